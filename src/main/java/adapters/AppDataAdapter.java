@@ -1,0 +1,88 @@
+package adapters;
+
+import common.ArrayUtils;
+
+import holders.AppDataHolder;
+
+import app.settings.AppSettings;
+
+import apps.AppListHolder;
+
+import app.appslist.AppListFragment;
+
+import app.usage.AppActionListener;
+
+import preload.ViewSizeProvider;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+
+import com.jalnolin.adapters.data.AppDataParcelable;
+
+/**
+ * Rows of AppDataParcelable. getView reads context, selectionHolder, checkedPositions and
+ * preferences without null checks, so all four must be set before the first row is drawn.
+ */
+public final class AppDataAdapter extends ArrayAdapter<AppDataParcelable> {
+
+
+    public Context context;
+    public SparseBooleanArray checkedPositions;
+    public AppSettings preferences;
+    public AppListFragment settings;
+    public AppListHolder appIconHelper;
+    public ViewSizeProvider<String> selectionHolder;
+
+    public AppDataAdapter(Context context, int row) {
+        super(context, row);
+    }
+    @Override
+    public @NonNull View getView(int position, View convertView, ViewGroup parent) {
+        final AppDataParcelable mainFile = getItem(position);
+        Context c = context;
+        if (convertView == null) {
+            final LayoutInflater layoutInflater =
+                    (LayoutInflater) c.getSystemService(
+                            Context.LAYOUT_INFLATER_SERVICE);
+            convertView = layoutInflater.inflate(2131559149, null);
+            // The holder is kept as the tag so a recycled row reuses it below instead of finding
+            // its views again.
+            convertView.setTag(new AppDataHolder(convertView));
+            View iconView = convertView.findViewById(2131363375);
+            // the size target is only created once, for the first inflated row
+            if (selectionHolder.size == null && selectionHolder.target == null)
+                (selectionHolder.target = new ViewSizeProvider.SizeTarget(iconView))
+                        .getSize(selectionHolder);
+        }
+
+        // Here convertView is either just inflated with its tag set or a recycled row that already
+        // carries that tag.
+        final AppDataHolder holder = (AppDataHolder) convertView.getTag();
+
+        holder.nameText.setText(mainFile.label);
+        holder.detailText.setText(mainFile.details);
+
+        holder.itemView.setClickable(true);
+        // A new listener is made on every call so it carries this position's item, not the item
+        // the recycled row showed before.
+        holder.itemView.setOnClickListener(new AppActionListener(1, this, mainFile));
+
+        // set item's background
+        if (checkedPositions.get(position)) {
+            holder.itemView.setBackgroundColor(c.getColor(2131099753));
+        } else {
+            // Unchecked rows pick one of two background resources by flag 1 of the theme mode.
+            if (ArrayUtils.hasFlag(preferences.getThemeMode(), 1))
+                holder.itemView.setBackgroundResource(2131233499);
+            else
+                holder.itemView.setBackgroundResource(2131233498);
+        }
+        return convertView;
+    }
+}

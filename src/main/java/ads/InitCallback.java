@@ -1,0 +1,49 @@
+package ads;
+
+import android.os.SystemClock;
+
+import com.velvotra.core.AdProvider;
+import com.velvotra.core.AdsManager;
+import com.velvotra.core.PendingAdManager;
+
+import java.util.ArrayList;
+
+/**
+ * Runs when mediation finishes initializing: it marks mediation ready and then replays the native
+ * and banner ads that were queued while initialization was still running.
+ */
+public final class InitCallback implements AdProvider.Marker {
+
+    public final AdsManager adMediation;
+    public final long startTime;
+
+    public InitCallback(AdsManager adMediation, long startTime) {
+        this.adMediation = adMediation;
+        this.startTime = startTime;
+    }
+
+    public void onInitialized() {
+        AdsManager.LOG.info("AdMediation initialized, used " + (SystemClock.elapsedRealtime() - startTime) + "ms");
+        // The flag is set before the queued ads are replayed below.
+        adMediation.mediationInitialized = true;
+        adMediation.handleInitialized();
+
+        // Load the ads that were requested before the mediation finished initializing
+        PendingAdManager pendingAdManager = adMediation.pendingAdManager;
+        ArrayList<PendingAdManager.PendingNativeAd> pendingNativeAds = pendingAdManager.pendingNativeAds;
+        ArrayList<PendingAdManager.PendingBannerAd> pendingBannerAds = pendingAdManager.pendingBannerAds;
+        PendingAdManager.LOG.debug("==> resumePendingAds, pendingNative: " + pendingNativeAds.size() + ", pendingBanner: " + pendingBannerAds.size());
+        for (PendingAdManager.PendingNativeAd pendingNativeAd : pendingNativeAds) {
+            pendingNativeAd.nativeAd = AdsManager.getInstance().loadNativeAd(pendingNativeAd.scene);
+        }
+        // The list is cleared after the loop, not inside it, because removing elements during a
+        // for-each loop throws ConcurrentModificationException.
+        pendingNativeAds.clear();
+        for (PendingAdManager.PendingBannerAd pendingBannerAd : pendingBannerAds) {
+            pendingBannerAd.bannerAd = AdsManager.getInstance().showBannerAd(pendingBannerAd.activity, pendingBannerAd.container,
+                    pendingBannerAd.scene, pendingBannerAd.callback);
+        }
+        // Same as the native list: clear only once every banner has been shown.
+        pendingBannerAds.clear();
+    }
+}

@@ -1,0 +1,39 @@
+package app.accelerate;
+
+import android.annotation.SuppressLint;
+import android.widget.Toast;
+
+import com.sollevik.feature.accelerate.AccelerateRemindActivity;
+
+/**
+ * Reward-ad callbacks for the accelerate reminder screen.
+ */
+public final class AccelerateRemindCallback implements com.velvotra.core.b_2.s_2 {
+    public final AccelerateRemindActivity activity;
+
+    public AccelerateRemindCallback(AccelerateRemindActivity accelerateRemindActivity) {
+        this.activity = accelerateRemindActivity;
+    }
+
+    @Override
+    public void a() {
+        int i = AccelerateRemindActivity.INITIAL_VALUE;
+        this.activity.startLoadingAndShowAd();
+    }
+
+    @Override
+    public void onAdClosed() {
+        this.activity.finish();
+    }
+
+    /**
+     * Earning the reward starts the free trial and shows a long toast. Closing the ad finishes the
+     * activity.
+     */
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void onUserEarnedReward() {
+        AccelerateManager.getInstance().start();
+        Toast.makeText(this.activity, this.activity.getString(2131957528), 1).show();
+    }
+}

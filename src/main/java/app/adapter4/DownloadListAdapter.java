@@ -1,0 +1,90 @@
+package app.adapter4;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.R;
+import app.download.ui.SwitchClickListener;
+import app.media.MediaCallbackAdapter;
+import app.model.ItemData;
+import app.vault3.VaultFileUtils;
+import app.vault3.VaultUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * Binds ItemData rows. With items still null the count is 0, so no row is bound.
+ */
+public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapter.ItemViewHolder> {
+    public AdapterListener listener;
+    public final Context context;
+    public List<ItemData> items;
+
+    public DownloadListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @NonNull
+    @Override public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View rootView = MediaCallbackAdapter.inflateView(parent, R.layout.item_main_download_list,
+                parent, false);
+        ItemViewHolder holder = new ItemViewHolder(rootView);
+        holder.thumbnail = rootView.findViewById(R.id.thumbnail);
+        holder.title = rootView.findViewById(R.id.title);
+        holder.subtitle = rootView.findViewById(R.id.subtitle);
+        return holder;
+    }
+
+    @Override public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
+        final ItemData current = items.get(position);
+        holder.title.setText(current.title);
+        // Size is shown as the raw number, with no unit formatting.
+        holder.subtitle.setText(String.valueOf(current.size));
+
+        // APK, audio, document and archive files show a type icon resource instead of the item's
+        // own icon.
+        boolean isVaultResource = VaultFileUtils.isApkFile(current.path) ||
+                VaultFileUtils.isAudioFile(current.path) ||
+                VaultFileUtils.isDocumentFile(current.path) ||
+                VaultFileUtils.isArchiveFile(current.path);
+        Object data = isVaultResource ? VaultUtils.getFileIconRes(current.path) : current.icon;
+        Glide.e(context)
+                .q(data)
+                .w(Priority.HIGH)
+                .c()
+                .j()
+                .u(R.drawable.ic_menu_default)
+                .l(R.drawable.ic_menu_default)
+                .M(holder.thumbnail);
+
+        // The listener captures the item bound here rather than the position.
+        holder.itemView.setOnClickListener(new SwitchClickListener(2, this, current));
+    }
+
+    @Override public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    /**
+     * Declares no methods.
+     */
+    public interface AdapterListener {}
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public RoundedImageView thumbnail;
+        public TextView subtitle;
+        public TextView title;
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.adapter4;
+
+import app.dialog.click.ClickHandler2;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import app.file2.UrlUtils;
+import app.log2.Logger2;
+import app.media.MediaCallbackAdapter;
+import app.ui.support.ClickHandler;
+import app.vault3.VaultFileUtils;
+import app.vault3.VaultUtils;
+import com.belnorex.models.VTFile;
+
+import java.io.File;
+import java.util.List;
+
+public final class SearchResultAdapter
+        extends RecyclerView.Adapter {
+
+    public static final Logger2 LOG = new Logger2("SearchResultAdapter");
+    public List<VTFile> items;
+    public SearchResultListener listener;
+    public Context context;
+    public String keyword;
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        SearchResultViewHolder viewHolder
+                = (SearchResultViewHolder) holder;
+
+        // A null or empty list binds nothing.
+        if (items == null || items.isEmpty()) return;
+
+        VTFile file = items.get(position);
+        viewHolder.file = file;
+
+        SpannableString title = new SpannableString(file.name);
+        String fileName = file.name;
+        // The match ignores case, and the index found in the lowercased name is applied to the
+        // original name. For name "MyVideo.mp4" and keyword "vid", the span covers characters 2 to
+        // 5. keyword must be non-null.
+        int startIndex = fileName.toLowerCase()
+                .indexOf(keyword.toLowerCase());
+        // Returning here leaves the name, size, folder, click handler and thumbnail as they were
+        // from this holder's previous binding.
+        if (startIndex == -1) {
+            LOG.debug("startIndex is -1, no such keyword", null);
+            return;
+        }
+        int endIndex = startIndex + keyword.length();
+        title.setSpan(new ForegroundColorSpan(
+                context.getColor(2131100946)),
+                startIndex, endIndex,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        viewHolder.nameText.setText(title);
+
+        // The size is read from disk on each bind. java.io.File.length gives 0 for a path that
+        // does not exist.
+        String sizeStr = UrlUtils
+                .formatSize(1, new File(file.path).length());
+        viewHolder.sizeText.setText(sizeStr);
+        // The field named dateText shows the folder name in this list.
+        viewHolder.dateText.setText(file.folderName);
+
+        viewHolder.selectButton
+                .setOnClickListener(new ClickHandler(2, this, file));
+
+        // The video badge is decided by path, while the thumbnail choice below is decided by name.
+        if (VaultFileUtils.isVideoFile(file.path)) {
+            viewHolder.badge.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.badge.setVisibility(View.GONE);
+        }
+
+        // Images and videos load a preview from the file path. Other files load an icon chosen
+        // from the name, with the same fallback drawable in both branches.
+        if (VaultFileUtils.isImageFile(file.name) ||
+                VaultFileUtils.isVideoFile(file.name)) {
+            Glide.c(context)
+                    .f(context)
+                    .r(file.path)
+                    .priority(Priority.LOW)
+                    .c()
+                    .j()
+                    .u(2131233927)
+                    .l(2131233927)
+                    .into(viewHolder.thumbnail);
+        } else {
+            int fileIconRes = VaultUtils
+                    .getFileIconRes(file.name);
+            Glide.c(context)
+                    .f(context)
+                    .p(fileIconRes)
+                    .priority(Priority.LOW)
+                    .e()
+                    .j()
+                    .u(2131233927)
+                    .l(2131233927)
+                    .into(viewHolder.thumbnail);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            @NonNull ViewGroup parent,
+            int viewType) {
+        View view = MediaCallbackAdapter
+                .inflateView(parent, 2131559131, parent, false);
+        return new SearchResultViewHolder(view);
+    }
+
+    public interface SearchResultListener {
+
+    }
+
+    /**
+     * This is an inner class, so each holder keeps a reference to its adapter.
+     */
+    public final class SearchResultViewHolder
+            extends RecyclerView.ViewHolder {
+
+        public final ImageView thumbnail;
+        public final ImageView selectButton;
+        public final TextView dateText;
+        public final TextView nameText;
+        public final TextView sizeText;
+        public final RelativeLayout badge;
+        /**
+         * Updated on every successful bind so the row click handler sees the file now displayed.
+         */
+        public VTFile file;
+
+        public SearchResultViewHolder(@NonNull View itemView) {
+            super(itemView);
+            thumbnail = itemView
+                    .findViewById(2131363012);
+            selectButton = itemView
+                    .findViewById(2131362976);
+            dateText = itemView
+                    .findViewById(2131364979);
+            nameText = itemView
+                    .findViewById(2131365275);
+            sizeText = itemView
+                    .findViewById(2131365219);
+            badge = itemView
+                    .findViewById(2131364311);
+            itemView.setOnClickListener(
+                    new ClickHandler2(this, 23));
+        }
+    }
+}

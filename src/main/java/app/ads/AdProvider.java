@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public interface AdProvider {
+
+    AdFormat getAdType();
+
+    String getSignature();
+
+    boolean isAllowed(@NonNull String name);
+
+    boolean isLoaded();
+
+    double getRevenue();
+
+    void show(@NonNull Context context, @NonNull String scene, @Nullable AdShowCallback adShowCallback);
+}

@@ -1,0 +1,290 @@
+package app.ads
+
+import analytics.EventTracker
+import camera.CameraInstance
+import cleaning.JunkCleaner
+import contracts.PickMedia
+import errors.DialogException
+import fileops.FileCallback
+import futures.AsyncTransform
+import items.ItemListener
+import launcher.MediaRequest
+import launcher.ResultCallback
+import listenable.PendingResult
+import permissions.AccessRequest
+import player.PlayerSession
+import player.VideoPlayer
+import playerstate.StateHost
+import playerstate.StateSnapshot
+import refresh.RefreshCoordinator
+import scanner.ScannerFragment
+import security.NetworkCheck
+import styles.ThemeStyles
+import viewer.TapListener
+import web.BrowserFragment.WebFragmentHolder
+import wifiui.WifiSecurityMainView
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.fragment.app.F_2
+import androidx.fragment.app.Fragment
+
+import com.belrovio.mireria.ui.activity.CleanJunkActivity
+import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter
+import com.facebook.internal.WebDialog
+import com.jalnolin.asynchronous.services.CopyService
+import com.jalnolin.filesystem.HybridFileParcelable
+import com.ironsource.a0_2
+import com.ironsource.b0_2
+import com.ironsource.d0_2
+import com.ironsource.h0_2
+import com.ironsource.l6_2
+import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity
+import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter
+import com.welvelix.common.ui.dialog.CustomDialogFragment
+import com.welvelix.common.ui.view.TitleBar
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity
+import com.belnorex.activities.BaseVideoPlayerActivity
+import com.belnorex.activities.ImagePageListener
+import com.belnorex.activities.VTImageViewerActivity
+import com.belnorex.fragments.FileListFragment
+
+import io.bidmachine.AdsType
+import io.bidmachine.Executable
+import io.bidmachine.NetworkAdUnit
+import io.bidmachine.U_2
+import io.bidmachine.ads.networks.gam.InternalGAMAd
+import io.bidmachine.ads.networks.gam_dynamic.x_2
+import io.bidmachine.i0_2
+import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl
+import io.bidmachine.media3.common.Player
+import io.bidmachine.media3.common.util.ListenerSet
+import io.bidmachine.media3.exoplayer.z_2
+import io.bidmachine.nativead.view.NativeMediaView
+import io.bidmachine.protobuf.sdk.ContextualData
+import io.bidmachine.protobuf.sdk.Device
+import io.bidmachine.utils.lazy.LazyValue
+
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+/**
+ * Holds several small callbacks in one class; [kind] picks the body for the interfaces
+ * whose method is shared by more than one of them.
+ */
+class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation, RefreshCoordinator.Listener,
+    AccessRequest.Callback, F_2, CustomDialogFragment.Builder.ViewBinder, TapListener, JunkCleaner.Callback,
+    ItemListener, DownloadedListPresenter.UrlFilter.Matcher, AsyncTransform, WebDialog.b_2, d0_2,
+    TitleBar.ButtonClickListener, FileCallback, VideoPlayer.DurationCallback,
+    com.google.android.exoplayer2.source.rtsp.b_2.a_2, LazyValue, Executable, ListenerSet.Event,
+    NetworkCheck.Callback, ResultCallback {
+
+    override fun a(input: b0_2?, options: h0_2?): a0_2? {
+        return l6_2.m(target as l6_2?, input, options)
+    }
+
+    /**
+     * The input is ignored. Returning the camera's initFuture makes a chain wait for camera init
+     * after the earlier stage.
+     */
+    override fun apply(obj: Any?): PendingResult? {
+        return (target as CameraInstance).initFuture
+    }
+
+    override fun onRefreshRequested() {
+        (target as WeatherMainActivity).refreshController.refresh()
+    }
+
+    /**
+     * Tapping toggles full screen. It does nothing while the pager has no listener.
+     */
+    override fun onTap() {
+        val listener = (target as VTImageViewerActivity.ImagePagerAdapter.PageHolder).`this$0`.listener
+        if (listener != null) {
+            val pageListener = listener as ImagePageListener
+            val activity = pageListener.activity
+            if (activity.isFullScreen) {
+                activity.exitFullScreen()
+            } else {
+                activity.enterFullScreen()
+            }
+        }
+    }
+
+    /**
+     * The error is ignored, and the result is always RESULT_OK (-1). The extras come from bundle,
+     * or from an empty Bundle when bundle is null. Nothing happens once the fragment has no
+     * activity.
+     */
+    override fun d(bundle: Bundle?, error: DialogException?) {
+        val fragment: Fragment = target as com.facebook.internal.m_2
+        val activity = fragment.activity
+        if (activity != null) {
+            val intent = Intent()
+            intent.putExtras(bundle ?: Bundle())
+            activity.setResult(-1, intent)
+            activity.finish()
+        }
+    }
+
+    override fun onActivityResult(obj: Any?) {
+        val fragment = target as FileListFragment
+        fragment.presenterDelegate.getPresenter().reload(fragment.currentFolder)
+    }
+
+    /**
+     * Kinds 19 to 21 have their own targets; any other kind adds obj to a set, where a duplicate
+     * view is not added twice.
+     */
+    override fun execute(obj: Any?) {
+        when (kind) {
+            19 -> {
+                val booleanValue = obj as Boolean
+                (target as Device.Builder).setDnd(booleanValue)
+            }
+
+            20 -> (target as U_2.d_2).onLoadFromRemoteFailed(obj as U_2.b_2?)
+            21 -> i0_2.a(target as ContextualData.Builder?, obj as AdsType?)
+            else -> (target as MutableSet<Any?>).add(obj as NativeMediaView?)
+        }
+    }
+
+    override fun onFile(parcelable: HybridFileParcelable?) {
+        (target as CopyService.CopyJob).onFileProcessed(parcelable)
+    }
+
+    /**
+     * A null or empty url never matches, and the set is not consulted.
+     */
+    override fun matches(url: String?): Boolean {
+        return if (TextUtils.isEmpty(url)) false else (target as HashSet<Any?>).contains(url)
+    }
+
+    /**
+     * Kinds 18 and 22 to 24 have their own calls; every other kind treats target as a String.
+     */
+    override fun get(): Any? {
+        return when (kind) {
+            18 -> io.bidmachine.d_2.d_3.f(target as io.bidmachine.d_2?)
+            22 -> InternalGAMAd.f(target as InternalGAMAd?)
+            23 -> io.bidmachine.ads.networks.gam_dynamic.k_2.b(target as NetworkAdUnit?)
+            24 -> x_2.b(target as x_2?)
+            else -> VisibilityTrackerImpl.j(target as String?)
+        }
+    }
+
+    /**
+     * Results arriving after release are dropped. On failure the error is only logged, and the
+     * stored duration is left as it was.
+     */
+    override fun onResult(obj: Any?, success: Boolean) {
+        val duration = obj as Long?
+        val session = target as PlayerSession
+        if (!session.released) {
+            if (success) {
+                session.setDuration(duration)
+                val listener = session.listener
+                listener?.onDurationLoaded(duration)
+            } else {
+                PlayerSession.logger.error("Get Duration failed.", null)
+            }
+        }
+    }
+
+    /**
+     * Kind 1 pushes the snapshot's state to the listener; every other kind goes to the player
+     * call.
+     */
+    override fun invoke(obj: Any?) {
+        when (kind) {
+            1 -> (obj as StateHost.Listener).onStateChanged((target as StateSnapshot).state)
+            else -> io.bidmachine.media3.exoplayer.s_2.n(target as z_2?, obj as Player.Listener?)
+        }
+    }
+
+    /**
+     * Kind 2 handles the scanner's access result; every other kind reports a safety check to the
+     * presenter's view, skipped while the view is null.
+     */
+    override fun onResult(success: Boolean) {
+        if (kind == 2) {
+            val fragment = target as ScannerFragment
+
+            if (success) {
+                EventTracker.getInstance().sendEvent("ACT_SuccessGiveAccess", null)
+                val launcher = fragment.pickMediaLauncher
+                // The picker opens for images only, and only when the fragment holds a launcher.
+                if (launcher != null) {
+                    val mediaType = PickMedia.ImagesOnly.INSTANCE
+                    val request = MediaRequest()
+                    request.mediaType = mediaType
+                    launcher.launch(request)
+                }
+            } else {
+                EventTracker.getInstance().sendEvent("ACT_FailToGiveAccess", null)
+                Toast.makeText(fragment.context, 2131956189, Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            val view = (target as WifiSecurityMainPresenter).view as WifiSecurityMainView?
+            view?.onSafetyChecked(success)
+        }
+    }
+
+    /**
+     * Both views must exist in the bound layout: one gets the icon set's tint color, the other its
+     * drawable.
+     */
+    override fun bindView(view: View) {
+        val imageView = view.findViewById<ImageView>(2131363302)
+        val iconSet = target as ThemeStyles.IconSet
+        imageView.setColorFilter(iconSet.getTintColor())
+        view.findViewById<ImageView>(2131363291).setImageDrawable(iconSet.getIconDrawable())
+    }
+
+    /**
+     * Playback is paused before the menu is shown.
+     */
+    override fun onClick() {
+        val mediaViewerActivity = target as BaseVideoPlayerActivity
+        mediaViewerActivity.pausePlayback()
+        mediaViewerActivity.showMenu()
+    }
+
+    /**
+     * Kind 3 acts only on "request_add"; a missing "key_name" passes null as the folder name.
+     * Other kinds mark the holder triggered unless the activity is finishing, and a fragment with
+     * no activity still counts.
+     */
+    override fun s(bundle: Bundle, key: String) {
+        if (kind == 3) {
+            val activity = target as BookmarkActivity
+            if (TextUtils.equals(key, "request_add")) {
+                val name = bundle.getString("key_name")
+                activity.presenterDelegate.getPresenter().createFolder(activity.currentFolderId, name)
+            }
+        } else {
+            val holder = target as WebFragmentHolder
+            val fragment = holder.`this$0`
+            if (fragment.activity == null || !fragment.activity!!.isFinishing) {
+                holder.triggered = true
+            }
+        }
+    }
+
+    /**
+     * The input is ignored; target is wrapped in an already-completed task.
+     */
+    override fun then(obj: Any?): Task {
+        return Tasks.forResult(target as com.google.firebase.remoteconfig.internal.c_2.a_2?)
+    }
+
+    override fun onFinished() {
+        (target as CleanJunkActivity.CleanCallback).`this$0`.onCleanFinished()
+    }
+}

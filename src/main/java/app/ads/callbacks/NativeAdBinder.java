@@ -1,0 +1,195 @@
+package app.ads.callbacks;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.velvotra.director.activity.AdsDebugActivity;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+
+import e0.b0_2;
+
+import g4.b2_2;
+import g4.e0_2;
+
+import app.lifecycle2.Logger2;
+
+import app.video.BasePlaybackListener;
+import app.video.BaseVideoPlayManagerImpl;
+import app.video.PlayState;
+import app.video.VideoPlayer;
+
+import camera.t_2;
+import camera.w_2;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * One callback type for four unrelated interfaces. Each method casts `owner` to the type it
+ * expects, so an instance built for one interface throws ClassCastException if another is called.
+ */
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, e0_2, VideoPlayer.ResultCallback, k3.b_2.c_2 {
+    public final Object owner;
+
+    public NativeAdBinder(Object owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * This ignores results after destroy and after playback completed, so a late position cannot
+     * overwrite the finished state. On failure it only logs.
+     */
+    @Override
+    public final void onResult(Object obj, boolean success) {
+        BaseVideoPlayManagerImpl baseVideoPlayManagerImpl = (BaseVideoPlayManagerImpl) this.owner;
+        Long position = (Long) obj;
+        Logger2 logger2 = BaseVideoPlayManagerImpl.LOG;
+        if (baseVideoPlayManagerImpl.isDestroyed) {
+            return;
+        }
+        if (success) {
+            if (baseVideoPlayManagerImpl.playState == PlayState.Completed) {
+                logger2.info("Already complete, ignore saving position");
+                return;
+            }
+            logger2.debug("Get position from video player:" + position);
+            // currentPosition still holds the previous value while updatePosition runs.
+            baseVideoPlayManagerImpl.updatePosition(position);
+            baseVideoPlayManagerImpl.currentPosition = position.longValue();
+            BasePlaybackListener basePlaybackListener = baseVideoPlayManagerImpl.videoPlayerDelegate;
+            if (basePlaybackListener != null) {
+                // Progress is saved only when a delegate is set.
+                basePlaybackListener.saveProgress(baseVideoPlayManagerImpl.currentVideoIndex, baseVideoPlayManagerImpl.currentPosition);
+                return;
+            }
+            return;
+        }
+        logger2.error("Get Current Position failed.", null);
+    }
+
+    /**
+     * The owner must be the b0_2.a_2 passed to the second constructor. The same fixed string is
+     * returned every time.
+     */
+    @Override
+    public final Object attachCompleter(k3.b_2.a_2 completer) {
+        ((b0_2.a_2) this.owner).b(new w_2(completer));
+        return "submitStillCapture";
+    }
+
+    @Override
+    public final b2_2 b(View view, b2_2 insets) {
+        FullScreenVideoWidgetController fullScreenVideoWidgetController = (FullScreenVideoWidgetController) this.owner;
+        b2_2.n_2 insetsImpl = insets.a;
+        // Only the left, right and bottom insets go on the lower views, so their top padding stays
+        // 0. The lock view also gets no right padding.
+        x3.d_2 f = insetsImpl.f(519);
+        fullScreenVideoWidgetController.titleBar.applyWindowInsets(f);
+        fullScreenVideoWidgetController.bottomBar.setPadding(f.a, 0, f.c, f.d);
+        fullScreenVideoWidgetController.lockView.setPadding(f.a, 0, 0, f.d);
+        fullScreenVideoWidgetController.coverView.setPadding(f.a, 0, f.c, f.d);
+        fullScreenVideoWidgetController.coverView.setPadding(f.a, 0, f.c, f.d);
+        return insetsImpl.m(f.a, 0, f.c, f.d);
+    }
+
+    /**
+     * The owner must be AdsDebugActivity. The previous ad is destroyed before the new one replaces
+     * it, so only one ad is held at a time.
+     */
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        AdsDebugActivity adsDebugActivity = (AdsDebugActivity) this.owner;
+        Logger2 logger2 = AdsDebugActivity.LOG;
+        adsDebugActivity.getClass();
+        AdsDebugActivity.LOG.info("==> onAdLoaded");
+        NativeAd nativeAd2 = adsDebugActivity.nativeAd;
+        if (nativeAd2 != null) {
+            nativeAd2.destroy();
+        }
+        adsDebugActivity.nativeAd = nativeAd;
+        View findViewById = adsDebugActivity.findViewById(R.id.native_ad_container);
+        ((ViewGroup) findViewById).removeAllViews();
+        // The view is inflated unattached and added to the container only after every asset is
+        // bound.
+        NativeAdView nativeAdView = (NativeAdView) adsDebugActivity.getLayoutInflater().inflate(R.layout.admob_native_ad_unified, (ViewGroup) findViewById, false);
+        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+        nativeAdView.setMediaView(mediaView);
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        MediaContent mediaContent = nativeAd.getMediaContent();
+        nativeAdView.getMediaView().setMediaContent(mediaContent);
+        // Missing text assets use INVISIBLE (4), which keeps their layout space. A missing icon
+        // below uses GONE (8) instead, so the layout collapses.
+        if (nativeAd.getBody() == null) {
+            nativeAdView.getBodyView().setVisibility(4);
+        } else {
+            nativeAdView.getBodyView().setVisibility(0);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        }
+        if (nativeAd.getCallToAction() == null) {
+            nativeAdView.getCallToActionView().setVisibility(4);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(0);
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+        if (nativeAd.getIcon() == null) {
+            nativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            nativeAdView.getIconView().setVisibility(0);
+        }
+        if (nativeAd.getPrice() == null) {
+            nativeAdView.getPriceView().setVisibility(4);
+        } else {
+            nativeAdView.getPriceView().setVisibility(0);
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
+        }
+        if (nativeAd.getStore() == null) {
+            nativeAdView.getStoreView().setVisibility(4);
+        } else {
+            nativeAdView.getStoreView().setVisibility(0);
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
+        }
+        if (nativeAd.getStarRating() == null) {
+            nativeAdView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            nativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (nativeAd.getAdvertiser() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // This must come after all asset views are registered and filled.
+        nativeAdView.setNativeAd(nativeAd);
+        nativeAd.getMediaContent().getVideoController();
+        if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
+            nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoCallbacks());
+        }
+        ((ViewGroup) findViewById).addView(nativeAdView);
+        ((ViewGroup) findViewById).setVisibility(0);
+    }
+
+    /**
+     * `parent` is ignored and only the callback is kept, which attachCompleter relies on.
+     */
+    public NativeAdBinder(t_2.c_2 parent, b0_2.a_2 callback) {
+        this.owner = callback;
+    }
+}

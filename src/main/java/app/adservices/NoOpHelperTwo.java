@@ -1,0 +1,10 @@
+package app.adservices;
+
+public final class NoOpHelperTwo {
+    /**
+     * Does nothing; calling it has no side effects at all.
+     */
+    public static void run() {
+        //nothing
+    }
+}

@@ -1,0 +1,125 @@
+package app.analytics;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.impl.sdk.n0_2;
+import com.mbridge.msdk.advanced.manager.f_2;
+import com.sollevik.MainApplication;
+
+import app.bridge.AppBridge;
+import app.lifecycle2.Logger2;
+import app.logging.LogUtils;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class EventTracker {
+	public static final Logger2 logger = new Logger2(Logger2.createTag(""));
+	@SuppressLint("StaticFieldLeak")
+	public static volatile EventTracker instance = null;
+
+	public final CopyOnWriteArrayList<AppBridge> screenListeners = new CopyOnWriteArrayList();
+	public final CopyOnWriteArrayList<AppBridge> eventListeners = new CopyOnWriteArrayList();
+	public final CopyOnWriteArrayList lifecycleListeners = new CopyOnWriteArrayList();
+	public HashSet<String> blacklist;
+	public HashSet<String> whitelist;
+	public boolean debugEnabled = true;
+	public MainApplication application;
+	public final Handler handler = new Handler(Looper.getMainLooper());
+	public final ContextHolder contextHolder;
+
+	public EventTracker() {
+		contextHolder = new ContextHolder();
+	}
+
+	public static EventTracker getInstance() {
+		if (instance == null) {
+			synchronized (EventTracker.class) {
+				if (instance == null) {
+					instance = new EventTracker();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public final void trackEvent(String eventName, Map<String, Object> eventValues) {
+		if (application == null) {
+			logger.d("Set application first", null);
+			return;
+		}
+
+		// White list
+		if (whitelist != null) {
+			if (!whitelist.contains(eventName)) {
+				com.google.android.gms.ads.internal.client.b_2.b("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventName, logger);
+				return;
+			}
+		}
+
+		// Black list
+		if (blacklist != null) {
+			if (blacklist.contains(eventName)) {
+				com.google.android.gms.ads.internal.client.b_2.b("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventName, logger);
+				return;
+			}
+		}
+		for (AppBridge listener : eventListeners) {
+			listener.trackEvent(eventName, eventValues);
+		}
+
+		// Debug log
+		if (debugEnabled) {
+			LogUtils.appendAndLog(f_2.b("sendEvent, eventId: ", eventName, ", parameters: "), eventValues == null ? "" : EventTracker.mapToStr(eventValues), logger);
+		}
+	}
+
+	// One "key => value" line per entry, starting on a new line when there are several
+	private static String mapToStr(Map<String, Object> map) {
+		StringBuilder builder = new StringBuilder();
+		if (map.size() > 1) {
+			builder.append("\n");
+		}
+		for (Map.Entry<String, Object> entry : map.entrySet()) {
+			builder.append(entry.getKey());
+			builder.append(" => ");
+			builder.append(entry.getValue());
+			builder.append("\n");
+		}
+		return builder.toString();
+	}
+
+	public final void onScreenShown(String screenName) {
+		if (application == null) {
+			logger.d("Set application first", null);
+			return;
+		}
+
+		for (AppBridge listener : screenListeners) {
+			listener.setUserId(screenName);
+		}
+
+		SharedPreferences preferences = application.getSharedPreferences("th_easytracker", 0);
+		boolean hasSentFirstUIOpenEvent = preferences.getBoolean("has_send_first_ui_open_event", false);
+		if (!hasSentFirstUIOpenEvent) {
+			Runnable runnable = new n0_2(this, 1);
+			handler.postDelayed(runnable, 2000);
+		}
+	}
+
+	public static final class MapHolder {
+		public final HashMap<String, Object> map;
+
+		{
+			map = new HashMap<>();
+		}
+	}
+
+	public final class ContextHolder {
+	}
+}

@@ -1,0 +1,7 @@
+package app.appicon;
+
+import imageload.Key;
+
+public interface AppIconModel extends Key {
+    String getPackageName();
+}

@@ -1,0 +1,20 @@
+package app.appslist;
+
+import com.jalnolin.ui.views.FastScroller;
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class  AppBarOffsetListener implements AppBarLayout.f_2 {
+    public final FastScroller scroller;
+
+    public AppBarOffsetListener(FastScroller scroller) {
+        this.scroller = scroller;
+    }
+
+    /**
+     * Passes each app bar offset change straight to the fast scroller.
+     */
+    @Override
+    public final void a(AppBarLayout layout, int offset) {
+        this.scroller.setOffset(offset);
+    }
+}

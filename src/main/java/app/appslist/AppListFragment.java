@@ -1,0 +1,209 @@
+package app.appslist;
+
+import app.util.ArrayUtils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.T_2;
+
+import app.R;
+import adapters.AppDataAdapter;
+import app.base.BaseActivity;
+import app.base.ThemeProvider;
+import app.callbacks2.ActivityHolder;
+import app.content.DataLoader;
+import app.glide.ViewSizeProvider;
+import app.holder.AppListHolder;
+import app.loader.AppLoader;
+import app.loader.AppLoader.Result;
+import app.loading.Loaders;
+import app.settings.AppSettings;
+import app.vault.transfer.DateFormats;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/**
+ * Lists imported apps from an AppLoader and restores the list's scroll position each time a load
+ * finishes.
+ */
+public class AppListFragment extends T_2 implements Loaders.Callbacks<Result> {
+    public AppSettings settings;
+    public AppDataAdapter adapter;
+    public AppListHolder listHolder;
+    public final AppListFragment owner = this;
+    public int sortField;
+    public int sortDirection;
+    public ListView listView;
+
+    public int scrollIndex = 0;
+    public int scrollTop = 0;
+
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Retained across configuration changes, so fields such as the adapter and the scroll
+        // position survive with the instance.
+        setRetainInstance(true);
+
+        final ActivityHolder activity = (ActivityHolder) getActivity();
+        Toolbar toolbar = activity.binding.toolbar;
+        if(toolbar != null)
+            toolbar.setTitle(R.string.imported_apps_drawer_entry);
+        activity.floatingMenu.getMenuButton().update();
+        activity.supportInvalidateOptionsMenu();
+
+        q0();
+        listView = e;
+        final SharedPreferences sp_ = PreferenceManager.getDefaultSharedPreferences(getActivity());
+
+        // Values 0-2 sort ascending, values above 2 sort descending by (value - 3)
+        int sortModel = Integer.parseInt(sp_.getString("sortbyApps", "0"));
+        // parseInt throws NumberFormatException if the stored preference is not numeric. For
+        // example "4" gives sortField 1 with sortDirection -1, while negative values fall into the
+        // ascending branch unchanged.
+        if(sortModel <= 2) {
+            sortField = sortModel;
+            sortDirection = 1;
+        } else if (sortModel > 2) {
+            sortField = sortModel - 3;
+            sortDirection = -1;
+        }
+
+        q0();
+        e.setDivider(null);
+
+
+
+        com.bumptech.glide.k_2 scrollListener;
+
+        final ViewSizeProvider _selectedPackages = new ViewSizeProvider<>();
+
+        // Only theme modes 2 and 4 repaint the window background. Other modes keep the theme's
+        // default.
+        if(ArrayUtils.matches((settings.getThemeMode()), 2)) {
+            SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
+            getActivity().getWindow().getDecorView().setBackgroundColor(getContext().getColor(R.color.bg_windowBackgroundWhite));
+        } else if (ArrayUtils.matches((settings.getThemeMode()), 4)) {
+            SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
+            getActivity().getWindow().getDecorView().setBackgroundColor(getContext().getColor(android.R.color.black));
+        }
+
+        listHolder = new AppListHolder();
+
+        {
+            com.bumptech.glide.q_2 requests = com.bumptech.glide.c_2.c(owner.getContext()).g(owner);
+            scrollListener = new com.bumptech.glide.k_2<>(requests, listHolder, _selectedPackages);
+        }
+
+        Context context = getContext();
+        ThemeProvider themeProvider = (ThemeProvider) getActivity();
+        AppDataAdapter appAdapter = new AppDataAdapter(context, 2131559149);
+        appAdapter.checkedItems = new SparseBooleanArray();
+        appAdapter.settings = settings;
+        appAdapter.listHolder = listHolder;
+        appAdapter.sizeProvider = _selectedPackages;
+        appAdapter.context = context;
+        appAdapter.fragment = owner;
+        adapter = appAdapter;
+
+
+        q0();
+        e.setOnScrollListener(scrollListener);
+        x0(adapter);
+        B0(false, true);
+
+        // Show the empty text while the list has no items
+        String emptyText = getString(R.string.no_apps);
+        q0();
+        TextView emptyView = g;
+        if (emptyView == null) {
+            throw new IllegalStateException("Can't be used with a custom content view");
+        }
+        emptyView.setText(emptyText);
+        if (j == null) {
+            e.setEmptyView(g);
+        }
+        j = emptyText;
+
+        // With the fixed id 0, a reload after recreation reuses an existing loader, which keeps
+        // the sort order it was created with.
+        getLoaderManager().initLoader(0, null, this);
+
+
+        if(savedInstanceState != null) {
+            scrollIndex = savedInstanceState.getInt("index");
+            scrollTop = savedInstanceState.getInt("top");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Fails early when the host is not a BaseActivity
+        ((BaseActivity) getActivity()).getClass();
+        settings = AppSettings.getInstance();
+        setHasOptionsMenu(false);
+    }
+
+    @Override
+    public final DataLoader<Result> onCreateLoader(final int id,
+                                                   final Bundle args) {
+        // Sort settings are copied into the loader once, so later preference changes do not affect
+        // a loader that already exists.
+        AppLoader loader = new AppLoader(getContext());
+        loader.sortField = sortField;
+        loader.sortDirection = sortDirection;
+        loader.packageManager = loader.getContext().getPackageManager();
+        return loader;
+    }
+
+    @Override
+    public final void onLoadFinished(DataLoader<Result> loader, final Result data) {
+        // Clearing first makes each result replace the previous list. A null first part leaves the
+        // list empty.
+        adapter.clear();
+        if(data.first != null) {
+            adapter.addAll((List) data.first);
+        }
+        listHolder.items = (List) data.second;
+
+        if(isResumed())
+            B0(true, true);
+        else
+            B0(true, false);
+
+        // Applies the position saved under "index" and "top". It is skipped if the list view has
+        // not been assigned yet.
+        if(listView != null) listView.setSelectionFromTop(scrollIndex, scrollTop);
+    }
+
+    @Override
+    public final void onLoaderReset(DataLoader<Result> loader) {
+        adapter.clear();
+    }
+
+    @Override
+    public final void onSaveInstanceState( Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if(listView != null) {
+            final int position = listView.getFirstVisiblePosition();
+            final View firstChild = listView.getChildAt(0);
+            // Pixel offset of the first visible row, so restoring keeps a partly scrolled row at
+            // the same spot. It is 0 when no rows are laid out.
+            final int i = firstChild != null ? firstChild.getTop() : 0;
+            outState.putInt("index", position);
+            outState.putInt("top", i);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.backup2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.i0_2;
+import androidx.lifecycle.Lifecycle;
+
+import com.belrovio.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter;
+
+import kb.AppBackupView;
+
+import dravovex.InterstitialAdController;
+
+import app.permission.PermissionRequester;
+
+import wc.PrepareNetworkSpeedTestView;
+
+/**
+ * kind picks the behaviour. With 0, permission results go to an AppBackupView; any other kind
+ * sends them to the presenter's view. f always casts target to FragmentActivity.
+ */
+public final class DelegatingCallback implements PermissionRequester.PermissionResultCallback, i0_2 {
+    public final int kind;
+    public final Object target;
+
+    public DelegatingCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void f(Bundle bundle, String str) {
+        FragmentActivity fragmentActivity = (FragmentActivity) target;
+        // The interstitial is shown only while the activity is resumed; otherwise the call is
+        // dropped.
+        if (fragmentActivity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
+            return;
+        }
+        InterstitialAdController.getInstance().showInterstitialAd(fragmentActivity, "I_DeleteDownloadedTask", null);
+    }
+
+    @Override
+    public void onPermissionResult(boolean bool) {
+        switch (kind) {
+            case 0:
+                ((AppBackupView) target).onPermissionResult(bool);
+                break;
+            default:
+                PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) ((PrepareNetworkSpeedTestPresenter) target).view;
+                // When the presenter's view is detached, the result is discarded.
+                if (view != null) {
+                    view.onPermissionResult(bool);
+                }
+                break;
+        }
+    }
+}

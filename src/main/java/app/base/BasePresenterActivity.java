@@ -1,0 +1,44 @@
+package app.base;
+
+import android.os.Bundle;
+
+import activityresult.StartActivityContract;
+import app.base.ui.BaseThinkActivity;
+import app.browser.util.ActivityResultHelper;
+import app.mvp2.Presenter;
+import app.task.NotificationCanceller;
+import io.bidmachine.media3.exoplayer.analytics.o_2;
+import permission2.RuntimePermissionHelper;
+
+/**
+ * Base MVP activity that sets up an {@link ActivityResultHelper} for its lifetime.
+ */
+public abstract class BasePresenterActivity<P extends Presenter> extends BaseThinkActivity<P> {
+
+    public ActivityResultHelper permissionHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        permissionHelper = new ActivityResultHelper(this);
+        // Registering here in onCreate keeps to the AndroidX rule that result launchers are
+        // registered before the activity reaches STARTED. Moving it later throws at runtime.
+        permissionHelper.launcher = registerForActivityResult(new StartActivityContract(), new o_2(permissionHelper));
+        (permissionHelper.runtimePermissionHelper = new RuntimePermissionHelper(this, 2131953367)).register();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister before super.onDestroy so the helper is released while the activity is still
+        // valid. This relies on onCreate having set permissionHelper.
+        permissionHelper.runtimePermissionHelper.unregister();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs every time the activity comes back to the foreground, not only on first creation.
+        NotificationCanceller.refresh(this);
+    }
+}

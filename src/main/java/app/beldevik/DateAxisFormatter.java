@@ -1,0 +1,28 @@
+package app.beldevik;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class DateAxisFormatter extends A9.d_2 {
+
+    /**
+     * Drops the fraction, then formats as month-day in the default time zone. For example, 86400
+     * gives 01-02 in UTC.
+     */
+    @Override
+    public final String a(float value) {
+        // The value is the number of seconds since the epoch (1970-01-01 00:00:00)
+        //
+        // Convert seconds to milliseconds
+        long millis = (long) value * 1000L;
+
+        // The parameter is a timestamp in milliseconds since the epoch
+        Date date = new Date(millis);
+
+        // Formatted date string
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
+        String dateStr = simpleDateFormat.format(date);
+        return dateStr;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.beldevik;
+
+import app.log2.Logger2;
+
+public final class LoggerInitializer {
+    static {
+        // Creates a logger for this class when the class is first loaded.
+        Logger2.createLogger(LoggerInitializer.class);
+    }
+}

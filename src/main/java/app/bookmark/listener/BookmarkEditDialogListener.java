@@ -1,0 +1,26 @@
+package app.bookmark.listener;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.sollevik.common.ui.view.DialogEditText;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity;
+
+public final class BookmarkEditDialogListener implements DialogEditText.TextActionListener {
+    public final BookmarkEditActivity activity;
+
+    public BookmarkEditDialogListener(BookmarkEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextChanged() {
+        BookmarkEditActivity.updateSaveButton(this.activity);
+    }
+
+    @Override
+    public final void onSubmit() {
+        BookmarkEditActivity act = this.activity;
+        InputMethodManager imm = (InputMethodManager) act.getSystemService("input_method");
+        imm.hideSoftInputFromWindow(act.nameEdit.getWindowToken(), 0);
+    }
+}

@@ -1,0 +1,41 @@
+package app.bookmark.task;
+
+import android.os.SystemClock;
+
+import app.lifecycle2.MainThreadHandler;
+
+import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
+import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
+
+public final class CreateFolderPresenterTask implements Runnable {
+    public final int parentId;
+    public final String title;
+    public final BookmarkPresenter presenter;
+
+    public CreateFolderPresenterTask(
+            BookmarkPresenter presenter,
+            String title,
+            int parentId) {
+        this.presenter = presenter;
+        this.title = title;
+        this.parentId = parentId;
+    }
+
+    @Override
+    public void run() {
+        String url = "folder://" + System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
+        BookmarkInfo bookmark = new BookmarkInfo(
+                0,
+                url,
+                title,
+                "Folder",
+                parentId,
+                now,
+                SystemClock.uptimeMillis());
+        // Any result of 0 or more is reported as success through DeleteResultNotifier, which
+        // triggers the view's create-folder callbacks.
+        boolean result = presenter.controller.dao.insertBookmark(bookmark) >= 0;
+        MainThreadHandler.runOnMainThread(new DeleteResultNotifier(presenter, result));
+    }
+}

@@ -1,0 +1,35 @@
+package app.bookmark.task;
+
+import app.bookmark.view.BookmarkView;
+
+import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
+
+/**
+ * Feeds a boolean result into the list view's create-folder callbacks. It is skipped when no view
+ * is attached.
+ */
+public final class DeleteResultNotifier implements Runnable {
+
+    public final boolean result;
+    public final BookmarkPresenter presenter;
+
+    public DeleteResultNotifier(
+            BookmarkPresenter presenter,
+            boolean result) {
+        this.presenter = presenter;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        BookmarkView view = presenter.view;
+        if (view == null) {
+            return;
+        }
+        if (result) {
+            view.onCreateFolderSucceeded();
+        } else {
+            view.onCreateFolderFailed();
+        }
+    }
+}

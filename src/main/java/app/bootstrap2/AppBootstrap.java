@@ -1,0 +1,246 @@
+package app.bootstrap2;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.TrafficStats;
+import android.os.Build;
+import android.os.SystemClock;
+
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.d0_2;
+import androidx.work.y_2;
+
+import com.belrovio.KAWorker;
+import com.facebook.login.o_2;
+import com.sollevik.MainApplication;
+
+import app.bootstrap.AppDelegateContext;
+import app.di2.AppHolder;
+import app.lifecycle2.ErrorReporter;
+import app.lifecycle2.Logger2;
+import app.scan.PackageChangeListener;
+import collections.CollectionUtils;
+import gf2.MatrixSource;
+import gf2.ParityMatrix;
+import gf2.ParityParams;
+import packagechange.ListenerRegistry;
+import packagechange.PackageReceiver;
+import permission.PermissionManager;
+import permission.PermissionManagerProvider;
+import permission.PermissionUtil;
+import permissiondelegate.PermissionItemDelegate;
+import permissionitem.PermissionItem;
+import polynomial.PolynomialRing;
+import service.ServiceHelper;
+import tasks.ContextRunnable;
+import work.WorkScheduler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 应用启动点
+ */
+public final class AppBootstrap {
+
+    public static AppDelegateContext config;
+
+    public static void initialize(MainApplication application, AppDelegateContext delegate) {
+        config = delegate;
+
+        ListenerRegistry.getInstance().listeners.add(new PackageChangeListener());
+
+        // Permission check
+        if (PermissionManagerProvider.instance == null) {
+            synchronized (PermissionManagerProvider.class) {
+                if (PermissionManagerProvider.instance == null) {
+                    PermissionManagerProvider.instance = new PermissionManagerProvider();
+                }
+            }
+        }
+        PermissionManagerProvider provider = PermissionManagerProvider.instance;
+        AvailabilityChecker.AppInfoProvider infoProvider = new AvailabilityChecker.AppInfoProvider(application);
+        int[] permissionTypes = AvailabilityChecker.EMPTY_INT_ARRAY;
+        PermissionManager manager = provider.manager;
+        if (manager.stringProvider != null) {
+            ErrorReporter.getInstance().report(new IllegalStateException("Avoid call init multiple times!"));
+        } else {
+            manager.stringProvider = infoProvider;
+        }
+        ArrayList<Integer> requestedTypes = new ArrayList<>();
+        for (int index = 0; index < permissionTypes.length; index++) {
+            requestedTypes.add(Integer.valueOf(permissionTypes[index]));
+        }
+        PermissionUtil util = PermissionManager.getPermissionUtil();
+        ArrayList<Integer> supportedTypes = new ArrayList<>();
+        HashSet available = util.getSupportedTypes();
+        if (requestedTypes.size() > 0) {
+            for (Integer type : requestedTypes) {
+                type.getClass();
+                if (available.contains(type)) {
+                    supportedTypes.add(type);
+                }
+            }
+        }
+        ArrayList<PermissionItem> items = new ArrayList<>();
+        for (int type : supportedTypes) {
+            PermissionItem item = new PermissionItem(util, type);
+            item.delegate = new PermissionItemDelegate(util, item);
+            items.add(item);
+        }
+
+        if (AppHolder.instance == null) {
+            synchronized (AppHolder.class) {
+                if (AppHolder.instance == null) {
+                    AppHolder.instance = new AppHolder(application);
+                }
+            }
+        }
+        AppHolder.instance.delegate.getClass();
+        TrafficStats.getTotalRxBytes();
+        TrafficStats.getTotalTxBytes();
+        SystemClock.elapsedRealtime();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Logger2 serviceLogger = ServiceHelper.logger;
+            ContextRunnable loader = new ContextRunnable(application, 2);
+            new Thread(loader).start();
+        } else {
+            ServiceHelper.info = ServiceHelper.createInfo();
+        }
+
+        // Here comes workers
+        Logger2 workerLogger = KAWorker.logger;
+        NetworkType notRequired = NetworkType.NOT_REQUIRED;
+        WorkScheduler scheduler = WorkScheduler.getInstance(application);
+        TimeUnit unit = TimeUnit.MINUTES;
+        d0_2.a_2 commonBuilder = new y_2.a_2();
+        commonBuilder.c.g = unit.toMillis(3L);
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= commonBuilder.c.g) {
+            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+        }
+        HashMap commonValues = o_2.b("name", "CommonWork");
+        Data commonData = new Data(commonValues);
+        Data.c(commonData);
+        scheduler.enqueueUnique("CommonWork", (y_2) ((y_2.a_2) commonBuilder.e(commonData)).a());
+
+        d0_2.a_2 chargingBuilder = new y_2.a_2();
+        Set chargingTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
+        Constraints chargingConstraints = new Constraints(notRequired, true, false, false, false, -1L, -1L, chargingTriggers);
+        chargingBuilder.c.j = chargingConstraints;
+        HashMap chargingValues = o_2.b("name", "ChargingWork");
+        Data chargingData = new Data(chargingValues);
+        Data.c(chargingData);
+        scheduler.enqueueUnique("ChargingWork", (y_2) ((y_2.a_2) chargingBuilder.e(chargingData)).a());
+
+        d0_2.a_2 networkBuilder = new y_2.a_2();
+        LinkedHashSet networkTriggerSource = new LinkedHashSet<>();
+        NetworkType connected = NetworkType.CONNECTED;
+        Set networkTriggers = CollectionUtils.toSet(networkTriggerSource);
+        Constraints networkConstraints = new Constraints(connected, false, false, false, false, -1L, -1L, networkTriggers);
+        networkBuilder.c.j = networkConstraints;
+        HashMap networkValues = o_2.b("name", "NetworkConnectedWork");
+        Data networkData = new Data(networkValues);
+        Data.c(networkData);
+        scheduler.enqueueUnique("NetworkConnectedWork", (y_2) ((y_2.a_2) networkBuilder.e(networkData)).a());
+
+        d0_2.a_2 idleBuilder = new y_2.a_2();
+        Set idleTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
+        Constraints idleConstraints = new Constraints(notRequired, false, true, false, false, -1L, -1L, idleTriggers);
+        idleBuilder.c.j = idleConstraints;
+        HashMap idleValues = o_2.b("name", "IdleWork");
+        Data idleData = new Data(idleValues);
+        Data.c(idleData);
+        scheduler.enqueueUnique("IdleWork", (y_2) ((y_2.a_2) idleBuilder.e(idleData)).a());
+
+        // Receive package change event.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addDataScheme("package");
+        application.registerReceiver(new PackageReceiver(), filter);
+    }
+
+    public static ParityMatrix buildParityMatrix(ParityParams params, MatrixSource src) {
+        final int size = params.bound;
+        final int shift = params.fieldBits;
+        int n = 1 << shift;
+
+        int L = src.vanishing.length - 1;
+        if (src.vanishing[L] == 0) {
+            L = -1;
+        }
+
+        int[][] parity = new int[L][n];
+        int[][] residues = new int[L][n];
+
+        // Evaluate the polynomial at every field element and invert the result.
+        for (int i = 0; i < n; ++i) {
+            int[] coefficients = src.vanishing;
+            int degree = src.degree;
+            int value = coefficients[degree];
+            for (int d = degree - 1; d >= 0; d--) {
+                int product = PolynomialRing.modMultiply(value, i, src.params.bound);
+                value = src.vanishing[d] ^ product;
+            }
+            residues[0][i] = params.toIndex(value);
+        }
+
+        // Compute residues for powers multiplied by field elements.
+        for (int k = 1; k < L; ++k) {
+            for (int i = 0; i < n; ++i) {
+                int product = PolynomialRing.modMultiply(residues[k - 1][i], i, size);
+                residues[k][i] = product;
+            }
+        }
+
+        // Add to the result.
+        for (int k = 0; k < L; ++k) {
+            for (int i = 0; i < n; ++i) {
+                for (int term = 0; term <= k; ++term) {
+                    int product = PolynomialRing.modMultiply(residues[term][i], src.coefficient(term + L - k), size);
+                    parity[k][i] ^= product;
+                }
+            }
+        }
+
+        // Compute the actual matrix.
+        int M = L * shift;
+        int N = n + Integer.SIZE - 1 >>> 5;
+        int[][] matrix = new int[M][N];
+        for (int i = 0; i < n; ++i) {
+            int x = i >>> 5;
+            int y = 1 << (i & Integer.SIZE - 1);
+            for (int k = 0; k < L; ++k) {
+                for (int j = 0, m = parity[k][i]; j < shift; ++j) {
+                    if ((m >>> j & 1) != 0) {
+                        matrix[(k + 1) * shift - j - 1][x] ^= y;
+                    }
+                }
+            }
+        }
+
+        ParityMatrix result = new ParityMatrix();
+        int columns = matrix[0].length;
+        if (columns != N) {
+            throw new ArithmeticException("Int array does not match given number of columns.");
+        }
+        result.size = n;
+        result.rows = matrix.length;
+        result.cols = columns;
+        int cases = n & Integer.SIZE - 1;
+        int mask = cases == 0 ? -1 : (1 << cases) - 1;
+        for (int i = 0; i < result.rows; ++i) {
+            matrix[i][result.cols - 1] &= mask;
+        }
+        result.matrix = matrix;
+        return result;
+    }
+
+}

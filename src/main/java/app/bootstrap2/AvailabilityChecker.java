@@ -1,0 +1,96 @@
+package app.bootstrap2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.media.session.f_2;
+
+import com.ironsource.mk;
+import com.sollevik.MainApplication;
+
+import io.bidmachine.R;
+
+import ads.mediation.AdManager;
+
+import app.drawable.DrawableLoader;
+import app.lifecycle2.MainThreadHandler;
+
+import compat.ColorCompat;
+
+import permission.PermissionHelper;
+import permission.PermissionManager;
+import permission.PermissionUtil;
+import permission.StringProvider;
+
+import permissiondelegate.PermissionItemDelegate;
+
+import permissionitem.PermissionItem;
+
+public final class AvailabilityChecker {
+
+    public static final int[] EMPTY_INT_ARRAY = {};
+    public static PermissionItem availabilityLite;
+    public static PermissionItem availabilityFull;
+
+    public static boolean isLiteAvailable(Context context) {
+        if (availabilityLite == null) {
+            PermissionUtil util = PermissionManager.getPermissionUtil();
+            PermissionItem item = new PermissionItem(util, 15);
+            item.delegate = new PermissionItemDelegate(util, item);
+            availabilityLite = item;
+        }
+        PermissionItem lite = availabilityLite;
+        int state = lite.getState(context);
+        return state == 1 || state == -1 && lite.checkGranted(context);
+    }
+
+    public static boolean isFullAvailable(Context context) {
+        if (availabilityFull == null) {
+            PermissionUtil util = PermissionManager.getPermissionUtil();
+            PermissionItem item = new PermissionItem(util, 8);
+            item.delegate = new PermissionItemDelegate(util, item);
+            availabilityFull = item;
+        }
+        PermissionItem full = availabilityFull;
+        int state = full.getState(context);
+        return state == 1 || state == -1 && full.checkGranted(context);
+    }
+
+    public static void scheduleDelayedTask(Activity activity) {
+        PermissionHelper.requestUsageStats(activity, 0);
+        AdManager.getInstance().getClass();
+        AdManager.preload();
+        f_2 target = new f_2();
+        MainThreadHandler.postDelayed(new mk(target, 1), 1000L * 60);
+    }
+
+    public static final class AppInfoProvider extends StringProvider {
+        public final Context context;
+
+        public AppInfoProvider(MainApplication app) {
+            context = app.getApplicationContext();
+        }
+
+        @Override
+        public String getLabel() {
+            return context.getString(R.string.app_name);
+        }
+
+        public Drawable getAppIcon() {
+            AppBootstrap.config.getClass();
+            return ColorCompat.getDrawable(context, one.browser.video.downloader.web.navigation.R.drawable.ic_launcher_big);
+        }
+
+        public Drawable getMainImage() {
+            return DrawableLoader.loadDrawable(context, one.browser.video.downloader.web.navigation.R.drawable.img_vector_fc_main_screen);
+        }
+
+        public int getBackgroundColor() {
+            return ColorCompat.getColor(context, one.browser.video.downloader.web.navigation.R.color.permission_slides_background);
+        }
+    }
+
+    public interface AvailabilityCheck {
+        boolean isAvailable();
+    }
+}

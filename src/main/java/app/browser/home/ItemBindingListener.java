@@ -1,0 +1,17 @@
+package app.browser.home;
+
+import app.shortcut.ShortcutItem;
+import ui.popup.AnchorPopup;
+
+/**
+ * Carries the bookmark callback and the shortcut item for a popup and declares no methods itself.
+ */
+public final class ItemBindingListener implements AnchorPopup.PopupListener {
+    public final BrowserHomeFragment.BookmarkCallback owner;
+    public final ShortcutItem item2;
+
+    public ItemBindingListener(BrowserHomeFragment.BookmarkCallback bookmarkCallback, ShortcutItem item) {
+        this.owner = bookmarkCallback;
+        this.item2 = item;
+    }
+}

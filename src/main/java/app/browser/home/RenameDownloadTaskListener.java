@@ -1,0 +1,38 @@
+package app.browser.home;
+
+import android.os.Bundle;
+
+import app.log2.Logger;
+
+import app.mvp.MvpFragment;
+
+import app.download.view.SelectionView;
+
+/**
+ * Passes the name from the rename dialog to the presenter as the download task's new label.
+ */
+public final class RenameDownloadTaskListener implements androidx.fragment.app.F_2 {
+
+
+    public final DownloadedListFragment fragment;
+
+    public final long taskId;
+
+    // Öffentlicher Konstruktor
+    public RenameDownloadTaskListener(DownloadedListFragment fragment, long taskId) {
+        this.fragment = fragment;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void s(Bundle bundle, String str) {
+        Logger LOG = DownloadedListFragment.LOG;
+        MvpFragment mvpFragment = this.fragment;
+        if (str.equals("request_rename")) {
+            // Bundle.getString returns null if "key_name" is missing, and that null is passed on
+            // as the label.
+            String string = bundle.getString("key_name");
+            ((SelectionView) mvpFragment.presenterDelegate.getPresenter()).onLabelChange(this.taskId, string);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.browser.home;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.base.MvpFragment;
+import app.download.view.HistoryView;
+
+/**
+ * Receives fragment results and acts only on shortcut edits, with requestCode passed through.
+ */
+public final class WebsiteShortcutResultListener implements androidx.fragment.app.F_2 {
+    public final BrowserHomeFragment browser;
+    public final int requestCode;
+
+    public WebsiteShortcutResultListener(BrowserHomeFragment browser, int requestCode) {
+        this.browser = browser;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final void s(Bundle bundle, String requestKey) {
+        MvpFragment fragment = browser;
+        BrowserHomeFragment.LOG.info("getChildFragmentManager");
+        // Only the "request_edit_website_shortcut" key is handled. Other keys are ignored.
+        if ("request_edit_website_shortcut".equals(requestKey)) {
+            String string = bundle.getString("title", "");
+            String string2 = bundle.getString("url", "");
+            // Missing values default to an empty string, so both title and URL must be non-empty.
+            // The presenter must be a HistoryView.
+            if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
+                ((HistoryView)fragment.presenterHolder.getPresenter()).showDialog(requestCode, string, string2);
+            }
+        }
+    }
+}

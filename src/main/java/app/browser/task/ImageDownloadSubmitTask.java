@@ -1,0 +1,257 @@
+package app.browser.task;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import app.download.tasks.DownloadManager2;
+import app.download3.DownloadTask;
+import app.lifecycle2.Logger2;
+import app.lifecycle2.MainThreadHandler;
+import app.media2.DownloadFileUtils;
+import app.ui.UiRunnable;
+import app.util.FileUtils;
+import app.view.ImageDownloadView;
+import com.applovin.impl.lf_2;
+import com.downloader.model.DownloadEntryData;
+import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
+import downloadmodel.DownloadRecord;
+import jobs.TaskRunnable;
+import logging.LogHelper;
+import mediafetch.MediaFetchResult;
+import mediatype.DownloadTypeResolver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns two sources of selected media into download entries. results holds DownloadTasks, and
+ * items holds DownloadRecords whose extra is a DownloadTask or a MediaFetchResult. Each source is
+ * submitted as its own batch to the download manager's executor. The presenter then gets a
+ * main-thread update.
+ */
+public final class ImageDownloadSubmitTask implements Runnable {
+    public final ImageAndVideoDownloadSelectPresenter presenter;
+    public final SparseArray results;
+    public final int savePathType;
+    public final List items;
+    public final ImageDownloadView view;
+
+    public ImageDownloadSubmitTask(
+            ImageAndVideoDownloadSelectPresenter presenter,
+            SparseArray results,
+            int savePathType,
+            List items,
+            ImageDownloadView view) {
+        this.presenter = presenter;
+        this.results = results;
+        this.savePathType = savePathType;
+        this.items = items;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        Logger2 logger2 = ImageAndVideoDownloadSelectPresenter.LOG;
+        ImageAndVideoDownloadSelectPresenter presenter = this.presenter;
+        ImageDownloadView presenterView = (ImageDownloadView) presenter.view;
+        SparseArray sparseArray = this.results;
+        // The first batch is skipped when the view is null or results is null or empty. The second
+        // batch is checked on its own terms.
+        if (presenterView != null && sparseArray != null && sparseArray.size() != 0) {
+            ArrayList entries = new ArrayList<>();
+            for (int index = 0; index < sparseArray.size(); index++) {
+                // Keys are read through keyAt, so sparse keys with gaps are all visited.
+                DownloadTask downloadTask = (DownloadTask) sparseArray.get(sparseArray.keyAt(index));
+                // A null slot is logged and skipped, and the rest of the batch still goes through.
+                if (downloadTask == null) {
+                    logger2.error("downloadResult is null, index:" + index, null);
+                } else {
+                    DownloadEntryData downloadInfo2 = new DownloadEntryData();
+                    // dirPath supplies the mime type here. When it is empty, video/mp4 is assumed.
+                    String mimeType = downloadTask.dirPath;
+                    if (TextUtils.isEmpty(mimeType)) {
+                        mimeType = "video/mp4";
+                    }
+                    downloadInfo2.e = mimeType;
+                    String fileName;
+                    // A filePath containing a dot is used as the full file name. Otherwise
+                    // tempPath gets the mime's extension, falling back to .mp4 when the mime has
+                    // none. For example, tempPath clip with video/mp4 gives clip plus that
+                    // extension. With no tempPath, the name becomes the current millisecond time
+                    // plus .mp4.
+                    if (!TextUtils.isEmpty(downloadTask.filePath) && downloadTask.filePath.contains(".")) {
+                        fileName = downloadTask.filePath;
+                    } else {
+                        boolean noTempPath = TextUtils.isEmpty(downloadTask.tempPath);
+                        String extension = ".mp4";
+                        if (!noTempPath) {
+                            String mimeExtension = FileUtils.getExtensionForMime(mimeType);
+                            if (mimeExtension != null) {
+                                extension = mimeExtension;
+                            }
+                            fileName = com.explorestack.protobuf.b_2.b(new StringBuilder(), downloadTask.tempPath, extension);
+                        } else {
+                            fileName = System.currentTimeMillis() + ".mp4";
+                        }
+                    }
+                    downloadInfo2.f = fileName;
+                    downloadInfo2.a = downloadTask.url;
+                    downloadInfo2.b = downloadTask.displayName;
+                    downloadInfo2.d = downloadTask.userAgent;
+                    downloadInfo2.m = downloadTask.coverUrl;
+                    downloadInfo2.l = downloadTask.pageUrl;
+                    downloadInfo2.c = downloadTask.referer;
+                    downloadInfo2.u = downloadTask.fileName;
+                    downloadInfo2.n = downloadTask.durationText;
+                    downloadInfo2.o = downloadTask.totalSize;
+                    downloadInfo2.p = downloadTask.paused;
+                    downloadInfo2.q = downloadTask.speedText;
+                    downloadInfo2.r = downloadTask.progress;
+                    downloadInfo2.s = this.savePathType;
+                    // Every entry this task builds sets v to -1 and w to null.
+                    downloadInfo2.v = -1L;
+                    downloadInfo2.w = null;
+                    downloadInfo2.t = downloadTask.errorMessage;
+                    entries.add(downloadInfo2);
+                }
+            }
+            DownloadManager2 downloadManager2 = DownloadManager2.getInstance(presenterView.getContext());
+            // Submitted even if every slot was null, which sends an empty batch.
+            downloadManager2.executor.execute(new TaskRunnable(1, downloadManager2, entries));
+        }
+        ImageDownloadView imageView = (ImageDownloadView) presenter.view;
+        if (imageView != null) {
+            Context context6 = imageView.getContext();
+            if (context6 != null) {
+                List items = this.items;
+                // The second batch needs a non-null view with a context and a non-empty items
+                // list.
+                if (items != null && items.size() != 0) {
+                    ArrayList entries = new ArrayList<>();
+                    for (DownloadRecord downloadRecord : (List<DownloadRecord>) items) {
+                        LogHelper.appendAndLog(new StringBuilder("downloadImages, path: ").append(downloadRecord.title).append(", mimeType:"),
+                                downloadRecord.mimeType, logger2);
+                        Object obj1 = downloadRecord.extra;
+                        // Records whose extra is neither a DownloadTask nor a MediaFetchResult are
+                        // skipped without a log.
+                        boolean isTask = obj1 instanceof DownloadTask;
+                        String string8 = "image/*";
+                        if (isTask) {
+                            DownloadTask downloadTask = (DownloadTask) obj1;
+                            if (!TextUtils.isEmpty(downloadRecord.mimeType)) {
+                                string8 = downloadRecord.mimeType;
+                            }
+                            DownloadTask recordTask = (DownloadTask) downloadRecord.extra;
+                            // A null filePath falls back to localPath, then to the current
+                            // millisecond time.
+                            if (recordTask.filePath == null) {
+                                String localPath = downloadRecord.localPath;
+                                if (localPath != null) {
+                                    recordTask.filePath = localPath;
+                                }
+                            }
+                            if (recordTask.filePath == null) {
+                                recordTask.filePath = String.valueOf(System.currentTimeMillis());
+                            }
+                            // A name without a dot gets the mime's extension appended. A name with
+                            // a dot is replaced by the last path segment of the record's title.
+                            if (!recordTask.filePath.contains(".")) {
+                                recordTask.filePath = recordTask.filePath + FileUtils.getExtensionForMime(string8);
+                            } else {
+                                recordTask.filePath = new File(downloadRecord.title).getName();
+                            }
+                            String string9 = FileUtils.sanitizeFileName(recordTask.filePath);
+                            // If sanitizing leaves no extension, the mime's extension is appended
+                            // again.
+                            if (TextUtils.isEmpty(FileUtils.getExtension(string9))) {
+                                string9 = lf_2.d(string9).append(FileUtils.getExtensionForMime(string8)).toString();
+                            }
+                            // The target path is the mime's download directory plus the sanitized
+                            // name, e.g. "<download dir>/photo.jpg".
+                            String string11 = DownloadFileUtils.getDownloadPath(imageView.getContext(), string8)
+                                    + File.separator
+                                    + FileUtils.sanitizeFileName(string9);
+                            logger2.info("newPath: " + string11);
+                            DownloadEntryData downloadInfo = new DownloadEntryData();
+                            downloadInfo.f = string9;
+                            downloadInfo.e = string8;
+                            downloadInfo.a = downloadTask.url;
+                            downloadInfo.u = downloadTask.fileName;
+                            downloadInfo.d = downloadTask.userAgent;
+                            downloadInfo.m = downloadTask.coverUrl;
+                            downloadInfo.l = downloadTask.pageUrl;
+                            downloadInfo.c = downloadTask.referer;
+                            downloadInfo.g = string11;
+                            downloadInfo.p = downloadRecord.resumable;
+                            downloadInfo.h = downloadRecord.title;
+                            downloadInfo.q = downloadTask.speedText;
+                            downloadInfo.i = downloadTask.retryCount;
+                            downloadInfo.j = downloadTask.maxRetries;
+                            downloadInfo.v = -1L;
+                            downloadInfo.w = null;
+                            entries.add(downloadInfo);
+                        } else if (obj1 instanceof MediaFetchResult) {
+                            DownloadEntryData downloadRecord2 = new DownloadEntryData();
+                            String recordMimeType;
+                            if (!TextUtils.isEmpty(downloadRecord.mimeType)) {
+                                recordMimeType = downloadRecord.mimeType;
+                            } else {
+                                int ordinal = downloadRecord.config.ordinal();
+                                if (ordinal != 0) {
+                                    if (ordinal != 1) {
+                                        recordMimeType = null;
+                                    } else {
+                                        recordMimeType = "video/mp4";
+                                    }
+                                } else {
+                                    recordMimeType = "image/*";
+                                }
+                            }
+                            // This overwrites the record's own localPath. The extension is added
+                            // only when both the path and the mime type are non-empty.
+                            if (!TextUtils.isEmpty(downloadRecord.localPath) && !TextUtils.isEmpty(recordMimeType)) {
+                                downloadRecord.localPath = downloadRecord.localPath + FileUtils.getExtensionForMime(recordMimeType);
+                            }
+                            String downloadPath = DownloadFileUtils.getDownloadPath(imageView.getContext(), recordMimeType)
+                                    + File.separator
+                                    + FileUtils.sanitizeFileName(downloadRecord.localPath);
+                            com.google.android.gms.ads.internal.client.b_2.b("newPath: ", downloadPath, logger2);
+                            downloadRecord2.f = downloadRecord.localPath;
+                            downloadRecord2.e = recordMimeType;
+                            downloadRecord2.a = downloadRecord.url;
+                            downloadRecord2.b = downloadRecord.coverUrl;
+                            downloadRecord2.g = downloadPath;
+                            downloadRecord2.d = downloadRecord.path;
+                            downloadRecord2.p = downloadRecord.resumable;
+                            MediaFetchResult mediaFetchResult = (MediaFetchResult) downloadRecord.extra;
+                            // The referer is also the input that decides the download type stored
+                            // in x.
+                            String string17 = downloadRecord2.c = mediaFetchResult.referer;
+                            downloadRecord2.u = mediaFetchResult.fileName;
+                            downloadRecord2.q = mediaFetchResult.speedText;
+                            downloadRecord2.v = -1L;
+                            downloadRecord2.w = null;
+                            downloadRecord2.x = DownloadTypeResolver.toType(DownloadTypeResolver.resolve(string17));
+                            entries.add(downloadRecord2);
+                        }
+                    }
+                    // Submitted as a batch separate from the results entries.
+                    DownloadManager2 downloadManager2x = DownloadManager2.getInstance(context6);
+                    downloadManager2x.executor.execute(new TaskRunnable(1, downloadManager2x, entries));
+                }
+            }
+        }
+        // The bundled guide video does not count as a download
+        if (this.view.getContext() != null && (sparseArray.size() != 1 ? true
+                : sparseArray.get(0) == null ? true
+                : !"file:///android_asset/guide/assets/guide.mov".equals(((DownloadTask) sparseArray.get(0)).url))) {
+            // Counted for every submit except one whose only entry, at key 0 rather than index 0,
+            // is the bundled guide video.
+            logger2.info("daily download count ++");
+        }
+        // Posted even when both batches were skipped.
+        MainThreadHandler.post(new UiRunnable(presenter, 1));
+    }
+}

@@ -1,0 +1,13 @@
+package app.browser.task;
+
+import downloadmodel.DownloadSummary;
+
+import java.util.function.Function;
+
+public final class ItemAGetter implements Function {
+
+    @Override
+    public Object apply(Object t) {
+        return ((DownloadSummary)t).name;
+    }
+}

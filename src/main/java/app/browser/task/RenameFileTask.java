@@ -1,0 +1,50 @@
+package app.browser.task;
+
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
+
+import app.common.DeferredTask;
+import app.lifecycle2.MainThreadHandler;
+import app.util.FileUtils;
+import app.view.GroupView;
+import app.download.tasks.DownloadManager2;
+
+import java.io.File;
+
+public final class RenameFileTask implements Runnable {
+    public final DownloadedListPresenter presenter;
+    public final GroupView view;
+    public final long taskId;
+    public final String newName;
+
+    public RenameFileTask(DownloadedListPresenter presenter, GroupView view, long taskId, String newName) {
+        this.presenter = presenter;
+        this.view = view;
+        this.taskId = taskId;
+        this.newName = newName;
+
+    }
+
+    @Override
+    public void run() {
+        DownloadManager2 downloadService = DownloadManager2.getInstance(view.getContext());
+        DownloadTaskData downloadTask = downloadService.taskDao.getTask(taskId);
+        File taskFile = new File(downloadTask.path);
+        // Keep the extension of the current path, else fall back to the stored one
+        String extension;
+        if (downloadTask.path == null || (extension = FileUtils.getExtension(downloadTask.path)) == null) {
+            extension = downloadTask.extension;
+        }
+        String fileName = newName + extension;
+
+        File newFile = new File(taskFile.getParentFile() + File.separator + fileName);
+        if (!newFile.getAbsoluteFile().exists() && taskFile.renameTo(newFile)) {
+            downloadService.updateFileName(taskId, fileName);
+            String newPath = newFile.getAbsolutePath();
+            downloadService.taskDao.updatePath(taskId, newPath);
+            MainThreadHandler.post(new DatabaseLoadTask(presenter, 0));
+        } else {
+            MainThreadHandler.post(new DeferredTask(presenter, 1));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.browser.task;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import app.lifecycle2.Logger2;
+import tabs.TabRepository;
+import app.view.BrowserView;
+
+/**
+ * Forwards tab index changes to the browser view.
+ */
+public final class TabIndexChangeTask implements TabRepository.IndexListener {
+    public final WebBrowserTabPresenter presenter;
+
+    public TabIndexChangeTask(WebBrowserTabPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onTabIndexChanged(int index) {
+        // Called through TabRepository.IndexListener; the index is dropped when the presenter has
+        // no view.
+        Logger2 mLogger2 = WebBrowserTabPresenter.LOG;
+
+        BrowserView tabPresenter = (BrowserView) presenter.view;
+        if (tabPresenter == null) return;
+
+        tabPresenter.setSelection(index);
+    }
+}

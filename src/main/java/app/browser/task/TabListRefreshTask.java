@@ -1,0 +1,37 @@
+package app.browser.task;
+
+import java.util.ArrayList;
+
+import com.sollevik.feature.browser.ui.presenter.MainPresenter;
+import app.prefs.BrowserPrefs;
+import tabs.TabRepository;
+import views.MainView;
+
+/**
+ * Publishes the current tab list to the main page UI.
+ */
+public final class TabListRefreshTask implements Runnable {
+    public final MainPresenter presenter;
+    public final MainView view;
+    public final boolean incognito;
+
+    public TabListRefreshTask(MainPresenter p, MainView v, boolean incognito) {
+        this.presenter = p;
+        this.view = v;
+        this.incognito = incognito;
+    }
+
+    public final void run() {
+        TabRepository loader = presenter.loader;
+        MainView view = (MainView) presenter.view;
+        // The presenter's view is checked but the captured view receives the list; with no
+        // presenter view nothing is published.
+        if (view == null) return;
+        boolean isIncognito = incognito;
+        ArrayList tabs = loader.getTabs(isIncognito);
+        // The current tab id is read from preferences after any selection made before this was
+        // posted.
+        long tabId = BrowserPrefs.getCurrentTabId(loader.context);
+        this.view.handleMessage(tabs, tabId, isIncognito, null);
+    }
+}

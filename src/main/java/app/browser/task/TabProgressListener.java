@@ -1,0 +1,28 @@
+package app.browser.task;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+
+import app.download.view.BookmarkListView;
+import app.download2.TabController;
+import app.log2.Logger2;
+
+/**
+ * Passes the tab count result to the bookmark view's selected count, and drops it when the
+ * presenter has no view attached.
+ */
+public final class TabProgressListener implements TabController.TabCountCallback {
+    public final WebBrowserTabPresenter presenter;
+
+    public TabProgressListener(WebBrowserTabPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onResult(int result) {
+        Logger2 log = WebBrowserTabPresenter.LOG;
+        BookmarkListView m = (BookmarkListView) this.presenter.view;
+        if (m != null) {
+            m.setSelectedCount(result);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.browser.task;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import app.database2.AppDatabaseHelper;
+import downloadmodel.TabInfo;
+import app.scan.MinuteUsageCollector;
+import tabs.TabRepository;
+
+import java.util.concurrent.locks.Lock;
+
+/**
+ * Updates a tab's title in the database.
+ */
+public final class TabTitleUpdateTask implements Runnable {
+    public final WebBrowserTabPresenter presenter;
+    public final long tabId;
+    public final String title;
+
+    public TabTitleUpdateTask(WebBrowserTabPresenter p, long tabId, String title) {
+        this.presenter = p;
+        this.tabId = tabId;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        TabRepository repository = presenter.homeDataSource;
+        // Without a repository nothing is written, neither the database row nor the in-memory tab.
+        if (repository != null) {
+            SQLiteDatabase writableDatabase = ((AppDatabaseHelper) repository.dbHolder.helper).getWritableDatabase();
+            String title = this.title;
+            long tabId = this.tabId;
+            ContentValues values = MinuteUsageCollector.buildValues("title", title);
+            // The database row is updated first, outside the lock; an id with no row updates zero
+            // rows.
+            writableDatabase.update("tab", values, "_id = ? ", new String[]{String.valueOf(tabId)});
+            Lock lock = repository.lock;
+            // The lock guards the in-memory tab list; unlocking in finally keeps a throwing lookup
+            // from leaving it held.
+            lock.lock();
+            try {
+                TabInfo tabInfoFindTab = repository.findTab(tabId);
+                // A tab missing from memory is left alone, while its database row already has the
+                // new title.
+                if (tabInfoFindTab != null) tabInfoFindTab.title = title;
+            } finally {
+                lock.unlock();
+            }
+        }
+    }
+}

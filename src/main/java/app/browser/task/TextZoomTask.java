@@ -1,0 +1,53 @@
+package app.browser.task;
+
+import android.content.Context;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+
+import app.download.view.BookmarkListView;
+import app.log2.Logger2;
+import settings.AppSettings;
+
+/**
+ * Applies the three constructor values to the bookmark view, then reapplies the stored text zoom.
+ */
+public final class TextZoomTask implements Runnable {
+    public final WebBrowserTabPresenter presenter;
+    public final boolean enabled;
+    public final boolean visible;
+    public final int zoom;
+
+    public TextZoomTask(WebBrowserTabPresenter presenter, boolean enabled, boolean visible, int zoom) {
+        this.presenter = presenter;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public final void run() {
+        Logger2 log = WebBrowserTabPresenter.LOG;
+        WebBrowserTabPresenter presenter = this.presenter;
+        Object m = presenter.view;
+        if (m != null) {
+            BookmarkListView view = (BookmarkListView) m;
+            Context context = view.getContext();
+            // All updates are skipped when the view has no context.
+            if (context != null) {
+                boolean enable = enabled;
+                view.setSelectAll(enable);
+
+                boolean visible = this.visible;
+                view.setSorted(visible);
+
+                int zoom = this.zoom;
+                view.setSelectedCount(zoom);
+
+                // This reads the stored "web_text_zoom" setting when the task runs; the zoom field
+                // is used only for setSelectedCount.
+                int currentZoom = AppSettings.prefs.getInt(context, 100, "web_text_zoom");
+                view.removeAt(currentZoom);
+            }
+        }
+    }
+}

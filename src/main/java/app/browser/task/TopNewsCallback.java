@@ -1,0 +1,155 @@
+package app.browser.task;
+
+import app.download.view.BookmarkListView;
+import app.failure.AppException;
+import app.file2.AppUtils;
+import app.listitem.ActionItem;
+import app.listitem.CleanItem;
+import app.listitem.NotificationItem;
+import app.listitem.PromoItem;
+import app.mvp2.view.MvpView;
+import app.newsfeed.callback.NewsCallback;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import news2.ArticleListData;
+import news2.NewsArticle;
+import android.content.Context;
+import androidx.annotation.NonNull;
+
+/**
+ * Applies a top-news result to the presenter's items and pendingItems, then refreshes the view.
+ * loadMore is the append flag passed by TopNewsLoader.
+ */
+public final class TopNewsCallback implements NewsCallback {
+
+    public final WebBrowserTabPresenter presenter;
+    public final boolean loadMore;
+    public final Context context;
+
+    public TopNewsCallback(WebBrowserTabPresenter presenter, boolean loadMore, Context context)
+    {
+        this.presenter = presenter;
+        this.loadMore = loadMore;
+        this.context = context;
+    }
+
+    @Override
+    public final void onError(@NonNull final AppException appException, boolean isFromCache)
+    {
+        WebBrowserTabPresenter.LOG.error(null, appException);
+        
+        // Drops the trailing entry of each list, which is the placeholder added before the load.
+        // This throws if a list is empty.
+        presenter.items.remove(presenter.items.size() - 1);
+        presenter.pendingItems.remove(presenter.pendingItems.size() - 1);
+
+        // A failed follow-up load shows the no-more state, while a failed first load leaves a
+        // CleanItem row.
+        if(loadMore)
+        {
+            MvpView mvpView = presenter.view;
+            if(mvpView != null)
+            {
+                ((BookmarkListView)mvpView).showNoBookmarks();
+            }
+        }
+        else
+        {
+            presenter.items.add(new CleanItem());
+            presenter.pendingItems.add(new CleanItem());
+        }
+
+        MvpView mvpView = presenter.view;
+        if(mvpView != null)
+        {
+            ((BookmarkListView)mvpView).setEditMode(true);
+            ((BookmarkListView)presenter.view).showLoadingBookmarks();
+            ((BookmarkListView)presenter.view).showBookmarks(presenter.pendingItems);
+        }
+    }
+
+    @Override
+    public final void onSuccess(@NonNull ArticleListData articleListData, boolean isFromCache)
+    {
+        WebBrowserTabPresenter.LOG.debug("success. TopNewsListInfo ,isFromCache = " + isFromCache);
+
+        // A cursor of 0 means there is no next page. Otherwise it is kept as text, e.g. 40 becomes
+        // "40", and becomes the alias of the next NewsTag.
+        int nextCursor = articleListData.getNextCursor();
+
+        if (nextCursor == 0)
+        {
+            presenter.currentUrl = null;
+        }
+        else
+        {
+            presenter.currentUrl = String.valueOf(nextCursor);
+        }
+
+        // The cursor is stored even when the view is gone, but the lists are then left untouched.
+        if(presenter.view == null)
+        {
+            return;
+        }
+
+        if (!presenter.items.isEmpty()) {
+            presenter.items.removeIf(new NewsPlaceholderFilter());
+        }
+
+
+        if (!presenter.pendingItems.isEmpty()) {
+            presenter.pendingItems.removeIf(new NewsPlaceholderFilterAlt());
+        }
+
+        if (articleListData.getList().isEmpty()) {
+            if (loadMore)
+            {
+                MvpView mvpView = presenter.view;
+                if(mvpView != null)
+                {
+                    ((BookmarkListView)mvpView).showNoBookmarks();
+                }
+            }
+            else
+            {
+                presenter.items.add(new CleanItem());
+                presenter.pendingItems.add(new CleanItem());
+            }
+
+            MvpView mvpView = presenter.view;
+            if(mvpView != null)
+            {
+                ((BookmarkListView)mvpView).showLoadingBookmarks();
+                ((BookmarkListView)presenter.view).showBookmarks(presenter.pendingItems);
+            }
+
+        } else {
+            for (NewsArticle articles : articleListData.getList()) {
+
+                // An image 250 or wider gets an ActionItem only on screens of at most 500dp. Width
+                // 300 gives an ActionItem on a 411dp screen and a PromoItem on a 600dp one. Each
+                // list gets its own instance.
+                if (articles.getImageWidth() >= 250 && !(AppUtils.getScreenWidthDp(context) > 500))
+                {
+                    presenter.items.add(new ActionItem(articles));
+                    presenter.pendingItems.add(new ActionItem(articles));
+                } else
+                {
+                    presenter.items.add(new PromoItem(articles));
+                    presenter.pendingItems.add(new PromoItem(articles));
+                }
+            }
+
+            // On the last page, a NotificationItem closes the list.
+            if (articleListData.getNextCursor() == 0) {
+                presenter.items.add(new NotificationItem());
+                presenter.pendingItems.add(new NotificationItem());
+                ((BookmarkListView)presenter.view).setEditMode(true);
+            }
+
+            ((BookmarkListView)presenter.view).showLoadingBookmarks();
+            ((BookmarkListView)presenter.view).showBookmarks(presenter.pendingItems);
+        }
+
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.browser.task;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+
+import java.util.Iterator;
+
+import app.list.type.AdType;
+import app.list.type.ItemDetailType;
+import app.list.type.ItemGroupType;
+import app.list.type.TabType;
+import app.news.callback.TopNewsCallback;
+import app.news.error.NewsResponseError;
+import app.news.model.ItemSource;
+import app.news.model.TopNewsListInfo;
+import app.util.SystemUtils;
+import app.view.BrowserView;
+
+/**
+ * Turns a top-news response into list rows. urlList and historyList receive the same rows in the
+ * same order.
+ */
+public final class TopNewsLoadListener implements TopNewsCallback {
+
+  public final WebBrowserTabPresenter presenter;
+  /**
+   * Receives TopNewsLoader's isRemoteLoad flag.
+   */
+  public final boolean isFromCache;
+  public final Context context;
+
+  public TopNewsLoadListener(WebBrowserTabPresenter presenter, boolean isFromCache, Context context) {
+    this.presenter = presenter;
+    this.isFromCache = isFromCache;
+    this.context = context;
+  }
+
+  @Override
+  public void onFailure(@NonNull NewsResponseError newsResponseError, boolean fromCache) {
+    WebBrowserTabPresenter.LOG.error(null, newsResponseError);
+    WebBrowserTabPresenter presenter = this.presenter;
+    // Drops the entry added for the pending load. Both lists must be non-empty here.
+    presenter.urlList.remove(presenter.urlList.size() - 1);
+    presenter.historyList.remove(presenter.historyList.size() - 1);
+    // With the flag set, the empty view is shown; otherwise a TabType row is appended to both
+    // lists.
+    if (this.isFromCache) {
+      Object mvpView = presenter.view;
+      if (mvpView != null) {
+        ((BrowserView) mvpView).showEmptyView();
+      }
+    } else {
+      presenter.urlList.add(new TabType());
+      presenter.historyList.add(new TabType());
+    }
+    Object mvpView = presenter.view;
+    if (mvpView != null) {
+      ((BrowserView) mvpView).setRefreshing(true);
+      ((BrowserView) presenter.view).showLoading();
+      ((BrowserView) presenter.view).showForecasts(presenter.historyList);
+    }
+  }
+
+  @Override
+  public void onSuccess(@NonNull TopNewsListInfo TopNewsCache, boolean fromCache) {
+    WebBrowserTabPresenter.LOG.debug("success. TopNewsListInfo ,isFromCache = " + fromCache);
+    int nextPage = TopNewsCache.getNextPage();
+    WebBrowserTabPresenter presenter = this.presenter;
+    // A next page of 0 means there are no more pages, so lastUrl is cleared and the next load
+    // starts over.
+    if (nextPage == 0) {
+      presenter.lastUrl = null;
+    } else {
+      presenter.lastUrl = String.valueOf(nextPage);
+    }
+    // Nothing is changed when the view has detached; only lastUrl is updated.
+    if (presenter.view != null) {
+      if (!presenter.urlList.isEmpty()) {
+        // Clears placeholder rows from both lists before the new items are appended.
+        presenter.urlList.removeIf(new NewsPlaceholderFilter());
+      }
+      if (!presenter.historyList.isEmpty()) {
+        presenter.historyList.removeIf(new NewsItemFilter());
+      }
+      if (!TopNewsCache.getItems().isEmpty()) {
+        Iterator iterator = TopNewsCache.getItems().iterator();
+
+        while (iterator.hasNext()) {
+          ItemSource item = (ItemSource) iterator.next();
+          // Wide images get the detail layout, except on wide screens
+          if (item.getImageWidth() >= 250L) {
+            if (!(SystemUtils.getScreenWidthDp(this.context) > 500.0f)) {
+              presenter.urlList.add(new ItemDetailType(item));
+              presenter.historyList.add(new ItemDetailType(item));
+              continue;
+            }
+          }
+          presenter.urlList.add(new ItemGroupType(item));
+          presenter.historyList.add(new ItemGroupType(item));
+        }
+
+        // On the last page an AdType row closes the list.
+        if (TopNewsCache.getNextPage() == 0) {
+          presenter.urlList.add(new AdType());
+          presenter.historyList.add(new AdType());
+          ((BrowserView)presenter.view).setRefreshing(true);
+        }
+
+        ((BrowserView)presenter.view).showLoading();
+        ((BrowserView)presenter.view).showForecasts(presenter.historyList);
+      } else {
+        if (this.isFromCache) {
+          Object mvpView = presenter.view;
+          if (mvpView != null) {
+            ((BrowserView)mvpView).showEmptyView();
+          }
+        } else {
+          presenter.urlList.add(new TabType());
+          presenter.historyList.add(new TabType());
+        }
+
+        Object mvpView = presenter.view;
+        if (mvpView != null) {
+          ((BrowserView)mvpView).showLoading();
+          ((BrowserView)presenter.view).showForecasts(presenter.historyList);
+        }
+      }
+    }
+  }
+}

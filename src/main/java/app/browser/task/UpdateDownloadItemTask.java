@@ -1,0 +1,24 @@
+package app.browser.task;
+
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
+
+import app.view.GroupView;
+
+public final class UpdateDownloadItemTask implements Runnable {
+    public final DownloadedListPresenter presenter;
+    public final DownloadTaskData downloadTask;
+
+    public UpdateDownloadItemTask(DownloadedListPresenter presenter, DownloadTaskData downloadTask) {
+        this.presenter = presenter;
+        this.downloadTask = downloadTask;
+    }
+
+    @Override
+    public void run() {
+        GroupView v = (GroupView) presenter.view;
+        if(v!=null && v.getContext()!=null){
+            v.showGroupTask(downloadTask);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.browser.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import actions.ActionHandler;
+
+import app.browser.callback.BrowserCallback;
+import app.dragselect.HomeListener;
+import app.download.ui.WebBrowserFragment;
+
+import com.sollevik.feature.bookmark.ui.activity.BookmarkChooseActivity;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity;
+import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
+
+/**
+ * Shared click listener where kind picks the target: 0 is WebBrowserHomeView, 1 is ActionHandler,
+ * and any other value is BookmarkEditActivity. A mismatched target throws ClassCastException.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public HomeClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                HomeListener listener = ((WebBrowserHomeView)target).callback;
+                if (listener != null) {
+                    FragmentActivity activity = ((WebBrowserFragment.HomeFragmentCallback) listener).fragment.getActivity();
+                    // Only an activity implementing BrowserCallback hears about the closed tab;
+                    // other activities ignore the click.
+                    if (activity instanceof BrowserCallback) {
+                        ((BrowserCallback) activity).onTabClosed();
+                    }
+                }
+                break;
+            case 1:
+                ((ActionHandler)target).handleClick();
+                break;
+            default:
+                BookmarkEditActivity editActivity;
+                h.b_2<Intent> launcher;
+                int id = BookmarkEditActivity.defaultId;
+
+                editActivity = ((BookmarkEditActivity)target);
+                Intent intent = new Intent(editActivity, BookmarkChooseActivity.class);
+                launcher = editActivity.launcher;
+                // With no launcher registered, the click does nothing.
+                if (launcher != null) {
+                    launcher.a(intent);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package app.browser.util;
+
+import app.base.ui.BaseActivity;
+import app.common.Ordinals;
+import app.compat.RoleHelper;
+import app.compat.WindowCompatHelper;
+import app.launcher.IntentLauncher;
+import app.log2.Logger2;
+import app.log2.MainThreadRunner;
+
+import android.app.Activity;
+import android.app.role.RoleManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+
+import java.lang.reflect.Field;
+import java.util.Locale;
+
+public final class UiUtils {
+    public static final Logger2 logger = new Logger2(Logger2.createTag(""));
+
+    public static void dismissDialogByTag(FragmentActivity activity, String tag) {
+        DialogFragment dialogFragment = (DialogFragment)activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialogFragment == null) {
+            return;
+        }
+
+        if (dialogFragment instanceof BaseDialogFragment) {
+            BaseDialogFragment dialog = (BaseDialogFragment)dialogFragment;
+            dialog.dismissSafely(activity);
+            return;
+        }
+
+        try {
+            dialogFragment.dismiss();
+        } catch (Exception e) {
+            logger.logException(null, e);
+        }
+    }
+
+    public static void increaseTouchSlop(ViewPager2 view) {
+        try {
+            Field recyclerViewField = ViewPager2.class.getDeclaredField("");
+            recyclerViewField.setAccessible(true);
+            RecyclerView recyclerView = (RecyclerView) recyclerViewField.get(view);
+
+            Field touchSlopField = RecyclerView.class.getDeclaredField("mTouchSlop");
+            touchSlopField.setAccessible(true);
+            int touchSlop = (int) touchSlopField.get(recyclerView);
+            touchSlopField.set(recyclerView, touchSlop * 4);
+        } catch (NoSuchFieldException e) {
+            logger.logException(null, e);
+        } catch (IllegalAccessException e) {
+            logger.logException(null, e);
+        }
+    }
+
+    public static void setTransparentSystemBars(Activity activity) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+        if (Build.VERSION.SDK_INT <= 29) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setNavigationBarColor(Color.TRANSPARENT);
+        } else {
+            WindowCompatHelper.setDecorFitsSystemWindows(window, false);
+            window.setNavigationBarColor(Color.TRANSPARENT);
+        }
+    }
+
+    public static int getStatusIconRes(int appStoreStatus) {
+        switch (Ordinals.ordinalOf(appStoreStatus)) {
+            case 0:
+                return 2131232512;
+            case 1:
+                return 2131232511;
+            case 2:
+                return 2131232513;
+            case 3:
+                return 2131232514;
+            default:
+                break;
+        }
+        return 2131232514;
+    }
+
+    public static int getAnimationDuration(int priority) {
+        if (priority == 1) {
+            return 40;
+        } else if (priority == 2) {
+            return 15;
+        } else if (priority == 3) {
+            return 30;
+        } else {
+            return 50;
+        }
+    }
+
+    public static String getLanguageDisplayName(String language) {
+        if ("".equals(language)) {
+            return "";
+        }
+        if ("".equals(language)) {
+            return "繁體中文（台灣）";
+        }
+        if ("".equals(language)) {
+            return "繁體中文（香港）";
+        }
+        Locale locale = parseLocale(language);
+        if (locale == null) {
+            return MainThreadRunner.application.getString(2131951810);
+        }
+        String result = locale.getDisplayName(locale);
+        if (result.length() >= 2 && Character.isLowerCase(result.charAt(0))) {
+            // Capitalize the first letter of the display name
+            return Character.toUpperCase(result.charAt(0)) + result.substring(1);
+        }
+        return result;
+    }
+
+    public static String getTitleForType(int type, Context context) {
+        switch (type) {
+            case 0:
+                return context.getString(2131952315);
+            case 1:
+                return context.getString(2131952316);
+            case 2:
+                return context.getString(2131956281);
+            case 3:
+                return context.getString(2131956286);
+            case 4:
+                return context.getString(2131956888);
+            case 5:
+                return context.getString(2131956890);
+        }
+        return null;
+    }
+
+    public static boolean isDefaultBrowser(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://google.com"));
+        ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent,
+                PackageManager.MATCH_DEFAULT_ONLY);
+        String currentHomePackage = resolveInfo == null || resolveInfo.activityInfo == null ? null :
+                resolveInfo.activityInfo.packageName;
+        return TextUtils.equals(context.getPackageName(), currentHomePackage);
+    }
+
+    @Nullable
+    public static Locale parseLocale(String localeString) {
+        if (TextUtils.isEmpty(localeString)) {
+            return null;
+        }
+
+        String language;
+        String country = null;
+        if (localeString.contains("_")) {
+            String[] parts = localeString.split("_");
+            language = parts[0];
+            country = parts[1];
+        } else {
+            language = localeString;
+        }
+
+        if (country != null) {
+            return new Locale(language, country);
+        } else {
+            return new Locale(language);
+        }
+    }
+
+    public static void applyGradientText(TextView textView, int[] colors, @Nullable float[] positions) {
+        textView.setTextColor(colors[0]);
+        String text = textView.getText().toString();
+        float textWidth = textView.getPaint().measureText(text);
+        LinearGradient gradient = new LinearGradient(0, 0,
+                textWidth, textView.getTextSize(),
+                colors, positions, Shader.TileMode.CLAMP);
+
+        textView.getPaint().setShader(gradient);
+        textView.invalidate();
+    }
+
+    public static void requestDefaultBrowser(BaseActivity activity, IntentLauncher launcher) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            RoleManager roleManager = (RoleManager) activity.getSystemService(Context.ROLE_SERVICE);
+            Intent intent = RoleHelper.createBrowserRoleIntent(roleManager);
+            launcher.launch(intent);
+        } else {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS);
+            String localityString = ":settings:fragment_args_key";
+            String fragmentArgs = "default_browser";
+            intent.putExtra(localityString, fragmentArgs);
+            Bundle b = new Bundle();
+            b.putString(localityString, fragmentArgs);
+            intent.putExtra(":settings:show_fragment_args", b);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launcher.launch(intent);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.callback;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.lifecycle2.Logger2;
+import app.media.events.MultiPurposeListener;
+import app.video.BaseVideoPlayManagerImpl;
+import app.video.DownloadLog;
+import app.video.PlayLocation;
+import app.vault.ui.CreateFolderDialog;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
+import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
+import com.belnorex.activities.VaultActivity;
+
+import io.bidmachine.z2_2;
+
+import java.util.ArrayList;
+
+public final class BatchActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final KeyEvent.Callback target;
+
+    public BatchActionClickListener(KeyEvent.Callback keycallback, int actionId) {
+        this.actionId = actionId;
+        this.target = keycallback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0: {
+                FileBrowserActivity activity = (FileBrowserActivity) this.target;
+                Logger2 logger = FileBrowserActivity.LOG;
+                ArrayList selectedFiles = activity.getSelectedFilePaths();
+                if (selectedFiles.isEmpty()) {
+                    FileBrowserActivity.LOG.d("didn't select any file", null);
+                } else {
+                    activity.presenterDelegate.getPresenter().processSelectedFiles(selectedFiles);
+                }
+                return;
+            }
+            case 1: {
+                VideoRemotePlayView.ActionListener listener = ((VideoRemotePlayView) this.target).actionListener;
+                if (listener != null) {
+                    DownloadLog downloadLog = (DownloadLog) ((z2_2) listener).a;
+                    BaseVideoPlayManagerImpl.ErrorListener errorListener = downloadLog.errorListener;
+                    if (errorListener != null) {
+                        if (errorListener.outer.playLocation == PlayLocation.Remote) {
+                            errorListener.outer.switchMode(PlayLocation.Local);
+                        } else {
+                            errorListener.outer.stopCurrentPlayer();
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                VaultActivity activity = (VaultActivity) this.target;
+                Logger2 logger = VaultActivity.logger;
+                CreateFolderDialog dialogFragment = new CreateFolderDialog();
+                activity.getSupportFragmentManager().c0("create_folder", activity, new MultiPurposeListener(activity, 6));
+                activity.showDialogFragment(dialogFragment, "CreateVaultFolderDialogFragment");
+                return;
+            }
+        }
+    }
+}

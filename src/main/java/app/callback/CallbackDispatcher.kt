@@ -1,0 +1,334 @@
+package app.callback
+
+import android.os.Bundle
+import android.util.JsonReader
+import app.tasks4.BillingManager
+import app.callback2.AppRuntimeException
+import app.callback2.Bundled
+import app.callback2.PlaybackFailure
+import app.callback2.PlayerEvents
+import app.callback2.Tracks2.Group2
+import app.chain.ChainNode
+import app.common.Defaults
+import app.common.Mapper
+import app.components.ComponentContainer2
+import app.components.ComponentFactory2
+import app.compose.GroupRecorder
+import app.consent.ConsentManager
+import app.crash.CrashShield
+import app.events.EventDispatcher
+import app.instrument.InstrumentFiles
+import app.instrument.error.ErrorReportData
+import app.instrument.error.ErrorReportFileFilter
+import app.instrument.report.ReportComparator
+import app.instrument.report.ReportUploadCallback
+import app.json.JsonValueMapper
+import app.layout.LayoutNode2
+import app.media.AnalyticsListener2
+import app.media.AnalyticsListener2.EventTime
+import app.privacy.SettingsGate
+import app.report.ReportJsonParser
+import app.report.model.ThreadRecord
+import app.sdk.SdkConfig
+import app.sdk.SdkSettings
+import app.text.Strings2
+import app.tracks.TrackGroup2
+import app.ui.CallbackAdapter
+import app.util.Lists
+import com.applovin.mediation.MaxAdFormat
+import com.google.android.gms.internal.ads.zzdx
+import com.google.android.gms.internal.mlkit_common.zzay
+import com.google.android.gms.internal.mlkit_common.zzbc
+import com.google.firebase.abt.component.AbtRegistrar
+import com.ironsource.o9_2
+import com.sollevik.feature.browser.ui.activity.MainActivity
+import io.bidmachine.media3.common.StreamKey
+import io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector
+import io.bidmachine.media3.extractor.DefaultExtractorsFactory
+import io.bidmachine.media3.extractor.Extractor
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Constructor
+import java.util.ArrayList
+import kotlin.jvm.internal.Intrinsics
+import org.json.JSONArray
+import org.json.JSONObject
+
+// The type value selects which callback behaviour this instance performs.
+class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundled.Creator,
+    com.google.android.exoplayer2.drm.f_2.b_2, JsonValueMapper, ReportJsonParser.ObjectParser,
+    ConsentManager.CompletionListener, BillingManager.AcknowledgeListener, com.facebook.internal.q_2.a_2,
+    Mapper, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ComponentFactory2 {
+
+    /**
+     * An Int value selects type 6. A String value selects 5 and a Boolean value selects 7.
+     */
+    constructor(eventTime: EventTime, value: Int) : this(6)
+
+    constructor(eventTime: EventTime, value: String) : this(5)
+
+    constructor(eventTime: EventTime, value: Boolean) : this(7)
+
+    /**
+     * Reads one thread object. Keys may come in any order, unknown keys are skipped, and name,
+     * importance and frames are all required.
+     */
+    override fun readThreadInfo(jsonReader: JsonReader): Any {
+        jsonReader.beginObject()
+        var str: String? = null
+        var num: Int? = null
+        var arrayList: List<*>? = null
+        while (jsonReader.hasNext()) {
+            val nextName = jsonReader.nextName()
+            if ("name" == nextName) {
+                str = jsonReader.nextString()
+                // A null name fails at once rather than being reported later as missing.
+                if (str == null) {
+                    throw NullPointerException("Null name")
+                }
+            } else if ("importance" == nextName) {
+                num = jsonReader.nextInt()
+            } else if ("frames" == nextName) {
+                arrayList = ReportJsonParser.parseArray(jsonReader, CallbackAdapter(7))
+                if (arrayList == null) {
+                    throw NullPointerException("Null frames")
+                }
+            } else {
+                jsonReader.skipValue()
+            }
+        }
+        jsonReader.endObject()
+        // Missing keys are gathered into one message. With name and frames absent this gives "
+        // name frames", thrown as "Missing required properties: name frames".
+        var str2 = if (str == null) " name" else ""
+        if (num == null) {
+            str2 += " importance"
+        }
+        if (arrayList == null) {
+            str2 = Strings2.concat(str2, " frames")
+        }
+        // An empty list of missing keys means all three were read, so the non-null assertions
+        // below cannot fail.
+        if (str2.isEmpty()) {
+            return ThreadRecord(num!!.toInt(), str!!, arrayList!!)
+        }
+        throw IllegalStateException("Missing required properties:$str2")
+    }
+
+    override fun onAcknowledged(s: String?, z: Boolean) {
+        BillingManager.LOG.debug("AcknowledgeAsync finished, result: $z")
+    }
+
+    override fun create(container: ComponentContainer2): Any? {
+        return AbtRegistrar.a(container)
+    }
+
+    override fun fromJson(json: JSONObject): Any? {
+        return json.opt("Value")
+    }
+
+    override fun invoke(obj: Any?) {
+        when (this.type) {
+            // Only type 2 reports anything: a release timeout with code 1003.
+            2 -> {
+                (obj as PlayerEvents.Listener).onError(PlaybackFailure(2, AppRuntimeException("Player release timed out."), 1003))
+            }
+            5 -> {
+                (obj as AnalyticsListener2)
+            }
+            6 -> {
+                (obj as AnalyticsListener2)
+            }
+            else -> {
+                (obj as AnalyticsListener2)
+            }
+        }
+    }
+
+    override fun j(z: Boolean) {
+        when (this.type) {
+            16 -> {
+                if (z) {
+                    // Work is skipped while the class is marked as crashing. Errors go to
+                    // CrashShield instead of the caller.
+                    if (!CrashShield.isCrashing(SettingsGate::class.java)) {
+                        try {
+                            val gate = SettingsGate
+                            // The object is checked separately from the class, so a failure in
+                            // fetching settings still lets the enabled check below run.
+                            if (!CrashShield.isCrashing(gate)) {
+                                try {
+                                    val settings = com.facebook.internal.u_2.f(SdkConfig.applicationId(), false)
+                                    if (settings != null) {
+                                        SettingsGate.settingsValue = settings.q
+                                    }
+                                } catch (e: Throwable) {
+                                    CrashShield.handleThrowable(gate, e)
+                                }
+                            }
+                            // The gate is only switched on once a settings value exists. It is
+                            // never switched off here.
+                            if (SettingsGate.settingsValue != null) {
+                                SettingsGate.enabled = true
+                            }
+                        } catch (e: Throwable) {
+                            CrashShield.handleThrowable(SettingsGate::class.java, e)
+                        }
+                    }
+                }
+            }
+            else -> {
+                if (z) {
+                    if (SdkSettings.isAutoLogEnabled() && !com.facebook.internal.U_2.x()) {
+                        // Collect stored error reports that carry a message and a timestamp, then send at most 1000.
+                        val reportDir = InstrumentFiles.getReportDir()
+                        // With no report directory there is nothing to send, but an empty batch is
+                        // still passed on.
+                        val files: Array<File> = if (reportDir == null) {
+                            arrayOf()
+                        } else {
+                            reportDir.listFiles(ErrorReportFileFilter())
+                        }
+                        val list = ArrayList<ErrorReportData>()
+                        for (file in files) {
+                            val report = ErrorReportData()
+                            val name = file.name
+                            report.fileName = name
+                            val json = InstrumentFiles.readFile(name)
+                            if (json != null) {
+                                report.timestamp = json.optLong("timestamp", 0L)
+                                report.errorMessage = json.optString("error_message", null)
+                            }
+                            // Reports without a readable file have no message and are dropped
+                            // here.
+                            if (report.errorMessage != null && report.timestamp != null) {
+                                list.add(report)
+                            }
+                        }
+                        // Sorting comes before the 1000 cap, so the sort order decides which
+                        // reports are sent.
+                        Lists.sortWith(list, ReportComparator(1))
+                        val array = JSONArray()
+                        var i = 0
+                        while (i < list.size && i < 1000) {
+                            array.put(list[i])
+                            i++
+                        }
+                        // The callback receives the whole filtered list, not just the capped batch
+                        // in the array.
+                        InstrumentFiles.sendReports("error_reports", array, ReportUploadCallback(list, 1))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onComplete() {
+        MainActivity.LOG.debug("Handle ump complete")
+    }
+
+    override fun getConstructor(): Constructor<out Extractor> {
+        return DefaultExtractorsFactory.b()
+    }
+
+    override fun release() {}
+
+    override fun restoreFromBundle(bundle: Bundle): Bundled {
+        val creator = TrackGroup2.CREATOR
+        // The group bundle is required. The assertion throws if it is absent.
+        val groupBundle = bundle.getBundle(Group2.FIELD_GROUP)!!
+        val g = creator.restoreFromBundle(groupBundle) as TrackGroup2
+        val f: IntArray? = bundle.getIntArray(Group2.FIELD_SUPPORT)
+        val length = g.length
+        // Missing support or adaptive arrays default to all-zero or all-false arrays sized to the
+        // group. For a group of 3 the default is [0, 0, 0].
+        val a2 = Defaults.firstNonNull(f, IntArray(length))
+        val a3 = Defaults.firstNonNull(bundle.getBooleanArray(Group2.FIELD_ADAPTIVE), BooleanArray(length))
+        // A bundle without the selected flag restores as not selected.
+        val selected = bundle.getBoolean(Group2.FIELD_SELECTED, false)
+        return Group2(g, selected, a2, a3)
+    }
+
+    override fun apply(obj: Any?): Any? {
+        return when (this.type) {
+            // Type 21 restores a StreamKey from a Bundle. Every other type turns a
+            // SelectionOverride into a Bundle.
+            21 -> {
+                StreamKey.fromBundle(obj as Bundle)
+            }
+            else -> {
+                (obj as DefaultTrackSelector.SelectionOverride).toBundle()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun combine(first: ChainNode, second: ChainNode, third: ChainNode): ChainNode {
+            return first.toBuilder().append(second).append(third)
+        }
+
+        @JvmStatic
+        fun buildWithValue(value: Int): zzbc {
+            val builder = zzay()
+            builder.zza(value)
+            return builder.zzb()
+        }
+
+        @JvmStatic
+        fun concatInt(value: Int, prefix: String, suffix: String): String {
+            return StringBuilder(prefix).append(value).append(suffix).toString()
+        }
+
+        @JvmStatic
+        fun appendPath(file: File, builder: StringBuilder): String {
+            builder.append(file.absolutePath)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun appendMessage(e: IOException, builder: StringBuilder): String {
+            builder.append(e.message)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun startBuilder(value: Long, prefix: String, suffix: String): StringBuilder {
+            return StringBuilder(prefix).append(value).append(suffix)
+        }
+
+        @JvmStatic
+        fun reportAndStartBuilder(prefix: String, e: Throwable): StringBuilder {
+            // The throwable is reported before the new builder is returned.
+            o9_2.d().a(e)
+            return StringBuilder(prefix)
+        }
+
+        @JvmStatic
+        fun appendAndLog(first: Int, second: Int, text: String, tag: String, builder: StringBuilder) {
+            // The whole builder is logged, not only the appended text.
+            builder.append(text)
+            sg.bigo.ads.common.t.a_2.a(first, second, tag, builder.toString())
+        }
+
+        @JvmStatic
+        fun logWithInt(value: Int, prefix: String, tag: String) {
+            zzdx.zzf(tag, StringBuilder(prefix).append(value).toString())
+        }
+
+        @JvmStatic
+        fun appendFormatLabel(format: MaxAdFormat, builder: StringBuilder, suffix: String) {
+            builder.append(format.label)
+            builder.append(suffix)
+        }
+
+        @JvmStatic
+        fun checkAndRecord(number: Number, node: LayoutNode2, paramName: String, recorder: GroupRecorder, group: Int) {
+            number.toInt()
+            // This throws, naming paramName, when node is null, and then the group is not
+            // recorded.
+            Intrinsics.checkNotNullParameter(node, paramName)
+            recorder.record(group)
+        }
+    }
+}

@@ -1,0 +1,494 @@
+package app.callback;
+
+import app.ads.adapter.SelectionAdapter;
+import app.browser.home.DownloadingListFragment;
+import app.callback2.BundleConvertible;
+import app.callback2.MediaDetails;
+import app.callback2.MediaEntry;
+import app.callback2.TracksInfo;
+import app.log2.Logger2;
+import app.media.AnalyticsListener2;
+import app.qrscan.HistoryFragment;
+import core.ArrayUtils;
+import facebook.events.LoginEvents;
+import listeners.ListenerList;
+import mapping.Mapper;
+import observe.ChangeListener;
+import playback.AdSchedule;
+import registry.ExecutorRequest;
+import registry.RequestCallback;
+import result.ResultCallback;
+import scan.ScanRecord;
+import subtitle.TextCue;
+import theme.ThemeMode;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Layout;
+
+import com.applovin.impl.q2_2;
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
+import com.applovin.impl.v4;
+import com.applovin.mediation.MaxAdListener;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.internal.ads.zzgxa;
+import com.google.android.gms.internal.mlkit_vision_barcode.zzfa;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.welvelix.common.ui.view.TitleBar;
+import com.unity3d.services.core.webview.bridge.IInvocationCallbackInvoker;
+import com.unity3d.services.core.webview.bridge.Invocation;
+import com.unity3d.services.core.webview.bridge.SharedInstances;
+
+import io.bidmachine.AdProcessCallback;
+import io.bidmachine.Executable;
+import io.bidmachine.media3.common.TrackSelectionOverride;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import net.pubnative.lite.sdk.HyBid;
+import net.pubnative.lite.sdk.api.SDKConfigAPiClient;
+
+/**
+ * One class implements many callback interfaces. kind, fixed at construction, selects the branch
+ * taken by convert, execute and fromBundle.
+ */
+public final class DispatchHelper implements
+        ChangeListener,
+        BundleConvertible.Creator,
+        ListenerList.Event,
+        TitleBar.i_2,
+        RequestCallback,
+        Mapper,
+        SelectionAdapter.DataChangeListener,
+        IInvocationCallbackInvoker,
+        Executable,
+        ResultCallback,
+        io.bidmachine.util.Executable,
+        SDKConfigAPiClient.AtomConfigListener {
+    public final int kind;
+
+    public DispatchHelper(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Indices 1 and 3 give DARK. Index 2 depends on the clock. Any other index gives LIGHT.
+     */
+    public static final ThemeMode resolveThemeMode(int themeMode) {
+        ThemeMode fallback = ThemeMode.DARK;
+        int i = ArrayUtils.indexOf(themeMode);
+        if (i != 1 && i != 3) {
+            ThemeMode light = ThemeMode.LIGHT;
+            if (i != 2) {
+                return light;
+            }
+            // Calendar field 11 is the hour of day, 0 to 23, in the default time zone. Hours up to
+            // 6 and from 18 count as night: 06:45 gives DARK, 07:30 gives LIGHT.
+            int hour = Calendar.getInstance().get(11);
+            return (hour <= 6 || hour >= 18) ? fallback : light;
+        }
+        return fallback;
+    }
+
+    /**
+     * Uses the same index mapping and night window as resolveThemeMode, and the two should change
+     * together. Index 1 gives 2, index 2 gives 2 at night and 1 by day, index 3 gives 4, and
+     * anything else gives 1.
+     */
+    public static final int resolveStyleCode(int themeMode) {
+        int result = 1;
+        int i = ArrayUtils.indexOf(themeMode);
+        if (i == 1) {
+            return 2;
+        }
+        if (i == 2) {
+            int hour = Calendar.getInstance().get(11);
+            return (hour <= 6 || hour >= 18) ? 2 : 1;
+        }
+        if (i != 3) {
+            return result;
+        }
+        return 4;
+    }
+
+    /**
+     * Styles 1 and 3 give '{', and 2 and 4 give '['. Any other style throws a
+     * NullPointerException. This must stay paired with closeBracketFor.
+     */
+    public static char openBracketFor(int style) {
+        if (style != 1) {
+            if (style != 2) {
+                if (style == 3) {
+                    return '{';
+                }
+                if (style == 4) {
+                    return '[';
+                }
+                throw null;
+            }
+            return '[';
+        }
+        return '{';
+    }
+
+    /**
+     * Mirrors openBracketFor: styles 1 and 3 give '}', and 2 and 4 give ']'.
+     */
+    public static char closeBracketFor(int style) {
+        if (style != 1) {
+            if (style != 2) {
+                if (style == 3) {
+                    return '}';
+                }
+                if (style == 4) {
+                    return ']';
+                }
+                throw null;
+            }
+            return ']';
+        }
+        return '}';
+    }
+
+    /**
+     * Maps state codes to dense indices 0 to 12. The order is not numeric: 3 maps to 10, 13 to 9
+     * and 12 to 11. Unlisted codes throw. The codes match the labels in stateName.
+     */
+    public static int toDownloadStateIndex(int state) {
+        switch (state) {
+            case 1:
+                return 0;
+            case 2:
+                return 1;
+            default:
+                switch (state) {
+                    case 4:
+                        return 2;
+                    case 6:
+                        return 3;
+                    case 7:
+                        return 4;
+                    case 8:
+                        return 5;
+                    case 9:
+                        return 6;
+                    case 10:
+                        return 7;
+                    case 11:
+                        return 8;
+                    case 3:
+                        return 10;
+                    case 13:
+                        return 9;
+                    case 12:
+                        return 11;
+                    case 5:
+                        return 12;
+                    default:
+                        throw null;
+                }
+        }
+    }
+
+    /**
+     * Adds b and c to zzgxa.zzD(a). Int addition wraps on overflow.
+     */
+    public static int computeSize(int a, int b, int c) {
+        return zzgxa.zzD(a) + b + c;
+    }
+
+    /**
+     * For example, frame 2, element size 3, channel 1 and 4 channels give (2*3+1)*4 = 28. Large
+     * frames overflow int silently.
+     */
+    public static int computeFrameOffset(int frameIndex, int elementSize, int channel, int totalChannels) {
+        return (frameIndex * elementSize + channel) * totalChannels;
+    }
+
+    public static ScanRecord buildCustomization(int value, ScanRecord.Builder builder) {
+        zzfa details = new zzfa();
+        details.zza(value);
+        builder.setDetails(details.zzb());
+        return builder.build();
+    }
+
+    public static com.mbridge.msdk.setting.g_2 getSettingsFromBuilder(com.mbridge.msdk.setting.h_2 builder) {
+        return builder.d(com.mbridge.msdk.foundation.controller.c_2.m().b());
+    }
+
+    /**
+     * Appends to the caller's builder, which keeps the added text, then logs the whole buffer
+     * under event.
+     */
+    public static void logAdEvent(StringBuilder sb, MaxAdListener listener, com.applovin.impl.sdk.n_2 logger, String event) {
+        sb.append(listener);
+        logger.a(event, sb.toString());
+    }
+
+    public static void appendThree(StringBuilder sb, String a, String b, String c) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+    }
+
+    /**
+     * The caller's builder also keeps the appended text here.
+     */
+    public static void appendAndReport(StringBuilder sb, String text, Logger2 logger2) {
+        sb.append(text);
+        logger2.log(sb.toString());
+    }
+
+    public static String stateName(int state) {
+        switch (state) {
+            case 1:
+                return "Init";
+            case 2:
+                return "InQueue";
+            default:
+                switch (state) {
+                    case 4:
+                        return "Downloading";
+                    case 6:
+                        return "Pausing";
+                    case 7:
+                        return "Paused";
+                    case 8:
+                        return "Stopping";
+                    case 9:
+                        return "Stopped";
+                    case 10:
+                        return "Error";
+                    case 11:
+                        return "WaitingForNetwork";
+                    case 3:
+                        return "PreProcessing";
+                    case 13:
+                        return "DownloadComplete";
+                    case 12:
+                        return "PostProcessing";
+                    case 5:
+                        return "Resuming";
+                    default:
+                        return "null";
+                }
+        }
+    }
+
+    @Override
+    public Object convert(Object o) {
+        // Kind 0 returns null whatever the input. Kinds 15 and 16 expect a v4. Every other kind
+        // expects a Bundle.
+        switch (kind) {
+            case 0:
+                List list = (List) o;
+                EntryTable.Entry entry = EntryTable.DEFAULT_ENTRY;
+                return null;
+            case 15:
+                return q2_2.w((v4) o);
+            case 16:
+                return AppLovinNativeAdImpl.u((v4) o);
+            default:
+                return TrackSelectionOverride.fromBundle((Bundle) o);
+        }
+    }
+
+    @Override
+    public void onDataChanged() {
+        Logger2 logger2 = DownloadingListFragment.logger;
+    }
+
+    @Override
+    public Object provideScheduler(ExecutorRequest executorRequest) {
+        return ExecutorsRegistrar.b.get();
+    }
+
+    @Override
+    public void onResult(Object o) {
+        LoginEvents.Result result = (LoginEvents.Result) o;
+        int i = LoginButton.p;
+    }
+
+    @Override
+    public void execute(Object obj) {
+        // Kind 23 expects an AdProcessCallback. Every other kind casts to the renderer type, so a
+        // mismatched object raises ClassCastException.
+        switch (kind) {
+            case 23:
+                AdProcessCallback adProcessCallback = (AdProcessCallback) obj;
+                adProcessCallback.processFinished();
+                break;
+            default:
+                io.bidmachine.rendering.internal.r_2 renderer = (io.bidmachine.rendering.internal.r_2) obj;
+                renderer.m();
+                break;
+        }
+    }
+
+    @Override
+    public BundleConvertible fromBundle(Bundle bundle) {
+        // Kind 1 builds a MediaEntry and kind 13 builds an AdSchedule. Every other kind builds a
+        // TextCue.
+        switch (kind) {
+            case 1:
+                // A missing media id becomes an empty string. Missing nested bundles fall back to
+                // the UNSET or EMPTY constants, never null.
+                String string = ((Bundle) bundle).getString(MediaEntry.FIELD_MEDIA_ID, "");
+                string.getClass();
+                Bundle liveBundle = bundle.getBundle(MediaEntry.FIELD_LIVE_SETTINGS);
+                MediaEntry.LiveSettings liveSettings = liveBundle == null ? MediaEntry.LiveSettings.UNSET
+                        : (MediaEntry.LiveSettings) MediaEntry.LiveSettings.CREATOR.fromBundle(liveBundle);
+                Bundle detailsBundle = bundle.getBundle(MediaEntry.FIELD_MEDIA_DETAILS);
+                MediaDetails mediaDetails = detailsBundle == null ? MediaDetails.EMPTY
+                        : (MediaDetails) MediaDetails.CREATOR.fromBundle(detailsBundle);
+                Bundle clipBundle = bundle.getBundle(MediaEntry.FIELD_CLIP_SETTINGS);
+                MediaEntry.ClipSettings clipSettings = clipBundle == null ? MediaEntry.ClipSettings.UNSET
+                        : (MediaEntry.ClipSettings) MediaEntry.ClipBounds.CREATOR.fromBundle(clipBundle);
+                Bundle requestBundle = bundle.getBundle(MediaEntry.FIELD_REQUEST_SETTINGS);
+                MediaEntry.RequestSettings requestSettings = requestBundle == null ? MediaEntry.RequestSettings.EMPTY
+                        : (MediaEntry.RequestSettings) MediaEntry.RequestSettings.CREATOR.fromBundle(requestBundle);
+                return new MediaEntry(string, clipSettings, null, liveSettings, mediaDetails, requestSettings);
+            case 13:
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdSchedule.FIELD_AD_GROUPS);
+                AdSchedule.AdGroup[] adGroups;
+                // A missing group list gives an empty array. Resume position defaults to 0 and the
+                // removed count to 0. Content duration falls back to the large negative constant.
+                if (parcelableArrayList == null) {
+                    adGroups = new AdSchedule.AdGroup[0];
+                } else {
+                    adGroups = new AdSchedule.AdGroup[parcelableArrayList.size()];
+                    for (int i = 0; i < parcelableArrayList.size(); i++) {
+                        adGroups[i] = (AdSchedule.AdGroup) AdSchedule.AdGroup.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i));
+                    }
+                }
+                return new AdSchedule(adGroups, bundle.getLong(AdSchedule.FIELD_AD_RESUME_POSITION, 0L),
+                        bundle.getLong(AdSchedule.FIELD_CONTENT_DURATION, -9223372036854775807L),
+                        bundle.getInt(AdSchedule.FIELD_REMOVED_AD_GROUP_COUNT, 0));
+            default:
+                TextCue.Builder builder = new TextCue.Builder();
+                CharSequence charSequence = bundle.getCharSequence(TextCue.FIELD_TEXT);
+                if (charSequence != null) {
+                    builder.text = charSequence;
+                }
+                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(TextCue.FIELD_TEXT_ALIGNMENT);
+                if (alignment != null) {
+                    builder.textAlignment = alignment;
+                }
+                Layout.Alignment alignment2 = (Layout.Alignment) bundle.getSerializable(TextCue.FIELD_MULTI_ROW_ALIGNMENT);
+                if (alignment2 != null) {
+                    builder.multiRowAlignment = alignment2;
+                }
+                Bitmap bitmap = (Bitmap) bundle.getParcelable(TextCue.FIELD_BITMAP);
+                if (bitmap != null) {
+                    builder.bitmap = bitmap;
+                }
+                String lineKey = TextCue.FIELD_LINE;
+                // Line and line type are applied only as a pair. If either is missing, both
+                // builder defaults stay.
+                if (bundle.containsKey(lineKey) && bundle.containsKey(TextCue.FIELD_LINE_TYPE)) {
+                    float line = bundle.getFloat(lineKey);
+                    int lineType = bundle.getInt(TextCue.FIELD_LINE_TYPE);
+                    builder.line = line;
+                    builder.lineType = lineType;
+                }
+                String lineAnchorKey = TextCue.FIELD_LINE_ANCHOR;
+                if (bundle.containsKey(lineAnchorKey)) {
+                    builder.lineAnchor = bundle.getInt(lineAnchorKey);
+                }
+                String positionKey = TextCue.FIELD_POSITION;
+                if (bundle.containsKey(positionKey)) {
+                    builder.position = bundle.getFloat(positionKey);
+                }
+                String positionAnchorKey = TextCue.FIELD_POSITION_ANCHOR;
+                if (bundle.containsKey(positionAnchorKey)) {
+                    builder.positionAnchor = bundle.getInt(positionAnchorKey);
+                }
+                String textSizeKey = TextCue.FIELD_TEXT_SIZE;
+                // Text size and its type are likewise applied only as a pair.
+                if (bundle.containsKey(textSizeKey) && bundle.containsKey(TextCue.FIELD_TEXT_SIZE_TYPE)) {
+                    float textSize = bundle.getFloat(textSizeKey);
+                    int textSizeType = bundle.getInt(TextCue.FIELD_TEXT_SIZE_TYPE);
+                    builder.textSize = textSize;
+                    builder.textSizeType = textSizeType;
+                }
+                String sizeKey = TextCue.FIELD_SIZE;
+                if (bundle.containsKey(sizeKey)) {
+                    builder.size = bundle.getFloat(sizeKey);
+                }
+                String bitmapHeightKey = TextCue.FIELD_BITMAP_HEIGHT;
+                if (bundle.containsKey(bitmapHeightKey)) {
+                    builder.bitmapHeight = bundle.getFloat(bitmapHeightKey);
+                }
+                String windowColorKey = TextCue.FIELD_WINDOW_COLOR;
+                // Storing a color sets the flag, but the check below then clears it unless the
+                // set-flag key is true. A bundle with a color but no flag keeps the color with
+                // windowColorSet false, so this order matters.
+                if (bundle.containsKey(windowColorKey)) {
+                    builder.windowColor = bundle.getInt(windowColorKey);
+                    builder.windowColorSet = true;
+                }
+                if (!bundle.getBoolean(TextCue.FIELD_WINDOW_COLOR_SET, false)) {
+                    builder.windowColorSet = false;
+                }
+                String verticalTypeKey = TextCue.FIELD_VERTICAL_TYPE;
+                if (bundle.containsKey(verticalTypeKey)) {
+                    builder.verticalType = bundle.getInt(verticalTypeKey);
+                }
+                String shearDegreesKey = TextCue.FIELD_SHEAR_DEGREES;
+                if (bundle.containsKey(shearDegreesKey)) {
+                    builder.shearDegrees = bundle.getFloat(shearDegreesKey);
+                }
+                return builder.build();
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Every kind only null-checks the listener. getClass throws on null.
+        int i = this.kind;
+        AnalyticsListener2 analyticsListener2 = (AnalyticsListener2) obj;
+        switch (i) {
+            case 2:
+                analyticsListener2.getClass();
+                break;
+            case 3:
+                analyticsListener2.getClass();
+                break;
+            default:
+                analyticsListener2.getClass();
+                break;
+        }
+    }
+
+    @Override
+    public void invokeCallback(Invocation invocation) {
+        SharedInstances.a(invocation);
+    }
+
+    @Override
+    public void onAtomValueFetched(Boolean bool) {
+        HyBid.a(bool);
+    }
+
+    @Override
+    public void uploadText() {
+        HistoryFragment.LOG.log("upload txt");
+    }
+
+    /**
+     * The three EventTime constructors ignore their arguments and only fix kind at 4, 2 and 3.
+     */
+    public DispatchHelper(AnalyticsListener2.EventTime eventTime) {
+        this.kind = 4;
+    }
+
+    public DispatchHelper(AnalyticsListener2.EventTime eventTime, MediaEntry mediaEntry, int value) {
+        this.kind = 2;
+    }
+
+    public DispatchHelper(AnalyticsListener2.EventTime eventTime, TracksInfo tracksInfo) {
+        this.kind = 3;
+    }
+}

@@ -1,0 +1,67 @@
+package app.callback;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.download.ui.DocumentsBrowserFragment;
+import app.download.ui.ImageOrVideoBrowserFragment;
+import app.downloads2.FileListAdapter;
+import app.downloads2.ImageOrVideoAdapter;
+import app.lifecycle2.Logger2;
+import app.util.FileUtils;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
+import downloadmodel.ItemSource;
+import downloadmodel.PendingFile;
+
+import java.io.File;
+
+public final class FileRenameResultListener implements androidx.fragment.app.i0_2 {
+    public final FileBrowserActivity activity;
+    public final File file;
+    public final int groupPosition;
+    public final int childPosition;
+    public final int itemPosition;
+
+    public FileRenameResultListener(FileBrowserActivity activity, File file, int groupPosition, int childPosition, int itemPosition) {
+        this.activity = activity;
+        this.file = file;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+        this.itemPosition = itemPosition;
+    }
+
+    @Override
+    public final void f(Bundle bundle, String key) {
+        Logger2 logger = FileBrowserActivity.LOG;
+        if (key.equals("request_rename")) {
+            String name = bundle.getString("key_name");
+            File file = this.file;
+            String path = file.getAbsolutePath();
+            File originalFile = new File(path);
+            String ext = FileUtils.getExtension(path);
+            String newFileName = name + "." + ext;
+            File newFile = new File(file.getParentFile() + File.separator + newFileName);
+            boolean renameSuccess = false;
+            if (!newFile.getAbsoluteFile().exists()) {
+                renameSuccess = FileUtils.renameFile(originalFile, newFile, true);
+            }
+            if (renameSuccess) {
+                String path2 = name + "." + FileUtils.getExtension(file.getAbsolutePath());
+                File file2 = new File(file.getParentFile() + File.separator + path2);
+                activity.exitEditMode();
+
+                Fragment hostFragment = activity.getSupportFragmentManager().C("file_browser");
+                if (hostFragment instanceof ImageOrVideoBrowserFragment) {
+                    ImageOrVideoAdapter imageOrVideoAdapter = ((ImageOrVideoBrowserFragment) hostFragment).adapter;
+                    ((ItemSource) imageOrVideoAdapter.groups.get(this.groupPosition)).items.set(this.childPosition, new PendingFile(file2));
+                    imageOrVideoAdapter.notifyItemChanged(this.itemPosition);
+                } else if (hostFragment instanceof DocumentsBrowserFragment) {
+                    FileListAdapter fileListAdapter = ((DocumentsBrowserFragment) hostFragment).adapter;
+                    ((ItemSource) fileListAdapter.groups.get(this.groupPosition)).items.set(this.childPosition, new PendingFile(file2));
+                    fileListAdapter.notifyItemChanged(this.itemPosition);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.callback;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
+import com.welvelix.common.ui.view.TitleBar;
+
+import app.functions.Transforms;
+import app.history.HistoryFragment;
+import app.listeners.ListenerEvent;
+import app.media.events.AnalyticsListener2;
+
+import io.bidmachine.media3.exoplayer.source.MediaPeriod;
+
+public final class MultiListener implements TabLayoutMediator.TabConfigurationStrategy, Transforms.Transform, ListenerEvent, TitleBar.ButtonClickListener {
+    @Override
+    public void onButtonClick(View v) {
+        HistoryFragment.log.debug("upload csv");
+    }
+
+    public static int hashCombine(float f, int offset, int multiplier) {
+        return multiplier * (Float.hashCode(f) + offset);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return io.bidmachine.media3.exoplayer.source.y_2.a((MediaPeriod) obj);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((AnalyticsListener2) obj).getClass();
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
+        int[] tabResIds = AllVideosInDeviceActivity.TAB_RES_IDS;
+        if (i < 2) {
+            tab.c(tabResIds[i]);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.callback;
+
+import androidx.activity.result.ActivityResult;
+
+import app.dispatch.ListenerDispatcher;
+import app.media.events.AnalyticsListener2;
+import app.result.ActivityResultListener;
+
+import com.explorestack.protobuf.adcom.AdcomProto;
+
+/**
+ * 【空壳回调监听器】
+ * 作用：回调本身不做任何处理
+ */
+public final class NoOpCallback implements ActivityResultListener, ListenerDispatcher.Event {
+    public NoOpCallback() {
+    }
+
+    public static Object getEnumDescriptor(int index) {
+        return AdcomProto.getDescriptor().getEnumTypes().get(index);
+    }
+
+    @Override
+    public void invoke(Object rawListener) {
+        AnalyticsListener2 listener = (AnalyticsListener2) rawListener;
+    }
+
+    @Override
+    public void onActivityResult(Object rawResult) {
+        ActivityResult result = (ActivityResult) rawResult;
+    }
+}

@@ -1,0 +1,17 @@
+package app.callback;
+
+import androidx.annotation.NonNull;
+
+import app.camera.ImageReaderProxy;
+
+/**
+ * Factory for {@link ImageReaderProxy} instances.
+ */
+public interface SessionFactory {
+
+    /**
+     * Creates a new {@link ImageReaderProxy}.
+     */
+    @NonNull
+    ImageReaderProxy newInstance();
+}

@@ -1,0 +1,253 @@
+package app.callback
+
+import android.content.Context
+import android.os.AsyncTask
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.TextUtils
+import android.widget.Toast
+
+import androidx.fragment.app.F_2
+
+import app.ads.FacebookSdkHelper
+import app.browser.dialog.BrowserTabDialogFragment
+import app.common.AppContextHolder
+import app.common.AppExecutors
+import app.concurrent.FutureBridge
+import app.dialog.ActionDialog
+import app.download.DownloadFileTask
+import app.facebook.SdkInitializer
+import app.files.picker.FilePickerHelper
+import app.http.HttpAddress
+import app.http.HttpClient
+import app.http.HttpRequest
+import app.locale.RegionUtils
+import app.player.PlaybackManager
+import app.player.PlayerContract
+import app.runnable.TaskRunnable
+import app.rx.SubscribeAction
+import app.rx.emitter.ValueEmitter
+import app.scanner.api.ProductApi
+import app.scanner.client.ProductApiClient
+import app.qrcode.ProductInfo
+import app.scanner.view.ProductInfoView
+import app.tasks.BackgroundRunnable
+import app.tasks.result.ResultTask
+import app.tracking.EventTracker
+import app.dialog5.RenameFileDialogFragment
+import app.widget.OnClickCallback
+
+import com.sollevik.R
+import com.belnorex.activities.VTImageViewerActivity
+import com.belnorex.fragments.VaultFileListFragment
+
+import java.io.File
+import java.io.IOException
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * kind picks the branch in methods with several meanings. target and extra are cast per branch, so
+ * they must match the kind.
+ */
+class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) :
+        FutureBridge.Starter,
+        SubscribeAction,
+        ResultTask.Callback<Any?>,
+        ActionDialog.OnDismissCallback,
+        SdkInitializer.InitCallback,
+        F_2,
+        OnClickCallback {
+
+    @Throws(IOException::class)
+    override fun fetchProductInfo(emitter: ValueEmitter.Sink?) {
+        val view = target as ProductInfoView
+        val productCode = extra as String?
+        val context = view.context
+        // The ProductApi is created lazily. The second null check inside the class lock makes
+        // concurrent first callers share a single instance.
+        val api = ProductApi.instance ?: synchronized(ProductApi::class.java) {
+            if (ProductApi.instance == null) {
+                ProductApi.instance = ProductApi(context)
+            }
+            ProductApi.instance
+        }
+        val region = RegionUtils.getRegion(api.context as Context)
+        val language = Locale.getDefault().language
+        var product: ProductInfo? = null
+        var baseUrl: HttpAddress? = null
+        try {
+            val builder = HttpAddress.Builder()
+            builder.parse(null, "https://scanner.example/api/product/info")
+            baseUrl = builder.build()
+        } catch (e: IllegalArgumentException) {
+        }
+        val urlBuilder = baseUrl!!.newBuilder()
+        // For code 123 and language en, the query ends with
+        // code=123&region=<region>&language=en&version=1.
+        urlBuilder.addQueryParameter("code", productCode)
+        urlBuilder.addQueryParameter("region", region)
+        urlBuilder.addQueryParameter("language", language)
+        urlBuilder.addQueryParameter("version", "1")
+        val url = urlBuilder.build()
+        val clientBuilder = HttpClient.Builder()
+        val unit = TimeUnit.SECONDS
+        // Connect, read and write are each limited to 10 seconds.
+        clientBuilder.connectTimeout(10L, unit)
+        clientBuilder.readTimeout(10L, unit)
+        clientBuilder.writeTimeout(10L, unit)
+        val client = HttpClient(clientBuilder)
+        val requestBuilder = HttpRequest.Builder()
+        requestBuilder.url(url.url)
+        requestBuilder.get()
+        // This is a synchronous call, so it must not run on the main thread. An IOException
+        // propagates and emit is never reached.
+        val response = client.newCall(requestBuilder.build()).execute()
+        val log = ProductApiClient.LOG
+        val statusCode = response.code
+        val body = response.body
+        // Only status 200 is parsed. Any other code sends the "error" event, logs the body and
+        // emits null.
+        if (statusCode == 200) {
+            val responseText = body.string()
+            log.debug(responseText)
+            try {
+                val jsonObject = JSONObject(responseText)
+                log.debug("responseJson = " + jsonObject)
+                // A missing "data" object throws JSONException. That is tracked as result "null",
+                // and null is emitted.
+                val info = ProductInfo.parse(jsonObject.getJSONObject("data"))
+                val tracker = EventTracker.getInstance()
+                val params = HashMap<String, String?>()
+                params["result"] = "product"
+                params["product_category"] = info.category
+                tracker.sendEvent("request_product_api_result", params)
+                val priceInfo = info.priceInfo
+                // The price event reports "YES" only for a non-empty priceMethods list. Null price
+                // info, a null list or an empty list all report "NO".
+                if (priceInfo != null) {
+                    val priceMethods = priceInfo.priceMethods
+                    if (priceMethods != null && priceMethods.size > 0) {
+                        val priceTracker = EventTracker.getInstance()
+                        val priceParams = HashMap<String, String?>()
+                        priceParams["result"] = "YES"
+                        priceTracker.sendEvent("get_price_method_api", priceParams)
+                    } else {
+                        val priceTracker = EventTracker.getInstance()
+                        val priceParams = HashMap<String, String?>()
+                        priceParams["result"] = "NO"
+                        priceTracker.sendEvent("get_price_method_api", priceParams)
+                    }
+                } else {
+                    val priceTracker = EventTracker.getInstance()
+                    val priceParams = HashMap<String, String?>()
+                    priceParams["result"] = "NO"
+                    priceTracker.sendEvent("get_price_method_api", priceParams)
+                }
+                // product is set only after every event has been sent, so any parse failure leaves
+                // it null.
+                product = info
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                EventHelper.trackSingleParam("result", "null", EventTracker.getInstance(), "request_product_api_result")
+            }
+        } else {
+            val tracker = EventTracker.getInstance()
+            val params = HashMap<String, String?>()
+            params["result"] = "error"
+            tracker.sendEvent("request_product_api_result", params)
+            log.error(body.string(), null)
+        }
+        // Every path that does not throw emits exactly once, with null on any failure.
+        emitter!!.emit(product)
+    }
+
+    override fun initFacebookSdk() {
+        val helper = target as FacebookSdkHelper
+        FacebookSdkHelper.LOG.debug("Facebook SDK initialized")
+        val application = helper.application
+        com.facebook.appevents.m_2.a_2.b(null, application)
+        val sharedPreferences = application.getSharedPreferences("facebook_tracker", 0)
+        // The install referrer is checked only once per install
+        if (sharedPreferences == null || !sharedPreferences.getBoolean("has_check_facebook_install_referrer", false)) {
+            val referrerValue = application.getString(R.string.facebook_install_referrer_uri)
+            AppExecutors.backgroundExecutor.execute(BackgroundRunnable(12, application, referrerValue))
+            val sharedPreferences1 = application.getSharedPreferences("facebook_tracker", 0)
+            if (sharedPreferences1 != null) {
+                val editor = sharedPreferences1.edit()
+                editor.putBoolean("has_check_facebook_install_referrer", true)
+                editor.apply()
+            }
+        }
+        (extra as Runnable).run()
+    }
+
+    override fun postResult(value: Any?) {
+        val result = value as Boolean?
+        (target as PlaybackManager).handler.post(TaskRunnable(19, result, extra as PlayerContract.ResultCallback?))
+    }
+
+    override fun initCameraX(completion: FutureBridge.Completion?): Any {
+        val camera = target as CameraCore
+        val executor = camera.cameraExecutor
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // The start time is taken when the task is scheduled and passed into the init task. The
+        // returned string only labels the operation.
+        executor.execute(CameraInitTask(camera, extra as Context?, executor, completion, elapsedRealtime))
+        return "CameraX initInternal"
+    }
+
+    override fun onDialogDismissed(dialog: ActionDialog?) {
+        when (kind) {
+            3 -> {
+                val task: AsyncTask<*, *, *> = target as DownloadFileTask
+                // The dialog is dismissed before the toast is shown and before the download task
+                // is cancelled. cancel(true) may interrupt the running task.
+                dialog!!.dismiss()
+                val context = AppContextHolder.context
+                Toast.makeText(context, context.resources.getString(R.string.toast_download_error, (extra as IOException).localizedMessage), 1).show()
+                task.cancel(true)
+            }
+            else -> (target as FilePickerHelper).callback.onFileChosen(extra as File?)
+        }
+    }
+
+    override fun onClick() {
+        (target as BrowserTabDialogFragment).onTabSelected(extra as Int?)
+    }
+
+    override fun s(bundle: Bundle?, requestKey: String?) {
+        when (kind) {
+            5 -> {
+                val activity = target as VTImageViewerActivity
+                val requestCode = bundle!!.getString("request_code", "")
+                // Other request codes are ignored. The rename dialog is dismissed on both positive
+                // and negative results, even when an empty name skips the rename.
+                if (requestCode == "result_positive") {
+                    val fileName = bundle.getString("args_file_name")
+                    if (!TextUtils.isEmpty(fileName)) {
+                        activity.presenterDelegate.getPresenter().renameImage(extra as String?, fileName)
+                    }
+                    val renameFileDialogFragment = activity.supportFragmentManager
+                            .findFragmentByTag("RenameFileDialogFragment") as RenameFileDialogFragment?
+                    renameFileDialogFragment?.dismissSafely(activity)
+                } else if (requestCode == "result_negative") {
+                    val renameFileDialogFragment = activity.supportFragmentManager
+                            .findFragmentByTag("RenameFileDialogFragment") as RenameFileDialogFragment?
+                    renameFileDialogFragment?.dismissSafely(activity)
+                }
+            }
+            else -> {
+                val fragment = target as VaultFileListFragment
+                // A missing confirmation key counts as not confirmed, so nothing is deleted.
+                if (bundle!!.getBoolean("bundle_key_delete_confirmed", false)) {
+                    (extra as VaultFileListFragment.Callback).onDeleteConfirmed(fragment.selectedItems)
+                }
+            }
+        }
+    }
+}

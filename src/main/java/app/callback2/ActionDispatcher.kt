@@ -1,0 +1,593 @@
+package app.callback2
+
+import android.content.Context
+import android.content.Intent
+import android.os.AsyncTask
+import android.os.Bundle
+import android.os.Handler
+import android.os.Process
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.fragment.app.F_2
+import appconfig.LicenseSettings
+import billing.FailureNotifier
+import billing.IabController
+import billing.QueryPurchasesTask
+import billing.SignatureVerifier
+import browserops.DeleteResultHandler
+import com.velvotra.director.AdsDebugActivity
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.v4
+import com.jalnolin.asynchronous.services.DecryptService
+import com.jalnolin.filesystem.HybridFileParcelable
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.util.CollectionUtils
+import com.sollevik.R
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity
+import com.sollevik.feature.browser.ui.activity.MainActivity
+import com.sollevik.feature.browser.ui.activity.MiscInfoActivity
+import com.sollevik.feature.browser.ui.activity.PhotoTapHandler
+import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity
+import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity
+import com.sollevik.feature.debug.DeveloperActivity
+import com.welvelix.common.ui.dialog.ThinkDialogFragment
+import com.welvelix.common.ui.thinklist.ThinkListItemView
+import com.welvelix.common.ui.view.TitleBar
+import com.welvelix.common.weatherui.feature.main.MainPresenter
+import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity
+import com.welvelix.license.ui.activity.LicenseDebugActivity
+import com.welvelix.thvideoplayer.activity.VideoPlayerController
+import com.belnorex.activities.FolderViewerActivity
+import com.belnorex.activities.ImageZoomHandler
+import com.belnorex.activities.VTImageViewerActivity
+import core.MainThread
+import debugtasks.DelayedFollowUpRunnable
+import debugtasks.DelayedTestRunnable
+import displaymode.DisplayModes
+import events.ListenerEvent
+import app.player.PlayerListener
+import fileops.FileDeleter
+import files.FileListLoader
+import fileutils.AppDirs
+import fileutils.CrashLogs
+import fileutils.FileSharer
+import app.qrscan.HistoryFragment
+import io.bidmachine.A_2
+import io.bidmachine.Executable
+import io.bidmachine.ads.networks.adaptiverendering.f_2
+import io.bidmachine.protobuf.rendering.Rendering
+import io.bidmachine.protobuf.sdk.ContextualData
+import io.bidmachine.protobuf.sdk.Device
+import io.bidmachine.utils.ThrowableRunnable
+import io.bidmachine.utils.lazy.LazyValue
+import app.billing.license.LicenseManager
+import mediaanalytics.PlaybackAnalyticsListener
+import nativead.NativeAdSource
+import network.NetworkUtils
+import notifications.NotificationHelper
+import pages.PageController
+import photo.PhotoTapListener
+import photo.ScaleChangeListener
+import player.BaseVideoController
+import player.PlaylistItem
+import app.player.VideoPlayer
+import player.VideoSource
+import products.ProductInfo
+import progress.ProgressListener
+import revenue.RevenueListener
+import scan.FileScanner
+import app.crashlytics.report.SessionEvent
+import sessions.SessionEvents
+import settings.ValueChangeListener
+import sheets.DisplayModeBottomSheetFragment
+import support.SimpleCallback
+import tasks.CallbackRunnable
+import tasks.PurchaseCallbackRunnable
+import themes.ThemeProvider
+import tracking.EventTracker
+import transform.Transformer
+import transform.Transport
+import viewer.ViewTapListener
+import web.WebPageResultHandler
+import java.io.IOException
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Shared implementation of many small callbacks: [kind] selects the behaviour and [target] holds the captured object.
+ */
+class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
+    BillingClientBridge.PurchasesListener,
+    FileScanner.Listener,
+    TitleBar.ActionClickListener,
+    ViewTapListener,
+    ProgressListener,
+    com.facebook.internal.B_2.a_2,
+    ThinkDialogFragment.Builder.ViewBinder,
+    MainPresenter.ResultCallback,
+    ScaleChangeListener,
+    F_2,
+    Transformer,
+    PageController.Callback,
+    Transport.Callback,
+    ListenerEvent,
+    ThinkListItemView.ClickListener,
+    ValueChangeListener,
+    NativeAdSource,
+    PhotoTapListener,
+    VideoPlayer.SourceProvider,
+    ThrowableRunnable,
+    Executable<Any?>,
+    LazyValue<Any?> {
+
+    /**
+     * eventTime and timeMs are not stored; only target is kept, with kind 2.
+     */
+    constructor(eventTime: PlaybackAnalyticsListener.EventTime, target: Any?, timeMs: Long) : this(target, 2)
+
+    /**
+     * The file list is not stored; only the loader is kept, with kind 12.
+     */
+    constructor(loader: FileListLoader, files: ArrayList<*>) : this(loader, 12)
+
+    override fun a(bundle: Bundle?) {
+        (target as LoginCallbackRelay).listener.onResult(bundle)
+    }
+
+    override fun apply(o: Any?): Any? {
+        when (kind) {
+            // Kind 4 encodes the session event and returns it as UTF-8 bytes; kind 19 and the
+            // default cast o to v4.
+            4 -> {
+                val value = o as SessionEvent
+                val encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(value)
+                Log.d("EventGDTLogger", "Session Event: " + encoded)
+                return encoded.toByteArray(Charsets.UTF_8)
+            }
+            19 -> return com.applovin.impl.sdk.ad.b_2.g(target as com.applovin.impl.sdk.ad.b_2, o as v4)
+            else -> {
+                val value = o as v4
+                return AppLovinNativeAdImpl.v(target as NativeAdDispatcher, value)
+            }
+        }
+    }
+
+    /**
+     * Null when nothing is current or the current item is not a PlaylistItem.
+     */
+    fun currentVideoSource(): VideoSource? {
+        val controller: BaseVideoController = target as VideoPlayerController
+        return if (controller.currentItem() is PlaylistItem) (controller.currentItem() as PlaylistItem).source as VideoSource? else null
+    }
+
+    /**
+     * The result code is ignored; items are appended to the list held in target.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onResult(code: Int, items: List<Any?>) {
+        (target as ArrayList<Any?>).addAll(items)
+    }
+
+    /**
+     * A tap toggles the bars: full screen shows them, otherwise they hide. It does nothing when
+     * the adapter has no listener.
+     */
+    override fun onViewTap() {
+        val listener = (target as DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder).adapter.listener
+        if (listener != null) {
+            val activity = (listener as PhotoTapHandler).activity
+            if (activity.isFullScreen) {
+                activity.showBars()
+            } else {
+                activity.hideBars()
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Any?>?) {
+        val controller = target as IabController
+        val responseCode = billingResult.responseCode
+        // A null purchase list is logged as count 0.
+        val message = StringBuilder("PurchasesUpdatedListener responseCode: ").append(billingResult.responseCode)
+            .append(", purchase count: ").append(list?.size ?: 0).toString()
+        val logger = IabController.logger
+        logger.debug(message)
+        val payCallbacks = controller.payCallbacks
+        // With no pending callbacks the purchases are ignored completely: no signature check, no
+        // acknowledgement and no revenue event.
+        if (payCallbacks.isEmpty()) {
+            logger.debug("IabPayCallbackMap is empty")
+        } else if (list != null && list.isNotEmpty()) {
+            // Only the first product of a purchase keys the callback map. A purchase with no
+            // products is skipped, and the callback for its SKU stays pending.
+            for (purchase in list as List<Purchase>) {
+                val products = purchase.products
+                if (products.isEmpty()) {
+                    logger.debug("No products of this purchase: " + purchase.purchaseToken)
+                    continue
+                }
+                val sku = products[0]
+                // The callback is removed before the null check, so each SKU's callback is
+                // answered at most once; a later update for the same SKU finds nothing and is
+                // skipped.
+                val payCallback = payCallbacks[sku] as IabController.PayCallback?
+                payCallbacks.remove(sku)
+                if (payCallback == null) {
+                    continue
+                }
+                if (responseCode == 0) {
+                    val keyProvider = LicenseSettings.provider
+                    var ipAddress: String? = null
+                    val publicKey: String? = if (keyProvider == null) {
+                        null
+                    } else {
+                        "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEApYfKHAq3ykbgaW5WSOvZPJMnH1SbCbdG53fwMr8K/6ykrkYbWYPQf9DTVXK4GyxGKM+A3dVv9NlqKsJHdElcuvOADG92jcTwQ2zL49NBB6/90QAtrg1EOghA0Ag9AQsWCcv/9g2OgiKLAD8OGROtszIDPCrEbyik5t2e/BIy2TZrJGGyUZ6BWwfdfzHeg6sY5S1SUAs5WnMQxOagW8R3qRbgjsn6dEjDSm+owliapLv57APMbHZBrJXz2jf1XNB0aHwno090lQHZaZwu+ZcEGWw2WoDDLhpyUWlihMur/ISC6IbmUtSc/jSed/5d/wZgQTkGLKWn04r6V07/uE3NyQIDAQAB"
+                    }
+                    val signedData = purchase.originalJson
+                    val signature = purchase.signature
+                    // With no LicenseSettings.provider the key is null, and this throw ends the
+                    // loop. Callbacks for the remaining purchases in the list are then never
+                    // posted or removed.
+                    if (TextUtils.isEmpty(publicKey)) {
+                        throw RuntimeException("Your app's public key is invalid")
+                    }
+                    // An IOException from the verifier counts as a failed verification rather than
+                    // propagating.
+                    val verified = try {
+                        SignatureVerifier.verify(publicKey, signedData, signature)
+                    } catch (e: IOException) {
+                        SignatureVerifier.logger.error(null, e)
+                        false
+                    }
+                    // A bad signature posts the kind-15 callback and skips acknowledgement and
+                    // revenue tracking for this purchase.
+                    if (!verified) {
+                        logger.error("Got a purchase: " + purchase + ", but signature is bad. Skipping...", null)
+                        MainThread.post(CallbackRunnable(payCallback, 15))
+                        continue
+                    }
+                    val purchaseToken = purchase.purchaseToken
+                    val ackCallback = SimpleCallback(12)
+                    // Acknowledgement runs on its own thread, and nothing waits for it. The
+                    // success callback below can reach the main thread before the acknowledgement
+                    // finishes.
+                    Thread(BackgroundTask(controller, purchaseToken, ackCallback, 4)).start()
+                    val scene = controller.payScenes[sku] as String?
+                    val productIds = purchase.products
+                    if (!CollectionUtils.isEmpty(productIds)) {
+                        val productDetails = controller.productDetails
+                        // Revenue is tracked only when product details are cached for the first
+                        // product ID. Otherwise the purchase still succeeds, but no revenue event
+                        // is sent.
+                        if (!productDetails.isEmpty()) {
+                            val productId = productIds[0]
+                            val productInfo = productDetails[productId] as ProductInfo?
+                            if (productInfo != null) {
+                                val revenueData = IabController.buildRevenueData(productId, productInfo, scene, purchase)
+                                val trialPeriod = productInfo.freeTrialPeriod
+                                // Trial length is rendered in days, e.g. a 7-day trial gives "7d";
+                                // null when the product has no trial.
+                                val freeTrialPeriod = if (trialPeriod != null) "${trialPeriod.dayCount()}d" else null
+                                val params = HashMap<String, Any?>()
+                                params["currency"] = revenueData.currency
+                                params["value"] = revenueData.value
+                                params["type"] = "iap"
+                                params["iap_type"] = revenueData.iapType
+                                params["sku_id"] = revenueData.skuId
+                                val freeTrial = revenueData.freeTrial
+                                params["free_trial"] = freeTrial
+                                params["discount_offer"] = revenueData.discountOffer
+                                // First non-loopback IPv4 address of this device
+                                try {
+                                    val networkInterfaces = NetworkInterface.getNetworkInterfaces()
+                                    search@ while (networkInterfaces.hasMoreElements()) {
+                                        val inetAddresses = networkInterfaces.nextElement().inetAddresses
+                                        while (inetAddresses.hasMoreElements()) {
+                                            val address = inetAddresses.nextElement()
+                                            // Loopback and IPv6 addresses are passed over; the
+                                            // outer loop stops at the first address that
+                                            // qualifies.
+                                            if (!address.isLoopbackAddress && address is Inet4Address) {
+                                                ipAddress = address.hostAddress
+                                                break@search
+                                            }
+                                            ipAddress = null
+                                        }
+                                    }
+                                } catch (e: Exception) {
+                                    ipAddress = null
+                                    NetworkUtils.logger.error(null, e)
+                                }
+                                params["ip_address"] = ipAddress
+                                // free_trial_period is added only for free-trial purchases, so the
+                                // key is absent, not null, otherwise.
+                                if (freeTrial) {
+                                    params["free_trial_period"] = freeTrialPeriod
+                                }
+                                // Both events are sent with the same params map.
+                                EventTracker.instance().track("iap_purchase_estimate", params)
+                                EventTracker.instance().track("th_revenue_estimate", params)
+                                // A CopyOnWriteArrayList is iterated over a snapshot, so listeners
+                                // may register or unregister during onRevenue.
+                                for (listener in EventTracker.instance().revenueListeners as CopyOnWriteArrayList<RevenueListener>) {
+                                    listener.onRevenue(revenueData)
+                                }
+                                EventTracker.logger.debug("trackInAppPurchaseRevenue, iapRevenueData:" + revenueData)
+                            }
+                        }
+                    }
+                    // Success is delivered on the main thread whether or not revenue was tracked.
+                    MainThread.post(PurchaseCallbackRunnable(16, payCallback, purchase))
+                    continue
+                }
+                // Any response code other than 0 passes that code to the callback as a failure.
+                MainThread.post(FailureNotifier(payCallback, responseCode, 0))
+            }
+        } else {
+            // A null or empty list fails every pending callback with this response code and then
+            // empties the map. No callback survives this branch.
+            logger.debug("No purchases")
+            for (sku in payCallbacks.keys as Set<String>) {
+                val payCallback = payCallbacks[sku] as IabController.PayCallback?
+                if (payCallback != null) {
+                    MainThread.post(ResultNotifier(payCallback, responseCode, 1))
+                }
+            }
+            payCallbacks.clear()
+        }
+    }
+
+    /**
+     * Kind 27 sets the headset name; any other kind expects an Int for the impression builder.
+     */
+    override fun execute(value: Any?) {
+        when (kind) {
+            27 -> {
+                (target as Device.Builder).setHeadsetname(value as String)
+            }
+            else -> {
+                val intValue = value as Int
+                (target as ContextualData.ImpressionData.Builder).setImimd(intValue)
+            }
+        }
+    }
+
+    override fun onFileFound(file: HybridFileParcelable) {
+        val loader = target as FileListLoader
+        val path = file.path
+        // A file is kept only if its path is not blocked, and dot-prefixed names additionally need
+        // showHidden.
+        if (!loader.pathFilter.isBlocked(path) && (!file.name.startsWith(".") || loader.showHidden)) {
+            loader.add(file)
+        }
+    }
+
+    /**
+     * Progress is forwarded with false as the second argument on every update.
+     */
+    override fun onProgress(processed: Long) {
+        (target as DecryptService.DecryptTask).service.updateProgress(processed, false)
+    }
+
+    override fun get(): Any? {
+        return f_2.f(target as Rendering.CacheType)
+    }
+
+    override fun onScaleChanged(scaleFactor: Float) {
+        val holder = target as VTImageViewerActivity.ImagePagerAdapter.ImageHolder
+        val scale = holder.imageView.scale
+        // Full screen is entered only when the gesture zooms in and the image is already above 1x.
+        // Zooming out never leaves full screen here.
+        if (scaleFactor > 1.0f && scale > 1.0f) {
+            val listener = holder.adapter.listener
+            if (listener != null) {
+                (listener as ImageZoomHandler).activity.enterFullScreen()
+            }
+        }
+    }
+
+    override fun onValueChanged(value: Any?, fromUser: Boolean) {
+        val position = value as Int?
+        val controller = target as BaseVideoController
+        // Programmatic changes and a released controller are ignored; position may be null.
+        if (!controller.released && fromUser) {
+            controller.selectItem(position)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(listener: Any?) {
+        // Kind 1 delivers the cues held in target. Any other kind only casts, which throws
+        // ClassCastException for another listener type.
+        when (kind) {
+            1 -> {
+                (listener as PlayerListener).onCues(target as List<Nothing>)
+            }
+            else -> {
+                // This event needs no work from the listener
+                listener as PlaybackAnalyticsListener
+            }
+        }
+    }
+
+    override fun onItemClick(position: Int, id: Int) {
+        when (kind) {
+            // Kind 17 targets LicenseDebugActivity and every other kind targets DeveloperActivity.
+            // Unlisted ids do nothing.
+            17 -> {
+                val activity = target as LicenseDebugActivity
+                if (id == 1) {
+                    // Without Google Play services, item 1 silently does nothing.
+                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS) {
+                        LicenseManager.instance()
+                        val callback = LicenseDebugActivity.PurchasesCallback(activity)
+                        val controller = IabController.instance()
+                        controller.runWhenConnected(QueryPurchasesTask(controller, callback))
+                    }
+                } else if (id == 3) {
+                    val intent = Intent(activity, DemoLicenseUpgradeActivity::class.java)
+                    val skuConfigJson = activity.intent.getStringExtra("sku_config")
+                    // The "sku_config" extra is forwarded to the upgrade screen under a different
+                    // key, "sku_config_json". When it is missing, only a toast is shown.
+                    if (TextUtils.isEmpty(skuConfigJson)) {
+                        Toast.makeText(activity, "Must set INTENT_SKU_CONFIG when start LicenseDebugActivity.", Toast.LENGTH_LONG).show()
+                    } else {
+                        intent.putExtra("sku_config_json", skuConfigJson)
+                        activity.startActivity(intent)
+                    }
+                }
+            }
+            else -> {
+                val activity = target as DeveloperActivity
+                when (id) {
+                    22 -> {
+                        // The cache is cleared on the thread pool, so the toast appears before
+                        // clearing has finished.
+                        DeveloperActivity.ClearGlideCacheTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                        Toast.makeText(activity, "Glide cache cleared!", Toast.LENGTH_SHORT).show()
+                    }
+                    45 -> {
+                        activity.startActivity(Intent(activity, AdsDebugActivity::class.java))
+                    }
+                    55, 59 -> {
+                        // 59 opens the default-browser screen and then also posts the test notifications
+                        if (id == 59) {
+                            activity.startActivity(Intent(activity, SetAsDefaultActivity::class.java))
+                        }
+                        // Each notification uses a distinct id from 1 to 5, so none replaces
+                        // another.
+                        NotificationHelper.showDownloadResult(activity, NotificationHelper.DownloadResult.Success, 1L)
+                        NotificationHelper.showDownloadResult(activity, NotificationHelper.DownloadResult.Failure, 2L)
+                        NotificationHelper.showDownloadingNotification(3, activity)
+                        NotificationHelper.showPausedNotification(4, activity)
+                        NotificationHelper.showReminderNotification(activity, 5L)
+                        NotificationHelper.showSummaryNotification(activity)
+                    }
+                    60 -> {
+                        // The no-argument Handler posts to the calling thread's looper, 5 s and 15
+                        // s after the click.
+                        Handler().postDelayed(DelayedTestRunnable(activity, 0), 5000L)
+                        Handler().postDelayed(DelayedFollowUpRunnable(activity), 15000L)
+                    }
+                    48 -> {
+                        Process.killProcess(Process.myPid())
+                        activity.startActivity(Intent(activity, LicenseDebugActivity::class.java))
+                    }
+                    49 -> {
+                        activity.startActivity(Intent(activity, MiscInfoActivity::class.java))
+                    }
+                    50 -> {
+                        activity.startActivity(Intent(activity, LicenseDebugActivity::class.java))
+                    }
+                    51 -> {
+                        FileSharer.share(activity, CrashLogs.logFilePath(activity), "text/plain")
+                    }
+                    52 -> {
+                        FileSharer.share(activity, AppDirs.logDirectory(activity) + "/log.txt", "text/plain")
+                    }
+                    53 -> {
+                        // Nothing catches this exception, so it propagates out of the click
+                        // handler.
+                        throw DeveloperActivity.TestException("Test Exception Message")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun bindView(view: View) {
+        // The icon is tinted and the action drawable is replaced, both from the captured colors.
+        val iconView = view.findViewById<ImageView>(R.id.iv_icon)
+        val colors = target as ThemeProvider.Colors
+        iconView.setColorFilter(colors.iconTint())
+        view.findViewById<ImageView>(R.id.iv_action).setImageDrawable(colors.actionDrawable())
+    }
+
+    override fun onActionClicked() {
+        when (kind) {
+            3 -> {
+                val historyFragment = target as HistoryFragment
+                EventTracker.instance().track("CLK_HistoryAllSelected", null)
+                // Tab index 0 is browse history; any other index is download history. If the
+                // adapter is null, isAllSelected is not true, so the select-all branch runs and
+                // does nothing.
+                if (historyFragment.tabIndex == 0) {
+                    if (historyFragment.browseHistoryTab.adapter?.isAllSelected() == true) {
+                        val tab = historyFragment.browseHistoryTab
+                        // The event is tracked before the adapter changes, and it is tracked even
+                        // when the adapter is null.
+                        EventTracker.instance().track("CLK_ClearALL", null)
+                        tab.adapter?.unselectAll()
+                    } else {
+                        val tab = historyFragment.browseHistoryTab
+                        EventTracker.instance().track("CLK_SelectALL", null)
+                        tab.adapter?.selectAll()
+                    }
+                } else {
+                    if (historyFragment.downloadHistoryTab.adapter?.isAllSelected() == true) {
+                        val tab = historyFragment.downloadHistoryTab
+                        EventTracker.instance().track("CLK_ClearALL", null)
+                        tab.adapter?.unselectAll()
+                    } else {
+                        val tab = historyFragment.downloadHistoryTab
+                        EventTracker.instance().track("CLK_SelectALL", null)
+                        tab.adapter?.selectAll()
+                    }
+                }
+            }
+            else -> {
+                val activity = target as FolderViewerActivity
+                // The sheet receives the current mode as an int under "display_mode_value".
+                val displayModeValue = DisplayModes.toInt(activity.displayMode)
+                val displayModeBottomSheet = DisplayModeBottomSheetFragment()
+                val bundle = Bundle()
+                bundle.putInt("display_mode_value", displayModeValue)
+                displayModeBottomSheet.arguments = bundle
+                activity.showBottomSheet(displayModeBottomSheet, "DisplayModeBottomSheetFragment")
+            }
+        }
+    }
+
+    override fun run() {
+        A_2.a(target as Context)
+    }
+
+    override fun s(bundle: Bundle, requestKey: String) {
+        when (kind) {
+            10 -> {
+                val activity = target as MainActivity
+                // Kind 10 reacts only to the "download_prompt" request key; all other keys are
+                // ignored.
+                if (requestKey == "download_prompt") {
+                    val intent = Intent(activity, WebBrowserNavigationActivity::class.java)
+                    activity.navigationLauncher.launch(intent)
+                }
+            }
+            11 -> {
+                val activity = target as FileBrowserActivity
+                // Deletion starts only when the dialog confirmed. Edit mode ends as soon as the
+                // delete call returns.
+                if (bundle.getBoolean("bundle_key_confirmed", false)) {
+                    FileDeleter.delete(activity, activity.selectedFiles(), null, DeleteResultHandler(activity))
+                    activity.exitEditMode()
+                }
+            }
+            else -> {
+                val fragment = (target as WebPageResultHandler).fragment
+                // A detached fragment is not reloaded, even when the refresh flag is set.
+                if (!fragment.isDetached && bundle.getBoolean("refresh_web_page", false)) {
+                    fragment.webView.reload()
+                }
+            }
+        }
+    }
+}

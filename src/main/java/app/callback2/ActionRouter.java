@@ -1,0 +1,289 @@
+package app.callback2;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.dispatch4.ValueDispatcher;
+import app.media.AnalyticsListener2;
+import app.qrscan.HistoryFragment;
+import cloud.CloudException;
+
+import com.applovin.impl.q2_2;
+import com.applovin.impl.v4;
+import com.explorestack.protobuf.DescriptorProtos;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdn;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.perf.util.Timer;
+import com.welvelix.common.ui.view.TitleBar;
+import com.belnorex.activities.VaultActivity;
+
+import io.bidmachine.AdRequest;
+import io.bidmachine.media3.common.Tracks;
+import io.bidmachine.media3.common.text.Cue;
+import io.bidmachine.media3.common.util.Log;
+import io.bidmachine.util.Executable;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.util.ArrayList;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * One class serves many unrelated callback interfaces; each method switches on kind, and any kind
+ * it does not list falls to that method's default branch.
+ */
+public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.i_2, components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, listeners.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
+    // Selects which of the shared callback behaviours this instance performs.
+    public final int kind;
+
+    public ActionRouter(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Each value from range(2) is passed to purchaseTypeName, which throws NullPointerException
+     * for anything but 1 or 2, so the candidates must stay within those two. Matching is
+     * case-sensitive, so the "SUBS" from purchaseTypeLabel is rejected with
+     * IllegalArgumentException.
+     */
+    public static int parsePurchaseType(String name) {
+        for (int purchaseType : common.ArrayUtils.range(2)) {
+            if (purchaseTypeName(purchaseType).equals(name)) {
+                return purchaseType;
+            }
+        }
+        throw new IllegalArgumentException(ValueDispatcher.concatStrings("Unknown name for PurchaseType, Name: ", name));
+    }
+
+    /**
+     * 1 gives "subs" and 2 gives "iap"; any other value throws NullPointerException through throw
+     * null.
+     */
+    public static String purchaseTypeName(int logMessageType) {
+        if (logMessageType == 1) {
+            return "subs";
+        }
+        if (logMessageType == 2) {
+            return "iap";
+        }
+        throw null;
+    }
+
+    /**
+     * Returns (f9 - f * f6) / f10, e.g. f=2, f6=3, f9=10, f10=2 gives (10 - 6) / 2 = 2. A zero f10
+     * yields infinity or NaN rather than an exception.
+     */
+    public static float solveLinear(float f, float f6, float f9, float f10) {
+        return (f9 - (f * f6)) / f10;
+    }
+
+    public static int dpToPx(float dp) {
+        return com.mbridge.msdk.foundation.tools.t0_2.a(com.mbridge.msdk.foundation.controller.c_2.m().d(), (float) dp);
+    }
+
+    /**
+     * Integer division truncates before doubling: a=7, b=2, c=1 gives 3 + 3 + 1 = 7, not 8. A zero
+     * b throws ArithmeticException.
+     */
+    public static int doubleQuotientPlus(int a, int b, int c) {
+        int iIntValue = a / b;
+        return iIntValue + iIntValue + c;
+    }
+
+    public static int computeSize(int number, int i2, int i4, int i6) {
+        return androidx.datastore.preferences.protobuf.k_2.w(number) + i2 + i4 + i6;
+    }
+
+    public static Object internalGetFieldAccessorTable2(int i) {
+        return DescriptorProtos.getDescriptor().getMessageTypes().get(i);
+    }
+
+    /**
+     * The Class is appended through its toString, so the text carries a "class " or "interface "
+     * prefix before the full name.
+     */
+    public static String buildTag(Class clazz, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(clazz).append(suffix).toString();
+    }
+
+    public static text.TextNode resolveByName(String clientId) {
+        return new text.TextNode(clientId).normalize();
+    }
+
+    public static void logWithIndex(int index, String prefix, String suffix) {
+        mediautil.Logger.log(suffix, new StringBuilder(prefix).append(index).toString());
+    }
+
+    public static void recordElapsed(Timer timer, metrics.MetricBuilder builder, metrics.MetricBuilder otherBuilder) {
+        builder.record(timer.a());
+        reporting.MetricReporter.report(otherBuilder);
+    }
+
+    /**
+     * str3 is the log tag; the message is str followed by str2 with no separator.
+     */
+    public static void logWarning(String str, String str2, String str3) {
+        Log.w(str3, new StringBuilder(str).append(str2).toString());
+    }
+
+    /**
+     * The worker thread is started before the comparison and runs whatever the result.
+     */
+    public static boolean startAndCheck(String str, String thinkSdkCategory, CloudException cloudException, int i) {
+        new tasks.WorkerThread(str, thinkSdkCategory).start();
+        return common.ArrayUtils.isEqual(i, cloudException.getErrorCode());
+    }
+
+    public static int computeSizeWithTag(int i, int i2, int i4) {
+        return zzdn.zzA(i) + i2 + i4;
+    }
+
+    /**
+     * Labels are upper-case, unlike purchaseTypeName. Other values give the four-letter string
+     * "null", not a null reference.
+     */
+    public static String purchaseTypeLabel(int purchaseType) {
+        return purchaseType != 1 ? purchaseType != 2 ? "null" : "IAP" : "SUBS";
+    }
+
+    @Override // Bundleable.Creator
+    public Bundleable fromBundle(Bundle bundle) {
+        switch (this.kind) {
+            case 1:
+                MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
+                MediaItem.ClippingConfiguration unset = MediaItem.ClippingConfiguration.UNSET;
+                // Every absent key falls back to the UNSET default, so an empty Bundle yields
+                // unset clipping.
+                long j9 = unset.startPositionMs;
+                long j10 = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_START_POSITION_MS, j9);
+                // Start must be non-negative; end must be non-negative or Long.MIN_VALUE, which
+                // the check admits as a sentinel.
+                mediautil.Assertions.checkArgument(j10 >= 0);
+                clippingBuilder.startPositionMs = j10;
+                long j11 = unset.endPositionMs;
+                long j12 = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_END_POSITION_MS, j11);
+                mediautil.Assertions.checkArgument(j12 == Long.MIN_VALUE || j12 >= 0);
+                clippingBuilder.endPositionMs = j12;
+                boolean z10 = unset.relativeToLiveWindow;
+                boolean z11 = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_RELATIVE_TO_LIVE_WINDOW, z10);
+                clippingBuilder.relativeToLiveWindow = z11;
+                boolean z12 = unset.relativeToDefaultPosition;
+                boolean z13 = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_RELATIVE_TO_DEFAULT_POSITION, z12);
+                clippingBuilder.relativeToDefaultPosition = z13;
+                boolean z14 = unset.startsAtKeyFrame;
+                boolean z15 = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_STARTS_AT_KEY_FRAME, z14);
+                clippingBuilder.startsAtKeyFrame = z15;
+                return new MediaItem.ClippingProperties(clippingBuilder);
+            default:
+                // Every kind other than 1 decodes an ad group here. Missing scalar keys read as 0
+                // or false by Bundle defaults.
+                long j = bundle.getLong(ads.AdPlaybackState.AdGroup.FIELD_TIME_US);
+                int i = bundle.getInt(ads.AdPlaybackState.AdGroup.FIELD_COUNT);
+                int i2 = bundle.getInt(ads.AdPlaybackState.AdGroup.FIELD_ORIGINAL_COUNT);
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(ads.AdPlaybackState.AdGroup.FIELD_URIS);
+                int[] intArray = bundle.getIntArray(ads.AdPlaybackState.AdGroup.FIELD_STATES);
+                long[] longArray = bundle.getLongArray(ads.AdPlaybackState.AdGroup.FIELD_DURATIONS_US);
+                long j6 = bundle.getLong(ads.AdPlaybackState.AdGroup.FIELD_CONTENT_RESUME_OFFSET_US);
+                boolean z8 = bundle.getBoolean(ads.AdPlaybackState.AdGroup.FIELD_IS_SERVER_SIDE_INSERTED);
+                // Missing arrays become empty so the constructor never receives null.
+                if (intArray == null) {
+                    intArray = new int[0];
+                }
+                Uri[] uriArr = parcelableArrayList == null ? new Uri[0] : (Uri[]) parcelableArrayList.toArray(new Uri[0]);
+                if (longArray == null) {
+                    longArray = new long[0];
+                }
+                return new ads.AdPlaybackState.AdGroup(j, i, i2, intArray, uriArr, longArray, j6, z8);
+        }
+    }
+
+    @Override
+    public Object convert(Object obj) {
+        switch (this.kind) {
+            case 13:
+                return q2_2.v((v4) obj);
+            case 14:
+                return com.applovin.impl.sdk.ad.b_2.I((v4) obj);
+            case 21:
+                return ((Tracks.Group) obj).toBundle();
+            case 22:
+            default:
+                // Kind 22 and every unlisted kind read here. Each call advances the cursor one row
+                // and returns column 0 as a Long, or null once rows run out.
+                Cursor cursor = (Cursor) obj;
+                if (!cursor.moveToNext()) {
+                    return null;
+                }
+                return Long.valueOf(cursor.getLong(0));
+            case 23:
+                return ((Cue) obj).toSerializableBundle();
+        }
+    }
+
+    @Override // components.RequestCallback
+    public Object create(components.ExecutorRequest request) {
+        components.LazyInstance<ScheduledExecutorService> lazyExecutor = ExecutorsRegistrar.a;
+        return executors.DefaultExecutor.INSTANCE;
+    }
+
+    @Override // extractor.MediaSourceCallback
+    public extractor.MediaExtractor2[] createExtractors() {
+        return new extractor.MediaExtractor2[]{new extractors.StreamExtractor()};
+    }
+
+    @Override // observer.Observable.Notification
+    public void dispatch(observer.Observable.Observer listener, observer.Observable observable) {
+        listener.onNotify(observable);
+    }
+
+    @Override // io.bidmachine.util.Executable
+    public void execute(Object params) {
+        ((io.bidmachine.rendering.internal.h_2) params).b();
+    }
+
+    @Override // io.bidmachine.utils.lazy.LazyValue
+    public Object get() {
+        return AdRequest.c();
+    }
+
+    @Override // TabLayoutMediator.TabConfigurationStrategy
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        int[] iArr = VaultActivity.TAB_TITLE_RES_IDS;
+        // Positions at or beyond the title array leave the tab untitled instead of throwing.
+        if (position < iArr.length) {
+            tab.c(iArr[position]);
+        }
+    }
+
+    @Override // mediautil.ListenerCallback.Event
+    public void invoke(Object obj) {
+        AnalyticsListener2 listener = (AnalyticsListener2) obj;
+        switch (this.kind) {
+            case 2:
+                listener.getClass();
+                return;
+            default:
+                listener.getClass();
+                return;
+        }
+    }
+
+    @Override // com.welvelix.common.ui.view.TitleBar.i_2
+    public void p() {
+        HistoryFragment.LOG.c("download csv");
+    }
+
+    /**
+     * The event arguments are not kept; this constructor only fixes kind at 3, and the next one at
+     * 2.
+     */
+    public ActionRouter(AnalyticsListener2.EventTime eventTime, source.LoadEventInfo loadEventInfo, source.MediaLoadData mediaLoadData) {
+        this.kind = 3;
+    }
+
+    public ActionRouter(AnalyticsListener2.EventTime eventTime, playback.PlaybackEvent playbackEvent) {
+        this.kind = 2;
+    }
+}

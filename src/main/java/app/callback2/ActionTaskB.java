@@ -1,0 +1,97 @@
+package app.callback2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.util.Pair;
+
+import com.applovin.impl.a1_2;
+import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
+
+import io.bidmachine.media3.exoplayer.source.MediaLoadData;
+import io.bidmachine.media3.exoplayer.source.MediaSource;
+import io.bidmachine.media3.exoplayer.source.MediaSourceEventListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.log2.Logger;
+import app.history.HistoryStore;
+import app.camera2.CaptureSessionCompat;
+import app.source.LoadData;
+import app.source.LoadInfo;
+import app.source.MediaItemSource;
+import app.source.SourceEventListener;
+
+/**
+ * Runs one of several actions, chosen by type, casting its four untyped arguments. Arguments must
+ * be passed in the order the chosen case reads them.
+ */
+public final class ActionTaskB implements Runnable {
+    // Selects which action run() performs.
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ActionTaskB(Object first, Object second, Object third, Object fourth, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            // The second argument must be a Pair of the Integer index and the period id.
+            case 0:
+                ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadCompleted((Integer) ((Pair) this.second).first, (MediaItemSource.PeriodId) ((Pair) this.second).second, (LoadInfo) this.third, (LoadData) this.fourth);
+                return;
+            case 1:
+                Logger logger = ScanResultProductPresenter.LOG;
+                String str = (String) this.second;
+                long entryId = ((HistoryStore) this.first).addEntry(str);
+                // Only an id above -1 gets an image. The file is named after that id in the
+                // external cache dir.
+                if (entryId > -1) {
+                    Bitmap bitmap = ((BitmapDrawable) this.third).getBitmap();
+                    String valueOf = String.valueOf(entryId);
+                    File filesDir = ((Context) this.fourth).getExternalCacheDir();
+                    File file = new File(filesDir, valueOf);
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        // Written as JPEG at quality 100, the highest setting.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                        return;
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+                return;
+            case 2:
+                // The index and period id come from the dispatcher, not from the arguments.
+                SourceEventListener.Dispatcher dispatcher = (SourceEventListener.Dispatcher) this.first;
+                ((SourceEventListener) this.second).onLoadCanceled(dispatcher.windowIndex, dispatcher.periodId, (LoadInfo) this.third, (LoadData) this.fourth);
+                return;
+            case 3:
+                a1_2.b((a1_2) this.first, (com.applovin.impl.adview.a_2) this.second, (Activity) this.third, (String) this.fourth);
+                return;
+            case 4:
+                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.first, (MediaSourceEventListener) this.second, (MediaSource.MediaPeriodId) this.third, (MediaLoadData) this.fourth);
+                return;
+            default:
+                ((CaptureSessionCompat.CaptureCallbackWrapper) this.first).wrappedCallback.onCaptureCompleted((CameraCaptureSession) this.second, (CaptureRequest) this.third, (TotalCaptureResult) this.fourth);
+                return;
+        }
+    }
+}

@@ -1,0 +1,469 @@
+package app.callback2;
+
+import activityresult.ResultListener;
+import ads.interstitial.InterstitialAdHelper;
+import analytics.Analytics;
+import app.billing.BasePurchaseActivity;
+import app.browser.home.AllLocalVideoListFragment;
+import app.browser.home.BrowserHomeFragment;
+import app.browser.home.DocumentsBrowserFragment;
+import app.browser.home.ImageOrVideoBrowserFragment;
+import app.browser.home.VaultDownloadListener;
+import app.browser.home.WebErrorActionListener;
+import app.dialog.click.ActionDispatcher;
+import app.dialog.click.ManualInputDialog;
+import app.dispatch4.ActionRunnable6;
+import app.dispatch4.DispatchRunnable2;
+import app.documents.FileListAdapter;
+import app.documents.ImageVideoAdapter;
+import app.file2.ForegroundServiceStarter;
+import app.location.LocationHelper;
+import app.log2.Logger;
+import app.log2.MainThreadRunner;
+import app.manager.adapter.ItemClickListener;
+import app.media.MediaCallbackAdapter;
+import app.news.list2.NewsListFragment;
+import app.qrscan.HistoryFragment;
+import app.ratestar.RateStarManager;
+import app.rule.CommonRateRule;
+import app.rule.MireRia500mRule;
+import app.rule.StringKeyRule;
+import app.tvplayer.ui.PlaybackListener;
+import app.ui3.AdResultActivity;
+import app.usage.AppSortComparator;
+import app.usage.AppUsageFragment2;
+import app.usage.model.AppUsageItem;
+import app.vault.BatchTaskStarter;
+import listener.ChangeListener;
+import permission2.RuntimePermissionHelper;
+import playerinfo.TrackInfo;
+import playervideo.VideoInfo;
+import refresh.RefreshController;
+import settings.AppSettings;
+import taskresult.ActionClickListener;
+import taskresult.TaskResultItemFactory;
+import transform.Transformer;
+import util.ListenerCallback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.applovin.impl.v4;
+import com.belrovio.appmanager.ui.activity.AppManagerActivity;
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.sollevik.common.service.ToolbarService;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity;
+import com.sollevik.feature.browser.ui.activity.LandingActivity;
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
+import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+import com.welvelix.thvideoplayer.activity.LockView;
+import com.belnorex.activities.VTSearchActivity;
+
+import io.bidmachine.Executable;
+import io.bidmachine.NetworkAdUnit;
+import io.bidmachine.NetworkRegistry;
+import io.bidmachine.ads.networks.gam.GAMLoader;
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.SimpleBasePlayer;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.extractor.mp4.FragmentedMp4Extractor;
+import io.bidmachine.media3.extractor.mp4.Track;
+import io.bidmachine.protobuf.sdk.App;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One adapter serves many callback interfaces. In methods with a switch, kind picks the branch,
+ * and target is cast to whatever that branch expects. A wrong kind and target pairing therefore
+ * fails with ClassCastException when the callback fires. Methods without a switch ignore kind.
+ */
+public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.OnTabSelectedListener, ManualInputDialog.Callback,
+                                   ResultListener, Transformer, RefreshController.Refreshable, Continuation, ItemClickListener,
+                                   RuntimePermissionHelper.PermissionResultCallback, TitleBar.OnRightButtonListener,
+                                   androidx.lifecycle.v_2, androidx.fragment.app.F_2, AdResultActivity.ResultCallback,
+                                   LocationHelper.PermissionCallback, ActionClickListener, SwipeRefreshLayout.f_2, LockView.LockViewCallback, ChangeListener, LazyValue, NetworkRegistry.c_2, Executable, ListenerSet.Event {
+    public final Object target;
+    public final int kind;
+
+    public CallbackAdapter(Object target, int type) {
+        this.kind = type;
+        this.target = target;
+    }
+
+    /**
+     * Ignores kind; target must be a WebBrowserManageTabActivity.
+     */
+    @Override
+    public void onAddClick() {
+        Logger logger = WebBrowserManageTabActivity.logger;
+        ((WebBrowserManageTabActivity) target).presenter.get().createNewTab(true);
+    }
+
+    @Override
+    public void s(Bundle bundle, String requestKey) {
+        // Kind 13 handles a file browser delete confirmation; every other kind treats target as
+        // AllLocalVideoListFragment.
+        switch (kind) {
+            case 13: {
+                Logger logger = FileBrowserActivity.LOG;
+                FileBrowserActivity activity = (FileBrowserActivity) target;
+                // A missing key reads as false, so only an explicit confirmation deletes anything.
+                if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
+                    ArrayList selected = activity.collectSelected();
+                    ArrayList<int[]> selectedPositions;
+                    Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("file_browser");
+                    if (fragment instanceof ImageOrVideoBrowserFragment) {
+                        ImageVideoAdapter imageAdapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
+                        selectedPositions = new ArrayList<>();
+                        // Each group header takes one position before its items.
+                        int index = 0;
+                        // For example, with groups of 2 and 3 items, headers sit at 0 and 3 and
+                        // items at 1–2 and 4–6. Selecting the first item of group 1 records {1, 0,
+                        // 4}.
+                        for (int c = 0; c < imageAdapter.groups3.size(); c++) {
+                            index++;
+                            for (int i = 0; i < imageAdapter.groups3.get(c).items.size(); i++) {
+                                if (imageAdapter.groups3.get(c).items.get(i).selected) {
+                                    selectedPositions.add(new int[]{c, i, index});
+                                }
+                                index++;
+                            }
+                        }
+                    } else if (fragment instanceof DocumentsBrowserFragment) {
+                        FileListAdapter fileAdapter = ((DocumentsBrowserFragment) fragment).adapter;
+                        selectedPositions = new ArrayList<>();
+                        // Same position layout as the image branch: one slot per group header,
+                        // then one per item.
+                        int index = 0;
+                        for (int c = 0; c < fileAdapter.groups2.size(); c++) {
+                            index++;
+                            for (int i = 0; i < fileAdapter.groups2.get(c).items.size(); i++) {
+                                if (fileAdapter.groups2.get(c).items.get(i).selected) {
+                                    selectedPositions.add(new int[]{c, i, index});
+                                }
+                                index++;
+                            }
+                        }
+                    } else {
+                        // Other fragments report no positions, but deleteFiles still receives the
+                        // selected files.
+                        selectedPositions = new ArrayList<>();
+                    }
+                    // Emptiness is judged by collectSelected, not by the position list.
+                    if (selected.isEmpty()) {
+                        FileBrowserActivity.LOG.error("didn't select any file", (Throwable) null);
+                    } else {
+                        activity.presenter.get().deleteFiles(selected, selectedPositions);
+                    }
+                }
+                break;
+            }
+            default: {
+                Logger logger = AllLocalVideoListFragment.LOG;
+                AllLocalVideoListFragment fragment = (AllLocalVideoListFragment) target;
+                if (bundle.getBoolean("bundle_key_confirmed", false)) {
+                    ArrayList selected = fragment.videoAdapter.getSelectedItems();
+                    BatchTaskStarter.startTaskIfPermitted(fragment.requireContext(), selected, null, new VaultDownloadListener(fragment));
+                    // Selection mode is left straight after the call, without waiting for the
+                    // listener.
+                    fragment.setSelectionMode(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onContinue() {
+        ((WifiSecurityMainActivity) target).onResultReady();
+    }
+
+    @Override
+    public Object apply(Object source) {
+        // Kind 8 passes the track to the extractor's modifyTrack; any other kind passes target and
+        // source to b_2.E.
+        switch (kind) {
+            case 8:
+                return ((FragmentedMp4Extractor) target).modifyTrack((Track) source);
+            default:
+                return com.applovin.impl.sdk.ad.b_2.E((com.applovin.impl.sdk.ad.b_2) target, (v4) source);
+        }
+    }
+
+    @Override
+    public void b() {
+        switch (kind) {
+            case 5: {
+                WeatherDailyForecastActivity activity = (WeatherDailyForecastActivity) target;
+                // emptyView may be null (0 is View.VISIBLE); the permission request runs either
+                // way.
+                if (activity.emptyView != null) {
+                    activity.emptyView.setVisibility(0);
+                }
+                activity.permissionRequester.request();
+                break;
+            }
+            default: {
+                // Every kind other than 5 refreshes a NewsListFragment.
+                Logger logger = NewsListFragment.logger;
+                NewsListFragment fragment = (NewsListFragment) target;
+                NewsListFragment.logger.debug("refresh. ");
+                fragment.loadNews(true);
+            }
+        }
+    }
+
+    @Override
+    public void onTabSelected(TitleBar.Item selectedItem) {
+        Logger logger = HistoryFragment.LOG;
+        HistoryFragment historyFragment = (HistoryFragment) target;
+        // Toolbar state is refreshed before the item is applied. currentTab 0 routes it to
+        // firstPage, and any other value to secondPage.
+        historyFragment.updateToolbarState();
+        if (historyFragment.currentTab == 0) {
+            historyFragment.firstPage.applyTitleItem(selectedItem);
+        } else {
+            historyFragment.secondPage.applyTitleItem(selectedItem);
+        }
+    }
+
+    @Override
+    public void d(Object result) {
+        List list = (List) result;
+        AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
+        // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for an empty list, and the
+        // empty view only for a non-empty one.
+        appUsageFragment2.headerView.setVisibility(8);
+        appUsageFragment2.footerView.setVisibility(list.isEmpty() ? 0 : 8);
+        appUsageFragment2.emptyView.setVisibility(!list.isEmpty() ? 0 : 8);
+        // Sorting a copy leaves the incoming list untouched.
+        ArrayList arrayList = new ArrayList(list);
+        arrayList.sort(new AppSortComparator(0));
+        Long total = 0L;
+        for (AppUsageItem item : (ArrayList<AppUsageItem>)arrayList) {
+            // For example, usage times 30, 45 and 10 give a total of 85 and a maximum of 45. An
+            // empty list leaves both at 0.
+            total = Long.valueOf(total + item.usageTime);
+        }
+        Long max = 0L;
+        for (AppUsageItem item: (ArrayList<AppUsageItem>)arrayList) {
+            max = Math.max(max, item.usageTime);
+        }
+        // startTime receives the largest single usage time.
+        appUsageFragment2.startTime = max;
+        appUsageFragment2.summaryText.setText(InterstitialAdHelper.formatDuration(total));
+        // The adapter is emptied now, and the sorted copy is posted to the list to run 200 ms
+        // later.
+        appUsageFragment2.appAdapter.setAppList(new ArrayList());
+        appUsageFragment2.appList.postDelayed(new ActionRunnable6(13, appUsageFragment2, arrayList), 200L);
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        int i = kind;
+        ActivityResult activityResult = (ActivityResult) result;
+        switch (i) {
+            case 4: {
+                int defaultId = BookmarkEditActivity.DEFAULT_ID;
+                BookmarkEditActivity activity = (BookmarkEditActivity) target;
+                // -1 is Activity.RESULT_OK. Other result codes, and results without data, leave
+                // parentId unchanged.
+                if (activityResult.a == -1) {
+                    Intent data = activityResult.b;
+                    if (data != null) {
+                        // A result lacking select_folder_id sets parentId to -1 and loads that
+                        // folder.
+                        activity.parentId = data.getIntExtra("select_folder_id", -1);
+                        activity.presenter.get().loadFolder(activity.parentId);
+                        break;
+                    } else {
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            }
+            case 10: {
+                Logger logger = MainActivity.LOG;
+                ((MainActivity) target).showVideoDownloadGuide();
+                break;
+            }
+            case 14: {
+                Logger logger = FileManagerActivity.LOG;
+                FileManagerActivity fileManagerActivity = (FileManagerActivity) target;
+                RateStarManager manager = new RateStarManager(fileManagerActivity);
+                manager.addTrigger(new CommonRateRule());
+                manager.addCondition(new StringKeyRule("recent_apps"));
+                manager.addCondition(new MireRia500mRule());
+                manager.checkAndShow();
+                break;
+            }
+            case 20: {
+                ((PlaybackListener) ((BasePurchaseActivity) target).presenter.get()).setLoading(true);
+                break;
+            }
+            default: {
+                // Every kind without its own case above reloads the search activity, so a new kind
+                // needs its own case.
+                Logger logger = VTSearchActivity.LOG;
+                VTSearchActivity searchActivity = (VTSearchActivity) this.target;
+                searchActivity.presenter.get().reload(searchActivity.sharePath);
+            }
+        }
+    }
+
+    @Override
+    public void execute(Object param) {
+        ((App.Builder) this.target).setStorecat((String) param);
+    }
+
+    @Override
+    public Object get() {
+        // Kind 24 and the default pass target to different static helpers; the target type must
+        // match the kind.
+        switch (kind) {
+            case 24: {
+                return io.bidmachine.d_2.d((io.bidmachine.d_2) this.target);
+            }
+            default: {
+                return GAMLoader.a((NetworkAdUnit) this.target);
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        // Kinds 0 and 1 expect a Callbacks.Listener; 28 and the default expect a Player.Listener.
+        switch (kind) {
+            case 0: {
+                TrackInfo trackInfo = (TrackInfo) this.target;
+                ((Callbacks.Listener)o).onTrackInfoChanged(trackInfo);
+                break;
+            }
+            case 1: {
+                VideoInfo videoInfo = (VideoInfo) this.target;
+                ((Callbacks.Listener)o).onVideoInfoChanged(videoInfo);
+                break;
+            }
+            case 28: {
+                SimpleBasePlayer.Y((SimpleBasePlayer.State)this.target, (Player.Listener)o);
+                break;
+            }
+            default: {
+                io.bidmachine.media3.exoplayer.s_2.c((io.bidmachine.media3.exoplayer.z_2)this.target, (Player.Listener)o);
+            }
+        }
+    }
+
+    @Override
+    public void onResult(boolean isAllGranted) {
+        Logger logger = BrowserHomeFragment.LOG;
+        BrowserHomeFragment homeFragment = (BrowserHomeFragment) this.target;
+        logger.debug("isGranted :" + isAllGranted);
+        // A detached fragment with no context is handled like a denial: the presenter gets a null
+        // location.
+        if (!isAllGranted || homeFragment.getContext() == null) {
+            BrowserHomeFragment.LOG.debug("don't have permission.");
+            homeFragment.presenterHolder.get().onLocationResult(null);
+        } else {
+            WebBrowserHomeView webView = homeFragment.homeView;
+            // homeView may be null; the location is still retrieved in that case.
+            if (webView != null) {
+                MainThreadRunner.post(new DispatchRunnable2(webView, 19));
+            }
+            homeFragment.locationHelper.retrieveLocation(homeFragment.getContext(), new WebErrorActionListener(homeFragment));
+        }
+    }
+
+    @Override
+    public void onPermissionResult(boolean isAllGranted) {
+        Logger logger = LandingActivity.LOG;
+        LandingActivity activity = (LandingActivity) this.target;
+        logger.debug("request notification permission result, isAllGranted: " + isAllGranted);
+        if (isAllGranted) {
+            // The resident service and its checker are set before any start. The service starts
+            // only when the allow_toolbar preference, which defaults to true, is on.
+            ForegroundServiceStarter.getInstance(activity.getApplication()).residentService = ToolbarService.class;
+            ForegroundServiceStarter.getInstance(activity.getApplication()).residentChecker = new ActionDispatcher(activity, 4);
+            if (AppSettings.prefs.getBoolean(activity.getApplication(), "allow_toolbar", true)) {
+                Intent intent = new Intent(activity.getApplication(), ToolbarService.class);
+                ForegroundServiceStarter.getInstance(activity.getApplication()).startService(intent, true, false, new MediaCallbackAdapter(7));
+            }
+            // On a grant, request_notification_success is tracked here without parameters. Below
+            // it is tracked again for every outcome, with the result attached.
+            Analytics.getInstance().trackEvent("request_notification_success", null);
+        }
+        Analytics analytics = Analytics.getInstance();
+        HashMap event = io.bidmachine.media3.exoplayer.offline.d_2.d("source", "notification");
+        event.put("result", isAllGranted ? "yes" : "no");
+        analytics.trackEvent("request_permission", event);
+        Analytics recordAnalytics = Analytics.getInstance();
+        HashMap record = io.bidmachine.media3.exoplayer.offline.d_2.d("source", "notification");
+        record.put("result", isAllGranted ? "yes" : "no");
+        recordAnalytics.trackEvent("request_notification_success", record);
+        // The interstitial wait starts regardless of the permission outcome.
+        activity.waitAndStartInterstitialAd();
+    }
+
+    @Override
+    public void onClick() {
+        TaskResultItemFactory factory = (TaskResultItemFactory) this.target;
+        Analytics analytics = Analytics.getInstance();
+        HashMap<String, String> clickParams = new HashMap<>();
+        clickParams.put("result", "app_manager");
+        analytics.trackEvent("junk_clean_func_recommend_click", clickParams);
+        Context context = factory.context;
+        Intent intent = new Intent(context, AppManagerActivity.class);
+        intent.putExtra("source", "junk_clean_recommend");
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+        Analytics featureAnalytics = Analytics.getInstance();
+        HashMap<String, String> featureParams = new HashMap<>();
+        // Only source 1 is reported as junk_clean; any other value becomes undefined_source.
+        featureParams.put("from", factory.source != 1 ? "undefined_source" : "junk_clean");
+        featureParams.put("to", "app_manager");
+        featureAnalytics.trackEvent("CLK_RecommendedFeature", featureParams);
+    }
+
+    @Override
+    public void onExecuted() {
+        ((CountDownLatch) this.target).countDown();
+    }
+
+    @Override
+    public Object then(Task task) {
+        // Copies the task's outcome into the completion source. A failed task with no exception
+        // leaves the source incomplete. Always returns null.
+        boolean isSuccessful = task.isSuccessful();
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+        if (isSuccessful) {
+            taskCompletionSource.setResult(task.getResult());
+            return null;
+        } else if (task.getException() != null) {
+            taskCompletionSource.setException(task.getException());
+            return null;
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package app.callback2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.FragmentActivity;
+
+import com.applovin.impl.q2_2;
+import com.applovin.impl.v4;
+import com.velvotra.core.AdsManager;
+import com.jalnolin.activities.TextEditorActivity;
+import com.google.ads.mediation.unity.UnityMediationAdapter;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.mediation.rtb.SignalCallbacks;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity;
+import com.sollevik.feature.browser.ui.activity.DetectActivity;
+import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
+import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import com.unity3d.ads.IUnityAdsTokenListener;
+import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
+import com.belnorex.activities.BaseVideoPlayerActivity;
+import com.belnorex.activities.VaultActivity;
+import com.belnorex.fragments.FolderListFragment;
+
+import io.bidmachine.BidMachine;
+import io.bidmachine.Executable;
+import io.bidmachine.NetworkAdUnit;
+import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.SimpleBasePlayer;
+import io.bidmachine.media3.common.Tracks;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.rendering.model.PrivacySheetParams;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.util.HashSet;
+import java.util.concurrent.Executor;
+import java.util.regex.Pattern;
+
+import analytics.Analytics;
+import app.browser.home.BrowserHomeFragment;
+import camera.DeferrableSurface;
+import app.compat.InsetsListener;
+import compat.NativeAdLayouts;
+import compat.WindowInsetsWrapper;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.Qualified;
+import display.ScreenUtils;
+import graphics.InsetValues;
+import heartbeat.HeartBeatConsumer;
+import heartbeat.HeartBeatController;
+import mediation.RewardHolder;
+import permissionutil.PermissionUtils;
+import qrdialog.PermissionExplanationDialog;
+import app.qrscan.CaptureFragment;
+import app.qrscan.HistoryFragment;
+import qrscan.PermissionDialogListener;
+import sdkcore.SdkApp;
+import security.NativeAdShowCallback;
+import app.ui.listener3.SetSecurityActivity;
+import app.shortcut.ShortcutLoader;
+import shortcutdata.WebsiteShortcut;
+import shortcutpresenter.ShortcutPresenterApi;
+import app.useragent.UserAgentProvider2;
+
+/**
+ * One object implements many single-method callbacks. Each callback casts target to the class its
+ * branch needs, so a listener built with the wrong target or type fails with ClassCastException
+ * when first invoked.
+ */
+public final class DelegatingListener
+        implements playerutil.ListenerCallback.Action,
+        futures.FutureAdapter.Resolver,
+        TitleBar.ActionClickListener,
+        permission2.RuntimePermissionHelper.PermissionResultCallback,
+        app.net.callback.ResultCallback, InsetsListener,
+        androidx.fragment.app.F_2,
+        AdsManager.NativeAdLoadedListener,
+        dialogs.AppDialog.ButtonCallback,
+        textmatch.PatternFilter.Condition,
+        ShortcutLoader.UrlFilter,
+        ComponentFactory,
+        OnUserEarnedRewardListener,
+        com.applovin.impl.p0_2.c_2,
+        functions.ChangeListener,
+        IUnityAdsTokenListener,
+        webmessage.WebMessaging.MessageListener,
+        LazyValue,
+        Executable,
+        ListenerSet.Event {
+
+    /**
+     * Only apply, onActivityResult, get, invoke, onActionClick and s branch on type. Every other
+     * callback ignores it. Any type not listed in a switch falls into that switch's default
+     * branch.
+     */
+    public final int type;
+    public final Object target;
+
+    public DelegatingListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void a(com.applovin.impl.p0_2.b_2 event) {
+        com.applovin.impl.p0_2.c((com.applovin.impl.p0_2) target, event);
+    }
+
+    /**
+     * Type 17 routes to q2_2. Every other type takes the default branch.
+     */
+    @Override
+    public Object apply(Object event) {
+        switch (type) {
+            case 17:
+                return q2_2.t((q2_2) target, (v4) event);
+            default:
+                return com.applovin.impl.sdk.ad.b_2.z((AdRequest) (functions.ChangeListener) target, (v4) event);
+        }
+    }
+
+    /**
+     * matches() requires the whole URL to fit the pattern, not just a substring.
+     */
+    @Override
+    public boolean matches(String url) {
+        return ((Pattern) target).matcher(url).matches();
+    }
+
+    /**
+     * Builds the HeartBeatController from container lookups. Target is the qualifier that picks
+     * which Executor it receives.
+     */
+    @Override
+    public Object create(ComponentContainer container) {
+        return new HeartBeatController(container.get(Context.class),
+                container.get(SdkApp.class).getPersistenceKey(),
+                container.setOf(Qualified.unqualified(HeartBeatConsumer.class)),
+                container.getProvider(UserAgentProvider2.class),
+                (Executor) container.getQualified((Qualified) target));
+    }
+
+    @Override
+    public WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper insets) {
+        // The visibility flag is stored before applyStyle because applyStyle is passed that field.
+        WeatherMainActivity activity = (WeatherMainActivity) target;
+        WindowInsetsWrapper.Impl impl = insets.impl;
+        activity.navigationBarVisible = impl.isVisible(2);
+        activity.getSystemBarController().applyStyle(activity, activity.getWindow(),
+                activity.navigationBarVisible, activity.getBarStyle());
+        // Bottom padding follows the navigation bars, top padding the system bars.
+        InsetValues systemBars = impl.getInsets(7);
+        view.setPadding(0, 0, 0, impl.getInsets(2).bottom);
+        activity.findViewById(2131363717).setPadding(0, systemBars.top, 0, 0);
+        return insets;
+    }
+
+    /**
+     * -1 is Activity.RESULT_OK. Any other result code, including a cancel, leaves the screen
+     * unchanged.
+     */
+    @Override
+    public void onActivityResult(Object param) {
+        ActivityResult result = (ActivityResult) param;
+        switch (type) {
+            case 4: {
+                BookmarkActivity activity = (BookmarkActivity) target;
+                if (result.a == -1) {
+                    activity.refreshViews();
+                    activity.presenterDelegate.getPresenter().loadBookmarks(activity.folderId);
+                }
+                break;
+            }
+            default: {
+                BrowserHomeFragment fragment = (BrowserHomeFragment) target;
+                if (result.a == -1) {
+                    fragment.loadUrl("file:///android_asset/guide/index.html");
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void execute(Object param) {
+        io.bidmachine.ads.networks.adaptiverendering.e_2.a(
+                (PrivacySheetParams) target, (Context) param);
+    }
+
+    /**
+     * Null or empty URLs are never blocked. Otherwise the check is an exact string lookup, so a
+     * URL differing only in case or a trailing slash is not blocked.
+     */
+    @Override
+    public boolean isBlocked(String url) {
+        return TextUtils.isEmpty(url) ? false : ((HashSet) target).contains(url);
+    }
+
+    @Override
+    public Object get() {
+        switch (type) {
+            case 23:
+                return io.bidmachine.d_2.d_3.l((io.bidmachine.d_2) target);
+            case 24:
+                return BidMachine.g((Boolean) target);
+            case 26:
+                return io.bidmachine.ads.networks.gam.g_2.c((NetworkAdUnit) target);
+            case 27:
+                return io.bidmachine.ads.networks.gam_dynamic.x_2.a(
+                        (io.bidmachine.ads.networks.gam_dynamic.x_2) target);
+            default:
+                return VisibilityTrackerImpl.b((View) target);
+        }
+    }
+
+    /**
+     * Type 0 reports only the loading flag of the captured state. Every other type forwards the
+     * captured tracks.
+     */
+    @Override
+    public void invoke(Object listener) {
+        switch (type) {
+            case 0: {
+                Sink.Listener sinkListener = (Sink.Listener) listener;
+                PlaybackState state = (PlaybackState) target;
+                sinkListener.onIsLoadingChanged(state.isLoading);
+                break;
+            }
+            default:
+                SimpleBasePlayer.F(
+                        (Tracks) target, (Player.Listener) listener);
+                break;
+        }
+    }
+
+    /**
+     * The completer is stored under the surface's own lock, so code holding that lock sees either
+     * no completer or this one. The returned string only describes the future.
+     */
+    @Override
+    public Object attach(futures.FutureAdapter.Completer completer) {
+        DeferrableSurface deferrableSurface = (DeferrableSurface) target;
+        synchronized (deferrableSurface.lock) {
+            deferrableSurface.terminationCompleter = completer;
+        }
+        return "DeferrableSurface-termination(" + deferrableSurface + ")";
+    }
+
+    /**
+     * On grant, the camera surface is set up before the notification request. On denial, the
+     * explanation dialog appears only while camera permission is still missing and the fragment is
+     * attached.
+     */
+    @Override
+    public void onPermissionResult(boolean granted) {
+        CaptureFragment fragment = (CaptureFragment) target;
+        if (granted) {
+            Analytics.getInstance().trackEvent("ACT_SuccessGiveAccess", null);
+            fragment.initSurfaceView();
+            fragment.requestNotificationPermissionIfNeeded();
+        } else {
+            if (fragment.getActivity() != null) {
+                if (!PermissionUtils.hasPermission(fragment.getActivity(), "android.permission.CAMERA")) {
+                    Analytics.getInstance().trackEvent("ACT_ShowGrantPermission_Explanation", null);
+                    AdsManager.getInstance();
+                    // The next app-open ad is suppressed before the explanation dialog is shown.
+                    AdsManager.suppressNextAppOpenAd();
+                    Bundle bundle = new Bundle();
+                    PermissionExplanationDialog dialog = new PermissionExplanationDialog();
+                    dialog.setArguments(bundle);
+                    dialog.listener = new PermissionDialogListener(fragment);
+                    FragmentActivity activity = fragment.getActivity();
+                    String simpleName = PermissionExplanationDialog.class.getSimpleName();
+                    // The dialog is skipped when the activity is finishing or destroyed, or when
+                    // one with the same tag is already registered. This keeps repeated denials
+                    // from stacking dialogs.
+                    if (activity != null && !activity.isFinishing() && !activity.isDestroyed()
+                            && activity.getSupportFragmentManager().C(simpleName) == null && !dialog.isAdded()) {
+                        dialog.showSafely(activity, simpleName);
+                    }
+                } else {
+                    fragment.requestNotificationPermissionIfNeeded();
+                }
+            }
+            // Logged on every denial, even when the fragment is detached and no dialog was shown.
+            Analytics.getInstance().trackEvent("ACT_FailToGiveAccess", null);
+        }
+    }
+
+    @Override
+    public void onConfirm(dialogs.AppDialog dialog) {
+        ((TextEditorActivity) target).finish();
+    }
+
+    /**
+     * Nothing happens unless the presenter is ready and the activity is still alive.
+     */
+    @Override
+    public void onNativeAdLoaded() {
+        SetSecurityActivity activity = (SetSecurityActivity) target;
+        AdsManager.NativeAdPresenter presenter = activity.nativeAdPresenter;
+        if (presenter != null && presenter.isReady() && !activity.isFinishing()) {
+            // Screens wider than 600dp use the wide ad layout.
+            boolean wideScreen = ScreenUtils.getScreenSizeDp(activity).widthDp > 600.0F;
+            // 8 is View.GONE and 0 is View.VISIBLE. The ad view is inflated only on the first
+            // load, while the container is still hidden. Later loads reuse the existing child.
+            if (activity.adContainer.getVisibility() == 8) {
+                activity.adContainer.setVisibility(0);
+                activity.adContainer.removeAllViews();
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the ad.
+                activity.adContainer.addView(wideScreen
+                                ? NativeAdLayouts.wideLayout().createView(activity)
+                                : NativeAdLayouts.compactLayout().createView(activity),
+                        new ViewGroup.LayoutParams(-1, -2));
+            }
+            // The layout config is chosen by the same width test as the inflated view, so the two
+            // agree.
+            activity.nativeAdPresenter.show(activity.adContainer,
+                    wideScreen
+                            ? NativeAdLayouts.wideLayout().getLayoutConfig()
+                            : NativeAdLayouts.compactLayout().getLayoutConfig(),
+                    "N_SET_SECURITY", new NativeAdShowCallback(activity));
+        }
+    }
+
+    @Override
+    public void onPostMessage(WebView webView, webmessage.WebMessage message, Uri sourceOrigin,
+                              boolean isMainFrame, webmessage.ReplyProxy replyProxy) {
+        ((WebViewBridgeInterface) target).onHandleInvocation(
+                webView, message, sourceOrigin, isMainFrame, replyProxy);
+    }
+
+    @Override
+    public void onUnityAdsTokenReady(String token) {
+        UnityMediationAdapter.a((SignalCallbacks) target, token);
+    }
+
+    /**
+     * The reward is dropped when the holder has no callback yet.
+     */
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        RewardHolder holder = (RewardHolder) target;
+        MediationRewardedAdCallback callback = holder.callback;
+        if (callback != null) {
+            callback.onUserEarnedReward(rewardItem);
+        }
+    }
+
+    @Override
+    public void onActionClick() {
+        // Type 2 switches the history title bar into edit mode. Any other type closes the video
+        // player.
+        switch (type) {
+            case 2: {
+                HistoryFragment fragment = (HistoryFragment) target;
+                Analytics.getInstance().trackEvent("CLK_HistoryAllEdit", null);
+                TitleBar.TitleMode titleMode = fragment.titleBar.getTitleMode();
+                TitleBar.TitleMode editMode = TitleBar.TitleMode.Edit;
+                // Already in edit mode means no change, so repeated clicks are harmless.
+                if (titleMode != editMode) {
+                    fragment.titleBar.setTitleMode(editMode);
+                }
+                break;
+            }
+            default: {
+                BaseVideoPlayerActivity activity = (BaseVideoPlayerActivity) target;
+                // Playback is stopped before the player is finished.
+                activity.stopPlayback();
+                activity.finishPlayer();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Fragment-result handler. The bundle is read only by types 12 and the default. Type 12 also
+     * checks the event key.
+     */
+    @Override
+    public void s(Bundle bundle, String event) {
+        switch (type) {
+            case 6: {
+                DetectActivity activity = (DetectActivity) target;
+                if (!activity.isFinishing()) {
+                    activity.finish();
+                }
+                break;
+            }
+            case 12: {
+                WebsiteShortcutActivity activity = (WebsiteShortcutActivity) target;
+                WebsiteShortcutActivity.LOG.debug("getChildFragmentManager");
+                if ("request_add_website_shortcut".equals(event)) {
+                    // Missing keys read as empty strings, so the shortcut is added only when both
+                    // title and URL are present.
+                    String title = bundle.getString("title", "");
+                    String url = bundle.getString("url", "");
+                    if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
+                        WebsiteShortcut shortcut = new WebsiteShortcut(url, title, 0);
+                        ((ShortcutPresenterApi) activity.presenterDelegate.getPresenter()).addShortcut(shortcut);
+                    }
+                }
+                break;
+            }
+            case 15:
+                VideoPlayManagerImpl.updatePlayTime(
+                        ((VideoPlayManagerImpl.ControlsCallback) ((VideoControlsController) target).callback).this$0);
+                break;
+            default: {
+                VaultActivity activity = (VaultActivity) target;
+                // The folder name is null when the key is absent, and it is passed on as is.
+                String folderName = (String) bundle.get("folder_name");
+                Analytics.getInstance().trackEvent("create_folder_in_vault", null);
+                // When no fragment is tagged "f1", the folder is not created, but the analytics
+                // event above has already been sent.
+                FolderListFragment fragment = (FolderListFragment) activity.getSupportFragmentManager().C("f1");
+                if (fragment != null) {
+                    fragment.presenterDelegate.getPresenter().createFolder(fragment.requireContext(), folderName);
+                }
+                break;
+            }
+        }
+    }
+}

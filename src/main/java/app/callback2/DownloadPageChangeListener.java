@@ -1,0 +1,25 @@
+package app.callback2;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+
+public final class DownloadPageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final DownloadManagerActivity activity;
+
+    public DownloadPageChangeListener(DownloadManagerActivity downloadManagerActivity) {
+        this.activity = downloadManagerActivity;
+    }
+
+    @Override 
+    public final void onPageSelected(int i10) {
+        androidx.fragment.app.n_2.b("onPageSelected =", i10, DownloadManagerActivity.logger);
+        DownloadManagerActivity downloadManagerActivity = this.activity;
+        // The title bar is refreshed for every page. Only page 1, the downloaded list in the pager
+        // adapter, also reloads the task list.
+        downloadManagerActivity.refreshTitleBar(i10);
+        if (i10 == 1) {
+            downloadManagerActivity.taskManager.getInstance().refreshList();
+        }
+    }
+}

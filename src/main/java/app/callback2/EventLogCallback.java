@@ -1,0 +1,35 @@
+package app.callback2;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+
+import app.permission.PermissionRequester;
+
+/**
+ * Permission callback that passes the four stored strings to the presenter's showQuad. This
+ * happens only when permission is granted; a refusal does nothing.
+ */
+public final class EventLogCallback
+        implements PermissionRequester.PermissionResultCallback {
+    public final MainActivity activity;
+    public final String category;
+    public final String action;
+    public final String label;
+    public final String value;
+
+    public EventLogCallback(MainActivity activity, String category, String action, String extra, String label, String value) {
+        this.activity = activity;
+        this.category = category;
+        this.action = action;
+        this.label = label;
+        this.value = value;
+    }
+
+    @Override
+    public void onPermissionResult(boolean z) {
+        final MainActivity owner = activity;
+        if (z) {
+            owner.presenterDelegate.getPresenter().showQuad(
+                    category, action, label, value);
+        }
+    }
+}

@@ -1,0 +1,376 @@
+package app.callback2;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.core.widget.NestedScrollView;
+
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.tabs.TabLayout;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
+import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
+import com.sollevik.feature.browser.ui.activity.PhotoItemCallback;
+import com.sollevik.feature.debug.AppConfigDebugActivity;
+import com.welvelix.common.ui.thinklist.ThinkListItemView;
+import com.welvelix.thvideoplayer.activity.PlaylistAdapter;
+import com.belnorex.activities.VTImageViewerActivity;
+import com.belnorex.activities.ImageViewerCallback;
+
+import io.bidmachine.Executable;
+import io.bidmachine.LabelData;
+import io.bidmachine.ads.networks.gam.InternalGAMAd;
+import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
+import io.bidmachine.protobuf.rendering.Rendering;
+import io.bidmachine.protobuf.sdk.ContextualData;
+import io.bidmachine.protobuf.sdk.Device;
+import io.bidmachine.utils.BMError;
+import io.bidmachine.utils.ThrowableRunnable;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONArray;
+
+import analytics.Analytics;
+import baseui.BaseAppActivity;
+import app.browser.home.AllLocalVideoListFragment;
+import app.browser.home.BrowserHomeFragment;
+import cloudsync.CloudSync;
+import cloudsync.SyncTask;
+import app.download.ui.DarkModeAdapter;
+import forwarding.ForwardingTarget;
+import logging.AppLogger;
+import logging.ThreadUtils;
+import mediainfo.MediaEntry;
+import permissiongate.PermissionGate;
+import app.player.BaseVideoPlayManager;
+import app.player.Controller;
+import app.player.PlayState;
+import app.media.AnalyticsListener2;
+import playerutil.EventFlags;
+import playerutil.ListenerCallback;
+import app.net.callback.RequestHandler;
+import app.io.buffers.ItemList;
+import app.qrscan.CaptureFragment;
+import qrscan.PermissionDialogListener;
+import app.rule.CommonRateRule;
+import app.rule.FilePreviewCountRule;
+import app.ratestar.RateStarManager;
+import remoteconfig.RemoteConfigManager;
+import runnables.ForwardingRunnable;
+import shapes.PendingShapeListener;
+import shapes.Shape;
+import app.ui.listener2.ShapeChangeListener;
+import shapesync.ShapeHolder;
+import app.tvplayer.view.TvListAdapter;
+import app.zoom.OnDragEndListener;
+import app.zoom.OnMatrixChangeListener;
+
+/**
+ * Same pattern as DelegatingListener: target is cast per callback, and type selects the branch
+ * where a callback serves several targets.
+ */
+public final class ForwardingCallback
+        implements ListenerCallback.Handler,
+        ListenerCallback.Action,
+        permission2.RuntimePermissionHelper.PermissionResultCallback,
+        ShapeChangeListener,
+        RequestHandler.ResultCallback,
+        NestedScrollView.d_2,
+        com.google.android.material.tabs.d_2.b_2, OnMatrixChangeListener,
+        OnCompleteListener, callbacks.Callback,
+        DarkModeAdapter.DarkModeListener, app.net.callback.ResultCallback,
+        TvListAdapter.ItemClickListener,
+        PlaylistAdapter.ItemClickListener,
+        functions.ChangeListener,
+        ThinkListItemView.ItemClickListener,
+        OnDragEndListener,
+        Controller.StateCallback,
+        LazyValue,
+        ThrowableRunnable,
+        Executable,
+        io.bidmachine.util.Executable {
+
+    public final int type;
+    public final Object target;
+
+    public ForwardingCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * eventTime is not stored. Type is always 1, and invoke forwards to the ForwardingTarget.
+     */
+    public ForwardingCallback(AnalyticsListener2.EventTime eventTime, ForwardingTarget forwardingTarget) {
+        this.type = 1;
+        this.target = forwardingTarget;
+    }
+
+    /**
+     * Passes the result through unchanged to the wrapped callback.
+     */
+    @Override
+    public void onResult(ItemList result) {
+        Log.d("QRCodeProcessor", "execute => onResponse");
+        RequestHandler.ResultCallback callback = (RequestHandler.ResultCallback) target;
+        callback.onResult(result);
+    }
+
+    @Override
+    public Object apply(Object param) {
+        switch (type) {
+            case 9:
+                // Type 9 is an identity cast: a non-MediaEntry argument throws ClassCastException.
+                return (MediaEntry) param;
+            default:
+                return AppLovinNativeAdImpl.x((AppLovinNativeAdImpl) target, (JSONArray) param);
+        }
+    }
+
+    /**
+     * A fresh Sink.Event is built for each listener from the same flags.
+     */
+    @Override
+    public void handle(Object listener, EventFlags flags) {
+        ((Sink.Listener) listener).onEvents(
+                new Sink.Event(flags));
+    }
+
+    /**
+     * Toggles full screen on tap. Does nothing when the adapter has no click listener.
+     */
+    @Override
+    public void onPhotoTap() {
+        DownloadTaskPhotoViewActivity.PhotoPagerAdapter.OnPhotoClickListener clickListener =
+                ((DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder) target).this$0.photoClickListener;
+        if (clickListener != null) {
+            DownloadTaskPhotoViewActivity activity = ((PhotoItemCallback) clickListener).activity;
+            if (activity.isFullScreen) {
+                activity.exitFullScreen();
+            } else {
+                activity.enterFullScreen();
+            }
+        }
+    }
+
+    @Override
+    public void onViewTap() {
+        VTImageViewerActivity.ImagePagerAdapter.OnImageClickListener clickListener =
+                ((VTImageViewerActivity.ImagePagerAdapter.ImageViewHolder) target).this$0.imageClickListener;
+        if (clickListener != null) {
+            VTImageViewerActivity activity = ((ImageViewerCallback) clickListener).activity;
+            if (activity.isFullScreen) {
+                activity.exitFullScreen();
+            } else {
+                activity.enterFullScreen();
+            }
+        }
+    }
+
+    /**
+     * The ActivityResult itself is ignored by every branch.
+     */
+    @Override
+    public void onActivityResult(Object param) {
+        ActivityResult result = (ActivityResult) param;
+        switch (this.type) {
+            case 12: {
+                RateStarManager manager = new RateStarManager(((AllLocalVideoListFragment) target).requireContext());
+                manager.setCommonRule(new CommonRateRule());
+                manager.addRule(new FilePreviewCountRule());
+                manager.showIfNeeded();
+                break;
+            }
+            case 13: {
+                BrowserHomeFragment fragment = (BrowserHomeFragment) target;
+                ((BaseAppActivity) fragment.requireActivity()).runWhenReady(new ForwardingRunnable(fragment, 13));
+                break;
+            }
+            default: {
+                PermissionGate gate = (PermissionGate) target;
+                // The permission is re-checked here instead of trusting the result code. At most
+                // one of the two runnables runs, and a null one is skipped.
+                if (PermissionGate.isGranted(gate.permission)) {
+                    Runnable onGranted = gate.onGranted;
+                    if (onGranted != null) {
+                        onGranted.run();
+                    }
+                } else {
+                    Runnable onDenied = gate.onDenied;
+                    if (onDenied != null) {
+                        onDenied.run();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void execute(Object param) {
+        switch (this.type) {
+            case 24:
+                ((Device.Builder) target).setDevicename((String) param);
+                break;
+            case 25:
+                ((ContextualData.Builder) target).setData((ContextualData.ImpressionData.Builder) param);
+                break;
+            default:
+                io.bidmachine.displays.f_2.b(
+                        (io.bidmachine.displays.f_2) target, (LabelData) param);
+                break;
+        }
+    }
+
+    @Override
+    public void onShapeChanged(Shape shape) {
+        ShapeHolder holder = (ShapeHolder) target;
+        // The placeholder check and the forwarding happen under one lock on holder, so a writer
+        // that also locks holder cannot swap source between them.
+        synchronized (holder) {
+            // Keep the shape while the source is still a placeholder.
+            if (holder.source instanceof PendingShapeListener) {
+                holder.listeners.add(shape);
+            }
+            holder.source.onShapeChanged(shape);
+        }
+    }
+
+    @Override
+    public Object get() {
+        switch (this.type) {
+            case 21:
+                return io.bidmachine.d_2.d_3.d((io.bidmachine.d_2) target);
+            case 22:
+                return io.bidmachine.d_2.d_3.e((BMError) target);
+            case 26:
+                return io.bidmachine.ads.networks.adaptiverendering.f_2.g((Rendering.CacheType) target);
+            case 27:
+                return InternalGAMAd.e((InternalGAMAd) target);
+            default:
+                return VisibilityTrackerImpl.c((String) target);
+        }
+    }
+
+    @Override
+    public void h(TabLayout.g_2 tab, int position) {
+        DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) target;
+        int[] iArr = DownloadManagerActivity.TAB_TITLE_RES_IDS;
+        int iLength = iArr.length;
+        // Positions beyond TAB_TITLE_RES_IDS keep the tab's default view.
+        if (position < iLength) {
+            TextView textView = new TextView(downloadManagerActivity);
+            textView.setText(iArr[position]);
+            // 17 is Gravity.CENTER.
+            textView.setGravity(17);
+            textView.setTextAppearance(2132018626);
+            textView.setTextColor(downloadManagerActivity.getColor(2131101074));
+            tab.b(textView);
+        }
+    }
+
+    /**
+     * Results arriving after release are dropped. A failed lookup is logged and changes nothing.
+     */
+    @Override
+    public void onPositionResult(Object value, boolean success) {
+        Long l = (Long) value;
+        BaseVideoPlayManager baseVideoPlayManager = (BaseVideoPlayManager) target;
+        if (baseVideoPlayManager.released) {
+            return;
+        }
+        AppLogger log = BaseVideoPlayManager.LOG;
+        if (!success) {
+            log.error("Get Current Position failed.", null);
+            return;
+        }
+        // A completed video's position is not saved.
+        if (baseVideoPlayManager.state == PlayState.Completed) {
+            log.debug("Already complete, ignore saving position");
+        } else {
+            log.info("Get position from video player:" + l);
+            // The position is persisted and cached before the listener hears of it, so the
+            // listener reads the new value.
+            baseVideoPlayManager.savePosition(l);
+            long position = baseVideoPlayManager.position = l;
+            Controller.PositionListener positionListener = baseVideoPlayManager.positionListener;
+            if (positionListener != null) {
+                positionListener.onPositionChanged(baseVideoPlayManager.currentItem, position);
+            }
+        }
+    }
+
+    /**
+     * Ignores type. Every listener receives the same ForwardingTarget.
+     */
+    @Override
+    public void invoke(Object param) {
+        AnalyticsListener2 listener = (AnalyticsListener2) param;
+        ForwardingTarget forwardingTarget = (ForwardingTarget) target;
+        listener.handleEvent(forwardingTarget);
+    }
+
+    @Override
+    public void onItemClick(int tabPosition, int itemId) {
+        AppConfigDebugActivity activity = (AppConfigDebugActivity) target;
+        // Only item 1 starts a sync, and only when Play services report success (0). tabPosition
+        // is not used.
+        if (itemId == 1 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0) {
+            CloudSync cloudSync = CloudSync.getInstance();
+            cloudSync.execute(new SyncTask(cloudSync, null));
+        }
+    }
+
+    @Override
+    public void onPermissionResult(boolean granted) {
+        CaptureFragment captureFragment = ((PermissionDialogListener) target).fragment;
+        if (granted) {
+            Analytics.getInstance().trackEvent("ACT_SuccessGiveAccess", null);
+            captureFragment.initSurfaceView();
+            captureFragment.requestNotificationPermissionIfNeeded();
+            return;
+        }
+        // On denial the hosting activity is finished and the camera view hidden (8 is GONE). The
+        // notification request still follows.
+        Analytics.getInstance().trackEvent("ACT_ShowGrantPermission_Explanation_Scan", null);
+        if (captureFragment.getActivity() != null) {
+            captureFragment.getActivity().finish();
+        }
+        captureFragment.cameraView.setVisibility(8);
+        Analytics.getInstance().trackEvent("ACT_FailToGiveAccess", null);
+        captureFragment.requestNotificationPermissionIfNeeded();
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (type) {
+            case 8: {
+                MiscInfoActivity activity = (MiscInfoActivity) target;
+                // getResult() throws when the task failed, so type 8 assumes success.
+                String instanceId = activity.instanceId = (String) task.getResult();
+                activity.instanceIdItem.setComment(instanceId);
+                break;
+            }
+            default: {
+                String message = "Fetch and activate complete. Result: " + task.isSuccessful();
+                RemoteConfigManager.LOG.debug(message);
+                ((CountDownLatch) target).countDown();
+                // UI work is posted after the latch is released, not run on this thread.
+                ThreadUtils.runOnUiThread(new ForwardingRunnable(task, 11));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        io.bidmachine.w_2.d((Context) target);
+    }
+}

@@ -1,0 +1,552 @@
+package app.callback2;
+
+import app.browser.home.BrowserHomeFragment;
+import app.browser.home.BrowserHomeFragment.BookmarkCallback;
+import app.browser.home.DownloadedListFragment;
+import app.browser.home.DownloadingListFragment;
+import app.documents.DownloadListAdapter;
+import app.qrscan.HistoryFragment;
+import app.qrscan.ScanHistoryFragment;
+import app.ui.listener3.SetSecurityActivity;
+import app.player.BaseVideoPlayManager;
+import app.player.Controller;
+import app.player.MediaSource2;
+import app.player.PlayState;
+import app.favorites.SelectableAdapter;
+import app.ads.adapter.SelectionAdapter;
+import app.core.AdHelper;
+import app.file2.UrlUtils;
+import app.remoteconfig.RemoteConfig;
+import app.download5.DownloadManager2;
+import app.tvplayer.view.TouchListener;
+import ads2.InterstitialAdHelper;
+import analytics.Analytics;
+import taskresult.ActionClickListener;
+import taskresult.TaskResultItemFactory;
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl.PlayerControlListener;
+import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.VideoViewFragment;
+import com.welvelix.thvideoplayer.activity.VideoViewFragment.PairListAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belrovio.appmanager.ui.activity.AppBackupManagerActivity;
+import com.belrovio.appmanager.ui.activity.AppManagerActivity;
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
+import com.jalnolin.activities.TextEditorActivity;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
+import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
+import com.sollevik.feature.debug.OBDeveloperActivity;
+import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
+import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle.ToggleButtonClickListener;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
+import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity.JsonInputCallback;
+import com.belnorex.activities.BaseVideoPlayerActivity;
+import com.belnorex.activities.VTSearchActivity;
+
+import io.bidmachine.AdRequest;
+import io.bidmachine.BidMachine;
+import io.bidmachine.BidMachineFetcher;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.state.ChangeListener;
+import app.common.ListenerCallback;
+import app.dialog.AlertDialog2;
+import app.matching.Candidate;
+import app.matching.Matcher;
+import app.event.ChangeCallback;
+import app.navigation.NavigationTarget;
+import app.network.NoOpNetworkObserver;
+import app.settings.AppSettings;
+
+/**
+ * Each instance is bound to one target and a kind. Every callback casts the target to the type it
+ * expects, and callbacks shared by several screens branch on kind, so a kind paired with the wrong
+ * target type fails with ClassCastException.
+ */
+public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.TitleBarListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.f_2, androidx.fragment.app.F_2, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The kind must match the type of obj for whichever callbacks this instance is registered
+     * with.
+     */
+    public ListenerAdapter(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public boolean hasKey(String str) {
+        // Valid only when the target is a JSONObject.
+        return ((JSONObject) this.target).has(str);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return com.applovin.impl.sdk.ad.b_2.B((com.applovin.impl.sdk.ad.b_2) this.target, (JSONArray) obj);
+    }
+
+    @Override
+    public void b() {
+        WebBrowserHomeView webBrowserHomeView = (WebBrowserHomeView) this.target;
+        WebBrowserHomeView.logger.debug("refresh. ");
+        // The pending flag is set even when no callback is attached, so the refresh request is
+        // still recorded.
+        webBrowserHomeView.pendingRefresh = true;
+        NavigationTarget callback = webBrowserHomeView.callback;
+        if (callback != null) {
+            // Any NavigationTarget other than BookmarkCallback fails the cast here.
+            BrowserHomeFragment browserHomeFragment = ((BookmarkCallback) callback).homeFragment;
+            // Refreshing is skipped until the home view exists.
+            if (browserHomeFragment.homeView != null) {
+                browserHomeFragment.refreshHomeContent();
+                browserHomeFragment.presenterDelegate.getPresenter().refresh(false, false, true);
+            }
+        }
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        // Kind 12 means the downloaded list. Every other kind treats the target as the downloading
+        // list.
+        if (this.kind != 12) {
+            DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
+            // Nothing happens outside selection mode or before the adapter is set.
+            if (!downloadingListFragment.selectionMode || downloadingListFragment.adapter == null) {
+                return;
+            }
+            int selectedCount = downloadingListFragment.adapter.getSelectedCount();
+            if (downloadingListFragment.adapter.selectMode) {
+                // 4 hides the tip but keeps its space, so the layout does not jump when the count
+                // drops to zero.
+                if (selectedCount == 0) {
+                    downloadingListFragment.proTipLayout.setVisibility(4);
+                } else {
+                    downloadingListFragment.proTipLayout.setVisibility(0);
+                }
+                if (downloadingListFragment.getActivity() instanceof DownloadManagerActivity) {
+                    DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadingListFragment.getActivity();
+                    int dataCount = downloadingListFragment.adapter.getDataCount();
+                    // The bottom bar is updated only while the activity itself is in selection
+                    // mode.
+                    if (downloadManagerActivity.selectionMode) {
+                        downloadManagerActivity.bottomActionBar.update(dataCount, selectedCount, downloadManagerActivity);
+                    }
+                }
+                // The list is redrawn only in select mode, so unselected rows do not rebind.
+                downloadingListFragment.adapter.notifyDataSetChanged();
+            }
+            return;
+        }
+        DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
+        // Leaving edit mode removes the toolbar entirely (8). Zero selected only makes it
+        // invisible (4).
+        if (!downloadedListFragment.adapter.editMode) {
+            downloadedListFragment.editToolbar.setVisibility(8);
+            return;
+        }
+        int selectedCount = downloadedListFragment.adapter.getSelectedCount();
+        if (selectedCount == 0) {
+            downloadedListFragment.editToolbar.setVisibility(4);
+        } else {
+            downloadedListFragment.editToolbar.setVisibility(0);
+            // The banner shows for exactly one selection and hides for two or more. With zero
+            // selected it keeps its previous visibility.
+            downloadedListFragment.bannerContainer.setVisibility(selectedCount > 1 ? 8 : 0);
+        }
+        if (downloadedListFragment.getActivity() instanceof DownloadManagerActivity) {
+            DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadedListFragment.getActivity();
+            DownloadListAdapter downloadListAdapter = downloadedListFragment.adapter;
+            int dataCount = downloadListAdapter.getDataCount();
+            int selected = downloadedListFragment.adapter.getSelectedCount();
+            if (downloadManagerActivity.selectionMode) {
+                downloadManagerActivity.bottomActionBar.update(dataCount, selected, downloadManagerActivity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        Object obj2 = this.target;
+        ActivityResult activityResult = (ActivityResult) obj;
+        switch (this.kind) {
+            case 5: {
+                BookmarkActivity bookmarkActivity = (BookmarkActivity) obj2;
+                if (activityResult.a == -1) {
+                    Intent data = activityResult.b;
+                    if (data != null) {
+                        // A missing extra yields -1, which is passed to moveToFolder unchanged.
+                        int intExtra = data.getIntExtra("select_folder_id", -1);
+                        bookmarkActivity.presenterDelegate.getPresenter().moveToFolder(bookmarkActivity.pendingBookmark, intExtra);
+                    }
+                }
+                return;
+            }
+            case 8: {
+                SetSecurityActivity setSecurityActivity = (SetSecurityActivity) obj2;
+                if (activityResult.a == -1) {
+                    Intent data = activityResult.b;
+                    if (data != null) {
+                        setSecurityActivity.setEmailText(data.getStringExtra("authAccount"));
+                    }
+                }
+                return;
+            }
+            case 14: {
+                BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) obj2;
+                if (activityResult.a == -1) {
+                    Intent data = activityResult.b;
+                    if (data != null) {
+                        String stringExtra = data.getStringExtra("url");
+                        // isEmpty covers both null and "". The URL is trimmed only after this
+                        // check.
+                        if (!TextUtils.isEmpty(stringExtra)) {
+                            // The web container and browser bar are shown before the URL is
+                            // opened.
+                            browserHomeFragment.homeView.setVisibility(8);
+                            browserHomeFragment.webContainer.setVisibility(0);
+                            browserHomeFragment.browserBar.contentView.setVisibility(0);
+                            browserHomeFragment.openUrl(stringExtra.trim());
+                        }
+                    }
+                }
+                return;
+            }
+            // Any kind other than 5, 8 or 14 lands here with a WebsiteShortcutActivity target.
+            default: {
+                WebsiteShortcutActivity websiteShortcutActivity = (WebsiteShortcutActivity) obj2;
+                if (activityResult.a == -1) {
+                    Intent data = activityResult.b;
+                    if (data != null) {
+                        String stringExtra = data.getStringExtra("result_key_name");
+                        if (stringExtra != null) {
+                            Intent intent = new Intent();
+                            intent.putExtra("result_key_name", stringExtra);
+                            // The name is forwarded to the caller. The activity finishes whether
+                            // or not the name is present, as long as data was returned.
+                            websiteShortcutActivity.setResult(-1, intent);
+                            websiteShortcutActivity.finish();
+                        } else {
+                            websiteShortcutActivity.finish();
+                        }
+                    }
+                }
+                // This runs for every result, including cancelled ones and after finish() was
+                // called above.
+                websiteShortcutActivity.presenterDelegate.getPresenter().onShortcutResult();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onStopFinished(boolean z) {
+        BaseVideoPlayManager baseVideoPlayManager = (BaseVideoPlayManager) this.target;
+        // Stop results arriving after destroy are ignored.
+        if (baseVideoPlayManager.destroyed) {
+            return;
+        }
+        if (z) {
+            BaseVideoPlayManager.LOG.debug("Stop successfully");
+            // Only a successful stop resets the state to Unknown. A failed stop leaves the state
+            // unchanged.
+            baseVideoPlayManager.setVideoPlayState(PlayState.Unknown, true, false);
+        } else {
+            BaseVideoPlayManager.LOG.debug("Stop failed");
+        }
+    }
+
+    @Override
+    public void onSelectedItemsChanged() {
+        ScanHistoryFragment scanHistoryFragment = (ScanHistoryFragment) this.target;
+        ScanHistoryFragment.ScanHistoryListener listener = scanHistoryFragment.listener;
+        if (listener != null) {
+            // The listener is notified on every selection change, before the button state is
+            // updated.
+            listener.onAdapterReady(scanHistoryFragment.adapter);
+        }
+        // Despite its name, this is true when at least one item is selected. The button is then
+        // enabled at full alpha; otherwise it is disabled at half alpha.
+        boolean isEmpty = true ^ scanHistoryFragment.adapter.selectedItems.isEmpty();
+        scanHistoryFragment.selectAllButton.setEnabled(isEmpty);
+        scanHistoryFragment.selectAllButton.setAlpha(isEmpty ? 1.0f : 0.5f);
+    }
+
+    @Override
+    public Object get() {
+        Object obj = this.target;
+        // Kinds 27 and 28 have their own targets. Every other kind expects an AdRequest.
+        switch (this.kind) {
+            case 27:
+                return io.bidmachine.d_2.e((io.bidmachine.d_2) obj);
+            case 28:
+                return BidMachine.f((String) obj);
+            default:
+                return BidMachineFetcher.a((AdRequest) obj);
+        }
+    }
+
+    @Override
+    public int getScore(Object obj) {
+        boolean matched;
+        Candidate candidate = (Candidate) obj;
+        Descriptor descriptor = (Descriptor) this.target;
+        String str = descriptor.id;
+        String str2 = candidate.key;
+        // candidate.key must be non-null. It may equal either the descriptor id or the key Matcher
+        // derives from the descriptor.
+        if (!str2.equals(str) && !str2.equals(Matcher.getKey(descriptor))) {
+            matched = false;
+        } else {
+            matched = true;
+        }
+        // The score is binary: 1 only when a key matched and the candidate also matches the
+        // descriptor with the false flag, otherwise 0.
+        return (!matched || !candidate.matches(descriptor, false)) ? 0 : 1;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        Object obj2 = this.target;
+        // Kind 0 hands over the target itself. Every other kind hands over the value of an
+        // ActionSource target.
+        switch (this.kind) {
+            case 0:
+                ((ActionDispatcher.ActionSink) obj).onAction((ActionHandler) obj2);
+                return;
+            default:
+                ((ActionDispatcher.ActionSink) obj).onValue(((ActionSource) obj2).value);
+                return;
+        }
+    }
+
+    @Override
+    public void onToggleChanged(int id, boolean z) {
+        OBDeveloperActivity developerActivity = (OBDeveloperActivity) this.target;
+        // Toggle ids other than 1 and 2 are ignored.
+        if (id == 1) {
+            AppSettings.prefs.putBoolean(developerActivity, "web_contents_debugging", z);
+        } else {
+            if (id == 2) {
+                AppSettings.prefs.putBoolean(developerActivity, "web_bg_mode", z);
+            }
+        }
+    }
+
+    @Override
+    public void bindIcons(View view) {
+        ImageView imageView = (ImageView) view.findViewById(2131363302);
+        // The target must also implement AdHelper.ListItemStyle, or the casts below fail.
+        NoOpNetworkObserver noOpNetworkObserver = (NoOpNetworkObserver) this.target;
+        imageView.setColorFilter(((AdHelper.ListItemStyle) noOpNetworkObserver).getTextColor());
+        ((ImageView) view.findViewById(2131363291)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getBackgroundDrawable());
+        ((ImageView) view.findViewById(2131363293)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getIconDrawable());
+    }
+
+    @Override
+    public void onMenuAction(AlertDialog2 alertDialog2) {
+        if (this.kind != 9) {
+            // 0 is Toast.LENGTH_SHORT. Every kind except 9 only shows this message.
+            Toast.makeText((Activity) this.target, 2131953017, 0).show();
+            return;
+        }
+        TextEditorActivity textEditorActivity = (TextEditorActivity) this.target;
+        // The content is saved before finishing so the edit is not lost when the activity closes.
+        textEditorActivity.saveContent(textEditorActivity.contentEdit.getText().toString());
+        textEditorActivity.finish();
+    }
+
+    @Override
+    public void onClick() {
+        TaskResultItemFactory taskResultItemFactory = (TaskResultItemFactory) this.target;
+        HashMap hashMap = new HashMap();
+        hashMap.put("result", "wifi");
+        Analytics.getInstance().trackEvent("junk_clean_func_recommend_click", hashMap);
+        Context context = taskResultItemFactory.context;
+        Intent intent = new Intent(context, WifiSecurityMainActivity.class);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
+        // non-Activity context.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onComplete() {
+        DownloadedListPresenter downloadedListPresenter = (DownloadedListPresenter) this.target;
+        // Re-applying the current filter reloads the list with the same filter once the operation
+        // completes.
+        downloadedListPresenter.applyFilter(downloadedListPresenter.currentFilter);
+    }
+
+    @Override
+    public void onActionClick() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 3: {
+                HistoryFragment historyFragment = (HistoryFragment) obj;
+                HistoryFragment.LOG.debug("filter button");
+                // Toggles between visible (0) and gone (8).
+                if (historyFragment.filterLayout.getVisibility() == 0) {
+                    historyFragment.filterLayout.setVisibility(8);
+                } else {
+                    historyFragment.filterLayout.setVisibility(0);
+                }
+                Analytics.getInstance().trackEvent("CLK_HistoryFilter", null);
+                return;
+            }
+            case 6: {
+                AppManagerActivity appManagerActivity = (AppManagerActivity) obj;
+                Analytics.getInstance().trackEvent("CLK_AM_BackupManager", new HashMap());
+                appManagerActivity.startActivity(new Intent(appManagerActivity, AppBackupManagerActivity.class));
+                return;
+            }
+            case 21: {
+                VideoViewFragment videoViewFragment = (VideoViewFragment) obj;
+                // Playback is paused before building the info panel and again after the panel is
+                // added.
+                videoViewFragment.pauseLocalPlayback();
+                BaseVideoPlayManager videoPlayManager = videoViewFragment.videoPlayManager;
+                if (videoPlayManager != null) {
+                    int currentVideoIndex = videoPlayManager.getCurrentVideoIndex();
+                    MediaSource2 playerData = videoViewFragment.getPlayerData();
+                    String uri = (playerData == null ? null : playerData.getUri(currentVideoIndex)).toString();
+                    ArrayList arrayList = new ArrayList();
+                    if (uri.startsWith("file://")) {
+                        String decode = Uri.decode(uri.substring(7));
+                        File file = new File(decode);
+                        arrayList.add(new Pair(videoViewFragment.getString(2131952734), file.getName()));
+                        arrayList.add(new Pair(videoViewFragment.getString(2131952735), decode));
+                        // File.length() returns 0 for a missing file, so a missing file shows a
+                        // zero size.
+                        arrayList.add(new Pair(videoViewFragment.getString(2131952724), UrlUtils.formatSize(1, file.length())));
+                        // lastModified() is also 0 for a missing file.
+                        long lastModified = file.lastModified();
+                        // 21 combines FORMAT_SHOW_TIME (1), FORMAT_SHOW_YEAR (4) and
+                        // FORMAT_SHOW_DATE (16).
+                        arrayList.add(new Pair(videoViewFragment.getString(2131952274), DateUtils.formatDateTime(videoViewFragment.requireContext(), lastModified, 21)));
+                    } else {
+                        // Non-file URIs get only the location row.
+                        arrayList.add(new Pair(videoViewFragment.getString(2131952735), uri));
+                    }
+                    Activity activity = videoViewFragment.getActivity();
+                    if (activity != null) {
+                        ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+                        // One touch listener is shared by the root and the list, so touches on
+                        // either view reach it.
+                        TouchListener touchListener = new TouchListener(videoViewFragment, 0);
+                        View inflate = (ViewGroup) View.inflate(videoViewFragment.requireContext(), 2131559612, null);
+                        inflate.setOnTouchListener(touchListener);
+                        ListView listView = (ListView) inflate.findViewById(2131363740);
+                        listView.setOnTouchListener(touchListener);
+                        listView.setAdapter(new PairListAdapter(videoViewFragment.requireContext(), arrayList));
+                        videoViewFragment.exitAnimView = inflate;
+                        if (viewGroup != null) {
+                            viewGroup.addView(inflate);
+                        }
+                        videoViewFragment.pauseLocalPlayback();
+                    }
+                }
+                return;
+            }
+            default: {
+                BaseVideoPlayerActivity baseVideoPlayerActivity = (BaseVideoPlayerActivity) obj;
+                // The video is paused before the settings are shown.
+                baseVideoPlayerActivity.pauseVideo();
+                baseVideoPlayerActivity.showSettings();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onJsonInput(String str) {
+        Context context = (WeatherDeveloperActivity) this.target;
+        // Mode 0 is MODE_PRIVATE. The info string is written and applied before the timestamp is
+        // taken.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
+        SharedPreferences.Editor timeEditor = null;
+        SharedPreferences.Editor infoEditor;
+        if (sharedPreferences == null) {
+            infoEditor = null;
+        } else {
+            infoEditor = sharedPreferences.edit();
+        }
+        if (infoEditor != null) {
+            infoEditor.putString("real_time_weather_info", str);
+            infoEditor.apply();
+        }
+        // The update time is stored as epoch milliseconds under a separate key, with its own
+        // apply().
+        long currentTimeMillis = System.currentTimeMillis();
+        SharedPreferences timePreferences = context.getSharedPreferences("weather_config", 0);
+        if (timePreferences != null) {
+            timeEditor = timePreferences.edit();
+        }
+        if (timeEditor != null) {
+            timeEditor.putLong("update_real_time_weather_time", currentTimeMillis);
+            timeEditor.apply();
+        }
+    }
+
+    @Override
+    public void s(Bundle bundle, String str) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 20: {
+                VideoPlayManagerImpl videoPlayManagerImpl = ((PlayerControlListener) ((VideoControlsController) obj).playerCallback).manager;
+                // Both flags are cleared and the finder is stopped before the timer is cancelled.
+                videoPlayManagerImpl.isDetecting = false;
+                videoPlayManagerImpl.castSuccessPending = false;
+                videoPlayManagerImpl.castDeviceFinder.stop();
+                CountDownTimer countDownTimer = videoPlayManagerImpl.detectTimer;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    // The timer is nulled so later checks see that no detection timer is pending.
+                    videoPlayManagerImpl.detectTimer = null;
+                }
+                return;
+            }
+            default: {
+                VTSearchActivity vTSearchActivity = (VTSearchActivity) obj;
+                // The interstitial is attempted only when the lifecycle check yields RESUMED.
+                if (vTSearchActivity.getLifecycle().b() == androidx.lifecycle.h_2.b_2.RESUMED) {
+                    InterstitialAdHelper.tryShowInterstitial(vTSearchActivity, "I_DeleteDownloadedTask", null);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.callback2;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+
+import app.consent.ConsentCallback;
+
+/**
+ * Consent completion only logs; no other work is done here.
+ */
+public final class UmpCompleteListener implements ConsentCallback {
+    @Override
+    public void onComplete() {
+        MainActivity.LOG.debug("Handle ump complete");
+    }
+}

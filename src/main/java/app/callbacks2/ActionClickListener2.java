@@ -1,0 +1,93 @@
+package app.callbacks2;
+
+import app.callback.CameraCallbackAdapter;
+
+import app.callback2.Dispatcher;
+import app.callback2.TaggedCallback;
+
+import app.dialog.AlbumSortDialog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.appslist.CloudDialog;
+import app.appslist.CloudFragment;
+import app.appslist.FragmentHolder;
+import app.vault.transfer.ActivityHost;
+import app.vault.transfer.CloudProvider;
+import app.vault.transfer.ExportAction;
+import app.vault.transfer.SaveAction;
+import app.documents.TabAdapter;
+import listener.ValueListener;
+
+/**
+ * kind 0 treats owner as a MimeTypeChecker and position as a cloud menu action. Any other kind
+ * treats owner as a TabAdapter and position as a tab index.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+  public final int kind;
+  
+  public final Object owner;
+  
+  public final int position;
+  
+  public ActionClickListener2(Object owner, int position, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+    this.position = position;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    switch (this.kind) {
+      case 0:
+        {
+          MimeTypeChecker checker = (MimeTypeChecker)this.owner;
+          ActivityHost activityHost = checker.host;
+          FragmentManager fragmentManager = activityHost.activity.getSupportFragmentManager();
+          // The fragment at this id must be a FragmentHolder wrapping a CloudFragment, or a cast
+          // throws.
+          CloudFragment cloudFragment = (CloudFragment)((FragmentHolder)fragmentManager.findFragmentById(2131362379)).getFragment();
+          String path = cloudFragment.path;
+          int action = this.position;
+          // Position 0 confirms an export, 1 confirms a save with ".txt", and 3 opens the cloud
+          // dialog. Other positions start no action.
+          if (action != 0) {
+            if (action != 1) {
+              if (action == 3)
+                (new CloudDialog()).show(cloudFragment.getActivity().getSupportFragmentManager(), "cloud_fragment");
+            } else {
+              CloudProvider provider = cloudFragment.provider;
+              activityHost.confirm(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new CameraCallbackAdapter(activityHost, 4));
+            }
+          } else {
+            CloudProvider provider = cloudFragment.provider;
+            activityHost.confirm(2131956317, "", new ExportAction(activityHost, provider, path, cloudFragment), new Dispatcher(5));
+          }
+          // The callback runs for every position, including those that start no action.
+          checker.callback.run();
+          return;
+        }
+      default:
+        {
+          TabAdapter.Listener listener = ((TabAdapter)this.owner).listener;
+          if (listener != null) {
+            // position must be a valid index into TAB_KEYS.
+            int key = TabAdapter.TAB_KEYS[this.position];
+            AlbumSortDialog albumSortDialog = (AlbumSortDialog)((TaggedCallback)listener).target;
+            Fragment fragment = albumSortDialog.getParentFragment();
+            // The parent fragment and the activity may both be notified. Dismissing allows state
+            // loss, so it works even after state is saved.
+            if (fragment instanceof ValueListener)
+              ((ValueListener)fragment).onValueChanged(key); 
+            if (albumSortDialog.getActivity() instanceof ValueListener)
+              ((ValueListener)albumSortDialog.getActivity()).onValueChanged(key); 
+            albumSortDialog.dismissAllowingStateLoss();
+          } 
+          return;
+        }
+    }
+  }
+}

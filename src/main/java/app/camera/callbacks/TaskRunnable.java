@@ -1,0 +1,108 @@
+package app.camera.callbacks;
+
+import android.net.Uri;
+
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
+import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
+
+import contract.DownloadView;
+import app.download3.Downloader;
+import logutil.LogHelper;
+import mvp.BasePresenter;
+import task.DownloadTask;
+import app.video.DownloadLog;
+import app.video.PauseCallback;
+
+/**
+ * Runs one of several deferred actions chosen by taskType. The field types depend on it: 0 takes a
+ * CaptureHolder and a Uri, 1 a presenter and DownloadTaskData, 2 a Boolean and a PauseCallback,
+ * and any other value a Downloader and a DownloadTask. A mismatch fails with ClassCastException.
+ */
+public final class TaskRunnable implements Runnable
+{
+    public final Object payload;
+    public final Object receiver;
+    public final int taskType;
+
+    public TaskRunnable(int i, Object obj, Object obj2)
+    {
+        taskType = i;
+        receiver = obj;
+        payload = obj2;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch(taskType){
+        case 0:
+        {
+            CaptureHolder holder = (CaptureHolder)receiver;
+            Uri uri = (Uri)payload;
+            FindByPicActivity activity = (FindByPicActivity)holder.callback.listener.host;
+            activity.imageUri = uri;
+            String s = "Photo capture succeeded: " + activity.imageUri;
+            activity.scanImage(true);
+            FindByPicActivity.LOG.debug(s);
+            break;
+        }
+        case 1:
+        {
+            BasePresenter presenter = (DownloadTaskPhotoViewPresenter)receiver;
+            DownloadTaskData downloadtaskdata = (DownloadTaskData)payload;
+            DownloadView downloadview = (DownloadView)presenter.view;
+            // The view can be null, and then the task data is dropped without being shown.
+            if( downloadview != null )
+            {
+                downloadview.showTask(downloadtaskdata);
+            }
+            break;
+        }
+        case 2:
+        {
+            Boolean paused = (Boolean)receiver;
+            PauseCallback callback = (PauseCallback)payload;
+            DownloadLog.LOG.info("pause: " + paused);
+            callback.onComplete(paused);
+            break;
+        }
+        default:
+        {
+            Downloader downloader = (Downloader)receiver;
+            DownloadTask task = (DownloadTask)payload;
+            // The lock is held only around each collection change and never across startDownload,
+            // so other threads can queue or cancel tasks during a download.
+            synchronized( downloader.lock )
+            {
+                downloader.taskQueue.remove(task);
+            }
+            // A task cancelled or paused while it waited is taken off the queue and never started.
+            if( !task.cancelled && !task.paused )
+            {
+                synchronized( downloader.lock )
+                {
+                    downloader.runningTasks.add(task);
+                }
+                try
+                {
+                    downloader.startDownload(task);
+                }
+                finally
+                {
+                    LogHelper.appendAndLog(new StringBuilder("Remove from running task:"), task.id, Downloader.LOG);
+                    synchronized( downloader.lock )
+                    {
+                        downloader.runningTasks.remove(task);
+                    }
+                }
+                if( !downloader.hasTasks() && downloader.listener != null )
+                {
+                    downloader.clearTasks();
+                }
+            }
+            break;
+        }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.cast;
+
+import com.applovin.impl.vc_2;
+
+import device.ResultCallback;
+
+import state.PlayState;
+
+public final class PauseCallback implements ResultCallback {
+    public final CastController controller;
+    public final vc_2 callback;
+
+    public PauseCallback(CastController castController, vc_2 vcVar) {
+        this.controller = castController;
+        this.callback = vcVar;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // Only a successful pause updates the controller state, and the callback gets the result
+        // either way. A null result throws on unboxing.
+        if (bool) {
+            PlayState paused = PlayState.PAUSED;
+            controller.state = paused;
+        }
+        this.callback.e(bool);
+    }
+}

@@ -1,0 +1,25 @@
+package app.cast;
+
+import app.video.HolePositionCallback;
+
+public final class SeekTask implements Runnable {
+    public final CastController controller;
+    public final long position;
+    public final HolePositionCallback callback;
+
+    public SeekTask(CastController castController, long j, HolePositionCallback holePositionCallback) {
+        this.controller = castController;
+        this.position = j;
+        this.callback = holePositionCallback;
+    }
+
+    /**
+     * setPosition runs on whichever thread executes this task, and the callback is invoked on that
+     * same thread.
+     */
+    @Override
+    public final void run() {
+        Boolean result = controller.playingDevice.setPosition(this.position);
+        callback.onPositionSet(result);
+    }
+}

@@ -1,0 +1,61 @@
+package app.cast;
+
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
+
+import adapter.FileListAdapter;
+
+import base.Logger;
+
+import device.ResultCallback;
+
+import history.ProductRecordDao;
+
+import items.ItemCallback;
+
+import source.StreamSource;
+
+import state.PlayState;
+
+import status.PlayStateCallback;
+
+import stream.Stream;
+
+/**
+ * Each interface method casts first and second to its own types, so an instance serves only its
+ * intended role.
+ */
+public final class StateCallback implements ResultCallback, StreamSource, ItemCallback {
+    public final Object first;
+    public final Object second;
+
+    public StateCallback(Object obj, Object obj2) {
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public void subscribe(Stream.Emitter emitter) {
+        ProductRecordDao dao = (ProductRecordDao) first;
+        String code = (String) this.second;
+        Logger presenterLog = ScanResultProductPresenter.logger;
+        // Any id above -1 counts as an existing record. Exactly one Boolean is emitted.
+        if (dao.findId(code) > -1L) {
+            emitter.emit(Boolean.TRUE);
+            return;
+        }
+        emitter.emit(Boolean.FALSE);
+    }
+
+    @Override
+    public void addMatching(HybridFileParcelable parcelable) {
+        FileListAdapter.bindFile((FileListAdapter) first, (FileListAdapter.Holder) second, parcelable);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // Stores the reported state on the controller before passing it to the callback.
+        CastController controller = (CastController) first;
+        ((PlayStateCallback) second).onPlayState(controller.state = (PlayState) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package app.cast.ui;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.ui.mvp.MvpView;
+
+/**
+ * Session UI contract; showError requires a non-null message.
+ */
+public interface CastSessionUi extends MvpView {
+    void showError(@NonNull String message);
+    void showConnecting();
+    Context getContext();
+}

@@ -1,0 +1,282 @@
+package app.cloud;
+
+import app.dispatch4.TaskRunnable;
+
+import app.vault.transfer.CloudProvider;
+
+import app.callbacks2.ActivityHolder;
+
+import app.view2.ScanView;
+
+import app.view2.VaultView;
+
+import app.vault.db.VaultFileDao;
+
+import app.log2.MainThreadRunner;
+
+import app.ui.drawable.DispatchRunnable;
+
+import app.dialog5.CallbackHolder;
+
+import na.j_2;
+
+import uc.l_2;
+
+import app.items.ItemData;
+
+import app.file2.FileUtils;
+
+import lock.exception.ValidationException;
+
+import weather2.MainWeatherCallback;
+
+import weather2.WeatherApiClient;
+
+import weather.listener.WeatherMainListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.welvelix.common.weathercore.data.model.CombinedWeatherInfo;
+import com.welvelix.common.weathercore.data.model.CombinedWeatherResponseInfo;
+import com.welvelix.common.weathercore.data.model.DailyWeatherInfo;
+import com.welvelix.common.weathercore.data.model.RealTimeWeatherInfo;
+import com.welvelix.common.weathercore.data.model.WeatherBackgroundImageInfo;
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
+import com.belnorex.activities.VaultVideoPlayerActivity;
+import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.models.VTFile;
+import com.belnorex.models.VaultFileInfo;
+import com.belnorex.presenters.VaultVideoPlayerPresenter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.logging.Logger;
+
+/**
+ * Runs one background job chosen by kind. The four object fields are cast to different types for
+ * each kind, so callers must pass objects matching that kind or run() throws ClassCastException.
+ */
+public final class BackgroundTaskRunner implements Runnable {
+
+	public final int kind;
+	public final Object target, payload, extra1, extra2;
+
+	public BackgroundTaskRunner(Object target, Object payload,
+			Object extra1, Object extra2, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.payload = payload;
+		this.extra1 = extra1;
+		this.extra2 = extra2;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void run() {
+		switch (kind) {
+			case 0:
+				StreamHolder br = (StreamHolder) target;
+				HybridFileParcelable file = (HybridFileParcelable) payload;
+				Activity activity = (Activity) extra1;
+				CloudProvider provider = (CloudProvider) extra2;
+				// The stream and size are stored on the holder before the UI step is posted, so
+				// that step sees both set. Any exception skips the UI step and leaves the holder
+				// unchanged.
+				try {
+					InputStream stream = file.getInputStream(activity);
+					file.prepare();
+					long size = file.getSize(activity);
+					br.stream = stream;
+					br.size = size;
+
+					activity.runOnUiThread(new TaskRunnable(provider, file, (ActivityHolder) activity, 5));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+			case 1:
+				com.applovin.impl.sdk.c_2.b((com.applovin.impl.sdk.c_2) target, (File) payload,
+						(com.applovin.impl.sdk.c_2.c_3) extra1,
+						(com.applovin.impl.sdk.c_2.a_2) extra2);
+				break;
+			case 2:
+				ScanView scanView = ((FolderListFragment) target).scanViewProvider.get();
+				ItemData item = (ItemData) payload;
+				List<VTFile> data = (List<VTFile>) extra1;
+				Context context = ((FolderListFragment) target).requireContext();
+				List<File> sourceFiles = scanView.loadFiles(context, item.path);
+				// Only regular files are added and directories are skipped. Entries are appended
+				// to the caller's list in place.
+				for (File f : sourceFiles) {
+					if (f.isFile()) {
+						VTFile file2 = new VTFile();
+						file2.displayName = f.getAbsolutePath();
+						data.add(file2);
+					}
+				}
+				// extra1 must really be an ArrayList, not just any List, or this cast fails.
+				TaskRunnable taskRunnable = new TaskRunnable((FolderListFragment) target, item, (ArrayList<VTFile>) data, 21);
+				Handler handler = (Handler) extra2;
+				handler.post(taskRunnable);
+				break;
+			case 3:
+				// Renames the video unless an entry with the new name already exists
+				VaultVideoPlayerPresenter presenter = (VaultVideoPlayerPresenter) target;
+				VaultView view = (VaultView) payload;
+				String oldPath = (String) extra1;
+				String newName = (String) extra2;
+				Context context1 = view.getContext();
+				VaultFileDao dao = new VaultFileDao(context1);
+				VaultFileInfo info = dao.getByPath(oldPath);
+				// The new name keeps the stored file's extension. For example, if the extension is
+				// "mp4", "clip" becomes "clip.mp4".
+				String newPath = newName + "." + FileUtils.getFileExtension(info.path);
+				// payload must be the player activity itself, not just any VaultView.
+				VaultVideoPlayerActivity activity0 = (VaultVideoPlayerActivity) view;
+				VaultFileDao dao0 = new VaultFileDao(activity0);
+				long fileId = dao0.getIdByPath(oldPath);
+				boolean exists;
+				// -1 means no row matches oldPath. The clash check is then skipped and the rename
+				// is still attempted.
+				if (fileId != -1) {
+					exists = dao0.existsInFolder(fileId, newPath);
+				} else {
+					exists = false;
+				}
+				if (exists) {
+					MainThreadRunner.post(new DispatchRunnable(presenter, 6));
+				} else {
+					dao = new VaultFileDao(activity0);
+					// Success is posted only when at least one row changed. Zero rows posts
+					// nothing, so the presenter gets no reply.
+					if (dao.renameByPath(oldPath, newPath) > 0) {
+						MainThreadRunner.post(new CallbackHolder(2, presenter, newPath));
+					}
+				}
+				break;
+			case 4:
+				v.k_2 camera = (v.k_2) target;
+				camera.q.remove((v.I_2) payload);
+				l_2 releaseFuture = camera.y((v.I_2) payload);
+				C.F_2 surface = (C.F_2) extra1;
+				surface.a();
+				l_2 surfaceFuture = F.e_2.e(surface.e);
+				List<l_2> inputFutures = Arrays.asList(releaseFuture, surfaceFuture);
+				F.l_2 combination = new F.l_2(new ArrayList(inputFutures), false, E.a_2.a());
+				E.b_2 executor = E.a_2.a();
+				combination.addListener((Runnable) extra2, executor);
+				break;
+			case 5:
+				qa.s_2 transportContext = (qa.s_2) payload;
+				j_2 callback = (j_2) extra1;
+				qa.n_2 event = (qa.n_2) extra2;
+				va.a_2 scheduler = (va.a_2) target;
+				Logger logger = va.a_2.f;
+				// Each path ends by calling callback.d. Null reports success and an exception
+				// reports failure.
+				try {
+					ra.k_2 transport = scheduler.c.get(transportContext.a());
+					// An unregistered backend is reported to the callback instead of being thrown.
+					if (transport == null) {
+						String message = String.format("Transport backend '%s' is not registered", transportContext.a());
+						logger.warning(message);
+						callback.d(new IllegalArgumentException(message));
+					} else {
+						qa.h_2 decoratedEvent = transport.b((qa.h_2) event);
+						scheduler.e.a(new com.applovin.impl.mediation.k_2(scheduler, (qa.j_2) transportContext, decoratedEvent));
+						callback.d(null);
+					}
+				} catch (Exception e2) {
+					logger.warning("Error scheduling event " + e2.getMessage());
+					callback.d(e2);
+				}
+				break;
+			default:
+				// Caches each part of the combined weather info, then notifies the listener
+				MainWeatherCallback mainCallback = (MainWeatherCallback) target;
+				WeatherMainListener listener = (WeatherMainListener) extra2;
+				CombinedWeatherResponseInfo response = (CombinedWeatherResponseInfo) payload;
+				// With no response or no data, nothing is cached and only onLoadFailed is called.
+				// listener must be a WeatherMainActivity.WeatherCallback.
+				if (response == null || response.getData() == null) {
+					WeatherApiClient.LOG.error("parse combined weather info failed");
+					new ValidationException(
+							"parse combined weather info failed");
+					WeatherMainActivity.WeatherCallback activityCallback = (WeatherMainActivity.WeatherCallback) listener;
+					activityCallback.onLoadFailed();
+				} else {
+					CombinedWeatherInfo combinedWeatherInfo = response.getData();
+					RealTimeWeatherInfo realTimeWeatherInfo = combinedWeatherInfo.getRealTimeWeatherInfo();
+					DailyWeatherInfo dailyWeatherInfo = combinedWeatherInfo.getDailyWeatherInfo();
+					WeatherBackgroundImageInfo weatherBackgroundImageInfo = combinedWeatherInfo.getWeatherBackgroundImageInfo();
+					Context context2 = (Context) extra1;
+					if (realTimeWeatherInfo != null) {
+						String str = mainCallback.owner.parser.gson.toJson(realTimeWeatherInfo);
+						// A null JSON result is stored as an empty string, so the key is always
+						// overwritten.
+						if (str == null) {
+							str = "";
+						}
+						// Mode 0 is MODE_PRIVATE. apply() persists asynchronously, and each value
+						// goes through its own editor.
+						SharedPreferences sharedPreferences = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences.Editor editor = sharedPreferences == null ? null : sharedPreferences.edit();
+						if (editor != null) {
+							editor.putString("real_time_weather_info", str).apply();
+						}
+						// The update time is written only when the real-time part was present, so
+						// it tracks the cached value.
+						long l = System.currentTimeMillis();
+						SharedPreferences sharedPreferences2 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences.Editor editor2 = sharedPreferences2 == null ? null : sharedPreferences2.edit();
+						if (editor2 != null) {
+							editor2.putLong("update_real_time_weather_time", l).apply();
+						}
+					}
+					if (dailyWeatherInfo != null) {
+						String str2 = mainCallback.owner.parser.gson.toJson(dailyWeatherInfo);
+						if (str2 == null) {
+							str2 = "";
+						}
+						SharedPreferences sharedPreferences3 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences.Editor editor3 = sharedPreferences3 == null ? null : sharedPreferences3.edit();
+						if (editor3 != null) {
+							editor3.putString("daily_weather_info", str2).apply();
+						}
+						long j = System.currentTimeMillis();
+						SharedPreferences sharedPreferences4 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences.Editor editor4 = sharedPreferences4 == null ? null : sharedPreferences4.edit();
+						if (editor4 != null) {
+							editor4.putLong("update_daily_weather_time", j).apply();
+						}
+					}
+					// The background image part is cached without an update time.
+					if (weatherBackgroundImageInfo != null) {
+						String str3 = mainCallback.owner.parser.gson.toJson(weatherBackgroundImageInfo);
+						if (str3 == null) {
+							str3 = "";
+						}
+						SharedPreferences sharedPreferences5 = context2.getSharedPreferences("weather_config", 0);
+						SharedPreferences.Editor editor5 = sharedPreferences5 == null ? null : sharedPreferences5.edit();
+						if (editor5 != null) {
+							editor5.putString("weather_background_image_info", str3).apply();
+						}
+					}
+					CombinedWeatherInfo combinedWeatherInfo2 = response.getData();
+					WeatherMainActivity.WeatherCallback activityCallback2 = (WeatherMainActivity.WeatherCallback) listener;
+					// The whole data object is passed on even when some parts were null and
+					// skipped.
+					activityCallback2.onLoaded(combinedWeatherInfo2);
+				}
+				break;
+		}
+
+	}
+}

@@ -1,0 +1,90 @@
+package app.cloud;
+
+import app.callbacks2.ActivityHolder;
+
+import app.vault.transfer.CloudProvider;
+
+import app.vault.transfer.PathCache;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+/**
+ * Checks that the client for the path's cloud scheme can connect. Paths with no known cloud prefix
+ * count as connected.
+ */
+public final class CloudConnectTask extends AsyncTask<String, Void, Boolean> {
+
+	public final PathCache cloudProvider;
+	public final ActivityHolder host;
+	public CloudProvider cloudType;
+
+	public CloudConnectTask(ActivityHolder host) {
+		this.cloudProvider = PathCache.Holder.INSTANCE;
+		this.host = host;
+	}
+
+	@Override
+	public Boolean doInBackground(String... paths) {
+		// Only the first path is used. Calling with no arguments throws.
+		String path = paths[0];
+
+		if (path.startsWith("dropbox:/")) {
+			cloudType = CloudProvider.DROPBOX;
+			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			try {
+				cm.i();
+				return true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (path.startsWith("onedrive:/")) {
+			cloudType = CloudProvider.ONEDRIVE;
+			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			try {
+				cm.i();
+				return true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (path.startsWith("box:/")) {
+			cloudType = CloudProvider.BOX;
+			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			try {
+				cm.i();
+				return true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (path.startsWith("gdrive:/")) {
+			cloudType = CloudProvider.GDRIVE;
+			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			try {
+				cm.i();
+				return true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			// cloudType is set only in the cloud branches, so it is non-null whenever false is
+			// returned.
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
+
+		if (!result) {
+			Toast.makeText(host, host.getResources().getString(2131952087), Toast.LENGTH_LONG).show();
+
+			// On failure, the connection for that provider is deleted and then added again, in
+			// that order.
+			host.deleteCloudConnection(cloudType);
+			host.addCloudConnection(cloudType);
+		}
+	}
+}

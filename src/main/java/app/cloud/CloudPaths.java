@@ -1,0 +1,58 @@
+package app.cloud;
+
+import app.exceptions.AuthRequiredException;
+
+import app.vault.transfer.ActionListener;
+
+import app.vault.transfer.CloudProvider;
+
+import com.jalnolin.filesystem.HybridFileParcelable;
+
+public final class CloudPaths {
+	public static void listChildren(String parentPath, X5.a_2 cloudClient, CloudProvider cloudProvider, final ActionListener listener) throws AuthRequiredException {
+		String folderPath = stripCloudPrefix(cloudProvider, parentPath);
+		try {
+			for (r6.a_2 child : cloudClient.g(folderPath)) {
+				String s = parentPath + "/" + (String) null;
+				HybridFileParcelable f = new HybridFileParcelable(s, "", 0L, false, 0);
+				f.metaData = null;
+				f.provider = cloudProvider;
+				listener.onFileFound(f);
+			}
+		} catch (Exception exc) {
+			exc.printStackTrace();
+			throw new AuthRequiredException();
+		}
+	}
+
+	public static String stripCloudPrefix(CloudProvider cloudProvider, String path) {
+		switch (cloudProvider) {
+			case DROPBOX:
+				if (path.equals("dropbox://")) {
+					return path.replace("dropbox:/", "");
+				}
+				return path.replace("dropbox://", "");
+
+			case ONEDRIVE:
+				if (path.equals("onedrive://")) {
+					return path.replace("onedrive:/", "");
+				}
+				return path.replace("onedrive://", "");
+
+			case BOX:
+				if (path.equals("box://")) {
+					return path.replace("box:/", "");
+				}
+				return path.replace("box://", "");
+
+			case GDRIVE:
+				if (path.equals("gdrive://")) {
+					return path.replace("gdrive:/", "");
+				}
+				return path.replace("gdrive://", "");
+
+			default:
+				return path;
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package app.combinatorics;
+
+public final class EmptyResult extends CombinatoricsUtil {
+}

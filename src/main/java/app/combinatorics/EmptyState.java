@@ -1,0 +1,4 @@
+package app.combinatorics;
+
+public final class EmptyState extends CombinatoricsUtil {
+}

@@ -1,0 +1,5 @@
+package app.combinatorics;
+
+public final class LabelledResult extends CombinatoricsUtil {
+    public String label = "";
+}

@@ -1,0 +1,182 @@
+package app.control;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.analytics.EventTracker;
+
+import browser.WebBrowserFragment;
+
+import app.callback.MixedCallback;
+
+import com.facebook.login.o_2;
+import com.jalnolin.activities.TextEditorActivity;
+import com.google.android.material.snackbar.Snackbar;
+import com.sollevik.common.service.ToolbarService;
+import com.sollevik.feature.browser.ui.activity.LandingActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
+import com.belnorex.activities.VTSettingsActivity;
+import com.belnorex.activities.VaultActivity;
+
+import common.Logger;
+
+import debug.DebugLog;
+
+import app.qrcode.callbacks.ProductClickDispatcher;
+
+import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParamsKt;
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.l0_2;
+import io.bidmachine.protobuf.rendering.Rendering;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.util.HashMap;
+
+import observer.ResultListener;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import app.permission.PermissionRequester.PermissionResultCallback;
+
+import app.prefs.BrowserPrefs;
+
+import reader.FileReadTask;
+
+import app.util.ServiceStarter;
+
+/**
+ * As in CallbackHolder, each interface method casts target to its own expected type.
+ */
+public final class ActionCallback implements k3.b_2.c_2, h.a_2, ListenerSet.Event, LazyValue, ResultListener, TitleBar.ButtonClickListener, PermissionResultCallback {
+    public final Object target;
+
+    public ActionCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(Object value) {
+        TextEditorActivity textEditorActivity = (TextEditorActivity) target;
+        FileReadTask.Result result = (FileReadTask.Result) value;
+        int requestCode = TextEditorActivity.REQUEST_CODE;
+        int status = result.status;
+        String text = result.text;
+        // Status -2 is an I/O failure and -1 a missing file; both show a toast and close the
+        // editor. Other statuses besides 0 do nothing.
+        if (status == -2) {
+            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_io, 0).show();
+            textEditorActivity.finish();
+        } else if (status == -1) {
+            Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error_file_not_found, 0).show();
+            textEditorActivity.finish();
+        } else if (status == 0) {
+            // fileHandle is set before the read-only check below, which requires it to be null.
+            textEditorActivity.fileHandle = result.handle;
+            textEditorActivity.originalText = text;
+            try {
+                textEditorActivity.editText.setText(text);
+                // A source-1 file inside the external cache dir with no handle is shown read-only:
+                // typing is disabled and a Snackbar stays until dismissed (duration -2 is
+                // indefinite).
+                if (textEditorActivity.fileInfo.source == 1 && textEditorActivity.getExternalCacheDir() != null && textEditorActivity.fileInfo.file.path.contains(textEditorActivity.getExternalCacheDir().getPath()) && textEditorActivity.fileHandle == null) {
+                    textEditorActivity.editText.setInputType(0);
+                    textEditorActivity.editText.setSingleLine(false);
+                    textEditorActivity.editText.setImeOptions(1073741824);
+                    Snackbar snackbar = Snackbar.g(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), -2);
+                    snackbar.h(textEditorActivity.getResources().getString(R.string.got_it).toUpperCase(), new ProductClickDispatcher(snackbar, 1));
+                    snackbar.i();
+                }
+                // The hint is cleared for non-empty text so a previous empty-file hint does not
+                // linger.
+                if (text.isEmpty()) {
+                    textEditorActivity.editText.setHint(R.string.file_empty);
+                } else {
+                    textEditorActivity.editText.setHint(null);
+                }
+            } catch (OutOfMemoryError e) {
+                Toast.makeText(textEditorActivity.getApplicationContext(), R.string.error, 0).show();
+                textEditorActivity.finish();
+            }
+        }
+    }
+
+    @Override
+    public Object attachCompleter(k3.b_2.a_2 completer) {
+        Camera2ControlImpl camera2ControlImpl = (Camera2ControlImpl) target;
+        camera2ControlImpl.executor.execute(new DispatchRunnable(0, camera2ControlImpl, completer));
+        // Counterpart of the add request in CallbackHolder. The returned string names this
+        // request.
+        return "clearCaptureRequestOptions";
+    }
+
+    public void openDailyForecast() {
+        WeatherMainActivity weatherMainActivity = (WeatherMainActivity) target;
+        WeatherMainActivity.LOG.log("closed enter daily forecast page interstitial ad in weather main page");
+        Logger logger = WeatherDailyForecastActivity.logger;
+        Intent intent = new Intent((Context) weatherMainActivity, WeatherDailyForecastActivity.class);
+        // The forecast page is opened with is_request_refresh set to false.
+        intent.putExtra("is_request_refresh", false);
+        weatherMainActivity.startActivity(intent);
+    }
+
+    @Override
+    public void onClick(View view) {
+        VaultActivity vaultActivity = (VaultActivity) target;
+        Logger logger = VaultActivity.LOG;
+        vaultActivity.startActivity(new Intent(vaultActivity, VTSettingsActivity.class));
+        // Passing zero for both animations makes the settings screen appear without a transition.
+        vaultActivity.overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onPermissionResult(boolean granted) {
+        LandingActivity landingActivity = (LandingActivity) target;
+        DebugLog.log("request notification permission result, isAllGranted: ", granted, LandingActivity.LOG);
+        // Only a grant registers ToolbarService as the resident service. It is started only while
+        // allow_toolbar is on, which is true when never set.
+        if (granted) {
+            ServiceStarter.getInstance(landingActivity.getApplication()).residentServiceClass = ToolbarService.class;
+            ServiceStarter.getInstance(landingActivity.getApplication()).residentChecker = new MixedCallback(landingActivity, 6);
+            Application application = landingActivity.getApplication();
+            if (BrowserPrefs.CONFIG.getBoolean(application, "allow_toolbar", true)) {
+                Intent intent = new Intent(landingActivity.getApplication(), ToolbarService.class);
+                ServiceStarter.getInstance(landingActivity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.h_2());
+            }
+            EventTracker.getInstance().trackEvent("request_notification_success", null);
+        }
+        // These events are tracked for both outcomes, with result yes or no.
+        EventTracker permissionTracker = EventTracker.getInstance();
+        HashMap permissionParams = o_2.b("source", "notification");
+        permissionParams.put("result", granted ? "yes" : "no");
+        permissionTracker.trackEvent("request_permission", permissionParams);
+        EventTracker successTracker = EventTracker.getInstance();
+        HashMap successParams = o_2.b("source", "notification");
+        successParams.put("result", granted ? "yes" : "no");
+        successTracker.trackEvent("request_notification_success", successParams);
+        // The flow continues to the interstitial and main screen whatever the result.
+        landingActivity.showInterstitialThenMain();
+    }
+
+    @Override
+    public Object get() {
+        return AdaptiveRenderingParamsKt.e((Rendering.CacheType) target);
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        l0_2.A((l0_2) target, (Player.Listener) listener);
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        WebBrowserFragment fragment = (WebBrowserFragment) target;
+        Logger logger = WebBrowserFragment.LOG;
+        fragment.showPromptDialog("wifi_security");
+    }
+}

@@ -1,0 +1,108 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.velvotra.core.AdsManager;
+
+import compat.AndroidContextUtils;
+
+import app.dispatch4.DispatchAdapter;
+import dispatch.DispatchRunnable;
+
+import network.NoOpNetworkObserver;
+
+import permission.PermissionGate;
+
+import permissionutil.BasePermissionUtil;
+import permissionutil.OverlayPermissionChecker;
+import permissionutil.PendingPermissionCallback;
+import permissionutil.PermissionConfig;
+
+import res.ResourceDrawables;
+
+import app.log2.MainThreadRunner;
+
+public final class AdHelper {
+    public static final int[] EMPTY_ATTRS = new int[0];
+    public static PermissionGate bannerAd;
+    public static PermissionGate interstitialAd;
+
+    public static boolean isInterstitialReady(Context context) {
+        if (interstitialAd == null) {
+            BasePermissionUtil basePermissionUtil = PermissionConfig.createPermissionUtil();
+            PermissionGate newGate = new PermissionGate(basePermissionUtil, 15);
+            newGate.pendingCallback = new PendingPermissionCallback(0, basePermissionUtil, newGate);
+            interstitialAd = newGate;
+        }
+
+        PermissionGate gate = interstitialAd;
+        int state = gate.checkState(context);
+        if (state == 1) {
+            return true;
+        } else {
+            return state == -1 && gate.isPermissionChecked(context);
+        }
+    }
+
+    public static boolean isBannerReady(Context context) {
+        if (bannerAd == null) {
+            BasePermissionUtil basePermissionUtil = PermissionConfig.createPermissionUtil();
+            PermissionGate newGate = new PermissionGate(basePermissionUtil, 8);
+            newGate.pendingCallback = new PendingPermissionCallback(0, basePermissionUtil, newGate);
+            bannerAd = newGate;
+        }
+
+        PermissionGate gate = bannerAd;
+        int state = gate.checkState(context);
+        if (state == 1) {
+            return true;
+        } else {
+            return state == -1 && gate.isPermissionChecked(context);
+        }
+    }
+
+    public static void initAdsForActivity(Activity activity) {
+        OverlayPermissionChecker.checkOverlayPermission(activity);
+        AdsManager.getInstance().getClass();
+        AdsManager.recordStartTime();
+        DispatchRunnable dispatchRunnable = new DispatchRunnable(new DispatchAdapter(3));
+        MainThreadRunner.postDelayed(dispatchRunnable, 1000L * 60);
+    }
+
+    public interface AdSwitch {
+
+        boolean isAdEnabled();
+    }
+
+    public static final class ListItemStyle extends NoOpNetworkObserver {
+        public final Context context;
+
+        public ListItemStyle(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+
+        @Override
+        public final String getTitle() {
+            return this.context.getString(2131951768);
+        }
+
+
+        public final Drawable getIconDrawable() {
+            AppRuntime.instance.getClass();
+            return AndroidContextUtils.getDrawable(this.context, 2131232027);
+        }
+
+
+        public final Drawable getBackgroundDrawable() {
+            return ResourceDrawables.loadDrawable(this.context, 2131233022);
+        }
+
+
+        public final int getTextColor() {
+            return AndroidContextUtils.getColor(this.context, 2131100920);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.debug3;
+
+import com.sollevik.feature.debug.DeveloperActivity;
+
+public final class ProgressTask implements Runnable {
+	public final DeveloperActivity activity;
+	
+	public ProgressTask(DeveloperActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		activity.w4("ProgressDialogFragment");
+	}
+}

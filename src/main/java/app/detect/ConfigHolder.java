@@ -1,0 +1,21 @@
+package app.detect;
+
+public final class ConfigHolder {
+    public static volatile ConfigHolder instance = null;
+    public DetectSettings settings;
+
+    /**
+     * Double-checked lazy init. The volatile field keeps other threads from seeing a partly built
+     * instance. settings stays null until something assigns it.
+     */
+    public static ConfigHolder getInstance() {
+        if (instance == null) {
+            synchronized (ConfigHolder.class) {
+                if (instance == null) {
+                    instance = new ConfigHolder();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,83 @@
+package app.detect;
+
+import android.text.TextUtils;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+
+import app.view.BrowserView;
+
+import app.image.ImageListResult;
+import app.image.ImageUrlSaver;
+import app.stats.WebImageStats;
+import app.analytics.EventTracker;
+import app.download.tasks.ImagePreDownloadController;
+import app.lifecycle2.Logger2;
+import app.future.TaskCompleter;
+import app.tasks.TaskWrapper;
+
+/**
+ * Runnable whose behaviour is picked by type; target and argument must match the casts for that
+ * type or run() throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    // Selects which of the tasks below run() performs
+    public final int type;
+
+    public final Object target;
+
+    public final Object argument;
+
+    public DispatchRunnable(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int currentType = this.type;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (currentType) {
+            case 0:
+                WebMediaDetector.ImageJsBridge imageJsBridge = (WebMediaDetector.ImageJsBridge) target;
+                ImageListResult imageListResult = (ImageListResult) argument;
+                WebMediaDetector webMediaDetector = imageJsBridge.detector;
+                // A null or empty page URL is not saved, but images are still reported.
+                if (!TextUtils.isEmpty(imageListResult.pageUrl)) {
+                    ImageUrlSaver.save(imageListResult.pageUrl);
+                }
+                // Empty image lists, or no listener, produce neither the event nor a callback.
+                if (!imageListResult.images.isEmpty() && webMediaDetector.listener != null) {
+                    WebImageStats.getInstance().getClass();
+                    EventTracker.getInstance().trackEvent("web_image_detected", null);
+                    webMediaDetector.listener.onImagesDetected(imageListResult);
+                }
+                break;
+            case 1:
+                WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter) target;
+                ImagePreDownloadController.ImageUrlKey imageUrlKey = (ImagePreDownloadController.ImageUrlKey) argument;
+                Logger2 logger2 = WebBrowserTabPresenter.LOG;
+                BrowserView browserView = (BrowserView) webBrowserTabPresenter.view;
+                // A null view or null key skips the refresh.
+                if (browserView != null && imageUrlKey != null) {
+                    browserView.refreshPreDownloadStatus();
+                }
+                break;
+            default:
+                // Any type other than 0 or 1 runs target and completes the completer: null on
+                // success, the exception on failure. A thrown Error leaves it incomplete.
+                TaskCompleter taskCompleter = ((TaskWrapper) argument).completer;
+                Runnable runnable = (Runnable) target;
+                try {
+                    runnable.run();
+                    taskCompleter.setResult(null);
+                    break;
+                } catch (Exception e) {
+                    taskCompleter.setError(e);
+                    break;
+                }
+        }
+    }
+}

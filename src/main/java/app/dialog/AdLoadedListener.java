@@ -1,0 +1,40 @@
+package app.dialog;
+
+import app.compat.AdFactory;
+
+import android.view.ViewGroup;
+
+import com.sollevik.feature.browser.ui.dialog.OBProgressDialogFragment;
+import com.velvotra.core.b_2;
+
+import ads.NativeAdLayout;
+
+/**
+ * Places a loaded native ad into the progress dialog's ad container.
+ */
+public final class AdLoadedListener implements b_2.i_2 {
+    public final OBProgressDialogFragment dialog;
+    public final boolean primaryAd;
+    public final String adScene;
+
+    public AdLoadedListener(OBProgressDialogFragment dialog, boolean primaryAd, String adScene) {
+        this.dialog = dialog;
+        this.primaryAd = primaryAd;
+        this.adScene = adScene;
+    }
+
+    @Override
+    public final void onNativeAdLoaded() {
+        OBProgressDialogFragment dialog = this.dialog;
+        // Skipped once the dialog is detached.
+        if (!dialog.isDetached()) {
+            b_2.k_2 presenter = dialog.nativeAdRequest;
+            ViewGroup container = dialog.adContainer;
+            // primaryAd selects which layout builder is used.
+            NativeAdLayout ad = primaryAd ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();
+            // Invoking this callback hides the container.
+            AdHideCallback hideCallback = new AdHideCallback(dialog);
+            presenter.b(container, ad, adScene, hideCallback);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dialog;
+
+import app.dialog2.InputDialogBase;
+
+/**
+ * Input dialog for adding a request. It supplies only the title, hint, button texts and content.
+ */
+public class AddRequestDialog extends InputDialogBase {
+
+
+    @Override
+    public final String getTitle() {
+        return this.getString(R.string.add_request_title);
+    }
+
+    @Override
+    public final String getHint() {
+        return this.getString(R.string.add_request_content_hint);
+    }
+
+    @Override
+    public final String getNegativeButtonText() {
+        return this.getString(R.string.add_request_negative_button);
+    }
+
+    @Override
+    public final String getPositiveButtonText() {
+        return this.getString(R.string.add_request_positive_button);
+    }
+
+    /**
+     * Returns the fixed string "request_add", not a resource string.
+     */
+    @Override
+    public final String getContent() {
+        return "request_add";
+    }
+}

@@ -1,0 +1,83 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
+
+import app.billing.BasePurchaseActivity;
+import app.lock.AdHelper;
+import store.StoreIntents;
+
+/**
+ * Handles the downgrade dialog's button. It either opens a store page for the paused SKU or opens
+ * the upgrade screen.
+ */
+public final class DowngradeButtonListener implements View.OnClickListener {
+    public final DowngradeDialogFragment dialog;
+    public final boolean isPaid;
+    public final int actionType;
+    public final String skuId;
+
+    public DowngradeButtonListener(DowngradeDialogFragment dialog, boolean isPaid, int actionType, String skuId) {
+        this.dialog = dialog;
+        this.isPaid = isPaid;
+        this.actionType = actionType;
+        this.skuId = skuId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DowngradeDialogFragment dialog = this.dialog;
+        // When the dialog was built without a next action, the button only closes it.
+        if (!isPaid) {
+            dialog.dismiss();
+            return;
+        }
+
+        // Only type 3 with a non-empty SKU goes to the store. Type 3 with an empty SKU falls
+        // through to the upgrade screen like every other type.
+        if (actionType == 3) {
+            dialog.getClass();
+            String skuId = this.skuId;
+            if (!TextUtils.isEmpty(skuId)) {
+                FragmentActivity activity = dialog.getActivity();
+                if (activity != null) {
+                    // How the store intent is launched depends on the host. MainActivity launches
+                    // it through its downloadLauncher and then calls AdHelper.onLeaveApp.
+                    if (activity instanceof BasePurchaseActivity) {
+                        ((BasePurchaseActivity) activity).launchStore(skuId);
+                    } else if (activity instanceof MainActivity) {
+                        MainActivity mainActivity = (MainActivity) activity;
+                        Intent intent = StoreIntents.forSku(skuId, mainActivity.getPackageName());
+                        mainActivity.downloadLauncher.launch(intent);
+                        AdHelper.getInstance().getClass();
+                        AdHelper.onLeaveApp(mainActivity);
+                        com.velvotra.core.b_2.d().getClass();
+                        com.velvotra.core.b_2.i();
+                    } else {
+                        activity.startActivity(StoreIntents.forSku(skuId, activity.getPackageName()));
+                    }
+                }
+                dialog.dismiss();
+                dialog.dismiss();
+                return;
+            }
+        }
+
+        // The intent is built even with no activity attached, but it is only started when one
+        // exists.
+        Activity activity = dialog.getActivity();
+        Intent intent = new Intent(activity, AppLicenseUpgradeActivity.class);
+        if (activity != null) {
+            activity.startActivity(intent);
+        }
+        dialog.dismiss();
+        dialog.dismiss();
+    }
+}

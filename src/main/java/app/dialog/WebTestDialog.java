@@ -1,0 +1,37 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import app.browser.home.BrowserHomeFragment;
+import app.dispatch2.DialogClickListener;
+import com.welvelix.common.ui.dialog.CommonDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Web test picker. The items carry only labels and no ids, so handling keyed on position depends
+ * on this exact order.
+ */
+public class WebTestDialog extends CommonDialog.FragmentDialog<BrowserHomeFragment> {
+    @Override
+    @NonNull
+    public final Dialog onCreateDialog(Bundle bundle) {
+        ArrayList<CommonDialog.ListItem> arrayList = new ArrayList<>();
+        arrayList.add(new CommonDialog.ListItem("Google Test"));
+        arrayList.add(new CommonDialog.ListItem("Download Test"));
+        arrayList.add(new CommonDialog.ListItem("Download Test - MP4"));
+        arrayList.add(new CommonDialog.ListItem("Upload Test"));
+        arrayList.add(new CommonDialog.ListItem("Sample Test"));
+        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
+        builder.title = "Web Test";
+        // Listener mode 2 receives the picks. The list and listener are set on the builder before
+        // build().
+        DialogClickListener dialogClickListener = new DialogClickListener(this, 2);
+        builder.items = arrayList;
+        builder.listener = dialogClickListener;
+        return builder.build();
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.browser.home.BrowserHomeFragment;
+import app.download.view.HistoryView;
+import app.mvp.MvpFragment;
+
+/**
+ * Cancel button: binds the parent, then restores the zoom the dialog opened with.
+ */
+public final class ZoomResetClickListener implements View.OnClickListener {
+    public final TextZoomDialog fragment;
+    public final int zoomValue;
+
+    public ZoomResetClickListener(TextZoomDialog textZoomDialog, int i) {
+        this.fragment = textZoomDialog;
+        this.zoomValue = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The parent must be a BrowserHomeFragment or null. Any other type fails the cast.
+        MvpFragment parentFragment = (BrowserHomeFragment) this.fragment.getParentFragment();
+        if (parentFragment != null) {
+            this.fragment.binder.bind(parentFragment);
+            ((HistoryView) parentFragment.viewHolder.get()).showIndex(this.zoomValue);
+        }
+    }
+}

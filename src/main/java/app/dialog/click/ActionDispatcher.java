@@ -1,0 +1,534 @@
+package app.dialog.click;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.Analytics;
+import app.appslist.ChooseDirectoryDialog;
+import app.appslist.FileExplorerFragment;
+import app.browser.event.OpenUrlEvent;
+import app.browser.home.AllLocalVideoListFragment;
+import app.browser.home.BrowserHomeFragment;
+import app.browser.home.DownloadedListFragment;
+import app.cloudsync.FileItemConverter;
+import app.compat.AdFactory;
+import app.dialog3.CompressDialogFragment;
+import app.documents.DocumentListAdapter;
+import app.download.view.MessageView;
+import app.explorer.PasteModeHost;
+import app.fileexplorer.FileClipboard;
+import app.fileexplorer.FileLimitException;
+import app.fileexplorer.FileSharer;
+import app.location.LocationHelper;
+import app.settings.AppSettings;
+import app.usage.AppUsageFragment2;
+import app.usage.ChartDataUpdater;
+import app.util.CollectionUtils;
+import app.vault.transfer.CloudProvider;
+import weather2.GeoRequestParamInfo;
+import async.AsyncTransform;
+import cloudpick.CloudSelector;
+import conditions.Condition;
+import events.EventSource;
+import fileop.FileOperation;
+import future.ResultFuture;
+import iconload.IconLoader;
+import mapping.ValueMapper;
+import results.ResultCallback;
+import selection.SelectionManager;
+import taskresult.ActionClickListener;
+import taskresult.TaskResultItemFactory;
+import ui.fileops.DeleteConfirmDialog;
+import ui.fileops.FileInfoDialog;
+import ui.fileops.RenameDialog;
+import viewaction.ViewAction;
+
+import com.velvotra.core.AdsManager;
+import com.applovin.impl.v4;
+import com.belrovio.mireria.ui.activity.PrepareScanJunkActivity;
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
+import com.jalnolin.adapters.data.IconDataParcelable;
+import com.jalnolin.adapters.data.LayoutElement;
+import com.jalnolin.ui.views.BottomBar;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+import com.sollevik.feature.browser.ui.activity.LandingActivity;
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+import com.welvelix.thvideoplayer.activity.PlayerContract;
+import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl.PlayerControlListener;
+
+import io.bidmachine.Executable;
+import io.bidmachine.TargetingParams;
+import io.bidmachine.TrackEventType;
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.text.CueGroup;
+import io.bidmachine.media3.common.util.Clock;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.ExoPlayer;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsCollector;
+import io.bidmachine.protobuf.sdk.App;
+import io.bidmachine.protobuf.sdk.Device;
+import io.bidmachine.utils.BMError;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.pubnative.lite.sdk.contentinfo.AdFeedbackView;
+import net.pubnative.lite.sdk.mraid.MRAIDView;
+
+/**
+ * One object serving many unrelated callback interfaces, with target cast to whatever type the
+ * called method needs. kind chooses the branch only in map, onResult, execute, get, invoke and
+ * onTitleButtonClick; every other method ignores it. A target of the wrong type fails with
+ * ClassCastException only when the callback fires, not at construction.
+ */
+public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, ValueMapper, LocationHelper.LocationCallback, IconLoader.LoadCallback, EventSource.Listener, ResultCallback, TitleBar.ButtonClickListener, ViewAction, androidx.lifecycle.v_2, CloudSelector.Listener, FileOperation.Callback, SelectionManager.SelectionListener, ActionClickListener, Condition, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, AsyncTransform, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionDispatcher(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // com.applovin.impl.sdk.c_2.b_2
+    public final void a(com.applovin.impl.sdk.c_2.a_2 event) {
+        com.applovin.impl.sdk.d_2.a((com.applovin.impl.sdk.d_2) this.target, event);
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        // Kind 17 expects a b_2 target; every other kind treats target as an AnalyticsCollector.
+        switch (this.kind) {
+            case 17:
+                return com.applovin.impl.sdk.ad.b_2.e((com.applovin.impl.sdk.ad.b_2) this.target, (v4) obj);
+            default:
+                return ExoPlayer.Builder.c((AnalyticsCollector) this.target, (Clock) obj);
+        }
+    }
+
+    // Moves the bottom sheet to its next state when the drag handle is activated.
+    @Override
+    public final boolean perform(View view) {
+        BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
+        boolean handled;
+        // With c false the click is reported unhandled and the state is left untouched.
+        if (!bottomSheetDragHandleView.c) {
+            handled = false;
+        } else {
+            BottomSheetBehavior bottomSheetBehavior = bottomSheetDragHandleView.a;
+            boolean canHalfExpand = !bottomSheetBehavior.b;
+            int currentState = bottomSheetBehavior.L;
+            // From 4 the sheet goes to 6, or to 3 when canHalfExpand is false. From 3 it goes to
+            // 6, or to 4 when canHalfExpand is false. From any other state it goes to 3 when d is
+            // set, else 4.
+            int newState = 6;
+            int expandedState = 3;
+            if (currentState == 4) {
+                if (!canHalfExpand) {
+                    newState = expandedState;
+                }
+            } else if (currentState == 3) {
+                if (!canHalfExpand) {
+                    newState = 4;
+                }
+            } else {
+                if (!bottomSheetDragHandleView.d) {
+                    expandedState = 4;
+                }
+                newState = expandedState;
+            }
+            bottomSheetBehavior.u(newState);
+            handled = true;
+        }
+        return handled;
+    }
+
+    @Override
+    public final void onSelectChange(int start, int end, boolean selected) {
+        AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment) this.target;
+        AllLocalVideoListFragment.LOG.debug("<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected);
+        // Adapter positions become data positions. A -1 at either end skips the whole range, and a
+        // start past the end runs no iterations.
+        int startIndex = allLocalVideoListFragment.videoAdapter.getDataPosition(start);
+        int endIndex = allLocalVideoListFragment.videoAdapter.getDataPosition(end);
+        if (selected) {
+            DocumentListAdapter documentListAdapter = allLocalVideoListFragment.videoAdapter;
+            if (startIndex != -1 && endIndex != -1) {
+                // Inclusive at both ends: start 2 and end 5 touch four items.
+                for (int i4 = startIndex; i4 <= endIndex; i4++) {
+                    // Only items for which selectItem returns true are redrawn. The deselect loop
+                    // below redraws every item in the range regardless.
+                    if (documentListAdapter.selectItem(i4)) {
+                        documentListAdapter.notifyItemChanged(documentListAdapter.getAdapterPosition(i4), documentListAdapter.changePayload);
+                    }
+                }
+            }
+            return;
+        }
+        DocumentListAdapter documentListAdapter2 = allLocalVideoListFragment.videoAdapter;
+        if (startIndex != -1 && endIndex != -1) {
+            for (int i5 = startIndex; i5 <= endIndex; i5++) {
+                documentListAdapter2.deselectItem(i5);
+                documentListAdapter2.notifyItemChanged(documentListAdapter2.getAdapterPosition(i5), documentListAdapter2.changePayload);
+            }
+        }
+    }
+
+    @Override // androidx.lifecycle.v_2
+    public final void d(Object obj) {
+        List list = (List) obj;
+        AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
+        // The list is passed on inside a ChartDataUpdater; nothing is read from it here.
+        appUsageFragment2.consumeViewModel(new ChartDataUpdater(appUsageFragment2, list));
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // Kind 5 expects a MainActivity, 13 a DownloadedListFragment, and any other kind a
+        // BrowserHomeFragment.
+        switch (this.kind) {
+            case 5:
+                MainActivity mainActivity = (MainActivity) this.target;
+                // Continues only when a is -1 and b is present. getStringExtra yields null for a
+                // missing "open_website_url", and that null still goes into the OpenUrlEvent.
+                if (((ActivityResult) obj).a != -1 || ((ActivityResult) obj).b == null) {
+                    return;
+                }
+                String stringExtra = ((ActivityResult) obj).b.getStringExtra("open_website_url");
+                MessageView messageView = (MessageView) mainActivity.presenterDelegate.getPresenter();
+                messageView.showMessageInfo(new OpenUrlEvent(stringExtra));
+                return;
+            case 13:
+                DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
+                // Acts only when a is -1 and the host is a DownloadManagerActivity. The bundled
+                // guide page under the asset URL is handed back as the URL to open.
+                if (((ActivityResult) obj).a == -1 && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
+                    ((DownloadManagerActivity) downloadedListFragment.getActivity()).returnOpenWebsiteUrl("file:///android_asset/guide/index.html");
+                    return;
+                }
+                return;
+            default:
+                BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) this.target;
+                // When a is -1, a URL is loaded only if b is present. Any other a may show the
+                // guide video instead. That needs all three checks, including a stored
+                // "has_downloaded_guide_video" that defaults to false.
+                if (((ActivityResult) obj).a == -1) {
+                    if (((ActivityResult) obj).b != null) {
+                        browserHomeFragment.loadUrl(((ActivityResult) obj).b.getStringExtra("open_website_url"));
+                    }
+                    return;
+                }
+                if (browserHomeFragment.shouldShowGuideVideo() && AppSettings.preferences.getBoolean(browserHomeFragment.requireContext(), "has_downloaded_guide_video", false) && (browserHomeFragment.getActivity() instanceof MainActivity)) {
+                    browserHomeFragment.showGuideVideo();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // io.bidmachine.Executable
+    public final void execute(Object obj) {
+        // Kind 22 sets the CPU vendor and 23 the carrier. Any other kind passes a String[] to
+        // TargetingParams.
+        switch (this.kind) {
+            case 22:
+                ((Device.Builder) this.target).setCpuvendor((String) obj);
+                return;
+            case 23:
+                ((com.explorestack.protobuf.adcom.Context.Device.Builder) this.target).setCarrier((String) obj);
+                return;
+            default:
+                TargetingParams.a((App.Builder) this.target, (String[]) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLoadFinished(boolean z) {
+        ((IconDataParcelable) this.target).loadResult = z;
+    }
+
+    @Override
+    public final void onCloudProviderChanged(CloudProvider cloudProvider) {
+        ((FileItemConverter) this.target).cloudProvider = cloudProvider;
+    }
+
+    @Override // io.bidmachine.utils.lazy.LazyValue
+    public final Object get() {
+        // Kinds 19, 20 and any other kind each cast target to a different type.
+        switch (this.kind) {
+            case 19:
+                return io.bidmachine.d_2.b((io.bidmachine.d_2) this.target);
+            case 20:
+                return io.bidmachine.d_2.d_3.h((BMError) this.target);
+            default:
+                return io.bidmachine.u_2.a((TrackEventType) this.target);
+        }
+    }
+
+    @Override
+    public final void onMenuItemClick(int menuId) {
+        FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.target;
+        // Ids 19 and 20 open the directory chooser with mode 1 and 2 respectively. Other ids go
+        // through the switch, and unknown ids do nothing.
+        if (menuId != 19) {
+            if (menuId != 20) {
+                switch (menuId) {
+                    // Cases 2 and 3 differ only in the clipboard operation, 1 or 2. The clipboard
+                    // keeps source path, selected items and operation for a later paste.
+                    case 2: {
+                        View bottomBar = fileExplorerFragment.bottomBar;
+                        if (bottomBar != null) {
+                            bottomBar.setVisibility(0);
+                            fileExplorerFragment.bottomBar.setPasteEnable(FileClipboard.getInstance().hasPendingFiles());
+                            ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                            FileClipboard.getInstance().sourcePath = fileExplorerFragment.currentPath;
+                            FileClipboard.getInstance().files = list;
+                            FileClipboard.getInstance().operation = 1;
+                        }
+                        if (fileExplorerFragment.getActivity() instanceof PasteModeHost) {
+                            ((PasteModeHost) fileExplorerFragment.getActivity()).onPasteModeStarted();
+                        }
+                        fileExplorerFragment.exitSelectionMode();
+                        break;
+                    }
+                    case 3: {
+                        View bottomBar = fileExplorerFragment.bottomBar;
+                        if (bottomBar != null) {
+                            bottomBar.setVisibility(0);
+                            fileExplorerFragment.bottomBar.setPasteEnable(FileClipboard.getInstance().hasPendingFiles());
+                            ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                            FileClipboard.getInstance().sourcePath = fileExplorerFragment.currentPath;
+                            FileClipboard.getInstance().files = list;
+                            FileClipboard.getInstance().operation = 2;
+                        }
+                        if (fileExplorerFragment.getActivity() instanceof PasteModeHost) {
+                            ((PasteModeHost) fileExplorerFragment.getActivity()).onPasteModeStarted();
+                        }
+                        fileExplorerFragment.exitSelectionMode();
+                        break;
+                    }
+                    case 4: {
+                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("support_recycle", false);
+                        bundle.putParcelableArrayList("selected_layout_elements", list);
+                        DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog();
+                        deleteConfirmDialog.setArguments(bundle);
+                        deleteConfirmDialog.showSafely(fileExplorerFragment, "DeleteDialogFragment");
+                        break;
+                    }
+                    case 5: {
+                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        // Rename needs exactly one selected item; zero or several do nothing.
+                        if (list.size() != 1) {
+                            break;
+                        }
+                        RenameDialog.newInstance(fileExplorerFragment.currentPath, list.get(0).getFile(), fileExplorerFragment.fileSource).showSafely(fileExplorerFragment, "RenameDialogFragment");
+                        break;
+                    }
+                    case 6: {
+                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        // Only each element's file goes into the compress arguments.
+                        ArrayList files = new ArrayList<>();
+                        for (LayoutElement element : list) {
+                            files.add(element.getFile());
+                        }
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelableArrayList("compressed_files", files);
+                        CompressDialogFragment compressDialogFragment = new CompressDialogFragment();
+                        compressDialogFragment.setArguments(bundle);
+                        compressDialogFragment.onCompressListener = new io.bidmachine.media3.exoplayer.j_2(fileExplorerFragment, 4);
+                        compressDialogFragment.showSafely(fileExplorerFragment.getActivity(), "CompressDialogFragment");
+                        break;
+                    }
+                    // Ids 7 and 9 both open the item, and only when exactly one is selected.
+                    case 7:
+                    case 9: {
+                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        if (list.size() == 1) {
+                            fileExplorerFragment.openSelectedItem(list.get(0));
+                        }
+                        break;
+                    }
+                    case 8: {
+                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        // One toast covers three cases: nothing selected, nothing collected from
+                        // the selected paths, and a FileLimitException from collectFiles.
+                        if (CollectionUtils.isEmpty(list)) {
+                            Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                            break;
+                        }
+                        try {
+                            ArrayList files = new ArrayList<>();
+                            for (LayoutElement element : list) {
+                                // Elements without a path are skipped rather than failing the
+                                // whole share.
+                                if (element.path == null) {
+                                    continue;
+                                }
+                                FileExplorerFragment.collectFiles(new File(element.path), files);
+                            }
+                            if (CollectionUtils.isEmpty(files)) {
+                                Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                                break;
+                            }
+                            FileSharer.shareFiles(fileExplorerFragment.getContext(), files);
+                            break;
+                        } catch (FileLimitException e) {
+                            Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
+                            break;
+                        }
+                    }
+                    case 10: {
+                        FragmentActivity activity = fileExplorerFragment.getActivity();
+                        // Needs an attached activity and exactly one selected item; otherwise
+                        // nothing is shown.
+                        if (activity != null) {
+                            ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                            if (list.size() != 1) {
+                                break;
+                            }
+                            LayoutElement element = list.get(0);
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("file", element);
+                            FileInfoDialog fileInfoDialog = new FileInfoDialog();
+                            fileInfoDialog.setArguments(bundle);
+                            fileInfoDialog.showDialog(activity, "PropertyDialogFragment");
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            } else {
+                ChooseDirectoryDialog.newInstance(2, fileExplorerFragment.fileAdapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+            }
+        } else {
+            ChooseDirectoryDialog.newInstance(1, fileExplorerFragment.fileAdapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+        }
+    }
+
+    @Override // io.bidmachine.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        // Kind 26 expects a z_2 target; any other kind expects a CueGroup.
+        switch (this.kind) {
+            case 26:
+                io.bidmachine.media3.exoplayer.s_2.h((io.bidmachine.media3.exoplayer.z_2) this.target, (Player.Listener) obj);
+                return;
+            default:
+                io.bidmachine.media3.exoplayer.s_2.d_2.c((CueGroup) this.target, (Player.Listener) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLocation(GeoRequestParamInfo geoRequestParamInfo) {
+        WeatherDailyForecastActivity weatherDailyForecastActivity = (WeatherDailyForecastActivity) this.target;
+        // The forecast request carries the activity's current adShown value along with the
+        // location.
+        weatherDailyForecastActivity.requestDailyWeather(geoRequestParamInfo, weatherDailyForecastActivity.adShown);
+    }
+
+    @Override // taskresult.ActionClickListener
+    public final void onClick() {
+        TaskResultItemFactory taskResultItemFactory = (TaskResultItemFactory) this.target;
+        Intent intent = new Intent(taskResultItemFactory.context, PrepareScanJunkActivity.class);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK (268435456) to start an activity.
+        if (!(taskResultItemFactory.context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        taskResultItemFactory.context.startActivity(intent);
+        Analytics analytics = Analytics.getInstance();
+        HashMap map = new HashMap<>();
+        // "from" is "junk_clean" only when source is 1; any other source reports
+        // "undefined_source".
+        map.put("from", taskResultItemFactory.source != 1 ? "undefined_source" : "junk_clean");
+        map.put("to", "junk_clean");
+        analytics.trackEvent("CLK_RecommendedFeature", map);
+    }
+
+    @Override // net.pubnative.lite.sdk.mraid.MRAIDView.OnExpandCreativeFailListener
+    public final void onExpandFailed() {
+        AdFeedbackView.a((AdFeedbackView) this.target);
+    }
+
+    @Override // com.velvotra.core.AdsManager.NativeAdLoadedListener
+    public final void onNativeAdLoaded() {
+        AdDialogFragment adDialogFragment = (AdDialogFragment) this.target;
+        // The container is animated in only when it is GONE at that moment, so a later load skips
+        // the animation.
+        if (adDialogFragment.adContainer.getVisibility() == 8) {
+            Animation loadAnimation = AnimationUtils.loadAnimation(adDialogFragment.getActivity(), 2130772009);
+            adDialogFragment.adContainer.startAnimation(loadAnimation);
+            adDialogFragment.adContainer.setVisibility(0);
+        }
+        AdsManager.NativeAdPresenter2 nativeAdPresenter2 = adDialogFragment.adPresenter;
+        // adPresenter is nulled on dismiss, so a load arriving after that shows nothing. The show
+        // listener closes the dialog when the ad reports hidden.
+        if (nativeAdPresenter2 != null) {
+            nativeAdPresenter2.show(adDialogFragment.adContainer, AdFactory.getInstance().createNativeAdLayout(), "N_AppExit", new AdLoadErrorListener(adDialogFragment));
+        }
+    }
+
+    @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
+    public final void onTitleButtonClick() {
+        // Kind 6 shows a ManageTabHintFragment carrying the current browser mode, and 10 shows the
+        // whitelist sheet. Any other kind starts TV detection.
+        switch (this.kind) {
+            case 6:
+                WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) this.target;
+                int browserMode = webBrowserManageTabActivity.browserMode;
+                WebBrowserManageTabActivity.ManageTabHintFragment manageTabHintFragment = new WebBrowserManageTabActivity.ManageTabHintFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("browser_mode", browserMode);
+                manageTabHintFragment.setArguments(bundle);
+                manageTabHintFragment.showSafely(webBrowserManageTabActivity, "CloseAllTabsConfirmDialogFragment");
+                return;
+            case 10:
+                WifiSecurityWhiteListActivity wifiSecurityWhiteListActivity = (WifiSecurityWhiteListActivity) this.target;
+                new WifiSecurityWhiteListActivity.AddWhiteListBottomSheetDialog().showSafely(wifiSecurityWhiteListActivity, "AddWhiteListBottomSheetDialog");
+                return;
+            default:
+                PlayerContract.StateCallback stateCallback = ((VideoControlsController) this.target).playerCallback;
+                // Without a player callback the click does nothing; a present callback must be a
+                // PlayerControlListener.
+                if (stateCallback != null) {
+                    VideoPlayManagerImpl.startTvDetection(((PlayerControlListener) stateCallback).outer);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final boolean test() {
+        Application application = ((LandingActivity) this.target).getApplication();
+        // An unset "allow_toolbar" counts as true.
+        return AppSettings.preferences.getBoolean(application, "allow_toolbar", true);
+    }
+
+    @Override
+    public final ResultFuture apply(Object obj) {
+        return ((androidx.camera.view.a_2) this.target).d.g();
+    }
+}

@@ -1,0 +1,131 @@
+package app.dialog.click;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.Analytics;
+import app.res.AndroidContextUtils;
+import app.ui.ViewClickListener;
+import app.weather.Dispatcher;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.welvelix.common.ui.dialog.ThinkDialog;
+
+import java.util.HashMap;
+
+/**
+ * Asks for a title for a new favorite and hands the trimmed text to a TitleConfirmListener. The
+ * scene only tags the analytics event.
+ */
+public class AddFavoriteDialog extends ThinkDialog {
+    public MaterialEditText editText;
+    public TitleConfirmListener listener;
+    public String scene = "ScannedHistory";
+
+    public interface TitleConfirmListener {
+        void onTitleConfirmed(String str);
+    }
+
+    /**
+     * The scene is kept in the arguments so it survives fragment recreation; onCreateDialog reads
+     * it back.
+     */
+    public static AddFavoriteDialog newInstance(String str) {
+        Bundle singleEntryBundle = Dispatcher.singleEntryBundle("scene", str);
+        AddFavoriteDialog addFavoriteDialog = new AddFavoriteDialog();
+        addFavoriteDialog.setArguments(singleEntryBundle);
+        return addFavoriteDialog;
+    }
+
+    /**
+     * The event is tracked before any listener runs, and the dialog is dismissed either way. A
+     * hosting activity that implements TitleConfirmListener takes precedence over the listener
+     * field. With neither, the text is dropped. The text may be empty.
+     */
+    public final void submitFavorite() {
+        FragmentActivity activity = getActivity();
+        String trim = this.editText.getText().toString().trim();
+        Analytics analytics = Analytics.getInstance();
+        HashMap map = new HashMap<>();
+        map.put("scene", this.scene);
+        analytics.trackEvent("CLK_AddFavorite", map);
+        if (activity instanceof TitleConfirmListener) {
+            ((TitleConfirmListener) activity).onTitleConfirmed(trim);
+        } else {
+            TitleConfirmListener titleConfirmListener = this.listener;
+            if (titleConfirmListener != null) {
+                titleConfirmListener.onTitleConfirmed(trim);
+            }
+        }
+        dismiss();
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    @NonNull
+    public final Dialog onCreateDialog(Bundle bundle) {
+        // Without a context no edit field is built, so editText stays null.
+        if (getContext() == null) {
+            return createFallbackDialog();
+        }
+        MaterialEditText materialEditText = new MaterialEditText(getContext());
+        this.editText = materialEditText;
+        materialEditText.setMetTextColor(AndroidContextUtils.getColor(getContext(), 2131101132));
+        this.editText.setFloatingLabel(2);
+        this.editText.setHint(2131957019);
+        this.editText.setHintTextColor(AndroidContextUtils.getColor(getContext(), 2131101013));
+        this.editText.setFloatingLabelText(null);
+        this.editText.setSingleLine(true);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.setMargins(getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381));
+        this.editText.setLayoutParams(layoutParams);
+        BaseBundle arguments = getArguments();
+        // Bundle.getString gives null for a missing key, so scene can become null here rather than
+        // keep its default.
+        if (arguments != null) {
+            this.scene = arguments.getString("scene");
+        }
+        ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+        builder.setTitle(2131957018);
+        builder.customView = this.editText;
+        builder.setNegativeButton(2131951986, new DialogButtonClickListener(this, 0));
+        builder.setPositiveButton(2131951705, new DialogClickHandler(this, 0));
+        return builder.create();
+    }
+
+    /**
+     * Runs on every resume, once the dialog exists. A listener set on the positive button (-1)
+     * itself replaces the AlertDialog's own handler for that button. The builder's
+     * DialogClickHandler and the automatic dismiss then no longer run from that button.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ViewClickListener(this, 2));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
+        // Focus moves to the field first so the keyboard toggled right after opens for it.
+        this.editText.requestFocus();
+        if (getContext() != null) {
+            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(2, 0);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onStop() {
+        // Toggled again before super.onStop, pairing with the toggle made in onStart.
+        if (getContext() != null) {
+            ((InputMethodManager) getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+        }
+        super.onStop();
+    }
+}

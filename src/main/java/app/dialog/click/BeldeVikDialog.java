@@ -1,0 +1,124 @@
+package app.dialog.click;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.log2.Logger2;
+
+import com.bumptech.glide.Glide;
+import com.welvelix.common.ui.dialog.ThinkDialog;
+
+public class BeldeVikDialog extends ThinkDialog implements DialogInterface.OnKeyListener {
+    public static final Logger2 log = Logger2.forClass(BeldeVikDialog.class);
+
+    public String scanType;
+    public Context context;
+    public Uri imageUri;
+
+    public ImageView mainImage;
+    public ObjectAnimator rotateAnimator;
+
+    @Override // com.welvelix.common.ui.dialog.ThinkDialog, androidx.fragment.app.Fragment
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @Nullable
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        ImageView imageView;
+        ImageView imageView2;
+        View viewInflate = layoutInflater.inflate(2131558813, viewGroup, false);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.scanType = arguments.getString("keyBeldeVikType");
+        }
+        this.mainImage = (ImageView) viewInflate.findViewById(2131363466);
+        ImageView imageView3 = (ImageView) viewInflate.findViewById(2131363455);
+        TextView textView = (TextView) viewInflate.findViewById(2131365275);
+        TextView textView2 = (TextView) viewInflate.findViewById(2131364916);
+        ImageView imageView4 = (ImageView) viewInflate.findViewById(2131363376);
+        TextView textView3 = (TextView) viewInflate.findViewById(2131364917);
+        ImageView imageView5 = (ImageView) viewInflate.findViewById(2131363377);
+        TextView textView4 = (TextView) viewInflate.findViewById(2131364918);
+        ImageView imageView6 = (ImageView) viewInflate.findViewById(2131363378);
+        TextView textView5 = (TextView) viewInflate.findViewById(2131364919);
+        if (this.scanType.equals("PLANT")) {
+            Glide.with(this.context).load(2131232871).into(imageView3);
+            textView.setText(2131957031);
+            textView2.setText(2131957025);
+            textView3.setText(2131957026);
+            textView4.setText(2131957029);
+            textView5.setText(2131957030);
+            imageView = imageView5;
+            imageView2 = imageView6;
+        } else if (this.scanType.equals("ANIMAL")) {
+            Glide.with(this.context).load(2131232870).into(imageView3);
+            textView.setText(2131957031);
+            textView2.setText(2131957024);
+            textView3.setText(2131957026);
+            textView4.setText(2131957027);
+            textView5.setText(2131957028);
+            imageView = imageView5;
+            imageView2 = imageView6;
+        } else {
+            imageView = imageView5;
+            imageView2 = imageView6;
+        }
+        Glide.with(this.context).load(this.imageUri).into(this.mainImage);
+        ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(imageView4, "rotation", 0.0f, 360.0f);
+        objectAnimatorOfFloat.setDuration(800L);
+        objectAnimatorOfFloat.setRepeatCount(3);
+        ObjectAnimator objectAnimatorOfFloat2 = ObjectAnimator.ofFloat(imageView, "rotation", 0.0f, 360.0f);
+        objectAnimatorOfFloat2.setDuration(800L);
+        objectAnimatorOfFloat2.setRepeatCount(3);
+        this.rotateAnimator = ObjectAnimator.ofFloat(imageView2, "rotation", 0.0f, 360.0f);
+        this.rotateAnimator.setDuration(800L);
+        this.rotateAnimator.setRepeatCount(-1);
+        objectAnimatorOfFloat.addListener(new FirstImageAnimListener(imageView4, imageView, imageView2, objectAnimatorOfFloat2));
+        objectAnimatorOfFloat2.addListener(new SecondImageAnimListener(this, imageView4, imageView, imageView2));
+        this.rotateAnimator.addListener(new ThirdImageAnimListener(imageView4, imageView, imageView2));
+        imageView4.setVisibility(0);
+        imageView.setVisibility(4);
+        imageView2.setVisibility(4);
+        imageView4.setImageResource(2131232869);
+        imageView.setImageResource(2131232869);
+        imageView2.setImageResource(2131232869);
+        objectAnimatorOfFloat.start();
+        return viewInflate;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        return keyCode == 4 && keyEvent.getAction() == 1;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        Activity activity = getActivity();
+        if (dialog == null || activity == null || dialog.getWindow() == null) {
+            return;
+        }
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        dialog.getWindow().setLayout(-1, -1);
+    }
+}

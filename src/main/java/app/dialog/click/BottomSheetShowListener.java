@@ -1,0 +1,23 @@
+package app.dialog.click;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(2131362437);
+        if (frameLayout == null) {
+            return;
+        }
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.getParent();
+        BottomSheetBehavior.from(frameLayout).t(frameLayout.getHeight());
+        coordinatorLayout.getParent().requestLayout();
+    }
+}

@@ -1,0 +1,469 @@
+package app.dialog.click;
+
+import app.actions.FragmentAction;
+import app.bookmarks.FolderListAdapter;
+import app.browser.home.BrowserHomeFragment;
+import app.browser.home.DeleteTaskDialogFragment;
+import app.callback.ActionClickListener;
+import app.callback2.CallbackAdapter;
+import app.config.BrowserConfig;
+import app.dialog.BatteryOptimizationDialogFragment;
+import app.dialog.ConfirmDialogFragment;
+import app.dispatch.ActionDispatcher;
+import app.dispatch.CallbackDispatcher;
+import app.functions.VoidFunction;
+import app.home.HomeViewListener;
+import app.mireria.JunkScanView;
+import app.lock.UnlockCallback;
+import app.player.BaseVideoPlayManager;
+import app.player.BaseVideoPlayer;
+import app.player.PlayMode;
+import app.player.VideoPlayerController;
+import app.security.FingerprintHelper;
+import app.storage.AppSizeCache;
+import app.tasks.ActivityAction;
+import app.tvplayer.view.CastDetectFragment;
+import app.utils.DataHolder;
+import app.file2.DensityUtils;
+import app.file2.FileUtils;
+import app.utils.UriUtils;
+import app.vault.VaultConfig;
+import app.dialog5.AudioPlayerDialogFragment;
+import app.dialog5.DownloadedFileInfoDialogFragment;
+import app.adapter4.SearchResultAdapter;
+import app.vault.util.ActionRunner;
+import app.vault.util.FileTypeUtils;
+import analytics.Analytics;
+import fingerprint.FingerprintAuthenticator;
+import ui.home.SearchEnginePopup;
+import ui.listeners.SearchActivityListener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.velvotra.core.AdsManager;
+import com.belrovio.appmanager.ui.activity.AppManagerActivity;
+import com.belrovio.mireria.ui.activity.ScanJunkActivity;
+import com.belrovio.mireria.ui.activity.ScanJunkViewListener;
+import com.google.android.material.snackbar.Snackbar;
+import com.sollevik.feature.bookmark.data.entity.BookmarkFolderInfo;
+import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkChooseActivity;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
+import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
+import com.sollevik.feature.debug.AppConfigDebugActivity;
+import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.sollevik.feature.lock.ui.activity.VerifySecurityQuestionActivity;
+import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
+import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
+import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
+import com.welvelix.thvideoplayer.activity.PlaySpeedPopupView;
+import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
+import com.welvelix.thvideoplayer.common.UriData;
+import com.belnorex.activities.VTImageViewerActivity;
+import com.belnorex.activities.VTSearchActivity;
+import com.belnorex.activities.VaultActivity;
+import com.belnorex.activities.VaultVideoPlayerActivity;
+import com.belnorex.fragments.VaultOptionsDialogFragment;
+import com.belnorex.models.VTFile;
+import com.belnorex.security.AppLockManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+
+import net.pubnative.lite.sdk.models.Ad_2;
+import net.pubnative.lite.sdk.models.ContentInfoIconAction;
+import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
+
+/**
+ * Click listener shared by many screens; {@code kind} selects which handler runs on {@code target}.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick. The target must have the type that branch casts to, or the
+     * click throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * No check ties target to kind here. A mismatched pair fails only when the view is clicked.
+     */
+    public ClickHandler2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = target;
+        // Kinds 0 to 28 have their own branches. Any other value goes to the default branch, which
+        // casts target to ViewControllerVast.
+        switch (kind) {
+            case 0: {
+                // Cancel button of ManualInputDialog. resultIntent stays unset, so onDismiss
+                // resumes scanning without opening a result.
+                ManualInputDialog dialog = (ManualInputDialog) obj;
+                View dialogView = dialog.getView();
+                // The keyboard is hidden while the view still exists. Flag 1 is
+                // HIDE_IMPLICIT_ONLY, so a keyboard the user opened explicitly is left up.
+                if (dialogView != null) {
+                    ((InputMethodManager) dialogView.getContext().getSystemService("input_method"))
+                            .hideSoftInputFromWindow(dialogView.getWindowToken(), 1);
+                }
+                Analytics.getInstance().trackEvent("CLK_Input_Cancel", null);
+                // Unlike dismiss(), this does not throw if the fragment state was already saved.
+                dialog.dismissAllowingStateLoss();
+                return;
+            }
+            case 1: {
+                FolderListAdapter.FolderViewHolder holder = (FolderListAdapter.FolderViewHolder) obj;
+                // The adapter's listener is assumed to be an ActionDispatcher whose target is a
+                // BookmarkChooseActivity.
+                FolderListAdapter adapter = holder.this$0;
+                if (adapter.listener != null) {
+                    // The position is -1 while the holder is unbound or the list is changing. Both
+                    // bounds checks keep the get() within the list.
+                    int bindingAdapterPosition = holder.getBindingAdapterPosition();
+                    if (bindingAdapterPosition >= 0) {
+                        ArrayList folders = adapter.folders;
+                        if (bindingAdapterPosition < folders.size()) {
+                            BookmarkInfo info = (BookmarkFolderInfo) folders.get(holder.getBindingAdapterPosition());
+                            ActionDispatcher dispatcher = (ActionDispatcher) adapter.listener;
+                            BookmarkChooseActivity activity = (BookmarkChooseActivity) dispatcher.target;
+                            // The id is stored before refreshFolders so the refresh sees the new
+                            // selection.
+                            activity.selectedFolderId = info.id;
+                            activity.refreshFolders();
+                        }
+                    }
+                }
+                return;
+            }
+            case 2: {
+                AppManagerActivity activity = (AppManagerActivity) obj;
+                HashSet selectedPackages = activity.selectedPackages;
+                // A null or empty selection opens no dialog.
+                if (selectedPackages != null && selectedPackages.size() > 0) {
+                    AppSizeCache sizeCache = AppSizeCache.getInstance();
+                    long totalSize = 0L;
+                    for (String packageName : (HashSet<String>) selectedPackages) {
+                        long size = sizeCache.getSize(packageName);
+                        // -2 means the size is not known
+                        if (size != -2L) {
+                            totalSize += size;
+                        }
+                    }
+                    // The count still includes apps whose size was unknown.
+                    int count = selectedPackages.size();
+                    AppManagerActivity.UninstallConfirmDialogFragment dialog = new AppManagerActivity.UninstallConfirmDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("UNINSTALL_APPS_COUNT", count);
+                    bundle.putLong("FREE_UP_SPACE_SIZE", totalSize);
+                    dialog.setArguments(bundle);
+                    dialog.showSafely(activity, "uninstall_confirm_dialog");
+                }
+                return;
+            }
+            case 3: {
+                PasscodeLockActivity activity = (PasscodeLockActivity) obj;
+                // While paused, fingerprint authentication is not started and the click is only
+                // logged.
+                if (activity.isPaused) {
+                    PasscodeLockActivity.LOGGER.log("Is Pause. Pass starting fingerprint");
+                } else {
+                    FingerprintHelper fingerprintHelper = activity.fingerprintHelper;
+                    if (fingerprintHelper != null) {
+                        UnlockCallback callback = new UnlockCallback((Object) activity);
+                        // The new session overwrites any session already held by the activity.
+                        activity.fingerprintSession = ((FingerprintAuthenticator) fingerprintHelper.authenticator).authenticate(callback);
+                    }
+                }
+                return;
+            }
+            case 4:
+                ((VerifySecurityQuestionActivity) obj).finish();
+                return;
+            case 5:
+                ((DownloadManagerActivity) obj).finish();
+                return;
+            case 6:
+                ((LocalVideoListInFolderActivity) obj).finish();
+                return;
+            case 7: {
+                WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) obj;
+                // "Google" is used when no engine has been stored.
+                String searchEngine = BrowserConfig.CONFIG.getString(activity, "search_engine", "Google");
+                // The popup is built once and reused. The engine read above reaches only a newly
+                // built popup.
+                if (activity.searchEnginePopup == null) {
+                    (activity.searchEnginePopup = new SearchEnginePopup(activity, searchEngine)).listener = new ActionClickListener(activity, 10);
+                }
+                // Shifted by -8 dp on both axes, converted to pixels.
+                activity.searchEnginePopup.showAsDropDown(activity.searchEngineView, DensityUtils.dpToPx(-8.0F), DensityUtils.dpToPx(-8.0F));
+                return;
+            }
+            case 8: {
+                WebBrowserManageTabActivity.CloseAllTabsDialogFragment dialog = (WebBrowserManageTabActivity.CloseAllTabsDialogFragment) obj;
+                WebBrowserManageTabActivity activity = (WebBrowserManageTabActivity) dialog.getActivity();
+                // If the dialog is detached, nothing is dismissed and no tabs are closed.
+                // Otherwise the dialog is dismissed first, then the tabs are closed.
+                if (activity != null) {
+                    dialog.dismissSafely(activity);
+                    activity.presenterDelegate.getPresenter().closeAllTabs(activity.incognitoMode);
+                }
+                return;
+            }
+            case 9:
+                ((Snackbar) obj).b(3);
+                return;
+            case 10: {
+                FragmentActivity activity = (FileBrowserActivity) obj;
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                CallbackAdapter callback = new CallbackAdapter(activity, 13);
+                // The result listener uses the activity as lifecycle owner, so it is removed when
+                // the activity is destroyed. Its key must match the one the delete dialog sends
+                // its result under.
+                if (supportFragmentManager != null) {
+                    DeleteTaskDialogFragment dialog = DeleteTaskDialogFragment.newInstance(activity);
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                    transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
+                    transaction.f(false);
+                    supportFragmentManager.setFragmentResultListener("request_key_delete_download_task", activity, callback);
+                }
+                return;
+            }
+            case 11:
+                ((AppLicenseUpgradeActivity) obj).presenterDelegate.getPresenter().refreshLicense(true);
+                return;
+            case 12: {
+                BatteryOptimizationDialogFragment dialog = (BatteryOptimizationDialogFragment) obj;
+                // Without an activity there is no package name to put in the request.
+                if (dialog.getActivity() != null) {
+                    Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                    // The request has to name this app as "package:<name>". It goes through
+                    // settingsLauncher so the result returns to the dialog.
+                    intent.setData(Uri.parse("package:" + dialog.requireActivity().getPackageName()));
+                    dialog.settingsLauncher.launch(intent);
+                }
+                return;
+            }
+            case 13: {
+                ConfirmDialogFragment dialog = (ConfirmDialogFragment) obj;
+                // Set before dismiss() so anything reading it during dismissal sees true.
+                dialog.confirmed = true;
+                dialog.dismiss();
+                return;
+            }
+            case 14: {
+                HomeViewListener listener = ((WebBrowserHomeView) obj).listener;
+                if (listener != null) {
+                    // The listener is assumed to be a HomeViewCallback. A detached fragment has no
+                    // activity to build the intent from, so nothing is launched.
+                    BrowserHomeFragment fragment = ((BrowserHomeFragment.HomeViewCallback) listener).this$0;
+                    if (fragment.getActivity() != null) {
+                        Intent intent = new Intent(fragment.getActivity(), FileManagerActivity.class);
+                        fragment.fileManagerLauncher.launch(intent);
+                    }
+                }
+                return;
+            }
+            case 15:
+                ((DemoLicenseUpgradeActivity) obj).finish();
+                return;
+            case 16:
+                ((CastDetectFragment) obj).getParentFragmentManager().a0(new Bundle(), "re_detect_triggered");
+                return;
+            case 17:
+                ((PlaySpeedPopupView) obj).dismiss();
+                return;
+            case 18: {
+                VideoRemotePlayView.Listener listener = ((VideoRemotePlayView) obj).listener;
+                if (listener != null) {
+                    BaseVideoPlayer.Callback callback = ((VideoPlayerController) ((CallbackDispatcher) listener).target).callback;
+                    if (callback != null) {
+                        BaseVideoPlayManager manager = ((BaseVideoPlayManager.ControllerCallback) callback).this$0;
+                        // Toggle: Remote switches to Local, and any other mode starts remote play.
+                        if (manager.playMode == PlayMode.Remote) {
+                            manager.switchPlayMode(PlayMode.Local);
+                        } else {
+                            manager.startRemotePlay();
+                        }
+                    }
+                }
+                return;
+            }
+            case 19: {
+                VoidFunction function = (VoidFunction) obj;
+                // A null target makes the click a no-op.
+                if (function != null) {
+                    function.invoke();
+                }
+                return;
+            }
+            case 20:
+                ((AppConfigDebugActivity) obj).finish();
+                return;
+            case 21:
+                ((GuideActivity) obj).finish();
+                return;
+            case 22: {
+                VaultActivity activity = (VaultActivity) obj;
+                // The flag is stored before the UI refresh so the three updates read the new
+                // value. Toast duration 1 is LENGTH_LONG.
+                VaultConfig.CONFIG.setBoolean(activity, "enable_lock", true);
+                activity.updateLockState();
+                activity.updateMenuItems();
+                activity.updateLockTip();
+                Toast.makeText(activity, 2131957914, 1).show();
+                return;
+            }
+            case 23: {
+                SearchResultAdapter.ViewHolder holder = (SearchResultAdapter.ViewHolder) obj;
+                VTFile file = holder.file;
+                // A holder without a file ignores the click. Otherwise the name is checked as
+                // video, image, audio, then unsupported, and the first match wins. Anything else
+                // opens in an external app.
+                if (file != null) {
+                    boolean isVideo = FileTypeUtils.isVideo(file.name);
+                    SearchResultAdapter adapter = holder.this$0;
+                    if (isVideo) {
+                        Intent intent = new Intent(adapter.context, VaultVideoPlayerActivity.class);
+                        UriData data = new UriData(Uri.fromFile(new File(holder.file.path)));
+                        data.name = holder.file.name;
+                        intent.putExtra("url_data", data);
+                        // The player is marked as opened from a local video source.
+                        intent.putExtra("event_source", "local_video");
+                        adapter.context.startActivity(intent);
+                    } else if (FileTypeUtils.isImage(holder.file.name)) {
+                        SearchResultAdapter.Listener listener = adapter.listener;
+                        if (listener != null) {
+                            VTFile imageFile = holder.file;
+                            SearchActivityListener searchListener = (SearchActivityListener) listener;
+                            if (imageFile == null) {
+                                VTSearchActivity.LOGGER.log("failed to open image, image list is null");
+                            } else {
+                                // The viewer receives only the image id in the intent. The list is
+                                // passed through DataHolder and must be put before the activity
+                                // starts. A single-element list limits the viewer to this one
+                                // image.
+                                DataHolder.getInstance().put(Collections.singletonList(imageFile), "photo_data_list");
+                                Context context;
+                                Intent intent = new Intent(context = searchListener.activity, VTImageViewerActivity.class);
+                                intent.putExtra("image_id", imageFile.id);
+                                context.startActivity(intent);
+                            }
+                        }
+                    } else if (FileTypeUtils.isAudio(holder.file.name)) {
+                        SearchResultAdapter.Listener listener = adapter.listener;
+                        if (listener != null) {
+                            VTFile audioFile = holder.file;
+                            SearchActivityListener searchListener = (SearchActivityListener) listener;
+                            String filePath = audioFile.path;
+                            String fileName = audioFile.name;
+                            AudioPlayerDialogFragment dialog = new AudioPlayerDialogFragment();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("file_path", filePath);
+                            bundle.putString("file_name", fileName);
+                            dialog.setArguments(bundle);
+                            // Requires a listener. Without one the audio click does nothing.
+                            dialog.showDialog(searchListener.activity, "VTAudioPlayerDialogFragment");
+                        }
+                    } else if (FileTypeUtils.isUnsupported(holder.file.name)) {
+                        // Duration 0 is LENGTH_SHORT.
+                        Toast.makeText(adapter.context, 2131956463, 0).show();
+                    } else {
+                        SearchResultAdapter.Listener listener = adapter.listener;
+                        if (listener != null) {
+                            VTFile otherFile = holder.file;
+                            SearchActivityListener searchListener = (SearchActivityListener) listener;
+                            File localFile = new File(otherFile.path);
+                            String mimeType = FileUtils.getMimeType(otherFile.name);
+                            Context context = searchListener.activity;
+                            // The file is handed over as a URI from UriUtils. Flag 1 is
+                            // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read it.
+                            Uri uri = UriUtils.getUriForFile(context, localFile);
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            intent.setDataAndType(uri, mimeType);
+                            intent.addFlags(1);
+                            // Checking resolveActivity first avoids ActivityNotFoundException when
+                            // no app handles the type.
+                            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                                context.startActivity(intent);
+                            } else {
+                                Toast.makeText(context, "no proper app to open this file", 0).show();
+                            }
+                            // The next app-open ad and lock are skipped even when no app could
+                            // open the file.
+                            AdsManager.getInstance().getClass();
+                            AdsManager.skipNextAppOpenAd();
+                            AppLockManager.getInstance().getClass();
+                            AppLockManager.skipNextLock(context);
+                        }
+                    }
+                }
+                return;
+            }
+            case 24: {
+                VaultOptionsDialogFragment dialog = (VaultOptionsDialogFragment) obj;
+                // A parent that implements Host takes precedence. The activity is used only if it
+                // is a VTSearchActivity, and with neither nothing runs.
+                if (dialog.getParentFragment() instanceof VaultOptionsDialogFragment.Host) {
+                    Fragment parentFragment = dialog.getParentFragment();
+                    ActionRunner.runInFragment(parentFragment, new FragmentAction(9, dialog, parentFragment));
+                } else if (dialog.getActivity() instanceof VTSearchActivity) {
+                    FragmentActivity activity = dialog.getActivity();
+                    ActionRunner.runInActivity(activity, new ActivityAction(9, dialog, activity));
+                }
+                // The dialog is dismissed on every path.
+                dialog.dismiss();
+                return;
+            }
+            case 25:
+                ((DownloadedFileInfoDialogFragment) obj).dismiss();
+                return;
+            case 26: {
+                JunkScanView.Listener listener = ((JunkScanView) obj).listener;
+                // Without a listener the click shows nothing.
+                if (listener != null) {
+                    ScanJunkViewListener viewListener = (ScanJunkViewListener) listener;
+                    new ScanJunkActivity.AskForUsageAccessDialogFragment().showSafely(viewListener.activity, "AskForUsageAccessDialogFragment");
+                }
+                return;
+            }
+            case 27:
+                ((com.belnorex.security.PasscodeLockActivity) obj).finish();
+                return;
+            case 28:
+                Ad_2.d((ContentInfoIconAction) obj, view);
+                return;
+            default:
+                ViewControllerVast.a((ViewControllerVast) obj, view);
+                return;
+        }
+    }
+
+    /**
+     * The int argument is ignored. This constructor always uses kind 26.
+     */
+    public ClickHandler2(JunkScanView view, int i) {
+        this.kind = 26;
+        this.target = view;
+    }
+}

@@ -1,0 +1,9 @@
+package app.dialog.click;
+
+import com.welvelix.common.ui.dialog.BaseDialog;
+
+/**
+ * Declares no members of its own and behaves as BaseDialog.
+ */
+public class CommonDialogFragment extends BaseDialog {
+}

@@ -1,0 +1,78 @@
+package app.dialog.click;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.welvelix.common.ui.dialog.ThinkDialog;
+
+import app.util.AndroidContextUtils;
+
+/**
+ * Single-line text prompt. Its arguments must hold "content" and "label", and the positive button
+ * reports through ViewClickDispatcher kind 0.
+ */
+public class EditTextDialog extends ThinkDialog {
+    public MaterialEditText editText;
+    /**
+     * This is handed back unchanged as the first argument of onTextConfirmed.
+     */
+    public String content;
+
+    /**
+     * This may be null, in which case confirming only dismisses.
+     */
+    public EditTextDialog.OnTextConfirmListener listener;
+
+    @NonNull
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        // Without a context, a default dialog is returned before the arguments are read.
+        if (getContext() == null) {
+            return createDefaultDialog();
+        }
+        this.content = getArguments().getString("content");
+        String label = getArguments().getString("label");
+        this.editText = new MaterialEditText(getContext());
+        this.editText.setMetTextColor(AndroidContextUtils.getColor(getContext(), 2131101132));
+        this.editText.setFloatingLabel(2);
+        this.editText.setHint(2131957019);
+        // The label argument becomes the initial editable text.
+        this.editText.setText(label);
+        this.editText.setFloatingLabelText(null);
+        this.editText.setSingleLine(true);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.setMargins(getResources().getDimensionPixelSize(2131166380),
+                getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380),
+                getResources().getDimensionPixelSize(2131166381));
+        this.editText.setLayoutParams(params);
+        this.editText.requestFocus();
+        ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+        builder.setTitle(2131957108);
+        builder.customView = editText;
+        builder.setNegativeButton(2131951986, null);
+        // A null listener is set here so the button exists. The real handler is attached in
+        // onResume.
+        builder.setPositiveButton(2131956441, null);
+        return builder.create();
+    }
+
+    /**
+     * The button is looked up here because AlertDialog creates its buttons only once the dialog is
+     * shown. Replacing the listener also replaces the automatic dismiss.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The positive button reports the entered text before dismissing
+        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ViewClickDispatcher(this, 0));
+    }
+
+    public interface OnTextConfirmListener {
+        void onTextConfirmed(String content, String text);
+    }
+}

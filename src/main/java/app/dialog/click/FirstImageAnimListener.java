@@ -1,0 +1,34 @@
+package app.dialog.click;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.widget.ImageView;
+
+public final class FirstImageAnimListener extends AnimatorListenerAdapter {
+    public final ObjectAnimator rotateAnimator;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final ImageView thirdImage;
+
+    public FirstImageAnimListener(ImageView firstImage, ImageView secondImage, ImageView thirdImage, ObjectAnimator animator) {
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+        this.rotateAnimator = animator;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        this.firstImage.setImageResource(2131231862);
+        this.rotateAnimator.start();
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        this.firstImage.setVisibility(0);
+        this.firstImage.setImageResource(2131232869);
+        this.secondImage.setVisibility(4);
+        this.thirdImage.setVisibility(4);
+    }
+}

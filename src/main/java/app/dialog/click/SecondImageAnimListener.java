@@ -1,0 +1,32 @@
+package app.dialog.click;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
+
+public final class SecondImageAnimListener extends AnimatorListenerAdapter {
+    public final BeldeVikDialog owner;
+    public final ImageView firstImage;
+    public final ImageView thirdImage;
+    public final ImageView secondImage;
+
+    public SecondImageAnimListener(BeldeVikDialog owner, ImageView firstImage, ImageView secondImage, ImageView thirdImage) {
+        this.owner = owner;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animation) {
+        this.secondImage.setImageResource(2131231862);
+        this.owner.rotateAnimator.start();
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animation) {
+        this.firstImage.setVisibility(0);
+        this.secondImage.setVisibility(0);
+        this.thirdImage.setVisibility(4);
+    }
+}

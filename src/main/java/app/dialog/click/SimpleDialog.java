@@ -1,0 +1,50 @@
+package app.dialog.click;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.file2.DensityUtils;
+import app.ui.ViewClickDispatcher;
+import app.ui.ViewClickListener;
+
+import com.welvelix.common.ui.dialog.ThinkDialog;
+
+public class SimpleDialog extends ThinkDialog {
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(2131558980, container, false);
+    }
+
+    @Override
+    public final void onStart() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.gravity = Gravity.CENTER;
+            params.horizontalMargin = DensityUtils.dpToPx(24.0F);
+            dialog.getWindow().setAttributes(params);
+
+            super.onStart();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        view.findViewById(2131362950)
+                .setOnClickListener(new ViewClickListener(this, 3));
+        view.findViewById(2131362224)
+                .setOnClickListener(new ViewClickDispatcher(this, 2));
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog.click;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
+
+public final class ThirdImageAnimListener extends AnimatorListenerAdapter {
+    public final ImageView thirdImage;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+
+    public ThirdImageAnimListener(ImageView firstImage, ImageView secondImage, ImageView thirdImage) {
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        this.thirdImage.setImageResource(2131231862);
+        BeldeVikDialog.log.log("rotate3 onAnimationEnd");
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        this.firstImage.setVisibility(0);
+        this.secondImage.setVisibility(0);
+        this.thirdImage.setVisibility(0);
+    }
+}

@@ -1,0 +1,360 @@
+package app.dialog.click;
+
+import app.browser.home.BrowserHomeFragment;
+import app.browser.home.BrowserHomeFragment.BookmarkCallback;
+import app.browser.listener.NavigationTarget;
+import app.callback3.BrowserListener;
+import app.chart.ChartData;
+import app.chart.ChartDataSet;
+import app.dispatch.adapter.DispatchAdapter;
+import app.dialog.ButtonDialogFragment;
+import app.dialog.FinishActivityDialogFragment;
+import app.dialog.MoreBatchBottomMenuFragment;
+import app.appslist.FolderPickerDialog;
+import app.appslist.FileExplorerFragment;
+import app.appslist.GridPickerDialog;
+import app.download.ui2.PlayVideoTipsDialogFragment;
+import app.dispatch5.DispatchRunnable;
+import app.lock.AdHelper;
+import app.log2.Logger2;
+import app.player.BaseVideoPlayManager;
+import app.player.VideoPlayerHost;
+import app.security.SecurityAnswerInfo;
+import app.speedtest.SpeedChartRenderer;
+import app.tvplayer.TvCastHelper;
+import app.tvplayer.view.CastDetectFragment;
+import app.ui.listener3.SetSecurityActivity;
+import analytics.Analytics;
+import pro.ProChecker;
+import com.belnorex.fragments.FileItemFragment;
+import com.welvelix.thvideoplayer.floating.FloatingActionListener;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayManager;
+import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.ui.PlayerControlView;
+
+import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.sollevik.common.ui.view.AddBookmarkBottomMessageBar;
+import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
+import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
+import com.sollevik.feature.feedback.OBFeedbackActivity;
+import com.sollevik.feature.lock.ui.activity.VerifySecurityQuestionActivity;
+import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
+import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
+import com.belnorex.activities.VTSearchActivity;
+import com.belnorex.activities.VaultActivity;
+import com.belnorex.models.VTFile;
+import com.belnorex.security.PasscodeLockActivity;
+import com.belnorex.security.VTSetSecurityActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.pubnative.lite.sdk.models.Ad_2;
+import net.pubnative.lite.sdk.models.ContentInfoIconAction;
+import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
+
+/**
+ * Shared click listener; {@code kind} selects how {@code target} is handled.
+ */
+public final class ViewClickDispatcher implements android.view.View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick and must match the runtime type of target. A mismatched pair
+     * throws ClassCastException on the first click, not at construction.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Arguments are target first, then kind. Kinds 0 to 28 have their own branch, and any other
+     * value falls to the bookmark-bar branch.
+     */
+    public ViewClickDispatcher(Object o, int i) {
+        this.kind = i;
+        this.target = o;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only case 13 reads this. It is the value assigned there when the field is not already 1.
+        int i = 1;
+        Object receiver = this.target;
+        switch (kind) {
+            case 0:
+                EditTextDialog dialog = (EditTextDialog) receiver;
+                // The entered text is trimmed before it is reported. The content argument is
+                // passed back unchanged.
+                String newText = dialog.editText.getText().toString().trim();
+                EditTextDialog.OnTextConfirmListener listener = dialog.listener;
+                if (listener != null) {
+                    listener.onTextConfirmed(dialog.content, newText);
+                }
+                // The dialog is dismissed whether or not a listener is set. The state-loss variant
+                // avoids an exception if state was already saved.
+                dialog.dismissAllowingStateLoss();
+                break;
+            case 1:
+                int defaultId = BookmarkActivity.DEFAULT_ID;
+                ((BookmarkActivity) receiver).goBack();
+                break;
+            case 2:
+                VerifySecurityQuestionActivity activity = (VerifySecurityQuestionActivity) receiver;
+                String aPositive = activity.answerInput.getText().toString();
+                // The answer object is created on demand, so the first click works even when no
+                // question was loaded. The answer text is not trimmed.
+                if (activity.question == null) {
+                    activity.question = new SecurityAnswerInfo();
+                }
+                activity.question.answer = aPositive;
+                activity.presenterDelegate.getPresenter().verifySecurityAnswer(activity.question);
+                break;
+            case 3:
+                Logger2 logger = WeatherMainActivity.logger;
+                WeatherMainActivity activity2 = (WeatherMainActivity) receiver;
+                activity2.getClass();
+                Logger2 checkerLogger = ProChecker.LOG;
+                Class targetClass = ProChecker.ProCheckerHolder.INSTANCE.config.activities.targetActivityClass;
+                // The current activity is finished right after the start, so Back does not return
+                // to it.
+                activity2.startActivity(new Intent(activity2, targetClass));
+                activity2.finish();
+                break;
+            case 4:
+                SetSecurityActivity activity3 = (SetSecurityActivity) receiver;
+                // This flips between 1 and 2. Any value other than 1 becomes 1, and the mode
+                // switch then reads the new value.
+                if (activity3.securityWay == 1) {
+                    activity3.securityWay = 2;
+                } else {
+                    activity3.securityWay = 1;
+                }
+                activity3.switchSecurityMode();
+                break;
+            case 5:
+                int noAnimation = WebBrowserEditUrlActivity.NO_ANIMATION;
+                ((WebBrowserEditUrlActivity) receiver).finish();
+                break;
+            case 6:
+                WebBrowserManageTabActivity.ManageTabHintFragment fragment = (WebBrowserManageTabActivity.ManageTabHintFragment) receiver;
+                WebBrowserManageTabActivity activity5 = (WebBrowserManageTabActivity) fragment.getActivity();
+                // The fragment is dismissed only while it is attached. A detached fragment ignores
+                // the click.
+                if (activity5 != null) {
+                    fragment.dismissSafely(activity5);
+                }
+                break;
+            case 7:
+                Logger2 logger2 = FileBrowserActivity.logger;
+                FileBrowserActivity activity6 = (FileBrowserActivity) receiver;
+                activity6.getClass();
+                Object menuLogger = MoreBatchBottomMenuFragment.LOG;
+                ArrayList list = activity6.getSelectedPaths();
+                MoreBatchBottomMenuFragment fragment2 = new MoreBatchBottomMenuFragment(0);
+                fragment2.selectedPaths = list;
+                activity6.showDialogFragment(fragment2, "MoreBatchBottomMenuFragment");
+                break;
+            case 8:
+                ((Runnable) receiver).run();
+                break;
+            case 9:
+                ((ButtonDialogFragment) receiver).dismissAllowingStateLoss();
+                break;
+            case 10:
+                FinishActivityDialogFragment dialog2 = (FinishActivityDialogFragment) receiver;
+                Activity activity8 = dialog2.getActivity();
+                // The intent is built even when the activity is null, but it is only started when
+                // the activity is non-null. The dialog is dismissed in both cases.
+                Intent intent = new Intent(activity8, AppLicenseUpgradeActivity.class);
+                if (activity8 != null) {
+                    activity8.startActivity(intent);
+                }
+                dialog2.dismiss();
+                break;
+            case 11:
+                NavigationTarget callback = ((WebBrowserHomeView) receiver).callback;
+                // A click before a callback is attached does nothing. A callback of any type other
+                // than BookmarkCallback throws here.
+                if (callback != null) {
+                    BrowserHomeFragment.onHomeViewClick(((BookmarkCallback) callback).outer, view);
+                }
+                break;
+            case 12:
+                Logger2 logger3 = CastDetectFragment.logger;
+                ((CastDetectFragment) receiver).getClass();
+                TvCastHelper.INSTANCE.getClass();
+                break;
+            case 13:
+                com.google.android.material.datepicker.MaterialDatePicker picker = (com.google.android.material.datepicker.MaterialDatePicker) receiver;
+                picker.A.setEnabled(picker.x0().G());
+                picker.y.toggle();
+                picker.n = picker.n == 1 ? 0 : i;
+                picker.X0(picker.y);
+                picker.T0();
+                break;
+            case 14:
+                int defaultPage = GuideActivity.DEFAULT_PAGE;
+                ((GuideActivity) receiver).finish();
+                break;
+            case 15:
+                Logger2 logger4 = VTSearchActivity.logger;
+                ((VTSearchActivity) receiver).finish();
+                break;
+            case 16:
+                Logger2 logger5 = VaultActivity.LOG;
+                VaultActivity activity10 = (VaultActivity) receiver;
+                activity10.getClass();
+                Analytics.getInstance().trackEvent("click_set_pin", null);
+                Intent intent2 = new Intent(activity10, PasscodeLockActivity.class);
+                intent2.putExtra("type", 0);
+                activity10.startActivityForResult(intent2, 102);
+                break;
+            case 17:
+                FloatingVideoWidgetController controller = (FloatingVideoWidgetController) receiver;
+                BaseVideoPlayManager manager = ((FloatingVideoPlayManager.WidgetListener) controller.widgetListener).outer;
+                // Playback starts before the callback is notified. Then rewind is hidden (GONE)
+                // and next is shown (VISIBLE).
+                manager.startPlay();
+                VideoPlayerHost.FloatingPlayerCallback callback2 = manager.playerCallback;
+                if (callback2 != null) {
+                    ((FloatingActionListener.VideoSizeView) callback2).onPlayStarted();
+                }
+                controller.rewindButton.setVisibility(8);
+                controller.nextButton.setVisibility(0);
+                break;
+            case 18:
+                FileItemFragment fragment4 = (FileItemFragment) receiver;
+                fragment4.getClass();
+                Analytics.getInstance().trackEvent("click_rename_downloaded_files", null);
+                boolean z = fragment4.getParentFragment() instanceof FileItemFragment.FileActionListener;
+                VTFile file = fragment4.file;
+                // The parent fragment wins over the hosting activity. If neither accepts the file,
+                // nothing is shared, but the sheet is still dismissed.
+                if (z) {
+                    ((FileItemFragment.FileActionListener) fragment4.getParentFragment()).onFileShare(file);
+                } else if (fragment4.getActivity() instanceof VTSearchActivity) {
+                    ((VTSearchActivity) fragment4.getActivity()).onFileShare(file);
+                }
+                fragment4.dismiss();
+                break;
+            case 19:
+                ((PlayerControlView.a_2) receiver).this$0$.getClass();
+                break;
+            case 20:
+                PlayVideoTipsDialogFragment fragment5 = (PlayVideoTipsDialogFragment) receiver;
+                fragment5.getClass();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("refresh_web_page", true);
+                fragment5.getParentFragmentManager().a0(bundle, "request_listener");
+                fragment5.dismiss();
+                break;
+            case 21:
+                GridPickerDialog dialog3 = (GridPickerDialog) receiver;
+                dialog3.getClass();
+                int id = view.getId();
+                // Only these two view ids are handled, and clicks from any other view are ignored.
+                if (id == 2131364890) {
+                    dialog3.dismissSafely(dialog3.getActivity());
+                } else if (id == 2131365133) {
+                    // The activity is read before dismissing, so the folder picker can still be
+                    // shown on it after this dialog is gone.
+                    FragmentActivity activity12 = dialog3.getActivity();
+                    dialog3.dismissSafely(activity12);
+                    FolderPickerDialog.newInstance(dialog3.action, dialog3.selectedElements).showDialog(activity12, "ChooseDirectoryDialogFragment");
+                }
+                break;
+            case 22:
+                Logger2 logger6 = FileExplorerFragment.logger;
+                ((FileExplorerFragment) receiver).onActionClick();
+                break;
+            case 23:
+                Logger2 logger7 = VTSetSecurityActivity.logger;
+                ((VTSetSecurityActivity) receiver).finish();
+                break;
+            case 24:
+                Ad_2.c((ContentInfoIconAction) receiver, view);
+                break;
+            case 25:
+                ViewControllerVast.c((ViewControllerVast) receiver, view);
+                break;
+            case 26:
+                Logger2 logger8 = OBFeedbackActivity.logger;
+                OBFeedbackActivity activity14 = (OBFeedbackActivity) receiver;
+                activity14.getClass();
+                AdHelper.getInstance().getClass();
+                AdHelper.prepareForExternalActivity(activity14);
+                activity14.pickImages();
+                break;
+            case 27:
+                int defaultIndex = NetworkSpeedTestMainActivity.DEFAULT_INDEX;
+                NetworkSpeedTestMainActivity activity15 = (NetworkSpeedTestMainActivity) receiver;
+                activity15.getClass();
+                Analytics.getInstance().trackEvent("ACT_NetworkSpeedTestRestart", null);
+                // The order matters here. The UI and chart are reset before startTest, so results
+                // from the new run are not drawn onto the previous run's data.
+                activity15.gaugeView.setVisibility(0);
+                activity15.startButton.setVisibility(8);
+                activity15.gaugeView.reset();
+                activity15.uploadSpeedText.setText("- -");
+                activity15.downloadSpeedText.setText("- -");
+                // Reset the chart and recreate its download and upload data sets
+                SpeedChartRenderer renderer = activity15.speedChartRenderer;
+                // These restart the chart at index 1 with a 100 speed ceiling.
+                renderer.currentIndex = 1;
+                renderer.maxSpeed = 100.0f;
+                ChartData chart = renderer.chartData;
+                List items = chart.dataSets;
+                // A null data-set list is skipped, but the chart is still notified.
+                if (items != null) {
+                    items.clear();
+                }
+                chart.notifyDataChanged();
+                // Download is created and added before upload, so download is the first data set.
+                ChartDataSet downloadItem = renderer.createDataSet(SpeedChartRenderer.SpeedType.DOWNLOAD);
+                renderer.downloadDataSet = downloadItem;
+                renderer.chartData.addDataSet(downloadItem);
+                ChartDataSet uploadItem = renderer.createDataSet(SpeedChartRenderer.SpeedType.UPLOAD);
+                renderer.uploadDataSet = uploadItem;
+                renderer.chartData.addDataSet(uploadItem);
+                activity15.resultLabel.setVisibility(8);
+                activity15.presenterDelegate.getPresenter().startTest();
+                // The follow-up step runs 1000 ms after the test starts, on the main handler.
+                activity15.mainHandler.postDelayed(new DispatchRunnable(activity15, 5), 1000L);
+                break;
+            case 28:
+                StyledPlayerControlView.a((StyledPlayerControlView) receiver);
+                break;
+            default:
+                AddBookmarkBottomMessageBar bar = (AddBookmarkBottomMessageBar) receiver;
+                Runnable runnable = bar.dismissRunnable;
+                // The pending auto-dismiss is cancelled first and then run once directly. Without
+                // the cancel, it would fire a second time later.
+                bar.removeCallbacks(runnable);
+                AddBookmarkBottomMessageBar.Listener barListener = bar.listener;
+                if (barListener != null) {
+                    DispatchAdapter adapter = (DispatchAdapter) barListener;
+                    Logger2 logger9 = BrowserHomeFragment.logger;
+                    BrowserHomeFragment fragment6 = (BrowserHomeFragment) adapter.first;
+                    // The bookmark is only reported when the host activity implements
+                    // BrowserListener. Otherwise the bar is just dismissed.
+                    if (fragment6.getActivity() instanceof BrowserListener) {
+                        ((BrowserListener) fragment6.getActivity()).onBookmarkOpened((BookmarkInfo) adapter.second);
+                    }
+                }
+                runnable.run();
+                break;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ads.mediation.AdManager;
+
+import app.applock.AppLockManager;
+import app.intent.IntentHelper;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
+import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
+
+/**
+ * Click handler for the upgrade button of LicenseDowngradeDialog.
+ */
+public final class LicenseUpgradeClickListener implements View.OnClickListener {
+    public final LicenseDowngradeDialog dialog;
+    public final boolean enabled;
+    public final int mode;
+    public final String upgradeLink;
+
+    public LicenseUpgradeClickListener(LicenseDowngradeDialog licenseDowngradeDialog, boolean enabled, int mode, String upgradeLink) {
+        this.dialog = licenseDowngradeDialog;
+        this.enabled = enabled;
+        this.mode = mode;
+        this.upgradeLink = upgradeLink;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LicenseDowngradeDialog dialog = this.dialog;
+        // When disabled, the click only closes the dialog.
+        if (!enabled) {
+            dialog.dismiss();
+            return;
+        }
+        // Mode 3 with a non-empty link opens that link. Any other mode, or an empty link, opens
+        // AppLicenseUpgradeActivity.
+        if (mode == 3 && !TextUtils.isEmpty(upgradeLink)) {
+            FragmentActivity activity = dialog.getActivity();
+            if (activity != null) {
+                // BaseLicenseUpgradeActivity handles the link itself. MainActivity launches it
+                // through fileLauncher, then calls suspendLock and loadAd. Any other activity
+                // starts the intent directly.
+                if (activity instanceof BaseLicenseUpgradeActivity) {
+                    ((BaseLicenseUpgradeActivity) activity).launchAccountIntent(upgradeLink);
+                } else if (activity instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) activity;
+                    Intent createIntent = IntentHelper.createIntent(upgradeLink, mainActivity.getPackageName());
+                    mainActivity.fileLauncher.a(createIntent);
+                    // The getClass() results are unused. Only the static calls that follow act.
+                    AppLockManager.getInstance().getClass();
+                    AppLockManager.suspendLock(mainActivity);
+                    AdManager.getInstance().getClass();
+                    AdManager.loadAd();
+                } else {
+                    activity.startActivity(IntentHelper.createIntent(upgradeLink, activity.getPackageName()));
+                }
+            }
+            dialog.dismiss();
+        } else {
+            Activity activity2 = dialog.getActivity();
+            Intent intent = new Intent(activity2, AppLicenseUpgradeActivity.class);
+            // Without an activity nothing is started, but the dialog is still dismissed.
+            if (activity2 != null) {
+                activity2.startActivity(intent);
+            }
+            dialog.dismiss();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog2;
+
+import android.view.View;
+
+import fragments.WebBrowserFragment;
+import app.view.ActionDispatcher;
+
+/**
+ * Applies option as the mode on the hosting browser fragment's presenter. Works only when the
+ * dialog's parent is a WebBrowserFragment.
+ */
+public final class ParentFragmentClickListener implements View.OnClickListener {
+    public final TextZoomDialog dialog;
+    public final int option;
+
+    public ParentFragmentClickListener(TextZoomDialog dialog, int option) {
+        this.dialog = dialog;
+        this.option = option;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TextZoomDialog dialog = this.dialog;
+        WebBrowserFragment parentFragment = (WebBrowserFragment) dialog.getParentFragment();
+        // Without a parent fragment nothing happens.
+        if (parentFragment == null) {
+            return;
+        }
+        // Dismissed before the mode is set.
+        dialog.dialogHelper.dismissFrom(parentFragment);
+        ((ActionDispatcher) parentFragment.presenterHolder.getPresenter())
+            .setMode(option);
+    }
+}

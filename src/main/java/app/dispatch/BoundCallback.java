@@ -1,0 +1,216 @@
+package app.dispatch;
+
+import app.dispatch4.DeferredTask2;
+
+import app.vault.transfer.ActionListener;
+
+import listener.ResultListener;
+
+import app.download.view.TaskBatchView;
+
+import app.cloudsync.FileItemConverter;
+
+import app.core.AppRuntime;
+
+import app.qrcode.tasks.SaveShareImageTask;
+
+import billing.GoogleIdProvider;
+
+import analytics.Analytics;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.F_2;
+
+import purchase.BillingContext;
+
+import com.android.billingclient.api.a_2;
+import com.belrovio.appmanager.ui.activity.AppManagerActivity;
+import com.jalnolin.adapters.data.LayoutElement;
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.inmobi.media.ca_2;
+import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
+import com.welvelix.scanner.qrcode.main.ui.activity.QrCodeListActivity;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity.ActionChoiceDialogFragment.ShareImageCallback;
+import com.belnorex.activities.VTSearchActivity;
+
+import app.view2.MoveView;
+
+import io.bidmachine.media3.common.DeviceInfo;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import app.log2.Logger2;
+
+import permission2.RuntimePermissionHelper;
+
+import player.PlayerController;
+import app.player.RemotePlayer;
+
+import presenter.AppManagerPresenter2;
+
+import sheet.SelectFoldersBottomSheet;
+
+import util.Consumer2;
+
+public final class BoundCallback implements ResultListener, RuntimePermissionHelper.PermissionResultCallback, ActionListener, OnCompleteListener, F_2, Consumer2, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.ResultCallback {
+    public final Object owner;
+    public final int type;
+    public final Object payload;
+
+
+    /**
+     * The second argument is stored as owner and the third as payload; each callback casts them to
+     * the types it expects.
+     */
+    public BoundCallback(int type, Object payload, Object consumer2) {
+        this.type = type;
+        this.owner = payload;
+        this.payload = consumer2;
+    }
+
+    @Override
+    public final void onResult(boolean success) {
+        // The cast fixes owner as an ActionChoiceDialogFragment and getClass() throws
+        // NullPointerException at once if owner is null; the fragment is not used again.
+        ScanResultActivity.ActionChoiceDialogFragment actionChoiceDialogFragment = (ScanResultActivity.ActionChoiceDialogFragment) this.owner;
+        actionChoiceDialogFragment.getClass();
+        // On failure nothing is saved or shared; only a debug line is logged.
+        if (!success) {
+            ScanResultActivity.LOG.d("Fail to prepare code image", null);
+            return;
+        }
+        // payload must be the ScanResultActivity whose codeBitmap is saved for sharing.
+        ScanResultActivity scanResultActivity = (ScanResultActivity) this.payload;
+        SaveShareImageTask saveShareImageTask = new SaveShareImageTask(scanResultActivity, scanResultActivity.codeBitmap);
+        saveShareImageTask.listener = new ShareImageCallback(scanResultActivity);
+        // The task takes no arguments, so an empty Void array is passed.
+        AppRuntime.execute(saveShareImageTask, new Void[0]);
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        Boolean bool = (Boolean) obj;
+        RemotePlayer remotePlayer = (RemotePlayer) this.owner;
+        // The work is posted to the player's handler, so it runs on that handler's thread.
+        remotePlayer.handler.post(new DeferredTask2(remotePlayer, bool, (PlayerController.Request) this.payload, 8));
+    }
+
+    @Override
+    public final void onPurchasesUpdated(a_2 result, List list) {
+        ca_2.b((ca_2) this.owner, (BillingContext) this.payload, result, list);
+    }
+
+    @Override
+    public final void onFileAdded(HybridFileParcelable hybridFileParcelable) {
+        // Items the converter returns as null are skipped, so payload ends up with only converted
+        // elements.
+        LayoutElement layoutElement = ((FileItemConverter) this.owner).createLayoutElement(hybridFileParcelable);
+        if (layoutElement != null) {
+            ((ArrayList) this.payload).add(layoutElement);
+        }
+    }
+
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        Logger2 logger2 = QrCodeListActivity.logger;
+        QrCodeListActivity qrCodeListActivity = (QrCodeListActivity) this.owner;
+        qrCodeListActivity.getClass();
+        TextView textView = new TextView(qrCodeListActivity);
+        // payload is a String array of titles indexed by tab position; fewer titles than tabs
+        // throws ArrayIndexOutOfBoundsException.
+        textView.setText(((String[]) this.payload)[position]);
+        textView.setTextSize(16.0f);
+        // 17 is Gravity.CENTER, centering the title both ways; style 1 below is Typeface.BOLD.
+        textView.setGravity(17);
+        textView.setTypeface(Typeface.defaultFromStyle(1));
+        tab.setCustomView(textView);
+    }
+
+    @Override // io.bidmachine.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        // payload must be a DeviceInfo and owner an EventTime; the same pair is sent to every
+        // listener in the set.
+        DeviceInfo deviceInfo = (DeviceInfo) this.payload;
+        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        DefaultAnalyticsCollector.Y((AnalyticsListener.EventTime) this.owner, deviceInfo, analyticsListener);
+    }
+
+    @Override // permission2.RuntimePermissionHelper.PermissionResultCallback
+    public final void onPermissionResult(boolean granted) {
+        DownloadedListPresenter downloadedListPresenter;
+        Object obj = this.payload;
+        Object obj2 = this.owner;
+        // type 2 selects the app manager path; every other type, including 0, takes the downloaded
+        // list path.
+        switch (this.type) {
+            default:
+                downloadedListPresenter = (DownloadedListPresenter) obj2;
+                if (granted) {
+                    Logger2 logger2 = DownloadedListPresenter.logger;
+                    downloadedListPresenter.canSelect((RuntimePermissionHelper) obj);
+                }
+                else {
+                    // A denial clears permissionRequested before the view is told.
+                    downloadedListPresenter.permissionRequested = false;
+                    ((TaskBatchView) downloadedListPresenter.view).onPermissionDenied();
+                }
+                break;
+            case 2:
+                Logger2 logger22 = AppManagerActivity.logger;
+                AppManagerActivity appManagerActivity = (AppManagerActivity) obj2;
+                // In the app manager path a denial does nothing; a grant processes the HashSet
+                // held in payload.
+                if (granted) {
+                    ((AppManagerPresenter2) appManagerActivity.presenterDelegate.getPresenter()).processSelection((HashSet) obj);
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        GoogleIdProvider googleIdProvider = (GoogleIdProvider) this.owner;
+        googleIdProvider.getClass();
+        // On failure firebaseUserId keeps its previous value.
+        if (task.isSuccessful()) {
+            googleIdProvider.firebaseUserId = (String) task.getResult();
+        }
+        ((CountDownLatch) this.payload).countDown();
+    }
+
+    @Override // androidx.fragment.app.F_2
+    public final void s(Bundle bundle, String str) {
+        Logger2 logger2 = VTSearchActivity.logger;
+        VTSearchActivity vTSearchActivity = (VTSearchActivity) this.owner;
+        vTSearchActivity.getClass();
+        // Only the create_folder result key is handled; other keys are ignored.
+        if (str.equals("create_folder")) {
+            // A missing cancelled flag counts as not cancelled; a cancel reopens the folder picker
+            // with the same list.
+            if (bundle.getBoolean("cancelled", false)) {
+                new SelectFoldersBottomSheet((List) this.payload).showDialog(vTSearchActivity, "SelectFoldersBottomSheetFragment");
+                return;
+            }
+            // folder_name is read without a default, so it is null when absent.
+            String string = (String) bundle.get("folder_name");
+            // The event is tracked before createFolder runs.
+            Analytics.getInstance().trackEvent("create_folder_in_vault", null);
+            ((MoveView) vTSearchActivity.presenterDelegate.getPresenter()).createFolder(string, (List) this.payload);
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package app.dispatch;
+
+import app.qrscan.CaptureFragment;
+
+import model.DownloadTask;
+
+import app.download.view.DownloadListView;
+import contract.MediaSelectView;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.hardware.SensorEventListener;
+import android.view.SurfaceHolder;
+import android.widget.Toast;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.impl.b0_2;
+import com.applovin.impl.p1_2;
+import com.applovin.impl.sdk.AppLovinAdServiceImpl;
+import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+import com.belrovio.common.taskresult.view.AdsCardView;
+import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.inmobi.media.D5_2;
+import com.inmobi.media.T0_2;
+import com.inmobi.media.tc_2;
+import com.ironsource.dl;
+import com.ironsource.vl_2;
+import com.sollevik.feature.browser.ui.presenter.FileBrowserPresenter;
+import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
+import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
+import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
+import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
+import com.unity3d.services.ads.gmascar.models.BiddingSignals;
+import com.vungle.ads.internal.platform.AndroidPlatform;
+
+import io.bidmachine.media3.common.SimpleBasePlayer;
+import io.bidmachine.rendering.ad.view.AdView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import playerevents.EventListener;
+
+import app.browser.util.ShareHelper;
+
+import core.Logger;
+import app.log2.MainThreadRunner;
+
+import adcard.AdItem;
+import billing.BillingManager;
+import app.download2.StringLookup;
+import app.file2.FileUtils;
+import functions.Consumer;
+import futures.FutureAdapter;
+import helpers.DispatchTask;
+import media.MediaItem;
+import news.NewsCategoryCallback;
+import news.NewsLoadCallback;
+import app.failure.AppException;
+import app.failure.InputException;
+import playback.PlayerController;
+import player.PlayerView;
+import scanresult.ProductResultView;
+import app.news.view.NewsListView;
+import app.tab.TabDelegate;
+import app.tab.TabFragment;
+import wifi.WifiScanResult;
+import app.mvp.FileBrowserView;
+
+/**
+ * Runnable whose work is chosen by kind. argument's expected type depends on kind, and a
+ * mismatched pair fails with a ClassCastException when run.
+ */
+public final class RunnableDispatcher implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public RunnableDispatcher(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.target;
+        Object obj2 = this.argument;
+        switch (this.kind) {
+            // Posted by ActionDispatcher.attachCompleter, so the completer swap runs on the
+            // updater's executor.
+            case 0:
+                ((CameraControlUpdater) obj).replaceCompleter((FutureAdapter.Completer) obj2);
+                return;
+            case 1:
+                D5_2.b((D5_2) obj, (String) obj2);
+                return;
+            case 2:
+                T0_2.a((Context) obj, (T0_2) obj2);
+                return;
+            case 3:
+                tc_2.a((tc_2) obj, (Map) obj2);
+                return;
+            case 4:
+                Logger captureLogger = CaptureFragment.logger;
+                ((CaptureFragment) obj).initCamera((SurfaceHolder) obj2);
+                return;
+            case 5:
+                Logger logger = ScanResultProductPresenter.logger;
+                ScanResultProductPresenter scanResultProductPresenter = (ScanResultProductPresenter) obj;
+                ProductResultView productResultView = scanResultProductPresenter.view;
+                // The presenter's view may already be detached. The result is then dropped without
+                // error.
+                if (productResultView != null) {
+                    productResultView.showProduct((String) obj2);
+                    return;
+                }
+                return;
+            case 6:
+                NewsListPresenter.LoadCallback loadCallback = (NewsListPresenter.LoadCallback) ((NewsCategoryCallback) obj);
+                loadCallback.getClass();
+                loadCallback.onResult((AppException) obj2);
+                return;
+            case 7:
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("host", (String) obj2);
+                ((StringLookup) obj).dao.dbHelper.getWritableDatabase().insert("desktop_mode", null, contentValues);
+                return;
+            case 8:
+                IOException iOException = (IOException) obj2;
+                // A null exception message becomes an empty string before it is wrapped.
+                InputException inputException = new InputException(iOException.getMessage() == null ? "" : iOException.getMessage());
+                ((NewsLoadCallback) obj).onFailure(inputException, false);
+                return;
+            case 9:
+                AdView.v((AdView) obj, (io.bidmachine.rendering.model.Error) obj2);
+                return;
+            case 10:
+                FileBrowserView fileBrowserView = (FileBrowserView) ((WifiSecurityMainPresenter) obj).view;
+                if (fileBrowserView != null) {
+                    fileBrowserView.showScanResult((WifiScanResult) obj2);
+                    return;
+                }
+                return;
+            case 11:
+                Logger logger2 = SearchShortcutPresenter.logger;
+                NewsListView newsListView = (NewsListView) ((SearchShortcutPresenter) obj).view;
+                if (newsListView != null) {
+                    Context context = (Context) obj2;
+                    // The text comes from the Context argument, while the toast uses the view's
+                    // context. 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(newsListView.getContext(), context.getText(2131951713), 0).show();
+                    newsListView.dismiss();
+                    return;
+                }
+                return;
+            case 12:
+                AdsCardView adsCardView = (AdsCardView) obj;
+                Context context2 = adsCardView.hostContext;
+                // Checked again because the host activity may have finished while this was
+                // delayed.
+                if (context2 instanceof Activity) {
+                    if (((Activity) context2).isFinishing()) {
+                        return;
+                    }
+                }
+                adsCardView.showAd(((AdItem) obj2).adScene);
+                return;
+            case 13:
+                FileBrowserPresenter fileBrowserPresenter = (FileBrowserPresenter) obj;
+                fileBrowserPresenter.getClass();
+                // The share list is built here, and only the finished list is posted to the main
+                // thread. An empty path list still posts an empty list.
+                ArrayList arrayList = new ArrayList();
+                Iterator it = ((List) obj2).iterator();
+                while (it.hasNext()) {
+                    String str = (String) it.next();
+                    String fileType = FileUtils.getFileType(new File(str).getName());
+                    ShareHelper.ShareItem shareItem = new ShareHelper.ShareItem();
+                    shareItem.path = str;
+                    shareItem.type = fileType;
+                    arrayList.add(shareItem);
+                }
+                MainThreadRunner.post(new DispatchTask(15, fileBrowserPresenter, arrayList));
+                return;
+            case 14:
+                Logger logger3 = ImageAndVideoDownloadSelectPresenter.logger;
+                MediaSelectView mediaSelectView = (MediaSelectView) ((ImageAndVideoDownloadSelectPresenter) obj).view;
+                if (mediaSelectView != null) {
+                    mediaSelectView.showMediaList((ArrayList) (List) obj2);
+                    return;
+                }
+                return;
+            case 15:
+                DownloadListView downloadListView = (DownloadListView) ((WebBrowserManageTabPresenter) obj).view;
+                if (downloadListView != null) {
+                    downloadListView.onTabUpdated((DownloadTask) obj2);
+                    return;
+                }
+                return;
+            case 16:
+                BillingManager billingManager = (BillingManager) obj;
+                billingManager.getClass();
+                // prepare runs before start on the same context.
+                Context billingContext = (Context) obj2;
+                BillingManager.prepare(billingContext);
+                billingManager.start(billingContext);
+                return;
+            case 17:
+                TabDelegate tabDelegate = (TabDelegate) obj;
+                tabDelegate.getClass();
+                TabFragment tabFragment = (TabFragment) obj2;
+                // Reloads only a fragment that is still attached and is the current tab. A null
+                // tabId never matches.
+                if (tabFragment.isDetached() || tabFragment.getContext() == null) {
+                    return;
+                }
+                String str2 = tabFragment.tabId;
+                if (str2 == null || !str2.equals(tabDelegate.currentTabId)) {
+                    return;
+                }
+                tabFragment.reload();
+                return;
+            case 18:
+                AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) obj, (Long) obj2);
+                return;
+            case 19:
+                b0_2.a((b0_2) obj, (SensorEventListener) obj2);
+                return;
+            case 20:
+                AppLovinAdServiceImpl.d((AppLovinAdServiceImpl) obj, (p1_2) obj2);
+                return;
+            case 21:
+                com.applovin.impl.sdk.k_2.a((com.applovin.impl.sdk.k_2) obj, (AppLovinBidTokenCollectionListener) obj2);
+                return;
+            case 22:
+                dl.h((dl) obj, (String) obj2);
+                return;
+            case 23:
+                vl_2.e((vl_2) obj, (Runnable) obj2);
+                return;
+            case 24:
+                BiddingBaseManager.a((BiddingBaseManager) obj, (BiddingSignals) obj2);
+                return;
+            case 25:
+                AndroidPlatform.a((AndroidPlatform) obj, (Consumer) obj2);
+                return;
+            case 26:
+                // The view may be gone, in which case nothing happens. Otherwise loading is hidden
+                // before the media is shown.
+                PlayerView playerView = (PlayerView) ((PlayerController) obj).presenter.view;
+                if (playerView != null) {
+                    playerView.hideLoading();
+                    playerView.showMedia((MediaItem) obj2);
+                    return;
+                }
+                return;
+            case 27:
+                io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.c_2.b_2.a((io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.c_2.b_2) obj, (AdManagerInterstitialAd) obj2);
+                return;
+            case 28:
+                io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.a_2.c_2.a((io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.a_2.c_2) obj, (AdValue) obj2);
+                return;
+            default:
+                SimpleBasePlayer.j((SimpleBasePlayer) obj, (EventListener) obj2);
+                return;
+        }
+    }
+}

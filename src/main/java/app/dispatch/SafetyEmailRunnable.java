@@ -1,0 +1,49 @@
+package app.dispatch;
+
+import adapter.admob.AdmobAdapter;
+import adapter.admob.InitWaitTimer;
+
+import com.google.android.gms.ads.MobileAds;
+import com.belnorex.presenters.SetSecurityPresenter;
+
+import views.contract.MediaView2;
+
+import ads.mediation.AdMediationInitializer;
+
+public final class SafetyEmailRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public SafetyEmailRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                SetSecurityPresenter p = (SetSecurityPresenter) this.target;
+                String email = (String) this.argument;
+                MediaView2 v = (MediaView2) p.view;
+                if (v != null) {
+                    v.showMediaPath(email);
+                }
+                break;
+            }
+            default: {
+                InitWaitTimer t = (InitWaitTimer) this.target;
+                AdMediationInitializer init = (AdMediationInitializer) this.argument;
+                AdmobAdapter adapter = t.adapter;
+                adapter.initialized = true;
+                if (adapter.muted) {
+                    MobileAds.setAppMuted(true);
+                }
+                init.onInitialized();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.dispatch;
+
+import adapter.admob.AdmobAdapter;
+import adapter.admob.InitWaitTimer;
+
+import com.google.android.gms.ads.MobileAds;
+import com.belnorex.presenters.SetSecurityPresenter;
+
+import views.contract.MediaView2;
+
+import ads.mediation.AdMediationInitializer;
+
+import security.SecurityQuestion;
+
+public final class SetupActionRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public SetupActionRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 0: {
+                SetSecurityPresenter p = (SetSecurityPresenter) this.target;
+                SecurityQuestion question = (SecurityQuestion) this.argument;
+                MediaView2 v = (MediaView2) p.view;
+                if (v != null) {
+                    v.showMediaItem(question);
+                }
+                break;
+            }
+            default: {
+                InitWaitTimer timer = (InitWaitTimer) this.target;
+                AdMediationInitializer arg = (AdMediationInitializer) this.argument;
+                AdmobAdapter adapter = timer.adapter;
+                adapter.initialized = true;
+                if (adapter.muted) {
+                    MobileAds.setAppMuted(true);
+                }
+                arg.onInitialized();
+                break;
+            }
+        }
+    }
+}

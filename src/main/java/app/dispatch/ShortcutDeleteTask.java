@@ -1,0 +1,107 @@
+package app.dispatch;
+
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import app.lifecycle2.Logger2;
+import app.presenter.BasePresenter;
+import app.view.BrowserView;
+import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.ironsource.l9_2;
+import com.ironsource.rj_2;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.belnorex.presenters.BaseFileOptionsPresenter;
+import graphics.CustomDrawable;
+import one.browser.video.downloader.web.navigation.R;
+import speedtest.view.SpeedTestView;
+import speedtest.worker.SpeedTestWorker;
+import views.contract.FileBrowserView;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable dispatched by kind. Each branch casts target to its own type.
+ */
+public final class ShortcutDeleteTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Always uses kind 3, the branch that confirms a deleted shortcut.
+     */
+    public ShortcutDeleteTask(WebBrowserTabPresenter target, ArrayList list) {
+        this.kind = 3;
+        this.target = target;
+    }
+
+    public ShortcutDeleteTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int action = kind;
+        Object obj = target;
+        switch (action) {
+            // Paired with PresenterCallbackTask kind 0, which hides the loading indicator again.
+            case 0: {
+                BasePresenter basePresenter = (BaseFileOptionsPresenter) obj;
+                Logger2 log = BaseFileOptionsPresenter.LOG;
+                FileBrowserView fileBrowserView = (FileBrowserView) basePresenter.view;
+                if (fileBrowserView != null && fileBrowserView.getContext() != null) {
+                    fileBrowserView.showLoading();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                l9_2.h((l9_2) obj);
+                return;
+            }
+            case 2: {
+                CustomDrawable drawable = (CustomDrawable) obj;
+                Drawable.Callback callback = drawable.getCallback();
+                // A drawable not attached to any view has no callback, so it is not redrawn.
+                if (callback != null) {
+                    callback.invalidateDrawable(drawable);
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                BasePresenter basePresenter2 = (WebBrowserTabPresenter) obj;
+                Logger2 log = WebBrowserTabPresenter.LOG;
+                // Toast duration 0 is Toast.LENGTH_SHORT. The success message is shown before the
+                // dialog opens.
+                Toast.makeText(((BrowserView) basePresenter2.view).getContext(), ((BrowserView) basePresenter2.view).getContext().getString(R.string.delete_shortcut_success), 0).show();
+                ((BrowserView) basePresenter2.view).showDialog();
+                return;
+            }
+            case 4: {
+                ((CarouselLayoutManager) obj).B();
+                return;
+            }
+            // Reached for kind 5 and for any other unlisted value.
+            default: {
+                NetworkSpeedTestPresenter networkSpeedTestPresenter = (NetworkSpeedTestPresenter) obj;
+                SpeedTestView speedTestView = (SpeedTestView) networkSpeedTestPresenter.view;
+                // Without a view nothing starts, and running is left unchanged.
+                if (speedTestView != null) {
+                    // running is set before the worker starts. The worker is stored in
+                    // timeoutTimer so the presenter keeps a reference to it.
+                    networkSpeedTestPresenter.running = true;
+                    networkSpeedTestPresenter.mainHandler.post(new rj_2(speedTestView, 3));
+                    SpeedTestWorker worker = new SpeedTestWorker(networkSpeedTestPresenter);
+                    networkSpeedTestPresenter.timeoutTimer = worker;
+                    worker.start();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,339 @@
+package app.dispatch4
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import api.error.ServerException
+import app.callbacks.CallbackHolder
+import app.camera.CaptureStateReceiver
+import app.capture.CaptureGraph
+import app.capture.ImageProducer
+import app.castcontrol.Consumer2
+import app.common.ImageReaderProxy
+import app.common.ItemOrderComparator
+import app.concurrent.ExceptionReporter
+import app.crash.CrashShield
+import app.deferred.DeferredSet
+import app.dispatch.RunnableDispatcher
+import app.download2.TabController
+import app.download5.VideoDetector
+import app.eventcache.MultiSortComparator
+import app.fileexplorer.StorageUtils
+import app.file.FileItem
+import app.futures.FutureHandle
+import app.imageload.BillingContext
+import app.lock.SecurityAnswerInfo
+import app.log2.MainThreadRunner
+import app.mvp.SelectionView
+import app.browser.task.SortComparator
+import app.responses.CallbackResponse
+import app.settings.AppSettings
+import app.sorting.IndexedComparator
+import app.spec.ApiSpec
+import app.ui.CallbackAdapter
+import app.ui.UpdateController
+import util.CommonUtils
+import app.wifiscan.SecurityCheckResult
+import app.wifiscan.WifiScanRecord
+import app.worktags.WorkerLogTags
+import billing.PurchaseController
+import com.applovin.impl.a3_2
+import com.applovin.impl.h2_2
+import com.applovin.impl.l2_2
+import com.applovin.impl.y4
+import com.applovin.sdk.AppLovinBidTokenCollectionListener
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity
+import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
+import com.facebook.appevents.a_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.j_2
+import com.facebook.appevents.u_2
+import com.jalnolin.activities.FileExplorerMainActivity
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.media.D5_2
+import com.inmobi.media.d1_2
+import com.inmobi.media.o1_2
+import com.inmobi.media.t3_2
+import com.ironsource.ev
+import com.ironsource.gl_2
+import com.ironsource.gp_2
+import com.ironsource.sdk.controller.v_2
+import com.sollevik.feature.browser.ui.activity.MainActivity
+import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter
+import com.sollevik.feature.browser.ui.presenter.WebBrowserEditUrlPresenter
+import com.sollevik.feature.lock.presenter.VerifySecurityQuestionPresenter
+import com.unity3d.mediation.LevelPlayAdInfo
+import com.vungle.ads.VungleError
+import com.vungle.ads.internal.BannerAdImpl
+import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
+import com.vungle.ads.internal.load.DefaultAdLoader
+import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
+import com.vungle.ads.internal.util.ImageLoader
+import dlna.controller.CastController
+import sftp.IoUtils
+import app.download3.WeatherInfo
+import app.download3.WeatherItem
+import app.download3.WeatherList
+import weather.view.ListView2
+import java.io.DataInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.URL
+import java.util.Collections
+
+/**
+ * Runnable whose kind picks one handler. The handler casts first and second to the types it needs,
+ * so a mismatched pair throws ClassCastException at run time. Any kind not listed falls to the
+ * last branch.
+ */
+class BackgroundTask(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?
+) : Runnable {
+    /**
+     * This constructor takes second before first, so callers must not swap them by position.
+     */
+    constructor(second: String?, first: Any?, kind: Int) : this(kind, first, second)
+
+    override fun run() {
+        when (kind) {
+            1 -> d1_2.b(first as com.inmobi.media.k_2, second as String)
+            2 -> o1_2.b(first as o1_2, second as AdMetaInfo)
+            3 -> t3_2.a(first as Map<String, String>, second as Context)
+            4 -> {
+                // Downloads the image at the URL into the target file.
+                val url = second as String
+                val targetFile = first as File
+                var input = null as InputStream?
+                var output = null as OutputStream?
+                try {
+                    input = URL(url).openStream()
+                    val dataInput = DataInputStream(input)
+                    val buffer = ByteArray(1024)
+                    output = FileOutputStream(targetFile)
+                    while (true) {
+                        // The read blocks until at least one byte arrives and returns -1 at end of
+                        // stream. The check stops the loop there, and only the bytes actually read
+                        // are written.
+                        val read = dataInput.read(buffer)
+                        if (read <= 0) break
+                        output.write(buffer, 0, read)
+                    }
+                    UpdateController.logger.info("preloadImage successfully")
+                } catch (e: SecurityException) {
+                    UpdateController.logger.error(null, e)
+                } catch (e: IOException) {
+                    UpdateController.logger.error(null, e)
+                } finally {
+                    // Both streams are closed whether or not the copy finished. Either may still
+                    // be null if opening failed.
+                    IoUtils.closeQuietly(input)
+                    IoUtils.closeQuietly(output)
+                }
+            }
+            5 -> {
+                val producer = first as ImageProducer
+                (second as ImageReaderProxy.ImageAvailableListener).onImageAvailable(producer)
+            }
+            0 -> D5_2.a(first as D5_2, second as String)
+            6 -> (first as CaptureStateReceiver).onStateChanged(second as CaptureGraph.State)
+            7 -> {
+                // Queues the spec until the set is initialized, then adds its value directly.
+                val deferredSet = first as DeferredSet
+                val spec = second as ApiSpec
+                // The null check and the add run under the set's lock. Another thread using the
+                // same lock cannot change values between them, so each spec is either queued or
+                // added.
+                synchronized(deferredSet) {
+                    if (deferredSet.values == null) {
+                        deferredSet.pending.add(spec)
+                    } else {
+                        deferredSet.values.add(spec.get())
+                    }
+                }
+            }
+            8 -> {
+                val task = first as Runnable
+                // Only Exception is caught. An Error thrown by the task still propagates instead
+                // of going to the reporter.
+                try {
+                    task.run()
+                } catch (e: Exception) {
+                    (second as ExceptionReporter.ReporterHolder).reporter.reportException(e)
+                }
+            }
+            9 -> {
+                val presenter = first as VerifySecurityQuestionPresenter
+                // With no attached view, the answer is neither stored nor shown.
+                val view = presenter.view as ListView2?
+                if (view != null) {
+                    presenter.expectedQuestion = second as SecurityAnswerInfo
+                    view.attachPresenter(presenter.expectedQuestion)
+                }
+            }
+            10 -> (first as CallbackHolder).callback.onResponse(second as CallbackResponse)
+            11 -> {
+                val log = MainActivity.LOG
+                val activity = first as MainActivity
+                // A finishing activity is left alone, so no startup page is shown during teardown.
+                if (!activity.isFinishing) {
+                    activity.checkAndShowStartupPage(second as Bundle)
+                }
+            }
+            12 -> StorageUtils.requestSdCardAccess(
+                (first as FileExplorerMainActivity.StorageAccessCallback).activity,
+                (second as FileItem).path
+            )
+            13 -> WifiSecurityMainActivity.setSignalIcon(
+                (first as WifiSecurityMainActivity).signalIcon3,
+                false,
+                (second as SecurityCheckResult).code == 0
+            )
+            14 -> {
+                val view = (first as WifiSecurityWhiteListPresenter).view as SelectionView?
+                if (view != null) {
+                    view.removeFromSelection(second as WifiScanRecord)
+                }
+            }
+            15 -> {
+                val controller = first as CastController
+                // The state is advanced and stored before the consumer runs, so the consumer
+                // always receives the new state.
+                controller.state = controller.renderer.nextState(controller.state, controller.startTime)
+                val newState = controller.state
+                (second as Consumer2).accept(newState)
+            }
+            16 -> {
+                val presenter = first as ImageAndVideoDownloadSelectPresenter
+                val url = second as String?
+                val detector = presenter.manager as VideoDetector
+                var infos = null as ArrayList<WeatherInfo>?
+                if (!TextUtils.isEmpty(url)) {
+                    val results = detector.results
+                    // The entries are read under the lock on the results map and copied into a new
+                    // list. The sorting below then works on the copy, outside the lock.
+                    synchronized(results) {
+                        val entries = detector.results[url] as Map<String, WeatherInfo>?
+                        if (entries != null) {
+                            infos = ArrayList(entries.values)
+                        }
+                    }
+                }
+                val items = ArrayList<WeatherItem>()
+                // A null or empty URL, a URL with no entry, or an empty entry all end in the "no
+                // results" branch.
+                if (infos != null && infos!!.size != 0) {
+                    Collections.sort(infos!!, IndexedComparator(2))
+                    for (info in infos!!) {
+                        // Infos with a null key are dropped before grouping.
+                        if (info.key != null) {
+                            val item = WeatherItem()
+                            item.info = info
+                            items.add(item)
+                        }
+                    }
+                    // Consecutive items with the same non-zero time share a group.
+                    val groups = ArrayList<WeatherList>()
+                    // Only adjacent items can share a group, so the sort above decides the
+                    // grouping. Time 0 never groups. For example, times 5,5,0,0,7 give
+                    // [5,5],[0],[0],[7].
+                    var lastTime = 0L
+                    for (item in items) {
+                        val itemInfo = item.info
+                        val time = itemInfo.expireTime
+                        if (time == lastTime && time != 0L) {
+                            (CommonUtils.getFromEnd(1, groups) as WeatherList).items.add(item)
+                            continue
+                        }
+                        val group = WeatherList()
+                        group.items.add(item)
+                        groups.add(group)
+                        lastTime = itemInfo.expireTime
+                    }
+                    // A null URL gives platform 0 and uses the ItemOrderComparator order. Only
+                    // platforms 1 to 4 use SortComparator.
+                    val platform = if (url != null) CallbackAdapter.detectPlatform(url) else 0
+                    if (platform != 1 && platform != 4 && platform != 3 && platform != 2) {
+                        Collections.sort(groups, ItemOrderComparator(5))
+                    } else {
+                        Collections.sort(groups, SortComparator(0))
+                    }
+                    for (group in groups) {
+                        Collections.sort(group.items, MultiSortComparator(2))
+                    }
+                    // The groups are built on this thread and handed to the main thread in one
+                    // post.
+                    MainThreadRunner.post(RunnableDispatcher(14, presenter, groups))
+                } else {
+                    ImageAndVideoDownloadSelectPresenter.LOG.info("No download video results")
+                    MainThreadRunner.post(TaskRunnable7(presenter, 19))
+                }
+            }
+            17 -> {
+                val presenter = first as WebBrowserEditUrlPresenter
+                val tabController = presenter.dataManager as TabController?
+                val url = second as String
+                if (tabController != null) {
+                    // The tab URL is updated before the handler post. Without a tab controller,
+                    // the post still happens.
+                    tabController.updateTabUrl(AppSettings.get(tabController.context), url)
+                }
+                presenter.handler.post(DispatchRunnable7(presenter, url))
+            }
+            18 -> (first as PurchaseController.PurchaseCallback).onFailure(second as ServerException)
+            19 -> {
+                // Retries while constraints are unmet, otherwise follows the inner future.
+                val worker = first as ConstraintTrackingWorker
+                val innerFuture = second as FutureHandle
+                // The flag check and the future update happen together under the lock on b. When c
+                // is set, d is completed directly and innerFuture is ignored.
+                synchronized(worker.b) {
+                    if (worker.c) {
+                        val future = worker.d
+                        val tag = WorkerLogTags.TAG
+                        future.set(androidx.work.n_2.a_2.b_2())
+                    } else {
+                        worker.d.setFuture(innerFuture)
+                    }
+                }
+            }
+            20 -> h2_2.a(first as h2_2, second as Context)
+            21 -> l2_2.I(
+                first as AppLovinBidTokenCollectionListener,
+                second as String
+            )
+            22 -> y4.e(first as y4, second as a3_2)
+            23 -> {
+                val accessTokenAppId = first as a_2
+                val appEvents = second as u_2
+                // Once CrashShield has reported i_2, this call is skipped entirely. Any Throwable
+                // from it is reported instead of propagating.
+                if (!CrashShield.isReported(i_2::class.java)) {
+                    try {
+                        j_2.a(accessTokenAppId, appEvents)
+                    } catch (e: Throwable) {
+                        CrashShield.report(i_2::class.java, e)
+                    }
+                }
+            }
+            24 -> ev.e(first as ev, second as gp_2)
+            25 -> gl_2.t(first as gl_2, second as LevelPlayAdInfo)
+            26 -> v_2.r_2.a(first as v_2.r_2, second as String)
+            27 -> `BannerAdImpl$adPlayCallback$1`.e(
+                first as BannerAdImpl,
+                second as VungleError
+            )
+            28 -> `DefaultAdLoader$fetchAdMetadata$1`.a(
+                first as DefaultAdLoader,
+                second as Throwable
+            )
+            else -> ImageLoader.a(second as String, first as BillingContext)
+        }
+    }
+
+}

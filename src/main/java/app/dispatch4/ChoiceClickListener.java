@@ -1,0 +1,142 @@
+package app.dispatch4;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter4.SelectableItemAdapter;
+import app.callback2.ActionDispatcher;
+import app.dialog.FileDetailInfoDialogFragment;
+import app.dialog.TemperatureUnitDialog;
+import app.download.ui.OptionAdapter;
+import app.file2.DensityUtils;
+import app.security.popup.PopupDismissListener;
+import app.security.popup.QuestionItemClickListener;
+
+import com.inmobi.media.L7_2;
+import com.inmobi.media.l7_2;
+import com.belnorex.views.VTSecurityQuestionView;
+
+/**
+ * One listener for several clicks, chosen by mode. Target and extra are cast per mode at click
+ * time, so the types given to the constructor must fit the mode or the click throws
+ * ClassCastException.
+ */
+public final class ChoiceClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final Object extra;
+
+    public ChoiceClickListener(int mode, Object target, Object extra) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                L7_2.a((L7_2) this.target, (l7_2) this.extra, v);
+                return;
+            case 1: {
+                RecyclerView.ViewHolder holder = (SelectableItemAdapter.ItemViewHolder) this.target;
+                SelectableItemAdapter.OnItemSelectedListener listener = (SelectableItemAdapter.OnItemSelectedListener) this.extra;
+                if (listener != null) {
+                    // 位置 1、2 对应同名模式，其余为 0
+                    int position = holder.getAbsoluteAdapterPosition();
+                    // Position 1 gives mode 1 and position 2 gives mode 2. Any other position,
+                    // including 0 and RecyclerView.NO_POSITION (-1), falls back to 0.
+                    int unitMode = 1;
+                    if (position != 1) {
+                        unitMode = 2;
+                        if (position != 2) {
+                            unitMode = 0;
+                        }
+                    }
+                    // The listener must be an ActionDispatcher whose target is the
+                    // TemperatureUnitDialog, or this cast fails.
+                    TemperatureUnitDialog dialog = (TemperatureUnitDialog) ((ActionDispatcher) listener).target;
+                    SelectableItemAdapter adapter = dialog.adapter;
+                    // The selection is updated and redrawn before the result is sent and the
+                    // dialog is dismissed.
+                    adapter.selectedMode = unitMode;
+                    adapter.notifyDataSetChanged();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("bundle_choose_temperature_unit_mode", unitMode);
+                    dialog.getParentFragmentManager().a0(bundle, "request_result");
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 2: {
+                // Nothing happens when the dialog has no context or the path is empty, and the
+                // dialog then stays open.
+                FileDetailInfoDialogFragment dialog = (FileDetailInfoDialogFragment) this.target;
+                Context context = dialog.getContext();
+                if (context != null) {
+                    String path = (String) this.extra;
+                    if (!TextUtils.isEmpty(path)) {
+                        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+                        if (!TextUtils.isEmpty(path)) {
+                            clipboardManager.setPrimaryClip(ClipData.newPlainText("path", path));
+                            Toast.makeText(context, 2131952260, 0).show();
+                        }
+                        // Dismissal only follows a non-empty path.
+                        dialog.dismiss();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Toggle: a showing popup is dismissed. Otherwise a new popup is built on every
+                // open, so list state always starts from selectedIndex.
+                VTSecurityQuestionView questionView = (VTSecurityQuestionView) this.target;
+                PopupWindow popup = questionView.questionPopup;
+                if (popup != null && popup.isShowing()) {
+                    questionView.questionPopup.dismiss();
+                } else {
+                    Context context = (Context) this.extra;
+                    questionView.questionPopup = new PopupWindow(context);
+                    View contentView = LayoutInflater.from(context).inflate(2131559401, null);
+                    questionView.questionPopup.setContentView(contentView);
+                    questionView.questionPopup.setOutsideTouchable(true);
+                    GradientDrawable drawable = new GradientDrawable();
+                    drawable.setColor(questionView.getResources().getColor(2131100951));
+                    drawable.setCornerRadius(12.0F);
+                    // 63 of 255 makes the background roughly a quarter opaque.
+                    drawable.setAlpha(63);
+                    questionView.questionPopup.setBackgroundDrawable(drawable);
+                    questionView.questionPopup.setElevation(32.0F);
+                    questionView.questionPopup.setWidth(questionView.popupWidth);
+                    // Focusable plus outside-touchable lets a tap outside the popup dismiss it.
+                    questionView.questionPopup.setFocusable(true);
+                    // -2 is WRAP_CONTENT, so the height follows the list. The width comes from
+                    // popupWidth.
+                    questionView.questionPopup.setHeight(-2);
+                    questionView.questionPopup.setOnDismissListener(new PopupDismissListener());
+                    OptionAdapter adapter = new OptionAdapter(context, 2131559059, questionView.questions);
+                    adapter.selectedPosition = questionView.selectedIndex;
+                    ListView listView = (ListView) contentView.findViewById(2131364238);
+                    listView.setAdapter(adapter);
+                    listView.setOnItemClickListener(new QuestionItemClickListener(questionView));
+                    // The gap under the anchor is given in dp so it keeps the same physical size
+                    // on every screen density.
+                    int offset = DensityUtils.dpToPx(8.0F);
+                    questionView.questionPopup.showAsDropDown(questionView, 0, offset);
+                }
+                return;
+            }
+        }
+    }
+}

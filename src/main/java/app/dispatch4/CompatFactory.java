@@ -1,0 +1,54 @@
+package app.dispatch4;
+
+import android.app.NotificationChannel;
+import android.app.job.JobWorkItem;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.os.StrictMode;
+import android.text.StaticLayout;
+
+public final class CompatFactory {
+    public static NotificationChannel createToolbarChannel(String name) {
+        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
+        return new NotificationChannel("toolbar", name, 3);
+    }
+
+    public static NotificationChannel createNotificationChannel(String id, String name) {
+        // Importance 4 is IMPORTANCE_HIGH, which allows heads-up display.
+        return new NotificationChannel(id, name, 4);
+    }
+
+    public static JobWorkItem createJobWorkItem(Intent intent) {
+        return new JobWorkItem(intent);
+    }
+
+    public static Intent registerReceiverExported(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
+        // Flag 2 is Context.RECEIVER_EXPORTED, so other apps can send to this receiver.
+        return ctx.registerReceiver(receiver, filter, 2);
+    }
+
+    public static void noOp() {
+    }
+
+    public static void clearPreferredColorSpace(BitmapFactory.Options opts) {
+        // Null lets the decoder use the image's own color space.
+        opts.inPreferredColorSpace = null;
+    }
+
+    public static void seekToClosest(MediaPlayer player, long timeMs) {
+        // Mode 2 is MediaPlayer.SEEK_CLOSEST_SYNC: the nearest sync frame, not an exact frame.
+        player.seekTo(timeMs, 2);
+    }
+
+    public static void detectUnbufferedIoBuilder(StrictMode.ThreadPolicy.Builder builder) {
+        builder.detectUnbufferedIo();
+    }
+
+    public static void setJustificationModeValue(StaticLayout.Builder builder, int value) {
+        builder.setJustificationMode(value);
+    }
+}

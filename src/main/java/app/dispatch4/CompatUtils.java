@@ -1,0 +1,20 @@
+package app.dispatch4;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioFocusRequest;
+
+public final class CompatUtils
+{
+    public static AudioFocusRequest.Builder newAudioFocusRequestBuilder() {
+        // 2 is AudioManager.AUDIOFOCUS_GAIN_TRANSIENT. This builder requires API 26.
+        return new AudioFocusRequest.Builder(2);
+    }
+    
+    public static void registerReceiverCompat(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
+        // 4 is Context.RECEIVER_NOT_EXPORTED, so only this app and the system can deliver to the
+        // receiver.
+        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+}

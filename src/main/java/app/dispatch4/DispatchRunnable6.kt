@@ -1,0 +1,760 @@
+package app.dispatch4
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Pair
+import android.widget.Toast
+import B.Y_2
+import B.l0_2
+import billing.GoogleIdProvider
+import app.browser.task.DispatchTask
+import callbacks.CallbackResponse
+import app.cloudsync.PurchaseAcknowledger
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.t2_2
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
+import com.applovin.sdk.AppLovinAd
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity
+import com.jalnolin.R
+import com.jalnolin.activities.FileExplorerMainActivity
+import com.google.android.exoplayer2.source.rtsp.RtspMediaSource
+import com.google.android.exoplayer2.source.rtsp.h_2
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.internal.play_billing.zzbe
+import com.google.android.gms.internal.play_billing.zzco
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.media.B1_2
+import com.inmobi.media.tc_2
+import com.ironsource.environment.thread.IronSourceThreadManager
+import com.ironsource.gl_2
+import com.ironsource.mr_2
+import com.ironsource.qr_2
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
+import com.unity3d.mediation.LevelPlayAdError
+import com.vungle.ads.BaseAd
+import com.vungle.ads.VungleError
+import com.vungle.ads.internal.util.ActivityManager
+import app.log2.DeviceIdProvider
+import app.log2.MainThreadRunner
+import app.download5.DownloadManager2
+import downloadstatus.DownloadStatus
+import download.core.DownloadTaskManager
+import app.file.FileItem
+import io.bidmachine.media3.exoplayer.MediaSourceList
+import io.bidmachine.media3.exoplayer.source.MediaPeriod
+import io.bidmachine.media3.exoplayer.source.preload.PreloadMediaSource
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.TimeUnit
+import app.tasks4.BillingManager
+import app.tasks4.PurchaseFlowArgs
+import results.ResultConsumer
+import results.ResultHolder
+import settings.AppSettings
+import app.shortcut2.ShortcutManager
+import shortcutmodel.ShortcutItem
+import wifiscan.SecurityCheckResult
+
+/**
+ * Id picks the action run() performs. Type and data are its two arguments, cast to the types that
+ * case expects.
+ */
+class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmField val data: Any?) : Runnable {
+
+    /**
+     * This builds case 17, which stores value under the fixed key given here.
+     */
+    constructor(value: String) : this(17, "com.facebook.appevents.UserDataStore.internalUserData", value)
+
+    /**
+     * Handles an RTSP message received by the client: a response is matched with its pending
+     * request, a request sent by the server is answered with "405 Method Not Allowed".
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun handleRtspResponse() {
+        val messageLines = data as qc.y_2<String>
+        val listener = type as com.google.android.exoplayer2.source.rtsp.d_2.b_2
+        val rtspClient = listener.`this$0`
+        com.google.android.exoplayer2.source.rtsp.d_2.e(rtspClient, messageLines)
+        if (h_2.b.matcher(messageLines[0]).matches()) {
+            val matcher = h_2.b.matcher(messageLines[0])
+            yb.a_2.a(matcher.matches())
+            val rtspStatusCode: Int = Integer.parseInt(matcher.group(1))
+            // The blank line splits headers from body. IndexOf gives -1 when the blank line is
+            // absent, and 0 would leave no status line, so the condition requires it to come after
+            // the first line.
+            val endIndex: Int = messageLines.indexOf("")
+            yb.a_2.a(endIndex > 0)
+            // Lines ["RTSP/1.0 200 OK", "CSeq: 2", "", "v=0"] give endIndex 2, headers ["CSeq: 2"]
+            // and a body taken from index 3 on.
+            val headerLines = messageLines.subList(1, endIndex)
+            val headerBuilder = com.google.android.exoplayer2.source.rtsp.e_2.a_2()
+            headerBuilder.b(headerLines)
+            val headers = com.google.android.exoplayer2.source.rtsp.e_2(headerBuilder)
+            val responseBody: String =
+                pc.f_2(h_2.h).b(messageLines.subList(endIndex + 1, messageLines.size))
+            val response = hb.i_2(rtspStatusCode, headers, responseBody)
+            val responseHeaders = response.b
+            val cSeqHeader: String? = responseHeaders.c("CSeq")
+            yb.a_2.d(cSeqHeader)
+            val cSeq: Int = Integer.parseInt(cSeqHeader)
+            // A response whose CSeq matches no pending request is dropped. The entry is removed
+            // next, so a repeated response with the same CSeq is dropped as well.
+            val request = com.google.android.exoplayer2.source.rtsp.d_2.d(rtspClient).get(cSeq) as hb.h_2?
+            if (request == null) {
+                return
+            }
+            com.google.android.exoplayer2.source.rtsp.d_2.d(rtspClient).remove(cSeq)
+            val status: Int = response.a
+            val method: Int = request.b
+            var c: Exception? = null
+            try {
+                when (status) {
+                    200 ->
+                        when (method) {
+                            1, 3, 7, 8, 9, 11, 12 -> return
+
+                            2 -> {
+                                listener.a(He.a_2(hb.m_2.a(response.c), 5))
+                                return
+                            }
+
+                            4 -> {
+                                val supportedMethodsList = h_2.b(responseHeaders.c("Public"))
+                                val config = Jd.b_2()
+                                config.a = qc.y_2.o(supportedMethodsList)
+                                listener.b(config)
+                                return
+                            }
+
+                            5 -> {
+                                listener.c()
+                                return
+                            }
+
+                            6 -> {
+                                val headerRange: String? = responseHeaders.c("Range")
+                                val range = if (headerRange == null) hb.j_2.c else hb.j_2.a(headerRange)
+                                // An RTP-Info header that fails to parse falls back to the same
+                                // value as a missing header, so the reply is still delivered.
+                                val rtpInfos = try {
+                                    val rtpInfoHeader: String? = responseHeaders.c("RTP-Info")
+                                    if (rtpInfoHeader == null) {
+                                        qc.y_2.r()
+                                    } else {
+                                        hb.k_2.a(
+                                            com.google.android.exoplayer2.source.rtsp.d_2.b(rtspClient),
+                                            rtpInfoHeader
+                                        )
+                                    }
+                                } catch (ignore: Ba.w0_2) {
+                                    qc.y_2.r()
+                                }
+                                listener.d(Z3.s_2(range, rtpInfos))
+                                return
+                            }
+
+                            10 -> {
+                                val sessionHeader: String? = responseHeaders.c("Session")
+                                val transportHeader: String? = responseHeaders.c("Transport")
+                                if (sessionHeader == null || transportHeader == null) {
+                                    throw Ba.w0_2.b(
+                                        "Missing mandatory session or transport header",
+                                        null
+                                    )
+                                }
+                                val sessionInfo = h_2.c(sessionHeader)
+                                listener.e(com.google.android.exoplayer2.source.rtsp.i_2(sessionInfo))
+                                return
+                            }
+
+                            else -> throw IllegalStateException()
+                        }
+
+                    301, 302 -> {
+                        if (rtspClient.o != -1) {
+                            rtspClient.o = 0
+                        }
+                        val redirectionLocation: String? = responseHeaders.c("Location")
+                        if (redirectionLocation == null) {
+                            (rtspClient.a as com.google.android.exoplayer2.source.rtsp.f_2.a_2)
+                                .f("Redirection without new location.", null)
+                        } else {
+                            val sanitizedLocation: Uri = Uri.parse(redirectionLocation)
+                            rtspClient.i = h_2.f(sanitizedLocation)
+                            rtspClient.k = h_2.d(sanitizedLocation)
+                            com.google.android.exoplayer2.source.rtsp.d_2.a(rtspClient).c(
+                                com.google.android.exoplayer2.source.rtsp.d_2.b(rtspClient), rtspClient.l
+                            )
+                        }
+                        return
+                    }
+
+                    401 -> {
+                        if (rtspClient.k == null || rtspClient.q) {
+                            com.google.android.exoplayer2.source.rtsp.d_2.c(
+                                rtspClient,
+                                RtspMediaSource.b_2(h_2.h(method) + " " + status)
+                            )
+                            return
+                        }
+                        val authenticateHeaders = responseHeaders.d("WWW-Authenticate")
+                        if (authenticateHeaders.isEmpty()) {
+                            throw Ba.w0_2.b("Missing WWW-Authenticate header in a 401 response.", null)
+                        }
+                        // The last parsed WWW-Authenticate header is kept, unless one parses with
+                        // a == 2. That one stops the loop and is kept instead.
+                        for (i in 0 until authenticateHeaders.size) {
+                            rtspClient.n = h_2.e(authenticateHeaders[i])
+                            if (rtspClient.n.a == 2) {
+                                break
+                            }
+                        }
+                        com.google.android.exoplayer2.source.rtsp.d_2.a(rtspClient).b()
+                        rtspClient.q = true
+                        return
+                    }
+
+                    461 -> {
+                        val resultString: String = h_2.h(method) + " " + status
+                        val requestTransportString: String? = request.c.c("Transport")
+                        yb.a_2.d(requestTransportString)
+                        // The !! below is evaluated only when method is 10, because &&
+                        // short-circuits. Method 10 with a request Transport lacking "TCP" is
+                        // reported through c_2, and every other 461 through b_2.
+                        com.google.android.exoplayer2.source.rtsp.d_2.c(
+                            rtspClient,
+                            if (method == 10 && !requestTransportString!!.contains("TCP")) {
+                                RtspMediaSource.c_2(resultString)
+                            } else {
+                                RtspMediaSource.b_2(resultString)
+                            }
+                        )
+                        return
+                    }
+
+                    else -> {}
+                }
+                // Any status not handled above, such as 404, ends in an error built from the
+                // method and status.
+                com.google.android.exoplayer2.source.rtsp.d_2.c(
+                    rtspClient,
+                    RtspMediaSource.b_2(h_2.h(method) + " " + status)
+                )
+                return
+            } catch (e: Ba.w0_2) {
+                c = e
+            } catch (e2: IllegalArgumentException) {
+                c = e2
+            }
+            // Ba.w0_2 and IllegalArgumentException thrown inside the try end up here, including
+            // NumberFormatException from parsing. Both are reported through the same call.
+            com.google.android.exoplayer2.source.rtsp.d_2.c(rtspClient, RtspMediaSource.b_2(c))
+            return
+        }
+        val matcher = h_2.a.matcher(messageLines[0])
+        yb.a_2.a(matcher.matches())
+        val method: String? = matcher.group(1)
+        h_2.a(method)
+        val requestUri: String? = matcher.group(2)
+        Uri.parse(requestUri)
+        val endIndex2: Int = messageLines.indexOf("")
+        yb.a_2.a(endIndex2 > 0)
+        val headerLines2 = messageLines.subList(1, endIndex2)
+        val headerBuilder2 = com.google.android.exoplayer2.source.rtsp.e_2.a_2()
+        headerBuilder2.b(headerLines2)
+        val headers2 = headerBuilder2.c()
+        pc.f_2(h_2.h).b(messageLines.subList(endIndex2 + 1, messageLines.size))
+        val seq = Integer.parseInt(headers2.c("CSeq"))
+        val cseqManager = rtspClient.h
+        val client = cseqManager.`this$0`
+        // A request sent by the server is always answered with 405 and an empty body. The reply's
+        // headers come from client.c, client.l and the received sequence number.
+        val response2 = hb.i_2(
+            405,
+            com.google.android.exoplayer2.source.rtsp.e_2.a_2(client.c, client.l, seq).c(),
+            ""
+        )
+        val responseHeaders2 = response2.b
+        yb.a_2.a(responseHeaders2.c("CSeq") != null)
+        val lines = qc.y_2.a_2<String>()
+        // A code outside this table throws IllegalArgumentException. Only 405 can reach it here.
+        val status: String = when (response2.a) {
+            200 -> "OK"
+            301 -> "Move Permanently"
+            302 -> "Move Temporarily"
+            400 -> "Bad Request"
+            401 -> "Unauthorized"
+            404 -> "Not Found"
+            405 -> "Method Not Allowed"
+            454 -> "Session Not Found"
+            455 -> "Method Not Valid In This State"
+            456 -> "Header Field Not Valid"
+            457 -> "Invalid Range"
+            461 -> "Unsupported Transport"
+            500 -> "Internal Server Error"
+            505 -> "RTSP Version Not Supported"
+            else -> throw IllegalArgumentException()
+        }
+        // For this reply the status line is built from "RTSP/1.0", 405 and "Method Not Allowed".
+        lines.e(yb.H_2.n("%s %s %s", "RTSP/1.0", response2.a, status))
+        val headers3 = responseHeaders2.a()
+        val keyIterator = headers3.m().i_4()
+        while (keyIterator.hasNext()) {
+            val key = keyIterator.next() as String
+            val names = headers3.l_4(key)
+            // Each value of a repeated header is written on a line of its own.
+            for (i2 in 0 until names.size) {
+                lines.e(yb.H_2.n("%s: %s", key, names[i2]))
+            }
+        }
+        // The blank line and body follow the headers in the same layout the parser above splits
+        // on.
+        lines.e("")
+        lines.e(response2.c)
+        val messageLines2 = lines.i()
+        com.google.android.exoplayer2.source.rtsp.d_2.e(client, messageLines2)
+        client.j.b(messageLines2)
+        // The next expected sequence number only ever grows. A=3 with seq=7 gives 8, while a=9
+        // with seq=7 leaves it at 9.
+        cseqManager.a = Math.max(cseqManager.a, seq + 1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // A type or data of the wrong class for the id throws ClassCastException.
+        when (this.id) {
+            0 -> {
+                B1_2.z(this.type as B1_2?, this.data as AdMetaInfo?)
+            }
+
+            1 -> {
+                tc_2.b(this.type as tc_2?, this.data as MutableMap<*, *>?)
+            }
+
+            // The second l0_2 is optional and is skipped when null.
+            2 -> {
+                (this.type as l0_2).g()
+                val other = this.data as l0_2?
+                if (other != null) {
+                    other.g()
+                }
+            }
+
+            // ErrorCode stays FILE_IO_FAILED unless the rename succeeds or no destination is set.
+            3 -> {
+                var errorCode: Y_2.b_2? = Y_2.b_2.FILE_IO_FAILED
+                val self: Y_2 = this.type as Y_2
+                val options = self.d
+                val saveLocationFile: File = this.data as File
+                var errorMessage: String? = null
+                var exception: Exception? = null
+                var uri: Uri? = null
+                try {
+                    val destination: File? = options.a
+                    if (destination != null) {
+                        // An existing destination is removed first, because renameTo is not
+                        // guaranteed to replace an existing file.
+                        if (destination.exists()) {
+                            destination.delete()
+                        }
+                        if (!saveLocationFile.renameTo(destination)) {
+                            errorMessage = "Failed to rename file."
+                        } else {
+                            errorCode = null
+                        }
+                        // The uri is set even when the rename fails, but it is passed on only when
+                        // errorCode is null.
+                        uri = Uri.fromFile(destination)
+                    } else {
+                        errorCode = null
+                    }
+                } catch (ex2: IOException) {
+                    errorMessage = "Failed to write destination file."
+                    exception = ex2
+                } catch (ex2: IllegalArgumentException) {
+                    errorMessage = "Failed to write destination file."
+                    exception = ex2
+                } finally {
+                    // The temporary file is always deleted. After a successful rename it no longer
+                    // exists, and delete just returns false.
+                    saveLocationFile.delete()
+                }
+                if (errorCode != null) {
+                    self.b(errorCode, errorMessage, exception)
+                } else {
+                    try {
+                        // If the executor rejects the callback, it is only logged, and no error
+                        // callback is made.
+                        self.e.execute(DispatchRunnable12(4, self, uri))
+                    } catch (e2: RejectedExecutionException) {
+                        B.b0_2.b(
+                            "ImageSaver",
+                            "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping."
+                        )
+                    }
+                }
+            }
+
+            4 -> {
+                (this.type as ResultConsumer).consume(this.data as ResultHolder?)
+            }
+
+            5 -> {
+                val activity = (this.type as FileExplorerMainActivity.ItemCallback).getActivity()
+                Toast.makeText(
+                    activity,
+                    activity.getString(R.string.menu_file_explorer_path) + ": " + (this.data as FileItem).displayName,
+                    Toast.LENGTH_LONG
+                )
+                    .show()
+            }
+
+            6 -> {
+                (this.type as Context).startActivity(this.data as Intent?)
+            }
+
+            7 -> {
+                val activity2: WifiSecurityMainActivity = this.type as WifiSecurityMainActivity
+                val signalIcon = activity2.signalIcon
+                // Result code 0 counts as having no issues.
+                val hasNoIssues: Boolean = (this.data as SecurityCheckResult).code == 0
+                WifiSecurityMainActivity.setSignalIcon(signalIcon, false, hasNoIssues)
+            }
+
+            8 -> {
+                val listeners = this.type as List<R2.a_2>
+                val tracker = this.data as T2.g_2
+                for (callback in listeners) {
+                    callback.a(tracker.e)
+                }
+            }
+
+            9 -> {
+                val billingManager: BillingManager = this.type as BillingManager
+                // A null token throws partway through the loop. Tokens before it have already been
+                // sent, and those after it are not.
+                for (token in this.data as List<String?>) {
+                    val listener = PurchaseAcknowledger(token, 1)
+                    if (token == null) {
+                        throw IllegalArgumentException("Purchase token must be set")
+                    }
+                    val params = Q3.a_2()
+                    params.a = token
+                    billingManager.billingClient.d(params, listener)
+                }
+            }
+
+            10 -> {
+                val presenter = this.type as WebBrowserTabPresenter
+                ShortcutManager.getInstance()
+                val shortcuts: List<*> = ShortcutManager.loadShortcuts()
+                val selection: ShortcutItem = this.data as ShortcutItem
+                val searchId: String? = selection.id
+                // This is a linear search where the first matching id wins. The index is -1 when
+                // no shortcut matches.
+                var foundIndex = 0
+                while (true) {
+                    if (foundIndex >= shortcuts.size) {
+                        foundIndex = -1
+                        break
+                    }
+                    if (searchId == (shortcuts[foundIndex] as ShortcutItem).id) {
+                        break
+                    }
+                    foundIndex++
+                }
+                MainThreadRunner.post(DispatchTask(presenter, foundIndex, 0, selection))
+            }
+
+            11 -> {
+                val presenter = this.type as WebBrowserTabPresenter
+                val downloadStatus = DownloadStatus()
+                val context = this.data as Context
+                downloadStatus.activeCount = DownloadManager2.getInstance(context).getActiveCount()
+                val downloadManager = DownloadManager2.getInstance(context)
+                downloadStatus.taskIds = downloadManager.taskManager.queryTasks(intArrayOf(10))
+                downloadStatus.checkedTaskId = DownloadManager2.getInstance(context)
+                    .getTaskStatus(AppSettings.prefs.getLong(context, "checked_latest_task_id", 0L))
+                // The collected counts are handed over through MainThreadRunner.post.
+                MainThreadRunner.post(Logger3(19, presenter, downloadStatus))
+            }
+
+            12 -> {
+                val purchaseArgs: PurchaseFlowArgs = this.type as PurchaseFlowArgs
+                val starter = purchaseArgs.starter
+                val verificationDelay = purchaseArgs.delayer
+                val pending: Boolean = verificationDelay.pending
+                val callback = purchaseArgs.callback
+                // A pending delayer gets onReady. Otherwise every pending message on its handler
+                // is removed.
+                if (pending) {
+                    callback.onReady()
+                } else if (!pending) {
+                    verificationDelay.handler.removeCallbacksAndMessages(null)
+                }
+                val appIds: GoogleIdProvider.AppVersionInfo = this.data as GoogleIdProvider.AppVersionInfo
+                val payload: String? = appIds.versionName
+                val appId: String? = appIds.versionCode
+                val billingManager: BillingManager = starter.billingManager
+                val skuItem = purchaseArgs.purchaseParams
+                val productDetails = skuItem.productDetails
+                val skuId: String? = productDetails.c
+                val productId: String? = purchaseArgs.productId
+                val logSb: StringBuilder = StringBuilder()
+                logSb.append("doPay skuId:").append(skuId).append(" , scene: ")
+                    .append(productId).append(", skuDetail: ").append(skuItem)
+                BillingManager.LOG.info(logSb.toString())
+
+                // Create ProductParam instance
+                val productParams = ArrayList<Q3.f_2.a_2>()
+                val productParamsBuilder = Q3.f_2.a_2.a_3()
+                productParamsBuilder.a = productDetails
+                // The offer token from productDetails.a() is a default. Skuitem.offer, when
+                // present, overrides it, and an empty token there throws.
+                if (productDetails.a() != null) {
+                    val offerToken: String? = productDetails.a().c
+                    if (offerToken != null) {
+                        productParamsBuilder.b = offerToken
+                    }
+                }
+                val offerDetail = skuItem.offer
+                if (offerDetail != null) {
+                    val offerToken: String? = offerDetail.token
+                    if (TextUtils.isEmpty(offerToken)) {
+                        throw IllegalArgumentException("offerToken can not be empty")
+                    } else {
+                        productParamsBuilder.b = offerToken
+                    }
+                }
+                zzbe.zzc(
+                    productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams."
+                )
+                // When h is non-null an offer token must already be set, as the message says for
+                // subscriptions.
+                if (productParamsBuilder.a.h != null) {
+                    zzbe.zzc(
+                        productParamsBuilder.b,
+                        "offerToken is required for constructing ProductDetailsParams for subscriptions."
+                    )
+                }
+                productParams.add(Q3.f_2.a_2(productParamsBuilder))
+                val safeProductParamsCopy = ArrayList(productParams)
+
+                // The "adid-" prefix is used only when appId is non-empty. Otherwise the device id
+                // is used with the "dcid-" prefix.
+                val accountIdString: String = if (appId != null && !appId.isEmpty()) {
+                    "adid-" + appId
+                } else {
+                    "dcid-" + DeviceIdProvider.getDeviceId(billingManager.context)
+                }
+                // A null payload gives just "f-". Payload "abc" gives "f-abc".
+                val accountIdBuilder: String = "f-" + (if (payload == null) "" else payload)
+                var profileIdString: String = "s-" + productId
+                // The profile id is capped at 29 characters. A 40-character productId keeps "s-"
+                // plus its first 27 characters, and a null productId gives "s-null".
+                if (profileIdString.length > 29) {
+                    profileIdString = profileIdString.substring(0, 29)
+                }
+
+                // The same string is logged and passed as builderFlowParams.c, for example
+                // "f-abc;s-premium".
+                val logMessage: String = accountIdBuilder + ";" + profileIdString
+                BillingManager.LOG.info("gp track id: $logMessage")
+                val hasProducts: Boolean = !safeProductParamsCopy.isEmpty()
+                if (!hasProducts) {
+                    throw IllegalArgumentException("Details of the products must be provided.")
+                } else {
+                    safeProductParamsCopy.forEach(Q3.N_2())
+                    val builderFlowParams = Q3.f_2()
+                    // This is true only when the first product's d() is non-empty.
+                    builderFlowParams.a = hasProducts && !safeProductParamsCopy[0].a.d().isEmpty()
+                    builderFlowParams.b = accountIdString
+                    builderFlowParams.c = logMessage
+                    val oldSku: String? = null
+                    val oldProductId: String? = null
+                    val isOldSkuSet: Boolean = !TextUtils.isEmpty(oldSku) || !TextUtils.isEmpty(oldProductId)
+                    val isExternalTransactionIdSet: Boolean = !TextUtils.isEmpty(null)
+                    if (isOldSkuSet && isExternalTransactionIdSet) {
+                        throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
+                    } else {
+                        val subscriptionUpdateParams = Q3.f_2.b_2()
+                        subscriptionUpdateParams.a = oldSku
+                        subscriptionUpdateParams.c = 0
+                        subscriptionUpdateParams.b = oldProductId
+                        builderFlowParams.d = subscriptionUpdateParams
+                        builderFlowParams.f = ArrayList()
+                        builderFlowParams.g = false
+                        builderFlowParams.e = zzco.zzk(
+                            safeProductParamsCopy
+                        )
+
+                        // Launch the purchase flow
+                        val billingResult = billingManager.billingClient.g(
+                            purchaseArgs.activity, builderFlowParams
+                        )
+                        BillingManager.LOG.info("Call launchBillingFlow result: " + billingResult.a)
+                        val responseCode: Int = billingResult.a
+                        // A non-zero code reports a launch error. Only on 0 are productId and
+                        // callback stored under skuId.
+                        if (responseCode != 0) {
+                            callback.onLaunchError(responseCode)
+                        } else {
+                            billingManager.productIds.put(skuId, productId)
+                            billingManager.callbacks.put(skuId, callback)
+                        }
+                    }
+                }
+            }
+
+            13 -> {
+                MaxFullscreenAdImpl.b_2.f(
+                    this.type as MaxFullscreenAdImpl.b_2?, this.data as t2_2?
+                )
+            }
+
+            14 -> {
+                com.applovin.impl.sdk.q_2.e(this.type as com.applovin.impl.sdk.q_2?, this.data as MutableList<*>?)
+            }
+
+            15 -> {
+                AppLovinAdapterAdViewListener.a(
+                    this.type as AppLovinAdapterAdViewListener?, this.data as AppLovinAd?
+                )
+            }
+
+            16 -> {
+                val accessTokenAppId = this.type as com.facebook.appevents.a_2?
+                val event = this.data as com.facebook.appevents.d_2?
+                if (!C7.a_2.b(com.facebook.appevents.i_2::class.java)) {
+                    try {
+                        val eventCollection = com.facebook.appevents.i_2.c
+                        // Events are added while holding the collection's lock, so concurrent adds
+                        // to it are serialised.
+                        synchronized(eventCollection) {
+                            val sessionEvents = eventCollection.d(accessTokenAppId)
+                            if (sessionEvents != null) {
+                                sessionEvents.a(event)
+                            }
+                        }
+                        // Reading the static field makes sure the class is initialised.
+                        com.facebook.appevents.m_2.c
+                        // When the mode is not EXPLICIT_ONLY and the stored count exceeds i_2.b,
+                        // events are flushed at once. Otherwise i_2.f is scheduled to run in 15
+                        // seconds.
+                        if (com.facebook.appevents.m_2.a_2.c() != com.facebook.appevents.l_2.EXPLICIT_ONLY
+                            && com.facebook.appevents.i_2.c.c() > com.facebook.appevents.i_2.b
+                        ) {
+                            com.facebook.appevents.i_2.d(com.facebook.appevents.p_2.EVENT_THRESHOLD)
+                        } else if (com.facebook.appevents.i_2.e == null) {
+                            // The null check above keeps a second timer from being scheduled while
+                            // e is set.
+                            com.facebook.appevents.i_2.e = com.facebook.appevents.i_2.d.schedule(
+                                com.facebook.appevents.i_2.f, 15L,
+                                TimeUnit.SECONDS
+                            )
+                        }
+                    } catch (ex: Throwable) {
+                        C7.a_2.a(com.facebook.appevents.i_2::class.java, ex)
+                    }
+                }
+            }
+
+            17 -> {
+                val key: String? = this.type as String?
+                val value: String? = this.data as String?
+
+                if (!C7.a_2.b(com.facebook.appevents.v_2::class.java)) {
+                    try {
+                        // While v_2.d is false, v_2.a.b() runs before the preferences in v_2.c are
+                        // used.
+                        if (!com.facebook.appevents.v_2.d.get()) {
+                            com.facebook.appevents.v_2.a.b()
+                        }
+                        val sharedPreferences = com.facebook.appevents.v_2.c
+                        // Apply() writes in the background. A null value removes the key instead
+                        // of storing it.
+                        sharedPreferences.edit().putString(key, value).apply()
+                    } catch (throwable: Throwable) {
+                        C7.a_2.a(com.facebook.appevents.v_2::class.java, throwable)
+                    }
+                }
+            }
+
+            18 -> {
+                IronSourceThreadManager.b(this.type as Runnable?, this.data as CountDownLatch?)
+            }
+
+            19 -> {
+                val error = this.type as LevelPlayAdError?
+                gl_2.w(this.data as gl_2?, error)
+            }
+
+            20 -> {
+                com.ironsource.sdk.controller.v_2.i(
+                    this.type as com.ironsource.sdk.controller.v_2?, this.data as String?
+                )
+            }
+
+            21 -> {
+                com.ironsource.`yr_2$a`.c(this.type as qr_2?, this.data as mr_2?)
+            }
+
+            22 -> {
+                BaseAd.a(this.type as BaseAd?, this.data as VungleError?)
+            }
+
+            23 -> {
+                ActivityManager.a(this.type as Context?, this.data as ActivityManager?)
+            }
+
+            24 -> {
+                handleRtspResponse()
+            }
+
+            25 -> {
+                val manager = (type as DownloadTaskManager.DownloadTaskListener).manager
+                if (manager.downloadEngine != null) {
+                    val callbackResponse: CallbackResponse = data as CallbackResponse
+                    // A null or empty taskId is ignored. A non-numeric one makes toLong() throw
+                    // NumberFormatException.
+                    if (!TextUtils.isEmpty(callbackResponse.taskId)) {
+                        val taskId: Long = callbackResponse.taskId.toLong()
+                        val task = manager.tasks[taskId]
+                        // An id with no known task does nothing.
+                        if (task != null) {
+                            manager.downloadEngine.cancelTask(task.id)
+                        }
+                    }
+                }
+            }
+
+            26 -> {
+                io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.e_2.b_2.b(
+                    this.type as io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.e_2.b_2?,
+                    this.data as LoadAdError?
+                )
+            }
+
+            27 -> {
+                io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.c_2.c_3.a(
+                    this.type as io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.c_2.c_3?,
+                    this.data as AdValue?
+                )
+            }
+
+            28 -> {
+                MediaSourceList.a_2.d(this.type as MediaSourceList.a_2?, this.data as Pair<*, *>?)
+            }
+
+            else -> {
+                PreloadMediaSource.c_2.a(this.type as PreloadMediaSource.c_2?, this.data as MediaPeriod?)
+            }
+        }
+    }
+}

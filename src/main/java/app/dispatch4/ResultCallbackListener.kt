@@ -1,0 +1,24 @@
+package app.dispatch4
+
+import androidx.activity.result.ActivityResult
+import app.billing.BillingContext
+import app.result.ActivityResultHandler
+import com.google.android.gms.tasks.OnSuccessListener
+
+// Activity result and task success listener around a single callback.
+class ResultCallbackListener(@JvmField val callback: BillingContext) : OnSuccessListener<Any?>, ActivityResultHandler {
+
+    /**
+     * The result must be an ActivityResult, or the cast throws.
+     */
+    override fun onActivityResult(result: Any?) {
+        callback.invoke(result as ActivityResult)
+    }
+
+    /**
+     * The success result is passed on unchanged, together with the callback.
+     */
+    override fun onSuccess(result: Any?) {
+        com.inmobi.media.Q0_2.a(callback, result)
+    }
+}

@@ -1,0 +1,386 @@
+package app.dispatch4
+
+import applock.ScreenOffMonitor
+import app.lock.ScreenOffReceiver
+import billing.PurchaseController
+import billingdata.AdResponse
+import app.browser.home.AllLocalVideoListFragment
+import app.browser.home.BrowserHomeFragment
+import browserview.AllLocalVideoListView
+import browserview.DownloadManagerView
+import browserview.DownloadTaskVideoPlayView
+import browserview.FileManagerView
+import callback.CallbackHolder
+import components.DeferredProvider
+import concurrent.ExceptionReporter
+import config.AppSettings
+import core.MainThread
+import download.DownloadTaskController
+import downloadmodel.DownloadStatus
+import facebooklogin.FacebookLoginHelper
+import inject.ApiSpec
+import lockdata.ScreenOffPolicy
+import lockdata.SecurityAnswerInfo
+import lockview.VerifySecurityQuestionView
+import app.browser.util.MediaStoreQuery
+import newsapi.ErrorListener
+import newsdata.NewsError
+import permission.OverlayPermissionChecker
+import app.permissionguide.MiuiPermissionUtil
+import remoteconfig.RemoteConfigManager
+import response.CallbackResponse
+import shortcutview.WebsiteShortcutView
+import sqlutil.SqlUtils
+import sysutil.ProcessUtils
+import wifiview.WifiSecurityWhiteListView
+import com.applovin.impl.l2_2
+import com.applovin.impl.mediation.ads.MaxAdViewImpl
+import com.applovin.impl.s2_2
+import com.applovin.impl.x7_2
+import com.applovin.sdk.AppLovinAd
+import com.applovin.sdk.AppLovinAdDisplayListener
+import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
+import com.facebook.internal.u_2
+import com.facebook.login.widget.LoginButton
+import com.inmobi.media.H5_2
+import com.inmobi.media.j8_2
+import com.inmobi.media.t3_2
+import com.inmobi.media.w5_2
+import com.inmobi.sdk.InMobiSdk
+import com.inmobi.sdk.SdkInitializationListener
+import com.ironsource.dl
+import com.ironsource.ev
+import com.ironsource.gp_2
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
+import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter
+import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter
+import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter
+import com.sollevik.feature.browser.ui.presenter.FileManagerPresenter
+import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter
+import com.sollevik.feature.lock.presenter.VerifySecurityQuestionPresenter
+import com.sollevik.feature.lock.ui.activity.VerifySecurityQuestionActivity
+import com.sollevik.feature.shortcut.domain.presenter.WebsiteShortcutPresenter
+import com.welvelix.common.AppStateController
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity
+import com.unity3d.mediation.LevelPlayAdInfo
+import net.pubnative.lite.sdk.mraid.nativefeature.MRAIDNativeFeatureProvider
+import android.adservices.topics.GetTopicsRequest
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.WindowInsets
+import android.webkit.WebView
+import android.widget.Toast
+import java.io.IOException
+
+/**
+ * Runnable that performs one of several small tasks, selected by [key], on [data] and [extra].
+ */
+class TaskDispatcher(
+    @JvmField val key: Int,
+    @JvmField val data: Any?,
+    @JvmField val extra: Any?
+) : Runnable {
+
+    override fun run() {
+        // Each key expects fixed types for data and extra; a mismatch throws ClassCastException.
+        // Any key outside 0 to 28 takes the final branch.
+        when (key) {
+
+            // Pass-through keys cast to nullable types, so null passes unchanged, while a value of
+            // another type throws ClassCastException.
+            0 -> H5_2.a(data as H5_2?, extra as j8_2?)
+
+            1 -> t3_2.b(data as WindowInsets?, extra as Context?)
+
+            2 -> w5_2.a(data as w5_2?, extra as com.inmobi.media.q0_2?)
+
+            3 -> InMobiSdk.c(data as SdkInitializationListener?, extra as String?)
+
+            4 -> {
+                val deferredProvider = data as DeferredProvider
+                val provider = extra as ApiSpec
+                if (deferredProvider.delegate !== DeferredProvider.EMPTY_DELEGATE) {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+                // Hand the provider over once, detaching the pending handler
+                val handler = synchronized(deferredProvider) {
+                    val pendingHandler = deferredProvider.handler
+                    deferredProvider.handler = null
+                    deferredProvider.delegate = provider
+                    pendingHandler
+                }
+                // The handler runs outside the lock, so its code never holds the provider's
+                // monitor. A second call fails the check above with IllegalStateException.
+                handler.handle(provider)
+            }
+
+            5 -> {
+                val monitor = (data as ScreenOffReceiver).monitor
+                val isForeground = ProcessUtils.isForeground(false)
+                val logger = ScreenOffMonitor.logger
+                if (isForeground) {
+                    logger.debug("isForeground return")
+                } else if (monitor.lastGoBackgroundTime <= 0L) {
+                    logger.debug("mLastGoBackGroundTime <= 0")
+                } else if (Math.abs(SystemClock.elapsedRealtime() - monitor.lastGoBackgroundTime) > 2000L) {
+                    logger.debug("Time from mLastGoBackgroundTime to now has passed 2 seconds, app is background when screen off, don't show lock cover or go home.")
+                } else {
+                    val policyValue = AppSettings.store.getInt(extra as Context, -1, "screen_off_policy")
+                    val lockAgain = ScreenOffPolicy.LockAgain
+                    val backToHome = ScreenOffPolicy.BackToHome
+                    // Only a stored value of 2 selects BackToHome; 1, any other number and the
+                    // default -1 all fall back to LockAgain.
+                    val policy = if (policyValue != 1 && policyValue == 2) backToHome else lockAgain
+                    val activity = AppStateController.getInstance().currentActivity
+                    if (policy == backToHome) {
+                        logger.debug("ScreenOffPolicy BackToHome, current activity: $activity")
+                        ScreenOffMonitor.showLockCover(activity)
+                        // The no-argument Handler binds to the calling thread's Looper, so this
+                        // branch must run on a thread that has one. The cover is shown first, and
+                        // DelayedTask with key 1 follows 2 seconds later.
+                        Handler().postDelayed(DelayedTask(activity, 1), 2000L)
+                    } else {
+                        logger.debug("ScreenOffPolicy Lock, current activity: $activity")
+                        ScreenOffMonitor.showLockCover(activity)
+                    }
+                }
+            }
+
+            6 -> {
+                val runnable = data as Runnable
+                // Only Exception is recorded on the completer; an Error propagates without it. The
+                // rethrow lets the caller still see the failure.
+                try {
+                    runnable.run()
+                } catch (e: Exception) {
+                    (extra as ExceptionReporter.Completer).setException(e)
+                    throw e
+                }
+            }
+
+            7 -> {
+                val presenter = data as VerifySecurityQuestionPresenter
+                val view = extra as VerifySecurityQuestionView
+                val context = view.getContext()
+                val store = AppSettings.store
+                var question = ""
+                // An empty default string is parsed when no answer info has been saved.
+                val infoJson = store.getString(context, "security_question_info", "")
+                val info = SecurityAnswerInfo()
+                info.parse(infoJson)
+                val activity: Context = view as VerifySecurityQuestionActivity
+                // Question types 1 to 6 map to their string resources; any other type leaves the
+                // question empty.
+                when (info.questionType) {
+                    1 -> question = activity.getString(2131956800)
+                    2 -> question = activity.getString(2131956801)
+                    3 -> question = activity.getString(2131956802)
+                    4 -> question = activity.getString(2131956803)
+                    5 -> question = activity.getString(2131956804)
+                    6 -> question = activity.getString(2131956805)
+                    else -> {}
+                }
+                info.question = question
+                MainThread.post(PresenterTask(9, presenter, info))
+            }
+
+            8 -> (data as CallbackHolder).callback.onResponse(extra as CallbackResponse)
+
+            9 -> {
+                val appId = data as String
+                val loginButton = extra as LoginButton
+                val appSettings = u_2.f(appId, false)
+                // The result is applied on the login button's activity UI thread through UiTask
+                // key 7.
+                loginButton.activity.runOnUiThread(UiTask(7, loginButton, appSettings))
+            }
+
+            10 -> {
+                val exception = extra as IOException
+                // A null exception message becomes an empty string.
+                val error = NewsError(exception.message ?: "")
+                (data as ErrorListener).onLoadFailed(error, false)
+            }
+
+            11 -> {
+                val sdkInt = Build.VERSION.SDK_INT
+                val activity = extra as Activity
+                // On API 28 and later, the system overlay settings screen opens first, then guide
+                // 4 is shown. If that screen cannot be started, MIUI guide 32 is shown instead.
+                // Below API 28 only guide 32 is shown.
+                if (sdkInt >= 28) {
+                    try {
+                        val uri = Uri.parse("package:" + activity.packageName)
+                        activity.startActivity(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri))
+                    } catch (e: Exception) {
+                        OverlayPermissionChecker.logger.error(null, e)
+                        MiuiPermissionUtil.showPermissionGuide(activity, 32)
+                        return
+                    }
+                    CommonGuideDialogActivity.showGuide(4, activity)
+                    return
+                }
+                MiuiPermissionUtil.showPermissionGuide(activity, 32)
+            }
+
+            12 -> MRAIDNativeFeatureProvider.b(data as MRAIDNativeFeatureProvider?, extra as String?)
+
+            13 -> {
+                val intent = extra as Intent
+                val fragment = data as AllLocalVideoListFragment
+                try {
+                    // The count is raised before launching, so a launch that throws
+                    // ActivityNotFoundException is still counted.
+                    AppSettings.increaseCount(fragment.activity, "file_preview_count")
+                    fragment.previewLauncher.launch(intent)
+                } catch (e: ActivityNotFoundException) {
+                    AllLocalVideoListFragment.logger.error(null, e)
+                }
+            }
+
+            14 -> {
+                val fragment = (data as BrowserHomeFragment.WebFragmentHolder).fragment
+                // A null extra compares as not equal to "facebook". The match ignores case, so
+                // "Facebook" also passes.
+                if (!fragment.isDetached && fragment.browserView != null && "facebook".equals(extra as String?, ignoreCase = true)) {
+                    val loginHelper = fragment.facebookLoginHelper
+                    // The remote flag defaults to false, so nothing changes unless it is enabled.
+                    if (RemoteConfigManager.getInstance().getBoolean("app", "ForceDesktopForFacebookLogin", false)) {
+                        val callback = loginHelper.callback
+                        val url = callback.getCurrentUrl()
+                        val isDesktopMode = callback.isDesktopMode()
+                        val logger = FacebookLoginHelper.logger
+                        logger.debug("<<>> onFacebook Login detect")
+                        // Facebook login pages are switched to the desktop site
+                        if (url != null && (url == "https://m.facebook.com" || url == "https://m.facebook.com/"
+                                    || url.startsWith("https://www.facebook.com")
+                                    && !url.startsWith("https://www.facebook.com/login"))) {
+                            logger.debug("Is facebook login page, force to desktop page")
+                            loginHelper.forcedDesktop = true
+                            if (!isDesktopMode) {
+                                callback.setDesktopMode(true, false)
+                            }
+                        }
+                    }
+                }
+            }
+
+            15 -> {
+                // A null view means the presenter has no attached view, so the result is dropped.
+                val view = (data as WifiSecurityWhiteListPresenter).view as WifiSecurityWhiteListView?
+                if (view != null) {
+                    view.showWhiteList(extra as ArrayList<*>)
+                }
+            }
+
+            16 -> {
+                val view = (data as WebsiteShortcutPresenter).view as WebsiteShortcutView?
+                if (view != null) {
+                    // A duration of 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(view.getContext(), (extra as Context).getText(2131951713), 0).show()
+                    view.onShortcutAdded()
+                }
+            }
+
+            17 -> {
+                val presenter = data as AllLocalVideoListPresenter
+                val uris = ArrayList<Uri>()
+                for (path in extra as List<*>) {
+                    val selectionArgs = arrayOf(path as String)
+                    val context = (presenter.view as AllLocalVideoListView).getContext()
+                    val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    uris.add(Uri.withAppendedPath(uri,
+                        MediaStoreQuery.query(context, uri, "_data=?", selectionArgs, null).id.toString()))
+                }
+                MainThread.post(ResultTask(17, presenter, uris))
+            }
+
+            18 -> {
+                val presenter = data as DownloadManagerPresenter
+                val view = extra as DownloadManagerView
+                val controller = DownloadTaskController.getInstance(view.getContext())
+                val excludedStates = intArrayOf(13)
+                val readableDatabase: SQLiteDatabase = controller.dao.dbHelper.readableDatabase
+                val placeholders = SqlUtils.buildPlaceholders(excludedStates)
+                val selectionArgs = SqlUtils.toSelectionArgs(excludedStates)
+                var cursor: Cursor? = null
+                var otherStateTaskCount = 0
+                try {
+                    // The count stays 0 when the cursor is null or empty. The finally block closes
+                    // the cursor even if the query throws.
+                    cursor = readableDatabase.query("download_task",
+                        arrayOf("COUNT(_id) AS download_task_count"), "state NOT IN $placeholders", selectionArgs, null, null,
+                        null)
+                    if (cursor != null && cursor.moveToFirst()) {
+                        otherStateTaskCount = cursor.getInt(0)
+                    }
+                } finally {
+                    cursor?.close()
+                }
+                val activity = view as DownloadManagerActivity
+                val downloadingCount = DownloadTaskController.getInstance(activity).getDownloadingCount()
+                val activityController = DownloadTaskController.getInstance(activity)
+                val countedStates = intArrayOf(10)
+                val stateCount = activityController.dao.countByStates(countedStates)
+                val newTaskCount = controller.countTasksAfter(AppSettings.store.getLong(activity, "checked_latest_task_id", 0L))
+                // Callback 11 is posted only when nothing is downloading and no task is in state
+                // 10. It also needs either tasks newer than the stored checked id, or no tasks
+                // outside state 13.
+                if (downloadingCount == 0 && stateCount == 0L && (newTaskCount > 0L || otherStateTaskCount == 0)) {
+                    MainThread.post(CallbackTask(presenter, 11))
+                }
+            }
+
+            19 -> {
+                val view = (data as DownloadTaskVideoPlayPresenter.VideoPlayCallback).presenter.view as DownloadTaskVideoPlayView?
+                if (view != null) {
+                    view.showVideo(extra as String)
+                }
+            }
+
+            20 -> {
+                val view = (data as FileManagerPresenter).view as FileManagerView?
+                if (view != null) {
+                    val status = extra as DownloadStatus
+                    val message = "refreshDownloadStatusData, downloading count:" + status.downloadingCount + ", error count:" + status.errorCount +
+                            ", new downloaded count:" + status.newDownloadedCount
+                    FileManagerPresenter.logger.debug(message)
+                    view.showDownloadStatus(status)
+                }
+            }
+
+            21 -> {
+                val view = (data as ImageOrVideoBrowserPresenter).view
+                // The media list is shown only while the view still has a context.
+                if (view != null && view.getContext() != null) {
+                    view.showMediaList(extra as List<*>)
+                }
+            }
+
+            22 -> (data as PurchaseController.PurchaseCallback).onResult(extra as AdResponse)
+
+            23 -> com.applovin.impl.adview.a_2.n(data as com.applovin.impl.adview.a_2?, extra as AppLovinAd?)
+
+            24 -> l2_2.e(data as AppLovinAdDisplayListener?, extra as AppLovinAd?)
+
+            25 -> MaxAdViewImpl.l(data as MaxAdViewImpl?, extra as s2_2?)
+
+            26 -> com.applovin.impl.sdk.q_2.a(data as com.applovin.impl.sdk.q_2?, extra as GetTopicsRequest?)
+
+            27 -> x7_2.d(data as x7_2?, extra as WebView?)
+
+            28 -> dl.v(data as dl?, extra as LevelPlayAdInfo?)
+
+            else -> ev.f(data as ev?, extra as gp_2?)
+        }
+    }
+}

@@ -1,0 +1,369 @@
+package app.dispatch4;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.applovin.mediation.nativeAds.MaxNativeAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.belrovio.mireria.ui.activity.ScanJunkActivity;
+import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.inmobi.media.i2_2;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkChooseActivity;
+import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlActivity;
+import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
+import com.sollevik.feature.browser.ui.view.BothSideSpinnerLayout;
+import com.sollevik.feature.browser.ui.view.ImageSelectBar;
+import com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener;
+import com.sollevik.feature.browser.ui.view.SearchEnginLayout;
+import com.welvelix.common.ui.thinklist.ThinkListItemView;
+import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
+import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
+import com.welvelix.thvideoplayer.activity.PlayerContract;
+import com.welvelix.thvideoplayer.activity.PlaylistListenerAdapter;
+import com.welvelix.thvideoplayer.activity.PlaylistPopupView;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.VideoPlayerActivity;
+import com.belnorex.activities.VaultActivity;
+
+import net.pubnative.lite.sdk.models.NativeAd;
+import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
+
+import app.ads.DelayedCallbackTask;
+import app.ads.download.AdDownloadHelper;
+import app.bookmark.BookmarkPopup;
+import app.browser.home.DeleteTaskDialogFragment;
+import app.browser.home.DownloadingListFragment;
+import app.callback2.EventUtils;
+import app.callback2.ForwardingCallback;
+import app.dialog.click.ConfirmDialogFragment;
+import app.dispatch.CallbackDispatcher;
+import app.dispatch2.TaggedCallback;
+import app.file2.DensityUtils;
+import app.folder.CreateFolderDialogFragment;
+import app.log2.Logger2;
+import app.menu.MenuPopup;
+import app.permission.PermissionResultCallback;
+import app.qrscan.CaptureFragment;
+import app.qrscan.PermissionExplanationHandler;
+import adtypes.AdType;
+import analytics.Analytics;
+import com.velvotra.core.AdsManager;
+import loading.LoadingDialogFragment;
+import pro.ProChecker;
+import settings.AppSettings;
+import ui.home.ThreeOptionPopup;
+import weather.ads.WeatherAdsHelper;
+
+/**
+ * Click handler whose action is picked by type, and the class of target depends on that type. Any
+ * type not listed, including values above 26, finishes a FindByPicActivity.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ViewClickListener(Object obj, int i_1) {
+        this.type = i_1;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        SharedPreferences.Editor editor = null;
+        Object dispatcher_a = null;
+        Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                i2_2.a((i2_2) obj, view);
+                return;
+            case 1:
+
+                ConfirmDialogFragment confirmDialogFragment_a = (ConfirmDialogFragment) obj;
+                // The dialog is dismissed whether or not a listener is set. A listener must be a
+                // PermissionExplanationHandler, or the cast fails.
+                ConfirmDialogFragment.PermissionExplanationListener permissionExplanationListener_a = confirmDialogFragment_a.listener;
+                if (permissionExplanationListener_a != null) {
+                    PermissionExplanationHandler explanationHandler = (PermissionExplanationHandler) permissionExplanationListener_a;
+                    Analytics.getInstance().trackEvent("CLK_Allow_GrantPermission_Explanation", null);
+                    // Requests the camera permission through the capture fragment's helper, with
+                    // the result routed to callback type 2.
+                    explanationHandler.fragment.permissionHelper.requestPermissions(new String[]{"android.permission.CAMERA"}, new PermissionResultCallback(explanationHandler, 2), false, true);
+                }
+                confirmDialogFragment_a.dismissAllowingStateLoss();
+                return;
+            case 2:
+
+                WeatherDeveloperActivity weatherDeveloperActivity_a = (WeatherDeveloperActivity) obj;
+                weatherDeveloperActivity_a.getClass();
+                weatherDeveloperActivity_a.sync(new TaggedCallback(weatherDeveloperActivity_a, 2));
+                return;
+            case 3:
+
+                CaptureFragment captureFragment_a = (CaptureFragment) obj;
+                // Hides the banner and records that the sample was shown. The write is skipped if
+                // no preferences or editor come back.
+                captureFragment_a.tryBanner.setVisibility(View.GONE);
+                SharedPreferences prefs_a = captureFragment_a.getContext().getSharedPreferences("main", 0);
+                if (prefs_a != null) {
+                    editor = prefs_a.edit();
+                }
+                if (editor != null) {
+                    editor.putBoolean("has_shown_try_now_sample", true);
+                    editor.apply();
+                }
+                return;
+            case 4:
+
+                BookmarkChooseActivity bookmarkChooseActivity_a = (BookmarkChooseActivity) obj;
+                // Result code 0 tells the caller nothing was chosen.
+                bookmarkChooseActivity_a.setResult(0);
+                bookmarkChooseActivity_a.finish();
+                return;
+            case 5:
+
+                IncognitoEditUrlActivity incognitoEditUrlActivity_a = (IncognitoEditUrlActivity) obj;
+                incognitoEditUrlActivity_a.urlEditText.performClick();
+                return;
+            case 6:
+
+                Logger2 weatherMainActivitylogger_a =  WeatherMainActivity.logger;
+                WeatherMainActivity weatherMainActivity_a = (WeatherMainActivity) obj;
+                weatherMainActivity_a.getClass();
+                // Pro users, and cases where the interstitial is not allowed or not ready, go
+                // straight to the daily forecast below.
+                if (!ProChecker.getChecker().isPro()) {
+                    ProChecker checker = ProChecker.ProCheckerHolder.INSTANCE;
+                    checker.client.adsHelper.getClass();
+                    Logger2 adlogger_a = WeatherAdsHelper.LOG;
+                    if (!ProChecker.getChecker().isPro() && AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_WeatherDailyForecastPageEnter") && AdsManager.getInstance().isInterstitialReady()) {
+                        CallbackDispatcher dispatcher_b = new CallbackDispatcher(weatherMainActivity_a,6);
+                        // A finishing or destroyed activity cannot host the loading dialog, so the
+                        // forecast opens through the dispatcher at once.
+                        if (weatherMainActivity_a.isFinishing() || weatherMainActivity_a.isDestroyed()) {
+                            dispatcher_b.openDailyForecast();
+                            return;
+                        }
+                        checker.client.adsHelper.getClass();
+                        adlogger_a.debug("bugs: showAds loading");
+                        // Reads this process's importance to decide whether a dialog may be shown.
+                        ActivityManager.RunningAppProcessInfo runningAppProcessInfo_a = new ActivityManager.RunningAppProcessInfo();
+                        ActivityManager.getMyMemoryState(runningAppProcessInfo_a);
+                        int i_1 = runningAppProcessInfo_a.importance;
+                        // Only show the loading dialog while the app is in the foreground or visible
+                        if (i_1 == 100 || i_1 == 200) {
+                            String str_a = weatherMainActivity_a.getString(2131958005);
+                            LoadingDialogFragment loadingDialogFragment_a = new LoadingDialogFragment();
+                            // dispatcher_a stays null when no dialog is created, and the delayed
+                            // task receives it as it is.
+                            dispatcher_a = loadingDialogFragment_a;
+                            Bundle bundle_a = new Bundle();
+                            bundle_a.putString("loading_message", str_a);
+                            loadingDialogFragment_a.setArguments(bundle_a);
+                            loadingDialogFragment_a.setCancelable(false);
+                            // The tag lookup prevents a second loading dialog. The saved-state
+                            // check avoids showing a fragment after state was saved, which the
+                            // fragment manager rejects.
+                            if (!weatherMainActivity_a.isFinishing() && !weatherMainActivity_a.isDestroyed() && weatherMainActivity_a.getSupportFragmentManager().findFragmentByTag("WeatherLoadingProgressDialogFragment") == null && !loadingDialogFragment_a.isAdded() && !loadingDialogFragment_a.isStateSaved()) {
+                                loadingDialogFragment_a.show(weatherMainActivity_a.getSupportFragmentManager(), "WeatherLoadingProgressDialogFragment");
+                            }
+                        }
+                        // After one second the delayed task takes over with the dispatcher and the
+                        // dialog. new Handler() binds to the looper of the thread handling the
+                        // click.
+                        new Handler().postDelayed(new DelayedCallbackTask(weatherMainActivity_a, dispatcher_b, dispatcher_a,3), 1000L);
+                        return;
+                    }
+                }
+                Logger2 weatherDailyForecastActivitylogger_a =   WeatherDailyForecastActivity.LOG;
+                Intent intent_a = new Intent(weatherMainActivity_a, WeatherDailyForecastActivity.class);
+                // Opens the forecast without asking it to refresh.
+                intent_a.putExtra("is_request_refresh", false);
+                weatherMainActivity_a.startActivity(intent_a);
+                return;
+            case 7:
+
+                SetAsDefaultActivity setAsDefaultActivity_a = (SetAsDefaultActivity) obj;
+                // The never-show choice is saved before the screen finishes.
+                if (setAsDefaultActivity_a.checkBox.isChecked()) {
+                    AppSettings.prefs.putBoolean(setAsDefaultActivity_a, "set_as_default_browser_never_show", true);
+                }
+                setAsDefaultActivity_a.finish();
+                return;
+            case 8:
+
+                ((WebBrowserNavigationActivity.NavigationTabHandler) obj).activity.viewPager.setCurrentItem(2);
+                return;
+            case 9:
+
+                // Items without a callback ignore the click.
+                BookmarkPopup.ActionCallback bookmarkItem_a = ((BookmarkPopup.ActionItem) obj).callback;
+                if (bookmarkItem_a != null) {
+                    bookmarkItem_a.onSelect();
+                    return;
+                }
+                return;
+            case 10:
+
+                WifiSecurityMainActivity wifiSecurityMainActivity_a = (WifiSecurityMainActivity) obj;
+                wifiSecurityMainActivity_a.finish();
+                return;
+            case 11:
+
+                DownloadingListFragment downloadingListFragment_a = (DownloadingListFragment) obj;
+                DeleteTaskDialogFragment deleteTaskDialogFragment_a = DeleteTaskDialogFragment.newInstance(downloadingListFragment_a.requireContext());
+                // The result listener is registered before the dialog appears, so the delete
+                // answer is not missed. Its callback uses type 12.
+                downloadingListFragment_a.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadingListFragment_a, new ForwardingCallback(downloadingListFragment_a, 12));
+                downloadingListFragment_a.showDialogFragment(deleteTaskDialogFragment_a, "DeleteDownloadingTaskDialogFragment");
+                return;
+            case 12:
+
+                BothSideSpinnerLayout bothSideSpinnerLayout_a = (BothSideSpinnerLayout) obj;
+                // The icon changes before the listener check, so it changes even when no listener
+                // is set.
+                bothSideSpinnerLayout_a.rightIconView.setImageResource(2131232181);
+                BothSideSpinnerLayout.SpinnerListener spinnerListener_a = bothSideSpinnerLayout_a.listener;
+                if (spinnerListener_a != null) {
+                    ImageSelectBarSpinnerListener barListener_a = (ImageSelectBarSpinnerListener) spinnerListener_a;
+                    ImageSelectBar imageSelectBar_a = barListener_a.imageSelectBar;
+                    // The size popup is built on the first click and reused on later ones.
+                    if (imageSelectBar_a.selectionListener == null) {
+                        imageSelectBar_a.selectionListener = new ThreeOptionPopup(imageSelectBar_a.getContext(), imageSelectBar_a.sizeFilter);
+                        imageSelectBar_a.selectionListener.listener = new AdDownloadHelper(barListener_a, 4);
+                    }
+                    // The horizontal offset is minus 8 dp, converted to pixels for this screen's
+                    // density.
+                    imageSelectBar_a.selectionListener.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPxWithContext(imageSelectBar_a.getContext(), 8.0f), 0, 8388613);
+                    return;
+                }
+                return;
+            case 13:
+
+                SearchEnginLayout searchEnginLayout_a = (SearchEnginLayout) obj;
+                searchEnginLayout_a.showEnginePopup();
+                return;
+            case 14:
+                PlaylistPopupView.PlaylistCallback playlistCallback_a = ((PlaylistPopupView) obj).callback;
+                if (playlistCallback_a != null) {
+                    VideoControlsController controller_b = ((PlaylistListenerAdapter) playlistCallback_a).controls;
+                    // The play-order event is tracked only when a player callback exists.
+                    if (controller_b.playerCallback != null) {
+                        EventUtils.trackWithParam("source", "playlist", Analytics.getInstance(), "click_play_order");
+                        ((VideoPlayerActivity.PlayerControlListener) controller_b.playerCallback).onPlayOrderClicked();
+                    }
+                }
+                return;
+            case 15:
+                VideoBottomBarView videoBottomBarView_a = (VideoBottomBarView) obj;
+                // The float-window event is tracked even when no listener is attached. When a
+                // listener exists, the controls hide whether or not a player callback is set.
+                Analytics.getInstance().trackEvent("click_float_window", null);
+                VideoBottomBarView.VideoBottomBarListener videoBottomBarListener_a = videoBottomBarView_a.bottomBarListener;
+                if (videoBottomBarListener_a != null) {
+                    VideoControlsController controller_a = ((VideoControlsController.BottomBarCallback) videoBottomBarListener_a).controller;
+                    PlayerContract.StateCallback videoStateCallback_a = controller_a.playerCallback;
+                    if (videoStateCallback_a != null) {
+                        ((PlayerContract.PlayerPresenter) ((VideoPlayerActivity.PlayerControlListener) videoStateCallback_a).outer.presenter).openFloatWindow();
+                    }
+                    controller_a.hideControls();
+                }
+                return;
+            case 16:
+                com.applovin.impl.mediation.debugger.ui.testmode.a_2.b((com.applovin.impl.mediation.debugger.ui.testmode.a_2) obj, view);
+                return;
+            case 17:
+                MaxNativeAdView.b((MaxNativeAd) obj, view);
+                return;
+            case 18:
+                ((VaultActivity) obj).finish();
+                return;
+            case 19:
+                MenuPopup.OptionCallback settingItem_a = ((MenuPopup.OptionItem) obj).callback;
+                if (settingItem_a != null) {
+                    settingItem_a.onSelect();
+                }
+                return;
+            case 20:
+
+                ScanJunkActivity scanJunkActivity_a = (ScanJunkActivity) obj;
+                scanJunkActivity_a.finish();
+                return;
+            case 21:
+                CreateFolderDialogFragment createFolderDialog_a = (CreateFolderDialogFragment) obj;
+                createFolderDialog_a.getClass();
+                Bundle bundle_d = new Bundle();
+                // Reports the cancellation to the parent under "create_folder" before dismissing.
+                bundle_d.putBoolean("cancelled", true);
+                createFolderDialog_a.getParentFragmentManager().a0(bundle_d, "create_folder");
+                createFolderDialog_a.dismiss();
+                return;
+            case 22:
+                NativeAd nativeAd_a = (NativeAd) obj;
+                nativeAd_a.onNativeClick(view);
+                return;
+            case 23:
+
+                PNAPIContentInfoView.b((PNAPIContentInfoView) obj, view);
+                return;
+            case 24:
+
+                ThinkListItemView thinkListItemView_a = (ThinkListItemView) obj;
+                ThinkListItemView.ItemClickListener itemClickListener_a = thinkListItemView_a.itemClickListener;
+                if (itemClickListener_a != null) {
+                    // Passes the item's position and its view id.
+                    itemClickListener_a.onItemClick(thinkListItemView_a.getPosition(), thinkListItemView_a.getId());
+                    return;
+                }
+                return;
+            case 25:
+
+                PrepareNetworkSpeedTestActivity prepareNetworkSpeedTestActivity_a = (PrepareNetworkSpeedTestActivity) obj;
+                // Without an error, a confirmation dialog asks before cancelling the test. After
+                // an error, the cards animate out directly.
+                if (!prepareNetworkSpeedTestActivity_a.hasError) {
+                    new PrepareNetworkSpeedTestActivity.CancelTestDialogFragment().showDialog(prepareNetworkSpeedTestActivity_a, "WifiReminderDialogFragment");
+                    return;
+                } else {
+                    prepareNetworkSpeedTestActivity_a.animateOutCards();
+                    return;
+                }
+            case 26:
+
+                StyledPlayerControlView.f_2 settingsAdapterViewHolder_a = (StyledPlayerControlView.f_2) obj;
+                int adapterPosition = settingsAdapterViewHolder_a.getAdapterPosition();
+                StyledPlayerControlView outer_a = settingsAdapterViewHolder_a.this$0;
+                View view_a = outer_a.z;
+
+                // Rows 0 and 1 open their sub-settings in the same anchor view, and any other row
+                // closes the popup. getClass() throws at once if the anchor view is null.
+                if (adapterPosition == 0) {
+                    view_a.getClass();
+                    outer_a.f(outer_a.g, view_a);
+                    return;
+                } else if (adapterPosition == 1) {
+                    view_a.getClass();
+                    outer_a.f(outer_a.i, view_a);
+                    return;
+                }
+                outer_a.k.dismiss();
+                return;
+            default:
+
+
+                FindByPicActivity findByPicActivity_a = (FindByPicActivity) obj;
+                findByPicActivity_a.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.dlna.cast;
+
+import app.cast.DeviceRegistry;
+
+/**
+ * Holds a {@link DeviceRegistry} callback.
+ */
+public final class CallbackHolder {
+
+    /**
+     * The field is final, so changing the callback means replacing the holder, as
+     * DlnaCastProvider.init does.
+     */
+    public final DeviceRegistry callback;
+
+    public CallbackHolder(DeviceRegistry callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dlna.cast;
+
+import app.cast.DeviceListCallback;
+
+/** Runnable that calls back with a boolean result. */
+public final class TransportBoolNotifier implements Runnable {
+
+    private final DeviceListCallback listener;
+    private final boolean value;
+
+    public TransportBoolNotifier(DeviceListCallback listener, boolean value) {
+        this.listener = listener;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        // PlayTask posts this to the main thread with the Play outcome.
+        boolean result = value;
+        listener.setPlayState(result);
+    }
+}

@@ -1,0 +1,43 @@
+package app.download.notification;
+
+import androidx.fragment.app.FragmentActivity;
+
+import dravovex.InterstitialAdController;
+import media.MediaOpener;
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
+
+import java.io.File;
+
+/**
+ * Runs when the interstitial closes: opens the downloaded file, then closes the notification
+ * handler activity.
+ */
+public final class OpenDownloadedFileCallback implements InterstitialAdController.AdShowCallback {
+
+    public final DownloadResultNotificationHandleEmptyActivity activity;
+    public final DownloadTaskData taskData;
+    public final FragmentActivity fragmentActivity;
+
+    public OpenDownloadedFileCallback(DownloadResultNotificationHandleEmptyActivity activity
+            , DownloadTaskData taskData, FragmentActivity fragmentActivity) {
+        this.activity = activity;
+        this.taskData = taskData;
+        this.fragmentActivity = fragmentActivity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Nothing is opened if the handler activity is already finishing when the ad closes.
+        if (activity.isFinishing()) {
+            return;
+        }
+        final File file = new File(taskData.e);
+        MediaOpener.openMedia(fragmentActivity, file, taskData.n, activity.downloadTaskId, taskData.D, taskData.C);
+        // Finish notification handle activity
+        activity.finish();
+        // Passing 0, 0 turns off the exit animation, so the closing handler activity does not
+        // flash.
+        activity.overridePendingTransition(0, 0);
+    }
+}

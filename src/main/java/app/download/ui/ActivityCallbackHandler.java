@@ -1,0 +1,71 @@
+package app.download.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.i0_2;
+
+import activityresult.ResultCallback;
+import appcommon.Logger;
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
+import com.belrovio.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
+import com.welvelix.common.activity.ThinkActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import shortcutdialog.AddWebsiteShortcutDialogFragment;
+
+/**
+ * Each callback casts owner differently: WifiSecurityMainActivity for the title button,
+ * MainActivity for fragment results, and WebBrowserTabFragment for activity results.
+ */
+public final class ActivityCallbackHandler implements ResultCallback, com.facebook.internal.e0_2.a_2, TitleBar.ButtonClickListener, i0_2 {
+    public final Object owner;
+
+    public ActivityCallbackHandler(Object obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public void onButtonClick(View view) {
+        Context activity = (WifiSecurityMainActivity) this.owner;
+        int initFlag = WifiSecurityMainActivity.INIT_FLAG;
+        activity.startActivity(new Intent(activity, WifiSecurityWhiteListActivity.class));
+    }
+
+    @Override
+    public void f(Bundle bundle, String str) {
+        MainActivity mainActivity = (MainActivity) this.owner;
+        Logger log = MainActivity.LOG;
+        // Only the "download_prompt" request opens navigation; other requests are ignored.
+        if (str.equals("download_prompt")) {
+            Intent intent = new Intent(mainActivity, WebBrowserNavigationActivity.class);
+            mainActivity.navigationLauncher.launch(intent);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.owner;
+        ActivityResult result = (ActivityResult) obj;
+        Logger log = WebBrowserTabFragment.LOG;
+        ((ThinkActivity) fragment.requireActivity()).postTask(new com.applovin.impl.adview.u_2(fragment, 2));
+        // The shortcut dialog opens only for -1 with returned data that carries a name. The
+        // listener for its answer is registered with it.
+        if (result.a == -1) {
+            Intent intent = result.b;
+            if (intent != null) {
+                String stringExtra = intent.getStringExtra("result_key_name");
+                if (stringExtra != null) {
+                    AddWebsiteShortcutDialogFragment.newInstance(stringExtra, "").showInFragment(fragment, "AddWebsiteShortcutDialogFragment");
+                    fragment.getChildFragmentManager().c0("request_add_website_shortcut", fragment, new AddShortcutResultListener(fragment));
+                }
+            }
+        }
+        // Data is refreshed after every result, whether or not a shortcut was offered.
+        fragment.presenterDelegate.getPresenter().refreshData();
+    }
+}

@@ -1,0 +1,140 @@
+package app.download.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import app.analytics.EventTracker;
+import appcommon.Logger;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
+import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import com.welvelix.thvideoplayer.activity.VideoPlayerController;
+import docscan.DocScanResultFragment;
+import downloaddialog.BatteryPermissionDialogFragment;
+import downloadtaskui.DeleteTaskResultListener;
+import playercore.BaseVideoPlayer;
+import playerui.PlayerCallback;
+import playerui.PlayerHost;
+import powerutil.PowerUtils;
+
+import java.io.File;
+
+/**
+ * kind selects the click. 0 is the battery optimization prompt, 1 shares a scanned document, 2
+ * toggles mute, and any other kind deletes in the photo viewer. owner must match the type each
+ * branch casts to.
+ */
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ClickActionHandler(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kindValue = this.kind;
+        Object ownerValue = this.owner;
+        switch (kindValue) {
+            case 0: {
+                DownloadingListFragment fragment = (DownloadingListFragment) ownerValue;
+                Logger log = DownloadingListFragment.LOG;
+                log.debug("mBatteryUnrestrictedRequestLayout OnClick");
+                log.debug("SDK >= M");
+                Context context = fragment.requireContext();
+                Logger powerLog = PowerUtils.LOG;
+                // No prompt appears when the app is already exempt from battery optimization.
+                if (!((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName())) {
+                    BatteryPermissionDialogFragment dialog = new BatteryPermissionDialogFragment();
+                    dialog.setArguments(new Bundle());
+                    // The tag check keeps repeated taps from stacking a second dialog.
+                    if (fragment.getChildFragmentManager().findFragmentByTag("BatteryPermissionDialogFragment") == null) {
+                        log.debug("Show BatteryPermissionDialogFragment");
+                        fragment.showDialogFragment(dialog, "BatteryPermissionDialogFragment");
+                    } else {
+                        log.debug("Fragment != null");
+                    }
+                }
+                return;
+            }
+            case 1: {
+                DocScanResultFragment resultFragment = (DocScanResultFragment) ownerValue;
+                EventTracker.getInstance().sendEvent("CLK_ShareDocResult", null);
+                File file = new File(resultFragment.filePath);
+                // The authority is the package name plus ".provider". It must match a declared
+                // FileProvider, or getUriForFile throws.
+                Uri uriForFile = FileProvider.getUriForFile(resultFragment.getActivity(), ((DocScanResultActivity) resultFragment.getActivity()).getPackageName() + ".provider", file);
+                Intent intent = new Intent("android.intent.action.SEND");
+                // resultType 0 shares a PDF; any other value shares an image.
+                if (resultFragment.resultType == 0) {
+                    intent.setDataAndType(uriForFile, "application/pdf");
+                } else {
+                    intent.setDataAndType(uriForFile, "image/*");
+                }
+                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                // Flag 1 grants the receiving app read access to the content URI.
+                intent.addFlags(1);
+                resultFragment.startActivity(Intent.createChooser(intent, "Share file via"));
+                return;
+            }
+            case 2: {
+                VideoBottomBarView videoBottomBarView = (VideoBottomBarView) ownerValue;
+                if (videoBottomBarView.actionListener != null) {
+                    EventTracker tracker;
+                    String state;
+                    // Stream 3 is the music stream. At zero volume the click unmutes; otherwise it
+                    // mutes.
+                    if (((AudioManager) videoBottomBarView.appContext.getSystemService("audio")).getStreamVolume(3) == 0) {
+                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.actionListener).this$0;
+                        PlayerCallback callback = controller.playerCallback;
+                        if (callback != null) {
+                            ((PlayerHost.Callback) callback).this$0.restoreVolume();
+                        }
+                        // The volume state is refreshed even when no player callback is set.
+                        controller.refreshVolumeState();
+                        tracker = EventTracker.getInstance();
+                        state = "unmute";
+                    } else {
+                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.actionListener).this$0;
+                        PlayerCallback callback = controller.playerCallback;
+                        if (callback != null) {
+                            BaseVideoPlayer player = ((PlayerHost.Callback) callback).this$0;
+                            AudioManager audioManager = player.audioManager;
+                            // The current level is saved before zeroing so a later unmute can
+                            // restore it. Flags 0 means no system volume UI is shown.
+                            player.savedVolume = audioManager.getStreamVolume(3);
+                            audioManager.setStreamVolume(3, 0, 0);
+                        }
+                        controller.refreshVolumeState();
+                        tracker = EventTracker.getInstance();
+                        state = "mute";
+                    }
+                    com.applovin.impl.mediation.ads.h_2.b("result", state, tracker, "click_mute_button");
+                }
+                return;
+            }
+            default: {
+                DownloadTaskPhotoViewActivity downloadTaskPhotoViewActivity = (DownloadTaskPhotoViewActivity) ownerValue;
+                DownloadTaskPhotoViewActivity.PhotoPagerAdapter pagerAdapter = downloadTaskPhotoViewActivity.pagerAdapter;
+                // The click does nothing until the pager adapter exists.
+                if (pagerAdapter != null) {
+                    // The task id is read at click time, so the listener acts on the item shown
+                    // when the dialog opened.
+                    long taskId = pagerAdapter.currentItem.getTaskId();
+                    DeleteDownloadingTaskDialogFragment.newInstance(downloadTaskPhotoViewActivity).showInActivity(downloadTaskPhotoViewActivity, "DeleteDownloadingTaskDialogFragment");
+                    downloadTaskPhotoViewActivity.getSupportFragmentManager().c0("request_key_delete_download_task", downloadTaskPhotoViewActivity, new DeleteTaskResultListener(downloadTaskPhotoViewActivity, taskId));
+                }
+                return;
+            }
+        }
+    }
+}

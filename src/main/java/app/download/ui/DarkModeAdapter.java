@@ -1,0 +1,101 @@
+package app.download.ui;
+
+import app.callback2.ForwardingCallback;
+import app.log2.MainThreadRunner;
+import app.media.MediaCallbackAdapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A list of three dark-mode choices. Row order follows modes, and SwitchClickListener maps a
+ * clicked position back to a mode.
+ */
+public final class DarkModeAdapter extends RecyclerView.Adapter
+{
+    public interface DarkModeListener {}
+
+    public static final class DarkModeViewHolder extends RecyclerView.ViewHolder
+    {
+        public TextView titleView;
+        public ImageView checkView;
+        public View dividerView;
+
+        public DarkModeViewHolder(@NonNull View itemView)
+        {
+            super(itemView);
+        }
+    }
+
+    public final int[] modes = new int[] {1, 2, 3};
+    public DarkModeListener listener;
+    public int selectedMode;
+
+    @Override
+    public final int getItemCount()
+    {
+        return this.modes.length;
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos)
+    {
+        String title;
+        DarkModeViewHolder wrapper = (DarkModeViewHolder)holder;
+        int mode = this.modes[pos];
+        // Modes 1, 2 and 3 each get their own string. Any other value gives an empty title.
+        if (mode != 1)
+        {
+            if (mode != 2)
+            {
+                title = mode != 3 ? "" : MainThreadRunner.application.getString(2131953172);
+            }
+            else
+            {
+                title = MainThreadRunner.application.getString(2131957361);
+            }
+        }
+        else
+        {
+            title = MainThreadRunner.application.getString(2131957360);
+        }
+        wrapper.titleView.setText(title);
+        // The check mark shows only on the row equal to selectedMode. That field starts at 0,
+        // which matches no row, so nothing is checked until it is set.
+        if (mode == this.selectedMode)
+        {
+            wrapper.checkView.setVisibility(0);
+        }
+        else
+        {
+            wrapper.checkView.setVisibility(8);
+        }
+        // The last row hides its divider.
+        if (pos == this.modes.length - 1)
+        {
+            wrapper.dividerView.setVisibility(8);
+        }
+    }
+
+    @Override
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    {
+        View view = MediaCallbackAdapter.inflateView(parent, 2131559051, parent, false);
+        // The listener is read when the holder is created, so it must be set before rows are
+        // created. Holders that already exist keep the earlier value.
+        DarkModeListener listener = this.listener;
+        DarkModeViewHolder dialog = new DarkModeViewHolder(view);
+        dialog.titleView = (TextView)view.findViewById(2131365111);
+        dialog.checkView = (ImageView)view.findViewById(2131362948);
+        dialog.dividerView = view.findViewById(2131362469);
+        ForwardingCallback callback = (ForwardingCallback)listener;
+        view.setOnClickListener(new SwitchClickListener(0, dialog, callback));
+        return dialog;
+    }
+}

@@ -1,0 +1,24 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+public final class DeleteConfirmListener implements androidx.fragment.app.i0_2 {
+
+    public final AllLocalVideoListTabFragment fragment;
+    public final ArrayList files;
+
+    public DeleteConfirmListener(AllLocalVideoListTabFragment fragment, ArrayList files) {
+        this.fragment = fragment;
+        this.files = files;
+    }
+
+    @Override
+    public final void f(Bundle result, String requestKey) {
+        // A missing key counts as not confirmed, so only an explicit true deletes the files.
+        if (result.getBoolean("bundle_key_delete_confirmed", false)) {
+            this.fragment.presenterBinding.getPresenter().deleteFiles(this.files);
+        }
+    }
+}

@@ -1,0 +1,925 @@
+package app.download.ui;
+
+import app.compat.AdFactory;
+
+import app.callback.DispatchHelper;
+
+import app.callback2.Dispatcher;
+import app.callback2.FileNameBuilder;
+
+import app.browser.home.DownloadingListFragment;
+import app.browser.menu.MenuResultListener;
+
+import app.ads.adapter.AdRecyclerAdapter;
+import app.ads.adapter.SelectionAdapter;
+
+import app.dialog.BottomMenuDialogFragment;
+
+import app.download.model.DownloadItem;
+import app.download.view.TaskSelectionView;
+
+import app.download5.VideoDetector;
+
+import app.event.EventDispatcher;
+
+import app.file2.AppUtils;
+import app.file2.DensityUtils;
+import app.file2.FileUtils;
+import app.file2.LocaleUtils;
+import app.file2.MimeTypes;
+import app.file2.UrlUtils;
+
+import app.browser.util.ThumbnailHelper;
+import app.browser.util.UiUtils;
+
+import app.log2.Logger2;
+
+import app.media.MediaCallbackAdapter;
+
+import app.storage.MultiCallback;
+
+import app.cache2.StringKey;
+
+import app.util.AndroidContextUtils;
+
+import analytics.Analytics;
+
+import ads2.AdSpec;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the download list.
+ */
+public final class DownloadListAdapter extends SelectionAdapter {
+
+    public static final Logger2 LOG4 = Logger2.forClass(DownloadListAdapter.class);
+
+    // Payload IDs for partial update
+    public static final Object PAYLOAD_PROGRESS = new Object();
+    /**
+     * Each payload is a distinct Object and is compared only by reference.
+     */
+    public static final Object PAYLOAD_COUNT = new Object();
+    public static final Object PAYLOAD_STATUS = new Object();
+    public static final Object PAYLOAD_SELECTION = new Object();
+
+    // Data
+    public List<DownloadItem> downloadItems;
+    public Context context;
+
+    // State
+    public boolean selectionMode;
+    /**
+     * highlightProgress gates the gradient title and the highlighted progress drawable.
+     */
+    public boolean highlightProgress;
+
+    // Listeners
+    public DownloadItemListener listener4;
+
+    @Override
+    public final void bindContent(@NonNull RecyclerView.E_2 holder, int rel) {
+        // rel is a data index into downloadItems. It is not the adapter position, which
+        // getBindingAdapterPosition returns elsewhere.
+        DownloadViewHolder vh = (DownloadViewHolder) holder;
+
+        // Order matters: bindStatus runs after bindProgress, so on a full bind its status text and
+        // progress drawable replace the ones bindProgress set. A PAYLOAD_PROGRESS update runs
+        // bindProgress alone, so bindProgress's status text stays.
+        bindProgress(rel, vh);
+        bindStatus(rel, vh);
+        bindSelection(rel, vh);
+
+        DownloadItem itemData = downloadItems.get(rel);
+        DownloadTaskData task = itemData.taskData;
+        String title = task.redirectUrl;
+
+        // Video preview visibility
+        if (task.isResumable()) {
+            vh.expandIcon.setVisibility(View.VISIBLE);
+            vh.subtitleText.setVisibility(View.VISIBLE);
+        } else {
+            vh.expandIcon.setVisibility(View.GONE);
+            vh.subtitleText.setVisibility(View.GONE);
+        }
+
+        // Name
+        if (!TextUtils.isEmpty(title)) {
+            vh.nameText.setText(title);
+            vh.nameText.setVisibility(View.VISIBLE);
+            vh.actionIcon.setVisibility(View.GONE);
+        } else {
+            if (MimeTypes.isGif(task.lastModified)) {
+                vh.nameText.setVisibility(View.VISIBLE);
+                vh.nameText.setText(2131953237);
+            } else {
+                vh.nameText.setVisibility(View.GONE);
+            }
+
+            if (task.isResumable()) {
+                vh.actionIcon.setVisibility(View.GONE);
+            }
+        }
+
+        if (!task.isResumable()) {
+            vh.statusLayout.setVisibility(View.GONE);
+        }
+
+        // URL
+        String url = task.description;
+        vh.urlText.setText(url);
+        vh.urlText.setTextColor(context.getResources().getColor(2131101073));
+
+        // Menu button visibility
+        vh.menuButton.setVisibility(TextUtils.isEmpty(task.filePath) ? View.GONE : View.VISIBLE);
+
+        // Quality badge
+        if (task.retryCount > 0) {
+            // Example: retryCount 1080 shows "1080P". Zero or negative values hide the badge.
+            vh.qualityText.setVisibility(View.VISIBLE);
+            vh.qualityText.setText(task.retryCount + "P");
+        } else {
+            vh.qualityText.setVisibility(View.GONE);
+        }
+
+        // Determine image source for thumbnail
+        File localFile = null;
+        String imageUrl = null;
+        StringKey stringKey = null;
+
+        // Thumbnail source precedence: eTag first, then url when the mime type is an image, then a
+        // StringKey built from url for resumable tasks. If none applies, every source stays null
+        // and the fallback branch below runs.
+        if (!TextUtils.isEmpty(task.eTag)) {
+            imageUrl = task.eTag;
+        } else if (MimeTypes.isImage(task.lastModified) && !TextUtils.isEmpty(task.url)) {
+            imageUrl = task.url;
+        } else if (task.isResumable() && !TextUtils.isEmpty(task.url)) {
+            stringKey = new StringKey(
+                    task.url, task.errorMessage, task.pageUrl, task.isCompleted);
+        }
+
+        // Check if URL/path is a local file
+        if (imageUrl != null && imageUrl.startsWith("file://")) {
+            if (!imageUrl.startsWith("file:///android_asset/")) {
+                String filePathHint = Uri.decode(imageUrl.substring("file://".length()));
+                localFile = new File(filePathHint);
+            }
+        }
+
+        // Placeholder by mime type
+        int placeHolderId;
+        // The null check comes first so a missing mime type takes the non-video placeholder.
+        if (task.lastModified != null && MimeTypes.isVideo(task.lastModified)) {
+            placeHolderId = 2131231918;
+        } else {
+            placeHolderId = 2131231916;
+        }
+
+        // Load thumbnail with Glide
+        com.bumptech.glide.p_2 thumbBuilder = null;
+
+        if (localFile != null) {
+            thumbBuilder = com.bumptech.glide.c_2.c(context)
+                    .f(context)
+                    .o(localFile);
+        } else if (imageUrl != null) {
+            thumbBuilder = com.bumptech.glide.c_2.c(context)
+                    .f(context)
+                    .r(imageUrl);
+        } else if (stringKey != null) {
+            thumbBuilder = com.bumptech.glide.c_2.c(context)
+                    .f(context)
+                    .q(stringKey);
+        }
+
+        // The same resource serves as the placeholder and as the error image, and it is requested
+        // at LOW priority.
+        if (thumbBuilder != null) {
+            thumbBuilder = (com.bumptech.glide.p_2) thumbBuilder.u(placeHolderId);
+            thumbBuilder = (com.bumptech.glide.p_2) thumbBuilder.l(placeHolderId);
+            thumbBuilder = (com.bumptech.glide.p_2) thumbBuilder.w(com.bumptech.glide.l_2.LOW);
+            thumbBuilder.M(vh.thumbnail);
+        } else {
+            // This runs before the drawable is set directly on the thumbnail below.
+            com.bumptech.glide.c_2.c(context).f(context)
+                    .l(new com.bumptech.glide.q_2.b_2(vh.thumbnail));
+            // Fallback chain: an extension-based drawable from the URL's file name, then a fixed
+            // default resource. A null url goes straight to the default.
+            String mimeTypeUrl = task.url;
+            if (mimeTypeUrl != null) {
+                String fileName = FileUtils.getFileNameFromUrl(mimeTypeUrl);
+                String extension = FileUtils.getFileExtension(fileName);
+                Drawable placeholder = ThumbnailHelper
+                        .getPlaceholderDrawable(context, extension, task.lastModified);
+                if (placeholder != null) {
+                    vh.thumbnail.setImageDrawable(placeholder);
+                } else {
+                    vh.thumbnail.setImageResource(2131231917);
+                }
+            } else {
+                vh.thumbnail.setImageResource(2131231917);
+            }
+        }
+
+        // This block runs last in bindContent, so it decides the final visibility of menuButton
+        // and actionButton. It replaces the filePath-based menu visibility set earlier.
+        boolean inSelection = this.selectionMode;
+        if (inSelection) {
+            vh.menuButton.setVisibility(View.GONE);
+            vh.actionButton.setVisibility(View.GONE);
+        } else {
+            vh.menuButton.setVisibility(View.VISIBLE);
+            vh.actionButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void bindContentWithPayloads(
+            @NonNull RecyclerView.E_2 holder, int rel, List p) {
+        // An empty payload list means a full rebind. Payloads are matched by reference against the
+        // four constants, so only those exact objects have an effect; any other payload is
+        // skipped, and several payloads in one call are applied in list order.
+        if (p.isEmpty()) {
+            bindContent(holder, rel);
+        } else {
+            for (Object payload : p) {
+                if (payload == PAYLOAD_PROGRESS) {
+                    bindProgress(rel, (DownloadViewHolder) holder);
+                } else if (payload == PAYLOAD_COUNT) {
+                    DownloadViewHolder vh = (DownloadViewHolder) holder;
+                    DownloadItem itemSource = downloadItems.get(rel);
+                    DownloadTaskData taskData = itemSource.taskData;
+                    // For this payload only the title gradient and, for state 12, the status label
+                    // are refreshed. createdTime is truncated to int for the format argument.
+                    int state = taskData.version;
+                    long speed = taskData.createdTime;
+
+                    applyTitleGradient(state, vh);
+                    if (state == 12) {
+                        String statusLabel = context.getString(
+                                2131956444, (int) speed);
+                        vh.statusText.setText(statusLabel);
+                    }
+                } else if (payload == PAYLOAD_STATUS) {
+                    bindStatus(rel, (DownloadViewHolder) holder);
+                } else if (payload == PAYLOAD_SELECTION) {
+                    bindSelection(rel, (DownloadViewHolder) holder);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final AdRecyclerAdapter.NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
+        View view = MediaCallbackAdapter.inflateView(parent, 2131559107, parent, false);
+        AdRecyclerAdapter.NativeAdViewHolder holder = new SpanAwareHolder(view);
+        // The margins are passed as 8 dp, 4 dp, 8 dp, 4 dp.
+        int m8 = DensityUtils.dpToPx(8.0f);
+        int m4 = DensityUtils.dpToPx(4.0f);
+        AppUtils.setMargins2(holder.adContainer, m8, m4, m8, m4);
+        return holder;
+    }
+
+    public static final class SpanAwareHolder extends AdRecyclerAdapter.NativeAdViewHolder {
+        public SpanAwareHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public final AdSpec createAdConfig() {
+            // The comparison is strict, so a screen exactly 500 dp wide gets the small spec.
+            return AppUtils.getScreenWidthDp(context) > 500
+                    ? AdFactory.largeAdSpec()
+                    : AdFactory.smallAdSpec();
+        }
+    }
+
+    @Override
+    @NonNull
+    public final AdRecyclerAdapter.ContentViewHolder createContentViewHolder(int type, @NonNull ViewGroup parent) {
+        // getContentViewType always returns 1, so any other type reaching here throws.
+        if (type == 1) {
+            View view = MediaCallbackAdapter.inflateView(parent, 2131559063, parent, false);
+            DownloadViewHolder holder = new DownloadViewHolder(view);
+            // The listener is copied when the holder is created. A later change to listener4 does
+            // not reach holders that already exist.
+            holder.listener = listener4;
+            return holder;
+        }
+        throw new IllegalArgumentException("Unknown view type: " + type);
+    }
+
+    // ==================== View holder ====================
+
+    public final class DownloadViewHolder
+            extends AdRecyclerAdapter.ContentViewHolder
+            implements View.OnClickListener, View.OnLongClickListener {
+
+        @NonNull public final View itemView;
+        public final TextView nameText;
+        public final TextView subtitleText;
+        public final TextView statusText;
+        public final TextView urlText;
+        public final TextView sizeText;
+        public final TextView percentText;
+        public final TextView speedText;
+        public final TextView qualityText;
+        public final ImageView thumbnail;
+        public final ImageView expandIcon;
+        public final ImageView actionIcon;
+        public final ImageView menuButton;
+        public final ImageView actionButton;
+        public final RelativeLayout statusLayout;
+        public final ProgressBar progressBar;
+        public final LottieAnimationView loadingAnimation;
+        public final ConstraintLayout itemContainer;
+
+        public final ImageView gradientOverlay;
+        public final ImageView checkBox;
+        public final RelativeLayout buttonsLayout;
+        public final TextView hintText;
+        public final Button retryButton;
+
+        // Listener
+        public DownloadListAdapter.DownloadItemListener listener;
+
+        public DownloadViewHolder(@NonNull View view) {
+            super(view);
+            this.itemView = view;
+            this.thumbnail = view.findViewById(2131363012);
+            this.itemContainer = view.findViewById(2131362318);
+            this.statusLayout = (RelativeLayout) view.findViewById(2131364311);
+            this.nameText = (TextView) view.findViewById(2131364979);
+            this.expandIcon = (ImageView) view.findViewById(2131362988);
+            this.subtitleText = (TextView) view.findViewById(2131365150);
+            this.actionIcon = (ImageView) view.findViewById(2131362987);
+            this.urlText = (TextView) view.findViewById(2131365275);
+            this.progressBar = (ProgressBar) view.findViewById(2131364169);
+            this.sizeText = (TextView) view.findViewById(2131364972);
+            this.percentText = (TextView) view.findViewById(2131365141);
+            this.speedText = (TextView) view.findViewById(2131365072);
+            this.qualityText = (TextView) view.findViewById(2131365175);
+            this.statusText = (TextView) view.findViewById(2131364974);
+            this.gradientOverlay = (ImageView) view.findViewById(2131363283);
+            this.menuButton = (ImageView) view.findViewById(2131362976);
+            this.actionButton = (ImageView) view.findViewById(2131362984);
+            this.loadingAnimation = (LottieAnimationView) view.findViewById(2131363534);
+            this.checkBox = (ImageView) view.findViewById(2131363005);
+            this.buttonsLayout = (RelativeLayout) view.findViewById(2131364306);
+            this.hintText = (TextView) view.findViewById(2131365266);
+            this.retryButton = (Button) view.findViewById(2131362119);
+
+            // Every clickable child routes to this holder, and onClick tells them apart by view
+            // identity.
+            retryButton.setOnClickListener(this);
+            view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
+            menuButton.setOnClickListener(this);
+            actionButton.setOnClickListener(this);
+            checkBox.setOnClickListener(this);
+            expandIcon.setOnClickListener(this);
+            subtitleText.setOnClickListener(this);
+            itemContainer.setOnClickListener(this);
+        }
+
+        @Override
+        public final void onClick(View v) {
+            // A negative data index means no data item is behind this row, so the click is
+            // ignored.
+            int relPos = getDataIndex();
+            if (relPos < 0) {
+                FileNameBuilder.log("onClick, dataPosition is ", relPos, ", ignore", LOG4);
+                return;
+            }
+
+            if (v == itemView) {
+                if (selectionMode) {
+                    // Selection mode: toggle the item
+                    toggleItem(relPos);
+                } else if (listener != null) {
+                    DownloadItem itemMaybe = downloadItems.get(relPos);
+                    DownloadTaskData taskData = itemMaybe.taskData;
+                }
+            } else if (v == menuButton) {
+                if (listener != null) {
+                    DownloadItem itemSource = downloadItems.get(relPos);
+                    DownloadTaskData taskData = itemSource.taskData;
+                    // Every listener branch casts to DownloadingListFragment.ItemListener. Any
+                    // other DownloadItemListener implementation throws ClassCastException here.
+                    DownloadingListFragment.ItemListener target =
+                            (DownloadingListFragment.ItemListener) listener;
+                    DownloadingListFragment fragment = target.fragment;
+                    if (fragment.adapter != null && taskData != null) {
+                        ArrayList<Integer> menuConfig = new ArrayList<>();
+                        // The menu entries are shown in this order: 1, 8, 9, 6.
+                        menuConfig.add(1);
+                        menuConfig.add(8);
+                        menuConfig.add(9);
+                        menuConfig.add(6);
+
+                        BottomMenuDialogFragment dialog = BottomMenuDialogFragment.newInstanceWithFile(
+                                menuConfig, taskData.eTag, taskData.fileName, taskData.description);
+                        dialog.show(fragment, "MenuBottomSheetDialogFragment");
+                        fragment.getChildFragmentManager().b0(
+                                "click", fragment,
+                                new MenuResultListener(3, fragment, taskData));
+                    }
+                }
+            } else if (v == actionButton) {
+                if (listener != null) {
+                    DownloadItem itemSlot = downloadItems.get(relPos);
+                    DownloadTaskData taskData = itemSlot.taskData;
+                    DownloadingListFragment.ItemListener target =
+                            (DownloadingListFragment.ItemListener) listener;
+                    DownloadingListFragment fragment = target.fragment;
+                    TaskSelectionView holderInstance =
+                            (TaskSelectionView) fragment.taskSelectionProvider.get();
+                    holderInstance.showSelectedTask(taskData);
+                }
+            } else if (v == checkBox) {
+                // Toggle selection when checked
+                toggleItem(relPos);
+            } else if (v == retryButton) {
+                // Retry button clicked
+                if (listener != null) {
+                    DownloadItem itemSlot = downloadItems.get(relPos);
+                    DownloadTaskData taskData = itemSlot.taskData;
+                    // Status 2 is the same failure reason for which bindStatus shows the retry
+                    // button with hint text.
+                    if (taskData.status == 2) {
+                        // Expired link: reopen its page
+                        DownloadingListFragment.ItemListener target =
+                                (DownloadingListFragment.ItemListener) listener;
+                        DownloadingListFragment fragment = target.fragment;
+                        Activity activity = fragment.getActivity();
+                        // The page is reopened only from DownloadManagerActivity. In any other
+                        // host this click does nothing.
+                        if (activity instanceof DownloadManagerActivity) {
+                            ((DownloadManagerActivity) activity).returnOpenWebsiteUrl(taskData.filePath);
+                            Analytics.getInstance().trackEvent("click_open_expired_link", null);
+                            fragment.taskSelectionProvider.get().toggleTasks(new long[] { taskData.taskId });
+                            // The cached detection for the page is dropped and an event is posted,
+                            // so listeners of CacheChangedEvent can refresh.
+                            VideoDetector detector = VideoDetector.getInstance();
+                            String pageUrl = taskData.filePath;
+                            if (pageUrl != null) {
+                                detector.videoCache.remove(pageUrl);
+                                detector.urlCache.remove(pageUrl);
+                                EventDispatcher.getDefault().post(new VideoDetector.CacheChangedEvent());
+                            }
+                        }
+                    } else {
+                        DownloadingListFragment.ItemListener target =
+                                (DownloadingListFragment.ItemListener) listener;
+                        DownloadingListFragment fragment = target.fragment;
+                        TaskSelectionView holderInstance =
+                                (TaskSelectionView) fragment.taskSelectionProvider.get();
+                        holderInstance.deselectTasks(new long[] { taskData.taskId });
+                    }
+                }
+            } else if (v == expandIcon || v == subtitleText) {
+                if (listener != null) {
+                    DownloadItem itemSlot = downloadItems.get(relPos);
+                    DownloadTaskData taskData = itemSlot.taskData;
+                    DownloadingListFragment.ItemListener target =
+                            (DownloadingListFragment.ItemListener) listener;
+                    target.fragment.openVideoPreview(taskData);
+                }
+            } else if (v == itemContainer) {
+                // expandIcon is visible only for resumable tasks, per bindContent, so container
+                // taps open a preview only for those.
+                if (expandIcon.getVisibility() == View.VISIBLE && listener != null) {
+                    DownloadItem itemSlot = downloadItems.get(relPos);
+                    DownloadTaskData taskData = itemSlot.taskData;
+                    DownloadingListFragment.ItemListener target =
+                            (DownloadingListFragment.ItemListener) listener;
+                    target.fragment.openVideoPreview(taskData);
+                }
+            }
+        }
+
+        @Override
+        public final boolean onLongClick(View v) {
+            int relPos = getDataIndex();
+            if (relPos < 0) {
+                FileNameBuilder.log("onClick, data position is ", relPos, ", ignore", LOG4);
+                return false;
+            }
+
+            boolean handled;
+            // handled becomes true only when a listener exists, and true is returned only if
+            // selectTask also succeeds.
+            if (listener != null) {
+                DownloadItem taskDropSlot = downloadItems.get(relPos);
+                DownloadTaskData taskData = taskDropSlot.taskData;
+                DownloadingListFragment listFragment = ((DownloadingListFragment.ItemListener) listener).fragment;
+                handled = true;
+                // setSelectionMode in this adapter clears the selection when the mode changes.
+                // Selecting the pressed item therefore has to come after any mode switch.
+                listFragment.setSelectionMode(true);
+                Analytics.getInstance().trackEvent("long_press_downloading_item", null);
+            } else {
+                handled = false;
+            }
+
+            // Select the pressed item
+            if (selectTask(relPos)) {
+                // Notification uses the adapter position, while the data lookup above used
+                // getDataIndex.
+                notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
+                return handled;
+            } else {
+                return false;
+            }
+        }
+
+        // Toggle selection of the item at the given data position
+        public final void toggleItem(int dataPosition) {
+            DownloadItem item = downloadItems.get(dataPosition);
+            DownloadTaskData data = item.taskData;
+            // A row that is not yet selected is redrawn only if selectTask reports success.
+            // Deselection always redraws the row.
+            if (!isTaskSelected(data.taskId)) {
+                if (selectTask(dataPosition)) {
+                    notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
+                }
+            } else {
+                deselectTask(dataPosition);
+                notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
+            }
+        }
+    }
+
+    // ==================== Helpers ====================
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public final void bindProgress(int rel, @NonNull DownloadViewHolder vh) {
+        DownloadItem video = downloadItems.get(rel);
+        DownloadTaskData taskData = video.taskData;
+        // hasData is false for state 13 and for unknown or zero totals, and size and percent are
+        // then hidden.
+        boolean hasData = taskData.version != 13
+                && taskData.totalBytes > 0;
+        vh.sizeText.setVisibility(hasData ? View.VISIBLE : View.GONE);
+        vh.percentText.setVisibility(hasData ? View.VISIBLE : View.GONE);
+
+        // The animation is cleared so a recycled holder does not keep the previous one. Only
+        // states 3 and 12 in bindStatus set a new one.
+        vh.loadingAnimation.f();
+        vh.loadingAnimation.setImageDrawable(null);
+
+        long downloaded = taskData.downloadedBytes;
+        long totalSize = taskData.totalBytes;
+        // timestamp holds the percent value and is truncated to int for the bar and the label.
+        long percent = taskData.timestamp;
+
+        vh.progressBar.setVisibility(View.VISIBLE);
+        vh.progressBar.setProgress((int) percent);
+
+        // bindStatus highlights a wider set of states (1, 2, 3, 4, 5, 12). On a full bind its
+        // choice wins.
+        if (highlightProgress && (taskData.version == 4
+                || taskData.version == 3
+                || taskData.version == 12)) {
+            vh.progressBar.setProgressDrawable(
+                    context.getDrawable(2131233424));
+        } else {
+            vh.progressBar.setProgressDrawable(
+                    context.getDrawable(2131233426));
+        }
+
+        if (hasData) {
+            String sizeStr = UrlUtils.formatSize(1, downloaded);
+            String totalStr = UrlUtils.formatSize(1, totalSize);
+            if (taskData.totalBytes > 0) {
+                sizeStr = Dispatcher.concatThree(sizeStr, "/", totalStr);
+            } else {
+                sizeStr = sizeStr + "";
+            }
+            vh.sizeText.setText(sizeStr);
+            vh.percentText.setText(String.format(LocaleUtils.getLocale(), "%d%%",
+                    (int) taskData.timestamp));
+        }
+
+        // This block is reached only in state 13 with a known total, and shows the total size
+        // alone.
+        if (!hasData && taskData.totalBytes > 0) {
+            vh.sizeText.setVisibility(View.VISIBLE);
+            vh.sizeText.setText(UrlUtils.formatSize(1, taskData.totalBytes));
+        }
+
+        applyTitleGradient(taskData.version, vh);
+
+        String speedStr = MultiCallback.concat2(
+                UrlUtils.formatSize(2, taskData.endTime), "/S");
+        vh.statusText.setText(speedStr);
+        // The remaining division is guarded against a zero or negative endTime and against nothing
+        // left to download. Example: total 10,000,000, downloaded 4,000,000, endTime 2,000,000
+        // gives (10,000,000 − 4,000,000) / 2,000,000 = 3, using integer division.
+        String formattedSpeed = UrlUtils.formatRate(
+                taskData.endTime > 0
+                && taskData.totalBytes - taskData.downloadedBytes > 0
+                        ? (taskData.totalBytes - taskData.downloadedBytes) / taskData.endTime
+                        : 0);
+        vh.speedText.setText(formattedSpeed);
+    }
+
+    @SuppressLint({ "StringFormatInvalid", "StringFormatMatches", "UseCompatLoadingForDrawables" })
+    public final void bindStatus(int rel, @NonNull DownloadViewHolder vh) {
+        DownloadItem video = downloadItems.get(rel);
+        DownloadTaskData taskData = video.taskData;
+        boolean hasData = taskData.version != 13
+                && taskData.totalBytes > 0;
+        vh.sizeText.setVisibility(hasData ? View.VISIBLE : View.GONE);
+
+        // The buttons row is hidden first, so only the branches below that explicitly show it make
+        // it visible.
+        vh.buttonsLayout.setVisibility(View.GONE);
+        vh.loadingAnimation.f();
+        vh.loadingAnimation.setImageDrawable(null);
+
+        // " speed: " reports endTime.
+        String statusMsg = "State: " + DispatchHelper.stateName(taskData.version)
+                + ", speed:  " + taskData.endTime;
+        LOG4.debug(statusMsg);
+
+        applyTitleGradient(taskData.version, vh);
+
+        // State 10 gets its own status color, and every other state shares one.
+        int statusColor = taskData.version == 10
+                ? AndroidContextUtils.getColor(context, 2131101209)
+                : AndroidContextUtils.getColor(context, 2131101075);
+        vh.statusText.setTextColor(statusColor);
+
+        switch (taskData.version) {
+            case 4:
+                vh.statusText.setText(UrlUtils.formatSize(2, taskData.endTime) + "/S");
+                vh.actionButton.setImageResource(2131232599);
+                break;
+            case 1:
+            case 2:
+                if (taskData.version == 1) {
+                    vh.statusText.setText(2131956585);
+                }
+                if (taskData.version == 2) {
+                    vh.statusText.setText(2131953495);
+                }
+                vh.actionButton.setImageResource(2131232599);
+                break;
+            case 3:
+            case 12:
+                if (taskData.version == 3) {
+                    vh.statusText.setText(2131956443);
+                }
+                if (taskData.version == 12) {
+                    vh.statusText.setText(
+                            context.getString(2131956444, (int) taskData.createdTime));
+                }
+                vh.loadingAnimation.setAnimation(2131886096);
+                vh.loadingAnimation.g();
+                vh.actionButton.setImageResource(2131232599);
+                break;
+            case 7:
+                vh.statusText.setText(2131956517);
+                vh.actionButton.setImageResource(2131232722);
+                break;
+            case 5:
+            case 6:
+                vh.statusText.setText(taskData.version == 5
+                        ? 2131956723
+                        : 2131956518);
+                vh.actionButton.setImageResource(2131232599);
+                break;
+            case 10:
+            case 11:
+                vh.actionButton.setImageResource(2131232649);
+                if (taskData.version == 10) {
+                    if (taskData.status == 1) {
+                        vh.statusText.setText(2131957831);
+                    } else if (taskData.status == 5) {
+                        vh.statusText.setText(2131957953);
+                        vh.buttonsLayout.setVisibility(View.GONE);
+                    } else if (taskData.status == 8) {
+                        vh.statusText.setText(2131957954);
+                        vh.buttonsLayout.setVisibility(View.GONE);
+                    } else {
+                        vh.statusText.setText(2131953017);
+                    }
+                }
+                if (taskData.version == 11) {
+                    if (taskData.status == 8) {
+                        vh.statusText.setText(2131957954);
+                    } else {
+                        vh.statusText.setText(2131957953);
+                    }
+                    vh.buttonsLayout.setVisibility(View.GONE);
+                }
+                // This second check on status runs after the version-specific text. It decides the
+                // buttons row and the action icon, overriding visibility set above.
+                int failReason = taskData.status;
+                // Status 2 offers the retry button, which onClick maps to reopening the page.
+                if (failReason == 2) {
+                    vh.buttonsLayout.setVisibility(View.VISIBLE);
+                    vh.hintText.setText(2131952920);
+                    vh.retryButton.setText(2131956450);
+                    vh.retryButton.setVisibility(View.VISIBLE);
+                    vh.actionButton.setImageResource(2131232722);
+                } else if (failReason == 8) {
+                    vh.actionButton.setImageResource(2131232722);
+                    vh.buttonsLayout.setVisibility(View.GONE);
+                } else if (video.tipCount > 0) {
+                    // A positive tipCount shows a labelled button with the count. showTip alone
+                    // shows the hint without a button.
+                    vh.buttonsLayout.setVisibility(View.VISIBLE);
+                    vh.hintText.setText(2131952921);
+                    int count = video.tipCount;
+                    String buttonLabel;
+                    if (count > 0) {
+                        buttonLabel = context.getString(2131956725, count);
+                    } else {
+                        buttonLabel = context.getString(2131956724);
+                    }
+                    vh.retryButton.setText(buttonLabel);
+                    vh.retryButton.setVisibility(View.VISIBLE);
+                    vh.actionButton.setImageResource(2131232599);
+                } else if (video.showTip) {
+                    vh.buttonsLayout.setVisibility(View.VISIBLE);
+                    vh.hintText.setText(2131952926);
+                    vh.retryButton.setVisibility(View.GONE);
+                    vh.actionButton.setImageResource(2131232722);
+                } else {
+                    vh.buttonsLayout.setVisibility(View.GONE);
+                }
+                break;
+        }
+
+        // Progress bar color
+        if (highlightProgress && (taskData.version == 4
+                || taskData.version == 3
+                || taskData.version == 12
+                || taskData.version == 2
+                || taskData.version == 1
+                || taskData.version == 5)) {
+            vh.progressBar.setProgressDrawable(
+                    context.getDrawable(2131233424));
+        } else {
+            vh.progressBar.setProgressDrawable(
+                    context.getDrawable(2131233426));
+        }
+
+        // The speed line is shown only while in state 4.
+        vh.speedText.setVisibility(
+                taskData.version == 4
+                ? View.VISIBLE : View.GONE);
+    }
+
+    public final void applyTitleGradient(int version, DownloadViewHolder vh) {
+        float[] positions = new float[] { 0.0f, 1.0f };
+        int[] colors = new int[] {
+                AndroidContextUtils.getColor(context, 2131100981),
+                AndroidContextUtils.getColor(context, 2131100978)
+        };
+        // The gradient is drawn only for state 4 with highlightProgress set.
+        if (version == 4 && highlightProgress) {
+            vh.gradientOverlay.setVisibility(View.VISIBLE);
+            UiUtils.applyGradientText(vh.statusText, colors, positions);
+        } else {
+            vh.gradientOverlay.setVisibility(View.GONE);
+            TextView statusText = vh.statusText;
+            if (statusText != null) {
+                // The shader is removed explicitly because holders are recycled and the paint
+                // would otherwise keep the last gradient. invalidate redraws the text without it.
+                statusText.getPaint().setShader(null);
+                statusText.invalidate();
+            }
+        }
+    }
+
+    public final void bindSelection(int rel, @NonNull DownloadViewHolder vh) {
+        DownloadItem video = downloadItems.get(rel);
+        DownloadTaskData taskData = video.taskData;
+
+        // The checkbox exists only in selection mode, and its icon reflects the selection state by
+        // taskId.
+        if (selectionMode) {
+            vh.checkBox.setVisibility(View.VISIBLE);
+            if (isTaskSelected(taskData.taskId)) {
+                vh.checkBox.setImageResource(2131232662);
+            } else {
+                vh.checkBox.setImageResource(2131232664);
+            }
+        } else {
+            vh.checkBox.setVisibility(View.GONE);
+        }
+    }
+
+    // ==================== Construction ====================
+
+    public DownloadListAdapter(String singleDataTypeName, int viewTypeCount) {
+        super(singleDataTypeName, viewTypeCount);
+    }
+
+    public final class DownloadDiffCallback
+            extends AdRecyclerAdapter.DiffCallback {
+
+        @NonNull
+        public final List<DownloadItem> oldList;
+        @NonNull
+        public final List<DownloadItem> newList;
+
+        public DownloadDiffCallback(@NonNull List oldList,
+                    @NonNull List newList) {
+            this.oldList = oldList;
+            this.newList = newList;
+        }
+
+    }
+
+    @Override
+    public final int getContentViewType(int rel) {
+        return 1;
+    }
+
+    /**
+     * Get all task IDs.
+     */
+    @NonNull
+    public final long[] getTaskIds() {
+        // Ids come out in downloadItems order, and an empty list gives an empty array. Unlike
+        // getDataCount, this assumes downloadItems is not null.
+        long[] ids = new long[downloadItems.size()];
+        for (int i = 0; i < downloadItems.size(); i++) {
+            ids[i] = downloadItems.get(i).taskData.taskId;
+        }
+        return ids;
+    }
+
+    // ==================== Selection overrides ====================
+
+    @Override
+    public final int getDataCount() {
+        return downloadItems == null ? 0 : downloadItems.size();
+    }
+
+    @Override
+    public final Object getIdentity(int position) {
+        // Identities are task ids, with −1L when there is no list.
+        return downloadItems == null ? -1L : downloadItems.get(position).taskData.taskId;
+    }
+
+    @Override
+    @NonNull
+    public final List<Long> getSelectableItems() {
+        List<Long> selectable = new ArrayList<>();
+        if (downloadItems != null) {
+            for (DownloadItem item : downloadItems) {
+                selectable.add(item.taskData.taskId);
+            }
+        }
+        return selectable;
+    }
+
+    /**
+     * Set selection mode and clear the current selection.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public final void setSelectionMode(boolean mode) {
+        // When the mode is unchanged this returns early, so the current selection survives.
+        if (this.selectionMode == mode) {
+            return;
+        }
+        this.selectionMode = mode;
+        // Every row's checkbox and buttons depend on the mode, hence the full rebind.
+        clearSelection();
+        notifyDataSetChanged();
+    }
+
+    public interface DownloadItemListener {
+    }
+}

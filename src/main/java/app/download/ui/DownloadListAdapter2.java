@@ -1,0 +1,527 @@
+package app.download.ui;
+
+import app.browser.util.DownloadPathUtils;
+import app.compat.DialogRunnable;
+import app.dispatch2.ClickDispatcher;
+import app.dispatch4.ActionClickListener;
+import app.documents.FileListAdapter;
+import app.download.model.DownloadState;
+import app.download.model.DownloadStatus;
+import app.file2.UrlUtils;
+import app.fileexplorer.TaskProgress;
+import app.layout.LayoutHelper;
+import app.log2.Logger2;
+import app.log2.MainThreadRunner;
+import app.resource.ThemeHelper;
+import app.text.StringHelper;
+import app.ui.ViewClickListener;
+import filemanager.ui.FileManagerListListener;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.welvelix.common.ui.view.CircularProgressBar;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter with a fixed row layout: position 0 is the storage progress card, 1 the browser-download
+ * card, 2–9 eight hint rows, 10 the footer, and 11 onward one row per downloaded file.
+ * getItemViewType, onCreateViewHolder and the file index in onBindViewHolder all depend on this
+ * layout, so they must change together.
+ */
+public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+   public static final Logger2 log = Logger2.create(DownloadListAdapter2.class);
+   /**
+    * Starts expanded. The footer reads this flag together with whether filePaths is empty to
+    * choose its visible parts.
+    */
+   public boolean expanded = true;
+   public AdapterCallback listener;
+   /**
+    * -1 means no file rows yet. Any negative value hides the file section, as a null filePaths
+    * does.
+    */
+   public int taskCount = -1;
+   public DownloadStatus downloadTask;
+   public List<String> filePaths;
+   /**
+    * One-shot flag. The browser-download bind shows the hint once and clears it, so later rebinds
+    * do not inflate it again.
+    */
+   public boolean pendingHint;
+   public DownloadState downloadState;
+   /**
+    * Shown as the count and used as the plural quantity. It is cast to int when bound, so values
+    * above Integer.MAX_VALUE are truncated.
+    */
+   public long completedCount;
+   public final Context context;
+
+   /**
+    * Starts with no download state and a zero count. With downloadTask still null, the browser
+    * card shows its idle state.
+    */
+   public DownloadListAdapter2(Context context) {
+      this.downloadState = DownloadState.None;
+      this.completedCount = 0L;
+      this.context = context;
+   }
+
+   @Override
+   public final int getItemCount() {
+      // Without a file list there are exactly the 11 fixed rows. With taskCount n there are n + 12
+      // rows: files sit at positions 11..n+11 and read filePaths indices 0..n, so the list must
+      // hold at least n + 1 paths. For example, n = 2 gives 14 rows and reads indices 0, 1 and 2.
+      return this.taskCount < 0 || this.filePaths == null ? 11 : this.taskCount + 12;
+   }
+
+   @Override
+   public final int getItemViewType(int position) {
+      // View types 1–5 match the row layout above. Type 3 covers all eight hint positions, so hint
+      // content is chosen by position at bind time.
+      if (position == 0) {
+         return 1;
+      } else if (position == 1) {
+         return 2;
+      } else if (position >= 2 && position <= 9) {
+         return 3;
+      } else {
+         return position == 10 ? 4 : 5;
+      }
+   }
+
+   /**
+    * Each view type inflates its own layout and pairs it with the holder that bind checks through
+    * instanceof.
+    */
+   @Override
+   @NonNull
+   public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+      View view;
+      if (viewType == 1) {
+         view = LayoutHelper.inflate(parent, 2131559055, parent, false);
+         return new DownloadListAdapter2.ProgressViewHolder(view);
+      } else if (viewType == 2) {
+         view = LayoutHelper.inflate(parent, 2131559053, parent, false);
+         return new DownloadListAdapter2.BrowserDownloadViewHolder(view);
+      } else if (viewType == 3) {
+         view = LayoutHelper.inflate(parent, 2131559054, parent, false);
+         return new DownloadListAdapter2.HintViewHolder(view);
+      } else {
+         if (viewType == 4) {
+            view = LayoutHelper.inflate(parent, 2131559052, parent, false);
+            return new DownloadListAdapter2.FooterViewHolder(view);
+         } else {
+            view = LayoutHelper.inflate(parent, 2131559109, parent, false);
+            return new DownloadListAdapter2.FileViewHolder(view);
+         }
+      }
+   }
+
+   /**
+    * The holder class decides which branch runs. Hint rows are the exception and still switch on
+    * position.
+    */
+   @Override
+   public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+      if (holder instanceof DownloadListAdapter2.ProgressViewHolder) {
+         DownloadListAdapter2.ProgressViewHolder progressHolder = (DownloadListAdapter2.ProgressViewHolder)holder;
+         List progressList = new ArrayList();
+         long used;
+         long total;
+         // The listener must be a FileManagerListListener, or the cast throws. With no listener,
+         // used and total are both 0 and the progress list is empty.
+         if (this.listener != null) {
+            used = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getSizes()[0];
+            total = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getSizes()[1];
+            progressList = ((FileManagerListListener)this.listener).activity.presenterDelegate.getPresenter().getProgressList();
+         } else {
+            used = 0L;
+            total = 0L;
+         }
+
+         // Example: 30 used of 120 total gives 25. When both are 0, the float division gives NaN
+         // and Math.round returns 0, so the ring shows 0%.
+         int percent = Math.round((float)used / (float)total * 100.0F);
+         String percentString = StringHelper.concatIntString(percent, "%");
+         SpannableString percentSpan = new SpannableString(percentString);
+         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only the "%" sign is drawn at 12dp, so "25%"
+         // shrinks characters 2 to 3.
+         percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentString.indexOf("%"), percentString.length(), 33);
+         String sizeString = UrlUtils.formatSize(1, used) + " / " + UrlUtils.formatSize(1, total);
+         progressHolder.sizeText.setText(sizeString);
+         progressHolder.percentText.setText(percentSpan);
+         CircularProgressBar progressBar = progressHolder.progressBar;
+         // Color bands: below 50, from 50 to 74, and 75 or higher. The second ring below uses the
+         // same thresholds.
+         if (percent < 50) {
+            progressBar.setProgressColor(MainThreadRunner.application.getColor(2131101207));
+         } else if (percent < 75) {
+            progressBar.setProgressColor(MainThreadRunner.application.getColor(2131101208));
+         } else {
+            progressBar.setProgressColor(MainThreadRunner.application.getColor(2131101209));
+         }
+
+         progressBar.setProgress(percent);
+         // The second ring is shown only when the list has an entry at index 1, that entry is
+         // non-null, and its state is 2. Otherwise the divider and second layer are set to GONE,
+         // so a recycled holder never keeps stale second-ring data.
+         if (progressList.size() > 1) {
+            TaskProgress secondProgress = (TaskProgress)progressList.get(1);
+            if (secondProgress != null && secondProgress.state == 2) {
+               progressHolder.divider.setVisibility(0);
+               progressHolder.secondLayer.setVisibility(0);
+               long secondUsed = secondProgress.current;
+               long secondTotal = secondProgress.total;
+               int secondPercent = Math.round((float)secondUsed / (float)secondTotal * 100.0F);
+               String secondPercentString = StringHelper.concatIntString(secondPercent, "%");
+               SpannableString secondPercentSpan = new SpannableString(secondPercentString);
+               secondPercentSpan.setSpan(new AbsoluteSizeSpan(12, true), secondPercentString.indexOf("%"), secondPercentString.length(), 33);
+               String secondSizeString = UrlUtils.formatSize(1, secondUsed) + " / " + UrlUtils.formatSize(1, secondTotal);
+               progressHolder.secondSizeText.setText(secondSizeString);
+               progressHolder.secondPercentText.setText(secondPercentSpan);
+               CircularProgressBar secondProgressBar = progressHolder.secondProgressBar;
+               if (secondPercent < 50) {
+                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(2131101207));
+               } else if (secondPercent < 75) {
+                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(2131101208));
+               } else {
+                  secondProgressBar.setProgressColor(MainThreadRunner.application.getColor(2131101209));
+               }
+
+               secondProgressBar.setProgress(secondPercent);
+            } else {
+               progressHolder.divider.setVisibility(8);
+               progressHolder.secondLayer.setVisibility(8);
+            }
+         } else {
+            progressHolder.divider.setVisibility(8);
+            progressHolder.secondLayer.setVisibility(8);
+         }
+
+         // Click listeners are set again on every bind. The action button and detail layer share
+         // code 7, and the second layer uses code 6.
+         progressHolder.actionButton.setOnClickListener(new ClickDispatcher(this, 7));
+         progressHolder.detailLayer.setOnClickListener(new ActionClickListener(this, 7));
+         progressHolder.secondLayer.setOnClickListener(new app.dispatch2.ActionClickListener(this, 6));
+      } else if (holder instanceof DownloadListAdapter2.BrowserDownloadViewHolder) {
+         DownloadListAdapter2.BrowserDownloadViewHolder browserHolder = (DownloadListAdapter2.BrowserDownloadViewHolder)holder;
+         Logger2 logger = DownloadListAdapter2.log;
+         logger.debug("setupSolleVikDownloadsView");
+         // With no download task, the card always shows the idle state, whatever downloadState
+         // holds.
+         if (this.downloadTask == null) {
+            browserHolder.showIdleState();
+         } else {
+            DownloadState state = this.downloadState;
+            long count = this.completedCount;
+            int nightMode = ThemeHelper.nightMode;
+            // This is used only for logging. It counts as night when nightMode is 2, or when it is
+            // -1 and the system uiMode night bits (mask 0x30) equal 0x20.
+            logger.debug("isNightMode = "
+                  + (nightMode == 2 || nightMode == -1 && (MainThreadRunner.application.getResources().getConfiguration().uiMode & 0x30) == 32));
+            if (state == DownloadState.Downloading) {
+               browserHolder.animationView.setVisibility(0);
+               browserHolder.animationView.setAnimation(2131886086);
+               // INVISIBLE keeps the done icon's layout space while the animation and count are
+               // shown. The other states use GONE or VISIBLE.
+               browserHolder.doneIcon.setVisibility(4);
+               browserHolder.countText.setVisibility(0);
+               browserHolder.errorIcon.setVisibility(8);
+               browserHolder.checkIcon.setVisibility(8);
+               browserHolder.countText.setText(String.valueOf(count));
+               Resources resources = browserHolder.itemView.getContext().getResources();
+               // The plural form is picked by this int quantity, and the same value is passed as
+               // the format argument.
+               int quantity = (int)count;
+               Object[] formatArgs = new Object[]{quantity};
+               browserHolder.statusText.setText(resources.getQuantityString(2131820555, quantity, formatArgs));
+               browserHolder.animationView.k.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
+               browserHolder.animationView.e.l();
+            } else if (state == DownloadState.Downloaded) {
+               browserHolder.animationView.setVisibility(8);
+               browserHolder.doneIcon.setVisibility(0);
+               browserHolder.countText.setVisibility(8);
+               browserHolder.errorIcon.setVisibility(8);
+               browserHolder.checkIcon.setVisibility(0);
+               Resources resources = browserHolder.itemView.getContext().getResources();
+               int quantity = (int)count;
+               Object[] formatArgs = new Object[]{quantity};
+               browserHolder.statusText.setText(resources.getQuantityString(2131820554, quantity, formatArgs));
+               browserHolder.animationView.f();
+            } else if (state == DownloadState.DownloadError) {
+               browserHolder.animationView.setVisibility(8);
+               browserHolder.doneIcon.setVisibility(0);
+               browserHolder.countText.setVisibility(8);
+               browserHolder.errorIcon.setVisibility(0);
+               browserHolder.checkIcon.setVisibility(8);
+               Resources resources = browserHolder.itemView.getContext().getResources();
+               int quantity = (int)count;
+               Object[] formatArgs = new Object[]{quantity};
+               browserHolder.statusText.setText(resources.getQuantityString(2131820553, quantity, formatArgs));
+               browserHolder.animationView.f();
+            } else {
+               browserHolder.showIdleState();
+            }
+
+            // Runs only after a non-idle state is bound. The flag is cleared even when the hint
+            // container is missing, so the hint is attempted once only.
+            if (browserHolder.itemView.getContext() != null && this.pendingHint) {
+               LinearLayout hintContainer = browserHolder.hintContainer;
+               if (hintContainer != null) {
+                  hintContainer.removeAllViews();
+                  LayoutInflater.from(hintContainer.getContext()).inflate(2131559602, hintContainer, true);
+                  hintContainer.setVisibility(0);
+                  (new Handler()).postDelayed(new DialogRunnable(browserHolder, 10), 3000L);
+               }
+
+               this.pendingHint = false;
+            }
+         }
+      } else if (holder instanceof DownloadListAdapter2.HintViewHolder) {
+         DownloadListAdapter2.HintViewHolder hintHolder = (DownloadListAdapter2.HintViewHolder)holder;
+         // Positions outside 2–9 never reach this holder, so the default branch leaves the view
+         // unchanged.
+         switch(position) {
+         case 2:
+            hintHolder.emptyIcon.setImageResource(2131232284);
+            hintHolder.emptyText.setText(2131953465);
+            break;
+         case 3:
+            hintHolder.emptyIcon.setImageResource(2131232286);
+            hintHolder.emptyText.setText(2131957867);
+            break;
+         case 4:
+            hintHolder.emptyIcon.setImageResource(2131232281);
+            hintHolder.emptyText.setText(2131951799);
+            break;
+         case 5:
+            hintHolder.emptyIcon.setImageResource(2131232282);
+            hintHolder.emptyText.setText(2131952904);
+            break;
+         case 6:
+            hintHolder.emptyIcon.setImageResource(2131232287);
+            hintHolder.emptyText.setText(2131958057);
+            break;
+         case 7:
+            hintHolder.emptyIcon.setImageResource(2131232280);
+            hintHolder.emptyText.setText(2131951759);
+            break;
+         case 8:
+            hintHolder.emptyIcon.setImageResource(2131232283);
+            hintHolder.emptyText.setText(2131952937);
+            break;
+         case 9:
+            hintHolder.emptyIcon.setImageResource(2131232285);
+            hintHolder.emptyText.setText(2131957852);
+            break;
+         default:
+            break;
+         }
+      } else {
+         if (holder instanceof DownloadListAdapter2.FooterViewHolder) {
+            DownloadListAdapter2.FooterViewHolder footerHolder = (DownloadListAdapter2.FooterViewHolder)holder;
+            // When expanded, the loading bar shows if there are files and the bottom layout shows
+            // if there are none. When collapsed, both are hidden.
+            if (this.filePaths != null && !this.filePaths.isEmpty()) {
+               footerHolder.loadingBar.setVisibility(this.expanded ? 0 : 8);
+               footerHolder.bottomLayout.setVisibility(8);
+            } else {
+               footerHolder.loadingBar.setVisibility(8);
+               int visibility = this.expanded ? 0 : 8;
+               footerHolder.bottomLayout.setVisibility(visibility);
+            }
+
+            // Expanded always hides the top layout. When collapsed, it shows only when there are
+            // no files.
+            if (this.expanded) {
+               footerHolder.topLayout.setVisibility(8);
+               return;
+            }
+
+            if (this.filePaths != null && !this.filePaths.isEmpty()) {
+               footerHolder.topLayout.setVisibility(8);
+            } else {
+               footerHolder.topLayout.setVisibility(0);
+            }
+
+            return;
+         }
+
+         DownloadListAdapter2.FileViewHolder fileHolder = (DownloadListAdapter2.FileViewHolder)holder;
+         // File rows start at position 11, so position 11 maps to filePaths index 0.
+         String path = this.filePaths.get(position - 11);
+         File file = new File(path);
+         fileHolder.fileNameText.setText(file.getName());
+         String sizeString = UrlUtils.formatSize(1, file.length());
+         fileHolder.fileSizeText.setText(sizeString);
+         long lastModified = file.lastModified();
+         Date date = new Date();
+         date.setTime(lastModified);
+         // The date uses the default locale and is formatted fresh on every bind.
+         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+         fileHolder.fileDateText.setText(dateFormat.format(date));
+         fileHolder.itemView.setOnClickListener(new app.ui.ActionClickListener(1, this, path));
+         String absolutePath = file.getAbsolutePath();
+         // Image and audio files get a Glide-loaded thumbnail at low priority. Every other file
+         // type gets a static icon chosen from its path.
+         if (!DownloadPathUtils.isImageExtension(absolutePath) && !DownloadPathUtils.isAudioExtension(absolutePath)) {
+            fileHolder.thumbnail.setImageResource(FileListAdapter.getFileIcon(absolutePath));
+         } else {
+            ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(file).priority(Priority.LOW)).c()).j()).u(2131232794)).l(2131232794)).into(fileHolder.thumbnail);
+         }
+      }
+
+   }
+
+   /**
+    * Empty type. onBindViewHolder casts instances to FileManagerListListener.
+    */
+   public interface AdapterCallback {
+   }
+
+   public static final class ProgressViewHolder extends RecyclerView.ViewHolder {
+      public final TextView sizeText;
+      public final CircularProgressBar progressBar;
+      public final TextView percentText;
+      public final Layer detailLayer;
+      public final TextView secondSizeText;
+      public final CircularProgressBar secondProgressBar;
+      public final TextView secondPercentText;
+      public final Layer secondLayer;
+      public final View divider;
+      public final Button actionButton;
+
+      public ProgressViewHolder(@NonNull View view) {
+         super(view);
+         ConstraintLayout rootLayout = (ConstraintLayout)view.findViewById(2131362317);
+         this.sizeText = (TextView)view.findViewById(2131365313);
+         this.progressBar = (CircularProgressBar)view.findViewById(2131362393);
+         this.percentText = (TextView)view.findViewById(2131365311);
+         this.detailLayer = (Layer)view.findViewById(2131363247);
+         this.secondSizeText = (TextView)view.findViewById(2131365314);
+         this.secondProgressBar = (CircularProgressBar)view.findViewById(2131362394);
+         this.secondPercentText = (TextView)view.findViewById(2131365312);
+         this.secondLayer = (Layer)view.findViewById(2131364480);
+         this.divider = view.findViewById(2131362468);
+         this.actionButton = (Button)view.findViewById(2131362136);
+      }
+   }
+
+   /**
+    * Inner class so its click dispatcher and delayed runnable can reach the adapter instance.
+    */
+   public final class BrowserDownloadViewHolder extends RecyclerView.ViewHolder {
+      public final TextView statusText;
+      public final ImageView doneIcon;
+      public final LottieAnimationView animationView;
+      public final TextView countText;
+      public final ImageView errorIcon;
+      public final ImageView checkIcon;
+      public final LinearLayout hintContainer;
+
+      public BrowserDownloadViewHolder(@NonNull View view) {
+         super(view);
+         View rootView = (ConstraintLayout)view.findViewById(2131362317);
+         this.statusText = (TextView)view.findViewById(2131364971);
+         this.doneIcon = (ImageView)view.findViewById(2131363420);
+         this.animationView = (LottieAnimationView)view.findViewById(2131364124);
+         this.countText = (TextView)view.findViewById(2131364978);
+         this.errorIcon = (ImageView)view.findViewById(2131363331);
+         this.checkIcon = (ImageView)view.findViewById(2131363332);
+         this.hintContainer = (LinearLayout)view.findViewById(2131363643);
+         TextView titleText = (TextView)view.findViewById(2131365125);
+         // The title is built once per holder, not per bind, because it does not depend on state.
+         titleText.setText(view.getContext().getString(2131956445, view.getContext().getString(2131951768)));
+         rootView.setOnClickListener(new app.ui.ClickDispatcher(this, 10));
+      }
+
+      /**
+       * Resets every state view so a holder recycled from a downloading, done or error state shows
+       * only the done icon and the idle text.
+       */
+      public final void showIdleState() {
+         this.animationView.f();
+         this.animationView.setVisibility(8);
+         this.countText.setVisibility(8);
+         this.checkIcon.setVisibility(8);
+         this.errorIcon.setVisibility(8);
+         this.doneIcon.setVisibility(0);
+         String idleText = this.itemView.getContext().getString(2131956446);
+         this.statusText.setText(idleText);
+      }
+   }
+
+   public final class HintViewHolder extends RecyclerView.ViewHolder {
+      public final TextView emptyText;
+      public final ImageView emptyIcon;
+
+      public HintViewHolder(@NonNull View view) {
+         super(view);
+         this.emptyText = (TextView)view.findViewById(2131365275);
+         this.emptyIcon = (ImageView)view.findViewById(2131363375);
+         view.setOnClickListener(new app.dialog.click.ActionClickListener(this, 13));
+      }
+   }
+
+   public static final class FooterViewHolder extends RecyclerView.ViewHolder {
+      public final RelativeLayout topLayout;
+      public final RelativeLayout bottomLayout;
+      public final ProgressBar loadingBar;
+
+      public FooterViewHolder(@NonNull View view) {
+         super(view);
+         this.topLayout = (RelativeLayout)view.findViewById(2131364351);
+         this.bottomLayout = (RelativeLayout)view.findViewById(2131364343);
+         this.loadingBar = (ProgressBar)view.findViewById(2131364174);
+      }
+   }
+
+   /**
+    * Inner class. The more button's listener is bound once here, not on every bind.
+    */
+   public final class FileViewHolder extends RecyclerView.ViewHolder {
+      public final TextView fileNameText;
+      public final TextView fileSizeText;
+      public final TextView fileDateText;
+      public final RoundedImageView thumbnail;
+
+      public FileViewHolder(@NonNull View view) {
+         super(view);
+         this.fileNameText = (TextView)view.findViewById(2131365275);
+         this.fileSizeText = (TextView)view.findViewById(2131365219);
+         this.fileDateText = (TextView)view.findViewById(2131365105);
+         this.thumbnail = (RoundedImageView)view.findViewById(2131364375);
+         ImageView moreButton = (ImageView)view.findViewById(2131362976);
+         moreButton.setOnClickListener(new ViewClickListener(this, 10));
+      }
+   }
+}

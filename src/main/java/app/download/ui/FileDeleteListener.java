@@ -1,0 +1,42 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.i0_2;
+import androidx.lifecycle.Lifecycle;
+
+import adcore.AdController;
+import appcommon.Logger;
+import io.bidmachine.o2_2;
+import io.bidmachine.utils.lazy.LazyValue;
+
+/**
+ * f needs an AllLocalVideoListTabFragment owner and get needs a String owner, so each instance
+ * serves only one of the two.
+ */
+public final class FileDeleteListener implements i0_2, LazyValue {
+    public final Object owner;
+
+    public FileDeleteListener(Object obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public void f(Bundle bundle, String str) {
+        Fragment fragment = (AllLocalVideoListTabFragment) this.owner;
+        Logger log = AllLocalVideoListTabFragment.LOG;
+        FragmentActivity activity = fragment.getActivity();
+        // The interstitial is shown only while the activity is resumed. A detached or backgrounded
+        // fragment skips it.
+        if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+            AdController.getInstance().showInterstitialAd(activity, "I_DeleteFile", null);
+        }
+    }
+
+    @Override
+    public Object get() {
+        return o2_2.b((String) this.owner);
+    }
+}

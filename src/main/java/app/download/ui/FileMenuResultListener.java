@@ -1,0 +1,70 @@
+package app.download.ui;
+
+import android.os.Bundle;
+
+import app.dialog2.FileDetailsDialog;
+import app.dialog2.MoveToVaultDialog;
+import app.dialog2.RenameFileDialog;
+import app.download.ui.listener.DeleteDownloadingTaskListener;
+import app.media2.ShareUtils;
+import app.util.FileUtils;
+import downloadmodel.DownloadRecord;
+
+import com.sollevik.feature.browser.model.BottomMenuDataModel;
+
+/**
+ * Handles an option picked for one DownloadRecord. Only the "click" key is acted on, and option
+ * ids other than 4, 5, 6, 7 and 11 are ignored.
+ */
+public final class FileMenuResultListener implements androidx.fragment.app.i0_2 {
+    public final AllLocalVideoListTabFragment fragment;
+    public final DownloadRecord record;
+
+    public FileMenuResultListener(AllLocalVideoListTabFragment allLocalVideoListTabFragment, DownloadRecord downloadRecord) {
+        this.fragment = allLocalVideoListTabFragment;
+        this.record = downloadRecord;
+    }
+
+    @Override // androidx.fragment.app.i0_2
+    public final void f(Bundle bundle, String requestKey) {
+        if (requestKey.equals("click")) {
+            // A missing id reads as 0, which matches no branch.
+            int optionId = bundle.getInt("click_option_id");
+            AllLocalVideoListTabFragment allLocalVideoListTabFragment = this.fragment;
+            DownloadRecord downloadRecord = this.record;
+            if (optionId == 4) {
+                // The rename listener gets the path as it is now, not the record. The dialog is
+                // prefilled with the base name only.
+                String baseName = FileUtils.getBaseName(downloadRecord.name);
+                String path = downloadRecord.path;
+                allLocalVideoListTabFragment.showDialog(RenameFileDialog.newInstance(baseName), "RenameFileDialogFragment");
+                allLocalVideoListTabFragment.getChildFragmentManager().c0("request_rename", allLocalVideoListTabFragment, new RenameFileResultListener(allLocalVideoListTabFragment, path));
+            } else if (optionId == 5) {
+                ShareUtils.shareFile(allLocalVideoListTabFragment.requireActivity(), downloadRecord.path, FileUtils.getMimeType(downloadRecord.name));
+            } else if (optionId == 6) {
+                DeleteConfirmDialog newInstance = DeleteConfirmDialog.newInstance(allLocalVideoListTabFragment.requireContext());
+                // For delete the listener is set up before the dialog is shown. Rename (4) and
+                // vault (11) show their dialog first.
+                allLocalVideoListTabFragment.getChildFragmentManager().c0("request_key_delete_download_task", allLocalVideoListTabFragment, new DeleteDownloadingTaskListener(allLocalVideoListTabFragment, downloadRecord));
+                allLocalVideoListTabFragment.showDialog(newInstance, "DeleteDownloadingTaskDialogFragment");
+            } else if (optionId == 7) {
+                String path = downloadRecord.path;
+                // The details dialog works from a copy of five record fields, not the record
+                // itself.
+                BottomMenuDataModel bottomMenuDataModel = new BottomMenuDataModel();
+                bottomMenuDataModel.path = path;
+                bottomMenuDataModel.name = downloadRecord.name;
+                bottomMenuDataModel.duration = downloadRecord.duration;
+                bottomMenuDataModel.size = downloadRecord.size;
+                bottomMenuDataModel.modifiedTime = downloadRecord.modifiedTime;
+                FileDetailsDialog newInstance2 = FileDetailsDialog.newInstance(bottomMenuDataModel);
+                allLocalVideoListTabFragment.showDialog(newInstance2, "LocalFileDetailsDialogFragment");
+            } else if (optionId == 11) {
+                MoveToVaultDialog.newInstance(allLocalVideoListTabFragment.requireContext()).showDialog(allLocalVideoListTabFragment, "MoveLocalVideoConfirmDialogFragment");
+                // The vault confirmation uses the generic "request_key", handled by
+                // ConfirmFileDeleteListener with this record.
+                allLocalVideoListTabFragment.getChildFragmentManager().c0("request_key", allLocalVideoListTabFragment, new ConfirmFileDeleteListener(allLocalVideoListTabFragment, downloadRecord));
+            }
+        }
+    }
+}

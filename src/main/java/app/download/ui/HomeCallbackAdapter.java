@@ -1,0 +1,64 @@
+package app.download.ui;
+
+import android.view.View;
+
+import com.applovin.impl.gc_2;
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
+import com.welvelix.common.ui.view.TitleBar;
+
+import app.debug.DebugLog;
+import dialogs.CreateItemDialog;
+import app.lifecycle2.Logger2;
+import app.lifecycle2.MainThreadHandler;
+import app.movecopy.FileExplorerFragment;
+import app.permission.PermissionRequester;
+import app.result.ActivityResultListener;
+
+/**
+ * target is a WebBrowserFragment for permission results, a FileExplorerFragment for the button
+ * click and a MainActivity for activity results.
+ */
+public final class HomeCallbackAdapter implements PermissionRequester.Callback, TitleBar.OnButtonClickListener, ActivityResultListener {
+
+    public final Object target;
+
+    public HomeCallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onPermissionResult(boolean granted) {
+        WebBrowserFragment fragment = (WebBrowserFragment) target;
+        Logger2 log = WebBrowserFragment.LOG;
+        DebugLog.log("isGranted :", granted, log);
+        // A grant is ignored once the fragment has no context, and that case falls through to the
+        // denied path below.
+        if (granted && fragment.getContext() != null) {
+            WebBrowserHomeView homeView = fragment.homeView;
+            if (homeView != null) {
+                // The home view update is posted to the main thread instead of running inline.
+                MainThreadHandler.post(new gc_2(homeView, 3));
+            }
+
+            fragment.permissionRequester.request(fragment.getContext(), new AnalyticsListenerCallback(fragment));
+            return;
+        }
+        // Both a denial and a grant after detach clear the presenter's callback.
+        log.log("don't have permission.");
+        fragment.presenterHolder.get().setCallback(null);
+    }
+
+    @Override
+    public void onButtonClick(View view) {
+        FileExplorerFragment fragment = (FileExplorerFragment) target;
+        FileExplorerFragment.logger.log("click sort");
+        CreateItemDialog.newFileInstance(fragment.path, fragment.openMode).show(fragment, "CreateFileAndDirectoryDialogFragment");
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        MainActivity activity = (MainActivity) target;
+        activity.showDownloadVideoPrompt();
+    }
+}

@@ -1,0 +1,118 @@
+package app.download.ui;
+
+import app.entity.SettingItem;
+import app.provider.ItemProvider;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ui.ViewClickListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Binds two row kinds in one list: ImageItem (type 0) and ActionItem (type 1). convert branches on
+ * getItemType and then casts, so each type value must stay unique to its class.
+ */
+public final class IconItemProvider extends ItemProvider
+{
+    public static final class ActionItem implements SettingItem
+    {
+        public ItemClickAction clickListener;
+        public final int actionId;
+        public final String label;
+
+        public ActionItem(int actionId, String label)
+        {
+            this.actionId = actionId;
+            this.label = label;
+        }
+
+        @Override
+        public final int getItemType()
+        {
+            return 1;
+        }
+    }
+
+    public interface ItemClickAction
+    {
+        void onClick();
+    }
+
+    public static final class ImageItem implements SettingItem
+    {
+        @Nullable
+        public final String imageUrl;
+        @Nullable
+        public final String fallbackUrl;
+        @Nullable
+        public final String title;
+
+        public ImageItem(@Nullable String imageUrl, @Nullable String fallbackUrl, @Nullable String title)
+        {
+            this.imageUrl = imageUrl;
+            this.fallbackUrl = fallbackUrl;
+            this.title = title;
+        }
+
+        @Override
+        public final int getItemType()
+        {
+            return 0;
+        }
+    }
+
+    @Override
+    public final void convert(@NonNull BaseViewHolder holder, Object data)
+    {
+        SettingItem item = (SettingItem)data;
+        // An item reporting any other type is left unbound.
+        if (item.getItemType() == 0)
+        {
+            ImageItem imageItem = (ImageItem)item;
+            String title = imageItem.title;
+            // A null or empty title skips setText, so the view keeps whatever text it already
+            // holds.
+            if (!TextUtils.isEmpty(title))
+            {
+                holder.setText(2131365275, title);
+            }
+            // imageUrl is used whenever it is non-empty. fallbackUrl is used only when imageUrl is
+            // null or empty. If both are empty, no load is started.
+            String imageUrl = imageItem.imageUrl;
+            if (!TextUtils.isEmpty(imageUrl))
+            {
+                Context context = getContext();
+                Glide.c(context).f(context).load(imageUrl).c().priority(Priority.LOW).j().u(2131231918).l(2131231918)
+                        .into((ImageView)holder.getView(2131363012));
+            }
+            else
+            {
+                String fallbackUrl = imageItem.fallbackUrl;
+                if (!TextUtils.isEmpty(fallbackUrl))
+                {
+                    Context context = getContext();
+                    Glide.c(context).f(context).load(fallbackUrl).c().priority(Priority.LOW).j().u(2131231918).l(2131231918)
+                            .into((ImageView)holder.getView(2131363012));
+                }
+            }
+        }
+        else if (item.getItemType() == 1)
+        {
+            ActionItem actionItem = (ActionItem)item;
+            holder.setBackgroundResource(2131363375, actionItem.actionId);
+            String label = actionItem.label;
+            // A null label is shown as an empty string, so the text is always overwritten.
+            holder.setText(2131365127, TextUtils.isEmpty(label) ? "" : label);
+            holder.getView(2131362373).setClickable(true);
+            holder.getView(2131362373).setOnClickListener(new ViewClickListener(actionItem, 9));
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.download.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
+import com.welvelix.common.ui.view.TitleBar;
+import com.belnorex.activities.VTSearchActivity;
+
+import ads.adapter.SelectableAdapter;
+import dravovex.InterstitialAdController;
+import app.analytics.EventTracker;
+import app.download.tasks.DownloadManager2;
+import app.history.HistoryFragment;
+import app.media.events.AnalyticsListener2;
+import app.media.source.LoadData;
+import app.media.source.LoadInfo;
+import app.media.util.ListenerList;
+import app.view.FolderDialog;
+import app.view.SelectionHandler;
+
+import io.bidmachine.ads.networks.gam.InternalGAMAd;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.io.IOException;
+import java.lang.reflect.Array;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * One class serves many callback interfaces, and each method casts target to its own type. An
+ * instance therefore works only for the callbacks that its target fits, and f also switches on
+ * action.
+ */
+public final class MultiCallbackAdapter implements androidx.fragment.app.i0_2, ListenerList.Event, LazyValue, DownloadManager2.Listener, TitleBar.OnButtonClickListener, TabLayoutMediator.TabConfigurationStrategy {
+
+
+    public final int action;
+    public final Object target;
+
+    // Only the load data is kept; the other arguments are not used.
+    public MultiCallbackAdapter(AnalyticsListener2.EventTime eventTime, LoadInfo loadInfo, LoadData loadData, IOException error, boolean wasCanceled) {
+
+        // action is fixed to 1 here, and invoke casts target back to LoadData.
+        this.action = 1;
+        this.target = loadData;
+
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+
+        DownloadManagerActivity activity = (DownloadManagerActivity) target;
+        int[] titles = DownloadManagerActivity.TAB_TITLES;
+
+        // Positions beyond TAB_TITLES get no custom view and keep the tab's default look.
+        if (position < titles.length) {
+
+            TextView view = new TextView(activity);
+            view.setText(titles[position]);
+            // 17 is Gravity.CENTER.
+            view.setGravity(17);
+            view.setTextAppearance(R.style.myTabTextStyle);
+            view.setTextColor(activity.getColor(R.color.text_common_color_second));
+            tab.setCustomView(view);
+
+        }
+
+    }
+
+    @Override
+    public void onButtonClick(View view) {
+
+        HistoryFragment fragment = (HistoryFragment) target;
+        HistoryFragment.LOG.log("filter button");
+
+        // 0 is View.VISIBLE and 8 is View.GONE, so each click toggles the filter bar, and it is
+        // tracked either way.
+        if (fragment.filterBar.getVisibility() == 0) {
+
+            fragment.filterBar.setVisibility(8);
+
+        }
+
+        else {
+
+            fragment.filterBar.setVisibility(0);
+
+        }
+
+        EventTracker.getInstance().trackEvent("CLK_HistoryFilter", null);
+
+    }
+
+    @Override
+    public void f(Bundle result, String requestKey) {
+
+        switch (action) {
+
+            case 0: {
+
+                DownloadingListFragment fragment = (DownloadingListFragment) target;
+
+                // Nothing is removed unless the result holds bundle_key_delete_confirmed as true;
+                // a missing key counts as not confirmed.
+                if (result.getBoolean("bundle_key_delete_confirmed", false)) {
+
+                    SelectionHandler handler = fragment.presenterHolder.get();
+                    SelectableAdapter adapter = fragment.adapter;
+                    Object[] empty = (Object[]) Array.newInstance(Long.class, 0);
+                    Long[] boxedIds = (Long[]) adapter.selectedItems.toArray(empty);
+                    long[] ids = new long[boxedIds.length];
+
+                    for (int i = 0; i < boxedIds.length; i++) {
+
+                        ids[i] = boxedIds[i];
+
+                    }
+
+                    // The ids are removed before edit mode is left.
+                    handler.removeSelected(ids);
+                    fragment.setEditMode(false);
+
+                }
+
+                return;
+            }
+            default: {
+
+                VTSearchActivity activity = (VTSearchActivity) target;
+
+                // The interstitial is shown only while the activity is resumed, so a result
+                // delivered in the background shows no ad.
+                if (activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+
+                    InterstitialAdController.getInstance().show(activity, "I_DeleteDownloadedTask", null);
+
+                }
+
+                return;
+            }
+
+        }
+
+    }
+
+    @Override
+    public Object get() {
+
+        return InternalGAMAd.g((InternalGAMAd) target);
+
+    }
+
+    @Override
+    public void invoke(Object listener) {
+
+        // Every listener in the list receives the same LoadData.
+        LoadData loadData = (LoadData) target;
+        ((AnalyticsListener2) listener).onLoadStarted(loadData);
+
+    }
+
+    @Override
+    public void onComplete() {
+
+        FolderDialog view = (FolderDialog) ((DownloadTaskVideoPlayPresenter) target).folderView;
+        // Without a folder view there is nothing to go back from.
+        if (view == null) return;
+        view.onBackRequested();
+    }
+
+    /**
+     * General constructor; action selects the branch taken in f.
+     */
+    public MultiCallbackAdapter(Object target, int action) {
+
+        this.action = action;
+        this.target = target;
+
+    }
+}

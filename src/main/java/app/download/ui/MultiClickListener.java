@@ -1,0 +1,78 @@
+package app.download.ui;
+
+import app.callback.StringUtils;
+
+import app.ui.listener3.ManageTabCallbacks;
+
+import app.browser.home.BookmarkCallback;
+
+import analytics.Analytics;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.adapter4.SettingsItemAdapter;
+import app.browser.BrowserFragmentHost;
+import app.dispatch4.ActionRunnable7;
+import app.download.model.ItemHolder;
+import app.log2.MainThreadRunner;
+import app.shortcut.ShortcutItem;
+import com.belnorex.fragments.MediaItemFragment;
+
+/**
+ * The type chooses the action and the classes that target and argument must have. A mismatch fails
+ * with ClassCastException.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+
+    public final Object argument;
+    public final Object target;
+    public final int type;
+
+    public MultiClickListener(final int type, final Object target, final Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        switch (this.type) {
+            case 0:
+                final Object value = ((ManageTabHost) this.target).callbacks;
+                final ManageTabCallbacks callbacks = (ManageTabCallbacks) value;
+                callbacks.activity.mediaSource.getMediaSource().getCoverUrl(((ItemHolder)this.argument).position);
+                return;
+            case 1:
+                final SettingsItemAdapter.SwitchItem item = (SettingsItemAdapter.SwitchItem)this.target;
+                if (item.listener != null) {
+                    final SwitchCompat sw = (SwitchCompat)this.argument;
+                    // When the listener declines, the switch is flipped back, which undoes the
+                    // change made by the click. With no listener, the change stands.
+                    if (!item.listener.shouldToggle(sw)) {
+                        sw.setChecked(!sw.isChecked());
+                    }
+                }
+                return;
+            case 2:
+                final MediaItemFragment fragment = (MediaItemFragment)this.target;
+                // Reloads the thumbnail into the given ImageView for the fragment's current item.
+                fragment.loadThumbnail((ImageView)this.argument, fragment.item);
+                return;
+            default:
+                // Nothing happens without a navigation target. Otherwise the analytics event is
+                // logged first, and then the action for the shortcut title is posted to the main
+                // thread.
+                if (((BrowserFragmentHost)this.target).navigationTarget != null) {
+                    final BrowserFragmentHost h = (BrowserFragmentHost)this.target;
+                    StringUtils.reportSource("source", "quick access", Analytics.getInstance(), "enter_home_func");
+                    final String title = ((ShortcutItem)this.argument).title;
+                    final BookmarkCallback callback = (BookmarkCallback)h.navigationTarget;
+                    MainThreadRunner.post(new ActionRunnable7(10, callback, title));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.download.ui;
+
+import app.scan.ui.QrBottomSheetImpl;
+
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivityHolder;
+import com.sollevik.feature.browser.ui.view.WebBrowserErrorView;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
+
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.util.ListenerSet;
+
+import zoomview.ScaleChangeListener;
+
+/**
+ * Each callback casts target to a different type, so an instance only works for the callback
+ * matching the object it was built with.
+ */
+public final class MultiEventListener implements WebBrowserErrorView.ReloadListener, ListenerSet.Event,
+        ScanResultProductActivity.ShowCodeListener, ScaleChangeListener {
+
+    public final Object target;
+
+    /**
+     * @param obj 被代理的对象
+     */
+    public MultiEventListener(Object obj) {
+        target = obj;
+    }
+
+    @Override
+    public void onShowCode(boolean z) {
+        ScanResultProductActivity activity = (ScanResultProductActivity) target;
+        if (!activity.getSupportFragmentManager().H) {
+            // Tagged so the fragment manager can identify the sheet.
+            new QrBottomSheetImpl().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
+        }
+    }
+
+    @Override
+    public void onScaleChanged(float f) {
+        DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder photoViewHolder =
+                (DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder) target;
+        float scale = photoViewHolder.photoView.getScale();
+        // Controls are hidden only when the factor and the current scale both exceed 1.0; other
+        // changes leave them as they are.
+        if (f > 1.0f && scale > 1.0f) {
+            DownloadTaskPhotoViewActivityHolder itemListener = photoViewHolder.pagerAdapter.itemListener;
+            // No listener attached means nothing happens.
+            if (itemListener != null) {
+                DownloadTaskPhotoViewActivity activity = itemListener.activity;
+                activity.hideControls();
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        io.bidmachine.media3.exoplayer.l0_2.c((io.bidmachine.media3.exoplayer.g1_2) target, (Player.Listener) obj);
+    }
+
+}

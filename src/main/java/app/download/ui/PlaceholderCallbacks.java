@@ -1,0 +1,24 @@
+package app.download.ui;
+
+import ads.adapter.SelectableAdapter;
+
+import app.media.events.AnalyticsListener2;
+import app.media.util.EventListenerSet;
+
+/**
+ * Both callbacks do nothing; invoke only casts, so an argument that is not an AnalyticsListener2
+ * throws ClassCastException.
+ */
+public final class PlaceholderCallbacks implements SelectableAdapter.SelectionResetListener, EventListenerSet.Event {
+
+    @Override
+    public void onSelectionReset() {
+        // nothing to do
+    }
+
+    @Override
+    public void invoke(Object analyticsListener) {
+        ((AnalyticsListener2) analyticsListener).getClass();
+    }
+
+}

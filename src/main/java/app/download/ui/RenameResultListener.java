@@ -1,0 +1,33 @@
+package app.download.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import app.view.LocalVideoListPresenter;
+import mvp.PresenterHolder;
+
+public final class RenameResultListener implements androidx.fragment.app.i0_2 {
+    public final AllLocalVideoListTabFragment target;
+    public final String path;
+
+    public RenameResultListener(AllLocalVideoListTabFragment target, String str) {
+        this.target = target;
+        this.path = str;
+    }
+
+    @Override
+    public final void f(Bundle bundle, String str) {
+        if (str.equals("request_rename")) {
+            String string = bundle.getString("key_name");
+            PresenterHolder<LocalVideoListPresenter> pVar = this.target.presenterHolder;
+            String str2 = this.path;
+            this.target.fileName = str2;
+            this.target.filePath = string;
+            if (Build.VERSION.SDK_INT > 30) {
+                pVar.getPresenter().showName(str2);
+            } else {
+                pVar.getPresenter().showNamedValue(str2, string);
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.download.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.i0_2;
+
+import appcommon.Logger;
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
+import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutListAdapter;
+import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutsTabGridAdapter;
+import com.welvelix.common.ui.dialog.CommonDialogFragment;
+import com.belnorex.activities.VTSearchActivity;
+
+import io.bidmachine.media3.exoplayer.e0_2;
+import one.browser.video.downloader.web.navigation.R;
+import shortcutmodel.WebsiteShortcut;
+import vaultdialog.RenameFileDialogFragment;
+
+/**
+ * One instance serves several callbacks. kind picks the branch in f, and owner and payload are
+ * cast to whatever that branch expects, so a mismatched pairing fails with ClassCastException.
+ */
+public final class ResultDispatcher implements i0_2, WebsiteShortcutsTabGridAdapter.OnAddClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ResultDispatcher(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public void onAddClick(int position, WebsiteShortcut shortcut) {
+        WebsiteShortcutListAdapter websiteShortcutListAdapter = (WebsiteShortcutListAdapter) this.owner;
+        WebsiteShortcutsTabGridAdapter websiteShortcutsTabGridAdapter = (WebsiteShortcutsTabGridAdapter) this.payload;
+        Logger log = WebsiteShortcutListAdapter.LOG;
+        log.debug("click add icon in gird");
+        e0_2 listener = websiteShortcutListAdapter.listener;
+        if (listener != null) {
+            WebsiteShortcutActivity activity = (WebsiteShortcutActivity) listener.a;
+            Logger activityLog = WebsiteShortcutActivity.LOG;
+            // A shortcut that is already added only shows a toast; otherwise the presenter adds
+            // it.
+            if (shortcut.added) {
+                Toast.makeText(activity, activity.getString(R.string.shortcut_already_exists), 0).show();
+            } else {
+                activity.presenterDelegate.getPresenter().addShortcut(shortcut);
+            }
+        }
+        // The grid row is refreshed either way, even when no listener is set.
+        log.debug("notifyItem in gird");
+        websiteShortcutsTabGridAdapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void f(Bundle bundle, String str) {
+        int kindValue = this.kind;
+        Object payloadValue = this.payload;
+        Object ownerValue = this.owner;
+        switch (kindValue) {
+            case 0: {
+                DownloadingListFragment fragment = (DownloadingListFragment) ownerValue;
+                DownloadTaskData data = (DownloadTaskData) payloadValue;
+                Logger log = DownloadingListFragment.LOG;
+                // Only the "click" request is handled. Option 6 processes this one task by id, 8
+                // passes the task to the fragment, and 9 opens it, but only under
+                // DownloadManagerActivity. Other ids are ignored.
+                if (str.equals("click")) {
+                    int optionId = bundle.getInt("click_option_id");
+                    if (optionId != 6) {
+                        if (optionId != 8) {
+                            if (optionId == 9 && fragment.getActivity() instanceof DownloadManagerActivity) {
+                                ((DownloadManagerActivity) fragment.getActivity()).openTask(data.taskKey);
+                            }
+                        } else {
+                            fragment.onTaskOptionSelected(data);
+                        }
+                    } else {
+                        long[] ids = {data.id};
+                        fragment.presenterDelegate.getPresenter().processTasks(ids);
+                    }
+                }
+                return;
+            }
+            default: {
+                VTSearchActivity activity = (VTSearchActivity) ownerValue;
+                String filePath = (String) payloadValue;
+                Logger log = VTSearchActivity.LOG;
+                // A missing key matches neither result, so the dialog is left open.
+                String result = bundle.getString("request_code", "");
+                if (result.equals("result_positive")) {
+                    String newName = bundle.getString("args_file_name");
+                    // An empty or null name skips the rename, but the dialog is still dismissed
+                    // below.
+                    if (!TextUtils.isEmpty(newName)) {
+                        activity.presenterDelegate.getPresenter().renameFile(filePath, newName);
+                    }
+                    CommonDialogFragment dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
+                            .findFragmentByTag("RenameFileDialogFragment");
+                    if (dialog != null) {
+                        dialog.dismissSafely(activity);
+                    }
+                } else if (result.equals("result_negative")) {
+                    CommonDialogFragment dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
+                            .findFragmentByTag("RenameFileDialogFragment");
+                    if (dialog != null) {
+                        dialog.dismissSafely(activity);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

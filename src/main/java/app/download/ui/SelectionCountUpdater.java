@@ -1,0 +1,55 @@
+package app.download.ui;
+
+import android.content.Context;
+
+import androidx.activity.result.ActivityResult;
+
+import activityresult.ResultCallback;
+import appcommon.Logger;
+import app.movecopy.FileExplorerFragment;
+import fileexplorerbar.SelectionBarController;
+import one.browser.video.downloader.web.navigation.R;
+import selection.SelectionModel;
+import uibase.BaseAppFragment;
+
+/**
+ * owner must be a FileExplorerFragment for selection changes and a WebBrowserTabFragment for
+ * activity results.
+ */
+public final class SelectionCountUpdater implements ResultCallback, SelectionModel.SelectionListener {
+    public final BaseAppFragment owner;
+
+    public SelectionCountUpdater(BaseAppFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        FileExplorerFragment fragment = (FileExplorerFragment) this.owner;
+        SelectionBarController selectionBar = fragment.selectionBar;
+        Context requireContext = fragment.requireContext();
+        int selectableCount = fragment.adapter.getSelectableCount();
+        int size = fragment.adapter.selectedItems.size();
+        SelectionBarController.Views views = selectionBar.views;
+        // The text shows the selected count out of the selectable count, for example 3 of 10.
+        String string = requireContext.getString(R.string.fe_selected_count, Integer.valueOf(size), Integer.valueOf(selectableCount));
+        views.countText.setText(string);
+        // Using >= means an empty list (0 of 0) also counts as all selected.
+        boolean allSelected = size >= selectableCount;
+        // The select-all view is redrawn only when the flag flips. Actions below refresh on every
+        // change.
+        if (selectionBar.allSelected != allSelected) {
+            selectionBar.allSelected = allSelected;
+            selectionBar.updateSelectAllView(requireContext, views.selectAllButton, allSelected);
+        }
+        fragment.refreshActions(fragment.collectSelection());
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.owner;
+        ActivityResult result = (ActivityResult) obj;
+        Logger log = WebBrowserTabFragment.LOG;
+        fragment.onToolResult("recent_apps");
+    }
+}

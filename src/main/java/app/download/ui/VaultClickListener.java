@@ -1,0 +1,44 @@
+package app.download.ui;
+
+import android.view.View;
+
+import com.belnorex.activities.VTSearchActivity;
+import com.belnorex.fragments.FileOptionsFragment;
+import com.belnorex.models.VTFile;
+
+/**
+ * Type 0 dismisses a TiktokDesktopAlertFragment. Any other type treats the fragment as a
+ * FileOptionsFragment.
+ */
+public final class VaultClickListener implements View.OnClickListener {
+    public final androidx.fragment.app.m_2 fragment;
+    public final int type;
+
+    public VaultClickListener(androidx.fragment.app.m_2 fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                ((WebBrowserTabFragment.TiktokDesktopAlertFragment) fragment).dismiss();
+                break;
+            default:
+                FileOptionsFragment optionsFragment = (FileOptionsFragment) fragment;
+                VTFile file = optionsFragment.file;
+                // A parent fragment that implements FileActionListener wins over a hosting
+                // VTSearchActivity. If neither applies, the file action is dropped.
+                if (optionsFragment.getParentFragment() instanceof FileOptionsFragment.FileActionListener) {
+                    ((FileOptionsFragment.FileActionListener) optionsFragment.getParentFragment()).onFileAction(file);
+                } else if (optionsFragment.getActivity() instanceof VTSearchActivity) {
+                    ((VTSearchActivity) optionsFragment.getActivity()).onFileAction(file);
+                }
+                // The options dialog is dismissed whether or not anyone handled the file.
+                optionsFragment.dismiss();
+        }
+
+    }
+
+}

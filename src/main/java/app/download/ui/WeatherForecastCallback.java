@@ -1,0 +1,71 @@
+package app.download.ui;
+
+import androidx.activity.result.ActivityResult;
+
+import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+
+import io.bidmachine.Executable;
+import io.bidmachine.protobuf.sdk.Device;
+
+import app.activity.ActivityResultListener;
+import app.config.ConfigInput;
+import app.config.ConfigMapper;
+import app.config.ConfigSource;
+import app.rating.RateStarManager;
+import app.rating.trigger.DefaultCondition;
+import app.rating.trigger.RateTrigger;
+import weather.GeoRequestParamInfo;
+import weather.provider.GeoRequestProvider;
+
+/**
+ * Each method casts host to a different type, so an instance only works for the role matching the
+ * host it was built with.
+ */
+public final class WeatherForecastCallback implements  GeoRequestProvider.Callback, Executable, ConfigMapper, ActivityResultListener {
+    public final Object host;
+
+    public WeatherForecastCallback(Object obj) {
+        this.host = obj;
+    }
+
+    @Override // weather.provider.GeoRequestProvider.Callback
+    public final void showForecast(GeoRequestParamInfo info) {
+
+        WeatherDailyForecastActivity dailyForecastActivity = (WeatherDailyForecastActivity)host;
+        // Passes the activity's hasLoaded flag through with the request.
+        dailyForecastActivity.requestDailyWeather(info, dailyForecastActivity.hasLoaded);
+
+    }
+
+    /**
+     * obj must be a non-null Long. Null fails while unboxing, and any other type fails with
+     * ClassCastException.
+     */
+    @Override // io.bidmachine.Executable
+    public final void execute(Object obj) {
+
+        ((Device.Builder)host).setTotalmem((Long) obj);
+
+    }
+
+    @Override // app.config.ConfigMapper
+    public final Object map(ConfigInput configInput) {
+        return RemoteConfigRegistrar.a((ConfigSource) this.host, configInput);
+    }
+
+    /**
+     * Any result, whatever its content, triggers the rating check, and no ad follows when the
+     * prompt isn't shown.
+     */
+    @Override // app.activity.ActivityResultListener
+    public final void onActivityResult(Object obj) {
+        AllLocalVideoListTabFragment allLocalVideoListTabFragment = (AllLocalVideoListTabFragment) this.host;
+        ActivityResult activityResult = (ActivityResult) obj;
+        RateStarManager rateStarManager = new RateStarManager(allLocalVideoListTabFragment.requireContext());
+        rateStarManager.addPreCheck(new RateTrigger());
+        rateStarManager.addCondition(new DefaultCondition());
+        rateStarManager.showIfEligible();
+    }
+
+}

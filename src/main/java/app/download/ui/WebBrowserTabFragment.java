@@ -1,0 +1,1459 @@
+package app.download.ui;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.ironsource.ci_2;
+import com.ironsource.di_2;
+import com.sollevik.common.ui.view.AddBookmarkBottomMessageBar;
+import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
+import com.sollevik.feature.browser.ui.activity.DetectActivity;
+import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.view.BrowserBottomBar;
+import com.sollevik.feature.browser.ui.view.BrowserLocationBar;
+import com.sollevik.feature.browser.ui.view.MovableFloatingActionButtonLayout;
+import com.sollevik.feature.browser.ui.view.TabWebView;
+import com.sollevik.feature.browser.ui.view.WebBrowserErrorView;
+import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
+import com.sollevik.feature.browser.ui.view.WebBrowserPopupMenuHeaderView;
+import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
+import com.sollevik.feature.qrscan.ui.QrCodeScanActivity;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
+import com.welvelix.common.ui.view.ShowcaseView;
+import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
+import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
+
+import dravovex.AdDirector;
+import dravovex.InterstitialAdController;
+import app.analytics.EventTracker;
+import apptype.DownloadTypeResolver;
+import app.media2.SetDefaultBrowserPrompter;
+import app.browser.ui2.BadgeCountRunnable;
+import app.browser.ui2.DownloadStartListener;
+import app.browser.ui2.WeatherUpdateRunnable;
+import app.browser.ui2.WebViewContextMenuListener;
+import app.callback.ActivityCallback;
+import app.dispatch.BackForwardRestoreTask;
+import app.callback.TaskRunnable;
+import app.lifecycle2.Logger2;
+import app.lifecycle2.MainThreadHandler;
+import app.lifecycle2.TaskExecutor;
+import config.DebugConfig;
+import app.view.ActionDispatcher;
+import app.view.BrowserView;
+import app.control.ActionCallback;
+import app.control.CallbackHolder;
+import app.desktopmode.DesktopTipChecker;
+import app.desktopmode.TikTokDesktopTip;
+import app.detect.MediaFetchCallback;
+import app.detect.WebMediaDetector;
+import detectresult.ImageListResult;
+import detectresult.MediaFetchResult;
+import detectresult.VideoEntry;
+import app.dialog2.DetectingDialog;
+import app.download3.DownloadTask;
+import downloadmodel.MediaType;
+import downloadmodel.DownloadState;
+import app.tabs.model.TabRecord;
+import downloadstate.TaskState;
+import app.download3.DownloadTask2;
+import app.download3.ImagePreDownloader;
+import downloadtask.ImageUrlEntry;
+import downloadtask.PageImageStat;
+import fab.HideVideoFabTask;
+import app.media3.FavIconLoader;
+import home.ImageListAdapter;
+import app.dragselect.HomeListener;
+import app.list.type.ViewType;
+import app.browser.callback.BrowserCallback;
+import billing.license.LicenseCache;
+import mvp.MvpFragment;
+import mvp.PresenterHolder;
+import one.browser.video.downloader.web.navigation.R;
+import permission.PermissionRequester;
+import app.permission.PermissionResultCallback;
+import app.browser.ui.ActionPopupMenu;
+import app.browser.ui.EmptyDismissListener;
+import app.browser.ui.MenuClickListener;
+import app.download.tasks.DownloadController;
+import app.download.tasks.ImagePreDownloadController;
+import app.prefs.BrowserPrefs;
+import presenterbinding.PresenterBinding;
+import presenterstore.PresenterStore;
+import app.rating.RateStarManager;
+import ratecondition.RateTrigger;
+import ratecondition.ResumeRateCondition;
+import ratecondition.UrlRateCondition;
+import app.remoteconfig.AppSettings;
+import app.remoteconfig.ResultHandler;
+import retry.RetryManager;
+import app.mireria.ScanCallbackAdapter;
+import shortcut.ActionInfo;
+import shortcutdialog.EditWebsiteShortcutDialog;
+import app.util.DensityUtils;
+import app.util.FileUtils;
+import app.util.ObjectCache;
+import app.util.SystemUtils;
+import app.weather.WeatherUtils;
+import webinit.WebViewInitTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@PresenterBinding(WebBrowserTabPresenter.class)
+public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> implements BrowserView {
+    public static final Logger2 LOG = new Logger2(WebBrowserTabFragment.class.getSimpleName());
+
+    public PermissionRequester permissionRequester;
+
+    public ActivityResultLauncher<Intent> fileManagerLauncher;
+    public ActivityResultLauncher<Intent> webActivityLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
+    public ActivityResultLauncher<Intent> historyLauncher;
+    public ActivityResultLauncher<Intent> newsListLauncher;
+    public ActivityResultLauncher<Intent> qrScanLauncher;
+    public ActivityResultLauncher<Intent> bookmarkLauncher;
+    public ActivityResultLauncher<Intent> exitLauncher;
+    public ActivityResultLauncher<Intent> feedbackLauncher;
+    public ActivityResultLauncher<Intent> searchLauncher;
+    public ActivityResultLauncher<Intent> detectLauncher;
+    public ActivityResultLauncher<Intent> downloadLauncher;
+
+    public long tabId;
+    public View rootView;
+    public TabWebView webView;
+    public BrowserLocationBar locationBar;
+    public BrowserBottomBar bottomBar;
+    public WebBrowserPopupMenuHeaderView popupMenuHeader;
+    public ActionPopupMenu popupMenu;
+    public WebBrowserHomeView homeView;
+    public WebBrowserErrorView errorView;
+    public RelativeLayout downloadGuideTips;
+    public AddBookmarkBottomMessageBar bookmarkMessageBar;
+    public MovableFloatingActionButtonLayout movableFabLayout;
+    public ShowcaseView showcaseView;
+    public long lastDetectTime;
+    public ImagePreDownloadController imagePreDownloadController;
+    public DownloadController videoPreDownloadController;
+
+    public boolean isErrorBlocked = false;
+    public long lastActiveTime = SystemClock.elapsedRealtime();
+    public String lastUrl = null;
+    public final WebMediaDetector webViewManager = new WebMediaDetector();
+    public boolean bookmarked = false;
+    public boolean quickAccessEnabled = false;
+    public int browserMode = 1;
+
+    public final PresenterStore presenterStore = new PresenterStore();
+
+    public final DesktopTipChecker desktopTipChecker = new DesktopTipChecker(new DesktopTipChecker.Callback() {
+        @Nullable
+        public final String getUrl() {
+            WebView webView = WebBrowserTabFragment.this.webView;
+            if (webView != null) {
+                return webView.getUrl();
+            }
+            return null;
+        }
+
+        public final boolean isDesktopMode() {
+            return presenterHolder.getPresenter().isValid(webView.getUrl());
+        }
+
+        public final void setDesktopMode(boolean desktopMode, boolean reload) {
+            webView.setDesktopMode(desktopMode);
+            if (reload && webView.getUrl() != null) {
+                TabWebView tabWebView = webView;
+                tabWebView.loadUrl(tabWebView.getUrl());
+            }
+        }
+    });
+    public final TikTokDesktopTip tikTokDesktopTip;
+
+    public final BrowserBottomBar.BrowserBottomBarListener bottomBarListener;
+    public final TabWebView.TabCallback tabWebViewCallback;
+    public final HomeListener homeListener;
+    public final BrowserLocationBar.BrowserLocationBarListener locationBarListener;
+    public final MediaFetchCallback detectCallback;
+
+    public WebBrowserTabFragment() {
+        TikTokDesktopTip tikTokTip = new TikTokDesktopTip();
+        tikTokTip.callback = new TikTokDesktopTip.Callback() {
+        };
+        this.tikTokDesktopTip = tikTokTip;
+        this.tabWebViewCallback = new TabWebView.TabCallback() {
+
+            public final boolean shouldOpenExternally(String url) {
+                Context context = getContext();
+                if (context == null) {
+                    return false;
+                }
+
+                try {
+                    String lowerUrl = url.toLowerCase();
+                    if (lowerUrl.startsWith("https://play.google.com/store/apps/details?id")) {
+                        LOG.info("Load Google Play url, force open Google Play");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setPackage("com.android.vending");
+                        intent.setData(Uri.parse(url));
+                        context.startActivity(intent);
+                        return true;
+                    } else if (lowerUrl.startsWith("market://")) {
+                        LOG.info("Load market url, open market app");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        context.startActivity(intent);
+                        return true;
+                    }
+                } catch (ActivityNotFoundException e) {
+                    LOG.error(null, e);
+                }
+
+                return false;
+            }
+
+            public final boolean isValidUrl(String url) {
+                return presenterHolder.getPresenter().isValid(url);
+            }
+
+            public final void onPageStart(String url) {
+                LOG.info("==> onPageBeginToStart, tabId: " + tabId + ", url: " + url);
+                updateForUrl(url);
+                bottomBar.setBackwardButtonEnabled(false);
+                bottomBar.setForwardButtonEnabled(false);
+            }
+
+            public final void onPageFinished(TabWebView tabWebView, String url) {
+                PresenterHolder<ActionDispatcher> presenterHolder = WebBrowserTabFragment.this.presenterHolder;
+                if (tabWebView.getProgress() < 100) {
+                    LOG.info("Progress less than 100. Don't handle onPageFinished");
+                    return;
+                }
+
+                LOG.info("==> onPageFinished, tabId: " + tabId + ", url: " + url);
+
+                presenterHolder.getPresenter().setThumbnail(tabId, captureScreenshot());
+
+                if (!"file:///android_asset/home.html".equalsIgnoreCase(url)) {
+                    updateLoadingProgress();
+                    final String webTitle = webView.getTitle();
+                    if (!TextUtils.isEmpty(webTitle)) {
+                        locationBar.setTitle(webTitle);
+                    }
+
+                    if (url != null && url.equals(tabWebView.getUrl())) {
+                        webViewManager.onUrlLoaded(webView, url);
+                        presenterHolder.getPresenter().showItemWith(videoPreDownloadController, getCurrentPageUrl());
+                    }
+                }
+
+                if (AppSettings.getInstance().getBoolean("app", "UseWebUrlAsContentUrlEnabled", false)) {
+                    AdDirector.reportContentUrl(url);
+                }
+
+            }
+        };
+        this.homeListener = new HomeListener() {
+            public final void onNewsCategoryClicked() {
+                if (getActivity() != null) {
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("source", "news");
+                    EventTracker.getInstance().trackEvent("enter_home_func", params);
+                    InterstitialAdController.getInstance().showAd(getActivity(), "I_EnterNewsCategory", new InterstitialAdController.AdShowCallback() {
+                        @Override
+                        public final void onAdDismissed() {
+                            Intent intent = new Intent(getActivity(), NewsListActivity.class);
+                            intent.putExtra("if_show_hot", true);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            newsListLauncher.launch(intent);
+                        }
+                    });
+                }
+            }
+
+            public final void onQrScanClicked() {
+                if (getActivity() != null && qrScanLauncher != null) {
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("source", "qr_scan");
+                    EventTracker.getInstance().trackEvent("enter_home_func", params);
+                    Intent intent = new Intent(getActivity(), QrCodeScanActivity.class);
+                    qrScanLauncher.launch(intent);
+                }
+            }
+
+            public final void onNewsItemClicked(@Nullable String url) {
+                if (!TextUtils.isEmpty(url)) {
+                    FragmentActivity activity = getActivity();
+                    if (activity instanceof BrowserCallback) {
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("source", "news");
+                        EventTracker.getInstance().trackEvent("enter_home_func", params);
+                        BrowserPrefs.incrementFunctionUseCount(requireContext(), "news_use");
+                        ((BrowserCallback) activity).onOpenUrl(url);
+                    }
+                }
+            }
+        };
+        this.locationBarListener = new BrowserLocationBar.BrowserLocationBarListener() {
+            public final void onLocationBarAction(int action, View view) {
+                switch (action) {
+                    case 1:
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), AppLicenseUpgradeActivity.class);
+                            getActivity().startActivity(intent);
+                        }
+                        break;
+                    case 2:
+                        WebBrowserTabFragment.showPopupMenu(WebBrowserTabFragment.this, view);
+                        break;
+                    case 10:
+                        webView.findNext(false);
+                        break;
+                    case 11:
+                        webView.findNext(true);
+                        break;
+                    case 12:
+                        locationBar.setInSearchMode(false);
+                        break;
+                }
+
+            }
+        };
+        this.bottomBarListener = new BrowserBottomBar.BrowserBottomBarListener() {
+            public final void onBottomBarAction(int action) {
+                switch (action) {
+                    case 1:
+                        WebBrowserTabFragment.this.goBackIfPossible();
+                        break;
+                    case 2:
+                        webView.goForward();
+                        break;
+                    case 3:
+                        webView.loadUrl("file:///android_asset/home.html");
+                        break;
+                    case 4:
+                        BrowserCallback callback = WebBrowserTabFragment.this.getHostActivity();
+                        if (callback != null) {
+                            callback.onTabClosed();
+                        }
+                        break;
+                    case 5:
+                        Intent intent = new Intent(getActivity(), FileManagerActivity.class);
+                        if (downloadGuideTips.getVisibility() == View.VISIBLE) {
+                            downloadGuideTips.setVisibility(View.GONE);
+                            if (!BrowserPrefs.config.getBoolean(requireContext(), "has_finish_video_download_guide", false)) {
+                                BrowserPrefs.config.putBoolean(requireContext(), "has_file_manager_enter_tips_shown", true);
+                                BrowserPrefs.config.putBoolean(getContext(), "key_should_show_downloaded_hand_tips", true);
+                                intent.putExtra("is_guide_mode", true);
+                            }
+                        }
+                        fileManagerLauncher.launch(intent);
+                        break;
+                }
+            }
+        };
+        this.detectCallback = new MediaFetchCallback() {
+            private boolean dismissed = false;
+
+            @Override
+            public void startDetect(String url) {
+                LOG.info("startDetect");
+                if (WebBrowserTabFragment.this.getContext() == null) {
+                    return;
+                }
+
+                Intent intent = new Intent(WebBrowserTabFragment.this.getContext(),
+                    DetectActivity.class);
+                intent.putExtra("url", url);
+                WebBrowserTabFragment.this.startActivity(intent);
+            }
+
+            @Override
+            public void onPageDetected(String url) {
+                MainThreadHandler.post(new DispatchRunnable(0, this, url));
+            }
+
+            @Override
+            public void showLoading() {
+                LOG.info("showLoading");
+                if (WebBrowserTabFragment.this.getActivity() != null) {
+                    this.dismissed = false;
+                    final String currentPageUrl = WebBrowserTabFragment.this.getCurrentPageUrl();
+                    if (currentPageUrl != null) {
+                        final int type = DownloadTypeResolver.fromUrl(currentPageUrl);
+                        final DetectingDialog detectingDialog = new DetectingDialog();
+                        final Bundle arguments = new Bundle();
+                        arguments.putInt("app_type", DownloadTypeResolver.toAppType(type));
+                        detectingDialog.setArguments(arguments);
+                        detectingDialog.show(WebBrowserTabFragment.this.getActivity(),
+                            "DetectingDialogFragment");
+                        WebBrowserTabFragment.this.getActivity().getSupportFragmentManager()
+                            .setFragmentResultListener("request_cancel",
+                                WebBrowserTabFragment.this.getActivity(),
+                                new com.applovin.impl.sdk.ad.g_2(this));
+                    }
+                }
+            }
+
+            @Override
+            public boolean dismissLoading() {
+                LOG.info("dismissLoading");
+                if (WebBrowserTabFragment.this.getActivity() != null && !this.dismissed) {
+                    final Fragment dialogFragment = WebBrowserTabFragment.this.getActivity()
+                        .getSupportFragmentManager().findFragmentByTag("DetectingDialogFragment");
+                    if (dialogFragment instanceof DetectingDialog) {
+                        ((DetectingDialog) dialogFragment).dismissAllowingStateLoss();
+                        return true;
+                    }
+                }
+                return false;
+            }
+
+            @Override
+            public void onError(final String json) {
+                LOG.info("errorJson: " + json);
+                if (WebBrowserTabFragment.this.webView != null) {
+                    try {
+                        if (new JSONObject(json).optLong("error_code") == 10002L) {
+                            WebBrowserTabFragment.this.isErrorBlocked = true;
+                        }
+                        MainThreadHandler.post(new com.applovin.impl.adview.x_2(
+                            WebBrowserTabFragment.this, 1));
+                        final Fragment dialogFragment = WebBrowserTabFragment.this.getChildFragmentManager()
+                            .findFragmentByTag("DetectingDialogFragment");
+                        if (dialogFragment instanceof DetectingDialog) {
+                            ((DetectingDialog) dialogFragment).dismissAllowingStateLoss();
+                        }
+                    } catch (final JSONException ex) {
+                        WebBrowserTabFragment.LOG.error("parse json error", ex);
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoFetched(final VideoEntry videoEntry) {
+                final long currentTimeMillis = System.currentTimeMillis();
+                final HashMap audios = videoEntry.audios;
+                for (final VideoEntry.VideoItem videoItem : videoEntry.items) {
+                    final String url = videoItem.url;
+                    if (url != null && WebBrowserTabFragment.this.videoPreDownloadController != null) {
+                        final DownloadTask2 downloadTask2 = new DownloadTask2();
+                        downloadTask2.createdAt = videoEntry.createdAt;
+                        if (downloadTask2.createdAt == 0L) {
+                            downloadTask2.createdAt = currentTimeMillis;
+                        }
+                        downloadTask2.url = url;
+                        downloadTask2.mimeType = videoItem.mimeType;
+                        downloadTask2.fileName = videoItem.fileName;
+                        downloadTask2.quality = videoItem.quality;
+                        downloadTask2.cookie = videoItem.cookie;
+                        downloadTask2.sourceUrl = videoEntry.sourceUrl;
+                        downloadTask2.pageUrl = videoEntry.pageUrl;
+                        downloadTask2.pageTitle = videoEntry.pageTitle;
+                        downloadTask2.totalSize = videoEntry.totalSize;
+                        downloadTask2.coverUrl = videoEntry.coverUrl;
+                        downloadTask2.durationText = videoEntry.durationText;
+                        downloadTask2.speedText = videoEntry.speedText;
+                        downloadTask2.size = videoItem.size;
+                        downloadTask2.fromDetect = videoEntry.fromDetect;
+                        final String audioKey = videoItem.audioKey;
+                        if (!TextUtils.isEmpty(audioKey) && audios.containsKey(audioKey)) {
+                            final VideoEntry.AudioEntry audioEntry = (VideoEntry.AudioEntry) audios
+                                .get(audioKey);
+                            if (audioEntry != null && !TextUtils.isEmpty(audioEntry.audioUrl)) {
+                                downloadTask2.audioUrl = audioEntry.audioUrl;
+                            }
+                        }
+                        final DownloadController controller = WebBrowserTabFragment.this.videoPreDownloadController;
+                        controller.executor.execute(new com.adjust.sdk.i_2(2, controller, downloadTask2));
+                    }
+                }
+            }
+
+            @Override
+            public void onImageFetched(final ImageListResult imageListResult) {
+                for (final String s : imageListResult.images) {
+                    if (WebBrowserTabFragment.this.webView == null) {
+                        continue;
+                    }
+                    if (WebBrowserTabFragment.this.webView.getUrl() != null && !WebBrowserTabFragment.this.webView
+                        .getUrl().equals(WebBrowserTabFragment.this.lastUrl)) {
+                        MainThreadHandler.post(new di_2(WebBrowserTabFragment.this, 1));
+                        WebBrowserTabFragment.this.lastUrl = WebBrowserTabFragment.this.webView.getUrl();
+                        WebBrowserTabFragment.this.hideDialog();
+                    }
+                    final String fileNameFromUrl = FileUtils.getFileNameFromUrl(s);
+                    if (!fileNameFromUrl.endsWith("") && !fileNameFromUrl.endsWith(".css") && !s
+                        .startsWith("data:")) {
+                        final String currentPageUrl = WebBrowserTabFragment.this
+                            .getCurrentPageUrl();
+                        if (currentPageUrl == null) {
+                            continue;
+                        }
+                        final ImagePreDownloadController controller = WebBrowserTabFragment.this.imagePreDownloadController;
+                        if (controller == null) {
+                            WebBrowserTabFragment.LOG
+                                .info("mImagePreDownloadController is null");
+                            continue;
+                        }
+                        final String title = WebBrowserTabFragment.this.webView.getTitle();
+                        final Logger2 controllerLog = ImagePreDownloadController.LOG;
+                        if (TextUtils.isEmpty(s) || s.startsWith("data:")) {
+                            if (DebugConfig.enabled) {
+                                controllerLog.info("Skip pre download image: ".concat(s));
+                            }
+                            continue;
+                        }
+                        final ConcurrentHashMap<String, PageImageStat> pageStats = controller.pageStats;
+                        final ConcurrentHashMap<String, ConcurrentHashMap<String, ImageUrlEntry>> pageImageUrls = controller.pageImageUrls;
+                        if (!pageImageUrls.containsKey(currentPageUrl)) {
+                            pageImageUrls.put(currentPageUrl, new ConcurrentHashMap<>());
+                        }
+                        final ConcurrentHashMap<String, ImageUrlEntry> imageUrls = pageImageUrls.get(currentPageUrl);
+                        if (imageUrls == null || imageUrls.containsKey(s)) {
+                            continue;
+                        }
+                        imageUrls.put(s, new ImageUrlEntry(s, currentPageUrl));
+                        if (!pageStats.containsKey(currentPageUrl)) {
+                            pageStats.put(currentPageUrl, new PageImageStat(currentPageUrl));
+                        }
+                        final PageImageStat pageStat = pageStats.get(currentPageUrl);
+                        if (pageStat != null) {
+                            pageStat.notDownloadedCount++;
+                            controller.notifyStatChanged(pageStat.refererUrl);
+                            controllerLog.info("addToBeDownloadedImageUrl, notDownloadedCount++, notDownloadedCount = "
+                                + pageStat.notDownloadedCount);
+                        }
+                        final DownloadTask downloadTask = new DownloadTask();
+                        downloadTask.state = TaskState.Idle;
+                        downloadTask.url = s;
+                        downloadTask.refererUrl = currentPageUrl;
+                        downloadTask.type = MediaType.Image;
+                        downloadTask.path = new StringBuilder().append(title).append("")
+                            .append(System.currentTimeMillis())
+                            .append(new Random().nextInt(89) + 10).toString();
+                        controllerLog.info("image path: " + downloadTask.path);
+                        if (!TextUtils.isEmpty("image/*")) {
+                            downloadTask.mimeType = "image/*";
+                        }
+                        final ImagePreDownloader downloader = controller.downloader;
+                        final Logger2 downloaderLog = ImagePreDownloader.LOG;
+                        final ExecutorService executor = downloader.executor;
+                        if (executor.isShutdown()) {
+                            downloader.onTaskFailed(downloadTask, ImagePreDownloader.ERROR_EXECUTOR_SHUTDOWN);
+                            continue;
+                        }
+                        if (TextUtils.isEmpty(downloadTask.refererUrl)) {
+                            if (DebugConfig.enabled) {
+                                downloaderLog.warn("ReferrerUrl is empty. Do not download. Url: " + downloadTask.url, null);
+                            }
+                            downloader.onTaskFailed(downloadTask, ImagePreDownloader.ERROR_EMPTY_REFERRER);
+                            continue;
+                        }
+                        if (!downloadTask.refererUrl.equals(downloader.currentRefererUrl)) {
+                            downloader.currentRefererUrl = downloadTask.refererUrl;
+                        }
+                        try {
+                            executor.submit(downloader.new DownloadRunnable(downloadTask));
+                        } catch (Exception e) {
+                            downloaderLog.error("submit downloadAsync failed", e);
+                            downloader.onTaskFailed(downloadTask, ImagePreDownloader.ERROR_SUBMIT_FAILED);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onMediaFetched(final MediaFetchResult mediaFetchResult) {
+                WebBrowserTabFragment.LOG.info("onMediaFetched");
+                if (WebBrowserTabFragment.this.getContext() == null) {
+                    return;
+                }
+                final long elapsedRealtime = SystemClock.elapsedRealtime();
+                if (elapsedRealtime - WebBrowserTabFragment.this.lastDetectTime < 500L) {
+                    return;
+                }
+                WebBrowserTabFragment.this.lastDetectTime = elapsedRealtime;
+                ObjectCache.getInstance()
+                    .put(mediaFetchResult, "DetectActivity_result");
+                final Intent intent = new Intent(WebBrowserTabFragment.this.getContext(),
+                    DetectActivity.class);
+                intent.putExtra("url", WebBrowserTabFragment.this.getCurrentPageUrl());
+                WebBrowserTabFragment.this.startActivity(intent);
+            }
+
+            @Override
+            public void onNoResult() {
+                MainThreadHandler.post(new RoutedRunnable(this, 0));
+            }
+        };
+
+    }
+
+
+    @Override
+    public final void showLoading() {
+        if (homeView != null) {
+            homeView.setLoading(false);
+        }
+
+    }
+
+    @Override
+    public final void setSelection(int position) {
+        bottomBar.setTabCount(position);
+
+        if (homeView != null) {
+            homeView.setTabCount(position);
+        }
+    }
+
+    @Override
+    public final void showBookmarkAdded(BookmarkInfo info) {
+        AddBookmarkBottomMessageBar messageBar = this.bookmarkMessageBar;
+        if (messageBar != null) {
+            EditBookmarkAction action = new EditBookmarkAction(this, info);
+            Runnable hideRunnable = messageBar.hideRunnable;
+            if (info != null) {
+                messageBar.animate().setListener(null).cancel();
+                messageBar.removeCallbacks(hideRunnable);
+                FavIconLoader.loadDefault(messageBar.getContext(), messageBar.iconView, info.url);
+                messageBar.titleView.setText(info.title);
+                messageBar.listener = action;
+                messageBar.setVisibility(View.VISIBLE);
+                messageBar.setAlpha(1.0F);
+                messageBar.postDelayed(hideRunnable, 3500L);
+            }
+        }
+    }
+
+    @Override
+    public final void setColumn(int value) {
+        webView.setTextZoom(value);
+    }
+
+    @Override
+    public final void setChecked(boolean isEnable) {
+        bookmarked = isEnable;
+        if (popupMenuHeader != null) {
+            popupMenuHeader.setBookmarkStatus(isEnable);
+        }
+    }
+
+    @Override
+    public final void setRefreshing(boolean isRefreshing) {
+        if (homeView != null) {
+            homeView.setLastPage(isRefreshing);
+        }
+
+    }
+
+    @Override
+    public final void setEnabled(boolean isEnable) {
+        quickAccessEnabled = isEnable;
+        if (popupMenuHeader != null) {
+            popupMenuHeader.setQuickAccessStatus(isEnable);
+        }
+    }
+
+    public static void openSearch(WebBrowserTabFragment self) {
+        BrowserCallback callback = self.getHostActivity();
+        if (callback != null) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("source", "searchbar");
+            EventTracker.getInstance().trackEvent("enter_home_func", params);
+            if (BrowserPrefs.isCurrentTabInIncognito(RetryManager.getInstance(self.requireContext()).config)) {
+                callback.onReload();
+                return;
+            }
+            String currentUrl = self.getVisibleUrl();
+            callback.onDownloadStart(currentUrl, self.webView == null ? null : self.webView.getTitle(), self.isHomeShowing(), self.isGuidePage());
+        }
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        if (hidden) {
+            deactivateTab();
+        } else {
+            activateTab();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        WebView bgWebView = webViewManager.bgWebView;
+        if (bgWebView != null) {
+            bgWebView.onPause();
+        }
+
+        if (!isHidden()) {
+            deactivateTab();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        WebView bgWebView = webViewManager.bgWebView;
+        if (bgWebView != null) {
+            bgWebView.onResume();
+        }
+
+        if (!isHidden()) {
+            activateTab();
+        }
+    }
+
+
+    @Override
+    public final @Nullable
+    View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            browserMode = getArguments().getInt("browser_mode", 1);
+        }
+        return inflater.inflate(R.layout.fragment_web_browser, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.fileManagerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WebsiteResultListener(this));
+        this.webActivityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultHandler(this));
+        this.settingsLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.applovin.impl.sdk.ad.e_2(this));
+        this.historyLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbackHandler(this));
+        this.newsListLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this));
+        this.qrScanLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.explorestack.protobuf.d_2());
+        this.bookmarkLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackHolder(this, 1));
+        this.feedbackLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScanCallbackAdapter(this));
+        this.searchLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbacks(this));
+        this.exitLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionCallback(this));
+        this.detectLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultDispatcher(this, 0));
+        this.downloadLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SelectionCountUpdater(this));
+        this.rootView = view;
+        this.homeView = view.findViewById(R.id.web_browser_home);
+        this.homeView.setCallback(homeListener);
+        this.homeView.setRecyclerViewSpanCount(this.getMaxTabCount());
+
+        this.errorView = view.findViewById(R.id.web_browser_error);
+        this.errorView.setCallback(new ErrorViewCallback(this));
+
+        this.locationBar = view.findViewById(R.id.location_bar);
+        this.locationBar.setBrowserLocationBarListener(locationBarListener);
+        this.locationBar.setBrowserMode(this.browserMode);
+        this.bottomBar = view.findViewById(R.id.browser_bottom_bar);
+        this.bottomBar.setListener(bottomBarListener);
+        this.bottomBar.setBackwardButtonEnabled(false);
+        this.bottomBar.setForwardButtonEnabled(false);
+        this.downloadGuideTips = view.findViewById(R.id.rl_download_guide_tips);
+        this.bookmarkMessageBar = view.findViewById(R.id.message_bar);
+
+        final Bundle arguments = this.getArguments();
+        if (arguments == null) {
+            LOG.error("error. webBrowserTabFragment argument is null", null);
+            return;
+        }
+
+
+        if (savedInstanceState != null) {
+            this.tabId = savedInstanceState.getLong("tab_id");
+        } else {
+            this.tabId = arguments.getLong("");
+        }
+
+        movableFabLayout = view.findViewById(R.id.movable_fab_layout);
+        movableFabLayout.setMarginBottom(DensityUtils.dpToPx(90.0F));
+        movableFabLayout.setVisibility(View.GONE);
+        hideVideoFab();
+        movableFabLayout.setOnFabClickListener(new FabClickListener(this));
+
+        final String newUrl = arguments.getString("wbt://new_url");
+        Message parentWebViewMsg = arguments.getParcelable("wbt://opener_message");
+        LOG.info("==> initWebView, tabId: " + this.tabId + ", newUrl: " + newUrl + ", parentWebViewMsg: " + (parentWebViewMsg != null ? "NotNull" : "Null"));
+
+        this.webView = view.findViewById(R.id.web_view);
+        this.webView.setTabWebViewCallback(this.tabWebViewCallback);
+        WebView.setWebContentsDebuggingEnabled(BrowserPrefs.config.getBoolean(this.webView.getContext(), "web_contents_debugging", false));
+
+        // Set up the tab's web view clients and finish its initialization in the background
+        TabWebView tabWebView = this.webView;
+        FragmentActivity activity = this.getActivity();
+        WebViewMessageConsumer messageConsumer = new WebViewMessageConsumer(this, newUrl, parentWebViewMsg);
+        tabWebView.tabId = this.tabId;
+        tabWebView.setWebChromeClient(tabWebView.new TabWebChromeClient(activity));
+        tabWebView.setWebViewClient(tabWebView.new TabWebViewClient(activity));
+        tabWebView.setOnCreateContextMenuListener(new WebViewContextMenuListener(tabWebView));
+        tabWebView.setDownloadListener(new DownloadStartListener(tabWebView));
+        TaskExecutor.pool.execute(new WebViewInitTask(tabWebView, activity, messageConsumer, 1));
+        this.webView.setFindListener(new BrowserFindListener(this));
+        if (newUrl == null && parentWebViewMsg == null) {
+            this.updateForUrl("file:///android_asset/home.html");
+        } else if (parentWebViewMsg != null) {
+            this.updateForUrl(null);
+        } else {
+            this.updateForUrl(newUrl);
+        }
+
+        // The result of this lookup is not used
+        BrowserPrefs.config.getBoolean(MainThreadHandler.appContext, "use_staging_server", false);
+        webViewManager.init(getContext(), webView, false, detectCallback);
+
+        imagePreDownloadController = ImagePreDownloadController.getInstance(getContext());
+        videoPreDownloadController = DownloadController.getInstance();
+
+        if (popupMenuHeader == null) {
+            popupMenuHeader = new WebBrowserPopupMenuHeaderView(requireContext());
+            popupMenuHeader.setBookmarkStatus(bookmarked);
+            popupMenuHeader.setQuickAccessStatus(quickAccessEnabled);
+            popupMenuHeader.setBackwardButtonEnabled(this.webView.canGoBack());
+            popupMenuHeader.setForwardButtonEnabled(this.webView.canGoForward());
+            popupMenuHeader.setOnClickListener(new WebBrowserMenuCallback(this));
+        }
+
+        // Init runtime permission result launcher
+        PermissionRequester requester = permissionRequester = new PermissionRequester(this);
+        HomeCallbackAdapter callback = new HomeCallbackAdapter(this);
+        PermissionRequester.LOG.info("registerPermissionRequester");
+        requester.launcher = registerForActivityResult(new i.f_2(), new PermissionResultCallback(callback));
+
+        // Remove msgObj passed to the bundle on init
+        arguments.remove("wbt://opener_message");
+    }
+
+
+
+    public final void navigateToUrl(String url) {
+        LOG.info("==> navigateUrl, tabId: " + this.tabId + ", url: " + url);
+        if (url != null && !url.equals(this.webView.getUrl())) {
+            this.webView.loadUrl(url);
+        }
+    }
+
+    public final void activateTab() {
+        LOG.info("==> onActive, tabId: " + this.tabId);
+        lastActiveTime = SystemClock.elapsedRealtime();
+        this.webView.onResume();
+        this.bottomBar.setBackwardButtonEnabled(this.webView.canGoBack());
+        this.bottomBar.setForwardButtonEnabled(this.webView.canGoForward());
+        if (this.locationBar != null) {
+            this.locationBar.refreshState();
+        }
+
+        WebBrowserHomeView homeView = this.homeView;
+        if (homeView != null) {
+            if (LicenseCache.getInstance().isPro()) {
+                homeView.upgradeView.setVisibility(View.GONE);
+            } else {
+                homeView.upgradeView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        if (this.isHomeShowing()) {
+            final RateStarManager mgr = new RateStarManager(requireActivity());
+            mgr.addPreCheck(new RateTrigger());
+            mgr.addCondition(new ResumeRateCondition());
+            mgr.showIfEligible();
+        }
+        presenterHolder.getPresenter().showRange(browserMode, getMaxTabCount(), getVisibleUrl());
+
+        LOG.info("loadCachedCombinedWeatherInfo");
+        final TodayWeatherInfo today = WeatherUtils.loadTodayWeather(requireContext());
+        if (today != null) {
+            LOG.info("have cached. load cached data.");
+            showWeather(today);
+        } else {
+            LOG.info("");
+            showWeather(null);
+        }
+
+        requestLocation();
+
+    }
+
+    @Override
+    public final void showCard(TabRecord record) {
+        final long downloading = record.downloadingCount;
+        final long ready = record.failedCount;
+        final long downloaded = record.downloadedCount;
+        final DownloadState state;
+        final long progress;
+
+        if (downloading > 0) {
+            state = DownloadState.Downloading;
+            progress = downloading;
+        } else if (ready > 0) {
+            state = DownloadState.DownloadError;
+            progress = ready;
+        } else if (downloaded > 0) {
+            state = DownloadState.Downloaded;
+            progress = downloaded;
+        } else {
+            bottomBar.downloadStatus.setVisibility(View.GONE);
+            homeView.downloadStatusView.setVisibility(View.GONE);
+            return;
+        }
+
+        boolean guide = this.isGuidePage();
+
+        if (guide && (state == DownloadState.Downloading || state == DownloadState.Downloaded)) {
+            MainThreadHandler.post(new RunnableTask(this, 0));
+        }
+
+        bottomBar.downloadStatus.update(state, progress);
+        bottomBar.downloadStatus.setVisibility(View.VISIBLE);
+        homeView.downloadStatusView.update(state, progress);
+        homeView.downloadStatusView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showSlot(int position, @Nullable ActionInfo shortcut) {
+        if (shortcut != null && position >= 0) {
+            EditWebsiteShortcutDialog dialog = new EditWebsiteShortcutDialog();
+            Bundle bundle = new Bundle();
+            bundle.putString("title", shortcut.title);
+            bundle.putString("url", shortcut.url);
+            dialog.setArguments(bundle);
+            dialog.showDialog(WebBrowserTabFragment.this, "EditWebsiteShortcutDialogFragment");
+            getChildFragmentManager().setFragmentResultListener("request_edit_website_shortcut", WebBrowserTabFragment.this, new ShortcutResultListener(WebBrowserTabFragment.this, position));
+        } else {
+            LOG.info("No navigation shortcut");
+            Toast.makeText(requireContext(), getString(R.string.no_navigation_shortcut), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void showPromptDialog(final String url) {
+        RateStarManager mgr = new RateStarManager(requireActivity());
+        mgr.addPreCheck(new RateTrigger());
+        mgr.addCondition(new UrlRateCondition(url));
+        mgr.showIfEligible();
+    }
+
+    @Override
+    public final void showEmptyView() {
+        if (homeView != null) {
+            Toast.makeText(getActivity(), getString(R.string.failed), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void showRetry() {
+        MainThreadHandler.post(new com.applovin.impl.adview.p_2(this, 1));
+    }
+
+    public final void requestLocation() {
+        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            LOG.info("has location permission.");
+            permissionRequester.request();
+            return;
+        }
+        LOG.info("don't have location permission.By IP address.");
+        presenterHolder.getPresenter().showSource(null);
+    }
+
+    @Override
+    public final void showWeather(@Nullable TodayWeatherInfo today) {
+        WebBrowserHomeView homeView = this.homeView;
+        if (homeView != null) {
+            boolean darkMode = SystemUtils.isDarkMode(this.getActivity());
+            MainThreadHandler.post(new WeatherUpdateRunnable(homeView, today, darkMode));
+        }
+    }
+
+    public final void refreshHomeWidgets() {
+        MainThreadHandler.post(new BackForwardRestoreTask(this, 1));
+    }
+
+    public final void deactivateTab() {
+        LOG.info("==> onInActive, tabId: " + this.tabId);
+        this.webView.onPause();
+
+        PresenterHolder<ActionDispatcher> presenterHolder = this.presenterHolder;
+        presenterHolder.getPresenter().hideKeyboard();
+        presenterHolder.getPresenter().setThumbnail(this.tabId, this.captureScreenshot());
+    }
+
+    public final void updateLoadingProgress() {
+        if (this.popupMenuHeader != null) {
+            int pageProgress = this.webView.getProgress();
+            this.popupMenuHeader.setIsLoading(pageProgress > 0 && pageProgress < 100);
+        }
+
+    }
+
+    public final boolean goBackIfPossible() {
+        if (this.webView.canGoBack()) {
+            this.webView.goBack();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void hideWeather() {
+        if (getActivity() == null || rootView == null) {
+            return;
+        }
+        final Snackbar undo = Snackbar.make(
+                rootView,
+                getString(R.string.bookmark_deleted),
+                Snackbar.LENGTH_SHORT
+        );
+        BaseTransientBottomBar.SnackbarBaseLayout snackbarLayout = undo.i;
+        undo.setAction(getString(R.string.undo),
+                new MultiActionClickListener(this, 0));
+        int primaryColor = getActivity().getColor(R.color.primary_color);
+        ((SnackbarContentLayout) snackbarLayout.getChildAt(0))
+                .getActionView().setTextColor(primaryColor);
+        int textFirst = getActivity().getColor(R.color.text_common_color_first);
+        ((SnackbarContentLayout) snackbarLayout.getChildAt(0))
+                .getMessageView().setTextColor(textFirst);
+        snackbarLayout.setBackgroundTintList(ColorStateList.valueOf(getActivity().getColor(R.color.primary_bg_color)));
+        undo.i();
+    }
+
+    @Override
+    public final void clearList() {
+        if (this.locationBar != null) {
+            this.locationBar.refreshState();
+        }
+
+        WebBrowserHomeView homeView = this.homeView;
+        if (homeView != null) {
+            if (LicenseCache.getInstance().isPro()) {
+                homeView.upgradeView.setVisibility(View.GONE);
+            } else {
+                homeView.upgradeView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        presenterHolder.getPresenter().setFlags(false, false, false);
+
+    }
+
+    @Override
+    public final void showForecasts(List<ViewType> items) {
+        if (homeView != null && isHomeShowing())
+            homeView.setDataList(items);
+    }
+
+    public final void updateForUrl(final String url) {
+        if ("file:///android_asset/home.html".equalsIgnoreCase(url)) {
+            if (!this.isHomeShowing() && this.getActivity() != null) {
+                homeView.setVisibility(View.VISIBLE);
+                bottomBar.setVisibility(View.GONE);
+                presenterHolder.getPresenter().setPosition(getMaxTabCount());
+                SetDefaultBrowserPrompter.showSetDefaultBrowserPromptIfNeeded(this.requireContext());
+            }
+
+            this.bottomBar.setHomePageButtonEnabled(false);
+            this.movableFabLayout.setVisibility(View.GONE);
+        } else {
+            this.homeView.setVisibility(View.GONE);
+            this.bottomBar.setVisibility(View.VISIBLE);
+            this.locationBar.setTitle(!TextUtils.isEmpty(url) ? url : getString(io.bidmachine.R.string.loading));
+
+            FavIconLoader.loadDefault(this.locationBar.getContext(), this.locationBar.favIcon, url);
+            this.updateLoadingProgress();
+            this.bottomBar.setHomePageButtonEnabled(true);
+            this.movableFabLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final boolean isHomeShowing() {
+        return this.homeView.getVisibility() == View.VISIBLE;
+    }
+
+    public final boolean isGuidePage() {
+        return "file:///android_asset/guide/index.html".equals(this.webView.getUrl());
+    }
+
+    public static class FacebookDesktopAlertFragment extends ThemedDialogBuilder {
+        public FacebookDesktopAlertFragment() {
+        }
+
+        @Override
+        @Nullable
+        public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.dialog_facebook_desktop_alert, container);
+            ((Button) view.findViewById(R.id.btn_switch)).setOnClickListener(new SwitchClickListener(this, 0));
+            ((ImageView) view.findViewById(R.id.img_close)).setOnClickListener(new ViewClickListener(this, 0));
+            return view;
+        }
+    }
+
+    public static class TiktokDesktopAlertFragment extends ThemedDialogBuilder {
+        public TiktokDesktopAlertFragment() {
+        }
+
+        @Override
+        @Nullable
+        public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.dialog_tiktok_desktop_alert, container);
+            View btnSwitch = (Button) view.findViewById(R.id.btn_switch);
+            View btnOpenApp = (Button) view.findViewById(R.id.btn_open_app);
+            btnSwitch.setOnClickListener(new ReloadDialogClickListener(this));
+            btnOpenApp.setOnClickListener(new FolderActionClickListener(this, 0));
+            ((ImageView) view.findViewById(R.id.img_close)).setOnClickListener(new VaultClickListener(this, 0));
+            return view;
+        }
+    }
+
+    @Override
+    public final void scrollToTop() {
+        if (this.isDetached()) {
+            LOG.error("Activity is finishing. Cancel loadVideoDownloadCount", null);
+        } else if (this.getContext() == null) {
+        } else if (this.videoPreDownloadController == null) {
+            LOG.error("mVideoPreDownloadController is null. Cancel loadVideoDownloadCount", null);
+        } else {
+            final String refererUrl = this.getCurrentPageUrl();
+            if (refererUrl == null) {
+            } else {
+                int taskCount = this.videoPreDownloadController.getTaskCount(refererUrl);
+                LOG.info("loadVideoDownloadCount: " + taskCount + ", referer url:" + refererUrl);
+                if (taskCount <= 0) {
+                    this.hideVideoFab();
+                } else {
+                    MainThreadHandler.post(new TaskRunnable(this, 2));
+                    if (this.movableFabLayout != null) {
+                        boolean countShown = this.movableFabLayout.detectedVideosCountTv.getVisibility() == View.VISIBLE;
+                        MovableFloatingActionButtonLayout fabLayout = this.movableFabLayout;
+                        MainThreadHandler.post(new BadgeCountRunnable(fabLayout, taskCount));
+                        if (!countShown) {
+                            pulseView(this.movableFabLayout.getDetectedVideoFab());
+                            pulseView(this.movableFabLayout.getDetectedVideosCountTv());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static void pulseView(View view) {
+        if (view != null) {
+            view.clearAnimation();
+            ValueAnimator scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1.0F, 1.2F, 1.0F);
+            ValueAnimator scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.0F, 1.2F, 1.0F);
+            scaleX.setRepeatCount(2);
+            scaleY.setRepeatCount(2);
+            AnimatorSet set = new AnimatorSet();
+            set.play(scaleX).with(scaleY);
+            set.setDuration(500L);
+            set.start();
+        }
+    }
+
+    public final void hideVideoFab() {
+        MainThreadHandler.post(new HideVideoFabTask(this, 3));
+    }
+
+
+    public static void showPopupMenu(WebBrowserTabFragment self, View anchorView) {
+        ArrayList<ActionPopupMenu.MenuItem2> items = new ArrayList<>();
+        items.add(new ActionPopupMenu.ActionItem(4, R.drawable.ic_vector_add_new_tab, self.getString(R.string.new_tab)));
+        items.add(new ActionPopupMenu.ActionItem(14, R.drawable.ic_vector_incognito_tab, self.getString(R.string.new_incognito_tab)));
+        items.add(new ActionPopupMenu.ActionItem(5, R.drawable.ic_vector_history, self.getString(R.string.history)));
+        items.add(new ActionPopupMenu.ActionItem(6, R.drawable.ic_vector_browser_bookmark, self.getString(R.string.bookmarks)));
+        items.add(new ActionPopupMenu.DividerItem());
+
+        if (!self.isHomeShowing()) {
+            items.add(new ActionPopupMenu.ActionItem(7, R.drawable.ic_vector_browser_text_size, self.getString(R.string.title_text_size)));
+            items.add(new ActionPopupMenu.ActionItem(8, R.drawable.ic_vector_browser_find_in_page, self.getString(R.string.title_find_in_page)));
+            ActionPopupMenu.ActionItem desktopSiteMenuItem = new ActionPopupMenu.ActionItem(9, R.drawable.ic_vector_browser_desktop_mode, self.getString(R.string.title_desktop_site));
+            desktopSiteMenuItem.checked = true;
+            desktopSiteMenuItem.enabled = self.presenterHolder.getPresenter().isValid(self.webView.getUrl());
+            items.add(desktopSiteMenuItem);
+            items.add(new ActionPopupMenu.ActionItem(10, R.drawable.ic_vector_browser_print, self.getString(R.string.title_browser_print_or_pdf)));
+            items.add(new ActionPopupMenu.DividerItem());
+        }
+        items.add(new ActionPopupMenu.ActionItem(12, R.drawable.ic_vector_setting, self.getString(io.bidmachine.R.string.settings)));
+        items.add(new ActionPopupMenu.ActionItem(11, R.drawable.ic_vector_feedback, self.getString(R.string.feedback)));
+        items.add(new ActionPopupMenu.DividerItem());
+        items.add(new ActionPopupMenu.ActionItem(13, R.drawable.ic_vector_exit, self.getString(R.string.exit)));
+
+        Context context = anchorView.getContext();
+        // WebBackgroundMode
+        if (BrowserPrefs.config.getBoolean(context, "web_bg_mode", false)) {
+            ActionPopupMenu.ActionItem webBgModeMenuItem = new ActionPopupMenu.ActionItem(101, R.drawable.ic_vector_bug, "BG Mode");
+            webBgModeMenuItem.checked = true;
+            webBgModeMenuItem.enabled = self.webView.getBackgroundMode();
+            items.add(webBgModeMenuItem);
+        }
+
+
+        WebBrowserPopupMenuHeaderView popupMenuHeader = self.popupMenuHeader;
+        if (popupMenuHeader != null) {
+            popupMenuHeader.setBackwardButtonEnabled(self.webView.canGoBack());
+            self.popupMenuHeader.setForwardButtonEnabled(self.webView.canGoForward());
+            self.popupMenuHeader.setIsHomePage(self.isHomeShowing());
+        }
+
+        ActionPopupMenu popupMenu = new ActionPopupMenu(anchorView);
+        popupMenu.headerView = self.popupMenuHeader;
+        popupMenu.background = ContextCompat.getDrawable(self.requireContext(), R.drawable.bg_popup_menu);
+        popupMenu.padding = DensityUtils.dpToPx(16.0F);
+        popupMenu.tintCheckbox = false;
+        popupMenu.checkedIconRes = R.drawable.ic_vector_menu_checkbox_checked;
+        popupMenu.uncheckedIconRes = R.drawable.ic_vector_menu_checkbox_unchecked;
+        popupMenu.minItemWidth = DensityUtils.dpToPx(150.0F);
+        popupMenu.items = items;
+        popupMenu.web = new BrowserHolder(self);
+        self.popupMenu = popupMenu;
+
+        // Build the menu content
+        Context menuContext = popupMenu.context;
+        LayoutInflater inflater = LayoutInflater.from(menuContext);
+        View contentView = View.inflate(menuContext, R.layout.th_popup_menu, null);
+        LinearLayout container = contentView.findViewById(R.id.popup_view_container);
+        Drawable background = popupMenu.background;
+        if (background != null) {
+            container.setBackground(background);
+            int padding = popupMenu.padding;
+            container.setPadding(padding, padding, padding, padding);
+        }
+        container.removeAllViews();
+        boolean hasCheckableItem = false;
+        for (ActionPopupMenu.MenuItem2 menuItem : popupMenu.items) {
+            if (menuItem instanceof ActionPopupMenu.ActionItem && ((ActionPopupMenu.ActionItem) menuItem).checked) {
+                hasCheckableItem = true;
+                break;
+            }
+        }
+        View headerView = popupMenu.headerView;
+        if (headerView != null) {
+            ViewParent parent = headerView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(popupMenu.headerView);
+            }
+            container.addView(popupMenu.headerView);
+        }
+        int itemCount = popupMenu.items.size();
+        for (int index = 0; index < itemCount; index++) {
+            ActionPopupMenu.MenuItem2 menuItem = popupMenu.items.get(index);
+            if (menuItem instanceof ActionPopupMenu.ActionItem) {
+                ActionPopupMenu.ActionItem actionItem = (ActionPopupMenu.ActionItem) menuItem;
+                View itemView = inflater.inflate(R.layout.th_popup_action_menu_item, container, false);
+                ImageView iconView = itemView.findViewById(R.id.iv_menu_item_icon);
+                int iconRes = actionItem.iconRes;
+                if (iconRes != 0) {
+                    iconView.setImageResource(iconRes);
+                    iconView.setColorFilter(ContextCompat.getColor(menuContext, R.color.th_menu_front_color));
+                } else {
+                    iconView.setVisibility(View.GONE);
+                }
+                ((TextView) itemView.findViewById(R.id.tv_menu_item_name)).setText(actionItem.title);
+                ImageView checkboxView = itemView.findViewById(R.id.iv_checkbox);
+                if (popupMenu.tintCheckbox) {
+                    checkboxView.setColorFilter(ContextCompat.getColor(menuContext, R.color.th_menu_front_color));
+                }
+                if (hasCheckableItem) {
+                    if (actionItem.checked) {
+                        checkboxView.setVisibility(View.VISIBLE);
+                        int checkedIconRes = popupMenu.checkedIconRes;
+                        int checkedRes = checkedIconRes == -1
+                                ? R.drawable.th_ic_vector_menu_checkbox_checked
+                                : checkedIconRes;
+                        int uncheckedRes = checkedIconRes == -1
+                                ? R.drawable.th_ic_vector_menu_checkbox_unchecked
+                                : popupMenu.uncheckedIconRes;
+                        if (!actionItem.enabled) {
+                            checkedRes = uncheckedRes;
+                        }
+                        checkboxView.setImageResource(checkedRes);
+                    } else {
+                        checkboxView.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    checkboxView.setVisibility(View.GONE);
+                }
+                int minItemWidth = popupMenu.minItemWidth;
+                if (minItemWidth >= 0) {
+                    itemView.setMinimumWidth(minItemWidth);
+                }
+                itemView.setOnClickListener(new MenuClickListener(popupMenu, actionItem));
+                container.addView(itemView);
+            } else if (menuItem instanceof ActionPopupMenu.DividerItem) {
+                View dividerView = new FrameLayout(menuContext);
+                dividerView.setBackgroundColor(ContextCompat.getColor(menuContext, R.color.th_title_bar_popup_menu_item_splitter));
+                ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1.0F));
+                params.setMargins(0, DensityUtils.dpToPx(2.0F), 0, DensityUtils.dpToPx(2.0F));
+                container.addView(dividerView, params);
+            }
+        }
+        popupMenu.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupMenu.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupMenu.popupWindow.setTouchable(true);
+        popupMenu.popupWindow.setOutsideTouchable(true);
+        popupMenu.popupWindow.update();
+        popupMenu.popupWindow.setOnDismissListener(new EmptyDismissListener());
+        popupMenu.popupWindow.setOverlapAnchor(true);
+        popupMenu.popupWindow.showAsDropDown(popupMenu.anchorView);
+    }
+
+    public final Bitmap captureScreenshot() {
+        View targetView;
+        if (this.isHomeShowing()) {
+            targetView = this.homeView;
+        } else if (this.errorView.getVisibility() == View.VISIBLE) {
+            targetView = this.errorView;
+        } else {
+            targetView = this.webView;
+        }
+        boolean drawingCacheEnabled = targetView.isDrawingCacheEnabled();
+        boolean willNotCacheDrawing = targetView.willNotCacheDrawing();
+        targetView.setDrawingCacheEnabled(true);
+        targetView.setWillNotCacheDrawing(false);
+
+        targetView.buildDrawingCache();
+        Bitmap srcBitmap = targetView.getDrawingCache();
+        Bitmap bitmap = null;
+        if (srcBitmap != null && !srcBitmap.isRecycled()) {
+            Matrix matrix = new Matrix();
+            matrix.setScale(0.5f, 0.5f);
+            bitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, false);
+        }
+
+        targetView.setWillNotCacheDrawing(willNotCacheDrawing);
+        targetView.setDrawingCacheEnabled(drawingCacheEnabled);
+        return bitmap;
+    }
+
+
+    public final int getMaxTabCount() {
+        int count = (int) SystemUtils.getScreenWidthDp(this.requireContext()) / 100;
+        return count < 4 ? 4 : count;
+    }
+
+    @Nullable
+    public final String getVisibleUrl() {
+        String url = this.webView.getUrl();
+        return "file:///android_asset/home.html".equalsIgnoreCase(url) ? null : url;
+    }
+
+    @Override
+    public final void showDialog() {
+        if (this.homeView != null && this.isHomeShowing()) {
+            presenterHolder.getPresenter().setPosition(getMaxTabCount());
+        }
+
+        String url = this.getVisibleUrl();
+        presenterHolder.getPresenter().showNameText(url);
+
+    }
+
+    @Override
+    public final void hideDialog() {
+        MainThreadHandler.post(new ci_2(this, 1));
+    }
+
+    @Nullable
+    public final BrowserCallback getHostActivity() {
+        FragmentActivity activity = this.getActivity();
+        return activity instanceof BrowserCallback ? (BrowserCallback) activity : null;
+    }
+
+    @Nullable
+    public final String getCurrentPageUrl() {
+        if (this.webView == null) {
+            return null;
+        } else {
+            String url = this.webView.getUrl();
+            if (url == null) {
+                return null;
+            } else {
+                int fragmentIndex = url.indexOf("#");
+                return fragmentIndex > 0 ? url.substring(0, fragmentIndex) : url;
+            }
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        LOG.info("==> onDestroy, tabId: " + this.tabId);
+        if (this.webView != null) {
+            this.webView.setTabWebViewCallback(null);
+            this.webView.clearHistory();
+            this.webView.clearCache(true);
+            this.webView.clearSslPreferences();
+            this.webView.destroy();
+        }
+
+        if (this.homeView != null) {
+            if (this.homeView.onItemClickListener != null) {
+                this.homeView.onItemClickListener = null;
+            }
+
+            ImageListAdapter adapter = this.homeView.adapter;
+            if (adapter != null) {
+                adapter.listener = null;
+            }
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        getChildFragmentManager().e("request_add_website_shortcut");
+        getChildFragmentManager().e("request_edit_website_shortcut");
+    }
+
+    @Override
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putLong("tab_id", this.tabId);
+        super.onSaveInstanceState(outState);
+    }
+
+}

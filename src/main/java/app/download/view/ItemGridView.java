@@ -1,0 +1,18 @@
+package app.download.view;
+
+import android.content.Context;
+
+import java.util.List;
+
+import model.DocumentListItem;
+import mvp.MvpView;
+
+/**
+ * Grid counterpart of ItemListView using the same DocumentListItem list type.
+ */
+public interface ItemGridView extends MvpView {
+
+    Context getContext();
+
+    void showItemGrid(List<DocumentListItem> list);
+}

@@ -1,0 +1,22 @@
+package app.download.view;
+
+import app.mvp2.Presenter;
+import model.ItemHolder;
+
+/**
+ * Settings contract; cache size arrives as a long and the theme as an int.
+ */
+public interface SettingsView extends Presenter {
+
+    void showReset();
+
+    void setCacheSize(long size);
+
+    void setNotifications(boolean enabled);
+
+    void setTheme(int theme);
+
+    void showItem(ItemHolder holder);
+
+    void refreshSettings();
+}

@@ -1,0 +1,101 @@
+package app.download2;
+
+import app.download.VideoDownloadManager;
+import app.download3.Downloader;
+import app.lifecycle2.Logger2;
+import app.listener.DownloadQueueCallback;
+import app.model.DownloadTask;
+import com.google.android.gms.ads.internal.client.b_2;
+import io.bidmachine.k_2;
+import task.VideoTaskItem;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Routes state queries and pauses to one of two places: the queued Downloader by id, or
+ * VideoDownloadManager by URL.
+ */
+public final class DownloadController {
+
+    public static final Logger2 LOG = new Logger2("Downloader");
+    public final Downloader taskQueue;
+    public final DownloadTaskManager taskManager;
+
+
+    public DownloadController() {
+        taskQueue = new Downloader();
+        taskManager = new DownloadTaskManager();
+    }
+
+    /**
+     * True if the id is queued or running in taskQueue, or if a known task's chosen URL is
+     * registered with VideoDownloadManager. Unknown ids return false.
+     */
+    public final boolean isDownloading(long id) {
+        if (taskQueue.isTaskExists(id)) {
+            return true;
+        }
+        // 视频任务由 VideoDownloadManager 按 URL 管理
+        final DownloadTask task = taskManager.tasks.get(id);
+        if (task == null) {
+            return false;
+        }
+        // The URL must be picked the same way startTask picks it, because the video manager keys
+        // its task map by that string.
+        final String url = task.useAlternateUrl ? task.alternateUrl : task.url;
+        return VideoDownloadManager.getInstance().taskMap.containsKey(url);
+    }
+
+    public final boolean pauseTask(DownloadTask task) {
+        if (task.usesVideoDownloader) {
+            final String url = task.useAlternateUrl ? task.alternateUrl : task.url;
+            b_2.b("pause download ", url, LOG);
+            final VideoDownloadManager manager = VideoDownloadManager.getInstance();
+            final ConcurrentHashMap<String, VideoTaskItem> taskMap = manager.taskMap;
+            if (taskMap.containsKey(url)) {
+                manager.pauseTask(taskMap.get(url));
+            }
+        } else {
+            final Downloader queue = taskQueue;
+            final long id = task.id;
+            final Logger2 queueLog = Downloader.LOG;
+            k_2.a("Pause ", id, queueLog);
+            // 先在等待队列中查找，找到则直接移出队列
+            DownloadTask queuedTask;
+            synchronized (queue.lock) {
+                queuedTask = Downloader.findTask(id, queue.waitingTasks);
+            }
+            // A waiting task is dropped at once and reported paused. A running task is only
+            // flagged, and the callback is asked to stop it.
+            if (queuedTask != null) {
+                queueLog.info("In queue, just pause");
+                queuedTask.paused = true;
+                synchronized (queue.lock) {
+                    queue.waitingTasks.remove(queuedTask);
+                }
+                final DownloadQueueCallback callback = queue.callback;
+                if (callback != null) {
+                    callback.onTaskPaused(queuedTask.id);
+                }
+            } else {
+                // 再在正在下载的任务中查找
+                DownloadTask runningTask;
+                synchronized (queue.lock) {
+                    runningTask = Downloader.findTask(id, queue.runningTasks);
+                }
+                if (runningTask != null) {
+                    runningTask.paused = true;
+                    if (queue.callback != null) {
+                        queueLog.info("Downloading, begin pausing");
+                        queue.callback.pauseRunningTask(runningTask.id);
+                    }
+                } else {
+                    k_2.a("Cannot find task:", id, queueLog);
+                }
+            }
+        }
+        // Video tasks always report true. Queued tasks report true only once taskQueue no longer
+        // has the id, so a running task that is still stopping reports false.
+        return task.usesVideoDownloader || !taskQueue.isTaskExists(task.id);
+    }
+}

@@ -1,0 +1,18 @@
+package app.download2;
+
+import app.model.ItemHolder;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches tabs whose tabType is 2, which createTab logs as "Temp".
+ */
+public final class TempTabPredicate implements Predicate
+{
+    @Override
+    public final boolean test(Object item)
+    {
+        ItemHolder tab = (ItemHolder) item;
+        return tab.tabType == 2;
+    }
+}

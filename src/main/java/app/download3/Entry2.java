@@ -1,0 +1,16 @@
+package app.download3;
+
+/**
+ * ImageEntry and OtherEntry add no fields. They differ from each other only by their type.
+ */
+public class Entry2 {
+    public String name;
+    public long size;
+
+    public static final class ImageEntry extends Entry2 {
+    }
+
+    public static final class OtherEntry extends Entry2 {
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.download5;
+
+import app.callback2.DispatchAdapter;
+import app.dialog.click.ActionClickListener;
+import app.dispatch4.ClickDispatcher;
+import app.file2.DensityUtils;
+import app.ui.ClickDispatcher2;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class DownloadBannerView
+{
+    public boolean expanded;
+    public BannerListener listener;
+    public final BannerViews views;
+    
+    public DownloadBannerView(final Context context, final View root) {
+        this.expanded = false;
+        this.views = new BannerViews();
+        this.views.root = root;
+        root.setBackground(k.a_2.a(context, 2131101219));
+        final TextView label = (TextView)root.findViewById(2131364767);
+        this.views.label = label;
+        this.views.label.setEllipsize(TextUtils.TruncateAt.END);
+        this.views.label.setTextColor(o1.a_2.getColor(context, 2131101073));
+        this.views.label.getPaint().setFakeBoldText(true);
+        this.views.label.setVisibility(View.VISIBLE);
+        final ImageView closeButton = (ImageView)root.findViewById(2131364737);
+        this.views.closeButton = closeButton;
+        this.views.closeButton.setVisibility(View.VISIBLE);
+        this.views.closeButton.setImageResource(2131232458);
+        this.views.closeButton.setOnClickListener(new ClickDispatcher(this, 21));
+        final LinearLayout rightContainer = (LinearLayout)root.findViewById(2131363684);
+        final View container = View.inflate(context, 2131559510, (ViewGroup)null);
+        this.views.actionIcon = (ImageView)container.findViewById(2131362895);
+        container.findViewById(2131363374).setVisibility(8);
+        this.bindActionIcon(context, this.views.actionIcon, false);
+        final LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(-2, -2);
+        actionLp.setMarginEnd(DensityUtils.dpToPxWithContext(context, 10.0f));
+        rightContainer.addView(container, (ViewGroup.LayoutParams)actionLp);
+        this.views.root.setVisibility(8);
+    }
+    
+    public final void hide() {
+        final View root = this.views.root;
+        root.setAlpha(1.0f);
+        root.animate().alpha(0.0f).setDuration(200L).setListener((Animator.AnimatorListener)new HideOnAnimationEndListener(root, 0));
+        this.views.root.setVisibility(8);
+    }
+    
+    public final void show() {
+        final View root = this.views.root;
+        root.setAlpha(0.0f);
+        root.setVisibility(View.VISIBLE);
+        root.animate().alpha(1.0f).setDuration(200L).setListener((Animator.AnimatorListener)null);
+    }
+    
+    public final void bindActionIcon(final Context context, final ImageView imageView, final boolean b) {
+        if (!b) {
+            imageView.setImageResource(2131232664);
+            imageView.setOnLongClickListener((View.OnLongClickListener)new ToastLongClickListener(context, context.getString(2131956810)));
+            imageView.setOnClickListener((View.OnClickListener)new ClickDispatcher2(this, 26));
+        }
+        else {
+            imageView.setImageResource(2131232662);
+            imageView.setOnLongClickListener((View.OnLongClickListener)new ToastLongClickListener(context, context.getString(2131952722)));
+            imageView.setOnClickListener((View.OnClickListener)new ActionClickListener(this, 29));
+        }
+    }
+    
+    public final void updateCountText(final int limit, final int count, final Context context) {
+        this.views.label.setText((CharSequence)context.getString(2131953128, new Object[] { DispatchAdapter.concatIntString(count, "") }));
+        final boolean b = count >= limit;
+        if (this.expanded != b) {
+            this.expanded = b;
+            this.bindActionIcon(context, this.views.actionIcon, b);
+        }
+    }
+    
+    public static final class BannerViews
+    {
+        public View root;
+        public ImageView closeButton;
+        public ImageView actionIcon;
+        public TextView label;
+    }
+    
+    public interface BannerListener
+    {
+        void onActionClicked();
+        
+        void onCloseClicked();
+        
+        void onOpenClicked();
+    }
+}

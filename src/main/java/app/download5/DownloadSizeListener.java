@@ -1,0 +1,46 @@
+package app.download5;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import app.compat.AppConfig;
+import app.download3.MediaInfo;
+import app.listener.DownloadListener2;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class DownloadSizeListener implements DownloadListener2
+{
+    public final CountDownLatch latch;
+    public final MediaInfo info;
+    
+    public DownloadSizeListener(final MediaInfo info, final CountDownLatch latch) {
+        this.info = info;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void onDetail(final long n, @Nullable String s) {
+        if (s != null && (s.equals("application/mp4") || s.equals("binary/octet-stream"))) {
+            s = "video/mp4";
+        }
+        final MediaInfo info = this.info;
+        if (TextUtils.isEmpty(info.height) && !TextUtils.isEmpty(s)) {
+            info.height = s;
+        }
+        this.latch.countDown();
+    }
+
+    @Override
+    public final void onProgress(final int i, final long n) {
+        this.latch.countDown();
+    }
+
+    @Override
+    public final void onRange(final long l, final long totalSize) {
+        AppConfig.logInfo("onTotalSizeAvailable ", totalSize, VideoDetector.TAG);
+        this.info.lastModified = totalSize;
+        this.latch.countDown();
+    }
+}

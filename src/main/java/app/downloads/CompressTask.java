@@ -1,0 +1,95 @@
+package app.downloads;
+
+import android.text.TextUtils;
+
+import app.bootstrap.AppHelper;
+import app.lifecycle2.Logger2;
+import app.lifecycle2.MainThreadHandler;
+import app.util.FileUtils;
+import app.util.IoUtils;
+
+import archive.ArchiveUtils;
+
+import com.applovin.impl.kf_2;
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.jalnolin.ui.presenter.FileExplorerPresenter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.zip.ZipOutputStream;
+
+import zipoutput.EncryptedZipOutputStream;
+
+/**
+ * Zips the selected files into the presenter's current folder. It posts the created archive, or
+ * null on failure, to the main thread.
+ */
+public final class CompressTask implements Runnable {
+    public final ArrayList files;
+    public final String archiveName;
+    public final String password;
+    public final FileExplorerPresenter presenter;
+
+    public CompressTask(final FileExplorerPresenter presenter, final ArrayList files, final String archiveName, final String password) {
+        this.presenter = presenter;
+        this.files = files;
+        this.archiveName = archiveName;
+        this.password = password;
+    }
+
+    @Override
+    public final void run() {
+        final ArrayList<File> list = new ArrayList<>();
+        final ArrayList files = this.files;
+        final int size = files.size();
+        for (int i = 0; i < size; i++) {
+            list.add(((HybridFileParcelable) files.get(i)).getFile());
+        }
+
+        final File directory = new File(this.presenter.currentPath);
+        final kf_2 progress = new kf_2();
+        final Logger2 log = ArchiveUtils.LOG;
+        // A null or empty password selects the plain java.util.zip path. Any other value produces
+        // a password-protected archive.
+        final boolean empty = TextUtils.isEmpty(password);
+        Object o2 = null;
+        if (!empty) {
+            final File zipFile = FileUtils.getUniqueFile(new File(directory, AppHelper.concat(this.archiveName, ".zip")));
+            EncryptedZipOutputStream zipOutputStream = null;
+            try {
+                zipOutputStream = new EncryptedZipOutputStream(new FileOutputStream(zipFile), password.toCharArray());
+                ArchiveUtils.addToEncryptedZip("", zipOutputStream, list.toArray(new File[list.size()]), progress);
+                // Set only after every file was added. On an IOException, o2 stays null.
+                o2 = zipFile;
+            } catch (IOException e) {
+                log.error("Failed to compress files with password", e);
+            } finally {
+                IoUtils.closeQuietly(zipOutputStream);
+            }
+        } else {
+            ZipOutputStream zipOutputStream = null;
+            File file = null;
+            boolean compressed;
+            try {
+                file = FileUtils.getUniqueFile(new File(directory, this.archiveName + ".zip"));
+                zipOutputStream = new ZipOutputStream(new FileOutputStream(file));
+                ArchiveUtils.addToZip("", zipOutputStream, list.toArray(new File[list.size()]), progress);
+                compressed = true;
+            } catch (Exception e) {
+                log.error("Failed to compress files", e);
+                compressed = false;
+            } finally {
+                IoUtils.closeQuietly(zipOutputStream);
+            }
+            // This stays false when the file could not be opened or adding files threw, so null is
+            // posted instead of a partial archive.
+            if (compressed) {
+                o2 = file;
+            }
+        }
+        // o2 is either the written zip File or null.
+        MainThreadHandler.post(new DownloadActionRunnable(0, this.presenter, o2));
+    }
+}

@@ -1,0 +1,5 @@
+package app.edittext;
+
+public final class EmptyValues {
+    public static final int[] values = {};
+}

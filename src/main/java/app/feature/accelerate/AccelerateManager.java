@@ -1,0 +1,130 @@
+package app.feature.accelerate;
+
+import android.os.CountDownTimer;
+
+import app.defaultbrowser.DefaultBrowserConfig;
+import app.download.tasks.DownloadManager2;
+import app.lifecycle2.MainThreadHandler;
+import app.media2.UiUtils;
+import app.remoteconfig.AppSettings;
+import billing.event.LicenseStatusChangedEvent;
+import billing.license.LicenseCache;
+
+import gk0.c_2;
+import gk0.k_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class AccelerateManager {
+
+    public static volatile AccelerateManager instance;
+
+    public final DownloadManager2 accelerateState;
+    public CountDownTimer timer;
+
+    public int remainingSeconds;
+
+
+    public AccelerateManager() {
+        accelerateState = DownloadManager2.getInstance(MainThreadHandler.instance);
+        //Subscribe to License Status Changes
+        c_2.b().j(this);
+    }
+
+    public static AccelerateManager getInstance() {
+        if (instance == null) {
+            synchronized (AccelerateManager.class) {
+                if (instance == null) {
+                    instance = new AccelerateManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void refreshState() {
+        boolean enableAccelerate = AppSettings.getInstance().getBoolean("app", "IsOpenAccelerate", true);
+
+        if (!enableAccelerate) {
+            if (timer != null) {
+                return;
+            }
+            accelerateState.setAccelerateEnabled(false);
+        } else {
+            if (LicenseCache.getInstance().isLicensed()
+                    || (DefaultBrowserConfig.isEnabled()
+                    && UiUtils.isSelfDefaultBrowser(MainThreadHandler.instance))) {
+                accelerateState.setAccelerateEnabled(true);
+                if (timer != null) {
+                    stopAccelerate();
+                }
+            } else {
+                if (timer != null) {
+                    return;
+                }
+                accelerateState.setAccelerateEnabled(false);
+            }
+        }
+    }
+
+    public void startTimer() {
+
+        if (timer == null) {
+            long freeAcceleratePeriod = AppSettings.getInstance().getLong(60000, "app", "AccelerateFreeTryDurationLimit");
+            timer = new CountDownTimer(freeAcceleratePeriod, 1000) {
+                @Override
+                public void onTick(long timeLeft) {
+                    MainThreadHandler.post(new AccelerateTickTask(this, timeLeft));
+                }
+
+                @Override
+                public void onFinish() {
+                    MainThreadHandler.post(()->{
+                        timer = null;  // Reset the CountDownTimer instance
+                        accelerateState.setAccelerateEnabled(false);
+                        c_2.b().f(new AccelerateStateEvent());  // Notification state changed
+                        c_2.b().f(new AccelerateStopEvent());   // Notification acceleration has stopped
+
+                    });
+
+                }
+            };
+        }
+
+        accelerateState.setAccelerateEnabled(true);
+
+        remainingSeconds = (int) (AppSettings.getInstance().getLong(60000, "app", "AccelerateFreeTryDurationLimit") / 1000);
+        c_2.b().f(new AccelerateStateEvent());
+        timer.start();
+    }
+
+    public void stopAccelerate() {
+        remainingSeconds = 0;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        accelerateState.setAccelerateEnabled(false);
+        c_2.b().f(new AccelerateStateEvent());
+        c_2.b().f(new AccelerateStopEvent());
+    }
+
+    /**
+     * Updates the acceleration state when the license status changes.
+     */
+    @k_2(threadMode = ThreadMode.MAIN)
+    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
+        if (LicenseCache.getInstance().isLicensed()) {
+            remainingSeconds = 0;
+            accelerateState.setAccelerateEnabled(true);
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        } else {
+            remainingSeconds = 0;
+            accelerateState.setAccelerateEnabled(false);
+        }
+        c_2.b().f(new AccelerateStateEvent());
+    }
+}

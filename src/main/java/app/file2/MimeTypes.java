@@ -1,0 +1,40 @@
+package app.file2;
+
+import app.log2.Logger2;
+
+/**
+ * Type checks are case-insensitive, and a null type always gives false.
+ */
+public final class MimeTypes {
+    public static final Logger2 logger = new Logger2("MimeTypeUtils");
+
+    public static boolean isAudio(String type) {
+        if (type != null && type.toLowerCase().startsWith("audio")) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isGif(String type) {
+        return type != null && type.equalsIgnoreCase("image/gif");
+    }
+
+    public static boolean isImage(String type) {
+        if (type != null && type.toLowerCase().startsWith("image")) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isVideo(String type) {
+        if (type == null) {
+            return false;
+        }
+
+        String lowerType = type.toLowerCase();
+        return lowerType.startsWith("video")
+                || lowerType.equals("application/mp4")
+                || lowerType.equals("binary/octet-stream")
+                || type.equalsIgnoreCase("application/octet-stream");
+    }
+}

@@ -1,0 +1,21 @@
+package app.format;
+
+import android.content.Intent;
+
+import app.logging.ObjectDumper;
+
+public final class IntentFormatter implements ObjectFormatter<Intent> {
+    @Override
+    public final String format(Intent intent) {
+        // A null intent yields the literal text "null" rather than "Intent { }".
+        if (intent == null) {
+            return "null";
+        }
+        final StringBuilder builder = new StringBuilder(128);
+        builder.append("Intent { ");
+        ObjectDumper.appendIntentDetails(intent, builder);
+        return builder
+                .append(" }")
+                .toString();
+    }
+}

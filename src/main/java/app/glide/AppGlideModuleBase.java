@@ -1,0 +1,15 @@
+package app.glide;
+
+import com.sollevik.common.glide.WebBrowserGlideModule;
+
+public abstract class AppGlideModuleBase extends LibraryGlideModule {
+    public void onRegister() {
+    }
+
+    /**
+     * True for every subclass except WebBrowserGlideModule and its own subclasses.
+     */
+    public boolean isNotBrowserModule() {
+        return !(this instanceof WebBrowserGlideModule);
+    }
+}

@@ -1,0 +1,20 @@
+package app.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+public class GuidePageFragmentOne extends Fragment {
+	@Nullable
+	@Override
+	public final View onCreateView(@NonNull LayoutInflater inflater,
+	                               @Nullable ViewGroup container,
+	                               @Nullable Bundle savedInstanceState) {
+		return inflater.inflate(2131558955, container, false);
+	}
+}

@@ -1,0 +1,21 @@
+package app.history;
+
+import ads.mediation.AdManager;
+import app.lifecycle2.Logger2;
+
+/**
+ * Offers the try-now dialog once the ad has been closed.
+ */
+public final class ScanAdCloseListener implements AdManager.AdCallback {
+    public final ScanFragment fragment;
+
+    public ScanAdCloseListener(ScanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        Logger2 log = ScanFragment.LOG;
+        fragment.showTryNowDialog();
+    }
+}

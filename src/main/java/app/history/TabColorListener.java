@@ -1,0 +1,43 @@
+package app.history;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import compat.ColorCompat;
+
+import io.bidmachine.R;
+
+/**
+ * 根据标签的选中状态切换其文字颜色。
+ */
+public final class TabColorListener implements TabLayout.d_2 {
+
+    public final HistoryFragment fragment;
+
+    public TabColorListener(HistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        // The null check skips tabs where tab.d is unset. The cast assumes a TextView.
+        if (tab.d != null) {
+            ((TextView) tab.d).setTextColor(
+                    ColorCompat.getColor(fragment.context, R.color.colorPrimary));
+        }
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        if (tab.d != null) {
+            ((TextView) tab.d).setTextColor(
+                    ColorCompat.getColor(fragment.context,
+                            one.browser.video.downloader.web.navigation.R.color.history_tab_normal_bg));
+        }
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.feed;
+
+import android.view.View;
+
+import app.download.ui.WebBrowserTabFragment;
+import app.home.items.ItemSource;
+
+public final class CopyUrlClickListener implements View.OnClickListener {
+    public final HomeFeedAdapter owner;
+    public final ItemSource source;
+
+    public CopyUrlClickListener(HomeFeedAdapter adapter, ItemSource item) {
+        this.owner = adapter;
+        this.source = item;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing without a listener. The listener must be a HomeListenerImpl, or the cast
+        // throws.
+        if (owner.listener != null) {
+            String url = source.getUrl();
+
+            ((WebBrowserTabFragment.HomeListenerImpl) owner.listener).onUrlClicked(url);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.incognito.url;
+
+import android.content.Context;
+
+import mvpview.MvpView;
+
+/**
+ * Adds getContext and dismiss to the MVP view contract.
+ */
+public interface IncognitoDialogView extends MvpView {
+    Context getContext();
+    void dismiss();
+}

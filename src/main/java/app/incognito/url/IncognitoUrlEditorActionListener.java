@@ -1,0 +1,36 @@
+package app.incognito.url;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlActivity;
+
+import app.browser.util.UrlUtils;
+
+/**
+ * TextView.OnEditorActionListener for the incognito URL bar.
+ */
+public final class IncognitoUrlEditorActionListener implements TextView.OnEditorActionListener {
+    private final IncognitoEditUrlActivity activity;
+
+    public IncognitoUrlEditorActionListener(IncognitoEditUrlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        IncognitoEditUrlActivity act = this.activity;
+        // 6 is EditorInfo.IME_ACTION_DONE and 66 is KeyEvent.KEYCODE_ENTER. keyEvent may be null
+        // for IME actions.
+        if (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+            EditText urlEditText = act.urlEditText;
+            // A missing edit text is submitted as empty input.
+            String urlText = urlEditText != null ? urlEditText.getText().toString() : "";
+            String resolved = UrlUtils.resolveInput(act, urlText);
+            act.presenterDelegate.getPresenter().onUrlSubmit(resolved);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.junk;
+
+import app.lifecycle.BaseAsyncTask;
+import app.log2.Logger2;
+import app.storage.InstalledAppScanner;
+
+import util.TimeUtils;
+
+import java.util.ArrayList;
+
+/** 
+ * Background check over the apps reported by {@link InstalledAppScanner}.
+ * */
+public final class JunkPresenceCheckTask extends BaseAsyncTask<Void, Void, Boolean> {
+    static {
+        Logger2.forClass(JunkPresenceCheckTask.class);
+    }
+
+	@Override
+	public final Boolean runInBackground(Void... args) {
+		// Returns TRUE when the scanner reports no user apps.
+		if (!TimeUtils.isEmpty(InstalledAppScanner.getInstance(null).getUserApps())) {
+			new ArrayList<>();
+			throw null;
+		}
+		return Boolean.TRUE;
+	}
+
+	@Override
+	public final void onResult(Boolean result) {
+		return;
+	}
+
+}

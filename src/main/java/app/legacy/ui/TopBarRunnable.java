@@ -1,0 +1,31 @@
+package app.legacy.ui;
+
+import com.velvotra.director.bench.fullscreennative.ui.view.NativeAppOpenTopBar;
+
+public final class TopBarRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TopBarRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        // kind 0 expects a MainPresenter2 target; any other value expects a NativeAppOpenTopBar.
+        switch (this.kind) {
+            case 0:
+                ((MainPresenter2) this.target).scheduleShow();
+                return;
+            default:
+                NativeAppOpenTopBar nativeAppOpenTopBar = (NativeAppOpenTopBar) this.target;
+                // 0 is VISIBLE and 8 is GONE: the continue view replaces the progress bar, then
+                // ready is set.
+                nativeAppOpenTopBar.continueView.setVisibility(0);
+                nativeAppOpenTopBar.progressBar.setVisibility(8);
+                nativeAppOpenTopBar.ready = true;
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.lifecycle2;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+
+/**
+ * Static, process-wide holder.
+ */
+public final class MainThreadHandler {
+    public static Handler handler;
+    @SuppressLint("StaticFieldLeak")
+    public static AdRequest2 instance;
+
+    /**
+     * handler must be assigned before post or postDelayed is called. Otherwise both throw
+     * NullPointerException.
+     */
+    public static void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+}

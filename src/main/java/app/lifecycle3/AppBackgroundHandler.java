@@ -1,0 +1,49 @@
+package app.lifecycle3;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.annotation.Nullable;
+
+import app.task.NotificationCanceller;
+
+import com.welvelix.common.AppStateController;
+
+import java.util.HashSet;
+
+import settings.AppSettings;
+
+import app.browser.util.StorageRegistry;
+
+public final class AppBackgroundHandler implements AppStateController.AppStateListener {
+
+    public final Application application;
+
+    public AppBackgroundHandler(final Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public final void onForeground(@Nullable Activity activity) {
+        Application application = this.application;
+        // Clears notifications posted under these three sources once the app is in front again.
+        NotificationCanceller.cancel(application, "from_download_complete_notification");
+        NotificationCanceller.cancel(application, "from_how_long_not_downloaded_notification");
+        NotificationCanceller.cancel(application, "from_website_new_video_have_updated_notification");
+    }
+
+    @Override
+    public final void onBackground(@Nullable Activity activity) {
+        // Overwritten on every background event, so it holds the latest time in epoch
+        // milliseconds.
+        AppSettings.prefs.putLong(application, "app_go_background_time", System.currentTimeMillis());
+
+        HashSet hashSet = StorageRegistry.Companion.getInstance(application).items;
+        // A null set is skipped. Otherwise the shared items are emptied on every move to the
+        // background.
+        if (hashSet != null && hashSet.size() > 0) {
+            hashSet.clear();
+        }
+    }
+
+}

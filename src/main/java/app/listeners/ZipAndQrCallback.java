@@ -1,0 +1,91 @@
+package app.listeners;
+
+import activityresult.ActivityResultListener;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+
+import com.jalnolin.asynchronous.services.ZipService;
+import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
+import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
+
+import app.lifecycle2.Logger2;
+
+import io.bidmachine.Executable;
+import io.bidmachine.protobuf.sdk.Device;
+
+import java.util.ArrayList;
+
+import licensing.LicenseUpgradePresenter;
+
+import operations.ProgressHandler;
+
+import app.qrcode.callbacks.DecodeHandler;
+import app.qrcode.callbacks.DecodeRequest;
+
+import app.data2.ItemList;
+
+import qrtasks.DecodeResultTask;
+
+import app.util.TaskUtils;
+
+/**
+ * Adapter for three interfaces plus onQrResponse. Each method casts target to the type it needs,
+ * so only the method that matches the target's real type may be called.
+ */
+public final class ZipAndQrCallback implements ProgressHandler.OnProgressListener, Executable, ActivityResultListener{
+public final Object target;
+public ZipAndQrCallback(Object target){
+    this.target = target;
+}
+@Override
+public void onProgress(long paramLong) {
+    ((ZipService.ZipTask) target).owner.updateProgress(paramLong, false);
+}
+
+public void onQrResponse(ItemList paramItemList) {
+    DecodeRequest request = (DecodeRequest) target;
+    Log.d("QRCodeProcessor", "execute => onResponse");
+    ArrayList items = paramItemList.items;
+    DecodeHandler handler = request.handler;
+    Handler resultHandler = request.resultHandler;
+    byte[] data = request.data;
+    int width = request.width;
+    int height = request.height;
+    Logger2 log = DecodeHandler.LOG;
+    Message message;
+    // Without a resultHandler the response is dropped, and no result task starts.
+    if (resultHandler != null) {
+        if (!items.isEmpty()) {
+            log.info("response is received");
+            message = Message.obtain(resultHandler, 12, (Object)items);
+            // A non-empty result also starts a DecodeResultTask on the original frame data and
+            // size, reporting to the handler's resultCallback. The message itself is sent after
+            // the task starts.
+            TaskUtils.execute(new DecodeResultTask(data, width, height, "mlKitDecode", handler.resultCallback), (Void[])(new Void[0]));
+        } else {
+            log.info("response is empty");
+            // An empty list still sends a message, with code 2 and no payload, so the receiver
+            // always hears back.
+            message = Message.obtain(resultHandler, 2);
+        }
+        message.sendToTarget();
+    }
+}
+
+@Override
+public void execute(Object paramObject) {
+    ((Device.Builder) target).setTimezone((String)paramObject);
+}
+
+@Override
+public void onActivityResult(Object paramObject) {
+    PresentableBaseActivity t = (BaseLicenseUpgradeActivity) target;
+    ActivityResult result = (ActivityResult)paramObject;
+    int code = BaseLicenseUpgradeActivity.DEFAULT_RESULT_CODE;
+    ((LicenseUpgradePresenter)t.presenterDelegate.getPresenter()).refreshLicense(true);
+}
+}

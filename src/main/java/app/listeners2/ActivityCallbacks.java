@@ -1,0 +1,112 @@
+package app.listeners2;
+
+import dialogs.Dialog2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.Fragment;
+
+import com.jalnolin.activities.LegacyMainActivity;
+import com.jalnolin.activities.superclasses.PermissionsActivity;
+import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
+
+import print.PrintHelper;
+
+import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.lifecycle2.Logger2;
+import app.movecopy.BrowserState;
+import app.movecopy.FileListFragment;
+import app.analytics.EventTracker;
+
+import activityresult.ActivityResultListener;
+
+import documents.ActivityHolder;
+
+public final class ActivityCallbacks implements ActivityResultListener, TitleBar.ButtonClickListener, Dialog2.DialogListener, LazyValue, PermissionsActivity.ResultCallback {
+	public final Object host;
+	public ActivityCallbacks(Object host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onHomeResult() {
+		FileListFragment fileList;
+		Fragment fragment;
+		LegacyMainActivity activity = (LegacyMainActivity) host;
+		activity.homeMenu.reset();
+		fileList = activity.getFileList();
+		if (activity.isFlagSet("needtosethome")) {
+			activity.prefs.edit().putBoolean("needtosethome", false).commit();
+			return;
+		}
+		fragment = null;
+		if (fileList != null) {
+			ArrayList fragments = fileList.fragments;
+			if (fragments.size() == 2) {
+				fragment = (Fragment) fragments.get(0);
+			}
+			if (fragment != null) {
+				((BrowserState) fragment).refresh();
+				return;
+			}
+			return;
+		}
+		activity.openDefaultPage();
+	}
+
+	@Override
+	public final void onPrintClick(View view) {
+		ScanResultProductActivity activity = (ScanResultProductActivity) host;
+		Logger2 logger = ScanResultProductActivity.LOG;
+		EventTracker inst = EventTracker.getInstance();
+		HashMap<String, Object> hashMap = new HashMap<>();
+		hashMap.put("scene", activity.scanResult.scene.name());
+		inst.trackEvent("CLK_Print_ScanResult", hashMap);
+		PrintHelper.getInstance();
+		PrintHelper.print(activity.baseContext, activity.barcodeFormat, activity.barcodeText);
+	}
+
+	@Override
+	public final void onOpenTreeRequested(Dialog2 dialog) {
+		ActivityHolder holder = (ActivityHolder) host;
+		Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+		holder.activity.startActivityForResult(intent, 3);
+	}
+
+	@Override
+	public final Object get() {
+		return AdaptiveRenderingParams.j((String) host);
+	}
+
+	@Override
+	public final void onActivityResult(Object value) {
+		WebsiteShortcutActivity activity = (WebsiteShortcutActivity) host;
+		ActivityResult result = (ActivityResult) value;
+		Logger2 logger = WebsiteShortcutActivity.logger;
+		if (result.a == -1) {
+			Intent intent = result.b;
+			if (intent != null) {
+				String stringExtra = intent.getStringExtra("result_key_name");
+				if (stringExtra != null) {
+					Intent intent2 = new Intent();
+					intent2.putExtra("result_key_name", stringExtra);
+					activity.setResult(-1, intent2);
+					activity.finish();
+				}
+				else {
+					activity.finish();
+				}
+			}
+		}
+		activity.presenterHolder.getPresenter().onResultHandled();
+	}
+}

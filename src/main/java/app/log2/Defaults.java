@@ -1,0 +1,13 @@
+package app.log2;
+
+/**
+ * DEFAULT_MODE is fixed at 0.
+ */
+public final class Defaults {
+    public static final int DEFAULT_MODE;
+
+    static {
+        DEFAULT_MODE = 0;
+        boolean debug = Logger2.DEBUG;
+    }
+}

@@ -1,0 +1,219 @@
+package app.media;
+
+import alert.AlertDialog2;
+
+import app.appslist.CloudFragment;
+import app.bookmark.listener.ForwardingCallback;
+import app.browser.home.AllLocalVideoListFragment;
+import app.browser.util.ShareHelper;
+import app.callbacks2.ActivityHolder;
+import app.dialog.RenameFolderDialogFragment;
+import app.log2.Logger2;
+import app.qrscan.HistoryFragment;
+import app.ui.CallbackAdapter;
+import app.weather.Dispatcher;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.F_2;
+
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkChooseActivity;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity;
+
+import io.bidmachine.NetworkAdUnit;
+import io.bidmachine.ads.networks.gam.GAMLoader;
+import io.bidmachine.ads.networks.gam.InternalGAMAd;
+import io.bidmachine.media3.common.Metadata;
+import io.bidmachine.media3.common.PlaybackParameters;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.utils.lazy.LazyValue;
+
+/**
+ * One class serves several callbacks. get, invoke and s switch on type, and target and payload are
+ * cast per branch, so their classes must match the type chosen at construction.
+ */
+public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConfigurationStrategy, F_2, LazyValue, ListenerSet.Event, AlertDialog2.OnConfirmListener {
+
+   public final int type;
+   public final Object target;
+   public final Object payload;
+
+   /**
+    * Stores type, target and payload as given. The classes they must have depend on type and on
+    * the callback invoked.
+    */
+   public DispatchTask(int menuItem, Object bookmarkInfo, Object folderMenuPopup) {
+      this.type = menuItem;
+      this.target = bookmarkInfo;
+      this.payload = folderMenuPopup;
+   }
+
+   @Override
+   public Object get() {
+      // Type 4 builds from the d_3 target and d_2 payload. Every other type falls to GAMLoader.e
+      // with an ad unit and a GAM ad.
+      switch (this.type) {
+         case 4:
+            return io.bidmachine.d_2.d_3.g((io.bidmachine.d_2.d_3) this.target, (io.bidmachine.d_2)
+                    this.payload);
+         default:
+            return GAMLoader.e((NetworkAdUnit) this.target, (InternalGAMAd) this.payload);
+      }
+   }
+
+   @Override
+   public void onConfigureTab(TabLayout.Tab tab, int position) {
+      Logger2 log = HistoryFragment.LOG;
+      HistoryFragment fragment = (HistoryFragment) this.target;
+      // A null fragment throws here, before any view is created.
+      fragment.getClass();
+      TextView textView = new TextView(fragment.context);
+      textView.setText(((String[]) this.payload)[position]);
+      // The value 16 is in scaled pixels, the unit setTextSize(float) uses.
+      textView.setTextSize(16.0F);
+      textView.setGravity(17);
+      textView.setTypeface(Typeface.defaultFromStyle(1));
+      tab.setCustomView(textView);
+   }
+
+   @Override
+   public void invoke(Object obj) {
+      // Type 0 forwards to onLoadStarted and type 6 passes playback parameters. Any other type is
+      // treated as metadata, so a new type needs its own case above default.
+      switch (this.type) {
+         case 0:
+            ((AnalyticsListener2) obj).onLoadStarted((AnalyticsListener2.EventTime) this.target, (ab.s_2)
+                    this.payload);
+            return;
+         case 6:
+            AnalyticsListener listener = (AnalyticsListener) obj;
+            DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.target, (PlaybackParameters)
+                    this.payload, listener);
+            return;
+         default:
+            AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+            DefaultAnalyticsCollector.R((AnalyticsListener.EventTime) this.target, (Metadata)
+                    this.payload, analyticsListener);
+      }
+   }
+
+   @Override
+   public void onConfirm(AlertDialog2 dialog) {
+      CloudFragment cloudFragment = (CloudFragment) this.target;
+      cloudFragment.getClass();
+      // The new name is read from the dialog's custom EditText, so that view id must exist in the
+      // dialog's layout.
+      String name = ((EditText) dialog.params.customView.findViewById(2131364534)).getText().toString();
+      HybridFileParcelable hybridFileParcelable = (HybridFileParcelable) this.payload;
+      // A directory with appendSlash set gets a trailing slash, unless the name already ends in
+      // one. For example, "docs" becomes "docs/".
+      if (hybridFileParcelable.isDirectory() && hybridFileParcelable.appendSlash && !name.endsWith("/")) {
+         name = name + "/";
+      }
+      ((ActivityHolder) cloudFragment.getActivity()).operations.rename(cloudFragment.mode, hybridFileParcelable
+              .path, CallbackAdapter.appendAll(new StringBuilder(), cloudFragment.currentPath, "/", name),
+              cloudFragment.getActivity(), ((ActivityHolder) cloudFragment.getActivity())
+              .getPreference("rootmode"));
+   }
+
+   @Override
+   public void s(Bundle bundle, String requestKey) {
+      switch (this.type) {
+         case 2:
+            BookmarkInfo bookmarkInfo;
+            boolean isWebsite;
+            int defaultId = BookmarkActivity.DEFAULT_ID;
+            BookmarkActivity bookmarkActivity = (BookmarkActivity) this.target;
+            bookmarkActivity.getClass();
+            // Only "click" results are acted on; any other request key is ignored.
+            if (requestKey.equals("click")) {
+               int menuItemId = bundle.getInt("click_option_id");
+               bookmarkInfo = (BookmarkInfo) this.payload;
+               // Option 5 shares the URL, 2 renames or edits, 6 deletes and 3 opens the folder
+               // chooser. Any other id does nothing.
+               switch (menuItemId) {
+                  case 5:
+                     ShareHelper.shareText(bookmarkActivity, bookmarkInfo.url);
+                     break;
+                  case 2:
+                     String type = bookmarkInfo.type;
+
+                     // Any type other than "Website" gets the folder rename dialog; websites open
+                     // the edit screen.
+                     isWebsite = type.equals("Website");
+                     String bookmarkTitle = bookmarkInfo.name;
+                     if (!isWebsite) {
+                        Bundle bundle2 = Dispatcher.singleEntryBundle("arg_folder_name",
+                                bookmarkTitle);
+                        RenameFolderDialogFragment renameFolderDialogFragment = new RenameFolderDialogFragment();
+                        renameFolderDialogFragment.setArguments(bundle2);
+                        bookmarkActivity.showDialogFragment(renameFolderDialogFragment, "RenameFolderDialogFragment");
+                        // The "request_rename" result listener is registered after the dialog is
+                        // shown and carries this bookmark.
+                        bookmarkActivity.getSupportFragmentManager().b0("request_rename",
+                                bookmarkActivity, new ForwardingCallback(bookmarkActivity, bookmarkInfo));
+                     } else {
+                        Intent intent = new Intent(bookmarkActivity, BookmarkEditActivity.class);
+                        // A null or empty title or URL is sent as an empty string, never as null.
+                        intent.putExtra("bookmark_name", TextUtils.isEmpty(bookmarkTitle) ? "" :
+                                bookmarkTitle);
+                        intent.putExtra("bookmark_url", TextUtils.isEmpty(bookmarkInfo.url) ? ""
+                                : bookmarkInfo.url);
+                        intent.putExtra("bookmark_id", bookmarkInfo.id);
+                        intent.putExtra("bookmark_parent_id", bookmarkInfo.parentId);
+                        bookmarkActivity.editLauncher.a(intent);
+                     }
+                     break;
+                  case 6:
+                     bookmarkActivity.presenterHolder.get().deleteBookmark(bookmarkInfo);
+                     break;
+                  case 3:
+                     // Stored on the activity before the chooser starts. The bookmark's own id
+                     // goes in hide_folder_id.
+                     bookmarkActivity.pendingBookmark = bookmarkInfo;
+                     Intent intent2 = new Intent(bookmarkActivity, BookmarkChooseActivity.class);
+                     intent2.putExtra("hide_folder_id", bookmarkInfo.id);
+                     bookmarkActivity.chooseFolderLauncher.a(intent2);
+                     break;
+               }
+            }
+            break;
+         default:
+            Logger2 log = AllLocalVideoListFragment.LOG;
+            AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment)
+                    this.target;
+            allLocalVideoListFragment.getClass();
+            // Only "request_rename" updates the fragment. key_name reads as null if it is absent
+            // from the bundle.
+            if (requestKey.equals("request_rename")) {
+               String string = bundle.getString("key_name");
+               String sortKeyword = (String) this.payload;
+               // Both fields are set before the view holder is updated.
+               allLocalVideoListFragment.sortKeyword = sortKeyword;
+               allLocalVideoListFragment.lastQuery = string;
+               // Above API 30 only the sort keyword is shown; at 30 and below the name is shown
+               // with it.
+               if (Build.VERSION.SDK_INT > 30) {
+                  allLocalVideoListFragment.recentViewHolder.get().showRecentTitle(sortKeyword);
+               } else {
+                  allLocalVideoListFragment.recentViewHolder.get().showRecentPair(sortKeyword,
+                          string);
+               }
+            }
+            break;
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package app.media.events;
+
+import listeners.ListenerList;
+
+public final class ActionDispatcher implements ListenerList.Event {
+    public final long timestamp;
+    public final AnalyticsListener2.EventTime callback;
+    public final int index;
+
+    // The fourth argument is accepted but not stored.
+    public ActionDispatcher(AnalyticsListener2.EventTime callback, int index, long timestamp, long unusedTime) {
+        // Fields are final, so every invoke reports the same constructor values.
+        this.callback = callback;
+        this.index = index;
+        this.timestamp = timestamp; }
+
+    @Override
+    public final void invoke(Object object) {
+        ((AnalyticsListener2) object).onPlaybackPositionChanged(callback, index, timestamp); }
+}

@@ -1,0 +1,32 @@
+package app.media.events;
+
+import androidx.activity.result.ActivityResult;
+
+import app.history.ScanFragment;
+import app.lifecycle2.Logger2;
+import listeners.ListenerList;
+import results.ActivityResultListener;
+
+public final class ActivityResultHandler
+implements ListenerList.Event, ActivityResultListener {
+
+    @Override
+    public void onActivityResult(Object object) {
+        // A non-ActivityResult argument throws ClassCastException; otherwise nothing is changed.
+        ActivityResult activityResult = (ActivityResult) object;
+        Logger2 logger = ScanFragment.logger;
+    }
+
+    /**
+     * Logs the whole buffer, not just value: "ab" with 5 logs "ab5".
+     */
+    public static void appendAndSend(StringBuilder builder, int value, Logger2 logger2) {
+        builder = builder.append(value);
+        logger2.log(builder.toString());
+    }
+
+    @Override
+    public void invoke(Object object) {
+        ((AnalyticsListener2) object).getClass();
+    }
+}

@@ -1,0 +1,22 @@
+package app.media.events;
+
+import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import util.ListenerList;
+
+public final class AdaptiveRenderingPrimaryParams implements ListenerList.Event, LazyValue {
+    @Override
+    public void invoke(Object user) {
+        AnalyticsListener2 listener = (AnalyticsListener2) user;
+    }
+
+    /**
+     * Each call delegates again; this class caches nothing itself.
+     */
+    @Override
+    public Object get() {
+        // Only casts the user and then does nothing else.
+        return AdaptiveRenderingParams.p();
+    }
+}

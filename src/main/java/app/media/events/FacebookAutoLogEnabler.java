@@ -1,0 +1,19 @@
+package app.media.events;
+
+import util.ListenerList;
+
+public final class FacebookAutoLogEnabler implements ListenerList.Event, com.facebook.internal.r_2.a_2 {
+
+    @Override
+    public void invoke(Object user) {
+        AnalyticsListener2 listener = (AnalyticsListener2) user;
+    }
+
+    @Override
+    public void b(boolean enabled) {
+        // This can only switch the flag on; a false value leaves it as it was.
+        if (enabled) {
+            com.facebook.c_2.o = true;
+        }
+    }
+}

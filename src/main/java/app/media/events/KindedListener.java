@@ -1,0 +1,60 @@
+package app.media.events;
+
+import android.view.View;
+
+import app.history.HistoryFragment;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.util.ListenerSet;
+
+import player.MediaPlayer2;
+
+import util.ListenerList;
+
+public final class KindedListener
+        implements
+        ListenerList.Event,
+        ListenerSet.Event,
+        com.google.android.exoplayer2.drm.e_2.b_2,
+        TitleBar.ActionListener {
+    public final int kind;
+
+    public KindedListener(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The event time and commands are ignored, so this constructor always yields kind 0.
+     */
+    public KindedListener(AnalyticsListener2.EventTime eventTime, MediaPlayer2.Commands commands) {
+        this.kind = 0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HistoryFragment.logger.debug("download csv");
+    }
+
+    @Override
+    public void invoke(Object user) {
+        // Kind 0 only casts the user. Every other kind hands it on as a Player.Listener, so a user
+        // of another type throws ClassCastException.
+        switch (kind) {
+            case 0:
+                AnalyticsListener2 listener = (AnalyticsListener2) user;
+
+                break;
+            default:
+                io.bidmachine.media3.exoplayer.l0_2.x(
+                        (Player.Listener) user
+                );
+        }
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

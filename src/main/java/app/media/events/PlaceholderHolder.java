@@ -1,0 +1,7 @@
+package app.media.events;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+public final class PlaceholderHolder {
+}

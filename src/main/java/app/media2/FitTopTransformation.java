@@ -1,0 +1,34 @@
+package app.media2;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * All instances are interchangeable. equals, hashCode and the digest key must stay consistent so
+ * cached results are shared.
+ */
+public final class FitTopTransformation extends CropBitmapTransformation
+{
+    @Override
+    public final boolean equals(Object obj) {
+        return obj instanceof FitTopTransformation;
+    }
+
+    @Override
+    public final void a(@NonNull MessageDigest messageDigest) {
+        // Changing this string changes the cache key, so earlier cached results stop matching.
+        messageDigest.update("custom.glide.transformations.FitTopTransformation.1".getBytes(X3.f_2.Y8));
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1731874810;
+    }
+
+    @Override
+    @NonNull
+    public final String toString() {
+        return "FitTopTransformation";
+    }
+}

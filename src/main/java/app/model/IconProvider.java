@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * Supplies a display name and an icon together.
+ */
+public interface IconProvider {
+
+    String getName();
+
+    Icon getIcon();
+}

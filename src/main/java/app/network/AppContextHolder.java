@@ -1,0 +1,7 @@
+package app.network;
+
+import android.content.Context;
+
+public final class AppContextHolder {
+    public static Context context;
+}

@@ -1,0 +1,179 @@
+package app.news;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.lifecycle2.Logger2;
+import app.fileops.DefaultAppRequestHandler;
+import app.security.ui.RefreshListener;
+import app.security.ui.SetupClickListener;
+import app.util.DensityUtils;
+
+import model.NewsItem;
+
+import com.welvelix.common.ui.view.ThinkRecyclerView;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter;
+
+import contract.NewsListFragmentPresenterInterface;
+import contract.NewsListFragmentView;
+
+import java.util.ArrayList;
+
+import news.list.NewsListAdapter;
+import ui.decoration.DividerDecoration;
+
+import binding.PresenterBinding;
+import mvp.MvpFragment;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Paged news list for one category, bound to its presenter through the annotation.
+ */
+@PresenterBinding(NewsListFragmentPresenter.class)
+public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInterface> implements NewsListFragmentView {
+    public TextView emptyText;
+    public AppCompatImageView emptyImage;
+    public Group emptyGroup;
+    public AppCompatImageButton moveTopButton;
+    public static final Logger2 LOGGER = new Logger2(NewsListFragment.class.getSimpleName());
+    public static final String CATEGORY_ID_KEY = "news_category_id";
+    public SwipeRefreshLayout refreshLayout;
+    public NewsListAdapter adapter;
+    @Nullable
+    public String categoryId;
+    @Nullable
+    public String nextPage;
+    /**
+     * loadingMore blocks new page requests while one is running. noMoreData blocks them after the
+     * last page.
+     */
+    public boolean loadingMore = false;
+    public boolean noMoreData = false;
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public final void onNewsLoaded(NewsItem newsItem) {
+        if (refreshLayout != null) refreshLayout.setRefreshing(false);
+        if (newsItem == null) {
+            showEmptyState(false);
+        } else {
+            if (newsItem.getItems().isEmpty()) {
+                showEmptyState(false);
+            } else {
+                emptyGroup.setVisibility(View.GONE);
+                // A null nextPage means this is the first page or a refresh, so the list is
+                // replaced. Otherwise the page is appended.
+                if (nextPage == null) {
+                    noMoreData = false;
+                    // The adapter keeps the result's own list, and later pages are added into that
+                    // same list.
+                    adapter.items = newsItem.getItems();
+                } else {
+                    adapter.items.addAll(newsItem.getItems());
+                }
+                loadingMore = false;
+                // A next page of 0 means there are no more pages
+                int nextPageNumber = newsItem.getNextPage();
+                // A next page of 3 is stored as "3". A next page of 0 gives null, which also sets
+                // noMoreData.
+                nextPage = nextPageNumber == 0 ? null : String.valueOf(nextPageNumber);
+                if (nextPage == null) noMoreData = true;
+                // The whole list is redrawn, including after an append, which is why the lint
+                // warning is suppressed.
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public final void showEmptyState(boolean isNetWorkErrorOrEmptyData) {
+        if (refreshLayout != null) refreshLayout.setRefreshing(false);
+        if (isNetWorkErrorOrEmptyData) {
+            emptyText.setText(getString(R.string.network_error));
+            emptyImage.setBackgroundResource(R.drawable.news_ic_vector_no_wifi);
+        } else {
+            emptyText.setText(getString(R.string.news_no_news));
+            emptyImage.setBackgroundResource(R.drawable.news_ic_vector_empty_news_default);
+        }
+        emptyGroup.setVisibility(View.VISIBLE);
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.news_fragment_news_list, container, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            // Drops the adapter's handler so the adapter stops pointing at this fragment once it
+            // is destroyed.
+            adapter.fragmentRef = null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            // Without arguments categoryId stays null, and null is passed to the presenter as is.
+            categoryId = getArguments().getString(CATEGORY_ID_KEY);
+        }
+        AppCompatButton reloadBtn = (AppCompatButton) this.findView(R.ViewIds.reload_btn);
+        emptyGroup = (Group) this.findView(R.ViewIds.empty_group);
+        emptyText = (TextView) this.findView(R.ViewIds.empty_tv);
+        emptyImage = (AppCompatImageView) this.findView(R.ViewIds.no_news_iv);
+        moveTopButton = (AppCompatImageButton) this.findView(R.ViewIds.move_top_btn);
+        refreshLayout = (SwipeRefreshLayout) this.findView(R.ViewIds.refresh_layout);
+        if (refreshLayout != null) {
+            // The spinner shows at once because loadNews runs at the end of this method.
+            // onNewsLoaded or showEmptyState turns it off.
+            refreshLayout.setRefreshing(true);
+            refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light);
+            refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
+            refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        }
+        ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.ViewIds.news_recycler_view);
+        adapter = new NewsListAdapter();
+        adapter.items = new ArrayList<>();
+        adapter.configureAds(1, 6, "N_EditUrlListInside");
+        adapter.setHasStableIds(true);
+        adapter.fragmentRef = new DefaultAppRequestHandler(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(this.requireContext(), DensityUtils.dpToPx(1.0F), DensityUtils.dpToPx(20.0F)));
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new NewsListScrollListener(this));
+        moveTopButton.setOnClickListener(new DispatchClickListener(recyclerView, 0));
+        if (reloadBtn != null) {
+            reloadBtn.setOnClickListener(new SetupClickListener(this, 1));
+        }
+        // nextPage is still null here, so this fetches the first page.
+        this.loadNews(false);
+    }
+
+    /**
+     * A refresh resets nextPage, so the result replaces the list instead of being appended to it.
+     */
+    public final void loadNews(boolean isRefresh) {
+        if (isRefresh) {
+            nextPage = null;
+        }
+        presenter.getPresenter().loadNewsList(categoryId, nextPage, isRefresh);
+    }
+}

@@ -1,0 +1,287 @@
+package app.news.list;
+
+import app.compat.AdFactory;
+import app.compat.Template;
+
+import news2.NewsArticle;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.welvelix.common.ui.view.AspectRatioFrameLayout;
+import com.welvelix.common.ui.view.ThinkRecyclerView;
+import com.welvelix.thcommon_newsui.R;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import app.ads.adapter.AdRecyclerAdapter;
+
+import app.file2.AppUtils;
+import app.file2.DensityUtils;
+
+import app.log2.LightApk;
+import app.log2.Logger2;
+
+import app.download6.MessageBuilder;
+
+import app.media.MediaCallbackAdapter;
+
+import app.usage.AppActionListener;
+
+import ads2.AdSpec;
+
+/**
+ * Lists NewsArticle rows, with ad slots mixed in by AdRecyclerAdapter. Every dataPosition argument
+ * indexes items, not adapter positions.
+ */
+public final class FeedListAdapter extends AdRecyclerAdapter implements ThinkRecyclerView.EmptyChecker
+{
+    public static final Logger2 LOG6 = new Logger2(FeedListAdapter.class.getSimpleName());
+
+    public List<NewsArticle> items;
+    public Callback listener;
+
+    @Override
+    public final boolean isEmpty2()
+    {
+        // Unlike getDataCount, this requires items to be non-null.
+        return this.items.isEmpty();
+    }
+
+    @Override
+    public final int getDataCount()
+    {
+        return this.items != null ? this.items.size() : 0;
+    }
+
+    @Override
+    public final long getContentItemId(int dataPosition)
+    {
+        // Out-of-range positions and null entries fall through to NO_ID.
+        if (this.items != null && this.items.size() > dataPosition)
+        {
+            NewsArticle item = this.items.get(dataPosition);
+            if (item != null)
+                return item.getId();
+        }
+        // Represents no stable id
+        return RecyclerView.NO_ID;
+    }
+
+    @Override
+    public final int getContentViewType(int dataPosition)
+    {
+        // An image width under 250 picks the banner layout (type 2): a width of 249 gives 2, 250
+        // gives 1. Null items and out-of-range positions get type 1. These values must match
+        // createContentViewHolder.
+        if (this.items != null && this.items.size() > dataPosition)
+        {
+            NewsArticle item = this.items.get(dataPosition);
+            if (item != null && item.getImageWidth() < 250)
+            {
+                return 2;
+            }
+        }
+        return 1;
+    }
+
+    @Override
+    public final void bindContent(@NonNull RecyclerView.ViewHolder holder, int dataPosition)
+    {
+        if (this.items.isEmpty() == false)
+        {
+            String message = Template.concat(dataPosition, "dataPosition = ");
+            LOG6.debug(message);
+
+            String eventDateStr = "";
+            NewsArticle item = this.items.get(dataPosition);
+            if(item != null)
+            {
+                final String title = item.getName();
+                final String siteName = item.getProviderName();
+                final String dateStr = item.getPublishedAt();
+                final String thumbnailUrl = item.getImageUrl();
+                @SuppressLint("SimpleDateFormat")
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                try
+                {
+                    // A null or malformed date throws here. The catch logs it and the time text
+                    // stays empty.
+                    Date eventDate = dateFormat.parse(dateStr);
+                    long diff = (new Date()).getTime() - eventDate.getTime();
+                    long secondsInMilli = 1000;
+                    long minutesInMilli = secondsInMilli * 60;
+                    long hoursInMilli = minutesInMilli * 60;
+                    long daysInMilli = hoursInMilli * 24;
+
+                    // Only the largest whole unit is shown. 90 minutes is 5,400,000 ms, which
+                    // gives 1 hour. A future date makes diff negative, so every count is 0 or
+                    // below and "just now" is used.
+                    long elapsedMinutes = diff / minutesInMilli;
+                    long elapsedHours = diff / hoursInMilli;
+                    long elapsedDays = diff / daysInMilli;
+
+                    if(elapsedDays > 0L)
+                        eventDateStr = LightApk.application.getString(R.string.text_day_ago, elapsedDays);
+                    else if(elapsedHours > 0L)
+                        eventDateStr = LightApk.application.getString(R.string.text_hour_ago, elapsedHours);
+                    else if(elapsedMinutes > 0L)
+                        eventDateStr = LightApk.application.getString(R.string.text_minute_ago, elapsedMinutes);
+                    else
+                        eventDateStr = LightApk.application.getString(R.string.text_j_s_just_now);
+                }
+                catch (Exception ex)
+                {
+                    LOG6.error(null, ex);
+                }
+
+                String message2 = MessageBuilder.of("title = ", title, ". date = ", dateStr, ". id = ").append(item.getId()).toString();
+                LOG6.debug(message2);
+
+                // Only FeedViewHolder rows are filled in. Other holders get just the click
+                // listener.
+                if (holder instanceof FeedViewHolder)
+                {
+                    FeedViewHolder holder2 = (FeedViewHolder) holder;
+                    holder2.titleText.setText(title);
+                    holder2.timeText.setText(eventDateStr);
+                    if(TextUtils.isEmpty(siteName) == false)
+                        holder2.descriptionText.setText(siteName);
+                    // The image area is shown only when there is a thumbnail URL and hidden
+                    // otherwise, so a recycled row does not keep an earlier image slot.
+                    if(TextUtils.isEmpty(thumbnailUrl) == false)
+                    {
+                        holder2.imageContainer.setVisibility(View.VISIBLE);
+
+                        // Loaded at high priority. images_default is passed to both chained calls.
+                        RequestBuilder<Drawable> request = (RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(holder.itemView.getContext())
+                                .load(thumbnailUrl)
+                                .priority(Priority.HIGH))
+                                .l(R.drawable.images_default))
+                                .u(R.drawable.images_default);
+                        request.into(holder2.thumbnail);
+                    }
+                    else
+                    {
+                        holder2.imageContainer.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            // Clicks go through AppActionListener with kind 2, this adapter and the article as
+            // payload.
+            holder.itemView.setOnClickListener(new AppActionListener(2, this, item));
+        }
+    }
+
+    @Override
+    public final NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent)
+    {
+        int layoutId = R.layout.news_item_spacer;
+        View view = MediaCallbackAdapter.inflateView(parent, layoutId, parent, false);
+        // PlainViewHolder does no styling of its own, so padding and margins are applied here
+        // after it is built: 10 dp padding on every side and 16 dp margins above and below, with
+        // none at the sides.
+        NativeAdViewHolder holder = new PlainViewHolder(view);
+        {
+            // Set padding
+            int adCardMargins = DensityUtils.dpToPx(10);
+            holder.adContainer.setPadding(adCardMargins, adCardMargins, adCardMargins, adCardMargins);
+
+            // Add vertical margins
+            int horizontalMargin = DensityUtils.dpToPx(0);
+            int verticalMargin = DensityUtils.dpToPx(16);
+            AppUtils.setMargins2(holder.adContainer, horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
+        }
+        return holder;
+    }
+
+    @Override
+    public final ContentViewHolder createContentViewHolder(int viewType, @NonNull ViewGroup parent)
+    {
+        // Types 1 and 2 share FeedViewHolder and differ only in layout. Any other type throws.
+        switch (viewType)
+        {
+            case 1:
+                View view = MediaCallbackAdapter.inflateView(parent, R.layout.news_item, parent, false);
+                return new FeedViewHolder(view);
+            case 2:
+                View view2 = MediaCallbackAdapter.inflateView(parent, R.layout.news_item_banner, parent, false);
+                return new FeedViewHolder(view2);
+            default:
+                throw new IllegalArgumentException(Template.concat(viewType, "Unknown view type: "));
+        }
+    }
+
+    public static final class PlainViewHolder extends NativeAdViewHolder
+    {
+        @Override
+        public final AdSpec createAdConfig()
+        {
+            AdSpec config = AdFactory.createAdSpec();
+            return config;
+        }
+
+        public PlainViewHolder(View view)
+        {
+            super(view);
+        }
+    }
+
+    public static final class FeedViewHolder extends ContentViewHolder
+    {
+        public final AspectRatioFrameLayout imageContainer;
+        public final TextView titleText;
+        public final TextView descriptionText;
+        public final TextView timeText;
+        public final RoundedImageView thumbnail;
+
+        /**
+         * Both news_item and news_item_banner must contain these ids, since either layout can feed
+         * this holder.
+         */
+        public FeedViewHolder(@NonNull View view)
+        {
+            super(view);
+            this.thumbnail = (RoundedImageView)view.findViewById(R.id.news_thumbnail);
+            this.titleText  = view.findViewById(R.id.news_title);
+
+            this.timeText = view.findViewById(R.id.news_time);
+            ImageView timeButton = view.findViewById(R.id.news_time_button);
+
+            this.descriptionText  = view.findViewById(R.id.news_description);
+            this.imageContainer = (AspectRatioFrameLayout)view.findViewById(R.id.news_image_container);
+        }
+    }
+
+    /**
+     * Has no methods. The listener field is stored but never read in this class.
+     */
+    public interface Callback
+    {
+
+    }
+
+    /**
+     * adPlacementId, startPos and stepSize are passed unchanged to AdRecyclerAdapter.
+     */
+    public FeedListAdapter(String adPlacementId, int startPos, int stepSize)
+    {
+        super(adPlacementId, startPos, stepSize);
+    }
+}

@@ -1,0 +1,188 @@
+package app.news.list2;
+
+import app.dispatch4.ClickDispatcher;
+
+import app.callback.CameraCallbackAdapter;
+
+import news2.ArticleListData;
+
+import app.news.contract.TopNewsMvpPresenter;
+import app.news.contract.TopNewsMvpView;
+
+import app.dialog.DialogListener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.log2.Logger2;
+
+import app.news.list.FeedListAdapter;
+
+import decoration.NewsDividerDecoration;
+
+import com.welvelix.common.ui.view.ThinkRecyclerView;
+import com.welvelix.thcommon_newsui.domain.presenter.TopNewsPresenter;
+
+import app.presenter.BindPresenter;
+
+import app.mvp.MvpFragment;
+
+import java.util.ArrayList;
+
+import app.file2.DensityUtils;
+
+@BindPresenter(TopNewsPresenter.class)
+public class TopNewsListFragment extends MvpFragment<TopNewsMvpPresenter> implements TopNewsMvpView {
+
+    public final static Logger2 logger = new Logger2(TopNewsListFragment.class.getSimpleName());
+
+    public SwipeRefreshLayout refreshLayout;
+    public AppCompatImageView emptyImage;
+    public TextView emptyText;
+    public Group emptyGroup;
+    public AppCompatImageButton backButton;
+    public FeedListAdapter adapter;
+
+    @Nullable
+    public String categoryId;
+
+    /**
+     * 是否正在加载
+     */
+    public boolean loading = false;
+    /**
+     * 是否无更多数据
+     */
+    public boolean noMoreData = false;
+
+
+    @Override
+    public final void onTopNewsLoaded(ArticleListData data) {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (data == null) {
+            showEmptyView(false);
+            return;
+        }
+        if (data.getList().isEmpty()) {
+            showEmptyView(false);
+            return;
+        }
+
+        emptyGroup.setVisibility(View.GONE);
+        if (categoryId == null) {
+            noMoreData = false;
+            adapter.items = data.getList();
+        } else {
+            adapter.items.addAll(data.getList());
+        }
+        loading = false;
+        int next = data.getNextCursor();
+        this.categoryId = next == 0 ? null : String.valueOf(next);
+
+        if (categoryId == null) {
+            noMoreData = true;
+        }
+        adapter.notifyDataSetChanged();
+    }
+    /**
+     * 加载新闻
+     *
+     * @param refresh 是否刷新
+     */
+    public final void loadNews(boolean refresh) {
+        if (refresh) {
+            this.categoryId = null;
+        }
+        presenterDelegate.getPresenter().loadTopNews(this.categoryId, refresh);
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_news_list, container, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (adapter != null)  adapter.listener = null;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        AppCompatButton errorStateActionButton = findView(R.id.error_state_action_button);
+        emptyGroup = findView(R.id.group_empty);
+        emptyText = findView(R.id.text_view_empty);
+        emptyImage = findView(R.id.image_view_empty);
+        backButton = findView(R.id.news_list_return_top_button);
+        refreshLayout = findView(R.id.pull_to_refresh);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+
+            refreshLayout.setColorSchemeResources(
+                    android.R.color.holo_blue_light,
+                    android.R.color.holo_red_light,
+                    android.R.color.holo_orange_light);
+            refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
+            refreshLayout.setOnRefreshListener(new CameraCallbackAdapter(this, 17));
+        }
+
+        ThinkRecyclerView recyclerView = findView(R.id.news_list);
+
+        adapter = new FeedListAdapter("N_EditUrlListInside", 1, 6);
+        adapter.items = new ArrayList<>();
+        adapter.setHasStableIds(true);
+        adapter.listener = new DialogListener(this, 7);
+
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        Context context = requireContext();
+        int separatorHeight = DensityUtils.dpToPx(1);
+        int marginLeft     = DensityUtils.dpToPx(20);
+        recyclerView.addItemDecoration(new NewsDividerDecoration(context, separatorHeight, marginLeft));
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new TopNewsScrollListener(this));
+        backButton.setOnClickListener(new ClickDispatcher(recyclerView, 10));
+
+        if (errorStateActionButton != null) {
+            errorStateActionButton.setOnClickListener(new app.ui.ClickDispatcher(this, 17));
+        }
+
+        // 初始化加载新闻
+        loadNews(false);
+    }
+
+    @Override
+    public final void showEmptyView(boolean loadError) {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (loadError) {
+            emptyText.setText(getString(R.string.loading_error));
+            emptyImage.setBackgroundResource(R.drawable.img_news_loading_error);
+        } else {
+            emptyText.setText(getString(R.string.no_news_find));
+            emptyImage.setBackgroundResource(R.drawable.img_news_empty);
+        }
+        emptyGroup.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,12 @@
+package app.news.view;
+
+import app.mvp2.Presenter;
+
+import app.shortcut.ShortcutItem;
+
+public interface NewsErrorView extends Presenter {
+
+    void showErrorMessage(String str);
+
+    void showNewsDetail(ShortcutItem newsItem);
+}

@@ -1,0 +1,91 @@
+package app.permissionguide;
+
+import app.log2.Logger2;
+import permission.BasePermissionUtil;
+import permission.OverlayPermissionChecker;
+import permission.PermissionGate;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.belrovio.mireria.ui.activity.ScanJunkActivity;
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.OnePlusAntiKilledGuideDialogActivity;
+
+import java.util.HashSet;
+
+/**
+ * OnePlus flows: types 3 and 4 read as -1, and unmatched types read as 1.
+ */
+public final class OnePlusPermissionUtil extends BasePermissionUtil {
+    public static final Logger2 LOG = new Logger2("OnePlusPermissionUtil");
+
+    @Override // permission.BasePermissionUtil
+    public final HashSet getSupportedTypes() {
+        HashSet hashSet = new HashSet();
+        hashSet.add(1);
+        hashSet.add(4);
+        hashSet.add(3);
+        Logger2 checkerLog = OverlayPermissionChecker.LOG;
+        hashSet.add(8);
+        hashSet.add(5);
+        hashSet.add(9);
+        if (OverlayPermissionChecker.isType15Supported()) {
+            hashSet.add(15);
+        }
+        return hashSet;
+    }
+
+    @Override // permission.BasePermissionUtil
+    public final int checkPermission(int i, Context context) {
+        if (i == 1) {
+            Logger2 checkerLog = OverlayPermissionChecker.LOG;
+            return Settings.canDrawOverlays(context) ? 1 : 0;
+        } else if (i == 4) {
+            return -1;
+        } else {
+            if (i == 5) {
+                return OverlayPermissionChecker.checkType5Permission(context);
+            }
+            if (i == 3) {
+                return -1;
+            }
+            if (i == 8) {
+                return OverlayPermissionChecker.checkType8Permission(context);
+            }
+            if (i == 9) {
+                return OverlayPermissionChecker.checkAccessibilityPermission(context);
+            }
+            return i == 15 ? OverlayPermissionChecker.checkType15Permission() : 1;
+        }
+    }
+
+    @Override // permission.BasePermissionUtil
+    public final void requestPermission(Activity activity, PermissionGate extras) {
+        int requestCode = extras.getRequestCode();
+        if (requestCode == 4) {
+            activity.startActivity(new Intent(activity, OnePlusAntiKilledGuideDialogActivity.class));
+            return;
+        }
+        // Guide 128 is shown whether or not the background-optimization list opened. Only
+        // ActivityNotFoundException is caught there.
+        if (requestCode == 3) {
+            ScanJunkActivity activity2 = (ScanJunkActivity) activity;
+            try {
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$BgOptimizeAppListActivity"));
+                activity2.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LOG.error(null, e);
+            }
+            CommonGuideDialogActivity.showGuideWithCode(128, activity2);
+            return;
+        }
+        // Other codes, including 1, 5, 8, 9 and 15, go to the base class.
+        super.requestPermission(activity, extras);
+    }
+}

@@ -1,0 +1,72 @@
+package app.permissionguide;
+
+import app.dispatch4.DispatchTask2;
+import app.dispatch4.TaskRunnable6;
+import app.log2.Logger2;
+import permission.BasePermissionUtil;
+import permission.OverlayPermissionChecker;
+import permission.PermissionGate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.belrovio.mireria.ui.activity.ScanJunkActivity;
+
+import java.util.HashSet;
+
+/**
+ * Only type 3 and 9 requests get Samsung-specific handling. Both are run at once on the calling
+ * thread; everything else goes to the base class.
+ */
+public final class SamsungPermissionUtil extends BasePermissionUtil {
+    public static final Logger2 LOG = new Logger2("SamsungPermissionUtil");
+
+    @Override // permission.BasePermissionUtil
+    public final HashSet getSupportedTypes() {
+        HashSet hashSet = new HashSet();
+        hashSet.add(1);
+        Logger2 checkerLog = OverlayPermissionChecker.LOG;
+        hashSet.add(5);
+        hashSet.add(3);
+        hashSet.add(8);
+        hashSet.add(9);
+        if (OverlayPermissionChecker.isType15Supported()) {
+            hashSet.add(15);
+        }
+        return hashSet;
+    }
+
+    @Override // permission.BasePermissionUtil
+    public final int checkPermission(int i, Context context) {
+        if (i == 1) {
+            Logger2 checkerLog = OverlayPermissionChecker.LOG;
+            return Settings.canDrawOverlays(context) ? 1 : 0;
+        } else if (i == 3) {
+            return -1;
+        } else {
+            if (i == 5) {
+                return OverlayPermissionChecker.checkType5Permission(context);
+            }
+            if (i == 8) {
+                return OverlayPermissionChecker.checkType8Permission(context);
+            }
+            if (i == 9) {
+                return OverlayPermissionChecker.checkAccessibilityPermission(context);
+            }
+            return i == 15 ? OverlayPermissionChecker.checkType15Permission() : 1;
+        }
+    }
+
+    @Override // permission.BasePermissionUtil
+    public final void requestPermission(Activity activity, PermissionGate extras) {
+        int requestCode = extras.getRequestCode();
+        if (requestCode == 3) {
+            new TaskRunnable6(13, this, (ScanJunkActivity) activity).run();
+        } else if (requestCode == 9) {
+            new DispatchTask2(7, this, (ScanJunkActivity) activity).run();
+        } else {
+            super.requestPermission(activity, extras);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.playback;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import license.LicenseChangeType;
+
+/**
+ * Both methods default to no-ops, so implementers override only what they need. pluginName can be
+ * null on errors.
+ */
+public interface PlaybackCallback {
+    default void onLicenseChanged(@NonNull String pluginName,
+                                  @NonNull LicenseChangeType type,
+                                  @Nullable String message) {
+    }
+
+    default void onError(int errorCode,
+                         @NonNull String errorMessage,
+                         @Nullable String pluginName) {
+    }
+}

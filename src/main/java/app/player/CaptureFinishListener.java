@@ -1,0 +1,15 @@
+package app.player;
+
+import android.view.PixelCopy;
+
+public final class CaptureFinishListener implements PixelCopy.OnPixelCopyFinishedListener {
+    @Override
+    public final void onPixelCopyFinished(int result) {
+        if (result == PixelCopy.SUCCESS) {
+            CloudService.logger.debug("Capture successful");
+        } else {
+            CloudService.logger.error("Capture failed: " + result, (Throwable)null);
+        }
+
+    }
+}

@@ -1,0 +1,230 @@
+package app.player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
+
+import app.dispatch.adapter.DispatchAdapter;
+import app.callback.TaskAdapter;
+import cast.CastController;
+import cast.ResumeTask;
+import castcore.MediaRenderer;
+import castcore.TimeFormatter;
+import app.log2.Logger2;
+import dispatch.ActionDispatcher;
+import app.dispatch.BoundCallback;
+import dispatch.PositionUpdateCallback;
+import handlers.MultiCallback;
+import app.ads.ResultHandler;
+import app.ads.SwitchCallback;
+import lambdas.CallbackDispatcher;
+import lambdas.DurationTask;
+import lambdas.PauseTask;
+import lambdas.PositionTask;
+import lambdas.StateTask;
+import responses.PauseResultHandler;
+import results.CompletionListener;
+import results.IntResultCallback;
+import results.LongResultCallback;
+import seeking.SeekCompletionCallback;
+import tasks.SeekTask;
+import filemanager.ui.VideoPlayCallback;
+
+public final class RemotePlayer implements Controller.PlayerListener {
+    public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
+    public final Context context;
+    public final CastController castManager;
+    public Controller.ResumeCallback listener;
+    public final VideoRemotePlayView view;
+    public final Handler handler;
+    public long duration;
+    public long currentPosition;
+    public long position;
+    public boolean seeking = false;
+
+    public RemotePlayer(Context context, VideoRemotePlayView view) {
+        this.context = context.getApplicationContext();
+        this.view = view;
+        this.castManager = CastController.getInstance();
+        this.handler = new Handler();
+        view.setActionListener(new ActionDispatcher(this, 26));
+    }
+
+    @Override
+    public final void stopSeeking(long pos, SeekCompletionCallback callback) {
+        seekTo(pos, callback);
+    }
+
+    @Override
+    public final void getState(final Controller.StateCallback<PlayState> callback) {
+        CastController controller = CastController.getInstance();
+        CallbackDispatcher dispatcher = new CallbackDispatcher(5, this, callback);
+        if (controller.device == null) {
+            throw new IllegalStateException("Call setPlayingCastDevice first!");
+        }
+        CastController.post(new StateTask(15, controller, dispatcher));
+    }
+
+    @Override
+    public final void getCurrentPosition(final LongResultCallback longCallback) {
+        if(this.seeking) {
+            longCallback.onResult(this.position, true);
+        } else {
+            CastController controller = CastController.getInstance();
+            ResultHandler resultHandler = new ResultHandler(this, longCallback);
+            if (controller.device == null) {
+                throw new IllegalStateException("Call setPlayingCastDevice first!");
+            }
+            CastController.post(new PositionTask(16, controller, resultHandler));
+        }
+
+    }
+
+    @Override
+    public final void playVideo(final Uri uri, final String httpHeaderJson, int initPosition, final boolean onlySound, final float con, final VideoPlayCallback cb) {
+        String msg = "Begin play video: " + uri;
+        LOG.debug(msg);
+        this.playRequested = true;
+        if(uri == null) {
+            cb.onComplete(false);
+        } else {
+            String path = uri.toString();
+            if(path.startsWith("file://") || path.startsWith("http")) {
+                this.doPlayVideo(uri, initPosition, cb);
+            } else if(path.startsWith("content://")) {
+                LOG.debug("uri start with content://, transfer to file://");
+                (new Thread(new ContentUriCopier(this, uri, httpHeaderJson, initPosition, cb))).start();
+            } else {
+                LOG.error("Not recognize uri:".concat(path), (Throwable)null);
+                cb.onComplete(false);
+            }
+        }
+
+    }
+
+    public final void doPlayVideo(Uri uri, int initPosition, VideoPlayCallback callback) {
+        String msg = "doPlayVideo, uri:" + uri;
+        LOG.debug(msg);
+        CastUriResolver resolver = new CastUriResolver(this, uri, initPosition, callback);
+        CastController.getInstance().stopPlayback(this.context, resolver);
+    }
+
+    @Override
+    public final void getBufferedProgress(final IntResultCallback progressCallback) {
+        progressCallback.onResult(0, false);
+    }
+
+    @Override
+    public final boolean canBeControlledByOtherDevice() {
+        return true;
+    }
+
+    @Override
+    public final void hide() {
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void show() {
+        LOG.debug("show called.");
+        MediaRenderer device = CastController.getInstance().device;
+        if(device != null) {
+            VideoRemotePlayView playerView = view;
+            playerView.setVisibility(View.VISIBLE);
+            Object[] args = {device.getName()};
+            playerView.statusText.setText(playerView.context.getString(2131956694, args));
+        } else {
+            LOG.debug("No cast device, cancel show remote video player");
+            Controller.ResumeCallback listener = this.listener;
+            if(listener != null) {
+                FileSortFragment fragment = ((FileSortFragment.ControllerCallback) listener).this$0;
+                if(fragment.playerMode == PlayerMode.Remote) {
+                    fragment.setPlayerMode(PlayerMode.Local);
+                } else {
+                    fragment.onNoCastDevice();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void resume(final ResumeResultCallback simpleCallback) {
+        LOG.debug("resume called");
+        CastController controller = CastController.getInstance();
+        long position = this.position;
+        DispatchAdapter adapter = new DispatchAdapter(8, this, simpleCallback);
+        if (controller.device == null) {
+            throw new IllegalStateException("Call setPlayingCastDevice first!");
+        }
+        CastController.post(new ResumeTask(controller, position, adapter));
+    }
+
+    @Override
+    public final void pause(final PauseResultCallback simpleCallback) {
+        LOG.debug("pause called");
+        CastController controller = CastController.getInstance();
+        PauseResultHandler pauseHandler = new PauseResultHandler(4, this, simpleCallback);
+        if (controller.device == null) {
+            throw new IllegalStateException("Call setPlayingCastDevice first!");
+        }
+        CastController.post(new PauseTask(12, controller, pauseHandler));
+        CastController positionController = CastController.getInstance();
+        PositionUpdateCallback positionCallback = new PositionUpdateCallback(this, 21);
+        if (positionController.device == null) {
+            throw new IllegalStateException("Call setPlayingCastDevice first!");
+        }
+        CastController.post(new PositionTask(16, positionController, positionCallback));
+    }
+
+    @Override
+    public final void stop(final CompletionListener simpleCallback) {
+        LOG.debug("release called");
+        CastController.getInstance().stopPlayback(this.context, new TaskAdapter(6, this, simpleCallback));
+    }
+
+    @Override
+    public final void startSeeking() {
+    }
+
+    @Override
+    public final void onSeeking(final long pos) {
+    }
+
+    @Override
+    public final void setPlaySpeed(final float speed) {
+    }
+
+    @Override
+    public final void clearPlayIndex() {
+    }
+
+    @Override
+    public final void getDuration(final SwitchCallback opt) {
+        CastController controller = CastController.getInstance();
+        MultiCallback callback = new MultiCallback(7, this, opt);
+        if (controller.device == null) {
+            throw new IllegalStateException("Call setPlayingCastDevice first!");
+        }
+        CastController.post(new DurationTask(17, controller, callback));
+    }
+
+    public final void seekTo(long pos, Controller.CompletionCallback completionCallback) {
+        StringBuilder sb = (new StringBuilder()).append("seekTo:");
+        String msg = sb.append(pos).append(", ").append(TimeFormatter.format(pos)).toString();
+        LOG.debug(msg);
+        this.position = pos;
+        this.seeking = true;
+        CastController controller = CastController.getInstance();
+        BoundCallback boundCallback = new BoundCallback(7, this, completionCallback);
+        if (controller.device == null) {
+            throw new IllegalStateException("Call setPlayingCastDevice first!");
+        }
+        CastController.post(new SeekTask(controller, pos, boundCallback, 1));
+    }
+
+    public boolean playRequested = false;
+}

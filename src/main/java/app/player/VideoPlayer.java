@@ -1,0 +1,57 @@
+package app.player;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.List;
+
+public interface VideoPlayer {
+
+    /**
+     * headers and extraDataSources are raw types, so their element types go unchecked when
+     * compiled.
+     */
+    void setDataSource(Uri videoUri, HashMap headers,
+                       List extraDataSources);
+
+    /**
+     * Only a DownloadedListFragment can be set as the listener.
+     */
+    void setListener(DownloadedListFragment listener);
+
+    void show();
+
+    void hide();
+
+    boolean isReady();
+
+    boolean isPlaying();
+
+    View getView();
+
+    void play();
+
+    void pause();
+
+    void seekTo(long pos);
+
+    long getDuration();
+
+    long getPosition();
+
+    int getBufferPercent();
+
+    void release();
+
+    Bitmap captureFrame();
+
+    void setPlaySpeed(float speed);
+
+    void setOnlySound(boolean visibility);
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+}

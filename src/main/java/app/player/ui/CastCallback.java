@@ -1,0 +1,7 @@
+package app.player.ui;
+
+/**
+ * Marker interface with no methods. Implementing it adds no obligations.
+ */
+public interface CastCallback {
+}

@@ -1,0 +1,81 @@
+package app.player.ui;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+
+import app.analytics.EventTracker;
+import app.capture.CapturePipeline;
+import app.cast.CastController;
+import app.futures.AsyncFunction;
+import app.futures.FutureUtils;
+import app.protocol.CastProtocol;
+import app.tasks.DownloadTask;
+import app.transport.TransportState;
+import app.video.PlayLocation;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import com.welvelix.thvideoplayer.activity.model.TvData;
+
+/**
+ * The target's type depends on the entry point. apply expects a capture pipeline and f expects the
+ * full-screen controller, so constructing this with the wrong kind fails with ClassCastException.
+ */
+public final class CastStartListener implements androidx.fragment.app.i0_2, AsyncFunction {
+    public final Object target;
+
+    public CastStartListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final DownloadTask apply(Object obj) {
+        CapturePipeline.Pipeline pipeline = (CapturePipeline.Pipeline) this.target;
+        // obj must be a non-null Boolean, because unboxing null throws.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        if (booleanValue) {
+            long timeout = pipeline.timeout;
+            com.google.android.gms.internal.play_billing.a_2 marker = new com.google.android.gms.internal.play_billing.a_2();
+            // A listener is registered only when obj is true, and the caller receives that
+            // listener's future. When obj is false, nothing is registered and the shared null
+            // future is returned.
+            CapturePipeline.ResultListener resultListener = new CapturePipeline.ResultListener(timeout, marker);
+            pipeline.control.addListener(resultListener);
+            return resultListener.future;
+        }
+        return FutureUtils.ImmediateFuture.NULL_FUTURE;
+    }
+
+    @Override
+    public final void f(Bundle bundle, String str) {
+        FullScreenVideoWidgetController fullScreenVideoWidgetController = (FullScreenVideoWidgetController) this.target;
+        fullScreenVideoWidgetController.currentVideo = (TvData) bundle.getParcelable("tv_data");
+        CastPlayPresenter castPlayPresenter = ((CastPlayPresenter.SeekListener) fullScreenVideoWidgetController.playerListener).presenter;
+        CountDownTimer countDownTimer = castPlayPresenter.detectTimer;
+        // A timer is present only while cast-device detection is still pending, so the success
+        // event is tracked only in that case.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            EventTracker.getInstance().trackEvent("detect_cast_device_success", null);
+        }
+        FullScreenVideoWidgetController fullScreenVideoWidgetController2 = (FullScreenVideoWidgetController) castPlayPresenter.view;
+        // 0 is View.VISIBLE and 8 is View.GONE, so this shows the loading layout and hides the
+        // remote play view.
+        fullScreenVideoWidgetController2.castLoadingLayout.setVisibility(0);
+        fullScreenVideoWidgetController2.remotePlayView.setVisibility(8);
+        FullScreenVideoWidgetController.LOG.info("==============> FullScreenVideoWidgetController > showCastLoading > ");
+        CastController castController = castPlayPresenter.castController;
+        CastProtocol castProtocol = fullScreenVideoWidgetController.currentVideo.details;
+        // Playback time and state are reset only when a different device is picked. Picking the
+        // same device again keeps lastPlayTime and state. The new device is set inactive before it
+        // is assigned.
+        if (castController.castDevice != castProtocol) {
+            castProtocol.setActive(false);
+            castController.castDevice = castProtocol;
+            castController.lastPlayTime = 0;
+            castController.state = TransportState.NO_MEDIA_PRESENT;
+        }
+        castPlayPresenter.switchMode(PlayLocation.Remote);
+        EventTracker.getInstance().trackEvent("start_cast", null);
+        // The loading flag is set last, after the mode switch and the start_cast event.
+        castPlayPresenter.castLoading = true;
+    }
+}

@@ -1,0 +1,22 @@
+package app.preview;
+
+import com.sollevik.feature.browser.ui.view.touchimageview.TouchImageView;
+
+/**
+ * 图片显示相关Task
+ */
+public final class ImageUpdateTask implements Runnable {
+
+	public final TouchImageView view;
+	public final RotatedBitmap image;
+
+	public ImageUpdateTask(TouchImageView view, RotatedBitmap image) {
+		this.view = view;
+		this.image = image;
+	}
+
+	@Override
+	public final void run() {
+		this.view.setRotatedBitmap(image);
+	}
+}

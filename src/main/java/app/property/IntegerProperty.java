@@ -1,0 +1,20 @@
+package app.property;
+
+public abstract class IntegerProperty<T> extends Property2<T, Integer> {
+	public IntegerProperty(String name) {
+		super(name);
+	}
+
+	public static void setInteger(Integer value) {
+		value.getClass();
+		setInteger(value);
+	}
+
+	/**
+	 * Final, so subclasses cannot reroute writes made through the base setter.
+	 */
+	@Override
+	public final void setValue(T instance, Integer value) {
+		setInteger(value);
+	}
+}

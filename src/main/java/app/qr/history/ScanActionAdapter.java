@@ -1,0 +1,73 @@
+package app.qr.history;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.mediarouter.app.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ScanActionHandler;
+import app.search.ClickDispatcher;
+
+import java.util.List;
+
+import qrscan.result.ScanResultItem;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Shows each ResultAction as an icon and label row; clicks are handled by ClickDispatcher.
+ */
+public final class ScanActionAdapter extends RecyclerView.Adapter {
+    public final List<ScanResultItem.ResultAction> actions;
+    public final ActionListener listener;
+
+    public ScanActionAdapter(List actions, ScanActionHandler listener) {
+        this.listener = listener;
+        this.actions = actions;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null action list shows no rows.
+        return this.actions == null ? 0 : this.actions.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ActionViewHolder holder = (ActionViewHolder) viewHolder;
+        ScanResultItem.ResultAction action = this.actions.get(position);
+        holder.icon.setImageResource(action.iconRes);
+        holder.nameText.setText(action.label);
+    }
+
+    @Override
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = l_2.a(parent, R.layout.qr_view_scan_result_action_line, parent, false);
+        return new ActionViewHolder(v);
+    }
+
+    /**
+     * Empty type. The constructor stores a ScanActionHandler in a field of this type, so that
+     * class has to implement it.
+     */
+    public interface ActionListener {
+
+    }
+
+    public final class ActionViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView icon;
+        public final TextView nameText;
+
+        public ActionViewHolder(View v) {
+            super(v);
+            this.icon = v.findViewById(R.id.iv_action_icon);
+            this.nameText = v.findViewById(R.id.tv_action_name);
+            v.setOnClickListener(new ClickDispatcher(this, 2));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.qrcode;
+
+import analytics.Analytics;
+import util.StringUtils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+public final class AmazonCnSearchAction extends ResultHandler.ResultAction
+{
+    public final ResultHandler.IsbnHandler handler;
+
+    public AmazonCnSearchAction(ResultHandler.IsbnHandler handler, String title)
+    {
+        super(R.drawable.ic_globle, title);
+        this.handler = handler;
+    }
+
+    @Override
+    public void perform(Activity activity)
+    {
+        StringUtils.logEvent("function", "ISBN", Analytics.getInstance(), "CLK_Function_ScanResult");
+        try
+        {
+            // The scanned ISBN is appended without encoding as the search keyword on the China
+            // store.
+            String query = "https://www.amazon.cn/s?k=" + (String) handler.result.value;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
+            activity.startActivity(intent);
+        }
+        catch(ActivityNotFoundException _ex)
+        {
+            Activity activity2 = activity;
+            // With no app for the view intent, a short toast replaces the launch and the exception
+            // stays here.
+            Toast.makeText(activity2, activity2.getString(0x7f1311de), 0).show();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.qrcode;
+
+import analytics.Analytics;
+import util.StringUtils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+public final class CallAction extends ResultHandler.ResultAction {
+
+    public final ResultHandler.PhoneHandler handler;
+
+    public CallAction(ResultHandler.PhoneHandler handler, String title)
+    {
+        super(R.drawable.ic_call, title);
+        this.handler = handler;
+    }
+
+    @Override
+    public void perform(Activity activity)
+    {
+        StringUtils.logEvent("function", "CALL", Analytics.getInstance(), "CLK_Function_ScanResult");
+
+        try
+        {
+            // Every "TEL" becomes "tel" because URI scheme matching in intents is case-sensitive.
+            // ACTION_DIAL only fills in the dialer.
+            activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(((String) handler.result.value).replace("TEL", "tel"))));
+        }
+        catch(ActivityNotFoundException _ex)
+        {
+            Activity activity2 = activity;
+            Toast.makeText(activity2, activity2.getString(0x7f1311de), 0).show();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.qrcode;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.widget.Toast;
+
+import com.velvotra.core.AdsManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import analytics.Analytics;
+import ads.AdType;
+
+import java.util.HashMap;
+
+public final class OpenUrlAction extends ResultHandler.ResultAction {
+    public final ResultHandler.TextHandler textHandler;
+
+    public OpenUrlAction(ResultHandler.TextHandler textHandler, String title) {
+        super(2131233442, title);
+        this.textHandler = textHandler;
+    }
+
+    @Override
+    public void perform(final Activity activity) {
+        Analytics analytics = Analytics.getInstance();
+        HashMap<String, String> eventsInfo = new HashMap<>();
+        // The function tag is always "URL", whatever the result holds.
+        eventsInfo.put("function", "URL");
+        analytics.trackEvent("CLK_Function_ScanResult", eventsInfo);
+        try {
+            // An interstitial is shown only when this placement allows it and one is loaded.
+            // Otherwise the browser opens at once.
+            if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_OpenBrowser")
+                    && AdsManager.getInstance().isInterstitialReady()) {
+                // Both callbacks open the browser, so a failed or closed ad still leads to the
+                // page.
+                AdsManager.getInstance().showInterstitialAd(activity, "I_OpenBrowser", new AdsManager.InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialFailed() {
+                        ResultHandler.searchWeb(activity, textHandler.result);
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        ResultHandler.searchWeb(activity, textHandler.result);
+                    }
+                });
+            } else {
+                ResultHandler.searchWeb(activity, textHandler.result);
+            }
+        } catch (ActivityNotFoundException e) {
+            FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
+            // The exception is recorded before the long toast tells the user.
+            instance.recordException(e);
+            Toast.makeText(activity, 2131957559, Toast.LENGTH_LONG).show();
+        }
+    }
+}

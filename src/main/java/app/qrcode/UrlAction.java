@@ -1,0 +1,62 @@
+package app.qrcode;
+
+import ads.AdType;
+import analytics.Analytics;
+import com.velvotra.core.b_2;
+import util.StringUtils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.widget.Toast;
+
+public final class UrlAction extends ResultHandler.ResultAction
+{
+    public final ResultHandler.ProductHandler handler;
+
+    public UrlAction(ResultHandler.ProductHandler productHandler, String title)
+    {
+        super(R.drawable.ic_globle, title);
+        handler = productHandler;
+    }
+
+    @Override
+    public void perform(final Activity activity)
+    {
+        StringUtils.logEvent("function", "URL", Analytics.getInstance(), "CLK_Function_ScanResult");
+        try
+        {
+            // Show an interstitial first when allowed and ready; the result opens once it is done
+            if(b_2.d().k(AdType.Interstitial, "I_OpenBrowser") && b_2.d().e())
+            {
+                b_2.d().m(activity, "I_OpenBrowser", new b_2.q_2() {
+
+                    @Override
+                    public void a()
+                    {
+                        // Both callbacks open the result, so either way out of the ad reaches the
+                        // page.
+                        ResultHandler.searchWeb(activity, handler.result);
+                    }
+
+                    @Override
+                    public void onAdClosed()
+                    {
+                        ResultHandler.searchWeb(activity, handler.result);
+                    }
+                });
+            }
+            else
+            {
+                // No interstitial allowed or ready, so the result opens at once.
+                ResultHandler.searchWeb(activity, handler.result);
+            }
+        }
+        catch(ActivityNotFoundException _ex)
+        {
+            // A throw from searchWeb inside a callback is only caught here if that callback runs
+            // before m returns. The text comes from the handler's context.
+            Toast.makeText(activity, handler.context.getString(0x7f1311de), 0).show();
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.qrcode;
+
+import ads.AdType;
+import analytics.Analytics;
+import com.velvotra.core.b_2;
+import util.StringUtils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.widget.Toast;
+
+public final class WebAction extends ResultHandler.ResultAction {
+
+    public final ResultHandler.UrlHandler handler;
+
+    public WebAction(ResultHandler.UrlHandler handler, String title)
+    {
+        super(R.drawable.ic_globle, title);
+        this.handler = handler;
+    }
+
+    @Override
+    public void perform(final Activity activity)
+    {
+        StringUtils.logEvent("function", "URL", Analytics.getInstance(), "CLK_Function_ScanResult");
+        try
+        {
+            // Show an interstitial first when allowed and ready; the URL opens once it is done
+            if(b_2.d().k(AdType.Interstitial, "I_OpenBrowser") && b_2.d().e())
+            {
+                // Both callbacks open the URL, so either way out of the ad reaches the page.
+                b_2.d().m(activity, "I_OpenBrowser", new b_2.q_2() {
+
+                    @Override
+                    public void a()
+                    {
+                        ResultHandler.searchWeb(activity, handler.result);
+                    }
+
+                    @Override
+                    public void onAdClosed()
+                    {
+                        ResultHandler.searchWeb(activity, handler.result);
+                    }
+                });
+            }
+            else
+            {
+                // No interstitial allowed or ready, so the URL opens at once.
+                ResultHandler.searchWeb(activity, handler.result);
+            }
+        }
+        catch(ActivityNotFoundException _ex)
+        {
+            // A throw from searchWeb inside a callback is only caught here if that callback runs
+            // before m returns.
+            Toast.makeText(activity, activity.getString(0x7f1311de), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.qrcode.callbacks;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import app.lifecycle2.MainThreadHandler;
+import app.ui.listener2.WebViewClientAdapter;
+import com.applovin.impl.adview.s_2;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Same polling flow as ProductPageWebViewClient, but it uses only the lite fields, so the two
+ * clients never share a timer or web view.
+ */
+public final class ProductPageWebViewClientLite extends WebViewClientAdapter {
+
+    public final ScanResultProductActivity activity;
+
+    public ProductPageWebViewClientLite(ScanResultProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        final ScanResultProductActivity a = activity;
+        if (a.liteTimer != null) {
+            a.liteTimer.cancel();
+            a.liteTimer = null;
+        }
+        // The lite translate script runs only when no lite product title exists yet and lite
+        // translation is enabled.
+        if (a.liteProductDetails == null || a.liteProductDetails.title == null) {
+            if (a.liteTranslateEnabled) {
+                a.liteWebView.evaluateJavascript(a.liteTranslateScript, new ProductPriceJsCallback(a));
+            }
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        final ScanResultProductActivity a = activity;
+        // Reusing liteTimer stacks one more 500 ms task per page start. All stop together when the
+        // page finishes.
+        if (a.liteTimer == null) {
+            a.liteTimer = new Timer();
+        }
+        a.liteTimer.schedule(new TimerTask() {
+            public void run() {
+                // Timer threads are not the UI thread, hence the post.
+                MainThreadHandler.post(new s_2(this, 3));
+            }
+        }, 0, 500);
+    }
+}

@@ -1,0 +1,29 @@
+package app.qrcode.ui;
+
+import android.content.Intent;
+
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
+
+/**
+ * Both methods start the stored intent, so the detail screen opens whichever callback fires.
+ */
+public final class ProductAdCloseCallback implements com.velvotra.core.b_2.q_2 {
+
+	public final ScanResultProductActivity activity;
+	public final Intent intent;
+
+	public ProductAdCloseCallback(ScanResultProductActivity activity, Intent intent) {
+		this.activity = activity;
+		this.intent = intent;
+	}
+
+	@Override
+	public void a() {
+		this.activity.startActivity(this.intent);
+	}
+
+	@Override
+	public void onAdClosed() {
+		this.activity.startActivity(this.intent);
+	}
+}

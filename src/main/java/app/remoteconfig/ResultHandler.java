@@ -1,0 +1,39 @@
+package app.remoteconfig;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResult;
+
+import app.download.ui.WebBrowserTabFragment;
+
+public final class ResultHandler implements ConfigResolver.KeyMatcher, results.ActivityResultListener {
+    public final Object target;
+
+    public ResultHandler(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public boolean matches(String key) {
+        return ((ConfigEvaluator) this.target).keyMatcher.matches(key);
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.target;
+        ActivityResult result = (ActivityResult) o;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
+            if (data != null) {
+                String url = data.getStringExtra("url");
+                if (!TextUtils.isEmpty(url)) {
+                    fragment.emptyView.setVisibility(8);
+                    fragment.webContainer.setVisibility(0);
+                    fragment.browserBar.progressBar.setVisibility(0);
+                    fragment.loadUrl(url.trim());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.scan;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.mireria.ScanCallbackAdapter;
+
+import junk.JunkFile;
+
+import app.lifecycle2.Logger2;
+
+/**
+ * Holds the context and the junk files for an APK scan. The results list starts with room for 100
+ * entries.
+ */
+public final class ApkScanner {
+
+    public static final Logger2 LOGGER =
+            Logger2.forClass(ApkScanner.class);
+
+    public final Context context;
+    public final Collection<JunkFile> junkFiles;
+    public final ArrayList results;
+
+    /**
+     * Null until it is assigned after construction.
+     */
+    public ScanCallbackAdapter callback;
+
+    public ApkScanner(
+            Context context,
+            Collection<JunkFile> junkFiles) {
+
+        this.context = context;
+        this.junkFiles = junkFiles;
+        this.results = new ArrayList<>(100);
+    }
+}

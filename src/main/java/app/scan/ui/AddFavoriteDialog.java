@@ -1,0 +1,125 @@
+package app.scan.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
+
+import java.util.HashMap;
+
+import app.async.BundleUtils;
+import app.analytics.EventTracker;
+import app.compat.ColorCompat;
+import app.feature.accelerate.ClickHandler;
+import app.history.FavoriteNoteCallback;
+
+import one.browser.video.downloader.web.navigation.R;
+
+public class AddFavoriteDialog extends ThemedDialogBuilder {
+    public MaterialEditText editText;
+    public FavoriteNoteCallback listener;
+    /**
+     * Used only when the dialog has no arguments. Otherwise onCreateDialog replaces it, even with
+     * null.
+     */
+    public String scene = "ScannedHistory";
+
+    public static AddFavoriteDialog newInstance(String scene) {
+        Bundle bundle = BundleUtils.createBundle("scene", scene);
+        AddFavoriteDialog dialog = new AddFavoriteDialog();
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    /**
+     * The text is trimmed and may be empty. The event is logged first.
+     */
+    public void saveFavorite() {
+        FragmentActivity activity = this.getActivity();
+        String string = this.editText.getText().toString().trim();
+        EventTracker tracker = EventTracker.getInstance();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("scene", this.scene);
+        tracker.trackEvent("CLK_AddFavorite", params);
+        // A host activity that implements the callback takes precedence over listener. If neither
+        // is present, the text is dropped but the dialog still closes.
+        if (activity instanceof FavoriteAddCallback) {
+            ((FavoriteAddCallback)activity).onFavoriteAdded(string);
+        } else if (this.listener != null) {
+            this.listener.onFavoriteAdded(string);
+        }
+        this.dismiss();
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Without a context no edit field is built, so editText stays null.
+        if (this.getContext() == null) {
+            return this.createFallbackDialog();
+        }
+        this.editText = new MaterialEditText(this.getContext());
+        this.editText.setMetTextColor(ColorCompat.getColor(this.getContext(), R.color.th_dialog_content_text));
+        this.editText.setFloatingLabel(2);
+        this.editText.setHint(R.string.text_add_favorite_hint);
+        this.editText.setHintTextColor(ColorCompat.getColor(this.getContext(), R.color.qr_text_color_secondary));
+        this.editText.setFloatingLabelText(null);
+        this.editText.setSingleLine(true);
+        // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.setMargins(this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_horizontal), this.getResources().getDimensionPixelSize(R.dimen.th_dialog_content_padding_vertical));
+        this.editText.setLayoutParams(layoutParams);
+        Bundle bundle = this.getArguments();
+        if (bundle != null) {
+            this.scene = bundle.getString("scene");
+        }
+        ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(this.getActivity());
+        builder.setTitle(R.string.text_add_favorite);
+        builder.customView = this.editText;
+        builder.setNegativeButton(io.bidmachine.R.string.cancel, new FavoriteCancelListener(this));
+        builder.setPositiveButton(R.string.add, new FavoriteAddListener(this));
+        return builder.create();
+    }
+
+    /**
+     * Runs after onStart has shown the dialog, because the AlertDialog buttons (-1 is
+     * BUTTON_POSITIVE) exist only then. It runs again on every resume.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((AlertDialog)this.getDialog()).getButton(-1).setOnClickListener(new ClickHandler(this, 4));
+    }
+
+    /**
+     * toggleSoftInput flips the keyboard state, so showing it here and hiding it in onStop rely on
+     * the two calls staying paired.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.editText.requestFocus();
+        if (this.getContext() != null) {
+            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(2, 0);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (this.getContext() != null) {
+            ((InputMethodManager)this.getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+        }
+        super.onStop();
+    }
+
+    public interface FavoriteAddCallback {
+        void onFavoriteAdded(String text);
+    }
+}

@@ -1,0 +1,28 @@
+package app.scheduler;
+
+import java.util.concurrent.Executor;
+
+import app.store.EventStore;
+
+import app.persistence.Persistence;
+
+/**
+ * Groups the executor, event store, dispatcher and persistence used for scheduling. All are fixed
+ * at construction.
+ */
+public final class SchedulingModule {
+    public final Executor executor;
+    public final EventStore store;
+    public final JobDispatcher dispatcher;
+    public final Persistence scheduler;
+
+    public SchedulingModule(final Executor executor,
+                            final EventStore store,
+                            final JobDispatcher dispatcher,
+                            final Persistence scheduler) {
+        this.executor = executor;
+        this.store = store;
+        this.dispatcher = dispatcher;
+        this.scheduler = scheduler;
+    }
+}

@@ -1,0 +1,33 @@
+package app.script.commands;
+
+import scripting.Command;
+import scripting.PropertyPath;
+import scripting.ScriptContext;
+
+/**
+ * Scripting command that converts a string to lowercase.
+ *
+ */
+public final class LowerCaseCommand implements Command {
+
+    @Override // scripting.Command
+    public final void execute(ScriptContext context, Object[] params) throws Exception {
+        PropertyPath target = (PropertyPath) params[0];
+
+        Object s = params[1];
+        if (s instanceof PropertyPath)
+            s = context.getValue((PropertyPath)s);
+
+        if(!(s instanceof String)){
+            throw new IllegalArgumentException("command: string.lowerCase parameter sourceString is not from type String!");
+        }
+        // toLowerCase() uses the device default locale, so some letters convert differently by
+        // locale; under Turkish, "I" becomes dotless ı.
+        context.setValue(target, ((String) s).toLowerCase());
+    }
+
+    @Override // scripting.Command
+    public final String getName() {
+        return "string.lowerCase";
+    }
+}

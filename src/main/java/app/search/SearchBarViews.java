@@ -1,0 +1,13 @@
+package app.search;
+
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * Search bar views: its container layout and its text input.
+ */
+public final class SearchBarViews {
+    public RelativeLayout container;
+    public AppCompatEditText input;
+}

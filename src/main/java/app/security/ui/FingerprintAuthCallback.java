@@ -1,0 +1,48 @@
+package app.security.ui;
+
+import android.widget.Toast;
+
+import com.belnorex.security.PasscodeLockActivity;
+
+import app.vault.files.VaultPreferences;
+import fingerprint.FingerprintListener;
+
+import one.browser.video.downloader.web.navigation.R;
+
+public final class FingerprintAuthCallback implements FingerprintListener {
+    public final PasscodeLockActivity activity;
+
+    public FingerprintAuthCallback(PasscodeLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        PasscodeLockActivity activity2 = this.activity;
+        activity2.isVerifyingFingerprint = false;
+        Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_failed), 0).show();
+    }
+
+    @Override
+    public final void onFailure() {
+        VaultPreferences.prefs.putBoolean(this.activity, "FingerPrintUnlock", true);
+        PasscodeLockActivity activity2 = this.activity;
+        activity2.isVerifyingFingerprint = false;
+        Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_is_turned_on), 0).show();
+        activity2.dismissDialogFragment("SetFingerprintVerificationDialogFragment");
+        PasscodeLockActivity activity3 = this.activity;
+        activity3.setResult(-1);
+        activity3.finish();
+    }
+
+    @Override
+    public final void onError(int i) {
+        PasscodeLockActivity activity2 = this.activity;
+        activity2.isVerifyingFingerprint = false;
+        if (i == 1) {
+            Toast.makeText(activity2, R.string.toast_fingerprint_too_many_trys, 1).show();
+        } else {
+            Toast.makeText(activity2, activity2.getString(R.string.fingerprint_verification_failed), 0).show();
+        }
+    }
+}

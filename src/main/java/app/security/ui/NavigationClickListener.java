@@ -1,0 +1,53 @@
+package app.security.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.sollevik.feature.browser.ui.activity.SettingActivity;
+import com.sollevik.feature.browser.ui.view.BothSideSpinnerLayout;
+import com.sollevik.feature.browser.ui.view.ImageSelectBar;
+import com.belnorex.security.VerifySecurityQuestionActivity;
+
+import app.browser.ui2.ImageSelectBarHolder;
+import app.browser.ui2.SizeLabelSelectListener;
+import app.browser.ui2.SizePopup;
+import app.util.DensityUtils;
+
+import one.browser.video.downloader.web.navigation.R;
+
+public final class NavigationClickListener implements View.OnClickListener{
+
+    public final KeyEvent.Callback target;
+    public final int kind;
+
+    public NavigationClickListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ((VerifySecurityQuestionActivity) this.target).finish();
+                break;
+            case 1:
+                BothSideSpinnerLayout layout = (BothSideSpinnerLayout) this.target;
+                layout.rightArrowView.setImageResource(R.drawable.ic_vector_arrow_up);
+                ImageSelectBarHolder holder = layout.listener;
+                if (holder != null) {
+                    ImageSelectBar bar = holder.imageSelectBar;
+                    if (bar.rightPopup == null) {
+                        bar.rightPopup = new SizePopup(bar.getContext(), bar.rightOptions);
+                        bar.rightPopup.listener = new SizeLabelSelectListener(holder);
+                    }
+                    bar.rightPopup.showAsDropDown(bar.spinnerLayout, -DensityUtils.dpToPx(bar.getContext(), 8.0F), 0, 8388613);
+                }
+                break;
+            default:
+                ((SettingActivity) this.target).finish();
+        }
+
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.security.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.sollevik.feature.browser.ui.view.BrowserBottomBar;
+import com.belnorex.security.VerifySecurityQuestionActivity;
+
+import app.download.ui.BrowserFragment;
+import app.security.model.SecurityQuestion;
+
+public final class ToolbarClickListener implements View.OnClickListener {
+
+    public final KeyEvent.Callback target;
+    public final int kind;
+
+    public ToolbarClickListener(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                VerifySecurityQuestionActivity activity = (VerifySecurityQuestionActivity) this.target;
+                String securityQuestionAnswer = activity.answerInput.getText().toString();
+                if (activity.securityQuestion == null) {
+                    activity.securityQuestion = new SecurityQuestion();
+                }
+                activity.securityQuestion.answer = securityQuestionAnswer;
+                activity.presenterDelegate.getPresenter().verifyAnswer(activity.securityQuestion);
+                break;
+            default:
+                BrowserBottomBar bottomBar = (BrowserBottomBar) this.target;
+                BrowserBottomBar.Listener listener = bottomBar.listener;
+                if (listener == null) {
+                    break;
+                }
+                if (view == bottomBar.forwardButton) {
+                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(1);
+                } else if (view == bottomBar.backwardButton) {
+                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(2);
+                } else if (view == bottomBar.homeButton) {
+                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(3);
+                } else if (view == bottomBar.tabCountContainer) {
+                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(4);
+                } else if (view == bottomBar.fileLayout) {
+                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(5);
+                } else {
+                    throw new IllegalStateException("Unexpected button clicked!");
+                }
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.session2;
+
+import androidx.annotation.Nullable;
+
+public final class Session2 {
+
+    public static volatile Session2 instance;
+
+    /**
+     * Double-checked locking. The volatile field makes other threads see the instance only once it
+     * is fully constructed.
+     */
+    public static Session2 getInstance() {
+        if (instance == null) {
+            synchronized (Session2.class) {
+                if (instance == null) {
+                    instance = new Session2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public interface Listener {
+    }
+
+    @Nullable
+    public Listener listener;
+}

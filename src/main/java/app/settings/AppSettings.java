@@ -1,0 +1,63 @@
+package app.settings;
+
+import app.callback.DispatchHelper;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import prefs.PrefsLoader;
+import app.log2.MainThreadRunner;
+import theme.ThemeConfig;
+
+public final class AppSettings {
+  /**
+   * volatile keeps double-checked locking correct: other threads never see a partly built
+   * instance.
+   */
+  public static volatile AppSettings instance;
+  
+  public final PrefsLoader settingsStore;
+  
+  public final ThemeConfig themeSettings;
+  
+  public AppSettings() {
+    // Reads through MainThreadRunner.application, so first use must come after that is set.
+    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainThreadRunner.application);
+    PrefsLoader prefsLoader = new PrefsLoader();
+    this.settingsStore = prefsLoader;
+    prefsLoader.load(MainThreadRunner.application, sharedPreferences);
+    ThemeConfig themeConfig = new ThemeConfig();
+    themeConfig.preferences = sharedPreferences;
+    // The theme is stored as a string. A non-numeric value makes parseInt throw.
+    int i = Integer.parseInt(sharedPreferences.getString("theme", "0"));
+    // Stored 1, 2 and 3 become 2, 3 and 4. Any other value, including the default 0, becomes 1.
+    if (i != 1) {
+      if (i != 2) {
+        if (i != 3) {
+          i = 1;
+        } else {
+          i = 4;
+        } 
+      } else {
+        i = 3;
+      } 
+    } else {
+      i = 2;
+    } 
+    themeConfig.style = DispatchHelper.resolveStyleCode(i);
+    this.themeSettings = themeConfig;
+  }
+  
+  public static AppSettings getInstance() {
+    if (instance == null)
+      synchronized (AppSettings.class) {
+        if (instance == null)
+          instance = new AppSettings(); 
+      }  
+    return instance;
+  }
+  
+  public final int getThemeMode() {
+    return DispatchHelper.resolveStyleCode(this.themeSettings.style);
+  }
+}

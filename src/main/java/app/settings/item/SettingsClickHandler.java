@@ -1,0 +1,88 @@
+package app.settings.item;
+
+import app.callback2.ActionDispatcher;
+import app.dialog.PackageInfoDialog;
+import app.download.ui.RecentFilesAdapter;
+import app.ui.listener3.ManageTabCallbacks;
+import app.weather.ui.WeatherForecastFragment;
+
+import holder.ItemHolder;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.welvelix.common.weatherui.feature.main.ForecastAdapter;
+import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
+
+/**
+ * Shared click listener; the kind selects which action is run.
+ */
+public final class SettingsClickHandler implements View.OnClickListener {
+    private final int kind;
+    private final Object target;
+    private final Object payload;
+
+    /**
+     * Kind 0 expects a ForecastAdapter target and ExpandableViewHolder payload. Kind 1 expects a
+     * RecentFilesAdapter and ItemHolder. Any other kind expects a PackageInfoDialog and an Intent
+     * or null. A mismatch throws ClassCastException on click.
+     */
+    public SettingsClickHandler(int type, Object target, Object payload) {
+        this.kind = type;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object payloadObj = payload;
+        Object targetObj = target;
+        switch (kind) {
+            case 0: {
+                ForecastAdapter wadapter = (ForecastAdapter) targetObj;
+                int pos = ((ForecastAdapter.ExpandableViewHolder) payloadObj).getBindingAdapterPosition();
+                // The binding position is -1 when the holder is unbound, so the range check avoids
+                // an out-of-bounds read.
+                if (pos >= 0 && pos < wadapter.items.size()) {
+                    ForecastAdapter.ForecastItem item = (ForecastAdapter.ForecastItem) wadapter.items.get(pos);
+                    ActionDispatcher dispatcher = (ActionDispatcher) wadapter.listener;
+                    WeatherMainActivity wm = (WeatherMainActivity) dispatcher.target;
+                    // The tag lookup keeps a second detail dialog from stacking on one already
+                    // shown.
+                    if (!wm.isFinishing() && !wm.isDestroyed() && wm.getSupportFragmentManager().findFragmentByTag("WeatherRainProbabilityDetailDialogFragment") == null) {
+                        WeatherForecastFragment fragment = new WeatherForecastFragment();
+                        if (!fragment.isAdded() && !fragment.isStateSaved()) {
+                            fragment.show(wm.getSupportFragmentManager(), "WeatherRainProbabilityDetailDialogFragment");
+                        }
+                    }
+                }
+                break;
+            }
+            case 1:
+                ItemHolder item = (ItemHolder) payloadObj;
+                ((ManageTabCallbacks) ((RecentFilesAdapter) targetObj).selectionListener).activity.presenterDelegate.getPresenter().onItemClicked(item);
+                break;
+            default: {
+                PackageInfoDialog dialog = (PackageInfoDialog) targetObj;
+                MainActivity activity = (MainActivity) dialog.getActivity();
+                if (activity != null) {
+                    // Runs even when the intent is null.
+                    dialog.onBeforeLaunch(activity);
+                    Intent intent = (Intent) payloadObj;
+                    if (intent != null) {
+                        // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_SINGLE_TOP.
+                        intent.addFlags(268435456);
+                        intent.addFlags(536870912);
+                        try {
+                            activity.startActivity(intent);
+                        } catch (Exception e) {
+                            MainActivity.LOG.d(null, e);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.snapshot;
+
+import core.UnitValue;
+import functions.UnaryFunction;
+
+/**
+ * Runs the action outside the lock, then records the returned snapshot's id in openIds under the
+ * global lock.
+ */
+public final class SnapshotUpdater implements UnaryFunction {
+
+    public final UnaryFunction action;
+
+    public SnapshotUpdater(UnaryFunction action) {
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        StateSnapshot snapshot = (StateSnapshot)
+                this.action.invoke((IdSet) obj);
+        synchronized (SnapshotGlobals.lock) {
+            SnapshotGlobals.openIds = SnapshotGlobals.openIds.plus(snapshot.getId());
+            UnitValue unit = UnitValue.INSTANCE;
+        }
+        return snapshot;
+    }
+}

@@ -1,0 +1,80 @@
+package app.task;
+
+import android.content.Context;
+
+import app.accelerate.AccelerateManager;
+import app.accelerate.AccelerateUpdatedEvent;
+import app.dispatch4.ActionRunnable7;
+import app.download5.DownloadManager2;
+import app.log2.MainThreadRunner;
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
+import com.vungle.ads.internal.presenter.MRAIDPresenter;
+
+/**
+ * Executes one of several actions on a target with a long value.
+ * 0: NotificationCanceller.updateNotification
+ * 1: DownloadedListPresenter - load download task and post it to the main thread
+ * 2: MRAIDPresenter.a
+ * 3: NotificationCanceller.removeNotification with the value offset by 2000
+ * other: store the value in seconds and post an update event
+ */
+public final class MultiActionTask implements Runnable {
+    public final int type;
+    public final long value;
+    public final Object target;
+
+    /**
+     * Generic action task for multiple operation types.
+     * @param target Operation target object (context, presenter, etc.)
+     * @param value Context/operation-specific value
+     * @param type Action type identifier
+     */
+    public MultiActionTask(Object target, long value, int type) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0: {
+                // Narrowing to int keeps only the low 32 bits, so ids must fit in an int.
+                NotificationCanceller.updateNotification((int) value, (Context) target);
+                break;
+            }
+
+            case 1: {
+                DownloadedListPresenter presenter = (DownloadedListPresenter) target;
+                // The lookup runs on the calling thread, and only the result is handed to the main
+                // thread.
+                DownloadTaskData taskData = presenter.downloadManager.dataSource.getTaskById(value);
+                // Post result back to UI thread for UI operations
+                MainThreadRunner.post(new ActionRunnable7(13, presenter, taskData));
+                break;
+            }
+
+            case 2: {
+                MRAIDPresenter.a((MRAIDPresenter) target, value);
+                break;
+            }
+
+            case 3: {
+                // The notification id is offset by 2000 before narrowing, e.g. value 5 removes
+                // notification 2005.
+                NotificationCanceller.removeNotification((int) (value + 2000), ((DownloadManager2) target).context);
+                break;
+            }
+
+            default: {
+                // Integer division truncates, e.g. 2500 becomes 2 and 999 becomes 0.
+                int percent = (int) (value / 1000);
+                AccelerateManager.TimerCallback callback = (AccelerateManager.TimerCallback) target;
+                callback.outer.seconds = percent;
+                // The event is posted after seconds is stored, so receivers read the new value.
+                Pq.b_2.b().f(new AccelerateUpdatedEvent());
+            }
+        }
+    }
+}

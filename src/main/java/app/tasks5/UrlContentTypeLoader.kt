@@ -1,0 +1,79 @@
+package app.tasks5
+
+import android.webkit.WebView
+import app.log2.MainThreadRunner
+import com.applovin.impl.mediation.q_2
+import media.MediaTypes
+import network.HttpClientFactory
+import to.B_2
+import to.v_2
+import java.io.IOException
+import java.util.Locale
+
+class UrlContentTypeLoader(
+        val host: WebMediaDetector,
+        val webView: WebView,
+        val url: String,
+        val userAgent: String?,
+        val referer: String?
+) : Runnable {
+
+    override fun run() {
+        val client = HttpClientFactory.getClient()
+        // a url that can't be parsed gives null
+        val httpUrl = try {
+            // An IllegalArgumentException is treated the same as a null result: the url is logged
+            // and the run ends without sending a request.
+            v_2.a_2().apply { d(null, url) }.b()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        val log = WebMediaDetector.logger
+        if (httpUrl == null) {
+            log.info("Not http url: $url")
+            return
+        }
+
+        val requestBuilder = B_2.a_2().apply {
+            // Both header spellings carry the same referer value.
+            a("referer", referer)
+            a("referrer", referer)
+            a("user-agent", userAgent)
+            this.a = httpUrl
+        }
+        val request = requestBuilder.b()
+        try {
+            val response = client.a(request).execute()
+
+            // 获取资源类型
+            response.g?.apply {
+                // Only status codes 200 to 399 count. The content type is lowercased with the
+                // default locale before the media check.
+                if (contentType() != null && response.d in 200..399) {
+                    contentType()?.apply {
+                        val ct = a.lowercase(Locale.getDefault())
+
+                        // 在响应头中找到了类型
+                        if (MediaTypes.isMediaType(ct)) {
+                            // The match is posted through MainThreadRunner instead of being
+                            // handled on the thread that ran the request.
+                            MainThreadRunner.post(q_2(host, this, url, webView, 1))
+                        }
+                    }
+                }
+            }
+
+        } catch (e: IOException) {
+            log.error("request contentType failed: ", e)
+        } catch (e: NoSuchElementException) {
+            log.error("request contentType failed: ", e)
+        } catch (e: Exception) {
+            // Matched by simple class name only. Any other exception is rethrown out of run.
+            if (e::class.java.simpleName.contains("URISyntaxException")) {
+                log.error(null, e)
+            } else {
+                throw e
+            }
+        }
+    }
+}

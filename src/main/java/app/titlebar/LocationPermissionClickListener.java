@@ -1,0 +1,62 @@
+package app.titlebar;
+
+import activity.BaseThinkActivity;
+import app.compat.AndroidContextUtils;
+import app.file2.AppUtils;
+
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvelix.common.ui.view.ThWebView;
+
+/**
+ * Dialog button handler that allows a page's geolocation request, asking for a location permission
+ * first if neither is held.
+ */
+public final class LocationPermissionClickListener implements DialogInterface.OnClickListener {
+    public final ThWebView.WebChromeClientImpl webViewHolder;
+    public final FragmentActivity activity;
+    public final GeolocationPermissions.Callback callback;
+    public final BaseThinkActivity permissionHelper;
+    public final String origin;
+
+    public LocationPermissionClickListener(ThWebView.WebChromeClientImpl webViewHolder, BaseThinkActivity activity, GeolocationPermissions.Callback callback, BaseThinkActivity permissionHelper, String origin) {
+        this.webViewHolder = webViewHolder;
+        this.activity = activity;
+        this.callback = callback;
+        this.permissionHelper = permissionHelper;
+        this.origin = origin;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Holding either fine or coarse location skips the prompt and allows the origin,
+        // remembering the choice.
+        int hasFineLocation = AndroidContextUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION");
+        if (hasFineLocation != 0) {
+            if (AndroidContextUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                // Coarse is requested if it has never been asked for. After that, fine is
+                // requested.
+                String permission = "android.permission.ACCESS_FINE_LOCATION";
+                // The constructor takes a BaseThinkActivity, so this cast matches the stored
+                // object.
+                if (!AppUtils.hasRequestedPermission((BaseThinkActivity) this.activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    permission = "android.permission.ACCESS_COARSE_LOCATION";
+                }
+                GeolocationPermissions.Callback callback2 = this.callback;
+                ThWebView.WebChromeClientImpl container = this.webViewHolder;
+                // The callback and consumer are stored before launch, so the result reaches this
+                // origin's callback.
+                container.geolocationCallback = callback2;
+                LocationPermissionResultConsumer resultConsumer = new LocationPermissionResultConsumer(container, this.origin);
+                BaseThinkActivity helper = this.permissionHelper;
+                helper.resultCallback = resultConsumer;
+                helper.permissionLauncher.launch(permission);
+                return;
+            }
+        }
+        this.callback.invoke(this.origin, true, true);
+    }
+}

@@ -1,0 +1,8 @@
+package app.transition;
+
+public interface TransitionFactory<R> {
+    /**
+     * Picks a transition by where the data came from, and may return a shared instance.
+     */
+    Transition build(aa.a_2 dataSource);
+}

@@ -1,0 +1,92 @@
+package app.tvplayer.view;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import app.browser.util.ThumbnailHelper;
+import app.cache2.StringKey;
+import app.log2.Logger2;
+import app.log2.MainThreadRunner;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import dispatch.DelegatingRunnable;
+import media.MediaEntry;
+import videoplayer.VideoPlayerConfig;
+
+/**
+ * Picks a thumbnail source for a media entry and loads it into an ImageView.
+ */
+public final class ThumbnailLoader {
+
+    public static final Logger2 LOG = new Logger2("ThVideoPlayerResourceLoader");
+
+    public static void loadThumbnail(Context context, MediaEntry media, final ImageView imageView) {
+        // Without a configured image loader, only the static placeholder icons are shown.
+        if (VideoPlayerConfig.INSTANCE.imageLoader == null) {
+            if (media.isAudio) {
+                imageView.setImageResource(R.drawable.vector_thumb_audio);
+            } else {
+                imageView.setImageResource(R.drawable.list_file_rename_normal);
+            }
+            return;
+        }
+        final Logger2 log = ThumbnailHelper.LOG;
+        boolean audio = media.isAudio;
+        // Audio always gets the fixed audio icon, never a loaded image.
+        if (audio) {
+            log.debug("Media is audio, load audio thumbnail.");
+            imageView.setImageResource(R.drawable.vector_thumb_audio);
+            return;
+        }
+        String remoteUrl = media.thumbnailUrl;
+        // A non-empty thumbnail URL takes precedence over the content URI and loads at LOW
+        // priority.
+        if (!TextUtils.isEmpty(remoteUrl)) {
+            log.debug("Media has thumbnail url, load thumbnail url.");
+            Glide.e(context)
+                    .r(remoteUrl)
+                    .c()
+                    .priority(Priority.LOW)
+                    .j()
+                    .u(R.drawable.vector_thumb_video)
+                    .l(R.drawable.vector_thumb_video)
+                    .into(imageView);
+            return;
+        }
+        Uri uri = media.contentUri;
+        final BaseBundle extras = media.extras;
+        // Extras mark a remote item. isM3u8 and refererListStr go into the cache key, and loading
+        // is posted to the main thread.
+        if (extras != null) {
+            log.debug("Media has ExtraJsonStr, load remote thumbnail.");
+            // Without a URI there is nothing to load, so the video icon is shown.
+            if (uri == null) {
+                imageView.setImageResource(R.drawable.vector_thumb_video);
+            } else {
+                String uriStr = uri.toString();
+                boolean isM3u8 = extras.getBoolean("isM3u8");
+                String refererListStr = extras.getString("refererListStr");
+                StringKey stringKey = new StringKey(uriStr, media.album, refererListStr, isM3u8);
+                MainThreadRunner.post(new DelegatingRunnable(context, stringKey, imageView, 16));
+            }
+            return;
+        }
+        log.debug("local file, load local thumbnail.");
+        // Local files load straight from the content URI at HIGH priority.
+        Glide.e(context)
+                .n(uri)
+                .c()
+                .priority(Priority.HIGH)
+                .u(R.drawable.vector_thumb_video)
+                .l(R.drawable.vector_thumb_video)
+                .into(imageView);
+    }
+
+    public interface ThumbnailCallback {
+    }
+}

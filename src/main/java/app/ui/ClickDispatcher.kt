@@ -1,0 +1,424 @@
+package app.ui
+
+import app.download.ui.DownloadListAdapter2
+import app.download.ui.EditUrlListAdapter
+import analytics.Analytics
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatSeekBar
+import appinfo.PermissionList
+import browser.AppLaunchHelper
+import browser.UrlHelper
+import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity
+import com.sollevik.feature.browser.ui.activity.PreviewImageActivity
+import com.sollevik.feature.browser.ui.activity.SetAsDefaultOnlyDialogActivity
+import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity
+import com.sollevik.feature.browser.ui.view.VideoSelectBar
+import com.sollevik.feature.debug.DeveloperActivity
+import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity
+import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity
+import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity
+import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
+import com.welvelix.scanner.qrcode.main.ui.activity.TryNowSampleActivity
+import com.welvelix.thvideoplayer.activity.VideoBottomBarView
+import com.welvelix.thvideoplayer.activity.VideoPlayerController
+import com.welvelix.thvideoplayer.activity.VideoPlayerPresenter
+import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter
+import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
+import com.welvelix.thvideoplayer.floating.FloatingVideoWindow
+import com.belnorex.activities.VTImageViewerActivity
+import com.belnorex.activities.VaultActivity
+import config.AppSettings
+import app.dialog.InfoDialog
+import app.dialog.MoreBatchBottomMenuFragment
+import app.dialog.RenameFileDialogFragment
+import app.brinelia.DurationFragment
+import app.qrscan.FavoritesFragment
+import app.browser.home.BrowserHomeFragment
+import app.browser.home.DocumentsBrowserFragment
+import filebrowser.DownloadedListFragment
+import app.browser.home.ImageOrVideoBrowserFragment
+import filemanager.ui.FileBrowserRenameListener
+import filemanager.ui.FileManagerListListener
+import app.stats.FileTypeFilter
+import gpupdate.GpUpdateManager
+import app.callback.DispatchingListener
+import helper.StringUtils
+import io.bidmachine.media3.ui.PlayerControlView
+import java.io.File
+import java.util.Locale
+import java.util.Objects
+import app.news.list2.TopNewsListFragment
+import app.tvplayer.view.NoticeFragment
+import ui.home.ThreeOptionPopup
+import rating.RatingDialogFragment
+import app.dialog.click.SimpleDialog
+import app.vault.DisplaySettings
+import text.StringConcat
+import app.file2.AppUtils
+import app.file2.FileUtils
+import app.dialog5.ConfirmDialogs
+
+/**
+ * Shared click listener; [caseIndex] selects which handler runs for [target].
+ */
+class ClickDispatcher(
+    val target: Any,
+    val caseIndex: Int
+) : View.OnClickListener {
+    /**
+     * caseIndex decides how target is cast, so each index must be paired with a target of the
+     * matching type, or the cast throws ClassCastException on the first click.
+     */
+    override fun onClick(view: View) {
+        when (caseIndex) {
+            0 -> { val dialog = target as FlexibleUpdateByGpDialogActivity.UpdatePromptDialogFragment
+                GpUpdateManager.getInstance(dialog.requireContext()).startFlexibleUpdate()
+        }
+            1 -> { val dialog = target as UpdateDialogFragment
+                val controller = UpdateController.getInstance()
+                val log = UpdateController.log
+                log.info("User clicked skip button")
+                // The skipped version code is stored only when update info exists, an activity is
+                // attached and the version is skippable. The dialog is dismissed in every case.
+                if (controller.hasUpdateInfo()) {
+                    if (dialog.activity == null) {
+                        log.error("dialogFragment or activity is null", null)
+                    } else {
+                        val applicationContext = dialog.activity!!.applicationContext
+                        if (controller.isSkippable()) {
+                            log.info("Version is skippable, reset update info and delete downloaded file")
+                            val versionCode: Long = controller.updateInfo.versionCode
+                            controller.config.setLong(applicationContext, "SkippedLatestVersionCode", versionCode)
+                        } else {
+                            log.info("Version is not skippable, do nothing")
+                        }
+                    }
+                }
+                dialog.dismiss()
+        }
+            2 -> { val dialog = target as SimpleDialog
+                Analytics.getInstance().trackEvent("CLK_TryNow", null)
+                val intent = Intent(dialog.context, TryNowSampleActivity::class.java)
+                dialog.startActivity(intent)
+                // The flag is written after the sample activity is started; apply() saves it
+                // asynchronously.
+                val sharedPreferences: SharedPreferences? = dialog.context!!.getSharedPreferences("main", 0)
+                if (sharedPreferences != null) {
+                    val editor: SharedPreferences.Editor? = sharedPreferences.edit()
+                    if (editor != null) {
+                        editor.putBoolean("has_shown_try_now_sample", true)
+                        editor.apply()
+                    }
+                }
+                dialog.dismiss()
+        }
+            3 -> { val fragment = target as FavoritesFragment
+                Analytics.getInstance().trackEvent("CLK_Un_favorite_FavouriteHistory", null)
+                // The confirm dialog opens only when at least one favorite is selected; otherwise
+                // the click only logs the event.
+                if (!fragment.favoritesAdapter.selectedItems.isEmpty()) {
+                    FavoritesFragment.ConfirmDeleteDialogFragment().delegate.showInFragment(fragment, "ConfirmFavoritesDeleteDialogFragment")
+                }
+        }
+            4 -> { val activity = target as BookmarkEditActivity
+                activity.finish()
+        }
+            5 -> { val activity = target as DownloadTaskPhotoViewActivity
+                val currentPage = activity.currentPage
+                if (currentPage != null) {
+                    // With no current page the click does nothing.
+                    val taskId: Long = currentPage.downloadTask.getTaskId()
+                    activity.presenterDelegate.getPresenter().onTaskAction(taskId)
+                }
+        }
+            6 -> { val activity = target as PreviewImageActivity
+                // closedByUser is set before finish().
+                activity.closedByUser = true
+                activity.finish()
+        }
+            7 -> { val dialog = target as SetAsDefaultOnlyDialogActivity.SetAsDefaultBrowserDialogFragment
+                dialog.dismiss()
+        }
+            8 -> { val fragment = target as DurationFragment
+                fragment.selectUsage(3)
+        }
+            9 -> { val adapter = (target as EditUrlListAdapter.CurrentUrlViewHolder).adapter
+                val listener = adapter.listener
+                if (listener != null) {
+                    val currentItem = adapter.currentItem
+                    if (currentItem != null) {
+                        val url = currentItem.second as String?
+                        val activity = (listener as WebBrowserEditUrlActivity.EditUrlListener).activity
+                        // A null or empty URL is ignored.
+                        if (!TextUtils.isEmpty(url)) {
+                            UrlHelper.handleUrl(activity, url)
+                        }
+                    }
+                }
+        }
+            10 -> { val listener = (target as DownloadListAdapter2.BrowserDownloadViewHolder).adapter.listener
+                if (listener != null) {
+                    val fileManagerListener = listener as FileManagerListListener
+                    StringUtils.trackEventWithParam("source", "sollevik downloads", Analytics.getInstance(), "enter_files_func")
+                    val activity = fileManagerListener.activity
+                    // needReload is cleared before the download manager is launched through the
+                    // activity's result launcher.
+                    activity.needReload = false
+                    val intent = Intent(activity, DownloadManagerActivity::class.java)
+                    activity.downloadManagerLauncher.launch(intent)
+                }
+        }
+            11 -> { val dialog = target as RatingDialogFragment
+                // Stars are reset first, so only the fifth one (index 4) is left selected before
+                // the animation and rate button update.
+                dialog.resetStars()
+                dialog.selectedIndex = 4
+                dialog.animationView.setImageAssetsFolder("fiveStarSelect/")
+                dialog.animationView.setAnimation(2131886090)
+                dialog.animationView.playAnimation()
+                dialog.updateRateButton()
+        }
+            12 -> { val dialog = target as InfoDialog
+                // An empty Bundle is passed under "download_prompt" before the dialog closes.
+                dialog.parentFragmentManager.a0(Bundle(), "download_prompt")
+                dialog.dismiss()
+        }
+            13 -> { val menuFragment = target as MoreBatchBottomMenuFragment
+                val activity = menuFragment.activity
+                if (activity is FileBrowserActivity) {
+                    val selectedPaths = activity.getSelectedPaths()
+                    // Rename needs exactly one path; zero or several selections are only logged.
+                    if (selectedPaths.size != 1) {
+                        FileBrowserActivity.log.error("trying to rename multiple files", null)
+                    } else {
+                        val fragment = activity.supportFragmentManager.findFragmentByTag("file_browser")
+                        // Group index, child index and flat adapter position (headers counted) of the selected file
+                        var position: Triple<Int, Int, Int>? = null
+                        if (fragment is ImageOrVideoBrowserFragment) {
+                            val imageVideoAdapter = fragment.imageVideoAdapter
+                            var count = 0
+                            // count starts each group by adding its header, then adds each
+                            // unselected child, so it ends on the selected child's flat position.
+                            // Example: groups of sizes 2 and 3 with the second child of group 1
+                            // selected give (1, 1, 5), the flat rows being header 0, two items,
+                            // header 1, child 0 and child 1.
+                            groups@ for (groupIndex in 0 until imageVideoAdapter.groups.size) {
+                                count++
+                                for (childIndex in 0 until imageVideoAdapter.groups[groupIndex].items.size) {
+                                    if (imageVideoAdapter.groups[groupIndex].items[childIndex].selected) {
+                                        position = Triple(groupIndex, childIndex, count)
+                                        // Only the first selected child is used; the labelled
+                                        // break also leaves the outer loop.
+                                        break@groups
+                                    }
+                                    count++
+                                }
+                            }
+                        } else if (fragment is DocumentsBrowserFragment) {
+                            val fileListAdapter = fragment.fileListAdapter
+                            var count = 0
+                            groups@ for (groupIndex in 0 until fileListAdapter.groups.size) {
+                                count++
+                                for (childIndex in 0 until fileListAdapter.groups[groupIndex].items.size) {
+                                    if (fileListAdapter.groups[groupIndex].items[childIndex].selected) {
+                                        position = Triple(groupIndex, childIndex, count)
+                                        break@groups
+                                    }
+                                    count++
+                                }
+                            }
+                        }
+                        // If no child is marked selected, or the fragment is neither of the two
+                        // browser types, no rename dialog opens, but the menu is still dismissed
+                        // below.
+                        if (position != null) {
+                            val groupIndex = position.first
+                            val childIndex = position.second
+                            val adapterPosition = position.third
+                            val file = File(selectedPaths[0] as String)
+                            // The dialog is filled with the name minus its extension, so
+                            // FileBrowserRenameListener gets the old File and the row's positions
+                            // to apply the result.
+                            RenameFileDialogFragment.newInstance(FileUtils.getNameWithoutExtension(file.name)).showSafely(activity, "RenameFileDialogFragment")
+                            // The result listener is tied to the activity's lifecycle and is
+                            // registered again on every rename click, replacing any earlier one
+                            // for "request_rename".
+                            activity.supportFragmentManager
+                                .setFragmentResultListener("request_rename", activity, FileBrowserRenameListener(activity, file, groupIndex, childIndex, adapterPosition))
+                        }
+                    }
+                }
+                menuFragment.dismiss()
+        }
+            14 -> { val seekBar = target as AppCompatSeekBar
+                // Progress is set straight to 100.
+                seekBar.progress = 100
+        }
+            15 -> { val fragment = target as DownloadedListFragment
+                fragment.filterByType(FileTypeFilter.Image)
+        }
+            16 -> { val dialog = target as BrowserHomeFragment.InfoDialogHost
+                val parentFragment = dialog.parentFragment as BrowserHomeFragment?
+                if (parentFragment != null && !parentFragment.isDetached) {
+                    val context = parentFragment.requireContext()
+                    val packageNames = PermissionList.packageNames
+                    val length = packageNames.size
+                    // First installed package from the list, or empty if none is installed
+                    var packageName = ""
+                    var index = 0
+                    while (index < length) {
+                        val candidate: String = packageNames[index]
+                        if (AppUtils.isAppInstalled(context, candidate)) {
+                            packageName = candidate
+                            break
+                        }
+                        index += 1
+                    }
+                    val checkContext = parentFragment.requireContext()
+                    // The installed check runs again on a fresh context before launching. An empty
+                    // packageName, meaning nothing from the list is installed, shows the toast
+                    // instead.
+                    if (!TextUtils.isEmpty(packageName) && AppUtils.isAppInstalled(checkContext, packageName)) {
+                        val launchContext = parentFragment.requireContext()
+                        val launchIntent = launchContext.packageManager.getLaunchIntentForPackage(packageName)
+                        if (launchIntent == null) {
+                            AppLaunchHelper.log.error(StringConcat.concat("Failed to getLaunchIntentForPackage by package name:", packageName), null)
+                        } else {
+                            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
+                            launchIntent.setFlags(268435456)
+                            launchContext.startActivity(launchIntent)
+                        }
+                    } else {
+                        // Duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(parentFragment.requireContext(), parentFragment.getString(2131952924), 0).show()
+                    }
+                }
+                dialog.dismiss()
+        }
+            17 -> { val fragment = target as TopNewsListFragment
+                // 8 is View.GONE. The error view is hidden and the refresh spinner shown before
+                // loadNews(true) runs.
+                fragment.errorView.setVisibility(8)
+                fragment.swipeRefreshLayout.setRefreshing(true)
+                fragment.loadNews(true)
+        }
+            18 -> { val activity = target as WebsiteShortcutActivity
+                val intent = Intent(activity, SearchShortcutActivity::class.java)
+                activity.searchShortcutLauncher.launch(intent)
+        }
+            19 -> { val popup = target as ThreeOptionPopup
+                popup.clearInputFocus()
+                // The text is read before the soft keyboard is hidden, and the popup is dismissed
+                // whether or not a listener is set.
+                val input: String = popup.inputEditText.text.toString()
+                popup.hideSoftInput(popup.inputEditText, popup.inputMethodManager)
+                val listener = popup.listener
+                if (listener != null) {
+                    listener.onOptionSelected(12, input)
+                }
+                popup.dismiss()
+        }
+            20 -> { val bar = target as VideoSelectBar
+                // The checkbox has already toggled when this runs, so the listener gets the new
+                // state.
+                val checked: Boolean = bar.selectAllCheckBox.isChecked()
+                val listener = bar.listener
+                if (listener != null) {
+                    listener.onSelectAllChanged(checked)
+                }
+        }
+            21 -> { val fragment = target as NoticeFragment
+                fragment.startActivity(Intent("android.settings.WIFI_SETTINGS"))
+                fragment.dismiss()
+        }
+            22 -> { val listener = (target as VideoBottomBarView).listener
+                if (listener != null) {
+                    val controller = (listener as VideoPlayerController.BottomBarCallback).controller
+                    // The presenter is told the controls are dismissed before the controller
+                    // dismisses them; without a state callback only the controller step runs.
+                    val stateCallback = controller.stateCallback
+                    if (stateCallback != null) {
+                        (stateCallback as VideoPlayerPresenter.StateCallbackImpl).presenter.onControlsDismissed()
+                    }
+                    controller.dismissControls()
+                }
+        }
+            23 -> { val molocoView = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.b_2
+                molocoView.a.a("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
+        }
+            24 -> { val dialog = target as DeveloperActivity.FakeRegionDialog
+                val activity = dialog.activity
+                val text: Editable = Objects.requireNonNull(dialog.regionEditText.text)
+                val input: String = text.toString()
+                // Empty input only animates the field; the dialog stays open and nothing is saved.
+                if (TextUtils.isEmpty(input)) {
+                    val animation = AnimationUtils.loadAnimation(activity, 2130772063)
+                    dialog.regionEditText.startAnimation(animation)
+                } else {
+                    // trim drops every leading and trailing char at or below a space, and the
+                    // region is stored uppercase.
+                    val region = input.trim { it <= ' ' }.uppercase(Locale.getDefault())
+                    AppUtils.fakeRegion = region
+                    val config = AppSettings.config
+                    config.setString(activity, "FakeRegion", region)
+                    val editor: SharedPreferences.Editor? = config.getEditor(activity)
+                    if (editor != null) {
+                        // commit() writes synchronously, so the region is on disk before the user
+                        // kills the app as the toast asks.
+                        editor.commit()
+                    }
+                    if (activity is DeveloperActivity) {
+                        val itemView = activity.thinkListAdapter.items?.find { it.id == 19 }
+                        val toggle = itemView as ThinkListItemViewToggle
+                        toggle.setToggleButtonStatus(true)
+                        toggle.setComment(region.uppercase(Locale.getDefault()))
+                    }
+                    dialog.dismiss()
+                    Toast.makeText(activity, "Please kill and restart the app.", Toast.LENGTH_SHORT).show()
+                }
+        }
+            25 -> { val activity = target as VTImageViewerActivity
+                // The move confirmation opens only when a file is showing, and its result arrives
+                // under "request_key".
+                if (activity.currentFile != null) {
+                    ConfirmDialogs.newInstance(activity).showDialog(activity, "MoveConfirmationDialogFragment")
+                    activity.supportFragmentManager.setFragmentResultListener("request_key", activity, DispatchingListener(activity, 20))
+                }
+        }
+            26 -> { val activity = target as VaultActivity
+                // The tips view is hidden and "has_read_ensure_tips" is stored as true in one
+                // click.
+                activity.ensureTipsView.setVisibility(8)
+                DisplaySettings.config.setBoolean(activity, "has_read_ensure_tips", true)
+        }
+            27 -> { val widgetController = target as FloatingVideoWidgetController
+                val presenter = (widgetController.controlListener as FloatingVideoPresenter.PlayerControlListener).presenter
+                presenter.unmute()
+                val playerListener = presenter.playerListener
+                if (playerListener != null) {
+                    (playerListener as FloatingVideoWindow.PlayerListener).onUnmuted()
+                }
+                // After unmuting, the mute state is stored as false and the buttons swap: 0 is
+                // View.VISIBLE for mute, 8 is View.GONE for unmute.
+                presenter.updateMuteState(false)
+                widgetController.muteButton.setVisibility(0)
+                widgetController.unmuteButton.setVisibility(8)
+                StringUtils.trackEventWithParam("result", "unmute", Analytics.getInstance(), "click_mute_button_in_float")
+        }
+            28 -> { PlayerControlView.h_2.e(target as PlayerControlView.h_2, view)
+        }
+            else -> { io.bidmachine.rendering.internal.view.privacy.b_2.c(target as io.bidmachine.rendering.internal.view.privacy.b_2, view)
+        }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import app.lifecycle2.MainThreadHandler;
+import app.download.notification.DownloadNotifications;
+import app.util.FileUtils;
+import app.video.MediaCursor;
+import downloads.DownloadTaskCursor;
+
+import java.io.File;
+
+/**
+ * Serves media rows from a download-task cursor. A closed cursor reports count 0 and null values.
+ */
+public final class CursorDataSource implements MediaCursor {
+    public DownloadTaskCursor cursor;
+
+    public CursorDataSource() {
+    }
+
+    @Override
+    public final long getDurationAt(int i) {
+        // Moves the cursor, then returns the task id of row i.
+        cursor.moveToPosition(i);
+        return cursor.getId();
+    }
+
+    @Override
+    @Nullable
+    public final String getUrl(int i) {
+        if (isClosed()) {
+            return null;
+        }
+        cursor.moveToPosition(i);
+        DownloadTaskCursor taskCursor = cursor;
+        return taskCursor.baseCursor.getString(taskCursor.urlIndex);
+    }
+
+    @Override
+    public final String getPath(int i) {
+        return "task_id://" + getDurationAt(i);
+    }
+
+    @Override
+    public final Uri getUri(int i) {
+        if (isClosed()) {
+            return null;
+        }
+        cursor.moveToPosition(i);
+        // Reading a URI also cancels the notification with id task id plus 2000, e.g. 7 gives
+        // 2007.
+        DownloadNotifications.cancel((int) (cursor.getId() + 2000), MainThreadHandler.instance);
+        DownloadTaskCursor taskCursor = cursor;
+        String string = taskCursor.baseCursor.getString(taskCursor.pathIndex);
+        // An empty stored path gives a null URI instead of a file URI for "".
+        if (TextUtils.isEmpty(string)) {
+            return null;
+        }
+        return Uri.fromFile(new File(string));
+    }
+
+    @Override
+    public final void close() {
+        if (isClosed()) {
+            return;
+        }
+        cursor.close();
+    }
+
+    @Override
+    @Nullable
+    public final Bundle getExtras(int i) {
+        return null;
+    }
+
+    @Override
+    public final int getCount() {
+        if (isClosed()) {
+            return 0;
+        }
+        return cursor.getCount();
+    }
+
+    @Override
+    public final String getName(int i) {
+        if (isClosed()) {
+            return null;
+        }
+        cursor.moveToPosition(i);
+        DownloadTaskCursor taskCursor = cursor;
+        return FileUtils.getFileName(taskCursor.baseCursor.getString(taskCursor.nameIndex));
+    }
+
+    @Override
+    public final boolean isAudio(int i) {
+        // i is not used, so the result is for the row the cursor was last moved to. The prefix
+        // check ignores case.
+        String h = cursor.getMimeType();
+        return h != null && h.toLowerCase().startsWith("audio/");
+    }
+
+    @Override
+    public final boolean isClosed() {
+        Cursor cursor = this.cursor.baseCursor;
+        // A missing base cursor counts as open, so the other calls proceed.
+        return cursor != null && cursor.isClosed();
+    }
+
+    @Override
+    public final String getSubtitle(int i) {
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import app.download3.TaskHolder;
+
+/**
+ * Toggles selection of the bound item at the position captured when the listener was created.
+ * Without a handler it does nothing.
+ */
+public final class ItemTapListener implements View.OnClickListener {
+
+    public final TaskListAdapter.ListHost owner;
+    public final TaskHolder item;
+    public final int position;
+
+    public ItemTapListener(
+            TaskListAdapter.ListHost owner,
+            TaskHolder item,
+            int position) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SelectionHandler handler =
+                this.owner.selectionHandler;
+        if (handler != null) {
+            handler.toggleSelection(this.item, this.position);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+import app.lifecycle2.Logger2;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
+import qrscan.result.ProductInfo;
+
+/**
+ * kind 0 expects a ListSelectionTask target. Any other kind expects a ScanResultProductActivity,
+ * or the cast throws.
+ */
+public final class ShopSearchClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ShopSearchClickListener(Object target, int kind) {
+    this.kind = kind;
+    this.target= target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind){
+            case 0:
+                ((ListSelectionTask)target).run();
+                return;
+
+            default:
+
+                ScanResultProductActivity activity = (ScanResultProductActivity) target;
+                Logger2 logger = ScanResultProductActivity.LOGGER;
+                // The click is logged with source Amazon before any URL is opened.
+                com.applovin.impl.mediation.ads.h_2.b("source", "Amazon", EventTracker.getInstance(), "click_shop_search");
+                ProductInfo productInfo = activity.productInfo;
+                String url;
+                // The URL is chosen in this order: the product's own URL, then a search by product
+                // title, then a search by the activity's searchKeyword. The keyword is also used
+                // when there is no product at all.
+                if (productInfo != null) {
+                    url = productInfo.productUrl;
+                    if (url == null) {
+                        String title = productInfo.title;
+                        if (title != null) {
+                            url = "https://www.amazon.com/s?k=".concat(title);
+                        } else {
+                            url = "https://www.amazon.com/s?k=" + activity.searchKeyword;
+                        }
+                    }
+                } else {
+                    url = "https://www.amazon.com/s?k=" + activity.searchKeyword;
+                }
+                activity.openUrl(url);
+                return;
+
+        }
+
+
+
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui;
+
+import app.vault.transfer.ActionListener;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.appupdate.UpdateInfo;
+import app.appupdate.UpdateOptions;
+
+import app.log2.Logger2;
+
+import app.logutil.LogHelper;
+
+import ui.AppStoreUtils;
+
+import app.fileexplorer.StorageUtils;
+
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.welvelix.common.appupdate.UpdateByGPController;
+
+public final class UpdateCheckListener implements OnSuccessListener, ActionListener {
+   public final Object context;
+   public final boolean immediate;
+   public final Object callback;
+
+   public UpdateCheckListener(boolean immediate,  final Object context, final Object callback) {
+      this.context = context;
+      this.immediate = immediate;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onFileParcelable(final HybridFileParcelable fileParcelable) {
+      StorageUtils.computeSize((Context) context, immediate, fileParcelable, (StorageUtils.SizeAccumulator)callback);
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      UpdateInfo updateInfo = (UpdateInfo)result;
+      UpdateByGPController controller = (UpdateByGPController)this.context;
+      StringBuilder message = new StringBuilder("CheckAvailableUpdate onSuccess, ");
+      StringBuilder details = new StringBuilder("Immediate update allowed: ");
+      boolean requested = true;
+      StringBuilder detailsBuilder = details.append(updateInfo.getUpdateRequest(UpdateOptions.of(1)) != null)
+            .append(", Flexible update allowed: ")
+            .append(updateInfo.getUpdateRequest(UpdateOptions.of(0)) != null)
+            .append(", AvailableVersionCode: ").append(updateInfo.availableVersionCode)
+            .append(", Current Version Code:").append(UpdateController.getInstance().config.versionCode)
+            .append(", UpdateAvailability:");
+      int availability = updateInfo.updateAvailability;
+      String text = message.append(detailsBuilder.append(availability == 2 ? "YES" : "").toString()).toString();
+      Logger2 logger = UpdateByGPController.logger;
+      logger.debug(text);
+      Activity activity = controller.activityRef.get();
+      if (activity != null && !activity.isFinishing()) {
+         boolean immediateUpdate = this.immediate;
+         int installStatus = updateInfo.installStatus;
+         if (installStatus == 11) {
+            logger.debug("appUpdateInfo.installStatus() is DOWNLOADED, call onUpdateDownloaded");
+            controller.handleUpdateDownloaded(activity, immediateUpdate);
+         } else if (availability != 2) {
+            LogHelper.logValue("No app update available, installStatus:", installStatus, logger);
+            requested = false;
+         } else if (immediateUpdate) {
+            if (updateInfo.getUpdateRequest(UpdateOptions.of(1)) != null) {
+               logger.debug("Request immediate update");
+               requested = controller.requestUpdate(activity, updateInfo, true);
+            } else {
+               requested = false;
+            }
+         } else if (updateInfo.getUpdateRequest(UpdateOptions.of(0)) != null) {
+            logger.debug("Request flexible update");
+            requested = controller.requestUpdate(activity, updateInfo, false);
+         } else {
+            requested = false;
+         }
+      } else {
+         logger.error("Check update info fail: activity is null or isFinishing.", null);
+         requested = false;
+      }
+
+      UpdateTarget target = (UpdateTarget)this.callback;
+      if (!requested) {
+         if (target != null) {
+            UpdateController.logger.debug("Update by GP unavailable, just go to the market");
+            String packageName = target.controller.context.getPackageName();
+            AppStoreUtils.openMarket(target.listener, packageName, "self", "update");
+         }
+      } else if (target != null) {
+         UpdateController.logger.debug("Update by GP successfully");
+      }
+   }
+}

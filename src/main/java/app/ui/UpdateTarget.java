@@ -1,0 +1,13 @@
+package app.ui;
+
+import app.base.BaseActivity;
+
+public final class UpdateTarget {
+    public final UpdateController controller;
+    public final BaseActivity listener;
+
+    public UpdateTarget(UpdateController controller, BaseActivity listener) {
+        this.controller = controller;
+        this.listener = listener;
+    }
+}

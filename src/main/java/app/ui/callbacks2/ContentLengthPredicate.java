@@ -1,0 +1,21 @@
+package app.ui.callbacks2;
+
+import android.text.Editable;
+
+import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
+
+import java.util.function.Function;
+
+/**
+ * Returns true once the text has 10 or more characters. Whitespace counts here, unlike in the
+ * trimmed submit check.
+ */
+public final class ContentLengthPredicate implements Function {
+
+    @Override
+    public final Object apply(Object arg) {
+        CharSequence text = (Editable) arg;
+        int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+        return Boolean.valueOf(text.length() >= 10);
+    }
+}

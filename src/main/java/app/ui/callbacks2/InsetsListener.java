@@ -1,0 +1,24 @@
+package app.ui.callbacks2;
+
+import android.view.View;
+
+import app.callback.Callbacks;
+import app.insets.OnApplyInsetsListener;
+import app.insets.WindowInsetsCompat;
+
+public final class InsetsListener implements OnApplyInsetsListener, Callbacks.Listener {
+    @Override
+    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat teatures) {
+        WindowInsetsCompat.InsetsImpl features = teatures.impl;
+        int layoutControllerKey = features.getInsets(519).bottom;
+        // Bottom padding follows type 8 while it is visible, otherwise the bottom of mask 519;
+        // left, top and right are forced to 0.
+        view.setPadding(0, 0, 0, features.isVisible(8) ? features.getInsets(8).bottom : layoutControllerKey);
+        // Insets are returned unconsumed.
+        return teatures;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+    }
+}

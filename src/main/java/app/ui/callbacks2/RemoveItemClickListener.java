@@ -1,0 +1,34 @@
+package app.ui.callbacks2;
+
+import android.view.View;
+
+import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
+
+public final class RemoveItemClickListener implements View.OnClickListener {
+
+    private final AdvancedFeedbackActivity.ImageAdapter adapter;
+    private final AdvancedFeedbackActivity.ImageViewHolder holder;
+
+    public RemoveItemClickListener(AdvancedFeedbackActivity.ImageAdapter ad, AdvancedFeedbackActivity.ImageViewHolder h) {
+        adapter = ad;
+        holder = h;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AdvancedFeedbackActivity.ImageViewHolder h = holder;
+        int pos = h.getBindingAdapterPosition();
+        // -1 is RecyclerView.NO_POSITION. The holder is no longer bound, so the click is ignored.
+        if (pos != -1) {
+            AdvancedFeedbackActivity.ImageAdapter ad = adapter;
+            ad.items.remove(pos);
+            // Position 3 is notified as changed, not removed, so the row at that position is
+            // rebound in place.
+            if (pos == 3) {
+                ad.notifyItemChanged(pos);
+            } else {
+                ad.notifyItemRemoved(pos);
+            }
+        }
+    }
+}

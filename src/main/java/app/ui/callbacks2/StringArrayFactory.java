@@ -1,0 +1,17 @@
+package app.ui.callbacks2;
+
+import com.welvelix.feedback.ui.activity.AdvancedFeedbackActivity;
+
+import java.util.function.IntFunction;
+
+/**
+ * Array constructor for toArray-style calls. For example, size 3 gives new String[3].
+ */
+public final class StringArrayFactory implements IntFunction {
+
+    @Override
+    public final Object apply(int size) {
+        int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+        return new String[size];
+    }
+}

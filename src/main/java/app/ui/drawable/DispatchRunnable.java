@@ -1,0 +1,239 @@
+package app.ui.drawable;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.GraphRequest;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.util.Timer;
+import com.welvelix.common.ui.fastscroller.FadeState;
+import com.welvelix.common.ui.fastscroller.ScrollState;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+import com.belnorex.presenters.BaseFileOptionsPresenter;
+import com.belnorex.presenters.VaultVideoPlayerPresenter;
+
+import app.log2.Logger2;
+import app.view2.MainView;
+import app.view2.VaultView;
+
+import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper;
+import io.bidmachine.media3.exoplayer.offline.DownloadHelper;
+import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
+
+import java.util.ArrayList;
+
+import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
+
+import v.p_2;
+
+import xd.m_2;
+
+/** Runs one of several deferred actions, selected by kind. */
+public final class DispatchRunnable implements Runnable
+{
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public DispatchRunnable(final GraphRequest.b_2 batch, final long a, final long b) {
+        this.kind = 4;
+        this.target = batch;
+    }
+
+    @Override
+    public final void run() {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            default: {
+                new lock.exception.ValidationException("response body is null");
+                ((WeatherDailyForecastActivity.DailyListener)target).notifyListener();
+                return;
+            }
+            case 10: {
+                final wb.i_2 controlsLayout = (wb.i_2)target;
+                View topView;
+                if ((topView = controlsLayout.e) != null) {
+                    byte visibility;
+                    if (controlsLayout.A) {
+                        visibility = 0;
+                    }
+                    else {
+                        visibility = 4;
+                    }
+                    topView.setVisibility(visibility);
+                }
+                final View bottomView = controlsLayout.j;
+                if (bottomView != null) {
+                    final int dimensionPixelSize = controlsLayout.a.getResources().getDimensionPixelSize(2131165491);
+                    final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)bottomView.getLayoutParams();
+                    if (marginLayoutParams != null) {
+                        int bottomMargin;
+                        if (controlsLayout.A) {
+                            bottomMargin = 0;
+                        }
+                        else {
+                            bottomMargin = dimensionPixelSize;
+                        }
+                        marginLayoutParams.bottomMargin = bottomMargin;
+                        bottomView.setLayoutParams((ViewGroup.LayoutParams)marginLayoutParams);
+                    }
+                    if (bottomView instanceof DefaultTimeBar) {
+                        final DefaultTimeBar defaultTimeBar = (DefaultTimeBar)bottomView;
+                        final boolean visible = controlsLayout.A;
+                        final Rect a = defaultTimeBar.a;
+                        if (visible) {
+                            if (defaultTimeBar.E.isStarted()) {
+                                defaultTimeBar.E.cancel();
+                            }
+                            defaultTimeBar.G = true;
+                            defaultTimeBar.F = 0.0f;
+                            defaultTimeBar.invalidate(a);
+                        }
+                        else {
+                            final int mode = controlsLayout.z;
+                            if (mode == 1) {
+                                if (defaultTimeBar.E.isStarted()) {
+                                    defaultTimeBar.E.cancel();
+                                }
+                                defaultTimeBar.G = false;
+                                defaultTimeBar.F = 0.0f;
+                                defaultTimeBar.invalidate(a);
+                            }
+                            else if (mode != 3) {
+                                if (defaultTimeBar.E.isStarted()) {
+                                    defaultTimeBar.E.cancel();
+                                }
+                                defaultTimeBar.G = false;
+                                defaultTimeBar.F = 1.0f;
+                                defaultTimeBar.invalidate(a);
+                            }
+                        }
+                    }
+                }
+                final ArrayList<View> list = (ArrayList<View>)controlsLayout.y;
+                for (int size = list.size(), j = 0; j < size; ++j) {
+                    final View view = list.get(j);
+                    int visibility2 = 0;
+                    if (controlsLayout.A) {
+                        if (wb.i_2.j(view)) {
+                            visibility2 = 4;
+                        }
+                    }
+                    view.setVisibility(visibility2);
+                }
+                return;
+            }
+            case 9: {
+                ((p_2.c_2)target).h.c();
+                return;
+            }
+            case 8: {
+                final Timer w = AppStartTrace.w;
+                final AppStartTrace appStartTrace = (AppStartTrace)target;
+                appStartTrace.getClass();
+                final m_2.b_2 m = m_2.z();
+                m.r("");
+                m.p(appStartTrace.a().a);
+                m.q(appStartTrace.a().b(appStartTrace.l));
+                final ArrayList list2 = new ArrayList(3);
+                final m_2.b_2 m2 = m_2.z();
+                m2.r("_astui");
+                m2.p(appStartTrace.a().a);
+                m2.q(appStartTrace.a().b(appStartTrace.j));
+                list2.add(m2.build());
+                if (appStartTrace.k != null) {
+                    final m_2.b_2 m3 = m_2.z();
+                    m3.r("_astfd");
+                    m3.p(appStartTrace.j.a);
+                    m3.q(appStartTrace.j.b(appStartTrace.k));
+                    list2.add(m3.build());
+                    final m_2.b_2 m4 = m_2.z();
+                    m4.r("_asti");
+                    m4.p(appStartTrace.k.a);
+                    m4.q(appStartTrace.k.b(appStartTrace.l));
+                    list2.add(m4.build());
+                }
+                m.h((java.util.List)list2);
+                m.j(appStartTrace.r.a());
+                appStartTrace.b.c(m.build(), xd.d_2.FOREGROUND_BACKGROUND);
+                return;
+            }
+            case 7: {
+                HyBidEndCardView.e((HyBidEndCardView)target);
+                return;
+            }
+            case 6: {
+                final int state = VaultVideoPlayerPresenter.DEFAULT_STATE;
+                final VaultView vaultView = (VaultView)((VaultVideoPlayerPresenter)target).view;
+                if (vaultView != null) {
+                    vaultView.hideVaultItem();
+                }
+                return;
+            }
+            case 5: {
+                final Logger2 logger = BaseFileOptionsPresenter.logger;
+                final MainView mainView = (MainView)((BaseFileOptionsPresenter)target).view;
+                if (mainView != null && mainView.getContext() != null) {
+                    mainView.showLoading();
+                }
+                return;
+            }
+            case 4: {
+                ((GraphRequest.e_2)(GraphRequest.b_2)target).b();
+                return;
+            }
+            case 3: {
+                FullScreenAd.k((FullScreenAd)target);
+                return;
+            }
+            case 2: {
+                DownloadHelper.e((DownloadHelper)target);
+                return;
+            }
+            case 1: {
+                HlsSampleStreamWrapper.b((HlsSampleStreamWrapper)target);
+                return;
+            }
+            case 0: {
+                final ScrollState scrollState = (ScrollState)target;
+                if (scrollState.cancelled) {
+                    return;
+                }
+                final View firstView = scrollState.firstView;
+                final View secondView = scrollState.secondView;
+                final FadeState fadeState = (FadeState)scrollState.fade;
+                if (fadeState.pending) {
+                    fadeState.pending = false;
+                    final View view2 = fadeState.view;
+                    final boolean b = view2.getLayoutDirection() == 1;
+                    final int max = Math.max(firstView.getWidth(), secondView.getWidth());
+                    float n;
+                    if (b) {
+                        if (firstView.getLeft() == 0) {
+                            n = (float)(-max);
+                        }
+                        else {
+                            n = 0.0f;
+                        }
+                    }
+                    else if (firstView.getRight() == view2.getWidth()) {
+                        n = (float)max;
+                    }
+                    else {
+                        n = 0.0f;
+                    }
+                    firstView.animate().alpha(0.0f).translationX(n).setDuration(200L).setInterpolator(FadeState.interpolator).start();
+                    secondView.animate().alpha(0.0f).translationX(n).setDuration(200L).setInterpolator(FadeState.interpolator).start();
+                }
+                return;
+            }
+        }
+    }
+}

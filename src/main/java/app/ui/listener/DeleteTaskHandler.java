@@ -1,0 +1,85 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l_2;
+
+import app.activityresult.ActivityResultListener;
+import app.callback.ValueCallback;
+import app.cast.CastController;
+import app.download.result.DeleteTaskResultListener;
+import app.download.ui.AllLocalVideoListTabFragment;
+import app.download.ui.DeleteConfirmDialog;
+
+import com.downloader.db.model.DownloadTaskData;
+import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerActivity;
+import com.welvelix.common.ui.view.TitleBar;
+
+import io.bidmachine.Executable;
+import io.bidmachine.protobuf.InitRequest;
+
+import one.browser.video.downloader.web.navigation.R;
+
+public final class DeleteTaskHandler implements TitleBar.OnButtonClickListener, ActivityResultListener, Executable, ValueCallback {
+    public final Object host;
+
+    public DeleteTaskHandler(Object host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(@Nullable View view) {
+        DownloadTaskVideoPlayerActivity playerActivity = (DownloadTaskVideoPlayerActivity) host;
+        playerActivity.onTitleButtonClicked();
+        final DownloadTaskData curTaskData = playerActivity.getCurrentTaskData();
+        // With no current task, no dialog is shown and no listener is registered.
+        if (curTaskData == null) {
+            return;
+        }
+        DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(playerActivity);
+        final FragmentManager fm = playerActivity.getSupportFragmentManager();
+        androidx.fragment.app.a_2 transaction = l_2.a(fm, fm);
+        transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
+        transaction.f(false);
+        // The listener keeps this task, so the dialog's answer applies to the task shown when the
+        // button was pressed.
+        playerActivity.getSupportFragmentManager().c0("request_key_delete_download_task",
+                playerActivity, new DeleteTaskResultListener(playerActivity, curTaskData));
+
+    }
+
+    @Override
+    public void onResult(@NonNull Object o) {
+        CastController castController = (CastController) host;
+        Float value = (Float) o;
+        // Raises the volume by 0.07, capped at 1.0. For example, 0.5 becomes 0.57 and 0.95 becomes
+        // 1.0.
+        castController.setVolume(Math.min(1.0F, value.floatValue() + 0.07F),  new androidx.viewpager.widget.a_2());
+    }
+
+    @Override
+    public void execute(@NonNull Object o) {
+        InitRequest.AndroidPlatformData.Builder builder = (InitRequest.AndroidPlatformData.Builder) this.host;
+        // The value must be a String.
+        builder.setKotlinVersion((String) o);
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) host;
+        ActivityResult result = (ActivityResult) o;
+        // -1 is RESULT_OK. The pending action resumes with the fragment's stored file name and
+        // path.
+        if (result.getResultCode() == -1) {
+            fragment.presenterDelegate.getPresenter().continuePendingAction(fragment.fileName, fragment.filePath);
+        } else {
+            // Any other result code only shows an error toast.
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), 0).show();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.listener2;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+import app.lifecycle2.Logger2;
+
+public final class TitleBarEditorActionListener implements TextView.OnEditorActionListener {
+    public final TitleBar titleBar;
+    public final TitleBar.SearchBar inputTitle;
+
+    public TitleBarEditorActionListener(TitleBar titleBar, TitleBar.SearchBar inputTitle) {
+        this.titleBar = titleBar;
+        this.inputTitle = inputTitle;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        Logger2 abstractLogger = TitleBar.LOG;
+        // Action id 3 is EditorInfo.IME_ACTION_SEARCH and key code 66 is KEYCODE_ENTER. A null
+        // event happens for IME actions.
+        if (actionId == 3 || ((event != null) && (event.getKeyCode() == 66))) {
+            inputTitle.searchInput.clearFocus();
+
+            if (titleBar.searchListener != null) {
+                inputTitle.searchInput.getText().toString();
+            }
+
+            // Focus is already cleared here. When no InputMethodManager exists the method still
+            // returns false, leaving the action unconsumed.
+            InputMethodManager imm = (InputMethodManager) titleBar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(titleBar.getApplicationWindowToken(), 0);
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,302 @@
+package app.ui.listener3;
+
+import app.ads.DispatchListener;
+import app.ads.MultiCallback;
+import app.alertdialog.AlertDialog2;
+import app.browser.home.AllLocalVideoListFragment;
+import app.browser.home.DeleteTaskDialogFragment;
+import app.browser.model.LocalVideoItem;
+import app.browser.util.ShareHelper;
+import app.cloudsync.CloudFileTask;
+import app.dialog.BottomMenuDialogFragment;
+import app.dialog.ConfirmActionDialogFragment;
+import app.dialog.FileDetailInfoDialogFragment;
+import app.dialog.RenameFileDialogFragment;
+import app.dispatch4.ConcatHelper;
+import app.dispatch4.DispatchTask;
+import app.download.view.TaskActionView;
+import app.eventapi.EventPriority;
+import app.eventcore.EventContext;
+import app.eventcore.EventRecord;
+import app.eventcore.SimpleEventContext;
+import app.eventstore.EventDatabase;
+import app.eventstore.SimpleStoredEvent;
+import app.eventstore.StoredEvent;
+import app.file2.FileUtils;
+import app.filebrowser.FileCallback;
+import app.menu.MenuAdapter;
+import app.prefs.PrefsHolder;
+import app.tracking.UserIdFetcher;
+import app.ui.listener.CallbackListener;
+import app.vault.transfer.ActionListener;
+import permission2.RuntimePermissionHelper;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+
+import com.applovin.impl.p0_2;
+import com.applovin.mediation.adapters.GoogleAdManagerMediationAdapter;
+import com.downloader.db.model.DownloadTaskData;
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.sollevik.feature.browser.model.BottomMenuDataModel;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
+
+import io.bidmachine.AdRequest;
+import io.bidmachine.media3.common.FlagSet;
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.Tracks;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.utils.BMError;
+import io.bidmachine.utils.lazy.LazyValue;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Set;
+
+/**
+ * Shared callback; {@code type} selects the behaviour where an interface is used for more than one purpose.
+ */
+public final class ActionCallback implements androidx.fragment.app.F_2, FileCallback, MenuAdapter.OnMenuClickListener,
+        OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback, p0_2.c_2, OnUserEarnedRewardListener,
+        LazyValue, ListenerSet.IterationFinishedEvent, ListenerSet.Event, AlertDialog2.OnColumnSelectedListener,
+        EventDatabase.DbFunction {
+
+    /**
+     * Selects the branch in get, invoke(Object) and s; other interface methods ignore it.
+     */
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * target and argument are cast to whatever the called interface method expects, so each
+     * instance must be built with matching types or that method throws ClassCastException.
+     */
+    public ActionCallback(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // com.applovin.impl.p0_2.c_2
+    public final void a(p0_2.b_2 events) {
+        p0_2.d((p0_2) this.target, (p0_2.c_2) this.argument, events);
+    }
+
+    @Override // app.eventstore.EventDatabase.DbFunction
+    public final Object apply(Object obj) {
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        EventDatabase eventDatabase = (EventDatabase) this.target;
+        EventContext eventContext = (EventContext) this.argument;
+        // Fills the batch from the context's own priority first.
+        List<StoredEvent> events = eventDatabase.loadEvents(sQLiteDatabase, (SimpleEventContext) eventContext, eventDatabase.config.getLoadBatchSize());
+        // Tops up from the other priorities in enum declaration order, skipping the one already
+        // loaded. Example: batch size 100 with 70 loaded asks the next priority for at most 30.
+        for (EventPriority priority : EventPriority.values()) {
+            if (priority != eventContext.getPriority()) {
+                int remaining = eventDatabase.config.getLoadBatchSize() - events.size();
+                // Stops once the batch is full, so loadEvents never gets a zero or negative limit.
+                if (remaining <= 0) {
+                    break;
+                }
+                events.addAll(eventDatabase.loadEvents(sQLiteDatabase, eventContext.withPriority(priority), remaining));
+            }
+        }
+        HashMap hashMap = new HashMap();
+        // Ids are numbers, so they go in unquoted. Example: ids 3, 7 and 9 give "event_id IN
+        // (3,7,9)".
+        StringBuilder sb = new StringBuilder("event_id IN (");
+        for (int i = 0; i < events.size(); i++) {
+            sb.append(((StoredEvent) events.get(i)).getId());
+            // Comma only between ids, never after the last.
+            if (i < events.size() - 1) {
+                sb.append(',');
+            }
+        }
+        sb.append(')');
+        Cursor query = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+        // The finally block closes the cursor even if reading a row throws.
+        try {
+            while (query.moveToNext()) {
+                long eventId = query.getLong(0);
+                // Groups metadata rows by event id; one event can have many rows.
+                Set set = (Set) hashMap.get(eventId);
+                if (set == null) {
+                    set = new HashSet();
+                    hashMap.put(eventId, set);
+                }
+                set.add(new EventDatabase.Metadata(query.getString(1), query.getString(2)));
+            }
+        } finally {
+            query.close();
+        }
+        // ListIterator.set replaces entries in place, so the list keeps its order and events with
+        // no metadata stay unchanged.
+        for (ListIterator listIterator = events.listIterator(); listIterator.hasNext(); ) {
+            StoredEvent storedEvent = (StoredEvent) listIterator.next();
+            if (hashMap.containsKey(storedEvent.getId())) {
+                EventRecord.Builder builder = storedEvent.getEvent().toBuilder();
+                for (EventDatabase.Metadata metadata : (Iterable<EventDatabase.Metadata>) hashMap.get(storedEvent.getId())) {
+                    builder.addMetadata(metadata.key, metadata.value);
+                }
+                // Replacement keeps the same id and context; only the event gains the metadata.
+                listIterator.set(new SimpleStoredEvent(storedEvent.getId(), storedEvent.getContext(), builder.build()));
+            }
+        }
+        return events;
+    }
+
+    /**
+     * Index 0 stores "-1"; any other index stores that entry of the argument array. commit()
+     * writes synchronously before the dialog closes.
+     */
+    @Override // app.alertdialog.AlertDialog2.OnColumnSelectedListener
+    public final void onColumnSelected(AlertDialog2 alertDialog2, int i2) {
+        ((PrefsHolder) this.target).preferences.edit().putString("columns", "" + (i2 != 0 ? ((String[]) this.argument)[i2] : "-1")).commit();
+        alertDialog2.dismiss();
+    }
+
+    @Override // app.filebrowser.FileCallback
+    public final void onFile(HybridFileParcelable parcelable) {
+        CloudFileTask.deliverResult((CloudFileTask) this.target, (CloudFileTask.Listener) this.argument, parcelable);
+    }
+
+    @Override // io.bidmachine.utils.lazy.LazyValue
+    public final Object get() {
+        // Type 8 takes the AdRequest path; every other type takes the other path.
+        switch (this.type) {
+            case 8:
+                return AdRequest.h((AdRequest) this.target, (LazyValue) this.argument);
+            default:
+                return io.bidmachine.displays.c_2.a_2.c((io.bidmachine.displays.c_2.a_2) this.target, (BMError) this.argument);
+        }
+    }
+
+    @Override // io.bidmachine.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        // Type 11 treats argument as Tracks; every other type treats it as a List.
+        switch (this.type) {
+            case 11: {
+                Tracks tracks = (Tracks) this.argument;
+                DefaultAnalyticsCollector.o((AnalyticsListener.EventTime) this.target, tracks, (AnalyticsListener) obj);
+                return;
+            }
+            default: {
+                List list = (List) this.argument;
+                DefaultAnalyticsCollector.h0((AnalyticsListener.EventTime) this.target, list, (AnalyticsListener) obj);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Granted runs target and denied runs argument, so both must be Runnables.
+     */
+    @Override // permission2.RuntimePermissionHelper.PermissionResultCallback
+    public final void onPermissionResult(boolean granted) {
+        if (granted) {
+            ((Runnable) this.target).run();
+        } else {
+            ((Runnable) this.argument).run();
+        }
+    }
+
+    @Override // app.menu.MenuAdapter.OnMenuClickListener
+    public final void onClick() {
+        ((BottomMenuDialogFragment) this.target).onOptionClick((Integer) this.argument);
+    }
+
+    /**
+     * The callback is always posted to the fetcher's handler; a failed task sends null as the id.
+     */
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        UserIdFetcher fetcher = (UserIdFetcher) this.target;
+        String result;
+        if (task.isSuccessful()) {
+            result = (String) task.getResult();
+        } else {
+            result = null;
+        }
+        UserIdFetcher.LOG.debug(ConcatHelper.concat("Firebase userid: ", result));
+        fetcher.handler.post(new DispatchTask(16, (DispatchListener) (UserIdFetcher.Callback) this.argument, result));
+    }
+
+    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        GoogleAdManagerMediationAdapter.a((GoogleAdManagerMediationAdapter) this.target, (String) this.argument, rewardItem);
+    }
+
+    @Override // androidx.fragment.app.F_2
+    public final void s(Bundle bundle, String s) {
+        // Type 0 handles the rename result on the photo view activity; any other type handles menu
+        // clicks on the local video list. Other result keys are ignored.
+        switch (this.type) {
+            case 0: {
+                DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) this.target;
+                if (s.equals("request_rename")) {
+                    String newName = bundle.getString("key_name");
+                    long taskId = ((DownloadTaskData) this.argument).taskId;
+                    ((TaskActionView) activity.presenterDelegate.getPresenter()).renameTask(taskId, newName);
+                }
+                return;
+            }
+            default: {
+                AllLocalVideoListFragment fragment = (AllLocalVideoListFragment) this.target;
+                if (s.equals("click")) {
+                    int optionId = bundle.getInt("click_option_id");
+                    LocalVideoItem item = (LocalVideoItem) this.argument;
+                    // Option ids: 4 rename, 5 share, 6 delete, 7 details, 11 the confirm dialog
+                    // tagged MoveLocalVideoConfirmDialogFragment. Any other id does nothing.
+                    if (optionId == 4) {
+                        String fileName = FileUtils.getFileName(item.path);
+                        String name = item.name;
+                        fragment.showDialog(RenameFileDialogFragment.newInstance(fileName), "RenameFileDialogFragment");
+                        // The dialog gets the file name taken from the path, while the rename
+                        // listener gets item.name.
+                        fragment.getChildFragmentManager().b0("request_rename", fragment, new ActionListener(3, fragment, name));
+                    } else if (optionId == 5) {
+                        ShareHelper.share(fragment.requireActivity(), item.name, FileUtils.getMimeType(item.path));
+                    } else if (optionId == 6) {
+                        DeleteTaskDialogFragment deleteDialog = DeleteTaskDialogFragment.newInstance(fragment.requireContext());
+                        // Here the listener is registered before the dialog is shown; rename and
+                        // move show their dialog first.
+                        fragment.getChildFragmentManager().b0("request_key_delete_download_task", fragment, new MultiCallback(3, fragment, item));
+                        fragment.showDialog(deleteDialog, "DeleteDownloadingTaskDialogFragment");
+                    } else if (optionId == 7) {
+                        // Copies the fields the details dialog needs from the list item.
+                        BottomMenuDataModel model = new BottomMenuDataModel();
+                        model.name = item.name;
+                        model.path = item.path;
+                        model.lastModified = item.lastModified;
+                        model.fileSize = item.fileSize;
+                        model.duration = item.duration;
+                        fragment.showDialog(FileDetailInfoDialogFragment.newInstance(model), "LocalFileDetailsDialogFragment");
+                    } else if (optionId == 11) {
+                        ConfirmActionDialogFragment.newInstance(fragment.requireContext()).showInFragment(fragment, "MoveLocalVideoConfirmDialogFragment");
+                        fragment.getChildFragmentManager().b0("request_key", fragment, new CallbackListener(3, fragment, item));
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Called after listeners are iterated, with the flags of the events sent.
+     */
+    @Override // io.bidmachine.media3.common.util.ListenerSet.IterationFinishedEvent
+    public final void invoke(Object obj, FlagSet flagSet) {
+        Player player = (Player) this.argument;
+        DefaultAnalyticsCollector.c0((DefaultAnalyticsCollector) this.target, player, (AnalyticsListener) obj, flagSet);
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.listener3;
+
+import android.view.View;
+
+import app.browser.home.AllLocalVideoListFragment;
+import app.browser.home.DownloadedListFragment;
+import app.browser.home.LocalVideoItemListener;
+import app.browser.task.PresenterActionTask;
+import app.dispatch4.DispatchRunnable2;
+import app.log2.MainThreadRunner;
+import app.selection.SelectionManager;
+
+import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
+
+/**
+ * Runnable shared by several screens. mode picks the branch and fixes what type target must be; a
+ * mismatched pair fails with ClassCastException.
+ */
+public final class DeferredTabRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final int position;
+
+    public DeferredTabRunnable(Object target, int position, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            // Mode 0: target is WebBrowserManageTabActivity and position is the tab to show. 0 is
+            // View.VISIBLE, set before the child is measured.
+            case 0:
+                Object obj = target;
+                WebBrowserManageTabActivity webBrowserManageTabActivity = (WebBrowserManageTabActivity) obj;
+                int i = position;
+                View view;
+                int height;
+                webBrowserManageTabActivity.recyclerView.setVisibility(0);
+                view = webBrowserManageTabActivity.recyclerView.getChildAt(0);
+                if (view != null) {
+                    // Center the selected tab vertically
+                    height = (webBrowserManageTabActivity.recyclerView.getHeight() - view.getHeight()) / 2;
+                    // Example: list 1201 px, child 400 px, so (1201 - 400) / 2 = 400 px offset
+                    // after integer division.
+                    webBrowserManageTabActivity.gridLayoutManager.q1(i, height);
+                } else {
+                    // With no laid-out child there is no height to centre on, so it falls back to
+                    // a plain scroll.
+                    webBrowserManageTabActivity.recyclerView.scrollToPosition(i);
+                }
+                return;
+            // Modes 1 and 2 deselect the item at position. This happens only while the fragment is
+            // attached and its selection manager is set.
+            case 1:
+                boolean isDetached;
+                SelectionManager selectionManager;
+                obj = target;
+                AllLocalVideoListFragment allLocalVideoListFragment = ((LocalVideoItemListener) obj).fragment;
+                isDetached = allLocalVideoListFragment.isDetached();
+                if (!isDetached) {
+                    selectionManager = allLocalVideoListFragment.touchListener;
+                    if (selectionManager != null) {
+                        selectionManager.setSelected(allLocalVideoListFragment.videoAdapter.getItem(position), false);
+                    }
+                }
+                return;
+            case 2:
+                obj = target;
+                DownloadedListFragment downloadedListFragment = ((DownloadedListFragment.DownloadListCallbacks) obj).fragment;
+                isDetached = downloadedListFragment.isDetached();
+                if (!isDetached) {
+                    selectionManager = downloadedListFragment.gestureListener;
+                    if (selectionManager != null) {
+                        selectionManager.setSelected(downloadedListFragment.adapter.getItem(position), false);
+                    }
+                }
+                return;
+            // Mode 3: position 2 picks one closeTabs flag set and any other value picks the other.
+            case 3:
+                int closedCount;
+                obj = target;
+                WebBrowserManageTabPresenter webBrowserManageTabPresenter = (WebBrowserManageTabPresenter) obj;
+                i = position;
+                if (i == 2) {
+                    closedCount = webBrowserManageTabPresenter.dataManager.closeTabs(true, false, true);
+                } else {
+                    closedCount = webBrowserManageTabPresenter.dataManager.closeTabs(true, true, false);
+                }
+                // Both tasks go to the main thread in this order, so the closed count is handled
+                // before the follow-up dispatch.
+                MainThreadRunner.post(new PresenterActionTask(webBrowserManageTabPresenter, closedCount, 0));
+                MainThreadRunner.post(new DispatchRunnable2(webBrowserManageTabPresenter, 18));
+                return;
+            // Any mode other than 0 to 3 passes target and position to the AppLovin class, so
+            // target must be of that type.
+            default:
+                com.applovin.impl.sdk.h_2.b((com.applovin.impl.sdk.h_2.a_2) target, position);
+                return;
+        }
+    }
+}

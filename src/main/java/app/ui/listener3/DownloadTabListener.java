@@ -1,0 +1,46 @@
+package app.ui.listener3;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sollevik.R;
+import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
+
+/**
+ * Restyles download tab headers on selection changes and expects tab.e to hold a TextView.
+ */
+public final class DownloadTabListener implements TabLayout.d_2 {
+    public final DownloadManagerActivity activity;
+
+    public DownloadTabListener(DownloadManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+        DownloadManagerActivity downloadManagerActivity = activity;
+        DownloadManagerActivity.LOG.debug("onTabSelected,tab " + downloadManagerActivity.tabLayout.getSelectedTabPosition());
+        TextView textView = (TextView) tab.e;
+        if (textView != null) {
+            // The appearance is set before the colour because the style may carry its own colour.
+            // The explicit colour wins.
+            textView.setTextAppearance(R.style.Text_Primary_Bold_SizeM);
+            textView.setTextColor(downloadManagerActivity.getColor(R.color.primary));
+        }
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+        DownloadManagerActivity.LOG.debug("onTabUnselected tab " + tab.d);
+        TextView textView = (TextView) tab.e;
+        if (textView != null) {
+            // Unselected tabs use the 60% white style, then white_60 is set explicitly.
+            textView.setTextAppearance(R.style.Text_White_Medium_SizeM_60);
+            textView.setTextColor(activity.getColor(R.color.white_60));
+        }
+    }
+
+    @Override
+    public final void c(TabLayout.g_2 tab) {
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.listener3;
+
+import A1.e0_2;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sollevik.R;
+import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+
+/**
+ * Restyles the manage-tab headers and switches browser mode. Each tab view is expected to contain
+ * an R.id.tv_title TextView.
+ */
+public final class TabSelectionListener implements TabLayout.d_2 {
+    public final WebBrowserManageTabActivity activity;
+
+    public TabSelectionListener(WebBrowserManageTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+        WebBrowserManageTabActivity.logger.debug("onTabSelected. change UI mode.");
+        View view = tab.e;
+        WebBrowserManageTabActivity webBrowserManageTabActivity = this.activity;
+        TextView textView;
+        // Without a tab view only the recolouring is skipped. The mode switch below still runs.
+        if (view != null) {
+            textView = (TextView) view.findViewById(R.id.tv_title);
+            textView.setTextColor(webBrowserManageTabActivity.getColor(R.color.primary));
+            e0_2.d_2.q(textView, ColorStateList.valueOf(webBrowserManageTabActivity.getColor(R.color.primary)));
+        }
+        // tab.d of 0 sets browserMode 1 and 1 sets browserMode 2. Any other value returns without
+        // touching the mode.
+        int i = tab.d;
+        if (i != 0) {
+            if (i == 1) {
+                webBrowserManageTabActivity.browserMode = 2;
+                webBrowserManageTabActivity.lockManager.getPresenter().onBrowserModeChanged();
+                // browserMode is read after the presenter call, so the value it holds then decides
+                // the delegate argument.
+                if (webBrowserManageTabActivity.browserMode == 2) {
+                    webBrowserManageTabActivity.getDelegate().B(2);
+                } else {
+                    webBrowserManageTabActivity.getDelegate().B(-100);
+                }
+            }
+            return;
+        }
+        webBrowserManageTabActivity.browserMode = 1;
+        webBrowserManageTabActivity.lockManager.getPresenter().onBrowserModeChanged();
+        // Same rule as the other branch: browserMode 2 gives 2, anything else gives -100.
+        if (webBrowserManageTabActivity.browserMode == 2) {
+            webBrowserManageTabActivity.getDelegate().B(2);
+        } else {
+            webBrowserManageTabActivity.getDelegate().B(-100);
+        }
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+        // Unselected tabs go back to white_60 for both text colour and tint.
+        View view = tab.e;
+        if (view != null) {
+            TextView textView = (TextView) view.findViewById(R.id.tv_title);
+            WebBrowserManageTabActivity webBrowserManageTabActivity = this.activity;
+            textView.setTextColor(webBrowserManageTabActivity.getColor(R.color.white_60));
+            e0_2.d_2.q(textView, ColorStateList.valueOf(webBrowserManageTabActivity.getColor(R.color.white_60)));
+        }
+    }
+
+    @Override
+    public final void c(TabLayout.g_2 tab) {
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
+import com.belnorex.fragments.FolderOptionsFragment;
+
+import adhelper.AdShowHelper;
+import io.bidmachine.media3.exoplayer.analytics.k_2;
+
+public final class PrepareActionClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public PrepareActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // kind 0 closes the prepare screen. Any other kind treats target as a
+        // FolderOptionsFragment, shows an ad for its parent, then dismisses it.
+        switch (kind) {
+            case 0:
+                PrepareNetworkSpeedTestActivity activity = (PrepareNetworkSpeedTestActivity) target;
+                activity.finish();
+                break;
+            default:
+                FolderOptionsFragment fragment = (FolderOptionsFragment) target;
+                AdShowHelper.showAd(fragment.getParentFragment(), new k_2(fragment, fragment.getParentFragment()));
+                fragment.dismiss();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.analytics.EventTracker;
+import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
+import com.belnorex.activities.VTSearchActivity;
+import com.belnorex.fragments.FileOptionsFragment;
+
+import adhelper.AdShowHelper;
+import app.vault.ui.DeleteConfirmListener2;
+import gl.m_2;
+import io.bidmachine.media3.exoplayer.analytics.h_2;
+import speedchart.SpeedChartController;
+import speedtest.SpeedTestPresenter;
+import weather.ActionTask;
+
+import java.util.List;
+
+/**
+ * kind 0 restarts the speed test on NetworkSpeedTestMainActivity. Any other kind shows an ad for a
+ * FileOptionsFragment action, then dismisses it.
+ */
+public final class SpeedTestDialogClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public SpeedTestDialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) target;
+                EventTracker.getInstance().trackEvent("ACT_NetworkSpeedTestRestart", null);
+                // The gauge replaces the animation so the restart is shown from zero.
+                activity.gaugeView.setVisibility(View.VISIBLE);
+                activity.lottieContainer.setVisibility(View.GONE);
+
+                activity.gaugeView.reset();
+                // "- -" marks a speed not yet measured.
+                activity.uploadSpeedView.setText("- -");
+                activity.downloadSpeedView.setText("- -");
+
+                SpeedChartController speedChart = activity.speedChart;
+                // Chart state goes back to 1 and its top speed back to 100 before new data
+                // arrives.
+                speedChart.state = 1;
+                speedChart.maxSpeed = 100f;
+                m_2 downloadTask, uploadTask;
+                gl.i_2 chartController = speedChart.chart;
+                List housekeepingTasks = chartController.i;
+                // The list may be null, and it is cleared only when present.
+                if ((housekeepingTasks != null)) {
+                    housekeepingTasks.clear();
+                }
+                chartController.b();
+
+                // Fresh download and upload sets replace the old ones and are added in that order.
+                downloadTask = speedChart.createDataSet(SpeedChartController.SpeedType.DOWNLOAD);
+                speedChart.downloadSet = downloadTask;
+                speedChart.chart.a(downloadTask);
+
+                uploadTask = speedChart.createDataSet(SpeedChartController.SpeedType.UPLOAD);
+                speedChart.uploadSet = uploadTask;
+                speedChart.chart.a(uploadTask);
+
+                activity.errorText.setVisibility(View.GONE);
+                ((SpeedTestPresenter) activity.presenterDelegate.getPresenter()).restartSpeedTest();
+                // Views are reset before this; an ActionTask then runs one second later on the
+                // activity's handler.
+                activity.handler.postDelayed(new ActionTask(activity, 1), 1000L);
+                break;
+            default:
+                FileOptionsFragment fragment = (FileOptionsFragment) target;
+                // The parent fragment listener comes first and VTSearchActivity is the fallback.
+                // If neither matches, no ad is shown.
+                if (fragment.getParentFragment() instanceof FileOptionsFragment.FileOptionsListener) {
+                    AdShowHelper.showAd(fragment.getParentFragment(), new DeleteConfirmListener2(fragment, fragment.getParentFragment()));
+                } else {
+                    if (fragment.getActivity() instanceof VTSearchActivity) {
+                        AdShowHelper.showAdInActivity(fragment.getActivity(), new h_2(fragment, fragment.getActivity()));
+                    }
+                }
+                // The sheet is dismissed right away, whether or not an ad was shown.
+                fragment.dismiss();
+        }
+    }
+
+}

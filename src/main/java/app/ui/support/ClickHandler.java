@@ -1,0 +1,140 @@
+package app.ui.support;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import ads2.InterstitialAdHelper;
+
+import apps.AppInfo;
+
+import com.velvotra.core.AdsManager;
+import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity;
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import com.belnorex.activities.VTSearchActivity;
+import com.belnorex.fragments.FileItemFragment;
+import com.belnorex.models.VTFile;
+
+import app.dialog5.DownloadedFileInfoDialogFragment;
+
+import app.download.ui.DownloadImageAdapter;
+
+import app.download.ui2.DownloadSelectDialogFragment;
+import downloadselect.ImageItemListener;
+import app.download.ui2.OpenOnlineVideoAction;
+
+import ui.listeners.SearchActivityListener;
+
+import model.DownloadItem;
+
+import app.adapter4.SearchResultAdapter;
+
+import app.log2.CrashReporter;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public ClickHandler(TitleBar target, TitleBar.ActionItem payload, int variant) {
+        this.kind = 4;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                NetworkTrafficHolder holder = (NetworkTrafficHolder) target;
+                String packageName = ((AppInfo) payload).getPackageName();
+                if (!packageName.isEmpty()) {
+                    Context activity = (NetworkTrafficMainActivity) holder.host;
+                    AdsManager.getInstance().getClass();
+                    AdsManager.recordStartTime();
+                    String message = "goAppDetailSettingActivity, packageName: ".concat(packageName);
+                    NetworkTrafficMainActivity.LOG.debug(message);
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                            Uri.fromParts("package", packageName, null));
+                    intent.addCategory("android.intent.category.DEFAULT");
+                    String guideText = activity.getString(2131956309);
+                    try {
+                        activity.startActivity(intent);
+                        CommonGuideDialogActivity.showGuide(activity, guideText);
+                    } catch (Exception e) {
+                        CrashReporter.getInstance().report(e);
+                    }
+                }
+                break;
+            case 1:
+                DownloadImageAdapter adapter = (DownloadImageAdapter) target;
+                DownloadImageAdapter.Listener listener = adapter.listener;
+                if (listener != null) {
+                    ImageItemListener itemListener = (ImageItemListener) listener;
+                    DownloadSelectDialogFragment fragment = itemListener.fragment;
+                    if (fragment.mode == 2) {
+                        DownloadItem item = (DownloadItem) payload;
+                        if (item != null && !TextUtils.isEmpty(item.url)) {
+                            InterstitialAdHelper.showInterstitial(fragment.requireActivity(), "I_PreviewVideo",
+                                    new OpenOnlineVideoAction(itemListener, item));
+                        }
+                    }
+                }
+                break;
+            case 2:
+                SearchResultAdapter searchAdapter = (SearchResultAdapter) target;
+                SearchResultAdapter.Listener searchListener = searchAdapter.listener;
+                if (searchListener != null) {
+                    SearchActivityListener activityListener = (SearchActivityListener) searchListener;
+                    VTSearchActivity searchActivity = activityListener.activity;
+                    searchActivity.hideKeyboard();
+                    searchActivity.showFragment(new FileItemFragment((VTFile) this.payload), "FileOptionsBottomSheetFragment");
+                }
+                break;
+            default:
+                TitleBar titleBar = (TitleBar) target;
+                TitleBar.ActionItem actionItem = (TitleBar.ActionItem) payload;
+                if (!actionItem.disabled) {
+                    PopupWindow popupWindow = titleBar.popupWindow;
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                        titleBar.popupWindow = null;
+                    }
+                    TitleBar.ActionListener actionListener = actionItem.listener;
+                    if (actionListener != null) {
+                        actionListener.onAction();
+                    }
+                }
+                break;
+            case 3:
+                DownloadedFileInfoDialogFragment dialogFragment = (DownloadedFileInfoDialogFragment) target;
+                Context dialogContext = dialogFragment.getContext();
+                if (dialogContext != null) {
+                    String path = (String) this.payload;
+                    if (!TextUtils.isEmpty(path)) {
+                        ClipboardManager clipboard = (ClipboardManager) dialogContext.getSystemService("clipboard");
+                        if (!TextUtils.isEmpty(path)) {
+                            clipboard.setPrimaryClip(ClipData.newPlainText("path", path));
+                            Toast.makeText(dialogContext, 2131957895, 0).show();
+                        }
+
+                        dialogFragment.dismiss();
+                    }
+                }
+                break;
+        }
+    }
+}

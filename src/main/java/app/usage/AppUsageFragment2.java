@@ -1,0 +1,277 @@
+package app.usage;
+
+import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.List;
+
+import app.animation.AnimatorHolder;
+import app.animation.Interpolators;
+import app.media.MediaCallbackAdapter;
+import ads.interstitial.InterstitialAdHelper;
+import util.HashUtils;
+import util.Preconditions2;
+import compat.AndroidContextUtils;
+import host.ActivityHost;
+import host.LazyHolder;
+import callback.ResultCallback;
+import presenter.RecentAppMainPresenterContract;
+import model.AppUsageInfo;
+import state.UsageViewState;
+import chart.HorizontalAxis;
+import chart.VerticalAxis;
+import chartutil.Dimens;
+
+/**
+ * Shows per-app usage as a bar chart and a list whose item widths scale against startTime. Data
+ * arrives only through the hosting activity's presenter, in consumeViewModel.
+ */
+public class AppUsageFragment2 extends Fragment {
+    public View rootView;
+    public long startTime;
+    public final ListAdapter<AppUsageInfo, RecyclerView.ViewHolder> adapter = new ListAdapter<AppUsageInfo, RecyclerView.ViewHolder>(new AppUsageInfo.DiffCallback()) {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new AppUsageFragment2.AppViewHolder(parent);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            AppUsageInfo info = this.i.f.get(position);
+
+            // The cast always holds, because onCreateViewHolder only ever creates AppViewHolder.
+            AppViewHolder viewHolder = (AppViewHolder) holder;
+            viewHolder.setInfo(info);
+        }
+    };
+
+    public TextView totalAssistText;
+    public RecyclerView appListView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        rootView = inflater.inflate(R.layout.fragment_app_usage, container, false);
+
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        View mCloseButton = rootView.findViewById(R.id.close);
+        mCloseButton.setOnClickListener(new app.dispatch4.ActionClickListener(AppUsageFragment2.this, 5));
+        // 应用使用时间
+        TextView appUsageTimeText = rootView.findViewById(R.id.appUsageTimeText);
+        totalAssistText = rootView.findViewById(R.id.total_assist_text);
+        appListView = rootView.findViewById(R.id.app_list_view);
+        appListView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        appListView.setAdapter(adapter);
+        mHeadContainer = rootView.findViewById(R.id.head_layout);
+        mFooterContainer = rootView.findViewById(R.id.footer_layout);
+        emptyView = rootView.findViewById(R.id.emptyView);
+        mChart = rootView.findViewById(R.id.usageChart);
+        // 启用drawBarShadow，每个条形后面会有阴影
+        mChart.setDrawBarShadow(false);
+        // 将网格线背景有无
+        mChart.setDrawGridBackground(false);
+        // 描述
+        mChart.getDescription().enabled = false;
+        // 设置可触摸
+        mChart.setTouchEnabled(false);
+        //设置可拖拽缩放
+        mChart.setScaleEnabled(false);
+        AnimatorHolder s = mChart.s;
+        TimeInterpolator interpolator = Interpolators.LINEAR;
+        // Animates "phaseY" linearly from 0 to 1 over 500 ms. It starts as soon as the view is
+        // created, whether or not data has been bound yet.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(s, "phaseY", 0.0F, 1.0F);
+        animator.setInterpolator(interpolator);
+        animator.setDuration(500);
+        animator.addUpdateListener(s.updateListener);
+        animator.start();
+
+        HorizontalAxis xAxis = mChart.getXAxis();
+        xAxis.position = HorizontalAxis.Position.BOTTOM;
+        xAxis.drawGridLines = false;
+        xAxis.textColor = AndroidContextUtils.getColor(rootView.getContext(), R.color.text_weakest);
+        xAxis.textSize = Dimens.dpToPx(10f);
+        VerticalAxis axisRight = mChart.getAxisRight();
+        axisRight.textColor = AndroidContextUtils.getColor(rootView.getContext(), R.color.text_weakest);
+        axisRight.textSize = Dimens.dpToPx(10f);
+        axisRight.gridColor = AndroidContextUtils.getColor(rootView.getContext(), R.color.stroke);
+        axisRight.gridLineWidth = Dimens.dpToPx(0.5f);
+        axisRight.drawAxisLine = false;
+        // Both axes are pinned to zero, so bar heights compare from a common baseline.
+        axisRight.startAtZero();
+        axisRight.valueFormatter = new SizeAxisFormatter();
+        VerticalAxis yAxis = mChart.getAxisLeft();
+        yAxis.startAtZero();
+        // The left axis is hidden. Only the right axis shows labels, formatted as durations by
+        // SizeAxisFormatter.
+        yAxis.enabled = false;
+        mChart.getLegend().enabled = false;
+
+        // If the activity is not an ActivityHost with a matching presenter, the consumer is never
+        // called and the chart and list stay unfilled.
+        consumeViewModel(new UsageStatsConsumer(AppUsageFragment2.this, appUsageTimeText));
+    }
+
+    public View mHeadContainer;
+    public View mFooterContainer;
+
+    public View emptyView;
+
+    public BarChart mChart;
+
+    public final UsageViewState viewState = new UsageViewState();
+
+    /**
+     * Runs the consumer synchronously, and only when both type checks pass. Otherwise it silently
+     * does nothing, with no error and no retry.
+     */
+    public final void consumeViewModel(ResultCallback<RecentAppMainPresenterContract> consumer) {
+        Activity _activity = this.getActivity();
+        if (_activity != null && _activity instanceof ActivityHost) {
+            LazyHolder appViewModelLazy = ((ActivityHost) _activity).presenterHolder;
+            if(appViewModelLazy.get() instanceof RecentAppMainPresenterContract) {
+                consumer.accept((RecentAppMainPresenterContract) appViewModelLazy.get());
+            }
+        }
+    }
+
+    /**
+     * This is an inner class so it can read the fragment's startTime. ActionClickListener also
+     * reaches the fragment through getFragment.
+     */
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
+        public final View itemContainer;
+        public final TextView nameText;
+        public final ImageView iconView;
+        public final TextView sizeText;
+        public final View deleteButton;
+
+        public AppViewHolder(@NonNull ViewGroup parent) {
+            super(MediaCallbackAdapter.inflateView(parent, R.layout.item_app_usage, parent, false));
+            itemContainer = itemView.findViewById(R.id.container);
+            nameText = itemView.findViewById(R.id.name_text);
+            iconView = itemView.findViewById(R.id.app_icon);
+            sizeText = itemView.findViewById(R.id.size_text);
+            deleteButton = itemView.findViewById(R.id.action_button);
+        }
+
+        public AppUsageFragment2 getFragment() {
+            return AppUsageFragment2.this;
+        }
+
+        public void setInfo(AppUsageInfo info) {
+            String appName = info.appName;
+            nameText.setText(appName);
+            String sizeText = InterstitialAdHelper.formatDuration(info.usageTime);
+            this.sizeText.setText(sizeText);
+
+            // Pick the request manager scoped to the fragment or activity that hosts this item view
+            View view = itemView;
+            // A background thread falls back to the application context. On the main thread, the
+            // code uses the fragment that owns this item's view, if one is found, otherwise the
+            // activity.
+            RequestManagerRetriever retriever = Glide.c(view.getContext());
+            RequestManager requestManager;
+            if (HashUtils.isBackgroundThread()) {
+                requestManager = retriever.f(view.getContext().getApplicationContext());
+            } else {
+                Preconditions2.checkNotNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
+                Activity activity = RequestManagerRetriever.a(view.getContext());
+                if (activity != null) {
+                    if (activity instanceof FragmentActivity) {
+                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                        // The view-to-fragment map is cleared before it is filled and again after
+                        // the search, so views from an earlier bind are not held.
+                        retriever.g.clear();
+                        RequestManagerRetriever.c((List) fragmentActivity.getSupportFragmentManager().c.f(), retriever.g);
+                        View content = fragmentActivity.findViewById(android.R.id.content);
+                        Fragment fragment = null;
+                        // Walks up from the item view. The walk stops at the activity's content
+                        // view, at the first view mapped to a fragment, or when the parent is no
+                        // longer a View.
+                        for (; !view.equals(content); view = (View) view.getParent()) {
+                            fragment = retriever.g.getOrDefault(view, null);
+                            if (fragment != null || !(view.getParent() instanceof View)) {
+                                break;
+                            }
+                        }
+                        retriever.g.clear();
+                        requestManager = fragment != null ? retriever.g(fragment) : retriever.h(fragmentActivity);
+                    } else {
+                        retriever.h.clear();
+                        retriever.b(activity.getFragmentManager(), retriever.h);
+                        View content = activity.findViewById(android.R.id.content);
+                        android.app.Fragment fragment = null;
+                        for (; !view.equals(content); view = (View) view.getParent()) {
+                            fragment = retriever.h.getOrDefault(view, null);
+                            if (fragment != null || !(view.getParent() instanceof View)) {
+                                break;
+                            }
+                        }
+                        retriever.h.clear();
+                        if (fragment == null) {
+                            requestManager = retriever.e(activity);
+                        } else {
+                            // A fragment found in the view tree but not attached is rejected with
+                            // an exception rather than given a request manager.
+                            if (fragment.getActivity() == null) {
+                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
+                            }
+                            if (!HashUtils.isBackgroundThread()) {
+                                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                                requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
+                            } else {
+                                requestManager = retriever.f(fragment.getActivity().getApplicationContext());
+                            }
+                        }
+                    }
+                } else {
+                    requestManager = retriever.f(view.getContext().getApplicationContext());
+                }
+            }
+            requestManager.q(info).M(iconView);
+
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) itemContainer.getLayoutParams();
+            // Ratio of this app's usage to startTime. For example, 30 min against 120 min gives
+            // 0.25. The 1.0 forces floating division so ratios below 1 are not truncated to 0. A
+            // startTime of 0 yields Infinity or NaN, not an exception.
+            params.R = (float) (info.usageTime * 1.0 / startTime);
+            itemContainer.setLayoutParams(params);
+
+            // Action 0 makes the button open this package's system app-details screen.
+            View.OnClickListener clickListener = new ActionClickListener(0, this, info);
+            deleteButton.setOnClickListener(clickListener);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.vault;
+
+import android.content.Context;
+import android.os.Environment;
+import android.widget.Toast;
+
+import app.core.AppRuntime;
+import permission.PermissionHelper;
+import app.vault3.AllFilesAccessUtils;
+
+import java.util.List;
+
+public final class BatchTaskStarter {
+    public static void startTaskIfPermitted(Context context, List<String> paths, String destPath, TaskListener listener) {
+        boolean hasWritePermission = AllFilesAccessUtils.hasAllFilesAccess(context)
+                ? Environment.isExternalStorageManager()
+                : PermissionHelper.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean hasRequiredPermissions = hasWritePermission && (AllFilesAccessUtils.hasAllFilesAccess(context)
+                ? Environment.isExternalStorageManager()
+                : PermissionHelper.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE"));
+        if (!hasRequiredPermissions) {
+            String startMessage = "need necessary permissions";
+            Toast.makeText(context, startMessage, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ImportVideosTask task = new ImportVideosTask(context, paths, destPath);
+        task.callback = new ImportVideosTask.ImportCallback() {
+
+            @Override
+            public void onProgress(int progress) {
+                listener.onProgress(progress);
+            }
+
+            @Override
+            public void onItemProgress(int index, int total) {
+                listener.onItemProgress(index, total);
+            }
+
+            @Override
+            public void onFinished() {
+                listener.onFinished();
+            }
+        };
+        AppRuntime.execute(task, new Void[0]);
+    }
+
+    public interface TaskListener {
+
+        void onFinished();
+
+        void onProgress(int progress);
+
+        void onItemProgress(int index, int total);
+    }
+}

@@ -1,0 +1,19 @@
+package app.vault.ui;
+
+import ads.mediation.AdManager;
+
+import com.belnorex.fragments.VTProgressDialogFragment;
+
+public final class HideProgressCallback implements AdManager.NativeAdShowListener {
+    public final VTProgressDialogFragment progressDialog;
+    
+    public HideProgressCallback(VTProgressDialogFragment progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+    
+    @Override
+    public final void onAdClosed() {
+        // 8 is View.GONE, so the closed ad also gives up its layout space.
+        this.progressDialog.adContainer.setVisibility(8);
+    }
+}

@@ -1,0 +1,50 @@
+package app.vault2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.appslist.ClickTracker;
+
+import app.dialog5.DialogClickListener;
+
+import app.mvp2.Presenter;
+
+import app.mvpui.BaseMvpDialogFragment;
+
+import app.vault.DisplaySettings;
+
+public class FingerprintTipDialogFragment extends BaseMvpDialogFragment<Presenter> {
+    @Override
+    @Nullable
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        return layoutInflater.inflate(2131558939, viewGroup);
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialogInterface) {
+        Bundle bundle = new Bundle();
+        getParentFragmentManager().a0(bundle, "request_key");
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ClickTracker clickTracker = new ClickTracker(this, 26);
+        view.findViewById(2131362250).setOnClickListener(clickTracker);
+        DialogClickListener dialogClickListener = new DialogClickListener(this, 6);
+
+        view.findViewById(2131364118).setOnClickListener(dialogClickListener);
+
+        Context requireContext = requireContext();
+        DisplaySettings displaySettings = DisplaySettings.instance;
+        displaySettings.putBoolean(requireContext, "has_show_set_fingerprint_tip", true);
+    }
+}

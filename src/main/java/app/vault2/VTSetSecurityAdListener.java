@@ -1,0 +1,23 @@
+package app.vault2;
+
+import app.log2.Logger2;
+
+import com.velvotra.core.AdsManager;
+
+import com.belnorex.security.VTSetSecurityActivity;
+
+public final class VTSetSecurityAdListener implements AdsManager.NativeAdShowListener {
+
+    public final VTSetSecurityActivity activity;
+
+    public VTSetSecurityAdListener(VTSetSecurityActivity vtSetSecurityActivity) {
+        this.activity = vtSetSecurityActivity;
+    }
+
+    @Override
+    public final void onAdHidden() {
+        Logger2 logger2 = VTSetSecurityActivity.LOG;
+        logger2.error("==> onAdFailedToShow", null);
+        activity.adContainer.setVisibility(8);
+    }
+}

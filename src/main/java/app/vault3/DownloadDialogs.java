@@ -1,0 +1,49 @@
+package app.vault3;
+
+import dialog.DeleteDownloadingTaskDialogFragment;
+import app.dispatch4.DispatchAdapter;
+import app.log2.Logger2;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+
+public final class DownloadDialogs {
+   public static final int ZERO = 0;
+   private static final Logger2 LOGGER = Logger2.forClass(DownloadDialogs.class);
+
+   /**
+    * Shows the delete-download dialog in the fragment's child manager. Does nothing if the
+    * fragment is null or has no context, for example when detached.
+    */
+   public static void showInFragment(Fragment fragment, FragmentResultListener listener) {
+      if (fragment != null && fragment.getContext() != null) {
+         DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(fragment.getContext());
+         FragmentManager fragmentManager = fragment.getChildFragmentManager();
+         BackStackRecord transaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
+         // Container id 0 adds the dialog without a host view; the tag is how it is found again.
+         transaction.doAddOp(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
+         // Passing false disallows state loss, as commit() does.
+         transaction.commitInternal(false);
+         // Results for this key reach the listener only while the fragment's lifecycle is at least
+         // started.
+         fragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", fragment, listener);
+      }
+
+   }
+
+   public static void showInActivity(FragmentActivity activity, FragmentResultListener listener) {
+      if (activity != null) {
+         // Uses the application context, unlike the fragment variant.
+         DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(activity.getApplicationContext());
+         FragmentManager fragmentManager = activity.getSupportFragmentManager();
+         BackStackRecord transaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
+         transaction.doAddOp(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
+         transaction.commitInternal(false);
+         activity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", activity, listener);
+      }
+
+   }
+}

@@ -1,0 +1,150 @@
+package app.vault3;
+
+import util.ArrayUtils;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.file2.FileUtils;
+import app.log2.Logger2;
+
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
+
+public final class VaultUtils {
+   public static final Logger2 logger = new Logger2("VaultUtils");
+
+   /**
+    * Picks a value by the position ArrayUtils reports for the status. Positions 0 to 2 each have
+    * their own value, and anything else gets the last one.
+    */
+   public static int getTaskStatusIcon(int status) {
+      byte index;
+      switch (ArrayUtils.indexOf(status)) {
+         case 0:
+            index = 0;
+            break;
+         case 1:
+            index = 1;
+            break;
+         case 2:
+            index = 2;
+            break;
+         default:
+            index = 3;
+      }
+
+      return index != 0 ? (index != 1 ? (index != 2 ? 2131233898 : 2131233897) : 2131233895) : 2131233896;
+   }
+
+   /**
+    * BaseDialogFragment instances use their own dismiss path. For other dialogs, a failing dismiss
+    * is logged rather than thrown.
+    */
+   public static void dismissSendVerificationCodeDialog(FragmentActivity activity) {
+      DialogFragment dialog = (DialogFragment)activity.getSupportFragmentManager().findFragmentByTag("SendVerificationCodeDialog");
+      if (dialog != null) {
+         if (dialog instanceof BaseDialogFragment) {
+            ((BaseDialogFragment)dialog).dismissFromActivity(activity);
+         } else {
+            try {
+               dialog.dismiss();
+            } catch (Exception e) {
+               logger.log((String)null, e);
+            }
+
+         }
+      }
+   }
+
+   /**
+    * Order matters: audio, apk and archive are checked before documents, and anything unmatched
+    * gets the generic value.
+    */
+   public static int getFileIconRes(String path) {
+      String extension = FileUtils.getFileExtension(path);
+      if (VaultFileUtils.isAudioFile(path)) {
+         return 2131233881;
+      } else if (VaultFileUtils.isApkFile(path)) {
+         return 2131233880;
+      } else if (VaultFileUtils.isArchiveFile(path)) {
+         return 2131233891;
+      } else {
+         if (VaultFileUtils.isDocumentFile(path)) {
+            // Reached only when isDocumentFile matched, so the extension is non-null here.
+            switch (extension) {
+               case "csv":
+               case "xls":
+               case "xlsx":
+                  return 2131233883;
+               case "doc":
+               case "docx":
+                  return 2131233882;
+               case "pdf":
+                  return 2131233884;
+               case "ppt":
+               case "pptx":
+                  return 2131233885;
+               case "txt":
+                  return 2131233886;
+               default:
+                  return 2131233890;
+            }
+         } else {
+            return 2131233890;
+         }
+      }
+   }
+
+   /**
+    * Status values outside 0 to 5 return null, so callers must handle it.
+    */
+   public static String getStatusText(int status, Context context) {
+      switch (status) {
+         case 0:
+            return context.getString(2131957897);
+         case 1:
+            return context.getString(2131957898);
+         case 2:
+            return context.getString(2131957920);
+         case 3:
+            return context.getString(2131957922);
+         case 4:
+            return context.getString(2131957941);
+         case 5:
+            return context.getString(2131957942);
+         default:
+            return null;
+      }
+   }
+
+   /**
+    * Type 1 gives 40, type 2 gives 15, type 3 gives 30, and any other type gives 50.
+    */
+   public static int getTaskLimit(int type) {
+      if (type != 1) {
+         if (type != 2) {
+            return type != 3 ? 50 : 30;
+         } else {
+            return 15;
+         }
+      } else {
+         return 40;
+      }
+   }
+
+   public static long getMediaDurationMs(String path) {
+      try {
+         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+         retriever.setDataSource(path);
+         // Key 9 is METADATA_KEY_DURATION. A missing value makes parseLong throw, and like any
+         // other failure it returns -1.
+         long duration = Long.parseLong(retriever.extractMetadata(9));
+         return duration;
+      } catch (Exception e) {
+         return -1L;
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package app.video;
+
+import castcallback.ResultCallback;
+
+public final class HolePositionCallback implements ResultCallback {
+    public final DownloadLog player;
+    public final PlayerApi.BooleanCallback callback;
+
+    public HolePositionCallback(DownloadLog player, PlayerApi.BooleanCallback callback) {
+        this.player = player;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        this.player.handler.post(
+                new HolePositionTask(this.player, (Boolean) obj, this.callback)
+        );
+    }
+}

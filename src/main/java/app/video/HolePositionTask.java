@@ -1,0 +1,30 @@
+package app.video;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class HolePositionTask implements Runnable {
+    @NonNull
+    public final DownloadLog player;
+    @Nullable
+    public final Boolean value;
+    public final PlayerApi.BooleanCallback callback;
+
+    public HolePositionTask(
+            @NonNull DownloadLog player,
+            @Nullable Boolean value,
+            @Nullable PlayerApi.BooleanCallback callback) {
+        this.player = player;
+        this.value = value;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        player.settingHolePosition = false;
+        DownloadLog.log.debug("setHolePosition: " + value);
+        if (callback != null) {
+            callback.onComplete(value);
+        }
+    }
+}

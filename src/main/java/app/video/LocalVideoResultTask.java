@@ -1,0 +1,40 @@
+package app.video;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class LocalVideoResultTask implements Runnable {
+    public final DownloadLog player;
+    @NonNull
+    public final Boolean ok;
+    public final int position;
+    public final VideoLoadCallback callback;
+
+    public LocalVideoResultTask(
+            @NonNull DownloadLog player,
+            @NonNull Boolean ok,
+            int position,
+            @Nullable VideoLoadCallback callback) {
+        this.player = player;
+        this.ok = ok;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (this.ok) {
+            androidx.fragment.app.n_2.b(
+                    "==============> RemoteVideoPlayer > doPlayVideo > seek to ",
+                    this.position,
+                    DownloadLog.log
+            );
+            this.player.seekToPosition(this.position, this.callback);
+            return;
+        }
+        if (this.player.errorListener != null) {
+            DownloadLog.log.debug("==============> RemoteVideoPlayer > doPlayVideo > onError(0)");
+            this.player.errorListener.onError(0);
+        }
+    }
+}

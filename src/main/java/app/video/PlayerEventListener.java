@@ -1,0 +1,7 @@
+package app.video;
+
+/**
+ * Declares no methods, and implementers define their own callbacks.
+ */
+public interface PlayerEventListener {
+}

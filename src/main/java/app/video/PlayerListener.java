@@ -1,0 +1,109 @@
+package app.video;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+
+import app.ads.callbacks.NativeAdBinder;
+import io.bidmachine.l2_2;
+import io.bidmachine.q2_2;
+import io.bidmachine.r2_2;
+
+/**
+ * Receives player-level updates. The type parameter bounds the playback listener type paired with
+ * it.
+ */
+public interface PlayerListener<VIDEO_MANAGER_CALLBACK extends PlayerListener.PlaybackListener> {
+
+    interface PlayerControls {
+        void setTrackListener(NativeAdBinder adListener);
+
+        void setVideoListener(r2_2 adListener);
+
+        void setAdListener(l2_2 adListener);
+
+        void setInterstitialListener(q2_2 adListener);
+
+        void setPauseCallback(PauseCallback callback);
+
+        void resetPlayer();
+
+        void setStateListener(ValueCallback2<PlayState> callback);
+
+        @SuppressLint("ObsoleteSdkInt")
+        void setPlaySpeed(float speed);
+
+        void setMediaItem(ResumeCallback item);
+
+        void pausePlayback();
+
+        void playAt(long pos, com.google.android.gms.internal.mlkit_vision_barcode.a_2 callback);
+
+        void prepare(Uri uri, String mime, int subtitle, boolean isAudio, float speed, VideoLoadCallback callback);
+
+        boolean isReady();
+
+        void seekTo2(long pos);
+
+        void show();
+
+        void hide();
+
+        boolean isFullscreen();
+    }
+
+    void onTitleChanged(String title);
+
+    void onPlayerStateChanged(PlayState state, boolean b);
+
+    void onDurationChanged(Long duration);
+
+    void onPositionChanged(Long position);
+
+    void onBufferPercentChanged(Integer percent);
+
+    void onStateChanged(PlayLocation location);
+
+    /**
+     * Only isPaused and onPlayOrderChanged return a value to the caller. The other methods are
+     * notifications.
+     */
+    interface PlaybackListener {
+        boolean onPlayOrderChanged(int playOrder);
+
+        void onIndexChanged(int index);
+
+        void onCompletion();
+
+        void onVideoSizeChanged(int width, int height);
+
+        void onSeek(long position);
+
+        void onProgress(int progress);
+
+        void onBufferUpdate(int bufferedPercent, int bufferedSeconds);
+
+        void onRepeatModeChanged(RepeatMode repeatMode);
+
+        void onReleased();
+
+        boolean isPaused();
+
+        void onPausedChanged(boolean paused);
+    }
+
+    /**
+     * ok reports whether the requested operation succeeded. ResumeCallback and PauseCallback
+     * ignore it once the manager is destroyed.
+     */
+    interface BooleanCallback {
+        void onComplete(boolean ok);
+    }
+
+    /**
+     * T is not applied to onResult, so implementations cast value themselves, as
+     * ResumeStateCallback does with PlayState.
+     */
+    interface ValueCallback2<T> {
+        void onResult(Object value, boolean success);
+    }
+}

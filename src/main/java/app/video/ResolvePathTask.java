@@ -1,0 +1,44 @@
+package app.video;
+
+import android.net.Uri;
+
+import app.lifecycle2.MainThreadHandler;
+import util.PathUtils;
+
+public final class ResolvePathTask implements Runnable {
+    public final DownloadLog player;
+    public final Uri uri;
+    public final String title;
+    public final int position;
+    public final VideoLoadCallback callback;
+
+    public ResolvePathTask(
+            DownloadLog player,
+            Uri uri,
+            String title,
+            int position,
+            VideoLoadCallback callback) {
+        this.player = player;
+        this.uri = uri;
+        this.title = title;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        String path = PathUtils.getFilePath(
+                this.player.context,
+                this.uri
+        );
+        MainThreadHandler.post(
+                new PlayLocalFileTask(
+                        this.player,
+                        path,
+                        this.title,
+                        this.position,
+                        this.callback
+                )
+        );
+    }
+}

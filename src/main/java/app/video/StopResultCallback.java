@@ -1,0 +1,20 @@
+package app.video;
+
+import app.ads.callbacks.ActionRunnable;
+import castcallback.ResultCallback;
+import io.bidmachine.l2_2;
+
+public final class StopResultCallback implements ResultCallback {
+    public final DownloadLog player;
+    public final l2_2 stopCallback;
+
+    public StopResultCallback(DownloadLog player, l2_2 callback) {
+        this.player = player;
+        this.stopCallback = callback;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        this.player.handler.post(new ActionRunnable(1, (Boolean) obj, this.stopCallback));
+    }
+}

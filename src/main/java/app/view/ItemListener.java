@@ -1,0 +1,21 @@
+package app.view;
+
+import settings.SettingsInfo;
+
+import base.DialogParams;
+
+/**
+ * View contract for settings, with entry operations keyed by long id.
+ */
+public interface ItemListener extends DialogParams {
+
+    void showSettings(final SettingsInfo settings);
+
+    void removeEntry(final long id);
+
+    void renameEntry(final long entryId, final String title);
+
+    void selectEntry(final long id);
+
+    void setEntryId(final long entryId);
+}

@@ -1,0 +1,21 @@
+package app.view;
+
+import base.DialogParams;
+
+/**
+ * View contract for a progress display. setProgress takes a long rather than an int.
+ */
+public interface RingProgressDrawable extends DialogParams {
+
+    void showTitle(final String title);
+
+    void setProgress(final long progress);
+
+    void showUrl(final String url);
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void showMessage(final String code);
+}

@@ -1,0 +1,19 @@
+package app.view;
+
+import java.util.ArrayList;
+
+import base.DialogParams;
+
+/**
+ * View contract that reports the selection both as long ids and as a raw list of items.
+ */
+public interface SelectionView extends DialogParams {
+
+    void clearAll();
+
+    long[] getSelectedIds();
+
+    ArrayList getSelectedItems();
+
+    void setAllSelected(final boolean selected);
+}

@@ -1,0 +1,22 @@
+package app.view2;
+
+import android.graphics.Canvas;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.impl.zf;
+
+public final class DrawCallbackDecoration extends RecyclerView.ItemDecoration {
+    public final zf drawCallback;
+
+    public DrawCallbackDecoration(zf drawCallback){
+        super();
+        this.drawCallback = drawCallback;
+    }
+
+    @Override
+    public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state){
+        this.drawCallback.run();
+    }
+}

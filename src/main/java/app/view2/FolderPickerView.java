@@ -1,0 +1,16 @@
+package app.view2;
+
+import android.content.Context;
+
+import app.model.MediaEntry;
+import app.mvp.MvpView;
+
+public interface FolderPickerView extends MvpView {
+    void showFolder(MediaEntry item);
+    Context getContext();
+    void showFolderName(String name);
+    /**
+     * Takes no data, unlike showFolder and showFolderName.
+     */
+    void showFolderEmpty();
+}

@@ -1,0 +1,19 @@
+package app.view2;
+
+import android.content.Context;
+
+import app.model.MediaEntry;
+import app.mvp.MvpView;
+
+public interface MediaView2  extends MvpView {
+    void showMedia(MediaEntry media);
+
+    /**
+     * This and showMediaEmpty take no arguments; only showMedia carries data.
+     */
+    void refresh();
+
+    void showMediaEmpty();
+
+    Context getContext();
+}

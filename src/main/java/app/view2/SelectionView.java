@@ -1,0 +1,15 @@
+package app.view2;
+
+import app.model.MediaEntry;
+import app.mvp2.Presenter;
+
+/**
+ * All members are one-way updates; none returns a value to the caller.
+ */
+public interface SelectionView extends Presenter {
+    void onItemSelected(MediaEntry item);
+
+    void showName(String name);
+
+    void showIndex(int count);
+}

@@ -1,0 +1,141 @@
+package app.weather.ui;
+
+import time.LocalDateTime;
+
+import timeformat.DateFormatter;
+
+import app.media.MediaCallbackAdapter;
+import app.weather2.DayNameFormatter;
+
+import pro.ProChecker;
+import weather.WeatherUtils;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.welvelix.common.weathercore.data.model.DayWeatherInfo;
+import com.welvelix.common.weathercore.data.model.LiquidInfo;
+import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per forecast day, with its label, date, icon, rain chance and temperature range.
+ */
+public final class DayWeatherAdapter extends RecyclerView.Adapter {
+    @NonNull
+    public final List<DayItem> days;
+    @NonNull
+    public final DateFormatter dateFormatter = DateFormatter.ofPattern("MM/dd");
+
+    public final static class DayItem {
+        @NonNull
+        public final OneDayWeatherInfo weatherInfo;
+
+        public DayItem(@NonNull OneDayWeatherInfo weatherInfo) {
+            this.weatherInfo = weatherInfo;
+        }
+    }
+
+    public final static class DayViewHolder extends RecyclerView.ViewHolder {
+        @NonNull
+        public final AppCompatTextView dateText;
+        @NonNull
+        public final AppCompatTextView descText;
+        @NonNull
+        public final AppCompatImageView iconView;
+        @NonNull
+        public final AppCompatTextView liquidText;
+        @NonNull
+        public final AppCompatTextView tempText;
+
+        public DayViewHolder(@NonNull View view) {
+            super(view);
+            this.dateText = view.findViewById(2131365366);
+            this.descText = view.findViewById(2131365363);
+
+            this.iconView = view.findViewById(2131363524);
+            this.liquidText = view.findViewById(2131365365);
+            this.tempText = view.findViewById(2131365364);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.days.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        DayViewHolder dayViewHolder = (DayViewHolder) holder;
+        DayItem dayItem = this.days.get(position);
+        // A null entry in the list leaves the row unbound and shows whatever the view held before.
+        if (dayItem != null) {
+            Context context = dayViewHolder.itemView.getContext();
+            if (context != null) {
+                Context context2 = dayViewHolder.itemView.getContext();
+
+                String localDate = dayItem.weatherInfo.getLocalDate();
+
+                String dayLabel = DayNameFormatter.getDayLabel(context2, WeatherUtils.parseDay(localDate), false);
+                // If the day has no label, a fixed resource string is shown instead.
+                if (dayLabel == null) {
+                    dayLabel = context.getString(2131958016);
+                }
+                dayViewHolder.dateText.setText(dayLabel);
+
+                String date = dayItem.weatherInfo.getLocalDate();
+                LocalDateTime parsedDate = WeatherUtils.parseLocalDate(date);
+
+                String dateString;
+                // If the local date cannot be parsed, the same fixed resource string is shown in
+                // place of the date.
+                if (parsedDate == null) {
+                    dateString = context.getString(2131958016);
+                } else {
+                    dateString = this.dateFormatter.format(parsedDate);
+                }
+                dayViewHolder.descText.setText(dateString);
+
+                DayWeatherInfo dayWeather = dayItem.weatherInfo.getDayWeather();
+                // A day with no day weather shows a fixed icon instead of one chosen from the
+                // weather id.
+                c_2.c(context).f(context).p(dayWeather == null ? 2131234000 : ProChecker.getIconResId(dayWeather.getWeatherId(), true)).M(dayViewHolder.iconView);
+
+                LiquidInfo liquid = dayItem.weatherInfo.getLiquid();
+                if (liquid != null) {
+                    // The rain probability is passed as an Integer format argument to the string
+                    // resource.
+                    String liquidDescription = context.getString(2131957989, Integer.valueOf(liquid.getRainProbability()));
+                    dayViewHolder.liquidText.setText(liquidDescription);
+                }
+
+                // Casting to int truncates toward zero: a max of 21.7 becomes "21" and a min of
+                // -3.6 becomes "-3". The max is the first argument.
+                String tempString = context.getString(2131957990, String.valueOf((int) dayItem.weatherInfo.getMaxTemperature()), String.valueOf((int) dayItem.weatherInfo.getMinTemperature()));
+                dayViewHolder.tempText.setText(tempString);
+            }
+        }
+    }
+
+    @Override
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new DayViewHolder(MediaCallbackAdapter.inflateView(parent, 2131559139, parent, false));
+    }
+
+    /**
+     * Stores the caller's list itself, so later changes to it change what the adapter reports.
+     */
+    public DayWeatherAdapter(@NonNull ArrayList days) {
+        this.days = days;
+    }
+}

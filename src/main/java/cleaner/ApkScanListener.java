@@ -1,0 +1,16 @@
+package cleaner;
+
+import model.ScanEntry;
+
+/**
+ * Receives each entry found by a file scan. The scan polls isCancelled to stop early.
+ */
+public interface ApkScanListener {
+
+    /**
+     * return true to indicate finish the file scan
+     */
+    boolean isCancelled();
+
+    void onResult(ScanEntry result);
+}

@@ -1,0 +1,36 @@
+package cleaner;
+
+import android.content.Context;
+
+import app.log2.Logger2;
+
+import observer.PackageDataObserver;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class StorageCleaner {
+    public static final Logger2 logger = Logger2.forClass(StorageCleaner.class);
+    public final Context context;
+    public CleanCallback callback;
+    public final Collection<junk.JunkItem> items;
+    public final ArrayList pending;
+
+    public interface CleanCallback {
+    }
+
+    public StorageCleaner(Context context, Collection<junk.JunkItem> collection) {
+        this.context = context;
+        this.items = collection;
+        // 100 is only the starting capacity, and the list still grows past it.
+        this.pending = new ArrayList(100);
+        try {
+            // Only checks by reflection that the PackageManager class has
+            // freeStorageAndNotify(long, PackageDataObserver). If it is missing, the error is
+            // logged and construction still completes.
+            context.getPackageManager().getClass().getMethod("freeStorageAndNotify", Long.TYPE, PackageDataObserver.class);
+        } catch (NoSuchMethodException e) {
+            logger.error("Create freeStorageAndNotifyMethod failed", e);
+        }
+    }
+}

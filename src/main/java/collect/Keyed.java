@@ -1,0 +1,8 @@
+package collect;
+
+public interface Keyed {
+    /**
+     * Key that CharacterComparator orders by.
+     */
+    Character getKey();
+}

@@ -1,0 +1,99 @@
+package com.adjust.sdk;
+
+import cast.CastDeviceState;
+import app.lifecycle2.Logger2;
+import app.video.DownloadLog;
+import app.video.PlayState;
+import video.RemotePlayback;
+
+public final class i0_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    /**
+     * Kind comes last here, after the three payload objects.
+     */
+    public i0_2(Object first, Object second, Object third, int kind) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
+        this.d = third;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 0:
+                ActivityHandler.S((ActivityHandler) b, (AdjustEvent) c,
+                        (OnPurchaseVerificationFinishedListener) d);
+                break;
+            default:
+                DownloadLog downloadLog = (DownloadLog) b;
+                CastDeviceState castDeviceState = (CastDeviceState) c;
+                RemotePlayback.ValueCallback2 valueCallback = (RemotePlayback.ValueCallback2) d;
+
+                Logger2 logger = DownloadLog.logger;
+                logger.debug("getState:" + castDeviceState);
+                logger.debug("==============> RemoteVideoPlayer > parseState > castDeviceState: " + castDeviceState);
+                PlayState playState = PlayState.Loading;
+                PlayState playState1 = PlayState.Completed;
+                PlayState playState2 = PlayState.Error;
+                PlayState playState3 = PlayState.Unknown;
+                PlayState playState4 = PlayState.Playing;
+                PlayState playState5 = PlayState.Pause;
+                // This maps the cast device state by ordinal: 1 gives Loading, 2 gives Playing, 3
+                // and 7 give Pause, and 4 is a stop that is judged below. Any other ordinal stays
+                // Unknown.
+                switch (castDeviceState.ordinal()) {
+                    case 1:
+                        playState3 = playState;
+                        break;
+                    case 2:
+                        playState3 = playState4;
+                        break;
+                    case 4:
+                        // While tempStopped is set, a stop is reported as Playing.
+                        if (downloadLog.tempStopped) {
+                            logger.debug("==============> RemoteVideoPlayer > parseState > temp stop, return playing");
+                            playState3 = playState4;
+                        } else {
+                            logger.debug("==============> RemoteVideoPlayer > parseState > duration: " + downloadLog.duration + ", mLastUpdatedPosition: " + downloadLog.lastUpdatedPosition + ", url: " + downloadLog.url);
+                            // Example: duration 60000 and last position 57500 give 60500 >= 60000,
+                            // so Completed. Position 56000 gives 59000, so Error. A duration of 0
+                            // always counts as Completed.
+                            long duration = downloadLog.duration;
+                            // Stopping more than 3 seconds before the known end counts as an error
+                            if (duration == 0 || downloadLog.lastUpdatedPosition + 3000 >= duration) {
+                                logger.debug("==============> RemoteVideoPlayer > parseState > completed");
+                                // The position is reset so that an old value is not used for the
+                                // next completion check.
+                                downloadLog.lastUpdatedPosition = 0L;
+                                playState3 = playState1;
+                            } else {
+                                logger.debug("==============> RemoteVideoPlayer > parseState > error");
+                                playState3 = playState2;
+                            }
+                        }
+                        break;
+                    case 7:
+                        playState3 = playState5;
+                        break;
+                    case 3:
+                        playState3 = playState5;
+                        break;
+                    default:
+                }
+
+                // Duration is cleared after Error or Completed. A later stop without a new
+                // duration therefore counts as Completed.
+                if (playState3 == playState2 || playState3 == playState1) {
+                    downloadLog.duration = 0L;
+                }
+                // The callback always gets the mapped state with true, including Unknown.
+                valueCallback.onResult(playState3, true);
+
+        }
+    }
+}

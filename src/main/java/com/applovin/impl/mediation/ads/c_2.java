@@ -1,0 +1,141 @@
+package com.applovin.impl.mediation.ads;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Property;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.belrovio.common.ui.view.ScanAnimationView;
+import com.jalnolin.activities.LegacyMainActivity;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+
+import concurrent.DirectExecutor;
+
+import io.bidmachine.media3.common.j0_2;
+
+import messaging.MessagingRpc;
+import messaging.ProxyNotificationInitializer;
+import messaging.ProxyPreferences;
+import messaging.ProxyRetentionListener;
+
+import net.pubnative.lite.sdk.mraid.MRAIDView;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import scan.ScanAnimationEndListener;
+
+/**
+ * Runnable that runs one of several actions on b, picked by the action code a; codes 0 to 4 are
+ * explicit and any other code takes the default branch.
+ */
+public final class c_2 implements Runnable
+{
+	public final Object b;
+	public final int a;
+
+	public c_2(Object target, int action) {
+		this.a = action;
+		this.b = target;
+	}
+
+	@Override
+	public final void run() {
+		switch (this.a) {
+			case 0:
+				MaxAdViewImpl.k((MaxAdViewImpl)this.b);
+				break;
+			case 1:
+			{
+				ScanAnimationView view = (ScanAnimationView)this.b;
+				Property scanOffset = ScanAnimationView.SCAN_OFFSET;
+				if (view.mScanMode == 0 && view.mScanState == 0) {
+					// Endless up-and-down movement of the scan line
+					Animator repeatAnimator = view.mRepeatAnimator;
+					// Listeners are removed before end() because end() fires onAnimationEnd, which
+					// would otherwise reach the old animator's listeners while it is being
+					// replaced.
+					if (repeatAnimator != null) {
+						repeatAnimator.removeAllListeners();
+						view.mRepeatAnimator.end();
+					}
+					// Offset runs from height minus the line's own height down to 0, so the line
+					// stays inside the view; a 400 px view with a 20 px line gives 380 to 0.
+					view.mRepeatAnimator = ObjectAnimator.ofInt(view, scanOffset,
+							new int[]{view.getHeight() - view.mScanLineDrawable.getIntrinsicHeight(), 0});
+					view.mRepeatAnimator.setDuration(2000L);
+					view.mRepeatAnimator.setRepeatMode(2);
+					view.mRepeatAnimator.setRepeatCount(-1);
+					view.mRepeatAnimator.start();
+				} else {
+					Animator sequenceAnimator = view.mSequenceAnimator;
+					// Same reasoning as above: the old sequence's ScanAnimationEndListener must
+					// not fire when the sequence is replaced.
+					if (sequenceAnimator != null) {
+						sequenceAnimator.removeAllListeners();
+						view.mSequenceAnimator.end();
+					}
+					// Unlike the endless mode, this range is the full view height, not height
+					// minus the line height. Heights are read when this runs, so before layout
+					// both ends are 0.
+					ObjectAnimator upAnimator = ObjectAnimator.ofInt(view, scanOffset, new int[]{view.getHeight(), 0});
+					upAnimator.setDuration(1000L);
+					upAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+					// A single-value animator changes nothing and acts as a 165 ms pause. The
+					// whole sequence lasts 1000 + 165 + 1396 = 2561 ms.
+					ValueAnimator pauseAnimator = ValueAnimator.ofInt(0).setDuration(165L);
+					ObjectAnimator downAnimator = ObjectAnimator.ofInt(view, scanOffset, new int[]{0, view.getHeight()});
+					downAnimator.setDuration(1396L);
+					downAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+					view.mSequenceAnimator = new AnimatorSet();
+					view.mSequenceAnimator.playSequentially(upAnimator, pauseAnimator, downAnimator);
+					view.mSequenceAnimator.addListener(new ScanAnimationEndListener(view));
+					view.mSequenceAnimator.start();
+				}
+				break;
+			}
+			case 2:
+				MRAIDView.f((MRAIDView)this.b);
+				break;
+			case 3:
+				((CommonGuideDialogActivity)this.b).finish();
+				break;
+			case 4:
+			{
+				FirebaseMessaging messaging = (FirebaseMessaging)this.b;
+				Context context = messaging.c;
+				ProxyNotificationInitializer.initialize(context);
+				MessagingRpc messagingRpc = messaging.d;
+				boolean retainProxied = messaging.f();
+				// The retention setting is only sent on Android Q and above.
+				if (PlatformVersion.isAtLeastQ()) {
+					// Only push the retention setting when the stored value is missing or differs
+					SharedPreferences preferences = ProxyPreferences.getPreferences(context);
+					if (!preferences.contains("proxy_retention")
+							|| preferences.getBoolean("proxy_retention", false) != retainProxied) {
+						messagingRpc.rpc.setRetainProxiedNotifications(retainProxied).addOnSuccessListener(new DirectExecutor(), new ProxyRetentionListener(context, retainProxied));
+					}
+				}
+				// f() is called again here rather than reusing retainProxied. Notification data is
+				// only fetched when it returns true.
+				if (messaging.f()) {
+					messagingRpc.rpc.getProxiedNotificationData().addOnSuccessListener(messaging.g, new j0_2(messaging));
+				}
+				break;
+			}
+			default:
+			{
+				// Reached for every action code other than 0 to 4, not only one specific value.
+				LegacyMainActivity activity = (LegacyMainActivity)this.b;
+				// Duration 0 is Toast.LENGTH_SHORT.
+				h_2.a(activity, R.string.cloud_error_plugin, activity, 0);
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,184 @@
+package com.belnorex.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.lifecycle2.Logger2;
+
+import app.ui.listeners2.ActionClickListener;
+import app.ui.listeners2.SpeedTestDialogClickListener;
+
+import app.download.ui.FolderActionClickListener;
+import app.download.ui.VaultClickListener;
+
+import app.vault.ui.ClickDispatcher;
+import app.vault.ui.ImagePreviewClickListener;
+import app.vault.ui.SelectValueClickListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+
+import com.belnorex.models.VTFile;
+
+import media.FileTypes;
+import media.MediaUtils;
+
+import app.util.FileUtils;
+import app.util.MimeTypeUtils;
+
+import baseui.BaseOptionsFragment;
+
+import dialogs.DialogParams;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Options sheet for a single vault file. It offers move in or out, share, rename, delete and
+ * details.
+ */
+public final class FileOptionsFragment extends BaseOptionsFragment<DialogParams> {
+
+    static {
+        Logger2.init(FileOptionsFragment.class);
+    }
+
+    /**
+     * This field is final and always -1, so the title never gets a position suffix.
+     */
+    public final int position = -1;
+    public final VTFile file;
+
+    public FileOptionsFragment(VTFile file) {
+        this.file = file;
+    }
+
+    @Override
+    @Nullable
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_file_options, container);
+
+        ImageView thumbnail = view.findViewById(R.ViewIds.img_thumbnail);
+        TextView title = view.findViewById(R.ViewIds.tv_title);
+        TextView path = view.findViewById(R.ViewIds.tv_path);
+        title.setOnClickListener(new ImagePreviewClickListener(this, thumbnail));
+
+        View durationLayout = view.findViewById(R.ViewIds.rl_duration);
+        TextView duration = view.findViewById(R.ViewIds.tv_duration);
+        View play = view.findViewById(R.ViewIds.img_play);
+
+        VTFile file = this.file;
+        String ext = FileUtils.getFileExtension(file.name);
+        // Only supported media show the duration row. If no duration is known, the play icon shows
+        // in place of the text.
+        if (FileUtils.isSupportedMedia(ext)) {
+            durationLayout.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(file.duration)) {
+                duration.setText(file.duration);
+            } else {
+                duration.setVisibility(View.GONE);
+                play.setVisibility(View.VISIBLE);
+            }
+        }
+
+        loadThumbnail(thumbnail, file);
+
+        int position = this.position;
+        title.setText(position == -1 ? file.name : file.name + " · " + position);
+        path.setVisibility(View.GONE);
+
+        LinearLayout moveInLayout = view.findViewById(R.ViewIds.ll_move_to_folder);
+        LinearLayout moveOutLayout = view.findViewById(R.ViewIds.ll_move_out);
+        LinearLayout shareLayout = view.findViewById(R.ViewIds.ll_share);
+        LinearLayout deleteLayout = view.findViewById(R.ViewIds.ll_delete);
+        LinearLayout renameLayout = view.findViewById(R.ViewIds.ll_rename);
+        LinearLayout detailLayout = view.findViewById(R.ViewIds.ll_details);
+
+        String filePath = file.path;
+        moveInLayout.setOnClickListener(new FolderActionClickListener(this, 1));
+        moveOutLayout.setOnClickListener(new VaultClickListener(this, 1));
+        // Share receives only the path, matching FileOptionsListener.onShare.
+        shareLayout.setOnClickListener(new SelectValueClickListener(this, filePath));
+        renameLayout.setOnClickListener(new ActionClickListener(this, 1));
+        deleteLayout.setOnClickListener(new SpeedTestDialogClickListener(this, 1));
+        detailLayout.setOnClickListener(new ClickDispatcher(this, 0));
+
+        return view;
+    }
+
+    /**
+     * The fallback drawable is chosen by MIME type: "image/" prefix, then video, and anything else
+     * including a null type gets the unknown drawable.
+     */
+    public final int getThumbnailResId() {
+        String mimeType = file.mimeType;
+        if (mimeType != null) {
+            if (mimeType.startsWith("image/")) {
+                return R.drawable.vt_image_default_thumbnail;
+            } else if (MimeTypeUtils.isVideo(mimeType)) {
+                return R.drawable.vt_video_default_thumbnail;
+            }
+        }
+
+        return R.drawable.vt_video_thumbnail_unknown;
+    }
+
+    /**
+     * A null view returns without loading. The branch is chosen by the file name's extension,
+     * while the fallback drawable is chosen by MIME type, so the two can disagree.
+     */
+    public final void loadThumbnail(ImageView imageView, VTFile item) {
+        if (imageView == null) {
+            return;
+        }
+
+        String path = item.name;
+        RequestBuilder<?> builder;
+        // Images and videos load from the file itself, anything else shows its type icon
+        if (FileTypes.isImageFile(path) || FileTypes.isVideoFile(path)) {
+            builder = Glide
+                    .with(requireContext())
+                    .load(item.path)
+                    .priority(Priority.HIGH)
+                    .c()
+                    .j()
+                    .u(getThumbnailResId())
+                    .l(getThumbnailResId());
+        } else {
+            builder = Glide
+                    .with(requireContext())
+                    .load(MediaUtils.getFileIcon(path))
+                    .priority(Priority.HIGH)
+                    .e()
+                    .j()
+                    .u(getThumbnailResId())
+                    .l(getThumbnailResId());
+        }
+
+        builder.into(imageView);
+    }
+
+    public interface FileOptionsListener {
+        void onMoveIn(VTFile file);
+
+        void onMoveOut(VTFile file);
+
+        /**
+         * @param filePath 文件路径
+         */
+        void onShare(String filePath);
+
+        void onDelete(VTFile file);
+
+        void onRename(VTFile file);
+    }
+}

@@ -1,0 +1,52 @@
+package com.belnorex.presenters;
+
+import android.content.Context;
+
+import app.lifecycle2.Logger2;
+import app.lifecycle2.TaskExecutor;
+
+import views.contract.FolderContentView;
+import views.contract.FolderView;
+
+import media.FileTypes;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import vault.storage.VaultFolderDao;
+
+import tasks.FolderCountTask;
+
+public class VTFilesPresenter extends BaseFileOptionsPresenter<FolderContentView> implements FolderView {
+    public static final Logger2 LOG = Logger2.forClass(VTFilesPresenter.class);
+    /**
+     * -1 means no folder is set. resolveDestination then looks the folder up by the
+     * newly_added_folder_name string.
+     */
+    public long folderId = -1L;
+
+    @Override
+    public void showFolderCount(int files) {
+        Object view = attachedView;
+        if (null == view || ((FolderContentView) view).getContext() == null) {
+            return;
+        }
+        FolderCountTask task = new FolderCountTask(this, files);
+        TaskExecutor.executor.execute(task);
+    }
+
+    /**
+     * Returns updateCoverFileId's result for the resolved id and folderId1. The id from
+     * getIdByName is used whatever it returns.
+     */
+    public int resolveDestination(Context context, long folderId1) {
+        VaultFolderDao folderDao = new VaultFolderDao(context);
+        long id = this.folderId;
+        if (id == -1L) {
+            // reads FileTypes before the lookup
+            int initFlag = FileTypes.initFlag;
+            id = folderDao.getIdByName(context.getString(
+                    R.string.newly_added_folder_name));
+        }
+        return folderDao.updateCoverFileId(id, folderId1);
+    }
+}

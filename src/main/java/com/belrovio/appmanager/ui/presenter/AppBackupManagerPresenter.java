@@ -1,0 +1,82 @@
+package com.belrovio.appmanager.ui.presenter;
+
+import android.Manifest;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.lifecycle2.TaskExecutor;
+import contract.AppBackupView;
+import app.backup2.BackupApkLoader;
+import mvp.BasePresenter;
+import mvpview.MvpView;
+import app.permission.PermissionRequester;
+import storage.PackageTracker;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter for the backup manager screen. While registered on the event bus, every installed-APK
+ * event re-runs the backup scan.
+ */
+public class AppBackupManagerPresenter extends BasePresenter {
+    public static final String[] storagePermissions = new String[] {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+
+    public Handler mainHandler;
+    public PermissionRequester loadingDialog;
+
+    @Override
+    public final void attachView(MvpView mvpView) {
+        AppBackupView backupView = (AppBackupView) mvpView;
+        // Posts go to the main thread, and destroyView drops anything still queued.
+        mainHandler = new Handler(Looper.getMainLooper());
+
+        loadingDialog = new PermissionRequester(backupView.getContext(), R.string.title_backup_manager);
+        // Paired with the unregister call in destroyView, so the two must stay balanced.
+        loadingDialog.registerResultReceiver();
+    }
+
+    @Override
+    public final void destroyView() {
+        loadingDialog.unregisterResultReceiver();
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public final void unregisterEventBus() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public final void resumeView() {
+        // resumeView can run many times, and EventBus throws when the same subscriber is
+        // registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public final void runBackupScan() {
+        final AppBackupView backupView = (AppBackupView) view;
+        if (backupView == null) {
+            return;
+        }
+
+        final PackageTracker tracker = PackageTracker.getInstance(backupView.getContext());
+        TaskExecutor.executor.execute(new BackupApkLoader(this, tracker, backupView));
+    }
+
+    /**
+     * Delivered on the main thread, so runBackupScan reads the view from the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onApkInstalledEvent(PackageTracker.ApkInstalledEvent event) {
+        runBackupScan();
+    }
+}

@@ -1,0 +1,510 @@
+package com.belrovio.appmanager.ui.presenter;
+
+import android.annotation.SuppressLint;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.os.storage.StorageManager;
+import android.text.TextUtils;
+
+import com.belrovio.appmanager.ui.activity.AppManagerActivity;
+import com.unity3d.services.core.webview.d_2;
+
+import app.analytics.EventTracker;
+import app.util.TaskUtils;
+import app.backup.BackupAppTask;
+import app.lifecycle2.Logger2;
+import contract.AppManagerContract;
+import contract.AppManagerView;
+import app.cachekey2.CacheKey;
+import mvp.BasePresenter;
+import mvpview.MvpView;
+import storage.AppHelper;
+import storage.CacheSizeStore;
+import storage.LastUsedStore;
+import storage.StorageStatsHelper;
+import task.AsyncTaskWrapper;
+import usage.UsageAccessUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Loads the installed app list, then fills in sizes and last-used times in the background once
+ * usage access is available.
+ */
+public class AppManagerPresenter extends BasePresenter implements AppManagerContract {
+    public static final Logger2 LOG = Logger2.getLogger(AppManagerPresenter.class);
+    public final AppListCallback appListCallback = new AppListCallback(this);
+    public final d_2 cacheSizeCallback = new d_2(this);
+    public final d_2 lastUsedCallback = new d_2(this);
+    public final AppSizeCallback sizeCallback = new AppSizeCallback();
+    public AppHelper appHelper;
+    public List<CacheKey> apps;
+    public boolean needPermission = false;
+    public boolean scanRequested = false;
+    public CacheSizeTask cacheSizeTask;
+    public BackupAppTask packageSizeTask;
+    public ArrayList pendingPackages;
+    public AppListLoadTask appListTask;
+    public LastUsedTimeTask lastUsedTask;
+
+    @Override
+    public final void attachView(MvpView uiView) {
+        LOG.debug("==> onTakeView");
+        AppManagerView appManagerView = (AppManagerView) uiView;
+        appHelper = AppHelper.getInstance(appManagerView.getContext());
+        AppHelper appHelper2 = AppHelper.getInstance((AppManagerActivity) uiView);
+        boolean stageOk = false;
+        // Below API 26 no usage-access check is made, so needPermission starts false there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (UsageAccessUtils.isGranted(appHelper2.context)) {
+                stageOk = true;
+            }
+        } else {
+            stageOk = true;
+        }
+        this.needPermission = !stageOk;
+    }
+
+    @Override
+    public final void resumeView() {
+        AppManagerView appManagerView = (AppManagerView) view;
+        if (appManagerView == null) {
+            return;
+        }
+        // The old flag is captured before re-checking. A grant made in settings while the screen
+        // was away then starts the scans once, and later resumes skip them.
+        boolean neededPermission = needPermission;
+        boolean ok = false;
+        AppHelper appHelper2 = AppHelper.getInstance(appManagerView.getContext());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (UsageAccessUtils.isGranted(appHelper2.context)) {
+                ok = true;
+            }
+        } else {
+            ok = true;
+        }
+        // Usage access was granted while the screen was away: start the scans now
+        if (neededPermission && ok) {
+            needPermission = false;
+            startCacheScan();
+            startLastUsedScan();
+        }
+        if (needPermission) {
+            appManagerView.showLoading();
+        } else {
+            appManagerView.showContent();
+        }
+    }
+
+    @Override
+    public final void destroyView() {
+        // Each task is cancelled and its callback cleared. The onSuccess handlers test the
+        // callback for null, so a result that arrives late does nothing.
+        if (appListTask != null) {
+            appListTask.cancel(true);
+            appListTask.callback = null;
+            appListTask = null;
+        }
+        if (cacheSizeTask != null) {
+            cacheSizeTask.cancel(true);
+            cacheSizeTask.callback = null;
+            cacheSizeTask = null;
+        }
+        if (lastUsedTask != null) {
+            lastUsedTask.cancel(true);
+            lastUsedTask.callback = null;
+            lastUsedTask = null;
+        }
+        if (packageSizeTask != null) {
+            packageSizeTask.cancel(true);
+            packageSizeTask.listener = null;
+            packageSizeTask = null;
+        }
+
+        // The stores are shared singletons, cleared under the same lock the size task writes
+        // under, so the next visit starts empty.
+        final CacheSizeStore cacheStore = CacheSizeStore.getInstance();
+        synchronized (cacheStore) {
+            cacheStore.sizes.clear();
+        }
+
+        final LastUsedStore lastUsedStore = LastUsedStore.getInstance();
+        synchronized (lastUsedStore) {
+            lastUsedStore.times.clear();
+        }
+    }
+
+    @Override
+    public final void loadAppList() {
+        // Reloading the list ends any uninstall queue in progress.
+        if (pendingPackages != null) {
+            pendingPackages.clear();
+        }
+        AppManagerView appManagerView = (AppManagerView) view;
+        if (appManagerView == null) {
+            return;
+        }
+        appListTask = new AppListLoadTask(appManagerView.getContext());
+        appListTask.callback = appListCallback;
+        TaskUtils.executeParallel(appListTask, new Void[0]);
+    }
+
+    @Override
+    public final void scanPackages(Set<String> packages) {
+        if ((AppManagerView) view == null) {
+            return;
+        }
+        // Only this multi-package entry sets the flag; scanPackage goes straight to startSizeScan.
+        scanRequested = true;
+        startSizeScan(packages);
+    }
+
+    public final void startSizeScan(Set<String> packages) {
+        final AppManagerView appsView = (AppManagerView) view;
+        if (appsView == null) {
+            return;
+        }
+        if (appsView == null) {
+            return;
+        }
+        // Each call replaces the field, and destroyView cancels only the task held here.
+        packageSizeTask = new BackupAppTask(appsView.getContext(), packages);
+        packageSizeTask.listener = sizeCallback;
+        TaskUtils.executeParallel(packageSizeTask, new Void[0]);
+    }
+
+    @Override
+    public final void openStorePage(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
+            return;
+        }
+
+        final String url = "https://play.google.com/store/apps/details?id=" + packageName;
+        final AppManagerView appManagerView = (AppManagerView) view;
+        if (appManagerView != null) {
+            appManagerView.showStorePage(url);
+        }
+    }
+
+    @Override
+    public final void setPendingPackages(Set<String> packages) {
+        if (packages != null) {
+            // This is a copy, so consuming the queue leaves the caller's set untouched. The order
+            // follows the set's iteration order.
+            pendingPackages = new ArrayList(packages);
+            showNextPending();
+        }
+    }
+
+    /**
+     * Returns true whenever the queue was non-empty, even with no view attached. In that case the
+     * head stays queued and is tried again on the next call.
+     */
+    public final boolean showNextPending() {
+        if (pendingPackages == null || pendingPackages.size() <= 0) {
+            return false;
+        }
+
+        final String packageName = (String) pendingPackages.get(0);
+        AppManagerView appManagerView = (AppManagerView) view;
+        if (appManagerView != null) {
+            pendingPackages.remove(packageName);
+            appManagerView.removeApp(packageName);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void scanPackage(String packageName) {
+        final Set<String> packages = new HashSet<>();
+        packages.add(packageName);
+        startSizeScan(packages);
+    }
+
+    @Override
+    public final void onAppUninstalled() {
+        // With a queue of A, B and C, setting it removes A. The uninstall callbacks for A and B
+        // remove B and C. The callback for C finds the queue empty, so it records completion and
+        // reloads.
+        if (!showNextPending()) {
+            EventTracker tracker = EventTracker.getInstance();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("result", "uninstall");
+            tracker.trackEvent("user_app_complete", params);
+
+            loadAppList();
+        }
+    }
+
+    public final void startLastUsedScan() {
+        AppManagerView appManagerView = (AppManagerView) view;
+        // This does nothing until the list has loaded. AppListLoadTask.onSuccess starts both scans
+        // after storing the list.
+        if (appManagerView != null && this.apps != null) {
+            lastUsedTask = new LastUsedTimeTask(appManagerView.getContext(), this.apps);
+            lastUsedTask.callback = lastUsedCallback;
+            TaskUtils.executeParallel(lastUsedTask, new Void[0]);
+        }
+    }
+
+    public final void startCacheScan() {
+        AppManagerView appManagerView = (AppManagerView) view;
+        if (appManagerView != null && this.apps != null) {
+            cacheSizeTask = new CacheSizeTask(appManagerView.getContext(), this.apps);
+            cacheSizeTask.callback = cacheSizeCallback;
+            TaskUtils.executeParallel(cacheSizeTask, new Void[0]);
+        }
+    }
+
+    public static final class AppListCallback {
+        public final AppManagerPresenter presenter;
+
+        public AppListCallback(AppManagerPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+
+    public static final class AppListLoadTask extends AsyncTaskWrapper {
+        @SuppressLint("StaticFieldLeak")
+        public final Context appContext;
+        public AppListCallback callback;
+
+        public AppListLoadTask(Context appContext) {
+            // Only the application context is held, so a task that outlives the activity does not
+            // keep it.
+            this.appContext = appContext.getApplicationContext();
+        }
+
+        @Override
+        public final Object runInBackground(Object[] params) {
+            List<CacheKey> apps = AppHelper.getInstance(appContext).loadApps();
+            return apps;
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            List<CacheKey> apps = (List<CacheKey>) result;
+            if (callback != null) {
+                AppManagerPresenter presenter = callback.presenter;
+                // The list is stored even when the view is gone, so resumeView can start the scans
+                // later. The scans check the view themselves.
+                presenter.apps = apps;
+                AppManagerView appManagerView = (AppManagerView) presenter.view;
+                if (appManagerView != null) {
+                    appManagerView.dismissLoading();
+                    appManagerView.showApps(apps);
+                }
+                presenter.startCacheScan();
+                presenter.startLastUsedScan();
+            }
+        }
+
+        @Override
+        public final void onFailed() {
+            if (callback != null) {
+                AppManagerView appsView = (AppManagerView) callback.presenter.view;
+                if (appsView != null) {
+                    appsView.showError();
+                }
+            }
+        }
+    }
+
+    /** Listener handed to {@link BackupAppTask}. */
+    public static final class AppSizeCallback {
+    }
+
+    /**
+     * On API 26 and later, with usage access, this queries storage stats for each listed app. On
+     * older versions it does nothing and returns false.
+     */
+    public static final class CacheSizeTask extends AsyncTaskWrapper {
+        public final List<CacheKey> packages;
+        @SuppressLint("StaticFieldLeak")
+        public final Context appContext;
+        public d_2 callback;
+
+        public CacheSizeTask(Context appContext, List<CacheKey> packages) {
+            this.appContext = appContext.getApplicationContext();
+            this.packages = packages;
+        }
+
+        @Override
+        public final Object runInBackground(Object[] params) {
+            AppHelper appHelper = AppHelper.getInstance(appContext);
+            List<CacheKey> apps = packages;
+            boolean success = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                Logger2 log = AppHelper.LOG;
+                Context context = appHelper.context;
+                if (!UsageAccessUtils.isGranted(context)) {
+                    log.error("No permission: android.permission.PACKAGE_USAGE_STATS", null);
+                } else {
+                    HashSet<String> packageNames = new HashSet<>();
+                    // A set gives constant-time lookup while walking every installed package.
+                    for (CacheKey app : apps) {
+                        packageNames.add(app.packageName);
+                    }
+                    StorageStatsManager storageStatsManager =
+                            (StorageStatsManager) context.getSystemService("storagestats");
+                    if (storageStatsManager == null) {
+                        log.error("StorageStatsManager is null", null);
+                    } else {
+                        try {
+                            // Walking installed packages means listed apps that are no longer
+                            // installed are skipped.
+                            List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
+                            int size = installedPackages.size();
+                            for (int i = 0; i < size; i++) {
+                                PackageInfo info = installedPackages.get(i);
+                                if (packageNames.contains(info.packageName)) {
+                                    UUID uuid = StorageManager.UUID_DEFAULT;
+                                    StorageStats stats = StorageStatsHelper.queryStatsForPackage(storageStatsManager,
+                                            info.packageName, android.os.Process.myUserHandle());
+                                    log.debug(info.packageName + " cache size: " + stats.getCacheBytes());
+                                    // The stored value is the sum of cache, app and data bytes,
+                                    // not the cache alone. For example, 2 MB cache, 30 MB app and
+                                    // 8 MB data store 40 MB.
+                                    long totalSize = stats.getCacheBytes() + stats.getAppBytes() + stats.getDataBytes();
+                                    // Apps with a zero total are neither stored nor announced.
+                                    if (totalSize > 0L) {
+                                        String packageName = info.packageName;
+                                        final CacheSizeStore cacheStore = CacheSizeStore.getInstance();
+                                        // The put and the event happen under the store lock, so a
+                                        // clear from destroyView cannot fall between them.
+                                        synchronized (cacheStore) {
+                                            cacheStore.sizes.put(packageName, totalSize);
+                                            EventBus eventBus = EventBus.getDefault();
+                                            CacheSizeStore.SizeUpdatedEvent event = new CacheSizeStore.SizeUpdatedEvent();
+                                            event.packageName = packageName;
+                                            eventBus.post(event);
+                                        }
+                                    }
+                                }
+                            }
+                            success = true;
+                        } catch (Exception e) {
+                            log.error("Failed to get system cache", e);
+                        }
+                    }
+                }
+            }
+            AppHelper.LOG.debug("scan apps storage size result: " + success);
+            return success;
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            Boolean isSuccess = (Boolean) result;
+            if (callback != null) {
+                BasePresenter presenter = (AppManagerPresenter) callback.a;
+                LOG.debug("LoadAllAppsSize Completed");
+                final AppManagerView uiView = (AppManagerView) presenter.view;
+                // The refresh runs whatever the result, showing what the store holds.
+                if (uiView != null) {
+                    uiView.refreshSizes();
+                }
+            }
+        }
+    }
+
+    public static final class LastUsedTimeTask extends AsyncTaskWrapper {
+        public final List<CacheKey> packages;
+        @SuppressLint("StaticFieldLeak")
+        public final Context appContext;
+        public d_2 callback;
+
+        public LastUsedTimeTask(Context appContext, List<CacheKey> packages) {
+            this.appContext = appContext.getApplicationContext();
+            this.packages = packages;
+        }
+
+        /**
+         * Unlike the size scan, this runs on every API level, but it still needs usage access.
+         */
+        @Override
+        public final Object runInBackground(Object[] params) {
+            AppHelper appHelper = AppHelper.getInstance(appContext);
+            Logger2 log = AppHelper.LOG;
+            Context context = appHelper.context;
+            boolean granted = UsageAccessUtils.isGranted(context);
+            boolean success = false;
+            if (!granted) {
+                log.error("No permission: android.permission.PACKAGE_USAGE_STATS", null);
+            } else {
+                UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+                if (usageStatsManager == null) {
+                    log.error("UsageStatsManager is null", null);
+                } else {
+                    HashSet<String> packageNames = new HashSet<>();
+                    for (CacheKey app : packages) {
+                        packageNames.add(app.packageName);
+                    }
+                    try {
+                        Calendar calendar = Calendar.getInstance();
+                        // Usage records are read for the last 30 days only.
+                        calendar.add(Calendar.DATE, -30);
+                        for (UsageStats stats : usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST,
+                                calendar.getTimeInMillis(), System.currentTimeMillis())) {
+                            if (packageNames.contains(stats.getPackageName())) {
+                                long lastTimeVisible;
+                                // API 29 and later use the last time visible; older versions use
+                                // the last time stamp.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                    lastTimeVisible = stats.getLastTimeVisible();
+                                } else {
+                                    lastTimeVisible = stats.getLastTimeStamp();
+                                }
+                                // A zero time is stored as -1, the same as an app with no record
+                                // in the window.
+                                if (lastTimeVisible == 0L) {
+                                    LastUsedStore.getInstance().setLastUsedTime(-1L, stats.getPackageName());
+                                } else {
+                                    LastUsedStore.getInstance().setLastUsedTime(lastTimeVisible, stats.getPackageName());
+                                }
+                                // The first record for a package wins. Removing the name makes
+                                // later records for the same package fail the contains check.
+                                packageNames.remove(stats.getPackageName());
+                            }
+                        }
+                        // Apps without usage records in the period are marked as never used
+                        for (String packageName : packageNames) {
+                            LastUsedStore.getInstance().setLastUsedTime(-1L, packageName);
+                        }
+                        success = true;
+                    } catch (Exception e) {
+                        log.error("Failed to get system cache", e);
+                    }
+                }
+            }
+            return success;
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            Boolean isSuccess = (Boolean) result;
+            if (callback != null) {
+                BasePresenter presenter = (AppManagerPresenter) callback.a;
+                LOG.debug("LoadAllAppsLastUsedTime Completed");
+                final AppManagerView uiView = (AppManagerView) presenter.view;
+                if (uiView != null) {
+                    uiView.refreshLastUsed();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.belrovio.networktraffic.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import hl.c_2;
+
+import java.text.DecimalFormat;
+
+public class NetworkTrafficChart extends BarChart {
+
+    public NetworkTrafficChart(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public static final class ByteSizeFormatter extends c_2 {
+
+        public final DecimalFormat decimalFormat;
+
+        public ByteSizeFormatter() {
+            this.decimalFormat = new DecimalFormat("###,###,###,##0.0");
+        }
+
+        @Override
+        public final String b(float value) {
+            final long bytes = (long) value;
+            final f4.c_2<Long, String> counterUsage;
+            if (bytes < 1024L) {
+                counterUsage = new f4.c_2<>(bytes, "B");
+            } else {
+                // Scale down to the largest binary unit that fits
+                int exponent = (int) (Math.log(bytes) / Math.log(1024.0));
+                long scaled = bytes / (long) Math.pow(1024.0, exponent);
+                // Bytes are at least 1024 here, so exponent is at least 1 and exponent - 1 indexes
+                // the unit letters from K upward.
+                String unit = "KMGTPE".charAt(exponent - 1) + "B";
+                counterUsage = new f4.c_2<>(scaled, unit);
+            }
+
+            long amount = counterUsage.a;
+            String unit = counterUsage.b;
+            return decimalFormat.format(amount) + unit;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.moloco.sdk.internal.error.crash;
+
+import ec0.i0_2;
+
+import jc0.f_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface CrashDetectorService {
+    /**
+     * May return COROUTINE_SUSPENDED before registration completes.
+     */
+    @Nullable
+    Object register(@NotNull f_2<? super i0_2> continuation);
+}

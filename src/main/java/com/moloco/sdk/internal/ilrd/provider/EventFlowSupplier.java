@@ -1,0 +1,18 @@
+package com.moloco.sdk.internal.ilrd.provider;
+
+import gd0.i_2;
+
+public final class EventFlowSupplier implements sc0.a_2 {
+    public final LevelPlayRevenueProvider provider;
+
+    public EventFlowSupplier(LevelPlayRevenueProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Reads eventFlow when invoked, because the field is still null while the provider
+        // constructor runs.
+        return i_2.a(this.provider.eventFlow);
+    }
+}

@@ -1,0 +1,10 @@
+package com.moloco.sdk.internal.services.encryption;
+
+import ad0.r_2;
+
+public final class EncryptionNameProvider implements sc0.a_2 {
+    @Override
+    public final Object invoke() {
+        return r_2.i(new byte[]{65, 69, 83});
+    }
+}

@@ -1,0 +1,26 @@
+package com.moloco.sdk.internal.services.events;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// Suspension state of CustomUserEventBuilderServiceImpl.userAdInteractionExtAsQueryParameter.
+@lc0.e_2(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 52, m = "userAdInteractionExtAsQueryParameter")
+public final class UserAdInteractionQueryContinuation extends lc0.c_2 {
+    public String L$0;
+    public Object result;
+    public int label;
+    public final CustomUserEventBuilderServiceImpl this$0;
+
+    public UserAdInteractionQueryContinuation(CustomUserEventBuilderServiceImpl customUserEventBuilderServiceImpl, lc0.c_2 completion) {
+        super(completion);
+        this.this$0 = customUserEventBuilderServiceImpl;
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.userAdInteractionExtAsQueryParameter(0L, null, null, this);
+    }
+}

@@ -1,0 +1,58 @@
+package com.moloco.sdk.internal.unity_bridge.internal;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback;
+import com.moloco.sdk.publisher.MolocoAdError;
+
+import files.FileEntry;
+
+import io.bidmachine.media3.exoplayer.video.CompositingVideoSinkProvider;
+import io.bidmachine.media3.exoplayer.video.VideoSink;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import movecopy.MoveCopyFragment.RefreshCallback;
+
+/**
+ * One Runnable type serves three unrelated actions chosen by kind. target and argument are cast
+ * per kind, so a mismatched pair throws ClassCastException.
+ */
+public final class UnityShowCallbackRunnable implements Runnable {
+    // Selects which of the bundled actions run() performs.
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public UnityShowCallbackRunnable(int kind, Object obj, Object obj2) {
+        this.kind = kind;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MolocoUnityShowCallback molocoUnityShowCallback = (MolocoUnityShowCallback) this.target;
+                MolocoAdError molocoAdError = (MolocoAdError) this.argument;
+                // The ad unit id is taken from the error itself, not supplied separately.
+                molocoUnityShowCallback.onAdShowFailed(molocoAdError.getAdUnitId(), molocoAdError.toString());
+                return;
+            case 1:
+                CompositingVideoSinkProvider.f_2.b((CompositingVideoSinkProvider.f_2) this.target, (VideoSink.Listener) this.argument);
+                return;
+            // Any kind other than 0 or 1 runs this branch.
+            default:
+                RefreshCallback refreshCallback = (RefreshCallback) this.target;
+                FileEntry fileEntry = (FileEntry) this.argument;
+                Fragment fragment = refreshCallback.this$0;
+                // requireContext throws if the fragment is detached; duration 1 is
+                // Toast.LENGTH_LONG.
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + fileEntry.getName(), 1).show();
+                return;
+        }
+    }
+}

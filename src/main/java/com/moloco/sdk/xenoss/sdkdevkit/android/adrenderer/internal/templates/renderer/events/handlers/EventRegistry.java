@@ -1,0 +1,33 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers;
+
+import com.moloco.sdk.acm.recorder.MetricsRecorder;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.Event;
+
+import ec0.m_2;
+import ec0.v_2;
+
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A container class for a list of [Event] instances.
+ *
+ * @property events A set of [Event] objects that belong to this registry.
+ */
+public final class EventRegistry {
+    @NotNull
+    public final Set<Event> events;
+    @NotNull
+    public final MetricsRecorder metricsRecorder;
+    @NotNull
+    public final v_2 eventsByName;
+
+    public EventRegistry(@NotNull Set events, @NotNull MetricsRecorder metricsRecorder) {
+        this.events = events;
+        this.metricsRecorder = metricsRecorder;
+        // events is assigned before the provider is built, so it is already set whenever the
+        // provider reads it through this registry.
+        this.eventsByName = m_2.b(new EventsByNameProvider(this));
+    }
+}

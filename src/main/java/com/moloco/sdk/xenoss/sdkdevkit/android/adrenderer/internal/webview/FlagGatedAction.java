@@ -1,0 +1,26 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
+
+import ec0.i0_2;
+
+import gd0.a1_2;
+
+public final class FlagGatedAction implements sc0.a_2 {
+    public final a1_2 condition;
+    public final sc0.a_2 action;
+
+    public FlagGatedAction(a1_2 condition, sc0.a_2 action) {
+        this.condition = condition;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        float scale = WebViewLayout.defaultScale;
+        // The condition is read fresh on each call. The action runs only when the condition
+        // currently holds true.
+        if ((Boolean) condition.getValue()) {
+            action.invoke();
+        }
+        return i0_2.a;
+    }
+}

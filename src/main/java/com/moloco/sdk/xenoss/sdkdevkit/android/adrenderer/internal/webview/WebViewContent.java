@@ -1,0 +1,47 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.WebViewConfig;
+
+import ec0.i0_2;
+
+/**
+ * Re-invokes {@link WebViewLayout#renderWebViewContent} with the captured arguments.
+ *
+ * @param activity A reference to the host [Activity].
+ * @param webView The custom [WebView] to use for rendering the ad.
+ * @param onLoad A callback invoked when the WebView has finished loading the creative.
+ * @param onError A callback invoked when the WebView encounters an error while receiving the resource.
+ * @param onClick A callback invoked when the user interacts with the ad (e.g., a click event).
+ */
+public final class WebViewContent implements sc0.p_2 {
+    public final Activity activity;
+    public final WebView webView;
+    public final int flags;
+    public final sc0.l_2 onLoad;
+    public final sc0.a_2 onClick;
+    public final sc0.w_2 onError;
+    public final WebViewConfig config;
+
+    public WebViewContent(Activity activity, WebView webView, int flags, sc0.l_2 onLoad, sc0.a_2 onClick, sc0.w_2 onError, WebViewConfig config, int changed) {
+        this.activity = activity;
+        this.webView = webView;
+        this.flags = flags;
+        this.onLoad = onLoad;
+        this.onClick = onClick;
+        this.onError = onError;
+        this.config = config;
+    }
+
+    /**
+     * Re-runs the layout with the stored arguments. The final argument is always 1, and changedInt
+     * is not read.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changedInt) {
+        WebViewLayout.renderWebViewContent(this.activity, this.webView, this.flags, this.onLoad, this.onClick, this.onError, this.config, (androidx.compose.runtime.a_2) composer, 1);
+        return i0_2.a;
+    }
+}

@@ -1,0 +1,63 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
+
+import android.webkit.WebView;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRendererOptions;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.theme.AdRendererTheme;
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.AdEventService;
+
+import ec0.i0_2;
+
+import gd0.a1_2;
+
+/**
+ * Outer layer that places a WebViewRenderer inside AdRendererTheme.wrap and forwards every field
+ * unchanged.
+ */
+public final class WebViewThemeWrapper implements sc0.p_2 {
+    public final a1_2<Boolean> isVisible;
+    public final WebView webView;
+    public final int viewId;
+    public final sc0.l_2<AdEventService.Interaction.Event, i0_2> onEvent;
+    public final sc0.a_2<i0_2> onDismiss;
+    public final long duration;
+    public final sc0.p_2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, sc0.a_2<i0_2>, sc0.l_2<? super AdEventService.Interaction.Event, i0_2>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, i0_2>> contentBuilder;
+    public final AdRendererOptions adConfig;
+    public final h3.d_2 density;
+    public final boolean expanded;
+
+    public WebViewThemeWrapper(a1_2<Boolean> isVisible, WebView webView, int viewId,
+            sc0.l_2<? super AdEventService.Interaction.Event, i0_2> onEvent,
+            sc0.a_2<i0_2> onDismiss, long duration,
+            sc0.p_2<? super androidx.compose.runtime.a_2, ? super Integer, ? extends sc0.b_2<? super b1.l_2, ? super Boolean, ? super Boolean, ? super sc0.a_2<i0_2>, ? super sc0.l_2<? super AdEventService.Interaction.Event, i0_2>, ? super Boolean, ? super ec0.a0_2, ? super ec0.a0_2, ? super androidx.compose.runtime.a_2, ? super Integer, i0_2>> contentBuilder,
+            AdRendererOptions adConfig, h3.d_2 density, boolean expanded) {
+        this.isVisible = isVisible;
+        this.webView = webView;
+        this.viewId = viewId;
+        // This is an unchecked cast. Erasure means no type check happens here.
+        this.onEvent = (sc0.l_2<AdEventService.Interaction.Event, i0_2>) onEvent;
+        this.onDismiss = onDismiss;
+        this.duration = duration;
+        this.contentBuilder = (sc0.p_2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, sc0.a_2<i0_2>, sc0.l_2<? super AdEventService.Interaction.Event, i0_2>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, i0_2>>) (sc0.p_2) contentBuilder;
+        this.adConfig = adConfig;
+        this.density = density;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.a_2 composer = (androidx.compose.runtime.a_2) obj;
+        // Same skip rule as WebViewRenderer: only an argument with (x & 3) == 2, together with
+        // composer.b(), skips drawing.
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.b()) {
+            // A new WebViewRenderer is built on each pass. Any field added to WebViewRenderer must
+            // also be held and forwarded here, because the renderer gets its values only from this
+            // constructor call.
+            AdRendererTheme.wrap(false, r1.k_2.b(composer, -126697744, new WebViewRenderer(this.isVisible, this.webView, this.viewId, this.onEvent, this.onDismiss, this.duration, this.contentBuilder, this.adConfig, this.density, this.expanded)), composer, 48);
+        } else {
+            composer.g();
+        }
+
+        return i0_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package com.sollevik.common.ads;
+
+import android.os.Bundle;
+
+import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+
+import app.prefs.BrowserPrefs;
+
+import dialog.DialogParams;
+
+import one.browser.video.downloader.web.navigation.R;
+
+public class BackToFrontLandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
+
+    @Override
+    public final String getAdScene() {
+        return "O_AppBackToFront";
+    }
+
+    @Override
+    public final boolean shouldShowAd() {
+        // Shows the ad only once launch_times is positive, so a stored value of zero or less
+        // suppresses it.
+        return BrowserPrefs.config.getInt(this, 0, "launch_times") > 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_landing);
+    }
+}

@@ -1,0 +1,12 @@
+package com.sollevik.feature.browser.ui.activity;
+
+/**
+ * Holds a reference to the photo view activity and adds no behavior.
+ */
+public final class DownloadTaskPhotoViewActivityHolder {
+    public final DownloadTaskPhotoViewActivity activity;
+
+    public DownloadTaskPhotoViewActivityHolder(DownloadTaskPhotoViewActivity mActivity) {
+        this.activity = mActivity;
+    }
+}

@@ -1,0 +1,200 @@
+package com.sollevik.feature.browser.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.callback2.CloseListFolderListener;
+import app.callback2.LocalVideoListener;
+
+import com.applovin.impl.le_2;
+import com.applovin.impl.ne_2;
+import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
+import com.welvelix.common.ui.view.TitleBar;
+
+import compat.ColorCompat;
+
+import app.prefs.BrowserPrefs;
+
+import downloadmodel.PlaylistCounts;
+
+import app.download.tasks.DesktopTipController;
+
+import app.media2.UiUtils;
+
+import io.bidmachine.ads.networks.gam_dynamic.j0_2;
+
+import java.util.ArrayList;
+
+import listeners.DisplayModeListener;
+import listeners.SortTypeListener;
+
+import app.download.ui.AllLocalVideoListTabFragment;
+import app.download.ui.MediaTypeMapper;
+
+import modes.DisplayModeMapper;
+
+import mvp.BasePresenter;
+
+import one.browser.video.downloader.web.navigation.R;
+
+public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter> implements DisplayModeListener, SortTypeListener {
+    public static final int NO_VALUE = 0;
+
+    public int displayMode = 1;
+    public int sortType = 0;
+    public boolean isEditMode = false;
+
+    public PlaylistCounts displayModeConfig;
+
+    public long folderId;
+    public String folderName;
+
+    public TitleBar titleBar;
+    public View sortAlertLayout;
+    public TextView sortAlertText;
+    public TextView clearSortView;
+
+    public DesktopTipController editModeController;
+
+    @Override
+    public final void onSortTypeChanged(int sortOrder) {
+        this.sortType = sortOrder;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
+        if (fragment instanceof SortTypeListener) {
+            ((SortTypeListener) fragment).onSortTypeChanged(sortOrder);
+        }
+        BrowserPrefs.prefs.setInt(this, sortOrder, "sort_type_for_list_in_folder");
+        updateSortAlert(sortOrder);
+    }
+
+    @Override
+    public final void onDisplayModeChanged(int displayMode) {
+        this.displayMode = displayMode;
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
+        if (fragment instanceof AllLocalVideoListTabFragment) {
+            ((AllLocalVideoListTabFragment) fragment).setLayoutMode(displayMode);
+        }
+        int val = DisplayModeMapper.toIndex(displayMode);
+        displayModeConfig.playListInFolderCount = val;
+        String json = this.displayModeConfig.toJson();
+        BrowserPrefs.prefs.setString(this, "display_mode_local_videos", json);
+        refreshTitleBar();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (isEditMode) {
+            isEditMode = false;
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
+            if (fragment instanceof AllLocalVideoListTabFragment) {
+                ((AllLocalVideoListTabFragment) fragment).setEditMode(false);
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_local_video_list_in_folder);
+        this.folderId = getIntent().getLongExtra("folder_id", -1L);
+        this.folderName = getIntent().getStringExtra("folder_name");
+        if (TextUtils.isEmpty(folderName)) {
+            this.folderName = getString(R.string.video);
+        }
+        this.titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
+        this.sortAlertLayout = findViewById(R.id.ll_sort_alert);
+        this.sortAlertText = (TextView) findViewById(R.id.tv_sort_alert_text);
+        this.clearSortView = (TextView) findViewById(R.id.tv_clear_sort);
+
+        if (displayModeConfig == null) {
+            this.displayModeConfig = new PlaylistCounts();
+            displayModeConfig.parseFromJson(BrowserPrefs.getDisplayMode(this));
+        } else {
+            displayModeConfig.parseFromJson(BrowserPrefs.getDisplayMode(this));
+        }
+        this.displayMode = MediaTypeMapper.toMediaType(displayModeConfig.playListInFolderCount);
+        this.sortType = BrowserPrefs.prefs.getInt(this, 0, "sort_type_for_list_in_folder");
+        updateSortAlert(sortType);
+
+        refreshTitleBar();
+        Fragment fragment = new AllLocalVideoListTabFragment();
+        Bundle bundle2 = new Bundle();
+        bundle2.putLong("folder_id", folderId);
+        bundle2.putBoolean("is_in_folder", true);
+        fragment.setArguments(bundle2);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
+        backStackRecord.doAddOp(R.id.frame_layout, fragment, "AllLocalVideoListFragment", 1);
+        backStackRecord.commitInternal(false);
+
+        clearSortView.setOnClickListener(new ne_2(this, 1));
+
+        this.editModeController = new DesktopTipController(this, findViewById(R.id.edit_mode_title_bar));
+        this.editModeController.listener = new LocalVideoListener(this);
+    }
+
+    @Override
+    @Nullable
+    public final View getContentView2() {
+        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+    }
+
+    @Override
+    public final int getContentLayoutType() {
+        return 15;
+    }
+
+    public final void refreshTitleBar() {
+        ArrayList<TitleBar.MenuItem> configures = new ArrayList<>();
+
+        TitleBar.MenuItem displayModeItem = new TitleBar.MenuItem(
+                new TitleBar.Icon(UiUtils.getViewModeIcon(displayMode)),
+                new TitleBar.Label(getString(R.string.display_mode)),
+                new j0_2(this)
+        );
+        displayModeItem.tintIcon = true;
+        displayModeItem.iconColorRes = R.color.text_common_color_first;
+        configures.add(displayModeItem);
+
+        TitleBar.MenuItem sortItem = new TitleBar.MenuItem(
+                new TitleBar.Icon(R.drawable.ic_vector_sort),
+                new TitleBar.Label(getString(R.string.sort)),
+                new le_2(this)
+        );
+        sortItem.tintIcon = true;
+        sortItem.iconColorRes = R.color.text_common_color_first;
+        configures.add(sortItem);
+
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.reset();
+        TitleBar titleBar = configure.titleBar;
+        titleBar.elevation = 0.0f;
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new CloseListFolderListener(this));
+        titleBar.menuItems = configures;
+        configure.setTitle(TitleBar.TitleMode.View, this.folderName);
+        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        configure.setTitleAlignment(2);
+        titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.menuIconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        configure.apply();
+    }
+
+    public final void updateSortAlert(int sortOrder) {
+        if (sortOrder == 0) {
+            sortAlertLayout.setVisibility(View.GONE);
+        } else {
+            sortAlertLayout.setVisibility(View.VISIBLE);
+            sortAlertText.setText(getString(R.string.sorting_by, UiUtils.getSortOrderLabel(sortOrder, this)));
+        }
+    }
+}

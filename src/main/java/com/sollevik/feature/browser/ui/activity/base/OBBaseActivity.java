@@ -1,0 +1,89 @@
+package com.sollevik.feature.browser.ui.activity.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.Nullable;
+
+import app.callback.ActivityResultDispatcher;
+
+import app.download.notification.DownloadNotifications;
+
+import app.lifecycle2.Logger2;
+
+import app.media2.BrowserActivityHolder;
+
+import app.permission.PermissionRequester;
+
+import app.presenter.DialogParams;
+
+import app.util.SystemUtils;
+
+import com.welvelix.common.ui.activity.ThemedBaseActivity;
+
+import i.h_2;
+
+public abstract class OBBaseActivity<P extends DialogParams> extends ThemedBaseActivity<P> {
+    public BrowserActivityHolder holder;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        BrowserActivityHolder holder = new BrowserActivityHolder(this);
+        this.holder = holder;
+        // registerForActivityResult has to be called during onCreate, before the activity is
+        // started; registering later throws.
+        holder.intentLauncher = registerForActivityResult(new h_2(), new ActivityResultDispatcher(holder, 1));
+        holder.adHelper = new PermissionRequester(this, one.browser.video.downloader.web.navigation.R.string.grant_permission);
+
+        // Paired with unregisterResultReceiver in onDestroy, so the two must stay balanced.
+        holder.adHelper.registerResultReceiver();
+        Window window = getWindow();
+        Logger2 logger = SystemUtils.log;
+        Context context = window.getContext();
+        // Night mode is on when forced (2), or when not forced off (1) and the system UI mode is night.
+        int nightMode = k.d_2.b;
+        // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A light navigation
+        // bar is used only when night mode is off.
+        boolean isNightModeActive = nightMode != 1 && (nightMode == 2 || (context.getResources().getConfiguration().uiMode & 0x30) == 32);
+        SystemUtils.setLightNavigationBar(window, !isNightModeActive);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        holder.adHelper.unregisterResultReceiver();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        DownloadNotifications.onActivityResumed(this);
+    }
+
+
+    @Override
+    @Nullable
+    public View getContentRootView() {
+        ViewGroup rootView = findViewById(android.R.id.content);
+        if (rootView == null) {
+            return null;
+        }
+        // If no layout has been set yet, this returns the content frame itself; otherwise it
+        // returns the layout passed to setContentView.
+        return rootView.getChildCount() == 0 ? rootView : rootView.getChildAt(0);
+    }
+
+
+    @Override
+    public int getContentRootFlags() {
+        // 15 is 0b1111 and 13 is 0b1101, so having a title_bar view clears only the bit with value
+        // 2.
+        return findViewById(io.bidmachine.R.id.title_bar) == null ? 15 : 13;
+    }
+}

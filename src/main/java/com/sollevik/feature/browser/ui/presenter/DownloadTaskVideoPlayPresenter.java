@@ -1,0 +1,99 @@
+package com.sollevik.feature.browser.ui.presenter;
+
+import android.content.Context;
+
+import app.browser.task.DownloadUrlTask;
+import app.browser.task.ResetStateTask;
+import app.browser.task.VideoPlayLoadTask;
+import app.browser.task.VideoPlayerCallback;
+import com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder;
+import app.lifecycle2.TaskExecutor;
+import contract.EntryListener;
+import contract.FolderDialogView;
+import app.download.tasks.BatchRunnable;
+import app.download.tasks.DownloadManager2;
+import app.download.ui.MultiCallbackAdapter;
+import mvp.BasePresenter;
+import mvpview.MvpView;
+import playback.PlaybackSettingsTask;
+import app.remoteconfig.AppSettings;
+import settings.SettingsParams;
+
+/**
+ * View-facing actions return quietly without a view. selectEntry needs only downloadManager, which
+ * attachView sets.
+ */
+public class DownloadTaskVideoPlayPresenter extends BasePresenter implements EntryListener {
+    public DownloadManager2 downloadManager;
+    public com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder videoPlayer;
+
+    @Override
+    public final void showSettings(SettingsParams settingsParams) {
+        FolderDialogView folderDialogView = ((FolderDialogView)this.view);
+        if (folderDialogView == null) {
+            return;
+        }
+        com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder holder = this.videoPlayer;
+        // getClass() throws NullPointerException here if videoPlayer is null, before any task is
+        // queued. showSettings must therefore follow attachView.
+        holder.getClass();
+        PlaybackSettingsTask settingsTask = new PlaybackSettingsTask(0, holder, settingsParams);
+        TaskExecutor.executor.execute(settingsTask);
+    }
+
+    @Override
+    public final void removeEntry(long taskId) {
+        FolderDialogView folderDialogView = (FolderDialogView)this.view;
+        if (folderDialogView == null) {
+            return;
+        }
+
+        Context context = folderDialogView.getContext();
+        ResetStateTask resetStateTask = new ResetStateTask(context, taskId);
+        TaskExecutor.executor.execute(resetStateTask);
+    }
+
+    @Override
+    public final void renameEntry(long taskId, String name) {
+        FolderDialogView folderDialogView = (FolderDialogView) view;
+        if (folderDialogView == null) {
+            return;
+        }
+        VideoPlayLoadTask videoPlayLoadTask = new VideoPlayLoadTask(this, folderDialogView, taskId, name);
+        TaskExecutor.ioExecutor.execute(videoPlayLoadTask);
+    }
+
+    /**
+     * Both fields are created here; showSettings and selectEntry rely on them.
+     */
+    @Override
+    public final void attachView(MvpView view) {
+        this.downloadManager = DownloadManager2.getInstance(((FolderDialogView) view).getContext());
+        videoPlayer = new PlaybackCallbackHolder(new VideoPlayerCallback(this));
+    }
+
+    @Override
+    public final void selectEntry(long taskId) {
+        DownloadManager2 downloadManager = this.downloadManager;
+        long[] taskIds = new long[] {taskId};
+        MultiCallbackAdapter multiCallbackAdapter = new MultiCallbackAdapter(this, 3);
+        downloadManager.executor.execute(new BatchRunnable(downloadManager, taskIds, multiCallbackAdapter));
+    }
+
+    @Override
+    public final void setEntryId(long id) {
+        FolderDialogView folderDialogView = (FolderDialogView) view;
+        if (folderDialogView == null) {
+            return;
+        }
+
+        // The URL task runs only when the remote "UseWebUrlAsContentUrlEnabled" flag in "app" is
+        // true; it defaults to false.
+        if (AppSettings.getInstance().getBoolean("app", "UseWebUrlAsContentUrlEnabled", false)) {
+            Context context = folderDialogView.getContext();
+
+            DownloadUrlTask downloadUrlTask = new DownloadUrlTask(context, id);
+            TaskExecutor.executor.execute(downloadUrlTask);
+        }
+    }
+}

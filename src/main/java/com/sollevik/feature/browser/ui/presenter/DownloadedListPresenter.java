@@ -1,0 +1,400 @@
+package com.sollevik.feature.browser.ui.presenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import billing.LicenseStatusEvent;
+import app.browser.task.DownloadDeleteTask;
+import app.browser.task.DownloadedItemLoadTask;
+import app.browser.task.DownloadedListRefreshConsumer;
+import app.browser.task.DownloadedSortPostTask;
+import app.browser.task.DownloadedTaskDetailTask;
+import app.browser.task.DownloadedTaskLookupTask;
+import app.browser.task.DownloadedUriCollectTask;
+import app.browser.task.RenameFileTask;
+import app.lifecycle2.BounceReducer;
+import app.lifecycle2.Logger2;
+import app.lifecycle2.TaskExecutor;
+import contract.GroupView;
+import app.view.TaskListFragment;
+import app.download.tasks.DownloadManager2;
+import mediaquery.MediaQuery;
+import mediatype.MediaType;
+import mvp.BasePresenter;
+import mvpview.MvpView;
+import app.permission.PermissionRequester;
+import app.prefs.BrowserPrefs;
+import app.tabs.model.FilterType;
+import task.RemoveItemsTask;
+import app.util.TaskUtils;
+import downloadmodel.ItemProgress;
+
+import io.bidmachine.ads.networks.gam_dynamic.t_2;
+import io.bidmachine.ads.networks.gam_dynamic.v_2;
+import io.bidmachine.media3.exoplayer.e0_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists downloaded media by filter. It reloads on license changes and, through the debouncer, on
+ * task completion. Registered with EventBus in attachView and unregistered in onDestroy.
+ */
+public class DownloadedListPresenter extends BasePresenter implements TaskListFragment {
+
+    /**
+     * Completion events go through this BounceReducer with a 1000 ms interval rather than
+     * refreshing the list directly. onDestroy clears its pending messages.
+     */
+    public final BounceReducer<Void> debouncer = new BounceReducer<>
+            (
+                    1000L, new DownloadedListRefreshConsumer
+                    (
+                            this
+                    )
+            );
+
+    public static final Logger2 logger = Logger2.forClass(DownloadedListPresenter.class);
+    public LoadTask loadTask;
+    public DownloadManager2 downloadManager;
+    public FilterHolder filterHolder;
+    public boolean permissionRequested = false;
+    /**
+     * Listener for RemoveItemsTask; the index reaches the view only while a view with a context is
+     * attached.
+     */
+    public final Object removeListener = new Object() {
+        public final void onRemove(int index) {
+            GroupView groupView = (GroupView) view;
+            if (groupView != null && groupView.getContext() != null) {
+                groupView.setGroupIndex(index);
+            }
+        }
+    };
+
+    @Override
+    public final void attachView(MvpView view) {
+        downloadManager = DownloadManager2.getInstance(((GroupView) view).getContext());
+        // Guarded because EventBus throws when the same subscriber is registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public final void showOne(long id) {
+        downloadManager.requestTask(id, new v_2(this));
+    }
+
+    @Override
+    public final void deselectOne(long fileId) {
+        GroupView groupView = (GroupView) view;
+        if (groupView != null && groupView.getContext() != null) {
+            // Runs on its own new thread rather than on the shared executors.
+            new Thread(new DownloadedTaskLookupTask(this, fileId)).start();
+        }
+    }
+
+    @Override
+    public final void showDetailId(long id) {
+        GroupView groupView = (GroupView) view;
+        if (groupView != null && groupView.getContext() != null) {
+            DownloadedTaskDetailTask downloadedTaskDetailTask = new DownloadedTaskDetailTask(this, id);
+            TaskExecutor.ioExecutor.execute(downloadedTaskDetailTask);
+        }
+    }
+
+    @Override
+    public final void renameOne(long fileItemId, String newFileName) {
+        GroupView groupView = (GroupView) view;
+        if (groupView == null) {
+            return;
+        }
+
+        RenameFileTask renameFileTask = new RenameFileTask(this, groupView, fileItemId, newFileName);
+        TaskExecutor.ioExecutor.execute(renameFileTask);
+    }
+
+    @Override
+    public final void selectOne(long fileId) {
+        GroupView groupView = (GroupView) view;
+        if (groupView == null) {
+            return;
+        }
+
+        DownloadedItemLoadTask downloadedItemLoadTask = new DownloadedItemLoadTask(this, groupView, fileId);
+        TaskExecutor.ioExecutor.execute(downloadedItemLoadTask);
+    }
+
+    @Override
+    public final void showMenu(FilterType filterType) {
+        FilterHolder filterHolder = new FilterHolder();
+        filterHolder.filter = filterType;
+        loadWithFilter(filterHolder);
+    }
+
+    /**
+     * Must run on the main thread. The callback is attached after the task starts, and only the
+     * main thread being busy here keeps onPostExecute from finding it null. With no view, nothing
+     * is stored or loaded.
+     */
+    public final void loadWithFilter(FilterHolder filterHolder) {
+        GroupView groupView = (GroupView) view;
+        if (groupView == null) {
+            return;
+        }
+
+        // Kept so a license change can reload with the same filter.
+        this.filterHolder = filterHolder;
+        loadTask = new LoadTask(filterHolder, downloadManager);
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        loadTask.callback = new e0_2(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // AsyncTask reports RUNNING from the moment executeOnExecutor is called, so this covers
+        // any unfinished load. A cancelled task never calls onPostExecute.
+        if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+            loadTask.cancel(true);
+        }
+        // Clears every pending message on the debouncer's handler so a queued refresh cannot fire
+        // after destroy.
+        debouncer.handler.removeCallbacksAndMessages(null);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadTaskUpdate(@NonNull DownloadManager2.TaskEvent taskEvent) {
+        long taskId = taskEvent.taskId;
+        DownloadManager2.EventType eventType = taskEvent.type;
+        StringBuilder builder = new StringBuilder();
+        builder.append("onDownloadTaskUpdate, taskId: ");
+        builder.append(taskId);
+        builder.append(", type: ");
+        builder.append(eventType);
+        logger.debug(builder.toString());
+
+        // Only completion events refresh the list; other event types are only logged.
+        if (eventType == DownloadManager2.EventType.onComplete) {
+            this.debouncer.run();
+        }
+
+    }
+
+    @Override
+    public final boolean handleAction(PermissionRequester requester) {
+        // Storage permissions are asked for only below API 30. A call that requests them sets
+        // permissionRequested and returns true. The next call clears it and returns false without
+        // asking, so the prompt is not repeated back to back.
+        if (this.view != null && requester != null && Build.VERSION.SDK_INT < 30) {
+            String[] permissions;
+            if (!this.permissionRequested) {
+                permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+                if (!requester.hasAllPermissions(permissions)) {
+                    this.permissionRequested = true;
+                    requester.requestPermissions(permissions, new t_2(this, requester), true, true);
+                    return true;
+                }
+            } else {
+                this.permissionRequested = false;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void removeItems(long[] taskIds) {
+        GroupView groupView = (GroupView)(this.view);
+        if (groupView != null && groupView.getContext() != null) {
+            RemoveItemsTask removeItemsTask = new RemoveItemsTask(groupView.getContext(), taskIds);
+            removeItemsTask.listener = this.removeListener;
+            TaskUtils.executeParallel(removeItemsTask, new Void[0]);
+        }
+    }
+
+
+    @Override
+    public final void restoreItems(long[] taskIds) {
+        GroupView groupView = (GroupView)(this.view);
+
+        if (groupView == null) {
+            return;
+        }
+
+        // Boxes the ids for DownloadedUriCollectTask; an empty array still starts the task, with
+        // an empty list.
+        ArrayList arrayList = new ArrayList();
+
+        int index = 0;
+
+        while(true) {
+            if (index >= taskIds.length) {
+                DownloadedUriCollectTask collectTask = new DownloadedUriCollectTask(this, arrayList, groupView);
+                TaskExecutor.ioExecutor.execute(collectTask);
+                return;
+            }
+
+            long taskId = taskIds[index];
+            arrayList.add(taskId);
+            ++index;
+        }
+    }
+
+    @Override
+    public final void removeOne(long taskId) {
+        GroupView groupView = (GroupView)(this.view);
+        if (groupView == null) {
+            return;
+        }
+
+        DownloadDeleteTask downloadDeleteTask = new DownloadDeleteTask(groupView, taskId);
+        TaskExecutor.ioExecutor.execute(downloadDeleteTask);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
+        // filterHolder is null until the first showMenu; the load then returns an ItemProgress
+        // with nothing filled in.
+        this.loadWithFilter(this.filterHolder);
+    }
+
+    @Override
+    public final void setMenuIndex(int groupIndex) {
+        GroupView groupView = (GroupView) view;
+        if (groupView != null && groupView.getContext() != null) {
+            DownloadedSortPostTask sortPostTask = new DownloadedSortPostTask(this, groupView, groupIndex);
+            TaskExecutor.ioExecutor.execute(sortPostTask);
+        }
+    }
+
+    public static final class FilterHolder {
+        public FilterType filter;
+    }
+
+    /**
+     * Static, so it holds no implicit presenter reference; results reach the presenter only
+     * through callback.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static final class LoadTask extends AsyncTask {
+        public final FilterHolder filterHolder;
+        public final DownloadManager2 downloadManager;
+        public e0_2 callback;
+
+        public LoadTask(FilterHolder filterHolder, DownloadManager2 downloadManager) {
+            this.filterHolder = filterHolder;
+            this.downloadManager = downloadManager;
+        }
+
+        /**
+         * A null manager or filterHolder returns an empty ItemProgress. Field names do not match
+         * the counts stored: totalCount holds videos, completedCount images, failedCount the
+         * flags-0 query and currentCount the unrestricted query.
+         */
+        @Override
+        public final Object doInBackground(Object[] params) {
+            ItemProgress itemProgress = new ItemProgress();
+            DownloadManager2 downloadManager2 = this.downloadManager;
+            if (downloadManager2 != null) {
+
+                MediaQuery mediaQuery = downloadManager2.mediaQuery;
+
+                Context context = downloadManager2.context;
+
+                FilterHolder filterHolder = this.filterHolder;
+                if (filterHolder != null) {
+                    MediaQuery.Options videoOptions = new MediaQuery.Options();
+                    videoOptions.types = new int[]{13};
+                    videoOptions.offset = 0;
+                    videoOptions.bucketId = -1L;
+                    MediaType videoType = MediaType.Video;
+                    videoOptions.mediaType = videoType;
+                    itemProgress.totalCount = mediaQuery.query(videoOptions);
+                    MediaQuery.Options imageOptions = new MediaQuery.Options();
+                    imageOptions.offset = 0;
+                    imageOptions.types = new int[]{13};
+                    imageOptions.bucketId = -1L;
+                    MediaType imageType = MediaType.Image;
+                    imageOptions.mediaType = imageType;
+                    itemProgress.completedCount = mediaQuery.query(imageOptions);
+                    MediaQuery.Options flaggedOptions = new MediaQuery.Options();
+                    flaggedOptions.types = new int[]{13};
+                    flaggedOptions.offset = 0;
+                    flaggedOptions.bucketId = -1L;
+                    flaggedOptions.flags = 0;
+                    itemProgress.failedCount = mediaQuery.query(flaggedOptions);
+                    MediaQuery.Options allOptions = new MediaQuery.Options();
+                    allOptions.types = new int[]{13};
+                    allOptions.offset = 0;
+                    allOptions.bucketId = -1L;
+                    itemProgress.currentCount = mediaQuery.query(allOptions);
+                    itemProgress.speedLevel = BrowserPrefs.getSortType(context);
+                    FilterType filter = filterHolder.filter;
+                    // A null or All filter loads the full list. Image and Video load that media
+                    // type, and Unread loads unread items of every type. Any other FilterType
+                    // leaves info unset.
+                    if (filter != null && filter != FilterType.All) {
+                        if (filter == FilterType.Image) {
+                            itemProgress.info = downloadManager2.queryMedia(imageType, false);
+                            return itemProgress;
+                        }
+
+                        if (filter == FilterType.Video) {
+                            itemProgress.info = downloadManager2.queryMedia(videoType, false);
+                            return itemProgress;
+                        }
+
+                        if (filter == FilterType.Unread) {
+                            itemProgress.info = downloadManager2.queryUnread(MediaType.All, false);
+                            return itemProgress;
+                        }
+                    } else {
+                        MediaQuery.Options listOptions = new MediaQuery.Options();
+                        listOptions.types = new int[]{13};
+                        listOptions.offset = 0;
+                        // The list order comes from the "sort_type" preference, defaulting to 0.
+                        listOptions.sortOrder = BrowserPrefs.config.getInt(context, 0, "sort_type");
+                        itemProgress.info = mediaQuery.queryList(listOptions);
+                    }
+                }
+            }
+
+            return itemProgress;
+        }
+
+        /**
+         * Runs on the main thread; the result is dropped when no callback was set or the view has
+         * detached.
+         */
+        @Override
+        public final void onPostExecute(Object param) {
+            DownloadedListPresenter downloadedListPresenter;
+            GroupView groupView2;
+            e0_2 callback = this.callback;
+
+            if (callback != null) {
+                downloadedListPresenter = (DownloadedListPresenter) callback.a;
+                groupView2 = (GroupView) downloadedListPresenter.view;
+                if (groupView2 != null) {
+                    groupView2.setGroup((ItemProgress)param);
+                }
+            }
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,262 @@
+package com.sollevik.feature.browser.ui.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import com.sollevik.feature.browser.ui.activity.DetectActivity.ActivityRef;
+import com.welvelix.common.ui.view.BottomSheet;
+import com.welvelix.common.ui.view.ThWebView;
+
+import mediatype.DownloadTypeResolver;
+
+import bidi.SessionsComponentRegistrar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.detect.MediaFetchCallback;
+import app.detect.WebMediaDetector;
+
+import app.lifecycle2.Logger2;
+import app.lifecycle2.MainThreadHandler;
+
+import media.ImageListResult;
+import media.MediaFetchResult;
+import media.VideoEntry;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import app.download.tasks.ImagePreDownloadController;
+import app.download.tasks.DownloadController;
+
+import app.callback2.DetectActivityRunnable;
+
+import app.browser.ui2.DownloadDismissClickListener;
+import app.browser.ui2.DebugInfoClickListener;
+
+import downloadtask.VideoTaskInfo;
+
+/**
+ * Bottom sheet hosting a web view. Detection results are queued as video tasks or forwarded to the
+ * detect activity.
+ */
+public class DownloadBottomSheetView extends BottomSheet {
+    public static final Logger2 LOG = Logger2.forClass(DownloadBottomSheetView.class);
+    public ThWebView webView;
+    public EditText urlEditText;
+
+    /**
+     * Detection results reach the detect activity only through MainThreadHandler.post.
+     */
+    public final MediaFetchCallback fetchCallback = new MediaFetchCallback() {
+        @Override
+        public void onLoading() {
+            LOG.debug("showLoading");
+
+        }
+
+        @Override
+        public void onMediaFetched(MediaFetchResult fetchResult) {
+            LOG.debug("onMediaFetched");
+            // Nothing is posted when no activity is attached or it is finishing.
+            if (detectActivity != null && !detectActivity.activity.isFinishing()) {
+                int downloadStatus = DownloadTypeResolver.resolve(fetchResult.url);
+                // A resolved value of 5 posts nothing; any other value is passed along with the
+                // result.
+                if (downloadStatus != 5) {
+                    MainThreadHandler.post(new DetectActivityRunnable(detectActivity, fetchResult, downloadStatus));
+                }
+            }
+        }
+
+        @Override
+        public void onPageLoaded(String pageUrl) {
+
+        }
+
+        @Override
+        public void onPageStarted(String pageUrl) {
+
+        }
+
+        @Override
+        public void onError(String msg) {
+            LOG.error("onError", null);
+        }
+
+        @Override
+        public void onNoMedia() {
+        }
+
+        @Override
+        public void onVideoUrlFetched(VideoEntry fetchResult) {
+            LOG.debug("onVideoUrlFetched: videoList size = " + fetchResult.videoList.size());
+            /**
+             * 批量添加视频
+             */
+            long downloadTime = System.currentTimeMillis();
+            HashMap<String, VideoEntry.AudioEntry> audioList = fetchResult.audioMap;
+            ArrayList<VideoEntry.VideoItem> videoList = fetchResult.videoList;
+            // Items with a null URL are skipped. Items are not de-duplicated, so a repeated URL
+            // queues a second task.
+            for (VideoEntry.VideoItem _video : videoList) {
+                final String mediaUrl = _video.url;
+                if (mediaUrl == null) {
+                    continue;
+                }
+                // With no controller, the loop runs but adds nothing.
+                if (videoDownloadController != null) {
+                    VideoTaskInfo taskInfo = new VideoTaskInfo();
+                    // A fetchTime of 0 falls back to one timestamp taken before the loop, so a
+                    // whole batch shares the same createTime.
+                    taskInfo.createTime = fetchResult.fetchTime != 0 ? fetchResult.fetchTime : downloadTime;
+                    taskInfo.url = mediaUrl;
+                    taskInfo.mediaType = _video.mediaType;
+                    taskInfo.quality = _video.quality;
+                    taskInfo.fileSize = _video.fileSize;
+                    taskInfo.pageUrl = fetchResult.pageUrl;
+                    taskInfo.referrerUrl = fetchResult.referrerUrl;
+                    taskInfo.title = fetchResult.title;
+                    taskInfo.thumbnailUrl = fetchResult.thumbnailUrl;
+                    taskInfo.userAgent = fetchResult.userAgent;
+                    taskInfo.cookie = fetchResult.cookie;
+                    taskInfo.headers = fetchResult.headers;
+                    taskInfo.duration = _video.duration;
+                    taskInfo.source = fetchResult.source;
+
+                    String groupId = _video.audioGroupId;
+                    // Audio is attached only when the group id is non-empty, present in the map,
+                    // and its entry has a non-empty URL.
+                    if (!TextUtils.isEmpty(groupId) && audioList.containsKey(groupId)) {
+                        VideoEntry.AudioEntry audioEntry = audioList.get(groupId);
+                        if (audioEntry != null && !TextUtils.isEmpty(audioEntry.url)) {
+                            String audioUrl = audioEntry.url;
+                            taskInfo.audioUrl = audioUrl;
+                        }
+                    }
+                    DownloadController controller = videoDownloadController;
+                    // The task goes onto the controller's executor, so this callback returns
+                    // without waiting for it.
+                    controller.executor.execute(new com.adjust.sdk.i_2(2, controller, taskInfo));
+                    LOG.debug("onVideoUrlFetched: add success");
+                }
+            }
+        }
+
+        @Override
+        public void onImageUrlFetched(ImageListResult fetchResult) {
+            LOG.debug("onImageUrlFetched: ImageList size = " + fetchResult.imageUrls.size());
+            // Without an image controller, the batch is dropped before the loop.
+            if (imageDownloadController == null) {
+                LOG.debug("mImagePreDownloadController is null");
+                return;
+            }
+
+            final ArrayList<String> imageList = fetchResult.imageUrls;
+            // An empty title falls back to the web view's title, and the referrer is recomputed on
+            // every iteration.
+            for (String image : imageList) {
+                String pageTitle = fetchResult.title;
+                if (TextUtils.isEmpty(pageTitle)) {
+                    pageTitle = webView.getTitle();
+                }
+                String referrerUrl = getReferrerUrl();
+                SessionsComponentRegistrar.logAppended(
+                        com.google.android.gms.internal.mlkit_vision_barcode.a_2.b("Start to downloadImage. Url: ", image,
+                                ", referer url: ", referrerUrl, ", title: "), pageTitle, LOG);
+            }
+        }
+
+        @Override
+        public boolean shouldAllowDownload() {
+            return true;
+        }
+
+    };
+
+    /**
+     * 处理资源嗅探后的下载
+     */
+    public DownloadController videoDownloadController;
+
+    /**
+     * 图片下载控制
+     */
+    public ImagePreDownloadController imageDownloadController;
+
+
+    public boolean canTouch;
+
+    public final WebMediaDetector mediaFetcher = new WebMediaDetector();
+    public ActivityRef detectActivity;
+
+    public DownloadBottomSheetView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+
+    @Override
+    public final View createContentView() {
+        // The view is inflated without attaching to this sheet; the returned view becomes the
+        // sheet's content.
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_download_login_bottom_sheet, this, false);
+        webView = contentView.findViewById(R.id.web_view);
+        urlEditText = contentView.findViewById(R.id.tv_url);
+        View closeView = contentView.findViewById(R.id.btn_close);
+        ImageButton jsButton = contentView.findViewById(R.id.js_btn);
+        closeView.setOnClickListener(new DownloadDismissClickListener(this));
+        jsButton.setOnClickListener(new DebugInfoClickListener(this));
+        return contentView;
+    }
+
+
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        // When touch is off, children get no events. When it is on, true is returned even if no
+        // child consumed the event.
+        if (canTouch) {
+            super.dispatchTouchEvent(ev);
+            return canTouch;
+        }
+        return false;
+    }
+
+    public void setCanTouch(boolean canTouch) {
+
+        this.canTouch = canTouch;
+    }
+
+    /**
+     * Returns null before createContentView has run or when the page has no URL.
+     */
+    public String getReferrerUrl() {
+        return getReferrerUrlFromWebView();
+    }
+
+    private String getReferrerUrlFromWebView() {
+        if (webView == null) {
+            return null;
+        }
+        String url = webView.getUrl();
+        if (url == null) {
+            return null;
+        }
+        // This strips the fragment, so "page#top" becomes "page". A URL that starts with '#' is
+        // kept whole because the index must be above 0.
+        int position = url.indexOf("#");
+        if (position > 0) {
+            url = url.substring(0, position);
+        }
+        return url;
+    }
+
+
+}

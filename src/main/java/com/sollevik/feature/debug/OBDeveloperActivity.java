@@ -1,0 +1,62 @@
+package com.sollevik.feature.debug;
+
+import android.os.Bundle;
+
+import app.ui.callbacks.ActionClickListener;
+import app.prefs.BrowserPrefs;
+import presenter.DialogParams;
+import app.ui.list.ThinkListAdapter;
+
+import com.applovin.impl.ff_2;
+import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
+import com.welvelix.common.ui.thinklist.ThinkList;
+import com.welvelix.common.ui.thinklist.ThinkListItemView;
+import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
+import com.welvelix.common.ui.view.TitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * A reduced developer screen with two toggles whose initial states come from BrowserPrefs.
+ */
+public class OBDeveloperActivity extends OBBaseActivity<DialogParams> {
+    /**
+     * One listener serves both rows, which it tells apart only by item ids 1 and 2 given below.
+     */
+    public final ff_2 toggleListener = new ff_2(this);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_simple_developer);
+
+        // Config title bar
+        TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
+        TitleBar.Configure titleConfigure = titleBar.getConfigure();
+        titleConfigure.setTitle(TitleBar.TitleMode.View, "Secure Browser");
+        titleConfigure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(this, 3));
+        titleConfigure.apply();
+
+        List<ThinkListItemView> thinkItemViewList = new ArrayList<>();
+        // Starts from the stored "web_contents_debugging" flag, off when absent.
+        ThinkListItemViewToggle toggle = new ThinkListItemViewToggle(this,
+                1, "Web Contents Debugging",
+                BrowserPrefs.prefs.getBoolean(this, "web_contents_debugging", false));
+        toggle.setToggleButtonClickListener(toggleListener);
+        thinkItemViewList.add(toggle);
+
+        // Starts from the stored "web_bg_mode" flag, off when absent.
+        toggle = new ThinkListItemViewToggle(this,
+                2, "Test BG Mode",
+                BrowserPrefs.prefs.getBoolean(this, "web_bg_mode", false));
+        toggle.setToggleButtonClickListener(toggleListener);
+        thinkItemViewList.add(toggle);
+
+        ThinkList thinkList = findViewById(R.id.tl_main);
+        ThinkListAdapter adapter = new ThinkListAdapter(thinkItemViewList);
+        thinkList.setAdapter(adapter);
+    }
+}

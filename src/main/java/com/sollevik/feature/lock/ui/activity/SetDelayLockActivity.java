@@ -1,0 +1,49 @@
+package com.sollevik.feature.lock.ui.activity;
+
+import dialog.SetDelayLockDialog;
+
+import app.base.ui.TransparentBaseActivity;
+import app.compat.AdFactory;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import settings.AppSettings;
+
+public class SetDelayLockActivity extends TransparentBaseActivity {
+
+    @Override
+    public final boolean isFeatureDisabled() {
+        return !AdFactory.isEnabled(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Screenshots stay allowed unless the setting is explicitly false. FLAG_SECURE then blocks
+        // screenshots and recent-app previews.
+        boolean value = AppSettings.prefs.getBoolean(this,"allow_screenshot",true);
+        if(!value){
+            getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE
+            );
+        }
+    }
+
+    @Override
+    public final void initContent() {
+
+        // If the state is already saved, showing fails and the dialog is skipped instead of
+        // crashing.
+        try {
+            SetDelayLockDialog dialog = new SetDelayLockDialog();
+            dialog.showDialog(this, "SetDelayLockDialogFragment");
+        }catch (IllegalStateException e){
+            //Can not perform this action after onSaveInstanceState
+        }
+
+    }
+
+}

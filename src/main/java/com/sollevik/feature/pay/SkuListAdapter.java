@@ -1,0 +1,239 @@
+package com.sollevik.feature.pay;
+
+import app.callback2.TaggedCallback;
+
+import sku.PriceInfo;
+import sku.SkuDetail;
+import sku.SkuHighlight;
+import sku.SkuPeriod;
+
+import formatter.SkuTextFormatter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollevik.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.List;
+import java.util.Locale;
+
+import app.log2.Logger2;
+import compat.AndroidContextUtils;
+
+/**
+ * Binds one row per SKU. A row clicked by the user is highlighted; before any click, the row at
+ * selectedPurchaseInfo.position is.
+ */
+public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.SkuViewHolder> {
+
+    static {
+        Logger2.forClass(SkuListAdapter.class);
+    }
+
+    public final Activity activity;
+
+    public interface SkuClickListener {
+    }
+
+    public final SkuClickListener clickListener;
+
+    public List<SkuDetail> skuList;
+
+    /**
+     * onClick casts this callback to TaggedCallback and its target to AppLicenseUpgradeActivity,
+     * so both casts must hold.
+     */
+    public SkuListAdapter(Activity activity, TaggedCallback clickListener) {
+        this.activity = activity;
+        this.skuList = new ArrayList();
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows.
+        return this.skuList == null ? 0 : this.skuList.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id comes from the skuId hash, so equal skuIds give equal ids.
+        return this.skuList.get(position).skuId.hashCode();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SkuViewHolder holder, int position) {
+        SkuDetail sku = this.skuList.get(position);
+        PriceInfo priceInfo = null;
+        SkuPeriod skuPeriod = null;
+        if (sku.item != null) {
+            priceInfo = sku.item.price;
+        }
+        // Every bound SKU needs a non-null item with a price. Its currencyCode must be an ISO 4217
+        // code that Currency accepts.
+        Currency currencyObj = Currency.getInstance(priceInfo.currencyCode);
+        if (sku.item != null) {
+            skuPeriod = sku.item.period;
+        }
+
+        double price = priceInfo.price;
+        // Always two decimals, with the symbol in front, e.g. 4.5 becomes "$4.50" whatever the
+        // locale.
+        DecimalFormat priceFormat = new DecimalFormat("0.00");
+        String amountText = currencyObj.getSymbol() + priceFormat.format(price);
+        holder.priceTextView.setText(amountText);
+
+        holder.originalPriceTextView.setVisibility(View.INVISIBLE);
+        boolean showsEquivalentPrice = false;
+
+        // For a recommended shorter period, show what this SKU costs per that period
+        if (this.selectedPurchaseInfo != null && this.selectedPurchaseInfo.recommended && skuPeriod != null && skuPeriod.unit != SkuPeriod.PeriodUnit.LIFETIME && skuPeriod.unit.getMonths() > this.selectedPurchaseInfo.period.getMonths()) {
+            SkuPeriod recommendedPeriod = new SkuPeriod(this.selectedPurchaseInfo.period, 1);
+            // Worked example: if getTotalMonths gives 12 for this SKU and 1 for the recommended
+            // period, a price of 24.00 shows as 24.00 / 12 × 1 = 2.00.
+            double equivalentPrice = (price / ((double) skuPeriod.getTotalMonths())) * ((double) recommendedPeriod.getTotalMonths());
+            TextView textView = holder.originalPriceTextView;
+            String equivalentPriceText = SkuTextFormatter.getDiscountedPriceText(this.activity, recommendedPeriod, currencyObj.getSymbol() + priceFormat.format(equivalentPrice));
+            textView.setText("= " + equivalentPriceText);
+            holder.originalPriceTextView.setVisibility(View.VISIBLE);
+            showsEquivalentPrice = true;
+        }
+
+
+        // Discounts below about 1% count as none. The equivalent price and the struck-out original
+        // share one view, and the equivalent price wins.
+        if (sku.discount > 0.009d) {
+            if (!showsEquivalentPrice) {
+                double remainingRatio = 1.0d - sku.discount;
+                // This guard avoids dividing by almost zero. For example, discount 0.72 leaves
+                // 0.28, so a price of 19.99 shows as 19.99 / 0.28 = 71.39 struck out.
+                if (remainingRatio > 0.001d) {
+                    holder.originalPriceTextView.setText(currencyObj.getSymbol() + priceFormat.format(price / remainingRatio));
+                    TextView originalPriceView = holder.originalPriceTextView;
+                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, OR-ed in with the flags already set.
+                    originalPriceView.getPaint().setFlags(holder.originalPriceTextView.getPaintFlags() | 16);
+                    holder.originalPriceTextView.setVisibility(View.VISIBLE);
+                }
+            }
+            if (sku.discount <= 0.0d || sku.discount >= 1.0d) {
+                holder.discountTextView.setVisibility(View.INVISIBLE);
+            } else {
+                TextView discountView = holder.discountTextView;
+                Locale locale = Locale.US;
+                double percent = sku.discount * 100.0d;
+                // Locale.US keeps the digits ASCII, e.g. 0.72 is shown as "72% OFF".
+                discountView.setText(String.format(locale, "%.0f%% OFF", percent));
+                discountView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            holder.discountTextView.setVisibility(View.INVISIBLE);
+        }
+        if (skuPeriod != null) {
+            TextView periodView = holder.descriptionTextView;
+            String amount = SkuTextFormatter.getPeriodText(this.activity, skuPeriod);
+            periodView.setText(amount);
+            holder.descriptionTextView.setVisibility(View.VISIBLE);
+        } else {
+            holder.descriptionTextView.setVisibility(View.INVISIBLE);
+        }
+
+        String noteText = SkuTextFormatter.getNoteText(holder.noteTextView.getContext(), sku);
+        if (!TextUtils.isEmpty(noteText)) {
+            holder.noteTextView.setText(noteText);
+            holder.noteTextView.setVisibility(View.VISIBLE);
+        } else {
+            // GONE collapses the note line when there is no note.
+            holder.noteTextView.setVisibility(View.GONE);
+        }
+        Context context = holder.itemView.getContext();
+        // A click (selectedPosition of 0 or more) overrides the initial highlight. -1 means no row
+        // has been clicked yet.
+        int highlightedPosition = this.selectedPosition;
+        if (highlightedPosition < 0 && this.selectedPurchaseInfo != null) {
+            highlightedPosition = this.selectedPurchaseInfo.position;
+        }
+        RelativeLayout relativeLayout = holder.backgroundLayout;
+        // Holders are recycled, so both branches must set every colour and the background. The
+        // early return skips the plain styling.
+        if (highlightedPosition >= 0 && highlightedPosition == position) {
+            holder.titleTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
+            holder.descriptionTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
+            holder.priceTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
+            holder.noteTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
+            relativeLayout.setBackgroundResource(R.drawable.shape_btn_theme_primary_round_4_dp);
+            return;
+        }
+        holder.descriptionTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
+        holder.priceTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
+        holder.titleTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
+        holder.noteTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
+        relativeLayout.setBackground(AndroidContextUtils.getDrawable(context, R.drawable.shape_btn_white_round_4_dp));
+    }
+
+    public SkuHighlight selectedPurchaseInfo = null;
+    public int selectedPosition = -1;
+
+    @NonNull
+    @Override
+    public SkuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        return new SkuViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_sku, parent, false));
+    }
+
+    public final class SkuViewHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener {
+
+        public final TextView descriptionTextView;
+        public final TextView priceTextView;
+        public final RelativeLayout backgroundLayout;
+        public final TextView discountTextView;
+        public final TextView originalPriceTextView;
+        public final TextView titleTextView;
+        public final TextView noteTextView;
+
+        public SkuViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.descriptionTextView = itemView.findViewById(R.id.tv_price_title);
+            this.priceTextView = itemView.findViewById(R.id.tv_price_value);
+            this.originalPriceTextView = itemView.findViewById(R.id.tv_original_value);
+            this.discountTextView = itemView.findViewById(R.id.tv_discount_value);
+            this.titleTextView = itemView.findViewById(2131365214);
+            this.noteTextView = itemView.findViewById(R.id.tv_note);
+            this.backgroundLayout = itemView.findViewById(R.id.sku_enabled_layout);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        @SuppressLint("NotifyDataSetChanged")
+        public final void onClick(View view) {
+            SkuClickListener skuClickListener = SkuListAdapter.this.clickListener;
+            if (skuClickListener != null && SkuListAdapter.this.skuList != null) {
+                // The position is -1 while layout is pending. The range check drops such clicks.
+                int adapterPosition = getBindingAdapterPosition();
+                if (adapterPosition >= 0 && adapterPosition < SkuListAdapter.this.getItemCount()) {
+                    SkuDetail sku = SkuListAdapter.this.skuList.get(adapterPosition);
+                    AppLicenseUpgradeActivity upgradeActivity = (AppLicenseUpgradeActivity) ((TaggedCallback) skuClickListener).target;
+
+                    upgradeActivity.selectedSku = sku;
+                    upgradeActivity.updateSkuInfo(sku);
+
+                    SkuListAdapter.this.selectedPosition = adapterPosition;
+                    // Rebinds all rows, so the previously highlighted row gets restyled as plain.
+                    SkuListAdapter.this.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+}

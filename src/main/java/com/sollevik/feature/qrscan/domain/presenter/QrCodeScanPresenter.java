@@ -1,0 +1,12 @@
+package com.sollevik.feature.qrscan.domain.presenter;
+
+import presenter.BasePresenter;
+
+/**
+ * Presenter with no behaviour of its own; dropping the view needs no cleanup.
+ */
+public class QrCodeScanPresenter extends BasePresenter<Object> {
+    @Override
+    public final void onDropView() {
+    }
+}

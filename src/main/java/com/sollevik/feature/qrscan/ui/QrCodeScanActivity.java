@@ -1,0 +1,144 @@
+package com.sollevik.feature.qrscan.ui;
+
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import binding.PresenterBinding;
+
+import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
+import com.sollevik.feature.qrscan.domain.presenter.QrCodeScanPresenter;
+
+import app.lifecycle2.Logger2;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import app.qrcode.callbacks.ScanStateListener;
+
+import scanner.PowerStatusReceiver;
+import scanner.ScanFeedback;
+
+import app.history.ScanFragment;
+
+import app.util.SystemUtils;
+
+/**
+ * The annotation binds QrCodeScanPresenter to this activity.
+ */
+@PresenterBinding(QrCodeScanPresenter.class)
+public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> implements ScanStateListener {
+    static {
+        Logger2.forClass(QrCodeScanActivity.class);
+    }
+
+    @Override
+    public final int getWindowInsetsMode() {
+        return 0;
+    }
+
+    public PowerStatusReceiver powerStatusReceiver;
+    public ScanFeedback scanFeedback;
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SystemUtils.setLightNavigationBar(getWindow(), false);
+        setContentView(R.layout.activity_qr_code_scan);
+        ScanFragment qrScanFragment = new ScanFragment();
+        Bundle args = new Bundle();
+        qrScanFragment.setArguments(args);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.scan_frame_layout, qrScanFragment);
+        fragmentTransaction.commit();
+        // Both helpers are created here and never replaced, so every callback below assumes
+        // onCreate has already run.
+        this.powerStatusReceiver = new PowerStatusReceiver(this);
+        this.scanFeedback = new ScanFeedback(this);
+    }
+
+    @Override
+    public final void onUserActivity() {
+        // Each user interaction calls restart on the power receiver.
+        this.powerStatusReceiver.restart();
+    }
+
+    @Override
+    public final void playScanFeedback() {
+        ScanFeedback scanFeedback = this.scanFeedback;
+        // Holds the ScanFeedback monitor for the whole beep-and-vibrate sequence.
+        synchronized (scanFeedback) {
+            // Beep and vibration are both on unless turned off in the "main" preferences
+            SharedPreferences beepPreferences = scanFeedback.context.getSharedPreferences("main", 0);
+            // A null preferences object counts as enabled, and so does a missing key.
+            if (beepPreferences == null || beepPreferences.getBoolean("is_beep_report_enabled", true)) {
+                MediaPlayer mediaPlayer = scanFeedback.mediaPlayer;
+                // If no media player is loaded, the beep is skipped without error, but vibration
+                // can still happen.
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                }
+            }
+            SharedPreferences vibratePreferences = scanFeedback.context.getSharedPreferences("main", 0);
+            if (vibratePreferences == null || vibratePreferences.getBoolean("is_vibrate_report_enabled", true)) {
+                ((Vibrator) scanFeedback.context.getSystemService("vibrator")).vibrate(200L);
+            }
+        }
+    }
+
+    @Override
+    public final void onScanResume() {
+        PowerStatusReceiver powerStatusReceiver = this.powerStatusReceiver;
+        // The registered flag is read and changed only under this lock, so repeated resumes
+        // register the receiver once.
+        synchronized (powerStatusReceiver) {
+            if (powerStatusReceiver.registered) {
+                Log.w("c", "PowerStatusReceiver was already registered?");
+            } else {
+                powerStatusReceiver.context.registerReceiver(powerStatusReceiver.receiver,
+                        new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                powerStatusReceiver.registered = true;
+            }
+            // restart runs on every resume, even when the receiver was already registered.
+            powerStatusReceiver.restart();
+        }
+    }
+
+    @Override
+    public final void onScanPause() {
+        PowerStatusReceiver powerStatusReceiver = this.powerStatusReceiver;
+        synchronized (powerStatusReceiver) {
+            // cancel runs before unregistering, whether or not the receiver was registered.
+            powerStatusReceiver.cancel();
+            // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+            // registered, so it is guarded by the flag.
+            if (powerStatusReceiver.registered) {
+                powerStatusReceiver.context.unregisterReceiver(powerStatusReceiver.receiver);
+                powerStatusReceiver.registered = false;
+            } else {
+                Log.w("c", "PowerStatusReceiver was never registered?");
+            }
+        }
+    }
+
+    @Override
+    public final void reloadScanFeedback() {
+        this.scanFeedback.reload();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Only cancel is called on the power receiver here; its registration is undone in
+        // onScanPause.
+        this.scanFeedback.close();
+        this.powerStatusReceiver.cancel();
+        super.onDestroy();
+    }
+}

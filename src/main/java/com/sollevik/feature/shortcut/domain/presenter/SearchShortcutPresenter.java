@@ -1,0 +1,77 @@
+package com.sollevik.feature.shortcut.domain.presenter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.ironsource.aj_2;
+import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
+
+import app.lifecycle2.Logger2;
+import app.lifecycle2.TaskExecutor;
+
+import contract.SearchShortcutContract;
+import contract.SearchShortcutView;
+
+import java.util.ArrayList;
+
+import shortcut.ShortcutLoader;
+
+import model.ActionInfo;
+
+import mvpview.MvpView;
+
+import navigator.SearchShortcutNavigator;
+
+import presenter.BasePresenter;
+
+import app.shortcut.ShortcutStore;
+
+import task.SearchShortcutTask;
+
+/**
+ * All search and add work goes to TaskExecutor.executor, never the calling thread.
+ */
+public class SearchShortcutPresenter extends BasePresenter<SearchShortcutView> implements SearchShortcutContract {
+
+    public static final Logger2 logger = Logger2.forClass(SearchShortcutPresenter.class);
+
+    public SearchShortcutNavigator navigator;
+    public ShortcutLoader dataSource;
+    public ShortcutStore shortcutManager;
+    public ArrayList items;
+
+    @Override
+    public final void onTakeView(@NonNull MvpView mvpView) {
+        SearchShortcutView resultView = (SearchShortcutView) mvpView;
+        dataSource = new ShortcutLoader(resultView.getContext());
+        shortcutManager = ShortcutStore.getInstance();
+        // The view must be a SearchShortcutActivity, or this cast throws ClassCastException.
+        navigator = new SearchShortcutNavigator((SearchShortcutActivity) resultView);
+    }
+
+    @Override
+    public final void addShortcut(ActionInfo actionTitleInfo) {
+        // Once no view is attached, the call does nothing and no task is queued.
+        SearchShortcutView view = attachedView;
+        if (view == null) {
+            return;
+        }
+
+        Context context = view.getContext();
+        SearchShortcutTask task = new SearchShortcutTask(this, actionTitleInfo, context);
+        TaskExecutor.executor.execute(task);
+    }
+
+    @Override
+    public final void search(String text) {
+        SearchShortcutView view = attachedView;
+        if (view == null) {
+            return;
+        }
+
+        // The search text is passed unchanged, including an empty string.
+        aj_2 task = new aj_2(1, this, text);
+        TaskExecutor.executor.execute(task);
+    }
+}

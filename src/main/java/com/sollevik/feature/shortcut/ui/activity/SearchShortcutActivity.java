@@ -1,0 +1,125 @@
+package com.sollevik.feature.shortcut.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.PresenterBinding;
+
+import app.push.TopicSyncCallback;
+
+import app.callback.NavigationClickListener;
+
+import com.ironsource.jh_2;
+import com.sollevik.common.ui.view.DialogEditText;
+import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
+import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
+
+import app.lifecycle2.Logger2;
+
+import contract.SearchShortcutContract;
+import contract.SearchShortcutView;
+
+import entity.MultiItemEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners2.ClickDispatcher;
+import app.listeners2.SearchInputListener;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Search screen for picking a site to add as a shortcut.
+ */
+@PresenterBinding(SearchShortcutPresenter.class)
+public class SearchShortcutActivity extends OBBaseActivity<SearchShortcutContract> implements SearchShortcutView {
+    public static final Logger2 logger = Logger2.forClass(SearchShortcutActivity.class);
+
+    public DialogEditText searchEditText;
+    public RecyclerView resultRecyclerView;
+    public TextView emptyView;
+    public com.sollevik.feature.shortcut.ui.adapter.SearchResultAdapter resultAdapter;
+
+    @Override
+    public final int getWindowInsetsMode() {
+        return 15;
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_search_shortcut);
+        searchEditText = (DialogEditText) findViewById(R.id.search_edit_text);
+        resultRecyclerView = (RecyclerView) findViewById(R.id.result_recycler_view);
+        emptyView = (TextView) findViewById(R.id.empty_tv);
+        resultAdapter = new com.sollevik.feature.shortcut.ui.adapter.SearchResultAdapter();
+        resultRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        resultRecyclerView.setAdapter(resultAdapter);
+        // The adapter holds a callback that points back at this activity; onDestroy clears it.
+        resultAdapter.callback = new TopicSyncCallback(this);
+        searchEditText.setHint(getString(R.string.enter_url_or_website_name_to_add));
+        // Focus is requested right away, and the posted action runs 200 ms later.
+        searchEditText.getEditText().requestFocus();
+        searchEditText.getEditText().postDelayed(new jh_2(this, 2), 200L);
+        searchEditText.listener = new SearchInputListener(this);
+        findViewById(R.id.back_btn).setOnClickListener(new NavigationClickListener(this, 4));
+        findViewById(R.id.add_new_btn).setOnClickListener(new ClickDispatcher(this, 0));
+    }
+
+    @Nullable
+    @Override
+    public final View getInsetsView() {
+        return findViewById(R.id.main);
+    }
+
+    @Override
+    public final void onDestroy() {
+        com.sollevik.feature.shortcut.ui.adapter.SearchResultAdapter adapter = resultAdapter;
+        if (adapter != null) {
+            // Clears the adapter's callback so it no longer references this activity after
+            // destroy.
+            adapter.callback = null;
+            resultAdapter = null;
+        }
+        super.onDestroy();
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    @Override
+    public final void showSearchResults(List<MultiItemEntity> list) {
+        // The list must be an ArrayList, or this cast throws. An empty result shows the empty view
+        // (0 is VISIBLE) and hides the list (8 is GONE).
+        if (((ArrayList) list).isEmpty()) {
+            emptyView.setVisibility(0);
+            resultRecyclerView.setVisibility(8);
+            return;
+        }
+        // Non-empty results hide the empty view and show the list.
+        emptyView.setVisibility(8);
+        resultRecyclerView.setVisibility(0);
+        resultAdapter.setResults(list);
+    }
+
+    @SuppressLint({"NotifyDataSetChanged"})
+    @Override
+    public final void performSearch() {
+        Editable text = searchEditText.getText();
+        String obj = text.toString();
+        // The text is passed as typed, with no trimming or empty check.
+        presenterDelegate.getPresenter().search(obj);
+    }
+
+    @Override
+    public final Context getContext() {
+        return this;
+    }
+}

@@ -1,0 +1,136 @@
+package com.sollevik.feature.shortcut.ui.adapter;
+
+import app.dispatch4.DispatchRunnable8;
+import listeners.ListenerDispatcher;
+import app.log2.Logger2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.sollevik.R;
+
+import java.util.List;
+
+import shortcutmodel.ShortcutGroup;
+
+import z4.c_2;
+
+/**
+ * Vertical list of shortcut groups followed by one trailing spacer row, so the item count is
+ * always one more than the data size.
+ */
+public final class WebsiteShortcutListAdapter extends c_2 {
+
+    public static final Logger2 logger = Logger2.forClass(WebsiteShortcutListAdapter.class);
+
+    public RecyclerView recyclerView;
+    public int headerOffset;
+    public int viewHeight;
+    public int footerOffset;
+    public int itemLayoutId;
+    public boolean compactLayout;
+    public List<ShortcutGroup> shortcuts;
+    public ItemClickListener itemClickListener;
+
+    public WebsiteShortcutListAdapter(int layoutResId, List list) {
+        super(layoutResId, list);
+    }
+
+    public interface ItemClickListener {
+    }
+
+    public static class ItemViewHolder extends BaseViewHolder {
+        public final int viewType;
+
+        public ItemViewHolder(@NonNull View view, int viewType) {
+            super(view);
+            this.viewType = viewType;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The position just past the last group is the spacer (view type 2). Every other position
+        // is a group row (type 1).
+        if (position == shortcuts.size()) {
+            return 2;
+        }
+        return 1;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra slot is the trailing spacer, so an empty list still has one row.
+        return i.size() + 1;
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder k(int viewType, @NonNull ViewGroup group) {
+        View view;
+        if (viewType == 1) {
+            view = LayoutInflater.from(f()).inflate(itemLayoutId, group, false);
+            view.post(new DispatchRunnable8(16, this, view));
+        } else {
+            // The spacer is a bare full-width View (-1 is MATCH_PARENT). Its height is viewHeight
+            // minus footerOffset in compact mode, or minus headerOffset otherwise. For example,
+            // viewHeight 1200 and headerOffset 200 give a 1000 px spacer.
+            view = new View(group.getContext());
+            if (this.compactLayout) {
+                view.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewHeight - this.footerOffset));
+            } else {
+                view.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewHeight - this.headerOffset));
+            }
+        }
+        return new ItemViewHolder(view, viewType);
+    }
+
+    @Override
+    public Object h(int position) {
+        List<ShortcutGroup> items = this.i;
+        // The spacer position gets a fresh empty ShortcutGroup, so binding never indexes past the
+        // end of the list.
+        return position == items.size() ? new ShortcutGroup() : items.get(position);
+    }
+
+    @Override
+    public void e(@NonNull BaseViewHolder holder, Object o) {
+        ShortcutGroup shortcutGroup = (ShortcutGroup) o;
+        // Only holders built by k carry a view type. Any other holder is left unbound.
+        if (!(holder instanceof ItemViewHolder)) {
+            return;
+        }
+        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+        switch (itemViewHolder.viewType) {
+            case 1:
+                ((AppCompatTextView) holder.getView(R.id.tv_group_title)).setText(shortcutGroup.title);
+                RecyclerView recyclerView = holder.getView(R.id.rv_shortcut_grid);
+                ShortcutWebsiteGridAdapter websiteGridAdapter = new ShortcutWebsiteGridAdapter(R.layout.item_shortcut_website, shortcutGroup.items);
+                websiteGridAdapter.clickListener = new ListenerDispatcher(7, this, websiteGridAdapter);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(f(), 4);
+                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setAdapter(websiteGridAdapter);
+                // Layout calls on this inner grid are deferred while suppressed, and fixed size
+                // keeps adapter changes from resizing it.
+                recyclerView.suppressLayout(true);
+                recyclerView.setHasFixedSize(true);
+                break;
+            case 2:
+                break;
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup group, int viewType) {
+        // Delegates to k, so every holder is an ItemViewHolder carrying its view type.
+        return k(viewType, group);
+    }
+}

@@ -1,0 +1,25 @@
+package com.velvotra.director.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.welvelix.common.ui.activity.ThemedBaseActivity;
+
+import mediation.AdManager;
+import mvp.DialogParams;
+
+/**
+ * Has no layout; it attaches itself to AdManager, detaches at once, then closes.
+ */
+public class EmptyHeldActivity extends ThemedBaseActivity<DialogParams> {
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Attach runs before detach, so the manager sees this activity before it is released.
+        AdManager.getInstance().attachActivity(this);
+        AdManager.getInstance().detachActivity();
+        finish();
+    }
+}

@@ -1,0 +1,156 @@
+package com.velvotra.director.bench.fullscreennative.ui.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.velvotra.director.bench.fullscreennative.ui.view.CountDownProgressButton;
+import com.welvelix.common.activity.ThinkActivity;
+
+import e.b0_2;
+
+import app.lifecycle2.Logger2;
+import app.util.ObjectCache;
+import app.util.SystemUtils;
+
+import ads.mediation.AdManager;
+
+import g4.l0_2;
+import g4.r2_2;
+
+import interstitial.ActivityHolder;
+import interstitial.InterstitialAdListener;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import u3.a_2;
+
+import x3.c_2;
+
+/**
+ * Full-screen native ad whose back press only works after the close button's countdown ends.
+ */
+public class NativeInterstitialActivity extends ThinkActivity {
+    public static final Logger2 logger = new Logger2("NativeInterstitialActivity");
+
+    public AdManager.NativeAdPresenter nativeAd;
+    public String callbackId;
+    public ViewGroup adContainer;
+    public Callback callback;
+    public String sceneId;
+    public CountDownProgressButton closeButton;
+
+    public boolean closeEnabled;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_native_interstitial);
+
+        // 导航栏颜色与广告背景一致
+        Window window = getWindow();
+        int color = a_2.getColor(this, R.color.ad_bg);
+        Logger2 utilsLogger = SystemUtils.logger;
+        // The 0.5 threshold splits the ad background into light or dark for the system bar
+        // appearance flag.
+        boolean lightBackground = c_2.e(color) > 0.5;
+        View decorView = window.getDecorView();
+        l0_2 decorController = new l0_2(decorView);
+        // A different controller is chosen for API 35+, 30+, 26+ and older. All get the same flag.
+        int sdkInt = Build.VERSION.SDK_INT;
+        (sdkInt >= 35 ? new r2_2.f_2(window, decorController)
+                : sdkInt >= 30 ? new r2_2.d_2(window, decorController)
+                : sdkInt >= 26 ? new r2_2.c_2(window, decorController) : new r2_2.b_2(window, decorController))
+                .c(lightBackground);
+        window.setNavigationBarColor(color);
+        // setNavigationBarDividerColor exists only from API 28.
+        if (Build.VERSION.SDK_INT >= 28) {
+            window.setNavigationBarDividerColor(color);
+        }
+
+        adContainer = findViewById(R.id.v_ad_area).findViewById(R.id.ll_ad_container);
+        closeButton = findViewById(R.id.btn_close);
+
+        // The timer's onFinish casts this callback to ActivityHolder, so it must stay that type.
+        closeButton.setCallback(new ActivityHolder(this));
+
+        sceneId = getIntent().getStringExtra("scene_id");
+        callbackId = getIntent().getStringExtra("data_repo_callback_id");
+
+        // closeEnabled starts false and is set only when the countdown finishes. Until then, back
+        // presses are consumed without closing.
+        getOnBackPressedDispatcher().a(this, new b0_2(true) {
+            @Override
+            public final void a() {
+                if (closeEnabled) {
+                    finish();
+                }
+            }
+        });
+
+        // A missing callback ends the screen silently.
+        callback = (Callback) ObjectCache.getInstance().take(callbackId);
+        if (callback == null) {
+            finish();
+            return;
+        }
+
+        if (!AdManager.getInstance().isNativeAdReady()) {
+            logger.warn("Native ad is not ready, finish directly");
+            finish();
+
+            // This path leaves nativeAd null, so onDestroy sends no onDismiss after onFailed.
+            callback.onFailed();
+            return;
+        }
+
+        nativeAd = AdManager.getInstance()
+                .showNativeAd(new InterstitialAdListener(this));
+        callback.onShow();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // onDismiss is sent only when an ad was shown, pairing it with onShow.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+
+            callback.onDismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        ObjectCache objectCache = ObjectCache.getInstance();
+        // Lets a recreated activity take the same callback from the cache again.
+        objectCache.put(callback, callbackId);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Nullable
+    @Override
+    public final View getContentView2() {
+        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+    }
+
+    @Override
+    public final int getContentLayoutType() {
+        return 15;
+    }
+
+    public interface Callback {
+        void onShow();
+
+        void onFailed();
+
+        void onDismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.welvelix.common.ui.activity;
+
+import com.welvelix.common.ui.dialog.ProgressDialogFragment;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import progress.ProgressTask;
+import progress.ProgressTaskRegistry;
+
+public abstract class WithProgressDialogActivity extends BaseActivity implements ProgressDialogFragment.ProgressDialogListener {
+    /**
+     * Maps a dialog tag to its progress dialog fragment. A tag that is not present gives null.
+     */
+    public final HashMap progressDialogMap = new HashMap();
+
+    @Override
+    public final ProgressDialogFragment.ProgressDialogFragmentBase getProgressDialog(String dialogTag) {
+        return (ProgressDialogFragment.ProgressDialogFragmentBase) progressDialogMap.get(dialogTag);
+    }
+
+    @Override
+    public final boolean isDialogShowing(String tag) {
+        // Whether a dialog counts as showing depends on the registered task for the tag, not on
+        // this map. A missing, collected or stopped task counts as not showing.
+        Reference reference = (WeakReference) ProgressTaskRegistry.getInstance().tasks.get(tag);
+        return reference != null && reference.get() != null ? ((ProgressTask) reference.get()).isRunning() : false;
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.welvelix.common.ui.dialog;
+
+import ui.ThemeAttrResolver;
+
+import android.content.Context;
+import android.text.Selection;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import compat.AndroidContextUtils;
+
+public final class TextLinkSpan extends ClickableSpan {
+
+    public final ProgressDialogFragment fragment;
+    public final SpannableString spannable;
+
+    public TextLinkSpan(ProgressDialogFragment fragment, SpannableString spannable) {
+        this.fragment = fragment;
+        this.spannable = spannable;
+    }
+
+    @Override
+    public final void onClick(@NonNull View view) {
+        if (fragment.callback != null) {
+            String linkUrl = fragment.parameters.linkUrl;
+        }
+
+        Selection.setSelection(spannable, 0);
+    }
+
+    @Override
+    public final void updateDrawState(@NonNull TextPaint textPaint) {
+        super.updateDrawState(textPaint);
+
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        int color = ThemeAttrResolver.resolveResourceId(2130969018, 2131101118, context);
+        textPaint.setColor(AndroidContextUtils.getColor(context, color));
+    }
+}

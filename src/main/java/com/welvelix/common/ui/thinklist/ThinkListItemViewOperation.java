@@ -1,0 +1,79 @@
+package com.welvelix.common.ui.thinklist;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row with title, value text, big icon, remark image and arrow. Each optional setter also makes
+ * its view visible.
+ */
+public class ThinkListItemViewOperation extends ThinkListItemView {
+    public final ImageView bigIcon;
+    public final ImageView arrow;
+    public final ImageView remarkImage;
+    public final TextView valueView;
+    public String title;
+    public final TextView titleView;
+    /**
+     * The title is only stored here. It reaches the view in bindView, or at once through
+     * setTitleText.
+     */
+    public ThinkListItemViewOperation(Context context,int id, String title) {
+        super(context, id);
+        this.bigIcon = this.findViewById(2131363398);
+        this.title = title;
+        this.titleView = this.findViewById(2131364760);
+        this.valueView = this.findViewById(2131364763);
+        this.remarkImage = this.findViewById(2131363439);
+        this.arrow = this.findViewById(2131363297);
+    }
+    @Override
+    public final void bindView() {
+        // super runs first so the click listener and background are set before the title.
+        super.bindView();
+        this.titleView.setText(this.title);
+    }
+    @Override
+    public int getLayout() {
+        return 2131559506;
+    }
+    public void setArrowVisibility(boolean show) {
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden arrow frees its space.
+        int visibility = show ? 0 : 8;
+        this.arrow.setVisibility(visibility);
+    }
+    public void setBigIcon(Drawable icon) {
+        this.bigIcon.setImageDrawable(icon);
+        this.bigIcon.setVisibility(View.VISIBLE);
+    }
+
+    public void setBigIcon(int resId) {
+        this.bigIcon.setImageResource(resId);
+        this.bigIcon.setVisibility(View.VISIBLE);
+    }
+
+    public void setBigIconFilter(int color) {
+        this.bigIcon.setColorFilter(color);
+    }
+    public void setRemarkImageView(int resId) {
+        this.remarkImage.setImageResource(resId);
+        this.remarkImage.setVisibility(View.VISIBLE);
+    }
+
+    public void setTitleText(String title) {
+        this.title = title;
+        this.titleView.setText(title);
+    }
+
+    public void setValue(CharSequence value) {
+        this.valueView.setText(value);
+        this.valueView.setVisibility(View.VISIBLE);
+    }
+
+    public void setValueTextColor(int color) {
+        this.valueView.setTextColor(color);
+    }
+}

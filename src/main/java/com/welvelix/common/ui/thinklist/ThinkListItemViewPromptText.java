@@ -1,0 +1,56 @@
+package com.welvelix.common.ui.thinklist;
+
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+/**
+ * Text style is kept in fields and applied only in bindView, so the style setters must run before
+ * bindView to take effect.
+ */
+public class ThinkListItemViewPromptText extends ThinkListItemView {
+    public TextView contentView;
+    public int textColor;
+    public float textSizeInDip;
+    public boolean textBold;
+
+    public String getContent() {
+        return this.contentView.getText().toString();
+    }
+    @Override
+    public int getLayout() {
+        return 2131559502;
+    }
+
+    @Override
+    public final void bindView() {
+        super.bindView();
+        TextView title = this.findViewById(2131364759);
+        title.setText(null);
+        this.contentView = this.findViewById(2131364760);
+        this.contentView.setText(null);
+        // Color and size are applied even if never set, and both fields start at 0.
+        this.contentView.setTextColor(this.textColor);
+        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSizeInDip);
+        if (this.textBold) {
+            // Keeps the current typeface family and only adds bold. False leaves the inflated
+            // style unchanged.
+            this.contentView.setTypeface(this.contentView.getTypeface(), Typeface.BOLD);
+        }
+    }
+
+    public void setTextBold(boolean bold) {
+        this.textBold = bold;
+    }
+
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public void setTextSizeInDip(float size) {
+        this.textSizeInDip = size;
+    }
+    protected ThinkListItemViewPromptText() {
+        super(null, 0);
+    }
+}

@@ -1,0 +1,45 @@
+package com.welvelix.common.ui.thinklist;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ThinkListItemViewSelection extends ThinkListItemView {
+    public final TextView titleView;
+    public final ImageView checkIcon;
+    public String title;
+    @Override
+    public int getLayout() {
+        return R.layout.item_selection;
+    }
+    public ThinkListItemViewSelection(Context context, int id,String title) {
+        super(context, id);
+        this.title = title;
+        this.titleView = this.findViewById(2131364760);
+        this.checkIcon = this.findViewById(2131364739);
+        // Default grey tint, until setCheckColorFilter replaces it.
+        this.checkIcon.setColorFilter(0xFF9E9C99);
+    }
+
+    public void setCheckColorFilter(int color) {
+        this.checkIcon.setColorFilter(color);
+    }
+
+    public void setChecked(boolean checked) {
+        // 0 is VISIBLE and 4 is INVISIBLE, so an unchecked row keeps the icon's space and the
+        // layout does not shift.
+        int visibility = checked ? 0 : 4;
+        checkIcon.setVisibility(visibility);
+    }
+
+    public void setTitleText(String title) {
+        this.title = title;
+        this.titleView.setText(title);
+    }
+    @Override
+    public final void bindView() {
+        super.bindView();
+        this.titleView.setText(this.title);
+        this.setBackgroundResource(2131233640);
+    }
+}

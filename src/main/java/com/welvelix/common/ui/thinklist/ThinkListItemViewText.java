@@ -1,0 +1,47 @@
+package com.welvelix.common.ui.thinklist;
+
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+/**
+ * Style fields take effect only in bindView, so setTextColor, setTextSizeInDip and setTextBold
+ * must be called before it.
+ */
+public class ThinkListItemViewText extends ThinkListItemView{
+    public int textColor;
+    public float textSizeInDip;
+    public boolean textBold;
+    @Override
+    public int getLayout() {
+        return 2131559503;
+    }
+
+    @Override
+    public final void bindView() {
+        super.bindView();
+        TextView contentView = this.findViewById(2131364760);
+        contentView.setText(null);
+        // Applied unconditionally, so an unset color or size of 0 is applied as is.
+        contentView.setTextColor(this.textColor);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSizeInDip);
+        if (this.textBold) {
+            contentView.setTypeface(contentView.getTypeface(), Typeface.BOLD);
+        }
+    }
+
+    public void setTextBold(boolean bold) {
+        this.textBold = bold;
+    }
+
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public void setTextSizeInDip(float size) {
+        this.textSizeInDip = size;
+    }
+    protected ThinkListItemViewText() {
+        super(null, 0);
+    }
+}

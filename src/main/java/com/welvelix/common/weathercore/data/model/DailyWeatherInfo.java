@@ -1,0 +1,47 @@
+package com.welvelix.common.weathercore.data.model;
+
+import serialization.JsonField;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DailyWeatherInfo {
+
+    @JsonField("daily_forecasts")
+    @NonNull
+    private List<OneDayWeatherInfo> dayWeathers = new ArrayList<>();
+
+    @JsonField("yesterday_weather")
+    @Nullable
+    private YesterdayWeatherInfo yesterdayWeather = null;
+
+    /**
+     * Starts as an empty list, so it is not null by default. The getter returns that same list, so
+     * callers who change it alter this object.
+     */
+    @NonNull
+    public List<OneDayWeatherInfo> getDayWeathers() {
+        return this.dayWeathers;
+    }
+
+    @Nullable
+    public YesterdayWeatherInfo getYesterdayWeather() {
+        return yesterdayWeather;
+    }
+
+    /**
+     * Stores the given list itself without copying. Null must not be passed, since the getter
+     * promises a non-null list.
+     */
+    public void setDayWeathers(@NonNull List<OneDayWeatherInfo> dayWeathers) {
+        this.dayWeathers = dayWeathers;
+    }
+
+    public void setYesterdayWeather(@Nullable YesterdayWeatherInfo yesterdayWeather) {
+        this.yesterdayWeather = yesterdayWeather;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.welvelix.common.weathercore.data.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.serial.annotation.SerialName;
+
+/**
+ * Current conditions plus an hourly forecast. Location and current conditions may be null; the
+ * hourly list starts non-null.
+ */
+public class RealTimeWeatherInfo {
+    @SerialName("geo_info")
+    @Nullable
+    private GeoInfo geoInfo;
+
+    @SerialName("current_conditions")
+    @Nullable
+    private CurrentPeriodWeatherInfo currentPeriod;
+
+    /**
+     * Starts empty, and the getter returns the live list. The setter stores the caller's list
+     * without copying.
+     */
+    @SerialName("hourly_forecasts")
+    @NonNull
+    private List<HourlyWeatherInfo> hourlyWeathers = new ArrayList<>();
+
+    @Nullable
+    public GeoInfo getGeoInfo() {
+        return geoInfo;
+    }
+
+    @Nullable
+    public CurrentPeriodWeatherInfo getCurrentPeriod() {
+        return currentPeriod;
+    }
+
+    @NonNull
+    public List<HourlyWeatherInfo> getHourlyWeathers() {
+        return hourlyWeathers;
+    }
+
+    public void setGeoInfo(@Nullable GeoInfo geoInfo) {
+        this.geoInfo = geoInfo;
+    }
+
+    public void setCurrentPeriod(@Nullable CurrentPeriodWeatherInfo currentPeriod) {
+        this.currentPeriod = currentPeriod;
+    }
+
+    public void setHourlyWeathers(@NonNull List<HourlyWeatherInfo> hourlyWeathers) {
+        this.hourlyWeathers = hourlyWeathers;
+    }
+}

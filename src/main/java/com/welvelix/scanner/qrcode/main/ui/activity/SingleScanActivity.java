@@ -1,0 +1,53 @@
+package com.welvelix.scanner.qrcode.main.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.history.ScanFragment;
+
+import com.welvelix.common.ui.activity.BaseActivity;
+
+import one.browser.video.downloader.web.navigation.R;
+
+import tab.TabHost;
+
+/**
+ * Hosts a single ScanFragment without tabs.
+ */
+public class SingleScanActivity extends BaseActivity {
+
+    @Override
+    public final TabHost.TabDescriptor createTabConfig() {
+        return new SingleScanTabConfig();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Content is laid out behind the system bars, and insets stay stable when the bars change.
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        );
+
+        setContentView(R.layout.activity_single_scan);
+
+        Fragment scanFragment = new ScanFragment();
+        Bundle bundle = new Bundle();
+        scanFragment.setArguments(bundle);
+
+        // Adding a fragment to a finishing or destroyed activity is skipped.
+        if (!isFinishing() && !isDestroyed()) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (!fragmentManager.H && !fragmentManager.N()) {
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                // Lookups by the tag "HomeFragment" find this scan fragment.
+                transaction.c(R.id.fcv_single_scan_container, scanFragment, "HomeFragment", 1);
+                transaction.f(false);
+            }
+        }
+    }
+}

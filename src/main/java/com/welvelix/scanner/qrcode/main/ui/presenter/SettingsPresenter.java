@@ -1,0 +1,12 @@
+package com.welvelix.scanner.qrcode.main.ui.presenter;
+
+import app.lifecycle2.Logger2;
+import mvp.BasePresenter;
+
+public class SettingsPresenter extends BasePresenter<Object> {
+
+    static {
+        // This runs once when the class loads. The logger it returns is not stored.
+        Logger2.of(SettingsPresenter.class);
+    }
+}

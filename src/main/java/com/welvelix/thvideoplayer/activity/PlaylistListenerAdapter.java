@@ -1,0 +1,13 @@
+package com.welvelix.thvideoplayer.activity;
+
+/**
+ * Keeps the controller so playlist popup events can act on its state.
+ */
+public final class PlaylistListenerAdapter implements PlaylistPopupView.PlaylistListener {
+    public final FullScreenVideoWidgetController controller;
+
+    public PlaylistListenerAdapter(FullScreenVideoWidgetController controller) {
+        this.controller = controller;
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.welvelix.thvideoplayer.floating;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import com.ironsource.ci_2;
+
+import logging.Logger;
+
+import app.video.BasePlaybackListener;
+import app.video.PlayState;
+
+/**
+ * Transparent layer over the floating player that takes every touch. A drag moves the window. A
+ * tap that did not drag either schedules a delayed task or, if a tap is already pending, toggles
+ * pause and resume.
+ */
+public class FloatingCoverView extends LinearLayout {
+    static {
+        String tag = Logger.DEFAULT_TAG;
+    }
+
+    public final Handler handler = new Handler();
+    public final Context context;
+    public interface CoverActionListener {}
+    public CoverActionListener actionListener;
+    public FloatingCoverView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public boolean tracking;
+    public int lastRawX;
+    public int lastRawY;
+    public long lastTapTime;
+
+    @SuppressLint({"ClickableViewAccessibility", "NewApi"})
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+
+        final int action = event.getAction();
+        final float x = event.getX();
+        final float y = event.getY();
+
+        switch (action) {
+
+            case MotionEvent.ACTION_DOWN:
+                tracking = true;
+                lastRawX = (int) event.getRawX();
+                lastRawY = (int) event.getRawY();
+                return true;
+
+            case MotionEvent.ACTION_MOVE:
+                final int curRawX = (int) event.getRawX();
+                final int curRawY = (int) event.getRawY();
+                final int deltaX = curRawX - lastRawX;
+                final int deltaY = curRawY - lastRawY;
+
+                // Moves of 2 px or less on both axes still count as a tap. A larger move cancels
+                // the tap and moves the window by the change since the previous event.
+                if (Math.abs(deltaX) > 2 || Math.abs(deltaY) > 2) {
+                    tracking = false;
+                    final CoverActionListener listener = actionListener;
+                    if (listener != null) {
+                        // This cast requires the listener to be a CoverListenerAdapter. Any other
+                        // implementation throws ClassCastException here.
+                        final FloatingVideoPlayer.Host host = ((CoverListenerAdapter) listener).controls.host;
+                        if (host != null) {
+                            final BasePlaybackListener delegate = host.owner.videoPlayerDelegate;
+                            if (delegate != null) {
+                                ((FloatingActionListener.FloatingActionCallback) delegate).moveWindow(deltaX, deltaY);
+                            }
+                        }
+                    }
+                }
+
+                // The reference point advances on every move, so deltas are per event and not
+                // measured from the down position.
+                lastRawX = curRawX;
+                lastRawY = curRawY;
+                return true;
+
+            case MotionEvent.ACTION_UP:
+
+                if (tracking) {
+                    // A nonzero lastTapTime means a first tap is still pending. Only this second
+                    // tap toggles playback.
+                    if (lastTapTime > 0L) {
+                        final CoverActionListener listener = actionListener;
+                        if (listener != null) {
+
+                            final FloatingVideoPlayer.Host host = ((CoverListenerAdapter) listener).controls.host;
+                            if (host != null) {
+                                final FloatingVideoPlayer owner = host.owner;
+                                if (owner.playState != PlayState.Pause) {
+                                    owner.pause(true, false);
+                                } else {
+                                    owner.resume(true, false);
+                                }
+                            }
+                        }
+
+                        // Drop the task posted by the first tap so it does not run after the
+                        // toggle.
+                        handler.removeCallbacksAndMessages(null);
+                        lastTapTime = 0L;
+                        return true;
+
+                    } else {
+
+                        // First tap: post the delayed task, then mark the tap as pending.
+                        handler.postDelayed(new ci_2(this, 2), 500L);
+                        lastTapTime = SystemClock.elapsedRealtime();
+                        return true;
+                    }
+                }
+                return true;
+
+            default:
+                // Every event is consumed, so touches never reach views under the cover.
+                return true;
+        }
+    }
+
+    public void setActionListener(CoverActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+}

@@ -1,0 +1,43 @@
+package consent;
+
+import android.app.Activity;
+
+import app.log2.Logger2;
+import app.media.MediaCallbackAdapter;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+/**
+ * Dismiss listener for the consent form shown from handleUmp when consent info is already fresh.
+ * The callback's onComplete is reached only on success.
+ */
+public final class UmpFormCompleteListener implements ConsentForm.OnConsentFormDismissedListener {
+    public final ConsentCallback callback;
+    public final Activity activity;
+
+    public UmpFormCompleteListener(Activity activity, ConsentCallback callback) {
+        this.callback = callback;
+        this.activity = activity;
+    }
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
+        Logger2 logger = UmpManager.logger;
+        // On error the callback is not invoked and the cached status is left unchanged; only a log
+        // line is written.
+        if (formError == null) {
+            // UI dismissed successfully
+            ConsentCallback consentCallback = callback;
+            if (consentCallback != null) {
+                consentCallback.onComplete();
+            }
+            // Store the status as it stands after the form closes, so handleUmp can read it on a
+            // later run.
+            String statusName = MediaCallbackAdapter.toStatusName(UmpManager.getConsentStatusCode(activity));
+            logger.info("Cache last consent status in loadAndShowConsentFormIfRequired:" + statusName);
+            ConsentPrefs.saveLastConsentStatus(activity, statusName);
+            return;
+        }
+        logger.error("Failed to loadAndShowConsentFormIfRequired, errorCode: " + formError.getErrorCode() + ", errorMsg: " + formError.getMessage(), null);
+    }
+}

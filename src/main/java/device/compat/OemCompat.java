@@ -1,0 +1,9 @@
+package device.compat;
+
+import compat.DeviceCompat;
+
+/**
+ * Marker interface that declares nothing beyond DeviceCompat.
+ */
+public interface OemCompat extends DeviceCompat {
+}

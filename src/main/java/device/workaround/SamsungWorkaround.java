@@ -1,0 +1,6 @@
+package device.workaround;
+
+import quirk.Workaround;
+
+public final class SamsungWorkaround implements Workaround {
+}

@@ -1,0 +1,278 @@
+package dispatch;
+
+import app.dispatch4.DispatchRunnable11;
+import app.dispatch4.TaskDispatcher;
+
+import app.ui.callback.ItemListHost;
+
+import app.ui.model.ItemPage;
+
+import weather.view.WeatherView;
+
+import app.ui.listener3.SetSecurityActivity;
+
+import workrun.WorkExecutionListener;
+import workrun.WorkProcessor;
+import workrun.WorkerRunner;
+
+import workspec.WorkGenerationId;
+import workspec.WorkSpecIds;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.work.o_2;
+
+import com.applovin.impl.l2_2;
+import com.applovin.impl.mediation.ads.MaxAdViewImpl;
+import com.applovin.impl.sdk.m_2;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.belrovio.networktraffic.ui.presenter.NetworkTrafficMainPresenter$TrafficDataCallback;
+import com.ironsource.ib_2;
+import com.ironsource.mr_2;
+import com.ironsource.ul_2$a;
+import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
+import com.sollevik.feature.shortcut.domain.presenter.WebsiteShortcutPresenter;
+import com.unity3d.mediation.LevelPlayInitListener;
+
+import app.ui.toast.ToastController$ResultCallback;
+
+import app.tasks5.MediaDetectCallback;
+import app.tasks5.WebMediaDetector;
+
+import detect.CancelFlag;
+
+import app.log2.MainThreadRunner;
+
+import app.cache2.StringKey;
+
+import app.shortcut2.ShortcutManager;
+
+import shortcut.model.ShortcutItem;
+
+import app.config.AppSettings;
+
+import news.ArticleResultHandler;
+import news2.ArticleListResponse;
+
+import app.failure.InputException;
+
+import io.bidmachine.AdsFormat;
+import io.bidmachine.ads.networks.gam.GAMLoader;
+import io.bidmachine.media3.common.Format;
+import io.bidmachine.media3.common.Timeline;
+import io.bidmachine.media3.common.util.Util;
+import io.bidmachine.media3.exoplayer.DecoderReuseEvaluation;
+import io.bidmachine.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource;
+import io.bidmachine.media3.exoplayer.video.VideoRendererEventListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+
+import collect.AdStateMap;
+
+import concurrent.AsyncTransform;
+import concurrent.ResultFuture;
+import concurrent.SourceFuture;
+
+/**
+ * 根据 caseId 执行对应的延迟操作
+ */
+public final class DelegatingRunnable implements Runnable {
+    /**
+     * The runtime types of target, arg1 and arg2 depend on caseId; a mismatch fails with
+     * ClassCastException inside run.
+     */
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+    public final int caseId;
+
+    public DelegatingRunnable(Object obj, Object arg1, Object arg2, int i) {
+        this.caseId = i;
+        this.target = obj;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public final void run() {
+        // Any caseId outside 0 to 15 falls to the default branch, which expects a Context, a
+        // StringKey and an ImageView.
+        switch (caseId) {
+            case 0:
+            {
+                final NetworkTrafficMainPresenter$TrafficDataCallback trafficCallback = (NetworkTrafficMainPresenter$TrafficDataCallback) this.target;
+
+                // Throws NullPointerException on a null target before any side effect happens.
+                trafficCallback.getClass();
+                ((ItemListHost)arg1).loadItems((ItemPage)arg2);
+                // The loading flag is cleared only after the page has been handed to the host.
+                trafficCallback.this$0.isLoadingData = false;
+
+                break;
+            }
+            case 1:
+            {
+                com.sollevik.feature.lock.presenter.SetSecurityPresenter presenter = (com.sollevik.feature.lock.presenter.SetSecurityPresenter) target;
+
+                presenter.getClass();
+                String safetyEmail = (String) arg2;
+                WeatherView activity = (WeatherView) arg1;
+                AppSettings.prefs.putString(activity.getContext(), "SafetyEmail", safetyEmail);
+                // Storing a safety email also blanks the saved security question info. Both writes
+                // finish before the presenter's follow-up is posted.
+                AppSettings.prefs.putString((SetSecurityActivity) activity, "security_question_info", "");
+                MainThreadRunner.post(new DispatchRunnable11(presenter, 3));
+                break;
+            }
+            case 2:
+            {
+                final ToastController$ResultCallback resultCallback = (ToastController$ResultCallback) target;
+
+                final Toast toast = (Toast) arg1;
+                // An earlier toast is cancelled only if one exists; the new toast is shown either
+                // way.
+                if (toast != null)
+                {
+                    resultCallback.getClass();
+                    toast.cancel();
+                }
+                Activity activity = (Activity) arg2;
+                Toast.makeText(resultCallback.this$0.context, activity.getString(2131953145), 0).show();
+                break;
+            }
+            case 3:
+                final ArticleListResponse articleListResponse = (ArticleListResponse) arg1;
+                articleListResponse.getCode();
+                String str = (String) arg2;
+                ((ArticleResultHandler) target).onFailure(new InputException(str), false);
+                break;
+            case 4:
+            {
+                final WorkProcessor processor = (WorkProcessor) target;
+                final ResultFuture future = (ResultFuture) arg1;
+                final WorkerRunner work = (WorkerRunner) arg2;
+
+                boolean isReScheduled;
+                try
+                {
+                    isReScheduled = (Boolean) future.get();
+                }
+                catch (InterruptedException | ExecutionException e)
+                {
+                    // An interrupted wait or a failed future is treated as a request to
+                    // reschedule.
+                    isReScheduled = true;
+                }
+                // Removal, logging and listener calls happen under one lock, so listeners run
+                // while processor.lock is held.
+                synchronized (processor.lock)
+                {
+                    final WorkGenerationId workGenSpec = WorkSpecIds.generationIdOf(work.workSpec);
+                    final String id = workGenSpec.workSpecId;
+                    // The entry is removed only if it still maps to this runner, so a newer runner
+                    // registered for the same id is kept.
+                    if (processor.getWorkerRunner(id) == work)
+                    {
+                        processor.removeWorkerRunner(id);
+                    }
+                    o_2.d().a(
+                            WorkProcessor.TAG,
+                            WorkProcessor.class.getSimpleName() + " " +
+                                    id +
+                                    " executed; reschedule = " +
+                                    isReScheduled
+                    );
+                    for (WorkExecutionListener listener : (ArrayList<WorkExecutionListener>) processor.executionListeners)
+                    {
+                        listener.onWorkExecuted(workGenSpec, isReScheduled);
+                    }
+                }
+
+                break;
+            }
+            case 5:
+            {
+                final WebsiteShortcutPresenter presenter = (WebsiteShortcutPresenter) target;
+
+                presenter.settingsManager.getClass();
+                // The shortcut is written on this thread before the presenter's follow-up is
+                // posted to the main thread.
+                ShortcutManager.addOrUpdateShortcut((ShortcutItem) arg1);
+                final Context context = (Context) arg2;
+                MainThreadRunner.post(new TaskDispatcher(16, presenter, context));
+                break;
+            }
+            // Cases 6 to 15 only cast and forward to a static helper. The argument order must
+            // match each helper, e.g. case 12 passes arg2 before arg1.
+            case 6:
+                com.applovin.impl.adview.a_2.m((com.applovin.impl.adview.a_2) target, (String) arg1, (String) arg2);
+                break;
+            case 7:
+                l2_2.F((AppLovinAdRewardListener) target, (AppLovinAd) arg1, (Map) arg2);
+                break;
+            case 8:
+                MaxAdViewImpl.m((MaxAdViewImpl) target, (com.applovin.impl.mediation.ads.a_2.a_3) arg1, (com.applovin.impl.mediation.d_2.b_2) arg2);
+                break;
+            case 9:
+                m_2.b((m_2) target, (Long) arg1, arg2);
+                break;
+            case 10:
+                ul_2$a.b((LevelPlayInitListener) target, (ib_2) arg1, (mr_2) arg2);
+                break;
+            case 11:
+                MediaDetectCallback webMediaDetectCallback = ((WebMediaDetector.CancelCheck) target).this$0.listener;
+                CancelFlag cancelFlag = (CancelFlag) arg1;
+                
+                if (webMediaDetectCallback != null) {
+                    cancelFlag.cancelled = webMediaDetectCallback.isCancelled();
+                } else {
+                    // With no listener left, detection is treated as cancelled.
+                    cancelFlag.cancelled = true;
+                }
+
+                WebMediaDetector.LOG.debug("isCancelled: " + cancelFlag.cancelled);
+                ((CountDownLatch) arg2).countDown();
+                break;
+            case 12:
+                GAMLoader.b_2.a((GAMLoader.b_2) target, (AdsFormat) arg2, (GAMLoader.c_2) arg1);
+                break;
+            case 13:
+                Util.d((ResultFuture) target, (AsyncTransform) arg1, (SourceFuture) arg2);
+                break;
+            case 14:
+                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) target, (AdStateMap) arg1, (Timeline) arg2);
+                break;
+            case 15:
+                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) target, (Format) arg1, (DecoderReuseEvaluation) arg2);
+                break;
+            // Loads the key in arg1 into the ImageView in arg2 at LOW priority, passing the same
+            // resource id to two calls.
+            default:
+                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.e(
+                        (Context) target
+                ).q(
+                        (StringKey) arg1
+                ).w(
+                        com.bumptech.glide.l_2.LOW
+                )
+                ).c()
+                ).j()
+                ).u(
+                        2131231918
+                )
+                ).l(
+                        2131231918
+                )
+                ).M(
+                        (ImageView) arg2
+                );
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package dlna.controller;
+
+import app.dispatch.adapter.DispatchAdapter;
+import cast.Consumer2;
+import playback.TransportState;
+
+public final class PlayTask implements Runnable {
+
+    public final ThinkCastController controller;
+
+    public final long position;
+
+    public final Consumer2 callback;
+
+    public PlayTask(final ThinkCastController controller, final long position, final DispatchAdapter callback) {
+        this.controller = controller;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        final ThinkCastController controller = this.controller;
+        final var renderer = controller.renderer;
+        final boolean res = renderer.seekTo(this.position);
+        if (res) {
+            controller.state = TransportState.PLAYING;
+        }
+        callback.accept(res);
+    }
+}

@@ -1,0 +1,22 @@
+package downloadmodel;
+
+import adapter.ItemAdapter;
+
+import java.util.ArrayList;
+
+public final class ItemSource implements ItemAdapter.DataSource {
+
+    public final ArrayList items;
+
+    /**
+     * Keeps the given list by reference, so getItemCount reflects later changes to it.
+     */
+    public ItemSource(ArrayList items) {
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,41 @@
+package downloadmodel;
+
+import androidx.annotation.NonNull;
+
+import cache.CacheKey;
+
+import imagekey.PackageKey;
+
+import java.security.MessageDigest;
+
+public final class StringKey implements PackageKey {
+    public final String value;
+
+    public StringKey(String str) {
+        this.value = str;
+    }
+
+    @Override
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        if (this.value != null) {
+            messageDigest.update(this.value.getBytes(CacheKey.CHARSET));
+        }
+    }
+
+    // Never equal to any other key, including itself.
+    @Override
+    public final boolean equals(Object obj) {
+        return false;
+    }
+
+    @Override
+    public final String getPackageName() {
+        // Returns the raw value unchanged, which may be null.
+        return this.value;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+}

@@ -1,0 +1,63 @@
+package dropdown;
+
+import app.security.SecurityAnswerInfo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public final class SelectionAdapter extends ArrayAdapter<SecurityAnswerInfo> {
+    /**
+     * The row at this position shows the check icon. All other rows hide it.
+     */
+    public int selectedPosition;
+
+
+    @Override
+    public final View getDropDownView(int position, @Nullable View view, @NonNull ViewGroup viewGroup) {
+        return getItemView(position, view, viewGroup);
+    }
+
+    @Override
+    @NonNull
+    public final View getView(int position, @Nullable View view, @NonNull ViewGroup viewGroup) {
+        return getItemView(position,view,viewGroup);
+    }
+
+    /**
+     * Used by both the closed spinner and the dropdown rows, so they look the same. Recycled views
+     * are reused, so visibility is set on every call to stop a reused row keeping the old icon
+     * state.
+     */
+    public final View getItemView(int position, View view, ViewGroup viewGroup) {
+        int visibility = 0;
+        if (view == null) {
+            view = LayoutInflater.from(getContext()).inflate(2131559170, viewGroup, false);
+        }
+        SecurityAnswerInfo item = getItem(position);
+        if (item != null) {
+            ImageView imageView = (ImageView) view.findViewById(2131363593);
+            ((TextView) view.findViewById(2131363595)).setText(item.title);
+            if (position != this.selectedPosition) {
+                // 4 is View.INVISIBLE, which keeps the icon's space so titles stay aligned. 0 is
+                // VISIBLE.
+                visibility = 4;
+            }
+            imageView.setVisibility(visibility);
+        }
+        return view;
+    }
+
+    public SelectionAdapter(Context context, int resource, List list) {
+        super(context, resource, list);
+    }
+}

@@ -1,0 +1,18 @@
+package filemanager.ui;
+
+import app.download.ui.RecentFilesAdapter;
+
+import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
+
+/**
+ * The recent files adapter callback. FileOptionResultListener reaches the activity through it.
+ */
+public final class FileManagerListListener implements RecentFilesAdapter.AdapterCallback {
+
+    public final FileManagerActivity activity;
+
+    public FileManagerListListener(FileManagerActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,39 @@
+package filemanager.ui;
+
+import app.callback.StringUtils;
+import app.vault.BatchTaskStarter;
+import analytics.Analytics;
+
+import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
+import com.belnorex.fragments.VTProgressDialogFragment;
+
+/**
+ * Drives the vault progress dialog for FileBrowserActivity while a batch moves files, and logs
+ * add_file_to_vault with source "recent file" at the end.
+ */
+public final class VaultProgressListener implements BatchTaskStarter.TaskListener {
+    public final FileBrowserActivity activity;
+
+    public VaultProgressListener(FileBrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinished() {
+        VTProgressDialogFragment.showProgressInActivity(this.activity);
+        StringUtils.trackEventWithParam("source", "recent file", Analytics.getInstance(), "add_file_to_vault");
+    }
+
+    @Override
+    public final void onProgress(int i) {
+        FileBrowserActivity activity = this.activity;
+        VTProgressDialogFragment.showCompletedCountInActivity(activity, i);
+        // Runs on every completed count, not just once at the end.
+        activity.onFilesMovedToVault();
+    }
+
+    @Override
+    public final void onItemProgress(int i, int i2) {
+        VTProgressDialogFragment.updateProgressInActivity(this.activity, i, i2);
+    }
+}

@@ -1,0 +1,149 @@
+package forecast;
+
+import datetime.DateTime;
+import datetime.GmtOffset;
+import datetime.Timestamp;
+
+import dateformat.DateFormatter;
+
+import app.media.MediaCallbackAdapter;
+import app.weather2.DayNameFormatter;
+import app.weather3.WeatherCache;
+
+import pro.ProChecker;
+
+import weatherutil.WeatherUtils;
+
+import weather.CurveViewHolder;
+import weather.TemperatureReader;
+import weather.WeatherPoint;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.welvelix.common.weathercore.data.model.GeoInfo;
+import com.welvelix.common.weathercore.data.model.RealTimeWeatherInfo;
+import com.welvelix.common.weatherui.ui.widget.curve.CurveAdapter;
+
+/**
+ * Binds daily forecast rows; the curve is plotted from each item's value, while the label shows
+ * its integer temperature.
+ */
+public final class DailyForecastAdapter extends CurveAdapter {
+
+    @NonNull
+    public final DateFormatter dateFormatter =
+            DateFormatter.ofPattern("MM/dd");
+
+    @Override
+    @NonNull
+    public final CurveViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        return new DailyViewHolder(
+                MediaCallbackAdapter.inflateView(parent, R.layout.item_daily_forecast, parent, false));
+    }
+
+    @Override
+    public final void bindViewHolder(@NonNull CurveViewHolder holder, int position) {
+        DailyViewHolder viewHolder = (DailyViewHolder) holder;
+        TemperatureReader<DailyItem> reader = getItem(position);
+        if (reader != null) {
+            DailyItem item = reader.data;
+            // With no context nothing in the row is bound, so it keeps whatever it showed before.
+            final Context context = viewHolder.view.getContext();
+            if (context == null) {
+                return;
+            }
+
+            String dayString = DayNameFormatter.getDayLabel(viewHolder.view.getContext(), item.time, true);
+            // When no day label is available, the placeholder text is shown instead.
+            if (dayString == null) {
+                dayString = context.getString(R.string.text_temperature_placeholder);
+            }
+            viewHolder.dayText.setText(dayString);
+
+            RealTimeWeatherInfo weatherInfo = WeatherCache.Holder.instance.getRealTimeWeatherInfo(context);
+            GeoInfo geoInfo = weatherInfo == null ? null : weatherInfo.getGeoInfo();
+            // Without cached weather or geo info, dates are formatted at offset zero.
+            GmtOffset offset = GmtOffset.of((geoInfo == null) ? 0 : geoInfo.getGmtOffset(), 0, 0);
+            // The "MM/dd" pattern turns the fifth of March into "03/05".
+            String formatAsString = dateFormatter.format(DateTime.ofInstant(Timestamp.ofMillis(item.time), offset));
+            viewHolder.dateText.setText(formatAsString);
+
+            int code = item.code;
+            WeatherUtils.checkStatusCode(code);
+
+            WeatherUtils weatherUtils = WeatherUtils.WeatherUtilsHolder.instance;
+            int temperature = item.temperature;
+            float threshold = weatherUtils.settings.display.threshold;
+            // The temperature shows only when strictly above the threshold. Otherwise the view is
+            // INVISIBLE, so it still takes up its space and the columns stay aligned.
+            if (temperature > threshold) {
+                viewHolder.tempText.setVisibility(View.VISIBLE);
+                viewHolder.tempText.setText(context.getString(R.string.template_preformat_temperature_with_unit,
+                        temperature));
+            } else {
+                viewHolder.tempText.setVisibility(View.INVISIBLE);
+            }
+
+            int iconId = ProChecker.getIconResId(code, true);
+            com.bumptech.glide.c_2.c(context)
+                    .f(context)
+                    .load(iconId)
+                    .l(R.drawable.bg_default_topic)
+                    .into(viewHolder.iconView);
+        }
+    }
+
+    public static final class DailyViewHolder extends CurveViewHolder {
+        @NonNull
+        public final AppCompatTextView dayText;
+        @NonNull
+        public final AppCompatTextView dateText;
+        @NonNull
+        public final AppCompatTextView tempText;
+        @NonNull
+        public final AppCompatImageView iconView;
+
+        public DailyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            dayText = itemView.findViewById(R.id.title_text_view);
+            dateText = itemView.findViewById(R.id.sub_title_text_view);
+            tempText = itemView.findViewById(R.id.description_text_view);
+            iconView = itemView.findViewById(R.id.icon_image_view);
+        }
+    }
+
+    /**
+     * value feeds the curve through getTemperature. temperature is only the shown label, and the
+     * two may differ.
+     */
+    public static final class DailyItem implements WeatherPoint {
+
+        public final int code;
+        public final float value;
+        public final long time;
+        public final int temperature;
+
+        public DailyItem(int code, float value, long time, int temperature) {
+            this.code = code;
+            this.value = value;
+            this.time = time;
+            this.temperature = temperature;
+        }
+
+        @Override
+        public final float getTemperature() {
+            return value;
+        }
+
+        @Override
+        public final long getTime() {
+            return time;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package gs1;
+
+import bitstream.BitSequence;
+import readerrors.DataNotFoundException;
+
+public abstract class AbstractAmountDecoder extends AbstractNumericDecoder {
+
+    public AbstractAmountDecoder(BitSequence information) {
+        super(information);
+    }
+
+    @Override
+    public final String decode() throws DataNotFoundException {
+        // Only exactly 60 bits are accepted: the GTIN from bit 5 and a 15-bit amount at 45. Other
+        // sizes throw.
+        if (information.size == 60) {
+            StringBuilder buff = new StringBuilder();
+            appendGtin(5, buff);
+            appendNumericField(buff, 45, 15);
+            return buff.toString();
+        }
+        throw DataNotFoundException.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package gs1;
+
+import bitstream.BitSequence;
+import readerrors.DataNotFoundException;
+import readerrors.InvalidFormatException;
+
+public final class GenericDecoder extends AbstractDecoder {
+    public GenericDecoder(BitSequence information) {
+        super(information);
+    }
+
+    @Override
+    public final String decode() throws DataNotFoundException, InvalidFormatException {
+        StringBuilder buffer = new StringBuilder();
+        // No GTIN prefix: every field is decoded from bit 5 into an empty buffer.
+        return this.reader.decodeAll(5, buffer);
+    }
+}

@@ -1,0 +1,9 @@
+package io.bidmachine.media3.datasource;
+
+public final class f_2 implements functions.ValueSupplier {
+    @Override
+	public final Object get() {
+		// Each call forwards to DataSourceBitmapLoader.a(); nothing is cached here.
+		return DataSourceBitmapLoader.a();
+	}
+}

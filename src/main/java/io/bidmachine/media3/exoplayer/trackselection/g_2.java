@@ -1,0 +1,69 @@
+package io.bidmachine.media3.exoplayer.trackselection;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+
+import browser.MainPresenter;
+
+import callbacks.ActivityResultListener;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+import com.welvelix.common.ui.view.TitleBar;
+
+import downloadmodel.TaskOptions;
+
+import app.movecopy.FileExplorerFragment;
+
+import io.bidmachine.media3.common.TrackGroup;
+
+import java.util.List;
+
+import logging.Logger;
+
+import dialogs.CreateItemDialog;
+
+/**
+ * One holder serves three callbacks, and the target's type decides which one works:
+ * FileExplorerFragment for button clicks, DefaultTrackSelector.Parameters for create, MainActivity
+ * for activity results.
+ */
+public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleBar.ButtonClickListener, ActivityResultListener {
+
+    public final Object a;
+
+    public g_2(Object target) {
+        this.a = target;
+    }
+
+    @Override
+    public void onButtonClick(View view) {
+        FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.a;
+        Logger logger = FileExplorerFragment.LOG;
+        logger.debug("createFolder");
+        // The dialog is opened with the fragment's current directory and its root path.
+        CreateItemDialog createItemDialog = CreateItemDialog.newDirectoryInstance(fileExplorerFragment.currentPath, fileExplorerFragment.rootPath);
+        createItemDialog.showOn(fileExplorerFragment, "CreateFileAndDirectoryDialogFragment");
+    }
+
+    @Override
+    public List create(int rendererIndex, TrackGroup trackGroup, int[] formatSupport) {
+        return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) this.a, rendererIndex, trackGroup, formatSupport);
+    }
+
+    @Override
+    public void onActivityResult(Object resultObject) {
+        MainActivity mainActivity = (MainActivity) this.a;
+        ActivityResult result = (ActivityResult) resultObject;
+        Logger logger = MainActivity.LOG;
+        int resultCode = result.a;
+        // -1 is Activity.RESULT_OK
+        if (resultCode == -1) {
+            // Any other result code, including a cancel, shows nothing; only OK opens the bundled
+            // guide page.
+            TaskOptions taskOptions = new TaskOptions("file:///android_asset/guide/index.html");
+            ((MainPresenter) mainActivity.presenterDelegate.getPresenter()).showInfo(taskOptions);
+        }
+    }
+
+}

@@ -1,0 +1,346 @@
+package io.bidmachine;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.velvotra.director.activity.AdsDebugActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.welvelix.common.activity.ThinkActivity;
+import com.welvelix.common.ui.thinklist.ThinkListItemView;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import com.belnorex.activities.BaseVideoPlayerActivity;
+
+import activityresult.ActivityResultListener;
+
+import adapter.admob.AdmobAdapter;
+
+import dravovex.NativeAdLayouts;
+
+import adprovider.BenchAppOpenAdLoader;
+import adprovider.BenchInterstitialAdLoader;
+
+import ads.mediation.AdManager;
+import app.ads.AdProvider;
+import ads.model.AdType;
+
+import app.ads.callbacks.AdLoadFailedListener;
+import app.ads.callbacks.BannerAdCallback;
+import app.ads.callbacks.NativeAdLoadedListener;
+import app.camera.callbacks.DelayedRunnable;
+import app.ads.callbacks.NativeAdBinder;
+import app.cast.CastDevice;
+import app.consent.LastConsentStore;
+import app.consent.ShowUmpFormListener;
+import app.consent.UmpConsent;
+import app.logging.Logger;
+import app.player.ui.ControllerCallback;
+import app.player.ui.FullScreenVideoPlayManagerImpl;
+import app.video.BaseVideoPlayManagerImpl;
+import app.video.PlayLocation;
+import app.video.PlayerListener;
+
+import bench.BenchAdProvider;
+
+import benchproviders.PrimaryBenchAdProvider;
+import benchproviders.SecondaryBenchAdProvider;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Acts as several unrelated callbacks. Each method casts the wrapped target to the type it
+ * expects, so an instance may only be registered for the interface that matches the object it was
+ * built with; otherwise the cast throws ClassCastException.
+ */
+public final class q2_2 implements NetworkRegistry.c_2, ActivityResultListener, ThinkListItemView.OnItemClickListener,
+        androidx.fragment.app.i0_2, TitleBar.OnButtonClickListener, PlayerListener.ValueCallback2 {
+
+    /**
+     * The single callback target; its runtime type depends on which interface this instance
+     * serves.
+     */
+    public final Object a;
+
+    public q2_2(Object target) {
+        this.a = target;
+    }
+
+    /**
+     * Fragment result listener for the cast error dialog. Results under any other request key are
+     * ignored. s must be non-null, because equals is called on it.
+     */
+    @Override
+    public void f(Bundle bundle, String s) {
+        FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) a;
+        View errorView = controller.castErrorView;
+        View loadingView = controller.castLoadingView;
+        if (s.equals("cast_error")) {
+            String clickEvent = bundle.getString("click_event");
+            // On retry, the loading view replaces the error view before any reconnect is tried.
+            // The views stay that way even when the callback or tvData check below fails.
+            if ("retry".equals(clickEvent)) {
+                Logger logger = FullScreenVideoWidgetController.logger;
+                loadingView.setVisibility(View.VISIBLE);
+                errorView.setVisibility(View.GONE);
+                ControllerCallback callback = controller.callback;
+                // Reconnecting needs both the callback and tvData. If either is null, only an
+                // error is logged.
+                if (callback != null && controller.tvData != null) {
+                    BaseVideoPlayManagerImpl manager = ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) callback).this$0;
+                    CastDevice device = manager.castController.device;
+                    // Without a cast device nothing reconnects, but the method still returns
+                    // through the tvData log below.
+                    if (device != null) {
+                        FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onRetryClicked > device is not null");
+                        // Reconnect first, then replay the current index so the session resumes
+                        // the same item.
+                        device.connect(true);
+                        manager.playAt(manager.currentIndex);
+                    }
+                    logger.debug("==============> FullScreenVideoWidgetController > FullScreenVideoWidgetController > tvData is not null");
+                    return;
+                }
+                logger.error("==============> FullScreenVideoWidgetController > FullScreenVideoWidgetController > callback or mTvData is null",
+                        null);
+                return;
+            }
+            // Exit hides both overlays. A remote session falls back to local playback; any other
+            // location releases the manager outright.
+            if ("exit".equals(clickEvent)) {
+                loadingView.setVisibility(View.GONE);
+                errorView.setVisibility(View.GONE);
+                ControllerCallback callback = controller.callback;
+                if (callback != null) {
+                    FullScreenVideoPlayManagerImpl manager = ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) callback).this$0;
+                    if (manager.playLocation == PlayLocation.Remote) {
+                        FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > switch to local");
+                        manager.switchPlayLocation(PlayLocation.Local);
+                        return;
+                    }
+                    FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > release");
+                    manager.release();
+                }
+            }
+        }
+    }
+
+    /**
+     * Each execution counts the latch down once. A thread waiting on it resumes after as many
+     * executions as the latch's initial count.
+     */
+    @Override
+    public void onExecuted() {
+        ((CountDownLatch) a).countDown();
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseVideoPlayerActivity activity = (BaseVideoPlayerActivity) a;
+        int count = BaseVideoPlayerActivity.instanceCount;
+        activity.prepareExit();
+        activity.finishPlayer();
+    }
+
+    /**
+     * Debug menu dispatch keyed by item id; ids with no case do nothing.
+     */
+    @Override
+    public void onItemClick(int index, int itemId) {
+        AdsDebugActivity activity = (AdsDebugActivity) a;
+        Logger logger = AdsDebugActivity.logger;
+        switch (itemId) {
+            case 5: {
+                // With the AdMob adapter, the debugger opens only if test ads are enabled in prefs
+                // or this device is a test device. Otherwise a toast explains and nothing opens.
+                // Other providers skip this check.
+                if (AdManager.getInstance().adProvider instanceof AdmobAdapter) {
+                    SharedPreferences preferences = activity.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+                    if ((preferences == null || !preferences.getBoolean("is_test_ads_enabled", false))
+                            && !new com.google.android.gms.ads.AdRequest.Builder().build().isTestDevice(activity)) {
+                        Toast.makeText(activity, "Please enable Use Test Ads or add your device as Test Device", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                }
+                AdProvider provider = AdManager.getInstance().adProvider;
+                if (provider != null) {
+                    provider.openDebugger(activity);
+                }
+                break;
+            }
+            case 7: {
+                // Any existing banner is destroyed before a new one is shown, so only one
+                // presenter fills the container.
+                AdManager.BannerAdPresenter bannerPresenter = activity.bannerAdPresenter;
+                if (bannerPresenter != null) {
+                    bannerPresenter.destroy();
+                    activity.bannerAdPresenter = null;
+                }
+                ViewGroup bannerContainer = (ViewGroup) activity.findViewById(one.browser.video.downloader.web.navigation.R.id.banner_ad_container);
+                bannerContainer.setVisibility(View.VISIBLE);
+                activity.bannerAdPresenter = AdManager.getInstance().showBanner(activity, bannerContainer, "B_Test", new BannerAdCallback());
+                return;
+            }
+            case 8: {
+                AdManager.NativeAdPresenter nativePresenter = activity.nativeAdPresenter;
+                if (nativePresenter != null) {
+                    nativePresenter.destroy();
+                    activity.nativeAdPresenter = null;
+                }
+                // The old native ad is already destroyed even when a new one may not be shown.
+                if (!AdManager.getInstance().shouldShowAd(AdType.Native, "N_test")) {
+                    break;
+                }
+                ViewGroup nativeContainer = (ViewGroup) activity.findViewById(one.browser.video.downloader.web.navigation.R.id.native_ad_container);
+                NativeAdLayouts.getInstance().prepareContainer(activity, nativeContainer);
+                activity.nativeAdPresenter = AdManager.getInstance().loadNativeAd(new NativeAdBinder(activity, nativeContainer));
+                return;
+            }
+            case 9:
+                AdManager.getInstance().showInterstitial(activity, "I_Test", new AdsDebugActivity.InterstitialAdLogListener());
+                return;
+            case 10:
+                AdManager.getInstance().showRewarded(activity, "R_Test", new AdsDebugActivity.RewardedAdLogListener());
+                return;
+            case 11: {
+                // Empties and hides both ad containers. The presenter fields are left as they are.
+                ViewGroup bannerContainer = (ViewGroup) activity.findViewById(one.browser.video.downloader.web.navigation.R.id.banner_ad_container);
+                bannerContainer.removeAllViews();
+                bannerContainer.setVisibility(View.GONE);
+                ViewGroup nativeContainer = (ViewGroup) activity.findViewById(one.browser.video.downloader.web.navigation.R.id.native_ad_container);
+                nativeContainer.removeAllViews();
+                nativeContainer.setVisibility(View.GONE);
+                return;
+            }
+            case 14: {
+                new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new NativeAdLoadedListener(activity))
+                        .withAdListener(new AdLoadFailedListener())
+                        .withNativeAdOptions(new NativeAdOptions.Builder()
+                                .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build()).build();
+                new com.google.android.gms.ads.AdRequest.Builder().build();
+                return;
+            }
+            case 15:
+                UmpConsent.requestConsentUpdate(activity, new AdsDebugActivity.ConsentUpdateActivityListener(activity));
+                return;
+            case 16: {
+                boolean initialized = UmpConsent.initialized;
+                // The privacy options form needs a known consent status. UNKNOWN means consent
+                // info has not been updated yet, which case 15 does.
+                if (UserMessagingPlatform.getConsentInformation(activity).getConsentStatus() != ConsentInformation.ConsentStatus.UNKNOWN) {
+                    if (UserMessagingPlatform.getConsentInformation(activity).getPrivacyOptionsRequirementStatus()
+                            == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+                        UserMessagingPlatform.showPrivacyOptionsForm(activity, new ShowUmpFormListener(activity));
+                        return;
+                    }
+                    Toast.makeText(activity, "Failed to show UMP form", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                Toast.makeText(activity, "Please update UMP status first", Toast.LENGTH_LONG).show();
+                return;
+            }
+            case 17: {
+                boolean initialized = UmpConsent.initialized;
+                // Resets UMP state and clears the stored last consent before the status shown on
+                // screen is refreshed.
+                UserMessagingPlatform.getConsentInformation(activity).reset();
+                LastConsentStore.save(activity, null);
+                activity.refreshUmpStatus();
+                Toast.makeText(activity, "UMP cleared", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 18: {
+                String tcString = UmpConsent.getTcString(activity);
+                // A null or empty TC string copies nothing.
+                if (!TextUtils.isEmpty(tcString)) {
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                            .setPrimaryClip(ClipData.newPlainText(null, tcString));
+                    Toast.makeText(activity, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Toast.makeText(activity, "Ump TC String is not found", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 19: {
+                // A loader is created on each click. If no ad is available, the click does
+                // nothing.
+                BenchInterstitialAdLoader loader = new BenchInterstitialAdLoader("FullScreenNativeInterstitialBenchAdProvider");
+                if (loader.isAvailable()) {
+                    loader.show(activity, "debug", new AdsDebugActivity.NativeInterstitialLogListener());
+                    return;
+                }
+                break;
+            }
+            case 20: {
+                BenchAppOpenAdLoader loader = new BenchAppOpenAdLoader("FullScreenNativeAppOpenBenchAdProvider");
+                if (loader.isAvailable()) {
+                    loader.show(activity, "debug", new AdsDebugActivity.NativeAppOpenLogListener());
+                    return;
+                }
+                break;
+            }
+            case 21: {
+                // If no provider of this class is found, the click does nothing.
+                BenchAdProvider provider = AdsDebugActivity.findBenchAdProvider(PrimaryBenchAdProvider.class);
+                if (provider != null) {
+                    provider.show(activity, "debug", new AdsDebugActivity.PangleAppOpenLogListener());
+                    return;
+                }
+                break;
+            }
+            case 22: {
+                BenchAdProvider provider = AdsDebugActivity.findBenchAdProvider(SecondaryBenchAdProvider.class);
+                if (provider != null) {
+                    provider.show(activity, "debug", new AdsDebugActivity.PangleAppOpenCopyLogListener());
+                    return;
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResult(Object value, boolean success) {
+        BaseVideoPlayManagerImpl manager = (BaseVideoPlayManagerImpl) a;
+        Long duration = (Long) value;
+        Logger logger = BaseVideoPlayManagerImpl.logger;
+        if (manager.isDestroyed) {
+            return;
+        }
+        if (success) {
+            manager.setDuration(duration);
+            PlayerListener.Callback callback = manager.playerCallback;
+            if (callback != null) {
+                callback.onDurationChanged(duration);
+            }
+            logger.debug("==============> BaseVideoPlayManagerImpl > updateStateFromVideoPlayer > got duration");
+            return;
+        }
+        logger.error("==============> BaseVideoPlayManagerImpl > updateStateFromVideoPlayer > Get Duration failed", null);
+    }
+
+    @Override
+    public void onActivityResult(Object value) {
+        ThinkActivity activity = (FindByPicActivity) a;
+        Uri uri = (Uri) value;
+        Logger logger = FindByPicActivity.logger;
+        if (uri != null) {
+            FindByPicActivity.logger.debug("delay until resume, url: " + uri);
+            activity.runOnResume(new DelayedRunnable(2, activity, uri));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package io.bidmachine;
+
+import android.os.Bundle;
+
+import com.sollevik.feature.bookmark.ui.activity.BookmarkChooseActivity;
+
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.SimpleBasePlayer;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.utils.BMError;
+import io.bidmachine.utils.lazy.LazyValue;
+
+/**
+ * The field a is cast per method: a BookmarkChooseActivity, a BMError or a SimpleBasePlayer.State.
+ * Calling a method that does not match it throws ClassCastException.
+ */
+public final class v_2 implements LazyValue, ListenerSet.Event, androidx.fragment.app.i0_2 {
+    public final Object a;
+
+    public v_2(Object obj) {
+        this.a = obj;
+    }
+
+    @Override // androidx.fragment.app.i0_2
+    public void f(Bundle bundle, String str) {
+        BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) this.a;
+        int defaultId = BookmarkChooseActivity.defaultFolderId;
+        // Results under any other request key are ignored. The folder is added under the current
+        // folder, and its name may be null if the bundle lacks key_name.
+        if (str.equals("request_add")) {
+            bookmarkChooseActivity.presenterDelegate.getPresenter().addFolder(bookmarkChooseActivity.currentFolderId, bundle.getString("key_name"));
+        }
+    }
+
+    @Override // io.bidmachine.utils.lazy.LazyValue
+    public Object get() {
+        return i_2.d_2.e((BMError) this.a);
+    }
+
+    @Override // io.bidmachine.media3.common.util.ListenerSet.Event
+    public void invoke(Object obj) {
+        SimpleBasePlayer.A((SimpleBasePlayer.State) this.a, (Player.Listener) obj);
+    }
+}

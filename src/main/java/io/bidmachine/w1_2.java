@@ -1,0 +1,54 @@
+package io.bidmachine;
+
+import android.view.View;
+
+import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
+
+import io.bidmachine.protobuf.sdk.Device;
+
+import listener.ViewClickListener;
+import app.lifecycle2.Logger2;
+import upgrade.UpgradePresenter;
+
+/**
+ * The field a must match the callback used: a WeatherDailyForecastActivity, a
+ * DemoLicenseUpgradeActivity or a Device.Builder.
+ */
+public final class w1_2 implements Executable, TitleBar.RefreshListener, ViewClickListener {
+    public final Object a;
+
+    public w1_2(Object obj) {
+        this.a = obj;
+    }
+
+    @Override // com.welvelix.common.ui.view.TitleBar.RefreshListener
+    public void refresh() {
+        WeatherDailyForecastActivity weatherDailyForecastActivity = (WeatherDailyForecastActivity) this.a;
+        View view = weatherDailyForecastActivity.maskView;
+        // maskView may be null. The mask is shown only when present, but the permission request is
+        // sent either way.
+        if (view != null) {
+            view.setVisibility(0);
+        }
+        weatherDailyForecastActivity.permissionRequester.request();
+    }
+
+    @Override // listener.ViewClickListener
+    public void onClick(View view) {
+        // Every click starts the upgrade with true, whatever view was clicked.
+        PresentableBaseActivity demoLicenseUpgradeActivity = (DemoLicenseUpgradeActivity) this.a;
+        Logger2 logger2 = DemoLicenseUpgradeActivity.LOG;
+        ((UpgradePresenter) demoLicenseUpgradeActivity.presenterDelegate.getPresenter()).startUpgrade(true);
+    }
+
+    /**
+     * The argument must be a String, set as ifv.
+     */
+    @Override // io.bidmachine.Executable
+    public void execute(Object obj) {
+        ((Device.Builder) this.a).setIfv((String) obj);
+    }
+}

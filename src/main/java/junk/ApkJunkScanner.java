@@ -1,0 +1,103 @@
+package junk;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import cleaner.PackageScanListenerImpl;
+
+import app.callback.CallbackDispatcher;
+
+import app.file2.AppUtils;
+
+import filesearch.FileSearcher;
+
+import junkutil.JunkUtils;
+
+import app.log2.Logger2;
+
+import result.JunkItem;
+
+import scan.ScanCategory;
+import scan.ScanEntry;
+
+import app.storage.BackupDirectory;
+
+import utils.TimeUtils;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Finds .apk files in two passes. The first is a search of external storage; the second uses
+ * JunkUtils.scanFiles and skips paths the first pass recorded.
+ */
+public final class ApkJunkScanner extends BaseJunkScanner {
+    public static final Logger2 LOGGER = Logger2.forClass(ApkJunkScanner.class);
+    public final String excludedPrefix;
+    /**
+     * Paths handled by the first pass. Cleared at the start of each scan.
+     */
+    public final HashSet scannedPaths = new HashSet();
+
+    public ApkJunkScanner(Context context, ScanCategory scanCategory, Set<String> set) {
+        super(context, scanCategory, set);
+        this.excludedPrefix = BackupDirectory.getBackupPath();
+    }
+
+    public static void scanApk(ApkJunkScanner apkJunkScanner, ScanEntry scanEntry, JunkScanner.PackageScanListener packageScanListener) {
+        File file = new File(scanEntry.path);
+        // Missing or zero-length files produce no item.
+        if (!file.exists() || file.length() <= 0) {
+            return;
+        }
+        AppUtils.ApkInfo apkInfo = AppUtils.getApkInfo(apkJunkScanner.context.getPackageManager(), file);
+        JunkItem junkItem = new JunkItem(file.getAbsolutePath());
+        if (apkInfo != null) {
+            String str = apkInfo.versionName;
+            // An empty version name falls back to a string resource for the label.
+            if (TextUtils.isEmpty(str)) {
+                str = apkJunkScanner.context.getString(2131957820);
+            }
+            junkItem.label = str;
+            junkItem.size.set(file.length());
+            int appType = JunkUtils.getAppType(apkJunkScanner.context, apkInfo);
+            junkItem.appType = appType;
+            // Only type 0 is preselected. Unreadable apks below are always preselected, with type
+            // -1.
+            junkItem.selected = appType == 0;
+            junkItem.appName = apkInfo.appName;
+            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.label);
+        } else {
+            String message = CallbackDispatcher.createPath(file, new StringBuilder("Fail to get app data from apk, apk is broken, path: "));
+            LOGGER.info(message);
+            junkItem.label = apkJunkScanner.context.getString(2131957820);
+            junkItem.size.set(file.length());
+            junkItem.appType = -1;
+            // An apk whose info cannot be read is labelled with the same fallback string and named
+            // by its file name.
+            junkItem.selected = true;
+            junkItem.appName = file.getName();
+            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.label);
+        }
+        // Items already in the category list are skipped, which depends on JunkItem equality. The
+        // size is added before the positive-size check.
+        if (TimeUtils.isEmpty(((ScanCategory) apkJunkScanner.menuItems).items) || !((ScanCategory) apkJunkScanner.menuItems).items.contains(junkItem)) {
+            JunkScanner.PackageScanListener listener = (PackageScanListenerImpl) packageScanListener;
+            listener.addSize(junkItem.size.get());
+            if (junkItem.size.get() > 0) {
+                listener.addResult(junkItem);
+            }
+        }
+    }
+
+    @Override // junk.JunkScanner
+    public final void scanThumbnails(PackageScanListenerImpl packageScanListenerImpl) {
+        // Clearing first keeps paths from an earlier scan from hiding files in this one.
+        this.scannedPaths.clear();
+        FileSearcher.search(this.context, Environment.getExternalStorageDirectory().getAbsolutePath(), ".apk", new ApkFileCallback(this, packageScanListenerImpl));
+        Logger2 junkLogger = JunkUtils.LOGGER;
+        JunkUtils.scanFiles(Environment.getExternalStorageDirectory().listFiles(), new UnlistedApkCallback(this, packageScanListenerImpl), 0);
+    }
+}

@@ -1,0 +1,68 @@
+package ky;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.inmobi.media.K0;
+import com.inmobi.media.S0;
+import com.sollevik.common.ui.view.DialogEditText;
+
+import vr.p_2;
+
+/**
+ * Dispatches on action, with target cast per case. Any action above 1 treats target as a p_2.
+ */
+public final class DialogActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public DialogActionRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                DialogEditText editText = ((TwoLineEditDialog)target).firstEditText;
+                if (editText != null) {
+                    // Must precede requestFocus so that focus is granted in touch mode.
+                    editText.getEditText().setFocusableInTouchMode(true);
+                    ((TwoLineEditDialog)target).firstEditText.getEditText().requestFocus();
+                    InputMethodManager inputMethodManager = (InputMethodManager)((TwoLineEditDialog)target).requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        // 1 is SHOW_IMPLICIT.
+                        inputMethodManager.showSoftInput(((TwoLineEditDialog)target).firstEditText.getEditText(), 1);
+                    }
+                }
+                return;
+            case 1:
+                K0.b((S0)target);
+                return;
+            default:
+                p_2 holder = (p_2)target;
+                boolean changed;
+                String reference;
+                // Takes the marked value once and clears the mark before writing it out
+                synchronized (holder.g) {
+                    changed = false;
+                    if (holder.g.isMarked()) {
+                        reference = holder.g.getReference();
+                        // Keeps the value but clears the mark, so a later run without a new mark
+                        // sees nothing to do.
+                        holder.g.set(reference, false);
+                        changed = true;
+                    } else {
+                        reference = null;
+                    }
+                }
+                // The write happens outside the lock, and only for the run that saw the mark.
+                if (changed) {
+                    holder.a.j(holder.c, reference);
+                }
+
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package listener;
+
+public interface IndexListener {
+    /**
+     * Receives the new position each time it changes.
+     */
+    void onPositionChanged(int i);
+}

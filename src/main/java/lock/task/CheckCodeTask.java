@@ -1,0 +1,86 @@
+package lock.task;
+
+import app.lifecycle.BaseAsyncTask;
+
+import app.lock.EmailVerifyClient;
+
+import app.log2.Logger2;
+
+import lock.view.VerificationCodeView;
+
+import api.error.CodedException;
+
+import android.content.Context;
+
+import com.sollevik.feature.lock.presenter.VerificationCodePresenter.VerifyCallback;
+
+import java.io.IOException;
+
+public final class CheckCodeTask extends BaseAsyncTask {
+
+    public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
+    public Context context;
+    public CheckCodeListener listener;
+    public Exception exception;
+    public String email;
+    public String code;
+
+    @Override
+    public final Object runInBackground(Object[] params) {
+        try {
+            return EmailVerifyClient.getInstance(context).verifyCode(email, code);
+        } catch (CodedException e) {
+            LOG.logError(null, e);
+            exception = e;
+        } catch (IOException e) {
+            LOG.logError("Network Connect error", e);
+            exception = e;
+        }
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public final void onBeforeRun() {
+        if (listener != null) {
+            VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+            if (view != null) {
+                view.onVerifyStarted(taskId);
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        boolean isSuccess = (Boolean) result;
+        if (isSuccess) {
+            if (listener != null) {
+                VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                if (view != null) {
+                    view.onVerifySucceeded();
+                }
+            }
+        } else {
+            if (listener != null) {
+                if (exception == null) {
+                    VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                    if (view != null) {
+                        view.onVerifyFailed(null, true);
+                    }
+                } else if (exception instanceof CodedException) {
+                    VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                    if (view != null) {
+                        view.onVerifyFailed(null, true);
+                    }
+                } else {
+                    String errorMsg = exception.getMessage();
+                    VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                    if (view != null) {
+                        view.onVerifyFailed(errorMsg, false);
+                    }
+                }
+            }
+        }
+    }
+
+    public interface CheckCodeListener {}
+}

@@ -1,0 +1,108 @@
+package lock.task;
+
+import analytics.Analytics;
+
+import app.callback.StringUtils;
+
+import app.compat.MimeTypeChecker;
+
+import app.lifecycle.BaseAsyncTask;
+
+import app.lock.EmailVerifyClient;
+
+import app.log2.Logger2;
+
+import lock.view.VerificationCodeView;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.Html;
+import android.widget.Toast;
+
+import api.error.CodedException;
+
+import com.sollevik.feature.lock.presenter.VerificationCodePresenter;
+import com.sollevik.feature.lock.presenter.VerificationCodePresenter.SendCallback;
+
+import java.io.IOException;
+
+/**
+ * 任务：发送验证码的任务
+ */
+public final class SendCodeTask extends BaseAsyncTask {
+
+    public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
+
+    public final String email;
+    @SuppressLint("StaticFieldLeak")
+    public final Context context;
+
+    public boolean hasNoNetwork = false;
+    public int errorCode = 0;
+
+    public SendCodeListener listener;
+
+    public SendCodeTask(Context context, String email) {
+        this.context = context.getApplicationContext();
+        this.email = email;
+    }
+
+    @Override
+    public final Object runInBackground(Object[] params) {
+        try {
+            EmailVerifyClient.getInstance(context).sendVerifyCodeEmail(email);
+            return true;
+        } catch (IOException e) {
+            LOG.logError("SendVerifyCode network connect error", e);
+            hasNoNetwork = true;
+        } catch (CodedException e) {
+            LOG.logError(e.getMessage(), e);
+            errorCode = e.code;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onBeforeRun() {
+        if (listener != null) {
+            VerificationCodeView view = (VerificationCodeView) ((SendCallback) listener).this$0.view;
+            if (view != null) {
+                view.onSendCodeStarted(taskId);
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        Boolean resultBool = (Boolean) result;
+        if (resultBool != null && resultBool && email != null && !email.isEmpty()) {
+            Object[] placeholder = {email};
+            Toast.makeText(context, Html.fromHtml(context.getString(2131957142, placeholder)), Toast.LENGTH_LONG).show();
+        }
+        if (listener != null) {
+            if (resultBool != null && resultBool) {
+                VerificationCodeView view = (VerificationCodeView) ((SendCallback) listener).this$0.view;
+                if (view != null) {
+                    view.onSendCodeSucceeded();
+                }
+            } else {
+                SendCodeListener listener = this.listener;
+                int errorCode = this.errorCode;
+                boolean hasNoNetwork = this.hasNoNetwork;
+                VerificationCodeView view = (VerificationCodeView) ((SendCallback) listener).this$0.view;
+                if (view != null) {
+                    view.onSendCodeFailed(errorCode, hasNoNetwork);
+                    if (hasNoNetwork) {
+                        VerificationCodePresenter.LOG.log("Send email, no network");
+                    } else {
+                        VerificationCodePresenter.LOG.log("Send email, error. Error Code: " + errorCode);
+                        Analytics analytics = Analytics.getInstance();
+                        MimeTypeChecker.logEvent("common_key", StringUtils.join(errorCode, "Error Code: "), analytics, "send_email_error");
+                    }
+                }
+            }
+        }
+    }
+
+    public interface SendCodeListener {}
+}

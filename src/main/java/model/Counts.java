@@ -1,0 +1,7 @@
+package model;
+
+public final class Counts {
+    public int first;
+    public int second;
+    public int third;
+}

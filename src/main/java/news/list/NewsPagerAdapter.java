@@ -1,0 +1,52 @@
+package news.list;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.news.NewsListFragment;
+import app.news.TopNewsFragment;
+
+import model.NewsCategory;
+
+import pager.BaseFragmentPageAdapter;
+
+import java.util.ArrayList;
+
+public final class NewsPagerAdapter extends BaseFragmentPageAdapter {
+
+    // When set, the first page shows the top news instead of a category
+    public boolean hasHeader;
+
+    public ArrayList items;
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        // With hasHeader set, page 0 is always TopNewsFragment and items.get(0) is never read, yet
+        // the page count below is still items.size(). So items must keep an entry at index 0.
+        if (hasHeader && position == 0) {
+            return new TopNewsFragment();
+        } else {
+            // Every other position must hold a NewsCategory, or the cast throws.
+            String categoryId = ((NewsCategory) items.get(position)).getId();
+            Fragment fragment = new NewsListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString(NewsListFragment.CATEGORY_ID_KEY, categoryId);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public NewsPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+
+}

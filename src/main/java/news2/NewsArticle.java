@@ -1,0 +1,61 @@
+package news2;
+
+/**
+ * Like NewsItem, but category is an untyped Object and a breaking news flag is held as an int.
+ */
+public class NewsArticle {
+    @Id.c_2("category")
+    private Object category;
+    @Id.c_2("description")
+    private String description;
+    @Id.c_2("id")
+    private int id;
+    @Id.c_2("image_height")
+    private int imageHeight;
+    @Id.c_2("image_url")
+    private String imageUrl;
+    @Id.c_2("image_width")
+    private int imageWidth;
+    @Id.c_2("is_breaking_news")
+    private int isBreakingNews;
+    @Id.c_2("mkt")
+    private String mkt;
+    @Id.c_2("name")
+    private String name;
+    @Id.c_2("provider_name")
+    private String providerName;
+    @Id.c_2("provider_type")
+    private String providerType;
+    @Id.c_2("published_at")
+    private String publishedAt;
+    @Id.c_2("url")
+    private String url;
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public final int getImageWidth() {
+        return this.imageWidth;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getProviderName() {
+        return this.providerName;
+    }
+
+    public final String getPublishedAt() {
+        return this.publishedAt;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

@@ -1,0 +1,23 @@
+package news2;
+
+import java.util.List;
+
+/**
+ * The index has no getter; callers read only the list and the next cursor.
+ */
+public class NewsListData {
+    @Id.c_2("index")
+    private int index;
+    @Id.c_2("list")
+    private List<NewsItem> list;
+    @Id.c_2("next_cursor")
+    private int nextCursor;
+
+    public final List<NewsItem> getList() {
+        return this.list;
+    }
+
+    public final int getNextCursor() {
+        return this.nextCursor;
+    }
+}

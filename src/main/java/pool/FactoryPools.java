@@ -1,0 +1,84 @@
+package pool;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import pools.FixedSizePool;
+import pools.ObjectPool;
+
+public final class FactoryPools {
+    /**
+     * Resetter that leaves a released object unchanged; pools from createPool use it, so released
+     * objects keep their contents.
+     */
+    public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
+        @Override
+        public void resetForPool(@NonNull Object obj) {
+        }
+    };
+
+    public interface Poolable {
+        @NonNull
+        ReleaseTracker.Default getPoolState();
+    }
+
+    public interface Resetter<T> {
+        void resetForPool(@NonNull T t);
+    }
+
+    @NonNull
+    public static <T> SimplePool<T> createPool(int size, @NonNull ObjectFactory<T> objectFactory) {
+        // No resetter runs on release here, so callers that need cleared objects must build a
+        // SimplePool with their own Resetter.
+        return new SimplePool(new FixedSizePool(size), objectFactory, NO_OP_RESETTER);
+    }
+
+    public interface ObjectFactory<T> {
+        T create();
+    }
+
+    public static final class SimplePool<T> implements ObjectPool<T> {
+        public final FixedSizePool pool;
+        public final ObjectFactory<T> factory;
+        public final Resetter<T> resetter;
+
+        public SimplePool(@NonNull FixedSizePool pool, @NonNull ObjectFactory<T> objectFactory, @NonNull Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = objectFactory;
+            this.resetter = resetter;
+        }
+
+        @Override
+        public T acquire() {
+            // A null from the backing pool means nothing idle is available, so a new instance
+            // comes from the factory.
+            T instance = (T) this.pool.acquire();
+            if (instance == null) {
+                instance = this.factory.create();
+                // Level 2 is Log.VERBOSE, so the creation message is built only when verbose
+                // logging is on for this tag.
+                if (Log.isLoggable("FactoryPools", 2)) {
+                    Log.v("FactoryPools", "Created new " + instance.getClass());
+                }
+            }
+            // Poolable objects are marked not released on every acquire, whether reused or newly
+            // created.
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getPoolState().released = false;
+            }
+            return instance;
+        }
+
+        @Override
+        public boolean release(@NonNull T t) {
+            // Order on release: mark released, reset, then hand back; the result is whatever the
+            // backing pool reports.
+            if (t instanceof Poolable) {
+                ((Poolable) t).getPoolState().released = true;
+            }
+            this.resetter.resetForPool(t);
+            return this.pool.release(t);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package qrscan.result;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.applovin.impl.mediation.ads.h_2;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
+
+import app.analytics.EventTracker;
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Same as AmazonAction but searches the .cn site.
+ */
+public final class AmazonCnAction extends ScanResultItem.ResultAction
+{
+    public final ScanResultItem.ProductResult payload;
+
+    public AmazonCnAction(ScanResultItem.ProductResult payload, String label)
+    {
+        super(R.drawable.qr_ic_vector_action_amazon, label);
+        this.payload = payload;
+    }
+
+    @Override
+    public final void perform(ScanResultActivity scanResultActivity)
+    {
+        h_2.b("function", "Amazon", EventTracker.getInstance(), "CLK_Function_ScanResult");
+        try
+        {
+            scanResultActivity.startActivity(
+                    new Intent("android.intent.action.VIEW",
+                            Uri.parse("https://www.amazon.cn/s?k=" + (String)payload.data.engine)));
+            return;
+
+        }
+        catch (ActivityNotFoundException e)
+        {
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+        }
+    }
+}

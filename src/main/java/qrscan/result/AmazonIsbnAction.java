@@ -1,0 +1,35 @@
+package qrscan.result;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.applovin.impl.mediation.ads.h_2;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
+
+import app.analytics.EventTracker;
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Takes the same ISBN payload as IsbnAction but sends it to an Amazon search.
+ */
+public final class AmazonIsbnAction extends ScanResultItem.ResultAction {
+    public final ScanResultItem.IsbnResult payload;
+
+    @Override
+    public final void perform(ScanResultActivity scanResultActivity) {
+        h_2.b("function", "ISBN", EventTracker.getInstance(), "CLK_Function_ScanResult");
+
+        try {
+            scanResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("https://www.amazon.com/s?k=")).append((String) payload.data.engine).toString())));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+        }
+    }
+
+    public AmazonIsbnAction(ScanResultItem.IsbnResult payload, String label) {
+        super(R.drawable.qr_ic_vector_action_amazon, label);
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,34 @@
+package qrscan.result;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.applovin.impl.mediation.ads.h_2;
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
+
+import app.analytics.EventTracker;
+import one.browser.video.downloader.web.navigation.R;
+
+public final class IsbnAction extends ScanResultItem.ResultAction {
+    public final ScanResultItem.IsbnResult payload;
+
+    @Override
+    public final void perform(ScanResultActivity scanResultActivity) {
+        h_2.b("function", "ISBN", EventTracker.getInstance(), "CLK_Function_ScanResult");
+
+        try {
+            scanResultActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("http://books.google.com/books?vid=isbn")).append((String) payload.data.engine).toString())));
+        } catch (ActivityNotFoundException e) {
+            // Shown only when no app can handle the link.
+            Toast.makeText(scanResultActivity, scanResultActivity.getString(R.string.msg_failed_open_content), 0).show();
+        }
+    }
+
+
+    public IsbnAction(ScanResultItem.IsbnResult payload, String label) {
+        super(R.drawable.qr_ic_vector_action_isbn, label);
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,172 @@
+package rating;
+
+import app.ui.ClickDispatcher;
+import app.ui.ClickDispatcher2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import dialog.BaseDialogFragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import analytics.Analytics;
+import analytics2.TrackHandler;
+import app.log2.PrefsHelper;
+import settings.AppSettings;
+import compat.AndroidContextUtils;
+
+public final class RatingDialogFragment extends BaseDialogFragment {
+    public LottieAnimationView animationView;
+    public TextView titleView;
+    public Button rateButton;
+    /**
+     * No press = -1
+     */
+    public int selectedIndex = -1;
+    /**
+     * Indexes 0 to 3 line up across starViews, starIds, starImages and starSelectedImages, and
+     * each listener keeps its index.
+     */
+    public final ImageView[] starViews = new ImageView[4];
+    public final int[] starIds = new int[]{2131362994, 2131362996,
+            2131362995, 2131362993};
+    public final int[] starImages = {2131233406, 2131233410,
+            2131233408, 2131233404};
+    public final int[] starSelectedImages = {2131233407, 2131233411,
+            2131233409, 2131233405};
+
+    /**
+     * Five entries, one per selectedIndex from 0 to 4. updateRateButton indexes this without a
+     * bounds check.
+     */
+    public final int[] starDescriptions = { 2131956664, 2131956664, 2131956664, 2131956664, 2131956663};
+
+    /**
+     * Redraws the star at selectedIndex. Does nothing before the first press (-1).
+     */
+    public void updateStars() {
+        if (selectedIndex < 0) {
+            return;
+        }
+        // Index 4 has no star view, so it plays the animation from its own assets folder.
+        if (selectedIndex == 4) {
+            animationView.setImageAssetsFolder("fiveStarUnSelect/");
+            animationView.setAnimation(2131886091);
+
+            animationView.g();
+        } else {
+
+            // The bounds checks keep index 4 or larger out of the four-element arrays.
+            if (selectedIndex < starViews.length) {
+                ImageView imageView = starViews[selectedIndex];
+                if (imageView != null && selectedIndex < starSelectedImages.length) {
+                    imageView.setImageResource(starSelectedImages[selectedIndex]);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Enables the button once a star is chosen. selectedIndex must be 0 to 4, because -1 would
+     * throw on the starDescriptions lookup.
+     */
+    public void updateRateButton() {
+
+        rateButton.setClickable(true);
+        rateButton.setBackground(AndroidContextUtils.getDrawable(requireContext(), 2131233540));
+        if (selectedIndex == 4) {
+            rateButton.setText(getResources().getString(2131956661));
+        }
+        else {
+            rateButton.setText(getResources().getString(2131953130));
+        }
+        titleView.setText(requireContext().getString(starDescriptions[selectedIndex]));
+
+
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+
+        Context context = requireContext();
+        PrefsHelper prefsHelper = AppSettings.prefs;
+        Context context2 = requireContext();
+        prefsHelper.putInt(context, prefsHelper.getInt(context2, 0, "refuse_to_rate_times")+1, "refuse_to_rate_times");
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+
+        Analytics analytics = Analytics.getInstance();
+        // Page views are tracked only after an application is set. Otherwise only an error is
+        // logged.
+        if (analytics.application == null) {
+            Analytics.log.error("Set application first", null);
+        } else {
+            for (TrackHandler trackHandler : (CopyOnWriteArrayList<TrackHandler>) analytics.trackers) {
+                trackHandler.trackPageView();
+            }
+        }
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131558936, viewGroup);
+
+        for (int i = 0; i < starViews.length; i++) {
+            if (i < starIds.length) {
+                starViews[i] = inflate.findViewById(starIds[i]);
+                // Every id in starIds must exist in the layout, or this throws.
+                starViews[i].setOnClickListener(new StarClickListener(this, i));
+            }
+        }
+
+        animationView = inflate.findViewById(2131362992);
+        rateButton = inflate.findViewById(2131362160);
+        titleView= inflate.findViewById(2131365181);
+
+        ((TextView) inflate.findViewById(2131365180)).setText(getString(2131957354, getString(2131951768)));
+
+        animationView.setOnClickListener(new ClickDispatcher(this, 11));
+        rateButton.setOnClickListener(new ClickDispatcher2(this, 8));
+
+        return inflate;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+
+        // Closing the dialog also finishes its host activity while it is attached.
+        if (getActivity() != null) {
+            requireActivity().finish();
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+
+        super.onViewCreated(view, bundle);
+        // The button starts disabled with its inactive background until a star press calls
+        // updateRateButton.
+        rateButton.setClickable(false);
+        rateButton.setBackground(AndroidContextUtils.getDrawable(requireContext(), 2131233539));
+    }
+}

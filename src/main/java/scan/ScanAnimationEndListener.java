@@ -1,0 +1,48 @@
+package scan;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+
+import com.belrovio.common.ui.view.ScanAnimationView;
+
+/**
+ * Restarts the view's animator set every time it ends, so the scan animation loops; before each
+ * restart it may swap the two images.
+ */
+public final class ScanAnimationEndListener extends AnimatorListenerAdapter {
+    public final ScanAnimationView scanView;
+
+    public ScanAnimationEndListener(ScanAnimationView scanView) {
+        this.scanView = scanView;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        ScanAnimationView scanAnimationView = this.scanView;
+        int i = scanAnimationView.firstAltImageRes;
+        // Swapping happens only when both alternate resources are non-zero, since 0 means no
+        // resource; otherwise the default images stay.
+        if (i != 0) {
+            int i2 = scanAnimationView.secondAltImageRes;
+            if (i2 != 0) {
+                // Swap between the default and the alternate image pair on every cycle
+                if (scanAnimationView.showingAltImages) {
+                    scanAnimationView.firstImageView.setImageResource(scanAnimationView.firstImageRes);
+                    scanAnimationView.secondImageView.setImageResource(scanAnimationView.secondImageRes);
+                    scanAnimationView.showingAltImages = false;
+                } else {
+                    scanAnimationView.firstImageView.setImageResource(i);
+                    scanAnimationView.secondImageView.setImageResource(i2);
+                    scanAnimationView.showingAltImages = true;
+                }
+            }
+        }
+        // The set is restarted only when one is present.
+        AnimatorSet animatorSet = scanAnimationView.animatorSet;
+        if (animatorSet != null) {
+            animatorSet.start();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package script.commands;
+
+import app.pathing.Command;
+import app.pathing.Path2;
+import app.pathing.ScriptContext;
+
+public final class IfNotEqualJumpCommand implements Command {
+
+    @Override
+    public void execute (ScriptContext ctx, Object[] operands) throws Exception {
+        Object operand1 = operands[0];
+        Object operand2 = operands[1];
+        Object relativePos = operands[2];
+        if (relativePos instanceof Path2) relativePos = ctx.lookup((Path2)relativePos);
+        if (!(relativePos instanceof Number)) throw new IllegalArgumentException("command: if!=than argument relativEndPos is not from type number!");
+        // A non-numeric offset aborts the command, and intValue truncates any fraction.
+        int _relativePos = ((Number)relativePos).intValue();
+
+        int ret;
+        ret = ctx.compareOperands(false, "if!=than", operand1, operand2);
+        // Jumps when the operands are equal, so the instructions right after run only when they
+        // differ.
+        if (ret == 0) ctx.advanceIndex(_relativePos);
+    }
+
+    @Override
+    public String name () {
+        return "if!=than";
+    }
+
+}

@@ -1,0 +1,24 @@
+package speedtest;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velvotra.core.AdsManager;
+import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
+
+public final class AdDismissListener implements AdsManager.NativeAdShowListener {
+
+    public final NetworkSpeedTestMainActivity activity;
+    public final ViewGroup adContainer;
+
+    public AdDismissListener(NetworkSpeedTestMainActivity activity, ViewGroup adContainer) {
+        this.activity = activity;
+        this.adContainer = adContainer;
+    }
+
+    @Override
+    public void onAdHidden() {
+        adContainer.setVisibility(View.GONE);
+        activity.nativeAd = null;
+    }
+}

@@ -1,0 +1,16 @@
+package speedtest;
+
+import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
+import com.belrovio.networkspeed.ui.view.GaugeView;
+
+/**
+ * Gauge callback that keeps a reference to the speed test activity.
+ */
+public final class GaugeListener implements GaugeView.GaugeCallback {
+
+    public final NetworkSpeedTestMainActivity activity;
+
+    public GaugeListener(NetworkSpeedTestMainActivity activity) {
+        this.activity = activity;
+    }
+}

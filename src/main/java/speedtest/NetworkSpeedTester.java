@@ -1,0 +1,327 @@
+package speedtest;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+
+import app.browser.task.PresenterDispatchTask;
+import app.lifecycle2.Logger2;
+import app.media.events.ActivityResultHandler;
+import app.security.ui.ControlsHandler;
+
+import com.applovin.impl.sdk.l0_2;
+import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter.PresenterRef;
+import com.ironsource.lifecycle.d_2;
+
+import httpclient.ClientFactory;
+
+import ipinfo.IpInfoTask;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Objects;
+
+import kf0.b0_2;
+import kf0.f_2;
+import kf0.g0_2;
+import kf0.h0_2;
+import kf0.z_2;
+
+import of0.e_2;
+
+public final class NetworkSpeedTester {
+    public static final Logger2 logger = Logger2.forClass(NetworkSpeedTester.class);
+    @SuppressLint("StaticFieldLeak")
+    public static volatile NetworkSpeedTester instance;
+    public SpeedTestListener listener;
+    public PresenterRef presenterCallback;
+    public long downloadStartTime = 0;
+    public int downloadRetryCount = 0;
+    public int uploadRetryCount = 0;
+    public int ipRetryCount = 0;
+    public long uploadStartTime = 0;
+    public long uploadBytes = 0;
+    public e_2 downloadCall;
+    public e_2 uploadCall;
+    public e_2 traceCall;
+    public ByteArrayRequestBody ipCall;
+    public long downloadSpeed = 0;
+    public long uploadSpeed = 0;
+    public long downloadBytes = 0;
+    /**
+     * Bound to the main looper, so tasks posted from network callbacks run on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * One window in milliseconds, used by both the download and upload phases.
+     */
+    public int timeoutMs = 15000;
+    public boolean running = false;
+
+    public static NetworkSpeedTester getInstance() {
+        if (instance == null) {
+            synchronized (NetworkSpeedTester.class) {
+                if (instance == null) {
+                    instance = new NetworkSpeedTester();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void startIpLookup() {
+        // Reset only here; retries re-enter requestIp without resetting, so a lookup makes at most
+        // five attempts.
+        this.ipRetryCount = 0;
+        z_2 okHttpClient = ClientFactory.getClient();
+        b0_2.a_2 builder = new b0_2.a_2();
+        builder.i("https://cloudflare.com/cdn-cgi/trace");
+        builder.a("accept", "*/*");
+        builder.a("Content-Type", "application/json");
+        requestIp(okHttpClient, builder.b());
+    }
+
+    public final void requestIp(z_2 okHttpClient, b0_2 request) {
+        e_2 call = okHttpClient.a(request);
+        // Each retry replaces this, so it refers to the latest trace attempt.
+        this.traceCall = call;
+        call.h(new f_2() {
+            @Override
+            public final void onFailure(@NonNull kf0.e_2 call, @NonNull IOException e) {
+                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                int i = speedTestActivity.ipRetryCount;
+                // Retries recurse from the callback; after the fourth retry, failure is posted to
+                // the main thread only when a listener is set.
+                if (i < 4) {
+                    speedTestActivity.ipRetryCount = i + 1;
+                    speedTestActivity.requestIp(okHttpClient, request);
+                    return;
+                }
+                if (speedTestActivity.listener != null) {
+                    speedTestActivity.handler.post(new l0_2(this, 4));
+                }
+                NetworkSpeedTester.logger.error("trace==>onFailure " + e, null);
+            }
+
+            @Override
+            public final void onResponse(@NonNull kf0.e_2 call, @NonNull g0_2 response) {
+                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                Handler handler = speedTestActivity.handler;
+                String ip = null;
+                String loc = null;
+                try (h0_2 body = response.g) {
+                    Logger2.verbose(response.h());
+                    // A missing body spends the same retry budget, but once it is spent,
+                    // PresenterDispatchTask is posted without checking the listener.
+                    if (body == null) {
+                        int i = speedTestActivity.ipRetryCount;
+                        if (i < 4) {
+                            speedTestActivity.ipRetryCount = i + 1;
+                            speedTestActivity.requestIp(okHttpClient, request);
+                        } else {
+                            handler.post(new PresenterDispatchTask(this, 2));
+                        }
+                        return;
+                    }
+                    // The trace response consists of key=value lines.
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(body.byteStream()));
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        // Only lines with exactly one '=' and a non-empty value count; a repeated
+                        // key keeps its last value, and absent keys leave null.
+                        String[] keyValuePair = line.split("=");
+                        if (keyValuePair.length == 2) {
+                            if (Objects.equals(keyValuePair[0], "ip")) {
+                                ip = keyValuePair[1];
+                            }
+                            if (Objects.equals(keyValuePair[0], "loc")) {
+                                loc = keyValuePair[1];
+                            }
+                        }
+                    }
+                    reader.close();
+                } catch (Exception e) {
+                    // Once retries are spent, this path still falls through and posts IpInfoTask
+                    // with whatever was parsed, possibly nulls.
+                    int i = speedTestActivity.ipRetryCount;
+                    if (i < 4) {
+                        speedTestActivity.ipRetryCount = i + 1;
+                        speedTestActivity.requestIp(okHttpClient, request);
+                        return;
+                    }
+                    if (speedTestActivity.listener != null) {
+                        handler.post(new ControlsHandler(this, 2));
+                    }
+                    NetworkSpeedTester.logger.error("trace==>onResponse " + e, null);
+                }
+                handler.post(new IpInfoTask(this, ip, loc, 1));
+            }
+        });
+    }
+
+    public static void checkDownloadTimeout(NetworkSpeedTester tester, z_2 okHttpClient) {
+        // Restarts only while still inside the window since downloadStartTime; after it, nothing
+        // happens. The old call is cancelled first so one download runs at a time.
+        if (SystemClock.elapsedRealtime() - tester.downloadStartTime < tester.timeoutMs) {
+            tester.downloadCall.cancel();
+            tester.startDownload(okHttpClient);
+        }
+    }
+
+    public final void startDownload(z_2 okHttpClient) {
+        running = true;
+        // Captured now, so changing timeoutMs later does not affect this call's callbacks.
+        long timeout = timeoutMs;
+        b0_2.a_2 builder = new b0_2.a_2();
+        // 209715200 bytes is 200 MiB; reading stops when the window elapses, possibly before the
+        // body ends.
+        builder.i("https://speed.cloudflare.com/__down?measId=0&bytes=209715200");
+        downloadCall = okHttpClient.a(builder.b());
+        downloadCall.h(new f_2() {
+            @Override
+            public final void onFailure(@NonNull kf0.e_2 call, @NonNull IOException e) {
+                NetworkSpeedTester.logger.error("downloadTest==>onFailure " + e, null);
+                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                // downloadRetryCount is shared by connection failures and read errors, allowing
+                // four retries in all.
+                if (speedTestActivity.downloadRetryCount < 4) {
+                    ActivityResultHandler.log(new StringBuilder("uploadTest==>DownloadTestRetryCount == "), speedTestActivity.downloadRetryCount, NetworkSpeedTester.logger);
+                    NetworkSpeedTester.this.downloadRetryCount++;
+                    checkDownloadTimeout(speedTestActivity, okHttpClient);
+                } else {
+                    speedTestActivity.running = false;
+                    PresenterRef callbacks = speedTestActivity.presenterCallback;
+                    if (callbacks != null) {
+                        // Failure goes to the presenter's own handler, and only when
+                        // presenterCallback is set.
+                        callbacks.presenter.handler.post(new d_2(callbacks, 2));
+                    }
+                }
+            }
+
+            @Override
+            public final void onResponse(@NonNull kf0.e_2 call, @NonNull g0_2 response) {
+                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                try (h0_2 body = response.g) {
+                    if (body != null) {
+                        NetworkSpeedTester.logger.info("downloadTest==>onResponse " + response.h());
+                        InputStream is = body.byteStream();
+                        try {
+                            byte[] buffer = new byte[8192];
+                            while (true) {
+                                int bytesReadCount = is.read(buffer);
+                                if (bytesReadCount == -1) {
+                                    speedTestActivity.running = false;
+                                    // A body that ends early restarts the download while time
+                                    // remains; downloadBytes is not reset, so the speed covers
+                                    // every round.
+                                    checkDownloadTimeout(speedTestActivity, okHttpClient);
+                                    break;
+                                }
+                                speedTestActivity.downloadBytes += bytesReadCount;
+
+                                long elapsedTime = SystemClock.elapsedRealtime() - downloadStartTime;
+
+                                if (elapsedTime > 0) {
+                                    // Bytes per millisecond times 8000 gives bits per second:
+                                    // 1250000 bytes in 1000 ms is 10000000 bit/s.
+                                    speedTestActivity.downloadSpeed = 8000 * downloadBytes / elapsedTime;
+
+                                    if (elapsedTime >= timeout) {
+                                        speedTestActivity.running = false;
+                                        break;
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            NetworkSpeedTester.logger.error("downloadTest==>onResponse " + e, null);
+                            if (speedTestActivity.downloadRetryCount < 4) {
+                                speedTestActivity.downloadRetryCount++;
+                                checkDownloadTimeout(speedTestActivity, okHttpClient);
+                            } else {
+                                speedTestActivity.running = false;
+                                PresenterRef callbacks = speedTestActivity.presenterCallback;
+                                if (callbacks != null) {
+                                    callbacks.presenter.handler.post(new d_2(callbacks, 2));
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // Errors reaching here are only logged; no retry or presenter notification
+                    // follows.
+                    NetworkSpeedTester.logger.error(null, e);
+                }
+            }
+        });
+    }
+
+    public static void checkUploadTimeout(NetworkSpeedTester tester, z_2 okHttpClient) {
+        // The bound is inclusive, unlike the download check; each finished upload starts the next,
+        // so rounds chain until the window passes.
+        if (SystemClock.elapsedRealtime() - tester.uploadStartTime <= tester.timeoutMs) {
+            tester.startUpload(okHttpClient);
+        } else {
+            tester.running = false;
+            tester.uploadCall.cancel();
+        }
+    }
+
+    public final void startUpload(z_2 okHttpClient) {
+        running = true;
+        long timeout = timeoutMs;
+        b0_2.a_2 builder = new b0_2.a_2();
+        builder.i("https://speed.cloudflare.com/__up?measId=0");
+        // ipCall supplies the body of every round and is read each time startUpload runs.
+        builder.h(ipCall);
+        uploadCall = okHttpClient.a(builder.b());
+        uploadCall.h(new f_2() {
+            @Override
+            public final void onFailure(@NonNull kf0.e_2 call, @NonNull IOException e) {
+                NetworkSpeedTester.logger.error("uploadTest==>onFailure " + e, null);
+                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                if (speedTestActivity.uploadRetryCount < 4) {
+                    ActivityResultHandler.log(new StringBuilder("uploadTest==>UploadTestRetryCount == "), speedTestActivity.uploadRetryCount, NetworkSpeedTester.logger);
+                    NetworkSpeedTester.this.uploadRetryCount++;
+                    checkUploadTimeout(speedTestActivity, okHttpClient);
+                } else {
+                    speedTestActivity.running = false;
+                    PresenterRef callbacks = speedTestActivity.presenterCallback;
+                    if (callbacks != null) {
+                        callbacks.presenter.handler.post(new com.ironsource.lifecycle.e_2(callbacks, 2));
+                    }
+                }
+            }
+
+            @Override
+            public final void onResponse(@NonNull kf0.e_2 call, @NonNull g0_2 response) {
+                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                // Each completed response adds a fixed 1048576 bytes (1 MiB), independent of the
+                // length ipCall reports.
+                speedTestActivity.uploadBytes += 1048576;
+                NetworkSpeedTester.logger.info("uploadTest==>onResponse " + response.h());
+                long elapsedTime = SystemClock.elapsedRealtime() - uploadStartTime;
+                if (elapsedTime >= 0) {
+                    // Same bits-per-second formula: 2097152 bytes over 2000 ms gives 8388608
+                    // bit/s.
+                    speedTestActivity.uploadSpeed = speedTestActivity.uploadBytes * 8000 / elapsedTime;
+                    if (SystemClock.elapsedRealtime() - uploadStartTime > timeout) {
+                        speedTestActivity.running = false;
+                        speedTestActivity.uploadCall.cancel();
+                    }
+                }
+                // This runs even after the cancel above; with timeoutMs unchanged, the window has
+                // passed, so it stops instead of restarting.
+                checkUploadTimeout(speedTestActivity, okHttpClient);
+            }
+        });
+    }
+}

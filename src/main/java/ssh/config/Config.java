@@ -1,0 +1,5 @@
+package ssh.config;
+
+public interface Config
+{
+}

@@ -1,0 +1,48 @@
+package tab;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvelix.common.ui.activity.BaseActivity;
+
+import io.bidmachine.media3.exoplayer.drm.d_2;
+
+import fragment.TabFragmentBase;
+
+public class TabFragment extends TabFragmentBase {
+
+    public String tabTag;
+
+    public int tabPosition;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tabTag = getArguments().getString("FragmentTag");
+        tabPosition = getArguments().getInt("FragmentPosition");
+    }
+
+    public void onTabReady() {/** Nothing **/}
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity fragmentActivity = getActivity();
+        if (fragmentActivity instanceof BaseActivity) {
+            BaseActivity activity = (BaseActivity) fragmentActivity;
+            TabHost controller = activity.k_3;
+            if (controller != null) {
+                int position = tabPosition;
+                TabHost.LOG.log("==> onTabFragmentReady, " + getClass().getSimpleName() + ", position: " + position);
+                controller.mainHandler.post(new d_2(2, controller, this));
+                return;
+            }
+            throw new IllegalStateException("Call getTabActivityDelegate() only when getTabDescriptor returns valid value!");
+        }
+        throw new IllegalStateException("The hosting activity must be ThinkTabActivity!");
+    }
+}

@@ -1,0 +1,9 @@
+package task;
+
+/**
+ * Subclasses supply the work that callers start through execute.
+ */
+public abstract class Task {
+
+    public abstract void execute();
+}

@@ -1,0 +1,27 @@
+package ui.animation;
+
+import android.animation.ValueAnimator;
+
+import com.belrovio.mireria.ui.activity.CleanJunkActivity;
+
+public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener
+{
+    public final CleanJunkActivity activity;
+
+
+    public ScaleUpdateListener(final CleanJunkActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onAnimationUpdate(final ValueAnimator animation)
+    {
+        // One Float drives both axes so scaleView keeps its proportions; a non-Float value throws.
+        final float value = (float)animation.getAnimatedValue();
+        activity.scaleView.setScaleX(value);
+        activity.scaleView.setScaleY(value);
+    }
+
+}   // end class

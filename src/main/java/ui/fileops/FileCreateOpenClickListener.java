@@ -1,0 +1,36 @@
+package ui.fileops;
+
+import app.vault.transfer.CloudProvider;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Create-and-open button handler: same as the plain create button but asks the listener to open
+ * the new file. State loss is allowed so a late click does not throw.
+ */
+public final class FileCreateOpenClickListener implements View.OnClickListener {
+
+    public final NewItemDialog dialog;
+    public final EditText nameInput;
+    public final Context context;
+    public final int action;
+    public final CloudProvider mode;
+    public final String directory;
+
+    public FileCreateOpenClickListener(NewItemDialog dialog, EditText nameInput, Context context, int action, CloudProvider mode, String directory) {
+        this.dialog = dialog;
+        this.nameInput = nameInput;
+        this.context = context;
+        this.action = action;
+        this.mode = mode;
+        this.directory = directory;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.createItem(nameInput, context, action, mode, directory, true);
+        dialog.dismissAllowingStateLoss();
+    }
+}

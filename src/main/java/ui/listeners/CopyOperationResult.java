@@ -1,0 +1,34 @@
+package ui.listeners;
+
+import android.widget.Toast;
+
+import com.jalnolin.activities.FileExplorerMainActivity;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * Reports a finished copy: refreshes the main fragment on success, and shows a short toast either
+ * way.
+ */
+public final class CopyOperationResult implements Runnable {
+
+    public final FileExplorerMainActivity.CopyCallback owner;
+    public final boolean succeeded;
+
+    public CopyOperationResult(FileExplorerMainActivity.CopyCallback owner, boolean succeeded) {
+        this.owner = owner;
+        this.succeeded = succeeded;
+    }
+
+    @Override
+    public final void run() {
+        FileExplorerMainActivity activity = this.owner.activity;
+        if (this.succeeded) {
+            activity.refreshFragment();
+            Toast.makeText(activity, activity.getString(R.string.toast_operation_succeed), Toast.LENGTH_SHORT).show();
+        } else {
+            // A failure leaves the listing unrefreshed.
+            Toast.makeText(activity, activity.getString(R.string.toast_operation_failed), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

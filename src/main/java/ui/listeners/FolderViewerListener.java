@@ -1,0 +1,59 @@
+package ui.listeners;
+
+import android.annotation.SuppressLint;
+
+import androidx.fragment.app.Fragment;
+
+import com.belnorex.activities.FolderViewerActivity;
+import com.belnorex.fragments.FilesFragment;
+
+import filelist.FileListAdapter;
+import selection.SelectionController;
+
+import io.bidmachine.M_2;
+
+/**
+ * Selection callbacks for the folder viewer. Each one acts on the fragment tagged VTFilesFragment
+ * and does nothing if that fragment is absent or of another type.
+ */
+public final class FolderViewerListener implements SelectionController.Callback {
+    public final FolderViewerActivity activity;
+
+    public FolderViewerListener(FolderViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public final void onDeselectAll() {
+        Fragment fragment = activity.getSupportFragmentManager().C("VTFilesFragment");
+        if (fragment instanceof FilesFragment filesFragment) {
+            filesFragment.adapter.resetSelection();
+            // Full rebind after the reset, because any row's checked state may have changed.
+            filesFragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onExitSelectionMode() {
+        // The activity flag is cleared even when the fragment is missing.
+        activity.inSelectionMode = false;
+        Fragment fragment = activity.getSupportFragmentManager().C("VTFilesFragment");
+        if (fragment instanceof FilesFragment filesFragment) {
+            filesFragment.setSelectionMode(false);
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public final void onSelectAll() {
+        Fragment fragment = activity.getSupportFragmentManager().C("VTFilesFragment");
+        if (fragment instanceof FilesFragment filesFragment) {
+            FileListAdapter adapter = filesFragment.adapter;
+            M_2 callback = new M_2(filesFragment, 5);
+            io.bidmachine.media3.exoplayer.audio.j_2 task = new io.bidmachine.media3.exoplayer.audio.j_2(6, adapter, callback);
+            // Runs on the adapter's background executor.
+            adapter.executor.execute(task);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package ui.listeners;
+
+import android.annotation.SuppressLint;
+
+import androidx.fragment.app.Fragment;
+
+import com.belnorex.activities.VaultActivity;
+import com.belnorex.fragments.FilesFragment;
+
+import filelist.FileListAdapter;
+import selection.SelectionController;
+
+import io.bidmachine.M_2;
+
+/**
+ * Selection callbacks that act only on the page currently shown, and only when it is a
+ * FilesFragment.
+ */
+public final class VaultActivityListener implements SelectionController.Callback {
+    public final VaultActivity activity;
+
+    public VaultActivityListener(VaultActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public final void onDeselectAll() {
+        // FragmentStateAdapter tags each page "f" plus its item id, which equals the position
+        // here.
+        Fragment fragment = activity.getSupportFragmentManager().C("f" + activity.viewPager.getCurrentItem());
+        if (fragment instanceof FilesFragment filesFragment) {
+            filesFragment.adapter.resetSelection();
+            filesFragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onExitSelectionMode() {
+        // Leaving selection mode goes through the activity rather than the fragment.
+        activity.setSelectionMode(false);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public final void onSelectAll() {
+        Fragment fragment = activity.getSupportFragmentManager().C("f" + activity.viewPager.getCurrentItem());
+        if (fragment instanceof FilesFragment filesFragment) {
+            FileListAdapter adapter = filesFragment.adapter;
+            M_2 callback = new M_2(filesFragment, 5);
+            io.bidmachine.media3.exoplayer.audio.j_2 task = new io.bidmachine.media3.exoplayer.audio.j_2(6, adapter, callback);
+            // Runs on the adapter's background executor.
+            adapter.executor.execute(task);
+        }
+    }
+}

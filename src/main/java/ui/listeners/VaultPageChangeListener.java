@@ -1,0 +1,69 @@
+package ui.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.belnorex.activities.VaultActivity;
+import com.belnorex.fragments.FolderListFragment;
+
+import common.StringUtils;
+import app.vault.DisplaySettings;
+import app.vault3.VaultUtils;
+
+public final class VaultPageChangeListener extends ViewPager2.e_2 {
+    public final VaultActivity activity;
+
+    public VaultPageChangeListener(VaultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(int position) {
+        // Finds the page by its "f" plus position tag. If that fragment is not created yet, the
+        // else branch runs.
+        Fragment currentFragment = activity.getSupportFragmentManager().C("f" + position);
+        if (currentFragment instanceof FolderListFragment) {
+            activity.searchButton.setVisibility(View.VISIBLE);
+
+            TitleBar.Configure configure = activity.titleBar.getConfigure();
+            // Clears the search text and both search listeners before the title bar configuration
+            // is applied.
+            configure.setSearchText(null);
+            TitleBar titleBar = configure.this$0;
+            titleBar.searchConfig.callback = null;
+            titleBar.searchListener = null;
+            configure.apply();
+        } else {
+            activity.searchButton.setVisibility(View.GONE);
+            activity.updateTitle();
+        }
+        // Settings must be reloaded before the display mode is derived from them below.
+        activity.loadViewModeSettings();
+
+        if (position == 0) {
+            activity.displayMode = StringUtils.toDisplayMode(
+                    activity.viewModeSettings.playlistMode
+            );
+            // The files page and the folder page read separate sort preferences.
+            activity.sortType = DisplaySettings.prefs.getInt(activity, 0, "sort_type_for_playlist");
+
+            activity.displayModeButton.setBackgroundResource(VaultUtils.getTaskStatusIcon(activity.displayMode));
+            activity.setSelectionMode(activity.selectionMode);
+        } else {
+            activity.displayMode = StringUtils.toDisplayMode(
+                    activity.viewModeSettings.folderMode
+            );
+            activity.sortType = DisplaySettings.prefs.getInt(activity, 0, "sort_type_for_folder");
+
+            activity.displayModeButton.setBackgroundResource(VaultUtils.getTaskStatusIcon(activity.displayMode));
+            // Selection mode is restored only on page 0. The other page always turns the selection
+            // UI off.
+            activity.updateSelectionUi(false);
+        }
+
+        activity.updateSelectionCount(activity.sortType);
+    }
+}

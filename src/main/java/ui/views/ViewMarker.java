@@ -1,0 +1,10 @@
+package ui.views;
+
+import mvp.MvpView;
+
+/**
+ * Marker with no members; it only adds the MvpView type.
+ */
+public interface ViewMarker extends MvpView {
+
+}

@@ -1,0 +1,43 @@
+package vault.listener;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.i0_2;
+
+import com.belnorex.activities.VTSearchActivity;
+
+import java.util.List;
+
+import app.analytics.EventTracker;
+import app.vault.ui.SelectFoldersDialog;
+import views.contract.ShareView;
+
+public final class CreateFolderResultListener implements i0_2 {
+
+    public final VTSearchActivity activity;
+    public final List folders;
+
+    public CreateFolderResultListener(VTSearchActivity searchActivity, List folders) {
+        this.activity = searchActivity;
+        this.folders = folders;
+    }
+
+    @Override
+    public void f(Bundle data, String requestKey) {
+        ShareView view;
+        // Only create_folder results are handled; other request keys are ignored.
+        if (requestKey.equals("create_folder")) {
+            if (data.getBoolean("cancelled", false)) {
+                // Cancelling reopens the folder picker with the same folder list.
+                new SelectFoldersDialog(folders).v0(activity, "SelectFoldersBottomSheetFragment");
+            } else {
+                // folder_name is cast to String; a value of another type throws
+                // ClassCastException.
+                String newFolderName = (String) data.get("folder_name");
+                EventTracker.getInstance().sendEvent("create_folder_in_vault", null);
+                view = ((ShareView) activity.m.a());
+                view.createFolder(newFolderName, folders);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package vault.listener;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.i0_2;
+
+import com.belnorex.activities.VTImageViewerActivity;
+
+import app.vault.ui.RenameFileDialog;
+
+/**
+ * Handles the rename dialog's result for the file named by fileName.
+ */
+public class RenameResultListener implements i0_2 {
+    public final VTImageViewerActivity activity;
+    public final String fileName;
+
+    public RenameResultListener(VTImageViewerActivity activity, String fileName) {
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void f(Bundle result, String requestKey) {
+        // A missing request_code reads as empty, which matches neither branch, so nothing happens.
+        final String requestCode = result.getString("request_code", "");
+        boolean isPositive = requestCode.equals("result_positive");
+        VTImageViewerActivity activity = this.activity;
+        if (isPositive) {
+            final String newFileName = result.getString("args_file_name");
+            // An empty or missing new name skips the rename but still reaches the dialog step
+            // below.
+            if (!TextUtils.isEmpty(newFileName)) {
+                activity.m.a().renameFile(fileName, newFileName);
+            }
+            RenameFileDialog dialog = (RenameFileDialog) activity.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+            // The dialog may already be gone, so null is skipped.
+            if (dialog != null) dialog.q0(activity);
+        } else if (requestCode.equals("result_negative")) {
+            RenameFileDialog dialog = (RenameFileDialog) activity.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+            if (dialog != null) dialog.q0(activity);
+        }
+    }
+}

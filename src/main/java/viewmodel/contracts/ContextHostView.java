@@ -1,0 +1,12 @@
+package viewmodel.contracts;
+
+import android.content.Context;
+import mvp.MvpView;
+
+/**
+ * View contract whose only member exposes its Android Context.
+ */
+public interface ContextHostView extends MvpView {
+
+    Context getContext();
+}

@@ -1,0 +1,8 @@
+package views.contract;
+
+/**
+ * Inherits every FileBrowserView method and adds a deletion notice.
+ */
+public interface DeleteView extends FileBrowserView {
+    void showDeleted(String name);
+}

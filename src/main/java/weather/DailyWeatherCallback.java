@@ -1,0 +1,98 @@
+package weather;
+
+import androidx.annotation.NonNull;
+
+import com.welvelix.common.weathercore.data.model.DailyWeatherResponseInfo;
+import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
+
+import java.io.IOException;
+
+import dispatch.TypedRunnable;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+import http.ResponseBody;
+import runner.ListenerRunnable;
+import app.util.IoUtils;
+import app.weather.JsonParser;
+
+/**
+ * Handles the daily forecast call and passes each outcome to the DailyWeatherLoadListener through
+ * mainHandler.
+ */
+public final class DailyWeatherCallback implements HttpCallback {
+
+    public final WeatherApiClient client;
+
+    public final WeatherDailyForecastActivity.DailyWeatherLoadListener listener;
+
+    public final WeatherDailyForecastActivity activity;
+
+    public DailyWeatherCallback(WeatherApiClient client, WeatherDailyForecastActivity.DailyWeatherLoadListener listener, WeatherDailyForecastActivity activity) {
+        this.client = client;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+        WeatherApiClient.LOG.error("requestDailyWeather error: " + e.getMessage(), null);
+        // The failure is posted to the main handler together with the listener and the exception.
+        client.mainHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.f_2(2, listener, e));
+    }
+
+    @Override
+    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
+        // The response is closed whether handling returns or throws.
+        try {
+            handleResponse(response);
+        } finally {
+            IoUtils.close(response);
+        }
+    }
+
+    public void handleResponse(@NonNull HttpResponse response) throws IOException {
+        WeatherApiClient.LOG.debug("requestDailyWeather response enter");
+
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body;
+            if (body == null) {
+                WeatherApiClient.LOG.debug("response body is null");
+                client.mainHandler.post(new ListenerRunnable(listener, 1));
+                return;
+            }
+
+            // The body is read once into a string, and both the code check and the parse reuse it.
+            String bodyStr = body.string();
+            int responseCode = JsonParser.getResponseCode(bodyStr);
+            // Only an envelope code of 200000 counts as success, even when the HTTP status is
+            // successful.
+            if (responseCode != 200000) {
+                WeatherApiClient.LOG.debug("parse response code failed");
+                client.mainHandler.post(new TypedRunnable(listener, 2));
+                return;
+            }
+
+            // Null checks on the parsed result are left to DailyWeatherSaveTask.
+            DailyWeatherResponseInfo responseInfo = client.json.fromJson(DailyWeatherResponseInfo.class, bodyStr);
+
+            client.mainHandler.post(new DailyWeatherSaveTask(this, responseInfo, activity, listener));
+            return;
+        }
+
+        // For an unsuccessful status, the body is read only for logging, and then one failure is
+        // posted.
+        WeatherApiClient.LOG.error("response failure ==> code: " + response.code, null);
+
+        ResponseBody body = response.body;
+        if (body != null) {
+            String bodyStr = body.string();
+            int responseCode = JsonParser.getResponseCode(bodyStr);
+            String responseMessage = JsonParser.getResponseMessage(bodyStr);
+
+            WeatherApiClient.LOG.error("response failure ==>data code: " + responseCode + ", msg: " + responseMessage, null);
+        }
+        // ActionTask type 0 calls onLoadFailed on this listener.
+        client.mainHandler.post(new ActionTask(listener, 0));
+    }
+}

@@ -1,0 +1,100 @@
+package weather;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
+
+import java.io.IOException;
+
+import errors.WeatherException;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+import http.ResponseBody;
+import app.util.IoUtils;
+import app.weather.JsonParser;
+
+/**
+ * Handles the today-weather call. Every outcome reaches the listener on the main looper through
+ * mainHandler.
+ */
+public final class TodayWeatherCallback implements HttpCallback {
+
+    public final WeatherApiClient client;
+
+    public final WebBrowserTabPresenter.ResponseErrorHandler listener;
+
+    public final Context context;
+
+    public TodayWeatherCallback(WeatherApiClient client, WebBrowserTabPresenter.ResponseErrorHandler listener, Context context) {
+        this.client = client;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+        WeatherApiClient.LOG.error("requestCombinedWeather error: " + e.getMessage(), null);
+        // The IOException itself is forwarded, and it is posted so the listener runs on the main
+        // looper.
+        client.mainHandler.post(() -> listener.onResponseError(e));
+    }
+
+    @Override
+    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
+        // The response is closed whether handling returns or throws.
+        try {
+            handleResponse(response);
+        } finally {
+            IoUtils.close(response);
+        }
+    }
+
+    public void handleResponse(@NonNull HttpResponse response) throws IOException {
+        WeatherApiClient.LOG.debug("requestCombinedWeather response enter");
+
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body;
+            if (body == null) {
+                WeatherApiClient.LOG.debug("response body is null");
+                client.mainHandler.post(() -> listener.onResponseError(new WeatherException("response body is null")));
+                return;
+            }
+
+            // The body is read once into a string, and both the code check and the parse reuse it.
+            String bodyStr = body.string();
+            int responseCode = JsonParser.getResponseCode(bodyStr);
+            // Only an envelope code of 200000 counts as success, even when the HTTP status is
+            // successful.
+            if (responseCode != 200000) {
+                WeatherApiClient.LOG.debug("parse response code failed");
+                client.mainHandler.post(() -> listener.onResponseError(new WeatherException("parse response code failed")));
+                return;
+            }
+
+            // TodayWeatherSaveTask treats a null result or null data as a parse failure, so no
+            // check is done here.
+            TodayWeatherResponseInfo responseInfo = client.json.fromJson(TodayWeatherResponseInfo.class, bodyStr);
+            client.mainHandler.post(new TodayWeatherSaveTask(this, responseInfo, context, listener));
+            return;
+        }
+
+        // For an unsuccessful status, the body, if there is one, is read only for logging.
+        WeatherApiClient.LOG.error("response failure ==> code: " + response.code, null);
+
+        ResponseBody body = response.body;
+        if (body != null) {
+            String bodyStr = body.string();
+            int responseCode = JsonParser.getResponseCode(bodyStr);
+            String responseMessage = JsonParser.getResponseMessage(bodyStr);
+
+            WeatherApiClient.LOG.error("response failure ==>data code: " + responseCode + ", msg: " + responseMessage, null);
+        }
+
+        // CallbackTask type 0 reports a generic response failure to the listener.
+        client.mainHandler.post(new CallbackTask(listener, 0));
+    }
+}

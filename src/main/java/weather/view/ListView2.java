@@ -1,0 +1,16 @@
+package weather.view;
+
+import android.content.Context;
+
+import mvp.MvpView;
+import model.SecurityAnswerInfo;
+
+/**
+ * List contract with separate calls to show and to hide a loading state.
+ */
+public interface ListView2 extends MvpView {
+    void showLoading();
+    void hideLoading();
+    void attachPresenter(SecurityAnswerInfo securityAnswerInfo);
+    Context getContext();
+}

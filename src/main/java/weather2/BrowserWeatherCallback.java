@@ -1,0 +1,98 @@
+package weather2;
+
+import app.dispatch4.TaskRunnable4;
+
+import app.callback.StringUtils;
+
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+
+import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
+
+import ui.listeners.ActionRunnable;
+
+import io.bidmachine.v_2;
+
+import java.io.IOException;
+
+import httpclient.HttpCall;
+import httpclient.HttpCallback;
+import httpclient.HttpResponse;
+import httpclient.ResponseBody;
+
+import app.log2.Logger2;
+
+import jsonutil.DebugSettings;
+
+import weatherapi.ResponseErrorListener;
+
+/**
+ * Handles the today-weather response for the browser tab. Every outcome is posted to the client's
+ * main-thread handler, so the listener is never invoked on the network callback thread.
+ */
+public final class BrowserWeatherCallback implements HttpCallback {
+    public final WeatherApiClient owner;
+    public final ResponseErrorListener listener;
+    public final Context context;
+
+    public BrowserWeatherCallback(WeatherApiClient owner, WebBrowserTabPresenter.ResponseErrorCallback listener, Context context) {
+        this.owner = owner;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public final void onFailure(@NonNull HttpCall httpCall, @NonNull IOException iOException) {
+        WeatherApiClient.LOG.error("requestCombinedWeather error: " + iOException.getMessage(), null);
+        // Transport failures such as a timeout or no connection are passed to the listener with
+        // the exception.
+        owner.handler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.d_2(5, (WebBrowserTabPresenter.ResponseErrorCallback) listener, iOException));
+    }
+
+    @Override
+    public final void onResponse(@NonNull HttpCall httpCall, @NonNull HttpResponse httpResponse) throws IOException {
+        Logger2 logger2 = WeatherApiClient.LOG;
+        logger2.debug("requestCombinedWeather response enter");
+        boolean isSuccessful = httpResponse.isSuccessful();
+        ResponseErrorListener responseErrorListener = listener;
+        WeatherApiClient weatherApiClient = owner;
+        // For a non-2xx status, any error body is read only to log its data code and message. The
+        // listener gets the same failure whether or not a body exists.
+        if (!isSuccessful) {
+            logger2.error("response failure ==> code: " + httpResponse.code, null);
+            ResponseBody errorBody = httpResponse.body;
+            if (errorBody != null) {
+                String errorJson = errorBody.string();
+                int dataCode = DebugSettings.parseCode(errorJson);
+                String message = DebugSettings.parseMessage(errorJson);
+                logger2.error(StringUtils.buildMessage(dataCode, "response failure ==>data code: ", ", msg: ", message), null);
+            }
+            weatherApiClient.handler.post(new com.vungle.ads.internal.a_2((WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 25));
+            return;
+        }
+        ResponseBody responseBody = httpResponse.body;
+        // A success status with no body counts as a failure.
+        if (responseBody == null) {
+            logger2.debug("response body is null");
+            weatherApiClient.handler.post(new ActionRunnable((WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 13));
+            return;
+        }
+        String json = responseBody.string();
+        int dataCode = DebugSettings.parseCode(json);
+        Handler handler = weatherApiClient.handler;
+        // HTTP success is not enough. The JSON's own data code must also equal 200000, or the
+        // response is treated as a failure without being parsed.
+        if (dataCode != 200000) {
+            logger2.debug("parse response code failed");
+            handler.post(new v_2((WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 9));
+            return;
+        }
+        // Parsing runs on the callback thread, and only the parsed result is handed to the main
+        // thread.
+        TodayWeatherResponseInfo todayWeatherResponseInfo = (TodayWeatherResponseInfo) weatherApiClient.parser.fromJson(TodayWeatherResponseInfo.class, json);
+        handler.post(new TaskRunnable4(this, todayWeatherResponseInfo, context, (WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 7));
+    }
+}
