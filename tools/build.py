@@ -1,0 +1,190 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources), from the project root.
+
+1. Copies src/main/java, less the files of build/left-out.txt, to target/included-sources.
+2. Puts the classes.jar of each AAR in target/aars on the class path: main AARs into
+   target/classes, test AARs (androidx.test) into target/test-classes.
+3. Copies each AAR's resources, made readable for Debian's aapt (API 29 framework), and runs aapt:
+   R classes for the app, for every package that the code imports R from and for every library
+   package, into target/generated-sources/r; the resource package target/resources.ap_.
+4. Writes com/android/tools/test_config.properties for Robolectric.
+Usage: tools/build.py FRAMEWORK_RES_APK
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+FRAMEWORK = sys.argv[1] if len(sys.argv) > 1 else "/usr/share/android-framework-res/framework-res.apk"
+ROOT = os.getcwd()
+SRC = os.path.join(ROOT, "src/main/java")
+TARGET = os.path.join(ROOT, "target")
+# tools/report.py gives a folder of its own, so that it runs beside a build
+OUT = sys.argv[2] if len(sys.argv) > 2 else TARGET
+LEFT_OUT = os.path.join(ROOT, "build/left-out.txt")
+
+
+def left_out():
+    names = set()
+    if os.path.exists(LEFT_OUT):
+        for line in open(LEFT_OUT, encoding="utf-8"):
+            line = line.split("#", 1)[0].strip()
+            if line:
+                names.add(line)
+    return names
+
+
+def copy_sources():
+    out = os.path.join(TARGET, "included-sources")
+    shutil.rmtree(out, ignore_errors=True)
+    skip = left_out()
+    for d, _, files in os.walk(SRC):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), SRC)
+            if rel in skip:
+                continue
+            dst = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            shutil.copy2(os.path.join(d, f), dst)
+
+
+def extract_jar(data, into):
+    import io
+    with zipfile.ZipFile(io.BytesIO(data)) as jar:
+        for name in jar.namelist():
+            if name.endswith("/") or name.startswith("META-INF/MANIFEST"):
+                continue
+            dst = os.path.join(into, name)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            with open(dst, "wb") as fh:
+                fh.write(jar.read(name))
+
+
+# --- library resources, made readable for aapt (v1) against the API 29 framework ---
+FW_ATTRS = None
+
+
+def framework_attrs():
+    global FW_ATTRS
+    if FW_ATTRS is None:
+        dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+        FW_ATTRS = set(re.findall(r"android:attr/([A-Za-z0-9_]+)", dump))
+    return FW_ATTRS
+
+
+def newer_than_framework(folder):
+    m = re.search(r"-v(\d+)$", folder)
+    return m is not None and int(m.group(1)) > 29
+
+
+def fix_library_res(zf, prefix, out):
+    names = [n for n in zf.namelist() if n.startswith(prefix) and not n.endswith("/")]
+    macros = {}
+    for n in names:
+        if n.endswith(".xml") and n.split("/")[-2].startswith("values"):
+            for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', zf.read(n).decode("utf-8")):
+                macros[m.group(1)] = m.group(2).strip()
+    attrs = framework_attrs()
+
+    def known(m):
+        return m.group(0) if m.group(1) in attrs else ""
+
+    for n in names:
+        folder = n.split("/")[-2]
+        if newer_than_framework(folder):
+            continue
+        dst = os.path.join(out, n[len(prefix):])
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        data = zf.read(n)
+        if n.endswith(".xml"):
+            t = data.decode("utf-8")
+            for _ in range(5):
+                t = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), t)
+            if folder.startswith("values"):
+                t = re.sub(r'<macro name="[^"]+">[^<]*</macro>', "", t)
+                t = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>',
+                           r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
+                t = re.sub(r'<attr name="android:([A-Za-z0-9_]+)"[^>]*/>', known, t)
+                t = re.sub(r'<item name="android:([A-Za-z0-9_]+)"[^>]*>[^<]*</item>', known, t)
+                t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
+                t = re.sub(r'(<attr [^>]*name="android:[^"]+"[^>]*?)\s+format="[^"]*"', r"\1", t)
+                t = re.sub(r'(<attr )format="[^"]*"\s+(name="android:[^"]+")', r"\1\2", t)
+            else:
+                t = t.replace('"@id/', '"@+id/')
+            data = t.encode("utf-8")
+        with open(dst, "wb") as fh:
+            fh.write(data)
+
+
+def unpack_aars():
+    aars = os.path.join(TARGET, "aars")
+    res_dirs, packages = [], []
+    if not os.path.isdir(aars):
+        return res_dirs, packages
+    for f in sorted(os.listdir(aars)):
+        if not f.endswith(".aar"):
+            continue
+        into = os.path.join(OUT, "test-classes" if f.startswith("androidx.test") else "classes")
+        with zipfile.ZipFile(os.path.join(aars, f)) as zf:
+            for n in zf.namelist():
+                if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
+                    extract_jar(zf.read(n), into)
+            if f.startswith("androidx.test"):
+                continue
+            if any(n.startswith("res/") and not n.endswith("/") for n in zf.namelist()):
+                out = os.path.join(OUT, "aar-res", f[:-4])
+                shutil.rmtree(out, ignore_errors=True)
+                fix_library_res(zf, "res/", out)
+                res_dirs.append(out)
+            manifest = zf.read("AndroidManifest.xml").decode("utf-8")
+            packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+    return res_dirs, packages
+
+
+def r_packages():
+    found = set()
+    for d, _, files in os.walk(SRC):
+        for f in files:
+            if f.endswith((".java", ".kt")):
+                text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                found.update(re.findall(r"^import ([a-z][\w.]*)\.R;?\s*$", text, re.M))
+    return found
+
+
+def aapt(res_dirs, packages):
+    manifest = os.path.join(ROOT, "src/main/AndroidManifest.xml")
+    app_pkg = re.search(r'package="([^"]+)"', open(manifest, encoding="utf-8").read()).group(1)
+    gen = os.path.join(OUT, "generated-sources/r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    extra = sorted((set(packages) | r_packages()) - {app_pkg})
+    apk = os.path.join(OUT, "resources.ap_")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FRAMEWORK,
+           "-J", gen, "-F", apk, "-S", os.path.join(ROOT, "src/main/res")]
+    for d in res_dirs:
+        cmd += ["-S", d]
+    assets = os.path.join(ROOT, "src/main/assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    if extra:
+        cmd += ["--extra-packages", ":".join(extra)]
+    run = subprocess.run(cmd, capture_output=True, text=True)
+    if run.returncode != 0:
+        sys.stderr.write(run.stdout + run.stderr)
+        sys.exit(run.returncode)
+    config = os.path.join(OUT, "test-classes/com/android/tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w") as fh:
+        fh.write("android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n"
+                 % (apk, manifest, app_pkg))
+        if os.path.isdir(assets):
+            fh.write("android_merged_assets=%s\n" % assets)
+
+
+if __name__ == "__main__":
+    if OUT == TARGET:
+        copy_sources()
+    res, pkgs = unpack_aars()
+    aapt(res, pkgs)
