@@ -93,7 +93,7 @@ ERR = re.compile(r"^(\S+?\.(?:java|kt)):(\d+)(?::\d+)?: error: (.*)$")
 def compile_set(files, work, cp):
     """Compiles the given files of src/main/java (with stubs and R); returns {file: [messages]}."""
     errors = collections.defaultdict(list)
-    kout, jout = os.path.join(work, "kotlin-classes"), os.path.join(work, "classes")
+    kout, jout = os.path.join(work, "kotlin-classes"), os.path.join(work, "javac-classes")
     for d in (kout, jout):
         shutil.rmtree(d, ignore_errors=True)
         os.makedirs(d)
@@ -101,24 +101,32 @@ def compile_set(files, work, cp):
     kt = [os.path.join(SRC, f) for f in files if f.endswith(".kt")]
     java = [os.path.join(SRC, f) for f in files if f.endswith(".java")]
     if kt:
-        r = sh(["java", "-Xmx6g", "-cp", kotlin_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+        r = sh(["java", "-Xmx3g", "-cp", kotlin_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xjvm-default=all", "-cp", cp, "-d", kout]
                + kt + java + stub_sources() + [gen])
-        for line in (r.stdout + r.stderr).splitlines():
-            m = ERR.match(line)
-            if m:
-                errors[m.group(1)].append(line)
+        collect(r.stdout + r.stderr, errors)
     args = os.path.join(work, "javac-files.txt")
     with open(args, "w") as fh:
         fh.write("\n".join(java + stub_sources() + [os.path.join(d, f) for d, _, fs in os.walk(gen)
                                                     for f in fs if f.endswith(".java")]))
-    r = sh(["javac", "-J-Xmx8g", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-XDshould-stop.ifError=FLOW",
+    r = sh(["javac", "-J-Xmx4g", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-XDshould-stop.ifError=FLOW",
             "-Xmaxerrs", "1000000", "-cp", cp + ":" + kout, "-d", jout, "@" + args])
-    for line in (r.stdout + r.stderr).splitlines():
+    collect(r.stdout + r.stderr, errors)
+    return errors
+
+
+def collect(output, errors):
+    """Adds each error, with the lines that javac or kotlinc print under it, to errors[file]."""
+    current = None
+    for line in output.splitlines():
         m = ERR.match(line)
         if m:
-            errors[m.group(1)].append(line)
-    return errors
+            current = errors[m.group(1)]
+            current.append(line)
+        elif current is not None and not re.match(r"^(\d+ errors?|Note: |warning: |\S+: warning: )", line):
+            current[-1] += "\n" + line
+        else:
+            current = None
 
 
 def prepare(work):
