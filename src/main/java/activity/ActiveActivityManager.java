@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.dialog5.CallbackHolder;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class ActiveActivityManager {
     public static ActiveActivityManager instance;

@@ -22,7 +22,7 @@ import app.file2.LocaleUtils;
 
 import app.log2.BaseAsyncTask;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Base activity: applies the locale, registers in ActivityRegistry, keeps running tasks across

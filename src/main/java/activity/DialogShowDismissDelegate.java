@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Shows and dismisses dialog fragments without state-loss errors. Requests that arrive after state

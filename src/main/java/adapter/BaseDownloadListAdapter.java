@@ -1,5 +1,7 @@
 package adapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import app.ads.adapter.AdRecyclerAdapter;
 import app.ads.adapter.SelectionAdapter;
 
@@ -14,7 +16,7 @@ import app.documents.DownloadListAdapter;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.media.MediaCallbackAdapter;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import app.ads.AdFormat;
+import adtype.AdType;
 import app.ads.AdLayer;
 import app.ads.AdLoadResultCallback;
 import app.ads.AdProviderCallback;
@@ -48,8 +48,8 @@ public final class PangleInterstitialAdProvider extends WaterfallBenchAdProvider
     }
 
     @Override
-    public final AdFormat getAdType() {
-        return AdFormat.Interstitial;
+    public final AdType getAdType() {
+        return AdType.Interstitial;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.velvotra.core.AdsManager;
 
 import java.util.Random;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Posts ad load retries to the main looper after a delay derived from the configured retry

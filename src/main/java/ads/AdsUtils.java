@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.provider.Settings;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

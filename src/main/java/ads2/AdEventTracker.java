@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import admodel.AdType;
+import adtype.AdType;
 import admodel.IlrdInfo;
 import adsinit.AdsInitializer;
 import analytics.Analytics;

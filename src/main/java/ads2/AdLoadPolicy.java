@@ -12,7 +12,7 @@ import app.billing.license.LicenseManager;
 import app.file2.AppUtils;
 import app.remoteconfig.RemoteConfigManager2;
 import ro.DisplayModePrefs;
-import s3.AdType;
+import adtype.AdType;
 
 import java.util.ArrayList;
 import java.util.Random;

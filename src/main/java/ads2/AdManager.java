@@ -7,7 +7,7 @@ import app.ads4.DefaultAdConfigProvider;
 import app.billing.license.LicenseManager;
 import app.dispatch4.DispatchTask2;
 import app.file2.AppUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigManager2;
@@ -36,7 +36,7 @@ import java.util.Objects;
 import java.util.Random;
 import org.json.JSONArray;
 import ro.DisplayModePrefs;
-import s3.AdType;
+import adtype.AdType;
 import y3.AdSegment;
 import y3.SegmentManager;
 

@@ -1,6 +1,6 @@
 package ads2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.util.ArrayList;
 

@@ -8,9 +8,9 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import admodel.AdType;
+import adtype.AdType;
 import app.base.ui.BaseThinkActivity;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
 import app.remoteconfig.RemoteConfigManager2;
 import app.browser.task.TimedTask;

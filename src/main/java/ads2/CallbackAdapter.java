@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
@@ -21,7 +21,7 @@ import ads.mediation.AdRetryHelper;
  * One object serves three interfaces. Each method casts owner to the type it needs, so owner must
  * match the interface it is called through or a ClassCastException is thrown.
  */
-public final class CallbackAdapter implements AdRetryHelper.RetryCallback, i0_2, SettingsMultiItemAdapter.SwitchCallback {
+public final class CallbackAdapter implements AdRetryHelper.RetryCallback, FragmentResultListener, SettingsMultiItemAdapter.SwitchCallback {
     private final Object owner;
 
     public CallbackAdapter(Object owner) {
@@ -44,7 +44,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, i0_2,
     }
 
     @Override
-    public void f(Bundle args, String action) {
+    public void onFragmentResult(String action, Bundle args) {
         FragmentActivity activity = ((VaultFolderFragment) owner).getActivity();
         // Logs only while the activity is resumed. A fragment with no activity logs nothing.
         if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {

@@ -1,8 +1,8 @@
 package ads2;
 
-import admodel.AdType;
+import adtype.AdType;
 import callback.DelayedInterstitialTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import configrequest.RemoteConfigRequest;
 import app.remoteconfig.ConfigObject;
 import app.remoteconfig.RemoteConfigController;

@@ -6,7 +6,7 @@ import app.callback.DispatchHelper;
 
 import app.callback2.Dispatcher;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.ui.CallbackAdapter;
 

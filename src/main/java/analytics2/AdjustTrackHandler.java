@@ -8,7 +8,7 @@ import app.ui.listener3.ActionCallback;
 
 import app.ads.MultiCallback;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.file2.UrlUtils;
 

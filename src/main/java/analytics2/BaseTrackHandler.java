@@ -2,7 +2,7 @@ package analytics2;
 
 import app.dispatch4.DispatchRunnable2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import io.bidmachine.media3.exoplayer.offline.d_2;
 

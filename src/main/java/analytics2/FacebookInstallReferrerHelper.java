@@ -2,7 +2,7 @@ package analytics2;
 
 import app.compat.MimeTypeChecker;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import analytics.Analytics;
 

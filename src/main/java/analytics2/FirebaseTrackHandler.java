@@ -6,7 +6,7 @@ import app.dispatch2.RunnableDispatcher;
 
 import app.log2.DeviceIdProvider;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.file2.UrlUtils;
 

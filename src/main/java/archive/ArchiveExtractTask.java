@@ -10,7 +10,7 @@ import sftp.IoUtils;
 
 import app.file2.FileUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.log2.MainThreadRunner;
 

@@ -2,7 +2,7 @@ package billing;
 
 import app.callback.DispatchHelper;
 import app.dispatch.BoundCallback;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.content.Context;
 import android.os.Handler;

@@ -5,7 +5,7 @@ import purchase.AdResponse;
 import app.callback2.ActionRouter;
 import app.file2.AppUtils;
 import app.file2.UrlUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.util.crypto.CryptoUtil;
 

@@ -9,7 +9,7 @@ import app.file2.AppUtils;
 import app.file2.LocaleUtils;
 import app.file2.UrlUtils;
 import app.log2.DeviceIdProvider;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.lifecycle3.AppContextHolder;
 import app.media2.LicenseHolder;
 import app.remoteconfig.RemoteConfigManager2;

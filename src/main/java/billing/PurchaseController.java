@@ -9,7 +9,7 @@ import app.callback2.FileNameBuilder;
 import app.dispatch4.DispatchRunnable3;
 import app.file2.UrlUtils;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 

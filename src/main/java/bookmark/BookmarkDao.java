@@ -164,7 +164,7 @@ public final class BookmarkDao extends DatabaseAccessor {
     public final int insertBookmark(BookmarkInfo bookmarkInfo) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("url", bookmarkInfo.url);
-        String str = bookmarkInfo.name;
+        String str = bookmarkInfo.title;
         // Null and empty names are stored unchanged. Other names are trimmed.
         contentValues.put("name", !TextUtils.isEmpty(str) ? str.trim() : str);
         contentValues.put("type", bookmarkInfo.type);

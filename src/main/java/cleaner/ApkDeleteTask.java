@@ -4,7 +4,7 @@ import cleaner.PackageChangeListener.ApkCheckRequest;
 
 import helper.LogHelper;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import ui.FileSortFragment;
 

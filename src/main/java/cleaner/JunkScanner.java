@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.file2.AppUtils;
 import app.file2.FileUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import common.TimeUtils;
 

@@ -2,7 +2,7 @@ package cleaner;
 
 import app.pkg.PackageListenerRegistry;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import ui.FileSortFragment;
 

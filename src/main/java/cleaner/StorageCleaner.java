@@ -2,7 +2,7 @@ package cleaner;
 
 import android.content.Context;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import observer.PackageDataObserver;
 

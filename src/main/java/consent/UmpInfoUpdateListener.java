@@ -3,7 +3,7 @@ package consent;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 
 import com.google.android.ump.ConsentInformation;

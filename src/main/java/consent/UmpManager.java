@@ -4,7 +4,7 @@ import ads.AdsUtils;
 
 import app.dispatch4.ActionRunnable7;
 import app.dispatch4.DispatchTask2;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.logutil.LogHelper;
 import app.media.MediaCallbackAdapter;
 import app.vault.transfer.ExportAction;

@@ -2,7 +2,7 @@ package consent;
 
 import android.app.Activity;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 
 import com.google.android.ump.ConsentForm;

@@ -99,7 +99,7 @@ public class DeleteConfirmDialog extends ThemedDialogBuilder {
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
         // 8 is View.GONE, so the builder's own title is hidden in favour of the custom view.
         builder.titleVisibility = 8;
-        builder.customView = dialogView;
+        builder.contentView = dialogView;
         builder.setPositiveButton(android.R.string.ok,
                 new DeleteConfirmOkListener(this, selectedItems));
         builder.setNegativeButton(android.R.string.cancel, null);

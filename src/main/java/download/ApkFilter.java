@@ -2,7 +2,7 @@ package download;
 
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import java.nio.charset.Charset;
 
@@ -19,7 +19,7 @@ public final class ApkFilter implements Transformer, DocumentsBrowserPresenter.F
     public boolean accept(String str) {
         String defaultPath = DownloadFileUtils.DEFAULT_DOWNLOAD_PATH;
         // The equals test is case-sensitive against whatever getExtension returns.
-        return "apk".equals(FileUtils.getExtension(str));
+        return "apk".equals(FileUtils.getFileExtension(str));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package downloads;
 
+import android.view.LayoutInflater;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnevan.insight.runtime.q_2;
@@ -58,7 +59,7 @@ import app.download.notification.DownloadNotifications;
 import app.download.tasks.DownloadManager2;
 import database.DownloadTaskCursor;
 import selection.DragSelectionHelper;
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -412,7 +413,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
     @Override
     public final NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
         // Each side gets a 4dp margin, converted to pixels for the current density.
-        final View view = l_2.a(parent, R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
         int space = DensityUtils.dpToPx(4.0F);
         SystemUtils.setMargins2(view, space, space, space, space);
         return new AdHolder(view);
@@ -425,7 +426,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         // returning a holder with null views.
         switch (viewType) {
             case 3:
-                View listView = l_2.a(parent, R.layout.item_downloaded_list, parent, false);
+                View listView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_list, parent, false);
                 ListHolder listHolder = new ListHolder(listView);
                 listHolder.thumbnail = listView.findViewById(R.id.img_thumbnail);
                 listHolder.durationLayout = listView.findViewById(R.id.rl_duration);
@@ -449,7 +450,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 return listHolder;
             case 1:
             case 2:
-                View gridView = l_2.a(parent, R.layout.item_downloaded_grid, parent, false);
+                View gridView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_grid, parent, false);
                 GridHolder gridHolder = new GridHolder(gridView);
                 gridHolder.redDot = gridView.findViewById(R.id.img_red_dot);
                 gridHolder.qualityText = gridView.findViewById(R.id.tv_quality);
@@ -467,7 +468,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 gridHolder.owner = owner;
                 return gridHolder;
             case 4:
-                View smallGridView = l_2.a(parent, R.layout.item_downloaded_small_grid, parent, false);
+                View smallGridView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_small_grid, parent, false);
                 SmallGridHolder smallGridHolder = new SmallGridHolder(smallGridView);
                 smallGridHolder.itemView = smallGridView;
                 smallGridHolder.redDot = smallGridView.findViewById(R.id.img_red_dot);
@@ -627,7 +628,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 Context fragmentContext = fragment.requireContext();
                 // The notification id is derived from the task id plus 2000, so task 15 cancels
                 // notification 2015. The sum is narrowed to int.
-                DownloadNotifications.cancelNotification((int) (taskData.id + 2000L), fragmentContext);
+                DownloadNotifications.cancel((int) (taskData.id + 2000L), fragmentContext);
                 long taskId = taskData.id;
                 DownloadManager2 downloadManager = DownloadManager2.getInstance(fragment.requireContext());
                 // The task is loaded on the shared background executor, off the main thread.
@@ -656,8 +657,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                         DeleteConfirmDialog deletedDialog = DeleteConfirmDialog.newInstance(fragment.requireContext(), taskData.id);
                         if (!fragment.isUnavailable()) {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.a(childFragmentManager,
-                                    childFragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                             transaction.c(0, deletedDialog, "LocalFileDeletedDialogFragment", 1);
                             transaction.f(false);
                         }

@@ -10,7 +10,7 @@ import benchads.BenchAdCallback;
 
 import app.lifecycle2.PreferencesHelper;
 
-import adtypes.AdType;
+import adtype.AdType;
 
 /**
  * Bench ad counterpart of VelvoTraShowListener. It updates the same counters in the opposite

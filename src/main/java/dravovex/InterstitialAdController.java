@@ -32,7 +32,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import enums.IntEnums;
 
-import adtypes.AdType;
+import adtype.AdType;
 
 import adcore.AdInstance;
 

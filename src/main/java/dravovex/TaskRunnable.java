@@ -8,8 +8,8 @@ import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import adevents.EventListener2;
-import admodel.AdType;
+import ads.callback.EventListener2;
+import adtype.AdType;
 import concurrency.TaskCompleter;
 import executors.TaskWrapper;
 import newsdata.NewsResponse;

@@ -6,7 +6,7 @@ import mediation.AdManager;
 
 import app.lifecycle2.PreferencesHelper;
 
-import adtypes.AdType;
+import adtype.AdType;
 
 /**
  * Forwards ad tiny show events to the caller's callback and updates the stored counters that the

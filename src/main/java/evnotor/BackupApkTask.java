@@ -5,7 +5,7 @@ import app.dispatch4.ActionRunnable8;
 import app.file2.FileUtils;
 import app.file2.MediaScanner;
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.storage.BackupDirectory;
 
 import appmanager.ui.AppManagerView;
@@ -104,7 +104,7 @@ public final class BackupApkTask extends BaseAsyncTask<Void, Integer, Integer> {
             publishProgress(++i);
             Logger2 backupLog = BackupDirectory.LOG;
             String backupDirPath = BackupDirectory.getBackupDirPath();
-            FileUtils.makeDirs(new File(backupDirPath));
+            FileUtils.ensureDirectory(new File(backupDirPath));
             Context appContext = backupDirectory.context;
             PackageManager packageManager = appContext.getPackageManager();
             boolean r = false;

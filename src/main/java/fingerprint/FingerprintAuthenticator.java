@@ -19,7 +19,7 @@ import fingerprintcompat.AuthenticationCallbackAdapter;
 import fingerprintcompat.FingerprintCompat;
 import oscompat.CancellationHandle;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class FingerprintAuthenticator {
     public static final Logger2 LOG = new Logger2("BuiltInFingerprint");

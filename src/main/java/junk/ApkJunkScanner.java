@@ -14,7 +14,7 @@ import filesearch.FileSearcher;
 
 import junkutil.JunkUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import result.JunkItem;
 

@@ -11,7 +11,7 @@ import app.file2.FileUtils;
 
 import filesearch.FileSearcher;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.remoteconfig.RemoteConfigManager2;
 

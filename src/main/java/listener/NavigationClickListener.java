@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.download.ui.MultiEventListener;
-import browser.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import com.sollevik.feature.browser.ui.view.WebBrowserErrorView;
 import com.sollevik.feature.history.ui.activity.WebBrowserHistoryActivity;
@@ -43,8 +43,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if ((callback = errorView.callback) != null) {
 
                     // The callback must be a MultiEventListener whose source is a
-                    // WebBrowserFragment. Otherwise the casts throw.
-                    final WebBrowserFragment fragment = (WebBrowserFragment) ((MultiEventListener) callback).source;
+                    // WebBrowserTabFragment. Otherwise the casts throw.
+                    final WebBrowserTabFragment fragment = (WebBrowserTabFragment) ((MultiEventListener) callback).source;
 
                     fragment.webView.reload();
                 }

@@ -13,7 +13,7 @@ import app.favorites.FavoriteAdapter;
 import app.favorites.HistoryAdapter;
 import app.favorites.TypeSelectAdapter;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.qrcode.HistoryFilterType;
 

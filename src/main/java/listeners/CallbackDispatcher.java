@@ -8,7 +8,7 @@ import abt.AbTestingException;
 
 import ads.provider.NativeLoadListener;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.logs.KeyValue;
 
 import camera.CameraController;
@@ -58,7 +58,7 @@ import work.Work;
  * One class serves many callback roles. Only onConfigure checks kind; every other method casts
  * target directly, so target must be of the type that method expects.
  */
-public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.OptionSelectedListener, ColorPickerDialog.Callback, ActivityTracker.Listener, FutureAdapter.Resolver, Synchronizer.Action, RetryHelper.RetryCallback, TitleBar.OnModeChangedListener, Continuation {
+public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.OptionSelectedListener, ColorPickerDialog.Callback, ActivityTracker.Listener, FutureAdapter.Resolver, Synchronizer.Action, RetryHelper.RetryCallback, TitleBar.TitleModeChangeListener, Continuation {
     public final int kind;
     public final Object target;
 
@@ -102,7 +102,7 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
     }
 
     @Override
-    public void onTitleBarAction(TitleBar.Mode mode) {
+    public void onTitleBarAction(TitleBar.TitleMode mode) {
         Logger2 logger = QrCodeListActivity.logger;
         QrCodeListActivity activity = (QrCodeListActivity) this.target;
         // Title state is refreshed before the mode is forwarded to a fragment.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.sollevik.R;
 import com.sollevik.feature.feedback.OBFeedbackActivity;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class FeedbackLongClickListener implements View.OnLongClickListener {
     public final OBFeedbackActivity activity;

@@ -2,7 +2,7 @@ package logging;
 
 import app.file2.AppUtils;
 import app.file2.FileOperations;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import sftp.IoUtils;
 import strings.PathFormat;
 

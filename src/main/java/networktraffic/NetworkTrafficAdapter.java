@@ -1,5 +1,7 @@
 package networktraffic;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -147,7 +148,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
         long j;
         int i2;
         Logger2 logger2 = LOG;
-        androidx.fragment.app.n_2.b("==> onBindViewHolder, position ", i, logger2);
+        logger2.debug("==> onBindViewHolder, position " + i);
         // A row whose package or app name list is null or empty is only logged and not bound, so a
         // recycled holder keeps its previous content.
         AppTrafficInfo appTrafficInfo = (AppTrafficInfo) this.visibleApps.get(i);
@@ -258,6 +259,6 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new AppViewHolder(l_2.a(viewGroup, R.layout.list_item_network_traffic_app, viewGroup, false));
+        return new AppViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_network_traffic_app, viewGroup, false));
     }
 }

@@ -18,7 +18,7 @@ import dispatch.DelegatingRunnable;
 import app.news.JsonParser;
 import app.news.SignUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import news2.NewsCategoryRequest;

@@ -1,6 +1,6 @@
 package news;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.failure.StateException;
 

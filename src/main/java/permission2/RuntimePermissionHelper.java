@@ -1,6 +1,6 @@
 package permission2;
 
-import permissions.PermissionGroup;
+import app.permissiongroup.PermissionGroup;
 
 import app.dispatch4.ValueDispatcher;
 
@@ -18,7 +18,7 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestAct
 
 import java.util.Arrays;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import compat.AndroidContextUtils;
 import localbroadcast.LocalBroadcastBus;
 

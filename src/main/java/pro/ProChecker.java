@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.navigation.routes.ActivityRoute;
 import app.weather.WeatherCondition;
 

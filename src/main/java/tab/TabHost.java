@@ -68,7 +68,7 @@ public final class TabHost {
             ArrayList<TabObserver> observers = listeners;
             TabStyle style = TabHost.this.style;
             int position = tab.c;
-            androidx.fragment.app.n_2.b("==> onTabSelected, position: ", position, LOG);
+            LOG.debug("==> onTabSelected, position: " + position);
             ThTabView tabView = (ThTabView) tab.d;
             if (tabView != null) {
                 tabView.setIcon(tabItems.get(position).getSelectedIcon());
@@ -102,7 +102,7 @@ public final class TabHost {
             ArrayList<TabObserver> observers = listeners;
             TabStyle style = TabHost.this.style;
             int position = tab.c;
-            androidx.fragment.app.n_2.b("==> onTabUnselected, position: ", position, LOG);
+            LOG.debug("==> onTabUnselected, position: " + position);
             ThTabView tabView = (ThTabView) tab.d;
             if (tabView != null) {
                 tabView.setIcon(tabItems.get(position).getNormalIcon());
@@ -146,7 +146,7 @@ public final class TabHost {
         @NonNull
         @Override
         public final Fragment createFragment(int position) {
-            androidx.fragment.app.n_2.b("==> createFragment, position: ", position, LOG);
+            LOG.debug("==> createFragment, position: " + position);
             items.get(position);
             Bundle arguments = new Bundle();
             arguments.putString("FragmentTag", null);

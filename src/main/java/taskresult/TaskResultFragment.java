@@ -32,7 +32,7 @@ import security.WifiSecurityAction;
 
 import app.util.DensityUtils;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import app.news.DispatchClickListener;
 
-import adtypes.AdType;
+import adtype.AdType;
 
 import apps.RecentAppsAction;
 
@@ -194,12 +194,12 @@ public class TaskResultFragment extends Fragment {
         TitleBar titleBar = (TitleBar) view2.findViewById(R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBar.backgroundColor = ColorCompat.getColor(requireContext(), R.color.clean_primary_bg);
-        titleBar.titleTextColor = ColorCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
-        titleBar.buttonColor = ColorCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
+        titleBar.titleColor = ColorCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
+        titleBar.iconColor = ColorCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, this.title);
         ResultHost host = this.listener;
         // Without a host the title bar gets an empty button list instead of null.
-        titleBar.titleButtons = host == null ? Collections.emptyList() : host.getResultItems();
+        titleBar.menuItems = host == null ? Collections.emptyList() : host.getResultItems();
         ResultHost host2 = this.listener;
         // Back button shows only when a host exists and asks for it.
         titleBar.backButtonState.visible = host2 != null && host2.shouldShowBackButton();

@@ -33,7 +33,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import m3u8.M3u8Helper;
 import m3u8.M3u8Playlist;
@@ -177,7 +177,7 @@ public class RemoteVideoThumbnailLoader implements q_2 {
          * frames are JPEG-encoded at quality 100.
          */
         public static ByteArrayInputStream getVideoThumbnailStream (String videoUrl, HashMap<String, String> headers) {
-            Dispatcher.logConcat("getThumbnailFromVideoStreamUrl, url:", videoUrl, LOG);
+            Dispatcher.sendConcatenated("getThumbnailFromVideoStreamUrl, url:", videoUrl, LOG);
             MediaMetadataRetriever retriever = null;
             ByteArrayInputStream videoThumbnailStream = null;
             try {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.text.DateFormat;
 import java.util.Calendar;

@@ -5,7 +5,7 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 
 import errors.WeatherException;
-import mvp.PresenterHolder;
+import app.mvp.PresenterHolder;
 import speedtest.SpeedTestPresenter;
 import widget.DelayedStart;
 

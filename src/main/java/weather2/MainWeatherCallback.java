@@ -23,7 +23,7 @@ import httpclient.HttpCallback;
 import httpclient.HttpResponse;
 import httpclient.ResponseBody;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import jsonutil.DebugSettings;
 

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.NonNull;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class NetworkUtils {
     public static final Logger2 LOG = Logger2.forClass(NetworkUtils.class);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import app.file2.AppUtils;
 import app.file2.LocaleUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import io.bidmachine.ads.networks.gam_dynamic.w_2;
 

@@ -28,7 +28,7 @@ import ads.mediation.AdRetryHelper;
 import ads.mediation.AdUnitConfig;
 import ads.mediation.ForegroundChecker;
 import ads.mediation.TimeUtils;
-import ads.model.AdType;
+import adtype.AdType;
 import dravovex.AdDirector;
 import app.lifecycle2.Logger2;
 import perf.PerformanceTracker;

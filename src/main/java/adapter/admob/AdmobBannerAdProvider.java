@@ -19,7 +19,7 @@ import app.lifecycle2.Logger2;
 import java.util.Map;
 import java.util.UUID;
 
-import ads.types.AdType;
+import adtype.AdType;
 
 /** Banner 加载与展示提供者（AdMob）。 */
 public final class AdmobBannerAdProvider implements AdManager.BannerProvider {

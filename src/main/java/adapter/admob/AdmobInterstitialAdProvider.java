@@ -27,7 +27,7 @@ import dravovex.AdDirector;
 
 import app.lifecycle2.Logger2;
 
-import ads.types.AdType;
+import adtype.AdType;
 
 import perf.PerfTracer;
 

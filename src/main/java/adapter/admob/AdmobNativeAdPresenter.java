@@ -21,7 +21,7 @@ import dravovex.AdDirector;
 
 import app.lifecycle2.Logger2;
 
-import ads.types.AdType;
+import adtype.AdType;
 
 import one.browser.video.downloader.web.navigation.R;
 

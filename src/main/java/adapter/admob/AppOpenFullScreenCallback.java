@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import ads.mediation.AdListener2;
 import ads.mediation.AdListenerRegistry;
-import ads.model.AdType;
+import adtype.AdType;
 
 /**
  * Handles full-screen events for one shown app-open ad. Every event of that show carries the same

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import ads.model.AdType;
+import adtype.AdType;
 
 /**
  * Forwards the paid-event value of one shown app-open ad to AdValueReporter. The value is tagged

@@ -10,7 +10,7 @@ import ads.mediation.AdListener2;
 import ads.mediation.AdListenerRegistry;
 import ads.mediation.AdManager;
 
-import ads.types.AdType;
+import adtype.AdType;
 
 import java.util.List;
 import java.util.UUID;

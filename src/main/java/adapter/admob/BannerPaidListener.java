@@ -18,7 +18,7 @@ import camera.CameraProvider;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ads.types.AdType;
+import adtype.AdType;
 
 /**
  * The three untyped fields are cast differently in each method. onPaidEvent reads them as a banner

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import ads.types.AdType;
+import adtype.AdType;
 
 /**
  * The requestId is fixed when the listener is built, so paid events match the id used by the same

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.types.AdType;
+import adtype.AdType;
 
 /**
  * The ad unit id comes from the manager's config when the event fires, not when the ad was shown.

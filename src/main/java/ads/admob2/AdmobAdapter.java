@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.tasks5.ActionRunnable;
 
 import com.velvotra.core.AdProvider;
@@ -29,7 +29,7 @@ public final class AdmobAdapter implements AdProvider {
     /**
      * Shared with AdmobInitCompleteListener for its status logging.
      */
-    static final Logger logger = Logger.forClass(AdmobAdapter.class);
+    static final Logger2 logger = Logger2.forClass(AdmobAdapter.class);
 
     private final Context appContext;
     private final AdRequestConfig config;

@@ -1,6 +1,6 @@
 package ads.admob2;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 
 import com.velvotra.core.AdsManager;
 import com.google.android.gms.ads.AdRequest;
@@ -14,7 +14,7 @@ import java.util.Arrays;
  * Builds an AdRequest carrying content URLs taken from the ad policy.
  */
 public final class AdmobContentUrlHelper {
-    private static final Logger LOG = new Logger("AdmobContentUrlHelper");
+    private static final Logger2 LOG = new Logger2("AdmobContentUrlHelper");
 
     public static AdRequest createAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import ads.DravoVex;
 import ads.AdRetryHelper;
 import ads.AdsConfig;
@@ -35,7 +35,7 @@ import org.json.JSONException;
  * loads are skipped while an ad is fresh or a load is in flight.
  */
 public final class AppOpenAdProvider implements AdsManager.BannerAd2 {
-    static final Logger LOG = new Logger("AdmobAppOpenAdProvider");
+    static final Logger2 LOG = new Logger2("AdmobAppOpenAdProvider");
 
     final Context appContext;
     final AdRequestConfig config;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 
 import com.velvotra.core.AdRequestConfig;
 import com.velvotra.core.AdsManager;
@@ -26,7 +26,7 @@ import java.util.UUID;
  * one.
  */
 public final class BannerAdProvider implements AdsManager.BannerPresenterFactory {
-    static final Logger LOG = new Logger("AdmobBannerAdProvider");
+    static final Logger2 LOG = new Logger2("AdmobBannerAdProvider");
 
     final Context appContext;
     final AdRequestConfig config;

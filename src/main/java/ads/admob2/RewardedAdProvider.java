@@ -23,7 +23,7 @@ import ads.AdsConfig;
 import ads.AdsUtils;
 import ads2.AdLoadPolicy;
 import ads2.AdManager;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import io.bidmachine.ads.networks.gam_dynamic.o_2;
 import adtype.AdType;
 

@@ -17,7 +17,7 @@ import ads.AdRetryHelper;
 import ads.AdsConfig;
 import ads.AdsUtils;
 import ads2.AdLoadPolicy;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import adtype.AdType;
 
 /**

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ads.AdType;
+import adtype.AdType;
 
 public final class InterstitialAdHelper {
     /**
@@ -93,12 +93,12 @@ public final class InterstitialAdHelper {
         }
         Context applicationContext = fragmentHost.getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = applicationContext.getString(2131956199);
-        parameter.e = false;
-        parameter.a = "preparingAd";
+        parameter.message = applicationContext.getString(2131956199);
+        parameter.cancelable = false;
+        parameter.id = "preparingAd";
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", parameter, progressDialogFragment);
-        progressDialogFragment.u = null;
+        progressDialogFragment.listener = null;
         progressDialogFragment.T0(fragmentHost, "ProgressDialogFragment");
         // The progress dialog shows first; the ad is requested 1.5 seconds later, and the runnable
         // then rechecks the activity and dialog.

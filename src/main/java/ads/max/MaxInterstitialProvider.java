@@ -16,7 +16,7 @@ import ads.mediation.HeldActivityHolder;
 
 import app.lifecycle2.Logger2;
 
-import app.ads.AdFormat;
+import adtype.AdType;
 import app.ads.AdManager;
 import app.ads.AdProviderCallback;
 import app.ads.BaseRetryBenchAdProvider;
@@ -36,8 +36,8 @@ public final class MaxInterstitialProvider extends BaseRetryBenchAdProvider<Stri
     }
 
     @Override
-    public AdFormat getAdFormat() {
-        return AdFormat.Interstitial;
+    public AdType getAdFormat() {
+        return AdType.Interstitial;
     }
 
     public static final Logger2 log = new Logger2("MaxInterstitialBenchAdProvider");

@@ -14,11 +14,11 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 
-import ads.NativeAdLayout;
+import ads.mediation.AdLayoutConfig;
 import ads2.AdLoadPolicy;
 import ads2.AdManager;
 import adtype.AdType;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class MaxNativeAdPresenter
     @Override
     public final void doShow(
             @NonNull ViewGroup viewGroup,
-            @NonNull NativeAdLayout layoutParams,
+            @NonNull AdLayoutConfig layoutParams,
             @NonNull String scene,
             AdsManager.NativeAdShowListener adShowListener) {
         // The show policy is checked before readiness, so a suppressed scene reports a failure

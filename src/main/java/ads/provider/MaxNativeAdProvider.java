@@ -18,7 +18,7 @@ import ads.AdsConfig;
 import ads.AdsUtils;
 import ads2.AdLoadPolicy;
 import adtype.AdType;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Keeps at most one preloaded native ad until a MaxNativeAdPresenter takes it, and starts the next

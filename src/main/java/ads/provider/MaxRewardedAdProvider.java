@@ -22,7 +22,7 @@ import ads.AdsUtils;
 import ads2.AdLoadPolicy;
 import ads2.AdManager;
 import adtype.AdType;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import ads.mediation.AdListener2;
 import ads.mediation.AdManager;
-import ads.unit.AdType;
+import adtype.AdType;
 import ads.callback.EventListener2;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
@@ -41,7 +41,7 @@ public final class AdTracker {
             params.put("mediation", adManager.mediationType.getName());
             params.put("scene", scene);
             // The format is always AppOpen here, whatever ad type entered the scene.
-            params.put("adunit_format", AdType.AppOpen.getFormatName());
+            params.put("adunit_format", AdType.AppOpen.getName());
             params.put("velvotra_version", 10600);
             EventTracker.getInstance().trackEvent("th_ad_enter_scene", params);
         }
@@ -51,7 +51,7 @@ public final class AdTracker {
             HashMap<String, Object> params = o_2.b("impression_id", impressionId);
             params.put("mediation", adManager.mediationType.getName());
             params.put("scene", scene);
-            params.put("adunit_format", adType.getFormatName());
+            params.put("adunit_format", adType.getName());
             params.put("velvotra_version", 10600);
             EventTracker.getInstance().trackEvent("th_ad_click", params);
         }
@@ -61,7 +61,7 @@ public final class AdTracker {
             HashMap<String, Object> params = o_2.b("impression_id", impressionId);
             params.put("mediation", adManager.mediationType.getName());
             params.put("scene", scene);
-            params.put("adunit_format", adType.getFormatName());
+            params.put("adunit_format", adType.getName());
             params.put("velvotra_version", 10600);
             EventTracker.getInstance().trackEvent("th_ad_close", params);
         }
@@ -71,7 +71,7 @@ public final class AdTracker {
             HashMap<String, Object> params = new HashMap<>();
             params.put("mediation", adManager.mediationType.getName());
             params.put("scene", scene);
-            params.put("adunit_format", adType.getFormatName());
+            params.put("adunit_format", adType.getName());
             // reason is not marked NonNull and is stored as given, so it may be null.
             params.put("reason", reason);
             params.put("velvotra_version", 10600);

@@ -3,7 +3,7 @@ package app.accelerate;
 import app.billing.license.LicenseManager;
 import app.browser.util.UiUtils;
 import app.dialog.listener.AppUtils;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.log2.MainThreadRunner;
 import app.remoteconfig.RemoteConfigManager2;
 import app.task.MultiActionTask;

@@ -2,7 +2,7 @@ package app.accelerate;
 
 import java.util.ArrayList;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class AccelerateStartup {
     static {

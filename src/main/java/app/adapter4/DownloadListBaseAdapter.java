@@ -5,11 +5,11 @@ import app.ads.adapter.AdRecyclerAdapter;
 import app.ads.adapter.SelectionAdapter;
 import app.callback2.FileNameBuilder;
 import app.compat.AdFactory;
-import app.context.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.downloadlist.DownloadListConfig;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.util.ArrayUtils;
 import app.vault3.VaultFileUtils;
@@ -76,8 +76,8 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
                     .w(imagePriority)
                     .c()
                     .j()
-                    .v(AndroidContextUtils.getDrawable(context, getPlaceholderRes()))
-                    .m(AndroidContextUtils.getDrawable(context, getPlaceholderRes()))
+                    .v(ContextCompat.getDrawable(context, getPlaceholderRes()))
+                    .m(ContextCompat.getDrawable(context, getPlaceholderRes()))
                     .M(imageView);
             return;
         }
@@ -109,8 +109,8 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
                 .w(imagePriority)
                 .e()
                 .j()
-                .v(AndroidContextUtils.getDrawable(context, getPlaceholderRes()))
-                .m(AndroidContextUtils.getDrawable(context, getPlaceholderRes()))
+                .v(ContextCompat.getDrawable(context, getPlaceholderRes()))
+                .m(ContextCompat.getDrawable(context, getPlaceholderRes()))
                 .M(imageView);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.context.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.log2.MainThreadRunner;
 import app.media.MediaCallbackAdapter;
 import app.vault3.VaultUtils;
@@ -47,7 +47,7 @@ public final class OptionListAdapter
         // row's highlight.
         if (position == selectedIndex) {
             viewHolder.title.setTextColor(
-                    AndroidContextUtils.getColor(context, 2131100946));
+                    ContextCompat.getColor(context, 2131100946));
             viewHolder.icon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.title.setTextColor(AndroidContextUtils

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
 import app.file2.UrlUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.ui.support.ClickHandler;
 import app.vault3.VaultFileUtils;

@@ -24,7 +24,7 @@ import app.bookmark.listener.ForwardingCallback;
 import app.billing.license.LicenseManager;
 import app.vault.DragSelectTouchListener;
 import app.file2.UrlUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.logging.LogUtils;
 import app.media.MediaCallbackAdapter;
 import app.vault3.VaultFileUtils;

@@ -2,7 +2,7 @@ package app.adapter4;
 
 import app.callback2.FileNameBuilder;
 import app.file2.DensityUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 
 import app.common.ArrayUtils;

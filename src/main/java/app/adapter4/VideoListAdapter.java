@@ -3,7 +3,7 @@ package app.adapter4;
 import app.callback2.FileNameBuilder;
 import app.file2.DensityUtils;
 import app.file2.UrlUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.vault3.VaultFileUtils;
 

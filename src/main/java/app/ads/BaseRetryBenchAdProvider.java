@@ -12,7 +12,7 @@ import ads.mediation.AdListener2;
 import ads.mediation.AdListenerRegistry;
 import ads.mediation.AdRetryHelper;
 import ads.mediation.TimeUtils;
-import ads.types.AdType;
+import adtype.AdType;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -140,7 +140,7 @@ public abstract class BaseRetryBenchAdProvider<PARAM> extends BaseAdProvider {
     }
 
     public final AdType getPlacement() {
-        return getAdType() == AdFormat.Interstitial ? AdType.Interstitial : AdType.AppOpen;
+        return getAdType() == AdType.Interstitial ? AdType.Interstitial : AdType.AppOpen;
     }
 
     public final void logDebug(@NonNull String str) {

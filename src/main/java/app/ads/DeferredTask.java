@@ -2,7 +2,7 @@ package app.ads;
 
 import app.beldevik.ScanApiClient;
 import app.appslist.CloudFragment;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import app.qrcode.BeldeVikUploadInfo;

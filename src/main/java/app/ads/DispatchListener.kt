@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.v_2
 import app.browser.home.DeleteDownloadingTaskDialogFragment
@@ -67,7 +67,7 @@ import widgets.ClickableItem
  * method serves several call sites, [target] and [payload] are the captured values.
  */
 class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
-    Continuation<Any?, Any?>, v_2<Any?>, ClickableItem.OnClickListener, F_2, LazyValue<Any?>,
+    Continuation<Any?, Any?>, v_2<Any?>, ClickableItem.OnClickListener, FragmentResultListener, LazyValue<Any?>,
     ListenerSet.Event<AnalyticsListener>, ResultCallback, SettingsLoader.Callback,
     FutureAdapter.Resolver<Any?>, OptionSelector.Listener {
 
@@ -170,7 +170,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
         (target as OptionListFragment).onOptionSelected(payload as Int?)
     }
 
-    override fun s(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // kind 3 deletes one file, 4 handles item options, 5 deletes the selected downloads, and
         // any other value deletes vault search items.
         when (kind) {

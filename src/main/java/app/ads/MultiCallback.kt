@@ -36,7 +36,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentResultListener
 
 import com.android.billingclient.api.Purchase
 import com.downloader.db.model.DownloadTaskData
@@ -73,7 +73,7 @@ import net.pubnative.lite.sdk.HyBid
  * Holds several small callbacks in one class; [kind] picks the body for the interfaces
  * whose method is shared by more than one of them.
  */
-class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continuation, TitleBar.ButtonClickListener, F_2,
+class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continuation, TitleBar.ButtonClickListener, FragmentResultListener,
     ValueLoader.Callback, MolocoInitializationListener, FutureBridge.Attacher, BillingResultListener, LazyValue,
     ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, Executable, DeviceInfo.Listener,
     ActionDialog.ActionListener, SyncGuard.Block {
@@ -197,7 +197,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
         EventTracker.getInstance().sendEvent("CLK_Help_Scan", null)
     }
 
-    override fun s(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         val activity = target as DownloadTaskPhotoViewActivity
         // Only results under "click" are handled; other keys and unlisted option ids do nothing.
         if (TextUtils.equals(key, "click")) {

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.callback.StringUtils;
 import app.compat.AdFactory;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import app.vault.transfer.PositionListener;

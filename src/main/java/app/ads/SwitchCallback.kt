@@ -31,7 +31,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.Fragment
 
 import com.belrovio.mireria.ui.activity.CleanJunkActivity
@@ -79,7 +79,7 @@ import com.google.android.gms.tasks.Tasks
  * whose method is shared by more than one of them.
  */
 class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation, RefreshCoordinator.Listener,
-    AccessRequest.Callback, F_2, CustomDialogFragment.Builder.ViewBinder, TapListener, JunkCleaner.Callback,
+    AccessRequest.Callback, FragmentResultListener, CustomDialogFragment.Builder.ViewBinder, TapListener, JunkCleaner.Callback,
     ItemListener, DownloadedListPresenter.UrlFilter.Matcher, AsyncTransform, WebDialog.b_2, d0_2,
     TitleBar.ButtonClickListener, FileCallback, VideoPlayer.DurationCallback,
     com.google.android.exoplayer2.source.rtsp.b_2.a_2, LazyValue, Executable, ListenerSet.Event,
@@ -261,7 +261,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation, Ref
      * Other kinds mark the holder triggered unless the activity is finishing, and a fragment with
      * no activity still counts.
      */
-    override fun s(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         if (kind == 3) {
             val activity = target as BookmarkActivity
             if (TextUtils.equals(key, "request_add")) {

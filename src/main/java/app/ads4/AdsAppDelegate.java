@@ -1,5 +1,7 @@
 package app.ads4;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import ads2.AdEventTracker;
 import ads2.AdManager;
 import admanager.AdsAppCallback;

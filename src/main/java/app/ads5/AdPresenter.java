@@ -3,7 +3,7 @@ package app.ads5;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Holds the current ad for one lifecycle owner. The observer added here drives resume, pause and

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Forwards resume, pause and destroy from the lifecycle owner to the presenter's current ad. Other

@@ -2,7 +2,7 @@ package app.anim;
 
 import android.view.View;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import com.welvelix.common.permissionguide.view.CommonGuideBottomDialogView;
 
 /**

@@ -1,9 +1,11 @@
 package app.appslist;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import adapters.LayoutElementAdapter;
 import app.bundle.BundleHelper;
 import app.callback2.Dispatcher;
-import app.collection.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import app.contract.DirectoryPresenterApi;
 import app.contract.DirectoryView;
 import app.crypto2.Constants;
@@ -15,7 +17,7 @@ import app.fileexplorer.FileLimitException;
 import app.fileexplorer.PreferenceHelper;
 import app.fileexplorer.StorageUtils;
 import app.file.FileItem;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.mime.MimeUtils;
 import app.presenter.BindPresenter;
@@ -709,13 +711,13 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
 
             @Override
             public void onPathClicked(String path) {
-                Dispatcher.logConcat("onPathClicked:", path, LOG);
+                Dispatcher.sendConcatenated("onPathClicked:", path, LOG);
                 presenterProvider.getPresenter().openPath(path);
             }
 
             @Override
             public void onStorageClicked(String path) {
-                Dispatcher.logConcat("onStorageClicked:", path, LOG);
+                Dispatcher.sendConcatenated("onStorageClicked:", path, LOG);
                 presenterProvider.getPresenter().openPath(path);
             }
         });

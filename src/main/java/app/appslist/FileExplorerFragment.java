@@ -54,10 +54,10 @@ import app.fileexplorer.PathCallback;
 import app.fileexplorer.PreferenceHelper;
 import app.fileexplorer.SelectionState;
 import app.listener.DialogListener;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.mime.MimeUtils;
-import app.mvp.LazyHolder;
+import app.mvp.PresenterHolder;
 import app.opener.FileOpenHelper;
 import app.presenter.BindPresenter;
 import app.selection.SelectionToolbar;
@@ -422,7 +422,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         // "open_mode" must name a CloudProvider constant. valueOf throws for an unknown name and
         // for null.
         this.openMode = CloudProvider.valueOf(arguments.getString("open_mode"));
-        LazyHolder<ExplorerPresenter> lazyHolder = this.b;
+        PresenterHolder<ExplorerPresenter> lazyHolder = this.b;
         lazyHolder.get().setSortType(this.openMode);
         lazyHolder.get().setCurrentPath(this.currentPath);
         // SelectionState is a single shared instance, so the paste target follows whichever folder
@@ -509,12 +509,12 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final void showCompressProgress() {
         Context applicationContext = requireContext().getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = applicationContext.getString(2131952195);
-        parameter.e = false;
-        parameter.a = null;
+        parameter.message = applicationContext.getString(2131952195);
+        parameter.cancelable = false;
+        parameter.id = null;
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         ArgumentsHelper.putParcelable("parameter", parameter, progressDialogFragment);
-        progressDialogFragment.u = null;
+        progressDialogFragment.listener = null;
         progressDialogFragment.Q0(this, "compress_progress_dialog");
     }
 
@@ -522,13 +522,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final void onDeleteStarted() {
         Context applicationContext = requireContext().getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = applicationContext.getString(2131952585);
+        parameter.message = applicationContext.getString(2131952585);
         // The message is an empty string here, while the compress and decompress dialogs pass
         // null.
-        parameter.a = "";
+        parameter.id = "";
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         ArgumentsHelper.putParcelable("parameter", parameter, progressDialogFragment);
-        progressDialogFragment.u = null;
+        progressDialogFragment.listener = null;
         progressDialogFragment.Q0(this, "ProgressDialogFragment");
     }
 
@@ -536,9 +536,9 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final void setTitleText(String title) {
         TitleBar bar = this.titleBar;
         if (bar != null) {
-            TitleBar.a_2 configure = bar.getConfigure();
-            configure.h(TitleBar.l_2.View, title);
-            configure.a();
+            TitleBar.Configure configure = bar.getConfigure();
+            configure.setTitle(TitleBar.TitleMode.View, title);
+            configure.apply();
         }
     }
 
@@ -606,41 +606,41 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
      * flag, which defaults to false.
      */
     public final void setupTitleBar() {
-        ArrayList<TitleBar.j_2> arrayList = new ArrayList<>();
-        TitleBar.j_2 layoutItem = new TitleBar.j_2();
+        ArrayList<TitleBar.TitleButton> arrayList = new ArrayList<>();
+        TitleBar.TitleButton layoutItem = new TitleBar.TitleButton();
         int layoutIcon = this.listMode ? 2131231749 : 2131231750;
-        layoutItem.d = new TitleBar.b_2(layoutIcon);
-        layoutItem.c = new TitleBar.e_2(2131953126);
-        layoutItem.k = new io.bidmachine.ads.networks.gam_dynamic.m_2(this, 9);
+        layoutItem.icon = new TitleBar.IconRes(layoutIcon);
+        layoutItem.text = new TitleBar.TextRes(2131953126);
+        layoutItem.listener = new io.bidmachine.ads.networks.gam_dynamic.m_2(this, 9);
         arrayList.add(layoutItem);
-        TitleBar.j_2 menuItem2 = new TitleBar.j_2();
-        menuItem2.d = new TitleBar.b_2(2131231764);
-        menuItem2.c = new TitleBar.e_2(2131956907);
-        menuItem2.k = new ClickDispatcher(this, 2);
+        TitleBar.TitleButton menuItem2 = new TitleBar.TitleButton();
+        menuItem2.icon = new TitleBar.IconRes(2131231764);
+        menuItem2.text = new TitleBar.TextRes(2131956907);
+        menuItem2.listener = new ClickDispatcher(this, 2);
         arrayList.add(menuItem2);
-        TitleBar.j_2 menuItem3 = new TitleBar.j_2();
-        menuItem3.d = new TitleBar.b_2(2131231755);
-        menuItem3.c = new TitleBar.e_2(2131956686);
-        menuItem3.k = new io.bidmachine.ads.networks.gam_dynamic.n_2(this, 7);
+        TitleBar.TitleButton menuItem3 = new TitleBar.TitleButton();
+        menuItem3.icon = new TitleBar.IconRes(2131231755);
+        menuItem3.text = new TitleBar.TextRes(2131956686);
+        menuItem3.listener = new io.bidmachine.ads.networks.gam_dynamic.n_2(this, 7);
         arrayList.add(menuItem3);
-        TitleBar.j_2 menuItem4 = new TitleBar.j_2();
-        menuItem4.d = new TitleBar.b_2(2131231740);
-        menuItem4.c = new TitleBar.e_2(2131953125);
-        menuItem4.k = new io.bidmachine.media3.exoplayer.analytics.d_2(this, 2);
+        TitleBar.TitleButton menuItem4 = new TitleBar.TitleButton();
+        menuItem4.icon = new TitleBar.IconRes(2131231740);
+        menuItem4.text = new TitleBar.TextRes(2131953125);
+        menuItem4.listener = new io.bidmachine.media3.exoplayer.analytics.d_2(this, 2);
         arrayList.add(menuItem4);
-        TitleBar.j_2 menuItem5 = new TitleBar.j_2();
-        menuItem5.d = new TitleBar.b_2(2131231739);
-        menuItem5.c = new TitleBar.e_2(2131956131);
-        menuItem5.k = new DialogListener(this, 20);
+        TitleBar.TitleButton menuItem5 = new TitleBar.TitleButton();
+        menuItem5.icon = new TitleBar.IconRes(2131231739);
+        menuItem5.text = new TitleBar.TextRes(2131956131);
+        menuItem5.listener = new DialogListener(this, 20);
         arrayList.add(menuItem5);
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("file_explorer_config", 0);
         boolean showHidden = sharedPreferences == null ? false : sharedPreferences.getBoolean("show_hidden_files_and_folders", false);
-        TitleBar.j_2 hiddenFilesItem = new TitleBar.j_2();
+        TitleBar.TitleButton hiddenFilesItem = new TitleBar.TitleButton();
         int hiddenIcon = showHidden ? 2131231747 : 2131231763;
-        hiddenFilesItem.d = new TitleBar.b_2(hiddenIcon);
+        hiddenFilesItem.icon = new TitleBar.IconRes(hiddenIcon);
         int hiddenTitle = showHidden ? 2131953409 : 2131956871;
-        hiddenFilesItem.c = new TitleBar.e_2(hiddenTitle);
-        hiddenFilesItem.k = new SortOptionClickListener(this, showHidden);
+        hiddenFilesItem.text = new TitleBar.TextRes(hiddenTitle);
+        hiddenFilesItem.listener = new SortOptionClickListener(this, showHidden);
         arrayList.add(hiddenFilesItem);
         TitleBar bar = (TitleBar) x0(2131364787);
         this.titleBar = bar;
@@ -648,21 +648,21 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         if (bar == null) {
             return;
         }
-        TitleBar.a_2 configure = bar.getConfigure();
-        configure.b();
+        TitleBar.Configure configure = bar.getConfigure();
+        configure.reset();
         // The configure object edits the title bar it was obtained from.
         TitleBar configuredBar = bar;
-        configuredBar.G = 0.0f;
+        configuredBar.elevation = 0.0f;
         configuredBar.t = 0;
-        configure.j(2131233706, new ViewClickDispatcher(this, 22));
-        configuredBar.f = arrayList;
+        configure.setBackButton(2131233706, new ViewClickDispatcher(this, 22));
+        configuredBar.menuItems = arrayList;
         configuredBar.r = 2131231753;
-        configure.h(TitleBar.l_2.View, getString(2131953504));
+        configure.setTitle(TitleBar.TitleMode.View, getString(2131953504));
         configure.d(3);
-        configuredBar.m = o1.a_2.getColor(this.titleBar.getContext(), 2131100033);
-        configuredBar.i = o1.a_2.getColor(this.titleBar.getContext(), 2131100032);
-        configuredBar.j = o1.a_2.getColor(this.titleBar.getContext(), 2131100033);
-        configure.a();
+        configuredBar.titleColor = o1.a_2.getColor(this.titleBar.getContext(), 2131100033);
+        configuredBar.backgroundColor = o1.a_2.getColor(this.titleBar.getContext(), 2131100032);
+        configuredBar.iconColor = o1.a_2.getColor(this.titleBar.getContext(), 2131100033);
+        configure.apply();
     }
 
     public final void showDecompressConfirm(LayoutElement layoutElement) {
@@ -824,12 +824,12 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final void showDecompressProgress() {
         Context applicationContext = requireContext().getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = applicationContext.getString(2131952325);
-        parameter.e = false;
-        parameter.a = null;
+        parameter.message = applicationContext.getString(2131952325);
+        parameter.cancelable = false;
+        parameter.id = null;
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         ArgumentsHelper.putParcelable("parameter", parameter, progressDialogFragment);
-        progressDialogFragment.u = null;
+        progressDialogFragment.listener = null;
         progressDialogFragment.Q0(this, "decompress_progress_dialog");
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnolin.R;
 import com.jalnolin.adapters.data.IconDataParcelable;
 import com.jalnolin.adapters.data.LayoutElement;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import java.io.File;
@@ -27,14 +27,14 @@ import java.util.List;
 import app.cloudsync.FileItemConverter;
 import app.cloudsync.SortedLoadTask;
 import app.collections.CollectionUtils2;
-import app.context.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.core.AppRuntime;
 import app.dialog.click.ClickHandler;
 import app.fileexplorer.PathCallback;
 import app.fileexplorer.PreferenceHelper;
 import app.fileexplorer.StorageUtils;
 import adapters.SelectableListAdapter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.prefs.DisplayModePrefs;
 import app.util.ResultPair;
@@ -45,7 +45,7 @@ import io.bidmachine.media3.exoplayer.j_2;
  * Folder picker that starts at a list of storage volumes and lets the user walk down into
  * directories.
  */
-public class FolderPickerDialog extends ThinkDialog {
+public class FolderPickerDialog extends ThemedDialogBuilder {
 
     public FileItemConverter loadTask;
     /**
@@ -256,7 +256,7 @@ public class FolderPickerDialog extends ThinkDialog {
             LayoutElement e = this.getItem(position);
             // Files are shown disabled. Only directories can be entered.
             if (e.isDirectory) {
-                holderItem.iconView.setColorFilter(AndroidContextUtils.getColor(holderItem.itemView.getContext(), 2131099907));
+                holderItem.iconView.setColorFilter(ContextCompat.getColor(holderItem.itemView.getContext(), 2131099907));
                 holderItem.itemView.setEnabled(true);
             } else {
                 holderItem.iconView.setColorFilter(null);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.jalnolin.R;
 import com.jalnolin.adapters.data.LayoutElement;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import app.vault.transfer.CloudProvider;
 /**
  * Two-column picker filled by a CUSTOM-provider load whose path is the mode string.
  */
-public class GridPickerDialog extends ThinkDialog {
+public class GridPickerDialog extends ThemedDialogBuilder {
 
 
 

@@ -1,5 +1,7 @@
 package app.appslist;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -24,14 +26,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bundle.BundleUtils;
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.core.AppRuntime;
 import app.dialog5.HolderClickListener;
 import app.file2.FileUtils;
 import app.fileexplorer.PermissionUtils;
 import app.fileexplorer.StorageUtils;
 import app.fileexplorer.TaskProgress;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mode.OpenMode;
 import app.pathinfo.PathInfo;
 import app.util.CollectionUtils2;
@@ -287,7 +289,7 @@ public class HomeFragment extends AbstractTitledFragment {
 
          {
             View itemView = viewHolder.itemView;
-            itemView.setBackgroundColor(AndroidContextUtils.getColor(itemView.getContext(), R.color.bg_level4));
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg_level4));
          }
          // Заполнение полей.
          String titleStr = actionItem.title;
@@ -316,7 +318,7 @@ public class HomeFragment extends AbstractTitledFragment {
                iconRes = R.drawable.hard_drive_24px;
          }
 
-         int iconColor = AndroidContextUtils.getColor(viewHolder.itemView.getContext(), R.color.icon_default);
+         int iconColor = ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.icon_default);
 
          final ImageView iconView = viewHolder.iconView;
          iconView.setColorFilter(iconColor);
@@ -451,7 +453,7 @@ public class HomeFragment extends AbstractTitledFragment {
                // Types outside 1 to 8 fall back to the uncategorized icon.
                default: iconRes = R.drawable.ic_uncategory_cx; break;
             }
-            int iconColor = AndroidContextUtils.getColor(viewHolder.itemView.getContext(), R.color.icon_category);
+            int iconColor = ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.icon_category);
             final ImageView iconView = viewHolder.iconView;
             iconView.setColorFilter(iconColor);
 
@@ -469,7 +471,7 @@ public class HomeFragment extends AbstractTitledFragment {
                // card background.
                default: iconColorRes = R.color.bg_level4;
             }
-            int iconColor = AndroidContextUtils.getColor(viewHolder.itemView.getContext(), iconColorRes);
+            int iconColor = ContextCompat.getColor(viewHolder.itemView.getContext(), iconColorRes);
             final ImageView iconColorView = viewHolder.typeIconView;
             iconColorView.setColorFilter(iconColor);
          }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.jalnolin.activities.FileExplorerMainActivity;
 
 import app.mvp2.Presenter;
-import app.mvpui.MvpFragment;
+import app.mvp.MvpFragment;
 
 public class TitledFragment<P extends Presenter> extends MvpFragment<P> {
 

@@ -60,7 +60,7 @@ public final class CheckUpdateSuccessListener implements OnSuccessListener<AppUp
                 updateByGpController.handleUpdateDownloaded(activity, z3);
                 started = true;
             } else if (i2 != 2) {
-                androidx.fragment.app.n_2.b("No app update available, installStatus:", i, logger);
+                logger.d("No app update available, installStatus:" + i);
             } else if (z3) {
                 if (appUpdateInfo.getUpdateIntent(AppUpdateOptions.defaultOptions(1)) != null) {
                     logger.info("Request immediate update");

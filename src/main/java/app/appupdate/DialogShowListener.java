@@ -1,5 +1,7 @@
 package app.appupdate;
 
+import app.ui.UpdateDialogFragment;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 

@@ -15,7 +15,7 @@ import app.browser.ui.PlayStoreHelper;
  * Title bar clicks need a BookmarkChooseActivity and update failures need an UpdateRequest. Any
  * other pairing throws ClassCastException.
  */
-public final class FolderOrUpdateFailureHandler implements OnFailureListener, TitleBar.OnTitleBarClickListener {
+public final class FolderOrUpdateFailureHandler implements OnFailureListener, TitleBar.ButtonClickListener {
     public final Object target;
 
     public FolderOrUpdateFailureHandler(Object obj) {

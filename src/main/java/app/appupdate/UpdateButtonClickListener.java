@@ -1,5 +1,7 @@
 package app.appupdate;
 
+import app.ui.UpdateDialogFragment;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;

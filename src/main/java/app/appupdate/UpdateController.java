@@ -17,7 +17,7 @@ import remoteconfig.RemoteConfig;
 import app.util.resource.ResourceCloser;
 import model.Counts;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.LocaleUtils;
 
 import java.io.File;

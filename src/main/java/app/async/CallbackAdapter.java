@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -34,7 +34,7 @@ import taskresult.ClickHandler;
  * One adapter serves several unrelated callbacks. Each method casts target to a different type, so
  * only the method that matches the object passed in may run; any other throws ClassCastException.
  */
-public final class CallbackAdapter implements MolocoInitializationListener, Executable, SwipeRefreshLayout.f_2, ClickHandler, i0_2 {
+public final class CallbackAdapter implements MolocoInitializationListener, Executable, SwipeRefreshLayout.OnRefreshListener, ClickHandler, FragmentResultListener {
     public final Object target;
 
     public CallbackAdapter(Object target) {
@@ -42,7 +42,7 @@ public final class CallbackAdapter implements MolocoInitializationListener, Exec
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         BrowserState browserState = (BrowserState) this.target;
         browserState.refresh(browserState.currentItem, false, browserState.selection);
     }
@@ -52,8 +52,8 @@ public final class CallbackAdapter implements MolocoInitializationListener, Exec
         PlacementBuilder.a((Placement.Builder) this.target, (CustomParams) obj);
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         VaultFilesFragment vaultFilesFragment = (VaultFilesFragment) this.target;
         Logger2 logger = VaultFilesFragment.logger;
         FragmentActivity activity = vaultFilesFragment.getActivity();

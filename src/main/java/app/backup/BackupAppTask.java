@@ -21,7 +21,7 @@ import com.belrovio.appmanager.ui.presenter.AppManagerPresenter.AppSizeCallback;
 import com.ironsource.wj_2;
 
 import common.ControlsHandler;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
             publishProgress(++processedCount);
             Logger2 trackerLogger = PackageTracker.LOGGER;
             String backupDirPath = PackageTracker.getBackupDirPath();
-            FileUtils.makeDirs(new File(backupDirPath));
+            FileUtils.ensureDirectory(new File(backupDirPath));
             Context trackerContext = pkgTracker.context;
             PackageManager packageManager = trackerContext.getPackageManager();
             boolean success = false;

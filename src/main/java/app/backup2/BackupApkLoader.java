@@ -15,7 +15,7 @@ import fb.BackupApkComparator;
 import fb.PackageTracker;
 
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 
 import kb.AppBackupView;
@@ -54,7 +54,7 @@ public final class BackupApkLoader implements Runnable {
         final Context context2 = packageTracker.context;
         final PackageManager packageManager = context2.getPackageManager();
         // The directory is created before listing it.
-        FileUtils.ensureDirExists(new File(backupDirPath));
+        FileUtils.ensureDirectory(new File(backupDirPath));
         File file = new File(backupDirPath);
         File[] listFiles = file.listFiles(new ApkFileFilter());
         // listFiles returns null on an I/O error. In that case both groups end up holding only

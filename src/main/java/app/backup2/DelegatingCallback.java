@@ -3,7 +3,7 @@ package app.backup2;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import com.belrovio.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter;
@@ -20,7 +20,7 @@ import wc.PrepareNetworkSpeedTestView;
  * kind picks the behaviour. With 0, permission results go to an AppBackupView; any other kind
  * sends them to the presenter's view. f always casts target to FragmentActivity.
  */
-public final class DelegatingCallback implements PermissionRequester.PermissionResultCallback, i0_2 {
+public final class DelegatingCallback implements PermissionRequester.PermissionResultCallback, FragmentResultListener {
     public final int kind;
     public final Object target;
 
@@ -30,7 +30,7 @@ public final class DelegatingCallback implements PermissionRequester.PermissionR
     }
 
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         FragmentActivity fragmentActivity = (FragmentActivity) target;
         // The interstitial is shown only while the activity is resumed; otherwise the call is
         // dropped.

@@ -2,7 +2,7 @@ package app.base;
 
 import android.os.Bundle;
 
-import activityresult.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.base.ui.BaseThinkActivity;
 import app.browser.util.ActivityResultHelper;
 import app.mvp2.Presenter;
@@ -23,7 +23,7 @@ public abstract class BasePresenterActivity<P extends Presenter> extends BaseThi
         permissionHelper = new ActivityResultHelper(this);
         // Registering here in onCreate keeps to the AndroidX rule that result launchers are
         // registered before the activity reaches STARTED. Moving it later throws at runtime.
-        permissionHelper.launcher = registerForActivityResult(new StartActivityContract(), new o_2(permissionHelper));
+        permissionHelper.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o_2(permissionHelper));
         (permissionHelper.runtimePermissionHelper = new RuntimePermissionHelper(this, 2131953367)).register();
     }
 

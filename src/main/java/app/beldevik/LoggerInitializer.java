@@ -1,6 +1,6 @@
 package app.beldevik;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class LoggerInitializer {
     static {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.barcode.BarcodeFormat;
 import app.core.AppRuntime;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.qrcode.tasks.GenerateQrCodeTask;
 
 import java.lang.ref.WeakReference;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import app.tasks4.BillingManager;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -53,7 +53,7 @@ public abstract class BasePurchaseActivity<P extends PlaybackListener> extends B
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", params, fragment);
         // No callback is attached to this progress dialog.
-        fragment.callback = null;
+        fragment.listener = null;
         fragment.showSafely(this, "ConfirmingPurchaseDialogFragment");
     }
 
@@ -154,7 +154,7 @@ public abstract class BasePurchaseActivity<P extends PlaybackListener> extends B
         params.title = null;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", params, fragment);
-        fragment.callback = null;
+        fragment.listener = null;
         fragment.showSafely(this, "PreparingPurchaseDialogFragment");
     }
 
@@ -199,7 +199,7 @@ public abstract class BasePurchaseActivity<P extends PlaybackListener> extends B
         params.title = null;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", params, fragment);
-        fragment.callback = null;
+        fragment.listener = null;
         fragment.showSafely(this, "refreshing_license");
     }
 

@@ -1,5 +1,7 @@
 package app.billing;
 
+import app.tasks4.BillingManager;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;

@@ -1,5 +1,7 @@
 package app.billing;
 
+import app.tasks4.BillingManager;
+
 import android.text.TextUtils;
 
 import app.billing.model.BillingPeriod;

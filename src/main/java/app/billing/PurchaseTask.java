@@ -1,5 +1,7 @@
 package app.billing;
 
+import app.tasks4.BillingManager;
+
 import app.entries.TaskEntryManager;
 import app.entries.data.TaskEntry;
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media2.FavIconLoader;
 
@@ -232,7 +232,7 @@ public final class BookmarkListAdapter extends RecyclerView.Adapter<RecyclerView
                 // position is used as both the plural quantity and the format argument.
                 String positionText = resources.getQuantityString(2131820562, position, position);
                 bookmarkViewHolder.subtitle
-                        .setText(Dispatcher.concatThree(folderCountText, ",", positionText));
+                        .setText(Dispatcher.concat(folderCountText, ",", positionText));
                 return;
             }
             return;

@@ -9,11 +9,9 @@ import android.os.SystemClock;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.NetworkType;
-import androidx.work.d0_2;
-import androidx.work.y_2;
+import androidx.work.OneTimeWorkRequest;
 
 import com.belrovio.KAWorker;
-import com.facebook.login.o_2;
 import com.sollevik.MainApplication;
 
 import app.bootstrap.AppDelegateContext;
@@ -119,44 +117,41 @@ public final class AppBootstrap {
         NetworkType notRequired = NetworkType.NOT_REQUIRED;
         WorkScheduler scheduler = WorkScheduler.getInstance(application);
         TimeUnit unit = TimeUnit.MINUTES;
-        d0_2.a_2 commonBuilder = new y_2.a_2();
-        commonBuilder.c.g = unit.toMillis(3L);
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= commonBuilder.c.g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        HashMap commonValues = o_2.b("name", "CommonWork");
+        OneTimeWorkRequest.Builder commonBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
+        commonBuilder.setInitialDelay(3L, unit);
+        HashMap commonValues = new HashMap<>(java.util.Collections.singletonMap("name", "CommonWork"));
         Data commonData = new Data(commonValues);
-        Data.c(commonData);
-        scheduler.enqueueUnique("CommonWork", (y_2) ((y_2.a_2) commonBuilder.e(commonData)).a());
+        Data.toByteArrayInternal(commonData);
+        scheduler.enqueueUnique("CommonWork", commonBuilder.setInputData(commonData).build());
 
-        d0_2.a_2 chargingBuilder = new y_2.a_2();
+        OneTimeWorkRequest.Builder chargingBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
         Set chargingTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
         Constraints chargingConstraints = new Constraints(notRequired, true, false, false, false, -1L, -1L, chargingTriggers);
-        chargingBuilder.c.j = chargingConstraints;
-        HashMap chargingValues = o_2.b("name", "ChargingWork");
+        chargingBuilder.setConstraints(chargingConstraints);
+        HashMap chargingValues = new HashMap<>(java.util.Collections.singletonMap("name", "ChargingWork"));
         Data chargingData = new Data(chargingValues);
-        Data.c(chargingData);
-        scheduler.enqueueUnique("ChargingWork", (y_2) ((y_2.a_2) chargingBuilder.e(chargingData)).a());
+        Data.toByteArrayInternal(chargingData);
+        scheduler.enqueueUnique("ChargingWork", chargingBuilder.setInputData(chargingData).build());
 
-        d0_2.a_2 networkBuilder = new y_2.a_2();
+        OneTimeWorkRequest.Builder networkBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
         LinkedHashSet networkTriggerSource = new LinkedHashSet<>();
         NetworkType connected = NetworkType.CONNECTED;
         Set networkTriggers = CollectionUtils.toSet(networkTriggerSource);
         Constraints networkConstraints = new Constraints(connected, false, false, false, false, -1L, -1L, networkTriggers);
-        networkBuilder.c.j = networkConstraints;
-        HashMap networkValues = o_2.b("name", "NetworkConnectedWork");
+        networkBuilder.setConstraints(networkConstraints);
+        HashMap networkValues = new HashMap<>(java.util.Collections.singletonMap("name", "NetworkConnectedWork"));
         Data networkData = new Data(networkValues);
-        Data.c(networkData);
-        scheduler.enqueueUnique("NetworkConnectedWork", (y_2) ((y_2.a_2) networkBuilder.e(networkData)).a());
+        Data.toByteArrayInternal(networkData);
+        scheduler.enqueueUnique("NetworkConnectedWork", networkBuilder.setInputData(networkData).build());
 
-        d0_2.a_2 idleBuilder = new y_2.a_2();
+        OneTimeWorkRequest.Builder idleBuilder = new OneTimeWorkRequest.Builder(KAWorker.class);
         Set idleTriggers = CollectionUtils.toSet(new LinkedHashSet<>());
         Constraints idleConstraints = new Constraints(notRequired, false, true, false, false, -1L, -1L, idleTriggers);
-        idleBuilder.c.j = idleConstraints;
-        HashMap idleValues = o_2.b("name", "IdleWork");
+        idleBuilder.setConstraints(idleConstraints);
+        HashMap idleValues = new HashMap<>(java.util.Collections.singletonMap("name", "IdleWork"));
         Data idleData = new Data(idleValues);
-        Data.c(idleData);
-        scheduler.enqueueUnique("IdleWork", (y_2) ((y_2.a_2) idleBuilder.e(idleData)).a());
+        Data.toByteArrayInternal(idleData);
+        scheduler.enqueueUnique("IdleWork", idleBuilder.setInputData(idleData).build());
 
         // Receive package change event.
         IntentFilter filter = new IntentFilter();

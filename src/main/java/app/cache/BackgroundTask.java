@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import model.TaskEntry;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import dialogs.WebViewLayout;
 

@@ -8,7 +8,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.dialog2.DisplayModeDialog;
 import app.dialog2.SortDialog;
 import app.download.ui.DownloadingListFragment;
@@ -18,7 +18,7 @@ import app.shared.DisplayModes;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-public final class ActionListener implements TitleBar.ButtonClickListener, MaterialRatingBar.a_2, ActivityResultListener, EventDispatcher.Listener {
+public final class ActionListener implements TitleBar.ButtonClickListener, MaterialRatingBar.a_2, ActivityResultCallback, EventDispatcher.Listener {
     public final int type;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class ActionListener implements TitleBar.ButtonClickListener, Mater
     }
 
     @Override
-    public void onButtonClick(View v) {
+    public void onClick(View v) {
         switch (this.type) {
             case 0:
                 AllVideosInDeviceActivity allVideosInDeviceActivity = (AllVideosInDeviceActivity) this.target;

@@ -37,7 +37,7 @@ import one.browser.video.downloader.web.navigation.R;
  * 作用：按 target 的实际类型分派到对应页面的回调逻辑
  */
 public final class ActivityCallback implements
-        androidx.fragment.app.i0_2,
+        androidx.fragment.app.FragmentResultListener,
         ActivityResultListener,
         LazyValue,
         ListenerSet.Event,
@@ -71,7 +71,7 @@ public final class ActivityCallback implements
     }
 
     @Override
-    public void f(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         FileBrowserActivity activity = (FileBrowserActivity) target;
         if (result.getBoolean("bundle_key_confirmed", false)) {
             FileTaskLauncher.runFileTask(

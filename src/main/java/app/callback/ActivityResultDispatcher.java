@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import androidx.activity.result.ActivityResult;
 
-import app.activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.lifecycle2.Logger2;
 import app.media2.BrowserActivityHolder;
 import app.rating.RateStarManager;
@@ -21,7 +21,7 @@ import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParamsKt;
 import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.utils.lazy.LazyValue;
 
-public final class ActivityResultDispatcher implements ActivityResultListener, LazyValue {
+public final class ActivityResultDispatcher implements ActivityResultCallback, LazyValue {
     public final int type;
     public final Object target;
 

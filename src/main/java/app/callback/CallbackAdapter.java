@@ -6,11 +6,11 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 
-import app.activity.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.tasks4.BillingManager;
 import app.browser.home.BrowserHomeFragment;
 import app.camera.ImageReaderProxy;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.dialog.AlertDialog2;
 import app.extractor.ExtractorFactory;
 import app.extractor.MediaExtractor2;
@@ -65,7 +65,7 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
         TabLayoutMediator.TabConfigurationStrategy,
         ResultListener,
         ExtractorFactory,
-        ActivityResultListener,
+        ActivityResultCallback,
         BillingManager.AcknowledgeListener,
         ChangeListener,
         Executable,

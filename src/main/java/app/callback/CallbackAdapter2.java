@@ -14,9 +14,9 @@ import app.collect.ImmutableList;
 import app.collect.ImmutableSet;
 import app.download.view.RecentView;
 import app.futures.CallbackToFuture;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.TrackGroup;
-import app.mvp.PresenterFragment;
+import app.mvp.MvpFragment;
 import app.player.TrackSelector;
 import app.scheduler.EventUploader;
 import app.sync.SyncGuard;
@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class CallbackAdapter2 implements
         CallbackToFuture.Resolver,
-        androidx.fragment.app.F_2,
+        androidx.fragment.app.FragmentResultListener,
         BillingCallback,
         MolocoBidTokenListener,
         TaskResult.ResultCallback,
@@ -190,9 +190,9 @@ public final class CallbackAdapter2 implements
     }
 
     @Override
-    public void s(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         Logger2 log = AllLocalVideoListFragment.LOG;
-        PresenterFragment fragment = (AllLocalVideoListFragment) primary;
+        MvpFragment fragment = (AllLocalVideoListFragment) primary;
         // The list is shown only on a confirmed delete; a missing key counts as not confirmed.
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
             ((RecentView) fragment.presenterHolder.getPresenter()).showRecent((ArrayList) (List) secondary);

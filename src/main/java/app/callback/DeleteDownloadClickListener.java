@@ -32,10 +32,10 @@ public final class DeleteDownloadClickListener implements View.OnClickListener {
                 Logger2 logger2 = DownloadMediaUtils.logger;
                 if (fragmentManager != null) {
                     DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(activity);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
-                    transaction.f(false);
-                    fragmentManager.c0("request_key_delete_download_task", activity, callback);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(dialog, "DeleteDownloadingTaskDialogFragment");
+                    transaction.commit();
+                    fragmentManager.setFragmentResultListener("request_key_delete_download_task", activity, callback);
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.EventTracker;
 import app.download.ui.DocumentsBrowserFragment;
-import app.download.ui.ImageOrVideoBrowserFragment;
+import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.LinkCopiedDialog;
 import app.enums.DisplayModeValues;
 import app.history.FavoritesFragment;

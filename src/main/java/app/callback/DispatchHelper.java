@@ -6,7 +6,7 @@ import app.callback2.BundleConvertible;
 import app.callback2.MediaDetails;
 import app.callback2.MediaEntry;
 import app.callback2.TracksInfo;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.AnalyticsListener2;
 import app.qrscan.HistoryFragment;
 import core.ArrayUtils;

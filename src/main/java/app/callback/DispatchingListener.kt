@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentResultListener
 
 import app.analytics.PlaybackAnalyticsListener
 import app.browser.dialog.BatteryPermissionDialogFragment
@@ -51,7 +51,7 @@ import com.sollevik.R
 import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity
 import com.sollevik.feature.browser.ui.activity.MainActivity
 import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity
-import com.welvelix.common.ui.dialog.ThinkDialog
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity
@@ -81,8 +81,8 @@ import java.util.regex.Pattern
  */
 class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int) :
         ImageReaderProxy.ImageAvailableListener, ListenerCallback.CompletionCallback,
-        F_2, BinarySearchSeeker.SeekTimestampConverter, ThinkDialog.Builder.OnConfirmListener,
-        TitleBar.OnTitleBarClickListener, ActivityResultHandler<Any?>, BrowserViewListener,
+        FragmentResultListener, BinarySearchSeeker.SeekTimestampConverter, ThemedDialogBuilder.Builder.OnConfirmListener,
+        TitleBar.ButtonClickListener, ActivityResultHandler<Any?>, BrowserViewListener,
         ReadFileTask.OnResultListener<Any?>, TaskSelectionView.Listener, TaskBatchView.Listener,
         ChangeListener, WebDialog.b_2, com.ironsource.mediationsdk.p_2.c_2,
         PlayerContract.StateCallback<Any?>, LazyValue<Any?>, Executable<Any?>, EventCallback,
@@ -260,7 +260,7 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         }
     }
 
-    override fun s(bundle: Bundle?, requestKey: String?) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (mType) {
             3 -> {
                 val activity = mTarget as PasscodeLockActivity

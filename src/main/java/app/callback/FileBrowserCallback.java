@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import app.download.tasks.DesktopTipController.TipListener;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.MediaTypeMapper;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.download.ui.DocumentsBrowserFragment;
-import app.download.ui.ImageOrVideoBrowserFragment;
+import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.LinkCopiedDialog;
 import app.downloads2.FileListAdapter;
 import app.downloads2.ImageOrVideoAdapter;

@@ -13,7 +13,7 @@ import java.util.Collections;
  * 【单文件任务确认回调】
  * 作用：确认后对选中的单个文件启动文件任务
  */
-public final class FileCopyCallback implements androidx.fragment.app.i0_2 {
+public final class FileCopyCallback implements androidx.fragment.app.FragmentResultListener {
     public final FileManagerActivity activity;
     public final File file;
     public final int position;
@@ -25,7 +25,7 @@ public final class FileCopyCallback implements androidx.fragment.app.i0_2 {
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("bundle_key_confirmed", false)) {
             String targetPath = file.getAbsolutePath();
             FileManagerActivity activity = this.activity;

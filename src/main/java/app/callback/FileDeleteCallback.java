@@ -13,7 +13,7 @@ import java.util.List;
  * 【文件删除二次确认框监听回调】
  * 作用：接收并执行最终的物理删除行为，删除后刷新 UI
  */
-public final class FileDeleteCallback implements androidx.fragment.app.i0_2 {
+public final class FileDeleteCallback implements androidx.fragment.app.FragmentResultListener {
     public final FileManagerActivity activity;
     public final File file;
     public final int position;
@@ -25,7 +25,7 @@ public final class FileDeleteCallback implements androidx.fragment.app.i0_2 {
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("bundle_key_delete_confirmed", false) && file.delete()) {
             CleanAdapter adapter = activity.fileAdapter;
             List<String> list = adapter.filePaths;

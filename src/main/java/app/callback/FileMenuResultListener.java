@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -16,7 +16,7 @@ import app.dialog2.MoveToVaultDialog;
 import app.dialog2.RenameFileDialog;
 import app.media.DownloadMediaUtils;
 import app.media2.ShareUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 
 import java.io.File;
@@ -25,7 +25,7 @@ import java.io.File;
  * Handles the file action menu for one row. It keeps the file path and the row position, so
  * follow-up callbacks can update that row.
  */
-public final class FileMenuResultListener implements i0_2 {
+public final class FileMenuResultListener implements FragmentResultListener {
     public final FileManagerHolder holder;
     public final String path;
     public final int position;
@@ -38,7 +38,7 @@ public final class FileMenuResultListener implements i0_2 {
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         FileManagerHolder fileManagerHolder = this.holder;
         // Results under any other key are ignored.
         if (str.equals("click")) {
@@ -48,7 +48,7 @@ public final class FileMenuResultListener implements i0_2 {
             File file = new File(filePath);
             int i = this.position;
             if (i2 == 4) {
-                fileManagerActivity.showDialogFragment(RenameFileDialog.newInstance(FileUtils.getBaseName(file.getName())), "RenameFileDialogFragment");
+                fileManagerActivity.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                 // The rename result is listened for under "request_rename", with the file and row
                 // position passed along.
                 fileManagerActivity.getSupportFragmentManager().c0("request_rename", fileManagerActivity, new FileRenameCallback(fileManagerActivity, file, i));

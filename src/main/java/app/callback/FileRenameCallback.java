@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.text.StringConcat;
 import app.ui.CleanAdapter;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 【文件重命名修改监听回调】
  * 作用：监听自定义命名并写入存储
  */
-public final class FileRenameCallback implements androidx.fragment.app.i0_2 {
+public final class FileRenameCallback implements androidx.fragment.app.FragmentResultListener {
     public final FileManagerActivity activity;
     public final File file;
     public final int position;
@@ -27,13 +27,13 @@ public final class FileRenameCallback implements androidx.fragment.app.i0_2 {
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         if (requestKey.equals("request_rename")) {
             String newName = result.getString("key_name");
             final File originalFile = this.file;
             final String path = originalFile.getAbsolutePath();
             File file1 = new File(path);
-            String newFileName = StringConcat.concat(newName, ".", FileUtils.getExtension(path));
+            String newFileName = StringConcat.concat(newName, ".", FileUtils.getFileExtension(path));
             File newFile = new File(com.explorestack.protobuf.b_2.b(new StringBuilder().append(file1.getParentFile()),
                     File.separator, newFileName));
             boolean renameSuccess = false;

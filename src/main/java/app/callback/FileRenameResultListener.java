@@ -5,18 +5,18 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.download.ui.DocumentsBrowserFragment;
-import app.download.ui.ImageOrVideoBrowserFragment;
+import app.browser.home.ImageOrVideoBrowserFragment;
 import app.downloads2.FileListAdapter;
 import app.downloads2.ImageOrVideoAdapter;
 import app.lifecycle2.Logger2;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
 
 import java.io.File;
 
-public final class FileRenameResultListener implements androidx.fragment.app.i0_2 {
+public final class FileRenameResultListener implements androidx.fragment.app.FragmentResultListener {
     public final FileBrowserActivity activity;
     public final File file;
     public final int groupPosition;
@@ -32,14 +32,14 @@ public final class FileRenameResultListener implements androidx.fragment.app.i0_
     }
 
     @Override
-    public final void f(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         Logger2 logger = FileBrowserActivity.LOG;
         if (key.equals("request_rename")) {
             String name = bundle.getString("key_name");
             File file = this.file;
             String path = file.getAbsolutePath();
             File originalFile = new File(path);
-            String ext = FileUtils.getExtension(path);
+            String ext = FileUtils.getFileExtension(path);
             String newFileName = name + "." + ext;
             File newFile = new File(file.getParentFile() + File.separator + newFileName);
             boolean renameSuccess = false;
@@ -47,7 +47,7 @@ public final class FileRenameResultListener implements androidx.fragment.app.i0_
                 renameSuccess = FileUtils.renameFile(originalFile, newFile, true);
             }
             if (renameSuccess) {
-                String path2 = name + "." + FileUtils.getExtension(file.getAbsolutePath());
+                String path2 = name + "." + FileUtils.getFileExtension(file.getAbsolutePath());
                 File file2 = new File(file.getParentFile() + File.separator + path2);
                 activity.exitEditMode();
 

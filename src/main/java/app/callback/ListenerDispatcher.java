@@ -25,7 +25,7 @@ public final class ListenerDispatcher implements TitleBar.ButtonClickListener, I
     }
 
     @Override
-    public void onButtonClick(View v) {
+    public void onClick(View v) {
         switch (this.type) {
             case 0:
                 AllVideosInDeviceActivity allVideosInDeviceActivity = (AllVideosInDeviceActivity) this.target;

@@ -16,7 +16,7 @@ import io.bidmachine.media3.exoplayer.source.MediaPeriod;
 
 public final class MultiListener implements TabLayoutMediator.TabConfigurationStrategy, Transforms.Transform, ListenerEvent, TitleBar.ButtonClickListener {
     @Override
-    public void onButtonClick(View v) {
+    public void onClick(View v) {
         HistoryFragment.log.debug("upload csv");
     }
 

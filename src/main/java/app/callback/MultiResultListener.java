@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
@@ -15,7 +15,7 @@ import com.belnorex.security.LockController;
 import com.belnorex.security.PasscodeLockActivity;
 
 import app.download.ui.DocumentsBrowserFragment;
-import app.download.ui.ImageOrVideoBrowserFragment;
+import app.browser.home.ImageOrVideoBrowserFragment;
 import app.downloads2.FileListAdapter;
 import app.downloads2.ImageOrVideoAdapter;
 import app.lifecycle2.PreferencesHelper;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Serves three callback interfaces. The kind chooses the fragment-result behaviour, and the
  * target's type must match whichever callback is used.
  */
-public final class MultiResultListener implements i0_2, ListenerSet.Event, SwitchCallback {
+public final class MultiResultListener implements FragmentResultListener, ListenerSet.Event, SwitchCallback {
     public final int kind;
     public final Object target;
 
@@ -48,7 +48,7 @@ public final class MultiResultListener implements i0_2, ListenerSet.Event, Switc
     }
 
     @Override 
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         switch (this.kind) {
             case 0:
                 FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) this.target;

@@ -17,9 +17,9 @@ import app.download.view.MessageView;
 import app.favorites.TypeSelectAdapter;
 import app.file.SafFileUtils;
 import app.file2.LocaleUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
-import app.mvp.LazyHolder;
+import app.mvp.PresenterHolder;
 import app.news.list2.TopNewsListFragment;
 import app.player.RepeatMode;
 import app.qrscan.CaptureFragment;
@@ -115,7 +115,7 @@ import java.util.concurrent.RejectedExecutionException;
  * One callback object serving many listener interfaces. Methods that switch on kind pick a branch
  * by it, and every method casts target to the type that branch expects.
  */
-public final class Request implements ImageReaderProxy.ImageAvailableListener, TypeSelectAdapter.TypeSelectionListener, Transformer, RequestCallback, InputDialogFragment.Validator, DeferredValue.ValueListener, AppManagerPresenter.Task.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.F_2, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, BillingManager.Callback, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
+public final class Request implements ImageReaderProxy.ImageAvailableListener, TypeSelectAdapter.TypeSelectionListener, Transformer, RequestCallback, InputDialogFragment.Validator, DeferredValue.ValueListener, AppManagerPresenter.Task.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.FragmentResultListener, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, BillingManager.Callback, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
     public final int kind;
     public final Object target;
 
@@ -333,7 +333,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 return;
             case 14:
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                Logger2 listLogger = DownloadedListFragment.logger;
+                Logger2 listLogger = DownloadedListFragment.LOG;
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) obj2;
                 RateStarManager rateStarManager = new RateStarManager(downloadedListFragment.requireContext());
                 rateStarManager.addTrigger(new CommonRateRule());
@@ -495,7 +495,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 // nothing.
                 if (setSecurityActivity.canSubmit) {
                     int i = setSecurityActivity.securityWay;
-                    LazyHolder<ContentView> lazyHolder = setSecurityActivity.presenter;
+                    PresenterHolder<ContentView> lazyHolder = setSecurityActivity.presenter;
                     if (i == 1) {
                         SecurityAnswerInfo selectedSecurityQuestionInfo = setSecurityActivity.securityQuestionView.getSelectedSecurityQuestionInfo();
                         selectedSecurityQuestionInfo.answer = setSecurityActivity.answerInput.getText().toString();
@@ -565,7 +565,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
      * interstitial, but only when the fragment is attached to an activity that is resumed.
      */
     @Override
-    public void s(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         Object obj = this.target;
         switch (this.kind) {
             case 12:
@@ -574,7 +574,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 fileBrowserActivity.handleFragmentResult(bundle);
                 return;
             default:
-                Logger2 videoListLogger = AllLocalVideoListFragment.logger;
+                Logger2 videoListLogger = AllLocalVideoListFragment.LOG;
                 FragmentActivity activity = ((AllLocalVideoListFragment) obj).getActivity();
                 if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     InterstitialAdHelper.tryShowInterstitial(activity, "I_DeleteFile", null);

@@ -27,7 +27,7 @@ import java.util.Iterator;
 
 import app.qr.history.SelectionAdapter;
 
-public final class ScanResultActionCallback implements androidx.fragment.app.i0_2,
+public final class ScanResultActionCallback implements androidx.fragment.app.FragmentResultListener,
         ExcludedPaths.Matcher, LazyValue, TitleBar.ButtonClickListener, ListenerSet.Event, SelectionAdapter.SelectionListener {
     public final Object target;
 
@@ -95,7 +95,7 @@ public final class ScanResultActionCallback implements androidx.fragment.app.i0_
     }
 
     @Override
-    public void f(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         FileBrowserActivity activity = (FileBrowserActivity) this.target;
         Logger2 logger = FileBrowserActivity.LOG;
         activity.handleEditEvent(bundle);

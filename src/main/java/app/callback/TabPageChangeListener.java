@@ -12,7 +12,7 @@ import app.prefs.BrowserPrefs;
 /**
  * Updates the screen's state whenever the page changes to position i.
  */
-public final class TabPageChangeListener extends ViewPager2.e_2 {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final AllVideosInDeviceActivity activity;
 
 
@@ -21,7 +21,7 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         AllVideosInDeviceActivity allVideosInDeviceActivity = this.activity;
         // The selection is cleared first, so items picked on one tab never carry over to the
         // other.

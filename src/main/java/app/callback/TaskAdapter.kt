@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.widget.Toast
 
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentResultListener
 
 import app.ads.FacebookSdkHelper
 import app.browser.dialog.BrowserTabDialogFragment
@@ -60,7 +60,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         ResultTask.Callback<Any?>,
         ActionDialog.OnDismissCallback,
         SdkInitializer.InitCallback,
-        F_2,
+        FragmentResultListener,
         OnClickCallback {
 
     @Throws(IOException::class)
@@ -220,7 +220,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         (target as BrowserTabDialogFragment).onTabSelected(extra as Int?)
     }
 
-    override fun s(bundle: Bundle?, requestKey: String?) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             5 -> {
                 val activity = target as VTImageViewerActivity

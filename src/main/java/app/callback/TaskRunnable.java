@@ -12,7 +12,7 @@ import dravovex.InterstitialAdController;
 
 import app.analytics.EventTracker;
 import app.callback2.LandingCountDownTimer;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.download.ui.WebBrowserTabFragment;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -53,7 +53,7 @@ public final class TaskRunnable implements Runnable {
                     if (movableFloatingActionButtonLayout != null) {
                         movableFloatingActionButtonLayout.emptyAnimationView.setVisibility(8);
                         movableFloatingActionButtonLayout.detectedVideoFab.setImageResource(R.drawable.ic_vector_video_floating_button);
-                        movableFloatingActionButtonLayout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(MainThreadHandler.application, R.color.primary_color)));
+                        movableFloatingActionButtonLayout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(MainThreadHandler.application, R.color.primary_color)));
                         movableFloatingActionButtonLayout.detectedVideoFab.setAlpha(1.0f);
                         if (webBrowserTabFragment.isGuidePage()) {
                             Context requireContext = webBrowserTabFragment.requireContext();

@@ -86,10 +86,10 @@ import java.util.List;
  * the cast fails with ClassCastException when the callback fires.
  */
 public final class ActionAdapter
-        implements util.ListenerCallback.Event, WeatherDeveloperActivity.JsonInputCallback, AdsManager.NativeAdLoadedListener, dialogs.AlertDialog2.OnConfirmListener, Continuation, TitleBar.OnButtonClickListener, consent.ConsentCallback,
+        implements util.ListenerCallback.Event, WeatherDeveloperActivity.JsonInputCallback, AdsManager.NativeAdLoadedListener, dialogs.AlertDialog2.OnConfirmListener, Continuation, TitleBar.ButtonClickListener, consent.ConsentCallback,
         results.ResultCallback, app.download.ui.SettingsAdapter.ToggleListener,
         listing.FileLister.Callback, fileutils.ReadyListener,
-        video.VideoControls.Listener, androidx.fragment.app.F_2,
+        video.VideoControls.Listener, androidx.fragment.app.FragmentResultListener,
         fileutils.ProgressTracker.Listener,
         g4_2.b_2, h3_2.a_2, com.applovin.impl.d0_2.c_2,
         n6_2,
@@ -384,12 +384,12 @@ public final class ActionAdapter
         // from that level up. Below 33, the main screen opens directly.
         if (sdkInt >= 33) {
             EventTracker.getInstance().track("notification_guidance", null);
-            androidx.fragment.app.l_2 dialog = new RequestNotificationDialogFragment();
+            androidx.fragment.app.DialogFragment dialog = new RequestNotificationDialogFragment();
             dialog.setCancelable(true);
             landingActivity.showDialog(dialog, "RequestNotificationDialogFragment");
             // The dialog's answer comes back under "request_key" and is handled by ResultAdapter
             // with tag 7.
-            landingActivity.getSupportFragmentManager().b0("request_key", landingActivity, new ResultAdapter(landingActivity, 7));
+            landingActivity.getSupportFragmentManager().setFragmentResultListener("request_key", landingActivity, new ResultAdapter(landingActivity, 7));
         } else {
             landingActivity.openMain();
         }
@@ -484,7 +484,7 @@ public final class ActionAdapter
      * url are non-empty.
      */
     @Override
-    public final void s(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         BaseShortcutActivity host = (SearchShortcutActivity) target;
         SearchShortcutActivity.LOG.debug("getChildFragmentManager");
         if ("request_add_website_shortcut".equals(str)) {

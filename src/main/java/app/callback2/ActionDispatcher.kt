@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentResultListener
 import appconfig.LicenseSettings
 import billing.FailureNotifier
 import billing.IabController
@@ -107,14 +107,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     BillingClientBridge.PurchasesListener,
     FileScanner.Listener,
-    TitleBar.ActionClickListener,
+    TitleBar.ButtonClickListener,
     ViewTapListener,
     ProgressListener,
     com.facebook.internal.B_2.a_2,
     ThinkDialogFragment.Builder.ViewBinder,
     MainPresenter.ResultCallback,
     ScaleChangeListener,
-    F_2,
+    FragmentResultListener,
     Transformer,
     PageController.Callback,
     Transport.Callback,
@@ -561,7 +561,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         A_2.a(target as Context)
     }
 
-    override fun s(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             10 -> {
                 val activity = target as MainActivity

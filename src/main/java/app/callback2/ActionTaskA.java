@@ -18,7 +18,6 @@ import io.bidmachine.media3.exoplayer.source.MediaLoadData;
 
 import java.util.List;
 
-import app.log2.Logger;
 import app.log2.MainThreadRunner;
 import app.camera.Logger2;
 import app.callback.CallbackAdapter;
@@ -96,7 +95,7 @@ public final class ActionTaskA implements Runnable {
                 // The incognito flag is read once, so the tab it creates and the tab list it shows
                 // always use the same mode.
                 boolean incognito = AppSettings.isIncognito(TabController.getInstance((Context) this.second).context);
-                Logger log = MainPresenter.LOG;
+                app.lifecycle2.Logger2 log = MainPresenter.LOG;
                 log.info(CallbackAdapter.appendFlag("loadTabs, isIncognito : ", incognito));
                 TabRequest tabRequest = (TabRequest) this.third;
                 TabController tabController = mainPresenter.initializer;
@@ -161,7 +160,7 @@ public final class ActionTaskA implements Runnable {
                 // gets false once.
                 Object remove = foregroundServiceStarter.pendingStarts.remove((String) this.second);
                 if (remove != null) {
-                    Logger logger = ForegroundServiceStarter.logger;
+                    app.lifecycle2.Logger2 logger = ForegroundServiceStarter.logger;
                     StringBuilder stringBuilder = new StringBuilder("==> doStartForegroundService, timeout: ");
                     stringBuilder.append((Intent) this.third);
                     logger.info(stringBuilder.toString());
@@ -172,7 +171,7 @@ public final class ActionTaskA implements Runnable {
             default:
                 // Nothing happens while the activity is finishing. The loading callback is
                 // optional and runs before the ad is shown.
-                androidx.fragment.app.q_2 activity = (androidx.fragment.app.q_2) this.first;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.first;
                 if (!activity.isFinishing()) {
                     InterstitialAdHelper.InterstitialLoadingCallback loadingCallback = (InterstitialAdHelper.InterstitialLoadingCallback) this.second;
                     if (loadingCallback != null) {

@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.history.HistoryStore;
 import app.camera2.CaptureSessionCompat;
 import app.source.LoadData;
@@ -56,7 +56,7 @@ public final class ActionTaskB implements Runnable {
                 ((PlaylistSources.EventForwarder) this.first).this$0.eventListener.onLoadCompleted((Integer) ((Pair) this.second).first, (MediaItemSource.PeriodId) ((Pair) this.second).second, (LoadInfo) this.third, (LoadData) this.fourth);
                 return;
             case 1:
-                Logger logger = ScanResultProductPresenter.LOG;
+                Logger2 logger = ScanResultProductPresenter.LOG;
                 String str = (String) this.second;
                 long entryId = ((HistoryStore) this.first).addEntry(str);
                 // Only an id above -1 gets an image. The file is named after that id in the

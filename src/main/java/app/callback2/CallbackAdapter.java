@@ -1,6 +1,6 @@
 package app.callback2;
 
-import activityresult.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import ads.interstitial.InterstitialAdHelper;
 import analytics.Analytics;
 import app.billing.BasePurchaseActivity;
@@ -18,7 +18,7 @@ import app.documents.FileListAdapter;
 import app.documents.ImageVideoAdapter;
 import app.file2.ForegroundServiceStarter;
 import app.location.LocationHelper;
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.manager.adapter.ItemClickListener;
 import app.media.MediaCallbackAdapter;
@@ -96,10 +96,10 @@ import java.util.concurrent.CountDownLatch;
  * fails with ClassCastException when the callback fires. Methods without a switch ignore kind.
  */
 public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.OnTabSelectedListener, ManualInputDialog.Callback,
-                                   ResultListener, Transformer, RefreshController.Refreshable, Continuation, ItemClickListener,
+                                   ActivityResultCallback, Transformer, RefreshController.Refreshable, Continuation, ItemClickListener,
                                    RuntimePermissionHelper.PermissionResultCallback, TitleBar.OnRightButtonListener,
-                                   androidx.lifecycle.v_2, androidx.fragment.app.F_2, AdResultActivity.ResultCallback,
-                                   LocationHelper.PermissionCallback, ActionClickListener, SwipeRefreshLayout.f_2, LockView.LockViewCallback, ChangeListener, LazyValue, NetworkRegistry.c_2, Executable, ListenerSet.Event {
+                                   androidx.lifecycle.Observer, androidx.fragment.app.FragmentResultListener, AdResultActivity.ResultCallback,
+                                   LocationHelper.PermissionCallback, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, LockView.LockViewCallback, ChangeListener, LazyValue, NetworkRegistry.c_2, Executable, ListenerSet.Event {
     public final Object target;
     public final int kind;
 
@@ -113,17 +113,17 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
      */
     @Override
     public void onAddClick() {
-        Logger logger = WebBrowserManageTabActivity.logger;
+        Logger2 logger = WebBrowserManageTabActivity.logger;
         ((WebBrowserManageTabActivity) target).presenter.get().createNewTab(true);
     }
 
     @Override
-    public void s(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         // Kind 13 handles a file browser delete confirmation; every other kind treats target as
         // AllLocalVideoListFragment.
         switch (kind) {
             case 13: {
-                Logger logger = FileBrowserActivity.LOG;
+                Logger2 logger = FileBrowserActivity.LOG;
                 FileBrowserActivity activity = (FileBrowserActivity) target;
                 // A missing key reads as false, so only an explicit confirmation deletes anything.
                 if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
@@ -177,7 +177,7 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
                 break;
             }
             default: {
-                Logger logger = AllLocalVideoListFragment.LOG;
+                Logger2 logger = AllLocalVideoListFragment.LOG;
                 AllLocalVideoListFragment fragment = (AllLocalVideoListFragment) target;
                 if (bundle.getBoolean("bundle_key_confirmed", false)) {
                     ArrayList selected = fragment.videoAdapter.getSelectedItems();
@@ -208,7 +208,7 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         switch (kind) {
             case 5: {
                 WeatherDailyForecastActivity activity = (WeatherDailyForecastActivity) target;
@@ -222,7 +222,7 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
             }
             default: {
                 // Every kind other than 5 refreshes a NewsListFragment.
-                Logger logger = NewsListFragment.logger;
+                Logger2 logger = NewsListFragment.logger;
                 NewsListFragment fragment = (NewsListFragment) target;
                 NewsListFragment.logger.debug("refresh. ");
                 fragment.loadNews(true);
@@ -231,8 +231,8 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
     }
 
     @Override
-    public void onTabSelected(TitleBar.Item selectedItem) {
-        Logger logger = HistoryFragment.LOG;
+    public void onTabSelected(TitleBar.TitleButton selectedItem) {
+        Logger2 logger = HistoryFragment.LOG;
         HistoryFragment historyFragment = (HistoryFragment) target;
         // Toolbar state is refreshed before the item is applied. currentTab 0 routes it to
         // firstPage, and any other value to secondPage.
@@ -245,7 +245,7 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
     }
 
     @Override
-    public void d(Object result) {
+    public void onChanged(Object result) {
         List list = (List) result;
         AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
         // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for an empty list, and the
@@ -301,12 +301,12 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
                 }
             }
             case 10: {
-                Logger logger = MainActivity.LOG;
+                Logger2 logger = MainActivity.LOG;
                 ((MainActivity) target).showVideoDownloadGuide();
                 break;
             }
             case 14: {
-                Logger logger = FileManagerActivity.LOG;
+                Logger2 logger = FileManagerActivity.LOG;
                 FileManagerActivity fileManagerActivity = (FileManagerActivity) target;
                 RateStarManager manager = new RateStarManager(fileManagerActivity);
                 manager.addTrigger(new CommonRateRule());
@@ -322,7 +322,7 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
             default: {
                 // Every kind without its own case above reloads the search activity, so a new kind
                 // needs its own case.
-                Logger logger = VTSearchActivity.LOG;
+                Logger2 logger = VTSearchActivity.LOG;
                 VTSearchActivity searchActivity = (VTSearchActivity) this.target;
                 searchActivity.presenter.get().reload(searchActivity.sharePath);
             }
@@ -374,7 +374,7 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
 
     @Override
     public void onResult(boolean isAllGranted) {
-        Logger logger = BrowserHomeFragment.LOG;
+        Logger2 logger = BrowserHomeFragment.LOG;
         BrowserHomeFragment homeFragment = (BrowserHomeFragment) this.target;
         logger.debug("isGranted :" + isAllGranted);
         // A detached fragment with no context is handled like a denial: the presenter gets a null
@@ -394,7 +394,7 @@ public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.O
 
     @Override
     public void onPermissionResult(boolean isAllGranted) {
-        Logger logger = LandingActivity.LOG;
+        Logger2 logger = LandingActivity.LOG;
         LandingActivity activity = (LandingActivity) this.target;
         logger.debug("request notification permission result, isAllGranted: " + isAllGranted);
         if (isAllGranted) {

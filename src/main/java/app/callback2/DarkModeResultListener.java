@@ -31,7 +31,7 @@ public final class DarkModeResultListener implements FragmentResultListener {
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void f(@NonNull Bundle bundle, @NonNull String str) {
+    public final void onFragmentResult(@NonNull String str, @NonNull Bundle bundle) {
         if ("request_result".equals(str)) {
             int i10 = bundle.getInt("bundle_choose_dark_mode");
             SettingActivity.logger.debug("darkMode = " + i10);

@@ -83,10 +83,10 @@ import app.useragent.UserAgentProvider2;
 public final class DelegatingListener
         implements playerutil.ListenerCallback.Action,
         futures.FutureAdapter.Resolver,
-        TitleBar.ActionClickListener,
+        TitleBar.ButtonClickListener,
         permission2.RuntimePermissionHelper.PermissionResultCallback,
         app.net.callback.ResultCallback, InsetsListener,
-        androidx.fragment.app.F_2,
+        androidx.fragment.app.FragmentResultListener,
         AdsManager.NativeAdLoadedListener,
         dialogs.AppDialog.ButtonCallback,
         textmatch.PatternFilter.Condition,
@@ -288,7 +288,7 @@ public final class DelegatingListener
                     // one with the same tag is already registered. This keeps repeated denials
                     // from stacking dialogs.
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()
-                            && activity.getSupportFragmentManager().C(simpleName) == null && !dialog.isAdded()) {
+                            && activity.getSupportFragmentManager().findFragmentByTag(simpleName) == null && !dialog.isAdded()) {
                         dialog.showSafely(activity, simpleName);
                     }
                 } else {
@@ -391,7 +391,7 @@ public final class DelegatingListener
      * checks the event key.
      */
     @Override
-    public void s(Bundle bundle, String event) {
+    public void onFragmentResult(String event, Bundle bundle) {
         switch (type) {
             case 6: {
                 DetectActivity activity = (DetectActivity) target;

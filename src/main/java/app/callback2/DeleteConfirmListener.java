@@ -18,7 +18,7 @@ public final class DeleteConfirmListener implements FragmentResultListener {
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         Logger2 logger2 = DownloadTaskPhotoViewActivity.LOG;
         // Deletes only on an explicit true; a missing key counts as not confirmed. The task id is
         // fixed at construction.

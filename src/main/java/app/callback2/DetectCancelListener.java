@@ -31,7 +31,7 @@ public final class DetectCancelListener implements FragmentResultListener {
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         boolean z10;
         Logger2 logger2 = DetectActivity.logger;
         DetectActivity detectActivity = this.activity;

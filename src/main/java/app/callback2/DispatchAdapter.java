@@ -28,7 +28,7 @@ import app.crash.CrashShield;
 import app.features.FeatureToggle;
 import app.functions.Mapper;
 import app.graphics.InsetValues;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.AnalyticsListener2;
 import app.playback.LoadEventInfo;
 import app.playback.MediaLoadData;
@@ -183,7 +183,7 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
 
     @Override
     public void onDataChanged() {
-        Logger2 logger = DownloadedListFragment.logger;
+        Logger2 logger = DownloadedListFragment.LOG;
     }
 
     @Override

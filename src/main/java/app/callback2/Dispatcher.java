@@ -43,7 +43,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import org.json.JSONObject;
 

@@ -13,7 +13,7 @@ public final class DownloadPageChangeListener extends ViewPager2.OnPageChangeCal
 
     @Override 
     public final void onPageSelected(int i10) {
-        androidx.fragment.app.n_2.b("onPageSelected =", i10, DownloadManagerActivity.logger);
+        DownloadManagerActivity.logger.d("onPageSelected =" + i10);
         DownloadManagerActivity downloadManagerActivity = this.activity;
         // The title bar is refreshed for every page. Only page 1, the downloaded list in the pager
         // adapter, also reloads the task list.

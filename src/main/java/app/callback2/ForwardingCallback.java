@@ -83,7 +83,7 @@ public final class ForwardingCallback
         ShapeChangeListener,
         RequestHandler.ResultCallback,
         NestedScrollView.d_2,
-        com.google.android.material.tabs.d_2.b_2, OnMatrixChangeListener,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, OnMatrixChangeListener,
         OnCompleteListener, callbacks.Callback,
         DarkModeAdapter.DarkModeListener, app.net.callback.ResultCallback,
         TvListAdapter.ItemClickListener,
@@ -260,7 +260,7 @@ public final class ForwardingCallback
     }
 
     @Override
-    public void h(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) target;
         int[] iArr = DownloadManagerActivity.TAB_TITLE_RES_IDS;
         int iLength = iArr.length;
@@ -272,7 +272,7 @@ public final class ForwardingCallback
             textView.setGravity(17);
             textView.setTextAppearance(2132018626);
             textView.setTextColor(downloadManagerActivity.getColor(2131101074));
-            tab.b(textView);
+            tab.setCustomView(textView);
         }
     }
 

@@ -17,7 +17,7 @@ import app.ads.adapter.SelectionAdapter;
 import app.core.AdHelper;
 import app.file2.UrlUtils;
 import app.remoteconfig.RemoteConfig;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.tvplayer.view.TouchListener;
 import ads2.InterstitialAdHelper;
 import analytics.Analytics;
@@ -58,7 +58,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.sollevik.feature.debug.OBDeveloperActivity;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle.ToggleButtonClickListener;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
@@ -93,7 +93,7 @@ import app.settings.AppSettings;
  * expects, and callbacks shared by several screens branch on kind, so a kind paired with the wrong
  * target type fails with ClassCastException.
  */
-public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.TitleBarListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.f_2, androidx.fragment.app.F_2, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue {
+public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.TitleBarListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.OnRefreshListener, androidx.fragment.app.FragmentResultListener, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue {
     public final int kind;
     public final Object target;
 
@@ -118,7 +118,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         WebBrowserHomeView webBrowserHomeView = (WebBrowserHomeView) this.target;
         WebBrowserHomeView.logger.debug("refresh. ");
         // The pending flag is set even when no callback is attached, so the refresh request is
@@ -522,7 +522,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public void s(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         Object obj = this.target;
         switch (this.kind) {
             case 20: {
@@ -542,7 +542,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             default: {
                 VTSearchActivity vTSearchActivity = (VTSearchActivity) obj;
                 // The interstitial is attempted only when the lifecycle check yields RESUMED.
-                if (vTSearchActivity.getLifecycle().b() == androidx.lifecycle.h_2.b_2.RESUMED) {
+                if (vTSearchActivity.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED) {
                     InterstitialAdHelper.tryShowInterstitial(vTSearchActivity, "I_DeleteDownloadedTask", null);
                 }
                 return;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.download.tasks.DesktopTipController;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.MediaTypeMapper;
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity;
 

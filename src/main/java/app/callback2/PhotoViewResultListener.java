@@ -34,7 +34,7 @@ public final class PhotoViewResultListener implements FragmentResultListener {
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         Logger2 logger2 = DownloadTaskPhotoViewActivity.LOG;
         // Only the "click" request key is handled, and option ids other than 4, 7, 9 and 10 are
         // ignored.

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Caps the number of tab fragments at ten whenever this callback fires.
  */
-public final class TabPurgeListener implements androidx.fragment.app.h0_2 {
+public final class TabPurgeListener implements androidx.fragment.app.FragmentOnAttachListener {
     public final MainActivity activity;
 
     public TabPurgeListener(MainActivity activity) {
@@ -21,7 +21,7 @@ public final class TabPurgeListener implements androidx.fragment.app.h0_2 {
     }
 
     @Override
-    public void a(Fragment f) {
+    public void onAttachFragment(FragmentManager fragmentManager, Fragment f) {
         final MainActivity owner = activity;
 
         ArrayList<WebBrowserTabFragment> tabs = owner.getBrowserTabFragments();
@@ -31,7 +31,7 @@ public final class TabPurgeListener implements androidx.fragment.app.h0_2 {
 
         tabs.sort(new AppSortComparator(2));
         FragmentManager fm = owner.getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
         int size = tabs.size();
         int purged = 0;
@@ -41,12 +41,12 @@ public final class TabPurgeListener implements androidx.fragment.app.h0_2 {
         for (int ui = 0; ui < size - 10; ++ui) {
             WebBrowserTabFragment u = tabs.get(ui);
             if (!u.webView.getBackgroundMode()) {
-                ft.j(u);
+                ft.remove(u);
                 ++purged;
             }
         }
 
-        ft.f(true);
+        ft.commitAllowingStateLoss();
         MainActivity.LOG.debug("Purged " + purged + " tabFragments");
     }
 }

@@ -33,7 +33,7 @@ import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
 import com.sollevik.feature.pay.SkuListAdapter;
 import com.sollevik.feature.shortcut.ui.adapter.ShortcutHistoryAdapter;
 import com.sollevik.feature.shortcut.ui.adapter.ShortcutWebsiteGridAdapter;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 import com.welvelix.common.ui.view.TitleBar;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import activityresult.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import analytics.AnalyticsEventsHandler;
 import analytics.AnalyticsProxy;
 import analyticsbridge.AnalyticsBridge;
@@ -98,8 +98,8 @@ import util.ArrayUtils;
  * share a method, kind picks the branch.
  */
 public final class TaggedCallback implements
-    PlayerListeners.Event, FutureAdapter.Resolver, DeferredValue.ValueListener, ResultListener, ThinkDialog.Builder.ViewBinder,
-    Continuation, TitleBar.OnButtonClickListener, OnScaleChangeListener, SettingsAdapter.ToggleListener,
+    PlayerListeners.Event, FutureAdapter.Resolver, DeferredValue.ValueListener, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
+    Continuation, TitleBar.ButtonClickListener, OnScaleChangeListener, SettingsAdapter.ToggleListener,
     SearchBarViews.SearchCallback, SkuListAdapter.SkuClickListener, ActionListener,
     TabAdapter.TabSelectListener, TransferTask.ProgressListener, ShortcutWebsiteGridAdapter.GridItemClickListener,
     ThinkListItemViewToggle.ToggleButtonClickListener, com.ironsource.d0_2, ThinkListItemView.ItemClickListener,

@@ -18,11 +18,11 @@ public final class TemperatureUnitResultListener implements FragmentResultListen
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void f(@NonNull Bundle bundle, @NonNull String str) {
+    public final void onFragmentResult(@NonNull String str, @NonNull Bundle bundle) {
         // Only "request_result" is handled, and a missing mode key reads as 0.
         if ("request_result".equals(str)) {
             int i10 = bundle.getInt("bundle_choose_temperature_unit_mode");
-            androidx.fragment.app.n_2.b("temperatureUnitMode = ", i10, SettingActivity.logger);
+            SettingActivity.logger.d("temperatureUnitMode = " + i10);
             SettingActivity mainActivity = this.activity;
             SharedPreferences sP = mainActivity.getSharedPreferences("weather_config", 0);
             SharedPreferences.Editor editor = null;

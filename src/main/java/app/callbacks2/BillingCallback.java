@@ -9,7 +9,7 @@ import app.cloudsync.FileOperation;
 import app.dispatch4.DispatchRunnable5;
 import app.dispatch4.TaskRunnable5;
 import app.http.HttpClient;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.sku.Price;
 import app.sku.SkuItem;

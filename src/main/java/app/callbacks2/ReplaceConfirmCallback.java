@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 
 import app.alertdialog.AlertDialog2;
 import app.cloudsync.FileOperation;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.jalnolin.activities.FileExplorerMainActivity;
 

@@ -7,19 +7,19 @@ import android.content.Intent;
 import com.jalnolin.activities.CopyAndMoveProgressDialogActivity;
 import com.jalnolin.asynchronous.services.CopyAndMoveService;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Button handler whose mode decides the owner's type. Mode 0 expects the copy/move progress
  * dialog; any other mode expects the permission fragment.
  */
 public final class ServiceStopClickListener implements DialogInterface.OnClickListener {
-    public final BaseDialogFragment owner;
+    public final ThemedDialogBuilder owner;
     public final int mode;
 
-    public ServiceStopClickListener(BaseDialogFragment owner, int mode) {
+    public ServiceStopClickListener(ThemedDialogBuilder owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ public final class ServiceStopClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         int i = this.mode;
-        BaseDialogFragment dialogFragment = this.owner;
+        ThemedDialogBuilder dialogFragment = this.owner;
         switch (i) {
             case 0: {
                 CopyAndMoveProgressDialogActivity.ProgressDialogFragment2 progressDialog = (CopyAndMoveProgressDialogActivity.ProgressDialogFragment2) dialogFragment;

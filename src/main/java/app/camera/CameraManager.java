@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.io.IOException;
 
 import analytics.Analytics;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.qrcode.decode.PlanarYUVLuminanceSource;
 import app.qrcode.ui.CaptureHandler;
 import app.qrcode.ui.DecodeHandler;

@@ -16,7 +16,7 @@ import app.fileexplorer.PreferenceHelper;
 import app.fileexplorer.StorageUtils;
 import app.file.FileItem;
 import app.file2.MediaScanner;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class DeleteFilesTask extends AsyncTask<Void, Void, List<HybridFileParcelable>> {
     public static final Logger2 LOG = new Logger2("DeleteFilesTask");

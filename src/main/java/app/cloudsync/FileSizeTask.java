@@ -28,7 +28,7 @@ public final class FileSizeTask extends AsyncTask<Void, ValuePair<Integer, Long>
     public final String formatSummary(int itemCount, boolean calculating, long size) {
         // The count prefix is left out when itemCount is 0. A leading ">" marks a size that is
         // still being summed.
-        return MediaCallbackAdapter.concatToBuilder((itemCount != 0 ? DispatchAdapter.concatIntString(itemCount, " ") : "") + this.context.getResources().getQuantityString(2131820569, itemCount), "; ").append(calculating ? ">" : "").append(Formatter.formatFileSize(this.context, size)).toString();
+        return MediaCallbackAdapter.concatToBuilder((itemCount != 0 ? DispatchAdapter.prependNumber(itemCount, " ") : "") + this.context.getResources().getQuantityString(2131820569, itemCount), "; ").append(calculating ? ">" : "").append(Formatter.formatFileSize(this.context, size)).toString();
     }
 
     public static void publishSizeProgress(FileSizeTask task, int itemCount, Long totalSize) {

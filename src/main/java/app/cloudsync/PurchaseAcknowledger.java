@@ -2,7 +2,7 @@ package app.cloudsync;
 
 import app.callback2.LogHelper;
 import app.filters.StringFilter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.tasks4.BillingManager;
 
 import com.android.billingclient.api.BillingResult;

@@ -1,11 +1,11 @@
 package app.contract;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 
 /**
- * A task view also supplies dialog parameters through DialogParams.
+ * A task view also supplies dialog parameters through Presenter.
  */
-public interface TaskView extends DialogParams {
+public interface TaskView extends Presenter {
     
     void showEmpty();
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.analytics.EventTracker;
 
-import browser.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import app.callback.MixedCallback;
 
@@ -49,11 +49,12 @@ import app.prefs.BrowserPrefs;
 import reader.FileReadTask;
 
 import app.util.ServiceStarter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * As in CallbackHolder, each interface method casts target to its own expected type.
  */
-public final class ActionCallback implements k3.b_2.c_2, h.a_2, ListenerSet.Event, LazyValue, ResultListener, TitleBar.ButtonClickListener, PermissionResultCallback {
+public final class ActionCallback implements CallbackToFutureAdapter.Resolver, h.a_2, ListenerSet.Event, LazyValue, ResultListener, TitleBar.ButtonClickListener, PermissionResultCallback {
     public final Object target;
 
     public ActionCallback(Object target) {
@@ -107,7 +108,7 @@ public final class ActionCallback implements k3.b_2.c_2, h.a_2, ListenerSet.Even
     }
 
     @Override
-    public Object attachCompleter(k3.b_2.a_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Camera2ControlImpl camera2ControlImpl = (Camera2ControlImpl) target;
         camera2ControlImpl.executor.execute(new DispatchRunnable(0, camera2ControlImpl, completer));
         // Counterpart of the add request in CallbackHolder. The returned string names this
@@ -175,8 +176,8 @@ public final class ActionCallback implements k3.b_2.c_2, h.a_2, ListenerSet.Even
 
     @Override
     public void onActivityResult(Object result) {
-        WebBrowserFragment fragment = (WebBrowserFragment) target;
-        Logger logger = WebBrowserFragment.LOG;
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
+        Logger logger = WebBrowserTabFragment.LOG;
         fragment.showPromptDialog("wifi_security");
     }
 }

@@ -3,6 +3,7 @@ package app.control;
 import app.camera.callbacks.l_2;
 
 import runner.PresenterRunnable;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class ActiveStateUpdater implements Runnable {
     public final Camera2ControlImpl control;
@@ -28,7 +29,7 @@ public final class ActiveStateUpdater implements Runnable {
             }
             // Going inactive fails the pending request rather than leaving it waiting for a
             // capture result.
-            k3.b_2.a_2<Void> completer = camera2ControlImpl.completer;
+            CallbackToFutureAdapter.Completer<Void> completer = camera2ControlImpl.completer;
             if (completer != null) {
                 completer.d(new l_2("The camera control has became inactive."));
                 camera2ControlImpl.completer = null;

@@ -2,7 +2,7 @@ package app.control;
 
 import com.jalnolin.activities.TextEditorActivity;
 
-import browser.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import common.Logger;
 
@@ -12,12 +12,13 @@ import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParamsKt;
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
 import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.utils.lazy.LazyValue;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * One object serves several callback interfaces. Each method casts target to the type its own
  * interface expects, so an instance works only for the callback it was built for.
  */
-public final class CallbackHolder implements k3.b_2.c_2, h.a_2, LazyValue, Dialog2.DialogListener {
+public final class CallbackHolder implements CallbackToFutureAdapter.Resolver, h.a_2, LazyValue, Dialog2.DialogListener {
     public final int type;
     public final Object target;
 
@@ -27,7 +28,7 @@ public final class CallbackHolder implements k3.b_2.c_2, h.a_2, LazyValue, Dialo
     }
 
     @Override
-    public Object attachCompleter(k3.b_2.a_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Camera2ControlImpl camera2ControlImpl = (Camera2ControlImpl) target;
         camera2ControlImpl.executor.execute(new TaskRunner(0, camera2ControlImpl, completer));
         // The work runs later on the control's executor. The returned string is only the value
@@ -55,8 +56,8 @@ public final class CallbackHolder implements k3.b_2.c_2, h.a_2, LazyValue, Dialo
 
     @Override
     public void onActivityResult(Object result) {
-        WebBrowserFragment fragment = (WebBrowserFragment) target;
-        Logger logger = WebBrowserFragment.LOG;
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
+        Logger logger = WebBrowserTabFragment.LOG;
         fragment.showPromptDialog("junk_clean");
     }
 }

@@ -7,6 +7,7 @@ import app.camera.callbacks.l_2;
 import e0.b1_2;
 
 import runner.PresenterRunnable;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Holds the capture request options and at most one pending completer. A new request replaces the
@@ -20,7 +21,7 @@ public final class Camera2ControlImpl {
     public boolean needsRefresh = false;
     public final x.i_2 camera;
     public final g0.g_2 executor;
-    public k3.b_2.a_2<Void> completer;
+    public CallbackToFutureAdapter.Completer<Void> completer;
 
     public Camera2ControlImpl(@NonNull x.i_2 camera, @NonNull g0.g_2 executor) {
         w.a_2.a_3 optionsBuilder = new w.a_2.a_3();
@@ -37,7 +38,7 @@ public final class Camera2ControlImpl {
     @NonNull
     public final w.a_2 buildOptions() {
         synchronized (this.lock) {
-            k3.b_2.a_2<Void> pending = this.completer;
+            CallbackToFutureAdapter.Completer<Void> pending = this.completer;
             if (pending != null) {
                 this.options.a.D(w.a_2.B, pending.hashCode());
             }
@@ -51,9 +52,9 @@ public final class Camera2ControlImpl {
      * Reached through TaskRunner on the executor. While inactive only needsRefresh is set, and
      * ActiveStateUpdater performs the refresh on activation.
      */
-    public final void updateCompleter(k3.b_2.a_2<Void> newCompleter) {
+    public final void updateCompleter(CallbackToFutureAdapter.Completer<Void> newCompleter) {
         this.needsRefresh = true;
-        k3.b_2.a_2<Void> previous = this.completer;
+        CallbackToFutureAdapter.Completer<Void> previous = this.completer;
         if (previous == null) {
             previous = null;
         }

@@ -3,6 +3,7 @@ package app.control;
 import android.hardware.camera2.TotalCaptureResult;
 
 import e0.o1_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class CaptureResultListener implements x.i_2.c_2 {
     public final Camera2ControlImpl control;
@@ -15,7 +16,7 @@ public final class CaptureResultListener implements x.i_2.c_2 {
     public final boolean a(TotalCaptureResult totalCaptureResult) {
         Camera2ControlImpl camera2ControlImpl = this.control;
         // Completes the pending request once a capture result tagged with its hash arrives.
-        k3.b_2.a_2<Void> completer = null;
+        CallbackToFutureAdapter.Completer<Void> completer = null;
         if (camera2ControlImpl.completer != null) {
             Object tag = totalCaptureResult.getRequest().getTag();
             if (tag instanceof o1_2) {

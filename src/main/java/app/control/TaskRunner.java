@@ -12,6 +12,7 @@ import app.download.tasks.DownloadManager2;
 import app.browser.task.DownloadingStateUpdater;
 
 import app.view.DownloadingView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Kind 0 hands a completer to the camera control. Any other kind refreshes the downloading list
@@ -29,7 +30,7 @@ public final class TaskRunner implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((Camera2ControlImpl) target).updateCompleter((k3.b_2.a_2) argument);
+                ((Camera2ControlImpl) target).updateCompleter((CallbackToFutureAdapter.Completer) argument);
                 return;
             default:
                 DownloadingListPresenter presenter = (DownloadingListPresenter) target;

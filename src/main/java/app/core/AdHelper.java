@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.velvotra.core.AdsManager;
 
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import app.dispatch4.DispatchAdapter;
 import dispatch.DispatchRunnable;
@@ -92,7 +92,7 @@ public final class AdHelper {
 
         public final Drawable getIconDrawable() {
             AppRuntime.instance.getClass();
-            return AndroidContextUtils.getDrawable(this.context, 2131232027);
+            return ContextCompat.getDrawable(this.context, 2131232027);
         }
 
 
@@ -102,7 +102,7 @@ public final class AdHelper {
 
 
         public final int getTextColor() {
-            return AndroidContextUtils.getColor(this.context, 2131100920);
+            return ContextCompat.getColor(this.context, 2131100920);
         }
     }
 }

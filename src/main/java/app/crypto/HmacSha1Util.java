@@ -5,7 +5,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.file2.HexUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.util.crypto.CryptoUtil;
 

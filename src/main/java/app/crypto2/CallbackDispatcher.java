@@ -4,7 +4,7 @@ import app.dispatch4.DispatchRunnable10;
 import app.dialog.BottomMenuDialogFragment;
 import app.dialog5.RenameFileDialogFragment;
 import app.download.ui.IconItemProvider;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import ads.admob2.AdmobNativeAdPresenter;
@@ -16,7 +16,7 @@ import app.functions.Consumer2;
 
 import com.velvotra.core.AdPresenterStack;
 import com.velvotra.core.AdsManager;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.fragments.FilesFragment;
 
@@ -24,7 +24,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.applovin.mediation.adapters.GoogleMediationAdapter;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -50,7 +50,7 @@ public final class CallbackDispatcher implements
         ResultCallbacks.Listener,
         IconItemProvider.ItemClickAction,
         OnUserEarnedRewardListener,
-        F_2,
+        FragmentResultListener,
         Consumer2,
         LazyValue,
         ListenerSet.Event,
@@ -150,7 +150,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void s(Bundle args, String resultKey) {
+    public void onFragmentResult(String resultKey, Bundle args) {
         // Kind 3 is a rename-dialog result for VTSearchActivity. Every other kind is treated as a
         // delete confirmation for FilesFragment.
         switch (kind) {
@@ -171,12 +171,12 @@ public final class CallbackDispatcher implements
                     }
                     // The dialog is found by tag; if it is already gone there is nothing to
                     // dismiss.
-                    ThinkDialog dialogFragment = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().C("RenameFileDialogFragment");
+                    ThemedDialogBuilder dialogFragment = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().C("RenameFileDialogFragment");
                     if (dialogFragment != null) {
                         dialogFragment.dismissSafely(vTSearchActivity);
                     }
                 } else if (requestCode.equals("result_negative")) {
-                    ThinkDialog dialogFragment2 = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().C("RenameFileDialogFragment");
+                    ThemedDialogBuilder dialogFragment2 = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().C("RenameFileDialogFragment");
                     if (dialogFragment2 != null) {
                         dialogFragment2.dismissSafely(vTSearchActivity);
                     }

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import ads.admob2.AdValueReporter;
 import ads.admob2.BannerAdProvider;
 import ads.provider.AppOpenAdManager;
-import ads.types.AdType;
+import adtype.AdType;
 import app.file.FileItem;
 import app.vault.transfer.ActionListener;
 import camera.CameraHandle;

@@ -52,7 +52,7 @@ public final class PermissionChecker {
                         appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 if (mode == AppOpsManager.MODE_ALLOWED) {
                     // Check the op again for the package name taken from the context
-                    String proxyPackageName = androidx.core.app.h_2.a(context);
+                    String proxyPackageName = context.getOpPackageName();
                     mode = appOpsManager == null ? AppOpsManager.MODE_IGNORED :
                             appOpsManager.checkOpNoThrow(op, uid, proxyPackageName);
                 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.dialog.ChooseDirectoryDialog;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public abstract class DatabaseOpenHelper extends SQLiteOpenHelper {
     public static final Logger2 LOG = new Logger2(Logger2.createTag(""));

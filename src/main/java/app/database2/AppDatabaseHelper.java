@@ -56,7 +56,7 @@ public abstract class AppDatabaseHelper extends SQLiteOpenHelper {
             Cursor fkCursor = database.rawQuery("PRAGMA foreign_keys", null);
             if (fkCursor.moveToFirst()) {
                 int fkEnabled = fkCursor.getInt(0);
-                androidx.fragment.app.n_2.b("SQLite foreign key support (1 is on, 0 is off): ", fkEnabled, LOG);
+                LOG.debug("SQLite foreign key support (1 is on, 0 is off): " + fkEnabled);
             } else {
                 LOG.log("SQLite foreign key support NOT AVAILABLE");
             }

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Pair;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import logging.AppInfoWriter;
 import util.CommonUtils;
 

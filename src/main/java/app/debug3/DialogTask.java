@@ -31,7 +31,7 @@ public final class DialogTask implements Runnable {
 		default:
 			AdTestAdapter adTestAdapter = (AdTestAdapter) target;
 			
-			((androidx.appcompat.app.b_2) adTestAdapter.head).dismiss();
+			((androidx.appcompat.app.AlertDialog) adTestAdapter.head).dismiss();
 			
 			ConfigurationItemDetailActivity activity = (ConfigurationItemDetailActivity) adTestAdapter.tail;
 			ConfigurationItemDetailActivity.v4(activity.d, activity.e);

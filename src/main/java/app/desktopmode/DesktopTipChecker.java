@@ -1,6 +1,6 @@
 package app.desktopmode;
 
-import app.download.ui.WebBrowserFragment.DesktopTipState;
+import app.download.ui.WebBrowserTabFragment.DesktopTipState;
 
 import app.lifecycle2.Logger2;
 

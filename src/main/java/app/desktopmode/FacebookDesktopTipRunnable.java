@@ -1,8 +1,8 @@
 package app.desktopmode;
 
-import app.download.ui.WebBrowserFragment;
-import app.download.ui.WebBrowserFragment.DesktopTipState;
-import app.download.ui.WebBrowserFragment.FacebookDesktopAlertFragment;
+import app.download.ui.WebBrowserTabFragment;
+import app.download.ui.WebBrowserTabFragment.DesktopTipState;
+import app.download.ui.WebBrowserTabFragment.FacebookDesktopAlertFragment;
 
 /**
  * Checks the tip condition again at run time, because the page may have changed since this was
@@ -20,7 +20,7 @@ public final class FacebookDesktopTipRunnable implements Runnable {
     @Override
     public void run() {
         final DesktopTipState state = this.owner.state;
-        final WebBrowserFragment fragment = state.fragment;
+        final WebBrowserTabFragment fragment = state.fragment;
         // A detached fragment cannot host the dialog.
         if (fragment.isDetached()) {
             return;

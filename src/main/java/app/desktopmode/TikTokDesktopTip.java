@@ -1,6 +1,6 @@
 package app.desktopmode;
 
-import app.download.ui.WebBrowserFragment.TikTokTipState;
+import app.download.ui.WebBrowserTabFragment.TikTokTipState;
 
 import app.lifecycle2.Logger2;
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.download.view.MessageView;
 import app.file2.AppUtils;
-import app.log2.Logger2;
-import app.mvp.LazyHolder;
+import app.lifecycle2.Logger2;
+import app.mvp.PresenterHolder;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
 /**
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
             int i = this.action.id;
             long j = this.tabId;
             String str = this.url;
-            LazyHolder<MessageView> lazyHolder = mainActivity.messageViewHolder;
+            PresenterHolder<MessageView> lazyHolder = mainActivity.messageViewHolder;
             // Ids 1 and 21 make the same call, with the link url and the image url respectively.
             if (i == 1) {
                 lazyHolder.get().updateMessage(j, str);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.velvotra.core.AdsManager;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * When the ad is hidden, a small ad layout is added at full width and wrap-content height. Views
  * already in the container are not removed.

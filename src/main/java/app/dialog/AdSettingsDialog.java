@@ -24,6 +24,7 @@ import base.BaseDialogFragment;
 
 import config.AppSettings;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Bottom sheet with a clear-history checkbox, two option rows, an action button and a native ad.
  * Subclasses supply setOptions.
@@ -68,7 +69,7 @@ public abstract class AdSettingsDialog extends BaseDialogFragment {
     @Override
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        com.google.android.material.bottomsheet.b_2 dialog = (com.google.android.material.bottomsheet.b_2)super.onCreateDialog(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog)super.onCreateDialog(savedInstanceState);
         dialog.h().u(3);
         dialog.h().J = true;
         return dialog;

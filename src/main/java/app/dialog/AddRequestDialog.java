@@ -2,6 +2,7 @@ package app.dialog;
 
 import app.dialog2.InputDialogBase;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Input dialog for adding a request. It supplies only the title, hint, button texts and content.
  */

@@ -70,7 +70,7 @@ public class AlbumSortDialog extends BaseDialogFragment {
         albumSortAdapter.selectedPosition = i;
         albumSortAdapter.listener = new TaggedCallback(this, 16);
         view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(albumSortAdapter);
     }
 }

@@ -17,19 +17,20 @@ import androidx.annotation.Nullable;
 import actions.ClickDispatcher2;
 import clicks.ActionClickListener;
 import clicks.ViewClickListener;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.file2.UrlUtils;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.io.File;
 import java.io.IOException;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Plays one audio file from the path given to newInstance, with play and pause buttons, a seek bar
  * and a position readout refreshed once per second.
  */
-public class AudioPlayerDialog extends CommonDialog {
+public class AudioPlayerDialog extends ThemedDialogBuilder {
     public static final Logger2 LOG = new Logger2("AudioPlayerDialogFragment");
     public MediaPlayer mediaPlayer;
     public SeekBar seekBar;

@@ -18,7 +18,7 @@ import app.callback.TaskAdapter;
 import app.callback.DispatchingCallback;
 import app.bookmark.listener.ForwardingCallback;
 import app.download.ui.IconItemProvider;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.ui.listener.CallbackListener;
 import app.ui.listener3.ActionCallback;
 import app.ads.DispatchListener;
@@ -27,6 +27,7 @@ import app.dispatch.adapter.DispatchAdapter;
 import bridge.IndexedListener;
 import relay.IndexedCallback;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Menu built from a list of option ids. Choosing an option reports it as a fragment result and
  * closes the menu.

@@ -13,6 +13,7 @@ import com.welvelix.common.ui.dialog.c_2;
 
 import app.dialog.click.ViewClickDispatcher;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog whose only wired control is btn_no, dispatched with action code 9.
  */

@@ -7,6 +7,7 @@ import app.browser.home.DownloadedListFragment;
 import app.dialog2.MessageDialogBase;
 import app.download.view.SelectionView;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Asks whether to cancel one download task. Either answer is forwarded to the parent
  * DownloadedListFragment's SelectionView.

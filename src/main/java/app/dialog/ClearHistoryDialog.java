@@ -30,13 +30,7 @@ public class ClearHistoryDialog extends AdSettingsDialog {
             int jobId = WebBrowserHouseKeepService.JOB_ID;
             ComponentName componentName = new ComponentName(mainActivity, WebBrowserHouseKeepService.class);
             // Hands the intent to the house-keep service as job work
-            synchronized (JobIntentService.sLock) {
-                // The enqueuer is fetched, given job id 1009 and handed the work while holding
-                // sLock.
-                JobIntentService.WorkEnqueuer workEnqueuer = JobIntentService.getWorkEnqueuer(mainActivity, componentName, true, 1009);
-                workEnqueuer.ensureJobId(1009);
-                workEnqueuer.enqueueWork(intent);
-            }
+            JobIntentService.enqueueWork(mainActivity, componentName, 1009, intent);
             // finish() runs after the work is enqueued, so the clearing request is already queued
             // when the activity closes.
             mainActivity.finish();

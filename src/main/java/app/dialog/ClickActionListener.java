@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cards.MessageItem;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * One listener class serves several buttons. type picks the action, and target and data are cast
  * to match it.

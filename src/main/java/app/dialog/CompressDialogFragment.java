@@ -40,7 +40,7 @@ public class CompressDialogFragment extends ThemedDialogBuilder.ThemedDialogFrag
         ((CheckBox) view.findViewById(R.id.cb_show_password)).setOnCheckedChangeListener(new CompressPasswordToggle(editText));
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(context);
         builder.setTitle(R.string.menu_compress);
-        builder.customView = view;
+        builder.contentView = view;
         // The listener keeps the field itself, so the password is read at click time.
         builder.setPositiveButton(R.string.menu_compress, new CompressConfirmListener(this, editText, parcelableArrayList));
         builder.setNegativeButton(io.bidmachine.R.string.cancel, null);

@@ -5,8 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import app.dialog2.MessageDialogBase;
-import content.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Delete confirmation that reports back through a fragment result.
  */
@@ -27,12 +28,12 @@ public class ConfirmActionDialogFragment extends MessageDialogBase {
      */
     @Override
     public final Drawable getButtonBackground() {
-        return AndroidContextUtils.getDrawable(requireContext(), R.drawable.btn_bg_dialog_text);
+        return ContextCompat.getDrawable(requireContext(), R.drawable.btn_bg_dialog_text);
     }
 
     @Override
     public final int getButtonTextColor() {
-        return AndroidContextUtils.getColor(requireContext(), R.color.bg_light_theme_accent);
+        return ContextCompat.getColor(requireContext(), R.color.bg_light_theme_accent);
     }
 
     /**

@@ -16,6 +16,7 @@ import app.download.ui.DarkModeAdapter;
 
 import base.BaseDialogFragment;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * List dialog for picking a dark mode. The current mode defaults to 1 when there are no arguments.
  */
@@ -54,7 +55,7 @@ public class DarkModeDialog extends BaseDialogFragment {
         adapter.listener = new ForwardingCallback(this,11);
 
         this.requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

@@ -56,7 +56,7 @@ public class DecompressDialogFragment extends ThemedDialogBuilder.ThemedDialogFr
         ((CheckBox) view.findViewById(R.id.cb_show_password)).setOnCheckedChangeListener(new PasswordToggle(editText));
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(context);
         builder.setTitle(R.string.input_password);
-        builder.customView = view;
+        builder.contentView = view;
         // No listener here. The real handler is attached in onShow, so an empty password does not
         // close the dialog.
         builder.setPositiveButton(R.string.decompress, null);

@@ -16,7 +16,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        host.getParentFragmentManager().a0(new Bundle(),"request_cancel");
+        host.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
         host.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import app.callback2.FileNameBuilder;
 
 import common.ArrayUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import listener.IndexListener;
 
@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 
 import base.BaseDialogFragment;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Four radio buttons pick a display mode. The chosen mode, 1 to 4, is reported to the parent
  * fragment and to the activity when they implement IndexListener.

@@ -18,8 +18,9 @@ import java.util.Objects;
 
 import base.BaseDialogFragment;
 import app.media.MediaCallbackAdapter;
-import content.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Pro upsell dialog. Its button text, title and message all depend on a downgrade type.
  */
@@ -69,7 +70,7 @@ public class DowngradeDialogFragment extends BaseDialogFragment {
         TextView messageView = (TextView) view.findViewById(R.id.tv_message);
         MaterialButton button = (MaterialButton) view.findViewById(R.id.btn);
 
-        Drawable drawable = AndroidContextUtils.getDrawable(requireContext(), R.drawable.bg_pro_button);
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_pro_button);
         // A missing drawable fails here with NullPointerException instead of leaving the button
         // without a background.
         Objects.requireNonNull(drawable);

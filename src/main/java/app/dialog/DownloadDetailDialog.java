@@ -26,6 +26,7 @@ import java.util.Date;
 
 import base.BaseDialogFragment;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Shows the fields of a DownloadTaskData passed in the arguments as a Parcelable.
  */

@@ -25,6 +25,7 @@ import app.file2.FileUtils;
 import app.file2.MimeTypes;
 import app.file2.UrlUtils;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog listing the details of a downloaded file described by a BottomMenuDataModel.
  */
@@ -93,7 +94,7 @@ public class FileDetailInfoDialogFragment extends BaseDialogFragment {
                     if (sortOrder == 0) {
                         sortText = "";
                     } else {
-                        sortText = DispatchAdapter.concatIntString(sortOrder, "P");
+                        sortText = DispatchAdapter.prependNumber(sortOrder, "P");
                     }
                 } else {
                     sortText = null;

@@ -31,7 +31,7 @@ public class FingerprintTipDialog extends BaseDialogFragment {
         // Always an empty bundle: listeners learn only that the tip closed, not how.
         Bundle bundle = new Bundle();
         // Posted before super.onDismiss, unlike TurnOnDialog, which posts after.
-        getParentFragmentManager().a0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
         super.onDismiss(dialogInterface);
     }
 

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import base.BaseDialogFragment;
 import app.dialog.click.ViewClickDispatcher;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog whose dismissal also finishes the hosting activity, whatever caused the dismissal.
  */

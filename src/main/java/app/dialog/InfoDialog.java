@@ -12,6 +12,7 @@ import actions.ClickDispatcher;
 
 import base.BaseDialogFragment;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Static information dialog whose only control is a close button.
  */

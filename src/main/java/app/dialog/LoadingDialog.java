@@ -20,15 +20,16 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog.click.ActionClickListener2;
 import app.download.ui.ActionLongClickListener;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import config.AppSettings;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Loading dialog with a cancel button. A long-press action on the progress bar is attached only
  * when the "debug_enabled" preference is true, and it defaults to false.
  */
-public class LoadingDialog extends CommonDialog {
+public class LoadingDialog extends ThemedDialogBuilder {
 
     @Override
     @Nullable

@@ -15,6 +15,7 @@ import com.welvelix.common.ui.dialog.c_2;
 
 import app.weather.Dispatcher;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog that shows the single message string passed in its arguments.
  */

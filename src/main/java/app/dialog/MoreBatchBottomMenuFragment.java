@@ -12,11 +12,12 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import base.BaseFragment;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
 import app.dialog.click.ActionClickListener;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Batch "more" menu with three rows. Each row forwards its click with a fixed action code.
  */

@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 
 import app.base.BaseDialogFragment;
 import app.browser.util.UiUtils;
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.dispatch4.ActionClickListener;
 import app.file2.AppUtils;
 import app.glide.AppIconModel;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.settings.item.SettingsClickHandler;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -44,12 +44,12 @@ public class PackageInfoDialog extends BaseDialogFragment.ActivityDialog<MainAct
         // The label is looked up from package_name and formatted into the prompt string.
         String message = getString(R.string.third_party_download_manager_prompt, AppUtils.getAppLabel(getContext(), string));
         Context context = getContext();
-        Logger2 logger2 = UiUtils.LOG;
+        Logger2 logger2 = UiUtils.logger;
         // Line breaks become <br />, text between { and } is shown in the highlight color
         textView.setText(TextUtils.isEmpty(message) ? null
                 : Html.fromHtml(message.replace("\n", "<br />")
                 .replace("{",
-                "<font color = \"#" + Integer.toHexString(AndroidContextUtils.getColor(context, 2131100946) & 0xffffff) + "\">")
+                "<font color = \"#" + Integer.toHexString(ContextCompat.getColor(context, 2131100946) & 0xffffff) + "\">")
                 .replace("}", "</font>")));
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(new ActionClickListener(this, 10));
         inflate.findViewById(R.id.btn_ok).setOnClickListener(new SettingsClickHandler(2, this, intent));

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import app.dialog2.InputDialogBase;
 import app.weather.Dispatcher;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Rename input prefilled with the current file name.
  */

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.dialog2.InputDialogBase;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Rename input for folders. There is no factory here, so callers must put "arg_folder_name" into
  * the arguments themselves.

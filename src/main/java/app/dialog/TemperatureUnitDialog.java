@@ -18,6 +18,7 @@ import base.BaseDialogFragment;
 
 import com.welvelix.common.weathercore.data.model.TemperatureUnitMode;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * List dialog for picking a temperature unit. The current unit defaults to 0.
  */
@@ -58,7 +59,7 @@ public class TemperatureUnitDialog extends BaseDialogFragment {
         adapter.listener = new ActionDispatcher(this, 13);
 
         this.requireContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

@@ -34,6 +34,6 @@ public class TurnOnDialog extends BaseDialogFragment {
         bundle.putBoolean("turn_on", this.turnOn);
         // Runs on every dismiss, whether or not the turn-on button was tapped, so listeners always
         // get a turn_on value.
-        getParentFragmentManager().a0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
     }
 }

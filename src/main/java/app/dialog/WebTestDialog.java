@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.browser.home.BrowserHomeFragment;
 import app.dispatch2.DialogClickListener;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -19,19 +19,19 @@ public class WebTestDialog extends CommonDialog.FragmentDialog<BrowserHomeFragme
     @Override
     @NonNull
     public final Dialog onCreateDialog(Bundle bundle) {
-        ArrayList<CommonDialog.ListItem> arrayList = new ArrayList<>();
-        arrayList.add(new CommonDialog.ListItem("Google Test"));
-        arrayList.add(new CommonDialog.ListItem("Download Test"));
-        arrayList.add(new CommonDialog.ListItem("Download Test - MP4"));
-        arrayList.add(new CommonDialog.ListItem("Upload Test"));
-        arrayList.add(new CommonDialog.ListItem("Sample Test"));
-        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
+        ArrayList<ThemedDialogBuilder.ListItem> arrayList = new ArrayList<>();
+        arrayList.add(new ThemedDialogBuilder.ListItem("Google Test"));
+        arrayList.add(new ThemedDialogBuilder.ListItem("Download Test"));
+        arrayList.add(new ThemedDialogBuilder.ListItem("Download Test - MP4"));
+        arrayList.add(new ThemedDialogBuilder.ListItem("Upload Test"));
+        arrayList.add(new ThemedDialogBuilder.ListItem("Sample Test"));
+        ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
         builder.title = "Web Test";
         // Listener mode 2 receives the picks. The list and listener are set on the builder before
         // build().
         DialogClickListener dialogClickListener = new DialogClickListener(this, 2);
-        builder.items = arrayList;
-        builder.listener = dialogClickListener;
-        return builder.build();
+        builder.listItems = arrayList;
+        builder.listItemClickListener = dialogClickListener;
+        return builder.create();
     }
 }

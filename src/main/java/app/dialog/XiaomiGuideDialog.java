@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.Group;
 
 import base.BaseDialogFragment;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Tips dialog whose guide image and operation group depend on the device manufacturer.
  */

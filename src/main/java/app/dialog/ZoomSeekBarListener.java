@@ -25,7 +25,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
         // Values are floored at 50, so progress 30 shows and applies 50%. This also covers API
         // levels where the seek bar minimum is not set.
         int n = Math.max(50, i);
-        String text = DispatchAdapter.concatIntString(n, "%");
+        String text = DispatchAdapter.prependNumber(n, "%");
         this.zoomLabel.setText(text);
         MvpFragment parentFragment = (BrowserHomeFragment) this.fragment.getParentFragment();
         // Without a parent only the label changes.

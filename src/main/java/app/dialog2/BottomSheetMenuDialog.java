@@ -193,7 +193,7 @@ public class BottomSheetMenuDialog extends DialogHostFragment {
     public final void onOptionClicked(Integer optionId) {
         Bundle result = new Bundle();
         result.putInt("click_option_id", optionId);
-        getParentFragmentManager().b0(result, "click");
+        getParentFragmentManager().setFragmentResult("click", result);
         dismissAllowingStateLoss();
     }
 }

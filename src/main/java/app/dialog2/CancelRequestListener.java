@@ -17,7 +17,7 @@ public final class CancelRequestListener implements DialogInterface.OnCancelList
     @Override
     public void onCancel(DialogInterface dialog) {
         DetectingDialog d = this.owner;
-        d.getParentFragmentManager().b0(new Bundle(), "request_cancel");
+        d.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
         d.dismiss();
     }
 }

@@ -30,11 +30,7 @@ public class ClearHistoryDialog extends ExitConfirmDialog {
         ComponentName componentName = new ComponentName(main, WebBrowserHouseKeepService.class);
 
         // Enqueue the clean-up work for the housekeeping service
-        synchronized (androidx.core.app.j_2.f) {
-            androidx.core.app.j_2.g_2 g = androidx.core.app.j_2.c(main, componentName, true, 1009);
-            g.b(1009);
-            g.a(intent);
-        }
+        androidx.core.app.JobIntentService.enqueueWork(main, componentName, 1009, intent);
         main.finish();
     }
 }

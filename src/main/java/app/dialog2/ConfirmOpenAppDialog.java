@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import models.AppIconModel;
 import ui.dialog.DialogHostFragment;
 import app.util.SystemUtils;
@@ -46,7 +46,7 @@ public class ConfirmOpenAppDialog extends DialogHostFragment.ActivityHost<MainAc
         // Text between braces is shown in the primary color.
         textView.setText(TextUtils.isEmpty(message) ? null
                 : Html.fromHtml(message.replace("\n", "<br />")
-                .replace("{", "<font color = \"#" + Integer.toHexString(ColorCompat.getColor(context, R.color.primary_color) & 0xffffff) + "\">")
+                .replace("{", "<font color = \"#" + Integer.toHexString(ContextCompat.getColor(context, R.color.primary_color) & 0xffffff) + "\">")
                 .replace("}", "</font>")));
         inflate.findViewById(R.id.btn_negative).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 1));
         // Only the positive button receives the intent read from arguments; the negative button

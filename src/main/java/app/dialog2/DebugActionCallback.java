@@ -5,7 +5,7 @@ import com.sollevik.feature.debug.AppConfigDebugActivity;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
 import app.ui.DarkModeAdapter;
-import app.billing.BillingManager;
+import app.tasks4.BillingManager;
 import billing.BillingTask;
 import io.bidmachine.BidMachine;
 import io.bidmachine.media3.common.Player;

@@ -31,9 +31,9 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public final class DeveloperFakeRegionClickListener implements View.OnClickListener {
     public final int type;
-    public final androidx.fragment.app.m_2 host;
+    public final androidx.fragment.app.DialogFragment host;
 
-    public DeveloperFakeRegionClickListener(androidx.fragment.app.m_2 fragment, int type) {
+    public DeveloperFakeRegionClickListener(androidx.fragment.app.DialogFragment fragment, int type) {
         this.type = type;
         this.host = fragment;
     }
@@ -44,7 +44,7 @@ public final class DeveloperFakeRegionClickListener implements View.OnClickListe
             case 0:
                 DownloadPromptDialog fragment = (DownloadPromptDialog) this.host;
                 // Sends an empty bundle under "download_prompt", then closes the prompt.
-                fragment.getParentFragmentManager().b0(new Bundle(), "download_prompt");
+                fragment.getParentFragmentManager().setFragmentResult("download_prompt", new Bundle());
                 fragment.dismiss();
                 return;
             default:

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.applock.LockManager;
-import app.appupdate.UpdateDialogFragment;
+import app.ui.UpdateDialogFragment;
 import app.dialog4.SetDelayLockDialog;
 import app.fingerprint.FingerprintCallback;
 import app.prefs.BrowserPrefs;
@@ -36,7 +36,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DetectingDialog d = (DetectingDialog) owner;
-                d.getParentFragmentManager().b0(new Bundle(), "request_cancel");
+                d.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
                 d.dismiss();
                 return;
             }

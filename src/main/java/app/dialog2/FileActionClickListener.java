@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.analytics.EventTracker;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlActivity;
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import app.analytics.EventTracker;
 import app.ui.callbacks.SelectAllClickListener;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 

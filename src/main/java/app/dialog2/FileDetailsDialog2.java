@@ -16,7 +16,7 @@ import app.analytics.EventTracker;
 import app.ui.callbacks.ActionClickListener;
 import ui.dialog.DialogHostFragment;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import com.downloader.db.model.DownloadTaskData;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlActivity;
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;

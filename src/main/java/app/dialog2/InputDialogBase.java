@@ -20,13 +20,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sollevik.common.ui.view.DialogEditText;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * Single-input dialog laid out full width at the bottom of the screen. Subclasses supply the
  * title, hint and button texts.
  */
-public abstract class InputDialogBase extends ThinkDialog {
+public abstract class InputDialogBase extends ThemedDialogBuilder {
     public DialogEditText inputView;
     public AppCompatButton negativeButton;
     public AppCompatButton positiveButton;

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import enums.IntEnums;
 import one.browser.video.downloader.web.navigation.R;
 import ui.dialog.DialogHostFragment;
@@ -74,7 +74,7 @@ public class LicenseDowngradeDialog extends DialogHostFragment {
         // Throws if the drawable cannot be resolved, so the dialog fails instead of showing an
         // unstyled button.
         upgradeActionButton.setBackground(
-                Objects.requireNonNull(ColorCompat.getDrawable(requireContext(), R.drawable.shape_bg_purchase_button)));
+                Objects.requireNonNull(ContextCompat.getDrawable(requireContext(), R.drawable.shape_bg_purchase_button)));
 
         // Without a next action the button only says OK and loses its icon. The listener still
         // receives the flag.

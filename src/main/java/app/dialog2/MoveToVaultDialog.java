@@ -26,7 +26,7 @@ public class MoveToVaultDialog extends TipsDialog {
         // "request_key". Cancelling sends nothing from here.
         final Bundle bundle = new Bundle();
         bundle.putBoolean("bundle_key_confirmed", true);
-        getParentFragmentManager().b0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
     }
 
     @Override

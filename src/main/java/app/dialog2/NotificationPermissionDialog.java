@@ -40,6 +40,6 @@ public class NotificationPermissionDialog extends DialogHostFragment {
         super.onDismiss(dialog);
         final Bundle bundle = new Bundle();
         bundle.putBoolean("turn_on", turnOn);
-        getParentFragmentManager().b0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
     }
 }

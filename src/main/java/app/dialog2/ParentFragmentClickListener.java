@@ -2,12 +2,12 @@ package app.dialog2;
 
 import android.view.View;
 
-import fragments.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.view.ActionDispatcher;
 
 /**
  * Applies option as the mode on the hosting browser fragment's presenter. Works only when the
- * dialog's parent is a WebBrowserFragment.
+ * dialog's parent is a WebBrowserTabFragment.
  */
 public final class ParentFragmentClickListener implements View.OnClickListener {
     public final TextZoomDialog dialog;
@@ -21,7 +21,7 @@ public final class ParentFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextZoomDialog dialog = this.dialog;
-        WebBrowserFragment parentFragment = (WebBrowserFragment) dialog.getParentFragment();
+        WebBrowserTabFragment parentFragment = (WebBrowserTabFragment) dialog.getParentFragment();
         // Without a parent fragment nothing happens.
         if (parentFragment == null) {
             return;

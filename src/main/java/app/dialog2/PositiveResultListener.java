@@ -17,6 +17,6 @@ public final class PositiveResultListener implements View.OnClickListener {
         // Only the ok button sets "bundle_result". onDismiss of the sheet uses the same request
         // key with an empty bundle.
         result.putString("bundle_result", "bundle_positive");
-        sheet.getParentFragmentManager().b0(result, "request_key");
+        sheet.getParentFragmentManager().setFragmentResult("request_key", result);
     }
 }

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.download.ui.DocumentsBrowserFragment;
-import app.download.ui.ImageOrVideoBrowserFragment;
+import app.browser.home.ImageOrVideoBrowserFragment;
 import app.callback.FileRenameResultListener;
 import app.downloads2.FileListAdapter;
 import app.downloads2.ImageOrVideoAdapter;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
@@ -88,7 +88,7 @@ public final class RenameClickListener implements View.OnClickListener {
                     File file = new File(selectedFiles.get(0));
                     // The dialog is prefilled with FileUtils.getBaseName of the selected file's
                     // name.
-                    RenameFileDialog.newInstance(FileUtils.getBaseName(file.getName())).showDialog(fileBrowserActivity, "RenameFileDialogFragment");
+                    RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())).showDialog(fileBrowserActivity, "RenameFileDialogFragment");
                     // The activity is the lifecycle owner of the listener. The listener carries
                     // the file plus the group, child and flat position found above.
                     fileBrowserActivity.getSupportFragmentManager().setFragmentResultListener("request_rename", fileBrowserActivity, new FileRenameResultListener(fileBrowserActivity, file, group, child, position));

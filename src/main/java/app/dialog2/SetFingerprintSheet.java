@@ -39,7 +39,7 @@ public class SetFingerprintSheet extends DialogHostFragment {
         Bundle result = new Bundle();
         // Runs on every dismissal, including after ok. This bundle has no "bundle_result", so a
         // reader of "request_key" can tell the two cases apart only by that key.
-        getParentFragmentManager().b0(result, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", result);
         super.onDismiss(dialog);
     }
 }

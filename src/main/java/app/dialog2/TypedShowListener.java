@@ -6,13 +6,13 @@ import app.dispatch4.ActionRunnable;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 public final class TypedShowListener implements DialogInterface.OnShowListener {
     public final int type;
-    public final l_2 owner;
+    public final DialogFragment owner;
 
-    public TypedShowListener(l_2 owner, int type) {
+    public TypedShowListener(DialogFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
-import mvp.PresenterHolder;
+import app.mvp.PresenterHolder;
 import presenter.MainPresenter;
 import app.util.SystemUtils;
 

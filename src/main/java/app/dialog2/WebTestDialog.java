@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * List dialog of fixed test entries, hosted by a WebBrowserTabFragment. Whichever entry is picked
  * is handled by TestUrlPickerListener, which is built with this fragment.
  */
-public class WebTestDialog extends ThemedDialogBuilder.ThemedFragment<WebBrowserTabFragment> {
+public class WebTestDialog extends ThemedDialogBuilder.ThemedDialogFragment<WebBrowserTabFragment> {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -29,8 +29,8 @@ public class WebTestDialog extends ThemedDialogBuilder.ThemedFragment<WebBrowser
         ThemedDialogBuilder.Builder b = new ThemedDialogBuilder.Builder(getActivity());
         b.title = "Web Test";
         TestUrlPickerListener listener = new TestUrlPickerListener(this);
-        b.items = listItems;
-        b.listener = listener;
-        return b.build();
+        b.listItems = listItems;
+        b.listItemClickListener = listener;
+        return b.create();
     }
 }

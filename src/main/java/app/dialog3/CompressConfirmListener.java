@@ -10,7 +10,7 @@ import io.bidmachine.media3.exoplayer.j_2;
 import java.util.ArrayList;
 
 import app.appslist.FileExplorerFragment;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Click handler for the compress dialog's confirm button. It does nothing when the fragment has no

@@ -12,16 +12,17 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.util.ArrayList;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog asking for an archive name for the files passed in the "compressed_files" argument.
  */
-public class CompressDialogFragment extends c_2.c_3<q_2> {
+public class CompressDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<FragmentActivity> {
    /**
     * Not assigned in this class. It is read only when the confirm button is clicked, so it may be
     * set after the dialog is built.
@@ -38,12 +39,12 @@ public class CompressDialogFragment extends c_2.c_3<q_2> {
       View view = LayoutInflater.from(context).inflate(R.layout.dialog_compress, null);
       final EditText nameInput = view.findViewById(R.id.editText_compress);
       ((CheckBox)view.findViewById(R.id.cb_compress_files)).setOnCheckedChangeListener(new DebugCheckedListener(nameInput, 1));
-      c_2.a_2 builder = new c_2.a_2(context);
-      builder.f(R.string.th_Compress);
-      builder.w = view;
-      builder.e(R.string.th_Compress, new CompressConfirmListener(this, nameInput, files));
-      builder.d(R.string.cancel, null);
-      return builder.a();
+      ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(context);
+      builder.setTitle(R.string.th_Compress);
+      builder.contentView = view;
+      builder.setPositiveButton(R.string.th_Compress, new CompressConfirmListener(this, nameInput, files));
+      builder.setNegativeButton(R.string.cancel, null);
+      return builder.create();
    }
 
    public interface CompressCallback {

@@ -13,15 +13,16 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog asking for a name and extraction target for one archive.
  */
-public class DecompressDialogFragment extends c_2.c_3<q_2> {
+public class DecompressDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<FragmentActivity> {
     public DecompressListener listener;
 
     @Override
@@ -58,16 +59,16 @@ public class DecompressDialogFragment extends c_2.c_3<q_2> {
             final EditText editText = (EditText) view.findViewById(R.id.editText_compress);
             ((CheckBox) view.findViewById(R.id.cb_compress_files)).setOnCheckedChangeListener(new CheckChangeListener(editText));
 
-            final c_2.a_2 builder = new c_2.a_2(contextThemeWrapper);
-            builder.f(R.string.decompress);
-            builder.w = view;
+            final ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(contextThemeWrapper);
+            builder.setTitle(R.string.decompress);
+            builder.contentView = view;
             // No handler is given here, because DialogShowListener installs the real one once the
             // dialog is shown.
-            builder.e(R.string.okay, null);
+            builder.setPositiveButton(R.string.okay, null);
             // Cancel goes through DialogClickDispatcher kind 0.
-            builder.d(R.string.cancel, new DialogClickDispatcher(this, 0));
+            builder.setNegativeButton(R.string.cancel, new DialogClickDispatcher(this, 0));
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(this, dialog, editText, extraction, file));
             // A tap outside the dialog does not close it, so a typed name is kept.
             dialog.setCanceledOnTouchOutside(false);

@@ -33,8 +33,7 @@ public final class DelayedDialogRunnable implements Runnable {
         }
 
         try {
-            fm.y(true);
-            fm.D();
+            fm.executePendingTransactions();
             return;
         } catch (final IllegalStateException e) {
             DialogHostDelegate.LOG.error(null, e);

@@ -76,8 +76,7 @@ public final class DialogHostDelegate {
             }
 
             try {
-                fm.y(true);
-                fm.D();
+                fm.executePendingTransactions();
             } catch (final IllegalStateException e) {
                 LOG.error(null, e);
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 public final class DialogUtils {
 	public static void dismissFragmentByTag(FragmentActivity activity,
@@ -20,8 +20,8 @@ public final class DialogUtils {
 			return;
 		}
 		
-		if (fragment instanceof c_2) {
-			((c_2) fragment).B0(activity);
+		if (fragment instanceof ThemedDialogBuilder) {
+			((ThemedDialogBuilder) fragment).dismissSafely(activity);
 		} else {
 			try {
 				fragment.dismiss();
@@ -32,17 +32,17 @@ public final class DialogUtils {
 	}
 	
 	/** Notice dialog that calls {@link #onDialogDismissed()} once it is dismissed. */
-	public static abstract class SimpleDismissDialog extends c_2 {
+	public static abstract class SimpleDismissDialog extends ThemedDialogBuilder {
 		@NonNull
 		@Override
 		public final Dialog onCreateDialog(Bundle savedInstanceState) {
 			FragmentActivity activity = getActivity();
 			
-			c_2.a_2 builder = new c_2.a_2(activity);
-			builder.f(2131952872);
-			builder.c(2131956200);
-			builder.e(2131953363, null);
-			return builder.a();
+			ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity);
+			builder.setTitle(2131952872);
+			builder.setMessage(2131956200);
+			builder.setPositiveButton(2131953363, null);
+			return builder.create();
 		}
 		
 		@Override
@@ -55,17 +55,17 @@ public final class DialogUtils {
 	}
 	
 	/** Notice dialog that calls {@link #onDialogDismissed()} once it is dismissed. */
-	public static abstract class SecondaryDismissDialog extends c_2 {
+	public static abstract class SecondaryDismissDialog extends ThemedDialogBuilder {
 		@NonNull
 		@Override
 		public final Dialog onCreateDialog(Bundle savedInstanceState) {
 			FragmentActivity activity = getActivity();
 			
-			c_2.a_2 builder = new c_2.a_2(activity);
-			builder.f(2131952869);
-			builder.c(2131952766);
-			builder.e(2131953363, null);
-			return builder.a();
+			ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity);
+			builder.setTitle(2131952869);
+			builder.setMessage(2131952766);
+			builder.setPositiveButton(2131953363, null);
+			return builder.create();
 		}
 		
 		@Override

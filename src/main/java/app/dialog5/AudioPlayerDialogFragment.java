@@ -3,7 +3,7 @@ package app.dialog5;
 import dispatch.ClickDispatcher;
 import app.ui.listener.DialogClickListener;
 import app.ui.listener.PlayerClickListener;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.file2.UrlUtils;
 
 import android.annotation.SuppressLint;
@@ -20,16 +20,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.io.File;
 import java.io.IOException;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog that plays a local audio file passed in the "file_path" argument, with a seek bar and an
  * elapsed-time label.
  */
-public class AudioPlayerDialogFragment extends ThinkDialog {
+public class AudioPlayerDialogFragment extends ThemedDialogBuilder {
 
     public static final Logger2 LOG = new Logger2("VTAudioPlayerDialogFragment");
 

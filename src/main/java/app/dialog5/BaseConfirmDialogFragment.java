@@ -2,7 +2,7 @@ package app.dialog5;
 
 import clicks.ClickHandler;
 import app.mvp2.Presenter;
-import mvpview.MvpDialogFragment;
+import app.mvp.MvpDialogFragment;
 import app.qrscan.MultiClickListener;
 
 import android.app.Dialog;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Base for a bottom-anchored confirm dialog. Subclasses supply onActionClicked and may override
  * the confirm button's background and text colour.

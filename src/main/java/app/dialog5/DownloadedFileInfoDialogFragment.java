@@ -3,7 +3,7 @@ package app.dialog5;
 import analytics.Analytics;
 import app.dialog.click.ClickHandler2;
 import app.mvp2.Presenter;
-import mvpview.MvpDialogFragment;
+import app.mvp.MvpDialogFragment;
 import support.ValueClickHandler;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
@@ -25,6 +25,7 @@ import com.belnorex.models.VTFile;
 
 import java.io.File;
 
+import one.browser.video.downloader.web.navigation.R;
 public class DownloadedFileInfoDialogFragment extends MvpDialogFragment<Presenter> {
 
     /**

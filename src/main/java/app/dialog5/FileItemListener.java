@@ -30,6 +30,7 @@ import logging.LogHelper;
 import java.io.File;
 import java.util.ArrayList;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Routes taps, long presses and option taps on the FilesFragment list, and opens each file
  * according to its type.

@@ -6,7 +6,7 @@ import ads2.InterstitialAdHelper;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
@@ -17,7 +17,7 @@ import com.belnorex.fragments.FilesFragment;
 /**
  * Connects a FilesFragment to fragment-result and selection-change callbacks.
  */
-public final class FragmentCallbacks implements F_2, SelectionAdapter.SelectionListener {
+public final class FragmentCallbacks implements FragmentResultListener, SelectionAdapter.SelectionListener {
 
     public final FilesFragment fragment;
 
@@ -26,7 +26,7 @@ public final class FragmentCallbacks implements F_2, SelectionAdapter.SelectionL
     }
 
     @Override
-    public void s(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
 

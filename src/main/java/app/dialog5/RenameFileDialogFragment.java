@@ -16,9 +16,10 @@ import androidx.annotation.Nullable;
 import app.dialog.click.ClickHandler;
 import app.dialog2.TypedShowListener;
 import app.qrscan.MultiClickListener;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-public class RenameFileDialogFragment extends ThinkDialog {
+import one.browser.video.downloader.web.navigation.R;
+public class RenameFileDialogFragment extends ThemedDialogBuilder {
     public EditText fileNameEditText;
 
     /**

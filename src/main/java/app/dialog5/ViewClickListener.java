@@ -25,6 +25,7 @@ import com.belnorex.security.VTSetSecurityActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * One click listener shared by several screens. kind picks the branch and the type target is cast
  * to.
@@ -114,7 +115,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4: {
                 TitleBar titleBar = (TitleBar) this.target;
                 TitleBar.TitleMode mode = TitleBar.TitleMode.View;
-                titleBar.switchMode(mode);
+                titleBar.setTitleMode(mode);
             }
             break;
             case 5: {

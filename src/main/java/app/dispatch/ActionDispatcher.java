@@ -27,7 +27,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
@@ -77,7 +77,7 @@ import listener.ListenerCallback;
 import core.Logger;
 
 import adcard.AdItem;
-import ads.AdType;
+import adtype.AdType;
 import analytics.EventTracker;
 import browserconfig.BrowserConfig;
 import app.download.view.MessageView;
@@ -98,13 +98,15 @@ import selection.SelectionHelper;
 import app.shortcut.ui.AddShortcutDialogFragment;
 import tips.TipsController;
 import vault.AppSettings;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import app.qrscan.AdClosedListener;
 /**
  * Adapter that implements many single-method callback interfaces. Each method casts target to the
  * type that callback expects, and methods with several behaviours switch on kind. Passing a target
  * or kind that doesn't match the method used ends in a ClassCastException or the wrong branch.
  */
-public final class ActionDispatcher implements FutureAdapter.Resolver, ListenerCallback.Event, SelectionHelper.ChangeListener, F_2, Continuation, TitleBar.OnButtonClickListener, ResultCallback, SettingsAdapter.OnToggleListener, OnCompleteListener, AppConfig.Matcher, OnDatabaseResetListener, FastScroller.StateProvider, RecommendClickListener, AdController.NativeAdLoadListener, VideoRemotePlayView.Callback, LazyValue {
+public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionHelper.ChangeListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.OnToggleListener, OnCompleteListener, AppConfig.Matcher, OnDatabaseResetListener, FastScroller.StateProvider, RecommendClickListener, AdController.NativeAdLoadListener, VideoRemotePlayView.Callback, LazyValue {
     public final int kind;
     public final Object target;
 
@@ -170,7 +172,7 @@ public final class ActionDispatcher implements FutureAdapter.Resolver, ListenerC
                     // add no analytics event.
                     if (!TextUtils.isEmpty(setAsDefaultOnlyDialogActivity.source)) {
                         AnalyticsHelper.getInstance();
-                        AnalyticsHelper.recordDefaultBrowserSource(setAsDefaultOnlyDialogActivity.source);
+                        AnalyticsHelper.sendDefaultBrowserSuccessEvent(setAsDefaultOnlyDialogActivity.source);
                     }
                     Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(2131956837), 1).show();
                     setAsDefaultOnlyDialogActivity.finish();
@@ -306,7 +308,7 @@ public final class ActionDispatcher implements FutureAdapter.Resolver, ListenerC
     }
 
     @Override
-    public Object attachCompleter(FutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         CameraControlUpdater cameraControlUpdater = (CameraControlUpdater) this.target;
         cameraControlUpdater.getClass();
         cameraControlUpdater.executor.execute(new RunnableDispatcher(0, cameraControlUpdater, completer));
@@ -404,7 +406,7 @@ public final class ActionDispatcher implements FutureAdapter.Resolver, ListenerC
                 }
                 DownloadDetailDialog detailDialog = DownloadDetailDialog.newInstance(taskData);
                 FragmentManager supportFragmentManager = downloadTaskVideoPlayerActivity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = DispatchAdapter.beginTransaction(supportFragmentManager, supportFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = DispatchAdapter.beginTransaction(supportFragmentManager, supportFragmentManager);
                 transaction.c(0, detailDialog, "FileDetailsDialogFragment", 1);
                 transaction.f(false);
                 return;
@@ -415,13 +417,13 @@ public final class ActionDispatcher implements FutureAdapter.Resolver, ListenerC
                 // The dialog opens with an empty name and URL. Its result comes back under
                 // "request_add_website_shortcut" to the listener registered next.
                 AddShortcutDialogFragment.newInstance("", "").showSafely(websiteShortcutActivity, "AddWebsiteShortcutDialogFragment");
-                websiteShortcutActivity.getSupportFragmentManager().b0("request_add_website_shortcut", websiteShortcutActivity, new DelegatingListener(websiteShortcutActivity, 12));
+                websiteShortcutActivity.getSupportFragmentManager().setFragmentResultListener("request_add_website_shortcut", websiteShortcutActivity, new DelegatingListener(websiteShortcutActivity, 12));
                 return;
         }
     }
 
     @Override
-    public void s(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         Object target = this.target;
         switch (this.kind) {
             case 3:

@@ -16,7 +16,7 @@ import app.download.ui.WebViewMessageConsumer;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.tabs.TabStateFiles;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.vault.files.VaultFilesController;
 import com.applovin.impl.ob_2;
 import com.sollevik.feature.browser.ui.view.TabWebView;

@@ -8,7 +8,7 @@ import android.webkit.WebBackForwardList;
 
 import app.lifecycle2.Logger2;
 import app.tabs.TabStateFiles;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import com.sollevik.feature.browser.ui.view.TabWebView;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
 import com.vungle.ads.internal.downloader.AssetDownloadListener;
@@ -65,7 +65,7 @@ public final class BackForwardSaveTask implements Runnable {
                 Logger2 logger = TabWebView.logger;
                 File backForwardFile = TabStateFiles.getBackForwardFile(tabWebView.getContext(), tabWebView.tabId);
                 // Parent directories are created even on the path where the file is then deleted.
-                FileUtils.createParentDirs(backForwardFile);
+                FileUtils.ensureParentDirectory(backForwardFile);
                 // Only non-empty history is written. A null or empty list removes any older file,
                 // so BackForwardRestoreTask finds nothing to restore.
                 if (webBackForwardList != null && webBackForwardList.getSize() > 0) {

@@ -22,7 +22,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import purchase.BillingContext;
 
@@ -53,7 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import permission2.RuntimePermissionHelper;
 
@@ -66,7 +66,7 @@ import sheet.SelectFoldersBottomSheet;
 
 import util.Consumer2;
 
-public final class BoundCallback implements ResultListener, RuntimePermissionHelper.PermissionResultCallback, ActionListener, OnCompleteListener, F_2, Consumer2, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.ResultCallback {
+public final class BoundCallback implements ResultListener, RuntimePermissionHelper.PermissionResultCallback, ActionListener, OnCompleteListener, FragmentResultListener, Consumer2, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.ResultCallback {
     public final Object owner;
     public final int type;
     public final Object payload;
@@ -193,8 +193,8 @@ public final class BoundCallback implements ResultListener, RuntimePermissionHel
         ((CountDownLatch) this.payload).countDown();
     }
 
-    @Override // androidx.fragment.app.F_2
-    public final void s(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         Logger2 logger2 = VTSearchActivity.logger;
         VTSearchActivity vTSearchActivity = (VTSearchActivity) this.owner;
         vTSearchActivity.getClass();

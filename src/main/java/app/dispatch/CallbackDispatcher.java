@@ -86,7 +86,7 @@ import app.browser.util.AnalyticsHelper;
 import app.browser.util.DefaultBrowserUtils;
 import app.browser.util.PinManager;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 
 import app.lock.LockManager;
 
@@ -119,12 +119,13 @@ import permission2.RuntimePermissionHelper;
 import state.ChangeListener;
 
 import ui.JsonParser;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Routes many callback interfaces to their targets; {@code kind} selects the target's handler.
  */
 public final class CallbackDispatcher implements
-        FutureAdapter.Resolver, ListenerCallback.Listener, WeatherDeveloperActivity.JsonInputCallback,
+        CallbackToFutureAdapter.Resolver, ListenerCallback.Listener, WeatherDeveloperActivity.JsonInputCallback,
         HelpDialogFragment.HelpHost, FolderListAdapter.FolderClickListener, Mapper,
         EventHub.Listener, Continuation, TitleBar.ButtonClickListener, SettingsAdapter.ToggleListener, Executable,
         FastScroller.Callback, DownloadManager2.Callback,
@@ -176,7 +177,7 @@ public final class CallbackDispatcher implements
                 if (data != null) {
                     DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(playerActivity);
                     FragmentManager supportFragmentManager = playerActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
                     transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
                     transaction.f(false);
                     // The listener is tied to the activity's lifecycle and holds the task data
@@ -322,7 +323,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public Object attachCompleter(FutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         CameraControlUpdater controlUpdater = (CameraControlUpdater) target;
         // The completer is handed to work on the updater's executor and is not completed on this
         // thread.
@@ -391,7 +392,7 @@ public final class CallbackDispatcher implements
                 if (DefaultBrowserUtils.isDefaultBrowser(setAsDefault)) {
                     if (!TextUtils.isEmpty(setAsDefault.source)) {
                         AnalyticsHelper.getInstance();
-                        AnalyticsHelper.reportSource(setAsDefault.source);
+                        AnalyticsHelper.sendDefaultBrowserSuccessEvent(setAsDefault.source);
                     }
                     Intent intent = new Intent();
                     intent.putExtra("result_action", "has_set_as_default_browser");

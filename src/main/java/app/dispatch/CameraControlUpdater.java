@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import ui.listeners.ActionRunnable;
 
 import java.util.concurrent.Executor;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Holds the pending capture options and the completer of the latest update request. Each new
@@ -28,7 +29,7 @@ public final class CameraControlUpdater {
     public final Executor executor;
     public boolean active;
     public boolean pendingUpdate;
-    public FutureAdapter.Completer<Void> completer;
+    public CallbackToFutureAdapter.Completer<Void> completer;
     public final Object lock;
     public CaptureOptions.Builder builder;
     public final CameraControlCallback callback;
@@ -49,7 +50,7 @@ public final class CameraControlUpdater {
         // completer and builder are read together under lock. A current completer's hash is tagged
         // into the options before they are built.
         synchronized (lock) {
-            FutureAdapter.Completer<Void> current = completer;
+            CallbackToFutureAdapter.Completer<Void> current = completer;
             if (current != null) {
                 this.builder.options.insertOption(CaptureOptions.COMPLETER_TAG, current.hashCode());
             }
@@ -64,9 +65,9 @@ public final class CameraControlUpdater {
      * Runs on the executor. When inactive, pendingUpdate stays true and no update is sent to the
      * controller.
      */
-    public final void replaceCompleter(FutureAdapter.Completer<Void> newCompleter) {
+    public final void replaceCompleter(CallbackToFutureAdapter.Completer<Void> newCompleter) {
         pendingUpdate = true;
-        FutureAdapter.Completer<Void> previous = completer;
+        CallbackToFutureAdapter.Completer<Void> previous = completer;
         if (previous == null) {
             previous = null;
         }

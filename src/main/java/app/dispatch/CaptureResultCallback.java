@@ -7,6 +7,7 @@ import capture.CaptureTags;
 import futures.FutureAdapter;
 
 import android.hardware.camera2.TotalCaptureResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * A callback capture capture result to check if the completed request corresponds to the updated
@@ -22,7 +23,7 @@ public final class CaptureResultCallback implements CameraControlCore.CaptureRes
     @Override
     public final boolean onCaptureResult(TotalCaptureResult result) {
         CameraControlUpdater updater = control;
-        FutureAdapter.Completer<Void> completer = null;
+        CallbackToFutureAdapter.Completer<Void> completer = null;
 
         if (updater.completer != null) {
             Object tag = result.getRequest().getTag();

@@ -19,6 +19,7 @@ import vault.storage.VaultFolderDao;
 
 import task.VideoTaskItem;
 
+import app.tvplayer.ui.PlaybackListener;
 public final class DataActionRunnable implements Runnable {
     public final int kind;
     public final Object target;

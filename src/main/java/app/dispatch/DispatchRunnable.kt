@@ -62,6 +62,7 @@ import io.bidmachine.media3.exoplayer.source.preload.PreloadMediaSource
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /** Runs one of several posted actions, selected by [type], on [target] with [argument]. */
 class DispatchRunnable(
@@ -76,7 +77,7 @@ class DispatchRunnable(
     override fun run() {
         @Suppress("UNCHECKED_CAST")
         when (type) {
-            0 -> (target as CameraControlUpdater).attach(argument as FutureAdapter.Completer<*>)
+            0 -> (target as CameraControlUpdater).attach(argument as CallbackToFutureAdapter.Completer<*>)
             1 -> A0_2.a(
                 target as C0_2,
                 argument as WeakReference<View?>,

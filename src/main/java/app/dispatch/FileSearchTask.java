@@ -6,7 +6,7 @@ import android.database.Cursor;
 import app.database2.AppDatabaseHelper;
 import app.lifecycle2.MainThreadHandler;
 import app.storage.BaseDao;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.vault.files.VaultFilesController;
 import com.belnorex.models.VTFile;
 import com.belnorex.models.VaultFileInfo;

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import app.lifecycle2.MainThreadHandler;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import com.ironsource.pa_2;
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
 import com.belnorex.models.VTFile;
@@ -61,7 +61,7 @@ public final class ImportFilesTask implements Runnable {
 
 
                     String filePath = file.getAbsolutePath();
-                    String suffix = FileUtils.getExtension(filePath);
+                    String suffix = FileUtils.getFileExtension(filePath);
                     // Only these exact suffixes, as getExtension returns them, get a duration.
                     // Other files leave duration unset.
                     if (suffix != null && (suffix.equals("mp4") || suffix.equals("mov") || suffix.equals("mkv") || suffix.equals("ts") || suffix.equals("flv"))) {

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
 import com.belnorex.models.VTFile;
 import com.belnorex.presenters.VTImportFilesPresenter;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 import views.contract.VaultView;
 import wifi.WifiScanStatus;
 import wifi.view.WifiSecurityMainView;

@@ -103,7 +103,7 @@ public final class MultiActionTask implements Runnable {
 
                 // Both timestamps come from uptimeMillis, which counts time since boot, not
                 // wall-clock time. Every bookmark added here gets "Website" and -1.
-                BookmarkInfo bookmarkInfo = new BookmarkInfo(0, title, url, "Website", -1, SystemClock.uptimeMillis(), SystemClock.uptimeMillis());
+                BookmarkInfo bookmarkInfo = new BookmarkInfo(0, url, title, "Website", -1, SystemClock.uptimeMillis(), SystemClock.uptimeMillis());
                 int locationId = controller.dao.insert(bookmarkInfo);
 
                 // The stored row is read back by the id that insert returned and posted to the

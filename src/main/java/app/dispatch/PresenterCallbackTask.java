@@ -4,7 +4,7 @@ import dravovex.AdDirector;
 import dravovex.AdDirector.ActivityHolder;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
-import app.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.view.BrowserView;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;

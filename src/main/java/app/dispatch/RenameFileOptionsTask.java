@@ -7,7 +7,7 @@ import app.database2.AppDatabaseHelper;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.scan.MinuteUsageCollector;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
 import vault.storage.VaultFileDao;
@@ -37,7 +37,7 @@ public final class RenameFileOptionsTask implements Runnable {
         VaultFileInfo currentFile = vaultFileDao.findByPath(this.path);
 
         // The old extension is kept: "a.jpg" renamed to "b" becomes "b.jpg".
-        String suffix = FileUtils.getExtension(currentFile.fileName);
+        String suffix = FileUtils.getFileExtension(currentFile.fileName);
         String newFileName = this.newName + "." + suffix;
 
         // If the name is already taken in the same folder, nothing is changed and

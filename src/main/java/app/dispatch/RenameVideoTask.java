@@ -7,7 +7,7 @@ import app.database2.AppDatabaseHelper;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.scan.MinuteUsageCollector;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.presenters.VTImageViewerPresenter;
 import vault.storage.VaultFileDao;
@@ -39,7 +39,7 @@ public final class RenameVideoTask implements Runnable {
         VaultFileDao fileDao = new VaultFileDao(this.view.getContext());
         VaultFileInfo currentFile = fileDao.findByPath(this.path);
         // The old extension is kept: "clip.mp4" renamed to "holiday" becomes "holiday.mp4".
-        String suffix = FileUtils.getExtension(currentFile.fileName);
+        String suffix = FileUtils.getFileExtension(currentFile.fileName);
         String newFileName = this.newName + "." + suffix;
         // If the name is already taken in the same folder, nothing is updated and SwitchTask kind
         // 0 is posted at once.

@@ -75,7 +75,9 @@ import app.tab.TabDelegate;
 import app.tab.TabFragment;
 import wifi.WifiScanResult;
 import app.mvp.FileBrowserView;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import app.appslist.LoadCallback;
 /**
  * Runnable whose work is chosen by kind. argument's expected type depends on kind, and a
  * mismatched pair fails with a ClassCastException when run.
@@ -99,7 +101,7 @@ public final class RunnableDispatcher implements Runnable {
             // Posted by ActionDispatcher.attachCompleter, so the completer swap runs on the
             // updater's executor.
             case 0:
-                ((CameraControlUpdater) obj).replaceCompleter((FutureAdapter.Completer) obj2);
+                ((CameraControlUpdater) obj).replaceCompleter((CallbackToFutureAdapter.Completer) obj2);
                 return;
             case 1:
                 D5_2.b((D5_2) obj, (String) obj2);

@@ -3,7 +3,7 @@ package app.dispatch;
 import app.crash.CrashReporter;
 import app.crash.meta.KeyValueSanitizer;
 import app.crash.meta.SessionMetadata;
-import app.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.media.E1;
 import com.belnorex.presenters.VTSearchFilesPresenter;

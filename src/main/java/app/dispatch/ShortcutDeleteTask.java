@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import app.lifecycle2.Logger2;
-import app.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.view.BrowserView;
 import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import com.google.android.material.carousel.CarouselLayoutManager;

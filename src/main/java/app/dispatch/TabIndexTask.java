@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.shortcut.ShortcutStore;
 import app.shortcut.entity.ActionInfo;
 import app.tasks.IndexedCallbackTask;

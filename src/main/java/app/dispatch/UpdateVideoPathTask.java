@@ -9,7 +9,7 @@ import com.belnorex.presenters.VaultVideoPlayerPresenter;
 import app.lifecycle2.MainThreadHandler;
 import views.contract.VaultFileView;
 import vault.storage.VaultFileDao;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 public final class UpdateVideoPathTask implements Runnable {
     public final VaultVideoPlayerPresenter presenter;

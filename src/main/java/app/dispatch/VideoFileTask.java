@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
 import com.ironsource.pa_2;
 import com.belnorex.models.VTFile;

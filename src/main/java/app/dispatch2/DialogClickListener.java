@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.util.HashSet;
 
@@ -23,9 +23,9 @@ import java.util.HashSet;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BaseDialogFragment dialog;
+    public final ThemedDialogBuilder dialog;
 
-    public DialogClickListener(BaseDialogFragment dialog, int kind) {
+    public DialogClickListener(ThemedDialogBuilder dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

@@ -26,11 +26,11 @@ import app.listing.ZipUriListTask;
 
 import app.file2.AppUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.log2.MainThreadRunner;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 
 import app.tasks5.WebMediaDetector;
 

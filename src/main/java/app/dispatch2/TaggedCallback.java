@@ -18,13 +18,13 @@ import app.dialog.DisplayModeDialog;
 import app.dialog.RenameFileDialogFragment;
 import app.dialog.click.ActionDispatcher;
 import app.download.ui.SettingsAdapter;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.file.MimeTypeChecker;
 import app.file2.AppUtils;
 import app.fragment.FragmentResultHandler;
 import weather2.GeoRequestParamInfo;
 import app.location.LocationHelper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.net.HttpClient;
 import app.permission.PermissionRequest;
@@ -99,7 +99,7 @@ import permission2.RuntimePermissionHelper;
  */
 public final class TaggedCallback implements SegmentControl.Listener, ImageReaderProxy.ImageAvailableListener,
         WeatherDeveloperActivity.JsonInputCallback, RuntimePermissionHelper.PermissionResultCallback,
-        TitleBar.ActionListener, AlertDialog2.OnConfirmListener, DeferredValue.ValueListener,
+        TitleBar.ButtonClickListener, AlertDialog2.OnConfirmListener, DeferredValue.ValueListener,
         DialPadView.OnKeyPressedListener, LocationHelper.PermissionCallback, OnSearchEngineChangedListener,
         LocationHelper.LocationCallback, ResultCallback, SettingsAdapter.Callback, OnCompleteListener,
         MimeTypeChecker.Listener, ShortcutHistoryAdapter.Listener, HttpClient.HttpClientBuilder, ChangeListener,

@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.compat.SwipeGestureDetector;
 
 import app.ui.PendingCallback;
@@ -84,7 +85,7 @@ import java.util.HashSet;
 
 import app.browser.util.ThumbnailHelper;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import analytics.Analytics;

@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ActionRunnable6;
 
 import app.callback2.ReleasableHolder;
@@ -67,7 +68,7 @@ import app.bookmark.BookmarkController;
 import app.media.MediaCallbackAdapter;
 import app.ads.ValueBundle;
 import app.file2.AppUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import analytics.Analytics;
 import whitelist.WhitelistStore;

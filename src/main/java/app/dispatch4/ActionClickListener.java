@@ -14,7 +14,7 @@ import app.dialog.DisplayModeDialog;
 import app.dialog.MoveLocalVideoConfirmDialogFragment;
 import app.dialog.PackageInfoDialog;
 import app.download.ui2.BaseConfirmDialog;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.news.list2.NewsListFragment;
 import app.qrscan.FilePreviewDialog;
 import app.brinelia.DurationFragment;
@@ -211,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                Logger2 logger = DownloadingListFragment.LOGGER;
+                Logger2 logger = DownloadingListFragment.logger;
                 DownloadingListFragment fragment = (DownloadingListFragment) target;
                 Intent intent = new Intent(fragment.getContext(), WebBrowserNavigationActivity.class);
                 // Launched through the registered launcher so the result comes back to this

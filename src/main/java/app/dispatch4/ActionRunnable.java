@@ -6,7 +6,7 @@ import app.download.ui2.DownloadSelectDialogFragment;
 import app.dialog2.DualInputDialogBase;
 import app.dialog5.RenameFileDialogFragment;
 import app.failure.InputException;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.remoteconfig.RemoteConfigLogger;
 import app.crypto2.TransportEventWriter;

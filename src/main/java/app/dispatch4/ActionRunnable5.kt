@@ -9,7 +9,7 @@ import app.base.ui.BaseThinkActivity
 import app.browser.home.BrowserHomeFragment
 import app.download.ui2.ConfirmDialog
 import app.download.ui2.DownloadSelectDialogFragment
-import app.download5.DownloadManager2
+import app.download.tasks.DownloadManager2
 import app.downloadservice.ServiceStartListener
 import app.file2.ForegroundServiceStarter
 import app.mvp.WifiSecurityMainView

@@ -56,14 +56,14 @@ import app.ads.SwitchCallback;
 import cast.CastController;
 import castcallback.Consumer2;
 import app.log2.MainThreadRunner;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.download2.RetryCountdownTask;
 import app.tasks5.InstanceHolder;
 import app.tasks5.WebMediaDetector;
 import app.mvp2.BasePresenter;
 import news.ConfigHolder;
 import news2.ArticleListData;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 import app.permissionguide.HuaweiPermissionUtil;
 import app.tasks4.BillingManager;
 import purchasemodel.InventoryResult;
@@ -232,7 +232,7 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             }
             case 11: {
-                NotificationCanceller.show(((Context)target), "from_how_long_not_downloaded_notification", ((String)argument), 2131232015, 2131232071, 1007);
+                DownloadNotifications.showNotification(((Context)target), "from_how_long_not_downloaded_notification", ((String)argument), 2131232015, 2131232071, 1007);
                 return;
             }
             case 12: {

@@ -5,8 +5,8 @@ import app.callbacks2.ActivityHolder;
 import app.camera.CameraSession;
 import app.download2.TabController;
 import app.download3.ForecastRange;
-import app.download5.DownloadManager2;
-import app.log2.Logger2;
+import app.download.tasks.DownloadManager2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.media.MediaCallbackAdapter;
 import app.media2.UserPresentMonitor;
@@ -16,7 +16,7 @@ import app.dialog2.InputDialogBase;
 import app.file2.AppUtils;
 import app.sync.CountdownTask;
 import app.action.PendingAction;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 import ads2.AdManager;
 import ads2.InterstitialAdHelper;
 import app.settings.AppSettings;
@@ -99,10 +99,10 @@ public final class ActionRunnable8 implements Runnable {
                 // Throws NullPointerException at this point if target is null.
                 monitor.getClass();
 
-                Logger2 logger = NotificationCanceller.LOG;
+                Logger2 logger = DownloadNotifications.logger;
                 // While the app is in the foreground, no notification task is queued.
                 if (AppUtils.isAppInForeground(false)) {
-                    NotificationCanceller.LOG.info("isForeground, cancel sendUserPresenterNotificationAsync");
+                    DownloadNotifications.logger.info("isForeground, cancel sendUserPresenterNotificationAsync");
                 } else {
                     PrefsHelper prefsHelper = AppSettings.prefs;
                     Context appContext = monitor.appContext;
@@ -110,17 +110,17 @@ public final class ActionRunnable8 implements Runnable {
                     // 30000 is 30 s, 120000 is 2 min. The fields are static and nothing here
                     // restores them, so they stay shortened for the rest of the process.
                     if (prefsHelper.getBoolean(appContext, "enable_daily_notification_test", false)) {
-                        NotificationCanceller.delay1 = 60000L;
-                        NotificationCanceller.delay2 = 30000L;
-                        NotificationCanceller.delay3 = 120000L;
-                        NotificationCanceller.delay4 = 120000L;
-                        NotificationCanceller.delay5 = 60000L;
-                        NotificationCanceller.delay6 = 60000L;
-                        NotificationCanceller.delay7 = 60000L;
+                        DownloadNotifications.dailyNotificationInterval = 60000L;
+                        DownloadNotifications.minTimeSinceFirstOpen = 30000L;
+                        DownloadNotifications.unreadNotificationInterval = 120000L;
+                        DownloadNotifications.notDownloadedNotificationInterval = 120000L;
+                        DownloadNotifications.notDownloadedThreshold = 60000L;
+                        DownloadNotifications.notDownloadedTimeUnit = 60000L;
+                        DownloadNotifications.websiteUpdateNotificationInterval = 60000L;
                     }
 
                     // Queued on the executor, not run on this thread.
-                    NotificationCanceller.executor.execute(new NotificationTask(appContext, 1));
+                    DownloadNotifications.executor.execute(new NotificationTask(appContext, 1));
                 }
                 return;
 
@@ -292,7 +292,7 @@ public final class ActionRunnable8 implements Runnable {
                 return;
 
             default:
-                NotificationCanceller.cancelNotification(1004, ((DownloadManager2) target).message);
+                DownloadNotifications.cancel(1004, ((DownloadManager2) target).context);
         }
     }
 }

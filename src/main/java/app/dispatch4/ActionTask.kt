@@ -13,7 +13,7 @@ import app.download.view.BookmarkListView
 import app.download2.TabController
 import app.download2.TempTabPredicate
 import app.download2.TempTabPredicateCopy
-import app.download5.DownloadManager2
+import app.download.tasks.DownloadManager2
 import app.fileexplorer.FileOperation
 import app.tiktok.DesktopTipChecker
 
@@ -302,7 +302,7 @@ class ActionTask(
             }
 
             else -> {
-                val listener = target as DownloadManager2.CompletionListener
+                val listener = target as DownloadManager2.CompletionCallback
                 listener.onComplete()
             }
         }

@@ -8,7 +8,7 @@ import app.file.FileItem;
 import app.tasks.LongResultRunnable;
 import app.tvplayer.view.ThumbnailLoader;
 import app.tvplayer.view.ThumbnailTarget;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import android.content.Context;

@@ -10,7 +10,7 @@ import app.download.view.TaskControlView;
 import events.Flags;
 import events.ListenerCallback;
 import intents.IntentHandler;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.AnalyticsListener2;
 import media.MediaSession;
 import permission2.RuntimePermissionHelper;
@@ -48,7 +48,7 @@ import java.util.List;
  * works only for the callback it was built for, and a mismatch fails with ClassCastException. Only
  * invoke and s read kind.
  */
-public final class CallbackDispatcher implements ResultListener, ListenerCallback.Callback, androidx.fragment.app.F_2, com.applovin.impl.d_2.b_2, Consumer2, LazyValue, ListenerSet.Event, OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback {
+public final class CallbackDispatcher implements ResultListener, ListenerCallback.Callback, androidx.fragment.app.FragmentResultListener, com.applovin.impl.d_2.b_2, Consumer2, LazyValue, ListenerSet.Event, OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback {
 
     public final int kind;
     public final Object target;
@@ -144,7 +144,7 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
      * A missing confirmation key reads as false, so a result without it does nothing.
      */
     @Override
-    public final void s(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         Object argument = arg;
         Object component = target;
 

@@ -53,7 +53,7 @@ import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.sollevik.feature.browser.ui.dialog.OBProgressDialogFragment;
 import com.sollevik.feature.feedback.OBFeedbackActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 import com.welvelix.thvideoplayer.activity.PlayerContract;
@@ -233,12 +233,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Cancelling asks for confirmation first. The positive button goes to
                     // ConfirmDialogClickListener kind 1, and the negative button only closes the
                     // dialog. If the fragment has no activity, nothing is shown.
-                    ThinkDialog.Builder builder = new ThinkDialog.Builder(activity2);
+                    ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity2);
                     builder.setTitle(2131951986);
                     builder.setMessage(2131957345);
                     builder.setPositiveButton(2131958049, new ConfirmDialogClickListener(progressDialogFragment, 1));
                     builder.setNegativeButton(2131956339, null);
-                    progressDialogFragment.dialog = builder.build();
+                    progressDialogFragment.dialog = builder.create();
                     progressDialogFragment.dialog.setOwnerActivity(activity2);
                     progressDialogFragment.dialog.show();
                     return;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import app.bookmark.BookmarkController;
 import app.database.DatabaseAccessor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import bookmark.tasks.PresenterResultRunnable;
 import dbutil.ValuesBuilder;

@@ -5,7 +5,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
 import app.download.view.NewsView;
 import app.download2.TabController;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import settings.AppSettings;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
-import app.dialogs.SimpleDialog
-import app.mvpfragment.MvpFragment
+import app.dialog.click.SimpleDialog
+import app.mvp.MvpFragment
 import app.prompt.PromptDialogFragment
 import app.prompt.PromptLauncher
 import app.qrcontract.ScanHistoryPresenter

@@ -16,7 +16,7 @@ import app.extractor.MediaSourceCallback;
 import app.extractor.formats.SyncExtractor;
 import app.function.ValueMapper;
 import app.graphics.SurfaceCleanup;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media.AnalyticsListener2;
 import app.metadata.TagDecoder;
@@ -253,8 +253,8 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
         return bundle;
     }
 
-    public static androidx.fragment.app.a_2 beginTransaction(FragmentManager fragmentManager, FragmentManager fragmentManager2) {
-        return new androidx.fragment.app.a_2(fragmentManager2);
+    public static androidx.fragment.app.FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager fragmentManager2) {
+        return fragmentManager2.beginTransaction();
     }
 
     /**
@@ -309,7 +309,7 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
     }
 
     public final boolean matches(String str) {
-        return DownloadPathUtils.isTextExtension(str);
+        return DownloadPathUtils.isInNineExtensionList(str);
     }
 
     public final boolean isEnabled() {

@@ -12,7 +12,7 @@ import com.inmobi.media.j8_2;
 import com.inmobi.media.s8_2;
 
 import app.browser.home.DownloadedListFragment;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import analytics.Analytics;
 import settings.AppSettings;
 

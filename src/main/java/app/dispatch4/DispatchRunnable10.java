@@ -72,7 +72,7 @@ import app.billing.BillingContext;
 import app.callback2.DelegatingListener;
 import app.callback2.MediaSourceRegistry;
 import app.browser.util.ShareHelper;
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.download.DownloadTaskCursor;
 import app.download.R;
 import app.download.view.BookmarkListView;
@@ -80,12 +80,12 @@ import app.download.view.ItemListView;
 import app.download.view.ListView2;
 import app.download.view.ToggleView2;
 import app.download2.DownloadRetryController;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.file.FileItem;
 import app.file2.AppUtils;
 import app.file2.FileUtils;
 import app.fileexplorer.StorageUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.mediainfo.DetectedMedia;
@@ -103,7 +103,7 @@ import app.settings.AppSettings;
 import app.shortcut.ShortcutLoader;
 import app.shortcut2.ShortcutManager;
 import app.shortcutdata.ShortcutItem;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 import app.tasks2.TaskRunnable;
 import app.tasks5.MediaDetectCallback;
 import app.tasks5.ScriptResultCallback;
@@ -190,7 +190,7 @@ public final class DispatchRunnable10 implements Runnable {
                 DownloadRetryController.log.debug("On Error, show error notification, taskId: " + taskData.taskId);
                 long taskId = taskData.taskId;
                 String videoName = taskData.description;
-                Logger2 appLogger2 = NotificationCanceller.LOG;
+                Logger2 appLogger2 = DownloadNotifications.logger;
                 // The notification id is 2000 plus the task id, so task 5 posts id 2005. The long
                 // is cast to int, so ids above the int range wrap.
                 int notificationId = (int) (2000L + taskId);
@@ -204,7 +204,7 @@ public final class DispatchRunnable10 implements Runnable {
                 // separator: task 12 reads "12has_show_fail_popup_notification". A missing key
                 // reads as true, so notShown starts out false.
                 boolean notShown = !prefs.getBoolean(context, sb.toString(), true);
-                Logger2 appLogger23 = NotificationCanceller.LOG;
+                Logger2 appLogger23 = DownloadNotifications.logger;
                 appLogger23.debug("startNotificationWithSingleFailed taskId " + taskId + " videoName = " + videoName);
                 Intent intent = new Intent(context, LandingActivity.class);
                 intent.putExtra("start_from", "from_single_download_failed_notification");
@@ -224,24 +224,24 @@ public final class DispatchRunnable10 implements Runnable {
                 NotificationCompat.l_2 builder = new NotificationCompat.l_2(context, notShown ? "downloaded_failed_single_channel_id" : "downloaded_failed_single_silient_channel_id");
                 builder.G.icon = R.drawable.ic_download_notify_white;
                 builder.e = NotificationCompat.l_2.c(context.getString(R.string.notification_channel_downloaded_failed));
-                builder.x = AndroidContextUtils.getColor(context, R.color.theme_color_21_selector);
+                builder.x = ContextCompat.getColor(context, R.color.theme_color_21_selector);
                 builder.h(new NotificationCompat.n_2());
                 builder.z = remoteView;
                 builder.g = activity;
                 builder.r = "DownloadService";
-                builder.x = AndroidContextUtils.getColor(context, R.color.theme_color_21_selector);
+                builder.x = ContextCompat.getColor(context, R.color.theme_color_21_selector);
                 builder.f(16, true);
                 builder.G.when = System.currentTimeMillis();
                 builder.y = 1;
                 if (notShown) {
-                    Logger2 appLogger24 = NotificationCanceller.LOG;
+                    Logger2 appLogger24 = DownloadNotifications.logger;
                     appLogger24.debug("Show silent failed notification when retrying because already shown");
-                    NotificationCanceller.createSilentChannel(context, "downloaded_failed_single_silient_channel_id");
+                    DownloadNotifications.createSilentChannel(context, "downloaded_failed_single_silient_channel_id");
                 } else {
                     builder.i(context.getString(R.string.notification_channel_downloaded_failed));
                     builder.j = 1;
                     builder.e(1);
-                    NotificationCanceller.createChannel(context, "downloaded_failed_single_channel_id");
+                    DownloadNotifications.createChannel(context, "downloaded_failed_single_channel_id");
                 }
                 if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                     builder.B = remoteView;

@@ -44,7 +44,7 @@ import io.bidmachine.rendering.ad.view.AdView
 import analytics.Analytics
 import app.ads.callback.CallbackHolder
 import app.ads.download.AdDownloadHelper
-import app.ads.download.DownloadDbHelper
+import videodownload.store.VideoDownloadDatabaseHelper
 import app.ads.response.CallbackResponse
 import app.bookmark.BookmarkOperation
 import app.browser.BrowserTabs
@@ -159,7 +159,7 @@ class DispatchRunnable12(
                 val caller = firstArg as CallbackHolder
                 val response = secondArg as CallbackResponse
                 val downloadDbHelper = caller.downloadHelper
-                val sQLiteDatabase = (downloadDbHelper.target as DownloadDbHelper).writableDatabase
+                val sQLiteDatabase = (downloadDbHelper.target as VideoDownloadDatabaseHelper).writableDatabase
                 // With no writable database the response is dropped without being stored.
                 if (sQLiteDatabase != null) {
                     // The existence check and the insert run under one lock on the helper, so two

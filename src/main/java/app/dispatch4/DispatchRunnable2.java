@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import ads2.InterstitialAdHelper;
-import app.ads.download.DownloadDbHelper;
+import videodownload.store.VideoDownloadDatabaseHelper;
 import app.appslist.HomeFragment;
 import app.browser.home.BrowserHomeFragment;
 import app.browser.home.ShowcaseTouchListener;
@@ -110,7 +110,7 @@ public final class DispatchRunnable2 implements Runnable {
 
         // Reads every saved video download row. Enabled type-1 entries go to handleInfo, all
         // others go into infoMap, and then every listener is notified.
-        SQLiteDatabase db = ((DownloadDbHelper) manager.storage.helper).getReadableDatabase();
+        SQLiteDatabase db = ((VideoDownloadDatabaseHelper) manager.storage.helper).getReadableDatabase();
         if (db != null) {
           downloads = new ArrayList<>();
           Cursor cursor = null;

@@ -5,7 +5,7 @@ import app.browser.restore.RestoreStateRunnable;
 import app.browser.tab.TabStateFiles;
 import app.file.FileItem;
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.security.config.VaultConfig;

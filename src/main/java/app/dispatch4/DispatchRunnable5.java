@@ -18,7 +18,7 @@ import app.download2.TabController;
 import app.file2.StorageUtils;
 import app.geometry.model.Label2;
 import app.listing.ArchiveListTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media.MediaCallbackAdapter;
 import app.media2.MediaFileManager;

@@ -39,7 +39,7 @@ import com.vungle.ads.VungleError
 import com.vungle.ads.internal.util.ActivityManager
 import app.log2.DeviceIdProvider
 import app.log2.MainThreadRunner
-import app.download5.DownloadManager2
+import app.download.tasks.DownloadManager2
 import downloadstatus.DownloadStatus
 import download.core.DownloadTaskManager
 import app.file.FileItem
@@ -476,7 +476,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                 val presenter = this.type as WebBrowserTabPresenter
                 val downloadStatus = DownloadStatus()
                 val context = this.data as Context
-                downloadStatus.activeCount = DownloadManager2.getInstance(context).getActiveCount()
+                downloadStatus.activeCount = DownloadManager2.getInstance(context).getDownloadingCount()
                 val downloadManager = DownloadManager2.getInstance(context)
                 downloadStatus.taskIds = downloadManager.taskManager.queryTasks(intArrayOf(10))
                 downloadStatus.checkedTaskId = DownloadManager2.getInstance(context)

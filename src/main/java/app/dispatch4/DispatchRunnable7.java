@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.ads.download.DownloadDbHelper;
+import videodownload.store.VideoDownloadDatabaseHelper;
 import app.billing.license.LicenseManager;
 import app.browser.home.BrowserHomeFragment;
 import app.callbacks2.ActivityHolder;
@@ -24,7 +24,7 @@ import app.download.view.HomeView;
 import app.download.view.NewsView;
 import app.download.view.NotificationView;
 import app.download2.StringLookup;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.failure.InputException;
 import fingerprint.FingerprintAuthenticator;
 import app.log2.BackgroundExecutor;
@@ -153,7 +153,7 @@ public final class DispatchRunnable7 implements Runnable {
                 }
                 return;
             case 9:
-                SQLiteDatabase writableDatabase = ((DownloadDbHelper) ((CallbackHolder.DownloadHolder) this.target).owner.dbHolder.helper).getWritableDatabase();
+                SQLiteDatabase writableDatabase = ((VideoDownloadDatabaseHelper) ((CallbackHolder.DownloadHolder) this.target).owner.dbHolder.helper).getWritableDatabase();
                 if (writableDatabase != null) {
                     // A null where clause deletes every row of the table. The transaction is ended
                     // in finally; if delete throws, setTransactionSuccessful is skipped and the
@@ -212,7 +212,7 @@ public final class DispatchRunnable7 implements Runnable {
                 downloadResultNotificationHandleEmptyActivity.getClass();
                 // The task data is read on the current thread; only the result is posted to the
                 // main thread as kind 14 of TaskRunnable6.
-                MainThreadRunner.post(new TaskRunnable6(14, downloadResultNotificationHandleEmptyActivity, DownloadManager2.getInstance(downloadResultNotificationHandleEmptyActivity).dbHelper.getTaskData(downloadResultNotificationHandleEmptyActivity.downloadTaskId)));
+                MainThreadRunner.post(new TaskRunnable6(14, downloadResultNotificationHandleEmptyActivity, DownloadManager2.getInstance(downloadResultNotificationHandleEmptyActivity).taskDao.get(downloadResultNotificationHandleEmptyActivity.downloadTaskId)));
                 return;
             case 16:
                 AdView.s((AdView) this.target);

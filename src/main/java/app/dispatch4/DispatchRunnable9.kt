@@ -17,7 +17,7 @@ import app.browser.home.BrowserHomeFragment.ConfirmDialog
 import app.browser.home.BrowserHomeFragment.FacebookTipCallback
 import app.callbacks2.ActivityHolder
 import app.log2.MainThreadRunner
-import app.compat.AndroidContextUtils
+import androidx.core.content.ContextCompat
 import app.constraints.ConstraintsChecker
 import app.constraints.ConstraintsDelegateStarter
 import app.download.view.ActivityDialogView
@@ -169,10 +169,10 @@ class DispatchRunnable9(
                             }
                         }
                     }
-                } else if (AndroidContextUtils.checkSelfPermission(
+                } else if (ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.ACCESS_FINE_LOCATION"
-                    ) != 0 || AndroidContextUtils.checkSelfPermission(
+                    ) != 0 || ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.ACCESS_WIFI_STATE"
                     ) != 0

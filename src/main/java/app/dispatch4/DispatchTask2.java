@@ -69,7 +69,7 @@ import app.file.FileItem;
 import app.file2.AppUtils;
 import app.file2.MimeTypes;
 import app.location.LocationHelper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.permission.OverlayPermissionChecker;
@@ -85,7 +85,7 @@ import drm.LicenseRequest;
 import events.EventRelay;
 import fonts.FontLoader;
 import metrics.MetricReading;
-import mvp.MvpView;
+import app.mvp.MvpView;
 import news.ArticleFeed;
 import news2.ArticleListData;
 import observers.Observer;
@@ -205,7 +205,7 @@ public final class DispatchTask2 implements Runnable {
                             // which avoids a fragment transaction after state has been saved.
                             if (!downloadedListFragment.isLifecycleInactive()) {
                                 FragmentManager childFragmentManager = downloadedListFragment.getChildFragmentManager();
-                                androidx.fragment.app.a_2 transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager);
+                                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager);
                                 transaction.c(0, deletedDialog, "LocalFileDeletedDialogFragment", 1);
                                 transaction.f(false);
                             }

@@ -29,16 +29,16 @@ import app.database2.DownloadTaskDao;
 import app.download.view.BookmarkListView;
 import app.download.view.NotificationView;
 import app.download.view.WeatherView;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.drawable.ProgressDrawable;
 import app.drawable.layer.CompositeLayer;
 import app.io.StreamUtils;
 import app.lang.ZeroArgFunction;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.media.MediaCallbackAdapter;
-import app.mvp2.MvpView;
+import app.mvp.MvpView;
 import app.purchase.model.ProductPrice;
 import app.tasks4.BillingManager;
 import app.tasks4.PriceQueryHandler;
@@ -270,7 +270,7 @@ public final class MainThreadTask implements Runnable {
                }
             }
 
-            String message = DispatchAdapter.concatLong(latestTaskId, "latestDownloadedTaskId:");
+            String message = DispatchAdapter.appendNumber(latestTaskId, "latestDownloadedTaskId:");
             DownloadManagerPresenter.LOG.debug(message);
             // The view must really be a DownloadManagerActivity, or this cast throws.
             DownloadManagerActivity activity = (DownloadManagerActivity)downloadView;

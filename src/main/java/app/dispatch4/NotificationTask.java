@@ -3,8 +3,8 @@ package app.dispatch4;
 import analytics.Analytics;
 import app.compat.MapBuilder;
 import app.download.DownloadTaskDao;
-import app.download5.DownloadManager2;
-import app.log2.Logger2;
+import app.download.tasks.DownloadManager2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.media.MediaFilter;
@@ -14,7 +14,7 @@ import app.settings.AppSettings;
 import app.task.DelayedTask;
 import app.task.DispatchTask;
 import app.task.MultiActionTask;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 import app.task.StartupTask;
 import app.util.ListUtil;
 import notification.reminder.MireRiaReminder;
@@ -65,7 +65,7 @@ public final class NotificationTask implements Runnable {
             // unread images, no recent download, website update). Reordering changes which
             // notification wins.
             default:
-                Logger2 log = NotificationCanceller.logger;
+                Logger2 log = DownloadNotifications.logger;
                 log.d("sendVideoDownloadCompleteInBackgroundNotificationAsync");
                 PrefsHelper prefs = AppSettings.prefs;
                 // A stored time of 0 or less counts as unset, so main_page_enter_time is tried
@@ -89,7 +89,7 @@ public final class NotificationTask implements Runnable {
                             Map<String, String> params = new HashMap<>();
                             params.put("count", String.valueOf(unreadCount));
                             analytics.trackEvent("notification_user_presenter_complete_in_background", params);
-                            NotificationCanceller.showCompleteNotification(ctx, NotificationCanceller.Result.Success, unreadCount);
+                            DownloadNotifications.sendDownloadResultNotification(ctx, DownloadNotifications.DownloadResult.Success, unreadCount);
                             // Stamped after showing, so a run within the next 6 h takes the skip
                             // branch.
                             prefs.putLong(ctx, "should_show_download_complete_notification", System.currentTimeMillis());
@@ -248,10 +248,10 @@ public final class NotificationTask implements Runnable {
                 log.d("sendDailyNotificationAsync");
                 long firstOpenTime = prefs.getLong(ctx, "first_open_time", 0L);
                 long nowMs = System.currentTimeMillis();
-                boolean intervalOk = nowMs - lastDailyShowTime > NotificationCanceller.DAILY_INTERVAL;
+                boolean intervalOk = nowMs - lastDailyShowTime > DownloadNotifications.dailyNotificationInterval;
                 if (intervalOk) {
                     long nowMs2 = System.currentTimeMillis();
-                    boolean firstOpenOk = nowMs2 - firstOpenTime > NotificationCanceller.FIRST_OPEN_THRESHOLD;
+                    boolean firstOpenOk = nowMs2 - firstOpenTime > DownloadNotifications.minTimeSinceFirstOpen;
                     if (firstOpenOk) {
                         log.d("sendUnreadDownloadedVideoItemNotificationAsync");
                         long lastUnreadTime = prefs.getLong(ctx, "last_unread_video_notification_show_time", 0L);
@@ -282,7 +282,7 @@ public final class NotificationTask implements Runnable {
                             multiplier = 1;
                         }
                         long timeSinceUnread = System.currentTimeMillis() - lastUnreadTime;
-                        boolean unreadIntervalOk = timeSinceUnread > multiplier * NotificationCanceller.UNREAD_INTERVAL;
+                        boolean unreadIntervalOk = timeSinceUnread > multiplier * DownloadNotifications.unreadNotificationInterval;
                         if (unreadIntervalOk) {
                             DownloadManager2 dm3 = DownloadManager2.getInstance(ctx);
                             DownloadTaskDao.QueryParams qp = new DownloadTaskDao.QueryParams();
@@ -326,7 +326,7 @@ public final class NotificationTask implements Runnable {
                             multiplier2 = 1;
                         }
                         long timeSinceImg = System.currentTimeMillis() - lastUnreadImgTime;
-                        boolean imgIntervalOk = timeSinceImg > multiplier2 * NotificationCanceller.UNREAD_INTERVAL;
+                        boolean imgIntervalOk = timeSinceImg > multiplier2 * DownloadNotifications.unreadNotificationInterval;
                         if (imgIntervalOk) {
                             DownloadManager2 dm5 = DownloadManager2.getInstance(ctx);
                             DownloadTaskDao dao = dm5.taskDao;
@@ -345,7 +345,7 @@ public final class NotificationTask implements Runnable {
                         log.d("sendHowLongNotDownloadedNotification");
                         long lastHowLongTime = prefs.getLong(ctx, "last_how_long_not_download_notification_show_time", 0L);
                         long sinceHowLong = System.currentTimeMillis() - lastHowLongTime;
-                        boolean howLongIntervalOk = sinceHowLong > NotificationCanceller.NOT_DOWNLOADED_INTERVAL;
+                        boolean howLongIntervalOk = sinceHowLong > DownloadNotifications.notDownloadedNotificationInterval;
                         if (howLongIntervalOk) {
                             DownloadManager2 dm6 = DownloadManager2.getInstance(ctx);
                             DownloadTaskDao dao2 = dm6.taskDao;
@@ -372,19 +372,19 @@ public final class NotificationTask implements Runnable {
                             } else {
                                 elapsedSinceLatest = System.currentTimeMillis() - maxLatestTime;
                             }
-                            boolean oldEnough = elapsedSinceLatest > NotificationCanceller.NOT_DOWNLOADED_THRESHOLD;
+                            boolean oldEnough = elapsedSinceLatest > DownloadNotifications.notDownloadedThreshold;
                             if (oldEnough) {
                                 // Integer division rounds down to whole days.
-                                long days = elapsedSinceLatest / NotificationCanceller.DAY_DIVISOR;
+                                long days = elapsedSinceLatest / DownloadNotifications.notDownloadedTimeUnit;
                                 Context captured = ctx;
-                                MainThreadRunner.post(() -> NotificationCanceller.sendNotDownloadedNotification(captured, days));
+                                MainThreadRunner.post(() -> DownloadNotifications.sendHowLongNotDownloadedNotification(captured, days));
                                 return;
                             }
                         }
                         log.d("sendWebsiteNewVideoHaveUpdatedNotification");
                         long lastWebsiteTime = prefs.getLong(ctx, "last_website_new_video_updated_notification_show_time", 0L);
                         long sinceWebsite = System.currentTimeMillis() - lastWebsiteTime;
-                        boolean websiteIntervalOk = sinceWebsite > NotificationCanceller.WEBSITE_UPDATE_INTERVAL;
+                        boolean websiteIntervalOk = sinceWebsite > DownloadNotifications.websiteUpdateNotificationInterval;
                         // The website notice is last, and the chain returns whether or not it is
                         // posted.
                         if (websiteIntervalOk) {

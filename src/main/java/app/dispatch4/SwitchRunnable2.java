@@ -53,7 +53,7 @@ import castcallback.Consumer2;
 import app.log2.MainThreadRunner;
 import app.database.DatabaseOpenHelper;
 import app.download5.ImagePreDownloadController;
-import app.ads.download.DownloadDbHelper;
+import videodownload.store.VideoDownloadDatabaseHelper;
 import downloaditem.CallbackResponse;
 import downloadrepo.CallbackHolder;
 import app.permissionguide.HuaweiPermissionUtil;
@@ -128,7 +128,7 @@ public final class SwitchRunnable2 implements Runnable {
                 // The delete runs inside a transaction. If it throws, setTransactionSuccessful is
                 // skipped, so endTransaction rolls back. The exception is only logged, never
                 // rethrown. A null database skips the delete entirely.
-                SQLiteDatabase database = ((DownloadDbHelper) ((CallbackHolder) targetObj).holder.dbHelper).getWritableDatabase();
+                SQLiteDatabase database = ((VideoDownloadDatabaseHelper) ((CallbackHolder) targetObj).holder.dbHelper).getWritableDatabase();
                 if(database != null) {
                     database.beginTransaction();
                     try {

@@ -243,7 +243,7 @@ class TaskDispatcher(
                     AppSettings.increaseCount(fragment.activity, "file_preview_count")
                     fragment.previewLauncher.launch(intent)
                 } catch (e: ActivityNotFoundException) {
-                    AllLocalVideoListFragment.logger.error(null, e)
+                    AllLocalVideoListFragment.LOG.error(null, e)
                 }
             }
 

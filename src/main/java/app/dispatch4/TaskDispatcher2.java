@@ -52,7 +52,7 @@ import app.ui.UpdateController;
 import app.ui.PendingCallback;
 import app.dispatch3.DispatchRunnable;
 import app.pic.PicResultView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.logging.LogAppender;
 import app.audio.AudioCloseable;

@@ -57,12 +57,12 @@ import app.dispatch2.RunnableDispatcher;
 import app.download.view.BookmarkListView;
 import app.download2.TabController;
 import app.download3.SingleFileDownloader;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.failure.InputException;
 import app.file2.AppUtils;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.remoteconfig.RemoteConfigManager2;
 import app.storage.ApkFileFilter;
@@ -86,7 +86,7 @@ import jsapi.HttpClientFactory;
 import jsconfig.JsConfig;
 import jsmodel.JsConfigResponse;
 import jsmodel.JsRule;
-import lazyload.LazyHolder;
+import app.mvp.PresenterHolder;
 import mime.MimeUtils;
 import newscallback.NewsCategoryCallback;
 import reporting.ExceptionReporter;
@@ -177,7 +177,7 @@ public final class TaskRunnable implements Runnable {
                 String backupPath = BackupDirectory.getBackupPath();
                 Context context = manager.context;
                 PackageManager packageManager = context.getPackageManager();
-                FileUtils.makeDirs(new File(backupPath));
+                FileUtils.ensureDirectory(new File(backupPath));
                 File backupDir = new File(backupPath);
                 File[] files = backupDir.listFiles(new ApkFileFilter());
                 if (files != null) {
@@ -384,7 +384,7 @@ public final class TaskRunnable implements Runnable {
                 DownloadManager2 self = (DownloadManager2) owner;
                 long[] ids = (long[]) firstArg;
                 for (long id : ids) {
-                    self.remove(id);
+                    self.removeTask(id);
                 }
                 if (secondArg != null) {
                     // listener
@@ -400,7 +400,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 FolderListFragment self = (FolderListFragment) owner;
-                LazyHolder<FolderPresenterContract> presenterHolder = self.presenterHolder;
+                PresenterHolder<FolderPresenterContract> presenterHolder = self.presenterHolder;
                 ((VTFolderPresenter) presenterHolder.get()).folderId = ((ItemData) firstArg).folderId;
                 presenterHolder.get().showScanned((ArrayList) (List) secondArg);
                 break;

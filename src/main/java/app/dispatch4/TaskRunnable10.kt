@@ -10,7 +10,7 @@ import app.dispatch2.DispatchRunnable
 import app.dispatch2.TaggedCallback
 import app.download.view.NewsView
 import app.download2.TabController
-import app.download5.DownloadManager2
+import app.download.tasks.DownloadManager2
 import app.file2.MediaStoreHelper
 import app.junk.JunkSizeTask
 import app.log2.MainThreadRunner
@@ -307,7 +307,7 @@ class TaskRunnable10 : Runnable {
                 // first must be a non-null LongArray; every id is removed whether or not the DAO
                 // has a row for it.
                 for (taskId in first as LongArray) {
-                    val data = downloadManager2.taskDao.getTask(taskId)
+                    val data = downloadManager2.taskDao.get(taskId)
                     if (data != null) {
                         val segmentSize = data.segmentSize
                         if (segmentSize > 0L) {

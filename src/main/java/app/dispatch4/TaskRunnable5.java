@@ -49,14 +49,14 @@ import app.download4.DownloaderCallbackImpl;
 import app.file.FileItem;
 import app.fileexplorer.StorageUtils;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mvp2.BasePresenter;
 import app.pkg.PackageListenerRegistry;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import app.task.AnimatedViewRemover;
 import app.task.InAppNoticeRunnable;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 import app.tasks4.BillingManager;
 import app.tasks4.ProductQueryHandler;
 import backupview.AppBackupManagerView;
@@ -301,13 +301,13 @@ public final class TaskRunnable5 implements Runnable {
                 DownloadTaskData downloadTaskData = (DownloadTaskData) payload;
                 long taskId = downloadTaskData.taskId;
                 String videoName = downloadTaskData.description;
-                Logger2 logger = NotificationCanceller.LOG;
+                Logger2 logger = DownloadNotifications.logger;
                 // The id is offset from the task id: task 5 gives 2005. The long is narrowed to
                 // int, so only the low 32 bits are kept for very large ids. The same task always
                 // maps to the same id.
                 int notificationId = (int) (2000L + taskId);
                 String message = "startNotificationWithSingleComplete taskId " + taskId + " videoName = " + videoName;
-                Logger2 logger22 = NotificationCanceller.LOG;
+                Logger2 logger22 = DownloadNotifications.logger;
                 logger22.debug(message);
                 Context context2 = downloaderCallbackImpl.context;
                 Intent intent = new Intent(context2, DownloadResultNotificationHandleEmptyActivity.class);
@@ -342,7 +342,7 @@ public final class TaskRunnable5 implements Runnable {
                 if (isForeground) {
                     // The channel is created before notify, since on Android 8 and later a
                     // notification on a missing channel is not shown.
-                    NotificationCanceller.createSilentChannel(context2, "downloaded_complete_single_silent_channel_id");
+                    DownloadNotifications.createSilentChannel(context2, "downloaded_complete_single_silent_channel_id");
                     // The in-app notice appears only on a BaseAppActivity, and only when the
                     // remote flag is on (default true). Otherwise the task id is queued in
                     // pendingNotices for later.
@@ -351,9 +351,9 @@ public final class TaskRunnable5 implements Runnable {
                         Logger2 logger23 = AnimatedViewRemover.logger;
                         BackgroundExecutor.EXECUTOR.execute(new InAppNoticeRunnable(baseAppActivity, taskId, 0));
                     } else {
-                        NotificationCanceller.PendingNotice pendingNotice = new NotificationCanceller.PendingNotice();
+                        DownloadNotifications.PendingCompleteTask pendingNotice = new DownloadNotifications.PendingCompleteTask();
                         pendingNotice.taskId = taskId;
-                        NotificationCanceller.pendingNotices.add(pendingNotice);
+                        DownloadNotifications.pendingTasks.add(pendingNotice);
                     }
                 } else {
                     // Only background completions get the ticker text and the extra builder
@@ -361,7 +361,7 @@ public final class TaskRunnable5 implements Runnable {
                     builder.i(context2.getString(2131952919));
                     builder.j = 1;
                     builder.e(1);
-                    NotificationCanceller.createChannel(context2, "downloaded_complete_single_channel_id");
+                    DownloadNotifications.createChannel(context2, "downloaded_complete_single_channel_id");
                 }
                 // On Samsung devices the same RemoteViews is also assigned to B.
                 if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {

@@ -32,7 +32,7 @@ import app.docfile.FileDocument
 import app.download.view.BookmarkListView
 import app.download.view.LocalVideoListView
 import app.download.view.PageListView
-import app.download5.DownloadManager2
+import app.download.tasks.DownloadManager2
 import app.downloadcallback.CallbackResponse
 import app.downloadstatus.DownloadStatus
 import app.failure.InputException

@@ -9,7 +9,7 @@ import app.file.FileItem;
 import app.file2.AppUtils;
 import app.file2.FileUtils;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.media2.LicenseHolder;

@@ -10,7 +10,7 @@ import app.camera.config.UseCaseSettings;
 import app.camera.session.SessionCallbackCompat;
 import app.camera.session.SessionCallbacks;
 import app.concurrent.ResultFuture;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.playback.MediaSourceInfo;
 import app.queue.PeriodQueue;
 import app.report.ExceptionReporter;

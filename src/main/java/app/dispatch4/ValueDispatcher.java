@@ -114,9 +114,9 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
         // Kind 13 matches compressed extensions; every other kind matches audio extensions.
         switch (this.kind) {
             case 13:
-                return DownloadPathUtils.isCompressedExtension(str);
+                return DownloadPathUtils.isInThreeExtensionList(str);
             default:
-                return DownloadPathUtils.isAudioExtension(str);
+                return DownloadPathUtils.isInFourExtensionList(str);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.documents;
 
+import one.browser.video.downloader.web.navigation.R;
 import common.EnumUtils;
 
 import model.DownloadItem;
@@ -21,7 +22,7 @@ import app.ads.adapter.AdRecyclerAdapter;
 import app.callback.SelectionListener;
 import app.file2.DensityUtils;
 import app.file2.UrlUtils;
-import app.log.Logger;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.util.LogUtils;
 
@@ -40,7 +41,7 @@ import java.util.Locale;
  */
 public final class DocumentListAdapter extends BaseDownloadListAdapter {
 
-    public static final Logger LOG = Logger.create(DocumentListAdapter.class);
+    public static final Logger2 LOG = Logger2.create(DocumentListAdapter.class);
     /**
      * Must be assigned before the adapter is queried, because getDataCount, getContentItemId and
      * getIdentity read it without a null check.
@@ -220,7 +221,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
                 String sizeTxt = UrlUtils.formatFileSize(1, new File(file.path).length());
                 sizeTxtView.setText(sizeTxt);
             } catch (Exception e) {
-                Logger.logError(e);
+                Logger2.logError(e);
                 sizeTxtView.setVisibility(View.GONE);
             }
 
@@ -274,7 +275,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
                 String sizeTxt = UrlUtils.formatFileSize(1, new File(file.path).length());
                 listViewHolder.sizeText.setText(sizeTxt);
             } catch (Exception e) {
-                Logger.logError(e);
+                Logger2.logError(e);
                 listViewHolder.sizeText.setVisibility(View.GONE);
             }
 
@@ -318,7 +319,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
                 String sizeTxt = UrlUtils.formatFileSize(1, new File(file.path).length());
                 gridItemViewHolder.sizeText.setText(sizeTxt);
             } catch (Exception e) {
-                Logger.logError(e);
+                Logger2.logError(e);
                 gridItemViewHolder.sizeText.setVisibility(View.GONE);
             }
 

@@ -1,5 +1,6 @@
 package app.documents;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.compat.AdFactory;
 
 import app.ads.DispatchListener;
@@ -20,14 +21,14 @@ import app.browser.home.LoadTaskRunnable;
 
 import app.download.DownloadTaskCursor;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.media.MediaCallbackAdapter;
 
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 
 import app.ui.listener3.DeferredTabRunnable;
 
@@ -614,7 +615,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             Context context = fragment.requireContext();
             // The notification id is the task id plus 2000, narrowed to int. For example, task 7
             // cancels notification 2007. The id must match whatever posted that notification.
-            NotificationCanceller.cancel((int) (taskData.id + 2000L), context);
+            DownloadNotifications.cancel((int) (taskData.id + 2000L), context);
             long taskId = taskData.id;
             DownloadManager2 downloadManager = DownloadManager2.getInstance(fragment.requireContext());
             LoadTaskRunnable task = new LoadTaskRunnable(fragment, downloadManager, taskId, 0);

@@ -1,5 +1,6 @@
 package app.documents;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -241,7 +242,7 @@ public final class FileListAdapter extends GroupedAdapter {
         boolean imageType = DownloadPathUtils.isImageExtension(pathToCheck);
         // Image and audio files get a thumbnail loaded through Glide with the application context.
         // Every other type gets a static icon from getFileIcon.
-        if (imageType || DownloadPathUtils.isAudioExtension(pathToCheck)) {
+        if (imageType || DownloadPathUtils.isInFourExtensionList(pathToCheck)) {
             //设置缩略图
             Glide.with(MainThreadRunner.application)
                     .load(item)
@@ -281,16 +282,16 @@ public final class FileListAdapter extends GroupedAdapter {
         if(extension == null)
             return R.drawable.ic_file;
         //video icon
-        if(DownloadPathUtils.isVideoExtension(fileName))
+        if(DownloadPathUtils.isInFiveExtensionList(fileName))
             return R.drawable.ic_file_video;
         //apk icon
         if("apk".equals(FileUtils.getFileExtension(fileName)))
             return R.drawable.ic_file_apk;
         //archive icon
-        if(DownloadPathUtils.isCompressedExtension(fileName))
+        if(DownloadPathUtils.isInThreeExtensionList(fileName))
             return R.drawable.ic_file_archive;
         //text icon
-        if(DownloadPathUtils.isTextExtension(fileName))
+        if(DownloadPathUtils.isInNineExtensionList(fileName))
             switch (extension) {
                 // Only text extensions listed here get a specific icon. Any other text extension
                 // falls through to the generic icon. The match is case-sensitive because it is a

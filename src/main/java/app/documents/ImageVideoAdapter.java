@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter3.GroupedAdapter;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.model.DocumentListItem;
 import app.model.FileEntry;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import java.io.File;
 import java.io.IOException;
@@ -206,11 +207,11 @@ public final class ImageVideoAdapter extends GroupedAdapter {
                     try {
                         l1 = Long.parseLong(video_duration);
                     } catch (NumberFormatException localNumberFormatException) {
-                        FileUtils.LOGGER.d("duration format error", localNumberFormatException);
+                        FileUtils.LOG.d("duration format error", localNumberFormatException);
                     }
                 }
             } catch (Exception localException) {
-                FileUtils.LOGGER.d("retrieve duration error", localException);
+                FileUtils.LOG.d("retrieve duration error", localException);
 
             } finally {
                 // The retriever is released in finally so a failed read does not keep it open.
@@ -218,7 +219,7 @@ public final class ImageVideoAdapter extends GroupedAdapter {
                     try {
                         localMediaMetadataRetriever.release();
                     } catch (IOException localIOException2) {
-                        FileUtils.LOGGER.d("close retrieve error", localIOException2);
+                        FileUtils.LOG.d("close retrieve error", localIOException2);
                     }
                 }
             }
@@ -240,10 +241,10 @@ public final class ImageVideoAdapter extends GroupedAdapter {
             paramImageViewHolder.checkIcon.setVisibility(View.GONE);
         }
 
-        com.bumptech.glide.c_2.e(this.context)
-                .o(localFile).w(l_2.LOW).c()
-                .j().u(2131232794).l(2131232794)
-                .M(paramImageViewHolder.thumbnail);
+        Glide.with(this.context)
+                .load(localFile).priority(Priority.LOW).centerCrop()
+                .dontAnimate().placeholder(2131232794).error(2131232794)
+                .into(paramImageViewHolder.thumbnail);
 
         // New listeners capture the positions at bind time. The rows must be rebound after any
         // data change, or clicks act on stale indices.

@@ -81,10 +81,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 DocumentItemListener docListener = (DocumentItemListener) listener2;
                 String path2 = file.getAbsolutePath();
-                if (DownloadPathUtils.isAudioExtension(path2)) {
+                if (DownloadPathUtils.isInFourExtensionList(path2)) {
                     AudioPlayerDialog audioDialog = AudioPlayerDialog.newInstance(path2);
                     audioDialog.showDialog(docListener.fragment, "AudioPlayerDialogFragment");
-                } else if (DownloadPathUtils.isVideoExtension(path2)) {
+                } else if (DownloadPathUtils.isInFiveExtensionList(path2)) {
                     Intent intent = new Intent(docListener.fragment.requireContext(), ThVideoViewActivity.class);
                     UriData video = new UriData(Uri.fromFile(file));
                     intent.putExtra("url_data", video);

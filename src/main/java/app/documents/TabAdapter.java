@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.util.UiUtils;
 import app.callbacks2.ActionClickListener2;
-import app.content.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.log2.MainThreadRunner;
 import app.media.MediaCallbackAdapter;
 
@@ -50,10 +50,10 @@ public final class TabAdapter extends RecyclerView.Adapter {
 
         // selectedPosition is compared with the row position, not with the type key.
         if (paramInt == this.selectedPosition) {
-            localTextView.setTextColor(AndroidContextUtils.getColor(localContext, 2131100946));
+            localTextView.setTextColor(ContextCompat.getColor(localContext, 2131100946));
             viewHolder.check.setVisibility(View.VISIBLE);
         } else {
-            localTextView.setTextColor(AndroidContextUtils.getColor(localContext, 2131101073));
+            localTextView.setTextColor(ContextCompat.getColor(localContext, 2131101073));
             viewHolder.check.setVisibility(View.GONE);
         }
 

@@ -1,5 +1,6 @@
 package app.download;
 
+import video.download.VideoDownloadManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 

@@ -1,6 +1,5 @@
 package app.download;
 
-import util.ArrayUtils;
 
 import app.callback.DispatchHelper;
 import app.database.CursorWrapper;
@@ -132,9 +131,8 @@ public final class DownloadTaskCursor extends CursorWrapper<DownloadTaskData> {
         downloadTaskData.mimeType = cursor.getString(mimeTypeIndex);
         // Map the stored state index back to its download state, 1 if none matches
         int storedState = cursor.getInt(stateIndex);
-        int[] states = ArrayUtils.sequence(13);
         int downloadState = 1;
-        for (int state : states) {
+        for (int state = 1; state <= 13; state++) {
             if (DispatchHelper.toDownloadStateIndex(state) == storedState) {
                 downloadState = state;
                 break;

@@ -1,12 +1,8 @@
 package app.download;
 
 import app.cache.TaskDataCache;
-import app.callback.CallbackDispatcher;
 import app.callback.DispatchHelper;
-import database2.BaseDao;
-import app.dispatch4.ValueDispatcher;
-import app.log2.Logger2;
-import app.storage.MultiCallback;
+import app.lifecycle2.Logger2;
 import app.ui.CallbackAdapter;
 
 import media.MediaFilter;
@@ -21,7 +17,7 @@ import com.downloader.db.model.DownloadTaskData;
 
 import java.util.ArrayList;
 
-public final class DownloadTaskDao extends BaseDao {
+public final class DownloadTaskDao extends app.database2.DownloadTaskDao {
     public static final Logger2 LOG = new Logger2("DownloadTaskDao");
     public volatile long[] cachedIds;
     public volatile int cacheVersion;
@@ -113,7 +109,7 @@ public final class DownloadTaskDao extends BaseDao {
 
         if (p.mediaFilter != null && p.mediaFilter != MediaFilter.All) {
             if (!TextUtils.isEmpty(selection)) {
-                selection = MultiCallback.concat2(selection, " AND ");
+                selection = selection + " AND ";
             }
 
             // The two LIKE tests are wrapped in parentheses so the OR binds inside them and does
@@ -123,7 +119,7 @@ public final class DownloadTaskDao extends BaseDao {
                 selectionArgs.add("image/%");
                 selectionArgs.add("video/%");
             } else {
-                selection = MultiCallback.concat2(selection, " mime_type LIKE ? ");
+                selection = selection + " mime_type LIKE ? ";
                 selectionArgs.add(p.mediaFilter == MediaFilter.Image ? "image/%" : "video/%");
             }
         }
@@ -131,26 +127,26 @@ public final class DownloadTaskDao extends BaseDao {
         // albumId values of 0 or below, including the -1 default, disable the album filter.
         if (p.albumId > 0L) {
             if (!TextUtils.isEmpty(selection)) {
-                selection = MultiCallback.concat2(selection, " AND ");
+                selection = selection + " AND ";
             }
-            selection = MultiCallback.concat2(selection, " album_id = ? ");
+            selection = selection + " album_id = ? ";
             selectionArgs.add(String.valueOf(p.albumId));
         }
 
         // Negative locked and opened values disable these filters. 0 and 1 match the stored flags.
         if (p.locked >= 0) {
             if (!TextUtils.isEmpty(selection)) {
-                selection = MultiCallback.concat2(selection, " AND ");
+                selection = selection + " AND ";
             }
-            selection = MultiCallback.concat2(selection, " locked = ? ");
+            selection = selection + " locked = ? ";
             selectionArgs.add(String.valueOf(p.locked));
         }
 
         if (p.opened >= 0) {
             if (!TextUtils.isEmpty(selection)) {
-                selection = MultiCallback.concat2(selection, " AND ");
+                selection = selection + " AND ";
             }
-            selection = MultiCallback.concat2(selection, " opened = ? ");
+            selection = selection + " opened = ? ";
             selectionArgs.add(String.valueOf(p.opened));
         }
 
@@ -158,9 +154,9 @@ public final class DownloadTaskDao extends BaseDao {
         // mapTypeCode before it is compared with the stored column.
         if (p.mediaSourceType != 0) {
             if (!TextUtils.isEmpty(selection)) {
-                selection = MultiCallback.concat2(selection, " AND ");
+                selection = selection + " AND ";
             }
-            selection = MultiCallback.concat2(selection, " media_source_type = ? ");
+            selection = selection + " media_source_type = ? ";
             selectionArgs.add(String.valueOf(CallbackAdapter.mapTypeCode(p.mediaSourceType)));
         }
 
@@ -209,8 +205,8 @@ public final class DownloadTaskDao extends BaseDao {
             }
 
             synchronized (cache) {
-               cache.tasks.remove(Long.valueOf(id));
-               cache.taskIds.remove(Long.valueOf(id));
+               cache.dataByKey.remove(Long.valueOf(id));
+               cache.keyOrder.remove(Long.valueOf(id));
             }
         }
     }
@@ -223,7 +219,7 @@ public final class DownloadTaskDao extends BaseDao {
         Cursor cursor = null;
         try {
            synchronized (cache) {
-               if (cache.tasks.containsKey(id)) {
+               if (cache.dataByKey.containsKey(id)) {
                    LOG.debug("get, id: " + id + ", from cache: " +
                       "true");
                    return cache.getTask(id);
@@ -271,7 +267,7 @@ public final class DownloadTaskDao extends BaseDao {
         int count = 0;
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         String placeholders = placeholders(states);
-        String selection = ValueDispatcher.concatStrings("state IN ", placeholders);
+        String selection = "state IN " + placeholders;
         Cursor cursor = null;
         try {
             // COUNT always yields one row. Its value is read by position 0 because it is the only
@@ -300,7 +296,7 @@ public final class DownloadTaskDao extends BaseDao {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         String placeholders = placeholders(states);
         String[] stateArgs = toStringArray(states);
-        String selection = ValueDispatcher.concatStrings("state IN ", placeholders);
+        String selection = "state IN " + placeholders;
         String sortOrder = "_id";
         Cursor cursor = db.query("download_task", null, selection, stateArgs, null, null, sortOrder);
         return new DownloadTaskCursor(cursor);
@@ -355,7 +351,8 @@ public final class DownloadTaskDao extends BaseDao {
     }
 
     public void updateLocalPath(long id, String localPath) {
-        ContentValues singleValue = MultiCallback.createSingleValue("local_path", localPath);
+        ContentValues singleValue = new ContentValues();
+        singleValue.put("local_path", localPath);
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();
         long update = (long) db.update("download_task", singleValue, "_id=?", new String[]{String.valueOf(id)});
         if (update > 0) {
@@ -373,7 +370,7 @@ public final class DownloadTaskDao extends BaseDao {
      * id list is invalidated here and in delete2, but not by the other updates.
      */
     public boolean updateState(int downloadState, long id) {
-        LOG.debug(CallbackDispatcher.buildLongString(id, "updateState, id: ", ", downloadState:")
+        LOG.debug(new StringBuilder("updateState, id: ").append(id).append(", downloadState:")
             .append(DispatchHelper.stateName(downloadState)).toString());
         ContentValues contentValues = new ContentValues();
         contentValues.put("state", Integer.valueOf(DispatchHelper.toDownloadStateIndex(downloadState)));
@@ -403,7 +400,7 @@ public final class DownloadTaskDao extends BaseDao {
     }
 
     public boolean updateTotalSize(long id, long totalSize) {
-        LOG.debug(CallbackDispatcher.buildLongString(id, "updateTotalSize, id: ", ", totalSize:").append(totalSize).toString());
+        LOG.debug(new StringBuilder("updateTotalSize, id: ").append(id).append(", totalSize:").append(totalSize).toString());
         ContentValues contentValues = new ContentValues();
         contentValues.put("total_size", Long.valueOf(totalSize));
         SQLiteDatabase db = this.dbHelper.getWritableDatabase();

@@ -1,5 +1,6 @@
 package app.download;
 
+import video.download.VideoDownloadManager;
 import android.util.Log;
 
 import app.network.ErrorCodeMapper;

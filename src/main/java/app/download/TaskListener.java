@@ -1,5 +1,6 @@
 package app.download;
 
+import video.download.VideoDownloadManager;
 import app.dispatch.SecurityStateRunnable;
 import app.network.VaultManager;
 import app.task.callback.TaskStateCallback;

@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.download.VideoDownloadManager;
+import video.download.VideoDownloadManager;
 import app.download3.Downloader;
 import app.lifecycle2.Logger2;
 import app.listener.DownloadQueueCallback;

@@ -1,8 +1,8 @@
 package app.download2;
 
-import Pq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import Pq.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 
@@ -12,11 +12,11 @@ import app.callback.DispatchHelper;
 
 import app.dispatch4.DispatchRunnable10;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 
 import app.file2.AppUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.log2.MainThreadRunner;
 
@@ -137,17 +137,17 @@ public final class DownloadRetryController
             this.countDownTimer = null;
         }
         
-        EventBus.b().f(new DownloadRetryController.RetryClearedEvent());
+        EventBus.getDefault().post(new DownloadRetryController.RetryClearedEvent());
     }
     
     /**
      * Runs on a background thread, because the error branch reads task data from the store.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onDownloadTaskUpdate(@NonNull DownloadManager2.TaskUpdateEvent event)
+    public void onDownloadTaskUpdate(@NonNull DownloadManager2.DownloadTaskUpdateEvent event)
     {
         // Progress shows the download is working again, so its failure count is dropped.
-        if(event.updateType == DownloadManager2.UpdateType.ProgressChange)
+        if(event.updateType == DownloadManager2.TaskEvent.ProgressChange)
         {
             synchronized(this.failureCounts)
             {
@@ -157,9 +157,9 @@ public final class DownloadRetryController
         else
         {
             log.debug("onDownloadTaskUpdate, taskId: " + event.taskId + ", updateType: " + event.updateType);
-            if(event.updateType == DownloadManager2.UpdateType.onError)
+            if(event.updateType == DownloadManager2.TaskEvent.onError)
             {
-                DownloadTaskData data = DownloadManager2.getInstance(this.context).taskDataStore.getTaskData(event.taskId);
+                DownloadTaskData data = DownloadManager2.getInstance(this.context).taskDao.get(event.taskId);
                 if(data != null)
                 {
                     if(AppUtils.isNetworkAvailable(this.context))

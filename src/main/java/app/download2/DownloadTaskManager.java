@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.callback.DebugFlags;
 import app.camera.callbacks.StringBuilders;
-import app.download.VideoDownloadManager;
+import video.download.VideoDownloadManager;
 import app.lifecycle2.Logger2;
 import app.listener.DownloadTaskListener;
 import app.model.DownloadTask;
 import app.network.MatrixSource;
 import app.tasks.DownloadCallbackTask;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import task.VideoTaskItem;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.download2;
 
-import Pq.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dispatch4.ActionRunnable6;
 
@@ -79,7 +79,7 @@ public final class RetryCountdownTask extends TimerTask
             }
             
             // Posted on every tick while the network is up, even when no task was resumed.
-            EventBus.b().f(new DownloadRetryController.RetryClearedEvent());
+            EventBus.getDefault().post(new DownloadRetryController.RetryClearedEvent());
         }
     }
 }

@@ -25,7 +25,7 @@ import app.dispatch4.DispatchRunnable11;
 import app.file2.FileUtils;
 
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 
 import app.model.ItemHolder;
@@ -614,7 +614,7 @@ public final class TabController
         tab = this.findTab(tabId);
         if(tab == null)
         {
-            String message = DispatchAdapter.concatLong(tabId, "Failed to set current tab id, failed to get tab info by tab id:");
+            String message = DispatchAdapter.appendNumber(tabId, "Failed to set current tab id, failed to get tab info by tab id:");
             log.error(message, (Throwable)null);
         }
         else

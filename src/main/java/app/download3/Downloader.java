@@ -11,7 +11,7 @@ import com.adjust.sdk.x0_2;
 import app.camera.callbacks.TaskRunnable;
 
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.IoUtils;
 
 import accelerate.Accelerator;

@@ -6,6 +6,9 @@ package app.download3;
 public class Entry2 {
     public String name;
     public long size;
+    /** The media store row id and file path, as MediaStoreQuery fills them. */
+    public long id;
+    public String path;
 
     public static final class ImageEntry extends Entry2 {
     }

@@ -15,7 +15,7 @@ import app.media2.ImageSizeUtils;
 import app.tabs.model.FilterType;
 import app.tabs.model.TabRecord;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.IoUtils;
 import browserconfig.UserAgent;
 import downloadmodel.DownloadStatus;
@@ -170,7 +170,7 @@ public final class ImagePreDownloader {
                             LOG.info("file already exist");
                         }
 
-                        file = FileUtils.getNonExistingFile(new File(file)).getAbsolutePath();
+                        file = FileUtils.getUniqueFile(new File(file)).getAbsolutePath();
                     }
 
                     File newFile = new File(file);
@@ -248,12 +248,12 @@ public final class ImagePreDownloader {
 
                         task.label = FileUtils.getFileName(task.title, task.path, task.url);
                         if (UserAgent.useDefaultAgent) {
-                            LOG.info("file name: " + task.label + ", filterType: " + task.source + ", isImage: " + FileUtils.isImageFileName(FileUtils.getFileExtension(task.label)));
+                            LOG.info("file name: " + task.label + ", filterType: " + task.source + ", isImage: " + FileUtils.isImageExtension(FileUtils.getFileExtension(task.label)));
                         }
 
                         // && binds tighter than ||: fail when no name was derived, or when an
                         // Image task's name lacks an image extension.
-                        if (task.label == null || task.source == FilterType.Image && !FileUtils.isImageFileName(FileUtils.getFileExtension(task.label))) {
+                        if (task.label == null || task.source == FilterType.Image && !FileUtils.isImageExtension(FileUtils.getFileExtension(task.label))) {
                             task.category = DownloadStatus.Error;
                             notifyFailed(task, ERROR_MIME);
                             return;
@@ -365,7 +365,7 @@ public final class ImagePreDownloader {
         File source;
         if (!TextUtils.isEmpty(downloadTask.label)) {
             source = new File(filePath);
-            File dest = FileUtils.getNonExistingFile(new File(source.getParentFile(), downloadTask.label));
+            File dest = FileUtils.getUniqueFile(new File(source.getParentFile(), downloadTask.label));
             if (source.renameTo(dest)) {
                 filePath = dest.getAbsolutePath();
             }

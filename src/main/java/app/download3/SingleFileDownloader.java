@@ -45,7 +45,7 @@ import app.listener.DownloadListener2;
 
 import app.common.UserAgent;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import app.settings.AppSettings;
@@ -150,7 +150,7 @@ public final class SingleFileDownloader {
             // 仅 Wi-Fi 下载时，检查 Wi-Fi 状态
             if (!task.infoOnly && AppSettings.isWifiOnly(MainThreadRunner.application)) {
                 boolean wifiEnabled = NetworkUtils.isWifiEnabled(MainThreadRunner.application);
-                boolean connectedToWifi = NetworkUtils.isConnectedToWifi(MainThreadRunner.application);
+                boolean connectedToWifi = NetworkUtils.isWifiConnected(MainThreadRunner.application);
                 boolean isNetworkValid = wifiEnabled && connectedToWifi;
                 if (!isNetworkValid) {
                     LOG.info("onStartDownload. WifiEnabled is " + wifiEnabled + ", isConnectedToWifi is " + connectedToWifi);
@@ -416,7 +416,7 @@ public final class SingleFileDownloader {
                     // onNote reports the path actually used.
                     File goalFile = new File(task.localPath);
                     if (goalFile.exists()) {
-                        goalFile = FileUtils.getAvailableFile(goalFile);
+                        goalFile = FileUtils.getUniqueFile(goalFile);
                     }
 
                     if (destFile.renameTo(goalFile)) {
@@ -617,7 +617,7 @@ public final class SingleFileDownloader {
 
             File goalFile = new File(task.localPath);
             if (goalFile.exists()) {
-                goalFile = FileUtils.getAvailableFile(goalFile);
+                goalFile = FileUtils.getUniqueFile(goalFile);
             }
             if (destFile.renameTo(goalFile)) {
                 if (!goalFile.getAbsolutePath().equals(task.localPath) && this.listener != null) {

@@ -11,7 +11,7 @@ import app.download.DownloadTaskDao;
 
 import app.model.DownloadTask;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 
 import app.listener.DownloadListener2;
 
@@ -23,15 +23,15 @@ import app.dispatch4.TaskRunnable5;
 
 import ads2.LogUtil;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 
 import app.file2.AppUtils;
 import app.file2.FileUtils;
-import app.file2.MediaUtils;
+import app.file2.MediaScanner;
 import app.file2.MimeTypes;
-import app.file2.StringUtils;
+import app.file2.UrlUtils;
 
 import app.browser.util.DownloadPathUtils;
 import app.browser.util.ImageUtils;
@@ -83,7 +83,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
      */
     @Override
     public final void onStart(long taskId) {
-        String message = DispatchAdapter.concatLong(taskId, "onCancelling, id:");
+        String message = DispatchAdapter.appendNumber(taskId, "onCancelling, id:");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
@@ -192,7 +192,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onFinish(long taskId) {
-        String message = DispatchAdapter.concatLong(taskId, "onPaused, id:");
+        String message = DispatchAdapter.appendNumber(taskId, "onPaused, id:");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
@@ -220,7 +220,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public void onRetry(long taskId) {
-        String message = DispatchAdapter.concatLong(taskId, "onPreProcessing, id: ");
+        String message = DispatchAdapter.appendNumber(taskId, "onPreProcessing, id: ");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
@@ -266,7 +266,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Context context = this.context;
         if (errorCode == 7 && (name != null) && (!name.startsWith("/storage/emulated/0"))) {
             // Move the file into the app's own storage directory and restart the task
-            StringBuilder builder = new StringBuilder().append(DownloadPathUtils.getAppStorageDir(context));
+            StringBuilder builder = new StringBuilder().append(DownloadPathUtils.getAppFilesDir(context));
             String separator = File.separator;
             String dirPath = StringBuilderUtils.appendAndBuild(builder, separator, "file");
             File file = new File(dirPath);
@@ -312,7 +312,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public final void onStop(long taskId) {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
-        String message2 = DispatchAdapter.concatLong(taskId, "onPausing, id:");
+        String message2 = DispatchAdapter.appendNumber(taskId, "onPausing, id:");
         LOG.debug(message2);
 
         DownloadManager2 taskManager = this.taskManager;
@@ -395,7 +395,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onAbort(long taskId) {
-        String message = DispatchAdapter.concatLong(taskId, "onStartDownload, id:");
+        String message = DispatchAdapter.appendNumber(taskId, "onStartDownload, id:");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
@@ -569,7 +569,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onSkip(long taskId) {
-        String message = DispatchAdapter.concatLong(taskId, "onInQueue, id: ");
+        String message = DispatchAdapter.appendNumber(taskId, "onInQueue, id: ");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
@@ -608,7 +608,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // to be missing.
         AppConfig.logWithId("onComplete. Id:", taskId, LOG);
         Context app = this.context;
-        String failKey = DispatchAdapter.concatLong(taskId, "should_show_download_fail_notification");
+        String failKey = DispatchAdapter.appendNumber(taskId, "should_show_download_fail_notification");
         AppSettings.PREFS.remove(app, failKey);
         DownloadTaskDao database = this.taskManager.dao;
         DownloadTaskData data = database.getTaskData(taskId);
@@ -685,7 +685,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
                     // Milliseconds become seconds plus one, so 61500 ms gives 62 and exactly 60000
                     // ms gives 61.
                     long durationSeconds = videoDuration / 1000L + 1L;
-                    String durationText = StringUtils.formatDuration(durationSeconds);
+                    String durationText = UrlUtils.formatDuration(durationSeconds);
                     DownloadTaskDao database2 = this.database;
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("duration", durationText);
@@ -754,7 +754,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         boolean contains = unreadTaskIdList.contains(taskId);
         // The id is added to the unread list only once.
         if (!contains) {
-            String s = DispatchAdapter.concatLong(taskId, "addUnreadTaskIntoNewUnreadTaskList, taskId:");
+            String s = DispatchAdapter.appendNumber(taskId, "addUnreadTaskIntoNewUnreadTaskList, taskId:");
             AppSettings.LOG.debug(s);
             unreadTaskIdList.add(taskId);
             AppSettings.saveUnreadTaskIds(appContext2, unreadTaskIdList);
@@ -765,7 +765,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // writes all matched.
         if (isChunked) {
             DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onComplete, null);
-            MediaUtils.scanFile(this.context, null, data.fileName);
+            MediaScanner.scan(this.context, null, data.fileName);
         }
         Context applicationContext = this.context;
         PrefsHelper settings = AppSettings.PREFS;
@@ -799,7 +799,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onCancelled(long taskId) {
-        String message = DispatchAdapter.concatLong(taskId, "onCancelled, id:");
+        String message = DispatchAdapter.appendNumber(taskId, "onCancelled, id:");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;

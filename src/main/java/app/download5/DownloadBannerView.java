@@ -76,7 +76,7 @@ public final class DownloadBannerView
     }
     
     public final void updateCountText(final int limit, final int count, final Context context) {
-        this.views.label.setText((CharSequence)context.getString(2131953128, new Object[] { DispatchAdapter.concatIntString(count, "") }));
+        this.views.label.setText((CharSequence)context.getString(2131953128, new Object[] { DispatchAdapter.prependNumber(count, "") }));
         final boolean b = count >= limit;
         if (this.expanded != b) {
             this.expanded = b;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.compat.AppConfig;
+import app.download.tasks.DownloadController;
 import app.download3.MediaInfo;
 import app.listener.DownloadListener2;
 
@@ -39,7 +40,7 @@ public final class DownloadSizeListener implements DownloadListener2
 
     @Override
     public final void onRange(final long l, final long totalSize) {
-        AppConfig.logInfo("onTotalSizeAvailable ", totalSize, VideoDetector.TAG);
+        AppConfig.logInfo("onTotalSizeAvailable ", totalSize, DownloadController.logger);
         this.info.lastModified = totalSize;
         this.latch.countDown();
     }

@@ -7,7 +7,7 @@ import app.download3.ForecastRange;
 import app.download3.ImagePreDownloader;
 import app.download3.WeatherInfo;
 import app.listener.DownloadListenerAdapter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.stats.MediaItem2;
 
 import java.util.concurrent.ConcurrentHashMap;

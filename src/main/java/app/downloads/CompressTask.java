@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.bootstrap.AppHelper;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.IoUtils;
 
 import archive.ArchiveUtils;

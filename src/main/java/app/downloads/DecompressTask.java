@@ -2,7 +2,7 @@ package app.downloads;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.IoUtils;
 
 import archive.ArchiveNameFilter;
@@ -51,7 +51,7 @@ public final class DecompressTask implements Runnable {
 
     @Override
     public final void run() {
-        final String extension = FileUtils.getExtension(this.sourceFile.getPath());
+        final String extension = FileUtils.getFileExtension(this.sourceFile.getPath());
         final File file = this.sourceFile.getFile();
         FileExplorerPresenter.LOG.info("decompress, targetDirectory:" + this.targetDirectory + ", file:" + file.getAbsolutePath());
         // Stays null on every failure path. The result posted at the end is true only when this

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.media2.BrowserTrackHelper;
 import browser.OpenFileHelper;
@@ -95,7 +95,7 @@ public final class DownloadActionRunnable implements Runnable {
 						DeleteConfirmDialog dialog = DeleteConfirmDialog.newDeleteInstance(f.requireContext(), data.id);
 						if (!f.isInBackground()) {
 							FragmentManager fm = f.getChildFragmentManager();
-							androidx.fragment.app.a_2 transaction = l_2.a(fm, fm);
+							androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
 							transaction.c(0, dialog, "LocalFileDeletedDialogFragment", 1);
 							transaction.f(false);
 						}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog2.LazyPatternHolder;
@@ -42,7 +42,7 @@ public final class ChooseAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ChooseViewHolder(l_2.a(parent, R.layout.item_choose, parent, false));
+        return new ChooseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose, parent, false));
     }
 
     @Override

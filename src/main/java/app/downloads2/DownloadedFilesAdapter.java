@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle2.Logger2;
@@ -160,7 +160,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
      */
     @Override
     public final DataViewHolder createDefaultHolder(ViewGroup parent) {
-        View view = l_2.a(parent, R.layout.item_downloaded_grid, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_grid, parent, false);
         GridItemHolder gridItemHolder = new GridItemHolder(this, view);
         gridItemHolder.redDot = (ImageView) view.findViewById(R.id.img_red_dot);
         gridItemHolder.qualityText = (TextView) view.findViewById(R.id.tv_quality);
@@ -186,7 +186,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
      */
     @Override
     public final DataViewHolder createAdHolder(ViewGroup parent) {
-        View view = l_2.a(parent, R.layout.item_downloaded_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_list, parent, false);
         ListItemHolder listItemHolder = new ListItemHolder(this, view);
         listItemHolder.thumbnail = (ImageView) view.findViewById(R.id.img_thumbnail);
         listItemHolder.durationLayout = (RelativeLayout) view.findViewById(R.id.rl_duration);
@@ -213,7 +213,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
      */
     @Override
     public final DataViewHolder createBannerHolder(ViewGroup parent) {
-        View view = l_2.a(parent, R.layout.item_downloaded_small_grid, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloaded_small_grid, parent, false);
         SmallGridItemHolder gridItemHolder = new SmallGridItemHolder(this, view);
         gridItemHolder.root = view;
         gridItemHolder.redDot = (ImageView) view.findViewById(R.id.img_red_dot);

@@ -17,7 +17,7 @@ import app.dialog2.AudioPlayerDialog;
 import app.download.ui.DocumentsBrowserFragment;
 import app.download.ui.DocumentsBrowserHolder;
 import app.media2.DownloadFileUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 
 import downloadmodel.ItemSource;
@@ -62,7 +62,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 bundle.putString("event_type", "edit_mode_item_click");
                 bundle.putBoolean("is_selected", selected);
                 bundle.putBoolean("is_all_selected", allSelected);
-                documentsBrowserHolder.fragment.getParentFragmentManager().b0(bundle, "documents");
+                documentsBrowserHolder.fragment.getParentFragmentManager().setFragmentResult("documents", bundle);
                 return;
             }
             return;

@@ -37,7 +37,7 @@ public final class FileItemLongClickListener implements View.OnLongClickListener
             Bundle bundle = new Bundle();
             bundle.putString("event_type", "enter_edit_mode");
             bundle.putBoolean("is_all_selected", allSelected);
-            documentsBrowserHolder.fragment.getParentFragmentManager().b0(bundle, "documents");
+            documentsBrowserHolder.fragment.getParentFragmentManager().setFragmentResult("documents", bundle);
         }
         PendingFile pendingFile = (PendingFile) ((ItemSource) adapter.groups.get(groupPosition)).items.get(itemPosition);
         pendingFile.pending = !pendingFile.pending;

@@ -16,7 +16,7 @@ import app.download.ui.DocumentsBrowserHolder;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.DownloadFileUtils;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.widget.GroupedAdapter;
 
 import downloadmodel.ItemSource;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -18,7 +18,7 @@ import com.bumptech.glide.Priority;
 import app.download.ui.FragmentHolder;
 import app.lifecycle2.Logger2;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
 import recycler.SectionedAdapter;
@@ -74,13 +74,13 @@ public final class ImageOrVideoAdapter extends SectionedAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
-        final View view = l_2.a(parent, R.layout.item_view_image_or_video, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_image_or_video, parent, false);
         return new ImageOrVideoViewHolder(view);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        final View view = l_2.a(parent, R.layout.item_view_file_browser_date, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_file_browser_date, parent, false);
         return new DateViewHolder(view);
     }
 

@@ -14,8 +14,8 @@ import com.welvelix.thvideoplayer.common.UriData;
 
 import ads.mediation.AdManager;
 import app.applock.AppLockManager;
-import app.download.ui.ImageOrVideoBrowserFragment;
-import app.util.FileUtils;
+import app.browser.home.ImageOrVideoBrowserFragment;
+import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import downloadmodel.PendingFile;

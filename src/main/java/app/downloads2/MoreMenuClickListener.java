@@ -48,9 +48,9 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             BaseBottomSheetDialog newInstance = BottomSheetMenuDialog.newInstance(items);
             Fragment fragment = adapter.listener.fragment;
             newInstance.showDialog(fragment, "MenuBottomSheetDialogFragment");
-            // c0 receives the key "click", the host fragment, and a LocalFileMenuListener holding
+            // setFragmentResultListener receives the key "click", the host fragment, and a LocalFileMenuListener holding
             // the file and all three positions.
-            fragment.getChildFragmentManager().c0("click", fragment, new LocalFileMenuListener(adapter.listener, file, groupPosition, itemPosition, viewPosition));
+            fragment.getChildFragmentManager().setFragmentResultListener("click", fragment, new LocalFileMenuListener(adapter.listener, file, groupPosition, itemPosition, viewPosition));
         }
     }
 }

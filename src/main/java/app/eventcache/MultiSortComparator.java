@@ -5,7 +5,7 @@ import app.config.AppConfig;
 import app.download3.WeatherInfo;
 import app.download3.WeatherItem;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.order.OrderedGroup;
 

@@ -1,5 +1,7 @@
 package app.executor;
 
+import android.os.Handler;
+
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
@@ -10,13 +12,21 @@ import java.util.concurrent.Executor;
  */
 public final class MainThreadExecutor implements Executor {
     public final TaskExecutorImpl owner;
+    /** The main-looper handler when no TaskExecutorImpl owns this executor. */
+    public final Handler handler;
 
     public MainThreadExecutor(TaskExecutorImpl taskExecutorImpl) {
         this.owner = taskExecutorImpl;
+        this.handler = null;
+    }
+
+    public MainThreadExecutor(Handler handler) {
+        this.owner = null;
+        this.handler = handler;
     }
 
     @Override
     public final void execute(@NonNull Runnable runnable) {
-        this.owner.mainHandler.post(runnable);
+        (owner != null ? owner.mainHandler : handler).post(runnable);
     }
 }

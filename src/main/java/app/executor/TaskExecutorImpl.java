@@ -1,7 +1,5 @@
 package app.executor;
 
-import concurrent.SerialExecutor;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,29 +7,31 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.ExecutorDispatchers;
+import androidx.work.impl.utils.SerialExecutorImpl;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
- * Bundles a main-thread executor and one SerialExecutor over the given executor; the dispatcher
+ * Bundles a main-thread executor and one SerialExecutorImpl over the given executor; the dispatcher
  * sits on that same SerialExecutor.
  */
 public final class TaskExecutorImpl implements TaskExecutors {
     public final CoroutineDispatcher dispatcher;
     public final MainThreadExecutor mainExecutor;
     public final Handler mainHandler;
-    public final SerialExecutor serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
 
     public TaskExecutorImpl(@NonNull Executor executor) {
         // Must be set before mainExecutor is used, because MainThreadExecutor reads
         // owner.mainHandler on every execute.
         mainHandler = new Handler(Looper.getMainLooper());
         mainExecutor = new MainThreadExecutor(this);
-        SerialExecutor serialExecutor = new SerialExecutor(executor);
+        SerialExecutorImpl serialExecutor = new SerialExecutorImpl(executor);
         this.serialExecutor = serialExecutor;
         // Built from the instance getSerialExecutor returns, not from a second wrapper of
         // executor.
-        this.dispatcher = ExecutorDispatchers.from(serialExecutor);
+        this.dispatcher = ExecutorsKt.from(serialExecutor);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TaskExecutorImpl implements TaskExecutors {
 
     @Override
     @NonNull
-    public final SerialExecutor getSerialExecutor() {
+    public final SerialExecutorImpl getSerialExecutor() {
         return this.serialExecutor;
     }
 }

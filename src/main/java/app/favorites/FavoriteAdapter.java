@@ -1,8 +1,9 @@
 package app.favorites;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ClickDispatcher;
 import app.database.CursorWrapper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.qrcode.FavoriteSession;
 import app.qrcode.HistoryFilterType;
 import app.qrcode.QrContentType;
@@ -10,7 +11,7 @@ import app.qrcode.QrFavoriteItem;
 import app.favoritedb.FavoriteCursor;
 import app.timeutil.TimeUtils;
 import app.barcode.BarcodeFormat;
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.prefs.DisplayModePrefs;
 import app.viewutil.ViewInflater;
 
@@ -495,13 +496,13 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
             // the rows with headers, so a day's first item reads as first.
             String groupType = this.getGroupType(position);
             if (groupType.equals("first")) {
-                itemHolder.container.setBackground(AndroidContextUtils.getDrawable(this.activity, R.drawable.transit_rectangle_first));
+                itemHolder.container.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.transit_rectangle_first));
             } else if (groupType.equals("single")) {
-                itemHolder.container.setBackground(AndroidContextUtils.getDrawable(this.activity, R.drawable.transit_rectangle_single));
+                itemHolder.container.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.transit_rectangle_single));
             } else if (groupType.equals("bottom")) {
-                itemHolder.container.setBackground(AndroidContextUtils.getDrawable(this.activity, R.drawable.transit_rectangle_bottom));
+                itemHolder.container.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.transit_rectangle_bottom));
             } else {
-                itemHolder.container.setBackground(AndroidContextUtils.getDrawable(this.activity, R.drawable.transit_rectangle_normal));
+                itemHolder.container.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.transit_rectangle_normal));
             }
             // A custom label wins; an empty or null label falls back to the content type's name.
             String type = !TextUtils.isEmpty(item.label) ? item.label : item.contentType.getLabel(this.activity);

@@ -1,5 +1,6 @@
 package app.favorites;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,7 +43,7 @@ import barcode.BarcodeFormat;
 import compat.AndroidContextUtils;
 import data.FavoriteStore;
 import data.HistoryCursor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import prefs.DisplayModePrefs;
 import util.TimeUtils;
 

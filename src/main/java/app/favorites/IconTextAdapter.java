@@ -1,5 +1,6 @@
 package app.favorites;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import app.geometry.model.Point2D;
 import app.log2.CrashReporter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import activity.BaseActivity;
 import o1.a_2;

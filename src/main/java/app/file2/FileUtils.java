@@ -13,7 +13,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.Nullable;
 
 import app.log2.CrashReporter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.storage.MultiCallback;
 import sftp.IoUtils;
 
@@ -679,7 +679,7 @@ public final class FileUtils {
     @SuppressLint("NewApi")
     public static StorageInfo getStorageInfo(String path) {
         StorageInfo storageInfo = new StorageInfo();
-        if (!DispatchAdapter.isValidPath(path)) {
+        if (!DispatchAdapter.fileExists(path)) {
             return storageInfo;
         }
         File file = new File(path);

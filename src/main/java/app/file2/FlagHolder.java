@@ -11,4 +11,13 @@ public final class FlagHolder {
 
     }
 
+    /** isEnabled under the name that the stream readers call. */
+    public static boolean getFlag() {
+        return isEnabled();
+    }
+
+    /** setLevel under the name that the stream readers call. */
+    public static void setFlag(int val) {
+        setLevel(val);
+    }
 }

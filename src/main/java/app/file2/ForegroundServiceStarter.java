@@ -4,7 +4,7 @@ import app.callback.CallbackAdapter;
 
 import app.callback2.ActionTaskA;
 
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import app.intent.ServicePendingIntents;
 
@@ -29,7 +29,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.dialog5.ClickDispatcher;
 
 import app.log2.CrashReporter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.applovin.impl.Y_2;
 
@@ -131,7 +131,7 @@ public final class ForegroundServiceStarter {
             logger.debug("==> doStartForegroundService, start foreground service directly");
             intent.putExtra("fgs:start_token", token);
             try {
-                AndroidContextUtils.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
                 isStartCommandSuccess = true;
             } catch (Exception e) {
                 logger.error("Fail to start foreground service", e);
@@ -327,7 +327,7 @@ public final class ForegroundServiceStarter {
                 if (forcefully || instance.canStartForeground()) {
                     // startForegroundService runs before startForegroundWork, and the connection
                     // is unbound in both branches afterwards.
-                    AndroidContextUtils.startForegroundService(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                     foregroundService.startForegroundWork();
                     callback.onSuccess();
                 } else {

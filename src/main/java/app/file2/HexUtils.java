@@ -1,6 +1,6 @@
 package app.file2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class HexUtils {
     public static final Logger2 LOG = new Logger2(Logger2.createTag(""));

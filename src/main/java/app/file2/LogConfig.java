@@ -1,6 +1,6 @@
 package app.file2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Loading this class only calls Logger2.forClass once for it.

@@ -1,6 +1,6 @@
 package app.file2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Type checks are case-insensitive, and a null type always gives false.

@@ -2,11 +2,11 @@ package app.file2;
 
 import app.callback2.DispatchAdapter;
 
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import app.geometry.model.Label2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import sftp.IoUtils;
@@ -86,7 +86,7 @@ public final class StorageUtils {
         ArrayList<String> paths = null;
         if (application != null) {
             try {
-                File[] externalFilesDirs = AndroidContextUtils.getExternalFilesDirs(application, null);
+                File[] externalFilesDirs = ContextCompat.getExternalFilesDirs(application, null);
                 if (externalFilesDirs.length > 0) {
                     paths = new ArrayList<>();
                     for (File file : externalFilesDirs) {

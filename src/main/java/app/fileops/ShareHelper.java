@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.explorestack.protobuf.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public final class ShareHelper {
                 String[] split = str.split("/");
                 String[] split2 = item.mimeType.split("/");
                 if (split[0].equals(split2[0])) {
-                    str = b_2.b(new StringBuilder(), split[0], "/*");
+                    str = split[0] + "/*";
                 } else {
                     str = "*/*";
                 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.adjust.sdk.w0_2;
 import com.jalnolin.activities.FileExplorerMainActivity;
 
@@ -20,7 +22,7 @@ public final class StoragePermissionHelper {
     public ActionRunnable onDenied;
     public w0_2 onGranted;
     public PermissionRequester permissionDialog;
-    public h.b_2<Intent> permissionLauncher;
+    public ActivityResultLauncher<Intent> permissionLauncher;
 
     public StoragePermissionHelper(FileExplorerMainActivity activity) {
         this.activity = activity;

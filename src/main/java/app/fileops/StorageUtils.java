@@ -310,11 +310,11 @@ public final class StorageUtils {
     View customView = LayoutInflater.from(context).inflate(R.layout.lexadrawer, null);
     boolean cancel = true;
     dialog.setView(customView, cancel);
-    TextView textView = customView.findViewById(io.bidmachine.R.id_2.description);
+    TextView textView = customView.findViewById(R.id.description);
     // The message is summary, then the path, then the second summary, joined with no separator.
     textView.setText(context.getString(R.string.needsaccesssummary) + path
             + context.getString(R.string.needsaccesssummary1));
-    ImageView image = customView.findViewById(sg.bigo.ads.R.id_2.icon);
+    ImageView image = customView.findViewById(R.id.icon);
     image.setImageResource(R.drawable.sd_operate_step);
     int color = ColorCompat.getColor(context, io.bidmachine.R.color.colorPrimary);
     dialog.setPositiveButton(R.string.open);

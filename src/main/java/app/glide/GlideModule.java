@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * GlideModuleParser loads implementations by class name, so each needs a no-arg constructor.
@@ -12,6 +13,6 @@ import com.bumptech.glide.m_2;
 @Deprecated
 public interface GlideModule {
 
-    void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.c_2 glide, @NonNull m_2 registry);
+    void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry);
 
 }

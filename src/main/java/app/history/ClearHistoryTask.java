@@ -38,7 +38,7 @@ public final class ClearHistoryTask extends BaseAsyncTask<Void, Void, Boolean> {
     }
 
     @Override // app.lifecycle.BaseAsyncTask
-    public final Boolean run(Void[] voidArr) {
+    public final Boolean runInBackground(Void... voidArr) {
         BrowsingHistoryController.getInstance(this.mContext).dao.dbHelper.getWritableDatabase().delete("browser_history", null, null);
         return Boolean.TRUE;
     }

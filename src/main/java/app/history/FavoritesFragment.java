@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
@@ -37,8 +37,8 @@ import barcode.BarcodeFormat;
 import barcodeutil.FormatUtils;
 import qrscan.result.ContentType;
 import qrscan.result.FavoriteItem;
-import mvp.MvpFragment;
-import mvpbinding.PresenterBinding;
+import app.mvp.MvpFragment;
+import app.presenter.BindPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,9 +47,9 @@ import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Shows saved favorites as a list. The view fields and the adapter stay null until onViewCreated
- * runs. The presenter comes from the PresenterBinding annotation.
+ * runs. The presenter comes from the BindPresenter annotation.
  */
-@PresenterBinding(FavoritesPresenter.class)
+@BindPresenter(FavoritesPresenter.class)
 public class FavoritesFragment extends MvpFragment<CastDeviceView> implements CastSessionView {
     public static final Logger2 log = Logger2.create(FavoritesFragment.class);
     public Context context;
@@ -288,7 +288,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThemedDialogFragment.Builder builder = new ThemedDialogFragment.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.msg_clear_favorites);
             builder.setMessage(R.string.confirm_clear_favorites);
             builder.setPositiveButton(R.string.clear, new ClearFavoritesClickListener(this));
@@ -306,7 +306,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThemedDialogFragment.Builder builder = new ThemedDialogFragment.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.edit);
             builder.messageText = getString(R.string.confirm_clear_selected_favorite);
             builder.setPositiveButton(R.string.delete, new DeleteFavoritesClickListener(this));

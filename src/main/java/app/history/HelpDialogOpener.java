@@ -19,7 +19,7 @@ import loader.DataCallback;
  * onHelpClick needs a ScanFragment with a TitleBar, while onDataLoaded needs a MoveCopyFragment
  * with a String target. A mismatched pair throws ClassCastException.
  */
-public final class HelpDialogOpener implements TitleBar.ItemClickListener, DataCallback {
+public final class HelpDialogOpener implements TitleBar.ButtonClickListener, DataCallback {
     public final Fragment fragment;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class HelpDialogOpener implements TitleBar.ItemClickListener, DataC
     }
 
     @Override
-    public void onHelpClick(View view) {
+    public void onClick(View view) {
         final ScanFragment scanFragment = (ScanFragment) this.fragment;
         TitleBar titleBar = (TitleBar) this.target;
         HelpDialog dialog = new HelpDialog(titleBar.getHeight());

@@ -28,7 +28,7 @@ import app.camera.callbacks.TitleModeListener;
 import app.download.ui.MultiCallbackAdapter;
 
 import app.events.FavoritePageChangeEvent;
-import app.presenter.DialogParams;
+import app.mvp2.Presenter;
 import app.ui.base.BaseTitleBarFragment;
 import app.ui.callbacks2.ActivityCallbacks;
 import app.ui.callbacks2.MultiActionClickListener2;
@@ -62,7 +62,7 @@ import one.browser.video.downloader.web.navigation.R;
  * bar switches between View mode (filter, modify and delete buttons) and Edit mode (a select-all
  * button).
  */
-public class HistoryFragment extends BaseTitleBarFragment<DialogParams>{
+public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
     public static final Logger2 log = Logger2.forClass(HistoryFragment.class);
     public Context context;
     public final ArrayList historyItems = new ArrayList<>();
@@ -101,16 +101,16 @@ public class HistoryFragment extends BaseTitleBarFragment<DialogParams>{
             // selected the count argument is 3.
             int selectCount = adapter.selectedKeys.size();
             configure.setModeTitle(TitleBar.TitleMode.Edit, getString(R.string.history_title_selected_count, selectCount));
-            titleBar2.titleTextColor = Color.parseColor("#252D42");
+            titleBar2.titleColor = Color.parseColor("#252D42");
             titleBar2.titleStyle.textSize = 20;
             configure.apply();
 
             // The highlighted select-all icon is used only when every item is selected. Otherwise
             // the plain icon is restored so a partial deselection is visible.
             if (adapter.isAllSelected()) {
-                selectAllItem.icon = new TitleBar.ButtonIcon(R.drawable.ic_select_rectangle_h);
+                selectAllItem.icon = new TitleBar.IconRes(R.drawable.ic_select_rectangle_h);
             } else {
-                selectAllItem.icon = new TitleBar.ButtonIcon(R.drawable.ic_select_rectangle);
+                selectAllItem.icon = new TitleBar.IconRes(R.drawable.ic_select_rectangle);
             }
             // The icon is assigned straight on the ButtonInfo, so the bar is refreshed to show it.
             titleBar2.refresh();
@@ -161,16 +161,16 @@ public class HistoryFragment extends BaseTitleBarFragment<DialogParams>{
             TitleBar.Configure configure = titleBar2.getConfigure();
             int selectCount = adapter.selectedItems.size();
             configure.setModeTitle(TitleBar.TitleMode.Edit, getString(R.string.history_title_selected_count, selectCount));
-            titleBar2.titleTextColor = Color.parseColor("#252D42");
+            titleBar2.titleColor = Color.parseColor("#252D42");
             titleBar2.titleStyle.textSize = 20;
             configure.apply();
 
             // Same select-all icon rule as the scan-history page: highlighted only when all
             // favorites are selected.
             if (adapter.isAllSelected()) {
-                selectAllItem.icon = new TitleBar.ButtonIcon(R.drawable.ic_select_rectangle_h);
+                selectAllItem.icon = new TitleBar.IconRes(R.drawable.ic_select_rectangle_h);
             } else {
-                selectAllItem.icon = new TitleBar.ButtonIcon(R.drawable.ic_select_rectangle);
+                selectAllItem.icon = new TitleBar.IconRes(R.drawable.ic_select_rectangle);
             }
             titleBar2.refresh();
         }
@@ -287,13 +287,13 @@ public class HistoryFragment extends BaseTitleBarFragment<DialogParams>{
     }
 
     public TitleBar titleBar2;
-    public TitleBar.ButtonInfo selectAllItem;
-    public TitleBar.ButtonInfo modifyItem;
-    public TitleBar.ButtonInfo deleteItem;
-    public TitleBar.ButtonInfo uploadCsvItem;
-    public TitleBar.ButtonInfo uploadTxtItem;
-    public TitleBar.ButtonInfo downloadCsvItem;
-    public TitleBar.ButtonInfo filterItem;
+    public TitleBar.TitleButton selectAllItem;
+    public TitleBar.TitleButton modifyItem;
+    public TitleBar.TitleButton deleteItem;
+    public TitleBar.TitleButton uploadCsvItem;
+    public TitleBar.TitleButton uploadTxtItem;
+    public TitleBar.TitleButton downloadCsvItem;
+    public TitleBar.TitleButton filterItem;
     public ScanHistoryFragment scanHistoryFragment;
     public FavoritesFragment favoriteHistoryFragment;
     public RelativeLayout filterContainer;
@@ -313,64 +313,64 @@ public class HistoryFragment extends BaseTitleBarFragment<DialogParams>{
 
         // View-mode buttons. All start hidden and refreshEditMenu shows them once the current page
         // has items.
-        ArrayList<TitleBar.ButtonInfo> itemAction = new ArrayList<>();
-        filterItem = new TitleBar.ButtonInfo(
-                new TitleBar.ButtonIcon(R.drawable.ic_vector_history_filter),
-                new TitleBar.ButtonText(R.string.tv_filter),
+        ArrayList<TitleBar.TitleButton> itemAction = new ArrayList<>();
+        filterItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_history_filter),
+                new TitleBar.TextRes(R.string.tv_filter),
                 new MultiCallbackAdapter(this, 4));
         filterItem.visible = false;
         itemAction.add(filterItem);
 
-        modifyItem = new TitleBar.ButtonInfo(
-                new TitleBar.ButtonIcon(R.drawable.title_button_modify),
-                new TitleBar.ButtonText(R.string.clear),
+        modifyItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.title_button_modify),
+                new TitleBar.TextRes(R.string.clear),
                 new p_2(this, 2));
         modifyItem.visible = false;
         itemAction.add(modifyItem);
         
-        deleteItem = new TitleBar.ButtonInfo(
-                new TitleBar.ButtonIcon(R.drawable.qr_ic_vector_delete),
-                new TitleBar.ButtonText(R.string.clear),
+        deleteItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.qr_ic_vector_delete),
+                new TitleBar.TextRes(R.string.clear),
                 new Bundles(this, 3));
         deleteItem.visible = false;
         itemAction.add(deleteItem);
 
-        uploadCsvItem = new TitleBar.ButtonInfo(
-                new TitleBar.ButtonIcon(R.drawable.ic_vector_upload_csv),
-                new TitleBar.ButtonText(R.string.tv_upload_csv),
+        uploadCsvItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_upload_csv),
+                new TitleBar.TextRes(R.string.tv_upload_csv),
                 new MultiListener());
         uploadCsvItem.visible = false;
 
-        uploadTxtItem = new TitleBar.ButtonInfo(
-                new TitleBar.ButtonIcon(R.drawable.ic_vector_upload_txt),
-                new TitleBar.ButtonText(R.string.tv_upload_txt),
+        uploadTxtItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_upload_txt),
+                new TitleBar.TextRes(R.string.tv_upload_txt),
                 new hh_2());
         uploadTxtItem.visible = false;
 
-        downloadCsvItem = new TitleBar.ButtonInfo(
-                new TitleBar.ButtonIcon(R.drawable.ic_vector_download_csv),
-                new TitleBar.ButtonText(R.string.tv_download_csv),
+        downloadCsvItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_download_csv),
+                new TitleBar.TextRes(R.string.tv_download_csv),
                 new KindedListener(3));
         downloadCsvItem.visible = false;
 
         // Edit mode offers only select-all. Its icon is swapped by the selection callbacks.
-        ArrayList<TitleBar.ButtonInfo> menuEdit = new ArrayList<>();
-        selectAllItem = new TitleBar.ButtonInfo(
-                new TitleBar.ButtonIcon(R.drawable.ic_select_rectangle),
-                new TitleBar.ButtonText(R.string.select_all),
+        ArrayList<TitleBar.TitleButton> menuEdit = new ArrayList<>();
+        selectAllItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_select_rectangle),
+                new TitleBar.TextRes(R.string.select_all),
                 new ResultActionListener(this, 1));
         menuEdit.add(selectAllItem);
 
         TitleBar.Configure configure = titleBar2.getConfigure();
         titleBar2.titleAlpha = 1.0f;
         configure.setTitle(R.string.scan_history);
-        titleBar2.rightButtons = itemAction;
-        titleBar2.editRightButtons = menuEdit;
+        titleBar2.menuItems = itemAction;
+        titleBar2.editButtons = menuEdit;
         // Three matches the three buttons added to itemAction.
-        configure.setRightButtonCount(3);
-        titleBar2.menuBackground = ContextCompat.getDrawable(context, R.drawable.qr_shape_bg_dialog);
+        configure.setVisibleButtonCount(3);
+        titleBar2.popupMenuBackground = ContextCompat.getDrawable(context, R.drawable.qr_shape_bg_dialog);
         titleBar2.menuOffset = DensityUtils.dpToPx(2);
-        titleBar2.modeChangeListener = titleBarListener;
+        titleBar2.titleModeChangeListener = titleBarListener;
         configure.apply();
 
         titleBar2.getViewTreeObserver().addOnGlobalLayoutListener(new PlaceholderLayoutListener(this, view));

@@ -51,8 +51,8 @@ import billing.license.LicenseCache;
 import listener.ExitListener;
 import app.lifecycle2.Logger2;
 import app.media.events.ActivityResultHandler;
-import mvp.MvpFragment;
-import params.DialogParams;
+import app.mvp.MvpFragment;
+import app.mvp2.Presenter;
 import app.permission.PermissionRequester;
 import ads.annotations.PermissionUtil;
 import promotion.ProPromotionManager;
@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Scan screen that owns the preview surface, the decode handler and the result flow. The camera
  * opens only when the surface exists, the fragment is resumed and camera permission is held.
  */
-public class ScanFragment extends MvpFragment<DialogParams> implements SurfaceHolder.Callback, View.OnClickListener {
+public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolder.Callback, View.OnClickListener {
     public static final Logger2 LOG = Logger2.forClass(ScanFragment.class);
 
     public ImageView flashIcon;
@@ -130,8 +130,8 @@ public class ScanFragment extends MvpFragment<DialogParams> implements SurfaceHo
         zxingConfig = new ZxingConfig();
         zxingConfig.fullScreenScan = true;
         zxingConfig.cornerColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
-        TitleBar.Action backAction = new TitleBar.Action(
-                new TitleBar.Icon(one.browser.video.downloader.web.navigation.R.drawable.qr_ic_vector_back_white),
+        TitleBar.TitleButton backAction = new TitleBar.TitleButton(
+                new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.qr_ic_vector_back_white),
                 clickedView -> requireActivity().finish(),
                 ContextCompat.getColor(requireContext(), sg.bigo.ads.R.color.white)
         );
@@ -140,13 +140,13 @@ public class ScanFragment extends MvpFragment<DialogParams> implements SurfaceHo
         titleBar.backgroundColor = ContextCompat.getColor(requireContext(), one.browser.video.downloader.web.navigation.R.color.transparent);
         configure.setTitle(one.browser.video.downloader.web.navigation.R.string.scan);
         titleBar.titleColor = ContextCompat.getColor(requireContext(), sg.bigo.ads.R.color.white);
-        titleBar.leftAction = backAction;
-        TitleBar.Item item = new TitleBar.Item();
-        item.icon = new TitleBar.Icon(one.browser.video.downloader.web.navigation.R.drawable.qr_ic_vector_tips);
-        item.label = new TitleBar.Label(one.browser.video.downloader.web.navigation.R.string.help);
+        titleBar.leftButton = backAction;
+        TitleBar.TitleButton item = new TitleBar.TitleButton();
+        item.icon = new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.qr_ic_vector_tips);
+        item.text = new TitleBar.TextRes(one.browser.video.downloader.web.navigation.R.string.help);
         item.visible = false;
-        item.onClickListener = new HelpClickListener(this, titleBar);
-        titleBar.rightItems.add(item);
+        item.listener = new HelpClickListener(this, titleBar);
+        titleBar.menuItems.add(item);
         configure.apply();
         // The preview surface comes from the host activity's layout, not from this fragment's
         // view.

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThemedDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanHistoryPresenter;
@@ -32,8 +32,8 @@ import app.lifecycle2.Logger2;
 import app.media.events.MultiPurposeListener;
 import app.qr.history.HistoryAdapter;
 import license.LicenseChangedEvent;
-import mvp.MvpFragment;
-import mvpbinding.PresenterBinding;
+import app.mvp.MvpFragment;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows scan history as a list. It subscribes to license changes through EventBus only while its
  * view exists.
  */
-@PresenterBinding(ScanHistoryPresenter.class)
+@BindPresenter(ScanHistoryPresenter.class)
 public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
         implements CastVolumeView {
     public static final Logger2 log = Logger2.create(ScanHistoryFragment.class);
@@ -241,12 +241,12 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
      * Shown as a child dialog. Its click listener works only if the parent is a
      * ScanHistoryFragment.
      */
-    public static class ClearHistoryDialog extends ThemedDialogFragment {
+    public static class ClearHistoryDialog extends ThemedDialogBuilder {
 
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThemedDialogFragment.Builder builder = new ThemedDialogFragment.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.msg_clear_scan_history);
             builder.setMessage(R.string.confirm_clear_scan_history);
             builder.setPositiveButton(R.string.clear, new ClearHistoryClickListener(this));
@@ -256,12 +256,12 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
 
     }
 
-    public static class ConfirmDeleteHistoryDialog extends ThemedDialogFragment {
+    public static class ConfirmDeleteHistoryDialog extends ThemedDialogBuilder {
 
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThemedDialogFragment.Builder builder = new ThemedDialogFragment.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.confirm);
             builder.messageText = getString(R.string.confirm_clear_selected_history);
             builder.setPositiveButton(R.string.delete, new DeleteHistoryClickListener(this));

@@ -3,7 +3,7 @@ package app.history2;
 import android.content.Context;
 
 import app.history3.HistoryStore;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class BrowsingHistoryController {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.util.ListUtils;
 
 /**

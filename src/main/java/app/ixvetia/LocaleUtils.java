@@ -1,9 +1,8 @@
 package app.ixvetia;
 
-import app.file2.LocaleHelper;
 import app.file2.UrlUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.push.PushLanguageList;
 import app.push.PushManager;
@@ -32,9 +31,9 @@ public final class LocaleUtils {
         if (!PushLanguageList.getSupportedLanguages().contains(strTrim)) {
             strTrim = "misc";
         }
-        // A "zh" language is replaced by the value looked up for LocaleHelper's
+        // A "zh" language is replaced by the value looked up for app.file2.LocaleUtils's
         // "language_country", with "" as the default.
-        return strTrim.startsWith("zh") ? UrlUtils.getOrDefault(LocaleHelper.getLocale().getLanguage() + "_" + LocaleHelper.getLocale().getCountry(), "") : strTrim;
+        return strTrim.startsWith("zh") ? UrlUtils.getOrDefault(app.file2.LocaleUtils.getLocale().getLanguage() + "_" + app.file2.LocaleUtils.getLocale().getCountry(), "") : strTrim;
     }
 
     @NonNull

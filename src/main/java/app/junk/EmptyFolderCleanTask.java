@@ -2,7 +2,7 @@ package app.junk;
 
 import app.callback.CallbackDispatcher;
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.os.Environment;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.mediarouter.app.l_2;
+import android.view.LayoutInflater;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -119,7 +119,7 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
     public final BaseViewHolder2 onCreateChildViewHolder(ViewGroup parent) {
         JunkAdapter adapter = (JunkAdapter) this;
         // Inflates the junk item row into the parent without attaching it
-        View view = l_2.a(parent, R.layout.list_item_junk, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_junk, parent, false);
         JunkAdapter.ChildViewHolder holder = new JunkAdapter.ChildViewHolder(view);
         holder.itemView.setOnLongClickListener(new JunkItemLongClickListener(adapter, holder));
         holder.controller = this;

@@ -1,7 +1,7 @@
 package app.junk;
 
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.storage.InstalledAppScanner;
 
 import util.TimeUtils;

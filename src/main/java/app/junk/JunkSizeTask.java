@@ -3,7 +3,7 @@ package app.junk;
 import app.dispatch2.TaggedCallback;
 import app.dispatch4.TaskRunnable10;
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

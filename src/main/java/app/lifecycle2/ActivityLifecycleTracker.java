@@ -22,13 +22,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
         AppLifecycleManager.log.debug("onActivityCreated: " + activity.getClass());
-        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.LifecycleEvent.onCreate);
+        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.Event.onCreate);
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         AppLifecycleManager.log.debug("onActivityStarted: " + activity.getClass());
-        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.LifecycleEvent.onStart);
+        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.Event.onStart);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             manager.previousActivityClass = manager.currentActivity.getClass();
         }
         manager.currentActivity = activity;
-        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.LifecycleEvent.onResume);
+        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.Event.onResume);
         // After the resume is dispatched, cancel the pending delayed work and flush it now.
         // Clearing pendingHandler first stops a later resume from flushing a second time.
         Handler handler = manager.pendingHandler;
@@ -54,13 +54,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
         AppLifecycleManager.log.debug("onActivityPaused: " + activity.getClass());
-        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.LifecycleEvent.onPause);
+        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.Event.onPause);
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
         AppLifecycleManager.log.debug("onActivityStopped: " + activity.getClass());
-        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.LifecycleEvent.onStop);
+        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.Event.onStop);
     }
 
     @Override
@@ -75,6 +75,6 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (activity == manager.currentActivity) {
             manager.currentActivity = null;
         }
-        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.LifecycleEvent.onDestroy);
+        AppLifecycleManager.dispatch(manager, activity, AppLifecycleManager.Event.onDestroy);
     }
 }

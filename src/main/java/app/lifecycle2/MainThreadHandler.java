@@ -1,6 +1,7 @@
 package app.lifecycle2;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Handler;
 
 /**
@@ -10,6 +11,9 @@ public final class MainThreadHandler {
     public static Handler handler;
     @SuppressLint("StaticFieldLeak")
     public static AdRequest2 instance;
+    /** The application context; set with instance. */
+    @SuppressLint("StaticFieldLeak")
+    public static Context appContext;
 
     /**
      * handler must be assigned before post or postDelayed is called. Otherwise both throw

@@ -3,7 +3,7 @@ package app.lifecycle3;
 import android.content.Context;
 
 import app.log2.CrashReporter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.sollevik.MainApplication;
 

@@ -11,13 +11,13 @@ import app.download.DownloadTaskDao;
 
 import app.download4.DownloaderCallbackImpl;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 
 import app.file2.AppUtils;
 import app.file2.MimeTypes;
 import app.file2.UrlUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 
 import app.remoteconfig.RemoteConfigManager2;
@@ -169,7 +169,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         }
 
         {
-            String percentKey = DispatchAdapter.withId(taskId, "actual_download_percentage_");
+            String percentKey = DispatchAdapter.appendNumber(taskId, "actual_download_percentage_");
 
             SharedPreferences sp = this.context5.getSharedPreferences("speed_limit_config", 0);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
@@ -179,7 +179,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             }
         }
         {
-            String speedKey = DispatchAdapter.withId(taskId, "actual_download_speed_");
+            String speedKey = DispatchAdapter.appendNumber(taskId, "actual_download_speed_");
 
             SharedPreferences sp = this.context5.getSharedPreferences("speed_limit_config", 0);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
@@ -330,7 +330,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             }
         }
         {
-            String speedKey = DispatchAdapter.withId(taskId, "actual_download_speed_");
+            String speedKey = DispatchAdapter.appendNumber(taskId, "actual_download_speed_");
 
             SharedPreferences sp = context.getSharedPreferences("speed_limit_config", 0);
             SharedPreferences.Editor editor = sp == null ? null : sp.edit();
@@ -568,7 +568,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                 }
 
                                 {
-                                    String key = DispatchAdapter.withId(actualTaskDownloadedSize, "latest_average_download_speed_");
+                                    String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "latest_average_download_speed_");
                                     SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
                                     SharedPreferences.Editor editor = sp2 == null ? null : sp2.edit();
                                     if (editor != null) {
@@ -581,7 +581,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
                             if (nowConsumeSize > 0) {
                                 {
-                                    String key = DispatchAdapter.withId(actualTaskDownloadedSize, "latest_average_download_speed_");
+                                    String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "latest_average_download_speed_");
                                     SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
                                     SharedPreferences.Editor editor = sp2 == null ? null : sp2.edit();
                                     if (editor != null) {
@@ -590,7 +590,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                     }
                                 }
                             } else {
-                                String key = DispatchAdapter.withId(actualTaskDownloadedSize, "latest_average_download_speed_");
+                                String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "latest_average_download_speed_");
                                 SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
                                 long latestSpeed = sp2 == null ? 0 : sp2.getLong(key, 0L);
                                 if (latestSpeed > 0) {
@@ -619,7 +619,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                     + UrlUtils.formatSize(1, nowConsumeSize) + "/s");
 
                         } else {
-                            String key = DispatchAdapter.withId(actualTaskDownloadedSize, "actual_download_speed_");
+                            String key = DispatchAdapter.appendNumber(actualTaskDownloadedSize, "actual_download_speed_");
                             SharedPreferences sp2 = this.context5.getSharedPreferences("speed_limit_config", 0);
                             nowConsumeSize = sp2 == null ? 0 : sp2.getLong(key, 0L);
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.billing.BillingManager;
+import app.tasks4.BillingManager;
 import app.billing.PurchaseTask;
 import billing.SignatureVerifier;
 

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.os.Handler;
 import android.os.Message;
@@ -36,7 +36,7 @@ import app.util.TaskUtils;
  * Adapter for three interfaces plus onQrResponse. Each method casts target to the type it needs,
  * so only the method that matches the target's real type may be called.
  */
-public final class ZipAndQrCallback implements ProgressHandler.OnProgressListener, Executable, ActivityResultListener{
+public final class ZipAndQrCallback implements ProgressHandler.OnProgressListener, Executable, ActivityResultCallback{
 public final Object target;
 public ZipAndQrCallback(Object target){
     this.target = target;

@@ -27,11 +27,11 @@ import app.movecopy.BrowserState;
 import app.movecopy.FileListFragment;
 import app.analytics.EventTracker;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import documents.ActivityHolder;
 
-public final class ActivityCallbacks implements ActivityResultListener, TitleBar.ButtonClickListener, Dialog2.DialogListener, LazyValue, PermissionsActivity.ResultCallback {
+public final class ActivityCallbacks implements ActivityResultCallback, TitleBar.ButtonClickListener, Dialog2.DialogListener, LazyValue, PermissionsActivity.ResultCallback {
 	public final Object host;
 	public ActivityCallbacks(Object host) {
 		this.host = host;
@@ -64,7 +64,7 @@ public final class ActivityCallbacks implements ActivityResultListener, TitleBar
 	}
 
 	@Override
-	public final void onPrintClick(View view) {
+	public final void onClick(View view) {
 		ScanResultProductActivity activity = (ScanResultProductActivity) host;
 		Logger2 logger = ScanResultProductActivity.LOG;
 		EventTracker inst = EventTracker.getInstance();

@@ -14,7 +14,7 @@ public final class ScrollSyncListener implements View.OnScrollChangeListener {
 	public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
 		WebsiteShortcutActivity websiteShortcutActivity = activity;
 		int firstVisibleItemPosition = websiteShortcutActivity.layoutManager.findFirstVisibleItemPosition();
-		websiteShortcutActivity.tabLayout.n(firstVisibleItemPosition, 0.0f, true, true, true);
+		websiteShortcutActivity.tabLayout.setScrollPosition(firstVisibleItemPosition, 0.0f, true, true);
 		websiteShortcutActivity.updateTabSelection(firstVisibleItemPosition, true);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.belrovio.mireria.ui.activity.CleanJunkActivity;
 import com.belrovio.networkspeed.ui.view.GaugeView;
 
-import app.lifecycle2.Logger;
+import app.lifecycle2.Logger2;
 
 import tc.SizeText;
 
@@ -30,7 +30,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         switch (kind) {
             case 0:
                 CleanJunkActivity cleanJunkActivity = (CleanJunkActivity) target;
-                Logger logger = CleanJunkActivity.LOG;
+                Logger2 logger = CleanJunkActivity.LOG;
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
                 // The same color goes to the status bar and to both gradient stops, which keeps
                 // the background flat.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrovio.mireria.ui.activity.PrepareScanJunkActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 
-import app.lifecycle2.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * With kind 0, a click finishes PrepareScanJunkActivity. Any other kind confirms closing all tabs
@@ -25,7 +25,7 @@ public final class PrepareScanClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PrepareScanJunkActivity prepareScanJunkActivity = (PrepareScanJunkActivity) target;
-                Logger logger = PrepareScanJunkActivity.LOG;
+                Logger2 logger = PrepareScanJunkActivity.LOG;
                 prepareScanJunkActivity.finish();
                 break;
             default:

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.belrovio.mireria.ui.activity.CleanJunkActivity;
 
-import app.lifecycle2.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Scales the activity's icon view with the animated value.
@@ -19,7 +19,7 @@ public final class ScaleAnimationListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        Logger logger = CleanJunkActivity.LOG;
+        Logger2 logger = CleanJunkActivity.LOG;
         CleanJunkActivity activity = this.activity;
         activity.getClass();
         // The animator must produce Float values; any other type fails this cast.

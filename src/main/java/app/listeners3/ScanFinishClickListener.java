@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrovio.mireria.ui.activity.ScanJunkActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
 
-import app.lifecycle2.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * With kind 0, a click finishes ScanJunkActivity. Any other kind switches the outer navigation
@@ -25,7 +25,7 @@ public final class ScanFinishClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScanJunkActivity scanJunkActivity = (ScanJunkActivity) target;
-                Logger logger = ScanJunkActivity.LOG;
+                Logger2 logger = ScanJunkActivity.LOG;
                 scanJunkActivity.finish();
                 break;
             default:

@@ -1,5 +1,7 @@
 package app.listing;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -10,10 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.fileops.Prefs;
 
 import com.bumptech.glide.Glide;
@@ -143,20 +144,16 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 															int viewType) {
 		if (viewType == 1) {
-			View listItem = l_2.a(parent, R.layout.list_item,
-					parent, false);
+			View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
 			return new DirectoryViewHolder(listItem);
 		} else if (viewType == 2) {
-			View gridItem = l_2.a(parent, R.layout.grid_item,
-					parent, false);
+			View gridItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item, parent, false);
 			return new FileListAdapter.DirectoryViewHolder(gridItem);
 		} else if (viewType == 3) {
-			View vsAddedContent = l_2.a(parent,
-					R.layout.grid_item_image_video_directory, parent, false);
+			View vsAddedContent = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_image_video_directory, parent, false);
 			return new FileListAdapter.DirectoryViewHolder(vsAddedContent);
 		} else if (viewType == 4) {
-			View imageItem = l_2.a(parent,
-					R.layout.grid_item_image_video, parent, false);
+			View imageItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_image_video, parent, false);
 			return new FileListAdapter.ImageVideoViewHolder(imageItem);
 		} else {
 			throw new IllegalArgumentException(
@@ -241,7 +238,7 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 				case 2:
 					// Directories return early, skipping thumbnails and the badge logic below.
 					if (isDirectory) {
-						iconView.setColorFilter(ColorCompat.getColor(context, R.color.primary_blue));
+						iconView.setColorFilter(ContextCompat.getColor(context, R.color.primary_blue));
 						iconView.setImageResource(R.drawable.ic_vector_folder);
 						videoBadge.setVisibility(View.GONE);
 						return;

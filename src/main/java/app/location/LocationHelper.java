@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.n_2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.weather.WeatherUtils;
 
 import g.b_2;

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.welvelix.common.AppStateController;
 
 import app.file2.AppUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.settings.AppSettings;
 

@@ -8,7 +8,7 @@ import app.download.ui.DownloadImageAdapter;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.ui2.SelectAllStateUpdater;
 import app.hardware.FingerprintHelper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.sollevik.feature.browser.ui.view.ImageSelectBar;
 import com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener;

@@ -21,7 +21,7 @@ import api.error.CodedException;
 
 import app.crypto.HmacSha1Util;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.network.HttpClientFactory;
 

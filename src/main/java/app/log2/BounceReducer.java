@@ -1,5 +1,7 @@
 package app.log2;
 
+import app.lifecycle2.Logger2;
+
 import android.os.SystemClock;
 
 import java.util.Timer;

@@ -1,5 +1,7 @@
 package app.log2;
 
+import app.lifecycle2.Logger2;
+
 /**
  * DEFAULT_MODE is fixed at 0.
  */

@@ -5,7 +5,7 @@ import app.file2.CloudService;
 import app.file2.FileOperations;
 import app.file2.FileUtils;
 import app.lifecycle3.DirHolder;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import sftp.IoUtils;
 
 import android.content.Context;

@@ -8,7 +8,7 @@ import app.browser.home.AllLocalVideoListFragment;
 import app.browser.util.ShareHelper;
 import app.callbacks2.ActivityHolder;
 import app.dialog.RenameFolderDialogFragment;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.qrscan.HistoryFragment;
 import app.ui.CallbackAdapter;
 import app.weather.Dispatcher;
@@ -21,7 +21,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.google.android.material.tabs.TabLayout;
@@ -45,7 +45,7 @@ import io.bidmachine.utils.lazy.LazyValue;
  * One class serves several callbacks. get, invoke and s switch on type, and target and payload are
  * cast per branch, so their classes must match the type chosen at construction.
  */
-public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConfigurationStrategy, F_2, LazyValue, ListenerSet.Event, AlertDialog2.OnConfirmListener {
+public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, LazyValue, ListenerSet.Event, AlertDialog2.OnConfirmListener {
 
    public final int type;
    public final Object target;
@@ -130,7 +130,7 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
    }
 
    @Override
-   public void s(Bundle bundle, String requestKey) {
+   public void onFragmentResult(String requestKey, Bundle bundle) {
       switch (this.type) {
          case 2:
             BookmarkInfo bookmarkInfo;
@@ -154,7 +154,7 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
                      // Any type other than "Website" gets the folder rename dialog; websites open
                      // the edit screen.
                      isWebsite = type.equals("Website");
-                     String bookmarkTitle = bookmarkInfo.name;
+                     String bookmarkTitle = bookmarkInfo.title;
                      if (!isWebsite) {
                         Bundle bundle2 = Dispatcher.singleEntryBundle("arg_folder_name",
                                 bookmarkTitle);

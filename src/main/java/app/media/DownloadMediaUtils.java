@@ -12,8 +12,8 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
 
 import com.downloader.db.model.DownloadTaskData;
 import com.explorestack.protobuf.b_2;
@@ -21,7 +21,7 @@ import com.explorestack.protobuf.b_2;
 import app.download.ui.DeleteConfirmDialog;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.Logger2;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.StringBuilderUtils;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public final class DownloadMediaUtils {
         final DeleteConfirmDialog fragment = DeleteConfirmDialog.newInstance(fragmentActivity);
 
         FragmentManager manager = fragmentActivity.getSupportFragmentManager();
-        a_2 transaction = l_2.a(manager, manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.c(0, fragment, "DeleteDownloadingTaskDialogFragment", 1);
         transaction.f(false);
         fragmentActivity.getSupportFragmentManager()

@@ -6,7 +6,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 
 import app.prefs.BrowserPrefs;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 
 import java.io.File;
@@ -18,7 +18,7 @@ public final class DownloadFileUtils {
         String[] extensions = new String[]{"", "", "", ""};
 
         int index = 0;
-        for(String extension = FileUtils.getExtension(itemName); index < 4; ++index) {
+        for(String extension = FileUtils.getFileExtension(itemName); index < 4; ++index) {
             if (extensions[index].equals(extension)) {
                 return true;
             }
@@ -31,7 +31,7 @@ public final class DownloadFileUtils {
         String[] extensions = new String[]{"", "", "", "", "", "", "", "", ""};
 
         int index = 0;
-        for(String extension = FileUtils.getExtension(itemName); index < 9; ++index) {
+        for(String extension = FileUtils.getFileExtension(itemName); index < 9; ++index) {
             if (extensions[index].equals(extension)) {
                 return true;
             }
@@ -44,7 +44,7 @@ public final class DownloadFileUtils {
         String[] extensions = new String[]{
                 "jpg", "jpeg", "png", "gif", "bmp", "tiff"
         };
-        String extension = FileUtils.getExtension(itemName);
+        String extension = FileUtils.getFileExtension(itemName);
 
         for(String ext : extensions) {
             if (ext.equals(extension)) {
@@ -59,7 +59,7 @@ public final class DownloadFileUtils {
         String[] extensions = new String[]{"", "", "", "", ""};
 
         int index = 0;
-        for(String extension = FileUtils.getExtension(itemName); index < 5; ++index) {
+        for(String extension = FileUtils.getFileExtension(itemName); index < 5; ++index) {
             if (extensions[index].equals(extension)) {
                 return true;
             }
@@ -72,7 +72,7 @@ public final class DownloadFileUtils {
         String[] extensions = new String[]{"", "", ""};
 
         int index = 0;
-        for(String extension = FileUtils.getExtension(itemName); index < 3; ++index) {
+        for(String extension = FileUtils.getFileExtension(itemName); index < 3; ++index) {
             if (extensions[index].equals(extension)) {
                 return true;
             }
@@ -160,7 +160,7 @@ public final class DownloadFileUtils {
                 "", "", "apk"
         };
 
-        String extension = FileUtils.getExtension(url);
+        String extension = FileUtils.getFileExtension(url);
 
         if (extension == null) {
             return false;

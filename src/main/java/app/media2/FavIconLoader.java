@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.file2.UrlUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import util.CommonUtils;
 

@@ -20,7 +20,7 @@ import app.browser.util.DownloadPathUtils;
 
 import app.log2.BackgroundExecutor;
 import app.log2.BounceReducer;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 /**

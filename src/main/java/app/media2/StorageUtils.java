@@ -22,7 +22,7 @@ import java.util.List;
 import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.IoUtils;
 import text.StringBuilderUtils;
 

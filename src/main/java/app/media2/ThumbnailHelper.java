@@ -18,7 +18,7 @@ import java.io.File;
 
 import app.cachekey.IdKey;
 import app.lifecycle2.Logger2;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 import one.browser.video.downloader.web.navigation.R;
 

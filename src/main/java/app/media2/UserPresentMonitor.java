@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class UserPresentMonitor {
     public static final Logger2 logger = new Logger2("UserPresentMonitor");

@@ -1,6 +1,6 @@
 package app.mireria;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.analytics.EventTracker;
 
@@ -35,7 +35,7 @@ import app.download.ui.WebBrowserTabFragment;
  * callback expects, so a mismatched target throws ClassCastException. JunkScanTask also holds one
  * around itself as a cancel handle.
  */
-public final class ScanCallbackAdapter implements ActivityResultListener, ListenerSet.IterationFinishedEvent,
+public final class ScanCallbackAdapter implements ActivityResultCallback, ListenerSet.IterationFinishedEvent,
         ScanResultProductActivity.CodeBitmapCallback, LazyValue, Dialog2.DialogListener, ConsentCallback {
 
     public final Object target;

@@ -1,5 +1,6 @@
 package app.movecopy;
 
+import app.mvp.MvpFragment;
 import app.async.BundleBuilder;
 
 import android.annotation.SuppressLint;
@@ -37,7 +38,7 @@ import app.fileops.StorageUtils;
 import app.lifecycle2.Logger2;
 import app.listing.FileListAdapter;
 import app.mime.MimeTypes;
-import app.mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import app.otg.OtgFile;
 import app.storage.DocumentUriResolver;
 import app.storage.OpenMode;
@@ -65,8 +66,8 @@ import one.browser.video.downloader.web.navigation.R;
  * Arguments read in onCreate decide the mode, and the views bound in onViewCreated must exist
  * before showData or setListMode run.
  */
-@PresenterBinding(DirectoryPresenter.class)
-public class DirectoryFragment extends BaseFragment<DirectoryPresenterContract> implements DirectoryView {
+@BindPresenter(DirectoryPresenter.class)
+public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> implements DirectoryView {
     public static final Logger2 LOGGER = new Logger2("DirectoryFragment");
 
     public FileListAdapter adapter;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.FileActionClickListener;
 import app.collections.CollectionUtils2;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.data.ResultPair;
 import app.filesystem.OpenMode;
 import app.fileops.PathListListener;
@@ -286,7 +286,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
 
             // если это папка
             if (isDirectory) {
-                viewHolder.iconView.setColorFilter(ColorCompat.getColor(holder.itemView.getContext(), io.bidmachine.R.color.colorPrimary));
+                viewHolder.iconView.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), io.bidmachine.R.color.colorPrimary));
                 holder.itemView.setEnabled(true);
             } else {
                 viewHolder.iconView.setColorFilter(null);
@@ -345,7 +345,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = androidx.mediarouter.app.l_2.a(parent, R.layout.list_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
             return new DirectoryViewHolder(v);
         }
 

@@ -29,7 +29,7 @@ import app.alertdialog.Dialog2;
 import app.alertdialog.DialogButton;
 import app.bridge.FailureRunnable;
 import app.collections.CollectionUtils2;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.contract.ExplorerPresenter;
 import app.contract.FileExplorerView;
 import app.decoration.GridDividerDecoration;
@@ -56,7 +56,7 @@ import app.listing.FileListAdapter;
 import app.menu.BottomMenuClickListener;
 import app.menu.DisplayModeClickListener;
 import app.mime.MimeTypeHelper;
-import app.mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import app.pair.DataPair;
 import app.ui.callbacks.HideOnAnimationEndListener;
 import app.ui.callbacks.TitleBarHolder;
@@ -97,7 +97,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Fragment to show the files and folders.
  */
-@PresenterBinding(FileExplorerPresenter.class)
+@BindPresenter(FileExplorerPresenter.class)
 public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresenter> implements
         FileExplorerView,
         SortDialog.SortListener,
@@ -262,7 +262,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final TaskListener operationListener = new TaskListener() {
         @Override
         public void onItemsReady(PasteTask task, String destination, ArrayList<HybridFileParcelable> oppathe, ArrayList<HybridFileParcelable> oppathp, String fileName) {
-            int accentColor = ColorCompat.getColor(requireContext(), io.bidmachine.R.color.colorPrimary);
+            int accentColor = ContextCompat.getColor(requireContext(), io.bidmachine.R.color.colorPrimary);
             Dialog2.DialogBuilder newDialogBuilder = new Dialog2.DialogBuilder(requireContext());
             View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.copy_dialog, null);
             newDialogBuilder.customView(dialogView, true);
@@ -773,38 +773,38 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     }
 
     public void setupTitleBar() {
-        ArrayList<TitleBar.MenuItem> menuList = new ArrayList<>();
-        TitleBar.MenuItem switchLayoutItem = new TitleBar.MenuItem();
+        ArrayList<TitleBar.TitleButton> menuList = new ArrayList<>();
+        TitleBar.TitleButton switchLayoutItem = new TitleBar.TitleButton();
         // The icon shows the layout the user would switch to: a grid icon while in list mode.
         int iconResId = listMode ? R.drawable.fe_ic_vector_icon_normal_grid :
                 R.drawable.fe_ic_vector_icon_normal_list;
-        switchLayoutItem.icon = new TitleBar.IconSource(iconResId);
-        switchLayoutItem.title = new TitleBar.TextSource(R.string.fe_display_mode);
-        switchLayoutItem.clickListener = new DisplayModeClickListener(this);
+        switchLayoutItem.icon = new TitleBar.IconRes(iconResId);
+        switchLayoutItem.text = new TitleBar.TextRes(R.string.fe_display_mode);
+        switchLayoutItem.listener = new DisplayModeClickListener(this);
         menuList.add(switchLayoutItem);
 
-        TitleBar.MenuItem sortItem = new TitleBar.MenuItem();
-        sortItem.icon = new TitleBar.IconSource(R.drawable.fe_ic_vector_sort);
-        sortItem.title = new TitleBar.TextSource(R.string.sort);
-        sortItem.clickListener = new com.applovin.impl.sdk.ad.i_2(this);
+        TitleBar.TitleButton sortItem = new TitleBar.TitleButton();
+        sortItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_sort);
+        sortItem.text = new TitleBar.TextRes(R.string.sort);
+        sortItem.listener = new com.applovin.impl.sdk.ad.i_2(this);
         menuList.add(sortItem);
 
-        TitleBar.MenuItem refreshItem = new TitleBar.MenuItem();
-        refreshItem.icon = new TitleBar.IconSource(R.drawable.fe_ic_vector_refresh);
-        refreshItem.title = new TitleBar.TextSource(io.bidmachine.R.string.refresh);
-        refreshItem.clickListener = new com.applovin.impl.sdk.ad.j_2(this);
+        TitleBar.TitleButton refreshItem = new TitleBar.TitleButton();
+        refreshItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_refresh);
+        refreshItem.text = new TitleBar.TextRes(io.bidmachine.R.string.refresh);
+        refreshItem.listener = new com.applovin.impl.sdk.ad.j_2(this);
         menuList.add(refreshItem);
 
-        TitleBar.MenuItem createDirItem = new TitleBar.MenuItem();
-        createDirItem.icon = new TitleBar.IconSource(R.drawable.fe_ic_vector_create_folder);
-        createDirItem.title = new TitleBar.TextSource(R.string.fe_create_folder);
-        createDirItem.clickListener = new io.bidmachine.media3.exoplayer.trackselection.g_2(this);
+        TitleBar.TitleButton createDirItem = new TitleBar.TitleButton();
+        createDirItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_create_folder);
+        createDirItem.text = new TitleBar.TextRes(R.string.fe_create_folder);
+        createDirItem.listener = new io.bidmachine.media3.exoplayer.trackselection.g_2(this);
         menuList.add(createDirItem);
 
-        TitleBar.MenuItem createFileItem = new TitleBar.MenuItem();
-        createFileItem.icon = new TitleBar.IconSource(R.drawable.fe_ic_vector_create_file);
-        createFileItem.title = new TitleBar.TextSource(R.string.menu_create_file);
-        createFileItem.clickListener = new HomeCallbackAdapter(this);
+        TitleBar.TitleButton createFileItem = new TitleBar.TitleButton();
+        createFileItem.icon = new TitleBar.IconRes(R.drawable.fe_ic_vector_create_file);
+        createFileItem.text = new TitleBar.TextRes(R.string.menu_create_file);
+        createFileItem.listener = new HomeCallbackAdapter(this);
         menuList.add(createFileItem);
 
         Context context = requireContext();
@@ -812,13 +812,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         // The icon, title and handler capture the current preference value, so the title bar must
         // be rebuilt after the preference changes to stay in step.
         boolean showHiddenFiles = preferences != null && preferences.getBoolean("show_hidden_files_and_folders", false);
-        TitleBar.MenuItem toggleHiddenFileItem = new TitleBar.MenuItem();
+        TitleBar.TitleButton toggleHiddenFileItem = new TitleBar.TitleButton();
         iconResId = showHiddenFiles ? R.drawable.fe_ic_vector_hide_hidden_file :
                 R.drawable.fe_ic_vector_show_hidden_file;
-        toggleHiddenFileItem.icon = new TitleBar.IconSource(iconResId);
+        toggleHiddenFileItem.icon = new TitleBar.IconRes(iconResId);
         int titleResId = showHiddenFiles ? R.string.hide_hidden_files : R.string.show_hidden_files;
-        toggleHiddenFileItem.title = new TitleBar.TextSource(titleResId);
-        toggleHiddenFileItem.clickListener = new WebViewEventHandler(this, showHiddenFiles);
+        toggleHiddenFileItem.text = new TitleBar.TextRes(titleResId);
+        toggleHiddenFileItem.listener = new WebViewEventHandler(this, showHiddenFiles);
         menuList.add(toggleHiddenFileItem);
 
         titleBar = (TitleBar) this.findViewInRoot(io.bidmachine.R.id.title_bar);
@@ -829,15 +829,15 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ViewClickListener(this, 4));
         titleBar.menuItems = menuList;
         Logger2 titleBarLogger = TitleBar.LOG;
         configure.setTitle(TitleBar.TitleMode.View, getString(R.string.internal_storage));
         configure.setTitleGravity(Gravity.LEFT);
-        titleBar.subTitleTextColor = ColorCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_text);
-        titleBar.backgroundColor = ColorCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_bg);
-        titleBar.subTitle1TextColor = ColorCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_text);
+        titleBar.subtitleColor = ContextCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_text);
+        titleBar.backgroundColor = ContextCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_bg);
+        titleBar.subTitle1TextColor = ContextCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_text);
 
         configure.apply();
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.async.BundleBuilder;
 import app.collections.CollectionUtils2;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.filesystem.OpenMode;
 import app.fileops.StoragePermissionHelper;
 import app.fileops.StorageUtils;
@@ -33,7 +33,7 @@ import app.fileops.TransferProgress;
 import app.lifecycle2.Logger2;
 import app.security.ui.HolderClickListener;
 import app.storage.StoragePath;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.TaskUtils;
 import com.jalnolin.activities.FileExplorerMainActivity;
 import com.jalnolin.ui.views.NumberProgressBar;
@@ -205,7 +205,7 @@ public class HomeFragment extends AbstractTitledFragment {
         @Override
         public final void a(@NonNull StorageViewHolder viewHolder, @NonNull TransferProgress information) {
             ImageView iconView = viewHolder.iconView;
-            viewHolder.itemView.setBackgroundColor(ColorCompat.getColor(viewHolder.itemView.getContext(), io.bidmachine.R.color.colorPrimary));
+            viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.getContext(), io.bidmachine.R.color.colorPrimary));
 
             viewHolder.titleView.setText(information.name);
             // Used share as a whole percent, multiplied in long before dividing. 30 GB used of 64
@@ -231,7 +231,7 @@ public class HomeFragment extends AbstractTitledFragment {
                 default:
                     storageIconResId = R.drawable.ic_sd_storage_white_24dp;
             }
-            iconView.setColorFilter(ColorCompat.getColor(viewHolder.itemView.getContext(), R.color.text_light));
+            iconView.setColorFilter(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.text_light));
             iconView.setImageResource(storageIconResId);
 
         }
@@ -363,7 +363,7 @@ public class HomeFragment extends AbstractTitledFragment {
                 default:
                     iconResId = R.drawable.ic_vector_unknown;
             }
-            iconView.setColorFilter(ColorCompat.getColor(viewHolder.itemView.getContext(), sg.bigo.ads.R.color.white));
+            iconView.setColorFilter(ContextCompat.getColor(viewHolder.itemView.getContext(), sg.bigo.ads.R.color.white));
             iconView.setImageResource(iconResId);
 
             int bgColor;
@@ -378,7 +378,7 @@ public class HomeFragment extends AbstractTitledFragment {
             } else {
                 bgColor = io.bidmachine.R.color.colorPrimary;
             }
-            bgView.setColorFilter(ColorCompat.getColor(viewHolder.itemView.getContext(), bgColor));
+            bgView.setColorFilter(ContextCompat.getColor(viewHolder.itemView.getContext(), bgColor));
 
         }
 

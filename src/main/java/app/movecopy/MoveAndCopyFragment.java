@@ -18,7 +18,7 @@ import app.security.ui.ClickHandler;
 import com.jalnolin.adapters.data.LayoutElement;
 import filesystem.OpenMode;
 import compat.ColorCompat;
-import dialog.DialogParams;
+import app.mvp2.Presenter;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * A {@link Fragment} subclass.
  */
-public class MoveAndCopyFragment extends TitledFragment<DialogParams> {
+public class MoveAndCopyFragment extends TitledFragment<Presenter> {
 
     public int action;
     public ArrayList<LayoutElement> selectedElements;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.Toolbar;
 
 import app.mvp.MvpFragment;
-import app.presenter.DialogParams;
+import app.mvp2.Presenter;
 
 import com.jalnolin.activities.FileExplorerMainActivity;
 
@@ -14,7 +14,7 @@ import com.jalnolin.activities.FileExplorerMainActivity;
  * Base class for fragments that sets the title of the top bar
  * from the "title" argument.
  */
-public class TitledFragment<P extends DialogParams> extends MvpFragment<P> {
+public class TitledFragment<P extends Presenter> extends MvpFragment<P> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

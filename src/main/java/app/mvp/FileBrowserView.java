@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.model.SecurityCheckResult;
-import app.view.MvpView;
+import app.mvp.MvpView;
 
 /**
  * MVP view for a list of SecurityCheckResult items, with progress, error, empty and message states

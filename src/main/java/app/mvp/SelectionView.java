@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.model.WifiScanRecord;
-import app.view.MvpView;
+import app.mvp.MvpView;
 
 public interface SelectionView extends MvpView {
 	void addToSelection(WifiScanRecord scanResult);

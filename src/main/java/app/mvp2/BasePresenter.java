@@ -11,6 +11,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The base presenter with lifecycle callbacks and view attached/detached callbacks.
+ * The presenters of the app name each callback in one of several ways (onViewAttached, onTakeView,
+ * onAttach or onBind when the view is attached; onViewDetached, onDropView or onDetach when it is
+ * detached; onResume or onStart when started; onPause or onStop when stopped; onDestroyed or
+ * onDestroy at the end): each event calls every name of its callback, and a presenter overrides
+ * the one it uses.
  */
 public class BasePresenter<V extends MvpView> implements Presenter {
 
@@ -24,15 +29,20 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     }
 
     @Override
-    public final void attachView(MvpView view) {
+    public void attachView(MvpView view) {
         //noinspection unchecked
         this.view = (V) view;
         onViewAttached((V) view);
+        onTakeView((V) view);
+        onAttach((V) view);
+        onBind((V) view);
     }
 
     @Override
-    public final void detachView() {
+    public void detachView() {
         onViewDetached();
+        onDropView();
+        onDetach();
         view = null;
     }
 
@@ -44,11 +54,13 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     @Override
     public final void start() {
         onResume();
+        onStart();
     }
 
     @Override
     public final void stop() {
         onPause();
+        onStop();
     }
 
     @Override
@@ -58,6 +70,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
         }
 
         onDestroyed();
+        onDestroy();
     }
 
     public void onCreate(@Nullable Bundle savedState) {
@@ -68,7 +81,15 @@ public class BasePresenter<V extends MvpView> implements Presenter {
 
     }
 
+    public void onDestroy() {
+
+    }
+
     public void onResume() {
+
+    }
+
+    public void onStart() {
 
     }
 
@@ -76,11 +97,35 @@ public class BasePresenter<V extends MvpView> implements Presenter {
 
     }
 
+    public void onStop() {
+
+    }
+
     public void onViewAttached(V view) {
 
     }
 
+    public void onTakeView(V view) {
+
+    }
+
+    public void onAttach(V view) {
+
+    }
+
+    public void onBind(V view) {
+
+    }
+
     public void onViewDetached() {
+
+    }
+
+    public void onDropView() {
+
+    }
+
+    public void onDetach() {
 
     }
 }

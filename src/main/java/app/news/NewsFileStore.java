@@ -1,7 +1,7 @@
 package app.news;
 
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.content.Context;
 

@@ -35,15 +35,15 @@ import java.util.ArrayList;
 import news.list.NewsListAdapter;
 import ui.decoration.DividerDecoration;
 
-import binding.PresenterBinding;
-import mvp.MvpFragment;
+import app.presenter.BindPresenter;
+import app.mvp.MvpFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Paged news list for one category, bound to its presenter through the annotation.
  */
-@PresenterBinding(NewsListFragmentPresenter.class)
+@BindPresenter(NewsListFragmentPresenter.class)
 public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInterface> implements NewsListFragmentView {
     public TextView emptyText;
     public AppCompatImageView emptyImage;
@@ -135,12 +135,12 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
             // Without arguments categoryId stays null, and null is passed to the presenter as is.
             categoryId = getArguments().getString(CATEGORY_ID_KEY);
         }
-        AppCompatButton reloadBtn = (AppCompatButton) this.findView(R.ViewIds.reload_btn);
-        emptyGroup = (Group) this.findView(R.ViewIds.empty_group);
-        emptyText = (TextView) this.findView(R.ViewIds.empty_tv);
-        emptyImage = (AppCompatImageView) this.findView(R.ViewIds.no_news_iv);
-        moveTopButton = (AppCompatImageButton) this.findView(R.ViewIds.move_top_btn);
-        refreshLayout = (SwipeRefreshLayout) this.findView(R.ViewIds.refresh_layout);
+        AppCompatButton reloadBtn = (AppCompatButton) this.findView(R.id.reload_btn);
+        emptyGroup = (Group) this.findView(R.id.empty_group);
+        emptyText = (TextView) this.findView(R.id.empty_tv);
+        emptyImage = (AppCompatImageView) this.findView(R.id.no_news_iv);
+        moveTopButton = (AppCompatImageButton) this.findView(R.id.move_top_btn);
+        refreshLayout = (SwipeRefreshLayout) this.findView(R.id.refresh_layout);
         if (refreshLayout != null) {
             // The spinner shows at once because loadNews runs at the end of this method.
             // onNewsLoaded or showEmptyState turns it off.
@@ -149,7 +149,7 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
             refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
             refreshLayout.setOnRefreshListener(new RefreshListener(this));
         }
-        ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.ViewIds.news_recycler_view);
+        ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.id.news_recycler_view);
         adapter = new NewsListAdapter();
         adapter.items = new ArrayList<>();
         adapter.configureAds(1, 6, "N_EditUrlListInside");

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.sorting.EntryComparator;
 
 import java.nio.charset.StandardCharsets;

@@ -33,15 +33,15 @@ import java.util.ArrayList;
 import news.list.TopNewsListAdapter;
 import ui.decoration.DividerDecoration;
 
-import binding.PresenterBinding;
-import mvp.MvpFragment;
+import app.presenter.BindPresenter;
+import app.mvp.MvpFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Paged top-news list with no category, bound to its presenter through the annotation.
  */
-@PresenterBinding(TopNewsPresenter.class)
+@BindPresenter(TopNewsPresenter.class)
 public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> implements TopNewsView {
 
     public TextView emptyText;
@@ -125,12 +125,12 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppCompatButton reloadBtn = (AppCompatButton) this.findView(R.ViewIds.reload_btn);
-        emptyGroup = (Group) this.findView(R.ViewIds.empty_group);
-        emptyText = (TextView) this.findView(R.ViewIds.empty_tv);
-        emptyImage = (AppCompatImageView) this.findView(R.ViewIds.no_news_iv);
-        moveTopButton = (AppCompatImageButton) this.findView(R.ViewIds.move_top_btn);
-        refreshLayout = (SwipeRefreshLayout) this.findView(R.ViewIds.refresh_layout);
+        AppCompatButton reloadBtn = (AppCompatButton) this.findView(R.id.reload_btn);
+        emptyGroup = (Group) this.findView(R.id.empty_group);
+        emptyText = (TextView) this.findView(R.id.empty_tv);
+        emptyImage = (AppCompatImageView) this.findView(R.id.no_news_iv);
+        moveTopButton = (AppCompatImageButton) this.findView(R.id.move_top_btn);
+        refreshLayout = (SwipeRefreshLayout) this.findView(R.id.refresh_layout);
         if (refreshLayout != null) {
             // The spinner shows at once because loadNews runs at the end of this method.
             // onTopNewsLoaded or showEmptyState turns it off.
@@ -139,7 +139,7 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
             refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
             refreshLayout.setOnRefreshListener(new q_2(this));
         }
-        ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.ViewIds.news_recycler_view);
+        ThinkRecyclerView recyclerView = (ThinkRecyclerView) this.findView(R.id.news_recycler_view);
         adapter = new TopNewsListAdapter();
         adapter.items = new ArrayList<>();
         adapter.configureAds(1, 6, "N_EditUrlListInside");

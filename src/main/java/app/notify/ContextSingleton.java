@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.LinkedList;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Process-wide holder of the application context, built once.

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.welvelix.common.AppStateController;
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.applovin.impl.sdk.ad.y_2;
@@ -49,7 +50,7 @@ public final class PermissionRequester {
         for (String permission : permissions) {
             // 0 is PackageManager.PERMISSION_GRANTED, so any other result counts as missing. An
             // empty array returns true.
-            if (u3.a_2.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }

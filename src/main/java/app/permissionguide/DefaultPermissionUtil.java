@@ -1,6 +1,6 @@
 package app.permissionguide;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import permission.BasePermissionUtil;
 import permission.OverlayPermissionChecker;
 

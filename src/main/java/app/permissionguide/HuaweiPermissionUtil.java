@@ -6,7 +6,7 @@ import app.dispatch4.ActionRunnable6;
 import app.dispatch4.SwitchRunnable2;
 import app.file2.AppUtils;
 import app.info.ManufacturerInfo;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import permission.BasePermissionUtil;
 import permission.OverlayPermissionChecker;
 import permission.PermissionGate;

@@ -1,10 +1,11 @@
 package app.permissionguide;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ActionRunnable;
 import app.dispatch4.TaskDispatcher;
 import app.file2.AppUtils;
 import app.info.MiuiInfo;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import permission.BasePermissionUtil;
 import permission.PermissionConfig;
 import permission.OverlayPermissionChecker;

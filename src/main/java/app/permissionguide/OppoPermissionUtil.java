@@ -2,7 +2,7 @@ package app.permissionguide;
 
 import app.dispatch4.DispatchTask;
 import app.dispatch4.TaskDispatcher2;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import permission.BasePermissionUtil;
 import permission.OverlayPermissionChecker;
 import permission.PermissionGate;

@@ -2,7 +2,7 @@ package app.permissionguide;
 
 import app.dispatch4.DispatchTask2;
 import app.dispatch4.TaskRunnable6;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import permission.BasePermissionUtil;
 import permission.OverlayPermissionChecker;
 import permission.PermissionGate;

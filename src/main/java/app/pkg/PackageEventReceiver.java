@@ -4,7 +4,7 @@ import app.dispatch.adapter.TaskRunnable;
 import app.dispatch4.TaskRunnable5;
 import app.events.EventLog;
 import app.events.PackageEventTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

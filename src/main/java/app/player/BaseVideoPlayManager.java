@@ -1,5 +1,6 @@
 package app.player;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.callback2.ListenerAdapter;
 import app.core.AppRuntime;
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import dlna.controller.ThinkCastController;
 import dlna.renderer.MediaRenderer;

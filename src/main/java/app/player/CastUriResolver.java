@@ -13,7 +13,7 @@ import cast.CastController;
 import cast.DispatchTask;
 import dlna.controller.LoadAndPlayTask;
 import castcore.Consumer2;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import filemanager.ui.VideoPlayCallback;
 import app.file2.ForegroundServiceStarter;
 

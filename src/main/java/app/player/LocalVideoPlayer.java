@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log2.CrashReporter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import compat.AndroidContextUtils;
 import app.ads.SwitchCallback;
 import results.CompletionListener;

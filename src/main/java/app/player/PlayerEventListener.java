@@ -1,6 +1,6 @@
 package app.player;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class PlayerEventListener implements DownloadedListFragment {
     public final LocalVideoPlayer player;

@@ -13,7 +13,7 @@ import cast.CastController;
 import cast.ResumeTask;
 import castcore.MediaRenderer;
 import castcore.TimeFormatter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import dispatch.ActionDispatcher;
 import app.dispatch.BoundCallback;
 import dispatch.PositionUpdateCallback;

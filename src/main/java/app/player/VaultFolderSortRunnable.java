@@ -1,5 +1,6 @@
 package app.player;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.content.Context;
 
 import app.dispatch.DispatchRunnable;

@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class VideoPlayerUtils {
     public static final Logger2 logger = new Logger2("ThVideoPlayerUtils");

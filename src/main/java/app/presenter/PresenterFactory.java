@@ -21,4 +21,13 @@ public final class PresenterFactory<P extends Presenter> {
         return presenterClass != null ? new PresenterFactory<>(presenterClass) : null;
     }
 
+    /** A new presenter of the bound class, made by its no-argument constructor. */
+    public P createPresenter() {
+        try {
+            return presenterClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Can not create presenter " + presenterClass.getName(), e);
+        }
+    }
+
 }

@@ -29,4 +29,17 @@ public final class PresenterRegistry {
         }
         return instance;
     }
+
+    /** Registers the presenter under a new key and returns that key. */
+    public String add(Presenter presenter) {
+        String key = presenter.getClass().getSimpleName() + "/" + System.nanoTime() + "/" + (int) (Math.random() * 1000000);
+        presentersByKey.put(key, presenter);
+        keysByPresenter.put(presenter, key);
+        return key;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <P extends Presenter> P get(String key) {
+        return key == null ? null : (P) presentersByKey.get(key);
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import com.sollevik.feature.browser.ui.activity.PreviewImageActivity;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class MultiTouchTracker {
     public static final Logger2 LOG = new Logger2(MultiTouchTracker.class.getSimpleName());

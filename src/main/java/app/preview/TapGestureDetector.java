@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import com.sollevik.feature.browser.ui.activity.PreviewImageActivity;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Turns raw touch events into tap, double-tap and long-press callbacks. Timing and slop come from

@@ -24,7 +24,7 @@ import app.history.DialogDismissCallback;
 import ads.mediation.AdManager;
 import dravovex.NativeAdLayouts;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -35,7 +35,7 @@ import one.browser.video.downloader.web.navigation.R;
 public final class TopicCallbacks implements OnCompleteListener,
         TitleBar.ButtonClickListener,
         AdManager.NativeAdLoaderCallback,
-        ActivityResultListener {
+        ActivityResultCallback {
 
     public final Object target;
 

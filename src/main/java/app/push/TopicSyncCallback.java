@@ -3,7 +3,7 @@ package app.push;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -35,7 +35,7 @@ import one.browser.video.downloader.web.navigation.R;
  * a target of the wrong type fails with ClassCastException only when that method is called.
  */
 public final class TopicSyncCallback implements OnCompleteListener,
-        i0_2,
+        FragmentResultListener,
         C,
         ListenerSet.Event,
         ScanResultActivity.BitmapCallback {
@@ -73,7 +73,7 @@ public final class TopicSyncCallback implements OnCompleteListener,
     }
 
     @Override
-    public void f(Bundle bundle, String requestCode) {
+    public void onFragmentResult(String requestCode, Bundle bundle) {
         ((FileBrowserActivity) target)
                 .handleEditEvent(bundle);
     }

@@ -1,5 +1,6 @@
 package app.qrcode;
 
+import one.browser.video.downloader.web.navigation.R;
 import analytics.Analytics;
 import util.StringUtils;
 

@@ -8,7 +8,7 @@ import com.velvotra.core.AdsManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import analytics.Analytics;
-import ads.AdType;
+import adtype.AdType;
 
 import java.util.HashMap;
 

@@ -1,5 +1,6 @@
 package app.qrcode;
 
+import one.browser.video.downloader.web.navigation.R;
 import scan.ScanContent;
 import barcode.BarcodeFormat;
 import barcode.BarcodeSource;
@@ -12,7 +13,7 @@ import parsedresult.ParsedResult;
 
 import beldevik.CountryDetector;
 import listener.QrListener;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.session2.Session2;
 import app.util2.AppUtils;
 

@@ -1,6 +1,7 @@
 package app.qrcode;
 
-import ads.AdType;
+import one.browser.video.downloader.web.navigation.R;
+import adtype.AdType;
 import analytics.Analytics;
 import com.velvotra.core.b_2;
 import util.StringUtils;

@@ -19,7 +19,7 @@ import app.dispatch2.TaggedCallback;
 import app.ads.MultiCallback;
 import app.ads.SwitchCallback;
 
-import app.adtype.AdType;
+import adtype.AdType;
 
 import app.dispatch4.DispatchRunnable7;
 
@@ -32,7 +32,7 @@ import app.decode.RawResult;
 import app.events.OpenFlashLightEvent;
 
 import app.mvp2.Presenter;
-import app.mvpview.MvpFragment;
+import app.mvp.MvpFragment;
 
 import app.picker.ImagePickCallback;
 
@@ -45,7 +45,7 @@ import app.qrcode.tasks.SaveScanHistoryTask;
 import app.qrcode.ui.CaptureHandler;
 import app.qrcode.ui.ResultActionListener;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.session.FinishOnClickListener;
 
@@ -174,24 +174,24 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
 
         // define toolbar
         TitleBar.c_2 titleBtnMenuMode = new TitleBar.c_2(
-                new TitleBar.b_2(R.drawable.ic_settings),
+                new TitleBar.IconRes(R.drawable.ic_settings),
                 new ClickHandler(this, 2),
                 ContextCompat.getColor(requireContext(), R.color.text_color_primary));
 
         TitleBar titleBar = root.findViewById(R.id.title_bar);
-        TitleBar.a_2 titleConfigure = titleBar.getConfigure();
-        titleBar.i = ContextCompat.getColor(requireContext(), R.color.background_dark);
-        titleConfigure.g(R.string.app_name);
+        TitleBar.Configure titleConfigure = titleBar.getConfigure();
+        titleBar.backgroundColor = ContextCompat.getColor(requireContext(), R.color.background_dark);
+        titleConfigure.setTitle(R.string.app_name);
 
-        titleBar.m = ContextCompat.getColor(requireContext(), R.color.text_color_primary);
+        titleBar.titleColor = ContextCompat.getColor(requireContext(), R.color.text_color_primary);
         titleBar.e = titleBtnMenuMode;
-        TitleBar.j_2 titleActionBtn1 = new TitleBar.j_2();
-        titleActionBtn1.d = new TitleBar.b_2(R.drawable.ic_history);
-        titleActionBtn1.c = new TitleBar.e_2(R.string.action_view_history);
+        TitleBar.TitleButton titleActionBtn1 = new TitleBar.TitleButton();
+        titleActionBtn1.icon = new TitleBar.IconRes(R.drawable.ic_history);
+        titleActionBtn1.text = new TitleBar.TextRes(R.string.action_view_history);
         titleActionBtn1.h = false;
-        titleActionBtn1.k = new MultiCallback(1, this, titleBar);
-        titleBar.f.add(titleActionBtn1);
-        titleConfigure.a();
+        titleActionBtn1.listener = new MultiCallback(1, this, titleBar);
+        titleBar.menuItems.add(titleActionBtn1);
+        titleConfigure.apply();
 
         // The preview lives in the host activity's layout, not in this fragment's inflated view.
         surfaceView = requireActivity().findViewById(R.id.capture_preview);

@@ -2,7 +2,7 @@ package app.qrscan;
 
 import android.content.DialogInterface;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
 
 /**
@@ -12,10 +12,10 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final BaseDialogFragment owner;
+    public final ThemedDialogBuilder owner;
     public final int type;
 
-    public DialogClickListener(BaseDialogFragment delegate, int type) {
+    public DialogClickListener(ThemedDialogBuilder delegate, int type) {
         this.type = type;
         owner = delegate;
     }

@@ -30,10 +30,11 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.velvotra.core.AdsManager;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
 
 import java.io.File;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Full-screen dialog anchored at the bottom that shows a file's name and path above a native ad.

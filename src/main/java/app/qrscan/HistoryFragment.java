@@ -21,7 +21,7 @@ import app.favorites.TypeSelectAdapter;
 
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.ui.sheet.BaseTitleBarFragment;
 
 import app.event.FavoritePageEvent;
@@ -47,9 +47,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.common.ui.view.TitleBar.Configurator;
-import com.welvelix.common.ui.view.TitleBar.Icon;
-import com.welvelix.common.ui.view.TitleBar.Label;
+import com.welvelix.common.ui.view.TitleBar.Configure;
+import com.welvelix.common.ui.view.TitleBar.IconRes;
+import com.welvelix.common.ui.view.TitleBar.TextRes;
 import com.welvelix.common.ui.view.TitleBar.TitleButton;
 import com.welvelix.common.ui.view.TitleBar.TitleMode;
 
@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Hosts the scan and favorites tabs under one shared title bar. Both pages report selection and
@@ -115,16 +116,16 @@ public class HistoryFragment extends BaseTitleBarFragment {
             // Applies only in edit mode. The title shows the selected count; with 3 selected ids,
             // formate_selected_num is formatted with 3.
             if (HistoryFragment.this.titleBar2.getTitleMode() == TitleMode.Edit) {
-                final Configurator configure = HistoryFragment.this.titleBar2.getConfigure();
+                final Configure configure = HistoryFragment.this.titleBar2.getConfigure();
                 configure.setModeTitle(TitleMode.Edit, HistoryFragment.this.getString(R.string.formate_selected_num, new Object[]{historyAdapter.selectedIds.size()}));
-                configure.titleBar.titleTextColor = Color.parseColor("#252D42");
+                configure.titleBar.titleColor = Color.parseColor("#252D42");
                 configure.titleBar.titleStyle.textSize = 20;
                 configure.apply();
                 // The select-all icon shows the checked state only when every item is selected.
                 if (historyAdapter.isAllSelected()) {
-                    HistoryFragment.this.modeItem.icon = new Icon(R.drawable.vector_checkbox_selected);
+                    HistoryFragment.this.modeItem.icon = new IconRes(R.drawable.vector_checkbox_selected);
                 } else {
-                    HistoryFragment.this.modeItem.icon = new Icon(R.drawable.vector_checkbox_idle);
+                    HistoryFragment.this.modeItem.icon = new IconRes(R.drawable.vector_checkbox_idle);
                 }
                 // Needed so the new title and modeItem icon actually appear.
                 HistoryFragment.this.titleBar2.refresh();
@@ -147,15 +148,15 @@ public class HistoryFragment extends BaseTitleBarFragment {
         @Override
         public final void onSelectionChanged(final FavoriteAdapter favoriteAdapter) {
             if (HistoryFragment.this.titleBar2.getTitleMode() == TitleMode.Edit) {
-                final Configurator configure = HistoryFragment.this.titleBar2.getConfigure();
+                final Configure configure = HistoryFragment.this.titleBar2.getConfigure();
                 configure.setModeTitle(TitleMode.Edit, HistoryFragment.this.getString(R.string.formate_selected_num, new Object[]{favoriteAdapter.selectedIds.size()}));
-                configure.titleBar.titleTextColor = Color.parseColor("#252D42");
+                configure.titleBar.titleColor = Color.parseColor("#252D42");
                 configure.titleBar.titleStyle.textSize = 20;
                 configure.apply();
                 if (favoriteAdapter.isAllSelected()) {
-                    HistoryFragment.this.modeItem.icon = new Icon(R.drawable.vector_checkbox_selected);
+                    HistoryFragment.this.modeItem.icon = new IconRes(R.drawable.vector_checkbox_selected);
                 } else {
-                    HistoryFragment.this.modeItem.icon = new Icon(R.drawable.vector_checkbox_idle);
+                    HistoryFragment.this.modeItem.icon = new IconRes(R.drawable.vector_checkbox_idle);
                 }
                 HistoryFragment.this.titleBar2.refresh();
             }
@@ -247,7 +248,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
         // Skips events that arrive before the pager exists or after detaching. Page 1 is
         // secondPage in TabPagerAdapter.
         if (!this.isDetached() && this.viewPager != null && this.getActivity() != null) {
-            this.viewPager.c(1, false);
+            this.viewPager.setCurrentItem(1, false);
         }
     }
 
@@ -262,8 +263,8 @@ public class HistoryFragment extends BaseTitleBarFragment {
         super.onDestroyView();
         // Registration happens in onViewCreated, so it is undone together with the view. The check
         // avoids unregistering a subscriber that is not registered.
-        if (EventBus.getDefault().e(this)) {
-            EventBus.getDefault().l(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -280,28 +281,28 @@ public class HistoryFragment extends BaseTitleBarFragment {
         // Buttons for View mode. They start hidden and are shown only by updateToolbarState once
         // the current page has items.
         final ArrayList<TitleButton> list = new ArrayList<>();
-        this.deleteItem = new TitleButton(new Icon(R.drawable.trash), new Label(R.string.menu_delete), new ListenerAdapter(this, 3));
+        this.deleteItem = new TitleButton(new IconRes(R.drawable.trash), new TextRes(R.string.menu_delete), new ListenerAdapter(this, 3));
         this.deleteItem.visible = false;
         list.add(this.deleteItem);
-        this.favoriteItem = new TitleButton(new Icon(R.drawable.heart), new Label(R.string.add_favorite), new DelegatingListener(this, 2));
+        this.favoriteItem = new TitleButton(new IconRes(R.drawable.heart), new TextRes(R.string.add_favorite), new DelegatingListener(this, 2));
         this.favoriteItem.visible = false;
         list.add(this.favoriteItem);
-        this.exportItem = new TitleButton(new Icon(R.drawable.export), new Label(R.string.add_favorite), new DispatchingCallback(this, 4));
+        this.exportItem = new TitleButton(new IconRes(R.drawable.export), new TextRes(R.string.add_favorite), new DispatchingCallback(this, 4));
         this.exportItem.visible = false;
         list.add(this.exportItem);
-        (this.renameItem = new TitleButton(new Icon(R.drawable.edit), new Label(R.string.text_rename), new MultiCallback(3))).visible = false;
-        (this.cancelItem = new TitleButton(new Icon(R.drawable.x), new Label(R.string.menu_cancel2), new DispatchHelper(5))).visible = false;
-        (this.mergeItem = new TitleButton(new Icon(R.drawable.merge), new Label(R.string.text_merge), new ActionRouter(4))).visible = false;
+        (this.renameItem = new TitleButton(new IconRes(R.drawable.edit), new TextRes(R.string.text_rename), new MultiCallback(3))).visible = false;
+        (this.cancelItem = new TitleButton(new IconRes(R.drawable.x), new TextRes(R.string.menu_cancel2), new DispatchHelper(5))).visible = false;
+        (this.mergeItem = new TitleButton(new IconRes(R.drawable.merge), new TextRes(R.string.text_merge), new ActionRouter(4))).visible = false;
         // Edit-mode buttons. modeItem is the select-all toggle whose icon the selection callbacks
         // swap.
         final ArrayList<TitleButton> list2 = new ArrayList<>();
-        list2.add(this.modeItem = new TitleButton(new Icon(R.drawable.vector_checkbox_idle), new Label(R.string.menu_select), new ActionDispatcher(this, 3)));
-        final Configurator configure = this.titleBar2.getConfigure();
+        list2.add(this.modeItem = new TitleButton(new IconRes(R.drawable.vector_checkbox_idle), new TextRes(R.string.menu_select), new ActionDispatcher(this, 3)));
+        final Configure configure = this.titleBar2.getConfigure();
         configure.titleBar.titleScale = 1.0f;
         configure.setTitle(R.string.title_history);
-        configure.titleBar.buttons = list;
+        configure.titleBar.menuItems = list;
         configure.titleBar.editButtons = list2;
-        configure.setMaxButtons(3);
+        configure.setVisibleButtonCount(3);
         // context is set in onAttach, which runs before onViewCreated.
         configure.titleBar.buttonBackground = ContextCompat.getDrawable(this.context, R.drawable.selector_history_dialog_delete);
         configure.titleBar.buttonPadding = DensityUtils.dpToPx(2);
@@ -340,16 +341,16 @@ public class HistoryFragment extends BaseTitleBarFragment {
             // array gives the page count here and the tab labels to the mediator below, so both
             // stay the same length.
             this.viewPager.setAdapter(new TabPagerAdapter(this, this.getChildFragmentManager(), this.getLifecycle(), array));
-            this.viewPager.a(new TabPageChangeCallback(this));
+            this.viewPager.registerOnPageChangeCallback(new TabPageChangeCallback(this));
             final TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, this.viewPager, true, new DispatchTask(1, this, array));
-            tabLayout.a(new TabColorListener(this));
-            mediator.a();
+            tabLayout.addOnTabSelectedListener(new TabColorListener(this));
+            mediator.attach();
         }
         Analytics.getInstance().trackEvent("ACT_EnterHistory", null);
         // Guarded so a repeated onViewCreated does not register the same subscriber twice, which
         // EventBus rejects.
-        if (!EventBus.getDefault().e(this)) {
-            EventBus.getDefault().j(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

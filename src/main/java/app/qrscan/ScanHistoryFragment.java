@@ -27,14 +27,14 @@ import app.dialog.click.AddFavoriteDialog;
 import app.dialog.click.ClickHandler;
 import app.events.LicenseChangedEvent;
 import app.favorites.HistoryAdapter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mvp.MvpFragment;
 import app.presenter.BindPresenter;
 import app.qrcode.QrScanHistoryItem;
 import app.util.DialogActionListener;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanHistoryPresenter;
@@ -83,10 +83,10 @@ public class ScanHistoryFragment extends MvpFragment<IScanHistoryPresenter> impl
             Context applicationContext = getContext().getApplicationContext();
             ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
             parameter.message = applicationContext.getString(2131952063);
-            parameter.taskId = taskId;
+            parameter.id = taskId;
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
             FormatHelper.setParcelableArgument("parameter", parameter, progressDialogFragment);
-            progressDialogFragment.cancelListener = null;
+            progressDialogFragment.listener = null;
             // onClearHistoryComplete finds the dialog by this tag.
             showDialogFragment(progressDialogFragment, "clear_history");
         }
@@ -220,11 +220,11 @@ public class ScanHistoryFragment extends MvpFragment<IScanHistoryPresenter> impl
      * The positive button is handled by DialogActionListener action 1. The negative button only
      * closes the dialog.
      */
-    public static class ClearHistoryDialogFragment extends ThinkDialog {
+    public static class ClearHistoryDialogFragment extends ThemedDialogBuilder {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(2131956182);
             builder.setMessage(2131952202);
             builder.setPositiveButton(2131952055, new DialogActionListener(this, 1));
@@ -237,11 +237,11 @@ public class ScanHistoryFragment extends MvpFragment<IScanHistoryPresenter> impl
      * The positive button runs DialogClickListener2 action 0. That action acts only when this
      * dialog is a child of ScanHistoryFragment.
      */
-    public static class ConfirmDeleteDialogFragment extends ThinkDialog {
+    public static class ConfirmDeleteDialogFragment extends ThemedDialogBuilder {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(2131952199);
             builder.message = getString(2131952204);
             builder.setPositiveButton(2131952573, new DialogClickListener2((Object) this, 0));

@@ -7,11 +7,13 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
- * a() colours the tab's custom view with theme_primary, b() colours it white, and c() leaves it
- * unchanged.
+ * A selected tab colours its custom view with theme_primary, an unselected one colours it white, and
+ * a reselected one leaves it unchanged.
  */
-public final class TabColorListener implements TabLayout.d_2 {
+public final class TabColorListener implements TabLayout.OnTabSelectedListener {
     public final HistoryFragment owner;
 
     public TabColorListener(final HistoryFragment owner) {
@@ -19,24 +21,24 @@ public final class TabColorListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(final TabLayout.Tab tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
         // Tabs without a custom view are skipped. The custom view must be a TextView, or the cast
         // fails.
-        final View customView = tab.e;
+        final View customView = tab.getCustomView();
         if (customView != null) {
             ((TextView) customView).setTextColor(ContextCompat.getColor(owner.context, R.color.theme_primary));
         }
     }
 
     @Override
-    public final void b(final TabLayout.Tab tab) {
-        final View customView = tab.e;
+    public final void onTabUnselected(final TabLayout.Tab tab) {
+        final View customView = tab.getCustomView();
         if (customView != null) {
             ((TextView) customView).setTextColor(ContextCompat.getColor(owner.context, R.color.white));
         }
     }
 
     @Override
-    public final void c(final TabLayout.Tab tab) {
+    public final void onTabReselected(final TabLayout.Tab tab) {
     }
 }

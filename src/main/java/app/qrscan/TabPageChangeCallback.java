@@ -30,7 +30,7 @@ public final class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback
     }
 
     @Override
-    public final void c(final int currentTab) {
+    public final void onPageSelected(final int currentTab) {
         owner.currentTab = currentTab;
         if (owner.titleBar2.getTitleMode() == TitleBar.TitleMode.Edit) {
             owner.titleBar2.setTitleMode(TitleBar.TitleMode.View);

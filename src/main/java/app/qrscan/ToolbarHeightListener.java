@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 import app.file2.AppUtils;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Sizes the header card after the title bar has been laid out, because the bar's height is only

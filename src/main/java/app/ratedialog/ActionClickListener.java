@@ -42,7 +42,7 @@ import app.ui.UrlListAdapter;
 
 import downloadmodel.StringPair;
 
-import adformat.AdType;
+import adtype.AdType;
 
 import weathercore.PremiumProvider;
 

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
-import app.commons.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import app.dialog.CompressDialogFragment;
 import app.download.ui.ActivityResultDispatcher;
 import app.explorer.RefreshableFragment;

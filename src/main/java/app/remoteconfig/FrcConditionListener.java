@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import app.callback2.Dispatcher;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public final class FrcConditionListener implements MediaSourceCallback.FrcCallba
         Logger2 log = UpdateManager.log;
         JSONArray arr = null;
         if (!frcReady) {
-            Dispatcher.logWithKey("Frc is not ready. Key:", key, log);
+            Dispatcher.sendConcatenated("Frc is not ready. Key:", key, log);
         } else {
             String frcKey = UpdateManager.toFrcKey(key);
             if (UpdateManager.isFrcKeyValid(frcKey)) {

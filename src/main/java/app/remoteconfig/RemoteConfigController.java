@@ -14,7 +14,7 @@ import app.dispatch4.ValueDispatcher;
 
 import app.frc.TimeUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import java.io.UnsupportedEncodingException;

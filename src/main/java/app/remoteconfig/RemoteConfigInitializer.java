@@ -155,7 +155,7 @@ public final class RemoteConfigInitializer implements UpdateManager.UpdateListen
                         String value = manager.getString(manager.createRequest(keyValue), key);
                         str = value;
                     }
-                    String eventName = Dispatcher.concatThree(keyValue, "-", str);
+                    String eventName = Dispatcher.concat(keyValue, "-", str);
                     Analytics.getInstance().trackEvent(eventName, null);
                 }
             } else {

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import app.file2.UrlUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 
 import app.logformat.LogFormatter;

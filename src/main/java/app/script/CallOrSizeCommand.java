@@ -75,7 +75,7 @@ public final class CallOrSizeCommand implements Command {
         } else if (value instanceof byte[]) {
             length = ((byte[])value).length;
         }
-        scriptContext.setSegments((List<Object>)segments, length);
+        scriptContext.setSegments(segments, length);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class CloneOrErrorCommand implements Command {
                 return;
             default:
                 // With no arguments a new CloudException is used; otherwise the first argument is
-                // used, resolved if it is a path. It is stored in pendingValue, not thrown here.
+                // used, resolved if it is a path. It is stored in the context's value, not thrown here.
                 Object error = new CloudException();
                 if (arguments.length > 0) {
                     error = arguments[0];
@@ -67,7 +67,7 @@ public final class CloneOrErrorCommand implements Command {
                         error = scriptContext.getValue((PropertyPath) error);
                     }
                 }
-                scriptContext.pendingValue = error;
+                scriptContext.value = error;
                 return;
         }
     }

@@ -131,7 +131,7 @@ public final class CreateOrTypeCommand implements Command {
                     created = constructor.newInstance(arrayList.toArray());
                 }
                 // The result is written through the segments of the target path.
-                scriptContext.setSegments((List<Object>)segments, created);
+                scriptContext.setSegments(segments, created);
                 return;
         }
     }

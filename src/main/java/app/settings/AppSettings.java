@@ -2,11 +2,13 @@ package app.settings;
 
 import app.callback.DispatchHelper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import prefs.PrefsLoader;
 import app.log2.MainThreadRunner;
+import app.log2.PrefsHelper;
 import theme.ThemeConfig;
 
 public final class AppSettings {
@@ -15,6 +17,9 @@ public final class AppSettings {
    * instance.
    */
   public static volatile AppSettings instance;
+
+  /** The browser's own preferences file, the one app.prefs.BrowserPrefs reads too. */
+  public static final PrefsHelper prefs = new PrefsHelper("secure_browser");
   
   public final PrefsLoader settingsStore;
   
@@ -57,6 +62,16 @@ public final class AppSettings {
     return instance;
   }
   
+  /** Whether the rate dialog was already shown for this scene. */
+  public static boolean isSceneBlocked(Context context, String scene) {
+    return prefs.getBoolean(context, "rate_star_scenes_" + scene, false);
+  }
+
+  /** How often the function of this scene was used, counted up to 3 (BrowserPrefs.incrementFunctionUseCount). */
+  public static int getSceneCount(Context context, String scene) {
+    return prefs.getInt(context, 0, "function_use_count_" + scene);
+  }
+
   public final int getThemeMode() {
     return DispatchHelper.resolveStyleCode(this.themeSettings.style);
   }

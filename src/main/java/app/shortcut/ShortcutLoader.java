@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.remoteconfig.RemoteConfigManager2;
 import sites.ShortcutCategory;
 import sites.ShortcutItem;

@@ -65,7 +65,7 @@ public class AddShortcutDialog extends TwoLineEditDialog {
     }
 
     @Override
-    public final String getDialogTitle() {
+    public final String getResultKey() {
         // Fixed identifier string, separate from the visible title returned by getTitleText.
         return "request_add_website_shortcut";
     }

@@ -47,7 +47,7 @@ public class EditShortcutDialog extends TwoLineEditDialog {
     }
 
     @Override
-    public final String getDialogTitle() {
+    public final String getResultKey() {
         return "request_edit_website_shortcut";
     }
 

@@ -13,12 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.remoteconfig.RemoteConfigManager2;
 
 import settings.AppSettings;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Keeps the shortcut list as one JSON array string under the prefs key "shortcuts_data"; every

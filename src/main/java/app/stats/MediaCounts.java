@@ -3,7 +3,7 @@ package app.stats;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Counts for the main library and for the vault, written out by toJson as one flat JSON object.

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class BackupDirectory {
     public static final Logger2 logger = Logger2.forClass(BackupDirectory.class);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.model.AppInfo;
 import app.pm.PackageStatsObserver;
 import app.sort.SortKeyGenerator;

@@ -28,7 +28,7 @@ import app.events.ListenerEvent;
 import app.extractor.MediaExtractor2;
 import app.extractor.MediaSourceCallback;
 import app.listeners.ListenerCallback;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.AnalyticsListener2;
 import app.parser.ExtractorFactoryB;
 import app.proto.ProtoMessage;

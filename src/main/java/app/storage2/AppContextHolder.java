@@ -3,7 +3,7 @@ package app.storage2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class AppContextHolder {
 

@@ -5,7 +5,7 @@ import android.os.StatFs;
 
 import java.io.File;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class StorageUtils {
 

@@ -3,7 +3,7 @@ package app.tab;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * 返回true以表示已经处理了触摸事件，不允许事件继续传递。

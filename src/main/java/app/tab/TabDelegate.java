@@ -21,7 +21,7 @@ import com.welvelix.common.ui.view.ThTabView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import collection.KeyedArray;
 
@@ -158,7 +158,7 @@ public final class TabDelegate {
 
             FragmentFactory classLoader = fragmentManager.getFragmentFactory();
             TabFragment.class.getClassLoader();
-            TabFragment tab = (TabFragment) classLoader.a(info.fragmentClass.getName());
+            TabFragment tab = (TabFragment) classLoader.instantiate(TabFragment.class.getClassLoader(), info.fragmentClass.getName());
             if (info.arguments != null) {
                 args.putAll(info.arguments);
             }

@@ -14,7 +14,7 @@ import cancellation.CancellationHandle;
 import tasks.CancellableTask;
 import usageutil.DurationFormatter;
 import viewmodel.contracts.LiveDataOwnerView;
-import presenter.PresenterHolder;
+import app.mvp.PresenterHolder;
 
 /**
  * Observes the chart duration type and also serves as a cancel listener
@@ -46,7 +46,7 @@ public final class ChartLoadCallback implements Observer, CancellationHandle.OnC
         controlsHandler.loadingView.setVisibility(0);
         controlsHandler.emptyView.setVisibility(8);
         controlsHandler.errorView.setVisibility(8);
-        controlsHandler.adapter.d(new ArrayList());
+        controlsHandler.adapter.submitList(new ArrayList());
         FragmentActivity activity = controlsHandler.getActivity();
         // Without a LiveDataOwnerView presenter, no retry is requested.
         if (activity != null && (activity instanceof PresentableBaseActivity)) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import usageutil.DurationFormatter;
 import viewmodel.contracts.LiveDataOwnerView;
-import presenter.PresenterHolder;
+import app.mvp.PresenterHolder;
 
 /**
  * Reacts to a new duration choice by blanking the list and asking the presenter to reload.
@@ -37,7 +37,7 @@ public final class CountObserver implements Observer {
         this.parent.loadingView.setVisibility(0);
         this.parent.emptyView.setVisibility(8);
         // Clearing first keeps old rows off screen while loading.
-        this.parent.adapter.d(new ArrayList());
+        this.parent.adapter.submitList(new ArrayList());
         FragmentActivity activity = this.parent.getActivity();
         if (activity instanceof PresentableBaseActivity) {
             PresenterHolder presenterHolder = ((PresentableBaseActivity) activity).presenterHolder;

@@ -1,14 +1,15 @@
 package app.tallatra;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The list's item animator: f hands the holder to b and returns false.
+ * The list's item animator: an added holder is finished at once and gets no animation.
  */
-public final class NoChangeAnimator extends androidx.recyclerview.widget.q_2 {
+public final class NoChangeAnimator extends DefaultItemAnimator {
     @Override
-    public final boolean f(RecyclerView.ViewHolder holder) {
-        b(holder);
+    public final boolean animateAdd(RecyclerView.ViewHolder holder) {
+        dispatchAnimationFinished(holder);
         return false;
     }
 }

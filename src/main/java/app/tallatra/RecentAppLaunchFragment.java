@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import cache.ItemCache;
 import app.lifecycle2.Logger2;
@@ -29,7 +29,7 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import collectionutil.CollectionUtils;
 import signature.AppVersionKey;
 import viewmodel.contracts.LiveDataOwnerView;
-import presenter.PresenterHolder;
+import app.mvp.PresenterHolder;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -61,15 +61,15 @@ public class RecentAppLaunchFragment extends Fragment {
     public View loadingView;
     public View emptyView;
     public RecyclerView recyclerView;
-    public final w_2 adapter;
+    public final ListAdapter adapter;
 
     public RecentAppLaunchFragment() {
-        adapter = new w_2(new AppVersionKey.DiffCallback()) {
+        adapter = new ListAdapter(new AppVersionKey.DiffCallback()) {
             @Override
             public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 boolean stopEnabled;
                 AppViewHolder viewHolder = (AppViewHolder) holder;
-                Object obj = i.f.get(position);
+                Object obj = getCurrentList().get(position);
                 AppVersionKey item = (AppVersionKey) obj;
                 ImageView imageView = viewHolder.iconView;
                 View stopButton = viewHolder.stopButton;
@@ -187,11 +187,11 @@ public class RecentAppLaunchFragment extends Fragment {
         this.loadingView.setVisibility(8);
         // The empty view depends on the filtered list, not on launchItems.
         this.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
-        w_2 listAdapter = this.adapter;
+        ListAdapter listAdapter = this.adapter;
         ArrayList initItems = new ArrayList();
         // The adapter is emptied now, and arrayList is passed to a task posted 200 ms later on the
         // RecyclerView.
-        listAdapter.d(initItems);
+        listAdapter.submitList(initItems);
         this.recyclerView.postDelayed(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.j_2(2, this, arrayList), 200);
     }
 
@@ -207,10 +207,10 @@ public class RecentAppLaunchFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        w_2 adapter1 = this.adapter;
+        ListAdapter adapter1 = this.adapter;
         // Rebinding on return re-reads each app's stopped flag, so the buttons track apps stopped
         // in the meantime.
-        if (CollectionUtils.isNotEmpty(adapter1.i.f)) {
+        if (CollectionUtils.isNotEmpty(adapter1.getCurrentList())) {
             adapter1.notifyItemRangeChanged(0, adapter1.getItemCount());
         }
     }
@@ -259,7 +259,7 @@ public class RecentAppLaunchFragment extends Fragment {
         public final View stopButton = this.itemView.findViewById(R.id.btn_stop);
 
         public AppViewHolder(ViewGroup viewGroup) {
-            super(androidx.mediarouter.app.l_2.a(viewGroup, R.layout.list_item_recent_app_launch, viewGroup, false));
+            super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_recent_app_launch, viewGroup, false));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Animates and removes a view from the window's content area.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.accelerate.AccelerateManager;
 import app.accelerate.AccelerateUpdatedEvent;
 import app.dispatch4.ActionRunnable7;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.log2.MainThreadRunner;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;

@@ -17,7 +17,7 @@ import entity.DownloadTask;
 import logs.LogUtils;
 import app.media.DownloadMediaUtils;
 import dialogs.MediaPickerListener;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import task.VideoTaskItem;
 
 import java.io.File;
@@ -250,7 +250,7 @@ public final class DownloadCallbackTask implements Runnable {
                             if (!moveFileSuccess) {
                                 File destFile = new File(downloadInput.filePath);
                                 String nameWithoutNormalize = destFile.getName();
-                                String normalizedName = FileUtils.sanitizeFileName(nameWithoutNormalize);
+                                String normalizedName = FileUtils.getSafeFileName(nameWithoutNormalize);
                                 DownloadTaskManager.LOG.warn("normalizeDestFileName, old name: "
                                         + nameWithoutNormalize + ", new name: " + normalizedName);
                                 // The second move is tried only when sanitizing actually changed

@@ -6,7 +6,7 @@ import app.download.DownloadTaskCursor;
 
 import app.dispatch4.SwitchRunnable2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import app.shortcut2.ShortcutManager;

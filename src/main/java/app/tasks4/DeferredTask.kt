@@ -202,7 +202,7 @@ class DeferredTask(
                 val rp = target as RemotePlayer
                 val duration = arg1 as Long
                 val callback = arg2 as Controller.StateCallback?
-                val s = DispatchAdapter.concatLong(duration, "getDuration:")
+                val s = DispatchAdapter.appendNumber(duration, "getDuration:")
                 RemotePlayer.LOG.debug(s)
                 rp.duration = duration
                 // Only a positive duration moves the start position; zero or negative leaves it as

@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 import app.util.crypto.CryptoUtil;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import X3.d_2;
 import X3.h_2;

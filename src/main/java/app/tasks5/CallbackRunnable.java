@@ -81,7 +81,7 @@ public final class CallbackRunnable implements Runnable {
                 // is reported with code 9 and the status below is not mapped.
                 if (AppSettings.isWifiOnlyDownload(MainThreadRunner.appContext)) {
                     final boolean wifiEnabled = NetworkUtils.isWifiEnabled(MainThreadRunner.appContext);
-                    final boolean connectedToWifi = NetworkUtils.isConnectedToWifi(MainThreadRunner.appContext);
+                    final boolean connectedToWifi = NetworkUtils.isWifiConnected(MainThreadRunner.appContext);
                     if (!wifiEnabled || !connectedToWifi) {
                         DownloadTaskManager.LOG.info("onStartDownload. WifiEnabled is " + wifiEnabled + ", isConnectedToWifi is " + connectedToWifi);
                         manager.downloadEngine.onProgress(9, downloadTask.id);

@@ -1,7 +1,7 @@
 package app.tasks5;
 
 import app.callback.DispatchHelper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.webkit.ValueCallback;
 import android.webkit.WebView;

@@ -2,7 +2,7 @@ package app.tasks5;
 
 import app.ads.ValueBundle;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.media.UrlPattern;
 

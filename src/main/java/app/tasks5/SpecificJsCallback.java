@@ -2,7 +2,7 @@ package app.tasks5;
 
 import app.dispatch3.DispatchRunnable;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.webkit.ValueCallback;
 import android.webkit.WebView;

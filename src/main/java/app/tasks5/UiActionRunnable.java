@@ -8,7 +8,7 @@ import app.feature.FeatureController;
 
 import app.log2.EmailInputHelper;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.speedtest.SpeedTestView;
 

@@ -1,7 +1,7 @@
 package app.titlebar;
 
 import activity.BaseThinkActivity;
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.DialogInterface;
 import android.webkit.PermissionRequest;
@@ -31,7 +31,7 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         // A result of 0 means granted, in which case video capture is granted straight away with
         // no permission prompt.
-        int cameraPermissionState = AndroidContextUtils.checkSelfPermission(this.activity, "android.permission.CAMERA");
+        int cameraPermissionState = ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA");
         PermissionRequest permissionRequest = this.request;
         if (cameraPermissionState != 0) {
             ThWebView.WebChromeClientImpl container = this.webViewHolder;

@@ -5,7 +5,7 @@ import app.camera.CameraSession;
 import app.crypto2.Constants;
 import app.file2.StorageUtils;
 import app.geometry.model.Label2;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.perf.ProcessState;
 import app.perf.TraceData;

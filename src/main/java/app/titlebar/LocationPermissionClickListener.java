@@ -1,7 +1,7 @@
 package app.titlebar;
 
 import activity.BaseThinkActivity;
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 
 import android.content.DialogInterface;
@@ -34,9 +34,9 @@ public final class LocationPermissionClickListener implements DialogInterface.On
     public final void onClick(DialogInterface dialog, int which) {
         // Holding either fine or coarse location skips the prompt and allows the origin,
         // remembering the choice.
-        int hasFineLocation = AndroidContextUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION");
+        int hasFineLocation = ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION");
         if (hasFineLocation != 0) {
-            if (AndroidContextUtils.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 // Coarse is requested if it has never been asked for. After that, fine is
                 // requested.
                 String permission = "android.permission.ACCESS_FINE_LOCATION";

@@ -18,7 +18,7 @@ public final class TitleBarDismissListener implements PopupWindow.OnDismissListe
      */
     @Override
     public final void onDismiss() {
-        TitleBar.PopupMenuListener local = this.titleBar.popupMenuListener;
+        TitleBar.Callback local = this.titleBar.popupMenuListener;
         if (local != null) {
             ((TitleBarListener) local).host.onPopupMenuDismissed();
         }

@@ -90,7 +90,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
         // Items before startIndex are skipped, and a startIndex at or past the size gives an empty
         // menu. The click handler receives the index in the full list.
         for (int index = idx; index < size; ++index) {
-            TitleBar.MenuItem item = (TitleBar.MenuItem) menuItems.get(index);
+            TitleBar.TitleButton item = (TitleBar.TitleButton) menuItems.get(index);
             LinearLayout itemView = (LinearLayout) inflater.inflate(2131559493, menuItemContainerLayout, false);
             int minWidth = titleBar.popupMenuItemMinWidth;
             // A negative minimum width keeps the layout's own minimum.
@@ -102,7 +102,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
             Drawable drawable;
 
             // Icon setting
-            TitleBar.IconSource icon;
+            TitleBar.IconRes icon;
             icon = item.icon;
             // An icon drawable wins over a resource id. A missing icon, or a zero resource id,
             // hides the image view (8 is View.GONE).
@@ -145,7 +145,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
             TextView menuItemTitle = (TextView) itemView.findViewById(2131365096);
 
             {
-                TitleBar.TextSource text = item.title;
+                TitleBar.TextRes text = item.text;
                 CharSequence title = text.text;
                 // Literal title text wins, and the resource id is used only when the text is null.
                 if (title == null) {
@@ -232,7 +232,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
         titleBar.popupWindow.setOnDismissListener(new TitleBarDismissListener(titleBar));
         // The shown callback and the dismiss listener both go through popupMenuListener, which may
         // be null.
-        TitleBar.PopupMenuListener listener = titleBar.popupMenuListener;
+        TitleBar.Callback listener = titleBar.popupMenuListener;
         if (listener != null) {
             ((TitleBarListener) listener).host.onPopupMenuShown();
         }

@@ -62,7 +62,7 @@ public final class TransferUtils {
         }
         if (bitsPerSecond < 1024L) {
             return new Pair2(
-                    DispatchAdapter.concatLong(bitsPerSecond, ""),
+                    DispatchAdapter.appendNumber(bitsPerSecond, ""),
                     "bps");
         }
 

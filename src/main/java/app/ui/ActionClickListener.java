@@ -13,7 +13,7 @@ import app.file2.FileUtils;
 import app.tvplayer.view.CastDetectFragment;
 import app.tvplayer.view.TvListAdapter;
 import app.lock.AdHelper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import com.velvotra.core.AdsManager;
 import playupdate.GoogleUpdateManager;
 import menu.MenuActionHandler;
@@ -37,6 +37,7 @@ import com.welvelix.thvideoplayer.common.UriData;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Shared click listener. type selects the branch and fixes how target and data are cast, so a type
@@ -126,9 +127,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (itemClickListener != null) {
                     FileManagerActivity activity = ((FileManagerListListener) itemClickListener).activity;
                     String absolutePath = (String) data2;
-                    if (DownloadPathUtils.isAudioFile(absolutePath)) {
+                    if (DownloadPathUtils.isInFourExtensionList(absolutePath)) {
                         AudioPlayerDialog.newInstance(absolutePath).showSafely(activity, "AudioPlayerDialogFragment");
-                    } else if (DownloadPathUtils.isVideoFile(absolutePath)) {
+                    } else if (DownloadPathUtils.isInFiveExtensionList(absolutePath)) {
                         Intent intent2 = new Intent(activity, ThVideoViewActivity.class);
                         intent2.putExtra("url_data", new UriData(Uri.fromFile(new File(absolutePath))));
                         activity.startActivity(intent2);

@@ -38,7 +38,7 @@ public final class BottomSheetLongClickListener implements View.OnLongClickListe
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     // Applied only when the dialog and its design_bottom_sheet view both exist.
-                    BottomSheetBehavior.k(frameLayout).K = false;
+                    BottomSheetBehavior.from(frameLayout).setDraggable(false);
                 }
             }
             // Posting to a Handler on the calling thread's Looper makes the task run after this

@@ -33,11 +33,11 @@ public final class BottomSheetLongClickListener2 implements View.OnLongClickList
         if (selectAllStateUpdater != null) {
             Dialog dialog = selectAllStateUpdater.fragment.getDialog();
             if (dialog != null) {
-                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.ViewIds.design_bottom_sheet);
+                FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
-                    // Clears this flag on the sheet's behavior before the task is posted. The step
+                    // Turns off dragging of the sheet before the task is posted. The step
                     // is skipped when the fragment has no dialog or the sheet view is missing.
-                    BottomSheetBehavior.from(frameLayout).K = false;
+                    BottomSheetBehavior.from(frameLayout).setDraggable(false);
                 }
             }
             // Posting defers the task to a later message loop pass instead of running it inside

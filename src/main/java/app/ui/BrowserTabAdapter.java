@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -104,7 +105,7 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.item_grid_web_browser_tab, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_web_browser_tab, parent, false);
         return new TabViewHolder(view);
     }
 
@@ -169,18 +170,16 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
             } else {
                 newThumb = null;
             }
-            com.bumptech.glide.l_2 priority = com.bumptech.glide.l_2.HIGH;
+            com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
             if (newThumb != null) {
                 // Use the in-memory preview of the tab
-                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(activity)
-                        .e(activity).m(newThumb).C(new FitTopTransformation())).w(priority))
-                        .l(R.drawable.ic_vector_tab_default_page_icon)).L(thumbnail);
+                (((com.bumptech.glide.Glide.with(activity).load(newThumb).transform(new FitTopTransformation())).priority(priority))
+                        .error(R.drawable.ic_vector_tab_default_page_icon)).into(thumbnail);
             } else {
                 // Load the stored thumbnail file, keyed by its modification time
                 File file = ThumbnailStore.getThumbnailFile(thumbnail.getContext(), tab.tabId);
-                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(activity)
-                        .e(activity).o(file).C(new FitTopTransformation())).A(new ModifiedSignature(file.lastModified())))
-                        .l(R.drawable.ic_vector_tab_default_page_icon)).w(priority)).L(thumbnail);
+                ((((com.bumptech.glide.Glide.with(activity).load(file).transform(new FitTopTransformation())).signature(new ModifiedSignature(file.lastModified())))
+                        .error(R.drawable.ic_vector_tab_default_page_icon)).priority(priority)).into(thumbnail);
             }
         }
 

@@ -69,7 +69,7 @@ class CallbackAdapter(val kind: Int) :
   constructor(eventTime: AnalyticsListener2.EventTime, flag: Boolean) : this(3)
 
   override fun accept2(str: String): Boolean {
-    return DownloadPathUtils.isVideoExtension(str)
+    return DownloadPathUtils.isInFiveExtensionList(str)
   }
 
   override fun accept(obj: Any?) {

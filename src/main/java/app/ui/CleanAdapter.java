@@ -540,18 +540,18 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Type numbers match getItemViewType: 1 used space, 2 downloads, 3 quick access, 4
         // division row, anything else a recent file row.
         if(viewType == 1) {
-            return new UsedSpaceViewHolder(androidx.mediarouter.app.l_2.a(parent, R.layout.item_clean_used_space, parent, false));
+            return new UsedSpaceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clean_used_space, parent, false));
         }
         if(viewType == 2) {
-            return new DownloadsViewHolder(androidx.mediarouter.app.l_2.a(parent, R.layout.item_clean_one_browser_downloads, parent, false));
+            return new DownloadsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clean_one_browser_downloads, parent, false));
         }
         if(viewType == 3) {
-            return new QuickAccessViewHolder(androidx.mediarouter.app.l_2.a(parent, R.layout.item_clean_quick_access, parent, false));
+            return new QuickAccessViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clean_quick_access, parent, false));
         }
         if(viewType == 4) {
-            return new LoadingViewHolder(androidx.mediarouter.app.l_2.a(parent, R.layout.item_clean_division_area, parent, false));
+            return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clean_division_area, parent, false));
         }
 
-        return new RecentFileViewHolder(androidx.mediarouter.app.l_2.a(parent, R.layout.item_recent_file, parent, false));
+        return new RecentFileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_file, parent, false));
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle2.MainThreadHandler;
 import app.download.notification.DownloadNotifications;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.video.MediaCursor;
 import downloads.DownloadTaskCursor;
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public final class DarkModeAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_choose, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choose, viewGroup, false);
         // The callback is captured when the holder is created. Reassigning callback later does not
         // affect holders that already exist.
         final OnOptionClickListener onOptionClickListener = this.callback;
@@ -64,9 +65,9 @@ public final class DarkModeAdapter extends RecyclerView.Adapter {
         final ViewHolder viewHolder = new ViewHolder(inflate);
         View view = inflate;
 
-        viewHolder.nameView = (TextView) view.findViewById(R.ViewIds.tv_name);
-        viewHolder.checkedView = (ImageView) view.findViewById(R.ViewIds.img_checked);
-        viewHolder.divider = view.findViewById(R.ViewIds.division_view);
+        viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
+        viewHolder.checkedView = (ImageView) view.findViewById(R.id.img_checked);
+        viewHolder.divider = view.findViewById(R.id.division_view);
         inflate.setOnClickListener(new DarkModeOptionClickListener(viewHolder, (DebugActionCallback) onOptionClickListener));
         return viewHolder;
     }

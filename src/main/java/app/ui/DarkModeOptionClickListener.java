@@ -30,7 +30,7 @@ public final class DarkModeOptionClickListener implements View.OnClickListener {
             arguments.putInt("bundle_choose_dark_mode", mode);
             // The chosen mode is stored under "bundle_choose_dark_mode" and sent with key
             // "request_result". The adapter is redrawn before the dialog is dismissed.
-            darkModeDialog.getParentFragmentManager().b0(arguments, "request_result");
+            darkModeDialog.getParentFragmentManager().setFragmentResult("request_result", arguments);
             darkModeDialog.dismiss();
             return;
         }

@@ -61,7 +61,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The receiver reads the unit under this key, so both strings must match what
                     // the parent listens for.
                     result.putInt("bundle_choose_temperature_unit_mode", unit);
-                    dialog.getParentFragmentManager().b0(result, "request_result");
+                    dialog.getParentFragmentManager().setFragmentResult("request_result", result);
                     dialog.dismiss();
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.media.AnalyticsListener2
 import android.app.Activity
 import android.content.Context
@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
 import base.HostActivity
 import app.ads.SwitchCallback
@@ -91,9 +91,9 @@ class DispatchingCallback(
     @JvmField val target: Any?,
     @JvmField val opcode: Int,
 ) : OnFailureListener, ImageQueue.Listener, ListenerList.Event<Any?>, TitleBar.ButtonClickListener,
-    BinarySeeker.TimestampConverter, ResultCallback<Any?>, SelectableAdapter.Listener,
+    BinarySeeker.TimestampConverter, ActivityResultCallback<Any?>, SelectableAdapter.Listener,
     FastScroller.ModeProvider, Transformer<Any?, Any?>, MolocoBidTokenListener, Mapper<Any?, Any?>,
-    PermissionRequester.Callback, ue_2, WebMessaging.MessageListener, F_2, LazyValue<Any?>,
+    PermissionRequester.Callback, ue_2, WebMessaging.MessageListener, FragmentResultListener, LazyValue<Any?>,
     Executable<Any?>, ListenerSet.Event<Any?> {
 
     /**
@@ -194,7 +194,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun onResult(output: Any?) {
+    override fun onActivityResult(output: Any?) {
         val result = output as ActivityResult
         when (opcode) {
             8 -> (target as MainActivity).presenterDelegate.getPresenter().refresh(null)
@@ -391,7 +391,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun s(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (opcode) {
             22 -> {
                 val vtImageViewerActivity = target as VTImageViewerActivity

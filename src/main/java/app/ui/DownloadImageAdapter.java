@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -19,9 +20,8 @@ import app.cachekey.StringKey;
 import downloadmodel.DownloadRecord;
 import downloadmodel.MediaType;
 import app.lifecycle2.Logger2;
-import app.transition.DurationTransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.util.FileSizes;
-import drawable.DrawableOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -113,22 +113,18 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
                 LOG.debug("image path: " + item.title);
                 RequestBuilder<Drawable> request = Glide.with(context)
                         .load(new File(item.title));
-                DrawableOptions options = new DrawableOptions();
-                options.transitionFactory = new DurationTransitionFactory(300);
-                request.W(options)
+                request.transition(DrawableTransitionOptions.withCrossFade(300))
                         .priority(Priority.HIGH)
-                        .u(R.drawable.ic_vector_default_picture_square)
-                        .l(R.drawable.ic_vector_default_picture_square)
+                        .placeholder(R.drawable.ic_vector_default_picture_square)
+                        .error(R.drawable.ic_vector_default_picture_square)
                         .into(coverImage);
             } else if (!TextUtils.isEmpty(item.url)) {
                 RequestBuilder<Drawable> request = Glide.with(context)
                         .load(item.url);
-                DrawableOptions options = new DrawableOptions();
-                options.transitionFactory = new DurationTransitionFactory(300);
-                request.W(options)
+                request.transition(DrawableTransitionOptions.withCrossFade(300))
                         .priority(Priority.HIGH)
-                        .u(R.drawable.ic_vector_default_picture_square)
-                        .l(R.drawable.ic_vector_default_picture_square)
+                        .placeholder(R.drawable.ic_vector_default_picture_square)
+                        .error(R.drawable.ic_vector_default_picture_square)
                         .into(coverImage);
             }
 
@@ -159,21 +155,21 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(item.path)) {
                 Glide.with(context)
                         .load(item.path)
-                        .c()
+                        .centerCrop()
                         .priority(Priority.LOW)
-                        .j()
-                        .u(R.drawable.ic_vector_default_video_square)
-                        .l(R.drawable.ic_vector_default_video_square)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_vector_default_video_square)
+                        .error(R.drawable.ic_vector_default_video_square)
                         .into(coverImage);
             } else {
                 StringKey key = new StringKey(item.url, item.referer, null, item.resumable);
                 Glide.with(context)
                         .load(key)
                         .priority(Priority.LOW)
-                        .c()
-                        .j()
-                        .u(R.drawable.ic_vector_default_video_square)
-                        .l(R.drawable.ic_vector_default_video_square)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_vector_default_video_square)
+                        .error(R.drawable.ic_vector_default_video_square)
                         .into(coverImage);
             }
 
@@ -227,7 +223,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.grid_item_download_picture, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_download_picture, parent, false);
         return new MediaViewHolder(view);
     }
 
@@ -267,12 +263,12 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
 
         public MediaViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.coverImage = (ImageView) itemView.findViewById(R.ViewIds.img_media_cover);
+            this.coverImage = (ImageView) itemView.findViewById(R.id.img_media_cover);
             this.checkBox = (ImageView) itemView.findViewById(io.bidmachine.R.id.checkbox);
-            this.clickView = itemView.findViewById(R.ViewIds.view_click);
-            this.dimensionText = (TextView) itemView.findViewById(R.ViewIds.tv_dimension);
-            this.durationText = (TextView) itemView.findViewById(R.ViewIds.tv_duration);
-            this.playIcon = (ImageView) itemView.findViewById(R.ViewIds.img_play);
+            this.clickView = itemView.findViewById(R.id.view_click);
+            this.dimensionText = (TextView) itemView.findViewById(R.id.tv_dimension);
+            this.durationText = (TextView) itemView.findViewById(R.id.tv_duration);
+            this.playIcon = (ImageView) itemView.findViewById(R.id.img_play);
         }
     }
 

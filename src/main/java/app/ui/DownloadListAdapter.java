@@ -22,13 +22,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 
-import ads.adapter.NativeAdAdapter;
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.NativeAdAdapter;
+import app.ads.adapter.SelectableAdapter;
 import dravovex.NativeAdLayout;
 import dravovex.NativeAdLayouts;
 import app.analytics.EventTracker;
 import app.cachekey.StringKey;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog2.BottomSheetMenuDialog;
 import app.download.tasks.DownloadController;
 import app.download.ui.DownloadingListFragment;
@@ -39,7 +39,7 @@ import app.media2.ThumbnailHelper;
 import app.media2.UiUtils;
 import app.util.DensityUtils;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.LocaleUtils;
 import app.util.MimeTypeUtils;
 import app.util.SystemUtils;
@@ -217,9 +217,9 @@ public final class DownloadListAdapter extends SelectableAdapter {
                             DownloadController controller = DownloadController.getInstance();
                             String url = selected.d;
                             if (url != null) {
-                                controller.recordsByUrl.remove(url);
-                                controller.statesByUrl.remove(url);
-                                gk0.c_2.b().f(new DownloadController.ChangedEvent());
+                                controller.videosByReferrer.remove(url);
+                                controller.resultsByReferrer.remove(url);
+                                gk0.c_2.b().f(new DownloadController.CacheChangedEvent());
                             }
                         }
                     }
@@ -311,10 +311,10 @@ public final class DownloadListAdapter extends SelectableAdapter {
         // this color.
         if (state == 10) {
             //set state to red text color
-            statusText.setTextColor(ColorCompat.getColor(context, R.color.tips_color_red));
+            statusText.setTextColor(ContextCompat.getColor(context, R.color.tips_color_red));
         } else {
             //set state to primary text color
-            statusText.setTextColor(ColorCompat.getColor(context, R.color.text_common_color_third));
+            statusText.setTextColor(ContextCompat.getColor(context, R.color.text_common_color_third));
         }
 
         switch (state) {
@@ -449,8 +449,8 @@ public final class DownloadListAdapter extends SelectableAdapter {
     public final void bindSpeedGradient(int state, DownloadViewHolder holder) {
         Context context = this.context;
         int[] gradientColors = {
-                ColorCompat.getColor(context, R.color.pro_gradient_start_dark),
-                ColorCompat.getColor(context, R.color.pro_gradient_end_dark)
+                ContextCompat.getColor(context, R.color.pro_gradient_start_dark),
+                ContextCompat.getColor(context, R.color.pro_gradient_end_dark)
         };
         float[] gradientPosition = {
                 0F,
@@ -704,26 +704,26 @@ public final class DownloadListAdapter extends SelectableAdapter {
         } else {
             defaultImgRes = R.drawable.ic_default_picture;
         }
-        sa.a_2 builder = null;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder = null;
         if (imgFile != null) {
-            builder = com.bumptech.glide.c_2.c(context).e(context).o(imgFile);
+            builder = com.bumptech.glide.Glide.with(context).load(imgFile);
         } else if (imageUrl != null) {
-            builder = com.bumptech.glide.c_2.c(context).e(context).r(imageUrl);
+            builder = com.bumptech.glide.Glide.with(context).load(imageUrl);
         } else if (thumbnailKey != null) {
-            builder = com.bumptech.glide.c_2.c(context).e(context).q(thumbnailKey);
+            builder = com.bumptech.glide.Glide.with(context).load(thumbnailKey);
         }
 
         if (builder != null) {
-            com.bumptech.glide.p_2 request = (com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) builder
-                    .u(defaultImgRes))
-                    .l(defaultImgRes))
-                    .w(com.bumptech.glide.l_2.LOW);
-            request.L(thumbnail);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = builder
+                    .placeholder(defaultImgRes)
+                    .error(defaultImgRes)
+                    .priority(com.bumptech.glide.Priority.LOW);
+            request.into(thumbnail);
         } else {
             // With no image source the drawable comes from the local file via ThumbnailHelper. It
             // falls back to the unknown icon when the path is null or no drawable is found.
-            com.bumptech.glide.q_2 requestManager = com.bumptech.glide.c_2.c(context).e(context);
-            requestManager.l(new com.bumptech.glide.q_2.b_2(thumbnail));
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            requestManager.clear(thumbnail);
 
             String localPath = task.b;
             if (localPath != null) {

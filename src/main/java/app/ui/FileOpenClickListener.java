@@ -12,7 +12,7 @@ import app.callback.FileManagerHolder;
 import app.dialog2.AudioPlayerDialog;
 import app.lifecycle2.Logger2;
 import app.media2.DownloadFileUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 import app.browser.callback.BrowserMenuListener;
 import app.lifecycle2.Logger2;
 import app.types.ItemTypes;
@@ -122,7 +123,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
     @Override
     public final NativeAdAdapter.DataViewHolder createAdHolder(ViewGroup viewGroup) {
         // The ad slot is rendered as a folder list row.
-        View viewA = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_local_video_folder_list, viewGroup, false);
+        View viewA = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_local_video_folder_list, viewGroup, false);
         ListFolderHolder listFolderHolder = new ListFolderHolder(this, viewA);
         listFolderHolder.thumb = (ImageView) viewA.findViewById(R.id.img_thumbnail);
         listFolderHolder.file_count_tv = (TextView) viewA.findViewById(R.id.tv_file_count);
@@ -138,7 +139,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
     @Override
     public final NativeAdAdapter.DataViewHolder createBannerHolder(ViewGroup viewGroup) {
         // The banner slot reuses the small downloaded-grid layout to show a folder.
-        View viewA = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_downloaded_small_grid, viewGroup, false);
+        View viewA = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_downloaded_small_grid, viewGroup, false);
         DownloadedGridHolder downloadedGridHolder = new DownloadedGridHolder(this, viewA);
         downloadedGridHolder.root = viewA;
         downloadedGridHolder.red_dot = (ImageView) viewA.findViewById(R.id.img_red_dot);
@@ -161,7 +162,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
     @Override
     public final NativeAdAdapter.DataViewHolder createDefaultHolder(ViewGroup viewGroup) {
         // The default slot is the rounded folder grid tile with a more button.
-        View viewA = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_local_video_folder_gird, viewGroup, false);
+        View viewA = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_local_video_folder_gird, viewGroup, false);
         GridFolderHolder gridFolderHolder = new GridFolderHolder(this, viewA);
         gridFolderHolder.thumb = (RoundedImageView) viewA.findViewById(R.id.img_thumbnail);
         gridFolderHolder.title = (TextView) viewA.findViewById(R.id.tv_title);

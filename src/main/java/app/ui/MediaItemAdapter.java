@@ -84,12 +84,12 @@ public final class MediaItemAdapter extends cb.b_2 {
             // the image view keeps its previous picture.
             if (!TextUtils.isEmpty(str)) {
                 Context context = f();
-                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(context).e(context).r(str).c()).w(com.bumptech.glide.l_2.LOW)).j()).u(R.drawable.ic_default_video)).l(R.drawable.ic_default_video)).L((ImageView) baseViewHolder.getView(R.id.img_thumbnail));
+                (((((com.bumptech.glide.Glide.with(context).load(str).centerCrop()).priority(com.bumptech.glide.Priority.LOW)).dontAnimate()).placeholder(R.drawable.ic_default_video)).error(R.drawable.ic_default_video)).into((ImageView) baseViewHolder.getView(R.id.img_thumbnail));
                 return;
             } else {
                 if (!TextUtils.isEmpty(str3)) {
                     Context context2 = f();
-                    ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(context2).e(context2).r(str3).c()).w(com.bumptech.glide.l_2.LOW)).j()).u(R.drawable.ic_default_video)).l(R.drawable.ic_default_video)).L((ImageView) baseViewHolder.getView(R.id.img_thumbnail));
+                    (((((com.bumptech.glide.Glide.with(context2).load(str3).centerCrop()).priority(com.bumptech.glide.Priority.LOW)).dontAnimate()).placeholder(R.drawable.ic_default_video)).error(R.drawable.ic_default_video)).into((ImageView) baseViewHolder.getView(R.id.img_thumbnail));
                     return;
                 }
                 return;

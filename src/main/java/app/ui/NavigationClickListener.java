@@ -49,7 +49,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // opens FileBrowserActivity.
                     int bindingAdapterPosition = quickAccessViewHolder.getBindingAdapterPosition();
                     FileManagerActivity fileManagerActivity = fileManagerHolder.activity;
-                    androidx.fragment.app.n_2.b("position:", bindingAdapterPosition, FileManagerActivity.LOG);
+                    FileManagerActivity.LOG.debug("position:" + bindingAdapterPosition);
                     if (bindingAdapterPosition == 9) {
                         com.applovin.impl.mediation.ads.h_2.b("source", "user apps", EventTracker.getInstance(), "enter_files_func");
                         // The "recent_apps" use count is incremented before the launch is

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,16 +69,16 @@ public final class TemperatureUnitAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_choose, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_choose, viewGroup, false);
 
         // host is read when the holder is created, so it must be set before rows are created. A
         // later change does not reach existing holders.
         com.ironsource.sdk.controller.b0_2 callback = host;
         TemperatureUnitAdapter.ChoiceViewHolder holder = new TemperatureUnitAdapter.ChoiceViewHolder(inflate);
 
-        holder.nameText = (TextView) inflate.findViewById(R.ViewIds.tv_name);
-        holder.checkedIcon = (ImageView) inflate.findViewById(R.ViewIds.img_checked);
-        holder.dividerView = inflate.findViewById(R.ViewIds.division_view);
+        holder.nameText = (TextView) inflate.findViewById(R.id.tv_name);
+        holder.checkedIcon = (ImageView) inflate.findViewById(R.id.img_checked);
+        holder.dividerView = inflate.findViewById(R.id.division_view);
         inflate.setOnClickListener(new DispatchClickListener(0, holder, callback));
         return holder;
     }

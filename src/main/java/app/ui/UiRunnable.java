@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.util.SystemUtils;
 import app.view.FooterView;
 

@@ -8,7 +8,7 @@ import android.content.Context;
 import app.appupdate.UpdateInfo;
 import app.appupdate.UpdateOptions;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.logutil.LogHelper;
 

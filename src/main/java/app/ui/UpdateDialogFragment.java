@@ -26,16 +26,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 
 import builder.AlertDialogBuilder;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Update prompt built from the "versionInfo" parcelable. Without that parcelable, or without an
  * activity, the fallback dialog is returned.
  */
-public class UpdateDialogFragment extends ThinkDialog {
+public class UpdateDialogFragment extends ThemedDialogBuilder {
     public Button confirmButton;
     public TextView titleView;
     public View anchorView;

@@ -5,7 +5,7 @@ import app.dispatch4.BackgroundTask;
 import app.file2.FileUtils;
 import app.file2.LocaleUtils;
 import app.file2.StringUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.remoteconfig.ConfigArray;
 import app.remoteconfig.ConfigObject;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import dravovex.NativeAdLayout;
 import dravovex.NativeAdLayouts;
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 import app.lifecycle2.Logger2;
 import app.media3.FavIconLoader;
 import app.ratedialog.ActionClickListener;
@@ -77,23 +78,23 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
     public DataViewHolder createDataViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
         if (viewType == 1) {
-            view = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_list_browser_input_with_options, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_browser_input_with_options, viewGroup, false);
             return new ItemViewHolder(view);
         }
         if (viewType == 2) {
-            view = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_list_browser_history, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_browser_history, viewGroup, false);
             return new ClipboardViewHolder(view);
         }
         if (viewType != 3) {
             throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.c(viewType, "Unknown view type: "));
         }
-        view = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_list_browser_history, viewGroup, false);
+        view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_browser_history, viewGroup, false);
         return new HistoryViewHolder(view);
     }
 
     @Override // ads.adapter.NativeAdAdapter
     public NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        View inflate = androidx.mediarouter.app.l_2.a(parent, R.layout.item_list_native_ad_container, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_native_ad_container, parent, false);
         final AdViewHolder adViewHolder = new AdViewHolder(inflate);
         // Gives 10dp padding on all sides of the ad container, then 20dp left and right margins
         // with no vertical margin.
@@ -161,7 +162,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
 
     @Override // ads.adapter.NativeAdAdapter
     public void bindDataItem(@NonNull RecyclerView.ViewHolder viewHolder, int dataPosition) {
-        androidx.fragment.app.n_2.b("dataPosition = ", dataPosition, LOG);
+        LOG.debug("dataPosition = " + dataPosition);
         if (viewHolder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             View view = itemViewHolder.itemView;
@@ -264,10 +265,10 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
 
         public ClipboardViewHolder(View view) {
             super(view);
-            this.icon = (RoundedImageView) view.findViewById(R.ViewIds.iv_fav_icon);
-            this.title = (TextView) view.findViewById(R.ViewIds.tv_title);
-            this.url = (TextView) view.findViewById(R.ViewIds.tv_url);
-            view.findViewById(R.ViewIds.btn_delete).setVisibility(View.INVISIBLE);
+            this.icon = (RoundedImageView) view.findViewById(R.id.iv_fav_icon);
+            this.title = (TextView) view.findViewById(R.id.tv_title);
+            this.url = (TextView) view.findViewById(R.id.tv_url);
+            view.findViewById(R.id.btn_delete).setVisibility(View.INVISIBLE);
             view.setOnClickListener(this);
         }
 
@@ -292,11 +293,11 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.icon = (RoundedImageView) view.findViewById(R.ViewIds.iv_fav_icon);
-            this.title = (TextView) view.findViewById(R.ViewIds.tv_title);
-            this.url = (TextView) view.findViewById(R.ViewIds.tv_url);
-            ImageView imageView = (ImageView) view.findViewById(R.ViewIds.btn_fill);
-            this.deleteButton = view.findViewById(R.ViewIds.btn_delete);
+            this.icon = (RoundedImageView) view.findViewById(R.id.iv_fav_icon);
+            this.title = (TextView) view.findViewById(R.id.tv_title);
+            this.url = (TextView) view.findViewById(R.id.tv_url);
+            ImageView imageView = (ImageView) view.findViewById(R.id.btn_fill);
+            this.deleteButton = view.findViewById(R.id.btn_delete);
             this.deleteButton.setOnClickListener(this);
             imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(this);
@@ -314,7 +315,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
             int id = view.getId();
             // Fill copies the history URL into the edit field, focuses it and selects all of its
             // text, so typing replaces it.
-            if (id == R.ViewIds.btn_fill) {
+            if (id == R.id.btn_fill) {
                 int dataPosition = getDataPosition();
                 OnUrlClickListener onUrlClickListener2 = UrlListAdapter.this.listener;
                 if (onUrlClickListener2 == null) {
@@ -336,7 +337,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
             }
             // Delete passes the entry's cursor id to the presenter's setProgress, rather than
             // passing its position.
-            if (id == R.ViewIds.btn_delete) {
+            if (id == R.id.btn_delete) {
                 int dataPosition2 = getDataPosition();
                 OnUrlClickListener onUrlClickListener3 = UrlListAdapter.this.listener;
                 if (onUrlClickListener3 == null) {
@@ -383,12 +384,12 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
 
         public ItemViewHolder(View view) {
             super(view);
-            this.icon = (RoundedImageView) view.findViewById(R.ViewIds.iv_fav_icon);
-            this.title = (TextView) view.findViewById(R.ViewIds.tv_title);
-            this.url = (TextView) view.findViewById(R.ViewIds.tv_url);
-            final ImageView imageView = (ImageView) view.findViewById(R.ViewIds.btn_share);
-            final ImageView imageView2 = (ImageView) view.findViewById(R.ViewIds.btn_copy);
-            ImageView imageView3 = (ImageView) view.findViewById(R.ViewIds.btn_update);
+            this.icon = (RoundedImageView) view.findViewById(R.id.iv_fav_icon);
+            this.title = (TextView) view.findViewById(R.id.tv_title);
+            this.url = (TextView) view.findViewById(R.id.tv_url);
+            final ImageView imageView = (ImageView) view.findViewById(R.id.btn_share);
+            final ImageView imageView2 = (ImageView) view.findViewById(R.id.btn_copy);
+            ImageView imageView3 = (ImageView) view.findViewById(R.id.btn_update);
             imageView.setOnClickListener(new ActionClickListener(this,1));
             imageView2.setOnClickListener(new VaultFileClickListener(this,0));
             imageView3.setOnClickListener(new WebActionClickListener(this,0));

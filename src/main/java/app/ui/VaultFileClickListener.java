@@ -13,7 +13,7 @@ import ads.mediation.AdManager;
 import app.filetype.FileTypes;
 import app.history.ScanFragment;
 import app.ui.list2.SearchResultAdapter;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.vault.ui.AudioPlayerDialog;

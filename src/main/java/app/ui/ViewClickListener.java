@@ -68,8 +68,7 @@ import app.bottomsheet.MenuBottomSheetDialogFragment;
 import app.core.AdHelper;
 import app.clean.BelroVioConfig;
 
-import app.documents.DocumentFiles;
-import app.documents.TreeDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.download.ui2.DownloadSelectDialogFragment;
 
@@ -89,7 +88,7 @@ import app.lifecycle3.LifecycleCallbacks;
 import app.listener.RenameListener;
 import app.listener.VideoSelectListener;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.network.dialog.SmbEditDialog;
 
@@ -370,7 +369,7 @@ public final class ViewClickListener implements View.OnClickListener {
                AdHelper.initAdsForActivity(activity);
                activity.resumeScanPending = true;
             } else {
-               TreeDocument document = DocumentFiles.fromTreeUri(activity,
+               DocumentFile document = DocumentFile.fromTreeUri(activity,
                      Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                intent.addFlags(195);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 
 import app.dispatch4.DispatchAdapter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
 import app.pdf417.ModulusPoly;
 import ads.interstitial.InterstitialAdHelper;
@@ -89,7 +89,7 @@ public abstract class AdResultActivity<P extends Presenter> extends TitleBarActi
         // The result fragment is removed before super.onDestroy.
         if (this.resultFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
             fragmentTransaction.j(this.resultFragment);
             fragmentTransaction.f(true);
             this.resultFragment = null;

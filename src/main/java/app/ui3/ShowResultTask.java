@@ -41,7 +41,7 @@ public final class ShowResultTask implements Runnable {
         // treats the result as shown.
         activity.resultFragment = TaskResultFragment.newInstance(this.taskId, this.taskData, this.config, this.imageView);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
         // Transaction failures are logged and reported but never rethrown, because nothing on the
         // handler could receive them.
         try {

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
 import permission2.RuntimePermissionHelper;
 

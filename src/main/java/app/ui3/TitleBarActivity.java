@@ -15,14 +15,14 @@ public abstract class TitleBarActivity<P extends Presenter> extends ActivityHost
      * Sets the colours directly on the title bar before returning its configure object. Colours
      * applied later through that object may override them.
      */
-    public final TitleBar.a_2 configureTitleBar(){
+    public final TitleBar.Configure configureTitleBar(){
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 titleBarAction = titleBar.getConfigure();
+        TitleBar.Configure titleBarAction = titleBar.getConfigure();
         int color = AndroidContextUtils.getColor(this, R.color.page_container_background);
-        titleBar.i = color;
+        titleBar.backgroundColor = color;
         color = AndroidContextUtils.getColor(this, R.color.titlebar_text);
-        titleBar.m = color;
-        titleBar.j = AndroidContextUtils.getColor(this, R.color.titlebar_text);
+        titleBar.titleColor = color;
+        titleBar.iconColor = AndroidContextUtils.getColor(this, R.color.titlebar_text);
         return titleBarAction;
     }
 

@@ -15,12 +15,12 @@ import java.util.HashMap;
 import analytics.Analytics;
 import app.log2.CrashReporter;
 import com.velvotra.core.AdsManager;
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import model.AppUsageInfo;
 
 /**
  * One listener that dispatches on action. For 0, target must be an AppViewHolder and arg1 an
- * AppUsageInfo. For any other value, target must be a CommonDialog.Builder and arg1 a
+ * AppUsageInfo. For any other value, target must be a ThemedDialogBuilder.Builder and arg1 a
  * DialogInterface. Wrong types fail with ClassCastException only at click time.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     private void onClick1(View v) {
-        CommonDialog.Builder builder = (CommonDialog.Builder) target;
+        ThemedDialogBuilder.Builder builder = (ThemedDialogBuilder.Builder) target;
         DialogInterface.OnClickListener listener = builder.positiveButtonListener;
         // Without a positive listener the click does nothing, and the dialog is not dismissed
         // here.

@@ -11,7 +11,7 @@ import analytics.Analytics;
 import app.appslist.DownloadTabFragment;
 import app.compat.LinkOpener;
 import app.log2.CrashReporter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.news.list.FeedListAdapter;
 import app.news.list2.TopNewsListFragment;
 import app.vault.transfer.DateFormats;

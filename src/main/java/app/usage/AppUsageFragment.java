@@ -6,7 +6,7 @@ import app.dispatch4.TaskDispatcher2;
 import app.dialog.click.ActionClickListener;
 import app.dialog.click.ClickHandler;
 import app.file2.AppUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.qrscan.MultiClickListener;
 import app.ui.support.AscendingComparator;

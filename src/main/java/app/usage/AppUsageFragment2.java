@@ -35,7 +35,7 @@ import util.HashUtils;
 import util.Preconditions2;
 import compat.AndroidContextUtils;
 import host.ActivityHost;
-import host.LazyHolder;
+import app.mvp.PresenterHolder;
 import callback.ResultCallback;
 import presenter.RecentAppMainPresenterContract;
 import model.AppUsageInfo;
@@ -159,7 +159,7 @@ public class AppUsageFragment2 extends Fragment {
     public final void consumeViewModel(ResultCallback<RecentAppMainPresenterContract> consumer) {
         Activity _activity = this.getActivity();
         if (_activity != null && _activity instanceof ActivityHost) {
-            LazyHolder appViewModelLazy = ((ActivityHost) _activity).presenterHolder;
+            PresenterHolder appViewModelLazy = ((ActivityHost) _activity).presenterHolder;
             if(appViewModelLazy.get() instanceof RecentAppMainPresenterContract) {
                 consumer.accept((RecentAppMainPresenterContract) appViewModelLazy.get());
             }

@@ -18,7 +18,7 @@ import com.sollevik.R;
 import java.io.File;
 
 import app.file2.SystemUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class AppUtils {
 

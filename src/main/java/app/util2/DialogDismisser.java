@@ -4,9 +4,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class DialogDismisser {
 
@@ -30,8 +30,8 @@ public final class DialogDismisser {
         if(dialogFragment == null) {
             return;
         }
-        if (dialogFragment instanceof ThinkDialog) {
-            ThinkDialog thinkDialog = (ThinkDialog) dialogFragment;
+        if (dialogFragment instanceof ThemedDialogBuilder) {
+            ThemedDialogBuilder thinkDialog = (ThemedDialogBuilder) dialogFragment;
             thinkDialog.dismissSafely(activity);
         } else {
             try {

@@ -3,7 +3,7 @@ package app.util2;
 import app.remoteconfig.ConfigArray;
 import app.remoteconfig.RemoteConfigManager2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.lifecycle.BaseAsyncTask;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.io.File;
 import java.util.List;

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.api.ApiConfig;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import api.error.CodedException;
 import app.file2.UrlUtils;
 

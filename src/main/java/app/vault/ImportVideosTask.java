@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 import app.vault.db.VaultFileDao;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.file2.FileUtils;
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.view2.MainView;
 import app.vault.db.VaultFileDao;
 import app.vault.db.VaultFolderDao;

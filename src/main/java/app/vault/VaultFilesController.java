@@ -2,7 +2,7 @@ package app.vault;
 
 import android.content.Context;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.storage.MultiCallback;
 import app.vault.db.VaultFileDao;
 

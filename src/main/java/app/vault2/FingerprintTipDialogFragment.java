@@ -16,7 +16,7 @@ import app.dialog5.DialogClickListener;
 
 import app.mvp2.Presenter;
 
-import app.mvpui.BaseMvpDialogFragment;
+import app.mvp.BaseMvpDialogFragment;
 
 import app.vault.DisplaySettings;
 

@@ -3,7 +3,7 @@ package app.vault2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.vault.DisplaySettings;
 

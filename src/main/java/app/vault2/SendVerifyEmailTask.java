@@ -6,7 +6,7 @@ import app.callback.StringUtils;
 
 import app.lifecycle.BaseAsyncTask;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.vault.EmailCaptchaClient;
 

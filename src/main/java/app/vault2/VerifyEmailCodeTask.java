@@ -6,7 +6,7 @@ import com.belnorex.presenters.VerifyEmailPresenter$VerifyCodeListener;
 
 import api.error.CodedException;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.vault.EmailCaptchaClient;
 

@@ -2,7 +2,7 @@ package app.vault3;
 
 import dialog.DeleteDownloadingTaskDialogFragment;
 import app.dispatch4.DispatchAdapter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;

@@ -1,6 +1,6 @@
 package app.vault3;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Only constants; the logger tag is not exposed.

@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 public final class VaultUtils {
    public static final Logger2 logger = new Logger2("VaultUtils");
@@ -40,14 +40,14 @@ public final class VaultUtils {
    }
 
    /**
-    * BaseDialogFragment instances use their own dismiss path. For other dialogs, a failing dismiss
+    * ThemedDialogBuilder instances use their own dismiss path. For other dialogs, a failing dismiss
     * is logged rather than thrown.
     */
    public static void dismissSendVerificationCodeDialog(FragmentActivity activity) {
       DialogFragment dialog = (DialogFragment)activity.getSupportFragmentManager().findFragmentByTag("SendVerificationCodeDialog");
       if (dialog != null) {
-         if (dialog instanceof BaseDialogFragment) {
-            ((BaseDialogFragment)dialog).dismissFromActivity(activity);
+         if (dialog instanceof ThemedDialogBuilder) {
+            ((ThemedDialogBuilder)dialog).dismissFromActivity(activity);
          } else {
             try {
                dialog.dismiss();

@@ -559,7 +559,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
                     }
                 }
 
-                androidx.fragment.app.n_2.b("lastSavePosition : ", startPosition, LOG);
+                LOG.debug("lastSavePosition : " + startPosition);
                 if (startPosition == -1) {
                     // the value indicate playback has been done, reset position to zero
                     startPosition = 0;

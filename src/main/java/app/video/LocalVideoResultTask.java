@@ -24,11 +24,7 @@ public final class LocalVideoResultTask implements Runnable {
     @Override
     public final void run() {
         if (this.ok) {
-            androidx.fragment.app.n_2.b(
-                    "==============> RemoteVideoPlayer > doPlayVideo > seek to ",
-                    this.position,
-                    DownloadLog.log
-            );
+            DownloadLog.log.debug("==============> RemoteVideoPlayer > doPlayVideo > seek to " + this.position);
             this.player.seekToPosition(this.position, this.callback);
             return;
         }

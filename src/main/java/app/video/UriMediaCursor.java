@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 import util.UriUtils;
 import com.welvelix.thvideoplayer.common.UriData;
@@ -80,7 +80,7 @@ public final class UriMediaCursor implements MediaCursor {
     public boolean isAudio(int i) {
         String uri = String.valueOf(this.uriList.get(i).uri);
         if (uri.startsWith("file://")) {
-            String mimeType = FileUtils.getMimeType(FileUtils.getExtension(uri));
+            String mimeType = FileUtils.getMimeType(uri);
             Logger2 log = UriUtils.log;
             if (mimeType != null && mimeType.toLowerCase().startsWith("audio")) {
                 return true;

@@ -8,13 +8,13 @@ import action.ActionInfo;
 
 import weather.GeoRequestParamInfo;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract with many display calls. isValid is the only member that returns a result, so
  * callers can branch on it.
  */
-public interface ActionDispatcher extends DialogParams {
+public interface ActionDispatcher extends Presenter {
 
     void showRange(final int start, final int limit, final String from);
 

@@ -2,12 +2,12 @@ package app.view;
 
 import java.util.ArrayList;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for results, a name, and label-value pairs. The result list is a raw ArrayList.
  */
-public interface BaseFragment extends DialogParams {
+public interface BaseFragment extends Presenter {
 
     void showResults(final ArrayList views);
 

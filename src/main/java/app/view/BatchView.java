@@ -2,12 +2,12 @@ package app.view;
 
 import java.util.ArrayList;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract that shows one raw task list, or two raw lists together.
  */
-public interface BatchView extends DialogParams {
+public interface BatchView extends Presenter {
 
     void showBatch(final ArrayList tasks);
 

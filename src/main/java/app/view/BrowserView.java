@@ -15,7 +15,7 @@ import action.ActionInfo;
 
 import downloadmodel.TransferCounts;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for the browser home. The view exposes its Context and covers loading, list,

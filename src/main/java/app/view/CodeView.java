@@ -1,11 +1,11 @@
 package app.view;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract with a single call that sets an integer code.
  */
-public interface CodeView extends DialogParams {
+public interface CodeView extends Presenter {
 
     void setCode(final int code);
 }

@@ -4,13 +4,13 @@ import app.permission.PermissionRequester;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for selecting tasks, where the selection is passed as an array of long ids.
  * handleSelection returns a result.
  */
-public interface ControlsHandler extends DialogParams {
+public interface ControlsHandler extends Presenter {
 
     void showEmptySelection();
 

@@ -2,7 +2,7 @@ package app.view;
 
 import android.content.Context;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract that toggles a header, hides content and exposes its Context.

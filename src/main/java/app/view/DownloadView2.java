@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract that shows a DownloadTaskData task and a removed state.

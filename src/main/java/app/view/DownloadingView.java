@@ -6,7 +6,7 @@ import java.util.List;
 
 import downloadmodel.TaskWrapper;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for a list of TaskWrapper entries. It also takes boolean flags and an integer

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import downloadmodel.TabInfo;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for downloads grouped by tab id. Items and sources are passed as raw ArrayLists.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import page.PageFragment;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for folder navigation. openPage hands over a fragment with its arguments and a

@@ -2,12 +2,12 @@ package app.view;
 
 import downloadmodel.TabInfo;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for tabs, selected either by id as a long or by index as an int.
  */
-public interface HomePresenter extends DialogParams {
+public interface HomePresenter extends Presenter {
 
     void showTab(final TabInfo tab);
 

@@ -1,11 +1,11 @@
 package app.view;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract with a single call that sets an integer index.
  */
-public interface IndexView extends DialogParams {
+public interface IndexView extends Presenter {
 
     void setIndex(final int position);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import downloadmodel.DownloadSummary;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract that shows a list of DownloadSummary items and exposes its Context.

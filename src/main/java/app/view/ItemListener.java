@@ -2,12 +2,12 @@ package app.view;
 
 import settings.SettingsInfo;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for settings, with entry operations keyed by long id.
  */
-public interface ItemListener extends DialogParams {
+public interface ItemListener extends Presenter {
 
     void showSettings(final SettingsInfo settings);
 

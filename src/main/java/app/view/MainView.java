@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import downloadmodel.TabInfo;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for the main screen. handleMessage receives items, a default tab id, a flag and an

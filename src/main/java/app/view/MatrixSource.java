@@ -1,11 +1,11 @@
 package app.view;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for a spinner with separate hide and dismiss calls.
  */
-public interface MatrixSource extends DialogParams {
+public interface MatrixSource extends Presenter {
 
     void showSpinner();
 

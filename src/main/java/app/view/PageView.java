@@ -6,7 +6,7 @@ import java.util.List;
 
 import downloadmodel.TransferCounts;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for a numbered page of cards and a TransferCounts card. It exposes its Context.

@@ -8,13 +8,13 @@ import downloadmodel.TabInfo;
 
 import downloadmodel.TaskOptions;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for a panel. sendMessage carries a byte count, an android Message, a result string
  * and whether a result is present.
  */
-public interface PanelView extends DialogParams {
+public interface PanelView extends Presenter {
 
     void sendMessage(final long bytesWritten, final Message msg, final String result, final boolean hasResult);
 

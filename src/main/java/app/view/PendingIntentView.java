@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for a notification and its progress. A notification id can be set on its own or

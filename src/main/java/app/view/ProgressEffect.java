@@ -4,12 +4,12 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for task displays, where per-position state is passed as SparseArray values.
  */
-public interface ProgressEffect extends DialogParams {
+public interface ProgressEffect extends Presenter {
 
     void showSparse(final SparseArray states, final ArrayList tasks, final int position);
 

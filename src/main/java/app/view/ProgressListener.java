@@ -6,7 +6,7 @@ import com.downloader.db.model.DownloadTaskData;
 
 import downloadmodel.ItemProgress;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for a task group. A group is set from an ItemProgress, and its name is shown by a

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.download3.DownloadTask;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for DownloadTask records, with a footer and a spinner. It exposes its Context.

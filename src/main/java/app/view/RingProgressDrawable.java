@@ -1,11 +1,11 @@
 package app.view;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for a progress display. setProgress takes a long rather than an int.
  */
-public interface RingProgressDrawable extends DialogParams {
+public interface RingProgressDrawable extends Presenter {
 
     void showTitle(final String title);
 

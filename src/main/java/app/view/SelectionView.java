@@ -2,12 +2,12 @@ package app.view;
 
 import java.util.ArrayList;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract that reports the selection both as long ids and as a raw list of items.
  */
-public interface SelectionView extends DialogParams {
+public interface SelectionView extends Presenter {
 
     void clearAll();
 

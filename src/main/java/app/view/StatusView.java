@@ -2,7 +2,7 @@ package app.view;
 
 import android.content.Context;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for a busy flag and an integer status. It exposes its Context.

@@ -4,13 +4,13 @@ import app.permission.PermissionRequester;
 
 import app.tabs.model.FilterType;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract for a task list. Some operations take an array of ids, others a single id.
  * handleAction returns a result.
  */
-public interface TaskListFragment extends DialogParams {
+public interface TaskListFragment extends Presenter {
 
     void showDetailId(final long id);
 

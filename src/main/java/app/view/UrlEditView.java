@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import history.HistoryCursor;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract for editing a url. The subtitle url may be null.

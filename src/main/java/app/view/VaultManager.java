@@ -1,11 +1,11 @@
 package app.view;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract that sets start and end times and acts on items by long id.
  */
-public interface VaultManager extends DialogParams {
+public interface VaultManager extends Presenter {
 
     void setStartTime(final long startTime);
 

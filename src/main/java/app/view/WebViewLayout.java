@@ -6,7 +6,7 @@ import java.util.List;
 
 import downloadmodel.ItemSource;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract that shows a list of ItemSource entries and exposes its Context.

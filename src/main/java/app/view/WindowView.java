@@ -1,11 +1,11 @@
 package app.view;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * View contract with a single call that sets an integer position.
  */
-public interface WindowView extends DialogParams {
+public interface WindowView extends Presenter {
 
     void setWindow(final int position);
 }

@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
 import app.checks.KotlinChecks;
 import app.events.CollectionUtils2;
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.ui.CallbackAdapter;
 

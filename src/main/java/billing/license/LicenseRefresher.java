@@ -18,7 +18,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.TaskExecutor;
 
-import app.billing.BillingManager;
+import app.tasks4.BillingManager;
 
 import app.billing.purchase.LicenseApi;
 import app.billing.purchase.LicenseConfigStore;

@@ -192,7 +192,7 @@ public final class BookmarkDao extends BaseDao {
     public int insertBookmark(BookmarkInfo bookmark) {
         final ContentValues values = new ContentValues();
         values.put("url", bookmark.url);
-        String name = bookmark.name;
+        String name = bookmark.title;
         // The name is trimmed unless it is null or empty.
         if (!TextUtils.isEmpty(name)) {
             name = name.trim();

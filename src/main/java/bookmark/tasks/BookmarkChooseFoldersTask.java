@@ -52,8 +52,8 @@ public final class BookmarkChooseFoldersTask implements Runnable {
             int folderCount = dao.countFolders(child.id);
             int websiteCount = dao.countWebsites(child.id);
             BookmarkFolderInfo folder = new BookmarkFolderInfo(
-                child.id, child.url, child.name, child.type,
-                child.parentId, child.createdAt, child.updatedAt
+                child.id, child.url, child.title, child.type,
+                child.parentId, child.createTimeUtc, child.lastVisitTimeUtc
             );
             // The counts are set after construction because the constructor takes no count
             // arguments.

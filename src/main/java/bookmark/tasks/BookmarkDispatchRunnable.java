@@ -53,7 +53,7 @@ public final class BookmarkDispatchRunnable implements Runnable {
                     folderName = ctx.getString(2131951906);
                 } else {
                     folderId = id;
-                    folderName = bookmark.name;
+                    folderName = bookmark.title;
                 }
                 // Counts use folderId, so they are -1's counts when the lookup failed.
                 int websiteCount = BookmarkController.getInstance(ctx).database.countWebsites(folderId);

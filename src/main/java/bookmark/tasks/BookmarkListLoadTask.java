@@ -85,9 +85,9 @@ public final class BookmarkListLoadTask implements Runnable {
                 // Each folder costs two more count queries, so N folders mean 2N extra queries.
                 int folderCount = dao.countFolders(bookmark.id);
                 int websiteCount = dao.countWebsites(bookmark.id);
-                long createdAt = bookmark.createdAt;
-                long updatedAt = bookmark.updatedAt;
-                BookmarkFolderInfo folder = new BookmarkFolderInfo(bookmark.id, bookmark.url, bookmark.name, bookmark.type, bookmark.parentId, createdAt, updatedAt);
+                long createdAt = bookmark.createTimeUtc;
+                long updatedAt = bookmark.lastVisitTimeUtc;
+                BookmarkFolderInfo folder = new BookmarkFolderInfo(bookmark.id, bookmark.url, bookmark.title, bookmark.type, bookmark.parentId, createdAt, updatedAt);
                 folder.folderCount = folderCount;
                 folder.websiteCount = websiteCount;
                 // The lock is taken per row rather than around the loop, so reloadTrigger can

@@ -1,6 +1,6 @@
 package bookmark.tasks;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.download2.TabController;
 import app.download.view.NewsView;
 import app.file.AppSettings;

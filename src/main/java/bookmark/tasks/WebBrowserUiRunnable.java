@@ -2,7 +2,7 @@ package bookmark.tasks;
 
 import app.download.view.WebBrowserTabView;
 import app.appslist.FileExplorerFragment;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.widget.Toast;
 

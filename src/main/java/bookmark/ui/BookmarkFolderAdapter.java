@@ -1,5 +1,7 @@
 package bookmark.ui;
 
+import android.view.LayoutInflater;
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r_2;
 
@@ -87,7 +88,7 @@ public final class BookmarkFolderAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = l_2.a(parent, R.layout.item_list_bookmark_folder, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bookmark_folder, parent, false);
         return new FolderViewHolder(itemView);
     }
 

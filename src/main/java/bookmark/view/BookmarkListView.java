@@ -6,7 +6,7 @@ import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 
 import java.util.ArrayList;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 public interface BookmarkListView extends MvpView {
     void showBookmarks(ArrayList arrayList);

@@ -2,7 +2,7 @@ package bookmark.view;
 
 import android.content.Context;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 public interface BookmarkSelectView extends MvpView {
     void showSelectAll();

@@ -461,7 +461,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         // mOnlyLogOnDebug is set to true here and again two lines down, so the block guarded by it
         // always runs.
         Logger2.mOnlyLogOnDebug = true;
-        Logger2.level = 4;
+        Logger2.logLevel = 4;
         Logger2.mOnlyLogOnDebug = true;
         boolean onlyLogOnDebug = Logger2.mOnlyLogOnDebug;
         if (onlyLogOnDebug) {

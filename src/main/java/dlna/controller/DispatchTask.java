@@ -2,7 +2,7 @@ package dlna.controller;
 
 import cast.Consumer2;
 import playback.TransportState;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.media.AudioTrack;
 import android.os.Handler;

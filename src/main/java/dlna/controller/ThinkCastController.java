@@ -9,7 +9,7 @@ import media.MediaServer;
 import playback.TransportState;
 import server.ServerThread;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.content.Context;
 import android.content.Intent;

@@ -4,7 +4,7 @@ import engine.CallbackHolder;
 
 import app.listener.DownloadListener2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import model.DownloadTask;
 

@@ -16,7 +16,7 @@ import app.file2.FileUtils;
 
 import app.listener.DownloadListener2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import perf.MediaUtils;
 

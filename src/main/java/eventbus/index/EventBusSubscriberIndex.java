@@ -16,7 +16,7 @@ import app.download.ui2.DownloadSelectDialogFragment;
 
 import app.download2.DownloadRetryController;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.download5.ImagePreDownloadController;
 import app.download5.VideoDetector;
 

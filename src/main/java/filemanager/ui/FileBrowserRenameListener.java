@@ -2,7 +2,7 @@ package filemanager.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.Fragment;
 
 import app.browser.home.DocumentsBrowserFragment;
@@ -22,7 +22,7 @@ import model.FileEntry;
  * Handles the rename dialog result. It renames the file on disk and swaps its entry in the
  * image/video or documents list.
  */
-public final class FileBrowserRenameListener implements F_2 {
+public final class FileBrowserRenameListener implements FragmentResultListener {
 
     public final FileBrowserActivity activity;
     public final File file;
@@ -45,7 +45,7 @@ public final class FileBrowserRenameListener implements F_2 {
     }
 
     @Override
-    public final void s(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         FileBrowserActivity activity = this.activity;
         activity.getClass();
         // Only "request_rename" results are handled.
@@ -58,7 +58,7 @@ public final class FileBrowserRenameListener implements F_2 {
             String fileExtension = FileUtils.getFileExtension(oldFileName);
             // The new name is the entered name, a dot and the old file's extension, so the type
             // never changes.
-            String newFileName = Dispatcher.concatThree(string, ".", fileExtension);
+            String newFileName = Dispatcher.concat(string, ".", fileExtension);
             File newFile = new File(StringUtils.appendAll(new StringBuilder().append(oldFile.getParentFile()), File.separator, newFileName));
 
             boolean renamed = false;

@@ -2,7 +2,7 @@ package filemanager.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.download.ui.RecentFilesAdapter;
 
@@ -10,7 +10,7 @@ import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 
 import java.io.File;
 
-public final class FileManagerDeleteListener implements F_2 {
+public final class FileManagerDeleteListener implements FragmentResultListener {
 
     public final FileManagerActivity activity;
     public final File file;
@@ -23,7 +23,7 @@ public final class FileManagerDeleteListener implements F_2 {
     }
 
     @Override
-    public final void s(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         FileManagerActivity activity = this.activity;
         activity.getClass();
         // The row is removed only when the delete was confirmed and File.delete() succeeded. The

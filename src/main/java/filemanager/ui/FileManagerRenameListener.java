@@ -2,7 +2,7 @@ package filemanager.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.callback.StringUtils;
 import app.download.ui.RecentFilesAdapter;
@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Handles the rename dialog result for the recent files list of FileManagerActivity.
  */
-public final class FileManagerRenameListener implements F_2 {
+public final class FileManagerRenameListener implements FragmentResultListener {
 
     public final FileManagerActivity activity;
     public final File file;
@@ -30,7 +30,7 @@ public final class FileManagerRenameListener implements F_2 {
     }
 
     @Override
-    public final void s(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         FileManagerActivity activity = this.activity;
         activity.getClass();
         // Only "request_rename" results are handled.
@@ -40,7 +40,7 @@ public final class FileManagerRenameListener implements F_2 {
 
             String oldFileName = file.getAbsolutePath();
             File oldFile = new File(oldFileName);
-            String newFileName = Dispatcher.concatThree(string, ".", FileUtils.getFileExtension(oldFileName));
+            String newFileName = Dispatcher.concat(string, ".", FileUtils.getFileExtension(oldFileName));
             File newFile = new File(StringUtils.appendAll(new StringBuilder().append(oldFile.getParentFile()), File.separator, newFileName));
 
             boolean renamed = false;

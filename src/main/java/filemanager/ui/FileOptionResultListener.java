@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import analytics.Analytics;
 
@@ -26,7 +26,7 @@ import java.io.File;
  * Turns a chosen bottom menu option for one recent file into an action. path names the file, and
  * position is its filePaths entry, which later row updates rely on.
  */
-public final class FileOptionResultListener implements F_2 {
+public final class FileOptionResultListener implements FragmentResultListener {
     public final FileManagerListListener listener;
     public final String path;
     public final int position;
@@ -38,7 +38,7 @@ public final class FileOptionResultListener implements F_2 {
     }
 
     @Override
-    public final void s(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         FileManagerListListener listener = this.listener;
         listener.getClass();
         // Only "click" results are handled. An option id with no case below does nothing.

@@ -3,7 +3,7 @@ package filemanager.ui;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.player.BaseVideoPlayManager;
 import app.player.VideoPlayer;
@@ -19,7 +19,7 @@ import java.util.Collections;
  * with a FileManagerActivity and a File. The other is the play result with a VideoLoadTask and a
  * Uri. Each method casts owner and source to its own role's types.
  */
-public final class VideoPlayCallback implements F_2, VideoPlayer.CompletionCallback {
+public final class VideoPlayCallback implements FragmentResultListener, VideoPlayer.CompletionCallback {
     public final Object owner;
     public final int position;
     public final Comparable source;
@@ -57,7 +57,7 @@ public final class VideoPlayCallback implements F_2, VideoPlayer.CompletionCallb
     }
 
     @Override
-    public void s(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         FileManagerActivity fileManagerActivity = (FileManagerActivity) this.owner;
         fileManagerActivity.getClass();
         // Only an explicit confirmation moves the file. A missing flag counts as a cancel.

@@ -38,7 +38,7 @@ import selection.ItemSelectionListener;
  * through the interface it was built for. Any other use throws ClassCastException.
  */
 public final class CaptureController implements LazyValue, ListenerSet.Event, ItemSelectionListener,
-        ThinkListItemView.OnItemSelectedListener, androidx.fragment.app.i0_2 {
+        ThinkListItemView.OnItemSelectedListener, androidx.fragment.app.FragmentResultListener {
     public final Object target;
 
     public CaptureController(Object target) {
@@ -51,7 +51,7 @@ public final class CaptureController implements LazyValue, ListenerSet.Event, It
     }
 
     @Override
-    public void f(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         PasscodeLockActivity activity = (PasscodeLockActivity) this.target;
         // Results under any other request key are ignored.
         if (requestKey.equals("request_key")) {

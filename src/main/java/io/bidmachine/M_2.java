@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 // Shared callback: the mode in a picks which behaviour runs for the bound target b.
 public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFinishedEvent, ListenerSet.Event,
-        SelectionAdapter.DataChangeAction, AdServiceNotification.CancelEvent, TitleBar.ActionListener,
+        SelectionAdapter.DataChangeAction, AdServiceNotification.CancelEvent, TitleBar.ButtonClickListener,
         DirectoryPathView.PathAdapter.PathItemListener, OnFailureListener, AdsManager.NativeAdLoadedListener,
         ScanResultActivity.ResultCallback, ScanResultProductActivity.BitmapCallback {
     /**

@@ -58,7 +58,7 @@ import app.dialog.listener.AppUtils;
 import app.core.AppRuntime;
 import app.crypto2.Base64Encoder;
 import dialog.AlertDialog2;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import encryption.EncryptionSettingsFragment;
 import app.dialog.click.AddFavoriteDialog;
 import fcm.WakefulIntents;
@@ -77,7 +77,7 @@ import app.qrcode.tasks.DeleteFavoriteTask;
  * casts target to the one class it serves. A target of the wrong class is not caught at
  * construction; it throws ClassCastException only when the callback fires.
  */
-public final class SwitchedActionHandler implements LazyValue, Executable, io.bidmachine.util.Executable, ListenerSet.Event, CacheWriter.ProgressListener, Consumer, OnCompleteListener, androidx.fragment.app.F_2, AlertDialog2.OnConfirmListener, DialPadView.DialPadListener, EventNotifier.Listener, MaxAdRevenueListener, MenuItemView.ClickListener, ResultCallback, RuntimePermissionHelper.PermissionResultCallback, TitleBar.ButtonClickListener {
+public final class SwitchedActionHandler implements LazyValue, Executable, io.bidmachine.util.Executable, ListenerSet.Event, CacheWriter.ProgressListener, Consumer, OnCompleteListener, androidx.fragment.app.FragmentResultListener, AlertDialog2.OnConfirmListener, DialPadView.DialPadListener, EventNotifier.Listener, MaxAdRevenueListener, MenuItemView.ClickListener, ResultCallback, RuntimePermissionHelper.PermissionResultCallback, TitleBar.ButtonClickListener {
 
     public final int type;
     public final Object target;
@@ -304,7 +304,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
     }
 
     @Override
-    public final void s(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.type) {
             case 11:
                 FilesFragment filesFragment = (FilesFragment) this.target;

@@ -10,7 +10,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 /**
  * onClick needs a BaseVideoPlayerActivity target; get needs a String target.
  */
-public final class VideoPlayerTitleBarListener implements LazyValue, TitleBar.OnButtonClickListener {
+public final class VideoPlayerTitleBarListener implements LazyValue, TitleBar.ButtonClickListener {
     public final Object target;
 
     public VideoPlayerTitleBarListener(Object target) {

@@ -30,7 +30,7 @@ public final class n2_2 implements LazyValue, PermissionRequester.PermissionResu
     }
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
-    public final void onPlayerTapped(View view) {
+    public final void onClick(View view) {
         BaseVideoPlayerActivity baseVideoPlayerActivity = (BaseVideoPlayerActivity) this.a;
         int defaultPosition = BaseVideoPlayerActivity.DEFAULT_POSITION;
         // The title bar tap is handled before the player is released.

@@ -10,7 +10,7 @@ import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.utils.BMError;
 
 // Shared callback holder: each interface method casts the captured object to the type it needs.
-public final class o_2 implements Executable, ListenerSet.Event, androidx.fragment.app.i0_2 {
+public final class o_2 implements Executable, ListenerSet.Event, androidx.fragment.app.FragmentResultListener {
     /**
      * Holds the captured object; its cast depends on the invoked method, and a mismatched target
      * throws ClassCastException.
@@ -26,8 +26,8 @@ public final class o_2 implements Executable, ListenerSet.Event, androidx.fragme
         i_2.d_2.l((BMError) this.a, (AdProcessCallback) callback);
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         BookmarkActivity bookmarkActivity = (BookmarkActivity) this.a;
         int defaultFolderId = BookmarkActivity.defaultFolderId;
         // Only "request_add" results add a folder; other request keys are ignored.

@@ -9,7 +9,7 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import io.bidmachine.utils.lazy.LazyValue;
 
 // Shared callback holder: each interface method casts the captured objects to the types it needs.
-public final class p_2 implements LazyValue, androidx.fragment.app.i0_2 {
+public final class p_2 implements LazyValue, androidx.fragment.app.FragmentResultListener {
     /**
      * The types of a and b depend on the method: a BookmarkActivity and a BookmarkInfo for
      * fragment results, an i_2.d_2 and an i_2 for get().
@@ -22,8 +22,8 @@ public final class p_2 implements LazyValue, androidx.fragment.app.i0_2 {
         this.b = second;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         PresentableBaseActivity bookmarkActivity = (BookmarkActivity) this.a;
         BookmarkInfo bookmarkInfo = (BookmarkInfo) this.b;
         int defaultFolderId = BookmarkActivity.defaultFolderId;

@@ -24,7 +24,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.belnorex.activities.BaseVideoPlayerActivity;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import adapter.admob.AdmobAdapter;
 
@@ -35,7 +35,7 @@ import adprovider.BenchInterstitialAdLoader;
 
 import ads.mediation.AdManager;
 import app.ads.AdProvider;
-import ads.model.AdType;
+import adtype.AdType;
 
 import app.ads.callbacks.AdLoadFailedListener;
 import app.ads.callbacks.BannerAdCallback;
@@ -46,7 +46,7 @@ import app.cast.CastDevice;
 import app.consent.LastConsentStore;
 import app.consent.ShowUmpFormListener;
 import app.consent.UmpConsent;
-import app.logging.Logger;
+import app.lifecycle2.Logger2;
 import app.player.ui.ControllerCallback;
 import app.player.ui.FullScreenVideoPlayManagerImpl;
 import app.video.BaseVideoPlayManagerImpl;
@@ -65,8 +65,8 @@ import java.util.concurrent.CountDownLatch;
  * expects, so an instance may only be registered for the interface that matches the object it was
  * built with; otherwise the cast throws ClassCastException.
  */
-public final class q2_2 implements NetworkRegistry.c_2, ActivityResultListener, ThinkListItemView.OnItemClickListener,
-        androidx.fragment.app.i0_2, TitleBar.OnButtonClickListener, PlayerListener.ValueCallback2 {
+public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, ThinkListItemView.OnItemClickListener,
+        androidx.fragment.app.FragmentResultListener, TitleBar.ButtonClickListener, PlayerListener.ValueCallback2 {
 
     /**
      * The single callback target; its runtime type depends on which interface this instance
@@ -83,7 +83,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultListener, 
      * ignored. s must be non-null, because equals is called on it.
      */
     @Override
-    public void f(Bundle bundle, String s) {
+    public void onFragmentResult(String s, Bundle bundle) {
         FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) a;
         View errorView = controller.castErrorView;
         View loadingView = controller.castLoadingView;
@@ -92,7 +92,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultListener, 
             // On retry, the loading view replaces the error view before any reconnect is tried.
             // The views stay that way even when the callback or tvData check below fails.
             if ("retry".equals(clickEvent)) {
-                Logger logger = FullScreenVideoWidgetController.logger;
+                Logger2 logger = FullScreenVideoWidgetController.logger;
                 loadingView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
                 ControllerCallback callback = controller.callback;
@@ -160,7 +160,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultListener, 
     @Override
     public void onItemClick(int index, int itemId) {
         AdsDebugActivity activity = (AdsDebugActivity) a;
-        Logger logger = AdsDebugActivity.logger;
+        Logger2 logger = AdsDebugActivity.logger;
         switch (itemId) {
             case 5: {
                 // With the AdMob adapter, the debugger opens only if test ads are enabled in prefs
@@ -317,7 +317,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultListener, 
     public void onResult(Object value, boolean success) {
         BaseVideoPlayManagerImpl manager = (BaseVideoPlayManagerImpl) a;
         Long duration = (Long) value;
-        Logger logger = BaseVideoPlayManagerImpl.logger;
+        Logger2 logger = BaseVideoPlayManagerImpl.logger;
         if (manager.isDestroyed) {
             return;
         }
@@ -337,7 +337,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultListener, 
     public void onActivityResult(Object value) {
         ThinkActivity activity = (FindByPicActivity) a;
         Uri uri = (Uri) value;
-        Logger logger = FindByPicActivity.logger;
+        Logger2 logger = FindByPicActivity.logger;
         if (uri != null) {
             FindByPicActivity.logger.debug("delay until resume, url: " + uri);
             activity.runOnResume(new DelayedRunnable(2, activity, uri));

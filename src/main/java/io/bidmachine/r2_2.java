@@ -21,7 +21,7 @@ import displaymode.DisplayModes;
  * a selects the click branch. b holds the target, and its type must fit whichever method is
  * called.
  */
-public final class r2_2 implements LazyValue, TitleBar.OnButtonClickListener, PlayerListener.ValueCallback2 {
+public final class r2_2 implements LazyValue, TitleBar.ButtonClickListener, PlayerListener.ValueCallback2 {
 
     public final int a;
     public final Object b;

@@ -31,7 +31,7 @@ import app.video.PlayMode;
  * a selects the click branch. b holds the target, and its type must fit whichever method is
  * called.
  */
-public final class s2_2 implements LazyValue, RequirementsWatcher.Listener, TitleBar.OnButtonClickListener {
+public final class s2_2 implements LazyValue, RequirementsWatcher.Listener, TitleBar.ButtonClickListener {
 
     public final int a;
     public final Object b;

@@ -11,7 +11,7 @@ public final class s_2 implements Executable, OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        UpdateByGpController.logger.error("completeUpdate failure. ", e);
+        UpdateByGpController.log.error("completeUpdate failure. ", e);
     }
 
     @Override

@@ -14,15 +14,15 @@ import io.bidmachine.utils.lazy.LazyValue;
  * The field a is cast per method: a BookmarkChooseActivity, a BMError or a SimpleBasePlayer.State.
  * Calling a method that does not match it throws ClassCastException.
  */
-public final class v_2 implements LazyValue, ListenerSet.Event, androidx.fragment.app.i0_2 {
+public final class v_2 implements LazyValue, ListenerSet.Event, androidx.fragment.app.FragmentResultListener {
     public final Object a;
 
     public v_2(Object obj) {
         this.a = obj;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public void f(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String str, Bundle bundle) {
         BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) this.a;
         int defaultId = BookmarkChooseActivity.defaultFolderId;
         // Results under any other request key are ignored. The folder is added under the current

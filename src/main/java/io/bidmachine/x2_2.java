@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 import videoview.SortVideoView;
 
 /**

@@ -4,7 +4,7 @@ import app.lifecycle.BaseAsyncTask;
 
 import app.lock.EmailVerifyClient;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import lock.view.VerificationCodeView;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import com.bytedance.sdk.component.adexpress.dynamic.yd.zt_2
 
-import ads.adapter.SelectableAdapter
+import app.ads.adapter.SelectableAdapter
 
 import app.download.ui.DownloadingListFragment
 import app.lifecycle2.Logger2

@@ -1,6 +1,6 @@
 package net.zallario;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class UploadLog {
     /**

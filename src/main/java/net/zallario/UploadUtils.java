@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.webkit.MimeTypeMap;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.qrcode.FindByPicPreSignedInfo;
 import sftp.IoUtils;
 import stream.StreamUtils;

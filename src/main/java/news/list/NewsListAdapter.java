@@ -19,7 +19,7 @@ import app.util.SystemUtils;
 import dravovex.NativeAdLayout;
 import dravovex.NativeAdLayouts;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 import model.NewsArticle;
 
@@ -92,7 +92,7 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
             return;
         }
 
-        androidx.fragment.app.n_2.b("dataPosition = ", dataPosition, LOG);
+        LOG.debug("dataPosition = " + dataPosition);
         NewsArticle article = items.get(dataPosition);
 
         // The defaults matter only for date, which stays empty when publishedAt cannot be parsed.

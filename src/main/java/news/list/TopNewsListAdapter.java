@@ -19,7 +19,7 @@ import app.util.SystemUtils;
 import dravovex.NativeAdLayout;
 import dravovex.NativeAdLayouts;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 import model.ItemSource;
 
@@ -93,7 +93,7 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
             return;
         }
 
-        androidx.fragment.app.n_2.b("dataPosition = ", dataPosition, LOG);
+        LOG.debug("dataPosition = " + dataPosition);
         ItemSource article = items.get(dataPosition);
 
         // Only date relies on its default: it stays empty when publishedAt cannot be parsed.

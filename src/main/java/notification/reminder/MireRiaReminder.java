@@ -7,7 +7,7 @@ import android.text.Spanned;
 
 import app.core.AppRuntime;
 import app.db.AppSettings;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.remoteconfig.RemoteConfigManager2;
 import notification.content.NotificationContent;
 

@@ -32,7 +32,7 @@ import app.media2.BrowserTrackHelper;
 import app.media2.DownloadFileUtils;
 import app.prefs.BrowserPrefs;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 import dao.DownloadTaskCursor;
 import dao.DownloadTaskDao;
@@ -79,12 +79,12 @@ public final class DownloadTaskCreator implements Runnable {
                     // The name is derived from the url only when the entry has none. With neither
                     // a name nor a url it stays empty.
                     if (TextUtils.isEmpty(fileName) && !TextUtils.isEmpty(downloadEntryData.url)) {
-                        fileName = FileUtils.fileNameFromUrl(downloadEntryData.url);
+                        fileName = FileUtils.getFileNameFromUrl(downloadEntryData.url);
                     }
                     // Any name without a dot gets the mime type's extension appended. A name like
                     // "a.b" is kept as is, even if "b" is not a real extension.
                     if (fileName != null && !fileName.contains(".")) {
-                        fileName = lf_2.d(fileName).append(FileUtils.extensionForMime(downloadEntryData.mimeType)).toString();
+                        fileName = lf_2.d(fileName).append(FileUtils.getExtensionFromMimeType(downloadEntryData.mimeType)).toString();
                     }
                     // This is written back so the entry and the task share one name.
                     downloadEntryData.name = fileName;
@@ -95,7 +95,7 @@ public final class DownloadTaskCreator implements Runnable {
                     // If normalizing changes nothing, localPath stays exactly as given.
                     File file = new File(downloadEntryData.localPath);
                     String name = file.getName();
-                    String normalizedName = FileUtils.normalizeFileName(name);
+                    String normalizedName = FileUtils.getSafeFileName(name);
                     DownloadManager2.LOG.debug("normalizeDestFileName, old name: " + name + ", new name: " + normalizedName);
                     if (!normalizedName.equals(name)) {
                         downloadEntryData.localPath = new File(file.getParentFile(), normalizedName).getAbsolutePath();
@@ -338,7 +338,7 @@ public final class DownloadTaskCreator implements Runnable {
                                 // If the target already exists, the copy goes to a unique file.
                                 // The listener learns the new path before the copy starts.
                                 if (targetFile.exists()) {
-                                    targetFile = FileUtils.uniqueFile(targetFile);
+                                    targetFile = FileUtils.getUniqueFile(targetFile);
                                     taskListener.onPathChanged(taskData.id, targetFile.getAbsolutePath());
                                 }
                                 // A finished pre-download is copied instead of downloaded again
@@ -346,7 +346,7 @@ public final class DownloadTaskCreator implements Runnable {
                                     // After a successful copy, the size and completion are
                                     // reported and continue skips the network download. If the
                                     // copy throws, the task falls through to a normal start.
-                                    FileUtils.copy(preDownloadFile, targetFile, false);
+                                    FileUtils.copyFile(preDownloadFile, targetFile, false);
                                     long length = targetFile.length();
                                     DownloadTask downloadTask = DownloadManager2.toTask(taskData);
                                     taskListener.onSizeChanged(downloadTask.id, length);

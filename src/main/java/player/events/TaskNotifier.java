@@ -7,7 +7,7 @@ import playback.TrackFormat;
 
 import decoder.DecoderEvaluation;
 
-import app.billing.BillingManager;
+import app.tasks4.BillingManager;
 import app.billing.ErrorNotifier;
 import app.billing.errors.BillingError;
 import app.lifecycle2.MainThreadHandler;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.applovin.impl.mediation.ads.h_2;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 
-import ads.format.AdType;
+import adtype.AdType;
 import ads.mediation.AdManager;
 import app.analytics.EventTracker;
 import one.browser.video.downloader.web.navigation.R;

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvelix.common.activity.ThinkActivity;
 
 import app.lifecycle2.Logger2;
-import mvp.MvpFragment;
+import app.mvp.MvpFragment;
 import tabs.TabFragmentBase;
 
 public final class DialogShowDismissDelegate {

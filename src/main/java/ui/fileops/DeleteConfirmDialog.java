@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.util.ArrayList;
 
-public class DeleteConfirmDialog extends ThinkDialog {
+public class DeleteConfirmDialog extends ThemedDialogBuilder {
     /**
      * Set only when the attaching context implements DeleteListener; otherwise the delete runs
      * with a null listener.
@@ -89,7 +89,7 @@ public class DeleteConfirmDialog extends ThinkDialog {
             AppRuntime.executeTask(task, new Void[0]);
         }
 
-        ThinkDialog.Builder builder = new ThinkDialog.Builder(getContext());
+        ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
         // 8 is View.GONE, so the header is hidden.
         builder.headerVisibility = 8;
         builder.contentView = deleteView;

@@ -8,7 +8,7 @@ import app.vault.transfer.DateFormats;
 
 import com.jalnolin.adapters.data.LayoutElement;
 import com.jalnolin.filesystem.HybridFileParcelable;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows the name, path, modification time and sizes of one element. Both size tasks are cancelled
  * on dismiss and again when the view is destroyed.
  */
-public class FileInfoDialog extends ThinkDialog {
+public class FileInfoDialog extends ThemedDialogBuilder {
     public SelectedSizeTask sizeTask;
     public FolderSizeTask folderSizeTask;
 

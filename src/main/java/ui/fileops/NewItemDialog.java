@@ -22,13 +22,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * A dialog that asks for a new file or folder name and asks parent activity
  * to create it.
  */
-public class NewItemDialog extends ThinkDialog {
+public class NewItemDialog extends ThemedDialogBuilder {
     /**
      * Set only when the attaching context implements NewItemListener; otherwise it stays null and
      * createItem validates the name but reports nothing.
@@ -174,7 +174,7 @@ public class NewItemDialog extends ThinkDialog {
                 if (listener != null) {
                     // The new path is directory + "/" + name. For example, "/sdcard" and
                     // "notes.txt" give "/sdcard/notes.txt".
-                    listener.onCreateFile(new FileItem(mode, Dispatcher.concatThree(directory, "/", name)), openAfterwards);
+                    listener.onCreateFile(new FileItem(mode, Dispatcher.concat(directory, "/", name)), openAfterwards);
                 }
             } else if (action == 2) {
                 // Folder names may not contain any dot.
@@ -183,7 +183,7 @@ public class NewItemDialog extends ThinkDialog {
                     return;
                 }
                 if (listener != null) {
-                    listener.onCreateFolder(new FileItem(mode, Dispatcher.concatThree(directory, "/", name)));
+                    listener.onCreateFolder(new FileItem(mode, Dispatcher.concat(directory, "/", name)));
                 }
             }
         }

@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.prefs.DisplayModePrefs;
 
 /**
  * A dialog fragment class to provide choice of layout modes to the user
  */
-public class OpenModeDialog extends ThinkDialog implements View.OnClickListener {
+public class OpenModeDialog extends ThemedDialogBuilder implements View.OnClickListener {
     public ModeSelectListener listener;
     /**
      * Defaults to 4 (the list-wrap mode) until onCreateView loads the stored mode.

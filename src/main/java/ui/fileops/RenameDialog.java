@@ -4,7 +4,7 @@ import app.file.FileItem;
 import app.vault.transfer.CloudProvider;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class RenameDialog extends ThinkDialog {
+public class RenameDialog extends ThemedDialogBuilder {
     /**
      * Set only when the attaching context implements RenameListener; otherwise Save validates the
      * name but reports nothing.
@@ -58,7 +58,7 @@ public class RenameDialog extends ThinkDialog {
         // same-name toast.
         nameInput.setText(file.getName());
 
-        ThinkDialog.Builder builder = new ThinkDialog.Builder(context);
+        ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(context);
         builder.setTitle(R.string.rename);
         builder.contentView = renameView;
         builder.setPositiveButton(R.string.save, new RenameClickListener(this, nameInput, context, file, directory, mode));

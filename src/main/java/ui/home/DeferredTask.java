@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.browser.customtabs.EngagementSignalsCallback;
 
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.log2.MainThreadRunner;
 import app.weather2.TemperatureConverter;
 
@@ -175,7 +175,7 @@ public final class DeferredTask
                     Context context = view.getContext();
                     // A result other than 0 (PERMISSION_GRANTED) means fine location is denied.
                     // The refresh icon then stays visible even after a successful update.
-                    if (AndroidContextUtils.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             context,
                             "android.permission.ACCESS_FINE_LOCATION") != 0) {
                         ImageView refreshIcon2 = view.weatherBanner.refreshIcon;

@@ -57,7 +57,7 @@ public final class DownloadStartListener
             fileName = UUID.randomUUID().toString();
         }
 
-        String extension = FileUtils.getExtension(fileName);
+        String extension = FileUtils.getFileExtension(fileName);
         // A name without an extension gets one from the MIME type, e.g. "application/pdf" gives
         // "pdf". An image type MimeTypeMap doesn't know falls back to "jpeg".
         if (TextUtils.isEmpty(extension) && mimeType != null) {
@@ -68,7 +68,7 @@ public final class DownloadStartListener
                 extension = "jpeg";
             }
             if (!TextUtils.isEmpty(extension)) {
-                fileName = Dispatcher.concatThree(fileName, ".", extension);
+                fileName = Dispatcher.concat(fileName, ".", extension);
             }
         }
 

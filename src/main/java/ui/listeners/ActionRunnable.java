@@ -17,7 +17,7 @@ import com.belnorex.presenters.VTImportFilesPresenter;
 import app.ads.SwitchCallback;
 import contract.ImportFilesView;
 import display.ModeHandler;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import lock.exception.ValidationException;
 import speedtest.NetworkSpeedTestView;
 import state.StateController;

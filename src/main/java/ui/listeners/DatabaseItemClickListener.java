@@ -25,7 +25,7 @@ public final class DatabaseItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapter, View view, int index, long id) {
         DatabaseViewerActivity activity = this.activity;
         FragmentManager fm = activity.getSupportFragmentManager();
-        BackStackRecord transaction = androidx.fragment.app.l_2.a(fm, fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         Fragment fragment = new DatabaseTableFragment();
         Bundle bundle = new Bundle();
         // The clicked position indexes activity.items directly, so that list must be in the

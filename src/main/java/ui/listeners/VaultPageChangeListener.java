@@ -32,7 +32,7 @@ public final class VaultPageChangeListener extends ViewPager2.e_2 {
             // Clears the search text and both search listeners before the title bar configuration
             // is applied.
             configure.setSearchText(null);
-            TitleBar titleBar = configure.this$0;
+            TitleBar titleBar = configure.titleBar;
             titleBar.searchConfig.callback = null;
             titleBar.searchListener = null;
             configure.apply();

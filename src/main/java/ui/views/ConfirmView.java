@@ -1,10 +1,10 @@
 package ui.views;
 
 import androidx.annotation.NonNull;
-import dialogs.DialogParams;
+import app.mvp2.Presenter;
 import app.scan.ScanJunkTask;
 
-public interface ConfirmView extends DialogParams {
+public interface ConfirmView extends Presenter {
 
   /**
    * currentSession must not be null. showPhotos is passed through to the implementation.

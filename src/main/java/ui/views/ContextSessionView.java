@@ -1,7 +1,7 @@
 package ui.views;
 
 import android.content.Context;
-import mvp.MvpView;
+import app.mvp.MvpView;
 import app.scan.ScanJunkTask;
 
 /**

@@ -1,9 +1,9 @@
 package ui.views;
 
-import dialogs.DialogParams;
+import app.mvp2.Presenter;
 import junk.JunkSelection;
 
-public interface PlaybackProgressView extends DialogParams {
+public interface PlaybackProgressView extends Presenter {
 
   /**
    * Reports the playback position and total duration for the given selection.

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.HashSet;
 import junk.JunkCategoryInfo;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 public interface ResultsView extends MvpView {
 

@@ -1,6 +1,6 @@
 package ui.views;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Marker with no members; it only adds the MvpView type.

@@ -2,7 +2,7 @@ package vault.listener;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.belnorex.activities.VTSearchActivity;
 
@@ -12,7 +12,7 @@ import app.analytics.EventTracker;
 import app.vault.ui.SelectFoldersDialog;
 import views.contract.ShareView;
 
-public final class CreateFolderResultListener implements i0_2 {
+public final class CreateFolderResultListener implements FragmentResultListener {
 
     public final VTSearchActivity activity;
     public final List folders;
@@ -23,7 +23,7 @@ public final class CreateFolderResultListener implements i0_2 {
     }
 
     @Override
-    public void f(Bundle data, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle data) {
         ShareView view;
         // Only create_folder results are handled; other request keys are ignored.
         if (requestKey.equals("create_folder")) {

@@ -10,7 +10,7 @@ import app.ui.listeners.TitleBarController;
 import com.belnorex.activities.FolderViewerActivity;
 import com.belnorex.fragments.VaultFilesFragment;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 /**
  * Title-bar actions for the folder viewer; each works on the fragment tagged VTFilesFragment and

@@ -3,7 +3,7 @@ package vault.listener;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.belnorex.activities.VTImageViewerActivity;
 
@@ -12,7 +12,7 @@ import app.vault.ui.RenameFileDialog;
 /**
  * Handles the rename dialog's result for the file named by fileName.
  */
-public class RenameResultListener implements i0_2 {
+public class RenameResultListener implements FragmentResultListener {
     public final VTImageViewerActivity activity;
     public final String fileName;
 
@@ -22,7 +22,7 @@ public class RenameResultListener implements i0_2 {
     }
 
     @Override
-    public void f(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         // A missing request_code reads as empty, which matches neither branch, so nothing happens.
         final String requestCode = result.getString("request_code", "");
         boolean isPositive = requestCode.equals("result_positive");

@@ -10,7 +10,7 @@ import app.ui.listeners.TitleBarController;
 import com.belnorex.activities.VaultActivity;
 import com.belnorex.fragments.VaultFilesFragment;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 /**
  * Title-bar actions for the vault pager; each works on the fragment of the current page.

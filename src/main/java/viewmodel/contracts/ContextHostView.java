@@ -1,7 +1,7 @@
 package viewmodel.contracts;
 
 import android.content.Context;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract whose only member exposes its Android Context.

@@ -1,12 +1,12 @@
 package viewmodel.contracts;
 
 import androidx.lifecycle.a0_2;
-import dialogs.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * The getters return a0_2 holders. The UI methods report page, tab, retry and refresh actions.
  */
-public interface LiveDataOwnerView extends DialogParams {
+public interface LiveDataOwnerView extends Presenter {
 
   // LiveData
 

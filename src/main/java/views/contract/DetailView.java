@@ -1,11 +1,11 @@
 package views.contract;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 import app.models.FileCategory;
 
 /**
- * Extends DialogParams; shows a single FileCategory.
+ * Extends Presenter; shows a single FileCategory.
  */
-public interface DetailView extends DialogParams {
+public interface DetailView extends Presenter {
     void showDetail(FileCategory category);
 }

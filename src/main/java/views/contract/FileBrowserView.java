@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Contract that also exposes a Context through getContext.

@@ -1,14 +1,14 @@
 package views.contract;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Extends DialogParams, so implementers must also provide its members.
+ * Extends Presenter, so implementers must also provide its members.
  */
-public interface FileListView extends DialogParams {
+public interface FileListView extends Presenter {
     void showFolders(List<String> folders);
     void showFiles(List<String> files);
     void showFilesInFolder(String path, List<String> files);

@@ -1,12 +1,12 @@
 package views.contract;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 import app.models.SecurityQuestion;
 
 /**
- * Extends DialogParams; the locked item is a SecurityQuestion.
+ * Extends Presenter; the locked item is a SecurityQuestion.
  */
-public interface LockView2 extends DialogParams {
+public interface LockView2 extends Presenter {
     void showLockedItem(SecurityQuestion question);
     void showUnlocked();
 }

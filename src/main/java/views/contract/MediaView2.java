@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.models.SecurityQuestion;
 
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Also exposes a Context through getContext.

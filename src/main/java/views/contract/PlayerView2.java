@@ -1,12 +1,12 @@
 package views.contract;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 import app.models.SecurityQuestion;
 
 /**
- * Extends DialogParams; showMedia takes a SecurityQuestion.
+ * Extends Presenter; showMedia takes a SecurityQuestion.
  */
-public interface PlayerView2 extends DialogParams {
+public interface PlayerView2 extends Presenter {
     void showVideoTitle(String title);
     void showPosition(int position);
     void showMedia(SecurityQuestion question);

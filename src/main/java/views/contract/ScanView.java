@@ -3,7 +3,7 @@ package views.contract;
 import android.content.Context;
 
 import app.models.SecurityQuestion;
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Also exposes a Context; each scanned item is a SecurityQuestion.

@@ -1,13 +1,13 @@
 package views.contract;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 
 import java.util.List;
 
 /**
- * Extends DialogParams; results is a raw List with no checked element type.
+ * Extends Presenter; results is a raw List with no checked element type.
  */
-public interface SearchView extends DialogParams {
+public interface SearchView extends Presenter {
     void showResults(String query, List results);
     void showNoResults();
 }

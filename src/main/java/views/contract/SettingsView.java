@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 public interface SettingsView extends MvpView {
     void showSettingsLoading();

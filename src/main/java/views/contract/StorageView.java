@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 
-public interface StorageView extends DialogParams {
+public interface StorageView extends Presenter {
     void showStorageCount(int count);
     /**
      * The only method here that returns a value, a raw ArrayList.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * paths is a raw ArrayList, so its element type is unchecked.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.models.FolderItem;
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Upload progress is given both as current/total and as a single value.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belnorex.models.VTFile;
 
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 public interface VaultFileView extends MvpView {
     /**

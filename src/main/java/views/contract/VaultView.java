@@ -4,7 +4,7 @@ import com.belnorex.models.VTFile;
 
 import java.util.List;
 
-import views.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Empty state is separate from a call with an empty list.

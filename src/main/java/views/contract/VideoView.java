@@ -2,12 +2,12 @@ package views.contract;
 
 import com.welvelix.thvideoplayer.common.UriData;
 
-import app.dialog.DialogParams;
+import app.mvp2.Presenter;
 
 /**
- * Extends DialogParams; size is passed as a String, not a number.
+ * Extends Presenter; size is passed as a String, not a number.
  */
-public interface VideoView extends DialogParams {
+public interface VideoView extends Presenter {
     void showVideoUri(UriData data);
     void showVideoError(String message);
     void showVideoMessage(String message);

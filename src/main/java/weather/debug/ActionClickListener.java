@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Both branches require listener.fragment to be a DownloadingListFragment.
                         AccelerateRemindActivity.start(((DownloadingListFragment) listener.fragment).requireActivity());
                     } else {
-                        DownloadingListFragment.LOG.debug("--> onUpgradeClick");
+                        DownloadingListFragment.logger.debug("--> onUpgradeClick");
                         Fragment fragment = (DownloadingListFragment) listener.fragment;
                         FragmentActivity activity = fragment.getActivity();
                         fragment.startActivity(new Intent(activity, AppLicenseUpgradeActivity.class));

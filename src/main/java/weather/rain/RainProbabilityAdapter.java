@@ -1,5 +1,7 @@
 package weather.rain;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.WeatherUtils;
@@ -100,7 +101,7 @@ public final class RainProbabilityAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new DayViewHolder(l_2.a(viewGroup, R.layout.item_wu_weather_rain_probability_detail_day, viewGroup, false));
+        return new DayViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wu_weather_rain_probability_detail_day, viewGroup, false));
     }
 
     public static final class DayItem {

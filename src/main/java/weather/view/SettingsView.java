@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Settings contract where setFlag allows a null key, while title and detail text must be non-null.

@@ -2,7 +2,7 @@ package weather.view;
 
 import android.content.Context;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 import model.SecurityAnswerInfo;
 
 /**

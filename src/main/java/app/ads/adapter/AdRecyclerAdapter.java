@@ -1,5 +1,7 @@
 package app.ads.adapter;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import app.compat.MapBuilder;
 
 import downloads.DownloadItem;
@@ -21,13 +23,13 @@ import ads2.AdSpec;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.ui.CallbackAdapter;
 
 import app.download6.MessageBuilder;
 
-import ads.AdType;
+import adtype.AdType;
 
 import logging.LogUtils;
 

@@ -4,7 +4,7 @@ import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 
 import ads.mediation.AdManager;
 
-import ads.model.AdType;
+import adtype.AdType;
 
 import app.ads.AdShowCallback;
 

@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
@@ -22,7 +22,7 @@ import yn.x_2;
  * The type of `owner` depends on which interface method is called. Each method casts it on its
  * own.
  */
-public final class UmpCompleteHandler implements ConsentCallback, i0_2, x_2.f_2 {
+public final class UmpCompleteHandler implements ConsentCallback, FragmentResultListener, x_2.f_2 {
     public final Object owner;
 
     public UmpCompleteHandler(Object obj) {
@@ -34,7 +34,7 @@ public final class UmpCompleteHandler implements ConsentCallback, i0_2, x_2.f_2 
      * cancel makes a repeat call harmless.
      */
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         CastPlayPresenter castPlayPresenter = ((CastPlayPresenter$SeekListener) ((FullScreenVideoWidgetController) this.owner).playerListener).this$0;
         castPlayPresenter.detecting = false;
         castPlayPresenter.castLoading = false;

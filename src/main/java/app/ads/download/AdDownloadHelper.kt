@@ -10,6 +10,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Rect
 import android.os.Build
+import videodownload.store.VideoDownloadDatabaseHelper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -410,7 +411,7 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
      * otherwise it inserts. It returns quietly when no writable database is available.
      */
     fun saveVideoDownloadInfo(downloadInfo: CallbackResponse) {
-        val dbHelper = target as DownloadDbHelper
+        val dbHelper = target as VideoDownloadDatabaseHelper
         val db = dbHelper.writableDatabase ?: return
         if (downloadInfo.savedInDatabase || isTaskInfoExist(db, downloadInfo)) {
             db.beginTransaction()

@@ -24,10 +24,10 @@ import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.nativead.view.VideoPlayerActivity;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /** Centralized multi-mode implementations with variable field for branching/switch. */
-public final class MultiModeCallback implements TitleBar.ButtonClickListener, LazyValue, ListenerSet.Event, ActivityResultListener {
+public final class MultiModeCallback implements TitleBar.ButtonClickListener, LazyValue, ListenerSet.Event, ActivityResultCallback {
 
     /**
      * Selects the branch in get(); the other callbacks cast target without checking the mode.
@@ -46,7 +46,7 @@ public final class MultiModeCallback implements TitleBar.ButtonClickListener, La
     }
 
     @Override
-    public void onSearchClick(View v) {
+    public void onClick(View v) {
         ((AppManagerActivity) target).titleBarController.setMode(TitleBar.TitleMode.Search);
     }
 

@@ -9,7 +9,7 @@ import app.callback.PurchaseCheckTask;
 import app.callback2.ActionTaskC;
 import app.file2.AppUtils;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media2.LicenseHolder;
 import app.tasks4.BillingManager;

@@ -2,7 +2,7 @@ package app.bookmark.task;
 
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkChoosePresenter;
 
-import app.bookmark.view.BookmarkChooseView;
+import bookmarkcontract.BookmarkChooseView;
 
 /**
  * Reports the folder-creation outcome on the main thread. When no view is attached, the result is

@@ -1,6 +1,6 @@
 package app.bookmark.task;
 
-import app.bookmark.view.BookmarkView;
+import bookmarkcontract.BookmarkView;
 
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
 
@@ -22,7 +22,7 @@ public final class DeleteResultNotifier implements Runnable {
 
     @Override
     public void run() {
-        BookmarkView view = presenter.view;
+        BookmarkView view = (BookmarkView) presenter.view;
         if (view == null) {
             return;
         }

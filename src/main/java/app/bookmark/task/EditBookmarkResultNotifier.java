@@ -1,6 +1,6 @@
 package app.bookmark.task;
 
-import app.bookmark.view.BookmarkEditView;
+import bookmarkcontract.BookmarkEditView;
 
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkEditPresenter;
 

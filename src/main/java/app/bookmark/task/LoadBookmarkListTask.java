@@ -78,11 +78,11 @@ public final class LoadBookmarkListTask implements Runnable {
                 BookmarkFolderInfo folderInfo = new BookmarkFolderInfo(
                         bookmarkInfo.id,
                         bookmarkInfo.url,
-                        bookmarkInfo.name,
+                        bookmarkInfo.title,
                         bookmarkInfo.type,
                         bookmarkInfo.parentId,
-                        bookmarkInfo.createTime,
-                        bookmarkInfo.updateTime);
+                        bookmarkInfo.createTimeUtc,
+                        bookmarkInfo.lastVisitTimeUtc);
                 folderInfo.folderCount = nFolders;
                 folderInfo.websiteCount = nWebsites;
                 // The lock is taken per item. A removal queued during the loop can hide later

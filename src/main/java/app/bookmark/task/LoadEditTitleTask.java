@@ -39,7 +39,7 @@ public final class LoadEditTitleTask implements Runnable {
             name = context.getString(R.string.bookmarks);
             folderId = -1;
         } else {
-            name = bookmark.name;
+            name = bookmark.title;
             folderId = bookmarkId;
         }
         // The counts use folderId, so an id that matches no row is counted as -1 rather than as

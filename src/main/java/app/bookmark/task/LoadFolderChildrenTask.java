@@ -50,11 +50,11 @@ public final class LoadFolderChildrenTask implements Runnable {
             BookmarkFolderInfo folder = new BookmarkFolderInfo(
                     bookmark.id,
                     bookmark.url,
-                    bookmark.name,
+                    bookmark.title,
                     bookmark.type,
                     bookmark.parentId,
-                    bookmark.createTime,
-                    bookmark.updateTime);
+                    bookmark.createTimeUtc,
+                    bookmark.lastVisitTimeUtc);
             folder.folderCount = nFolders;
             folder.websiteCount = nWebsites;
             folders.add(folder);

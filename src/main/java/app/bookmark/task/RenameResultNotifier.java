@@ -1,6 +1,6 @@
 package app.bookmark.task;
 
-import app.bookmark.view.BookmarkView;
+import bookmarkcontract.BookmarkView;
 
 import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
 
@@ -24,7 +24,7 @@ public final class RenameResultNotifier implements Runnable {
 
     @Override
     public void run() {
-        BookmarkView view = presenter.view;
+        BookmarkView view = (BookmarkView) presenter.view;
         if (view == null) {
             return;
         }

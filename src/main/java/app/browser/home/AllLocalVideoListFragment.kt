@@ -45,8 +45,8 @@ import kotlin.math.max
 import app.ads.adapter.SelectionAdapter
 import listener.IndexListener
 import listener.ValueListener
-import app.log2.Logger2
-import mvp.MvpFragment
+import app.lifecycle2.Logger2
+import app.mvp.MvpFragment
 import app.presenter.BindPresenter
 import app.file2.AppUtils
 import app.file2.DensityUtils
@@ -579,6 +579,7 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
     }
 
     companion object {
+        @JvmField
         val LOG: Logger2 = Logger2.forClass(AllLocalVideoListFragment::class.java)
     }
 }

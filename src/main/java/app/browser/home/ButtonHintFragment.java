@@ -1,5 +1,7 @@
 package app.browser.home;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -3,7 +3,7 @@ package app.browser.home;
 import android.view.View;
 
 import app.accelerate.AccelerateManager;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Stops AccelerateManager and returns false, so the long click is not consumed.

@@ -3,7 +3,7 @@ package app.browser.home;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.vault.BatchTaskStarter;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Keeps the file, index and size until the confirmation result arrives, then adds that one file to
  * the vault.
  */
-public final class DeleteConfirmResultListener implements F_2 {
+public final class DeleteConfirmResultListener implements FragmentResultListener {
     public final DocumentsBrowserFragment owner;
     public final File file;
     public final int index;
@@ -31,7 +31,7 @@ public final class DeleteConfirmResultListener implements F_2 {
     }
 
     @Override
-    public final void s(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         DocumentsBrowserFragment owner = this.owner;
         // A missing key counts as false, so nothing starts.
         if (bundle.getBoolean("bundle_key_confirmed", false)) {

@@ -8,7 +8,7 @@ import app.ads.adapter.SelectionAdapter;
 
 import app.ads.DispatchListener;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 
 import app.stats.FileTypeFilter;
 
@@ -48,7 +48,7 @@ public final class DeleteDownloadClickListener implements View.OnClickListener {
                 fragment.getChildFragmentManager().b0("request_key_delete_download_task", fragment, new DispatchListener(5, fragment, taskIds));
                 break;
             default:
-                Logger LOG = DownloadedListFragment.LOG;
+                Logger2 LOG = DownloadedListFragment.LOG;
                 fragment.changeFilterType(FileTypeFilter.All);
                 break;
         }

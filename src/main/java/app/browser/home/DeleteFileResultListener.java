@@ -10,7 +10,7 @@ import app.documents.FileListAdapter;
  * Runs after the delete confirmation. The row goes away only when the user confirmed and the file
  * was actually deleted.
  */
-public final class DeleteFileResultListener implements androidx.fragment.app.F_2 {
+public final class DeleteFileResultListener implements androidx.fragment.app.FragmentResultListener {
 
     public final DocumentsBrowserFragment fragment;
     public final File file;
@@ -27,7 +27,7 @@ public final class DeleteFileResultListener implements androidx.fragment.app.F_2
     }
 
     @Override
-    public final void s(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         DocumentsBrowserFragment fragment = this.fragment;
         File file = this.file;
         int groupIndex = this.groupIndex;

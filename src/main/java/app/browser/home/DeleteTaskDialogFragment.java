@@ -1,10 +1,12 @@
 package app.browser.home;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.dialog2.MessageDialogBase;
 
 public class DeleteTaskDialogFragment extends MessageDialogBase {
@@ -28,11 +30,11 @@ public class DeleteTaskDialogFragment extends MessageDialogBase {
 
     @Override
     public final Drawable getButtonBackground() {
-        return AndroidContextUtils.getDrawable(requireContext(), R.drawable.sp_red_rectangle);
+        return ContextCompat.getDrawable(requireContext(), R.drawable.sp_red_rectangle);
     }
 
     @Override
     public final int getButtonTextColor() {
-        return AndroidContextUtils.getColor(requireContext(), R.color.color_f90c03);
+        return ContextCompat.getColor(requireContext(), R.color.color_f90c03);
     }
 }

@@ -1,6 +1,6 @@
 package app.browser.home;
 
-import app.callback.StringUtils;
+import download.ApkFilter;
 
 import app.util.ArrayUtils;
 
@@ -25,7 +25,7 @@ import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 import app.download.view.ProgressView;
 import app.download.view.ItemListView;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 
 import app.documents.FileListAdapter;
 
@@ -38,7 +38,7 @@ import filemanager.ui.DismissDialogListener;
 
 import app.mvp.MvpFragment;
 
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.Objects;
 @BindPresenter(DocumentsBrowserPresenter.class)
 public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> implements ItemListView {
 
-    public static final Logger logger;
+    public static final Logger2 logger;
 
     public int mediaType;
     public FileListAdapter adapter;
@@ -56,7 +56,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> im
     public View emptyView;
 
     static {
-        logger = new Logger("DocumentsBrowserFragment");
+        logger = new Logger2("DocumentsBrowserFragment");
     }
 
     /**
@@ -65,7 +65,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> im
     public static DocumentsBrowserFragment newInstance(int mediaType) {
         DocumentsBrowserFragment documentsBrowserFragment = new DocumentsBrowserFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("media_type", StringUtils.convertMediaType(mediaType));
+        bundle.putInt("media_type", ApkFilter.mapCode(mediaType));
         documentsBrowserFragment.setArguments(bundle);
         return documentsBrowserFragment;
     }
@@ -101,7 +101,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> im
             this.recyclerView.setAdapter(adapter);
             RecyclerView recyclerView2 = this.recyclerView;
             com.welvelix.common.ui.fastscroller.c_2 fastScroller = new com.welvelix.common.ui.fastscroller.c_2(recyclerView2);
-            Drawable drawable = AndroidContextUtils.getDrawable(requireContext(), 2131232893);
+            Drawable drawable = ContextCompat.getDrawable(requireContext(), 2131232893);
             Objects.requireNonNull(drawable);
             fastScroller.c = drawable;
             fastScroller.e = false;
@@ -134,7 +134,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> im
             int mediaType2 = 9;
             int[] foldCodes = ArrayUtils.getCodes(9);
             for (int foldCode : foldCodes) {
-                if (StringUtils.convertMediaType(foldCode) == i) {
+                if (ApkFilter.mapCode(foldCode) == i) {
                     mediaType2 = foldCode;
                     break;
                 }

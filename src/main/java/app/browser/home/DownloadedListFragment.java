@@ -1,5 +1,7 @@
 package app.browser.home;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import app.callback.CameraCallbackAdapter;
 import app.callback.DispatchingListener;
 
@@ -60,7 +62,7 @@ import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
 import app.ui.DispatchingCallback;
 import app.browser.util.UiUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import analytics.Analytics;
 import listener.IndexListener;

@@ -38,7 +38,7 @@ import app.dispatch4.ViewClickListener;
 import app.download.ui.DownloadListAdapter;
 import app.download.view.PageListView;
 import app.download.view.TaskSelectionView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.presenter.BindPresenter;
 import app.qrscan.MultiClickListener;
@@ -55,8 +55,8 @@ import com.sollevik.feature.browser.ui.view.AccelerateView;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import contract.StartActivityContract;
 import downloads.DownloadItem;
-import mvp.LazyHolder;
-import mvp.MvpFragment;
+import app.mvp.PresenterHolder;
+import app.mvp.MvpFragment;
 import operation.TaskOperation;
 import permission2.RuntimePermissionHelper;
 import result.ActivityResultLauncher;
@@ -366,7 +366,7 @@ public class DownloadingListFragment extends MvpFragment<TaskSelectionView> impl
         logger.debug("----> onResume");
         Analytics.getInstance().trackEvent("enter_downloading_page", null);
 
-        LazyHolder<TaskSelectionView> lazyHolder = presenterHolder;
+        PresenterHolder<TaskSelectionView> lazyHolder = presenterHolder;
         final var taskSelectionView = lazyHolder.get();
         // The start time is recorded only when the presenter accepts the loading helper.
         if (taskSelectionView.canSelectTask(loadingDialog))

@@ -19,7 +19,7 @@ public final class DownloadsSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
     public final int getSpanSize(int position) {
         // Items of view type -1 span the whole row
         if (fragment.adapter.getItemViewType(position) == -1) {
-            return layoutManager.F;
+            return layoutManager.getSpanCount();
         }
         return 1;
     }

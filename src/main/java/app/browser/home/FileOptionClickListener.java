@@ -26,7 +26,7 @@ import app.download.helper.DownloadFileHelper;
  * Acts on the option picked from a file's menu. The captured indices go on to the rename and
  * delete listeners.
  */
-public final class FileOptionClickListener implements androidx.fragment.app.F_2 {
+public final class FileOptionClickListener implements androidx.fragment.app.FragmentResultListener {
 
     public final DocumentItemListener listener;
     public final File file;
@@ -43,7 +43,7 @@ public final class FileOptionClickListener implements androidx.fragment.app.F_2 
     }
 
     @Override
-    public final void s(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         DocumentItemListener listener = this.listener;
         // Results under any other request key are ignored.
         if (!requestKey.equals("click")) return;

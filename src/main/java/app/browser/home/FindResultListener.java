@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sollevik.feature.browser.ui.view.BrowserLocationBar;
 
-import app.compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 public final class FindResultListener implements WebView.FindListener {
     public final BrowserHomeFragment browser;
@@ -31,11 +31,11 @@ public final class FindResultListener implements WebView.FindListener {
             currentLocationBar.findResultText.setVisibility(View.VISIBLE);
             if (numberOfMatches == 0) {
                 currentLocationBar.findResultText.setText("0/0");
-                currentLocationBar.findResultText.setTextColor(ResourceCompat.getColor(currentLocationBar.getContext(), 2131101208));
+                currentLocationBar.findResultText.setTextColor(ContextCompat.getColor(currentLocationBar.getContext(), 2131101208));
             } else {
                 TextView resultText = currentLocationBar.findResultText;
                 resultText.setText(activeMatchOrdinal + 1 + "/" + numberOfMatches);
-                currentLocationBar.findResultText.setTextColor(ResourceCompat.getColor(currentLocationBar.getContext(), 2131101073));
+                currentLocationBar.findResultText.setTextColor(ContextCompat.getColor(currentLocationBar.getContext(), 2131101073));
             }
             currentLocationBar.findPreviousButton.setEnabled(activeMatchOrdinal > 0);
             // Next is enabled up to the second-to-last match. For example, with 5 matches it is

@@ -1,5 +1,7 @@
 package app.browser.home;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -17,7 +19,7 @@ import com.welvelix.common.ui.fastscroller.FastScroller;
 
 import app.browser.util.UiUtils;
 import app.callback2.FileNameBuilder;
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.dispatch.CallbackDispatcher;
 import app.download.ui.FileBrowserAdapter;
 import app.download.view.ListView2;
@@ -25,7 +27,7 @@ import app.download.view.TabView;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
 import app.folder.FolderListListener;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.model.VideoInfo;
 import app.model.VideoListParams;
@@ -130,7 +132,7 @@ public class FolderListFragment extends MvpFragment<TabView> implements ListView
 
             // A new fast scroller is created and attached on every call.
             FastScroller scroller = new FastScroller(recyclerView);
-            Drawable thumbDrawable = AndroidContextUtils.getDrawable(requireContext(), R.drawable.ic_vector_scrollbar_thumb);
+            Drawable thumbDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_vector_scrollbar_thumb);
             // Throws NullPointerException if the thumb drawable cannot be loaded.
             Objects.requireNonNull(thumbDrawable);
             scroller.thumbDrawable = thumbDrawable;
@@ -145,8 +147,8 @@ public class FolderListFragment extends MvpFragment<TabView> implements ListView
      * time, and itemHeight goes to the adapter before it redraws.
      */
     public final void setupGrid(GridLayoutManager gridLayoutManager, int i, int itemHeight) {
-        gridLayoutManager.D1(i);
-        gridLayoutManager.K = new FolderSpanSizeLookup(this, gridLayoutManager);
+        gridLayoutManager.setSpanCount(i);
+        gridLayoutManager.setSpanSizeLookup(new FolderSpanSizeLookup(this, gridLayoutManager));
         this.adapter.itemHeight = itemHeight;
     }
 

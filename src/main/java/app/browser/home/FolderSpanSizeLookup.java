@@ -2,7 +2,7 @@ package app.browser.home;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class FolderSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class FolderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final FolderListFragment folderFragment;
     public final GridLayoutManager layoutManager;
 
@@ -13,11 +13,11 @@ public final class FolderSpanSizeLookup extends GridLayoutManager.c_2 {
 
     // Items of view type -1 span the whole row.
     @Override
-    public final int c(int i) {
+    public final int getSpanSize(int i) {
         // The layout manager is read on each call rather than copied, so later changes to it
         // apply. Every other view type takes one span.
         if (folderFragment.adapter.getItemViewType(i) == -1) {
-            return layoutManager.F;
+            return layoutManager.getSpanCount();
         }
         return 1;
     }

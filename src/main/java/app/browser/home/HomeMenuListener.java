@@ -1,5 +1,7 @@
 package app.browser.home;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import com.sollevik.feature.browser.ui.view.TabWebView;
 import com.sollevik.feature.feedback.OBFeedbackActivity;
 import com.sollevik.feature.history.ui.activity.WebBrowserHistoryActivity;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import analytics.Analytics;
 import app.callback3.BrowserListener;
@@ -140,11 +142,11 @@ public final class HomeMenuListener implements ActionMenu.OnActionListener {
 
                     // The message lists the global script version, the version for the current
                     // URL, and then the fragment's buffered log.
-                    ThinkDialog.Builder builder = new ThinkDialog.Builder(fragment.getContext());
+                    ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(fragment.getContext());
                     builder.message = sb.toString();
                     builder.cancelable = true;
                     builder.setPositiveButton(R.string.ok, null);
-                    Dialog alertDialog = builder.build();
+                    Dialog alertDialog = builder.create();
                     // requireActivity throws IllegalStateException when the fragment is not
                     // attached.
                     alertDialog.setOwnerActivity(fragment.requireActivity());

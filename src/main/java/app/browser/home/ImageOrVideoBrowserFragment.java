@@ -1,6 +1,6 @@
 package app.browser.home;
 
-import app.callback.StringUtils;
+import download.ApkFilter;
 
 import app.common.ArrayUtils;
 
@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter3.GroupedAdapter;
-import app.base.MvpFragment;
+import app.mvp.MvpFragment;
 import app.base.ui.AndroidContextUtils;
 import app.browser.R;
-import app.compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import app.documents.ImageVideoAdapter;
 import app.download.view.CounterView;
 import app.download.view.ItemGridView;
 import app.download5.VideoItem;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter;
 import com.welvelix.common.ui.fastscroller.FastScroller;
@@ -72,12 +72,12 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
 
             GridLayoutManager x = new GridLayoutManager(requireContext(), spanCount);
             // Rows of view type 1 span the whole row, and every other item takes one column.
-            x.K = new GridSpanSizeLookup(this);
+            x.setSpanSizeLookup(new GridSpanSizeLookup(this));
 
             recyclerView.setLayoutManager(x);
 
             FastScroller fastScroller = new FastScroller(recyclerView);
-            Drawable thumbDrawable = ResourceCompat.getDrawable(requireContext(), R.drawable.ic_v_fast_scroller);
+            Drawable thumbDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_v_fast_scroller);
             // Fails at once if the thumb drawable cannot be loaded.
             Objects.requireNonNull(thumbDrawable);
             fastScroller.thumbDrawable = thumbDrawable;
@@ -115,7 +115,7 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
         // The stored spanCount is not recomputed here. The grid is then hidden behind the loading
         // view and the media is reloaded.
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).D1(spanCount);
+            ((GridLayoutManager) layoutManager).setSpanCount(spanCount);
         }
         loadingLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
             int mediaTypeCore = getArguments().getInt("media_type");
             mediaType = 9;
             for (int type : ArrayUtils.values(9)) {
-                if (StringUtils.toValue(type) == mediaTypeCore) {
+                if (ApkFilter.mapCode(type) == mediaTypeCore) {
                     mediaType = type;
                     break;
                 }

@@ -2,7 +2,7 @@ package app.browser.home;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class ListSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class ListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final AllLocalVideoListFragment folderFragment;
     public final GridLayoutManager layoutManager;
 
@@ -13,9 +13,9 @@ public final class ListSpanSizeLookup extends GridLayoutManager.c_2 {
 
     // Items of view type -1 span the whole row.
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         // The layout manager is read on each call rather than copied, so later changes to it
         // apply. Every other view type takes one span.
-        return folderFragment.videoAdapter.getItemViewType(position) != -1 ? 1 : this.layoutManager.F;
+        return folderFragment.videoAdapter.getItemViewType(position) != -1 ? 1 : this.layoutManager.getSpanCount();
     }
 }

@@ -11,7 +11,7 @@ import app.browser.task.DownloadedListUpdateRunnable;
 
 import app.dispatch4.DispatchTask;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 /**
@@ -42,7 +42,7 @@ public final class LoadTaskRunnable implements Runnable {
             // kind 0 needs a DownloadedListFragment owner and a DownloadManager target. Other
             // types throw ClassCastException.
             case 0: {
-                Logger log = DownloadedListFragment.LOG;
+                Logger2 log = DownloadedListFragment.LOG;
                 final DownloadedListFragment frag = (DownloadedListFragment) owner;
                 DownloadTaskData taskData = ((DownloadManager) target).taskDao.getTask(taskId);
                 // When no task has this id, nothing is posted.
@@ -55,7 +55,7 @@ public final class LoadTaskRunnable implements Runnable {
             // Any other kind needs a DownloadedListPresenter owner and a TaskBatchView target,
             // whose context is used to get the manager.
             default: {
-                Logger log = DownloadedListPresenter.LOG;
+                Logger2 log = DownloadedListPresenter.LOG;
                 final DownloadedListPresenter presenter = (DownloadedListPresenter) owner;
 
                 DownloadManager downloadManager = DownloadManager.getInstance(((TaskBatchView) target).getContext());

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.base.MvpFragment;
+import app.mvp.MvpFragment;
 import app.browser.R;
 import app.browser.util.UiUtils;
 import app.dialog.click.ClickHandler;
@@ -198,8 +198,8 @@ public class LocalMediaTabsFragment extends MvpFragment<Presenter> implements Va
 
         // setup TabLayout with mediator
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, true, new Dispatcher(15));
-        viewPager.a(new SortPageChangeListener(this));
-        mediator.a();
+        viewPager.registerOnPageChangeCallback(new SortPageChangeListener(this));
+        mediator.attach();
 
         actionText.setOnClickListener(new ClickHandler(this, 14));
 

@@ -1,5 +1,7 @@
 package app.browser.home;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -17,7 +19,7 @@ import app.dialog.BottomMenuDialogFragment;
 import app.dispatch4.TaskDispatcher;
 import app.documents.DocumentListAdapter;
 import app.file2.TempStore;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.logging.LogHelper;
 import app.model.DownloadItem;
 import app.ui.listener3.ActionCallback;

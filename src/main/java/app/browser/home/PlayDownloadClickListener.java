@@ -6,7 +6,7 @@ import java.lang.reflect.Array;
 
 import app.ads.adapter.SelectionAdapter;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 
 import app.stats.FileTypeFilter;
 
@@ -49,7 +49,7 @@ public final class PlayDownloadClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Logger LOG = DownloadedListFragment.LOG;
+                Logger2 LOG = DownloadedListFragment.LOG;
                 fragment.changeFilterType(FileTypeFilter.Video);
                 break;
         }

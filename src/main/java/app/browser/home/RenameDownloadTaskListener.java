@@ -2,7 +2,7 @@ package app.browser.home;
 
 import android.os.Bundle;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 
 import app.mvp.MvpFragment;
 
@@ -11,7 +11,7 @@ import app.download.view.SelectionView;
 /**
  * Passes the name from the rename dialog to the presenter as the download task's new label.
  */
-public final class RenameDownloadTaskListener implements androidx.fragment.app.F_2 {
+public final class RenameDownloadTaskListener implements androidx.fragment.app.FragmentResultListener {
 
 
     public final DownloadedListFragment fragment;
@@ -25,8 +25,8 @@ public final class RenameDownloadTaskListener implements androidx.fragment.app.F
     }
 
     @Override
-    public final void s(Bundle bundle, String str) {
-        Logger LOG = DownloadedListFragment.LOG;
+    public final void onFragmentResult(String str, Bundle bundle) {
+        Logger2 LOG = DownloadedListFragment.LOG;
         MvpFragment mvpFragment = this.fragment;
         if (str.equals("request_rename")) {
             // Bundle.getString returns null if "key_name" is missing, and that null is passed on

@@ -22,7 +22,7 @@ import java.util.List;
  * Handles the rename dialog's result. It keeps the file and its group, item and adapter position
  * so the renamed entry can replace the old one in place.
  */
-public final class RenameFileResultListener implements androidx.fragment.app.F_2 {
+public final class RenameFileResultListener implements androidx.fragment.app.FragmentResultListener {
 
     public final DocumentsBrowserFragment fragment;
     public final File file;
@@ -39,7 +39,7 @@ public final class RenameFileResultListener implements androidx.fragment.app.F_2
     }
 
     @Override
-    public final void s(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         DocumentsBrowserFragment fragment = this.fragment;
         File file = this.file;
         int groupIndex = this.groupIndex;

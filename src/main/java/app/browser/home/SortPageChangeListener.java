@@ -18,7 +18,7 @@ public final class SortPageChangeListener extends ViewPager2.OnPageChangeCallbac
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Load current sort config
         final LocalMediaTabsFragment fragment = tabFragment;
         // The config is re-read on every switch, so a mode saved while on the other tab is picked

@@ -22,13 +22,13 @@ import app.ui.CallbackAdapter;
 import app.ui.ClickDispatcher2;
 import app.browser.util.StoragePaths;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * Shows a URL and a platform-specific action. If the dialog closes without confirmed being set,
  * the URL is added to the storage registry.
  */
-public class UrlActionDialogFragment extends ThinkDialog.BaseDialogFragment<MainActivity> {
+public class UrlActionDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<MainActivity> {
     public String url;
     public boolean confirmed;
 

@@ -1,5 +1,7 @@
 package app.browser.home;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -57,7 +59,7 @@ public final class VideoFabListener implements MovableFloatingActionButtonLayout
             // A visible count label is taken to mean videos were found, so the selection dialog
             // opens.
             AnalyticsHelper.getInstance();
-            AnalyticsHelper.LOG.debug("clickFabInBrowser");
+            AnalyticsHelper.log.debug("clickFabInBrowser");
             Analytics.getInstance().trackEvent("click_video_detect_fab_in_browser_v1", null);
             DownloadSelectDialogFragment downloadSelectDialogFragment = new DownloadSelectDialogFragment();
             Bundle bundle = new Bundle();

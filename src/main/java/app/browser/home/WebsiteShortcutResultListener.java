@@ -3,13 +3,13 @@ package app.browser.home;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.base.MvpFragment;
+import app.mvp.MvpFragment;
 import app.download.view.HistoryView;
 
 /**
  * Receives fragment results and acts only on shortcut edits, with requestCode passed through.
  */
-public final class WebsiteShortcutResultListener implements androidx.fragment.app.F_2 {
+public final class WebsiteShortcutResultListener implements androidx.fragment.app.FragmentResultListener {
     public final BrowserHomeFragment browser;
     public final int requestCode;
 
@@ -19,7 +19,7 @@ public final class WebsiteShortcutResultListener implements androidx.fragment.ap
     }
 
     @Override
-    public final void s(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         MvpFragment fragment = browser;
         BrowserHomeFragment.LOG.info("getChildFragmentManager");
         // Only the "request_edit_website_shortcut" key is handled. Other keys are ignored.

@@ -2,7 +2,7 @@ package app.browser.task;
 
 import app.download.view.BookmarkListView;
 import app.download.view.PageListView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;

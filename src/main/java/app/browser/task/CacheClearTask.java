@@ -2,7 +2,7 @@ package app.browser.task;
 
 import android.content.Context;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 
 import com.ironsource.gl_2;
 

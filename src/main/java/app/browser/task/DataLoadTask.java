@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.dispatch4.ActionRunnable8;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.log2.MainThreadRunner;
 
 import com.downloader.db.model.DownloadTaskData;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.cache.ExplorerDatabaseHelper;
+import app.database3.BookmarkDatabase;
 import app.explorer.utils.DataUtils;
 import app.explorer.utils.PathCrypt;
 
@@ -38,11 +38,11 @@ public final class DatabaseLoadTask implements Runnable {
                 // Hidden paths
                 DataUtils logo = ((LegacyMainActivity)target).dataUtils;
 
-                ExplorerDatabaseHelper dataBase = ((LegacyMainActivity)target).database;
+                BookmarkDatabase dataBase = ((LegacyMainActivity)target).database;
                 yu.a_2<cv.a_2> hiddenPaths = new yu.a_2<>(new av.a_2());
 
                 Cursor cursor = dataBase.getReadableDatabase()
-                        .query(ExplorerDatabaseHelper.getTableName(ExplorerDatabaseHelper.Table.HIDDEN), null, null, null, null, null, null);
+                        .query(BookmarkDatabase.tableName(BookmarkDatabase.Table.HIDDEN), null, null, null, null, null, null);
                 for (boolean t = cursor.moveToFirst(); t; t = cursor.moveToNext()) {
                     String hiddenPath = cursor.getString(cursor.getColumnIndex("path"));
                     hiddenPaths.a(hiddenPath, cv.a_2.a);
@@ -57,7 +57,7 @@ public final class DatabaseLoadTask implements Runnable {
                 dataBase = ((LegacyMainActivity)target).database;
 
                 cursor = dataBase.getReadableDatabase()
-                        .query(ExplorerDatabaseHelper.getTableName(ExplorerDatabaseHelper.Table.HISTORY), null, null, null, null, null, null);
+                        .query(BookmarkDatabase.tableName(BookmarkDatabase.Table.HISTORY), null, null, null, null, null, null);
                 LinkedList<String> historyPaths = new LinkedList<>();
                 for (boolean t = cursor.moveToFirst(); t; t = cursor.moveToNext()) {
                     String historyPath = cursor.getString(cursor.getColumnIndex("path"));
@@ -70,7 +70,7 @@ public final class DatabaseLoadTask implements Runnable {
 
                 // Paths shown as grid
                 logo = ((LegacyMainActivity)target).dataUtils;
-                ArrayList<String> gridPaths = ((LegacyMainActivity)target).database.getPaths(ExplorerDatabaseHelper.Table.GRID);
+                ArrayList<String> gridPaths = ((LegacyMainActivity)target).database.getPaths(BookmarkDatabase.Table.GRID);
                 synchronized (logo) {
                     if (gridPaths != null) {
                         for (String gridPath: gridPaths)
@@ -80,7 +80,7 @@ public final class DatabaseLoadTask implements Runnable {
 
                 // Paths shown as list
                 logo = ((LegacyMainActivity)target).dataUtils;
-                ArrayList<String> listPaths = ((LegacyMainActivity)target).database.getPaths(ExplorerDatabaseHelper.Table.LIST);
+                ArrayList<String> listPaths = ((LegacyMainActivity)target).database.getPaths(BookmarkDatabase.Table.LIST);
                 synchronized (logo) {
                     if (listPaths != null) {
                         for (String listPath: listPaths)
@@ -93,7 +93,7 @@ public final class DatabaseLoadTask implements Runnable {
                 dataBase = ((LegacyMainActivity)target).database;
 
                 cursor = dataBase.getReadableDatabase()
-                        .query(ExplorerDatabaseHelper.getTableName(ExplorerDatabaseHelper.Table.BOOKMARKS), null, null, null, null, null, null);
+                        .query(BookmarkDatabase.tableName(BookmarkDatabase.Table.BOOKMARKS), null, null, null, null, null, null);
 
                 boolean nextBookmark = cursor.moveToFirst();
                 ArrayList<String[]> bookmarks = new ArrayList<>();
@@ -118,7 +118,7 @@ public final class DatabaseLoadTask implements Runnable {
 
                     Context context = dataBase.context;
                     cursor = dataBase.getReadableDatabase()
-                            .query(ExplorerDatabaseHelper.getTableName(ExplorerDatabaseHelper.Table.SMB), null, null, null, null, null, null);
+                            .query(BookmarkDatabase.tableName(BookmarkDatabase.Table.SMB), null, null, null, null, null, null);
                     nextBookmark = cursor.moveToFirst();
                     ArrayList<String[]> smbList = new ArrayList<>();
 
@@ -150,7 +150,7 @@ public final class DatabaseLoadTask implements Runnable {
                     dataBase = ((LegacyMainActivity) target).database;
 
                     cursor = dataBase.getReadableDatabase()
-                            .query(ExplorerDatabaseHelper.getTableName(ExplorerDatabaseHelper.Table.SFTP), new String[]{"name", "path"}, null, null, null, null, "");
+                            .query(BookmarkDatabase.tableName(BookmarkDatabase.Table.SFTP), new String[]{"name", "path"}, null, null, null, null, "");
 
                     boolean firstSftpPath = cursor.moveToFirst();
                     ArrayList<String[]> sftpList = new ArrayList<>();

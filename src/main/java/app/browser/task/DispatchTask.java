@@ -11,7 +11,7 @@ import java.io.Serializable;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.ui2.SelectAllStateUpdater;
 import app.download.view.BookmarkListView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import model.DownloadItem;
 import selection.SelectionManager;
 import shortcut.ShortcutItem;

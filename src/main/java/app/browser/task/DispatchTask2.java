@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.download.view.TaskBatchView;
 import app.listeners.ListenerRegistry;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;

@@ -5,7 +5,7 @@ import app.compat.LinkOpener;
 import app.dispatch4.DispatchAdapter;
 import app.dispatch4.DispatchRunnable10;
 import app.dispatch4.ValueDispatcher;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.mvp2.BasePresenter;
 import app.shortcut2.ShortcutManager;

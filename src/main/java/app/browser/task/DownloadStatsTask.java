@@ -3,9 +3,9 @@ package app.browser.task;
 import android.content.Context;
 
 import app.dispatch4.TaskDispatcher;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.files.DownloadStatus;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import com.sollevik.feature.browser.ui.presenter.FileManagerPresenter;

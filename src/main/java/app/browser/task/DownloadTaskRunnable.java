@@ -7,11 +7,11 @@ import app.callback2.FileNameBuilder;
 import app.download.item.DownloadItem;
 import app.download.view.HomeView;
 import app.download3.WeatherInfo;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.browser.util.DownloadPathUtils;
 import app.dispatch4.DispatchRunnable7;
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media.DetectedMedia;
 import app.ui.CallbackAdapter;
@@ -240,7 +240,7 @@ public final class DownloadTaskRunnable implements Runnable {
                                     home.getContext(), mediaType)
                                     + File.separator
                                     + FileUtils.stripIllegalChars(downloadItem.name);
-                            Dispatcher.logJoined("newPath: ", destPath, log);
+                            Dispatcher.sendConcatenated("newPath: ", destPath, log);
 
                             entry.taskName    = downloadItem.name;
                             entry.fileName    = mediaType;

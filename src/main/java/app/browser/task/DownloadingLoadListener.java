@@ -2,7 +2,7 @@ package app.browser.task;
 
 import app.browser.util.NetworkUtils;
 import app.dispatch4.DispatchRunnable5;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;

@@ -2,7 +2,7 @@ package app.browser.task;
 
 import app.accelerate.AccelerateManager;
 import app.download.view.PageListView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;
 

@@ -1,7 +1,7 @@
 package app.browser.task;
 
 import app.browser.util.NetworkUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;

@@ -3,7 +3,7 @@ package app.browser.task;
 import java.util.List;
 
 import app.download.view.FolderView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media2.MediaFileManager;
 
 import com.sollevik.feature.browser.ui.presenter.FileManagerPresenter;

@@ -10,7 +10,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.DownloadFileUtils;
 import app.ui.UiRunnable;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.view.ImageDownloadView;
 import com.applovin.impl.lf_2;
 import com.downloader.model.DownloadEntryData;
@@ -87,7 +87,7 @@ public final class ImageDownloadSubmitTask implements Runnable {
                         boolean noTempPath = TextUtils.isEmpty(downloadTask.tempPath);
                         String extension = ".mp4";
                         if (!noTempPath) {
-                            String mimeExtension = FileUtils.getExtensionForMime(mimeType);
+                            String mimeExtension = FileUtils.getExtensionFromMimeType(mimeType);
                             if (mimeExtension != null) {
                                 extension = mimeExtension;
                             }
@@ -158,21 +158,21 @@ public final class ImageDownloadSubmitTask implements Runnable {
                             // A name without a dot gets the mime's extension appended. A name with
                             // a dot is replaced by the last path segment of the record's title.
                             if (!recordTask.filePath.contains(".")) {
-                                recordTask.filePath = recordTask.filePath + FileUtils.getExtensionForMime(string8);
+                                recordTask.filePath = recordTask.filePath + FileUtils.getExtensionFromMimeType(string8);
                             } else {
                                 recordTask.filePath = new File(downloadRecord.title).getName();
                             }
-                            String string9 = FileUtils.sanitizeFileName(recordTask.filePath);
+                            String string9 = FileUtils.stripIllegalChars(recordTask.filePath);
                             // If sanitizing leaves no extension, the mime's extension is appended
                             // again.
-                            if (TextUtils.isEmpty(FileUtils.getExtension(string9))) {
-                                string9 = lf_2.d(string9).append(FileUtils.getExtensionForMime(string8)).toString();
+                            if (TextUtils.isEmpty(FileUtils.getFileExtension(string9))) {
+                                string9 = lf_2.d(string9).append(FileUtils.getExtensionFromMimeType(string8)).toString();
                             }
                             // The target path is the mime's download directory plus the sanitized
                             // name, e.g. "<download dir>/photo.jpg".
                             String string11 = DownloadFileUtils.getDownloadPath(imageView.getContext(), string8)
                                     + File.separator
-                                    + FileUtils.sanitizeFileName(string9);
+                                    + FileUtils.stripIllegalChars(string9);
                             logger2.info("newPath: " + string11);
                             DownloadEntryData downloadInfo = new DownloadEntryData();
                             downloadInfo.f = string9;
@@ -212,11 +212,11 @@ public final class ImageDownloadSubmitTask implements Runnable {
                             // This overwrites the record's own localPath. The extension is added
                             // only when both the path and the mime type are non-empty.
                             if (!TextUtils.isEmpty(downloadRecord.localPath) && !TextUtils.isEmpty(recordMimeType)) {
-                                downloadRecord.localPath = downloadRecord.localPath + FileUtils.getExtensionForMime(recordMimeType);
+                                downloadRecord.localPath = downloadRecord.localPath + FileUtils.getExtensionFromMimeType(recordMimeType);
                             }
                             String downloadPath = DownloadFileUtils.getDownloadPath(imageView.getContext(), recordMimeType)
                                     + File.separator
-                                    + FileUtils.sanitizeFileName(downloadRecord.localPath);
+                                    + FileUtils.stripIllegalChars(downloadRecord.localPath);
                             com.google.android.gms.ads.internal.client.b_2.b("newPath: ", downloadPath, logger2);
                             downloadRecord2.f = downloadRecord.localPath;
                             downloadRecord2.e = recordMimeType;

@@ -39,7 +39,7 @@ public final class ManageTabRefresher implements Runnable {
         }
         return;
       default:
-        ((Toolbar) this.target).n();
+        ((Toolbar) this.target).showOverflowMenu();
         return;
     }
   }

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 import app.listitem.ActionItem;
 import app.listitem.ListItem;
 import app.listitem.PromoItem;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 

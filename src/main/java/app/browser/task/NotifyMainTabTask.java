@@ -5,7 +5,7 @@ import android.os.Message;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
 import app.download.view.NewsView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import model.ItemHolder;
 

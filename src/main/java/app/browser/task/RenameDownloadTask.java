@@ -7,9 +7,9 @@ import app.dispatch2.RunnableDispatcher;
 import app.dispatch4.ActionRunnable4;
 import app.download.DownloadTaskDao;
 import app.download.view.TaskBatchView;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import com.downloader.db.model.DownloadTaskData;

@@ -5,7 +5,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 
 import app.common.DeferredTask;
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.view.GroupView;
 import app.download.tasks.DownloadManager2;
 
@@ -32,7 +32,7 @@ public final class RenameFileTask implements Runnable {
         File taskFile = new File(downloadTask.path);
         // Keep the extension of the current path, else fall back to the stored one
         String extension;
-        if (downloadTask.path == null || (extension = FileUtils.getExtension(downloadTask.path)) == null) {
+        if (downloadTask.path == null || (extension = FileUtils.getFileExtension(downloadTask.path)) == null) {
             extension = downloadTask.extension;
         }
         String fileName = newName + extension;

@@ -8,7 +8,7 @@ import app.browser.tab.TabManager;
 import app.browser.thumbnail.ThumbnailCache;
 import app.browser.thumbnail.ThumbnailFiles;
 import app.util.BitmapUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

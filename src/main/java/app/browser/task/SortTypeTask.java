@@ -1,7 +1,7 @@
 package app.browser.task;
 
 import app.download.view.TaskBatchView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.settings.AppSettings;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;

@@ -39,7 +39,6 @@ public final class StorageStatsTask implements Runnable {
 
   public final void run() {
     int kind = this.kind;
-    androidx.appcompat.view.menu.h_2 collapsibleActionView = null;
     switch (kind) {
       case 0: {
         WebBrowserEditUrlPresenter presenter = (WebBrowserEditUrlPresenter) this.target;
@@ -52,15 +51,8 @@ public final class StorageStatsTask implements Runnable {
       }
       case 1: {
         Toolbar toolbar = (Toolbar) this.target;
-        Toolbar.f_2 f2 = toolbar.M;
         // Collapses only when there is an expanded action view.
-        if (f2 != null) {
-          collapsibleActionView = f2.b;
-        }
-        if (collapsibleActionView != null) {
-          collapsibleActionView.collapseActionView();
-          return;
-        }
+        toolbar.collapseActionView();
         return;
       }
       default: {

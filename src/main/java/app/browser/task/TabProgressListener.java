@@ -4,7 +4,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 import app.download.view.BookmarkListView;
 import app.download2.TabController;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Passes the tab count result to the bookmark view's selected count, and drops it when the

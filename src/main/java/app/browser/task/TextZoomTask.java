@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 import app.download.view.BookmarkListView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import settings.AppSettings;
 
 /**

@@ -8,7 +8,7 @@ import app.core.AppRuntime;
 import app.download2.TabController;
 import app.file2.AppUtils;
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media2.LicenseHolder;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public final class ThumbnailSaveTask implements Runnable {
 
             // The parent directories must exist before the stream is opened; otherwise the
             // constructor throws FileNotFoundException.
-            FileUtils.ensureParentDirs(thumbnailFile);
+            FileUtils.ensureParentDirectory(thumbnailFile);
 
             try (FileOutputStream fileOutputStream = new FileOutputStream(thumbnailFile)) {
                 // Quality 100 gives the least JPEG compression.

@@ -7,7 +7,7 @@ import app.listitem.ActionItem;
 import app.listitem.CleanItem;
 import app.listitem.NotificationItem;
 import app.listitem.PromoItem;
-import app.mvp2.view.MvpView;
+import app.mvp.MvpView;
 import app.newsfeed.callback.NewsCallback;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import news2.ArticleListData;

@@ -3,7 +3,7 @@ package app.browser.task;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
 import app.download.view.NewsView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import model.ItemHolder;
 

@@ -101,7 +101,7 @@ public final class VideoListLoader implements Runnable
                             // itself, once for each such video.
                             if (duration <= 0L)
                             {
-                                item.duration = VideoUtils.getDuration(file.getAbsolutePath());
+                                item.duration = VideoUtils.getVideoDuration(file.getAbsolutePath());
                             }
                             item.type = ItemType.Video;
                             list.add(item);

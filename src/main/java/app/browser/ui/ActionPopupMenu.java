@@ -32,6 +32,15 @@ public final class ActionPopupMenu {
     static final int TEXT_SIZE = 7;
 
     public Drawable background = null;
+    /**
+     * Shown above the items when set.
+     */
+    public View headerView;
+    public int padding;
+    public boolean tintCheckbox;
+    public int checkedIconRes;
+    public int uncheckedIconRes;
+    public int minItemWidth;
     public int height = -1;
     public int width = -1;
     public final View anchorView;
@@ -61,13 +70,13 @@ public final class ActionPopupMenu {
     public static final class ActionItem extends MenuItem2 {
         public boolean checked;
         public boolean enabled;
-        public final int label;
+        public final int iconRes;
         public final int id;
         public final String title;
 
-        public ActionItem(int id, int label, String title) {
+        public ActionItem(int id, int iconRes, String title) {
             this.id = id;
-            this.label = label;
+            this.iconRes = iconRes;
             this.title = title;
         }
     }

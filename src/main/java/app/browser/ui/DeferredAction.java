@@ -3,7 +3,7 @@ package app.browser.ui;
 import android.os.Bundle;
 
 import app.appupdate.UpdateController;
-import app.appupdate.UpdateDialogFragment;
+import app.ui.UpdateDialogFragment;
 import expandable.ExpandableGroup;
 import app.junk.ExpandableRecyclerAdapter;
 import app.lifecycle2.Logger2;

@@ -25,7 +25,7 @@ import app.browser.callback.BrowserCallback;
 import app.dialog2.TextZoomDialog;
 import app.dialog2.WebTestDialog;
 import app.download.ui.BrowserHolder;
-import app.download.ui.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import ng.JsVersionProvider;
 
@@ -52,7 +52,7 @@ public final class MenuClickListener implements View.OnClickListener {
         BrowserHolder webTab = menu.webTab;
         // Without a tab, no action runs, but the popup is still dismissed.
         if (webTab != null) {
-            WebBrowserFragment fragment = webTab.browser;
+            WebBrowserTabFragment fragment = webTab.browser;
 
             int actionId = item.id;
             // New-tab and new-incognito-tab differ only in the last argument to onCreateNewWindow.

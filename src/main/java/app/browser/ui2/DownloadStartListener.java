@@ -6,10 +6,10 @@ import android.webkit.DownloadListener;
 import android.webkit.MimeTypeMap;
 
 import app.browser.callback.BrowserCallback;
-import app.download.ui.WebBrowserFragment;
-import app.download.ui.WebBrowserFragment$WebViewCallback;
+import app.download.ui.WebBrowserTabFragment;
+import app.download.ui.WebBrowserTabFragment$WebViewCallback;
 import app.media2.WebBrowserUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import com.sollevik.feature.browser.ui.view.TabWebView;
 
@@ -45,7 +45,7 @@ public final class DownloadStartListener implements DownloadListener {
         if (TextUtils.isEmpty(filename)) {
             filename = UUID.randomUUID().toString();
         }
-        String extension = FileUtils.getExtension(filename);
+        String extension = FileUtils.getFileExtension(filename);
         if (TextUtils.isEmpty(extension) && mimetype != null) {
             String extensionFromMime = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype);
             if (TextUtils.isEmpty(extensionFromMime) && mimetype.startsWith("image/")) {
@@ -58,7 +58,7 @@ public final class DownloadStartListener implements DownloadListener {
 
         boolean isSystemGenerateTabUrl = url.equals(webView.getUrl());
         String ua = webView.getSettings().getUserAgentString();
-        WebBrowserFragment fragment = ((WebBrowserFragment$WebViewCallback) webView.callback).this$0;
+        WebBrowserTabFragment fragment = ((WebBrowserTabFragment$WebViewCallback) webView.callback).this$0;
         try {
             BrowserCallback browserCallback = fragment.getBrowserCallback();
             if (browserCallback != null) {
@@ -75,7 +75,7 @@ public final class DownloadStartListener implements DownloadListener {
             if (isSystemGenerateTabUrl) {
                 BrowserCallback browserCallback = fragment.getBrowserCallback();
                 if (browserCallback != null) {
-                    WebBrowserFragment.logger.debug("Close initial url tab, tabId: " + fragment.tabId + ", url: " + url);
+                    WebBrowserTabFragment.logger.debug("Close initial url tab, tabId: " + fragment.tabId + ", url: " + url);
                     browserCallback.closeTab(fragment.tabId);
                 }
             }

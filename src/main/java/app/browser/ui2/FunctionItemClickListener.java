@@ -17,8 +17,8 @@ import com.sollevik.feature.browser.ui.view.FunctionPageLayout;
 import app.analytics.EventTracker;
 import app.browser.callback.BrowserCallback;
 import app.download.ui.DelegatingCallback;
-import app.download.ui.WebBrowserFragment;
-import app.download.ui.WebBrowserFragment.HomeFragmentCallback;
+import app.download.ui.WebBrowserTabFragment;
+import app.download.ui.WebBrowserTabFragment.HomeFragmentCallback;
 import app.dragselect.HomeListener;
 import app.home.feed.HomeFeedAdapter;
 import app.prefs.BrowserPrefs;
@@ -52,7 +52,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
             HomeListener listener = itemAdapter.listener;
             if (listener != null) {
                 HomeFragmentCallback fragmentCallback = (HomeFragmentCallback) listener;
-                WebBrowserFragment fragment = fragmentCallback.fragment;
+                WebBrowserTabFragment fragment = fragmentCallback.fragment;
                 // getActivity() is null once the fragment is detached, and null fails the
                 // instanceof test below, so the click is ignored.
                 FragmentActivity host = fragment.getActivity();

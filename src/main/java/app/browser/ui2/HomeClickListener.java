@@ -9,7 +9,7 @@ import actions.ActionHandler;
 
 import app.browser.callback.BrowserCallback;
 import app.dragselect.HomeListener;
-import app.download.ui.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import com.sollevik.feature.bookmark.ui.activity.BookmarkChooseActivity;
 import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity;
@@ -34,7 +34,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 HomeListener listener = ((WebBrowserHomeView)target).callback;
                 if (listener != null) {
-                    FragmentActivity activity = ((WebBrowserFragment.HomeFragmentCallback) listener).fragment.getActivity();
+                    FragmentActivity activity = ((WebBrowserTabFragment.HomeFragmentCallback) listener).fragment.getActivity();
                     // Only an activity implementing BrowserCallback hears about the closed tab;
                     // other activities ignore the click.
                     if (activity instanceof BrowserCallback) {

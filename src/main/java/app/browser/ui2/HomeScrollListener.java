@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 
-import app.download.ui.WebBrowserFragment.HomeFragmentCallback;
+import app.download.ui.WebBrowserTabFragment.HomeFragmentCallback;
 import app.view.ActionDispatcher;
 
 /**

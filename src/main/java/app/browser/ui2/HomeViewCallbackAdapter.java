@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 
-import app.download.ui.WebBrowserFragment;
-import app.download.ui.WebBrowserFragment.HomeFragmentCallback;
+import app.download.ui.WebBrowserTabFragment;
+import app.download.ui.WebBrowserTabFragment.HomeFragmentCallback;
 import app.dragselect.ActionCallback;
 import app.dragselect.HomeListener;
 
@@ -41,9 +41,9 @@ public final class HomeViewCallbackAdapter implements ActionCallback {
     public final void onEnd() {
         HomeListener listener = this.homeView.callback;
         if (listener != null) {
-            WebBrowserFragment fragment = ((HomeFragmentCallback) listener).fragment;
+            WebBrowserTabFragment fragment = ((HomeFragmentCallback) listener).fragment;
             // Ending opens search on the owning fragment.
-            WebBrowserFragment.openSearch(fragment);
+            WebBrowserTabFragment.openSearch(fragment);
         }
     }
 }

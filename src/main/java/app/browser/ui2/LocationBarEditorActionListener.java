@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.download.ui.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import com.sollevik.feature.browser.ui.view.BrowserLocationBar;
 
@@ -34,7 +34,7 @@ public final class LocationBarEditorActionListener implements TextView.OnEditorA
             BrowserLocationBar.BrowserLocationBarListener listener = locationBar.listener;
             if (listener != null) {
                 String query = locationBar.searchEdit.getText().toString();
-                ((WebBrowserFragment.FindOnPageListener)listener).fragment.webView.findAllAsync(query);
+                ((WebBrowserTabFragment.FindOnPageListener)listener).fragment.webView.findAllAsync(query);
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.browser.callback.BrowserCallback;
-import app.download.ui.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.media2.WebBrowserUtils;
 
 import com.sollevik.feature.browser.ui.view.TabWebView;
@@ -78,7 +78,7 @@ public final class WebViewContextMenuListener implements View.OnCreateContextMen
 
             // Assumes the callback is a BrowserFragmentTabCallback; any other type throws
             // ClassCastException.
-            WebBrowserFragment webBrowserFragment = ((WebBrowserFragment.BrowserFragmentTabCallback) webView.callback).fragment;
+            WebBrowserTabFragment webBrowserFragment = ((WebBrowserTabFragment.BrowserFragmentTabCallback) webView.callback).fragment;
             BrowserCallback browserCallback = webBrowserFragment.getHostActivity();
             if (browserCallback != null) {
                 // The browser fragment's own user agent is passed along with the URLs.

@@ -4,18 +4,18 @@ import permission2.RuntimePermissionHelper;
 
 import android.content.Intent;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityResultHelper {
 
-    public final q_2 host;
-    public g.b_2<Intent> resultLauncher;
+    public final FragmentActivity host;
+    public androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher;
     public RuntimePermissionHelper callback;
 
     public Runnable onResult;
     public Runnable onCancel;
 
-    public ActivityResultHelper(q_2 host) {
+    public ActivityResultHelper(FragmentActivity host) {
         this.host = host;
     }
 }

@@ -4,7 +4,7 @@ import app.compat.ArrayUtils;
 import app.device.DeviceInfo2;
 import app.file2.AppUtils;
 import app.file2.UrlUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.remoteconfig.ConfigArray;
 import app.remoteconfig.ConfigObject;

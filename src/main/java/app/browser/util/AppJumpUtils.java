@@ -2,7 +2,7 @@ package app.browser.util;
 
 import app.file2.AppUtils;
 import app.file2.MimeTypes;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.settings.AppSettings;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package app.browser.util;
 
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.remoteconfig.ConfigArray;
 import app.remoteconfig.ConfigObject;

@@ -2,7 +2,7 @@ package app.browser.util;
 
 import android.graphics.BitmapFactory;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public final class ImageUtils {
     public static final int defaultSize = 0;

@@ -3,7 +3,7 @@ package app.browser.util;
 import app.database.CursorWrapper;
 import app.download3.DownloadEntries;
 import app.log2.CrashReporter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.content.Context;
 import android.database.Cursor;

@@ -1,6 +1,6 @@
 package app.browser.util;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.settings.AppSettings;
 
 import android.content.Context;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.log2.PrefsHelper;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.file2.AppUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.io.File;
 

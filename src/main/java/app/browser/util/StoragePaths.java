@@ -6,7 +6,7 @@ import app.file2.FileUtils;
 
 import app.log2.CrashReporter;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.log2.MainThreadRunner;
 

@@ -2,7 +2,7 @@ package app.browser.util;
 
 import android.os.CountDownTimer;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.log2.MainThreadRunner;
 

@@ -3,9 +3,9 @@ package app.browser.util;
 import app.base.ui.BaseActivity;
 import app.common.Ordinals;
 import app.compat.RoleHelper;
-import app.compat.WindowCompatHelper;
+import androidx.core.view.WindowCompat;
 import app.launcher.IntentLauncher;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import android.app.Activity;
@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -46,8 +46,8 @@ public final class UiUtils {
             return;
         }
 
-        if (dialogFragment instanceof BaseDialogFragment) {
-            BaseDialogFragment dialog = (BaseDialogFragment)dialogFragment;
+        if (dialogFragment instanceof ThemedDialogBuilder) {
+            ThemedDialogBuilder dialog = (ThemedDialogBuilder)dialogFragment;
             dialog.dismissSafely(activity);
             return;
         }
@@ -84,7 +84,7 @@ public final class UiUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(Color.TRANSPARENT);
         } else {
-            WindowCompatHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
     }

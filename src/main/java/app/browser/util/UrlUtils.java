@@ -8,7 +8,7 @@ import android.util.Patterns;
 
 import androidx.annotation.NonNull;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.settings.AppSettings;
 
 import ui.AppStoreUtils;

@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever;
 
 import androidx.annotation.NonNull;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -50,7 +50,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import dravovex.InterstitialAdController;
 import ads.mediation.AdManager;
-import ads.type.AdType;
+import adtype.AdType;
 import app.analytics.EventTracker;
 import app.browser.ui2.ImageSelectBarCheckListener;
 import app.browser.ui2.ImageSelectBarSpinnerListener;
@@ -71,9 +71,9 @@ import app.lifecycle2.MainThreadHandler;
 import app.listeners3.ExpandClickListener;
 import app.media2.BrowserTrackHelper;
 import app.media2.UiUtils;
-import app.mvp.binding.PresenterBinding;
-import app.mvp.view.MvpFragment;
-import app.mvp.view.PresenterHolder;
+import app.presenter.BindPresenter;
+import app.mvp.MvpFragment;
+import app.mvp.PresenterHolder;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
 import app.rating.RateStarManager;
@@ -119,7 +119,7 @@ import java.util.Objects;
  * both (2). Bars, adapters, event handling and button state all branch on this value, and other
  * values mount no select bar.
  */
-@PresenterBinding(ImageAndVideoDownloadSelectPresenter.class)
+@BindPresenter(ImageAndVideoDownloadSelectPresenter.class)
 public class MediaSelectFragment extends MvpFragment<MediaSelectPresenter> implements MediaSelectView {
     public static final Logger2 LOGGER = Logger2.create(MediaSelectFragment.class);
     /**
@@ -797,7 +797,7 @@ public class MediaSelectFragment extends MvpFragment<MediaSelectPresenter> imple
      * Reloads the list for the current page in modes 0 and 1 only.
      */
     @Subscribe
-    public void onDownloadStateUpdate(DownloadController.DownloadStateUpdate event) {
+    public void onDownloadStateUpdate(DownloadController.DownloadStateUpdateEvent event) {
         if (this.displayMode != 2 && !this.isDetached()) {
             if (event != null) {
                 LOGGER.debug("Load Data: onDownloadStateUpdate");
@@ -811,7 +811,7 @@ public class MediaSelectFragment extends MvpFragment<MediaSelectPresenter> imple
      * thread. Mixed mode ignores these updates.
      */
     @Subscribe
-    public void onVideoUrlUpdated(DownloadController.VideoUrlUpdate event) {
+    public void onVideoUrlUpdated(DownloadController.VideoUrlUpdatedEvent event) {
         if (this.displayMode == 2) {
             return;
         }

@@ -2,7 +2,7 @@ package app.browser.videolist;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.download3.TaskCollection;
 import app.download3.TaskHolder;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Receives the rename result for one row and writes the new name to every task in that row.
  */
-public final class RenameResultListener implements i0_2 {
+public final class RenameResultListener implements FragmentResultListener {
     public final FragmentHolder holder;
     public final int position;
 
@@ -22,7 +22,7 @@ public final class RenameResultListener implements i0_2 {
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         MediaSelectFragment usersFragment = this.holder.fragment;
         // Only the request_rename result is handled. Any other key is ignored.
         if (str.equals("request_rename")) {

@@ -7,9 +7,9 @@ import app.download.tasks.DownloadController;
  */
 public final class VideoUrlUpdateTask implements Runnable {
     public final MediaSelectFragment fragment;
-    public final DownloadController.Callback info;
+    public final DownloadController.VideoUrlUpdatedEvent info;
 
-    public VideoUrlUpdateTask(MediaSelectFragment fragment, DownloadController.Callback info) {
+    public VideoUrlUpdateTask(MediaSelectFragment fragment, DownloadController.VideoUrlUpdatedEvent info) {
         this.fragment = fragment;
         this.info = info;
     }

@@ -2,6 +2,7 @@ package app.camera.callbacks;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 
+import app.callback.CaptureException;
 /**
  * Only logs a code-0 failure for a canceled request.
  */

@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import camera2.CaptureSessionInterface;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 import app.view.PendingIntentView;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 /**
  * Deferred action chosen by kind. 0 takes two ReleasableResources, 1 a presenter and a

@@ -7,6 +7,7 @@ import cameraimpl.SurfaceConfig;
 import cameraimpl.SurfaceHandle;
 import threading.ThreadCheck;
 
+import io.bidmachine.CaptureController;
 public final class CaptureSessionCallback
     implements CaptureCallback
 {

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.util.HashSet;
 
+import app.callback.ImageInfo;
+import app.callback.ImageProxy;
 /**
  * Wraps another ImageProxy and forwards each call under this object's lock. It tells the
  * registered listeners after the delegate is closed.

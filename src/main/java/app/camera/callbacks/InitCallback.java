@@ -15,11 +15,12 @@ import app.concurrent.FutureAdapter;
 import app.lifecycle2.Logger2;
 
 import java.util.concurrent.Executor;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * host and target are cast per role without checks, so each method needs its own pair of types.
  */
-public final class InitCallback implements FutureAdapter.Resolver, AdManager.NativeAdCallback {
+public final class InitCallback implements CallbackToFutureAdapter.Resolver, AdManager.NativeAdCallback {
     public final Object host;
     public final KeyEvent.Callback target;
 
@@ -29,7 +30,7 @@ public final class InitCallback implements FutureAdapter.Resolver, AdManager.Nat
     }
 
     @Override
-    public Object attachCompleter(FutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Executor executor;
         CameraRuntime cameraRuntime = (CameraRuntime) host;
         FindByPicActivity findByPicActivity = (FindByPicActivity) target;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import imagemeta.ImageMetadata.ImageCallback;
 
+import app.callback.ImageInfo;
 /**
  * Base ImageInfo whose applyTo works only when the object is also a MatrixSource.
  */

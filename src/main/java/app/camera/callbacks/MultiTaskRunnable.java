@@ -15,6 +15,8 @@ import net.pubnative.lite.sdk.vpaid.helpers.FileLoader;
 
 import one.browser.video.downloader.web.navigation.R;
 
+import app.qrcode.ui.CaptureCallback;
+import app.callback.CaptureException;
 /**
  * kind picks the action and target's type must match it. Any kind above 3 falls to the
  * CaptureSession branch.

@@ -9,6 +9,7 @@ import app.camera.impl.ImageReaderProxy;
 
 import java.util.concurrent.Executor;
 
+import app.callback.ImageProxy;
 /**
  * Wraps a reader so a deferred close waits until every image it handed out is released. All state
  * is guarded by lock.

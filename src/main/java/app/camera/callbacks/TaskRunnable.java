@@ -9,7 +9,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import contract.DownloadView;
 import app.download3.Downloader;
 import logutil.LogHelper;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 import task.DownloadTask;
 import app.video.DownloadLog;
 import app.video.PauseCallback;

@@ -1,7 +1,7 @@
 package app.cast.device;
 
-import app.async.q0_2;
-import app.async.r0_2;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ public final class GoogleCastController {
 
     public boolean idle;
 
-    public final q0_2 mediaRouter;
+    public final MediaRouteSelector mediaRouter;
     public RouteCallback routeCallback;
 
     public static final Logger2 LOG = new Logger2("GoogleCastController");
@@ -61,7 +61,7 @@ public final class GoogleCastController {
                 categories
         );
 
-        this.mediaRouter = new q0_2(selectorBundle, categories);
+        this.mediaRouter = new MediaRouteSelector.Builder().addControlCategories(categories).build();
         // Starts idle, so loadMedia only stores its task until onSessionStarted runs it.
         this.idle = true;
     }
@@ -153,7 +153,7 @@ public final class GoogleCastController {
         }
         // routeCallback stays null if detect never registered one.
         if (this.routeCallback != null) {
-            r0_2.d(this.context).i(this.routeCallback);
+            MediaRouter.getInstance(this.context).removeCallback(this.routeCallback);
         }
         SessionManager sessionManager = CastContext.getSharedInstance(this.context).getSessionManager();
         sessionManager.removeSessionManagerListener(this.sessionListener, CastSession.class);

@@ -1,6 +1,6 @@
 package app.cast.device;
 
-import app.async.r0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import io.bidmachine.i1_2;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 import app.lifecycle2.Logger2;
@@ -39,11 +39,11 @@ import one.browser.video.downloader.web.navigation.R;
 public final class GoogleCastDevice implements CastProtocol {
 
     public final GoogleCastController controller;
-    public final r0_2.g_2 route;
+    public final MediaRouter.RouteInfo route;
 
     public static final Logger2 LOG = new Logger2("GoogleCastDevice");
 
-    public GoogleCastDevice(GoogleCastController controller, r0_2.g_2 route) {
+    public GoogleCastDevice(GoogleCastController controller, MediaRouter.RouteInfo route) {
         this.controller = controller;
         this.route = route;
     }
@@ -55,7 +55,7 @@ public final class GoogleCastDevice implements CastProtocol {
 
     @Override
     public final String getName() {
-        return route.d;
+        return route.getName();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class GoogleCastDevice implements CastProtocol {
         }
         // Same device only when the other is also a GoogleCastDevice whose route has an equal c
         // value.
-        return this.route.c.equals(((GoogleCastDevice)castProtocol).route.c);
+        return this.route.getId().equals(((GoogleCastDevice)castProtocol).route.getId());
     }
 
     @Override
@@ -247,22 +247,19 @@ public final class GoogleCastDevice implements CastProtocol {
     public final void selectDevice(boolean shouldJustify) {
         GoogleCastController.LOG.debug("==============> GoogleCastController > onDeviceClicked > " + route);
         Context context = controller.context;
-        r0_2.d(context);
-        ArrayList routes = r0_2.f();
+        List<MediaRouter.RouteInfo> routes = MediaRouter.getInstance(context).getRoutes();
 
         if (shouldJustify) {
             Iterator<?> iterator = routes.iterator();
             while (iterator.hasNext()) {
-                r0_2.g_2 info = (r0_2.g_2) iterator.next();
-                if (info.c.equals(route.c) && info.g) {
-                    r0_2.d(context);
-                    r0_2.j(info);
+                MediaRouter.RouteInfo info = (MediaRouter.RouteInfo) iterator.next();
+                if (info.getId().equals(route.getId()) && info.isEnabled()) {
+                    MediaRouter.getInstance(context).selectRoute(info);
                     break;
                 }
             }
         } else {
-            r0_2.d(context);
-            r0_2.j(route);
+            MediaRouter.getInstance(context).selectRoute(route);
         }
     }
 

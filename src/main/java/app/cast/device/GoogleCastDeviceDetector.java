@@ -1,10 +1,10 @@
 package app.cast.device;
 
-import app.async.r0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.lifecycle2.Logger2;
 
@@ -24,12 +24,11 @@ public final class GoogleCastDeviceDetector implements DeviceDetector {
     public final void detect(Context context, DeviceRegistry listener) {
         GoogleCastController controller = new GoogleCastController(context);
         GoogleCastDeviceHandler handler = new GoogleCastDeviceHandler(controller, listener);
-        r0_2.d(context);
-        ArrayList routes = r0_2.f();
+        List<MediaRouter.RouteInfo> routes = MediaRouter.getInstance(context).getRoutes();
         for (final Object o : routes) {
-            r0_2.g_2 route = (r0_2.g_2) o;
+            MediaRouter.RouteInfo route = (MediaRouter.RouteInfo) o;
             // Only routes matching the Cast selector are reported in this initial pass.
-            if (route.h(controller.mediaRouter)) {
+            if (route.matchesSelector(controller.mediaRouter)) {
                 handler.onDeviceAdded(route);
                 GoogleCastController.LOG.debug("==============> GoogleCastController > detect > add device in loop: " + route);
             }
@@ -38,8 +37,8 @@ public final class GoogleCastDeviceDetector implements DeviceDetector {
         controller.routeCallback = new RouteCallback(handler);
 
         // keep receiving route changes for the Cast selector
-        r0_2 router = r0_2.d(context);
-        router.a(controller.mediaRouter, controller.routeCallback, 4);
+        MediaRouter router = MediaRouter.getInstance(context);
+        router.addCallback(controller.mediaRouter, controller.routeCallback, 4);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.cast.device;
 
-import app.async.r0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import android.os.Build;
 
@@ -22,11 +22,11 @@ public final class GoogleCastDeviceHandler {
 
     public final void onDeviceAdded(Object o) {
         GoogleCastDeviceDetector.LOG.debug("==============> GoogleCastDeviceDetector > onDeviceAdded > device: " + o);
-        // o must be an r0_2.g_2, otherwise ClassCastException.
-        GoogleCastDevice castDevice = new GoogleCastDevice(controller, (r0_2.g_2) o);
+        // o must be an MediaRouter.RouteInfo, otherwise ClassCastException.
+        GoogleCastDevice castDevice = new GoogleCastDevice(controller, (MediaRouter.RouteInfo) o);
         // on API 30+ routes whose id names CastMediaRouteProviderService are not reported
         if (Build.VERSION.SDK_INT >= 30) {
-            if (((r0_2.g_2) o).c.contains("CastMediaRouteProviderService")) {
+            if (((MediaRouter.RouteInfo) o).getId().contains("CastMediaRouteProviderService")) {
                 return;
             }
         }

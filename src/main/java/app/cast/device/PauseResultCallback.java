@@ -25,6 +25,6 @@ public final class PauseResultCallback implements ResultCallback {
         Status status = pauseResult.getStatus();
         GoogleCastDevice.LOG.debug("==============> GoogleCastDevice > pause > status: " + status);
         Boolean success = status.isSuccess();
-        this.callback.onPauseResult(success);
+        this.callback.onResult(success);
     }
 }

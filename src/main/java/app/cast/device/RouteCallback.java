@@ -1,13 +1,13 @@
 package app.cast.device;
 
-import app.async.r0_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import androidx.annotation.NonNull;
 
 /**
  * Reports routes to the device handler on change; additions and removals are only logged.
  */
-public final class RouteCallback extends r0_2.a_2 {
+public final class RouteCallback extends MediaRouter.Callback {
 
     public final GoogleCastDeviceHandler deviceHandler;
 
@@ -16,7 +16,7 @@ public final class RouteCallback extends r0_2.a_2 {
     }
 
     @Override
-    public final void onRouteAdded(@NonNull r0_2 p0, @NonNull r0_2.g_2 routeInfo) {
+    public final void onRouteAdded(@NonNull MediaRouter p0, @NonNull MediaRouter.RouteInfo routeInfo) {
         GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteAdded > ");
     }
 
@@ -24,14 +24,14 @@ public final class RouteCallback extends r0_2.a_2 {
      * Every change reports the route again, so the registry can receive the same route repeatedly.
      */
     @Override
-    public final void onRouteChanged(@NonNull r0_2 p0, @NonNull r0_2.g_2 routeInfo) {
+    public final void onRouteChanged(@NonNull MediaRouter p0, @NonNull MediaRouter.RouteInfo routeInfo) {
         deviceHandler.onDeviceAdded(routeInfo);
         GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteChanged > add device in onRouteChanged: " + routeInfo);
-        GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteChanged > state: " + routeInfo.i);
+        GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteChanged > state: " + routeInfo.getConnectionState());
     }
 
     @Override
-    public final void onRouteRemoved(@NonNull r0_2 p0, @NonNull r0_2.g_2 routeInfo) {
+    public final void onRouteRemoved(@NonNull MediaRouter p0, @NonNull MediaRouter.RouteInfo routeInfo) {
         GoogleCastController.LOG.debug("==============> GoogleCastController > onRouteRemoved > onCastFailed");
     }
 }

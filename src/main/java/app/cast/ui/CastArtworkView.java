@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import qrscan.result.ProductInfo;
 
-import app.ui.base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Artwork view contract; besides display calls it maps and merges ProductInfo requests and returns
  * the resulting request.
  */
-public interface CastArtworkView extends DialogParams {
+public interface CastArtworkView extends Presenter {
     void showEmpty();
     void showArtwork(Drawable drawable, String title);
     ProductInfo mapRequest(ProductInfo request, ProductInfo.ProductDetails2 details);

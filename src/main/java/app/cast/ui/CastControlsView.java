@@ -1,6 +1,6 @@
 package app.cast.ui;
 
-import app.ui.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Adds nothing beyond MvpView.

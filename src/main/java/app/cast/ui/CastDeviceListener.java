@@ -2,11 +2,11 @@ package app.cast.ui;
 
 import qrscan.result.BeldeVikUploadInfo;
 
-import app.ui.base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Callback invoked with the selected device, typed as BeldeVikUploadInfo.
  */
-public interface CastDeviceListener  extends DialogParams {
+public interface CastDeviceListener  extends Presenter {
     void onDeviceSelected(BeldeVikUploadInfo device);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import qrscan.result.ProductInfo;
 
-import app.ui.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Media view contract: buffering flag, progress, device name, media URL and request display.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ui.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Session UI contract; showError requires a non-null message.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.favorites.FavoriteCursor;
 
-import app.ui.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Session screen contract: title text and connected flag, with the presenter supplied through

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.favorites.ScanHistoryCursor;
 
-import app.ui.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Volume screen contract: media title and mute flag, with the presenter supplied through

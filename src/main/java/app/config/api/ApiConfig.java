@@ -1,6 +1,6 @@
 package app.config.api;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.remoteconfig.RemoteConfigController;
 

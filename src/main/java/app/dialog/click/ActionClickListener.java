@@ -27,7 +27,7 @@ import app.tvplayer.view.NoticeFragment;
 import app.vault3.DownloadDialogs;
 import app.ui.DispatchingCallback;
 import app.download5.DownloadBannerView;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import settings.AppSettings;
 import taskresult.ResultItem;
 import resultaction.ResultClickListener;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         // Dismissing also runs ScanNowDialogFragment.onDismiss, which records CLK_CloseScanNow. So
         // one tap logs both events, with CLK_ScanNow first. dismissAllowingStateLoss avoids the
         // exception a plain dismiss throws after state is saved.
-        com.google.android.material.bottomsheet.c_2 dialog0 = (ScanNowDialogFragment) this.target;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog0 = (ScanNowDialogFragment) this.target;
         Analytics.getInstance().trackEvent("CLK_ScanNow", null);
         dialog0.dismissAllowingStateLoss();
         break;
@@ -208,7 +208,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           fileBrowserActivity.selectedCount = allSelectCount;
           com.welvelix.common.ui.view.TitleBar.Configure edit = fileBrowserActivity.titleBar.getConfigure();
           // The title is formatted with the same count stored in selectedCount, so the two agree.
-          edit.setTitle(com.welvelix.common.ui.view.TitleBar.Mode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(allSelectCount)}));
+          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(allSelectCount)}));
           edit.apply();
         } else {
           if (findFragmentByTag instanceof ImageOrVideoBrowserFragment) {
@@ -234,7 +234,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           // Deselecting always resets the count to 0, whatever fragment is shown.
           fileBrowserActivity.selectedCount = 0;
           com.welvelix.common.ui.view.TitleBar.Configure edit = fileBrowserActivity.titleBar.getConfigure();
-          edit.setTitle(com.welvelix.common.ui.view.TitleBar.Mode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(0)}));
+          edit.setTitle(com.welvelix.common.ui.view.TitleBar.TitleMode.View, fileBrowserActivity.getString(2131956819, new java.lang.Object[]{Integer.valueOf(0)}));
           edit.apply();
         }
         // Runs after both branches, once flags, adapters and title are updated.
@@ -374,7 +374,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         // The entered text goes under "key_name" and is handed to the parent manager with
         // getContent() before the dialog closes.
         bundleForCallback19.putString("key_name", inputDialogBase19.inputView.getText().toString());
-        inputDialogBase19.getParentFragmentManager().a0(bundleForCallback19, inputDialogBase19.getContent());
+        inputDialogBase19.getParentFragmentManager().setFragmentResult(inputDialogBase19.getContent(), bundleForCallback19);
         inputDialogBase19.dismissAllowingStateLoss();
         break;
       case 20: // 通过复选框选择或取消选择

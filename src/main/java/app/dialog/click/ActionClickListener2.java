@@ -225,7 +225,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LoadingDialog dialog = (LoadingDialog) target;
                 // Passes "request_cancel" and an empty Bundle to the parent manager's a0 before
                 // dismissing, while the dialog still has that parent.
-                dialog.getParentFragmentManager().a0(new Bundle(), "request_cancel");
+                dialog.getParentFragmentManager().setFragmentResult("request_cancel", new Bundle());
                 dialog.dismiss();
                 break;
             }

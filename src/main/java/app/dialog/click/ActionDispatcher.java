@@ -100,7 +100,7 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
  * onTitleButtonClick; every other method ignores it. A target of the wrong type fails with
  * ClassCastException only when the callback fires, not at construction.
  */
-public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, ValueMapper, LocationHelper.LocationCallback, IconLoader.LoadCallback, EventSource.Listener, ResultCallback, TitleBar.ButtonClickListener, ViewAction, androidx.lifecycle.v_2, CloudSelector.Listener, FileOperation.Callback, SelectionManager.SelectionListener, ActionClickListener, Condition, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, AsyncTransform, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
+public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, ValueMapper, LocationHelper.LocationCallback, IconLoader.LoadCallback, EventSource.Listener, ResultCallback, TitleBar.ButtonClickListener, ViewAction, androidx.lifecycle.Observer, CloudSelector.Listener, FileOperation.Callback, SelectionManager.SelectionListener, ActionClickListener, Condition, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, AsyncTransform, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
     public final int kind;
     public final Object target;
 
@@ -193,8 +193,8 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         }
     }
 
-    @Override // androidx.lifecycle.v_2
-    public final void d(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         List list = (List) obj;
         AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
         // The list is passed on inside a ChartDataUpdater; nothing is read from it here.

@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.ui.ClickDispatcher2;
 
 import com.velvotra.core.AdsManager;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * Shows a native ad whose presenter lives from onViewCreated until dismiss.
  */
-public class AdDialogFragment extends ThinkDialog {
+public class AdDialogFragment extends ThemedDialogBuilder {
     public static final Logger2 logger = Logger2.forClass(AdDialogFragment.class);
     public LinearLayout adContainer;
     public AdsManager.NativeAdPresenter2 adPresenter;

@@ -11,12 +11,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
-import app.res.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.ui.ViewClickListener;
 import app.weather.Dispatcher;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Asks for a title for a new favorite and hands the trimmed text to a TitleConfirmListener. The
  * scene only tags the analytics event.
  */
-public class AddFavoriteDialog extends ThinkDialog {
+public class AddFavoriteDialog extends ThemedDialogBuilder {
     public MaterialEditText editText;
     public TitleConfirmListener listener;
     public String scene = "ScannedHistory";
@@ -76,10 +76,10 @@ public class AddFavoriteDialog extends ThinkDialog {
         }
         MaterialEditText materialEditText = new MaterialEditText(getContext());
         this.editText = materialEditText;
-        materialEditText.setMetTextColor(AndroidContextUtils.getColor(getContext(), 2131101132));
+        materialEditText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
         this.editText.setFloatingLabel(2);
         this.editText.setHint(2131957019);
-        this.editText.setHintTextColor(AndroidContextUtils.getColor(getContext(), 2131101013));
+        this.editText.setHintTextColor(ContextCompat.getColor(getContext(), 2131101013));
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -91,9 +91,9 @@ public class AddFavoriteDialog extends ThinkDialog {
         if (arguments != null) {
             this.scene = arguments.getString("scene");
         }
-        ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+        ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
         builder.setTitle(2131957018);
-        builder.customView = this.editText;
+        builder.contentView = this.editText;
         builder.setNegativeButton(2131951986, new DialogButtonClickListener(this, 0));
         builder.setPositiveButton(2131951705, new DialogClickHandler(this, 0));
         return builder.create();

@@ -18,12 +18,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import com.bumptech.glide.Glide;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-public class BeldeVikDialog extends ThinkDialog implements DialogInterface.OnKeyListener {
+public class BeldeVikDialog extends ThemedDialogBuilder implements DialogInterface.OnKeyListener {
     public static final Logger2 log = Logger2.forClass(BeldeVikDialog.class);
 
     public String scanType;
@@ -33,7 +33,7 @@ public class BeldeVikDialog extends ThinkDialog implements DialogInterface.OnKey
     public ImageView mainImage;
     public ObjectAnimator rotateAnimator;
 
-    @Override // com.welvelix.common.ui.dialog.ThinkDialog, androidx.fragment.app.Fragment
+    @Override // com.welvelix.common.ui.dialog.ThemedDialogBuilder, androidx.fragment.app.Fragment
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import app.dispatch2.ClickDispatcher2;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-public class BeldeVikGuideDialog extends ThinkDialog {
+public class BeldeVikGuideDialog extends ThemedDialogBuilder {
     public String beldeVikType;
 
     @Override // androidx.fragment.app.Fragment

@@ -17,7 +17,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             return;
         }
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.getParent();
-        BottomSheetBehavior.from(frameLayout).t(frameLayout.getHeight());
+        BottomSheetBehavior.from(frameLayout).setPeekHeight(frameLayout.getHeight());
         coordinatorLayout.getParent().requestLayout();
     }
 }

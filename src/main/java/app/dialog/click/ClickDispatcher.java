@@ -19,7 +19,7 @@ import app.browser.home.DownloadingListFragment;
 import app.ads.adapter.SelectionAdapter;
 import app.callback2.ListenerAdapter;
 import app.compat.LinkOpener;
-import app.delaylock.SetDelayLockDialog;
+import app.dialog4.SetDelayLockDialog;
 import app.dialog.FingerprintTipDialog;
 import app.dialog2.MessageDialogBase;
 import app.dialog5.CreateFolderDialog;
@@ -28,7 +28,7 @@ import app.download.ui.SettingsAdapter;
 import app.download.view.TaskSelectionView;
 import app.file2.DensityUtils;
 import app.file2.FileUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.lock.BrowserViewBridge;
@@ -63,6 +63,7 @@ import com.belnorex.security.PasscodeLockActivity;
 import com.belnorex.security.VerifyEmailActivity;
 import com.belnorex.security.VerifySecurityQuestionActivity;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * One listener class serves many views. `type` picks the branch and `target` must be the exact
  * class that branch casts to, otherwise a click throws ClassCastException.
@@ -177,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // "bundle_result" from this bundle.
                 Bundle result = new Bundle();
                 result.putString("bundle_result", "bundle_positive");
-                fragment.getParentFragmentManager().a0(result, "request_key");
+                fragment.getParentFragmentManager().setFragmentResult("request_key", result);
                 return;
             }
             case 14: {
@@ -305,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Illegal characters are stripped before the name is returned under
                     // "folder_name" for request key "create_folder". Dismissal follows the send.
                     Bundle result = Dispatcher.singleEntryBundle("folder_name", FileUtils.stripIllegalChars(input));
-                    dialog.getParentFragmentManager().a0(result, "create_folder");
+                    dialog.getParentFragmentManager().setFragmentResult("create_folder", result);
                     dialog.dismiss();
                 }
                 return;

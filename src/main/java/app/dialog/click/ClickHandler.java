@@ -82,6 +82,7 @@ import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.views.CloseableContainer;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * One listener serves many screens. `kind` picks the branch, and `target` must be the exact type
  * that branch casts to, or the click throws ClassCastException. Kinds with no case of their own
@@ -253,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String secondInputText = self.secondInputView.getText().toString();
                 bundle.putString("title", firstInputText);
                 bundle.putString("url", secondInputText);
-                self.getParentFragmentManager().a0(bundle, self.getHeaderText());
+                self.getParentFragmentManager().setFragmentResult(self.getHeaderText(), bundle);
                 self.dismissAllowingStateLoss();
                 return;
             }
@@ -280,7 +281,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CastDetectFragment self = (CastDetectFragment) target;
                 // Cancellation is reported with an empty bundle, and only then is the dialog
                 // dismissed.
-                self.getParentFragmentManager().a0(new Bundle(), "detect_cast_cancelled");
+                self.getParentFragmentManager().setFragmentResult("detect_cast_cancelled", new Bundle());
                 self.dismiss();
                 return;
             }
@@ -378,7 +379,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // This branch only reports "result_negative" under "request_key". It does not
                 // dismiss the dialog itself.
                 result.putString("request_code", "result_negative");
-                self1.getParentFragmentManager().a0(result, "request_key");
+                self1.getParentFragmentManager().setFragmentResult("request_key", result);
                 return;
             }
             case 27: {

@@ -8,7 +8,7 @@ import app.callback.ActionClickListener;
 import app.callback2.CallbackAdapter;
 import app.config.BrowserConfig;
 import app.dialog.BatteryOptimizationDialogFragment;
-import app.dialog.ConfirmDialogFragment;
+import app.dialog.click.ConfirmDialogFragment;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackDispatcher;
 import app.functions.VoidFunction;
@@ -242,7 +242,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // its result under.
                 if (supportFragmentManager != null) {
                     DeleteTaskDialogFragment dialog = DeleteTaskDialogFragment.newInstance(activity);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
                     transaction.f(false);
                     supportFragmentManager.setFragmentResultListener("request_key_delete_download_task", activity, callback);
@@ -288,7 +288,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((DemoLicenseUpgradeActivity) obj).finish();
                 return;
             case 16:
-                ((CastDetectFragment) obj).getParentFragmentManager().a0(new Bundle(), "re_detect_triggered");
+                ((CastDetectFragment) obj).getParentFragmentManager().setFragmentResult("re_detect_triggered", new Bundle());
                 return;
             case 17:
                 ((PlaySpeedPopupView) obj).dismiss();

@@ -1,9 +1,9 @@
 package app.dialog.click;
 
-import com.welvelix.common.ui.dialog.BaseDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * Declares no members of its own and behaves as BaseDialog.
  */
-public class CommonDialogFragment extends BaseDialog {
+public class CommonDialogFragment extends ThemedDialogBuilder {
 }

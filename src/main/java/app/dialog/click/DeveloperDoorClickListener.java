@@ -1,7 +1,7 @@
 package app.dialog.click;
 
 import app.dispatch4.ValueDispatcher;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.tasks5.InstanceHolder;
 import settings.AppSettings;
 
@@ -17,12 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import com.sollevik.feature.debug.DeveloperActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.welvelix.common.ui.dialog.BaseDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * actionType 0 switches the export icons to mode 0. Any other value checks the typed passphrase.
  */
@@ -93,7 +94,7 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
             InstanceHolder.getInstance().settings.debugEnabled = true;
             Intent intentDev = new Intent(openDoorDialog.getActivity(), DeveloperActivity.class);
             openDoorDialog.startActivity(intentDev);
-            androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) eventCallback;
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) eventCallback;
             dialog.dismiss();
             return;
           }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.settings.AppSettings;
 
 import com.sollevik.feature.debug.DeveloperActivity;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * Routes a dialog click by kind. Kind 0 means target is an AddFavoriteDialog; any other kind means
@@ -13,16 +13,16 @@ import com.welvelix.common.ui.dialog.BaseDialogFragment;
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BaseDialogFragment target;
+    public final ThemedDialogBuilder target;
 
-    public DialogClickHandler(BaseDialogFragment baseDialogFragment, int i) {
+    public DialogClickHandler(ThemedDialogBuilder baseDialogFragment, int i) {
         this.kind = i;
         this.target = baseDialogFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BaseDialogFragment baseDialogFragment = this.target;
+        ThemedDialogBuilder baseDialogFragment = this.target;
         switch (this.kind) {
             case 0:
                 ((AddFavoriteDialog) baseDialogFragment).submitFavorite();

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import app.util.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single-line text prompt. Its arguments must hold "content" and "label", and the positive button
  * reports through ViewClickDispatcher kind 0.
  */
-public class EditTextDialog extends ThinkDialog {
+public class EditTextDialog extends ThemedDialogBuilder {
     public MaterialEditText editText;
     /**
      * This is handed back unchanged as the first argument of onTextConfirmed.
@@ -38,7 +38,7 @@ public class EditTextDialog extends ThinkDialog {
         this.content = getArguments().getString("content");
         String label = getArguments().getString("label");
         this.editText = new MaterialEditText(getContext());
-        this.editText.setMetTextColor(AndroidContextUtils.getColor(getContext(), 2131101132));
+        this.editText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
         this.editText.setFloatingLabel(2);
         this.editText.setHint(2131957019);
         // The label argument becomes the initial editable text.
@@ -51,9 +51,9 @@ public class EditTextDialog extends ThinkDialog {
                 getResources().getDimensionPixelSize(2131166381));
         this.editText.setLayoutParams(params);
         this.editText.requestFocus();
-        ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+        ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
         builder.setTitle(2131957108);
-        builder.customView = editText;
+        builder.contentView = editText;
         builder.setNegativeButton(2131951986, null);
         // A null listener is set here so the button exists. The real handler is attached in
         // onResume.

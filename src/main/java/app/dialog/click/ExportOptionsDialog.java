@@ -17,9 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Bottom-aligned dialog for choosing the export format of a scanned document. Closing it without
  * OK finishes the host activity.

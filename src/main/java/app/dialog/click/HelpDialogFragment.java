@@ -16,11 +16,12 @@ import analytics.Analytics;
 import app.dispatch.CallbackDispatcher;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.qrcode.ui.CaptureHandler;
 import app.qrscan.CaptureFragment;
 import app.ui.sheet.BaseBottomSheetFragment;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * The close button logs its own event through ClickDispatcher type 0. onDismiss logs
  * "CLK_CloseHelp_Scan_blank".

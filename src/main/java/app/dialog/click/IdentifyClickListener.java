@@ -20,6 +20,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import java.util.HashMap;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Handler for the Identify button. It infers a barcode format from the input's length and
  * checksum, falling back to QR_CODE.

@@ -1,6 +1,6 @@
 package app.dialog.click;
 
-import app.ads.AdType;
+import adtype.AdType;
 import app.callback2.CallbackAdapter;
 import app.qrscan.CaptureFragment;
 import app.qrscan.StartActivityAdCallback;
@@ -9,7 +9,7 @@ import app.file2.DensityUtils;
 import analytics.Analytics;
 
 import com.velvotra.core.AdsManager;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,10 +25,11 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog for typing a code by hand. When it closes, it resumes the scanner and opens any result.
  */
-public class ManualInputDialog extends BaseDialogFragment {
+public class ManualInputDialog extends ThemedDialogBuilder {
     /**
      * Must be a CallbackAdapter whose target is a CaptureFragment, or onDismiss throws
      * ClassCastException.

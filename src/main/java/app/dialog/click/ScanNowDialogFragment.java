@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import analytics.Analytics;
 import app.ui.sheet.BaseBottomSheetFragment;
 
+import one.browser.video.downloader.web.navigation.R;
 // 【Scan Now】底部弹窗
 public class ScanNowDialogFragment extends BaseBottomSheetFragment {
 
@@ -39,8 +40,8 @@ public class ScanNowDialogFragment extends BaseBottomSheetFragment {
     // 通知父、子 FragmentManager 弹窗已关闭
     Bundle bundle = new Bundle();
     // Both managers get the same empty bundle under "Dismiss", before super.onDismiss runs.
-    this.getParentFragmentManager().a0(bundle, ACTION_CLOSE);
-    this.getChildFragmentManager().a0(bundle, ACTION_CLOSE);
+    this.getParentFragmentManager().setFragmentResult(ACTION_CLOSE, bundle);
+    this.getChildFragmentManager().setFragmentResult(ACTION_CLOSE, bundle);
     super.onDismiss(dialogInterface);
   }
 

@@ -15,9 +15,9 @@ import app.file2.DensityUtils;
 import app.ui.ViewClickDispatcher;
 import app.ui.ViewClickListener;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-public class SimpleDialog extends ThinkDialog {
+public class SimpleDialog extends ThemedDialogBuilder {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import app.appslist.GridPickerDialog;
 import app.download.ui2.PlayVideoTipsDialogFragment;
 import app.dispatch5.DispatchRunnable;
 import app.lock.AdHelper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.player.BaseVideoPlayManager;
 import app.player.VideoPlayerHost;
 import app.security.SecurityAnswerInfo;
@@ -257,7 +257,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 fragment5.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("refresh_web_page", true);
-                fragment5.getParentFragmentManager().a0(bundle, "request_listener");
+                fragment5.getParentFragmentManager().setFragmentResult("request_listener", bundle);
                 fragment5.dismiss();
                 break;
             case 21:

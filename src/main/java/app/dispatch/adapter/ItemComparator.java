@@ -12,7 +12,7 @@ import app.listing.ListingData;
 
 import app.qrcode.Product;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.eventcache.EventFileStore;
 

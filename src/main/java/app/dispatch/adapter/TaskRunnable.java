@@ -42,7 +42,7 @@ import app.bookmark.BookmarkController;
 
 import app.history.HistoryStore;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import app.remote.RemoteEntry;

@@ -15,6 +15,6 @@ public final class CancelNotificationRunnable implements Runnable {
     public void run() {
         // The notification id is taskId cast to int, which keeps only the low 32 bits. For
         // example, 4294967297 becomes 1.
-        DownloadNotifications.cancelNotification((int)taskId, this.context);
+        DownloadNotifications.cancel((int)taskId, this.context);
     }
 }

@@ -13,7 +13,7 @@ public final class DownloadFailedNotifier implements Runnable {
 
     @Override
     public void run() {
-        // Shows this task's system notification in the Failure state.
-        DownloadNotifications.show(this.context, DownloadNotifications.State.Failure, taskId);
+        // BackgroundNotifier hands over the number of failed tasks: the result summary shows it.
+        DownloadNotifications.sendDownloadResultNotification(this.context, DownloadNotifications.DownloadResult.Failure, taskId);
     }
 }

@@ -13,8 +13,8 @@ public final class RemoveNotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Uses the same int cast as cancelNotification, so both target the same notification id
+        // Uses the same int cast as CancelNotificationRunnable, so both target the same notification id
         // for a task.
-        DownloadNotifications.removeNotification((int)taskId, this.context);
+        DownloadNotifications.cancel((int)taskId, this.context);
     }
 }

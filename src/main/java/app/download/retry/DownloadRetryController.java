@@ -113,9 +113,9 @@ public final class DownloadRetryController {
   }
 
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
-  public void onDownloadTaskUpdate(@NonNull DownloadManager2.TaskUpdate updateData) {
+  public void onDownloadTaskUpdate(@NonNull DownloadManager2.DownloadTaskUpdateEvent updateData) {
     // Progress events return early and never touch a pending countdown.
-    if (updateData.type == DownloadManager2.UpdateType.ProgressChange) {
+    if (updateData.updateType == DownloadManager2.TaskEvent.ProgressChange) {
       // The task is downloading again, so its failure count is reset
       synchronized (failureCounts) {
         failureCounts.remove(updateData.taskId);
@@ -123,12 +123,12 @@ public final class DownloadRetryController {
       return;
     }
     LOG.debug("onDownloadTaskUpdate, taskId: " + updateData.taskId +
-        ", updateType: " + updateData.type);
-    if (updateData.type == DownloadManager2.UpdateType.onError) {
+        ", updateType: " + updateData.updateType);
+    if (updateData.updateType == DownloadManager2.TaskEvent.onError) {
       DownloadTaskData data =
           DownloadManager2.getInstance(context)
-              .dao
-              .getTask(updateData.taskId);
+              .taskDao
+              .get(updateData.taskId);
       if (data != null) {
         if (SystemUtils.isNetworkAvailable(context)) {
           LOG.debug("task error code: " + data.errorCode);

@@ -69,46 +69,44 @@ public final class FailedNotificationTask implements Runnable {
         Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
     RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
         R.layout.keep_notification_video_single_download_failed);
-    remoteViews.setTextViewText(R.ViewIds.keep_tv_video_name, videoName);
-    remoteViews.setOnClickPendingIntent(R.ViewIds.keep_btn_view, activity);
+    remoteViews.setTextViewText(R.id.keep_tv_video_name, videoName);
+    remoteViews.setOnClickPendingIntent(R.id.keep_btn_view, activity);
     String channelId = !showPopup ? "downloaded_failed_single_channel_id"
         : "downloaded_failed_single_silient_channel_id";
     NotificationCompat.Builder builder = new NotificationCompat.Builder(
         context, channelId);
-    Notification notification = builder.mNotification;
-    notification.icon = R.drawable.ic_notification_fail;
-    builder.e = NotificationCompat.Builder.c(
-        context.getString(R.string.download_failed));
-    builder.x = ColorCompat.getColor(context, R.color.primary_color);
-    builder.i(new NotificationCompat.l_2());
-    builder.z = remoteViews;
-    builder.g = activity;
-    builder.r = "DownloadService";
-    builder.x = ColorCompat.getColor(context, R.color.primary_color);
-    builder.f(16, true);
+    builder.setSmallIcon(R.drawable.ic_notification_fail);
+    builder.setContentTitle(context.getString(R.string.download_failed));
+    builder.setColor(ColorCompat.getColor(context, R.color.primary_color));
+    builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+    builder.setCustomContentView(remoteViews);
+    builder.setContentIntent(activity);
+    builder.setGroup("DownloadService");
+    builder.setColor(ColorCompat.getColor(context, R.color.primary_color));
+    builder.setAutoCancel(true);
     // Stamped with the current time on every failure, not the task's own time.
-    notification.when = System.currentTimeMillis();
-    builder.y = 1;
+    builder.setWhen(System.currentTimeMillis());
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
     if (!showPopup) {
       notificationLogger
           .debug("Show silent failed notification when retrying because already shown");
       DownloadNotifications.createSilentChannel(context,
           "downloaded_failed_single_silient_channel_id");
     } else {
-      builder.j(context.getString(R.string.download_failed));
-      builder.j = 1;
-      builder.e(1);
+      builder.setTicker(context.getString(R.string.download_failed));
+      builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+      builder.setDefaults(Notification.DEFAULT_SOUND);
       DownloadNotifications.createChannel(context, "downloaded_failed_single_channel_id");
     }
     // Only Samsung devices, matched case-insensitively, get the extra layout assignment.
     if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-      builder.B = remoteViews;
+      builder.setCustomBigContentView(remoteViews);
     }
     // The event and the per-task flag are recorded before building, so they persist even if
     // building or posting throws.
     EventTracker.getInstance().trackEvent("notification_single_video_failure", null);
     BrowserPrefs.setFailPopupNotificationShown(context, taskId, true);
-    Notification built = builder.b();
+    Notification built = builder.build();
     NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
     // Cancelling first removes any earlier notification for this task before the new one takes the
     // same id.

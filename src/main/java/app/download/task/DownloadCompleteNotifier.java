@@ -66,8 +66,8 @@ public final class DownloadCompleteNotifier implements Runnable {
         // 31 on.
         PendingIntent activity = PendingIntent.getActivity(context, new Random().nextInt(), intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.keep_notification_video_single_download_complete);
-        remoteViews.setTextViewText(R.ViewIds.keep_tv_video_name, str2);
-        remoteViews.setOnClickPendingIntent(R.ViewIds.keep_btn_view, activity);
+        remoteViews.setTextViewText(R.id.keep_tv_video_name, str2);
+        remoteViews.setOnClickPendingIntent(R.id.keep_btn_view, activity);
         Activity activity2 = AppLifecycleManager.getInstance().currentActivity;
         logger2.info("Current activity: " + (activity2 == null ? "current activity is null" : activity2.getClass().getSimpleName()));
         if (activity2 != null) {
@@ -82,17 +82,16 @@ public final class DownloadCompleteNotifier implements Runnable {
             str = "downloaded_complete_single_channel_id";
         }
         logger2.info("notificationChannel: " + str);
-        NotificationCompat.j_2 builder = new NotificationCompat.j_2(context, str);
-        Notification notification = builder.G;
-        notification.icon = R.drawable.ic_notification_finish;
-        builder.e = NotificationCompat.j_2.c(context.getString(R.string.download_complete));
-        builder.i(new NotificationCompat.l_2());
-        builder.x = ColorCompat.getColor(context, R.color.primary_color);
-        builder.z = remoteViews;
-        builder.g = activity;
-        builder.f(16, true);
-        notification.when = System.currentTimeMillis();
-        builder.y = 1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, str);
+        builder.setSmallIcon(R.drawable.ic_notification_finish);
+        builder.setContentTitle(context.getString(R.string.download_complete));
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setColor(ColorCompat.getColor(context, R.color.primary_color));
+        builder.setCustomContentView(remoteViews);
+        builder.setContentIntent(activity);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         if (i2 != 0) {
             DownloadNotifications.createSilentChannel(context, "downloaded_complete_single_silent_channel_id");
             // The system notification is still posted below on this branch. The in-app notifier
@@ -108,16 +107,16 @@ public final class DownloadCompleteNotifier implements Runnable {
                 TaskExecutor.executor.execute(new InAppCompleteNotifier(thinkActivity, j2));
             }
         } else {
-            builder.j(context.getString(R.string.download_complete));
-            builder.j = 1;
-            builder.e(1);
+            builder.setTicker(context.getString(R.string.download_complete));
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setDefaults(Notification.DEFAULT_SOUND);
             DownloadNotifications.createChannel(context, "downloaded_complete_single_channel_id");
         }
         if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-            builder.B = remoteViews;
+            builder.setCustomBigContentView(remoteViews);
         }
         EventTracker.getInstance().trackEvent("notification_single_video_complete", null);
-        Notification b2 = builder.b();
+        Notification b2 = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Task 42 posts under id 2042. Cancelling that id first makes notify post again rather
         // than update an existing notification in place.

@@ -32,7 +32,7 @@ import request.DownloadTask;
 import text.Strings;
 import util.ControlsHandler;
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 import app.util.SystemUtils;
 

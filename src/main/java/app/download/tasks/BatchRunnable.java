@@ -2,7 +2,6 @@ package app.download.tasks;
 
 import app.lifecycle2.MainThreadHandler;
 
-import app.taskdb.TaskDatabase;
 
 import com.downloader.db.model.DownloadTaskData;
 
@@ -22,7 +21,7 @@ public final class BatchRunnable implements Runnable {
     }
 
     /**
-     * Every id is removed, even when getTask returns null. The set keeps each collected value
+     * Every id is removed, even when get returns null. The set keeps each collected value
      * once. The callback is posted to the main thread only after all removals.
      */
     @Override
@@ -30,8 +29,7 @@ public final class BatchRunnable implements Runnable {
         HashSet<Long> vids = new HashSet<>(); // use set to avoid duplicated v ids
         for (long taskId : this.taskIds) {
             DownloadManager2 manager = this.owner;
-            TaskDatabase database2 = manager.database;
-            final DownloadTaskData task = database2.getTask(taskId);
+            final DownloadTaskData task = manager.taskDao.get(taskId);
             if (task != null && task.D > 0) {
                 vids.add(task.D);
             }

@@ -16,6 +16,6 @@ public final class DelayedNotifyRunnable implements Runnable {
     public void run() {
         // Notification id is taskId plus 2000; for example, task 5 uses id 2005. The int cast
         // truncates ids that do not fit in an int.
-        DownloadNotifications.showNotification((int) (taskId + 2000L), this.owner.context);
+        DownloadNotifications.cancel((int) (taskId + 2000L), this.owner.context);
     }
 }

@@ -16,6 +16,6 @@ public final class DelayedNotifyTaskRunnable implements Runnable {
     public void run() {
         // Same id rule as DelayedNotifyRunnable: task 7 gives id 2007. The int cast truncates
         // large ids.
-        DownloadNotifications.showNotification((int) (taskId + 2000L), this.owner.context);
+        DownloadNotifications.cancel((int) (taskId + 2000L), this.owner.context);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.drawable.DrawableLoader;
 
@@ -36,7 +36,7 @@ public final class DesktopTipController {
         view.setBackground(DrawableLoader.loadDrawable(activity, R.color.transparent));
         this.state.titleView = (TextView) view.findViewById(R.id.th_tv_title);
         this.state.titleView.setEllipsize(TextUtils.TruncateAt.END);
-        this.state.titleView.setTextColor(ColorCompat.getColor(activity, R.color.text_common_color_first));
+        this.state.titleView.setTextColor(ContextCompat.getColor(activity, R.color.text_common_color_first));
         this.state.titleView.getPaint().setFakeBoldText(true);
         this.state.titleView.setVisibility(View.VISIBLE);
         this.state.leftButton = (ImageView) view.findViewById(R.id.th_btn_title_left_button);

@@ -14,6 +14,6 @@ public final class NotifyRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the fixed id 1004 instead of an id derived from a task.
-        DownloadNotifications.showNotification(1004, this.owner.context);
+        DownloadNotifications.cancel(1004, this.owner.context);
     }
 }

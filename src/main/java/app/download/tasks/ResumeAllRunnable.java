@@ -7,13 +7,13 @@ import app.handler.TaskActionHandler;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
-import app.taskdb.TaskCursor;
-import app.taskdb.TaskDatabase;
+import app.download.DownloadTaskCursor;
+import app.download.DownloadTaskDao;
 
 import app.util.SystemUtils;
 
 /**
- * Mode 0 restores tasks from TaskDatabase in several passes. Any other mode hands off to
+ * Mode 0 restores tasks from DownloadTaskDao in several passes. Any other mode hands off to
  * TaskActionHandler.onResumeAll.
  */
 public final class ResumeAllRunnable implements Runnable {
@@ -32,23 +32,23 @@ public final class ResumeAllRunnable implements Runnable {
                 DownloadManager2 downloadManager2 = (DownloadManager2) this.target;
                 Logger2 LOG = DownloadManager2.LOG;
                 DownloadController downloadController = downloadManager2.controller;
-                TaskDatabase taskDatabase = downloadManager2.database;
+                DownloadTaskDao taskDatabase = downloadManager2.taskDao;
 
                 // resume tasks in these states unless they are already downloading
-                try (TaskCursor cursor = taskDatabase.query(new int[]{1, 6, 8})) {
+                try (DownloadTaskCursor cursor = taskDatabase.queryByStates(new int[]{1, 6, 8})) {
                     while (cursor.moveToNext()) {
-                        if (!downloadController.isDownloading(cursor.getTaskId())) {
-                            downloadManager2.resumeTask(cursor.getTaskId());
+                        if (!downloadController.isDownloading(cursor.getId())) {
+                            downloadManager2.resumeTask(cursor.getId());
                         }
                     }
                 }
 
                 // Tasks in these states are marked unpaused without being started. flush runs once
                 // after the loop, even when there were no rows.
-                try (TaskCursor cursor = taskDatabase.query(new int[]{4, 2, 12, 3})) {
+                try (DownloadTaskCursor cursor = taskDatabase.queryByStates(new int[]{4, 2, 12, 3})) {
                     while (cursor.moveToNext()) {
-                        if (!downloadController.isDownloading(cursor.getTaskId())) {
-                            downloadManager2.setPaused(cursor.getTaskId(), false);
+                        if (!downloadController.isDownloading(cursor.getId())) {
+                            downloadManager2.setPaused(cursor.getId(), false);
                         }
                     }
                     downloadManager2.flush();
@@ -61,10 +61,10 @@ public final class ResumeAllRunnable implements Runnable {
                     // States 4, 2, 3 and 12 were already handled above. They are unpaused again
                     // here along with 11, 5 and 6, this time without the isDownloading check, and
                     // each gets a main-thread notification.
-                    try (TaskCursor cursor = taskDatabase.query(new int[]{11, 4, 2, 3, 12, 5, 6})) {
+                    try (DownloadTaskCursor cursor = taskDatabase.queryByStates(new int[]{11, 4, 2, 3, 12, 5, 6})) {
                         if (cursor.moveToFirst()) {
                             do {
-                                final long taskId = cursor.getTaskId();
+                                final long taskId = cursor.getId();
                                 downloadManager2.setPaused(taskId, false);
                                 MainThreadHandler.post(new DelayedNotifyTaskRunnable(downloadManager2, taskId));
                             } while (cursor.moveToNext());
@@ -74,10 +74,10 @@ public final class ResumeAllRunnable implements Runnable {
                     }
 
                     LOG.info("resumeAllFailedTasks");
-                    try (TaskCursor cursor = taskDatabase.query(new int[]{10})) {
+                    try (DownloadTaskCursor cursor = taskDatabase.queryByStates(new int[]{10})) {
                         if (cursor.moveToFirst()) {
                             do {
-                                final long taskId = cursor.getTaskId();
+                                final long taskId = cursor.getId();
                                 downloadManager2.setPaused(taskId, false);
                                 MainThreadHandler.post(new DelayedNotifyRunnable(downloadManager2, taskId));
                             } while (cursor.moveToNext());

@@ -15,7 +15,7 @@ public final class ScheduleRunnable implements Runnable {
 
     @Override
     public void run() {
-        // delay is passed to scheduleNotification unchanged.
-        DownloadNotifications.scheduleNotification(this.owner.context, this.delay);
+        // delay is passed to updateNotification unchanged.
+        DownloadNotifications.updateNotification(this.owner.context, this.delay);
     }
 }

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import app.analytics.EventTracker;
 import app.dragselect.HomeListener;
 import app.home.feed.HomeFeedAdapter;
@@ -75,10 +75,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeListener listener = ((HomeFeedAdapter) target).listener;
 
                 // Without a listener the click does nothing; the listener must be a
-                // WebBrowserFragment.HomeActionListener or the cast throws.
+                // WebBrowserTabFragment.HomeActionListener or the cast throws.
                 if (listener != null) {
 
-                    ((WebBrowserFragment.HomeActionListener) listener).onAction();
+                    ((WebBrowserTabFragment.HomeActionListener) listener).onAction();
 
                 }
 

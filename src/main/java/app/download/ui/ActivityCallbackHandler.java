@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import appcommon.Logger;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
@@ -22,7 +22,7 @@ import shortcutdialog.AddWebsiteShortcutDialogFragment;
  * Each callback casts owner differently: WifiSecurityMainActivity for the title button,
  * MainActivity for fragment results, and WebBrowserTabFragment for activity results.
  */
-public final class ActivityCallbackHandler implements ResultCallback, com.facebook.internal.e0_2.a_2, TitleBar.ButtonClickListener, i0_2 {
+public final class ActivityCallbackHandler implements ActivityResultCallback, com.facebook.internal.e0_2.a_2, TitleBar.ButtonClickListener, FragmentResultListener {
     public final Object owner;
 
     public ActivityCallbackHandler(Object obj) {
@@ -30,14 +30,14 @@ public final class ActivityCallbackHandler implements ResultCallback, com.facebo
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onClick(View view) {
         Context activity = (WifiSecurityMainActivity) this.owner;
         int initFlag = WifiSecurityMainActivity.INIT_FLAG;
         activity.startActivity(new Intent(activity, WifiSecurityWhiteListActivity.class));
     }
 
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         MainActivity mainActivity = (MainActivity) this.owner;
         Logger log = MainActivity.LOG;
         // Only the "download_prompt" request opens navigation; other requests are ignored.

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import one.browser.video.downloader.web.navigation.R;
 
 /** Routes the callbacks of several listener types to the object it wraps. */
-public final class ActivityCallbacks implements ActivityResultListener, ExoPlayerImplInternal.PlaybackInfoUpdateListener, app.permission.PermissionRequester.PermissionResultCallback, com.facebook.internal.r_2.a_2, LazyValue, TitleBar.ButtonClickListener, runtime.PermissionRequester.ResultCallback, androidx.fragment.app.i0_2 {
+public final class ActivityCallbacks implements ActivityResultListener, ExoPlayerImplInternal.PlaybackInfoUpdateListener, app.permission.PermissionRequester.PermissionResultCallback, com.facebook.internal.r_2.a_2, LazyValue, TitleBar.ButtonClickListener, runtime.PermissionRequester.ResultCallback, androidx.fragment.app.FragmentResultListener {
     public final Object base;
 
     public ActivityCallbacks(Object base) {
@@ -74,7 +74,7 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
     }
 
     @Override
-    public void onSearchClick(View v) {
+    public void onClick(View v) {
         final VaultActivity outer = (VaultActivity) base;
         outer.startActivity(new Intent(outer, VTSearchActivity.class));
         outer.overridePendingTransition(0,0);
@@ -92,7 +92,7 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
     }
 
     @Override
-    public void f(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         final LandingActivity activity = (LandingActivity) base;
         final boolean isConnect = bundle.getBoolean("turn_on");
         if (isConnect) {
@@ -122,7 +122,7 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
 
     @Override // result.ActivityResultListener
     public void onActivityResult(Object result) {
-        WebBrowserFragment fragment = (WebBrowserFragment) base;
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) base;
         fragment.showPromptDialog("network_speed_test");
     }
 

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import appcommon.Logger;
 import com.welvelix.common.activity.ThinkActivity;
 
@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * Kind 0 forwards a browser tool result. Any other kind treats owner as a ThinkActivity and the
  * result as a Boolean.
  */
-public final class ActivityResultDispatcher implements ResultCallback {
+public final class ActivityResultDispatcher implements ActivityResultCallback {
     public final int kind;
     public final Object owner;
 

@@ -24,8 +24,8 @@ import app.view.FolderListView;
 import compat.ColorCompat;
 import downloadmodel.DownloadSummary;
 import downloadmodel.PlaylistCounts;
-import mvp.MvpFragment;
-import presenter.PresenterBinding;
+import app.mvp.MvpFragment;
+import app.presenter.BindPresenter;
 import sorting.LayoutModeListener;
 import sorting.SortTypeListener;
 
@@ -38,7 +38,7 @@ import java.util.Objects;
 
 import one.browser.video.downloader.web.navigation.R;
 
-@PresenterBinding(AllLocalVideoFolderListPresenter.class)
+@BindPresenter(AllLocalVideoFolderListPresenter.class)
 public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresenter>
         implements FolderListView, SortTypeListener, LayoutModeListener {
 

@@ -27,8 +27,8 @@ import app.lifecycle2.Logger2
 import app.list.ListSettingsListener
 import app.list.SelectionListener
 import app.media2.UiUtils
-import app.mvp.binding.PresenterBinding
-import app.mvp.fragment.MvpFragment
+import app.presenter.BindPresenter
+import app.mvp.MvpFragment
 import app.prefs.BrowserPrefs
 import app.tips.TipController
 import app.ui.listener.ActivityActionHandler
@@ -46,7 +46,7 @@ import com.welvelix.common.ui.fastscroller.FastScroller
 import downloadmodel.PlaylistCounts
 import one.browser.video.downloader.web.navigation.R
 
-@PresenterBinding(AllLocalVideoListPresenter::class)
+@BindPresenter(AllLocalVideoListPresenter::class)
 class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
     PendingIntentView, ListSettingsListener, SelectionListener,
     TipController.TipListener {

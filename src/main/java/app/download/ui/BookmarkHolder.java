@@ -7,9 +7,9 @@ import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
  */
 public final class BookmarkHolder {
     public final BookmarkInfo bookmark;
-    public final WebBrowserFragment holder;
+    public final WebBrowserTabFragment holder;
 
-    public BookmarkHolder(WebBrowserFragment holder, BookmarkInfo bookmark) {
+    public BookmarkHolder(WebBrowserTabFragment holder, BookmarkInfo bookmark) {
         this.holder = holder;
         this.bookmark = bookmark;
     }

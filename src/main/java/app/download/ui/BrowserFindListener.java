@@ -13,9 +13,9 @@ import java.util.Locale;
 import one.browser.video.downloader.web.navigation.R;
 
 public final class BrowserFindListener implements WebView.FindListener {
-    public final WebBrowserFragment browser;
+    public final WebBrowserTabFragment browser;
 
-    public BrowserFindListener(WebBrowserFragment browser) {
+    public BrowserFindListener(WebBrowserTabFragment browser) {
         this.browser = browser;
     }
 

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import com.explorestack.protobuf.adcom.Context;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;

@@ -16,7 +16,7 @@ import io.bidmachine.utils.lazy.LazyValue;
  * Each interface method casts target to its own type, so target must match whichever method the
  * instance is registered for.
  */
-public final class CallbackDispatcher implements androidx.fragment.app.i0_2, ListenerRegistry.Event, LazyValue, EventLogger {
+public final class CallbackDispatcher implements androidx.fragment.app.FragmentResultListener, ListenerRegistry.Event, LazyValue, EventLogger {
 
     public final Object target;
 
@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.i0_2, Lis
      * non-empty. Absent keys default to "", so they are skipped.
      */
     @Override
-    public void f(Bundle result, String o) {
+    public void onFragmentResult(String o, Bundle result) {
         WebBrowserTabFragment instance = ((WebBrowserTabFragment) target);
         WebBrowserTabFragment.LOG.debug("getChildFragmentManager");
         String str = "request_add_website_shortcut";

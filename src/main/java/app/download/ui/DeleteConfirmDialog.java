@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import ky.TipsDialog;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -20,7 +20,7 @@ public class DeleteConfirmDialog extends TipsDialog {
         dialog.setArguments(TipsDialog.createArguments(
                 context.getString(R.string.sure_to_delete_files),
                 context.getString(R.string.sure_to_delete_files_message),
-                context.getString(io.bidmachine.R.string.cancel),
+                context.getString(R.string.cancel),
                 context.getString(R.string.delete)));
         return dialog;
     }
@@ -28,13 +28,13 @@ public class DeleteConfirmDialog extends TipsDialog {
     @Override
    public final int getPositiveTextColor() {
       Context context = requireContext();
-      return ColorCompat.getColor(context, R.color.main_red);
+      return ContextCompat.getColor(context, R.color.main_red);
    }
    
    @Override
    public final Drawable getPositiveBackground() {
       Context context = requireContext();
-      return ColorCompat.getDrawable(context, R.drawable.shape_bg_rectangle_light_red);
+      return ContextCompat.getDrawable(context, R.drawable.shape_bg_rectangle_light_red);
    }
    
    @Override
@@ -43,6 +43,6 @@ public class DeleteConfirmDialog extends TipsDialog {
       bundle.putBoolean("bundle_key_delete_confirmed", true);
       // The flag is sent under a fixed request key. Both key strings must match what the receiving
       // side reads.
-      getParentFragmentManager().b0(bundle, "request_key_delete_download_task");
+      getParentFragmentManager().setFragmentResult("request_key_delete_download_task", bundle);
    }
 }

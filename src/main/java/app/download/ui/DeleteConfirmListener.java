@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-public final class DeleteConfirmListener implements androidx.fragment.app.i0_2 {
+public final class DeleteConfirmListener implements androidx.fragment.app.FragmentResultListener {
 
     public final AllLocalVideoListTabFragment fragment;
     public final ArrayList files;
@@ -15,7 +15,7 @@ public final class DeleteConfirmListener implements androidx.fragment.app.i0_2 {
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         // A missing key counts as not confirmed, so only an explicit true deletes the files.
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
             this.fragment.presenterBinding.getPresenter().deleteFiles(this.files);

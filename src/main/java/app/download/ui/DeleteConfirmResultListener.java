@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.io.File;
 
-public final class DeleteConfirmResultListener implements androidx.fragment.app.i0_2 {
+public final class DeleteConfirmResultListener implements androidx.fragment.app.FragmentResultListener {
     public final DocumentsBrowserFragment target;
     public final File file;
     public final int folderIndex;
@@ -19,8 +19,8 @@ public final class DeleteConfirmResultListener implements androidx.fragment.app.
         this.position = position;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String str) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         if (bundle.getBoolean("bundle_key_delete_confirmed", false) && this.file.delete()) {
             this.target.adapter.removeItem(this.folderIndex, this.itemIndex, this.position);
         }

@@ -13,7 +13,7 @@ import java.util.Collections;
  * Moves the task's file through FileTaskLauncher once the user confirms. Pairs with option 11 of
  * DownloadMenuResultListener.
  */
-public final class DeleteConfirmResultListener2 implements androidx.fragment.app.i0_2 {
+public final class DeleteConfirmResultListener2 implements androidx.fragment.app.FragmentResultListener {
     public final DownloadedListFragment fragment;
     public final DownloadTaskData task;
 
@@ -22,8 +22,8 @@ public final class DeleteConfirmResultListener2 implements androidx.fragment.app
         this.task = downloadTaskData;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         // A missing flag counts as not confirmed, so nothing moves. requestKey is not checked.
         if (bundle.getBoolean("bundle_key_confirmed", false)) {
             DownloadTaskData downloadTaskData = this.task;

@@ -10,7 +10,7 @@ import io.bidmachine.Executable;
 
 import java.util.ArrayList;
 
-public final class DeviceModelCallback implements androidx.fragment.app.i0_2, Executable {
+public final class DeviceModelCallback implements androidx.fragment.app.FragmentResultListener, Executable {
     public final Object api;
 
     public DeviceModelCallback(Object api) {
@@ -23,8 +23,8 @@ public final class DeviceModelCallback implements androidx.fragment.app.i0_2, Ex
         device2.setModel((String) val);
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) api;
         boolean isConfirmed = bundle.getBoolean("bundle_key_confirmed", false);
         if (isConfirmed) {

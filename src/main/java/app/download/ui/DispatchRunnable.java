@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 FacebookLoginCallback callback = (FacebookLoginCallback) payload;
                 final String platform = (String) this.extra;
-                final WebBrowserFragment fragment = callback.fragment;
+                final WebBrowserTabFragment fragment = callback.fragment;
 
                 // Requires an attached fragment with a web view, a platform of "facebook" in any
                 // case, and the remote flag, which defaults to off.
@@ -109,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
 
-                            androidx.fragment.app.n_2.b("current volume: ", volume, log);
+                            log.debug("current volume: " + volume);
                             currentVolume = volume;
                         } else {
                             log.c("getVolume, postControlAction failed");

@@ -20,8 +20,8 @@ import contract.ItemsView;
 import app.lifecycle2.Logger2;
 import download.ApkFilter;
 import downloadmodel.ItemSource;
-import mvp.PresenterBinding;
-import mvpview.MvpFragment;
+import app.presenter.BindPresenter;
+import app.mvp.MvpFragment;
 import sections.SectionedAdapter;
 import types.MediaTypes;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-@PresenterBinding(DocumentsBrowserPresenter.class)
+@BindPresenter(DocumentsBrowserPresenter.class)
 public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> implements ItemsView {
     public static final Logger2 LOG;
 

@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import one.browser.video.downloader.web.navigation.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,15 +15,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.cache2.StringKey;
 import app.file2.UrlUtils;
-import app.anim.FadeFactory;
 import app.clicks.PlayVideoClickListener;
 import app.download.model.DownloadItem;
 import app.download.model.ItemType;
 import app.settings.AppSettings;
-import app.transition.FadeTransitionOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -107,25 +107,23 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(item.path)) {
                 final String content = "image path: " + item.path;
                 LOG.debug(content);
-                final FadeTransitionOptions fileOptions = new FadeTransitionOptions();
-                fileOptions.factory = new FadeFactory(300);
+                final DrawableTransitionOptions fileOptions = DrawableTransitionOptions.withCrossFade(300);
                 Glide.with(imageContext)
                         .load(new File(item.path))
-                        .X(fileOptions)
+                        .transition(fileOptions)
                         .priority(Priority.HIGH)
-                        .u(R.drawable.ic_image_load_fail)
-                        .l(R.drawable.ic_image_load_fail)
+                        .placeholder(R.drawable.ic_image_load_fail)
+                        .error(R.drawable.ic_image_load_fail)
                         .into(thumbnail);
             }
             else if (!TextUtils.isEmpty(item.url)) {
-                final FadeTransitionOptions urlOptions = new FadeTransitionOptions();
-                urlOptions.factory = new FadeFactory(300);
+                final DrawableTransitionOptions urlOptions = DrawableTransitionOptions.withCrossFade(300);
                 Glide.with(imageContext)
                         .load(item.url)
-                        .X(urlOptions)
+                        .transition(urlOptions)
                         .priority(Priority.HIGH)
-                        .u(R.drawable.ic_image_load_fail)
-                        .l(R.drawable.ic_image_load_fail)
+                        .placeholder(R.drawable.ic_image_load_fail)
+                        .error(R.drawable.ic_image_load_fail)
                         .into(thumbnail);
             }
             playIcon.setVisibility(View.GONE);
@@ -150,11 +148,11 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(item.videoUrl)) {
                 Glide.with(imageContext)
                         .load(item.videoUrl)
-                        .c()
+                        .centerCrop()
                         .priority(Priority.LOW)
-                        .j()
-                        .u(R.drawable.ic_video_load_fail)
-                        .l(R.drawable.ic_video_load_fail)
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_video_load_fail)
+                        .error(R.drawable.ic_video_load_fail)
                         .into(thumbnail);
             } else {
                 final StringKey VideoKey = new StringKey(item.url, item.label, null, item.enabled);
@@ -162,10 +160,10 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
                 Glide.with(imageContext)
                         .load(VideoKey)
                         .priority(Priority.LOW)
-                        .c()
-                        .j()
-                        .u(R.drawable.ic_video_load_fail)
-                        .l(R.drawable.ic_video_load_fail)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_video_load_fail)
+                        .error(R.drawable.ic_video_load_fail)
                         .into(thumbnail);
             }
 
@@ -265,25 +263,25 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             // Size of the old list.
             return this.oldItems.size();
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             // Size of the new list.
             return this.newItems.size();
         }
 
         @Override
-        public final boolean b(final int oldItemPosition, final int newItemPosition) {
+        public final boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
             // Two null urls count as equal, so such items are treated as the same item.
             return TextUtils.equals(this.oldItems.get(oldItemPosition).url, this.newItems.get(newItemPosition).url);
         }
 
         @Override
-        public final boolean a(final int oldItemPosition, final int newItemPosition) {
+        public final boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
             final DownloadItem oldItem = this.oldItems.get(oldItemPosition);
             final DownloadItem newItem = this.newItems.get(newItemPosition);
             return TextUtils.equals(this.oldItems.get(oldItemPosition).url, this.newItems.get(newItemPosition).url) &&

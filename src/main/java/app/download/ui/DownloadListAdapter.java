@@ -1,5 +1,8 @@
 package app.download.ui;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.Glide;
 import app.compat.AdFactory;
 
 import app.callback.DispatchHelper;
@@ -18,7 +21,7 @@ import app.dialog.BottomMenuDialogFragment;
 import app.download.model.DownloadItem;
 import app.download.view.TaskSelectionView;
 
-import app.download5.VideoDetector;
+import app.download.tasks.DownloadController;
 
 import app.event.EventDispatcher;
 
@@ -32,7 +35,7 @@ import app.file2.UrlUtils;
 import app.browser.util.ThumbnailHelper;
 import app.browser.util.UiUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.media.MediaCallbackAdapter;
 
@@ -202,33 +205,29 @@ public final class DownloadListAdapter extends SelectionAdapter {
         }
 
         // Load thumbnail with Glide
-        com.bumptech.glide.p_2 thumbBuilder = null;
+        RequestBuilder<Drawable> thumbBuilder = null;
 
         if (localFile != null) {
-            thumbBuilder = com.bumptech.glide.c_2.c(context)
-                    .f(context)
-                    .o(localFile);
+            thumbBuilder = Glide.with(context)
+                    .load(localFile);
         } else if (imageUrl != null) {
-            thumbBuilder = com.bumptech.glide.c_2.c(context)
-                    .f(context)
-                    .r(imageUrl);
+            thumbBuilder = Glide.with(context)
+                    .load(imageUrl);
         } else if (stringKey != null) {
-            thumbBuilder = com.bumptech.glide.c_2.c(context)
-                    .f(context)
-                    .q(stringKey);
+            thumbBuilder = Glide.with(context)
+                    .load(stringKey);
         }
 
         // The same resource serves as the placeholder and as the error image, and it is requested
         // at LOW priority.
         if (thumbBuilder != null) {
-            thumbBuilder = (com.bumptech.glide.p_2) thumbBuilder.u(placeHolderId);
-            thumbBuilder = (com.bumptech.glide.p_2) thumbBuilder.l(placeHolderId);
-            thumbBuilder = (com.bumptech.glide.p_2) thumbBuilder.w(com.bumptech.glide.l_2.LOW);
-            thumbBuilder.M(vh.thumbnail);
+            thumbBuilder = thumbBuilder.placeholder(placeHolderId);
+            thumbBuilder = thumbBuilder.error(placeHolderId);
+            thumbBuilder = thumbBuilder.priority(Priority.LOW);
+            thumbBuilder.into(vh.thumbnail);
         } else {
             // This runs before the drawable is set directly on the thumbnail below.
-            com.bumptech.glide.c_2.c(context).f(context)
-                    .l(new com.bumptech.glide.q_2.b_2(vh.thumbnail));
+            Glide.with(context).clear(vh.thumbnail);
             // Fallback chain: an extension-based drawable from the URL's file name, then a fixed
             // default resource. A null url goes straight to the default.
             String mimeTypeUrl = task.url;
@@ -486,12 +485,12 @@ public final class DownloadListAdapter extends SelectionAdapter {
                             fragment.taskSelectionProvider.get().toggleTasks(new long[] { taskData.taskId });
                             // The cached detection for the page is dropped and an event is posted,
                             // so listeners of CacheChangedEvent can refresh.
-                            VideoDetector detector = VideoDetector.getInstance();
+                            DownloadController detector = DownloadController.getInstance();
                             String pageUrl = taskData.filePath;
                             if (pageUrl != null) {
-                                detector.videoCache.remove(pageUrl);
-                                detector.urlCache.remove(pageUrl);
-                                EventDispatcher.getDefault().post(new VideoDetector.CacheChangedEvent());
+                                detector.videosByReferrer.remove(pageUrl);
+                                detector.resultsByReferrer.remove(pageUrl);
+                                EventDispatcher.getDefault().post(new DownloadController.CacheChangedEvent());
                             }
                         }
                     } else {
@@ -618,7 +617,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             String sizeStr = UrlUtils.formatSize(1, downloaded);
             String totalStr = UrlUtils.formatSize(1, totalSize);
             if (taskData.totalBytes > 0) {
-                sizeStr = Dispatcher.concatThree(sizeStr, "/", totalStr);
+                sizeStr = Dispatcher.concat(sizeStr, "/", totalStr);
             } else {
                 sizeStr = sizeStr + "";
             }

@@ -10,7 +10,7 @@ import app.download.model.DownloadStatus;
 import app.file2.UrlUtils;
 import app.fileexplorer.TaskProgress;
 import app.layout.LayoutHelper;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.resource.ThemeHelper;
 import app.text.StringHelper;
@@ -393,7 +393,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          String absolutePath = file.getAbsolutePath();
          // Image and audio files get a Glide-loaded thumbnail at low priority. Every other file
          // type gets a static icon chosen from its path.
-         if (!DownloadPathUtils.isImageExtension(absolutePath) && !DownloadPathUtils.isAudioExtension(absolutePath)) {
+         if (!DownloadPathUtils.isImageExtension(absolutePath) && !DownloadPathUtils.isInFourExtensionList(absolutePath)) {
             fileHolder.thumbnail.setImageResource(FileListAdapter.getFileIcon(absolutePath));
          } else {
             ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(file).priority(Priority.LOW)).c()).j()).u(2131232794)).l(2131232794)).into(fileHolder.thumbnail);

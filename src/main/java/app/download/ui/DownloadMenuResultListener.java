@@ -22,7 +22,7 @@ import java.io.File;
 /**
  * Acts on the option chosen for one DownloadTaskData. Only the "click" key is handled.
  */
-public final class DownloadMenuResultListener implements androidx.fragment.app.i0_2 {
+public final class DownloadMenuResultListener implements androidx.fragment.app.FragmentResultListener {
     public final DownloadedListFragment fragment;
     public final DownloadTaskData task;
 
@@ -31,8 +31,8 @@ public final class DownloadMenuResultListener implements androidx.fragment.app.i
         this.task = downloadTaskData;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         if (requestKey.equals("click")) {
             // A missing id reads as 0 and falls to the default branch, doing nothing.
             int optionId = bundle.getInt("click_option_id");

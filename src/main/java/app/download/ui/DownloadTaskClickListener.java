@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import app.analytics.EventTracker;
 import app.scan.ui.QrBottomSheet;
 import app.view.TaskActionHandler;

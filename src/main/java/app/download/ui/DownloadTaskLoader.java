@@ -23,7 +23,7 @@ public final class DownloadTaskLoader implements Runnable {
     @Override
     public final void run() {
         final DownloadedListFragment owner = this.owner;
-        DownloadTaskData data = this.taskStore.dao.findById(taskId);
+        DownloadTaskData data = this.taskStore.taskDao.get(taskId);
         if (data == null) {
             return;
         }

@@ -42,8 +42,8 @@ import app.listener.DisplayModeListener;
 import app.listener.GroupChangeListener;
 import app.media2.DownloadStats;
 import app.media2.UiUtils;
-import app.mvp.annotation.PresenterBinding;
-import app.mvp.view.MvpFragment;
+import app.presenter.BindPresenter;
+import app.mvp.MvpFragment;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
 import app.dragselect.DragSelectTouchListener;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * remembers its own display mode in preferences, and a selection mode disables the filters while
  * items are picked.
  */
-@PresenterBinding(DownloadedListPresenter.class)
+@BindPresenter(DownloadedListPresenter.class)
 public class DownloadedListFragment extends MvpFragment<TaskListFragment> implements DownloadGroupView, DisplayModeListener, GroupChangeListener, DesktopTipController.TipListener {
     public static final Logger2 LOG = Logger2.create(DownloadedListFragment.class);
     public DownloadListAdapter adapter;
@@ -624,7 +624,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         sortAlertLayout = findView(R.id.ll_sort_alert);
         sortAlertText = (TextView) findView(R.id.tv_sort_alert_text);
 
-        hintHelper = new PermissionRequester(requireContext(), io.bidmachine.R.string.app_name);
+        hintHelper = new PermissionRequester(requireContext(), R.string.app_name);
         hintHelper.register();
         // Result launchers must be registered before the fragment reaches STARTED, which holds in
         // onViewCreated.

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.callback.ActionListener;
 import app.callback.NavigationClickListener;
 import app.mvp.MvpFragment;
-import app.mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
 import app.text.PathUtils;
@@ -62,7 +63,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Screen for tasks that are still downloading; the presenter is bound through the annotation.
  */
-@PresenterBinding(DownloadingListPresenter.class)
+@BindPresenter(DownloadingListPresenter.class)
 public class DownloadingListFragment
         extends MvpFragment<DownloadingPresenter>
         implements DownloadingView, DesktopTipController.TipListener {
@@ -109,11 +110,11 @@ public class DownloadingListFragment
         super.onViewCreated(view, savedInstanceState);
         // The receiver registered here is unregistered in onDestroy; the two calls must stay
         // paired.
-        loadingHelper = new PermissionRequester(requireContext(), io.bidmachine.R.string.app_name);
+        loadingHelper = new PermissionRequester(requireContext(), R.string.app_name);
         loadingHelper.registerResultReceiver();
         // The launcher must be registered before the fragment starts, which onViewCreated
         // satisfies.
-        activityLauncher = registerForActivityResult(new i.h_2(), new ActionListener(this, 2));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionListener(this, 2));
         batteryPermissionLayout = findView(R.id.ll_request_battery_permission);
         wifiRemindLayout = findView(R.id.ll_wifi_remind);
         wifiMessageView = findView(R.id.wifi_message_tv);
@@ -323,9 +324,9 @@ public class DownloadingListFragment
         // When both lists exist, items is replaced before the computed result is applied. A null
         // side falls back to a full refresh.
         if (oldData != null && newData != null) {
-            androidx.recyclerview.widget.r_2.d_2 result = androidx.recyclerview.widget.r_2.a(new DownloadListAdapter.TaskSections(oldData, newData));
+            androidx.recyclerview.widget.DiffUtil.DiffResult result = androidx.recyclerview.widget.DiffUtil.calculateDiff(new DownloadListAdapter.TaskSections(oldData, newData));
             adapter.items = newData;
-            result.b(adapter);
+            result.dispatchUpdatesTo(adapter);
         } else {
             adapter.items = newData;
             adapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ import app.dialog.click.ActionClickListener;
 import app.download.view.DownloadProgressView;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.media2.FavIconLoader;
 import app.ui.ClickDispatcher;

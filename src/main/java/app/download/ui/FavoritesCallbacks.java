@@ -12,7 +12,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
  * target is an AllLocalVideoListTabFragment for range selection and a FavoritesActivity for the
  * title bar button.
  */
-public final class FavoritesCallbacks implements DragSelectTouchListener.SelectionCallback, TitleBar.OnButtonClickListener {
+public final class FavoritesCallbacks implements DragSelectTouchListener.SelectionCallback, TitleBar.ButtonClickListener {
 
     public final Object target;
 
@@ -78,7 +78,7 @@ public final class FavoritesCallbacks implements DragSelectTouchListener.Selecti
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onClick(View view) {
 
         FavoritesActivity activity = (FavoritesActivity) target;
 

@@ -8,7 +8,7 @@ import app.vault.files.FileTaskLauncher;
 import java.io.File;
 import java.util.Collections;
 
-public final class FileActionResultListener implements androidx.fragment.app.i0_2 {
+public final class FileActionResultListener implements androidx.fragment.app.FragmentResultListener {
 
     public final DocumentsBrowserFragment fragment;
     public final int sourceId;
@@ -25,7 +25,7 @@ public final class FileActionResultListener implements androidx.fragment.app.i0_
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         // The file task runs only on explicit confirmation; a missing key counts as declined. The
         // single absolute path goes in a one-element list.
         if (bundle.getBoolean("bundle_key_confirmed", false)) {

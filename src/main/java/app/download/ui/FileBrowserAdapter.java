@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +18,7 @@ import java.util.List;
 import adapter.BaseDownloadListAdapter;
 import app.callback3.SelectionListener;
 import app.file2.DensityUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import logging.LogMessages;
 import util.ArrayUtils;

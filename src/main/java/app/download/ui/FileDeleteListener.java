@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import adcore.AdController;
@@ -16,7 +16,7 @@ import io.bidmachine.utils.lazy.LazyValue;
  * f needs an AllLocalVideoListTabFragment owner and get needs a String owner, so each instance
  * serves only one of the two.
  */
-public final class FileDeleteListener implements i0_2, LazyValue {
+public final class FileDeleteListener implements FragmentResultListener, LazyValue {
     public final Object owner;
 
     public FileDeleteListener(Object obj) {
@@ -24,7 +24,7 @@ public final class FileDeleteListener implements i0_2, LazyValue {
     }
 
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         Fragment fragment = (AllLocalVideoListTabFragment) this.owner;
         Logger log = AllLocalVideoListTabFragment.LOG;
         FragmentActivity activity = fragment.getActivity();

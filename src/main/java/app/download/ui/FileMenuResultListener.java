@@ -7,7 +7,7 @@ import app.dialog2.MoveToVaultDialog;
 import app.dialog2.RenameFileDialog;
 import app.download.ui.listener.DeleteDownloadingTaskListener;
 import app.media2.ShareUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import downloadmodel.DownloadRecord;
 
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
@@ -16,7 +16,7 @@ import com.sollevik.feature.browser.model.BottomMenuDataModel;
  * Handles an option picked for one DownloadRecord. Only the "click" key is acted on, and option
  * ids other than 4, 5, 6, 7 and 11 are ignored.
  */
-public final class FileMenuResultListener implements androidx.fragment.app.i0_2 {
+public final class FileMenuResultListener implements androidx.fragment.app.FragmentResultListener {
     public final AllLocalVideoListTabFragment fragment;
     public final DownloadRecord record;
 
@@ -25,8 +25,8 @@ public final class FileMenuResultListener implements androidx.fragment.app.i0_2 
         this.record = downloadRecord;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         if (requestKey.equals("click")) {
             // A missing id reads as 0, which matches no branch.
             int optionId = bundle.getInt("click_option_id");
@@ -35,7 +35,7 @@ public final class FileMenuResultListener implements androidx.fragment.app.i0_2 
             if (optionId == 4) {
                 // The rename listener gets the path as it is now, not the record. The dialog is
                 // prefilled with the base name only.
-                String baseName = FileUtils.getBaseName(downloadRecord.name);
+                String baseName = FileUtils.removeExtension(downloadRecord.name);
                 String path = downloadRecord.path;
                 allLocalVideoListTabFragment.showDialog(RenameFileDialog.newInstance(baseName), "RenameFileDialogFragment");
                 allLocalVideoListTabFragment.getChildFragmentManager().c0("request_rename", allLocalVideoListTabFragment, new RenameFileResultListener(allLocalVideoListTabFragment, path));

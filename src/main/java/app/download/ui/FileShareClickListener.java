@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import qrscan.result.FavoriteItem;
 import app.media.DownloadMediaUtils;
 import app.scan.ui.EditFavoriteDialog;

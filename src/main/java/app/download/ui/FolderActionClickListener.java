@@ -21,9 +21,9 @@ import one.browser.video.downloader.web.navigation.R;
 
 public final class FolderActionClickListener implements View.OnClickListener {
     public final int api;
-    public final androidx.fragment.app.m_2 fragment;
+    public final androidx.fragment.app.DialogFragment fragment;
 
-    public FolderActionClickListener(androidx.fragment.app.m_2 fragment, int api) {
+    public FolderActionClickListener(androidx.fragment.app.DialogFragment fragment, int api) {
         this.api = api;
         this.fragment = fragment;
     }
@@ -32,8 +32,8 @@ public final class FolderActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (api) {
             case 0: {
-                WebBrowserFragment.TiktokDesktopAlertFragment tiktokDesktopAlertFragment = (WebBrowserFragment.TiktokDesktopAlertFragment) fragment;
-                WebBrowserFragment enclosing = (WebBrowserFragment) tiktokDesktopAlertFragment.getParentFragment();
+                WebBrowserTabFragment.TiktokDesktopAlertFragment tiktokDesktopAlertFragment = (WebBrowserTabFragment.TiktokDesktopAlertFragment) fragment;
+                WebBrowserTabFragment enclosing = (WebBrowserTabFragment) tiktokDesktopAlertFragment.getParentFragment();
                 if (enclosing != null && !enclosing.isDetached()) {
                     Context context = enclosing.requireContext();
                     String category;

@@ -22,13 +22,13 @@ public final class FolderItemClickListener implements BrowserMenuListener {
     @Override
     public final boolean onItemLongClick(int position) {
         // Returns false, reporting the long click as not handled.
-        androidx.fragment.app.n_2.b("onItemLongClick : ", position, AllLocalVideoFolderTabFragment.LOG);
+        AllLocalVideoFolderTabFragment.LOG.debug("onItemLongClick : " + position);
         return false;
     }
 
     @Override
     public final void onMoreClick(int position) {
-        androidx.fragment.app.n_2.b("onMoreClick : ", position, AllLocalVideoFolderTabFragment.LOG);
+        AllLocalVideoFolderTabFragment.LOG.debug("onMoreClick : " + position);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class FolderItemClickListener implements BrowserMenuListener {
 
     @Override
     public final void onItemClick(int position) {
-        androidx.fragment.app.n_2.b("onItemClick : ", position, AllLocalVideoFolderTabFragment.LOG);
+        AllLocalVideoFolderTabFragment.LOG.debug("onItemClick : " + position);
         AllLocalVideoFolderTabFragment thisFragment = this.fragment;
         LocalFolderAdapter localFolderAdapter = thisFragment.adapter;
         // A tap before the adapter exists is ignored.

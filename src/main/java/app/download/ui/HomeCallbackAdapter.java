@@ -16,10 +16,10 @@ import app.permission.PermissionRequester;
 import app.result.ActivityResultListener;
 
 /**
- * target is a WebBrowserFragment for permission results, a FileExplorerFragment for the button
+ * target is a WebBrowserTabFragment for permission results, a FileExplorerFragment for the button
  * click and a MainActivity for activity results.
  */
-public final class HomeCallbackAdapter implements PermissionRequester.Callback, TitleBar.OnButtonClickListener, ActivityResultListener {
+public final class HomeCallbackAdapter implements PermissionRequester.Callback, TitleBar.ButtonClickListener, ActivityResultListener {
 
     public final Object target;
 
@@ -29,8 +29,8 @@ public final class HomeCallbackAdapter implements PermissionRequester.Callback, 
 
     @Override
     public void onPermissionResult(boolean granted) {
-        WebBrowserFragment fragment = (WebBrowserFragment) target;
-        Logger2 log = WebBrowserFragment.LOG;
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
+        Logger2 log = WebBrowserTabFragment.LOG;
         DebugLog.log("isGranted :", granted, log);
         // A grant is ignored once the fragment has no context, and that case falls through to the
         // denied path below.
@@ -50,7 +50,7 @@ public final class HomeCallbackAdapter implements PermissionRequester.Callback, 
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onClick(View view) {
         FileExplorerFragment fragment = (FileExplorerFragment) target;
         FileExplorerFragment.logger.log("click sort");
         CreateItemDialog.newFileInstance(fragment.path, fragment.openMode).show(fragment, "CreateFileAndDirectoryDialogFragment");

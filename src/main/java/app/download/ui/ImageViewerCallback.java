@@ -12,7 +12,7 @@ import views.contract.RenameView;
  * Serves three unrelated callbacks. Each method casts target to a different type, so an instance
  * only works for the callback that matches what it was built with.
  */
-public final class ImageViewerCallback implements com.welvelix.common.ui.fastscroller.a_2.a_3, Executable, androidx.fragment.app.i0_2 {
+public final class ImageViewerCallback implements com.welvelix.common.ui.fastscroller.a_2.a_3, Executable, androidx.fragment.app.FragmentResultListener {
 
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class ImageViewerCallback implements com.welvelix.common.ui.fastscr
     }
 
     @Override
-    public void f(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         VTImageViewerActivity activity = (VTImageViewerActivity) this.target;
         // Only a confirmed delete acts, and a missing key counts as not confirmed. The current
         // image's path is shown in the rename view.

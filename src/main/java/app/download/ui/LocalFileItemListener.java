@@ -46,7 +46,7 @@ public final class LocalFileItemListener implements BrowserMenuListener {
     public final void onItemClick(int position) {
         AllLocalVideoListTabFragment fragment = this.fragment;
 
-        androidx.fragment.app.n_2.b("onItemClick : ", position, AllLocalVideoListTabFragment.LOG);
+        AllLocalVideoListTabFragment.LOG.debug("onItemClick : " + position);
 
         DownloadedFilesAdapter adapter = fragment.adapter;
         // With no adapter there is nothing to open, so the tap is ignored.
@@ -108,7 +108,7 @@ public final class LocalFileItemListener implements BrowserMenuListener {
 
     @Override
     public final void onItemDelete(int position) {
-        androidx.fragment.app.n_2.b("onMoreClick : ", position, AllLocalVideoListTabFragment.LOG);
+        AllLocalVideoListTabFragment.LOG.debug("onMoreClick : " + position);
         AllLocalVideoListTabFragment fragment = this.fragment;
         DownloadedFilesAdapter adapter = fragment.adapter;
         if (adapter == null) {
@@ -140,7 +140,7 @@ public final class LocalFileItemListener implements BrowserMenuListener {
      */
     @Override
     public final boolean onItemLongClick(int position) {
-        androidx.fragment.app.n_2.b("onItemLongClick : ", position, AllLocalVideoListTabFragment.LOG);
+        AllLocalVideoListTabFragment.LOG.debug("onItemLongClick : " + position);
         AllLocalVideoListTabFragment fragment = this.fragment;
 
         DownloadedFilesAdapter adapter = fragment.adapter;

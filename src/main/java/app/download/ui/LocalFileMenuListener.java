@@ -10,7 +10,7 @@ import app.media.DownloadMediaUtils;
 import app.dialog2.FileDetailsDialog;
 import app.dialog2.MoveToVaultDialog;
 import app.dialog2.RenameFileDialog;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.SystemUtils;
 import app.media2.ShareUtils;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * Handles the bottom-menu result for one local file. The sort and view settings are handed on so
  * follow-up listeners can use them.
  */
-public final class LocalFileMenuListener implements androidx.fragment.app.i0_2 {
+public final class LocalFileMenuListener implements androidx.fragment.app.FragmentResultListener {
     public final File file;
     public final DocumentsBrowserHolder holder;
     public final int sortOrder;
@@ -39,7 +39,7 @@ public final class LocalFileMenuListener implements androidx.fragment.app.i0_2 {
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         // Only the "click" request key acts. Option 4 renames, 5 shares, 6 deletes, 7 shows
         // details, 10 opens with another app and 11 moves to the vault. Other ids do nothing.
         if (requestKey.equals("click")) {
@@ -91,7 +91,7 @@ public final class LocalFileMenuListener implements androidx.fragment.app.i0_2 {
                 }
             } else {
                 // Only the base name is offered for editing.
-                fragment.showDialog(RenameFileDialog.newInstance(FileUtils.getBaseName(file.getName())), "RenameFileDialogFragment");
+                fragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                 // The rename answer under "request_rename" goes to RenameFileResultListener.
                 fragment.getChildFragmentManager().c0("request_rename", fragment, new RenameFileResultListener(fragment, file, sortOrder, sortField, viewMode));
             }

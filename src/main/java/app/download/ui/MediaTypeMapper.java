@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import types.MediaTypes;
 
 public final class MediaTypeMapper implements SelectableAdapter.SelectionResetListener {

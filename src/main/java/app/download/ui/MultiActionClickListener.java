@@ -11,7 +11,7 @@ import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 
 /**
- * type decides how target is cast: 0 expects a WebBrowserFragment, any other value a
+ * type decides how target is cast: 0 expects a WebBrowserTabFragment, any other value a
  * FloatingVideoWidgetController. A mismatched pair throws ClassCastException.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                WebBrowserFragment fragment = (WebBrowserFragment) target;
+                WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
                 ((ActionDispatcher) fragment.presenterDelegate.getPresenter()).clear();
                 break;
             default:

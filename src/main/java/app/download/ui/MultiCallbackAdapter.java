@@ -13,7 +13,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
 import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.activities.VTSearchActivity;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import dravovex.InterstitialAdController;
 import app.analytics.EventTracker;
 import app.download.tasks.DownloadManager2;
@@ -38,7 +38,7 @@ import one.browser.video.downloader.web.navigation.R;
  * instance therefore works only for the callbacks that its target fits, and f also switches on
  * action.
  */
-public final class MultiCallbackAdapter implements androidx.fragment.app.i0_2, ListenerList.Event, LazyValue, DownloadManager2.Listener, TitleBar.OnButtonClickListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class MultiCallbackAdapter implements androidx.fragment.app.FragmentResultListener, ListenerList.Event, LazyValue, DownloadManager2.Listener, TitleBar.ButtonClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
 
     public final int action;
@@ -75,7 +75,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.i0_2, L
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onClick(View view) {
 
         HistoryFragment fragment = (HistoryFragment) target;
         HistoryFragment.LOG.log("filter button");
@@ -99,7 +99,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.i0_2, L
     }
 
     @Override
-    public void f(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
 
         switch (action) {
 

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import app.media.events.AnalyticsListener2;
 import app.media.util.EventListenerSet;

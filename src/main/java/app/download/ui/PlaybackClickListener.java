@@ -14,7 +14,7 @@ import com.welvelix.thvideoplayer.activity.PlaySpeedPopupView;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import com.belnorex.activities.VTSearchActivity;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import app.view.SelectionHandler;
 
 import java.lang.reflect.Array;

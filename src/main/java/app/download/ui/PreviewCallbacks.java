@@ -26,7 +26,7 @@ import java.util.HashMap;
  * target is a CameraController, PreviewCodeActivity, ImpressionData.Builder or
  * DownloadedListFragment, depending on the method called.
  */
-public final class PreviewCallbacks implements ActivityResultListener, Executable, TitleBar.OnButtonClickListener {
+public final class PreviewCallbacks implements ActivityResultListener, Executable, TitleBar.ButtonClickListener {
 
     public final Object target;
 
@@ -46,7 +46,7 @@ public final class PreviewCallbacks implements ActivityResultListener, Executabl
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onClick(View view) {
 
         PreviewCodeActivity activity = (PreviewCodeActivity) target;
         long favoriteId = activity.dataStore.findFavoriteId(activity.content);

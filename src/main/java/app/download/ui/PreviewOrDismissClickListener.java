@@ -55,7 +55,7 @@ public final class PreviewOrDismissClickListener implements View.OnClickListener
                         List<DownloadItem> itemList = adapter.items;
                         if (itemList != null && itemList.size() > 0) {
                             for (DownloadItem item : adapter.items) {
-                                if (item.type == ItemType.Image) {
+                                if (item.itemType == ItemType.Image) {
                                     imageItems.add(item);
                                 }
                             }

@@ -1,5 +1,8 @@
 package app.download.ui;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.Glide;
+import one.browser.video.downloader.web.navigation.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -132,18 +135,18 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
         } else {
             cachedThumb = null;
         }
-        com.bumptech.glide.l_2 priority = com.bumptech.glide.l_2.HIGH;
+        Priority priority = Priority.HIGH;
         ImageView target = holder.actionIcon;
         if (cachedThumb != null) {
-            ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(ctx)
-                    .f(ctx).m(cachedThumb).C(new FitTopTransformation())).w(priority)).l(2131232738)).M(target);
+            Glide.with(ctx).load(cachedThumb).transform(new FitTopTransformation()).priority(priority)
+                    .error(2131232738).into(target);
         } else {
             // LastModifiedSignature keys the cached image by the file's modification time, so a
             // rewritten thumbnail file reloads instead of showing the old cached one.
             File thumbFile = LicenseHolder.getThumbnailFile(target.getContext(), item.id);
-            ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(ctx)
-                    .f(ctx).o(thumbFile).C(new FitTopTransformation())).A(new LastModifiedSignature(thumbFile.lastModified())))
-                    .l(2131232738)).w(priority)).M(target);
+            Glide.with(ctx).load(thumbFile).transform(new FitTopTransformation())
+                    .signature(new LastModifiedSignature(thumbFile.lastModified()))
+                    .error(2131232738).priority(priority).into(target);
         }
         updateSelectionState(holder, item);
     }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.view.TabWebView;
 
 public final class ReloadDialogClickListener implements View.OnClickListener {
-    public final WebBrowserFragment.TiktokDesktopAlertFragment dialog;
+    public final WebBrowserTabFragment.TiktokDesktopAlertFragment dialog;
 
-    public ReloadDialogClickListener(WebBrowserFragment.TiktokDesktopAlertFragment dialog) {
+    public ReloadDialogClickListener(WebBrowserTabFragment.TiktokDesktopAlertFragment dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        WebBrowserFragment.TiktokDesktopAlertFragment dialog = this.dialog;
-        WebBrowserFragment parent = (WebBrowserFragment) dialog.getParentFragment();
+        WebBrowserTabFragment.TiktokDesktopAlertFragment dialog = this.dialog;
+        WebBrowserTabFragment parent = (WebBrowserTabFragment) dialog.getParentFragment();
         if (parent != null && !parent.isDetached()) {
             parent.presenterHolder.getPresenter().onPageReload(parent.webView.getUrl());
             TabWebView v2 = parent.webView;

@@ -2,9 +2,9 @@ package app.download.ui;
 
 import android.view.View;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import app.dialog2.RenameFileDialog;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class RenameClickListener implements View.OnClickListener {
                             // The dialog is prefilled with the name without its extension, and the
                             // "request_rename" result goes to RenameResultListener together with
                             // the original path.
-                            fragment.showDialog(RenameFileDialog.newInstance(FileUtils.getNameWithoutExtension(file.getName())), "RenameFileDialogFragment");
+                            fragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                             fragment.getChildFragmentManager().c0("request_rename", fragment, new RenameResultListener(fragment, path));
 
                         }

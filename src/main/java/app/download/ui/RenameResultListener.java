@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.view.LocalVideoListPresenter;
-import mvp.PresenterHolder;
+import app.mvp.PresenterHolder;
 
-public final class RenameResultListener implements androidx.fragment.app.i0_2 {
+public final class RenameResultListener implements androidx.fragment.app.FragmentResultListener {
     public final AllLocalVideoListTabFragment target;
     public final String path;
 
@@ -16,7 +16,7 @@ public final class RenameResultListener implements androidx.fragment.app.i0_2 {
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         if (str.equals("request_rename")) {
             String string = bundle.getString("key_name");
             PresenterHolder<LocalVideoListPresenter> pVar = this.target.presenterHolder;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import appcommon.Logger;
 import com.downloader.db.model.DownloadTaskData;
@@ -12,7 +12,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutListAdapter;
 import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutsTabGridAdapter;
-import com.welvelix.common.ui.dialog.CommonDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.belnorex.activities.VTSearchActivity;
 
 import io.bidmachine.media3.exoplayer.e0_2;
@@ -24,7 +24,7 @@ import vaultdialog.RenameFileDialogFragment;
  * One instance serves several callbacks. kind picks the branch in f, and owner and payload are
  * cast to whatever that branch expects, so a mismatched pairing fails with ClassCastException.
  */
-public final class ResultDispatcher implements i0_2, WebsiteShortcutsTabGridAdapter.OnAddClickListener {
+public final class ResultDispatcher implements FragmentResultListener, WebsiteShortcutsTabGridAdapter.OnAddClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -59,7 +59,7 @@ public final class ResultDispatcher implements i0_2, WebsiteShortcutsTabGridAdap
     }
 
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         int kindValue = this.kind;
         Object payloadValue = this.payload;
         Object ownerValue = this.owner;
@@ -101,13 +101,13 @@ public final class ResultDispatcher implements i0_2, WebsiteShortcutsTabGridAdap
                     if (!TextUtils.isEmpty(newName)) {
                         activity.presenterDelegate.getPresenter().renameFile(filePath, newName);
                     }
-                    CommonDialogFragment dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
+                    ThemedDialogBuilder dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
                             .findFragmentByTag("RenameFileDialogFragment");
                     if (dialog != null) {
                         dialog.dismissSafely(activity);
                     }
                 } else if (result.equals("result_negative")) {
-                    CommonDialogFragment dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
+                    ThemedDialogBuilder dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
                             .findFragmentByTag("RenameFileDialogFragment");
                     if (dialog != null) {
                         dialog.dismissSafely(activity);

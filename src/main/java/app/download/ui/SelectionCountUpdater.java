@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import appcommon.Logger;
 import app.movecopy.FileExplorerFragment;
 import fileexplorerbar.SelectionBarController;
@@ -16,7 +16,7 @@ import uibase.BaseAppFragment;
  * owner must be a FileExplorerFragment for selection changes and a WebBrowserTabFragment for
  * activity results.
  */
-public final class SelectionCountUpdater implements ResultCallback, SelectionModel.SelectionListener {
+public final class SelectionCountUpdater implements ActivityResultCallback, SelectionModel.SelectionListener {
     public final BaseAppFragment owner;
 
     public SelectionCountUpdater(BaseAppFragment fragment) {

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ViewClickListener;
 
 import android.animation.AnimatorSet;

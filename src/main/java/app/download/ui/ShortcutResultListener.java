@@ -3,12 +3,12 @@ package app.download.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public final class ShortcutResultListener implements androidx.fragment.app.i0_2 {
+public final class ShortcutResultListener implements androidx.fragment.app.FragmentResultListener {
 
-    public final WebBrowserFragment fragment;
+    public final WebBrowserTabFragment fragment;
     public final int index;
 
-    public ShortcutResultListener(WebBrowserFragment fragment, int index) {
+    public ShortcutResultListener(WebBrowserTabFragment fragment, int index) {
 
         this.fragment = fragment;
         this.index = index;
@@ -16,9 +16,9 @@ public final class ShortcutResultListener implements androidx.fragment.app.i0_2 
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
 
-        WebBrowserFragment.LOG.log("getChildFragmentManager");
+        WebBrowserTabFragment.LOG.log("getChildFragmentManager");
 
         // Results under any other request key are ignored.
         if ("request_edit_website_shortcut".equals(requestKey)) {

@@ -16,7 +16,7 @@ public final class SpanCountSizeLookup extends GridLayoutManager.SpanSizeLookup 
     @Override
     public final int getSpanSize(int position) {
         // View type -1 takes layoutManager.b spans; every other type takes one span.
-        return adapter.adapter.getItemViewType(position) == -1 ? layoutManager.b : 1;
+        return adapter.adapter.getItemViewType(position) == -1 ? layoutManager.getSpanCount() : 1;
     }
 
 }

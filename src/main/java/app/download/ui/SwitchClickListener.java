@@ -17,7 +17,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (api) {
             case 0: {
-                WebBrowserFragment.FacebookDesktopAlertFragment facebookDesktopAlertFragment = (WebBrowserFragment.FacebookDesktopAlertFragment) base;
+                WebBrowserTabFragment.FacebookDesktopAlertFragment facebookDesktopAlertFragment = (WebBrowserTabFragment.FacebookDesktopAlertFragment) base;
                 facebookDesktopAlertFragment.dismiss();
                 return;
             }

@@ -4,7 +4,7 @@ import app.download.DownloadTaskCursor;
 import app.file2.FileUtils;
 import app.log2.MainThreadRunner;
 import app.player.MediaSource2;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -117,7 +117,7 @@ public final class TaskCursorWrapper implements MediaSource2
         Application application = MainThreadRunner.application;
         long id = this.cursor.getId();
         // Notification ids of tasks are offset by 2000
-        NotificationCanceller.cancel((int)(2000 + id), application);
+        DownloadNotifications.cancel((int)(2000 + id), application);
         DownloadTaskCursor taskCursor = this.cursor;
         String localPath = taskCursor.cursor.getString(taskCursor.localPathIndex);
         // Returns null when the row has no local path, so callers must handle a missing file.

@@ -11,10 +11,10 @@ import com.belnorex.models.VTFile;
  * FileOptionsFragment.
  */
 public final class VaultClickListener implements View.OnClickListener {
-    public final androidx.fragment.app.m_2 fragment;
+    public final androidx.fragment.app.DialogFragment fragment;
     public final int type;
 
-    public VaultClickListener(androidx.fragment.app.m_2 fragment, int type) {
+    public VaultClickListener(androidx.fragment.app.DialogFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }

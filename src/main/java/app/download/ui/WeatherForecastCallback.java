@@ -8,7 +8,7 @@ import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 import io.bidmachine.Executable;
 import io.bidmachine.protobuf.sdk.Device;
 
-import app.activity.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.config.ConfigInput;
 import app.config.ConfigMapper;
 import app.config.ConfigSource;
@@ -22,7 +22,7 @@ import weather.provider.GeoRequestProvider;
  * Each method casts host to a different type, so an instance only works for the role matching the
  * host it was built with.
  */
-public final class WeatherForecastCallback implements  GeoRequestProvider.Callback, Executable, ConfigMapper, ActivityResultListener {
+public final class WeatherForecastCallback implements  GeoRequestProvider.Callback, Executable, ConfigMapper, ActivityResultCallback {
     public final Object host;
 
     public WeatherForecastCallback(Object obj) {

@@ -17,7 +17,7 @@ import io.bidmachine.media3.exoplayer.ExoPlayerImplInternal;
 import io.bidmachine.media3.exoplayer.u0_2;
 import io.bidmachine.media3.exoplayer.v0_2;
 
-import app.activity.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.browser.ui.ActionPopupMenu;
 import app.mvp.PresenterHolder;
 import app.shortcut2.AddShortcutDialog;
@@ -31,7 +31,7 @@ import downloadmodel.TaskOptions;
  * WebBrowserTabFragment for menu items, MainActivity for activity results, ExoPlayerImplInternal
  * for create. Only the method matching the host passed in may be called.
  */
-public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderView.ItemSelectedListener, u0_2.a_2, NativeAppOpenTopBar.Callback, ActivityResultListener {
+public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderView.ItemSelectedListener, u0_2.a_2, NativeAppOpenTopBar.Callback, ActivityResultCallback {
     public final Object host;
 
     public WebBrowserMenuCallback(Object obj) {

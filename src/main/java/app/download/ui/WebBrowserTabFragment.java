@@ -107,8 +107,8 @@ import app.dragselect.HomeListener;
 import app.list.type.ViewType;
 import app.browser.callback.BrowserCallback;
 import billing.license.LicenseCache;
-import mvp.MvpFragment;
-import mvp.PresenterHolder;
+import app.mvp.MvpFragment;
+import app.mvp.PresenterHolder;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionRequester;
 import app.permission.PermissionResultCallback;
@@ -118,7 +118,7 @@ import app.browser.ui.MenuClickListener;
 import app.download.tasks.DownloadController;
 import app.download.tasks.ImagePreDownloadController;
 import app.prefs.BrowserPrefs;
-import presenterbinding.PresenterBinding;
+import app.presenter.BindPresenter;
 import presenterstore.PresenterStore;
 import app.rating.RateStarManager;
 import ratecondition.RateTrigger;
@@ -131,7 +131,7 @@ import app.mireria.ScanCallbackAdapter;
 import shortcut.ActionInfo;
 import shortcutdialog.EditWebsiteShortcutDialog;
 import app.util.DensityUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.weather.WeatherUtils;
@@ -147,7 +147,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@PresenterBinding(WebBrowserTabPresenter.class)
+@BindPresenter(WebBrowserTabPresenter.class)
 public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> implements BrowserView {
     public static final Logger2 LOG = new Logger2(WebBrowserTabFragment.class.getSimpleName());
 
@@ -863,7 +863,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         PermissionRequester requester = permissionRequester = new PermissionRequester(this);
         HomeCallbackAdapter callback = new HomeCallbackAdapter(this);
         PermissionRequester.LOG.info("registerPermissionRequester");
-        requester.launcher = registerForActivityResult(new i.f_2(), new PermissionResultCallback(callback));
+        requester.launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(callback));
 
         // Remove msgObj passed to the bundle on init
         arguments.remove("wbt://opener_message");
@@ -1100,7 +1100,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         } else {
             this.homeView.setVisibility(View.GONE);
             this.bottomBar.setVisibility(View.VISIBLE);
-            this.locationBar.setTitle(!TextUtils.isEmpty(url) ? url : getString(io.bidmachine.R.string.loading));
+            this.locationBar.setTitle(!TextUtils.isEmpty(url) ? url : getString(R.string.loading));
 
             FavIconLoader.loadDefault(this.locationBar.getContext(), this.locationBar.favIcon, url);
             this.updateLoadingProgress();
@@ -1216,7 +1216,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             items.add(new ActionPopupMenu.ActionItem(10, R.drawable.ic_vector_browser_print, self.getString(R.string.title_browser_print_or_pdf)));
             items.add(new ActionPopupMenu.DividerItem());
         }
-        items.add(new ActionPopupMenu.ActionItem(12, R.drawable.ic_vector_setting, self.getString(io.bidmachine.R.string.settings)));
+        items.add(new ActionPopupMenu.ActionItem(12, R.drawable.ic_vector_setting, self.getString(R.string.settings)));
         items.add(new ActionPopupMenu.ActionItem(11, R.drawable.ic_vector_feedback, self.getString(R.string.feedback)));
         items.add(new ActionPopupMenu.DividerItem());
         items.add(new ActionPopupMenu.ActionItem(13, R.drawable.ic_vector_exit, self.getString(R.string.exit)));
@@ -1247,7 +1247,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         popupMenu.uncheckedIconRes = R.drawable.ic_vector_menu_checkbox_unchecked;
         popupMenu.minItemWidth = DensityUtils.dpToPx(150.0F);
         popupMenu.items = items;
-        popupMenu.web = new BrowserHolder(self);
+        popupMenu.webTab = new BrowserHolder(self);
         self.popupMenu = popupMenu;
 
         // Build the menu content

@@ -7,11 +7,11 @@ import android.webkit.WebView;
 import java.util.function.Consumer;
 
 public final class WebViewMessageConsumer implements Consumer {
-    public final WebBrowserFragment browser;
+    public final WebBrowserTabFragment browser;
     public final String url;
     public final Message resultMessage;
 
-    public WebViewMessageConsumer(WebBrowserFragment browser, String str, Message message) {
+    public WebViewMessageConsumer(WebBrowserTabFragment browser, String str, Message message) {
         this.browser = browser;
         this.url = str;
         this.resultMessage = message;
@@ -20,10 +20,10 @@ public final class WebViewMessageConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         String str = (String) obj;
-        WebBrowserFragment webBrowserFragment = this.browser;
+        WebBrowserTabFragment webBrowserFragment = this.browser;
         String url = this.url;
         if (!TextUtils.isEmpty(url)) {
-            webBrowserFragment.loadUrl(url);
+            webBrowserFragment.navigateToUrl(url);
             return;
         }
         Message message = this.resultMessage;
@@ -36,13 +36,13 @@ public final class WebViewMessageConsumer implements Consumer {
                     message.sendToTarget();
                     return;
                 } catch (IllegalStateException e) {
-                    WebBrowserFragment.LOG.error(null, e);
+                    WebBrowserTabFragment.LOG.error(null, e);
                     return;
                 }
             }
         }
         if (TextUtils.isEmpty(str)) {
-            webBrowserFragment.loadUrl("file:///android_asset/home.html");
+            webBrowserFragment.navigateToUrl("file:///android_asset/home.html");
         }
     }
 }

@@ -12,9 +12,9 @@ import app.result.ActivityResultListener;
 
 public final class WebsiteResultListener implements ActivityResultListener {
 
-    public final WebBrowserFragment fragment;
+    public final WebBrowserTabFragment fragment;
 
-    public WebsiteResultListener(WebBrowserFragment fragment) {
+    public WebsiteResultListener(WebBrowserTabFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public final class WebsiteResultListener implements ActivityResultListener {
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
 
-        WebBrowserFragment f = this.fragment;
+        WebBrowserTabFragment f = this.fragment;
 
         int resultCode = activityResult.a;
         // -1 is Activity.RESULT_OK; only an OK result that carries data navigates to its

@@ -10,12 +10,12 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * Base dialog with a cancel button and a confirm button.
  */
-public abstract class BaseConfirmDialog extends ThinkDialog {
+public abstract class BaseConfirmDialog extends ThemedDialogBuilder {
 
   /**
    * Set before dismiss() so onDismiss can tell a confirm from any other way of closing.

@@ -29,7 +29,7 @@ import app.download.ui.DownloadAdapter;
 import app.download.ui.DownloadImageAdapter;
 
 import app.download5.ImagePreDownloadController;
-import app.download5.VideoDetector;
+import app.download.tasks.DownloadController;
 
 import app.download6.DispatchRunnable;
 
@@ -49,7 +49,7 @@ import app.rule.CommonRateRule;
 import app.browser.util.AnalyticsHelper;
 import app.browser.util.UiUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import app.remoteconfig.RemoteConfigManager2;
@@ -62,7 +62,7 @@ import app.presenter.BindPresenter;
 
 import analytics.Analytics;
 
-import ads.AdType;
+import adtype.AdType;
 import ads2.InterstitialAdHelper;
 
 import benefit.DefaultBrowserBenefit;
@@ -71,7 +71,7 @@ import comparators.DefaultComparator;
 import sorting.SizeComparator;
 import timing.TimeComparator;
 
-import mvp.BaseMvpDialogFragment;
+import app.mvp.BaseMvpDialogFragment;
 
 import permission2.RuntimePermissionHelper;
 
@@ -330,7 +330,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
         ArrayList imageIndexes = gridAdapter.getSelectedItems();
 
         if (isSelectAllImages) {
-            AnalyticsHelper.LOG.debug("clickSelectAllImageInDetectPage");
+            AnalyticsHelper.log.debug("clickSelectAllImageInDetectPage");
             Analytics.getInstance().sendEvent("click_select_all_image_in_detect_page", null);
         }
 
@@ -673,7 +673,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
 
         //判断是否选中一个item，是否所有组都选中一个item
         selectionStrategy = isFromWebBrowser ? DownloadAdapter.SelectionStrategy.FirstGroupFirstItem : DownloadAdapter.SelectionStrategy.AllGroupFirstItem;
-        AnalyticsHelper.LOG.debug("videoEnterViewSelectPage");
+        AnalyticsHelper.log.debug("videoEnterViewSelectPage");
         Analytics.getInstance().sendEvent("enter_view_select_page", null);
         RelativeLayout layoutMediaMode = root.findViewById(R.id.layout_media_mode);
         layoutMediaMode.setVisibility(View.GONE);
@@ -874,7 +874,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
     }
 
     @Subscribe
-    public void onDownloadStateUpdate(VideoDetector.DownloadState downloadState) {
+    public void onDownloadStateUpdate(DownloadController.DownloadStateUpdateEvent downloadState) {
         // Mode 2 receives no live updates.
         if (displayMode == 2) {
             return;
@@ -905,7 +905,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
     }
 
     @Subscribe
-    public void onVideoUrlUpdated(VideoDetector.BrowserTabState browserTabState) {
+    public void onVideoUrlUpdated(DownloadController.VideoUrlUpdatedEvent browserTabState) {
         if (displayMode == 2) {
             return;
         }

@@ -2,7 +2,7 @@ package app.download.ui2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.download3.WeatherItem;
 import app.download3.WeatherList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Applies the name from a "request_rename" result to every item of the group at the given position.
  */
 public final class RenameResultListener
-    implements F_2 {
+    implements FragmentResultListener {
   public final AdapterCallbackHolder holder;
   public final int position;
 
@@ -23,7 +23,7 @@ public final class RenameResultListener
   }
 
   @Override
-  public final void s(Bundle result, String requestKey) {
+  public final void onFragmentResult(String requestKey, Bundle result) {
     AdapterCallbackHolder h = holder;
 
     // Results with any other request key are ignored.

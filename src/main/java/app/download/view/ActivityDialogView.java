@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.download.DownloadTaskCursor;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Dialog contract; showFragment gets a task cursor, extras, a max task id and a boolean flag.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import app.db2.UrlRecord;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 public interface BookmarkEditView extends MvpView {
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import model.DownloadStatus;
 import sites.ShortcutItem;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Bookmark list contract; rows are addressed by position in removeAt and updateItem.

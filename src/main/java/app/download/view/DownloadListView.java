@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import model.ItemHolder;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * List contract; showGroups takes a long group value plus two raw ArrayLists.

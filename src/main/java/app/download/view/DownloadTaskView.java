@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Task contract; showTask takes one DownloadTaskData and showTaskEmpty covers the case of none.

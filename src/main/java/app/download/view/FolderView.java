@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import model.DownloadStatus;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * showFolderItems receives a total count passed separately from the list.

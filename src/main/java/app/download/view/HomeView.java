@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import app.download3.WeatherInfo;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Home contract; showHomeCard takes one WeatherInfo and showHomeItems a raw list.

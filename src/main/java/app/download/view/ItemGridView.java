@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import model.DocumentListItem;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Grid counterpart of ItemListView using the same DocumentListItem list type.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import model.DocumentListItem;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Shows a typed DocumentListItem list; ItemGridView takes the same list type.

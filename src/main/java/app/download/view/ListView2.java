@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import model.ListItem;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Minimal list contract: a typed ListItem list plus a Context.

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 import model.ItemHolder;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * News contract; handleNewsMessage takes raw items, a long id, a flag and an android.os.Message.

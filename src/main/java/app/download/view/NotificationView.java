@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Notification contract; setProgressRange passes progress and max together, while setProgress

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import model.PageItem;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Page list contract; flags and options arrive as separate booleans, plus one int.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.downloader.db.model.DownloadTaskData;
 
 import model.BatchItem;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Batch contract; results are reported per task id, and clearBatch and finishBatch are separate

@@ -2,7 +2,7 @@ package app.download.view;
 
 import android.content.Context;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Toggle contract: a boolean state plus an int index.

@@ -2,7 +2,7 @@ package app.download.view;
 
 import android.content.Context;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Weather contract; the loading and error states are argument-free calls.

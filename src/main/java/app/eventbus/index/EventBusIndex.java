@@ -18,121 +18,121 @@ import app.download.tasks.ImagePreDownloadController;
 import app.download.ui.DownloadedListFragment;
 import app.browser.videolist.MediaSelectFragment;
 import app.feature.accelerate.AccelerateManager;
-import app.feature.accelerate.AccelerateStatusChangeEvent;
+import app.feature.accelerate.AccelerateStatusEvent;
 import app.feature.license.LicenseAware;
 import app.license.LicenseStatusChangedEvent;
 import app.media3.MediaFileManager;
 
-import ik0.a_2;
-import ik0.b_2;
-import ik0.c_2;
-import ik0.d_2;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /** Index of the event handler methods of each subscriber class. */
-public final class EventBusIndex implements c_2 {
+public final class EventBusIndex implements SubscriberInfoIndex {
     /**
      * Keyed by exact subscriber class and filled only in the static block below. Each class is put
      * once; a second put for the same class would replace its entry.
      */
-    public static final HashMap<Class<?>, b_2> SUBSCRIBER_INDEX = new HashMap<>();
+    public static final HashMap<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX = new HashMap<>();
 
     static {
         // Handlers are matched by method name string and event type, so renaming a handler or
         // changing its parameter type means updating its entry here too.
-        SUBSCRIBER_INDEX.put(DownloadRetryController.class, new a_2(DownloadRetryController.class, new d_2[] {
-            new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0),
+        SUBSCRIBER_INDEX.put(DownloadRetryController.class, new SimpleSubscriberInfo(DownloadRetryController.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(AccelerateManager.class, new a_2(AccelerateManager.class, new d_2[] {
-            new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(AccelerateManager.class, new SimpleSubscriberInfo(AccelerateManager.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(DownloadManagerActivity.class, new a_2(DownloadManagerActivity.class, new d_2[] {
-            new d_2("onGuideVideoDownloadCompleteEvent", DownloadManager2.GuideVideoDownloadCompleteEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(DownloadManagerActivity.class, new SimpleSubscriberInfo(DownloadManagerActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onGuideVideoDownloadCompleteEvent", DownloadManager2.GuideVideoDownloadCompleteEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(DownloadService.class, new a_2(DownloadService.class, new d_2[] {
-            new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0),
+        SUBSCRIBER_INDEX.put(DownloadService.class, new SimpleSubscriberInfo(DownloadService.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(LicenseAware.class, new a_2(LicenseAware.class, new d_2[] {
-            new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(LicenseAware.class, new SimpleSubscriberInfo(LicenseAware.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(MainActivity.class, new a_2(MainActivity.class, new d_2[] {
-            new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(MainActivity.class, new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(DownloadedListFragment.class, new a_2(DownloadedListFragment.class, new d_2[] {
-            new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(DownloadedListFragment.class, new SimpleSubscriberInfo(DownloadedListFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // Unlike the other DownloadTaskUpdateEvent subscribers, this one takes that event on MAIN
         // rather than BACKGROUND.
-        SUBSCRIBER_INDEX.put(DownloadedListPresenter.class, new a_2(DownloadedListPresenter.class, new d_2[] {
-            new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0),
-            new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(DownloadedListPresenter.class, new SimpleSubscriberInfo(DownloadedListPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // Mixed modes: the two BACKGROUND handlers run off the main thread, so any view updates
         // from them must be moved to MAIN. Only the accelerate event arrives on MAIN.
-        SUBSCRIBER_INDEX.put(DownloadingListPresenter.class, new a_2(DownloadingListPresenter.class, new d_2[] {
-            new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onRetryTaskUpdate", DownloadRetryController.RetryClearedEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onAccelerateStatusChangeEvent", AccelerateStatusChangeEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(DownloadingListPresenter.class, new SimpleSubscriberInfo(DownloadingListPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onRetryTaskUpdate", DownloadRetryController.RetryClearedEvent.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onAccelerateStatusChangeEvent", AccelerateStatusEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // These entries use the two-argument form with no thread mode or priority, unlike the
         // four-argument entries. ImageUrlKey serves as an event type here, as it does for
         // WebBrowserTabPresenter.
-        SUBSCRIBER_INDEX.put(MediaSelectFragment.class, new a_2(MediaSelectFragment.class, new d_2[] {
-            new d_2("onVideoUrlUpdated", DownloadController.VideoUrlUpdatedEvent.class),
-            new d_2("onImageUrlUpdated", ImagePreDownloadController.ImageUrlKey.class),
-            new d_2("onDownloadStateUpdate", DownloadController.DownloadStateUpdateEvent.class),
+        SUBSCRIBER_INDEX.put(MediaSelectFragment.class, new SimpleSubscriberInfo(MediaSelectFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onVideoUrlUpdated", DownloadController.VideoUrlUpdatedEvent.class),
+            new SubscriberMethodInfo("onImageUrlUpdated", ImagePreDownloadController.ImageUrlKey.class),
+            new SubscriberMethodInfo("onDownloadStateUpdate", DownloadController.DownloadStateUpdateEvent.class),
         }));
 
         // Both handlers run on MAIN; each listens to a different ImagePreDownloadController event.
-        SUBSCRIBER_INDEX.put(ImageAndVideoDownloadSelectPresenter.class, new a_2(ImageAndVideoDownloadSelectPresenter.class, new d_2[] {
-            new d_2("onImageDetectFinish", ImagePreDownloadController.ImageDetectFinishEvent.class, ThreadMode.MAIN, 0),
-            new d_2("onNotDownloadedCountUpdate", ImagePreDownloadController.NotDownloadedCountEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(ImageAndVideoDownloadSelectPresenter.class, new SimpleSubscriberInfo(ImageAndVideoDownloadSelectPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onImageDetectFinish", ImagePreDownloadController.ImageDetectFinishEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onNotDownloadedCountUpdate", ImagePreDownloadController.NotDownloadedCountEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // The scan start and end events are both on MAIN, so their relative order is set by the
         // main thread.
-        SUBSCRIBER_INDEX.put(FileManagerPresenter.class, new a_2(FileManagerPresenter.class, new d_2[] {
-            new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onFilePathDataUpdate", MediaFileManager.ScanEndEvent.class, ThreadMode.MAIN, 0),
-            new d_2("onFilePathDataUpdating", MediaFileManager.ScanStartEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(FileManagerPresenter.class, new SimpleSubscriberInfo(FileManagerPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onFilePathDataUpdate", MediaFileManager.ScanEndEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onFilePathDataUpdating", MediaFileManager.ScanStartEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(DocumentsBrowserPresenter.class, new a_2(DocumentsBrowserPresenter.class, new d_2[] {
-            new d_2("onFilePathDataUpdate", MediaFileManager.ScanEndEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(DocumentsBrowserPresenter.class, new SimpleSubscriberInfo(DocumentsBrowserPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onFilePathDataUpdate", MediaFileManager.ScanEndEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(ImageOrVideoBrowserPresenter.class, new a_2(ImageOrVideoBrowserPresenter.class, new d_2[] {
-            new d_2("onFilePathDataUpdate", MediaFileManager.ScanEndEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(ImageOrVideoBrowserPresenter.class, new SimpleSubscriberInfo(ImageOrVideoBrowserPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onFilePathDataUpdate", MediaFileManager.ScanEndEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // Mixes both entry forms: three handlers give no thread mode, and two give a mode and
         // priority 0.
-        SUBSCRIBER_INDEX.put(WebBrowserTabPresenter.class, new a_2(WebBrowserTabPresenter.class, new d_2[] {
-            new d_2("onValidFileDownloadedEvent", ImagePreDownloadController.ImageUrlKey.class),
-            new d_2("onVideoUrlUpdatedEvent", DownloadController.VideoUrlUpdatedEvent.class),
-            new d_2("onVideoDetectedEvent", DownloadController.VideoDetectedEvent.class),
-            new d_2("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0),
-            new d_2("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0),
+        SUBSCRIBER_INDEX.put(WebBrowserTabPresenter.class, new SimpleSubscriberInfo(WebBrowserTabPresenter.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onValidFileDownloadedEvent", ImagePreDownloadController.ImageUrlKey.class),
+            new SubscriberMethodInfo("onVideoUrlUpdatedEvent", DownloadController.VideoUrlUpdatedEvent.class),
+            new SubscriberMethodInfo("onVideoDetectedEvent", DownloadController.VideoDetectedEvent.class),
+            new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
     }
 
     @Override
-    public final b_2 a(Class<?> subscriberClass) {
+    public final SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for any class not listed above, including subclasses of listed classes.
-        b_2 info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

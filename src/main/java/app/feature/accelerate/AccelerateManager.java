@@ -10,8 +10,8 @@ import app.remoteconfig.AppSettings;
 import billing.event.LicenseStatusChangedEvent;
 import billing.license.LicenseCache;
 
-import gk0.c_2;
-import gk0.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -28,7 +28,7 @@ public final class AccelerateManager {
     public AccelerateManager() {
         accelerateState = DownloadManager2.getInstance(MainThreadHandler.instance);
         //Subscribe to License Status Changes
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public static AccelerateManager getInstance() {
@@ -82,8 +82,8 @@ public final class AccelerateManager {
                     MainThreadHandler.post(()->{
                         timer = null;  // Reset the CountDownTimer instance
                         accelerateState.setAccelerateEnabled(false);
-                        c_2.b().f(new AccelerateStateEvent());  // Notification state changed
-                        c_2.b().f(new AccelerateStopEvent());   // Notification acceleration has stopped
+                        EventBus.getDefault().post(new AccelerateStatusEvent());  // Notification state changed
+                        EventBus.getDefault().post(new AccelerateStopEvent());   // Notification acceleration has stopped
 
                     });
 
@@ -94,7 +94,7 @@ public final class AccelerateManager {
         accelerateState.setAccelerateEnabled(true);
 
         remainingSeconds = (int) (AppSettings.getInstance().getLong(60000, "app", "AccelerateFreeTryDurationLimit") / 1000);
-        c_2.b().f(new AccelerateStateEvent());
+        EventBus.getDefault().post(new AccelerateStatusEvent());
         timer.start();
     }
 
@@ -105,14 +105,14 @@ public final class AccelerateManager {
             timer = null;
         }
         accelerateState.setAccelerateEnabled(false);
-        c_2.b().f(new AccelerateStateEvent());
-        c_2.b().f(new AccelerateStopEvent());
+        EventBus.getDefault().post(new AccelerateStatusEvent());
+        EventBus.getDefault().post(new AccelerateStopEvent());
     }
 
     /**
      * Updates the acceleration state when the license status changes.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
         if (LicenseCache.getInstance().isLicensed()) {
             remainingSeconds = 0;
@@ -125,6 +125,6 @@ public final class AccelerateManager {
             remainingSeconds = 0;
             accelerateState.setAccelerateEnabled(false);
         }
-        c_2.b().f(new AccelerateStateEvent());
+        EventBus.getDefault().post(new AccelerateStatusEvent());
     }
 }

@@ -2,7 +2,7 @@ package app.feature.accelerate;
 
 import android.os.CountDownTimer;
 
-import gk0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stores the remaining seconds of a countdown tick and publishes the state change.
@@ -20,6 +20,6 @@ public final class AccelerateTickTask implements Runnable {
     public void run() {
         long seconds = millisUntilFinished / 1000;
         AccelerateManager.getInstance().remainingSeconds = (int) seconds;
-        c_2.b().f(new AccelerateStateEvent());
+        EventBus.getDefault().post(new AccelerateStatusEvent());
     }
 }

@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Pass the result to the parent fragment manager
         Bundle result = new Bundle();
         result.putString("bundle_result", "bundle_free_accelerate");
-        dialogFragment.getParentFragmentManager().b0(result, "request_result");
+        dialogFragment.getParentFragmentManager().setFragmentResult("request_result", result);
         dialogFragment.dismiss(); // Close dialog
         break;
 

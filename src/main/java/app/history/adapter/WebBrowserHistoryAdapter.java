@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -22,7 +22,7 @@ import app.util.DensityUtils;
 import app.util.SystemUtils;
 import dravovex.NativeAdLayout;
 import dravovex.NativeAdLayouts;
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -81,7 +81,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
     @NonNull
     public final DataViewHolder createDataViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View view = l_2.a(parent, R.layout.item_list_browser_history, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_browser_history, parent, false);
             return new HistoryViewHolder(view);
         }
         throw new IllegalArgumentException(
@@ -113,7 +113,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
 
     @Override
     public final AdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        View view = l_2.a(parent, R.layout.item_list_native_ad_container, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_native_ad_container, parent, false);
         AdViewHolder viewHolder = new NativeAdViewHolder(view);
         // The ad card gets 10dp inner padding and 20dp side margins, with no top or bottom margin.
         int padding = DensityUtils.dpToPx(10.0f);

@@ -1,5 +1,7 @@
 package app.home.feed;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -19,7 +21,7 @@ import com.sollevik.common.ui.view.SerialNumberTextView;
 import com.sollevik.feature.browser.ui.view.FunctionPageLayout;
 import com.sollevik.feature.browser.ui.view.SearchEnginLayout;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 import app.dragselect.HomeListener;
 import app.download.retry.RetryConfig;
 import app.download.ui.DelegatingCallback;
@@ -206,7 +208,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                     adapter.pageSize = columnCount;
                     functionLayout.viewPager.setAdapter(adapter);
                     // The page change listener is attached after the adapter is set.
-                    functionLayout.viewPager.a(functionLayout.pageChangeListener);
+                    functionLayout.viewPager.registerOnPageChangeCallback(functionLayout.pageChangeListener);
                 }
                 DelegatingCallback callback = new DelegatingCallback(this);
                 // pageAdapter can still be null when the count is not positive and nothing built
@@ -355,8 +357,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
     }
     @Override
     public final NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        final View view = androidx.mediarouter.app.l_2.a(
-                parent, R.layout.item_list_news_native_ad_container, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_news_native_ad_container, parent, false);
         return new NewsListAdapter.NewsAdViewHolder(view);
     }
 
@@ -366,30 +367,24 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
         // bindDataItem casts to this holder. Types 0, 20 and 21 use a plain DataViewHolder, with
         // no branch in bindDataItem to bind them.
         if(viewType == 0){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_logo, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_logo, parent, false);
             return new DataViewHolder(view);
         }else if(viewType == 1){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_incognito, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_incognito, parent, false);
             return new HomeIncognitoViewHolder(view);
         }else if(viewType == 2){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_search_layout, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_search_layout, parent, false);
             return new HomeSearchViewHolder(view);
         }else if(viewType == 3){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_function_layout, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_function_layout, parent, false);
             return new HomeFunctionViewHolder(view);
         }else if(viewType == 4){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_navigation_shortcut, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_navigation_shortcut, parent, false);
             return new HomeNavigationShortcutViewHolder(view);
         }else if(viewType == 5){
             // The "add" tile reuses the shortcut layout, then swaps in the add icon and the "add"
             // title. The holder also serves as the view's click listener until bind replaces it.
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_navigation_shortcut, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_navigation_shortcut, parent, false);
             final HomeNavigationShortcutAddViewHolder addViewHolder =
                     new HomeNavigationShortcutAddViewHolder(view);
             view.findViewById(R.id.iv_fav_icon)
@@ -399,46 +394,36 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
             view.setOnClickListener(addViewHolder);
             return addViewHolder;
         }else if(viewType == 6){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_expand, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_expand, parent, false);
             return new ArrowViewHolder(view);
         }else if(viewType == 7){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_download_guide, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_download_guide, parent, false);
             return new EmptyViewHolder(view);
         }else if(viewType == 8){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_top_news_title, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_top_news_title, parent, false);
             return new MoreViewHolder(view);
         }else if(viewType == 9){
             // Types 9 and 10 share VideoItemViewHolder but inflate different layouts, so both
             // layouts need the views that holder looks up.
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_top_news_info, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_top_news_info, parent, false);
             return new VideoItemViewHolder(view);
         }else if(viewType == 10){
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_top_news_info_2, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_top_news_info_2, parent, false);
             return new VideoItemViewHolder(view);
         } else if (viewType == 11) {
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_list_news_empty, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_news_empty, parent, false);
             return new ReloadButtonViewHolder(view);
         } else if (viewType == 12) {
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_list_news_loading, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_news_loading, parent, false);
             return new PlaceholderViewHolder(view);
         } else if (viewType == 13) {
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_list_news_no_more_data, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_news_no_more_data, parent, false);
             return new NoMoreDataViewHolder(view);
         } else if (viewType == 20) {
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_divider_line_1, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_divider_line_1, parent, false);
             return new DataViewHolder(view);
         } else if (viewType == 21) {
-            final View view = androidx.mediarouter.app.l_2.a(
-                    parent, R.layout.item_home_divider_line_2, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_divider_line_2, parent, false);
             return new DataViewHolder(view);
         }  else {
             // Any view type not listed above, including -1 for a null item, stops here with

@@ -2,7 +2,7 @@ package app.home.holder;
 
 import android.view.View;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 /**
  * Holder with no bound child views. Only the item view is handed to the base holder.

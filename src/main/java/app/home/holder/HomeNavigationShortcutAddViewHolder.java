@@ -3,7 +3,7 @@ package app.home.holder;
 import android.util.Log;
 import android.view.View;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 /**
  * Implements the click listener but never registers itself, so onClick runs only if some caller

@@ -3,7 +3,7 @@ package app.home.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
 

@@ -2,7 +2,7 @@ package app.home.holder;
 
 import android.view.View;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 /**
  * Holder with no bound child views, like EmptyViewHolder.

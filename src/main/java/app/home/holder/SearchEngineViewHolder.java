@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 import com.sollevik.feature.browser.ui.view.SearchEnginLayout;
 

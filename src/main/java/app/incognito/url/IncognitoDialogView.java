@@ -2,7 +2,7 @@ package app.incognito.url;
 
 import android.content.Context;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Adds getContext and dismiss to the MVP view contract.

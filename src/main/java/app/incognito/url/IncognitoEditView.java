@@ -2,7 +2,7 @@ package app.incognito.url;
 
 import android.content.Context;
 
-import app.mvp.view.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Implementers supply a Context on top of the MvpView contract.

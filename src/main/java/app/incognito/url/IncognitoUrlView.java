@@ -1,10 +1,10 @@
 package app.incognito.url;
 
-import app.mvp.presenter.DialogParams;
+import app.mvp2.Presenter;
 
 /**
- * Extends DialogParams, so implementers must satisfy both contracts.
+ * Extends Presenter, so implementers must satisfy both contracts.
  */
-public interface IncognitoUrlView extends DialogParams {
+public interface IncognitoUrlView extends Presenter {
     void showUrl(String url);
 }

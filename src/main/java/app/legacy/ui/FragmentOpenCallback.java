@@ -4,7 +4,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.legacy.ui.ContentFragment;
 
@@ -37,7 +37,7 @@ public final class FragmentOpenCallback implements ActionHost.Callback, Executab
         MainPresenter2 presenter = (MainPresenter2) target;
         LegacyMainActivity activity = presenter.activity;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = l_2.a(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int id = R.id.content_frame;
         ContentFragment newInstance = new ContentFragment();
         transaction.d(id, newInstance, null);

@@ -35,8 +35,8 @@ public final class SecurityQuestionAdapter extends ArrayAdapter<SecurityQuestion
         }
         SecurityQuestionItem item = getItem(i);
         if (item != null) {
-            ((TextView) view.findViewById(R.ViewIds.listText)).setText(item.text);
-            ((ImageView) view.findViewById(R.ViewIds.listConfirm)).setVisibility(i == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
+            ((TextView) view.findViewById(R.id.listText)).setText(item.text);
+            ((ImageView) view.findViewById(R.id.listConfirm)).setVisibility(i == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
         }
         return view;
     }

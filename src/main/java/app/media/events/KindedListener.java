@@ -18,7 +18,7 @@ public final class KindedListener
         ListenerList.Event,
         ListenerSet.Event,
         com.google.android.exoplayer2.drm.e_2.b_2,
-        TitleBar.ActionListener {
+        TitleBar.ButtonClickListener {
     public final int kind;
 
     public KindedListener(int kind) {

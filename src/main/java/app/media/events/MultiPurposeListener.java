@@ -47,7 +47,7 @@ public final class MultiPurposeListener
         implements
         ListenerList.Event,
         ListenerSet.Event,
-        androidx.fragment.app.i0_2,
+        androidx.fragment.app.FragmentResultListener,
         Dialog2.DialogListener,
         LazyValue,
         SelectionAdapter.SelectionListener,
@@ -157,7 +157,7 @@ public final class MultiPurposeListener
     }
 
     @Override
-    public void f(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         switch (kind) {
             // Kind 2 handles the shortcut result. Every other kind treats target as a
             // VaultActivity.

@@ -2,7 +2,7 @@ package app.media.ui;
 
 import app.dispatch4.ActionRunnable4;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import app.tasks4.BillingManager;

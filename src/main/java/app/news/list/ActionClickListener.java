@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.news.list2.NewsListFragment;
 

@@ -35,7 +35,7 @@ import app.file2.AppUtils;
 import app.file2.DensityUtils;
 
 import app.log2.LightApk;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.download6.MessageBuilder;
 

@@ -1,5 +1,6 @@
 package app.news.list2;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ActionClickListener;
 
 import app.callback2.CallbackAdapter;
@@ -26,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dispatch2.ClickDispatcher2;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.news.list.NewsListAdapter;
 

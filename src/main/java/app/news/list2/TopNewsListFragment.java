@@ -1,5 +1,6 @@
 package app.news.list2;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ClickDispatcher;
 
 import app.callback.CameraCallbackAdapter;
@@ -27,7 +28,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import app.news.list.FeedListAdapter;
 

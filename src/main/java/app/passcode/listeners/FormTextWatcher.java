@@ -2,7 +2,7 @@ package app.passcode.listeners;
 
 import app.ui.listener3.SetSecurityActivity;
 import app.base.ui.BaseThinkActivity;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.text.Editable;
 import android.text.TextUtils;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.base.BaseBindingDialogFragment;
-import app.ui.params.DialogParams;
+import app.mvp2.Presenter;
 import app.util.DensityUtils;
 import one.browser.video.downloader.web.navigation.R;
 
@@ -22,7 +22,7 @@ import one.browser.video.downloader.web.navigation.R;
  * <p>
  * It provides options for the user to retry or exit.
  */
-public class CastErrorDialogFragment extends BaseBindingDialogFragment<DialogParams> {
+public class CastErrorDialogFragment extends BaseBindingDialogFragment<Presenter> {
 
     @Nullable
     @Override

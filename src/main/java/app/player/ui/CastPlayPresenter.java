@@ -320,7 +320,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 coverView.centerControls.setVisibility(View.GONE);
                 coverView.setIsInRemoteMode(true);
                 controller.castMenuItem.visible = false;
-                titleBar.setRightButtonCount(2);
+                titleBar.setVisibleButtonCount(2);
                 titleBar.refreshButtons();
 
                 if (bottomBar != null) {
@@ -340,11 +340,11 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             coverView.gestureEnabled = true;
             coverView.setIsInRemoteMode(false);
 
-            TitleBar.RightButton castMenuItem = controller.castMenuItem;
+            TitleBar.TitleButton castMenuItem = controller.castMenuItem;
             if (castMenuItem != null) {
                 castMenuItem.visible = true;
                 // At least 3 right buttons. A larger topInset wins: 4 gives 4, while 1 gives 3.
-                titleBar.setRightButtonCount(Math.max(controller.topInset, 3));
+                titleBar.setVisibleButtonCount(Math.max(controller.topInset, 3));
                 titleBar.refreshButtons();
             }
 

@@ -19,7 +19,7 @@ import com.welvelix.thvideoplayer.activity.model.TvData;
  * The target's type depends on the entry point. apply expects a capture pipeline and f expects the
  * full-screen controller, so constructing this with the wrong kind fails with ClassCastException.
  */
-public final class CastStartListener implements androidx.fragment.app.i0_2, AsyncFunction {
+public final class CastStartListener implements androidx.fragment.app.FragmentResultListener, AsyncFunction {
     public final Object target;
 
     public CastStartListener(Object obj) {
@@ -45,7 +45,7 @@ public final class CastStartListener implements androidx.fragment.app.i0_2, Asyn
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         FullScreenVideoWidgetController fullScreenVideoWidgetController = (FullScreenVideoWidgetController) this.target;
         fullScreenVideoWidgetController.currentVideo = (TvData) bundle.getParcelable("tv_data");
         CastPlayPresenter castPlayPresenter = ((CastPlayPresenter.SeekListener) fullScreenVideoWidgetController.playerListener).presenter;

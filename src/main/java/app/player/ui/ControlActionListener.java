@@ -44,7 +44,7 @@ public final class ControlActionListener implements LockView.Listener, TitleBar.
      * no cursor or no fragment tagged "VIDEO_FRAGMENT".
      */
     @Override
-    public void onPlayClick(View instance) {
+    public void onClick(View instance) {
         BaseVideoPlayerActivity videoActivity = (BaseVideoPlayerActivity) this.target;
         int i = BaseVideoPlayerActivity.DEFAULT_POSITION;
         videoActivity.stopPlayback();

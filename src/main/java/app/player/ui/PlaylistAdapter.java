@@ -1,5 +1,7 @@
 package app.player.ui;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -93,7 +95,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new PlaylistViewHolder(androidx.mediarouter.app.l_2.a(viewGroup, R.layout.th_playlist_item, viewGroup, false));
+        return new PlaylistViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.th_playlist_item, viewGroup, false));
     }
 
     /**

@@ -57,10 +57,10 @@ import app.mvp.MvpFragment;
 import app.permission.PermissionRequester;
 import app.playback.PlaybackArguments;
 import app.prefs.RepeatModeProvider;
-import app.presenter.DialogParams;
+import app.mvp2.Presenter;
 import app.ui.callbacks2.ConfirmDialogClickListener;
 import app.ui.listener.DetailInfoClickListener;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.IoUtils;
 import app.util.MimeTypeUtils;
 import app.util.ObjectCache;
@@ -100,7 +100,7 @@ import java.util.Locale;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
+public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
     public static final Logger2 LOG = new Logger2("ThVideoViewFragment");
     private static final String TH_VIDEO_PLAYER_CONFIG = "th_video_player_config";
     /**
@@ -129,7 +129,7 @@ public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
     public FullScreenVideoWidgetController widgetController;
     public ActivityResultLauncher<Intent> activityResultLauncher;
     public CastPlayPresenter mVideoPlayManager;
-    public TitleBar.Item menuItem;
+    public TitleBar.TitleButton menuItem;
     public PlayState refreshState;
     public TitleBar titleBar;
     public FrameLayout bottomContainer;
@@ -185,16 +185,16 @@ public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
      * Subclasses can override this. The "Open with" item is kept in menuItem so onIndexChanged can
      * enable or disable it for each item.
      */
-    public List<TitleBar.Item> createTitleBarMenuItems() {
-        final ArrayList<TitleBar.Item> items = new ArrayList<>();
-        menuItem = new TitleBar.Item(
-                new TitleBar.ItemIcon(R.drawable.ic_open_with),
-                new TitleBar.ItemText(R.string.open_with),
+    public List<TitleBar.TitleButton> createTitleBarMenuItems() {
+        final ArrayList<TitleBar.TitleButton> items = new ArrayList<>();
+        menuItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_open_with),
+                new TitleBar.TextRes(R.string.open_with),
                 new io.bidmachine.ads.networks.gam.f_2(this, 2));
         items.add(menuItem);
-        items.add(new TitleBar.Item(
-                new TitleBar.ItemIcon(R.drawable.ic_detail_info),
-                new TitleBar.ItemText(R.string.detail),
+        items.add(new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_detail_info),
+                new TitleBar.TextRes(R.string.detail),
                 new DetailInfoClickListener(this, 2)));
         return items;
     }
@@ -662,14 +662,14 @@ public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
         if (mVideoPlayManager == null) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                ArrayList<TitleBar.Item> items = new ArrayList<>();
+                ArrayList<TitleBar.TitleButton> items = new ArrayList<>();
                 TitleBar.Configure configure = titleBar.getConfigure();
                 configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ViewClickDispatcher(activity, 2));
                 TitleBar bar = titleBar;
                 configure.setStyle(3);
                 bar.menuItems = items;
-                bar.titleTextColor = ContextCompat.getColor(requireContext(), R.color.white);
-                bar.subtitleTextColor = ContextCompat.getColor(requireContext(), R.color.white);
+                bar.titleColor = ContextCompat.getColor(requireContext(), R.color.white);
+                bar.subtitleColor = ContextCompat.getColor(requireContext(), R.color.white);
                 configure.setBackgroundColorRes(R.color.controller_bg);
                 bar.showDivider = false;
                 bar.elevation = 0.0F;
@@ -770,11 +770,11 @@ public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
             // Menu items from createTitleBarMenuItems are appended only on the first bind, after
             // playback has been requested. Later binds keep the existing title bar.
             playVideoAt(videoWidgetIndex);
-            List<TitleBar.Item> titleBarMenuItems = createTitleBarMenuItems();
+            List<TitleBar.TitleButton> titleBarMenuItems = createTitleBarMenuItems();
             if (!titleBarMenuItems.isEmpty()) {
                 TitleBar bar = titleBar;
                 if (!titleBarMenuItems.isEmpty()) {
-                    for (TitleBar.Item item : titleBarMenuItems) {
+                    for (TitleBar.TitleButton item : titleBarMenuItems) {
                         bar.menuItems.add(item);
                     }
                     bar.refresh();
@@ -796,9 +796,9 @@ public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
                     bottomBar.setVisibility(View.GONE);
                 }
                 if (controllerTitleBar != null) {
-                    controllerTitleBar.setRightButtonCount(0);
+                    controllerTitleBar.setVisibleButtonCount(0);
                     controllerTitleBar.setTitle("");
-                    controllerTitleBar.update();
+                    controllerTitleBar.refresh();
                 }
                 if (coverView != null) {
                     coverView.setVisibility(View.GONE);
@@ -817,9 +817,9 @@ public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
                     bottomBar.setVisibility(View.VISIBLE);
                 }
                 if (controllerTitleBar != null) {
-                    TitleBar.Item castMenuItem = controller.castMenuItem;
-                    controllerTitleBar.setRightButtonCount(castMenuItem == null || !castMenuItem.enabled ? 2 : 3);
-                    controllerTitleBar.update();
+                    TitleBar.TitleButton castMenuItem = controller.castMenuItem;
+                    controllerTitleBar.setVisibleButtonCount(castMenuItem == null || !castMenuItem.visible ? 2 : 3);
+                    controllerTitleBar.refresh();
                 }
                 if (coverView != null && coverView.getVisibility() != View.VISIBLE) {
                     coverView.setVisibility(View.VISIBLE);
@@ -1049,7 +1049,7 @@ public class VideoViewFragment<P extends DialogParams> extends MvpFragment<P> {
                     if (cursor != null) {
                         uri = cursor.getUri(currentIndex);
                     }
-                    menuItem.enabled = uri != null && !uri.toString().startsWith("file:///android_asset/");
+                    menuItem.visible = uri != null && !uri.toString().startsWith("file:///android_asset/");
                     titleBar.refresh();
                 }
             }

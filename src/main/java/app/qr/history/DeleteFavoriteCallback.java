@@ -20,7 +20,7 @@ public final class DeleteFavoriteCallback implements DeleteFavoriteTask.Listener
         HistoryAdapter.LOG.i("onDeleteFavoriteComplete position = " + this.position + " , success = "+ success);
         HistorySelectionCallback listener = owner.listener;
         if (listener != null) {
-            listener.fragment.presenterDelegate.a().onFavoriteDeleted();
+            listener.fragment.presenterDelegate.getPresenter().onFavoriteDeleted();
             HistorySelectionCallback listener2 = listener.fragment.listener;
             if (listener2!= null)  {
                 listener2.onHistoriesCleared();

@@ -1,5 +1,7 @@
 package app.qr.history;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.license.ui.FilterClickListener;
@@ -67,7 +68,7 @@ public final class FilterMenuAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = l_2.a(parent, R.layout.view_history_filter_menu, parent, false);
+        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_history_filter_menu, parent, false);
         return new FilterViewHolder(holder);
     }
 

@@ -1,5 +1,7 @@
 package app.qr.history;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
@@ -485,10 +486,10 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View v5 = l_2.a(parent, R.layout.qr_list_group_scan_history, parent, false);
+            View v5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.qr_list_group_scan_history, parent, false);
             return new GroupViewHolder(v5);
         }
-        View v4 = l_2.a(parent, R.layout.qr_list_item_scan_history, parent, false);
+        View v4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.qr_list_item_scan_history, parent, false);
         return new ItemViewHolder(v4);
     }
 

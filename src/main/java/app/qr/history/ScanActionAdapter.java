@@ -1,12 +1,13 @@
 package app.qr.history;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ScanActionHandler;
@@ -47,7 +48,7 @@ public final class ScanActionAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = l_2.a(parent, R.layout.qr_view_scan_result_action_line, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.qr_view_scan_result_action_line, parent, false);
         return new ActionViewHolder(v);
     }
 

@@ -1,5 +1,7 @@
 package app.qr.history;
 
+import android.view.LayoutInflater;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -434,10 +435,10 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (i == 0) {
-            View inflate = l_2.a(viewGroup, R.layout.qr_list_group_scan_history, viewGroup, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qr_list_group_scan_history, viewGroup, false);
             return new GroupViewHolder(inflate);
         }
-        View inflate2 = l_2.a(viewGroup, R.layout.qr_list_item_favorite, viewGroup, false);
+        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qr_list_item_favorite, viewGroup, false);
         return new ItemViewHolder(inflate2);
     }
 

@@ -19,7 +19,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
  * One listener serves several screens. The type value picks the branch and fixes the class that
  * target must have.
  */
-public final class ResultActionListener implements TitleBar.MenuClickListener, ScanResultActivity.BitmapCallback {
+public final class ResultActionListener implements TitleBar.ButtonClickListener, ScanResultActivity.BitmapCallback {
 
     public final int type;
     public final Object target;
@@ -31,7 +31,7 @@ public final class ResultActionListener implements TitleBar.MenuClickListener, S
     }
 
     @Override
-    public void onMenuClick(View view) {
+    public void onClick(View view) {
         // Type 1 expects a HistoryFragment. Every other type, including unknown ones, expects a
         // DownloadManagerActivity and opens the sort dialog.
         switch (type) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import app.lifecycle.BaseAsyncTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import image.BitmapUtils;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.titlebar.StrictWebViewClient;
 import app.util2.DialogDismisser;
 import com.welvelix.scanner.qrcode.main.ui.activity.SimpleWebBrowserActivity;
@@ -30,7 +30,7 @@ public final class BrowserWebViewClient extends StrictWebViewClient {
 		// finished page until the flag is set again.
 		if (activity.flagEnabled) {
 			activity.flagEnabled = false;
-			Logger log = SimpleWebBrowserActivity.LOG;
+			Logger2 log = SimpleWebBrowserActivity.LOG;
 			StringBuilder sb = new StringBuilder("onPageFinished mTranslateJs = ");
 			sb.append(activity.pendingTitle);
 			log.debug(sb.toString());
@@ -51,7 +51,7 @@ public final class BrowserWebViewClient extends StrictWebViewClient {
 		// Any scheme other than http, https or blob is kept out of the WebView, and true is
 		// returned on every path below.
 		if (url != null && !url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("blob:")) {
-			Logger log = DialogDismisser.LOG;
+			Logger2 log = DialogDismisser.LOG;
 			Intent intent = null;
 			if (TextUtils.isEmpty(url)) {
 				return true;

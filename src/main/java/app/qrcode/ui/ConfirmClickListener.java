@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import analytics.Analytics;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.scanner.qrcode.R;
 import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
@@ -23,9 +23,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     public final int mode;
 
-    public final ThinkDialog.DialogFragmentBase target;
+    public final ThemedDialogBuilder target;
 
-    public ConfirmClickListener(ThinkDialog.DialogFragmentBase target, int mode) {
+    public ConfirmClickListener(ThemedDialogBuilder target, int mode) {
         this.mode = mode;
         this.target = target;
     }

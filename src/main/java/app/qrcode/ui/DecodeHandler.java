@@ -12,7 +12,7 @@ import app.callback2.ForwardingCallback;
 import app.core.AppRuntime;
 import app.io.buffers.ByteSlice;
 import app.io.buffers.ItemListHolder;
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.net.callback.RequestHandler;
 import app.qrscan.CaptureFragment;
@@ -35,7 +35,7 @@ import java.util.Hashtable;
  */
 public final class DecodeHandler extends Handler {
 
-	public static final Logger LOG = new Logger("DecodeHandler");
+	public static final Logger2 LOG = new Logger2("DecodeHandler");
 	public boolean running = true;
 	public final DecodeCallback callback;
 	public final BarcodeReader decoder;
@@ -77,7 +77,7 @@ public final class DecodeHandler extends Handler {
 			}
 
 			rawResult = null;
-			Logger log = LOG;
+			Logger2 log = LOG;
 			CaptureFragment captureActivity = this.captureActivity;
 			if (useMlKit) {
 				CaptureHandler captureHandler = captureActivity.captureHandler;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.core.AppRuntime;
 import app.io.buffers.ItemList;
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.net.callback.RequestHandler;
 import app.qrscan2.ImageUploadTask;
 
@@ -41,13 +41,13 @@ public final class DecodeResultCallback implements RequestHandler.ResultCallback
 			Message message;
 
 			if (items.isEmpty()) {
-				Logger log = DecodeHandler.LOG;
+				Logger2 log = DecodeHandler.LOG;
 				log.debug("response is empty");
 				// An empty result sends what=2, the same code DecodeHandler sends for a failed
 				// zxing decode.
 				message = Message.obtain(handler, 2);
 			} else {
-				Logger log2 = DecodeHandler.LOG;
+				Logger2 log2 = DecodeHandler.LOG;
 				log2.debug("response is received");
 				// what=12 carries the item list, and a frame is uploaded only when something was
 				// found.

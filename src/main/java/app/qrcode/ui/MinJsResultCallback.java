@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import analytics.Analytics;
 import app.callback.StringUtils;
 import app.callback2.FormatHelper;
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import app.qrcode.Product;
 import app.qrcode.Product.ProductInfo;
 import app.qrcode.ProductInfoParser;
@@ -30,7 +30,7 @@ public final class MinJsResultCallback implements ValueCallback {
 	@Override
 	public void onReceiveValue(Object value) {
 		String tmp = (String) value;
-		Logger log = ScanResultProductActivity.LOG;
+		Logger2 log = ScanResultProductActivity.LOG;
 		ScanResultProductActivity activity = this.activity;
 		activity.getClass();
 		log.debug("min js value = " + tmp);

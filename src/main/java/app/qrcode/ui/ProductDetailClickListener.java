@@ -3,9 +3,9 @@ package app.qrcode.ui;
 import android.content.Intent;
 import android.view.View;
 
-import ads.AdType;
+import adtype.AdType;
 import analytics.Analytics;
-import app.log2.Logger;
+import app.lifecycle2.Logger2;
 import com.welvelix.scanner.qrcode.main.model.ProductDetail;
 import com.welvelix.scanner.qrcode.main.ui.activity.NoPriceFaqActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ProductDetailActivity;
@@ -30,14 +30,14 @@ public final class ProductDetailClickListener implements View.OnClickListener {
 		ScanResultProductActivity activity = this.activity;
 		switch (mode) {
 			case 0:
-				Logger log = ScanResultProductActivity.LOG;
+				Logger2 log = ScanResultProductActivity.LOG;
 				activity.getClass();
 				Analytics.getInstance().trackEvent("CLK_FAQ", null);
 				Intent intent = new Intent(activity, NoPriceFaqActivity.class);
 				activity.startActivity(intent);
 				break;
 			default:
-				Logger log1 = ScanResultProductActivity.LOG;
+				Logger2 log1 = ScanResultProductActivity.LOG;
 				activity.getClass();
 				intent = new Intent(activity, ProductDetailActivity.class);
 				Analytics.getInstance().trackEvent("CLK_ProductDetail", null);

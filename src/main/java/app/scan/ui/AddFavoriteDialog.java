@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.async.BundleUtils;
 import app.analytics.EventTracker;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.feature.accelerate.ClickHandler;
 import app.history.FavoriteNoteCallback;
 
@@ -66,10 +66,10 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
             return this.createFallbackDialog();
         }
         this.editText = new MaterialEditText(this.getContext());
-        this.editText.setMetTextColor(ColorCompat.getColor(this.getContext(), R.color.th_dialog_content_text));
+        this.editText.setMetTextColor(ContextCompat.getColor(this.getContext(), R.color.th_dialog_content_text));
         this.editText.setFloatingLabel(2);
         this.editText.setHint(R.string.text_add_favorite_hint);
-        this.editText.setHintTextColor(ColorCompat.getColor(this.getContext(), R.color.qr_text_color_secondary));
+        this.editText.setHintTextColor(ContextCompat.getColor(this.getContext(), R.color.qr_text_color_secondary));
         this.editText.setFloatingLabelText(null);
         this.editText.setSingleLine(true);
         // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
@@ -82,7 +82,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
         }
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(this.getActivity());
         builder.setTitle(R.string.text_add_favorite);
-        builder.customView = this.editText;
+        builder.contentView = this.editText;
         builder.setNegativeButton(io.bidmachine.R.string.cancel, new FavoriteCancelListener(this));
         builder.setPositiveButton(R.string.add, new FavoriteAddListener(this));
         return builder.create();

@@ -40,8 +40,8 @@ extends BaseBottomSheetDialog {
         EventTracker.getInstance().trackEvent("CLK_CloseScanNow", null);
         Bundle result = new Bundle();
         // The same empty Bundle under key "Dismiss" goes to both managers before super.onDismiss.
-        this.getParentFragmentManager().b0(result, "Dismiss");
-        this.getChildFragmentManager().b0(result, "Dismiss");
+        this.getParentFragmentManager().setFragmentResult("Dismiss", result);
+        this.getChildFragmentManager().setFragmentResult("Dismiss", result);
         super.onDismiss(dialog);
     }
 

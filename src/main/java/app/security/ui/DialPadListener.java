@@ -18,7 +18,7 @@ public final class DialPadListener implements DialPadView.OnCodeDialedListener, 
     @Override
     public void onCodeDialed(int i) {
         PasscodeLockActivity activity = (PasscodeLockActivity) this.owner;
-        androidx.fragment.app.n_2.b("onCodeDialed code %d", i, PasscodeLockActivity.LOG);
+        PasscodeLockActivity.LOG.debug("onCodeDialed code %d" + i);
         if (!activity.hasStartedEnteringPin) {
             activity.hasStartedEnteringPin = true;
             EventTracker.getInstance().trackEvent("start_enter_pin", null);

@@ -14,6 +14,6 @@ public final class OkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("bundle_result", "bundle_positive");
-        this.dialog.getParentFragmentManager().b0(bundle, "request_key");
+        this.dialog.getParentFragmentManager().setFragmentResult("request_key", bundle);
     }
 }

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.mvp.params.DialogParams;
-import app.mvp.ui.BaseMvpDialogFragment;
+import app.mvp2.Presenter;
+import app.mvp.BaseMvpDialogFragment;
 import app.vault.files.VaultPreferences;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public class SetFingerprintDialogFragment extends BaseMvpDialogFragment<DialogParams> {
+public class SetFingerprintDialogFragment extends BaseMvpDialogFragment<Presenter> {
 
     @Nullable
     @Override
@@ -37,7 +37,7 @@ public class SetFingerprintDialogFragment extends BaseMvpDialogFragment<DialogPa
     @Override
     public final void onDismiss(@NonNull DialogInterface dialogInterface) {
         Bundle bundle = new Bundle();
-        getParentFragmentManager().b0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
         super.onDismiss(dialogInterface);
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import devices.DeviceInfo;
 import devices.DeviceList;
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View contract a presenter drives for device search, the device list, progress, messages and ads.

@@ -7,7 +7,7 @@ import app.dialog.click.ClickHandler2;
 import app.dialog.click.ViewClickDispatcher;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import media.DetectState;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Dialog listing cast devices found during detection, with rescan, back and skip buttons.

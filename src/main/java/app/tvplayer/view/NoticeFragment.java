@@ -18,6 +18,7 @@ import app.qrscan.MultiClickListener;
 import app.ui.ClickDispatcher2;
 import app.ui.ViewClickHandler;
 import app.ui.ViewClickListener;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Notice dialog whose texts, icon and buttons depend on type. Types 1, 2 and 3 have their own

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.browser.util.ThumbnailHelper;
 import app.cache2.StringKey;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import com.bumptech.glide.Glide;
@@ -17,6 +17,7 @@ import com.bumptech.glide.Priority;
 import dispatch.DelegatingRunnable;
 import media.MediaEntry;
 import videoplayer.VideoPlayerConfig;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Picks a thumbnail source for a media entry and loads it into an ImageView.
@@ -35,7 +36,7 @@ public final class ThumbnailLoader {
             }
             return;
         }
-        final Logger2 log = ThumbnailHelper.LOG;
+        final Logger2 log = ThumbnailHelper.logger;
         boolean audio = media.isAudio;
         // Audio always gets the fixed audio icon, never a loaded image.
         if (audio) {
@@ -48,13 +49,13 @@ public final class ThumbnailLoader {
         // priority.
         if (!TextUtils.isEmpty(remoteUrl)) {
             log.debug("Media has thumbnail url, load thumbnail url.");
-            Glide.e(context)
-                    .r(remoteUrl)
-                    .c()
+            Glide.with(context)
+                    .load(remoteUrl)
+                    .centerCrop()
                     .priority(Priority.LOW)
-                    .j()
-                    .u(R.drawable.vector_thumb_video)
-                    .l(R.drawable.vector_thumb_video)
+                    .dontAnimate()
+                    .placeholder(R.drawable.vector_thumb_video)
+                    .error(R.drawable.vector_thumb_video)
                     .into(imageView);
             return;
         }
@@ -78,12 +79,12 @@ public final class ThumbnailLoader {
         }
         log.debug("local file, load local thumbnail.");
         // Local files load straight from the content URI at HIGH priority.
-        Glide.e(context)
-                .n(uri)
-                .c()
+        Glide.with(context)
+                .load(uri)
+                .centerCrop()
                 .priority(Priority.HIGH)
-                .u(R.drawable.vector_thumb_video)
-                .l(R.drawable.vector_thumb_video)
+                .placeholder(R.drawable.vector_thumb_video)
+                .error(R.drawable.vector_thumb_video)
                 .into(imageView);
     }
 

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import com.welvelix.thvideoplayer.activity.VideoViewFragment;
 
 import gesture.TapTracker;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * One touch listener for two targets chosen by kind. 0 fades out the fragment's exit view; any

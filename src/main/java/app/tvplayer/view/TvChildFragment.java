@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.thvideoplayer.activity.VideoViewFragment;
 
-public class TvChildFragment extends ThinkDialog {
+public class TvChildFragment extends ThemedDialogBuilder {
 
     /**
      * Pauses local playback in a parent VideoViewFragment while this dialog is attached; other

@@ -15,6 +15,7 @@ import com.welvelix.thvideoplayer.activity.model.TvData;
 
 import java.util.ArrayList;
 import java.util.List;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Lists TV devices by name; a click goes through ActionClickListener with code 2 and the bound

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.color.ColorCompat;
-import app.dialog.DialogParams;
-import app.mvp.BaseMvpFragment;
+import androidx.core.content.ContextCompat;
+import app.mvp2.Presenter;
+import app.mvp.MvpFragment;
 import app.util.DensityUtils;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -24,7 +24,7 @@ import io.bidmachine.R;
  * Restyles an optional title bar with a medium sans-serif title, 6dp side margins and a
  * transparent background.
  */
-public abstract class BaseTitleBarFragment<P extends DialogParams> extends BaseMvpFragment<P> {
+public abstract class BaseTitleBarFragment<P extends Presenter> extends MvpFragment<P> {
     public TitleBar titleBar;
 
     public static final Typeface titleTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
@@ -51,11 +51,11 @@ public abstract class BaseTitleBarFragment<P extends DialogParams> extends BaseM
             layoutParams2.setMarginEnd(DensityUtils.dpToPx(getContext(), 6.0F));
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
             rightButtonContainer.setLayoutParams(layoutParams2);
-            titleBar.setTitleBackgroundColor(ColorCompat.getColor(getContext(),
+            titleBar.setTitleBackgroundColor(ContextCompat.getColor(getContext(),
                     one.browser.video.downloader.web.navigation.R.color.transparent));
             // Elevation is set on the configured bar and applied by refresh. The field then refers
             // to that bar.
-            TitleBar configuredTitleBar = titleBar.getConfigure().owner;
+            TitleBar configuredTitleBar = titleBar.getConfigure().titleBar;
             configuredTitleBar.elevation = 0.0F;
             configuredTitleBar.refresh();
             titleBar = configuredTitleBar;

@@ -9,7 +9,7 @@ import async.ResultCallback;
 import model.Item;
 import model.ItemError;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 public interface ItemListHost extends MvpView {
     Context getContext();

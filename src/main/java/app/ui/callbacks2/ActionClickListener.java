@@ -5,7 +5,7 @@ import android.view.View;
 import app.download.ui.DownloadingListFragment;
 import app.view.SelectionController;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import app.permission.PermissionRequester;
@@ -27,7 +27,7 @@ import one.browser.video.downloader.web.navigation.R;
  * callback whose target type it was built with; any other call throws ClassCastException.
  */
 public final class ActivityCallbacks implements ActivityResultListener, LazyValue,
-        PermissionRequester.PermissionResultCallback, i0_2 {
+        PermissionRequester.PermissionResultCallback, FragmentResultListener {
     public final Object target;
 
     public ActivityCallbacks(Object target) {
@@ -64,7 +64,7 @@ public final class ActivityCallbacks implements ActivityResultListener, LazyValu
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         VTSearchActivity sessionActivity = (VTSearchActivity) this.target;
         // Skips the interstitial unless the activity is resumed; the bundle and key are ignored.
         if (sessionActivity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {

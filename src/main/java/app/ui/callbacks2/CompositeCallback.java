@@ -4,7 +4,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.welvelix.feedback.ui.activity.BaseFeedbackActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.SelectableAdapter;
 import ads.mediation.AdLayoutConfig;
 import ads.mediation.AdManager;
 import app.download.ui.DownloadingListFragment;

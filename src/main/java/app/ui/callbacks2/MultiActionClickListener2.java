@@ -44,9 +44,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // whether the history list is empty.
                 h.filterContainer.setVisibility(8);
                 if (h.historyItems.isEmpty()) {
-                    h.filterItem.icon = new TitleBar.Icon(R.drawable.ic_vector_history_filter);
+                    h.filterItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_history_filter);
                 } else {
-                    h.filterItem.icon = new TitleBar.Icon(R.drawable.ic_vector_history_unfilter);
+                    h.filterItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_history_unfilter);
                 }
                 // The title bar must be refreshed for the new icon to appear.
                 h.titleBar2.refresh();

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * kind.
  */
 public final class ShortcutClickListener implements FeedbackTypeOptionsListView.OnOptionClickListener,
-        ShortcutItemAdapter.OnAddIconClickListener, TitleBar.OnMenuClickListener {
+        ShortcutItemAdapter.OnAddIconClickListener, TitleBar.ButtonClickListener {
     public final int kind;
     public final Object target;
 
@@ -45,7 +45,7 @@ public final class ShortcutClickListener implements FeedbackTypeOptionsListView.
     }
 
     @Override
-    public final void onMenuClick(View view) {
+    public final void onClick(View view) {
         int ratings = this.kind;
         Object qualifiedRegion = this.target;
         switch (ratings) {

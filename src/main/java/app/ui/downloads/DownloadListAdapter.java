@@ -1,5 +1,7 @@
 package app.ui.downloads;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +22,8 @@ import app.browser.callback.BrowserMenuListener;
 
 import app.downloads.ads.AdHolders;
 
-import ads.adapter.NativeAdAdapter;
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.NativeAdAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -108,7 +110,7 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
 
     @Override
     public final NativeAdAdapter.NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
         return new AdHolders.AdHolder(view);
     }
 

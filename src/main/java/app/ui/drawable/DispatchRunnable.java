@@ -14,7 +14,7 @@ import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.view2.MainView;
 import app.view2.VaultView;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.content.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.function.ResultCallback;
 import app.res.ResourceDrawables;
 
@@ -56,7 +56,7 @@ public final class TextViewStyler implements ResultCallback {
         try {
             final int resId = ta.getResourceId(0, 0);
             if (resId != 0) {
-                colors = AndroidContextUtils.getColorStateList(context, resId);
+                colors = ContextCompat.getColorStateList(context, resId);
             } else {
                 colors = ta.getColorStateList(0);
             }

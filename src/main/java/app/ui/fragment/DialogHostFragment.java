@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import activity.DialogShowDismissDelegate;
 
@@ -22,7 +22,7 @@ public class DialogHostFragment extends Fragment {
         dialogController.dismissDialogFragmentSafely(tag);
     }
 
-    public final void showDialog(l_2 manager, String tag) {
+    public final void showDialog(DialogFragment manager, String tag) {
         dialogController.showDialogFragmentSafely(manager, tag);
     }
 

@@ -2,7 +2,7 @@ package app.ui.helpers;
 
 import android.os.Environment;
 
-import admodel.AdType;
+import adtype.AdType;
 
 import app.ads.DravoVex;
 import app.ads.BenchAd;

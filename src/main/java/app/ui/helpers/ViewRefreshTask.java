@@ -20,7 +20,7 @@ import io.bidmachine.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import net.pubnative.lite.sdk.vpaid.helpers.FileLoader;
 

@@ -4,7 +4,7 @@ import app.callback2.CallbackAdapter;
 import app.dialog.click.ActionDispatcher;
 import app.dispatch.ClickDispatcher;
 import app.listener.AdapterListeners;
-import app.log.Logger;
+import app.lifecycle2.Logger2;
 import app.manager.AppManagerCallbacks;
 import app.manager.adapter.AppListAdapter;
 import app.model.AppInfo;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * host, the list is never set up or filled.
  */
 public class AppListFragment extends Fragment {
-    public static final Logger LOG = Logger.create(AppListFragment.class);
+    public static final Logger2 LOG = Logger2.create(AppListFragment.class);
     public AppListAdapter adapter;
     public List<AppInfo> apps;
     public View emptyView;

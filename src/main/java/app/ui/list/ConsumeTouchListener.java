@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import app.log.Logger;
+import app.lifecycle2.Logger2;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
 public final class ConsumeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Logger log = AppListFragment.LOG;
+        Logger2 log = AppListFragment.LOG;
         // Returning true marks every event as handled, including the initial down.
         return true;
     }

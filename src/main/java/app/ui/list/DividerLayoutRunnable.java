@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.util.SystemUtils;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -37,7 +37,7 @@ public final class DividerLayoutRunnable implements Runnable {
             if (itemView.dividerView == null) {
                 View view1 = new View(itemView.getContext());
                 itemView.dividerView = view1;
-                view1.setBackgroundColor(ColorCompat.getColor(itemView.getContext(), R.color.th_list_divider));
+                view1.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.th_list_divider));
                 // -1 is MATCH_PARENT, so the divider spans the item's full width.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, resources.getDimensionPixelSize(R.dimen.th_list_item_divider_height));
                 itemView.dividerView.setLayoutParams(layoutParams);

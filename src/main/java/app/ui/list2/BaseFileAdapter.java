@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import ads.adapter.NativeAdAdapter;
-import ads.adapter.SelectableAdapter;
+import app.ads.adapter.NativeAdAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import dravovex.NativeAdLayout;
 import dravovex.NativeAdLayouts;
@@ -227,8 +229,7 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
 
     @Override
     public final NativeAdAdapter.NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.item_native_ad_container_on_top_of_download_list,
-                parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
         return new AdViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +81,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.item_select_folders, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_folders, parent, false);
         FolderViewHolder viewHolder = new FolderViewHolder(view);
 
         // Views are looked up once per holder and kept for reuse across binds.

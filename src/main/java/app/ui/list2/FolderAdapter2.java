@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,7 +74,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
      */
     @Override
     public final DataViewHolder createListViewHolder(ViewGroup viewGroup) {
-        View inflate = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.vt_item_folder_list, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vt_item_folder_list, viewGroup, false);
         ListFolderHolder listFolderHolder = new ListFolderHolder(this, inflate);
         listFolderHolder.thumbnail = (ImageView) inflate.findViewById(R.id.img_thumbnail);
         listFolderHolder.fileCount = (TextView) inflate.findViewById(R.id.tv_file_count);
@@ -92,7 +94,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
 
     @Override
     public final DataViewHolder createGridViewHolder(ViewGroup viewGroup) {
-        View inflate = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.vt_item_folder_grid, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vt_item_folder_grid, viewGroup, false);
         GridFolderHolder gridFolderHolder = new GridFolderHolder(this, inflate);
         gridFolderHolder.thumbnail = (RoundedImageView) inflate.findViewById(R.id.img_thumbnail);
         gridFolderHolder.title = (TextView) inflate.findViewById(R.id.tv_title);
@@ -108,7 +110,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
 
     @Override
     public final DataViewHolder createSmallGridViewHolder(ViewGroup viewGroup) {
-        View inflate = androidx.mediarouter.app.l_2.a(viewGroup, R.layout.vt_item_folder_small_grid, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vt_item_folder_small_grid, viewGroup, false);
         SmallGridFolderHolder smallGridFolderHolder = new SmallGridFolderHolder(this, inflate);
         smallGridFolderHolder.redDot = (ImageView) inflate.findViewById(R.id.img_red_dot);
         smallGridFolderHolder.qualityText = (TextView) inflate.findViewById(R.id.tv_quality);

@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new HistoryHolder(androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_vt_search_history, viewGroup, false));
+        return new HistoryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vt_search_history, viewGroup, false));
     }
 
     public static final class HistoryHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -124,6 +126,6 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ResultHolder(androidx.mediarouter.app.l_2.a(viewGroup, R.layout.item_vt_search_result, viewGroup, false));
+        return new ResultHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vt_search_result, viewGroup, false));
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,12 +157,12 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Any type other than 1 gets a file row.
         if (i == 1) {
-            AdViewHolder adViewHolder = new AdViewHolder(androidx.mediarouter.app.l_2.a(viewGroup, R.layout.vt_item_select_videos_ad, viewGroup, false));
+            AdViewHolder adViewHolder = new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vt_item_select_videos_ad, viewGroup, false));
             adViewHolder.adContainer = adViewHolder.itemView.findViewById(R.id.fl_ad_container);
             adViewHolder.rootAdContainer = adViewHolder.itemView.findViewById(R.id.root_ad_container);
             return adViewHolder;
         } else {
-            return new VideoViewHolder(androidx.mediarouter.app.l_2.a(viewGroup, R.layout.vt_item_select_videos, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vt_item_select_videos, viewGroup, false));
         }
     }
 
@@ -352,7 +354,7 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
                 ImportFilesActivityRef adapter =
                         SelectVideosAdapter.this.selectionListener;
 
-                androidx.fragment.app.n_2.b("onItemLongClick : ", position, VTImportFilesActivity.LOG);
+                VTImportFilesActivity.LOG.debug("onItemLongClick : " + position);
                 DragSelectTouchListener dragSelectTouchListener = adapter.activity.touchListener;
                 if (dragSelectTouchListener != null) {
                     dragSelectTouchListener.startSelection(position, false);

@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +68,7 @@ public final class SortTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new SortTypeViewHolder(androidx.mediarouter.app.l_2.a(viewGroup, R.layout.vt_item_sort_type, viewGroup, false));
+        return new SortTypeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vt_item_sort_type, viewGroup, false));
     }
 
     public static final class SortTypeViewHolder extends RecyclerView.ViewHolder {

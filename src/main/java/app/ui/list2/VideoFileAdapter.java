@@ -1,5 +1,7 @@
 package app.ui.list2;
 
+import android.view.LayoutInflater;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.adapter.NativeAdAdapter;
+import app.ads.adapter.NativeAdAdapter;
 
 import app.lifecycle2.Logger2;
 import app.util.DensityUtils;
@@ -73,7 +75,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
 
     @Override
     public final NativeAdAdapter.DataViewHolder createListViewHolder(ViewGroup parent) {
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.vt_item_file_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vt_item_file_list, parent, false);
         ListViewHolder viewHolder = new ListViewHolder(this, view);
         viewHolder.thumbnail = view.findViewById(R.id.img_thumbnail);
         viewHolder.durationLayout = view.findViewById(R.id.rl_duration);
@@ -101,7 +103,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
 
     @Override
     public final NativeAdAdapter.DataViewHolder createGridViewHolder(ViewGroup parent) {
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.vt_item_file_grid, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vt_item_file_grid, parent, false);
         GridViewHolder viewHolder = new GridViewHolder(this, view);
 
         viewHolder.redDot = view.findViewById(R.id.img_red_dot);
@@ -129,7 +131,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
     public final NativeAdAdapter.DataViewHolder createSmallGridViewHolder(ViewGroup parent) {
         // The small grid has no more button, so its holder only reacts to the row and the select
         // button.
-        View view = androidx.mediarouter.app.l_2.a(parent, R.layout.vt_item_file_small_grid, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vt_item_file_small_grid, parent, false);
         SmallGridViewHolder viewHolder = new SmallGridViewHolder(this, view);
         viewHolder.redDot = view.findViewById(R.id.img_red_dot);
         viewHolder.quality = view.findViewById(R.id.tv_quality);

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.billing.purchase.LicenseConfigStore;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.lifecycle2.MainThreadHandler;
@@ -42,7 +42,7 @@ import one.browser.video.downloader.web.navigation.R;
  * One handler serves several callbacks. Each method casts host to the type it serves, so a host of
  * any other type throws ClassCastException there.
  */
-public final class ActivityActionHandler implements TitleBar.OnButtonClickListener, ActivityResultListener, Executable, OnFailureListener, ThinkListItemViewToggle.OnToggleChangedListener, CastCallback {
+public final class ActivityActionHandler implements TitleBar.ButtonClickListener, ActivityResultCallback, Executable, OnFailureListener, ThinkListItemViewToggle.OnToggleChangedListener, CastCallback {
 
     public final Object host;
 
@@ -56,7 +56,7 @@ public final class ActivityActionHandler implements TitleBar.OnButtonClickListen
         LicenseDebugActivity debugActivity = (LicenseDebugActivity) host;
         // Only the toggle at position 2 is handled; other positions are ignored.
         if (itemPosition == 2) {
-            LicenseConfigStore.config.setBoolean(debugActivity, "always_check_license_when_enter_main_ui ", isChecked);
+            LicenseConfigStore.configLogger.setBoolean(debugActivity, "always_check_license_when_enter_main_ui ", isChecked);
             debugActivity.buildDebugItems();
         }
     }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import download.DownloadItem;
 import app.dialog.BottomMenuDialogFragment;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.vault.BatchTaskStarter;
 import app.browser.home.AllLocalVideoListFragment;
 import app.browser.home.VaultTaskListener;
@@ -14,7 +14,7 @@ import menu.MenuItemInfo;
 import permission2.RuntimePermissionHelper;
 import ads.provider.AdRevenueReporter;
 import ads.provider.AppOpenAdManager;
-import admodel.AdType;
+import adtype.AdType;
 import news2.NewsCategoryInfo;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.facebook.internal.M_2;
@@ -57,7 +57,7 @@ import java.util.List;
  * Registered as many callback types; the interface method called decides the behaviour, and kind
  * only matters inside get, onPermissionResult and s.
  */
-public final class CallbackListener implements RuntimePermissionHelper.PermissionResultCallback, MenuItemInfo.ItemClickAction, com.google.android.material.tabs.d_2.b_2, F_2, M_2.a_2, LazyValue, ListenerSet.Event, OnPaidEventListener {
+public final class CallbackListener implements RuntimePermissionHelper.PermissionResultCallback, MenuItemInfo.ItemClickAction, com.google.android.material.tabs.d_2.b_2, FragmentResultListener, M_2.a_2, LazyValue, ListenerSet.Event, OnPaidEventListener {
     public final int kind;
     public final Object target;
     public final Object data;
@@ -196,7 +196,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
     }
 
     @Override
-    public void s(Bundle result, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         Object payload = this.data;
         final Object owner = this.target;
         switch (this.kind) {

@@ -13,7 +13,7 @@ import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import appmanager.AppManagerPresenter2;
 import permissioncheck.OverlayPermissionChecker;
 import settings.AppSettings;

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.callback.ValueCallback;
 import app.cast.CastController;
 import app.download.result.DeleteTaskResultListener;
@@ -25,7 +25,7 @@ import io.bidmachine.protobuf.InitRequest;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class DeleteTaskHandler implements TitleBar.OnButtonClickListener, ActivityResultListener, Executable, ValueCallback {
+public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, ActivityResultCallback, Executable, ValueCallback {
     public final Object host;
 
     public DeleteTaskHandler(Object host) {
@@ -43,7 +43,7 @@ public final class DeleteTaskHandler implements TitleBar.OnButtonClickListener, 
         }
         DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(playerActivity);
         final FragmentManager fm = playerActivity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = l_2.a(fm, fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
         transaction.f(false);
         // The listener keeps this task, so the dialog's answer applies to the task shown when the

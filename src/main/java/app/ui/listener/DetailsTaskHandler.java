@@ -8,12 +8,12 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 
-import app.activityresult.ResultLauncher;
-import app.dialogs.FileDetailsDialog;
+import androidx.activity.result.ActivityResultLauncher;
+import app.dialog2.FileDetailsDialog;
 import app.download.tasks.DownloadManager2;
 import app.feature.accelerate.AccelerateManager;
 import app.feature.accelerate.AccelerateRemindCallback;
@@ -35,7 +35,7 @@ import io.bidmachine.e2_2;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class DetailsTaskHandler implements TitleBar.OnButtonClickListener, Executable, i0_2 {
+public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, Executable, FragmentResultListener {
     public final Object host;
 
     public DetailsTaskHandler(Object host) {
@@ -59,7 +59,7 @@ public final class DetailsTaskHandler implements TitleBar.OnButtonClickListener,
         }
         FileDetailsDialog dialog = FileDetailsDialog.newInstance(taskData);
         final FragmentManager fm = VideoPlayerActivity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = l_2.a(fm, fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         transaction.c(0, dialog, "FileDetailsDialogFragment", 1);
         transaction.f(false);
 
@@ -74,7 +74,7 @@ public final class DetailsTaskHandler implements TitleBar.OnButtonClickListener,
     }
 
     @Override
-    public void f(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         AccelerateRemindActivity activity = (AccelerateRemindActivity) host;
         int defaultFlag = AccelerateRemindActivity.DEFAULT_FLAG;
         // Only the "request_result" key is handled; other keys are ignored.
@@ -101,7 +101,7 @@ public final class DetailsTaskHandler implements TitleBar.OnButtonClickListener,
                         Toast.makeText(activity, activity.getString(R.string.toast_acceleration_enabled), Toast.LENGTH_LONG).show();
                         activity.finish();
                     } else {
-                        ResultLauncher<Intent> launcher = activity.defaultBrowserLauncher;
+                        ActivityResultLauncher<Intent> launcher = activity.defaultBrowserLauncher;
                         Intent intent = new Intent(activity, SetAsDefaultActivity.class);
                         launcher.launch(intent.putExtra("source", "accelerate"));
                     }

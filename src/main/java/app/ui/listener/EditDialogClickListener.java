@@ -18,7 +18,7 @@ import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import appmanager.AppManagerPresenter2;
 import logging.LogHelper;
 import permissioncheck.OverlayPermissionChecker;

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import app.callback.ValueCallback;
 import app.cast.CastController;
 import app.download.tasks.DownloadManager2;
@@ -31,7 +31,7 @@ import io.bidmachine.e2_2;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class PlayTaskHandler implements TitleBar.OnButtonClickListener, Executable, ActivityResultListener, ValueCallback {
+public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Executable, ActivityResultCallback, ValueCallback {
 
     public final Object host;
 

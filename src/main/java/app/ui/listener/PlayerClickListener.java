@@ -20,7 +20,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
     // Selects which click action this listener performs.
     public final int type;
-    public final androidx.fragment.app.l_2 receiver;
+    public final androidx.fragment.app.DialogFragment receiver;
     public final KeyEvent.Callback subject;
     public final Object extra;
 

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.lifecycle2.Logger2;
 
@@ -12,7 +12,7 @@ import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerAct
 /**
  * Holds the activity and the task captured when the rename dialog was opened.
  */
-public final class RenameResultListener implements i0_2 {
+public final class RenameResultListener implements FragmentResultListener {
 
     public final DownloadTaskVideoPlayerActivity activity;
     public final DownloadTaskData task;
@@ -23,7 +23,7 @@ public final class RenameResultListener implements i0_2 {
     }
 
     @Override
-    public final void f(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         DownloadTaskVideoPlayerActivity activity = this.activity;
         DownloadTaskData task = this.task;
         Logger2 logger = DownloadTaskVideoPlayerActivity.LOG;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class RenameTaskHandler implements TitleBar.OnButtonClickListener, SelectionAdapter.SelectionListener {
+public final class RenameTaskHandler implements TitleBar.ButtonClickListener, SelectionAdapter.SelectionListener {
     public final ThemedBaseActivity host;
 
     public RenameTaskHandler(ThemedBaseActivity host) {
@@ -60,9 +60,9 @@ public final class RenameTaskHandler implements TitleBar.OnButtonClickListener, 
         configure.apply();
         // The icon switches to the _h variant only when every item is selected.
         if (favoritesActivity.adapter.isAllSelected()) {
-            favoritesActivity.selectAllItem.icon = new TitleBar.IconResource(R.drawable.ic_select_rectangle_h);
+            favoritesActivity.selectAllItem.icon = new TitleBar.IconRes(R.drawable.ic_select_rectangle_h);
         } else {
-            favoritesActivity.selectAllItem.icon = new TitleBar.IconResource(R.drawable.ic_select_rectangle);
+            favoritesActivity.selectAllItem.icon = new TitleBar.IconRes(R.drawable.ic_select_rectangle);
         }
         favoritesActivity.titleBar.refresh();
         HashMap selectedItems = favoritesActivity.adapter.selectedItems;

@@ -28,7 +28,7 @@ public final class FolderCancelClickListener implements View.OnClickListener {
     /**
      * menuItem and kind are ignored; this always builds type 0.
      */
-    public FolderCancelClickListener(TitleBar.MenuItemClickListener listener, TitleBar.MenuItem menuItem, int kind) {
+    public FolderCancelClickListener(TitleBar.ButtonClickListener listener, TitleBar.TitleButton menuItem, int kind) {
         type = 0;
         target = listener;
     }
@@ -38,7 +38,7 @@ public final class FolderCancelClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Logger2 abstractLogger = TitleBar.LOG;
-                ((TitleBar.MenuItemClickListener) target).onMenuItemClick(view);
+                ((TitleBar.ButtonClickListener) target).onClick(view);
                 return;
             case 1:
                 WifiSecurityMainActivity paramMainActivity = (WifiSecurityMainActivity) target;

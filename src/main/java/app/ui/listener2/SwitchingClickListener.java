@@ -13,7 +13,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.vault.ui.CreateFolderDialog;
 
 /**
@@ -32,7 +32,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
     /**
      * menuItem and kind are ignored; this always builds type 0.
      */
-    public SwitchingClickListener(TitleBar.MenuItemClickListener listener, TitleBar.MenuItem menuItem, int kind) {
+    public SwitchingClickListener(TitleBar.ButtonClickListener listener, TitleBar.TitleButton menuItem, int kind) {
         type = 0;
         target = listener;
     }
@@ -42,7 +42,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Logger2 abstractLogger = TitleBar.LOG;
-                ((TitleBar.MenuItemClickListener) target).onMenuItemClick(view);
+                ((TitleBar.ButtonClickListener) target).onClick(view);
                 return;
             case 1:
                 WifiSecurityMainActivity paramMainActivity = (WifiSecurityMainActivity) target;
@@ -60,7 +60,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 } else {
                     // The sanitized name goes to the parent fragment manager in a bundle under
                     // "folder_name" with the "create_folder" key, then the dialog closes.
-                    str = FileUtils.sanitizeFileName(str);
+                    str = FileUtils.stripIllegalChars(str);
                     Bundle bundle = BundleHelper.create("folder_name", str);
                     createFolderDialog.getParentFragmentManager().b0(bundle, "create_folder");
                     createFolderDialog.dismiss();

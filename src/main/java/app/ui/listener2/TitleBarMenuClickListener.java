@@ -21,7 +21,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
     /**
      * kind is ignored; this always builds type 0.
      */
-    public TitleBarMenuClickListener(TitleBar titleBar, TitleBar.MenuItem menu, int kind) {
+    public TitleBarMenuClickListener(TitleBar titleBar, TitleBar.TitleButton menu, int kind) {
         this.type = 0;
         this.target = titleBar;
         this.extra = menu;
@@ -38,21 +38,21 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 TitleBar titleBar = (TitleBar) target;
-                TitleBar.MenuItem menu = (TitleBar.MenuItem) extra;
+                TitleBar.TitleButton menu = (TitleBar.TitleButton) extra;
 
                 Logger2 abstractLogger = TitleBar.LOG;
                 // Clicks on a disabled item do nothing, and the popup stays open.
                 if (!menu.disabled) {
                     // The popup is dismissed and its reference cleared before the item's listener
                     // runs.
-                    if (titleBar.menuPopup != null) {
-                        titleBar.menuPopup.dismiss();
-                        titleBar.menuPopup = null;
+                    if (titleBar.popupWindow != null) {
+                        titleBar.popupWindow.dismiss();
+                        titleBar.popupWindow = null;
                     }
 
-                    TitleBar.MenuItemClickListener listener = menu.clickListener;
+                    TitleBar.ButtonClickListener listener = menu.listener;
                     if (listener != null) {
-                        listener.onMenuItemClick(view);
+                        listener.onClick(view);
                     }
                 }
                 return;

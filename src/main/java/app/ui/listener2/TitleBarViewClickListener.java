@@ -16,8 +16,8 @@ public final class TitleBarViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Logger2 abstractLogger = TitleBar.LOG;
-        TitleBar.Mode access = TitleBar.Mode.View;
+        TitleBar.TitleMode access = TitleBar.TitleMode.View;
         // Any click returns the title bar to View mode.
-        titleBar.switchMode(access);
+        titleBar.setTitleMode(access);
     }
 }

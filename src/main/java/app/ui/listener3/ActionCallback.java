@@ -65,7 +65,7 @@ import java.util.Set;
 /**
  * Shared callback; {@code type} selects the behaviour where an interface is used for more than one purpose.
  */
-public final class ActionCallback implements androidx.fragment.app.F_2, FileCallback, MenuAdapter.OnMenuClickListener,
+public final class ActionCallback implements androidx.fragment.app.FragmentResultListener, FileCallback, MenuAdapter.OnMenuClickListener,
         OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback, p0_2.c_2, OnUserEarnedRewardListener,
         LazyValue, ListenerSet.IterationFinishedEvent, ListenerSet.Event, AlertDialog2.OnColumnSelectedListener,
         EventDatabase.DbFunction {
@@ -236,8 +236,8 @@ public final class ActionCallback implements androidx.fragment.app.F_2, FileCall
         GoogleAdManagerMediationAdapter.a((GoogleAdManagerMediationAdapter) this.target, (String) this.argument, rewardItem);
     }
 
-    @Override // androidx.fragment.app.F_2
-    public final void s(Bundle bundle, String s) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String s, Bundle bundle) {
         // Type 0 handles the rename result on the photo view activity; any other type handles menu
         // clicks on the local video list. Other result keys are ignored.
         switch (this.type) {
@@ -265,7 +265,7 @@ public final class ActionCallback implements androidx.fragment.app.F_2, FileCall
                         // listener gets item.name.
                         fragment.getChildFragmentManager().b0("request_rename", fragment, new ActionListener(3, fragment, name));
                     } else if (optionId == 5) {
-                        ShareHelper.share(fragment.requireActivity(), item.name, FileUtils.getMimeType(item.path));
+                        ShareHelper.shareFile(fragment.requireActivity(), item.name, FileUtils.getMimeType(item.path));
                     } else if (optionId == 6) {
                         DeleteTaskDialogFragment deleteDialog = DeleteTaskDialogFragment.newInstance(fragment.requireContext());
                         // Here the listener is registered before the dialog is shown; rename and

@@ -7,7 +7,7 @@ import app.browser.model.ItemHolder;
 import app.dispatch4.ActionRunnable7;
 import app.tasks5.ActionRunnable;
 import app.callback2.ListenerAdapter;
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.download2.TabController;
 import app.download.view.DownloadTaskView;
 import app.file2.AppUtils;

@@ -18,7 +18,7 @@ import java.util.Map;
  * Applies the choice from DarkModeDialog. It logs analytics, persists the value, maps it to the
  * theme call, and refreshes the settings list.
  */
-public final class DarkModeResultListener implements androidx.fragment.app.F_2 {
+public final class DarkModeResultListener implements androidx.fragment.app.FragmentResultListener {
     public final SettingActivity activity;
 
     public DarkModeResultListener(SettingActivity activity) {
@@ -27,7 +27,7 @@ public final class DarkModeResultListener implements androidx.fragment.app.F_2 {
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void s(@NonNull Bundle bundle, @NonNull String requestKey) {
+    public final void onFragmentResult(@NonNull String requestKey, @NonNull Bundle bundle) {
         if ("request_result".equals(requestKey)) {
             int request_result = bundle.getInt("bundle_choose_dark_mode");
             SettingActivity.LOG.debug("darkMode = " + request_result);

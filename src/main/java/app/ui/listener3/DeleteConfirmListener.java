@@ -14,7 +14,7 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
  * One callback class for three interfaces. The method that is called fixes the type target must
  * have, and taskId serves as the long value in each.
  */
-public final class DeleteConfirmListener implements androidx.fragment.app.F_2, ListenerSet.Event, e1.b_2.c_2 {
+public final class DeleteConfirmListener implements androidx.fragment.app.FragmentResultListener, ListenerSet.Event, e1.b_2.c_2 {
     public final long taskId;
     public final Object target;
 
@@ -41,7 +41,7 @@ public final class DeleteConfirmListener implements androidx.fragment.app.F_2, L
     }
 
     @Override
-    public void s(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         long id = this.taskId;
         DownloadTaskPhotoViewActivity downloadTaskPhotoViewActivity = (DownloadTaskPhotoViewActivity) this.target;
         // A missing confirmation key reads as false, so nothing is cancelled unless the key is

@@ -17,7 +17,7 @@ import java.util.Map;
  * Handles the end of detection. It reports a cancel event and closes the activity; the bundle and
  * request key are ignored.
  */
-public final class DetectFinishListener implements androidx.fragment.app.F_2 {
+public final class DetectFinishListener implements androidx.fragment.app.FragmentResultListener {
     public final DetectActivity activity;
     public final int source;
     public final String url;
@@ -29,7 +29,7 @@ public final class DetectFinishListener implements androidx.fragment.app.F_2 {
     }
 
     @Override
-    public final void s(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         DetectActivity detectActivity = this.activity;
         // Skipped while already finishing, so neither the event nor finish() runs twice.
         if (!detectActivity.isFinishing()) {

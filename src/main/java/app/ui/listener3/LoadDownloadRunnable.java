@@ -1,6 +1,6 @@
 package app.ui.listener3;
 
-import app.download5.DownloadManager2;
+import app.download.tasks.DownloadManager2;
 import app.log2.BackgroundExecutor;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;

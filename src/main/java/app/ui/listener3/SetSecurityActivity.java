@@ -23,11 +23,11 @@ import app.billing.license.LicenseManager;
 import app.callback.TitlebarTapAdapter;
 import app.callback2.DelegatingListener;
 import app.callback2.ListenerAdapter;
-import app.contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog.click.ActionClickListener;
 import app.dialog.click.ClickHandler;
 import app.dialog.click.ViewClickDispatcher;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.passcode.listeners.FormTextWatcher;
 import app.permission.PermissionHelper;
 import app.presenter.BindPresenter;
@@ -144,7 +144,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
 
         // Must be registered in onCreate. AndroidX rejects registration once the activity has
         // started.
-        this.activityLauncher = registerForActivityResult(new StartActivityContract(), new ListenerAdapter(this, 8));
+        this.activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ListenerAdapter(this, 8));
         if (this.hasExplicitWay) {
             LockManager.getInstance().setSecurityWay(this.securityWay);
         }
@@ -187,27 +187,27 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
             title = getString(R.string.xy);
         }
 
-        ArrayList<TitleBar.j_2> actions = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> actions = new ArrayList<>();
         // The check icon changes with canSubmit, so the title bar is rebuilt after every state
         // change.
-        TitleBar.b_2 checkIcon = new TitleBar.b_2(this.canSubmit ? R.drawable.dc : R.drawable.dd);
-        TitleBar.e_2 checkText = new TitleBar.e_2(getString(R.string.em));
+        TitleBar.IconRes checkIcon = new TitleBar.IconRes(this.canSubmit ? R.drawable.dc : R.drawable.dd);
+        TitleBar.TextRes checkText = new TitleBar.TextRes(getString(R.string.em));
         TitlebarTapAdapter tapListener = new TitlebarTapAdapter(this, 10);
 
-        TitleBar.j_2 action = new TitleBar.j_2(checkIcon, checkText, tapListener);
+        TitleBar.TitleButton action = new TitleBar.TitleButton(checkIcon, checkText, tapListener);
         action.h = false;
         actions.add(action);
 
-        TitleBar.a_2 configure = this.titleBar.getConfigure();
-        configure.b();
-        configure.h(TitleBar.l_2.View, title);
+        TitleBar.Configure configure = this.titleBar.getConfigure();
+        configure.reset();
+        configure.setTitle(TitleBar.TitleMode.View, title);
         configure.j(R.drawable.ns, new ActionClickListener(this, 8));
         TitleBar tb = this.titleBar;
-        tb.f = actions;
-        tb.m = AndroidContextUtils.getColor(this, R.color.go);
-        tb.i = AndroidContextUtils.getColor(this, R.color.ir);
-        tb.G = 0.0f;
-        configure.a();
+        tb.menuItems = actions;
+        tb.titleColor = AndroidContextUtils.getColor(this, R.color.go);
+        tb.backgroundColor = AndroidContextUtils.getColor(this, R.color.ir);
+        tb.elevation = 0.0f;
+        configure.apply();
     }
 
     public final void updateSubmitState() {

@@ -31,7 +31,7 @@ public final class TabTrimmer implements androidx.fragment.app.E_2 {
             allTabFragments.sort(new IndexedComparator(1));
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             int numOfPurged = 0;
             // Tabs in background mode are skipped and not replaced by later ones, so more than 10
             // can remain.

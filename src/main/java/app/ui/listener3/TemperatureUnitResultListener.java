@@ -12,7 +12,7 @@ import com.sollevik.feature.browser.ui.activity.SettingActivity;
  * Applies the unit chosen in the temperature-unit dialog, then rebuilds the settings list so the
  * row shows the new value.
  */
-public final class TemperatureUnitResultListener implements androidx.fragment.app.F_2 {
+public final class TemperatureUnitResultListener implements androidx.fragment.app.FragmentResultListener {
     public final SettingActivity activity;
 
     public TemperatureUnitResultListener(SettingActivity activity) {
@@ -21,7 +21,7 @@ public final class TemperatureUnitResultListener implements androidx.fragment.ap
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void s(@NonNull Bundle bundle, @NonNull String requestKey) {
+    public final void onFragmentResult(@NonNull String requestKey, @NonNull Bundle bundle) {
         // Only the shared "request_result" key is handled. DarkModeResultListener filters on the
         // same key.
         if ("request_result".equals(requestKey)) {

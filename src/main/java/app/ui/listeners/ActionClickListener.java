@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Any actionType other than 0 to 3 treats target as a MediaSelectFragment.
                 MediaSelectFragment fragment = (MediaSelectFragment) target;
-                Logger2 logger = MediaSelectFragment.logger;
+                Logger2 logger = MediaSelectFragment.LOGGER;
                 // Skips the download when the fragment is no longer attached.
                 if (fragment.getActivity() != null) {
                     fragment.checkFreeQuotaAndDownload();

@@ -11,7 +11,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.drawable.DrawableLoader;
 import app.util.DensityUtils;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -35,7 +35,7 @@ public final class TitleBarController {
         TextView titleView = rootView.findViewById(R.id.th_tv_title);
         views.titleView = titleView;
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        titleView.setTextColor(ColorCompat.getColor(activity, R.color.text_common_color_first));
+        titleView.setTextColor(ContextCompat.getColor(activity, R.color.text_common_color_first));
         titleView.getPaint().setFakeBoldText(true);
         titleView.setVisibility(View.VISIBLE);
 

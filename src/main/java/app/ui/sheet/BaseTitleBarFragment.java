@@ -15,11 +15,11 @@ import app.mvp2.Presenter;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.mvp.PresenterFragment;
+import app.mvp.MvpFragment;
 
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
-public abstract class BaseTitleBarFragment<P extends Presenter> extends PresenterFragment<P> {
+public abstract class BaseTitleBarFragment<P extends Presenter> extends MvpFragment<P> {
     public static final Typeface titleTypeface = Typeface.create("sans-serif-medium", 0);
     public TitleBar titleBar;
 
@@ -40,9 +40,9 @@ public abstract class BaseTitleBarFragment<P extends Presenter> extends Presente
             layoutParams2.setMarginEnd(DensityUtils.dpToPxWithContext(getContext(), 6.0f));
             layoutParams2.addRule(21);
             linearLayout.setLayoutParams(layoutParams2);
-            this.titleBar.setTitleBackgroundColor(AndroidContextUtils.getColor(getContext(), 2131101219));
-            TitleBar owner = this.titleBar.getConfigure().this$0;
-            owner.G = 0.0f;
+            this.titleBar.setTitleBackgroundColor(ContextCompat.getColor(getContext(), 2131101219));
+            TitleBar owner = this.titleBar.getConfigure().titleBar;
+            owner.elevation = 0.0f;
             owner.b();
             this.titleBar = owner;
         }

@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ClickHandler(TitleBar target, TitleBar.ActionItem payload, int variant) {
+    public ClickHandler(TitleBar target, TitleBar.TitleButton payload, int variant) {
         this.kind = 4;
         this.target = target;
         this.payload = payload;
@@ -106,14 +106,14 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 TitleBar titleBar = (TitleBar) target;
-                TitleBar.ActionItem actionItem = (TitleBar.ActionItem) payload;
+                TitleBar.TitleButton actionItem = (TitleBar.TitleButton) payload;
                 if (!actionItem.disabled) {
                     PopupWindow popupWindow = titleBar.popupWindow;
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                         titleBar.popupWindow = null;
                     }
-                    TitleBar.ActionListener actionListener = actionItem.listener;
+                    TitleBar.ButtonClickListener actionListener = actionItem.listener;
                     if (actionListener != null) {
                         actionListener.onAction();
                     }

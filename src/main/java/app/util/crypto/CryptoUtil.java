@@ -18,7 +18,7 @@ import javax.crypto.spec.DESKeySpec;
 
 import app.file2.HexUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * 加密解密工具类

@@ -9,7 +9,7 @@ import com.belnorex.models.VaultFileInfo;
 import java.util.ArrayList;
 
 import app.database.DatabaseAccessor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.storage.MultiCallback;
 
 /**

@@ -9,7 +9,7 @@ import com.belnorex.models.VaultFolderInfo;
 import java.util.ArrayList;
 
 import app.database.DatabaseAccessor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Reads and writes vault_folder. child_file_count is a stored value that callers set through

@@ -11,7 +11,7 @@ import com.belnorex.models.VaultFileInfo;
 import com.belnorex.models.VaultFolderInfo;
 
 import app.util.FileSizes;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import media.FileTypes;
 

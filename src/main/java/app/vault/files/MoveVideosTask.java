@@ -15,7 +15,7 @@ import java.util.List;
 import vault.storage.VaultFileDao;
 import vault.storage.VaultFolderDao;
 import tasks.AsyncTaskWrapper;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import views.contract.FileBrowserView;
 
 public final class MoveVideosTask extends AsyncTaskWrapper<Void, Integer> {

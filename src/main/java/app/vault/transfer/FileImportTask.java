@@ -25,9 +25,7 @@ import app.view2.ProgressView;
 
 import app.external.ExternalFile;
 
-import app.documents.DocumentFile;
-import app.documents.DocumentUtils;
-import app.documents.RawDocumentFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.remote.CloudClient;
 
@@ -127,7 +125,7 @@ public final class FileImportTask implements Runnable
 
                     BufferedOutputStream out = null;
                     try {
-                        String fileName = DocumentUtils.getString( activity, uri, OpenableColumns.DISPLAY_NAME );
+                        String fileName = DocumentFile.fromSingleUri( activity, uri ).getName();
                         if ( fileName == null )
                         {
                             fileName = uri.getLastPathSegment();
@@ -177,7 +175,7 @@ public final class FileImportTask implements Runnable
                                 // With no document found, it falls back to a raw file wrapper
                                 // around the same path.
                                 if(docFile == null)
-                                    docFile = new RawDocumentFile(file);
+                                    docFile = DocumentFile.fromFile(file);
 
                                 // Only a non-empty existing file blocks the import; an existing
                                 // zero-length file is opened for output and overwritten.
@@ -236,7 +234,7 @@ public final class FileImportTask implements Runnable
                                 CloudClient client = clients.getClient( provider );
                                 String safePath = CloudPaths.stripCloudPrefix(provider, path );
 
-                                client.upload( safePath, in, DocumentUtils.getLong(activity, uri, OpenableColumns.SIZE, 0L ) );
+                                client.upload( safePath, in, DocumentFile.fromSingleUri( activity, uri ).length() );
                                 importedPaths.add( safePath );
                                 break;
                             }
@@ -247,7 +245,7 @@ public final class FileImportTask implements Runnable
                                 CloudClient client = clients.getClient( provider );
                                 String safePath = CloudPaths.stripCloudPrefix(provider, path );
 
-                                client.upload( safePath, in, DocumentUtils.getLong(activity, uri, OpenableColumns.SIZE, 0L ) );
+                                client.upload( safePath, in, DocumentFile.fromSingleUri( activity, uri ).length() );
                                 importedPaths.add( safePath );
                                 break;
                             }
@@ -258,7 +256,7 @@ public final class FileImportTask implements Runnable
                                 CloudClient client = clients.getClient( provider );
                                 String safePath = CloudPaths.stripCloudPrefix(provider, path );
 
-                                client.upload( safePath, in, DocumentUtils.getLong(activity, uri, OpenableColumns.SIZE, 0L ) );
+                                client.upload( safePath, in, DocumentFile.fromSingleUri( activity, uri ).length() );
                                 importedPaths.add( safePath );
                                 break;
                             }
@@ -269,7 +267,7 @@ public final class FileImportTask implements Runnable
                                 CloudClient client = clients.getClient( provider );
                                 String safePath = CloudPaths.stripCloudPrefix(provider, path );
 
-                                client.upload( safePath, in, DocumentUtils.getLong(activity, uri, OpenableColumns.SIZE, 0L ) );
+                                client.upload( safePath, in, DocumentFile.fromSingleUri( activity, uri ).length() );
                                 importedPaths.add( safePath );
                                 break;
                             }

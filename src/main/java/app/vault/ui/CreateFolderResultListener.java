@@ -2,7 +2,7 @@ package app.vault.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import views.contract.FolderView;
 /**
  * Acts only on the "create_folder" request key; results under any other key are ignored.
  */
-public final class CreateFolderResultListener implements i0_2 {
+public final class CreateFolderResultListener implements FragmentResultListener {
     public final VaultFilesFragment fragment;
     public final List folders;
 
@@ -24,8 +24,8 @@ public final class CreateFolderResultListener implements i0_2 {
         this.folders = list;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         Logger2 logger2 = VaultFilesFragment.logger;
         if (requestKey.equals("create_folder")) {
             boolean cancelled = bundle.getBoolean("cancelled", false);

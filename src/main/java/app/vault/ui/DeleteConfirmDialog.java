@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import app.async.BundleBuilder;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
@@ -15,12 +15,12 @@ import one.browser.video.downloader.web.navigation.R;
 public class DeleteConfirmDialog extends WebViewLayout {
     @Override
     public final Drawable getIconDrawable() {
-        return ColorCompat.getDrawable(requireContext(), R.drawable.vt_bg_delete);
+        return ContextCompat.getDrawable(requireContext(), R.drawable.vt_bg_delete);
     }
 
     @Override
     public final int getTintColor() {
-        return ColorCompat.getColor(requireContext(), R.color.vt_tips_red);
+        return ContextCompat.getColor(requireContext(), R.color.vt_tips_red);
     }
 
     @Override

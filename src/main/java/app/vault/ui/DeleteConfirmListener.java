@@ -2,7 +2,7 @@ package app.vault.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import com.belnorex.fragments.VaultFilesFragment;
  * Callback that deletes the captured files only when the result bundle holds
  * "bundle_key_delete_confirmed" as true.
  */
-public final class DeleteConfirmListener implements i0_2 {
+public final class DeleteConfirmListener implements FragmentResultListener {
     public final VaultFilesFragment fragment;
     public final ArrayList files;
 
@@ -22,8 +22,8 @@ public final class DeleteConfirmListener implements i0_2 {
         this.files = files;
     }
 
-    @Override // androidx.fragment.app.i0_2
-    public final void f(Bundle bundle, String requestKey) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         Logger2 logger2 = VaultFilesFragment.logger;
         // A missing flag reads as false, so a bundle without it deletes nothing.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.belnorex.fragments.FileOptionsFragment;
 import com.belnorex.models.VTFile;
 
-public final class DeleteConfirmListener2 implements androidx.fragment.app.i0_2 {
+public final class DeleteConfirmListener2 implements androidx.fragment.app.FragmentResultListener {
     public final FileOptionsFragment dialogFragment;
     public final Fragment ownerFragment;
 
@@ -17,7 +17,7 @@ public final class DeleteConfirmListener2 implements androidx.fragment.app.i0_2 
     }
 
     @Override
-    public final void f(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         // A missing key reads as false, so only an explicit confirmation deletes.
         boolean confirmed = bundle.getBoolean("bundle_key_delete_confirmed", false);
         if (confirmed) {

@@ -14,7 +14,7 @@ import app.download.ui.ViewClickListener;
 import app.enums.EnumOrdinals;
 import app.lifecycle2.Logger2;
 import app.mvp.MvpDialogFragment;
-import app.presenter.DialogParams;
+import app.mvp2.Presenter;
 import app.ui.listeners.IndexedClickListener;
 import app.vault.model.DisplayModeHost;
 import app.vault.model.DisplayModes;
@@ -25,7 +25,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Lets the user pick one of four vault display modes and reports it to the parent fragment or
  * activity that implements DisplayModeHost.
  */
-public class DisplayModeDialog extends MvpDialogFragment<DialogParams> {
+public class DisplayModeDialog extends MvpDialogFragment<Presenter> {
     public RadioButton largeListButton;
     public static final Logger2 logger = Logger2.create(DisplayModeDialog.class);
     public RadioButton normalGridButton;

@@ -23,17 +23,17 @@ import dialoglisteners.FolderSelectedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.PresenterDialogFragment;
+import app.mvp.MvpDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import presenter.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import views.contract.SearchView;
 import views.contract.ThumbnailView;
 
-@PresenterBinding(SelectFoldersPresenter.class)
-public final class SelectFoldersDialog extends PresenterDialogFragment<SearchView> implements ThumbnailView {
+@BindPresenter(SelectFoldersPresenter.class)
+public final class SelectFoldersDialog extends MvpDialogFragment<SearchView> implements ThumbnailView {
     
     /**
      * Paths of the files to move, taken at construction rather than from arguments.

@@ -7,13 +7,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
 
 import app.analytics.EventTracker;
 import app.logging.DebugLog;
 import app.ui.list2.FileSelectionListener;
 import app.ui.list2.VideoFileAdapter;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.vault.media.FileTypes;
@@ -49,7 +48,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
 
     @Override // app.ui.list2.FileSelectionListener
     public final boolean onItemLongClick(int i) {
-        n_2.b("onItemLongClick : ", i, VaultFilesFragment.logger);
+        VaultFilesFragment.logger.debug("onItemLongClick : " + i);
         VaultFilesFragment vaultFilesFragment = this.fragment;
         VideoFileAdapter videoFileAdapter = vaultFilesFragment.filesAdapter;
         // Already selecting: start a drag selection from this item, passing its current selected
@@ -68,7 +67,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
 
     @Override // app.ui.list2.FileSelectionListener
     public final void onMoreClick(int i) {
-        n_2.b("onMoreClick : ", i, VaultFilesFragment.logger);
+        VaultFilesFragment.logger.debug("onMoreClick : " + i);
         VaultFilesFragment vaultFilesFragment = this.fragment;
         VideoFileAdapter videoFileAdapter = vaultFilesFragment.filesAdapter;
         if (videoFileAdapter != null) {
@@ -96,7 +95,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
     @Override // app.ui.list2.FileSelectionListener
     public final void onItemClick(int i) {
         long imageId;
-        n_2.b("onItemClick : ", i, VaultFilesFragment.logger);
+        VaultFilesFragment.logger.debug("onItemClick : " + i);
         VaultFilesFragment vaultFilesFragment = this.fragment;
         VideoFileAdapter videoFileAdapter = vaultFilesFragment.filesAdapter;
         if (videoFileAdapter == null) {

@@ -8,8 +8,8 @@ import com.belnorex.fragments.VaultFilesFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import ads.adapter.SelectableAdapter;
-import app.util.FileUtils;
+import app.ads.adapter.SelectableAdapter;
+import app.file2.FileUtils;
 
 /**
  * One click handler for two targets chosen by type: 0 renames a selected vault file, and any other
@@ -44,7 +44,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     if (!file.exists()) {
                         return;
                     }
-                    vaultFilesFragment.showDialog(RenameFileDialog.newInstance(FileUtils.getBaseName(file.getName())), "RenameFileDialogFragment");
+                    vaultFilesFragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                     vaultFilesFragment.getChildFragmentManager().c0("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(vaultFilesFragment, path));
                     return;
                 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.weather3.WeatherCache;
 
 import base.BaseFragment;

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.remoteconfig.RemoteConfigManager2;
 import results.SecurityCheckResult;
 import wifiscan.WifiScanContext;

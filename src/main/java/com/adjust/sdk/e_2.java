@@ -8,7 +8,7 @@ import com.unity3d.services.store.core.api.Store;
 import bookmarks.BookmarkView;
 import app.download.retry.RetryCountdownTask;
 import app.download.tasks.DownloadManager2;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 import one.browser.video.downloader.web.navigation.R;
 import downloadmodel.OptionFlags;
 

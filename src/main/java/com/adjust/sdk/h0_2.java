@@ -6,7 +6,7 @@ import com.inmobi.media.ec_2;
 
 import java.util.LinkedHashSet;
 
-import adformat.AdType;
+import adtype.AdType;
 import ads.mediation.AdManager;
 import camera.CameraTask;
 import app.lifecycle2.Logger2;

@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
 import documents.DocumentsView;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import java.util.ArrayList;
 

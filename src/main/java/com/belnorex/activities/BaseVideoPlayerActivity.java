@@ -29,13 +29,13 @@ import io.bidmachine.CallbackAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BaseVideoPlayerActivity<P extends DialogParams> extends ThVideoViewActivity<P> {
+public abstract class BaseVideoPlayerActivity<P extends Presenter> extends ThVideoViewActivity<P> {
     public List<UriData> uriDataList = new ArrayList<>();
     public static final int DEFAULT_POSITION = 0;
 
@@ -84,32 +84,32 @@ public abstract class BaseVideoPlayerActivity<P extends DialogParams> extends Th
     @Override
     public final List<TitleBar.TitleButton> getPlaylist() {
         List<TitleBar.TitleButton> tabs = new ArrayList<>();
-        TitleBar.IconResource icon = new TitleBar.IconResource(R.drawable.vt_icon_share);
-        TitleBar.TextResource title = new TitleBar.TextResource(R.string.share);
+        TitleBar.IconRes icon = new TitleBar.IconRes(R.drawable.vt_icon_share);
+        TitleBar.TextRes title = new TitleBar.TextRes(R.string.share);
         VideoPlayerTitleBarListener listener = new VideoPlayerTitleBarListener(this);
         TitleBar.TitleButton addToPlaylistTab = new TitleBar.TitleButton(icon, title, listener);
         tabs.add(addToPlaylistTab);
 
-        icon = new TitleBar.IconResource(R.drawable.vt_icon_delete);
-        title = new TitleBar.TextResource(R.string.delete);
+        icon = new TitleBar.IconRes(R.drawable.vt_icon_delete);
+        title = new TitleBar.TextRes(R.string.delete);
         ClickHandler listener2 = new ClickHandler(this);
         TitleBar.TitleButton deleteTab = new TitleBar.TitleButton(icon, title, listener2);
         tabs.add(deleteTab);
 
-        icon = new TitleBar.IconResource(R.drawable.vt_icon_rename);
-        title = new TitleBar.TextResource(R.string.rename);
+        icon = new TitleBar.IconRes(R.drawable.vt_icon_rename);
+        title = new TitleBar.TextRes(R.string.rename);
         ActivityCallbackHolder listener3 = new ActivityCallbackHolder(this);
         TitleBar.TitleButton renameTab = new TitleBar.TitleButton(icon, title, listener3);
         tabs.add(renameTab);
 
-        icon = new TitleBar.IconResource(R.drawable.vt_icon_open_with);
-        title = new TitleBar.TextResource(R.string.open_with);
+        icon = new TitleBar.IconRes(R.drawable.vt_icon_open_with);
+        title = new TitleBar.TextRes(R.string.open_with);
         ControlActionListener listener4 = new ControlActionListener(this);
         TitleBar.TitleButton openWithTab = new TitleBar.TitleButton(icon, title, listener4);
         tabs.add(openWithTab);
 
-        icon = new TitleBar.IconResource(R.drawable.ic_detail_info);
-        title = new TitleBar.TextResource(R.string.detail);
+        icon = new TitleBar.IconRes(R.drawable.ic_detail_info);
+        title = new TitleBar.TextRes(R.string.detail);
         CallbackAdapter listener5 = new CallbackAdapter(this);
         TitleBar.TitleButton detailTab = new TitleBar.TitleButton(icon, title, listener5);
         tabs.add(detailTab);

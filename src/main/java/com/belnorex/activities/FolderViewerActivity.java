@@ -40,7 +40,7 @@ import io.bidmachine.TitleActionHandler;
 
 import media.MediaUtils;
 
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
 import vault.listener.FolderViewerRefreshListener;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * Shows one folder's files through a VaultFilesFragment tagged "VTFilesFragment". The display mode
  * and sort type are kept in preferences.
  */
-public class FolderViewerActivity extends ThemedBaseActivity<DialogParams> implements ViewModeListener, SortOptionsFragment.OnSortSelectedListener {
+public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implements ViewModeListener, SortOptionsFragment.OnSortSelectedListener {
     public static final String FOLDER_ID_KEY = "folder_id";
     public static final String FOLDER_NAME_KEY = "folder_name";
     public static final Logger2 logger;
@@ -102,19 +102,19 @@ public class FolderViewerActivity extends ThemedBaseActivity<DialogParams> imple
         // The icon follows the current display mode. setViewMode rebuilds the whole title bar so
         // the icon stays current.
         TitleBar.TitleButton displayMode = new TitleBar.TitleButton(
-                new TitleBar.IconResource(MediaUtils.getDisplayModeIcon(this.displayMode)),
-                new TitleBar.TextResource(getString(one.browser.video.downloader.web.navigation.R.string.vt_display_mode)),
+                new TitleBar.IconRes(MediaUtils.getDisplayModeIcon(this.displayMode)),
+                new TitleBar.TextRes(getString(one.browser.video.downloader.web.navigation.R.string.vt_display_mode)),
                 new TitleActionHandler(this, 2));
-        displayMode.tinted = true;
-        displayMode.tintColorResId = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
+        displayMode.highlight = true;
+        displayMode.highlightColorResId = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
         viewOptions.add(displayMode);
 
         TitleBar.TitleButton sort = new TitleBar.TitleButton(
-                new TitleBar.IconResource(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_sort),
-                new TitleBar.TextResource(getString(one.browser.video.downloader.web.navigation.R.string.sort)),
+                new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_sort),
+                new TitleBar.TextRes(getString(one.browser.video.downloader.web.navigation.R.string.sort)),
                 new FolderActionHandler(this, 3));
-        sort.tinted = true;
-        sort.tintColorResId = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
+        sort.highlight = true;
+        sort.highlightColorResId = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
         viewOptions.add(sort);
 
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -122,15 +122,15 @@ public class FolderViewerActivity extends ThemedBaseActivity<DialogParams> imple
         // display-mode change.
         configure.reset();
         TitleBar titleBarView = configure.titleBar;
-        titleBarView.titleElevation = 0.0F;
+        titleBarView.elevation = 0.0F;
         configure.setBackIcon(one.browser.video.downloader.web.navigation.R.drawable.th_ic_vector_arrow_back, new MultiClickDispatcher(this, 2));
-        titleBarView.rightButtons = viewOptions;
+        titleBarView.menuItems = viewOptions;
         configure.setTitle(TitleBar.TitleMode.View, folderName);
         configure.setTitleTypeface(TitleBar.TitleMode.View, SiteUrls.Fonts.SANS_MEDIUM);
         titleBarView.titleColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         configure.setTitleStyle(2);
         titleBarView.backgroundColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.vt_bg);
-        titleBarView.buttonColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
+        titleBarView.iconColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         configure.apply();
 
         // Add subtitle with file count and filter name

@@ -1,6 +1,5 @@
 package com.belnorex.activities;
 
-import androidx.fragment.app.n_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -21,7 +20,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             return;
         }
         activity.currentPosition = position;
-        n_2.b("onPageSelected，position: ", position, VTImageViewerActivity.LOG);
-        activity.titleBar.setTitleText((position + 1) + "/" + activity.adapter.items.size());
+        VTImageViewerActivity.LOG.debug("onPageSelected，position: " + position);
+        activity.titleBar.setTitle((position + 1) + "/" + activity.adapter.items.size());
     }
 }

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import views.contract.DeleteView;
 import views.contract.RenameView;
@@ -69,7 +69,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * 保险箱图片浏览页
  */
-@PresenterBinding(VTImageViewerPresenter.class)
+@BindPresenter(VTImageViewerPresenter.class)
 public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implements DeleteView {
 
     /**
@@ -113,9 +113,9 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure config = titleBar.getConfigure();
         int topBarTitleColor = ContextCompat.getColor(this, R.color.transparent);
-        config.this$0.backgroundColor = topBarTitleColor;
+        config.titleBar.backgroundColor = topBarTitleColor;
         int titleColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
-        TitleBar bar = config.this$0;
+        TitleBar bar = config.titleBar;
         bar.titleColor = titleColor;
         int subTitleColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
         bar.subtitleColor = subTitleColor;
@@ -163,7 +163,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         viewPager.setCurrentItem(currentPosition, false);
         viewPager.a(pageListener);
         // The title is 1-based: position 2 in a list of 5 shows "3/5".
-        titleBar.setTitleText(currentPosition + 1 + "/" + adapter.items.size());
+        titleBar.setTitle(currentPosition + 1 + "/" + adapter.items.size());
         shareLauncher = registerForActivityResult(new h_2(),
                 new z2_2(this));
         // With no files to show, the caller gets RESULT_CANCELED and the page closes.
@@ -234,7 +234,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         int itemCount = adapter.items.size();
         if (itemCount > 0) {
             currentPosition = viewPager.getCurrentItem() + 1;
-            titleBar.setTitleText(currentPosition + "/" + itemCount);
+            titleBar.setTitle(currentPosition + "/" + itemCount);
         } else {
             // The last item is gone, so the page closes.
             super.finish();

@@ -51,13 +51,13 @@ import filter.FileCategory;
 
 import app.security.ui.LockCancelledEvent;
 
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import scroll.FastScrollListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
-@PresenterBinding(VTImportFilesPresenter.class)
+@BindPresenter(VTImportFilesPresenter.class)
 public class VTImportFilesActivity extends ThemedBaseActivity<DetailView> implements VaultView {
 
 
@@ -126,12 +126,12 @@ public class VTImportFilesActivity extends ThemedBaseActivity<DetailView> implem
         adapter.selectionListener = new ImportFilesActivityRef(this);
 
 
-        TitleBar.ButtonItem titleButtonItem = new TitleBar.ButtonItem(
-                new TitleBar.Icon(R.drawable.vt_icon_import_files_close),
+        TitleBar.TitleButton titleButtonItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.vt_icon_import_files_close),
                 new IndexedClickListener(this, 1));
         TitleBar.Configure config = titleBar.getConfigure();
         config.reset();
-        TitleBar bar = config.this$0;
+        TitleBar bar = config.titleBar;
         bar.titleBottomMargin = 0.0f;
         bar.leftButton = titleButtonItem;
         // The title starts at "0" selected, matching the disabled add button.

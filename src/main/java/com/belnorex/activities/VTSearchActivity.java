@@ -42,13 +42,13 @@ import app.download.ui.MultiCallbackAdapter;
 import app.download.ui.PlaybackClickListener;
 import app.download.ui.ResultDispatcher;
 import files.FileUriUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import vault.listener.SearchActivityRef;
 import vault.listener.SearchCloseListener;
 import vault.listener.SearchEditorActionListener;
 import vault.listener.SearchMatchComparator;
 import vault.listener.SearchTextWatcher;
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 import app.vault.files.VaultPreferences;
 
@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-@PresenterBinding(VTSearchFilesPresenter.class)
+@BindPresenter(VTSearchFilesPresenter.class)
 public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implements ImportView, FileOptionsFragment.FileOptionsListener {
 
     public static final Logger2 LOG = new Logger2("VTSearchActivity");
@@ -258,7 +258,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
             return;
         }
         // Only the base name is offered for editing.
-        currentName = FileUtils.getBaseName(currentName);
+        currentName = FileUtils.removeExtension(currentName);
         String filePath = file.path;
         RenameFileDialog dialogFragment = RenameFileDialog.newInstance(currentName);
         y4(dialogFragment, "RenameFileDialogFragment");

@@ -146,19 +146,19 @@ public class VTSettingsActivity extends ThemedBaseActivity {
         setContentView(R.layout.activity_vt_settings);
 
         TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.b();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.reset();
         configure.g(R.string.vt_vault_settings);
         Typeface tvLabelStyle = Fonts.Holder.SANS_MEDIUM;
-        configure.i(TitleBar.j_2.View, tvLabelStyle);
+        configure.setTitleTypeface(TitleBar.TitleMode.View, tvLabelStyle);
 
         int titleTextColor = ContextCompat.getColor(this, R.color.text_common_color_first);
-        titleBar.m = titleTextColor;
-        titleBar.j = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.titleColor = titleTextColor;
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         configure.j(R.drawable.vt_icon_back, new ActionClickListener(this, 2));
-        titleBar.i = ContextCompat.getColor(this, R.color.transparent);
-        titleBar.F = 0.0F;
-        configure.a();
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
+        titleBar.elevation = 0.0F;
+        configure.apply();
 
         settingsList = findViewById(R.id.rv_setting);
         // Registered in onCreate, before the activity starts, as result launchers require.

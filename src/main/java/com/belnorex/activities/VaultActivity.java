@@ -63,7 +63,7 @@ import com.belnorex.fragments.SortOptionsFragment;
 import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.security.LockController;
 
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * keys; any other page uses the "folder" keys. Sort type and display mode are saved separately for
  * each tab.
  */
-public class VaultActivity extends ThemedBaseActivity<DialogParams>
+public class VaultActivity extends ThemedBaseActivity<Presenter>
         implements DisplayModeListener, SortOptionsFragment.OnSortSelectedListener {
     public static final Logger2 logger = new Logger2("VaultActivity");
     public PermissionRequester loadingHelper;
@@ -239,9 +239,9 @@ public class VaultActivity extends ThemedBaseActivity<DialogParams>
      */
     public final void updateTitleBar() {
         if (titleBar != null) {
-            TitleBar.Configurator configure = titleBar.getConfigure();
+            TitleBar.Configure configure = titleBar.getConfigure();
             int textColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_second);
-            TitleBar frontView = configure.this$0;
+            TitleBar frontView = configure.titleBar;
             frontView.subtitleColor = textColor;
             frontView.subtitleView.arrowDrawable = DrawableLoader.loadDrawable(frontView.getContext(), one.browser.video.downloader.web.navigation.R.drawable.ic_vector_drop_down_arrow);
             ClickDispatcher clickDispatcher = new ClickDispatcher(this, 2);
@@ -394,32 +394,32 @@ public class VaultActivity extends ThemedBaseActivity<DialogParams>
             this.displayModeButton.setBackgroundResource(MediaUtils.getDisplayModeIcon(this.displayMode));
         }
         // 配置TitleBar
-        TitleBar.NavigationButton backAction = new TitleBar.NavigationButton(new TitleBar.Icon(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_back), new ActionClickListener(this, 2));
-        ArrayList<TitleBar.ActionButton> actionList = new ArrayList<>();
-        TitleBar.ActionButton searchAction = new TitleBar.ActionButton(new TitleBar.Icon(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_search), new TitleBar.Label(getString(one.browser.video.downloader.web.navigation.R.string.search)), new ActivityCallbacks(this));
-        searchAction.useTint = true;
-        searchAction.tintColorRes = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
+        TitleBar.TitleButton backAction = new TitleBar.TitleButton(new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_back), new ActionClickListener(this, 2));
+        ArrayList<TitleBar.TitleButton> actionList = new ArrayList<>();
+        TitleBar.TitleButton searchAction = new TitleBar.TitleButton(new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_search), new TitleBar.TextRes(getString(one.browser.video.downloader.web.navigation.R.string.search)), new ActivityCallbacks(this));
+        searchAction.highlight = true;
+        searchAction.highlightColorResId = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
         actionList.add(searchAction);
-        TitleBar.ActionButton settingsAction = new TitleBar.ActionButton(new TitleBar.Icon(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_settings), new TitleBar.Label(getString(io.bidmachine.R.string.settings)), new ActionCallback(this));
-        settingsAction.useTint = true;
-        settingsAction.tintColorRes = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
+        TitleBar.TitleButton settingsAction = new TitleBar.TitleButton(new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_settings), new TitleBar.TextRes(getString(io.bidmachine.R.string.settings)), new ActionCallback(this));
+        settingsAction.highlight = true;
+        settingsAction.highlightColorResId = one.browser.video.downloader.web.navigation.R.color.text_common_color_first;
         actionList.add(settingsAction);
-        TitleBar.Configurator titleBarEditor = this.titleBar.getConfigure();
+        TitleBar.Configure titleBarEditor = this.titleBar.getConfigure();
         // Clears any earlier title bar configuration before the new one is applied.
         titleBarEditor.reset();
-        TitleBar frontView = titleBarEditor.this$0;
-        frontView.titleBarElevation = 0.0f;
-        frontView.navigationButton = backAction;
+        TitleBar frontView = titleBarEditor.titleBar;
+        frontView.elevation = 0.0f;
+        frontView.leftButton = backAction;
         titleBarEditor.setTitle(one.browser.video.downloader.web.navigation.R.string.vt_vault);
         Typeface typeface = SiteUrls.Fonts.SANS_MEDIUM;
         titleBarEditor.setTitleTypeface(TitleBar.TitleMode.View, typeface);
-        TitleBar frontView2 = titleBarEditor.this$0;
+        TitleBar frontView2 = titleBarEditor.titleBar;
         int color = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         frontView2.titleColor = color;
-        frontView2.actionButtons = actionList;
+        frontView2.menuItems = actionList;
         titleBarEditor.setTitleStyle(2);
-        titleBarEditor.this$0.backgroundColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.vt_bg);
-        titleBarEditor.this$0.buttonColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
+        titleBarEditor.titleBar.backgroundColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.vt_bg);
+        titleBarEditor.titleBar.iconColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         titleBarEditor.apply();
         // The pages are created only after the adapter below is set, so the count shown here may
         // be 0.

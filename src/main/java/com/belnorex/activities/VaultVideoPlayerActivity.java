@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity;
 import com.welvelix.thvideoplayer.common.UriData;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.belnorex.models.VTFile;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
 import com.belnorex.security.LockController;
@@ -22,7 +22,7 @@ import com.belnorex.views.VaultVideoPlayerFloatingView;
 import app.analytics.EventTracker;
 import app.player.ui.VideoViewFragment;
 import app.security.ui.LockEvent;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.lifecycle2.Logger2;
@@ -42,13 +42,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import mvpbinding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 /**
  * Player for vault videos held in uriDataList. The presenter callbacks act on the entry at the
  * current index, and play start and play completion are logged as events.
  */
-@PresenterBinding(VaultVideoPlayerPresenter.class)
+@BindPresenter(VaultVideoPlayerPresenter.class)
 public class VaultVideoPlayerActivity
         extends BaseVideoPlayerActivity<VideoView>
         implements VaultFileView {
@@ -109,7 +109,7 @@ public class VaultVideoPlayerActivity
     public final void releasePlayer() {
         UriData uriData = this.uriDataList.get(this.getCurrentVideoIndex());
         String path = uriData.uri.getPath();
-        RenameFileDialog dialog = RenameFileDialog.newInstance(FileUtils.getBaseName(uriData.name));
+        RenameFileDialog dialog = RenameFileDialog.newInstance(FileUtils.removeExtension(uriData.name));
         this.showDialogFragment(dialog, "RenameFileDialogFragment");
         // The path is captured now, so the rename result applies to this entry even if the index
         // changes later.
@@ -120,7 +120,7 @@ public class VaultVideoPlayerActivity
     public final void hideFileDetails() {
         // The lookup returns null when the rename dialog is not showing; the toast is shown either
         // way.
-        BaseDialogFragment dialog = (RenameFileDialog) this.getSupportFragmentManager().C("RenameFileDialogFragment");
+        ThemedDialogBuilder dialog = (RenameFileDialog) this.getSupportFragmentManager().C("RenameFileDialogFragment");
         if (dialog != null) {
             dialog.dismissSafely(this);
         }

@@ -2,9 +2,9 @@ package com.belnorex.fragments;
 
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
-import mvpui.BaseMvpFragment;
+import app.mvp.MvpFragment;
 import app.file2.FileUtils;
 import app.file2.MimeTypes;
 import com.belnorex.models.VTFile;
@@ -28,7 +28,7 @@ import com.bumptech.glide.Priority;
  * One file row. Every action goes to the parent fragment only if it implements FileActionListener;
  * otherwise clicks do nothing.
  */
-public final class FileItemFragment extends BaseMvpFragment<Presenter> {
+public final class FileItemFragment extends MvpFragment<Presenter> {
 
     @SuppressWarnings("FieldCanBeLocal")
     private static final Logger2 gDebug = Logger2.createLogger(FileItemFragment.class);

@@ -33,12 +33,12 @@ import com.belnorex.models.VTFile;
 import media.FileTypes;
 import media.MediaUtils;
 
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 
 import baseui.BaseOptionsFragment;
 
-import dialogs.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -46,7 +46,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Options sheet for a single vault file. It offers move in or out, share, rename, delete and
  * details.
  */
-public final class FileOptionsFragment extends BaseOptionsFragment<DialogParams> {
+public final class FileOptionsFragment extends BaseOptionsFragment<Presenter> {
 
     static {
         Logger2.init(FileOptionsFragment.class);

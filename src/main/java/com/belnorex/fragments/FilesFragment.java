@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.fab.FloatingActionButton;
 import com.welvelix.common.ui.fastscroller.FastScroller;
 import com.belnorex.activities.FolderViewerActivity;
@@ -68,14 +68,14 @@ import app.file2.DensityUtils;
 import app.file2.FileUtils;
 import app.file2.TempStore;
 import app.file2.UriUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.callback.StringUtils;
 import app.dispatch4.ClickDispatcher;
 import analytics.Analytics;
 
 import config.ConfigModule;
 import io.bidmachine.media3.exoplayer.o_2;
-import mvp.MvpFragment;
+import app.mvp.MvpFragment;
 import filelist.DisplayModeSettings;
 import filelist.FileTypeFilter;
 import filelist.FileView;
@@ -417,7 +417,7 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
     @Override
     public final void hideLoading() {
         // Closes the rename dialog if it is still open before the toast is shown.
-        ThinkDialog fragment = (RenameFileDialogFragment) getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
+        ThemedDialogBuilder fragment = (RenameFileDialogFragment) getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (fragment != null) {
             fragment.callback.dismiss(this);
         }

@@ -22,7 +22,7 @@ import app.dialog5.GridSpanSizeLookup;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import app.vault.DisplaySettings;
 import app.vault3.VaultUtils;
@@ -43,7 +43,7 @@ import app.items.ItemDataBuilder;
 
 import app.mvp.MvpFragment;
 
-import app.compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import app.delegate.LicenseDelegate;
 
@@ -349,7 +349,7 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
 
             com.welvelix.common.ui.fastscroller.c_2 fastScroller =
                     new com.welvelix.common.ui.fastscroller.c_2(recyclerView);
-            final Drawable thumb = AndroidContextUtils.getDrawable(requireContext(), R.drawable.vt_scrollbar_thumb);
+            final Drawable thumb = ContextCompat.getDrawable(requireContext(), R.drawable.vt_scrollbar_thumb);
             // Fails fast with a NullPointerException if the thumb drawable cannot be loaded.
             Objects.requireNonNull(thumb);
             fastScroller.c = thumb;

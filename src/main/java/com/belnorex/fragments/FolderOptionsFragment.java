@@ -30,12 +30,12 @@ import media.MediaUtils;
 
 import baseui.BaseOptionsFragment;
 
-import dialogs.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Options sheet for a folder item. Its only action is delete.
  */
-public final class FolderOptionsFragment extends BaseOptionsFragment<DialogParams> {
+public final class FolderOptionsFragment extends BaseOptionsFragment<Presenter> {
 
     static {
         String tag = Logger2.tag;

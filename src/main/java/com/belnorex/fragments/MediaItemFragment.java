@@ -3,9 +3,9 @@ package com.belnorex.fragments;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 import items.ItemData;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
-import mvpui.BaseMvpFragment;
+import app.mvp.MvpFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.bumptech.glide.Priority;
  * One media row. Its only action reaches the parent fragment only if that parent implements
  * MediaItemListener.
  */
-public final class MediaItemFragment extends BaseMvpFragment<Presenter> {
+public final class MediaItemFragment extends MvpFragment<Presenter> {
 
     public interface MediaItemListener {
         void onItemClicked(ItemData item);

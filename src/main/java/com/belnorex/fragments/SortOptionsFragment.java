@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list2.SortTypeAdapter;
 
-import mvppresenter.DialogParams;
+import app.mvp2.Presenter;
 
 import mvpview.BaseDialogFragment;
 
@@ -24,7 +24,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * A dialog listing sort types. The current choice arrives under "args_album_sort_type".
  */
-public class SortOptionsFragment extends BaseDialogFragment<DialogParams> {
+public class SortOptionsFragment extends BaseDialogFragment<Presenter> {
 
     @Nullable
     @Override

@@ -36,7 +36,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import results.DismissResultListener;
 
-import adtypes.AdType;
+import adtype.AdType;
 
 import app.util.SystemUtils;
 

@@ -37,7 +37,7 @@ import app.scroll.FastScrollListener;
 
 import app.util.ControlsHandler;
 import app.util.DensityUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 
@@ -89,11 +89,11 @@ import app.async.CallbackAdapter;
 
 import app.analytics.EventTracker;
 
-import app.mvp.binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import app.mvp.MvpFragment;
 
-@PresenterBinding(VTFilesPresenter.class)
+@BindPresenter(VTFilesPresenter.class)
 public class VaultFilesFragment extends MvpFragment<FolderView> implements FolderContentView, ViewModeListener, SortOptionsFragment.OnSortSelectedListener, FileOptionsFragment.FileOptionsListener {
 
     public static final Logger2 logger = Logger2.getLogger(VaultFilesFragment.class);

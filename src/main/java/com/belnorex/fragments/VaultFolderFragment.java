@@ -47,9 +47,9 @@ import model.FolderLayouts;
 import model.FolderQueryParams;
 import model.FolderViewListener;
 
-import mvpbinding.PresenterBinding;
+import app.presenter.BindPresenter;
 
-import mvpview.MvpFragment;
+import app.mvp.MvpFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -61,7 +61,7 @@ import app.vault.ui.ScreenshotToggleListener;
  * Shows the vault's folders in a grid or list. Work goes to the StorageView presenter reached
  * through presenterDelegate, and results come back through the UploadView methods.
  */
-@PresenterBinding(VTFolderPresenter.class)
+@BindPresenter(VTFolderPresenter.class)
 public class VaultFolderFragment extends MvpFragment<StorageView> implements UploadView,
         FolderViewListener, SortOptionsFragment.OnSortSelectedListener,
         FolderOptionsFragment.FolderOptionsListener {

@@ -19,9 +19,9 @@ import app.vault.files.VaultFilesController;
 
 import app.util.TaskUtils;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 import app.dispatch.CreateFolderTask2;
 import app.dispatch.FileOptionsTask;

@@ -7,7 +7,7 @@ import app.lifecycle2.TaskExecutor;
 import views.contract.SearchView;
 import views.contract.ThumbnailView;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.dispatch.FolderListTask;
 import app.dispatch.MoveFilesToFolderTask;

@@ -7,7 +7,7 @@ import views.contract.PlayerView2;
 
 import model.SecurityQuestion;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.dispatch.LoadSecurityInfoTask;
 import app.dispatch.SaveSecurityQuestionTask;

@@ -25,7 +25,7 @@ import app.vault.files.DeleteFilesTask;
 
 import app.util.TaskUtils;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import vault.storage.VaultFileDao;
 import vault.storage.VaultFolderDao;

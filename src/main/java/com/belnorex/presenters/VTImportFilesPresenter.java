@@ -10,13 +10,13 @@ import app.lifecycle2.TaskExecutor;
 import views.contract.DetailView;
 import views.contract.VaultView;
 
-import app.util.FileUtils;
+import app.file2.FileUtils;
 
 import media.FileTypes;
 
 import model.FileCategory;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.dispatch.ImportFilesTask;
 
@@ -82,7 +82,7 @@ public class VTImportFilesPresenter extends BasePresenter<VaultView> implements 
         String[] mediaTypes = {"mp4", "mov", "mkv", "ts", "flv", "jpg", "jpeg", "png", "gif", "bmp",
                 "tiff", "mp3", "wav", "flac", "m4a", "pdf", "txt", "doc", "docx", "xls",
                 "xlsx", "ppt", "pptx", "csv", "zip", "rar", "7z", "apk"};
-        String fileType = FileUtils.getExtension(file);
+        String fileType = FileUtils.getFileExtension(file);
         if (fileType != null) {
             for (String mediaType : mediaTypes) {
                 if (mediaType.equals(fileType)) {

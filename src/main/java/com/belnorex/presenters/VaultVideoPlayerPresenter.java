@@ -10,8 +10,8 @@ import app.dispatch.UpdateVideoPathTask;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
 
-import app.mvp.BasePresenter;
-import app.mvp.view.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 
 import app.util.TaskUtils;
 

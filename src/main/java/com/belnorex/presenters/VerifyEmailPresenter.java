@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.lifecycle2.Logger2;
 
-import app.mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.security.ui.SendVerifyEmailTask;
 import app.security.ui.VerifyAccountTask;

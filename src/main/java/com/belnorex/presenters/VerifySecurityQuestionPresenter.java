@@ -6,7 +6,7 @@ import app.dispatch.VerifyQuestionTask;
 
 import app.lifecycle2.TaskExecutor;
 
-import app.mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import views.contract.LockView2;
 import views.contract.ScanView;

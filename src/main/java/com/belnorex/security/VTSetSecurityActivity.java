@@ -29,7 +29,7 @@ import app.analytics.EventTracker;
 
 import app.lifecycle2.Logger2;
 
-import app.mvp.binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import app.security.model.SecurityQuestion;
 
@@ -59,7 +59,7 @@ import views.contract.SecuritySetupPresenter;
 /**
  * Lets the user set a security question (way 1) or a recovery email (way 2).
  */
-@PresenterBinding(value = SetSecurityPresenter.class)
+@BindPresenter(value = SetSecurityPresenter.class)
 public class VTSetSecurityActivity extends ThemedBaseActivity<SecuritySetupPresenter> implements
         PermissionUtil.PermissionCallback, MediaView2 {
   public static final Logger2 LOG = Logger2.getLogger(VTSetSecurityActivity.class);
@@ -123,11 +123,11 @@ public class VTSetSecurityActivity extends ThemedBaseActivity<SecuritySetupPrese
     String title = (securityWay == 1)
         ? getString(R.string.security_question) :
         getString(R.string.security_email);
-    ArrayList<TitleBar.Action> actionList = new ArrayList<>();
-    TitleBar.Action titleAction = new TitleBar.Action(
-        new TitleBar.IconSource(
+    ArrayList<TitleBar.TitleButton> actionList = new ArrayList<>();
+    TitleBar.TitleButton titleAction = new TitleBar.TitleButton(
+        new TitleBar.IconRes(
             inputValid ? R.drawable.vt_icon_check_h : R.drawable.vt_icon_check),
-        new TitleBar.TextSource(getString(R.string.vt_finish)),
+        new TitleBar.TextRes(getString(R.string.vt_finish)),
         new SaveClickListener(this, 0));
     // The finish action is always added hidden; only its icon follows inputValid.
     titleAction.visible = false;
@@ -144,11 +144,11 @@ public class VTSetSecurityActivity extends ThemedBaseActivity<SecuritySetupPrese
     titleBar.menuItems = actionList;
     titleBar.titleColor =
         ContextCompat.getColor(this, R.color.text_common_color_first);
-    titleBar.titleBackgroundColor =
+    titleBar.backgroundColor =
         ContextCompat.getColor(this, R.color.transparent);
     titleBar.iconColor =
         ContextCompat.getColor(this, R.color.text_common_color_first);
-    titleBar.titleElevation = 0.0F;
+    titleBar.elevation = 0.0F;
     config.apply();
   }
 

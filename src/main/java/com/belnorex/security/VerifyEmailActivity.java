@@ -29,7 +29,7 @@ import app.lifecycle2.Logger2;
 import compat.ColorCompat;
 import app.vault.files.SiteUrls;
 import app.vault.files.VaultPreferences;
-import presenter.PresenterBinding;
+import app.presenter.BindPresenter;
 import util.MediaUtils;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
@@ -49,7 +49,7 @@ import views.contract.SettingsView;
  * Screen for entering a six-character code sent to the address stored under "SafetyEmail". The
  * bound presenter reports progress and results back through the SettingsView callbacks below.
  */
-@PresenterBinding(VerifyEmailPresenter.class)
+@BindPresenter(VerifyEmailPresenter.class)
 public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> implements SettingsView{
     public static final Logger2 logger = Logger2.create(VerifyEmailActivity.class);
 
@@ -128,11 +128,11 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         errorView.setVisibility(View.INVISIBLE);
         Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = applicationContext.getString(R.string.verifying_your_code);
-        parameter.a = email;
+        parameter.message = applicationContext.getString(R.string.verifying_your_code);
+        parameter.id = email;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
-        fragment.u = null;
+        fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "SendVerificationCodeDialog");
     }
 
@@ -142,11 +142,11 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         titleView.setText(getString(R.string.has_sent_verification_code));
         Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = applicationContext.getString(R.string.sending_verification_code);
-        parameter.a = email;
+        parameter.message = applicationContext.getString(R.string.sending_verification_code);
+        parameter.id = email;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
-        fragment.u = null;
+        fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "SendVerificationCodeDialog");
     }
 
@@ -253,16 +253,16 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
 
         tvTitle.setTypeface(SiteUrls.Fonts.SANS_MEDIUM);
 
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.b();
-        configure.h(TitleBar.j_2.View, "");
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.reset();
+        configure.setTitle(TitleBar.TitleMode.View, "");
 
         configure.j(R.drawable.th_ic_vector_arrow_back, new BackClickListener(this, 0));
         configure.f();
         int color = ColorCompat.getColor(this, R.color.transparent);
-        titleBar.i = color;
-        titleBar.F = 0F;
-        configure.a();
+        titleBar.backgroundColor = color;
+        titleBar.elevation = 0F;
+        configure.apply();
 
         titleView = findViewById(R.id.titleText);
 

@@ -20,7 +20,7 @@ import com.belnorex.presenters.VerifySecurityQuestionPresenter;
 import compat.ColorCompat;
 import app.vault.files.SiteUrls;
 import model.SecurityQuestion;
-import presenter.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -31,7 +31,7 @@ import views.contract.ScanView;
  * Shows a saved security question. The presenter calls showScanItem with the question,
  * showScanStart when the answer is accepted, and showScanDone when it is rejected.
  */
-@PresenterBinding(VerifySecurityQuestionPresenter.class)
+@BindPresenter(VerifySecurityQuestionPresenter.class)
 public class VerifySecurityQuestionActivity extends ThemedBaseActivity<LockView2> implements ScanView {
 
     public static final int DEFAULT_VALUE = 0;
@@ -64,16 +64,16 @@ public class VerifySecurityQuestionActivity extends ThemedBaseActivity<LockView2
 
         tvTitle.setTypeface(SiteUrls.Fonts.SANS_MEDIUM);
 
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.b();
-        configure.h(TitleBar.j_2.View, "");
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.reset();
+        configure.setTitle(TitleBar.TitleMode.View, "");
 
         configure.j(R.drawable.th_ic_vector_arrow_back, new NavigationClickListener(this, 0));
         configure.f();
         int color = ColorCompat.getColor(this, R.color.transparent);
-        titleBar.i = color;
-        titleBar.F = 0F;
-        configure.a();
+        titleBar.backgroundColor = color;
+        titleBar.elevation = 0F;
+        configure.apply();
 
         answerEdit.addTextChangedListener(new SecurityQuestionTextWatcher(this));
         verifyButton.setOnClickListener(new ToolbarClickListener(this, 0));

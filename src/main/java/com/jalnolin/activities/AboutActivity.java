@@ -5,7 +5,7 @@ import base.BaseActivity;
 import app.callbacks2.DeveloperDoorClickListener;
 import compat.AndroidContextUtils;
 import app.fileexplorer.StorageUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import util.ArrayUtils;
 
 import android.app.Dialog;
@@ -32,7 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -49,7 +49,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
      * Dialog asking for a passphrase. A match stores developer_door_opened = true in the
      * file_explorer_config preferences and closes the dialog.
      */
-    public static class DeveloperDoorDialog extends ThinkDialog{
+    public static class DeveloperDoorDialog extends ThemedDialogBuilder{
         public class DeveloperDoorShowListener implements DialogInterface.OnShowListener{
 
             final DeveloperDoorDialog owner;
@@ -154,11 +154,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
             layoutParams.setMargins(getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380), getResources().getDimensionPixelSize(2131166381));
             text.setLayoutParams(layoutParams);
             text.setInputType(129);
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.message = "Should I open the door for you?";
             builder.contentView = text;
             builder.setPositiveButton(2131956441, null);
-            AlertDialog dialog = builder.build();
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DeveloperDoorShowListener(this, dialog, text));
             return dialog;
         }

@@ -319,7 +319,7 @@ public class FileExplorerMainActivity extends BaseActivity
      */
     public void showFragment(AbstractTitledFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.d(R.id.container, fragment, null);
         fragmentTransaction.f(true);
 
@@ -399,11 +399,11 @@ public class FileExplorerMainActivity extends BaseActivity
         // close it.
         Context context = this.getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = context.getString(R.string.deleting);
-        parameter.a = "";
+        parameter.message = context.getString(R.string.deleting);
+        parameter.id = "";
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment);
-        progressDialogFragment.u = null;
+        progressDialogFragment.listener = null;
         progressDialogFragment.K0(this, "ProgressDialogFragment");
     }
 

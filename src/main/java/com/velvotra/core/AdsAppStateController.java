@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.ArrayList;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Passes process pause and resume events to registered listeners as background and foreground

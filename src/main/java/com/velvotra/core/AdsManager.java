@@ -25,14 +25,14 @@ import ads.AdActivityHolder;
 import ads.AdContext;
 import ads.AdsConfig;
 import ads.InitCallback;
-import ads.NativeAdStyle;
+import ads.mediation.AdLayoutConfig;
 import ads2.AdLoadPolicy;
 import ads2.AdManager;
 import ads2.AppOpenAdCallback;
-import admodel.AdType;
+import adtype.AdType;
 import admodel.IlrdInfo;
 import app.titlebar.DispatchTask;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import nativeads.NativeAdCallback;
 
 public final class AdsManager {
@@ -432,6 +432,10 @@ public final class AdsManager {
 
         default void onAdHidden() {
         }
+
+        /** The ad could not be shown: the scene may not show ads, or no ad is ready. */
+        default void onAdFailedToShow() {
+        }
     }
 
     public interface BannerListener {
@@ -465,7 +469,7 @@ public final class AdsManager {
     }
 
     public interface NativeAdPresenter2 {
-        void show(@NonNull ViewGroup containerView, @NonNull NativeAdStyle adStyle, @NonNull String adEntryName, NativeAdShowListener showListener);
+        void show(@NonNull ViewGroup containerView, @NonNull AdLayoutConfig adStyle, @NonNull String adEntryName, NativeAdShowListener showListener);
 
         boolean isReady();
 
@@ -492,7 +496,7 @@ public final class AdsManager {
         public String requestId;
 
         @Override
-        public final void show(@NonNull ViewGroup containerView, @NonNull NativeAdStyle adStyle, @NonNull String adEntryName, AdsManager.NativeAdShowListener showListener) {
+        public final void show(@NonNull ViewGroup containerView, @NonNull AdLayoutConfig adStyle, @NonNull String adEntryName, AdsManager.NativeAdShowListener showListener) {
             doShow(containerView, adStyle, adEntryName, showListener);
         }
 
@@ -508,7 +512,7 @@ public final class AdsManager {
             this.loadedListener.onNativeAdLoaded();
         }
 
-        public abstract void doShow(@NonNull ViewGroup containerView, @NonNull NativeAdStyle adStyle, @NonNull String adEntryName, AdsManager.NativeAdShowListener showListener);
+        public abstract void doShow(@NonNull ViewGroup containerView, @NonNull AdLayoutConfig adStyle, @NonNull String adEntryName, AdsManager.NativeAdShowListener showListener);
 
         public abstract void releaseAd();
 

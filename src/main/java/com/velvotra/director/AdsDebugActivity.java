@@ -260,7 +260,7 @@ public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
         TitleBar titleBar = this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, "Ads Debug");
-        titleBar.titleTextColor = AndroidContextUtils.getColor(this, R.color.close_button);
+        titleBar.titleColor = AndroidContextUtils.getColor(this, R.color.close_button);
         titleBar.iconColor = AndroidContextUtils.getColor(this, R.color.close_button);
         configure.setBackgroundColorRes(R.color.status_bar);
         configure.setLeftButton(R.drawable.ic_title_bar_close, new ViewClickListener(this, 5));

@@ -10,7 +10,7 @@ import app.database.DatabaseOpenHelper;
 
 import app.file2.AppUtils;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import logging.LogUtils;
 

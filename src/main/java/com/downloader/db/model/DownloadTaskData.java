@@ -9,7 +9,7 @@ import java.io.File;
 import app.file2.FileUtils;
 import app.file2.MimeTypes;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 /**
  * Parcelable record of one download task. Parcel reads are positional, so writeToParcel and

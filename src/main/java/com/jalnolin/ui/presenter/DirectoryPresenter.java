@@ -2,7 +2,7 @@ package com.jalnolin.ui.presenter;
 
 import android.text.TextUtils;
 
-import base.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import com.jalnolin.adapters.data.LayoutElement;
 

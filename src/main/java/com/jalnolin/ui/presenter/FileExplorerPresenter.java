@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import base.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import com.jalnolin.adapters.data.LayoutElement;
 import com.jalnolin.filesystem.HybridFileParcelable;

@@ -6,11 +6,11 @@ import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 
 import app.prefs.BrowserPrefs;
 
-import dialog.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public class BackToFrontLandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
+public class BackToFrontLandingActivity extends BaseAppOpenLandingActivity<Presenter> {
 
     @Override
     public final String getAdScene() {

@@ -27,7 +27,7 @@ import app.feature.accelerate.AccelerateManager;
 import app.feature.accelerate.ClickHandler;
 import app.browser.videolist.AdLoadFailDialog;
 import ads.mediation.AdManager;
-import adtypes.AdType;
+import adtype.AdType;
 import config.AppConfig;
 import ui.dialog.DialogHostFragment;
 import license.ProStatus;

@@ -37,10 +37,10 @@ public class AppConfigDebugActivity extends BaseThinkActivity<Presenter> {
         TitleBar titleBar = findViewById(2131364787);
         ((TextView) ((RelativeLayout) titleBar.findViewById(2131364000)).findViewById(2131364767)).setTypeface(AppUTools.TypefaceHolder.medium);
         // The title and the icon handler are set on the configure object before a() is called.
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.h(TitleBar.l_2.View, "App Profile Debug");
-        configure.j(2131233706, new ClickHandler2(this, 20));
-        configure.a();
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.setTitle(TitleBar.TitleMode.View, "App Profile Debug");
+        configure.setBackButton(2131233706, new ClickHandler2(this, 20));
+        configure.apply();
         final ArrayList<ThinkListItemView> list = new ArrayList<>();
         // The item is created with the id 1 and then given the shared click listener.
         ThinkListItemViewOperation consume_iap_item = new ThinkListItemViewOperation(this, 1, "Consume all in app purchases");

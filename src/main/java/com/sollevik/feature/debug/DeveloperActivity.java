@@ -232,10 +232,10 @@ public class DeveloperActivity extends ThemedBaseActivity {
         TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, "Developer");
-        titleBar.titleTextColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.titleColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
         titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.titleTextColor = ColorCompat.getColor(this, R.color.text_common_color_first);
-        titleBarConfigure.update();
+        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBarConfigure.apply();
         titleBarConfigure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener(this, 4));
         titleBarConfigure.apply();
 
@@ -503,7 +503,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
     /**
      * Asks for the country code used as the fake region.
      */
-    public static class FakeRegionDialogFragment extends ThemedDialogBuilder.BaseDialogFragment<DeveloperActivity> {
+    public static class FakeRegionDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<DeveloperActivity> {
         public MaterialEditText countryCodeInput;
 
         @Override
@@ -558,7 +558,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * Expects an arguments bundle holding "currentNumber". Without arguments or an activity, an
      * empty dialog is returned.
      */
-    public static class RandomNumberDialogFragment extends ThemedDialogBuilder.BaseDialogFragment<DeveloperActivity> {
+    public static class RandomNumberDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<DeveloperActivity> {
         @Override
         public final @NonNull
         Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -599,7 +599,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * Offers two install-time actions as list rows, and the chosen row goes to
      * ChangeInstallTimeListener.
      */
-    public static class ChangeInstallTimeDialogFragment extends ThemedDialogBuilder.BaseDialogFragment<DeveloperActivity> {
+    public static class ChangeInstallTimeDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<DeveloperActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

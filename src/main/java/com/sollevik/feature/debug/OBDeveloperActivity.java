@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.ui.callbacks.ActionClickListener;
 import app.prefs.BrowserPrefs;
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 import app.ui.list.ThinkListAdapter;
 
 import com.applovin.impl.ff_2;
@@ -22,7 +22,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * A reduced developer screen with two toggles whose initial states come from BrowserPrefs.
  */
-public class OBDeveloperActivity extends OBBaseActivity<DialogParams> {
+public class OBDeveloperActivity extends OBBaseActivity<Presenter> {
     /**
      * One listener serves both rows, which it tells apart only by item ids 1 and 2 given below.
      */

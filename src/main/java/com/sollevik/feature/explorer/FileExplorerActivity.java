@@ -23,7 +23,7 @@ import app.movecopy.AbstractTitledFragment;
 import app.movecopy.FileExplorerFragment;
 import app.prefs.BrowserPrefs;
 import app.rating.RateStarManager;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.util.ObjectCache;
 import dravovex.InterstitialAdController;
 
@@ -49,7 +49,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import ui.listeners.Refreshable;
 
-import params.DialogParams;
+import app.mvp2.Presenter;
 
 import filetasks.DeleteFilesTask;
 
@@ -57,7 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileExplorerActivity extends OBBaseActivity<DialogParams>  implements SortDialog.SortListener, DeleteFilesTask.DeleteFilesListener, RenameDialog.RenameListener, PathListListener, CreateItemDialog.CreateItemDialogListener, FileExplorerFragment.FileOpener, Refreshable {
+public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements SortDialog.SortListener, DeleteFilesTask.DeleteFilesListener, RenameDialog.RenameListener, PathListListener, CreateItemDialog.CreateItemDialogListener, FileExplorerFragment.FileOpener, Refreshable {
 
     public static final Logger2 logger = Logger2.forClass(FileExplorerActivity.class);
 
@@ -97,7 +97,7 @@ public class FileExplorerActivity extends OBBaseActivity<DialogParams>  implemen
         fragmentBrowser.setArguments(args);
         logger.debug("Replace");
         final FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.d(R.id.fl_container, fragmentBrowser, null);
         transaction.f(true);
     }

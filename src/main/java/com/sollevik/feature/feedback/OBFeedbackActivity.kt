@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.gcssloop.widget.RCRelativeLayout
 import com.google.android.gms.common.GoogleApiAvailability
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
-import com.welvelix.common.ui.dialog.ThinkDialog
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.feedback.ui.activity.BaseFeedbackActivity
 import com.welvelix.feedback.ui.presenter.BaseFeedbackPresenter
@@ -233,8 +233,8 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         if (fragment != null) {
             // The tag must match the one used in showProgress. Errors from dismiss are ignored so
             // that the result toast is still shown.
-            if (fragment is ThinkDialog.Dismissible) {
-                (fragment as ThinkDialog.Dismissible).detach(this)
+            if (fragment is ThemedDialogBuilder) {
+                (fragment as ThemedDialogBuilder).detach(this)
             } else {
                 try {
                     fragment.dismiss()

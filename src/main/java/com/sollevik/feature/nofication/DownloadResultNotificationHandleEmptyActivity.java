@@ -48,7 +48,7 @@ public class DownloadResultNotificationHandleEmptyActivity extends FragmentActiv
             return;
         }
         // Notification id of this task is its id offset by 2000
-        DownloadNotifications.cancelNotification((int) (downloadTaskId2 + 2000), this);
+        DownloadNotifications.cancel((int) (downloadTaskId2 + 2000), this);
         if (string.equals("download_complete")) {
             TaskExecutor.executor.execute(new com.applovin.impl.mediation.ads.f_2(this, 4));
         } else {

@@ -31,7 +31,7 @@ import licenseui.ManageSubscriptionClickListener;
 import licenseui.PurchaseClickListener;
 import licenseui.RestorePurchaseClickListener;
 import licenseui.SkuSelectListener;
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import app.media2.UiUtils;
 import app.util.SystemUtils;
 
@@ -42,7 +42,7 @@ import java.util.Locale;
 
 import one.browser.video.downloader.web.navigation.R;
 
-@PresenterBinding(LicenseUpgradePresenter.class)
+@BindPresenter(LicenseUpgradePresenter.class)
 public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<LicenseUpgradeView> {
     public static final Logger2 logger = Logger2.forClass(AppLicenseUpgradeActivity.class);
     public TextView discountOfferTextView;

@@ -30,7 +30,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import compat.AndroidContextUtils;
 
 /**

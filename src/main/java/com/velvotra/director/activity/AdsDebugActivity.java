@@ -20,7 +20,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import dravovex.AdDirector;
 import adprovider.PangleAppOpenAdProvider;
 import adprovider.PangleInterstitialAdProvider;
-import app.ads.AdFormat;
+import adtype.AdType;
 import app.ads.AdProvider;
 import ads.BenchAdsManager;
 import app.lifecycle2.Logger2;
@@ -31,7 +31,7 @@ import io.bidmachine.q2_2;
 import app.ui.list.ThinkListAdapter;
 import max.MaxProvider;
 import mediation.AdManager;
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 import one.browser.video.downloader.web.navigation.R;
 import app.util.LocaleUtils;
 
@@ -46,7 +46,7 @@ import java.util.TimerTask;
  * Debug screen with ad setting toggles, UMP consent actions and test items for showing each ad
  * type, plus a status line refreshed every second.
  */
-public class AdsDebugActivity extends ThemedBaseActivity<DialogParams> {
+public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
     public static final Logger2 LOG = new Logger2("AdsDebugActivity");
 
     /**
@@ -61,8 +61,8 @@ public class AdsDebugActivity extends ThemedBaseActivity<DialogParams> {
         if (benchAdsManager.initialized) {
             for (Object item : benchAdsManager.providers) {
                 AdProvider adProvider = (AdProvider) item;
-                AdFormat adFormat = adProvider.getAdType();
-                if (AdFormat.Interstitial == adFormat && adProvider.isLoaded()) {
+                AdType adFormat = adProvider.getAdType();
+                if (AdType.Interstitial == adFormat && adProvider.isLoaded()) {
                     resultList.add(adProvider);
                 }
             }
@@ -181,7 +181,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<DialogParams> {
         configure.setTitle(TitleBar.TitleMode.View, "Ads Debug");
         int textColor = ColorCompat.getColor(this, R.color.th_text_primary);
         titleBar.titleColor = textColor;
-        titleBar.iconTint = ColorCompat.getColor(this, R.color.th_text_primary);
+        titleBar.iconColor = ColorCompat.getColor(this, R.color.th_text_primary);
         configure.setBackgroundRes(R.color.th_card_bg);
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, v -> finish());
         configure.apply();

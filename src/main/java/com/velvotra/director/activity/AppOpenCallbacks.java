@@ -1,7 +1,7 @@
 package com.velvotra.director.activity;
 
-import mediation.AdManager;
-import types.AdType;
+import ads.mediation.AdManager;
+import adtype.AdType;
 
 /**
  * Callbacks for showing the app open ad.
@@ -18,10 +18,10 @@ public final class AppOpenCallbacks {
     }
 
     /**
-     * Once the ad is ready, landing is finished through the activity.
+     * Once the ad has closed, landing is finished through the activity.
      */
     public final void onAdReady() {
-        timer.activity.finishLanding();
+        timer.activity.proceedAfterAd();
     }
 
     /**
@@ -30,15 +30,15 @@ public final class AppOpenCallbacks {
      */
     public final void onAdFailedToShow() {
         BaseAppOpenLandingActivity.LOG.error("Fail to show app open ad", null);
-        timer.activity.onShowFailed();
-        AdManager.getInstance().reportEvent(AdType.AppOpen,
-                timer.activity.getPlacementName(), "failed_to_show");
+        timer.activity.proceedWithoutAd();
+        AdManager.reportAdEvent(AdType.AppOpen, timer.activity.getAdScene(), "failed_to_show");
     }
 
     public final void onAdShown() {
         BaseAppOpenLandingActivity.LOG.info("App open ad showed");
         // The state is static, so it is shared by every landing activity instance.
-        BaseAppOpenLandingActivity.state = BaseAppOpenLandingActivity.ShowState.AdShown;
+        timer.activity.hasShownAd = true;
+        BaseAppOpenLandingActivity.landingState = BaseAppOpenLandingActivity.LandingState.AdShown;
     }
 
 }

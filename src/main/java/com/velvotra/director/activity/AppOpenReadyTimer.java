@@ -2,13 +2,11 @@ package com.velvotra.director.activity;
 
 import android.os.CountDownTimer;
 
-import com.applovin.impl.uc_2;
-
-import app.ads.AdFormat;
+import adtype.AdType;
 import ads.BenchAdsManager;
 import app.lifecycle2.Logger2;
-import app.ui.helpers.DeferredTask;
-import mediation.AdManager;
+import app.ads.callbacks.ReadyTimeoutRunnable;
+import com.velvotra.core.AdsManager;
 
 /**
  * Periodically check whether app open ads are ready.
@@ -36,13 +34,13 @@ public final class AppOpenReadyTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // A null app open ad counts as not ready, and the timer keeps ticking.
-        AdManager.AppOpenAd appOpenAd = AdManager.getInstance().appOpenAd;
-        if (appOpenAd != null && appOpenAd.isReady()) {
+        AdsManager.AppOpenAd2 appOpenAd = AdsManager.getInstance().appOpenAd;
+        if (appOpenAd != null && appOpenAd.isLoaded()) {
             // Stops further ticks once the ad is ready so it is shown only once; the show is then
             // posted with a delay of 1000 ms.
             activity.readyTimer.cancel();
             BaseAppOpenLandingActivity.LOG.info("App open is ready, begin to show");
-            activity.handler.postDelayed(new uc_2(this, 2), 1000);
+            activity.handler.postDelayed(activity::showAppOpenAd, 1000);
             return;
         }
 
@@ -53,15 +51,16 @@ public final class AppOpenReadyTimer extends CountDownTimer {
         // Report the show opportunity once, when less than 3 seconds are left.
         if (millisUntilFinished < 3000 && !activity.reportedOpportunity) {
             l.info("Report BenchAds show opportunity");
-            BenchAdsManager.getInstance().reportOpportunity(AdFormat.AppOpen);
+            BenchAdsManager.getInstance().reportOpportunity(AdType.AppOpen);
             activity.reportedOpportunity = true;
         }
     }
 
     @Override
     public void onFinish() {
-        // The final step is posted to the activity's handler rather than run directly.
-        activity.handler.post(new DeferredTask(this, 2));
+        // The final step is posted to the activity's handler rather than run directly: the start
+        // goes on without the ad, which is reported as not ready.
+        activity.handler.post(new ReadyTimeoutRunnable(activity));
     }
 
 }

@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import mediation.AdManager;
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Has no layout; it attaches itself to AdManager, detaches at once, then closes.
  */
-public class EmptyHeldActivity extends ThemedBaseActivity<DialogParams> {
+public class EmptyHeldActivity extends ThemedBaseActivity<Presenter> {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,13 +21,13 @@ import app.listeners3.ScanStorageClickListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import params.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Host activity whose only visible content is the flexible-update dialog; the activity ends when
  * the dialog is dismissed.
  */
-public class FlexibleUpdateByGpDialogActivity extends ThemedBaseActivity<DialogParams> {
+public class FlexibleUpdateByGpDialogActivity extends ThemedBaseActivity<Presenter> {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

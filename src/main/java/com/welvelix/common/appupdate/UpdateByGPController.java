@@ -3,7 +3,7 @@ package com.welvelix.common.appupdate;
 import dispatch.DispatchAdapter;
 import app.ui.CallbackAdapter;
 import app.file2.AppUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import jc.b_2;
 

@@ -12,9 +12,9 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import app.appupdate.UpdateDialogCloseListener;
 
-import params.DialogParams;
+import app.mvp2.Presenter;
 
-public class UpdateDialogActivity extends ThemedBaseActivity<DialogParams> {
+public class UpdateDialogActivity extends ThemedBaseActivity<Presenter> {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import server.HttpServerRunner;
 import app.file2.ForegroundService;
 

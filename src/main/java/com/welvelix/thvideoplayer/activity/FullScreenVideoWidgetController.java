@@ -190,11 +190,11 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         // Alpha 00 makes the title bar fully transparent over the video.
         titleBar.setTitleBackgroundColor(Color.parseColor("#00000000"));
 
-        TitleBar.Icon castIcon = new TitleBar.Icon(R.drawable.ic_movie_cast);
-        TitleBar.Label castText = new TitleBar.Label("DLNA");
+        TitleBar.IconRes castIcon = new TitleBar.IconRes(R.drawable.ic_movie_cast);
+        TitleBar.TextRes castText = new TitleBar.TextRes("DLNA");
         castMenuItem = new TitleBar.TitleButton(castIcon, castText, new r2_2(this, 1));
         // Both title buttons are inserted at index 0, so the one added last ends up first.
-        titleBar.buttons.add(0, castMenuItem);
+        titleBar.menuItems.add(0, castMenuItem);
         titleBar.refresh();
 
         // 初始化标题栏播放列表按钮
@@ -203,12 +203,12 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
         TitleBar.TitleButton playlistItem = new TitleBar.TitleButton();
         String playlistText = appContext.getString(R.string.playlist);
-        playlistItem.label = new TitleBar.Label(playlistText);
+        playlistItem.text = new TitleBar.TextRes(playlistText);
         playlistItem.customView = playlistButtonView;
-        playlistItem.clickListener = new s2_2(this, 2);
+        playlistItem.listener = new s2_2(this, 2);
         // Added after the cast button at index 0, so the playlist button comes before the cast
         // button.
-        titleBar.buttons.add(0, playlistItem);
+        titleBar.menuItems.add(0, playlistItem);
         titleBar.refresh();
 
         ((LockView) this.lockView).setLockViewCallback(new ControlActionListener(this));

@@ -14,7 +14,7 @@ import android.widget.GridLayout;
 
 import androidx.annotation.NonNull;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import media.SpeedSetting;
 import app.tvplayer.view.PlaySpeedClickListener;
 

@@ -2,7 +2,7 @@ package com.welvelix.thvideoplayer.activity;
 
 import app.dispatch4.AsyncActionRunnable;
 import app.log2.BackgroundExecutor;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import media.MediaEntry;
 import app.player.MediaSource2;
 import app.player.VideoPlayerUtils;

@@ -1,7 +1,7 @@
 package com.welvelix.thvideoplayer.activity;
 
 import app.callback2.ForwardingCallback;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import player.MediaSource;
 import app.player.RepeatMode;
 import app.file2.DensityUtils;

@@ -40,7 +40,7 @@ import protocol.CastProtocol;
 
 import model.PlayInfo;
 
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -48,7 +48,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Hosts one video player fragment, always looked up by the "VIDEO_FRAGMENT" tag. Every activity
  * method returns null, -1 or nothing when that fragment is absent.
  */
-public class ThVideoViewActivity<P extends DialogParams> extends ThemedBaseActivity<P> {
+public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity<P> {
     public static final int DEFAULT_INDEX = 0;
 
     static {
@@ -59,7 +59,7 @@ public class ThVideoViewActivity<P extends DialogParams> extends ThemedBaseActiv
      * Several overrides here go out to the activity and back into the tagged fragment. This lets
      * the activity sit between the fragment and its base class.
      */
-    public static class VideoFragment extends VideoViewFragment<DialogParams>{
+    public static class VideoFragment extends VideoViewFragment<Presenter>{
 
         @Override
         public final FloatingWindowView createFloatingWindowView(Context context) {
@@ -110,7 +110,7 @@ public class ThVideoViewActivity<P extends DialogParams> extends ThemedBaseActiv
         }
 
         @Override
-        public final List<TitleBar.MenuItem> createTitleBarMenuItems() {
+        public final List<TitleBar.TitleButton> createTitleBarMenuItems() {
             ThVideoViewActivity activity = (ThVideoViewActivity) getActivity();
             if(activity == null) {
                 return null;
@@ -330,7 +330,7 @@ public class ThVideoViewActivity<P extends DialogParams> extends ThemedBaseActiv
         return videoFragment.titleBar;
     }
 
-    public List<TitleBar.MenuItem> getPlaylist() {
+    public List<TitleBar.TitleButton> getPlaylist() {
         VideoFragment videoFragment = (VideoFragment) (getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT"));
         if(videoFragment == null) {
             return null;

@@ -8,7 +8,7 @@ import app.callback2.CallbackAdapter;
 import listeners.DefaultPlayerHost;
 import app.callback2.DelegatingListener;
 import app.callback2.ListenerAdapter;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import media.CastDevice;
 import media.SpeedSetting;
 import app.player.PlayState;
@@ -80,7 +80,7 @@ public final class VideoControlsController implements PlayerContract.ControllerL
     public PlayerContract.StateCallback playerCallback;
     public PlayerError sourceType = PlayerError.Local;
     public PlayState playbackState;
-    public final TitleBar.TitleAction titleBarAction;
+    public final TitleBar.TitleButton titleBarAction;
     public final View titleActionView;
 
     public final Handler hideHandler = new Handler();
@@ -145,18 +145,18 @@ public final class VideoControlsController implements PlayerContract.ControllerL
 
         // setup title bar
         titleBar.setTitleBackgroundColor(Color.parseColor(""));
-        titleBarAction = new TitleBar.TitleAction(new TitleBar.TitleIcon(R.drawable.ic_title_back),
-                new TitleBar.TitleText(""), new ActionDispatcher(this, 16));
-        titleBar.actions.add(0, titleBarAction);
-        titleBar.refreshActions();
+        titleBarAction = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_title_back),
+                new TitleBar.TextRes(""), new ActionDispatcher(this, 16));
+        titleBar.menuItems.add(0, titleBarAction);
+        titleBar.refresh();
 
         titleActionView = View.inflate(context, R.layout.view_title_action, null);
-        TitleBar.TitleAction histories = new TitleBar.TitleAction();
-        histories.text = new TitleBar.TitleText(context.getString(R.string.action_notice));
+        TitleBar.TitleButton histories = new TitleBar.TitleButton();
+        histories.text = new TitleBar.TextRes(context.getString(R.string.action_notice));
         histories.view = titleActionView;
         histories.listener = new CameraCallbackAdapter(this, 19);
-        titleBar.actions.add(0, histories);
-        titleBar.refreshActions();
+        titleBar.menuItems.add(0, histories);
+        titleBar.refresh();
 
         // listen to the event of lock view
         LockView lockView1 = (LockView)lockView;

@@ -322,7 +322,7 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
 
     @Override
     public final void showMessage(String message) {
-        ((VideoControlsController) this.playerView).titleBar.setTitleText(message);
+        ((VideoControlsController) this.playerView).titleBar.setTitle(message);
     }
 
     @Override
@@ -376,8 +376,8 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
                     controller.coverView.setIsInRemoteMode(false);
                     if (controller.titleBarAction != null) {
                         controller.titleBarAction.visible = true;
-                        controller.titleBar.setRightButtonCount(Math.max(controller.themeColor, 3));
-                        controller.titleBar.updateButtons();
+                        controller.titleBar.setVisibleButtonCount(Math.max(controller.themeColor, 3));
+                        controller.titleBar.refresh();
                     }
 
                     if (controller.bottomBar != null) {
@@ -410,8 +410,8 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
                     controller.coverView.centerControlView.setVisibility(View.GONE);
                     controller.coverView.setIsInRemoteMode(true);
                     controller.titleBarAction.visible = false;
-                    controller.titleBar.setRightButtonCount(2);
-                    controller.titleBar.updateButtons();
+                    controller.titleBar.setVisibleButtonCount(2);
+                    controller.titleBar.refresh();
 
                     if (controller.bottomBar != null) {
                         controller.bottomBar.speedButton.setVisibility(View.GONE);

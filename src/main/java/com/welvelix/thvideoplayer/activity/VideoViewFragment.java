@@ -48,7 +48,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.mvp2.Presenter;
-import mvp.MvpFragment;
+import app.mvp.MvpFragment;
 import results.ActivityResultHandler;
 
 import app.tvplayer.view.TitleBarListener;
@@ -60,7 +60,7 @@ import app.file2.AppUtils;
 import app.file2.FileUtils;
 import app.file2.MimeTypes;
 import app.file2.TempStore;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import app.player.FloatingViewController;
@@ -90,7 +90,7 @@ import compat.WindowUtils;
 import clicks.DialogListener;
 import filemanager.ui.DialogClickListener;
 
-import com.welvelix.common.ui.dialog.CommonDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.R;
 import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
@@ -383,7 +383,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 configure.setLeftButton(R.drawable.ic_settings, listener);
                 configure.setTitleMode(3);
                 TitleBar titleBar = configure.titleBar;
-                titleBar.buttonItems = actions;
+                titleBar.menuItems = actions;
                 int color = AndroidContextUtils.getColor(requireContext(), R.color.white);
                 titleBar.titleColor = color;
                 titleBar.iconColor = AndroidContextUtils.getColor(requireContext(), R.color.white);
@@ -487,11 +487,11 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 TitleBar titleBar = this.titleBar;
                 titleBar.getClass();
                 if (!actions.isEmpty()) {
-                    List<TitleBar.TitleButton> list = titleBar.buttonItems;
+                    List<TitleBar.TitleButton> list = titleBar.menuItems;
                     for (TitleBar.TitleButton action : actions) {
                         list.add(action);
                     }
-                    titleBar.updateButtons();
+                    titleBar.refresh();
                 }
             }
         } else {
@@ -512,9 +512,9 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                     bottomBarView.setVisibility(8);
                 }
                 if (controlView != null) {
-                    controlView.setRightButtonCount(0);
-                    controlView.setTitleText("");
-                    controlView.update();
+                    controlView.setVisibleButtonCount(0);
+                    controlView.setTitle("");
+                    controlView.refresh();
                 }
 
                 if (coverView != null) {
@@ -535,8 +535,8 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                     TitleBar.TitleButton ctx = controllerListener6.titleBarAction;
                     // Three right buttons are shown when the capture action is visible, and two
                     // otherwise.
-                    controlView.setRightButtonCount(ctx == null || !ctx.visible ? 2 : 3);
-                    controlView.update();
+                    controlView.setVisibleButtonCount(ctx == null || !ctx.visible ? 2 : 3);
+                    controlView.refresh();
                 }
                 if (coverView != null && coverView.getVisibility() != 0) {
                     coverView.setVisibility(0);
@@ -764,7 +764,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
             if(!Settings.canDrawOverlays(videoViewFragment.requireContext())){
                 String permissionDenied = videoViewFragment.requireContext().getResources().getString(R.string.vp_toast_float_permission_denied);
                 Analytics.getInstance().trackEvent("float_permission_guidance",null);
-                CommonDialog.Builder builder = new CommonDialog.Builder(videoViewFragment.requireContext());
+                ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(videoViewFragment.requireContext());
                 builder.dialogStyle = 8;
                 builder.message = permissionDenied;
                 int positiveTextId = R.string.allow_in_system_settings;
@@ -914,7 +914,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                         // The capture action is hidden when there is no URI or the video comes
                         // from app assets.
                         ctx.visible = videoUri != null && !videoUri.toString().startsWith("file:///android_asset/");
-                        videoViewFragment.titleBar.updateButtons();
+                        videoViewFragment.titleBar.refresh();
                     }
                 }
             }

@@ -570,7 +570,7 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
     public final MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener = new MediaPlayer.OnBufferingUpdateListener() {
         @Override
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
-            androidx.fragment.app.n_2.b("onBufferingUpdate, percentage: ", percent, logger);
+            logger.debug("onBufferingUpdate, percentage: " + percent);
             // Kept as reported, 0 to 100. getBufferPercent returns 0 when there is no player.
             bufferPercent = percent;
         }

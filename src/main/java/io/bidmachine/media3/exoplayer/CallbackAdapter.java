@@ -5,7 +5,7 @@ import adlayout.NativeAdLayout;
 import app.compat.AdFactory;
 import analytics.Analytics;
 import callback.ResultHandler;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import compat.FingerprintCompat;
 import app.download.ui2.AdFailedToShowListener;

@@ -91,7 +91,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                     // one is open does nothing.
                     if (MoveAndCopyFragment.find(manager) == null) {
                         MoveAndCopyFragment f = MoveAndCopyFragment.newInstance(2, currentPath, files, openMode);
-                        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(manager);
+                        androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
                         t.d(R.id.container_save, f, "MoveAndCopyFragment");
                         t.f(true);
                     }
@@ -108,7 +108,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                     if (MoveAndCopyFragment.find(manager) == null) {
                         // This repeats case 3 except for the first argument to newInstance.
                         MoveAndCopyFragment f = MoveAndCopyFragment.newInstance(1, currentPath, files, openMode);
-                        androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(manager);
+                        androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
                         t.d(R.id.container_save, f, "MoveAndCopyFragment");
                         t.f(true);
                     }

@@ -15,7 +15,7 @@ import dialogs.AlertDialog2;
 import dialogs.DialogAction;
 import app.dialog.click.AddFavoriteDialog;
 import app.appslist.FolderPickerDialog;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.network.dialog.ComputerListDialog;
 import network.KeyPairDialog;
 import app.beldevik.QrCodePrinter;

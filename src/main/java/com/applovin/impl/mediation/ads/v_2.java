@@ -3,7 +3,7 @@ package com.applovin.impl.mediation.ads;
 import com.android.billingclient.api.Purchase;
 import com.applovin.impl.z2_2;
 
-import app.billing.BillingManager;
+import app.tasks4.BillingManager;
 
 /**
  * Kind 0 goes to b_2.e, and every other kind hands the Purchase to the target's handlePurchase.

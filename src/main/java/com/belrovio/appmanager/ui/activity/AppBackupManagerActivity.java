@@ -58,7 +58,7 @@ import com.belrovio.appmanager.model.BackupApk;
 import com.belrovio.appmanager.model.EmptyBackupApkViewModel;
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -110,8 +110,8 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         StickyHeaderHelper<?> helper = new StickyHeaderHelper<>(topPanel, this.recyclerView, this.adapter);
         helper.setup();
 
-        TitleBar.Builder titleBarConfigure = this.configureTitleBar();
-        titleBarConfigure.setTitle(TitleBar.Mode.View, this.getString(2131957396));
+        TitleBar.Configure titleBarConfigure = this.configureTitleBar();
+        titleBarConfigure.setTitle(TitleBar.TitleMode.View, this.getString(2131957396));
         TaggedClickListener listener = new TaggedClickListener(this, 2);
         titleBarConfigure.setIconButton(2131233706, listener);
         titleBarConfigure.apply();
@@ -322,7 +322,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
         }
     }
 
-    public static class ConfirmBackupDialogFragment extends ThinkDialog.BaseFragment<AppBackupManagerActivity> {
+    public static class ConfirmBackupDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<AppBackupManagerActivity> {
         /**
          * Only version, name and path go into the arguments, so the dialog can be rebuilt from
          * them without the BackupApk.
@@ -353,7 +353,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             Object lastN[] = new Object[2]; lastN[0] = name; lastN[1] = version;
             String apkPath = arguments.getString("APK_PATH");
             AppBackupManagerActivity host = (AppBackupManagerActivity) activity;
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(this.getActivity());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(this.getActivity());
             builder.setTitle(2131952199);
             int resId = 2131952801;
             builder.message = this.getString(resId, lastN);

@@ -50,7 +50,7 @@ import ads.interstitial.InterstitialAdHelper;
 
 import permission2.RuntimePermissionHelper;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import base.BaseDialogFragment;
 
@@ -59,7 +59,7 @@ import model.AppInfo;
 import contract.AppManagerPresenter2;
 import contract.AppManagerView;
 
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -278,7 +278,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         // i2 is the total. Above one item the message reads as "i of i2", for example 2 of 5. For
         // a single item a generic exporting message is used.
         String string = i2 > 1 ? getString(R.string.smart_app_export_all_progress, Integer.valueOf(i), Integer.valueOf(i2)) : getString(R.string.smart_app_exporting_progress);
-        ProgressDialogFragment.Parameter parameter = progressDialogFragment.parameter;
+        ProgressDialogFragment.Parameter parameter = progressDialogFragment.parameters;
         parameter.message = string;
         progressDialogFragment.messageView.setText(string);
     }
@@ -437,9 +437,9 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
 
         // The backup-location item is added before the settings item, so it appears first in the
         // menu.
-        ArrayList<TitleBar.MenuItemData> arrayList = new ArrayList<>();
-        TitleBar.MenuItemData settingItem = new TitleBar.MenuItemData(new TitleBar.IconData(R.drawable.appmanager_ic_setting_for_app_manager), new TitleBar.TextData(R.string.smart_app_set_manager), new SettingMenuClickListener(this, 1));
-        arrayList.add(new TitleBar.MenuItemData(new TitleBar.IconData(R.drawable.appmanager_ic_settting_set_backup_loc), new TitleBar.TextData(R.string.smart_app_set_backup_dir), new ListenerAdapter(this, 6)));
+        ArrayList<TitleBar.TitleButton> arrayList = new ArrayList<>();
+        TitleBar.TitleButton settingItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.appmanager_ic_setting_for_app_manager), new TitleBar.TextRes(R.string.smart_app_set_manager), new SettingMenuClickListener(this, 1));
+        arrayList.add(new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.appmanager_ic_settting_set_backup_loc), new TitleBar.TextRes(R.string.smart_app_set_backup_dir), new ListenerAdapter(this, 6)));
         arrayList.add(settingItem);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = configureTitleBar();
@@ -526,10 +526,10 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
 
         DialogFragment fragmentC = (DialogFragment) getSupportFragmentManager().findFragmentByTag("backup_apk_progress_dialog");
         if (fragmentC != null) {
-            // ThinkDialog instances use dismissSafely. Any other dialog is dismissed with
+            // ThemedDialogBuilder instances use dismissSafely. Any other dialog is dismissed with
             // exceptions swallowed.
-            if (fragmentC instanceof ThinkDialog) {
-                ((ThinkDialog) fragmentC).dismissSafely(this);
+            if (fragmentC instanceof ThemedDialogBuilder) {
+                ((ThemedDialogBuilder) fragmentC).dismissSafely(this);
             } else {
                 try {
                     fragmentC.dismiss();
@@ -639,7 +639,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         }
     }
 
-    public static class BackupResultDialog extends ThinkDialog.HostedDialogFragment<AppManagerActivity> {
+    public static class BackupResultDialog extends ThemedDialogBuilder.ThemedDialogFragment<AppManagerActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -655,9 +655,9 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             View viewInflate = View.inflate(activity, R.layout.smart_app_backup_apk_result_dialog, null);
             ((TextView) viewInflate.findViewById(R.id.tvContent)).setText(z ? getString(R.string.smart_app_export_success_content, Integer.valueOf(i)) : getString(R.string.smart_app_export_failed_content, Integer.valueOf(i2 - i)));
 
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.setTitle(R.string.smart_app_backup_apk);
-            builder.view = viewInflate;
+            builder.contentView = viewInflate;
             builder.setNegativeButton(R.string.smart_ac_ok, null);
             int color = ((AppManagerActivity) getActivity()).getColor(R.color.title_text_color);
             builder.hasButtonTextColor = true;
@@ -667,7 +667,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         }
     }
 
-    public static class UninstallConfirmDialog extends ThinkDialog.HostedDialogFragment<AppManagerActivity> {
+    public static class UninstallConfirmDialog extends ThemedDialogBuilder.ThemedDialogFragment<AppManagerActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -687,7 +687,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                     charSequenceFromHtml = str;
                 }
 
-                ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+                ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
                 builder.setTitle(R.string.smart_app_uninstall);
                 builder.message = charSequenceFromHtml;
                 builder.setPositiveButton(R.string.smart_app_uninstall, new app.dispatch2.DialogClickListener(this, 1));
@@ -861,7 +861,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         }
     }
 
-    public static class BackupConfirmDialog extends ThinkDialog.HostedDialogFragment<AppManagerActivity> {
+    public static class BackupConfirmDialog extends ThemedDialogBuilder.ThemedDialogFragment<AppManagerActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -869,7 +869,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             if (getActivity() != null && arguments != null) {
                 String content = getString(R.string.smart_apps_export_confirm, arguments.getInt("BACKUP_APPS_COUNT"));
 
-                ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+                ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
                 builder.setTitle(R.string.smart_app_backup_apk);
                 builder.message = content;
                 builder.setPositiveButton(R.string.smart_app_backup_apk, new ConfirmClickListener(this, 0));

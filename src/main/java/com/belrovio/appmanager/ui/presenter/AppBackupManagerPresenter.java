@@ -7,8 +7,8 @@ import android.os.Looper;
 import app.lifecycle2.TaskExecutor;
 import contract.AppBackupView;
 import app.backup2.BackupApkLoader;
-import mvp.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 import app.permission.PermissionRequester;
 import storage.PackageTracker;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle2.Logger2;
 
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -20,7 +20,7 @@ import app.permission.PermissionRequester;
 /**
  * The scan activity of each entrance.
  */
-public abstract class BaseScanActivity<P extends DialogParams> extends PerformCleanActivity<P> {
+public abstract class BaseScanActivity<P extends Presenter> extends PerformCleanActivity<P> {
 
     public static final Logger2 LOG2 = Logger2.create(BaseScanActivity.class);
     public static final String[] PERMISSIONS = new String[]{

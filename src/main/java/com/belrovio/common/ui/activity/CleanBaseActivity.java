@@ -13,23 +13,23 @@ import app.util.SystemUtils;
 
 import compat.ColorCompat;
 
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Base activity for every activity in clean library.
  */
-public abstract class CleanBaseActivity<P extends DialogParams> extends PresentableBaseActivity<P> {
+public abstract class CleanBaseActivity<P extends Presenter> extends PresentableBaseActivity<P> {
 
     /**
      * Applies clean library colors to the title bar. Returns its configure object so the caller
      * can finish the setup.
      */
-    public final TitleBar.a_2 configureTitleBar() {
+    public final TitleBar.Configure configureTitleBar() {
         TitleBar titleBar = this.findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        titleBar.i = ColorCompat.getColor(this, R.color.clean_primary_bg);
-        titleBar.m = ColorCompat.getColor(this, R.color.clean_title_text_color);
-        titleBar.j = ColorCompat.getColor(this, R.color.clean_title_text_color);
+        TitleBar.Configure configure = titleBar.getConfigure();
+        titleBar.backgroundColor = ColorCompat.getColor(this, R.color.clean_primary_bg);
+        titleBar.titleColor = ColorCompat.getColor(this, R.color.clean_title_text_color);
+        titleBar.iconColor = ColorCompat.getColor(this, R.color.clean_title_text_color);
         return configure;
     }
 

@@ -19,7 +19,7 @@ import anim.AnimationRunnable;
 
 import taskresult.TaskResultFragment;
 
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 import model.AdPresenter;
 import model.ResultText;
@@ -28,7 +28,7 @@ import model.ResultText;
  * Base for clean flows. It can show an interstitial before the task result, and shows one on
  * dismissal unless one was already shown.
  */
-public abstract class PerformCleanActivity<P extends DialogParams> extends CleanBaseActivity<P> implements TaskResultFragment.ResultDismissListener {
+public abstract class PerformCleanActivity<P extends Presenter> extends CleanBaseActivity<P> implements TaskResultFragment.ResultDismissListener {
     public static final Logger2 LOG = Logger2.create(PerformCleanActivity.class);
 
     @Nullable

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.ThemedDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.listeners3.DialogDismissClickListener;
 import app.lifecycle2.Logger2;
@@ -38,7 +38,7 @@ public class CleanCommonDialogActivity extends DialogFragmentActivity {
         fragment.showSafely(this, "CleanCommonDialogFragment");
     }
 
-    public static class CleanDialogFragment extends ThemedDialog.BaseDialogFragment<CleanCommonDialogActivity> {
+    public static class CleanDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<CleanCommonDialogActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -65,9 +65,9 @@ public class CleanCommonDialogActivity extends DialogFragmentActivity {
             View closeIconView = view.findViewById(io.bidmachine.R.id.iv_close);
             closeIconView.setOnClickListener(new DialogDismissClickListener(this, 0));
 
-            ThemedDialog.Builder builder = new ThemedDialog.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.round = 8;
-            builder.view = view;
+            builder.contentView = view;
             return builder.create();
         }
 

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import ads.mediation.AdManager;
 
-import adconfig.AdType;
+import adtype.AdType;
 
 import app.analytics.EventTracker;
 
@@ -57,7 +57,7 @@ import app.listeners3.ScaleAnimationListener;
 
 import app.lifecycle2.Logger2;
 
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -78,7 +78,7 @@ import app.util.ObjectCache;
 /**
  * Clean junks with animation.
  */
-@PresenterBinding(CleanJunkPresenter.class)
+@BindPresenter(CleanJunkPresenter.class)
 public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView> implements ContextView {
     public static final Logger2 LOG3 = new Logger2("CleanJunkActivity");
     /**

@@ -32,16 +32,16 @@ import app.remoteconfig.AppSettings;
 import app.scan.ScanJunkTask;
 import app.util.ObjectCache;
 import ads.mediation.AdManager;
-import adtypes.AdType;
+import adtype.AdType;
 import ui.views.ContextSessionView;
 import ui.views.SessionView;
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import compat.ColorCompat;
 import interstitial.InterstitialAdHelper;
 import callbacks.ScanPermissionCallback;
 import one.browser.video.downloader.web.navigation.R;
 
-@PresenterBinding(PrepareScanJunkPresenter.class)
+@BindPresenter(PrepareScanJunkPresenter.class)
 public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> implements ContextSessionView {
     public static final Logger2 LOG4 = new Logger2("PrepareScanJunkActivity");
 
@@ -63,10 +63,10 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepare_scan_junk);
 
-        TitleBar.a_2 titleMode = this.configureTitleBar();
+        TitleBar.Configure titleMode = this.configureTitleBar();
         titleMode.g(R.string.title_remove_cache);
         titleMode.j(R.drawable.th_ic_vector_arrow_back, new PrepareScanClickListener(this, 0));
-        titleMode.a();
+        titleMode.apply();
         scanAnimationView = findViewById(R.id.preparing_scan_view);
         scanAnimationView.firstImageView.setImageResource(R.drawable.img_vector_junk_scan_01);
         scanAnimationView.secondImageView.setImageResource(R.drawable.img_vector_junk_scan_02);

@@ -47,7 +47,7 @@ import app.listeners3.ScanActionClickListener;
 import app.listeners3.ScanFinishClickListener;
 import app.listeners3.ScanStorageClickListener;
 import logging.Logger;
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionUtils;
 import app.scan.ScanJunkTask;
@@ -69,7 +69,7 @@ import java.util.Set;
  * Shows per-category scan progress while scanning, then the grouped results list with a clean
  * button. Results come back through the ResultsView callbacks.
  */
-@PresenterBinding(ScanJunkPresenter.class)
+@BindPresenter(ScanJunkPresenter.class)
 public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements ResultsView {
 
     public static final Logger LOG = new Logger("ScanJunkActivity");
@@ -112,11 +112,11 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_junk);
 
-        TitleBar.a_2 titleBarConfig = configureTitleBar();
+        TitleBar.Configure titleBarConfig = configureTitleBar();
         titleBarConfig.g(R.string.title_remove_cache);
         int backIcon = R.drawable.th_ic_vector_arrow_back;
-        titleBarConfig.j(backIcon, new ScanFinishClickListener(this, 0));
-        titleBarConfig.a();
+        titleBarConfig.setBackButton(backIcon, new ScanFinishClickListener(this, 0));
+        titleBarConfig.apply();
 
         sizeText = findViewById(R.id.tv_size);
         sizeUnitText = findViewById(R.id.tv_size_unit);

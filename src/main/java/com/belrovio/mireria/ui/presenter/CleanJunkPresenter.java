@@ -5,7 +5,7 @@ import ui.views.ContextView;
 import ui.views.PlaybackProgressView;
 import junkmodel.JunkSelection;
 import app.mireria.JunkScanTask;
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 /**
  * Presenter that starts a cleaning task from a playback-progress callback and cancels it when

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import app.lifecycle2.Logger2;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class MireRiaDeveloperPresenter extends BasePresenter {
     public Handler handler;

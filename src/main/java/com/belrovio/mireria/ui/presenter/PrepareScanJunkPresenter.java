@@ -14,9 +14,9 @@ import junkrunner.PrepareScanRunnable;
 import ui.views.ContextSessionView;
 import ui.views.SessionView;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class PrepareScanJunkPresenter extends BasePresenter implements SessionView {
     public ScanJunkTask scanTask;

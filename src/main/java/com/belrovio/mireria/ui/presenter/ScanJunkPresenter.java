@@ -15,9 +15,9 @@ import junkrunner.ScanJunkRunnable;
 import ui.views.ConfirmView;
 import ui.views.ResultsView;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class ScanJunkPresenter extends BasePresenter implements ConfirmView {
     /**

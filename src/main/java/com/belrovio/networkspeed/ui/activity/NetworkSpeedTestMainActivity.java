@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import adtype.AdType;
 
-import mvpbinding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -70,7 +70,7 @@ import gaugeanim.GaugeUpdateListener;
 
 import speedutil.ClientFactory;
 
-@PresenterBinding(NetworkSpeedTestPresenter.class)
+@BindPresenter(NetworkSpeedTestPresenter.class)
 public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeedTestPresenterContract> implements NetworkSpeedTestView {
 
 	public static final int DEFAULT_CODE = 0;
@@ -122,7 +122,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_network_speed_test);
-		TitleBar.Configurer configurer = configureTitleBar();
+		TitleBar.Configure configurer = configureTitleBar();
 		String title = getString(R.string.title_network_speed_test);
 		configurer.setTitle(TitleBar.TitleMode.View, title);
 		configurer.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(this, 0));

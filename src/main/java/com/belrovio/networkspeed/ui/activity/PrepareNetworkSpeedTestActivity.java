@@ -36,12 +36,12 @@ import app.ui3.TitleBarActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrovio.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.navigation.BackClickListener;
 
-import app.content.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import app.contract.PrepareSpeedTestPresenter;
 import app.contract.PrepareSpeedTestView;
@@ -62,7 +62,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
         super.onCreate(savedInstanceState);
         setContentView(2131558538);
 
-        TitleBar.Configurer titleBarConfigure = configureTitleBar();
+        TitleBar.Configure titleBarConfigure = configureTitleBar();
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, getString(2131957456));
         titleBarConfigure.setLeftButton(2131233706, new BackClickListener(this, 1));
         titleBarConfigure.apply();
@@ -104,18 +104,18 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
         super.onDestroy();
     }
 
-    public static class CancelTestDialogFragment extends ThinkDialog.ThinkDialogFragment<PrepareNetworkSpeedTestActivity> {
+    public static class CancelTestDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<PrepareNetworkSpeedTestActivity> {
         @NonNull
         @Override
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             Context context = getActivity();
 
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(context);
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(context);
             builder.setTitle(2131952875);
             builder.setMessage(2131952829);
             builder.setNegativeButton(2131957346, new ConfirmClickListener(this, 3));
             builder.setPositiveButton(2131951986, new DialogActionListener(this, 3));
-            return builder.build();
+            return builder.create();
         }
 
         @Override
@@ -127,7 +127,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
                     AlertDialog alertDialog = (AlertDialog) getDialog();
                     Objects.requireNonNull(alertDialog);
                     Button button = alertDialog.getButton(-2);
-                    button.setTextColor(AndroidContextUtils.getColor(context, 2131101173));
+                    button.setTextColor(ContextCompat.getColor(context, 2131101173));
                 } catch (NullPointerException e) {
                     // Ignored
                 }
@@ -183,7 +183,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     // Without the phone-state permission the mobile generation cannot be read, so
                     // it falls back to "other mobile" (6).
-                    if (AndroidContextUtils.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
                             == PackageManager.PERMISSION_GRANTED) {
                         // TelephonyManager network type codes grouped into the categories above;
                         // unlisted codes count as other mobile.

@@ -18,7 +18,7 @@ import http.HttpClient;
 
 import java.util.Arrays;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 import app.transfer.TransferUtils;
 

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 
-import mvppresenter.PresenterHolder;
+import app.mvp.PresenterHolder;
 
 import app.ui.listeners2.GaugeListener;
 

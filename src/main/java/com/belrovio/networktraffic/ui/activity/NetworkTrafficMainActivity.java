@@ -29,7 +29,7 @@ import com.belrovio.networktraffic.ui.view.SegmentControl;
 import com.github.mikephil.charting.data.BarEntry;
 import com.ironsource.dk_2;
 import com.ironsource.ek_2;
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -57,7 +57,7 @@ import java.util.Locale;
 
 import app.lifecycle2.Logger2;
 
-import mvpbinding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -83,7 +83,7 @@ import trafficmodel.TrafficEntry;
 
 import app.bootstrap2.AvailabilityChecker;
 
-@PresenterBinding(NetworkTrafficMainPresenter.class)
+@BindPresenter(NetworkTrafficMainPresenter.class)
 public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTrafficPresenter> implements NetworkTrafficMainView {
     public static final Logger2 logger = new Logger2("NetworkTrafficMainActivity");
     public View preparingView;
@@ -354,7 +354,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         setContentView(R.layout.activity_network_traffic_main);
         // Bound to the main looper, so posted sort refreshes run on the UI thread.
         uiHandler = new Handler(Looper.getMainLooper());
-        TitleBar.Configurer configure = this.configureTitleBar();
+        TitleBar.Configure configure = this.configureTitleBar();
         configure.setTitle(R.string.title_network_traffic);
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new TitleBackClickListener(this, 0));
         configure.apply();
@@ -453,7 +453,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         @NonNull
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             String[] strArr = new String[]{ getString(R.string.mobile), getString(R.string.wifi), getString(R.string.both_types)};
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.network_traffic_types);
             builder.setItems(strArr, new SortTypeSelectListener(this));
             return builder.create();

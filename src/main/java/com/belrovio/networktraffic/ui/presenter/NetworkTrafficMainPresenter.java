@@ -3,7 +3,7 @@ package com.belrovio.networktraffic.ui.presenter;
 import android.os.Handler;
 import android.os.Looper;
 
-import base.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import contract.NetworkTrafficMainView;
 import contract.ScanPresenter;
@@ -17,7 +17,7 @@ import app.lifecycle2.Logger2;
 import model.ScanResult;
 import model.TrafficEntry;
 
-import mvp.MvpView;
+import app.mvp.MvpView;
 
 import runnable.ScanResultRunnable;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.lifecycle2.Logger2;
 
-import mvp.PresenterHolder;
+import app.mvp.PresenterHolder;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -127,7 +127,7 @@ public class SegmentControl extends LinearLayout {
             NetworkTrafficMainActivity activity =
                     (NetworkTrafficMainActivity) ((ActivitySegmentListener) listener).activity;
             Logger2 logger = NetworkTrafficMainActivity.LOG;
-            androidx.fragment.app.n_2.b("==> onSegmentClick: ", index, logger);
+            logger.debug("==> onSegmentClick: " + index);
             PresenterHolder<ScanPresenter> presenterHolder = activity.presenterHolder;
             // Later clicks are ignored until setClickIsEnabled(true) is called.
             activity.segmentControl.setClickIsEnabled(false);

@@ -55,7 +55,7 @@ public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> 
 
         setContentView(R.layout.activity_recent_app_main);
 
-        TitleBar.Configurator titleBar = configureTitleBar();
+        TitleBar.Configure titleBar = configureTitleBar();
         titleBar.setTitle(R.string.title_recent_apps);
         titleBar.setBackButton(R.drawable.th_ic_vector_arrow_back, new j_2(this, 1));
         titleBar.apply();

@@ -24,9 +24,9 @@ import refresh.UsageRefreshTask;
 import viewmodel.contracts.ContextHostView;
 import viewmodel.contracts.LiveDataOwnerView;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 /**
  * Holds the period selections and loaded lists for the recent-apps screen. Lists start empty,

@@ -1,5 +1,7 @@
 package com.belrovio.wifisecurity.ui.activity;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.BackgroundTask;
@@ -197,7 +198,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
         View btnChangeWifi = findViewById(R.id.btn_change_wifi);
         btnChangeWifi.setOnClickListener(new ViewClickListener(this, 5));
 
-        TitleBar.Configurator titleBar = configureTitleBar();
+        TitleBar.Configure titleBar = configureTitleBar();
         titleBar.setTitle(R.string.title_wifi_security);
         titleBar.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActivityClickListener(this, 1));
         titleBar.apply();
@@ -383,11 +384,11 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
     @Override
     public final ArrayList getResultItems() {
         ArrayList list = new ArrayList<>();
-        TitleBar.ButtonIcon logo = new TitleBar.ButtonIcon();
-        logo.iconResId = 0;
-        TitleBar.ButtonText title = new TitleBar.ButtonText(R.string.title_white_list);
+        TitleBar.IconRes logo = new TitleBar.IconRes();
+        logo.resId = 0;
+        TitleBar.TextRes title = new TitleBar.TextRes(R.string.title_white_list);
         ActivityCallbackHandler action = new ActivityCallbackHandler(this);
-        list.add(new TitleBar.ButtonItem(logo, title, action));
+        list.add(new TitleBar.TitleButton(logo, title, action));
         return list;
     }
 
@@ -413,7 +414,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
         public final TextView riskMessageView;
 
         public RiskViewHolder(@NonNull ViewGroup parent) {
-            super(l_2.a(parent, R.layout.list_item_wifi_risk_item, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_wifi_risk_item, parent, false));
 
             riskMessageView = itemView.findViewById(R.id.tv_risk_message);
         }

@@ -1,5 +1,7 @@
 package com.belrovio.wifisecurity.ui.activity;
 
+import android.view.LayoutInflater;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -26,7 +28,7 @@ import clicklistener.AlternativeWifiAddClickListener;
 import ui.dialog.DialogHostFragment;
 import listener.WhiteListActivityClickListener;
 import listener.WhiteListRemoveClickListener;
-import mvpannotation.PresenterBinding;
+import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 import app.util.SystemUtils;
 import whitelist.WhiteListPresenter;
@@ -35,7 +37,7 @@ import wifi.WifiScanInfo;
 
 import java.util.ArrayList;
 
-@PresenterBinding(WifiSecurityWhiteListPresenter.class)
+@BindPresenter(WifiSecurityWhiteListPresenter.class)
 public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPresenter> implements WhiteListView {
 
     public static final int NONE = 0;
@@ -77,7 +79,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
             public final View addButton;
 
             public AlternativeViewHolder(ViewGroup parent) {
-                super(androidx.mediarouter.app.l_2.a(parent, R.layout.list_item_alternative_wifi, parent, false));
+                super(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_alternative_wifi, parent, false));
                 labelView = itemView.findViewById(R.id.tv_label);
                 addButton = itemView.findViewById(R.id.btn_add);
             }
@@ -174,7 +176,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         public final View removeButton;
 
         public WhiteListViewHolder(ViewGroup parent) {
-            super(androidx.mediarouter.app.l_2.a(parent, R.layout.list_item_white_list_wifi, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_white_list_wifi, parent, false));
             labelView = itemView.findViewById(R.id.tv_label);
             removeButton = itemView.findViewById(R.id.btn_remove);
         }
@@ -187,19 +189,19 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
 
         mTitleBar = findViewById(io.bidmachine.R.id.title_bar);
 
-        final ArrayList<TitleBar.h_2> titleActions = new ArrayList<>();
-        titleActions.add(new TitleBar.h_2(
-                new TitleBar.b_2(R.drawable.ic_vector_add),
-                new TitleBar.e_2(R.string.add),
+        final ArrayList<TitleBar.TitleButton> titleActions = new ArrayList<>();
+        titleActions.add(new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_add),
+                new TitleBar.TextRes(R.string.add),
                 new com.applovin.impl.sdk.ad.k_2(this))
         );
 
-        final TitleBar.a_2 configure = configureTitleBar();
+        final TitleBar.Configure configure = configureTitleBar();
             configure.g(R.string.title_white_list);
             // Menu items of the title bar being configured.
-            mTitleBar.f = titleActions;
+            mTitleBar.menuItems = titleActions;
             configure.j(R.drawable.th_ic_vector_arrow_back, new WhiteListActivityClickListener(this, 0));
-            configure.a();
+            configure.apply();
 
         mHeaderView = findViewById(R.id.v_header);
         mEmptyView = findViewById(R.id.v_empty_view);

@@ -10,8 +10,8 @@ import com.applovin.impl.nb_2;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import mvppresenter.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 
 import wifi.security.WifiSecurityStore;
 

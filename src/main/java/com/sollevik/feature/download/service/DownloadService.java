@@ -101,7 +101,7 @@ public class DownloadService extends BaseForegroundService {
         needsUpdate = false;
 
         int runningSize = DownloadManager2.getInstance(this).getRunningCount();
-        androidx.fragment.app.n_2.b("checkAndStop, running count: ", runningSize, logger);
+        logger.debug("checkAndStop, running count: " + runningSize);
         if (runningSize > 0) {
             // Build current IDs
             HashSet<Long> currentIds = new HashSet<>();

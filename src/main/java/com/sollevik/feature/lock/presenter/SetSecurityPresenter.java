@@ -4,7 +4,7 @@ import app.lifecycle2.TaskExecutor;
 import lockcontract.SetSecurityPresenterApi;
 import lockcontract.SetSecurityView;
 import lockmodel.SecurityQuestionItem;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.security.SaveSecurityAnswerTask;
 import app.security.SecurityTask;
 

@@ -9,7 +9,7 @@ import lockcontract.VerificationCodePresenterApi;
 import lockcontract.VerificationCodeView;
 import locktask.ResetTask;
 import locktask.VerifyTask;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.util.TaskUtils;
 
 import one.browser.video.downloader.web.navigation.R;

@@ -6,7 +6,7 @@ import app.lifecycle2.TaskExecutor;
 import lockcontract.VerifySecurityQuestionPresenterApi;
 import lockcontract.VerifySecurityQuestionView;
 import lockmodel.SecurityQuestionItem;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 /**
  * Checks an entered answer against savedAnswer and loads the question in the background.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.sollevik.feature.qrscan.domain.presenter.QrCodeScanPresenter;
@@ -32,7 +32,7 @@ import app.util.SystemUtils;
 /**
  * The annotation binds QrCodeScanPresenter to this activity.
  */
-@PresenterBinding(QrCodeScanPresenter.class)
+@BindPresenter(QrCodeScanPresenter.class)
 public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> implements ScanStateListener {
     static {
         Logger2.forClass(QrCodeScanActivity.class);

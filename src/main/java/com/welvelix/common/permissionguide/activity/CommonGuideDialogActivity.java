@@ -19,14 +19,14 @@ import com.welvelix.common.permissionguide.view.CommonGuideBottomDialogView;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionManager;
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 import starter.ActivityStarter;
 
 /**
  * Guide dialog shown as its own activity. It shows either a preset text chosen by the "SayWhat"
  * code or a caller-given text from the "Message" extra.
  */
-public class CommonGuideDialogActivity extends ThemedBaseActivity<DialogParams> {
+public class CommonGuideDialogActivity extends ThemedBaseActivity<Presenter> {
     public static final int NO_GUIDE_TYPE = 0;
 
     /**

@@ -28,7 +28,7 @@ public class MiuiAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         dialogFragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class MiuiAntiKilledDialogFragment extends ThemedDialogBuilder.ActivityDialogFragment<MiuiAntiKilledGuideDialogActivity> {
+    public static class MiuiAntiKilledDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<MiuiAntiKilledGuideDialogActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -18,13 +18,13 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import app.dialog2.ConfirmActionCallback;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionManager;
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Host activity for the older MIUI and newer Huawei guide dialog; it lives only as long as the
  * dialog.
  */
-public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogFragmentActivity<DialogParams> {
+public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogFragmentActivity<Presenter> {
     @Override
     public final void setupContent() {
         MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.MiuiOldAndHuaweiNewAntiKilledDialogFragment dialogFragment = new MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.MiuiOldAndHuaweiNewAntiKilledDialogFragment();
@@ -33,7 +33,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogFrag
         dialogFragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class MiuiOldAndHuaweiNewAntiKilledDialogFragment extends ThemedDialogBuilder.ActivityDialogFragment<MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity> {
+    public static class MiuiOldAndHuaweiNewAntiKilledDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity> {
         public final AnimationStarter startAnimationTask = new AnimationStarter();
         public View animatedView;
         public ImageView imageView;

@@ -27,7 +27,7 @@ public class OnePlusAntiKilledGuideDialogActivity extends DialogFragmentActivity
         dialogFragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class OnePlusAntiKilledDialogFragment extends ThemedDialogBuilder.ActivityDialogFragment {
+    public static class OnePlusAntiKilledDialogFragment extends ThemedDialogBuilder {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {

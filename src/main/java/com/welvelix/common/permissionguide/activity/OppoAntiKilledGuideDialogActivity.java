@@ -51,13 +51,13 @@ public class OppoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             t0_2 titleInitializer = new t0_2(config);
-            builder.customTitleLayoutRes = R.layout.dialog_title_anti_killed_oppo;
-            builder.customTitleInitializer = titleInitializer;
-            builder.dialogSize = ThemedDialogBuilder.DialogSize.BIG;
+            builder.layoutResId = R.layout.dialog_title_anti_killed_oppo;
+            builder.viewBinder = titleInitializer;
+            builder.size = ThemedDialogBuilder.DialogSize.BIG;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(messageHtml);
             builder.setPositiveButton(R.string.got_it, null);
-            return builder.build();
+            return builder.create();
         }
 
         @Override

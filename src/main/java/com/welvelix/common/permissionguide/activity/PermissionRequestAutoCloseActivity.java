@@ -26,7 +26,7 @@ import app.camera.ActivityIntentUtils;
 import listener.BackNavigationClickListener;
 import app.lifecycle2.Logger2;
 import one.browser.video.downloader.web.navigation.R;
-import params.DialogParams;
+import app.mvp2.Presenter;
 import permission.PermissionHelper;
 import app.permission2.AutoCloseDialogFactory;
 import app.permission2.AutoCloseFactory;
@@ -42,7 +42,7 @@ import java.util.HashMap;
  * re-posted every 200 ms. Once the permission is granted, this activity is started again to bring
  * the app back over the settings screen.
  */
-public class PermissionRequestAutoCloseActivity extends ThemedBaseActivity<DialogParams> {
+public class PermissionRequestAutoCloseActivity extends ThemedBaseActivity<Presenter> {
     // Permission key passed in the intent extra -> provider of the matching handler
     public static final HashMap<String, InstanceProvider<PermissionHandler>> permissionHandlers = new HashMap<String, InstanceProvider<PermissionHandler>>() {{
         this.put("usage_stats", new AutoCloseGuideFactory());

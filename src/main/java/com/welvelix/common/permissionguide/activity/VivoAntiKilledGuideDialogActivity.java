@@ -29,7 +29,7 @@ public class VivoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         fragment.show(this, "HowToDoDialogFragment");
     }
 
-    public static class VivoHowToDoDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment {
+    public static class VivoHowToDoDialogFragment extends ThemedDialogBuilder {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -41,13 +41,13 @@ public class VivoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             b1_2 titleInitializer = new b1_2(config);
-            builder.customTitleLayoutRes = R.layout.dialog_title_anti_killed_vivo;
-            builder.customTitleInitializer = titleInitializer;
-            builder.dialogSize = ThemedDialogBuilder.DialogSize.BIG;
+            builder.layoutResId = R.layout.dialog_title_anti_killed_vivo;
+            builder.viewBinder = titleInitializer;
+            builder.size = ThemedDialogBuilder.DialogSize.BIG;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);
             builder.message = Html.fromHtml(messageHtml);
             builder.setPositiveButton(R.string.got_it, null);
-            return builder.build();
+            return builder.create();
         }
 
         @Override

@@ -4,7 +4,7 @@ import app.anim.ClickRunnableListener;
 
 import app.core.AdHelper;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import network.NoOpNetworkObserver;
 

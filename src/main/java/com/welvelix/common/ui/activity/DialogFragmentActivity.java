@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
 import support.CloseClickListener;
 
-public abstract class DialogFragmentActivity<P extends DialogParams> extends ThemedBaseActivity<P> {
+public abstract class DialogFragmentActivity<P extends Presenter> extends ThemedBaseActivity<P> {
     public static final int NO_TRANSITION = 0;
 
     @Override

@@ -181,7 +181,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         }
     }
 
-    public static class UrlRedirectingDialogFragment extends ThemedDialogBuilder.BaseDialogFragment<MarketUrlRedirectActivity> {
+    public static class UrlRedirectingDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<MarketUrlRedirectActivity> {
         public View iconView;
 
         @NonNull
@@ -197,7 +197,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
                 builder.iconType = 4;
             }
             builder.contentView = view;
-            return builder.build();
+            return builder.create();
         }
 
         @Override

@@ -6,9 +6,9 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 
 import config.AppConfig;
 
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
-public abstract class ThemedBaseActivity<P extends DialogParams> extends PresentableBaseActivity<P> {
+public abstract class ThemedBaseActivity<P extends Presenter> extends PresentableBaseActivity<P> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // 确保单例已创建

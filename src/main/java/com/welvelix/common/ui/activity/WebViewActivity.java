@@ -19,12 +19,12 @@ import app.lifecycle2.Logger2;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Shows the page named by the "url" intent extra, with optional "title" and "anchor" extras.
  */
-public class WebViewActivity<P extends DialogParams> extends ThemedBaseActivity<P> {
+public class WebViewActivity<P extends Presenter> extends ThemedBaseActivity<P> {
     public static final Logger2 logger = new Logger2("WebViewActivity");
 
     public WebView webView;
@@ -40,7 +40,7 @@ public class WebViewActivity<P extends DialogParams> extends ThemedBaseActivity<
         final TitleBar.Configure configure = titleBar.getConfigure();
         titleBar.elevation = 0.0f;
         // A missing title extra shows as an empty title rather than null.
-        configure.setTitle(TitleBar.TitleType.View, title == null ? "" : title);
+        configure.setTitle(TitleBar.TitleMode.View, title == null ? "" : title);
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new BackNavigationClickListener(this, 0));
         configure.apply();
 

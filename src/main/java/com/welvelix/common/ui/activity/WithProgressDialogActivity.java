@@ -9,19 +9,20 @@ import java.util.HashMap;
 import progress.ProgressTask;
 import progress.ProgressTaskRegistry;
 
-public abstract class WithProgressDialogActivity extends BaseActivity implements ProgressDialogFragment.ProgressDialogListener {
+public abstract class WithProgressDialogActivity extends BaseActivity implements ProgressDialogFragment.ProgressDialogHost {
     /**
-     * Maps a dialog tag to its progress dialog fragment. A tag that is not present gives null.
+     * Maps a dialog tag to the listener of its progress dialog. A tag that is not present gives
+     * null.
      */
     public final HashMap progressDialogMap = new HashMap();
 
     @Override
-    public final ProgressDialogFragment.ProgressDialogFragmentBase getProgressDialog(String dialogTag) {
-        return (ProgressDialogFragment.ProgressDialogFragmentBase) progressDialogMap.get(dialogTag);
+    public final ProgressDialogFragment.ProgressListener getProgressListener(String dialogTag) {
+        return (ProgressDialogFragment.ProgressListener) progressDialogMap.get(dialogTag);
     }
 
     @Override
-    public final boolean isDialogShowing(String tag) {
+    public final boolean isTaskRunning(String tag) {
         // Whether a dialog counts as showing depends on the registered task for the tag, not on
         // this map. A missing, collected or stopped task counts as not showing.
         Reference reference = (WeakReference) ProgressTaskRegistry.getInstance().tasks.get(tag);

@@ -33,7 +33,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ActionRunnable(this, 7));
-        return (new ThinkDialog.Builder(getActivity()))
+        return (new ThemedDialogBuilder.Builder(getActivity()))
                 .create();
     }
 }

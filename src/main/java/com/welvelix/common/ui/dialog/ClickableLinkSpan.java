@@ -43,7 +43,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(@NonNull View view) {
         if (fragment.listener != null) {
-            String link = fragment.parameter.link;
+            String link = fragment.parameters.link;
         }
         // Collapses the selection to offset 0, so a clicked link is not left highlighted.
         Selection.setSelection(text, 0);

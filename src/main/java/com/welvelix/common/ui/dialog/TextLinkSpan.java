@@ -25,8 +25,8 @@ public final class TextLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(@NonNull View view) {
-        if (fragment.callback != null) {
-            String linkUrl = fragment.parameters.linkUrl;
+        if (fragment.listener != null) {
+            String linkUrl = fragment.parameters.link;
         }
 
         Selection.setSelection(spannable, 0);

@@ -9,16 +9,15 @@ import android.util.TypedValue;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.ironsource.zk_2;
-
 import one.browser.video.downloader.web.navigation.R;
 
 public abstract class ThemedDialogFragment extends DialogFragment {
 
 
     public final AlertDialog createAlertDialog() {
-        // The posted task runs on the main thread only after this method has returned.
-        new Handler(Looper.getMainLooper()).post(new zk_2(this, 1));
+        // The posted dismissal runs on the main thread only after this method has returned, so the
+        // empty dialog closes at once.
+        new Handler(Looper.getMainLooper()).post(this::dismissAllowingStateLoss);
         return new ThemedDialogBuilder.Builder(getActivity()).create();
     }
 

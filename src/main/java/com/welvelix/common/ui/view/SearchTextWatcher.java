@@ -26,14 +26,14 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        TitleBar.SearchListener listener = this.titleBarSearchListener.searchListener;
+        TitleBar.Callback listener = this.titleBarSearchListener.searchListener;
         // A null listener means nobody is searching, so the change is ignored.
         if (listener != null) {
             String text = s.toString();
             // The listener must be a TitleBarListener. Any other SearchListener implementation
             // would fail this cast.
             TitleBarListener titleBarListener = (TitleBarListener) listener;
-            Dispatcher.logConcat("onSearchTextChanged: ", text, AppManagerActivity.LOGGER);
+            Dispatcher.sendConcatenated("onSearchTextChanged: ", text, AppManagerActivity.LOGGER);
             AppManagerActivity.applySearchText(titleBarListener.activity, text);
         }
     }

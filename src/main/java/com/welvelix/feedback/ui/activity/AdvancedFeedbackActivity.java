@@ -1,5 +1,7 @@
 package com.welvelix.feedback.ui.activity;
 
+import android.view.LayoutInflater;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,13 +18,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.mediarouter.app.l_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.p_2;
-import presenter.PresenterBinding;
+import app.presenter.BindPresenter;
 import controller.FeedbackController;
 import com.welvelix.feedback.model.FeedbackParam;
 import submit.FeedbackSubmitParams;
@@ -57,7 +58,7 @@ import java.util.function.Consumer;
  * Presenter of this screen is FeedbackPresenter; presenterDelegate.getPresenter() returns it as
  * IFeedbackPresenter.
  */
-@PresenterBinding(FeedbackPresenter.class)
+@BindPresenter(FeedbackPresenter.class)
 public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
     /**
@@ -267,7 +268,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         public final ImageView deleteView;
 
         public ImageViewHolder(@NonNull final ViewGroup parent) {
-            super(l_2.a(parent, R.layout.holder_feedback_image, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_feedback_image, parent, false));
 
             imageView = itemView.findViewById(R.id.iv_image);
             deleteView = itemView.findViewById(R.id.iv_delete);
@@ -324,7 +325,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         public final TextView nameView;
 
         public TopicViewHolder(@NonNull final ViewGroup parent) {
-            super(l_2.a(parent, R.layout.holder_feedback_topic, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_feedback_topic, parent, false));
             nameView = itemView.findViewById(R.id.tv_name);
         }
     }

@@ -159,8 +159,8 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
     public void onFeedbackSubmitted(boolean success) {
         DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("feedback_progress_dialog");
         if (null != fragment) {
-            if (fragment instanceof ThemedDialogBuilder.ThemedDialog) {
-                ((ThemedDialogBuilder.ThemedDialog)fragment).dismissSafely(this);
+            if (fragment instanceof ThemedDialogBuilder) {
+                ((ThemedDialogBuilder)fragment).dismissSafely(this);
             } else {
                 // Errors on dismiss are ignored, so the result toast still shows.
                 try {

@@ -49,7 +49,7 @@ import app.callback.ActivityClickListener;
 import app.callback.NavigationClickListener;
 import listener.RatingChangeListener;
 import app.lifecycle2.Logger2;
-import mvpview.PresenterBinding;
+import app.presenter.BindPresenter;
 import ui.dialog.DialogCompat;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -63,7 +63,7 @@ import java.util.List;
  * Feedback form screen. Input rules, drafts and attachments are handled here, and sending is
  * delegated to the bound presenter.
  */
-@PresenterBinding(FeedbackPresenter.class)
+@BindPresenter(FeedbackPresenter.class)
 public class FeedbackActivity extends BaseFeedbackActivity {
     public static final Logger2 LOG = new Logger2("FeedbackActivity");
 
@@ -305,7 +305,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
 
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitle(TitleBar.Area.View, actionTitle);
+        configure.setTitle(TitleBar.TitleMode.View, actionTitle);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.th_text_primary);  // Set title color
         titleBar.iconColor = ContextCompat.getColor(this, R.color.th_text_primary); // Set icon color
 

@@ -15,7 +15,7 @@ import contract.FeedbackPresenter2;
 import contract.FeedbackView;
 import controller.FeedbackController;
 import app.lifecycle2.Logger2;
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import submit.FeedbackSubmitParams;
 import app.feedback.FeedbackSendTask;
 import utils.BundleUtils;

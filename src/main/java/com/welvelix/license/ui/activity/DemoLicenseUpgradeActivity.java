@@ -27,7 +27,7 @@ import license.ui.DemoLicenseSubscriptionListener;
 import license.ui.NonScrollingLinearLayoutManager;
 import licenseutil.SkuTextFormatter;
 import app.lifecycle2.Logger2;
-import mvpbinding.PresenterBinding;
+import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 import app.util.DensityUtils;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * The annotation names the presenter class that is bound to this screen.
  */
-@PresenterBinding(LicenseUpgradePresenter.class)
+@BindPresenter(LicenseUpgradePresenter.class)
 public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<UpgradePresenter> {
     public static final Logger2 LOG = new Logger2("LicenseUpgradeActivity");
     public TitleBar titleBar;
@@ -63,7 +63,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         loadingPriceView.setVisibility(View.GONE);
         // Id 1 is the restore button added in initViews. The null check tolerates a title bar
         // built without it.
-        TitleBar.TitleParam restoreButton = this.titleBar.buttonInfoById.get(1);
+        TitleBar.TitleButton restoreButton = this.titleBar.buttonInfoById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = false;
             this.titleBar.refreshButtons();
@@ -82,14 +82,14 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         // Restore purchased button, looked up later by its id 1
-        TitleBar.TitleParam titleParam1 = new TitleBar.TitleParam();
+        TitleBar.TitleButton titleParam1 = new TitleBar.TitleButton();
         titleParam1.id = 1;
-        titleParam1.text = new TitleBar.TextParam(R.string.btn_restore_purchased);
-        titleParam1.clickListener = new w1_2(this);
-        titleBar.rightButtonInfos.add(titleParam1);
+        titleParam1.text = new TitleBar.TextRes(R.string.btn_restore_purchased);
+        titleParam1.listener = new w1_2(this);
+        titleBar.menuItems.add(titleParam1);
         titleBar.bgAlpha = 0.0F;
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.th_content_bg);
-        titleBar.titleTextColor = ContextCompat.getColor(this, R.color.th_text_primary);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.th_text_primary);
         titleBar.style.bottomSeparatorVisible = true;
         configure.setupLeftButton(R.drawable.th_ic_vector_arrow_back, new DemoLicenseMultiActionListener(this, 0));
         // build() comes after all button and colour settings so they take effect. The field is
@@ -137,7 +137,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         priceListView.setVisibility(View.GONE);
         claimTextView.setVisibility(View.GONE);
 
-        TitleBar.TitleParam restoreButton = this.titleBar.buttonInfoById.get(1);
+        TitleBar.TitleButton restoreButton = this.titleBar.buttonInfoById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = false;
             this.titleBar.refreshButtons();
@@ -149,7 +149,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
     public final void onSkuListLoaded(ArrayList skuList, SkuSelection selection) {
         loadingPriceView.setVisibility(View.GONE);
         priceListView.setVisibility(View.VISIBLE);
-        TitleBar.TitleParam restoreButton = this.titleBar.buttonInfoById.get(1);
+        TitleBar.TitleButton restoreButton = this.titleBar.buttonInfoById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = true;
             this.titleBar.refreshButtons();

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import app.billing.purchase.LicenseConfigStore;
 import license.ui.LicenseDebugCloseListener;
 import app.ui.list.ThinkListAdapter;
-import mvpbase.DialogParams;
+import app.mvp2.Presenter;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Debug screen listing license test actions.
  */
-public class LicenseDebugActivity extends ThemedBaseActivity<DialogParams> {
+public class LicenseDebugActivity extends ThemedBaseActivity<Presenter> {
     public static final int DEFAULT_REQUEST_CODE = 0;
     public final x1_2 itemClickListener;
     public final ActivityActionHandler toggleClickListener;
@@ -68,7 +68,7 @@ public class LicenseDebugActivity extends ThemedBaseActivity<DialogParams> {
         // The initial state is read with a default of false. Any code that writes this setting has
         // to use the identical key string.
         ThinkListItemViewToggle toggle = new ThinkListItemViewToggle(this, 2, "Always Check Downgrade When Enter Main UI",
-                LicenseConfigStore.instance.getBoolean(this, "always_check_license_when_enter_main_ui ", false));
+                LicenseConfigStore.configLogger.getBoolean(this, "always_check_license_when_enter_main_ui ", false));
         toggle.setToggleButtonClickListener(this.toggleClickListener);
         itemViewList.add(toggle);
 

@@ -10,7 +10,7 @@ import app.lifecycle2.TaskExecutor;
 import contract.NewsListFragmentPresenterInterface;
 import contract.NewsListFragmentView;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import repository.NewsRequestHandle;
 

@@ -10,7 +10,7 @@ import app.lifecycle2.TaskExecutor;
 import contract.NewsListPresenterInterface;
 import contract.NewsListView;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import repository.NewsRequestHandle;
 

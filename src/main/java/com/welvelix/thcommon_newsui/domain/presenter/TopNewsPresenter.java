@@ -10,7 +10,7 @@ import app.lifecycle2.TaskExecutor;
 import contract.TopNewsPresenterInterface;
 import contract.TopNewsView;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import repository.NewsRequestHandle;
 

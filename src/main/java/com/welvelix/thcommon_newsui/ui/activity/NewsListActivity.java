@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import news.list.NewsPagerAdapter;
 
-import binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -43,7 +43,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import tab.NewsTabConfigurator;
 
-@PresenterBinding(NewsListPresenter.class)
+@BindPresenter(NewsListPresenter.class)
 public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterface> implements NewsListView {
     public static final Logger2 logger;
 
@@ -163,12 +163,12 @@ public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterf
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         configure.setTitle(R.string.news_category_news);
-        configure.setTitleTypeface(TitleBar.TitleType.View, NewsTypefaces.titleTypeface);
+        configure.setTitleTypeface(TitleBar.TitleMode.View, NewsTypefaces.titleTypeface);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.news_text_common_color_first);
-        titleBar.backButtonColor = ContextCompat.getColor(this, R.color.news_text_common_color_first);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.news_text_common_color_first);
         configure.setBackButton(R.drawable.news_ic_vector_back, new NavigationClickListener(this, 2));
-        titleBar.titleBarBackgroundColor = ContextCompat.getColor(this, R.color.transparent);
-        titleBar.titleBarElevation = 0F;
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
+        titleBar.elevation = 0F;
         configure.apply();
 
         // The pager starts with an empty list, so it is set up before categories arrive.

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Handles both title-bar clicks and a lazy value; a picks the branch and b must be built with the
  * target type that branch casts to.
  */
-public final class p_2 implements LazyValue, TitleBar.OnButtonClickListener {
+public final class p_2 implements LazyValue, TitleBar.ButtonClickListener {
     public final int a;
     public final Object b;
 

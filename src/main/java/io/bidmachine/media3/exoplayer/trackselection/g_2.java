@@ -37,7 +37,7 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
     }
 
     @Override
-    public void onButtonClick(View view) {
+    public void onClick(View view) {
         FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.a;
         Logger logger = FileExplorerFragment.LOG;
         logger.debug("createFolder");

@@ -9,7 +9,7 @@ import app.bookmark.task.CreateFolderTask;
 import app.bookmark.task.LoadBookmarkTask;
 import app.bookmark.task.LoadFolderChildrenTask;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.lifecycle2.TaskExecutor;
 

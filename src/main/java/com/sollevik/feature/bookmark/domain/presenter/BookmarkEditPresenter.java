@@ -8,7 +8,7 @@ import bookmarkcontract.BookmarkEditView;
 import app.bookmark.task.LoadEditTitleTask;
 import app.bookmark.task.SaveBookmarkTask;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.lifecycle2.TaskExecutor;
 

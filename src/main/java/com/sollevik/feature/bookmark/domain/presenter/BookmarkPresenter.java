@@ -16,9 +16,9 @@ import app.bookmark.task.ValidateMoveTask;
 
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 import runnable.PresenterRunnable;
 

@@ -41,7 +41,7 @@ import io.bidmachine.media3.common.z_2;
 
 import java.util.ArrayList;
 
-import mvpannotation.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -53,7 +53,7 @@ import app.listeners3.ScanStorageClickListener;
  * Lists one bookmark folder. folderId -1 with currentBookmark null means the top level, which
  * shows the plain "bookmarks" title.
  */
-@PresenterBinding(BookmarkPresenter.class)
+@BindPresenter(BookmarkPresenter.class)
 public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> implements BookmarkView {
 
     public static final int defaultFolderId = 0;
@@ -224,21 +224,21 @@ public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> imple
         searchEdit.setHint(getString(R.string.search_bookmarks));
         searchEdit.listener = new SearchTextWatcher(this);
 
-        ArrayList<TitleBar.ButtonItem> titleDescriptors = new ArrayList<>();
-        TitleBar.ButtonItem arrayList = new TitleBar.ButtonItem(
-                new TitleBar.ButtonIcon(R.drawable.ic_vector_create_folder),
-                new TitleBar.ButtonLabel(getString(R.string.fe_create_folder)),
+        ArrayList<TitleBar.TitleButton> titleDescriptors = new ArrayList<>();
+        TitleBar.TitleButton arrayList = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_create_folder),
+                new TitleBar.TextRes(getString(R.string.fe_create_folder)),
                 new CreateFolderClickListener(this));
         titleDescriptors.add(arrayList);
 
         this.titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         configure.setTitleRes(R.string.bookmarks);
         titleBar.subtitleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
-        titleBar.titleBackgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.buttonItems = titleDescriptors;
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.menuItems = titleDescriptors;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(this,2));
         configure.apply();
 

@@ -32,7 +32,7 @@ import io.bidmachine.t_2;
 
 import java.util.ArrayList;
 
-import mvpannotation.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -40,7 +40,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Folder picker. currentFolderId -1 is the top level. hiddenFolderId stays -2 unless the intent
  * carries "hide_folder_id".
  */
-@PresenterBinding(BookmarkChoosePresenter.class)
+@BindPresenter(BookmarkChoosePresenter.class)
 public class BookmarkChooseActivity extends OBBaseActivity<BookmarkChooseMvpPresenter> implements BookmarkChooseView {
     public static final int defaultFolderId = 0;
     public TitleBar titleBar;
@@ -60,22 +60,22 @@ public class BookmarkChooseActivity extends OBBaseActivity<BookmarkChooseMvpPres
 
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
 
-        ArrayList<TitleBar.ButtonItem> titleDescriptors = new ArrayList<>();
-        TitleBar.ButtonIcon titleAction = new TitleBar.ButtonIcon(R.drawable.ic_vector_create_folder);
-        TitleBar.ButtonLabel titleStyle = new TitleBar.ButtonLabel(R.string.fe_create_folder);
-        TitleBar.ButtonItem createFolderDescriptor = new TitleBar.ButtonItem(titleAction, titleStyle, new FolderOrUpdateFailureHandler(this));
+        ArrayList<TitleBar.TitleButton> titleDescriptors = new ArrayList<>();
+        TitleBar.IconRes titleAction = new TitleBar.IconRes(R.drawable.ic_vector_create_folder);
+        TitleBar.TextRes titleStyle = new TitleBar.TextRes(R.string.fe_create_folder);
+        TitleBar.TitleButton createFolderDescriptor = new TitleBar.TitleButton(titleAction, titleStyle, new FolderOrUpdateFailureHandler(this));
         titleDescriptors.add(createFolderDescriptor);
 
         String title = getResources().getString(R.string.bookmarks);
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         configure.setTitle(TitleBar.TitleMode.View, title);
         titleBar.subtitleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener(this, 3));
         titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
-        titleBar.titleBackgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.buttonItems = titleDescriptors;
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.menuItems = titleDescriptors;
         configure.apply();
 
         ThinkRecyclerView recyclerView = findViewById(io.bidmachine.R.id.recycler_view);

@@ -27,7 +27,7 @@ import app.browser.ui2.HomeClickListener;
 
 import io.bidmachine.x_2;
 
-import mvpannotation.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -40,7 +40,7 @@ import app.ui.listeners.ToolbarClickListener;
  * Screen for editing a bookmark's title, URL and folder. It finishes with RESULT_OK after a save
  * or an update.
  */
-@PresenterBinding(BookmarkEditPresenter.class)
+@BindPresenter(BookmarkEditPresenter.class)
 public class BookmarkEditActivity extends OBBaseActivity<BookmarkEditMvpPresenter> implements BookmarkEditView {
 
 

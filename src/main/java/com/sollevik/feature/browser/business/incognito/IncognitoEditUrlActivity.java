@@ -26,7 +26,7 @@ import app.dialog2.FileMenuClickListener;
 import app.incognito.url.IncognitoEditView;
 import app.incognito.url.IncognitoUrlView;
 import app.incognito.url.UrlEditorActionListener;
-import mvpview.PresenterBinding;
+import app.presenter.BindPresenter;
 import app.billing.BackgroundNotifier;
 
 import com.sollevik.common.ui.view.SerialNumberTextView;
@@ -37,7 +37,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Edit URL screen of incognito mode
  */
-@PresenterBinding(IncognitoEditUrlPresenter.class)
+@BindPresenter(IncognitoEditUrlPresenter.class)
 public class IncognitoEditUrlActivity extends OBBaseActivity<IncognitoUrlView> implements IncognitoEditView {
 
     public static final int defaultFlag = 0;

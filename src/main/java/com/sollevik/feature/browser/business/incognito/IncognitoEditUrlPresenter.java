@@ -6,7 +6,7 @@ import app.lifecycle2.TaskExecutor;
 import app.incognito.url.IncognitoEditView;
 import app.incognito.url.IncognitoUrlView;
 import app.incognito.url.UrlSaveTask;
-import mvppresenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class IncognitoEditUrlPresenter extends BasePresenter<IncognitoEditView> implements IncognitoUrlView {
 

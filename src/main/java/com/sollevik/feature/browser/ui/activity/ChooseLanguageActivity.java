@@ -45,19 +45,19 @@ public class ChooseLanguageActivity extends OBBaseActivity {
 
         setContentView(R.layout.activity_choose_language);
         TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
-        final TitleBar.a_2 titleBarStyle = titleBar.getConfigure();
+        final TitleBar.Configure titleBarStyle = titleBar.getConfigure();
         titleBarStyle.g(R.string.change_language);
-        titleBarStyle.i(TitleBar.j_2.View, UserAgent.Fonts.mediumTypeface);
+        titleBarStyle.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
         int backColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
 
-        titleBar.i = backColor;
+        titleBar.backgroundColor = backColor;
         titleBarStyle.j(R.drawable.th_ic_vector_arrow_back, new TypedClickListener(this, 2));
-        titleBar.m = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         titleBarStyle.f();
 
-        titleBar.F = 0f;
-        titleBarStyle.c(R.color.primary_bg_color_for_table);
-        titleBarStyle.a();
+        titleBar.elevation = 0f;
+        titleBarStyle.setBackgroundColorRes(R.color.primary_bg_color_for_table);
+        titleBarStyle.apply();
 
         List<ThinkListItemView> thinkItems = new ArrayList<>();
         for (int i = 0; i < languages.length; i++) {

@@ -26,7 +26,7 @@ import app.download.tasks.ImagePreDownloadController;
 import enums.EnumIndex;
 import app.media2.BrowserTrackHelper;
 import media.MediaFetchResult;
-import mvppresenter.DialogParams;
+import app.mvp2.Presenter;
 import results.DownloadSelectEndListener;
 import app.util.DensityUtils;
 import app.util.ObjectCache;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public class DetectActivity extends OBBaseActivity<DialogParams> {
+public class DetectActivity extends OBBaseActivity<Presenter> {
     public static final Logger2 logger = new Logger2("DetectActivity");
 
     public DownloadBottomSheetView bottomSheetView;

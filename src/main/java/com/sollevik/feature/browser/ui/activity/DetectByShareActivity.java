@@ -10,14 +10,14 @@ import android.text.TextUtils;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
 import app.media2.UiUtils;
-import mvppresenter.DialogParams;
+import app.mvp2.Presenter;
 import app.util.FileSizes;
 
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 
 import java.util.HashMap;
 
-public class DetectByShareActivity extends OBBaseActivity<DialogParams> {
+public class DetectByShareActivity extends OBBaseActivity<Presenter> {
 
     public static final Logger2 logger = Logger2.create(DetectByShareActivity.class);
 

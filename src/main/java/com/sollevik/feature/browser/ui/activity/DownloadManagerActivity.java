@@ -58,7 +58,7 @@ import app.player.ui.ViewActionClickListener;
 import app.download.tasks.DownloadManager2;
 import app.download.tasks.DesktopTipController;
 
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import app.callback2.DownloadManagerListener;
 import app.callback2.DownloadPagerAdapter;
@@ -75,7 +75,7 @@ import listeners.SortTypeListener;
 
 import app.analytics.EventTracker;
 
-@PresenterBinding(DownloadManagerPresenter.class)
+@BindPresenter(DownloadManagerPresenter.class)
 public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implements DownloadView, DisplayModeListener, SortTypeListener {
    public static final Logger2 logger = Logger2.getLogger(DownloadManagerActivity.class);
 
@@ -173,7 +173,7 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
    public final void refreshTitleBar(int position) {
       this.buildMenuItems(position);
       TitleBar.Configure configure = this.titleBar.getConfigure();
-      this.titleBar.menuItemList = this.menuItems;
+      this.titleBar.menuItems = this.menuItems;
       String title = this.getString(R.string.download);
       configure.setTitle(TitleBar.TitleMode.View, title);
       configure.setVisibleButtonCount(this.titleBarMenuType);
@@ -217,9 +217,9 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
       this.menuItems.clear();
       titleBarMenuType = 1;
 
-      TitleBar.MenuItem item;
+      TitleBar.TitleButton item;
       if (!LicenseCache.getInstance().isProUser()) {
-         item = new TitleBar.MenuItem(new TitleBar.IconSource(R.drawable.ic_vector_pro), new TitleBar.TextSource(this.getString(R.string.upgrade_to_pro)), new Bundles(this, 4));
+         item = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_pro), new TitleBar.TextRes(this.getString(R.string.upgrade_to_pro)), new Bundles(this, 4));
          item.collapsible = false;
          this.menuItems.add(item);
          // The pro item is not collapsible, so the visible button count grows to 2 to keep it
@@ -230,30 +230,30 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
       // Page 0 is the progress tab (tabTitleResIds[0]); any other position gets the downloaded-tab
       // items.
       if (position == 0) {
-         item = new TitleBar.MenuItem(new TitleBar.IconSource(R.drawable.ic_vector_pause_all), new TitleBar.TextSource(this.getString(R.string.pause_all)), new ShortcutClickListener(this, 3));
-         item.iconColorRes = R.color.text_common_color_first;
+         item = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_pause_all), new TitleBar.TextRes(this.getString(R.string.pause_all)), new ShortcutClickListener(this, 3));
+         item.highlightColorResId = R.color.text_common_color_first;
          item.collapsible = true;
          this.menuItems.add(item);
-         item = new TitleBar.MenuItem(new TitleBar.IconSource(R.drawable.ic_vector_resume_all), new TitleBar.TextSource(this.getString(R.string.resume_all)), new ListenerDispatcher(this, 2));
-         item.iconColorRes = R.color.text_common_color_first;
+         item = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_resume_all), new TitleBar.TextRes(this.getString(R.string.resume_all)), new ListenerDispatcher(this, 2));
+         item.highlightColorResId = R.color.text_common_color_first;
          item.collapsible = true;
          this.menuItems.add(item);
       } else {
          // The icon reflects the current displayMode, so the menu must be rebuilt after the mode
          // changes.
-         item = new TitleBar.MenuItem(new TitleBar.IconSource(UiUtils.getViewModeIcon(displayMode)), new TitleBar.TextSource(this.getString(R.string.display_mode)), new ActionListener(this, 5));
+         item = new TitleBar.TitleButton(new TitleBar.IconRes(UiUtils.getViewModeIcon(displayMode)), new TitleBar.TextRes(this.getString(R.string.display_mode)), new ActionListener(this, 5));
          item.collapsible = true;
-         item.iconColorRes = R.color.text_common_color_first;
+         item.highlightColorResId = R.color.text_common_color_first;
          this.menuItems.add(item);
-         item = new TitleBar.MenuItem(new TitleBar.IconSource(R.drawable.ic_vector_sort), new TitleBar.TextSource(this.getString(R.string.sort)), new ResultActionListener(this, 2));
+         item = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_sort), new TitleBar.TextRes(this.getString(R.string.sort)), new ResultActionListener(this, 2));
          item.collapsible = true;
-         item.iconColorRes = R.color.text_common_color_first;
+         item.highlightColorResId = R.color.text_common_color_first;
          this.menuItems.add(item);
       }
 
-      item = new TitleBar.MenuItem(new TitleBar.IconSource(R.drawable.ic_vector_feedback), new TitleBar.TextSource(this.getString(R.string.feedback)), new b0_2(this));
+      item = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_feedback), new TitleBar.TextRes(this.getString(R.string.feedback)), new b0_2(this));
       item.collapsible = true;
-      item.iconColorRes = R.color.text_common_color_first;
+      item.highlightColorResId = R.color.text_common_color_first;
       this.menuItems.add(item);
    }
 
@@ -331,12 +331,12 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
       configure.init();
       this.titleBar.elevation = 0.0F;
       configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ViewActionClickListener(this, 1));
-      this.titleBar.menuItemList = this.menuItems;
+      this.titleBar.menuItems = this.menuItems;
       configure.setTitle(TitleBar.TitleMode.View, this.getString(R.string.download));
       configure.setVisibleButtonCount(this.titleBarMenuType);
       this.titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
       this.titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
-      this.titleBar.buttonColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+      this.titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
       configure.apply();
 
       this.editModeTitleBarManager = new DesktopTipController(this, this.findViewById(R.id.edit_mode_title_bar));

@@ -1,6 +1,5 @@
 package com.sollevik.feature.browser.ui.activity;
 
-import androidx.fragment.app.n_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import contract.VaultManager;
@@ -22,7 +21,7 @@ public final class DownloadTaskPhotoPageChangeListener extends ViewPager2.e_2 {
             mActivity.finish();
         } else {
             // 打印调试信息，显示当前选取的图片位置
-            n_2.b("onPageSelected\uff0cposition: ", position, DownloadTaskPhotoViewActivity.LOG);
+            DownloadTaskPhotoViewActivity.LOG.debug("onPageSelected\uff0cposition: " + position);
             // 获取媒体服务管理器实例
             VaultManager mediaServiceManager = mActivity.vaultProvider.getVaultManager();
             // 获取媒体关联的id

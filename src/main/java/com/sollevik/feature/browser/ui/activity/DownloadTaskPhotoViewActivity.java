@@ -61,7 +61,7 @@ import io.bidmachine.ads.networks.gam_dynamic.v_2;
 
 import java.util.ArrayList;
 
-import mvp.annotation.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -69,7 +69,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Pager of downloaded images, opened with a "task_id" extra. Every finish, including the early
  * ones in onCreate, goes through the exit interstitial first.
  */
-@PresenterBinding(DownloadTaskPhotoViewPresenter.class)
+@BindPresenter(DownloadTaskPhotoViewPresenter.class)
 public class DownloadTaskPhotoViewActivity extends OBBaseActivity<DownloadTaskPhotoViewContract> implements DownloadView2
 {
 
@@ -257,7 +257,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<DownloadTaskPh
             finish();
         }else {
            currentPosition = viewPager.getCurrentItem() + 1;
-            titleBar.setTitleText(currentPosition+"/"+count);
+            titleBar.setTitle(currentPosition+"/"+count);
         }
     }
 
@@ -366,7 +366,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<DownloadTaskPh
         titleBar.titleColor = ContextCompat.getColor(this, R.color.white);
         titleBar.iconColor = ContextCompat.getColor(this, R.color.white);
         configure.setNavigationIcon(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener(this, 5));
-        titleBar.titleBarElevation = 0.0f;
+        titleBar.elevation = 0.0f;
         configure.apply();
         // The bottom tab starts visible only in portrait.
         if(SystemUtils.getScreenOrientation(this) == Configuration.ORIENTATION_PORTRAIT)

@@ -31,12 +31,12 @@ import app.remoteconfig.AppSettings;
 import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 import com.ironsource.th_2;
 
-import adformat.AdType;
+import adtype.AdType;
 import ads.mediation.AdManager;
 
 import java.util.HashMap;
 
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -44,7 +44,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Launch screen. It gates on privacy acceptance and waits for the app open ad. It then forwards
  * its intent to MainActivity.
  */
-public class LandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
+public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     public static final Logger2 LOG = Logger2.create(LandingActivity.class);
     public CountDownTimer waitTimer = null;
     public ProgressBar loadingBar;
@@ -90,9 +90,9 @@ public class LandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
                 showInterstitialThenMain();
             } else {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - this.createTime;
-                LOG.debug("waitTime: " + elapsedRealtime + ", hasShownAd:" + (adShowState == BaseAppOpenLandingActivity.AdShowState.AdShown) + ", mCreateTime:" + this.createTime);
+                LOG.debug("waitTime: " + elapsedRealtime + ", hasShownAd:" + (landingState == BaseAppOpenLandingActivity.LandingState.AdShown) + ", mCreateTime:" + this.createTime);
                 // Give the app open ad up to 2 seconds after creation before moving on
-                if (elapsedRealtime < 2000 && adShowState != BaseAppOpenLandingActivity.AdShowState.AdShown) {
+                if (elapsedRealtime < 2000 && landingState != BaseAppOpenLandingActivity.LandingState.AdShown) {
                     long timeLeft = 2000 - elapsedRealtime;
                     LOG.debug("wait for " + timeLeft + " to start main activity");
                     (new Handler()).postDelayed(new th_2(this, 4), timeLeft);
@@ -193,7 +193,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
                         if (TextUtils.isEmpty(feature)) {
                             deepLinkLog.info("Unexpected uri format, uri: " + uri);
                         } else {
-                            com.google.android.gms.ads.internal.client.b_2.b("featureId: ", feature, deepLinkLog);
+                            deepLinkLog.debug("featureId: " + feature);
                             featureId = feature;
                         }
                     }
@@ -201,7 +201,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
                 EventTracker tracker = EventTracker.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("feature_id", featureId == null ? "none" : featureId);
-                tracker.sendEvent("deep_link_ace", params);
+                tracker.trackEvent("deep_link_ace", params);
                 aceEventSent = true;
             }
             if (aceEventSent) {
@@ -222,7 +222,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
         if ("from_single_download_failed_notification".equals(this.from)) {
             // The id is the task id offset by 2000, for example task 15 gives 2015. The long is
             // truncated by the cast to int.
-            DownloadNotifications.cancelNotification((int) (this.taskId + 2000), this);
+            DownloadNotifications.cancel((int) (this.taskId + 2000), this);
         }
 
         this.setContentView(R.layout.activity_landing);
@@ -259,7 +259,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<DialogParams> {
         }
 
         if ("from_single_download_failed_notification".equals(this.from)) {
-            DownloadNotifications.cancelNotification((int) (this.taskId + 2000), this);
+            DownloadNotifications.cancel((int) (this.taskId + 2000), this);
         }
 
         LOG.debug("onNewIntent");

@@ -40,7 +40,7 @@ import app.download.ui.MediaTypeMapper;
 
 import modes.DisplayModeMapper;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -155,24 +155,24 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
     }
 
     public final void refreshTitleBar() {
-        ArrayList<TitleBar.MenuItem> configures = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> configures = new ArrayList<>();
 
-        TitleBar.MenuItem displayModeItem = new TitleBar.MenuItem(
-                new TitleBar.Icon(UiUtils.getViewModeIcon(displayMode)),
-                new TitleBar.Label(getString(R.string.display_mode)),
+        TitleBar.TitleButton displayModeItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(UiUtils.getViewModeIcon(displayMode)),
+                new TitleBar.TextRes(getString(R.string.display_mode)),
                 new j0_2(this)
         );
-        displayModeItem.tintIcon = true;
-        displayModeItem.iconColorRes = R.color.text_common_color_first;
+        displayModeItem.highlight = true;
+        displayModeItem.highlightColorResId = R.color.text_common_color_first;
         configures.add(displayModeItem);
 
-        TitleBar.MenuItem sortItem = new TitleBar.MenuItem(
-                new TitleBar.Icon(R.drawable.ic_vector_sort),
-                new TitleBar.Label(getString(R.string.sort)),
+        TitleBar.TitleButton sortItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_sort),
+                new TitleBar.TextRes(getString(R.string.sort)),
                 new le_2(this)
         );
-        sortItem.tintIcon = true;
-        sortItem.iconColorRes = R.color.text_common_color_first;
+        sortItem.highlight = true;
+        sortItem.highlightColorResId = R.color.text_common_color_first;
         configures.add(sortItem);
 
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -185,7 +185,7 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         configure.setTitleAlignment(2);
         titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.menuIconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.iconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         configure.apply();
     }
 

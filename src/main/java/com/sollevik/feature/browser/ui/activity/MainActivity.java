@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.applovin.impl.f9_2;
 import com.applovin.impl.g9_2;
@@ -133,14 +133,14 @@ import clean.SubPageChecker;
 import premium.PremiumProvider;
 import purchase.AppLaunchResultCallback;
 import text.TabTagFormatter;
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import v3.q_2;
 
 import one.browser.video.downloader.web.navigation.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-@PresenterBinding(MainPresenter.class)
+@BindPresenter(MainPresenter.class)
 public class MainActivity extends OBBaseActivity<MainPresenterContract> implements MainView, BrowserCallback {
 
     public static final Logger2 LOG = new Logger2("MainActivity");
@@ -245,7 +245,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         }
         if (!toRemoveFragments.isEmpty()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = l_2.a(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             for (WebBrowserTabFragment tabFragment : toRemoveFragments) {
                 fragmentTransaction.j(tabFragment);
             }
@@ -305,7 +305,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = l_2.a(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 
         // The old tab's fragment is looked up before currentTabId is overwritten, because its tag
@@ -429,7 +429,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     @Override
     public final void onBookmarkSelected(BookmarkInfo bookmarkInfo) {
-        String name = bookmarkInfo.name;
+        String name = bookmarkInfo.title;
         String url = bookmarkInfo.url;
 
         Intent intent = new Intent(this, BookmarkEditActivity.class);

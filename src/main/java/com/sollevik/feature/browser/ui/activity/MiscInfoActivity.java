@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.BaseActivity;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
@@ -152,14 +152,14 @@ public class MiscInfoActivity extends BaseActivity {
         populateInfoList();
     }
 
-    public static class LaunchCountDialogFragment extends ThinkDialog.HostedDialogFragment<MiscInfoActivity> {
+    public static class LaunchCountDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<MiscInfoActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
             ArrayList itemViewList = new ArrayList();
-            itemViewList.add(new ThinkDialog.ListItem("Reset to 0"));
-            itemViewList.add(new ThinkDialog.ListItem("Increase"));
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+            itemViewList.add(new ThemedDialogBuilder.ListItem("Reset to 0"));
+            itemViewList.add(new ThemedDialogBuilder.ListItem("Increase"));
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.title = "Launch Count";
             LaunchTimesDialogClickListener launchTimesDialogClickListener = new LaunchTimesDialogClickListener(this);
             builder.listItems = itemViewList;
@@ -168,7 +168,7 @@ public class MiscInfoActivity extends BaseActivity {
         }
     }
 
-    public static class UpdateVersionCodeDialogFragment extends ThinkDialog.HostedDialogFragment<MiscInfoActivity> {
+    public static class UpdateVersionCodeDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<MiscInfoActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -188,9 +188,9 @@ public class MiscInfoActivity extends BaseActivity {
             materialEditText.setLayoutParams(layoutParams);
             materialEditText.setInputType(2);
 
-            ThinkDialog.Builder builder = new ThinkDialog.Builder(getActivity());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.title = "Update Version Code";
-            builder.customView = materialEditText;
+            builder.contentView = materialEditText;
             builder.setPositiveButton(io.bidmachine.R.string.ok, null);
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new FreshInstallDialogShowListener(dialog, this, materialEditText));

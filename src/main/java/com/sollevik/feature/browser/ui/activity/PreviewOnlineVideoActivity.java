@@ -62,8 +62,8 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity
         Drawable drawable = ContextCompat.getDrawable(this,R.drawable.shape_bg_titlebar_popup_menu_video_player);
         titleBar.popupMenuBackground = drawable;
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
-        titleBar.titleTextColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
-        titleBar.buttonIconColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
+        titleBar.titleColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
+        titleBar.iconColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
         configure.apply();
     }
 }

@@ -46,7 +46,7 @@ public class PrivacyPolicyActivity extends OBBaseActivity {
         titleBar.setTitleBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.titleElevation = 0.0f;
+        titleBar.elevation = 0.0f;
         configure.setTitle(TitleBar.TitleMode.View, title);
         int color = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
         titleBar.backgroundColor = color;

@@ -24,7 +24,7 @@ import ads.mediation.AdManager;
 import compat.ColorCompat;
 import billing.license.LicenseCache;
 import app.lifecycle2.Logger2;
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import ads.annotations.PermissionUtil;
 import app.dispatch.WrappedCallback;
 import securitycontract.ISetSecurityPresenter;
@@ -46,7 +46,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import java.util.ArrayList;
 
-@PresenterBinding(SetSecurityPresenter.class)
+@BindPresenter(SetSecurityPresenter.class)
 public class SetSecurityActivity extends OBBaseActivity<ISetSecurityPresenter> implements PermissionUtil.PermissionCallback, SetSecurityView {
 
     public static final String EXTRA_KEY_SECURITY_WAY = "security_way";
@@ -132,12 +132,12 @@ public class SetSecurityActivity extends OBBaseActivity<ISetSecurityPresenter> i
         } else {
             title = getString(R.string.security_email);
         }
-        ArrayList<TitleBar.ActionItem> actions = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> actions = new ArrayList<>();
         // The tick icon mirrors inputValid, so this method must run again whenever inputValid
         // changes, which updateFinishState does.
         int finishActionImage = inputValid ? R.drawable.ic_vector_tick_selected : R.drawable.ic_vector_tick_unselected;
-        TitleBar.ActionItem finishAction = new TitleBar.ActionItem(new TitleBar.Icon(finishActionImage),
-                new TitleBar.Label(getString(R.string.finish)), new FinishActionListener(this, 3));
+        TitleBar.TitleButton finishAction = new TitleBar.TitleButton(new TitleBar.IconRes(finishActionImage),
+                new TitleBar.TextRes(getString(R.string.finish)), new FinishActionListener(this, 3));
         finishAction.highlight = false;
         actions.add(finishAction);
 
@@ -147,8 +147,8 @@ public class SetSecurityActivity extends OBBaseActivity<ISetSecurityPresenter> i
         configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, title);
         configure.setBackIcon(R.drawable.th_ic_vector_arrow_back, new BackActionListener(this, 2));
-        titleBar.actionItems = actions;
-        titleBar.titleTextColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.menuItems = actions;
+        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         titleBar.backgroundColor = ColorCompat.getColor(this, R.color.transparent);
         titleBar.elevation = 0.0f;
         configure.apply();

@@ -47,7 +47,7 @@ import billing.license.LicenseCache;
 import app.security.ui.NavigationClickListener;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
-import presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.remoteconfig.AppSettings;
 import settings.CaptureController;
 import app.callback2.ClearCacheAction;
@@ -361,17 +361,17 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
         setContentView(one.browser.video.downloader.web.navigation.R.layout.activity_setting);
         TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
-        TitleBar.Configurator configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
 
-        configure.clear();
+        configure.reset();
         configure.setTitle(io.bidmachine.R.string.settings);
-        configure.setFont(TitleBar.Element.View, UserAgent.Fonts.mediumTypeface);
+        configure.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
         int colorPrimary = ColorCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         titleBar.titleColor = colorPrimary;
         titleBar.iconColor = ColorCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         configure.setLeftButton(one.browser.video.downloader.web.navigation.R.drawable.ic_vector_back, new NavigationClickListener(SettingActivity.this, 2));
         titleBar.backgroundColor = ColorCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.transparent);
-        titleBar.titleElevation = 0.0F;
+        titleBar.elevation = 0.0F;
         configure.apply();
         this.settingsList = (RecyclerView) findViewById(one.browser.video.downloader.web.navigation.R.id.rv_setting);
         // Registering here is paired with the unregister in onDestroy. Moving either call to

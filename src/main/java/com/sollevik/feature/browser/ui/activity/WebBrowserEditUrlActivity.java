@@ -46,11 +46,11 @@ import downloadmodel.StringPair;
 
 import history.HistoryCursor;
 
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
-@PresenterBinding(WebBrowserEditUrlPresenter.class)
+@BindPresenter(WebBrowserEditUrlPresenter.class)
 public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterView> implements UrlEditView {
     public static final int defaultValue;
     public View clearHistoryView;

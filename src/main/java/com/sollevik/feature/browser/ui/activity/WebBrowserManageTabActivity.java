@@ -68,19 +68,19 @@ import tabevents.BrowserTabListener;
 
 import ui.dialog.DialogHostFragment;
 
-import binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import adtype.AdType;
 
 import one.browser.video.downloader.web.navigation.R;
 
-@PresenterBinding(WebBrowserManageTabPresenter.class)
+@BindPresenter(WebBrowserManageTabPresenter.class)
 public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> implements HomeView {
 
     public static final Logger2 LOG = new Logger2("WebBrowserManageTabActivity");
 
     public TitleBar titleBar;
-    public TitleBar.ActionItem closeAllAction;
+    public TitleBar.TitleButton closeAllAction;
     public TabLayout tabLayout;
     public ThinkRecyclerView tabsRecyclerView;
     public GridLayoutManager gridLayoutManager;
@@ -152,29 +152,29 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         setContentView(R.layout.activity_web_browser_manage_tab);
 
         titleBar = findViewById(io.bidmachine.R.id_2.title_bar);
-        ArrayList<TitleBar.ActionItem> actions = new ArrayList<>();
-        actions.add(new TitleBar.ActionItem(
+        ArrayList<TitleBar.TitleButton> actions = new ArrayList<>();
+        actions.add(new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_add_tab),
                 new TitleBar.TextRes(R.string.add_new_tab),
                 new EngineSelectListener(this))
         );
-        actions.add(new TitleBar.ActionItem(
+        actions.add(new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_open_new_tab),
                 new TitleBar.TextRes(R.string.open_new_tab),
                 new OpenNewTabListener(this))
         );
-        actions.add(new TitleBar.ActionItem(
+        actions.add(new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_incognito_tab),
                 new TitleBar.TextRes(R.string.new_incognito_tab),
                 new AdsViewListener(this))
         );
         // Close-all starts hidden; showDownloads unhides it once the shown list has at least one
         // tab.
-        closeAllAction = new TitleBar.ActionItem(
+        closeAllAction = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_close_tab),
                 new TitleBar.TextRes(R.string.close_all_tabs),
                 new CloseAllTabsListener(this, 3));
-        closeAllAction.hidden = true;
+        closeAllAction.visible = false;
         actions.add(closeAllAction);
 
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -184,10 +184,10 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         titleBar.titleColor = u3.a_2.getColor(this, R.color.text_common_color_first);
         titleBar.iconColor = u3.a_2.getColor(this, R.color.text_common_color_first);
         titleBar.backgroundColor = u3.a_2.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.actionItems = actions;
+        titleBar.menuItems = actions;
 
         // Only two action items are given a visible count here, out of the four added above.
-        configure.setVisibleActionCount(2);
+        configure.setVisibleButtonCount(2);
 
         configure.apply();
 
@@ -376,7 +376,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         } else {
             closeAllAction.text = new TitleBar.TextRes(R.string.close_all_tabs);
         }
-        closeAllAction.hidden = count == 0;
+        closeAllAction.visible = count != 0;
         titleBar.refresh();
 
         // Both counters are updated whichever mode is active, so the inactive tab's number stays

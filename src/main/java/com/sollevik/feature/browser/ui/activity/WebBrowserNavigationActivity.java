@@ -31,11 +31,11 @@ import guide.GuideCloseClickListener;
 import guide.GuideNextClickListener;
 import guide.GuideStepClickListener;
 
-import params.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public class WebBrowserNavigationActivity extends OBBaseActivity<DialogParams> {
+public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
     public static final Logger2 LOG = Logger2.forClass(WebBrowserNavigationActivity.class);
 
     public ViewPager2 viewPager;

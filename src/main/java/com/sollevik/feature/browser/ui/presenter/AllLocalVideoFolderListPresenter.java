@@ -8,8 +8,8 @@ import contract.CodeListener;
 import contract.FolderView;
 import downloadmodel.DownloadSummary;
 import app.download.ui.LocalVideoFolderLoader;
-import mvp.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 
 public class AllLocalVideoFolderListPresenter extends BasePresenter implements CodeListener {
     public static final Logger2 logger = Logger2.forClass(AllLocalVideoFolderListPresenter.class);

@@ -10,8 +10,8 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
 import contract.ItemListView;
 import app.view.PendingIntentView;
-import mvp.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 import task.FileListTask;
 import app.util.TaskUtils;
 

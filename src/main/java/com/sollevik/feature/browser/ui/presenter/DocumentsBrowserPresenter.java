@@ -12,7 +12,7 @@ import contract.IndexListener;
 import app.ui.helpers.DeferredTask;
 import app.media3.MediaFileManager;
 import app.media2.DownloadFileUtils;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;

@@ -10,7 +10,7 @@ import app.download.tasks.DownloadManager2;
 import app.ui.helpers.LayoutMeasureTask;
 import billing.license.LicenseCache;
 import app.media2.UiUtils;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 import network.NetworkChecker;
 
 public class DownloadManagerPresenter extends BasePresenter<DownloadView> implements SpinnerView {

@@ -10,8 +10,8 @@ import app.view.DownloadView2;
 import contract.PhotoActions;
 import app.download.tasks.BatchRunnable;
 import app.download.tasks.DownloadManager2;
-import mvp.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -2,7 +2,7 @@ package com.sollevik.feature.browser.ui.presenter;
 
 import app.browser.task.DeleteFilesTask;
 import app.lifecycle2.TaskExecutor;
-import app.mvp.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.view.FileBrowserActions;
 import app.view.FileBrowserView;
 

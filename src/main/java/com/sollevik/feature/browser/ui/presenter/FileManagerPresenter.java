@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.browser.task.FileManagerLoadTask;
 import app.browser.task.FileManagerSelectionListener;
-import app.common.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import app.download.tasks.DownloadManager2;
 import app.fileops.StorageUtils;
 import app.fileops.TransferProgress;
@@ -16,12 +16,12 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.TaskExecutor;
 import app.media3.MediaFileManager;
-import app.mvp.presenter.BasePresenter;
-import app.mvp.view.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 import app.prefs.BrowserPrefs;
 import app.storage.StorageManager;
 import app.storage.StorageSizeUtils;
-import app.util.FileUtils;
+import app.file2.FileUtils;
 import app.view.FileManagerActions;
 import app.view.FileManagerView;
 

@@ -14,8 +14,8 @@ import app.download3.DownloadTask;
 import app.download3.TaskKey;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import app.mvp.presenter.BasePresenter;
-import app.mvp.view.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 import app.view.ImageVideoActions;
 import app.view.ImageVideoView;
 

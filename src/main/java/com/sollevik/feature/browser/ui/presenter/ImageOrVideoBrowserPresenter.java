@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.browser.task.ScanResultListener;
 import app.media3.MediaFileManager;
-import app.mvp.presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 import app.view.ImageOrVideoActions;
 import app.view.ImageOrVideoView;
 

@@ -63,7 +63,7 @@ import licensemodel.LicenseChangeType;
 import licensemodel.LicenseMode;
 import licensemodel.RefreshParam;
 
-import presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class MainPresenter extends BasePresenter<MainView> implements MainContract {
 
@@ -307,7 +307,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
         param.skuGroup = "default";
         final LicenseMode mode = param.mode = LicenseMode.ANONYMOUS;
         final Context context = licenseCache.context;
-        param.alwaysCheck = LicenseConfigStore.instance.getBoolean(
+        param.alwaysCheck = LicenseConfigStore.configLogger.getBoolean(
                 context, "always_check_license_when_enter_main_ui ", false);
         param.forceRefresh = isUpgrade;
         param.checkOnly = false;

@@ -38,7 +38,7 @@ import search.SearchShortcutNavigator;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
         implements UrlEditContract {

@@ -19,7 +19,7 @@ import source.MatrixSource;
 
 import downloadmodel.TabInfo;
 
-import presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class WebBrowserManageTabPresenter extends BasePresenter<ManageTabView>
         implements HomePresenter {

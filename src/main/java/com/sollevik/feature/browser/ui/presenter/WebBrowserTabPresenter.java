@@ -56,9 +56,9 @@ import license.LicenseStatusEvent;
 import app.list.type.SwipeType;
 import app.list.type.TextType;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 import news.NewsRequestHandle;
 
@@ -376,7 +376,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
                 presenterLog.info("startUrlDetectTrackTimer : onTick.");
                 // On the first tick that finds at least one video for this URL, the success event
                 // is sent and the timer is cancelled, so onFinish and its failure event never run.
-                if (downloadController.countVideos(url) > 0) {
+                if (downloadController.getTaskCount(url) > 0) {
                     BrowserTrackHelper.getInstance();
                     Logger2 helperLog = BrowserTrackHelper.LOG;
                     helperLog.info("detectSpecialUrlSuccess. url:" + url);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 import com.welvelix.common.ui.view.nestedwebview.NestedTopBarLayoutBehavior;
 
-import app.download.ui.WebBrowserFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import billing.license.LicenseCache;
 
@@ -52,7 +52,7 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
             @Override
             public void onClick(View v) {
                 // Clicks are ignored until a listener is set. The listener must be a
-                // WebBrowserFragment.FindOnPageListener, or the casts below throw
+                // WebBrowserTabFragment.FindOnPageListener, or the casts below throw
                 // ClassCastException.
                 if (listener == null) {
                     return;
@@ -61,17 +61,17 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
                 // Tapping the title opens search. The other buttons pass action codes to onAction,
                 // which must stay in step with these values.
                 if (v == titleText) {
-                    WebBrowserFragment.openSearch(((WebBrowserFragment.FindOnPageListener) listener).fragment);
+                    WebBrowserTabFragment.openSearch(((WebBrowserTabFragment.FindOnPageListener) listener).fragment);
                 } else if (v == proIcon) {
-                    ((WebBrowserFragment.FindOnPageListener) listener).onAction(1, v);
+                    ((WebBrowserTabFragment.FindOnPageListener) listener).onAction(1, v);
                 } else if (v == menuButton) {
-                    ((WebBrowserFragment.FindOnPageListener) listener).onAction(2, v);
+                    ((WebBrowserTabFragment.FindOnPageListener) listener).onAction(2, v);
                 } else if (v == previousButton) {
-                    ((WebBrowserFragment.FindOnPageListener) listener).onAction(10, v);
+                    ((WebBrowserTabFragment.FindOnPageListener) listener).onAction(10, v);
                 } else if (v == nextButton) {
-                    ((WebBrowserFragment.FindOnPageListener) listener).onAction(11, v);
+                    ((WebBrowserTabFragment.FindOnPageListener) listener).onAction(11, v);
                 } else if (v == closeSearchButton) {
-                    ((WebBrowserFragment.FindOnPageListener) listener).onAction(12, v);
+                    ((WebBrowserTabFragment.FindOnPageListener) listener).onAction(12, v);
                 } else {
                     // Only views wired to this listener arrive here, so wiring a new view without
                     // adding a branch throws.
@@ -96,7 +96,7 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
             public void afterTextChanged(Editable s) {
                 if (listener != null) {
                     String query = searchEdit.getText().toString();
-                    ((WebBrowserFragment.FindOnPageListener) listener).fragment.webView.findAllAsync(query);
+                    ((WebBrowserTabFragment.FindOnPageListener) listener).fragment.webView.findAllAsync(query);
                 }
             }
         };
@@ -199,7 +199,7 @@ public class BrowserLocationBar extends FrameLayout implements NestedTopBarLayou
             isSearching = false;
 
             if (listener != null) {
-                WebBrowserFragment.FindOnPageListener l = (WebBrowserFragment.FindOnPageListener) listener;
+                WebBrowserTabFragment.FindOnPageListener l = (WebBrowserTabFragment.FindOnPageListener) listener;
                 if (!shouldInSearchMode) {
                     l.fragment.webView.clearMatches();
                 }

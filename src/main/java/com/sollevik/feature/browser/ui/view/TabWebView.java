@@ -669,7 +669,7 @@ public class TabWebView extends NestedWebView2 {
 
         @Override
         public final void onShowCustomView(final View view, final int n, final WebChromeClient.CustomViewCallback customViewCallback) {
-            androidx.fragment.app.n_2.b("==> onShowCustomView, orientation: ", n, TabWebView.logger);
+            TabWebView.logger.debug("==> onShowCustomView, orientation: " + n);
             this.onShowCustomView(view, customViewCallback);
         }
 

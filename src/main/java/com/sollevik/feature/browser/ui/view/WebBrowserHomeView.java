@@ -31,7 +31,7 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.MultiActionClickListener;
 import app.ui.listeners.ToolbarClickListener;
 
-import ads.adapter.AdPositionHelper;
+import app.ads.adapter.NativeAdAdapter;
 
 import billing.license.LicenseCache;
 
@@ -207,7 +207,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
                 HomeFeedAdapter feedAdapter = adapter;
                 if (feedAdapter != null) {
                     // 网格条目占一列，其余占满一行
-                    if (feedAdapter.dataList != null && !AdPositionHelper.isAdPosition(position,
+                    if (feedAdapter.dataList != null && !NativeAdAdapter.isAdPosition(position,
                             feedAdapter.firstFeedPosition, feedAdapter.adInterval, feedAdapter.getItemCount())) {
                         ViewType item = feedAdapter.dataList.get(feedAdapter.getDataIndex(position));
                         if (item instanceof GridItemType || item instanceof GridActionType) {

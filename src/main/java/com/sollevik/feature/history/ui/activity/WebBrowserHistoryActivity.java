@@ -22,7 +22,7 @@ import app.contract.ScreenView;
 import app.contract.TaskView;
 import historycursor.HistoryCursor;
 import listener.ClickListener;
-import mvpbinding.PresenterBinding;
+import app.presenter.BindPresenter;
 import app.prefs.BrowserPrefs;
 import source.MatrixSource;
 import ky.TipsDialog;
@@ -44,7 +44,7 @@ import one.browser.video.downloader.web.navigation.R;
  * The bound WebBrowserHistoryPresenter reports load, delete and clear results back through the
  * ScreenView methods below.
  */
-@PresenterBinding(WebBrowserHistoryPresenter.class)
+@BindPresenter(WebBrowserHistoryPresenter.class)
 public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implements ScreenView {
 
     public static final int DEFAULT_INDEX = 0;
@@ -71,24 +71,24 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         RelativeLayout testLayout = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
         TextView titleTextView = (TextView) testLayout.findViewById(R.id.th_tv_title);
         titleTextView.setTypeface(Fonts.Holder.mediumTypeface);
-        ArrayList<TitleBar.h_2> leftViewList = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> leftViewList = new ArrayList<>();
 
-        TitleBar.h_2 deleteButton = new TitleBar.h_2
-                (new TitleBar.b_2(R.drawable.ic_vector_delete),
-                        new TitleBar.e_2(R.string.clear), new ClearClickListener(this));
-        deleteButton.g = R.color.text_common_color_first;
-        deleteButton.f = true;
+        TitleBar.TitleButton deleteButton = new TitleBar.TitleButton
+                (new TitleBar.IconRes(R.drawable.ic_vector_delete),
+                        new TitleBar.TextRes(R.string.clear), new ClearClickListener(this));
+        deleteButton.highlightColorResId = R.color.text_common_color_first;
+        deleteButton.highlight = true;
         leftViewList.add(deleteButton);
 
-        TitleBar.a_2 configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.g(R.string.browsing_history);
-        titleBar.m = ContextCompat.getColor(this, R.color.text_common_color_first);
-        titleBar.f = leftViewList;
-        titleBar.F = 0.0F;
-        titleBar.j = ContextCompat.getColor(this, R.color.text_common_color_first);
-        titleBar.i = ContextCompat.getColor(this, R.color.transparent);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.menuItems = leftViewList;
+        titleBar.elevation = 0.0F;
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
         configure.j(R.drawable.th_ic_vector_arrow_back, new ClickListener(this, 0));
-        configure.a();
+        configure.apply();
 
         // Show when Incognito mode is on
         TextView incognitoIndicatorTextView = (TextView) findViewById(R.id.incognito_tv);
@@ -170,13 +170,13 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
 
         final Context context = this.getApplicationContext();
         final ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
-        parameter.b = context.getString(R.string.clearing);
-        parameter.m = 500L;
-        parameter.a = message;
+        parameter.message = context.getString(R.string.clearing);
+        parameter.delayMillis = 500L;
+        parameter.id = message;
 
         final ProgressDialogFragment progressDialog = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialog);
-        progressDialog.u = null;
+        progressDialog.listener = null;
 
         final FragmentManager fm = getSupportFragmentManager();
         progressDialog.show(fm, tag);

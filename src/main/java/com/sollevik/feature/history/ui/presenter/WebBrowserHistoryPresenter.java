@@ -6,8 +6,8 @@ import historytask.ClearTask;
 import historytask.DeleteTask;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import mvp.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 import search.SearchShortcutNavigator;
 import app.util.TaskUtils;
 

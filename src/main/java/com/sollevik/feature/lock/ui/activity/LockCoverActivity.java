@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.file2.AppUtils;
 
 /**

@@ -31,12 +31,12 @@ import androidx.core.content.ContextCompat;
 
 import app.base.BasePresenterActivity;
 import app.common.UserAgent;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import app.log2.PrefsHelper;
 import com.sollevik.feature.lock.presenter.VerificationCodePresenter;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 
 import java.util.Timer;
@@ -124,14 +124,14 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         common_text_1.setTypeface(UserAgent.MediumTypefaceHolder.mediumTypeface);
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.clear();
+        configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, "");
         int navigationIconResId = 2131233706;
         configure.setBackButton(navigationIconResId, new ActionClickListener(this, 3));
         configure.showBackButton();
         int titleColor = ContextCompat.getColor(this, 2131101219);
-        titleBar.titleBackgroundColor = titleColor;
-        titleBar.titleElevation = 0F;
+        titleBar.backgroundColor = titleColor;
+        titleBar.elevation = 0F;
         configure.apply();
 
         statusText = findViewById(2131364786);
@@ -214,7 +214,7 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         statusText.setText(getString(2131952885));
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = getApplicationContext().getString(2131952851);
-        parameter.taskId = msg;
+        parameter.id = msg;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", parameter, fragment);
         fragment.listener = null;
@@ -226,7 +226,7 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         hintText.setVisibility(View.INVISIBLE);
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = getApplicationContext().getString(2131957864);
-        parameter.taskId = msg;
+        parameter.id = msg;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", parameter, fragment);
         fragment.listener = null;
@@ -312,7 +312,7 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
     /**
      * Shows the "message" argument set in setOption, with a single button.
      */
-    public static class VerifyCodeErrorDialogFragment extends ThinkDialog {
+    public static class VerifyCodeErrorDialogFragment extends ThemedDialogBuilder {
         @Override
         public final @Nullable
         View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -64,14 +64,14 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Refres
         common_text_1.setTypeface(UserAgent.MediumTypefaceHolder.mediumTypeface);
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.clear();
+        configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, "");
         int navigationIconResId = 2131233706;
         configure.setBackButton(navigationIconResId, new ClickHandler2(this, 4));
         configure.showBackButton();
         int titleColor = ContextCompat.getColor(this, 2131101219);
-        titleBar.titleBackgroundColor = titleColor;
-        titleBar.titleElevation = 0F;
+        titleBar.backgroundColor = titleColor;
+        titleBar.elevation = 0F;
         configure.apply();
 
         answerInput.addTextChangedListener(new FormTextWatcher(this, DEFAULT_STATE));

@@ -1,6 +1,6 @@
 package com.sollevik.feature.qrscan.domain.presenter;
 
-import presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 /**
  * Presenter with no behaviour of its own; dropping the view needs no cleanup.

@@ -19,11 +19,11 @@ import shortcut.ShortcutLoader;
 
 import model.ActionInfo;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
 import navigator.SearchShortcutNavigator;
 
-import presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.shortcut.ShortcutStore;
 

@@ -17,9 +17,9 @@ import shortcut.ShortcutLoader;
 
 import model.ActionInfo;
 
-import mvpview.MvpView;
+import app.mvp.MvpView;
 
-import presenter.BasePresenter;
+import app.mvp2.BasePresenter;
 
 import app.shortcut.ShortcutStore;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import app.push.TopicSyncCallback;
 
@@ -40,7 +40,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Search screen for picking a site to add as a shortcut.
  */
-@PresenterBinding(SearchShortcutPresenter.class)
+@BindPresenter(SearchShortcutPresenter.class)
 public class SearchShortcutActivity extends OBBaseActivity<SearchShortcutContract> implements SearchShortcutView {
     public static final Logger2 logger = Logger2.forClass(SearchShortcutActivity.class);
 

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import app.push.TopicCallbacks;
 
@@ -58,7 +58,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Lists shortcut groups as tabs above a single scrolling list.
  */
-@PresenterBinding(WebsiteShortcutPresenter.class)
+@BindPresenter(WebsiteShortcutPresenter.class)
 public class WebsiteShortcutActivity extends OBBaseActivity<WebsiteShortcutContract> implements WebsiteShortcutView {
     public static final Logger2 logger = Logger2.forClass(WebsiteShortcutActivity.class);
 
@@ -84,7 +84,7 @@ public class WebsiteShortcutActivity extends OBBaseActivity<WebsiteShortcutContr
         // The title bar gets a single add button.
         ArrayList<TitleBar.TitleButton> arrayList = new ArrayList<>();
         TitleBar.IconRes iconRes = new TitleBar.IconRes(R.drawable.ic_vector_add);
-        TitleBar.ButtonLabel buttonLabel = new TitleBar.ButtonLabel(getString(R.string.add_shortcut));
+        TitleBar.TextRes buttonLabel = new TitleBar.TextRes(getString(R.string.add_shortcut));
         TopicCallbacks topicCallbacks = new TopicCallbacks(this);
         TitleBar.TitleButton titleButton = new TitleBar.TitleButton(iconRes, buttonLabel, topicCallbacks);
         titleButton.highlight = false;
@@ -95,7 +95,7 @@ public class WebsiteShortcutActivity extends OBBaseActivity<WebsiteShortcutContr
         configure.reset();
         configure.setTitle(R.string.add_quick_access);
         configure.setTitleTypeface(TitleBar.TitleMode.View, Fonts.medium.typeface);
-        titleBar.buttons = arrayList;
+        titleBar.menuItems = arrayList;
         titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         configure.setBackIcon(R.drawable.ic_vector_back, new ActionClickListener(this, 0));

@@ -1,7 +1,7 @@
 package com.sollevik.feature.shortcut.ui.adapter;
 
 import app.callback2.TaggedCallback;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media2.FavIconLoader;
 import app.shortcut.listener.HistoryClickListener;
 

@@ -1,6 +1,6 @@
 package com.sollevik.feature.shortcut.ui.adapter;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import app.media2.FavIconLoader;
 import app.shortcut.listener.ShortcutHolderClickListener;
 import app.shortcut.listener.ShortcutViewClickListener;

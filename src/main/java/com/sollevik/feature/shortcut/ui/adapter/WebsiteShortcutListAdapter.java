@@ -2,7 +2,7 @@ package com.sollevik.feature.shortcut.ui.adapter;
 
 import app.dispatch4.DispatchRunnable8;
 import listeners.ListenerDispatcher;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 import android.view.LayoutInflater;
 import android.view.View;

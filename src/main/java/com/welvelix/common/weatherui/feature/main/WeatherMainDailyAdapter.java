@@ -1,5 +1,7 @@
 package com.welvelix.common.weatherui.feature.main;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -40,8 +42,7 @@ public final class WeatherMainDailyAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.mediarouter.app.l_2
-                .a(parent, R.layout.item_wu_weather_main_daily_forecase, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wu_weather_main_daily_forecase, parent, false);
         return new DailyViewHolder(itemView);
     }
 

@@ -1,5 +1,7 @@
 package com.welvelix.common.weatherui.feature.main;
 
+import android.view.LayoutInflater;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,17 +71,11 @@ public final class WeatherMainLivingIndexAdapter extends RecyclerView.Adapter {
         // Any type other than 1 or 2 gets the normal layout.
         if (viewType == 1) {
             return new AirQualityViewHolder(
-                    androidx.mediarouter.app.l_2.a(parent,
-                            R.layout.item_wu_weather_main_living_index_air_quality, parent,
-                            false));
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wu_weather_main_living_index_air_quality, parent, false));
         } else if (viewType == 2) {
-            return new SunTimeViewHolder(androidx.mediarouter.app.l_2
-                    .a(parent, R.layout.item_wu_weather_main_living_index_time, parent,
-                            false));
+            return new SunTimeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wu_weather_main_living_index_time, parent, false));
         } else {
-            NormalIndexViewHolder holder = new NormalIndexViewHolder(androidx.mediarouter.app.l_2
-                    .a(parent, R.layout.item_wu_weather_main_living_index_normal, parent,
-                            false));
+            NormalIndexViewHolder holder = new NormalIndexViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wu_weather_main_living_index_normal, parent, false));
             // Only normal cards get a click listener. It is attached to the detail icon once per
             // holder, not on each bind.
             DispatchClickListener listener = new DispatchClickListener(1, this, holder);

@@ -18,7 +18,7 @@ import app.media2.BrowserActivityHolder;
 
 import app.permission.PermissionRequester;
 
-import app.presenter.DialogParams;
+import app.mvp2.Presenter;
 
 import app.util.SystemUtils;
 
@@ -26,7 +26,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 import i.h_2;
 
-public abstract class OBBaseActivity<P extends DialogParams> extends ThemedBaseActivity<P> {
+public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActivity<P> {
     public BrowserActivityHolder holder;
 
     @Override

@@ -31,7 +31,7 @@ import app.media2.UiUtils;
 
 import app.prefs.BrowserPrefs;
 
-import app.presenter.DialogParams;
+import app.mvp2.Presenter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -50,7 +50,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Two tabs, playlist (page 0) and folder (page 1). Each tab keeps its own sort type and display
  * mode in prefs, and the current page index decides which one is read or written.
  */
-public class AllVideosInDeviceActivity extends OBBaseActivity<DialogParams> implements LayoutModeListener, SortTypeListener {
+public class AllVideosInDeviceActivity extends OBBaseActivity<Presenter> implements LayoutModeListener, SortTypeListener {
     /**
      * The order must match the page order the pager and the prefs keys use.
      */
@@ -103,17 +103,17 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<DialogParams> impl
     }
 
     public final void setupTitleBar() {
-        ArrayList<TitleBar.MenuItem> menuItems = new ArrayList<>();
-        TitleBar.MenuItem displayMode = new TitleBar.MenuItem(new TitleBar.ImageItem(UiUtils.getViewModeIcon(layoutMode)),
-                new TitleBar.TextItem(getString(R.string.display_mode)), new ListenerDispatcher(this, 0));
-        displayMode.tinted = true;
-        displayMode.tintColorRes = R.color.text_common_color_first;
+        ArrayList<TitleBar.TitleButton> menuItems = new ArrayList<>();
+        TitleBar.TitleButton displayMode = new TitleBar.TitleButton(new TitleBar.IconRes(UiUtils.getViewModeIcon(layoutMode)),
+                new TitleBar.TextRes(getString(R.string.display_mode)), new ListenerDispatcher(this, 0));
+        displayMode.highlight = true;
+        displayMode.highlightColorResId = R.color.text_common_color_first;
         menuItems.add(displayMode);
 
-        TitleBar.MenuItem sortAction = new TitleBar.MenuItem(new TitleBar.ImageItem(R.drawable.ic_vector_sort),
-                new TitleBar.TextItem(getString(R.string.sort)), new ActionListener(this, 0));
-        sortAction.tinted = true;
-        sortAction.tintColorRes = R.color.text_common_color_first;
+        TitleBar.TitleButton sortAction = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_sort),
+                new TitleBar.TextRes(getString(R.string.sort)), new ActionListener(this, 0));
+        sortAction.highlight = true;
+        sortAction.highlightColorResId = R.color.text_common_color_first;
         menuItems.add(sortAction);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
@@ -122,11 +122,11 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<DialogParams> impl
         configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActivityClickListener(this, 0));
         titleBarView.menuItems = menuItems;
         String playlists = getString(R.string.all_videos_in_device);
-        configure.setTitle(TitleBar.TitleType.View, playlists);
+        configure.setTitle(TitleBar.TitleMode.View, playlists);
         configure.setTitleGravity(2);
-        titleBarView.titleTextColor = u3.a_2.getColor(this, R.color.text_common_color_first);
+        titleBarView.titleColor = u3.a_2.getColor(this, R.color.text_common_color_first);
         titleBarView.backgroundColor = u3.a_2.getColor(this, R.color.primary_bg_color_for_table);
-        titleBarView.buttonColor = u3.a_2.getColor(this, R.color.text_common_color_first);
+        titleBarView.iconColor = u3.a_2.getColor(this, R.color.text_common_color_first);
         configure.apply();
     }
 

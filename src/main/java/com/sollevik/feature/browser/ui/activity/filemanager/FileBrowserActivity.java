@@ -34,7 +34,7 @@ import contract.FileBrowserBaseView;
 import contract.FileBrowserView;
 
 import app.download.ui.DocumentsBrowserFragment;
-import app.download.ui.ImageOrVideoBrowserFragment;
+import app.browser.home.ImageOrVideoBrowserFragment;
 
 import download.ApkFilter;
 
@@ -47,7 +47,7 @@ import app.lifecycle2.Logger2;
 import model.FileGroup;
 import model.SelectableFile;
 
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * Hosts one file-category list chosen by the "item_position" extra, and tracks the multi-select
  * edit mode that the hosted fragment reports.
  */
-@PresenterBinding(FileBrowserPresenter.class)
+@BindPresenter(FileBrowserPresenter.class)
 public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> implements FileBrowserView {
 
     public static final Logger2 LOG = new Logger2("FileBrowserActivity");
@@ -132,7 +132,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
      */
     private void setupList(int itemPosition) {
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 tx = androidx.fragment.app.l_2.a(fm, fm);
+        androidx.fragment.app.FragmentTransaction tx = fm.beginTransaction();
         Fragment fragment = null;
         switch (itemPosition) {
             case 2:
@@ -179,11 +179,11 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
      * removes the edit-mode close button and count title.
      */
     public final void setupTitleBar(int itemPosition) {
-        TitleBar.IconButton titleBarBackListener = new TitleBar.IconButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_back),
+        TitleBar.TitleButton titleBarBackListener = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_back),
                 new SettingsClickListener(this, 0));
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.reset();
-        titleBarConfigure.titleBar.titleElevation = 0.0f;
+        titleBarConfigure.titleBar.elevation = 0.0f;
         titleBarConfigure.titleBar.leftButton = titleBarBackListener;
         titleBarConfigure.setModeTypeface(TitleBar.TitleMode.View, Fonts.Holder.mediumTypeface);
 
@@ -216,7 +216,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
         }
         titleBarConfigure.setTitle(titleResId);
         titleBarConfigure.titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
-        titleBarConfigure.titleBar.buttonColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBarConfigure.titleBar.iconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         titleBarConfigure.titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
         titleBarConfigure.apply();
     }
@@ -251,7 +251,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
 
                 // The back button is replaced with a close button while edit mode lasts, and
                 // setupTitleBar puts the back button back.
-                TitleBar.IconButton cancelIconListener = new TitleBar.IconButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_title_bar_close), new DialogActionClickListener(this, 0));
+                TitleBar.TitleButton cancelIconListener = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_title_bar_close), new DialogActionClickListener(this, 0));
                 TitleBar.Configure titleBarConfigureFunction = titleBar.getConfigure();
                 titleBarConfigureFunction.titleBar.leftButton = cancelIconListener;
                 titleBarConfigureFunction.apply();

@@ -59,7 +59,7 @@ import app.lifecycle2.Logger2;
 import downloadmodel.DownloadState;
 import downloadmodel.TransferCounts;
 
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -79,7 +79,7 @@ import java.util.Objects;
  * Files tab: a four-column grid of file categories with a download status card, gated on storage
  * access.
  */
-@PresenterBinding(FileManagerPresenter.class)
+@BindPresenter(FileManagerPresenter.class)
 public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> implements FileManagerView {
 
     public static final Logger2 LOG = new Logger2("FileManagerActivity");
@@ -119,13 +119,13 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
 
         vaultIcon.setOnClickListener(new FileActionClickListener(this, 0));
 
-        ArrayList<TitleBar.MenuItem> menuItems = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> menuItems = new ArrayList<>();
 
-        TitleBar.IconButton titleBarBackListener = new TitleBar.IconButton(new TitleBar.ButtonIcon(R.drawable.ic_vector_back),
+        TitleBar.TitleButton titleBarBackListener = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_back),
                 new ClickHandler(this, 0));
         TitleBar.Configure titleBarConfigureBase = titleBar.getConfigure();
         titleBarConfigureBase.reset();
-        titleBarConfigureBase.titleBar.titleElevation = 0.0f;
+        titleBarConfigureBase.titleBar.elevation = 0.0f;
         titleBarConfigureBase.titleBar.leftButton = titleBarBackListener;
 
         titleBarConfigureBase.titleBar.menuItems = menuItems;
@@ -136,7 +136,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
 
         titleBarConfigureBase.titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         titleBarConfigureBase.titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBarConfigureBase.titleBar.buttonColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBarConfigureBase.titleBar.iconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         titleBarConfigureBase.apply();
 
         // Activity result launchers must be registered before the activity reaches STARTED, which

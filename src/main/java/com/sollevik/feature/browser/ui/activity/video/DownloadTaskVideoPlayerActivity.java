@@ -31,7 +31,7 @@ import app.ui.listener.DeleteTaskHandler;
 import app.ui.listener.DetailsTaskHandler;
 import app.ui.listener.PlayTaskHandler;
 import app.ui.listener.RenameTaskHandler;
-import mvp.PresenterBinding;
+import app.presenter.BindPresenter;
 import app.download.notification.DownloadNotifications;
 import player.PlayInfo;
 import app.prefs.BrowserPrefs;
@@ -47,7 +47,7 @@ import java.util.List;
  * Video player for download tasks. The presenter type is bound through the annotation and the
  * screen also serves as the VideoPlayView the presenter drives.
  */
-@PresenterBinding(DownloadTaskVideoPlayPresenter.class)
+@BindPresenter(DownloadTaskVideoPlayPresenter.class)
 public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPlayPresenter> implements VideoPlayView {
 
     public static final Logger2 LOG = Logger2.forClass(DownloadTaskVideoPlayerActivity.class);
@@ -80,23 +80,23 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
     }
 
     @Override
-    public final List<TitleBar.PopupMenuItem> getPlaylist() {
+    public final List<TitleBar.TitleButton> getPlaylist() {
         // The menu items appear in the order they are added: share, delete, rename, open with,
         // details. Every handler receives this activity.
-        List<TitleBar.PopupMenuItem> popupMenuItems = new ArrayList<>();
-        TitleBar.PopupMenuItem shareMenuItem = new TitleBar.PopupMenuItem(new TitleBar.IconRes(R.drawable.ic_vector_share),
+        List<TitleBar.TitleButton> popupMenuItems = new ArrayList<>();
+        TitleBar.TitleButton shareMenuItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_share),
                 new TitleBar.TextRes(R.string.share), new ActivityActionHandler(this));
         popupMenuItems.add(shareMenuItem);
-        TitleBar.PopupMenuItem deleteMenuItem = new TitleBar.PopupMenuItem(new TitleBar.IconRes(R.drawable.ic_vector_delete),
+        TitleBar.TitleButton deleteMenuItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_delete),
                 new TitleBar.TextRes(R.string.delete), new DeleteTaskHandler(this));
         popupMenuItems.add(deleteMenuItem);
-        TitleBar.PopupMenuItem renameItem = new TitleBar.PopupMenuItem(new TitleBar.IconRes(R.drawable.ic_vector_rename),
+        TitleBar.TitleButton renameItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_rename),
                 new TitleBar.TextRes(R.string.rename), new RenameTaskHandler(this));
         popupMenuItems.add(renameItem);
-        TitleBar.PopupMenuItem playItem = new TitleBar.PopupMenuItem(new TitleBar.IconRes(R.drawable.ic_vector_open_with),
+        TitleBar.TitleButton playItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_open_with),
                 new TitleBar.TextRes(R.string.open_with), new PlayTaskHandler(this));
         popupMenuItems.add(playItem);
-        TitleBar.PopupMenuItem detailsItem = new TitleBar.PopupMenuItem(new TitleBar.IconRes(R.drawable.ic_detail_info),
+        TitleBar.TitleButton detailsItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_detail_info),
                 new TitleBar.TextRes(R.string.detail), new DetailsTaskHandler(this));
         popupMenuItems.add(detailsItem);
         return popupMenuItems;
@@ -155,7 +155,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
             Drawable backgroundDrawable = ContextCompat.getDrawable(this, R.drawable.shape_bg_titlebar_popup_menu_video_player);
             titleBar.popupMenuBackground = backgroundDrawable;
             titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
-            titleBar.textColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
+            titleBar.titleColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
             titleBar.iconColor = ContextCompat.getColor(this, sg.bigo.ads.R.color.white);
             configure.apply();
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.preview.RotatableBitmap;
 
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 
 public class TouchImageView extends AppCompatImageView {
 

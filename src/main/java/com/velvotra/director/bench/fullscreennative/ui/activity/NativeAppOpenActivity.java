@@ -19,7 +19,7 @@ import ads.mediation.AdManager;
 
 import io.bidmachine.media3.exoplayer.q0_2;
 
-import dialog.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -27,7 +27,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Full-screen native ad with a top bar. The caller's callback is passed through ObjectCache under
  * the id in "data_repo_callback_id", not through the intent.
  */
-public class NativeAppOpenActivity extends ThemedBaseActivity<DialogParams> {
+public class NativeAppOpenActivity extends ThemedBaseActivity<Presenter> {
     public static final Logger2 logger = new Logger2("NativeAppOpenActivity");
 
     public AdManager.NativeAdPresenter nativeAd;

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
-public abstract class AppBaseActivity<P extends DialogParams> extends ThemedBaseActivity<P> {
+public abstract class AppBaseActivity<P extends Presenter> extends ThemedBaseActivity<P> {
     @Nullable
     public Context baseContext;
 

@@ -6,7 +6,7 @@ import app.mvp2.Presenter;
 import android.view.ViewGroup;
 
 import app.file2.AppUtils;
-import app.log2.Logger2;
+import app.lifecycle2.Logger2;
 import base.BaseActivity;
 
 /**

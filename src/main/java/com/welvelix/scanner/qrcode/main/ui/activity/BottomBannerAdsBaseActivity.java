@@ -10,11 +10,11 @@ import log.Logger;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import presenter.DialogParams;
+import app.mvp2.Presenter;
 
 import app.util.SystemUtils;
 
-public class BottomBannerAdsBaseActivity<P extends DialogParams> extends AppBaseActivity<P> {
+public class BottomBannerAdsBaseActivity<P extends Presenter> extends AppBaseActivity<P> {
     public static final Logger LOG = Logger.forClass(BottomBannerAdsBaseActivity.class);
     public AdManager.NativeAdPresenter bannerAd;
 

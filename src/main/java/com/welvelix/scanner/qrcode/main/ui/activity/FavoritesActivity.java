@@ -15,7 +15,7 @@ import app.qr.history.ScanHistoryAdapter;
 
 import app.analytics.EventTracker;
 
-import binding.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import app.download.ui.FavoritesCallbacks;
 import app.download.ui.FileShareClickListener;
@@ -24,7 +24,7 @@ import codes.BarcodeFormatUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.presenter.FavoritesPresenter;
@@ -34,7 +34,7 @@ import contract.FavoritesPresenterContract;
 
 import app.favorites.FavoriteCursor;
 
-import delegate.PresenterHolder;
+import app.mvp.PresenterHolder;
 
 import app.shop.DialogDismisser;
 
@@ -58,13 +58,13 @@ import one.browser.video.downloader.web.navigation.R;
  * Lists favorite scans with a view mode and an edit mode; edit mode shows a bottom bar for acting
  * on multiple selected items.
  */
-@PresenterBinding(FavoritesPresenter.class)
+@BindPresenter(FavoritesPresenter.class)
 public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPresenterContract> implements CastSessionView {
     public static final Logger LOG = Logger.forClass(FavoritesActivity.class);
     public ScanHistoryAdapter adapter;
     public TitleBar titleBar;
-    public TitleBar.TitleItem selectAllItem;
-    public TitleBar.TitleItem clearItem;
+    public TitleBar.TitleButton selectAllItem;
+    public TitleBar.TitleButton clearItem;
     public View bottomBar;
     public Button recoverButton;
     public Button removeButton;
@@ -73,7 +73,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
      * Switching the title mode also switches the adapter's selection mode, so the two stay in
      * step.
      */
-    public final TitleBar.TitleModeListener titleModeListener = new TitleBar.TitleModeListener() {
+    public final TitleBar.TitleModeChangeListener titleModeListener = new TitleBar.TitleModeChangeListener() {
         @Override
         public final void onTitleModeChanged(TitleBar.TitleMode titleMode) {
             if (titleMode == TitleBar.TitleMode.Edit) {
@@ -165,8 +165,8 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         if (titleBar.getTitleMode() != TitleBar.TitleMode.View) {
             return;
         }
-        clearItem.enabled = adapter != null && adapter.getItemCount() > 0;
-        titleBar.refreshItems();
+        clearItem.visible = adapter != null && adapter.getItemCount() > 0;
+        titleBar.refresh();
     }
 
     @Override
@@ -188,32 +188,32 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         }
         setContentView(R.layout.qr_activity_favorites);
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
-        ArrayList<TitleBar.TitleItem> leftItems = new ArrayList<>();
-        final TitleBar.TitleItem clearItem = new TitleBar.TitleItem(
-                new TitleBar.TitleIcon(R.drawable.qr_ic_vector_delete),
-                new TitleBar.TitleText(R.string.clear),
+        ArrayList<TitleBar.TitleButton> leftItems = new ArrayList<>();
+        final TitleBar.TitleButton clearItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.qr_ic_vector_delete),
+                new TitleBar.TextRes(R.string.clear),
                 new io.bidmachine.media3.exoplayer.mediacodec.m_2(this));
         this.clearItem = clearItem;
-        clearItem.colorRes = R.color.qr_text_color_first;
+        clearItem.highlightColorResId = R.color.qr_text_color_first;
         // Stays disabled until data arrives and refreshClearItemState enables it.
-        clearItem.enabled = false;
+        clearItem.visible = false;
         leftItems.add(clearItem);
-        ArrayList<TitleBar.TitleItem> rightItems = new ArrayList<>();
-        final TitleBar.TitleItem selectAllItem = new TitleBar.TitleItem(
-                new TitleBar.TitleIcon(R.drawable.ic_select_rectangle),
-                new TitleBar.TitleText(R.string.select_all),
+        ArrayList<TitleBar.TitleButton> rightItems = new ArrayList<>();
+        final TitleBar.TitleButton selectAllItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_select_rectangle),
+                new TitleBar.TextRes(R.string.select_all),
                 new FavoritesCallbacks(this));
         this.selectAllItem = selectAllItem;
-        selectAllItem.colorRes = R.color.qr_text_color_first;
+        selectAllItem.highlightColorResId = R.color.qr_text_color_first;
         rightItems.add(selectAllItem);
-        TitleBar.TitleConfigure configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         int color = ContextCompat.getColor(this, R.color.scanLineColor);
         titleBar.titleColor = color;
         configure.setTitle(R.string.title_favorite);
         titleBar.leftItems = leftItems;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ClickHandler(this, 1));
-        titleBar.rightItems = rightItems;
-        titleBar.modeListener = titleModeListener;
+        titleBar.menuItems = rightItems;
+        titleBar.titleModeChangeListener = titleModeListener;
         // Applied last so the title, back button and items set above all take effect together.
         configure.apply();
         ThinkRecyclerView recyclerView = findViewById(R.id.rv_favorites);
@@ -251,7 +251,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
         // The progress dialog gets no cancel listener.
-        fragment.cancelListener = null;
+        fragment.listener = null;
         fragment.show(getSupportFragmentManager(), "clear_favorites");
     }
 
@@ -273,7 +273,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
                 } else {
                     // clear old selection
                     adapter.selectedItems.clear();
-                    TitleBar.TitleConfigure configure = titleBar.getConfigure();
+                    TitleBar.Configure configure = titleBar.getConfigure();
                     configure.setModeTitle(TitleBar.TitleMode.Edit, getString(R.string.select_title_count, adapter.selectedItems.size(), adapter.getItemCount()));
                     configure.apply();
                 }
@@ -300,12 +300,12 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             getArguments();
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.edit);
             builder.message = getString(R.string.confirm_clear_selected_favorite);
             builder.setPositiveButton(R.string.delete, new FavoritesSelectListener(this));
             builder.setNegativeButton(io.bidmachine.R.string.cancel, null);
-            return builder.build();
+            return builder.create();
         }
 
     }
@@ -318,12 +318,12 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.msg_clear_favorites);
             builder.setMessage(R.string.confirm_clear_favorites);
             builder.setPositiveButton(R.string.clear, new FavoritesDeleteListener(this));
             builder.setNegativeButton(io.bidmachine.R.string.cancel, null);
-            return builder.build();
+            return builder.create();
         }
 
     }

@@ -517,14 +517,14 @@ public class InputCodeContentActivity extends BaseActivity {
             params.put("type",codeType.getLabel(this));
             analytics.trackEvent("did_create_qr_code",params);
         }
-        ArrayList<TitleBar.j_2> titleActions = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> titleActions = new ArrayList<>();
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
+        TitleBar.Configure configure = titleBar.getConfigure();
         configure.g(R.string.title_input_info);
         configure.j(R.drawable.ic_vector_back, new NavClickListener(this,1));
         // titleActions is empty, so the title bar shows no action buttons.
-        titleBar.f = titleActions;
-        configure.a();
+        titleBar.menuItems = titleActions;
+        configure.apply();
         ImageView codeTypeIcon = findViewById(R.id.img_code_type_icon);
         codeTypeIcon.setImageResource(codeType.getIconRes());
         TextView codeTypeLabel = findViewById(R.id.label_code_type);

@@ -25,13 +25,13 @@ public class NoPriceFaqActivity extends BaseActivity {
         setContentView(R.layout.activity_no_price_faq);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.a_2 configure = titleBar.getConfigure();
-        configure.b();
-        titleBar.G = 0.0F;
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.reset();
+        titleBar.elevation = 0.0F;
         configure.c(R.color.black);
         configure.j(R.drawable.ic_vector_back, new ViewClickListener(this,6));
-        configure.h(TitleBar.l_2.View,getString(R.string.why_there_are_no_price));
-        configure.a();
+        configure.h(TitleBar.TitleMode.View,getString(R.string.why_there_are_no_price));
+        configure.apply();
 
     }
 

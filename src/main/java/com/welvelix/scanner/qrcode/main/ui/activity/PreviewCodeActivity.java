@@ -51,7 +51,7 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
     public TextView resultContentView, contentTypeView;
     public ImageView qrCodeImageView;
     public TitleBar titleBar;
-    public TitleBar.ButtonItem bookmarkItem;
+    public TitleBar.TitleButton bookmarkItem;
     public String content;
     public Bitmap bitmap;
     public boolean pendingSave;
@@ -72,25 +72,25 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
 
         handler = new Handler();
         dataStore = new FavoriteDao(applicationContext);
-        ArrayList<TitleBar.ButtonItem> titleButtons = new ArrayList<>();
-        bookmarkItem = new TitleBar.ButtonItem(new
+        ArrayList<TitleBar.TitleButton> titleButtons = new ArrayList<>();
+        bookmarkItem = new TitleBar.TitleButton(new
                 TitleBar.IconRes(R.drawable.ic_vector_bookmark), new TitleBar.TextRes(R.string.bookmarks), new PreviewCallbacks(this));
         titleButtons.add(bookmarkItem);
 
-        TitleBar.ButtonItem item;
-        item = new TitleBar.ButtonItem();
+        TitleBar.TitleButton item;
+        item = new TitleBar.TitleButton();
         item.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_print);
         item.text = new TitleBar.TextRes(R.string.print);
-        item.clickListener = new PrintClickListener(this);
+        item.listener = new PrintClickListener(this);
         titleButtons.add(item);
 
-        TitleBar.TitleBarConfigure titleBar2;
+        TitleBar.Configure titleBar2;
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar titleBar = this.titleBar;
         titleBar2 = titleBar.getConfigure();
         titleBar2.setTitle(R.string.title_view_qrcode);
         titleBar2.setBackButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(this, 1));
-        titleBar2.titleBar.rightButtons = titleButtons;
+        titleBar2.titleBar.menuItems = titleButtons;
         titleBar2.apply();
 
         contentTypeView = findViewById(R.id.iv_content_type);
@@ -154,7 +154,7 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
 
     public final void updateBookmarkIcon(boolean bookmarked) {
         if (bookmarked) {
-            bookmarkItem.tintIcon = false;
+            bookmarkItem.highlight = false;
             bookmarkItem.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_favorites);
         } else {
             bookmarkItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_bookmark);

@@ -21,12 +21,12 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 /**
  * Shows the ProductDetail passed as the "product_detail" extra, plus a native ad below it.
  */
-public class ProductDetailActivity extends AppBaseActivity<DialogParams> {
+public class ProductDetailActivity extends AppBaseActivity<Presenter> {
 
     public static final int DEFAULT_VALUE = 0;
     public ProductDetail productDetail;
@@ -83,12 +83,12 @@ public class ProductDetailActivity extends AppBaseActivity<DialogParams> {
                 findViewById(R.id.ll_feature).setVisibility(8);
             }
         }
-        TitleBar.TitleBarConfigure titleConfigure = ((TitleBar) findViewById(io.bidmachine.R.id.title_bar)).getConfigure();
+        TitleBar.Configure titleConfigure = ((TitleBar) findViewById(io.bidmachine.R.id.title_bar)).getConfigure();
         titleConfigure.prepare();
-        titleConfigure.titleBar.titleElevation = 0.0f;
+        titleConfigure.titleBar.elevation = 0.0f;
         String title = getString(R.string.details);
         TitleBar.TitleMode view = TitleBar.TitleMode.View;
-        titleConfigure.setTitleForMode(view, title);
+        titleConfigure.setTitle(view, title);
         titleConfigure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
 
         titleConfigure.setBackButton(R.drawable.th_ic_vector_arrow_back, new CloseButtonClickListener(this));

@@ -33,7 +33,7 @@ import io.bidmachine.ads.networks.gam.i_2;
 
 import compat.ColorCompat;
 
-import base.DialogParams;
+import app.mvp2.Presenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -43,12 +43,12 @@ import java.util.ArrayList;
  * Hosts two tabs, favorites at index 0 and scan history at index 1, that share one title bar. The
  * bar switches to Edit mode for multi-select.
  */
-public class QrCodeListActivity extends ThemedBaseActivity<DialogParams> {
+public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
     public static final Logger2 LOG = new Logger2("QrCodeListActivity");
     public TitleBar titleBar;
     public ScanHistoryFragment scanHistoryFragment;
     public FavoritesFragment favoriteFragment;
-    public TitleBar.ButtonItem deleteAllItem, selectAllItem;
+    public TitleBar.TitleButton deleteAllItem, selectAllItem;
     public int currentTab = 0;
 
     @Override
@@ -83,29 +83,29 @@ public class QrCodeListActivity extends ThemedBaseActivity<DialogParams> {
         tab.a();
         ViewClickDispatcher listener = new ViewClickDispatcher(this, 1);
         TitleBar.LeftButton backImage = new TitleBar.LeftButton(new TitleBar.IconRes(R.drawable.qr_ic_vector_back_white), listener, ColorCompat.getColor(this, R.color.qr_text_color_first));
-        ArrayList<TitleBar.ButtonItem> right = new ArrayList<>();
-        deleteAllItem = new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.qr_ic_vector_delete_all), new TitleBar.TextRes(R.string.clear), new f_2(this, 1));
+        ArrayList<TitleBar.TitleButton> right = new ArrayList<>();
+        deleteAllItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.qr_ic_vector_delete_all), new TitleBar.TextRes(R.string.clear), new f_2(this, 1));
         // The clear button stays hidden until refreshSelectionState finds at least one item on the
         // current tab.
         deleteAllItem.visible = false;
-        deleteAllItem.colorRes = R.color.qr_text_color_first;
+        deleteAllItem.highlightColorResId = R.color.qr_text_color_first;
         right.add(deleteAllItem);
-        ArrayList<TitleBar.ButtonItem> edit = new ArrayList<>();
-        selectAllItem = new TitleBar.ButtonItem(new TitleBar.IconRes(R.drawable.qr_ic_vector_unselect), new TitleBar.TextRes(R.string.select_all), new SelectAllListener(this, 1));
-        selectAllItem.tintIcon = false;
+        ArrayList<TitleBar.TitleButton> edit = new ArrayList<>();
+        selectAllItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.qr_ic_vector_unselect), new TitleBar.TextRes(R.string.select_all), new SelectAllListener(this, 1));
+        selectAllItem.highlight = false;
         edit.add(selectAllItem);
-        TitleBar.TitleBarConfigure configure = titleBar.getConfigure();
-        configure.titleBar.titleElevation = 0.0f;
+        TitleBar.Configure configure = titleBar.getConfigure();
+        configure.titleBar.elevation = 0.0f;
         TitleBar titleBar = configure.titleBar;
         titleBar.leftButton = backImage;
         configure.setTitle(R.string.qr_favorite_and_history);
         TitleBar titleBar2 = configure.titleBar;
-        titleBar2.titleTextColor = ColorCompat.getColor(titleBar2.getContext(), R.color.qr_text_color_first);
-        titleBar2.rightButtons = right;
-        titleBar2.editRightButtons = edit;
+        titleBar2.titleColor = ColorCompat.getColor(titleBar2.getContext(), R.color.qr_text_color_first);
+        titleBar2.menuItems = right;
+        titleBar2.editButtons = edit;
         configure.setMenuStyle(1);
         TitleBar titleBar3 = configure.titleBar;
-        titleBar3.menuBackground = ColorCompat.getDrawable(this, R.drawable.qr_shape_bg_dialog);
+        titleBar3.popupMenuBackground = ColorCompat.getDrawable(this, R.drawable.qr_shape_bg_dialog);
         titleBar3.menuCornerRadius = DensityUtils.dpToPx(2);
         configure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
         TitleBar titleBar4 = configure.titleBar;
@@ -162,10 +162,10 @@ public class QrCodeListActivity extends ThemedBaseActivity<DialogParams> {
             if (titleBar.getTitleMode() != TitleBar.TitleMode.Edit) {
                 return;
             }
-            TitleBar.TitleBarConfigure configure = titleBar.getConfigure();
+            TitleBar.Configure configure = titleBar.getConfigure();
             TitleBar.TitleMode edit = TitleBar.TitleMode.Edit;
             configure.setTitleForMode(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedKeys.size()}));
-            configure.titleBar.titleTextColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
+            configure.titleBar.titleColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
             titleBar.editTitleStyle.textSize = 20;
             configure.apply();
@@ -217,10 +217,10 @@ public class QrCodeListActivity extends ThemedBaseActivity<DialogParams> {
             if (titleBar.getTitleMode() != TitleBar.TitleMode.Edit) {
                 return;
             }
-            TitleBar.TitleBarConfigure configure = titleBar.getConfigure();
+            TitleBar.Configure configure = titleBar.getConfigure();
             TitleBar.TitleMode edit = TitleBar.TitleMode.Edit;
             configure.setTitleForMode(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedItems.size()}));
-            configure.titleBar.titleTextColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
+            configure.titleBar.titleColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
             titleBar.editTitleStyle.textSize = 20;
             configure.apply();

@@ -15,7 +15,7 @@ import dravovex.AdDirector;
 
 import ads.mediation.AdManager;
 
-import admodel.AdType;
+import adtype.AdType;
 
 import app.analytics.EventTracker;
 
@@ -33,7 +33,7 @@ import common.PrefsStore;
 
 import app.permission.PermissionRequester;
 
-import presenter.PresenterBinding;
+import app.presenter.BindPresenter;
 
 import app.remoteconfig.AppSettings;
 
@@ -58,7 +58,7 @@ import java.util.TimeZone;
  * Main screen. It hosts ScanFragment in scan_frame_layout and a banner in ll_ad_container, and
  * reports the day-1 retention event at most once.
  */
-@PresenterBinding(ScanMainPresenter.class)
+@BindPresenter(ScanMainPresenter.class)
 public class ScanMainActivity extends AppBaseActivity<Object> implements CastControlsView {
     public static final Logger2 LOG = new Logger2("ScanMainActivity");
 
@@ -87,7 +87,7 @@ public class ScanMainActivity extends AppBaseActivity<Object> implements CastCon
 
         ScanFragment fragment = new ScanFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.a(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.c(R.id.scan_frame_layout, fragment, null, 1);
         ft.f(false);
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.adjust.sdk.a1_2;
 import com.adjust.sdk.w0_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.ThemedDialog;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.common.ui.activity.AppBaseActivity;
 
@@ -35,7 +35,7 @@ import actions.ActionDispatcher;
 
 import dravovex.InterstitialAdController;
 
-import admodel.AdType;
+import adtype.AdType;
 
 import ads.mediation.AdManager;
 
@@ -64,7 +64,7 @@ import app.favorites.ScanHistoryDao;
 
 import app.lifecycle2.Logger2;
 
-import mvp.DialogParams;
+import app.mvp2.Presenter;
 
 import app.permission.PermissionRequester;
 
@@ -106,7 +106,7 @@ import java.util.ArrayList;
  * has the type title, content, country flag, format, favorite label, scan time, action buttons and
  * an optional native ad card. Closing always goes through an interstitial check in finish.
  */
-public class ScanResultActivity extends AppBaseActivity<DialogParams> implements AddFavoriteDialog.FavoriteAddCallback {
+public class ScanResultActivity extends AppBaseActivity<Presenter> implements AddFavoriteDialog.FavoriteAddCallback {
     public static final Logger2 LOG = Logger2.forClass(ScanResultActivity.class);
 
 
@@ -114,7 +114,7 @@ public class ScanResultActivity extends AppBaseActivity<DialogParams> implements
     public FavoriteDao favoriteDbHelper;
     public Handler handler;
     public Bitmap qrBitmap;
-    public TitleBar.Item bookmarkItem;
+    public TitleBar.TitleButton bookmarkItem;
     public String content;
     public BarcodeFormat barcodeFormat;
     public PermissionRequester progressDialogHelper;
@@ -181,35 +181,35 @@ public class ScanResultActivity extends AppBaseActivity<DialogParams> implements
         }
         scanResult = ScanResultItem.create(this, barcodeFormat, content);
 
-        ArrayList<TitleBar.Item> titleBarItems = new ArrayList<>();
+        ArrayList<TitleBar.TitleButton> titleBarItems = new ArrayList<>();
 
         // Kept in a field so updateFavoriteState can change its icon and enabled state later.
-        bookmarkItem = new TitleBar.Item(
-                new TitleBar.Icon(R.drawable.ic_vector_bookmark),
-                new TitleBar.Text(R.string.bookmarks),
+        bookmarkItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_bookmark),
+                new TitleBar.TextRes(R.string.bookmarks),
                 new p_2(this, 1));
         titleBarItems.add(bookmarkItem);
 
         // Save image button
-        titleBarItems.add(new TitleBar.Item(
-                new TitleBar.Icon(R.drawable.ic_vector_save),
-                new TitleBar.Text(R.string.save),
+        titleBarItems.add(new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_save),
+                new TitleBar.TextRes(R.string.save),
                 new Bundles(this, 2)));
 
 
         // Print
-        TitleBar.Item printItem = new TitleBar.Item();
-        printItem.icon = new TitleBar.Icon(R.drawable.qr_ic_vector_print);
-        printItem.text = new TitleBar.Text(R.string.print);
-        printItem.clickListener = new ShortcutClickListener(this, 2);
+        TitleBar.TitleButton printItem = new TitleBar.TitleButton();
+        printItem.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_print);
+        printItem.text = new TitleBar.TextRes(R.string.print);
+        printItem.listener = new ShortcutClickListener(this, 2);
         titleBarItems.add(printItem);
 
         titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         String title = scanResult.type.getLabel(this);
-        titleBarConfigure.setComponentText(TitleBar.Component.View, title);
+        titleBarConfigure.setTitle(TitleBar.TitleMode.View, title);
         titleBarConfigure.setLeftIcon(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener3(this, 2));
-        titleBar.actionItems = titleBarItems;
+        titleBar.menuItems = titleBarItems;
         titleBarConfigure.setMode(2);
         titleBarConfigure.setBackgroundColor(R.color.qr_title_bar_common_bg);
         titleBarConfigure.apply();
@@ -385,19 +385,19 @@ public class ScanResultActivity extends AppBaseActivity<DialogParams> implements
     /**
      * Offers sharing either the content text or the code image. Cancel just closes the dialog.
      */
-    public static class ShareDialogFragment extends ThemedDialog.BaseDialogFragment<ScanResultActivity> {
+    public static class ShareDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<ScanResultActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-            ArrayList<ThemedDialog.Item> items = new ArrayList<>();
-            items.add(new ThemedDialog.Item(getString(R.string.text_code_content)));
-            items.add(new ThemedDialog.Item(getString(R.string.text_code_image)));
+            ArrayList<ThemedDialogBuilder.ListItem> items = new ArrayList<>();
+            items.add(new ThemedDialogBuilder.ListItem(getString(R.string.text_code_content)));
+            items.add(new ThemedDialogBuilder.ListItem(getString(R.string.text_code_image)));
 
-            ThemedDialog.Builder builder = new ThemedDialog.Builder(getActivity());
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.setTitle(R.string.share);
             ShareDialogClickListener shareDialogListener = new ShareDialogClickListener(this);
-            builder.items = items;
-            builder.listener = shareDialogListener;
+            builder.listItems = items;
+            builder.listItemClickListener = shareDialogListener;
             builder.setNegativeButton(io.bidmachine.R.string.cancel, null);
             return builder.create();
         }
@@ -409,10 +409,10 @@ public class ScanResultActivity extends AppBaseActivity<DialogParams> implements
      */
     public final void updateFavoriteState(boolean containsMarked) {
         if (containsMarked) {
-            bookmarkItem.enabled = false;
-            bookmarkItem.icon = new TitleBar.Icon(R.drawable.qr_ic_vector_favorites);
+            bookmarkItem.visible = false;
+            bookmarkItem.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_favorites);
         } else {
-            bookmarkItem.icon = new TitleBar.Icon(R.drawable.ic_vector_bookmark);
+            bookmarkItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_bookmark);
         }
         titleBar.refresh();
         EventBus.getDefault().post(new ResultUpdatedEvent());
@@ -518,7 +518,7 @@ public class ScanResultActivity extends AppBaseActivity<DialogParams> implements
                 ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
                 parameter.message = applicationContext.getString(io.bidmachine.R.string.please_wait);
                 parameter.cancelable = false;
-                parameter.dialogId = "preparingAd";
+                parameter.id = "preparingAd";
                 ProgressDialogFragment fragment = new ProgressDialogFragment();
                 com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
                 fragment.listener = null;

@@ -58,7 +58,7 @@ import app.util.TaskUtils;
 import app.bootstrap.AppHelper;
 import app.qr.history.PriceListAdapter;
 
-import adformat.AdType;
+import adtype.AdType;
 import dravovex.InterstitialAdController;
 import ads.annotations.PermissionUtil;
 import ads.mediation.AdManager;
@@ -137,7 +137,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
     public static final Logger2 LOG = Logger2.createLogger(ScanResultProductActivity.class);
 
-    public TitleBar.MenuButton favoriteItem;
+    public TitleBar.TitleButton favoriteItem;
 
     public TitleBar titleBar;
 
@@ -259,51 +259,51 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
         scanResultItem = ScanResultItem.create(this, barcodeFormat, rawContent);
 
-        ArrayList<TitleBar.MenuButton> titleItems = new ArrayList<>();
-        favoriteItem = new TitleBar.MenuButton(
-                new TitleBar.IconResource(R.drawable.ic_vector_bookmark),
-                new TitleBar.TextResource(R.string.favorite),
+        ArrayList<TitleBar.TitleButton> titleItems = new ArrayList<>();
+        favoriteItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_bookmark),
+                new TitleBar.TextRes(R.string.favorite),
                 new ScanResultActionCallback(this)
 
         );
-        favoriteItem.tintEnabled = true;
-        favoriteItem.tintColorRes = R.color.qr_text_color_first;
+        favoriteItem.highlight = true;
+        favoriteItem.highlightColorResId = R.color.qr_text_color_first;
         titleItems.add(favoriteItem);
 
-        TitleBar.MenuButton copyItem = new TitleBar.MenuButton(
-                new TitleBar.IconResource(R.drawable.ic_vector_copy),
-                new TitleBar.TextResource(io.bidmachine.R.string.copy),
+        TitleBar.TitleButton copyItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_copy),
+                new TitleBar.TextRes(io.bidmachine.R.string.copy),
                 new o_2(this)
         );
-        copyItem.tintEnabled = true;
-        copyItem.tintColorRes = R.color.qr_text_color_first;
+        copyItem.highlight = true;
+        copyItem.highlightColorResId = R.color.qr_text_color_first;
         titleItems.add(copyItem);
 
-        TitleBar.MenuButton saveItem = new TitleBar.MenuButton(
-                new TitleBar.IconResource(R.drawable.ic_vector_save),
-                new TitleBar.TextResource(R.string.save),
+        TitleBar.TitleButton saveItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_save),
+                new TitleBar.TextRes(R.string.save),
                 new io.bidmachine.ads.networks.gam_dynamic.p_2(this)
         );
-        saveItem.tintEnabled = true;
-        saveItem.tintColorRes = R.color.qr_text_color_first;
+        saveItem.highlight = true;
+        saveItem.highlightColorResId = R.color.qr_text_color_first;
         titleItems.add(saveItem);
 
-        TitleBar.MenuButton shareItem = new TitleBar.MenuButton(
-                new TitleBar.IconResource(R.drawable.ic_vector_share),
-                new TitleBar.TextResource(R.string.share),
+        TitleBar.TitleButton shareItem = new TitleBar.TitleButton(
+                new TitleBar.IconRes(R.drawable.ic_vector_share),
+                new TitleBar.TextRes(R.string.share),
                 new e0_2(this)
         );
-        shareItem.tintEnabled = true;
-        shareItem.tintColorRes = R.color.qr_text_color_first;
+        shareItem.highlight = true;
+        shareItem.highlightColorResId = R.color.qr_text_color_first;
         titleItems.add(shareItem);
 
-        TitleBar.MenuButton printItem = new TitleBar.MenuButton();
-        printItem.icon = new TitleBar.IconResource(R.drawable.qr_ic_vector_print);
-        printItem.text = new TitleBar.TextResource(R.string.print);
-        printItem.clickListener = new app.listeners2.ActivityCallbacks(this);
+        TitleBar.TitleButton printItem = new TitleBar.TitleButton();
+        printItem.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_print);
+        printItem.text = new TitleBar.TextRes(R.string.print);
+        printItem.listener = new app.listeners2.ActivityCallbacks(this);
 
-        printItem.tintEnabled = true;
-        printItem.tintColorRes = R.color.qr_text_color_first;
+        printItem.highlight = true;
+        printItem.highlightColorResId = R.color.qr_text_color_first;
         titleItems.add(printItem);
 
         // Stored in a field because updateFavoriteState refreshes it after the favorite icon
@@ -313,11 +313,11 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitle(TitleBar.Mode.View,
+        configure.setTitle(TitleBar.TitleMode.View,
                 scanResultItem.type.getTitle(this));
         titleBar.elevation = 0.0f;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MoreMenuClickListener(this, 2));
-        titleBar.menuButtons = titleItems;
+        titleBar.menuItems = titleItems;
         titleBar.menuColor = u3.a_2.getColor(this, R.color.qr_text_color_first);
         configure.setStyle(2);
         configure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
@@ -408,7 +408,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         parameter.title = null;
         final ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment);
-        progressDialogFragment.callback = null;
+        progressDialogFragment.listener = null;
         // The tag "ProgressDialogFragment" must match the lookup in showRequest and showProgress,
         // or the dialog is never dismissed.
         showDialogFragment(progressDialogFragment, "ProgressDialogFragment");
@@ -481,7 +481,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         TaskUtils.executeParallel(task, new Void[0]);
     }
 
-    public static class ShareDialogFragment extends ThemedDialogBuilder.BaseDialogFragment<ScanResultProductActivity> {
+    public static class ShareDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<ScanResultProductActivity> {
         @NonNull
         @Override
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -493,7 +493,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
             builder.setTitle(R.string.share);
             ShareTextDialogClickListener shareTextDialogClickListener = new ShareTextDialogClickListener(this);
             builder.listItems = itemList;
-            builder.onItemClickListener = shareTextDialogClickListener;
+            builder.listItemClickListener = shareTextDialogClickListener;
             builder.setNegativeButton(io.bidmachine.R.string.cancel, null);
             return builder.create();
         }
@@ -672,10 +672,10 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
     public final void updateFavoriteState(boolean isFavorite) {
         // Only the icon is switched back when not a favorite; tintEnabled is left as it is.
         if (isFavorite) {
-            this.favoriteItem.tintEnabled = false;
-            this.favoriteItem.icon = new TitleBar.IconResource(R.drawable.qr_ic_vector_favorites);
+            this.favoriteItem.highlight = false;
+            this.favoriteItem.icon = new TitleBar.IconRes(R.drawable.qr_ic_vector_favorites);
         } else {
-            this.favoriteItem.icon = new TitleBar.IconResource(R.drawable.ic_vector_bookmark);
+            this.favoriteItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_bookmark);
         }
         titleBar.refresh();
         // Posts the same change event as onCreate so other listeners reload their data.

@@ -43,7 +43,7 @@ public class SingleScanActivity extends BaseActivity {
         if (!isFinishing() && !isDestroyed()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (!fragmentManager.H && !fragmentManager.N()) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Lookups by the tag "HomeFragment" find this scan fragment.
                 transaction.c(R.id.fcv_single_scan_container, scanFragment, "HomeFragment", 1);
                 transaction.f(false);

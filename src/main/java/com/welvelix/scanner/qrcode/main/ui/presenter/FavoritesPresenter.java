@@ -17,8 +17,8 @@ import app.util.TaskUtils;
 
 import java.util.Set;
 
-import mvp.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 
 /**
  * Presenter for the favorites list. It loads, deletes and clears favorites on background tasks,

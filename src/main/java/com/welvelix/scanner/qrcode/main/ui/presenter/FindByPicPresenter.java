@@ -12,7 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class FindByPicPresenter extends BasePresenter<CastSessionUi> implements FindByPicPresenterContract {
 

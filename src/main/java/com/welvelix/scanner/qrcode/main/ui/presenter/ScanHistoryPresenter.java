@@ -17,8 +17,8 @@ import app.util.TaskUtils;
 
 import java.util.Set;
 
-import mvp.BasePresenter;
-import mvpview.MvpView;
+import app.mvp2.BasePresenter;
+import app.mvp.MvpView;
 
 /**
  * Presenter for the scan history list. It loads, deletes and clears history rows on background

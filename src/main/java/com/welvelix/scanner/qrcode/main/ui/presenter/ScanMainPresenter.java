@@ -1,8 +1,8 @@
 package com.welvelix.scanner.qrcode.main.ui.presenter;
 
 import app.cast.ui.CastControlsView;
-import mvpview.MvpView;
-import mvp.BasePresenter;
+import app.mvp.MvpView;
+import app.mvp2.BasePresenter;
 
 /**
  * Binding only casts the view, so a view of another type throws ClassCastException.

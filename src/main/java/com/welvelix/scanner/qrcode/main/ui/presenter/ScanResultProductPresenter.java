@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
         implements ScanResultProductPresenterContract {

@@ -1,7 +1,7 @@
 package com.welvelix.scanner.qrcode.main.ui.presenter;
 
 import app.lifecycle2.Logger2;
-import mvp.BasePresenter;
+import app.mvp2.BasePresenter;
 
 public class SettingsPresenter extends BasePresenter<Object> {
 

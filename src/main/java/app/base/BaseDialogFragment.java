@@ -1,0 +1,19 @@
+package app.base;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the app's dialogs. ActivityDialog and FragmentDialog name the host that shows them.
+ */
+public class BaseDialogFragment extends DialogFragment {
+
+    /** A dialog shown by an activity of type T. */
+    public static class ActivityDialog<T extends FragmentActivity> extends BaseDialogFragment {
+    }
+
+    /** A dialog shown by a fragment of type T, its parent fragment. */
+    public static class FragmentDialog<T extends Fragment> extends BaseDialogFragment {
+    }
+}

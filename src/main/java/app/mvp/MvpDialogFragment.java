@@ -1,0 +1,68 @@
+package app.mvp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.mvp2.Presenter;
+
+/**
+ * A dialog fragment with a presenter (its @BindPresenter class): the presenter is attached to this
+ * fragment while its view exists, started and stopped with it, and destroyed when the fragment
+ * goes for good. presenterDelegate and presenterHolder are the same holder.
+ */
+public class MvpDialogFragment<P extends Presenter> extends DialogFragment implements MvpView {
+    public final PresenterHolder<P> presenterDelegate = PresenterHolder.forView(getClass());
+    public final PresenterHolder<P> presenterHolder = presenterDelegate;
+
+    public P getPresenter() {
+        return presenterDelegate.getPresenter();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenterDelegate.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenterDelegate.attachView(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenterDelegate.start();
+    }
+
+    @Override
+    public void onStop() {
+        presenterDelegate.stop();
+        super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenterDelegate.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenterDelegate.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        FragmentActivity activity = getActivity();
+        presenterDelegate.destroy(activity == null || !activity.isChangingConfigurations());
+        super.onDestroy();
+    }
+}

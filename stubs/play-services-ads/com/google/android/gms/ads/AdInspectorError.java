@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which no
+ * registry here serves: the public API that the app calls, with the SDK's names and signatures.
+ * It serves no ads: every load ends in onAdFailedToLoad with a no-fill error.
+ */
+package com.google.android.gms.ads;
+
+import androidx.annotation.NonNull;
+
+public final class AdInspectorError extends AdError {
+    public AdInspectorError(int code, @NonNull String message, @NonNull String domain) {
+        super(code, message, domain);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which no
+ * registry here serves: the public API that the app calls, with the SDK's names and signatures.
+ * It serves no ads: every load ends in onAdFailedToLoad with a no-fill error.
+ */
+package com.google.android.gms.ads;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public interface MediaContent {
+    float getAspectRatio();
+
+    float getDuration();
+
+    float getCurrentTime();
+
+    @NonNull
+    VideoController getVideoController();
+
+    boolean hasVideoContent();
+
+    void setMainImage(@Nullable Drawable drawable);
+
+    @Nullable
+    Drawable getMainImage();
+}

@@ -1,0 +1,29 @@
+// Stand-in for Google Play services (play-services-base), which no reachable registry serves.
+package com.google.android.gms.common.api;
+
+/** A status code; 0 is success, as in the real library. */
+public final class Status implements Result {
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public boolean isSuccess() {
+        return statusCode <= 0;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + statusCode + "}";
+    }
+}
