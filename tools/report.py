@@ -100,11 +100,22 @@ def compile_set(files, work, cp):
     gen = os.path.join(work, "generated-sources/r")
     kt = [os.path.join(SRC, f) for f in files if f.endswith(".kt")]
     java = [os.path.join(SRC, f) for f in files if f.endswith(".java")]
-    if kt:
+    # kotlinc writes no class while any .kt file has an error: the first round counts the errors,
+    # then the files without errors are compiled again, so that Java sees their classes
+    first = True
+    while kt:
+        found = collections.defaultdict(list)
         r = sh(["java", "-Xmx3g", "-cp", kotlin_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xjvm-default=all", "-cp", cp, "-d", kout]
                + kt + java + stub_sources() + [gen])
-        collect(r.stdout + r.stderr, errors)
+        collect(r.stdout + r.stderr, found)
+        if first:
+            errors.update(found)
+            first = False
+        bad = [f for f in kt if f in found]
+        if not bad or r.returncode == 0:
+            break
+        kt = [f for f in kt if f not in found]
     args = os.path.join(work, "javac-files.txt")
     with open(args, "w") as fh:
         fh.write("\n".join(java + stub_sources() + [os.path.join(d, f) for d, _, fs in os.walk(gen)

@@ -157,7 +157,7 @@ public final class CompressedObjectAdapter extends RecyclerView.Adapter {
                 .M(holder.thumbnail);
 
         if (browser.showDates) {
-            holder.dateText.setText(DateFormats.dateFormat.
+            holder.dateText.setText(DateFormats.DATE_FORMAT.
                     format(item.date));
         }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import apps.AppListAdapter;
+import app.manager.adapter.AppListAdapter;
 
 import app.bootstrap2.AppBootstrap;
 

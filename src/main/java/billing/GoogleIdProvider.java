@@ -90,7 +90,7 @@ public final class GoogleIdProvider {
                 LOG.error(null, e);
             }
         }
-        DispatchHelper.appendAndLog(new StringBuilder("firebase user id: "), firebaseUserId, LOG);
+        DispatchHelper.appendAndReport(new StringBuilder("firebase user id: "), firebaseUserId, LOG);
         return firebaseUserId;
     }
 }

@@ -21,7 +21,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import files.FileEntry;
 import files.FileNameValidator;
 
-import filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -35,7 +35,7 @@ public class CreateItemDialog extends ThemedDialogBuilder {
      * Action 2 marks a directory; createItem and onCreateView read these argument keys.
      */
     public static CreateItemDialog newDirectoryInstance(String currentDirectory,
-                                                        OpenMode openMode) {
+                                                        CloudProvider openMode) {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 2);
         bundle.putString("current_directory", currentDirectory);
@@ -49,7 +49,7 @@ public class CreateItemDialog extends ThemedDialogBuilder {
      * Action 1 marks a file.
      */
     public static CreateItemDialog newFileInstance(String currentDirectory,
-                                                   OpenMode openMode) {
+                                                   CloudProvider openMode) {
         Bundle bundle = new Bundle();
         bundle.putInt("action", 1);
         bundle.putString("current_directory", currentDirectory);
@@ -72,7 +72,7 @@ public class CreateItemDialog extends ThemedDialogBuilder {
      * {@code directory} to the listener.
      */
     public final void createItem(EditText fileName, Context context, int action,
-                                 OpenMode rootMode, String directory, boolean open) {
+                                 CloudProvider rootMode, String directory, boolean open) {
         String n = fileName.getText().toString();
         // Empty input shows a toast and creates nothing.
         if (TextUtils.isEmpty(n)) {
@@ -131,8 +131,8 @@ public class CreateItemDialog extends ThemedDialogBuilder {
 
         // Arguments come from the factory methods; a missing action is treated as a file.
         int action = bundle.getInt("action", 1);
-        // valueOf throws if open_mode is missing or is not an OpenMode name.
-        OpenMode rootMode = OpenMode.valueOf(bundle.getString("open_mode"));
+        // valueOf throws if open_mode is missing or is not an CloudProvider name.
+        CloudProvider rootMode = CloudProvider.valueOf(bundle.getString("open_mode"));
         final String directory = bundle.getString("current_directory");
 
         TextView title = (TextView) view.findViewById(R.id.fe_create_dialog_title_tv);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 public final class CreateItemReplaceClickListener implements View.OnClickListener {
 
@@ -14,10 +14,10 @@ public final class CreateItemReplaceClickListener implements View.OnClickListene
 	public final Context context;
 	public final String currentDirectory;
 
-	public final OpenMode openMode;
+	public final CloudProvider openMode;
 	public final int action;
 
-	public CreateItemReplaceClickListener(CreateItemDialog dialog, EditText input, Context context, int action, OpenMode openMode, String currentDirectory) {
+	public CreateItemReplaceClickListener(CreateItemDialog dialog, EditText input, Context context, int action, CloudProvider openMode, String currentDirectory) {
 		this.dialog = dialog;
 
 		this.input = input;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
 
-import common.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import fileops.FileEntry;
 import fileops.FileNameValidator;
@@ -27,9 +27,9 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
     public final Context context;
     public final HybridFileParcelable file;
     public final String currentPath;
-    public final OpenMode openMode;
+    public final CloudProvider openMode;
 
-    public RenameClickListener(RenameDialog dialog, EditText nameInput, Context context, HybridFileParcelable file, String currentPath, OpenMode openMode) {
+    public RenameClickListener(RenameDialog dialog, EditText nameInput, Context context, HybridFileParcelable file, String currentPath, CloudProvider openMode) {
         this.dialog = dialog;
         this.nameInput = nameInput;
         this.context = context;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import common.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import fileops.FileEntry;
 
@@ -33,7 +33,7 @@ public class RenameDialog extends ThemedDialogBuilder {
      * Values are stored in the arguments bundle so they survive the fragment being recreated. The
      * open mode is stored by its enum name and read back with valueOf.
      */
-    public static RenameDialog newInstance(String currentPath, HybridFileParcelable baseFile, OpenMode mode) {
+    public static RenameDialog newInstance(String currentPath, HybridFileParcelable baseFile, CloudProvider mode) {
         Bundle args = new Bundle();
         args.putParcelable("file", baseFile);
         args.putString("current_path", currentPath);
@@ -59,8 +59,8 @@ public class RenameDialog extends ThemedDialogBuilder {
         Context context = getContext();
         Bundle arguments = getArguments();
         HybridFileParcelable file = arguments.getParcelable("file");
-        // valueOf throws if the stored string is not the name of an OpenMode constant.
-        OpenMode open_mode = OpenMode.valueOf(arguments.getString("open_mode"));
+        // valueOf throws if the stored string is not the name of an CloudProvider constant.
+        CloudProvider open_mode = CloudProvider.valueOf(arguments.getString("open_mode"));
 
         String currentPath = arguments.getString("current_path");
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_view_rename, null);

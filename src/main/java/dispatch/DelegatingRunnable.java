@@ -53,7 +53,7 @@ import app.shortcut2.ShortcutManager;
 
 import shortcut.model.ShortcutItem;
 
-import app.config.AppSettings;
+import app.settings.AppSettings;
 
 import news.ArticleResultHandler;
 import news2.ArticleListResponse;

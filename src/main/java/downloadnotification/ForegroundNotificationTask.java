@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import app.lifecycle2.Logger2;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
 import com.sollevik.feature.download.service.DownloadService;
@@ -49,7 +49,7 @@ public final class ForegroundNotificationTask implements Runnable {
         DownloadService service = this.service;
         String progressText = this.downloadedText + "/" + this.totalText;
 
-        String speedText = FileSizes.formatSize(1, bytesPerSecond) + "/s";
+        String speedText = UrlUtils.formatSize(1, bytesPerSecond) + "/s";
 
         // The progress bar maximum is 100, so progress is expected to be a percentage from 0 to
         // 100. Values outside that range do not fit the bar.

@@ -25,7 +25,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import enums.DisplayModes;
 
 import app.util.MimeTypeUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util.DensityUtils;
 import app.util.SystemUtils;
 
@@ -200,7 +200,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                     ? cursor.rawCursor.getString(cursor.mediaTitleIndex)
                     : new File(cursor.rawCursor.getString(cursor.filePathIndex)).getName());
             titleText.setTextColor(context.getColor(R.color.text_common_color_first));
-            String sizeString = FileSizes.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+            String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
             listHolder.sizeText.setText(sizeString);
             // A positive quality is shown with a "P" suffix, so 720 shows "720P". Zero or less
             // hides the label.
@@ -310,7 +310,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                             || gridMode == 4
                             || MimeTypeUtils.isGif(cursor.getMimeType())) {
                         girdHolder.sizeText.setVisibility(View.VISIBLE);
-                        String sizeString = FileSizes.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+                        String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
                         girdHolder.sizeText.setText(sizeString);
                     } else {
                         girdHolder.sizeText.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 }
             } else {
                 girdHolder.sizeText.setVisibility(View.VISIBLE);
-                String sizeString = FileSizes.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+                String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
                 girdHolder.sizeText.setText(sizeString);
             }
         } else if (holder instanceof SmallGridHolder) {
@@ -368,7 +368,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 smallGridHolder.sizeText.setVisibility(View.GONE);
             } else {
                 smallGridHolder.sizeText.setVisibility(View.VISIBLE);
-                String sizeString = FileSizes.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+                String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
                 smallGridHolder.sizeText.setText(sizeString);
             }
         }

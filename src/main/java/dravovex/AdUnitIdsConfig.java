@@ -7,7 +7,7 @@ import app.lifecycle2.Logger2;
 import app.remoteconfig.ConfigValueReader;
 import app.remoteconfig.JsonConfig;
 import app.toggle.FeatureToggle;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public final class AdUnitIdsConfig {
         sb.append(this.banner);
         sb.append("', bannerOfScene=");
         Map<String, String> map = this.bannerOfScene;
-        Logger2 logger = FileSizes.log;
+        Logger2 logger = UrlUtils.logger;
         String sceneJson = null;
         if (map != null) {
             try {
@@ -125,7 +125,7 @@ public final class AdUnitIdsConfig {
                 }
                 sceneJson = object.toString();
             } catch (JSONException e) {
-                FileSizes.log.error(null, e);
+                UrlUtils.logger.error(null, e);
             }
         }
         sb.append(sceneJson);

@@ -31,7 +31,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import security.WifiSecurityAction;
 
 import app.util.DensityUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.SystemUtils;
 
@@ -249,11 +249,11 @@ public class TaskResultFragment extends Fragment {
                 messageCard2.iconResId = R.drawable.ic_vector_storage;
                 messageCard2.title = context2.getString(R.string.storage_space);
                 FileUtils.StorageInfo storageInfo = FileUtils.getStorageInfo(Environment.getExternalStorageDirectory().getAbsolutePath());
-                long totalSpace = storageInfo.total;
+                long totalSpace = storageInfo.totalSpace;
                 // Used space is total minus available.
-                long usedSpace = totalSpace - storageInfo.available;
-                String usedText = FileSizes.formatSize(1, usedSpace);
-                String totalText = FileSizes.formatSize(1, totalSpace);
+                long usedSpace = totalSpace - storageInfo.usableSpace;
+                String usedText = UrlUtils.formatSize(1, usedSpace);
+                String totalText = UrlUtils.formatSize(1, totalSpace);
                 messageCard2.progressBackgroundColor = ColorCompat.getColor(context2, R.color.progress_background);
                 messageCard2.showProgress = true;
                 // Multiplying before dividing keeps whole percents: 64 GB total with 16 GB free

@@ -1,6 +1,7 @@
 package weather;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 
 import errors.WeatherException;
 import app.vault.files.DeleteFilesTask;
@@ -26,7 +27,7 @@ public final class CallbackTask implements Runnable {
         switch (type) {
             // Here target must be a ResponseErrorHandler.
             case 0:
-                ((WebBrowserTabPresenter.ResponseErrorHandler) target).onResponseError(new WeatherException("response failure"));
+                ((ResponseErrorHandler) target).onResponseError(new WeatherException("response failure"));
                 break;
             // Any other type treats target as a DeleteFilesTask.
             default:

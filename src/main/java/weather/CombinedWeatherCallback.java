@@ -15,7 +15,7 @@ import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResponse;
 import http.ResponseBody;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import app.weather.JsonParser;
 
 /**
@@ -49,7 +49,7 @@ public final class CombinedWeatherCallback implements HttpCallback {
         try {
             handleResponse(response);
         } finally {
-            IoUtils.close(response);
+            IoUtils.closeQuietly(response);
         }
     }
 

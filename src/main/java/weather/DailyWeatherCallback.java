@@ -13,7 +13,7 @@ import http.HttpCallback;
 import http.HttpResponse;
 import http.ResponseBody;
 import runner.ListenerRunnable;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import app.weather.JsonParser;
 
 /**
@@ -47,7 +47,7 @@ public final class DailyWeatherCallback implements HttpCallback {
         try {
             handleResponse(response);
         } finally {
-            IoUtils.close(response);
+            IoUtils.closeQuietly(response);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
 
 import java.io.IOException;
@@ -14,7 +15,7 @@ import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResponse;
 import http.ResponseBody;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import app.weather.JsonParser;
 
 /**
@@ -25,11 +26,11 @@ public final class TodayWeatherCallback implements HttpCallback {
 
     public final WeatherApiClient client;
 
-    public final WebBrowserTabPresenter.ResponseErrorHandler listener;
+    public final ResponseErrorHandler listener;
 
     public final Context context;
 
-    public TodayWeatherCallback(WeatherApiClient client, WebBrowserTabPresenter.ResponseErrorHandler listener, Context context) {
+    public TodayWeatherCallback(WeatherApiClient client, ResponseErrorHandler listener, Context context) {
         this.client = client;
         this.listener = listener;
         this.context = context;
@@ -49,7 +50,7 @@ public final class TodayWeatherCallback implements HttpCallback {
         try {
             handleResponse(response);
         } finally {
-            IoUtils.close(response);
+            IoUtils.closeQuietly(response);
         }
     }
 

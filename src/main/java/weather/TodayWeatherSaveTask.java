@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.ironsource.zj_2;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
 
 import base.ThreadUtils;
@@ -20,9 +21,9 @@ public final class TodayWeatherSaveTask implements Runnable {
     public final TodayWeatherResponseInfo response;
     public final Context context;
 
-    public final WebBrowserTabPresenter.ResponseErrorHandler listener;
+    public final ResponseErrorHandler listener;
 
-    public TodayWeatherSaveTask(TodayWeatherCallback callback, TodayWeatherResponseInfo response, Context context, WebBrowserTabPresenter.ResponseErrorHandler listener) {
+    public TodayWeatherSaveTask(TodayWeatherCallback callback, TodayWeatherResponseInfo response, Context context, ResponseErrorHandler listener) {
         this.callback = callback;
         this.response = response;
         this.context = context;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
 
 import ui.listeners.ActionRunnable;
@@ -38,7 +39,7 @@ public final class BrowserWeatherCallback implements HttpCallback {
     public final ResponseErrorListener listener;
     public final Context context;
 
-    public BrowserWeatherCallback(WeatherApiClient owner, WebBrowserTabPresenter.ResponseErrorCallback listener, Context context) {
+    public BrowserWeatherCallback(WeatherApiClient owner, ResponseErrorCallback listener, Context context) {
         this.owner = owner;
         this.listener = listener;
         this.context = context;
@@ -49,7 +50,7 @@ public final class BrowserWeatherCallback implements HttpCallback {
         WeatherApiClient.LOG.error("requestCombinedWeather error: " + iOException.getMessage(), null);
         // Transport failures such as a timeout or no connection are passed to the listener with
         // the exception.
-        owner.handler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.d_2(5, (WebBrowserTabPresenter.ResponseErrorCallback) listener, iOException));
+        owner.handler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.d_2(5, (ResponseErrorCallback) listener, iOException));
     }
 
     @Override
@@ -70,14 +71,14 @@ public final class BrowserWeatherCallback implements HttpCallback {
                 String message = DebugSettings.parseMessage(errorJson);
                 logger2.error(StringUtils.buildMessage(dataCode, "response failure ==>data code: ", ", msg: ", message), null);
             }
-            weatherApiClient.handler.post(new com.vungle.ads.internal.a_2((WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 25));
+            weatherApiClient.handler.post(new com.vungle.ads.internal.a_2((ResponseErrorCallback) responseErrorListener, 25));
             return;
         }
         ResponseBody responseBody = httpResponse.body;
         // A success status with no body counts as a failure.
         if (responseBody == null) {
             logger2.debug("response body is null");
-            weatherApiClient.handler.post(new ActionRunnable((WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 13));
+            weatherApiClient.handler.post(new ActionRunnable((ResponseErrorCallback) responseErrorListener, 13));
             return;
         }
         String json = responseBody.string();
@@ -87,12 +88,12 @@ public final class BrowserWeatherCallback implements HttpCallback {
         // response is treated as a failure without being parsed.
         if (dataCode != 200000) {
             logger2.debug("parse response code failed");
-            handler.post(new v_2((WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 9));
+            handler.post(new v_2((ResponseErrorCallback) responseErrorListener, 9));
             return;
         }
         // Parsing runs on the callback thread, and only the parsed result is handed to the main
         // thread.
         TodayWeatherResponseInfo todayWeatherResponseInfo = (TodayWeatherResponseInfo) weatherApiClient.parser.fromJson(TodayWeatherResponseInfo.class, json);
-        handler.post(new TaskRunnable4(this, todayWeatherResponseInfo, context, (WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener, 7));
+        handler.post(new TaskRunnable4(this, todayWeatherResponseInfo, context, (ResponseErrorCallback) responseErrorListener, 7));
     }
 }

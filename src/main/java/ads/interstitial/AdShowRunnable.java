@@ -46,7 +46,7 @@ public final class AdShowRunnable implements Runnable {
                 if (!progressDialogFragment.isAdded() || progressDialogFragment.getFragmentManager() == null) {
                     return;
                 }
-                progressDialogFragment.B0(fragmentHost);
+                progressDialogFragment.dismissSafely(fragmentHost);
                 // argument is the same string given to showInterstitial, passed to both the show
                 // call and AdShowCallback.
                 b_2.d().m(fragmentHost, (String) this.argument, new AdShowCallback((InterstitialAdHelper.InterstitialCallback) this.listener, fragmentHost, (String) this.argument));

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callback2.FormatHelper;
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 import com.velvotra.core.b_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -39,7 +39,7 @@ public final class InterstitialAdHelper {
     }
 
     static {
-        Logger.create(InterstitialAdHelper.class);
+        Logger2.create(InterstitialAdHelper.class);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -99,7 +99,7 @@ public final class InterstitialAdHelper {
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         FormatHelper.setParcelableArgument("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
-        progressDialogFragment.T0(fragmentHost, "ProgressDialogFragment");
+        progressDialogFragment.showSafely(fragmentHost, "ProgressDialogFragment");
         // The progress dialog shows first; the ad is requested 1.5 seconds later, and the runnable
         // then rechecks the activity and dialog.
         mainHandler.postDelayed(new AdShowRunnable(fragmentHost, progressDialogFragment, str, interstitialCallback, 0), 1500L);

@@ -2,7 +2,7 @@ package ads.mediation;
 
 import android.os.SystemClock;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class AdMediationInitializer {
         final AdManager am = this.adManager;
         final long t0 = this.startTime;
 
-        Logger logger = AdManager.log;
+        Logger2 logger = AdManager.log;
         final long timeSpent = SystemClock.elapsedRealtime() - t0;
         logger.info("AdMediation initialized, used " + timeSpent + "ms");
         // Set before loadAds and before the pending loads below run.
@@ -36,7 +36,7 @@ public final class AdMediationInitializer {
         }
         PendingAdLoader pendingAd = am.pendingAdLoader;
 
-        Logger pendingAdLogger = PendingAdLoader.log;
+        Logger2 pendingAdLogger = PendingAdLoader.log;
 
         // Loads requested before initialization are replayed here, natives first and then banners.
         ArrayList nativeAds = pendingAd.pendingNativeAds;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 import java.util.Random;
 
@@ -14,7 +14,7 @@ import java.util.Random;
  */
 public final class AdRetryHelper {
 
-    public static final Logger log = new Logger("AdRetryHelper");
+    public static final Logger2 log = new Logger2("AdRetryHelper");
 
     public int retryTimes = 0;
 

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Gives a native ad presenter an ad that is ready now, or queues it for a later one.
@@ -17,7 +17,7 @@ public final class NativeAdConsumeTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger logger = AdManager.log;
+        Logger2 logger = AdManager.log;
         // A destroyed presenter is neither filled nor queued.
         if (ad.destroyed) {
             return;

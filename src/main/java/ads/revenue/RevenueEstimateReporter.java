@@ -9,7 +9,7 @@ import ads.callback.EventListener2;
 import ads.revenue.AdRevenueReporter.AdRevenueListener;
 import app.analytics.EventTracker;
 import app.remoteconfig.AppSettings;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class RevenueEstimateReporter implements AdRevenueListener {
         HashMap<String, Object> adValues = new HashMap<>();
         // The currency comes from the latest impression only, even though the sum covers earlier
         // ones.
-        adValues.put("currency", FileSizes.valueOrDefault(adRevenue.currency, "USD"));
+        adValues.put("currency", UrlUtils.valueOrDefault(adRevenue.currency, "USD"));
         adValues.put("value", (double) adRevenueSum);
         adValues.put("type", "ads");
         adValues.put("velvotra_version", 10600);

@@ -10,7 +10,7 @@ import ads.revenue.AdRevenueReporter.AdRevenueListener;
 import app.analytics.EventTracker;
 import app.lifecycle2.PreferencesHelper;
 import app.remoteconfig.AppSettings;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class RevenueReporter implements AdRevenueListener {
         }
 
         HashMap<String, Object> adValues = new HashMap<>();
-        adValues.put("currency", FileSizes.valueOrDefault(adRevenue.currency, "USD"));
+        adValues.put("currency", UrlUtils.valueOrDefault(adRevenue.currency, "USD"));
         // The whole sum is sent, not just this impression, e.g. 0.03 + 0.05 sends 0.08.
         adValues.put("value", (double) adRevenueSum);
         adValues.put("type", "ads");

@@ -9,7 +9,7 @@ import ads.callback.EventListener2;
 import ads.revenue.AdRevenueReporter.AdRevenueListener;
 import app.analytics.EventTracker;
 import app.remoteconfig.AppSettings;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public final class TotalAdsRevenueReporter implements AdRevenueListener {
 
         // Unlike the other two threshold reporters, this event has no "type" field.
         HashMap<String, Object> adValues = new HashMap<>();
-        adValues.put("currency", FileSizes.valueOrDefault(adRevenue.currency, "USD"));
+        adValues.put("currency", UrlUtils.valueOrDefault(adRevenue.currency, "USD"));
         adValues.put("value", (double) adRevenueSum);
         adValues.put("velvotra_version", 10600);
 

@@ -11,7 +11,7 @@ import app.file2.AppUtils;
 import app.file2.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
-import app.util.ArrayUtils;
+import app.common.ArrayUtils;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 

@@ -41,7 +41,7 @@ import licenseevent.LicenseStatusEvent;
 
 import listeners.CallbackDispatcher;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import max.MaxAdFactory;
 
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the EventBus, so license events can arrive before onCreate has stored mApplication.
  */
 public final class AdsAppDelegate implements AppDelegate {
-    public static final Logger logger = Logger.forClass(AdsAppDelegate.class);
+    public static final Logger2 logger = Logger2.forClass(AdsAppDelegate.class);
     public Application mApplication;
     public long lastAdShowTimeMillis;
 
@@ -93,7 +93,7 @@ public final class AdsAppDelegate implements AppDelegate {
     @Override
     public void onRemoteConfigReady() {
         logger.debug("==> onRemoteConfigReady");
-        Logger adLogger = AdManager.logger;
+        Logger2 adLogger = AdManager.logger;
         adLogger.debug("onRemoteConfigReady");
         if (AdManager.inited) {
             return;
@@ -192,7 +192,7 @@ public final class AdsAppDelegate implements AppDelegate {
 
             // segment is null when segmentation is disabled.
             AdsConfig segmentedConfig = AdManager.applySegment(adsConfig, segment);
-            Logger coreLogger = b_2.s;
+            Logger2 coreLogger = b_2.s;
             coreLogger.debug("==> setup, " + segmentedConfig);
             // n guards this block so it runs only once. It is set true before c() is called.
             if (!adsManager.n) {
@@ -260,7 +260,7 @@ public final class AdsAppDelegate implements AppDelegate {
     @Override
     public void onRemoteConfigRefreshed(Application application) {
         logger.debug("==> AdsAppDelegate onRemoteConfigRefreshed");
-        Logger adLogger = AdManager.logger;
+        Logger2 adLogger = AdManager.logger;
         adLogger.debug("onRemoteConfigRefreshed");
         if (!AdManager.inited) {
             adLogger.debug("Ad not init, skip this refresh");

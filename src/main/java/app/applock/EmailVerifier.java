@@ -7,7 +7,7 @@ import api.ApiException;
 import app.lifecycle2.Logger2;
 import app.prefs.BrowserPrefs;
 import app.security.crypto.HmacSigner;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import com.ralnevan.insight.utils.c_2;
 import network.HttpClientFactory;
 
@@ -63,7 +63,7 @@ public final class EmailVerifier {
         z_2 httpclient = new z_2(b2);
 
         String timestamp = String.valueOf((new Date()).getTime());
-        String emailEncode = FileSizes.orDefault(email, "");
+        String emailEncode = UrlUtils.orDefault(email, "");
         HashMap params = c_2.a("email", emailEncode, "package_name", context.getPackageName()); // 请求参数
         params.put("timestamp", timestamp);
         String body = (new JSONObject(params)).toString();
@@ -122,7 +122,7 @@ public final class EmailVerifier {
 
 
             String timestamp = String.valueOf(System.currentTimeMillis());
-            String emailEncode = FileSizes.orDefault(email, "");
+            String emailEncode = UrlUtils.orDefault(email, "");
             String packageName = context.getPackageName();
 
             HashMap<String, String> paramsMap = new HashMap<>();

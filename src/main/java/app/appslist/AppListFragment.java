@@ -1,6 +1,6 @@
 package app.appslist;
 
-import app.util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +16,7 @@ import androidx.fragment.app.T_2;
 
 import app.R;
 import adapters.AppDataAdapter;
-import app.base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import app.base.ThemeProvider;
 import app.callbacks2.ActivityHolder;
 import app.content.DataLoader;

@@ -63,7 +63,7 @@ import app.presenter.BindPresenter;
 import app.selection.SelectionToolbar;
 import app.tasks.ResultRunnable;
 import app.ui.support.SelectionComparator;
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 import app.vault.transfer.CloudProvider;
 import app.vault.transfer.DateFormats;
 import ui.fileops.NewItemDialog;
@@ -515,7 +515,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         ArgumentsHelper.putParcelable("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
-        progressDialogFragment.Q0(this, "compress_progress_dialog");
+        progressDialogFragment.showSafely(this, "compress_progress_dialog");
     }
 
     @Override
@@ -529,7 +529,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         ArgumentsHelper.putParcelable("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
-        progressDialogFragment.Q0(this, "ProgressDialogFragment");
+        progressDialogFragment.showSafely(this, "ProgressDialogFragment");
     }
 
     @Override
@@ -583,13 +583,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
             @Override
             public final void onPathClicked(String clickedPath) {
-                FormatHelper.log("onPathClicked:", clickedPath, logger);
+                app.callback2.Dispatcher.sendConcatenated("onPathClicked:", clickedPath, logger);
                 FileExplorerFragment.this.b.get().loadPath(clickedPath);
             }
 
             @Override
             public final void onStorageClicked(String storagePath) {
-                FormatHelper.log("onStorageClicked:", storagePath, logger);
+                app.callback2.Dispatcher.sendConcatenated("onStorageClicked:", storagePath, logger);
                 FileExplorerFragment.this.b.get().loadPath(storagePath);
             }
         });
@@ -830,7 +830,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         ArgumentsHelper.putParcelable("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
-        progressDialogFragment.Q0(this, "decompress_progress_dialog");
+        progressDialogFragment.showSafely(this, "decompress_progress_dialog");
     }
 
     @Override

@@ -34,9 +34,9 @@ import app.fileexplorer.PermissionUtils;
 import app.fileexplorer.StorageUtils;
 import app.fileexplorer.TaskProgress;
 import app.lifecycle2.Logger2;
-import app.mode.OpenMode;
+import app.vault.transfer.CloudProvider;
 import app.pathinfo.PathInfo;
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import com.jalnolin.activities.FileExplorerMainActivity;
 import com.jalnolin.ui.views.NumberProgressBar;
@@ -394,10 +394,10 @@ public class HomeFragment extends AbstractTitledFragment {
                   if (TextUtils.isEmpty(path)) {
                      FileExplorerMainActivity.LOG.d("Path is empty", null);
                   } else {
-                     PathInfo pathInfo = new PathInfo(OpenMode.UNKNOWN, path);
+                     PathInfo pathInfo = new PathInfo(CloudProvider.UNKNOWN, path);
                      // The open mode is unknown until resolve works it out from the path.
                      pathInfo.resolve(mainActivity);
-                     OpenMode openMode = pathInfo.openMode;
+                     CloudProvider openMode = pathInfo.openMode;
                      // The root path equals the path, so the opened list treats the storage volume
                      // as its top.
                      Bundle bundle = BundleUtils.bundleOf("path", path, "root_path", path);

@@ -16,7 +16,7 @@ import app.remoteconfig.KeySource;
 import remoteconfig.RemoteConfig;
 import app.util.resource.ResourceCloser;
 import model.Counts;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.LocaleUtils;
 
@@ -219,7 +219,7 @@ public final class UpdateController {
         public final String resolvePath(String str) {
             String str2;
             try {
-                str2 = FileSizes.sha256(str);
+                str2 = UrlUtils.sha256(str);
             } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
                 str2 = FileUtils.md5(str);
             }

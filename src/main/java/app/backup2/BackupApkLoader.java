@@ -14,7 +14,7 @@ import fb.ApkFileFilter;
 import fb.BackupApkComparator;
 import fb.PackageTracker;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.SystemUtils;
 
@@ -89,7 +89,7 @@ public final class BackupApkLoader implements Runnable {
                             i = 1;
                         }
                         backupApk.installState = i;
-                        backupApk.sizeText = FileSizes.formatSize(1, file2.length());
+                        backupApk.sizeText = UrlUtils.formatSize(1, file2.length());
                         // Only parsed APKs get a backup time; the unparsed branch leaves it unset.
                         backupApk.backupTime = file2.lastModified();
                         arrayList.add(backupApk);
@@ -98,7 +98,7 @@ public final class BackupApkLoader implements Runnable {
                         // and state -1. This keeps it out of both groups below.
                         BackupApk backupApk2 = new BackupApk(context2.getString(R.string.unknown), context2.getString(R.string.unknown));
                         backupApk2.versionName = context2.getString(R.string.unknown);
-                        backupApk2.sizeText = FileSizes.formatSize(1, file2.length());
+                        backupApk2.sizeText = UrlUtils.formatSize(1, file2.length());
                         backupApk2.installState = -1;
                         arrayList.add(backupApk2);
                     }

@@ -13,8 +13,8 @@ import app.analytics.EventTracker;
 import app.billing.model.BillingError;
 import app.bootstrap2.AppBootstrap;
 import app.common.CollectionHelper;
-import app.download.db.DownloadTaskDao;
-import app.download.model.FileType;
+import app.download.DownloadTaskDao;
+import media.MediaFilter;
 import app.download.notification.CancelNotificationRunnable;
 import app.download.notification.DownloadFailedNotifier;
 import app.download.notification.DownloadNotifications;
@@ -250,11 +250,11 @@ public final class BackgroundNotifier implements Runnable {
                     if (System.currentTimeMillis() - lastUnreadVideoShow > videoInterval * DownloadNotifications.unreadNotificationInterval) {
                         DownloadManager2 manager = DownloadManager2.getInstance(context);
                         manager.getClass();
-                        DownloadTaskDao.Query taskQuery = new DownloadTaskDao.Query();
+                        DownloadTaskDao.QueryParams taskQuery = new DownloadTaskDao.QueryParams();
                         taskQuery.states = new int[]{13};
                         taskQuery.opened = 0;
-                        taskQuery.folderId = -1L;
-                        taskQuery.hidden = 0;
+                        taskQuery.albumId = -1L;
+                        taskQuery.locked = 0;
                         long videoTaskId = manager.taskDao.count(taskQuery);
                         // A zero count skips to images. The notified id is stored only when a
                         // notification is posted.
@@ -284,11 +284,11 @@ public final class BackgroundNotifier implements Runnable {
                     if (System.currentTimeMillis() - lastUnreadImageShow > imageInterval * DownloadNotifications.unreadNotificationInterval) {
                         DownloadTaskDao imageRepo = DownloadManager2.getInstance(context).taskDao;
                         imageRepo.getClass();
-                        DownloadTaskDao.Query imageQuery = new DownloadTaskDao.Query();
+                        DownloadTaskDao.QueryParams imageQuery = new DownloadTaskDao.QueryParams();
                         imageQuery.opened = 0;
-                        imageQuery.hidden = 0;
+                        imageQuery.locked = 0;
                         imageQuery.states = new int[]{13};
-                        imageQuery.fileType = FileType.Image;
+                        imageQuery.mediaFilter = MediaFilter.Image;
                         long imageTaskId = imageRepo.count(imageQuery);
                         if (imageTaskId != 0L) {
                             prefs2.putLong(context, "last_notify_unread_image_task_id", unreadImageId);

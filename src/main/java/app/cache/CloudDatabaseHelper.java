@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import crypto.Crypto;
 import exception.DatabaseNotReadyException;
-import filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 import model.CloudEntry;
 import util.AppUtils;
 
@@ -28,7 +28,7 @@ public final class CloudDatabaseHelper extends SQLiteOpenHelper {
      * Returns the first stored entry for the service, or null when there is none. If the stored
      * value cannot be decrypted, persist is set to empty and the entry is still returned.
      */
-    public final CloudEntry loadCloud(OpenMode service) throws DatabaseNotReadyException {
+    public final CloudEntry loadCloud(CloudProvider service) throws DatabaseNotReadyException {
         // activity must pass AppUtils.isContextValid before any database access, or
         // DatabaseNotReadyException is thrown.
         if (!AppUtils.isContextValid(activity)) {
@@ -36,7 +36,7 @@ public final class CloudDatabaseHelper extends SQLiteOpenHelper {
         }
 
         CloudEntry entry = null;
-        // The service is matched by its enum ordinal, so reordering OpenMode changes which rows
+        // The service is matched by its enum ordinal, so reordering CloudProvider changes which rows
         // match.
         String query = "Select * FROM cloud WHERE service= \"" + service.ordinal() + "\"";
 
@@ -79,9 +79,9 @@ public final class CloudDatabaseHelper extends SQLiteOpenHelper {
                     CloudEntry entry = new CloudEntry();
                     entry.id = cursor.getInt(0);
                     int cloud = cursor.getInt(1);
-                    // Stored ordinals index OpenMode.values(); an ordinal outside that range
+                    // Stored ordinals index CloudProvider.values(); an ordinal outside that range
                     // throws ArrayIndexOutOfBoundsException.
-                    entry.service = OpenMode.values()[cloud];
+                    entry.service = CloudProvider.values()[cloud];
                     try {
                         entry.persist = Crypto.decrypt(cursor.getString(2));
                     } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class CloudDatabaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public final void updateCloud(OpenMode where, CloudEntry entry) throws DatabaseNotReadyException {
+    public final void updateCloud(CloudProvider where, CloudEntry entry) throws DatabaseNotReadyException {
         if (!AppUtils.isContextValid(activity)) {
             throw new DatabaseNotReadyException();
         }

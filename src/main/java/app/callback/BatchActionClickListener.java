@@ -7,7 +7,7 @@ import app.lifecycle2.Logger2;
 import app.media.events.MultiPurposeListener;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.DownloadLog;
-import app.video.PlayLocation;
+import app.player.PlayerError;
 import app.vault.ui.CreateFolderDialog;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
@@ -46,8 +46,8 @@ public final class BatchActionClickListener implements View.OnClickListener {
                     DownloadLog downloadLog = (DownloadLog) ((z2_2) listener).a;
                     BaseVideoPlayManagerImpl.ErrorListener errorListener = downloadLog.errorListener;
                     if (errorListener != null) {
-                        if (errorListener.outer.playLocation == PlayLocation.Remote) {
-                            errorListener.outer.switchMode(PlayLocation.Local);
+                        if (errorListener.outer.playLocation == PlayerError.Remote) {
+                            errorListener.outer.switchMode(PlayerError.Local);
                         } else {
                             errorListener.outer.stopCurrentPlayer();
                         }

@@ -19,7 +19,7 @@ import app.fileops.StorageUtils;
 import app.vault.files.VaultPreferences;
 import files.FileEntry;
 import files.FileNameValidator;
-import filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 import dialogs.CreateItemDialog;
 
 import java.io.File;
@@ -76,7 +76,7 @@ public final class FileActionClickListener implements View.OnClickListener {
             default:
                 DirectoryPickerDialog directoryPickerDialog = (DirectoryPickerDialog) this.target;
                 int id = view.getId();
-                OpenMode openMode = OpenMode.FILE;
+                CloudProvider openMode = CloudProvider.FILE;
                 // One handler serves all picker buttons, chosen by view id. Ids not listed here do
                 // nothing.
                 if (id == R.id.iv_back) {

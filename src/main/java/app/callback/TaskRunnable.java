@@ -74,7 +74,7 @@ public final class TaskRunnable implements Runnable {
                         landingActivity.finish();
                         break;
                     } else {
-                        InterstitialAdController.getInstance().showInterstitialAd(landingActivity, "I_EnterMainPage", new LandingCountDownTimer.LandingAdCallback(landingCountDownTimer));
+                        InterstitialAdController.getInstance().showInterstitialAd(landingActivity, "I_EnterMainPage", new app.callback2.LandingAdCallback(landingCountDownTimer));
                         break;
                     }
                 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import app.video.LoadResultCallback;
 
 import base.Dispatcher;
-import base.Logger;
+import app.lifecycle2.Logger2;
 
 import db.DatabaseHelper;
 
@@ -60,7 +60,7 @@ public final class BackgroundTask implements Runnable {
                 ScanHistoryDao dao = (ScanHistoryDao) first;
                 String content = (String) second;
                 String title = (String) third;
-                Logger presenterLog = ScanResultProductPresenter.logger;
+                Logger2 presenterLog = ScanResultProductPresenter.logger;
                 // Updates the row whose _id equals the looked-up id. If no row has that id, the
                 // update changes nothing.
                 long id = dao.getHistoryId(content);

@@ -16,7 +16,7 @@ import adapters.LoadCallbackAdapter;
 
 import app.video.LoadResultCallback;
 
-import base.Logger;
+import app.lifecycle2.Logger2;
 
 import browser.DeviceBrowser;
 
@@ -37,7 +37,7 @@ import worker.DiscoveryWorker;
  */
 public final class CastController {
     public static volatile CastController instance;
-    public static final Logger log = new Logger("ThinkCastController");
+    public static final Logger2 log = new Logger2("ThinkCastController");
     public CastDevice playingDevice;
     public CastService castService;
     public DiscoveryWorker discoveryWorker;
@@ -73,7 +73,7 @@ public final class CastController {
     public final void onLoadUrlResult(@Nullable LoadResultCallback callback, boolean success, String from) {
         String message = "==============> ThinkCastController > playLocalVideo > load url returned, result: " + success
                 + ", from: " + from;
-        Logger log = CastController.log;
+        Logger2 log = CastController.log;
         log.info(message);
         if (!success) {
             log.error("Fail to setAVTransportURI", null);
@@ -94,7 +94,7 @@ public final class CastController {
 
     public final void setVolume(float percentage, @Nullable ResultCallback<Boolean> callback) {
         CastDevice device = this.playingDevice;
-        Logger log = CastController.log;
+        Logger2 log = CastController.log;
         if (device == null) {
             log.error("==============> ThinkCastController > setVolume > mPlayingCastDevice is null, return", null);
             return;

@@ -7,7 +7,7 @@ import com.applovin.mediation.nativeAds.adPlacer.b_2;
 import java.util.ArrayList;
 
 import base.Dispatcher;
-import base.Logger;
+import app.lifecycle2.Logger2;
 
 import device.CastDevice;
 
@@ -44,7 +44,7 @@ public final class DeviceDiscoveryListener {
         controller.devices.add(device);
         DeviceListHost host = (DeviceListHost) this.listenerRef.listener;
         Dispatcher.post(new b_2(host, 4));
-        Logger log = CastController.log;
+        Logger2 log = CastController.log;
         StringBuilder builder = new StringBuilder("Detect cast device: ").append(device.getName()).append(", type: ");
         int type = device.getType();
         int nameRes;

@@ -21,7 +21,7 @@ import api.ProductApi;
 
 import app.video.LoadResultCallback;
 
-import base.Logger;
+import app.lifecycle2.Logger2;
 
 import device.ResultCallback;
 
@@ -66,7 +66,7 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
     public void subscribe(Stream.Emitter emitter) {
         ProductScreen screen = (ProductScreen) this.first;
         String code = (String) this.second;
-        Logger presenterLog = ScanResultProductPresenter.logger;
+        Logger2 presenterLog = ScanResultProductPresenter.logger;
         Context context = screen.getContext();
         ProductApi api;
         // Lazy creation of the shared ProductApi. The second check inside the lock stops two
@@ -82,7 +82,7 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
             api = ProductApi.instance;
         }
         Context apiContext = api.context;
-        Logger logger = ProductRequests.logger;
+        Logger2 logger = ProductRequests.logger;
         String region = RegionUtil.getRegion(apiContext);
         String language = Locale.getDefault().getLanguage();
         Product product = null;
@@ -188,7 +188,7 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
         CastController controller = (CastController) first;
         LoadResultCallback callback = (LoadResultCallback) this.second;
         Boolean result = (Boolean) obj;
-        Logger log = CastController.log;
+        Logger2 log = CastController.log;
         // On false the callback receives FALSE and playback is not started. A null result throws
         // on unboxing.
         if (!result) {

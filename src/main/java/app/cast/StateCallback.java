@@ -5,7 +5,7 @@ import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
 
 import adapter.FileListAdapter;
 
-import base.Logger;
+import app.lifecycle2.Logger2;
 
 import device.ResultCallback;
 
@@ -38,7 +38,7 @@ public final class StateCallback implements ResultCallback, StreamSource, ItemCa
     public void subscribe(Stream.Emitter emitter) {
         ProductRecordDao dao = (ProductRecordDao) first;
         String code = (String) this.second;
-        Logger presenterLog = ScanResultProductPresenter.logger;
+        Logger2 presenterLog = ScanResultProductPresenter.logger;
         // Any id above -1 counts as an existing record. Exactly one Boolean is emitted.
         if (dao.findId(code) > -1L) {
             emitter.emit(Boolean.TRUE);

@@ -1,7 +1,7 @@
 package app.cloudsync;
 
 import app.ui.BaseActivity;
-import app.util.ArrayUtils;
+import app.common.ArrayUtils;
 import app.vault.transfer.KeyValue;
 import app.vault.transfer.NestedIntPair;
 

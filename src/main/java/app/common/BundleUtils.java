@@ -14,4 +14,11 @@ public final class BundleUtils {
         bundle.putString(key, value);
         return bundle;
     }
+
+    public static Bundle bundleOf(String key1, String value1, String key2, String value2) {
+        Bundle bundle = new Bundle(2);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return bundle;
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
+import app.log2.MainThreadRunner;
 import app.util.TaskUtils;
 
 /**
@@ -12,14 +13,13 @@ import app.util.TaskUtils;
  * extracted archive entry.
  */
 public final class AppRuntime {
-    public static volatile AppRuntime instance;
+    public static final AppRuntime instance = new AppRuntime();
     public static long lastThumbnailTabId;
     public static Bitmap lastThumbnail;
 
-    public Context appContext;
-
+    /** The Application, which the app's base Application class records as its context is attached. */
     public Context getAppContext() {
-        return appContext;
+        return MainThreadRunner.application;
     }
 
     public static void execute(AsyncTask task, Object... params) {

@@ -4,7 +4,7 @@ import app.download.ui.WebBrowserTabFragment.DesktopTipState;
 
 import app.lifecycle2.Logger2;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 /**
  * Setting forceDesktopMode suppresses the Facebook tip completely.
@@ -38,7 +38,7 @@ public final class DesktopTipChecker {
             return false;
         }
 
-        final String host = FileSizes.getHost(url);
+        final String host = UrlUtils.getHost(url);
         // The host must match exactly, so facebook.com or m.facebook.com do not qualify.
         if (host == null || !host.equalsIgnoreCase("www.facebook.com")) {
             LOG.info("No host or host is not www.facebook.com. Host: " + host);

@@ -4,7 +4,7 @@ import app.download.ui.WebBrowserTabFragment.TikTokTipState;
 
 import app.lifecycle2.Logger2;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 /**
  * owner must be set before shouldShowTikTokTip is called.
@@ -33,7 +33,7 @@ public final class TikTokDesktopTip {
             return false;
         }
 
-        String host = FileSizes.getHost(url);
+        String host = UrlUtils.getHost(url);
         if (host == null || !(host.equalsIgnoreCase("www.tiktok.com") || host.equalsIgnoreCase("www.douyin.com"))) {
             LOG.info("No host or host is not tiktok/douyin. Host: " + host);
             return false;

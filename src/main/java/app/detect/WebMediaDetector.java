@@ -32,7 +32,7 @@ import app.remoteconfig.AppSettings;
 import app.remoteconfig.ConfigValue;
 import app.remoteconfig.JsonConfig;
 import app.strutil.StringAppender;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util2.StringUtils;
 
 import com.applovin.impl.ca_2;
@@ -200,7 +200,7 @@ public final class WebMediaDetector {
                     domain = null;
                 }
                 if (domain != null) {
-                    String[] hostKeys = {FileSizes.getFullHost(pageUrl), domain};
+                    String[] hostKeys = {UrlUtils.getHost(pageUrl), domain};
                     searchLoop:
                     for (int i = 0; i < 2; i++) {
                         List hostPatternList = (List) localM3u8Patterns.get(hostKeys[i]);
@@ -230,7 +230,7 @@ public final class WebMediaDetector {
             logger.debug("detectM3u8UrlByContentType, url: " + url);
             if (!url.contains("img.") && !url.contains("thumb")) {
                 String ua = webView.getSettings().getUserAgentString();
-                String referer = FileSizes.getOrigin(webView.getUrl()) + "/";
+                String referer = UrlUtils.getOrigin(webView.getUrl()) + "/";
                 if (!Pattern.compile("^.*\\.(css|js|json|png|jpg|jpeg|gif|webp|ico|svg|woff|woff2|ttf|otf).*$").matcher(url).matches()) {
                     this.workerPool.execute(new ContentTypeCheckTask(this, webView, url, ua, referer));
                 }
@@ -341,7 +341,7 @@ public final class WebMediaDetector {
                 this.pendingBgUrls.clear();
                 this.bgPageReady = false;
             }
-            String host = FileSizes.getHost(url);
+            String host = UrlUtils.getHost(url);
             if (host != null) {
                 if (this.forceIosHosts == null) {
                     HashSet hostSet = new HashSet();
@@ -654,7 +654,7 @@ public final class WebMediaDetector {
                     logger.debug("clearClipBoardContent.itemText == null");
                     return "";
                 }
-                content = FileSizes.extractUrl(itemText.toString());
+                content = UrlUtils.extractUrl(itemText.toString());
                 if (!TextUtils.isEmpty(content)) {
                     return content;
                 }

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
-import config.AppSettings;
+import app.settings.AppSettings;
 
 import one.browser.video.downloader.web.navigation.R;
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.callback.TaskAdapter;
 import app.callback.DispatchingCallback;
 import app.bookmark.listener.ForwardingCallback;

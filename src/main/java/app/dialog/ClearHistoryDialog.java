@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 import androidx.fragment.app.FragmentActivity;
 
-import app.config.AppSettings;
+import app.settings.AppSettings;
 import com.sollevik.common.service.WebBrowserHouseKeepService;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback2.ForwardingCallback;
 import app.download.ui.DarkModeAdapter;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 /**

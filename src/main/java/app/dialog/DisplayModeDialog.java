@@ -21,7 +21,7 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.media.MediaCallbackAdapter;
 import androidx.core.content.ContextCompat;
 

@@ -24,7 +24,7 @@ import com.downloader.db.model.DownloadTaskData;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
@@ -90,7 +90,7 @@ public class DownloadDetailDialog extends BaseDialogFragment {
                 if (errorCode==0) {
                     resolution_ = "";
                 } else {
-                    resolution_ = DispatchAdapter.concat(errorCode,"P");
+                    resolution_ = DispatchAdapter.prependNumber(errorCode,"P");
                 }
             }
             // chunkOffset is read as epoch milliseconds and formatted in the default locale and

@@ -16,7 +16,7 @@ import com.sollevik.feature.browser.model.BottomMenuDataModel;
 
 import java.io.File;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import analytics.Analytics;
 import app.callback2.DispatchAdapter;
 import app.dispatch4.ChoiceClickListener;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.BaseDialogFragment;
-import app.config.AppSettings;
+import app.settings.AppSettings;
 import app.dialog.click.ClickDispatcher;
 import com.sollevik.R;
 import weather.debug.ActionClickListener;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.dialog.click.ViewClickDispatcher;
 
 import one.browser.video.downloader.web.navigation.R;

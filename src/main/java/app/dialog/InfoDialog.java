@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import actions.ClickDispatcher;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 /**

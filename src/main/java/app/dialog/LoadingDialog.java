@@ -22,7 +22,7 @@ import app.download.ui.ActionLongClickListener;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import config.AppSettings;
+import app.settings.AppSettings;
 
 import one.browser.video.downloader.web.navigation.R;
 /**

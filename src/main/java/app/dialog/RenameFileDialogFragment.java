@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.dialog2.InputDialogBase;
-import app.weather.Dispatcher;
+import app.common.BundleUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
@@ -16,7 +16,7 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public class RenameFileDialogFragment extends InputDialogBase {
     public static RenameFileDialogFragment newInstance(String str) {
-        Bundle bundle = Dispatcher.singleEntryBundle("arg_file_name", str);
+        Bundle bundle = BundleUtils.singleEntryBundle("arg_file_name", str);
         RenameFileDialogFragment fragment = new RenameFileDialogFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback2.ActionDispatcher;
 import app.download.ui.OptionAdapter;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import com.welvelix.common.weathercore.data.model.TemperatureUnitMode;
 

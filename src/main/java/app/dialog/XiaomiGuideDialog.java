@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 /**

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.lifecycle2.Logger2;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.io.File;
@@ -98,7 +98,7 @@ public class AudioPlayerDialog extends ThemedDialogBuilder {
         String fileName = file.getName();
         titleView.setText(fileName);
         long fileSize = new File(filePath).length();
-        String fileSizeStr = FileSizes.formatSize(1, fileSize);
+        String fileSizeStr = UrlUtils.formatSize(1, fileSize);
         String fileSizeText = getString(R.string.size_colon) + fileSizeStr;
         sizeView.setText(fileSizeText);
 

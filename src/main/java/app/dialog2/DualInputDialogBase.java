@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.dialog.base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.dialog.click.ClickHandler;
 import app.qrscan.MultiClickListener;
 

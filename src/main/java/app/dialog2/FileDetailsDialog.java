@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.analytics.EventTracker;
 import app.ui.callbacks.SelectAllClickListener;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
@@ -92,7 +92,7 @@ public class FileDetailsDialog extends DialogHostFragment {
             if (TextUtils.isEmpty(type)) {
                 type = file.path;
                 if (type != null) {
-                    String fileType = FileUtils.getFileType(type);
+                    String fileType = FileUtils.getMimeType(type);
                     // If no type can be derived, the raw path itself is shown as the type.
                     if (fileType != null) {
                         type = fileType;
@@ -101,7 +101,7 @@ public class FileDetailsDialog extends DialogHostFragment {
             }
             // Size is read from disk when the dialog opens. A file that no longer exists has
             // length 0, so it shows a formatted zero rather than "--".
-            String size = FileSizes.formatSize(1, new File(file.path).length());
+            String size = UrlUtils.formatSize(1, new File(file.path).length());
 
             path = String.valueOf(path);
             String videoSize = null;

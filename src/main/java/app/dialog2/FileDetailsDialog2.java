@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import app.analytics.EventTracker;
 import app.ui.callbacks.ActionClickListener;
 import ui.dialog.DialogHostFragment;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 
 import com.downloader.db.model.DownloadTaskData;
@@ -61,14 +61,14 @@ public class FileDetailsDialog2 extends DialogHostFragment {
             DownloadTaskData taskData = (DownloadTaskData) getArguments().get("DOWNLOADED_FILE_DATA");
             if (taskData != null) {
                 /////////////////////////// 文件标题 /////////////////////////////////////
-                final String fileTitle = FileUtils.getFileTitle(taskData.h);
+                final String fileTitle = FileUtils.removeExtension(taskData.h);
                 /////////////////////////// 文件类型 ///////////////////////////////////
                 String fileType;
                 // Fallback order: n if non-empty, then the name taken from path e, then h.
                 if (TextUtils.isEmpty(taskData.n)) {
                     String path = taskData.e;
                     if (path != null) {
-                        fileType = FileUtils.getFileNameFromPath(path);
+                        fileType = FileUtils.getFileName(path);
                         if (fileType == null) {
                             fileType = taskData.h;
                         }
@@ -79,7 +79,7 @@ public class FileDetailsDialog2 extends DialogHostFragment {
                     fileType = taskData.n;
                 }
                 /////////////////////////// 文件大小 ///////////////////////////////////
-                final String size = FileSizes.format(1, taskData.k);
+                final String size = UrlUtils.formatSize(1, taskData.k);
                 /////////////////////////// 视频时长 ///////////////////////////////////
                 final String videoDuration = taskData.s;
                 /////////////////////////// 本地路径 ///////////////////////////////////

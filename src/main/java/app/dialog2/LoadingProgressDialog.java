@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import app.async.Bundles;
+import app.common.BundleUtils;
 import one.browser.video.downloader.web.navigation.R;
 
 public class LoadingProgressDialog extends ThemedDialogBuilder {
     public static LoadingProgressDialog newLoadingInstance(String message) {
-        Bundle args = Bundles.ofString("dialog_message", message);
+        Bundle args = BundleUtils.singleEntryBundle("dialog_message", message);
         LoadingProgressDialog dialog = new LoadingProgressDialog();
         // Back presses and outside taps cannot close it, so the caller must dismiss it when
         // loading ends.

@@ -1,8 +1,7 @@
 package app.dialog2;
 
-import app.dialog.base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.dialog.click.ClickDispatcher;
-import app.dispatch4.DispatchAdapter;
 
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
@@ -21,6 +20,7 @@ import androidx.annotation.Nullable;
 
 import weather.debug.ActionClickListener;
 
+import app.common.BundleUtils;
 /**
  * Message dialog with a title, optional content and two buttons, all read from the arguments built
  * by newArguments.
@@ -110,7 +110,7 @@ public abstract class MessageDialogBase extends BaseDialogFragment {
      */
     public static Bundle newArguments(String title, String content, 
             String negativeText, String positiveText) {
-        Bundle dispatchAdapter = DispatchAdapter.makeBundle("args_title", title, "args_content", content);
+        Bundle dispatchAdapter = BundleUtils.bundleOf("args_title", title, "args_content", content);
         dispatchAdapter.putString("args_negative_button_text", negativeText);
         dispatchAdapter.putString("args_positive_button_text", positiveText);
         return dispatchAdapter;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.async.ArgumentBundles;
+import app.common.BundleUtils;
 import ky.SingleEditDialog;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -20,7 +20,7 @@ public class RenameFileDialog extends SingleEditDialog {
     private static final String ARG_FILE_NAME = "arg_file_name";
 
     public static RenameFileDialog newInstance(String fileName) {
-        final Bundle createStringBundle = ArgumentBundles.createStringBundle(ARG_FILE_NAME, fileName);
+        final Bundle createStringBundle = BundleUtils.singleEntryBundle(ARG_FILE_NAME, fileName);
         final RenameFileDialog dialog = new RenameFileDialog();
         dialog.setArguments(createStringBundle);
         return dialog;

@@ -25,7 +25,7 @@ import com.belnorex.fragments.FileItemFragment;
 import com.belnorex.fragments.FilesFragment;
 import com.belnorex.models.VTFile;
 import com.belnorex.security.LockController;
-import logging.LogHelper;
+import app.logging.LogHelper;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -84,7 +84,7 @@ import app.download.view.MessageView;
 import app.dialog.DownloadDetailDialog;
 import futures.FutureAdapter;
 import home.HomeFragment;
-import logging.LogUtils;
+import app.logging.LogUtils;
 import model.OpenUrlRequest;
 import app.push.PushManager;
 import app.ratestar.RateStarManager;

@@ -83,7 +83,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 import java.util.concurrent.CountDownLatch;
 
 import app.browser.util.AnalyticsHelper;
-import app.browser.util.DefaultBrowserUtils;
+import app.browser.util.UiUtils;
 import app.browser.util.PinManager;
 
 import app.download.tasks.DownloadManager2;
@@ -389,7 +389,7 @@ public final class CallbackDispatcher implements
                         + activityResult.getResultCode() + ", data:" + activityResult.getData());
                 // Success is decided by asking whether this app is now the default browser. The
                 // result code is only logged.
-                if (DefaultBrowserUtils.isDefaultBrowser(setAsDefault)) {
+                if (UiUtils.isDefaultBrowser(setAsDefault)) {
                     if (!TextUtils.isEmpty(setAsDefault.source)) {
                         AnalyticsHelper.getInstance();
                         AnalyticsHelper.sendDefaultBrowserSuccessEvent(setAsDefault.source);

@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import com.ironsource.pa_2;
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
@@ -55,7 +55,7 @@ public final class ImportFilesTask implements Runnable {
                     vtFile.lastModified = file.lastModified();
                     // The type is taken from the file name alone, so the file contents are not
                     // read here.
-                    vtFile.fileType = FileUtils.getFileType(file.getName());
+                    vtFile.fileType = FileUtils.getMimeType(file.getName());
 
                     String durationText;
 
@@ -82,7 +82,7 @@ public final class ImportFilesTask implements Runnable {
 
                         // Milliseconds become seconds by integer division: 125000 gives 125, and
                         // -1 gives 0.
-                        vtFile.duration = FileSizes.formatDuration(duration / 1000);
+                        vtFile.duration = UrlUtils.formatDuration(duration / 1000);
                     }
                     fileInfoList.add(vtFile);
                 }

@@ -186,7 +186,7 @@ public final class RunnableDispatcher implements Runnable {
                 Iterator it = ((List) obj2).iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
-                    String fileType = FileUtils.getFileType(new File(str).getName());
+                    String fileType = FileUtils.getMimeType(new File(str).getName());
                     ShareHelper.ShareItem shareItem = new ShareHelper.ShareItem();
                     shareItem.path = str;
                     shareItem.type = fileType;

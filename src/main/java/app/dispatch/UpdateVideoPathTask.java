@@ -36,7 +36,7 @@ public final class UpdateVideoPathTask implements Runnable {
         Context ctx = v.getContext();
         VaultFileDao fileDao = new VaultFileDao(ctx);
         VaultFileInfo vaultFileInfo = fileDao.findByPath(this.path);
-        String newName = this.prefix + FileUtils.getName(vaultFileInfo.name);
+        String newName = this.prefix + FileUtils.getFileName(vaultFileInfo.name);
         VaultVideoPlayerActivity a = (VaultVideoPlayerActivity) v;
         fileDao = new VaultFileDao(a);
         long oldFolderId = fileDao.getFolderIdByPath(this.path);

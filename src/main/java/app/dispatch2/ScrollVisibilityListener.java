@@ -31,20 +31,8 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
             if (noItems) {
                 activity.backToTopButton.setVisibility(8);
             } else {
-                int itemCount2 = this.layoutManager.G();
-                // First completely visible child, if any.
-                View firstVisible = this.layoutManager.findOneVisibleChild(0, itemCount2, true, false);
-                int pos;
-                boolean isNull = firstVisible == null;
-                {
-                    if (isNull) {
-                        // With no fully visible child, pos stays -1, which is not 0, so the button
-                        // is shown.
-                        pos = -1;
-                    } else {
-                        pos = RecyclerView.o_2.T(firstVisible);
-                    }
-                }
+                // Adapter position of the first completely visible child; -1 when there is none.
+                int pos = this.layoutManager.findFirstCompletelyVisibleItemPosition();
                 // Only position 0 counts as being at the top; any other position, including -1,
                 // shows the button.
                 boolean inTop = pos == 0;

@@ -7,7 +7,7 @@ import app.browser.home.BrowserHomeFragment;
 import app.callback.DispatchingCallback;
 import app.callback.ImageReaderHolder;
 import app.cloudsync.FileSortFragment;
-import app.core.ArrayUtils;
+import app.common.ArrayUtils;
 import app.core.ImageReaderProxy;
 import app.crashreport.NativeComponent;
 import app.crashreport.NativeComponentProxy;

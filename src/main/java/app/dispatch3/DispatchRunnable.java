@@ -308,7 +308,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 13:
-                Logger2 presenterLogger = DownloadedListPresenter.LOG;
+                Logger2 presenterLogger = DownloadedListPresenter.logger;
                 TaskBatchView taskBatchView = (TaskBatchView) ((DownloadedListPresenter) this.target).view;
                 // A missing view or one without a context drops the task silently.
                 if (taskBatchView != null && taskBatchView.getContext() != null) {

@@ -344,7 +344,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The result is sent under "request_result" before the dialog is dismissed.
                 bundle.putString("bundle_result", "bundle_free_accelerate");
-                dialog.getParentFragmentManager().a0(bundle, "request_result");
+                dialog.getParentFragmentManager().setFragmentResult("request_result", bundle);
                 dialog.dismiss();
                 return;
             }

@@ -158,7 +158,7 @@ public final class ActionRunnable implements Runnable {
                 // BookmarkListView.
                 MvpView obj = presenter2.view;
                 if (obj != null) {
-                    ((BookmarkListView) obj).showBookmarks(presenter2.pendingItems);
+                    ((BookmarkListView) obj).showBookmarks(presenter2.homeItems);
                     return;
                 }
                 return;

@@ -111,7 +111,7 @@ class ActionTask(
                         if ((if (webView != null) webView.getUrl() else null) != null) {
                             val builder = StringBuilder("<<>> Show tiktok/douyin desktop tip, url: ")
                             val currentWebView = fragment.webView
-                            DispatchHelper.appendAndLog(builder, if (currentWebView != null) currentWebView.getUrl() else null, logger)
+                            DispatchHelper.appendAndReport(builder, if (currentWebView != null) currentWebView.getUrl() else null, logger)
                         }
                         BrowserHomeFragment.TikTokDesktopTipDialog().showDialog(fragment, "TikTokDesktopTipDialogTag")
                     } else {

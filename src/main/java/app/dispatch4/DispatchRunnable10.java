@@ -74,7 +74,7 @@ import app.callback2.MediaSourceRegistry;
 import app.browser.util.ShareHelper;
 import androidx.core.content.ContextCompat;
 import app.download.DownloadTaskCursor;
-import app.download.R;
+import one.browser.video.downloader.web.navigation.R;
 import app.download.view.BookmarkListView;
 import app.download.view.ItemListView;
 import app.download.view.ListView2;
@@ -218,39 +218,39 @@ public final class DispatchRunnable10 implements Runnable {
                 // FLAG_IMMUTABLE is combined with FLAG_UPDATE_CURRENT there. Below API 31 only
                 // FLAG_UPDATE_CURRENT is used.
                 PendingIntent activity = PendingIntent.getActivity(context, new Random().nextInt(), intent, (Build.VERSION.SDK_INT >= 31) ? 67108864 | 134217728 : 134217728);
-                RemoteViews remoteView = new RemoteViews(context.getPackageName(), app.download.R.layout.notification_single_download_result);
-                remoteView.setTextViewText(app.download.R.id.tv_done_video_title, videoName);
-                remoteView.setOnClickPendingIntent(app.download.R.id.v_notification_root, activity);
-                NotificationCompat.l_2 builder = new NotificationCompat.l_2(context, notShown ? "downloaded_failed_single_channel_id" : "downloaded_failed_single_silient_channel_id");
-                builder.G.icon = R.drawable.ic_download_notify_white;
-                builder.e = NotificationCompat.l_2.c(context.getString(R.string.notification_channel_downloaded_failed));
-                builder.x = ContextCompat.getColor(context, R.color.theme_color_21_selector);
-                builder.h(new NotificationCompat.n_2());
-                builder.z = remoteView;
-                builder.g = activity;
-                builder.r = "DownloadService";
-                builder.x = ContextCompat.getColor(context, R.color.theme_color_21_selector);
-                builder.f(16, true);
-                builder.G.when = System.currentTimeMillis();
-                builder.y = 1;
+                RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_single_download_result);
+                remoteView.setTextViewText(R.id.tv_done_video_title, videoName);
+                remoteView.setOnClickPendingIntent(R.id.v_notification_root, activity);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notShown ? "downloaded_failed_single_channel_id" : "downloaded_failed_single_silient_channel_id");
+                builder.setSmallIcon(R.drawable.ic_download_notify_white);
+                builder.setContentTitle(context.getString(R.string.notification_channel_downloaded_failed));
+                builder.setColor(ContextCompat.getColor(context, R.color.theme_color_21_selector));
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.setCustomContentView(remoteView);
+                builder.setContentIntent(activity);
+                builder.setGroup("DownloadService");
+                builder.setColor(ContextCompat.getColor(context, R.color.theme_color_21_selector));
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 if (notShown) {
                     Logger2 appLogger24 = DownloadNotifications.logger;
                     appLogger24.debug("Show silent failed notification when retrying because already shown");
                     DownloadNotifications.createSilentChannel(context, "downloaded_failed_single_silient_channel_id");
                 } else {
-                    builder.i(context.getString(R.string.notification_channel_downloaded_failed));
-                    builder.j = 1;
-                    builder.e(1);
+                    builder.setTicker(context.getString(R.string.notification_channel_downloaded_failed));
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                    builder.setDefaults(Notification.DEFAULT_SOUND);
                     DownloadNotifications.createChannel(context, "downloaded_failed_single_channel_id");
                 }
                 if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-                    builder.B = remoteView;
+                    builder.setCustomBigContentView(remoteView);
                 }
                 Analytics.getInstance().trackEvent("notification_single_video_failure", null);
                 // The shown flag is written before the notification is built and posted, so the
                 // next failure of the same task reads the stored value.
                 AppSettings.setFailNotificationShown(context, taskId, true);
-                Notification notification = builder.b();
+                Notification notification = builder.build();
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 // The old notification with this id is cancelled first, so the new one is posted
                 // fresh instead of updating in place.
@@ -355,7 +355,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             }
             case 13: {
-                Logger2 log = AllLocalVideoFolderListPresenter.LOG;
+                Logger2 log = AllLocalVideoFolderListPresenter.logger;
                 ListView2 view = (ListView2)((AllLocalVideoFolderListPresenter) target).view;
                 // The result is also dropped when the view has no context.
                 if (view != null && view.getContext() != null) {

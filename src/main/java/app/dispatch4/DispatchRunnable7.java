@@ -130,7 +130,7 @@ public final class DispatchRunnable7 implements Runnable {
                 Toast.makeText(captureFragment2.getContext(), captureFragment2.getString(2131956762), 0).show();
                 // The handler stop and the dismiss happen only while a progress dialog is shown
                 // under this tag; the toast is shown either way.
-                Fragment dialogFragment = captureFragment2.getChildFragmentManager().C("ProgressDialogFragment");
+                Fragment dialogFragment = captureFragment2.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 if (dialogFragment instanceof ProgressDialogFragment) {
                     if (captureFragment2.captureHandler != null) {
                         captureFragment2.captureHandler.stop();

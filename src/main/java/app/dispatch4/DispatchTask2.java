@@ -33,6 +33,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
 import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity;
@@ -334,7 +335,7 @@ public final class DispatchTask2 implements Runnable {
             case 10:
                 // A null view means the presenter is detached, and the weather result is
                 // discarded.
-                MvpView view = ((WebBrowserTabPresenter.ResponseErrorCallback) first).presenter.view;
+                MvpView view = ((ResponseErrorCallback) first).presenter.view;
                 if (view != null) {
                     ((BookmarkListView) view).showWeather((TodayWeatherInfo) second);
                 }

@@ -283,7 +283,7 @@ public final class MainThreadTask implements Runnable {
             MvpView view = presenter.view;
             // A detached presenter has no view, and nothing is shown then.
             if (view != null) {
-               ((BookmarkListView)view).showBookmarks(presenter.pendingItems);
+               ((BookmarkListView)view).showBookmarks(presenter.homeItems);
             }
             return;
          }

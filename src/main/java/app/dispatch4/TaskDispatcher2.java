@@ -380,7 +380,7 @@ public final class TaskDispatcher2 implements Runnable {
 
       case 13:
         {
-          Logger2 log = DownloadedListPresenter.LOG;
+          Logger2 log = DownloadedListPresenter.logger;
           DownloadedListPresenter presenter = (DownloadedListPresenter) target;
           TaskBatchView view = (TaskBatchView) presenter.view;
           if (view != null) {

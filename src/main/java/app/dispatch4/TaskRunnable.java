@@ -655,7 +655,7 @@ public final class TaskRunnable implements Runnable {
                                     } else {
                                         String downloadedPath = AppUtils.downloadFile(rule.jsUrl, null);
                                         if (downloadedPath == null) {
-                                            DispatchHelper.logAppended(new StringBuilder("Failed to download js content. JS Url: "),
+                                            DispatchHelper.appendAndReport(new StringBuilder("Failed to download js content. JS Url: "),
                                                     rule.jsUrl, detectLogger);
                                         } else {
                                             File file = new File(downloadedPath);

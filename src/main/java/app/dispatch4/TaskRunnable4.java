@@ -36,6 +36,7 @@ import com.inmobi.media.Pc_2;
 import com.inmobi.media.h_2;
 import com.mbridge.msdk.MBridgeSDK;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback;
 import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
 import com.welvelix.thvideoplayer.activity.VideoViewFragment;
@@ -165,7 +166,7 @@ public final class TaskRunnable4 implements Runnable {
                 ResponseErrorListener responseErrorListener = (ResponseErrorListener) obj;
                 // A null response or null data is treated as a parse failure and reported as a
                 // ValidationException. The error listener must be a
-                // WebBrowserTabPresenter.ResponseErrorCallback, or the cast fails on both paths.
+                // ResponseErrorCallback, or the cast fails on both paths.
                 if (todayWeatherResponseInfo != null && todayWeatherResponseInfo.getData() != null) {
                     DebugSettings debugSettings = browserWeatherCallback.owner.parser;
                     TodayWeatherInfo data = todayWeatherResponseInfo.getData();
@@ -193,14 +194,14 @@ public final class TaskRunnable4 implements Runnable {
                         edit2.apply();
                     }
                     final TodayWeatherInfo data2 = todayWeatherResponseInfo.getData();
-                    final WebBrowserTabPresenter.ResponseErrorCallback responseErrorCallback = (WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener;
+                    final ResponseErrorCallback responseErrorCallback = (ResponseErrorCallback) responseErrorListener;
                     // The parsed data is delivered through PairArgRunnable kind 10, posted via
                     // MainThreadRunner.
                     MainThreadRunner.post(new PairArgRunnable(10, responseErrorCallback, data2));
                 } else {
                     WeatherApiClient.LOG.error("parse today weather info failed");
                     ValidationException validationException = new ValidationException("parse today weather info failed");
-                    ((WebBrowserTabPresenter.ResponseErrorCallback) responseErrorListener).onError(validationException);
+                    ((ResponseErrorCallback) responseErrorListener).onError(validationException);
                 }
                 return;
         }

@@ -329,16 +329,16 @@ public final class TaskRunnable5 implements Runnable {
                 boolean isForeground = currentActivity != null;
                 String channelId = isForeground ? "downloaded_complete_single_silent_channel_id" : "downloaded_complete_single_channel_id";
                 logger22.debug("notificationChannel: ".concat(channelId));
-                NotificationCompat.l_2 builder = new NotificationCompat.l_2(context2, channelId);
-                builder.G.icon = 2131232073;
-                builder.e = NotificationCompat.l_2.c(context2.getString(2131952919));
-                builder.h(new NotificationCompat.n_2());
-                builder.x = ResourceHelper.getColor(context2, 2131100946);
-                builder.z = remoteViews;
-                builder.g = activity;
-                builder.f(16, true);
-                builder.G.when = System.currentTimeMillis();
-                builder.y = 1;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, channelId);
+                builder.setSmallIcon(2131232073);
+                builder.setContentTitle(context2.getString(2131952919));
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.setColor(ResourceHelper.getColor(context2, 2131100946));
+                builder.setCustomContentView(remoteViews);
+                builder.setContentIntent(activity);
+                builder.setAutoCancel(true);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 if (isForeground) {
                     // The channel is created before notify, since on Android 8 and later a
                     // notification on a missing channel is not shown.
@@ -358,19 +358,19 @@ public final class TaskRunnable5 implements Runnable {
                 } else {
                     // Only background completions get the ticker text and the extra builder
                     // settings below.
-                    builder.i(context2.getString(2131952919));
-                    builder.j = 1;
-                    builder.e(1);
+                    builder.setTicker(context2.getString(2131952919));
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                    builder.setDefaults(Notification.DEFAULT_SOUND);
                     DownloadNotifications.createChannel(context2, "downloaded_complete_single_channel_id");
                 }
                 // On Samsung devices the same RemoteViews is also assigned to B.
                 if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
-                    builder.B = remoteViews;
+                    builder.setCustomBigContentView(remoteViews);
                 }
                 // The event is tracked on every completion, foreground or not, before the
                 // notification is posted.
                 Analytics.getInstance().trackEvent("notification_single_video_complete", null);
-                Notification notification = builder.b();
+                Notification notification = builder.build();
                 NotificationManager notificationManager = (NotificationManager) context2.getSystemService("notification");
                 // Cancelling first drops any earlier notification for the same task, so it is
                 // posted again rather than updated silently.

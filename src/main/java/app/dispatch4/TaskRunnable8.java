@@ -51,7 +51,7 @@ import com.ironsource.q4_2;
 import com.ironsource.q4_2$c;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
-import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter.ResponseErrorCallback;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback;
 import com.sollevik.feature.browser.ui.view.TabWebView;
 import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 import com.unity3d.ads.UnityAds;
@@ -117,7 +117,7 @@ public final class TaskRunnable8 implements Runnable {
                 return;
 
             case 2:
-                Logger2 log = DownloadedListPresenter.LOG;
+                Logger2 log = DownloadedListPresenter.logger;
                 DownloadedListPresenter presenter = (DownloadedListPresenter) first;
                 presenter.getClass();
                 ArrayList list = new ArrayList();

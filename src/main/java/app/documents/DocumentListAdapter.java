@@ -24,7 +24,7 @@ import app.file2.DensityUtils;
 import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
-import app.util.LogUtils;
+import app.logging.LogUtils;
 
 import java.io.File;
 import java.text.DateFormat;

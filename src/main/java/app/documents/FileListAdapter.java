@@ -246,10 +246,10 @@ public final class FileListAdapter extends GroupedAdapter {
             //设置缩略图
             Glide.with(MainThreadRunner.application)
                     .load(item)
-                    .c()
-                    .j()
-                    .u(R.drawable.bg_loading)
-                    .l(R.drawable.bg_loading)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.bg_loading)
+                    .error(R.drawable.bg_loading)
                     .into(fileHolder.iconView);
         } else {
             fileHolder.iconView.setImageResource(getFileIcon(pathToCheck));

@@ -5,8 +5,6 @@ import app.download3.Downloader;
 import app.lifecycle2.Logger2;
 import app.listener.DownloadQueueCallback;
 import app.model.DownloadTask;
-import com.google.android.gms.ads.internal.client.b_2;
-import io.bidmachine.k_2;
 import task.VideoTaskItem;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -49,7 +47,7 @@ public final class DownloadController {
     public final boolean pauseTask(DownloadTask task) {
         if (task.usesVideoDownloader) {
             final String url = task.useAlternateUrl ? task.alternateUrl : task.url;
-            b_2.b("pause download ", url, LOG);
+            LOG.debug("pause download " + url);
             final VideoDownloadManager manager = VideoDownloadManager.getInstance();
             final ConcurrentHashMap<String, VideoTaskItem> taskMap = manager.taskMap;
             if (taskMap.containsKey(url)) {
@@ -59,7 +57,7 @@ public final class DownloadController {
             final Downloader queue = taskQueue;
             final long id = task.id;
             final Logger2 queueLog = Downloader.LOG;
-            k_2.a("Pause ", id, queueLog);
+            queueLog.debug("Pause " + id);
             // 先在等待队列中查找，找到则直接移出队列
             DownloadTask queuedTask;
             synchronized (queue.lock) {
@@ -90,7 +88,7 @@ public final class DownloadController {
                         queue.callback.pauseRunningTask(runningTask.id);
                     }
                 } else {
-                    k_2.a("Cannot find task:", id, queueLog);
+                    queueLog.debug("Cannot find task:" + id);
                 }
             }
         }

@@ -10,9 +10,9 @@ import com.adjust.sdk.x0_2;
 
 import app.camera.callbacks.TaskRunnable;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
-import app.util.IoUtils;
+import app.io.IoUtils;
 
 import accelerate.Accelerator;
 import app.lifecycle2.ErrorReporter;
@@ -255,7 +255,7 @@ public final class Downloader {
         }
         String fileName ;
         try {
-            fileName = FileSizes.sha1(task.url) + "_" + task.id + ".download";
+            fileName = UrlUtils.sha1(task.url) + "_" + task.id + ".download";
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             LOG.info("use local path if sha1 failed");
             fileName = new File(task.destPath).getName();

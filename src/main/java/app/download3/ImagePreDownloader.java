@@ -14,9 +14,9 @@ import app.media2.DownloadFileUtils;
 import app.media2.ImageSizeUtils;
 import app.tabs.model.FilterType;
 import app.tabs.model.TabRecord;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import browserconfig.UserAgent;
 import downloadmodel.DownloadStatus;
 import events.EventDispatcher;
@@ -163,7 +163,7 @@ public final class ImagePreDownloader {
                         httpURLConnection.setRequestProperty("cookie", null);
                     }
 
-                    task.note = FileSizes.getUrlFileKey(task.title);
+                    task.note = UrlUtils.getUrlFileKey(task.title);
                     String file = DownloadFileUtils.getCacheDownloadDirectory(context) + File.separator + task.note;
                     if (new File(file).exists()) {
                         if (UserAgent.useDefaultAgent) {

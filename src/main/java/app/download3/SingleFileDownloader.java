@@ -534,7 +534,7 @@ public final class SingleFileDownloader {
             if (!destFile.exists()) {
                 FileUtils.createFile(destFile);
             } else {
-                FileUtils.delete(destFile);
+                FileUtils.deleteFile(destFile);
             }
 
             output = new FileOutputStream(destFile);
@@ -662,7 +662,7 @@ public final class SingleFileDownloader {
         long taskId = task.id;
         if (!hasTask(taskId)) {
 
-            DispatchHelper.appendAndLog(new StringBuilder("Add into queue task:"), task.url, LOG);
+            DispatchHelper.appendAndReport(new StringBuilder("Add into queue task:"), task.url, LOG);
 
 
             synchronized (this.lock) {

@@ -2,7 +2,7 @@ package app.download3;
 
 import android.text.TextUtils;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class TaskCollection {
             String text = task.durationText;
 
             if (!TextUtils.isEmpty(text)) {
-                ms = FileSizes.parseDuration(text);
+                ms = UrlUtils.parseDuration(text);
             }
         }
 

@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
 public final class DownloadBannerView
 {
     public boolean expanded;
@@ -25,11 +28,11 @@ public final class DownloadBannerView
         this.expanded = false;
         this.views = new BannerViews();
         this.views.root = root;
-        root.setBackground(k.a_2.a(context, 2131101219));
+        root.setBackground(AppCompatResources.getDrawable(context, 2131101219));
         final TextView label = (TextView)root.findViewById(2131364767);
         this.views.label = label;
         this.views.label.setEllipsize(TextUtils.TruncateAt.END);
-        this.views.label.setTextColor(o1.a_2.getColor(context, 2131101073));
+        this.views.label.setTextColor(ContextCompat.getColor(context, 2131101073));
         this.views.label.getPaint().setFakeBoldText(true);
         this.views.label.setVisibility(View.VISIBLE);
         final ImageView closeButton = (ImageView)root.findViewById(2131364737);

@@ -12,6 +12,8 @@ import app.stats.MediaItem2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Image pre-download controller singleton.
  */
@@ -109,7 +111,7 @@ public final class ImagePreDownloadController
     
     public final void publishCount(final String s) {
         final ForecastRange forecastRange = this.notDownloadedCounts.get(s);
-        Pq.b_2.b().f(new NotDownloadedUpdate(s, (forecastRange == null) ? 0 : forecastRange.maxValue));
+        EventBus.getDefault().post(new NotDownloadedUpdate(s, (forecastRange == null) ? 0 : forecastRange.maxValue));
     }
     
     public static final class DownloadKey

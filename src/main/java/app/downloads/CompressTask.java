@@ -6,7 +6,7 @@ import app.bootstrap.AppHelper;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.file2.FileUtils;
-import app.util.IoUtils;
+import app.io.IoUtils;
 
 import archive.ArchiveUtils;
 

@@ -3,7 +3,7 @@ package app.downloads;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.file2.FileUtils;
-import app.util.IoUtils;
+import app.io.IoUtils;
 
 import archive.ArchiveNameFilter;
 import archive.ArchiveUtils;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.lifecycle2.Logger2;
 import app.ui.downloads.DownloadListAdapter;
 import app.util.DensityUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import downloadmodel.DownloadRecord;
 
@@ -70,7 +70,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
             // and dropped.
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                LOG.debug("onClick, dataPosition is " + dataPosition + ", ignore");
                 return;
             }
             if (v == root) {
@@ -107,7 +107,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
         public final void onClick(View v) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                LOG.debug("onClick, dataPosition is " + dataPosition + ", ignore");
                 return;
             }
             if (v == root) {
@@ -143,7 +143,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
         public final void onClick(View v) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                LOG.debug("onClick, dataPosition is " + dataPosition + ", ignore");
                 return;
             }
             if (v == root) {
@@ -295,7 +295,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
                 // duration.
                 long duration = record.timestamp;
                 if (duration > 0L) {
-                    String formattedDuration = FileSizes.formatDuration(duration / 1000 + 1);
+                    String formattedDuration = UrlUtils.formatDuration(duration / 1000 + 1);
                     durationText.setText(formattedDuration);
                 } else {
                     durationText.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
                 // File.length returns 0 for a missing file instead of throwing. The size is hidden
                 // only when reading or formatting actually throws.
                 try {
-                    String size = FileSizes.formatSize(1, new File(record.title).length());
+                    String size = UrlUtils.formatSize(1, new File(record.title).length());
                     sizeText.setText(size);
                 } catch (Exception e) {
                     LOG.logException(e);
@@ -355,14 +355,14 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
 
                 long duration = record.timestamp;
                 if (duration > 0L) {
-                    String formattedDuration = FileSizes.formatDuration(duration / 1000 + 1);
+                    String formattedDuration = UrlUtils.formatDuration(duration / 1000 + 1);
                     gridItemHolder.durationText.setText(formattedDuration);
                 } else {
                     gridItemHolder.durationText.setVisibility(View.GONE);
                 }
 
                 try {
-                    String size = FileSizes.formatSize(1, new File(record.title).length());
+                    String size = UrlUtils.formatSize(1, new File(record.title).length());
                     gridItemHolder.sizeText.setText(size);
                 } catch (Exception e) {
                     LOG.logException(e);
@@ -397,14 +397,14 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
 
                 long duration = record.timestamp;
                 if (duration > 0L) {
-                    String formattedDuration = FileSizes.formatDuration(duration / 1000 + 1);
+                    String formattedDuration = UrlUtils.formatDuration(duration / 1000 + 1);
                     smallGridItemHolder.durationText.setText(formattedDuration);
                 } else {
                     smallGridItemHolder.durationText.setVisibility(View.GONE);
                 }
 
                 try {
-                    String size = FileSizes.formatSize(1, new File(record.title).length());
+                    String size = UrlUtils.formatSize(1, new File(record.title).length());
                     smallGridItemHolder.sizeText.setText(size);
                 } catch (Exception e) {
                     LOG.logException(e);

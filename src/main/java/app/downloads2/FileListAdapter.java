@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import app.download.ui.DocumentsBrowserHolder;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.DownloadFileUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.widget.GroupedAdapter;
 
@@ -219,7 +219,7 @@ public final class FileListAdapter extends GroupedAdapter {
         // locale date style.
         modifyDate.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date));
         holder.title.setText(file.getName());
-        holder.size.setText(FileSizes.format(1, file.length()));
+        holder.size.setText(UrlUtils.formatSize(1, file.length()));
         String absoluteFilePath = file.getAbsolutePath();
         // Images and the five-extension group get a loaded thumbnail. Every other file gets a
         // static icon chosen from its extension.

@@ -17,7 +17,7 @@ import com.bumptech.glide.Priority;
 
 import app.download.ui.FragmentHolder;
 import app.lifecycle2.Logger2;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
@@ -133,7 +133,7 @@ public final class ImageOrVideoAdapter extends SectionedAdapter {
             vh.durationText.setVisibility(View.VISIBLE);
             // getFileDuration returns milliseconds, or 0 on failure. For example, 83500 becomes 83
             // seconds after integer division.
-            vh.durationText.setText(FileSizes.formatTime(getFileDuration(Uri.fromFile(file)) / 1000));
+            vh.durationText.setText(UrlUtils.formatDuration(getFileDuration(Uri.fromFile(file)) / 1000));
         } else {
             vh.durationText.setVisibility(View.GONE);
         }

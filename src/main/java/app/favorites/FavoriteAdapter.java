@@ -8,7 +8,6 @@ import app.qrcode.FavoriteSession;
 import app.qrcode.HistoryFilterType;
 import app.qrcode.QrContentType;
 import app.qrcode.QrFavoriteItem;
-import app.favoritedb.FavoriteCursor;
 import app.timeutil.TimeUtils;
 import app.barcode.BarcodeFormat;
 import androidx.core.content.ContextCompat;

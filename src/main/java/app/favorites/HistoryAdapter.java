@@ -15,8 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
@@ -39,7 +38,7 @@ import app.qrcode.ResultHandler;
 import app.qrscan.MultiClickListener;
 import app.qrscan.ScanHistoryFragment;
 import app.qrscan.ScanHistoryFragment.HistoryAdapterListener;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import compat.AndroidContextUtils;
 import data.FavoriteStore;
 import data.HistoryCursor;
@@ -233,7 +232,7 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
                 if (adapter.selectionMode) {
                     adapter.toggleSelectionAt(bindingAdapterPosition);
                 } else {
-                    BarcodeFormat barcodeFormat = BarcodeFormat.fromValue(item.format);
+                    BarcodeFormat barcodeFormat = BarcodeFormat.values()[item.format];
                     Fragment fragment = historyListener.this$0;
                     Context fragmentContext = fragment.getContext();
                     String content = item.content;
@@ -527,7 +526,7 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
             File tempFile = new File(context.getExternalCacheDir() + File.separator + item.id);
             if (tempFile.exists()) {
                 Context context1 = context;
-                ((p_2) c_2.c(context1).f(context1).o(tempFile).v(postsHolder.qrIcon.getDrawable())).M(postsHolder.qrIcon);
+                Glide.with(context1).load(tempFile).placeholder(postsHolder.qrIcon.getDrawable()).into(postsHolder.qrIcon);
             } else {
                 postsHolder.qrIcon.setImageResource(item.contentType.getIconRes());
             }

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import app.feedback.controller.ContentQuery;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.io.File;
 import java.util.function.Function;
@@ -43,7 +43,7 @@ public final class UriToFileMapper implements Function {
                         }
                     } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                         String str = DocumentsContract.getDocumentId(uri);
-                        Logger2 logger = FileSizes.logger;
+                        Logger2 logger = UrlUtils.logger;
                         // Numeric ids are looked up in the public downloads table. Other ids are
                         // logged and queried as given.
                         try {

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,11 +90,11 @@ public abstract class SafFileUtils {
 		// The document tree is consulted only for SD card paths. Otherwise the result is whether
 		// the file is gone.
 		if (isOnExternalStorage(context, file)) {
-			final O1.a_2 documentFile = getDocumentFile(context, file, false);
+			final DocumentFile documentFile = getDocumentFile(context, file, false);
 			if (documentFile == null) {
 				return false;
 			}
-			return documentFile.e();
+			return documentFile.delete();
 		}
 		return !file.exists();
 	}
@@ -104,7 +105,7 @@ public abstract class SafFileUtils {
 	 * file, otherwise as a directory. Returns null if the file is not on external storage or no tree
 	 * URI is stored.
 	 */
-	public static O1.a_2 getDocumentFile(final Context context, final File file, final boolean bDirectory) {
+	public static DocumentFile getDocumentFile(final Context context, final File file, final boolean bDirectory) {
 
 		// Null when the file lies under no SD card root.
 		String baseFolder = getExternalRootPath(context, file);
@@ -138,24 +139,24 @@ public abstract class SafFileUtils {
 			return null;
 
 		// start with root of SD card and then parse through document tree.
-		final O1.a_2 documentRoot = O1.a_2.h(context, treeUri);
+		final DocumentFile documentRoot = DocumentFile.fromTreeUri(context, treeUri);
 		// A file that is the root itself maps to the tree root.
 		if (originalDirectory)
 			return documentRoot;
 
 		final String[] firstPathElements = relativePath.split("\\/");
 		final int firstPathElementsLength = firstPathElements.length;
-		O1.a_2 documentFile = documentRoot;
+		DocumentFile documentFile = documentRoot;
 		// Existing elements are reused. A missing element is filled by c() when it is intermediate
 		// or bDirectory is set; otherwise it is filled by d() with "image".
 		for (int i = 0; i < firstPathElementsLength; i++) {
-			O1.a_2 nextDocument = documentFile.g(firstPathElements[i]);
+			DocumentFile nextDocument = documentFile.findFile(firstPathElements[i]);
 
 			if (nextDocument == null) {
 				if ((i < firstPathElementsLength - 1) || bDirectory)
-					nextDocument = documentFile.c(firstPathElements[i]);
+					nextDocument = documentFile.createDirectory(firstPathElements[i]);
 				else
-					nextDocument = documentFile.d("image", firstPathElements[i]);
+					nextDocument = documentFile.createFile("image", firstPathElements[i]);
 			}
 			documentFile = nextDocument;
 		}
@@ -261,11 +262,11 @@ public abstract class SafFileUtils {
 		if (canWriteDirectly(file)) {
 			outStream = new FileOutputStream(file);
 		} else {
-			O1.a_2 documentFile = getDocumentFile(context, file, false);
+			DocumentFile documentFile = getDocumentFile(context, file, false);
 			if (documentFile == null) {
 				return null;
 			}
-			outStream = context.getContentResolver().openOutputStream(documentFile.k());
+			outStream = context.getContentResolver().openOutputStream(documentFile.getUri());
 		}
 		return outStream;
 	}
@@ -342,13 +343,13 @@ public abstract class SafFileUtils {
 			}
 
 			// Direct writing failed, create the dummy file through the document tree.
-			final O1.a_2 documentFile = getDocumentFile(context, foo, false);
+			final DocumentFile documentFile = getDocumentFile(context, foo, false);
 			if (documentFile == null)
 				return false;
 
-			// Success needs b() to be true and the file to be visible through File. The probe is
+			// Success needs canWrite() to be true and the file to be visible through File. The probe is
 			// removed either way.
-			if (documentFile.b() && foo.exists()) {
+			if (documentFile.canWrite() && foo.exists()) {
 				result = true;
 			}
 			// Clean-up.
@@ -380,8 +381,8 @@ public abstract class SafFileUtils {
 		}
 
 		if (isOnExternalStorage(context, dir)) {
-			O1.a_2 documentFile = getDocumentFile(context, dir, true);
-			return documentFile != null && documentFile.f();
+			DocumentFile documentFile = getDocumentFile(context, dir, true);
+			return documentFile != null && documentFile.exists();
 		} else {
 			return false;
 		}
@@ -443,8 +444,8 @@ public abstract class SafFileUtils {
 		// Second thing: rename through the document tree within the same directory.
 		if (source.getParent().equals(target.getParent())) {
 			if (isOnExternalStorage(context, source)) {
-				final O1.a_2 documentFile = getDocumentFile(context, source, true);
-				if (documentFile != null && documentFile.p(target.getName())) {
+				final DocumentFile documentFile = getDocumentFile(context, source, true);
+				if (documentFile != null && documentFile.renameTo(target.getName())) {
 					return;
 				}
 			}
@@ -478,8 +479,8 @@ public abstract class SafFileUtils {
 					outChannel = fileOutStream.getChannel();
 					inChannel.transferTo(0, inChannel.size(), outChannel);
 				} else {
-					O1.a_2 targetDocument = getDocumentFile(context, newFile, false);
-					outStream = context.getContentResolver().openOutputStream(targetDocument.k());
+					DocumentFile targetDocument = getDocumentFile(context, newFile, false);
+					outStream = context.getContentResolver().openOutputStream(targetDocument.getUri());
 					if (outStream != null) {
 						byte[] buffer = new byte[16384];
 						int length;
@@ -554,8 +555,8 @@ public abstract class SafFileUtils {
 		}
 
 		// Falls back to the document tree, looked up as a directory.
-		final O1.a_2 documentFile = getDocumentFile(context, file, true);
-		if (documentFile != null && documentFile.e()) {
+		final DocumentFile documentFile = getDocumentFile(context, file, true);
+		if (documentFile != null && documentFile.delete()) {
 			return true;
 		}
 		return !file.exists();

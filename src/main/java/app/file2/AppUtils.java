@@ -1,7 +1,7 @@
 package app.file2;
 
-import Go.E_2;
-import Go.x_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -53,12 +53,12 @@ import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import activity.BaseActivity;
-import o1.a_2;
+import androidx.core.content.ContextCompat;
 import sftp.IoUtils;
-import to.B_2;
-import to.G_2;
-import to.H_2;
-import to.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class AppUtils {
     public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
@@ -195,33 +195,33 @@ public final class AppUtils {
 
         try {
             LOG.info("fetchContent: " + uri);
-            final z_2 httpClient = new z_2();
+            final OkHttpClient httpClient = new OkHttpClient();
 
-            final B_2.a_2 rb = new B_2.a_2();
-            rb.i(uri);
+            final Request.Builder rb = new Request.Builder();
+            rb.url(uri);
             if (headers != null && headers.size() > 0) {
                 for (final String key : headers.keySet()) {
                     final String value = headers.get(key);
                     if (value != null) {
-                        rb.a(key, value);
+                        rb.addHeader(key, value);
                     }
                 }
             }
 
-            final G_2 httpResponse = httpClient.a(rb.b()).execute();
-            if (!httpResponse.h()) {
+            final Response httpResponse = httpClient.newCall(rb.build()).execute();
+            if (!httpResponse.isSuccessful()) {
                 LOG.error("isSuccessful is false", null);
                 return null;
             }
-            final H_2 body = httpResponse.g;
+            final ResponseBody body = httpResponse.body();
             if (body == null) {
                 LOG.error("Response Body is null", null);
                 return null;
             }
 
             FileUtils.ensureParentDirectory(file);
-            try (final E_2 sink = x_2.b(x_2.g(file))) {
-                sink.S0(body.source());
+            try (final BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                sink.writeAll(body.source());
             }
             httpResponse.close();
             LOG.info("Saved to " + file.getAbsolutePath() + ", url: " + uri);
@@ -304,7 +304,7 @@ public final class AppUtils {
             if (path != null) {
                 File file = new File(path);
                 if (file.exists()) {
-                    return FileUtils.normalizeFileName(file.getName());
+                    return FileUtils.getSafeFileName(file.getName());
                 }
             }
             return null;
@@ -525,7 +525,7 @@ public final class AppUtils {
             return false;
         }
 
-        boolean hashAllPackageSelfPermission = (a_2.checkSelfPermission(context,
+        boolean hashAllPackageSelfPermission = (ContextCompat.checkSelfPermission(context,
                 "android.permission.QUERY_ALL_PACKAGES") == PackageManager.PERMISSION_GRANTED);
         if (!hashAllPackageSelfPermission) {
             PackageManager packageManager = context.getPackageManager();

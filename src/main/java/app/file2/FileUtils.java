@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
 import app.storage.MultiCallback;
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -825,5 +825,78 @@ public final class FileUtils {
         }
 
         return buffer;
+    }
+
+    public static final String TAG = "FileUtils";
+
+    /** Creates the file and any missing parent directories. */
+    public static void createFile(File file) throws IOException {
+        if (!ensureParentDirectory(file)) {
+            throw new IOException("Failed to ensure the parent directory of the file:" + file);
+        }
+        if (!file.exists() && !file.createNewFile()) {
+            throw new IOException("Failed to create file, path: " + file.getAbsolutePath());
+        }
+    }
+
+    /** Makes the file ready to be written: its directory exists and no old file is left. */
+    public static void prepareFile(File file) {
+        ensureParentDirectory(file);
+        deleteFile(file);
+    }
+
+    public static boolean deleteDirIfEmpty(File dir) {
+        if (dir == null || !dir.isDirectory()) {
+            return false;
+        }
+        String[] children = dir.list();
+        if (children != null && children.length > 0) {
+            return false;
+        }
+        return dir.delete();
+    }
+
+    public static boolean exists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /** The last segment of a path: "/a/b/c.mp4" gives "c.mp4". */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return null;
+        }
+        int slashPos = path.lastIndexOf('/');
+        return slashPos >= 0 ? path.substring(slashPos + 1) : path;
+    }
+
+    /** Video and audio files, the media that have a duration. */
+    public static boolean isSupportedMedia(String ext) {
+        return isVideoExtension(ext)
+                || (!TextUtils.isEmpty(ext) && AUDIO_EXTENSIONS.contains(ext.toLowerCase(Locale.getDefault())));
+    }
+
+    /** Image, video and audio files, by the extension of the path. */
+    public static boolean isSupportedFile(String path) {
+        String ext = getFileExtension(path);
+        return isImageExtension(ext) || isSupportedMedia(ext);
+    }
+
+    /** Hex MD5 of the text; where MD5 is not to be had, the fallback hash. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format(Locale.ROOT, "%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            return fallbackHash(text);
+        }
+    }
+
+    /** A stable name for the text that needs no digest algorithm. */
+    public static String fallbackHash(String text) {
+        return String.valueOf(text.hashCode() & 0xffffffffL);
     }
 }

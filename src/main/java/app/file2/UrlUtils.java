@@ -116,6 +116,10 @@ public final class UrlUtils {
         return hash("SHA-1", text);
     }
 
+    public static String sha256(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
+        return hash("SHA-256", text);
+    }
+
     public static String digest(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
         return hash("MD5", text);
     }

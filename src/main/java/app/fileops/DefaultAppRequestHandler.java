@@ -57,7 +57,7 @@ public final class DefaultAppRequestHandler implements Dialog2.DialogListener, A
 
         // An almost immediate result means the system dialog was not shown; fall back to the settings screen.
         long intervalWithLastShow = SystemClock.elapsedRealtime() - activity.lastShowTime;
-        io.bidmachine.k_2.a("Default browser not granted, interval:", intervalWithLastShow, logger);
+        logger.debug("Default browser not granted, interval:" + intervalWithLastShow);
         // The threshold is 500 ms of elapsedRealtime, so lastShowTime must use that same clock. A
         // result 120 ms after showing goes to settings; one after 3000 ms shows the failure toast.
         if (intervalWithLastShow < 500) {

@@ -34,7 +34,7 @@ import files.FileNameValidator;
 import helpers.ClipboardUtils;
 import storage.CloudProviderRegistry;
 import storage.DocumentUriResolver;
-import storage.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 /**
  * Copies one source file to one target. Each side is opened as a stream or a FileChannel depending
@@ -183,22 +183,22 @@ public final class FileCopyTask {
             } else if (source.isSftp()) {
                 inputStream = new BufferedInputStream(source.getInputStream(context), 65536);
             } else if (source.isDropBoxFile()) {
-                OpenMode mode = OpenMode.DROPBOX;
+                CloudProvider mode = CloudProvider.DROPBOX;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
                         mode)));
             } else if (source.isBoxFile()) {
-                OpenMode mode = OpenMode.BOX;
+                CloudProvider mode = CloudProvider.BOX;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
                         mode)));
             } else if (source.isGoogleDriveFile()) {
-                OpenMode mode = OpenMode.GDRIVE;
+                CloudProvider mode = CloudProvider.GDRIVE;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
                         mode)));
             } else if (source.isOneDriveFile()) {
-                OpenMode mode = OpenMode.ONEDRIVE;
+                CloudProvider mode = CloudProvider.ONEDRIVE;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 inputStream = new BufferedInputStream(cloud.d(CloudPathUtils.toCloudPath(source.getPath(),
                         mode)));
@@ -249,7 +249,7 @@ public final class FileCopyTask {
             } else if (target.isSmb()) {
                 outputStream = new BufferedOutputStream(target.getOutputStream(context), 65536);
             } else if (target.isDropBoxFile()) {
-                OpenMode mode = OpenMode.DROPBOX;
+                CloudProvider mode = CloudProvider.DROPBOX;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 // No cloud branch sets outputStream or outChannel, so the copy step below does
                 // nothing for cloud targets.
@@ -262,7 +262,7 @@ public final class FileCopyTask {
                             inputStream, source.getSize());
                 }
             } else if (target.isBoxFile()) {
-                OpenMode mode = OpenMode.BOX;
+                CloudProvider mode = CloudProvider.BOX;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 if (source.isBoxFile()) {
                     String oldPath = CloudPathUtils.toCloudPath(source.getPath(), mode);
@@ -274,7 +274,7 @@ public final class FileCopyTask {
                     inputStream.close();
                 }
             } else if (target.isGoogleDriveFile()) {
-                OpenMode mode = OpenMode.GDRIVE;
+                CloudProvider mode = CloudProvider.GDRIVE;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 if (source.isGoogleDriveFile()) {
                     String oldPath = CloudPathUtils.toCloudPath(source.getPath(), mode);
@@ -286,7 +286,7 @@ public final class FileCopyTask {
                     inputStream.close();
                 }
             } else if (target.isOneDriveFile()) {
-                OpenMode mode = OpenMode.ONEDRIVE;
+                CloudProvider mode = CloudProvider.ONEDRIVE;
                 ae.a_2 cloud = cloudProviderUtils.getProvider(mode);
                 if (source.isOneDriveFile()) {
                     String oldPath = CloudPathUtils.toCloudPath(source.getPath(), mode);

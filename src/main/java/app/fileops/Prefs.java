@@ -45,7 +45,7 @@ public final class Prefs {
         defVal = false;
         break;
       default:
-        throw new IllegalArgumentException(android.support.v4.media.a_2.d("Please map '", key, "'"));
+        throw new IllegalArgumentException("Please map '" + key + "'");
     }
     return prefs.getBoolean(key, defVal);
   }

@@ -21,7 +21,6 @@ import app.security.ui.OnCancelListener;
 
 import dialogs.Dialog2;
 
-import com.applovin.impl.lf_2;
 import com.jalnolin.adapters.data.LayoutElement;
 import com.jalnolin.filesystem.HybridFileParcelable;
 
@@ -32,7 +31,7 @@ import java.util.regex.Pattern;
 
 import storage.FileNameValidator;
 
-import filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import clipboard.ClipboardUtils;
 
@@ -126,7 +125,7 @@ public final class StorageUtils {
         String path = cursor.getString(idxPath);
         File file = new File(path);
         if (file.exists()) {
-          list.add(new LayoutElement(path, file.lastModified(), file.length(), 0, false, true, OpenMode.FILE));
+          list.add(new LayoutElement(path, file.lastModified(), file.length(), 0, false, true, CloudProvider.FILE));
         }
       } while (cursor.moveToNext());
     }
@@ -141,7 +140,7 @@ public final class StorageUtils {
     String legacyPath;
     if (TextUtils.isEmpty(rawEmulatedStorageTarget)) {
       if (TextUtils.isEmpty(extPaths)) {
-        if (com.ralnevan.insight.runtime.q_2.c("/storage/sdcard0")) {
+        if (new File("/storage/sdcard0").exists()) {
           paths.add("/storage/sdcard0");
         } else {
           paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -171,7 +170,7 @@ public final class StorageUtils {
       if (TextUtils.isEmpty(rawStorageId)) {
         path = rawEmulatedStorageTarget;
       } else {
-        path = lf_2.d(rawEmulatedStorageTarget).append(File.separator).append(rawStorageId).toString();
+        path = new StringBuilder(rawEmulatedStorageTarget).append(File.separator).append(rawStorageId).toString();
       }
       paths.add(path);
     }

@@ -1,5 +1,7 @@
 package app.history;
 
+import java.util.HashMap;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -58,7 +60,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 VideoBottomBarView videoBottomBarView = (VideoBottomBarView) target;
                 if (videoBottomBarView.listener != null) {
-                    com.applovin.impl.mediation.ads.h_2.b("source", "default", EventTracker.getInstance(), "click_play_order");
+                    HashMap<String, Object> eventParams = new HashMap<>();
+                    eventParams.put("source", "default");
+                    EventTracker.getInstance().trackEvent("click_play_order", eventParams);
                     FullScreenVideoWidgetController videoWidgetController = ((VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
                     PlayerListener playerListener = videoWidgetController.playerListener;
                     if (playerListener != null) {

@@ -5,7 +5,7 @@ import app.data.tasks.AddFavoriteTask;
 import app.util.TaskUtils;
 import qrscan.result.ScanHistoryItem;
 import qrscan.result.ScanResultItem;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * Runs after the user confirms the add-favorite dialog. It rebuilds a result item from the history
@@ -26,7 +26,7 @@ public final class FavoriteNoteCallback implements AddFavoriteDialog.FavoriteAdd
     public void onFavoriteAdded(String note) {
         ScanHistoryFragment fragment = historyFragment;
         ScanResultItem item = ScanResultItem.create(fragment.context,
-                BarcodeFormat.fromValue(historyItem.format), historyItem.content);
+                BarcodeFormat.values()[historyItem.format], historyItem.content);
         AddFavoriteTask task = new AddFavoriteTask(fragment.context, item, note);
         // The row position is passed on only so the completion log can name it.
         task.listener = new AddFavoriteCompleteListener(fragment, position);

@@ -33,7 +33,7 @@ import app.favorites.FavoriteCursor;
 import app.lifecycle2.Logger2;
 import app.qr.history.ScanHistoryAdapter;
 import app.shop.DialogDismisser;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import barcodeutil.FormatUtils;
 import qrscan.result.ContentType;
 import qrscan.result.FavoriteItem;
@@ -89,7 +89,9 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
     public final ScanHistoryAdapter.FavoritesAdapterListener adapterListener = new ScanHistoryAdapter.FavoritesAdapterListener() {
         @Override
         public void onSelectionUpdated(HashMap selectedItems) {
-            com.applovin.impl.mediation.ads.h_2.b("scene", "FavouriteHistory", EventTracker.getInstance(), "CLK_RemoveFavorites");
+            HashMap<String, Object> eventParams = new HashMap<>();
+            eventParams.put("scene", "FavouriteHistory");
+            EventTracker.getInstance().trackEvent("CLK_RemoveFavorites", eventParams);
             presenterHolder.getPresenter().showDevices(selectedItems.keySet());
             presenterHolder.getPresenter().showLoading();
             if (listener != null) {
@@ -158,11 +160,20 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
                     || format == BarcodeFormat.UPC_E
                     || format == BarcodeFormat.EAN_13
                     || format == BarcodeFormat.EAN_8) {
-                EventTracker.getInstance().trackEvent("scan_result", com.ralnevan.insight.e.a.c_2.a("type", "bar", "source", "favorite"));
+                HashMap<String, Object> scanParams = new HashMap<>();
+                scanParams.put("type", "bar");
+                scanParams.put("source", "favorite");
+                EventTracker.getInstance().trackEvent("scan_result", scanParams);
             } else if (format == BarcodeFormat.QR_CODE) {
-                EventTracker.getInstance().trackEvent("scan_result", com.ralnevan.insight.e.a.c_2.a("type", "qr", "source", "favorite"));
+                HashMap<String, Object> scanParams = new HashMap<>();
+                scanParams.put("type", "qr");
+                scanParams.put("source", "favorite");
+                EventTracker.getInstance().trackEvent("scan_result", scanParams);
             } else {
-                EventTracker.getInstance().trackEvent("scan_result", com.ralnevan.insight.e.a.c_2.a("type", "others", "source", "favorite"));
+                HashMap<String, Object> scanParams = new HashMap<>();
+                scanParams.put("type", "others");
+                scanParams.put("source", "favorite");
+                EventTracker.getInstance().trackEvent("scan_result", scanParams);
             }
             startActivity(intent);
         }
@@ -308,7 +319,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.edit);
-            builder.messageText = getString(R.string.confirm_clear_selected_favorite);
+            builder.message = getString(R.string.confirm_clear_selected_favorite);
             builder.setPositiveButton(R.string.delete, new DeleteFavoritesClickListener(this));
             builder.setNegativeButton(io.bidmachine.R.string.cancel, null);
             return builder.create();

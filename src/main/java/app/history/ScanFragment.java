@@ -37,7 +37,7 @@ import androidx.fragment.app.FragmentManager;
 import ads.mediation.AdManager;
 import adtype.AdType;
 import app.analytics.EventTracker;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import app.callback.MixedCallback;
 import camera.CameraManager;
 import app.qrcode.callbacks.ScanCaptureHandler;
@@ -565,7 +565,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
                 ((ScanStateListener) getActivity()).onScanCompleted();
             }
             String scanString = (String) cryptoContext.engine;
-            BarcodeFormat barcodeFormat = BarcodeFormat.fromId(cryptoContext.keyLength);
+            BarcodeFormat barcodeFormat = BarcodeFormat.values()[cryptoContext.keyLength];
             ScanResultItem resultItem = ScanResultItem.create(getContext(), barcodeFormat, scanString);
             EventTracker eventTracker = EventTracker.getInstance();
             HashMap<String, Object> params = new HashMap<>();

@@ -263,7 +263,7 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.confirm);
-            builder.messageText = getString(R.string.confirm_clear_selected_history);
+            builder.message = getString(R.string.confirm_clear_selected_history);
             builder.setPositiveButton(R.string.delete, new DeleteHistoryClickListener(this));
             builder.setNegativeButton(io.bidmachine.R.string.cancel, null);
             return builder.create();

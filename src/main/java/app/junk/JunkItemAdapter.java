@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.welvelix.common.ui.view.PartialCheckBox;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import app.junk.ui.JunkAdapter;
 import app.junk.ui.JunkItemLongClickListener;
@@ -103,7 +103,7 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
         } else {
             descriptionView.setVisibility(View.GONE);
         }
-        childHolder.sizeView.setText(FileSizes.format(1, junkItem.size.get()));
+        childHolder.sizeView.setText(UrlUtils.formatSize(1, junkItem.size.get()));
         // The check state is set again here from adapter.selectedItems: 1 for items in that set, 2
         // for the rest.
         if (adapter.selectedItems.contains(junkItem)) {

@@ -2,7 +2,7 @@ package app.lifecycle2;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.Executor;
 
@@ -41,13 +41,13 @@ public final class ExecutorConfig
         }
 
         ExecutorConfig other = (ExecutorConfig) object;
-        return (threads == other.threads) && (flag == other.flag) && Objects.equal(executor, other.executor) && Objects.equal(null, null);
+        return (threads == other.threads) && (flag == other.flag) && Objects.equals(executor, other.executor) && Objects.equals(null, null);
     }
 
     @Override
     public final int hashCode()
     {
         // Hashes the same fields that equals compares, so equal configs produce equal hash codes.
-        return Objects.hashCode(threads, flag, executor, null);
+        return Objects.hash(threads, flag, executor, null);
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashSet;
 
 import settings.AppSettings;
 
-import app.browser.util.StorageRegistry;
+import app.browser.util.StoragePaths.StorageRegistry;
 
 public final class AppBackgroundHandler implements AppStateController.AppStateListener {
 
@@ -38,7 +38,7 @@ public final class AppBackgroundHandler implements AppStateController.AppStateLi
         // milliseconds.
         AppSettings.prefs.putLong(application, "app_go_background_time", System.currentTimeMillis());
 
-        HashSet hashSet = StorageRegistry.Companion.getInstance(application).items;
+        HashSet hashSet = StorageRegistry.getInstance(application).items;
         // A null set is skipped. Otherwise the shared items are emptied on every move to the
         // background.
         if (hashSet != null && hashSet.size() > 0) {

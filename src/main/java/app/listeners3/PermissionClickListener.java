@@ -58,7 +58,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     PermissionItem permissionItem = (PermissionItem) obj.second;
                     // Before the request starts, the "permission_lib" preferences record that this
                     // permission's key has been checked.
-                    String checkedKey = com.google.android.gms.ads.internal.client.a_2.c(permissionItem.key, "permission_checked");
+                    String checkedKey = "permission_checked" + permissionItem.key;
                     SharedPreferences sharedPref = scanJunkActivity.getSharedPreferences("permission_lib", 0);
                     // If there are no preferences, the flag is not written, but the request still
                     // goes ahead.

@@ -11,12 +11,12 @@ import android.os.Looper;
 import androidx.activity.e_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.lifecycle2.Logger2;
 import app.weather.WeatherUtils;
 
-import g.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class LocationHelper {
     public final ArrayList listeners = new ArrayList();
 
     @Nullable
-    public b_2<String[]> permissionRequest = null;
+    public ActivityResultLauncher<String[]> permissionRequest = null;
 
     public interface PermissionCallback {
         void onResult(boolean granted);
@@ -178,16 +178,16 @@ public final class LocationHelper {
      */
     public final void requestPermissions() {
         LOG.debug("startRequestPermissions enter");
-        b_2<String[]> permissionRequest = this.permissionRequest;
+        ActivityResultLauncher<String[]> permissionRequest = this.permissionRequest;
         if (permissionRequest == null) {
             LOG.debug("startRequestPermissions requires a LocationPermissionRequest");
         } else {
             // Asks for fine and coarse location together.
-            permissionRequest.a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
+            permissionRequest.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         }
     }
 
-    public LocationHelper(@NonNull n_2 lo) {
-        lo.getLifecycle().a(new e_2(this, 1));
+    public LocationHelper(@NonNull LifecycleOwner lo) {
+        lo.getLifecycle().addObserver(new e_2(this, 1));
     }
 }

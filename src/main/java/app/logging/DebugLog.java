@@ -17,4 +17,12 @@ public final class DebugLog {
     public static void logResult(String prefix, boolean value, Logger2 logger) {
         logger.debug(prefix + value);
     }
+
+    public static void log(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static void logValue(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
 }

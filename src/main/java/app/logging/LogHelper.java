@@ -14,4 +14,16 @@ public final class LogHelper {
     public static void logWithIndex(String prefix, int index, Logger2 logger) {
         logger.debug(prefix + index);
     }
+
+    public static void debugWithValue(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static void log(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static void logValue(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
 }

@@ -19,4 +19,20 @@ public final class LogUtils {
     public static void debugWithValue(String prefix, int value, Logger2 logger) {
         logger.debug(prefix + value);
     }
+
+    public static void logValue(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static void logWithPosition(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static void logCount(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static void debug(String prefix, Object value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
 }

@@ -1,5 +1,6 @@
 package app.media2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.Intent;
 
 import app.callback.DelayedRunnable;
@@ -13,7 +14,7 @@ public final class BrowserActivityHolder {
     public final OBBaseActivity activity;
     public DelayedRunnable configHolder;
     public PermissionRequester adHelper;
-    public h.b_2<Intent> intentLauncher;
+    public ActivityResultLauncher<Intent> intentLauncher;
     public TaskRunnable promptListener;
 
     public BrowserActivityHolder(OBBaseActivity activity) {

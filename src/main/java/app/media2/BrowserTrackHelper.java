@@ -14,7 +14,7 @@ import app.remoteconfig.AppSettings;
 import app.remoteconfig.ConfigValue;
 import app.remoteconfig.JsonConfig;
 import app.script.JsVersionProvider;
-import app.util.StringUtils;
+import app.file2.UrlUtils;
 import app.util.SystemUtils;
 
 import java.util.HashMap;
@@ -183,9 +183,9 @@ public final class BrowserTrackHelper {
             logger.log("navigationUrl. Needn't send event");
         } else {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("web_url", StringUtils.valueOrDefault(webUrl, ""));
-            map.put("web_url_host", StringUtils.valueOrDefault(webUrlHost, ""));
-            map.put("interval", StringUtils.valueOrDefault(durationInterval, ""));
+            map.put("web_url", UrlUtils.valueOrDefault(webUrl, ""));
+            map.put("web_url_host", UrlUtils.valueOrDefault(webUrlHost, ""));
+            map.put("interval", UrlUtils.valueOrDefault(durationInterval, ""));
             map.put("quality", String.valueOf(quality));
             map.put("", SystemUtils.isVpnConnected(MainThreadHandler.appContext) ? "yes" : "");
             map.put("source", String.valueOf(source));

@@ -1,8 +1,10 @@
 package app.media2;
 
-import X3.l_2;
-
-import Z3.v_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,23 +16,21 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import s4.m_2;
-
 import app.ui.CallbackAdapter;
 
 /**
  * Crops the source to the target aspect ratio and scales that region into a pooled bitmap of
  * exactly the target size.
  */
-public abstract class CropBitmapTransformation implements l_2<Bitmap>
+public abstract class CropBitmapTransformation implements Transformation<Bitmap>
 {
     @Override
     @NonNull
-    public final v_2<Bitmap> b(@NonNull Context context, @NonNull v_2<Bitmap> resource, int targetWidth, int targetHeight) {
-        if (!m_2.j(targetWidth, targetHeight)) {
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int targetWidth, int targetHeight) {
+        if (!Util.isValidDimensions(targetWidth, targetHeight)) {
             throw new IllegalArgumentException(CallbackAdapter.concatParts(targetWidth, targetHeight, "Cannot apply transformation on width: ", " or height: ", " less than or equal to zero and not Target.SIZE_ORIGINAL"));
         }
-        a4.c_2 bitmapPool = Glide.b(context).b;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap bitmap = resource.get();
         // Integer.MIN_VALUE, the "original size" value, keeps the source dimension instead.
         if (targetWidth == Integer.MIN_VALUE) {
@@ -47,7 +47,7 @@ public abstract class CropBitmapTransformation implements l_2<Bitmap>
         float widthF = targetWidth;
         float targetRatio = heightF / widthF;
         bitmap.getConfig();
-        Bitmap result = bitmapPool.e(targetWidth, targetHeight, bitmap.getConfig());
+        Bitmap result = bitmapPool.get(targetWidth, targetHeight, bitmap.getConfig());
         result.setHasAlpha(true);
 
         // Taller source: keep its top part; otherwise crop the horizontal centre.
@@ -71,6 +71,6 @@ public abstract class CropBitmapTransformation implements l_2<Bitmap>
         }
 
         // The incoming resource is returned when the result is the same bitmap.
-        return bitmap.equals(result) ? resource : g4.e_2.c(bitmapPool, result);
+        return bitmap.equals(result) ? resource : BitmapResource.obtain(result, bitmapPool);
     }
 }

@@ -2,6 +2,8 @@ package app.media2;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
@@ -16,9 +18,9 @@ public final class FitTopTransformation extends CropBitmapTransformation
     }
 
     @Override
-    public final void a(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Changing this string changes the cache key, so earlier cached results stop matching.
-        messageDigest.update("custom.glide.transformations.FitTopTransformation.1".getBytes(X3.f_2.Y8));
+        messageDigest.update("custom.glide.transformations.FitTopTransformation.1".getBytes(Key.CHARSET));
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.file2.FileUtils;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import text.StringBuilderUtils;
 
 public final class StorageUtils {

@@ -27,9 +27,9 @@ public final class ThumbnailHelper {
 
     public static Drawable getDefaultThumbnail(@NonNull Context context, String filePath, String mimeType) {
         @DrawableRes int resId;
-        if (FileUtils.isImageFile(filePath) || MimeTypeUtils.isImage(mimeType)) {
+        if (FileUtils.isImageExtension(FileUtils.getFileExtension(filePath)) || MimeTypeUtils.isImage(mimeType)) {
             resId = R.drawable.ic_default_picture;
-        } else if (FileUtils.isVideoFile(filePath) || MimeTypeUtils.isVideo(mimeType)) {
+        } else if (FileUtils.isVideoExtension(FileUtils.getFileExtension(filePath)) || MimeTypeUtils.isVideo(mimeType)) {
             resId = R.drawable.ic_vector_video_thumbnail_default;
         } else {
             resId = R.drawable.ic_default_unknown;

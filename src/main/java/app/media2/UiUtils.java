@@ -1,5 +1,6 @@
 package app.media2;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
@@ -173,7 +174,7 @@ public final class UiUtils {
         textView.invalidate();
     }
 
-    public static void requestDefaultBrowser(ThemedBaseActivity activity, h.b_2 activityResultLauncher) {
+    public static void requestDefaultBrowser(ThemedBaseActivity activity, ActivityResultLauncher<Intent> activityResultLauncher) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= 29) {
             intent = MediaUtils.createBrowserRoleIntent((RoleManager) activity.getSystemService(RoleManager.class));
@@ -185,6 +186,6 @@ public final class UiUtils {
             intent.putExtra(":settings:show_fragment_args", bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        activityResultLauncher.a(intent);
+        activityResultLauncher.launch(intent);
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.lifecycle2.Logger2;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import one.browser.video.downloader.web.navigation.R;
-import va.d_2;
 
 import java.util.Locale;
 
@@ -24,11 +25,11 @@ public final class FavIconLoader {
     logger.log("showFavIcon, webUrl:" + url);
     // Covers both null and empty urls, which skip host parsing entirely.
     if (TextUtils.isEmpty(url)) {
-      c_2.d(context).p(placeholder).L(imageView);
+      Glide.with(context).load(placeholder).into(imageView);
       return;
     }
     // Lowercased first so the suffix checks below ignore case.
-    String host = FileSizes.getHost(url.toLowerCase(Locale.getDefault()));
+    String host = UrlUtils.getHost(url.toLowerCase(Locale.getDefault()));
     int iconResId = 0;
     // A null host matches nothing and falls through to the remote lookup.
     if (host != null) {
@@ -138,29 +139,29 @@ public final class FavIconLoader {
     }
     // Zero means no bundled icon matched.
     if (iconResId != 0) {
-      // The host is passed to d_2 together with the bundled drawable.
-      c_2.d(context)
-              .p(iconResId)
-              .A(new d_2(host))
-              .l(R.drawable.ic_vector_default_fav_icon)
-              .L(imageView);
+      // The host is the cache signature of the bundled drawable.
+      Glide.with(context)
+              .load(iconResId)
+              .signature(new ObjectKey(host))
+              .error(R.drawable.ic_vector_default_fav_icon)
+              .into(imageView);
       return;
     }
 
     // sz=64 asks the service for a 64-pixel icon, and the domain comes from the full url rather
     // than the lowercased host.
     String favUrl =
-        "https://www.google.com/s2/favicons?domain=" + FileSizes.getDomain(url) + "&sz=64";
+        "https://www.google.com/s2/favicons?domain=" + UrlUtils.getHost(url) + "&sz=64";
 
     logger.log("show fav icon by favUrl:" + favUrl);
     int finalResId = placeholder;
-    c_2.d(context)
-            .r(favUrl)
-            .u(finalResId)
-            .N(
+    Glide.with(context)
+            .load(favUrl)
+            .placeholder(finalResId)
+            .listener(
                 new FavIconRequestListener(finalResId, context, imageView, url))
-            .w(com.bumptech.glide.l_2.HIGH)
-            .L(imageView);
+            .priority(Priority.HIGH)
+            .into(imageView);
   }
 
   /**

@@ -7,13 +7,15 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import app.lifecycle2.MainThreadHandler;
-import ca.s_2;
-import sa.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Carries the original arguments so that the fallback targets the same view and url.
  */
-public final class FavIconRequestListener implements g_2<Drawable> {
+public final class FavIconRequestListener implements RequestListener<Drawable> {
 
   public final String url;
   public final Context context;
@@ -28,13 +30,13 @@ public final class FavIconRequestListener implements g_2<Drawable> {
   }
 
   @Override
-  public final boolean d(@Nullable s_2 e) {
+  public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
     MainThreadHandler.post(new FavIconUrlTask(placeholderRes, context, imageView, url));
     return false;
   }
 
   @Override
-  public final void e(Object videoRowView) {
-
+  public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    return false;
   }
 }

@@ -3,11 +3,11 @@ package app.media3;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import app.bootstrap.AppHelper;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 /**
  * Fallback that loads /favicon.ico from the page's host into the same view with the same
@@ -29,12 +29,12 @@ public final class FavIconUrlTask implements Runnable {
   @Override
   public final void run() {
     // Only the host of url is kept, so any path or query is dropped.
-    String favUrl = AppHelper.concat(FileSizes.getHost(url), "/favicon.ico");
+    String favUrl = AppHelper.concat(UrlUtils.getHost(url), "/favicon.ico");
     FavIconLoader.logger.log("show fav icon by favUrl:" + favUrl);
-    c_2.d(context.getApplicationContext())
-            .r(favUrl)
-            .u(placeholderRes)
-            .w(l_2.HIGH)
-            .L(imageView);
+    Glide.with(context.getApplicationContext())
+            .load(favUrl)
+            .placeholder(placeholderRes)
+            .priority(Priority.HIGH)
+            .into(imageView);
   }
 }

@@ -2,7 +2,7 @@ package app.mireria;
 
 import android.os.Environment;
 
-import async.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 
 import java.io.File;
 

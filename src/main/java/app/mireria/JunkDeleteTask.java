@@ -70,7 +70,7 @@ public final class JunkDeleteTask implements Runnable {
                     ResidualFileJunkItem rootResidualFileJunkItem = (ResidualFileJunkItem) item;
                     if (!CollectionUtils.isEmpty(rootResidualFileJunkItem.paths)) {
                         for (String path : rootResidualFileJunkItem.paths) {
-                            FileUtils.delete(new File(path));
+                            FileUtils.deleteRecursively(new File(path));
                         }
                     }
                     // The size counts even when paths is empty. Residual-file paths are not queued
@@ -89,7 +89,7 @@ public final class JunkDeleteTask implements Runnable {
                             } catch (Exception ignored) {
                             }
                         } else {
-                            FileUtils.delete(new File(pathString));
+                            FileUtils.deleteRecursively(new File(pathString));
                         }
                         cachePaths.add(pathString);
                     }
@@ -101,7 +101,7 @@ public final class JunkDeleteTask implements Runnable {
                         ApkScanner.LOGGER.error("AdJunkItem paths is empty", null);
                     } else {
                         for (String path : jItem.paths) {
-                            FileUtils.delete(new File(path));
+                            FileUtils.deleteRecursively(new File(path));
                             cachePaths.add(path);
                         }
                         deleted += item.size.get();
@@ -132,7 +132,7 @@ public final class JunkDeleteTask implements Runnable {
                         ApkScanner.LOGGER.debug("galleryThumbnailJunkItem.paths is empty");
                     } else {
                         for (String p : paths) {
-                            FileUtils.delete(new File(p));
+                            FileUtils.deleteRecursively(new File(p));
                             cachePaths.add(p);
                         }
                         deleted += item.size.get();

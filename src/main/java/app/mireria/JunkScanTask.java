@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import async.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 
 import collections.CollectionUtils;
 

@@ -1,6 +1,6 @@
 package app.mireria;
 
-import async.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 
 import collections.CollectionUtils;
 

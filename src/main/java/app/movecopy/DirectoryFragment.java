@@ -41,7 +41,7 @@ import app.mime.MimeTypes;
 import app.presenter.BindPresenter;
 import app.otg.OtgFile;
 import app.storage.DocumentUriResolver;
-import app.storage.OpenMode;
+import app.vault.transfer.CloudProvider;
 import app.util.Pair;
 
 import com.jalnolin.activities.FileExplorerMainActivity;
@@ -81,7 +81,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
 
     public ActionMode actionMode;
     public boolean firstShow = true;
-    public OpenMode openMode;
+    public CloudProvider openMode;
 
     public boolean childImageVideoMode = false;
     public int userMode;
@@ -140,7 +140,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                     final Context context = getContext();
                     // OTG entries go through the document resolver because they have no plain File
                     // path. Every other open mode is opened as a local File.
-                    if (item.openMode == OpenMode.OTG) {
+                    if (item.openMode == CloudProvider.OTG) {
                         OtgFile otgFile = DocumentUriResolver.resolve(context, itemPath, false);
                         boolean newStack = Prefs.sharedPreferences.getBoolean("texteditor_newstack", false);
                         try {
@@ -244,7 +244,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void showData(String path, Pair<OpenMode, List<LayoutElement>> data) {
+    public void showData(String path, Pair<CloudProvider, List<LayoutElement>> data) {
         LOGGER.d("showData");
 
         this.path = path;
@@ -414,12 +414,12 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Arguments are required. open_mode must name an OpenMode constant, otherwise valueOf
+        // Arguments are required. open_mode must name an CloudProvider constant, otherwise valueOf
         // throws.
         Bundle args = getArguments();
         childImageVideoMode = args.getBoolean("child_image_video_mode", false);
         bucketId = args.getLong("bucket_id", -1);
-        openMode = OpenMode.valueOf(args.getString("open_mode"));
+        openMode = CloudProvider.valueOf(args.getString("open_mode"));
         this.path = args.getString("path");
         userMode = args.getInt("user_mode", 1);
         // check list or grid
@@ -577,7 +577,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
             }
         } else {
             Context context = getContext();
-            FileEntry file = new FileEntry(this.path, OpenMode.FILE);
+            FileEntry file = new FileEntry(this.path, CloudProvider.FILE);
             this.path = file.resolvePath(context);
             presenterHolder.getPresenter().loadPath(this.path);
             MoveAndCopyFragment moveAndCopyFragment = MoveAndCopyFragment.find(getActivity().getSupportFragmentManager());

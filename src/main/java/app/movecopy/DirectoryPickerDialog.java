@@ -18,7 +18,7 @@ import app.callback.FileActionClickListener;
 import app.collections.CollectionUtils2;
 import androidx.core.content.ContextCompat;
 import app.data.ResultPair;
-import app.filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 import app.fileops.PathListListener;
 import app.fileops.Prefs;
 import app.fileops.SortPreferences;
@@ -170,7 +170,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
                 File file = new File(storageRoot);
                 long lastModified = file.lastModified();
                 long size = file.length();
-                LayoutElement layoutElement = new LayoutElement(storageName, storageRoot, lastModified, size, 0, true, true, OpenMode.FILE);
+                LayoutElement layoutElement = new LayoutElement(storageName, storageRoot, lastModified, size, 0, true, true, CloudProvider.FILE);
                 arrayList.add(layoutElement);
             }
         }
@@ -199,12 +199,12 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
         // folder opens.
         int sortType = SortPreferences.getSortOrder(context);
         // задаем таску данный контекст, путь, настройки сортировки и режим FILE
-        loadTask = new DirectoryLoadTask(context, path, OpenMode.FILE, sortType, false);
+        loadTask = new DirectoryLoadTask(context, path, CloudProvider.FILE, sortType, false);
         // вешаем слушатель завершения выполнения задачи
         loadTask.listener = new ResultTask.OnResultListener() {
 
             @Override
-            public final void onResult(ResultPair<OpenMode, List<LayoutElement>> result) {
+            public final void onResult(ResultPair<CloudProvider, List<LayoutElement>> result) {
 
                 // currentPath and the path label change only when the listing arrives, so a
                 // cancelled load leaves the previous folder shown.

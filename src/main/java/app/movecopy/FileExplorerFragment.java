@@ -45,7 +45,7 @@ import app.fileops.Prefs;
 import app.fileops.ShareHelper;
 import app.fileops.TaskListener;
 import app.filesystem.DateUtils;
-import app.filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 import app.filetasks.DeleteFilesTask;
 import app.filetasks.PasteTask;
 import app.fileutil.ClipboardUtils;
@@ -124,7 +124,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
     // store values of current path of the viewing directory.
     public String path;
-    public OpenMode openMode;
+    public CloudProvider openMode;
 
     public ThinkRecyclerView recyclerView;
     public View emptyView;
@@ -482,7 +482,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void showData(String path,
-                         DataPair<OpenMode, List<LayoutElement>> data) {
+                         DataPair<CloudProvider, List<LayoutElement>> data) {
         logger.debug("showData");
         this.path = path;
 
@@ -536,7 +536,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
         fragment.listener = null;
         // This tag must match the lookup in onDeleteFinished and the dismissal in onCancelled.
-        fragment.showInFragment(this, "ProgressDialogFragment");
+        fragment.showSafely(this, "ProgressDialogFragment");
     }
 
     @Override
@@ -547,7 +547,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     @Override
     public void startFileTask(int mode, String target, List<HybridFileParcelable> oppathList) {
         // Only mode 2 sets the task's boolean flag; every other mode passes false.
-        PasteTask task = new PasteTask(requireContext(), target, mode == 2, oppathList, OpenMode.FILE);
+        PasteTask task = new PasteTask(requireContext(), target, mode == 2, oppathList, CloudProvider.FILE);
         task.listener = operationListener;
         TaskUtils.executeParallel(task, new Void[0]);
     }
@@ -574,7 +574,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
         fragment.listener = null;
-        fragment.showInFragment(this, "compress_progress_dialog");
+        fragment.showSafely(this, "compress_progress_dialog");
     }
 
     @Override
@@ -588,7 +588,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
         fragment.listener = null;
-        fragment.showInFragment(this, "decompress_progress_dialog");
+        fragment.showSafely(this, "decompress_progress_dialog");
     }
 
     @Override
@@ -638,10 +638,10 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         int modeValue = preferences != null ? preferences.getInt("user_mode", 2) : 2;
         listMode = (modeValue == 1);
         // The arguments bundle must carry root_path, path and open_mode. open_mode must name an
-        // OpenMode constant exactly, or valueOf throws.
+        // CloudProvider constant exactly, or valueOf throws.
         rootPath = args.getString("root_path");
         path = args.getString("path");
-        openMode = OpenMode.valueOf(args.getString("open_mode"));
+        openMode = CloudProvider.valueOf(args.getString("open_mode"));
 
         presenterDelegate.getPresenter().setSortOrder(openMode);
         presenterDelegate.getPresenter().setPath(path);
@@ -921,7 +921,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         }
 
         Context context = getContext();
-        String parent = new FileEntry(path, OpenMode.FILE).getParent(context);
+        String parent = new FileEntry(path, CloudProvider.FILE).getParent(context);
         navigateTo(parent);
     }
 

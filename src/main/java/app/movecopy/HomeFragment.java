@@ -1,5 +1,7 @@
 package app.movecopy;
 
+import com.drakeet.multitype.ItemViewBinder;
+import com.drakeet.multitype.MultiTypeAdapter;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -26,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.async.BundleBuilder;
 import app.collections.CollectionUtils2;
 import androidx.core.content.ContextCompat;
-import app.filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 import app.fileops.StoragePermissionHelper;
 import app.fileops.StorageUtils;
 import app.fileops.TransferProgress;
@@ -51,7 +53,7 @@ public class HomeFragment extends AbstractTitledFragment {
 
     public static final Logger2 logger = new Logger2("HomeFragment");
 
-    public wd0.e_2 adapter;
+    public MultiTypeAdapter adapter;
 
     public long lastBackPressTime;
 
@@ -128,16 +130,16 @@ public class HomeFragment extends AbstractTitledFragment {
         layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
 
-        wd0.e_2 a = new wd0.e_2();
+        MultiTypeAdapter a = new MultiTypeAdapter();
         adapter = a;
         StorageBinder storageBinder = new StorageBinder();
         storageBinder.handler = handler;
         // One binder is registered per item class: TransferProgress for storage rows, ShortcutItem
         // for shortcuts. Both share the handler so their click code can reach this fragment.
-        a.d(TransferProgress.class, storageBinder);
+        a.register(TransferProgress.class, storageBinder);
         ShortcutBinder shortcutBinder = new ShortcutBinder();
         shortcutBinder.handler = handler;
-        adapter.d(ShortcutItem.class, shortcutBinder);
+        adapter.register(ShortcutItem.class, shortcutBinder);
         recyclerView.setAdapter(adapter);
     }
 
@@ -191,19 +193,19 @@ public class HomeFragment extends AbstractTitledFragment {
      * Binds storage volumes held in TransferProgress. currentFile is the root path and percent is
      * the storage type. totalBytes is capacity and transferredBytes is used space.
      */
-    public static final class StorageBinder extends wd0.c_2<TransferProgress, StorageBinder.StorageViewHolder> {
+    public static final class StorageBinder extends ItemViewBinder<TransferProgress, StorageBinder.StorageViewHolder> {
 
         public ClickHandler handler;
 
         @NonNull
         @Override
-        public final StorageViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        public final StorageViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
             final View v = inflater.inflate(R.layout.item_storage, parent, false);
             return new StorageViewHolder(v);
         }
 
         @Override
-        public final void a(@NonNull StorageViewHolder viewHolder, @NonNull TransferProgress information) {
+        public final void onBindViewHolder(@NonNull StorageViewHolder viewHolder, @NonNull TransferProgress information) {
             ImageView iconView = viewHolder.iconView;
             viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(viewHolder.itemView.getContext(), io.bidmachine.R.color.colorPrimary));
 
@@ -273,12 +275,12 @@ public class HomeFragment extends AbstractTitledFragment {
                             logger.d(null, e);
                         }
                     } else {
-                        wd0.e_2 attachedAdapter = StorageBinder.this.a;
+                        MultiTypeAdapter attachedAdapter = StorageBinder.this.getAdapter();
                         if (attachedAdapter == null) {
                             throw new IllegalStateException("ItemViewBinder " + StorageBinder.this
                                     + " not attached to MultiTypeAdapter. You should not call the method before registering the binder.");
                         }
-                        final TransferProgress info = (TransferProgress) attachedAdapter.i.get(getAdapterPosition());
+                        final TransferProgress info = (TransferProgress) attachedAdapter.getItems().get(getAdapterPosition());
                         FragmentActivity activity = clickHandler.fragment.getActivity();
                         if (activity instanceof FileExplorerMainActivity) {
                             FileExplorerMainActivity mainActivity = (FileExplorerMainActivity) activity;
@@ -290,11 +292,11 @@ public class HomeFragment extends AbstractTitledFragment {
                                 FileExplorerMainActivity.logger.d("Path is empty", null);
                                 return;
                             }
-                            StoragePath storagePath = new StoragePath(path, OpenMode.UNKNOWN);
+                            StoragePath storagePath = new StoragePath(path, CloudProvider.UNKNOWN);
                             // The open mode is resolved from the path against the activity, then
                             // stored in the arguments as its string form.
                             storagePath.resolveMode(mainActivity);
-                            OpenMode mode = storagePath.mode;
+                            CloudProvider mode = storagePath.mode;
                             // The volume root is passed as both path and root_path.
                             Bundle bundle = BundleBuilder.create("path", path, "root_path", path);
                             bundle.putString("open_mode", mode.toString());
@@ -315,19 +317,19 @@ public class HomeFragment extends AbstractTitledFragment {
      * Binds category shortcuts. The icon is tinted white, and types 5 to 8 have their own
      * background colour while the rest use the primary colour.
      */
-    public static final class ShortcutBinder extends wd0.c_2<ShortcutItem, ShortcutBinder.ShortcutViewHolder> {
+    public static final class ShortcutBinder extends ItemViewBinder<ShortcutItem, ShortcutBinder.ShortcutViewHolder> {
 
         public ClickHandler handler;
 
         @NonNull
         @Override
-        public final ShortcutViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        public final ShortcutViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
             final View v = inflater.inflate(R.layout.item_shortcut, parent, false);
             return new ShortcutViewHolder(v);
         }
 
         @Override
-        public final void a(@NonNull ShortcutViewHolder viewHolder, @NonNull ShortcutItem item) {
+        public final void onBindViewHolder(@NonNull ShortcutViewHolder viewHolder, @NonNull ShortcutItem item) {
             ImageView iconView = viewHolder.iconView;
             ImageView bgView = viewHolder.bgView;
             TextView nameView = viewHolder.nameView;
@@ -426,17 +428,17 @@ public class HomeFragment extends AbstractTitledFragment {
             final ArrayList<String> storageRoots = StorageUtils.getStorageRoots(appContext);
             if (!CollectionUtils2.isEmpty(storageRoots)) {
                 for (String storageRoot : storageRoots) {
-                    final FileUtils.SpaceInfo usb = FileUtils.getSpaceInfo(storageRoot);
+                    final FileUtils.StorageInfo usb = FileUtils.getStorageInfo(storageRoot);
                     final TransferProgress item = new TransferProgress();
                     item.currentFile = storageRoot;
                     // The storage type is kept in percent; the binder reads it to pick the icon
                     // and show the detail button.
                     item.percent = StorageUtils.getStorageType(storageRoot);
                     item.name = StorageUtils.getStorageName(item.percent, appContext);
-                    item.totalBytes = usb.totalBytes;
+                    item.totalBytes = usb.totalSpace;
                     // Used space is total minus free: 64,000,000,000 total with 20,000,000,000
                     // free gives 44,000,000,000 used.
-                    item.transferredBytes = usb.totalBytes - usb.freeBytes;
+                    item.transferredBytes = usb.totalSpace - usb.usableSpace;
                     storageItems.add(item);
                 }
             }
@@ -509,8 +511,8 @@ public class HomeFragment extends AbstractTitledFragment {
             final StorageLoadCallback listener = this.listener;
             if (listener != null) {
                 HomeFragment f = listener.fragment;
-                wd0.e_2 m = f.adapter;
-                m.i = result;
+                MultiTypeAdapter m = f.adapter;
+                m.setItems(result);
                 f.adapter.notifyDataSetChanged();
             }
         }

@@ -2,6 +2,8 @@ package app.movecopy;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import app.collections.CollectionUtils2;
 
 import java.util.List;
@@ -17,8 +19,8 @@ public final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // shortcuts take one of the four columns, everything else the whole row
     @Override
     public final int getSpanSize(final int position) {
-        wd0.e_2 adapter = fragment.adapter;
-        final List<?> items = adapter.i;
+        MultiTypeAdapter adapter = fragment.adapter;
+        final List<?> items = adapter.getItems();
 
         // With no items every position takes all 4 spans. This 4 must match the GridLayoutManager
         // span count set in HomeFragment.

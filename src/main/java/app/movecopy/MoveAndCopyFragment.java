@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.security.ui.ClickHandler;
 import com.jalnolin.adapters.data.LayoutElement;
-import filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 import compat.ColorCompat;
 import app.mvp2.Presenter;
 
@@ -35,18 +35,18 @@ public class MoveAndCopyFragment extends TitledFragment<Presenter> {
     public TextView pasteText;
     public ImageView pasteIcon;
     public final ClickHandler clickListener = new ClickHandler(this, 1);
-    public OpenMode openMode;
+    public CloudProvider openMode;
     public String originPath, destPath;
 
 
     /**
      * @param action the operation this fragment will perform.
      */
-    public static MoveAndCopyFragment newInstance(int action, String originPath, ArrayList<LayoutElement> selected, OpenMode mode) {
+    public static MoveAndCopyFragment newInstance(int action, String originPath, ArrayList<LayoutElement> selected, CloudProvider mode) {
         Bundle args = new Bundle();
         args.putInt("action", action);
         args.putString("origin_path", originPath);
-        // Stored by enum name so onCreate can rebuild it with OpenMode.valueOf.
+        // Stored by enum name so onCreate can rebuild it with CloudProvider.valueOf.
         args.putString("open_mode", mode.name());
         args.putParcelableArrayList("selected_layout_element", selected);
         MoveAndCopyFragment fragment = new MoveAndCopyFragment();
@@ -100,7 +100,7 @@ public class MoveAndCopyFragment extends TitledFragment<Presenter> {
         action = args.getInt("action", 1);
         originPath = args.getString("origin_path", "");
         selectedElements = args.getParcelableArrayList("selected_layout_element");
-        openMode = OpenMode.valueOf(args.getString("open_mode", "FILE"));
+        openMode = CloudProvider.valueOf(args.getString("open_mode", "FILE"));
     }
 
     @Nullable

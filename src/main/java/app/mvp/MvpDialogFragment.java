@@ -19,10 +19,6 @@ public class MvpDialogFragment<P extends Presenter> extends DialogFragment imple
     public final PresenterHolder<P> presenterDelegate = PresenterHolder.forView(getClass());
     public final PresenterHolder<P> presenterHolder = presenterDelegate;
 
-    public P getPresenter() {
-        return presenterDelegate.getPresenter();
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,10 +19,6 @@ public class MvpFragment<P extends Presenter> extends Fragment implements MvpVie
     public final PresenterHolder<P> presenterDelegate = PresenterHolder.forView(getClass());
     public final PresenterHolder<P> presenterHolder = presenterDelegate;
 
-    public P getPresenter() {
-        return presenterDelegate.getPresenter();
-    }
-
     /** The view with this id in this fragment's view; null while the fragment has no view. */
     public <T extends View> T findView(int id) {
         View view = getView();

@@ -174,6 +174,6 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
         if (isRefresh) {
             nextPage = null;
         }
-        presenter.getPresenter().loadNewsList(categoryId, nextPage, isRefresh);
+        presenterDelegate.getPresenter().loadNewsList(categoryId, nextPage, isRefresh);
     }
 }

@@ -42,7 +42,7 @@ public final class NewsListScrollListener extends RecyclerView.OnScrollListener 
                 // for the same page again.
                 fragment.loadingMore = true;
                 if (fragment.nextPage != null) {
-                    fragment.presenter.getPresenter().loadNewsList(fragment.categoryId, fragment.nextPage, false);
+                    fragment.presenterDelegate.getPresenter().loadNewsList(fragment.categoryId, fragment.nextPage, false);
                 } else {
                     NewsListFragment.LOGGER.debug("load all news. no more news.");
                 }

@@ -164,6 +164,6 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
         if (isRefresh) {
             nextPage = null;
         }
-        presenter.getPresenter().loadTopNews(nextPage, isRefresh);
+        presenterDelegate.getPresenter().loadTopNews(nextPage, isRefresh);
     }
 }

@@ -43,7 +43,7 @@ public final class TopNewsScrollListener extends RecyclerView.OnScrollListener {
                 // ask for the same page again.
                 fragment.loadingMore = true;
                 if (fragment.nextPage != null) {
-                    fragment.presenter.getPresenter().loadTopNews(fragment.nextPage, false);
+                    fragment.presenterDelegate.getPresenter().loadTopNews(fragment.nextPage, false);
                 } else {
                     TopNewsFragment.LOGGER.debug("load all news. no more news.");
                 }

@@ -93,7 +93,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
      * Resolves the URI in runInBackground and starts playback in onResult. It holds the manager
      * weakly, so a pending task does not keep a released manager alive.
      */
-    public static final class VideoLoadTask extends BaseAsyncTask<Integer, Uri> {
+    public static final class VideoLoadTask extends BaseAsyncTask<Integer, Void, Uri> {
         public final WeakReference<BaseVideoPlayManager<?>> playerRef;
         public int lastIndex;
 

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.bootstrap.NoOpListener;
 import app.bootstrap.PushDataHandler;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util.LocaleUtils;
 import app.util.SystemUtils;
 
@@ -327,7 +327,7 @@ public final class PushManager {
             String region = LocaleUtils.getCurrentLocale().getCountry();
             StringBuilder builder = new StringBuilder();
             builder.append(languageCode).append("_").append(region);
-            languageCode = FileSizes.orDefault(builder.toString(), "");
+            languageCode = UrlUtils.orDefault(builder.toString(), "");
             resolved = languageCode;
         }
         return resolved;

@@ -8,7 +8,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.util.LocaleUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -39,7 +39,7 @@ public final class RegionHelper {
             sb.append(LocaleUtils.getLocale().getLanguage());
             sb.append("_");
             sb.append(LocaleUtils.getLocale().getCountry());
-            return FileSizes.normalize(sb.toString(), "");
+            return UrlUtils.orDefault(sb.toString(), "");
         }
         return lowerCase;
     }

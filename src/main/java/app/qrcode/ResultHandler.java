@@ -2,7 +2,7 @@ package app.qrcode;
 
 import one.browser.video.downloader.web.navigation.R;
 import scan.ScanContent;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import barcode.BarcodeSource;
 import barcode.ResultPoint;
 import barcoderesult.AddressBookResult;

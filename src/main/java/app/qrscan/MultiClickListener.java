@@ -38,7 +38,7 @@ import app.qrcode.Product;
 import app.qrcode.QrScanHistoryItem;
 import app.qrcode.tasks.DeleteFavoriteTask;
 import app.usage.AppUsageFragment;
-import app.util.BundleUtils;
+import app.common.BundleUtils;
 import app.widget.SelectAllBar;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;

@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             fragment.selectedStar = 4;
             fragment.starAnimation.setImageAssetsFolder("fiveStarSelect/");
             fragment.starAnimation.setAnimation(R.raw.five_star_select);
-            fragment.starAnimation.g();
+            fragment.starAnimation.playAnimation();
             fragment.updateFeedbackButton();
             break;
          case 1:

@@ -59,7 +59,7 @@ public final class RateStarsDialogFragment extends DialogHostFragment {
          if (star == 4) {
             this.starAnimation.setImageAssetsFolder("fiveStarUnSelect/");
             this.starAnimation.setAnimation(R.raw.five_star_unselect);
-            this.starAnimation.g();
+            this.starAnimation.playAnimation();
             return;
          }
          if (star < this.starViews.length) {
@@ -78,7 +78,7 @@ public final class RateStarsDialogFragment extends DialogHostFragment {
    public final void updateFeedbackButton() {
       int starIndex = this.selectedStar;
       this.feedbackButton.setClickable(true);
-      this.feedbackButton.setBackground(u3.a_2.getDrawable(this.requireContext(), R.drawable.shape_bg_button_primary));
+      this.feedbackButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this.requireContext(), R.drawable.shape_bg_button_primary));
 
       // The label matches what ActionClickListener does: the store for index 4, feedback for the
       // rest.
@@ -152,6 +152,6 @@ public final class RateStarsDialogFragment extends DialogHostFragment {
       // The button starts disabled and grey until a star is tapped, so a press normally always has
       // a selection.
       this.feedbackButton.setClickable(false);
-      this.feedbackButton.setBackground(u3.a_2.getDrawable(this.requireContext(), R.drawable.shape_bg_button_grey));
+      this.feedbackButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this.requireContext(), R.drawable.shape_bg_button_grey));
    }
 }

@@ -72,7 +72,7 @@ public final class ActionRunnable implements Runnable {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.scan_failed_tip), Toast.LENGTH_SHORT).show();
                 }
                 Logger2 logger = ScanFragment.logger;
-                Fragment fragment2 = fragment.getChildFragmentManager().C("ProgressDialogFragment");
+                Fragment fragment2 = fragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 if (fragment2 instanceof ProgressDialogFragment) {
                     ScanCaptureHandler scanCaptureHandler = fragment.scanHandler;
                     if (scanCaptureHandler != null) {

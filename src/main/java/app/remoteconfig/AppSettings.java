@@ -27,8 +27,6 @@ public class AppSettings extends RemoteConfig {
 
     public static final Logger2 LOG = new Logger2("AppSettings");
 
-    public static volatile AppSettings instance;
-
     /** Told when the config first gets ready and on each refresh after that. */
     public interface Listener {
         void onReady();
@@ -63,15 +61,16 @@ public class AppSettings extends RemoteConfig {
     /** Reads values inside JSON objects; set when the config gets ready. */
     public ConfigValueReader valueReader;
 
+    /** The per-user values that conditions are evaluated against; set when the config gets ready. */
+    public ConfigSettings configSettings;
+
+    public ConfigUtils config;
+
+    public ConfigDefaults defaults;
+
+    /** The one remote config of the app: the controller that reads the fetched config. */
     public static AppSettings getInstance() {
-        if (instance == null) {
-            synchronized (AppSettings.class) {
-                if (instance == null) {
-                    instance = new AppSettings();
-                }
-            }
-        }
-        return instance;
+        return RemoteConfigManager2.getInstance();
     }
 
     public static RemoteConfigController getController() {
@@ -118,6 +117,30 @@ public class AppSettings extends RemoteConfig {
 
     public final KeySource buildKey(String fullKey) {
         return KeySource.of(fullKey);
+    }
+
+    public final KeySource buildKey(String section, String name) {
+        return KeySource.of(section, name);
+    }
+
+    public final KeySource createRequest(String fullKey) {
+        return KeySource.of(fullKey);
+    }
+
+    public final KeySource getKey(String fullKey) {
+        return KeySource.of(fullKey);
+    }
+
+    public final KeySource getValue(String fullKey) {
+        return KeySource.of(fullKey);
+    }
+
+    public final KeySource getConfigValue(String section, String name) {
+        return KeySource.of(section, name);
+    }
+
+    public final boolean isReady() {
+        return ready;
     }
 
     //// ---- LIFECYCLE ----
@@ -196,6 +219,14 @@ public class AppSettings extends RemoteConfig {
 
     public final String getString(String section, String name, String defaultValue) {
         return getString(KeySource.of(section, name), defaultValue);
+    }
+
+    public final String getConfigString(String section, String name, String defaultValue) {
+        return getString(KeySource.of(section, name), defaultValue);
+    }
+
+    public final String getStringValue(KeySource keySource, String defaultValue) {
+        return getString(keySource, defaultValue);
     }
 
     public final String[] getStringArray(KeySource keySource, String[] defaultValue) {
@@ -344,5 +375,13 @@ public class AppSettings extends RemoteConfig {
 
     public final ConfigValue getArray(KeySource keySource) {
         return getConfigValue(keySource);
+    }
+
+    public final ConfigValue getConfigArray(KeySource keySource) {
+        return getConfigValue(keySource);
+    }
+
+    public final ConfigObject getObject(KeySource keySource) {
+        return getJsonConfig(keySource);
     }
 }

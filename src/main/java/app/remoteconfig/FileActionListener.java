@@ -233,8 +233,8 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
         ActivityResult activityResult = (ActivityResult) result;
         // Proceeds only when the value is -1, the value of Activity.RESULT_OK, and intent data is
         // present.
-        if (activityResult.a == -1) {
-            Intent resultData = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent resultData = activityResult.getData();
             if (resultData != null) {
                 // A missing extra passes a null URL to TaskOptions.
                 String targetUrl = resultData.getStringExtra("open_website_url");

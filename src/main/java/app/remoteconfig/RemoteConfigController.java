@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteConfigController extends MimeTypeChecker {
+public class RemoteConfigController extends AppSettings {
 	public static final Logger2 log = new Logger2(Logger2.buildTag(""));
 
 	public RemoteConfigSettings placeholderSource;
@@ -38,7 +38,6 @@ public class RemoteConfigController extends MimeTypeChecker {
 	public volatile StringUtils valueCache;
 	public volatile MediaSourceCallback conditionResolver;
 	public volatile AppConfig sourceResolver;
-	public volatile boolean ready = false;
 	public final HashMap objectCache = new HashMap();
 	public final HashMap arrayCache = new HashMap();
 	public ConfigValueReader placeholderResolver;

@@ -20,12 +20,12 @@ public final class RemoteConfigManager2 extends RemoteConfigController {
 			implements RemoteConfigListener {
 		@Override
 		public final void onConfigReady() {
-			((UpdateControllerAdapter) this).controller.refresh();
+			((UpdateControllerAdapter) this).controller.loadLatestVersionInfo();
 		}
 
 		@Override
 		public final void onConfigRefreshed() {
-			((UpdateControllerAdapter) this).controller.refresh();
+			((UpdateControllerAdapter) this).controller.loadLatestVersionInfo();
 		}
 	}
 

@@ -74,7 +74,7 @@ public final class RemoteConfigUpdateHandler {
         // onRefresh returns early until this is set.
         core.initialized = true;
 
-        MainApplication app = (MainApplication) holder.appHolder.app;
+        MainApplication app = (MainApplication) holder.appHolder.type;
         Iterator<AppDelegate> iter = app.initializers.iterator();
         while (iter.hasNext()) {
             AppDelegate delegate = iter.next();
@@ -132,7 +132,7 @@ public final class RemoteConfigUpdateHandler {
 
         core.reload();
 
-        MainApplication app = (MainApplication) holder.appHolder.app;
+        MainApplication app = (MainApplication) holder.appHolder.type;
         Iterator<AppDelegate> iter = app.initializers.iterator();
         while (iter.hasNext()) {
             AppDelegate delegate = iter.next();

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.viewpager.widget.a_2;
 
 import appdb.AppNameDatabase;
 
@@ -99,8 +98,8 @@ public final class PackageChangeListener implements AppChangeMonitor.Listener {
             // SQLite insert returns -1 on failure, so the error is logged. The info line below is
             // logged either way.
             if (database.helper.getWritableDatabase().insert("package_to_name", null, values) <= 0L) {
-                DbLogger.LOGGER.error(a_2.b("Insert app name failed, appName: ", appName,
-                        ", packageName: ", packageName), null);
+                DbLogger.LOGGER.error("Insert app name failed, appName: " + appName
+                        + ", packageName: " + packageName, null);
             }
             AppNameStore.LOGGER.info("Insert app name, appName: " + appName +
                     " ,packageName: " + packageName);
@@ -109,8 +108,8 @@ public final class PackageChangeListener implements AppChangeMonitor.Listener {
             if (database.helper.getWritableDatabase().update("package_to_name",
                     MinuteUsageCollector.buildValues("app_name", appName), "package_name = ?",
                     new String[]{packageName}) <= 0) {
-                DbLogger.LOGGER.error(a_2.b("Update app name failed, appName: ", appName,
-                        ", packName: ", packageName), null);
+                DbLogger.LOGGER.error("Update app name failed, appName: " + appName
+                        + ", packName: " + packageName, null);
             }
             AppNameStore.LOGGER.info("Update app name, appName: " + appName +
                     " ,packageName: " + packageName);

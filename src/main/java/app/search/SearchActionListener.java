@@ -3,7 +3,7 @@ package app.search;
 import app.async.BundleBuilder;
 import app.callback.ScanResultActionCallback;
 import app.files.ActivityHolder;
-import app.files.OpenMode;
+import app.vault.transfer.CloudProvider;
 import app.movecopy.AsyncHelperFragment;
 import app.movecopy.BrowserState;
 import app.movecopy.FileListFragment;
@@ -58,7 +58,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     // Helpers share the tag async_helper; a running helper task is cancelled
                     // before a new helper is added under the same tag.
-                    Fragment existingHelper = fragmentManager.C("async_helper");
+                    Fragment existingHelper = fragmentManager.findFragmentByTag("async_helper");
                     if (existingHelper != null) {
                         final AsyncHelperFragment helper = (AsyncHelperFragment) existingHelper;
                         if (helper.task.getStatus() == AsyncTask.Status.RUNNING) {
@@ -70,9 +70,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                     }
 
                     AsyncHelperFragment newHelper = new AsyncHelperFragment();
-                    // open_mode is stored as the enum ordinal, so reordering OpenMode constants
+                    // open_mode is stored as the enum ordinal, so reordering CloudProvider constants
                     // changes what a stored value means.
-                    final OpenMode mode = state.openMode;
+                    final CloudProvider mode = state.openMode;
                     final boolean rootMode = mainActivity.getBooleanPreference("rootmode");
                     // regex and matches default to false when the preference was never set.
                     final boolean regex = prefs.getBoolean("regex", false);

@@ -5,9 +5,9 @@ import app.appslist.FragmentHolder;
 import app.appslist.SearchTaskFragment;
 import app.callback2.TaggedCallback;
 import app.callbacks2.ActivityHolder;
-import app.util.BundleUtils;
+import app.common.BundleUtils;
 import app.vault.transfer.ActivityHost;
-import app.vault.transfer.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -72,12 +72,12 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                     // Added with no container under the same tag, so the next query finds this one
                     // and replaces it.
                     final Fragment searchFragment = new SearchTaskFragment();
-                    final OpenMode openMode = current.openMode;
+                    final CloudProvider openMode = current.openMode;
                     final boolean rootMode = activity.getBooleanPref("rootmode");
                     final boolean regex = preferences.getBoolean("regex", false);
                     final boolean matches = preferences.getBoolean("matches", false);
                     final Bundle args = BundleUtils.bundleOf("input", query, "path", path);
-                    // Stored as an ordinal, so reordering OpenMode constants changes how saved
+                    // Stored as an ordinal, so reordering CloudProvider constants changes how saved
                     // arguments are read.
                     args.putInt("open_mode", openMode.ordinal());
                     args.putBoolean("root_mode", rootMode);

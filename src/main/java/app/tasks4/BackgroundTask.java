@@ -85,7 +85,7 @@ public final class BackgroundTask implements Runnable {
                   file.displayName = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
                   String originalPath = file.originalPath = next.mimeType;
                   file.startTime = next.hash;
-                  file.fileType = FileUtils.getFileType(originalPath);
+                  file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);
                }
             } else {
@@ -99,7 +99,7 @@ public final class BackgroundTask implements Runnable {
                   file.displayName = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
                   String originalPath = file.originalPath = next.mimeType;
                   file.startTime = next.hash;
-                  file.fileType = FileUtils.getFileType(originalPath);
+                  file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);
                }
             }

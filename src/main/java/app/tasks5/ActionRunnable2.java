@@ -8,7 +8,7 @@ import app.playback.ListenerRegistry;
 
 import app.playback.PlaybackEvent;
 
-import app.util.LogHelper;
+import app.logging.LogHelper;
 
 import android.app.job.JobParameters;
 import android.graphics.SurfaceTexture;

@@ -31,7 +31,7 @@ public final class CommonJsCallback implements ValueCallback {
         // setting is on.
         if (InstanceHolder.getInstance().settings.debugLog) {
             detector.debugLog.append("injectCommonJs success, url:").append(webView.getUrl()).append("\n");
-            DispatchHelper.appendAndLog(new StringBuilder("commonJs evaluatedJavascript Result: "), str, logger);
+            DispatchHelper.appendAndReport(new StringBuilder("commonJs evaluatedJavascript Result: "), str, logger);
         }
         BgDetectWebView bgWebView = detector.bgWebView;
         // Matched by reference: only the exact bgWebView counts as background, and any other

@@ -14,7 +14,7 @@ import app.media.WeatherStatus;
 
 import app.text.StringHelper;
 
-import app.util.LogHelper;
+import app.logging.LogHelper;
 
 import android.text.TextUtils;
 

@@ -15,12 +15,12 @@ import com.welvelix.common.ui.view.ThWebView;
  * permission first when needed.
  */
 public final class CameraPermissionClickListener implements DialogInterface.OnClickListener {
-    public final ThWebView.WebChromeClientImpl webViewHolder;
+    public final ThWebView.ThWebChromeClient webViewHolder;
     public final FragmentActivity activity;
     public final PermissionRequest request;
     public final BaseThinkActivity permissionHelper;
 
-    public CameraPermissionClickListener(ThWebView.WebChromeClientImpl webViewHolder, BaseThinkActivity activity, PermissionRequest request, BaseThinkActivity permissionHelper) {
+    public CameraPermissionClickListener(ThWebView.ThWebChromeClient webViewHolder, BaseThinkActivity activity, PermissionRequest request, BaseThinkActivity permissionHelper) {
         this.webViewHolder = webViewHolder;
         this.activity = activity;
         this.request = request;
@@ -34,10 +34,10 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
         int cameraPermissionState = ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA");
         PermissionRequest permissionRequest = this.request;
         if (cameraPermissionState != 0) {
-            ThWebView.WebChromeClientImpl container = this.webViewHolder;
+            ThWebView.ThWebChromeClient container = this.webViewHolder;
             // The request and consumer are stored before launch, so the result callback can answer
             // and clear this request.
-            container.permissionRequest = permissionRequest;
+            container.pendingPermissionRequest = permissionRequest;
             CameraPermissionResultConsumer resultConsumer = new CameraPermissionResultConsumer(container);
             BaseThinkActivity helper = this.permissionHelper;
             helper.resultCallback = resultConsumer;

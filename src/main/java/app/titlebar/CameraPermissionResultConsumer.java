@@ -8,9 +8,9 @@ import java.util.function.Consumer;
  * Answers the stored web camera request with a grant or a deny once the permission result arrives.
  */
 public final class CameraPermissionResultConsumer implements Consumer {
-    public final ThWebView.WebChromeClientImpl webViewHolder;
+    public final ThWebView.ThWebChromeClient webViewHolder;
 
-    public CameraPermissionResultConsumer(ThWebView.WebChromeClientImpl webViewHolder) {
+    public CameraPermissionResultConsumer(ThWebView.ThWebChromeClient webViewHolder) {
         this.webViewHolder = webViewHolder;
     }
 
@@ -19,13 +19,13 @@ public final class CameraPermissionResultConsumer implements Consumer {
         Boolean isGranted = (Boolean) obj;
         // A request already answered is skipped. It is cleared afterwards, so grant or deny runs
         // at most once.
-        if (this.webViewHolder.permissionRequest != null) {
+        if (this.webViewHolder.pendingPermissionRequest != null) {
             if (isGranted) {
-                this.webViewHolder.permissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
+                this.webViewHolder.pendingPermissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});
             } else {
-                this.webViewHolder.permissionRequest.deny();
+                this.webViewHolder.pendingPermissionRequest.deny();
             }
-            this.webViewHolder.permissionRequest = null;
+            this.webViewHolder.pendingPermissionRequest = null;
         }
     }
 }

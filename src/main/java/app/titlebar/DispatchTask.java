@@ -79,7 +79,7 @@ public final class DispatchTask implements Runnable {
                 String path = presenter.currentPath;
                 // A trailing slash is trimmed before the storage roots are prefix-matched.
                 if (path.endsWith("/")) {
-                    path = FormatHelper.trimString(1, 0, path);
+                    path = FormatHelper.substringTrimmed(1, 0, path);
                 }
                 Context context = (Context) arg;
                 String folderName = null;

@@ -16,13 +16,13 @@ import com.welvelix.common.ui.view.ThWebView;
  * first if neither is held.
  */
 public final class LocationPermissionClickListener implements DialogInterface.OnClickListener {
-    public final ThWebView.WebChromeClientImpl webViewHolder;
+    public final ThWebView.ThWebChromeClient webViewHolder;
     public final FragmentActivity activity;
     public final GeolocationPermissions.Callback callback;
     public final BaseThinkActivity permissionHelper;
     public final String origin;
 
-    public LocationPermissionClickListener(ThWebView.WebChromeClientImpl webViewHolder, BaseThinkActivity activity, GeolocationPermissions.Callback callback, BaseThinkActivity permissionHelper, String origin) {
+    public LocationPermissionClickListener(ThWebView.ThWebChromeClient webViewHolder, BaseThinkActivity activity, GeolocationPermissions.Callback callback, BaseThinkActivity permissionHelper, String origin) {
         this.webViewHolder = webViewHolder;
         this.activity = activity;
         this.callback = callback;
@@ -46,7 +46,7 @@ public final class LocationPermissionClickListener implements DialogInterface.On
                     permission = "android.permission.ACCESS_COARSE_LOCATION";
                 }
                 GeolocationPermissions.Callback callback2 = this.callback;
-                ThWebView.WebChromeClientImpl container = this.webViewHolder;
+                ThWebView.ThWebChromeClient container = this.webViewHolder;
                 // The callback and consumer are stored before launch, so the result reaches this
                 // origin's callback.
                 container.geolocationCallback = callback2;

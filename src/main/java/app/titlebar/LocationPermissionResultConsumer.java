@@ -8,10 +8,10 @@ import java.util.function.Consumer;
  * Answers a stored geolocation callback once the permission result arrives, for the given origin.
  */
 public final class LocationPermissionResultConsumer implements Consumer {
-    public final ThWebView.WebChromeClientImpl webViewHolder;
+    public final ThWebView.ThWebChromeClient webViewHolder;
     public final String origin;
 
-    public LocationPermissionResultConsumer(ThWebView.WebChromeClientImpl webViewHolder, String origin) {
+    public LocationPermissionResultConsumer(ThWebView.ThWebChromeClient webViewHolder, String origin) {
         this.webViewHolder = webViewHolder;
         this.origin = origin;
     }

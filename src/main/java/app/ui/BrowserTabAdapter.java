@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import app.imagekey.ModifiedSignature;
 import app.media3.FavIconLoader;
-import app.media3.FitTopTransformation;
+import app.media2.FitTopTransformation;
 import app.tabmanage.TabListener;
 import app.tabs.TabPreviewCache;
 import app.tabs.ThumbnailStore;
@@ -60,17 +60,17 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
         // Highlight the selected tab
         if (selectedTabId == tab.tabId) {
             holder.itemView.setBackgroundTintList(
-                    ColorStateList.valueOf(u3.a_2.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_select_bg)));
+                    ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_select_bg)));
             holder.titleView.setTextColor(
-                    u3.a_2.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color_highlight));
+                    androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color_highlight));
             holder.closeButton.setColorFilter(
-                    u3.a_2.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color_highlight));
+                    androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color_highlight));
         } else {
             holder.itemView.setBackgroundTintList(
-                    ColorStateList.valueOf(u3.a_2.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_unselect_bg)));
-            holder.titleView.setTextColor(u3.a_2.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color));
+                    ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_unselect_bg)));
+            holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color));
             holder.closeButton.setColorFilter(
-                    u3.a_2.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color));
+                    androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.web_browser_tab_manage_item_text_color));
         }
         int favIconIdRes;
 

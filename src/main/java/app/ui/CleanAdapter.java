@@ -25,7 +25,7 @@ import app.fileops.TransferProgress;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.DownloadFileUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.impl.oe_2;
 import com.applovin.shadow.okhttp3.internal.http2.a_2;
@@ -37,7 +37,7 @@ import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.welvelix.common.ui.view.CircularProgressBar;
 import downloadmodel.DownloadState;
 import downloadmodel.TransferCounts;
-import logging.DebugLog;
+import app.logging.DebugLog;
 import vm.operand.PercentMath;
 
 import java.io.File;
@@ -138,7 +138,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public final void showDefaultState() {
             LottieAnimationView lottie = this.downloadsLottie;
-            lottie.f();
+            lottie.cancelAnimation();
             lottie.setVisibility(View.GONE);
             this.countText.setVisibility(View.GONE);
             this.successIcon.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
             percentSpan.setSpan(new AbsoluteSizeSpan(12, true), percentText.indexOf("%"), percentText.length(), 33);
 
-            String usedSpaceText = FileSizes.formatSize(1, usedSpace) + " / " + FileSizes.formatSize(1, totalSpace);
+            String usedSpaceText = UrlUtils.formatSize(1, usedSpace) + " / " + UrlUtils.formatSize(1, totalSpace);
             holder1.internalUsedText.setText(usedSpaceText);
             holder1.internalPercentText.setText(percentSpan);
             // Color bands: below 50 green, 50 to 74 orange, 75 and above red.
@@ -309,7 +309,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     SpannableString sdPercentageSpan = new SpannableString(sdPercentText);
                     sdPercentageSpan.setSpan(new AbsoluteSizeSpan(12, true), sdPercentText.indexOf("%"), sdPercentText.length(), 33);
 
-                    String sdUsedText = FileSizes.formatSize(1, sdUsed) + " / " + FileSizes.formatSize(1, sdTotal);
+                    String sdUsedText = UrlUtils.formatSize(1, sdUsed) + " / " + UrlUtils.formatSize(1, sdTotal);
                     holder1.sdUsedText.setText(sdUsedText);
                     holder1.sdPercentText.setText(sdPercentageSpan);
                     if(sdProgressPercent < 50) {
@@ -374,8 +374,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String guideTxt = resources.getQuantityString(R.plurals.downloading_count, ((int)downloadingCount), new Object[]{Integer.valueOf(((int)downloadingCount))});
                 holder2.guideText.setText(guideTxt);
                 LottieAnimationView lottieAnimationView = holder2.downloadsLottie;
-                lottieAnimationView.k.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-                lottieAnimationView.e.m();
+                lottieAnimationView.playAnimation();
             }
             else if(state == DownloadState.Downloaded) {
                 holder2.downloadsLottie.setVisibility(View.GONE);
@@ -386,7 +385,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Resources resources = holder2.itemView.getContext().getResources();
                 String guideTxt = resources.getQuantityString(R.plurals.download_success_count, ((int)downloadingCount), new Object[]{Integer.valueOf(((int)downloadingCount))});
                 holder2.guideText.setText(guideTxt);
-                holder2.downloadsLottie.f();
+                holder2.downloadsLottie.cancelAnimation();
             }
             else if(state == DownloadState.DownloadError) {
                 holder2.downloadsLottie.setVisibility(View.GONE);
@@ -397,7 +396,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Resources resources = holder2.itemView.getContext().getResources();
                 String guideTxt = resources.getQuantityString(R.plurals.download_error_count, ((int)downloadingCount), new Object[]{Integer.valueOf(((int)downloadingCount))});
                 holder2.guideText.setText(guideTxt);
-                holder2.downloadsLottie.f();
+                holder2.downloadsLottie.cancelAnimation();
             }
             else {
                 // Any other state, including None, falls back to the default look.
@@ -458,7 +457,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder3.titleText.setText(file.getName());
                 // For a missing file, File.length and lastModified return 0, so the row shows a
                 // zero size and the epoch date.
-                holder3.sizeText.setText(FileSizes.formatSize(1, file.length()));
+                holder3.sizeText.setText(UrlUtils.formatSize(1, file.length()));
                 long lastModified = file.lastModified();
                 Date date = new Date();
                 date.setTime(lastModified);
@@ -477,7 +476,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // Loads at low priority; the default video thumbnail drawable is passed to two of
                 // the builder options.
-                RequestBuilder requestBuilder = ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(this.activity).load(file).priority(Priority.LOW)).c()).j()).u(R.drawable.ic_vector_video_thumbnail_default)).l(R.drawable.ic_vector_video_thumbnail_default));
+                RequestBuilder requestBuilder = Glide.with(this.activity).load(file).priority(Priority.LOW).centerCrop().dontAnimate().placeholder(R.drawable.ic_vector_video_thumbnail_default).error(R.drawable.ic_vector_video_thumbnail_default);
                 requestBuilder.into(holder3.thumbnailView);
                 return;
             }

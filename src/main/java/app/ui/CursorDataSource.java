@@ -94,7 +94,7 @@ public final class CursorDataSource implements MediaCursor {
         }
         cursor.moveToPosition(i);
         DownloadTaskCursor taskCursor = cursor;
-        return FileUtils.getFileName(taskCursor.baseCursor.getString(taskCursor.nameIndex));
+        return FileUtils.removeExtension(taskCursor.baseCursor.getString(taskCursor.nameIndex));
     }
 
     @Override

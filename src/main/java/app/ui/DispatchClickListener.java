@@ -84,7 +84,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // it and does not stack another.
                         String str = "WeatherRainProbabilityDetailDialogFragment";
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        if (supportFragmentManager.C(str) == null) {
+                        if (supportFragmentManager.findFragmentByTag(str) == null) {
                             RainProbabilityFragment comfortableTemperatureDetailDialogFragment = new RainProbabilityFragment();
                             if (!comfortableTemperatureDetailDialogFragment.isAdded() && !comfortableTemperatureDetailDialogFragment.isStateSaved()) {
                                 comfortableTemperatureDetailDialogFragment.show(activity.getSupportFragmentManager(), str);

@@ -21,7 +21,7 @@ import downloadmodel.DownloadRecord;
 import downloadmodel.MediaType;
 import app.lifecycle2.Logger2;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -176,10 +176,10 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             dimensionText.setVisibility(View.GONE);
             playIcon.setVisibility(View.VISIBLE);
 
-            // Text from FileSizes.format of timestamp is shown only when timestamp is positive and
+            // Text from UrlUtils.formatDuration of timestamp is shown only when timestamp is positive and
             // the text is non-empty.
             if (item.timestamp > 0) {
-                String size = FileSizes.format(item.timestamp);
+                String size = UrlUtils.formatDuration(item.timestamp);
                 if (!TextUtils.isEmpty(size)) {
                     durationText.setText(size);
                     durationText.setVisibility(View.VISIBLE);

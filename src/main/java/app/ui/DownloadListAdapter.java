@@ -38,7 +38,7 @@ import app.lifecycle2.Logger2;
 import app.media2.ThumbnailHelper;
 import app.media2.UiUtils;
 import app.util.DensityUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.LocaleUtils;
 import app.util.MimeTypeUtils;
@@ -298,7 +298,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
 
         progressText.setVisibility(displayProgress ? View.VISIBLE : View.GONE);
         alwaysFailedLayout.setVisibility(View.GONE);
-        loadingView.f();
+        loadingView.cancelAnimation();
         // Clearing the image keeps a recycled row from showing the previous animation. Only states
         // 3 and 12 set one again.
         loadingView.setImageDrawable(null);
@@ -320,7 +320,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         switch (state) {
             case 4:
                 //show speed and pause
-                statusText.setText(FileSizes.formatSize(2, task.m) + "/S");
+                statusText.setText(UrlUtils.formatSize(2, task.m) + "/S");
                 pauseStartButton.setImageResource(R.drawable.ic_vector_pause);
                 break;
             case 1:
@@ -344,7 +344,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 }
                 //show processing animation
                 loadingView.setAnimation(R.raw.loading_white);
-                loadingView.g();
+                loadingView.playAnimation();
                 pauseStartButton.setImageResource(R.drawable.ic_vector_pause);
                 break;
             case 5:
@@ -514,7 +514,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
 
         progressText.setVisibility(displayProgress ? View.VISIBLE : View.GONE);
         percentageText.setVisibility(displayProgress ? View.VISIBLE : View.GONE);
-        processingView.f();
+        processingView.cancelAnimation();
         processingView.setImageDrawable(null);
         progressBar.setVisibility(View.VISIBLE);
         // The bar and the percentage text both take (int) task.y, so task.y 42 gives bar progress
@@ -533,15 +533,15 @@ public final class DownloadListAdapter extends SelectableAdapter {
         if (displayProgress) {
             // Inside this branch totalBytes is always positive, so the text is always the
             // formatted task.j and task.k joined by a slash.
-            progressText.setText(totalBytes > 0 ? String.format("%s/%s", FileSizes.formatSize(1,
-                    downloadedBytes), FileSizes.formatSize(1, totalBytes)) : "" + FileSizes.formatSize(1, downloadedBytes));
+            progressText.setText(totalBytes > 0 ? String.format("%s/%s", UrlUtils.formatSize(1,
+                    downloadedBytes), UrlUtils.formatSize(1, totalBytes)) : "" + UrlUtils.formatSize(1, downloadedBytes));
             percentageText.setText(String.format(LocaleUtils.getLocale(), "%d%%", (int) progress));
         }
 
         // show total size only
         if (!displayProgress && totalBytes > 0) {
             progressText.setVisibility(View.VISIBLE);
-            progressText.setText(FileSizes.formatSize(1, totalBytes));
+            progressText.setText(UrlUtils.formatSize(1, totalBytes));
         }
 
         //update speed status
@@ -550,7 +550,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         TextView statusText = holder.statusText;
         // This always writes the speed, whatever the state. After a PAYLOAD_PROGRESS rebind alone,
         // statusText holds the speed until the next status bind.
-        statusText.setText(FileSizes.formatSize(2, task.m) + "/S");
+        statusText.setText(UrlUtils.formatSize(2, task.m) + "/S");
 
         //update left time
         TextView leftTimeText = holder.leftTimeText;
@@ -558,7 +558,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         // task.m or the remainder is not positive, which also avoids dividing by zero. Example:
         // task.k 10,000,000, task.j 4,000,000 and task.m 500,000 give 6,000,000 / 500,000 = 12.
         long remainingBytes = task.k - task.j;
-        leftTimeText.setText(FileSizes.formatDuration(task.m <= 0 || remainingBytes <= 0 ? 0 : remainingBytes / task.m));
+        leftTimeText.setText(UrlUtils.formatDuration(task.m <= 0 || remainingBytes <= 0 ? 0 : remainingBytes / task.m));
     }
 
     @Override
@@ -727,8 +727,8 @@ public final class DownloadListAdapter extends SelectableAdapter {
 
             String localPath = task.b;
             if (localPath != null) {
-                File thumbnailFile = FileUtils.toFile(localPath);
-                String filePath = FileUtils.getPath(thumbnailFile);
+                File thumbnailFile = new File(localPath);
+                String filePath = thumbnailFile.getAbsolutePath();
                 Drawable drawable = ThumbnailHelper.getFileDrawable(context, filePath, task.n);
                 if (drawable != null) {
                     thumbnail.setImageDrawable(drawable);

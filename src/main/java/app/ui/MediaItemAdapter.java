@@ -9,17 +9,19 @@ import androidx.annotation.Nullable;
 
 import app.ratedialog.ClickDispatcher;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Binds two row kinds by their a() value: ThumbnailItem returns 0 and OptionItem returns 1. An
- * object with any other value is left unbound.
+ * Binds two row kinds by their getItemType() value: ThumbnailItem returns 0 and OptionItem
+ * returns 1. An object with any other value is left unbound.
  */
-public final class MediaItemAdapter extends cb.b_2 {
+public final class MediaItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
-    public static final class OptionItem implements db.a_2 {
+    public static final class OptionItem implements MultiItemEntity {
         /**
          * May stay null. The click handler is built from the whole item, not from this field.
          */
@@ -34,7 +36,7 @@ public final class MediaItemAdapter extends cb.b_2 {
         }
 
         @Override
-        public final int a() {
+        public final int getItemType() {
             return 1;
         }
     }
@@ -46,7 +48,7 @@ public final class MediaItemAdapter extends cb.b_2 {
     /**
      * Any of the three fields may be null.
      */
-    public static final class ThumbnailItem implements db.a_2 {
+    public static final class ThumbnailItem implements MultiItemEntity {
 
         @Nullable
         public final String localPath;
@@ -64,14 +66,14 @@ public final class MediaItemAdapter extends cb.b_2 {
         }
 
         @Override
-        public final int a() {
+        public final int getItemType() {
             return 0;
         }
     }
 
     @Override
-    public final void e(@NonNull BaseViewHolder baseViewHolder, Object obj) {
-        if (((db.a_2) obj).a() == 0) {
+    protected final void convert(@NonNull BaseViewHolder baseViewHolder, MultiItemEntity obj) {
+        if (((MultiItemEntity) obj).getItemType() == 0) {
             ThumbnailItem thumbnailItem = (ThumbnailItem) obj;
             String str = thumbnailItem.thumbnailUrl;
             String str2 = thumbnailItem.title;
@@ -83,19 +85,19 @@ public final class MediaItemAdapter extends cb.b_2 {
             // thumbnailUrl takes priority over localPath. If both are empty, nothing is loaded and
             // the image view keeps its previous picture.
             if (!TextUtils.isEmpty(str)) {
-                Context context = f();
+                Context context = getContext();
                 (((((com.bumptech.glide.Glide.with(context).load(str).centerCrop()).priority(com.bumptech.glide.Priority.LOW)).dontAnimate()).placeholder(R.drawable.ic_default_video)).error(R.drawable.ic_default_video)).into((ImageView) baseViewHolder.getView(R.id.img_thumbnail));
                 return;
             } else {
                 if (!TextUtils.isEmpty(str3)) {
-                    Context context2 = f();
+                    Context context2 = getContext();
                     (((((com.bumptech.glide.Glide.with(context2).load(str3).centerCrop()).priority(com.bumptech.glide.Priority.LOW)).dontAnimate()).placeholder(R.drawable.ic_default_video)).error(R.drawable.ic_default_video)).into((ImageView) baseViewHolder.getView(R.id.img_thumbnail));
                     return;
                 }
                 return;
             }
         }
-        if (((db.a_2) obj).a() == 1) {
+        if (((MultiItemEntity) obj).getItemType() == 1) {
             OptionItem optionItem = (OptionItem) obj;
             baseViewHolder.setBackgroundResource(R.id.iv_icon, optionItem.iconRes);
             // A null or empty label is shown as blank.
@@ -104,5 +106,14 @@ public final class MediaItemAdapter extends cb.b_2 {
             // The whole container row is the click target for this option.
             baseViewHolder.getView(R.id.container_ll).setOnClickListener(new ClickDispatcher(optionItem, 1));
         }
+    }
+
+    /** Binds the items of this view type to the layout. */
+    public final void registerItemLayout(int type, int layoutResId) {
+        addItemType(type, layoutResId);
+    }
+
+    public final void addItem(MultiItemEntity item) {
+        addData(item);
     }
 }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Objects;
@@ -19,21 +21,21 @@ import app.ui.listener2.ViewClickListener;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Binds each settings row by the type code its item returns from a(): 0 header, 1 switch, 2 text,
- * 3 long-click. Any other code, such as 4 or 5, returns without binding anything.
+ * Binds each settings row by the type code its item returns from getItemType(): 0 header,
+ * 1 switch, 2 text, 3 long-click. Any other code, such as 4 or 5, returns without binding anything.
  */
-public final class SettingsMultiItemAdapter extends cb.b_2 {
+public final class SettingsMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
   @Override
-  public final void e(@NonNull BaseViewHolder holder, Object data) {
-    db.a_2 item = (db.a_2) data;
-    int type = item.a();
+  protected final void convert(@NonNull BaseViewHolder holder, MultiItemEntity data) {
+    MultiItemEntity item = data;
+    int type = item.getItemType();
     if (type == 0) {
       HeaderItem headerItem = (HeaderItem) item;
       holder.setText(R.id.tv_function_header_item_name, headerItem.title);
       // A nonzero i(headerItem) makes fl_layout wrap its content in both directions (-2 is
       // WRAP_CONTENT).
-      if (i(headerItem) != 0) {
+      if (getItemPosition(headerItem) != 0) {
         ((FrameLayout) Objects.requireNonNull(holder.findView(R.id.fl_layout)))
             .setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         return;
@@ -110,7 +112,7 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
   /**
    * Type 0 row; the title is shown in the header.
    */
-  public static final class HeaderItem implements db.a_2 {
+  public static final class HeaderItem implements MultiItemEntity {
 
     public final String title;
 
@@ -119,7 +121,7 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemType() {
       return 0;
     }
   }
@@ -132,7 +134,7 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
    * Type 1 row. checked is final, so the switch state shown on each bind is the one given at
    * construction. Only animate can change afterwards.
    */
-  public static final class SwitchItem implements db.a_2 {
+  public static final class SwitchItem implements MultiItemEntity {
 
     public boolean animate = false;
     public final String title;
@@ -153,7 +155,7 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemType() {
       return 1;
     }
   }
@@ -161,10 +163,10 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
   /**
    * Type 5 has no branch in e(), so nothing is bound for it.
    */
-  public static final class DividerItem implements db.a_2 {
+  public static final class DividerItem implements MultiItemEntity {
 
     @Override
-    public final int a() {
+    public final int getItemType() {
       return 5;
     }
   }
@@ -172,18 +174,18 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
   /**
    * Type 4 has no branch in e(), so nothing is bound for it.
    */
-  public static final class PlaceholderItem implements db.a_2 {
+  public static final class PlaceholderItem implements MultiItemEntity {
 
     @Override
-    public final int a() {
+    public final int getItemType() {
       return 4;
     }
   }
 
-  public static final class LongClickItem implements db.a_2 {
+  public static final class LongClickItem implements MultiItemEntity {
 
     @Override
-    public final int a() {
+    public final int getItemType() {
       return 3;
     }
   }
@@ -192,7 +194,7 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
    * Type 2 row. The fields are mutable, and the no-arg constructor leaves them null or false. A
    * null description hides the description view, and a false arrowVisible hides the arrow.
    */
-  public static final class TextItem implements db.a_2 {
+  public static final class TextItem implements MultiItemEntity {
     public String leftText;
     public String rightText;
 
@@ -210,7 +212,7 @@ public final class SettingsMultiItemAdapter extends cb.b_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemType() {
       return 2;
     }
   }

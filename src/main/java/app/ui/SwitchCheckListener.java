@@ -16,6 +16,6 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-        host.listener.onCheckedChanged(isChecked);
+        host.listener.onValueChanged(isChecked);
     }
 }

@@ -1,8 +1,9 @@
 package app.ui;
 
-import app.events.EventDispatcher;
+import app.appupdate.UpdateController;
+import app.remoteconfig.RemoteConfigManager2;
 
-public final class UpdateControllerAdapter extends EventDispatcher.ListenerAdapter {
+public final class UpdateControllerAdapter extends RemoteConfigManager2.ListenerAdapter {
     public final UpdateController controller;
 
     public UpdateControllerAdapter(UpdateController controller) {

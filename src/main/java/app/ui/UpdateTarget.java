@@ -1,6 +1,8 @@
 package app.ui;
 
-import app.base.BaseActivity;
+import app.appupdate.UpdateController;
+
+import com.welvelix.common.ui.activity.BaseActivity;
 
 public final class UpdateTarget {
     public final UpdateController controller;

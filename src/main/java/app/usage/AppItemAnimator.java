@@ -11,8 +11,8 @@ public final class AppItemAnimator extends DefaultItemAnimator {
      * 不播放动画，直接结束
      */
     @Override
-    public boolean f(RecyclerView.ViewHolder viewHolder) {
-        b(viewHolder);
+    public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
+        dispatchAddFinished(viewHolder);
         return false;
     }
 }

@@ -2,7 +2,6 @@ package app.util;
 
 import app.lifecycle2.Logger2;
 
-import com.applovin.impl.qa_2;
 
 public final class HexUtils {
     public static final Logger2 log = new Logger2(Logger2.createTag(""));
@@ -33,7 +32,7 @@ public final class HexUtils {
         } else if (c >= 97 && c <= 102) {
             value = (byte) (c - 87);
         } else if (c < 65 || c > 70) {
-            throw new NumberFormatException(qa_2.b("Wrong hex number: ", c));
+            throw new NumberFormatException("Wrong hex number: " + c);
         } else {
             value = (byte) (c - 55);
         }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Intent;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 public final class ResidentStartCallback implements ServiceStarter.StartCallback {
         public final ServiceStarter service;

@@ -30,7 +30,7 @@ public class FingerprintTipDialogFragment extends BaseMvpDialogFragment<Presente
     @Override
     public final void onDismiss(@NonNull DialogInterface dialogInterface) {
         Bundle bundle = new Bundle();
-        getParentFragmentManager().a0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
         super.onDismiss(dialogInterface);
     }
 

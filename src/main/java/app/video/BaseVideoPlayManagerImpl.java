@@ -1,5 +1,8 @@
 package app.video;
 
+import app.player.PlayerError;
+
+import app.player.PlayState;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +23,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.model.VideoPlayInfo;
 import app.player.DebugLog;
 import app.task.AsyncTaskWrapper;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import app.util.TaskUtils;
 import io.bidmachine.l2_2;
 import one.browser.video.downloader.web.navigation.R;
@@ -46,7 +49,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
     public RemoteVideoPlayer localPlayer;
 
     public DownloadLog remotePlayer;
-    public PlayLocation playLocation = PlayLocation.Local;
+    public PlayerError playLocation = PlayerError.Local;
     public PlayState playState = PlayState.Unknown;
 
     public int currentVideoIndex = 0;
@@ -106,7 +109,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
     }
 
     public final PlayerListener.PlayerController getCurrentPlayer() {
-        if (playLocation == PlayLocation.Local) {
+        if (playLocation == PlayerError.Local) {
             return localPlayer;
         }
         return remotePlayer;
@@ -304,14 +307,14 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
             // playback, so a remote player keeps ticking.
             if (playState == PlayState.Playing || playState == PlayState.Buffering) {
                 startUpdateTimer();
-            } else if (playLocation == PlayLocation.Local) {
+            } else if (playLocation == PlayerError.Local) {
                 stopUpdateTimer();
             } else if (playState == PlayState.Error) {
                 final PlayerListener.PlaybackListener videoPlayerDelegate = this.videoPlayerDelegate;
                 if (videoPlayerDelegate == null || !videoPlayerDelegate.onPlayOrderChanged(0)) {
                     final Context context = this.context;
                     Toast.makeText(context, context.getString(R.string.message_play_on_tv_failed), Toast.LENGTH_SHORT).show();
-                    switchMode(PlayLocation.Local);
+                    switchMode(PlayerError.Local);
                 }
                 return;
             }
@@ -384,7 +387,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
         }
     }
 
-    public void switchMode(PlayLocation to) {
+    public void switchMode(PlayerError to) {
         if (isDestroyed) {
             LOG.info("==============> BaseVideoPlayManagerImpl > switchMode > destroyed, return");
             return;
@@ -436,7 +439,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
     public void updateSoundOnlyMode(VideoPlayInfo videoPlayInfo) {
         // Only the local player's view is updated, and remote playback ignores this. Before the
         // view exists the setting is dropped, not stored.
-        if (playLocation == PlayLocation.Local) {
+        if (playLocation == PlayerError.Local) {
             RemoteVideoPlayer localPlayer = this.localPlayer;
             boolean onlySound = videoPlayInfo.onlySound;
             View videoView = localPlayer.videoView;
@@ -592,7 +595,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
 
         public final void onError(int errorCode) {
             BaseVideoPlayManagerImpl manager = this.owner;
-            if (manager.playLocation == PlayLocation.Remote) {
+            if (manager.playLocation == PlayerError.Remote) {
                 LOG.info("==============> BaseVideoPlayManagerImpl > onError > remote");
                 PlayerListener.PlaybackListener delegate = manager.videoPlayerDelegate;
                 // If the delegate returns true, playback stays remote. Otherwise a toast is shown
@@ -600,7 +603,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
                 if (delegate == null || !delegate.onPlayOrderChanged(errorCode)) {
                     Context context = manager.context;
                     Toast.makeText(context, context.getString(R.string.message_play_on_tv_failed), Toast.LENGTH_SHORT).show();
-                    manager.switchMode(PlayLocation.Local);
+                    manager.switchMode(PlayerError.Local);
                     return;
                 }
             } else {

@@ -1,5 +1,7 @@
 package app.video;
 
+import app.player.PlayState;
+
 public final class PauseCallback implements PlayerListener.BooleanCallback {
     public final BaseVideoPlayManagerImpl player;
     public final boolean playWhenReady;

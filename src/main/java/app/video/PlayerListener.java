@@ -1,5 +1,8 @@
 package app.video;
 
+import app.player.PlayerError;
+
+import app.player.PlayState;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
@@ -61,7 +64,7 @@ public interface PlayerListener<VIDEO_MANAGER_CALLBACK extends PlayerListener.Pl
 
     void onBufferPercentChanged(Integer percent);
 
-    void onStateChanged(PlayLocation location);
+    void onStateChanged(PlayerError location);
 
     /**
      * Only isPaused and onPlayOrderChanged return a value to the caller. The other methods are

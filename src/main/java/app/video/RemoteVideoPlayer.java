@@ -1,5 +1,6 @@
 package app.video;
 
+import app.player.PlayState;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;

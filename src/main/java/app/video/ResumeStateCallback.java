@@ -1,5 +1,7 @@
 package app.video;
 
+import app.player.PlayState;
+
 public final class ResumeStateCallback implements PlayerListener.ValueCallback2 {
     public final BaseVideoPlayManagerImpl player;
     public final boolean playWhenReady;

@@ -1,5 +1,6 @@
 package app.video;
 
+import app.player.PlayState;
 import android.view.View;
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.google.gson.l_2;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public final class JsonParser {
 		if (body != null && !body.isEmpty()) {
 			try {
 				return gson.fromJson(body, type);
-			} catch (l_2 e) {
+			} catch (JsonParseException e) {
 				return null;
 			}
 		}

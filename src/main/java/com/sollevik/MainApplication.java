@@ -22,7 +22,7 @@ import app.ui.UrlListAdapter;
 
 import ads.mediation.AdManager;
 
-import appcore.CrashHandler;
+import app.browser.util.CrashHandler;
 import app.media2.DownloadFileUtils;
 import app.media2.ShareUtils;
 import app.media2.UiUtils;
@@ -173,7 +173,7 @@ import settings.AppSettingsHolder;
 
 import strings.StringConcat;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util.ServiceStarter;
 import app.util.SystemUtils;
 
@@ -320,7 +320,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(common.LifecycleTracker.class, "33071D013E0326080003303E141D142A17013C1202081D");
         Logger2.registerClass(ErrorReporter.class, "3307060A342404061C070826131F041C");
         Logger2.registerClass(app.util.LoggerInit.class, "37060103");
-        Logger2.registerClass(FileSizes.class, "341B1D0D31002313060317");
+        Logger2.registerClass(UrlUtils.class, "341B1D0D31002313060317");
         Logger2.registerClass(admediation.AdConfigs.class, "370A0100360911260B1C");
         Logger2.registerClass(AdManager.class, "260B1C");
         Logger2.registerClass(adsettings.AdSettings.class, "2A0E17253B2A1303060E10360818");

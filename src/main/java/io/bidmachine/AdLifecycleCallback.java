@@ -10,9 +10,9 @@ import ads.mediation.AdManager;
 import dravovex.NativeAdLayouts;
 import app.scan.ui.AdLoadErrorListener;
 import app.scan.ui.ExitConfirmDialog;
-import log.Logger;
+import app.lifecycle2.Logger2;
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.PlayState;
+import app.player.PlayState;
 import video.VideoPlayManager;
 
 /**
@@ -29,7 +29,7 @@ public final class AdLifecycleCallback implements LazyValue, AdManager.NativeAdL
     @Override
     public void onComplete(boolean success) {
         BaseVideoPlayManagerImpl manager = (BaseVideoPlayManagerImpl) this.target;
-        Logger logger = BaseVideoPlayManagerImpl.LOG;
+        Logger2 logger = BaseVideoPlayManagerImpl.LOG;
         // Stop results arriving after release leave the manager's state untouched.
         if (manager.released) {
             return;

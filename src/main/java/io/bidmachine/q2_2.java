@@ -50,7 +50,7 @@ import app.lifecycle2.Logger2;
 import app.player.ui.ControllerCallback;
 import app.player.ui.FullScreenVideoPlayManagerImpl;
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.PlayLocation;
+import app.player.PlayerError;
 import app.video.PlayerListener;
 
 import bench.BenchAdProvider;
@@ -125,9 +125,9 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 ControllerCallback callback = controller.callback;
                 if (callback != null) {
                     FullScreenVideoPlayManagerImpl manager = ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) callback).this$0;
-                    if (manager.playLocation == PlayLocation.Remote) {
+                    if (manager.playLocation == PlayerError.Remote) {
                         FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > switch to local");
-                        manager.switchPlayLocation(PlayLocation.Local);
+                        manager.switchPlayLocation(PlayerError.Local);
                         return;
                     }
                     FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > release");

@@ -6,7 +6,7 @@ import android.text.Html;
 import android.text.Spanned;
 
 import app.core.AppRuntime;
-import app.db.AppSettings;
+import app.settings.AppSettings;
 import app.lifecycle2.Logger2;
 import app.remoteconfig.RemoteConfigManager2;
 import notification.content.NotificationContent;

@@ -3,7 +3,7 @@ package notification.reminder;
 import android.content.Context;
 
 import app.core.AppRuntime;
-import app.db.AppSettings;
+import app.settings.AppSettings;
 import app.remoteconfig.RemoteConfigManager2;
 
 /**

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.core.AppRuntime;
-import app.db.AppSettings;
+import app.settings.AppSettings;
 import app.remoteconfig.RemoteConfigManager2;
 import notification.content.NotificationContent;
 

@@ -31,14 +31,14 @@ import app.lifecycle2.PreferencesHelper;
 import app.media2.BrowserTrackHelper;
 import app.media2.DownloadFileUtils;
 import app.prefs.BrowserPrefs;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 import dao.DownloadTaskCursor;
 import dao.DownloadTaskDao;
 import database.DatabaseHelper;
 import linktype.DownloadTypeResolver;
-import logging.LogHelper;
+import app.logging.LogHelper;
 import progress.TaskProgressListener;
 import task.DownloadTask;
 
@@ -279,11 +279,11 @@ public final class DownloadTaskCreator implements Runnable {
                     }
                     // Create tracking runs for every video entry, including duplicates and failed
                     // inserts, not only created tasks.
-                    String interval = FileSizes.durationInterval(downloadEntryData.duration);
+                    String interval = UrlUtils.durationInterval(downloadEntryData.duration);
                     if (MimeTypeUtils.isVideo(downloadEntryData.mimeType)) {
                         BrowserTrackHelper.getInstance();
                         String trackWebUrl = downloadEntryData.webUrl;
-                        String host = FileSizes.host(trackWebUrl);
+                        String host = UrlUtils.getHost(trackWebUrl);
                         int quality = downloadEntryData.quality;
                         int source = downloadEntryData.source;
                         Logger2 trackLog = BrowserTrackHelper.LOG;
@@ -300,8 +300,8 @@ public final class DownloadTaskCreator implements Runnable {
                         } else {
                             EventTracker eventTracker = EventTracker.getInstance();
                             HashMap<String, Object> params = new HashMap<>();
-                            params.put("web_url", FileSizes.orDefault(trackWebUrl, ""));
-                            params.put("web_url_host", FileSizes.orDefault(host, ""));
+                            params.put("web_url", UrlUtils.orDefault(trackWebUrl, ""));
+                            params.put("web_url_host", UrlUtils.orDefault(host, ""));
                             params.put("quality", quality);
                             params.put("interval", interval);
                             params.put("source", String.valueOf(source));
@@ -325,7 +325,7 @@ public final class DownloadTaskCreator implements Runnable {
                         // download_start is sent once per created id. The host is empty when the
                         // web url or its host is missing.
                         if (taskData != null && !TextUtils.isEmpty(taskData.webUrl)
-                                && !TextUtils.isEmpty(startHost = FileSizes.host(taskData.webUrl))) {
+                                && !TextUtils.isEmpty(startHost = UrlUtils.getHost(taskData.webUrl))) {
                             com.applovin.impl.mediation.ads.h_2.b("host", startHost, EventTracker.getInstance(), "download_start");
                         } else {
                             com.applovin.impl.mediation.ads.h_2.b("host", "", EventTracker.getInstance(), "download_start");
@@ -372,10 +372,10 @@ public final class DownloadTaskCreator implements Runnable {
                                 downloadController.fileDownloader.start(downloadTask);
                             }
                             if (taskData.isVideo()) {
-                                String durationInterval = FileSizes.durationInterval(taskData.duration);
+                                String durationInterval = UrlUtils.durationInterval(taskData.duration);
                                 BrowserTrackHelper.getInstance();
                                 String taskWebUrl = taskData.webUrl;
-                                String taskHost = FileSizes.host(taskWebUrl);
+                                String taskHost = UrlUtils.getHost(taskWebUrl);
                                 BrowserTrackHelper.trackVideoDownload(taskData.quality, taskData.source, taskWebUrl, taskHost, durationInterval);
                             }
                         }

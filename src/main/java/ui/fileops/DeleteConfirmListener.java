@@ -2,7 +2,7 @@ package ui.fileops;
 
 import app.cloudsync.DeleteFilesTask;
 import app.core.AppRuntime;
-import app.util.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import android.content.Context;
 import android.content.DialogInterface;

@@ -8,6 +8,7 @@ import com.belrovio.mireria.ui.activity.CleanJunkActivity;
 import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback;
 import com.welvelix.scanner.qrcode.main.ui.activity.TryNowSampleActivity;
 import com.welvelix.thvideoplayer.common.UriData;
 import com.belnorex.activities.VaultActivity;
@@ -122,7 +123,7 @@ public final class ActionRunnable implements Runnable {
                 ((ModeHandler) callback).setMode(2);
                 return;
             case 13:
-                ((WebBrowserTabPresenter.ResponseErrorCallback) callback).onResponseError(new ValidationException("response body is null"));
+                ((ResponseErrorCallback) callback).onResponseError(new ValidationException("response body is null"));
                 return;
             default:
                 TryNowSampleActivity.onSampleLoaded(((TryNowSampleActivity.SampleCallback) callback).this$0);

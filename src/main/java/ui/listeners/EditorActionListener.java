@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 
 import com.sollevik.feature.feedback.OBFeedbackActivity;
 import com.belnorex.activities.VTSearchActivity;

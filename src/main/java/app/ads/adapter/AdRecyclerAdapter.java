@@ -31,7 +31,7 @@ import app.download6.MessageBuilder;
 
 import adtype.AdType;
 
-import logging.LogUtils;
+import app.logging.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -23,7 +23,7 @@ import app.lifecycle2.Logger2;
 
 import app.video.BasePlaybackListener;
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.PlayState;
+import app.player.PlayState;
 import app.video.VideoPlayer;
 
 import camera.t_2;

@@ -213,7 +213,7 @@ public final class LicenseRefresher {
             try {
                 oldPurchase = new AdResponse(new JSONObject(previousPurchaseData));
             } catch (JSONException e) {
-                LicenseManager.LOG.error(null, e);
+                LicenseManager.logger.error(null, e);
                 oldPurchase = null;
             }
         } else {

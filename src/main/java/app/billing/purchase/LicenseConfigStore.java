@@ -5,7 +5,7 @@ import android.provider.Settings;
 import app.config.AppConfig;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 /**
  * Reads purchase data cached in the license config preferences.
@@ -19,7 +19,7 @@ public final class LicenseConfigStore {
     static {
         final String staticKey = AppConfig.decode(AppConfig.defaultKey, "");
 
-        salt = FileSizes.orDefault(Settings.Secure.getString(MainThreadHandler.instance.getContentResolver(), "android_id"), "") + staticKey;
+        salt = UrlUtils.orDefault(Settings.Secure.getString(MainThreadHandler.instance.getContentResolver(), "android_id"), "") + staticKey;
     }
 
     public static String getPurchaseData(String internalId) {

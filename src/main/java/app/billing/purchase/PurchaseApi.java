@@ -18,7 +18,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.SingletonHolder;
 import app.prefs.BrowserPrefs;
 import app.remoteconfig.AppSettings;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util.LocaleUtils;
 import app.util.SystemUtils;
 
@@ -75,13 +75,13 @@ public final class PurchaseApi {
         final String region = SystemUtils.getCountryCode(context);
         requestData.put("region", region);
 
-        final String language = FileSizes.orDefault(LocaleUtils.getLocale().getLanguage() +
+        final String language = UrlUtils.orDefault(LocaleUtils.getLocale().getLanguage() +
                 "_" + LocaleUtils.getLocale().getCountry(), "");
         requestData.put("language", language);
 
-        requestData.put("device_model", FileSizes.orDefault(Build.MODEL, ""));
+        requestData.put("device_model", UrlUtils.orDefault(Build.MODEL, ""));
 
-        requestData.put("os_version", FileSizes.orDefault(Build.VERSION.RELEASE, ""));
+        requestData.put("os_version", UrlUtils.orDefault(Build.VERSION.RELEASE, ""));
 
         requestData.put("app_version", versionInfo == null ? "" : versionInfo.versionName);
         requestData.put("app_version_code", versionInfo == null ? "" : String.valueOf(versionInfo.versionCode));
@@ -101,9 +101,9 @@ public final class PurchaseApi {
         final HashMap<String, String> requestData = new HashMap<>();
         final Context context = this.context;
         requestData.put("package_name", context.getPackageName());
-        requestData.put("email", FileSizes.orDefault(null, ""));
-        requestData.put("order_id", FileSizes.orDefault(orderId, ""));
-        requestData.put("pay_key", FileSizes.orDefault(payKey, ""));
+        requestData.put("email", UrlUtils.orDefault(null, ""));
+        requestData.put("order_id", UrlUtils.orDefault(orderId, ""));
+        requestData.put("pay_key", UrlUtils.orDefault(payKey, ""));
 
         String str;
         switch (payType) {
@@ -122,9 +122,9 @@ public final class PurchaseApi {
             default:
                 throw null;
         }
-        requestData.put("pay_method", FileSizes.orDefault(str, ""));
+        requestData.put("pay_method", UrlUtils.orDefault(str, ""));
 
-        final String deviceUuid = FileSizes.orDefault(Settings.Secure.getString(context.getContentResolver(), "android_id"), "");
+        final String deviceUuid = UrlUtils.orDefault(Settings.Secure.getString(context.getContentResolver(), "android_id"), "");
         requestData.put("device_uuid", deviceUuid);
 
         final String advertisingId = GoogleIdUtility.getInstance().getAdvertisingId(context);
@@ -140,7 +140,7 @@ public final class PurchaseApi {
         final StringBuilder parameterStringBuilder = new StringBuilder();
         final r_2.a_2 bodyBuilder = new r_2.a_2();
         for (String paramKey : requestData.keySet()) {
-            final String paramValue = FileSizes.orDefault(requestData.get(paramKey), "");
+            final String paramValue = UrlUtils.orDefault(requestData.get(paramKey), "");
 
             bodyBuilder.a(paramKey, paramValue);
 
@@ -223,7 +223,7 @@ public final class PurchaseApi {
         final StringBuilder requestParam = new StringBuilder();
         final r_2.a_2 bodyBuilder = new r_2.a_2();
         for (final String paramKey : requestData.keySet()) {
-            final String paramValue = FileSizes.orDefault(requestData.get(paramKey), "");
+            final String paramValue = UrlUtils.orDefault(requestData.get(paramKey), "");
             bodyBuilder.a(paramKey, paramValue);
 
             requestParam.append(paramKey);

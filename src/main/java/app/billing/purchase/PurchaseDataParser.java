@@ -9,7 +9,7 @@ import app.config.AppConfig;
 import app.lifecycle2.AdRequest2;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -39,7 +39,7 @@ public final class PurchaseDataParser {
 
         preferences = new PreferencesHelper("LicenseProfile");
 
-        deviceSalt = FileSizes.orDefault(Settings.Secure.getString(context.getContentResolver(), "android_id"), "") + saltKey;
+        deviceSalt = UrlUtils.orDefault(Settings.Secure.getString(context.getContentResolver(), "android_id"), "") + saltKey;
     }
 
     public static long parseDate(String dateTimeString) {

@@ -107,10 +107,7 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
         // Without a registered recover launcher the request is dropped. A null sender throws.
         if (this.recoverRequestLauncher != null) {
             this.recoverRequestLauncher!!.launch(
-                IntentSenderRequest(
-                    intentSender!!.intentSender,
-                    null, 0, 0
-                )
+                IntentSenderRequest.Builder(intentSender!!.intentSender).build()
             )
         }
     }
@@ -298,16 +295,13 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
             val editPendingIntent =
                 MediaStore.createDeleteRequest(requireContext().getContentResolver(), uriToDelete)
             this.deleteRequestLauncher.launch(
-                IntentSenderRequest(
-                    editPendingIntent.intentSender,
-                    null, 0, 0
-                )
+                IntentSenderRequest.Builder(editPendingIntent.intentSender).build()
             )
         }
     }
 
     override fun refreshVideoAdapter() {
-        val adapter: SelectionAdapter = this.videoAdapter!!
+        val adapter: SelectionAdapter<*> = this.videoAdapter!!
         val task = AdapterTask(14)
         adapter.executor.execute(j_2(6, adapter, task))
         this.videoAdapter!!.notifyDataSetChanged()
@@ -447,15 +441,15 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
             this.folderId = args.getLong("folder_id", -1)
         }
 
-        this.recyclerView = view.findViewById<RecyclerView>(2131362644)
+        this.recyclerView = view.findViewById<RecyclerView>(2131362644)!!
         this.emptyView = view.findViewById<View?>(2131362528)
         this.loadingView = view.findViewById<View?>(2131363729)
-        this.selectionPanel = view.findViewById<View>(2131362469)
-        this.selectionToolbar = view.findViewById<LinearLayout>(2131363609)
-        this.renameButton = view.findViewById<FrameLayout>(2131362706)
-        this.deleteButton = view.findViewById<FrameLayout>(2131362681)
-        this.moveButton = view.findViewById<FrameLayout>(2131362705)
-        this.selectAllButton = view.findViewById<FrameLayout>(2131362696)
+        this.selectionPanel = view.findViewById<View>(2131362469)!!
+        this.selectionToolbar = view.findViewById<LinearLayout>(2131363609)!!
+        this.renameButton = view.findViewById<FrameLayout>(2131362706)!!
+        this.deleteButton = view.findViewById<FrameLayout>(2131362681)!!
+        this.moveButton = view.findViewById<FrameLayout>(2131362705)!!
+        this.selectAllButton = view.findViewById<FrameLayout>(2131362696)!!
 
 
         val displayData: VideoListParams = VideoListParams()
@@ -486,7 +480,7 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
         // The adapter must exist before updateLayout, since configureGrid and the mode update
         // dereference it.
         this.videoAdapter = DocumentListAdapter(requireContext(), this.viewMode)
-        this.videoAdapter!!.files = ArrayList<Any?>()
+        this.videoAdapter!!.files = ArrayList()
         this.videoAdapter!!.itemListener = LocalVideoItemListener(this)
         this.videoAdapter!!.itemClickCallback = DispatchingCallback(this, 9)
 

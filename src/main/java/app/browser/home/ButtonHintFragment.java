@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.dispatch4.ClickDispatcher;
-import app.ui.base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 public class ButtonHintFragment extends BaseDialogFragment {
     @Nullable

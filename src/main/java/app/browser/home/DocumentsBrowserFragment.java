@@ -2,7 +2,7 @@ package app.browser.home;
 
 import download.ApkFilter;
 
-import app.util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;

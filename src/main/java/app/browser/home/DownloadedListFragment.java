@@ -146,7 +146,17 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
 
     public ActivityResultLauncher<Intent> cameraLauncher;
 
-    public final ItemActionListener selectionCallback = new ItemActionListener() {
+    public final ItemActionListener selectionCallback = new DownloadListCallbacks(this);
+
+    /**
+     * The adapter's item listener. The adapter reaches this fragment through it.
+     */
+    public static final class DownloadListCallbacks implements ItemActionListener {
+        public final DownloadedListFragment fragment;
+
+        public DownloadListCallbacks(DownloadedListFragment fragment) {
+            this.fragment = fragment;
+        }
 
         @Override
         public void onItemChecked(DownloadTaskData data, boolean isChecked) {
@@ -154,9 +164,9 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
 
         @Override
         public void onItemClicked(DownloadTaskData data) {
-            presenterDelegate.getPresenter().enterSelectionMode(data);
+            fragment.presenterDelegate.getPresenter().enterSelectionMode(data);
         }
-    };
+    }
 
     /**
      * Keeps the stored count, the selection bar and the presenter in step with the new selection
@@ -643,7 +653,7 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
         // are attached.
         listAdapter.setHasStableIds(true);
         adapter = listAdapter;
-        listAdapter.itemActionListener = selectionCallback;
+        listAdapter.listener5 = selectionCallback;
         listAdapter.listener = new ListenerAdapter(this, 12);
         recyclerView.setAdapter(listAdapter);
 

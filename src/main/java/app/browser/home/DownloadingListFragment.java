@@ -97,11 +97,18 @@ public class DownloadingListFragment extends MvpFragment<TaskSelectionView> impl
     public RuntimePermissionHelper loadingDialog;
     public ActivityResultLauncher<Intent> settingsLauncher;
 
-    public final DownloadListAdapter.DownloadItemListener selectionListener =
-            new DownloadListAdapter.DownloadItemListener()
-            {
+    public final DownloadListAdapter.DownloadItemListener selectionListener = new ItemListener(this);
 
-            };
+    /**
+     * The adapter's listener. The adapter reaches this fragment through it.
+     */
+    public static final class ItemListener implements DownloadListAdapter.DownloadItemListener {
+        public final DownloadingListFragment fragment;
+
+        public ItemListener(DownloadingListFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     @Override
     public final void deselectAll()

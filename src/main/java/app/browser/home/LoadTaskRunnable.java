@@ -55,7 +55,7 @@ public final class LoadTaskRunnable implements Runnable {
             // Any other kind needs a DownloadedListPresenter owner and a TaskBatchView target,
             // whose context is used to get the manager.
             default: {
-                Logger2 log = DownloadedListPresenter.LOG;
+                Logger2 log = DownloadedListPresenter.logger;
                 final DownloadedListPresenter presenter = (DownloadedListPresenter) owner;
 
                 DownloadManager downloadManager = DownloadManager.getInstance(((TaskBatchView) target).getContext());

@@ -37,7 +37,7 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (this.code) {
             case 0:
-                Logger2 logger2 = DownloadedListPresenter.LOG;
+                Logger2 logger2 = DownloadedListPresenter.logger;
                 DownloadedListPresenter downloadedListPresenter = (DownloadedListPresenter) this.target;
                 downloadedListPresenter.getClass();
                 // The sort change itself runs later on the main thread.

@@ -62,17 +62,17 @@ public final class HomeItemsLoader implements Runnable {
     WebBrowserTabPresenter presenter = this.presenter;
     // The search-engine TextType is created once and kept on the presenter. When the preference
     // changes, its text is updated in place, so the same object stays in the list.
-    TextType searchType = presenter.newsRepository;
+    TextType searchType = presenter.textType;
     if (searchType == null) {
       String defaultSearch = BrowserPrefs.prefs.getString(context, "search_engine", "Google");
       TextType textType = new TextType();
       textType.text = defaultSearch;
-      presenter.newsRepository = textType;
+      presenter.textType = textType;
     } else if (!searchType.text.equals(BrowserPrefs.prefs.getString(context, "search_engine", "Google"))) {
-      presenter.newsRepository.text = BrowserPrefs.prefs.getString(context, "search_engine", "Google");
+      presenter.textType.text = BrowserPrefs.prefs.getString(context, "search_engine", "Google");
     }
 
-    items.add(presenter.newsRepository);
+    items.add(presenter.textType);
 
     ArrayList<FunctionItem> functions = new ArrayList<>();
     functions.add(new FunctionItem(FunctionItem.FunctionType.NetworkSpeedTest, R.drawable.ic_vector_home_func_network_speed, context.getString(R.string.network_speed_test)));
@@ -125,12 +125,12 @@ public final class HomeItemsLoader implements Runnable {
 
     // Seeded with a single divider only the first time. Later loads keep the news entries already
     // on the presenter.
-    if (presenter.urlList == null) {
-      presenter.urlList = new ArrayList<>();
-      presenter.urlList.add(new DividerType());
+    if (presenter.newsItems == null) {
+      presenter.newsItems = new ArrayList<>();
+      presenter.newsItems.add(new DividerType());
     }
-    items.addAll(presenter.urlList);
-    presenter.historyList = items;
+    items.addAll(presenter.newsItems);
+    presenter.homeItems = items;
 
     // The list is built where this runs; only the finished list is handed to the main thread.
     MainThreadHandler.post(new ImageHandle(0, presenter, items));

@@ -17,7 +17,7 @@ import com.downloader.model.DownloadEntryData;
 import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import downloadmodel.DownloadRecord;
 import jobs.TaskRunnable;
-import logging.LogHelper;
+import app.logging.LogHelper;
 import mediafetch.MediaFetchResult;
 import mediatype.DownloadTypeResolver;
 

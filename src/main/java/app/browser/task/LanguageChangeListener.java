@@ -14,7 +14,7 @@ import com.sollevik.feature.browser.ui.activity.ChooseLanguageActivity;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
-import logging.LogHelper;
+import app.logging.LogHelper;
 
 import java.util.HashSet;
 import java.util.Locale;

@@ -30,7 +30,7 @@ public final class RenameDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2 logger2 = DownloadedListPresenter.LOG;
+        Logger2 logger2 = DownloadedListPresenter.logger;
         DownloadedListPresenter downloadedListPresenter = this.presenter;
         downloadedListPresenter.getClass();
         DownloadManager2 downloadManager2 = DownloadManager2.getInstance(this.view.getContext());

@@ -19,7 +19,7 @@ public final class SortTypeTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2 logger2 = DownloadedListPresenter.LOG;
+        Logger2 logger2 = DownloadedListPresenter.logger;
         // Nothing is saved when the presenter has no view; the write then uses the view captured
         // at construction.
         if (((TaskBatchView) this.presenter.view) == null) {

@@ -133,15 +133,15 @@ public final class TabListLoader implements Runnable
                 list.add(new NewsTitleItem());
                 // News rows come last. A presenter without items starts with a single BoostItem,
                 // which the news loaders later swap or strip.
-                if (presenter.items == null)
+                if (presenter.newsItems == null)
                 {
-                    presenter.items = new ArrayList<>();
-                    presenter.items.add(new BoostItem());
+                    presenter.newsItems = new ArrayList<>();
+                    presenter.newsItems.add(new BoostItem());
                 }
-                list.addAll(presenter.items);
+                list.addAll(presenter.newsItems);
                 // pendingItems is set before the post, so the posted task and later news updates
                 // all work on this same list.
-                presenter.pendingItems = list;
+                presenter.homeItems = list;
                 MainThreadRunner.post(new TaskDispatcher2(14, presenter, list));
                 break;
             }

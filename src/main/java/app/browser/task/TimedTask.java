@@ -43,7 +43,7 @@ public final class TimedTask implements Runnable {
                 DownloadManager2.getInstance(((DownloadTaskView) view).getContext()).removeTask(j);
                 return;
             case 1:
-                Logger2 logger2 = DownloadedListPresenter.LOG;
+                Logger2 logger2 = DownloadedListPresenter.logger;
                 TaskBatchView taskBatchView = (TaskBatchView) view;
                 DownloadManager2.getInstance(taskBatchView.getContext()).removeTask(j);
                 // Posted only after removeTask has returned on this thread.

@@ -39,8 +39,8 @@ public final class TopNewsCallback implements NewsCallback {
         
         // Drops the trailing entry of each list, which is the placeholder added before the load.
         // This throws if a list is empty.
-        presenter.items.remove(presenter.items.size() - 1);
-        presenter.pendingItems.remove(presenter.pendingItems.size() - 1);
+        presenter.newsItems.remove(presenter.newsItems.size() - 1);
+        presenter.homeItems.remove(presenter.homeItems.size() - 1);
 
         // A failed follow-up load shows the no-more state, while a failed first load leaves a
         // CleanItem row.
@@ -54,8 +54,8 @@ public final class TopNewsCallback implements NewsCallback {
         }
         else
         {
-            presenter.items.add(new CleanItem());
-            presenter.pendingItems.add(new CleanItem());
+            presenter.newsItems.add(new CleanItem());
+            presenter.homeItems.add(new CleanItem());
         }
 
         MvpView mvpView = presenter.view;
@@ -63,7 +63,7 @@ public final class TopNewsCallback implements NewsCallback {
         {
             ((BookmarkListView)mvpView).setEditMode(true);
             ((BookmarkListView)presenter.view).showLoadingBookmarks();
-            ((BookmarkListView)presenter.view).showBookmarks(presenter.pendingItems);
+            ((BookmarkListView)presenter.view).showBookmarks(presenter.homeItems);
         }
     }
 
@@ -91,13 +91,13 @@ public final class TopNewsCallback implements NewsCallback {
             return;
         }
 
-        if (!presenter.items.isEmpty()) {
-            presenter.items.removeIf(new NewsPlaceholderFilter());
+        if (!presenter.newsItems.isEmpty()) {
+            presenter.newsItems.removeIf(new NewsPlaceholderFilter());
         }
 
 
-        if (!presenter.pendingItems.isEmpty()) {
-            presenter.pendingItems.removeIf(new NewsPlaceholderFilterAlt());
+        if (!presenter.homeItems.isEmpty()) {
+            presenter.homeItems.removeIf(new NewsPlaceholderFilterAlt());
         }
 
         if (articleListData.getList().isEmpty()) {
@@ -111,15 +111,15 @@ public final class TopNewsCallback implements NewsCallback {
             }
             else
             {
-                presenter.items.add(new CleanItem());
-                presenter.pendingItems.add(new CleanItem());
+                presenter.newsItems.add(new CleanItem());
+                presenter.homeItems.add(new CleanItem());
             }
 
             MvpView mvpView = presenter.view;
             if(mvpView != null)
             {
                 ((BookmarkListView)mvpView).showLoadingBookmarks();
-                ((BookmarkListView)presenter.view).showBookmarks(presenter.pendingItems);
+                ((BookmarkListView)presenter.view).showBookmarks(presenter.homeItems);
             }
 
         } else {
@@ -130,24 +130,24 @@ public final class TopNewsCallback implements NewsCallback {
                 // list gets its own instance.
                 if (articles.getImageWidth() >= 250 && !(AppUtils.getScreenWidthDp(context) > 500))
                 {
-                    presenter.items.add(new ActionItem(articles));
-                    presenter.pendingItems.add(new ActionItem(articles));
+                    presenter.newsItems.add(new ActionItem(articles));
+                    presenter.homeItems.add(new ActionItem(articles));
                 } else
                 {
-                    presenter.items.add(new PromoItem(articles));
-                    presenter.pendingItems.add(new PromoItem(articles));
+                    presenter.newsItems.add(new PromoItem(articles));
+                    presenter.homeItems.add(new PromoItem(articles));
                 }
             }
 
             // On the last page, a NotificationItem closes the list.
             if (articleListData.getNextCursor() == 0) {
-                presenter.items.add(new NotificationItem());
-                presenter.pendingItems.add(new NotificationItem());
+                presenter.newsItems.add(new NotificationItem());
+                presenter.homeItems.add(new NotificationItem());
                 ((BookmarkListView)presenter.view).setEditMode(true);
             }
 
             ((BookmarkListView)presenter.view).showLoadingBookmarks();
-            ((BookmarkListView)presenter.view).showBookmarks(presenter.pendingItems);
+            ((BookmarkListView)presenter.view).showBookmarks(presenter.homeItems);
         }
 
     }

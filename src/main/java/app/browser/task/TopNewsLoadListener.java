@@ -43,8 +43,8 @@ public final class TopNewsLoadListener implements TopNewsCallback {
     WebBrowserTabPresenter.LOG.error(null, newsResponseError);
     WebBrowserTabPresenter presenter = this.presenter;
     // Drops the entry added for the pending load. Both lists must be non-empty here.
-    presenter.urlList.remove(presenter.urlList.size() - 1);
-    presenter.historyList.remove(presenter.historyList.size() - 1);
+    presenter.newsItems.remove(presenter.newsItems.size() - 1);
+    presenter.homeItems.remove(presenter.homeItems.size() - 1);
     // With the flag set, the empty view is shown; otherwise a TabType row is appended to both
     // lists.
     if (this.isFromCache) {
@@ -53,14 +53,14 @@ public final class TopNewsLoadListener implements TopNewsCallback {
         ((BrowserView) mvpView).showEmptyView();
       }
     } else {
-      presenter.urlList.add(new TabType());
-      presenter.historyList.add(new TabType());
+      presenter.newsItems.add(new TabType());
+      presenter.homeItems.add(new TabType());
     }
     Object mvpView = presenter.view;
     if (mvpView != null) {
       ((BrowserView) mvpView).setRefreshing(true);
       ((BrowserView) presenter.view).showLoading();
-      ((BrowserView) presenter.view).showForecasts(presenter.historyList);
+      ((BrowserView) presenter.view).showForecasts(presenter.homeItems);
     }
   }
 
@@ -72,18 +72,18 @@ public final class TopNewsLoadListener implements TopNewsCallback {
     // A next page of 0 means there are no more pages, so lastUrl is cleared and the next load
     // starts over.
     if (nextPage == 0) {
-      presenter.lastUrl = null;
+      presenter.currentUrl = null;
     } else {
-      presenter.lastUrl = String.valueOf(nextPage);
+      presenter.currentUrl = String.valueOf(nextPage);
     }
     // Nothing is changed when the view has detached; only lastUrl is updated.
     if (presenter.view != null) {
-      if (!presenter.urlList.isEmpty()) {
+      if (!presenter.newsItems.isEmpty()) {
         // Clears placeholder rows from both lists before the new items are appended.
-        presenter.urlList.removeIf(new NewsPlaceholderFilter());
+        presenter.newsItems.removeIf(new NewsPlaceholderFilter());
       }
-      if (!presenter.historyList.isEmpty()) {
-        presenter.historyList.removeIf(new NewsItemFilter());
+      if (!presenter.homeItems.isEmpty()) {
+        presenter.homeItems.removeIf(new NewsItemFilter());
       }
       if (!TopNewsCache.getItems().isEmpty()) {
         Iterator iterator = TopNewsCache.getItems().iterator();
@@ -93,24 +93,24 @@ public final class TopNewsLoadListener implements TopNewsCallback {
           // Wide images get the detail layout, except on wide screens
           if (item.getImageWidth() >= 250L) {
             if (!(SystemUtils.getScreenWidthDp(this.context) > 500.0f)) {
-              presenter.urlList.add(new ItemDetailType(item));
-              presenter.historyList.add(new ItemDetailType(item));
+              presenter.newsItems.add(new ItemDetailType(item));
+              presenter.homeItems.add(new ItemDetailType(item));
               continue;
             }
           }
-          presenter.urlList.add(new ItemGroupType(item));
-          presenter.historyList.add(new ItemGroupType(item));
+          presenter.newsItems.add(new ItemGroupType(item));
+          presenter.homeItems.add(new ItemGroupType(item));
         }
 
         // On the last page an AdType row closes the list.
         if (TopNewsCache.getNextPage() == 0) {
-          presenter.urlList.add(new AdType());
-          presenter.historyList.add(new AdType());
+          presenter.newsItems.add(new AdType());
+          presenter.homeItems.add(new AdType());
           ((BrowserView)presenter.view).setRefreshing(true);
         }
 
         ((BrowserView)presenter.view).showLoading();
-        ((BrowserView)presenter.view).showForecasts(presenter.historyList);
+        ((BrowserView)presenter.view).showForecasts(presenter.homeItems);
       } else {
         if (this.isFromCache) {
           Object mvpView = presenter.view;
@@ -118,14 +118,14 @@ public final class TopNewsLoadListener implements TopNewsCallback {
             ((BrowserView)mvpView).showEmptyView();
           }
         } else {
-          presenter.urlList.add(new TabType());
-          presenter.historyList.add(new TabType());
+          presenter.newsItems.add(new TabType());
+          presenter.homeItems.add(new TabType());
         }
 
         Object mvpView = presenter.view;
         if (mvpView != null) {
           ((BrowserView)mvpView).showLoading();
-          ((BrowserView)presenter.view).showForecasts(presenter.historyList);
+          ((BrowserView)presenter.view).showForecasts(presenter.homeItems);
         }
       }
     }

@@ -41,27 +41,27 @@ public final class TopNewsLoader implements Runnable {
     // A full reset drops news entries, leaves urlList holding just one divider, and clears
     // lastUrl, so the request starts from the first page.
     if (resetAll) {
-      presenter.historyList.removeIf(new BrowserItemFilter());
-      presenter.urlList.clear();
-      presenter.urlList.add(new DividerType());
-      presenter.historyList.add(new DividerType());
-      presenter.lastUrl = null;
+      presenter.homeItems.removeIf(new BrowserItemFilter());
+      presenter.newsItems.clear();
+      presenter.newsItems.add(new DividerType());
+      presenter.homeItems.add(new DividerType());
+      presenter.currentUrl = null;
       MainThreadHandler.post(new com.applovin.impl.sdk.n0_2(presenter, 2));
     } else {
       // Swaps the last entry of both lists for a divider. The two lists must stay the same length
       // at the tail.
       if (this.removeLast) {
-        presenter.urlList.remove(presenter.urlList.size() - 1);
-        presenter.historyList.remove(presenter.historyList.size() - 1);
-        presenter.urlList.add(new DividerType());
-        presenter.historyList.add(new DividerType());
+        presenter.newsItems.remove(presenter.newsItems.size() - 1);
+        presenter.homeItems.remove(presenter.homeItems.size() - 1);
+        presenter.newsItems.add(new DividerType());
+        presenter.homeItems.add(new DividerType());
         MainThreadHandler.post(new com.applovin.impl.sdk.o0_2(presenter, 5));
       }
       if (isRemoteLoad) {
         // The divider added here is the entry that TopNewsLoadListener.onFailure removes from the
         // end of each list.
-        presenter.urlList.add(new DividerType());
-        presenter.historyList.add(new DividerType());
+        presenter.newsItems.add(new DividerType());
+        presenter.homeItems.add(new DividerType());
         MainThreadHandler.post(new jj_2(presenter, 3));
       } else {
         Logger2 logger2 = WebBrowserTabPresenter.LOG;
@@ -75,7 +75,7 @@ public final class TopNewsLoader implements Runnable {
     }
     WebBrowserTabPresenter.LOG.debug("loadTopNews, countryCode = " + countryCode);
     TopNewsRequest request = new TopNewsRequest(countryCode);
-    request.nextPage = presenter.lastUrl;
+    request.nextPage = presenter.currentUrl;
     NewsRequestHandle newsRequestHandle = presenter.subscription;
     // Only one request is kept in flight; a newer load cancels the older one.
     if (newsRequestHandle != null) {

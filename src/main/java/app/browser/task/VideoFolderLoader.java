@@ -128,7 +128,7 @@ public final class VideoFolderLoader implements Runnable
             catch (IllegalArgumentException e)
             {
                 // Folders read before the failure are still posted.
-                AllLocalVideoFolderListPresenter.LOG.error(null, e);
+                AllLocalVideoFolderListPresenter.logger.error(null, e);
             }
             list.addAll(loaded);
         }

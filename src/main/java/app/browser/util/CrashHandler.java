@@ -90,8 +90,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             if (!TextUtils.isEmpty("Crash.log")) {
                 File file = new File(getCrashLogPath(MainThreadRunner.applicationContext));
-                FileUtils.ensureFile(file);
-                FileUtils.writeText(file, content);
+                FileUtils.ensureParentDirectory(file);
+                FileUtils.appendToFile(file, content);
             }
         } catch (Exception ex1) {
             log.error(ex1.getMessage(), ex1);

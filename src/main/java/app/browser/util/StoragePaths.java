@@ -46,7 +46,7 @@ public final class StoragePaths {
         if (str != null) {
             Logger2 logger2 = logger;
             if (DispatchAdapter.fileExists(str)) {
-                if (FileUtils.getStorageInfo(str).totalSize > 0) {
+                if (FileUtils.getStorageInfo(str).totalSpace > 0) {
                     logger2.info("SdcardPath: " + str + " exist.");
                     return true;
                 }

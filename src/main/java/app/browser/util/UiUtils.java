@@ -1,6 +1,6 @@
 package app.browser.util;
 
-import app.base.ui.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import app.common.Ordinals;
 import app.compat.RoleHelper;
 import androidx.core.view.WindowCompat;

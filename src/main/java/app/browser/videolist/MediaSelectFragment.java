@@ -53,7 +53,7 @@ import ads.mediation.AdManager;
 import adtype.AdType;
 import app.analytics.EventTracker;
 import app.browser.ui2.ImageSelectBarCheckListener;
-import app.browser.ui2.ImageSelectBarSpinnerListener;
+import com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener;
 import app.browser.ui2.ImageSelectBarToggleListener;
 import app.defaultbrowser.DefaultBrowserSupport;
 import app.dialog2.LoadingProgressDialog;

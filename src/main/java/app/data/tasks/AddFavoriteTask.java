@@ -64,7 +64,7 @@ public final class AddFavoriteTask extends AsyncTaskWrapper {
                 // Wall-clock milliseconds, used as the add time.
                 values.put("add_time_utc", System.currentTimeMillis());
 
-                SQLiteDatabase db = ((AppDatabaseHelper) dbHelper.openHelper).getWritableDatabase();
+                SQLiteDatabase db = ((AppDatabaseHelper) dbHelper.databaseHelper).getWritableDatabase();
                 id = db.insert("favorite", null, values);
                 duplicated = id >= 0;
                 succeeded = true;

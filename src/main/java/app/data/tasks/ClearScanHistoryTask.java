@@ -25,7 +25,7 @@ public final class ClearScanHistoryTask extends AsyncTaskWrapper {
 
     @Override
     public final Object runInBackground(final Object[] params) {
-        SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.openHelper).getWritableDatabase();
+        SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.databaseHelper).getWritableDatabase();
         // A null where clause deletes every row.
         db.delete("scan_history", null, null);
         // Returns true whenever delete returns normally.

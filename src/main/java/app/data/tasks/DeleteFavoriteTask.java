@@ -31,7 +31,7 @@ public final class DeleteFavoriteTask extends AsyncTaskWrapper {
         // params must be a Long[] with at least one element; only the first id is used.
         long id = ((Long[]) params)[0];
 
-        SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.openHelper).getWritableDatabase();
+        SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.databaseHelper).getWritableDatabase();
         int count = db.delete("favorite", "_id=?", new String[]{ String.valueOf(id) });
         // False when no row had that id, e.g. it was already deleted.
         return count > 0;

@@ -29,7 +29,7 @@ public final class DeleteScanHistoryTask extends AsyncTaskWrapper {
     public final Object runInBackground(final Object[] params) {
         int count = 0;
         for (final long id : this.ids) {
-            SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.openHelper).getWritableDatabase();
+            SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.databaseHelper).getWritableDatabase();
             // One delete per id, so rows already removed stay removed if a later one fails.
             final int rows = db.delete("scan_history", "_id=?", new String[]{String.valueOf(id) });
             if (rows > 0) {

@@ -52,12 +52,12 @@ public final class InsertScanHistoryTask extends AsyncTaskWrapper {
                 values.put("format", data.keyLength);
                 values.put("scan_time_utc", System.currentTimeMillis());
 
-                db = ((AppDatabaseHelper) this.dbHelper.openHelper).getWritableDatabase();
+                db = ((AppDatabaseHelper) this.dbHelper.databaseHelper).getWritableDatabase();
                 id = db.insert("scan_history", null, values);
                 result = id >= 0;
 
             } else {
-                db = ((AppDatabaseHelper) this.dbHelper.openHelper).getWritableDatabase();
+                db = ((AppDatabaseHelper) this.dbHelper.databaseHelper).getWritableDatabase();
                 values = new ContentValues();
                 values.put("scan_time_utc", System.currentTimeMillis());
                 db.update("scan_history", values, "_id = ?", new String[]{ String.valueOf(id) });

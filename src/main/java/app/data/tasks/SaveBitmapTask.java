@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.async.AsyncTaskWrapper;
 import app.lifecycle2.Logger2;
-import app.util.IoUtils;
+import app.io.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

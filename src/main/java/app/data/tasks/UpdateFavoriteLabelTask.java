@@ -38,7 +38,7 @@ public final class UpdateFavoriteLabelTask extends AsyncTaskWrapper {
 
     @Override
     public final Object runInBackground(final Object[] params) {
-        SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.openHelper).getWritableDatabase();
+        SQLiteDatabase db = ((AppDatabaseHelper) this.dbHelper.databaseHelper).getWritableDatabase();
         ContentValues values = new ContentValues();
         // The add time is refreshed on every update, which changes the row's recorded time even
         // when only the label was edited.

@@ -33,7 +33,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // stores the current time; any other value is ignored.
                 if (i != 0) {
                     if (i == 1) {
-                        AppSettings.preferences.putLong(changeInstallTimeDialog.getActivity(), "first_open_time", System.currentTimeMillis());
+                        AppSettings.prefs.putLong(changeInstallTimeDialog.getActivity(), "first_open_time", System.currentTimeMillis());
                         // The info list is rebuilt only while the dialog is still attached to an
                         // activity.
                         if (changeInstallTimeDialog.getActivity() != null) {
@@ -45,7 +45,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
                 }
                 // 2000-01-01 00:00:00 UTC
-                AppSettings.preferences.putLong(changeInstallTimeDialog.getActivity(), "first_open_time", 946684800000L);
+                AppSettings.prefs.putLong(changeInstallTimeDialog.getActivity(), "first_open_time", 946684800000L);
                 if (changeInstallTimeDialog.getActivity() != null) {
                     ((DeveloperActivity) changeInstallTimeDialog.getActivity()).buildInfoList();
                     return;

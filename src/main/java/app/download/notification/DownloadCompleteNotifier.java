@@ -21,13 +21,13 @@ public final class DownloadCompleteNotifier implements Runnable {
     }
     @Override
     public void run() {
-        DownloadTaskData taskData = DownloadManager2.from(activity).taskStore.findTaskData(taskId);
+        DownloadTaskData taskData = DownloadManager2.getInstance(activity).taskDao.get(taskId);
         if(taskData == null) {
             NotificationViewHelper.log.error("Failed to get DownloadTaskData from task id: " + taskId + ", cancel showDownloadCompleteNotification");
             return;
         }
-        // Tasks whose d equals the bundled guide page get no completion notice.
-        if ("file:///android_asset/guide/index.html".equals(taskData.d)) {
+        // Tasks downloaded from the bundled guide page get no completion notice.
+        if ("file:///android_asset/guide/index.html".equals(taskData.webUrl)) {
             return;
         }
         MainThreadHandler.post(new i_2(5, activity, taskData));

@@ -31,7 +31,7 @@ import app.prefs.BrowserPrefs;
 import request.DownloadTask;
 import text.Strings;
 import util.ControlsHandler;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 import app.util.SystemUtils;
@@ -151,7 +151,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             if (videoDuration > 0) {
                 // Milliseconds become whole seconds plus one: 61500 ms gives 62, and exactly 60000
                 // ms gives 61.
-                String formatDuration = FileSizes.formatDuration((videoDuration / 1000) + 1);
+                String formatDuration = UrlUtils.formatDuration((videoDuration / 1000) + 1);
                 TaskDao durationDao = this.taskDao;
                 ContentValues durationValues = new ContentValues();
                 durationValues.put("duration", formatDuration);

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentResultListener;
 
 import androidx.activity.result.ActivityResultCallback;
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityWhiteListActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
@@ -39,7 +39,7 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, co
     @Override
     public void onFragmentResult(String str, Bundle bundle) {
         MainActivity mainActivity = (MainActivity) this.owner;
-        Logger log = MainActivity.LOG;
+        Logger2 log = MainActivity.LOG;
         // Only the "download_prompt" request opens navigation; other requests are ignored.
         if (str.equals("download_prompt")) {
             Intent intent = new Intent(mainActivity, WebBrowserNavigationActivity.class);
@@ -51,7 +51,7 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, co
     public void onActivityResult(Object obj) {
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.owner;
         ActivityResult result = (ActivityResult) obj;
-        Logger log = WebBrowserTabFragment.LOG;
+        Logger2 log = WebBrowserTabFragment.LOG;
         ((ThinkActivity) fragment.requireActivity()).postTask(new com.applovin.impl.adview.u_2(fragment, 2));
         // The shortcut dialog opens only for -1 with returned data that carries a name. The
         // listener for its answer is registered with it.

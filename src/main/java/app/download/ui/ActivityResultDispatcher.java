@@ -3,7 +3,7 @@ package app.download.ui;
 import androidx.activity.result.ActivityResult;
 
 import androidx.activity.result.ActivityResultCallback;
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import com.welvelix.common.activity.ThinkActivity;
 
 import java.util.function.Consumer;
@@ -29,7 +29,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
             case 0: {
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) ownerValue;
                 ActivityResult result = (ActivityResult) obj;
-                Logger log = WebBrowserTabFragment.LOG;
+                Logger2 log = WebBrowserTabFragment.LOG;
                 // The result content is not read; only the return from the tool matters.
                 fragment.onToolResult("network_traffic");
                 return;

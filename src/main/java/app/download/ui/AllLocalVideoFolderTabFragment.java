@@ -173,8 +173,8 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
     }
 
     public final void configureGridLayout(GridLayoutManager gridLayoutManager, int i2, int i3) {
-        gridLayoutManager.v(i2);
-        gridLayoutManager.g = new SpanCountSizeLookup(this, gridLayoutManager);
+        gridLayoutManager.setSpanCount(i2);
+        gridLayoutManager.setSpanSizeLookup(new SpanCountSizeLookup(this, gridLayoutManager));
         this.adapter.itemType = i3;
     }
 

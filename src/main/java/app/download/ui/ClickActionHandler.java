@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.analytics.EventTracker;
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
@@ -47,11 +47,11 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (kindValue) {
             case 0: {
                 DownloadingListFragment fragment = (DownloadingListFragment) ownerValue;
-                Logger log = DownloadingListFragment.LOG;
+                Logger2 log = DownloadingListFragment.LOG;
                 log.debug("mBatteryUnrestrictedRequestLayout OnClick");
                 log.debug("SDK >= M");
                 Context context = fragment.requireContext();
-                Logger powerLog = PowerUtils.LOG;
+                Logger2 powerLog = PowerUtils.LOG;
                 // No prompt appears when the app is already exempt from battery optimization.
                 if (!((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName())) {
                     BatteryPermissionDialogFragment dialog = new BatteryPermissionDialogFragment();

@@ -25,7 +25,7 @@ public final class ConfirmFileDeleteListener implements FragmentResultListener {
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         boolean deleted = result.getBoolean("bundle_key_confirmed", false);
         if (deleted) {
             String taskName = fileItem.path;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import camerastate.StateCallbacks;
 import com.inmobi.media.ec_2;
 
@@ -36,7 +36,7 @@ public final class DelayedTaskRunnable implements Runnable {
             case 0: {
                 DownloadedListFragment fragment = (DownloadedListFragment) ownerValue;
                 ViewGroup viewGroup = (ViewGroup) payloadValue;
-                Logger log = DownloadedListFragment.LOG;
+                Logger2 log = DownloadedListFragment.LOG;
                 Context context = fragment.getContext();
                 // A fragment without a context skips the guide entirely.
                 if (context != null) {

@@ -20,7 +20,7 @@ public final class DeleteTaskConfirmListener implements FragmentResultListener {
     }
 
     @Override
-    public final void f(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         boolean confirmed = result.getBoolean("bundle_key_delete_confirmed", false);
         if (confirmed) {
             long[] taskId = new long[]{task.id};

@@ -145,7 +145,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> i
                     listAdapter.clearSelection();
                     Bundle result = new Bundle();
                     result.putString("event_type", "exit_edit_mode");
-                    fragment.getParentFragmentManager().b0(result, "documents");
+                    fragment.getParentFragmentManager().setFragmentResult("documents", result);
                 } else {
                     fragment.requireActivity().finish();
                 }

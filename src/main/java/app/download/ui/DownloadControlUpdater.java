@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import downloadlist.DownloadedListAdapter;
 import listadapter.CheckableListAdapter;

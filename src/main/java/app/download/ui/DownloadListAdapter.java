@@ -458,7 +458,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                             (DownloadingListFragment.ItemListener) listener;
                     DownloadingListFragment fragment = target.fragment;
                     TaskSelectionView holderInstance =
-                            (TaskSelectionView) fragment.taskSelectionProvider.get();
+                            (TaskSelectionView) fragment.presenterHolder.get();
                     holderInstance.showSelectedTask(taskData);
                 }
             } else if (v == checkBox) {
@@ -482,7 +482,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                         if (activity instanceof DownloadManagerActivity) {
                             ((DownloadManagerActivity) activity).returnOpenWebsiteUrl(taskData.filePath);
                             Analytics.getInstance().trackEvent("click_open_expired_link", null);
-                            fragment.taskSelectionProvider.get().toggleTasks(new long[] { taskData.taskId });
+                            fragment.presenterHolder.get().toggleTasks(new long[] { taskData.taskId });
                             // The cached detection for the page is dropped and an event is posted,
                             // so listeners of CacheChangedEvent can refresh.
                             DownloadController detector = DownloadController.getInstance();
@@ -498,7 +498,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                                 (DownloadingListFragment.ItemListener) listener;
                         DownloadingListFragment fragment = target.fragment;
                         TaskSelectionView holderInstance =
-                                (TaskSelectionView) fragment.taskSelectionProvider.get();
+                                (TaskSelectionView) fragment.presenterHolder.get();
                         holderInstance.deselectTasks(new long[] { taskData.taskId });
                     }
                 }

@@ -396,7 +396,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          if (!DownloadPathUtils.isImageExtension(absolutePath) && !DownloadPathUtils.isInFourExtensionList(absolutePath)) {
             fileHolder.thumbnail.setImageResource(FileListAdapter.getFileIcon(absolutePath));
          } else {
-            ((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(this.context).load(file).priority(Priority.LOW)).c()).j()).u(2131232794)).l(2131232794)).into(fileHolder.thumbnail);
+            (((((Glide.with(this.context).load(file).priority(Priority.LOW)).centerCrop()).dontAnimate()).placeholder(2131232794)).error(2131232794)).into(fileHolder.thumbnail);
          }
       }
 

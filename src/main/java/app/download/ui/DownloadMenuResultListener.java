@@ -48,7 +48,7 @@ public final class DownloadMenuResultListener implements androidx.fragment.app.F
                     return;
                 case 6:
                     DeleteConfirmDialog newInstance = DeleteConfirmDialog.newInstance(downloadedListFragment.requireContext());
-                    downloadedListFragment.getChildFragmentManager().c0("request_key_delete_download_task", downloadedListFragment, new DeleteTaskConfirmListener(downloadedListFragment, downloadTaskData));
+                    downloadedListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadedListFragment, new DeleteTaskConfirmListener(downloadedListFragment, downloadTaskData));
                     downloadedListFragment.showDialog(newInstance, "DeleteDownloadingTaskDialogFragment");
                     return;
                 case 7:
@@ -99,7 +99,7 @@ public final class DownloadMenuResultListener implements androidx.fragment.app.F
                     MoveToVaultDialog.newInstance(downloadedListFragment.requireContext()).showDialog(downloadedListFragment, "MoveLocalVideoConfirmDialogFragment");
                     // "request_key" here pairs with DeleteConfirmResultListener2, which moves the
                     // file only after confirmation.
-                    downloadedListFragment.getChildFragmentManager().c0("request_key", downloadedListFragment, new DeleteConfirmResultListener2(downloadedListFragment, downloadTaskData));
+                    downloadedListFragment.getChildFragmentManager().setFragmentResultListener("request_key", downloadedListFragment, new DeleteConfirmResultListener2(downloadedListFragment, downloadTaskData));
                     return;
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
 import adcore.AdController;
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import io.bidmachine.o2_2;
 import io.bidmachine.utils.lazy.LazyValue;
 
@@ -26,7 +26,7 @@ public final class FileDeleteListener implements FragmentResultListener, LazyVal
     @Override
     public void onFragmentResult(String str, Bundle bundle) {
         Fragment fragment = (AllLocalVideoListTabFragment) this.owner;
-        Logger log = AllLocalVideoListTabFragment.LOG;
+        Logger2 log = AllLocalVideoListTabFragment.LOG;
         FragmentActivity activity = fragment.getActivity();
         // The interstitial is shown only while the activity is resumed. A detached or backgrounded
         // fragment skips it.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * @noinspection DataFlowIssue
  */
-public final class GridSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	
 	public final GridLayoutManager lm;
 	public final DownloadedListFragment adapter;
@@ -20,10 +20,10 @@ public final class GridSpanSizeLookup extends GridLayoutManager.c_2 {
 	 * set before the first layout pass.
 	 */
 	@Override
-	public final int c(int position) {
+	public final int getSpanSize(int position) {
 		// Items of view type -1 take the whole row.
 		if (adapter.adapter.getItemViewType(position) == -1) {
-			return lm.b;
+			return lm.getSpanCount();
 		}
 		return 1;
 	}

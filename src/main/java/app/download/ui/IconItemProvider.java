@@ -90,7 +90,7 @@ public final class IconItemProvider extends ItemProvider
             if (!TextUtils.isEmpty(imageUrl))
             {
                 Context context = getContext();
-                Glide.c(context).f(context).load(imageUrl).c().priority(Priority.LOW).j().u(2131231918).l(2131231918)
+                Glide.with(context).load(imageUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(2131231918).error(2131231918)
                         .into((ImageView)holder.getView(2131363012));
             }
             else
@@ -99,7 +99,7 @@ public final class IconItemProvider extends ItemProvider
                 if (!TextUtils.isEmpty(fallbackUrl))
                 {
                     Context context = getContext();
-                    Glide.c(context).f(context).load(fallbackUrl).c().priority(Priority.LOW).j().u(2131231918).l(2131231918)
+                    Glide.with(context).load(fallbackUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(2131231918).error(2131231918)
                             .into((ImageView)holder.getView(2131363012));
                 }
             }

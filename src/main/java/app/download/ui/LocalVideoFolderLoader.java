@@ -7,9 +7,9 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.LongSparseArray;
 
-import appcommon.Logger;
-import appcommon.MainThreadExecutor;
-import appconfig.AppConfig;
+import app.lifecycle2.Logger2;
+import app.executor.MainThreadExecutor;
+import app.compat.AppConfig;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoFolderListPresenter;
 import folderpresenter.FolderListPublisher;
 import folderpresenter.FolderPrimarySortKey;
@@ -59,7 +59,7 @@ public final class LocalVideoFolderLoader implements Runnable {
             }
             default: {
                 AllLocalVideoFolderListPresenter presenter = (AllLocalVideoFolderListPresenter) ownerValue;
-                Logger log = AllLocalVideoFolderListPresenter.LOG;
+                Logger2 log = AllLocalVideoFolderListPresenter.logger;
                 ArrayList arrayList = new ArrayList();
                 List folderList = arrayList;
                 // From API 29 on, folders are built by walking every video row. Older releases ask
@@ -72,7 +72,7 @@ public final class LocalVideoFolderLoader implements Runnable {
                     int sortType = AppConfig.settings.getInt(context, 0, "sort_type_for_list_in_folder");
                     try {
                         String[] projection = {"_id", "_data", "duration", "bucket_id", "bucket_display_name"};
-                        Logger helperLog = VideoMediaHelper.LOG;
+                        Logger2 helperLog = VideoMediaHelper.LOG;
                         String sortOrder = null;
                         // Options 0 to 3 map to a provider sort order. Any other value leaves it
                         // null, so the provider default applies; 4 and 5 are then sorted in memory
@@ -155,14 +155,14 @@ public final class LocalVideoFolderLoader implements Runnable {
                     } catch (IllegalArgumentException e) {
                         // Only IllegalArgumentException is caught here. Folders gathered before it
                         // are still published.
-                        AllLocalVideoFolderListPresenter.LOG.error(null, e);
+                        AllLocalVideoFolderListPresenter.logger.error(null, e);
                     }
                     arrayList.addAll(arrayList2);
                 } else {
                     Context context2 = ((LocalVideoFolderView) presenter.view).getContext();
                     ArrayList arrayList3 = new ArrayList();
                     int sortType = AppConfig.settings.getInt(context2, 0, "sort_type_for_list_in_folder");
-                    Logger helperLog = VideoMediaHelper.LOG;
+                    Logger2 helperLog = VideoMediaHelper.LOG;
                     String sortOrder = null;
                     if (option == 0) {
                         sortOrder = "date_modified DESC";

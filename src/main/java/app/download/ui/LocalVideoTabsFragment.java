@@ -34,7 +34,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Hosts the playlist and folder tabs and forwards sort, display mode and tip events to the page
  * currently shown.
  */
-public class LocalVideoTabsFragment extends mvpview.MvpFragment<mvppresenter.DialogParams>
+public class LocalVideoTabsFragment extends app.mvp.MvpFragment<app.mvp2.Presenter>
         implements SortTypeListener, DisplayModeListener, DesktopTipController.TipListener {
 
     /**
@@ -172,7 +172,7 @@ public class LocalVideoTabsFragment extends mvpview.MvpFragment<mvppresenter.Dia
         viewPager.setAdapter(googlePlayExampleAdapter);
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, true, new TabConfigurator());
 
-        viewPager.a(new SortTabPageListener(this));
+        viewPager.registerOnPageChangeCallback(new SortTabPageListener(this));
         tabLayoutMediator.attach();
 
         clearSortButton.setOnClickListener(new MoreMenuClickListener(this, 1));

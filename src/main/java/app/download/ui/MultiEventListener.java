@@ -31,7 +31,7 @@ public final class MultiEventListener implements WebBrowserErrorView.ReloadListe
     @Override
     public void onShowCode(boolean z) {
         ScanResultProductActivity activity = (ScanResultProductActivity) target;
-        if (!activity.getSupportFragmentManager().H) {
+        if (!activity.getSupportFragmentManager().isStateSaved()) {
             // Tagged so the fragment manager can identify the sheet.
             new QrBottomSheetImpl().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
         }

@@ -38,7 +38,7 @@ public final class OpenDialogLongClickListener implements View.OnLongClickListen
             if (dialog != null) {
                 FrameLayout sheet = (FrameLayout)dialog.findViewById(2131362437);
                 if (sheet != null) {
-                    BottomSheetBehavior.from(sheet).K = false;
+                    BottomSheetBehavior.from(sheet).setDraggable(false);
                 }
             }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
@@ -39,12 +39,12 @@ public final class ResultDispatcher implements FragmentResultListener, WebsiteSh
     public void onAddClick(int position, WebsiteShortcut shortcut) {
         WebsiteShortcutListAdapter websiteShortcutListAdapter = (WebsiteShortcutListAdapter) this.owner;
         WebsiteShortcutsTabGridAdapter websiteShortcutsTabGridAdapter = (WebsiteShortcutsTabGridAdapter) this.payload;
-        Logger log = WebsiteShortcutListAdapter.LOG;
+        Logger2 log = WebsiteShortcutListAdapter.LOG;
         log.debug("click add icon in gird");
         e0_2 listener = websiteShortcutListAdapter.listener;
         if (listener != null) {
             WebsiteShortcutActivity activity = (WebsiteShortcutActivity) listener.a;
-            Logger activityLog = WebsiteShortcutActivity.LOG;
+            Logger2 activityLog = WebsiteShortcutActivity.LOG;
             // A shortcut that is already added only shows a toast; otherwise the presenter adds
             // it.
             if (shortcut.added) {
@@ -67,7 +67,7 @@ public final class ResultDispatcher implements FragmentResultListener, WebsiteSh
             case 0: {
                 DownloadingListFragment fragment = (DownloadingListFragment) ownerValue;
                 DownloadTaskData data = (DownloadTaskData) payloadValue;
-                Logger log = DownloadingListFragment.LOG;
+                Logger2 log = DownloadingListFragment.LOG;
                 // Only the "click" request is handled. Option 6 processes this one task by id, 8
                 // passes the task to the fragment, and 9 opens it, but only under
                 // DownloadManagerActivity. Other ids are ignored.
@@ -91,7 +91,7 @@ public final class ResultDispatcher implements FragmentResultListener, WebsiteSh
             default: {
                 VTSearchActivity activity = (VTSearchActivity) ownerValue;
                 String filePath = (String) payloadValue;
-                Logger log = VTSearchActivity.LOG;
+                Logger2 log = VTSearchActivity.LOG;
                 // A missing key matches neither result, so the dialog is left open.
                 String result = bundle.getString("request_code", "");
                 if (result.equals("result_positive")) {

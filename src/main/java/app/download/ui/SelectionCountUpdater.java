@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.result.ActivityResult;
 
 import androidx.activity.result.ActivityResultCallback;
-import appcommon.Logger;
+import app.lifecycle2.Logger2;
 import app.movecopy.FileExplorerFragment;
 import fileexplorerbar.SelectionBarController;
 import one.browser.video.downloader.web.navigation.R;
@@ -49,7 +49,7 @@ public final class SelectionCountUpdater implements ActivityResultCallback, Sele
     public void onActivityResult(Object obj) {
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.owner;
         ActivityResult result = (ActivityResult) obj;
-        Logger log = WebBrowserTabFragment.LOG;
+        Logger2 log = WebBrowserTabFragment.LOG;
         fragment.onToolResult("recent_apps");
     }
 }

@@ -1446,8 +1446,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        getChildFragmentManager().e("request_add_website_shortcut");
-        getChildFragmentManager().e("request_edit_website_shortcut");
+        getChildFragmentManager().clearFragmentResultListener("request_add_website_shortcut");
+        getChildFragmentManager().clearFragmentResultListener("request_edit_website_shortcut");
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class WebsiteResultListener implements ActivityResultListener {
 
         WebBrowserTabFragment f = this.fragment;
 
-        int resultCode = activityResult.a;
+        int resultCode = activityResult.getResultCode();
         // -1 is Activity.RESULT_OK; only an OK result that carries data navigates to its
         // open_website_url extra.
         if (resultCode == -1) {
-            Intent data = activityResult.b;
+            Intent data = activityResult.getData();
             if (data != null) {
                 String url = data.getStringExtra("open_website_url");
                 f.navigateToUrl(url);

@@ -85,7 +85,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
             return new HistoryViewHolder(view);
         }
         throw new IllegalArgumentException(
-                com.google.android.gms.ads.internal.client.a_2.c(viewType, "Unknown view type: "));
+                "Unknown view type: " + viewType);
     }
 
     @Override

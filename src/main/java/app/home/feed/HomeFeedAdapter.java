@@ -28,10 +28,10 @@ import app.download.ui.DelegatingCallback;
 import app.home.holder.ArrowViewHolder;
 import app.home.holder.EmptyViewHolder;
 import app.home.holder.HomeFunctionViewHolder;
-import app.home.holder.HomeIncognitoViewHolder;
+import app.home.holder.SerialNumberViewHolder;
 import app.home.holder.HomeNavigationShortcutAddViewHolder;
 import app.home.holder.HomeNavigationShortcutViewHolder;
-import app.home.holder.HomeSearchViewHolder;
+import app.home.holder.SearchEngineViewHolder;
 import app.home.holder.MoreViewHolder;
 import app.home.holder.NoMoreDataViewHolder;
 import app.home.holder.ReloadButtonViewHolder;
@@ -134,7 +134,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
     public final void bindDataItem(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewType item = items.get(position);
         if(item instanceof HistoryType){
-            HomeIncognitoViewHolder holder =  (HomeIncognitoViewHolder) viewHolder;
+            SerialNumberViewHolder holder =  (SerialNumberViewHolder) viewHolder;
             View view = holder.itemView;
             SerialNumberTextView content2 = holder.content2;
             SerialNumberTextView content1 = holder.content1;
@@ -146,7 +146,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                 content2.setText(context.getString(R.string.text_incognito_home_context_2));
             }
         }else if(item instanceof TextType){
-            HomeSearchViewHolder holder = (HomeSearchViewHolder) viewHolder;
+            SearchEngineViewHolder holder = (SearchEngineViewHolder) viewHolder;
             View view = holder.itemView;
             SearchEnginLayout searchEngineLayout = holder.searchEngineLayout;
             final Context context = view.getContext();
@@ -371,10 +371,10 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
             return new DataViewHolder(view);
         }else if(viewType == 1){
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_incognito, parent, false);
-            return new HomeIncognitoViewHolder(view);
+            return new SerialNumberViewHolder(view);
         }else if(viewType == 2){
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_search_layout, parent, false);
-            return new HomeSearchViewHolder(view);
+            return new SearchEngineViewHolder(view);
         }else if(viewType == 3){
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_function_layout, parent, false);
             return new HomeFunctionViewHolder(view);
@@ -428,8 +428,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
         }  else {
             // Any view type not listed above, including -1 for a null item, stops here with
             // IllegalArgumentException.
-            throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.c(viewType,
-                    "Unknown view type: "));
+            throw new IllegalArgumentException("Unknown view type: " + viewType);
         }
     }
 }

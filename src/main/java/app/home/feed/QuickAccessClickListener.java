@@ -1,5 +1,7 @@
 package app.home.feed;
 
+import java.util.HashMap;
+
 import android.view.View;
 
 import com.applovin.impl.mediation.ads.h_2;
@@ -28,7 +30,9 @@ public final class QuickAccessClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.listener != null) {
             // The event is logged only when a listener exists to handle the click.
-            h_2.b("source", "quick access", EventTracker.getInstance(), "enter_home_func");
+            HashMap<String, Object> eventParams = new HashMap<>();
+            eventParams.put("source", "quick access");
+            EventTracker.getInstance().trackEvent("enter_home_func", eventParams);
             HomeListener listener = owner.listener;
             String url = source.url;
             WebBrowserTabFragment.HomeListenerImpl homeListener = (WebBrowserTabFragment.HomeListenerImpl) listener;

@@ -33,9 +33,9 @@ public final class SearchEngineCallback implements ActionCallback {
             // The home view and its engine layout may be absent. The icon is refreshed only when
             // both exist.
             if (homeView != null) {
-                SearchEnginLayout searchEnginLayout = homeView.searchEnginLayout;
-                if (searchEnginLayout != null) {
-                    searchEnginLayout.updateSearchEngineIcon();
+                SearchEnginLayout searchEngineLayout = homeView.searchEngineLayout;
+                if (searchEngineLayout != null) {
+                    searchEngineLayout.updateSearchEngineIcon();
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.junk.JunkItemAdapter;
 import app.mireria.list.MireRiaCheckHolder;
 import app.mireria.list.MireRiaItemHolder;
 import app.lifecycle2.Logger2;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import com.belrovio.mireria.ui.activity.JunkSizeListener;
 import com.belrovio.mireria.ui.view.MireRiaPartialCheckBox;
 import com.welvelix.common.ui.view.PartialCheckBox;
@@ -173,7 +173,7 @@ public final class JunkAdapter extends JunkItemAdapter {
         viewPermission.setVisibility(requirePermission ? View.VISIBLE : View.GONE);
         groupHolder.permissionTriangleView.setVisibility(requirePermission ? View.VISIBLE : View.GONE);
 
-        groupHolder.sizeView.setText(FileSizes.formatSize(1, junkGroup.size));
+        groupHolder.sizeView.setText(UrlUtils.formatSize(1, junkGroup.size));
 
         boolean allSelected = true;
         boolean anySelected = false;

@@ -16,7 +16,7 @@ import java.io.File;
 import files.FileInfos;
 
 import storage.CloudProviderRegistry;
-import storage.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import screens.CloudLauncher;
 import screens.RenameDialog;
@@ -95,13 +95,13 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     dialog.setArguments(args);
                     dialog.show(activity.getFragmentManager(), "sftpdialog");
                 } else if (path.startsWith("dropbox:/")) {
-                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), OpenMode.DROPBOX);
+                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), CloudProvider.DROPBOX);
                 } else if (path.startsWith("gdrive:/")) {
-                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), OpenMode.GDRIVE);
+                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), CloudProvider.GDRIVE);
                 } else if (path.startsWith("box:/")) {
-                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), OpenMode.BOX);
+                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), CloudProvider.BOX);
                 } else if (path.startsWith("onedrive:/")) {
-                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), OpenMode.ONEDRIVE);
+                    CloudLauncher.openCloud(activity, BasicActivity.getDefaultStorage(), CloudProvider.ONEDRIVE);
                 }
             }
         } else if (!path.equals("/")) {

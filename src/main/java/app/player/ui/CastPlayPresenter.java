@@ -35,8 +35,8 @@ import app.ui.listener.DetailsTaskHandler;
 import app.video.BasePlaybackListener;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.MediaCursor;
-import app.video.PlayLocation;
-import app.video.PlayState;
+import app.player.PlayerError;
+import app.player.PlayState;
 import app.video.PlayerListener;
 import app.video.Playlist;
 import app.video.RepeatMode;
@@ -66,7 +66,8 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
     /**
      * Handles control events from the view: speed, seeking and repeat mode.
      */
-    private final class SeekListener implements ControlsHandler {
+    public final class SeekListener implements ControlsHandler {
+        public final CastPlayPresenter presenter = CastPlayPresenter.this;
 
         @SuppressLint("ObsoleteSdkInt")
         public final void onPlaySpeedChanged(float speed, boolean changeUi) {
@@ -293,7 +294,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
      * cover frame's visibility.
      */
     @Override
-    public final void onStateChanged(PlayLocation playLocation) {
+    public final void onStateChanged(PlayerError playLocation) {
         FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) view;
         View fullscreenView = controller.albumCoverFrame;
         TitleBar titleBar = controller.titleBar;
@@ -306,7 +307,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         }
 
         controller.playMode = playLocation;
-        if (playLocation == PlayLocation.Remote) {
+        if (playLocation == PlayerError.Remote) {
             fullscreenView.setVisibility(View.GONE);
         } else {
             fullscreenView.setVisibility(View.VISIBLE);
@@ -404,7 +405,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 break;
             case 3:
                 // The loading bar is shown only when playing locally.
-                if (controller.playMode == PlayLocation.Local) {
+                if (controller.playMode == PlayerError.Local) {
                     loadingProgressBar.setVisibility(View.VISIBLE);
                 }
                 controller.hideAdViews();
@@ -522,9 +523,9 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
      * Going local clears both flags, so a later position callback does not report cast_success.
      */
     @Override
-    public final void switchMode(PlayLocation playLocation) {
+    public final void switchMode(PlayerError playLocation) {
         super.switchMode(playLocation);
-        if (playLocation == PlayLocation.Local) {
+        if (playLocation == PlayerError.Local) {
             isDetecting = false;
             isCasting = false;
         }
@@ -543,7 +544,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         VideoCoverView coverView = controller.coverView;
         VideoBottomBarView bottomBar = controller.bottomBar;
 
-        if (controller.playMode == PlayLocation.Local) {
+        if (controller.playMode == PlayerError.Local) {
             Logger2 logger = FullScreenVideoWidgetController.LOG;
             boolean isAudio = videoPlayInfo.isAudio;
 

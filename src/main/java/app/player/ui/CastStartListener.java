@@ -11,7 +11,7 @@ import app.futures.FutureUtils;
 import app.protocol.CastProtocol;
 import app.tasks.DownloadTask;
 import app.transport.TransportState;
-import app.video.PlayLocation;
+import app.player.PlayerError;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.model.TvData;
 
@@ -73,7 +73,7 @@ public final class CastStartListener implements androidx.fragment.app.FragmentRe
             castController.lastPlayTime = 0;
             castController.state = TransportState.NO_MEDIA_PRESENT;
         }
-        castPlayPresenter.switchMode(PlayLocation.Remote);
+        castPlayPresenter.switchMode(PlayerError.Remote);
         EventTracker.getInstance().trackEvent("start_cast", null);
         // The loading flag is set last, after the mode switch and the start_cast event.
         castPlayPresenter.castLoading = true;

@@ -11,7 +11,7 @@ import com.belnorex.activities.BaseVideoPlayerActivity;
 
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.MediaCursor;
-import app.video.PlayState;
+import app.player.PlayState;
 import app.video.PlayerListener;
 
 import camera.config.RequestOptions;

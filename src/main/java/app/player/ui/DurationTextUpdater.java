@@ -3,7 +3,7 @@ package app.player.ui;
 import android.net.Uri;
 import android.widget.TextView;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.video.VideoUtils;
 
 /**
@@ -27,7 +27,7 @@ public final class DurationTextUpdater implements Runnable {
         Object tag = textView.getTag();
         // only update if the view still shows the same item
         if (tag != null && tag.toString().equals("uri:" + uri + ",id:" + videoId)) {
-            textView.setText(FileSizes.format(VideoUtils.toSeconds(this.duration)));
+            textView.setText(UrlUtils.formatDuration(VideoUtils.toSeconds(this.duration)));
         }
     }
 }

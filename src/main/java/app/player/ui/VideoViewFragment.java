@@ -61,16 +61,16 @@ import app.mvp2.Presenter;
 import app.ui.callbacks2.ConfirmDialogClickListener;
 import app.ui.listener.DetailInfoClickListener;
 import app.file2.FileUtils;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import app.util.MimeTypeUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.video.BasePlaybackListener;
 import app.video.DownloadLog;
 import app.video.MediaCursor;
-import app.video.PlayLocation;
+import app.player.PlayerError;
 import app.video.PlayOrder;
-import app.video.PlayState;
+import app.player.PlayState;
 import app.video.RemoteVideoPlayer;
 import app.video.RepeatMode;
 import app.video.UriMediaCursor;
@@ -637,7 +637,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
         // Only local playback is paused when the fragment pauses, so casting keeps going in the
         // background. Nothing is done once the activity is destroyed.
-        if (mVideoPlayManager != null && mVideoPlayManager.playLocation == PlayLocation.Local
+        if (mVideoPlayManager != null && mVideoPlayManager.playLocation == PlayerError.Local
                 && mVideoPlayManager.playState != PlayState.Pause) {
             mVideoPlayManager.pause(false, true);
         }
@@ -650,7 +650,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         // An empty cursor is closed here and ends the activity, so nothing below runs with zero
         // items.
         if (count == 0) {
-            IoUtils.closeCursor(cursor);
+            IoUtils.closeQuietly(cursor);
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
@@ -755,7 +755,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 coverView.controllerEnabled = true;
                 // Gestures are enabled only for local playback. The controller overlay is enabled
                 // for both locations.
-                if (coverController.playLocation == PlayLocation.Local) {
+                if (coverController.playLocation == PlayerError.Local) {
                     coverView.gestureEnabled = true;
                 }
                 coverController.refreshViews(false);

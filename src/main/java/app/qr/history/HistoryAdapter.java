@@ -16,8 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
@@ -39,7 +38,7 @@ import app.history.ScanHistoryFragment.HistoryEmptyViewUpdater;
 import app.history.ScanHistoryFragment.HistorySelectionCallback;
 import app.lifecycle2.Logger2;
 import app.license.ui.FavoriteClickListener;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import compat.ColorCompat;
 import datetime.DateFormatter;
 import qrscan.result.ContentType;
@@ -413,11 +412,10 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 // instead of the content-type icon.
                 File file = new File(context.getExternalCacheDir() + File.separator + item.id);
                 if (file.exists()) {
-                    ((p_2) c_2.c(context)
-                            .e(context)
-                            .o(file)
-                            .v(typeIcon.getDrawable()))
-                            .L(typeIcon);
+                    Glide.with(context)
+                            .load(file)
+                            .placeholder(typeIcon.getDrawable())
+                            .into(typeIcon);
                 } else {
                     Map<ContentType, Integer> iconMap = ContentType.ICONS;
                     Integer iconRes;
@@ -590,7 +588,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 }
                 int format = item.format;
                 String content = item.content;
-                BarcodeFormat barcodeFormat = BarcodeFormat.fromValue(format);
+                BarcodeFormat barcodeFormat = BarcodeFormat.values()[format];
                 ScanResultItem result = ScanResultItem.create(fragment.getContext(), barcodeFormat, content);
                 Logger2 fragmentLog = ScanHistoryFragment.LOG;
                 Intent intent;

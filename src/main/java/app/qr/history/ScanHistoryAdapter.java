@@ -1,5 +1,6 @@
 package app.qr.history;
 
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 
 import android.app.Activity;
@@ -488,15 +489,15 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
             // The background shape follows the group position, so rows of one day join into a
             // single block.
             if (itemPos.equals(TYPE_FIRST)) {
-                relativeLayout.setBackground(u3.a_2.getDrawable(activity, R.drawable.qr_shape_item_first_bg));
+                relativeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.qr_shape_item_first_bg));
             }else {
                 if (itemPos.equals(TYPE_ONLY)) {
-                    relativeLayout.setBackground(u3.a_2.getDrawable(activity, R.drawable.qr_shape_item_bg));
+                    relativeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.qr_shape_item_bg));
                 }else {
                     if (itemPos.equals(TYPE_LAST)) {
-                        relativeLayout.setBackground(u3.a_2.getDrawable(activity, R.drawable.qr_shape_item_last_bg));
+                        relativeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.qr_shape_item_last_bg));
                     }else {
-                        relativeLayout.setBackground(u3.a_2.getDrawable(activity, R.drawable.qr_shape_item_normal_bg));
+                        relativeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.qr_shape_item_normal_bg));
                     }
                 }
             }

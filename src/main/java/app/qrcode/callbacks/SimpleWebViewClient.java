@@ -61,7 +61,7 @@ public final class SimpleWebViewClient extends WebViewClientAdapter {
             // Only when some activity resolves the intent is an open OpenAppConfirmDialogFragment
             // dismissed by its tag.
             if (intent != null && intent.resolveActivity(a.getPackageManager()) != null) {
-                Fragment f = (androidx.fragment.app.m_2) a.getSupportFragmentManager().C("OpenAppConfirmDialogFragment");
+                Fragment f = a.getSupportFragmentManager().findFragmentByTag("OpenAppConfirmDialogFragment");
                 if (f != null) {
                     a.dismissDialogByTag(f.getTag());
                 }

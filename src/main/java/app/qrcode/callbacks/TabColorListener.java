@@ -1,5 +1,6 @@
 package app.qrcode.callbacks;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public final class TabColorListener implements TabLayout.d_2 {
         if (view != null) {
             TextView tv = (TextView) view;
             // a sets colorPrimary, and b sets the normal history tab color.
-            tv.setTextColor(u3.a_2.getColor(activity, R.color.colorPrimary));
+            tv.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         }
     }
 
@@ -33,7 +34,7 @@ public final class TabColorListener implements TabLayout.d_2 {
         View view = tab.d;
         if (view != null) {
             TextView tv = (TextView) view;
-            tv.setTextColor(u3.a_2.getColor(activity,
+            tv.setTextColor(ContextCompat.getColor(activity,
                     one.browser.video.downloader.web.navigation.R.color.history_tab_normal_bg));
         }
     }

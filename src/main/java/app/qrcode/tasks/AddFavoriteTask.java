@@ -14,7 +14,7 @@ import db.FavoriteStore;
  * Adds a scanned result to the favorite table unless a row with the same content already exists.
  * The callback gets both the outcome and whether this call added a row.
  */
-public final class AddFavoriteTask extends BaseAsyncTask<Void, Boolean> {
+public final class AddFavoriteTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
     public final FavoriteStore dbHelper;
@@ -33,7 +33,7 @@ public final class AddFavoriteTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         boolean result = false;
 
         // A null item writes nothing and reports false with inserted false.
@@ -79,7 +79,7 @@ public final class AddFavoriteTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
         if (callback != null) {
             callback.onResult(result, inserted);
         }

@@ -13,14 +13,14 @@ import db.FavoriteStore;
  * Deletes every favorite row. The fields are assigned after construction, and favoriteStore must
  * be set before the task runs.
  */
-public final class ClearFavoritesTask extends BaseAsyncTask<Void, Boolean> {
+public final class ClearFavoritesTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public FavoriteStore favoriteStore;
     public ClearFavoritesListener listener;
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         SQLiteDatabase writableDatabase = favoriteStore.helper.getWritableDatabase();
         writableDatabase.delete("favorite", null, null);
         // Always reports true, because the number of deleted rows is not checked.
@@ -28,7 +28,7 @@ public final class ClearFavoritesTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
         if (listener != null) {
             boolean success = result;
             // The listener must be a FavoritesPresenter.FavoritesAddCallback, or this cast throws
@@ -47,7 +47,7 @@ public final class ClearFavoritesTask extends BaseAsyncTask<Void, Boolean> {
     @Override
     public final void onBeforeRun() {
         if (listener != null) {
-            // Same cast as in onPostExecute, with the same requirement on the listener type.
+            // Same cast as in onResult, with the same requirement on the listener type.
             FavoritesPresenter.FavoritesAddCallback checkCallback = (FavoritesPresenter.FavoritesAddCallback) listener;
             FavoritesPresenter context = checkCallback.presenter;
             FavoritesView view = (FavoritesView) context.view;

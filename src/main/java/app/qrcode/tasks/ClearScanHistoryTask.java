@@ -13,14 +13,14 @@ import db.HistoryStore;
  * Deletes every scan_history row. The fields are assigned after construction, and historyStore
  * must be set before the task runs.
  */
-public final class ClearScanHistoryTask extends BaseAsyncTask<Void, Boolean> {
+public final class ClearScanHistoryTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public HistoryStore historyStore;
     public ClearHistoryListener listener;
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         SQLiteDatabase writableDatabase = historyStore.helper.getWritableDatabase();
         writableDatabase.delete("scan_history", null, null);
         // Always reports true, because the number of deleted rows is not checked.
@@ -28,7 +28,7 @@ public final class ClearScanHistoryTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
         if (listener != null) {
             boolean success = result;
             // The listener must be a ScanHistoryPresenter.ScanHistoryJoinCallback, or this cast

@@ -10,7 +10,7 @@ import db.FavoriteStore;
 /**
  * Deletes a single favorite by _id, passed as the first execute argument.
  */
-public final class DeleteFavoriteTask extends BaseAsyncTask<Long, Boolean> {
+public final class DeleteFavoriteTask extends BaseAsyncTask<Long, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
     public final FavoriteStore favoriteStore;
@@ -22,7 +22,7 @@ public final class DeleteFavoriteTask extends BaseAsyncTask<Long, Boolean> {
     }
 
     @Override
-    public final Boolean doInBackground(Long... longs) {
+    public final Boolean runInBackground(Long... longs) {
         // Only longs[0] is read. Running with no argument throws ArrayIndexOutOfBoundsException,
         // and a null element fails on unboxing.
         long id = longs[0];
@@ -34,7 +34,7 @@ public final class DeleteFavoriteTask extends BaseAsyncTask<Long, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean deleted) {
+    public final void onResult(Boolean deleted) {
         if (listener != null) {
             listener.onResult(deleted);
         }

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Deletes the history rows listed in ids, one delete per id. The execute arguments are ignored,
  * and ids must be set before running.
  */
-public final class DeleteScanHistoryTask extends BaseAsyncTask<Long, Boolean> {
+public final class DeleteScanHistoryTask extends BaseAsyncTask<Long, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public Collection<Long> ids;
@@ -23,7 +23,7 @@ public final class DeleteScanHistoryTask extends BaseAsyncTask<Long, Boolean> {
     public DeleteHistoryListener listener;
 
     @Override
-    public final Boolean doInBackground(Long... longs) {
+    public final Boolean runInBackground(Long... longs) {
         int deleteCount = 0;
         Iterator<Long> iterator = ids.iterator();
 
@@ -50,7 +50,7 @@ public final class DeleteScanHistoryTask extends BaseAsyncTask<Long, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
         if (listener != null) {
             // The listener must be a ScanHistoryPresenter.ScanHistoryDeleteCallback, or this cast
             // throws.

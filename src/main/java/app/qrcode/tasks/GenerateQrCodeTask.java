@@ -17,9 +17,9 @@ import java.util.Hashtable;
 
 /**
  * Encodes content into a black-on-white ARGB bitmap in the given format. The image is left in the
- * bitmap field for onPostExecute.
+ * bitmap field for onResult.
  */
-public final class GenerateQrCodeTask extends BaseAsyncTask<Void, Boolean> {
+public final class GenerateQrCodeTask extends BaseAsyncTask<Void, Void, Boolean> {
     public final String content;
     public final BarcodeFormat format;
     public Bitmap bitmap;
@@ -31,7 +31,7 @@ public final class GenerateQrCodeTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         int width;
         int height;
         // A QR code is drawn as a 400x400 square. Any other format gets a 500x200 strip.
@@ -99,7 +99,7 @@ public final class GenerateQrCodeTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
         if (listener != null) {
             if (result && bitmap != null) {
                 listener.onResult(bitmap, true);

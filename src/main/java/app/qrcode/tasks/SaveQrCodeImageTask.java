@@ -15,7 +15,7 @@ import java.io.IOException;
  * Saves a copy of the bitmap as a new PNG in the public Downloads/QR_Code directory. The saved
  * File is passed to the listener.
  */
-public final class SaveQrCodeImageTask extends BaseAsyncTask<Void, Boolean> {
+public final class SaveQrCodeImageTask extends BaseAsyncTask<Void, Void, Boolean> {
     public static final Logger2 logger = Logger2.getLogger(SaveQrCodeImageTask.class);
     public final Bitmap bitmap;
     public ImageListener listener;
@@ -26,7 +26,7 @@ public final class SaveQrCodeImageTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         if (bitmap == null) {
             return Boolean.FALSE;
         } else {
@@ -67,7 +67,7 @@ public final class SaveQrCodeImageTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
         if (listener != null) {
             if (result && file != null) {
                 listener.onResult(file, true);

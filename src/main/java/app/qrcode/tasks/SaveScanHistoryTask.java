@@ -15,7 +15,7 @@ import db.HistoryStore;
  * Keeps one scan_history row per content. New content is inserted, and repeated content only gets
  * its scan_time_utc refreshed.
  */
-public final class SaveScanHistoryTask extends BaseAsyncTask<Void, Boolean> {
+public final class SaveScanHistoryTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
     public final HistoryStore historyStore;
@@ -29,7 +29,7 @@ public final class SaveScanHistoryTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         boolean result = false;
 
         // A null item writes nothing and returns false.
@@ -73,6 +73,6 @@ public final class SaveScanHistoryTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
     }
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Writes the bitmap to one fixed file, .tmp_images/share_code_image.png, under the app's external
  * files directory. Each run overwrites the previous image.
  */
-public final class SaveShareImageTask extends BaseAsyncTask<Void, Boolean> {
+public final class SaveShareImageTask extends BaseAsyncTask<Void, Void, Boolean> {
     public static final Logger2 logger = Logger2.getLogger(SaveShareImageTask.class);
     public final Context context;
     public final Bitmap bitmap;
@@ -28,7 +28,7 @@ public final class SaveShareImageTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         if (bitmap == null) {
             return Boolean.FALSE;
         } else {
@@ -64,7 +64,7 @@ public final class SaveShareImageTask extends BaseAsyncTask<Void, Boolean> {
     }
 
     @Override
-    public final void onPostExecute(Boolean result) {
+    public final void onResult(Boolean result) {
         if (listener != null) {
             if (result && file != null) {
                 listener.onResult(file, true);

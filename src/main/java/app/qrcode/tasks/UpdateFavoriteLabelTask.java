@@ -13,7 +13,7 @@ import db.FavoriteStore;
  * Updates favorites by content. It always refreshes add_time_utc and replaces the label only when
  * a non-empty one is given.
  */
-public final class UpdateFavoriteLabelTask extends BaseAsyncTask<Void, Boolean> {
+public final class UpdateFavoriteLabelTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
     public final FavoriteStore favoriteStore;
@@ -29,7 +29,7 @@ public final class UpdateFavoriteLabelTask extends BaseAsyncTask<Void, Boolean> 
     }
 
     @Override
-    public final Boolean doInBackground(Void... voids) {
+    public final Boolean runInBackground(Void... voids) {
         SQLiteDatabase db = favoriteStore.helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         long currentTime = System.currentTimeMillis();
@@ -46,7 +46,7 @@ public final class UpdateFavoriteLabelTask extends BaseAsyncTask<Void, Boolean> 
     }
 
     @Override
-    public final void onPostExecute(Boolean updated) {
+    public final void onResult(Boolean updated) {
         if (listener != null) {
             listener.onResult(updated);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import analytics.Analytics;
-import base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import com.welvelix.scanner.qrcode.R;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.PreviewCodeActivity;

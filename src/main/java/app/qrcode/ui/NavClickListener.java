@@ -3,7 +3,7 @@ package app.qrcode.ui;
 import android.view.View;
 
 import analytics.Analytics;
-import base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.InputCodeContentActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 

@@ -34,7 +34,7 @@ public final class ActivityResultHandler implements ActivityResultListener, OnFa
 
         Logger2 logger2 = PasscodeLockActivity.LOG;
 
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             // Save the passcode
             new PinHasher(activity).savePin(activity.newPin);
             VaultPreferences.prefs.putBoolean(activity, "enable_lock", true);

@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.analytics.EventTracker;
 import app.api.ApiException;
 import app.lifecycle2.Logger2;
-import app.tasks.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import app.vault.files.EmailVerifier;
 import views.contract.SettingsView;
 
@@ -39,7 +39,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
     }
 
     @Override
-    public final void onTaskFinished(Object obj) {
+    public final void onPostRun(Object obj) {
         Boolean bool = (Boolean) obj;
         if (bool != null && bool.booleanValue()) {
             String str = this.email;
@@ -78,7 +78,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
     }
 
     @Override
-    public final void onTaskStarted() {
+    public final void onPreRun() {
         VerifyEmailPresenter.SendEmailCallback send_email_callback = this.callback;
         if (send_email_callback != null) {
             SettingsView settingsView = (SettingsView) send_email_callback.presenter.view;

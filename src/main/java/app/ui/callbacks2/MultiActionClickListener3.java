@@ -73,7 +73,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(downloadingListFragment.requireContext());
                 // Registered on the child fragment manager before the dialog is shown, under the
                 // key the delete dialog's result is tied to.
-                downloadingListFragment.getChildFragmentManager().c0("request_key_delete_download_task", downloadingListFragment, new MultiCallbackAdapter(downloadingListFragment, 0));
+                downloadingListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadingListFragment, new MultiCallbackAdapter(downloadingListFragment, 0));
                 downloadingListFragment.showDialog(dialog, "DeleteDownloadingTaskDialogFragment");
                 return;
             case 2:

@@ -11,7 +11,7 @@ public final class MirroredDrawable extends DrawableWrapper
 {
     @Override
     public final void draw(@NonNull final Canvas canvas) {
-        if (s1.a_2.b_2.a(this) == 1) {
+        if (androidx.core.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 1) {
             final float exactCenterX = this.getBounds().exactCenterX();
             canvas.scale(-1.0f, 1.0f, exactCenterX, 0.0f);
             super.draw(canvas);
@@ -25,7 +25,7 @@ public final class MirroredDrawable extends DrawableWrapper
     @Override
     public final boolean getPadding(@NonNull final Rect rect) {
         final boolean padding = this.delegate.getPadding(rect);
-        if (s1.a_2.b_2.a(this) == 1) {
+        if (androidx.core.graphics.drawable.DrawableCompat.getLayoutDirection(this) == 1) {
             final int left = rect.left;
             rect.left = rect.right;
             rect.right = left;

@@ -53,7 +53,7 @@ public final class DeferredTask implements Runnable {
             case 2: {
                 // Wait timer expired: decide whether an app-open ad can still be shown.
                 AppOpenReadyTimer task = (AppOpenReadyTimer) target;
-                BaseAppOpenLandingActivity.logger.debug("wait timeout");
+                BaseAppOpenLandingActivity.LOG.debug("wait timeout");
                 BaseAppOpenLandingActivity activity = task.activity;
                 // A finishing activity gets nothing, neither an ad nor the no-ad path.
                 if (activity.isFinishing()) {
@@ -62,9 +62,9 @@ public final class DeferredTask implements Runnable {
                 // While paused, only the show state is recorded; no ad is shown and the activity
                 // does not proceed.
                 if (activity.isPaused) {
-                    BaseAppOpenLandingActivity.logger.debug("Current activity is paused, cancel current show.");
-                    BaseAppOpenLandingActivity.showState =
-                            BaseAppOpenLandingActivity.ShowState.ReadyToShowBenchAdsButViewPaused;
+                    BaseAppOpenLandingActivity.LOG.debug("Current activity is paused, cancel current show.");
+                    BaseAppOpenLandingActivity.landingState =
+                            BaseAppOpenLandingActivity.LandingState.ReadyToShowBenchAdsButViewPaused;
                     break;
                 }
                 // A ready ad is shown through LandingTask on the UI thread; otherwise the activity
@@ -75,7 +75,7 @@ public final class DeferredTask implements Runnable {
                 } else {
                     activity.proceedWithoutAd();
                     ads.mediation.AdManager.getInstance().logAdEvent(AdType.AppOpen,
-                            activity.getScene(), "not_ready");
+                            activity.getAdScene(), "not_ready");
                 }
                 break;
             }

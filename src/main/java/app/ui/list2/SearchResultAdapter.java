@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle2.Logger2;
 import app.ui.VaultFileClickListener;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -96,7 +96,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             spannableString.setSpan(new ForegroundColorSpan(context.getColor(R.color.primary_color)), indexOf, this.keyword.length() + indexOf, 33);
             resultHolder.titleText.setText(spannableString);
             // The size is read from disk on every bind. A missing file reads as length 0.
-            final String size = FileSizes.formatSize(1, new File(vTFile.path).length());
+            final String size = UrlUtils.formatSize(1, new File(vTFile.path).length());
             resultHolder.sizeText.setText(size);
 
             resultHolder.durationText.setText(vTFile.duration);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnorex.activities.VTImportFilesActivity;
 import com.belnorex.models.VTFile;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import media.FileTypes;
 import media.MediaUtils;
@@ -202,7 +202,7 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
             // If reading or formatting the size throws, the size view is hidden and the row still
             // binds.
             try {
-                final String fileSize = FileSizes.formatSize(1, new File(videoInfo.path).length());
+                final String fileSize = UrlUtils.formatSize(1, new File(videoInfo.path).length());
                 videoHolder.sizeView.setText(fileSize);
             } catch (Exception e) {
                 LOG.d(null, e);

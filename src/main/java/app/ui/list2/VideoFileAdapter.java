@@ -20,7 +20,7 @@ import app.ads.adapter.NativeAdAdapter;
 
 import app.lifecycle2.Logger2;
 import app.util.DensityUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 import com.belnorex.models.VTFile;
@@ -182,7 +182,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
             // A parsed duration of 0 gives Infinity, which the int cast turns into
             // Integer.MAX_VALUE. If nothing was saved as well, it gives NaN, which the cast turns
             // into 0.
-            return (int) ((float) totalTime / FileSizes.parseDuration(s) / 1000.0F * 100.0F);
+            return (int) ((float) totalTime / UrlUtils.parseDuration(s) / 1000.0F * 100.0F);
         }
     }
 
@@ -279,7 +279,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
                 try {
                     long fileSize = (new File(file.path)).length();
 
-                    size.setText(FileSizes.formatSize(1, fileSize));
+                    size.setText(UrlUtils.formatSize(1, fileSize));
 
                 } catch (Exception e) {
                     LOG.logError(e);
@@ -349,7 +349,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
 
                 try {
                     long fileSize = (new File(vtFile.path)).length();
-                    String convertSize = FileSizes.formatSize(1, fileSize);
+                    String convertSize = UrlUtils.formatSize(1, fileSize);
                     size.setText(convertSize);
                 } catch (Exception ex) {
                     LOG.logError(ex);
@@ -415,7 +415,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
 
                 try {
                     long fileSize = (new File(vtFile.path)).length();
-                    String convertSize = FileSizes.formatSize(1, fileSize);
+                    String convertSize = UrlUtils.formatSize(1, fileSize);
                     size.setText(convertSize);
                 } catch (Exception ex) {
                     LOG.logError(ex);

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import app.applock.AppLockController;
 import app.applock.ScreenOffReceiver;
 import app.applock.model.ScreenOffPolicy;
-import app.download.db.DownloadTaskCursor;
+import app.download.DownloadTaskCursor;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.AppLifecycleManager;
 import app.lifecycle2.Logger2;

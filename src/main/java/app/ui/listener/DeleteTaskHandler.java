@@ -48,7 +48,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
         transaction.f(false);
         // The listener keeps this task, so the dialog's answer applies to the task shown when the
         // button was pressed.
-        playerActivity.getSupportFragmentManager().c0("request_key_delete_download_task",
+        playerActivity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task",
                 playerActivity, new DeleteTaskResultListener(playerActivity, curTaskData));
 
     }

@@ -20,7 +20,7 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 
 import app.lifecycle2.Logger2;
 import appmanager.AppManagerPresenter2;
-import logging.LogHelper;
+import app.logging.LogHelper;
 import permissioncheck.OverlayPermissionChecker;
 import settings.AppSettings;
 import permission2.RuntimePermissionHelper;

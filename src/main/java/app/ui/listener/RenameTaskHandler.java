@@ -43,7 +43,7 @@ public final class RenameTaskHandler implements TitleBar.ButtonClickListener, Se
         DownloadTaskVideoPlayerActivity activity = playerActivity;
         // The listener keeps this task, so the rename targets the task shown when the button was
         // pressed, even if playback moves on.
-        supportFragmentManager.c0("request_rename", activity, new RenameResultListener(activity, taskData));
+        supportFragmentManager.setFragmentResultListener("request_rename", activity, new RenameResultListener(activity, taskData));
 
     }
 

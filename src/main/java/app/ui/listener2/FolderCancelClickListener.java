@@ -55,7 +55,7 @@ public final class FolderCancelClickListener implements View.OnClickListener {
                 bundle.putBoolean("cancelled", true);
                 FragmentManager fragmentManager = createFolderDialog.getParentFragmentManager();
                 String requestKey = "create_folder";
-                fragmentManager.b0(bundle, requestKey);
+                fragmentManager.setFragmentResult(requestKey, bundle);
                 createFolderDialog.dismiss();
         }
     }

@@ -62,7 +62,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     // "folder_name" with the "create_folder" key, then the dialog closes.
                     str = FileUtils.stripIllegalChars(str);
                     Bundle bundle = BundleHelper.create("folder_name", str);
-                    createFolderDialog.getParentFragmentManager().b0(bundle, "create_folder");
+                    createFolderDialog.getParentFragmentManager().setFragmentResult("create_folder", bundle);
                     createFolderDialog.dismiss();
                 }
         }

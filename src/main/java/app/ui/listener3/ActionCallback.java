@@ -263,14 +263,14 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                         fragment.showDialog(RenameFileDialogFragment.newInstance(fileName), "RenameFileDialogFragment");
                         // The dialog gets the file name taken from the path, while the rename
                         // listener gets item.name.
-                        fragment.getChildFragmentManager().b0("request_rename", fragment, new ActionListener(3, fragment, name));
+                        fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment, new ActionListener(3, fragment, name));
                     } else if (optionId == 5) {
                         ShareHelper.shareFile(fragment.requireActivity(), item.name, FileUtils.getMimeType(item.path));
                     } else if (optionId == 6) {
                         DeleteTaskDialogFragment deleteDialog = DeleteTaskDialogFragment.newInstance(fragment.requireContext());
                         // Here the listener is registered before the dialog is shown; rename and
                         // move show their dialog first.
-                        fragment.getChildFragmentManager().b0("request_key_delete_download_task", fragment, new MultiCallback(3, fragment, item));
+                        fragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", fragment, new MultiCallback(3, fragment, item));
                         fragment.showDialog(deleteDialog, "DeleteDownloadingTaskDialogFragment");
                     } else if (optionId == 7) {
                         // Copies the fields the details dialog needs from the list item.
@@ -283,7 +283,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                         fragment.showDialog(FileDetailInfoDialogFragment.newInstance(model), "LocalFileDetailsDialogFragment");
                     } else if (optionId == 11) {
                         ConfirmActionDialogFragment.newInstance(fragment.requireContext()).showInFragment(fragment, "MoveLocalVideoConfirmDialogFragment");
-                        fragment.getChildFragmentManager().b0("request_key", fragment, new CallbackListener(3, fragment, item));
+                        fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment, new CallbackListener(3, fragment, item));
                     }
                 }
                 return;

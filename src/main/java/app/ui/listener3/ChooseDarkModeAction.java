@@ -2,7 +2,7 @@ package app.ui.listener3;
 
 import android.os.Bundle;
 
-import app.config.AppSettings;
+import app.settings.AppSettings;
 import app.dialog.DarkModeDialog;
 import app.download.ui.SettingsAdapter;
 
@@ -29,6 +29,6 @@ public final class ChooseDarkModeAction implements SettingsAdapter.ItemActionCal
         darkModeDialog.setArguments(bundle);
         darkModeDialog.showDialog(activity, "ChooseDarkModeDialogFragment");
         // Registered under "request_result", the key DarkModeResultListener filters on.
-        activity.getSupportFragmentManager().b0("request_result", activity, new DarkModeResultListener(activity));
+        activity.getSupportFragmentManager().setFragmentResultListener("request_result", activity, new DarkModeResultListener(activity));
     }
 }

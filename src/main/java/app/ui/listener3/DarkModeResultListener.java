@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
 
 import analytics.Analytics;
-import app.config.AppSettings;
+import app.settings.AppSettings;
 import app.observer.AppForegroundObserver;
 
 import java.util.HashMap;

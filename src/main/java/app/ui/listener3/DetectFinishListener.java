@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.browser.util.AnalyticsHelper;
-import app.util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import analytics.Analytics;
 

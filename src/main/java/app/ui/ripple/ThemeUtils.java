@@ -33,7 +33,7 @@ public final class ThemeUtils {
 
         // A resolved value of 0 counts as unresolved. That means a theme color of fully
         // transparent black also falls back to defaultColor.
-        return resourceId == 0 ? u3.a_2.getColor(context, defaultColor) : resourceId;
+        return resourceId == 0 ? androidx.core.content.ContextCompat.getColor(context, defaultColor) : resourceId;
     }
 
 

@@ -1,6 +1,6 @@
 package app.util.crypto;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.ApiEndpoints;
 import app.lifecycle2.Logger2;
 import errors.ApiException;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import okhttp3.FormBody;
 import okhttp3.Headers;
@@ -58,10 +58,10 @@ public final class EmailVerifier {
         builder.writeTimeout(10, TimeUnit.SECONDS);
         OkHttpClient copy = new OkHttpClient(builder);
 
-        email = FileSizes.defaultIfNull(email, "");
+        email = UrlUtils.orDefault(email, "");
         String packageName = this.appContext.
                 getApplicationContext().getPackageName();
-        code = FileSizes.defaultIfNull(code, "");
+        code = UrlUtils.orDefault(code, "");
         JSONObject root = new JSONObject();
         try {
             root.put("email", email);
@@ -124,7 +124,7 @@ public final class EmailVerifier {
         String packageName = this.appContext.
                 getApplicationContext().getPackageName();
         FormBody.Builder builder2 = new FormBody.Builder();
-        builder2.add("email", FileSizes.defaultIfNull(email, ""));
+        builder2.add("email", UrlUtils.orDefault(email, ""));
         builder2.add("package_name", packageName);
         builder2.add("is_mock", String.valueOf(false));
         FormBody requestBody = builder2.build();

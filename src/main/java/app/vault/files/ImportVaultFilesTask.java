@@ -10,7 +10,7 @@ import android.media.MediaMetadataRetriever;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.models.VaultFolderInfo;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.file2.FileUtils;
 
 import media.FileTypes;
@@ -131,7 +131,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                 File srcFile = new File(this.filePaths.get(j));
                 // mkdir creates only the last directory level. A failure is logged and the import
                 // goes on.
-                if (!FileUtils.exists(destFile) && !Objects.requireNonNull(destFile.getParentFile()).mkdir()) {
+                if (!destFile.exists() && !Objects.requireNonNull(destFile.getParentFile()).mkdir()) {
                     controllerLog.error("make dest dir failed", null);
                 }
                 String filePath = this.filePaths.get(j);
@@ -152,7 +152,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                     }
                     long duration = durationMs / 1000;
                     if (duration != -1L)
-                        info.duration = FileSizes.formatDuration(duration);
+                        info.duration = UrlUtils.formatDuration(duration);
                 }
                 info.size = srcFile.length();
                 info.folderId = defaultFolderId;
@@ -173,7 +173,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                     try {
                         // An I/O failure is rethrown unchecked, which ends the import for all
                         // remaining files.
-                        FileUtils.transferFile(srcFile, destFile, false);
+                        FileUtils.moveFile(srcFile, destFile, false);
                         // Every imported file becomes the folder cover, so the last successful one
                         // is kept.
                         if (defFolderDao.updateCoverFileId(defaultFolderId, vaultFileDao.getIdByPath(destPath)) == 0) {

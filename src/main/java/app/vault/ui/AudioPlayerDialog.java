@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle2.Logger2;
 import app.movecopy.ViewClickListener;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
@@ -73,12 +73,12 @@ public class AudioPlayerDialog extends ThemedDialogBuilder {
             filePath = getArguments().getString("file_path");
             fileName = getArguments().getString("file_name");
         }
-        seekBar = (SeekBar)v.findViewById(io.bidmachine.R.id.seek_bar);
+        seekBar = (SeekBar)v.findViewById(R.id.seek_bar);
         currentTimeView = (TextView)v.findViewById(R.id.tv_current_time);
         final TextView totalTimeView = (TextView)v.findViewById(R.id.tv_total_time);
         final ImageView playButton = (ImageView)v.findViewById(R.id.btn_play);
         final ImageView pauseButton = (ImageView)v.findViewById(R.id.btn_pause);
-        final ImageView closeButton = (ImageView)v.findViewById(io.bidmachine.R.id.iv_close);
+        final ImageView closeButton = (ImageView)v.findViewById(R.id.iv_close);
         final TextView titleView = (TextView)v.findViewById(R.id.tv_title);
         final TextView sizeView = (TextView)v.findViewById(R.id.tv_size);
         mediaPlayer = new MediaPlayer();
@@ -92,7 +92,7 @@ public class AudioPlayerDialog extends ThemedDialogBuilder {
         }
         totalTimeView.setText(formatTime(mediaPlayer.getDuration()));
         titleView.setText(fileName);
-        sizeView.setText(this.getString(R.string.vt_size_colon) + FileSizes.formatSize(1, new File(filePath).length()));
+        sizeView.setText(this.getString(R.string.vt_size_colon) + UrlUtils.formatSize(1, new File(filePath).length()));
         playButton.setOnClickListener(new ViewClickListener(this, playButton, pauseButton, 1));
         pauseButton.setOnClickListener(new PausePlaybackClickListener(this, playButton, pauseButton));
         closeButton.setOnClickListener(new ClickHandler(this, 3));

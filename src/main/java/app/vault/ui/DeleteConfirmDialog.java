@@ -29,7 +29,7 @@ public class DeleteConfirmDialog extends WebViewLayout {
         bundle.putBoolean("bundle_key_delete_confirmed", true);
         // The flag key must match the one DeleteConfirmListener checks, or a confirmation deletes
         // nothing.
-        getParentFragmentManager().b0(bundle, "request_key_delete_download_task");
+        getParentFragmentManager().setFragmentResult("request_key_delete_download_task", bundle);
     }
 
     public static DeleteConfirmDialog newInstance(Context context) {

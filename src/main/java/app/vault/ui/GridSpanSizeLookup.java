@@ -15,9 +15,9 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(int position) {
-        // Items of view type -1 span layoutManager.b columns. Every other item takes one column.
+        // Items of view type -1 span layoutManager.getSpanCount() columns. Every other item takes one column.
         return fragment.adapter.getItemViewType(position) == -1
-                ? layoutManager.b
+                ? layoutManager.getSpanCount()
                 : 1;
     }
 }

@@ -24,6 +24,6 @@ public final class MoveClickListener implements View.OnClickListener {
         MoveOutOfVaultDialog.newInstance(fragment.requireContext()).showIn(fragment, "MoveConfirmationDialogFragment");
         // Uses the same "request_key" string as the rename flow in ViewActionListener, with this
         // fragment as the owner.
-        fragment.getChildFragmentManager().c0("request_key", fragment, new io.bidmachine.iab.mraid.b_2(fragment));
+        fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment, new io.bidmachine.iab.mraid.b_2(fragment));
     }
 }

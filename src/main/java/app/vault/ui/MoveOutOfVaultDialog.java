@@ -44,6 +44,6 @@ public class MoveOutOfVaultDialog extends ConfirmDialogBase {
     public final void onPositiveButtonClick() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("bundle_key_confirmed", true);
-        getParentFragmentManager().b0(bundle, "request_key");
+        getParentFragmentManager().setFragmentResult("request_key", bundle);
     }
 }

@@ -24,11 +24,11 @@ public final class ProgressCancelClickListener implements View.OnClickListener {
         // A nested dialog reports to its parent's fragment manager. Otherwise it reports to the
         // host activity. If attached to neither, the click is dropped.
         if (parent != null) {
-            fragment.getParentFragmentManager().b0(bundle, "vt_progress_dialog_cancel_button_click");
+            fragment.getParentFragmentManager().setFragmentResult("vt_progress_dialog_cancel_button_click", bundle);
         } else {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                activity.getSupportFragmentManager().b0(bundle, "vt_progress_dialog_cancel_button_click");
+                activity.getSupportFragmentManager().setFragmentResult("vt_progress_dialog_cancel_button_click", bundle);
             }
         }
     }

@@ -37,7 +37,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
                 // The parent tells cancel apart by request_code "result_negative" under the shared
                 // key "request_key".
                 bundle.putString("request_code", "result_negative");
-                dialog.getParentFragmentManager().b0(bundle, "request_key");
+                dialog.getParentFragmentManager().setFragmentResult("request_key", bundle);
                 break;
             }
             default: {

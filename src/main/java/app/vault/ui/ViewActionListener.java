@@ -45,7 +45,7 @@ public final class ViewActionListener implements View.OnClickListener {
                         return;
                     }
                     vaultFilesFragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
-                    vaultFilesFragment.getChildFragmentManager().c0("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(vaultFilesFragment, path));
+                    vaultFilesFragment.getChildFragmentManager().setFragmentResultListener("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(vaultFilesFragment, path));
                     return;
                 }
                 return;

@@ -30,19 +30,19 @@ public final class h0_2 implements Runnable {
                 BaseAppOpenLandingActivity activity = ((AppOpenReadyTimer) b).activity;
                 // This is a timeout check. If the ad is still marked as showing after the wait and
                 // the activity is alive, neither show callback has arrived.
-                if (BaseAppOpenLandingActivity.adState == BaseAppOpenLandingActivity.AdState.ShowingAds && !activity.isFinishing()) {
-                    Logger2 logger = BaseAppOpenLandingActivity.logger;
+                if (BaseAppOpenLandingActivity.landingState == BaseAppOpenLandingActivity.LandingState.ShowingAds && !activity.isFinishing()) {
+                    Logger2 logger = BaseAppOpenLandingActivity.LOG;
                     logger.error("onAdShowed or onAdFailedToShow not called after 2s when try to show app open ad.", null);
                     // A paused activity is not reported as a failure. The state moves to
                     // ReadyToShowButViewPaused instead.
                     if (activity.paused) {
                         logger.debug("Current activity is paused, ad shown paused");
-                        BaseAppOpenLandingActivity.adState = BaseAppOpenLandingActivity.AdState.ReadyToShowButViewPaused;
+                        BaseAppOpenLandingActivity.landingState = BaseAppOpenLandingActivity.LandingState.ReadyToShowButViewPaused;
                     } else {
                         logger.debug("Current activity not paused, assume ad failed to show");
-                        activity.handleAdFailedToShow();
+                        activity.proceedWithoutAd();
                         AdManager.getInstance();
-                        String str = activity.getScene();
+                        String str = activity.getAdScene();
                         AdManager.reportAdEvent(AdType.AppOpen, str, "failed_to_show");
                     }
                 }

@@ -3,7 +3,7 @@ package com.adjust.sdk;
 import cast.CastDeviceState;
 import app.lifecycle2.Logger2;
 import app.video.DownloadLog;
-import app.video.PlayState;
+import app.player.PlayState;
 import video.RemotePlayback;
 
 public final class i0_2 implements Runnable {

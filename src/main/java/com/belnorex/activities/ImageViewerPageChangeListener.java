@@ -2,7 +2,7 @@ package com.belnorex.activities;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import logging.LogHelper;
+import app.logging.LogHelper;
 
 public final class ImageViewerPageChangeListener extends ViewPager2.OnPageChangeCallback {
 

@@ -55,8 +55,8 @@ import dravovex.InterstitialAdController;
 
 import vault.listener.EnableLockClickListener;
 import vault.listener.VaultActivityRefreshListener;
-import app.vault.listener.VaultPageChangeListener;
-import app.vault.listener.VaultPagerAdapter;
+import ui.listeners.VaultPageChangeListener;
+import ui.listeners.VaultPagerAdapter;
 import app.vault.listener.TabSelectionListener;
 
 import com.belnorex.fragments.SortOptionsFragment;

@@ -68,7 +68,7 @@ public class VerifySecurityQuestionActivity extends ThemedBaseActivity<LockView2
         configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, "");
 
-        configure.j(R.drawable.th_ic_vector_arrow_back, new NavigationClickListener(this, 0));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new NavigationClickListener(this, 0));
         configure.f();
         int color = ColorCompat.getColor(this, R.color.transparent);
         titleBar.backgroundColor = color;

@@ -1,7 +1,7 @@
 package com.jalnolin.activities;
 
 import appbar.SupportActionBar;
-import base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import app.callbacks2.DeveloperDoorClickListener;
 import compat.AndroidContextUtils;
 import app.fileexplorer.StorageUtils;

@@ -58,7 +58,7 @@ import java.util.List;
 import app.lifecycle2.Logger2;
 
 import fileutils.DateFormats;
-import fileutils.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import runnables.ExceptionRunnable;
 
@@ -414,7 +414,7 @@ public class FileExplorerMainActivity extends BaseActivity
                 destination,
                 operation == 2,
                 items,
-                OpenMode.FILE
+                CloudProvider.FILE
         );
         pasteTask.taskListener = fileOperationListener;
         TaskUtils.executeParallel(pasteTask, new Void[0]);

@@ -34,7 +34,7 @@ public class AdsAppStateController implements DefaultLifecycleObserver {
     public final ArrayList<AppStateListener> listeners = new ArrayList<>();
 
     private AdsAppStateController() {
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

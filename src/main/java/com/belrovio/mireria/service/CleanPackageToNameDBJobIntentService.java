@@ -12,7 +12,7 @@ import app.file2.AppUtils;
 
 import app.lifecycle2.Logger2;
 
-import logging.LogUtils;
+import app.logging.LogUtils;
 
 import android.content.Context;
 import android.content.Intent;

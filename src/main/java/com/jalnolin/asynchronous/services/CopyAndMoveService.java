@@ -64,7 +64,7 @@ import li.PathValidator;
 
 import nj.CloudProviderRegistry;
 import nj.DateFormats;
-import nj.OpenMode;
+import app.vault.transfer.CloudProvider;
 import nj.RootUtils;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -115,7 +115,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         public Context moveContext;
         public ArrayList failedFiles;
         public Map<String, List<HybridFileParcelable>> filesByTarget;
-        public OpenMode openMode;
+        public CloudProvider openMode;
 
 
 
@@ -231,10 +231,10 @@ public class CopyAndMoveService extends BaseForegroundService {
         }
     }
 
-    public static ArrayList collectCopyFiles(Context ctx, HybridFileParcelable sourceFile, String targetPath, boolean isRootExplorer, CopyListener listener, OpenMode sourceOpenMode, boolean removeSourceFile) {
+    public static ArrayList collectCopyFiles(Context ctx, HybridFileParcelable sourceFile, String targetPath, boolean isRootExplorer, CopyListener listener, CloudProvider sourceOpenMode, boolean removeSourceFile) {
         FileEntry targetFile;
         if (targetPath.contains(ctx.getExternalCacheDir().getPath())) {
-            targetFile = new FileEntry(OpenMode.FILE, targetPath, sourceFile.getName(), sourceFile.isExternal(ctx));
+            targetFile = new FileEntry(CloudProvider.FILE, targetPath, sourceFile.getName(), sourceFile.isExternal(ctx));
         } else {
             targetFile = new FileEntry(sourceOpenMode, targetPath, sourceFile.getName(), sourceFile.isDirectory);
         }
@@ -382,7 +382,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                     boolean isRootExplorer = intent.getBooleanExtra("root", false);
                     intent.getStringExtra("target_directory");
 
-                    OpenMode openMode = OpenMode.valueOf(intent.getStringExtra("open_mode"));
+                    CloudProvider openMode = CloudProvider.valueOf(intent.getStringExtra("open_mode"));
 
                     showForegroundNotification(isMove);
 
@@ -455,7 +455,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         @SuppressLint("StaticFieldLeak")
         public Context copyContext;
         public ArrayList failedFiles;
-        public OpenMode openMode;
+        public CloudProvider openMode;
 
         @Override
         public final ArrayList doCopy() {

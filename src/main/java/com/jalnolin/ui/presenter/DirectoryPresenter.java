@@ -15,7 +15,7 @@ import events.RefreshDirectoryEvent;
 
 import f4.c_2;
 
-import files.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
     public static final Logger2 LOG = new Logger2("DirectoryPresenter");
     public String currentPath;
     public LoadTask loadTask;
-    public OpenMode sortOrder;
+    public CloudProvider sortOrder;
     public int mode;
     public boolean hasBucket = false;
     public long bucketId = -1;
@@ -48,7 +48,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
      */
     public final LoadTask.Callback loadCallback = new LoadTask.Callback() {
         @Override
-        public void onResult(c_2<OpenMode, List<LayoutElement>> result) {
+        public void onResult(c_2<CloudProvider, List<LayoutElement>> result) {
             DirectoryView view = DirectoryPresenter.this.view;
             if (view != null) {
                 view.showLoadResult(currentPath, result);
@@ -134,7 +134,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
     }
 
     @Override
-    public void setSortArgs(OpenMode sortOrder, boolean hasBucket, int selectCopyMode) {
+    public void setSortArgs(CloudProvider sortOrder, boolean hasBucket, int selectCopyMode) {
         this.sortOrder = sortOrder;
         this.mode = selectCopyMode;
         this.hasBucket = hasBucket;

@@ -19,7 +19,7 @@ import events.RefreshDirectoryEvent;
 
 import f4.c_2;
 
-import files.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +45,14 @@ import app.util.TaskUtils;
 public class FileExplorerPresenter extends BasePresenter<FileExplorerView> implements FileExplorerPresenterContract {
     public static final Logger2 LOG = new Logger2("FileExplorerPresenter");
     public String currentPath;
-    public OpenMode sortOrder;
+    public CloudProvider sortOrder;
 
     // FileExplorer-specific attributes
     public PathLoadTask loadTask;
 
     public final LoadTask.Callback loadCallback = new LoadTask.Callback() {
         @Override
-        public void onResult(c_2<OpenMode, List<LayoutElement>> result) {
+        public void onResult(c_2<CloudProvider, List<LayoutElement>> result) {
             FileExplorerView view = FileExplorerPresenter.this.view;
             if (view != null) {
                 view.showLoadResult(currentPath, result);
@@ -97,7 +97,7 @@ public class FileExplorerPresenter extends BasePresenter<FileExplorerView> imple
     }
 
     @Override
-    public void setSortOrder(OpenMode sortOrder) {
+    public void setSortOrder(CloudProvider sortOrder) {
         this.sortOrder = sortOrder;
     }
 

@@ -23,6 +23,8 @@ import history.HistoryRepository;
  * the newest 2000 rows and empties the desktop-mode host list.
  */
 public class WebBrowserHouseKeepService extends JobIntentService {
+    /** The job id that the work for this service is enqueued under. */
+    public static final int JOB_ID = 1009;
 
     @Override
     public final void onHandleWork(@NonNull Intent intent) {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import async.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import browserconfig.UserAgent;
 import compat.ColorCompat;
 import app.detect.ConfigHolder;

@@ -43,7 +43,7 @@ import collections.CollectionUtils2;
 
 import entries.FileEntry;
 
-import modes.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -86,10 +86,10 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
             return;
         }
         final String rootDir = path;
-        FileEntry file = new FileEntry(path, OpenMode.UNKNOWN);
+        FileEntry file = new FileEntry(path, CloudProvider.UNKNOWN);
         file.attach(this);
         // Read only after attach(this); the entry is created with UNKNOWN.
-        final OpenMode openMode = file.openMode;
+        final CloudProvider openMode = file.openMode;
         Bundle args = BundleBuilder.of("path", path, "root_path", rootDir);
         args.putString("open_mode", openMode.toString());
         args.putString("title", title);
@@ -186,13 +186,13 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
                 // The TransferProgress fields are reused. percent holds the storage type,
                 // transferredBytes the total space and totalBytes the used space, e.g. 64 GB total
                 // with 16 GB free stores 48 GB.
-                FileUtils.SpaceInfo spaceInfo = FileUtils.getSpaceInfo(root);
+                FileUtils.StorageInfo spaceInfo = FileUtils.getStorageInfo(root);
                 TransferProgress pathInfo = new TransferProgress();
                 pathInfo.currentFile = root;
                 pathInfo.percent = StorageUtils.getStorageType(root);
                 pathInfo.name = StorageUtils.getStorageName(pathInfo.percent, MainThreadHandler.appContext);
-                pathInfo.transferredBytes = spaceInfo.total;
-                pathInfo.totalBytes = spaceInfo.total-spaceInfo.free;
+                pathInfo.transferredBytes = spaceInfo.totalSpace;
+                pathInfo.totalBytes = spaceInfo.totalSpace-spaceInfo.usableSpace;
                 pathInfos.add(pathInfo);
             }
         }

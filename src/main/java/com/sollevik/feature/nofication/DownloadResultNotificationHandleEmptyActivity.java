@@ -57,7 +57,7 @@ public class DownloadResultNotificationHandleEmptyActivity extends FragmentActiv
         }
         AppLifecycleManager.getInstance();
         // This also runs for actions other than "download_complete", after finish() was requested.
-        this.isForegroundBeforeStart = SystemUtils.isAppForeground(false);
+        this.isForegroundBeforeStart = SystemUtils.isAppInForeground(false);
         logger.debug("mIsForegroundBeforeStart:" + this.isForegroundBeforeStart);
     }
 

@@ -54,7 +54,7 @@ import licensing.LicenseController;
 import listeners.PrivacyPolicyClickListener;
 import listeners.SkuAdapterListener;
 
-import logging.AppLog;
+import app.lifecycle2.Logger2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +74,7 @@ import uiutils.UiUtils;
 
 @RequiresPresenter(LicenseUpgradePresenter.class)
 public class LicenseActivity extends BaseLicenseUpgradeActivity {
-    public static final AppLog LOG = AppLog.forClass(LicenseActivity.class);
+    public static final Logger2 LOG = Logger2.forClass(LicenseActivity.class);
     public Button btnUpgrade;
     public TextView tvPrice;
     public TextView tvDiscount;

@@ -1,21 +1,21 @@
 package com.velvotra.director.activity;
 
-import e.b0_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
- * Callback whose action does nothing.
+ * Back-press callback whose action does nothing.
  */
-public final class AppOpenLandingState extends b0_2 {
+public final class AppOpenLandingState extends OnBackPressedCallback {
 
     /**
-     * Only the flag passed to the superclass has any effect; a() does nothing.
+     * Only the flag passed to the superclass has any effect; handleOnBackPressed() does nothing.
      */
     public AppOpenLandingState(boolean enabled) {
         super(enabled);
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // Intentionally empty.
     }
 

@@ -24,7 +24,8 @@ public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends Th
     public static final long WAIT_MILLIS = 5000L;
 
     public enum LandingState {
-        Init, WaitingForAd, ShowingAds, AdShown, ReadyToShowButViewPaused, UmpHandledButViewPaused, Done
+        Init, WaitingForAd, ShowingAds, AdShown, ReadyToShowButViewPaused, ReadyToShowBenchAdsButViewPaused,
+        UmpHandledButViewPaused, Done
     }
 
     /** Static, so the state is shared by every landing activity instance. */
@@ -80,7 +81,8 @@ public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends Th
         isPaused = false;
         if (landingState == LandingState.UmpHandledButViewPaused) {
             onUmpHandled();
-        } else if (landingState == LandingState.ReadyToShowButViewPaused) {
+        } else if (landingState == LandingState.ReadyToShowButViewPaused
+                || landingState == LandingState.ReadyToShowBenchAdsButViewPaused) {
             proceedAfterAd();
         }
     }

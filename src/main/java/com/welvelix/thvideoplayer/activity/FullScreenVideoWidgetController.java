@@ -46,8 +46,8 @@ import app.util.InsetsPaddingListener;
 import app.util.SystemUtils;
 
 import app.video.BasePlaybackListener;
-import app.video.PlayLocation;
-import app.video.PlayState;
+import app.player.PlayerError;
+import app.player.PlayState;
 import app.video.VideoPlayer;
 import app.video.VideoUtils;
 
@@ -231,7 +231,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
     // state
     public PlayState playState;
-    public PlayLocation playMode = PlayLocation.Local;
+    public PlayerError playMode = PlayerError.Local;
     public final android.os.Handler handler = new android.os.Handler();
     public final ControlHideTask hideControlsRunnable = new ControlHideTask(this);
     public boolean controlsVisible = true;
@@ -296,7 +296,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
         // The upper bar row is only toggled in remote mode. In local mode its visibility is left
         // as it is.
-        if (playMode == PlayLocation.Remote) {
+        if (playMode == PlayerError.Remote) {
             ViewGroup remoteUpperBar = bottomBar.findViewById(R.id.rl_upper_bar);
             if (remoteUpperBar != null) {
                 remoteUpperBar.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         }
 
         this.controlsVisible = true;
-        if (this.playMode == PlayLocation.Remote) {
+        if (this.playMode == PlayerError.Remote) {
             ViewGroup remoteUpperBar = this.bottomBar.findViewById(R.id.rl_upper_bar);
             if (remoteUpperBar != null) {
                 remoteUpperBar.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
             }
             this.bottomBar.setVisibility(View.VISIBLE);
 
-            if (!this.isAdShowing && this.playMode == PlayLocation.Local) {
+            if (!this.isAdShowing && this.playMode == PlayerError.Local) {
                 this.coverView.localControlsView.setVisibility(View.VISIBLE);
                 // createMediaItem is only called for an index above 0 and below the item count.
                 // That keeps index 0 and out-of-range values from reaching it.
@@ -452,7 +452,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
     public final void scheduleAutoHide() {
         // The auto-hide is only armed while playing locally and not seeking. Removing the runnable
         // first keeps at most one pending hide, which fires after 3000 ms.
-        if (!isSeeking && playState == PlayState.Playing && playMode == PlayLocation.Local) {
+        if (!isSeeking && playState == PlayState.Playing && playMode == PlayerError.Local) {
             cancelPendingHide();
             LOG.debug("startPendingToHideControls");
             handler.removeCallbacks(hideControlsRunnable);

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import so.c_2;
 
@@ -58,7 +58,7 @@ import app.video.ZoomSurfaceCallback;
  * callback casts to VideoPlayerEventHandler.
  */
 public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
-    public static final Logger LOG = new Logger("ExoVideoView");
+    public static final Logger2 LOG = new Logger2("ExoVideoView");
 
     /**
      * The player and the audio service use the application context. captureFrame instead uses

@@ -18,7 +18,7 @@ import com.applovin.impl.x9_2;
 
 import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
-import app.video.PlayState;
+import app.player.PlayState;
 import app.video.PlayerEventListener;
 import app.video.VideoPlayer;
 import app.video.VideoPlayerController;

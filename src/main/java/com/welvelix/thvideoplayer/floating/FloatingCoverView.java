@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 
 import com.ironsource.ci_2;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 import app.video.BasePlaybackListener;
-import app.video.PlayState;
+import app.player.PlayState;
 
 /**
  * Transparent layer over the floating player that takes every touch. A drag moves the window. A
@@ -23,7 +23,7 @@ import app.video.PlayState;
  */
 public class FloatingCoverView extends LinearLayout {
     static {
-        String tag = Logger.DEFAULT_TAG;
+        String tag = Logger2.DEFAULT_TAG;
     }
 
     public final Handler handler = new Handler();

@@ -15,8 +15,8 @@ import app.player.ui.ThumbnailLoader;
 import app.util.DensityUtils;
 import app.video.BasePlaybackListener;
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.PlayLocation;
-import app.video.PlayState;
+import app.player.PlayerError;
+import app.player.PlayState;
 import app.video.VideoPlayer;
 import app.video.VideoUtils;
 
@@ -46,7 +46,7 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
     public boolean pendingVideoSize;
 
     @Override
-    public final void onStateChanged(PlayLocation status) {
+    public final void onStateChanged(PlayerError status) {
 
     }
 

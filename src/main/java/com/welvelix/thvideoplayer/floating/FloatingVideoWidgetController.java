@@ -29,7 +29,7 @@ import app.media2.DispatchRunnable;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import app.video.PlayState;
+import app.player.PlayState;
 
 import app.tallatra.StatDurationClick;
 import app.tallatra.LaunchFilterClick;

@@ -24,7 +24,7 @@ import com.welvelix.thvideoplayer.common.UriData;
 import app.analytics.EventTracker;
 import floatwindow.FloatingWindowConfig;
 import floatwindow.FloatingWindowHolder;
-import logging.Logger;
+import app.lifecycle2.Logger2;
 import model.FloatingPlayRequest;
 import model.FloatingWindowSize;
 import settings.PlayerSettings;
@@ -34,9 +34,9 @@ import app.util.SystemUtils;
 import app.video.BasePlaybackListener;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.MediaCursor;
-import app.video.PlayLocation;
+import app.player.PlayerError;
 import app.video.PlayOrder;
-import app.video.PlayState;
+import app.player.PlayState;
 import app.video.RepeatMode;
 import app.video.UriMediaCursor;
 import video.VideoViewController;
@@ -51,7 +51,7 @@ import java.util.Collections;
  * window's size and position, and the handoff back to an activity.
  */
 public class FloatingWindowView extends FrameLayout {
-    public static final Logger logger = new Logger("FloatingWindowView");
+    public static final Logger2 logger = new Logger2("FloatingWindowView");
     public final Context context;
     public final WindowManager windowManager;
     public PlayOrder playingIndexManager;
@@ -421,7 +421,7 @@ public class FloatingWindowView extends FrameLayout {
         @Override
         public void onProgress(int progress) {
             BaseVideoPlayManagerImpl player = FloatingWindowView.this.player;
-            if (player != null && player.playLocation == PlayLocation.Local && player.playState != PlayState.Pause) {
+            if (player != null && player.playLocation == PlayerError.Local && player.playState != PlayState.Pause) {
                 player.pause(false, true);
             }
         }

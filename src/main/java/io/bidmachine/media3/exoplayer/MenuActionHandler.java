@@ -41,7 +41,7 @@ import io.bidmachine.media3.common.util.ListenerSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import filesystem.OpenMode;
+import app.vault.transfer.CloudProvider;
 
 import dialogs.DeleteConfirmDialog;
 import dialogs.PropertiesDialog;
@@ -86,7 +86,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                     ArrayList<LayoutElement> files = directoryFragment.adapter.getSelectedItems();
                     FragmentManager manager = activity.getSupportFragmentManager();
                     String currentPath = directoryFragment.path;
-                    OpenMode openMode = directoryFragment.openMode;
+                    CloudProvider openMode = directoryFragment.openMode;
                     // At most one MoveAndCopyFragment is added at a time, so a repeated tap while
                     // one is open does nothing.
                     if (MoveAndCopyFragment.find(manager) == null) {
@@ -104,7 +104,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                     ArrayList<LayoutElement> files = directoryFragment.adapter.getSelectedItems();
                     FragmentManager manager = activity.getSupportFragmentManager();
                     String currentPath = directoryFragment.path;
-                    OpenMode openMode = directoryFragment.openMode;
+                    CloudProvider openMode = directoryFragment.openMode;
                     if (MoveAndCopyFragment.find(manager) == null) {
                         // This repeats case 3 except for the first argument to newInstance.
                         MoveAndCopyFragment f = MoveAndCopyFragment.newInstance(1, currentPath, files, openMode);

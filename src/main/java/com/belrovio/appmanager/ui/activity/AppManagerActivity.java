@@ -52,7 +52,7 @@ import permission2.RuntimePermissionHelper;
 
 import app.lifecycle2.Logger2;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import model.AppInfo;
 
@@ -515,7 +515,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         // cancelable, and the tag must match updateBackupApkProgress and showBackupApkResult.
         FormatHelper.setParcelableArgument("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
-        progressDialogFragment.showInActivity(this, "backup_apk_progress_dialog");
+        progressDialogFragment.showSafely(this, "backup_apk_progress_dialog");
     }
 
     @Override

@@ -72,7 +72,7 @@ import tasks.FinishRunnable;
 
 import theme.ThemeColors;
 
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util.ObjectCache;
 
 /**
@@ -222,7 +222,7 @@ public class CleanJunkActivity extends PerformCleanActivity<PlaybackProgressView
             // A size of zero or less falls back to the generic "junk is cleaned" text, so no size
             // of "0" is ever shown.
             if (junkSize > 0) {
-                String junkSizeText = getString(R.string.text_junk_cleaned_size, FileSizes.format(1, junkSize));
+                String junkSizeText = getString(R.string.text_junk_cleaned_size, UrlUtils.formatSize(1, junkSize));
                 titleText.setText(junkSizeText);
                 resultInfo = new ResultText(getString(R.string.title_remove_cache), junkSizeText);
             } else {

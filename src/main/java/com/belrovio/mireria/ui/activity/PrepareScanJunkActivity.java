@@ -65,7 +65,7 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
 
         TitleBar.Configure titleMode = this.configureTitleBar();
         titleMode.g(R.string.title_remove_cache);
-        titleMode.j(R.drawable.th_ic_vector_arrow_back, new PrepareScanClickListener(this, 0));
+        titleMode.setBackButton(R.drawable.th_ic_vector_arrow_back, new PrepareScanClickListener(this, 0));
         titleMode.apply();
         scanAnimationView = findViewById(R.id.preparing_scan_view);
         scanAnimationView.firstImageView.setImageResource(R.drawable.img_vector_junk_scan_01);

@@ -46,7 +46,7 @@ import app.listeners3.PermissionClickListener;
 import app.listeners3.ScanActionClickListener;
 import app.listeners3.ScanFinishClickListener;
 import app.listeners3.ScanStorageClickListener;
-import logging.Logger;
+import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionUtils;
@@ -54,7 +54,7 @@ import app.scan.ScanJunkTask;
 import stickyheader.StickyHeaderHelper;
 import text.Strings;
 import tuple.ValuePair;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util.ObjectCache;
 import ui.views.ConfirmView;
 import ui.views.ResultsView;
@@ -72,7 +72,7 @@ import java.util.Set;
 @BindPresenter(ScanJunkPresenter.class)
 public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements ResultsView {
 
-    public static final Logger LOG = new Logger("ScanJunkActivity");
+    public static final Logger2 LOG = new Logger2("ScanJunkActivity");
 
     /**
      * 2 shows the category progress list and 3 means the scan has finished. The initial 0 lets the
@@ -290,7 +290,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
      * Status 2 is treated as complete and swaps the progress bar for the done sign.
      */
     public static void updateCategory(long size, ScanJunkCategoryItem scanJunkCategoryItem, boolean isComplete) {
-        scanJunkCategoryItem.setSizeText(FileSizes.formatSize(1, size));
+        scanJunkCategoryItem.setSizeText(UrlUtils.formatSize(1, size));
         if (isComplete) {
             scanJunkCategoryItem.completeSignView.setVisibility(View.VISIBLE);
             scanJunkCategoryItem.progressBar.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
     public final void updateCleanButton(long selectedJunkSize) {
         if (selectedJunkSize > 0) {
             this.cleanButton.setEnabled(true);
-            this.cleanButton.setText(getString(R.string.btn_junk_clean_size, FileSizes.formatSize(1, selectedJunkSize)));
+            this.cleanButton.setText(getString(R.string.btn_junk_clean_size, UrlUtils.formatSize(1, selectedJunkSize)));
         } else {
             this.cleanButton.setEnabled(false);
             this.cleanButton.setText(R.string.clean);

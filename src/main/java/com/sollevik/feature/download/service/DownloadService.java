@@ -22,7 +22,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.TaskExecutor;
 import notifications.ChannelFactory;
 import app.util.BaseForegroundService;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import themes.ColorCompat;
 
 import com.downloader.db.model.DownloadTaskData;
@@ -132,8 +132,8 @@ public class DownloadService extends BaseForegroundService {
             for (DownloadTaskData taskData : data) {
                 long progressBytes = taskData.j;
                 long totalBytes = taskData.k;
-                String loadedSizeLabel = FileSizes.format(1, progressBytes);
-                String totalSizeLabel = FileSizes.format(1, totalBytes);
+                String loadedSizeLabel = UrlUtils.formatSize(1, progressBytes);
+                String totalSizeLabel = UrlUtils.formatSize(1, totalBytes);
                 long progress = taskData.y;
                 long downloadId = taskData.a;
                 String filename = taskData.h;

@@ -28,7 +28,7 @@ public class RateStartsActivity extends OBBaseDialogFragmentActivity {
     public String scenes = null;
 
     @Override
-    public final boolean shouldUseBottomSheet() {
+    public final boolean allowsPortrait() {
         // Uses a bottom sheet everywhere except large screens.
         return !ScreenSizeHelper.isLargeScreen(this);
     }

@@ -113,6 +113,10 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
         public DialogInterface.OnClickListener neutralButtonListener;
         public boolean hasButtonTextColor;
         public int buttonTextColor;
+        public boolean hasPositiveButtonColor;
+        public int positiveButtonColor;
+        public boolean hasNegativeButtonColor;
+        public int negativeButtonColor;
 
         public Builder(Context context) {
             this.context = context;
@@ -204,7 +208,7 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
             builder.setCancelable(cancelable);
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(cancelable);
-            if (hasButtonTextColor || size == DialogSize.BIG) {
+            if (hasButtonTextColor || hasPositiveButtonColor || hasNegativeButtonColor || size == DialogSize.BIG) {
                 dialog.setOnShowListener(d -> {
                     if (hasButtonTextColor) {
                         for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
@@ -213,6 +217,13 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
                                 button.setTextColor(buttonTextColor);
                             }
                         }
+                    }
+                    // A button's own color wins over the common one.
+                    if (hasPositiveButtonColor && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positiveButtonColor);
+                    }
+                    if (hasNegativeButtonColor && dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeButtonColor);
                     }
                     if (size == DialogSize.BIG && dialog.getWindow() != null) {
                         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

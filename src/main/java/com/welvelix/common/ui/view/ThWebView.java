@@ -136,7 +136,7 @@ public class ThWebView extends WebView {
 
         public final WeakReference<FragmentActivity> activityRef;
 
-        public androidx.appcompat.app.b_2 promptDialog;
+        public androidx.appcompat.app.AlertDialog promptDialog;
         public GeolocationPermissions.Callback geolocationCallback;
         public PermissionRequest pendingPermissionRequest;
 

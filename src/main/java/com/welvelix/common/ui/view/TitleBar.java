@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lifecycle2.Logger2;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * The app's title bar: a back (left) button, a title with an optional subtitle and the buttons of
@@ -319,22 +321,31 @@ public class TitleBar extends LinearLayout {
         backButton.setScaleType(ImageView.ScaleType.CENTER);
         addView(backButton, new LayoutParams(buttonSize, buttonSize));
 
-        LinearLayout titleArea = new LinearLayout(context);
-        titleArea.setOrientation(VERTICAL);
+        // The title area: mode_view holds the title (th_tv_title), the subtitle and, in Search mode,
+        // the search box.
+        RelativeLayout titleArea = new RelativeLayout(context);
+        titleArea.setId(R.id.mode_view);
+        LinearLayout titleColumn = new LinearLayout(context);
+        titleColumn.setOrientation(VERTICAL);
         titleView = new TextView(context);
+        titleView.setId(R.id.th_tv_title);
         titleView.setTextSize(18);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         subtitleView = new TextView(context);
         subtitleView.setTextSize(12);
         subtitleView.setSingleLine(true);
-        titleArea.addView(titleView);
-        titleArea.addView(subtitleView);
+        titleColumn.addView(titleView);
+        titleColumn.addView(subtitleView);
         searchInput = new EditText(context);
         searchInput.setSingleLine(true);
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        titleArea.addView(searchInput);
-        LayoutParams titleParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
+        titleColumn.addView(searchInput);
+        RelativeLayout.LayoutParams columnParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        columnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        titleArea.addView(titleColumn, columnParams);
+        LayoutParams titleParams = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
         titleParams.setMarginStart((int) (8 * density));
         addView(titleArea, titleParams);
 
@@ -384,6 +395,11 @@ public class TitleBar extends LinearLayout {
         if (previous != mode && titleModeChangeListener != null) {
             titleModeChangeListener.onTitleModeChanged(mode);
         }
+    }
+
+    public void setTitleBackgroundColor(int color) {
+        backgroundColor = color;
+        refresh();
     }
 
     public void setVisibleButtonCount(int count) {

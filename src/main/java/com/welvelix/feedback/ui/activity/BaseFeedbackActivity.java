@@ -18,7 +18,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.ui.callbacks2.CompositeCallback;
 import app.permission.PermissionRequester;
-import logging.Logger;
+import app.lifecycle2.Logger2;
 import controller.FeedbackController;
 import contract.IFeedbackPresenter;
 import contract.FeedbackView;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackPresenter> implements FeedbackView {
 
-    public static final Logger LOG = new Logger("BaseFeedbackActivity");
+    public static final Logger2 LOG = new Logger2("BaseFeedbackActivity");
 
     /**
      * Registered in onCreate and unregistered in onDestroy before super.onDestroy().

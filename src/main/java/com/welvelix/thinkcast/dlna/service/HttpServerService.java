@@ -19,10 +19,10 @@ import fileserver.FileHttpServer;
 
 import java.io.File;
 
-import logging.AppLog;
+import app.lifecycle2.Logger2;
 
 public class HttpServerService extends BaseBindService {
-    public static final AppLog LOG = new AppLog(AppLog.buildTag(""));
+    public static final Logger2 LOG = new Logger2(Logger2.buildTag(""));
 
     public FileHttpServer httpServer;
 

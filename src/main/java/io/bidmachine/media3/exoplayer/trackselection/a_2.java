@@ -8,7 +8,7 @@ import io.bidmachine.media3.common.Format;
 
 import java.util.Comparator;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Kind 0 compares Format objects and any other kind compares BottomBar items; a list must not mix
@@ -30,7 +30,7 @@ public final class a_2 implements Comparator {
             default:
                 BottomBar.BottomBarItem bottomBarItem = (BottomBar.BottomBarItem) first;
                 BottomBar.BottomBarItem bottomBarItem2 = (BottomBar.BottomBarItem) second;
-                Logger logger = DirectoryFragment.LOG;
+                Logger2 logger = DirectoryFragment.LOG;
                 // Ascending by order, and Integer.compare cannot overflow the way subtraction can.
                 return Integer.compare(bottomBarItem.order, bottomBarItem2.order);
         }

@@ -19,7 +19,7 @@ import io.bidmachine.media3.common.TrackGroup;
 
 import java.util.List;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 import dialogs.CreateItemDialog;
 
@@ -39,7 +39,7 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
     @Override
     public void onClick(View view) {
         FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.a;
-        Logger logger = FileExplorerFragment.LOG;
+        Logger2 logger = FileExplorerFragment.LOG;
         logger.debug("createFolder");
         // The dialog is opened with the fragment's current directory and its root path.
         CreateItemDialog createItemDialog = CreateItemDialog.newDirectoryInstance(fileExplorerFragment.currentPath, fileExplorerFragment.rootPath);
@@ -55,7 +55,7 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
     public void onActivityResult(Object resultObject) {
         MainActivity mainActivity = (MainActivity) this.a;
         ActivityResult result = (ActivityResult) resultObject;
-        Logger logger = MainActivity.LOG;
+        Logger2 logger = MainActivity.LOG;
         int resultCode = result.a;
         // -1 is Activity.RESULT_OK
         if (resultCode == -1) {

@@ -7,7 +7,7 @@ import app.download3.DownloadTask;
 import java.util.Comparator;
 import java.util.List;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Kind 0 compares Lists; any other kind compares DownloadTask objects.
@@ -28,7 +28,7 @@ public final class h_2 implements Comparator {
             default:
                 DownloadTask downloadTask = (DownloadTask) first;
                 DownloadTask downloadTask2 = (DownloadTask) second;
-                Logger logger = ImageAndVideoDownloadSelectPresenter.LOG;
+                Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
                 // Ascending by downloaded bytes, and Long.compare cannot overflow the way
                 // subtraction can.
                 return Long.compare(downloadTask.downloadedBytes, downloadTask2.downloadedBytes);

@@ -7,7 +7,7 @@ import app.download3.TaskCollection;
 import java.util.Comparator;
 import java.util.List;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Kind 0 compares Lists; any other kind compares TaskCollection objects.
@@ -28,7 +28,7 @@ public final class j_2 implements Comparator {
             default:
                 TaskCollection taskCollection = (TaskCollection) first;
                 TaskCollection taskCollection2 = (TaskCollection) second;
-                Logger logger = ImageAndVideoDownloadSelectPresenter.LOG;
+                Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
                 // Descending by duration, then descending by number of holders
                 int compare = Long.compare(taskCollection.getDurationMs(), taskCollection2.getDurationMs()) * -1;
                 // Negating works because Long.compare and Integer.compare return only -1, 0 or 1,

@@ -8,7 +8,7 @@ import app.download3.TaskHolder;
 
 import java.util.Comparator;
 
-import logging.Logger;
+import app.lifecycle2.Logger2;
 
 import ranking.ScoredEntry;
 
@@ -34,7 +34,7 @@ public final class k_2 implements Comparator {
             case 1:
                 TaskHolder taskHolder = (TaskHolder) first;
                 TaskHolder taskHolder2 = (TaskHolder) second;
-                Logger logger = ImageAndVideoDownloadSelectPresenter.LOG;
+                Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
                 DownloadTask downloadTask = taskHolder.task;
                 WatermarkType watermarkType = downloadTask.status;
                 WatermarkType watermarkType2 = WatermarkType.Unknown;

@@ -8,7 +8,7 @@ import concurrent.ResultFuture;
 
 import contract.ActivityContract;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 
@@ -40,7 +40,7 @@ public final class g_2 implements Runnable {
 
                 case 1:
                     ResultFuture future = (ResultFuture)this.b;
-                    Logger logger = FindByPicActivity.LOG;
+                    Logger2 logger = FindByPicActivity.LOG;
 
                     try {
                         ((ActivityContract)future.get()).release();

@@ -67,7 +67,7 @@ public class IncognitoEditUrlActivity extends OBBaseActivity<IncognitoUrlView> i
         }
 
         setContentView(R.layout.activity_incognito_edit_url);
-        RelativeLayout searchEnginLayout = findViewById(R.id.search_engin_layout);
+        RelativeLayout searchEngineLayout = findViewById(R.id.search_engin_layout);
         searchEngineIcon = findViewById(R.id.img_search_engin);
         urlEditText = findViewById(R.id.et_url);
         clearButton = findViewById(R.id.ib_clear);
@@ -82,7 +82,7 @@ public class IncognitoEditUrlActivity extends OBBaseActivity<IncognitoUrlView> i
         urlEditText.setOnEditorActionListener(editorActionListener);
         urlEditText.addTextChangedListener(urlTextWatcher);
         clearButton.setOnClickListener(new FileActionClickListener(this, 1));
-        searchEnginLayout.setOnClickListener(new FileMenuClickListener(this, 2));
+        searchEngineLayout.setOnClickListener(new FileMenuClickListener(this, 2));
         searchEngineIcon.setOnClickListener(new SearchEngineClickListener(this, 4));
 
         findViewById(R.id.iv_back).setOnClickListener(

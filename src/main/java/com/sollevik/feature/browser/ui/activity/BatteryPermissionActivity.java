@@ -34,7 +34,7 @@ public class BatteryPermissionActivity extends OBBaseDialogFragmentActivity {
 
 
     @Override
-    public final boolean needsBatteryPermission() {
+    public final boolean allowsPortrait() {
         return !ScreenSizeHelper.isLargeScreen(this);
     }
 

@@ -51,7 +51,7 @@ public class ChooseLanguageActivity extends OBBaseActivity {
         int backColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
 
         titleBar.backgroundColor = backColor;
-        titleBarStyle.j(R.drawable.th_ic_vector_arrow_back, new TypedClickListener(this, 2));
+        titleBarStyle.setBackButton(R.drawable.th_ic_vector_arrow_back, new TypedClickListener(this, 2));
         titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
         titleBarStyle.f();
 

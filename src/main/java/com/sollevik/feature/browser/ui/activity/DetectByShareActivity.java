@@ -11,7 +11,7 @@ import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
 import app.media2.UiUtils;
 import app.mvp2.Presenter;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 
@@ -55,11 +55,11 @@ public class DetectByShareActivity extends OBBaseActivity<Presenter> {
                             if (TextUtils.isEmpty(text)) {
                                 logger.debug("Text is null");
                             } else {
-                                String detectUrl = FileSizes.extractUrl(text);
+                                String detectUrl = UrlUtils.extractUrl(text);
                                 if (TextUtils.isEmpty(detectUrl)) {
                                     logger.debug("Can not get url");
                                 } else {
-                                    com.google.android.gms.ads.internal.client.b_2.b("Get url: ", detectUrl, logger);
+                                    logger.debug("Get url: " + detectUrl);
 
                                     openUrl(detectUrl, "from_share");
                                 }

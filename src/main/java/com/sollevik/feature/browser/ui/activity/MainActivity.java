@@ -31,6 +31,10 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -55,7 +59,7 @@ import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
 import com.welvelix.common.ui.view.ShowcaseView;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 
-import e.b0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import contract.MainPresenterContract;
 import contract.MainView;
@@ -134,10 +138,11 @@ import premium.PremiumProvider;
 import purchase.AppLaunchResultCallback;
 import text.TabTagFormatter;
 import app.presenter.BindPresenter;
-import v3.q_2;
 
 import one.browser.video.downloader.web.navigation.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @BindPresenter(MainPresenter.class)
@@ -153,18 +158,18 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     };
 
 
-    public h.b_2<Intent> bookmarkEditLauncher;
-    public h.b_2<Intent> incognitoEditLauncher;
-    public h.b_2<Intent> weatherLauncher;
-    public h.b_2<Intent> appLaunchLauncher;
-    public h.b_2<Intent> bookmarkLauncher;
-    public h.b_2<Intent> setAsDefaultLauncher;
-    public h.b_2<Intent> fileChooserLauncher;
-    public h.b_2<Intent> mediaLauncher;
-    public h.b_2<Intent> manageTabLauncher;
-    public h.b_2<Intent> fileLauncher;
-    public h.b_2<Intent> editUrlLauncher;
-    public h.b_2<Intent> downloadManagerLauncher;
+    public ActivityResultLauncher<Intent> bookmarkEditLauncher;
+    public ActivityResultLauncher<Intent> incognitoEditLauncher;
+    public ActivityResultLauncher<Intent> weatherLauncher;
+    public ActivityResultLauncher<Intent> appLaunchLauncher;
+    public ActivityResultLauncher<Intent> bookmarkLauncher;
+    public ActivityResultLauncher<Intent> setAsDefaultLauncher;
+    public ActivityResultLauncher<Intent> fileChooserLauncher;
+    public ActivityResultLauncher<Intent> mediaLauncher;
+    public ActivityResultLauncher<Intent> manageTabLauncher;
+    public ActivityResultLauncher<Intent> fileLauncher;
+    public ActivityResultLauncher<Intent> editUrlLauncher;
+    public ActivityResultLauncher<Intent> downloadManagerLauncher;
     /**
      * Null on a fresh start; showStatus relies on this to skip launch handling after a restore.
      */
@@ -354,7 +359,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
         this.filePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
-        fileChooserLauncher.a(intent);
+        fileChooserLauncher.launch(intent);
         return true;
     }
 
@@ -438,13 +443,13 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         intent.putExtra("bookmark_url", !TextUtils.isEmpty(url) ? url : "");
         intent.putExtra("bookmark_id", bookmarkInfo.id);
         intent.putExtra("bookmark_parent_id", bookmarkInfo.parentId);
-        bookmarkEditLauncher.a(intent);
+        bookmarkEditLauncher.launch(intent);
     }
 
     @Override
     public final void onShowMenu() {
         Intent intent = new Intent(this, BookmarkActivity.class);
-        bookmarkLauncher.a(intent);
+        bookmarkLauncher.launch(intent);
     }
 
     @Override
@@ -475,7 +480,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     @Override
     public final void onReload() {
         Intent incognitoEditIntent = new Intent(this, IncognitoEditUrlActivity.class);
-        incognitoEditLauncher.a(incognitoEditIntent);
+        incognitoEditLauncher.launch(incognitoEditIntent);
         // Turns off the transition animation when opening the incognito URL editor.
         overridePendingTransition(0, 0);
     }
@@ -494,7 +499,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
             public final void onAdFinished() {
                 Intent intent = new Intent(MainActivity.this, WebBrowserManageTabActivity.class);
                 intent.putExtra("browserMode", BrowserPrefs.isCurrentTabInIncognito(MatrixSource.get(MainActivity.this).browserMode) ? 2 : 1);
-                manageTabLauncher.a(intent);
+                manageTabLauncher.launch(intent);
             }
         });
     }
@@ -537,7 +542,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         intent.putExtra("title", TextUtils.isEmpty(fileName) ? "" : fileName);
         intent.putExtra("is_from_home", finishPageAnimation);
         intent.putExtra("is_guide_mode", startFromGuide);
-        editUrlLauncher.a(intent);
+        editUrlLauncher.launch(intent);
         overridePendingTransition(0, 0);
     }
 
@@ -556,11 +561,11 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                 PremiumProvider.logger.info("createStartIntent");
                 Logger2 logger2 = WeatherMainActivity.LOG;
                 Intent intent = new Intent(activity, WeatherMainActivity.class);
-                h.b_2<Intent> activityResultLauncher = activity.weatherLauncher;
+                ActivityResultLauncher<Intent> activityResultLauncher = activity.weatherLauncher;
                 // The weather launcher is checked for null before use, because the callback may
                 // run after the activity is gone.
                 if (activityResultLauncher != null) {
-                    activityResultLauncher.a(intent);
+                    activityResultLauncher.launch(intent);
                 }
             }
         });
@@ -589,7 +594,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                     || "from_download_failure_notification".equals(from)
                     || "from_multi_downloading_notification".equals(from)) {
                 Intent intent1 = new Intent(this, DownloadManagerActivity.class);
-                downloadManagerLauncher.a(intent1);
+                downloadManagerLauncher.launch(intent1);
                 new Handler().postDelayed(new s_2(this, 3), 500);
 
                 if ("from_download_failure_notification".equals(from)) {
@@ -611,13 +616,13 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                     Intent intent1 = new Intent(this, DownloadManagerActivity.class);
                     // Opens the download manager on tab index 1 rather than its default tab.
                     intent1.putExtra("tab_index", 1);
-                    downloadManagerLauncher.a(intent1);
+                    downloadManagerLauncher.launch(intent1);
                 }
                 new Handler().postDelayed(new f9_2(this, 5), 500);
             } else if ("from_single_download_failed_notification".equals(from)) {
                 EventTracker.getInstance().trackEvent("notification_single_video_failure_click", null);
                 Intent intent1 = new Intent(this, DownloadManagerActivity.class);
-                downloadManagerLauncher.a(intent1);
+                downloadManagerLauncher.launch(intent1);
                 new Handler().postDelayed(new g9_2(this, 4), 500);
             } else if ("from_toolbar_notification_url".equals(from)) {
                 new Handler(Looper.getMainLooper()).postDelayed(new AdTimerStarter(this, true), 500);
@@ -642,7 +647,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
             } else if ("from_unread_video_notification".equals(from)
                     || "from_unread_image_notification".equals(from)) {
                 Intent intent1 = new Intent(this, DownloadManagerActivity.class);
-                downloadManagerLauncher.a(intent1);
+                downloadManagerLauncher.launch(intent1);
                 launchFrom = null;
             } else if ("from_share".equals(from)
                     || "from_open_link".equals(from)
@@ -694,7 +699,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
         // Paired with the matching call in onDestroy; onLicenseStatusChangedEvent is tied to this
         // registration.
-        gk0.c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
 
         String from = getIntent().getStringExtra("from");
@@ -711,9 +716,9 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         // Back handling order: a running new-tab animation, then a showcase overlay, then search
         // mode, then WebView history. Only when none of these consumes the press does the
         // presenter get an exit confirmation.
-        getOnBackPressedDispatcher().a(this, new b0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 // Checking whether the new tab animation is in progress
                 if (newTabAnimationView.isRunning) {
                     // This drops the OpenTabAction set in onCreateNewWindow, and the back press is
@@ -759,51 +764,51 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         // Every launcher is registered here in onCreate, because registerForActivityResult must be
         // called before the activity is started.
         editUrlLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new com.applovin.impl.sdk.ad.r_2(this));
 
         incognitoEditLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new pe_2(this));
 
         manageTabLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new o0_2(this));
 
         bookmarkEditLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new p0_2(this));
 
         fileChooserLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new q0_2(this));
 
         bookmarkLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new WebBrowserMenuCallback(this));
 
         appLaunchLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new AppLaunchResultCallback(this));
 
         downloadManagerLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new FileActionListener(this));
 
         mediaLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new io.bidmachine.media3.exoplayer.trackselection.g_2(this));
 
         setAsDefaultLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new HomeCallbackAdapter(this));
 
         fileLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new io.bidmachine.ads.networks.mraid.b_2(this));
 
         weatherLauncher = registerForActivityResult(
-                new i.h_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new AnalyticsListenerCallback(this));
 
         newTabAnimationView = findViewById(R.id.v_new_tab_animation);
@@ -848,42 +853,34 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         if (BrowserPrefs.prefs.getInt(activity, 0, "launch_times") == 1
                 && AppSettings.getInstance().getBoolean("app", "AutoShowPurchaseWhenFirstOpen", true)) {
             Intent intent = new Intent(activity, AppLicenseUpgradeActivity.class);
-            appLaunchLauncher.a(intent);
+            appLaunchLauncher.launch(intent);
         } else if (AppSettings.getInstance().getBoolean("app", "AppOpenPromotionEnabled", false) && !LicenseCache.getInstance().isLicensed()) {
             Intent intent = new Intent(activity, AppLicenseUpgradeActivity.class);
-            appLaunchLauncher.a(intent);
+            appLaunchLauncher.launch(intent);
         }
 
         // This runs only on Samsung devices while the app is in the foreground. The flag is set
-        // whether or not q_2.a passes, so this block runs at most once while the preference stays
+        // whether or not pinning is supported, so this block runs at most once while the preference stays
         // set.
         if (!BrowserPrefs.prefs.getBoolean(activity, "add_main_shortcut_notified", false) && Build.MANUFACTURER.equalsIgnoreCase("samsung") && SystemUtils.isAppInForeground(false)) {
-            if (q_2.a(activity)) {
+            if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
                 LOG.debug("add by ShortcutManagerCompat");
                 Intent shortcutIntent = new Intent(activity, LandingActivity.class);
                 shortcutIntent.putExtra("start_from", "from_app_start_shortcut");
                 shortcutIntent.setAction(Intent.ACTION_MAIN);
-                v3.m_2 shortcutInfoBuilder = new v3.m_2();
-                shortcutInfoBuilder.a = activity;
-                shortcutInfoBuilder.b = "main";
-                IconCompat icon = IconCompat.e(R.mipmap.ic_launcher, activity);
-                shortcutInfoBuilder.g = icon;
+                IconCompat icon = IconCompat.createWithResource(activity, R.mipmap.ic_launcher);
                 String label = activity.getString(io.bidmachine.R.string.app_name);
-                shortcutInfoBuilder.e = label;
-                shortcutInfoBuilder.c = new Intent[]{shortcutIntent};
-                // An empty app name label throws here, on the path called from onCreate.
-                if (TextUtils.isEmpty(label)) {
-                    throw new IllegalArgumentException("Shortcut must have a non-empty label");
-                }
-                Intent[] intents = shortcutInfoBuilder.c;
-                if (intents == null || intents.length == 0) {
-                    throw new IllegalArgumentException("Shortcut must have an intent");
-                }
+                // An empty app name label throws in build(), on the path called from onCreate.
+                ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(activity, "main")
+                        .setIcon(icon)
+                        .setShortLabel(label)
+                        .setIntents(new Intent[]{shortcutIntent})
+                        .build();
                 // A random request code gives each request its own PendingIntent. FLAG_IMMUTABLE
                 // is required for PendingIntents on Android 12 and later.
                 int requestCode = new Random().nextInt();
                 PendingIntent pi = PendingIntent.getBroadcast(activity, requestCode, new Intent(activity, NoOpReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                q_2.b(activity, shortcutInfoBuilder, pi.getIntentSender());
+                ShortcutManagerCompat.requestPinShortcut(activity, shortcutInfo, pi.getIntentSender());
             }
             BrowserPrefs.prefs.setBoolean(activity, "add_main_shortcut_notified", true);
         }
@@ -951,7 +948,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
             Logger2 logger2 = SetDefaultBrowserPrompter.logger;
             Intent i = new Intent(activity, SetAsDefaultOnlyDialogActivity.class);
             i.putExtra("source", "first_open");
-            setAsDefaultLauncher.a(i);
+            setAsDefaultLauncher.launch(i);
         } else {
             showDownloadVideoPrompt();
 
@@ -983,7 +980,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     public final void onDestroy() {
         permissionHelper.unregisterResultReceiver();
         permissionHelper = null;
-        gk0.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         // The holder stores the timer under cacheDir, typed as Object, so it is cast back to
         // CountDownTimer to cancel it. Both the holder and the timer may be null.
         if (timerHolder != null) {
@@ -996,7 +993,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         super.onDestroy();
     }
 
-    @gk0.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
         WebBrowserTabFragment currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null) {

@@ -1,7 +1,7 @@
 package com.sollevik.feature.browser.ui.activity;
 
 import app.download.view.DownloadTaskView;
-import logging.LogUtils;
+import app.logging.LogUtils;
 
 import androidx.viewpager2.widget.ViewPager2;
 

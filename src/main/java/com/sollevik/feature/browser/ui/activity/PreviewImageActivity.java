@@ -42,7 +42,7 @@ import com.sollevik.feature.browser.ui.view.touchimageview.ViewPager;
 import display.CutoutHelper;
 
 import app.util.ObjectCache;
-import app.util.IoUtils;
+import app.io.IoUtils;
 import app.util.SystemUtils;
 
 import app.media2.UiUtils;

@@ -26,7 +26,7 @@ public class RemoveAdsActivity extends OBBaseDialogFragmentActivity {
     }
 
     @Override
-    public final boolean shouldShowPaywall() {
+    public final boolean allowsPortrait() {
         return !ScreenSizeHelper.isLargeScreen(this);
     }
 }

@@ -58,7 +58,7 @@ public class SetAsDefaultOnlyDialogActivity extends OBBaseDialogFragmentActivity
     }
 
     @Override
-    public final boolean shouldShowPaywall() {
+    public final boolean allowsPortrait() {
         return !ScreenSizeHelper.isLargeScreen(this);
     }
 

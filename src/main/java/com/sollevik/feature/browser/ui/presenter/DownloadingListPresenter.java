@@ -20,7 +20,7 @@ import app.browser.task.DownloadingRefreshConsumer;
 import app.browser.task.ScanResultListener2;
 import app.browser.task.TextSaveCallback;
 import app.control.TaskRunner;
-import app.download.data.DownloadTaskCursor;
+import app.download.DownloadTaskCursor;
 import app.download.retry.DownloadRetryController;
 import app.download.tasks.BatchRunnable;
 import app.download.tasks.DownloadManager2;

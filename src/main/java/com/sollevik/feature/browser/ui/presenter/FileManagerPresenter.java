@@ -100,13 +100,13 @@ public class FileManagerPresenter extends BasePresenter implements FileManagerAc
         ArrayList<String> roots = StorageUtils.getStorageRoots(MainThreadHandler.instance);
         if (!CollectionUtils2.isEmpty(roots)) {
             for (String root : roots) {
-                FileUtils.SizeInfo si = FileUtils.getSizeInfo(root);
+                FileUtils.StorageInfo si = FileUtils.getStorageInfo(root);
                 TransferProgress data = new TransferProgress();
                 data.currentFile = root;
                 data.percent = StorageUtils.getStorageType(data.currentFile);
                 data.name = StorageUtils.getStorageName(data.percent, MainThreadHandler.instance);
-                data.transferredBytes = si.total;
-                data.totalBytes = data.transferredBytes - si.available;
+                data.transferredBytes = si.totalSpace;
+                data.totalBytes = data.transferredBytes - si.usableSpace;
                 result.add(data);
             }
         }

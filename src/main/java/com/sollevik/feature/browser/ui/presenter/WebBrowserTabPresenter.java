@@ -87,7 +87,6 @@ import app.browser.task.TopNewsLoader;
 import app.media2.BrowserTrackHelper;
 import tracking.UrlUtils;
 
-import app.util.FileSizes;
 
 import weather.GeoRequestParamInfo;
 
@@ -438,7 +437,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     public final void showLabel(String url) {
         // Toggles the normalized URL in DesktopHostCache: a key already present is removed, a
         // missing one is added. A null normalized URL makes the call a no-op.
-        String normalizeUrl = FileSizes.normalizeUrl(url);
+        String normalizeUrl = app.file2.UrlUtils.normalizeUrl(url);
         if (normalizeUrl != null) {
             if (this.desktopHostCache.containsHost(normalizeUrl)) {
                 DesktopHostCache cache = this.desktopHostCache;
@@ -468,7 +467,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
 
     @Override
     public final boolean isValid(String url) {
-        String normalizeUrl = FileSizes.normalizeUrl(url);
+        String normalizeUrl = app.file2.UrlUtils.normalizeUrl(url);
         // A URL that does not normalize counts as absent from the cache.
         if (normalizeUrl != null) {
             return this.desktopHostCache.containsHost(normalizeUrl);

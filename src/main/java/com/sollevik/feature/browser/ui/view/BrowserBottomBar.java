@@ -12,7 +12,7 @@ import app.security.ui.ToolbarClickListener;
 
 import com.welvelix.common.ui.view.nestedwebview.NestedBottomBarLayoutBehavior;
 
-import logging.DebugLog;
+import app.logging.DebugLog;
 
 import app.lifecycle2.Logger2;
 

@@ -76,7 +76,7 @@ import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.WebBrowserTabFragment.BrowserFragmentTabCallback;
 import app.dispatch.BackForwardSaveTask;
 import app.util.DensityUtils;
-import app.util.FileSizes;
+import app.file2.UrlUtils;
 import app.util.SystemUtils;
 import app.media2.BrowserTrackHelper;
 import app.media2.WebBrowserUtils;
@@ -943,7 +943,7 @@ public class TabWebView extends NestedWebView2 {
                     final String versionCodeString = BrowserTrackHelper.getVersionCodeString();
                     final EventTracker instance = EventTracker.getInstance();
                     final HashMap params = o_2.b("web_url", s);
-                    params.put("host", FileSizes.getHost(s));
+                    params.put("host", UrlUtils.getHost(s));
                     params.put("common_js_version", safeIdOrEmpty);
                     params.put("host_js_version", safeIdOrEmptyFor);
                     params.put("app_version_code", versionCodeString);
@@ -987,7 +987,7 @@ public class TabWebView extends NestedWebView2 {
                                     tipFragment.dismissDialog("FacebookDesktopTipDialogTag");
                                 } else {
                                     if (previousLoadingUrl != null) {
-                                        final String host = FileSizes.getHost(previousLoadingUrl);
+                                        final String host = UrlUtils.getHost(previousLoadingUrl);
                                         if (host != null && host.equalsIgnoreCase("www.facebook.com") && !previousLoadingUrl.contains("/login") && !previousLoadingUrl.contains("/checkpoint")) {
                                             final StringBuilder sb5 = new StringBuilder();
                                             sb5.append("Previous loading url is www.facebook.com but not /login or /checkpoint. Don't show facebook desktop tip. ");
@@ -1032,7 +1032,7 @@ public class TabWebView extends NestedWebView2 {
                         ownerFragment.dismissDialog("TikTokDesktopTipDialogTag");
                     } else {
                         if (previousLoadingUrl2 != null) {
-                            final String host2 = FileSizes.getHost(previousLoadingUrl2);
+                            final String host2 = UrlUtils.getHost(previousLoadingUrl2);
                             if (host2 != null && (host2.equalsIgnoreCase("www.tiktok.com") || host2.equalsIgnoreCase("www.douyin.com"))) {
                                 final StringBuilder sb9 = new StringBuilder();
                                 sb9.append("Previous loading url is tiktok/Tiktok. Don't show facebook desktop tip. ");

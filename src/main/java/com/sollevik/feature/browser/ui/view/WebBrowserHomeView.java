@@ -57,7 +57,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
 
     public final WeatherBannerView weatherBanner;
 
-    public final SearchEnginLayout searchEnginLayout;
+    public final SearchEnginLayout searchEngineLayout;
     public final TextView tabCountText;
     public final LinearLayout tabLayout;
 
@@ -86,7 +86,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
 
         weatherBanner = rootView.findViewById(R.id.weather_layout);
         //搜索引擎布局
-        searchEnginLayout = rootView.findViewById(R.id.top_search_layout);
+        searchEngineLayout = rootView.findViewById(R.id.top_search_layout);
         proIcon = rootView.findViewById(R.id.iv_pro_icon);
         // 初始化下载状态浮窗
         downloadStatusView = rootView.findViewById(R.id.download_status_view);
@@ -141,7 +141,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
         tabLayout.setOnClickListener(new HomeClickListener(this,0));
 
         //搜索引擎监听
-        searchEnginLayout.engineChangeListener = new HomeSearchListener(this);
+        searchEngineLayout.engineChangeListener = new HomeSearchListener(this);
 
 
         moveTopButton.setOnClickListener(new MultiActionClickListener2(this,1));

@@ -64,7 +64,7 @@ public class NestedWebViewLayoutBehavior extends CoordinatorLayout.Behavior {
             return super.onLayoutChild(parent, webView, layoutDirection);
         }
 
-        parent.u(layoutDirection, webView);
+        parent.onLayoutChild(webView, layoutDirection);
 
         if (topBarView != null) {
             webView.setTop(topBarView.getBottom());

@@ -14,7 +14,7 @@ import io.bidmachine.rendering.internal.view.privacy.PrivacyHandler;
 
 import io.bidmachine.n2_2;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import ads.annotations.PermissionUtil;
 
@@ -44,7 +44,7 @@ public final class g_2 implements View.OnClickListener {
 
                                     case 1:
                                         FindByPicActivity activity = (FindByPicActivity)this.b;
-                                        Logger logger = FindByPicActivity.LOG;
+                                        Logger2 logger = FindByPicActivity.LOG;
                         
                                         // From API level 30 the gallery opens without a permission
                                         // check; below that, both storage permissions must already

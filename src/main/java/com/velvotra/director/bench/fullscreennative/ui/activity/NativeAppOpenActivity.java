@@ -55,7 +55,7 @@ public class NativeAppOpenActivity extends ThemedBaseActivity<Presenter> {
 
         // Registered before the early exits, so back presses are swallowed even while the activity
         // is finishing.
-        getOnBackPressedDispatcher().a(this, new BackPressCallback(true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true));
 
         // An empty result, such as a missing or already-taken id, means no one can be told the
         // outcome, so the activity just closes.

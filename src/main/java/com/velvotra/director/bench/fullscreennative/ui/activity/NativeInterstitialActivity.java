@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.velvotra.director.bench.fullscreennative.ui.view.CountDownProgressButton;
 import com.welvelix.common.activity.ThinkActivity;
 
-import e.b0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.lifecycle2.Logger2;
 import app.util.ObjectCache;
@@ -85,9 +85,9 @@ public class NativeInterstitialActivity extends ThinkActivity {
 
         // closeEnabled starts false and is set only when the countdown finishes. Until then, back
         // presses are consumed without closing.
-        getOnBackPressedDispatcher().a(this, new b0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 if (closeEnabled) {
                     finish();
                 }

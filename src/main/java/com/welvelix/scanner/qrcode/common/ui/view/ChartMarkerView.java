@@ -11,7 +11,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import codes.PriceFormatter;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -21,7 +21,7 @@ public class ChartMarkerView extends MarkerView {
     public final PriceFormatter valueFormatter;
 
     static {
-        Logger.forClass(ChartMarkerView.class);
+        Logger2.forClass(ChartMarkerView.class);
     }
 
     public ChartMarkerView(ScanResultProductActivity context, PriceFormatter valueFormatter) {

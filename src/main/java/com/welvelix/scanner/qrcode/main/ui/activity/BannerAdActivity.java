@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.file2.AppUtils;
 import app.lifecycle2.Logger2;
-import base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 
 /**
  * Base activity that reloads a bottom banner on every start when a network is available. Layouts

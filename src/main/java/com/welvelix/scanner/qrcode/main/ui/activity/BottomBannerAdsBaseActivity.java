@@ -6,7 +6,7 @@ import com.welvelix.scanner.qrcode.common.ui.activity.AppBaseActivity;
 
 import ads.mediation.AdManager;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -15,7 +15,7 @@ import app.mvp2.Presenter;
 import app.util.SystemUtils;
 
 public class BottomBannerAdsBaseActivity<P extends Presenter> extends AppBaseActivity<P> {
-    public static final Logger LOG = Logger.forClass(BottomBannerAdsBaseActivity.class);
+    public static final Logger2 LOG = Logger2.forClass(BottomBannerAdsBaseActivity.class);
     public AdManager.NativeAdPresenter bannerAd;
 
     @Override

@@ -48,7 +48,7 @@ import java.util.HashMap;
 
 import app.ui.listener.ActivityActionHandler;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import module.ModuleInstaller;
 
@@ -66,7 +66,7 @@ import app.util.SystemUtils;
  */
 public class DocScanResultActivity extends ThinkActivity {
 
-    public static final Logger LOG = Logger.forClass(DocScanResultActivity.class);
+    public static final Logger2 LOG = Logger2.forClass(DocScanResultActivity.class);
 
     /**
      * Must be registered as a field, because AndroidX only allows result registration before the

@@ -48,7 +48,7 @@ import java.util.HashMap;
 
 import app.ui.listener.RenameTaskHandler;
 
-import log.Logger;
+import app.lifecycle2.Logger2;
 
 import qrscan.result.FavoriteItem;
 
@@ -60,7 +60,7 @@ import one.browser.video.downloader.web.navigation.R;
  */
 @BindPresenter(FavoritesPresenter.class)
 public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPresenterContract> implements CastSessionView {
-    public static final Logger LOG = Logger.forClass(FavoritesActivity.class);
+    public static final Logger2 LOG = Logger2.forClass(FavoritesActivity.class);
     public ScanHistoryAdapter adapter;
     public TitleBar titleBar;
     public TitleBar.TitleButton selectAllItem;

@@ -30,7 +30,7 @@ import app.qrcode.ui.CounterTextWatcher;
 import app.qrcode.ui.CounterToggleTextWatcher;
 import app.qrcode.ui.NavClickListener;
 import io.bidmachine.M_2;
-import app.base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

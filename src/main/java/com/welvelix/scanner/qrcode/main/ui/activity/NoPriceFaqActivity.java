@@ -6,7 +6,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.R;
 
 import app.dialog5.ViewClickListener;
-import app.base.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 
 public class NoPriceFaqActivity extends BaseActivity {
 

@@ -164,7 +164,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
             }
             TitleBar.Configure configure = titleBar.getConfigure();
             TitleBar.TitleMode edit = TitleBar.TitleMode.Edit;
-            configure.setTitleForMode(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedKeys.size()}));
+            configure.setTitle(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedKeys.size()}));
             configure.titleBar.titleColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
             titleBar.editTitleStyle.textSize = 20;
@@ -219,7 +219,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
             }
             TitleBar.Configure configure = titleBar.getConfigure();
             TitleBar.TitleMode edit = TitleBar.TitleMode.Edit;
-            configure.setTitleForMode(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedItems.size()}));
+            configure.setTitle(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedItems.size()}));
             configure.titleBar.titleColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
             titleBar.editTitleStyle.textSize = 20;

@@ -41,7 +41,7 @@ import ads.mediation.AdManager;
 
 import app.analytics.EventTracker;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import scan.FormatMapper;
 import scan.ScanConfig;

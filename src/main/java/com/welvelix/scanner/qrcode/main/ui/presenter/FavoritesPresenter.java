@@ -3,7 +3,7 @@ package com.welvelix.scanner.qrcode.main.ui.presenter;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import async.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import app.cast.ui.CastSessionView;
 import contract.FavoritesPresenterContract;
 import app.favorites.FavoriteCursor;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import async.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import app.cast.ui.CastVolumeView;
 import contract.ScanHistoryPresenterContract;
 import app.favorites.ScanHistoryCursor;
