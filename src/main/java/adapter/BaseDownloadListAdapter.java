@@ -20,7 +20,7 @@ import app.lifecycle2.Logger2;
 
 import app.media.MediaCallbackAdapter;
 
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import android.content.Context;
 import android.view.View;

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import app.fileexplorer.PreferenceHelper;
 
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import app.media.MediaCallbackAdapter;
 
@@ -108,7 +108,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
     if (dataParcelable.type != 1)
       holder.thumbnail.setImageResource(dataParcelable.image);
     else
-      holder.thumbnail.setImageResource(dataParcelable.altImage);
+      holder.thumbnail.setImageResource(dataParcelable.loadingImage);
   }
 
   public final class SimpleViewHolder extends ElementViewHolder {
@@ -274,7 +274,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
         if (bd) {
           // The tint is cleared for files below, so a recycled holder does not keep the folder
           // tint.
-          thumbnailView.setColorFilter(AndroidContextUtils.getColor(c, 2131100940));
+          thumbnailView.setColorFilter(ContextCompat.getColor(c, 2131100940));
           thumbnailView.setImageResource(2131232448);
 
           badgeIcon.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ import com.sollevik.feature.browser.ui.activity.RemoveAdsActivity;
 import app.log2.CrashReporter;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
-import config.AppSettings;
-import eventbus.EventBus;
+import app.settings.AppSettings;
+import org.greenrobot.eventbus.EventBus;
 import events.AdStatusChangedEvent;
 import app.remoteconfig.RemoteConfigManager2;
 
@@ -157,7 +157,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
 
             // Offer removing ads after every 5 interstitial ads, at most once in 5 minutes
             AdsInitializer.AdsCallback adProvider = (AdsInitializer.AdsCallback) AdManager.adProvider;
-            PrefsHelper prefsHelper = AppSettings.prefsHelper;
+            PrefsHelper prefsHelper = AppSettings.prefs;
             Context context = adProvider.context;
             // The stored count is read before its increment further down. A stored value of 5, 10,
             // 15 and so on triggers the prompt, and 0 never does. Pro users are never prompted,

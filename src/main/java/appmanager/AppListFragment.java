@@ -32,10 +32,10 @@ import app.download.ui.DispatchingClickListener;
 import com.welvelix.common.ui.fastscroller.FastScrollerBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.scan.contract.ScanResultSource;
 
@@ -134,7 +134,7 @@ public class AppListFragment extends Fragment {
             recyclerView.setAdapter(adapter);
 
             Handler handler = HandlerHolder.handler;
-            Drawable thumbDrawable = ColorCompat.getDrawable(recyclerView.getContext(), R.drawable.img_fast_scroller_thumb);
+            Drawable thumbDrawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.img_fast_scroller_thumb);
             FastScrollerBuilder scrollerBuilder = new FastScrollerBuilder(recyclerView);
             scrollerBuilder.thumbDrawable = thumbDrawable;
             scrollerBuilder.autoHide = true;
@@ -203,7 +203,7 @@ public class AppListFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LastUsedStore.LastUsedChangedEvent event) {
-        com.google.android.gms.ads.internal.util.d_2.b(new StringBuilder("AppLastUsedTimeCacheChanged, pkg: ")
+        app.logging.LogHelper.appendAndLog(new StringBuilder("AppLastUsedTimeCacheChanged, pkg: ")
                 .append(event.packageName).append(", lastUsedTime: "), event.lastUsedTime, LOG);
         AppListAdapter appListAdapter = adapter;
         String packageName = event.packageName;

@@ -6,7 +6,7 @@ import app.storage.MultiCallback;
 
 import app.ui.CallbackAdapter;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import app.file2.FileUtils;
 

@@ -17,15 +17,15 @@ import util.CommonUtils;
 
 import api.error.ServerException;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import license.LicenseDelegate;
 
-import http.CloudService;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.os.Build;
@@ -56,7 +56,7 @@ public final class PurchaseApi {
         LicenseDelegate delegate = LicenseHolder.delegate;
         if (delegate != null) {
             Context hostContext = ((AppContextHolder) delegate.host).context;
-            useStagingServer = AppSettings.config.getBoolean(hostContext, "use_staging_server", false);
+            useStagingServer = AppSettings.prefs.getBoolean(hostContext, "use_staging_server", false);
         }
         String hostName;
         if (useStagingServer) {
@@ -102,7 +102,7 @@ public final class PurchaseApi {
             return false;
         }
 
-        HttpClient httpClient = new HttpClient();
+        OkHttpClient httpClient = new OkHttpClient();
 
         HashMap<String, String> params = new HashMap<>();
         String packageName = context.getPackageName();
@@ -146,7 +146,7 @@ public final class PurchaseApi {
         }
 
         StringBuilder loggingParams = new StringBuilder();
-        CloudService.FormBodyBuilder builder = new CloudService.FormBodyBuilder();
+        FormBody.Builder builder = new FormBody.Builder();
         for (String name : params.keySet()) {
             String value = params.get(name);
             value = UrlUtils.orDefault(value, "");
@@ -155,19 +155,19 @@ public final class PurchaseApi {
             // for logging
             FileNameBuilder.appendPair(loggingParams, name, "=", value, ",");
         }
-        CloudService requestBody = builder.build();
+        FormBody requestBody = builder.build();
 
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(getServerUrl() + "/v2/payment/track_purchase");
         requestBuilder.header("Accept", "application/json");
         requestBuilder.header("Content-Type", "application/json");
-        requestBuilder.body(requestBody);
+        requestBuilder.post(requestBody);
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         LOG.debug("track request: " + request + ", requestBody: " + loggingParams);
 
-        try (HttpResponse response = httpClient.newCall(request).execute()) {
-            ResponseBody responseBody = response.body;
+        try (Response response = httpClient.newCall(request).execute()) {
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 LOG.debug("responseBody is null");
                 return false;
@@ -176,7 +176,7 @@ public final class PurchaseApi {
                 LOG.debug("track response: " + strResponse);
 
                 JSONObject jsonObject = new JSONObject(strResponse);
-                boolean bSuccess = response.code == 200;
+                boolean bSuccess = response.code() == 200;
                 if (!bSuccess) {
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
@@ -208,7 +208,7 @@ public final class PurchaseApi {
                     "purchaseToken must not be null");
         }
 
-        HttpClient httpClient = new HttpClient();
+        OkHttpClient httpClient = new OkHttpClient();
 
         HashMap<String, String> params = io.bidmachine.media3.exoplayer.offline.d_2.d("package_name", packageName);
         params.put("type", ActionRouter.purchaseTypeName(skuType));
@@ -230,7 +230,7 @@ public final class PurchaseApi {
         addCommonParams(params);
 
         StringBuilder loggingParams = new StringBuilder();
-        CloudService.FormBodyBuilder builder = new CloudService.FormBodyBuilder();
+        FormBody.Builder builder = new FormBody.Builder();
         for (String name : params.keySet()) {
             String value = params.get(name);
             value = UrlUtils.orDefault(value, "");
@@ -239,22 +239,22 @@ public final class PurchaseApi {
             // for logging
             FileNameBuilder.appendPair(loggingParams, name, "=", value, ",");
         }
-        CloudService requestBody = builder.build();
+        FormBody requestBody = builder.build();
 
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(getServerUrl() + "/purchase/verify");
         requestBuilder.header("Accept", "application/json");
         requestBuilder.header("Content-Type", "application/json");
         if (!TextUtils.isEmpty(userToken)) {
             requestBuilder.header("X-Think-User-Token", userToken);
         }
-        requestBuilder.body(requestBody);
+        requestBuilder.post(requestBody);
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         LOG.debug("verify request: " + request + ", requestBody: " + loggingParams);
 
-        try (HttpResponse response = httpClient.newCall(request).execute()) {
-            ResponseBody responseBody = response.body;
+        try (Response response = httpClient.newCall(request).execute()) {
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 LOG.error("verify failed, responseBody is null", null);
                 throw new IOException("responseBody is null");
@@ -265,7 +265,7 @@ public final class PurchaseApi {
                 JSONObject jsonObject = new JSONObject(strResponse);
 
                 // success
-                boolean bSuccess = response.code == 200;
+                boolean bSuccess = response.code() == 200;
                 JSONObject data;
                 if (bSuccess) {
                     data = jsonObject.optJSONObject("data");

@@ -15,11 +15,11 @@ import app.log2.PrefsHelper;
 
 import api.error.ServerException;
 
-import http.CloudService;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.app.Application;
 import android.content.Context;
@@ -95,9 +95,9 @@ public final class PurchaseController {
             throw new IllegalArgumentException("Package name must not be null. queryParam: " + queryParam);
         }
 
-        HttpClient httpClient = new HttpClient();
+        OkHttpClient httpClient = new OkHttpClient();
 
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(PurchaseApi.getServerUrl() + "/purchase/query");
 
         HashMap<String, String> params = new HashMap<>();
@@ -141,7 +141,7 @@ public final class PurchaseController {
         requestBuilder.header("Content-Type", "application/json");
 
         StringBuilder loggingParams = new StringBuilder();
-        CloudService.FormBodyBuilder builder = new CloudService.FormBodyBuilder();
+        FormBody.Builder builder = new FormBody.Builder();
         for (String name : params.keySet()) {
             String value = params.get(name);
             value = UrlUtils.orDefault(value, "");
@@ -150,15 +150,15 @@ public final class PurchaseController {
             // for logging
             FileNameBuilder.appendPair(loggingParams, name, "=", value, ",");
         }
-        requestBuilder.body(builder.build());
+        requestBuilder.post(builder.build());
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         apiLog.debug("query request: " + request + ", requestBody: " + loggingParams);
 
         try {
             ArrayList<AdResponse> purchases = null;
-            try (HttpResponse response = httpClient.newCall(request).execute()) {
-                ResponseBody responseBody = response.body;
+            try (Response response = httpClient.newCall(request).execute()) {
+                ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     apiLog.error("verify failed, responseBody is null", null);
                     throw new ServerException(1000, "responseBody is null", null);
@@ -167,7 +167,7 @@ public final class PurchaseController {
                 apiLog.debug("query response: " + strResponse);
 
                 JSONObject jsonObject = new JSONObject(strResponse);
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
                     JSONObject data = jsonObject.optJSONObject("data");

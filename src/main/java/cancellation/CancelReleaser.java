@@ -2,12 +2,12 @@ package cancellation;
 
 import control.CaptureController;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Clears the lock's owner and unlocks it when invoked.
  */
-public final class CancelReleaser implements TriFunction {
+public final class CancelReleaser implements Function3 {
     public final OwnedLock owner;
 
     public CancelReleaser(OwnedLock owner, OwnedLock.Waiter cancelHandle) {

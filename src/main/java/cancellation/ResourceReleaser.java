@@ -2,9 +2,9 @@ package cancellation;
 
 import control.CaptureController;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-public final class ResourceReleaser implements TriFunction {
+public final class ResourceReleaser implements Function3 {
     public final MatrixSource resource;
 
     public ResourceReleaser(MatrixSource resource) {

@@ -7,7 +7,7 @@ public final class Preconditions2 {
     public static void checkElementsNotNull(int i, Object[] objectArr) {
         for (int i2 = 0; i2 < i; i2++) {
             if (objectArr[i2] == null) {
-                throw new NullPointerException(com.google.android.gms.ads.internal.client.a_2.c(i2, "at index "));
+                throw new NullPointerException(app.compat.Template.concat(i2, "at index "));
             }
         }
     }

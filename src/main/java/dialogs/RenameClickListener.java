@@ -10,7 +10,7 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 
 import app.vault.transfer.CloudProvider;
 
-import fileops.FileEntry;
+import files.FileEntry;
 import fileops.FileNameValidator;
 
 import one.browser.video.downloader.web.navigation.R;

@@ -15,7 +15,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.vault.transfer.CloudProvider;
 
-import fileops.FileEntry;
+import files.FileEntry;
 
 import one.browser.video.downloader.web.navigation.R;
 

@@ -485,7 +485,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 smallGridHolder.owner = owner;
                 return smallGridHolder;
             default:
-                throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.c(viewType,
+                throw new IllegalArgumentException(app.compat.Template.concat(viewType,
                         "Unknown view type: "));
         }
     }

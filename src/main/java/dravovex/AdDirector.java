@@ -37,7 +37,7 @@ import app.remoteconfig.RemoteConfig;
 import app.util.SystemUtils;
 import billing.license.LicenseCache;
 import consent.ConsentStatusNames;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.applovin.impl.sdk.i0_2;
 import com.applovin.impl.sdk.n0_2;
@@ -602,13 +602,13 @@ final public class AdDirector {
 
         @Override
         public final void onAdLoaded() {
-            EventDispatcher.getInstance().post(new AdStateEvent());
+            EventBus.getDefault().post(new AdStateEvent());
         }
 
         @Override
         public final void onAdShowed(@NonNull AdType adType, @NonNull String scene, @NonNull String impressionId) {
             log.info("==> onAdShowed, adType: " + adType + ", scene: " + scene + ", impressionId: " + impressionId);
-            EventDispatcher.getInstance().post(new AdStateEvent());
+            EventBus.getDefault().post(new AdStateEvent());
             if (adType == AdType.Interstitial) {
                 log.info("==> onInterstitialAdShowed, scene: " + scene);
                 // Show and close both stamp the times, so the intervals effectively run from the
@@ -648,7 +648,7 @@ final public class AdDirector {
 
         @Override
         public final void onAdClosed(@NonNull AdType adType, @NonNull String scene, @NonNull String impressionId) {
-            EventDispatcher.getInstance().post(new AdStateEvent());
+            EventBus.getDefault().post(new AdStateEvent());
             if (adType == AdType.Interstitial) {
                 log.info("==> onInterstitialAdClosed, scene: " + scene);
                 lastInterstitialTime = SystemClock.elapsedRealtime();

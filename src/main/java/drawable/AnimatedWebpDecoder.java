@@ -10,22 +10,22 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import decode.DecodeListener;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import util.ByteBufferUtil;
-import util.ImageSizeUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * Decodes animated WebP into AnimatedImageDrawable resources through ImageDecoder. The parsers and
@@ -61,7 +61,7 @@ public final class AnimatedWebpDecoder {
         @Override
         public final int getSize() {
             int width = this.drawable.getIntrinsicWidth();
-            int height = ImageSizeUtil.getBytesPerPixel(Bitmap.Config.ARGB_8888);
+            int height = Util.getBytesPerPixel(Bitmap.Config.ARGB_8888);
             int width2 = this.drawable.getIntrinsicHeight();
             int area = width2 * width;
             int size = area * height;
@@ -134,7 +134,7 @@ public final class AnimatedWebpDecoder {
      * single-frame data.
      */
     public static AnimatedDrawableResource decode(@NonNull ImageDecoder.Source source, int i, int i2, @NonNull Options options) throws IOException {
-        DecodeListener decodeListener = new DecodeListener(i, i2, options);
+        DefaultOnHeaderDecodedListener decodeListener = new DefaultOnHeaderDecodedListener(i, i2, options);
         Drawable drawable = ImageDecoder.decodeDrawable((ImageDecoder.Source) source, (ImageDecoder.OnHeaderDecodedListener) decodeListener);
         if (drawable instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) drawable);

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import drawables.DrawableResolver;
 
@@ -43,12 +43,12 @@ public final class DrawableLoader {
             // Later calls go straight to the plain resources path
             enabled = false;
         } catch (IllegalStateException e) {
-            // Rethrown for the app's own package. For another package's context, ColorCompat is
+            // Rethrown for the app's own package. For another package's context, ContextCompat is
             // used instead.
             if (context.getPackageName().equals(context2.getPackageName())) {
                 throw e;
             }
-            return ColorCompat.getDrawable(context2, i);
+            return ContextCompat.getDrawable(context2, i);
         } catch (Resources.NotFoundException unused2) {
         }
         // Reached when the resolver is off or after NoClassDefFoundError or NotFoundException. A

@@ -1,10 +1,12 @@
 package forecast;
 
-import datetime.DateTime;
-import datetime.GmtOffset;
-import datetime.Timestamp;
+import java.time.ZonedDateTime;
+import java.time.ZoneOffset;
+import java.time.Instant;
 
-import dateformat.DateFormatter;
+import java.time.format.DateTimeFormatter;
+
+import one.browser.video.downloader.web.navigation.R;
 
 import app.media.MediaCallbackAdapter;
 import app.weather2.DayNameFormatter;
@@ -37,8 +39,8 @@ import com.welvelix.common.weatherui.ui.widget.curve.CurveAdapter;
 public final class DailyForecastAdapter extends CurveAdapter {
 
     @NonNull
-    public final DateFormatter dateFormatter =
-            DateFormatter.ofPattern("MM/dd");
+    public final DateTimeFormatter dateFormatter =
+            DateTimeFormatter.ofPattern("MM/dd");
 
     @Override
     @NonNull
@@ -69,9 +71,9 @@ public final class DailyForecastAdapter extends CurveAdapter {
             RealTimeWeatherInfo weatherInfo = WeatherCache.Holder.instance.getRealTimeWeatherInfo(context);
             GeoInfo geoInfo = weatherInfo == null ? null : weatherInfo.getGeoInfo();
             // Without cached weather or geo info, dates are formatted at offset zero.
-            GmtOffset offset = GmtOffset.of((geoInfo == null) ? 0 : geoInfo.getGmtOffset(), 0, 0);
+            ZoneOffset offset = ZoneOffset.ofHoursMinutesSeconds((geoInfo == null) ? 0 : geoInfo.getGmtOffset(), 0, 0);
             // The "MM/dd" pattern turns the fifth of March into "03/05".
-            String formatAsString = dateFormatter.format(DateTime.ofInstant(Timestamp.ofMillis(item.time), offset));
+            String formatAsString = dateFormatter.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(item.time), offset));
             viewHolder.dateText.setText(formatAsString);
 
             int code = item.code;
@@ -91,10 +93,9 @@ public final class DailyForecastAdapter extends CurveAdapter {
             }
 
             int iconId = ProChecker.getIconResId(code, true);
-            com.bumptech.glide.c_2.c(context)
-                    .f(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(iconId)
-                    .l(R.drawable.bg_default_topic)
+                    .placeholder(R.drawable.bg_default_topic)
                     .into(viewHolder.iconView);
         }
     }

@@ -1,5 +1,7 @@
 package forecast;
 
+import one.browser.video.downloader.web.navigation.R;
+
 import adhelper.BottomAdHelper;
 
 import ads.AdView;

@@ -1,9 +1,9 @@
 package forecast;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Adds no state or behaviour beyond its superclass.
  */
-public final class WeatherViewModel extends I_2 {
+public final class WeatherViewModel extends ViewModel {
 }

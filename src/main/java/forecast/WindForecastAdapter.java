@@ -1,6 +1,8 @@
 package forecast;
 
-import util.ArrayUtils;
+import one.browser.video.downloader.web.navigation.R;
+
+import app.common.ArrayUtils;
 
 import app.media.MediaCallbackAdapter;
 

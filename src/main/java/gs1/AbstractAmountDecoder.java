@@ -1,7 +1,7 @@
 package gs1;
 
 import bitstream.BitSequence;
-import readerrors.DataNotFoundException;
+import com.google.zxing.NotFoundException;
 
 public abstract class AbstractAmountDecoder extends AbstractNumericDecoder {
 
@@ -10,7 +10,7 @@ public abstract class AbstractAmountDecoder extends AbstractNumericDecoder {
     }
 
     @Override
-    public final String decode() throws DataNotFoundException {
+    public final String decode() throws NotFoundException {
         // Only exactly 60 bits are accepted: the GTIN from bit 5 and a 15-bit amount at 45. Other
         // sizes throw.
         if (information.size == 60) {
@@ -19,6 +19,6 @@ public abstract class AbstractAmountDecoder extends AbstractNumericDecoder {
             appendNumericField(buff, 45, 15);
             return buff.toString();
         }
-        throw DataNotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 }

@@ -1,8 +1,8 @@
 package gs1;
 
 import bitstream.BitSequence;
-import readerrors.DataNotFoundException;
-import readerrors.InvalidFormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.FormatException;
 
 /**
  * Base decoder: it holds the bits and a reader over them, and decode returns the text.
@@ -16,5 +16,5 @@ public abstract class AbstractDecoder {
         reader = new ValueReader(information);
     }
 
-    public abstract String decode() throws DataNotFoundException, InvalidFormatException;
+    public abstract String decode() throws NotFoundException, FormatException;
 }

@@ -2,8 +2,8 @@ package gs1;
 
 import app.callback2.FileNameBuilder;
 import bitstream.BitSequence;
-import readerrors.DataNotFoundException;
-import readerrors.InvalidFormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.FormatException;
 
 public final class Ai01Decoder extends AbstractGtinDecoder {
     public Ai01Decoder(BitSequence information) {
@@ -11,7 +11,7 @@ public final class Ai01Decoder extends AbstractGtinDecoder {
     }
 
     @Override
-    public final String decode() throws DataNotFoundException, InvalidFormatException {
+    public final String decode() throws NotFoundException, FormatException {
         StringBuilder buffer = FileNameBuilder.newBuilder("(01)");
         int initialGtinPosition = buffer.length();
         // The 4 bits at 4 give the leading GTIN digit, where appendGtin writes a fixed 9.

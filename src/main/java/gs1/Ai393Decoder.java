@@ -1,8 +1,8 @@
 package gs1;
 
 import bitstream.BitSequence;
-import readerrors.DataNotFoundException;
-import readerrors.InvalidFormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.FormatException;
 
 public final class Ai393Decoder extends AbstractGtinDecoder {
     public Ai393Decoder(BitSequence information) {
@@ -10,9 +10,9 @@ public final class Ai393Decoder extends AbstractGtinDecoder {
     }
 
     @Override
-    public final String decode() throws DataNotFoundException, InvalidFormatException {
+    public final String decode() throws NotFoundException, FormatException {
         if (information.size < 48) {
-            throw DataNotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         StringBuilder buffer = new StringBuilder();
         appendGtin(8, buffer);

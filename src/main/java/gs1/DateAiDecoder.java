@@ -1,7 +1,7 @@
 package gs1;
 
 import bitstream.BitSequence;
-import readerrors.DataNotFoundException;
+import com.google.zxing.NotFoundException;
 
 public final class DateAiDecoder extends AbstractNumericDecoder {
     public final String aiLabel;
@@ -14,7 +14,7 @@ public final class DateAiDecoder extends AbstractNumericDecoder {
     }
 
     @Override
-    public final String decode() throws DataNotFoundException {
+    public final String decode() throws NotFoundException {
         // Only exactly 84 bits are accepted: the GTIN from bit 8, a 20-bit field at 48 and a
         // 16-bit date at 68. Other sizes throw.
         if (this.information.size == 84) {
@@ -48,7 +48,7 @@ public final class DateAiDecoder extends AbstractNumericDecoder {
             }
             return buffer.toString();
         }
-        throw DataNotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override

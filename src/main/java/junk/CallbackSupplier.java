@@ -2,9 +2,9 @@ package junk;
 
 import cleaner.PackageScanListenerImpl;
 
-import z1.h_2;
+import androidx.core.util.Supplier;
 
-public final class CallbackSupplier implements h_2 {
+public final class CallbackSupplier implements Supplier {
     public final JunkScanner.PackageScanListener callback;
 
     public CallbackSupplier(PackageScanListenerImpl packageScanListener) {

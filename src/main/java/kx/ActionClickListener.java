@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     WebBrowserNavigationActivity.NavigationCallback callback = (WebBrowserNavigationActivity.NavigationCallback) target;
                     // The event is sent before the activity finishes.
-                    EventTracker.getInstance().sendEvent("click_navigation_url", null);
+                    EventTracker.getInstance().trackEvent("click_navigation_url", null);
                     // Closes the hosting navigation activity with RESULT_OK
                     Activity activity = callback.activity;
                     activity.setResult(-1);

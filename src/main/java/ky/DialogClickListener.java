@@ -50,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     MediaSelectFragment fragment = (MediaSelectFragment) target;
                     // Builds the intent from getActivity(), so the fragment must be attached.
                     Intent intent = new Intent(fragment.getActivity(), AppLicenseUpgradeActivity.class);
-                    fragment.upgradeLauncher.a(intent);
+                    fragment.upgradeLauncher.launch(intent);
                     return;
                 }
         }

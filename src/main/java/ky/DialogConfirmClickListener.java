@@ -33,7 +33,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                     result.putString("key_name", dialog.editText.getText().toString());
                     // Runs before the dismiss, while getParentFragmentManager() is still reachable
                     // from this dialog.
-                    dialog.getParentFragmentManager().b0(result, dialog.getResultKey());
+                    dialog.getParentFragmentManager().setFragmentResult(dialog.getResultKey(), result);
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
@@ -42,9 +42,9 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                     VideoSelectBar videoSelectBar = (VideoSelectBar)target;
                     // Reads the checkbox state at click time. Without a callback, the state is
                     // dropped.
-                    boolean checked = videoSelectBar.checkBox.isChecked();
+                    boolean checked = videoSelectBar.selectAllCheckBox.isChecked();
                     if (videoSelectBar.clickCallback != null) {
-                        videoSelectBar.clickCallback.onCheckedChange(checked);
+                        videoSelectBar.clickCallback.onActiveChanged(checked);
                     }
                     return;
                 }
@@ -52,7 +52,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                 {
                     BookmarkChooseActivity activity = (BookmarkChooseActivity)target;
                     Intent intent = new Intent();
-                    intent.putExtra("select_folder_id", activity.selectedFolderId);
+                    intent.putExtra("select_folder_id", activity.currentFolderId);
                     // -1 is RESULT_OK, and the caller reads the chosen folder from
                     // "select_folder_id".
                     activity.setResult(-1, intent);
@@ -64,7 +64,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                     MediaSelectFragment fragment = (MediaSelectFragment)target;
                     // Skipped when the fragment is detached.
                     if (fragment.getActivity() != null) {
-                        fragment.confirmDownload();
+                        fragment.onDownloadButtonClick();
                     }
                     return;
                 }

@@ -34,7 +34,7 @@ import configcache.ConfigStorage;
 import flags.FlagsResult;
 import flags.ResultConsumer;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import handlers.ClickDispatcher;
 
@@ -58,7 +58,7 @@ import work.Work;
  * One class serves many callback roles. Only onConfigure checks kind; every other method casts
  * target directly, so target must be of the type that method expects.
  */
-public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.OptionSelectedListener, ColorPickerDialog.Callback, ActivityTracker.Listener, FutureAdapter.Resolver, Synchronizer.Action, RetryHelper.RetryCallback, TitleBar.TitleModeChangeListener, Continuation {
+public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.OptionSelectedListener, ColorPickerDialog.Callback, ActivityTracker.Listener, CallbackToFutureAdapter.Resolver, Synchronizer.Action, RetryHelper.RetryCallback, TitleBar.TitleModeChangeListener, Continuation {
     public final int kind;
     public final Object target;
 
@@ -132,7 +132,7 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
     }
 
     @Override
-    public Object onConfigure(FutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Kind 3 queues the session update on the controller's executor. Any other kind keeps the
         // completer for a later 3A result. The returned string only labels the future.
         switch (this.kind) {

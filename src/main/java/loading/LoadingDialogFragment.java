@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public class LoadingDialogFragment extends BaseDialogFragment {
 
     /**

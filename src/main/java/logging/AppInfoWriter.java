@@ -3,8 +3,7 @@ package logging;
 import app.file2.AppUtils;
 import app.file2.FileOperations;
 import app.lifecycle2.Logger2;
-import sftp.IoUtils;
-import strings.PathFormat;
+import app.io.IoUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -30,7 +29,7 @@ public class AppInfoWriter extends FileOperations.FileTask {
 
         // If the file cannot be touched, an error is logged and nothing is written.
         if (!touchFile(f)) {
-            LOG.error(PathFormat.appendPath(f, new StringBuilder("Fail to touch file, path: ")), null);
+            LOG.error("Fail to touch file, path: " + f.getAbsolutePath(), null);
             return;
         }
         outputStream = new FileOutputStream(f);

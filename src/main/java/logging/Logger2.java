@@ -1,7 +1,5 @@
 package logging;
 
-import com.mbridge.msdk.advanced.manager.f_2;
-
 import java.io.PrintStream;
 
 public final class Logger2 {
@@ -36,7 +34,7 @@ public final class Logger2 {
             Logger2.INSTANCE.getOut().println("CyberGarage warning : " + message + " END");
         }
         else {
-            Logger2.INSTANCE.getOut().println(f_2.b("CyberGarage warning : ", message, " (").append(e.getMessage()).append(")").toString());
+            Logger2.INSTANCE.getOut().println(new StringBuilder("CyberGarage warning : ").append(message).append(" (").append(e.getMessage()).append(")").toString());
             e.printStackTrace(Logger2.INSTANCE.getOut());
         }
     }

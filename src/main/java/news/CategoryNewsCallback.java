@@ -27,16 +27,16 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the category response on the HTTP callback thread. Every outcome is posted to the main
  * thread, so the listener only runs there.
  */
-public final class CategoryNewsCallback implements HttpCallback {
+public final class CategoryNewsCallback implements Callback {
 
         /**
          * Typed as NewsCategoryCallback but cast back to NewsListCallback at each post. The
@@ -53,14 +53,14 @@ public final class CategoryNewsCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+    public final void onFailure(@NonNull Call call, @NonNull IOException e) {
         NewsApiClient.logger.error(null, e);
         MainThreadRunner.post(new NotifyErrorTask((NewsListCallback) listener, 1));
     }
 
     @Override
-    public final void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
-        HttpResponseBody responseBody = response.body;
+    public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             MainThreadRunner.post(new TaskRunnable6(12, (NewsListCallback) listener, response));
             return;

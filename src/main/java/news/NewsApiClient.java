@@ -27,12 +27,12 @@ import news2.ArticleListResponse;
 import news2.NewsQuery;
 import news2.NewsTag;
 
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpResponseBody;
-import http.HttpCallback;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
 
 import httpimpl.HttpCallImpl;
 
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class NewsApiClient {
     @NonNull
-    public final HttpClient client;
+    public final OkHttpClient client;
 
     public static final Logger2 logger = new Logger2(NewsApiClient.class.getSimpleName());
 
@@ -72,12 +72,12 @@ public final class NewsApiClient {
      * 10-second connect, read and write timeouts for every request.
      */
     public NewsApiClient() {
-        HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(10L, unit);
         builder.readTimeout(10L, unit);
         builder.writeTimeout(10L, unit);
-        client = new HttpClient(builder);
+        client = new OkHttpClient(builder);
     }
 
     public static String getBaseUrl(Context context) {
@@ -129,11 +129,11 @@ public final class NewsApiClient {
         signParams.put("language", query.languageCode);
         signParams.put("timestamp", String.valueOf(timestamp));
 
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.addHeader("DC-Signature", SignUtils.signParams(signParams));
-        HttpRequest httpRequest = requestBuilder.build();
-        HttpCallImpl httpCall = client.newCall(httpRequest);
+        Request httpRequest = requestBuilder.build();
+        Call httpCall = client.newCall(httpRequest);
         httpCall.enqueue(new CategoryNewsCallback(this, callback, context));
         // The returned Subscription wraps the enqueued call; the result arrives through the
         // callback.
@@ -169,11 +169,11 @@ public final class NewsApiClient {
         signParams.put("limit", "20");
         signParams.put("timestamp", String.valueOf(timestamp));
 
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.addHeader("DC-Signature", SignUtils.signParams(signParams));
-        HttpRequest httpRequest = requestBuilder.build();
-        HttpCallImpl httpCall = client.newCall(httpRequest);
+        Request httpRequest = requestBuilder.build();
+        Call httpCall = client.newCall(httpRequest);
         httpCall.enqueue(new NormalNewsCallback(this, callback, context, query));
         return new Subscription(httpCall);
     }
@@ -203,24 +203,24 @@ public final class NewsApiClient {
         Map<String, String> signParams = AppConfig.hashMapOf("country", query.name, "next_cursor", nextTimestamp);
         signParams.put("limit", "20");
         signParams.put("timestamp", String.valueOf(timestamp));
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.addHeader("DC-Signature", SignUtils.signParams(signParams));
-        HttpRequest httpRequest = requestBuilder.build();
-        HttpCallImpl httpCall = client.newCall(httpRequest);
+        Request httpRequest = requestBuilder.build();
+        Call httpCall = client.newCall(httpRequest);
         // Every outcome is posted to the main thread. On success the cache is written before the
         // callback is notified.
-        httpCall.enqueue(new HttpCallback() {
+        httpCall.enqueue(new Callback() {
             @Override
-            public final void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+            public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                 logger.error(null, e);
                 MainThreadRunner.post(new FailureRunnable(8, callback, e));
             }
 
             @Override
-            public final void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
+            public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 logger.debug("requestTopNews success.");
-                HttpResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     MainThreadRunner.post(new DialogRunnable(callback, 5));
                     return;

@@ -24,16 +24,16 @@ import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter.N
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the normal-news response on the HTTP callback thread and posts every outcome to the main
  * thread.
  */
-public final class NormalNewsCallback implements HttpCallback {
+public final class NormalNewsCallback implements Callback {
 
     /**
      * Typed as ErrorListener but cast to NewsListFragmentCallback at each post. The constructor
@@ -56,15 +56,15 @@ public final class NormalNewsCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+    public final void onFailure(@NonNull Call call, @NonNull IOException e) {
         NewsApiClient.logger.error(null, e);
         MainThreadRunner.post(new TaskDispatcher(10, (NewsListFragmentCallback) listener, e));
     }
 
     @Override
-    public final void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
+    public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         NewsApiClient.logger.debug("requestNormalNews success.");
-        HttpResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody == null) {
             MainThreadRunner.post(new ActionRunnable((NewsListFragmentCallback) listener, 5));
             return;

@@ -1,16 +1,18 @@
 package news2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * The index has no getter; callers read only the list and the next cursor.
  */
 public class ArticleListData {
-    @Id.c_2("index")
+    @SerializedName("index")
     private int index;
-    @Id.c_2("list")
+    @SerializedName("list")
     private List<NewsArticle> list;
-    @Id.c_2("next_cursor")
+    @SerializedName("next_cursor")
     private int nextCursor;
 
     public final List<NewsArticle> getList() {

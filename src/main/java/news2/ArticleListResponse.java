@@ -1,14 +1,16 @@
 package news2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Code, data and msg all start at their defaults until assigned.
  */
 public class ArticleListResponse {
-    @Id.c_2("code")
+    @SerializedName("code")
     private int code;
-    @Id.c_2("data")
+    @SerializedName("data")
     private ArticleListData data;
-    @Id.c_2("msg")
+    @SerializedName("msg")
     private String msg;
 
     public final int getCode() {

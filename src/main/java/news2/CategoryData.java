@@ -1,5 +1,7 @@
 package news2;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Nullable;
 
 import java.util.List;
@@ -8,15 +10,15 @@ import java.util.List;
  * Language starts as "" and the other references start as null when their keys are absent.
  */
 public class CategoryData {
-    @Id.c_2("categories")
+    @SerializedName("categories")
     @Nullable
     private List<NewsCategoryInfo> categories;
-    @Id.c_2("country")
+    @SerializedName("country")
     @Nullable
     private String country;
-    @Id.c_2("expiration_time")
+    @SerializedName("expiration_time")
     private long expirationTime;
-    @Id.c_2("language")
+    @SerializedName("language")
     @Nullable
     private String language = "";
 

@@ -1,17 +1,19 @@
 package news2;
 
+import com.google.gson.annotations.SerializedName;
+
 import androidx.annotation.Nullable;
 
 /**
  * Before any value is assigned, code is 0, data is null and msg is "".
  */
 public class CategoryResponse {
-    @Id.c_2("code")
+    @SerializedName("code")
     private int code;
-    @Id.c_2("data")
+    @SerializedName("data")
     @Nullable
     private CategoryData data;
-    @Id.c_2("msg")
+    @SerializedName("msg")
     @Nullable
     private String msg = "";
 

@@ -1,5 +1,7 @@
 package news2;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.callback.StringUtils;
 
 import androidx.annotation.NonNull;
@@ -9,10 +11,10 @@ import androidx.annotation.Nullable;
  * The category has no setter; only the display name can be changed after the object is built.
  */
 public class NewsCategoryInfo {
-    @Id.c_2("category")
+    @SerializedName("category")
     @Nullable
     private String category;
-    @Id.c_2("display_name")
+    @SerializedName("display_name")
     @Nullable
     private String displayName;
 

@@ -1,36 +1,38 @@
 package news2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only some fields have getters; image height, description, category, market and provider type are
  * held without one.
  */
 public class NewsItem {
-    @Id.c_2("category")
+    @SerializedName("category")
     private String category;
-    @Id.c_2("description")
+    @SerializedName("description")
     private String description;
-    @Id.c_2("id")
+    @SerializedName("id")
     private int id;
-    @Id.c_2("image_height")
+    @SerializedName("image_height")
     private int imageHeight;
-    @Id.c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @Id.c_2("image_width")
+    @SerializedName("image_width")
     private int imageWidth;
-    @Id.c_2("mkt")
+    @SerializedName("mkt")
     private String mkt;
-    @Id.c_2("name")
+    @SerializedName("name")
     private String name;
-    @Id.c_2("provider_name")
+    @SerializedName("provider_name")
     private String providerName;
-    @Id.c_2("provider_type")
+    @SerializedName("provider_type")
     private String providerType;
     /**
      * The publication time is kept as an unparsed string.
      */
-    @Id.c_2("published_at")
+    @SerializedName("published_at")
     private String publishedAt;
-    @Id.c_2("url")
+    @SerializedName("url")
     private String url;
 
     public final int getId() {

@@ -1,9 +1,8 @@
 package permission;
 
-import permissionlib.BasePermissionUtil;
 import permissionlib.PermissionCallback;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,14 +17,14 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 /**
  * Holds either a permission request code for a permission util, or an HMAC instance with its algorithm name.
  */
 public final class PermissionGate {
     /**
-     * owner is a BasePermissionUtil or a Mac, depending on the constructor, and pending holds a
+     * owner is a PermissionUtil or a Mac, depending on the constructor, and pending holds a
      * PermissionCallback or the algorithm name. Each method casts both fields to one of these, so
      * a gate built with the other constructor throws ClassCastException.
      */
@@ -34,16 +33,16 @@ public final class PermissionGate {
     public Object pending;
 
 
-    public PermissionGate(BasePermissionUtil owner, int requestCode) {
+    public PermissionGate(PermissionUtil owner, int requestCode) {
         this.owner = owner;
         this.requestCode = requestCode;
     }
 
     /**
-     * Only valid for a gate built with the BasePermissionUtil constructor.
+     * Only valid for a gate built with the PermissionUtil constructor.
      */
     public int checkState(Context context) {
-        BasePermissionUtil checker = (BasePermissionUtil) owner;
+        PermissionUtil checker = (PermissionUtil) owner;
         return checker.checkPermission(requestCode, context);
     }
 
@@ -58,7 +57,7 @@ public final class PermissionGate {
      */
     public void onPermissionGranted(ScanJunkActivity activity) {
         PermissionCallback callback = (PermissionCallback)this.pending;
-        BasePermissionUtil util = (BasePermissionUtil)callback.util;
+        PermissionUtil util = (PermissionUtil)callback.util;
         PermissionGate gate = (PermissionGate)callback.gate;
         String key = LinkOpener.concat(gate.getRequestCode(), "permission_checked");
         SharedPreferences preferences = activity.getSharedPreferences("permission_lib", Context.MODE_PRIVATE);
@@ -69,7 +68,7 @@ public final class PermissionGate {
         }
 
         util.onPermissionChecked(activity, gate);
-        EventDispatcher.getInstance().post(new IoUtils());
+        EventBus.getDefault().post(new IoUtils());
     }
 
     /**

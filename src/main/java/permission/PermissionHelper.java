@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
-import androidx.core.app.b0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
@@ -22,7 +22,7 @@ import com.welvelix.common.ui.activity.BaseActivity;
 
 import java.util.Set;
 
-import h.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -76,7 +76,7 @@ public final class PermissionHelper {
 
     public static int isNotificationListenerEnabled(Context cxt) {
         String pkgName = cxt.getPackageName();
-        Set<String> names = b0_2.a(cxt);
+        Set<String> names = NotificationManagerCompat.getEnabledListenerPackages(cxt);
         for (String name : names) {
             if (name.equals(pkgName)) {
                 return 1;
@@ -136,10 +136,10 @@ public final class PermissionHelper {
         PermissionRequestAutoCloseActivity.launchForResult(activity, "manage_all_file", requestCode);
     }
 
-    public static void launchManageAllFiles(BaseActivity activity, b_2 activityResultLauncher) {
+    public static void launchManageAllFiles(BaseActivity activity, ActivityResultLauncher<Intent> activityResultLauncher) {
         Intent intent = new Intent(activity, PermissionRequestAutoCloseActivity.class);
         intent.putExtra("aola:permission", "manage_all_file");
-        activityResultLauncher.a(intent);
+        activityResultLauncher.launch(intent);
     }
 
     public static void requestUsageStats(Activity activity, int requestCode) {

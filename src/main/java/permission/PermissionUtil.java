@@ -19,7 +19,22 @@ public abstract class PermissionUtil {
     public static final Logger2 logger = new Logger2("PermissionUtil");
 
     public void jumpToPermissionSettings(Activity activity, PermissionItem permissionInfo) {
-        int permissionType = permissionInfo.getTypeId();
+        jumpToPermissionSettings(activity, permissionInfo.getTypeId());
+    }
+
+    /**
+     * The request of a gate opens the settings screen of its type; utils of some ROMs handle
+     * some types themselves first.
+     */
+    public void requestPermission(Activity activity, PermissionGate gate) {
+        jumpToPermissionSettings(activity, gate.getRequestCode());
+    }
+
+    /** Called once a requested permission was granted; the base util has nothing more to do. */
+    public void onPermissionChecked(Activity activity, PermissionGate gate) {
+    }
+
+    public void jumpToPermissionSettings(Activity activity, int permissionType) {
         if (permissionType == 1) {
             PermissionRequestAutoCloseActivity.launchForResult(activity, "float_window", 0);
         } else if (permissionType == 5) {
@@ -40,7 +55,7 @@ public abstract class PermissionUtil {
         }
     }
 
-    public abstract HashSet<Integer> getSupportedPermissions();
+    public abstract HashSet getSupportedTypes();
 
-    public abstract int getPermissionStatus(int typeId, Context context);
+    public abstract int checkPermission(int typeId, Context context);
 }

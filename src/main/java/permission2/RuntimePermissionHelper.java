@@ -19,7 +19,7 @@ import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestAct
 import java.util.Arrays;
 
 import app.lifecycle2.Logger2;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import localbroadcast.LocalBroadcastBus;
 
 /**
@@ -88,7 +88,7 @@ public final class RuntimePermissionHelper {
      */
     public final boolean checkAllGranted(@NonNull String[] strArr) {
         for (String str : strArr) {
-            if (AndroidContextUtils.checkSelfPermission(this.context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, str) != 0) {
                 return false;
             }
         }

@@ -4,8 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import pools.FixedSizePool;
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
     /**
@@ -20,7 +19,7 @@ public final class FactoryPools {
 
     public interface Poolable {
         @NonNull
-        ReleaseTracker.Default getPoolState();
+        StateVerifier.DefaultStateVerifier getPoolState();
     }
 
     public interface Resetter<T> {
@@ -28,22 +27,22 @@ public final class FactoryPools {
     }
 
     @NonNull
-    public static <T> SimplePool<T> createPool(int size, @NonNull ObjectFactory<T> objectFactory) {
+    public static <T> FactoryPool<T> createPool(int size, @NonNull Factory<T> objectFactory) {
         // No resetter runs on release here, so callers that need cleared objects must build a
-        // SimplePool with their own Resetter.
-        return new SimplePool(new FixedSizePool(size), objectFactory, NO_OP_RESETTER);
+        // FactoryPool with their own Resetter.
+        return new FactoryPool(new Pools.SimplePool(size), objectFactory, NO_OP_RESETTER);
     }
 
-    public interface ObjectFactory<T> {
+    public interface Factory<T> {
         T create();
     }
 
-    public static final class SimplePool<T> implements ObjectPool<T> {
-        public final FixedSizePool pool;
-        public final ObjectFactory<T> factory;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.SimplePool pool;
+        public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public SimplePool(@NonNull FixedSizePool pool, @NonNull ObjectFactory<T> objectFactory, @NonNull Resetter<T> resetter) {
+        public FactoryPool(@NonNull Pools.SimplePool pool, @NonNull Factory<T> objectFactory, @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = objectFactory;
             this.resetter = resetter;

@@ -25,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import analytics.Analytics;
 import analytics2.TrackHandler;
 import app.log2.PrefsHelper;
-import settings.AppSettings;
-import compat.AndroidContextUtils;
+import app.settings.AppSettings;
+import androidx.core.content.ContextCompat;
 
 public final class RatingDialogFragment extends BaseDialogFragment {
     public LottieAnimationView animationView;
@@ -87,7 +87,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     public void updateRateButton() {
 
         rateButton.setClickable(true);
-        rateButton.setBackground(AndroidContextUtils.getDrawable(requireContext(), 2131233540));
+        rateButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131233540));
         if (selectedIndex == 4) {
             rateButton.setText(getResources().getString(2131956661));
         }
@@ -167,6 +167,6 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         // The button starts disabled with its inactive background until a star press calls
         // updateRateButton.
         rateButton.setClickable(false);
-        rateButton.setBackground(AndroidContextUtils.getDrawable(requireContext(), 2131233539));
+        rateButton.setBackground(ContextCompat.getDrawable(requireContext(), 2131233539));
     }
 }

@@ -27,7 +27,7 @@ import app.browser.ui.ThemeUtils;
 
 import collection.FragmentSparseArray;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -289,13 +289,13 @@ public final class TabHost {
     public interface TabStyle extends TabDescriptor {
 
         public default int normalColor() {
-            return ColorCompat.getColor(
+            return ContextCompat.getColor(
                     getContext(), R.color.th_tab_icon);
         }
 
         default public int highlightColor() {
             Logger2 logger = LOG;
-            return ColorCompat.getColor(getContext(), ThemeUtils.resolveResourceId(
+            return ContextCompat.getColor(getContext(), ThemeUtils.resolveResourceId(
                     R.attr.colorThTabIconHighlight, R.color.th_tab_highlight, getContext()));
         }
 

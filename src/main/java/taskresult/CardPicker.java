@@ -7,7 +7,7 @@ import java.util.Random;
 
 import app.lifecycle2.Logger2;
 
-import cards.ResultCard;
+import model.ResultCard;
 
 public final class CardPicker {
     public final Context context;

@@ -51,15 +51,15 @@ import adtype.AdType;
 
 import apps.RecentAppsAction;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import theme.ThemeColors;
 
-import cards.AdPresenter;
-import cards.AdsCard;
-import cards.MessageCard;
-import cards.ResultCard;
-import cards.ResultText;
+import model.AdPresenter;
+import model.AdsCard;
+import model.MessageCard;
+import model.ResultCard;
+import model.ResultText;
 
 /**
  * Result screen: title bar, message, up to four suggestion cards and an optional ad card on top,
@@ -193,9 +193,9 @@ public class TaskResultFragment extends Fragment {
         View view2 = getView();
         TitleBar titleBar = (TitleBar) view2.findViewById(R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
-        titleBar.backgroundColor = ColorCompat.getColor(requireContext(), R.color.clean_primary_bg);
-        titleBar.titleColor = ColorCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
-        titleBar.iconColor = ColorCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
+        titleBar.backgroundColor = ContextCompat.getColor(requireContext(), R.color.clean_primary_bg);
+        titleBar.titleColor = ContextCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
+        titleBar.iconColor = ContextCompat.getColor(requireContext(), R.color.clean_title_text_color_light);
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, this.title);
         ResultHost host = this.listener;
         // Without a host the title bar gets an empty button list instead of null.
@@ -254,7 +254,7 @@ public class TaskResultFragment extends Fragment {
                 long usedSpace = totalSpace - storageInfo.usableSpace;
                 String usedText = UrlUtils.formatSize(1, usedSpace);
                 String totalText = UrlUtils.formatSize(1, totalSpace);
-                messageCard2.progressBackgroundColor = ColorCompat.getColor(context2, R.color.progress_background);
+                messageCard2.progressBackgroundColor = ContextCompat.getColor(context2, R.color.progress_background);
                 messageCard2.showProgress = true;
                 // Multiplying before dividing keeps whole percents: 64 GB total with 16 GB free
                 // gives 75; zero total gives 0 instead of dividing by zero.
@@ -329,7 +329,7 @@ public class TaskResultFragment extends Fragment {
                 if (next2 instanceof MessageCard) {
                     // Backgrounds cycle through five colors in pick order and only message cards
                     // advance the index.
-                    int[] colors = {ColorCompat.getColor(context2, R.color.card_bg_color_1), ColorCompat.getColor(context2, R.color.card_bg_color_2), ColorCompat.getColor(context2, R.color.card_bg_color_3), ColorCompat.getColor(context2, R.color.card_bg_color_4), ColorCompat.getColor(context2, R.color.card_bg_color_5)};
+                    int[] colors = {ContextCompat.getColor(context2, R.color.card_bg_color_1), ContextCompat.getColor(context2, R.color.card_bg_color_2), ContextCompat.getColor(context2, R.color.card_bg_color_3), ContextCompat.getColor(context2, R.color.card_bg_color_4), ContextCompat.getColor(context2, R.color.card_bg_color_5)};
                     ((MessageCard) next2).backgroundColor = colors[colorIndex % 5];
                     colorIndex++;
                 }

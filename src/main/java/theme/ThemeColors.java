@@ -6,7 +6,7 @@ import com.welvelix.common.ui.activity.BaseActivity;
 
 import sg.bigo.ads.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class ThemeColors {
     public int textPrimary;
@@ -19,11 +19,11 @@ public final class ThemeColors {
     public static ThemeColors createForActivity(BaseActivity activity) {
         ThemeColors colors = new ThemeColors();
 
-        colors.textPrimary = ColorCompat.getColor(activity, R.color.white);
+        colors.textPrimary = ContextCompat.getColor(activity, R.color.white);
         colors.textSecondary = Color.argb(150, 255, 255, 255);
 
-        colors.textPrimary = ColorCompat.getColor(activity, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
-        colors.textSecondary = ColorCompat.getColor(activity, one.browser.video.downloader.web.navigation.R.color.text_common_color_second);
+        colors.textPrimary = ContextCompat.getColor(activity, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
+        colors.textSecondary = ContextCompat.getColor(activity, one.browser.video.downloader.web.navigation.R.color.text_common_color_second);
         return colors;
     }
 }

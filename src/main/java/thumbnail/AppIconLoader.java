@@ -23,7 +23,7 @@ import java.io.InputStream;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 public class AppIconLoader implements q_2 {
     

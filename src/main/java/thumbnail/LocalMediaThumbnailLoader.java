@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import text.LogAppender;
 

@@ -39,7 +39,7 @@ import m3u8.M3u8Helper;
 import m3u8.M3u8Playlist;
 import m3u8.M3u8Segment;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import app.browser.util.DownloadPathUtils;
 

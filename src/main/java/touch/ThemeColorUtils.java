@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.TypedValue;
 
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("InlinedApi")
 public final class ThemeColorUtils
@@ -19,6 +19,6 @@ public final class ThemeColorUtils
     {
         final TypedValue typedValue = new TypedValue();
         final int color = context.getTheme().resolveAttribute(attr, typedValue, true) ? typedValue.data : 0;
-        return color == 0 ? AndroidContextUtils.getColor(context, colorRes) : color;
+        return color == 0 ? ContextCompat.getColor(context, colorRes) : color;
     }
 }

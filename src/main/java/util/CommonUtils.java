@@ -8,7 +8,7 @@ import dialogs.AlertDialog2;
 
 public final class CommonUtils implements AlertDialog2.OnConfirmListener {
     @Override
-    public void onDismissed(AlertDialog2 dialog) {
+    public void onConfirm(AlertDialog2 dialog) {
         dialog.dismiss();
     }
 

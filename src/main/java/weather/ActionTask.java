@@ -4,7 +4,7 @@ import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 
-import errors.WeatherException;
+import weather.WeatherException;
 import app.mvp.PresenterHolder;
 import speedtest.SpeedTestPresenter;
 import widget.DelayedStart;

@@ -3,7 +3,7 @@ package weather;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 
-import errors.WeatherException;
+import weather.WeatherException;
 import app.vault.files.DeleteFilesTask;
 import vault.storage.VaultFileDao;
 import vault.storage.VaultFolderDao;

@@ -11,10 +11,10 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.io.IoUtils;
 import app.weather.JsonParser;
 
@@ -22,7 +22,7 @@ import app.weather.JsonParser;
  * Handles the combined weather call and passes each outcome to the WeatherLoadListener through
  * mainHandler.
  */
-public final class CombinedWeatherCallback implements HttpCallback {
+public final class CombinedWeatherCallback implements Callback {
 
     public final WeatherApiClient client;
 
@@ -37,14 +37,14 @@ public final class CombinedWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         WeatherApiClient.LOG.error("requestCombinedWeather error: " + e.getMessage(), null);
         // The failure is posted to the main handler together with the listener and the exception.
         client.mainHandler.post(new ti_2(4, listener,  e));
     }
 
     @Override
-    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         // The response is closed whether handling returns or throws.
         try {
             handleResponse(response);
@@ -53,11 +53,11 @@ public final class CombinedWeatherCallback implements HttpCallback {
         }
     }
 
-    public void handleResponse(@NonNull HttpResponse response) throws IOException {
+    public void handleResponse(@NonNull Response response) throws IOException {
         WeatherApiClient.LOG.debug("requestCombinedWeather response enter");
 
         if (response.isSuccessful()) {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 WeatherApiClient.LOG.debug("response body is null");
                 client.mainHandler.post(new s_2(listener, 1));
@@ -84,9 +84,9 @@ public final class CombinedWeatherCallback implements HttpCallback {
 
         // For an unsuccessful status, the body is read only for logging, and then one failure is
         // posted.
-        WeatherApiClient.LOG.error("response failure ==> code: " + response.code, null);
+        WeatherApiClient.LOG.error("response failure ==> code: " + response.code(), null);
 
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body != null) {
             String bodyStr = body.string();
             int responseCode = JsonParser.getResponseCode(bodyStr);

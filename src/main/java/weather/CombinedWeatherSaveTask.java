@@ -10,7 +10,7 @@ import com.welvelix.common.weathercore.data.model.RealTimeWeatherInfo;
 import com.welvelix.common.weathercore.data.model.WeatherBackgroundImageInfo;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 
-import errors.WeatherException;
+import weather.WeatherException;
 
 /**
  * Saves each part of a combined weather result to weather_config, then hands the whole data to the

@@ -8,10 +8,10 @@ import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 import java.io.IOException;
 
 import dispatch.TypedRunnable;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import runner.ListenerRunnable;
 import app.io.IoUtils;
 import app.weather.JsonParser;
@@ -20,7 +20,7 @@ import app.weather.JsonParser;
  * Handles the daily forecast call and passes each outcome to the DailyWeatherLoadListener through
  * mainHandler.
  */
-public final class DailyWeatherCallback implements HttpCallback {
+public final class DailyWeatherCallback implements Callback {
 
     public final WeatherApiClient client;
 
@@ -35,14 +35,14 @@ public final class DailyWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         WeatherApiClient.LOG.error("requestDailyWeather error: " + e.getMessage(), null);
         // The failure is posted to the main handler together with the listener and the exception.
         client.mainHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.f_2(2, listener, e));
     }
 
     @Override
-    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         // The response is closed whether handling returns or throws.
         try {
             handleResponse(response);
@@ -51,11 +51,11 @@ public final class DailyWeatherCallback implements HttpCallback {
         }
     }
 
-    public void handleResponse(@NonNull HttpResponse response) throws IOException {
+    public void handleResponse(@NonNull Response response) throws IOException {
         WeatherApiClient.LOG.debug("requestDailyWeather response enter");
 
         if (response.isSuccessful()) {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 WeatherApiClient.LOG.debug("response body is null");
                 client.mainHandler.post(new ListenerRunnable(listener, 1));
@@ -82,9 +82,9 @@ public final class DailyWeatherCallback implements HttpCallback {
 
         // For an unsuccessful status, the body is read only for logging, and then one failure is
         // posted.
-        WeatherApiClient.LOG.error("response failure ==> code: " + response.code, null);
+        WeatherApiClient.LOG.error("response failure ==> code: " + response.code(), null);
 
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body != null) {
             String bodyStr = body.string();
             int responseCode = JsonParser.getResponseCode(bodyStr);

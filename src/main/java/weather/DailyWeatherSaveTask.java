@@ -8,7 +8,7 @@ import com.welvelix.common.weathercore.data.model.DailyWeatherInfo;
 import com.welvelix.common.weathercore.data.model.DailyWeatherResponseInfo;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 
-import errors.WeatherException;
+import weather.WeatherException;
 
 /**
  * Saves the daily forecast and its time, then shows it and clears the refresh and loading

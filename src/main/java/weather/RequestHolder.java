@@ -2,7 +2,7 @@ package weather;
 
 import androidx.annotation.NonNull;
 
-import httpinternal.HttpCallImpl;
+import okhttp3.Call;
 
 /**
  * Wraps one built call so it can be passed around and held.
@@ -10,9 +10,9 @@ import httpinternal.HttpCallImpl;
 public final class RequestHolder {
 
     @NonNull
-    public final HttpCallImpl request;
+    public final Call request;
 
-    public RequestHolder(@NonNull HttpCallImpl request) {
+    public RequestHolder(@NonNull Call request) {
         this.request = request;
     }
 }

@@ -10,11 +10,11 @@ import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
 
 import java.io.IOException;
 
-import errors.WeatherException;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-import http.ResponseBody;
+import weather.WeatherException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.io.IoUtils;
 import app.weather.JsonParser;
 
@@ -22,7 +22,7 @@ import app.weather.JsonParser;
  * Handles the today-weather call. Every outcome reaches the listener on the main looper through
  * mainHandler.
  */
-public final class TodayWeatherCallback implements HttpCallback {
+public final class TodayWeatherCallback implements Callback {
 
     public final WeatherApiClient client;
 
@@ -37,7 +37,7 @@ public final class TodayWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         WeatherApiClient.LOG.error("requestCombinedWeather error: " + e.getMessage(), null);
         // The IOException itself is forwarded, and it is posted so the listener runs on the main
         // looper.
@@ -45,7 +45,7 @@ public final class TodayWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) throws IOException {
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         // The response is closed whether handling returns or throws.
         try {
             handleResponse(response);
@@ -54,11 +54,11 @@ public final class TodayWeatherCallback implements HttpCallback {
         }
     }
 
-    public void handleResponse(@NonNull HttpResponse response) throws IOException {
+    public void handleResponse(@NonNull Response response) throws IOException {
         WeatherApiClient.LOG.debug("requestCombinedWeather response enter");
 
         if (response.isSuccessful()) {
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 WeatherApiClient.LOG.debug("response body is null");
                 client.mainHandler.post(() -> listener.onResponseError(new WeatherException("response body is null")));
@@ -84,9 +84,9 @@ public final class TodayWeatherCallback implements HttpCallback {
         }
 
         // For an unsuccessful status, the body, if there is one, is read only for logging.
-        WeatherApiClient.LOG.error("response failure ==> code: " + response.code, null);
+        WeatherApiClient.LOG.error("response failure ==> code: " + response.code(), null);
 
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body != null) {
             String bodyStr = body.string();
             int responseCode = JsonParser.getResponseCode(bodyStr);

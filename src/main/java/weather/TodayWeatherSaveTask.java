@@ -9,7 +9,7 @@ import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
 
 import base.ThreadUtils;
-import errors.WeatherException;
+import weather.WeatherException;
 
 /**
  * Runs on the main handler. It stores today's weather JSON and its save time in weather_config,

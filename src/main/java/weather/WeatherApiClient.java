@@ -10,9 +10,9 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import app.lifecycle2.Logger2;
-import http.HttpClient;
-import http.HttpRequest;
-import httpinternal.HttpCallImpl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 import app.net.WeatherRequest;
 import app.util.LocaleUtils;
 import app.util.SystemUtils;
@@ -49,14 +49,14 @@ public final class WeatherApiClient {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @NonNull
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
 
     public WeatherApiClient() {
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
         builder.writeTimeout(10L, TimeUnit.SECONDS);
-        this.httpClient = new HttpClient(builder);
+        this.httpClient = new OkHttpClient(builder);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class WeatherApiClient {
     }
 
     @NonNull
-    public HttpCallImpl buildRequest(@NonNull Context context, @NonNull WeatherRequest request, @NonNull String path) {
+    public Call buildRequest(@NonNull Context context, @NonNull WeatherRequest request, @NonNull String path) {
         String apiServer;
         SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
         // The is_test_server_enabled flag in weather_config picks the host, and it defaults to
@@ -102,7 +102,7 @@ public final class WeatherApiClient {
         builder.appendQueryParameter("lib_version", "v1.2.01");
         String url = builder.build().toString();
 
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
 
         // Signature: parameters sorted by key, concatenated as key + value, signed with HMAC-SHA1
@@ -137,7 +137,7 @@ public final class WeatherApiClient {
         }
         requestBuilder.addHeader("DC-Signature", signHeaderValue);
 
-        HttpRequest okRequest = requestBuilder.build();
+        Request okRequest = requestBuilder.build();
         // The call is only created here, not executed.
         return httpClient.newCall(okRequest);
     }

@@ -19,10 +19,10 @@ import io.bidmachine.v_2;
 
 import java.io.IOException;
 
-import httpclient.HttpCall;
-import httpclient.HttpCallback;
-import httpclient.HttpResponse;
-import httpclient.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.lifecycle2.Logger2;
 
@@ -34,7 +34,7 @@ import weatherapi.ResponseErrorListener;
  * Handles the today-weather response for the browser tab. Every outcome is posted to the client's
  * main-thread handler, so the listener is never invoked on the network callback thread.
  */
-public final class BrowserWeatherCallback implements HttpCallback {
+public final class BrowserWeatherCallback implements Callback {
     public final WeatherApiClient owner;
     public final ResponseErrorListener listener;
     public final Context context;
@@ -46,7 +46,7 @@ public final class BrowserWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull HttpCall httpCall, @NonNull IOException iOException) {
+    public final void onFailure(@NonNull Call httpCall, @NonNull IOException iOException) {
         WeatherApiClient.LOG.error("requestCombinedWeather error: " + iOException.getMessage(), null);
         // Transport failures such as a timeout or no connection are passed to the listener with
         // the exception.
@@ -54,7 +54,7 @@ public final class BrowserWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(@NonNull HttpCall httpCall, @NonNull HttpResponse httpResponse) throws IOException {
+    public final void onResponse(@NonNull Call httpCall, @NonNull Response httpResponse) throws IOException {
         Logger2 logger2 = WeatherApiClient.LOG;
         logger2.debug("requestCombinedWeather response enter");
         boolean isSuccessful = httpResponse.isSuccessful();
@@ -63,8 +63,8 @@ public final class BrowserWeatherCallback implements HttpCallback {
         // For a non-2xx status, any error body is read only to log its data code and message. The
         // listener gets the same failure whether or not a body exists.
         if (!isSuccessful) {
-            logger2.error("response failure ==> code: " + httpResponse.code, null);
-            ResponseBody errorBody = httpResponse.body;
+            logger2.error("response failure ==> code: " + httpResponse.code(), null);
+            ResponseBody errorBody = httpResponse.body();
             if (errorBody != null) {
                 String errorJson = errorBody.string();
                 int dataCode = DebugSettings.parseCode(errorJson);
@@ -74,7 +74,7 @@ public final class BrowserWeatherCallback implements HttpCallback {
             weatherApiClient.handler.post(new com.vungle.ads.internal.a_2((ResponseErrorCallback) responseErrorListener, 25));
             return;
         }
-        ResponseBody responseBody = httpResponse.body;
+        ResponseBody responseBody = httpResponse.body();
         // A success status with no body counts as a failure.
         if (responseBody == null) {
             logger2.debug("response body is null");

@@ -17,10 +17,10 @@ import app.ui.drawable.DispatchRunnable;
 
 import java.io.IOException;
 
-import httpclient.HttpCall;
-import httpclient.HttpCallback;
-import httpclient.HttpResponse;
-import httpclient.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.lifecycle2.Logger2;
 
@@ -32,7 +32,7 @@ import weatherapi.DailyForecastListener;
  * Handles the daily-forecast response. Every outcome is posted to the client's main-thread
  * handler, so the forecast listener is never called from the network thread.
  */
-public final class DailyWeatherCallback implements HttpCallback {
+public final class DailyWeatherCallback implements Callback {
     public final WeatherApiClient owner;
     public final DailyForecastListener listener;
     public final Context context;
@@ -44,7 +44,7 @@ public final class DailyWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull HttpCall httpCall, @NonNull IOException iOException) {
+    public final void onFailure(@NonNull Call httpCall, @NonNull IOException iOException) {
         WeatherApiClient.LOG.error("requestDailyWeather error: " + iOException.getMessage(), null);
         // Transport errors such as a timeout or lost connection are passed to the listener along
         // with the exception.
@@ -52,14 +52,14 @@ public final class DailyWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(@NonNull HttpCall httpCall, @NonNull HttpResponse httpResponse) throws IOException {
+    public final void onResponse(@NonNull Call httpCall, @NonNull Response httpResponse) throws IOException {
         Logger2 logger2 = WeatherApiClient.LOG;
         logger2.debug("requestDailyWeather response enter");
         boolean isSuccessful = httpResponse.isSuccessful();
         DailyForecastListener dailyForecastListener = listener;
         WeatherApiClient weatherApiClient = owner;
         if (isSuccessful) {
-            ResponseBody responseBody = httpResponse.body;
+            ResponseBody responseBody = httpResponse.body();
             // A success status with no body is treated as a failed request.
             if (responseBody == null) {
                 logger2.debug("response body is null");
@@ -85,8 +85,8 @@ public final class DailyWeatherCallback implements HttpCallback {
         }
         // For a non-2xx status, any error body is read just to log its data code and message.
         // Notification is identical with or without one.
-        logger2.error("response failure ==> code: " + httpResponse.code, null);
-        ResponseBody errorBody = httpResponse.body;
+        logger2.error("response failure ==> code: " + httpResponse.code(), null);
+        ResponseBody errorBody = httpResponse.body();
         if (errorBody != null) {
             String errorJson = errorBody.string();
             int dataCode = DebugSettings.parseCode(errorJson);

@@ -18,10 +18,10 @@ import io.bidmachine.media3.exoplayer.audio.j_2;
 
 import java.io.IOException;
 
-import httpclient.HttpCall;
-import httpclient.HttpCallback;
-import httpclient.HttpResponse;
-import httpclient.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.lifecycle2.Logger2;
 
@@ -34,7 +34,7 @@ import weatherapi.WeatherMainListener;
  * failure, is posted to the client's main-thread handler, so the listener only ever runs on the
  * main thread.
  */
-public final class MainWeatherCallback implements HttpCallback {
+public final class MainWeatherCallback implements Callback {
     public final WeatherApiClient owner;
     public final WeatherMainListener listener;
     public final Context context;
@@ -46,7 +46,7 @@ public final class MainWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull HttpCall httpCall, @NonNull IOException iOException) {
+    public final void onFailure(@NonNull Call httpCall, @NonNull IOException iOException) {
         WeatherApiClient.LOG.error("requestCombinedWeather error: " + iOException.getMessage(), null);
         // I/O failures such as a timeout or a dropped connection reach the listener together with
         // the exception.
@@ -54,14 +54,14 @@ public final class MainWeatherCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(@NonNull HttpCall httpCall, @NonNull HttpResponse httpResponse) throws IOException {
+    public final void onResponse(@NonNull Call httpCall, @NonNull Response httpResponse) throws IOException {
         Logger2 logger2 = WeatherApiClient.LOG;
         logger2.debug("requestCombinedWeather response enter");
         boolean isSuccessful = httpResponse.isSuccessful();
         WeatherMainListener weatherMainListener = listener;
         WeatherApiClient weatherApiClient = owner;
         if (isSuccessful) {
-            ResponseBody responseBody = httpResponse.body;
+            ResponseBody responseBody = httpResponse.body();
             // A success status with no body is reported as a failure.
             if (responseBody == null) {
                 logger2.debug("response body is null");
@@ -87,8 +87,8 @@ public final class MainWeatherCallback implements HttpCallback {
         }
         // For a non-2xx status, any error body is read only to log its data code and message. The
         // listener is notified the same way in both cases.
-        logger2.error("response failure ==> code: " + httpResponse.code, null);
-        ResponseBody errorBody = httpResponse.body;
+        logger2.error("response failure ==> code: " + httpResponse.code(), null);
+        ResponseBody errorBody = httpResponse.body();
         if (errorBody != null) {
             String errorJson = errorBody.string();
             int dataCode = DebugSettings.parseCode(errorJson);

@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import httpcall.RealHttpCall;
-import httpclient.HttpClient;
-import httpclient.HttpRequest;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import jsonutil.DebugSettings;
 
@@ -57,18 +57,18 @@ public final class WeatherApiClient {
     @NonNull
     public final Handler handler = new Handler(Looper.getMainLooper());
     @NonNull
-    public final HttpClient client;
+    public final OkHttpClient client;
 
     /**
      * Connect, read and write are each limited to 10 seconds.
      */
     public WeatherApiClient() {
-        HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(10L, timeUnit);
         builder.readTimeout(10L, timeUnit);
         builder.writeTimeout(10L, timeUnit);
-        client = new HttpClient(builder);
+        client = new OkHttpClient(builder);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class WeatherApiClient {
      * @return http call
      */
     @NonNull
-    public final RealHttpCall createCall(@NonNull Context context, @NonNull WeatherRequest weatherRequest, @NonNull String uri) {
+    public final Call createCall(@NonNull Context context, @NonNull WeatherRequest weatherRequest, @NonNull String uri) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
         // A missing preferences object or an absent flag falls back to the production host.
         boolean testServerEnabled = sharedPreferences != null && sharedPreferences.getBoolean("is_test_server_enabled", false);
@@ -97,7 +97,7 @@ public final class WeatherApiClient {
         }
         Uri builtUri = uriBuilder.build();
         String url = builtUri.toString();
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         // The signed map is empty, so the query parameters above are not covered by the signature.
         Map<String, String> params = Collections.emptyMap();
@@ -129,7 +129,7 @@ public final class WeatherApiClient {
             signature = "";
         }
         requestBuilder.header("DC-Signature", signature);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         return client.newCall(request);
     }
 }

@@ -2,17 +2,16 @@ package weather2;
 
 import androidx.annotation.NonNull;
 
-import httpcall.RealHttpCall;
-import httpclient.HttpCall;
+import okhttp3.Call;
 
 /**
  * Holds one built call and exposes it through the HttpCall interface type.
  */
 public final class WeatherCallHolder {
     @NonNull
-    public final HttpCall call;
+    public final Call call;
 
-    public WeatherCallHolder(@NonNull RealHttpCall call) {
+    public WeatherCallHolder(@NonNull Call call) {
         this.call = call;
     }
 }

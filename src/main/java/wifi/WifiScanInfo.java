@@ -76,13 +76,13 @@ public final class WifiScanInfo implements Cloneable {
 
     public static final class WifiScanInfoDiff extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(@NonNull Object oldItem, @NonNull Object newItem) {
+        public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
             // Compares every field except lastScanTime.
             return ((WifiScanInfo) oldItem).equals((WifiScanInfo) newItem);
         }
 
         @Override
-        public boolean b(@NonNull Object oldItem, @NonNull Object newItem) {
+        public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
             // Matches items by ssid alone.
             return Objects.equals(((WifiScanInfo) oldItem).ssid,
                     ((WifiScanInfo) newItem).ssid);

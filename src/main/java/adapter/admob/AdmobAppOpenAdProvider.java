@@ -120,7 +120,7 @@ public final class AdmobAppOpenAdProvider implements AppOpenProvider {
 
     public final void fetchAd() {
         StringBuilder logBuilder = new StringBuilder("==> doLoadAd, retriedTimes: ");
-        com.google.android.gms.ads.internal.util.d_2.b(logBuilder, this.retryController.retryTimes, LOG);
+        app.logging.LogHelper.appendAndLog(logBuilder, this.retryController.retryTimes, LOG);
         AdUnitConfig unitConfig = this.adManager.unitConfig;
         // Returns silently while no unit config is available.
         if (unitConfig == null) {
@@ -179,7 +179,7 @@ public final class AdmobAppOpenAdProvider implements AppOpenProvider {
             AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public final void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
-                    com.google.android.gms.ads.internal.client.b_2.b("==> onAdLoaded, adSourceName: ",
+                    app.logging.LogHelper.log("==> onAdLoaded, adSourceName: ",
                             AdmobUtils.sourceName(appOpenAd.getResponseInfo()), LOG);
                     AdmobAppOpenAdProvider adapterProvider = AdmobAppOpenAdProvider.this;
                     adapterProvider.appOpenAd = appOpenAd;

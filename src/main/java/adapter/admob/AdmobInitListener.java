@@ -30,7 +30,7 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
         Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         for (String adapterClass : statusMap.keySet()) {
             AdapterStatus status = statusMap.get(adapterClass);
-            com.google.android.gms.ads.internal.client.b_2.b("Admob initialize complete, adapterClass: ", adapterClass,
+            app.logging.LogHelper.log("Admob initialize complete, adapterClass: ", adapterClass,
                     AdmobAdapter.LOG);
             // Map.get can return null; only a non-null status has a description and latency to
             // log.

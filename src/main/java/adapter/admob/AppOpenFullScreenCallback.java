@@ -82,7 +82,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        com.google.android.gms.ads.internal.client.b_2.b("==> onAdShowedFullScreenContent, ad source name: ",
+        app.logging.LogHelper.log("==> onAdShowedFullScreenContent, ad source name: ",
                 AdmobUtils.sourceName(this.ad.getResponseInfo()), AdmobAppOpenAdProvider.LOG);
         // Cleared when the ad shows, so isAppOpenReady becomes false and this ad cannot be shown
         // twice.

@@ -23,9 +23,9 @@ import app.util.TaskUtils;
 
 import io.bidmachine.rendering.internal.view.privacy.c_2;
 
-import functions.NoArgSupplier;
+import kotlin.jvm.functions.Function0;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                c_2.d(((NoArgSupplier)this.target), view);
+                c_2.d(((Function0)this.target), view);
                 return;
             }
             case 2: {
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     PhotoCapture.OutputFileOptions options = new PhotoCapture.OutputFileOptions(file);
                     FindByPicActivity.LOG.debug("take photo");
-                    activity.cameraSettings.takePicture(options, ColorCompat.getMainExecutor(activity), new ResultItemList(activity));
+                    activity.cameraSettings.takePicture(options, ContextCompat.getMainExecutor(activity), new ResultItemList(activity));
                     return;
                 }
 

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.AdError;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.NativeAd;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import runtime.UnitValue;
 
-public final class MolocoNativeAdCallback implements TwoArgFunction {
+public final class MolocoNativeAdCallback implements Function2 {
     public final VaultManager owner;
 
     public MolocoNativeAdCallback(VaultManager vaultManager) {

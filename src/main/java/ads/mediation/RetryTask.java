@@ -3,7 +3,7 @@ package ads.mediation;
 import com.jalnolin.activities.LegacyMainActivity;
 
 import filepicker.OpenFileSelector;
-import filesystem.FileEntry;
+import files.FileEntry;
 
 /**
  * Deferred action; {@code type} selects between an ad retry (0) and opening a selected file.

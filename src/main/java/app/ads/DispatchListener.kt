@@ -32,7 +32,7 @@ import app.crash.CrashShield
 import dialogs.MoveLocalVideoConfirmDialogFragment
 import dialogs.OptionListFragment
 import formatting.CountFormatter
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd
 import io.bidmachine.media3.common.Player
 import io.bidmachine.media3.common.util.ListenerSet

@@ -11,7 +11,7 @@ import configerror.ConfigThrottledException;
 
 import functions.Consumer2;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ import ads2.AdsDebugNativeListener;
  */
 public final class ResultHandler implements
         Continuation,
-        FutureAdapter.Resolver,
+        CallbackToFutureAdapter.Resolver,
         PositionListener,
         MolocoInitializationListener,
         Consumer2, ListenerSet.Event, AdsManager.NativeAdLoadedListener
@@ -106,7 +106,7 @@ public final class ResultHandler implements
     }
 
         @Override
-    public Object getSurfaceName(FutureAdapter.Completer surface) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer surface) {
         ((AtomicReference) this.owner).set(surface);
         return StringUtils.concat(new StringBuilder(), (String) this.data, "-Surface");
     }

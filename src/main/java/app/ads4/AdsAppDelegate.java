@@ -32,8 +32,8 @@ import ecpm.EcpmSegmentManager;
 import ecpm.SegmentConfigLoader;
 import ecpm.SegmentResult;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.billing.license.LicenseManager;
 

@@ -57,7 +57,7 @@ public final class EventTracker {
 		// White list
 		if (whitelist != null) {
 			if (!whitelist.contains(eventName)) {
-				com.google.android.gms.ads.internal.client.b_2.b("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventName, logger);
+				app.logging.LogHelper.log("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventName, logger);
 				return;
 			}
 		}
@@ -65,7 +65,7 @@ public final class EventTracker {
 		// Black list
 		if (blacklist != null) {
 			if (blacklist.contains(eventName)) {
-				com.google.android.gms.ads.internal.client.b_2.b("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventName, logger);
+				app.logging.LogHelper.log("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventName, logger);
 				return;
 			}
 		}

@@ -105,7 +105,7 @@ public final class EmailVerifier {
      * @return true if verified
      */
     public final boolean verifyCode(String email, String code) throws ApiException, IOException {
-        com.google.android.gms.ads.internal.client.b_2.b("==> verifyCode: ", code, LOG);
+        app.logging.LogHelper.log("==> verifyCode: ", code, LOG);
 
         String serverUrl = (!BrowserPrefs.prefs.getBoolean(context, "use_staging_server", false)
             ? "https://store.vendor.example"

@@ -374,11 +374,11 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                     // decoration is created only once, a later change in that resource does not
                     // reach it.
                     if (startAligned) {
-                        listItemDecoration.startOffset = dimensionPixelSize;
-                        listItemDecoration.endOffset = 0;
+                        listItemDecoration.startInset = dimensionPixelSize;
+                        listItemDecoration.endInset = 0;
                     } else {
-                        listItemDecoration.startOffset = 0;
-                        listItemDecoration.endOffset = dimensionPixelSize;
+                        listItemDecoration.startInset = 0;
+                        listItemDecoration.endInset = dimensionPixelSize;
                     }
                 }
                 this.recyclerView.addItemDecoration(this.listDecoration);

@@ -241,7 +241,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
                 if (iconData.type != 1) {
                     holderItem.iconView.setImageResource(iconData.image);
                 } else {
-                    holderItem.iconView.setImageResource(iconData.fallbackImage);
+                    holderItem.iconView.setImageResource(iconData.loadingImage);
                 }
         }
 

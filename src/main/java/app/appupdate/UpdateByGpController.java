@@ -101,7 +101,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             }
             long bytesDownloaded = installState.bytesDownloaded();
             long totalBytesToDownload = installState.totalBytesToDownload();
-            com.google.android.gms.ads.internal.util.d_2.b(LongTextJoiner.join(bytesDownloaded, "bytesDownloaded = ", ", totalBytesToDownload = "), totalBytesToDownload, logger);
+            app.logging.LogHelper.appendAndLog(LongTextJoiner.join(bytesDownloaded, "bytesDownloaded = ", ", totalBytesToDownload = "), totalBytesToDownload, logger);
         }
     }
 

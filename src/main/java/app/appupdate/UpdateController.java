@@ -13,7 +13,7 @@ import app.remoteconfig.AppSettings;
 import app.remoteconfig.ConfigValue;
 import app.remoteconfig.JsonConfig;
 import app.remoteconfig.KeySource;
-import remoteconfig.RemoteConfig;
+import app.remoteconfig.RemoteConfig;
 import app.util.resource.ResourceCloser;
 import model.Counts;
 import app.file2.UrlUtils;
@@ -79,7 +79,7 @@ public final class UpdateController {
         }
         int i = this.counts.first;
         StringBuilder builder = ResourceCloser.buildString(i, "check hasNewVersion, currentVersionCode: ", ", versionCode in remote config: ");
-        com.google.android.gms.ads.internal.util.d_2.b(builder, this.latestVersionInfo.versionCode, log);
+        app.logging.LogHelper.appendAndLog(builder, this.latestVersionInfo.versionCode, log);
         if (this.latestVersionInfo.versionCode <= i) {
             log.info("No new version, latest version code: " + this.latestVersionInfo.versionCode + ", current version code:" + i);
             return false;
@@ -101,7 +101,7 @@ public final class UpdateController {
             return false;
         }
         int i = this.counts.first;
-        com.google.android.gms.ads.internal.util.d_2.b(ResourceCloser.buildString(i, "versionCode: ", ", minSkippableVersionCode: "), this.latestVersionInfo.minSkippableVersionCode, log);
+        app.logging.LogHelper.appendAndLog(ResourceCloser.buildString(i, "versionCode: ", ", minSkippableVersionCode: "), this.latestVersionInfo.minSkippableVersionCode, log);
         return i >= this.latestVersionInfo.minSkippableVersionCode;
     }
 

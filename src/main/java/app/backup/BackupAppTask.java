@@ -32,7 +32,7 @@ import java.util.Set;
 
 import app.lifecycle2.Logger2;
 
-import tasks.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 
 import text.StringAppender;
 

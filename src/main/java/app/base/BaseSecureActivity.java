@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import app.base.ui.TransparentBaseActivity;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Adds screenshot prevention to transparent activity.
@@ -17,7 +17,7 @@ public abstract class BaseSecureActivity extends TransparentBaseActivity {
         super.onCreate(savedInstanceState);
         // The default is true, so screenshots stay allowed unless the setting is stored as false.
         // The flag is applied only after super.onCreate has set up the window.
-        if (!AppSettings.Prefs.getBoolean(this, "allow_screenshot", true)) {
+        if (!AppSettings.prefs.getBoolean(this, "allow_screenshot", true)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }

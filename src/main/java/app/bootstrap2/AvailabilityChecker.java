@@ -15,7 +15,7 @@ import ads.mediation.AdManager;
 import app.drawable.DrawableLoader;
 import app.lifecycle2.MainThreadHandler;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import permission.PermissionHelper;
 import permission.PermissionManager;
@@ -78,7 +78,7 @@ public final class AvailabilityChecker {
 
         public Drawable getAppIcon() {
             AppBootstrap.config.getClass();
-            return ColorCompat.getDrawable(context, one.browser.video.downloader.web.navigation.R.drawable.ic_launcher_big);
+            return ContextCompat.getDrawable(context, one.browser.video.downloader.web.navigation.R.drawable.ic_launcher_big);
         }
 
         public Drawable getMainImage() {
@@ -86,7 +86,7 @@ public final class AvailabilityChecker {
         }
 
         public int getBackgroundColor() {
-            return ColorCompat.getColor(context, one.browser.video.downloader.web.navigation.R.color.permission_slides_background);
+            return ContextCompat.getColor(context, one.browser.video.downloader.web.navigation.R.color.permission_slides_background);
         }
     }
 

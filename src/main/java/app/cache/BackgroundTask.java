@@ -19,7 +19,7 @@ import common.Util;
 
 import app.dlna.cast.DlnaCastDevice;
 
-import errors.WeatherException;
+import weather.WeatherException;
 
 import io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.i_2;
 

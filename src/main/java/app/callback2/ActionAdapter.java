@@ -36,7 +36,7 @@ import search.SearchTask;
 import shortcut.BaseShortcutActivity;
 import tabs.FilesFragment;
 import tabs.TabFragment;
-import tracking.EventTracker;
+import app.analytics.EventTracker;
 import vaultsettings.VaultConfig;
 
 import com.velvotra.core.AdsManager;
@@ -86,7 +86,7 @@ import java.util.List;
  * the cast fails with ClassCastException when the callback fires.
  */
 public final class ActionAdapter
-        implements util.ListenerCallback.Event, WeatherDeveloperActivity.JsonInputCallback, AdsManager.NativeAdLoadedListener, dialogs.AlertDialog2.OnConfirmListener, Continuation, TitleBar.ButtonClickListener, consent.ConsentCallback,
+        implements listeners.ListenerList.Event, WeatherDeveloperActivity.JsonInputCallback, AdsManager.NativeAdLoadedListener, dialogs.AlertDialog2.OnConfirmListener, Continuation, TitleBar.ButtonClickListener, consent.ConsentCallback,
         results.ResultCallback, app.download.ui.SettingsAdapter.ToggleListener,
         listing.FileLister.Callback, fileutils.ReadyListener,
         video.VideoControls.Listener, androidx.fragment.app.FragmentResultListener,

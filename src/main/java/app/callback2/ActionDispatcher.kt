@@ -91,7 +91,7 @@ import support.SimpleCallback
 import tasks.CallbackRunnable
 import tasks.PurchaseCallbackRunnable
 import themes.ThemeProvider
-import tracking.EventTracker
+import app.analytics.EventTracker
 import transform.Transformer
 import transform.Transport
 import viewer.ViewTapListener

@@ -39,11 +39,11 @@ import permission2.RuntimePermissionHelper;
 import playerinfo.TrackInfo;
 import playervideo.VideoInfo;
 import refresh.RefreshController;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
 import transform.Transformer;
-import util.ListenerCallback;
+import listeners.ListenerList;
 
 import android.app.Activity;
 import android.content.Context;
@@ -95,7 +95,7 @@ import java.util.concurrent.CountDownLatch;
  * and target is cast to whatever that branch expects. A wrong kind and target pairing therefore
  * fails with ClassCastException when the callback fires. Methods without a switch ignore kind.
  */
-public final class CallbackAdapter implements ListenerCallback.Event, TitleBar.OnTabSelectedListener, ManualInputDialog.Callback,
+public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTabSelectedListener, ManualInputDialog.Callback,
                                    ActivityResultCallback, Transformer, RefreshController.Refreshable, Continuation, ItemClickListener,
                                    RuntimePermissionHelper.PermissionResultCallback, TitleBar.OnRightButtonListener,
                                    androidx.lifecycle.Observer, androidx.fragment.app.FragmentResultListener, AdResultActivity.ResultCallback,

@@ -51,7 +51,7 @@ public final class FreshInstallVersionClickListener implements View.OnClickListe
             input.startAnimation(animation);
             return;
         }
-        com.google.android.gms.ads.internal.client.b_2.b("version code: ", vcode, MiscInfoActivity.logger);
+        app.logging.LogHelper.log("version code: ", vcode, MiscInfoActivity.logger);
         try {
             // parseInt accepts a sign, so "-5" is stored. Non-numeric text, or a value beyond int
             // range such as "3000000000", throws and only shakes the field.

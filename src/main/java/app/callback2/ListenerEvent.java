@@ -7,13 +7,13 @@ import io.bidmachine.tracking.EventTrackerImpl;
 import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import util.ListenerCallback;
+import listeners.ListenerList;
 
 /**
  * One event type serves two listener kinds. eventType 0 reads eventData as an EventWrapper and
  * calls a Callbacks.Listener; any other type treats eventData as an AnalyticsListener.EventTime.
  */
-public final class ListenerEvent implements ListenerCallback.Event, ListenerSet.Event, LazyValue {
+public final class ListenerEvent implements ListenerList.Event, ListenerSet.Event, LazyValue {
     public final int eventArg;
     public final Object eventData;
     public final int eventType;

@@ -3,13 +3,13 @@ package app.callback2;
 import io.bidmachine.tracking.EventTrackerImpl;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import util.ListenerCallback;
+import listeners.ListenerList;
 
 /**
  * Carries a repeat mode: invoke forwards it to a Callbacks.Listener, and get passes it to
  * EventTrackerImpl.a.
  */
-public final class RepeatModeEvent implements ListenerCallback.Event, LazyValue {
+public final class RepeatModeEvent implements ListenerList.Event, LazyValue {
     public final int repeatMode;
 
     public RepeatModeEvent(int repeatMode) {

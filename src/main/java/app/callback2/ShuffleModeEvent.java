@@ -1,11 +1,11 @@
 package app.callback2;
 
-import util.ListenerCallback;
+import listeners.ListenerList;
 
 /**
  * Immutable event that forwards the shuffle flag to each Callbacks.Listener it is invoked with.
  */
-public final class ShuffleModeEvent implements ListenerCallback.Event {
+public final class ShuffleModeEvent implements ListenerList.Event {
     public final boolean shuffleModeEnabled;
 
     public ShuffleModeEvent(boolean shuffleModeEnabled) {

@@ -1,8 +1,8 @@
 package app.callback2;
 
-import util.ListenerCallback;
+import listeners.ListenerList;
 
-public final class SurfaceSizeEvent implements ListenerCallback.Event {
+public final class SurfaceSizeEvent implements ListenerList.Event {
     public final int height;
     public final int width;
 

@@ -80,17 +80,17 @@ import deferred.DeferredValue;
 import executors.CaptureExecutors;
 import executors.DirectExecutor;
 import files.FileCallback;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import futureutils.FutureChains;
 import media.PlayerListeners;
 import playback.PlaybackListener;
 import playerstate.PlayerState;
 import reports.QueuedReport;
 import scan.PathScanner;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import shortcuts.ShortcutItem;
 import sinks.BreadcrumbSink;
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 
 /**
  * One object serves many listener interfaces. The runtime type of target must match the interface
@@ -98,7 +98,7 @@ import util.ArrayUtils;
  * share a method, kind picks the branch.
  */
 public final class TaggedCallback implements
-    PlayerListeners.Event, FutureAdapter.Resolver, DeferredValue.ValueListener, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
+    PlayerListeners.Event, CallbackToFutureAdapter.Resolver, DeferredValue.ValueListener, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
     Continuation, TitleBar.ButtonClickListener, OnScaleChangeListener, SettingsAdapter.ToggleListener,
     SearchBarViews.SearchCallback, SkuListAdapter.SkuClickListener, ActionListener,
     TabAdapter.TabSelectListener, TransferTask.ProgressListener, ShortcutWebsiteGridAdapter.GridItemClickListener,
@@ -158,7 +158,7 @@ public final class TaggedCallback implements
         // Unboxing a null Boolean throws NullPointerException.
         boolean value = enabled;
         // Readers of this setting must use exactly the same key string.
-        AppSettings.Prefs.setBoolean(self, "intercept_browser_ad_enabled", value);
+        AppSettings.prefs.putBoolean(self, "intercept_browser_ad_enabled", value);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class TaggedCallback implements
                 // Yields -1 when no number has been stored yet. The argument order is context,
                 // default, key.
                 int currentNumber =
-                    AppSettings.Prefs.getInt(
+                    AppSettings.prefs.getInt(
                         self,
                         -1,
                         "user_random_number"
@@ -362,7 +362,7 @@ public final class TaggedCallback implements
     }
 
     @Override
-    public Object onCancellationPropagation(FutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
 
         PendingFuture inputFuture = (PendingFuture) target;
         DirectExecutor executor = CaptureExecutors.directExecutor();

@@ -37,4 +37,41 @@ public final class ArrayUtils {
     public static int toDbValue(int value) {
         return ordinal(value);
     }
+
+    public static int indexOf(int value) {
+        return ordinal(value);
+    }
+
+    public static int typeOf(int value) {
+        return ordinal(value);
+    }
+
+    /** A value in the ordinal form that bundles carry. */
+    public static int convert(int value) {
+        return ordinal(value);
+    }
+
+    public static int[] ordinals(int count) {
+        return values(count);
+    }
+
+    public static boolean isEqual(int value, int other) {
+        return value == other;
+    }
+
+    public static boolean isAtLeast(int value, int min) {
+        return value >= min;
+    }
+
+    public static boolean contains(int[] values, int value) {
+        if (values == null) {
+            return false;
+        }
+        for (int v : values) {
+            if (v == value) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

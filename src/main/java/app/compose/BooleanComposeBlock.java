@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.a_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 
@@ -34,6 +34,6 @@ public final class BooleanComposeBlock implements callbacks.WebViewEventHandler 
         // enabled goes first, then the three values in capture order. The Objects are
         // interchangeable to the compiler, so reordering them is not caught.
         owner.composeWithFlag(enabled, value1, value2, value3, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

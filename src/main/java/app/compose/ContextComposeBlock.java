@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.a_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 
@@ -45,6 +45,6 @@ public final class ContextComposeBlock implements callbacks.WebViewEventHandler 
         // The four Object values can be swapped without a compile error, so this order has to
         // match composeWithContext exactly.
         owner.composeWithContext(context, value1, count, value2, value3, callback, value4, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.a_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 import common.RangeValue;
 
 import runtime.ChangedFlags;
@@ -44,6 +44,6 @@ public final class FlagsComposeBlock implements callbacks.WebViewEventHandler {
         // mirror composeWithFlags.
         owner.composeWithFlags(flag1, flag2, value1, value2, flag3,
                 comparableValue, range, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

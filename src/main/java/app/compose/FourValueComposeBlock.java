@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.a_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 
@@ -34,6 +34,6 @@ public final class FourValueComposeBlock implements callbacks.WebViewEventHandle
         // All four values are plain Objects, so a reordering compiles silently. The order must
         // match the parameters of composeFourValues.
         owner.composeFourValues(value1, value2, value3, value4, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.a_2;
 
 import com.moloco.sdk.internal.ortb.model.c_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 
@@ -40,6 +40,6 @@ public final class ModelComposeBlock implements callbacks.WebViewEventHandler {
         // Order is the capture order, with model third. The five Object values are interchangeable
         // to the compiler, so a reordering against composeWithModel would compile unnoticed.
         owner.composeWithModel(value1, value2, model, value3, value4, value5, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

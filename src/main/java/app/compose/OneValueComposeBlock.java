@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.a_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 
@@ -24,6 +24,6 @@ public final class OneValueComposeBlock implements callbacks.WebViewEventHandler
         // Bit 0 is always ORed into the mask passed on, whatever flags holds.
         int changed = ChangedFlags.update(flags) | 1;
         owner.composeValue(value1, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.a_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 
@@ -32,6 +32,6 @@ public final class ThreeValueComposeBlock implements callbacks.WebViewEventHandl
         // The three Object arguments are not type-checked against each other. Keep this order
         // identical to composeThreeValues.
         owner.composeThreeValues(value1, value2, value3, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.runtime.a_2;
 
-import common.CaptureController;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 
@@ -30,6 +30,6 @@ public final class TwoValueComposeBlock implements callbacks.WebViewEventHandler
         // Both values are Objects, so swapping them still compiles. The order must match
         // composeTwoValues.
         owner.composeTwoValues(value1, value2, composer, changed);
-        return CaptureController.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -209,7 +209,7 @@ public final class UmpConsent {
                         .addTestDeviceHashedId(testDeviceId)
                         .build();
             }
-            com.google.android.gms.ads.internal.client.b_2.b("IsDebugGeographyEeaEnabled: YES, TestDeviceId: ", testDeviceId, LOG);
+            app.logging.LogHelper.log("IsDebugGeographyEeaEnabled: YES, TestDeviceId: ", testDeviceId, LOG);
         }
         // Requests are never tagged as under the age of consent.
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()

@@ -23,7 +23,7 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.belnorex.activities.VTSettingsActivity;
 import com.belnorex.activities.VaultActivity;
 
-import common.Logger;
+import app.lifecycle2.Logger2;
 
 import debug.DebugLog;
 
@@ -119,7 +119,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, h
     public void openDailyForecast() {
         WeatherMainActivity weatherMainActivity = (WeatherMainActivity) target;
         WeatherMainActivity.LOG.log("closed enter daily forecast page interstitial ad in weather main page");
-        Logger logger = WeatherDailyForecastActivity.logger;
+        Logger2 logger = WeatherDailyForecastActivity.logger;
         Intent intent = new Intent((Context) weatherMainActivity, WeatherDailyForecastActivity.class);
         // The forecast page is opened with is_request_refresh set to false.
         intent.putExtra("is_request_refresh", false);
@@ -129,7 +129,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, h
     @Override
     public void onClick(View view) {
         VaultActivity vaultActivity = (VaultActivity) target;
-        Logger logger = VaultActivity.LOG;
+        Logger2 logger = VaultActivity.LOG;
         vaultActivity.startActivity(new Intent(vaultActivity, VTSettingsActivity.class));
         // Passing zero for both animations makes the settings screen appear without a transition.
         vaultActivity.overridePendingTransition(0, 0);
@@ -177,7 +177,7 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, h
     @Override
     public void onActivityResult(Object result) {
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-        Logger logger = WebBrowserTabFragment.LOG;
+        Logger2 logger = WebBrowserTabFragment.LOG;
         fragment.showPromptDialog("wifi_security");
     }
 }

@@ -4,9 +4,9 @@ import com.jalnolin.activities.TextEditorActivity;
 
 import app.download.ui.WebBrowserTabFragment;
 
-import common.Logger;
+import app.lifecycle2.Logger2;
 
-import dialog.Dialog2;
+import dialogs.Dialog2;
 
 import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParamsKt;
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
@@ -37,7 +37,7 @@ public final class CallbackHolder implements CallbackToFutureAdapter.Resolver, h
     }
 
     @Override
-    public void onConfirm(Dialog2 dialog) {
+    public void onClick(Dialog2 dialog) {
         TextEditorActivity textEditorActivity = (TextEditorActivity) target;
         textEditorActivity.saveText(textEditorActivity.editText.getText().toString());
         textEditorActivity.finish();
@@ -57,7 +57,7 @@ public final class CallbackHolder implements CallbackToFutureAdapter.Resolver, h
     @Override
     public void onActivityResult(Object result) {
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-        Logger logger = WebBrowserTabFragment.LOG;
+        Logger2 logger = WebBrowserTabFragment.LOG;
         fragment.showPromptDialog("junk_clean");
     }
 }

@@ -4,7 +4,7 @@ import app.feature.accelerate.AccelerateManager;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;
 
-import common.Logger;
+import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
 import app.download.tasks.DownloadManager2;
@@ -35,7 +35,7 @@ public final class TaskRunner implements Runnable {
             default:
                 DownloadingListPresenter presenter = (DownloadingListPresenter) target;
                 DownloadingView downloadingView = (DownloadingView) argument;
-                Logger logger = DownloadingListPresenter.LOG;
+                Logger2 logger = DownloadingListPresenter.LOG;
                 // State is gathered on the thread running this task, then posted to the main
                 // thread for the presenter.
                 long remainingSeconds = AccelerateManager.getInstance().remainingSeconds;

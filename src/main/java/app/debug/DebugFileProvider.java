@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.log2.PrefsHelper;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Adds the app info log, a copy of the settings file and a database backup to the base log files.

@@ -15,7 +15,7 @@ public final class ErrorNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        com.google.android.gms.ads.internal.client.b_2.b("ThMediaJs.onError: ", message, WebMediaDetector.logger);
+        app.logging.LogHelper.log("ThMediaJs.onError: ", message, WebMediaDetector.logger);
         MediaFetchCallback listener = bridge.detector.listener;
         if (listener != null) {
             listener.onError(message);

@@ -60,7 +60,7 @@ public final class VideoInfoTask implements Runnable {
             // same groupId.
             entry.groupId = groupId.hashCode();
         }
-        com.google.android.gms.ads.internal.util.d_2.b(new StringBuilder("group id:"), entry.groupId, WebMediaDetector.logger);
+        app.logging.LogHelper.appendAndLog(new StringBuilder("group id:"), entry.groupId, WebMediaDetector.logger);
         entry.groupM3u8Url = json.optString("group_m3u8_url");
         entry.title = json.optString("title");
         // Title falls back in order: "title", then "name", then defaultTitle.

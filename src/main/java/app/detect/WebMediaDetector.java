@@ -93,7 +93,7 @@ public final class WebMediaDetector {
     public static String rewriteConsoleLog(String js) {
         String newJs = js.replace("console.log", "ThMediaJs.log");
         if (ConfigHolder.getInstance().settings.debug) {
-            com.google.android.gms.ads.internal.client.b_2.b("js: ", newJs, logger);
+            app.logging.LogHelper.log("js: ", newJs, logger);
         }
         return newJs;
     }
@@ -245,7 +245,7 @@ public final class WebMediaDetector {
             return;
         }
         this.detectedUrls.add(url);
-        com.google.android.gms.ads.internal.client.b_2.b("onM3U8Detected: ", url, logger);
+        app.logging.LogHelper.log("onM3U8Detected: ", url, logger);
         if (webView == this.bgWebView) {
             synchronized (this.pendingBgUrls) {
                 if (this.bgPageReady) {
@@ -267,7 +267,7 @@ public final class WebMediaDetector {
 
     public final void onUrlLoaded(WebView webView, String url) {
         if (this.context != null) {
-            com.google.android.gms.ads.internal.client.b_2.b("onUrlLoaded: ", url, logger);
+            app.logging.LogHelper.log("onUrlLoaded: ", url, logger);
             if (webView == null) {
                 return;
             }
@@ -324,7 +324,7 @@ public final class WebMediaDetector {
 
     public final void onUrlLoading(WebView webView, String url) {
         if (this.context != null) {
-            com.google.android.gms.ads.internal.client.b_2.b("onUrlLoading: ", url, logger);
+            app.logging.LogHelper.log("onUrlLoading: ", url, logger);
             if (this.mainWebView == webView) {
                 synchronized (this.pendingMainUrls) {
                     this.pendingMainUrls.clear();
@@ -387,7 +387,7 @@ public final class WebMediaDetector {
         public CountDownLatch loadLatch;
 
         public final void enqueueBgUrl(String url, String headers) {
-            com.google.android.gms.ads.internal.client.b_2.b("BgWebView. Add url to be loaded in bg webview. Url: ", url,
+            app.logging.LogHelper.log("BgWebView. Add url to be loaded in bg webview. Url: ", url,
                     logger);
             if (this.current == null) {
                 this.current = new BgLoadRequest(url, headers);
@@ -438,7 +438,7 @@ public final class WebMediaDetector {
 
         public VideoJsBridge(WebView webView, int type) {
             this.webView = webView;
-            this.tag = com.google.android.gms.ads.internal.client.a_2.c(type, "WebView");
+            this.tag = app.compat.Template.concat(type, "WebView");
         }
 
         @JavascriptInterface
@@ -498,7 +498,7 @@ public final class WebMediaDetector {
         public final String tag;
 
         public ImageJsBridge(int type) {
-            this.tag = com.google.android.gms.ads.internal.client.a_2.c(type, "WebView");
+            this.tag = app.compat.Template.concat(type, "WebView");
         }
 
         @JavascriptInterface
@@ -562,7 +562,7 @@ public final class WebMediaDetector {
 
         public MediaJsBridge(WebView webView, int type) {
             this.webView = webView;
-            this.tag = com.google.android.gms.ads.internal.client.a_2.c(type, "WebView");
+            this.tag = app.compat.Template.concat(type, "WebView");
             this.type = type;
         }
 
@@ -602,7 +602,7 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void requestUrlInClient(String requestJsonStr) {
-            com.google.android.gms.ads.internal.client.b_2.b("RequestJsonStr: ", requestJsonStr, logger);
+            app.logging.LogHelper.log("RequestJsonStr: ", requestJsonStr, logger);
             WebMediaDetector.this.jsPool.execute(new TaskRunnable(3, this, requestJsonStr));
         }
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

@@ -21,7 +21,7 @@ public final class FileDeleteCallback implements MediaItemAdapter.OptionClickLis
     }
 
     @Override
-    public void onDeleteConfirmed(Dialog2 dialog2) {
+    public void onClick(Dialog2 dialog2) {
         ((LegacyMainActivity) activity).fileHandler.delete((File) file);
     }
 

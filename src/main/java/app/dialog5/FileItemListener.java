@@ -141,7 +141,7 @@ public final class FileItemListener implements SelectionListener {
                     String itemName = item.originalPath;
                     UriData uriData = new UriData();
                     uriData.uri = uri;
-                    uriData.text1 = itemName;
+                    uriData.name = itemName;
                     uriDataList.add(uriData);
                 }
                 // The position must fall inside the list built from the same files. Otherwise a

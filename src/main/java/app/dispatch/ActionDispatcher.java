@@ -82,7 +82,6 @@ import analytics.EventTracker;
 import browserconfig.BrowserConfig;
 import app.download.view.MessageView;
 import app.dialog.DownloadDetailDialog;
-import futures.FutureAdapter;
 import home.HomeFragment;
 import app.logging.LogUtils;
 import model.OpenUrlRequest;

@@ -72,7 +72,7 @@ public final class BackForwardRestoreTask implements Runnable {
                 UriData uriData = (UriData) obj2;
                 VaultFileView vaultFileView = (VaultFileView) obj;
                 int i2 = VaultVideoPlayerPresenter.INITIAL_POSITION;
-                String path = uriData.a.getPath();
+                String path = uriData.uri.getPath();
                 VaultFilesController player = vaultVideoPlayerPresenter.playerManager;
                 Context context = vaultFileView.getContext();
                 player.getClass();

@@ -108,7 +108,6 @@ import fingerprintcompat.FingerprintCompat;
 
 import functions.Consumer2;
 
-import futures.FutureAdapter;
 
 import listeners.ListenerCallback;
 

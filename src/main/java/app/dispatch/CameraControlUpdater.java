@@ -8,7 +8,6 @@ import control.ControlErrors;
 
 import executors.SerialExecutor;
 
-import futures.FutureAdapter;
 
 import options.OptionBundle;
 

@@ -4,7 +4,6 @@ import camera2.CameraControlCore;
 
 import capture.CaptureTags;
 
-import futures.FutureAdapter;
 
 import android.hardware.camera2.TotalCaptureResult;
 import androidx.concurrent.futures.CallbackToFutureAdapter;

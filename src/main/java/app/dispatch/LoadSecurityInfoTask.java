@@ -5,7 +5,7 @@ import com.belnorex.presenters.SetSecurityPresenter;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import views.contract.MediaView2;
-import security.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 import app.vault.files.VaultPreferences;
 
 public final class LoadSecurityInfoTask implements Runnable {

@@ -60,7 +60,6 @@ import billing.BillingManager;
 import app.download2.StringLookup;
 import app.file2.FileUtils;
 import functions.Consumer;
-import futures.FutureAdapter;
 import helpers.DispatchTask;
 import media.MediaItem;
 import news.NewsCategoryCallback;

@@ -8,7 +8,7 @@ import com.belnorex.security.VTSetSecurityActivity;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import views.contract.MediaView2;
-import security.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 import app.vault.files.VaultPreferences;
 
 import org.json.JSONException;

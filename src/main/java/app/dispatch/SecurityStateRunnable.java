@@ -14,7 +14,7 @@ import io.bidmachine.media3.exoplayer.audio.AudioSink;
 import result.ResultData;
 import result.ResultRequest;
 
-import security.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 import task.VideoTaskItem;
 

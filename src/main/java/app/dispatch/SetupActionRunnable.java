@@ -10,7 +10,7 @@ import views.contract.MediaView2;
 
 import ads.mediation.AdMediationInitializer;
 
-import security.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 public final class SetupActionRunnable implements Runnable {
     public final int kind;

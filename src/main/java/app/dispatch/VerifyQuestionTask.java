@@ -15,7 +15,7 @@ import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import security.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 import task.VideoTaskItem;
 

@@ -14,7 +14,7 @@ import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
 import io.bidmachine.media3.common.util.Consumer;
 import io.bidmachine.media3.extractor.text.CuesWithTiming;
 import io.bidmachine.utils.lazy.LazyValue;
-import resultapi.ActivityResultListener;
+import app.result.ActivityResultListener;
 import views.contract.FileBrowserView;
 
 /**

@@ -53,7 +53,7 @@ import listeners.FragmentResultDispatcher
 import net.pubnative.lite.sdk.views.cta.HyBidCTAView
 import scannerui.DownloadCodeDialog
 import scannerui.EditFavoriteDialogFragment
-import scanresult.FavoriteItem
+import qrscan.result.FavoriteItem
 import shortcut.AddWebsiteShortcutDialogFragment
 import tasks.PasteFilesTask
 import util.DeferredAction

@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.download.view.NewsView;
 import app.download2.TabController;
 import app.lifecycle2.Logger2;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.ArrayList;
 

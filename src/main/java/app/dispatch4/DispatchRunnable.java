@@ -14,7 +14,7 @@ import com.inmobi.media.s8_2;
 import app.browser.home.DownloadedListFragment;
 import app.lifecycle2.Logger2;
 import analytics.Analytics;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -38,7 +38,7 @@ import app.vault2.VaultResultFormatter;
 import analytics.Analytics;
 import billing.LicenseParser;
 import bookmark.view.BookmarkFolderView;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import com.applovin.impl.c2_2;
 import com.applovin.impl.t5_2;

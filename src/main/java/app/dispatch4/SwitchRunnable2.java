@@ -65,7 +65,7 @@ import app.shortcut2.ShortcutManager;
 import shortcutmodel.ShortcutItem;
 import app.storage.MultiCallback;
 import threading.ThreadConfig;
-import transfer.TransferProgress;
+import app.fileops.TransferProgress;
 import wifimodel.SecurityCheckResult;
 import wifimodel.WifiScanRecord;
 import wifistore.WifiScanContext;

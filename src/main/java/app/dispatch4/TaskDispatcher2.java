@@ -57,7 +57,7 @@ import app.log2.MainThreadRunner;
 import app.logging.LogAppender;
 import app.audio.AudioCloseable;
 import app.result.ResultCallback;
-import sftp.IoUtils;
+import app.io.IoUtils;
 import app.file2.AppUtils;
 import app.permissionguide.OppoPermissionUtil;
 import app.clean.CleanStatsUtil;

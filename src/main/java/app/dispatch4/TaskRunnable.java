@@ -77,10 +77,10 @@ import analytics.Analytics;
 import backupui.BackupView;
 import detectstore.WhitelistStore;
 import expandable.ExpandableGroup;
-import httpclient.HttpClient;
-import httpclient.HttpResponse;
-import httpclient.Request;
-import httpclient.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import jsapi.ErrorReporter;
 import jsapi.HttpClientFactory;
 import jsconfig.JsConfig;
@@ -91,9 +91,9 @@ import mime.MimeUtils;
 import newscallback.NewsCategoryCallback;
 import reporting.ExceptionReporter;
 import reporting.ReporterExecutor;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import sorting.ItemOrderComparator;
-import uitasks.ShowDialogTask;
+import dravovex.ShowDialogTask;
 import vaultmodel.ItemData;
 import vaultmvp.FolderPresenterContract;
 
@@ -501,7 +501,7 @@ public final class TaskRunnable implements Runnable {
                         JsConfigResponse response = null;
                         request: {
                             try {
-                                HttpClient client = HttpClientFactory.create();
+                                OkHttpClient client = HttpClientFactory.create();
                                 Uri.Builder builder = Uri.parse((DetectModule.getInstance().config.useTestServer
                                         ? "https://api-test.example"
                                         : "https://api-cdn.example").concat("/api/v1/js_config"))
@@ -514,8 +514,8 @@ public final class TaskRunnable implements Runnable {
                                 parserLogger.debug("request: " + requestUrl);
                                 Request.Builder requestBuilder = new Request.Builder();
                                 requestBuilder.url(requestUrl);
-                                HttpResponse httpResponse = client.newCall(requestBuilder.build()).execute();
-                                if (!TextUtils.isEmpty(versionTag) && httpResponse.code == 304) {
+                                Response httpResponse = client.newCall(requestBuilder.build()).execute();
+                                if (!TextUtils.isEmpty(versionTag) && httpResponse.code() == 304) {
                                     parserLogger.debug("Response Code 304. No Change");
                                     response = new JsConfigResponse();
                                     response.notModified = true;
@@ -527,7 +527,7 @@ public final class TaskRunnable implements Runnable {
                                     ErrorReporter.reportFailure("response isSuccessful is false");
                                     break request;
                                 }
-                                ResponseBody body = httpResponse.body;
+                                ResponseBody body = httpResponse.body();
                                 if (body == null) {
                                     parserLogger.error("Response Body is null", null);
                                     ErrorReporter.getInstance();

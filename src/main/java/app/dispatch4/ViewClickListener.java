@@ -60,7 +60,7 @@ import analytics.Analytics;
 import com.velvotra.core.AdsManager;
 import loading.LoadingDialogFragment;
 import pro.ProChecker;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import ui.home.ThreeOptionPopup;
 import weather.ads.WeatherAdsHelper;
 

@@ -642,6 +642,12 @@ public final class TabController
         log = new Logger2("TabController");
     }
     
+    /** Told the index of the tab that became the current one. */
+    public interface IndexListener
+    {
+        void onTabIndexChanged(int index);
+    }
+
     public interface TabCountCallback
     {
         

@@ -19,7 +19,7 @@ import app.file2.FileUtils;
 import app.io.IoUtils;
 import browserconfig.UserAgent;
 import downloadmodel.DownloadStatus;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -428,14 +428,14 @@ public final class ImagePreDownloader {
                         ImagePreDownloadController.LOG.info("Add valid result: " + new File(filePath).getName() + " url: " + downloadTask.title);
                     }
                     downloadRecord.deleted = true;
-                    EventDispatcher.getInstance().post(new ImagePreDownloadController.ImageUrlKey(downloadTask.key, downloadTask.title));
+                    EventBus.getDefault().post(new ImagePreDownloadController.ImageUrlKey(downloadTask.key, downloadTask.title));
                     ++taskKey.startIndex;
                 }
             }
 
             // Posted on every finish once endIndex is at or below zero, not only the first time.
             if (taskKey.endIndex <= 0) {  // all complete
-                EventDispatcher.getInstance().post(new ImagePreDownloadController.AllDownloadedEvent());
+                EventBus.getDefault().post(new ImagePreDownloadController.AllDownloadedEvent());
             }
         }
     }

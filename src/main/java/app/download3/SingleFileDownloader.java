@@ -55,7 +55,7 @@ import app.accelerate.AccelerateStartup;
 
 import app.util.crypto.CryptoUtil;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 public final class SingleFileDownloader {
 

@@ -14,7 +14,7 @@ import com.explorestack.protobuf.d_2;
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.jalnolin.ui.presenter.FileExplorerPresenter;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import file.explorer.unrar.RarEntry;
 import file.explorer.unrar.RarFile;
@@ -242,7 +242,7 @@ public final class DecompressTask implements Runnable {
                                 }
                                 // One event is posted per written file or created directory.
                                 // Entries skipped by the path check post none.
-                                EventDispatcher.getInstance().post(new EntryExtractedEvent());
+                                EventBus.getDefault().post(new EntryExtractedEvent());
                             }
                             // Any break above leaves failed true. Nothing is moved then, and the
                             // working directory is only deleted.

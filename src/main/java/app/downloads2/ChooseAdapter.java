@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog2.LazyPatternHolder;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.UiUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -56,10 +56,10 @@ public final class ChooseAdapter extends RecyclerView.Adapter {
 
         // Only the selected row gets the primary color and the check mark.
         if (position == selectedIndex) {
-            vh.titleText.setTextColor(ColorCompat.getColor(context, R.color.primary_color));
+            vh.titleText.setTextColor(ContextCompat.getColor(context, R.color.primary_color));
             vh.checkIcon.setVisibility(View.VISIBLE);
         } else {
-            vh.titleText.setTextColor(ColorCompat.getColor(context, R.color.text_common_color_first));
+            vh.titleText.setTextColor(ContextCompat.getColor(context, R.color.text_common_color_first));
             vh.checkIcon.setVisibility(View.GONE);
         }
 

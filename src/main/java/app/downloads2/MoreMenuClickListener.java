@@ -13,7 +13,7 @@ import downloadmodel.PendingFile;
 import java.io.File;
 import java.util.ArrayList;
 
-import sheet.BaseBottomSheetDialog;
+import app.ui.base.BaseBottomSheetDialog;
 
 /**
  * Opens the bottom-sheet menu for one file in the grouped file list. The file is identified by its

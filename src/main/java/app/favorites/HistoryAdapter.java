@@ -39,7 +39,7 @@ import app.qrscan.MultiClickListener;
 import app.qrscan.ScanHistoryFragment;
 import app.qrscan.ScanHistoryFragment.HistoryAdapterListener;
 import com.google.zxing.BarcodeFormat;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import data.FavoriteStore;
 import data.HistoryCursor;
 import app.lifecycle2.Logger2;
@@ -499,13 +499,13 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
             // position it had when headers were inserted.
             String backgroundPosition = getBackgroundPosition(position);
             if (backgroundPosition.equals("first")) {
-                postsHolder.container.setBackground(AndroidContextUtils.getDrawable(context, R.drawable.item_bg_larger_radius));
+                postsHolder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.item_bg_larger_radius));
             } else if (backgroundPosition.equals("single")) {
-                postsHolder.container.setBackground(AndroidContextUtils.getDrawable(context, R.drawable.item_bg_radius));
+                postsHolder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.item_bg_radius));
             } else if (backgroundPosition.equals("bottom")) {
-                postsHolder.container.setBackground(AndroidContextUtils.getDrawable(context, R.drawable.item_bg_larger_radius_corner));
+                postsHolder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.item_bg_larger_radius_corner));
             } else {
-                postsHolder.container.setBackground(AndroidContextUtils.getDrawable(context, R.drawable.transparent));
+                postsHolder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.transparent));
             }
 
             // The title falls back from raw text to the label, then to the content type's own

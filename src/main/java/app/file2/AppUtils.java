@@ -54,7 +54,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import activity.BaseActivity;
 import androidx.core.content.ContextCompat;
-import sftp.IoUtils;
+import app.io.IoUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;

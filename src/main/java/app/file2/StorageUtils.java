@@ -9,7 +9,7 @@ import app.geometry.model.Label2;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import android.app.Application;
 import android.content.Context;

@@ -16,7 +16,7 @@ import app.media2.UiUtils;
 
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultOnlyDialogActivity;
 
-import results.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -70,7 +70,7 @@ public final class DefaultAppRequestHandler implements Dialog2.DialogListener, A
     }
 
     @Override
-    public void onGrantAccess(Dialog2 dialog) {
+    public void onClick(Dialog2 dialog) {
         ((Activity) activity).startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 1);
     }
 }

@@ -37,7 +37,7 @@ import clipboard.ClipboardUtils;
 
 import otg.OtgManager;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -315,12 +315,12 @@ public final class StorageUtils {
             + context.getString(R.string.needsaccesssummary1));
     ImageView image = customView.findViewById(R.id.icon);
     image.setImageResource(R.drawable.sd_operate_step);
-    int color = ColorCompat.getColor(context, io.bidmachine.R.color.colorPrimary);
+    int color = ContextCompat.getColor(context, io.bidmachine.R.color.colorPrimary);
     dialog.setPositiveButton(R.string.open);
     dialog.setNegativeButton(io.bidmachine.R.string.cancel);
     dialog.setPositiveColor(color);
     dialog.setNegativeColor(color);
-    // DefaultAppRequestHandler.onGrantAccess casts this activity and starts the document-tree
+    // DefaultAppRequestHandler.onClick casts this activity and starts the document-tree
     // picker with request code 1.
     dialog.positiveListener = new DefaultAppRequestHandler(activity);
     dialog.cancelListener = new OnCancelListener(activity);

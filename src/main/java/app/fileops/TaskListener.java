@@ -4,7 +4,7 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 
 import java.util.ArrayList;
 
-import widget.RingProgressDrawable;
+import app.view.RingProgressDrawable;
 
 /**
  * Callbacks a file task reports through. onItemsReady carries two file lists and two strings.

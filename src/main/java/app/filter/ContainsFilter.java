@@ -1,10 +1,10 @@
 package app.filter;
 
-import functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 
-public final class ContainsFilter implements Predicate {
+public final class ContainsFilter implements Function1 {
     public final Collection allowedValues;
 
     /**

@@ -35,7 +35,7 @@ import app.qr.history.ScanHistoryAdapter;
 import app.shop.DialogDismisser;
 import com.google.zxing.BarcodeFormat;
 import barcodeutil.FormatUtils;
-import qrscan.result.ContentType;
+import app.qrcode.QrContentType;
 import qrscan.result.FavoriteItem;
 import app.mvp.MvpFragment;
 import app.presenter.BindPresenter;
@@ -144,7 +144,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
             Intent intent;
             // Barcode items open the product screen. Every other content type opens the generic
             // result screen, marked as coming from history.
-            if (item.contentType == ContentType.BARCODE) {
+            if (item.contentType == QrContentType.BARCODE) {
                 intent = new Intent(context, ScanResultProductActivity.class);
             } else {
                 intent = new Intent(context, ScanResultActivity.class);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import io.bidmachine.R;
 
@@ -24,7 +24,7 @@ public final class TabColorListener implements TabLayout.d_2 {
         // The null check skips tabs where tab.d is unset. The cast assumes a TextView.
         if (tab.d != null) {
             ((TextView) tab.d).setTextColor(
-                    ColorCompat.getColor(fragment.context, R.color.colorPrimary));
+                    ContextCompat.getColor(fragment.context, R.color.colorPrimary));
         }
     }
 
@@ -32,7 +32,7 @@ public final class TabColorListener implements TabLayout.d_2 {
     public void b(TabLayout.Tab tab) {
         if (tab.d != null) {
             ((TextView) tab.d).setTextColor(
-                    ColorCompat.getColor(fragment.context,
+                    ContextCompat.getColor(fragment.context,
                             one.browser.video.downloader.web.navigation.R.color.history_tab_normal_bg));
         }
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;

@@ -28,6 +28,11 @@ public final class IoUtils {
         }
     }
 
+    /** The value held within [min, max]. */
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
     /**
      * Writes two lowercase hex digits per byte, so negative bytes stay two digits. For example,
      * {0x0f, -1} becomes "0fff".

@@ -1,6 +1,6 @@
 package app.lazy
 
-import functions.NoArgSupplier
+import kotlin.jvm.functions.Function0 as NoArgSupplier
 import kotlin.jvm.internal.q_2
 import local.Local
 import local.Locals

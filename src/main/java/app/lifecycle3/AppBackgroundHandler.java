@@ -11,7 +11,7 @@ import com.welvelix.common.AppStateController;
 
 import java.util.HashSet;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.browser.util.StoragePaths.StorageRegistry;
 

@@ -34,7 +34,7 @@ public void onFileParcelable(HybridFileParcelable paramHybridFileParcelable) {
 }
 
 @Override
-public void onDialogCancel(Dialog2 paramDialog2) {
+public void onClick(Dialog2 paramDialog2) {
     // The running thread is interrupted whatever hosts the fragment. Dismissal and the status
     // reset happen only inside a LegacyMainActivity.
     ProgressDialogFragment fragment = (ProgressDialogFragment) target;

@@ -76,7 +76,7 @@ public final class ActivityCallbacks implements ActivityResultCallback, TitleBar
 	}
 
 	@Override
-	public final void onOpenTreeRequested(Dialog2 dialog) {
+	public final void onClick(Dialog2 dialog) {
 		ActivityHolder holder = (ActivityHolder) host;
 		Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
 		holder.activity.startActivityForResult(intent, 3);

@@ -157,7 +157,7 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 			return new FileListAdapter.ImageVideoViewHolder(imageItem);
 		} else {
 			throw new IllegalArgumentException(
-					com.google.android.gms.ads.internal.client.a_2.c(viewType, "Unknown viewType: "));
+					app.compat.Template.concat(viewType, "Unknown viewType: "));
 		}
 	}
 
@@ -342,8 +342,8 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 
 		IconDataParcelable icon = element.iconData;
 		if (icon == null) return;
-		if (icon.type != 1) holder.iconView.setImageResource(icon.iconRes);
-		else holder.iconView.setImageResource(icon.altIconRes);
+		if (icon.type != 1) holder.iconView.setImageResource(icon.image);
+		else holder.iconView.setImageResource(icon.loadingImage);
 	}
 
 	/**

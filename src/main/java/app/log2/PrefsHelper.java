@@ -125,4 +125,8 @@ public final class PrefsHelper {
         editor.apply();
         return true;
     }
+
+    public final boolean setBoolean(Context context, String str, boolean z) {
+        return putBoolean(context, str, z);
+    }
 }

@@ -6,7 +6,7 @@ import app.file2.FileOperations;
 import app.file2.FileUtils;
 import app.lifecycle3.DirHolder;
 import app.lifecycle2.Logger2;
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import android.content.Context;
 import android.os.Build;

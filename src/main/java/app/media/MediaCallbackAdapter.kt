@@ -23,7 +23,7 @@ import codec.CodecInfo
 import codec.CodecUtil
 import core.BinaryImage
 import core.Encodings
-import dialog.AlertDialog2
+import dialogs.AlertDialog2
 import drm.InstantArg
 import encoding.Encoders
 import errors.ResultChecks
@@ -45,7 +45,7 @@ import text.TextJoiner
 import toolbar.ToolbarServiceStarter
 import transform.Parser
 import app.callbacks2.ActivityHolder
-import util.ListenerCallback
+import listeners.ListenerList
 import util.Logger
 import util.MimeTypes
 import util.Strings
@@ -71,10 +71,10 @@ import org.json.JSONException
  * type selects the branch taken in apply and invoke; the secondary constructors set it only to 0
  * through 3.
  */
-class MediaCallbackAdapter(val type: Int) : ListenerCallback.Listener, ExoMediaDrm.Provider,
+class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm.Provider,
     Id3Decoder.FramePredicate, ToolbarServiceStarter.StartCallback, JsonDecoding.Callback, CodecUtil.Scorer,
     com.facebook.internal.q_2.a_2, TextInputLayout.e_2, Parser, OnConfirmListener,
-    TextValidation.Validator, AlertDialog2.ResultCallback {
+    TextValidation.Validator, AlertDialog2.OnConfirmListener {
 
     /**
      * The EventTime argument is not kept; only the overload's extra parameter type decides type.
@@ -87,7 +87,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerCallback.Listener, ExoMediaD
 
     constructor(ins: AnalyticsListener2.EventTime, b: Boolean) : this(3)
 
-    override fun onButtonClick(dialog: AlertDialog2) {
+    override fun onConfirm(dialog: AlertDialog2) {
         dialog.dismiss()
     }
 

@@ -9,14 +9,14 @@ import android.os.Handler;
 import com.applovin.impl.fc_2;
 import com.sollevik.MainApplication;
 
-import common.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Registers nothing by itself; it only holds the application context for the receiver's delayed
  * work.
  */
 public final class UserPresentMonitor {
-    public static final Logger LOG = new Logger("UserPresentMonitor");
+    public static final Logger2 LOG = new Logger2("UserPresentMonitor");
     @SuppressLint("StaticFieldLeak")
     public static volatile UserPresentMonitor instance;
     public final Context context;

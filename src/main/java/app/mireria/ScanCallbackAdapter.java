@@ -77,7 +77,7 @@ public final class ScanCallbackAdapter implements ActivityResultCallback, Listen
      * Dismissing the dialog closes the editor activity.
      */
     @Override
-    public void onDialogDismissed(Dialog2 dialog) {
+    public void onClick(Dialog2 dialog) {
         Activity activity = (TextEditorActivity) target;
         activity.finish();
     }

@@ -270,13 +270,13 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
 
                     @Override
                     public void onPathClicked(String path) {
-                        com.google.android.gms.ads.internal.client.b_2.b("onPathClicked:", path, DirectoryFragment.LOGGER);
+                        app.logging.LogHelper.log("onPathClicked:", path, DirectoryFragment.LOGGER);
                         DirectoryFragment.this.presenterHolder.getPresenter().loadPath(path);
                     }
 
                     @Override
                     public void onStorageClicked(String storagePath) {
-                        com.google.android.gms.ads.internal.client.b_2.b("onStorageClicked:", storagePath, DirectoryFragment.LOGGER);
+                        app.logging.LogHelper.log("onStorageClicked:", storagePath, DirectoryFragment.LOGGER);
                         DirectoryFragment.this.presenterHolder.getPresenter().loadPath(storagePath);
                     }
                 }

@@ -136,7 +136,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
             // Only copy and move are supported. An unknown action fails here instead of showing an
             // untitled dialog.
             default:
-                throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.c(op,
+                throw new IllegalArgumentException(app.compat.Template.concat(op,
                         "Unknown action: "));
         }
         titleTextView.setText(title);

@@ -508,13 +508,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         directoryPathView.setListener(new DirectoryPathView.PathClickListener() {
             @Override
             public void onPathClicked(String path) {
-                com.google.android.gms.ads.internal.client.b_2.b("onPathClicked:", path, logger);
+                app.logging.LogHelper.log("onPathClicked:", path, logger);
                 presenterDelegate.getPresenter().loadPath(path);
             }
 
             @Override
             public void onStorageClicked(String path) {
-                com.google.android.gms.ads.internal.client.b_2.b("onStorageClicked:", path, logger);
+                app.logging.LogHelper.log("onStorageClicked:", path, logger);
                 presenterDelegate.getPresenter().loadPath(path);
             }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import app.security.ui.ClickHandler;
 import com.jalnolin.adapters.data.LayoutElement;
 import app.vault.transfer.CloudProvider;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.mvp2.Presenter;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class MoveAndCopyFragment extends TitledFragment<Presenter> {
         // change nothing.
         if(context == null || pasteButton == null || pasteIcon == null || pasteText == null) return;
         pasteButton.setEnabled(enabled);
-        int color = ColorCompat.getColor(context, enabled ? R.color.th_bottom_bar_button:
+        int color = ContextCompat.getColor(context, enabled ? R.color.th_bottom_bar_button:
                 R.color.th_bottom_bar_button_disabled);
         pasteIcon.setColorFilter(color);
         pasteText.setTextColor(color);

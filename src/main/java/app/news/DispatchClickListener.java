@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import dialog.Dialog2;
+import dialogs.Dialog2;
 
 import ads.mediation.AdManager;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import notification.NotificationContent;
+import notification.content.NotificationContent;
 
 /**
  * Builds the notification layout from content. Empty fields hide their views instead of showing
@@ -24,24 +24,24 @@ public final class NotificationViewFactory {
         } else {
             remoteViews.setViewVisibility(2131365275, 8);
         }
-        CharSequence content = notificationContent.content;
+        CharSequence content = notificationContent.text;
         if (!TextUtils.isEmpty(content)) {
             remoteViews.setTextViewText(2131364916, content);
         } else {
             remoteViews.setViewVisibility(2131364916, 8);
         }
-        // A bitmap icon takes priority over iconRes.
-        Bitmap bitmap = notificationContent.iconBitmap;
+        // A bitmap icon takes priority over largeIconRes.
+        Bitmap bitmap = notificationContent.largeIconBitmap;
         if (bitmap != null) {
             remoteViews.setImageViewBitmap(2131363404, bitmap);
         } else {
-            remoteViews.setImageViewResource(2131363404, notificationContent.iconRes);
+            remoteViews.setImageViewResource(2131363404, notificationContent.largeIconRes);
         }
         // Empty button text hides one view; otherwise the text goes on a different id.
-        if (TextUtils.isEmpty(notificationContent.buttonText)) {
+        if (TextUtils.isEmpty(notificationContent.actionText)) {
             remoteViews.setViewVisibility(2131362668, 8);
         } else {
-            remoteViews.setTextViewText(2131362119, notificationContent.buttonText);
+            remoteViews.setTextViewText(2131362119, notificationContent.actionText);
         }
         // This view is only shown below Android 12 (API 31).
         if (Build.VERSION.SDK_INT < 31) {

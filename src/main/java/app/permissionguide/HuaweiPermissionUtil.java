@@ -7,8 +7,8 @@ import app.dispatch4.SwitchRunnable2;
 import app.file2.AppUtils;
 import app.info.ManufacturerInfo;
 import app.lifecycle2.Logger2;
-import permission.BasePermissionUtil;
-import permission.OverlayPermissionChecker;
+import permission.PermissionUtil;
+import permission.PermissionHelper;
 import permission.PermissionGate;
 
 import android.app.Activity;
@@ -29,7 +29,7 @@ import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKille
 
 import java.util.HashSet;
 
-public final class HuaweiPermissionUtil extends BasePermissionUtil {
+public final class HuaweiPermissionUtil extends PermissionUtil {
     public static final Logger2 LOG = new Logger2("HuaweiPermissionUtil");
     public final float emuiVersion;
 
@@ -66,7 +66,7 @@ public final class HuaweiPermissionUtil extends BasePermissionUtil {
         this.emuiVersion = f;
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final HashSet getSupportedTypes() {
         HashSet hashSet = new HashSet();
         hashSet.add(1);
@@ -77,18 +77,18 @@ public final class HuaweiPermissionUtil extends BasePermissionUtil {
         } else {
             hashSet.add(12);
         }
-        Logger2 checkerLog = OverlayPermissionChecker.LOG;
+        Logger2 checkerLog = PermissionHelper.logger;
         hashSet.add(8);
         hashSet.add(5);
         hashSet.add(9);
         hashSet.add(13);
-        if (OverlayPermissionChecker.isType15Supported()) {
+        if (PermissionHelper.isAndroid11OrAbove()) {
             hashSet.add(15);
         }
         return hashSet;
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final int checkPermission(int i, Context context) {
         if (i == 1) {
             return Settings.canDrawOverlays(context) ? 1 : 0;
@@ -102,22 +102,22 @@ public final class HuaweiPermissionUtil extends BasePermissionUtil {
                     return -1;
                 }
                 if (i == 5) {
-                    return OverlayPermissionChecker.checkType5Permission(context);
+                    return PermissionHelper.isNotificationListenerEnabled(context);
                 }
                 if (i == 8) {
-                    return OverlayPermissionChecker.checkType8Permission(context);
+                    return PermissionHelper.hasUsageStatsPermission(context);
                 }
                 if (i != 9) {
-                    return i == 15 ? OverlayPermissionChecker.checkType15Permission() : 1;
+                    return i == 15 ? PermissionHelper.canManageAllFiles() : 1;
                 }
-                return OverlayPermissionChecker.checkAccessibilityPermission(context);
+                return PermissionHelper.isAccessibilityEnabled(context);
             }
             return -1;
         }
         return -1;
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final void requestPermission(Activity activity, PermissionGate extras) {
         Intent intent;
         int requestCode = extras.getRequestCode();

@@ -6,9 +6,9 @@ import app.dispatch4.TaskDispatcher;
 import app.file2.AppUtils;
 import app.info.MiuiInfo;
 import app.lifecycle2.Logger2;
-import permission.BasePermissionUtil;
+import permission.PermissionUtil;
 import permission.PermissionConfig;
-import permission.OverlayPermissionChecker;
+import permission.PermissionHelper;
 import permission.PermissionGate;
 
 import android.app.Activity;
@@ -35,7 +35,7 @@ import java.util.HashSet;
 /**
  * Unlike the other utils, checkPermission here reports -1, not 1, for any type it doesn't match.
  */
-public final class MiuiPermissionUtil extends BasePermissionUtil {
+public final class MiuiPermissionUtil extends PermissionUtil {
     public static final Logger2 LOG = Logger2.forClass(MiuiPermissionUtil.class);
 
     /**
@@ -94,7 +94,7 @@ public final class MiuiPermissionUtil extends BasePermissionUtil {
         }
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final HashSet getSupportedTypes() {
         HashSet hashSet = new HashSet();
         hashSet.add(10);
@@ -103,35 +103,35 @@ public final class MiuiPermissionUtil extends BasePermissionUtil {
         hashSet.add(6);
         hashSet.add(1);
         hashSet.add(11);
-        Logger2 checkerLog = OverlayPermissionChecker.LOG;
+        Logger2 checkerLog = PermissionHelper.logger;
         hashSet.add(8);
         hashSet.add(5);
         hashSet.add(9);
         hashSet.add(13);
         hashSet.add(3);
         hashSet.add(14);
-        if (OverlayPermissionChecker.isType15Supported()) {
+        if (PermissionHelper.isAndroid11OrAbove()) {
             hashSet.add(15);
         }
         return hashSet;
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final int checkPermission(int i, Context context) {
         if (i == 1) {
             return Settings.canDrawOverlays(context) ? 1 : 0;
         }
         if (i == 8) {
-            return OverlayPermissionChecker.checkType8Permission(context);
+            return PermissionHelper.hasUsageStatsPermission(context);
         }
         if (i == 9) {
-            return OverlayPermissionChecker.checkAccessibilityPermission(context);
+            return PermissionHelper.isAccessibilityEnabled(context);
         }
         if (i == 5) {
-            return OverlayPermissionChecker.checkType5Permission(context);
+            return PermissionHelper.isNotificationListenerEnabled(context);
         }
         if (i != 10) {
-            return i == 15 ? OverlayPermissionChecker.checkType15Permission() : -1;
+            return i == 15 ? PermissionHelper.canManageAllFiles() : -1;
         }
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
         // Without the app-ops service the state can't be read.
@@ -150,7 +150,7 @@ public final class MiuiPermissionUtil extends BasePermissionUtil {
         }
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final void requestPermission(Activity activity, PermissionGate extras) {
         // Codes 6, 10, 11 and 14 all open the permission editor, with guide codes 33, 34, 35 and
         // 38.
@@ -183,7 +183,7 @@ public final class MiuiPermissionUtil extends BasePermissionUtil {
                 openAccessibilityServiceSettings(scanJunkActivity2);
             } catch (Exception e2) {
                 LOG.error(null, e2);
-                OverlayPermissionChecker.openAccessibilitySettings(scanJunkActivity2);
+                PermissionHelper.openAccessibilitySettings(scanJunkActivity2);
             }
         } else if (requestCode == 10) {
             openMiuiPermissionEditor((ScanJunkActivity) activity, 34);

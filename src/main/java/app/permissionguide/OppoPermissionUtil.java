@@ -3,8 +3,8 @@ package app.permissionguide;
 import app.dispatch4.DispatchTask;
 import app.dispatch4.TaskDispatcher2;
 import app.lifecycle2.Logger2;
-import permission.BasePermissionUtil;
-import permission.OverlayPermissionChecker;
+import permission.PermissionUtil;
+import permission.PermissionHelper;
 import permission.PermissionGate;
 
 import android.app.Activity;
@@ -18,31 +18,31 @@ import com.welvelix.common.permissionguide.activity.OppoAntiKilledGuideDialogAct
 
 import java.util.HashSet;
 
-public final class OppoPermissionUtil extends BasePermissionUtil {
+public final class OppoPermissionUtil extends PermissionUtil {
     public static final Logger2 LOG = new Logger2("OppoPermissionUtil");
     public boolean isPending;
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final HashSet getSupportedTypes() {
         HashSet hashSet = new HashSet();
         hashSet.add(1);
         hashSet.add(2);
         hashSet.add(4);
         hashSet.add(7);
-        Logger2 checkerLog = OverlayPermissionChecker.LOG;
+        Logger2 checkerLog = PermissionHelper.logger;
         hashSet.add(8);
         hashSet.add(5);
         hashSet.add(9);
-        if (OverlayPermissionChecker.isType15Supported()) {
+        if (PermissionHelper.isAndroid11OrAbove()) {
             hashSet.add(15);
         }
         return hashSet;
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final int checkPermission(int i, Context context) {
         if (i == 1) {
-            Logger2 checkerLog = OverlayPermissionChecker.LOG;
+            Logger2 checkerLog = PermissionHelper.logger;
             return Settings.canDrawOverlays(context) ? 1 : 0;
         } else if (i == 2) {
             return -1;
@@ -51,22 +51,22 @@ public final class OppoPermissionUtil extends BasePermissionUtil {
                 return -1;
             }
             if (i == 5) {
-                return OverlayPermissionChecker.checkType5Permission(context);
+                return PermissionHelper.isNotificationListenerEnabled(context);
             }
             if (i == 7) {
                 return -1;
             }
             if (i == 8) {
-                return OverlayPermissionChecker.checkType8Permission(context);
+                return PermissionHelper.hasUsageStatsPermission(context);
             }
             if (i == 9) {
-                return OverlayPermissionChecker.checkAccessibilityPermission(context);
+                return PermissionHelper.isAccessibilityEnabled(context);
             }
-            return i == 15 ? OverlayPermissionChecker.checkType15Permission() : 1;
+            return i == 15 ? PermissionHelper.canManageAllFiles() : 1;
         }
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final void requestPermission(Activity activity, PermissionGate extras) {
         int requestCode = extras.getRequestCode();
         if (requestCode == 1) {

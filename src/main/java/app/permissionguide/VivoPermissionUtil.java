@@ -1,8 +1,8 @@
 package app.permissionguide;
 
 import app.lifecycle2.Logger2;
-import permission.BasePermissionUtil;
-import permission.OverlayPermissionChecker;
+import permission.PermissionUtil;
+import permission.PermissionHelper;
 import permission.PermissionGate;
 
 import android.app.Activity;
@@ -18,27 +18,27 @@ import java.util.HashSet;
 /**
  * Types 1, 2 and 6 open the launcher entry of com.iqoo.secure, and type 4 shows the Vivo guide.
  */
-public final class VivoPermissionUtil extends BasePermissionUtil {
+public final class VivoPermissionUtil extends PermissionUtil {
     public static final Logger2 LOG = Logger2.forClass(VivoPermissionUtil.class);
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final HashSet getSupportedTypes() {
         HashSet hashSet = new HashSet();
         hashSet.add(1);
         hashSet.add(6);
         hashSet.add(4);
         hashSet.add(2);
-        Logger2 checkerLog = OverlayPermissionChecker.LOG;
+        Logger2 checkerLog = PermissionHelper.logger;
         hashSet.add(5);
         hashSet.add(8);
         hashSet.add(9);
-        if (OverlayPermissionChecker.isType15Supported()) {
+        if (PermissionHelper.isAndroid11OrAbove()) {
             hashSet.add(15);
         }
         return hashSet;
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final int checkPermission(int i, Context context) {
         if (i == 1) {
             return -1;
@@ -53,18 +53,18 @@ public final class VivoPermissionUtil extends BasePermissionUtil {
             return -1;
         }
         if (i == 5) {
-            return OverlayPermissionChecker.checkType5Permission(context);
+            return PermissionHelper.isNotificationListenerEnabled(context);
         }
         if (i == 8) {
-            return OverlayPermissionChecker.checkType8Permission(context);
+            return PermissionHelper.hasUsageStatsPermission(context);
         }
         if (i == 9) {
-            return OverlayPermissionChecker.checkAccessibilityPermission(context);
+            return PermissionHelper.isAccessibilityEnabled(context);
         }
-        return i == 15 ? OverlayPermissionChecker.checkType15Permission() : 1;
+        return i == 15 ? PermissionHelper.canManageAllFiles() : 1;
     }
 
-    @Override // permission.BasePermissionUtil
+    @Override // permission.PermissionUtil
     public final void requestPermission(Activity activity, PermissionGate extras) {
         int requestCode = extras.getRequestCode();
         Logger2 logger2 = LOG;

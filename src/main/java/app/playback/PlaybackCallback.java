@@ -15,6 +15,12 @@ public interface PlaybackCallback {
                                   @Nullable String message) {
     }
 
+    /** A license refresh of skuGroup failed with errorCode. */
+    default void onRefreshFailed(int errorCode,
+                                 @NonNull String skuGroup,
+                                 @Nullable String errorMessage) {
+    }
+
     default void onError(int errorCode,
                          @NonNull String errorMessage,
                          @Nullable String pluginName) {

@@ -21,7 +21,7 @@ import dlna.controller.ThinkCastController;
 import dlna.renderer.MediaRenderer;
 import filemanager.ui.VideoPlayCallback;
 import media.MediaEntry;
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

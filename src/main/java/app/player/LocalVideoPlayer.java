@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.ads.SwitchCallback;
 import results.CompletionListener;
 import results.IntResultCallback;
@@ -352,7 +352,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.addView(videoView, params);
         maskView = new View(container.getContext());
-        maskView.setBackgroundColor(AndroidContextUtils.getColor(container.getContext(), 2131099795));
+        maskView.setBackgroundColor(ContextCompat.getColor(container.getContext(), 2131099795));
         byte visibility;
         if (useExoPlayer) {
             visibility = 8;

@@ -74,10 +74,10 @@ public final class UriDataSource implements MediaSource2 {
     @Override
     public String getName(int index) {
         UriData uriData = uriDataList.get(index);
-        // An empty or null text1 falls back to the file name resolved from the URI, and then to
+        // An empty or null name falls back to the file name resolved from the URI, and then to
         // "".
-        if (!TextUtils.isEmpty(uriData.text1)) {
-            return uriData.text1;
+        if (!TextUtils.isEmpty(uriData.name)) {
+            return uriData.name;
         }
         Uri uri = getUri(index);
         String uriFileName = AppUtils.getFileNameFromUri(MainThreadRunner.application, uri);
@@ -92,9 +92,9 @@ public final class UriDataSource implements MediaSource2 {
     @Override
     public String getCoverUrl(int index) {
         UriData uriDataItem = uriDataList.get(index);
-        // An empty text3 is returned as null.
-        if (!TextUtils.isEmpty(uriDataItem.text3)) {
-            return uriDataItem.text3;
+        // An empty cover url is returned as null.
+        if (!TextUtils.isEmpty(uriDataItem.coverUrl)) {
+            return uriDataItem.coverUrl;
         }
         return null;
     }

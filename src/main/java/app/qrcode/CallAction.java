@@ -2,7 +2,7 @@ package app.qrcode;
 
 import one.browser.video.downloader.web.navigation.R;
 import analytics.Analytics;
-import util.StringUtils;
+import app.callback.StringUtils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

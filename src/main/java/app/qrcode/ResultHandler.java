@@ -9,7 +9,7 @@ import barcoderesult.AddressBookResult;
 import barcoderesult.ResultParser;
 import barcoderesult.ResultType;
 import barcoderesult.TextResult;
-import parsedresult.ParsedResult;
+import com.google.zxing.client.result.ParsedResult;
 
 import beldevik.CountryDetector;
 import listener.QrListener;

@@ -4,7 +4,7 @@ import one.browser.video.downloader.web.navigation.R;
 import adtype.AdType;
 import analytics.Analytics;
 import com.velvotra.core.b_2;
-import util.StringUtils;
+import app.callback.StringUtils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

@@ -48,7 +48,7 @@ import weathercore.PremiumProvider;
 
 import weatherconfig.WeatherAdConfig;
 
-import weatherdialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import java.util.HashMap;
 
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } else if (star >= 0) {
                FragmentActivity activity = dialog.requireActivity();
                FeedbackParam param = new FeedbackParam();
-               param.types = new String[] {"Crash"};
+               param.feedbackTypes = new String[] {"Crash"};
                FeedbackActivity.start(activity, param);
             }
             Context parent = dialog.getActivity();

@@ -26,7 +26,7 @@ public final class ConfigArrayReader implements ConfigEvaluator.ConfigValueSourc
     public final JSONArray getJsonArray(String key) {
         Logger2 logger = RemoteConfigHelper.logger;
         if (!RemoteConfigHelper.isReady()) {
-            com.google.android.gms.ads.internal.client.b_2.b("Frc is not ready. Key:", key, logger);
+            app.logging.LogHelper.log("Frc is not ready. Key:", key, logger);
             return null;
         }
         // The key is resolved before the existence check, so only the resolved name has to exist.

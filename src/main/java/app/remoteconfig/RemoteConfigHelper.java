@@ -23,7 +23,7 @@ public final class RemoteConfigHelper {
 
     public static boolean hasKey(String paramString) {
         if (!isReady()) {
-            com.google.android.gms.ads.internal.client.b_2.b("Frc is not ready. Key: ", paramString, logger);
+            app.logging.LogHelper.log("Frc is not ready. Key: ", paramString, logger);
             return false;
         }
         try {
@@ -97,7 +97,7 @@ public final class RemoteConfigHelper {
 
     public static long getLong(String str) {
         if (!isReady()) {
-            com.google.android.gms.ads.internal.client.b_2.b("Frc is not ready. Key:", str, logger);
+            app.logging.LogHelper.log("Frc is not ready. Key:", str, logger);
             return 0;
         }
         String key = resolveKey(str);

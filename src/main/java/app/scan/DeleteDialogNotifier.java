@@ -2,7 +2,7 @@ package app.scan;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.internal.client.b_2;
+import app.logging.LogHelper;
 import com.ironsource.ti_2;
 
 import app.lifecycle2.Logger2;
@@ -40,7 +40,7 @@ public final class DeleteDialogNotifier {
         Logger2 logger = PackageChangeListener.TAG_LOGGER;
         if (apk == null) {
             // A null apk means no matching APK was found, so no notification is posted.
-            b_2.b("Do not find apk, not show delete dialog, packageName: ", packageName, logger);
+            LogHelper.log("Do not find apk, not show delete dialog, packageName: ", packageName, logger);
             found[0] = false;
             return;
         }

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import prefs.PrefsLoader;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
+import app.prefs.BrowserPrefs;
 import theme.ThemeConfig;
 
 public final class AppSettings {
@@ -70,6 +71,55 @@ public final class AppSettings {
   /** How often the function of this scene was used, counted up to 3 (BrowserPrefs.incrementFunctionUseCount). */
   public static int getSceneCount(Context context, String scene) {
     return prefs.getInt(context, 0, "function_use_count_" + scene);
+  }
+
+  /** Counts one use of a function (the rate dialog's scenes), as BrowserPrefs.incrementFunctionUseCount. */
+  public static void setFunctionEntered(Context context, String function) {
+    BrowserPrefs.incrementFunctionUseCount(context, function);
+  }
+
+  public static void recordEntry(Context context, String function) {
+    BrowserPrefs.incrementFunctionUseCount(context, function);
+  }
+
+  public static void incrementCount(Context context, String function) {
+    BrowserPrefs.incrementFunctionUseCount(context, function);
+  }
+
+  /** Whether the current tab is an incognito one. */
+  public static boolean isNightMode(Context context) {
+    return BrowserPrefs.isCurrentTabInIncognito(context);
+  }
+
+  public static long getCurrentTabId(Context context) {
+    return BrowserPrefs.getCurrentTabId(context);
+  }
+
+  public static long getTabId(Context context) {
+    return BrowserPrefs.getCurrentTabId(context);
+  }
+
+  public static long getTimestamp(Context context) {
+    return BrowserPrefs.getCurrentTabId(context);
+  }
+
+  /** Whether downloads run on Wi-Fi only. */
+  public static boolean isEnabled(Context context) {
+    return BrowserPrefs.isOnlyWifi(context);
+  }
+
+  /** The saved display mode of the local video lists, as JSON. */
+  public static String getDisplaySettings(Context context) {
+    return BrowserPrefs.getDisplayMode(context);
+  }
+
+  public static void markUnlocked(Context context) {
+    prefs.putBoolean(context, "is_unlocked", true);
+  }
+
+  /** Removes the stored unlock failure records. */
+  public static void resetLockState(Context context) {
+    BrowserPrefs.checkUnlockFailure(context);
   }
 
   public final int getThemeMode() {

@@ -18,7 +18,7 @@ import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.remoteconfig.RemoteConfigManager2;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 import one.browser.video.downloader.web.navigation.R;
 
 /**

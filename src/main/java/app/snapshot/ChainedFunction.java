@@ -1,17 +1,17 @@
 package app.snapshot;
 
 import core.UnitValue;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls first, then second, with the same argument. If first throws, second is never called.
  */
-public final class ChainedFunction implements UnaryFunction {
+public final class ChainedFunction implements Function1 {
 
-    public final UnaryFunction first;
-    public final UnaryFunction second;
+    public final Function1 first;
+    public final Function1 second;
 
-    public ChainedFunction(UnaryFunction first, UnaryFunction second) {
+    public ChainedFunction(Function1 first, Function1 second) {
         this.first = first;
         this.second = second;
     }

@@ -1,8 +1,8 @@
 package app.snapshot;
 
 import core.UnitValue;
-import functions.NullaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import scatter.OpenHashSet;
 import vectors.ObjectVector;
 
@@ -10,7 +10,7 @@ import vectors.ObjectVector;
  * Sends every recorded invalidation to each scope map's onChanged, repeating until drainChanges
  * returns false.
  */
-public final class DrainNotifications implements NullaryFunction {
+public final class DrainNotifications implements Function0 {
 
     public final StateObserver state;
 
@@ -35,7 +35,7 @@ public final class DrainNotifications implements NullaryFunction {
                         for (int i = 0; i < k; i++) {
                             StateObserver.ScopeMap observer = (StateObserver.ScopeMap) content[i];
                             OpenHashSet set = observer.invalidated;
-                            UnaryFunction<Object, UnitValue> onChanged = observer.onChanged;
+                            Function1<Object, UnitValue> onChanged = observer.onChanged;
                             Object[] elements = set.elements;
                             long[] metadata = set.metadata;
                             int i2 = 0;

@@ -3,13 +3,13 @@ package app.snapshot;
 import java.util.Collection;
 import java.util.List;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts all items into the list argument at index. It returns addAll's result, and an
  * out-of-range index throws.
  */
-public final class InsertAllAction implements UnaryFunction {
+public final class InsertAllAction implements Function1 {
 
     public final int index;
     public final Collection items;

@@ -1,12 +1,12 @@
 package app.snapshot;
 
 import core.UnitValue;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its argument, but a non-IdSet argument still throws ClassCastException.
  */
-public final class NoOpObserver implements UnaryFunction {
+public final class NoOpObserver implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         IdSet snapshot = (IdSet) obj;

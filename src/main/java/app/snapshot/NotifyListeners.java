@@ -3,13 +3,13 @@ package app.snapshot;
 import java.util.List;
 
 import core.UnitValue;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls every write observer in list order while holding the global lock. The size is read once,
  * so observers added during the loop are not called.
  */
-public final class NotifyListeners implements UnaryFunction {
+public final class NotifyListeners implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
@@ -18,7 +18,7 @@ public final class NotifyListeners implements UnaryFunction {
 
             int length = list.size();
             for (int j = 0; j < length; j++) {
-                ((UnaryFunction) list.get(j)).invoke(obj);
+                ((Function1) list.get(j)).invoke(obj);
             }
         }
         return UnitValue.INSTANCE;

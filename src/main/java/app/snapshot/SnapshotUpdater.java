@@ -1,17 +1,17 @@
 package app.snapshot;
 
 import core.UnitValue;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the action outside the lock, then records the returned snapshot's id in openIds under the
  * global lock.
  */
-public final class SnapshotUpdater implements UnaryFunction {
+public final class SnapshotUpdater implements Function1 {
 
-    public final UnaryFunction action;
+    public final Function1 action;
 
-    public SnapshotUpdater(UnaryFunction action) {
+    public SnapshotUpdater(Function1 action) {
         this.action = action;
     }
 

@@ -9,13 +9,13 @@ import collections.IterableOps;
 import collections.ListFactory;
 import core.NothingValueException;
 import core.UnitValue;
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adds a change set to pendingChanges without a lock and schedules a drain when needed.
  */
-public final class UpdateSnapshotSet implements BinaryFunction {
+public final class UpdateSnapshotSet implements Function2 {
 
     public final StateObserver state;
 
@@ -52,7 +52,7 @@ public final class UpdateSnapshotSet implements BinaryFunction {
                 if (atomicReference.compareAndSet(pending, iterable)) {
                     // The drain is scheduled on the executor only when drainChanges reports work.
                     if (state.drainChanges()) {
-                        ((UnaryFunction) state.executor).invoke(new DrainNotifications(state));
+                        ((Function1) state.executor).invoke(new DrainNotifications(state));
                     }
                     return UnitValue.INSTANCE;
                 } else if (atomicReference.get() != pending) {

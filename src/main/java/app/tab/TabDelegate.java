@@ -25,7 +25,7 @@ import app.lifecycle2.Logger2;
 
 import collection.KeyedArray;
 
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import logging.LogUtil;
 
@@ -354,7 +354,7 @@ public final class TabDelegate {
 
         default int getSelectedColor() {
             Logger2 log = LOG;
-            return AndroidContextUtils.getColor(
+            return ContextCompat.getColor(
                     getContext(),
                     ThemeAttrResolver.resolveResourceId(
                             2130969023,
@@ -366,7 +366,7 @@ public final class TabDelegate {
 
         default int getHighlightColor() {
             Logger2 log = LOG;
-            return AndroidContextUtils.getColor(
+            return ContextCompat.getColor(
                     getContext(),
                     ThemeAttrResolver.resolveResourceId(
                             2130969023,
@@ -377,11 +377,11 @@ public final class TabDelegate {
         }
 
         default int getUnselectedColor() {
-            return AndroidContextUtils.getColor(getContext(), 2131101168);
+            return ContextCompat.getColor(getContext(), 2131101168);
         }
 
         default int getBackgroundColor() {
-            return AndroidContextUtils.getColor(getContext(), 2131101166);
+            return ContextCompat.getColor(getContext(), 2131101166);
         }
 
         Context getContext();

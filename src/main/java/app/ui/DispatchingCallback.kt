@@ -65,7 +65,7 @@ import java.io.IOException
 import app.favorites.SelectableAdapter
 import mapping.Mapper
 import ui.AppStoreUtils
-import media.ListenerList
+import listeners.ListenerList
 import media.Numbers
 import mediasource.LoadInfo
 import mediasource.MediaLoadDetails

@@ -302,7 +302,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         // Clearing the image keeps a recycled row from showing the previous animation. Only states
         // 3 and 12 set one again.
         loadingView.setImageDrawable(null);
-        com.google.android.gms.ads.internal.util.d_2.b(new StringBuilder("State: ")
+        app.logging.LogHelper.appendAndLog(new StringBuilder("State: ")
                 .append(com.google.android.gms.measurement.internal.a_2.c(state)).append(", speed:  "), task.m, LOG);
         //update speed text color
         bindSpeedGradient(state, holder);

@@ -86,7 +86,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
             return new ClipboardViewHolder(view);
         }
         if (viewType != 3) {
-            throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.c(viewType, "Unknown view type: "));
+            throw new IllegalArgumentException(app.compat.Template.concat(viewType, "Unknown view type: "));
         }
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_browser_history, viewGroup, false);
         return new HistoryViewHolder(view);

@@ -93,7 +93,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                         Intent intent = new Intent(context, (Class<?>) VaultVideoPlayerActivity.class);
                         // The player is given a file Uri built directly from the path.
                         UriData uriData = new UriData(Uri.fromFile(new File(vTFile.path)));
-                        uriData.b = vTFile.name;
+                        uriData.name = vTFile.name;
                         intent.putExtra("url_data", uriData);
                         intent.putExtra("event_source", "local_video");
                         context.startActivity(intent);

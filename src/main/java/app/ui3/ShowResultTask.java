@@ -1,5 +1,6 @@
 package app.ui3;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;

@@ -1,11 +1,12 @@
 package app.ui3;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.os.Bundle;
 
 import com.welvelix.common.ui.view.TitleBar;
 
 import base.ActivityHost;
-import util.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 import app.mvp2.Presenter;
 
@@ -18,11 +19,11 @@ public abstract class TitleBarActivity<P extends Presenter> extends ActivityHost
     public final TitleBar.Configure configureTitleBar(){
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure titleBarAction = titleBar.getConfigure();
-        int color = AndroidContextUtils.getColor(this, R.color.page_container_background);
+        int color = ContextCompat.getColor(this, R.color.page_container_background);
         titleBar.backgroundColor = color;
-        color = AndroidContextUtils.getColor(this, R.color.titlebar_text);
+        color = ContextCompat.getColor(this, R.color.titlebar_text);
         titleBar.titleColor = color;
-        titleBar.iconColor = AndroidContextUtils.getColor(this, R.color.titlebar_text);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.titlebar_text);
         return titleBarAction;
     }
 
@@ -37,6 +38,6 @@ public abstract class TitleBarActivity<P extends Presenter> extends ActivityHost
         // Keeps the status bar the same colour as the page background, with the light status bar
         // style turned off.
         AppUtils.setLightStatusBar(getWindow(), false);
-        AppUtils.setStatusBarColor(getWindow(), AndroidContextUtils.getColor(this, R.color.page_container_background));
+        AppUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.page_container_background));
     }
 }

@@ -1,5 +1,6 @@
 package app.usage;
 
+import one.browser.video.downloader.web.navigation.R;
 import listeners.DialogListener;
 
 import usagemodel.AppUsageItem;

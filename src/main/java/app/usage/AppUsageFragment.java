@@ -1,5 +1,6 @@
 package app.usage;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.ads.DispatchListener;
 import app.dispatch4.ClickDispatcher;
 import app.dispatch4.TaskDispatcher2;

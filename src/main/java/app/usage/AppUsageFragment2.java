@@ -1,5 +1,6 @@
 package app.usage;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.app.Activity;
@@ -33,7 +34,7 @@ import app.media.MediaCallbackAdapter;
 import ads.interstitial.InterstitialAdHelper;
 import util.HashUtils;
 import util.Preconditions2;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import host.ActivityHost;
 import app.mvp.PresenterHolder;
 import callback.ResultCallback;
@@ -120,12 +121,12 @@ public class AppUsageFragment2 extends Fragment {
         HorizontalAxis xAxis = mChart.getXAxis();
         xAxis.position = HorizontalAxis.Position.BOTTOM;
         xAxis.drawGridLines = false;
-        xAxis.textColor = AndroidContextUtils.getColor(rootView.getContext(), R.color.text_weakest);
+        xAxis.textColor = ContextCompat.getColor(rootView.getContext(), R.color.text_weakest);
         xAxis.textSize = Dimens.dpToPx(10f);
         VerticalAxis axisRight = mChart.getAxisRight();
-        axisRight.textColor = AndroidContextUtils.getColor(rootView.getContext(), R.color.text_weakest);
+        axisRight.textColor = ContextCompat.getColor(rootView.getContext(), R.color.text_weakest);
         axisRight.textSize = Dimens.dpToPx(10f);
-        axisRight.gridColor = AndroidContextUtils.getColor(rootView.getContext(), R.color.stroke);
+        axisRight.gridColor = ContextCompat.getColor(rootView.getContext(), R.color.stroke);
         axisRight.gridLineWidth = Dimens.dpToPx(0.5f);
         axisRight.drawAxisLine = false;
         // Both axes are pinned to zero, so bar heights compare from a common baseline.

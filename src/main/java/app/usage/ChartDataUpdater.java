@@ -1,5 +1,6 @@
 package app.usage;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;

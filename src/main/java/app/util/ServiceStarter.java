@@ -94,7 +94,7 @@ public final class ServiceStarter {
             LOG.debug("==> doStartForegroundService, start foreground service directly");
             try {
                 intent.putExtra("fgs:start_token", startToken);
-                compat.ColorCompat.startForegroundService(context, intent);
+                androidx.core.content.ContextCompat.startForegroundService(context, intent);
                 started = true;
             } catch (Exception e) {
                 LOG.error("Fail to start foreground service", e);
@@ -291,7 +291,7 @@ public final class ServiceStarter {
             BaseForegroundService service = binderForForeground.getService();
 
             if (allowDirect || instance.canStartForegroundDirectly()) {
-                compat.ColorCompat.startForegroundService(context, intent);
+                androidx.core.content.ContextCompat.startForegroundService(context, intent);
                 service.runStartAction();
                 callback.onComplete();
             } else {

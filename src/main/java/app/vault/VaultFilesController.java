@@ -42,7 +42,7 @@ public final class VaultFilesController {
         File fileEnc = new File(encryptPath);
         String newName = fileEnc.getParent() + File.separator + fileInfo.thumbnailPath;
         int affectR = dao.helper.getWritableDatabase().update("vault_file",
-                MultiCallback.createSingleValue("path", newName), "path = ? ",
+                MultiCallback.contentValuesOf("path", newName), "path = ? ",
                 new String[]{encryptPath});
         if (affectR > 0) {
             File fileOrigin = new File(newName);
@@ -61,7 +61,7 @@ public final class VaultFilesController {
         File fileOrigin = new File(encryptPath);
         String newName = fileOrigin.getParent() + File.separator + fileInfo.mimeType;
         int affectR = dao.helper.getWritableDatabase().update("vault_file",
-                MultiCallback.createSingleValue("path", newName), "path = ? ",
+                MultiCallback.contentValuesOf("path", newName), "path = ? ",
                 new String[]{encryptPath});
         if (affectR > 0) {
             File fileEnc = new File(newName);

@@ -50,7 +50,7 @@ public final class PinStore {
     public final void savePin(String pin) {
         if (!TextUtils.isEmpty(pin)) {
             String hash = hashPin(pin);
-            DisplaySettings.instance.putString(this.context, "LockPin", hash);
+            DisplaySettings.prefs.putString(this.context, "LockPin", hash);
         }
     }
 }

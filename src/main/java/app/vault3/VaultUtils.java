@@ -1,6 +1,6 @@
 package app.vault3;
 
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;

@@ -108,7 +108,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
         return currentVideoIndex;
     }
 
-    public final PlayerListener.PlayerController getCurrentPlayer() {
+    public final PlayerListener.PlayerControls getCurrentPlayer() {
         if (playLocation == PlayerError.Local) {
             return localPlayer;
         }
@@ -238,7 +238,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
 
         // Because pendingAction was cleared above, a load that completes later runs no queued
         // action.
-        PlayerListener.PlayerController currPlayer = getCurrentPlayer();
+        PlayerListener.PlayerControls currPlayer = getCurrentPlayer();
         if (currPlayer != null) {
             currPlayer.setInterstitialListener(new l2_2(this));
         }
@@ -575,7 +575,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
             // adapter.
             manager.setCurrentVideoIndex(loadedIndex, manager.adapter.getCount());
             manager.setVideoPlayState(PlayState.Loading, false, false);
-            PlayerListener.PlayerController player = manager.getCurrentPlayer();
+            PlayerListener.PlayerControls player = manager.getCurrentPlayer();
             MediaCursor adapter = manager.adapter;
             final String subtitle = adapter.getSubtitle(manager.currentVideoIndex);
             final Context context = manager.context;

@@ -4,9 +4,9 @@ import castcallback.ResultCallback;
 
 public final class HolePositionCallback implements ResultCallback {
     public final DownloadLog player;
-    public final PlayerApi.BooleanCallback callback;
+    public final PlayerListener.BooleanCallback callback;
 
-    public HolePositionCallback(DownloadLog player, PlayerApi.BooleanCallback callback) {
+    public HolePositionCallback(DownloadLog player, PlayerListener.BooleanCallback callback) {
         this.player = player;
         this.callback = callback;
     }

@@ -8,12 +8,12 @@ public final class HolePositionTask implements Runnable {
     public final DownloadLog player;
     @Nullable
     public final Boolean value;
-    public final PlayerApi.BooleanCallback callback;
+    public final PlayerListener.BooleanCallback callback;
 
     public HolePositionTask(
             @NonNull DownloadLog player,
             @Nullable Boolean value,
-            @Nullable PlayerApi.BooleanCallback callback) {
+            @Nullable PlayerListener.BooleanCallback callback) {
         this.player = player;
         this.value = value;
         this.callback = callback;

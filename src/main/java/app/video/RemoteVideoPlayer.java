@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.ads.callbacks.NativeAdBinder;
 import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import util.JsonUtils;
 import app.util.SystemUtils;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import sg.bigo.ads.R;
 
-public final class RemoteVideoPlayer implements PlayerApi.PlayerControls {
+public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     public static final Logger2 log = new Logger2(Logger2.buildTag(""));
 
     @NonNull
@@ -115,7 +115,7 @@ public final class RemoteVideoPlayer implements PlayerApi.PlayerControls {
 
         overlayView = new View(container.getContext());
         overlayView.setBackgroundColor(
-            ColorCompat.getColor(container.getContext(), R.color.black)
+            ContextCompat.getColor(container.getContext(), R.color.black)
         );
         overlayView.setVisibility(useExo ? View.GONE : View.VISIBLE);
         container.addView(overlayView, params);
@@ -399,7 +399,7 @@ public final class RemoteVideoPlayer implements PlayerApi.PlayerControls {
     }
 
     @Override
-    public final void setStateListener(PlayerApi.ValueCallback2<PlayState> callback) {
+    public final void setStateListener(PlayerListener.ValueCallback2<PlayState> callback) {
         log.debug("==> getState, mState: " + state);
         if (videoView != null) {
             callback.onValue(state, true);

@@ -10,7 +10,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.file2.FileUtils;
 import app.util.SystemUtils;
-import util.UriUtils;
+import app.util.UriUtils;
 import com.welvelix.thvideoplayer.common.UriData;
 
 import java.util.List;

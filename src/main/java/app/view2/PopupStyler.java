@@ -15,7 +15,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import app.drawable.DrawableLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import function.ValueConsumer;
 
@@ -64,10 +64,10 @@ public final class PopupStyler implements ValueConsumer {
         ColorStateList colorStateList;
         try {
             final int textColorId = styleAttrs.getResourceId(0, 0);
-            // A resource id is resolved through ColorCompat; without one, the inline color in the
+            // A resource id is resolved through ContextCompat; without one, the inline color in the
             // attribute is used.
             if (textColorId != 0) {
-                colorStateList = ColorCompat.getColorStateList(context, textColorId);
+                colorStateList = ContextCompat.getColorStateList(context, textColorId);
             } else {
                 colorStateList = styleAttrs.getColorStateList(0);
             }

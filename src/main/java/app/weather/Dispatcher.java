@@ -27,10 +27,10 @@ import paths.PathUtils;
 
 import timing.TimeRange;
 
-import update.UpdateManager;
+import app.ui.UpdateManager;
 
 import util.BundleUtil;
-import util.ListenerCallback;
+import listeners.ListenerList;
 import util.PlatformUtil;
 
 import android.os.Bundle;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  */
 public final class Dispatcher
         implements AdHelper.AdSwitch,
-        ListenerCallback.Listener,
+        ListenerList.Event,
         BundleCreator.Listener,
         Transform,
         MediaExtractorProvider.Listener.Callback,

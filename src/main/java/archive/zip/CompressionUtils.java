@@ -8,7 +8,7 @@ import Z8.a_2;
 
 import android.text.TextUtils;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import com.jalnolin.ui.presenter.FileExplorerPresenter;
 

@@ -106,10 +106,10 @@ public final class LicenseRefresher {
     public static void onDowngrade(String str, List list, PlaybackCallback playbackCallback) {
         LicenseChangeType licenseChangeType;
         logger.debug("onDowngrade, skuGroup: " + str);
-        SessionStates.getInstance();
-        LicenseRecord selected = SessionStates.selectLicense(list);
-        SessionStates.updateLicense(str, selected);
-        SessionStates sessionStates = SessionStates.getInstance();
+        LicenseCache.getInstance();
+        LicenseRecord selected = LicenseCache.selectLicense(list);
+        LicenseCache.updateLicense(str, selected);
+        LicenseCache sessionStates = LicenseCache.getInstance();
         String str2 = null;
         LicenseRecord licenseRecord = null;
         String string = LicenseConfigStore.configLogger.getString(MainThreadHandler.instance, "previous_active_purchase_data_" + str, null);
@@ -118,7 +118,7 @@ public final class LicenseRefresher {
             try {
                 licenseRecord = new LicenseRecord(new JSONObject(string));
             } catch (JSONException e) {
-                SessionStates.logger.error(null, e);
+                LicenseCache.logger.error(null, e);
             }
         }
         LicenseRecord current = sessionStates.getLicenseRecord(str);
@@ -147,7 +147,7 @@ public final class LicenseRefresher {
         } else {
             licenseChangeType = Objects.equals(licenseRecord, current) ? licenseChangeType2 : licenseChangeType3;
         }
-        LicenseRecord latest = SessionStates.getInstance().getLicenseRecord(str);
+        LicenseRecord latest = LicenseCache.getInstance().getLicenseRecord(str);
         if (latest != null) {
             JSONObject jSONObject = latest.json;
             if (jSONObject.optBoolean("is_paused")) {
@@ -162,9 +162,9 @@ public final class LicenseRefresher {
      */
     public static void onNotDowngrade(String str, List list, PlaybackCallback playbackCallback) {
         logger.debug("onNotDowngrade, skuGroup: " + str);
-        SessionStates.getInstance();
-        LicenseRecord selected = SessionStates.selectLicense(list);
-        if (SessionStates.updateLicense(str, selected)) {
+        LicenseCache.getInstance();
+        LicenseRecord selected = LicenseCache.selectLicense(list);
+        if (LicenseCache.updateLicense(str, selected)) {
             notifyResult(str, playbackCallback, LicenseChangeType.DATA_CHANGE);
         } else {
             notifyResult(str, playbackCallback, LicenseChangeType.NO_CHANGE);
@@ -173,9 +173,9 @@ public final class LicenseRefresher {
 
     public static void onNotUpgrade(String str, ArrayList arrayList, PlaybackCallback playbackCallback) {
         logger.debug("onNotUpgrade, skuGroup: " + str);
-        SessionStates.getInstance();
-        LicenseRecord selected = SessionStates.selectLicense(arrayList);
-        if (SessionStates.updateLicense(str, selected)) {
+        LicenseCache.getInstance();
+        LicenseRecord selected = LicenseCache.selectLicense(arrayList);
+        if (LicenseCache.updateLicense(str, selected)) {
             notifyResult(str, playbackCallback, LicenseChangeType.DATA_CHANGE);
         } else {
             notifyResult(str, playbackCallback, LicenseChangeType.NO_CHANGE);
@@ -187,9 +187,9 @@ public final class LicenseRefresher {
      */
     public static void onUpgrade(String str, List list, PlaybackCallback playbackCallback) {
         logger.debug("onUpgrade, skuGroup: " + str);
-        SessionStates.getInstance();
-        LicenseRecord selected = SessionStates.selectLicense(list);
-        SessionStates.updateLicense(str, selected);
+        LicenseCache.getInstance();
+        LicenseRecord selected = LicenseCache.selectLicense(list);
+        LicenseCache.updateLicense(str, selected);
         notifyResult(str, playbackCallback, LicenseChangeType.UPGRADE);
     }
 
@@ -244,8 +244,8 @@ public final class LicenseRefresher {
         }
         LicenseRecord licenseRecord = null;
         if (!arrayList2.isEmpty()) {
-            SessionStates.getInstance();
-            licenseRecord = SessionStates.selectLicense(arrayList2);
+            LicenseCache.getInstance();
+            licenseRecord = LicenseCache.selectLicense(arrayList2);
         }
         if (z) {
             if (licenseRecord == null || !licenseRecord.isActive()) {
@@ -265,6 +265,10 @@ public final class LicenseRefresher {
         } else {
             onUpgrade(refreshParam.skuGroup, Collections.singletonList(licenseRecord), playbackCallback);
         }
+    }
+
+    public final void refresh(@NonNull RefreshParam refreshParam, @Nullable PlaybackCallback playbackCallback) {
+        refreshLicense(refreshParam, playbackCallback);
     }
 
     public final void refreshLicense(@NonNull RefreshParam refreshParam, @Nullable PlaybackCallback playbackCallback) {
@@ -310,11 +314,11 @@ public final class LicenseRefresher {
 
                 @Override // app.billing.purchase.LicenseApi.Callback
                 public final void onSuccess(@NonNull LicenseRecord licenseRecord) {
-                    SessionStates.getInstance();
+                    LicenseCache.getInstance();
                     String skuGroup = licenseRecord.getSkuGroup();
                     // Stored under the group the server returned, which need not be
                     // refreshParam.skuGroup.
-                    SessionStates.updateLicense(skuGroup, licenseRecord);
+                    LicenseCache.updateLicense(skuGroup, licenseRecord);
                     LicenseApi.getInstance().savePendingRequest(null);
                     LicenseRefresher.this.checkInventory(refreshParam, playbackCallback);
                 }
@@ -327,7 +331,7 @@ public final class LicenseRefresher {
     public final void checkInventory(RefreshParam refreshParam, PlaybackCallback playbackCallback) {
         // Inventory is queried only when free-to-pro handling is on or the group is already
         // licensed; otherwise the result is NO_CHANGE.
-        if (refreshParam.handleFreeToPro || SessionStates.getInstance().isLicensed(refreshParam.skuGroup)) {
+        if (refreshParam.handleFreeToPro || LicenseCache.getInstance().isLicensed(refreshParam.skuGroup)) {
             BillingManager.getInstance().queryInventory(new BillingManager.InventoryListener() {
                 @Override // app.billing.BillingManager.InventoryListener
                 public final void onError(@NonNull BillingError billingError) {

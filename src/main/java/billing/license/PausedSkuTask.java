@@ -26,7 +26,7 @@ public final class PausedSkuTask implements Runnable {
         PlaybackCallback playbackCallback = this.callback;
         String str = this.skuGroup;
         LicenseChangeType licenseChangeType = this.changeType;
-        SessionStates sessionStates = SessionStates.getInstance();
+        LicenseCache sessionStates = LicenseCache.getInstance();
         LicenseRecord record = sessionStates.getLicenseRecord(str);
         // The SKU id is passed only for a paused record; otherwise the third argument is null.
         String str2 = null;
@@ -36,6 +36,6 @@ public final class PausedSkuTask implements Runnable {
                 str2 = jSONObject.optString("sku_id");
             }
         }
-        playbackCallback.onRefreshResult(str, licenseChangeType, str2);
+        playbackCallback.onLicenseChanged(str, licenseChangeType, str2);
     }
 }

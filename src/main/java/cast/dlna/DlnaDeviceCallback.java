@@ -1,6 +1,6 @@
 package cast.dlna;
 
-import tasks.IndexedRunnable;
+import app.ads.callbacks.IndexedRunnable;
 
 import app.callback.ActionClickListener;
 

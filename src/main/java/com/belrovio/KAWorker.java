@@ -7,14 +7,14 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import common.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Background job that only logs its "name" input and always reports success.
  */
 public class KAWorker extends Worker {
 
-    public static final Logger LOGGER = new Logger("KAWorker");
+    public static final Logger2 LOGGER = new Logger2("KAWorker");
 
     public KAWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);

@@ -599,7 +599,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         if (fakeRegion != null) {
             SystemUtils.fakeRegion = fakeRegion;
         }
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The stored value defaults to 3. 1 sets MODE_NIGHT_NO (1), 2 sets MODE_NIGHT_YES (2), and
         // 3 sets MODE_NIGHT_FOLLOW_SYSTEM (-1). Any other value leaves AppCompat's default night
         // mode unchanged.

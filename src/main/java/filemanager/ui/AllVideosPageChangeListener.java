@@ -6,7 +6,7 @@ import app.callback2.FileNameBuilder;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
 
-import config.AppSettings;
+import app.settings.AppSettings;
 
 public final class AllVideosPageChangeListener extends ViewPager2.OnPageChangeCallback {
 

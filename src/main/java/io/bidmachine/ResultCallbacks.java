@@ -10,7 +10,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 
 import java.util.HashSet;
 
-import results.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import app.browser.videolist.MediaSelectFragment;
 

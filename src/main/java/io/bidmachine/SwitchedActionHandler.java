@@ -57,7 +57,7 @@ import app.log2.MainThreadRunner;
 import app.dialog.listener.AppUtils;
 import app.core.AppRuntime;
 import app.crypto2.Base64Encoder;
-import dialog.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.download.tasks.DownloadManager2;
 import encryption.EncryptionSettingsFragment;
 import app.dialog.click.AddFavoriteDialog;

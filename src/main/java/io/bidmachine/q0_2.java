@@ -2,7 +2,7 @@ package io.bidmachine;
 
 import com.jalnolin.activities.LegacyMainActivity;
 
-import dialog.Dialog2;
+import dialogs.Dialog2;
 
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAdListener;
 import io.bidmachine.rendering.model.PrivacySheetParams;
@@ -25,7 +25,7 @@ public final class q0_2 implements LazyValue, io.bidmachine.util.Executable, Dia
     }
 
     @Override // dialog.Dialog2.DialogListener
-    public final void onFileChosen(Dialog2 dialog2) {
+    public final void onClick(Dialog2 dialog2) {
         ((LegacyMainActivity) this.a).openPath(((File) this.b).getPath());
     }
 

@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap;
 
 import app.lifecycle2.Logger2;
 import app.qrcode.FindByPicPreSignedInfo;
-import sftp.IoUtils;
+import app.io.IoUtils;
 import stream.StreamUtils;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.fileops.DefaultAppRequestHandler;
 import app.news.NewsListFragment;
 
-import model.NewsArticle;
+import news2.NewsArticle;
 
 import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 

@@ -21,7 +21,7 @@ import dravovex.NativeAdLayouts;
 
 import app.ads.adapter.NativeAdAdapter;
 
-import model.NewsArticle;
+import news2.NewsArticle;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -82,7 +82,7 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
             return 1;
 
         // Items with a size below 250 use the second layout
-        return article.getSize() < 250 ? 2 : 1;
+        return article.getImageWidth() < 250 ? 2 : 1;
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
         String author = "";
         String imageUrl = "";
         if (article != null) {
-            title = article.getTitle();
-            author = article.getAuthor();
+            title = article.getName();
+            author = article.getProviderName();
             String published_at = article.getPublishedAt();
             imageUrl = article.getImageUrl();
 

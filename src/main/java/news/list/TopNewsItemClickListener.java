@@ -7,21 +7,21 @@ import android.widget.Toast;
 import app.dispatch.WrappedCallback;
 import app.news.TopNewsFragment;
 
-import model.ItemSource;
+import news2.NewsItem;
 
 import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 import com.welvelix.thcommon_newsui.ui.activity.TopNewsActivity;
 
-import router.ContentRouter;
+import news.router.ContentRouter;
 
 import one.browser.video.downloader.web.navigation.R;
 
 public final class TopNewsItemClickListener implements View.OnClickListener {
 
     public final TopNewsListAdapter adapter;
-    public final ItemSource article;
+    public final NewsItem article;
 
-    public TopNewsItemClickListener(TopNewsListAdapter adapter, ItemSource article) {
+    public TopNewsItemClickListener(TopNewsListAdapter adapter, NewsItem article) {
         this.adapter = adapter;
         this.article = article;
     }

@@ -21,7 +21,7 @@ import dravovex.NativeAdLayouts;
 
 import app.ads.adapter.NativeAdAdapter;
 
-import model.ItemSource;
+import news2.NewsItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -36,14 +36,14 @@ import java.util.List;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Shows ItemSource rows mixed with native ads. Data positions index items directly, and the view
+ * Shows NewsItem rows mixed with native ads. Data positions index items directly, and the view
  * type picks one of two row layouts.
  */
 public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRecyclerView.EmptyChecker {
 
     public static final Logger2 LOG = new Logger2(TopNewsListAdapter.class.getSimpleName());
 
-    public List<ItemSource> items;
+    public List<NewsItem> items;
     public WrappedCallback fragmentRef;
 
     @Override
@@ -65,7 +65,7 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
         if (items == null || items.size() <= dataPosition)
             return RecyclerView.NO_ID;
 
-        ItemSource article = items.get(dataPosition);
+        NewsItem article = items.get(dataPosition);
         if (article == null)
             return RecyclerView.NO_ID;
 
@@ -78,12 +78,12 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
         if (items == null || items.size() <= dataPosition)
             return 1;
 
-        ItemSource article = items.get(dataPosition);
+        NewsItem article = items.get(dataPosition);
         if (article == null)
             return 1;
 
         // Items with a size below 250 use the second layout
-        return article.getSize() < 250 ? 2 : 1;
+        return article.getImageWidth() < 250 ? 2 : 1;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
         }
 
         LOG.debug("dataPosition = " + dataPosition);
-        ItemSource article = items.get(dataPosition);
+        NewsItem article = items.get(dataPosition);
 
         // Only date relies on its default: it stays empty when publishedAt cannot be parsed.
         String title = "";
@@ -102,8 +102,8 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
         String author = "";
         String imageUrl = "";
         if (article != null) {
-            title = article.getTitle();
-            author = article.getAuthor();
+            title = article.getName();
+            author = article.getProviderName();
             String published_at = article.getPublishedAt();
             imageUrl = article.getImageUrl();
 

@@ -255,7 +255,7 @@ public final class DownloadTaskCreator implements Runnable {
                                 audioUrlBuilder.append("id=");
                                 audioUrlBuilder.append(taskId);
                                 String uniqueAudioUrl = audioUrlBuilder.toString();
-                                com.google.android.gms.ads.internal.client.b_2.b("uniqueAudioUrl :", uniqueAudioUrl,
+                                app.logging.LogHelper.log("uniqueAudioUrl :", uniqueAudioUrl,
                                         DownloadManager2.LOG);
                                 DownloadTaskDao audioTaskDao = downloadManager2.taskDao;
                                 ContentValues audioValues = new ContentValues();

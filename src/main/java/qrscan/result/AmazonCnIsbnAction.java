@@ -26,12 +26,12 @@ public final class AmazonCnIsbnAction extends ScanResultItem.ResultAction {
 
 
     /**
-     * Sets the inherited iconRes and label directly instead of calling the two-argument super. It
+     * Sets the inherited iconResId and title directly instead of calling the two-argument super. It
      * uses the search icon, not the Amazon one.
      */
     public AmazonCnIsbnAction(ScanResultItem.IsbnResult payload, String label) {
         this.payload = payload;
-        iconRes = R.drawable.qr_ic_vector_action_search;
-        this.label = label;
+        iconResId = R.drawable.qr_ic_vector_action_search;
+        this.title = label;
     }
 }

@@ -22,9 +22,9 @@ public final class ContactAction extends ScanResultItem.ResultAction {
     @Override
     public final void perform(ScanResultActivity scanResultActivity) {
         EventTracker tracker = EventTracker.getInstance();
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("function", "Contacts");
-        tracker.sendEvent("CLK_Function_ScanResult", params);
+        tracker.trackEvent("CLK_Function_ScanResult", params);
         try {
             scanResultActivity.startActivity(ScanResultItem.ContactResult.createContactIntent(contactResult));
         } catch (ActivityNotFoundException ex) {

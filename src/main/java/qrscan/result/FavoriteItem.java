@@ -1,11 +1,13 @@
 package qrscan.result;
 
+import app.qrcode.QrContentType;
+
 public final class FavoriteItem {
     public long id;
     public String label;
     public String content;
     public int format;
-    public ContentType contentType;
+    public QrContentType contentType;
     public long addTime;
 
     public FavoriteItem() {}

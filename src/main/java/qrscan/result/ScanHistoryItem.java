@@ -1,12 +1,14 @@
 package qrscan.result;
 
+import app.qrcode.QrContentType;
+
 import androidx.annotation.NonNull;
 
 public final class ScanHistoryItem {
     public long id;
     public String content;
     public int format;
-    public ContentType contentType;
+    public QrContentType contentType;
     public long scanTime;
     public boolean favorite;
     public String label;

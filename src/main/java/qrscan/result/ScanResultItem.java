@@ -1,5 +1,7 @@
 package qrscan.result;
 
+import app.qrcode.QrContentType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,16 +14,15 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 
 import app.lifecycle2.Logger2;
 import app.shop.ShareHelper;
-import browser.UrlHandlerRegistry;
+import news.router.ContentRouter;
 import country.CountryCodes;
-import parsedresult.AddressBookParsedResult;
-import parsedresult.ParsedResultType;
-import parsedresult.ResultParser;
-import parsedresult.TextParsedResult;
-import parsing.ParseResult;
-import zxing.BarcodeFormat;
-import zxing.Result;
-import zxing.ResultPoint;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,13 +34,13 @@ import one.browser.video.downloader.web.navigation.R;
 public abstract class ScanResultItem {
 
     public static final Logger2 LOGGER = Logger2.fromClass(ScanResultItem.class);
-    public final ContentType type;
+    public final QrContentType type;
     public final Spannable text;
     public final Context context;
     public final CryptoContext data;
     public String countryCode;
 
-    public ScanResultItem(Context context, CryptoContext data, ContentType type, Spannable text) {
+    public ScanResultItem(Context context, CryptoContext data, QrContentType type, Spannable text) {
         this.context = context.getApplicationContext();
         this.data = data;
         this.type = type;
@@ -92,7 +93,7 @@ public abstract class ScanResultItem {
     }
 
     public static void searchWeb(ScanResultActivity scanResultActivity, CryptoContext cryptoContext) {
-        UrlHandlerRegistry cp = UrlHandlerRegistry.getInstance();
+        ContentRouter cp = ContentRouter.getInstance();
         if (cp.urlHandler != null) {
             String query = "https://www.google.com/search?q=" + (String) cryptoContext.engine;
             cp.urlHandler.openUrl(scanResultActivity, query);
@@ -101,7 +102,7 @@ public abstract class ScanResultItem {
 
     public static final class TextResult extends ScanResultItem {
 
-        public TextResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public TextResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -117,7 +118,7 @@ public abstract class ScanResultItem {
 
         public final static String WEB_URL_PATTERN = Patterns.WEB_URL.pattern();
 
-        public UrlResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public UrlResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -131,7 +132,7 @@ public abstract class ScanResultItem {
 
     public static final class YoutubeResult extends ScanResultItem {
 
-        public YoutubeResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public YoutubeResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -145,7 +146,7 @@ public abstract class ScanResultItem {
 
     public static final class WhatsappResult extends ScanResultItem {
 
-        public WhatsappResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public WhatsappResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -159,7 +160,7 @@ public abstract class ScanResultItem {
 
     public static final class TwitterResult extends ScanResultItem {
 
-        public TwitterResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public TwitterResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -173,7 +174,7 @@ public abstract class ScanResultItem {
 
     public static final class InstagramResult extends ScanResultItem {
 
-        public InstagramResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public InstagramResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -187,7 +188,7 @@ public abstract class ScanResultItem {
 
     public static final class FacebookResult extends ScanResultItem {
 
-        public FacebookResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public FacebookResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -201,7 +202,7 @@ public abstract class ScanResultItem {
 
     public static final class MarketResult extends ScanResultItem {
 
-        public MarketResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public MarketResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -215,7 +216,7 @@ public abstract class ScanResultItem {
 
     public static final class ProductResult extends ScanResultItem {
 
-        public ProductResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public ProductResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -234,7 +235,7 @@ public abstract class ScanResultItem {
 
     public static final class IsbnResult extends ScanResultItem {
 
-        public IsbnResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public IsbnResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -261,7 +262,7 @@ public abstract class ScanResultItem {
                 R.string.wifi_qr_password_title,
         };
 
-        public WifiResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public WifiResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -285,7 +286,7 @@ public abstract class ScanResultItem {
 
     public static final class GeoResult extends ScanResultItem {
 
-        public GeoResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public GeoResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -302,7 +303,7 @@ public abstract class ScanResultItem {
         public final AddressBookParsedResult contactInfo;
 
         public ContactResult(Context context, CryptoContext data, AddressBookParsedResult contactInfo) {
-            super(context, data, ContentType.CONTACT, toSpannable(contactInfo.getDisplayText()));
+            super(context, data, QrContentType.CONTACT, toSpannable(contactInfo.getDisplayResult()));
             this.contactInfo = contactInfo;
         }
 
@@ -310,15 +311,15 @@ public abstract class ScanResultItem {
             Intent intent = new Intent("android.intent.action.INSERT");
             intent.setType("vnd.android.cursor.dir/contact");
             AddressBookParsedResult sh = contactResult.contactInfo;
-            String[] names = sh.names;
-            String[] addresses = sh.addresses;
+            String[] names = sh.getNames();
+            String[] addresses = sh.getAddresses();
 
             if (names != null) {
                 for (String name : names) {
                     intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
                 }
             }
-            String[] numbers = sh.phoneNumbers;
+            String[] numbers = sh.getPhoneNumbers();
             if (numbers != null) {
                 for (String number : numbers) {
                     intent.putExtra(ContactsContract.Intents.Insert.PHONE, number);
@@ -334,8 +335,8 @@ public abstract class ScanResultItem {
                     intent.putExtra(ContactsContract.Intents.Insert.EMAIL, address);
                 }
             }
-            if (sh.company != null) {
-                intent.putExtra(ContactsContract.Intents.Insert.COMPANY, sh.company);
+            if (sh.getOrg() != null) {
+                intent.putExtra(ContactsContract.Intents.Insert.COMPANY, sh.getOrg());
             }
             return intent;
         }
@@ -350,7 +351,7 @@ public abstract class ScanResultItem {
 
     public static final class SmsResult extends ScanResultItem {
 
-        public SmsResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public SmsResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -376,7 +377,7 @@ public abstract class ScanResultItem {
 
     public static final class PhoneResult extends ScanResultItem {
 
-        public PhoneResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public PhoneResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -398,7 +399,7 @@ public abstract class ScanResultItem {
                 R.string.email_qr_body,
         };
 
-        public EmailResult(Context context, CryptoContext data, ContentType type, Spannable text) {
+        public EmailResult(Context context, CryptoContext data, QrContentType type, Spannable text) {
             super(context, data, type, text);
         }
 
@@ -453,17 +454,9 @@ public abstract class ScanResultItem {
 
         byte[] rawBytes = query.getBytes();
         Result result = new Result(query, rawBytes, new ResultPoint[0], barcodeFormat);
-        ParseResult pt = null;
-        for (ResultParser parser : ResultParser.PARSERS) {
-            pt = parser.parse(result);
-            if (pt != null) {
-                break;
-            }
-        }
-        if (pt == null) {
-            pt = new TextParsedResult(query);
-        }
-        ParsedResultType resultType = (ParsedResultType) pt.type;
+        // The first parser that accepts the text wins; plain text when none does.
+        ParsedResult pt = ResultParser.parseResult(result);
+        ParsedResultType resultType = pt.getType();
         LOGGER.debug("text: " + rawResult + ", " + "type: " + resultType.name());
 
         ScanResultItem resultItem;
@@ -478,13 +471,13 @@ public abstract class ScanResultItem {
                     builder.append('\n');
                 }
             }
-            resultItem = new EmailResult(context, cryptoContext, ContentType.EMAIL, toSpannable(builder.toString()));
+            resultItem = new EmailResult(context, cryptoContext, QrContentType.EMAIL, toSpannable(builder.toString()));
         }else if(resultType == ParsedResultType.TEL){
-            resultItem = new PhoneResult(context, cryptoContext, ContentType.PHONE, toSpannable(query.substring(4)));
+            resultItem = new PhoneResult(context, cryptoContext, QrContentType.PHONE, toSpannable(query.substring(4)));
         }else if(resultType == ParsedResultType.SMS){
             String[] smsParams = query.split(":");
             String phoneLine = context.getString(R.string.sms_qr_phone_title) + "" + smsParams[1];
-            resultItem = new SmsResult(context, cryptoContext, ContentType.SMS, toSpannable(smsParams.length > 2
+            resultItem = new SmsResult(context, cryptoContext, QrContentType.SMS, toSpannable(smsParams.length > 2
                     ? phoneLine + "\n" + context.getString(R.string.sms_qr_message_title) + " " + smsParams[2] : phoneLine));
         }else if(resultType == ParsedResultType.ADDRESSBOOK){
             resultItem = new ContactResult(context, cryptoContext, (AddressBookParsedResult) pt);
@@ -534,7 +527,7 @@ public abstract class ScanResultItem {
             } else {
                 geoText = context.getString(R.string.unsupported_data_text);
             }
-            resultItem = new GeoResult(context, cryptoContext, ContentType.GEO, toSpannable(geoText));
+            resultItem = new GeoResult(context, cryptoContext, QrContentType.GEO, toSpannable(geoText));
         }else if(resultType == ParsedResultType.WIFI){
             StringBuilder builder = new StringBuilder();
             HashMap values = parseKeyValues(query.substring(5), WifiResult.wifiKeys);
@@ -546,11 +539,11 @@ public abstract class ScanResultItem {
                     builder.append('\n');
                 }
             }
-            resultItem = new WifiResult(context, cryptoContext, ContentType.WIFI, toSpannable(builder.toString()));
+            resultItem = new WifiResult(context, cryptoContext, QrContentType.WIFI, toSpannable(builder.toString()));
         }else if(resultType == ParsedResultType.ISBN){
-            resultItem = new IsbnResult(context, cryptoContext, ContentType.ISBN, toSpannable(query));
+            resultItem = new IsbnResult(context, cryptoContext, QrContentType.ISBN, toSpannable(query));
         }else if(resultType == ParsedResultType.PRODUCT){
-            resultItem = new ProductResult(context, cryptoContext, ContentType.BARCODE, toSpannable(query));
+            resultItem = new ProductResult(context, cryptoContext, QrContentType.BARCODE, toSpannable(query));
         }else if(resultType == ParsedResultType.URI){
             Uri uri = Uri.parse(query);
             String scheme = uri.getScheme();
@@ -559,19 +552,19 @@ public abstract class ScanResultItem {
                     Matcher matcher = Pattern.compile("market://(details\\?id=)?(.*)").matcher(query);
                     Spannable marketText = matcher.matches() && matcher.group(1) != null
                             ? toSpannable(matcher.group(2)) : toSpannable(query);
-                    resultItem = new MarketResult(context, cryptoContext, ContentType.APP, marketText);
+                    resultItem = new MarketResult(context, cryptoContext, QrContentType.APP, marketText);
                 } else if (query.matches("fb://profile/(.*)")) {
-                    resultItem = new FacebookResult(context, cryptoContext, ContentType.FACEBOOK, toSpannable(query));
+                    resultItem = new FacebookResult(context, cryptoContext, QrContentType.FACEBOOK, toSpannable(query));
                 } else if (query.matches("instagram://user\\?username=(.*)")) {
-                    resultItem = new InstagramResult(context, cryptoContext, ContentType.INSTAGRAM, toSpannable(query));
+                    resultItem = new InstagramResult(context, cryptoContext, QrContentType.INSTAGRAM, toSpannable(query));
                 } else if (query.matches("twitter://user\\?screen_name=(.*)")) {
-                    resultItem = new TwitterResult(context, cryptoContext, ContentType.TWITTER, toSpannable(query));
+                    resultItem = new TwitterResult(context, cryptoContext, QrContentType.TWITTER, toSpannable(query));
                 } else if (query.matches("whatsapp://send\\?phone=(.*)")) {
-                    resultItem = new WhatsappResult(context, cryptoContext, ContentType.WHATSAPP, toSpannable(query));
+                    resultItem = new WhatsappResult(context, cryptoContext, QrContentType.WHATSAPP, toSpannable(query));
                 } else if (query.matches("vnd.youtube://youtube.com/results\\?search_query=(.*)")) {
-                    resultItem = new YoutubeResult(context, cryptoContext, ContentType.YOUTUBE, toSpannable(query));
+                    resultItem = new YoutubeResult(context, cryptoContext, QrContentType.YOUTUBE, toSpannable(query));
                 } else if (query.matches(UrlResult.WEB_URL_PATTERN)) {
-                    resultItem = new UrlResult(context, cryptoContext, ContentType.URL, toSpannable(
+                    resultItem = new UrlResult(context, cryptoContext, QrContentType.URL, toSpannable(
                             !query.startsWith("http:") && !query.startsWith("https:") && !query.startsWith("ftp:")
                                     ? "http://".concat(query) : query));
                 } else {
@@ -585,7 +578,7 @@ public abstract class ScanResultItem {
         }
 
         if (resultItem == null) {
-            resultItem = new TextResult(context, cryptoContext, ContentType.TEXT, toSpannable(query));
+            resultItem = new TextResult(context, cryptoContext, QrContentType.TEXT, toSpannable(query));
         }
         if (barcodeFormat == BarcodeFormat.EAN_13 || barcodeFormat == BarcodeFormat.UPC_A) {
             resultItem.countryCode = CountryCodes.fromBarcode(query);

@@ -3,7 +3,7 @@ package qrscan.result;
 import android.content.ActivityNotFoundException;
 import android.widget.Toast;
 
-import analytics.AnalyticsParams;
+import app.analytics.EventTracker;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 
@@ -26,7 +26,7 @@ public final class WifiConnectAction extends ScanResultItem.ResultAction {
         ScanResultItem.WifiResult wifiResult = this.owner;
         // The click is logged before the launch attempt, so it is counted even when no activity
         // can handle the intent.
-        com.applovin.impl.mediation.ads.h_2.b("function", "Connect", AnalyticsParams.create(), "CLK_Function_ScanResult");
+        com.applovin.impl.mediation.ads.h_2.b("function", "Connect", EventTracker.getInstance(), "CLK_Function_ScanResult");
         try {
             scanResultActivity.startActivity(ScanResultItem.WifiResult.handleWifiAction(wifiResult, scanResultActivity));
         } catch (ActivityNotFoundException e) {

@@ -1,10 +1,10 @@
 package reflect.types;
 
-import functions.NoArgSupplier;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 import kotlin.reflect.KType;
 
-public final class FirstTypeClassifier implements NoArgSupplier {
+public final class FirstTypeClassifier implements Function0 {
 
   public final List types;
 

@@ -1,10 +1,10 @@
 package reflect.types;
 
-import functions.NoArgSupplier;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import kotlin.reflect.KType;
 
-public final class FirstTypeClassifierList implements NoArgSupplier {
+public final class FirstTypeClassifierList implements Function0 {
 
   public final ArrayList types;
 

@@ -1,6 +1,6 @@
 package sftp.protocol;
 
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import sftp.l_2;
 import sftp.o_2;

@@ -7,7 +7,7 @@ import crypto.WrappingCipherFactory;
 import keyexchange.FallbackKeyExchange;
 import keyexchange.PreferredKeyExchange;
 import sshcommon.ObjectFactory;
-import sshcore.BaseConfig;
+import ssh.config.BaseConfig;
 
 public final class SftpClientConfig extends BaseConfig {
   @Override

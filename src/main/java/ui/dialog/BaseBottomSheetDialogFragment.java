@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import one.browser.video.downloader.web.navigation.R;
 
 public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
@@ -85,7 +85,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
             return;
         }
 
-        window.setNavigationBarColor(ColorCompat.getColor(dialog.getContext(),
+        window.setNavigationBarColor(ContextCompat.getColor(dialog.getContext(),
                 R.color.th_bottom_sheet_navigation_bar));
         View bottomSheet = window.findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundResource(R.color.transparent);

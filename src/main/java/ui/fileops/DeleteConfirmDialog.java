@@ -1,5 +1,6 @@
 package ui.fileops;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.cloudsync.DeleteFilesTask;
 import app.cloudsync.SelectedSizeTask;
 import app.core.AppRuntime;

@@ -1,5 +1,6 @@
 package ui.fileops;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;

@@ -1,5 +1,6 @@
 package ui.fileops;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package ui.fileops;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.file.FileItem;
 import app.file.SafFileUtils;
 import app.ui.CallbackAdapter;

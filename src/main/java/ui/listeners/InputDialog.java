@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import ui.base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 /**
  * Adds nothing to BaseDialogFragment; all behaviour comes from the base.

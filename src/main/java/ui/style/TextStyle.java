@@ -3,7 +3,7 @@ package ui.style;
 import android.content.Context;
 import android.graphics.Color;
 
-import o1.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class TextStyle {
     public int textColor;
@@ -15,7 +15,7 @@ public final class TextStyle {
 
     public static TextStyle createDefault(Context context) {
         TextStyle textStyle = new TextStyle();
-        textStyle.textColor = a_2.getColor(context, 2131101289);
+        textStyle.textColor = ContextCompat.getColor(context, 2131101289);
         textStyle.primaryFont = "sans-serif-light";
         textStyle.bold = true;
         textStyle.hintColor = Color.argb(150, 255, 255, 255);
@@ -23,8 +23,8 @@ public final class TextStyle {
         textStyle.iconRes = 2131233636;
         // These later assignments override the earlier ones. textColor and hintColor come from
         // resources, not from the argb value set above.
-        textStyle.textColor = a_2.getColor(context, 2131101073);
-        textStyle.hintColor = a_2.getColor(context, 2131101074);
+        textStyle.textColor = ContextCompat.getColor(context, 2131101073);
+        textStyle.hintColor = ContextCompat.getColor(context, 2131101074);
         textStyle.iconRes = 2131233636;
         return textStyle;
     }

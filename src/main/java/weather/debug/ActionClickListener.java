@@ -35,7 +35,7 @@ import nativeads.NativeAdHolder;
 
 import dialogs.ConfirmDialog;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import playback.TrackSelectionSettings;
 

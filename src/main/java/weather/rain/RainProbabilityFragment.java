@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import ui.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import ui.dialog.BaseBottomSheetDialogFragment;
 
 import weather.storage.WeatherCache;
@@ -79,6 +79,6 @@ public class RainProbabilityFragment extends BaseBottomSheetDialogFragment {
         }
         recyclerView.setAdapter(new RainProbabilityAdapter(arrayList));
         // Draws a 0.5dp divider line between day rows.
-        recyclerView.addItemDecoration(new DividerLineDecoration(ColorCompat.getColor(context, R.color.wu_daily_forecast_native_ad_bg_stroke), getResources().getDimensionPixelSize(R.dimen.dp_0_5)));
+        recyclerView.addItemDecoration(new DividerLineDecoration(ContextCompat.getColor(context, R.color.wu_daily_forecast_native_ad_bg_stroke), getResources().getDimensionPixelSize(R.dimen.dp_0_5)));
     }
 }

@@ -22,7 +22,7 @@ import dravovex.InterstitialAdController;
 import ads.AdInstance;
 import app.tallatra.UpgradeClick;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Countdown dialog shown while an interstitial is prepared. It offers an upgrade button when an ad
@@ -101,14 +101,14 @@ public final class PreparingAdsCountDownDialog extends BaseAdCountDownDialog
             }
             FragmentActivity activity4 = requireActivity();
             // The background is replaced only when the drawable resolves.
-            Drawable drawable = ColorCompat.getDrawable(activity4, R.drawable.shape_bg_bottom_tips_dialog);
+            Drawable drawable = ContextCompat.getDrawable(activity4, R.drawable.shape_bg_bottom_tips_dialog);
             if (drawable != null)
             {
                 inflate.setBackground(drawable);
             }
 
             // Assumes the controller is an AdInstance, whose context supplies the text colour.
-            button.setTextColor(ColorCompat.getColor(((AdInstance) this.adInstance).context, R.color.text_common_color_first));
+            button.setTextColor(ContextCompat.getColor(((AdInstance) this.adInstance).context, R.color.text_common_color_first));
 
         }
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(requireActivity());

@@ -50,7 +50,7 @@ import app.mvp.MvpFragment
 import app.presenter.BindPresenter
 import app.file2.AppUtils
 import app.file2.DensityUtils
-import selection.SelectionManager
+import dragselect.SelectionManager
 import settings.AppSettings
 import app.ui.DispatchingCallback
 import app.ui.ViewClickListener
@@ -464,13 +464,13 @@ class AllLocalVideoListFragment : MvpFragment<RecentView>(),
 
         // Folder lists and the all-videos list keep separate saved sort types.
         if (this.isInFolder) {
-            this.sortType = AppSettings.preferences.getInt(
+            this.sortType = AppSettings.prefs.getInt(
                 requireContext(),
                 0,
                 "sort_type_for_list_in_folder"
             )
         } else {
-            this.sortType = AppSettings.preferences.getInt(
+            this.sortType = AppSettings.prefs.getInt(
                 requireContext(),
                 0,
                 "sort_type_for_playlist"

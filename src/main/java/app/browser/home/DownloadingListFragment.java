@@ -60,7 +60,7 @@ import app.mvp.MvpFragment;
 import operation.TaskOperation;
 import permission2.RuntimePermissionHelper;
 import result.ActivityResultLauncher;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import weather.debug.OptionClickListener;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import app.download.ui2.SelectAllStateUpdater;
 import app.download.view.BookmarkListView;
 import app.lifecycle2.Logger2;
 import model.DownloadItem;
-import selection.SelectionManager;
+import dragselect.SelectionManager;
 import shortcut.ShortcutItem;
 
 /**

@@ -217,7 +217,7 @@ public final class ImageDownloadSubmitTask implements Runnable {
                             String downloadPath = DownloadFileUtils.getDownloadPath(imageView.getContext(), recordMimeType)
                                     + File.separator
                                     + FileUtils.stripIllegalChars(downloadRecord.localPath);
-                            com.google.android.gms.ads.internal.client.b_2.b("newPath: ", downloadPath, logger2);
+                            app.logging.LogHelper.log("newPath: ", downloadPath, logger2);
                             downloadRecord2.f = downloadRecord.localPath;
                             downloadRecord2.e = recordMimeType;
                             downloadRecord2.a = downloadRecord.url;

@@ -6,7 +6,7 @@ import app.download.view.NewsView;
 import app.download2.TabController;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import model.ItemHolder;
 

@@ -7,7 +7,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import downloadmodel.TabInfo;
 import app.prefs.BrowserPrefs;
-import tabs.TabRepository;
+import app.download2.TabController;
 import views.MainView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class MainTabOpenTask implements Runnable {
         Logger2 log = MainPresenter.log;
 
         Context context = this.view.getContext();
-        TabRepository instance = TabRepository.getInstance(context);
+        TabController instance = TabController.getInstance(context);
         // The mode is read from preferences at run time, so the tab opens in whichever mode is
         // current then.
         boolean isIncognito = BrowserPrefs.isCurrentTabInIncognito(instance.context);
@@ -42,7 +42,7 @@ public final class MainTabOpenTask implements Runnable {
         TabInfo tab = mainPresenter.loader.openTab(this.url, this.tabId, isIncognito, true, 1);
 
 
-        TabRepository tabRepository = mainPresenter.loader;
+        TabController tabRepository = mainPresenter.loader;
         // The list is read after openTab, so the posted list reflects the repository after the tab
         // was opened.
         ArrayList copy = tabRepository.getTabs(isIncognito);

@@ -5,7 +5,7 @@ import com.applovin.impl.sdk.EventServiceImpl;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
 import app.download.view.NewsView;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Map;

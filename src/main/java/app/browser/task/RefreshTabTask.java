@@ -6,7 +6,7 @@ import app.dispatch4.DeferredTask;
 import app.download.view.NewsView;
 import app.download2.TabController;
 import app.log2.MainThreadRunner;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Removes the tab on the calling thread, then posts DeferredTask with the current night-mode

@@ -2,13 +2,13 @@ package app.browser.task;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import app.lifecycle2.Logger2;
-import tabs.TabRepository;
+import app.download2.TabController;
 import app.view.BrowserView;
 
 /**
  * Forwards tab index changes to the browser view.
  */
-public final class TabIndexChangeTask implements TabRepository.IndexListener {
+public final class TabIndexChangeTask implements TabController.IndexListener {
     public final WebBrowserTabPresenter presenter;
 
     public TabIndexChangeTask(WebBrowserTabPresenter presenter) {
@@ -17,7 +17,7 @@ public final class TabIndexChangeTask implements TabRepository.IndexListener {
 
     @Override
     public final void onTabIndexChanged(int index) {
-        // Called through TabRepository.IndexListener; the index is dropped when the presenter has
+        // Called through TabController.IndexListener; the index is dropped when the presenter has
         // no view.
         Logger2 mLogger2 = WebBrowserTabPresenter.LOG;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.prefs.BrowserPrefs;
-import tabs.TabRepository;
+import app.download2.TabController;
 import views.MainView;
 
 /**
@@ -22,7 +22,7 @@ public final class TabListRefreshTask implements Runnable {
     }
 
     public final void run() {
-        TabRepository loader = presenter.loader;
+        TabController loader = presenter.loader;
         MainView view = (MainView) presenter.view;
         // The presenter's view is checked but the captured view receives the list; with no
         // presenter view nothing is published.

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.lifecycle2.MainThreadHandler;
 import downloadmodel.TabInfo;
-import tabs.TabRepository;
+import app.download2.TabController;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class TabRestoreMessageTask implements Runnable {
 
     public final void run() {
         MainPresenter presenter = this.presenter;
-        TabRepository tabRepository = presenter.loader;
+        TabController tabRepository = presenter.loader;
         boolean isIncognito = incognito;
         // The tab is opened before resetAll, and the list is read only after the reset, so the
         // posted list reflects the reset state.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.lifecycle2.MainThreadHandler;
 import app.prefs.BrowserPrefs;
-import tabs.TabRepository;
+import app.download2.TabController;
 import views.MainView;
 
 /**
@@ -31,7 +31,7 @@ public final class TabSelectTask implements Runnable {
 
         MainView view = this.view;
         Context context = view.getContext();
-        TabRepository instance = TabRepository.getInstance(context);
+        TabController instance = TabController.getInstance(context);
         // The mode comes from preferences, not from the selected tab.
         boolean isIncognito = BrowserPrefs.isCurrentTabInIncognito(instance.context);
 

@@ -7,7 +7,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import app.database2.AppDatabaseHelper;
 import downloadmodel.TabInfo;
 import app.scan.MinuteUsageCollector;
-import tabs.TabRepository;
+import app.download2.TabController;
 
 import java.util.concurrent.locks.Lock;
 
@@ -27,7 +27,7 @@ public final class TabTitleUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        TabRepository repository = presenter.homeDataSource;
+        TabController repository = presenter.homeDataSource;
         // Without a repository nothing is written, neither the database row nor the in-memory tab.
         if (repository != null) {
             SQLiteDatabase writableDatabase = ((AppDatabaseHelper) repository.dbHolder.helper).getWritableDatabase();

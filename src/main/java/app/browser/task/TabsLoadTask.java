@@ -9,7 +9,7 @@ import app.lifecycle2.MainThreadHandler;
 import debug.DebugLog;
 import downloadmodel.TaskOptions;
 import app.prefs.BrowserPrefs;
-import tabs.TabRepository;
+import app.download2.TabController;
 import views.MainView;
 
 import java.util.ArrayList;
@@ -32,10 +32,10 @@ public final class TabsLoadTask implements Runnable {
 
     public final void run() {
         MainPresenter presenter = this.presenter;
-        TabRepository loader = presenter.loader;
+        TabController loader = presenter.loader;
 
         Context context = this.context;
-        TabRepository instance = TabRepository.getInstance(context);
+        TabController instance = TabController.getInstance(context);
         // The mode comes from preferences, so restore and fallback both act on the current mode.
         boolean isIncognito = BrowserPrefs.isCurrentTabInIncognito(instance.context);
         Logger2 mLogger2 = MainPresenter.log;

@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 import app.download.view.BookmarkListView;
 import app.lifecycle2.Logger2;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Applies the three constructor values to the bookmark view, then reapplies the stored text zoom.

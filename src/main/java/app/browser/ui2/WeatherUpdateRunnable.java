@@ -17,7 +17,7 @@ import com.welvelix.common.weathercore.data.model.DayWeatherInfo;
 import com.welvelix.common.weathercore.data.model.SunTimeInfo;
 import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -129,7 +129,7 @@ public final class WeatherUpdateRunnable implements Runnable {
             Context context = home.getContext();
             // A result of 0 for fine location ends here; otherwise the error icon is shown next to
             // the loaded data.
-            if (ColorCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 return;
             }
             if (home.weatherBanner.errorIcon != null) {

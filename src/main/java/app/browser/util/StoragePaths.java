@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 public final class StoragePaths {
     public static final Logger2 logger;

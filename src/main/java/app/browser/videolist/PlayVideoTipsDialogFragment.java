@@ -21,7 +21,7 @@ import app.analytics.EventTracker;
 
 import app.ui.callbacks.ActionClickListener;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import ui.dialog.DialogHostFragment;
 
@@ -62,7 +62,7 @@ public class PlayVideoTipsDialogFragment extends DialogHostFragment {
         TextView linkTv = contentView.findViewById(R.id.tv_tip_2);
         Context context = requireContext();
         String tipText = getString(R.string.play_the_video_first_tip_2);
-        int color = ColorCompat.getColor(requireContext(), R.color.primary_color);
+        int color = ContextCompat.getColor(requireContext(), R.color.primary_color);
         MultiActionClickListener clickListener = new MultiActionClickListener(this, 1);
         // The clickable part of the tip is marked with square brackets.
         int start = tipText.indexOf("[");
@@ -80,7 +80,7 @@ public class PlayVideoTipsDialogFragment extends DialogHostFragment {
             linkTv.setMovementMethod(LinkMovementMethod.getInstance());
             linkTv.setText(spannable);
             // A transparent highlight hides the default tap background on the link.
-            linkTv.setHighlightColor(ColorCompat.getColor(context, R.color.transparent));
+            linkTv.setHighlightColor(ContextCompat.getColor(context, R.color.transparent));
             return contentView;
         }
         linkTv.setText(tipText);

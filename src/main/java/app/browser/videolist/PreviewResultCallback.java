@@ -14,7 +14,7 @@ import app.download3.TaskList;
 
 import downloadmodel.DownloadRecord;
 
-import results.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import app.media2.BrowserTrackHelper;
 

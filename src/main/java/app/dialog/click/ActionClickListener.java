@@ -28,7 +28,7 @@ import app.vault3.DownloadDialogs;
 import app.ui.DispatchingCallback;
 import app.download5.DownloadBannerView;
 import app.lifecycle2.Logger2;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import taskresult.ResultItem;
 import resultaction.ResultClickListener;
 import com.welvelix.thvideoplayer.activity.VideoControlsController;

@@ -44,7 +44,7 @@ import future.ResultFuture;
 import iconload.IconLoader;
 import mapping.ValueMapper;
 import results.ResultCallback;
-import selection.SelectionManager;
+import dragselect.SelectionManager;
 import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
 import ui.fileops.DeleteConfirmDialog;
@@ -97,7 +97,7 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
 /**
  * One object serving many unrelated callback interfaces, with target cast to whatever type the
  * called method needs. kind chooses the branch only in map, onResult, execute, get, invoke and
- * onTitleButtonClick; every other method ignores it. A target of the wrong type fails with
+ * onClick (the title-bar button); every other method ignores it. A target of the wrong type fails with
  * ClassCastException only when the callback fires, not at construction.
  */
 public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, ValueMapper, LocationHelper.LocationCallback, IconLoader.LoadCallback, EventSource.Listener, ResultCallback, TitleBar.ButtonClickListener, ViewAction, androidx.lifecycle.Observer, CloudSelector.Listener, FileOperation.Callback, SelectionManager.SelectionListener, ActionClickListener, Condition, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, AsyncTransform, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
@@ -491,7 +491,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
     }
 
     @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
-    public final void onTitleButtonClick() {
+    public final void onClick(View view) {
         // Kind 6 shows a ManageTabHintFragment carrying the current browser mode, and 10 shows the
         // whitelist sheet. Any other kind starts TV detection.
         switch (this.kind) {

@@ -3,7 +3,7 @@ package app.dialog.click;
 import app.dispatch4.ValueDispatcher;
 import app.lifecycle2.Logger2;
 import app.tasks5.InstanceHolder;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import android.content.Intent;
 import android.text.Editable;

@@ -18,7 +18,7 @@ import app.prefs.BrowserPrefs;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 
@@ -77,12 +77,12 @@ public final class FailedNotificationTask implements Runnable {
         context, channelId);
     builder.setSmallIcon(R.drawable.ic_notification_fail);
     builder.setContentTitle(context.getString(R.string.download_failed));
-    builder.setColor(ColorCompat.getColor(context, R.color.primary_color));
+    builder.setColor(ContextCompat.getColor(context, R.color.primary_color));
     builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
     builder.setCustomContentView(remoteViews);
     builder.setContentIntent(activity);
     builder.setGroup("DownloadService");
-    builder.setColor(ColorCompat.getColor(context, R.color.primary_color));
+    builder.setColor(ContextCompat.getColor(context, R.color.primary_color));
     builder.setAutoCancel(true);
     // Stamped with the current time on every failure, not the task's own time.
     builder.setWhen(System.currentTimeMillis());

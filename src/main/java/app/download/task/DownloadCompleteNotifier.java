@@ -21,7 +21,7 @@ import app.analytics.EventTracker;
 import app.lifecycle2.AppLifecycleManager;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.download.notification.DownloadNotifications;
 import notification.InAppCompleteNotifier;
 import app.download.notification.NotificationViewHelper;
@@ -86,7 +86,7 @@ public final class DownloadCompleteNotifier implements Runnable {
         builder.setSmallIcon(R.drawable.ic_notification_finish);
         builder.setContentTitle(context.getString(R.string.download_complete));
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-        builder.setColor(ColorCompat.getColor(context, R.color.primary_color));
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_color));
         builder.setCustomContentView(remoteViews);
         builder.setContentIntent(activity);
         builder.setAutoCancel(true);

@@ -21,7 +21,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import dao.TaskDao;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import listener.DownloadListener2;
 import app.download.tasks.DownloadManager2;
 import app.media2.DownloadFileUtils;
@@ -514,7 +514,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
                 taskDao.updateProgress(j2, j4, j5 >= 0 ? j5 : 0, j6);
                 taskDao.updateTotalSize(j2, j3);
                 DownloadManager2.dispatch(j2, DownloadManager2.TaskEvent.ProgressChange, Long.valueOf(j6));
-                com.google.android.gms.ads.internal.util.d_2.b(Strings.format(j6, "onProgressUpdate, ", ", taskId: "), j2, logger2);
+                app.logging.LogHelper.appendAndLog(Strings.format(j6, "onProgressUpdate, ", ", taskId: "), j2, logger2);
             }
         }
     }
@@ -562,7 +562,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public final void onTotalSizeAvailable(long j2, long j3) {
         DownloadTaskData task;
-        com.google.android.gms.ads.internal.util.d_2.b(Strings.format(j2, "onTotalSizeAvailable, id:", ", totalSize:"), j3, LOG);
+        app.logging.LogHelper.appendAndLog(Strings.format(j2, "onTotalSizeAvailable, id:", ", totalSize:"), j3, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
         task = downloadManager2.taskDao.getTask(j2);
         if (task == null) {

@@ -12,7 +12,7 @@ import app.callback.MixedCallback;
 import app.control.ActionCallback;
 import crashlog.CrashLog;
 import logfiles.LogFileWriter;
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
 import com.welvelix.common.ui.view.TitleBar;

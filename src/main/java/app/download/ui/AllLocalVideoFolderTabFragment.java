@@ -21,7 +21,7 @@ import app.util.DensityUtils;
 import app.util.SystemUtils;
 import app.view.FolderListPresenter;
 import app.view.FolderListView;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import downloadmodel.DownloadSummary;
 import downloadmodel.PlaylistCounts;
 import app.mvp.MvpFragment;
@@ -98,7 +98,7 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
             localFolderAdapter.layoutMode = i4;
             localFolderAdapter.notifyDataSetChanged();
             FastScrollerBuilder fastScroller = new FastScrollerBuilder(this.recyclerView);
-            Drawable drawable = ColorCompat.getDrawable(requireContext(), R.drawable.img_fast_scroller_thumb);
+            Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.img_fast_scroller_thumb);
             Objects.requireNonNull(drawable);
             fastScroller.thumbDrawable = drawable;
             fastScroller.popupEnabled = false;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.sollevik.feature.browser.ui.view.BrowserLocationBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -34,12 +34,12 @@ public final class BrowserFindListener implements WebView.FindListener {
         locationBar.searchIndexText.setVisibility(0);
         if (numberOfMatches == 0) {
             locationBar.searchIndexText.setText("0/0");
-            locationBar.searchIndexText.setTextColor(ColorCompat.getColor(locationBar.getContext(), R.color.tips_color_orange));
+            locationBar.searchIndexText.setTextColor(ContextCompat.getColor(locationBar.getContext(), R.color.tips_color_orange));
         } else {
             TextView textView = locationBar.searchIndexText;
             Locale locale = Locale.US;
             textView.setText((activeMatchOrdinal + 1) + "/" + numberOfMatches);
-            locationBar.searchIndexText.setTextColor(ColorCompat.getColor(locationBar.getContext(), R.color.text_common_color_first));
+            locationBar.searchIndexText.setTextColor(ContextCompat.getColor(locationBar.getContext(), R.color.text_common_color_first));
         }
         if (activeMatchOrdinal > 0) {
             z = true;

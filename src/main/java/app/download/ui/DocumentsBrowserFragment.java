@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads2.FileListAdapter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import contract.DocumentsView;
 import contract.ItemsView;
 import app.lifecycle2.Logger2;
@@ -78,7 +78,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> i
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             recyclerView.setAdapter(adapter);
             FastScroller fastScroller = new FastScroller(recyclerView);
-            fastScroller.thumbDrawable = Objects.requireNonNull(ColorCompat.getDrawable(requireContext(), one.browser.video.downloader.web.navigation.R.drawable.img_fast_scroller_thumb));
+            fastScroller.thumbDrawable = Objects.requireNonNull(ContextCompat.getDrawable(requireContext(), one.browser.video.downloader.web.navigation.R.drawable.img_fast_scroller_thumb));
             fastScroller.autoHide = false;
             fastScroller.attach();
         } else {

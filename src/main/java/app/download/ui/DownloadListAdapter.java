@@ -43,7 +43,7 @@ import app.storage.MultiCallback;
 
 import app.cache2.StringKey;
 
-import app.util.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
 
@@ -672,8 +672,8 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
         // State 10 gets its own status color, and every other state shares one.
         int statusColor = taskData.version == 10
-                ? AndroidContextUtils.getColor(context, 2131101209)
-                : AndroidContextUtils.getColor(context, 2131101075);
+                ? ContextCompat.getColor(context, 2131101209)
+                : ContextCompat.getColor(context, 2131101075);
         vh.statusText.setTextColor(statusColor);
 
         switch (taskData.version) {
@@ -801,8 +801,8 @@ public final class DownloadListAdapter extends SelectionAdapter {
     public final void applyTitleGradient(int version, DownloadViewHolder vh) {
         float[] positions = new float[] { 0.0f, 1.0f };
         int[] colors = new int[] {
-                AndroidContextUtils.getColor(context, 2131100981),
-                AndroidContextUtils.getColor(context, 2131100978)
+                ContextCompat.getColor(context, 2131100981),
+                ContextCompat.getColor(context, 2131100978)
         };
         // The gradient is drawn only for state 4 with highlightProgress set.
         if (version == 4 && highlightProgress) {

@@ -21,7 +21,7 @@ import app.file2.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import logging.LogMessages;
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 import model.FileItem;
 
 /**

@@ -21,7 +21,7 @@ import app.history.HistoryFragment;
 import app.media.events.AnalyticsListener2;
 import app.media.source.LoadData;
 import app.media.source.LoadInfo;
-import app.media.util.ListenerList;
+import listeners.ListenerList;
 import app.view.FolderDialog;
 import app.view.SelectionHandler;
 

@@ -28,7 +28,7 @@ import app.media2.FitTopTransformation;
 import app.media2.LicenseHolder;
 import app.settings.item.SettingsClickHandler;
 import signature.LastModifiedSignature;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import model.ItemHolder;
 import thumbnail.ThumbnailCache;
 
@@ -157,15 +157,15 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
      */
     public final void updateSelectionState(@NonNull ItemViewHolder holder, ItemHolder item) {
         if (selectedId == item.id) {
-            ColorStateList selectedColor = android.content.res.ColorStateList.valueOf(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.blue_100));
+            ColorStateList selectedColor = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), R.color.blue_100));
             holder.itemView.setBackgroundTintList(selectedColor);
-            holder.title.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.pure_black));
-            holder.menuButton.setColorFilter(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.pure_black));
+            holder.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.pure_black));
+            holder.menuButton.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.pure_black));
 
         } else {
-            holder.itemView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.pure_white)));
-            holder.title.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.pure_black_50));
-            holder.menuButton.setColorFilter(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.pure_black_50));
+            holder.itemView.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), R.color.pure_white)));
+            holder.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.pure_black_50));
+            holder.menuButton.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.pure_black_50));
 
         }
 

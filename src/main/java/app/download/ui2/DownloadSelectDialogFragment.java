@@ -33,7 +33,7 @@ import app.download.tasks.DownloadController;
 
 import app.download6.DispatchRunnable;
 
-import selection.SelectionManager;
+import dragselect.SelectionManager;
 
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
@@ -77,7 +77,7 @@ import permission2.RuntimePermissionHelper;
 
 import app.dialog2.MessageDialogBase;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import model.DownloadItem;
 import model.ItemType;

@@ -17,7 +17,7 @@ import io.bidmachine.media3.exoplayer.analytics.o_2;
 
 import java.util.ArrayList;
 
-import selection.VideoSelectListener;
+import dragselect.VideoSelectListener;
 
 /**
  * Listener for media selection events from the adapter.

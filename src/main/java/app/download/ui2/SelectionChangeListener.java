@@ -11,7 +11,7 @@ import downloads.DownloadItem;
 
 import java.util.List;
 
-import selection.SelectionManager;
+import dragselect.SelectionManager;
 
 /**
  * Listener for selection state changes from the adapter.

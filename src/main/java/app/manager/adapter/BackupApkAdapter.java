@@ -6,7 +6,7 @@ import app.expandable.holder.GroupViewHolder;
 import app.expandable.list.ExpandableList;
 import app.media.MediaCallbackAdapter;
 import app.ui.listener.ShortcutClickListener;
-import app.util.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -116,7 +116,7 @@ public final class BackupApkAdapter extends ExpandableAdapter {
         if (apk == null) return;
 
         int counts = apk instanceof EmptyBackupApkViewModel ? 0 : group.items.size();
-        int color  = AndroidContextUtils.getColor(context, 2131101173);
+        int color  = ContextCompat.getColor(context, 2131101173);
 
         // The first item's versionCode picks the title string: 0 selects one string, any other
         // value selects the other. Both strings get the count.

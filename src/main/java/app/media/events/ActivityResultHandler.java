@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult;
 import app.history.ScanFragment;
 import app.lifecycle2.Logger2;
 import listeners.ListenerList;
-import results.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 public final class ActivityResultHandler
 implements ListenerList.Event, ActivityResultListener {

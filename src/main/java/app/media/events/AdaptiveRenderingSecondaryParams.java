@@ -3,7 +3,7 @@ package app.media.events;
 import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class AdaptiveRenderingSecondaryParams implements ListenerList.Event, LazyValue {
     @Override

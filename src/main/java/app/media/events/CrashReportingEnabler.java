@@ -5,7 +5,7 @@ import crash.CrashReportCallback;
 import reports.AnrReportCallback;
 import reports.ErrorReportCallback;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class CrashReportingEnabler implements ListenerList.Event, com.facebook.internal.r_2.a_2 {
 

@@ -2,7 +2,7 @@ package app.media.events;
 
 import source.MediaLoadData;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 /**
  * Holds one load-completed event. Every listener it is invoked on receives the same eventTime and

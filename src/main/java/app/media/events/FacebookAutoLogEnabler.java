@@ -1,6 +1,6 @@
 package app.media.events;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class FacebookAutoLogEnabler implements ListenerList.Event, com.facebook.internal.r_2.a_2 {
 

@@ -11,7 +11,7 @@ import io.bidmachine.media3.common.util.ListenerSet;
 
 import player.MediaPlayer2;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class KindedListener
         implements

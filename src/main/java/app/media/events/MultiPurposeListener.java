@@ -17,7 +17,7 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.belnorex.activities.VaultActivity;
 import com.belnorex.fragments.VaultFolderFragment;
 
-import dialog.Dialog2;
+import dialogs.Dialog2;
 
 import graphics.ViewInsets;
 
@@ -41,7 +41,7 @@ import shortcut.model.ActionInfo;
 
 import dialogs.ActivityHolder;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class MultiPurposeListener
         implements
@@ -123,7 +123,7 @@ public final class MultiPurposeListener
     }
 
     @Override
-    public void onError(Dialog2 dialog) {
+    public void onClick(Dialog2 dialog) {
         Toast.makeText(((ActivityHolder) target).context, R.string.error, Toast.LENGTH_SHORT).show();
     }
 

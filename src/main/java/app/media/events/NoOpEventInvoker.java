@@ -1,6 +1,6 @@
 package app.media.events;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class NoOpEventInvoker implements ListenerList.Event {
 

@@ -3,7 +3,7 @@ package app.media.events;
 import player.MediaPlayer2;
 
 import util.FlagSet;
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class PlayerEventInvoker implements ListenerList.FlagsEvent {
 

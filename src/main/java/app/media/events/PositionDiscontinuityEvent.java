@@ -2,7 +2,7 @@ package app.media.events;
 
 import player.MediaPlayer2;
 
-import util.ListenerList;
+import listeners.ListenerList;
 
 public final class PositionDiscontinuityEvent implements ListenerList.Event {
 

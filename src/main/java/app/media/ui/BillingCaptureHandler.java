@@ -92,7 +92,7 @@ public final class BillingCaptureHandler implements Resolver, ResultListener, Co
     }
 
     @Override
-    public void onConfirmClicked(AlertDialog2 dialog) {
+    public void onConfirm(AlertDialog2 dialog) {
         Context context = (Context) this.owner;
         // The toast is shown on every confirm, even when there are no files to copy.
         Toast.makeText(context, context.getString(R.string.new_file_not_permitted), 0).show();

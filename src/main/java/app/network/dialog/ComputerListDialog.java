@@ -1,6 +1,6 @@
 package app.network.dialog;
 
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import app.settings.AppSettings;
 import app.vault.transfer.ScanThread;

@@ -17,7 +17,7 @@ import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 
 import menu.MenuActionHandler;
 
-import dialog.AlertDialog2;
+import dialogs.AlertDialog2;
 
 /**
  * One click listener serving two actions, chosen by kind. target and payload are cast to whatever

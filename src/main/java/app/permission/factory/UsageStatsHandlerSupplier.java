@@ -2,12 +2,12 @@ package app.permission.factory;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
 
-import z1.h_2;
+import androidx.core.util.Supplier;
 
 /**
  * Each get call returns a new handler; nothing is cached.
  */
-public final class UsageStatsHandlerSupplier implements h_2 {
+public final class UsageStatsHandlerSupplier implements Supplier {
     @Override
     public Object get() {
         return new PermissionRequestAutoCloseActivity.UsageStatsHandler();

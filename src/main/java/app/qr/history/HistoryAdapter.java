@@ -39,9 +39,9 @@ import app.history.ScanHistoryFragment.HistorySelectionCallback;
 import app.lifecycle2.Logger2;
 import app.license.ui.FavoriteClickListener;
 import com.google.zxing.BarcodeFormat;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import datetime.DateFormatter;
-import qrscan.result.ContentType;
+import app.qrcode.QrContentType;
 import qrscan.result.HistoryFilterType;
 import qrscan.result.ScanHistoryItem;
 import qrscan.result.ScanRecord2;
@@ -261,8 +261,8 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 String title = wrapped.getString(cursor.titleColumn);
                 int contentTypeValue = wrapped.getInt(cursor.contentTypeColumn);
                 // Unknown type codes fall back to TEXT.
-                ContentType contentType = ContentType.TEXT;
-                for (ContentType ct : ContentType.values()) {
+                QrContentType contentType = QrContentType.TEXT;
+                for (QrContentType ct : QrContentType.values()) {
                     if (ct.code == contentTypeValue) {
                         contentType = ct;
                         break;
@@ -386,16 +386,16 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 ScanRecord2 historyItem = (ScanRecord2) items.get(position);
                 ScanHistoryItem item = historyItem.item;
                 if (getBackgroundType(position).equals("first")) {
-                    itemRoot.setBackground(ColorCompat.getDrawable(context, R.drawable.qr_shape_item_first_bg));
+                    itemRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.qr_shape_item_first_bg));
                 } else if (getBackgroundType(position).equals("single")) {
-                    itemRoot.setBackground(ColorCompat.getDrawable(context, R.drawable.qr_shape_item_bg));
+                    itemRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.qr_shape_item_bg));
                 } else if (getBackgroundType(position).equals("bottom")) {
-                    itemRoot.setBackground(ColorCompat.getDrawable(context, R.drawable.qr_shape_item_last_bg));
+                    itemRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.qr_shape_item_last_bg));
                 } else {
-                    itemRoot.setBackground(ColorCompat.getDrawable(context, R.drawable.qr_shape_item_normal_bg));
+                    itemRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.qr_shape_item_normal_bg));
                 }
                 String extra = item.extra;
-                ContentType contentType = item.contentType;
+                QrContentType contentType = item.contentType;
                 String label = item.label;
                 // The title falls back from the stored title to the label, and then to the content
                 // type's name.
@@ -417,7 +417,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                             .placeholder(typeIcon.getDrawable())
                             .into(typeIcon);
                 } else {
-                    Map<ContentType, Integer> iconMap = ContentType.ICONS;
+                    Map<QrContentType, Integer> iconMap = QrContentType.ICONS;
                     Integer iconRes;
                     int iconResId;
                     // Types missing from ICONS, or mapped to null, use the text icon.

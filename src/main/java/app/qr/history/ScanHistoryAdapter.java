@@ -34,7 +34,7 @@ import app.license.ui.ItemClickListener;
 import app.lifecycle2.Logger2;
 import app.util.TimeFormatter;
 import one.browser.video.downloader.web.navigation.R;
-import qrscan.result.ContentType;
+import app.qrcode.QrContentType;
 import qrscan.result.FavoriteItem;
 import qrscan.result.HistoryFilterType;
 import qrscan.result.ScanRecord;
@@ -283,8 +283,8 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
                         Cursor rawCursor = current.cursor;
                         int typeCode = rawCursor.getInt(current.typeIndex);
                         // Unknown type codes fall back to plain text
-                        ContentType contentType = ContentType.TEXT;
-                        for (ContentType type : ContentType.values()) {
+                        QrContentType contentType = QrContentType.TEXT;
+                        for (QrContentType type : QrContentType.values()) {
                             if (type.code == typeCode) {
                                 contentType = type;
                                 break;
@@ -510,10 +510,10 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
             }
             itemViewHolder.titleView.setText(titleStr);
             itemViewHolder.contentView.setText(favoriteItem.content);
-            ContentType contentType = favoriteItem.contentType;
+            QrContentType contentType = favoriteItem.contentType;
 
             ImageView imageView1 = itemViewHolder.typeIcon;
-            Map<ContentType, Integer> icons = ContentType.icons;
+            Map<QrContentType, Integer> icons = QrContentType.icons;
             Integer icon;
             int resId;
             // Types without an icon entry use the text icon.

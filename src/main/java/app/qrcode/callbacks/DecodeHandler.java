@@ -22,10 +22,10 @@ import engine.EngineHolder;
 
 import processing.ProcessorEngine;
 
-import zxing.BinaryBitmap;
-import zxing.DecodeHintType;
-import zxing.MultiFormatReader;
-import zxing.Result;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
 
 import java.util.HashMap;
 import java.util.Hashtable;

@@ -8,7 +8,7 @@ import formats.BarcodeFormats;
 
 import scanview.ResultPointListener;
 
-import zxing.DecodeHintType;
+import com.google.zxing.DecodeHintType;
 
 import java.util.Hashtable;
 import java.util.Vector;

@@ -28,7 +28,7 @@ public final class ScanPriceJsCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         String str = (String) value;
-        com.google.android.gms.ads.internal.client.b_2.b("book min js value = ", str, ScanResultProductActivity.LOG);
+        app.logging.LogHelper.log("book min js value = ", str, ScanResultProductActivity.LOG);
         if (str != null) {
             // Unescapes quotes, so {\"a\":1} becomes {"a":1}.
             String jsonStr = str.replace("\\\"", "\"");

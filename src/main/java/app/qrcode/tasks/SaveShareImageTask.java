@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.lifecycle.BaseAsyncTask;
 import app.lifecycle2.Logger2;
-import sftp.IoUtils;
+import app.io.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -64,7 +64,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
                     VerifyEmailPresenter.LOG.debug("Send email, error. Error Code: " + i);
                     EventTracker eventTracker = EventTracker.getInstance();
                     com.applovin.impl.mediation.ads.h_2.b("common_key",
-                            com.google.android.gms.ads.internal.client.a_2.c(i, "Error Code: "), eventTracker, "send_email_error");
+                            app.compat.Template.concat(i, "Error Code: "), eventTracker, "send_email_error");
                     return;
                 }
                 return;

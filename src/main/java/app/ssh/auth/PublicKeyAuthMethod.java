@@ -14,7 +14,7 @@ import common.Packet;
 
 import keys.KeySource;
 
-import signature.SignatureEngine;
+import ssh.signature.SignatureEngine;
 
 import transport.Connection;
 import transport.ServiceException;

@@ -62,11 +62,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
-        // Reads the theme's enableEdgeToEdge flag, defaulting to false. The TypedArray is recycled
-        // right after reading.
-        TypedArray obtainStyledAttributes = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
-        dialog.n = obtainStyledAttributes.getBoolean(0, false);
-        obtainStyledAttributes.recycle();
+        // The dialog's constructor reads the theme's enableEdgeToEdge flag itself (default false).
         return dialog;
     }
 
@@ -86,16 +82,16 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         // Clears the sheet container's own background so only the inflated layout's background
         // shows.
         bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(R.color.transparent);
-        FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.c().f(R.id.design_bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         // Sizing and behavior setup happen only when the sheet container is found.
         if (frameLayout != null) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (CoordinatorLayout.LayoutParams) frameLayout.getLayoutParams();
             marginLayoutParams.height = getSheetHeight();
             frameLayout.setLayoutParams(marginLayoutParams);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-            behavior.l = getResources().getDisplayMetrics().heightPixels;
-            behavior.J = true;
-            behavior.u(3);
+            behavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -10,7 +10,7 @@ import app.movecopy.TargetHolder;
 
 import io.bidmachine.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the title bar's selection-mode views and wires their listeners.
@@ -27,7 +27,7 @@ public final class TitleBarHolder {
         views.root = container;
         views.titleText = container.findViewById(R.id.title_text);
         views.titleText.setEllipsize(TextUtils.TruncateAt.END);
-        views.titleText.setTextColor(ColorCompat.getColor(context, one.browser.video.downloader.web.navigation.R.color.fe_title_bar_text));
+        views.titleText.setTextColor(ContextCompat.getColor(context, one.browser.video.downloader.web.navigation.R.color.fe_title_bar_text));
         views.titleText.getPaint().setFakeBoldText(true);
         views.titleText.setVisibility(View.VISIBLE);
 

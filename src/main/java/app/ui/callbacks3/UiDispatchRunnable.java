@@ -20,7 +20,7 @@ import net.pubnative.lite.sdk.analytics.ReportingController;
 import net.pubnative.lite.sdk.analytics.ReportingEvent;
 
 import app.util.SystemUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import wifi.WifiScanStatus;
 
 /**
@@ -73,7 +73,7 @@ public final class UiDispatchRunnable implements Runnable {
                 // 1000 ms.
                 if (arrayList.isEmpty()) {
                     SystemUtils.setLightStatusBar(wifiSecurityMainActivity.getWindow(), false);
-                    wifiSecurityMainActivity.mainContainer.setBackgroundColor(ColorCompat.getColor(wifiSecurityMainActivity, one.browser.video.downloader.web.navigation.R.color.clean_primary_bg));
+                    wifiSecurityMainActivity.mainContainer.setBackgroundColor(ContextCompat.getColor(wifiSecurityMainActivity, one.browser.video.downloader.web.navigation.R.color.clean_primary_bg));
                     wifiSecurityMainActivity.safeResultContainer.setVisibility(0);
                     wifiSecurityMainActivity.riskResultView.setVisibility(8);
                     wifiSecurityMainActivity.okIcon.setVisibility(0);

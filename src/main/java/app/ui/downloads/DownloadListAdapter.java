@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Priority;
 
 import app.util.EnumOrdinals;
 
@@ -65,7 +65,7 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
 
 
     public final void loadThumbnail(ImageView view, String path) {
-        com.bumptech.glide.c_2.d(context).r(path).w(l_2.LOW).c().j().u(getPlaceholderRes()).l(getPlaceholderRes()).L(view);
+        com.bumptech.glide.Glide.with(context).load(path).priority(Priority.LOW).centerCrop().dontAnimate().placeholder(getPlaceholderRes()).error(getPlaceholderRes()).into(view);
     }
 
     public abstract NativeAdAdapter.DataViewHolder createDefaultHolder(ViewGroup parent);
@@ -127,7 +127,7 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
             case 4:
                 return createBannerHolder(parent);
             default:
-                throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.c(viewType, "Unknown view type: "));
+                throw new IllegalArgumentException(app.compat.Template.concat(viewType, "Unknown view type: "));
         }
     }
     

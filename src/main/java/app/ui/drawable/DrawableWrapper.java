@@ -126,12 +126,12 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback
     
     @Override
     public final void setHotspot(final float n, final float n2) {
-        s1.a_2.a_3.e(this.delegate, n, n2);
+        androidx.core.graphics.drawable.DrawableCompat.setHotspot(this.delegate, n, n2);
     }
     
     @Override
     public final void setHotspotBounds(final int n, final int n2, final int n3, final int n4) {
-        s1.a_2.a_3.f(this.delegate, n, n2, n3, n4);
+        androidx.core.graphics.drawable.DrawableCompat.setHotspotBounds(this.delegate, n, n2, n3, n4);
     }
     
     @Override
@@ -141,17 +141,17 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback
     
     @Override
     public final void setTint(final int tint) {
-        s1.a_2.a_3.g(this.delegate, tint);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(this.delegate, tint);
     }
     
     @Override
     public final void setTintList(final ColorStateList list) {
-        s1.a_2.a_3.h(this.delegate, list);
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(this.delegate, list);
     }
     
     @Override
     public final void setTintMode(final PorterDuff.Mode mode) {
-        s1.a_2.a_3.i(this.delegate, mode);
+        androidx.core.graphics.drawable.DrawableCompat.setTintMode(this.delegate, mode);
     }
     
     @Override

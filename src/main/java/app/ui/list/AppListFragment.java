@@ -12,8 +12,8 @@ import app.storage.TimestampLookup;
 import app.storage.TimestampStore;
 import app.util.Handlers;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import support.AndroidContextUtils;
 

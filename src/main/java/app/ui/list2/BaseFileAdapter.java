@@ -25,12 +25,12 @@ import app.util.DensityUtils;
 import app.util.SystemUtils;
 import app.vault.files.SiteUrls;
 
-import media.FileTypes;
-import media.MediaUtils;
+import app.vault3.VaultFileUtils;
+import app.vault3.VaultUtils;
 
 import enums.EnumOrdinals;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -90,15 +90,15 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
         Priority priority = Priority.HIGH;
         // The file type is judged from customName, not filePath. Video and image names load the
         // file itself, and any other name loads a type icon.
-        boolean isImageFile = FileTypes.isVideo(customName) || FileTypes.isImage(customName);
+        boolean isImageFile = VaultFileUtils.isVideoFile(customName) || VaultFileUtils.isImageFile(customName);
 
         if (isImageFile) {
             // Padding is cleared because a recycled view may still carry icon padding from an
             // earlier bind.
             thumbnailView.setPadding(0, 0, 0, 0);
             Glide.with(context).load(filePath).priority(priority).c().j()
-                    .v(ColorCompat.getDrawable(context, getDefaultThumbnailRes()))
-                    .m(ColorCompat.getDrawable(context, getDefaultThumbnailRes()))
+                    .v(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
+                    .m(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
                     .into(thumbnailView);
         } else {
             int padding;
@@ -124,14 +124,14 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
             int resId;
             // When there is no name, the adapter's default thumbnail is used as the icon.
             if (customName != null) {
-                resId = MediaUtils.getFileIconRes(customName);
+                resId = VaultUtils.getFileIconRes(customName);
             } else {
                 resId = getDefaultThumbnailRes();
             }
 
             Glide.with(context).load(resId).priority(priority).e().j()
-                    .v(ColorCompat.getDrawable(context, getDefaultThumbnailRes()))
-                    .m(ColorCompat.getDrawable(context, getDefaultThumbnailRes()))
+                    .v(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
+                    .m(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
                     .into(thumbnailView);
         }
     }
@@ -263,7 +263,7 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
             case 4:
                 return this.createSmallGridViewHolder(parent);
             default:
-                throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.c(viewType, "Unknown view type: "));
+                throw new IllegalArgumentException(app.compat.Template.concat(viewType, "Unknown view type: "));
         }
     }
 }

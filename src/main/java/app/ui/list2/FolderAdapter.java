@@ -19,8 +19,8 @@ import folders.FolderItem;
 
 import selection.SelectionHolder;
 
-import media.FileTypes;
-import media.MediaUtils;
+import app.vault3.VaultFileUtils;
+import app.vault3.VaultUtils;
 
 import java.util.ArrayList;
 
@@ -65,11 +65,11 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         holder.countView.setText(String.valueOf(folderItem.fileCount));
         // Audio, document, archive and APK cover files show their file-type icon resource. Every
         // other cover loads thumbnailPath.
-        boolean deepEquals = FileTypes.isAudio(folderItem.coverFilePath) || FileTypes.isDocument(folderItem.coverFilePath)
-                || FileTypes.isArchive(folderItem.coverFilePath) || FileTypes.isApk(folderItem.coverFilePath);
+        boolean deepEquals = VaultFileUtils.isAudioFile(folderItem.coverFilePath) || VaultFileUtils.isDocumentFile(folderItem.coverFilePath)
+                || VaultFileUtils.isArchiveFile(folderItem.coverFilePath) || VaultFileUtils.isApkFile(folderItem.coverFilePath);
 
         Glide.with(context).load(deepEquals
-                ? Integer.valueOf(MediaUtils.getFileIconRes(folderItem.coverFilePath))
+                ? Integer.valueOf(VaultUtils.getFileIconRes(folderItem.coverFilePath))
                 : folderItem.thumbnailPath).priority(Priority.HIGH).c().j().u(R.drawable.vt_folder_default_thumbnail).l(R.drawable.vt_folder_default_thumbnail).into(holder.thumbnail);
 
         // A new listener is set on every bind so that a recycled row always reports the folder it

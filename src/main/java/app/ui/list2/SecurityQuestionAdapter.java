@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import vault.data.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 import java.util.List;
 

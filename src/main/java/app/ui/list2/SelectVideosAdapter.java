@@ -18,8 +18,8 @@ import com.belnorex.models.VTFile;
 
 import app.file2.UrlUtils;
 
-import media.FileTypes;
-import media.MediaUtils;
+import app.vault3.VaultFileUtils;
+import app.vault3.VaultUtils;
 
 import ads.mediation.AdManager;
 
@@ -210,23 +210,23 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // Videos and images load straight from their path, and only videos show the play icon.
-            // Other files go through MediaUtils.getThumbnailModel. Both requests run at LOW
+            // Other files show their file-type icon (VaultUtils.getFileIconRes). Both requests run at LOW
             // priority with the default thumbnail drawable.
-            if (FileTypes.isVideo(videoInfo.path) || FileTypes.isImage(videoInfo.path)) {
-                if (FileTypes.isVideo(videoInfo.path)) {
+            if (VaultFileUtils.isVideoFile(videoInfo.path) || VaultFileUtils.isImageFile(videoInfo.path)) {
+                if (VaultFileUtils.isVideoFile(videoInfo.path)) {
                     videoHolder.playIconView.setVisibility(View.VISIBLE);
                 } else {
                     videoHolder.playIconView.setVisibility(View.GONE);
                 }
 
-                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(this.activity)
-                        .e(this.activity).r(videoInfo.path).w(com.bumptech.glide.l_2.LOW)).c()).j()).u(R.drawable.vt_video_default_thumbnail))
-                        .l(R.drawable.vt_video_default_thumbnail)).L(videoHolder.thumbnailView);
+                com.bumptech.glide.Glide.with(this.activity)
+                        .load(videoInfo.path).priority(com.bumptech.glide.Priority.LOW).centerCrop().dontAnimate().placeholder(R.drawable.vt_video_default_thumbnail)
+                        .error(R.drawable.vt_video_default_thumbnail).into(videoHolder.thumbnailView);
             } else {
                 videoHolder.playIconView.setVisibility(View.GONE);
-                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.c(this.activity)
-                        .e(this.activity).p(MediaUtils.getThumbnailModel(videoInfo.path)).w(com.bumptech.glide.l_2.LOW)).e()).j()).u(R.drawable.vt_video_default_thumbnail))
-                        .l(R.drawable.vt_video_default_thumbnail)).L(videoHolder.thumbnailView);
+                com.bumptech.glide.Glide.with(this.activity)
+                        .load(VaultUtils.getFileIconRes(videoInfo.path)).priority(com.bumptech.glide.Priority.LOW).centerInside().dontAnimate().placeholder(R.drawable.vt_video_default_thumbnail)
+                        .error(R.drawable.vt_video_default_thumbnail).into(videoHolder.thumbnailView);
             }
         } else {
             AdViewHolder adViewHolder = (AdViewHolder) viewHolder;

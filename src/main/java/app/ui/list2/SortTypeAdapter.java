@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle2.MainThreadHandler;
 
-import media.MediaUtils;
+import app.media2.UiUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -47,16 +47,16 @@ public final class SortTypeAdapter extends RecyclerView.Adapter {
         Context context = view.getContext();
         TextView nameView = sortTypeViewHolder.nameView;
         // The label comes from the sort type, not from the position.
-        nameView.setText(MediaUtils.getSortTypeName(MainThreadHandler.instance, sortType));
+        nameView.setText(UiUtils.getSortOrderLabel(sortType, MainThreadHandler.instance));
 
         // The highlight follows the stored position, not the sort type. The highlighted row gets
         // the primary colour and the check mark. Every other row gets the common text colour and
         // no check mark.
         if (i == this.selectedPosition) {
-            nameView.setTextColor(ColorCompat.getColor(context, R.color.primary_color));
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.primary_color));
             checkedView.setVisibility(View.VISIBLE);
         } else {
-            nameView.setTextColor(ColorCompat.getColor(context, R.color.text_common_color_first));
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.text_common_color_first));
             checkedView.setVisibility(View.GONE);
         }
 

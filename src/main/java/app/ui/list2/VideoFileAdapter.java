@@ -25,7 +25,7 @@ import app.file2.UrlUtils;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 import com.belnorex.models.VTFile;
 
-import media.FileTypes;
+import app.vault3.VaultFileUtils;
 
 import enums.EnumOrdinals;
 
@@ -253,7 +253,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
                 dateView.setVisibility(View.GONE);
 
                 // The duration area is shown only when the path is recognised as video.
-                durationLayout.setVisibility(FileTypes.isVideo(file.path) ? View.VISIBLE : View.GONE);
+                durationLayout.setVisibility(VaultFileUtils.isVideoFile(file.path) ? View.VISIBLE : View.GONE);
 
                 // Falls back to the last path segment when no display name is set.
                 String title = TextUtils.isEmpty(file.name) ? new File(file.path).getName() : file.name;

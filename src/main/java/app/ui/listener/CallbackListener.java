@@ -57,7 +57,7 @@ import java.util.List;
  * Registered as many callback types; the interface method called decides the behaviour, and kind
  * only matters inside get, onPermissionResult and s.
  */
-public final class CallbackListener implements RuntimePermissionHelper.PermissionResultCallback, MenuItemInfo.ItemClickAction, com.google.android.material.tabs.d_2.b_2, FragmentResultListener, M_2.a_2, LazyValue, ListenerSet.Event, OnPaidEventListener {
+public final class CallbackListener implements RuntimePermissionHelper.PermissionResultCallback, MenuItemInfo.ItemClickAction, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, M_2.a_2, LazyValue, ListenerSet.Event, OnPaidEventListener {
     public final int kind;
     public final Object target;
     public final Object data;
@@ -91,7 +91,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
     }
 
     @Override
-    public void h(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         final NewsListActivity host = (NewsListActivity) this.target;
         final List category = (List) this.data;
         Logger2 log = NewsListActivity.LOG;
@@ -107,7 +107,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
         params.setMargins(0, 0, 0, 0);
         ((LinearLayout.LayoutParams) params).gravity = 17;
         ((View) newsCategoryName).setLayoutParams(params);
-        tab.b(customView);
+        tab.setCustomView(customView);
     }
 
     @Override

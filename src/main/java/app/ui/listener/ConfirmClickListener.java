@@ -16,7 +16,7 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 import app.lifecycle2.Logger2;
 import appmanager.AppManagerPresenter2;
 import permissioncheck.OverlayPermissionChecker;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import app.dispatch.BoundCallback;
 import permission2.RuntimePermissionHelper;
 

@@ -22,7 +22,7 @@ import app.lifecycle2.Logger2;
 import appmanager.AppManagerPresenter2;
 import app.logging.LogHelper;
 import permissioncheck.OverlayPermissionChecker;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import permission2.RuntimePermissionHelper;
 import ui.BaseDialog;
 

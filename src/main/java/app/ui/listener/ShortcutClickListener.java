@@ -26,7 +26,7 @@ import analytics.Analytics;
 import browser.BrowserFragmentHost;
 import homefunction.FunctionItem;
 import navigation.NavigationTarget;
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.HashMap;
 

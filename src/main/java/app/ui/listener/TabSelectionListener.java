@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.list.AppListFragment;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final AppManagerActivity activity;
 
     public TabSelectionListener(AppManagerActivity activity) {
@@ -16,31 +16,31 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Full opacity here, against 0.8 in b, gives the two tab states different visibility.
-        if (tab.e != null) {
-            tab.e.setAlpha(1.0F);
+        if (tab.getCustomView() != null) {
+            tab.getCustomView().setAlpha(1.0F);
         }
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        if (tab.e != null) {
-            tab.e.setAlpha(0.8F);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        if (tab.getCustomView() != null) {
+            tab.getCustomView().setAlpha(0.8F);
         }
     }
 
     // flips the sort order of the tab's list and updates the sort icon
     @Override
-    public void c(TabLayout.g_2 tab) {
-        final int position = tab.d;
+    public void onTabReselected(TabLayout.Tab tab) {
+        final int position = tab.getPosition();
         final AppListFragment fragment = this.activity.pageAdapter.getFragment(position);
         final boolean toggled = !fragment.sortAscending;
         // Flipped before the reload so both the loaded list and the icon use the new order.
         fragment.sortAscending = toggled;
         fragment.loadApps();
-        if (tab.e != null) {
-            View tabView = tab.e;
+        if (tab.getCustomView() != null) {
+            View tabView = tab.getCustomView();
             View sortIcon = tabView.findViewById(2131363469);
             final int resId = fragment.sortAscending ? 2131232701 : 2131232702;
             ((ImageView) sortIcon).setImageResource(resId);

@@ -47,13 +47,13 @@ public final class DarkModeResultListener implements androidx.fragment.app.Fragm
             if (request_result != 1) {
                 if (request_result != 2) {
                     if (request_result == 3) {
-                        j.d_2.A(-1);
+                        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
                     }
                 } else {
-                    j.d_2.A(2);
+                    androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(2);
                 }
             } else {
-                j.d_2.A(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
             }
             activity.adapter.setItems(activity.buildSettingItems());
             activity.adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public final class DetectFinishListener implements androidx.fragment.app.Fragmen
         DetectActivity detectActivity = this.activity;
         // Skipped while already finishing, so neither the event nor finish() runs twice.
         if (!detectActivity.isFinishing()) {
-            Map hashMap;
+            HashMap hashMap;
             // Detection counts as long when it ran for more than 7 seconds
             boolean longTime = System.currentTimeMillis() - detectActivity.detectStartTime > 7000 ? true : false;
             AnalyticsHelper.getInstance();

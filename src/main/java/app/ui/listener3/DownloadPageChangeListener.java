@@ -8,7 +8,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
  * Keeps the title bar in step with the page. It notifies the presenter only when the downloaded
  * page is shown.
  */
-public final class DownloadPageChangeListener extends ViewPager2.e_2 {
+public final class DownloadPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final DownloadManagerActivity activity;
 
     public DownloadPageChangeListener(DownloadManagerActivity activity) {
@@ -16,7 +16,7 @@ public final class DownloadPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         DownloadManagerActivity.LOG.debug("onPageSelected =" + position);
         activity.updateTitleBar(position);
         // Page 1 is DownloadedListFragment in DownloadPagerAdapter, so both must change together.

@@ -30,7 +30,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
         return DownloadManagerActivity.TAB_TITLE_RES_IDS.length;
     }
 
-    public DownloadPagerAdapter(androidx.fragment.app.q_2 fragmentActivity) {
+    public DownloadPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 }

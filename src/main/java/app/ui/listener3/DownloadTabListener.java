@@ -7,9 +7,9 @@ import com.sollevik.R;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 
 /**
- * Restyles download tab headers on selection changes and expects tab.e to hold a TextView.
+ * Restyles download tab headers on selection changes and expects tab.getCustomView() to hold a TextView.
  */
-public final class DownloadTabListener implements TabLayout.d_2 {
+public final class DownloadTabListener implements TabLayout.OnTabSelectedListener {
     public final DownloadManagerActivity activity;
 
     public DownloadTabListener(DownloadManagerActivity activity) {
@@ -17,10 +17,10 @@ public final class DownloadTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         DownloadManagerActivity downloadManagerActivity = activity;
         DownloadManagerActivity.LOG.debug("onTabSelected,tab " + downloadManagerActivity.tabLayout.getSelectedTabPosition());
-        TextView textView = (TextView) tab.e;
+        TextView textView = (TextView) tab.getCustomView();
         if (textView != null) {
             // The appearance is set before the colour because the style may carry its own colour.
             // The explicit colour wins.
@@ -30,9 +30,9 @@ public final class DownloadTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        DownloadManagerActivity.LOG.debug("onTabUnselected tab " + tab.d);
-        TextView textView = (TextView) tab.e;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        DownloadManagerActivity.LOG.debug("onTabUnselected tab " + tab.getPosition());
+        TextView textView = (TextView) tab.getCustomView();
         if (textView != null) {
             // Unselected tabs use the 60% white style, then white_60 is set explicitly.
             textView.setTextAppearance(R.style.Text_White_Medium_SizeM_60);
@@ -41,6 +41,6 @@ public final class DownloadTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

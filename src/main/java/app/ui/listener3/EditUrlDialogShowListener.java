@@ -12,11 +12,11 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * the dialog to act.
  */
 public final class EditUrlDialogShowListener implements DialogInterface.OnShowListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MaterialEditText input;
     public final SettingActivity.OpenDoorDialog owner;
 
-    public EditUrlDialogShowListener(SettingActivity.OpenDoorDialog owner, androidx.appcompat.app.b_2 dialog, MaterialEditText input) {
+    public EditUrlDialogShowListener(SettingActivity.OpenDoorDialog owner, androidx.appcompat.app.AlertDialog dialog, MaterialEditText input) {
         this.owner = owner;
         this.dialog = dialog;
         this.input = input;
@@ -26,6 +26,6 @@ public final class EditUrlDialogShowListener implements DialogInterface.OnShowLi
     public final void onShow(DialogInterface dialogInterface) {
         SettingActivity.OpenDoorDialog openDoorDialog = this.owner;
         // -1 equals DialogInterface.BUTTON_POSITIVE. DeveloperDoorClickListener is used in mode 1.
-        this.dialog.g(-1).setOnClickListener(new DeveloperDoorClickListener(openDoorDialog, this.input, this.dialog, 1));
+        this.dialog.getButton(-1).setOnClickListener(new DeveloperDoorClickListener(openDoorDialog, this.input, this.dialog, 1));
     }
 }

@@ -13,10 +13,10 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public final class MiscDialogShowListener implements DialogInterface.OnShowListener {
 
     public final MiscInfoActivity.UpdateVersionCodeDialogFragment dialogFragment;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MaterialEditText editText;
 
-    public MiscDialogShowListener(MiscInfoActivity.UpdateVersionCodeDialogFragment miscInfoActivity, androidx.appcompat.app.b_2 alertDialogBuilderVar2, MaterialEditText materialEditText) {
+    public MiscDialogShowListener(MiscInfoActivity.UpdateVersionCodeDialogFragment miscInfoActivity, androidx.appcompat.app.AlertDialog alertDialogBuilderVar2, MaterialEditText materialEditText) {
         this.dialogFragment = miscInfoActivity;
         this.dialog = alertDialogBuilderVar2;
         this.editText = materialEditText;
@@ -27,6 +27,6 @@ public final class MiscDialogShowListener implements DialogInterface.OnShowListe
         this.dialogFragment.getClass();
         // Attached in onShow, once the dialog's views exist. The listener gets the fragment, the
         // edit text and the dialog, so it can read the input and close the dialog itself.
-        this.dialog.g(-1).setOnClickListener(new EditDialogClickListener(this.dialogFragment, this.editText, this.dialog, 1));
+        this.dialog.getButton(-1).setOnClickListener(new EditDialogClickListener(this.dialogFragment, this.editText, this.dialog, 1));
     }
 }

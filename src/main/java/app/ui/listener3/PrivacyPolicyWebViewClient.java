@@ -1,5 +1,6 @@
 package app.ui.listener3;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;

@@ -1,5 +1,6 @@
 package app.ui.listener3;
 
+import one.browser.video.downloader.web.navigation.R;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
@@ -31,7 +32,7 @@ import app.lifecycle2.Logger2;
 import app.passcode.listeners.FormTextWatcher;
 import app.permission.PermissionHelper;
 import app.presenter.BindPresenter;
-import app.util.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 import com.sollevik.feature.lock.ui.view.SecurityQuestionView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -201,11 +202,11 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
         TitleBar.Configure configure = this.titleBar.getConfigure();
         configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, title);
-        configure.j(R.drawable.ns, new ActionClickListener(this, 8));
+        configure.setBackButton(R.drawable.ns, new ActionClickListener(this, 8));
         TitleBar tb = this.titleBar;
         tb.menuItems = actions;
-        tb.titleColor = AndroidContextUtils.getColor(this, R.color.go);
-        tb.backgroundColor = AndroidContextUtils.getColor(this, R.color.ir);
+        tb.titleColor = ContextCompat.getColor(this, R.color.go);
+        tb.backgroundColor = ContextCompat.getColor(this, R.color.ir);
         tb.elevation = 0.0f;
         configure.apply();
     }

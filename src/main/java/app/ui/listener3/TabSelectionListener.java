@@ -14,7 +14,7 @@ import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
  * Restyles the manage-tab headers and switches browser mode. Each tab view is expected to contain
  * an R.id.tv_title TextView.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final WebBrowserManageTabActivity activity;
 
     public TabSelectionListener(WebBrowserManageTabActivity activity) {
@@ -22,9 +22,9 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         WebBrowserManageTabActivity.logger.debug("onTabSelected. change UI mode.");
-        View view = tab.e;
+        View view = tab.getCustomView();
         WebBrowserManageTabActivity webBrowserManageTabActivity = this.activity;
         TextView textView;
         // Without a tab view only the recolouring is skipped. The mode switch below still runs.
@@ -33,9 +33,9 @@ public final class TabSelectionListener implements TabLayout.d_2 {
             textView.setTextColor(webBrowserManageTabActivity.getColor(R.color.primary));
             e0_2.d_2.q(textView, ColorStateList.valueOf(webBrowserManageTabActivity.getColor(R.color.primary)));
         }
-        // tab.d of 0 sets browserMode 1 and 1 sets browserMode 2. Any other value returns without
+        // tab.getPosition() of 0 sets browserMode 1 and 1 sets browserMode 2. Any other value returns without
         // touching the mode.
-        int i = tab.d;
+        int i = tab.getPosition();
         if (i != 0) {
             if (i == 1) {
                 webBrowserManageTabActivity.browserMode = 2;
@@ -61,9 +61,9 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Unselected tabs go back to white_60 for both text colour and tint.
-        View view = tab.e;
+        View view = tab.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tv_title);
             WebBrowserManageTabActivity webBrowserManageTabActivity = this.activity;
@@ -73,6 +73,6 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -105,7 +105,7 @@ public final class TitleBarController {
 
     public void updateSelectedCount(ThemedBaseActivity activity,int total, int selected) {
         CharSequence text = activity.getString(R.string.vt_selected_count,
-                com.applovin.shadow.okhttp3.internal.http2.a_2.b(selected, ""));
+                selected + "");
         views.titleView.setText(text);
 
         // Any count at or above total counts as all selected. With total 0 even 0 selected counts,

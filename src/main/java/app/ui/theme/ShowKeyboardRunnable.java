@@ -2,13 +2,13 @@ package app.ui.theme;
 
 import android.view.inputmethod.InputMethodManager;
 
-import dialog.AlertDialog2;
+import dialogs.AlertDialog2;
 
 public final class ShowKeyboardRunnable implements Runnable {
     public final AlertDialog2 host;
-    public final AlertDialog2.Builder holder;
+    public final AlertDialog2.AlertDialogBuilder holder;
 
-    public ShowKeyboardRunnable(AlertDialog2 alertDialog2, AlertDialog2.Builder alertDialogBuilder) {
+    public ShowKeyboardRunnable(AlertDialog2 alertDialog2, AlertDialog2.AlertDialogBuilder alertDialogBuilder) {
         this.host = alertDialog2;
         this.holder = alertDialogBuilder;
     }
@@ -16,10 +16,10 @@ public final class ShowKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         AlertDialog2 alertDialog = this.host;
-        alertDialog.inputView.requestFocus();
+        alertDialog.editText.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) holder.context.getSystemService("input_method");
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(alertDialog.inputView, 1);
+            inputMethodManager.showSoftInput(alertDialog.editText, 1);
         }
     }
 }

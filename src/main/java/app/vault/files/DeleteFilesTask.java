@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import tasks.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import weather.CallbackTask;
 
 /**

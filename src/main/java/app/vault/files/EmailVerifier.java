@@ -46,7 +46,7 @@ public final class EmailVerifier {
 
     public boolean verifyCode(String email, String code) throws
             ApiException, IOException {
-        com.google.android.gms.ads.internal.client.b_2.b("==> verifyCode: ", code, logger);
+        app.logging.LogHelper.log("==> verifyCode: ", code, logger);
 
         Logger2 client = ApiEndpoints.client;
         String URL = ApiEndpoints.getBaseUrl();

@@ -13,7 +13,7 @@ import com.belnorex.models.VaultFolderInfo;
 import app.file2.UrlUtils;
 import app.file2.FileUtils;
 
-import media.FileTypes;
+import app.vault3.VaultFileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +26,7 @@ import app.lifecycle2.Logger2;
 import one.browser.video.downloader.web.navigation.R;
 
 import app.database2.AppDatabaseHelper;
-import tasks.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import vault.storage.VaultFileDao;
 import vault.storage.VaultFolderDao;
 
@@ -126,7 +126,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                 // A random UUID keeps destinations apart. The same string is stored as the row's
                 // uuid.
                 String randomStr = UUID.randomUUID().toString();
-                String destPath = FileTypes.getVaultFilePath(context, randomStr);
+                String destPath = VaultFileUtils.getVaultFilePath(context, randomStr);
                 File destFile = new File(destPath);
                 File srcFile = new File(this.filePaths.get(j));
                 // mkdir creates only the last directory level. A failure is logged and the import
@@ -139,7 +139,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                 info.originalPath = filePath;
                 info.name = srcFile.getName();
                 // read the video duration in seconds
-                if (FileTypes.isVideo(filePath)) {
+                if (VaultFileUtils.isVideoFile(filePath)) {
                     // Metadata gives milliseconds, kept as whole seconds: 125400 ms gives 125. Any
                     // exception leaves the duration unknown.
                     long durationMs = -1L;

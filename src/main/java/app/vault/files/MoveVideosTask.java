@@ -14,7 +14,7 @@ import java.util.List;
 
 import vault.storage.VaultFileDao;
 import vault.storage.VaultFolderDao;
-import tasks.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import app.file2.FileUtils;
 import views.contract.FileBrowserView;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.async.BundleBuilder;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -28,12 +28,12 @@ public class MoveOutOfVaultDialog extends ConfirmDialogBase {
 
     @Override
     public final int getPositiveButtonTextColor() {
-        return ColorCompat.getColor(requireContext(), sg.bigo.ads.R.color.white);
+        return ContextCompat.getColor(requireContext(), sg.bigo.ads.R.color.white);
     }
 
     @Override
     public final Drawable getPositiveButtonBackground() {
-        return ColorCompat.getDrawable(requireContext(), R.drawable.vt_bg_positive_btn);
+        return ContextCompat.getDrawable(requireContext(), R.drawable.vt_bg_positive_btn);
     }
 
     /**

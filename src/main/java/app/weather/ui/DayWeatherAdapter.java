@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.welvelix.common.weathercore.data.model.DayWeatherInfo;
 import com.welvelix.common.weathercore.data.model.LiquidInfo;
 import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo;
@@ -108,7 +108,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
                 DayWeatherInfo dayWeather = dayItem.weatherInfo.getDayWeather();
                 // A day with no day weather shows a fixed icon instead of one chosen from the
                 // weather id.
-                c_2.c(context).f(context).p(dayWeather == null ? 2131234000 : ProChecker.getIconResId(dayWeather.getWeatherId(), true)).M(dayViewHolder.iconView);
+                Glide.with(context).load(dayWeather == null ? 2131234000 : ProChecker.getIconResId(dayWeather.getWeatherId(), true)).into(dayViewHolder.iconView);
 
                 LiquidInfo liquid = dayItem.weatherInfo.getLiquid();
                 if (liquid != null) {

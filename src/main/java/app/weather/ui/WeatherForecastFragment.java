@@ -24,7 +24,7 @@ import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo;
 import java.util.ArrayList;
 
 import decoration.LiquidItemDecoration;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import weather.WeatherUtils;
 
 /**
@@ -82,7 +82,7 @@ public class WeatherForecastFragment extends BaseFragment {
             }
             // The adapter is set even when the list is empty.
             recyclerView.setAdapter(new DayWeatherAdapter(data));
-            int color = AndroidContextUtils.getColor(context, 2131101327);
+            int color = ContextCompat.getColor(context, 2131101327);
             int size = getResources().getDimensionPixelSize(2131165412);
             // The decoration uses the given color and a pixel size read from a dimension resource.
             recyclerView.addItemDecoration(new LiquidItemDecoration(color, size));

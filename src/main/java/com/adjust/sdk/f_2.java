@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import com.inmobi.ads.InMobiBanner;
 
-import functions.NoArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 public final class f_2 implements Runnable {
     public final int a;
@@ -25,7 +25,7 @@ public final class f_2 implements Runnable {
                 ActivityHandler.v((ActivityHandler) b, (AdjustEvent) c);
                 break;
             case 1:
-                InMobiBanner.a((InMobiBanner) b, (NoArgSupplier) c);
+                InMobiBanner.a((InMobiBanner) b, (Function0) c);
                 break;
             default:
                 // The default kind needs a Surface in b and a SurfaceTexture in c.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.download.tasks.DownloadController;
 import download.FillInfoListener;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import fetch.FetchRequest;
 
@@ -119,7 +119,7 @@ public final class i_2 implements Runnable {
                         if (url != null && url.startsWith("data:")) {
                             LogAppender.appendAndDebug(new StringBuilder("Url is start with data:, skip add video. Url:"), taskData.url, logger);
                         } else {
-                            EventDispatcher.getDefault().post(new DownloadController.AddVideoStartEvent());
+                            EventBus.getDefault().post(new DownloadController.AddVideoStartEvent());
                             if (taskData.isM3u8) {
                                 logger.debug("isM3U8 : true");
                                 // The playlist is probed only when the size or the duration is
@@ -290,12 +290,12 @@ public final class i_2 implements Runnable {
                             // 307200 bytes is 300 × 1024. This applies only to a known positive
                             // size and site type 5; a size of 0 is not dropped here.
                             if (size > 0L && size < 307200L && SiteTypeResolver.getSiteType(taskData.referrerUrl) == 5) {
-                                com.google.android.gms.ads.internal.util.d_2.b(new StringBuilder("Size is less than 300K. Pass. Size: "),
+                                app.logging.LogHelper.appendAndLog(new StringBuilder("Size is less than 300K. Pass. Size: "),
                                         taskData.size, logger);
                             } else if (!taskData.isM3u8 && !MimeTypes.isVideo(taskData.mimeType)) {
                                 LogAppender.appendAndDebug(new StringBuilder("mimeType is not video. pass. MimeType: "), taskData.mimeType, logger);
                             } else {
-                                com.google.android.gms.ads.internal.util.d_2.b(new StringBuilder("size = "), taskData.size, logger);
+                                app.logging.LogHelper.appendAndLog(new StringBuilder("size = "), taskData.size, logger);
                                 boolean shouldAdd = true;
                                 // Second duplicate check, under the lock, since another add for
                                 // this referrer may have finished during probing.
@@ -373,7 +373,7 @@ public final class i_2 implements Runnable {
                                     task.referrersJson = taskData.referrersJson;
                                     task.audioUrl = taskData.audioUrl;
                                     task.pageTitle = taskData.pageTitle;
-                                    com.google.android.gms.ads.internal.util.d_2.b(new StringBuilder("groupId = "), taskData.groupId,
+                                    app.logging.LogHelper.appendAndLog(new StringBuilder("groupId = "), taskData.groupId,
                                             logger);
                                     // The task goes into the referrer map fetched at the start,
                                     // and the per-referrer result count grows by one for each
@@ -401,7 +401,7 @@ public final class i_2 implements Runnable {
                     }
                     // Posted on every path through this branch, whether the video was added or
                     // not.
-                    EventDispatcher.getDefault().post(new DownloadController.AddVideoEndEvent());
+                    EventBus.getDefault().post(new DownloadController.AddVideoEndEvent());
                     return;
                 }
         }

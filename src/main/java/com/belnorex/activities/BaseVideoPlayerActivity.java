@@ -21,7 +21,7 @@ import ads.callback.ClickHandler;
 
 import billing.license.LicenseCache;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import io.bidmachine.VideoPlayerTitleBarListener;
 import io.bidmachine.ActivityCallbackHolder;
@@ -162,7 +162,7 @@ public abstract class BaseVideoPlayerActivity<P extends Presenter> extends ThVid
         TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             TitleBar.Configure configure = titleBar.getConfigure();
-            Drawable popUpIcon = ColorCompat.getDrawable(this, R.drawable.vt_bg_title_bar_popup_menu);
+            Drawable popUpIcon = ContextCompat.getDrawable(this, R.drawable.vt_bg_title_bar_popup_menu);
             configure.titleBar.popupMenuBackground = popUpIcon;
             configure.apply();
         }

@@ -31,14 +31,14 @@ import app.vault.files.VaultPreferences;
 import com.belnorex.fragments.SortOptionsFragment;
 import com.belnorex.fragments.VaultFilesFragment;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import displaymode.DisplayModeCodes;
 
 import io.bidmachine.FolderActionHandler;
 import io.bidmachine.TitleActionHandler;
 
-import media.MediaUtils;
+import app.media2.UiUtils;
 
 import app.mvp2.Presenter;
 
@@ -102,7 +102,7 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
         // The icon follows the current display mode. setViewMode rebuilds the whole title bar so
         // the icon stays current.
         TitleBar.TitleButton displayMode = new TitleBar.TitleButton(
-                new TitleBar.IconRes(MediaUtils.getDisplayModeIcon(this.displayMode)),
+                new TitleBar.IconRes(UiUtils.getViewModeIcon(this.displayMode)),
                 new TitleBar.TextRes(getString(one.browser.video.downloader.web.navigation.R.string.vt_display_mode)),
                 new TitleActionHandler(this, 2));
         displayMode.highlight = true;
@@ -127,10 +127,10 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
         titleBarView.menuItems = viewOptions;
         configure.setTitle(TitleBar.TitleMode.View, folderName);
         configure.setTitleTypeface(TitleBar.TitleMode.View, SiteUrls.Fonts.SANS_MEDIUM);
-        titleBarView.titleColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
+        titleBarView.titleColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         configure.setTitleStyle(2);
-        titleBarView.backgroundColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.vt_bg);
-        titleBarView.iconColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
+        titleBarView.backgroundColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.vt_bg);
+        titleBarView.iconColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         configure.apply();
 
         // Add subtitle with file count and filter name
@@ -157,7 +157,7 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
         if (sortType != 0) {
             sortAlertLayout.setVisibility(View.VISIBLE);
             sortAlertText.setText(getString(one
-                    .browser.video.downloader.web.navigation.R.string.vt_sort_by, MediaUtils.getSortTypeName(this, sortType)));
+                    .browser.video.downloader.web.navigation.R.string.vt_sort_by, UiUtils.getSortOrderLabel(sortType, this)));
         } else {
             sortAlertLayout.setVisibility(View.GONE);
         }
@@ -169,7 +169,7 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
     public final void updateTitleBarSubtitle() {
         if (titleBar != null) {
             TitleBar.Configure subtitleConfig = titleBar.getConfigure();
-            int arrowTintColor = ColorCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_second);
+            int arrowTintColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_second);
 
             TitleBar titleBarView = subtitleConfig.titleBar;
             titleBarView.subtitleColor = arrowTintColor;

@@ -45,7 +45,7 @@ import vault.listener.ImportFilesActivityRef;
 import views.contract.DetailView;
 import views.contract.VaultView;
 
-import media.MediaUtils;
+import app.media2.UiUtils;
 
 import filter.FileCategory;
 
@@ -205,7 +205,7 @@ public class VTImportFilesActivity extends ThemedBaseActivity<DetailView> implem
 
 
             int size = files.size();
-            Logger2 mediaLog = MediaUtils.LOG;
+            Logger2 mediaLog = UiUtils.LOG;
             // More than 30 files counts as many: 31 gives true, 30 gives false.
             hasManyFiles = size > 30;
 

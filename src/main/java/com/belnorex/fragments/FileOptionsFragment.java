@@ -30,8 +30,8 @@ import com.bumptech.glide.RequestBuilder;
 
 import com.belnorex.models.VTFile;
 
-import media.FileTypes;
-import media.MediaUtils;
+import app.vault3.VaultFileUtils;
+import app.vault3.VaultUtils;
 
 import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
@@ -67,14 +67,14 @@ public final class FileOptionsFragment extends BaseOptionsFragment<Presenter> {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_file_options, container);
 
-        ImageView thumbnail = view.findViewById(R.ViewIds.img_thumbnail);
-        TextView title = view.findViewById(R.ViewIds.tv_title);
-        TextView path = view.findViewById(R.ViewIds.tv_path);
+        ImageView thumbnail = view.findViewById(R.id.img_thumbnail);
+        TextView title = view.findViewById(R.id.tv_title);
+        TextView path = view.findViewById(R.id.tv_path);
         title.setOnClickListener(new ImagePreviewClickListener(this, thumbnail));
 
-        View durationLayout = view.findViewById(R.ViewIds.rl_duration);
-        TextView duration = view.findViewById(R.ViewIds.tv_duration);
-        View play = view.findViewById(R.ViewIds.img_play);
+        View durationLayout = view.findViewById(R.id.rl_duration);
+        TextView duration = view.findViewById(R.id.tv_duration);
+        View play = view.findViewById(R.id.img_play);
 
         VTFile file = this.file;
         String ext = FileUtils.getFileExtension(file.name);
@@ -96,12 +96,12 @@ public final class FileOptionsFragment extends BaseOptionsFragment<Presenter> {
         title.setText(position == -1 ? file.name : file.name + " · " + position);
         path.setVisibility(View.GONE);
 
-        LinearLayout moveInLayout = view.findViewById(R.ViewIds.ll_move_to_folder);
-        LinearLayout moveOutLayout = view.findViewById(R.ViewIds.ll_move_out);
-        LinearLayout shareLayout = view.findViewById(R.ViewIds.ll_share);
-        LinearLayout deleteLayout = view.findViewById(R.ViewIds.ll_delete);
-        LinearLayout renameLayout = view.findViewById(R.ViewIds.ll_rename);
-        LinearLayout detailLayout = view.findViewById(R.ViewIds.ll_details);
+        LinearLayout moveInLayout = view.findViewById(R.id.ll_move_to_folder);
+        LinearLayout moveOutLayout = view.findViewById(R.id.ll_move_out);
+        LinearLayout shareLayout = view.findViewById(R.id.ll_share);
+        LinearLayout deleteLayout = view.findViewById(R.id.ll_delete);
+        LinearLayout renameLayout = view.findViewById(R.id.ll_rename);
+        LinearLayout detailLayout = view.findViewById(R.id.ll_details);
 
         String filePath = file.path;
         moveInLayout.setOnClickListener(new FolderActionClickListener(this, 1));
@@ -144,7 +144,7 @@ public final class FileOptionsFragment extends BaseOptionsFragment<Presenter> {
         String path = item.name;
         RequestBuilder<?> builder;
         // Images and videos load from the file itself, anything else shows its type icon
-        if (FileTypes.isImageFile(path) || FileTypes.isVideoFile(path)) {
+        if (VaultFileUtils.isImageFile(path) || VaultFileUtils.isVideoFile(path)) {
             builder = Glide
                     .with(requireContext())
                     .load(item.path)
@@ -156,7 +156,7 @@ public final class FileOptionsFragment extends BaseOptionsFragment<Presenter> {
         } else {
             builder = Glide
                     .with(requireContext())
-                    .load(MediaUtils.getFileIcon(path))
+                    .load(VaultUtils.getFileIconRes(path))
                     .priority(Priority.HIGH)
                     .e()
                     .j()

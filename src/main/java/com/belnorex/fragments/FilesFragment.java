@@ -67,7 +67,7 @@ import app.file2.AppUtils;
 import app.file2.DensityUtils;
 import app.file2.FileUtils;
 import app.file2.TempStore;
-import app.file2.UriUtils;
+import app.util.UriUtils;
 import app.lifecycle2.Logger2;
 import app.callback.StringUtils;
 import app.dispatch4.ClickDispatcher;

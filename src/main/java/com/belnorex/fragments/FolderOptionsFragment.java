@@ -25,8 +25,8 @@ import one.browser.video.downloader.web.navigation.R;
 
 import app.vault.ui.ThumbnailClickListener;
 
-import media.FileTypes;
-import media.MediaUtils;
+import app.vault3.VaultFileUtils;
+import app.vault3.VaultUtils;
 
 import baseui.BaseOptionsFragment;
 
@@ -57,9 +57,9 @@ public final class FolderOptionsFragment extends BaseOptionsFragment<Presenter> 
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_folder_options, container);
 
-        ImageView thumbnail = view.findViewById(R.ViewIds.img_thumbnail);
-        TextView title = view.findViewById(R.ViewIds.tv_title);
-        TextView desc = view.findViewById(R.ViewIds.tv_path);
+        ImageView thumbnail = view.findViewById(R.id.img_thumbnail);
+        TextView title = view.findViewById(R.id.tv_title);
+        TextView desc = view.findViewById(R.id.tv_path);
         title.setOnClickListener(new ThumbnailClickListener(this, thumbnail));
 
         FolderItem folder = this.folder;
@@ -69,7 +69,7 @@ public final class FolderOptionsFragment extends BaseOptionsFragment<Presenter> 
         // The path line is cleared so no layout placeholder text shows.
         desc.setText(null);
 
-        LinearLayout delete = view.findViewById(R.ViewIds.ll_delete);
+        LinearLayout delete = view.findViewById(R.id.ll_delete);
         delete.setOnClickListener(new PrepareActionClickListener(this, 1));
 
         return view;
@@ -85,13 +85,13 @@ public final class FolderOptionsFragment extends BaseOptionsFragment<Presenter> 
 
         String path = folder.path;
         // These types show their type icon, everything else the stored thumbnail
-        boolean useTypeIcon = FileTypes.isDocumentPath(path)
-                || FileTypes.isAudioPath(path)
-                || FileTypes.isArchivePath(path)
-                || FileTypes.isApkPath(path);
+        boolean useTypeIcon = VaultFileUtils.isDocumentFile(path)
+                || VaultFileUtils.isAudioFile(path)
+                || VaultFileUtils.isArchiveFile(path)
+                || VaultFileUtils.isApkFile(path);
         RequestBuilder<?> requestBuilder = Glide
                 .with(requireContext())
-                .load(useTypeIcon ? MediaUtils.getFileIcon(path) : folder.thumbnail)
+                .load(useTypeIcon ? VaultUtils.getFileIconRes(path) : folder.thumbnail)
                 .priority(Priority.HIGH)
                 .c()
                 .j()

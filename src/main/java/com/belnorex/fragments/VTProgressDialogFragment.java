@@ -290,25 +290,25 @@ public class VTProgressDialogFragment extends ThemedDialogBuilder {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        progressLayout = view.findViewById(R.ViewIds.rl_progress);
+        progressLayout = view.findViewById(R.id.rl_progress);
         progressBar = view.findViewById(io.bidmachine.R.id.progress_bar);
-        valueText = view.findViewById(R.ViewIds.tv_progress_value);
-        titleText = view.findViewById(R.ViewIds.tv_progress_title);
-        comment1Text = view.findViewById(R.ViewIds.tv_progress_comment1);
-        comment2Text = view.findViewById(R.ViewIds.tv_progress_comment2);
-        cancelButton = view.findViewById(R.ViewIds.btn_cancel);
+        valueText = view.findViewById(R.id.tv_progress_value);
+        titleText = view.findViewById(R.id.tv_progress_title);
+        comment1Text = view.findViewById(R.id.tv_progress_comment1);
+        comment2Text = view.findViewById(R.id.tv_progress_comment2);
+        cancelButton = view.findViewById(R.id.btn_cancel);
         // The view references are bound here, so applyParam and the static helpers only work after
         // this point.
         cancelButton.setOnClickListener(new ProgressCancelClickListener(this));
 
-        resultLayout = view.findViewById(R.ViewIds.rl_result);
-        resultTitle = view.findViewById(R.ViewIds.tv_result_title);
-        resultComment = view.findViewById(R.ViewIds.tv_result_comment);
-        resultImage = view.findViewById(R.ViewIds.img_result);
-        View resultOkButton = view.findViewById(R.ViewIds.btn_result_ok);
+        resultLayout = view.findViewById(R.id.rl_result);
+        resultTitle = view.findViewById(R.id.tv_result_title);
+        resultComment = view.findViewById(R.id.tv_result_comment);
+        resultImage = view.findViewById(R.id.img_result);
+        View resultOkButton = view.findViewById(R.id.btn_result_ok);
         resultOkButton.setOnClickListener(new DialogClickListener(this));
 
-        adContainer = view.findViewById(R.ViewIds.fl_ad_container);
+        adContainer = view.findViewById(R.id.fl_ad_container);
 
         Bundle args = getArguments();
         if (args != null) {

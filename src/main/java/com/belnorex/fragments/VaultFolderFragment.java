@@ -28,7 +28,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
 import app.lifecycle2.TaskExecutor;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import views.contract.StorageView;
 import views.contract.UploadView;
@@ -40,7 +40,7 @@ import app.util.SystemUtils;
 
 import listeners.FolderAdapterListener;
 
-import media.MediaUtils;
+import app.media2.UiUtils;
 
 import model.FolderItem;
 import model.FolderLayouts;
@@ -139,7 +139,7 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
             // cannot be loaded.
             com.welvelix.common.ui.fastscroller.b_2 scroller =
                     new com.welvelix.common.ui.fastscroller.b_2(recyclerView);
-            Drawable drawable = ColorCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
+            Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
             Objects.requireNonNull(drawable);
             scroller.c = drawable;
             scroller.e = false;
@@ -180,7 +180,7 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
         }
         // Compares the adapter's count against one page for this layout mode. After an empty
         // result, that count is the previous list's.
-        int pageSize = MediaUtils.getPageSize(layoutMode);
+        int pageSize = UiUtils.getItemsPerPage(layoutMode);
         hasMoreItems = adapter.getItemCount() > pageSize;
         LOG.debug("showFolders: " + folders.size());
     }

@@ -8,7 +8,7 @@ import app.lifecycle2.TaskExecutor;
 import views.contract.FolderContentView;
 import views.contract.FolderView;
 
-import media.FileTypes;
+import app.vault3.VaultFileUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -43,7 +43,7 @@ public class VTFilesPresenter extends BaseFileOptionsPresenter<FolderContentView
         long id = this.folderId;
         if (id == -1L) {
             // reads FileTypes before the lookup
-            int initFlag = FileTypes.initFlag;
+            int initFlag = VaultFileUtils.ZERO;
             id = folderDao.getIdByName(context.getString(
                     R.string.newly_added_folder_name));
         }

@@ -12,7 +12,7 @@ import views.contract.VaultView;
 
 import app.file2.FileUtils;
 
-import media.FileTypes;
+import app.vault3.VaultFileUtils;
 
 import model.FileCategory;
 
@@ -44,17 +44,17 @@ public class VTImportFilesPresenter extends BasePresenter<VaultView> implements 
                 switch (type) {
 
                     case VIDEO:
-                        isAccept = FileTypes.isVideo(file.getAbsolutePath());
+                        isAccept = VaultFileUtils.isVideoFile(file.getAbsolutePath());
                         break;
 
                     case AUDIO:
-                        isAccept = FileTypes.isAudio(file.getAbsolutePath());
+                        isAccept = VaultFileUtils.isAudioFile(file.getAbsolutePath());
                         break;
                     case IMAGE:
-                        isAccept = FileTypes.isImage(file.getAbsolutePath());
+                        isAccept = VaultFileUtils.isImageFile(file.getAbsolutePath());
                         break;
                     case DOCUMENT:
-                        isAccept = FileTypes.isDocument(file.getAbsolutePath());
+                        isAccept = VaultFileUtils.isDocumentFile(file.getAbsolutePath());
                         break;
                     // ALL and any unlisted category fall back to the extension list.
                     case ALL:
@@ -76,7 +76,7 @@ public class VTImportFilesPresenter extends BasePresenter<VaultView> implements 
 
     private static boolean isAcceptedMediaFile(String file) {
         // reads FileTypes before the extension check
-        int initFlag = FileTypes.initFlag;
+        int initFlag = VaultFileUtils.ZERO;
         // The match uses exact string equality against whatever getExtension returns, so case
         // matters. A null extension is rejected.
         String[] mediaTypes = {"mp4", "mov", "mkv", "ts", "flv", "jpg", "jpeg", "png", "gif", "bmp",

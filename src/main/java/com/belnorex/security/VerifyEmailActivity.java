@@ -26,7 +26,7 @@ import app.security.ui.VerifyEmailTextWatcher;
 import app.security.ui.VerifyEmailTimerTask;
 
 import app.lifecycle2.Logger2;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.vault.files.SiteUrls;
 import app.vault.files.VaultPreferences;
 import app.presenter.BindPresenter;
@@ -258,8 +258,8 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         configure.setTitle(TitleBar.TitleMode.View, "");
 
         configure.j(R.drawable.th_ic_vector_arrow_back, new BackClickListener(this, 0));
-        configure.f();
-        int color = ColorCompat.getColor(this, R.color.transparent);
+        configure.showBackButton();
+        int color = ContextCompat.getColor(this, R.color.transparent);
         titleBar.backgroundColor = color;
         titleBar.elevation = 0F;
         configure.apply();

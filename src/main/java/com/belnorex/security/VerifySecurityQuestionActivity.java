@@ -17,7 +17,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.presenters.VerifySecurityQuestionPresenter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.vault.files.SiteUrls;
 import model.SecurityQuestion;
 import app.presenter.BindPresenter;
@@ -69,8 +69,8 @@ public class VerifySecurityQuestionActivity extends ThemedBaseActivity<LockView2
         configure.setTitle(TitleBar.TitleMode.View, "");
 
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new NavigationClickListener(this, 0));
-        configure.f();
-        int color = ColorCompat.getColor(this, R.color.transparent);
+        configure.showBackButton();
+        int color = ContextCompat.getColor(this, R.color.transparent);
         titleBar.backgroundColor = color;
         titleBar.elevation = 0F;
         configure.apply();
@@ -121,10 +121,10 @@ public class VerifySecurityQuestionActivity extends ThemedBaseActivity<LockView2
         }
         if (enabled) {
             verifyButton.setEnabled(true);
-            verifyButton.setBackground(ColorCompat.getDrawable(this, R.drawable.vt_bg_positive_btn));
+            verifyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.vt_bg_positive_btn));
         } else {
             verifyButton.setEnabled(false);
-            verifyButton.setBackground(ColorCompat.getDrawable(this, R.drawable.vt_bg_negative_btn));
+            verifyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.vt_bg_negative_btn));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.belnorex.views;
 
-import securityquestion.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -56,6 +56,30 @@ public class DownloadEntryData implements Parcelable {
 
     public String extra;
 
+    // Fields of a new download that DownloadTaskCreator copies into its download_task row; not
+    // parceled.
+    public String audioUrl;
+    public String webUrl;
+    public String groupM3u8Url;
+    public String name;
+    public String thumbnailUrl;
+    public String localPath;
+    public String preDownloadPath;
+    public String duration;
+    public long totalSize;
+    public boolean isM3u8;
+    public int quality;
+    public int source;
+    public int width;
+    public int height;
+    public String requestHeader;
+    public String note;
+    public String tag;
+    public String refererListStr;
+    public long laterAlbumId;
+    public String laterAlbumName;
+    public int mediaSourceType;
+
     public DownloadEntryData() {
         this.version = 6;
     }

@@ -3,10 +3,10 @@ package com.jalnolin.activities;
 import appbar.SupportActionBar;
 import com.welvelix.common.ui.activity.BaseActivity;
 import app.callbacks2.DeveloperDoorClickListener;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.fileexplorer.StorageUtils;
 import app.lifecycle2.Logger2;
-import util.ArrayUtils;
+import app.common.ArrayUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -147,7 +147,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState){
             EditText text = new EditText(getActivity());
-            text.setTextColor(AndroidContextUtils.getColor(getContext(), 2131101132));
+            text.setTextColor(ContextCompat.getColor(getContext(), 2131101132));
             text.setHint("Hello?");
             text.setSingleLine(true);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -211,7 +211,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
             setTheme(R.style.Settings_Theme_AboutActivity);
         }
         setContentView(R.layout.activity_about);
-        themeColor = AndroidContextUtils.getColor(this, 2131099907);
+        themeColor = ContextCompat.getColor(this, 2131099907);
         View toolbarShadow = findViewById(R.id.v_toolbar_shadow);
         // A Toolbar becomes the action bar with an up arrow and no title; any other view only gets
         // the theme color.

@@ -22,7 +22,7 @@ import com.adjust.sdk.u0_2;
 import com.jalnolin.activities.superclasses.BasicActivity;
 import com.jalnolin.activities.superclasses.ThemedActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import ui.listeners.DatabaseItemClickListener;
 import one.browser.video.downloader.web.navigation.R;
 import theme.ThemeMatcher;
@@ -90,7 +90,7 @@ public class DatabaseViewerActivity extends ThemedActivity {
 
 		// Assumes the launcher icon loads as a BitmapDrawable. Any other drawable type makes this
 		// cast throw.
-		setTaskDescription(new ActivityManager.TaskDescription("EZ", ((BitmapDrawable) ColorCompat.getDrawable(DatabaseViewerActivity.this, R.mipmap.ic_launcher)).getBitmap(), color));
+		setTaskDescription(new ActivityManager.TaskDescription("EZ", ((BitmapDrawable) ContextCompat.getDrawable(DatabaseViewerActivity.this, R.mipmap.ic_launcher)).getBitmap(), color));
 
 		getSupportActionBar().n(new ColorDrawable(color));
 		// The Up arrow is hidden when "texteditor_newstack" is enabled.

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 
 import ads.AdViewParams;
 
-import common.Logger;
+import app.lifecycle2.Logger2;
 
 /**
  * Tracks live ad wrappers. Each wrapper removes itself from its owner's list when destroyed.
  */
 public final class AdViewManager {
 
-    public static final Logger LOG = Logger.createLogger(AdViewManager.class);
+    public static final Logger2 LOG = Logger2.createLogger(AdViewManager.class);
 
     /**
      * Forwards banner calls to delegate. Until delegate is set, pause, resume and destroy do

@@ -18,16 +18,16 @@ import ads2.AdManager;
 import ads2.BaseAppOpenLandingActivity;
 import adtype.AdType;
 import appopen.BackToFrontActionHandler;
-import common.Logger;
+import app.lifecycle2.Logger2;
 import remoteconfig.RemoteConfigManager;
-import ui.DialogFragmentActivity;
+import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
 /**
  * This class is used to control when to show BackToFrontActivity and set some rules about it.
  */
 public final class BackToFrontAdController implements Application.ActivityLifecycleCallbacks, AdsAppStateController.AppStateListener {
 
-    public static final Logger LOG = new Logger("BackToFrontAppOpenAdController");
+    public static final Logger2 LOG = new Logger2("BackToFrontAppOpenAdController");
 
     /**
      * The window is in milliseconds: 30 * 1000 = 30,000 ms, so the app coming back within 30
@@ -125,7 +125,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
 
         boolean shouldShow = false;
         Activity topActivity = currentActivity;
-        Logger adLog = AdManager.LOG;
+        Logger2 adLog = AdManager.LOG;
         // Both remote config switches default to true, so the ad stays on when the keys are
         // missing.
         if (!RemoteConfigManager.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true)) {

@@ -25,9 +25,9 @@ import java.util.TimerTask;
 import adapter.ThinkListAdapter;
 import ads2.AdManager;
 import ads.AdActivityHolder;
-import common.Logger;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import consent.UmpManager;
 import app.dialog5.ViewClickListener;
 import max.MaxAdProvider;
@@ -35,13 +35,14 @@ import app.mvp2.Presenter;
 import ui.BaseThinkActivity;
 import app.file2.AppUtils;
 import app.file2.LocaleUtils;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Debug screen for ad settings stored in the "ad_config" preferences. It also triggers test loads
  * of each ad type and runs the consent actions.
  */
 public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
-    public static final Logger LOG = new Logger("AdsDebugActivity");
+    public static final Logger2 LOG = new Logger2("AdsDebugActivity");
 
     public AdsManager.NativeAdPresenter2 bannerAdInstance;
     public Timer refreshTimer;
@@ -254,14 +255,14 @@ public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setStatusBarColor(this.getWindow(), AndroidContextUtils.getColor(this, R.color.status_bar));
+        AppUtils.setStatusBarColor(this.getWindow(), ContextCompat.getColor(this, R.color.status_bar));
         AppUtils.setLightStatusBar(this.getWindow(), !AppUtils.isDarkMode(this));
         this.setContentView(R.layout.activity_ads_debug);
         TitleBar titleBar = this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, "Ads Debug");
-        titleBar.titleColor = AndroidContextUtils.getColor(this, R.color.close_button);
-        titleBar.iconColor = AndroidContextUtils.getColor(this, R.color.close_button);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.close_button);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.close_button);
         configure.setBackgroundColorRes(R.color.status_bar);
         configure.setLeftButton(R.drawable.ic_title_bar_close, new ViewClickListener(this, 5));
         configure.apply();

@@ -95,6 +95,44 @@ public class DownloadTaskData implements Parcelable {
     // Not written to or read from a parcel.
     public String extra;
 
+    // download_task columns (DownloadTaskCursor reads them, DownloadTaskCreator writes them); not
+    // parceled either.
+    public static final Logger2 LOG = TAG;
+    public long id;
+    public String audioUrl;
+    public String webUrl;
+    public String groupM3u8Url;
+    public String localPath;
+    public String preDownloadPath;
+    public String thumbnailUrl;
+    public String duration;
+    public String tempFilePath;
+    public String videoPath;
+    public String audioPath;
+    public String name;
+    public int state;
+    public int errorCode;
+    public long downloadedSize;
+    public long totalSize;
+    public int quality;
+    public long speed;
+    public long beginTime;
+    public boolean opened;
+    public boolean isM3u8;
+    public long downloadPercentage;
+    public String requestHeader;
+    public int source;
+    public boolean locked;
+    public int width;
+    public int height;
+    public long albumId;
+    public String refererListStr;
+    public int mediaSourceType;
+    public boolean isAudio;
+    public long processingProgress;
+    public String note;
+    public String tag;
+
     /**
      * Only this constructor sets version to 1; the int constructor leaves it at 0.
      */
@@ -168,6 +206,23 @@ public class DownloadTaskData implements Parcelable {
             return FileUtils.removeExtension(file.getName());
         }
         return description;
+    }
+
+    /** The task's name without its folder and extension; getFileName() when name is empty. */
+    public final String getName() {
+        if(!TextUtils.isEmpty(name)) {
+            return FileUtils.removeExtension(new File(name).getName());
+        }
+        return getFileName();
+    }
+
+    /** Same test as DownloadTaskCursor.hasMediaSource: a video mime type, a duration or a quality. */
+    public final boolean isVideo() {
+        return MimeTypes.isVideo(mimeType) || !TextUtils.isEmpty(duration) || quality > 0;
+    }
+
+    public final boolean isAccessed() {
+        return opened;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class CopyAndMoveService extends BaseForegroundService {
             CopyAndMoveService copyService = this.getCopyService();
             Toast.makeText(copyService, R.string.toast_operation_cancelled, Toast.LENGTH_SHORT).show();
             EventDispatcher.getInstance().post(new TaskChangedEvent());
-            com.google.android.gms.ads.internal.client.b_2.b("onCancel taskId: ", taskId, LOGGER);
+            app.logging.LogHelper.log("onCancel taskId: ", taskId, LOGGER);
             HashSet tmpRunningTaskIds = copyService.runningTaskIds;
             tmpRunningTaskIds.remove(taskId);
             if (CollectionUtils2.isEmpty(tmpRunningTaskIds)) {
@@ -567,7 +567,7 @@ public class CopyAndMoveService extends BaseForegroundService {
             if (taskListener.cancelled) {
                 taskListener.onTaskCancelled(this.taskId);
             } else {
-                com.google.android.gms.ads.internal.client.b_2.b("onTaskDone taskId: ", this.taskId, LOGGER);
+                app.logging.LogHelper.log("onTaskDone taskId: ", this.taskId, LOGGER);
                 CopyAndMoveService copyService = taskListener.getCopyService();
                 HashSet tmpRunningTaskIds = copyService.runningTaskIds;
                 tmpRunningTaskIds.remove(this.taskId);
@@ -600,7 +600,7 @@ public class CopyAndMoveService extends BaseForegroundService {
             CopyTaskListener listener = this.listener;
             if (listener != null) {
                 boolean showProgress = this.showProgress;
-                com.google.android.gms.ads.internal.client.b_2.b("onTaskStart taskId: ", this.taskId, LOGGER);
+                app.logging.LogHelper.log("onTaskStart taskId: ", this.taskId, LOGGER);
                 CopyAndMoveService copyService = listener.getCopyService();
                 copyService.runningTaskIds.add(this.taskId);
 
@@ -672,7 +672,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                     StringBuilder builder = LogFormatter.start(totalDoneBytes, "totalDoneBytes: ", ", totalBytes: ");
                     builder.append(totalBytes).append(", totalFileDoneCount: ").append(totalFileDoneCount).append(", totalFileCount: ").append(totalFileCount).append(", currentFileName: ").append(currentFileName);
                     BuilderAppender.appendLabeledValue(currentFileDoneBytes, ", currentFileDoneBytes: ", ", currentFileTotalBytes: ", builder);
-                    com.google.android.gms.ads.internal.util.d_2.b(builder, currentFileTotalBytes, LOGGER);
+                    app.logging.LogHelper.appendAndLog(builder, currentFileTotalBytes, LOGGER);
                 }
 
             }

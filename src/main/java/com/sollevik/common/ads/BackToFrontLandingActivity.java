@@ -2,7 +2,7 @@ package com.sollevik.common.ads;
 
 import android.os.Bundle;
 
-import com.velvotra.director.activity.BaseAppOpenLandingActivity;
+import ads2.BaseAppOpenLandingActivity;
 
 import app.prefs.BrowserPrefs;
 
@@ -18,10 +18,10 @@ public class BackToFrontLandingActivity extends BaseAppOpenLandingActivity<Prese
     }
 
     @Override
-    public final boolean shouldShowAd() {
+    public final boolean canShowAppOpen() {
         // Shows the ad only once launch_times is positive, so a stored value of zero or less
         // suppresses it.
-        return BrowserPrefs.config.getInt(this, 0, "launch_times") > 0;
+        return BrowserPrefs.prefs.getInt(this, 0, "launch_times") > 0;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.util.MediaScanCallback;
-import util.ControlsHandler;
+import app.util.ControlsHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public class SyncToSystemAlbumWorker extends Worker {
 		Logger2 waitLogger = ControlsHandler.logger;
 		// Wait up to 2s for the media scanner to report every file
 		CountDownLatch latch = new CountDownLatch(pathArray.length);
-		ControlsHandler.ScanResult scanResult = new ControlsHandler.ScanResult();
-		scanResult.results = new HashMap<>();
+		ControlsHandler.Holder scanResult = new ControlsHandler.Holder();
+		scanResult.map = new HashMap<>();
 		ControlsHandler.scanFiles(app, new MediaScanCallback(latch, scanResult), pathArray);
 		try {
 			// A timeout is only logged; the worker still reports success even if some files were

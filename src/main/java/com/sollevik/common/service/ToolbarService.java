@@ -25,7 +25,7 @@ import app.util.BaseForegroundService;
 
 import app.remoteconfig.AppSettings;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import channel.ChannelInit;
 
@@ -156,7 +156,7 @@ public class ToolbarService extends BaseForegroundService {
 
                 NotificationCompat.j_2.c(getString(R.string.tap_to_dect_link_quickly));
         // Accent color comes from the app's primary color resource.
-        builder.x = ColorCompat.getColor(this, R.color.primary_color);
+        builder.x = ContextCompat.getColor(this, R.color.primary_color);
         builder.i(new NotificationCompat.l_2());
 
         builder.z = remoteViews;

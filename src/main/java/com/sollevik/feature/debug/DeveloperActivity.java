@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.task.AsyncTaskWrapper;
 import browserconfig.UserAgent;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.detect.ConfigHolder;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
@@ -226,15 +226,15 @@ public class DeveloperActivity extends ThemedBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_developer);
 
-        getWindow().setStatusBarColor(ColorCompat.getColor(this,
+        getWindow().setStatusBarColor(ContextCompat.getColor(this,
                 ThemeUtils.resolveResourceId(R.attr.colorThContentBg, R.color.th_content_bg, this)));
 
         TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, "Developer");
-        titleBar.titleColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBarConfigure.apply();
         titleBarConfigure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener(this, 4));
         titleBarConfigure.apply();
@@ -515,8 +515,8 @@ public class DeveloperActivity extends ThemedBaseActivity {
             }
 
             countryCodeInput = new MaterialEditText(getContext());
-            countryCodeInput.setMetTextColor(ColorCompat.getColor(getContext(), R.color.th_dialog_content_text));
-            countryCodeInput.setHintTextColor(ColorCompat.getColor(getContext(), R.color.th_dialog_content_text));
+            countryCodeInput.setMetTextColor(ContextCompat.getColor(getContext(), R.color.th_dialog_content_text));
+            countryCodeInput.setHintTextColor(ContextCompat.getColor(getContext(), R.color.th_dialog_content_text));
             countryCodeInput.setFloatingLabel(2);
             countryCodeInput.setHint("Country Code");
             countryCodeInput.setFloatingLabelText(null);

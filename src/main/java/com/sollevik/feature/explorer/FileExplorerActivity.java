@@ -33,7 +33,7 @@ import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.thvideoplayer.common.UriData;
 
 import raterules.RateTrigger;
-import raterules.RateCondition;
+import app.rating.RateCondition;
 
 import dialogs.CreateItemDialog;
 import dialogs.RenameDialog;
@@ -41,7 +41,7 @@ import dialogs.SortDialog;
 
 import collections.CollectionUtils2;
 
-import entries.FileEntry;
+import files.FileEntry;
 
 import app.vault.transfer.CloudProvider;
 

@@ -41,6 +41,7 @@ import app.qrscan.MultiClickListener
 import app.vault2.DispatchClickListener
 import logging.Logger
 import app.logs.LogStorage
+import one.browser.video.downloader.web.navigation.R
 import ui.DateFormatter
 import ui.listeners.EditorActionListener
 import tracking.ClickTracker
@@ -51,7 +52,7 @@ import keyboard.LifecycleCallbacks
 import listeners.FeedbackLongClickListener
 import listeners.CallbackDispatcher
 import listeners.ActionClickListener
-import compat.AndroidContextUtils
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.util.ArrayList
 
@@ -151,9 +152,9 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         configure.reset()
         titleBar.titleBarElevation = 0.0f
         configure.setTitle(R.string.text_feedback_title)
-        titleBar.titleColor = AndroidContextUtils.getColor(this, R.color.default_secondary_text)
-        titleBar.subtitleColor = AndroidContextUtils.getColor(this, R.color.default_secondary_text)
-        titleBar.titleBarColor = AndroidContextUtils.getColor(this,
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.default_secondary_text)
+        titleBar.subtitleColor = ContextCompat.getColor(this, R.color.default_secondary_text)
+        titleBar.titleBarColor = ContextCompat.getColor(this,
             R.color.old_compat_title_bar_bg_color
         )
         configure.setRightAction(R.drawable.ic_vector_email_send, ViewClickListener(this, 26))
@@ -315,7 +316,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
                 inflater2.findViewById<View>(R.id.iv_icon) as ImageView
             attachmentsLayout.addView(inflater2)
             (inflater2.findViewById<View>(R.id.rrl_add_attachment) as RCRelativeLayout).setStrokeColor(
-                AndroidContextUtils.getColor(this, R.color.bg_feedback_attachment_border)
+                ContextCompat.getColor(this, R.color.bg_feedback_attachment_border)
             )
             iconImageView2.setImageResource(R.drawable.ic_vector_add_attachment)
             iconImageView2.setOnClickListener(ViewClickDispatcher(this, 26))

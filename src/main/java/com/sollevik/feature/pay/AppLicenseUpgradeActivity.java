@@ -22,7 +22,7 @@ import billing.SkuSelection;
 import billingtext.SkuTextHelper;
 import billingview.LicenseUpgradeView;
 import app.lifecycle2.Logger2;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.remoteconfig.AppSettings;
 import app.dialog2.LicenseDowngradeDialog;
 import licenseui.ExitClickListener;
@@ -133,8 +133,8 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
         // The two colors map to positions 0 and 1, so the gradient runs from the start color to
         // the end color across the text.
         UiUtils.applyGradientText(textView2,
-                new int[]{ColorCompat.getColor(this, R.color.license_pro_text_gradient_start),
-                        ColorCompat.getColor(this, R.color.license_pro_text_gradient_end)},
+                new int[]{ContextCompat.getColor(this, R.color.license_pro_text_gradient_start),
+                        ContextCompat.getColor(this, R.color.license_pro_text_gradient_end)},
                 new float[]{0.0f, 1.0f});
         this.purchaseTipsTextView = (TextView) findViewById(R.id.tv_purchase_tips);
         this.purchaseButton = (Button) findViewById(R.id.btn_purchase);

@@ -66,9 +66,9 @@ import presenter.RequiresPresenter;
 
 import pricing.PriceFormatter;
 
-import tasks.DelayedTask;
+import app.task.DelayedTask;
 
-import tracking.EventTracker;
+import app.analytics.EventTracker;
 
 import uiutils.UiUtils;
 

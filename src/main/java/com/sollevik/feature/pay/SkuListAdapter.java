@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.lifecycle2.Logger2;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one row per SKU. A row clicked by the user is highlighted; before any click, the row at
@@ -169,18 +169,18 @@ public final class SkuListAdapter extends RecyclerView.Adapter<SkuListAdapter.Sk
         // Holders are recycled, so both branches must set every colour and the background. The
         // early return skips the plain styling.
         if (highlightedPosition >= 0 && highlightedPosition == position) {
-            holder.titleTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
-            holder.descriptionTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
-            holder.priceTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
-            holder.noteTextView.setTextColor(AndroidContextUtils.getColor(holder.itemView.getContext(), R.color.th_white));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.th_white));
+            holder.descriptionTextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.th_white));
+            holder.priceTextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.th_white));
+            holder.noteTextView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.th_white));
             relativeLayout.setBackgroundResource(R.drawable.shape_btn_theme_primary_round_4_dp);
             return;
         }
-        holder.descriptionTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
-        holder.priceTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
-        holder.titleTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
-        holder.noteTextView.setTextColor(AndroidContextUtils.getColor(context, R.color.th_white));
-        relativeLayout.setBackground(AndroidContextUtils.getDrawable(context, R.drawable.shape_btn_white_round_4_dp));
+        holder.descriptionTextView.setTextColor(ContextCompat.getColor(context, R.color.th_white));
+        holder.priceTextView.setTextColor(ContextCompat.getColor(context, R.color.th_white));
+        holder.titleTextView.setTextColor(ContextCompat.getColor(context, R.color.th_white));
+        holder.noteTextView.setTextColor(ContextCompat.getColor(context, R.color.th_white));
+        relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_btn_white_round_4_dp));
     }
 
     public SkuHighlight selectedPurchaseInfo = null;

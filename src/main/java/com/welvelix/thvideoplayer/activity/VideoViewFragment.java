@@ -81,7 +81,7 @@ import app.floating.controls.ActivityLaunchState;
 import app.floating.controls.FloatingWindowHolder;
 
 import settings.PlayerFactory;
-import sftp.IoUtils;
+import app.io.IoUtils;
 import cast.CastController;
 import analytics.Analytics;
 import permission2.RuntimePermissionHelper;

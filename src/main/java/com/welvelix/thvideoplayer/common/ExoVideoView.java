@@ -49,7 +49,7 @@ import auth.util.i_2;
 import video.CaptureFinishedListener;
 import app.video.VideoPlayer;
 import app.video.VideoPlayerEventHandler;
-import video.VideoPlayerListener;
+import app.browser.task.VideoPlayerListener;
 import app.video.VideoUtils;
 import app.video.ZoomSurfaceCallback;
 

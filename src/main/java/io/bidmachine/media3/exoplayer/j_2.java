@@ -19,7 +19,7 @@ import app.lifecycle2.Logger2;
 import app.network.dialog.ComputerListDialog;
 import network.KeyPairDialog;
 import app.beldevik.QrCodePrinter;
-import results.ActivityResultListener;
+import app.result.ActivityResultListener;
 import app.vault2.VTSetSecurityAdListener;
 import speedtest.AdDismissListener;
 import app.qrcode.tasks.DeleteFavoriteTask;

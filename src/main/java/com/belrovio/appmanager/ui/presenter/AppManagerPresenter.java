@@ -27,7 +27,7 @@ import storage.AppHelper;
 import storage.CacheSizeStore;
 import storage.LastUsedStore;
 import storage.StorageStatsHelper;
-import task.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import usage.UsageAccessUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -11,7 +11,7 @@ import app.browser.ui2.SwitchClickListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import model.ResultCard;
 
@@ -31,7 +31,7 @@ public abstract class TaskResultCardView<T extends ResultCard> extends CardView 
         // defStyleAttr is ignored and 0 is always passed.
         super(context, attrs, 0);
         setRadius(context.getResources().getDimensionPixelSize(R.dimen.common_corner_radius));
-        setCardBackgroundColor(ColorCompat.getColor(context, R.color.task_result_card_background));
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.task_result_card_background));
     }
 
     public abstract void bindContent();

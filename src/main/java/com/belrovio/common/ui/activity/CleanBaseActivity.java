@@ -11,7 +11,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import app.util.SystemUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.mvp2.Presenter;
 
@@ -27,9 +27,9 @@ public abstract class CleanBaseActivity<P extends Presenter> extends Presentable
     public final TitleBar.Configure configureTitleBar() {
         TitleBar titleBar = this.findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        titleBar.backgroundColor = ColorCompat.getColor(this, R.color.clean_primary_bg);
-        titleBar.titleColor = ColorCompat.getColor(this, R.color.clean_title_text_color);
-        titleBar.iconColor = ColorCompat.getColor(this, R.color.clean_title_text_color);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.clean_primary_bg);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.clean_title_text_color);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.clean_title_text_color);
         return configure;
     }
 

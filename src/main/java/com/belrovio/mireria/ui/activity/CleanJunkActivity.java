@@ -68,7 +68,7 @@ import progress.ProgressUpdateListener;
 import taskresult.AdPresenter;
 import taskresult.ResultText;
 
-import tasks.FinishRunnable;
+import app.download.tasks.FinishRunnable;
 
 import theme.ThemeColors;
 

@@ -36,7 +36,7 @@ import adtype.AdType;
 import ui.views.ContextSessionView;
 import ui.views.SessionView;
 import app.presenter.BindPresenter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import interstitial.InterstitialAdHelper;
 import callbacks.ScanPermissionCallback;
 import one.browser.video.downloader.web.navigation.R;
@@ -64,7 +64,7 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
         setContentView(R.layout.activity_prepare_scan_junk);
 
         TitleBar.Configure titleMode = this.configureTitleBar();
-        titleMode.g(R.string.title_remove_cache);
+        titleMode.setTitle(R.string.title_remove_cache);
         titleMode.setBackButton(R.drawable.th_ic_vector_arrow_back, new PrepareScanClickListener(this, 0));
         titleMode.apply();
         scanAnimationView = findViewById(R.id.preparing_scan_view);
@@ -149,7 +149,7 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
                     public void onAdShowed() {
                         // The placeholder stays visible until an ad actually shows.
                         bannerAdPlaceholder.setVisibility(View.GONE);
-                        bannerAdContainer.setBackgroundColor(ColorCompat.getColor(PrepareScanJunkActivity.this, R.color.banner_ad_placeholder_bg));
+                        bannerAdContainer.setBackgroundColor(ContextCompat.getColor(PrepareScanJunkActivity.this, R.color.banner_ad_placeholder_bg));
                     }
                 });
         }

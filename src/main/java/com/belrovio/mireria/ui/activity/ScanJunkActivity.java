@@ -51,7 +51,7 @@ import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionUtils;
 import app.scan.ScanJunkTask;
-import stickyheader.StickyHeaderHelper;
+import ui.StickyHeaderHelper;
 import text.Strings;
 import tuple.ValuePair;
 import app.file2.UrlUtils;
@@ -113,7 +113,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
         setContentView(R.layout.activity_scan_junk);
 
         TitleBar.Configure titleBarConfig = configureTitleBar();
-        titleBarConfig.g(R.string.title_remove_cache);
+        titleBarConfig.setTitle(R.string.title_remove_cache);
         int backIcon = R.drawable.th_ic_vector_arrow_back;
         titleBarConfig.setBackButton(backIcon, new ScanFinishClickListener(this, 0));
         titleBarConfig.apply();

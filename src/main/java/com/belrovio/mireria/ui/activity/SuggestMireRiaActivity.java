@@ -20,7 +20,7 @@ import com.belrovio.common.ui.activity.CleanBaseActivity;
 import com.welvelix.common.ui.dialog.c_2;
 
 import app.analytics.EventTracker;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
@@ -62,7 +62,7 @@ public class SuggestMireRiaActivity extends CleanBaseActivity implements View.On
                 }
             });
             builder.e(R.string.not_now, null);
-            int dangerBackgroundTextColor = ColorCompat.getColor(getActivity(), R.color.th_text_gray);
+            int dangerBackgroundTextColor = ContextCompat.getColor(getActivity(), R.color.th_text_gray);
             builder.q = true;
             builder.s = dangerBackgroundTextColor;
             return builder.a();

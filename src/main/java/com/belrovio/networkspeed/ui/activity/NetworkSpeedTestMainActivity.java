@@ -58,7 +58,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import speedmodel.SpeedValue;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import speedchart.SpeedChart;
 
@@ -203,7 +203,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 				try {
 					((AlertDialog) Objects.requireNonNull(getDialog()))
 							.getButton(DialogInterface.BUTTON_NEGATIVE)
-							.setTextColor(ColorCompat.getColor(context, R.color.th_text_gray));
+							.setTextColor(ContextCompat.getColor(context, R.color.th_text_gray));
 				} catch (NullPointerException e) {
 					// The dialog or its button may be missing
 				}

@@ -14,7 +14,7 @@ import com.ironsource.M_2;
 
 import app.dispatch5.DispatchRunnable;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Arrays;
 
@@ -176,7 +176,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
         presenter.speedTester.uploadSampleCount = 0;
         presenter.speedTester.uploadedBytes = 0L;
 
-        HttpClient httpClient = TransferUtils.createClient();
+        OkHttpClient httpClient = TransferUtils.createClient();
 
         // 1 MB zero-filled upload payload
         byte[] payload = new byte[1048576];

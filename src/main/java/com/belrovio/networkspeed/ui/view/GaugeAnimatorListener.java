@@ -9,7 +9,7 @@ import app.mvp.PresenterHolder;
 
 import app.ui.listeners2.GaugeListener;
 
-import speedtestcontract.NetworkSpeedTestPresenter;
+import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
 
 /**
  * Forwards the gauge's animation end to the speed-test presenter of the activity behind the

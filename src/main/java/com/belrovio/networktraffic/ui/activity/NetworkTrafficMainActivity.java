@@ -45,7 +45,7 @@ import chartdatasets.BarDataSetSource;
 
 import chartrange.ValueRange;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.browser.ui.FormatUtils;
 
@@ -313,8 +313,8 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         ChartBarDataSet dataSet = new ChartBarDataSet(entries);
         dataSet.drawValues = false;
         // Colors follow the stack order: mobile first, then Wi-Fi.
-        dataSet.setStackColors(ColorCompat.getColor(chart.getContext(), R.color.mobile),
-                ColorCompat.getColor(chart.getContext(), io.bidmachine.R.color.colorPrimary));
+        dataSet.setStackColors(ContextCompat.getColor(chart.getContext(), R.color.mobile),
+                ContextCompat.getColor(chart.getContext(), io.bidmachine.R.color.colorPrimary));
         BarDataSetSource[] dataSets = {dataSet};
         ChartBarData barData = new ChartBarData(dataSets);
         // With one x unit per bar, this leaves a 0.4 gap between bars.
@@ -323,7 +323,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         ChartXAxis xAxis = chart.getXAxis();
         xAxis.position = ChartXAxis.LabelPosition.BOTTOM;
         xAxis.drawGridLines = false;
-        xAxis.textColor = ColorCompat.getColor(chart.getContext(), R.color.th_text_tertiary);
+        xAxis.textColor = ContextCompat.getColor(chart.getContext(), R.color.th_text_tertiary);
         // Keeps the x axis to whole steps, so each bar index maps to one label.
         xAxis.granularity = 1.0F;
         xAxis.granularityEnabled = true;
@@ -331,8 +331,8 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         chart.getAxisRight().enabled = false;
         ChartYAxis axisLeft = chart.getAxisLeft();
         axisLeft.axisLineColor = chart.getResources().getColor(R.color.transparent);
-        axisLeft.textColor = ColorCompat.getColor(chart.getContext(), R.color.th_text_tertiary);
-        axisLeft.gridColor = ColorCompat.getColor(chart.getContext(), R.color.clean_chart_line_color);
+        axisLeft.textColor = ContextCompat.getColor(chart.getContext(), R.color.th_text_tertiary);
+        axisLeft.gridColor = ContextCompat.getColor(chart.getContext(), R.color.clean_chart_line_color);
         axisLeft.valueFormatter = new NetworkTrafficChart.TrafficAxisFormatter();
         axisLeft.resetAxisRange();
         axisLeft.labelCount = 4;
@@ -367,16 +367,16 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         resultView = findViewById(R.id.ll_result);
         segmentControl = (SegmentControl) findViewById(R.id.seg_control);
         segmentControl.setPadding(3.0F);
-        segmentControl.setBackground(ColorCompat.getDrawable(this, R.drawable.bg_segment_control_view));
+        segmentControl.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_segment_control_view));
         // The order sets the segment indices: this month, 30 days, then 24 hours.
         SegmentTitleList segments = new SegmentTitleList();
         segments.add(getResources().getString(R.string.this_month));
         segments.add(getResources().getString(R.string.thirty_days));
         segments.add(getResources().getString(R.string.twenty_four_hours));
-        Drawable normalDrawable = ColorCompat.getDrawable(this, R.drawable.bg_state_button_normal);
-        Drawable selectedDrawable = ColorCompat.getDrawable(this, R.drawable.bg_state_button_selected);
-        int normalTextColor = ColorCompat.getColor(this, R.color.text_title_opacity_50);
-        int selectedTextColor = ColorCompat.getColor(this, R.color.text_title);
+        Drawable normalDrawable = ContextCompat.getDrawable(this, R.drawable.bg_state_button_normal);
+        Drawable selectedDrawable = ContextCompat.getDrawable(this, R.drawable.bg_state_button_selected);
+        int normalTextColor = ContextCompat.getColor(this, R.color.text_title_opacity_50);
+        int selectedTextColor = ContextCompat.getColor(this, R.color.text_title);
         SegmentControl.SegmentStyle segmentStyle = new SegmentControl.SegmentStyle();
         segmentStyle.normalBackground = normalDrawable;
         segmentStyle.selectedBackground = selectedDrawable;

@@ -40,7 +40,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import taskresult.TaskResultFragment;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import wifi.WifiScanStatus;
 
@@ -255,7 +255,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
     @Override
     public final void showSafeResult() {
         SystemUtils.setLightStatusBar(getWindow(), false);
-        mainContainer.setBackgroundColor(ColorCompat.getColor(this, R.color.clean_bg));
+        mainContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.clean_bg));
 
         safeResultContainer.setVisibility(View.VISIBLE);
         riskResultView.setVisibility(View.GONE);

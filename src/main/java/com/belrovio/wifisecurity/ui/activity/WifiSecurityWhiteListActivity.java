@@ -197,7 +197,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         );
 
         final TitleBar.Configure configure = configureTitleBar();
-            configure.g(R.string.title_white_list);
+            configure.setTitle(R.string.title_white_list);
             // Menu items of the title bar being configured.
             mTitleBar.menuItems = titleActions;
             configure.j(R.drawable.th_ic_vector_arrow_back, new WhiteListActivityClickListener(this, 0));

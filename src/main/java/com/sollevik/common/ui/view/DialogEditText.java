@@ -33,8 +33,8 @@ public class DialogEditText extends LinearLayout {
 
         clearButton.setOnClickListener(new ActionClickListener(this, 0));
         editText.setOnFocusChangeListener(new EditTextFocusListener(this));
-        editText.addTextChangedListener(new DialogTextWatcher(this));
-        editText.setOnEditorActionListener(new DialogEditorActionListener(this));
+        editText.addTextChangedListener(new DialogEditTextWatcher(this));
+        editText.setOnEditorActionListener(new EditorActionHandler(this));
 
         // The clear button always starts hidden, whatever the layout declares.
         clearButton.setVisibility(GONE);

@@ -29,7 +29,7 @@ public final class DialogEditTextWatcher implements TextWatcher {
         // The listener is optional. It is told after every edit, including programmatic setText
         // calls.
         if (this.editText.listener != null) {
-            this.editText.listener.onTextChanged();
+            this.editText.listener.onConfirm();
         }
     }
 }

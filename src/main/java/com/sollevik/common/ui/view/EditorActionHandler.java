@@ -17,7 +17,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         // listener set, and every other action returns false.
         if (actionId == EditorInfo.IME_ACTION_GO) {
             if (this.editText.listener != null) {
-                this.editText.listener.onSubmit();
+                this.editText.listener.onCancel();
             }
             return true;
         }

@@ -23,7 +23,7 @@ import app.lifecycle2.TaskExecutor;
 import notifications.ChannelFactory;
 import app.util.BaseForegroundService;
 import app.file2.UrlUtils;
-import themes.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.downloader.db.model.DownloadTaskData;
 import com.google.android.gms.ads.internal.util.h_2;
@@ -232,7 +232,7 @@ public class DownloadService extends BaseForegroundService {
         NotificationCompat.Builder b = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_downloading_for_notification)
                 .setContentTitle(message)
-                .setColor(ColorCompat.getColor(this, R.color.primary_color))
+                .setColor(ContextCompat.getColor(this, R.color.primary_color))
                 .setContentIntent(pendingIntent)
                 .setCategory("DownloadService");
 

@@ -35,7 +35,7 @@ import tab.TabTouchListener;
 
 import app.browser.ui.ThemeUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class BaseActivity extends ThinkActivity {
     public final ActivityHelper helper = new ActivityHelper();
@@ -96,12 +96,12 @@ public abstract class BaseActivity extends ThinkActivity {
             new TabLayoutMediator(tabHost.tabLayout, tabHost.viewPager, !config.isSwipeDisabled(), new hf_2()).attach();
             tabHost.tabLayout.addOnTabSelectedListener(tabHost.tabSelectedListener);
             if (tabHost.tabLayout.getBackground() == null) {
-                int color = ColorCompat.getColor(activity, R.color.th_tab_bg);
+                int color = ContextCompat.getColor(activity, R.color.th_tab_bg);
                 tabHost.tabLayout.setBackgroundColor(color);
             }
             Context context = config.getContext();
             Context themeContext = config.getContext();
-            tabHost.tabLayout.setSelectedTabIndicatorColor(ColorCompat.getColor(context,
+            tabHost.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(context,
                     ThemeUtils.resolveResourceId(R.attr.colorThTabIconHighlight,
                             R.color.th_tab_highlight, themeContext)));
 

@@ -64,7 +64,7 @@ public class WebViewActivity<P extends Presenter> extends ThemedBaseActivity<P> 
                 urlWithAnchor = url;
             }
 
-            com.google.android.gms.ads.internal.client.b_2.b("URL: ", urlWithAnchor, logger);
+            app.logging.LogHelper.log("URL: ", urlWithAnchor, logger);
             webView.loadUrl(urlWithAnchor);
             webView.getSettings().setJavaScriptEnabled(true);
             WebSettings webSettings = webView.getSettings();

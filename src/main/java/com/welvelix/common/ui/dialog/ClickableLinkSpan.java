@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -37,7 +37,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
         }
         // Uses the theme's colorThSecondary, falling back to th_clickable_span when the attribute
         // is not set.
-        textPaint.setColor(ColorCompat.getColor(context, ThemeUtils.resolveResourceId(R.attr.colorThSecondary, R.color.th_clickable_span, context)));
+        textPaint.setColor(ContextCompat.getColor(context, ThemeUtils.resolveResourceId(R.attr.colorThSecondary, R.color.th_clickable_span, context)));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 public final class TextLinkSpan extends ClickableSpan {
 
@@ -41,6 +41,6 @@ public final class TextLinkSpan extends ClickableSpan {
             return;
         }
         int color = ThemeAttrResolver.resolveResourceId(2130969018, 2131101118, context);
-        textPaint.setColor(AndroidContextUtils.getColor(context, color));
+        textPaint.setColor(ContextCompat.getColor(context, color));
     }
 }

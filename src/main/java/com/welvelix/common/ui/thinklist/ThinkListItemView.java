@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Base row. Subclasses supply the layout through getLayout, which is inflated before the shared

@@ -1,6 +1,7 @@
 package com.welvelix.common.ui.thinklist;
 
 import android.widget.TextView;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Row backed by the item_button layout. Its bindView replaces the base one without calling super.

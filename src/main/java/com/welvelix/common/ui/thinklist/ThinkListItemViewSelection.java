@@ -3,6 +3,7 @@ package com.welvelix.common.ui.thinklist;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
+import one.browser.video.downloader.web.navigation.R;
 
 public class ThinkListItemViewSelection extends ThinkListItemView {
     public final TextView titleView;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import listkit.ChooseDirectoryDialog;
+import one.browser.video.downloader.web.navigation.R;
 
 public class ThinkListItemViewToggle extends ThinkListItemView {
     public interface CommentClickListener {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import listkit.Styleables;
 
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 import app.file2.DensityUtils;
 
@@ -40,10 +40,10 @@ public class ThinkToggleButton extends FrameLayout {
         // unchecked thumb, checked track and unchecked track.
         final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, Styleables.thinkToggleButton, 0, 0);
         try {
-            this.checkedThumbColor = obtainStyledAttributes.getColor(3, AndroidContextUtils.getColor(this.getContext(), 2131101196));
-            this.uncheckedThumbColor = obtainStyledAttributes.getColor(2, AndroidContextUtils.getColor(this.getContext(), 2131101195));
-            this.checkedTrackColor = obtainStyledAttributes.getColor(1, AndroidContextUtils.getColor(this.getContext(), 2131101194));
-            this.uncheckedTrackColor = obtainStyledAttributes.getColor(0, AndroidContextUtils.getColor(this.getContext(), 2131101193));
+            this.checkedThumbColor = obtainStyledAttributes.getColor(3, ContextCompat.getColor(this.getContext(), 2131101196));
+            this.uncheckedThumbColor = obtainStyledAttributes.getColor(2, ContextCompat.getColor(this.getContext(), 2131101195));
+            this.checkedTrackColor = obtainStyledAttributes.getColor(1, ContextCompat.getColor(this.getContext(), 2131101194));
+            this.uncheckedTrackColor = obtainStyledAttributes.getColor(0, ContextCompat.getColor(this.getContext(), 2131101193));
         }
         finally {
             // In finally, so the TypedArray is recycled even if a color lookup throws.

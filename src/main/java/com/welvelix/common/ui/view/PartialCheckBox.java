@@ -1,7 +1,7 @@
 package com.welvelix.common.ui.view;
 
 import ui.AttrIds;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -29,10 +29,10 @@ public class PartialCheckBox extends AppCompatImageView {
         super(context, attrs, 0);
 
         if (attrs == null) {
-            activeColor = AndroidContextUtils.getColor(context, R.color.welvelix_accent_color);
+            activeColor = ContextCompat.getColor(context, R.color.welvelix_accent_color);
         } else {
             TypedArray styled = context.obtainStyledAttributes(attrs, AttrIds.menuAttrs, 0, 0);
-            int accentColor = AndroidContextUtils.getColor(context, R.color.welvelix_accent_color);
+            int accentColor = ContextCompat.getColor(context, R.color.welvelix_accent_color);
             // Index 0 is the active color, defaulting to the theme accent. Index 1 is the
             // unchecked color, defaulting to the gray above.
             activeColor = styled.getColor(0, accentColor);

@@ -28,7 +28,7 @@ import app.util.SystemUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen overlay that dims the content view and cuts a transparent circle or rectangle around
@@ -180,7 +180,7 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
             Bitmap bitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(bitmap);
             if (maskColor < 0) {
-                maskColor = ColorCompat.getColor(getContext(), R.color.th_bg_tip_mask);
+                maskColor = ContextCompat.getColor(getContext(), R.color.th_bg_tip_mask);
             }
             bitmapCanvas.drawColor(maskColor);
             if (mHoleCenterX >= 0 && mHoleCenterY >= 0) {

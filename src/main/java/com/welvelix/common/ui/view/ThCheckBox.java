@@ -12,7 +12,7 @@ import app.browser.ui.ResourceIds;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Image view used as a checkbox. It swaps between the checked and unchecked vector drawables and
@@ -29,12 +29,12 @@ public class ThCheckBox extends AppCompatImageView {
         this.checked = false;
         this.uncheckedColor = Color.parseColor("#737373");
         if (attrs == null) {
-            this.checkedColor = ColorCompat.getColor(context, R.color.th_primary);
+            this.checkedColor = ContextCompat.getColor(context, R.color.th_primary);
         } else {
             // Indices 0 and 1 of ResourceIds.checkBoxAttrs are read as the checked and unchecked
             // colours, so the order of that array matters.
             TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.checkBoxAttrs, 0, 0);
-            this.checkedColor = ta.getColor(0, ColorCompat.getColor(context, R.color.th_primary));
+            this.checkedColor = ta.getColor(0, ContextCompat.getColor(context, R.color.th_primary));
             this.uncheckedColor = ta.getColor(1, this.uncheckedColor);
             ta.recycle();
         }

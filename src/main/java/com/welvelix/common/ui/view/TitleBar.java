@@ -189,6 +189,13 @@ public class TitleBar extends LinearLayout {
             return setBackButton(iconResId, listener);
         }
 
+        public Configure showBackButton() {
+            if (titleBar.leftButton != null) {
+                titleBar.leftButton.visible = true;
+            }
+            return this;
+        }
+
         public Configure hideBackButton() {
             titleBar.leftButton = null;
             return this;
@@ -426,7 +433,8 @@ public class TitleBar extends LinearLayout {
         setBackgroundColor(titleMode == TitleMode.Edit ? editBackgroundColor : backgroundColor);
         setElevation(elevation);
 
-        Drawable backDrawable = leftButton != null && leftButton.icon != null ? leftButton.icon.getDrawable(context) : null;
+        Drawable backDrawable = leftButton != null && leftButton.visible && leftButton.icon != null
+                ? leftButton.icon.getDrawable(context) : null;
         if (backDrawable != null) {
             TitleButton left = leftButton;
             backButton.setImageDrawable(backDrawable);

@@ -137,13 +137,13 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
      */
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void updateTopics(final ArrayList topics, int[] defaultTypes) {
+    public final void onTypeOptionsChanged(final ArrayList topics, int[] defaultTypes) {
         topicAdapter.topics.clear();
         topicAdapter.topics.addAll(topics);
 
         if (null != defaultTypes && defaultTypes.length > 0 && defaultTypes[0] >= 0 && defaultTypes[0] < topics.size()) {
             final FeedbackTopicInfo topic = (FeedbackTopicInfo) topics.get(defaultTypes[0]);
-            topicAdapter.selectedTopics.put(topic.id, topic);
+            topicAdapter.selectedTopics.put(topic.type, topic);
         }
 
         topicAdapter.notifyDataSetChanged();
@@ -351,7 +351,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
             final FeedbackTopicInfo info = topics.get(position);
             topicHolder.nameView.setText(info.name);
             // Selected state comes only from the map, so rebinding shows the current selection.
-            topicHolder.nameView.setSelected(selectedTopics.containsKey(info.id));
+            topicHolder.nameView.setSelected(selectedTopics.containsKey(info.type));
             topicHolder.itemView.setOnClickListener(new TopicToggleClickListener(this, topicHolder, info));
         }
 

@@ -95,7 +95,7 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
         }
     }
 
-    public abstract void updateImages(@Nullable ArrayList arrayList);
+    public abstract void updateImages(@Nullable ArrayList<Uri> arrayList);
 
     /**
      * On API 30 and up, uses the PICK_IMAGES action with a limit of 4 and no storage permission.
@@ -144,19 +144,19 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
         Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = applicationContext.getString(io.bidmachine.R.string.please_wait);
-        // Cannot be cancelled, so it stays until onFeedbackSubmitted dismisses it.
+        // Cannot be cancelled, so it stays until onSubmitResult dismisses it.
         parameter.cancelable = false;
         parameter.title = title;
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, fragment);
         fragment.listener = null;
-        // This tag must match the one looked up in onFeedbackSubmitted, or the dialog is never
+        // This tag must match the one looked up in onSubmitResult, or the dialog is never
         // dismissed.
         fragment.show(getSupportFragmentManager(), "feedback_progress_dialog");
     }
 
     @Override
-    public void onFeedbackSubmitted(boolean success) {
+    public void onSubmitResult(boolean success) {
         DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("feedback_progress_dialog");
         if (null != fragment) {
             if (fragment instanceof ThemedDialogBuilder) {
@@ -181,7 +181,7 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
     }
 
     @Override
-    public final void showNetworkError() {
+    public final void showNetworkUnavailable() {
         Toast.makeText(this, R.string.msg_network_error, Toast.LENGTH_LONG).show();
     }
 }

@@ -44,7 +44,7 @@ import app.ui.callbacks2.FeedbackImageClickListener;
 import app.ui.callbacks2.InsetsListener;
 import callbacks.SubmitClickListener;
 import callbacks.TypeOptionSelectedListener;
-import contract.FeedbackPresenter2;
+import contract.IFeedbackPresenter;
 import app.callback.ActivityClickListener;
 import app.callback.NavigationClickListener;
 import listener.RatingChangeListener;
@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
      * The param may be null. Every read of feedbackParam in this class checks for null first and
      * then falls back to defaults.
      */
-    public static void startFeedback(@NonNull Activity activity, @Nullable FeedbackParam feedbackParam) {
+    public static void start(@NonNull Activity activity, @Nullable FeedbackParam feedbackParam) {
         Intent intent = new Intent(activity, FeedbackActivity.class);
         intent.putExtra("param", feedbackParam);
         activity.startActivity(intent);
@@ -149,10 +149,10 @@ public class FeedbackActivity extends BaseFeedbackActivity {
 
         updateSubmitButtonState();
         // Passing null gives an empty strip holding only the add-image button.
-        showAttachments(null);
+        updateImages(null);
 
 
-        FeedbackPresenter2 presenterInner = presenterDelegate.getPresenter();
+        IFeedbackPresenter presenterInner = presenterDelegate.getPresenter();
         // Null means no preselected type. Names are matched case-insensitively by the presenter.
         presenterInner.selectFeedbackTypes(feedbackParam != null ? feedbackParam.feedbackTypes : null);
 
@@ -167,7 +167,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        FeedbackPresenter2 presenterInner2 = presenterDelegate.getPresenter();
+        IFeedbackPresenter presenterInner2 = presenterDelegate.getPresenter();
         // Only non-empty draft values overwrite the fields, so a blank draft keeps any prefilled
         // content. The setText calls fire the watchers, which refreshes the submit button.
         Pair<String, String> result = presenterInner2.getDraft();
@@ -202,13 +202,13 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         Editable editable = contactEditText.getText();
         String contact = editable.toString().trim();
 
-        FeedbackPresenter2 presenterInner = presenterDelegate.getPresenter();
+        IFeedbackPresenter presenterInner = presenterDelegate.getPresenter();
         presenterInner.saveDraft(feedback, contact);
         super.onStop();
     }
 
     @Override
-    public final void showAttachments(@Nullable ArrayList<Uri> uris) {
+    public final void updateImages(@Nullable ArrayList<Uri> uris) {
         // The strip is rebuilt from scratch on every call. A null or empty list leaves only the
         // add button.
         attachImagesLayout.removeAllViews();

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.feedback.model.FeedbackTopicInfo;
 
-import contract.FeedbackPresenter2;
+import contract.IFeedbackPresenter;
 import contract.FeedbackView;
 import controller.FeedbackController;
 import app.lifecycle2.Logger2;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Sends feedback in a background task, keeps a draft in the "feedback_draft" preferences file, and
  * supplies the type options to the view.
  */
-public class FeedbackPresenter extends BasePresenter<FeedbackView> implements FeedbackPresenter2 {
+public class FeedbackPresenter extends BasePresenter<FeedbackView> implements IFeedbackPresenter {
 
     public FeedbackSendTask sendTask;
     public final SendCallback sendCallback = new SendCallback();

@@ -25,7 +25,7 @@ import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
-import config.ContentRouter;
+import news.router.ContentRouter;
 import config.NewsTypefaces;
 
 import contract.NewsListPresenterInterface;
@@ -66,8 +66,8 @@ public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterf
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (ContentRouter.getInstance().navigator != null) {
-            ContentRouter.getInstance().navigator.open(this, url);
+        if (ContentRouter.getInstance().urlHandler != null) {
+            ContentRouter.getInstance().urlHandler.openUrl(this, url);
         }
     }
 

@@ -25,7 +25,7 @@ import camera.CameraManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import config.ZxingConfig;
 
@@ -134,9 +134,9 @@ public final class ViewfinderView extends View {
     public ViewfinderView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
 
-      maskColor = ColorCompat.getColor(getContext(), R.color.viewfinder_mask);
-      ColorCompat.getColor(getContext(), R.color.result_view);
-      possibleResultColor = ColorCompat.getColor(getContext(), R.color.possible_result_points);
+      maskColor = ContextCompat.getColor(getContext(), R.color.viewfinder_mask);
+      ContextCompat.getColor(getContext(), R.color.result_view);
+      possibleResultColor = ContextCompat.getColor(getContext(), R.color.possible_result_points);
       possibleResults = new ArrayList<>(10);
       lastResults = null;
 
@@ -459,11 +459,11 @@ public final class ViewfinderView extends View {
     public void setZxingConfig(ZxingConfig config) {
       zxingConfig = config;
       accentColor = zxingConfig.cornerColor;
-        scanLineColor = ColorCompat.getColor(getContext(),R.color.scanLineColor);
+        scanLineColor = ContextCompat.getColor(getContext(),R.color.scanLineColor);
         tipText = getContext().getString(R.string.code_scan_tip);
         tipTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getContext().getResources()
         .getDisplayMetrics());
-        tipTextColor = ColorCompat.getColor(getContext(),sg.bigo.ads.R.color.white);
+        tipTextColor = ContextCompat.getColor(getContext(),sg.bigo.ads.R.color.white);
         // This value is in dp and is converted when the text is drawn.
         tipOffset = 18;
 
@@ -478,7 +478,7 @@ public final class ViewfinderView extends View {
 
       if (borderColor != -1) {
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        borderPaint.setColor(ColorCompat.getColor(getContext(),-1));
+        borderPaint.setColor(ContextCompat.getColor(getContext(),-1));
         borderPaint.setStrokeWidth(dpToPx(1));
         borderPaint.setStyle(Paint.Style.STROKE);
       }

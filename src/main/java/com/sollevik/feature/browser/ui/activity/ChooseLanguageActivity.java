@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.ui.list.SingleChoiceAdapter;
 import browserconfig.UserAgent;
 import app.lifecycle2.Logger2;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.prefs.BrowserPrefs;
 import app.media2.UiUtils;
 import app.browser.task.LanguageChangeListener;
@@ -41,19 +41,19 @@ public class ChooseLanguageActivity extends OBBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.primary_bg_color_for_table));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.primary_bg_color_for_table));
 
         setContentView(R.layout.activity_choose_language);
         TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
         final TitleBar.Configure titleBarStyle = titleBar.getConfigure();
-        titleBarStyle.g(R.string.change_language);
+        titleBarStyle.setTitle(R.string.change_language);
         titleBarStyle.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
-        int backColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
+        int backColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
 
         titleBar.backgroundColor = backColor;
         titleBarStyle.setBackButton(R.drawable.th_ic_vector_arrow_back, new TypedClickListener(this, 2));
-        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
-        titleBarStyle.f();
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBarStyle.showBackButton();
 
         titleBar.elevation = 0f;
         titleBarStyle.setBackgroundColorRes(R.color.primary_bg_color_for_table);

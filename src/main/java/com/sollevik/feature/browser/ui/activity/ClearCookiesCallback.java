@@ -2,6 +2,7 @@ package com.sollevik.feature.browser.ui.activity;
 
 import app.download.ui.SettingsAdapter;
 import app.dialog2.MessageDialogBase;
+import one.browser.video.downloader.web.navigation.R;
 
 public final class ClearCookiesCallback implements SettingsAdapter.ItemActionCallback {
     public final SettingActivity settingActivity;

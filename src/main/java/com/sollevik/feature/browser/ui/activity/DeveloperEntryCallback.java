@@ -1,7 +1,7 @@
 package com.sollevik.feature.browser.ui.activity;
 
 import app.download.ui.SettingsAdapter;
-import config.AppSettings;
+import app.settings.AppSettings;
 
 import android.content.Context;
 import android.content.Intent;

@@ -18,7 +18,7 @@ import com.applovin.impl.ne_2;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.prefs.BrowserPrefs;
 
@@ -182,10 +182,10 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new CloseListFolderListener(this));
         titleBar.menuItems = configures;
         configure.setTitle(TitleBar.TitleMode.View, this.folderName);
-        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         configure.setTitleAlignment(2);
-        titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBar.iconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         configure.apply();
     }
 

@@ -205,7 +205,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     @Nullable
     public final WebBrowserTabFragment getCurrentTabFragment() {
-        Fragment currentFragment = getSupportFragmentManager().C(buildTabTag(currentTabId));
+        Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(buildTabTag(currentTabId));
         if (currentFragment instanceof WebBrowserTabFragment) {
             return (WebBrowserTabFragment) currentFragment;
         }
@@ -252,9 +252,9 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             for (WebBrowserTabFragment tabFragment : toRemoveFragments) {
-                fragmentTransaction.j(tabFragment);
+                fragmentTransaction.remove(tabFragment);
             }
-            fragmentTransaction.f(true);
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
 
@@ -295,9 +295,9 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
      * reapply the same mode.
      */
     public final void setLocalNightMode(int localNightModeTemp) {
-        if (getDelegate().i() != localNightModeTemp) {
+        if (getDelegate().getLocalNightMode() != localNightModeTemp) {
             LOG.debug("changeLocalNightMode.");
-            getDelegate().B(localNightModeTemp);
+            getDelegate().setLocalNightMode(localNightModeTemp);
         }
     }
 
@@ -317,9 +317,9 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         // is derived from that field.
         if (currentTabId != tabId) {
             String oldTabTag = buildTabTag(currentTabId);
-            WebBrowserTabFragment fragment = (WebBrowserTabFragment) getSupportFragmentManager().C(oldTabTag);
+            WebBrowserTabFragment fragment = (WebBrowserTabFragment) getSupportFragmentManager().findFragmentByTag(oldTabTag);
             if (fragment != null) {
-                fragmentTransaction.i(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
         // currentTabId must be updated before the new tag is built at the next line.
@@ -327,9 +327,9 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
 
         String fragmentTag = buildTabTag(currentTabId);
-        WebBrowserTabFragment fragment = (WebBrowserTabFragment) getSupportFragmentManager().C(fragmentTag);
+        WebBrowserTabFragment fragment = (WebBrowserTabFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment != null) {
-            fragmentTransaction.l(fragment);
+            fragmentTransaction.show(fragment);
             fragment.navigateToUrl(newUrl);
         } else {
             WebBrowserTabFragment webBrowserTabFragment = new WebBrowserTabFragment();
@@ -341,10 +341,10 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
             // for the manage-tab intent.
             fragmentArgs.putInt("browser_mode", toIncognitoMode ? 2 : 1);
             webBrowserTabFragment.setArguments(fragmentArgs);
-            fragmentTransaction.c(R.id.fragment_container, webBrowserTabFragment, fragmentTag, 1);
+            fragmentTransaction.add(R.id.fragment_container, webBrowserTabFragment, fragmentTag);
         }
 
-        fragmentTransaction.f(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -389,7 +389,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         FragmentManager fragmentManager = getSupportFragmentManager();
         final String tag = "license_downgraded_dialog";
         // A downgrade dialog already present under this tag blocks a second one.
-        if (fragmentManager.C(tag) != null) {
+        if (fragmentManager.findFragmentByTag(tag) != null) {
             LOG.debug("License Downgrade Dialog has already been shown, skip a new show request");
             return;
         }
@@ -828,7 +828,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
         // checkAndShowPage runs only once the lifecycle has reached RESUMED. It runs now if it
         // already has, otherwise it is deferred until the next resume.
-        if (getLifecycle().b().compareTo(androidx.lifecycle.l_2.b_2.RESUMED) >= 0) {
+        if (getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
             checkAndShowPage(savedInstanceState);
         } else {
             postOnResume(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.d_2(4, this, savedInstanceState));
@@ -1036,15 +1036,15 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     @Override
     public final void showTabPage(final TabInfo tabInfo) {
-        final Snackbar snackbar = Snackbar.g(findViewById(android.R.id.content), getString(R.string.msg_new_tab_opened), Snackbar.LENGTH_SHORT);
-        snackbar.h(getString(R.string.switch1), new TabClickListener(this, tabInfo));
+        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.msg_new_tab_opened), Snackbar.LENGTH_SHORT);
+        snackbar.setAction(getString(R.string.switch1), new TabClickListener(this, tabInfo));
         int textColor = getColor(R.color.text_common_color_first);
         // Assumes the snackbar layout's first child is a SnackbarContentLayout.
-        BaseTransientBottomBar.SnackbarBaseLayout snackbarView = snackbar.i;
+        android.view.ViewGroup snackbarView = (android.view.ViewGroup) snackbar.getView();
         ((SnackbarContentLayout) snackbarView.getChildAt(0))
                 .getMessageView().setTextColor(textColor);
         snackbarView.setBackgroundTintList(ColorStateList.valueOf(getColor(R.color.primary_bg_color)));
-        snackbar.i();
+        snackbar.show();
     }
 
 

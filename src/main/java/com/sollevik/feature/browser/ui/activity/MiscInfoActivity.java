@@ -30,7 +30,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewTextKeyValue;
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.prefs.BrowserPrefs;
 
@@ -127,7 +127,7 @@ public class MiscInfoActivity extends BaseActivity {
         ThinkListItemViewOperation installerItem = new ThinkListItemViewOperation(this, 8, "App Installer");
         String installerPackage = getPackageManager().getInstallerPackageName(getPackageName());
 
-        com.google.android.gms.ads.internal.client.b_2.b("app installer: ", installerPackage, logger);
+        app.logging.LogHelper.log("app installer: ", installerPackage, logger);
         if (installerPackage == null) {
             installerPackage = "unknown";
         }
@@ -175,7 +175,7 @@ public class MiscInfoActivity extends BaseActivity {
             Bundle arguments = getArguments();
             long versionCode = arguments.getLong("version_code");
             MaterialEditText materialEditText = new MaterialEditText(requireActivity());
-            materialEditText.setMetTextColor(ColorCompat.getColor(getActivity(), R.color.th_dialog_content_text));
+            materialEditText.setMetTextColor(ContextCompat.getColor(getActivity(), R.color.th_dialog_content_text));
             materialEditText.setFloatingLabel(2);
             materialEditText.setHint("Version Code");
             materialEditText.setText(String.valueOf(versionCode));

@@ -64,7 +64,7 @@ import app.vault.ui.CreateFolderClickListener;
 
 import gesture.TouchListener;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -283,9 +283,9 @@ public class PreviewImageActivity extends OBBaseActivity {
             downloadButton.setClickable(isClickEnable);
             Drawable bgDrawable = null;
             if (isClickEnable) {
-                bgDrawable = ColorCompat.getDrawable(getApplicationContext(), R.drawable.shape_bg_button_primary_black);
+                bgDrawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.shape_bg_button_primary_black);
             } else {
-                bgDrawable = ColorCompat.getDrawable(getApplicationContext(), R.drawable.shape_bg_button_primary_black_disable);
+                bgDrawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.shape_bg_button_primary_black_disable);
             }
             // Fails fast on a missing drawable instead of clearing the background.
             Objects.requireNonNull(bgDrawable);

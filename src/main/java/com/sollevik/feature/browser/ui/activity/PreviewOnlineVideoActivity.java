@@ -30,7 +30,7 @@ public class PreviewOnlineVideoActivity extends ThVideoViewActivity
         Uri uri = Uri.parse(itemLink);
         UriData urlData = new UriData();
         urlData.uri = uri;
-        urlData.title = title;
+        urlData.name = title;
         urlData.coverUrl = coverUrl;
         urlData.quality = quality;
         urlData.extras = bundle;

@@ -69,7 +69,7 @@ public class PrivacyPolicyActivity extends OBBaseActivity {
             url = y_2.b("https://policy.example/docs/privacypolicy.html#", anchor);
         }
 
-        com.google.android.gms.ads.internal.client.b_2.b("URL: ", url, LOG);
+        app.logging.LogHelper.log("URL: ", url, LOG);
 
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.fileops.ActivityCallbackAdapter;
 import ads.mediation.AdManager;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import billing.license.LicenseCache;
 import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
@@ -148,8 +148,8 @@ public class SetSecurityActivity extends OBBaseActivity<ISetSecurityPresenter> i
         configure.setTitle(TitleBar.TitleMode.View, title);
         configure.setBackIcon(R.drawable.th_ic_vector_arrow_back, new BackActionListener(this, 2));
         titleBar.menuItems = actions;
-        titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
-        titleBar.backgroundColor = ColorCompat.getColor(this, R.color.transparent);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
         titleBar.elevation = 0.0f;
         configure.apply();
     }

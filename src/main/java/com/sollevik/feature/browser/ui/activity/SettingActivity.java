@@ -39,7 +39,7 @@ import browserconfig.UserAgent;
 import ads2.CallbackAdapter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.consent.UmpConsent;
 import db.MultiItemEntity;
 import ky.TipsDialog;
@@ -366,11 +366,11 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         configure.reset();
         configure.setTitle(io.bidmachine.R.string.settings);
         configure.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
-        int colorPrimary = ColorCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
+        int colorPrimary = ContextCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         titleBar.titleColor = colorPrimary;
-        titleBar.iconColor = ColorCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
+        titleBar.iconColor = ContextCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         configure.setLeftButton(one.browser.video.downloader.web.navigation.R.drawable.ic_vector_back, new NavigationClickListener(SettingActivity.this, 2));
-        titleBar.backgroundColor = ColorCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.transparent);
+        titleBar.backgroundColor = ContextCompat.getColor(SettingActivity.this, one.browser.video.downloader.web.navigation.R.color.transparent);
         titleBar.elevation = 0.0F;
         configure.apply();
         this.settingsList = (RecyclerView) findViewById(one.browser.video.downloader.web.navigation.R.id.rv_setting);
@@ -444,8 +444,8 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         Dialog onCreateDialog(Bundle savedInstanceState) {
             MaterialEditText editText = new MaterialEditText(requireActivity());
 
-            editText.setMetTextColor(ColorCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_dialog_content_text));
-            editText.setHintTextColor(ColorCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_text_quaternary));
+            editText.setMetTextColor(ContextCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_dialog_content_text));
+            editText.setHintTextColor(ContextCompat.getColor(requireActivity(), one.browser.video.downloader.web.navigation.R.color.th_text_quaternary));
             editText.setFloatingLabel(2);
             editText.setHint("Hello?");
             editText.setFloatingLabelText(null);

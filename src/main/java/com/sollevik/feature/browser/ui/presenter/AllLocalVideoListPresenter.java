@@ -12,7 +12,7 @@ import contract.ItemListView;
 import app.view.PendingIntentView;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
-import task.FileListTask;
+import app.browser.task.FileListTask;
 import app.util.TaskUtils;
 
 import com.applovin.impl.jc;

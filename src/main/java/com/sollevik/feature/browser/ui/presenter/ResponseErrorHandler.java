@@ -6,7 +6,7 @@ import app.lifecycle2.MainThreadHandler;
 
 import handlers.ErrorHandlingTask;
 
-import weatherapi.WeatherException;
+import weather.WeatherException;
 
 public final class ResponseErrorHandler {
     public final WebBrowserTabPresenter presenter;
@@ -14,7 +14,7 @@ public final class ResponseErrorHandler {
     /**
      * Logs the error, then posts ErrorHandlingTask to the main thread with this handler.
      */
-    public final void onResponseError(@NonNull WeatherException weatherException) {
+    public final void onResponseError(@NonNull Exception weatherException) {
         WebBrowserTabPresenter.LOG.error("onResponseError:" + weatherException, null);
         MainThreadHandler.post(new ErrorHandlingTask(this, 6));
     }

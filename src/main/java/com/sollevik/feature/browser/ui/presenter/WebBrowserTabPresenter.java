@@ -44,8 +44,8 @@ import app.download.tasks.DownloadController;
 import app.download.tasks.DownloadManager2;
 import app.download.tasks.ImagePreDownloadController;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;

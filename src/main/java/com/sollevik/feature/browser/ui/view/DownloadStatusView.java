@@ -19,7 +19,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import downloadmodel.DownloadState;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows download progress as a number, or a "more" icon once complete, alongside an icon for the
@@ -69,9 +69,9 @@ public class DownloadStatusView extends FrameLayout {
             drawable = DrawableLoader.loadDrawable(getContext(), R.drawable.ic_downloading_browser_bottom);
             ((AnimationDrawable)drawable).start();
         } else if (newStatus == DownloadState.Downloaded) {
-            drawable = ColorCompat.getDrawable(getContext(), R.drawable.ic_download_prompt_success);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_download_prompt_success);
         } else if (newStatus == DownloadState.DownloadError) {
-            drawable = ColorCompat.getDrawable(getContext(), R.drawable.ic_download_prompt_error);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_download_prompt_error);
         }
 
         // Any other state, including null, hides the icon.

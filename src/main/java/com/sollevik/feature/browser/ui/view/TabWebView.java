@@ -639,7 +639,7 @@ public class TabWebView extends NestedWebView2 {
 
         @Override
         public final void onReceivedTitle(final WebView webView, final String str) {
-            com.google.android.gms.ads.internal.client.b_2.b("==> onReceivedTitle, title: ", str, TabWebView.logger);
+            app.logging.LogHelper.log("==> onReceivedTitle, title: ", str, TabWebView.logger);
             if (str != null && TabWebView.this.callback != null) {
                 final String url = webView.getUrl();
                 if (url != null) {

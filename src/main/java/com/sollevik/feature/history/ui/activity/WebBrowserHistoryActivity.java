@@ -81,7 +81,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         leftViewList.add(deleteButton);
 
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.g(R.string.browsing_history);
+        configure.setTitle(R.string.browsing_history);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.menuItems = leftViewList;
         titleBar.elevation = 0.0F;

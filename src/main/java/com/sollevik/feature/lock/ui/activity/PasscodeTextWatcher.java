@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import app.browser.util.PinManager;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Drives the PIN screen, where a PIN is exactly four characters.

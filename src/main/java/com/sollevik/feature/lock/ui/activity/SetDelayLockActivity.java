@@ -8,7 +8,7 @@ import app.compat.AdFactory;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 public class SetDelayLockActivity extends TransparentBaseActivity {
 

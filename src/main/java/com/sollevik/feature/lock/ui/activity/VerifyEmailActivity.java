@@ -46,7 +46,7 @@ import weather.view.SettingsView;
 
 import app.browser.util.UiUtils;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Sends a code to the stored "SafetyEmail" address and verifies the six characters the user types.

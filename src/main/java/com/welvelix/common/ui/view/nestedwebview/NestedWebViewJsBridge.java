@@ -2,7 +2,7 @@ package com.welvelix.common.ui.view.nestedwebview;
 
 import android.webkit.JavascriptInterface;
 
-import com.google.android.gms.ads.internal.client.b_2;
+import app.logging.LogHelper;
 
 public final class NestedWebViewJsBridge {
     public final NestedWebView2 webView;
@@ -13,7 +13,7 @@ public final class NestedWebViewJsBridge {
 
     @JavascriptInterface
     public void jsLog(String msg) {
-        b_2.b("[jsLog], ", msg, NestedWebView2.LOG5);
+        LogHelper.log("[jsLog], ", msg, NestedWebView2.LOG5);
     }
 
     @JavascriptInterface

@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -16,7 +16,7 @@ public class AirQualityInfo {
     /**
      * 空气质量等级
      */
-    @JsonField("category_value")
+    @SerializedName("category_value")
     private int categoryValue;
     /**
      * 空气质量名称

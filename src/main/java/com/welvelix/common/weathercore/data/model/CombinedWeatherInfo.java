@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -9,16 +9,16 @@ import androidx.annotation.Nullable;
  * is missing, so check each getter's result before use.
  */
 public class CombinedWeatherInfo {
-    @JsonField("daily_weather")
+    @SerializedName("daily_weather")
     @Nullable
     private DailyWeatherInfo dailyWeatherInfo;
-    @JsonField("real_time_weather")
+    @SerializedName("real_time_weather")
     @Nullable
     private RealTimeWeatherInfo realTimeWeatherInfo;
     /**
      * Bound to background_images, not to the field's own name.
      */
-    @JsonField("background_images")
+    @SerializedName("background_images")
     private @Nullable
     WeatherBackgroundImageInfo weatherBackgroundImageInfo;
 

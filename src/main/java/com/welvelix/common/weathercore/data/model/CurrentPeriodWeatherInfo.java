@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -11,73 +11,73 @@ public class CurrentPeriodWeatherInfo {
     /**
      * 露点
      */
-    @JsonField("dew_point")
+    @SerializedName("dew_point")
     private float dewPoint;
     /**
      * 时间戳
      */
-    @JsonField("epoch_time")
+    @SerializedName("epoch_time")
     private long epochTime;
     /**
      * 是否有降水 true/false
      */
-    @JsonField("has_precipitation")
+    @SerializedName("has_precipitation")
     private boolean hasPrecipitation;
     /**
      * 室内相对湿度
      */
-    @JsonField("indoor_relative_humidity")
+    @SerializedName("indoor_relative_humidity")
     private float indoorRelativeHumidity;
     /**
      * 本期本地时间
      */
-    @JsonField("local_date_time")
+    @SerializedName("local_date_time")
     @Nullable
     private String localDateTime;
     /**
      * 最近1小时降水量
      */
-    @JsonField("precip_1hr")
+    @SerializedName("precip_1hr")
     private float precipitationPastHour;
     /**
      * 最近12小时降水量
      */
-    @JsonField("precip_summary_12hr")
+    @SerializedName("precip_summary_12hr")
     private float precipitationSummaryPast12Hour;
     /**
      * 最近18小时降水量
      */
-    @JsonField("precip_summary_18hr")
+    @SerializedName("precip_summary_18hr")
     private float precipitationSummaryPast18Hour;
     /**
      * 最近24小时降水量
      */
-    @JsonField("precip_summary_24hr")
+    @SerializedName("precip_summary_24hr")
     private float precipitationSummaryPast24Hour;
     /**
      * 最近3小时降水量
      */
-    @JsonField("precip_summary_3hr")
+    @SerializedName("precip_summary_3hr")
     private float precipitationSummaryPast3Hour;
     /**
      * 最近6小时降水量
      */
-    @JsonField("precip_summary_6hr")
+    @SerializedName("precip_summary_6hr")
     private float precipitationSummaryPast6Hour;
     /**
      * 最近9小时降水量
      */
-    @JsonField("precip_summary_9hr")
+    @SerializedName("precip_summary_9hr")
     private float precipitationSummaryPast9Hour;
     /**
      * 最近1小时降水量汇总
      */
-    @JsonField("precip_summary_1hr")
+    @SerializedName("precip_summary_1hr")
     private float precipitationSummaryPastHour;
     /**
      * 降水类型
      */
-    @JsonField("precipitation_type")
+    @SerializedName("precipitation_type")
     @Nullable
     private String precipitationType;
     /**
@@ -87,17 +87,17 @@ public class CurrentPeriodWeatherInfo {
     /**
      * 体感温度
      */
-    @JsonField("real_feel_temperature")
+    @SerializedName("real_feel_temperature")
     private float realFeelTemperature;
     /**
      * 阴凉处体感温度
      */
-    @JsonField("real_feel_temperature_shade")
+    @SerializedName("real_feel_temperature_shade")
     private float realFeelTemperature_shade;
     /**
      * 相对湿度
      */
-    @JsonField("relative_humidity")
+    @SerializedName("relative_humidity")
     private float relativeHumidity;
     /**
      * 本期实时温度
@@ -106,12 +106,12 @@ public class CurrentPeriodWeatherInfo {
     /**
      * 紫外线指数
      */
-    @JsonField("uv_index")
+    @SerializedName("uv_index")
     private int uvIndex;
     /**
      * 紫外线描述
      */
-    @JsonField("uv_index_text")
+    @SerializedName("uv_index_text")
     @Nullable
     private String uvIndexText;
     /**
@@ -121,12 +121,12 @@ public class CurrentPeriodWeatherInfo {
     /**
      * 天气 ID
      */
-    @JsonField("weather_id")
+    @SerializedName("weather_id")
     private int weatherId;
     /**
      * 天气描述
      */
-    @JsonField("weather_text")
+    @SerializedName("weather_text")
     @Nullable
     private String weatherText;
     /**

@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,11 +10,11 @@ import java.util.List;
 
 public class DailyWeatherInfo {
 
-    @JsonField("daily_forecasts")
+    @SerializedName("daily_forecasts")
     @NonNull
     private List<OneDayWeatherInfo> dayWeathers = new ArrayList<>();
 
-    @JsonField("yesterday_weather")
+    @SerializedName("yesterday_weather")
     @Nullable
     private YesterdayWeatherInfo yesterdayWeather = null;
 

@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -11,12 +11,12 @@ public class DayWeatherInfo {
     /**
      * 天气 ID
      */
-    @JsonField("weather_id")
+    @SerializedName("weather_id")
     private int weatherId;
     /**
      * 天气描述
      */
-    @JsonField("weather_text")
+    @SerializedName("weather_text")
     @Nullable
     private String weatherText;
 

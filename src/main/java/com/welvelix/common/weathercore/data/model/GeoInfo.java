@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -18,7 +18,7 @@ public class GeoInfo {
     /**
      * 城市英文
      */
-    @JsonField("city_en")
+    @SerializedName("city_en")
     @Nullable
     private String cityEn;
     /**
@@ -29,19 +29,19 @@ public class GeoInfo {
     /**
      * 国家英文
      */
-    @JsonField("country_en")
+    @SerializedName("country_en")
     @Nullable
     private String countryEn;
     /**
      * 国家ID
      */
-    @JsonField("country_id")
+    @SerializedName("country_id")
     @Nullable
     private String countryId;
     /**
      * 时区偏移时间
      */
-    @JsonField("gmt_offset")
+    @SerializedName("gmt_offset")
     private int gmtOffset;
     /**
      * 地点ID
@@ -55,7 +55,7 @@ public class GeoInfo {
     /**
      * 地点Key
      */
-    @JsonField("location_key")
+    @SerializedName("location_key")
     @Nullable
     private String locationKey;
     /**
@@ -71,7 +71,7 @@ public class GeoInfo {
     /**
      * 省英文
      */
-    @JsonField("province_en")
+    @SerializedName("province_en")
     @Nullable
     private String provinceEn;
     /**
@@ -82,7 +82,7 @@ public class GeoInfo {
     /**
      * 地区英文
      */
-    @JsonField("region_en")
+    @SerializedName("region_en")
     @Nullable
     private String regionEn;
     /**

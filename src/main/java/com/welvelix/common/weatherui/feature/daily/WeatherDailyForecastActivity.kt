@@ -47,7 +47,7 @@ import one.browser.video.downloader.web.navigation.R
 import permission.PermissionRequester
 import app.bootstrap.AppHelper
 import app.net.WeatherRequest
-import result.PermissionResultCallback
+import app.qrscan.PermissionResultCallback
 import statusbar.StatusBarController
 import app.weather.WeatherUtils
 import weather.DailyWeatherCallback

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.welvelix.common.weatherui.ui.widget.ArcProgressView;
 
 import checks.KotlinChecks;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import delegate.GoogleDelegate;
 import formatting.DateFormatter;
 import app.settings.item.SettingsClickHandler;
@@ -142,7 +142,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                         highlightColorResId = 2131101336;
                     }
 
-                    int color = AndroidContextUtils.getColor(context1, highlightColorResId);
+                    int color = ContextCompat.getColor(context1, highlightColorResId);
 
                     ArcProgressView arcView3 = arcHolder.arcView;
                     arcView3.setProgressColor(color);

@@ -14,7 +14,7 @@ import app.weather2.WindowInsetsHelper;
 import app.weather.Dispatcher;
 import app.weather.WeatherCondition;
 import ui.WeatherUtils;
-import compat.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 import formatting.DateFormatter;
 
 import com.welvelix.common.weathercore.data.model.AirQualityInfo;
@@ -200,9 +200,9 @@ public final class WeatherDetailViewModel extends ViewModel {
                 if (weatherCondition == null) {
                     int colorResId;
                     colorResId = isNight ? 2131101354 : 2131101353;
-                    color = AndroidContextUtils.getColor(context, colorResId);
+                    color = ContextCompat.getColor(context, colorResId);
                 } else {
-                    color = AndroidContextUtils.getColor(context, (isNight ? weatherCondition.altColorRes : weatherCondition.colorRes));
+                    color = ContextCompat.getColor(context, (isNight ? weatherCondition.altColorRes : weatherCondition.colorRes));
                 }
 
                 window.setNavigationBarColor(color);

@@ -28,7 +28,7 @@ import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.sollevik.feature.browser.ui.presenter.FileBrowserPresenter;
 import com.welvelix.common.ui.view.TitleBar;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import contract.FileBrowserBaseView;
 import contract.FileBrowserView;
@@ -215,9 +215,9 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
                 break;
         }
         titleBarConfigure.setTitle(titleResId);
-        titleBarConfigure.titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
-        titleBarConfigure.titleBar.iconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
-        titleBarConfigure.titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBarConfigure.titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBarConfigure.titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBarConfigure.titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
         titleBarConfigure.apply();
     }
 

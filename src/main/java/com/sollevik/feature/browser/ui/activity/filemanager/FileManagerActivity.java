@@ -41,7 +41,7 @@ import com.welvelix.common.ui.fastscroller.FastScrollerBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.activities.VaultActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import contract.FileManagerBaseView;
 import contract.FileManagerView;
@@ -134,9 +134,9 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
 
         titleBarConfigureBase.setTitle(R.string.my_files);
 
-        titleBarConfigureBase.titleBar.titleColor = ColorCompat.getColor(this, R.color.text_common_color_first);
-        titleBarConfigureBase.titleBar.backgroundColor = ColorCompat.getColor(this, R.color.primary_bg_color_for_table);
-        titleBarConfigureBase.titleBar.iconColor = ColorCompat.getColor(this, R.color.text_common_color_first);
+        titleBarConfigureBase.titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBarConfigureBase.titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBarConfigureBase.titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBarConfigureBase.apply();
 
         // Activity result launchers must be registered before the activity reaches STARTED, which
@@ -171,7 +171,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
         recyclerView.setLayoutManager(gridLayoutManagerNew);
 
         FastScrollerBuilder fastScrollerNew = new FastScrollerBuilder(recyclerView);
-        Drawable thumbDrawable = ColorCompat.getDrawable(this, R.drawable.img_fast_scroller_thumb);
+        Drawable thumbDrawable = ContextCompat.getDrawable(this, R.drawable.img_fast_scroller_thumb);
         // Fails fast in onCreate with a NullPointerException if the thumb drawable cannot be
         // loaded, instead of building a scroller without a thumb.
         Objects.requireNonNull(thumbDrawable);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import one.browser.video.downloader.web.navigation.R;
 
 import app.theme.styles.StyleAttrIds;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lays out one child per adapter item in a single row. Over them it draws a smooth curve through
@@ -91,7 +91,7 @@ public class WeatherCurveView extends ViewGroup {
 
         curveColor = a.getColor(
                 1,
-                ColorCompat.getColor(context, R.color.wu_curve_hourly)
+                ContextCompat.getColor(context, R.color.wu_curve_hourly)
         );
 
         curveTextPadding = a.getDimensionPixelSize(
@@ -109,7 +109,7 @@ public class WeatherCurveView extends ViewGroup {
         );
         pointColor = a.getColor(
                 6,
-                ColorCompat.getColor(context, R.color.wu_curve_hourly)
+                ContextCompat.getColor(context, R.color.wu_curve_hourly)
         );
 
         textSize = a.getDimensionPixelSize(
@@ -118,7 +118,7 @@ public class WeatherCurveView extends ViewGroup {
         );
         textColor = a.getColor(
                 10,
-                ColorCompat.getColor(context, R.color.wu_text)
+                ContextCompat.getColor(context, R.color.wu_text)
         );
 
         curveContentPadding = a.getDimensionPixelSize(

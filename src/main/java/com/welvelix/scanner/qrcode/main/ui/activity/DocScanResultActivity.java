@@ -143,7 +143,7 @@ public class DocScanResultActivity extends ThinkActivity {
                 DocumentScannerClient.moduleDownloadRequested = true;
             }
             int apkVersion = GoogleApiAvailabilityLight.getInstance().getApkVersion(applicationContext);
-            String s = com.google.android.gms.ads.internal.client.a_2.c(apkVersion, "gmsVersion=");
+            String s = app.compat.Template.concat(apkVersion, "gmsVersion=");
             if (Log.isLoggable("GmsDocumentScannerImpl", 3)) {
                 Log.d("GmsDocumentScannerImpl", s);
             }

@@ -28,8 +28,8 @@ public class NoPriceFaqActivity extends BaseActivity {
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         titleBar.elevation = 0.0F;
-        configure.c(R.color.black);
-        configure.j(R.drawable.ic_vector_back, new ViewClickListener(this,6));
+        configure.setBackgroundColorRes(R.color.black);
+        configure.setBackButton(R.drawable.ic_vector_back, new ViewClickListener(this,6));
         configure.h(TitleBar.TitleMode.View,getString(R.string.why_there_are_no_price));
         configure.apply();
 

@@ -31,7 +31,7 @@ import io.bidmachine.ads.networks.gam.f_2;
 import io.bidmachine.ads.networks.gam.h_2;
 import io.bidmachine.ads.networks.gam.i_2;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.mvp2.Presenter;
 
@@ -82,7 +82,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         tabLayout.a(new TabColorListener(this));
         tab.a();
         ViewClickDispatcher listener = new ViewClickDispatcher(this, 1);
-        TitleBar.LeftButton backImage = new TitleBar.LeftButton(new TitleBar.IconRes(R.drawable.qr_ic_vector_back_white), listener, ColorCompat.getColor(this, R.color.qr_text_color_first));
+        TitleBar.LeftButton backImage = new TitleBar.LeftButton(new TitleBar.IconRes(R.drawable.qr_ic_vector_back_white), listener, ContextCompat.getColor(this, R.color.qr_text_color_first));
         ArrayList<TitleBar.TitleButton> right = new ArrayList<>();
         deleteAllItem = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.qr_ic_vector_delete_all), new TitleBar.TextRes(R.string.clear), new f_2(this, 1));
         // The clear button stays hidden until refreshSelectionState finds at least one item on the
@@ -100,16 +100,16 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         titleBar.leftButton = backImage;
         configure.setTitle(R.string.qr_favorite_and_history);
         TitleBar titleBar2 = configure.titleBar;
-        titleBar2.titleColor = ColorCompat.getColor(titleBar2.getContext(), R.color.qr_text_color_first);
+        titleBar2.titleColor = ContextCompat.getColor(titleBar2.getContext(), R.color.qr_text_color_first);
         titleBar2.menuItems = right;
         titleBar2.editButtons = edit;
         configure.setMenuStyle(1);
         TitleBar titleBar3 = configure.titleBar;
-        titleBar3.popupMenuBackground = ColorCompat.getDrawable(this, R.drawable.qr_shape_bg_dialog);
+        titleBar3.popupMenuBackground = ContextCompat.getDrawable(this, R.drawable.qr_shape_bg_dialog);
         titleBar3.menuCornerRadius = DensityUtils.dpToPx(2);
         configure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
         TitleBar titleBar4 = configure.titleBar;
-        titleBar4.editBackgroundColor = ColorCompat.getColor(titleBar4.getContext(), R.color.qr_title_bar_common_bg);
+        titleBar4.editBackgroundColor = ContextCompat.getColor(titleBar4.getContext(), R.color.qr_title_bar_common_bg);
         titleBar4.callback = titleBarCallback;
         configure.apply();
         titleBar.getViewTreeObserver().addOnGlobalLayoutListener(new QrCodeListLayoutListener(this));
@@ -165,7 +165,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
             TitleBar.Configure configure = titleBar.getConfigure();
             TitleBar.TitleMode edit = TitleBar.TitleMode.Edit;
             configure.setTitle(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedKeys.size()}));
-            configure.titleBar.titleColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
+            configure.titleBar.titleColor = ContextCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
             titleBar.editTitleStyle.textSize = 20;
             configure.apply();
@@ -220,7 +220,7 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
             TitleBar.Configure configure = titleBar.getConfigure();
             TitleBar.TitleMode edit = TitleBar.TitleMode.Edit;
             configure.setTitle(edit, getString(R.string.history_title_selected_count, new Object[]{adapter.selectedItems.size()}));
-            configure.titleBar.titleColor = ColorCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
+            configure.titleBar.titleColor = ContextCompat.getColor(configure.titleBar.getContext(), R.color.qr_text_color_first);
             TitleBar titleBar = configure.titleBar;
             titleBar.editTitleStyle.textSize = 20;
             configure.apply();

@@ -55,7 +55,7 @@ import app.data.tasks.SaveQrCodeTask;
 import database.BaseDao;
 import app.database2.AppDatabaseHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.ResultUpdatedEvent;
 
@@ -76,7 +76,7 @@ import app.qrcode.callbacks.SaveQrCallback;
 import app.qrcode.callbacks.ShareDialogClickListener;
 import app.qrcode.callbacks.ClickDispatcher;
 
-import qrscan.result.ContentType;
+import app.qrcode.QrContentType;
 import qrscan.result.ScanResultItem;
 
 import app.scan.ui.AddFavoriteDialog;
@@ -316,7 +316,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         // preferences.
         boolean autoOpenUrl = mainPrefs != null && mainPrefs.getBoolean("is_auto_open_url_enabled", false);
         if (autoOpenUrl) {
-            if (scanResult != null && scanResult.type == ContentType.URL) {
+            if (scanResult != null && scanResult.type == QrContentType.URL) {
                 ArrayList<ScanResultItem.ResultAction> actions = scanResult.getActions();
                 // Runs the first action right after setup, so URL results must always carry at
                 // least one action.

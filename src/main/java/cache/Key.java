@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * Glide's cache key (com.bumptech.glide.load.Key) under the name these files use: a key feeds
+ * its identity into updateDiskCacheKey and defines equals and hashCode.
+ */
+public interface Key extends com.bumptech.glide.load.Key {
+}

@@ -1,0 +1,208 @@
+package com.belnorex.security;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.io.Serializable;
+
+import app.lifecycle2.Logger2;
+import app.lifecycle2.PreferencesHelper;
+import app.security.ui.ClearPinLongClickListener;
+import app.security.ui.PasscodeCancelClickListener;
+import app.security.ui.PinHasher;
+import app.vault.files.VaultPreferences;
+
+import com.welvelix.common.activity.ThinkActivity;
+
+import one.browser.video.downloader.web.navigation.R;
+
+/**
+ * The passcode screen. The "type" extra picks its job: 0 (LockType.Setup) sets a new passcode,
+ * 1 (LockType.Verify) asks for the saved one, 2 (LockType.Change) asks for the saved one and then
+ * sets a new one. PasscodeTextWatcher acts once four digits are in the field; the activity
+ * finishes with RESULT_OK when its job is done.
+ */
+public class PasscodeLockActivity extends ThinkActivity {
+    public static final Logger2 LOG = new Logger2("PasscodeLockActivity");
+
+    public enum LockType {
+        Setup, Verify, Change
+    }
+
+    /** What the field takes now: the saved passcode, a new one, or the new one again. */
+    public enum Mode {
+        Verify, Set, ConfirmSet
+    }
+
+    public enum PasscodeStep {
+        Verify, Setup
+    }
+
+    public LockType lockType = LockType.Verify;
+    public Mode mode = Mode.Verify;
+    public PasscodeStep step = PasscodeStep.Verify;
+
+    public EditText pinView;
+    public TextView titleView;
+    public TextView messageView;
+    public TextView nextView;
+
+    /** The new passcode entered in Set mode, until it is confirmed. */
+    public String newPin;
+    public boolean hasStartedEnteringPin = false;
+    public boolean isPaused = false;
+    public boolean isVerifyingFingerprint = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_passcode_lock);
+        lockType = readLockType(getIntent());
+        LOG.debug("onCreate, lockType: " + lockType);
+
+        titleView = findViewById(R.id.tv_passcode_title);
+        pinView = findViewById(R.id.et_passcode);
+        messageView = findViewById(R.id.tv_passcode_message);
+        nextView = findViewById(R.id.tv_passcode_next);
+        pinView.addTextChangedListener(new PasscodeTextWatcher(this));
+        pinView.setOnLongClickListener(new ClearPinLongClickListener(this));
+        nextView.setOnClickListener(v -> onDoneKeyDialed());
+        nextView.setAlpha(0.5f);
+        findViewById(R.id.tv_passcode_cancel).setOnClickListener(new PasscodeCancelClickListener(this));
+
+        if (lockType == LockType.Setup) {
+            step = PasscodeStep.Setup;
+            mode = Mode.Set;
+        } else {
+            step = PasscodeStep.Verify;
+            mode = Mode.Verify;
+        }
+        updateUi();
+    }
+
+    /** The extra is an int (0, 1, 2) or a LockType; anything else verifies. */
+    public static LockType readLockType(Intent intent) {
+        if (intent == null) {
+            return LockType.Verify;
+        }
+        Serializable extra = intent.getSerializableExtra("type");
+        if (extra instanceof LockType) {
+            return (LockType) extra;
+        }
+        int type = intent.getIntExtra("type", 1);
+        LockType[] types = LockType.values();
+        return type >= 0 && type < types.length ? types[type] : LockType.Verify;
+    }
+
+    @Override
+    public void onPause() {
+        isPaused = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPaused = false;
+    }
+
+    public void updateUi() {
+        int title;
+        if (mode == Mode.Set) {
+            title = R.string.title_set_passcode;
+        } else if (mode == Mode.ConfirmSet) {
+            title = R.string.title_confirm_passcode;
+        } else {
+            title = R.string.title_enter_passcode;
+        }
+        titleView.setText(title);
+        pinView.setText(null);
+        setErrorMessage(null);
+    }
+
+    /** Shows the message in the error colour; null hides it. */
+    public void setErrorMessage(String message) {
+        messageView.setTextColor(ContextCompat.getColor(this, R.color.th_text_error));
+        messageView.setText(message);
+        messageView.setVisibility(message == null ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** The done key takes what is in the field as if its fourth digit had just been entered. */
+    public void onDoneKeyDialed() {
+        if (pinView.getText().length() < 4) {
+            return;
+        }
+        if (step == PasscodeStep.Setup) {
+            onSetupPasscodeEntered();
+        }
+    }
+
+    public void onPasscodeMismatch() {
+        LOG.debug("onPasscodeMismatch");
+        PreferencesHelper prefs = VaultPreferences.prefs;
+        prefs.putInt(this, prefs.getInt(this, 0, "KEY_UNLOCK_FAIL_COUNT") + 1, "KEY_UNLOCK_FAIL_COUNT");
+        prefs.putLong(this, "KEY_LAST_UNLOCK_FAIL_DATE", System.currentTimeMillis());
+        pinView.setText(null);
+        setErrorMessage(getString(R.string.msg_passcode_incorrect));
+    }
+
+    public void onPasscodeVerified() {
+        LOG.debug("onPasscodeVerified, lockType: " + lockType);
+        if (lockType == LockType.Change) {
+            step = PasscodeStep.Setup;
+            mode = Mode.Set;
+            updateUi();
+            return;
+        }
+        VaultPreferences.prefs.putBoolean(this, "is_unlocked", true);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /** Set takes the new passcode; ConfirmSet saves it when both entries match. */
+    public void onSetupPasscodeEntered() {
+        String text = pinView.getText().toString();
+        if (mode == Mode.Set) {
+            newPin = text;
+            mode = Mode.ConfirmSet;
+            updateUi();
+            return;
+        }
+        if (mode != Mode.ConfirmSet) {
+            return;
+        }
+        if (!text.equals(newPin)) {
+            newPin = null;
+            mode = Mode.Set;
+            updateUi();
+            setErrorMessage(getString(R.string.msg_passcode_not_match));
+            return;
+        }
+        new PinHasher(this).savePin(newPin);
+        VaultPreferences.prefs.putBoolean(this, "enable_lock", true);
+        VaultPreferences.prefs.putBoolean(this, "is_unlocked", true);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /** A fingerprint check that ended without unlocking. */
+    public void resetFingerprintState() {
+        isVerifyingFingerprint = false;
+    }
+
+    /** The fingerprint unlocks as the saved passcode does. */
+    public void onFingerprintVerified() {
+        isVerifyingFingerprint = false;
+        VaultPreferences.clearUnlockFailRecord(this);
+        onPasscodeVerified();
+    }
+
+    public void dismissDialogFragment(String tag) {
+        dismissDialogByTag(tag);
+    }
+}

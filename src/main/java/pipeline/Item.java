@@ -1,0 +1,7 @@
+package pipeline;
+
+/**
+ * A value that goes through the filters of a FilterStage.
+ */
+public interface Item {
+}
