@@ -44,7 +44,7 @@ public abstract class BaseThinkActivity extends AppCompatActivity {
      * Result launchers must be registered before the activity is started. A field initializer
      * meets that rule.
      */
-    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new h.e_2(), new io.bidmachine.media3.exoplayer.analytics.d_2(this, 9));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new io.bidmachine.media3.exoplayer.analytics.d_2(this, 9));
 
     public static final class RetainedState {
         public HashMap<String, BaseAsyncTask<?, ?, ?>> tasks;
@@ -79,7 +79,7 @@ public abstract class BaseThinkActivity extends AppCompatActivity {
         // Registered here and removed in onDestroy, so the registry holds activities between these
         // two calls.
         ActivityRegistry.getActivityRegistry().activities.add(this);
-        LocaleUtils.overrideLocale(this);
+        LocaleUtils.applyLocale(this);
     }
 
     @Override

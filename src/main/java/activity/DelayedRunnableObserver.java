@@ -31,7 +31,7 @@ public final class DelayedRunnableObserver implements LifecycleEventObserver {
                 delayedRunnables.clear();
             }
             // Logged after clearing, so the size shown is always 0.
-            DialogShowDismissDelegate.logger.debug("onResume, StateSaved: " + this.delegate.fragmentManager.M() + ", mDelayUntilResumeRunnableList size:" + delayedRunnables.size() + ", Owner:" + this.delegate.owner.getClass().getSimpleName() + ", activity:" + this.delegate.activity.getClass().getSimpleName());
+            DialogShowDismissDelegate.logger.debug("onResume, StateSaved: " + this.delegate.fragmentManager.isStateSaved() + ", mDelayUntilResumeRunnableList size:" + delayedRunnables.size() + ", Owner:" + this.delegate.owner.getClass().getSimpleName() + ", activity:" + this.delegate.activity.getClass().getSimpleName());
         }
     }
 }

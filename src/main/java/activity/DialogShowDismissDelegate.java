@@ -34,7 +34,7 @@ public final class DialogShowDismissDelegate {
         this.fragmentManager = fragmentManager;
         this.owner = owner;
         this.activity = activity;
-        owner.getLifecycle().a(new DelayedRunnableObserver(this));
+        owner.getLifecycle().addObserver(new DelayedRunnableObserver(this));
     }
 
     public final void delayUntilResume(Runnable runnable, String tag) {
@@ -51,8 +51,8 @@ public final class DialogShowDismissDelegate {
      */
     public final void dismissDialogFragmentSafely(String tag) {
         FragmentManager fragmentManager = this.fragmentManager;
-        DialogFragment dialogFragment = (DialogFragment) fragmentManager.C(tag);
-        logger.debug("--> dismissDialogFragmentSafely, tag:" + tag + ", StateSaved: " + fragmentManager.M() + ", dialog exist:" + (dialogFragment != null) + ", Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
+        DialogFragment dialogFragment = (DialogFragment) fragmentManager.findFragmentByTag(tag);
+        logger.debug("--> dismissDialogFragmentSafely, tag:" + tag + ", StateSaved: " + fragmentManager.isStateSaved() + ", dialog exist:" + (dialogFragment != null) + ", Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
         if (dialogFragment != null) {
             dialogFragment.dismissAllowingStateLoss();
         }
@@ -78,7 +78,7 @@ public final class DialogShowDismissDelegate {
      * avoid showing the same dialog twice.
      */
     public final boolean hasDialogOrPending(String tag) {
-        if (((DialogFragment) this.fragmentManager.C(tag)) != null) {
+        if (((DialogFragment) this.fragmentManager.findFragmentByTag(tag)) != null) {
             return true;
         }
         Iterator it = this.delayedRunnables.iterator();
@@ -98,9 +98,9 @@ public final class DialogShowDismissDelegate {
      * and runs on the next resume.
      */
     public final void showDialogFragmentSafely(DialogFragment dialogFragment, String tag) {
-        logger.debug("--> showDialogFragmentSafely, tag:" + tag + ", StateSaved: " + this.fragmentManager.M() + ", Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
+        logger.debug("--> showDialogFragmentSafely, tag:" + tag + ", StateSaved: " + this.fragmentManager.isStateSaved() + ", Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
         FragmentManager fragmentManager = this.fragmentManager;
-        if (fragmentManager.M()) {
+        if (fragmentManager.isStateSaved()) {
             logger.debug("--> Delay show dialog, tag:" + tag + ", state saved: true, Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
             app.task.ShowDialogTask showDialogTask = new app.task.ShowDialogTask(this, dialogFragment, tag, 11);
             ArrayList delayedRunnables = this.delayedRunnables;
@@ -117,8 +117,7 @@ public final class DialogShowDismissDelegate {
             return;
         }
         try {
-            fragmentManager.y(true);
-            fragmentManager.D();
+            fragmentManager.executePendingTransactions();
         } catch (IllegalStateException e) {
             logger.error(null, e);
         }

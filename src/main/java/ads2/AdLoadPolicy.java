@@ -57,7 +57,7 @@ public final class AdLoadPolicy implements AdLoadCondition {
     }
 
     @Override
-    public final boolean canLoad(@NonNull AdType adType) {
+    public final boolean shouldLoad(@NonNull AdType adType) {
         // 后台配置关闭广告
         SharedPreferences adc = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean isAdEnabled = adc == null || adc.getBoolean("is_ads_enabled", true);

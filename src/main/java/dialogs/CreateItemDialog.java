@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import files.FileEntry;
-import files.FileNameValidator;
+import app.file.SafFileUtils;
 
 import app.vault.transfer.CloudProvider;
 
@@ -80,7 +80,7 @@ public class CreateItemDialog extends ThemedDialogBuilder {
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!FileNameValidator.isValidName(n)) {
+        if (!SafFileUtils.isValidFileName(n)) {
             Toast.makeText(context, R.string.invalid_name,
                     Toast.LENGTH_SHORT).show();
             return;

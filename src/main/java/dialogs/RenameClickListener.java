@@ -11,7 +11,7 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 import app.vault.transfer.CloudProvider;
 
 import files.FileEntry;
-import fileops.FileNameValidator;
+import app.file.SafFileUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -52,7 +52,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
             Toast.makeText(context, R.string.toast_file_name_not_change, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!FileNameValidator.isValidName(newName)) {
+        if (!SafFileUtils.isValidFileName(newName)) {
             Toast.makeText(context, R.string.invalid_name, Toast.LENGTH_SHORT).show();
             return;
         }

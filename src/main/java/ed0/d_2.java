@@ -1,6 +1,6 @@
 package ed0;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import sc0.l_2;
 
@@ -17,6 +17,6 @@ public final class d_2 implements l_2 {
     public final Object invoke(Object obj) {
         // Drops the pending callback when invoked, then returns i0_2.a.
         this.a.b.removeCallbacks(this.b);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,97 +2,57 @@ package files;
 
 import android.content.Context;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import app.file.FileItem;
 import app.vault.transfer.CloudProvider;
 
 /**
- * One file or folder of a file list: its path and where it is opened from (local storage, a USB
- * drive, a cloud drive, ...). Created from a full path, or from a folder path and a name.
+ * A file item as the copy, rename and create screens use it: made from a full path, or from a
+ * folder path and a name, and told apart by where it is opened from.
  */
-public class FileEntry {
-    public String path;
-    public CloudProvider openMode;
-    public String name;
+public class FileEntry extends FileItem {
     public boolean isDirectory;
     public String relativePath;
 
-    public FileEntry(String path, CloudProvider openMode) {
-        this.path = path;
-        this.openMode = openMode;
+    public FileEntry(String path, CloudProvider mode) {
+        super(mode, path);
     }
 
-    public FileEntry(CloudProvider openMode, String parentPath, String name, boolean isDirectory) {
-        this.openMode = openMode;
+    public FileEntry(CloudProvider mode, String path) {
+        super(mode, path);
+    }
+
+    public FileEntry(CloudProvider mode, String parentPath, String name, boolean isDirectory) {
+        super(mode, join(parentPath, name));
         this.name = name;
         this.isDirectory = isDirectory;
+    }
+
+    private static String join(String parentPath, String name) {
         if (parentPath == null) {
             parentPath = "";
         }
-        // A directory keeps a trailing slash where its kind needs one.
-        String child = (isDirectory && requiresTrailingSlash() && !name.endsWith("/")) ? name + "/" : name;
-        this.path = parentPath.endsWith("/") ? parentPath + child : parentPath + "/" + child;
+        return parentPath.endsWith("/") ? parentPath + name : parentPath + "/" + name;
     }
 
-    /** Works out the mode from the path when the entry was created with UNKNOWN. */
+    /** Works out the mode from the path when the entry was made with UNKNOWN. */
     public void attach(Context context) {
-        if (openMode == null || openMode == CloudProvider.UNKNOWN) {
-            openMode = CloudProvider.FILE;
-        }
-    }
-
-    public String getPath() {
-        return path;
+        resolve(context);
     }
 
     public CloudProvider getMode() {
-        return openMode;
+        return mode;
     }
 
-    public String getName() {
-        if (name != null) {
-            return name;
-        }
-        String p = path;
-        if (p == null) {
-            return null;
-        }
-        if (p.endsWith("/") && p.length() > 1) {
-            p = p.substring(0, p.length() - 1);
-        }
-        int i = p.lastIndexOf('/');
-        return i >= 0 ? p.substring(i + 1) : p;
-    }
-
-    public File getFile() {
-        return new File(path);
+    public String getParent(Context context) {
+        return getParentPath(context);
     }
 
     public boolean isDirectory() {
         return isDirectory || (isLocal() && getFile().isDirectory());
-    }
-
-    public boolean exists() {
-        return getFile().exists();
-    }
-
-    public String getParentPath(Context context) {
-        return getParent(context);
-    }
-
-    public String getParent(Context context) {
-        String p = path;
-        if (p.endsWith("/") && p.length() > 1) {
-            p = p.substring(0, p.length() - 1);
-        }
-        int i = p.lastIndexOf('/');
-        if (i < 0) {
-            return p;
-        }
-        return i == 0 ? "/" : p.substring(0, i);
     }
 
     public String getRelativePath() {
@@ -104,46 +64,40 @@ public class FileEntry {
     }
 
     public boolean requiresTrailingSlash() {
-        return isSftp() || isSmb();
-    }
-
-    public boolean isLocal() {
-        return openMode == CloudProvider.FILE;
+        return false;
     }
 
     public boolean isDocumentFile() {
-        return openMode == CloudProvider.OTG;
+        return mode == CloudProvider.OTG;
     }
 
+    /** CloudProvider has no SMB or SFTP entry: no file is one. */
     public boolean isSftp() {
-        return path != null && path.startsWith("ssh://");
+        return false;
     }
 
     public boolean isSmb() {
-        return path != null && path.startsWith("smb://");
+        return false;
     }
 
     public boolean isGoogleDriveFile() {
-        return openMode == CloudProvider.GDRIVE;
+        return mode == CloudProvider.GDRIVE;
     }
 
     public boolean isDropBoxFile() {
-        return openMode == CloudProvider.DROPBOX;
+        return mode == CloudProvider.DROPBOX;
     }
 
     public boolean isBoxFile() {
-        return openMode == CloudProvider.BOX;
+        return mode == CloudProvider.BOX;
     }
 
     public boolean isOneDriveFile() {
-        return openMode == CloudProvider.ONEDRIVE;
+        return mode == CloudProvider.ONEDRIVE;
     }
 
-    /** A stream that writes this file; only a file on this device has one. */
+    /** A stream that writes this file. */
     public OutputStream getOutputStream(Context context) throws IOException {
-        if (isSftp() || isSmb()) {
-            throw new IOException("No network file system for " + path);
-        }
         return new FileOutputStream(getFile());
     }
 }

@@ -14,7 +14,7 @@ import app.weather3.WeatherCache;
 
 import pro.ProChecker;
 
-import weatherutil.WeatherUtils;
+import app.weather.WeatherUtils;
 
 import weather.CurveViewHolder;
 import weather.TemperatureReader;

@@ -18,7 +18,7 @@ import app.lifecycle2.Logger2;
 
 import result.JunkItem;
 
-import scan.ScanCategory;
+import model.ScanCategory;
 import scan.ScanEntry;
 
 import app.storage.BackupDirectory;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import scan.ScanCategory;
+import model.ScanCategory;
 
 import java.util.Set;
 

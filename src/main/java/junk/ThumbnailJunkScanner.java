@@ -17,7 +17,7 @@ import app.remoteconfig.RemoteConfigManager2;
 
 import result.ScanResult;
 
-import scan.ScanCategory;
+import model.ScanCategory;
 
 import app.storage.MultiCallback;
 

@@ -10,31 +10,26 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 
 import java.util.HashSet;
 
-import permission.model.PermissionItem;
-
 /**
  * Abstract functions to collect, request and check permissions.
  */
 public abstract class PermissionUtil {
     public static final Logger2 logger = new Logger2("PermissionUtil");
 
-    public void jumpToPermissionSettings(Activity activity, PermissionItem permissionInfo) {
-        jumpToPermissionSettings(activity, permissionInfo.getTypeId());
-    }
-
     /**
      * The request of a gate opens the settings screen of its type; utils of some ROMs handle
      * some types themselves first.
      */
     public void requestPermission(Activity activity, PermissionGate gate) {
-        jumpToPermissionSettings(activity, gate.getRequestCode());
+        jumpToPermissionSettings(activity, gate);
     }
 
     /** Called once a requested permission was granted; the base util has nothing more to do. */
     public void onPermissionChecked(Activity activity, PermissionGate gate) {
     }
 
-    public void jumpToPermissionSettings(Activity activity, int permissionType) {
+    public void jumpToPermissionSettings(Activity activity, PermissionGate permissionInfo) {
+        int permissionType = permissionInfo.getRequestCode();
         if (permissionType == 1) {
             PermissionRequestAutoCloseActivity.launchForResult(activity, "float_window", 0);
         } else if (permissionType == 5) {

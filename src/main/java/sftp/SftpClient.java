@@ -5,21 +5,21 @@ import java.io.IOException;
 import java.util.EnumSet;
 import java.util.LinkedList;
 
-import logs.Log;
-import logs.LogFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import prefs.DisplayModePrefs;
 import transport.SessionSettings;
 
 public final class SftpClient implements Closeable {
 
     public final SftpSession session;
-    public final Log logger;
+    public final Logger logger;
 
     public SftpClient(SftpSession session) {
         this.session = session;
-        this.logger = LogFactory.getLog(SftpClient.class);
-        LogFactory.getLog(IoUtils.class);
-        LogFactory.getLog(DisplayModePrefs.class);
+        this.logger = LoggerFactory.getLogger(SftpClient.class);
+        LoggerFactory.getLogger(IoUtils.class);
+        LoggerFactory.getLogger(DisplayModePrefs.class);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class SftpClient implements Closeable {
      */
     public final SftpFile open(String path, EnumSet flags) throws IOException {
         SftpAttributes attributes = SftpAttributes.EMPTY;
-        logger.debug(path, "Opening `{}`");
+        logger.debug("Opening `{}`", path);
         SftpSession session = this.session;
         SftpRequest request = session.newRequest(SftpPacketType.OPEN);
         request.writeString(path, session.settings.charset);

@@ -61,15 +61,15 @@ public final class TabHost {
 
     public final ArrayList<TabObserver> listeners = new ArrayList<>();
 
-    public final TabLayout.d_2 tabSelectionListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectionListener = new TabLayout.OnTabSelectedListener() {
 
         @Override
-        public final void a(TabLayout.g_2 tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             ArrayList<TabObserver> observers = listeners;
             TabStyle style = TabHost.this.style;
-            int position = tab.c;
+            int position = tab.getPosition();
             LOG.debug("==> onTabSelected, position: " + position);
-            ThTabView tabView = (ThTabView) tab.d;
+            ThTabView tabView = (ThTabView) tab.getCustomView();
             if (tabView != null) {
                 tabView.setIcon(tabItems.get(position).getSelectedIcon());
                 int color = style.highlightColor();
@@ -98,12 +98,12 @@ public final class TabHost {
         }
 
         @Override
-        public final void b(TabLayout.g_2 tab) {
+        public final void onTabUnselected(TabLayout.Tab tab) {
             ArrayList<TabObserver> observers = listeners;
             TabStyle style = TabHost.this.style;
-            int position = tab.c;
+            int position = tab.getPosition();
             LOG.debug("==> onTabUnselected, position: " + position);
-            ThTabView tabView = (ThTabView) tab.d;
+            ThTabView tabView = (ThTabView) tab.getCustomView();
             if (tabView != null) {
                 tabView.setIcon(tabItems.get(position).getNormalIcon());
                 int color = style.normalColor();
@@ -122,8 +122,8 @@ public final class TabHost {
         }
 
         @Override
-        public final void c(TabLayout.g_2 tab) {
-            int position = tab.c;
+        public final void onTabReselected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             ArrayList<TabObserver> observers = listeners;
             if (!observers.isEmpty()) {
                 for (TabObserver observer : observers) {

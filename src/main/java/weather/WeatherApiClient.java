@@ -89,8 +89,8 @@ public final class WeatherApiClient {
         // call_location, optional lon/lat, lib_version.
         builder.appendQueryParameter("region", SystemUtils.getCountryCode(context))
                 .appendQueryParameter("language", LocaleUtils.getLocale().getLanguage())
-                .appendQueryParameter("package_name", WeatherUtils.requireManager().appConfig.packageName);
-        builder.appendQueryParameter("version_code", WeatherUtils.requireManager().appConfig.versionCode);
+                .appendQueryParameter("package_name", WeatherUtils.getManager().appConfig.packageName);
+        builder.appendQueryParameter("version_code", WeatherUtils.getManager().appConfig.versionCode);
 
         String callSource = request.callSource;
         builder.appendQueryParameter("call_location", callSource);

@@ -105,7 +105,7 @@ public final class AdmobAdapter implements AdProvider {
         if (enable) {
             // With consent enabled, requests are tagged with this device's test id. Disabling sets
             // an empty configuration, which drops earlier test ids.
-            List<String> testDeviceIds = Collections.singletonList(AdsUtils.getTestDeviceId(appContext));
+            List<String> testDeviceIds = Collections.singletonList(AdsUtils.getHashedAndroidId(appContext));
             RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
             MobileAds.setRequestConfiguration(configuration);
         } else {
@@ -131,7 +131,7 @@ public final class AdmobAdapter implements AdProvider {
 
     @Override
     public AdsManager.AppOpenAd2 getAppOpenAd() {
-        return rewardedProvider;
+        return appOpenProvider;
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class AdmobAdapter implements AdProvider {
     }
 
     @Override
-    public AdsManager.NativeAd2 getNativeAdProvider() {
+    public AdsManager.NativeAdProvider getNativeAdProvider() {
         return rewardedInterstitialProvider;
     }
 
@@ -157,6 +157,6 @@ public final class AdmobAdapter implements AdProvider {
 
     @Override
     public AdsManager.BannerAd2 getBannerAd() {
-        return appOpenProvider;
+        return rewardedProvider;
     }
 }

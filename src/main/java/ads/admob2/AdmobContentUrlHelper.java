@@ -19,7 +19,7 @@ public final class AdmobContentUrlHelper {
     public static AdRequest createAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
 
-        ArrayList<String> contentUrls = ((AdLoadPolicy) AdsManager.getInstance().dravoVex).getContentUrls();
+        ArrayList<String> contentUrls = ((AdLoadPolicy) AdsManager.getInstance().adsContext).getContentUrls();
         if (!contentUrls.isEmpty()) {
             for (int i = 0; i < contentUrls.size(); ++i) {
                 String url = contentUrls.get(i);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.lifecycle2.Logger2;
-import ads.DravoVex;
+import ads.AdLoadCondition;
 import ads.AdRetryHelper;
 import ads.AdsConfig;
 import ads.AdsUtils;
@@ -34,7 +34,7 @@ import org.json.JSONException;
  * Loads and shows one app-open ad at a time. Failed loads are retried through AdRetryHelper, and
  * loads are skipped while an ad is fresh or a load is in flight.
  */
-public final class AppOpenAdProvider implements AdsManager.BannerAd2 {
+public final class AppOpenAdProvider implements AdsManager.AppOpenAd2 {
     static final Logger2 LOG = new Logger2("AdmobAppOpenAdProvider");
 
     final Context appContext;
@@ -77,7 +77,7 @@ public final class AppOpenAdProvider implements AdsManager.BannerAd2 {
     public boolean isLoaded() {
         // Holding an ad is not enough; it must also be within the expiry window measured from its
         // load time.
-        return appOpenAd != null && AdsUtils.isNotExpired(lastLoadedTime);
+        return appOpenAd != null && AdsUtils.isWithinFourHours(lastLoadedTime);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class AppOpenAdProvider implements AdsManager.BannerAd2 {
 
     public void doLoadAd() {
         LOG.d("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
-        AdsConfig adsConfig = adsManager.adsConfig;
+        AdsConfig adsConfig = adsManager.config;
         if (adsConfig == null) {
             return;
         }
@@ -120,7 +120,7 @@ public final class AppOpenAdProvider implements AdsManager.BannerAd2 {
             return;
         }
 
-        DravoVex dravoVex = adsManager.dravoVex;
+        AdLoadCondition dravoVex = adsManager.adsContext;
         if (!((AdLoadPolicy) dravoVex).shouldLoad(AdType.AppOpen)) {
             LOG.d("Skip loading, should not load");
             return;
@@ -187,7 +187,7 @@ public final class AppOpenAdProvider implements AdsManager.BannerAd2 {
     public void show(Activity activity, String scene, AppOpenAdCallback callback) {
         LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
         // Every refusal reports onBannerFailed, so the caller always gets an answer.
-        if (!AdManager.shouldShowAd(((AdLoadPolicy) adsManager.dravoVex).config, AdType.AppOpen, scene)) {
+        if (!AdManager.shouldShowAd(((AdLoadPolicy) adsManager.adsContext).application, AdType.AppOpen, scene)) {
             LOG.d("Skip showAd, should not show");
             callback.onBannerFailed();
             return;

@@ -15,7 +15,7 @@ import adtype.AdType;
  * clears the provider's ad, so isLoaded turns false.
  */
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
-    private final AdsManager.AdShowCallback callback;
+    private final AppOpenAdCallback callback;
     private final String scene;
     private final String transactionId;
     private final AppOpenAd ad;

@@ -13,7 +13,7 @@ import com.velvotra.core.AdRequestConfig;
 import com.velvotra.core.AdsManager;
 import com.google.android.gms.ads.AdView;
 
-import ads.DravoVex;
+import ads.AdLoadCondition;
 import ads.AdsConfig;
 import ads2.AdLoadPolicy;
 import ads2.AdManager;
@@ -47,7 +47,7 @@ public final class BannerAdProvider implements AdsManager.BannerPresenterFactory
     @Override
     public AdsManager.BannerPresenter createPresenter(Activity activity, ViewGroup container, String scene, @Nullable AdsManager.BannerListener listener) {
         // Get ad unit id
-        AdsConfig adsConfig = adsManager.adsConfig;
+        AdsConfig adsConfig = adsManager.config;
         if (adsConfig == null) {
             // Every early return reports onBannerDismissed and yields null. These paths call the
             // listener without a null check, so they need a non-null listener.
@@ -71,7 +71,7 @@ public final class BannerAdProvider implements AdsManager.BannerPresenterFactory
         }
 
         // Check if we should load
-        DravoVex dravoVex = adsManager.dravoVex;
+        AdLoadCondition dravoVex = adsManager.adsContext;
         // The load policy is checked before the scene's show policy, and a refusal from either
         // dismisses.
         if (!((AdLoadPolicy) dravoVex).shouldLoad(AdType.Banner)) {
@@ -81,8 +81,8 @@ public final class BannerAdProvider implements AdsManager.BannerPresenterFactory
         }
 
         // Check if we should show
-        DravoVex currentPolicy = adsManager.dravoVex;
-        if (!AdManager.shouldShowAd(((AdLoadPolicy) currentPolicy).config, AdType.Banner, scene)) {
+        AdLoadCondition currentPolicy = adsManager.adsContext;
+        if (!AdManager.shouldShowAd(((AdLoadPolicy) currentPolicy).application, AdType.Banner, scene)) {
             LOG.d("Skip showAd, should not show");
             listener.onBannerDismissed();
             return null;

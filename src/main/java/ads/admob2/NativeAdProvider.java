@@ -130,7 +130,7 @@ public final class NativeAdProvider implements AdsManager.NativeAdProvider {
             return;
         }
 
-        if (!((AdLoadPolicy) adsManager.loadPolicy).shouldLoad(AdType.Native)) {
+        if (!((AdLoadPolicy) adsManager.adsContext).shouldLoad(AdType.Native)) {
             LOG.debug("Skip loading, should not load");
             return;
         }

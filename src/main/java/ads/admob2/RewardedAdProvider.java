@@ -64,7 +64,7 @@ public final class RewardedAdProvider implements AdsManager.RewardedInterstitial
     public void show(@NonNull Activity activity, @NonNull String scene, @NonNull AdsManager.RewardedAdListener listener) {
         // Policy is checked before readiness. Either failure calls onRewardedFailed at once, and
         // no full-screen callback is installed.
-        if (!AdManager.shouldShowAd(((AdLoadPolicy) adsManager.loadPolicy).config, AdType.Rewarded, scene)) {
+        if (!AdManager.shouldShowAd(((AdLoadPolicy) adsManager.adsContext).application, AdType.Rewarded, scene)) {
             LOG.debug("Skip showAd, should not show");
             listener.onRewardedFailed();
             return;
@@ -214,7 +214,7 @@ public final class RewardedAdProvider implements AdsManager.RewardedInterstitial
             return;
         }
 
-        if (!((AdLoadPolicy) adsManager.loadPolicy).shouldLoad(AdType.Rewarded)) {
+        if (!((AdLoadPolicy) adsManager.adsContext).shouldLoad(AdType.Rewarded)) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -24,7 +24,7 @@ import adtype.AdType;
  * Loads and keeps one rewarded interstitial ad. A loadingStartedAt of 0 means no load is in
  * flight.
  */
-public final class RewardedInterstitialProvider implements AdsManager.AppOpenAd2 {
+public final class RewardedInterstitialProvider implements AdsManager.BannerAd2 {
     public static final Logger2 LOG = new Logger2("AdmobRewardedInterstitialAdProvider");
 
     public final Context context;
@@ -108,7 +108,7 @@ public final class RewardedInterstitialProvider implements AdsManager.AppOpenAd2
             return;
         }
 
-        if (!((AdLoadPolicy) adsManager.loadPolicy).shouldLoad(AdType.RewardedInterstitial)) {
+        if (!((AdLoadPolicy) adsManager.adsContext).shouldLoad(AdType.RewardedInterstitial)) {
             LOG.debug("Skip loading, should not load");
             return;
         }

@@ -50,7 +50,7 @@ public final class OptionListAdapter
                     ContextCompat.getColor(context, 2131100946));
             viewHolder.icon.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.title.setTextColor(AndroidContextUtils
+            viewHolder.title.setTextColor(ContextCompat
                     .getColor(context, 2131101073));
             viewHolder.icon.setVisibility(View.GONE);
         }

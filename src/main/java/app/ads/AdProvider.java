@@ -5,9 +5,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import adtype.AdType;
+
 public interface AdProvider {
 
-    AdFormat getAdType();
+    AdType getAdType();
 
     String getSignature();
 

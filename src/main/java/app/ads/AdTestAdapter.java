@@ -21,7 +21,7 @@ import expandable.listener.ExpandCollapseListener;
 import queue.QueueNode;
 import text.CueProvider;
 import text.TextCue;
-import util.Assertions;
+import app.common.Assertions;
 import util.Strings;
 
 import java.util.Collections;

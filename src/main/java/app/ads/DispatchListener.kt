@@ -1,6 +1,6 @@
 package app.ads
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -206,7 +206,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                         7 -> holder.get().pauseTask(data.id)
                         9 -> holder.get().restartTask(data.id)
                         10 -> {
-                            EventTracker.getInstance().logEvent("click_open_with", null)
+                            EventTracker.getInstance().sendEvent("click_open_with", null)
                             val context = fragment.requireContext()
                             // The notification id is the task id plus 2000, e.g. task 5 gives
                             // 2005; toInt drops high bits for ids beyond the Int range.

@@ -1,6 +1,6 @@
 package app.ads
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import billingflow.BillingResultListener
 import cache.RequestTracker
 import camera.CameraInstance

@@ -1,6 +1,6 @@
 package app.ads
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import camera.CameraInstance
 import cleaning.JunkCleaner
 import contracts.PickMedia

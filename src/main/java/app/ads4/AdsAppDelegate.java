@@ -45,7 +45,7 @@ import app.lifecycle2.Logger2;
 
 import max.MaxAdFactory;
 
-import remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager2;
 
 import app.browser.util.UiUtils;
 
@@ -237,13 +237,13 @@ public final class AdsAppDelegate implements AppDelegate {
         AdsAppStateController.a().a.add(new AppStateAdapter());
         AdManager.refreshSettings();
         // Both scene sets are fully replaced. A missing remote value leaves the set empty.
-        String[] disabled = RemoteConfigManager.getInstance().getStringArray("DisabledScenes", null);
+        String[] disabled = RemoteConfigManager2.getInstance().getStringArray("DisabledScenes", null);
         HashSet<String> disabledScenes = AdManager.disabledScenes;
         disabledScenes.clear();
         if (disabled != null) {
             disabledScenes.addAll(Arrays.asList(disabled));
         }
-        String[] excluded = RemoteConfigManager.getInstance().getStringArray("InterstitialIntervalExcludeScenes", null);
+        String[] excluded = RemoteConfigManager2.getInstance().getStringArray("InterstitialIntervalExcludeScenes", null);
         HashSet<String> intervalExcludeScenes = AdManager.intervalExcludeScenes;
         intervalExcludeScenes.clear();
         if (excluded != null) {
@@ -299,14 +299,14 @@ public final class AdsAppDelegate implements AppDelegate {
             adLogger.warn("Mediation not equals with initMediation, cancel refresh ad config", null);
         }
         AdManager.refreshSettings();
-        String[] disabled = RemoteConfigManager.getInstance().getStringArray("DisabledScenes", null);
+        String[] disabled = RemoteConfigManager2.getInstance().getStringArray("DisabledScenes", null);
         HashSet<String> disabledScenes = AdManager.disabledScenes;
         disabledScenes.clear();
         if (disabled != null) {
             disabledScenes.addAll(Arrays.asList(disabled));
         }
         adLogger.debug("Disabled Scenes Count after remote config refresh:" + disabledScenes.size());
-        String[] excluded = RemoteConfigManager.getInstance().getStringArray("InterstitialIntervalExcludeScenes", null);
+        String[] excluded = RemoteConfigManager2.getInstance().getStringArray("InterstitialIntervalExcludeScenes", null);
         HashSet<String> intervalExcludeScenes = AdManager.intervalExcludeScenes;
         intervalExcludeScenes.clear();
         if (excluded != null) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.applovin.impl.sdk.n0_2;
-import com.mbridge.msdk.advanced.manager.f_2;
 import com.sollevik.MainApplication;
 
 import app.bridge.AppBridge;
@@ -75,8 +74,13 @@ public final class EventTracker {
 
 		// Debug log
 		if (debugEnabled) {
-			LogUtils.appendAndLog(f_2.b("sendEvent, eventId: ", eventName, ", parameters: "), eventValues == null ? "" : EventTracker.mapToStr(eventValues), logger);
+			LogUtils.appendAndLog(new StringBuilder("sendEvent, eventId: ").append(eventName).append(", parameters: "), eventValues == null ? "" : EventTracker.mapToStr(eventValues), logger);
 		}
+	}
+
+	/** The name most callers outside the download screens use; the same event path. */
+	public final void sendEvent(String eventName, Map<String, ?> eventValues) {
+		trackEvent(eventName, eventValues == null ? null : new HashMap<String, Object>(eventValues));
 	}
 
 	// One "key => value" line per entry, starting on a new line when there are several

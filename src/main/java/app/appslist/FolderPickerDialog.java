@@ -37,7 +37,7 @@ import adapters.SelectableListAdapter;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.prefs.DisplayModePrefs;
-import app.util.ResultPair;
+import androidx.core.util.Pair;
 import app.vault.transfer.CloudProvider;
 import io.bidmachine.media3.exoplayer.j_2;
 
@@ -104,7 +104,7 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
         loadTask = new FileItemConverter(ctx, path, CloudProvider.FILE, sortMode, false);
         loadTask.listener = new SortedLoadTask.LoadListener() {
             @Override
-            public final void onLoaded(ResultPair<CloudProvider, List<LayoutElement>> result) {
+            public final void onLoaded(Pair<CloudProvider, List<LayoutElement>> result) {
                 // Uses the path this load was started with, so the label always matches the items
                 // it shows.
                 String currentPath = path;

@@ -26,7 +26,7 @@ import app.dialog.click.ViewClickDispatcher;
 import app.fileexplorer.PathCallback;
 import adapters.LayoutElementAdapter;
 import app.prefs.DisplayModePrefs;
-import app.util.ResultPair;
+import androidx.core.util.Pair;
 import app.vault.transfer.CloudProvider;
 
 /**
@@ -50,7 +50,7 @@ public class GridPickerDialog extends ThemedDialogBuilder {
     public final SortedLoadTask.LoadListener loadCallback = new SortedLoadTask.LoadListener() {
 
         @Override
-        public final void onLoaded(ResultPair<CloudProvider, List<LayoutElement>> layoutElements) {
+        public final void onLoaded(Pair<CloudProvider, List<LayoutElement>> layoutElements) {
             adapter.items = layoutElements.second;
             adapter.notifyDataSetChanged();
         }

@@ -28,8 +28,8 @@ import packagechange.PackageReceiver;
 import permission.PermissionManager;
 import permission.PermissionManagerProvider;
 import permission.PermissionUtil;
-import permissiondelegate.PermissionItemDelegate;
-import permissionitem.PermissionItem;
+import permissionlib.PermissionCallback;
+import permission.PermissionGate;
 import polynomial.PolynomialRing;
 import service.ServiceHelper;
 import tasks.ContextRunnable;
@@ -86,10 +86,10 @@ public final class AppBootstrap {
                 }
             }
         }
-        ArrayList<PermissionItem> items = new ArrayList<>();
+        ArrayList<PermissionGate> items = new ArrayList<>();
         for (int type : supportedTypes) {
-            PermissionItem item = new PermissionItem(util, type);
-            item.delegate = new PermissionItemDelegate(util, item);
+            PermissionGate item = new PermissionGate(util, type);
+            item.pending = new PermissionCallback(util, item);
             items.add(item);
         }
 

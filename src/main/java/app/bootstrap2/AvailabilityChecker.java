@@ -22,38 +22,38 @@ import permission.PermissionManager;
 import permission.PermissionUtil;
 import permission.StringProvider;
 
-import permissiondelegate.PermissionItemDelegate;
+import permissionlib.PermissionCallback;
 
-import permissionitem.PermissionItem;
+import permission.PermissionGate;
 
 public final class AvailabilityChecker {
 
     public static final int[] EMPTY_INT_ARRAY = {};
-    public static PermissionItem availabilityLite;
-    public static PermissionItem availabilityFull;
+    public static PermissionGate availabilityLite;
+    public static PermissionGate availabilityFull;
 
     public static boolean isLiteAvailable(Context context) {
         if (availabilityLite == null) {
             PermissionUtil util = PermissionManager.getPermissionUtil();
-            PermissionItem item = new PermissionItem(util, 15);
-            item.delegate = new PermissionItemDelegate(util, item);
+            PermissionGate item = new PermissionGate(util, 15);
+            item.pending = new PermissionCallback(util, item);
             availabilityLite = item;
         }
-        PermissionItem lite = availabilityLite;
-        int state = lite.getState(context);
-        return state == 1 || state == -1 && lite.checkGranted(context);
+        PermissionGate lite = availabilityLite;
+        int state = lite.checkState(context);
+        return state == 1 || state == -1 && lite.isPermissionChecked(context);
     }
 
     public static boolean isFullAvailable(Context context) {
         if (availabilityFull == null) {
             PermissionUtil util = PermissionManager.getPermissionUtil();
-            PermissionItem item = new PermissionItem(util, 8);
-            item.delegate = new PermissionItemDelegate(util, item);
+            PermissionGate item = new PermissionGate(util, 8);
+            item.pending = new PermissionCallback(util, item);
             availabilityFull = item;
         }
-        PermissionItem full = availabilityFull;
-        int state = full.getState(context);
-        return state == 1 || state == -1 && full.checkGranted(context);
+        PermissionGate full = availabilityFull;
+        int state = full.checkState(context);
+        return state == 1 || state == -1 && full.isPermissionChecked(context);
     }
 
     public static void scheduleDelayedTask(Activity activity) {

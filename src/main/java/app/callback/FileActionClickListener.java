@@ -18,7 +18,7 @@ import app.fileops.PathListListener;
 import app.fileops.StorageUtils;
 import app.vault.files.VaultPreferences;
 import files.FileEntry;
-import files.FileNameValidator;
+import app.file.SafFileUtils;
 import app.vault.transfer.CloudProvider;
 import dialogs.CreateItemDialog;
 
@@ -108,7 +108,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                     File file3 = new File(directoryPickerDialog.currentPath);
                     // A folder that can't be written keeps the dialog open and asks for SD card
                     // access instead of returning the path.
-                    if (!FileNameValidator.canWrite(directoryPickerDialog.getContext(), file3)) {
+                    if (!SafFileUtils.canWriteInDirectory(directoryPickerDialog.getContext(), file3)) {
                         StorageUtils.requestSdCardAccess(directoryPickerDialog.getActivity(), directoryPickerDialog.currentPath);
                     } else {
                         PathListListener pathListListener = directoryPickerDialog.callback;

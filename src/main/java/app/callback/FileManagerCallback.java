@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.dialog.InputDialog;
 import app.editor.ActivityHolder;
-import app.naming.FileNameValidator;
+import app.file.SafFileUtils;
 import app.result.ActivityResultListener;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -41,7 +41,7 @@ public final class FileManagerCallback implements
     public InputDialog.ValidationResult validateName(String name) {
         final ActivityHolder helper = (ActivityHolder) context;
         final Context ctx = helper.context;
-        final boolean v = FileNameValidator.isValidName(name);
+        final boolean v = SafFileUtils.isValidFileName(name);
         if (v && name.length() > 0) {
             boolean isHiddenFile = name.startsWith(".");
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx);

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.os.Bundle;
 
-import app.text.StringConcat;
+import strings.StringConcat;
 import app.ui.CleanAdapter;
 import app.file2.FileUtils;
 

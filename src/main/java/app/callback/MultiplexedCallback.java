@@ -13,7 +13,7 @@ import app.transport.DefaultTransportContext;
 import app.transport.TransportContext;
 import app.useragent.LibraryVersionEntry;
 import app.useragent.LibraryVersions;
-import app.vault.transfer.ActionListener;
+import com.jalnolin.filesystem.OnFileFound;
 
 import com.explorestack.protobuf.MessageOrBuilder;
 import com.jalnolin.filesystem.HybridFileParcelable;
@@ -41,7 +41,7 @@ public final class MultiplexedCallback implements
         CallbackToFuture.Resolver,
         RequestCallback,
         Executable,
-        ActionListener,
+        OnFileFound,
         LazyValue,
         ListenerSet.Event,
         SyncGuard.CriticalTask {

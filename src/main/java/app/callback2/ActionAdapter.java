@@ -27,7 +27,7 @@ import explorer.ExplorerActivity;
 import fileutils.ActivityHost;
 import importer.ImportFileAdapter;
 import lambdas.ResultAdapter;
-import models.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import playback.VideoSource;
 import presenters.ShortcutPresenter;
 import app.qrscan.FilePreviewDialog;
@@ -383,7 +383,7 @@ public final class ActionAdapter
         // API 33 added the runtime notification permission, so the request dialog is shown only
         // from that level up. Below 33, the main screen opens directly.
         if (sdkInt >= 33) {
-            EventTracker.getInstance().track("notification_guidance", null);
+            EventTracker.getInstance().sendEvent("notification_guidance", null);
             androidx.fragment.app.DialogFragment dialog = new RequestNotificationDialogFragment();
             dialog.setCancelable(true);
             landingActivity.showDialog(dialog, "RequestNotificationDialogFragment");

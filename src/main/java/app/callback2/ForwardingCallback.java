@@ -62,7 +62,7 @@ import qrscan.PermissionDialogListener;
 import app.rule.CommonRateRule;
 import app.rule.FilePreviewCountRule;
 import app.ratestar.RateStarManager;
-import remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager2;
 import runnables.ForwardingRunnable;
 import shapes.PendingShapeListener;
 import shapes.Shape;
@@ -360,7 +360,7 @@ public final class ForwardingCallback
             }
             default: {
                 String message = "Fetch and activate complete. Result: " + task.isSuccessful();
-                RemoteConfigManager.LOG.debug(message);
+                RemoteConfigManager2.LOG.debug(message);
                 ((CountDownLatch) target).countDown();
                 // UI work is posted after the latch is released, not run on this thread.
                 ThreadUtils.runOnUiThread(new ForwardingRunnable(task, 11));

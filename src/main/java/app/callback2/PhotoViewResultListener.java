@@ -12,7 +12,7 @@ import app.download.notification.DownloadNotifications;
 import app.lifecycle2.Logger2;
 import app.util.MimeTypeUtils;
 import app.util.SystemUtils;
-import app.applock.AppLockManager;
+import app.lock.AdHelper;
 import app.dialog2.FileDetailsDialog2;
 import app.dialog2.RenameFileDialog;
 
@@ -64,8 +64,8 @@ public final class PhotoViewResultListener implements FragmentResultListener {
                             // lock is not notified.
                             try {
                                 downloadTaskPhotoViewActivity.startActivity(intent);
-                                AppLockManager.getInstance().getClass();
-                                AppLockManager.notifyFileOpened(downloadTaskPhotoViewActivity);
+                                AdHelper.getInstance().getClass();
+                                AdHelper.onFileOpened(downloadTaskPhotoViewActivity);
                                 return;
                             } catch (ActivityNotFoundException e10) {
                                 DownloadTaskPhotoViewActivity.LOG.error(null, e10);

@@ -2,7 +2,7 @@ package app.callback2;
 
 import androidx.annotation.Nullable;
 
-import util.Assertions;
+import app.common.Assertions;
 import util.Util;
 
 /** Parameters that apply to seeking. */

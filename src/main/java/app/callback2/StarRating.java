@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-import util.Assertions;
+import app.common.Assertions;
 import util.Util;
 
 /** Rating expressed as the number of stars. */

@@ -65,7 +65,7 @@ import app.documents.TabAdapter;
 import app.download.ui.SettingsAdapter;
 import app.remoteconfig.RemoteConfigManager2;
 import app.search.SearchBarViews;
-import app.vault.transfer.ActionListener;
+import com.jalnolin.filesystem.OnFileFound;
 import app.vault.transfer.TransferTask;
 import app.zoom.OnRotateListener;
 import app.zoom.OnScaleChangeListener;
@@ -88,7 +88,7 @@ import playerstate.PlayerState;
 import reports.QueuedReport;
 import scan.PathScanner;
 import app.settings.AppSettings;
-import shortcuts.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import sinks.BreadcrumbSink;
 import app.common.ArrayUtils;
 
@@ -100,7 +100,7 @@ import app.common.ArrayUtils;
 public final class TaggedCallback implements
     PlayerListeners.Event, CallbackToFutureAdapter.Resolver, DeferredValue.ValueListener, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
     Continuation, TitleBar.ButtonClickListener, OnScaleChangeListener, SettingsAdapter.ToggleListener,
-    SearchBarViews.SearchCallback, SkuListAdapter.SkuClickListener, ActionListener,
+    SearchBarViews.SearchCallback, SkuListAdapter.SkuClickListener, OnFileFound,
     TabAdapter.TabSelectListener, TransferTask.ProgressListener, ShortcutWebsiteGridAdapter.GridItemClickListener,
     ThinkListItemViewToggle.ToggleButtonClickListener, com.ironsource.d0_2, ThinkListItemView.ItemClickListener,
     OnRotateListener, StringListAdapter.OnItemClickListener, PathScanner.PathFilter, Executable {

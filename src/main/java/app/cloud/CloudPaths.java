@@ -2,14 +2,14 @@ package app.cloud;
 
 import app.exceptions.AuthRequiredException;
 
-import app.vault.transfer.ActionListener;
+import com.jalnolin.filesystem.OnFileFound;
 
 import app.vault.transfer.CloudProvider;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
 
 public final class CloudPaths {
-	public static void listChildren(String parentPath, X5.a_2 cloudClient, CloudProvider cloudProvider, final ActionListener listener) throws AuthRequiredException {
+	public static void listChildren(String parentPath, X5.a_2 cloudClient, CloudProvider cloudProvider, final OnFileFound listener) throws AuthRequiredException {
 		String folderPath = stripCloudPrefix(cloudProvider, parentPath);
 		try {
 			for (r6.a_2 child : cloudClient.g(folderPath)) {

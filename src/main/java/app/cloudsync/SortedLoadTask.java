@@ -3,7 +3,7 @@ package app.cloudsync;
 import android.os.AsyncTask;
 
 import app.crypto2.LayoutElementComparator;
-import app.pairs.ValuePair;
+import androidx.core.util.Pair;
 import app.vault.transfer.CloudProvider;
 
 import com.jalnolin.adapters.data.LayoutElement;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * AsyncTask that loads a list of LayoutElements, sorted by the given sort mode.
  */
-public abstract class SortedLoadTask extends AsyncTask<Void, Void, ValuePair<CloudProvider, List<LayoutElement>>> {
+public abstract class SortedLoadTask extends AsyncTask<Void, Void, Pair<CloudProvider, List<LayoutElement>>> {
     public final int sortMode;
     public final CloudProvider key;
     /** Listener to notify when loading finishes. */
@@ -27,14 +27,14 @@ public abstract class SortedLoadTask extends AsyncTask<Void, Void, ValuePair<Clo
     }
 
     @Override
-    public final ValuePair<CloudProvider, List<LayoutElement>> doInBackground(Void... voids) {
+    public final Pair<CloudProvider, List<LayoutElement>> doInBackground(Void... voids) {
         ArrayList<LayoutElement> elements = loadElements();
         Collections.sort(elements, new LayoutElementComparator(sortMode));
-        return new ValuePair<>(key, elements);
+        return new Pair<>(key, elements);
     }
 
     @Override
-    public final void onPostExecute(ValuePair<CloudProvider, List<LayoutElement>> result) {
+    public final void onPostExecute(Pair<CloudProvider, List<LayoutElement>> result) {
         // Called on the UI thread with no null check, so listener must be set before the task
         // finishes.
         listener.onLoaded(result);
@@ -44,6 +44,6 @@ public abstract class SortedLoadTask extends AsyncTask<Void, Void, ValuePair<Clo
     public abstract ArrayList<LayoutElement> loadElements();
 
     public interface LoadListener {
-        void onLoaded(ValuePair<CloudProvider, List<LayoutElement>> result);
+        void onLoaded(Pair<CloudProvider, List<LayoutElement>> result);
     }
 }

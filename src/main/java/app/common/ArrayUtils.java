@@ -51,6 +51,10 @@ public final class ArrayUtils {
         return ordinal(value);
     }
 
+    public static int toValue(int value) {
+        return ordinal(value);
+    }
+
     public static int[] ordinals(int count) {
         return values(count);
     }

@@ -12,4 +12,8 @@ public final class Assertions {
             throw new IllegalArgumentException();
         }
     }
+
+    public static void check(boolean expression) {
+        checkArgument(expression);
+    }
 }

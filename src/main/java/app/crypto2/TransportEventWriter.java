@@ -29,7 +29,7 @@ import ads.admob2.BannerAdProvider;
 import ads.provider.AppOpenAdManager;
 import adtype.AdType;
 import app.file.FileItem;
-import app.vault.transfer.ActionListener;
+import com.jalnolin.filesystem.OnFileFound;
 import camera.CameraHandle;
 import camera.StateObservable;
 import events.DroppedEvent;
@@ -44,7 +44,7 @@ import transport.TransportContext;
 
 // Shared callback holding three captured values; each implemented callback reads them with its own types.
 public final class TransportEventWriter implements
-        ActionListener,
+        OnFileFound,
         androidx.camera.view.c_2.a_2,
         OnPaidEventListener,
         AppOpenAdManager.LoadTask.Callback,

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.lifecycle2.MainThreadHandler;
-import logs.LogUtils;
+import app.logging.LogUtils;
 import model.VideoEntry;
 import model.VideoEntry.AudioEntry;
 import model.VideoEntry.VideoItem;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ads.mediation.AdManager;
 
-import app.applock.AppLockManager;
+import app.lock.AdHelper;
 import app.intent.IntentHelper;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
@@ -55,8 +55,8 @@ public final class LicenseUpgradeClickListener implements View.OnClickListener {
                     Intent createIntent = IntentHelper.createIntent(upgradeLink, mainActivity.getPackageName());
                     mainActivity.fileLauncher.a(createIntent);
                     // The getClass() results are unused. Only the static calls that follow act.
-                    AppLockManager.getInstance().getClass();
-                    AppLockManager.suspendLock(mainActivity);
+                    AdHelper.getInstance().getClass();
+                    AdHelper.passLockForNextGoForeground(mainActivity);
                     AdManager.getInstance().getClass();
                     AdManager.loadAd();
                 } else {

@@ -78,7 +78,7 @@ import core.Logger;
 
 import adcard.AdItem;
 import adtype.AdType;
-import analytics.EventTracker;
+import app.analytics.EventTracker;
 import browserconfig.BrowserConfig;
 import app.download.view.MessageView;
 import app.dialog.DownloadDetailDialog;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.dispatch4.DeferredTask2;
 
-import app.vault.transfer.ActionListener;
+import com.jalnolin.filesystem.OnFileFound;
 
 import listener.ResultListener;
 
@@ -66,7 +66,7 @@ import sheet.SelectFoldersBottomSheet;
 
 import util.Consumer2;
 
-public final class BoundCallback implements ResultListener, RuntimePermissionHelper.PermissionResultCallback, ActionListener, OnCompleteListener, FragmentResultListener, Consumer2, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.ResultCallback {
+public final class BoundCallback implements ResultListener, RuntimePermissionHelper.PermissionResultCallback, OnFileFound, OnCompleteListener, FragmentResultListener, Consumer2, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.ResultCallback {
     public final Object owner;
     public final int type;
     public final Object payload;

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import analytics.EventTracker
+import app.analytics.EventTracker
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -36,7 +36,7 @@ import app.result.ResultCallback;
 import app.search.EngineSelectListener;
 import app.search.OnSearchEngineChangedListener;
 import app.settings.AppSettings;
-import app.shortcut.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import app.state.ChangeListener;
 import cleaner.StorageCleaner;
 import app.vault.transfer.ActivityHost;
@@ -176,7 +176,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         SearchShortcutActivity shortcutActivity = (SearchShortcutActivity) this.target;
 
         // An already-added shortcut only shows a toast. It is never added a second time.
-        if (shortcutItem.added) {
+        if (shortcutItem.saved) {
             Toast.makeText(shortcutActivity, shortcutActivity.getString(2131956868), 0).show();
         } else {
             shortcutActivity.presenterDelegate.getPresenter().addShortcut(shortcutItem);

@@ -73,7 +73,7 @@ import shortcutmodel.ShortcutItem;
 import app.shortcut.ShortcutLoader;
 import app.file2.AppUtils;
 import app.usage.AppUsageFragment2;
-import wifimodel.SecurityCheckResult;
+import results.SecurityCheckResult;
 
 /**
  * Runs one of several deferred actions, chosen by {@code kind}, on a target and an argument.
@@ -251,7 +251,7 @@ public final class ActionRunnable6 implements Runnable {
                 ArrayList<SecurityCheckResult> risks = new ArrayList<>();
                 // Keeps only results whose risk level is non-zero.
                 for (SecurityCheckResult result : (List<SecurityCheckResult>)argument) {
-                    if(result.riskLevel != 0) {
+                    if(result.code != 0) {
                         risks.add(result);
                     }
                 }

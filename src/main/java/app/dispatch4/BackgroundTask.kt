@@ -34,7 +34,7 @@ import app.spec.ApiSpec
 import app.ui.CallbackAdapter
 import app.ui.UpdateController
 import util.CommonUtils
-import app.wifiscan.SecurityCheckResult
+import results.SecurityCheckResult
 import app.wifiscan.WifiScanRecord
 import app.worktags.WorkerLogTags
 import billing.PurchaseController
@@ -71,7 +71,7 @@ import com.vungle.ads.internal.load.DefaultAdLoader
 import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
 import com.vungle.ads.internal.util.ImageLoader
 import dlna.controller.CastController
-import sftp.IoUtils
+import app.io.IoUtils
 import app.download3.WeatherInfo
 import app.download3.WeatherItem
 import app.download3.WeatherList

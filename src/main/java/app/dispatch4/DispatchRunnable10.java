@@ -102,14 +102,14 @@ import app.securityinfo.SecurityAnswerInfo;
 import app.settings.AppSettings;
 import app.shortcut.ShortcutLoader;
 import app.shortcut2.ShortcutManager;
-import app.shortcutdata.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import app.download.notification.DownloadNotifications;
 import app.tasks2.TaskRunnable;
 import app.tasks5.MediaDetectCallback;
 import app.tasks5.ScriptResultCallback;
 import app.tasks5.WebMediaDetector;
 import app.util.Strings;
-import app.wifisecurity.SecurityCheckResult;
+import results.SecurityCheckResult;
 import analytics.Analytics;
 import media.PlayerState;
 

@@ -69,7 +69,7 @@ import app.media.M3u8Utils
 import app.mvp6.TokenTimeout
 import app.news.view.TopNewsListView
 import app.qrcode.ui.CaptureCallback
-import app.security.SecurityCheckResult
+import results.SecurityCheckResult
 import app.surface.DeferrableSurface
 import app.tasks5.WebMediaDetector
 import app.token.WorkToken

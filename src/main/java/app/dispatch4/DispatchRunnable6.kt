@@ -55,10 +55,10 @@ import app.tasks4.BillingManager
 import app.tasks4.PurchaseFlowArgs
 import results.ResultConsumer
 import results.ResultHolder
-import settings.AppSettings
+import app.settings.AppSettings
 import app.shortcut2.ShortcutManager
 import shortcutmodel.ShortcutItem
-import wifiscan.SecurityCheckResult
+import results.SecurityCheckResult
 
 /**
  * Id picks the action run() performs. Type and data are its two arguments, cast to the types that

@@ -47,7 +47,7 @@ import app.qrscan2.BarcodeScannerFactory
 import app.runtime.TransportImpl
 import app.runtime.TransportRuntime
 import app.shortcut.ShortcutGroup
-import app.shortcut.ShortcutItem
+import shortcutmodel.ShortcutItem
 import app.shortcut2.ShortcutManager
 import app.tasks3.ReportSender
 import app.transport.Priority

@@ -20,7 +20,7 @@ import app.shortcut2.ShortcutManager
 import app.source.SourceHandle
 import app.ui.PendingCallback
 import app.vault.transfer.RootFileCopier
-import app.wifimodel.SecurityCheckResult
+import results.SecurityCheckResult
 import app.wifimodel.WifiScanRecord
 import app.browser.task.BooleanCallbackTask
 import analytics2.AdjustTrackHandler

@@ -66,7 +66,7 @@ import shortcutmodel.ShortcutItem;
 import app.storage.MultiCallback;
 import threading.ThreadConfig;
 import app.fileops.TransferProgress;
-import wifimodel.SecurityCheckResult;
+import results.SecurityCheckResult;
 import wifimodel.WifiScanRecord;
 import wifistore.WifiScanContext;
 
@@ -240,7 +240,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 10:
                 // A risk level of 0 is passed as true. Any other level is passed as false.
-                WifiSecurityMainActivity.setSignalIcon(((WifiSecurityMainActivity) targetObj).signalIcon2, false, ((SecurityCheckResult) arg).riskLevel == 0);
+                WifiSecurityMainActivity.setSignalIcon(((WifiSecurityMainActivity) targetObj).signalIcon2, false, ((SecurityCheckResult) arg).code == 0);
                 return;
             case 11: {
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter)targetObj;

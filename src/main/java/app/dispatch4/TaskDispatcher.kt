@@ -27,7 +27,7 @@ import newsapi.ErrorListener
 import newsdata.NewsError
 import permission.OverlayPermissionChecker
 import app.permissionguide.MiuiPermissionUtil
-import remoteconfig.RemoteConfigManager
+import app.remoteconfig.RemoteConfigManager2
 import response.CallbackResponse
 import shortcutview.WebsiteShortcutView
 import sqlutil.SqlUtils
@@ -254,7 +254,7 @@ class TaskDispatcher(
                 if (!fragment.isDetached && fragment.browserView != null && "facebook".equals(extra as String?, ignoreCase = true)) {
                     val loginHelper = fragment.facebookLoginHelper
                     // The remote flag defaults to false, so nothing changes unless it is enabled.
-                    if (RemoteConfigManager.getInstance().getBoolean("app", "ForceDesktopForFacebookLogin", false)) {
+                    if (RemoteConfigManager2.getInstance().getBoolean("app", "ForceDesktopForFacebookLogin", false)) {
                         val callback = loginHelper.callback
                         val url = callback.getCurrentUrl()
                         val isDesktopMode = callback.isDesktopMode()

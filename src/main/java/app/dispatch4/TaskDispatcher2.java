@@ -67,7 +67,7 @@ import app.usage.filter.CountSumFunction;
 import app.usage.item.AppUsageItem;
 import app.response.CallbackResponse;
 import app.util.ListUtil;
-import app.security.SecurityCheckResult;
+import results.SecurityCheckResult;
 import app.mvp.FileBrowserView;
 import app.mvp.SelectionView;
 import app.download.view.BookmarkListView;

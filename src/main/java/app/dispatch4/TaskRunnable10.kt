@@ -55,8 +55,8 @@ import org.json.JSONObject
 import player.PlaybackTracker
 import report.ExceptionReporter
 import report.ReportingExecutor
-import settings.AppSettings
-import shortcut.ShortcutItem
+import app.settings.AppSettings
+import shortcutmodel.ShortcutItem
 import tabs.ItemHolder
 import util.TimeUtils
 

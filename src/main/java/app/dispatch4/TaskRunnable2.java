@@ -27,7 +27,7 @@ import util.TimeUtils;
 import item.JunkItem;
 import model.JunkCategoryItem;
 import model.ScanCategory;
-import content.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -249,7 +249,7 @@ public final class TaskRunnable2 implements Runnable {
             Context context = itemView.getContext();
             View view = new View(context);
             itemView.divider = view;
-            view.setBackgroundColor(AndroidContextUtils.getColor(itemView.getContext(), 2131101142));
+            view.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131101142));
             int height = resources.getDimensionPixelSize(2131166393);
             // A width of -1 is MATCH_PARENT.
             LinearLayout.LayoutParams newParams = new LinearLayout.LayoutParams(-1, height);

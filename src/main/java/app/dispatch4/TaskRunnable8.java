@@ -23,7 +23,7 @@ import weather2.GeoRequestParamInfo;
 import weather2.NetworkUtils;
 import weather2.WeatherApiClient;
 import weather.WeatherRequest;
-import ui.WeatherUtils;
+import app.weather.WeatherUtils;
 import lock.exception.ValidationException;
 import app.text.Strings;
 import app.handler.RequestHandler;

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import app.adapter3.GroupedAdapter;
 import app.browser.util.DownloadPathUtils;
 import app.documents.model.DocumentListItem;
-import app.documents.model.FileEntry;
+import model.FileEntry;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
 import app.log2.MainThreadRunner;

@@ -18,7 +18,7 @@ import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.model.DocumentListItem;
-import app.model.FileEntry;
+import model.FileEntry;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

@@ -17,7 +17,7 @@ import app.file2.AppUtils;
 import app.file2.FileUtils;
 import app.file2.TempStore;
 import app.lock.AdHelper;
-import app.model.FileEntry;
+import model.FileEntry;
 
 import com.velvotra.core.AdsManager;
 import com.sollevik.feature.browser.ui.activity.PreviewLocalVideoActivity;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.browser.home.ImageOrVideoItemListener;
 import app.compat.LinkOpener;
-import app.model.FileEntry;
+import model.FileEntry;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.download4;
 import app.compat.AppConfig;
 
 import app.callback.CallbackDispatcher;
-import app.callback.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import app.callback2.DispatchAdapter;
 

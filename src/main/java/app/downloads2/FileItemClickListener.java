@@ -12,7 +12,7 @@ import com.welvelix.thvideoplayer.common.UriData;
 
 import ads.mediation.AdManager;
 
-import app.applock.AppLockManager;
+import app.lock.AdHelper;
 import app.dialog2.AudioPlayerDialog;
 import app.download.ui.DocumentsBrowserFragment;
 import app.download.ui.DocumentsBrowserHolder;
@@ -101,9 +101,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                 if (intent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
                     fragment.startActivity(intent);
                     AdManager.getInstance().onExternalActivityStarted();
-                    AppLockManager appLockManager = AppLockManager.getInstance();
+                    AdHelper appLockManager = AdHelper.getInstance();
                     Context context = fragment.getContext();
-                    appLockManager.onExternalActivityStarted(context);
+                    AdHelper.onExternalAppOpened(context);
                     return;
                 }
                 Toast.makeText(fragment.requireContext(), "no proper app to open this file", Toast.LENGTH_SHORT).show();

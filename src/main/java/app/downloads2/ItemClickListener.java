@@ -13,7 +13,7 @@ import com.sollevik.feature.browser.ui.activity.PreviewLocalVideoActivity;
 import com.welvelix.thvideoplayer.common.UriData;
 
 import ads.mediation.AdManager;
-import app.applock.AppLockManager;
+import app.lock.AdHelper;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.file2.FileUtils;
 import app.util.ObjectCache;
@@ -96,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Runs only once an activity has started. If no app handles the type, the
                     // exception is only logged.
                     AdManager.getInstance().onExternalActivityStarted();
-                    AppLockManager.getInstance().onExternalActivityStarted(fragment.getContext());
+                    AdHelper.onExternalAppOpened(fragment.getContext());
                 } catch (ActivityNotFoundException e) {
                     ImageOrVideoBrowserFragment.LOG.d(null, e);
                 }

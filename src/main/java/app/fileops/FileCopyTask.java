@@ -30,7 +30,7 @@ import java.nio.channels.WritableByteChannel;
 
 import cloudutil.CloudPathUtils;
 import files.FileEntry;
-import files.FileNameValidator;
+import app.file.SafFileUtils;
 import helpers.ClipboardUtils;
 import storage.CloudProviderRegistry;
 import storage.DocumentUriResolver;
@@ -174,9 +174,9 @@ public final class FileCopyTask {
         try {
             if (source.isDocumentFile()) {
                 final ContentResolver contentResolver = context.getContentResolver();
-                final w4.a_2 sourceFile = DocumentUriResolver.getDocumentFile(context, source.getPath(),
+                final androidx.documentfile.provider.DocumentFile sourceFile = DocumentUriResolver.getDocumentFile(context, source.getPath(),
                         false);
-                inputStream = new BufferedInputStream(contentResolver.openInputStream(sourceFile.k()),
+                inputStream = new BufferedInputStream(contentResolver.openInputStream(sourceFile.getUri()),
                         8192);
             } else if (source.isSmb()) {
                 inputStream = new BufferedInputStream(source.getInputStream(context), 65536);
@@ -231,19 +231,19 @@ public final class FileCopyTask {
                     }
                 } else {
                     final ContentResolver contentResolver = context.getContentResolver();
-                    final w4.a_2 sourceFile2 = FileNameValidator.getDocumentFile(context,
+                    final androidx.documentfile.provider.DocumentFile sourceFile2 = SafFileUtils.getDocumentFile(context,
                             sourceFile, source.isDirectory());
                     inputStream = new BufferedInputStream(
-                            contentResolver.openInputStream(sourceFile2.k()), 8192);
+                            contentResolver.openInputStream(sourceFile2.getUri()), 8192);
                 }
             }
 
             if (target.isDocumentFile()) {
                 final ContentResolver contentResolver = context.getContentResolver();
-                final w4.a_2 targetFile = DocumentUriResolver.getDocumentFile(context,
+                final androidx.documentfile.provider.DocumentFile targetFile = DocumentUriResolver.getDocumentFile(context,
                         target.getPath(), true);
                 outputStream = new BufferedOutputStream(contentResolver.openOutputStream(
-                        targetFile.k()), 8192);
+                        targetFile.getUri()), 8192);
             } else if (target.isSftp()) {
                 outputStream = new BufferedOutputStream(target.getOutputStream(context), 65536);
             } else if (target.isSmb()) {
@@ -301,7 +301,7 @@ public final class FileCopyTask {
                 final File targetFile = new File(target.getPath());
                 // A writable local target gets a stream or a "rw" channel, following byStream.
                 // Otherwise it is opened as a document file, like an unreadable source.
-                if (FileNameValidator.isWritable(targetFile)) {
+                if (SafFileUtils.canWriteDirectly(targetFile)) {
                     if (byStream) {
                         outputStream = new BufferedOutputStream(new FileOutputStream(targetFile));
                     } else {
@@ -310,10 +310,10 @@ public final class FileCopyTask {
                     }
                 } else {
                     final ContentResolver contentResolver = context.getContentResolver();
-                    final w4.a_2 targetFile2 = FileNameValidator.getDocumentFile(context,
+                    final androidx.documentfile.provider.DocumentFile targetFile2 = SafFileUtils.getDocumentFile(context,
                             targetFile, target.isDirectory(context));
                     outputStream = new BufferedOutputStream(
-                            contentResolver.openOutputStream(targetFile2.k()), 8192);
+                            contentResolver.openOutputStream(targetFile2.getUri()), 8192);
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.glide;
 
+import com.bumptech.glide.module.LibraryGlideModule;
 import com.sollevik.common.glide.WebBrowserGlideModule;
 
 public abstract class AppGlideModuleBase extends LibraryGlideModule {

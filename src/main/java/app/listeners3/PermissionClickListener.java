@@ -20,7 +20,7 @@ import app.billing.Pair;
 import permission.PermissionManager;
 import permission.PermissionUtil;
 
-import x10.PermissionItem;
+import permission.PermissionGate;
 
 import app.browser.videolist.AdLoadFailDialog;
 
@@ -45,20 +45,20 @@ public final class PermissionClickListener implements View.OnClickListener {
                 ScanJunkActivity.GrantCacheAccessDialog grantCacheAccessDialog = (ScanJunkActivity.GrantCacheAccessDialog) target;
                 scanJunkActivity = (ScanJunkActivity) grantCacheAccessDialog.getActivity();
                 if (scanJunkActivity != null) {
-                    // The shared PermissionItem is built only once, paired with its
+                    // The shared PermissionGate is built only once, paired with its
                     // PermissionUtil, and reused by later clicks.
                     if (AvailabilityChecker.availabilityFull == null) {
                         PermissionUtil apk = PermissionManager.getPermissionUtil();
-                        PermissionItem apkSizeCalculator = new PermissionItem(apk, 15);
-                        apkSizeCalculator.permissionPair = new Pair(apk, apkSizeCalculator);
+                        PermissionGate apkSizeCalculator = new PermissionGate(apk, 15);
+                        apkSizeCalculator.pending = new Pair(apk, apkSizeCalculator);
                         AvailabilityChecker.availabilityFull = apkSizeCalculator;
                     }
-                    Pair obj = AvailabilityChecker.availabilityFull.permissionPair;
+                    Pair obj = (Pair) AvailabilityChecker.availabilityFull.pending;
                     PermissionUtil browserPermissionUtil = (PermissionUtil) obj.first;
-                    PermissionItem permissionItem = (PermissionItem) obj.second;
+                    PermissionGate permissionItem = (PermissionGate) obj.second;
                     // Before the request starts, the "permission_lib" preferences record that this
                     // permission's key has been checked.
-                    String checkedKey = "permission_checked" + permissionItem.key;
+                    String checkedKey = "permission_checked" + permissionItem.requestCode;
                     SharedPreferences sharedPref = scanJunkActivity.getSharedPreferences("permission_lib", 0);
                     // If there are no preferences, the flag is not written, but the request still
                     // goes ahead.

@@ -2,7 +2,7 @@ package app.listitem;
 
 import androidx.annotation.NonNull;
 
-import shortcut.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 
 /**
  * Ad row wrapping a non-null shortcut item.

@@ -22,7 +22,7 @@ import app.download.ui.DeleteConfirmDialog;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.Logger2;
 import app.file2.FileUtils;
-import app.util.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import java.io.File;
 import java.nio.ByteBuffer;

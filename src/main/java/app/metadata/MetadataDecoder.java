@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.nio.ByteBuffer;
 
-import util.Assertions;
+import app.common.Assertions;
 
 public abstract class MetadataDecoder
 {

@@ -21,6 +21,9 @@ public class BasePresenter<V extends MvpView> implements Presenter {
 
     @Nullable
     public V view;
+    /** The same view under the name that part of the presenters read. */
+    @Nullable
+    public V attachedView;
     public final CopyOnWriteArrayList<Presenter.LifecycleListener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
@@ -32,6 +35,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     public void attachView(MvpView view) {
         //noinspection unchecked
         this.view = (V) view;
+        this.attachedView = (V) view;
         onViewAttached((V) view);
         onTakeView((V) view);
         onAttach((V) view);
@@ -44,6 +48,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
         onDropView();
         onDetach();
         view = null;
+        attachedView = null;
     }
 
     @Override

@@ -99,6 +99,10 @@ public final class AppSettings {
     return BrowserPrefs.getCurrentTabId(context);
   }
 
+  public static long resolve(Context context) {
+    return BrowserPrefs.getCurrentTabId(context);
+  }
+
   public static long getTimestamp(Context context) {
     return BrowserPrefs.getCurrentTabId(context);
   }

@@ -14,7 +14,7 @@ import db.DownloadTaskDao;
 import download.DownloadManager;
 import app.download2.DownloadTaskManager;
 import entity.DownloadTask;
-import logs.LogUtils;
+import app.logging.LogUtils;
 import app.media.DownloadMediaUtils;
 import dialogs.MediaPickerListener;
 import app.file2.FileUtils;

@@ -5,7 +5,7 @@ import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
 import app.download.ui.WebBrowserTabFragment;
 import app.lifecycle2.MainThreadHandler;
 import app.desktopmode.TikTokDesktopTip;
-import logs.LogUtils;
+import app.logging.LogUtils;
 
 import io.bidmachine.rendering.internal.animation.l_2;
 

@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import app.shortcut.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 
 import app.download.DownloadTaskCursor;
 

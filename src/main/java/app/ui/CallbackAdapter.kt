@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import app.callback.CallbackDispatcher
 import app.media.AnalyticsListener2
-import util.ArrayUtils
+import app.common.ArrayUtils
 import codec.CodecInfo
 import codec.CodecSelector
 import com.applovin.impl.sdk.ad.b_2

@@ -63,7 +63,7 @@ import ui.home.ThreeOptionPopup
 import rating.RatingDialogFragment
 import app.dialog.click.SimpleDialog
 import app.vault.DisplaySettings
-import text.StringConcat
+import strings.StringConcat
 import app.file2.AppUtils
 import app.file2.FileUtils
 import app.dialog5.ConfirmDialogs

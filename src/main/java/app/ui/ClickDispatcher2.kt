@@ -55,9 +55,9 @@ import io.bidmachine.b0_2
 import io.bidmachine.media3.exoplayer.offline.d_2
 import java.io.File
 import rating.RatingDialogFragment
-import settings.AppSettings
+import app.settings.AppSettings
 import ui.AppStoreUtils
-import util.ArrayUtils
+import app.common.ArrayUtils
 
 /**
  * Click listener whose action on [target] is selected by [kind].

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ads.mediation.AdManager;
-import app.applock.AppLockManager;
+import app.lock.AdHelper;
 import app.callback.FileManagerHolder;
 import app.dialog2.AudioPlayerDialog;
 import app.lifecycle2.Logger2;
@@ -83,8 +83,8 @@ public final class FileOpenClickListener implements View.OnClickListener {
                     // but never for audio, video or APK files.
                     AdManager.getInstance().getClass();
                     AdManager.onFileOpened();
-                    AppLockManager.getInstance().getClass();
-                    AppLockManager.onFileOpened(activity);
+                    AdHelper.getInstance().getClass();
+                    AdHelper.onFileOpened(activity);
                 }
             }
         }

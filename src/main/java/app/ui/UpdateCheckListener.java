@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.vault.transfer.ActionListener;
+import com.jalnolin.filesystem.OnFileFound;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.welvelix.common.appupdate.UpdateByGPController;
 
-public final class UpdateCheckListener implements OnSuccessListener, ActionListener {
+public final class UpdateCheckListener implements OnSuccessListener, OnFileFound {
    public final Object context;
    public final boolean immediate;
    public final Object callback;
@@ -32,7 +32,7 @@ public final class UpdateCheckListener implements OnSuccessListener, ActionListe
    }
 
    @Override
-   public void onFileParcelable(final HybridFileParcelable fileParcelable) {
+   public void onFileFound(final HybridFileParcelable fileParcelable) {
       StorageUtils.computeSize((Context) context, immediate, fileParcelable, (StorageUtils.SizeAccumulator)callback);
    }
 

@@ -18,8 +18,8 @@ public final class WebsiteScrollListener implements View.OnScrollChangeListener 
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         WebsiteShortcutActivity activity = this.activity;
-        int currentTabIndex = this.activity.layoutManager.a1();
-        activity.tabLayout.n(currentTabIndex, 0.0f, true, true, true);
+        int currentTabIndex = this.activity.layoutManager.findFirstVisibleItemPosition();
+        activity.tabLayout.setScrollPosition(currentTabIndex, 0.0f, true, true);
         activity.updateTabSelection(currentTabIndex, true);
     }
 }

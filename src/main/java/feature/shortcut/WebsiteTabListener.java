@@ -3,7 +3,7 @@ package feature.shortcut;
 import com.google.android.material.tabs.TabLayout;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 
-public final class WebsiteTabListener implements TabLayout.d_2 {
+public final class WebsiteTabListener implements TabLayout.OnTabSelectedListener {
     public final WebsiteShortcutActivity activity;
 
     public WebsiteTabListener(WebsiteShortcutActivity activity) {
@@ -11,22 +11,22 @@ public final class WebsiteTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         WebsiteShortcutActivity.LOG.debug("onTabSelected");
         WebsiteShortcutActivity activity = this.activity;
-        int position = tab.d;
-        activity.layoutManager.q1(position, 0);
+        int position = tab.getPosition();
+        activity.layoutManager.scrollToPositionWithOffset(position, 0);
         activity.updateTabSelection(position, true);
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         WebsiteShortcutActivity.LOG.debug("onTabUnselected");
-        this.activity.updateTabSelection(tab.d, false);
+        this.activity.updateTabSelection(tab.getPosition(), false);
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
-        activity.layoutManager.q1(tab.d, 0);
+    public final void onTabReselected(TabLayout.Tab tab) {
+        activity.layoutManager.scrollToPositionWithOffset(tab.getPosition(), 0);
     }
 }

@@ -57,7 +57,7 @@ public final class FileOptionResultListener implements FragmentResultListener {
                     activity.showDialogFragment(dialogF, "RenameFileDialogFragment");
                     // The rename listener gets the same file and position, so a successful rename
                     // updates this row.
-                    activity.getSupportFragmentManager().b0("request_rename", activity, new FileManagerRenameListener(activity, nextFile, position));
+                    activity.getSupportFragmentManager().setFragmentResultListener("request_rename", activity, new FileManagerRenameListener(activity, nextFile, position));
                     return;
 
                 case 5:
@@ -108,7 +108,7 @@ public final class FileOptionResultListener implements FragmentResultListener {
                     dialogFragment.showDialog(activity, "MoveLocalVideoConfirmDialogFragment");
                     // VideoPlayCallback acts as the confirm handler here. It moves the file to the
                     // vault with this position.
-                    activity.getSupportFragmentManager().b0("request_key", activity, new VideoPlayCallback(activity, nextFile, position));
+                    activity.getSupportFragmentManager().setFragmentResultListener("request_key", activity, new VideoPlayCallback(activity, nextFile, position));
                     return;
 
             }

@@ -23,8 +23,8 @@ import ssh.kex.Curve25519Sha256Kex;
 import ssh.kex.DhGroupExchangeSha1;
 import ssh.kex.DhGroupExchangeSha256;
 import kex.DhGroups;
-import logging.LogWriter;
-import logging.LogWriters;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import mac.FifthMac;
 import mac.FirstMac;
 import mac.FourthMac;
@@ -50,12 +50,12 @@ import java.util.Properties;
 public class DefaultConfig extends BaseConfig
 {
 
-    public final LogWriter log;
+    public final Logger log;
 
     public DefaultConfig()
     {
         this.keyProvider = KeyProvider.DEFAULT;
-        log = LogWriters.forClass(getClass());
+        log = LoggerFactory.getLogger(getClass());
         String versionString;
         try {
           final Properties props = new Properties();
@@ -235,7 +235,7 @@ public class DefaultConfig extends BaseConfig
         }
 
         this.cipherFactories = checkedCiphers;
-        log.debug(checkedCiphers, "Available cipher factories: {}");
+        log.debug("Available cipher factories: {}", checkedCiphers);
         this.signatureFactories = Arrays.<Factory.Named<SignatureScheme>>asList(new SchemeFactory());
 
         // @formatter:off

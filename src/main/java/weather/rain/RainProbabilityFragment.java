@@ -68,10 +68,10 @@ public class RainProbabilityFragment extends BaseBottomSheetDialogFragment {
                         continue;
                     }
                     WeatherUtils.findByValue(dayWeather.getWeatherId());
-                    WeatherUtils.requireManager();
+                    WeatherUtils.getManager();
                     // The comparison is strict, so with a threshold of 50 a day at 50 is left out
                     // and a day at 51 is listed.
-                    if (liquid != null && liquid.getRainProbability() > WeatherUtils.requireManager().config.rainProbabilityThreshold) {
+                    if (liquid != null && liquid.getRainProbability() > WeatherUtils.getManager().config.rainProbabilityThreshold) {
                         arrayList.add(new RainProbabilityAdapter.DayItem(oneDayWeatherInfo));
                     }
                 }

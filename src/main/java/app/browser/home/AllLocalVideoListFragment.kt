@@ -51,7 +51,7 @@ import app.presenter.BindPresenter
 import app.file2.AppUtils
 import app.file2.DensityUtils
 import dragselect.SelectionManager
-import settings.AppSettings
+import app.settings.AppSettings
 import app.ui.DispatchingCallback
 import app.ui.ViewClickListener
 import app.download.view.NotificationView

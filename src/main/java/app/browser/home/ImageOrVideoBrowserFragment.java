@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter3.GroupedAdapter;
 import app.mvp.MvpFragment;
-import app.base.ui.AndroidContextUtils;
+import app.util.SystemUtils;
 import app.browser.R;
 import androidx.core.content.ContextCompat;
 import app.documents.ImageVideoAdapter;
@@ -65,7 +65,7 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
             recyclerView.setAdapter(adapter);
 
             // tim so item tren mot line va set LayoutManager
-            spanCount = (int) AndroidContextUtils.getScreenWidthDp(requireContext()) / 120;
+            spanCount = (int) SystemUtils.getScreenWidthDp(requireContext()) / 120;
             // The column count is screen width in dp divided by 120, with a floor of 3. For
             // example, 411dp gives 3, 800dp gives 6, and 320dp gives 2, which is raised to 3.
             if (spanCount < 3) spanCount = 3;

@@ -1,6 +1,6 @@
 package app.browser.home;
 
-import app.shortcut.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import ui.popup.AnchorPopup;
 
 /**

@@ -1,6 +1,6 @@
 package app.browser.home;
 
-import app.base.ui.AndroidContextUtils;
+import app.util.SystemUtils;
 import app.callback.DispatchingListener;
 import ui.ContextMenuHelper;
 import app.result.ActivityResultHandler;
@@ -72,7 +72,7 @@ public final class PopupMenuActionListener implements ActivityResultHandler, Web
                 Context context = browser.getContext();
                 // Sharing needs a context and a non-empty URL. Otherwise nothing happens.
                 if (context != null && !TextUtils.isEmpty(url)) {
-                    AndroidContextUtils.shareText(context, browser.currentTab.getTitle(), url);
+                    SystemUtils.shareText(context, browser.currentTab.getTitle(), url);
                 }
                 break;
         }

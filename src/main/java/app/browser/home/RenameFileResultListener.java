@@ -11,7 +11,7 @@ import app.media.MediaCallbackAdapter;
 import app.documents.FileListAdapter;
 
 import app.documents.model.DocumentListItem;
-import app.documents.model.FileEntry;
+import model.FileEntry;
 
 import app.text.Ui;
 

@@ -2,7 +2,7 @@ package app.browser.task;
 
 import com.inmobi.media.m6_2;
 
-import app.view.GroupView;
+import app.view.DownloadGroupView;
 
 public final class DeferredActionTask implements Runnable {
     public final int action;
@@ -16,7 +16,7 @@ public final class DeferredActionTask implements Runnable {
     @Override
     public void run() {
         switch(action) {
-            case 0: ((GroupView)target).hideEmptyGroup(); break;
+            case 0: ((DownloadGroupView)target).hideEmptyGroup(); break;
             default: m6_2.b((m6_2)target);
         }
     }

@@ -14,7 +14,7 @@ import app.download.view.BookmarkListView;
 import app.lifecycle2.Logger2;
 import model.DownloadItem;
 import dragselect.SelectionManager;
-import shortcut.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 
 /**
  * kind selects the action, and target and arg are cast to match it. A kind that does not match its

@@ -8,7 +8,7 @@ import app.lifecycle2.MainThreadHandler;
 import downloadmodel.TabInfo;
 import app.prefs.BrowserPrefs;
 import app.download2.TabController;
-import views.MainView;
+import app.view.MainView;
 
 import java.util.ArrayList;
 

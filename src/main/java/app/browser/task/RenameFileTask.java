@@ -6,18 +6,18 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import app.common.DeferredTask;
 import app.lifecycle2.MainThreadHandler;
 import app.file2.FileUtils;
-import app.view.GroupView;
+import app.view.DownloadGroupView;
 import app.download.tasks.DownloadManager2;
 
 import java.io.File;
 
 public final class RenameFileTask implements Runnable {
     public final DownloadedListPresenter presenter;
-    public final GroupView view;
+    public final DownloadGroupView view;
     public final long taskId;
     public final String newName;
 
-    public RenameFileTask(DownloadedListPresenter presenter, GroupView view, long taskId, String newName) {
+    public RenameFileTask(DownloadedListPresenter presenter, DownloadGroupView view, long taskId, String newName) {
         this.presenter = presenter;
         this.view = view;
         this.taskId = taskId;

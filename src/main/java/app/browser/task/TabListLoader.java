@@ -19,7 +19,7 @@ import app.log2.PrefsHelper;
 import app.model.ToolEntry;
 import app.settings.AppSettings;
 import app.shortcut2.ShortcutManager;
-import app.shortcut2.model.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import camera.CaptureCallbacks;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import android.content.Context;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.prefs.BrowserPrefs;
 import app.download2.TabController;
-import views.MainView;
+import app.view.MainView;
 
 /**
  * Publishes the current tab list to the main page UI.

@@ -3,7 +3,7 @@ package app.browser.task;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.lifecycle2.Logger2;
 import downloadmodel.TabInfo;
-import views.MainView;
+import app.view.MainView;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.lifecycle2.MainThreadHandler;
 import app.prefs.BrowserPrefs;
 import app.download2.TabController;
-import views.MainView;
+import app.view.MainView;
 
 /**
  * Selects a browser tab and refreshes main view state.

@@ -10,7 +10,7 @@ import debug.DebugLog;
 import downloadmodel.TaskOptions;
 import app.prefs.BrowserPrefs;
 import app.download2.TabController;
-import views.MainView;
+import app.view.MainView;
 
 import java.util.ArrayList;
 

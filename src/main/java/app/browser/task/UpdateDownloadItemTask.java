@@ -3,7 +3,7 @@ package app.browser.task;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 
-import app.view.GroupView;
+import app.view.DownloadGroupView;
 
 public final class UpdateDownloadItemTask implements Runnable {
     public final DownloadedListPresenter presenter;
@@ -16,7 +16,7 @@ public final class UpdateDownloadItemTask implements Runnable {
 
     @Override
     public void run() {
-        GroupView v = (GroupView) presenter.view;
+        DownloadGroupView v = (DownloadGroupView) presenter.view;
         if(v!=null && v.getContext()!=null){
             v.showGroupTask(downloadTask);
         }

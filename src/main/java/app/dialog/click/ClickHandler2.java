@@ -80,7 +80,7 @@ import com.belnorex.activities.VaultActivity;
 import com.belnorex.activities.VaultVideoPlayerActivity;
 import com.belnorex.fragments.VaultOptionsDialogFragment;
 import com.belnorex.models.VTFile;
-import com.belnorex.security.AppLockManager;
+import app.lock.AdHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -413,8 +413,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // open the file.
                             AdsManager.getInstance().getClass();
                             AdsManager.skipNextAppOpenAd();
-                            AppLockManager.getInstance().getClass();
-                            AppLockManager.skipNextLock(context);
+                            AdHelper.getInstance().getClass();
+                            AdHelper.passLockForNextGoForeground(context);
                         }
                     }
                 }

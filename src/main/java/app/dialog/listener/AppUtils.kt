@@ -20,7 +20,7 @@ import on.s0_2
 import qc.X_2
 import qc.l0_2
 import app.remoteconfig.ConfigObject
-import remoteconfig.RemoteConfigManager
+import app.remoteconfig.RemoteConfigManager2
 import remoteconfig.RemoteConfigs
 import scanresult.ScanResultFactory
 import yb.w_2
@@ -178,7 +178,7 @@ class AppUtils : Rc.b_2, P6.a_2 {
         @JvmStatic
         fun getProviderEvents(type: Int): HashMap<String, String>? {
             val params: HashMap<String, String>
-            val remoteConfig: RemoteConfigManager
+            val remoteConfig: RemoteConfigManager2
             val config: ConfigObject?
             remoteConfig = RemoteConfigs.getManager()
             // Types 1 to 4 each select a key under "app". Any other type throws
@@ -267,7 +267,7 @@ class AppUtils : Rc.b_2, P6.a_2 {
 
         @JvmStatic
         fun isDefaultBrowserBenefitEnabled(): Boolean {
-            val remoteConfigManager: RemoteConfigManager = RemoteConfigs.getManager()
+            val remoteConfigManager: RemoteConfigManager2 = RemoteConfigs.getManager()
             // Defaults to true when the key is absent.
             val isEnabledBenefit: Boolean = remoteConfigManager.getBoolean(
                 "app",

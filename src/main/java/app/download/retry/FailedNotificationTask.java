@@ -24,7 +24,7 @@ import java.util.Random;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import strutil.StringConcat;
+import strings.StringConcat;
 
 /**
  * Posts the single-download-failed notification for one task; the controller runs it through

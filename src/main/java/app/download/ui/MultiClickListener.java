@@ -18,7 +18,7 @@ import app.browser.BrowserFragmentHost;
 import app.dispatch4.ActionRunnable7;
 import app.download.model.ItemHolder;
 import app.log2.MainThreadRunner;
-import app.shortcut.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import com.belnorex.fragments.MediaItemFragment;
 
 /**

@@ -28,7 +28,7 @@ import analytics.Analytics;
 
 import dialogs.BaseDialogFragment;
 
-import androidutils.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import ui.ClickableLinkSpan;
 
@@ -83,7 +83,7 @@ public class PlayVideoTipsDialogFragment extends BaseDialogFragment {
     TextView detectionTipsTextView = view.findViewById(2131365265);
     Context context = requireContext();
     String template = getString(2131956556);
-    int colorValue = AndroidContextUtils.getColor(requireContext(), 2131100946);
+    int colorValue = ContextCompat.getColor(requireContext(), 2131100946);
     ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(this, 20);
 
     // The clickable part of the text is marked with square brackets.
@@ -104,7 +104,7 @@ public class PlayVideoTipsDialogFragment extends BaseDialogFragment {
       // Without LinkMovementMethod, the span would not receive clicks.
       detectionTipsTextView.setMovementMethod(LinkMovementMethod.getInstance());
       detectionTipsTextView.setText(stringBuilder);
-      detectionTipsTextView.setHighlightColor(AndroidContextUtils.getColor(context, 2131101219));
+      detectionTipsTextView.setHighlightColor(ContextCompat.getColor(context, 2131101219));
     }
     return view;
   }

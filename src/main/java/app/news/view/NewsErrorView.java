@@ -2,7 +2,7 @@ package app.news.view;
 
 import app.mvp2.Presenter;
 
-import app.shortcut.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 
 public interface NewsErrorView extends Presenter {
 

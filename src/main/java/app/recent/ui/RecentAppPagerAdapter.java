@@ -8,7 +8,7 @@ import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 import pager.FragmentPageAdapter;
 
 import util.Pair;
-import util.Supplier;
+import androidx.core.util.Supplier;
 
 import java.util.List;
 

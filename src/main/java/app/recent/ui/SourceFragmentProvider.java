@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.tallatra.RecentAppLaunchFragment;
 import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 
-import util.Supplier;
+import androidx.core.util.Supplier;
 
 /**
  * Builds a new RecentAppLaunchFragment on every call, tagged with the source.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sollevik.R;
 import com.sollevik.feature.shortcut.ui.adapter.ShortcutHistoryAdapter;
 
-import shortcuts.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import app.dispatch2.TaggedCallback;
 
 /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sollevik.R;
 import com.sollevik.feature.shortcut.ui.adapter.ShortcutWebsiteGridAdapter;
 
-import shortcuts.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 
 /**
  * Click handler for a grid shortcut cell, reached through its view holder, that reports the item's

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollevik.feature.shortcut.ui.adapter.ShortcutWebsiteGridAdapter;
 
-import shortcuts.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 
 /**
  * Click handler for one grid shortcut that reports its position and item.

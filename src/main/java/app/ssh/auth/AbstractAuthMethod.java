@@ -5,8 +5,8 @@ import common.LogProvider;
 import common.MessageType;
 import common.Packet;
 
-import logging.Log;
-import logging.LogFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import resource.LoginResource;
 
@@ -23,7 +23,7 @@ import util.PathUtils;
  */
 public abstract class AbstractAuthMethod implements AuthMethod {
     public final String username;
-    public Log log = LogFactory.getLog(getClass());
+    public Logger log = LoggerFactory.getLogger(getClass());
     public AuthSession session;
 
     public AbstractAuthMethod(String str) {
@@ -74,6 +74,6 @@ public abstract class AbstractAuthMethod implements AuthMethod {
 
     @Override
     public final void setTransport(LogProvider logProvider) {
-        this.log = LogFactory.getLog(getClass());
+        this.log = LoggerFactory.getLogger(getClass());
     }
 }

@@ -2,8 +2,8 @@ package app.ssh.auth;
 
 import java.util.regex.Pattern;
 
-import logging.Log;
-import logging.LogFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import password.PasswordSource;
 
@@ -13,7 +13,7 @@ public final class PasswordPrompter {
     public static final char[] emptyChars;
     public final PasswordSource settings;
     public final Pattern pattern;
-    public final Log logger = LogFactory.getLog(PasswordPrompter.class);
+    public final Logger logger = LoggerFactory.getLogger(PasswordPrompter.class);
 
     static {
         // \z anchors at the very end, so one optional trailing whitespace is allowed but no

@@ -21,7 +21,7 @@ public final class AccountPickerFocusListener implements View.OnFocusChangeListe
 
     @Override
     public final void onFocusChange(View unused, boolean focused) {
-        int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         if (focused) {
             Intent pickerIntent = AccountPicker.newChooseAccountIntent(
                     new AccountPicker.AccountChooserOptions.Builder()
@@ -31,7 +31,7 @@ public final class AccountPickerFocusListener implements View.OnFocusChangeListe
             // The result for request 32 is handed to the callback set next. That callback only
             // fills the field and does not submit.
             a.startActivityForResult(pickerIntent, 32);
-            a.accountPickerCallback = new EmailTextConsumer(a);
+            a.accountCallback = new EmailTextConsumer(a);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         switch (kind) {
             case 0:
                 AdvancedFeedbackActivity a = (AdvancedFeedbackActivity) target;
-                int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+                int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
                 Intent pickerIntent = AccountPicker.newChooseAccountIntent(
                         new AccountPicker.AccountChooserOptions.Builder()
                                 .setAllowableAccountsTypes(Collections.singletonList("com.google"))
@@ -44,7 +44,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // Request code 32 is the same one the focus listener uses. The callback set next
                 // decides whether the picked e-mail also submits.
                 a.startActivityForResult(pickerIntent, 32);
-                a.accountPickerCallback = new PickedEmailConsumer(a);
+                a.accountCallback = new PickedEmailConsumer(a);
                 break;
             case 1:
                 VideoViewFragment fragment = (VideoViewFragment) target;

@@ -15,7 +15,7 @@ public final class ContentLengthPredicate implements Function {
     @Override
     public final Object apply(Object arg) {
         CharSequence text = (Editable) arg;
-        int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         return Boolean.valueOf(text.length() >= 10);
     }
 }

@@ -27,6 +27,6 @@ public final class ContentTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        AdvancedFeedbackActivity.updateSubmitState(activity);
+        AdvancedFeedbackActivity.updateSubmitButton(activity);
     }
 }

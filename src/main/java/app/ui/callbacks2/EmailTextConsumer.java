@@ -19,6 +19,6 @@ public final class EmailTextConsumer implements Consumer {
     public final void accept(Object email) {
         String email_str = (String) email;
         AdvancedFeedbackActivity a = activity;
-        a.emailEdit.setText(email_str);
+        a.contactEditText.setText(email_str);
     }
 }

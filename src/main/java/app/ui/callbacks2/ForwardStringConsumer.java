@@ -17,7 +17,7 @@ public final class ForwardStringConsumer implements Consumer {
 
     @Override
     public final void accept(Object target) {
-        int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         ((Consumer) target).accept(text);
     }
 }

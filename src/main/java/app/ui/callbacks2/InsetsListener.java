@@ -3,13 +3,13 @@ package app.ui.callbacks2;
 import android.view.View;
 
 import app.callback.Callbacks;
-import app.insets.OnApplyInsetsListener;
-import app.insets.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsListener implements OnApplyInsetsListener, Callbacks.Listener {
+public final class InsetsListener implements OnApplyWindowInsetsListener, Callbacks.Listener {
     @Override
-    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat teatures) {
-        WindowInsetsCompat.InsetsImpl features = teatures.impl;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat teatures) {
+        WindowInsetsCompat features = teatures;
         int layoutControllerKey = features.getInsets(519).bottom;
         // Bottom padding follows type 8 while it is visible, otherwise the bottom of mask 519;
         // left, top and right are forced to 0.

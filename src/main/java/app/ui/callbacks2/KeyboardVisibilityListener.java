@@ -22,11 +22,11 @@ public final class KeyboardVisibilityListener implements View.OnLayoutChangeList
         if (b2 < b1) {
             // Scrolls only when the e-mail field holds focus. Other focused fields are left where
             // they are.
-            if (a.emailEdit.isFocused()) {
-                a.scrollHelper.scrollTo(130);
+            if (a.contactEditText.isFocused()) {
+                a.scrollView.scrollTo(0, 130);
             }
         } else {
-            int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+            int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         }
     }
 }

@@ -36,12 +36,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AdvancedFeedbackActivity a = (AdvancedFeedbackActivity) target;
                 // The content is trimmed first, so whitespace-only input counts as empty. Under 10
                 // characters fails, matching the minimum shown in the toast.
-                String content = a.contentEdit.getText().toString().trim();
+                String content = a.contentEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(content) || content.length() < 10) {
                     Toast.makeText(a, a.getString(R.string.toast_too_less_feedback_content, 10), Toast.LENGTH_LONG).show();
                 } else if (a.topicAdapter.selectedTopics.isEmpty()) {
                     Toast.makeText(a, a.getString(R.string.toast_no_feedback_type_selected), Toast.LENGTH_LONG).show();
-                } else if (TextUtils.isEmpty(a.emailEdit.getText())) {
+                } else if (TextUtils.isEmpty(a.contactEditText.getText())) {
                     // No e-mail given, so ask for one. Yes opens the account picker and then
                     // submits; No submits without an e-mail.
                     ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(a);

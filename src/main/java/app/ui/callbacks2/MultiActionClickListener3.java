@@ -8,7 +8,7 @@ import app.analytics.EventTracker;
 import app.download.ui.DeleteConfirmDialog;
 import app.download.ui.DownloadingListFragment;
 import app.download.ui.MultiCallbackAdapter;
-import app.feedback.model.FeedbackSubmitParams;
+import submit.FeedbackSubmitParams;
 import app.feedback.presenter.FeedbackPresenter2;
 import app.vault.files.VaultPreferences;
 

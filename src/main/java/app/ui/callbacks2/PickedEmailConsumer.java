@@ -20,7 +20,7 @@ public final class PickedEmailConsumer implements Consumer {
     public final void accept(Object email) {
         String email_str = (String) email;
         AdvancedFeedbackActivity a = activity;
-        a.emailEdit.setText(email_str);
+        a.contactEditText.setText(email_str);
         a.submitFeedback();
     }
 }

@@ -21,7 +21,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         // -1 is RecyclerView.NO_POSITION. The holder is no longer bound, so the click is ignored.
         if (pos != -1) {
             AdvancedFeedbackActivity.ImageAdapter ad = adapter;
-            ad.items.remove(pos);
+            ad.images.remove(pos);
             // Position 3 is notified as changed, not removed, so the row at that position is
             // rebound in place.
             if (pos == 3) {

@@ -11,7 +11,7 @@ public final class StringArrayFactory implements IntFunction {
 
     @Override
     public final Object apply(int size) {
-        int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         return new String[size];
     }
 }

@@ -18,7 +18,7 @@ public final class ToggleSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageView toggle = activity.selectToggle;
+        ImageView toggle = activity.checkIcon;
         toggle.setSelected(!toggle.isSelected());
     }
 }

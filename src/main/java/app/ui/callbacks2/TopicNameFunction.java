@@ -13,7 +13,7 @@ public final class TopicNameFunction implements Function {
     @Override
     public final Object apply(Object topic) {
         FeedbackTopicInfo topicInfo = (FeedbackTopicInfo) topic;
-        int status = AdvancedFeedbackActivity.DEFAULT_STATUS;
+        int status = AdvancedFeedbackActivity.DEFAULT_FLAG;
         return topicInfo.name;
     }
 }

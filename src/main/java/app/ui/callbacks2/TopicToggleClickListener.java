@@ -40,7 +40,7 @@ public final class TopicToggleClickListener implements View.OnClickListener {
             }
             ad.notifyItemChanged(pos);
             // The selection changed, so the submit button state is recomputed.
-            AdvancedFeedbackActivity.updateSubmitState(ad.activity);
+            AdvancedFeedbackActivity.updateSubmitButton(ad.activity);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.util.Handlers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import support.AndroidContextUtils;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -272,7 +272,7 @@ public class AppListFragment extends Fragment {
             thinkRecyclerView.updateEmptyViewVisibility();
             thinkRecyclerView.setAdapter(this.adapter);
             Handler handler = Handlers.mainHandler;
-            Drawable drawable = AndroidContextUtils.getDrawable(thinkRecyclerView.getContext(), 2131232893);
+            Drawable drawable = ContextCompat.getDrawable(thinkRecyclerView.getContext(), 2131232893);
             FastScrollHelper fastScrollHelper = new FastScrollHelper(thinkRecyclerView);
             fastScrollHelper.handleDrawable = drawable;
             fastScrollHelper.showHandle = true;

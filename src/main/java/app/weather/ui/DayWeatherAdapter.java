@@ -8,7 +8,7 @@ import app.media.MediaCallbackAdapter;
 import app.weather2.DayNameFormatter;
 
 import pro.ProChecker;
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 import android.content.Context;
 import android.view.View;

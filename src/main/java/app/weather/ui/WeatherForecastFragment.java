@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import decoration.LiquidItemDecoration;
 import androidx.core.content.ContextCompat;
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * Lists cached forecast days whose rain probability is above the rain alert threshold.

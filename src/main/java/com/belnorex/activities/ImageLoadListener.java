@@ -4,8 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public final class ImageLoadListener implements RequestListener<Drawable> {
     public final VTImageViewerActivity.ImageAdapter.PhotoHolder viewHolder;
@@ -16,15 +18,15 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     // 加载失败时显示提示视图并记录异常
     @Override
-    public final boolean d(@Nullable GlideException e) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.viewHolder.deleteDescView.setVisibility(0);
         VTImageViewerActivity.LOG.d((String)null, e);
         return false;
     }
 
     @Override
-    public final void e(Object resource) {
-        Drawable drawable = (Drawable)resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.viewHolder.deleteDescView.setVisibility(8);
+        return false;
     }
 }

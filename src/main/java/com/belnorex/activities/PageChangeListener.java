@@ -13,7 +13,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
      * An empty image list closes the viewer. Otherwise position 2 of 10 shows the title "3/10".
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // 检查图片列表是否为空
         if (activity.adapter.items.size() <= 0) {
             activity.finish();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list2.SearchHistoryAdapter;
 import app.ui.list2.SearchResultAdapter;
-import callback.ActionListener;
+import app.callback.ActionListener;
 import app.ui.callbacks2.ActivityCallbacks;
 import app.ui.callbacks2.MultiActionClickListener3;
 import com.ironsource.dh_2;
@@ -219,12 +219,12 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         // Wraps the single file in a list for the call below.
         ArrayList<VTFile> items = new ArrayList<>();
         items.add(file);
-        m.a().showItems(items);
+        presenterDelegate.getPresenter().showItems(items);
     }
 
     @Override
     public final void onShare(String path) {
-        m.a().showError(path);
+        presenterDelegate.getPresenter().showError(path);
         LockController.getInstance();
         LockController.grantTempUnlock(this);
     }

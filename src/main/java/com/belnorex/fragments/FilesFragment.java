@@ -341,14 +341,14 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
      * adapter must exist before this is called.
      */
     public final void configureGridSpan(GridLayoutManager layoutManager, int spanCount, int spanSizeCacheSize) {
-        layoutManager.D1(spanCount);
-        layoutManager.K = new GridLayoutManager.c_2() {
+        layoutManager.setSpanCount(spanCount);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public final int c(int position) {
+            public final int getSpanSize(int position) {
                 int viewType = adapter.getItemViewType(position);
-                return viewType == -1 ? layoutManager.F : 1; // view type -1 spans the full row
+                return viewType == -1 ? layoutManager.getSpanCount() : 1; // view type -1 spans the full row
             }
-        };
+        });
 
         adapter.spanCacheSize = spanSizeCacheSize;
     }
@@ -405,7 +405,7 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
             adapter.notifyDataSetChanged(); // 通知数据集发生变化
         }
         final FastScroller fastScroller = new FastScroller(recyclerView);
-        Drawable thumbDrawable = o1.a_2.getDrawable(requireContext(), 2131231275);
+        Drawable thumbDrawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), 2131231275);
         // The thumb drawable must resolve, or this throws before the scroller is attached.
         Objects.requireNonNull(thumbDrawable);
         fastScroller.thumbDrawable = thumbDrawable;

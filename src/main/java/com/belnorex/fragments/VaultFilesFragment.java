@@ -1,5 +1,7 @@
 package com.belnorex.fragments;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
@@ -100,7 +102,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     public RecyclerView recyclerView;
     public VideoFileAdapter filesAdapter;
     public int sortType = SORT_ASC;
-    public h.b_2<Intent> shareLauncher;
+    public ActivityResultLauncher<Intent> shareLauncher;
 
     public String sharedPath = null;
     private List<VTFile> myFiles = new ArrayList<>();
@@ -157,18 +159,18 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     }
 
     public final void setupRecyclerView(GridLayoutManager manager, int spanCount, int itemType) {
-        manager.v(spanCount);
-        manager.g = new GridLayoutManager.c_2() {
+        manager.setSpanCount(spanCount);
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public final int c(int position) {
+            public final int getSpanSize(int position) {
                 // Items of view type -1 span the whole row
                 if (filesAdapter.getItemViewType(position) == -1) {
-                    return manager.b;
+                    return manager.getSpanCount();
                 }
                 // Every other item fills one cell.
                 return 1;
             }
-        };
+        });
         filesAdapter.viewTypeBase = itemType;
     }
 
@@ -446,7 +448,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
 
         // Start the share chooser
         Intent chooser = Intent.createChooser(shareIntent, "Share to");
-        shareLauncher.a(chooser);
+        shareLauncher.launch(chooser);
     }
 
     private static final int REQUEST_CODE_ADD_FILES = 100;
@@ -693,10 +695,10 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         // AndroidX requires registerForActivityResult to run before the fragment reaches STARTED,
         // or it throws. onViewCreated runs before onStart, so registering here is allowed.
         // shareLauncher stays null until this line, and showPath calls it.
-        shareLauncher = registerForActivityResult(new i.h_2(),
+        shareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new RefreshResultListener(this));
 
-        registerForActivityResult(new i.c_2(),
+        registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(),
                 new PhotoPickerResultListener(this));
 
 

@@ -85,7 +85,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         // Only a length of exactly six passes the stored email and the entered code on. Any other
         // length just redraws the boxes.
         if(s.length() == 6) {
-            m.a().showAccountInfo(VaultPreferences.prefs.getString(this, "SafetyEmail", null), codeEditText.getText().toString());
+            presenterDelegate.getPresenter().showAccountInfo(VaultPreferences.prefs.getString(this, "SafetyEmail", null), codeEditText.getText().toString());
         }
     }
 
@@ -301,7 +301,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         codeEditText.addTextChangedListener(new VerifyEmailTextWatcher(this));
         updateCodeInput();
         // Issued as soon as the screen opens, using the same stored email.
-        m.a().showAccountName(VaultPreferences.prefs.getString(this, "SafetyEmail", null));
+        presenterDelegate.getPresenter().showAccountName(VaultPreferences.prefs.getString(this, "SafetyEmail", null));
     }
 
     @Override
@@ -314,7 +314,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
     public void sendCodeOnClick(View view) {
         // Acts only while resend is enabled (alpha 1); the disabled state uses 0.5.
         if(resendView.getAlpha() > 0.95) {
-            m.a().showAccountName(VaultPreferences.prefs.getString(this, "SafetyEmail", null));
+            presenterDelegate.getPresenter().showAccountName(VaultPreferences.prefs.getString(this, "SafetyEmail", null));
         }
     }
 

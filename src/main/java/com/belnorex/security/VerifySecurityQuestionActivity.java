@@ -53,7 +53,7 @@ public class VerifySecurityQuestionActivity extends ThemedBaseActivity<LockView2
         errorView = findViewById(R.id.error_tv);
         verifyButton = findViewById(R.id.verify_btn);
 
-        m.a().showUnlocked();
+        presenterDelegate.getPresenter().showUnlocked();
 
         // Verify starts disabled and is turned on only through setVerifyEnabled.
         setVerifyEnabled(false);

@@ -1,6 +1,7 @@
 package com.jalnolin.activities;
 
-import appbar.SupportActionBar;
+import one.browser.video.downloader.web.navigation.R;
+import androidx.appcompat.app.ActionBar;
 import com.welvelix.common.ui.activity.BaseActivity;
 import app.callbacks2.DeveloperDoorClickListener;
 import androidx.core.content.ContextCompat;
@@ -217,14 +218,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         // the theme color.
         if(toolbarShadow instanceof Toolbar){
             Toolbar toolbar = (Toolbar) toolbarShadow;
-            toolbar.l = 2132017764;
-            AppCompatTextView appCompatTextView = toolbar.b;
-            if(appCompatTextView != null){
-                appCompatTextView.setTextAppearance(this, 2132017764);
-            }
+            toolbar.setTitleTextAppearance(this, 2132017764);
             toolbar.setBackgroundColor(themeColor);
             setSupportActionBar(toolbar);
-            SupportActionBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if(actionBar != null){
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setTitle(null);

@@ -36,17 +36,14 @@ public class PrivacyPolicyActivity extends BasicActivity {
         // The toolbar view may not be a Toolbar. In that case it only gets the background color.
         if (toolbarContainer instanceof Toolbar) {
             Toolbar toolbar = (Toolbar) toolbarContainer;
-            toolbar.l_3= R.style.TextAppearance_AppCompat_Widget_ActionBar_Title;
-            if (toolbar.b != null) {
-                toolbar.b.setTextAppearance(this, R.style.TextAppearance_AppCompat_Widget_ActionBar_Title);
-            }
+            toolbar.setTitleTextAppearance(this, R.style.TextAppearance_AppCompat_Widget_ActionBar_Title);
             toolbar.setBackgroundColor(themeColor);
             toolbar.setTitle(R.string.privacy_policy);
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.q(true);
-                actionBar.z(R.string.privacy_policy);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.privacy_policy);
             }
         } else {
             toolbarContainer.setBackgroundColor(themeColor);

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.file.FileItem;
+import files.FileEntry;
 import app.vault.transfer.CloudProvider;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 /** A file of a listing with its name, date, size and kind, handed between screens as a Parcelable. */
-public class HybridFileParcelable extends FileItem implements Parcelable {
+public class HybridFileParcelable extends FileEntry implements Parcelable {
     public String permission;
     public long date;
     public long size;

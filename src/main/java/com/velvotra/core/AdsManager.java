@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import ads.AdActivityHolder;
-import ads.AdContext;
+import ads.AdLoadCondition;
 import ads.AdsConfig;
 import ads.InitCallback;
 import ads.mediation.AdLayoutConfig;
@@ -41,7 +41,7 @@ public final class AdsManager {
     @Nullable
     public AdProvider provider;
     @Nullable
-    public AdContext adsContext;
+    public AdLoadCondition adsContext;
     @Nullable
     public AdsConfig config;
     public volatile boolean initialized = false;
@@ -131,7 +131,7 @@ public final class AdsManager {
      * there is no config, or when the type has no ad unit id.
      */
     public final boolean isAdTypeReady(@NonNull AdType adType, @NonNull String str) {
-        AdContext adContext = this.adsContext;
+        AdLoadCondition adContext = this.adsContext;
         if (adContext == null) {
             return false;
         }
@@ -378,10 +378,10 @@ public final class AdsManager {
     }
 
     public interface AppOpenAd2 extends LoadableAd {
+        void show(@NonNull Activity activity, @NonNull String entryName, @Nullable AppOpenAdCallback adEventListener);
     }
 
     public interface BannerAd2 extends LoadableAd {
-        void show(@NonNull Activity activity, @NonNull String entryName, @Nullable AppOpenAdCallback adEventListener);
     }
 
     public interface InterstitialAd2 extends LoadableAd {

@@ -19,7 +19,7 @@ import ads2.BaseAppOpenLandingActivity;
 import adtype.AdType;
 import appopen.BackToFrontActionHandler;
 import app.lifecycle2.Logger2;
-import remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigManager2;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 
 /**
@@ -128,9 +128,9 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
         Logger2 adLog = AdManager.LOG;
         // Both remote config switches default to true, so the ad stays on when the keys are
         // missing.
-        if (!RemoteConfigManager.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true)) {
+        if (!RemoteConfigManager2.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true)) {
             adLog.debug("App open ad is disabled by remote config, skip showing");
-        } else if (!RemoteConfigManager.getInstance().getBoolean("ads", "IsAppOpenAdForBackToFrontEnabled", true)) {
+        } else if (!RemoteConfigManager2.getInstance().getBoolean("ads", "IsAppOpenAdForBackToFrontEnabled", true)) {
             adLog.debug("Back to front app open ad is disabled by remote config, skip showing");
         } else if (topActivity == null) {
             adLog.debug("TopActivity is null, skip showing app open ad");

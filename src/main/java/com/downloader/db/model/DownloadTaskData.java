@@ -218,7 +218,7 @@ public class DownloadTaskData implements Parcelable {
 
     /** Same test as DownloadTaskCursor.hasMediaSource: a video mime type, a duration or a quality. */
     public final boolean isVideo() {
-        return MimeTypes.isVideo(mimeType) || !TextUtils.isEmpty(duration) || quality > 0;
+        return isResumable();
     }
 
     public final boolean isAccessed() {
@@ -275,17 +275,17 @@ public class DownloadTaskData implements Parcelable {
     }
 
     /**
-     * True as soon as any one check passes; false only when all three fail. Any retryCount above
-     * zero counts as resumable.
+     * True as soon as any one check passes (a video mime type, a duration, a quality above zero);
+     * false only when all three fail. The same test as isVideo().
      */
     public final boolean isResumable() {
-        if(MimeTypes.isVideo(lastModified)) {
+        if(MimeTypes.isVideo(mimeType)) {
             return true;
         }
-        if(!TextUtils.isEmpty(redirectUrl)) {
+        if(!TextUtils.isEmpty(duration)) {
             return true;
         }
-        if(retryCount > 0) {
+        if(quality > 0) {
             return true;
         }
         return false;

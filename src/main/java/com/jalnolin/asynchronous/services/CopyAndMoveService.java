@@ -56,7 +56,7 @@ import ki.RootException;
 
 import app.lifecycle2.Logger2;
 
-import l3.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 import li.FileEntry;
 import li.FileNameValidator;

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 import app.cachekey.IdKey;
 import app.cachekey.StringKey;
@@ -20,21 +20,21 @@ import loader.StringKeyLoader;
 
 import java.io.InputStream;
 
-import glidemodule.BaseGlideModule;
+import app.glide.AppGlideModuleBase;
 
 /**
  * Glide module for the app's own model types; each key or model class below is paired with a
  * factory producing InputStream data.
  */
-public final class WebBrowserGlideModule extends BaseGlideModule {
+public final class WebBrowserGlideModule extends AppGlideModuleBase {
 
     @Override
-    public final void registerComponents(@NonNull Context context, @NonNull c_2 glide, m_2 registry) {
-        registry.c(IdKey.class, InputStream.class, new IdKeyLoader.Factory());
-        registry.c(StreamModel.class, InputStream.class, new StreamModelLoader.Factory());
+    public final void registerComponents(@NonNull Context context, @NonNull Glide glide, Registry registry) {
+        registry.append(IdKey.class, InputStream.class, new IdKeyLoader.Factory());
+        registry.append(StreamModel.class, InputStream.class, new StreamModelLoader.Factory());
         // Only the string-key loader factory is given the context.
-        registry.c(StringKey.class, InputStream.class, new StringKeyLoader.Factory(context));
-        registry.c(model.ImageSource.class, InputStream.class, new model.ImageSourceLoader.Factory());
+        registry.append(StringKey.class, InputStream.class, new StringKeyLoader.Factory(context));
+        registry.append(model.ImageSource.class, InputStream.class, new model.ImageSourceLoader.Factory());
 
         // Both decoders get their fields assigned before registration, so neither is registered
         // without its package manager or context.
@@ -47,6 +47,6 @@ public final class WebBrowserGlideModule extends BaseGlideModule {
         bitmapDecoder.context = context;
         registry.h(Bitmap.class, bitmapDecoder);
 
-        registry.c(media.MediaCover.class, InputStream.class, new media.MediaCoverLoader.Factory());
+        registry.append(media.MediaCover.class, InputStream.class, new media.MediaCoverLoader.Factory());
     }
 }

@@ -37,7 +37,7 @@ public class SyncToSystemAlbumWorker extends Worker {
 	@NonNull
 	@Override
 	public final Result doWork() {
-		String downloadDirName = DownloadFileUtils.downloadDir;
+		String downloadDirName = DownloadFileUtils.DEFAULT_DOWNLOAD_PATH;
 		File dirFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 				+ File.separator + "One Browser");
 		// A missing folder or a null listing fails the work, while an empty folder succeeds

@@ -147,25 +147,21 @@ public class ToolbarService extends BaseForegroundService {
         bigRemoteViews.setOnClickPendingIntent(R.id.keep_rl_twitter, pendingIntentTwitter);
         // Posted on channel "toolbar"; on API 26 and later a channel with this id must exist or
         // nothing is shown.
-        NotificationCompat.j_2 builder = new NotificationCompat.j_2(this, "toolbar");
-        builder.G.icon = R.drawable.ic_notification;
-        builder.e =
-
-                NotificationCompat.j_2.c(getString(R.string.app_name));
-        builder.f =
-
-                NotificationCompat.j_2.c(getString(R.string.tap_to_dect_link_quickly));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "toolbar");
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(getString(R.string.tap_to_dect_link_quickly));
         // Accent color comes from the app's primary color resource.
-        builder.x = ContextCompat.getColor(this, R.color.primary_color);
-        builder.i(new NotificationCompat.l_2());
+        builder.setColor(ContextCompat.getColor(this, R.color.primary_color));
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
-        builder.z = remoteViews;
-        builder.A = bigRemoteViews;
-        builder.g = pendingIntentLink;
-        builder.f(Notification.FLAG_ONGOING_EVENT, true);
-        builder.r = "DownloadService";
-        builder.y = AppSettings.getInstance().getBoolean("app", "ShowToolbarOnLockScreen", false) ? Notification.VISIBILITY_PUBLIC : Notification.VISIBILITY_SECRET;
-        Notification notification = builder.b();
+        builder.setCustomContentView(remoteViews);
+        builder.setCustomBigContentView(bigRemoteViews);
+        builder.setContentIntent(pendingIntentLink);
+        builder.setOngoing(true);
+        builder.setGroup("DownloadService");
+        builder.setVisibility(AppSettings.getInstance().getBoolean("app", "ShowToolbarOnLockScreen", false) ? Notification.VISIBILITY_PUBLIC : Notification.VISIBILITY_SECRET);
+        Notification notification = builder.build();
         logger.info("startForeground");
         // The same id on every call replaces the existing notification instead of adding a second
         // one.

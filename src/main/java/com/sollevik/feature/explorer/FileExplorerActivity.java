@@ -89,7 +89,7 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
         FileEntry file = new FileEntry(path, CloudProvider.UNKNOWN);
         file.attach(this);
         // Read only after attach(this); the entry is created with UNKNOWN.
-        final CloudProvider openMode = file.openMode;
+        final CloudProvider openMode = file.mode;
         Bundle args = BundleBuilder.of("path", path, "root_path", rootDir);
         args.putString("open_mode", openMode.toString());
         args.putString("title", title);

@@ -15,7 +15,7 @@ import com.welvelix.license.ui.activity.BaseLicenseUpgradeActivity;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import ads.mediation.AdManager;
-import applock.AppLockManager;
+import app.lock.AdHelper;
 import billing.LicenseRecord;
 import billing.Sku;
 import billing.SkuSelection;
@@ -107,8 +107,8 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
         super.launchAccountIntent(str);
         // Both managers are told about the launch after the base class has started the account
         // intent.
-        AppLockManager.getInstance();
-        AppLockManager.handleExternalLaunch(this);
+        AdHelper.getInstance();
+        AdHelper.prepareForExternalActivity(this);
         AdManager.getInstance();
         AdManager.handleExternalLaunch();
     }

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+
+import com.welvelix.thinkcast.R;
 import androidx.core.app.NotificationCompat;
 
 import app.lifecycle2.Logger2;
@@ -66,11 +68,11 @@ public class HttpServerService extends ForegroundService {
         // 2.1createNotification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 "play_on_remote_device");
-        builder.G.icon = R.drawable.notification_icon;
-        builder.e = NotificationCompat.Builder.c(getString(R.string.preview_connected));
-        builder.g(null);
-        builder.G.vibrate = null;
-        Notification notification = builder.b();
+        builder.setSmallIcon(R.drawable.notification_icon);
+        builder.setContentTitle(getString(R.string.preview_connected));
+        builder.setSound(null);
+        builder.setVibrate(null);
+        Notification notification = builder.build();
         startForeground(2016030701, notification);
     }
 

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
+import com.welvelix.thvideoplayer.R;
+
 public class LockView extends RelativeLayout {
     public interface LockViewCallback{
 

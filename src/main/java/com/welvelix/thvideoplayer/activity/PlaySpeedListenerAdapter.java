@@ -3,7 +3,7 @@ package com.welvelix.thvideoplayer.activity;
 /**
  * Keeps the bottom bar listener, not the controller. The controller is reached through its field.
  */
-public final class PlaySpeedListenerAdapter implements PlaySpeedPopupView.PlaySpeedListener {
+public final class PlaySpeedListenerAdapter implements PlaySpeedPopupView.PlaySpeedCallback {
     public final FullScreenVideoWidgetController.VideoPlayerBottomBarListener controller;
 
     public PlaySpeedListenerAdapter(FullScreenVideoWidgetController.VideoPlayerBottomBarListener controller) {

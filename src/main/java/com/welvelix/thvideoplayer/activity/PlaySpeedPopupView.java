@@ -14,6 +14,8 @@ import android.widget.GridLayout;
 
 import androidx.annotation.NonNull;
 
+import com.welvelix.thvideoplayer.R;
+
 import app.lifecycle2.Logger2;
 import media.SpeedSetting;
 import app.tvplayer.view.PlaySpeedClickListener;

@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.welvelix.thvideoplayer.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

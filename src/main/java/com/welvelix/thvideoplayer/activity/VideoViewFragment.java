@@ -85,8 +85,8 @@ import app.io.IoUtils;
 import cast.CastController;
 import analytics.Analytics;
 import permission2.RuntimePermissionHelper;
-import content.AndroidContextUtils;
-import compat.WindowUtils;
+import androidx.core.content.ContextCompat;
+import app.dispatch4.WindowJobCompat;
 import clicks.DialogListener;
 import filemanager.ui.DialogClickListener;
 
@@ -384,9 +384,9 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 configure.setTitleMode(3);
                 TitleBar titleBar = configure.titleBar;
                 titleBar.menuItems = actions;
-                int color = AndroidContextUtils.getColor(requireContext(), R.color.white);
+                int color = ContextCompat.getColor(requireContext(), R.color.white);
                 titleBar.titleColor = color;
-                titleBar.iconColor = AndroidContextUtils.getColor(requireContext(), R.color.white);
+                titleBar.iconColor = ContextCompat.getColor(requireContext(), R.color.white);
                 TextUtils.TruncateAt engTitleTruncationStrategy = TextUtils.TruncateAt.MIDDLE;
                 titleBar.titleEllipsize.getClass();
                 int textColor = R.color.bg_title_bar;
@@ -1124,15 +1124,15 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         }
 
         Window window = fragmentHost.getWindow();
-        AppUtils.setStatusBarColor(window, AndroidContextUtils.getColor(requireContext(), R.color.bg_title_bar));
+        AppUtils.setStatusBarColor(window, ContextCompat.getColor(requireContext(), R.color.bg_title_bar));
 
-        int i = AndroidContextUtils.getColor(requireContext(), R.color.bg_black_transparent);
+        int i = ContextCompat.getColor(requireContext(), R.color.bg_black_transparent);
         window.setNavigationBarColor(i);
 
         // Display cutout handling is applied only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            WindowUtils.applyCutoutMode(layoutParams);
+            WindowJobCompat.allowCutoutAlways(layoutParams);
             window.setAttributes(layoutParams);
         }
 

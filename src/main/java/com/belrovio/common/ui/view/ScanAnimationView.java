@@ -1,5 +1,6 @@
 package com.belrovio.common.ui.view;
 
+import one.browser.video.downloader.web.navigation.R;
 import app.core.AttrIds;
 
 import android.animation.AnimatorSet;

@@ -29,15 +29,15 @@ public class JunkCleaningView extends FrameLayout {
         }
 
         circlesView = new MagicCirclesView(context);
-        // As an ARGB int, -1 is opaque white.
-        circlesView.color = -1;
+        // -1 leaves the centre size unset until setCenterPartSizePx or onMeasure gives one.
+        circlesView.centerPartSizePx = -1;
         circlesView.rotation = 0.0F;
-        circlesView.scale = 0.0F;
+        circlesView.shrinkFactor = 0.0F;
         circlesView.paint = new Paint();
         circlesView.paint.setAntiAlias(true);
         circlesView.paint.setStyle(Paint.Style.STROKE);
         circlesView.paint.setStrokeWidth(DensityUtils.dpToPx(context, 1.0F));
-        circlesView.rect = new RectF();
+        circlesView.bounds = new RectF();
 
         // Both views get the same 160 dp centre size, so the circles and the region where stars
         // vanish line up.

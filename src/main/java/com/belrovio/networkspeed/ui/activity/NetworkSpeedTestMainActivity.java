@@ -245,7 +245,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
-        lottieAnimation.c();
+        lottieAnimation.cancelAnimation();
 		presenterDelegate.getPresenter().cancelAllTasks();
 		super.onDestroy();
 	}

@@ -100,7 +100,7 @@ public class PrepareNetworkSpeedTestActivity extends TitleBarActivity<PrepareSpe
 
     @Override
     public void onDestroy() {
-        animationView.c();
+        animationView.cancelAnimation();
         super.onDestroy();
     }
 

@@ -98,19 +98,19 @@ public class RecentAppMainPresenter extends BasePresenter implements LiveDataOwn
 
     @Override
     public final void setSelectedPage(int position) {
-        screenTimePeriod.k(position);
+        screenTimePeriod.setValue(position);
     }
 
     @Override
     public final void setSelectedTab(int position) {
-        launchesPeriod.k(position);
+        launchesPeriod.setValue(position);
     }
 
     @Override
     public final void onRetry() {
         // One window taken from screenTimePeriod feeds both tasks, so launches and screen time
         // cover the same span. They run concurrently and may finish in either order.
-        Pair<Long, Long> period = RecentAppHelper.getPeriod(screenTimePeriod.d());
+        Pair<Long, Long> period = RecentAppHelper.getPeriod(screenTimePeriod.getValue());
 
         long start2 = period.first;
         long end = period.second;
@@ -123,7 +123,7 @@ public class RecentAppMainPresenter extends BasePresenter implements LiveDataOwn
     @Override
     public final void onRefresh() {
         // Refresh takes its window from launchesPeriod, not screenTimePeriod.
-        Pair<Long, Long> period = RecentAppHelper.getPeriod(launchesPeriod.d());
+        Pair<Long, Long> period = RecentAppHelper.getPeriod(launchesPeriod.getValue());
 
         TaskExecutor.executor.execute(new UsageRefreshTask(6, this, period));
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import wifimodel.SecurityCheckResult;
+import results.SecurityCheckResult;
 
 import java.util.ArrayList;
 import java.util.List;

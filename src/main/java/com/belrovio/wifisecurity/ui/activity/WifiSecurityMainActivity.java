@@ -278,7 +278,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
         contentFlipper.setVisibility(View.GONE);
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.VISIBLE);
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.c();
+        connectingAnimView.cancelAnimation();
 
         enableWifiButton.setText(R.string.text_enable_wifi);
         wifiNotAvailableTipText.setText(R.string.text_wifi_not_enable);
@@ -294,7 +294,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
         contentFlipper.setVisibility(View.GONE);
         findViewById(R.id.iv_wifi_not_available_logo).setVisibility(View.GONE);
         connectingAnimView.setVisibility(View.VISIBLE);
-        connectingAnimView.g();
+        connectingAnimView.playAnimation();
 
         enableWifiButton.setText(getString(R.string.text_choose_wifi));
         wifiNotAvailableTipText.setText(R.string.text_wifi_not_connected);
@@ -306,7 +306,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
         findViewById(R.id.cl_wifi_not_available).setVisibility(View.GONE);
         contentFlipper.setVisibility(View.VISIBLE);
         connectingAnimView.setVisibility(View.GONE);
-        connectingAnimView.c();
+        connectingAnimView.cancelAnimation();
 
         wifiNameText.setText(ssid);
 
@@ -351,7 +351,7 @@ public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityP
         updateStateIcon(sslStripStateIcon, true, false);
         updateStateIcon(sslSplitStateIcon, true, false);
 
-        scanAnimView.g();
+        scanAnimView.playAnimation();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.belrovio.common.ui.activity.CleanBaseActivity;
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter;
@@ -54,7 +54,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         public View mEmptyView;
         public RecyclerView mAlternativeList;
 
-        public final w_2 mAlternativeAdapter = new w_2(new WifiScanInfo.WifiScanInfoDiff()) {
+        public final ListAdapter mAlternativeAdapter = new ListAdapter(new WifiScanInfo.WifiScanInfoDiff()) {
 
             @NonNull
             @Override
@@ -67,7 +67,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
                 final AlternativeViewHolder viewHolder = (AlternativeViewHolder) holder;
                 // The item is read at bind time, so the click listener captures the entry this row
                 // currently shows.
-                final WifiScanInfo item = this.i.f.get(position);
+                final WifiScanInfo item = (WifiScanInfo) getItem(position);
                 viewHolder.labelView.setText(item.ssid);
                 viewHolder.addButton.setOnClickListener(new AlternativeWifiAddClickListener(viewHolder, item));
             }
@@ -153,7 +153,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         }
     }
 
-    public final w_2 adapter = new w_2(new WifiScanInfo.WifiScanInfoDiff()) {
+    public final ListAdapter adapter = new ListAdapter(new WifiScanInfo.WifiScanInfoDiff()) {
 
         @NonNull
         @Override
@@ -164,7 +164,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         @Override
         public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
             final WhiteListViewHolder viewHolder = (WhiteListViewHolder) holder;
-            final WifiScanInfo item = this.i.f.get(position);
+            final WifiScanInfo item = (WifiScanInfo) getItem(position);
             viewHolder.labelView.setText(item.ssid);
             viewHolder.removeButton.setOnClickListener(new WhiteListRemoveClickListener(viewHolder, item));
         }
@@ -234,7 +234,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
 
             mWhiteListCountView.setText(String.valueOf(whiteList.size()));
             // A copy is passed so later changes to the given list don't reach the adapter.
-            adapter.d(new ArrayList<>(whiteList));
+            adapter.submitList(new ArrayList<>(whiteList));
         }
     }
 
@@ -249,13 +249,13 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         final Fragment bottomSheetDialog = getSupportFragmentManager().findFragmentByTag("AddWhiteListBottomSheetDialog");
         if (bottomSheetDialog instanceof AddWhiteListDialogFragment) {
             final AddWhiteListDialogFragment dialogFragment = (AddWhiteListDialogFragment) bottomSheetDialog;
-            final w_2 alternativeAdapter = dialogFragment.mAlternativeAdapter;
+            final ListAdapter alternativeAdapter = dialogFragment.mAlternativeAdapter;
             // mAlternativeList is set only in onCreateDialog, so null means the sheet's views
             // don't exist yet and only the reload above happens.
             if (dialogFragment.mAlternativeList != null) {
                 // The current rows are copied so a new list object is passed; remove() drops only
                 // the first equal entry and changes nothing when the item is absent.
-                final ArrayList<WifiScanInfo> remains = new ArrayList<>(alternativeAdapter.i.f);
+                final ArrayList<WifiScanInfo> remains = new ArrayList<>(alternativeAdapter.getCurrentList());
                 remains.remove(item);
                 alternativeAdapter.d(remains);
             }
@@ -266,9 +266,9 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
     public void removeWhiteListItem(WifiScanInfo item) {
         // Same copy-and-remove pattern as removeAlternativeItem; visibility follows whether any
         // rows remain.
-        final ArrayList<WifiScanInfo> remains = new ArrayList<>(adapter.i.f);
+        final ArrayList<WifiScanInfo> remains = new ArrayList<>(adapter.getCurrentList());
         remains.remove(item);
-        adapter.d(remains);
+        adapter.submitList(remains);
 
         if (remains.isEmpty()) {
             mHeaderView.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
                 } else {
                     dialogFragment.mEmptyView.setVisibility(View.GONE);
                     dialogFragment.mAlternativeList.setVisibility(View.VISIBLE);
-                    dialogFragment.mAlternativeAdapter.d(new ArrayList<>(alternativeList));
+                    dialogFragment.mAlternativeAdapter.submitList(new ArrayList<>(alternativeList));
                 }
             }
         }

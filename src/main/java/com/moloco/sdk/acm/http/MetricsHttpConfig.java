@@ -1,7 +1,7 @@
 package com.moloco.sdk.acm.http;
 
-import ec0.m_2;
-import ec0.v_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,5 +15,5 @@ public final class MetricsHttpConfig {
      * The holder is created during class initialization, wrapping a DefaultMetricsSupplier.
      */
     @NotNull
-    public static final v_2 defaultsHolder = m_2.b(new DefaultMetricsSupplier());
+    public static final Lazy defaultsHolder = LazyKt.lazy(new DefaultMetricsSupplier());
 }

@@ -1,19 +1,19 @@
 package com.moloco.sdk.internal.ortb;
 
-import ec0.m_2;
-import ec0.v_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class OrtbClientHolder {
 
     @NotNull
-    public static final v_2 client;
+    public static final Lazy client;
 
     static {
-        v_2 lazyClient;
+        Lazy lazyClient;
         // Kind 0 is required here, since any other kind yields i0_2.a rather than an OrtbClient.
-        lazyClient = m_2.b(new OrtbFactory(0));
+        lazyClient = LazyKt.lazy(new OrtbFactory(0));
         client = lazyClient;
     }
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.ortb;
 
 import com.moloco.sdk.internal.SerializerProvider;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 public final class OrtbFactory implements sc0.a_2 {
     public final int kind;
@@ -18,7 +18,7 @@ public final class OrtbFactory implements sc0.a_2 {
             case 0:
                 return new OrtbClient((td0.b_2) SerializerProvider.serializer.getValue());
             default:
-                return i0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

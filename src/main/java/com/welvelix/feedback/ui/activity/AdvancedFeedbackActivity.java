@@ -109,15 +109,15 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         IFeedbackPresenter presenter = presenterDelegate.getPresenter();
 
         FeedbackSubmitParams params = new FeedbackSubmitParams(topics);
-        params.desc = content;
-        params.images = imageAdapter.images;
+        params.description = content;
+        params.attachments = imageAdapter.images;
         params.contact = contact;
-        params.needReportLog = checkIcon.isSelected();
+        params.includeLog = checkIcon.isSelected();
         // With no launch param, packname, extra and extraBundle are sent as null.
-        params.packname = null == feedbackParam ? null : feedbackParam.packname;
-        params.flag = DEFAULT_FLAG;
-        params.extra = null == feedbackParam ? null : feedbackParam.extra;
-        params.extraBundle = null == feedbackParam ? null : feedbackParam.extraBundle;
+        params.source = null == feedbackParam ? null : feedbackParam.packname;
+        params.rate = DEFAULT_FLAG;
+        params.tag = null == feedbackParam ? null : feedbackParam.extra;
+        params.extras = null == feedbackParam ? null : feedbackParam.extraBundle;
         presenter.sendFeedback(params);
     }
 
@@ -280,6 +280,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
      * picker.
      */
     public final class ImageAdapter extends RecyclerView.Adapter {
+        public final AdvancedFeedbackActivity activity = AdvancedFeedbackActivity.this;
 
         public final ArrayList<Uri> images = new ArrayList<>();
 

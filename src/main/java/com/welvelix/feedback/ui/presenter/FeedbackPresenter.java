@@ -59,16 +59,16 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements IF
 
         // Empty content is not sent. The callback is invoked directly with success, which clears
         // the draft and the form just as a real send would.
-        if (TextUtils.isEmpty(submitParams.content)) {
+        if (TextUtils.isEmpty(submitParams.description)) {
             LOG.info("feedbackData.content is null, don't send to freshdesk");
             sendCallback.onFeedbackSent(true);
         } else {
             // Extras are appended to the content as a JSON object of string values, which changes
-            // submitParams.content. Example: "App crashes" with extras {a=1} becomes "App
+            // submitParams.description. Example: "App crashes" with extras {a=1} becomes "App
             // crashes\n extra: {"a":"1"}". A null value is written as the string "null".
             if (submitParams.extras != null) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(submitParams.content);
+                sb.append(submitParams.description);
                 sb.append("\n extra: ");
                 BaseBundle extras = submitParams.extras;
                 JSONObject extrasJson = new JSONObject();
@@ -81,7 +81,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements IF
                     }
                 }
                 sb.append(extrasJson.toString());
-                submitParams.content = sb.toString();
+                submitParams.description = sb.toString();
             }
 
             // The task is kept so that cancelSending can detach and cancel it.
@@ -95,8 +95,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements IF
      * Runs when the send finishes. It clears the saved content but keeps the contact method for
      * the next time.
      */
-    private class SendCallback implements FeedbackSendTask.FeedbackSendListener {
-        @Override
+    public final class SendCallback {
+        /** Read by FeedbackSendTask to reach the view. */
+        public final FeedbackPresenter presenter = FeedbackPresenter.this;
+
         public final void onFeedbackSent(boolean success) {
             FeedbackView view = FeedbackPresenter.this.view;
             if (view == null) {

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.error.crash;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import jc0.f_2;
 
@@ -12,5 +12,5 @@ public interface CrashDetectorService {
      * May return COROUTINE_SUSPENDED before registration completes.
      */
     @Nullable
-    Object register(@NotNull f_2<? super i0_2> continuation);
+    Object register(@NotNull f_2<? super Unit> continuation);
 }

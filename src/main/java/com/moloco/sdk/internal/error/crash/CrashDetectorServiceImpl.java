@@ -4,8 +4,8 @@ import dd0.a1_2;
 import dd0.g_2;
 import dd0.k0_2;
 
-import ec0.i0_2;
-import ec0.t_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import id0.q_2;
 
@@ -34,13 +34,13 @@ public final class CrashDetectorServiceImpl implements CrashDetectorService {
 
     @Override
     @Nullable
-    public final Object register(@NotNull f_2<? super i0_2> continuation) {
+    public final Object register(@NotNull f_2<? super Unit> continuation) {
         kd0.c_2 dispatcher = a1_2.a;
         // The installation runs inside this block on q_2.a rather than directly on the caller's
         // thread.
         Object withContext = g_2.f(q_2.a, new RegisterCrashHandler(null), continuation);
         // Any finished result collapses to Unit, and only a suspension marker is passed through.
-        return withContext == kc0.a_2.COROUTINE_SUSPENDED ? withContext : i0_2.a;
+        return withContext == kc0.a_2.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 
     @e_2(c = "com.moloco.sdk.internal.error.crash.CrashDetectorServiceImpl$register$2", f = "CrashDetectorService.kt", l = {}, m = "invokeSuspend")
@@ -51,21 +51,21 @@ public final class CrashDetectorServiceImpl implements CrashDetectorService {
         }
 
         @Override
-        public final f_2<i0_2> create(Object obj, f_2<?> continuation) {
-            return (f_2<i0_2>) (f_2) new RegisterCrashHandler((f_2) continuation);
+        public final f_2<Unit> create(Object obj, f_2<?> continuation) {
+            return (f_2<Unit>) (f_2) new RegisterCrashHandler((f_2) continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
             // Each invocation runs a fresh instance.
-            return ((RegisterCrashHandler) (Object) create((k0_2) obj, (f_2) obj2)).invokeSuspend(i0_2.a);
+            return ((RegisterCrashHandler) (Object) create((k0_2) obj, (f_2) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         // Installs the delegating handler only once, remembering the previous default handler.
         @Override
         public final Object invokeSuspend(Object obj) {
             kc0.a_2 suspended = kc0.a_2.COROUTINE_SUSPENDED;
-            t_2.b(obj);
+            ResultKt.throwOnFailure(obj);
             CrashDetectorServiceImpl service = CrashDetectorServiceImpl.this;
             if (service.previousHandler == null) {
                 // The current default must be captured before it is replaced, or the prior handler
@@ -73,7 +73,7 @@ public final class CrashDetectorServiceImpl implements CrashDetectorService {
                 service.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(new DelegatingCrashHandler(service));
             }
-            return i0_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

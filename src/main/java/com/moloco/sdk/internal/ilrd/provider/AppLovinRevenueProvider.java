@@ -8,9 +8,9 @@ import com.moloco.sdk.internal.ilrd.IlrdProvider;
 import com.moloco.sdk.internal.ilrd.IlrdProviderState;
 import com.moloco.sdk.internal.ilrd.model.IlrdSource;
 
-import ec0.i0_2;
-import ec0.t_2;
-import ec0.v_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Lazy;
 
 import gd0.e1_2;
 import gd0.f1_2;
@@ -27,7 +27,7 @@ public final class AppLovinRevenueProvider implements IlrdProvider {
     @NotNull
     public final f1_2 eventFlow;
     @NotNull
-    public final v_2 eventsHolder;
+    public final Lazy eventsHolder;
     @NotNull
     public final q1_2 mutableState;
     @NotNull
@@ -35,7 +35,7 @@ public final class AppLovinRevenueProvider implements IlrdProvider {
     @NotNull
     public final id0.c_2 scope;
     @NotNull
-    public final v_2 stateHolder;
+    public final Lazy stateHolder;
 
     public AppLovinRevenueProvider(@NotNull Context context, @NotNull id0.c_2 scope) {
         this.context = context;
@@ -77,15 +77,15 @@ public final class AppLovinRevenueProvider implements IlrdProvider {
         } catch (Throwable th) {
             // Failure to obtain the communicator becomes a returned failure value and is not
             // thrown.
-            communicator = t_2.a(th);
+            communicator = ResultKt.createFailure(th);
         }
         Throwable failure = ec0.s_2.a(communicator);
         Object result;
         if (failure == null) {
             ((AppLovinCommunicator) communicator).subscribe(new MaxRevenueEventListener(this), "max_revenue_events");
-            result = i0_2.a;
+            result = Unit.INSTANCE;
         } else {
-            result = t_2.a(failure);
+            result = ResultKt.createFailure(failure);
         }
         Throwable error = ec0.s_2.a(result);
         if (error != null) {

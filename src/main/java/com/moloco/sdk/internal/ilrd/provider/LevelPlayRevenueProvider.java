@@ -7,9 +7,9 @@ import com.moloco.sdk.internal.ilrd.IlrdProvider;
 import com.moloco.sdk.internal.ilrd.IlrdProviderState;
 import com.moloco.sdk.internal.ilrd.model.IlrdSource;
 
-import ec0.i0_2;
-import ec0.t_2;
-import ec0.v_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Lazy;
 
 import gd0.e1_2;
 import gd0.f1_2;
@@ -26,7 +26,7 @@ public final class LevelPlayRevenueProvider implements IlrdProvider {
     @NotNull
     public final f1_2 eventFlow;
     @NotNull
-    public final v_2 eventsHolder;
+    public final Lazy eventsHolder;
     @NotNull
     public final q1_2 mutableState;
     @NotNull
@@ -34,7 +34,7 @@ public final class LevelPlayRevenueProvider implements IlrdProvider {
     @NotNull
     public final id0.c_2 scope;
     @NotNull
-    public final v_2 stateHolder;
+    public final Lazy stateHolder;
 
     public LevelPlayRevenueProvider(@NotNull Context context, @NotNull id0.c_2 scope) {
         this.context = context;
@@ -74,16 +74,16 @@ public final class LevelPlayRevenueProvider implements IlrdProvider {
             // Any exception from registering the listener is captured as a failure value instead
             // of escaping start.
             IronSource.addImpressionDataListener(new IronSourceImpressionListener(this));
-            registration = i0_2.a;
+            registration = Unit.INSTANCE;
         } catch (Throwable th) {
-            registration = t_2.a(th);
+            registration = ResultKt.createFailure(th);
         }
         Throwable failure = ec0.s_2.a(registration);
         Object result;
         if (failure == null) {
-            result = i0_2.a;
+            result = Unit.INSTANCE;
         } else {
-            result = t_2.a(failure);
+            result = ResultKt.createFailure(failure);
         }
         Throwable error = ec0.s_2.a(result);
         if (error != null) {

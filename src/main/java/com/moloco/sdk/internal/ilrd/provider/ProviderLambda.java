@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.ilrd.provider;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionController;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.CompanionEvent;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import gd0.i_2;
 
@@ -32,7 +32,7 @@ public final class ProviderLambda implements sc0.a_2 {
                 controller.handler.handle(controller.target);
                 // The Action event is emitted only after the handler has run.
                 controller.onEvent(CompanionEvent.Action.INSTANCE);
-                return i0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

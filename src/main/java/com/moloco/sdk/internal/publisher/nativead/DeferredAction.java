@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead;
 
 import com.moloco.sdk.internal.ortb.model.BidModel;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 public final class DeferredAction implements sc0.a_2 {
     public final int kind;
@@ -23,7 +23,7 @@ public final class DeferredAction implements sc0.a_2 {
                 return bidModel.content.value;
             default:
                 ((sc0.a_2) this.target).invoke();
-                return i0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

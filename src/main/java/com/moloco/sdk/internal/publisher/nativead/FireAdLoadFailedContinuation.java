@@ -6,8 +6,8 @@ import com.moloco.sdk.internal.publisher.ImageHandle;
 
 import dd0.k0_2;
 
-import ec0.i0_2;
-import ec0.t_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,25 +33,25 @@ public final class FireAdLoadFailedContinuation extends lc0.i_2 implements p_2 {
 
     @Override
     @NotNull
-    public final jc0.f_2<i0_2> create(@Nullable Object obj, @NotNull jc0.f_2<?> continuation) {
+    public final jc0.f_2<Unit> create(@Nullable Object obj, @NotNull jc0.f_2<?> continuation) {
         // Each call builds a fresh instance carrying the same captured values, so instances share
         // those values but not their state.
-        return (jc0.f_2<i0_2>) (jc0.f_2) new FireAdLoadFailedContinuation(this.callback, this.error, this.response, (jc0.f_2) continuation);
+        return (jc0.f_2<Unit>) (jc0.f_2) new FireAdLoadFailedContinuation(this.callback, this.error, this.response, (jc0.f_2) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // The scope argument is only cast, never used. The body starts with i0_2.a as its input.
-        return ((FireAdLoadFailedContinuation) (Object) create((k0_2) scope, (jc0.f_2) continuation)).invokeSuspend(i0_2.a);
+        return ((FireAdLoadFailedContinuation) (Object) create((k0_2) scope, (jc0.f_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         kc0.a_2 coroutineSuspended = kc0.a_2.COROUTINE_SUSPENDED;
-        t_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // There is no suspension point, so this always completes in one call and returns i0_2.a.
         this.callback.onAdLoadFailed(this.error, this.response);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

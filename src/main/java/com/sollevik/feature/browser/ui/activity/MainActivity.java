@@ -62,7 +62,7 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import androidx.activity.OnBackPressedCallback;
 
 import contract.MainPresenterContract;
-import contract.MainView;
+import app.view.MainView;
 
 import app.dialog2.ConfirmOpenAppDialog;
 import app.dialog2.DownloadConfirmDialog;
@@ -130,7 +130,7 @@ import state.MatrixSource;
 import app.network2.NoOpReceiver;
 import billing.license.LicenseCache;
 import licensing.LicenseStatusEvent;
-import logs.LogHelper;
+import app.logging.LogHelper;
 import downloadmodel.TabInfo;
 import downloadmodel.TaskOptions;
 import clean.SubPageChecker;

@@ -53,7 +53,7 @@ import adapter.admob.AdsViewListener;
 import app.browser.ui2.SwitchClickListener;
 import app.browser.ui2.ViewClickListener;
 
-import source.MatrixSource;
+import app.download2.TabController;
 
 import downloadmodel.TabInfo;
 
@@ -108,7 +108,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
 
     @Override
     public void finish() {
-        MatrixSource.getInstance(this).onActivityFinish();
+        TabController.getInstance(this).onActivityFinish();
         super.finish();
         overridePendingTransition(0, R.anim.slide_down_out);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import contract.MainContract;
-import contract.MainView;
+import app.view.MainView;
 
 import com.adjust.sdk.h_2;
 import com.downloader.model.DownloadEntryData;
@@ -31,7 +31,7 @@ import app.browser.task.TabsLoadTask;
 
 import app.billing.purchase.LicenseConfigStore;
 
-import source.MatrixSource;
+import app.download2.TabController;
 
 import app.download.tasks.DownloadManager2;
 
@@ -69,7 +69,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
 
     public static final Logger2 LOG = Logger2.forClass(MainPresenter.class);
 
-    public final MatrixSource loader = MatrixSource.get(
+    public final TabController loader = TabController.getInstance(
         MainThreadHandler.instance);
 
     @Override
@@ -134,7 +134,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
     public final void onInit(final @Nullable Bundle savedState) {
         DebugLog.logFlag("onInit. savedState :", savedState != null, LOG);
         final p_2 initTask = new p_2(this, 2);
-        final MatrixSource matrixSource = loader;
+        final TabController matrixSource = loader;
         // Already started: run the task on the source's handler
         if (matrixSource.started) {
             matrixSource.prepare();

@@ -30,7 +30,7 @@ import app.media2.WebBrowserUtils;
 
 import app.prefs.BrowserPrefs;
 
-import source.MatrixSource;
+import app.download2.TabController;
 
 import browser.ui.UiTask;
 
@@ -48,7 +48,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public MatrixSource manager;
+    public TabController manager;
 
     public SearchShortcutNavigator dataSource;
 
@@ -131,7 +131,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
 
     @Override
     public final void onInit(final @Nullable Bundle savedState) {
-        manager = MatrixSource.get(MainThreadHandler.instance);
+        manager = TabController.getInstance(MainThreadHandler.instance);
     }
 
     @Override

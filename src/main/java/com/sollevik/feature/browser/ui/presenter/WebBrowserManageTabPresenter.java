@@ -15,7 +15,7 @@ import app.browser.task.TabLayoutTask;
 import app.browser.task.TabStateTask;
 import app.browser.task.TabUpdateTask;
 
-import source.MatrixSource;
+import app.download2.TabController;
 
 import downloadmodel.TabInfo;
 
@@ -24,7 +24,7 @@ import app.mvp2.BasePresenter;
 public class WebBrowserManageTabPresenter extends BasePresenter<ManageTabView>
         implements HomePresenter {
 
-    public MatrixSource manager;
+    public TabController manager;
 
     @Override
     public final void reload() {
@@ -67,7 +67,7 @@ public class WebBrowserManageTabPresenter extends BasePresenter<ManageTabView>
 
     @Override
     public final void onTakeView(final ManageTabView view) {
-        manager = MatrixSource.get(view.getContext());
+        manager = TabController.getInstance(view.getContext());
     }
 
     @Override

@@ -24,7 +24,7 @@ import historycursor.HistoryCursor;
 import listener.ClickListener;
 import app.presenter.BindPresenter;
 import app.prefs.BrowserPrefs;
-import source.MatrixSource;
+import app.download2.TabController;
 import ky.TipsDialog;
 import titleaction.ClearClickListener;
 import browserconfig.Fonts;
@@ -95,7 +95,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
 
         // The indicator reflects the current tab only at creation time and is not updated while
         // this screen stays open.
-        incognitoIndicatorTextView.setVisibility(BrowserPrefs.isCurrentTabInIncognito(MatrixSource.getInstance(this).context) ? View.VISIBLE : View.GONE);
+        incognitoIndicatorTextView.setVisibility(BrowserPrefs.isCurrentTabInIncognito(TabController.getInstance(this).context) ? View.VISIBLE : View.GONE);
 
         final ThinkRecyclerView listView = (ThinkRecyclerView) findViewById(R.id.rv_history);
         listView.setHasFixedSize(true);

@@ -14,7 +14,7 @@ import delegate.GoogleDelegate;
 import app.weather2.DayNameFormatter;
 import app.weather2.TemperatureConverter;
 import pro.ProChecker;
-import ui.WeatherUtils;
+import app.weather.WeatherUtils;
 
 import com.bumptech.glide.Glide;
 import com.welvelix.common.weathercore.data.model.DayWeatherInfo;

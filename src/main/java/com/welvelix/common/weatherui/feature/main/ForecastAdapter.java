@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import delegate.GoogleDelegate;
 import formatting.DateFormatter;
 import app.settings.item.SettingsClickHandler;
-import ui.WeatherUtils;
+import app.weather.WeatherUtils;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import logging.Logger2;
 import app.weather2.WindowInsetsHelper;
 import app.weather.Dispatcher;
 import app.weather.WeatherCondition;
-import ui.WeatherUtils;
+import app.weather.WeatherUtils;
 import androidx.core.content.ContextCompat;
 import formatting.DateFormatter;
 

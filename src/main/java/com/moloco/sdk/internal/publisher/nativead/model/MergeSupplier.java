@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.model;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import fc0.h0_2;
 
@@ -34,7 +34,7 @@ public final class MergeSupplier implements sc0.a_2 {
             // Kind 1 invokes the target and returns i0_2.a.
             case 1:
                 ((sc0.a_2) this.target).invoke();
-                return i0_2.a;
+                return Unit.INSTANCE;
             default:
                 return ((androidx.compose.runtime.b_2) this.target).L();
         }

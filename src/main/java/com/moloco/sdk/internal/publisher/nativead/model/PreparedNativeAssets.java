@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.model;
 
-import ec0.m_2;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ public final class PreparedNativeAssets {
         this.titles = titles;
         this.videos = videos;
         this.failedAssets = failedAssets;
-        m_2.b(new MergeSupplier(this, 0));
+        LazyKt.lazy(new MergeSupplier(this, 0));
     }
 
     @Nullable

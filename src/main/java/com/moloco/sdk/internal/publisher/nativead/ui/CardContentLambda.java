@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import h1.c0_2;
 
@@ -21,6 +21,6 @@ public final class CardContentLambda implements p_2 {
         } else {
             c0_2.a(null, null, null, r1.k_2.b(composer, -964093233, new ThemedContentLambda(this.$content)), composer, 3072, 7);
         }
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead.ui;
 
 import app.toggle.u0_2;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import sc0.p_2;
 
@@ -23,6 +23,6 @@ public final class ThemedContentLambda implements p_2 {
             Integer changed = 6;
             this.$content.invoke(modifier, composer, changed);
         }
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

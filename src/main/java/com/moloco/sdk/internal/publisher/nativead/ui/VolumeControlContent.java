@@ -9,14 +9,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.VideoOverlayLambda;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.VideoPlayerComposables;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import sc0.p_2;
 
 public final class VolumeControlContent implements p_2 {
     public final NativeAdRenderer $adRenderer;
     public final v1.h_2 $modifier;
-    public final sc0.a_2<i0_2> $onMuteToggle;
+    public final sc0.a_2<Unit> $onMuteToggle;
     public final RenderState $renderState;
 
     public VolumeControlContent(NativeAdRenderer adRenderer, sc0.a_2 onMuteToggle, v1.h_2 modifier, RenderState renderState) {
@@ -34,7 +34,7 @@ public final class VolumeControlContent implements p_2 {
         } else {
             VastAdPlayer player = this.$adRenderer.player;
             long backgroundColor = n2_2.b;
-            sc0.a_2<i0_2> onMuteToggle = this.$onMuteToggle;
+            sc0.a_2<Unit> onMuteToggle = this.$onMuteToggle;
             VideoEventHandlers handlers = new VideoEventHandlers(onMuteToggle, onMuteToggle, onMuteToggle);
             composer.startReplaceableGroup(-1062465295);
             long tint = n2_2.d;
@@ -49,6 +49,6 @@ public final class VolumeControlContent implements p_2 {
             composer.endReplaceableGroup();
             VideoPlayerComposables.videoPlayer(player, this.$modifier, backgroundColor, muteButton, null, null, null, handlers, null, null, overlay, this.$renderState, composer, 102457728, 512);
         }
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

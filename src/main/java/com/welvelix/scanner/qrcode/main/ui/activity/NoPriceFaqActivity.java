@@ -30,7 +30,7 @@ public class NoPriceFaqActivity extends BaseActivity {
         titleBar.elevation = 0.0F;
         configure.setBackgroundColorRes(R.color.black);
         configure.setBackButton(R.drawable.ic_vector_back, new ViewClickListener(this,6));
-        configure.h(TitleBar.TitleMode.View,getString(R.string.why_there_are_no_price));
+        configure.setTitle(TitleBar.TitleMode.View,getString(R.string.why_there_are_no_price));
         configure.apply();
 
     }

@@ -42,11 +42,11 @@ public class SingleScanActivity extends BaseActivity {
         // Adding a fragment to a finishing or destroyed activity is skipped.
         if (!isFinishing() && !isDestroyed()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            if (!fragmentManager.H && !fragmentManager.N()) {
+            if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved()) {
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Lookups by the tag "HomeFragment" find this scan fragment.
-                transaction.c(R.id.fcv_single_scan_container, scanFragment, "HomeFragment", 1);
-                transaction.f(false);
+                transaction.add(R.id.fcv_single_scan_container, scanFragment, "HomeFragment");
+                transaction.commit();
             }
         }
     }

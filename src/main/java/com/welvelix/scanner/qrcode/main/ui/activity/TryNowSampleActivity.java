@@ -10,7 +10,7 @@ import adtype.AdType;
 import app.analytics.EventTracker;
 import app.qrcode.callbacks.TryNowRunnable;
 import app.qrcode.callbacks.TryNowSampleLaunchCallback;
-import compat.WindowDecorHelper;
+import androidx.core.view.WindowCompat;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import ads.mediation.AdManager;
@@ -47,7 +47,7 @@ public class TryNowSampleActivity extends AppBaseActivity {
             window.addFlags(Integer.MIN_VALUE);
             window.setNavigationBarColor(-16777216);
         } else {
-            WindowDecorHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setNavigationBarColor(-1);
         }
         getWindow().getDecorView().getSystemUiVisibility();

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import gd0.a1_2;
 
@@ -18,6 +18,6 @@ public final class ConditionalInvoker implements sc0.a_2 {
         // The condition is read at call time, so the action runs only if the value is true at that
         // moment.
         if ((Boolean) condition.getValue()) action.invoke();
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

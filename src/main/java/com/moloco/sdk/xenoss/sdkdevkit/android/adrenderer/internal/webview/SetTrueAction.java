@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import j1.g1_2;
 
@@ -15,6 +15,6 @@ public final class SetTrueAction implements sc0.a_2 {
     public final Object invoke() {
         // The state is set to TRUE unconditionally, so repeated calls leave the same value.
         state.setValue(Boolean.TRUE);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import gd0.a1_2;
 
@@ -21,6 +21,6 @@ public final class ValueGatedCallback implements sc0.a_2 {
         if(isLoading) {
             action.invoke();
         }
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.StaticContentView;
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.AdEventService;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import gd0.a1_2;
 
@@ -20,15 +20,15 @@ import gd0.a1_2;
  * factory from the fields held here.
  */
 public final class VastAdStateContent implements sc0.q_2 {
-    public final sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, sc0.l_2<? super AdEventService.Interaction.Event, i0_2>, sc0.a_2<i0_2>, AdRendererOptions, h3.d_2, Boolean, View> content;
+    public final sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, sc0.a_2<Unit>, AdRendererOptions, h3.d_2, Boolean, View> content;
     public final WebView webView;
     public final int viewId;
     public final a1_2<Boolean> isVisible;
-    public final sc0.l_2<AdEventService.Interaction.Event, i0_2> onEvent;
-    public final sc0.a_2<i0_2> onDismiss;
+    public final sc0.l_2<AdEventService.Interaction.Event, Unit> onEvent;
+    public final sc0.a_2<Unit> onDismiss;
     public final AdRendererOptions adConfig;
 
-    public VastAdStateContent(int viewId, WebView webView, AdRendererOptions adConfig, a1_2<Boolean> isVisible, sc0.a_2<i0_2> onDismiss, sc0.l_2<AdEventService.Interaction.Event, i0_2> onEvent, sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, sc0.l_2<? super AdEventService.Interaction.Event, i0_2>, sc0.a_2<i0_2>, AdRendererOptions, h3.d_2, Boolean, View> content) {
+    public VastAdStateContent(int viewId, WebView webView, AdRendererOptions adConfig, a1_2<Boolean> isVisible, sc0.a_2<Unit> onDismiss, sc0.l_2<AdEventService.Interaction.Event, Unit> onEvent, sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, sc0.a_2<Unit>, AdRendererOptions, h3.d_2, Boolean, View> content) {
         this.content = content;
         this.webView = webView;
         this.viewId = viewId;
@@ -91,6 +91,6 @@ public final class VastAdStateContent implements sc0.q_2 {
             }
         }
 
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.WebViewConfig;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.VastAd;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 /**
  * Re-invokes {@link WebViewLayout#renderVastWebView} with the captured arguments.
@@ -51,6 +51,6 @@ public final class VastWebViewComposable implements sc0.p_2 {
         // constructor's changed value affects it.
         WebViewLayout.renderVastWebView(this.activity, this.vastAd, this.webView, this.flags, this.onLoad, this.onClick, this.onError,
                 this.config, this.onEvent, this.host, (androidx.compose.runtime.a_2) composer, 24577);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

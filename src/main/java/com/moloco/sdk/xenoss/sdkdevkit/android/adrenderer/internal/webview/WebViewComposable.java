@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.WebViewConfig;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 /**
  * Re-invokes {@link AdWebViewComposeKt#renderAdWebView} with the captured arguments.
@@ -31,6 +31,6 @@ public final class WebViewComposable implements sc0.p_2 {
         // Bit 0 of the stored mask is forced on before the call, and the other bits pass through
         // unchanged. Example: 6 becomes 7. changedInt is not read.
         AdWebViewComposeKt.renderAdWebView(this.webView, this.modifier, this.config, (androidx.compose.runtime.a_2) composer, (this.changed | 1));
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

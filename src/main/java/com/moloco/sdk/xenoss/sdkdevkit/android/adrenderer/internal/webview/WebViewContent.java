@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.WebViewConfig;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 /**
  * Re-invokes {@link WebViewLayout#renderWebViewContent} with the captured arguments.
@@ -42,6 +42,6 @@ public final class WebViewContent implements sc0.p_2 {
     @Override
     public final Object invoke(Object composer, Object changedInt) {
         WebViewLayout.renderWebViewContent(this.activity, this.webView, this.flags, this.onLoad, this.onClick, this.onError, this.config, (androidx.compose.runtime.a_2) composer, 1);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

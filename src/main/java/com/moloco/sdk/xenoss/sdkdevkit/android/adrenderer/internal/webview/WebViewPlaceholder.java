@@ -1,6 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 public final class WebViewPlaceholder implements sc0.p_2 {
     @Override
@@ -11,6 +11,6 @@ public final class WebViewPlaceholder implements sc0.p_2 {
         if ((((Number) changedInt).intValue() & 3) == 2 && a_2Var.b()) {
             a_2Var.g();
         }
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

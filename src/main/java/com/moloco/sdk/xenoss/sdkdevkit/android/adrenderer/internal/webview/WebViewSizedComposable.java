@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.WebViewConfig;
 
-import ec0.i0_2;
+import kotlin.Unit;
 
 import j1.g1_2;
 
@@ -52,6 +52,6 @@ public final class WebViewSizedComposable implements sc0.p_2 {
         // check is applied to delay or weight here.
         WebViewLayout.renderSizedWebView(this.webView, this.flags, this.state, this.onLoad, this.onClick, this.modifier,
                 this.delay, this.onEvent, this.config, this.weight, this.enabled, (androidx.compose.runtime.a_2) composer, 385);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 import com.moloco.sdk.acm.recorder.MetricsRecorder;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.Event;
 
-import ec0.m_2;
-import ec0.v_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import java.util.Set;
 
@@ -21,13 +21,13 @@ public final class EventRegistry {
     @NotNull
     public final MetricsRecorder metricsRecorder;
     @NotNull
-    public final v_2 eventsByName;
+    public final Lazy eventsByName;
 
     public EventRegistry(@NotNull Set events, @NotNull MetricsRecorder metricsRecorder) {
         this.events = events;
         this.metricsRecorder = metricsRecorder;
         // events is assigned before the provider is built, so it is already set whenever the
         // provider reads it through this registry.
-        this.eventsByName = m_2.b(new EventsByNameProvider(this));
+        this.eventsByName = LazyKt.lazy(new EventsByNameProvider(this));
     }
 }

@@ -2,8 +2,8 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 import dd0.k0_2;
 
-import ec0.i0_2;
-import ec0.t_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import sc0.p_2;
 
@@ -26,20 +26,20 @@ public final class GetRequestHandlerCoroutine extends lc0.i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kc0.a_2 coroutineState = kc0.a_2.COROUTINE_SUSPENDED;
-        t_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // The request goes through the handler's client. No response value is read, and the body
         // always finishes with the same return value.
         this.eventHandler.httpClient.sendGetRequest(this.url);
-        return i0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final jc0.f_2<i0_2> create(Object obj, jc0.f_2<?> f_2Var) {
-        return (jc0.f_2<i0_2>) (jc0.f_2) new GetRequestHandlerCoroutine(this.eventHandler, this.url, (jc0.f_2) f_2Var);
+    public final jc0.f_2<Unit> create(Object obj, jc0.f_2<?> f_2Var) {
+        return (jc0.f_2<Unit>) (jc0.f_2) new GetRequestHandlerCoroutine(this.eventHandler, this.url, (jc0.f_2) f_2Var);
     }
 
     @Override
     public final Object invoke(Object k0_2Var, Object f_2Var) {
-        return ((GetRequestHandlerCoroutine) (Object) create((k0_2) k0_2Var, (jc0.f_2) f_2Var)).invokeSuspend(i0_2.a);
+        return ((GetRequestHandlerCoroutine) (Object) create((k0_2) k0_2Var, (jc0.f_2) f_2Var)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,0 +1,23 @@
+package app.view;
+
+import com.downloader.db.model.DownloadTaskData;
+
+import app.mvp.MvpView;
+
+/**
+ * The downloaded list as its presenter and tasks drive it: the list is shown in groups, and the
+ * empty group shows when nothing is left.
+ */
+public interface DownloadGroupView extends MvpView {
+    void hideEmptyGroup();
+
+    void showEmptyGroup();
+
+    /** Shows the new name of the download with this id. */
+    void showGroupName(long downloadId, String name);
+
+    /** Shows the updated task in its group. */
+    void showGroupTask(DownloadTaskData task);
+
+    void setGroupIndex(int groupIndex);
+}

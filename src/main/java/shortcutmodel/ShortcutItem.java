@@ -1,0 +1,19 @@
+package shortcutmodel;
+
+/**
+ * One website shortcut of the home page: its url, title and icon resource (0 when the site's
+ * favicon is shown instead). saved tells, in the history list, whether the site is a shortcut
+ * already.
+ */
+public final class ShortcutItem {
+    public final String url;
+    public final String title;
+    public final int iconRes;
+    public boolean saved;
+
+    public ShortcutItem(String url, String title, int iconRes) {
+        this.url = url;
+        this.title = title;
+        this.iconRes = iconRes;
+    }
+}
