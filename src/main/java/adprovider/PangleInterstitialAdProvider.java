@@ -10,7 +10,7 @@ import adtype.AdType;
 import app.ads.AdLayer;
 import app.ads.AdLoadResultCallback;
 import app.ads.AdProviderCallback;
-import app.ads.BaseRetryBenchAdProvider.ShowCallback;
+import app.ads.BaseRetryBenchAdProvider.AdShowListener;
 import app.ads.WaterfallBenchAdProvider;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -53,7 +53,7 @@ public final class PangleInterstitialAdProvider extends WaterfallBenchAdProvider
     }
 
     @Override
-    public final void showInternal(@NonNull Context context, @NonNull String str, @NonNull final ShowCallback showCallback) {
+    public final void showInternal(@NonNull Context context, @NonNull String str, @NonNull final AdShowListener showCallback) {
         // The listener is attached before show so that events raised while the ad is showing reach
         // this showCallback.
         interstitialAd.setAdInteractionListener(new PangleInteractionListener(this, showCallback, context, str));

@@ -8,8 +8,6 @@ import app.callback2.Dispatcher;
 
 import app.lifecycle2.Logger2;
 
-import app.ui.CallbackAdapter;
-
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.os.Handler;
@@ -68,7 +66,7 @@ public final class Analytics {
         }
 
         if (logEnabled) {
-            StringBuilder builder = CallbackAdapter.newBuilder("sendEvent, eventId: ", eventId, ", parameters: ");
+            StringBuilder builder = new StringBuilder("sendEvent, eventId: ").append(eventId).append(", parameters: ");
             StringBuilder paramsToStringBuilder = new StringBuilder();
             if (params == null) {
                 paramsToStringBuilder.append("null");

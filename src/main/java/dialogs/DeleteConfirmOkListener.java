@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.util.TaskUtils;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 
 import filetasks.DeleteFilesTask;
 

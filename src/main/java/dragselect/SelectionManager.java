@@ -1,21 +1,18 @@
 package dragselect;
 
-import compat.ViewPropertyAnimation;
-import compat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
-import scrolling.ScrollerHolder;
+import androidx.core.widget.ScrollerCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
-import android.widget.OverScroller;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
 
 /**
  * Drag-to-select for a RecyclerView. After startSelection it intercepts the gesture and maps the
@@ -42,7 +39,7 @@ public final class SelectionManager implements RecyclerView.OnItemTouchListener 
     public float lastX;
     public float lastY;
     public int scrollSpeed;
-    public ScrollerHolder scroller;
+    public ScrollerCompat scroller;
     /**
      * -1 means bottomEdge has not been computed yet. reset() never restores it, so bottomEdge
      * keeps the view height from the first touch.
@@ -64,7 +61,7 @@ public final class SelectionManager implements RecyclerView.OnItemTouchListener 
         public void run() {
             // Reposts itself every animation frame while the OverScroller is running. Aborting the
             // scroller ends the loop.
-            if (scroller != null && scroller.overScroller.computeScrollOffset()) {
+            if (scroller != null && scroller.computeScrollOffset()) {
                 // Clamps the step to at most 16 px per frame: a speed of 30 scrolls 16, and -5
                 // scrolls -5.
                 int distance = scrollSpeed > 0
@@ -76,9 +73,7 @@ public final class SelectionManager implements RecyclerView.OnItemTouchListener 
                 if (lastX != Float.MIN_VALUE && lastY != Float.MIN_VALUE) {
                     updateSelection(recyclerView, lastX, lastY);
                 }
-                // reads the shared animator map before posting; the value is unused
-                WeakHashMap<View, ViewPropertyAnimation> animators = ViewSupport.animatorMap;
-                recyclerView.postOnAnimation(this);
+                ViewCompat.postOnAnimation(recyclerView, this);
             }
         }
     };
@@ -154,9 +149,9 @@ public final class SelectionManager implements RecyclerView.OnItemTouchListener 
                     lastX = Float.MIN_VALUE;
                     lastY = Float.MIN_VALUE;
                     // Leaving both zones cancels the pending frame and stops the scroller.
-                    if (scroller != null && !scroller.overScroller.isFinished()) {
+                    if (scroller != null && !scroller.isFinished()) {
                         this.recyclerView.removeCallbacks(autoScrollRunnable);
-                        scroller.overScroller.abortAnimation();
+                        scroller.abortAnimation();
                     }
                 }
                 break;
@@ -183,9 +178,9 @@ public final class SelectionManager implements RecyclerView.OnItemTouchListener 
         scrollingDown = false;
         lastX = Float.MIN_VALUE;
         lastY = Float.MIN_VALUE;
-        if (scroller != null && !scroller.overScroller.isFinished()) {
+        if (scroller != null && !scroller.isFinished()) {
             recyclerView.removeCallbacks(autoScrollRunnable);
-            scroller.overScroller.abortAnimation();
+            scroller.abortAnimation();
         }
     }
 
@@ -208,18 +203,15 @@ public final class SelectionManager implements RecyclerView.OnItemTouchListener 
         Context context = recyclerView.getContext();
         if (scroller == null) {
             LinearInterpolator interpolator = new LinearInterpolator();
-            ScrollerHolder scrollerHolder = new ScrollerHolder();
-            scrollerHolder.overScroller = new OverScroller(context, interpolator);
-            scroller = scrollerHolder;
+            scroller = ScrollerCompat.create(context, interpolator);
         }
-        if (scroller.overScroller.isFinished()) {
+        if (scroller.isFinished()) {
             // Removing the pending callback first keeps at most one runnable queued.
             recyclerView.removeCallbacks(autoScrollRunnable);
             // The 5000 px over 30 s only keeps computeScrollOffset true. The actual step comes
             // from scrollSpeed, not from the scroller's position.
-            scroller.overScroller.startScroll(0, scroller.overScroller.getCurrY(), 0, 5000, 30000);
-            WeakHashMap<View, ViewPropertyAnimation> animators = ViewSupport.animatorMap;
-            recyclerView.postOnAnimation(autoScrollRunnable);
+            scroller.startScroll(0, scroller.getCurrY(), 0, 5000, 30000);
+            ViewCompat.postOnAnimation(recyclerView, autoScrollRunnable);
         }
     }
 

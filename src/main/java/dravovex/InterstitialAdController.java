@@ -25,7 +25,7 @@ import app.ads.countdown.PreparingAdsDialog;
 
 import mediation.AdManager;
 
-import common.AppContext;
+import app.log2.MainThreadRunner;
 import app.lifecycle2.Logger2;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
@@ -333,7 +333,7 @@ public final class InterstitialAdController {
         boolean isVelvoTraInterstitialAdReady = AdManager.getInstance().isInterstitialAdReady();
         AdType adType = AdType.Interstitial;
         if (isVelvoTraInterstitialAdReady) {
-            Context context = AppContext.context;
+            Context context = MainThreadRunner.application;
             String lastShowTimeKey = "last_interstitial_show_time-".concat(adType.getName());
             SharedPreferences prefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             long lastShowTime = prefs == null ? 0L : prefs.getLong(lastShowTimeKey, 0L);
@@ -355,7 +355,7 @@ public final class InterstitialAdController {
             boolean shouldForceShowVelvoTraAdsAfterShowBenchAds = BenchAdShowPolicy.getInstance().getParam(policy, "should_force_show_velvotra_ads_after_show_bench_ads", true);
             logger.debug("shouldShowWhenAdRevenueMoreThanVelvoTraLastShow: " + true + ", shouldForceShowVelvoTraAdsAfterShowBenchAds: " + shouldForceShowVelvoTraAdsAfterShowBenchAds);
             if (shouldForceShowVelvoTraAdsAfterShowBenchAds) {
-                SharedPreferences prefs = AppContext.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+                SharedPreferences prefs = MainThreadRunner.application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                 boolean didLastShowInterstitialAdFromVelvoTra = prefs != null && prefs.getBoolean("last_showed_interstitial_ad_from_ad_tiny", false);
                 if (!didLastShowInterstitialAdFromVelvoTra) {
                     //If config set as should force show ad tiny ads after show bench ads, and last show interstitial ad is not from ad tiny. So don't show.
@@ -365,7 +365,7 @@ public final class InterstitialAdController {
             }
 
             String revenueKey = "last_ad_tiny_ads_ad_revenue-".concat(adType.getName());
-            SharedPreferences prefs = AppContext.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+            SharedPreferences prefs = MainThreadRunner.application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             String revenueString = prefs == null ? null : prefs.getString(revenueKey, null);
             // The revenue is stored as a string. A missing value becomes 0.0, which turns this
             // policy off below.
@@ -401,10 +401,10 @@ public final class InterstitialAdController {
 
             int showCountBeforeAlternate = BenchAdShowPolicy.getInstance().getParam(policy, "show_count_before_alternate", 3);
 
-            SharedPreferences prefs = AppContext.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+            SharedPreferences prefs = MainThreadRunner.application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             int showCountOfVelvoTraAfterShowLastBenchAd = prefs == null ? 0 : prefs.getInt("interstitial_ad_show_count_of_ad_tiny_after_show_last_bench_ads", 0);
 
-            prefs = AppContext.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
+            prefs = MainThreadRunner.application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
             int showCountOfBenchAdsAfterShowLastVelvoTraAd = prefs == null ? 0 : prefs.getInt("interstitial_ad_show_count_of_bench_ads_after_show_last_ad_tiny_ads", 0);
 
             logger.debug("showCountBeforeAlternate: " + showCountBeforeAlternate + ", showCountOfVelvoTraAfterShowLastBenchAd: " + showCountOfVelvoTraAfterShowLastBenchAd + ", showCountOfBenchAdsAfterShowLastVelvoTraAd: " + showCountOfBenchAdsAfterShowLastVelvoTraAd);

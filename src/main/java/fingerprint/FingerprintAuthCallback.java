@@ -1,17 +1,33 @@
 package fingerprint;
 
-import biometric.FingerprintSupport;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
-// Authentication callback bound to the FingerprintHelper that created it.
-public final class FingerprintAuthCallback extends FingerprintSupport.BaseAuthCallback {
+// Authentication callback bound to the FingerprintAuthenticator that created it.
+public final class FingerprintAuthCallback extends FingerprintManagerCompat.AuthenticationCallback {
 
     /**
-     * Set once at construction. The helper caches one instance and reuses it on every later
+     * Set once at construction. The authenticator caches one instance and reuses it on every later
      * authentication call.
      */
-    public final FingerprintHelper authenticator; // enclosing helper for callbacks
+    public final FingerprintAuthenticator authenticator; // enclosing authenticator for callbacks
 
-    public FingerprintAuthCallback(FingerprintHelper fingerprintHelper) {
-        this.authenticator = fingerprintHelper;
+    public FingerprintAuthCallback(FingerprintAuthenticator fingerprintAuthenticator) {
+        this.authenticator = fingerprintAuthenticator;
+    }
+
+    // Each platform result goes to the listener of the current authenticate call.
+    @Override
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+        authenticator.callback.onSuccess();
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        authenticator.callback.onFailure();
+    }
+
+    @Override
+    public void onAuthenticationError(int errMsgId, CharSequence errString) {
+        authenticator.callback.onError(errMsgId);
     }
 }

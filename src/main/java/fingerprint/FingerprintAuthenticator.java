@@ -1,7 +1,6 @@
 package fingerprint;
 
-import android.hardware.fingerprint.FingerprintManager;
-import android.os.CancellationSignal;
+import androidx.core.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
@@ -15,18 +14,16 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import fingerprintcompat.AuthenticationCallbackAdapter;
-import fingerprintcompat.FingerprintCompat;
-import oscompat.CancellationHandle;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import app.lifecycle2.Logger2;
 
 public final class FingerprintAuthenticator {
     public static final Logger2 LOG = new Logger2("BuiltInFingerprint");
-    public FingerprintCompat context;
+    public FingerprintManagerCompat context;
     public FingerprintListener callback;
     public FingerprintAuthCallback authCallback;
-    public CancellationHandle signalHolder;
+    public CancellationSignal signalHolder;
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
     public Cipher cipher;
@@ -38,8 +35,7 @@ public final class FingerprintAuthenticator {
      */
     public final boolean authenticate(FingerprintListener callback) {
         this.callback = callback;
-        FingerprintManager manager = FingerprintCompat.Platform.getManager(context.context);
-        boolean hasFingerprints = manager != null && FingerprintCompat.Platform.hasEnrolledFingerprints(manager);
+        boolean hasFingerprints = context.hasEnrolledFingerprints();
         if (!hasFingerprints || !context.isHardwareDetected()) {
             // Code 3 is sent only here, when no fingerprint is enrolled or no hardware is found.
             // Later failures return false without calling the listener.
@@ -96,22 +92,18 @@ public final class FingerprintAuthenticator {
             return false;
         }
         // Each attempt gets a fresh cancellation handle.
-        signalHolder = new CancellationHandle();
+        signalHolder = new CancellationSignal();
         ready = false;
         boolean init = initCipher();
         if (!init) return false;
         // Wrapping the cipher ties its use to a successful scan.
-        FingerprintCompat.CryptoObject cryptoObject = new FingerprintCompat.CryptoObject(cipher);
+        FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
         // Created on the first call and reused on later calls.
         if (authCallback == null) {
             authCallback = new FingerprintAuthCallback(this);
         }
         try {
-            CancellationSignal signal = signalHolder != null ? (CancellationSignal) signalHolder.getSignalObject() : null;
-            FingerprintManager fingerprintManager = FingerprintCompat.Platform.getManager(context.context);
-            if (fingerprintManager != null) {
-                FingerprintCompat.Platform.authenticate(fingerprintManager, FingerprintCompat.Platform.wrapCryptoObject(cryptoObject), signal, 0, new AuthenticationCallbackAdapter(authCallback), null);
-            }
+            context.authenticate(cryptoObject, 0, signalHolder, authCallback, null);
             return true;
         } catch (Exception e) {
             LOG.error("Fingerprint authenticate failed", e);

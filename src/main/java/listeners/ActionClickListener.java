@@ -6,7 +6,7 @@ import java.io.File;
 
 import analytics.Analytics;
 
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 import app.callback.StringUtils;
 
 import app.favorites.FavoriteAdapter;
@@ -134,9 +134,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     TypeSelectAdapter.OnTypeSelectListener listener = adapter.listener;
                     if (listener != null) {
-                        // The listener must be a CameraCallbackAdapter whose target is a
+                        // The listener must be a Request whose target is a
                         // HistoryFragment; any other listener fails this cast.
-                        HistoryFragment fragment = (HistoryFragment) ((CameraCallbackAdapter) listener).target;
+                        HistoryFragment fragment = (HistoryFragment) ((Request) listener).target;
                         ArrayList filterTypes = fragment.filterTypes;
                         filterTypes.clear();
                         // History takes a copy of the selection and favorites copy history, so

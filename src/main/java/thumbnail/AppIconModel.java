@@ -1,8 +1,8 @@
 package thumbnail;
 
-import X3.f_2;
+import com.bumptech.glide.load.Key;
 
-public interface AppIconModel extends f_2 {
+public interface AppIconModel extends Key {
     /**
      * Package name passed to PackageManager to look up the installed app's icon.
      */

@@ -119,7 +119,7 @@ public final class StickyHeaderHelper<GVH extends GroupViewHolder, CVH extends C
          public final void onChanged() {
             // Deferred by 1 ms on the list's handler instead of running inside the change
             // notification.
-            StickyHeaderHelper.this.recyclerView.postDelayed(new RunnableDispatcher(this, 11), 1L);
+            StickyHeaderHelper.this.recyclerView.postDelayed(new RunnableDispatcher(StickyHeaderHelper.this, 11), 1L);
          }
 
          @Override

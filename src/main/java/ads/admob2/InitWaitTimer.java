@@ -12,7 +12,7 @@ import ads.InitCallback;
 public final class InitWaitTimer extends CountDownTimer {
 
     private final AdmobAdapter owner;
-    private final AdProvider.InitListener callback;
+    private final InitCallback callback;
 
     public InitWaitTimer(AdmobAdapter owner, InitCallback callback) {
         // 5000 ms total with a 200 ms interval, so the flag is checked at most about 25 times

@@ -60,10 +60,10 @@ public final class NativeAdProvider implements AdsManager.NativeAdProvider {
         }
 
         // Any other presenter type leaves the ad in place for a later call.
-        if (!(presenter instanceof NativeAdPresenter)) {
+        if (!(presenter instanceof AdsManager.BaseNativeAd)) {
             return;
         }
-        ((NativeAdPresenter) presenter).show(nativeAd, null, (NativeAdListener) info);
+        ((AdsManager.BaseNativeAd<?, ?, ?>) presenter).onLoaded(nativeAd, null, (NativeAdListener) info);
 
         // Both are cleared so the same ad is never handed out twice, and then the next one is
         // loaded.

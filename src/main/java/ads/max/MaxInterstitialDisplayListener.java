@@ -22,18 +22,18 @@ public final class MaxInterstitialDisplayListener extends MaxInterstitialProvide
     @Override
     public void onAdDisplayed(@NonNull MaxAd maxAd) {
         MaxInterstitialProvider.log.info("onAdDisplayed, adRevenue: " + maxAd.getRevenue());
-        callback.onAdShown();
+        callback.onAdShowed();
     }
 
     @Override
     public void onAdHidden(@NonNull MaxAd maxAd) {
         // Hidden is reported as the ad being closed.
-        callback.onAdClosed();
+        callback.onAdDismissed();
     }
 
     @Override
     public void onAdDisplayFailed(@NonNull MaxAd maxAd, @NonNull MaxError error) {
-        callback.onShowFailed(error.getCode(), error.getMessage());
+        callback.onAdShowFailed(error.getCode(), error.getMessage());
     }
 
 }

@@ -41,6 +41,15 @@ public abstract class BaseRetryBenchAdProvider<PARAM> extends BaseAdProvider {
     }
 
     @NonNull
+    /** What a bench provider's ad reports while it shows. */
+    public interface AdShowListener {
+        void onAdDismissed();
+
+        void onAdShowFailed(int code, @NonNull String message);
+
+        void onAdShowed();
+    }
+
     public abstract AdProviderCallback getProvider();
 
     public abstract void loadInternal(@NonNull Object obj, @NonNull AdLoadErrorListener adLoadErrorListener);

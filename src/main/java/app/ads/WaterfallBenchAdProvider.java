@@ -41,7 +41,7 @@ public abstract class WaterfallBenchAdProvider extends BaseRetryBenchAdProvider<
             JsonConfig config = array.getConfig(i);
             if (config != null) {
                 AdLayer adLayer = new AdLayer();
-                adLayer.name = config.getString("");
+                adLayer.adUnitId = config.getString("");
                 adLayer.valueMillis = config.reader.getDouble("", config.json);
                 arrayList.add(adLayer);
             }

@@ -39,7 +39,7 @@ public class MoveCopyFragment extends TitledFragment {
      * type.
      */
     public static MoveCopyFragment findFragment(FragmentManager fragmentManager) {
-        Fragment fragmentByTag = fragmentManager.C("MoveAndCopyFragment");
+        Fragment fragmentByTag = fragmentManager.findFragmentByTag("MoveAndCopyFragment");
         if (fragmentByTag instanceof MoveCopyFragment) {
             return (MoveCopyFragment) fragmentByTag;
         }
@@ -70,7 +70,7 @@ public class MoveCopyFragment extends TitledFragment {
             View view = confirmButton;
             if (!(view == null || iconView == null || labelView == null)) {
                 view.setEnabled(z);
-                int color = o1.a_2.getColor(context, z ? 2131101107 : 2131101108);
+                int color = androidx.core.content.ContextCompat.getColor(context, z ? 2131101107 : 2131101108);
                 iconView.setColorFilter(color);
                 labelView.setTextColor(color);
             }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import app.barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import app.qrcode.tasks.GenerateQrCodeTask;
 import app.util2.BarcodeUtils;
 

@@ -2,7 +2,7 @@ package app.beldevik;
 
 import android.content.Context;
 
-import app.barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import app.core.AppRuntime;
 import app.lifecycle2.Logger2;
 import app.qrcode.tasks.GenerateQrCodeTask;

@@ -1,14 +1,16 @@
 package app.billing;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 public final class NonScrollingLayoutManager extends LinearLayoutManager {
     @Override
-    public final boolean p() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
-    public NonScrollingLayoutManager(int orientation) {
-        super(orientation);
+    public NonScrollingLayoutManager(Context context) {
+        super(context);
     }
 }

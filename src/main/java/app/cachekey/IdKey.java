@@ -27,7 +27,7 @@ public final class IdKey implements CacheKey {
     public long time;
 
     @Override
-    public final void updateDigest(@NonNull final MessageDigest digest) {
+    public final void updateDiskCacheKey(@NonNull final MessageDigest digest) {
         // Only id's decimal text goes into the digest, so keys that differ only in path, url,
         // title or time share a digest.
         digest.update(String.valueOf(id).getBytes(CHARSET));

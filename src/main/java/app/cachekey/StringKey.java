@@ -28,7 +28,7 @@ public final class StringKey implements CacheKey {
     }
 
     @Override
-    public final void updateDigest(@NonNull final MessageDigest digest) {
+    public final void updateDiskCacheKey(@NonNull final MessageDigest digest) {
 
         // A null value adds no bytes, so the digest is left as it was. equals and hashCode still
         // treat two null values as equal.

@@ -47,7 +47,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // overload exists only from API 26, so older devices skip the account picker.
                 if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == 0 && Build.VERSION.SDK_INT >= 26) {
                     Intent newChooseAccountIntent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(R.string.text_permission_explain_request_account), null, null, null);
-                    activity.intentLauncher.a(newChooseAccountIntent);
+                    activity.intentLauncher.launch(newChooseAccountIntent);
                 }
                 // These run whether or not the picker was launched.
                 activity.updateSubmitButtonState();

@@ -59,7 +59,7 @@ public final class BatchActionClickListener implements View.OnClickListener {
                 VaultActivity activity = (VaultActivity) this.target;
                 Logger2 logger = VaultActivity.logger;
                 CreateFolderDialog dialogFragment = new CreateFolderDialog();
-                activity.getSupportFragmentManager().c0("create_folder", activity, new MultiPurposeListener(activity, 6));
+                activity.getSupportFragmentManager().setFragmentResultListener("create_folder", activity, new MultiPurposeListener(activity, 6));
                 activity.showDialogFragment(dialogFragment, "CreateVaultFolderDialogFragment");
                 return;
             }

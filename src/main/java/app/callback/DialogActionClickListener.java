@@ -38,7 +38,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 FileBrowserActivity activity = (FileBrowserActivity) target;
                 Logger2 logger = FileBrowserActivity.LOG;
                 activity.exitEditMode();
-                Fragment fragment = activity.getSupportFragmentManager().C("file_browser");
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("file_browser");
                 if (fragment instanceof ImageOrVideoBrowserFragment) {
                     ((ImageOrVideoBrowserFragment) fragment).adapter.clearSelection();
                 } else if (fragment instanceof DocumentsBrowserFragment) {

@@ -29,7 +29,7 @@ public final class FileBrowserCallback implements TipListener {
         AllVideosInDeviceActivity allVideosInDeviceActivity = this.activity;
         // ViewPager2's FragmentStateAdapter tags each page fragment "f" plus its item id. That id
         // is the position unless the adapter overrides it.
-        Fragment fragment = allVideosInDeviceActivity.getSupportFragmentManager().C("f" + allVideosInDeviceActivity.viewPager.getCurrentItem());
+        Fragment fragment = allVideosInDeviceActivity.getSupportFragmentManager().findFragmentByTag("f" + allVideosInDeviceActivity.viewPager.getCurrentItem());
         if (fragment instanceof AllLocalVideoListTabFragment) {
             AllLocalVideoListTabFragment allLocalVideoListTabFragment = (AllLocalVideoListTabFragment) fragment;
             allLocalVideoListTabFragment.adapter.clearSelection();
@@ -46,7 +46,7 @@ public final class FileBrowserCallback implements TipListener {
     @SuppressLint({"NotifyDataSetChanged"})
     public final void onDismiss() {
         AllVideosInDeviceActivity allVideosInDeviceActivity = this.activity;
-        Fragment fragment = allVideosInDeviceActivity.getSupportFragmentManager().C("f" + allVideosInDeviceActivity.viewPager.getCurrentItem());
+        Fragment fragment = allVideosInDeviceActivity.getSupportFragmentManager().findFragmentByTag("f" + allVideosInDeviceActivity.viewPager.getCurrentItem());
         if (fragment instanceof AllLocalVideoListTabFragment) {
             AllLocalVideoListTabFragment allLocalVideoListTabFragment = (AllLocalVideoListTabFragment) fragment;
             SelectableAdapter selectableAdapter = allLocalVideoListTabFragment.adapter;

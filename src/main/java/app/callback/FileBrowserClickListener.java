@@ -54,7 +54,7 @@ public final class FileBrowserClickListener implements View.OnClickListener {
             case 0: {
                 FileBrowserActivity activity = (FileBrowserActivity) target;
                 Logger2 logger = FileBrowserActivity.LOG;
-                Fragment fragment = activity.getSupportFragmentManager().C("file_browser");
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("file_browser");
                 boolean isAll = activity.allSelected;
                 activity.allSelected = !isAll;
                 if (!isAll) {
@@ -141,7 +141,7 @@ public final class FileBrowserClickListener implements View.OnClickListener {
                 WebsiteShortcutActivity activity = (WebsiteShortcutActivity) target;
                 Logger2 logger = WebsiteShortcutActivity.logger;
                 Intent intent = new Intent(activity, SearchShortcutActivity.class);
-                activity.addLauncher.a(intent);
+                activity.addLauncher.launch(intent);
                 return;
             }
             case 3: {

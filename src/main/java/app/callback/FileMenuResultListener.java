@@ -51,7 +51,7 @@ public final class FileMenuResultListener implements FragmentResultListener {
                 fileManagerActivity.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                 // The rename result is listened for under "request_rename", with the file and row
                 // position passed along.
-                fileManagerActivity.getSupportFragmentManager().c0("request_rename", fileManagerActivity, new FileRenameCallback(fileManagerActivity, file, i));
+                fileManagerActivity.getSupportFragmentManager().setFragmentResultListener("request_rename", fileManagerActivity, new FileRenameCallback(fileManagerActivity, file, i));
             } else if (i2 == 5) {
                 ShareUtils.shareFile(fileManagerActivity, file.getAbsolutePath(), FileUtils.getMimeType(file.getName()));
             } else if (i2 == 6) {
@@ -89,7 +89,7 @@ public final class FileMenuResultListener implements FragmentResultListener {
             } else if (i2 == 11) {
                 MoveToVaultDialog.newInstance(fileManagerActivity).showDialog(fileManagerActivity, "MoveLocalVideoConfirmDialogFragment");
                 // The move-to-vault confirmation is listened for under "request_key".
-                fileManagerActivity.getSupportFragmentManager().c0("request_key", fileManagerActivity, new FileCopyCallback(fileManagerActivity, file, i));
+                fileManagerActivity.getSupportFragmentManager().setFragmentResultListener("request_key", fileManagerActivity, new FileCopyCallback(fileManagerActivity, file, i));
             }
         }
     }

@@ -51,7 +51,7 @@ public final class FileRenameResultListener implements androidx.fragment.app.Fra
                 File file2 = new File(file.getParentFile() + File.separator + path2);
                 activity.exitEditMode();
 
-                Fragment hostFragment = activity.getSupportFragmentManager().C("file_browser");
+                Fragment hostFragment = activity.getSupportFragmentManager().findFragmentByTag("file_browser");
                 if (hostFragment instanceof ImageOrVideoBrowserFragment) {
                     ImageOrVideoAdapter imageOrVideoAdapter = ((ImageOrVideoBrowserFragment) hostFragment).adapter;
                     ((ItemSource) imageOrVideoAdapter.groups.get(this.groupPosition)).items.set(this.childPosition, new PendingFile(file2));

@@ -55,7 +55,7 @@ public final class MultiResultListener implements FragmentResultListener, Listen
                 // Delete runs only when the dialog reports a confirmed delete.
                 if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
                     ArrayList selectedFilePaths = fileBrowserActivity.getSelectedFilePaths();
-                    Fragment fragment = fileBrowserActivity.getSupportFragmentManager().C("file_browser");
+                    Fragment fragment = fileBrowserActivity.getSupportFragmentManager().findFragmentByTag("file_browser");
                     ArrayList arrayList = new ArrayList();
                     // Each group header takes one adapter position before its items
                     if (fragment instanceof ImageOrVideoBrowserFragment) {
@@ -143,7 +143,7 @@ public final class MultiResultListener implements FragmentResultListener, Listen
             // No PIN yet: ask the user to set one up first
             Intent intent = new Intent(vTSettingsActivity, PasscodeLockActivity.class);
             intent.putExtra("type", PasscodeLockActivity.LockType.Setup);
-            vTSettingsActivity.chooserLauncher.a(intent);
+            vTSettingsActivity.chooserLauncher.launch(intent);
             return;
         }
         LockController.getInstance();

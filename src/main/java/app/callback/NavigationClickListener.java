@@ -53,7 +53,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intent intent = new Intent(downloadingListFragment.getContext(), WebBrowserNavigationActivity.class);
                 // Action 3 launches the browser screen through the fragment's own launcher, not
                 // through startActivity.
-                downloadingListFragment.activityLauncher.a(intent);
+                downloadingListFragment.activityLauncher.launch(intent);
                 return;
             case 4:
                 Activity searchShortcutActivity = (SearchShortcutActivity) obj;

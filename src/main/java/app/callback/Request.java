@@ -327,7 +327,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 mainActivity.getClass();
                 // -1 is Activity.RESULT_OK. Any other result does nothing.
                 if (activityResult.getResultCode() == -1) {
-                    ((MessageView) mainActivity.presenter.get()).showMessageInfo(new UrlRequest("file:///android_asset/guide/index.html"));
+                    ((MessageView) mainActivity.presenterDelegate.get()).showMessageInfo(new UrlRequest("file:///android_asset/guide/index.html"));
                     return;
                 }
                 return;
@@ -346,7 +346,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 } else if (intent.getExtras() != null) {
                     // Bundle.getInt gives 0 when the key is absent.
                     int i2 = intent.getExtras().getInt("key_task_id");
-                    downloadedListFragment.presenter.get().openTask(i2);
+                    downloadedListFragment.presenterDelegate.get().openTask(i2);
                 } else {
                     rateStarManager.checkAndShow();
                 }
@@ -495,7 +495,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 // nothing.
                 if (setSecurityActivity.canSubmit) {
                     int i = setSecurityActivity.securityWay;
-                    PresenterHolder<ContentView> lazyHolder = setSecurityActivity.presenter;
+                    PresenterHolder<ContentView> lazyHolder = setSecurityActivity.presenterDelegate;
                     if (i == 1) {
                         SecurityAnswerInfo selectedSecurityQuestionInfo = setSecurityActivity.securityQuestionView.getSelectedSecurityQuestionInfo();
                         selectedSecurityQuestionInfo.answer = setSecurityActivity.answerInput.getText().toString();

@@ -32,7 +32,7 @@ public final class SortAndMoveClickListener implements View.OnClickListener {
                 Logger2 logger = FileBrowserActivity.LOG;
                 MoveToVaultDialog dialog = MoveToVaultDialog.newInstance(activity);
                 dialog.showDialog(activity, "MoveLocalVideoConfirmDialogFragment");
-                activity.getSupportFragmentManager().c0("request_key", activity, new FileBrowserStoragePermissionRequester(activity));
+                activity.getSupportFragmentManager().setFragmentResultListener("request_key", activity, new FileBrowserStoragePermissionRequester(activity));
                 return;
             }
             case 1: {

@@ -178,7 +178,7 @@ public final class ActionAdapter
                         // no PIN yet, ask the user to set one up first
                         Intent intent = new Intent(settingsActivity, PasscodeLockActivity.class);
                         intent.putExtra("type", PasscodeLockActivity.LockType.Setup);
-                        settingsActivity.activityLauncher.a(intent);
+                        settingsActivity.activityLauncher.launch(intent);
                         return;
                     }
                     // These flags are written before loadSettingItems so the reloaded list shows
@@ -439,7 +439,7 @@ public final class ActionAdapter
                     // with tag VIDEO_FRAGMENT is not attached.
                     Uri uri = videoSource.getVideoUri(playerActivity.getCurrentPosition());
                     VideoFragment videoFragment = (ThVideoViewActivity.VideoViewFragment) playerActivity.getSupportFragmentManager()
-                            .C("VIDEO_FRAGMENT");
+                            .findFragmentByTag("VIDEO_FRAGMENT");
                     if (videoFragment != null) {
                         videoFragment.playVideo(uri);
                     }

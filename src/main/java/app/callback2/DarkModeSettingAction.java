@@ -31,7 +31,7 @@ public final class DarkModeSettingAction implements SettingsMultiItemAdapter.Ite
 
         // DarkModeResultListener is attached under the "request_result" key.
         activity.getSupportFragmentManager()
-                .c0("request_result", activity,
+                .setFragmentResultListener("request_result", activity,
                         new DarkModeResultListener(activity));
     }
 }

@@ -426,7 +426,7 @@ public final class DelegatingListener
                 Analytics.getInstance().trackEvent("create_folder_in_vault", null);
                 // When no fragment is tagged "f1", the folder is not created, but the analytics
                 // event above has already been sent.
-                FolderListFragment fragment = (FolderListFragment) activity.getSupportFragmentManager().C("f1");
+                FolderListFragment fragment = (FolderListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
                 if (fragment != null) {
                     fragment.presenterDelegate.getPresenter().createFolder(fragment.requireContext(), folderName);
                 }

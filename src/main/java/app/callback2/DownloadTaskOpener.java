@@ -26,7 +26,7 @@ public final class DownloadTaskOpener implements Runnable {
     public void run() {
         // TabLoadRunnable submits this to TaskExecutor.EXECUTOR. An unknown id is silently ignored
         // and nothing is posted.
-        DownloadTaskData taskData = taskManager.taskDao.getTask(taskId);
+        DownloadTaskData taskData = taskManager.taskDao.get(taskId);
         if (taskData == null) return;
         MainThreadHandler.post(new BackgroundTask(
                 6, activity, taskData));

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 
 import app.callback2.Dispatcher;
 import app.callback2.TaggedCallback;
@@ -60,7 +60,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 (new CloudDialog()).show(cloudFragment.getActivity().getSupportFragmentManager(), "cloud_fragment");
             } else {
               CloudProvider provider = cloudFragment.provider;
-              activityHost.confirm(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new CameraCallbackAdapter(activityHost, 4));
+              activityHost.confirm(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
             }
           } else {
             CloudProvider provider = cloudFragment.provider;

@@ -60,7 +60,7 @@ public final class BackgroundTask implements Runnable {
                 ScanHistoryDao dao = (ScanHistoryDao) first;
                 String content = (String) second;
                 String title = (String) third;
-                Logger2 presenterLog = ScanResultProductPresenter.logger;
+                Logger2 presenterLog = ScanResultProductPresenter.LOG;
                 // Updates the row whose _id equals the looked-up id. If no row has that id, the
                 // update changes nothing.
                 long id = dao.getHistoryId(content);

@@ -28,7 +28,7 @@ import scanner.DeviceScanner;
 
 import service.CastService;
 
-import state.PlayState;
+import app.cast.state.CastPlayerState;
 
 import worker.DiscoveryWorker;
 
@@ -41,7 +41,7 @@ public final class CastController {
     public CastDevice playingDevice;
     public CastService castService;
     public DiscoveryWorker discoveryWorker;
-    public PlayState state = PlayState.NO_MEDIA_PRESENT;
+    public CastPlayerState state = CastPlayerState.NO_MEDIA_PRESENT;
     public long playStartTime = 0L;
     public boolean volumeReady = true;
     public final ArrayList providers = new ArrayList<>();
@@ -82,7 +82,7 @@ public final class CastController {
             }
             return;
         }
-        state = PlayState.TRANSITIONING;
+        state = CastPlayerState.TRANSITIONING;
         try {
             Thread.sleep(3000L);
         } catch (InterruptedException e) {
@@ -155,7 +155,7 @@ public final class CastController {
         log.info(message);
         // The state becomes STOPPED and the HTTP server service stops before the device
         // acknowledges.
-        state = PlayState.STOPPED;
+        state = CastPlayerState.STOPPED;
         context.stopService(new Intent(context, HttpServerService.class));
         playingDevice.stop(new i1_2(callback));
     }

@@ -16,7 +16,7 @@ import layout.LayoutFactory;
 import layout.LayoutRegistration;
 import layout.WebViewLayout;
 
-import state.PlayState;
+import app.cast.state.CastPlayerState;
 
 /**
  * Each interface method casts first and second to its own types, so an instance only works for the
@@ -57,7 +57,7 @@ public final class DeviceListCallback implements ResultCallback, LayoutFactory, 
         // A null result throws on unboxing. Only true sets PLAYING, but the callback receives
         // either value.
         if (result) {
-            controller.state = PlayState.PLAYING;
+            controller.state = CastPlayerState.PLAYING;
         }
         callback.onResult(result);
     }

@@ -4,7 +4,7 @@ import com.applovin.impl.vc_2;
 
 import device.ResultCallback;
 
-import state.PlayState;
+import app.cast.state.CastPlayerState;
 
 public final class PauseCallback implements ResultCallback {
     public final CastController controller;
@@ -21,7 +21,7 @@ public final class PauseCallback implements ResultCallback {
         // Only a successful pause updates the controller state, and the callback gets the result
         // either way. A null result throws on unboxing.
         if (bool) {
-            PlayState paused = PlayState.PAUSED;
+            CastPlayerState paused = CastPlayerState.PAUSED;
             controller.state = paused;
         }
         this.callback.e(bool);

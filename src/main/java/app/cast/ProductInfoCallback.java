@@ -41,7 +41,7 @@ import requests.ProductRequests;
 
 import source.StreamSource;
 
-import state.PlayState;
+import app.cast.state.CastPlayerState;
 
 import stream.Stream;
 
@@ -66,7 +66,7 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
     public void subscribe(Stream.Emitter emitter) {
         ProductScreen screen = (ProductScreen) this.first;
         String code = (String) this.second;
-        Logger2 presenterLog = ScanResultProductPresenter.logger;
+        Logger2 presenterLog = ScanResultProductPresenter.LOG;
         Context context = screen.getContext();
         ProductApi api;
         // Lazy creation of the shared ProductApi. The second check inside the lock stops two
@@ -196,7 +196,7 @@ public final class ProductInfoCallback implements ResultCallback, StreamSource {
             callback.onLoadResult(Boolean.FALSE);
             return;
         }
-        controller.state = PlayState.TRANSITIONING;
+        controller.state = CastPlayerState.TRANSITIONING;
         try {
             // Blocks the calling thread for 3 seconds in TRANSITIONING before play. This matches
             // CastController.onLoadUrlResult.

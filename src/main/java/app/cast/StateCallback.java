@@ -15,7 +15,7 @@ import items.ItemCallback;
 
 import source.StreamSource;
 
-import state.PlayState;
+import app.cast.state.CastPlayerState;
 
 import status.PlayStateCallback;
 
@@ -38,7 +38,7 @@ public final class StateCallback implements ResultCallback, StreamSource, ItemCa
     public void subscribe(Stream.Emitter emitter) {
         ProductRecordDao dao = (ProductRecordDao) first;
         String code = (String) this.second;
-        Logger2 presenterLog = ScanResultProductPresenter.logger;
+        Logger2 presenterLog = ScanResultProductPresenter.LOG;
         // Any id above -1 counts as an existing record. Exactly one Boolean is emitted.
         if (dao.findId(code) > -1L) {
             emitter.emit(Boolean.TRUE);
@@ -56,6 +56,6 @@ public final class StateCallback implements ResultCallback, StreamSource, ItemCa
     public void onResult(Object obj) {
         // Stores the reported state on the controller before passing it to the callback.
         CastController controller = (CastController) first;
-        ((PlayStateCallback) second).onPlayState(controller.state = (PlayState) obj);
+        ((PlayStateCallback) second).onPlayState(controller.state = (CastPlayerState) obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.cloud;
 
-import app.exceptions.AuthRequiredException;
+import app.cloudapi.AuthRequiredException;
 
 import com.jalnolin.filesystem.OnFileFound;
 

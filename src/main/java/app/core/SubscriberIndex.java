@@ -4,10 +4,10 @@ import app.ui.list.AppListFragment;
 
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter;
 
-import eventmeta.SimpleSubscriberInfo;
-import eventmeta.SubscriberInfo;
-import eventmeta.SubscriberInfoIndex;
-import eventmeta.SubscriberMethodInfo;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 import events.ApkInstallEvents;
 import events.NameEvents;
@@ -32,11 +32,11 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
 
     static {
         SubscriberMethodInfo[] methods1 = new SubscriberMethodInfo[1];
-        SubscriberMethodInfo entry1 = new SubscriberMethodInfo("onApkInstalledEvent", ApkInstallEvents.Marker.class, ThreadMode.MAIN, 0);
+        SubscriberMethodInfo entry1 = new SubscriberMethodInfo("onApkInstalledEvent", ApkInstallEvents.Marker.class, ThreadMode.MAIN);
         methods1[0] = entry1;
-        subscriberInfos.put(AppBackupManagerPresenter.class, new SimpleSubscriberInfo(AppBackupManagerPresenter.class, methods1));
+        subscriberInfos.put(AppBackupManagerPresenter.class, new SimpleSubscriberInfo(AppBackupManagerPresenter.class, true, methods1));
 
-        SubscriberMethodInfo[] methods2 = new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", NameEvents.NameHolder.class, ThreadMode.MAIN, 0), new SubscriberMethodInfo("onEvent", TimestampEvents.TimestampRecord.class, ThreadMode.MAIN, 0)};
-        subscriberInfos.put(AppListFragment.class, new SimpleSubscriberInfo(AppListFragment.class, methods2));
+        SubscriberMethodInfo[] methods2 = new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", NameEvents.NameHolder.class, ThreadMode.MAIN), new SubscriberMethodInfo("onEvent", TimestampEvents.TimestampRecord.class, ThreadMode.MAIN)};
+        subscriberInfos.put(AppListFragment.class, new SimpleSubscriberInfo(AppListFragment.class, true, methods2));
     }
 }

@@ -156,7 +156,7 @@ public final class CallbackDispatcher implements
         switch (kind) {
             // VTSearchActivity
             case 3: {
-                Logger2 LOG = VTSearchActivity.logger;
+                Logger2 LOG = VTSearchActivity.LOG;
                 VTSearchActivity vTSearchActivity = (VTSearchActivity) first;
                 String path = (String) second;
                 // Defaults to "" so the comparisons need no null check. A code that is neither

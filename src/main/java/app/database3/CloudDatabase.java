@@ -3,8 +3,7 @@ package app.database3;
 import app.crypto2.Base64Encoder;
 import app.appslist.CloudDialog;
 import app.vault.transfer.CloudProvider;
-import model.CloudRecord;
-import exceptions.AuthRequiredException;
+import app.cloudapi.AuthRequiredException;
 
 import android.content.ContentValues;
 import android.content.Context;

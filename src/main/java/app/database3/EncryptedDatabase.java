@@ -1,7 +1,7 @@
 package app.database3;
 
 import app.crypto2.Base64Encoder;
-import model.EncryptedRecord;
+import app.records.EncryptedRecord;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -41,9 +41,9 @@ public final class EncryptedDatabase extends SQLiteOpenHelper {
         // Only the first row for the path is read. Null means no entry.
         if (cursor.moveToFirst()) {
             file.id = cursor.getInt(0);
-            file.file = cursor.getString(1);
+            file.name = cursor.getString(1);
             // A decode failure is not caught and propagates as the declared exceptions.
-            file.oExt = Base64Encoder.decode(cursor.getString(2));
+            file.value = Base64Encoder.decode(cursor.getString(2));
             cursor.close();
             result = file;
         } else {
@@ -58,8 +58,8 @@ public final class EncryptedDatabase extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("_id", newFile.id);
-        values.put("path", newFile.file);
-        values.put("password", Base64Encoder.encode(newFile.oExt));
+        values.put("path", newFile.name);
+        values.put("password", Base64Encoder.encode(newFile.value));
 
         // The row is chosen by the old record's id, and its _id is replaced by newFile.id.
         sqLiteDatabase.update("encrypted", values, "_id" + " = ?", new String[]{oldFile.id + ""});

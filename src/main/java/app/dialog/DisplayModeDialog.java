@@ -6,7 +6,7 @@ import actions.ViewClickListener;
 
 import app.callback2.FileNameBuilder;
 
-import common.ArrayUtils;
+import app.common.ArrayUtils;
 
 import app.lifecycle2.Logger2;
 

@@ -74,7 +74,7 @@ import browser.StringUtils;
 
 import listener.ListenerCallback;
 
-import core.Logger;
+import app.lifecycle2.Logger2;
 
 import adcard.AdItem;
 import adtype.AdType;
@@ -126,7 +126,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public void onToggled(Boolean bool) {
-        Logger logger = SettingActivity.logger;
+        Logger2 logger = SettingActivity.logger;
         SettingActivity settingActivity = (SettingActivity) this.target;
         settingActivity.getClass();
         // Unboxing means a null toggle value throws instead of storing false.
@@ -141,13 +141,13 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         // VaultVideoPlayerActivity result.
         switch (this.kind) {
             case 8:
-                Logger logger = MainActivity.logger;
+                Logger2 logger = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) target;
                 mainActivity.getClass();
                 // -1 is Activity.RESULT_OK. A cancelled result, missing data or a missing "url"
                 // extra is ignored and opens nothing.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         String string = intent.getStringExtra("url");
                         if (string != null) {
@@ -160,12 +160,12 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 }
                 return;
             case 9:
-                Logger logger2 = SetAsDefaultOnlyDialogActivity.logger;
+                Logger2 logger2 = SetAsDefaultOnlyDialogActivity.LOG;
                 SetAsDefaultOnlyDialogActivity setAsDefaultOnlyDialogActivity = (SetAsDefaultOnlyDialogActivity) target;
                 setAsDefaultOnlyDialogActivity.getClass();
                 // Result code and data are only logged. Whether the app is now the default browser
                 // is checked directly instead.
-                logger2.info("Set as default browser, activity result:" + result.a + ", data:" + result.b);
+                logger2.info("Set as default browser, activity result:" + result.getResultCode() + ", data:" + result.getData());
                 if (StringUtils.isDefaultBrowser(setAsDefaultOnlyDialogActivity)) {
                     // The source is recorded only when it is non-empty, so untracked entry points
                     // add no analytics event.
@@ -194,7 +194,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     return;
                 }
             case 13:
-                Logger logger3 = FileManagerActivity.logger;
+                Logger2 logger3 = FileManagerActivity.LOG;
                 FileManagerActivity fileManagerActivity = (FileManagerActivity) target;
                 fileManagerActivity.getClass();
                 // "recent_apps" is added as an extra rule on top of the common rating rule. show()
@@ -205,7 +205,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 rateStarManager.show();
                 return;
             case 22:
-                Logger logger4 = VideoViewFragment.logger;
+                Logger2 logger4 = VideoViewFragment.LOG;
                 VideoViewFragment videoViewFragment = (VideoViewFragment) target;
                 // Without overlay permission the result is dropped. The follow-up work only runs
                 // once the permission is actually granted.
@@ -217,7 +217,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 }
                 return;
             case 23:
-                Logger logger5 = VTImageViewerActivity.logger;
+                Logger2 logger5 = VTImageViewerActivity.LOG;
                 VTImageViewerActivity vTImageViewerActivity = (VTImageViewerActivity) target;
                 vTImageViewerActivity.presenterDelegate.getPresenter().handlePendingItem(vTImageViewerActivity.pendingItem);
                 return;
@@ -227,7 +227,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 vTSettingsActivity.getClass();
                 // result is null-checked only here. Only RESULT_OK turns the lock on, and enabling
                 // it also turns off screenshots.
-                if (result != null && result.a == -1) {
+                if (result != null && result.getResultCode() == -1) {
                     AppSettings.preferences.putBoolean(vTSettingsActivity, "enable_lock", true);
                     AppSettings.preferences.putBoolean(vTSettingsActivity, "allow_screenshot", false);
                     vTSettingsActivity.refreshLockSettings();
@@ -338,10 +338,10 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         // target is the topic name. A failed subscription is only logged and never retried here.
         String str = (String) this.target;
         if (task.isSuccessful()) {
-            PushManager.logger.info("SubscribeToTopic " + str + " succeeded");
+            PushManager.LOG.info("SubscribeToTopic " + str + " succeeded");
             return;
         }
-        PushManager.logger.error("SubscribeToTopic " + str + " failed", null);
+        PushManager.LOG.error("SubscribeToTopic " + str + " failed", null);
     }
 
     /**
@@ -382,17 +382,17 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         Object target = this.target;
         switch (this.kind) {
             case 6:
-                Logger logger = DownloadManagerActivity.logger;
+                Logger2 logger = DownloadManagerActivity.logger;
                 DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) target;
                 downloadManagerActivity.getClass();
                 downloadManagerActivity.startActivity(new Intent(downloadManagerActivity, (Class<?>) OBFeedbackActivity.class));
                 return;
             case 11:
-                Logger logger2 = WebBrowserManageTabActivity.logger;
+                Logger2 logger2 = WebBrowserManageTabActivity.LOG;
                 ((WebBrowserManageTabActivity) target).presenterDelegate.getPresenter().closeAllTabs(false);
                 return;
             case 15:
-                Logger logger3 = DownloadTaskVideoPlayerActivity.logger;
+                Logger2 logger3 = DownloadTaskVideoPlayerActivity.LOG;
                 DownloadTaskVideoPlayerActivity downloadTaskVideoPlayerActivity = (DownloadTaskVideoPlayerActivity) target;
                 // Playback is paused before the detail dialog is opened, whether or not the dialog
                 // is then shown.
@@ -410,7 +410,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 transaction.f(false);
                 return;
             default:
-                Logger logger4 = WebsiteShortcutActivity.logger;
+                Logger2 logger4 = WebsiteShortcutActivity.logger;
                 WebsiteShortcutActivity websiteShortcutActivity = (WebsiteShortcutActivity) target;
                 websiteShortcutActivity.getClass();
                 // The dialog opens with an empty name and URL. Its result comes back under
@@ -426,7 +426,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         Object target = this.target;
         switch (this.kind) {
             case 3:
-                Logger logger = CaptureFragment.logger;
+                Logger2 logger = CaptureFragment.LOG;
                 CaptureFragment captureFragment = (CaptureFragment) target;
                 captureFragment.getClass();
                 // The interstitial is shown only if policy allows it and it is already loaded.
@@ -456,7 +456,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 }
                 return;
             case 7:
-                Logger logger2 = LandingActivity.logger;
+                Logger2 logger2 = LandingActivity.LOG;
                 LandingActivity landingActivity = (LandingActivity) target;
                 landingActivity.getClass();
                 // A false or missing "turn_on" skips the permission flow and continues to the main
@@ -487,7 +487,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 landingActivity.continueToMain();
                 return;
             default:
-                Logger logger3 = FileBrowserActivity.logger;
+                Logger2 logger3 = FileBrowserActivity.LOG;
                 ((FileBrowserActivity) target).handleFragmentResult(bundle);
                 return;
         }

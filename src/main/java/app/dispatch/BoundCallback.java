@@ -126,7 +126,7 @@ public final class BoundCallback implements ResultListener, RuntimePermissionHel
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        Logger2 logger2 = QrCodeListActivity.logger;
+        Logger2 logger2 = QrCodeListActivity.LOG;
         QrCodeListActivity qrCodeListActivity = (QrCodeListActivity) this.owner;
         qrCodeListActivity.getClass();
         TextView textView = new TextView(qrCodeListActivity);
@@ -170,7 +170,7 @@ public final class BoundCallback implements ResultListener, RuntimePermissionHel
                 }
                 break;
             case 2:
-                Logger2 logger22 = AppManagerActivity.logger;
+                Logger2 logger22 = AppManagerActivity.LOG;
                 AppManagerActivity appManagerActivity = (AppManagerActivity) obj2;
                 // In the app manager path a denial does nothing; a grant processes the HashSet
                 // held in payload.
@@ -195,7 +195,7 @@ public final class BoundCallback implements ResultListener, RuntimePermissionHel
 
     @Override // androidx.fragment.app.FragmentResultListener
     public final void onFragmentResult(String str, Bundle bundle) {
-        Logger2 logger2 = VTSearchActivity.logger;
+        Logger2 logger2 = VTSearchActivity.LOG;
         VTSearchActivity vTSearchActivity = (VTSearchActivity) this.owner;
         vTSearchActivity.getClass();
         // Only the create_folder result key is handled; other keys are ignored.

@@ -365,7 +365,7 @@ public final class CallbackDispatcher implements
                             FingerprintManager manager = FingerprintCompat.Api23.getManager(authenticator.hardware.context);
                             canUseFingerprint = manager != null && FingerprintCompat.Api23.hasEnrolledFingerprints(manager);
                         } catch (Exception e) {
-                            FingerprintAuthenticator.logger.error(null, e);
+                            FingerprintAuthenticator.LOG.error(null, e);
                         }
                     }
                     if (canUseFingerprint) {
@@ -384,7 +384,7 @@ public final class CallbackDispatcher implements
             }
             case 10: {
                 SetAsDefaultActivity setAsDefault = (SetAsDefaultActivity) target;
-                SetAsDefaultActivity.logger.debug("Set as default browser, activity result:"
+                SetAsDefaultActivity.LOG.debug("Set as default browser, activity result:"
                         + activityResult.getResultCode() + ", data:" + activityResult.getData());
                 // Success is decided by asking whether this app is now the default browser. The
                 // result code is only logged.
@@ -398,18 +398,18 @@ public final class CallbackDispatcher implements
                     setAsDefault.setResult(-1, intent);
                     // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(setAsDefault, setAsDefault.getString(2131956837), 1).show();
-                    SetAsDefaultActivity.logger.debug("Default browser granted");
+                    SetAsDefaultActivity.LOG.debug("Default browser granted");
                     setAsDefault.finish();
                 } else {
                     // elapsedRealtime is monotonic, so changes to the wall clock do not distort
                     // the interval.
                     long interval = SystemClock.elapsedRealtime() - setAsDefault.requestTime;
-                    MapBuilder.logWithValue("Default browser not granted, interval:", interval, SetAsDefaultActivity.logger);
+                    MapBuilder.logWithValue("Default browser not granted, interval:", interval, SetAsDefaultActivity.LOG);
                     // A return within 500 ms is taken as the system prompt being skipped, and the
                     // default-apps settings page opens instead. For example, 120 ms opens
                     // settings, while 3000 ms shows the toast.
                     if (interval < 500L) {
-                        SetAsDefaultActivity.logger.debug("Has chosen \"Not Show Again\", start backup authorized");
+                        SetAsDefaultActivity.LOG.debug("Has chosen \"Not Show Again\", start backup authorized");
                         Intent intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
                         setAsDefault.settingsLauncher.launch(intent);
                     } else {

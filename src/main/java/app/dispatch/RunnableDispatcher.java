@@ -52,7 +52,7 @@ import playerevents.EventListener;
 
 import app.browser.util.ShareHelper;
 
-import core.Logger;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import adcard.AdItem;
@@ -112,11 +112,11 @@ public final class RunnableDispatcher implements Runnable {
                 tc_2.a((tc_2) obj, (Map) obj2);
                 return;
             case 4:
-                Logger captureLogger = CaptureFragment.logger;
+                Logger2 captureLogger = CaptureFragment.LOG;
                 ((CaptureFragment) obj).initCamera((SurfaceHolder) obj2);
                 return;
             case 5:
-                Logger logger = ScanResultProductPresenter.logger;
+                Logger2 logger = ScanResultProductPresenter.LOG;
                 ScanResultProductPresenter scanResultProductPresenter = (ScanResultProductPresenter) obj;
                 ProductResultView productResultView = scanResultProductPresenter.view;
                 // The presenter's view may already be detached. The result is then dropped without
@@ -153,7 +153,7 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 11:
-                Logger logger2 = SearchShortcutPresenter.logger;
+                Logger2 logger2 = SearchShortcutPresenter.logger;
                 NewsListView newsListView = (NewsListView) ((SearchShortcutPresenter) obj).view;
                 if (newsListView != null) {
                     Context context = (Context) obj2;
@@ -194,7 +194,7 @@ public final class RunnableDispatcher implements Runnable {
                 MainThreadRunner.post(new DispatchTask(15, fileBrowserPresenter, arrayList));
                 return;
             case 14:
-                Logger logger3 = ImageAndVideoDownloadSelectPresenter.logger;
+                Logger2 logger3 = ImageAndVideoDownloadSelectPresenter.LOG;
                 MediaSelectView mediaSelectView = (MediaSelectView) ((ImageAndVideoDownloadSelectPresenter) obj).view;
                 if (mediaSelectView != null) {
                     mediaSelectView.showMediaList((ArrayList) (List) obj2);

@@ -51,8 +51,8 @@ public final class WrappedCallback implements VaultFilesController.RenameListene
         Logger2 logger2 = SetSecurityActivity.LOGGER;
         // Compared against -1, the value of Activity.RESULT_OK. A null intent is skipped. A
         // missing "authAccount" extra still passes null to fillEmail.
-        if (result.a == -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 activity.fillEmail(intent.getStringExtra("authAccount"));
             }

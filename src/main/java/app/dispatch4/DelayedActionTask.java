@@ -13,7 +13,7 @@ import android.view.View;
 import app.billing.ConsumeResultListener;
 import app.billing.api.ConsumeListener;
 import app.browser.util.MediaStoreQuery;
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 import app.callback2.SourceEventRelay;
 import app.concurrent.OpenableCondition;
 import app.database.DatabaseAccessor;
@@ -81,7 +81,7 @@ public final class DelayedActionTask implements Runnable {
          case 2: {
             // Consumption counts as successful only when field a of the result is 0.
             boolean success = ((com.android.billingclient.api.a_2)third).a == 0;
-            CameraCallbackAdapter callback = (CameraCallbackAdapter)(BillingManager.ConsumeCallback)first;
+            Request callback = (Request)(BillingManager.ConsumeCallback)first;
             BillingManager.LOG.info("onConsumeFinished result: " + success);
             ConsumeListener listener = (ConsumeListener)callback.target;
             // With no listener, the result is only logged.

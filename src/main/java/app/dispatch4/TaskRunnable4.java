@@ -5,7 +5,7 @@ import app.adload.AdRequestConfig;
 import app.adload.AdResult;
 import app.adload.AdTaskDispatcher;
 import app.appslist.CloudFragment;
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 import app.callbacks2.ActivityHolder;
 import app.dispatch2.RunnableDispatcher;
 import app.file.FileItem;
@@ -112,7 +112,7 @@ public final class TaskRunnable4 implements Runnable {
                 FileItem fileItem = (FileItem) obj;
                 CloudProvider provider = fileItem.getProvider();
                 String path = fileItem.getPath();
-                activityHost.showSaveDialog(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new CameraCallbackAdapter(activityHost, 4));
+                activityHost.showSaveDialog(2131956316, ".txt", new SaveAction(activityHost, provider, path, cloudFragment), new Request(activityHost, 4));
                 return;
             case 2:
                 ((MintegralMediationAdapter) obj4).getClass();

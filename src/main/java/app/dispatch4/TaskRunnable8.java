@@ -126,7 +126,7 @@ public final class TaskRunnable8 implements Runnable {
                 // than the ids. Empty input still posts an empty list.
                 for (Long l : (List<Long>) second) {
                     long longValue = l.longValue();
-                    DownloadTaskData data = presenter.downloadManager.database.getTaskData(longValue);
+                    DownloadTaskData data = presenter.downloadManager.taskDao.get(longValue);
                     if (data != null) {
                         File file = new File(data.fileName);
                         list.add(AppUtils.getFileUri(((TaskBatchView) third).getContext(), file));

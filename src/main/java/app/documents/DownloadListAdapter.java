@@ -45,7 +45,7 @@ import app.file2.UrlUtils;
 
 import app.selection.SelectionManager;
 
-import common.ArrayUtils;
+import app.common.ArrayUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

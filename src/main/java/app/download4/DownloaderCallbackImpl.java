@@ -87,22 +87,22 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
         }
         this.database.updateState(8, taskId);
-        DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onStopping, null);
+        DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onStopping, null);
         MainThreadRunner.post(new TaskRunnable(this, taskId, 1));
     }
 
     @Override
     public final void onMessage(long taskId, String tempDownloadFile) {
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -196,8 +196,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -213,7 +213,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // onPaused is dispatched only when updateState reports a change, so a repeated report does
         // not fire it twice. The main-thread follow-up is posted either way.
         if (pause) {
-            DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onPaused, null);
+            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onPaused, null);
         }
         MainThreadRunner.post(new J0_2(this, taskId, 1));
     }
@@ -224,8 +224,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -241,7 +241,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         } else {
             boolean updateState = this.database.updateState(3, taskId);
             if (updateState) {
-                DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.PreProcessing, null);
+                DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.PreProcessing, null);
             }
         }
     }
@@ -252,8 +252,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -304,7 +304,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             // onError is dispatched only when the stored error code actually changed. It carries
             // the possibly rewritten code.
             if (database.updateErrorCode(errorCode, taskId)) {
-                DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onError, Integer.valueOf(errorCode));
+                DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onError, Integer.valueOf(errorCode));
             }
         }
     }
@@ -316,8 +316,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         LOG.debug(message2);
 
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             AppConfig.logWithId("Cannot find task data of task id:", taskId, LOG);
             return;
@@ -340,7 +340,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         DownloadTaskDao download = this.database;
         boolean changed2 = download.updateState(6, taskId);
         if (changed2) {
-            DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onPausing, null);
+            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onPausing, null);
         }
         // This is posted even when updateState reports no change.
         MainThreadRunner.post(new TaskRunnable2(this, taskId, 4));
@@ -349,8 +349,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public void onCount(int progress, long taskId) {
         LOG.debug("onPostProcessing, id: " + taskId + ". processingProgress: " + progress);
-        DownloadTaskDao database = this.taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = this.taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -389,7 +389,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
         // PostProcessing carries the capped value, not the raw argument.
         if (updated) {
-            DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.PostProcessing, valueOf);
+            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.PostProcessing, valueOf);
         }
     }
 
@@ -399,8 +399,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -414,7 +414,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         } else {
             boolean updateState = this.database.updateState(4, taskId);
             if (updateState) {
-                DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.Start, null);
+                DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.Start, null);
             }
         }
     }
@@ -424,8 +424,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LogUtil.logWithValue(CallbackDispatcher.buildLongString(taskId, "onTotalSizeAvailable, id:", ", totalSize:"), totalSizeBytes, LOG);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -437,7 +437,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         DownloadTaskDao database2 = this.database;
         boolean updated = database2.updateTotalSize(taskId, totalSizeBytes);
         if (updated) {
-            DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onTotalSizeAvailable, totalSizeBytes);
+            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onTotalSizeAvailable, totalSizeBytes);
         }
         long l = totalSizeBytes;
         long b = data.downloadedBytes;
@@ -461,7 +461,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             }
             boolean changed = i;
             if (changed) {
-                DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.ProgressChange, Long.valueOf(l));
+                DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.ProgressChange, Long.valueOf(l));
             }
         }
     }
@@ -469,8 +469,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public void onProgressUpdate(long taskId, long totalBytes, long downloadedBytes, long hashCode, long eTag) {
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
@@ -511,7 +511,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             this.database.updateTotalSize(taskId, totalBytes);
             // Listeners receive eTag as the progress value. onComplete passes 100 in that
             // position.
-            DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.ProgressChange, eTag);
+            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.ProgressChange, eTag);
             LogUtil.logWithValue(CallbackDispatcher.buildLongString(eTag, "onProgressUpdate, ", ", taskId: "), taskId, LOG);
         }
     }
@@ -529,8 +529,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             mimeType = "video/mp4";
         }
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -563,7 +563,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             }
         }
         if (updated) {
-            DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onMimeTypeAvailable, mimeType);
+            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onMimeTypeAvailable, mimeType);
         }
     }
 
@@ -573,8 +573,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -590,7 +590,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             DownloadTaskDao database2 = this.database;
             boolean inQueue = database2.updateState(2, taskId);
             if (inQueue) {
-                DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.InQueue, null);
+                DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.InQueue, null);
             }
         }
     }
@@ -610,8 +610,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Context app = this.context;
         String failKey = DispatchAdapter.appendNumber(taskId, "should_show_download_fail_notification");
         AppSettings.PREFS.remove(app, failKey);
-        DownloadTaskDao database = this.taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = this.taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -764,7 +764,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // The onComplete dispatch and the media scan happen only on a first completion whose
         // writes all matched.
         if (isChunked) {
-            DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onComplete, null);
+            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onComplete, null);
             MediaScanner.scan(this.context, null, data.fileName);
         }
         Context applicationContext = this.context;
@@ -803,8 +803,8 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
         DownloadManager2 taskManager = this.taskManager;
-        DownloadTaskDao database = taskManager.dao;
-        DownloadTaskData data = database.getTaskData(taskId);
+        DownloadTaskDao database = taskManager.taskDao;
+        DownloadTaskData data = database.get(taskId);
         if (data == null) {
             LOG.debug("Task data " + taskId + " is missing");
             return;
@@ -813,7 +813,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // State 9 is written and onStopped is dispatched without checking the write result. The
         // notification is removed afterwards on the main thread.
         database2.updateState(9, taskId);
-        DownloadManager2.dispatch(taskId, DownloadManager2.CallbackType.onStopped, null);
+        DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onStopped, null);
         MainThreadRunner.post(new CancelledTaskRunnable(this, taskId));
     }
 

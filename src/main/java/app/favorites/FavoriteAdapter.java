@@ -9,7 +9,7 @@ import app.qrcode.HistoryFilterType;
 import app.qrcode.QrContentType;
 import app.qrcode.QrFavoriteItem;
 import app.timeutil.TimeUtils;
-import app.barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import androidx.core.content.ContextCompat;
 import app.prefs.DisplayModePrefs;
 import app.viewutil.ViewInflater;

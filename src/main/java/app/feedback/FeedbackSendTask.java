@@ -8,7 +8,7 @@ import android.util.Patterns;
 import androidx.annotation.NonNull;
 
 import app.analytics.EventTracker;
-import app.async.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 import app.feedback.controller.FeedbackController;
 import app.feedback.controller.LogCollector;
 import submit.FeedbackSubmitParams;

@@ -17,6 +17,7 @@ import java.util.Locale;
  * The base of the app's Application. It fills the process-wide holders (MainThreadHandler,
  * MainThreadRunner, SdkPolicy) as soon as a base context is attached, and applies the language that the
  * subclass picks in getLocale2 (null keeps the system language) to the app and its activities.
+ * On create it starts AppLifecycleManager, which follows the app's activities from then on.
  */
 public abstract class AdRequest2 extends Application {
 
@@ -35,6 +36,12 @@ public abstract class AdRequest2 extends Application {
         LocaleUtils.defaultLocale = Locale.getDefault();
         LocaleUtils.overrideLocale = getLocale2(base);
         super.attachBaseContext(LocaleUtils.wrapContextWithLocale(base));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppLifecycleManager.getInstance().init(this);
     }
 
     @Override

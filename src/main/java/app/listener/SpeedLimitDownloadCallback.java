@@ -97,7 +97,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                 + ", downloadedSize: " + UrlUtils.formatSize(1, downloadedSize)
                 + ", speed: " + UrlUtils.formatSize(1, speed) + "/s, percentage: " + percentage + "%");
 
-        DownloadTaskData data = DownloadManager2.getInstance(this.context5).database.get(taskId);
+        DownloadTaskData data = DownloadManager2.getInstance(this.context5).taskDao.get(taskId);
         if (data == null) {
             App.logWithId("onProgressUpdate, failed to get DownloadTaskData from id: ", taskId, logger);
             return;
@@ -227,7 +227,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         logger.info("onPreProcessing, mSpeedLimitEnabled: " + this.speedLimitEnabled + ", id: " + taskId);
 
         Context context = this.context5;
-        DownloadTaskData data = DownloadManager2.getInstance(context).database.get(taskId);
+        DownloadTaskData data = DownloadManager2.getInstance(context).taskDao.get(taskId);
         if (data == null) {
             App.logWithId("onPreProcessing, failed to get DownloadTaskData from id: ", taskId, logger);
             return;
@@ -259,7 +259,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         logger.info("onPostProcessing, mSpeedLimitEnabled: " + this.speedLimitEnabled + ",id: " + taskId + ", process: " + process);
 
         Context context = this.context5;
-        DownloadTaskData data = DownloadManager2.getInstance(context).database.get(taskId);
+        DownloadTaskData data = DownloadManager2.getInstance(context).taskDao.get(taskId);
         if (data == null) {
             App.logWithId("onPostProcessing, failed to get DownloadTaskData from id: ", taskId, logger);
             return;
@@ -311,7 +311,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         logger.info("onComplete, mSpeedLimitEnabled: " + this.speedLimitEnabled + ", id: " + taskId);
 
         Context context = this.context5;
-        DownloadTaskData data = DownloadManager2.getInstance(context).database.get(taskId);
+        DownloadTaskData data = DownloadManager2.getInstance(context).taskDao.get(taskId);
         if (data == null) {
             App.logWithId("onComplete, failed to get DownloadTaskData from id: ", taskId, logger);
             return;
@@ -424,16 +424,16 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                 //无网络将任务暂停
                 DownloadManager2 manager = DownloadManager2.getInstance(this.context5);
                 if (!AppUtils.isNetworkAvailable(manager.context)) {
-                    DownloadTaskDao dao = manager.database;
+                    DownloadTaskDao dao = manager.taskDao;
                     dao.updateStatus(11, taskId);
                     if (dao.updateErrorCode(5, taskId)) {
-                        DownloadManager2.notifyListeners(taskId, DownloadManager2.CallbackType.onError, 5);
+                        DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onError, 5);
                     }
                     continue;
                 }
 
                 //从db获取任务详情
-                DownloadTaskData data = DownloadManager2.getInstance(this.context5).database.get(taskId);
+                DownloadTaskData data = DownloadManager2.getInstance(this.context5).taskDao.get(taskId);
                 if (data == null) {
                     logger.info("UpdateTask, Task not in db, delete from config. Id: " + taskId);
                     this.cleanupTask(taskId);

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.download.ui.DownloadImageAdapter;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.ui2.SelectAllStateUpdater;
-import app.hardware.FingerprintHelper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import app.lifecycle2.Logger2;
 
 import com.sollevik.feature.browser.ui.view.ImageSelectBar;
@@ -37,8 +37,8 @@ public final class BrowserViewBridge implements RenameListener, VideoSelectListe
                 if (instance == null) {
                     BrowserViewBridge b = new BrowserViewBridge();
                     FingerprintAuthenticator authenticator = new FingerprintAuthenticator();
-                    authenticator.supported = false;
-                    authenticator.context = new FingerprintHelper(context.getApplicationContext());
+                    authenticator.ready = false;
+                    authenticator.context = FingerprintManagerCompat.from(context.getApplicationContext());
                     b.target = authenticator;
                     instance = b;
                 }

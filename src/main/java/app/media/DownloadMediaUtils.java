@@ -57,7 +57,7 @@ public final class DownloadMediaUtils {
             return;
         }
         DownloadManager2 manager = DownloadManager2.getInstance(context);
-        DownloadTaskData task = manager.dao.getTask(taskId);
+        DownloadTaskData task = manager.taskDao.get(taskId);
         File oldFile = new File(task.path);
         StringBuilder builder = StringBuilderUtils.newBuilder(prefixName, "");
         String taskFileName;
@@ -72,7 +72,7 @@ public final class DownloadMediaUtils {
         }
         manager.renameTask(taskId, fileName);
         String path = newFile.getAbsolutePath();
-        manager.dao.updatePath(taskId, path);
+        manager.taskDao.updatePath(taskId, path);
         renameCallback.onSuccess();
     }
 

@@ -284,6 +284,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         /**
          * Only 1 to 4 are accepted; any other status throws NullPointerException.
          */
+        @JvmStatic
         fun toStatusName(status: Int): String {
             return when (status) {
                 1 -> "Unknown"

@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 import app.callback.DispatchHelper;
 
 import app.callback2.ActionDispatcher;
@@ -317,7 +317,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
         final RecyclerView recyclerView = view.findViewById(R.id.rv_type);
         this.emptyView.setVisibility(View.GONE);
         this.emptyView.setOnClickListener(new ClickDispatcher2(this, 2));
-        adapter.listener = new CameraCallbackAdapter(this, 1);
+        adapter.listener = new Request(this, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setAdapter(adapter);
         // Pages and tabs are set up only while attached to an activity. Otherwise viewPager stays

@@ -37,6 +37,16 @@ public class ConfigObject {
         return value == null ? defaultValue : String.valueOf(value);
     }
 
+    /** The string under key, or null when absent. */
+    public final String getString(String key) {
+        return getString(key, null);
+    }
+
+    /** The boolean under key, or false when absent. */
+    public final boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public final String getStringOrDefault(String key, String defaultValue) {
         return getString(key, defaultValue);
     }

@@ -14,7 +14,7 @@ import java.io.File;
 
 import app.lifecycle2.Logger2;
 
-import app.barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import app.util.SystemUtils;
 

@@ -45,7 +45,7 @@ public final class DispatchTask implements Runnable {
                 final DownloadedListPresenter presenter = (DownloadedListPresenter) target;
                 // Read off the main thread, then posted so the presenter receives the result on
                 // the main thread.
-                DownloadTaskData result = presenter.downloadManager.dataSource.getTaskById(value);
+                DownloadTaskData result = presenter.downloadManager.taskDao.get(value);
                 MainThreadRunner.post(new DispatchRunnable(13, presenter, result));
                 break;
             }

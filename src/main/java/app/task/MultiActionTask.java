@@ -49,7 +49,7 @@ public final class MultiActionTask implements Runnable {
                 DownloadedListPresenter presenter = (DownloadedListPresenter) target;
                 // The lookup runs on the calling thread, and only the result is handed to the main
                 // thread.
-                DownloadTaskData taskData = presenter.downloadManager.dataSource.getTaskById(value);
+                DownloadTaskData taskData = presenter.downloadManager.taskDao.get(value);
                 // Post result back to UI thread for UI operations
                 MainThreadRunner.post(new ActionRunnable7(13, presenter, taskData));
                 break;

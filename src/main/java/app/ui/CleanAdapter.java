@@ -35,7 +35,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.welvelix.common.ui.view.CircularProgressBar;
-import downloadmodel.DownloadState;
+import app.download.model.DownloadState;
 import downloadmodel.TransferCounts;
 import app.logging.DebugLog;
 import vm.operand.PercentMath;

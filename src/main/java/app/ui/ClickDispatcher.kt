@@ -150,7 +150,7 @@ class ClickDispatcher(
                 dialog.dismiss()
         }
             8 -> { val fragment = target as DurationFragment
-                fragment.selectUsage(3)
+                fragment.selectDuration(3)
         }
             9 -> { val adapter = (target as EditUrlListAdapter.CurrentUrlViewHolder).adapter
                 val listener = adapter.listener

@@ -110,7 +110,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
             5 -> {
                 (target as WebBrowserManageTabActivity).finish()
             }
-            6 -> (target as DurationFragment).selectUsage(4)
+            6 -> (target as DurationFragment).selectDuration(4)
             7 -> {
                 val currentUrlViewHolder = target as EditUrlListAdapter.CurrentUrlViewHolder
                 val editUrlListAdapter = currentUrlViewHolder.adapter

@@ -44,7 +44,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 RenameFileDialog dialog =
                         RenameFileDialog.newInstance(tempPath);
                 MediaSelectFragment fragment = holder.fragment;
-                fragment.presenter.show(dialog, "RenameFileDialogFragment");
+                dialog.show(fragment.getChildFragmentManager(), "RenameFileDialogFragment");
                 FragmentManager fm =
                         fragment.getChildFragmentManager();
                 LifecycleOwner owner =

@@ -202,7 +202,7 @@ public final class ViewClickListener implements View.OnClickListener {
       }
       case 7: {
          DurationFragment fragment = (DurationFragment)this.target;
-         fragment.selectUsage(2);
+         fragment.selectDuration(2);
          return;
       }
       case 8: {

@@ -21,7 +21,7 @@ import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
 import fingerprint.FingerprintAuthenticator;
 import fingerprint.FingerprintListener;
 
-import fingerprintcompat.FingerprintHelper;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import java.util.Locale;
 
@@ -46,7 +46,7 @@ public final class VaultResultFormatter implements FingerprintListener, zzwo, Au
         FingerprintAuthenticator authenticator = new FingerprintAuthenticator();
         authenticator.ready = false;
         Context applicationContext = context.getApplicationContext();
-        authenticator.context = new FingerprintHelper(applicationContext);
+        authenticator.context = FingerprintManagerCompat.from(applicationContext);
         target = authenticator;
     }
 

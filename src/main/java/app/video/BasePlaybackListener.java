@@ -38,4 +38,12 @@ public abstract class BasePlaybackListener implements PlayerListener.PlaybackLis
             }
         }
     }
+
+    /** Called when the player's controls are hidden; nothing to do by default. */
+    public void onControlsHidden() {
+    }
+
+    /** Called when the player's controls are shown; nothing to do by default. */
+    public void onControlsShown() {
+    }
 }

@@ -441,7 +441,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
         // view exists the setting is dropped, not stored.
         if (playLocation == PlayerError.Local) {
             RemoteVideoPlayer localPlayer = this.localPlayer;
-            boolean onlySound = videoPlayInfo.onlySound;
+            boolean onlySound = videoPlayInfo.isAudio;
             View videoView = localPlayer.videoView;
             if (videoView == null) {
                 RemoteVideoPlayer.LOG.info("VideoView not created");

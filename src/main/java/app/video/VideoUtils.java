@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.lifecycle2.Logger2;
-import media.VideoPlayInfo;
+import app.model.VideoPlayInfo;
 
 public final class VideoUtils {
     public static final Logger2 log = new Logger2("ThVideoPlayerUtils");

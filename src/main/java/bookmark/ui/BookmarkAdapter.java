@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sollevik.feature.bookmark.data.entity.BookmarkFolderInfo;
@@ -245,7 +245,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Both lists are copied on construction, so the comparison is unaffected by later changes to
      * items.
      */
-    public static final class BookmarkDiffCallback extends r_2.b_2 {
+    public static final class BookmarkDiffCallback extends DiffUtil.Callback {
         private final ArrayList oldItems;
         private final ArrayList newItems;
 
@@ -255,7 +255,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public final boolean a(int oldPosition, int newPosition) {
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             BookmarkInfo item1 = (BookmarkInfo) this.oldItems.get(oldPosition);
             BookmarkInfo item2 = (BookmarkInfo) this.newItems.get(newPosition);
             // Items of different types never match. Websites and other non-folder types match on
@@ -280,14 +280,14 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public final boolean b (int oldPosition, int newPosition) {
+        public final boolean areItemsTheSame(int oldPosition, int newPosition) {
             return ((BookmarkInfo) this.oldItems.get(oldPosition)).equals(this.newItems.get(newPosition));
         }
 
         // Payload bits: 1 = title changed, 2 = details need rebinding (always for non-websites)
         @Override
         @Nullable
-        public final Object c(int oldPosition, int newPosition) {
+        public final Object getChangePayload(int oldPosition, int newPosition) {
             int diffFlags = 0;
             BookmarkInfo oldItem = (BookmarkInfo) this.oldItems.get(oldPosition);
             BookmarkInfo newItem = (BookmarkInfo) this.newItems.get(newPosition);
@@ -304,12 +304,12 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return this.oldItems.size();
         }
     }

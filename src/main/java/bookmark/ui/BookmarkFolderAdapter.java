@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.sollevik.feature.bookmark.data.entity.BookmarkFolderInfo;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
@@ -133,7 +133,7 @@ public final class BookmarkFolderAdapter extends RecyclerView.Adapter<RecyclerVi
      * Both lists are copied on construction, so later edits to the adapter's items don't change
      * the comparison.
      */
-    public static final class FolderDiffCallback extends r_2.b_2 {
+    public static final class FolderDiffCallback extends DiffUtil.Callback {
         private final ArrayList oldItems;
         private final ArrayList newItems;
 
@@ -146,7 +146,7 @@ public final class BookmarkFolderAdapter extends RecyclerView.Adapter<RecyclerVi
          * Rows are matched by url and title, not by id.
          */
         @Override
-        public final boolean a(int oldPosition, int newPosition) {
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             BookmarkInfo item1 = (BookmarkFolderInfo) this.oldItems.get(oldPosition);
             BookmarkInfo item2 = (BookmarkFolderInfo) this.newItems.get(newPosition);
             Object obj = item1.url;
@@ -155,14 +155,14 @@ public final class BookmarkFolderAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public final boolean b(int oldPosition, int newPosition) {
+        public final boolean areItemsTheSame(int oldPosition, int newPosition) {
             return ((BookmarkFolderInfo) this.oldItems.get(oldPosition)).equals(this.newItems.get(newPosition));
         }
 
         // Payload bits: 1 = title changed, 2 = folder count changed
         @Override
         @Nullable
-        public final Object c(int oldPosition, int newPosition) {
+        public final Object getChangePayload(int oldPosition, int newPosition) {
             int diffFlags = 0;
             BookmarkFolderInfo oldFolder = (BookmarkFolderInfo) this.oldItems.get(oldPosition);
             BookmarkFolderInfo newFolder = (BookmarkFolderInfo) this.newItems.get(newPosition);
@@ -179,12 +179,12 @@ public final class BookmarkFolderAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return this.oldItems.size();
         }
     }

@@ -172,7 +172,7 @@ public final class DownloadTaskCreator implements Runnable {
                         if (!(state == 4 || state == 2 || state == 3 || state == 12)) {
                             downloadManager2.resumeTask(existingTask.id, true);
                         }
-                        DownloadManager2.notifyEvent(downloadTaskData.id, DownloadManager2.EventType.onError, 4);
+                        DownloadManager2.dispatch(downloadTaskData.id, DownloadManager2.TaskEvent.onError, 4);
                         taskId = -1;
                     } else {
                         DownloadTaskDao taskDao = downloadManager2.taskDao;
@@ -232,7 +232,7 @@ public final class DownloadTaskCreator implements Runnable {
                         Logger2.logFlag(isM3u8);
                         // The Create event is sent only for a row that was actually stored.
                         if (taskId > 0) {
-                            DownloadManager2.notifyEvent(taskId, DownloadManager2.EventType.Create, null);
+                            DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.Create, null);
                         }
                     }
                     // Every id of 0 or less becomes -1 and is logged as a failure, so one rule
@@ -318,7 +318,7 @@ public final class DownloadTaskCreator implements Runnable {
                         io.bidmachine.k_2.a("startTask:", id, DownloadManager2.LOG);
                         // The task is read back from the table, which includes the values set by
                         // the database and the rewritten audio url.
-                        DownloadTaskData taskData = downloadManager2.taskDao.getTask(id);
+                        DownloadTaskData taskData = downloadManager2.taskDao.get(id);
                         BrowserTrackHelper.getInstance();
                         BrowserTrackHelper.LOG.debug("videoDownloadStart");
                         String startHost;

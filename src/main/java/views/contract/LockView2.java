@@ -1,7 +1,7 @@
 package views.contract;
 
 import app.mvp2.Presenter;
-import app.models.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 /**
  * Extends Presenter; the locked item is a SecurityQuestion.

@@ -2,7 +2,7 @@ package views.contract;
 
 import android.content.Context;
 
-import app.models.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 import app.mvp.MvpView;
 
 /**

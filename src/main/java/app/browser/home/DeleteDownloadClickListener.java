@@ -45,7 +45,7 @@ public final class DeleteDownloadClickListener implements View.OnClickListener {
                 fragment.showDialog(DeleteTaskDialogFragment.newInstance(fragment.requireContext()), "DeleteDownloadingTaskDialogFragment");
                 // The listener gets the ids copied at click time, so later selection changes do
                 // not affect it.
-                fragment.getChildFragmentManager().b0("request_key_delete_download_task", fragment, new DispatchListener(5, fragment, taskIds));
+                fragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", fragment, new DispatchListener(5, fragment, taskIds));
                 break;
             default:
                 Logger2 LOG = DownloadedListFragment.LOG;

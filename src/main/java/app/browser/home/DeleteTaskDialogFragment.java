@@ -25,7 +25,7 @@ public class DeleteTaskDialogFragment extends MessageDialogBase {
         // "request_key_delete_download_task" key. Nothing in this class sends a result on cancel.
         Bundle bundle = new Bundle();
         bundle.putBoolean("bundle_key_delete_confirmed", true);
-        getParentFragmentManager().a0(bundle, "request_key_delete_download_task");
+        getParentFragmentManager().setFragmentResult("request_key_delete_download_task", bundle);
     }
 
     @Override

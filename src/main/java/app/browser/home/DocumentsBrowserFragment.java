@@ -170,7 +170,7 @@ public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> im
                     // is passed on under key "documents".
                     Bundle result = new Bundle();
                     result.putString("event_type", "exit_edit_mode");
-                    fragment.getParentFragmentManager().a0(result, "documents");
+                    fragment.getParentFragmentManager().setFragmentResult("documents", result);
                 } else {
                     // Close the activity
                     fragment.requireActivity().finish();

@@ -2,7 +2,7 @@ package app.browser.home;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 import app.callback.DispatchingListener;
 
 import app.file2.AppUtils;
@@ -387,7 +387,7 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
         scrollToTopPending = false;
 
         Bundle result = new Bundle();
-        getChildFragmentManager().a0(result, REQUEST_KEY_FILE_READ);
+        getChildFragmentManager().setFragmentResult(REQUEST_KEY_FILE_READ, result);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
 
         cameraLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new CameraCallbackAdapter(this, 14)
+                new Request(this, 14)
         );
 
         // Unregistered in onDestroy.

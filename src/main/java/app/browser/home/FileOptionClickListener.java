@@ -63,7 +63,7 @@ public final class FileOptionClickListener implements androidx.fragment.app.Frag
                         FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                 // The key "request_rename" has to match the one RenameFileResultListener checks,
                 // or the result is dropped.
-                fragment.getChildFragmentManager().b0("request_rename", fragment,
+                fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment,
                         new RenameFileResultListener(fragment, file, groupIndex, itemIndex, position));
                 break;
             case 5:
@@ -108,7 +108,7 @@ public final class FileOptionClickListener implements androidx.fragment.app.Frag
                 break;
             case 11:
                 ConfirmActionDialogFragment.newInstance(fragment.requireContext()).showIn(fragment, "MoveLocalVideoConfirmDialogFragment");
-                fragment.getChildFragmentManager().b0("request_key", fragment,
+                fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment,
                         new DeleteConfirmResultListener(fragment, file, groupIndex, itemIndex, position));
                 break;
             // Unknown option ids do nothing.

@@ -166,7 +166,7 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
                     adapter.exitEditMode();
                     Bundle result = new Bundle();
                     result.putString("event_type", "exit_edit_mode");
-                    getParentFragmentManager().a0(result, "image_or_video");
+                    getParentFragmentManager().setFragmentResult("image_or_video", result);
                 } else {
                     requireActivity().finish();
                 }

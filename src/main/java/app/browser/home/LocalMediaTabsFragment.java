@@ -85,7 +85,7 @@ public class LocalMediaTabsFragment extends MvpFragment<Presenter> implements Va
     public final Fragment getCurrentPageFragment() {
         // The key is "f" plus the current position, for example "f1" for the folder tab. The
         // result may be null, and viewPager must already be bound.
-        return getChildFragmentManager().C("f" + viewPager.getCurrentItem());
+        return getChildFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
     }
 
     @Override

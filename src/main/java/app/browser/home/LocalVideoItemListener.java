@@ -80,7 +80,7 @@ public final class LocalVideoItemListener implements SelectionListener {
                 BottomMenuDialogFragment bottomMenuDialogFragment = BottomMenuDialogFragment.newInstanceWithFile(arrayList, downloadItem.thumbnailUrl, downloadItem.filePath, downloadItem.fileName);
                 bottomMenuDialogFragment.showDialog(allLocalVideoListFragment, "MenuBottomSheetDialogFragment");
                 // The "click" result handler receives the item the menu was opened for.
-                allLocalVideoListFragment.getChildFragmentManager().b0("click", allLocalVideoListFragment, new ActionCallback(3, allLocalVideoListFragment, downloadItem));
+                allLocalVideoListFragment.getChildFragmentManager().setFragmentResultListener("click", allLocalVideoListFragment, new ActionCallback(3, allLocalVideoListFragment, downloadItem));
             }
         }
     }

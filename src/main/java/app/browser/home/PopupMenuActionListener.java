@@ -50,7 +50,7 @@ public final class PopupMenuActionListener implements ActivityResultHandler, Web
             case 4:
                 BrowserHomeFragment.LOG.info("AddQuickAccess");
                 AddShortcutDialogFragment.newInstance(title, url).showSafely(browser, "AddWebsiteShortcutDialogFragment");
-                browser.getChildFragmentManager().b0("request_add_website_shortcut", browser, new DispatchingListener(browser, 13));
+                browser.getChildFragmentManager().setFragmentResultListener("request_add_website_shortcut", browser, new DispatchingListener(browser, 13));
                 break;
             case 5:
                 BrowserHomeFragment.LOG.info("RemoveQuickAccess");

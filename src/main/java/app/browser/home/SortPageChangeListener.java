@@ -30,14 +30,14 @@ public final class SortPageChangeListener extends ViewPager2.OnPageChangeCallbac
             // Position 0 uses the playlist settings, and every other position uses the folder
             // settings. A missing sort value reads as 0, which hides the sort label.
             fragment.displayMode = DisplayModes.fromOrdinal(fragment.sortConfig.playlistMode);
-            fragment.sortOption = AppSettings.Prefs.getInt(
+            fragment.sortOption = AppSettings.prefs.getInt(
                     fragment.requireContext(),
                     0,
                     "sort_type_for_playlist"
             );
         } else {  // Folder tab selected
             fragment.displayMode = DisplayModes.fromOrdinal(fragment.sortConfig.folderMode);
-            fragment.sortOption = AppSettings.Prefs.getInt(
+            fragment.sortOption = AppSettings.prefs.getInt(
                     fragment.requireContext(),
                     0,
                     "sort_type_for_folder"

@@ -45,7 +45,7 @@ public final class VideoFabListener implements MovableFloatingActionButtonLayout
         // A YouTube URL or the isYoutubePage flag always leads to the warning path, whatever the
         // detected count.
         if ((url != null && url.contains("youtube.com")) || fragment.isYoutubePage) {
-            if (!(fragment.getParentFragmentManager().C("YoutubeWarningDialogFragment") instanceof VideoSiteDialog)) {
+            if (!(fragment.getParentFragmentManager().findFragmentByTag("YoutubeWarningDialogFragment") instanceof VideoSiteDialog)) {
                 Lifecycle.State currentState = fragment.getLifecycle().getCurrentState();
                 // Shown only while started or resumed, because showing a DialogFragment after its
                 // state is saved throws.
@@ -83,7 +83,7 @@ public final class VideoFabListener implements MovableFloatingActionButtonLayout
             PlayVideoTipsDialogFragment playVideoTipsDialogFragment = new PlayVideoTipsDialogFragment();
             playVideoTipsDialogFragment.setArguments(bundle2);
             fragment.showDialog(playVideoTipsDialogFragment, "PlayVideoTipsDialogFragment");
-            fragment.getChildFragmentManager().b0("request_listener", fragment.requireActivity(), new ActionDispatcher(this, 14));
+            fragment.getChildFragmentManager().setFragmentResultListener("request_listener", fragment.requireActivity(), new ActionDispatcher(this, 14));
         }
     }
 }

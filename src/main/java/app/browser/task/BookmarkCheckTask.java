@@ -23,7 +23,7 @@ public final class BookmarkCheckTask implements Runnable
     {
         String url = this.url;
         WebBrowserTabPresenter p = this.presenter;
-        BookmarkController controller = p.cacheManager;
+        BookmarkController controller = p.bookmarkController;
         BookmarkInfo record = controller.getBookmarkByUrl(url);
         // A null lookup means the URL is not bookmarked.
         boolean hasBookmark = (record != null);

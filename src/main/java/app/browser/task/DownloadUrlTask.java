@@ -25,7 +25,7 @@ public final class DownloadUrlTask implements Runnable
     @Override
     public final void run()
     {
-        DownloadTaskData task = DownloadManager2.getInstance(context).taskStore.getTask(taskId);
+        DownloadTaskData task = DownloadManager2.getInstance(context).taskDao.get(taskId);
         // A missing task, or a null or empty URL, posts nothing.
         if(task != null)
         {

@@ -28,7 +28,7 @@ public final class DownloadedItemLoadTask implements Runnable {
         DownloadManager2 instance = DownloadManager2.getInstance(this.view.getContext());
         // The name is looked up through the manager of the view's context, not through the
         // presenter's manager.
-        String name = instance.taskStore.find(this.itemId).getName();
+        String name = instance.taskDao.find(this.itemId).getName();
         MainThreadHandler.post(new DownloadedItemUpdateTask(presenter, itemId, name));
     }
 }

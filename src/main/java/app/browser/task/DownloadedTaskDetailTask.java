@@ -20,7 +20,7 @@ public final class DownloadedTaskDetailTask implements Runnable {
     public void run() {
         DownloadedListPresenter presenter = this.presenter;
         DownloadManager2 manager = presenter.downloadManager;
-        DownloadTaskData item = manager.taskStore.find(this.taskId);
+        DownloadTaskData item = manager.taskDao.find(this.taskId);
         // The looked-up item, null included, is posted to TaskDataRunnable kind 2 on the main
         // thread.
         MainThreadHandler.post(new TaskDataRunnable(2, presenter, item));

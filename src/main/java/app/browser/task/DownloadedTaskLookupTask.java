@@ -21,7 +21,7 @@ public final class DownloadedTaskLookupTask implements Runnable {
         DownloadManager2 manager = presenter.downloadManager;
         // Whatever find returns, null included, is posted to UpdateDownloadItemTask on the main
         // thread.
-        DownloadTaskData item = manager.taskStore.find(this.taskId);
+        DownloadTaskData item = manager.taskDao.find(this.taskId);
         MainThreadHandler.post(new UpdateDownloadItemTask(presenter, item));
     }
 }

@@ -36,7 +36,7 @@ public final class DownloadedUriCollectTask implements Runnable {
         // The list must hold Long values, since each id is cast before the lookup.
         for (Object id : ids) {
             DownloadManager2 manager = presenter.downloadManager;
-            DownloadTaskData data = manager.taskStore.find((Long) id);
+            DownloadTaskData data = manager.taskDao.find((Long) id);
             // Ids with no stored task are skipped, so the URI list can be shorter than ids and
             // positions need not match.
             if (data != null) {

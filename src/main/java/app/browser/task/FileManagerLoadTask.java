@@ -36,9 +36,9 @@ public final class FileManagerLoadTask implements Runnable {
         states[0] = 4;
         states[1] = 2;
         states[2] = 1;
-        transferCounts.first = downloadManager2.database.countByStates(states);
+        transferCounts.first = downloadManager2.taskDao.countByStates(states);
         DownloadManager2 downloadManager22 = DownloadManager2.getInstance(context);
-        transferCounts.third = downloadManager22.database.countByStates(new int[]{10});
+        transferCounts.third = downloadManager22.taskDao.countByStates(new int[]{10});
         DownloadManager2 downloadManager23 = DownloadManager2.getInstance(context);
         transferCounts.second = downloadManager23.countInFolder(this.folderId);
         MainThreadHandler.post(new ei_2(1, this.presenter, transferCounts));

@@ -29,7 +29,7 @@ public final class MainTabOpenTask implements Runnable {
     }
 
     public final void run() {
-        Logger2 log = MainPresenter.log;
+        Logger2 log = MainPresenter.LOG;
 
         Context context = this.view.getContext();
         TabController instance = TabController.getInstance(context);

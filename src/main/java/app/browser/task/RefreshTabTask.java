@@ -25,7 +25,7 @@ public final class RefreshTabTask implements Runnable{
 
     @Override
     public void run() {
-        presenter.initializer.removeTab(tabId,false);
+        presenter.loader.removeTab(tabId,false);
 
         NewsView view = this.view;
         boolean isNightMode = AppSettings.isNightMode(TabController.getInstance(view.getContext()).context);

@@ -28,7 +28,7 @@ public final class RenameFileTask implements Runnable {
     @Override
     public void run() {
         DownloadManager2 downloadService = DownloadManager2.getInstance(view.getContext());
-        DownloadTaskData downloadTask = downloadService.taskDao.getTask(taskId);
+        DownloadTaskData downloadTask = downloadService.taskDao.get(taskId);
         File taskFile = new File(downloadTask.path);
         // Keep the extension of the current path, else fall back to the stored one
         String extension;

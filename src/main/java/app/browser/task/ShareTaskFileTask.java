@@ -28,7 +28,7 @@ public final class ShareTaskFileTask implements Runnable {
     @Override
     public final void run() {
         ArrayList shareUris = new ArrayList<>();
-        DownloadTaskData task = this.presenter.downloadManager.database.getTask(this.taskId);
+        DownloadTaskData task = this.presenter.downloadManager.taskDao.get(this.taskId);
         DownloadView2 targetView = this.view;
         if (task != null) {
             File shareFile = new File(task.e);

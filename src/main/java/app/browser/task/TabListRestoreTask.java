@@ -28,7 +28,7 @@ public final class TabListRestoreTask implements Runnable {
         ArrayList tabs = this.tabs;
         TabInfo tab = this.tab;
         boolean incognito = this.incognito;
-        Logger2 log = MainPresenter.log;
+        Logger2 log = MainPresenter.LOG;
 
         MainView view = (MainView) presenter.view;
         // With no view on the presenter nothing is shown.

@@ -76,7 +76,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
                         // Only this branch builds its intent from the host activity; the others
                         // use fragment.getContext().
                         Intent intent = new Intent(host, PrepareScanJunkActivity.class);
-                        fragment.bookmarkLauncher.a(intent);
+                        fragment.bookmarkLauncher.launch(intent);
                     } else if (type == FunctionItem.FunctionType.WifiSecurity) {
                         EventTracker tracker = EventTracker.getInstance();
                         HashMap<String, Object> params = new HashMap<>();
@@ -84,7 +84,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
                         tracker.trackEvent("enter_home_func", params);
                         
                         Intent intent = new Intent(fragment.getContext(), WifiSecurityMainActivity.class);
-                        fragment.searchLauncher.a(intent);
+                        fragment.searchLauncher.launch(intent);
                         
                         Context context = fragment.requireContext();
                         BrowserPrefs.incrementFunctionUseCount(context, "wifi_security");
@@ -95,7 +95,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
                         tracker.trackEvent("enter_home_func", params);
                         
                         Intent intent = new Intent(fragment.getContext(), AppManagerActivity.class);
-                        fragment.feedbackLauncher.a(intent);
+                        fragment.feedbackLauncher.launch(intent);
                         
                         Context context = fragment.requireContext();
                         BrowserPrefs.incrementFunctionUseCount(context, "app_manager");
@@ -109,7 +109,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
                         // Only the speed test and recent-apps screens receive the "home_page"
                         // source extra.
                         intent.putExtra("source", "home_page");
-                        fragment.detectLauncher.a(intent);
+                        fragment.detectLauncher.launch(intent);
                         
                         Context context = fragment.requireContext();
                         BrowserPrefs.incrementFunctionUseCount(context, "network_speed_test");
@@ -120,7 +120,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
                         tracker.trackEvent("enter_home_func", params);
                         
                         Intent intent = new Intent(fragment.getContext(), NetworkTrafficMainActivity.class);
-                        fragment.downloadLauncher.a(intent);
+                        fragment.downloadLauncher.launch(intent);
                         
                         Context context = fragment.requireContext();
                         BrowserPrefs.incrementFunctionUseCount(context, "network_traffic");
@@ -132,7 +132,7 @@ public final class FunctionItemClickListener implements View.OnClickListener {
                         
                         Intent intent = new Intent(fragment.getContext(), RecentAppMainActivity.class);
                         intent.putExtra("source", "home_page");
-                        fragment.exitLauncher.a(intent);
+                        fragment.exitLauncher.launch(intent);
                         
                         Context context2 = fragment.requireContext();
                         BrowserPrefs.incrementFunctionUseCount(context2, "recent_apps");

@@ -55,7 +55,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 launcher = editActivity.launcher;
                 // With no launcher registered, the click does nothing.
                 if (launcher != null) {
-                    launcher.a(intent);
+                    launcher.launch(intent);
                 }
                 break;
         }

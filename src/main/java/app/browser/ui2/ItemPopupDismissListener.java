@@ -15,7 +15,7 @@ public final class ItemPopupDismissListener implements PopupWindow.OnDismissList
         // attached.
         SizeSelectListener listener = this.popup.listener;
         if (listener != null) {
-            listener.holder.imageSelectBar.spinnerLayout.reset();
+            listener.holder.imageSelectBar.spinnerLayout.resetSpinnerIcons();
         }
     }
 }

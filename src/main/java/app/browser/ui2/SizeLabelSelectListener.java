@@ -19,7 +19,7 @@ public final class SizeLabelSelectListener {
         ImageSelectBarHolder localHolder = this.holder;
         ImageSelectBar bar = localHolder.imageSelectBar;
         bar.sizeFilter = sizeLabel;
-        bar.spinnerLayout.reset();
+        bar.spinnerLayout.resetSpinnerIcons();
         bar.spinnerLayout.setRightText(label);
 
         ScrollStateListener callback = bar.clickCallBack;

@@ -14,7 +14,7 @@ public final class SizePopupDismissListener implements PopupWindow.OnDismissList
         // Resets the spinner however the size popup closes, including taps outside it.
         SizeLabelSelectListener listener = this.popup.dismissListener;
         if (listener != null) {
-            listener.holder.imageSelectBar.spinnerLayout.reset();
+            listener.holder.imageSelectBar.spinnerLayout.resetSpinnerIcons();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class SizeSelectListener {
         ImageSelectBarHolder localHolder = this.holder;
         ImageSelectBar bar = localHolder.imageSelectBar;
         bar.sortType = sortType;
-        bar.spinnerLayout.reset();
+        bar.spinnerLayout.resetSpinnerIcons();
 
         ScrollStateListener callback = bar.clickCallBack;
         if (callback != null) {

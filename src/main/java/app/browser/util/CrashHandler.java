@@ -89,7 +89,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             String content = "==== " + timeNow + " ====\n" + writer;
 
             if (!TextUtils.isEmpty("Crash.log")) {
-                File file = new File(getCrashLogPath(MainThreadRunner.applicationContext));
+                File file = new File(getCrashLogPath(MainThreadRunner.application));
                 FileUtils.ensureParentDirectory(file);
                 FileUtils.appendToFile(file, content);
             }

@@ -52,6 +52,6 @@ public final class PinManager {
             return;
         }
         pinCode = hashPin(pinCode);
-        AppSettings.prefs.setString(context, "LockPin", pinCode);
+        AppSettings.prefs.putString(context, "LockPin", pinCode);
     }
 }

@@ -47,7 +47,7 @@ public final class DeleteFavoritesTask extends AsyncTaskWrapper {
         if (this.presenterCallback != null) {
             // On failure the list is not reloaded, so it can still show rows that were deleted.
             if (!result) {
-                FavoritesPresenter.logger.error("Failed to delete favorites!", null);
+                FavoritesPresenter.LOG.error("Failed to delete favorites!", null);
             } else {
                 this.presenterCallback.this$0.loadFavorites();
             }

@@ -47,7 +47,7 @@ public final class DeleteScanHistoryTask extends AsyncTaskWrapper {
         if (this.presenterCallback != null) {
             // On failure the list is not reloaded, so it can still show rows that were deleted.
             if (!result) {
-                ScanHistoryPresenter.logger.error("Failed to delete scan history!", null);
+                ScanHistoryPresenter.LOG.error("Failed to delete scan history!", null);
             } else {
                 this.presenterCallback.this$0.loadScanHistory();
             }

@@ -210,10 +210,10 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 MainActivity mainActivity = (MainActivity) this.target;
                 // Continues only when a is -1 and b is present. getStringExtra yields null for a
                 // missing "open_website_url", and that null still goes into the OpenUrlEvent.
-                if (((ActivityResult) obj).a != -1 || ((ActivityResult) obj).b == null) {
+                if (((ActivityResult) obj).getResultCode() != -1 || ((ActivityResult) obj).getData() == null) {
                     return;
                 }
-                String stringExtra = ((ActivityResult) obj).b.getStringExtra("open_website_url");
+                String stringExtra = ((ActivityResult) obj).getData().getStringExtra("open_website_url");
                 MessageView messageView = (MessageView) mainActivity.presenterDelegate.getPresenter();
                 messageView.showMessageInfo(new OpenUrlEvent(stringExtra));
                 return;
@@ -221,7 +221,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
                 // Acts only when a is -1 and the host is a DownloadManagerActivity. The bundled
                 // guide page under the asset URL is handed back as the URL to open.
-                if (((ActivityResult) obj).a == -1 && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
+                if (((ActivityResult) obj).getResultCode() == -1 && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
                     ((DownloadManagerActivity) downloadedListFragment.getActivity()).returnOpenWebsiteUrl("file:///android_asset/guide/index.html");
                     return;
                 }
@@ -231,9 +231,9 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 // When a is -1, a URL is loaded only if b is present. Any other a may show the
                 // guide video instead. That needs all three checks, including a stored
                 // "has_downloaded_guide_video" that defaults to false.
-                if (((ActivityResult) obj).a == -1) {
-                    if (((ActivityResult) obj).b != null) {
-                        browserHomeFragment.loadUrl(((ActivityResult) obj).b.getStringExtra("open_website_url"));
+                if (((ActivityResult) obj).getResultCode() == -1) {
+                    if (((ActivityResult) obj).getData() != null) {
+                        browserHomeFragment.loadUrl(((ActivityResult) obj).getData().getStringExtra("open_website_url"));
                     }
                     return;
                 }

@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 6: {
-                Logger2 logger2 = SetAsDefaultActivity.logger;
+                Logger2 logger2 = SetAsDefaultActivity.LOG;
                 ((SetAsDefaultActivity) ctx).finish();
                 return;
             }

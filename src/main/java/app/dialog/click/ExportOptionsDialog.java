@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
+import app.base.BaseDialogFragment;
 import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -25,7 +26,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Bottom-aligned dialog for choosing the export format of a scanned document. Closing it without
  * OK finishes the host activity.
  */
-public class ExportOptionsDialog extends ThinkDialogFragment.HostedDialogFragment<DocScanResultActivity>
+public class ExportOptionsDialog extends BaseDialogFragment.ActivityDialog<DocScanResultActivity>
         implements DialogInterface.OnKeyListener {
 
     public int exportMode = 0;

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.async.AsyncTaskUtils;
-import app.barcode.BarcodeFormat;
+import app.core.AppRuntime;
+import com.google.zxing.BarcodeFormat;
 import app.barcode.FormatException;
 import app.barcode.oned.UpcEReader;
 import app.barcode.oned.UpcEanReader;
@@ -83,7 +83,7 @@ public final class IdentifyClickListener implements View.OnClickListener {
         intent.putExtra("qr_content_value", string);
         ResultHandler resultHandlerCreateHandler = ResultHandler.createHandler(manualInputDialog.getContext(), string, barcodeFormat);
         // History is saved asynchronously whether or not the result is later opened.
-        AsyncTaskUtils.execute(new SaveScanHistoryTask(manualInputDialog.requireContext(), resultHandlerCreateHandler), new Void[0]);
+        AppRuntime.execute(new SaveScanHistoryTask(manualInputDialog.requireContext(), resultHandlerCreateHandler), new Void[0]);
         // The intent is stored, not started. ManualInputDialog.onDismiss opens it, so it must be
         // set before the dismiss below.
         manualInputDialog.resultIntent = intent;

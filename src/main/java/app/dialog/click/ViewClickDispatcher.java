@@ -157,7 +157,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 }
                 break;
             case 7:
-                Logger2 logger2 = FileBrowserActivity.logger;
+                Logger2 logger2 = FileBrowserActivity.LOG;
                 FileBrowserActivity activity6 = (FileBrowserActivity) receiver;
                 activity6.getClass();
                 Object menuLogger = MoreBatchBottomMenuFragment.LOG;
@@ -192,7 +192,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 }
                 break;
             case 12:
-                Logger2 logger3 = CastDetectFragment.logger;
+                Logger2 logger3 = CastDetectFragment.LOG;
                 ((CastDetectFragment) receiver).getClass();
                 TvCastHelper.INSTANCE.getClass();
                 break;
@@ -209,7 +209,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 ((GuideActivity) receiver).finish();
                 break;
             case 15:
-                Logger2 logger4 = VTSearchActivity.logger;
+                Logger2 logger4 = VTSearchActivity.LOG;
                 ((VTSearchActivity) receiver).finish();
                 break;
             case 16:
@@ -280,7 +280,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 ((FileExplorerFragment) receiver).onActionClick();
                 break;
             case 23:
-                Logger2 logger7 = VTSetSecurityActivity.logger;
+                Logger2 logger7 = VTSetSecurityActivity.LOG;
                 ((VTSetSecurityActivity) receiver).finish();
                 break;
             case 24:

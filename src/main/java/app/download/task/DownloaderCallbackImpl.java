@@ -58,7 +58,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public final void onCancelled(long j2) {
         k_2.a("onCancelled, id:", j2, LOG);
-        if (this.eventDispatcher.taskDao.getTask(j2) == null) {
+        if (this.eventDispatcher.taskDao.get(j2) == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
         }
@@ -71,7 +71,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public final void onCancelling(long j2) {
         k_2.a("onCancelling, id:", j2, LOG);
-        if (this.eventDispatcher.taskDao.getTask(j2) == null) {
+        if (this.eventDispatcher.taskDao.get(j2) == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
         }
@@ -87,7 +87,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // Clears the per-task key; for example, task 42 clears
         // should_show_download_fail_notification42.
         BrowserPrefs.prefs.remove(this.context, "should_show_download_fail_notification" + j2);
-        DownloadTaskData task = this.eventDispatcher.taskDao.getTask(j2);
+        DownloadTaskData task = this.eventDispatcher.taskDao.get(j2);
         if (task == null) {
             logger2.info("Task data " + j2 + " is missing");
             return;
@@ -317,7 +317,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     public final void onInQueue(long j2) {
         k_2.a("onInQueue, id: ", j2, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
-        DownloadTaskData task = downloadManager2.taskDao.getTask(j2);
+        DownloadTaskData task = downloadManager2.taskDao.get(j2);
         if (task == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
@@ -351,7 +351,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         if (str.equalsIgnoreCase("binary/octet-stream")) {
             str = "video/mp4";
         }
-        DownloadTaskData task = this.eventDispatcher.taskDao.getTask(j2);
+        DownloadTaskData task = this.eventDispatcher.taskDao.get(j2);
         if (task == null) {
             logger2.info("Task data " + j2 + " is missing");
         } else if (!str.equals(task.n) && !task.I) {
@@ -379,7 +379,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public final void onPaused(long j2) {
         k_2.a("onPaused, id:", j2, LOG);
-        DownloadTaskData task = this.eventDispatcher.taskDao.getTask(j2);
+        DownloadTaskData task = this.eventDispatcher.taskDao.get(j2);
         if (task == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
@@ -398,7 +398,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public final void onPausing(long j2) {
         k_2.a("onPausing, id:", j2, LOG);
-        DownloadTaskData task = this.eventDispatcher.taskDao.getTask(j2);
+        DownloadTaskData task = this.eventDispatcher.taskDao.get(j2);
         if (task == null) {
             k_2.a("Cannot find task data of task id:", j2, LOG);
             return;
@@ -426,7 +426,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     public void onPostProcessing(int i2, long j2) {
         LOG.info("onPostProcessing, id: " + j2 + ". processingProgress: " + i2);
-        DownloadTaskData task = this.eventDispatcher.taskDao.getTask(j2);
+        DownloadTaskData task = this.eventDispatcher.taskDao.get(j2);
         if (task == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
@@ -466,7 +466,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     public void onPreProcessing(long j2) {
         k_2.a("onPreProcessing, id: ", j2, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
-        DownloadTaskData task = downloadManager2.taskDao.getTask(j2);
+        DownloadTaskData task = downloadManager2.taskDao.get(j2);
         if (task == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
@@ -486,7 +486,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public void onProgressUpdate(long j2, long j3, long j4, long j5, long j6) {
         DownloadManager2 downloadManager2 = this.eventDispatcher;
-        DownloadTaskData task = downloadManager2.taskDao.getTask(j2);
+        DownloadTaskData task = downloadManager2.taskDao.get(j2);
         Logger2 logger2 = LOG;
         if (task == null) {
             logger2.info("Task data " + j2 + " is missing");
@@ -523,7 +523,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     public final void onStartDownload(long j2) {
         k_2.a("onStartDownload, id:", j2, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
-        DownloadTaskData task = downloadManager2.taskDao.getTask(j2);
+        DownloadTaskData task = downloadManager2.taskDao.get(j2);
         if (task == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
@@ -542,7 +542,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onTempFileAvailable(long j2, String str) {
-        if (this.eventDispatcher.taskDao.getTask(j2) == null) {
+        if (this.eventDispatcher.taskDao.get(j2) == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
         }
@@ -564,7 +564,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         DownloadTaskData task;
         app.logging.LogHelper.appendAndLog(Strings.format(j2, "onTotalSizeAvailable, id:", ", totalSize:"), j3, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
-        task = downloadManager2.taskDao.getTask(j2);
+        task = downloadManager2.taskDao.get(j2);
         if (task == null) {
             LOG.info("Task data " + j2 + " is missing");
         } else if (task.k != j3) {

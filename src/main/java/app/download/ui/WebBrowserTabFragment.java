@@ -93,7 +93,7 @@ import detectresult.VideoEntry;
 import app.dialog2.DetectingDialog;
 import app.download3.DownloadTask;
 import downloadmodel.MediaType;
-import downloadmodel.DownloadState;
+import app.download.model.DownloadState;
 import app.tabs.model.TabRecord;
 import downloadstate.TaskState;
 import app.download3.DownloadTask2;

@@ -3,7 +3,7 @@ package app.news.list2;
 import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ClickDispatcher;
 
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 
 import news2.ArticleListData;
 
@@ -142,7 +142,7 @@ public class TopNewsListFragment extends MvpFragment<TopNewsMvpPresenter> implem
                     android.R.color.holo_red_light,
                     android.R.color.holo_orange_light);
             refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
-            refreshLayout.setOnRefreshListener(new CameraCallbackAdapter(this, 17));
+            refreshLayout.setOnRefreshListener(new Request(this, 17));
         }
 
         ThinkRecyclerView recyclerView = findView(R.id.news_list);

@@ -30,7 +30,7 @@ import app.cast.server.MediaServer;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.player.model.DetectState;
-import app.player.model.VideoPlayInfo;
+import app.model.VideoPlayInfo;
 import app.ui.listener.DetailsTaskHandler;
 import app.video.BasePlaybackListener;
 import app.video.BaseVideoPlayManagerImpl;
@@ -68,6 +68,11 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
      */
     public final class SeekListener implements ControlsHandler {
         public final CastPlayPresenter presenter = CastPlayPresenter.this;
+
+        @Override
+        public BaseVideoPlayManagerImpl<?> getBaseVideoViewFragment() {
+            return CastPlayPresenter.this;
+        }
 
         @SuppressLint("ObsoleteSdkInt")
         public final void onPlaySpeedChanged(float speed, boolean changeUi) {

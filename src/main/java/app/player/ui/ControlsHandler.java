@@ -1,5 +1,7 @@
 package app.player.ui;
 
+import app.video.BaseVideoPlayManagerImpl;
+
 /**
  * Receives the user's controls of the full-screen player: play speed, seeking and repeat mode.
  */
@@ -13,4 +15,7 @@ public interface ControlsHandler {
     void onSeeking(long position);
 
     void onRepeatModeToggle();
+
+    /** The play manager whose controls these are. */
+    BaseVideoPlayManagerImpl<?> getBaseVideoViewFragment();
 }

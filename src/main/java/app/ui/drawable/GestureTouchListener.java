@@ -1,6 +1,6 @@
 package app.ui.drawable;
 
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 
 import android.view.MotionEvent;
 
@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class GestureTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
-    public final CameraCallbackAdapter touchHandler;
+    public final Request touchHandler;
 
     /**
      * Every touch event passed to onTouchEvent or onInterceptTouchEvent is forwarded to this handler.
      */
-    public GestureTouchListener(CameraCallbackAdapter gestureTouchHandler) {
+    public GestureTouchListener(Request gestureTouchHandler) {
         this.touchHandler = gestureTouchHandler;
     }
 

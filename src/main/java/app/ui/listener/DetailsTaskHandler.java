@@ -97,7 +97,7 @@ public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, E
                         // getClass() throws if getInstance returned null, before acceleration is
                         // touched.
                         accelerateManager.getClass();
-                        DownloadManager2.getInstance(MainThreadHandler.instance).setAccelerationEnabled(true);
+                        DownloadManager2.getInstance(MainThreadHandler.instance).setAccelerateEnabled(true);
                         Toast.makeText(activity, activity.getString(R.string.toast_acceleration_enabled), Toast.LENGTH_LONG).show();
                         activity.finish();
                     } else {

@@ -94,7 +94,7 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
                     // getClass() throws if getInstance returned null, before acceleration is
                     // touched.
                     accelerateManager.getClass();
-                    DownloadManager2.getInstance(MainThreadHandler.instance).setAccelerationEnabled(true);
+                    DownloadManager2.getInstance(MainThreadHandler.instance).setAccelerateEnabled(true);
                     Toast.makeText(activity, activity.getString(R.string.toast_acceleration_enabled), Toast.LENGTH_LONG).show();
                     activity.finish();
                     return;

@@ -85,7 +85,7 @@ public final class BackgroundTask implements Runnable {
                 DownloadManager2 downloadManager2 = (DownloadManager2) this.argument;
                 mainActivity.getClass();
                 // Runs off the main thread; the result is posted back only if the task exists.
-                DownloadTaskData data = downloadManager2.taskStore.getTask(j);
+                DownloadTaskData data = downloadManager2.taskDao.get(j);
                 if (data != null) {
                     MainThreadRunner.post(new ActionRunnable7(6, mainActivity, data));
                 }
@@ -97,7 +97,7 @@ public final class BackgroundTask implements Runnable {
                 ArrayList arrayList = new ArrayList();
                 // If the task is missing, an empty list is still posted, so the view always gets a
                 // reply.
-                DownloadTaskData taskData = downloadTaskPhotoViewPresenter.downloadManager.taskStore.getTask(this.id);
+                DownloadTaskData taskData = downloadTaskPhotoViewPresenter.downloadManager.taskDao.get(this.id);
                 DownloadTaskView downloadTaskView = (DownloadTaskView) this.argument;
                 if (taskData != null) {
                     File file = new File(taskData.fileName);

@@ -33,7 +33,6 @@ import adtype.AdType;
 import admodel.IlrdInfo;
 import app.titlebar.DispatchTask;
 import app.lifecycle2.Logger2;
-import nativeads.NativeAdCallback;
 
 public final class AdsManager {
     @Nullable
@@ -504,7 +503,7 @@ public final class AdsManager {
          * Each successful load gets a fresh random requestId, so a reloaded presenter can be told
          * apart from its earlier load.
          */
-        public final void onLoaded(@NonNull Object nativeAd, Object loader, NativeAdCallback listener) {
+        public final void onLoaded(@NonNull Object nativeAd, Object loader, Object listener) {
             this.requestId = UUID.randomUUID().toString();
             this.nativeAd = (NativeAd) nativeAd;
             this.nativeAdLoader = (NativeAdLoader) loader;

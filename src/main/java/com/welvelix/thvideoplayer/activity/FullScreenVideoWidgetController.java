@@ -342,7 +342,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
         // 通知播放器界面隐藏
         if (playerListener != null) {
-            BasePlaybackListener cannotOpen = playerListener.getBaseVideoViewFragment().cannotOpen;
+            BasePlaybackListener cannotOpen = playerListener.getBaseVideoViewFragment().videoPlayerDelegate;
             if (cannotOpen != null) cannotOpen.onControlsHidden();
         }
     }
@@ -409,9 +409,9 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
                 this.coverView.localControlsView.setVisibility(View.VISIBLE);
                 // createMediaItem is only called for an index above 0 and below the item count.
                 // That keeps index 0 and out-of-range values from reaching it.
-                int currentPos = playerListener.getBaseVideoViewFragment().getPlaylistIndex();
-                if (currentPos > 0 && playerListener.getBaseVideoViewFragment().returnFromOtherPlayer.getCount() > currentPos) {
-                    VideoUtils.createMediaItem(playerListener.getBaseVideoViewFragment().returnFromOtherPlayer, currentPos);
+                int currentPos = playerListener.getBaseVideoViewFragment().getCurrentVideoIndex();
+                if (currentPos > 0 && playerListener.getBaseVideoViewFragment().adapter.getCount() > currentPos) {
+                    VideoUtils.createMediaItem(playerListener.getBaseVideoViewFragment().adapter, currentPos);
                 }
             }
 
@@ -431,7 +431,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
         // 通知播放器界面显示
         if (!this.isTitleBarLocked && this.playerListener != null) {
-            BasePlaybackListener cannotOpen = playerListener.getBaseVideoViewFragment().cannotOpen;
+            BasePlaybackListener cannotOpen = playerListener.getBaseVideoViewFragment().videoPlayerDelegate;
             if (cannotOpen != null) cannotOpen.onControlsShown();
         }
     }

@@ -1,7 +1,7 @@
 package com.welvelix.thvideoplayer.activity;
 
 import actions.ActionDispatcher;
-import app.callback.CameraCallbackAdapter;
+import app.callback.Request;
 import dialog.DialogListener;
 import app.dispatch4.ActionRunnable4;
 import app.callback2.CallbackAdapter;
@@ -154,7 +154,7 @@ public final class VideoControlsController implements PlayerContract.ControllerL
         TitleBar.TitleButton histories = new TitleBar.TitleButton();
         histories.text = new TitleBar.TextRes(context.getString(R.string.action_notice));
         histories.view = titleActionView;
-        histories.listener = new CameraCallbackAdapter(this, 19);
+        histories.listener = new Request(this, 19);
         titleBar.menuItems.add(0, histories);
         titleBar.refresh();
 

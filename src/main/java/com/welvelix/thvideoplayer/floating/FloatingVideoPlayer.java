@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
-import model.VideoPlayInfo;
+import app.model.VideoPlayInfo;
 import app.player.ui.ThumbnailLoader;
 import app.util.DensityUtils;
 import app.video.BasePlaybackListener;
@@ -226,7 +226,7 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
 
         // Sound-only mode shows the album cover in place of the video view. Nothing happens until
         // the controller has a windowView.
-        if (item.soundOnly) {
+        if (item.isAudio) {
             windowView.findViewById(R.id.fw_fl_album_cover).setVisibility(View.VISIBLE);
             ThumbnailLoader.loadThumbnail(controller.context, item, (ImageView) windowView.findViewById(R.id.fw_iv_album_cover));
             windowView.findViewById(R.id.fw_rl_video_view).setVisibility(View.GONE);

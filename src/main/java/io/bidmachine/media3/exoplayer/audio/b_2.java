@@ -5,9 +5,12 @@ import android.widget.Toast;
 
 import activity.BaseThinkActivity;
 import admodel.IlrdInfo;
+import ads.InitCallback;
 
 /**
  * Holder of the program's own code, built as {@code new b_2(n, target, arg)}: run() switches on n.
+ * Case 8: InitWaitTimer gave up waiting (5 s) for the AdMob adapter; the mediation's init
+ * callback still runs, on the main thread.
  * Case 9: the debug toast with an ad's revenue info (AdEventTracker).
  * Case 13: a runnable queued while BaseThinkActivity was paused, run after onResume; it leaves
  * the activity's queue.
@@ -26,6 +29,9 @@ public final class b_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.a) {
+            case 8:
+                ((InitCallback) this.c).onInitialized();
+                return;
             case 9:
                 Toast.makeText((Context) this.b, "ILRD: " + ((IlrdInfo) this.c), Toast.LENGTH_LONG).show();
                 return;

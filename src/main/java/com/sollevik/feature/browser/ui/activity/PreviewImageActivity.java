@@ -39,7 +39,7 @@ import com.sollevik.feature.browser.ui.view.gifimageview.GifImageView;
 import com.sollevik.feature.browser.ui.view.touchimageview.TouchImageView;
 import com.sollevik.feature.browser.ui.view.touchimageview.ViewPager;
 
-import display.CutoutHelper;
+import app.dispatch4.WindowJobCompat;
 
 import app.util.ObjectCache;
 import app.io.IoUtils;
@@ -179,7 +179,7 @@ public class PreviewImageActivity extends OBBaseActivity {
         // Display cutout attributes exist only from Android P, API 28, onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            CutoutHelper.applyCutoutMode(lp);
+            WindowJobCompat.allowCutoutAlways(lp);
             getWindow().setAttributes(lp);
         }
         setContentView(R.layout.activity_image_detail_select);

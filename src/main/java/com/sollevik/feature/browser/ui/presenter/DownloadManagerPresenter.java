@@ -48,7 +48,7 @@ public class DownloadManagerPresenter extends BasePresenter<DownloadView> implem
             // manager turned off and the header shown. This is skipped if it is already off or an
             // AccelerateManager timer is running.
             if (!LicenseCache.getInstance().isLicensed() && (!NetworkChecker.isOnline() || !UiUtils.isSelfDefaultBrowser(downloadView.getContext()))) {
-                if (!downloadManager2.isEnabled()) {
+                if (!downloadManager2.isAccelerateEnabled()) {
                     return;
                 }
 
@@ -56,10 +56,10 @@ public class DownloadManagerPresenter extends BasePresenter<DownloadView> implem
                     return;
                 }
 
-                downloadManager2.setEnabled(false);
+                downloadManager2.setAccelerateEnabled(false);
                 downloadView.showHeader();
-            } else if (!downloadManager2.isEnabled()) {
-                downloadManager2.setEnabled(true);
+            } else if (!downloadManager2.isAccelerateEnabled()) {
+                downloadManager2.setAccelerateEnabled(true);
                 downloadView.hideContent();
             }
 

@@ -175,9 +175,9 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDownloadTaskUpdate(@NonNull DownloadManager2.TaskEvent taskEvent) {
+    public void onDownloadTaskUpdate(@NonNull DownloadManager2.DownloadTaskUpdateEvent taskEvent) {
         long taskId = taskEvent.taskId;
-        DownloadManager2.EventType eventType = taskEvent.type;
+        DownloadManager2.TaskEvent eventType = taskEvent.updateType;
         StringBuilder builder = new StringBuilder();
         builder.append("onDownloadTaskUpdate, taskId: ");
         builder.append(taskId);
@@ -186,7 +186,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
         logger.debug(builder.toString());
 
         // Only completion events refresh the list; other event types are only logged.
-        if (eventType == DownloadManager2.EventType.onComplete) {
+        if (eventType == DownloadManager2.TaskEvent.onComplete) {
             this.debouncer.run();
         }
 

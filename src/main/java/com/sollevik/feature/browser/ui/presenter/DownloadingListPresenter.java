@@ -105,7 +105,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
         if (v == null) {
             return;
         }
-        LOG.log("onDownloadTaskUpdate, updateData taskId: " + taskEvent.taskId + ", type: " + taskEvent.type + ", value: " + taskEvent.value);
+        LOG.log("onDownloadTaskUpdate, updateData taskId: " + taskEvent.taskId + ", type: " + taskEvent.updateType + ", value: " + taskEvent.value);
         // These events arrive on a background thread. The reload goes through the throttler rather
         // than running once per event.
         loadThrottler.run();

@@ -52,7 +52,7 @@ public class FileManagerPresenter extends BasePresenter implements FileManagerAc
     public void onDownloadTaskUpdate(@NonNull DownloadManager2.DownloadTaskUpdateEvent taskEvent) {
 
         // Progress ticks are ignored. Only other update types trigger a reload of download status.
-        if (taskEvent.type == DownloadManager2.UpdateType.ProgressChange) {
+        if (taskEvent.updateType == DownloadManager2.TaskEvent.ProgressChange) {
             return;
         }
         clearAll();

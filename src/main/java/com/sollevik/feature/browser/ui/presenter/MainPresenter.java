@@ -175,11 +175,11 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
             (FeatureGate.isEnabled() &&
                 UiUtils.isAvailable(view.getContext()))) {
 
-            if (!downloadManager.isEnabled()) {
-                downloadManager.setEnabled(true);
+            if (!downloadManager.isAccelerateEnabled()) {
+                downloadManager.setAccelerateEnabled(true);
                 view.hideAllViews();
             }
-        } else if (downloadManager.isEnabled()) {
+        } else if (downloadManager.isAccelerateEnabled()) {
 
             final AccelerateManager accelerateManager =
                 AccelerateManager.getInstance();
@@ -188,7 +188,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainContra
                 return;
             }
 
-            downloadManager.setEnabled(false);
+            downloadManager.setAccelerateEnabled(false);
             view.showHeaderView();
         }
     }

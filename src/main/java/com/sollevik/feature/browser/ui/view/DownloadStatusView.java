@@ -17,7 +17,7 @@ import app.drawable.DrawableLoader;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import downloadmodel.DownloadState;
+import app.download.model.DownloadState;
 
 import androidx.core.content.ContextCompat;
 

@@ -56,7 +56,7 @@ import browserconfig.Fonts;
 
 import app.lifecycle2.Logger2;
 
-import downloadmodel.DownloadState;
+import app.download.model.DownloadState;
 import downloadmodel.TransferCounts;
 
 import app.presenter.BindPresenter;
