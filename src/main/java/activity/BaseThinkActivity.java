@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.function.Consumer;
 
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 
 import app.log2.BaseAsyncTask;
 
@@ -70,7 +70,7 @@ public abstract class BaseThinkActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context context) {
         // Wrapped before super so resources resolve with the app locale from the start.
-        super.attachBaseContext(LocaleUtils.wrapContextWithLocale(context));
+        super.attachBaseContext(LocaleUtils.wrapContext(context));
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.compat.LinkOpener;
 import app.documents.DownloadListAdapter;
 
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 import app.lifecycle2.Logger2;
 

@@ -33,8 +33,9 @@ public final class AdRetryHelper {
     }
 
     public void scheduleRetry(@NonNull RetryCallback callback) {
-        // Delay is capped at 30 seconds, plus up to 500ms of random jitter
-        long delay = Math.min(AdsManager.getInstance().config.retryInterval * (retryCount ^ 2L), 30_000L) + new Random().nextInt(500);
+        // Exponential backoff (interval doubled on each retry) capped at 30 seconds, plus up to
+        // 500ms of random jitter
+        long delay = Math.min(AdsManager.getInstance().config.retryInterval * (long) Math.pow(2D, retryCount), 30_000L) + new Random().nextInt(500);
         handler.postDelayed(
                 callback::onRetry,
                 delay);

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.velvotra.core.AdProvider;
 import com.velvotra.core.AdsManager;
-import com.velvotra.core.PendingAdManager;
+import com.velvotra.core.AdViewManager;
 
 import java.util.ArrayList;
 
@@ -25,23 +25,23 @@ public final class InitCallback implements AdProvider.Marker {
     public void onInitialized() {
         AdsManager.LOG.info("AdMediation initialized, used " + (SystemClock.elapsedRealtime() - startTime) + "ms");
         // The flag is set before the queued ads are replayed below.
-        adMediation.mediationInitialized = true;
-        adMediation.handleInitialized();
+        adMediation.initialized = true;
+        adMediation.loadAds();
 
         // Load the ads that were requested before the mediation finished initializing
-        PendingAdManager pendingAdManager = adMediation.pendingAdManager;
-        ArrayList<PendingAdManager.PendingNativeAd> pendingNativeAds = pendingAdManager.pendingNativeAds;
-        ArrayList<PendingAdManager.PendingBannerAd> pendingBannerAds = pendingAdManager.pendingBannerAds;
-        PendingAdManager.LOG.debug("==> resumePendingAds, pendingNative: " + pendingNativeAds.size() + ", pendingBanner: " + pendingBannerAds.size());
-        for (PendingAdManager.PendingNativeAd pendingNativeAd : pendingNativeAds) {
-            pendingNativeAd.nativeAd = AdsManager.getInstance().loadNativeAd(pendingNativeAd.scene);
+        AdViewManager pendingAdManager = adMediation.pendingAds;
+        ArrayList<AdViewManager.BannerAdWrapper> pendingNativeAds = pendingAdManager.bannerAdWrappers;
+        ArrayList<AdViewManager.ActivityAdWrapper> pendingBannerAds = pendingAdManager.activityAdWrappers;
+        AdViewManager.LOG.debug("==> resumePendingAds, pendingNative: " + pendingNativeAds.size() + ", pendingBanner: " + pendingBannerAds.size());
+        for (AdViewManager.BannerAdWrapper pendingNativeAd : pendingNativeAds) {
+            pendingNativeAd.delegate = AdsManager.getInstance().createNativeAd(pendingNativeAd.adRequest);
         }
         // The list is cleared after the loop, not inside it, because removing elements during a
         // for-each loop throws ConcurrentModificationException.
         pendingNativeAds.clear();
-        for (PendingAdManager.PendingBannerAd pendingBannerAd : pendingBannerAds) {
-            pendingBannerAd.bannerAd = AdsManager.getInstance().showBannerAd(pendingBannerAd.activity, pendingBannerAd.container,
-                    pendingBannerAd.scene, pendingBannerAd.callback);
+        for (AdViewManager.ActivityAdWrapper pendingBannerAd : pendingBannerAds) {
+            pendingBannerAd.delegate = AdsManager.getInstance().createBannerPresenter(pendingBannerAd.activity, pendingBannerAd.container,
+                    pendingBannerAd.scene, pendingBannerAd.listener);
         }
         // Same as the native list: clear only once every banner has been shown.
         pendingBannerAds.clear();

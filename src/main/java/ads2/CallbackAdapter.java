@@ -48,7 +48,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Fragm
         FragmentActivity activity = ((VaultFolderFragment) owner).getActivity();
         // Logs only while the activity is resumed. A fragment with no activity logs nothing.
         if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            InterstitialAdController.getInstance().logEvent(activity, "I_DeleteDownloadedTask", null);
+            InterstitialAdController.getInstance().showInterstitial(activity, "I_DeleteDownloadedTask", null);
         }
     }
 }

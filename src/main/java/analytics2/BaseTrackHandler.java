@@ -4,7 +4,6 @@ import app.dispatch4.DispatchRunnable2;
 
 import app.lifecycle2.Logger2;
 
-import io.bidmachine.media3.exoplayer.offline.d_2;
 
 import android.app.Application;
 import android.os.Handler;
@@ -71,7 +70,8 @@ public abstract class BaseTrackHandler implements TrackHandler {
     @Override
     public final void trackPageView() {
         if (!TextUtils.isEmpty("RateStarsBottomSheetDialogFragment")) {
-            HashMap<String, Object> params = d_2.d("view_name", "RateStarsBottomSheetDialogFragment");
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("view_name", "RateStarsBottomSheetDialogFragment");
             if (!TextUtils.isEmpty(null)) {
                 params.put("view_simple_name", null);
             }

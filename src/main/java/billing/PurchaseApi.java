@@ -6,7 +6,7 @@ import purchase.LicenseRequest;
 import app.callback2.ActionRouter;
 import app.callback2.FileNameBuilder;
 import app.file2.AppUtils;
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 import app.file2.UrlUtils;
 import app.log2.DeviceIdProvider;
 import app.lifecycle2.Logger2;

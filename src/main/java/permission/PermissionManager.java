@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.util.SystemUtils;
 
-import config.AppConfig;
+import app.bootstrap2.AvailabilityChecker;
 
 import permission.rom.ColorOsPermissionUtil;
 import permission.rom.DefaultPermissionUtil;
@@ -22,7 +22,7 @@ import rom.OppoRomChecker;
 
 public final class PermissionManager {
 
-    public AppConfig.AppInfoProvider config;
+    public AvailabilityChecker.AppInfoProvider config;
     public static PermissionUtil permissionUtil;
     // lazy singleton
     public static volatile PermissionManager instance;

@@ -10,7 +10,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import app.file2.AppUtils;
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 
 import app.lifecycle2.Logger2;
 

@@ -64,6 +64,10 @@ public final class AdmobAdapter implements AdProvider {
         this.appOpenProvider = new AppOpenAdProvider(context, config);
     }
 
+    public Context getAppContext() {
+        return appContext;
+    }
+
     @Override
     public void start2() {
     }

@@ -184,7 +184,7 @@ public final class AppOpenAdProvider implements AdsManager.AppOpenAd2 {
     }
 
     @Override
-    public void show(Activity activity, String scene, AppOpenAdCallback callback) {
+    public void show(Activity activity, String scene, AdsManager.BannerAdListener callback) {
         LOG.d("==> showAd, activity: " + activity + ", scene: " + scene);
         // Every refusal reports onBannerFailed, so the caller always gets an answer.
         if (!AdManager.shouldShowAd(((AdLoadPolicy) adsManager.adsContext).application, AdType.AppOpen, scene)) {

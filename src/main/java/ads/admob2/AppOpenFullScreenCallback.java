@@ -15,13 +15,13 @@ import adtype.AdType;
  * clears the provider's ad, so isLoaded turns false.
  */
 public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
-    private final AppOpenAdCallback callback;
+    private final AdsManager.BannerAdListener callback;
     private final String scene;
     private final String transactionId;
     private final AppOpenAd ad;
     private final AppOpenAdProvider provider;
 
-    AppOpenFullScreenCallback(AppOpenAdProvider provider, AppOpenAdCallback callback, String scene, String transactionId, AppOpenAd appOpenAd) {
+    AppOpenFullScreenCallback(AppOpenAdProvider provider, AdsManager.BannerAdListener callback, String scene, String transactionId, AppOpenAd appOpenAd) {
         this.provider = provider;
         this.callback = callback;
         this.scene = scene;

@@ -2,13 +2,13 @@ package ads.interstitial;
 
 import android.app.Activity;
 
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 
 /**
  * Forwards show and dismiss events to an optional InterstitialCallback, handing on the activity
  * that started the show.
  */
-public final class AdShowCallback implements b_2.q_2 {
+public final class AdShowCallback implements AdsManager.InterstitialAdListener {
     public final Activity activity;
     public final InterstitialAdHelper.InterstitialCallback callback;
 
@@ -17,8 +17,8 @@ public final class AdShowCallback implements b_2.q_2 {
         this.activity = activity;
     }
 
-    @Override // com.velvotra.core.b_2.q_2
-    public final void a() {
+    @Override // com.velvotra.core.AdsManager.InterstitialAdListener
+    public final void onInterstitialFailed() {
         // The callback may be null; both events are then dropped without error.
         InterstitialAdHelper.InterstitialCallback interstitialCallback = this.callback;
         if (interstitialCallback != null) {
@@ -26,7 +26,7 @@ public final class AdShowCallback implements b_2.q_2 {
         }
     }
 
-    @Override // com.velvotra.core.b_2.q_2
+    @Override // com.velvotra.core.AdsManager.InterstitialAdListener
     public final void onAdShowed() {
         InterstitialAdHelper.InterstitialCallback interstitialCallback = this.callback;
         if (interstitialCallback != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.applovin.impl.mediation.d_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -49,7 +49,7 @@ public final class AdShowRunnable implements Runnable {
                 progressDialogFragment.dismissSafely(fragmentHost);
                 // argument is the same string given to showInterstitial, passed to both the show
                 // call and AdShowCallback.
-                b_2.d().m(fragmentHost, (String) this.argument, new AdShowCallback((InterstitialAdHelper.InterstitialCallback) this.listener, fragmentHost, (String) this.argument));
+                AdsManager.getInstance().showInterstitial(fragmentHost, (String) this.argument, new AdShowCallback((InterstitialAdHelper.InterstitialCallback) this.listener, fragmentHost, (String) this.argument));
                 return;
             default:
                 // These casts require the fields to hold exactly these types; any other type

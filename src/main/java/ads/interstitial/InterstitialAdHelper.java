@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.callback2.FormatHelper;
 import app.lifecycle2.Logger2;
 
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import java.util.Calendar;
@@ -85,7 +85,7 @@ public final class InterstitialAdHelper {
     public static void showInterstitial(FragmentActivity fragmentHost, String str, @Nullable InterstitialCallback interstitialCallback) {
         // If either check fails, no ad is shown and the callback gets a dismissal at once, so
         // callers always get to continue.
-        if (!b_2.d().e() || !b_2.d().k(AdType.Interstitial, str)) {
+        if (!AdsManager.getInstance().isInterstitialReady() || !AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, str)) {
             if (interstitialCallback != null) {
                 interstitialCallback.onAdDismissed(fragmentHost);
             }

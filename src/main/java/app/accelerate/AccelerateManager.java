@@ -10,7 +10,7 @@ import app.task.MultiActionTask;
 
 import events.CodedEvent;
 
-import licensing.LicenseStatusEvent;
+import app.license.LicenseStatusEvent;
 
 import android.os.CountDownTimer;
 

@@ -8,7 +8,7 @@ import com.sollevik.feature.accelerate.AccelerateRemindActivity;
 /**
  * Reward-ad callbacks for the accelerate reminder screen.
  */
-public final class AccelerateRemindCallback implements com.velvotra.core.b_2.s_2 {
+public final class AccelerateRemindCallback implements com.velvotra.core.AdsManager.RewardedAdListener {
     public final AccelerateRemindActivity activity;
 
     public AccelerateRemindCallback(AccelerateRemindActivity accelerateRemindActivity) {
@@ -16,7 +16,7 @@ public final class AccelerateRemindCallback implements com.velvotra.core.b_2.s_2
     }
 
     @Override
-    public void a() {
+    public void onRewardedFailed() {
         int i = AccelerateRemindActivity.INITIAL_VALUE;
         this.activity.startLoadingAndShowAd();
     }

@@ -8,7 +8,7 @@ import app.compat.AdFactory;
 import androidx.core.content.ContextCompat;
 import app.downloadlist.DownloadListConfig;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.common.ArrayUtils;

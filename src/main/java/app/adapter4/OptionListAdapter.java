@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
 import app.log2.MainThreadRunner;
-import app.media.MediaCallbackAdapter;
 import app.vault3.VaultUtils;
 
 public final class OptionListAdapter
@@ -64,8 +63,8 @@ public final class OptionListAdapter
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = MediaCallbackAdapter
-                .inflateView(parent, 2131559679, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext())
+                .inflate(2131559679, parent, false);
         return new OptionViewHolder(itemView);
     }
 

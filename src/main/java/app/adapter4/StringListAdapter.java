@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.MediaCallbackAdapter;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public final class StringListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only one layout is inflated, so the cast in onBindViewHolder always receives a
         // StringViewHolder.
-        View itemView = MediaCallbackAdapter.inflateView(parent, 2131559130, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(2131559130, parent, false);
         return new StringViewHolder(itemView);
     }
 

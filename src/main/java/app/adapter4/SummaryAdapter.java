@@ -1,7 +1,7 @@
 package app.adapter4;
 
 import app.callback2.FileNameBuilder;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 

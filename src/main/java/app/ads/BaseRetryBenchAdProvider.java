@@ -40,7 +40,6 @@ public abstract class BaseRetryBenchAdProvider<PARAM> extends BaseAdProvider {
         this.param = (PARAM) serializable;
     }
 
-    @NonNull
     /** What a bench provider's ad reports while it shows. */
     public interface AdShowListener {
         void onAdDismissed();
@@ -50,6 +49,7 @@ public abstract class BaseRetryBenchAdProvider<PARAM> extends BaseAdProvider {
         void onAdShowed();
     }
 
+    @NonNull
     public abstract AdProviderCallback getProvider();
 
     public abstract void loadInternal(@NonNull Object obj, @NonNull AdLoadErrorListener adLoadErrorListener);

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.billing.license.LicenseManager;
 
-import licenseevent.LicenseStatusEvent;
+import app.license.LicenseStatusEvent;
 
 import listeners.CallbackDispatcher;
 

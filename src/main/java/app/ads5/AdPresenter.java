@@ -19,7 +19,7 @@ public final class AdPresenter {
      * Zero means no show has been recorded yet.
      */
     public long lastShownTimeMillis = 0;
-    public com.velvotra.core.b_2.e_2 ad;
+    public com.velvotra.core.AdsManager.BannerPresenter ad;
 
     public AdPresenter(@NonNull LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;

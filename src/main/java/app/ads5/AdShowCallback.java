@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Callback for one ad show. b() reports whether the show time should be recorded.
  */
-public final class AdShowCallback implements com.velvotra.core.b_2.p_2 {
+public final class AdShowCallback implements com.velvotra.core.AdsManager.BannerListener {
 
     public final AdPresenter presenter;
     public final View adView;
@@ -21,7 +21,7 @@ public final class AdShowCallback implements com.velvotra.core.b_2.p_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isAutoRefresh() {
         return recordShowTime;
     }
 
@@ -43,7 +43,7 @@ public final class AdShowCallback implements com.velvotra.core.b_2.p_2 {
 
     // Called when the ad fails to show
     @Override
-    public void a() {
+    public void onBannerDismissed() {
         AdPresenter.LOG.error("onAdFailedToShow", null);
     }
 

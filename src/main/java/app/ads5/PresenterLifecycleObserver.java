@@ -27,7 +27,7 @@ public final class PresenterLifecycleObserver implements LifecycleEventObserver 
         switch (event) {
             case ON_RESUME: {
                 log.debug("LifecycleOwner is resumed: AdPresenter.resume()");
-                com.velvotra.core.b_2.e_2 ad = presenter.ad;
+                com.velvotra.core.AdsManager.BannerPresenter ad = presenter.ad;
                 if (ad != null) {
                     ad.resume();
                 }
@@ -35,7 +35,7 @@ public final class PresenterLifecycleObserver implements LifecycleEventObserver 
             }
             case ON_PAUSE: {
                 log.debug("LifecycleOwner is paused: AdPresenter.pause()");
-                com.velvotra.core.b_2.e_2 ad = presenter.ad;
+                com.velvotra.core.AdsManager.BannerPresenter ad = presenter.ad;
                 if (ad != null) {
                     ad.pause();
                 }
@@ -44,7 +44,7 @@ public final class PresenterLifecycleObserver implements LifecycleEventObserver 
             case ON_DESTROY: {
                 log.debug("LifecycleOwner is destroyed: NativeAdHelper start destroyAd");
                 log.debug("destroyAd");
-                com.velvotra.core.b_2.e_2 ad = presenter.ad;
+                com.velvotra.core.AdsManager.BannerPresenter ad = presenter.ad;
                 if (ad != null) {
                     ad.destroy();
                     // Cleared after destroy so later events never reach a destroyed ad.

@@ -49,7 +49,7 @@ public final class CallbackAdapter2 implements
         TaskResult.ResultCallback,
         TrackSelector.TrackInfo.Factory,
         SyncGuard.CriticalTask,
-        com.velvotra.core.b_2.i_2 {
+        com.velvotra.core.AdsManager.NativeAdLoadedListener {
 
     public final Object primary;
     public final Object secondary;

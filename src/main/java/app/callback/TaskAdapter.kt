@@ -19,7 +19,7 @@ import app.download.DownloadFileTask
 import app.facebook.SdkInitializer
 import app.files.picker.FilePickerHelper
 import app.http.HttpAddress
-import app.http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import app.http.HttpRequest
 import app.locale.RegionUtils
 import app.player.PlaybackManager

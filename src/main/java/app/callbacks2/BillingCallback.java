@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 
-import app.alertdialog.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.body.ResponseBody;
 import app.cloudsync.FileOperation;
 import app.dispatch4.DispatchRunnable5;

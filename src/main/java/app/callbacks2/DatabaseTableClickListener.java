@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import androidx.fragment.app.FragmentManager;
 
 import app.appslist.FileListFragment;
-import app.dispatch4.DispatchAdapter;
 
 import com.jalnolin.activities.DatabaseViewerActivity;
 
@@ -28,7 +27,7 @@ public final class DatabaseTableClickListener implements AdapterView.OnItemClick
         int i3 = DatabaseViewerActivity.DEFAULT_VALUE;
         DatabaseViewerActivity databaseViewerActivity = this.activity;
         FragmentManager supportFragmentManager = databaseViewerActivity.getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = DispatchAdapter.beginTransaction(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         fileListFragment = new FileListFragment();
         Bundle bundle = new Bundle();
         // The clicked position indexes entries directly, so the list must show entries in the same
@@ -36,17 +35,10 @@ public final class DatabaseTableClickListener implements AdapterView.OnItemClick
         bundle.putString("table", databaseViewerActivity.entries.get(i2));
         fileListFragment.setArguments(bundle);
         // The fragment is added into the container rather than replacing its contents.
-        transaction.doAddOp(2131362379, fileListFragment, (String) null, 1);
-        // Adds the transaction to the back stack and commits it
-        if (transaction.mAllowAddToBackStack) {
-            transaction.mAddToBackStack = true;
-            transaction.mName = null;
-            // A normal commit, not one that allows state loss, so it fails if the activity state
-            // is already saved.
-            transaction.commitInternal(false);
-            return;
-        }
-        // Reached only when the transaction was created with back stack use disallowed.
-        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        transaction.add(2131362379, fileListFragment, (String) null);
+        // Adds the transaction to the back stack and commits it. A normal commit, not one that
+        // allows state loss, so it fails if the activity state is already saved.
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.widget.CheckBox;
 
-import app.alertdialog.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.cloudsync.FileOperation;
 import app.lifecycle2.Logger2;
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.collections.CollectionUtils2;
-import app.exceptions.FileOperationException;
+import app.fileops.FileOperationException;
 import app.fileexplorer.PreferenceHelper;
 import app.fileexplorer.StorageUtils;
 import app.file.FileItem;

@@ -9,7 +9,7 @@ import com.applovin.impl.sdk.o0_2;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import consentstatus.ConsentStatusNames;
+import app.media.MediaCallbackAdapter;
 
 /**
  * Form dismissal callback that caches the consent status on success and
@@ -35,7 +35,7 @@ public final class ConsentFormDismissRunner implements ConsentForm.OnConsentForm
         } else {
             LOG.info("LoadAndShowConsentFormIfRequired successfully");
             int consentStatus = getConsentStatusCode(activity);
-            String consentStatusName = ConsentStatusNames.nameOf(consentStatus);
+            String consentStatusName = MediaCallbackAdapter.toStatusName(consentStatus);
             LOG.info("Cache last consent status in loadAndShowConsentFormIfRequired:" + consentStatusName);
             LastConsentStore.saveLastConsentStatus(activity, consentStatusName);
         }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import consentstatus.ConsentStatusNames;
+import app.media.MediaCallbackAdapter;
 
 /**
  * Form-dismiss callback used by {@link UmpConsent#handleUmp} when recently fetched consent info is reused.
@@ -32,7 +32,7 @@ public final class ConsentFormShownListener implements ConsentForm.OnConsentForm
             // The callback runs before the current status is read and saved.
             callback.onComplete();
             int consentStatus = getConsentStatusCode(activity);
-            String consentStatusName = ConsentStatusNames.nameOf(consentStatus);
+            String consentStatusName = MediaCallbackAdapter.toStatusName(consentStatus);
             LOG.info("Cache last consent status in loadAndShowConsentFormIfRequired:" + consentStatusName);
             // Reading this back maps only "NotRequired", "Obtained" and "Required". Any other name
             // reads back as UNKNOWN.

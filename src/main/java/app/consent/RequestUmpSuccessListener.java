@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.google.android.ump.ConsentInformation;
 
-import consentstatus.ConsentStatusNames;
+import app.media.MediaCallbackAdapter;
 
 /**
  * Consent-info-update success callback used by {@link UmpConsent#requestUmp}.
@@ -50,7 +50,7 @@ public final class RequestUmpSuccessListener implements ConsentInformation.OnCon
         // The cache is refreshed even when the timeout already fired. Only the success runnable is
         // suppressed then.
         int consentStatus = getConsentStatusCode(activity);
-        String consentStatusName = ConsentStatusNames.nameOf(consentStatus);
+        String consentStatusName = MediaCallbackAdapter.toStatusName(consentStatus);
         LOG.info("Cache last consent status in requestUmp: " + consentStatusName);
         LastConsentStore.saveLastConsentStatus(activity, consentStatusName);
         if (!timeoutState.timedOut) {

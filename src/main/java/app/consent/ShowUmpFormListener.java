@@ -8,7 +8,7 @@ import android.app.Activity;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import consentstatus.ConsentStatusNames;
+import app.media.MediaCallbackAdapter;
 
 /**
  * Form-dismiss callback that logs the result and then caches the current consent status.
@@ -32,7 +32,7 @@ public final class ShowUmpFormListener implements ConsentForm.OnConsentFormDismi
         // The status is cached on both outcomes, so a failed show still overwrites the stored
         // value with what UMP reports now. That may map to UNKNOWN.
         int consentStatus = getConsentStatusCode(activity);
-        String consentStatusName = ConsentStatusNames.nameOf(consentStatus);
+        String consentStatusName = MediaCallbackAdapter.toStatusName(consentStatus);
         LOG.info("Cache last consent status in showUmpFormAgain:" + consentStatusName);
         LastConsentStore.saveLastConsentStatus(activity, consentStatusName);
     }

@@ -16,7 +16,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.ironsource.lj_2;
 import com.ironsource.mj_2;
 
-import consentstatus.ConsentStatusNames;
+import app.media.MediaCallbackAdapter;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -87,7 +87,7 @@ public final class UmpConsent {
         int lastConsentStatus = LastConsentStore.getLastConsentStatus(activity);
         boolean shouldUseLastConsentStatus = shouldUseLastConsentStatus(activity);
         LOG.info("==> handleUmp"
-                + ", lastConsentStatus: " + ConsentStatusNames.nameOf(lastConsentStatus)
+                + ", lastConsentStatus: " + MediaCallbackAdapter.toStatusName(lastConsentStatus)
                 + ", shouldUseLastConsentStatus: " + shouldUseLastConsentStatus);
 
         int consentStatus = LastConsentStore.getLastConsentStatus(activity);
@@ -148,7 +148,7 @@ public final class UmpConsent {
         // codes and go through toConsentStatusCode.
         return "canRequest: " + consentInformation.canRequestAds()
                 + ", consentStatus: " + consentInformation.getConsentStatus() + "("
-                + ConsentStatusNames.nameOf(toConsentStatusCode(consentInformation.getConsentStatus())) + ")"
+                + MediaCallbackAdapter.toStatusName(toConsentStatusCode(consentInformation.getConsentStatus())) + ")"
                 + ", isConsentFormAvailable: " + consentInformation.isConsentFormAvailable()
                 + ", PrivacyOptionsRequirementStatus: " + consentInformation.getPrivacyOptionsRequirementStatus().name();
     }

@@ -23,7 +23,7 @@ public final class DebugFileProvider extends LogsCollector {
     @Override
     public final ArrayList getLogFiles() {
         ArrayList logFiles = super.getLogFiles();
-        File logDir = storage.getDirectory();
+        File logDir = storage.getLogDir();
 
         // Written into the same directory as the other collected logs.
         File file = new File(logDir, "app_info.log");

@@ -11,6 +11,6 @@ public final class ProgressTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.w4("ProgressDialogFragment");
+		activity.dismissDialogByTag("ProgressDialogFragment");
 	}
 }

@@ -3,12 +3,12 @@ package app.dialog;
 import android.view.View;
 
 import com.sollevik.feature.browser.ui.dialog.OBProgressDialogFragment;
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 
 /**
  * Hides the progress dialog's ad container when invoked.
  */
-public final class AdHideCallback implements b_2.r_2 {
+public final class AdHideCallback implements AdsManager.NativeAdShowListener {
     public final OBProgressDialogFragment dialog;
 
     public AdHideCallback(OBProgressDialogFragment dialog) {
@@ -16,7 +16,7 @@ public final class AdHideCallback implements b_2.r_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdFailedToShow() {
         dialog.adContainer.setVisibility(View.GONE);
     }
 }

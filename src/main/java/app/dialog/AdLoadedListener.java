@@ -5,14 +5,14 @@ import app.compat.AdFactory;
 import android.view.ViewGroup;
 
 import com.sollevik.feature.browser.ui.dialog.OBProgressDialogFragment;
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 
 import ads.NativeAdLayout;
 
 /**
  * Places a loaded native ad into the progress dialog's ad container.
  */
-public final class AdLoadedListener implements b_2.i_2 {
+public final class AdLoadedListener implements AdsManager.NativeAdLoadedListener {
     public final OBProgressDialogFragment dialog;
     public final boolean primaryAd;
     public final String adScene;
@@ -28,13 +28,13 @@ public final class AdLoadedListener implements b_2.i_2 {
         OBProgressDialogFragment dialog = this.dialog;
         // Skipped once the dialog is detached.
         if (!dialog.isDetached()) {
-            b_2.k_2 presenter = dialog.nativeAdRequest;
+            AdsManager.NativeAdPresenter2 presenter = dialog.nativeAdRequest;
             ViewGroup container = dialog.adContainer;
             // primaryAd selects which layout builder is used.
             NativeAdLayout ad = primaryAd ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();
             // Invoking this callback hides the container.
             AdHideCallback hideCallback = new AdHideCallback(dialog);
-            presenter.b(container, ad, adScene, hideCallback);
+            presenter.show(container, ad, adScene, hideCallback);
         }
     }
 }

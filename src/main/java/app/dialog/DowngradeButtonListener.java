@@ -58,8 +58,8 @@ public final class DowngradeButtonListener implements View.OnClickListener {
                         mainActivity.downloadLauncher.launch(intent);
                         AdHelper.getInstance().getClass();
                         AdHelper.onLeaveApp(mainActivity);
-                        com.velvotra.core.b_2.d().getClass();
-                        com.velvotra.core.b_2.i();
+                        com.velvotra.core.AdsManager.getInstance().getClass();
+                        com.velvotra.core.AdsManager.recordStartTime();
                     } else {
                         activity.startActivity(StoreIntents.forSku(skuId, activity.getPackageName()));
                     }

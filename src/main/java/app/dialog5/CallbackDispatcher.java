@@ -1,7 +1,7 @@
 package app.dialog5;
 
 import ads.admob2.NativeAdListener;
-import alertdialog.AlertDialog2;
+import dialogs.AlertDialog2;
 import analytics.Analytics;
 import config.ConfigManager;
 import app.appslist.EditFieldFragment;

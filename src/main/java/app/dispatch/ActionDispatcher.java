@@ -400,14 +400,14 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 DownloadTaskData taskData = downloadTaskVideoPlayerActivity.getCurrentTask();
                 // The dialog is added only while the activity is STARTED or RESUMED. A null task
                 // or any other lifecycle state shows nothing.
-                if (taskData == null || downloadTaskVideoPlayerActivity.getLifecycle().b() != Lifecycle.State.STARTED && downloadTaskVideoPlayerActivity.getLifecycle().b() != Lifecycle.State.RESUMED) {
+                if (taskData == null || downloadTaskVideoPlayerActivity.getLifecycle().getCurrentState() != Lifecycle.State.STARTED && downloadTaskVideoPlayerActivity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                     return;
                 }
                 DownloadDetailDialog detailDialog = DownloadDetailDialog.newInstance(taskData);
                 FragmentManager supportFragmentManager = downloadTaskVideoPlayerActivity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = DispatchAdapter.beginTransaction(supportFragmentManager, supportFragmentManager);
-                transaction.c(0, detailDialog, "FileDetailsDialogFragment", 1);
-                transaction.f(false);
+                transaction.add(detailDialog, "FileDetailsDialogFragment");
+                transaction.commit();
                 return;
             default:
                 Logger2 logger4 = WebsiteShortcutActivity.logger;

@@ -177,8 +177,8 @@ public final class CallbackDispatcher implements
                     DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(playerActivity);
                     FragmentManager supportFragmentManager = playerActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
-                    transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
-                    transaction.f(false);
+                    transaction.add(dialog, "DeleteDownloadingTaskDialogFragment");
+                    transaction.commit();
                     // The listener is tied to the activity's lifecycle and holds the task data
                     // taken above. The delete result refers to that task even if playback moves
                     // on.

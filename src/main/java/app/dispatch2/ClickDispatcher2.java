@@ -9,7 +9,6 @@ import app.brinelia.DurationFragment;
 import app.dialog.click.BeldeVikGuideDialog;
 import app.listener.RenameListener;
 
-import ui.StickyHeaderHelper;
 import ui.home.ThreeOptionPopup;
 
 /**
@@ -40,17 +39,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The "return to top" button of the news list.
                 ((RecyclerView) this.target).scrollToPosition(0);
                 return;
-            case 11: {
-                // The sticky header stands in for the group row under it, so a click on it acts as
-                // a click on that row.
-                StickyHeaderHelper<?, ?, ?> helper = (StickyHeaderHelper<?, ?, ?>) this.target;
-                RecyclerView.ViewHolder holder =
-                        helper.recyclerView.findViewHolderForAdapterPosition(helper.stickyPosition);
-                if (holder != null) {
-                    holder.itemView.performClick();
-                }
-                return;
-            }
             case 12:
                 // A tap on the empty frame of a transparent screen closes it.
                 ((Activity) this.target).finish();
@@ -69,6 +57,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             default:
+                // Kinds 2 (HistoryFragment's empty view), 8 (AllLocalVideoListFragment's delete
+                // button) and 11 (StickyHeaderHelper's header) are not written: what they do
+                // can't be read from their callers.
                 return;
         }
     }

@@ -63,6 +63,9 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             }
             default:
+                // Kinds 8 (CloudSyncTask's sign-in error), 10 (FirebaseTrackHandler's delayed
+                // step) and 13 (RenameDownloadTask's failed rename) are not written: what they do
+                // can't be read from their callers.
                 return;
         }
     }

@@ -26,6 +26,7 @@ import weather2.GeoRequestParamInfo;
 import app.location.LocationHelper;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
+import app.lifecycle2.PreferencesHelper;
 import app.net.HttpClient;
 import app.permission.PermissionRequest;
 import app.push.PushManager;
@@ -382,7 +383,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
     public void onComplete(Task task) {
         PushManager manager = (PushManager) this.target;
 
-        Logger2 logger2 = PushManager.logger;
+        Logger2 logger2 = PushManager.LOG;
         String valueTimeCost = "getToken complete, isSuccessful: " + task.isSuccessful();
 
         logger2.debug(valueTimeCost);
@@ -391,13 +392,13 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         if (task.isSuccessful()) {
             String token = (String) task.getResult();
             if (!TextUtils.isEmpty(token)) {
-                manager.refreshToken(token);
+                manager.onNewToken(token);
             }
         }
 
         logger2.debug("==> updatePushUserProperties");
 
-        Context context = manager.appContext;
+        Context context = manager.context;
         ArrayList oldTopics = TopicStore.loadUnsubscribeTopics(context);
 
 
@@ -411,7 +412,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
                 if (TextUtils.isEmpty(strFail)) {
                     continue;
                 }
-                manager.unsubscribe(strFail);
+                manager.unsubscribeTopic(strFail);
             }
             ArrayList unsubTopics = TopicStore.loadUnsubscribeTopics(context);
 
@@ -423,13 +424,13 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
             }
         }
 
-        manager.subscribe("all_users");
+        manager.subscribeTopic("all_users");
 
         // License topics are fixed to free on every call: pro is unsubscribed and free is
         // subscribed.
         logger2.debug("==> refreshLicenseSubscribeStatus, isPro:false");
-        manager.unsubscribe("license_pro");
-        manager.subscribe("license_free");
+        manager.unsubscribeTopic("license_pro");
+        manager.subscribeTopic("license_free");
 
         String countryOrigin = AppUtils.getCountryCode(context).toLowerCase();
 
@@ -437,7 +438,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
 
         String lang = LocaleUtils.getLanguageCode(context);
 
-        String timeTag = manager.getRegionCode();
+        String timeTag = manager.getLocaleTopic();
 
         StringBuilder sb2 = new StringBuilder("refreshLanguageRegionLocaleTopics. ");
 
@@ -454,7 +455,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         // language, locale and timezone: the old topic is unsubscribed only if it was stored and
         // differs, and the new one is always resubscribed and persisted.
         String regionTag = "region_" + countryCode;
-        PrefsHelper prefsHelper = TopicStore.prefs;
+        PreferencesHelper prefsHelper = TopicStore.prefs;
         String oldRegionTag = prefsHelper.getString(context, "dc_region", "");
 
         StringBuilder sb3 = new StringBuilder("regionTopic: ");
@@ -467,10 +468,10 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         boolean countrySame = regionTag.equals(oldRegionTag);
 
         if (!isCountryEmpty && !countrySame) {
-            manager.unsubscribe(oldRegionTag);
+            manager.unsubscribeTopic(oldRegionTag);
         }
 
-        manager.subscribe(regionTag);
+        manager.subscribeTopic(regionTag);
 
         prefsHelper.putString(context, "dc_region", regionTag);
 
@@ -479,7 +480,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         // For example, language "en" gives "lang_en".
         String languageTag = sb4.append("_").append(lang).toString();
 
-        PrefsHelper prefsHelper2 = TopicStore.prefs;
+        PreferencesHelper prefsHelper2 = TopicStore.prefs;
         String oldLanguageTag = prefsHelper2.getString(context, "dc_language", "");
 
 
@@ -492,10 +493,10 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         boolean languageSame = languageTag.equals(oldLanguageTag);
 
         if (!languageEmpty && !languageSame) {
-            manager.unsubscribe(oldLanguageTag);
+            manager.unsubscribeTopic(oldLanguageTag);
         }
 
-        manager.subscribe(languageTag);
+        manager.subscribeTopic(languageTag);
 
         prefsHelper2.putString(context, "dc_language", languageTag);
 
@@ -514,10 +515,10 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         boolean localeCompare = languageLocaleTag.equals(oldLocaleTag);
 
         if (!localeEmpty && !localeCompare) {
-            manager.unsubscribe(oldLocaleTag);
+            manager.unsubscribeTopic(oldLocaleTag);
         }
 
-        manager.subscribe(languageLocaleTag);
+        manager.subscribeTopic(languageLocaleTag);
 
         prefsHelper2.putString(context, "dc_locale", languageLocaleTag);
 
@@ -527,7 +528,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         // Unlike the other topics, the timezone tag is used with no prefix.
         String timeZoneTag = LocaleUtils.getTimeZoneTag();
 
-        PrefsHelper timePrefsHelper = TopicStore.prefs;
+        PreferencesHelper timePrefsHelper = TopicStore.prefs;
 
         String oldTimeZoneTag = timePrefsHelper.getString(context, "dc_timezone", "");
         String timezoneLog = "timezoneTopic: " + timeZoneTag + ", oldTimezoneTopic: " + oldTimeZoneTag;
@@ -540,10 +541,10 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         boolean timeZone = timeZoneTag.equals(oldTimeZoneTag);
 
         if (!timezoneEmpty && !timeZone) {
-            manager.unsubscribe(oldTimeZoneTag);
+            manager.unsubscribeTopic(oldTimeZoneTag);
         }
 
-        manager.subscribe(timeZoneTag);
+        manager.subscribeTopic(timeZoneTag);
 
         timePrefsHelper.putString(context, "dc_timezone", timeZoneTag);
 
@@ -581,13 +582,13 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
             String name = builder.append(manufacturer).toString();
 
             logger2.debug("Subscribe to manufacture topic: " + name);
-            manager.subscribe(name);
+            manager.subscribeTopic(name);
 
         } else {
             logger2.debug("Fail to get manufacture");
         }
 
-        context = manager.appContext;
+        context = manager.context;
 
         // Reported once, until the flag is stored. These values are recomputed rather than reusing
         // the topic strings. The manufacturer here is lowercased but not trimmed, and becomes
@@ -607,7 +608,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
             String timezoneTag = LocaleUtils.getLanguageCode(context);
             String countryRegion = AppUtils.getCountryCode(context).toLowerCase();
             String regionCode = LocaleUtils.normalizeLanguage(context, countryRegion);
-            String localLocale2 = manager.getRegionCode();
+            String localLocale2 = manager.getLocaleTopic();
             String timezoneTag2 = LocaleUtils.getTimeZoneTag();
 
             hashMap.put("lang", timezoneTag);
@@ -626,18 +627,18 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         // unsubscribes, and each set is cleared after its loop.
         manager.ready = true;
 
-        if (!manager.pendingSubscribes.isEmpty()) {
-            for (String topic : (HashSet<String>) manager.pendingSubscribes) {
-                PushManager.subscribeTopic(topic);
+        if (!manager.pendingSubscribeTopics.isEmpty()) {
+            for (String topic : (HashSet<String>) manager.pendingSubscribeTopics) {
+                PushManager.subscribeToTopic(topic);
             }
 
-            manager.pendingSubscribes.clear();
+            manager.pendingSubscribeTopics.clear();
         }
-        if (!manager.pendingUnsubscribes.isEmpty()) {
-            for (String topic : (HashSet<String>) manager.pendingUnsubscribes) {
+        if (!manager.pendingUnsubscribeTopics.isEmpty()) {
+            for (String topic : (HashSet<String>) manager.pendingUnsubscribeTopics) {
                 manager.unsubscribeTopic(topic);
             }
-            manager.pendingUnsubscribes.clear();
+            manager.pendingUnsubscribeTopics.clear();
         }
     }
 

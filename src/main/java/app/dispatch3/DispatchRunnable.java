@@ -98,7 +98,7 @@ import app.ui.listener.ActionClickListener2;
 import app.task.FlingRemoveListener;
 import app.task.TouchForwardListener;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 import app.tasks5.WebMediaDetector;
 import app.tasks5.AssetReader;

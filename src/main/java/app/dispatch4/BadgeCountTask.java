@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import android.widget.TextView;
 
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 
 import com.inmobi.media.B1_2;
 import com.sollevik.feature.browser.ui.view.MovableFloatingActionButtonLayout;

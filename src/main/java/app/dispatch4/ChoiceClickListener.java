@@ -19,7 +19,7 @@ import app.callback2.ActionDispatcher;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.dialog.TemperatureUnitDialog;
 import app.download.ui.OptionAdapter;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.security.popup.PopupDismissListener;
 import app.security.popup.QuestionItemClickListener;
 

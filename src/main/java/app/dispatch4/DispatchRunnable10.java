@@ -79,7 +79,7 @@ import app.download.view.BookmarkListView;
 import app.download.view.ItemListView;
 import app.download.view.ListView2;
 import app.download.view.ToggleView2;
-import app.download2.DownloadRetryController;
+import app.download.retry.DownloadRetryController;
 import app.download.tasks.DownloadManager2;
 import app.file.FileItem;
 import app.file2.AppUtils;
@@ -187,7 +187,7 @@ public final class DispatchRunnable10 implements Runnable {
             case 7: {
                 DownloadRetryController controller = (DownloadRetryController) target;
                 DownloadTaskData taskData = (DownloadTaskData) argument;
-                DownloadRetryController.log.debug("On Error, show error notification, taskId: " + taskData.taskId);
+                DownloadRetryController.LOG.debug("On Error, show error notification, taskId: " + taskData.taskId);
                 long taskId = taskData.taskId;
                 String videoName = taskData.description;
                 Logger2 appLogger2 = DownloadNotifications.logger;

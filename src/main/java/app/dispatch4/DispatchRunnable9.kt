@@ -24,7 +24,7 @@ import app.download.view.ActivityDialogView
 import app.executor.DirectExecutor
 import app.facebook.FacebookLoginHelper
 import app.failure.InputException
-import app.file2.DensityUtils
+import app.util.DensityUtils
 import app.future.BaseFuture
 import app.lock.AdHelper
 import app.media.MediaCallbackAdapter

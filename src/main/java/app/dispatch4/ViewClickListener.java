@@ -48,7 +48,7 @@ import app.callback2.ForwardingCallback;
 import app.dialog.click.ConfirmDialogFragment;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch2.TaggedCallback;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.folder.CreateFolderDialogFragment;
 import app.lifecycle2.Logger2;
 import app.menu.MenuPopup;
@@ -244,7 +244,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // The horizontal offset is minus 8 dp, converted to pixels for this screen's
                     // density.
-                    imageSelectBar_a.selectionListener.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPxWithContext(imageSelectBar_a.getContext(), 8.0f), 0, 8388613);
+                    imageSelectBar_a.selectionListener.showAsDropDown(imageSelectBar_a.spinnerLayout, -DensityUtils.dpToPx(imageSelectBar_a.getContext(), 8.0f), 0, 8388613);
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.AdRecyclerAdapter;
 import app.callback.SelectionListener;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;

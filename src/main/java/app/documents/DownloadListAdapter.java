@@ -39,7 +39,7 @@ import analytics.Analytics;
 import ads2.AdSpec;
 
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.MimeTypes;
 import app.file2.UrlUtils;
 

@@ -3,7 +3,7 @@ package app.documents;
 import app.browser.home.DocumentItemListener;
 import app.browser.home.DocumentsBrowserFragment;
 import app.browser.util.DownloadPathUtils;
-import app.dialog.AudioPlayerDialog;
+import app.dialog2.AudioPlayerDialog;
 import app.file2.AppUtils;
 import app.file2.FileUtils;
 import app.lock.AdHelper;

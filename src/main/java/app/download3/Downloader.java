@@ -24,7 +24,7 @@ import network.HeaderParser;
 import app.network.SpeedCalculator;
 import app.prefs.BrowserPrefs;
 import browserconfig.UserAgent;
-import config.AppConfig;
+import app.util.crypto.CryptoUtil;
 import model.DownloadTask;
 import events.DownloadListener2;
 
@@ -504,7 +504,7 @@ public final class Downloader {
                                     // No expected MD5 is known, so this check is skipped
                                     if (!TextUtils.isEmpty(null)) {
                                         long t2 = SystemClock.elapsedRealtime();
-                                        String md5 = AppConfig.fileMd5(new File(task.destPath));
+                                        String md5 = CryptoUtil.computeFileMd5(new File(task.destPath));
                                         LOG.info("Calculate MD5 time: " + (SystemClock.elapsedRealtime() - t2));
                                         if (md5 == null || !md5.equalsIgnoreCase(null)) {
                                             checkResult = false;

@@ -774,11 +774,11 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         String videoReferrerUrl = settings.getString(applicationContext, key, s3);
         String referrerUrl = data.filePath;
         // The referrer is compared with the stored guide page address, which defaults to the
-        // bundled guide. A match posts GuidePageDownloadedEvent.
+        // bundled guide. A match posts GuideVideoDownloadCompleteEvent.
         boolean isReferrer = videoReferrerUrl.equals(referrerUrl);
 
         if (isReferrer) {
-            EventCenter.getInstance().post(new DownloadManager2.GuidePageDownloadedEvent());
+            EventCenter.getInstance().post(new DownloadManager2.GuideVideoDownloadCompleteEvent());
         }
         boolean isVideoUrl = data.isResumable();
 

@@ -3,7 +3,7 @@ package app.download5;
 import app.callback2.DispatchAdapter;
 import app.dialog.click.ActionClickListener;
 import app.dispatch4.ClickDispatcher;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.ui.ClickDispatcher2;
 
 import android.animation.Animator;
@@ -46,7 +46,7 @@ public final class DownloadBannerView
         container.findViewById(2131363374).setVisibility(8);
         this.bindActionIcon(context, this.views.actionIcon, false);
         final LinearLayout.LayoutParams actionLp = new LinearLayout.LayoutParams(-2, -2);
-        actionLp.setMarginEnd(DensityUtils.dpToPxWithContext(context, 10.0f));
+        actionLp.setMarginEnd(DensityUtils.dpToPx(context, 10.0f));
         rightContainer.addView(container, (ViewGroup.LayoutParams)actionLp);
         this.views.root.setVisibility(8);
     }

@@ -1,8 +1,13 @@
 package app.file;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import app.vault.transfer.CloudProvider;
+
+import com.jalnolin.filesystem.HybridFileParcelable;
+import com.jalnolin.filesystem.OnFileFound;
 
 import java.io.File;
 
@@ -109,6 +114,46 @@ public class FileItem {
 
     public long length(Context context) {
         return isLocal() ? getFile().length() : 0L;
+    }
+
+    /** Hands each file of this folder (not of its subfolders) to the listener. */
+    public void forEachChildrenFile(Context context, boolean rootMode, OnFileFound listener) {
+        if (!isLocal()) {
+            return;
+        }
+        File[] children = getFile().listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            listener.onFileFound(new HybridFileParcelable(child.getPath()));
+        }
+    }
+
+    /** The bytes of the file, or of all files in the folder and its subfolders. */
+    public long totalSize() {
+        return isLocal() ? sizeOf(getFile()) : 0L;
+    }
+
+    public long folderSize(Context context) {
+        return totalSize();
+    }
+
+    private static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.isFile() ? file.length() : 0L;
+        }
+        long total = 0L;
+        for (File child : children) {
+            total += sizeOf(child);
+        }
+        return total;
+    }
+
+    /** A file: URI for a local file, else the path as it is. */
+    public Uri toUri(Activity activity) {
+        return isLocal() ? Uri.fromFile(getFile()) : Uri.parse(path);
     }
 
     /** Deletes the file, a folder with all it holds. */

@@ -1,5 +1,6 @@
 package app.file2;
 
+import app.util.DensityUtils;
 import okio.BufferedSink;
 import okio.Okio;
 

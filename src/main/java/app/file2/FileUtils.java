@@ -860,6 +860,16 @@ public final class FileUtils {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 
+    /** A download's file name from its URL, MIME type and Content-Disposition. */
+    public static String getFileName(String url, String mimeType, String contentDisposition) {
+        return generateFileName(url, mimeType, contentDisposition);
+    }
+
+    /** The name of the file at a path, the title a video task is shown under. */
+    public static String resolvePath(String path) {
+        return getFileName(path);
+    }
+
     /** The last segment of a path: "/a/b/c.mp4" gives "c.mp4". */
     public static String getFileName(String path) {
         if (path == null) {

@@ -66,6 +66,53 @@ public final class UrlUtils {
         }
     }
 
+    /** The URL's host in lower case, the key under which a site is remembered; null where it has none. */
+    public static String normalizeUrl(String url) {
+        String host = getHost(url);
+        return TextUtils.isEmpty(host) ? null : host.toLowerCase(Locale.US);
+    }
+
+    /** The name a URL's file is cached under: the MD5 of the URL. */
+    public static String getUrlFileKey(String url) {
+        String text = url == null ? "" : url;
+        try {
+            return digest(text);
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            return String.valueOf(text.hashCode());
+        }
+    }
+
+    /**
+     * The length range that a media duration falls in, for the download events: the duration is
+     * given as seconds or as [h:]m:ss; null where it is empty or can't be read.
+     */
+    public static String durationInterval(String duration) {
+        if (TextUtils.isEmpty(duration)) {
+            return null;
+        }
+        long seconds = 0;
+        try {
+            for (String part : duration.trim().split(":")) {
+                seconds = seconds * 60 + (long) Double.parseDouble(part.trim());
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        long minutes = seconds / 60;
+        if (minutes < 1) {
+            return "0-1min";
+        } else if (minutes < 5) {
+            return "1-5min";
+        } else if (minutes < 10) {
+            return "5-10min";
+        } else if (minutes < 30) {
+            return "10-30min";
+        } else if (minutes < 60) {
+            return "30-60min";
+        }
+        return "60min+";
+    }
+
     public static String extractHost(String url) {
         return getHost(url);
     }

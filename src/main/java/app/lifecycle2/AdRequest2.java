@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 import app.log2.MainThreadRunner;
 
 import java.util.Locale;
@@ -33,9 +33,9 @@ public abstract class AdRequest2 extends Application {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         MainThreadHandler.handler = mainHandler;
         MainThreadRunner.mainHandler = mainHandler;
-        LocaleUtils.defaultLocale = Locale.getDefault();
-        LocaleUtils.overrideLocale = getLocale2(base);
-        super.attachBaseContext(LocaleUtils.wrapContextWithLocale(base));
+        LocaleUtils.fallbackLocale = Locale.getDefault();
+        LocaleUtils.appLocale = getLocale2(base);
+        super.attachBaseContext(LocaleUtils.wrapContext(base));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.annotation.Nullable;
 
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 
 import com.welvelix.common.AppStateController;
 
@@ -27,9 +27,9 @@ public final class AppBackgroundHandler implements AppStateController.AppStateLi
     public final void onForeground(@Nullable Activity activity) {
         Application application = this.application;
         // Clears notifications posted under these three sources once the app is in front again.
-        NotificationCanceller.cancel(application, "from_download_complete_notification");
-        NotificationCanceller.cancel(application, "from_how_long_not_downloaded_notification");
-        NotificationCanceller.cancel(application, "from_website_new_video_have_updated_notification");
+        DownloadNotifications.cancel(application, "from_download_complete_notification");
+        DownloadNotifications.cancel(application, "from_how_long_not_downloaded_notification");
+        DownloadNotifications.cancel(application, "from_website_new_video_have_updated_notification");
     }
 
     @Override

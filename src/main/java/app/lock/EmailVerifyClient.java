@@ -28,7 +28,7 @@ import app.network.HttpClientFactory;
 import app.settings.AppSettings;
 
 import app.http.CloudService;
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.http.ResponseBody;
@@ -67,12 +67,12 @@ public final class EmailVerifyClient {
         String apiFullUrl = baseUrl.concat("/api/v2/captcha/email");
         log.info(ValueDispatcher.concatStrings("will sendVerifyCodeEmail, url: ", apiFullUrl));
         Uri uri = Uri.parse(apiFullUrl).buildUpon().build();
-        HttpClient.Builder httpClientBuilder = HttpClientFactory.getInstance().newBuilder();
+        OkHttpClient.Builder httpClientBuilder = HttpClientFactory.getInstance().newBuilder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         httpClientBuilder.connectTimeout(10L, timeUnit);
         httpClientBuilder.readTimeout(10L, timeUnit);
         httpClientBuilder.writeTimeout(10L, timeUnit);
-        HttpClient httpClient = new HttpClient(httpClientBuilder);
+        OkHttpClient httpClient = new OkHttpClient(httpClientBuilder);
         String timestampStr = String.valueOf(new Date().getTime());
         String emailStr = UrlUtils.orDefault(email, "");
         String packageName = context.getPackageName();
@@ -121,12 +121,12 @@ public final class EmailVerifyClient {
         }
         String url = stringBuilder.concat("/api/v2/captcha/email/verify");
         try {
-            HttpClient.Builder httpClientBuilder = HttpClientFactory.getInstance().newBuilder();
+            OkHttpClient.Builder httpClientBuilder = HttpClientFactory.getInstance().newBuilder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             httpClientBuilder.connectTimeout(10L, timeUnit);
             httpClientBuilder.readTimeout(10L, timeUnit);
             httpClientBuilder.writeTimeout(10L, timeUnit);
-            HttpClient httpClient = new HttpClient(httpClientBuilder);
+            OkHttpClient httpClient = new OkHttpClient(httpClientBuilder);
             String timestampStr = String.valueOf(System.currentTimeMillis());
             String emailStr = UrlUtils.orDefault(email, "");
             String packageName = context.getPackageName();

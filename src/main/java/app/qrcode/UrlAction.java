@@ -3,7 +3,7 @@ package app.qrcode;
 import one.browser.video.downloader.web.navigation.R;
 import adtype.AdType;
 import analytics.Analytics;
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 import app.callback.StringUtils;
 
 import android.app.Activity;
@@ -27,12 +27,12 @@ public final class UrlAction extends ResultHandler.ResultAction
         try
         {
             // Show an interstitial first when allowed and ready; the result opens once it is done
-            if(b_2.d().k(AdType.Interstitial, "I_OpenBrowser") && b_2.d().e())
+            if(AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_OpenBrowser") && AdsManager.getInstance().isInterstitialReady())
             {
-                b_2.d().m(activity, "I_OpenBrowser", new b_2.q_2() {
+                AdsManager.getInstance().showInterstitial(activity, "I_OpenBrowser", new AdsManager.InterstitialAdListener() {
 
                     @Override
-                    public void a()
+                    public void onInterstitialFailed()
                     {
                         // Both callbacks open the result, so either way out of the ad reaches the
                         // page.

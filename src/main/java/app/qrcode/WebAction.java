@@ -3,7 +3,7 @@ package app.qrcode;
 import one.browser.video.downloader.web.navigation.R;
 import adtype.AdType;
 import analytics.Analytics;
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 import app.callback.StringUtils;
 
 import android.app.Activity;
@@ -27,13 +27,13 @@ public final class WebAction extends ResultHandler.ResultAction {
         try
         {
             // Show an interstitial first when allowed and ready; the URL opens once it is done
-            if(b_2.d().k(AdType.Interstitial, "I_OpenBrowser") && b_2.d().e())
+            if(AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_OpenBrowser") && AdsManager.getInstance().isInterstitialReady())
             {
                 // Both callbacks open the URL, so either way out of the ad reaches the page.
-                b_2.d().m(activity, "I_OpenBrowser", new b_2.q_2() {
+                AdsManager.getInstance().showInterstitial(activity, "I_OpenBrowser", new AdsManager.InterstitialAdListener() {
 
                     @Override
-                    public void a()
+                    public void onInterstitialFailed()
                     {
                         ResultHandler.searchWeb(activity, handler.result);
                     }

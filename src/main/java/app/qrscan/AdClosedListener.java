@@ -1,7 +1,7 @@
 package app.qrscan;
 
 // this is the callback class for the interstitial ad, it will be called when the ad is closed
-public final class AdClosedListener implements com.velvotra.core.b_2.q_2 {
+public final class AdClosedListener implements com.velvotra.core.AdsManager.InterstitialAdListener {
     public final CaptureFragment fragment;
 
     public AdClosedListener(CaptureFragment fragment) {

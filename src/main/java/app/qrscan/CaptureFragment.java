@@ -311,7 +311,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
             // open the camera until checkAllGranted succeeds.
             if (!PermissionHelper.hasPermissions(requireActivity(), Manifest.permission.CAMERA)) {
                 Analytics.getInstance().trackEvent("ACT_ShowGrantPermission", null);
-                com.velvotra.core.b_2.i();
+                com.velvotra.core.AdsManager.recordStartTime();
                 loadingDialog.requestPermissions(new String[]{Manifest.permission.CAMERA}, new DelegatingListener(this, 3), false, true);
             }
         }
@@ -588,13 +588,13 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         // If either ad check fails, the result screen opens at once and the activity finishes.
         // Otherwise the "I_AfterScan" ad is shown, and ScanResultAdCallback launches and finishes
         // afterwards.
-        if (!com.velvotra.core.b_2.d().k(AdType.Interstitial, "I_AfterScan") || !com.velvotra.core.b_2.d().e()) {
+        if (!com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_AfterScan") || !com.velvotra.core.AdsManager.getInstance().isInterstitialReady()) {
             launcher.launch(intent);
             if (getActivity() != null) {
                 getActivity().finish();
             }
         } else {
-            com.velvotra.core.b_2.d().m(requireActivity(), "I_AfterScan", new ScanResultAdCallback(this, launcher, intent));
+            com.velvotra.core.AdsManager.getInstance().showInterstitial(requireActivity(), "I_AfterScan", new ScanResultAdCallback(this, launcher, intent));
         }
 
         // increase scanned times
@@ -627,7 +627,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         if (id == R.id.capture_flashlight) {
             cameraManager.toggleFlashlight(captureHandler);
         } else if (id == R.id.scan_picture) {
-            com.velvotra.core.b_2.i();
+            com.velvotra.core.AdsManager.recordStartTime();
             // launch gallery to choose picture from
             String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Below API 30 the storage permissions are requested first. From API 30 the photo
@@ -773,7 +773,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         if (launchTimes <= 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (!PermissionHelper.hasPermissions(requireContext(), Manifest.permission.POST_NOTIFICATIONS)) {
-                    com.velvotra.core.b_2.i();
+                    com.velvotra.core.AdsManager.recordStartTime();
                     loadingDialog.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, new TaggedCallback(this, 3), false, true);
                     shouldRequest = true;
                 }

@@ -20,7 +20,7 @@ import app.favorites.HistoryAdapter;
 import app.favorites.TypeSelectAdapter;
 
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.ui.sheet.BaseTitleBarFragment;
 

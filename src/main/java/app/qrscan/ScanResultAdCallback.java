@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * Both callbacks launch the scan result screen and then finish the host activity, matching the
  * path without an ad in handleDecodeResult.
  */
-public final class ScanResultAdCallback implements com.velvotra.core.b_2.q_2 {
+public final class ScanResultAdCallback implements com.velvotra.core.AdsManager.InterstitialAdListener {
     public final CaptureFragment fragment;
     public final ActivityResultLauncher launcher;
     public final Intent intent;
@@ -20,7 +20,7 @@ public final class ScanResultAdCallback implements com.velvotra.core.b_2.q_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onInterstitialFailed() {
         launcher.launch(intent);
         if (fragment.getActivity() != null) {
             fragment.getActivity().finish();

@@ -6,7 +6,7 @@ import android.content.Intent;
  * Both callbacks start the same intent from the fragment; unlike ScanResultAdCallback, this one
  * does not finish the host activity.
  */
-public final class StartActivityAdCallback implements com.velvotra.core.b_2.q_2 {
+public final class StartActivityAdCallback implements com.velvotra.core.AdsManager.InterstitialAdListener {
     public final CaptureFragment fragment;
     public final Intent intent;
 
@@ -16,7 +16,7 @@ public final class StartActivityAdCallback implements com.velvotra.core.b_2.q_2 
     }
 
     @Override
-    public final void a() {
+    public final void onInterstitialFailed() {
         fragment.startActivity(intent);
     }
 

@@ -113,6 +113,10 @@ public final class MultiCallback implements
         return first + second;
     }
 
+    public static String concat2(String first, String second) {
+        return concat(first, second);
+    }
+
     public static JSONArray getJsonArrayOrEmpty(String key, JSONObject object) {
         // The new empty array is the fallback handed to JsonUtils in place of a stored array.
         return JsonUtils.getJSONArray(object, key, new JSONArray());

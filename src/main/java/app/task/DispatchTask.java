@@ -2,6 +2,8 @@ package app.task;
 
 import android.content.Context;
 
+import app.download.notification.DownloadNotifications;
+
 import app.dispatch3.DispatchRunnable;
 import app.log2.MainThreadRunner;
 import com.downloader.db.model.DownloadTaskData;
@@ -11,7 +13,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 
 /**
  * Dispatches operations based on operation type.
- * 0: NotificationCanceller.cancelNotification
+ * 0: DownloadNotifications.cancel
  * 1: DownloadedListPresenter - load download task and post it to the main thread
  * other: w6_2$a.h
  */
@@ -37,7 +39,7 @@ public final class DispatchTask implements Runnable {
         switch (type) {
             case 0: {
                 // Narrowing to int keeps only the low 32 bits of the id.
-                NotificationCanceller.cancelNotification((int) value, (Context) target);
+                DownloadNotifications.cancel((int) value, (Context) target);
                 break;
             }
 

@@ -2,6 +2,8 @@ package app.task;
 
 import android.content.Context;
 
+import app.download.notification.DownloadNotifications;
+
 import io.bidmachine.SessionManager;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -10,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one of several startup tasks with a context.
- * Task types: 0=NotificationCanceller init, 1=SessionManager, other=pubnative task on a single-thread executor.
+ * Task types: 0=website-updated reminder, 1=SessionManager, other=pubnative task on a single-thread executor.
  */
 public final class StartupTask implements Runnable {
     public final int type;
@@ -30,8 +32,8 @@ public final class StartupTask implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                // Type 0 initialises NotificationCanceller on the calling thread.
-                NotificationCanceller.initialize(context);
+                // Type 0 posts the website-updated reminder on the calling thread.
+                DownloadNotifications.sendWebsiteNewVideoHaveUpdatedNotification(context);
                 break;
 
             case 1:

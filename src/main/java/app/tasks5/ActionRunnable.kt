@@ -1,35 +1,15 @@
 package app.tasks5
 
-import analytics.Analytics
-import android.view.Surface
 import android.view.View
 import android.widget.Toast
-import app.dialog5.InfoDialogFragment
-import app.log2.MainThreadRunner
-import app.view2.MainView
+import app.callback2.ListenerAdapter
+import app.vault.ui.CreateFolderDialog
 import ads.admob2.AdmobAdapter
 import ads.admob2.AdmobInitCompleteListener
 import ads2.BaseAppOpenLandingActivity
 import com.google.android.gms.ads.MobileAds
-import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
-import com.google.firebase.perf.util.Timer
-import com.otaliastudios.zoom.ZoomSurfaceView
-import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity
-import com.welvelix.scanner.qrcode.main.ui.activity.SimpleWebBrowserActivity
-import com.belnorex.presenters.BaseFileOptionsPresenter
-import completion.CompletionSource
-import deferred.DeferredTask
-import io.bidmachine.BidMachineAd
-import io.bidmachine.ads.networks.gam.InternalGAMAd
-import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper
-import io.bidmachine.media3.exoplayer.scheduler.RequirementsWatcher
-import io.bidmachine.rendering.ad.fullscreen.FullScreenAd
-import java.io.IOException
-import kotlin.jvm.internal.m_2
 import layout.OverlayLayoutHelper
-import wrapper.Wrapper
 
 /**
  * Runs one of several unrelated actions on [target], chosen by [kind].
@@ -48,32 +28,10 @@ class ActionRunnable(
             val jsBridge = target as WebMediaDetector.MediaJsBridge
             jsBridge.outer.listener?.onStart()
         } else if (kind == 1) {
-            val runnable = target as CompletionSource.Listener
+            val runnable = target as ListenerAdapter
             runnable.onComplete()
-        } else if (kind == 2) {
-            val view = target as ZoomSurfaceView
-            // view.c is assigned before the listeners run, so each listener sees the new Surface.
-            view.c = Surface(view.surfaceTexture)
-            for (listener in view.b) {
-                listener.a(view)
-            }
-        } else if (kind == 3) {
-            val r = target as BidMachineAd.d
-            BidMachineAd.d.a(r)
-        } else if (kind == 4) {
-            val ad = target as InternalGAMAd
-            InternalGAMAd.d(ad)
-        } else if (kind == 5) {
-            val callback = target as HlsSampleStreamWrapper.Callback
-            callback.onPrepared()
-        } else if (kind == 6) {
-            val watcher = target as RequirementsWatcher.c_2
-            RequirementsWatcher.c_2.b(watcher)
-        } else if (kind == 7) {
-            val ad = target as FullScreenAd
-            FullScreenAd.o(ad)
         } else if (kind == 8) {
-            val fragment = target as InfoDialogFragment
+            val fragment = target as CreateFolderDialog
             val context = fragment.context
             val string = fragment.getString(2131957896)
             Toast.makeText(context, string, Toast.LENGTH_SHORT).show()
@@ -105,19 +63,19 @@ class ActionRunnable(
             moreBtn?.visibility = View.GONE
 
             // 计算需要的宽度
-            var requiredWidth = OverlayLayoutHelper.measureWidth(helper.leadingView)
+            var requiredWidth = OverlayLayoutHelper.widthWithMargins(helper.leadingView)
             val count = left.childCount
             // count - 1 leaves out left's last child. If left is empty, the range is empty.
             for (i in 0 until count - 1) {
                 val child = left.getChildAt(i)
-                requiredWidth += OverlayLayoutHelper.measureWidth(child)
+                requiredWidth += OverlayLayoutHelper.widthWithMargins(child)
             }
             if (requiredWidth > containerWidth) {
                 // 超出了
                 moreBtn?.visibility = View.VISIBLE
                 if (moreBtn != null) {
                     // Once the more button is visible its width counts too.
-                    requiredWidth += OverlayLayoutHelper.measureWidth(moreBtn)
+                    requiredWidth += OverlayLayoutHelper.widthWithMargins(moreBtn)
                 }
                 val toRemove: MutableList<View> = ArrayList()
                 // Children are dropped from the front until the rest fits. For example, with 300
@@ -125,7 +83,7 @@ class ActionRunnable(
                 // 290 and stops.
                 for (i in 0 until count - 1) {
                     val child = left.getChildAt(i)
-                    requiredWidth -= OverlayLayoutHelper.measureWidth(child)
+                    requiredWidth -= OverlayLayoutHelper.widthWithMargins(child)
                     toRemove.add(child)
                     if (requiredWidth <= containerWidth) {
                         break
@@ -151,45 +109,20 @@ class ActionRunnable(
                     helper.hideHintAnimator.start()
                 }
             }
-        } else if (kind == 10) {
-            val presenter = target as BaseFileOptionsPresenter
-            // Throws ClassCastException if the view is not a MainView. When it is null, nothing is
-            // hidden.
-            val view = presenter.view as MainView?
-            view?.hideLoading()
         } else if (kind == 11) {
             val adapter = target as AdmobAdapter
 
             // Create a new trace for initializing the adapter's Admob SDK.
-            wc.e_2.c().b(ld.b_2::class.java)
-            val trace = Trace(
-                    "AdmobMediationInit",
-                    vd.d_2.s,
-                    m_2(),
-                    md.a_2.a(),
-                    GaugeManager.getInstance()
-            )
+            val trace = Trace.create("AdmobMediationInit")
 
             // The trace is started before initialize, and the listener receives the same trace.
             trace.start()
             val onInitCompleteListener = AdmobInitCompleteListener(adapter, trace)
             MobileAds.initialize(adapter.appContext, onInitCompleteListener)
-        } else if (kind == 12) {
-            val trace = target as AppStartTrace
-            // The block runs only while trace.o is null, and it sets o right away, so repeated
-            // runs do nothing.
-            if (trace.o == null) {
-                trace.o = Timer()
-                val randomId = trace.b().a
-                val builder = trace.e
-                builder.p(randomId)
-                builder.q(trace.b().b(trace.o))
-                trace.d(builder)
-            }
         } else if (kind == 13) {
             val activity = target as BaseAppOpenLandingActivity
             if (!activity.hasShownAd) {
-                BaseAppOpenLandingActivity.logger.error("onAdShowed not called after 2s when try to show app open ad.", null)
+                BaseAppOpenLandingActivity.logger.error("onAdShowed not called after 2s when try to show app open ad.")
                 // A paused activity is taken to mean the ad is on screen. Otherwise landing
                 // finishes, unless the activity is already finishing.
                 if (activity.isPaused) {
@@ -201,54 +134,6 @@ class ActionRunnable(
                         activity.finishLanding()
                     }
                 }
-            }
-        } else if (kind == 14) {
-            val runnable = target as DeferredTask
-            runnable.runTask(runnable)
-        } else if (kind == 15) {
-            val runnable = target as Wrapper
-            runnable.perform()
-        } else if (kind == 16) {
-            val activity = target as ScanResultProductActivity
-            if (!activity.isFinishing) {
-                val product = activity.product
-                if (product != null) {
-                    val info = product.priceInfo
-
-                    if (info != null) {
-                        val variants = info.priceList
-                        // A null or empty price list reports failure. A missing product or
-                        // priceInfo sends no event at all.
-                        if (variants != null && variants.size > 0) {
-                            Analytics.getInstance()
-                                    .trackEvent("get_price_success_v1", HashMap<String, String?>().apply {
-                                        this["product_group"] = activity.product.productGroup
-                                        this["code"] = activity.code
-                                    })
-                        } else {
-                            Analytics.getInstance()
-                                    .trackEvent("get_price_failed_v1", HashMap<String, String?>().apply {
-                                        this["product_group"] = activity.product.productGroup
-                                        this["code"] = activity.code
-                                    })
-                        }
-                    }
-                }
-            }
-        } else {
-            val activity = target as SimpleWebBrowserActivity
-
-            // load translation js
-            try {
-                val assets = MainThreadRunner.application.assets
-                assets.open("js/translation.js").use { `is` ->
-                    val buffer = ByteArray(`is`.available())
-                    `is`.read(buffer)
-                    activity.pendingTitle = String(buffer)
-                }
-            } catch (e: IOException) {
-                // When the asset can't be opened, pendingTitle keeps its previous value.
-                SimpleWebBrowserActivity.LOG.error(null, e)
             }
         }
     }

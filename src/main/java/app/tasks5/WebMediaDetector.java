@@ -592,6 +592,10 @@ public final class WebMediaDetector {
             this.webViewType = webViewType;
         }
 
+        public WebMediaDetector getOuter() {
+            return WebMediaDetector.this;
+        }
+
         @JavascriptInterface
         public void onSearchParentLink(String parentUrl) {}
 

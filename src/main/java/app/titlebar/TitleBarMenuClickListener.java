@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.tvplayer.view.TitleBarListener;
 import app.ui.support.ClickHandler;
 import com.welvelix.common.ui.view.TitleBar;

@@ -8,7 +8,7 @@ import app.common.Pair2;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 
 public final class TransferUtils {
 
@@ -25,13 +25,13 @@ public final class TransferUtils {
         {0L,                   100L * 1024L}
     };
 
-    public static HttpClient createClient() {
-        final HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder();
+    public static OkHttpClient createClient() {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         final TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(2L, timeUnit);
         builder.readTimeout(2L, timeUnit);
         builder.writeTimeout(2L, timeUnit);
-        return new HttpClient(builder);
+        return new OkHttpClient(builder);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.callback.CallbackAdapter;
 import app.callback2.ForwardingCallback;
 import app.download.ui.DownloadListAdapter2;
 import filemanager.ui.FileManagerListListener;
-import app.dialog.AudioPlayerDialog;
+import app.dialog2.AudioPlayerDialog;
 import app.browser.util.DownloadPathUtils;
 import app.file2.AppUtils;
 import app.file2.FileUtils;

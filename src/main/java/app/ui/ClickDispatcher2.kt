@@ -11,7 +11,7 @@ import app.browser.home.DownloadedListFragment
 import app.browser.home.UrlActionDialogFragment
 import app.browser.home.WebErrorActionListener
 import app.callback.CommonHelpers
-import app.dialog.AudioPlayerDialog
+import app.dialog2.AudioPlayerDialog
 import app.dialog.MoreBatchBottomMenuFragment
 import app.dialog.click.AdDialogFragment
 import app.dialog2.InputDialogBase

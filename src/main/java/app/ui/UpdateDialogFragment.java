@@ -5,7 +5,7 @@ import app.compat.DialogRunnable;
 import app.callback2.DispatchAdapter;
 import app.dispatch4.DispatchTask;
 import app.dispatch4.TaskDispatcher2;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 import android.app.Dialog;
 import android.content.Context;

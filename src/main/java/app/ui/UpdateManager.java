@@ -3,8 +3,8 @@ package app.ui;
 import app.callback.DispatchHelper;
 import app.dispatch4.BackgroundTask;
 import app.file2.FileUtils;
-import app.file2.LocaleUtils;
-import app.file2.StringUtils;
+import app.util.LocaleUtils;
+import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.remoteconfig.ConfigArray;
@@ -148,7 +148,7 @@ public final class UpdateManager {
             // Lookup runs from most to least specific. For en-US that is "Description_en_US", then
             // "Description_en", then "Description". The case changes make the keys match that
             // spelling.
-            Locale currentLocale = LocaleUtils.getCurrentLocale();
+            Locale currentLocale = LocaleUtils.getLocale();
             if (currentLocale != null) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Description_");
@@ -268,7 +268,7 @@ public final class UpdateManager {
         public final String getCachePath(String url) {
             String str;
             try {
-                str = StringUtils.md5(url);
+                str = UrlUtils.digest(url);
             } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
                 str = FileUtils.fallbackHash(url);
             }

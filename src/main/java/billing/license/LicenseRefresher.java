@@ -31,7 +31,7 @@ import app.logging.LogHelper;
 
 import app.debug.DebugFlags;
 
-import app.billing.error.LicenseException;
+import api.error.ServerException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -195,9 +195,9 @@ public final class LicenseRefresher {
 
     /**
      * Returns null for a purchase with no products and for the three codes below, which are
-     * logged. Every other LicenseException propagates to the caller.
+     * logged. Every other ServerException propagates to the caller.
      */
-    public static LicenseRecord verifyPurchase(@NonNull PurchaseWrapper purchaseWrapper, @NonNull RefreshParam refreshParam) throws LicenseException {
+    public static LicenseRecord verifyPurchase(@NonNull PurchaseWrapper purchaseWrapper, @NonNull RefreshParam refreshParam) throws ServerException {
         Purchase purchase = purchaseWrapper.purchase;
         if (hasProduct(purchase)) {
             List<String> products = purchase.getProducts();
@@ -213,7 +213,7 @@ public final class LicenseRefresher {
                 licenseRequest.clientId = refreshParam.clientId;
                 try {
                     return LicenseApi.getInstance().service.verify(licenseRequest);
-                } catch (LicenseException e) {
+                } catch (ServerException e) {
                     int i = e.code;
                     if (i == 400906 || i == 400907 || i == 422001) {
                         logger2.error(null, e);
@@ -229,9 +229,9 @@ public final class LicenseRefresher {
     /**
      * With z set, an inactive or missing result takes the downgrade path and an active one the
      * not-downgrade path. Without z, only an active result counts as an upgrade. A propagated
-     * LicenseException stops the whole batch.
+     * ServerException stops the whole batch.
      */
-    public static void processPurchases(@NonNull ArrayList arrayList, @NonNull RefreshParam refreshParam, boolean z, @NonNull PlaybackCallback playbackCallback) throws LicenseException {
+    public static void processPurchases(@NonNull ArrayList arrayList, @NonNull RefreshParam refreshParam, boolean z, @NonNull PlaybackCallback playbackCallback) throws ServerException {
         List list;
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
@@ -303,7 +303,7 @@ public final class LicenseRefresher {
         if (pendingRequest != null) {
             LicenseApi.getInstance().submit(pendingRequest, new LicenseApi.Callback() {
                 @Override // app.billing.purchase.LicenseApi.Callback
-                public final void onError(@NonNull LicenseException e) {
+                public final void onError(@NonNull ServerException e) {
                     // Only code 422001 discards the pending request; other errors keep it for the
                     // next refresh.
                     if (e.code == 422001) {

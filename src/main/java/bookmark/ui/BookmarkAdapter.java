@@ -68,7 +68,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 BookmarkFolderInfo folderInfo = (BookmarkFolderInfo) bookmark;
                 int fileCount = folderInfo.folderCount;
                 int storageUsed = folderInfo.favoriteCount;
-                Resources resources = MainThreadHandler.context.getResources();
+                Resources resources = MainThreadHandler.appContext.getResources();
                 String filesStr = resources.getQuantityString(R.plurals.folder_count, fileCount, fileCount);
                 String usedStr = resources.getQuantityString(R.plurals.favorite_count, storageUsed, storageUsed);
                 String details = PathUtils.concat(filesStr, ",", usedStr);

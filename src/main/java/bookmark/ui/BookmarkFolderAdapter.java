@@ -78,7 +78,7 @@ public final class BookmarkFolderAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         if ((combinedFlags & 2) != 0) {
             long count = folder.folderCount;
-            Resources resources = MainThreadHandler.context.getResources();
+            Resources resources = MainThreadHandler.appContext.getResources();
             // The count both selects the plural form and fills the format argument.
             String pluralsStr = resources.getQuantityString(R.plurals.folder_count, (int) count, new Object[]{(int) count});
             viewHolder.contentView.setText(pluralsStr);
@@ -102,7 +102,7 @@ public final class BookmarkFolderAdapter extends RecyclerView.Adapter<RecyclerVi
         primaryView.setText(primaryText);
         detailsView.setText(String.valueOf(item.folderCount));
         int count = item.folderCount;
-        Resources resources = MainThreadHandler.context.getResources();
+        Resources resources = MainThreadHandler.appContext.getResources();
         String pluralsStr = resources.getQuantityString(R.plurals.folder_count, count, new Object[]{count});
         detailsView.setText(pluralsStr);
     }

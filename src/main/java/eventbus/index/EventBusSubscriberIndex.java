@@ -14,7 +14,7 @@ import home.DownloadedListFragment;
 
 import app.download.ui2.DownloadSelectDialogFragment;
 
-import app.download2.DownloadRetryController;
+import app.download.retry.DownloadRetryController;
 
 import app.download.tasks.DownloadManager2;
 import app.download5.ImagePreDownloadController;
@@ -22,7 +22,7 @@ import app.download5.VideoDetector;
 
 import app.media2.MediaFileManager;
 
-import license.LicenseStatusEvent;
+import app.license.LicenseStatusEvent;
 
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;

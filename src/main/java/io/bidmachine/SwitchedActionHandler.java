@@ -337,7 +337,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
                         if (AppUtils.isDefaultBrowserBenefitEnabled()) {
                             if (UiUtils.isDefaultBrowser(accelerateRemindActivity)) {
                                 AccelerateManager.getInstance().getClass();
-                                DownloadManager2.getInstance(MainThreadRunner.application).setAccelerated(true);
+                                DownloadManager2.getInstance(MainThreadRunner.application).setAccelerateEnabled(true);
                                 // 1 is Toast.LENGTH_LONG.
                                 Toast.makeText(accelerateRemindActivity, accelerateRemindActivity.getString(2131957528), 1).show();
                                 accelerateRemindActivity.finish();

@@ -23,7 +23,7 @@ import lock.exception.ValidationException;
 import speedtest.NetworkSpeedTestView;
 import state.StateController;
 import state.StateObserver;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 import worker.TaskRunner;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable {
                 com.google.android.exoplayer2.source.rtsp.f_2.m((com.google.android.exoplayer2.source.rtsp.f_2) callback);
                 return;
             case 2:
-                NotificationCanceller.cancel(1004, ((DownloadManager2) callback).context);
+                DownloadNotifications.cancel(1004, ((DownloadManager2) callback).context);
                 return;
             case 3:
                 io.bidmachine.media3.ui.j_2.a((io.bidmachine.media3.ui.j_2) callback);

@@ -99,14 +99,14 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public final void clearPendingAds() {
         HashMap pendingMap = this.pendingAdTasks;
-        for (com.velvotra.core.b_2.k_2 nativeAd : (Collection<com.velvotra.core.b_2.k_2>) pendingMap.values()) {
+        for (com.velvotra.core.AdsManager.NativeAdPresenter2 nativeAd : (Collection<com.velvotra.core.AdsManager.NativeAdPresenter2>) pendingMap.values()) {
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
         }
         pendingMap.clear();
         HashMap loadedMap = this.loadedAdTasks;
-        for (com.velvotra.core.b_2.k_2 nativeAd : (Collection<com.velvotra.core.b_2.k_2>) loadedMap.values()) {
+        for (com.velvotra.core.AdsManager.NativeAdPresenter2 nativeAd : (Collection<com.velvotra.core.AdsManager.NativeAdPresenter2>) loadedMap.values()) {
             if (nativeAd != null) {
                 nativeAd.destroy();
             }
@@ -139,8 +139,8 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         adContainer.setVisibility(8);
         adContainer.removeAllViews();
         String scene = this.adScene;
-        if (scene != null && com.velvotra.core.b_2.d().k(AdType.Native, scene)) {
-            com.velvotra.core.b_2.k_2 loadedAd = (com.velvotra.core.b_2.k_2) this.loadedAdTasks.get(position);
+        if (scene != null && com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Native, scene)) {
+            com.velvotra.core.AdsManager.NativeAdPresenter2 loadedAd = (com.velvotra.core.AdsManager.NativeAdPresenter2) this.loadedAdTasks.get(position);
             if (loadedAd != null) {
                 LogUtils.logWithPosition("Show loaded ad, position:", position, logger);
                 holder.showAd(loadedAd, scene);
@@ -165,7 +165,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             logger.info("load native, class: ".concat(getClass().getSimpleName()));
             // The callback gets this adapter, the position and the holder. A null return is not
             // stored, so the next bind of that slot requests again.
-            com.velvotra.core.b_2.k_2 pendingAd = com.velvotra.core.b_2.d().h(new io.bidmachine.media3.exoplayer.k_2(this, position, holder));
+            com.velvotra.core.AdsManager.NativeAdPresenter2 pendingAd = com.velvotra.core.AdsManager.getInstance().createNativeAd(new io.bidmachine.media3.exoplayer.k_2(this, position, holder));
             if (pendingAd != null) {
                 pendingMap.put(position, pendingAd);
             }
@@ -459,20 +459,20 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             this.adConfig = createAdConfig();
         }
 
-        public final void showAd(com.velvotra.core.b_2.k_2 nativeAd, String scene) {
+        public final void showAd(com.velvotra.core.AdsManager.NativeAdPresenter2 nativeAd, String scene) {
             // Nothing changes when a() is false, so the container keeps whatever state the caller
             // left.
-            if (nativeAd.a()) {
+            if (nativeAd.isReady()) {
                 ViewGroup viewGroup = this.adContainer;
                 viewGroup.setVisibility(0);
                 viewGroup.removeAllViews();
                 StringBuilder message = CallbackAdapter.newBuilder("show native, adScene: ", scene, ", scene: ");
                 message.append(getClass().getSimpleName());
                 AdRecyclerAdapter.LOG.info(message.toString());
-                nativeAd.b(viewGroup, this.adConfig.getLayout(), scene, new com.velvotra.core.b_2.r_2() {
+                nativeAd.show(viewGroup, this.adConfig.getLayout(), scene, new com.velvotra.core.AdsManager.NativeAdShowListener() {
                     @Override
-                    public final void a() {
-                        // Hides the slot again when the callback's a() fires.
+                    public final void onAdFailedToShow() {
+                        // Hides the slot again when the ad fails to show.
                         NativeAdViewHolder.this.adContainer.setVisibility(8);
                     }
                 });

@@ -1,7 +1,7 @@
 package app.billing.license;
 
 import app.billing.model.AdResponse;
-import app.billing.model.LicenseStatusEvent;
+import app.license.LicenseStatusEvent;
 
 import android.annotation.SuppressLint;
 import android.app.Application;

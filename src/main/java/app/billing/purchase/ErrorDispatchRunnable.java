@@ -1,6 +1,6 @@
 package app.billing.purchase;
 
-import app.billing.error.LicenseException;
+import api.error.ServerException;
 
 import com.inmobi.media.S0;
 import com.inmobi.media.ec_2;
@@ -22,7 +22,7 @@ public final class ErrorDispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 final ItemListener.Callback self = (ItemListener.Callback) target;
-                final LicenseException exception = (LicenseException) argument;
+                final ServerException exception = (ServerException) argument;
                 self.onError(exception);
                 break;
             }

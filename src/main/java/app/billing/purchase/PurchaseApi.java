@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.billing.error.LicenseException;
+import api.error.ServerException;
 import app.billing.license.LicenseRecord;
 import app.billing.license.LicenseRequest;
 import app.bootstrap.CommonAppDelegate;
@@ -186,7 +186,7 @@ public final class PurchaseApi {
         }
     }
 
-    public LicenseRecord verifyPurchase(@NonNull LicenseRequest purchaseVerifyParam) throws LicenseException {
+    public LicenseRecord verifyPurchase(@NonNull LicenseRequest purchaseVerifyParam) throws ServerException {
         logger.debug("verify, purchaseVerifyParam: " + purchaseVerifyParam);
 
         final String packageName = purchaseVerifyParam.packageName;
@@ -263,21 +263,21 @@ public final class PurchaseApi {
                     JSONObject data = responseJson.optJSONObject("data");
 
                     logger.error("Verify failed, errorCode: " + code, null);
-                    throw new LicenseException(code, message, data);
+                    throw new ServerException(code, message, data);
                 }
 
                 final JSONObject data = responseJson.optJSONObject("data");
                 if (data == null) {
-                    throw new LicenseException(1001, "Verify success but data is null", null);
+                    throw new ServerException(1001, "Verify success but data is null", null);
                 }
                 return new LicenseRecord(data);
             }
         } catch (JSONException e) {
             logger.error("Verify failed", e);
-            throw new LicenseException(1001, e);
+            throw new ServerException(1001, e);
         } catch (IOException e) {
             logger.error("Verify failed", e);
-            throw new LicenseException(1000, e);
+            throw new ServerException(1000, e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.billing.purchase;
 
-import app.billing.error.LicenseException;
+import api.error.ServerException;
 import app.billing.license.LicenseRecord;
 import app.billing.license.LicenseRequest;
 import app.lifecycle2.MainThreadHandler;
@@ -25,7 +25,7 @@ public final class VerifyPurchaseTask implements Runnable {
         try {
             final LicenseRecord restored = owner.purchaseApi.verifyPurchase(request);
             MainThreadHandler.post(new CallbackDispatchRunnable(0, callback, restored));
-        } catch (LicenseException e) {
+        } catch (ServerException e) {
             ItemListener.logger.error(null, e);
             MainThreadHandler.post(new ErrorDispatchRunnable(0, callback, e));
         }

@@ -27,9 +27,9 @@ public final class AddBookmarkResultNotifier implements Runnable {
             return;
         }
         if (result) {
-            bookmarkAllView.onAddBookmarkSucceeded();
+            bookmarkAllView.onSaveSucceeded();
         } else {
-            bookmarkAllView.onAddBookmarkFailed();
+            bookmarkAllView.showLoadFailure();
         }
     }
 }

@@ -27,9 +27,9 @@ public final class ChooseFolderResultNotifier implements Runnable {
             return;
         }
         if (result) {
-            view.onCreateFolderSucceeded();
+            view.refreshFolder();
         } else {
-            view.onCreateFolderFailed();
+            view.showFailure();
         }
     }
 }

@@ -35,7 +35,7 @@ public final class CreateFolderPresenterTask implements Runnable {
                 SystemClock.uptimeMillis());
         // Any result of 0 or more is reported as success through DeleteResultNotifier, which
         // triggers the view's create-folder callbacks.
-        boolean result = presenter.controller.dao.insertBookmark(bookmark) >= 0;
-        MainThreadHandler.runOnMainThread(new DeleteResultNotifier(presenter, result));
+        boolean result = presenter.bookmarkManager.dao.insertBookmark(bookmark) >= 0;
+        MainThreadHandler.post(new DeleteResultNotifier(presenter, result));
     }
 }

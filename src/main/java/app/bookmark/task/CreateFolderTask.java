@@ -43,6 +43,6 @@ public final class CreateFolderTask implements Runnable {
         // An insert result of 0 or more counts as success; only a negative result counts as
         // failure.
         boolean result = BookmarkController.getInstance(context).dao.insertBookmark(bookmark) >= 0;
-        MainThreadHandler.runOnMainThread(new ChooseFolderResultNotifier(presenter, result));
+        MainThreadHandler.post(new ChooseFolderResultNotifier(presenter, result));
     }
 }

@@ -27,9 +27,9 @@ public final class DeleteResultNotifier implements Runnable {
             return;
         }
         if (result) {
-            view.onCreateFolderSucceeded();
+            view.onSearchCleared();
         } else {
-            view.onCreateFolderFailed();
+            view.showFailure();
         }
     }
 }

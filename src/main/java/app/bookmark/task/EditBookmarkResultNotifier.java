@@ -26,9 +26,9 @@ public final class EditBookmarkResultNotifier implements Runnable {
             return;
         }
         if (result) {
-            view.onUpdateBookmarkSucceeded();
+            view.onUpdateSucceeded();
         } else {
-            view.onUpdateBookmarkFailed();
+            view.showEditFailure();
         }
     }
 }

@@ -32,6 +32,6 @@ public final class LoadBookmarkCallbackTask implements Runnable {
     public void run() {
         BookmarkController controller = BookmarkController.getInstance(context);
         BookmarkInfo bookmark = controller.dao.getBookmarkById(bookmarkId);
-        MainThreadHandler.runOnMainThread(new j0_2(2, presenter, bookmark));
+        MainThreadHandler.post(new j0_2(2, presenter, bookmark));
     }
 }

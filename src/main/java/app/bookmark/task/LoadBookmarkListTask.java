@@ -110,6 +110,6 @@ public final class LoadBookmarkListTask implements Runnable {
         }
         // The filtered list is handed over on the main thread and is empty when the folder has no
         // visible children.
-        MainThreadHandler.runOnMainThread(new i0_2(2, presenter, dataList));
+        MainThreadHandler.post(new i0_2(2, presenter, dataList));
     }
 }

@@ -31,6 +31,6 @@ public final class LoadBookmarkTask implements Runnable {
     @Override
     public void run() {
         BookmarkInfo bookmark = BookmarkController.getInstance(context).dao.getBookmarkById(bookmarkId);
-        MainThreadHandler.runOnMainThread(new fl_2(4, presenter, bookmark));
+        MainThreadHandler.post(new fl_2(4, presenter, bookmark));
     }
 }

@@ -46,7 +46,7 @@ public final class LoadEditTitleTask implements Runnable {
         // itself.
         int nWebsites = BookmarkController.getInstance(context).dao.countWebsites(folderId);
         int nFolders = BookmarkController.getInstance(context).dao.countFolders(folderId);
-        MainThreadHandler.runOnMainThread(new EditTitleResultNotifier(
+        MainThreadHandler.post(new EditTitleResultNotifier(
                 presenter,
                 folderId,
                 name,

@@ -60,6 +60,6 @@ public final class LoadFolderChildrenTask implements Runnable {
             folders.add(folder);
         }
         // The list is handed over on the main thread and is empty when no folder remains.
-        MainThreadHandler.runOnMainThread(new com.applovin.mediation.adapters.a_2(3, presenter, folders));
+        MainThreadHandler.post(new com.applovin.mediation.adapters.a_2(3, presenter, folders));
     }
 }

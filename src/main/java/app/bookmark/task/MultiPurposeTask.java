@@ -74,7 +74,7 @@ public final class MultiPurposeTask implements Runnable {
                             .update("one_browser_bookmark", values, "_id=?", new String[]{String.valueOf(bookmarkId)});
                 }
                 boolean renamed = updatedRows > 0;
-                MainThreadHandler.runOnMainThread(new RenameResultNotifier(presenter, renamed));
+                MainThreadHandler.post(new RenameResultNotifier(presenter, renamed));
                 return;
             }
             default: {

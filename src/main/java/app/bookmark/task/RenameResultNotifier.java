@@ -29,9 +29,9 @@ public final class RenameResultNotifier implements Runnable {
             return;
         }
         if (result) {
-            view.onRenameSucceeded();
+            view.onSearchCleared();
         } else {
-            view.showFailMessage(view.getContext().getString(R.string.fail_to_edit));
+            view.showMessage(view.getContext().getString(R.string.fail_to_edit));
         }
     }
 }

@@ -90,7 +90,7 @@ public final class SaveBookmarkTask implements Runnable {
                     result = false;
                 }
             }
-            MainThreadHandler.runOnMainThread(new EditBookmarkResultNotifier(presenter, result));
+            MainThreadHandler.post(new EditBookmarkResultNotifier(presenter, result));
             return;
         }
         BookmarkController addController = BookmarkController.getInstance(context);
@@ -98,6 +98,6 @@ public final class SaveBookmarkTask implements Runnable {
                 SystemClock.uptimeMillis(), SystemClock.uptimeMillis());
         // Unlike folder creation, the insert counts as success only for a result above 0.
         boolean added = addController.dao.insertBookmark(newBookmarkInfo) > 0;
-        MainThreadHandler.runOnMainThread(new AddBookmarkResultNotifier(presenter, added));
+        MainThreadHandler.post(new AddBookmarkResultNotifier(presenter, added));
     }
 }

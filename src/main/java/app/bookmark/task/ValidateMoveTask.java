@@ -73,6 +73,6 @@ public final class ValidateMoveTask implements Runnable {
                 result = new OptionFlags(updateResult);
             }
         }
-        MainThreadHandler.runOnMainThread(new com.adjust.sdk.e_2(1, presenter, result));
+        MainThreadHandler.post(new com.adjust.sdk.e_2(1, presenter, result));
     }
 }

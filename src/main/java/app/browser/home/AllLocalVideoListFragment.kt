@@ -49,7 +49,7 @@ import app.lifecycle2.Logger2
 import app.mvp.MvpFragment
 import app.presenter.BindPresenter
 import app.file2.AppUtils
-import app.file2.DensityUtils
+import app.util.DensityUtils
 import dragselect.SelectionManager
 import app.settings.AppSettings
 import app.ui.DispatchingCallback

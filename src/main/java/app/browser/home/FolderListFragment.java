@@ -25,7 +25,7 @@ import app.download.ui.FileBrowserAdapter;
 import app.download.view.ListView2;
 import app.download.view.TabView;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.folder.FolderListListener;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;

@@ -17,7 +17,7 @@ import app.common.BundleUtils;
 import app.dialog.VideoSiteDialog;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.ui2.PlayVideoTipsDialogFragment;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Decides what a tap on the video button shows: a busy toast, the site warning, the download

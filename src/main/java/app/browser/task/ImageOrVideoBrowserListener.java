@@ -21,7 +21,7 @@ public final class ImageOrVideoBrowserListener implements MediaFileManager.ScanC
     }
 
     @Override
-    public void onItemsLoaded(int status, List source) {
+    public void onScanComplete(int status, List source) {
         ImageOrVideoBrowserPresenter presenter = this.presenter;
         // The scan status is ignored; the list is processed whatever its value.
         Runnable r = new FileListTask(presenter, source, requestId);

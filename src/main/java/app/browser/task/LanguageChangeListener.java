@@ -23,7 +23,7 @@ import java.util.Locale;
  * The target's type depends on the callback. Item clicks expect a ChooseLanguageActivity and
  * download completion expects a DownloadTaskPhotoViewPresenter. Any other target fails the cast.
  */
-public final class LanguageChangeListener implements DownloadManager2.CompletionCallback, ThinkListItemView.OnItemClickListener {
+public final class LanguageChangeListener implements DownloadManager2.CompletionCallback, ThinkListItemView.ItemClickListener {
     public final Object target;
 
     public LanguageChangeListener(Object target) {

@@ -32,7 +32,7 @@ public final class TabStateUpdateTask implements Runnable
     public final void run()
     {
         Logger2 log = WebBrowserTabPresenter.LOG;
-        BrowserView view = this.presenter.view;
+        BrowserView view = (BrowserView) this.presenter.view;
         if(view == null)
         {
             return;
@@ -50,7 +50,7 @@ public final class TabStateUpdateTask implements Runnable
 
         // Reads "web_text_zoom" on every run, so a changed setting appears the next time a tab is
         // activated.
-        int textSizeIndex = BrowserPrefs.instance.getInt(context, 100, "web_text_zoom");
+        int textSizeIndex = BrowserPrefs.prefs.getInt(context, 100, "web_text_zoom");
         view.setColumn(textSizeIndex);
     }
 }

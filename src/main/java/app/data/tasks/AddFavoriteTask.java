@@ -54,7 +54,7 @@ public final class AddFavoriteTask extends AsyncTaskWrapper {
                 duplicated = true;
             }
             if (!duplicated) {
-                final int type = this.item.type.code;
+                final int type = this.item.type.value;
 
                 final ContentValues values = new ContentValues();
                 values.put("content_type", type);

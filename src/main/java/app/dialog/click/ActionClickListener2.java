@@ -9,7 +9,7 @@ import app.dialog.LoadingDialog;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch2.TaggedCallback;
 import app.file.SafFileUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.TempStore;
 import app.fileexplorer.StorageUtils;
 import app.appslist.MoveCopyFragment;
@@ -34,7 +34,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -416,13 +415,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 FragmentActivity host = fragment.getActivity();
                                 if (host != null) {
                                     FragmentManager fm = host.getSupportFragmentManager();
-                                    // Calls j on a new BackStackRecord with the fragment found in
-                                    // fm, then f(true). Nothing happens if none is found.
+                                    // Removes the fragment found in fm in a new transaction and commits
+                                    // allowing state loss. Nothing happens if none is found.
                                     MoveCopyFragment existing = MoveCopyFragment.findFragment(fm);
                                     if (existing != null) {
-                                        BackStackRecord transaction = new BackStackRecord(fm);
-                                        transaction.j(existing);
-                                        transaction.f(true);
+                                        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                                        transaction.remove(existing);
+                                        transaction.commitAllowingStateLoss();
                                     }
                                 }
                             }
@@ -435,9 +434,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         FragmentManager fm = host.getSupportFragmentManager();
                         MoveCopyFragment existing = MoveCopyFragment.findFragment(fm);
                         if (existing != null) {
-                            BackStackRecord transaction = new BackStackRecord(fm);
-                            transaction.j(existing);
-                            transaction.f(true);
+                            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                            transaction.remove(existing);
+                            transaction.commitAllowingStateLoss();
                         }
                     }
                 }

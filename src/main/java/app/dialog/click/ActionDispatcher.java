@@ -300,7 +300,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         if (bottomBar != null) {
                             bottomBar.setVisibility(0);
                             fileExplorerFragment.bottomBar.setPasteEnable(FileClipboard.getInstance().hasPendingFiles());
-                            ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                            ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                             FileClipboard.getInstance().sourcePath = fileExplorerFragment.currentPath;
                             FileClipboard.getInstance().files = list;
                             FileClipboard.getInstance().operation = 1;
@@ -316,7 +316,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         if (bottomBar != null) {
                             bottomBar.setVisibility(0);
                             fileExplorerFragment.bottomBar.setPasteEnable(FileClipboard.getInstance().hasPendingFiles());
-                            ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                            ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                             FileClipboard.getInstance().sourcePath = fileExplorerFragment.currentPath;
                             FileClipboard.getInstance().files = list;
                             FileClipboard.getInstance().operation = 2;
@@ -328,7 +328,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         break;
                     }
                     case 4: {
-                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("support_recycle", false);
                         bundle.putParcelableArrayList("selected_layout_elements", list);
@@ -338,7 +338,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         break;
                     }
                     case 5: {
-                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         // Rename needs exactly one selected item; zero or several do nothing.
                         if (list.size() != 1) {
                             break;
@@ -347,7 +347,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         break;
                     }
                     case 6: {
-                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         // Only each element's file goes into the compress arguments.
                         ArrayList files = new ArrayList<>();
                         for (LayoutElement element : list) {
@@ -364,14 +364,14 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     // Ids 7 and 9 both open the item, and only when exactly one is selected.
                     case 7:
                     case 9: {
-                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         if (list.size() == 1) {
                             fileExplorerFragment.openSelectedItem(list.get(0));
                         }
                         break;
                     }
                     case 8: {
-                        ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                        ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         // One toast covers three cases: nothing selected, nothing collected from
                         // the selected paths, and a FileLimitException from collectFiles.
                         if (CollectionUtils.isEmpty(list)) {
@@ -404,7 +404,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         // Needs an attached activity and exactly one selected item; otherwise
                         // nothing is shown.
                         if (activity != null) {
-                            ArrayList<LayoutElement> list = fileExplorerFragment.fileAdapter.getSelectedItems();
+                            ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                             if (list.size() != 1) {
                                 break;
                             }
@@ -421,10 +421,10 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         break;
                 }
             } else {
-                ChooseDirectoryDialog.newInstance(2, fileExplorerFragment.fileAdapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+                ChooseDirectoryDialog.newInstance(2, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
             }
         } else {
-            ChooseDirectoryDialog.newInstance(1, fileExplorerFragment.fileAdapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+            ChooseDirectoryDialog.newInstance(1, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
         }
     }
 

@@ -26,7 +26,7 @@ import app.dialog5.CreateFolderDialog;
 import app.dialog5.FilterTypeDialogFragment;
 import app.download.ui.SettingsAdapter;
 import app.download.view.TaskSelectionView;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.FileUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
@@ -234,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // The popup drops below spinnerLayout, shifted 8 dp horizontally and 0
                     // vertically.
-                    isb.headerHelper.showAsDropDown(isb.spinnerLayout, DensityUtils.dpToPxWithContext(isb.getContext(), 8.0f), 0);
+                    isb.headerHelper.showAsDropDown(isb.spinnerLayout, DensityUtils.dpToPx(isb.getContext(), 8.0f), 0);
                 }
                 return;
             }

@@ -24,7 +24,7 @@ import app.storage.AppSizeCache;
 import app.tasks.ActivityAction;
 import app.tvplayer.view.CastDetectFragment;
 import app.utils.DataHolder;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.FileUtils;
 import app.utils.UriUtils;
 import app.vault.VaultConfig;
@@ -243,8 +243,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (supportFragmentManager != null) {
                     DeleteTaskDialogFragment dialog = DeleteTaskDialogFragment.newInstance(activity);
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                    transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
-                    transaction.f(false);
+                    transaction.add(dialog, "DeleteDownloadingTaskDialogFragment");
+                    transaction.commit();
                     supportFragmentManager.setFragmentResultListener("request_key_delete_download_task", activity, callback);
                 }
                 return;

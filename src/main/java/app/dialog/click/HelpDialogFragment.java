@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import analytics.Analytics;
 import app.dispatch.CallbackDispatcher;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.qrcode.ui.CaptureHandler;
 import app.qrscan.CaptureFragment;
@@ -78,7 +78,7 @@ public final class HelpDialogFragment extends BaseBottomSheetFragment {
             if (handler != null) {
                 handler.resume();
             }
-            com.velvotra.core.b_2.d().m(fragment.requireActivity(), "I_CloseTips", null);
+            com.velvotra.core.AdsManager.getInstance().showInterstitial(fragment.requireActivity(), "I_CloseTips", null);
         }
     }
 

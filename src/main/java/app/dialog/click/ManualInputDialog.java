@@ -5,7 +5,7 @@ import app.callback2.CallbackAdapter;
 import app.qrscan.CaptureFragment;
 import app.qrscan.StartActivityAdCallback;
 import app.qrcode.ui.CaptureHandler;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import analytics.Analytics;
 
 import com.velvotra.core.AdsManager;

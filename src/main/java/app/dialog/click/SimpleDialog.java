@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.ui.ViewClickDispatcher;
 import app.ui.ViewClickListener;
 

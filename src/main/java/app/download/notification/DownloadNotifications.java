@@ -150,6 +150,14 @@ public final class DownloadNotifications {
                 R.drawable.ic_how_long_not_downloaded_video_notification, R.drawable.ic_notification, 1007);
     }
 
+    /** Reminds the user that the websites they visit may have new videos. */
+    public static void sendWebsiteNewVideoHaveUpdatedNotification(Context context) {
+        logger.debug("sendWebsiteNewVideoHaveUpdatedNotification");
+        showNotification(context, "from_website_new_video_have_updated_notification",
+                context.getString(R.string.notification_website_new_video_have_updated),
+                R.drawable.ic_notification, R.drawable.ic_notification, 1008);
+    }
+
     /** The summary of downloads that completed, or failed, while the app was away. */
     public static void sendDownloadResultNotification(Context context, DownloadResult result, long count) {
         logger.debug("sendDownloadResultNotification, result: " + result + ", count: " + count);

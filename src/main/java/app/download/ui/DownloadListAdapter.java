@@ -26,9 +26,9 @@ import app.download.tasks.DownloadController;
 import app.event.EventDispatcher;
 
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.FileUtils;
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 import app.file2.MimeTypes;
 import app.file2.UrlUtils;
 

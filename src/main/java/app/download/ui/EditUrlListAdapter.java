@@ -10,7 +10,7 @@ import app.db2.UrlRecord;
 import app.dialog.click.ActionClickListener;
 import app.download.view.DownloadProgressView;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import app.media2.FavIconLoader;

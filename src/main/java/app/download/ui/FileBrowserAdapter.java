@@ -17,7 +17,7 @@ import java.util.List;
 
 import adapter.BaseDownloadListAdapter;
 import app.callback3.SelectionListener;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
 import logging.LogMessages;

@@ -5,7 +5,7 @@ import app.dispatch4.ActionRunnable5;
 /**
  * On reward, the download starts directly; the other callback runs the action passed in.
  */
-public final class DownloadAdListener implements com.velvotra.core.b_2.s_2 {
+public final class DownloadAdListener implements com.velvotra.core.AdsManager.RewardedAdListener {
     public final DownloadSelectDialogFragment fragment;
     public final Runnable action;
 
@@ -15,7 +15,7 @@ public final class DownloadAdListener implements com.velvotra.core.b_2.s_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRewardedFailed() {
         action.run();
     }
 

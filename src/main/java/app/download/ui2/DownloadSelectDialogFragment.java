@@ -36,7 +36,7 @@ import app.download6.DispatchRunnable;
 import dragselect.SelectionManager;
 
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.MimeTypes;
 
 import app.lock.BrowserViewBridge;
@@ -151,7 +151,7 @@ import java.util.Objects;
 public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseListView> implements HomeView {
     public static final Logger2 LOG = Logger2.create(DownloadSelectDialogFragment.class);
     public LinearLayout adContainer;
-    public com.velvotra.core.b_2.k_2 bannerAd;
+    public com.velvotra.core.AdsManager.NativeAdPresenter2 bannerAd;
     public CountDownTimer loadingTimer;
     public RuntimePermissionHelper permissionHelper;
     /**
@@ -381,7 +381,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
             } else {
                 // Without the benefit, a passing rewarded-placement check moves the download onto
                 // the ad path. Every other case continues straight to the remaining checks.
-                if (com.velvotra.core.b_2.d().k(AdType.Rewarded, "R_DownloadHDVideo")) {
+                if (com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Rewarded, "R_DownloadHDVideo")) {
                     waitForAdThenRun();
                     return;
                 }
@@ -399,7 +399,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
     public final void waitForAdThenRun() {
         ActionRunnable5 dispatcher = new ActionRunnable5(this, 25);
         DispatchRunnable callback = new DispatchRunnable(1, this, dispatcher);
-        if (com.velvotra.core.b_2.d().f()) {
+        if (com.velvotra.core.AdsManager.getInstance().isRewardedInterstitialReady()) {
             callback.run();
             return;
         }
@@ -411,7 +411,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
 
             @Override
             public final void onTick(long millisUntilFinished) {
-                if (com.velvotra.core.b_2.d().f()) {
+                if (com.velvotra.core.AdsManager.getInstance().isRewardedInterstitialReady()) {
                     // With no activity the tick returns without cancelling. Polling continues
                     // until onFinish, or until onDestroy cancels the timer.
                     if (getActivity() == null) {
@@ -490,7 +490,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
                 startDownloadFlow();
             } else {
                 permissionHelper.requestPermissions(permissions, new io.bidmachine.media3.exoplayer.analytics.d_2(this, 1), true, true);
-                com.velvotra.core.b_2.d().i();
+                com.velvotra.core.AdsManager.recordStartTime();
             }
         }
     }
@@ -509,7 +509,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
             return;
         }
 
-        if (com.velvotra.core.b_2.d().k(AdType.Interstitial, "I_Download")) {
+        if (com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_Download")) {
             RateStarManager rateStarManager = new RateStarManager(requireActivity());
             rateStarManager.addTrigger(new CommonRateRule());
             rateStarManager.addCondition(new ClickDownloadRule());
@@ -719,7 +719,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
             if (LicenseManager.getInstance().hasValidLicense()) {
                 adContainer.setVisibility(View.GONE);
             } else {
-                bannerAd = com.velvotra.core.b_2.d().h(new io.bidmachine.media3.exoplayer.o_2(this, 6));
+                bannerAd = com.velvotra.core.AdsManager.getInstance().createNativeAd(new io.bidmachine.media3.exoplayer.o_2(this, 6));
             }
         }
 
@@ -1111,8 +1111,8 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
         boolean isBenefitEnabled = DefaultBrowserBenefit.isDefaultBrowserBenefitEnabled();
         if (!isBenefitEnabled) {
             //I_Download广告和激励广告都不能展示时，隐藏Free Download按钮
-            if (!com.velvotra.core.b_2.d().k(AdType.Interstitial, "I_Download")
-                    && !com.velvotra.core.b_2.d().k(AdType.Rewarded, "R_DownloadHDVideo")) {
+            if (!com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_Download")
+                    && !com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Rewarded, "R_DownloadHDVideo")) {
                 LOG.debug("Both I_DOWNLOAD and R_DOWNLOAD_HD_VIDEO should not show. Don't show Free Download button");
                 downloadButton.setVisibility(View.GONE);
                 freeDownloadHint.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 
 import media.FloatingSize;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 悬浮窗“展开”按钮点击监听器。

@@ -32,7 +32,7 @@ import java.util.List;
 import app.ads.adapter.AdRecyclerAdapter;
 
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 import app.log2.LightApk;
 import app.lifecycle2.Logger2;

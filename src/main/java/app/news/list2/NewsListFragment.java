@@ -45,7 +45,7 @@ import app.news.contract.NewsListMvpView;
 
 import java.util.ArrayList;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 @BindPresenter(NewsListFragmentPresenter.class)
 public class NewsListFragment extends MvpFragment<NewsListMvpPresenter> implements NewsListMvpView {

@@ -43,7 +43,7 @@ import app.mvp.MvpFragment;
 
 import java.util.ArrayList;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 @BindPresenter(TopNewsPresenter.class)
 public class TopNewsListFragment extends MvpFragment<TopNewsMvpPresenter> implements TopNewsMvpView {

@@ -38,7 +38,7 @@ import app.video.MediaCursor;
 import app.player.PlayerError;
 import app.player.PlayState;
 import app.video.PlayerListener;
-import app.video.Playlist;
+import app.video.PlayOrder;
 import app.video.RepeatMode;
 import app.video.VideoUtils;
 
@@ -181,12 +181,12 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
 
             presenter.repeatMode = nextMode;
             com.applovin.impl.mediation.ads.h_2.b("result", analyticsValue, EventTracker.getInstance(), "click_play_order");
-            Playlist playlist = presenter.playlist;
+            PlayOrder playlist = presenter.playlist;
             // The playlist gets the new mode before rebuildOrder, so the rebuilt order follows it.
-            playlist.repeatMode = presenter.repeatMode;
-            playlist.rebuildOrder(false);
+            playlist.mode = presenter.repeatMode;
+            playlist.prepareOrder(false);
 
-            ProgressListener view = presenter.view;
+            VideoWidgetListener view = presenter.view;
             RepeatMode currentRepeatMode = presenter.repeatMode;
             FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) view;
             controller.bottomBar.setVideoPlayRepeatMode(currentRepeatMode);
@@ -217,7 +217,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         }
     }
 
-    public ProgressListener view;
+    public VideoWidgetListener view;
     /**
      * Kept so the running timer can be found. onFinish resets it to null.
      */

@@ -229,11 +229,11 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         }
         // The first call builds a new cursor. Later calls swap the URI list into the existing
         // UriMediaCursor and only change the playing index.
-        if ((mVideoPlayManager == null ? null : mVideoPlayManager.cursor) == null) {
+        if ((mVideoPlayManager == null ? null : mVideoPlayManager.adapter) == null) {
             UriMediaCursor cursor = new UriMediaCursor(uriDataList);
             bindVideoData(cursor, extraBundle, index);
         } else {
-            UriMediaCursor cursor = mVideoPlayManager == null ? null : (UriMediaCursor) mVideoPlayManager.cursor;
+            UriMediaCursor cursor = mVideoPlayManager == null ? null : (UriMediaCursor) mVideoPlayManager.adapter;
             cursor.uriList = uriDataList;
             playVideoAt(index);
         }
@@ -446,8 +446,8 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                         if (mgr != null) {
                             // A visible ad overlay is dismissed first. While casting, the press is
                             // handed off after 200 ms and the activity is not finished.
-                            if (((FullScreenVideoWidgetController) mgr.controller).adView.getVisibility() == View.VISIBLE) {
-                                ((FullScreenVideoWidgetController) mgr.controller).hideAdViews();
+                            if (((FullScreenVideoWidgetController) mgr.view).adView.getVisibility() == View.VISIBLE) {
+                                ((FullScreenVideoWidgetController) mgr.view).hideAdViews();
                                 return;
                             }
                             if (mgr.isCasting) {
@@ -489,7 +489,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
         final CastPlayPresenter mgr = mVideoPlayManager;
         if (mgr != null) {
-            FullScreenVideoWidgetController fullScreenVideoWidgetController = (FullScreenVideoWidgetController) mgr.controller;
+            FullScreenVideoWidgetController fullScreenVideoWidgetController = (FullScreenVideoWidgetController) mgr.view;
             fullScreenVideoWidgetController.bottomBar.refresh();
             PlaylistPopupView viewPlaylistPopupView = fullScreenVideoWidgetController.playlistPopupView;
             if (viewPlaylistPopupView != null) {
@@ -701,7 +701,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 playingIndexManager = indexManager;
 
                 CastPlayPresenter manager = mVideoPlayManager;
-                manager.playbackListener = new PlayerCallbackImpl(getContext(), manager);
+                manager.videoPlayerDelegate = new PlayerCallbackImpl(getContext(), manager);
                 RemoteVideoPlayer mLocalPlayer = new RemoteVideoPlayer(getContext(), rlVideoView, useExoPlayer);
                 DownloadLog castPlayer = new DownloadLog(activity1.getApplicationContext(), remoteView);
 
@@ -713,18 +713,18 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 // listener, so error handling does not depend on where playback runs.
                 mLocalPlayer.errorListener = manager.errorListener;
                 castPlayer.errorListener = manager.errorListener;
-                manager.controller = controller;
+                manager.view = controller;
                 VideoViewFetcher fetcher = new VideoViewFetcher(manager);
                 controller.videoViewFetcher = fetcher;
                 controller.coverView.setVideoViewFetcher(fetcher);
                 SharedPreferences sp = manager.context.getSharedPreferences(TH_VIDEO_PLAYER_CONFIG, Context.MODE_PRIVATE);
                 // The speed stored under "play_speed" defaults to 1.0 when nothing has been saved.
                 float playSpeed = sp != null ? sp.getFloat("play_speed", 1.0F) : 1.0F;
-                ((FullScreenVideoWidgetController) manager.controller).setPlaySpeed(playSpeed);
-                ((FullScreenVideoWidgetController) manager.controller).controllerCallback = manager.controllerCallback;
-                manager.castController = CastController.getInstance();
-                manager.indexManager = playOrder;
-                FullScreenVideoWidgetController managerController = (FullScreenVideoWidgetController) manager.controller;
+                ((FullScreenVideoWidgetController) manager.view).setPlaySpeed(playSpeed);
+                ((FullScreenVideoWidgetController) manager.view).playerListener = manager.seekListener;
+                manager.playerManager = CastController.getInstance();
+                manager.playlist = playOrder;
+                FullScreenVideoWidgetController managerController = (FullScreenVideoWidgetController) manager.view;
                 managerController.bottomBar.refresh();
                 PlaylistPopupView playlistPopupView = managerController.playlistPopupView;
                 if (playlistPopupView != null) {
@@ -732,25 +732,25 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 }
                 managerController.bottomBar.refresh();
 
-                mVideoPlayManager.setDataSource(cursor);
+                mVideoPlayManager.setAdapter(cursor);
 
                 CastPlayPresenter presenter = mVideoPlayManager;
                 // The repeat mode is read again from RepeatModeProvider even when the PlayOrder
                 // came from the cache, so the stored setting always wins. The refresh runs after
-                // setDataSource has installed the cursor.
+                // setAdapter has installed the cursor.
                 RepeatMode repeatMode = RepeatModeProvider.getRepeatMode(getContext());
                 presenter.repeatMode = repeatMode;
-                PlayOrder presenterIndexManager = presenter.indexManager;
-                presenterIndexManager.repeatMode = repeatMode;
-                presenterIndexManager.refresh(false);
-                FullScreenVideoWidgetController repeatController = (FullScreenVideoWidgetController) presenter.controller;
+                PlayOrder presenterIndexManager = presenter.playlist;
+                presenterIndexManager.mode = repeatMode;
+                presenterIndexManager.prepareOrder(false);
+                FullScreenVideoWidgetController repeatController = (FullScreenVideoWidgetController) presenter.view;
                 repeatController.bottomBar.setVideoPlayRepeatMode(repeatMode);
                 PlaylistPopupView repeatPlaylistPopupView = repeatController.playlistPopupView;
                 if (repeatPlaylistPopupView != null) {
                     repeatPlaylistPopupView.setVideoPlayRepeatMode(repeatMode);
                 }
 
-                FullScreenVideoWidgetController coverController = (FullScreenVideoWidgetController) mVideoPlayManager.controller;
+                FullScreenVideoWidgetController coverController = (FullScreenVideoWidgetController) mVideoPlayManager.view;
                 VideoCoverView coverView = coverController.coverView;
                 coverView.controllerEnabled = true;
                 // Gestures are enabled only for local playback. The controller overlay is enabled
@@ -760,7 +760,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 }
                 coverController.refreshViews(false);
                 if (showControllerWhenOpen) {
-                    ((FullScreenVideoWidgetController) mVideoPlayManager.controller).showController(false);
+                    ((FullScreenVideoWidgetController) mVideoPlayManager.view).showController(false);
                 }
                 if (showCastDetectionWhenOpen) {
                     mVideoPlayManager.startCastDetection();
@@ -781,7 +781,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 }
             }
         } else {
-            mVideoPlayManager.setDataSource(cursor);
+            mVideoPlayManager.setAdapter(cursor);
             playVideoAt(videoWidgetIndex);
         }
 
@@ -1032,7 +1032,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
             if (isPlaying) {
                 CastPlayPresenter mgr = mVideoPlayManager;
                 if (mgr != null) {
-                    ((FullScreenVideoWidgetController) mgr.controller).showController(true);
+                    ((FullScreenVideoWidgetController) mgr.view).showController(true);
                 }
             }
         }
@@ -1040,11 +1040,11 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         @Override
         public final void onIndexChanged(int videoIndex) {
             if (getCurrentIndex() >= 0) {
-                if ((mVideoPlayManager == null ? null : mVideoPlayManager.cursor) != null
+                if ((mVideoPlayManager == null ? null : mVideoPlayManager.adapter) != null
                         && menuItem != null
                         && titleBar != null) {
                     int currentIndex = getCurrentIndex();
-                    MediaCursor cursor = mVideoPlayManager == null ? null : mVideoPlayManager.cursor;
+                    MediaCursor cursor = mVideoPlayManager == null ? null : mVideoPlayManager.adapter;
                     Uri uri = null;
                     if (cursor != null) {
                         uri = cursor.getUri(currentIndex);
@@ -1168,7 +1168,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
             int videoHeight;
             // Audio items have no video frame, so the floating window takes its size from the
             // current player view instead.
-            if (mVideoPlayManager.cursor.isAudio(getCurrentIndex())) {
+            if (mVideoPlayManager.adapter.isAudio(getCurrentIndex())) {
                 videoWidth = currentVideoView.getView().getWidth();
                 videoHeight = currentVideoView.getView().getHeight();
             } else {
@@ -1223,10 +1223,10 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
     }
 
     public final long getCurrentId() {
-        if (mVideoPlayManager != null && mVideoPlayManager.cursor != null) {
+        if (mVideoPlayManager != null && mVideoPlayManager.adapter != null) {
             // The value returned is getDurationAt for the current index. It is -1 when there is no
             // manager or cursor.
-            return mVideoPlayManager.cursor.getDurationAt(getCurrentIndex());
+            return mVideoPlayManager.adapter.getDurationAt(getCurrentIndex());
         }
         return -1;
     }

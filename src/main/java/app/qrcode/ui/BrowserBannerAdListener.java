@@ -7,7 +7,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.SimpleWebBrowserActivity;
 /**
  * bannerLoading is cleared on both outcomes, so the flag never stays set after either callback.
  */
-public final class BrowserBannerAdListener implements com.velvotra.core.b_2.p_2 {
+public final class BrowserBannerAdListener implements com.velvotra.core.AdsManager.BannerListener {
 
 	public final SimpleWebBrowserActivity activity;
 
@@ -24,7 +24,7 @@ public final class BrowserBannerAdListener implements com.velvotra.core.b_2.p_2 
 	}
 
 	@Override
-	public void a() {
+	public void onBannerDismissed() {
 		// Logged as failed to show; the container is hidden, so no empty space remains.
 		SimpleWebBrowserActivity.LOG.error("Bottom Banner, onAdFailedToShow", null);
 		SimpleWebBrowserActivity activity = this.activity;

@@ -7,7 +7,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 /**
  * Both methods start the stored intent, so the detail screen opens whichever callback fires.
  */
-public final class ProductAdCloseCallback implements com.velvotra.core.b_2.q_2 {
+public final class ProductAdCloseCallback implements com.velvotra.core.AdsManager.InterstitialAdListener {
 
 	public final ScanResultProductActivity activity;
 	public final Intent intent;
@@ -18,7 +18,7 @@ public final class ProductAdCloseCallback implements com.velvotra.core.b_2.q_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onInterstitialFailed() {
 		this.activity.startActivity(this.intent);
 	}
 

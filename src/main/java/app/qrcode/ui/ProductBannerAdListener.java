@@ -7,7 +7,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 /**
  * Shows or hides the banner container unless the activity is finishing.
  */
-public final class ProductBannerAdListener implements com.velvotra.core.b_2.r_2 {
+public final class ProductBannerAdListener implements com.velvotra.core.AdsManager.NativeAdShowListener {
 
 	public final ScanResultProductActivity activity;
 
@@ -16,7 +16,7 @@ public final class ProductBannerAdListener implements com.velvotra.core.b_2.r_2 
 	}
 
 	@Override
-	public void a() {
+	public void onAdFailedToShow() {
 		ScanResultProductActivity activity = this.activity;
 		if (activity.isFinishing()) {
 			return;

@@ -48,8 +48,8 @@ public final class ProductDetailClickListener implements View.OnClickListener {
 					intent.putExtra("product_detail", productDetail);
 					// When both ad checks pass, ProductAdCloseCallback starts the intent later;
 					// otherwise the intent starts at once.
-					if (com.velvotra.core.b_2.d().k(AdType.Interstitial, "I_OpenDetail") && com.velvotra.core.b_2.d().e()) {
-						com.velvotra.core.b_2.d().m(activity, "I_OpenDetail", new ProductAdCloseCallback(activity, intent));
+					if (com.velvotra.core.AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_OpenDetail") && com.velvotra.core.AdsManager.getInstance().isInterstitialReady()) {
+						com.velvotra.core.AdsManager.getInstance().showInterstitial(activity, "I_OpenDetail", new ProductAdCloseCallback(activity, intent));
 					} else {
 						activity.startActivity(intent);
 					}

@@ -7,7 +7,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.TryNowSampleActivity;
 /**
  * Both methods start the stored intent, so the target screen opens whichever callback fires.
  */
-public final class TryNowAdCloseCallback implements com.velvotra.core.b_2.q_2 {
+public final class TryNowAdCloseCallback implements com.velvotra.core.AdsManager.InterstitialAdListener {
 
 	public final TryNowSampleActivity activity;
 	public final Intent intent;
@@ -18,7 +18,7 @@ public final class TryNowAdCloseCallback implements com.velvotra.core.b_2.q_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onInterstitialFailed() {
 		this.activity.startActivity(intent);
 	}
 

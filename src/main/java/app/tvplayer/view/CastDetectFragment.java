@@ -6,7 +6,7 @@ import app.dialog.click.ClickHandler;
 import app.dialog.click.ClickHandler2;
 import app.dialog.click.ViewClickDispatcher;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
 
 import android.annotation.SuppressLint;

@@ -5,7 +5,7 @@ import app.vault.transfer.StatusHolder;
 
 import analytics.Analytics;
 import appmanager.AppManagerPresenter2;
-import app.dialog.AudioPlayerDialog;
+import app.dialog2.AudioPlayerDialog;
 import appslist.AppsListController;
 import app.appslist.EditFieldFragment;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.dialog.AudioPlayerDialog;
+import app.dialog2.AudioPlayerDialog;
 
 import com.belrovio.appmanager.model.BackupApk;
 import com.belrovio.appmanager.ui.activity.AppBackupManagerActivity;

@@ -2,7 +2,7 @@ package app.ui.listener3;
 
 import android.view.View;
 
-public final class AdFailedToShowCallback implements com.velvotra.core.b_2.r_2 {
+public final class AdFailedToShowCallback implements com.velvotra.core.AdsManager.NativeAdShowListener {
     public final SetSecurityActivity activity;
 
     public AdFailedToShowCallback(SetSecurityActivity activity) {
@@ -13,7 +13,7 @@ public final class AdFailedToShowCallback implements com.velvotra.core.b_2.r_2 {
      * Logs the failure and hides the ad container with GONE, so it takes no layout space.
      */
     @Override
-    public void a() {
+    public void onAdFailedToShow() {
         SetSecurityActivity.LOG.error("==> onAdFailedToShow", null);
         this.activity.adContainer.setVisibility(View.GONE);
     }

@@ -9,7 +9,7 @@ import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 /**
  * Defers work after an ad is shown instead of running it inside the ad callback.
  */
-public final class AdShowedListener implements com.velvotra.core.b_2.p_2 {
+public final class AdShowedListener implements com.velvotra.core.AdsManager.BannerListener {
     public final WebBrowserManageTabActivity activity;
 
     public AdShowedListener(WebBrowserManageTabActivity activity) {

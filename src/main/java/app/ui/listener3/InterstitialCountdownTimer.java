@@ -34,7 +34,7 @@ public final class InterstitialCountdownTimer extends CountDownTimer {
             return;
         }
         LandingActivity.LOG.debug("onTick");
-        if (!com.velvotra.core.b_2.d().e()) {
+        if (!com.velvotra.core.AdsManager.getInstance().isInterstitialReady()) {
             return;
         }
         if (this.activity.adWaitTimer != null) {

@@ -13,7 +13,7 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
  * What target and flag mean depends on the entry point: an EventTime and analytics flag for
  * invoke, an AdSettingsDialog and layout choice for onNativeAdLoaded.
  */
-public final class NativeAdLoadListener implements TimerHolder.TimerListener, com.velvotra.core.b_2.i_2, ListenerSet.Event {
+public final class NativeAdLoadListener implements TimerHolder.TimerListener, com.velvotra.core.AdsManager.NativeAdLoadedListener, ListenerSet.Event {
 
     public final Object target;
     public final boolean flag;

@@ -26,8 +26,8 @@ public final class SetAsDefaultAction implements SettingsAdapter.ItemActionCallb
         // returning.
         if (openSystemSettings) {
             activity.startActivity(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
-            com.velvotra.core.b_2.d();
-            com.velvotra.core.b_2.i();
+            com.velvotra.core.AdsManager.getInstance();
+            com.velvotra.core.AdsManager.recordStartTime();
             return;
         }
         Intent intent = new Intent(activity, SetAsDefaultActivity.class);

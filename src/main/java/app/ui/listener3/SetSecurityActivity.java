@@ -70,7 +70,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
     public SecurityQuestionView securityQuestionView;
     public EditText answerInput;
     public Group questionGroup;
-    public com.velvotra.core.b_2.k_2 bannerAd;
+    public com.velvotra.core.AdsManager.NativeAdPresenter2 bannerAd;
     public TitleBar titleBar;
     /**
      * Holds 1 or 2. It stays 1 when the intent has no usable extra.
@@ -161,7 +161,7 @@ public final class SetSecurityActivity extends BasePresenterActivity<ContentView
                     adView.setVisibility(8);
                 }
             } else {
-                this.bannerAd = com.velvotra.core.b_2.d().h(new DelegatingListener(this, 7));
+                this.bannerAd = com.velvotra.core.AdsManager.getInstance().createNativeAd(new DelegatingListener(this, 7));
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.mvp2.Presenter;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -34,10 +34,10 @@ public abstract class BaseTitleBarFragment<P extends Presenter> extends MvpFragm
             textView.setTypeface(titleTypeface);
             LinearLayout linearLayout = (LinearLayout) titleLayout.findViewById(2131363684);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
-            layoutParams.setMarginStart(DensityUtils.dpToPxWithContext(getContext(), 6.0f));
+            layoutParams.setMarginStart(DensityUtils.dpToPx(getContext(), 6.0f));
             textView.setLayoutParams(layoutParams);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
-            layoutParams2.setMarginEnd(DensityUtils.dpToPxWithContext(getContext(), 6.0f));
+            layoutParams2.setMarginEnd(DensityUtils.dpToPx(getContext(), 6.0f));
             layoutParams2.addRule(21);
             linearLayout.setLayoutParams(layoutParams2);
             this.titleBar.setTitleBackgroundColor(ContextCompat.getColor(getContext(), 2131101219));

@@ -64,7 +64,7 @@ import app.vault.DisplaySettings;
 import app.vault.DragSelectTouchListener;
 import app.vault3.VaultUtils;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.file2.FileUtils;
 import app.file2.TempStore;
 import app.util.UriUtils;

@@ -20,7 +20,7 @@ import app.cloud.BackgroundTaskRunner;
 import app.dialog5.ClickDispatcher;
 import app.dialog5.GridSpanSizeLookup;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.log2.BackgroundExecutor;
 import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;

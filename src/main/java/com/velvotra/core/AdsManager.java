@@ -28,7 +28,6 @@ import ads.InitCallback;
 import ads.mediation.AdLayoutConfig;
 import ads2.AdLoadPolicy;
 import ads2.AdManager;
-import ads2.AppOpenAdCallback;
 import adtype.AdType;
 import admodel.IlrdInfo;
 import app.titlebar.DispatchTask;
@@ -377,7 +376,7 @@ public final class AdsManager {
     }
 
     public interface AppOpenAd2 extends LoadableAd {
-        void show(@NonNull Activity activity, @NonNull String entryName, @Nullable AppOpenAdCallback adEventListener);
+        void show(@NonNull Activity activity, @NonNull String entryName, @Nullable BannerAdListener adEventListener);
     }
 
     public interface BannerAd2 extends LoadableAd {

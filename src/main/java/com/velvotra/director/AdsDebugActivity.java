@@ -34,7 +34,7 @@ import max.MaxAdProvider;
 import app.mvp2.Presenter;
 import ui.BaseThinkActivity;
 import app.file2.AppUtils;
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 import one.browser.video.downloader.web.navigation.R;
 
 /**

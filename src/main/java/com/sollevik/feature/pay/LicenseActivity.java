@@ -32,7 +32,7 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import common.AndroidUtils;
 
-import config.AppConfig;
+import app.settings.AppSettings;
 
 import dialogs.NotEnoughCountRemindDialogFragment;
 
@@ -299,12 +299,12 @@ public class LicenseActivity extends BaseLicenseUpgradeActivity {
 
     @Override
     public final long getLaunchTimes() {
-        return AppConfig.configProxy.getInt(this, 0, "launch_times");
+        return AppSettings.prefs.getInt(this, 0, "launch_times");
     }
 
     @Override
     public final long getFirstOpenTime() {
-        return AppConfig.configProxy.getLong(this, "first_open_time", 0L);
+        return AppSettings.prefs.getLong(this, "first_open_time", 0L);
     }
 
     @Override

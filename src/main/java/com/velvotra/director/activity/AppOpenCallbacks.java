@@ -1,12 +1,14 @@
 package com.velvotra.director.activity;
 
+import com.velvotra.core.AdsManager;
+
 import ads.mediation.AdManager;
 import adtype.AdType;
 
 /**
  * Callbacks for showing the app open ad.
  */
-public final class AppOpenCallbacks {
+public final class AppOpenCallbacks implements AdsManager.BannerAdListener {
 
     /**
      * Reaches the landing activity through the timer's activity field.
@@ -32,6 +34,21 @@ public final class AppOpenCallbacks {
         BaseAppOpenLandingActivity.LOG.error("Fail to show app open ad", null);
         timer.activity.proceedWithoutAd();
         AdManager.reportAdEvent(AdType.AppOpen, timer.activity.getAdScene(), "failed_to_show");
+    }
+
+    @Override
+    public void onAdShowed() {
+        onAdShown();
+    }
+
+    @Override
+    public void onAdClosed() {
+        onAdReady();
+    }
+
+    @Override
+    public void onBannerFailed() {
+        onAdFailedToShow();
     }
 
     public final void onAdShown() {

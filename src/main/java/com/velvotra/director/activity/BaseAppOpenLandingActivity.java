@@ -123,9 +123,13 @@ public abstract class BaseAppOpenLandingActivity<P extends Presenter> extends Th
             return;
         }
         landingState = LandingState.ShowingAds;
-        // The mediation core has no show call for its app-open slot; the ad is handed on as one
-        // that failed to show, so the start goes on.
-        new AppOpenCallbacks(readyTimer).onAdFailedToShow();
+        AdsManager.AppOpenAd2 ad = AdsManager.getInstance().appOpenAd;
+        AppOpenCallbacks callbacks = new AppOpenCallbacks(readyTimer);
+        if (ad == null) {
+            callbacks.onAdFailedToShow();
+            return;
+        }
+        ad.show(this, getAdScene(), callbacks);
     }
 
     /** Goes on without an ad (none ready in time, or it failed to show). */

@@ -4,7 +4,7 @@ import app.callback2.ForwardingCallback;
 import app.lifecycle2.Logger2;
 import player.MediaSource;
 import app.player.RepeatMode;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -38,7 +38,7 @@ import app.util.SystemUtils;
 
 import protocol.CastProtocol;
 
-import model.PlayInfo;
+import app.playback.PlaybackArguments;
 
 import app.mvp2.Presenter;
 
@@ -123,7 +123,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
 
         @Override
-        public final void loadPlaybackArguments(@NonNull PlayInfo playInfo) {
+        public final void loadPlaybackArguments(@NonNull PlaybackArguments playInfo) {
             ThVideoViewActivity activity = (ThVideoViewActivity) getActivity();
             if(activity == null) {
                 return;
@@ -131,7 +131,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             activity.setPlayInfo(playInfo);
         }
 
-        public final void setPlayInfo(@NonNull PlayInfo playInfo) {
+        public final void setPlayInfo(@NonNull PlaybackArguments playInfo) {
             super.loadPlaybackArguments(playInfo);
         }
 
@@ -338,7 +338,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         return videoFragment.getPlaylist();
     }
 
-    public void setPlayInfo(@NonNull PlayInfo playInfo) {
+    public void setPlayInfo(@NonNull PlaybackArguments playInfo) {
         VideoFragment videoFragment = (VideoFragment) (getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT"));
         if(videoFragment == null) {
             return;
@@ -371,10 +371,10 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
         // The PlayInfo is built from the fragment's bundles and current index.
         // loadPlaybackArguments() then routes it through setPlayInfo() into the base fragment.
-        PlayInfo playInfo = new PlayInfo();
-        playInfo.intentExtrasBundle = videoFragment.intentExtrasBundle;
-        playInfo.extraBundle = videoFragment.extraBundle;
-        playInfo.currentIndex = videoFragment.getCurrentIndex();
+        PlaybackArguments playInfo = new PlaybackArguments();
+        playInfo.intentExtras = videoFragment.intentExtrasBundle;
+        playInfo.extras = videoFragment.extraBundle;
+        playInfo.index = videoFragment.getCurrentIndex();
         videoFragment.getCurrentId();
         videoFragment.loadPlaybackArguments(playInfo);
     }

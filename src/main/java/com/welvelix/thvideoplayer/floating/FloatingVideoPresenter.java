@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.tvplayer.view.ThumbnailLoader;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 import app.player.BaseVideoPlayManager;
 import app.player.PlayState;
 import app.player.PlayerError;

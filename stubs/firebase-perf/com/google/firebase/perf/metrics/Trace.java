@@ -16,6 +16,11 @@ public class Trace {
     }
 
     @NonNull
+    public static Trace create(@NonNull String name) {
+        return new Trace(name);
+    }
+
+    @NonNull
     public String getName() {
         return name;
     }

@@ -41,7 +41,7 @@ import app.storage.MultiCallback;
 import app.storage.TimestampLookup;
 
 import app.file2.AppUtils;
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 import app.file2.UrlUtils;
 
 import analytics.Analytics;

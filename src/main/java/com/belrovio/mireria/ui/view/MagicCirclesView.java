@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 public class MagicCirclesView extends View {
 
@@ -69,7 +69,7 @@ public class MagicCirclesView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DensityUtils.dpToPxWithContext(context, 1.0f));
+        paint.setStrokeWidth(DensityUtils.dpToPx(context, 1.0f));
         bounds = new RectF();
     }
 }

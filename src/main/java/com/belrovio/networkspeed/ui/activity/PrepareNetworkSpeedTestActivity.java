@@ -28,7 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import analytics.Analytics;
 
-import app.file2.LocaleUtils;
+import app.util.LocaleUtils;
 
 import app.presenter.BindPresenter;
 

@@ -312,7 +312,7 @@ public class DownloadService extends BaseForegroundService {
      * Runs on an EventBus background thread and only sets the flag; the timer tick does the work.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onDownloadTaskUpdate(@NonNull final DownloadManager2.TaskUpdateEvent event) {
+    public void onDownloadTaskUpdate(@NonNull final DownloadManager2.DownloadTaskUpdateEvent event) {
         needsUpdate = true;
     }
 

@@ -14,7 +14,7 @@ import listkit.Styleables;
 
 import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
-import app.file2.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Switch drawn as a thumb sliding over a track. Both are tinted with SRC_IN, so the state colors

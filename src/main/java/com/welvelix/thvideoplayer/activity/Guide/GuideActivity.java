@@ -64,7 +64,7 @@ public class GuideActivity extends AppCompatActivity {
         viewPager.setAdapter(guidePagerAdapter);
         // Connect the page indicator with viewpager
         pageIndicator.setViewPager(viewPager);
-        viewPager.a(new GuidePageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new GuidePageChangeListener(this));
         skipButton.setOnClickListener(new ClickHandler(this, 22));
         nextButton.setOnClickListener(new ClickHandler2(this, 14));
         closeButton.setOnClickListener(new ViewClickDispatcher(this, 21));

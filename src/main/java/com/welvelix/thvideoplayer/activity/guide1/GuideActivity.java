@@ -58,7 +58,7 @@ public class GuideActivity extends ThinkActivity {
         // The adapter must already be on the pager, because the indicator builds its dots from the
         // pager's adapter.
         pageIndicator.setViewPager(viewPager);
-        viewPager.a(new GuidePageCallback(this));
+        viewPager.registerOnPageChangeCallback(new GuidePageCallback(this));
 
         // button listeners
         nextButton.setOnClickListener(new WeatherGuideNavigationListener(this, 1));

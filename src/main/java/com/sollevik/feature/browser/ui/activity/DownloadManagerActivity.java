@@ -438,7 +438,7 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
     * MAIN delivery means the tab switch below always runs on the UI thread.
     */
    @Subscribe(threadMode = ThreadMode.MAIN)
-   public void onGuideVideoDownloadCompleteEvent(DownloadManager2.DownloadCompleteEvent downloadCompleteEvent) {
+   public void onGuideVideoDownloadCompleteEvent(DownloadManager2.GuideVideoDownloadCompleteEvent downloadCompleteEvent) {
       logger.debug("==> onGuideVideoDownloadCompleteEvent ");
       // Only acts when the downloaded-tab hint is pending; the default is false.
       if (BrowserPrefs.prefs.getBoolean(this, "key_should_show_downloaded_hand_tips", false)) {

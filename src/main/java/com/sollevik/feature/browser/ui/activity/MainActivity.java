@@ -129,7 +129,7 @@ import push.PushMessageReader;
 import state.MatrixSource;
 import app.network2.NoOpReceiver;
 import billing.license.LicenseCache;
-import licensing.LicenseStatusEvent;
+import app.license.LicenseStatusEvent;
 import app.logging.LogHelper;
 import downloadmodel.TabInfo;
 import downloadmodel.TaskOptions;

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import billing.LicenseStatusEvent;
+import app.license.LicenseStatusEvent;
 import app.browser.task.DownloadDeleteTask;
 import app.browser.task.DownloadedItemLoadTask;
 import app.browser.task.DownloadedListRefreshConsumer;

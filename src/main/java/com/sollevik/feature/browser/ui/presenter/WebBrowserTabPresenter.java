@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.locks.Lock;
 
-import license.LicenseStatusEvent;
+import app.license.LicenseStatusEvent;
 
 import app.list.type.SwipeType;
 import app.list.type.TextType;
@@ -476,12 +476,12 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onDownloadTaskUpdate(@NonNull DownloadManager2.TaskEvent taskEvent) {
+    public void onDownloadTaskUpdate(@NonNull DownloadManager2.DownloadTaskUpdateEvent taskEvent) {
         Context context;
         // ProgressChange events are ignored, so only other change types trigger a refresh.
         // BACKGROUND mode delivers this handler off the main thread, and it then queues the
         // refresh on ioExecutor.
-        if (taskEvent.type != DownloadManager2.ChangeType.ProgressChange && ((BrowserView) this.view) != null && (context = ((BrowserView) this.view).getContext()) != null) {
+        if (taskEvent.updateType != DownloadManager2.TaskEvent.ProgressChange && ((BrowserView) this.view) != null && (context = ((BrowserView) this.view).getContext()) != null) {
             TaskExecutor.ioExecutor.execute(new RefreshTask(3, this, context));
         }
     }

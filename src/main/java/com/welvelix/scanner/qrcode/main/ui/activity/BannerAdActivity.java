@@ -16,7 +16,7 @@ import com.welvelix.common.ui.activity.BaseActivity;
 public class BannerAdActivity<P extends Presenter> extends BaseActivity<P> {
     public static final Logger2 LOG = Logger2.create(BannerAdActivity.class);
 
-    public com.velvotra.core.b_2.k_2 bannerAd;
+    public com.velvotra.core.AdsManager.NativeAdPresenter2 bannerAd;
 
     @Override
     public void onDestroy() {
@@ -42,7 +42,7 @@ public class BannerAdActivity<P extends Presenter> extends BaseActivity<P> {
             }
 
             if (AppUtils.isNetworkAvailable(BannerAdActivity.this)) {
-                bannerAd = com.velvotra.core.b_2.d().h(new CallbackAdapter2(this, adContainer));
+                bannerAd = com.velvotra.core.AdsManager.getInstance().createNativeAd(new CallbackAdapter2(this, adContainer));
             }
         }
     }

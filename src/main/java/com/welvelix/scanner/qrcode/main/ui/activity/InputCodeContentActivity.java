@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvotra.core.b_2;
+import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.R;
 
@@ -493,7 +493,7 @@ public class InputCodeContentActivity extends BaseActivity {
     public QrContentType codeType;
 
 
-    public b_2.k_2 bannerAd;
+    public AdsManager.NativeAdPresenter2 bannerAd;
     public ViewGroup adContainer;
 
     // Lets callers outside this class fall back to the default back handling.
@@ -572,7 +572,7 @@ public class InputCodeContentActivity extends BaseActivity {
         // The banner is requested at most once per activity instance. onDestroy releases it.
         if(bannerAd==null)
         {
-            bannerAd = b_2.d().h(new M_2(this,12));
+            bannerAd = AdsManager.getInstance().createNativeAd(new M_2(this,12));
         }
         if(codeType==QrContentType.URL)
         {
