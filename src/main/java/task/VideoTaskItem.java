@@ -122,7 +122,7 @@ public final class VideoTaskItem implements Cloneable {
         sb2.append(", CoverPath=");
         sb2.append(this.coverPath);
         sb2.append(", Title=");
-        return com.explorestack.protobuf.b_2.b(sb2, this.title, "]");
+        return sb2.append(this.title).append("]").toString();
     }
 
     public VideoTaskItem(String url, String title, String referer) {

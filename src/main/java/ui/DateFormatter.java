@@ -15,6 +15,10 @@ public final class DateFormatter {
    public static final int DEFAULT_FORMAT;
    public static long lastMidnightMillis;
 
+   public static String formatDate(long millis) {
+      return formatDate(millis, null);
+   }
+
    public static String formatDate(long millis, @Nullable Locale locale) {
       DateFormat formatter;
       if (locale == null) {

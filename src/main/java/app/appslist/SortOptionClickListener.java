@@ -1,8 +1,10 @@
 package app.appslist;
 
+import android.view.View;
+
 import com.welvelix.common.ui.view.TitleBar;
 
-public final class SortOptionClickListener implements TitleBar.i_2 {
+public final class SortOptionClickListener implements TitleBar.ButtonClickListener {
     public final boolean sortAscending;
     public final FileSortFragment fragment;
 
@@ -12,7 +14,7 @@ public final class SortOptionClickListener implements TitleBar.i_2 {
     }
 
     @Override
-    public final void p() {
+    public final void onClick(View view) {
         FileSortFragment.LOG.debug("click sort");
         // Each click asks for the opposite of the direction captured at construction, then
         // rebuilds the title bar.

@@ -1,5 +1,7 @@
 package app.callback2;
 
+import android.view.View;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +36,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves many unrelated callback interfaces; each method switches on kind, and any kind
  * it does not list falls to that method's default branch.
  */
-public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.i_2, components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, listeners.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
+public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.ButtonClickListener, components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, listeners.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
     // Selects which of the shared callback behaviours this instance performs.
     public final int kind;
 
@@ -270,8 +272,8 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
         }
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.i_2
-    public void p() {
+    @Override // com.welvelix.common.ui.view.TitleBar.ButtonClickListener
+    public void onClick(View view) {
         HistoryFragment.LOG.c("download csv");
     }
 

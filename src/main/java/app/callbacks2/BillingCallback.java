@@ -55,7 +55,7 @@ public final class BillingCallback implements AlertDialog2.OnConfirmListener {
     public void onProductDetailsResponse(BillingResult billingResult, ArrayList productDetailsList) {
         BillingManager billingManager = (BillingManager) this.billingManager;
         billingManager.getClass();
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         Logger2 billingLogger = BillingManager.logger;
 
         BillingManager.ProductCallback productCallback = (BillingManager.ProductCallback) this.target;
@@ -65,7 +65,7 @@ public final class BillingCallback implements AlertDialog2.OnConfirmListener {
             StringBuilder sb = new StringBuilder("responseCode is not OK, is ");
             sb.append(responseCode);
             sb.append(", message:");
-            sb.append(billingResult.b);
+            sb.append(billingResult.getDebugMessage());
             billingLogger.error(sb.toString(), null);
             MainThreadRunner.post(new DispatchRunnable5(productCallback, 11));
             return;
@@ -208,7 +208,7 @@ public final class BillingCallback implements AlertDialog2.OnConfirmListener {
 
     @Override
     public void onConfirm(AlertDialog2 alertDialog2) {
-        Logger2 logger2 = FileExplorerMainActivity.logger2;
+        Logger2 logger2 = FileExplorerMainActivity.logger;
         boolean checked = ((CheckBox) this.target).isChecked();
         FileOperation fileOp = (FileOperation) this.billingManager;
         if (checked) {

@@ -31,7 +31,7 @@ public final class ReplaceConfirmCallback implements AlertDialog2.OnConfirmListe
 
     @Override
     public final void onConfirm(AlertDialog2 alertDialog2) {
-        Logger2 logger2 = FileExplorerMainActivity.logger2;
+        Logger2 logger2 = FileExplorerMainActivity.logger;
         boolean checked = this.replaceCheckBox.isChecked();
         FileOperation fileOp = this.fileOperation;
         if (checked) {

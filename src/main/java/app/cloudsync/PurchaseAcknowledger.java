@@ -21,7 +21,7 @@ public final class PurchaseAcknowledger implements Request.RequestBuilder, Strin
 
     @Override
     public void onAcknowledged(BillingResult billingData) {
-        int status = billingData.a;
+        int status = billingData.getResponseCode();
         Logger2 logger = BillingManager.logger;
         // 0 is the OK response code
         if(status == 0){

@@ -89,9 +89,9 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, h
                     textEditorActivity.editText.setInputType(0);
                     textEditorActivity.editText.setSingleLine(false);
                     textEditorActivity.editText.setImeOptions(1073741824);
-                    Snackbar snackbar = Snackbar.g(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), -2);
-                    snackbar.h(textEditorActivity.getResources().getString(R.string.got_it).toUpperCase(), new ProductClickDispatcher(snackbar, 1));
-                    snackbar.i();
+                    Snackbar snackbar = Snackbar.make(textEditorActivity.editText, textEditorActivity.getResources().getString(R.string.file_read_only), -2);
+                    snackbar.setAction(textEditorActivity.getResources().getString(R.string.got_it).toUpperCase(), new ProductClickDispatcher(snackbar, 1));
+                    snackbar.show();
                 }
                 // The hint is cleared for non-empty text so a previous empty-file hint does not
                 // linger.

@@ -29,9 +29,9 @@ public final class CaptureResultListener implements x.i_2.c_2 {
                 }
             }
         }
-        // The field is cleared before b() runs, so code reached from b() sees no pending request.
+        // The field is cleared before set() runs, so code reached from set() sees no pending request.
         if (completer != null) {
-            completer.b(null);
+            completer.set(null);
         }
         return false;
     }

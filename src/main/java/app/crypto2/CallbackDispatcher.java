@@ -171,12 +171,12 @@ public final class CallbackDispatcher implements
                     }
                     // The dialog is found by tag; if it is already gone there is nothing to
                     // dismiss.
-                    ThemedDialogBuilder dialogFragment = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().C("RenameFileDialogFragment");
+                    ThemedDialogBuilder dialogFragment = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
                     if (dialogFragment != null) {
                         dialogFragment.dismissSafely(vTSearchActivity);
                     }
                 } else if (requestCode.equals("result_negative")) {
-                    ThemedDialogBuilder dialogFragment2 = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().C("RenameFileDialogFragment");
+                    ThemedDialogBuilder dialogFragment2 = (RenameFileDialogFragment) vTSearchActivity.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
                     if (dialogFragment2 != null) {
                         dialogFragment2.dismissSafely(vTSearchActivity);
                     }

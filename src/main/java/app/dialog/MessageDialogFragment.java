@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.dialog.c_2;
 
-import app.weather.Dispatcher;
+import app.common.BundleUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
@@ -21,7 +21,7 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public class MessageDialogFragment extends c_2 {
     public static MessageDialogFragment newInstance(String str) {
-        Bundle bundle = Dispatcher.singleEntryBundle("dialog_message", str);
+        Bundle bundle = BundleUtils.singleEntryBundle("dialog_message", str);
         MessageDialogFragment fragment = new MessageDialogFragment();
         // Created non-cancelable, before its arguments are attached.
         fragment.setCancelable(false);

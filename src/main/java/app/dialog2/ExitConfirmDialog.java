@@ -74,8 +74,8 @@ public abstract class ExitConfirmDialog extends DialogHostFragment {
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle bundle) {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(bundle);
-        bottomSheetDialog.f().u(3);
-        bottomSheetDialog.f().J = true;
+        bottomSheetDialog.getBehavior().setState(3);
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         return bottomSheetDialog;
     }
 

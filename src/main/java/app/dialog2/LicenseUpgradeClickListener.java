@@ -53,7 +53,7 @@ public final class LicenseUpgradeClickListener implements View.OnClickListener {
                 } else if (activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
                     Intent createIntent = IntentHelper.createIntent(upgradeLink, mainActivity.getPackageName());
-                    mainActivity.fileLauncher.a(createIntent);
+                    mainActivity.fileLauncher.launch(createIntent);
                     // The getClass() results are unused. Only the static calls that follow act.
                     AdHelper.getInstance().getClass();
                     AdHelper.passLockForNextGoForeground(mainActivity);

@@ -187,7 +187,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // being shown, so the settings screen is offered as a second route.
                 if (elapsedRealtime < 500) {
                     logger2.info("Has chosen \"Not Show Again\", start backup authorized");
-                    setAsDefaultOnlyDialogActivity.settingsLauncher.a(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
+                    setAsDefaultOnlyDialogActivity.settingsLauncher.launch(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
                     return;
                 } else {
                     Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(2131956836), 1).show();

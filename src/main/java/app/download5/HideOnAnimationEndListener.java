@@ -28,7 +28,7 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter
                 break;
             }
             default: {
-                ((BaseTransientBottomBar)this.target).d();
+                ((BaseTransientBottomBar)this.target).dismiss();
                 break;
             }
         }

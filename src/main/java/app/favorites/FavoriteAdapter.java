@@ -8,7 +8,7 @@ import app.qrcode.FavoriteSession;
 import app.qrcode.HistoryFilterType;
 import app.qrcode.QrContentType;
 import app.qrcode.QrFavoriteItem;
-import app.timeutil.TimeUtils;
+import ui.DateFormatter;
 import com.google.zxing.BarcodeFormat;
 import androidx.core.content.ContextCompat;
 import app.prefs.DisplayModePrefs;
@@ -139,7 +139,7 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
             // decides whether they are all added or all removed, then the flag flips.
             while (rowsIterator.hasNext()) {
                 FavoriteSession child = (FavoriteSession) rowsIterator.next();
-                String date = TimeUtils.formatDate(child.item.addTime);
+                String date = DateFormatter.formatDate(child.item.addTime);
                 if (date.equals(session.date) && !child.enabled) {
                     selectableChildren++;
                     if (!session.synced) {
@@ -279,9 +279,9 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
             FavoriteSession currentSession = sessions.get(position);
             FavoriteSession nextSession = sessions.get(position + 1);
             FavoriteSession previousSession = sessions.get(position - 1);
-            String str = !currentSession.enabled ? TimeUtils.formatDate(currentSession.item.addTime) : "current";
-            String str2 = !previousSession.enabled ? TimeUtils.formatDate(previousSession.item.addTime) : "last";
-            String str3 = !nextSession.enabled ? TimeUtils.formatDate(nextSession.item.addTime) : "next";
+            String str = !currentSession.enabled ? DateFormatter.formatDate(currentSession.item.addTime) : "current";
+            String str2 = !previousSession.enabled ? DateFormatter.formatDate(previousSession.item.addTime) : "last";
+            String str3 = !nextSession.enabled ? DateFormatter.formatDate(nextSession.item.addTime) : "next";
             return str.equals(str2) ? str.equals(str3) ? "normal" : "bottom" : str.equals(str3) ? "first" : "single";
         }
         if (position == 0) {
@@ -291,15 +291,15 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
                 return "single";
             }
             FavoriteSession nextSession = sessions.get(position + 1);
-            String currentString = !currentSession.enabled ? TimeUtils.formatDate(currentSession.item.addTime) : "current";
-            String nextString = !nextSession.enabled ? TimeUtils.formatDate(nextSession.item.addTime) : "next";
+            String currentString = !currentSession.enabled ? DateFormatter.formatDate(currentSession.item.addTime) : "current";
+            String nextString = !nextSession.enabled ? DateFormatter.formatDate(nextSession.item.addTime) : "next";
             return currentString.equals(nextString) ? "first" : "single";
         }
         // Last row: only the previous row can share its day.
         FavoriteSession currentSession = sessions.get(position);
         FavoriteSession previousSession = sessions.get(position - 1);
-        String str = !currentSession.enabled ? TimeUtils.formatDate(currentSession.item.addTime) : "current";
-        String str2 = !previousSession.enabled ? TimeUtils.formatDate(previousSession.item.addTime) : "last";
+        String str = !currentSession.enabled ? DateFormatter.formatDate(currentSession.item.addTime) : "current";
+        String str2 = !previousSession.enabled ? DateFormatter.formatDate(previousSession.item.addTime) : "last";
         return str.equals(str2) ? "bottom" : "single";
     }
 
@@ -512,7 +512,7 @@ public final class FavoriteAdapter extends SelectableAdapter<RecyclerView.ViewHo
             long addTime = item.addTime;
             // An addTime of 0 shows no time.
             if (addTime != 0L) {
-                itemHolder.dateText.setText(TimeUtils.formatTime(this.activity, addTime));
+                itemHolder.dateText.setText(DateFormatter.formatRelativeTime(this.activity, addTime));
             } else {
                 itemHolder.dateText.setText("");
             }

@@ -44,7 +44,7 @@ import data.FavoriteStore;
 import data.HistoryCursor;
 import app.lifecycle2.Logger2;
 import prefs.DisplayModePrefs;
-import util.TimeUtils;
+import ui.DateFormatter;
 
 /**
  * Adapter for scan history that mixes date headers and scan rows in one list. An entry whose
@@ -124,9 +124,9 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
 
             for (ScanHistorySession historyDatum2 : items) {
 
-                // A row belongs to the group when its scan time, formatted by TimeUtils, equals
+                // A row belongs to the group when its scan time, formatted by DateFormatter, equals
                 // the header's date string.
-                if (TimeUtils.formatDate(historyDatum2.item.scanTime).equals(historyDatum.date) && !historyDatum2.enabled) {
+                if (DateFormatter.formatDate(historyDatum2.item.scanTime).equals(historyDatum.date) && !historyDatum2.enabled) {
                     containsSize++;
                     // The header's state before the flip decides the direction: a checked header
                     // removes the group, an unchecked one adds it.
@@ -322,24 +322,24 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
                     return "single";
                 } else {
                     ScanHistorySession linePositione = items.get(linePosition + 1);
-                    resultStr = !orNull.enabled ? TimeUtils.formatDate(orNull.item.scanTime) : currentDate;
-                    String d = !linePositione.enabled ? TimeUtils.formatDate(linePositione.item.scanTime) : after;
+                    resultStr = !orNull.enabled ? DateFormatter.formatDate(orNull.item.scanTime) : currentDate;
+                    String d = !linePositione.enabled ? DateFormatter.formatDate(linePositione.item.scanTime) : after;
                     return resultStr.equals(d) ? "first" : "single";
                 }
             }
             orNull = items.get(linePosition);
             ScanHistorySession linePositione = items.get(linePosition - 1);
-            resultStr = !orNull.enabled ? TimeUtils.formatDate(orNull.item.scanTime) : currentDate;
-            String d = !linePositione.enabled ? TimeUtils.formatDate(linePositione.item.scanTime) : before;
+            resultStr = !orNull.enabled ? DateFormatter.formatDate(orNull.item.scanTime) : currentDate;
+            String d = !linePositione.enabled ? DateFormatter.formatDate(linePositione.item.scanTime) : before;
             return resultStr.equals(d) ? "bottom" : "single";
         }
         ScanHistorySession extraResult = items.get(linePosition);
         ScanHistorySession x = items.get(linePosition + 1);
         ScanHistorySession scanHistorySession = items.get(linePosition - 1);
-        resultStr = !extraResult.enabled ? TimeUtils.formatDate(extraResult.item.scanTime) : currentDate;
+        resultStr = !extraResult.enabled ? DateFormatter.formatDate(extraResult.item.scanTime) : currentDate;
         // From here on, currentDate holds the previous entry's date, not the current one.
-        currentDate = !scanHistorySession.enabled ? TimeUtils.formatDate(scanHistorySession.item.scanTime) : before;
-        after = !x.enabled ? TimeUtils.formatDate(x.item.scanTime) : after;
+        currentDate = !scanHistorySession.enabled ? DateFormatter.formatDate(scanHistorySession.item.scanTime) : before;
+        after = !x.enabled ? DateFormatter.formatDate(x.item.scanTime) : after;
         if (resultStr.equals(currentDate)) {
             return !resultStr.equals(after) ? "bottom" : "normal";
         } else {
@@ -540,7 +540,7 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
 
             // A scan time of 0 shows no time.
             if (item.scanTime != 0) {
-                postsHolder.timeText.setText(TimeUtils.formatTime(context, item.scanTime));
+                postsHolder.timeText.setText(DateFormatter.formatRelativeTime(context, item.scanTime));
             } else {
                 postsHolder.timeText.setText("");
             }

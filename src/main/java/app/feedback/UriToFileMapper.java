@@ -24,7 +24,7 @@ public final class UriToFileMapper implements Function {
     public final Object apply(Object arg) {
         String path;
         Uri uri = (Uri) arg;
-        Context context = MainThreadHandler.context;
+        Context context = MainThreadHandler.appContext;
         File file = null;
         if (uri != null) {
             resolve:

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Wraps one named SharedPreferences file opened in private mode, looked up again on every call.
  */
 public final class PrefsHelper {
-    private final String prefsName;
+    public final String prefsName;
 
     public PrefsHelper(String str) {
         this.prefsName = str;

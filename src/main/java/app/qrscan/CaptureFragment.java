@@ -173,7 +173,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         viewfinderConfig.frameLineColor = ContextCompat.getColor(requireContext(), R.color.scan_frame_color);
 
         // define toolbar
-        TitleBar.c_2 titleBtnMenuMode = new TitleBar.c_2(
+        TitleBar.LeftButton titleBtnMenuMode = new TitleBar.LeftButton(
                 new TitleBar.IconRes(R.drawable.ic_settings),
                 new ClickHandler(this, 2),
                 ContextCompat.getColor(requireContext(), R.color.text_color_primary));
@@ -184,7 +184,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         titleConfigure.setTitle(R.string.app_name);
 
         titleBar.titleColor = ContextCompat.getColor(requireContext(), R.color.text_color_primary);
-        titleBar.e = titleBtnMenuMode;
+        titleBar.leftButton = titleBtnMenuMode;
         TitleBar.TitleButton titleActionBtn1 = new TitleBar.TitleButton();
         titleActionBtn1.icon = new TitleBar.IconRes(R.drawable.ic_history);
         titleActionBtn1.text = new TitleBar.TextRes(R.string.action_view_history);

@@ -9,7 +9,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.prefs.BrowserPrefs;
 import app.remoteconfig.AppSettings;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import java.util.ArrayList;
 
@@ -34,15 +34,15 @@ public final class ShortcutStore {
         return instance;
     }
 
-    public static ArrayList<ActionInfo> pinShortcut(ActionInfo shortcut) {
-        ArrayList<ActionInfo> shortcuts = loadShortcuts();
+    public static ArrayList<ShortcutItem> pinShortcut(ShortcutItem shortcut) {
+        ArrayList<ShortcutItem> shortcuts = loadShortcuts();
         int index = 0;
         boolean found = false;
         while (true) {
             if (index >= shortcuts.size()) {
                 break;
             }
-            ActionInfo item = shortcuts.get(index);
+            ShortcutItem item = shortcuts.get(index);
             if (item.url.equals(shortcut.url)) {
                 found = true;
                 break;
@@ -51,7 +51,7 @@ public final class ShortcutStore {
         }
         if (found) {
             if (index == 0) {
-                ArrayList<ActionInfo> result = loadShortcuts();
+                ArrayList<ShortcutItem> result = loadShortcuts();
                 if (index >= 0 && index < result.size()) {
                     result.set(index, shortcut);
                 }
@@ -71,11 +71,11 @@ public final class ShortcutStore {
         return shortcuts;
     }
 
-    public static ArrayList<ActionInfo> removeShortcut(String url) {
-        ArrayList<ActionInfo> shortcuts = loadShortcuts();
+    public static ArrayList<ShortcutItem> removeShortcut(String url) {
+        ArrayList<ShortcutItem> shortcuts = loadShortcuts();
 
         for (int i = shortcuts.size() - 1; i >= 0; --i) {
-            ActionInfo item = shortcuts.get(i);
+            ShortcutItem item = shortcuts.get(i);
             if (item.url.equals(url)) {
                 shortcuts.remove(i);
             }
@@ -85,20 +85,20 @@ public final class ShortcutStore {
         return shortcuts;
     }
 
-    public static ArrayList<ActionInfo> getDefaultShortcuts() {
-        ArrayList<ActionInfo> shortcuts = new ArrayList<>();
-        shortcuts.add(new ActionInfo("https://openai.com/chatgpt/", "", R.drawable.ic_browser_nav_chatgpt));
-        shortcuts.add(new ActionInfo("https://www.youtube.com/", "Youtube", R.drawable.ic_browser_nav_youtube));
-        shortcuts.add(new ActionInfo("https://www.facebook.com/", "Facebook", R.drawable.ic_browser_nav_facebook));
-        shortcuts.add(new ActionInfo("https://www.amazon.com/", "Amazon", R.drawable.ic_browser_nav_amazon));
-        shortcuts.add(new ActionInfo("https://www.instagram.com/", "Instagram", R.drawable.ic_browser_nav_instagram));
-        shortcuts.add(new ActionInfo("", "X (Twitter)", R.drawable.ic_browser_nav_twitter));
-        shortcuts.add(new ActionInfo("https://www.reddit.com/", "Reddit", R.drawable.ic_browser_nav_reddit));
-        shortcuts.add(new ActionInfo("https://www.tiktok.com/", "Tiktok", R.drawable.ic_browser_nav_tiktok));
+    public static ArrayList<ShortcutItem> getDefaultShortcuts() {
+        ArrayList<ShortcutItem> shortcuts = new ArrayList<>();
+        shortcuts.add(new ShortcutItem("https://openai.com/chatgpt/", "", R.drawable.ic_browser_nav_chatgpt));
+        shortcuts.add(new ShortcutItem("https://www.youtube.com/", "Youtube", R.drawable.ic_browser_nav_youtube));
+        shortcuts.add(new ShortcutItem("https://www.facebook.com/", "Facebook", R.drawable.ic_browser_nav_facebook));
+        shortcuts.add(new ShortcutItem("https://www.amazon.com/", "Amazon", R.drawable.ic_browser_nav_amazon));
+        shortcuts.add(new ShortcutItem("https://www.instagram.com/", "Instagram", R.drawable.ic_browser_nav_instagram));
+        shortcuts.add(new ShortcutItem("", "X (Twitter)", R.drawable.ic_browser_nav_twitter));
+        shortcuts.add(new ShortcutItem("https://www.reddit.com/", "Reddit", R.drawable.ic_browser_nav_reddit));
+        shortcuts.add(new ShortcutItem("https://www.tiktok.com/", "Tiktok", R.drawable.ic_browser_nav_tiktok));
         return shortcuts;
     }
 
-    public static ArrayList<ActionInfo> loadShortcuts() {
+    public static ArrayList<ShortcutItem> loadShortcuts() {
         String json = BrowserPrefs.prefs.getString(MainThreadHandler.instance, "shortcuts_data", "");
         if (!TextUtils.isEmpty(json)) {
             return parseShortcuts(json);
@@ -119,7 +119,7 @@ public final class ShortcutStore {
 
     public static boolean containsShortcut(String url) {
         if (!TextUtils.isEmpty(url)) {
-            for (ActionInfo item : loadShortcuts()) {
+            for (ShortcutItem item : loadShortcuts()) {
                 if (!TextUtils.isEmpty(item.url) && item.url.equals(url)) {
                     return true;
                 }
@@ -128,14 +128,14 @@ public final class ShortcutStore {
         return false;
     }
 
-    public static ArrayList<ActionInfo> parseShortcuts(String json) {
-        ArrayList<ActionInfo> shortcuts = new ArrayList<>();
+    public static ArrayList<ShortcutItem> parseShortcuts(String json) {
+        ArrayList<ShortcutItem> shortcuts = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(json);
             shortcuts = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                shortcuts.add(new ActionInfo(
+                shortcuts.add(new ShortcutItem(
                     jsonObject.getString("url"),
                     jsonObject.getString("title"),
                     jsonObject.getInt("iconRes")
@@ -148,11 +148,11 @@ public final class ShortcutStore {
         return shortcuts;
     }
 
-    public static void saveShortcuts(@Nullable ArrayList<ActionInfo> shortcuts) {
+    public static void saveShortcuts(@Nullable ArrayList<ShortcutItem> shortcuts) {
         String json = "";
         try {
             JSONArray jsonArray = new JSONArray();
-            for (ActionInfo shortcut : shortcuts) {
+            for (ShortcutItem shortcut : shortcuts) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("url", shortcut.url);
                 jsonObject.put("title", shortcut.title);

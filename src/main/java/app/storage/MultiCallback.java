@@ -1,5 +1,7 @@
 package app.storage;
 
+import android.view.View;
+
 import android.content.ContentValues;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
@@ -61,7 +63,7 @@ import org.json.JSONObject;
 public final class MultiCallback implements
         InstalledAppScanner.AppScanListener,
         ListenerCallback.Listener,
-        TitleBar.i_2,
+        TitleBar.ButtonClickListener,
         RequestCallback,
         com.google.android.material.tabs.d_2.b_2,
         MediaSourceCallback,
@@ -245,7 +247,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void p() {
+    public void onClick(View view) {
         Logger2 logger = HistoryFragment.LOG;
 
         logger.info("upload csv");

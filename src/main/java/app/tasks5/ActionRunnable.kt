@@ -2,7 +2,7 @@ package app.tasks5
 
 import android.view.View
 import android.widget.Toast
-import app.callback2.ListenerAdapter
+import app.download.tasks.DownloadManager2
 import app.vault.ui.CreateFolderDialog
 import ads.admob2.AdmobAdapter
 import ads.admob2.AdmobInitCompleteListener
@@ -28,7 +28,7 @@ class ActionRunnable(
             val jsBridge = target as WebMediaDetector.MediaJsBridge
             jsBridge.outer.listener?.onStart()
         } else if (kind == 1) {
-            val runnable = target as ListenerAdapter
+            val runnable = target as DownloadManager2.Listener
             runnable.onComplete()
         } else if (kind == 8) {
             val fragment = target as CreateFolderDialog
@@ -120,7 +120,7 @@ class ActionRunnable(
             val onInitCompleteListener = AdmobInitCompleteListener(adapter, trace)
             MobileAds.initialize(adapter.appContext, onInitCompleteListener)
         } else if (kind == 13) {
-            val activity = target as BaseAppOpenLandingActivity
+            val activity = target as BaseAppOpenLandingActivity<*>
             if (!activity.hasShownAd) {
                 BaseAppOpenLandingActivity.logger.error("onAdShowed not called after 2s when try to show app open ad.")
                 // A paused activity is taken to mean the ad is on screen. Otherwise landing

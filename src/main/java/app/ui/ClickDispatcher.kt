@@ -42,7 +42,7 @@ import app.dialog.InfoDialog
 import app.dialog.MoreBatchBottomMenuFragment
 import app.dialog.RenameFileDialogFragment
 import app.brinelia.DurationFragment
-import app.qrscan.FavoritesFragment
+import app.history.FavoritesFragment
 import app.browser.home.BrowserHomeFragment
 import app.browser.home.DocumentsBrowserFragment
 import filebrowser.DownloadedListFragment
@@ -126,8 +126,8 @@ class ClickDispatcher(
                 Analytics.getInstance().trackEvent("CLK_Un_favorite_FavouriteHistory", null)
                 // The confirm dialog opens only when at least one favorite is selected; otherwise
                 // the click only logs the event.
-                if (!fragment.favoritesAdapter.selectedItems.isEmpty()) {
-                    FavoritesFragment.ConfirmDeleteDialogFragment().delegate.showInFragment(fragment, "ConfirmFavoritesDeleteDialogFragment")
+                if (!fragment.adapter.selectedItems.isEmpty()) {
+                    FavoritesFragment.ConfirmDeleteFavoritesDialog().dialogHelper.show(fragment, "ConfirmFavoritesDeleteDialogFragment")
                 }
         }
             4 -> { val activity = target as BookmarkEditActivity

@@ -74,7 +74,7 @@ import app.download.ui2.DownloadSelectDialogFragment;
 
 import ui.fileops.NewItemDialog;
 
-import app.qrscan.FavoritesFragment;
+import app.history.FavoritesFragment;
 
 import app.file2.FileUtils;
 

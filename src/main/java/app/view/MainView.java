@@ -23,7 +23,7 @@ public interface MainView extends MvpView {
 
     void finishActivity();
 
-    void handleMessage(final ArrayList items, final long defaultTabId, final boolean allowFreePlaylist, final Message msg);
+    void handleMessage(final ArrayList<TabInfo> items, final long defaultTabId, final boolean allowFreePlaylist, final Message msg);
 
     Context getContext();
 

@@ -148,7 +148,7 @@ import junkscan.ScanStats;
 
 import app.license.ui.LicenseSkuAdapter;
 
-import logutil.LogHelper;
+import app.logging.LogHelper;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -157,7 +157,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import permissionutil.VivoPermissionUtil;
+import app.permissionguide.VivoPermissionUtil;
 
 import app.prefs.BrowserPrefs;
 
@@ -297,7 +297,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(AllLocalVideoListPresenter.class, "260303283004170B3906003A083A0E1C1B342D020502011B012D");
         Logger2.registerClass(ImageAndVideoDownloadSelectPresenter.class,
                 "2E020E033A2618033906003A083208180108300612340A03013C1326150A1C0131131315");
-        Logger2.registerClass(dialogs.DisplayModeDialog.class, "23061C1433060F2A000B011B0E170B0008222D06110A0A0110");
+        Logger2.registerClass(app.dialog.DisplayModeDialog.class, "23061C1433060F2A000B011B0E170B0008222D06110A0A0110");
         Logger2.registerClass(BottomSheetMenuDialog.class, "2A0A01111D080213000237370213132B0605330811211D0E0332021813");
         Logger2.registerClass(NavigationDotView.class, "290E190D3806020E0001203013200E0A18");
         Logger2.registerClass(DownloadBottomSheetView.class, "2300180A130817032D00102B081B34070A012B311F0218");
@@ -324,10 +324,10 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(admediation.AdConfigs.class, "370A0100360911260B1C");
         Logger2.registerClass(AdManager.class, "260B1C");
         Logger2.registerClass(adsettings.AdSettings.class, "2A0E17253B2A1303060E10360818");
-        Logger2.registerClass(adapter.admob.AdmobAdapter.class, "260B020B3D26122A0A0B0D3E131F0801");
+        Logger2.registerClass(ads.admob2.AdmobAdapter.class, "260B020B3D26122A0A0B0D3E131F0801");
         Logger2.registerClass(permissionutil.ColorOsPermissionUtil.class, "2A061A0D0F02040A061C17360818321B0608");
         Logger2.registerClass(VivoPermissionUtil.class, "3106190B0F02040A061C17360818321B0608");
-        Logger2.registerClass(permission.PermissionRequester.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
+        Logger2.registerClass(app.permission.PermissionRequester.class, "351A0110360A13370A1D093614050E00012C3A0B06021D");
         Logger2.registerClass(RuntimePermissionGuideActivity.class, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316");
         Logger2.registerClass(install.InstallStore.class, "290A1B1330151D331D0E02390E15240001102D081A0B0A1D");
         Logger2.registerClass(install.InstallRecord.class, "290A1B1330151D331D0E02390E152A0E0105380204");
@@ -368,7 +368,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(network.ProxyConfig.class, "210A0E102A1513143D00112B0204");
         Logger2.registerClass(network.SyncManager.class, "370E1B0C17021A170A1D");
         Logger2.registerClass(network.CacheStore.class, "370E0C0F3E001333002105320222060D03011B0619");
-        Logger2.registerClass(xml.XmlParser.class, "350E0227300902150003083A15");
+        Logger2.registerClass(app.xml.XmlParser.class, "350E0227300902150003083A15");
         Logger2.registerClass(network.ConnectionPool.class, "2A0A0B0D3E3402081D0A2C3A0B06021D");
         Logger2.registerClass(holder.Holder.class, "261F1F");
         Logger2.registerClass(network.StateMachine.class, "290E1B0D29023A0E0D270133171315");
@@ -399,7 +399,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
                 "310A1D0D391E25020C1A1636130F361A0A172B0E19092E0C1036111F1316");
         Logger2.registerClass(com.belnorex.security.PasscodeLockActivity.class, "370E1C173C0812022300073426151306190D2B1E");
         Logger2.registerClass(com.belnorex.security.VerifyEmailActivity.class, "310A1D0D391E330A0E06081E04020E19061026");
-        Logger2.registerClass(vaultsecurity.SecurityQuestion.class, "340A0C112D0E021E3E1A012C131F0801260A3908");
+        Logger2.registerClass(app.security.model.SecurityQuestion.class, "340A0C112D0E021E3E1A012C131F0801260A3908");
         Logger2.registerClass(vaultsecurity.SecurityAnswerStore.class, "23061C1433060F2A000B01181519121F290B2D2B19040E0332360313081C");
         Logger2.registerClass(app.vault.files.DeleteFilesTask.class, "230A03012B0220061A0310190E1A022E1C1D310422061C04");
         Logger2.registerClass(app.vault.files.ImportVaultFilesTask.class, "2A00190116090208390E11331337141601070B06050C");
@@ -410,7 +410,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(com.belnorex.fragments.FileOptionsFragment.class, "210603011017020E0001171D08021300023737021313291D05380A13091B");
         Logger2.registerClass(com.belnorex.fragments.VaultFilesFragment.class, "313B290D330205211D0E0332021813");
         Logger2.registerClass(com.belnorex.fragments.VaultFolderFragment.class, "313B290B33031315291D05380A13091B");
-        Logger2.registerClass(vaultui.VaultDisplayModeDialog.class, "23061C1433060F2A000B011B0E170B0008222D06110A0A0110");
+        Logger2.registerClass(app.vault.ui.DisplayModeDialog.class, "23061C1433060F2A000B011B0E170B0008222D06110A0A0110");
         Logger2.registerClass(templates.TemplateStore.class, "230A0C0B3B023F0A083D1131091705030A");
         Logger2.registerClass(ViewfinderView.class, "31060A13390E18030A1D32360201");
         Logger2.registerClass(scanhistory.ScanHistoryStore.class, "230A190D3C023408001B363A04130E190A16");

@@ -94,4 +94,16 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
             DialogCompat.disableNavigationBarContrastEnforcement(window);
         }
     }
+
+    /** Shows the sheet unless the activity is finishing or has saved its state. */
+    public void showSafely(androidx.fragment.app.FragmentActivity activity, String tag) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        if (fm.isStateSaved()) {
+            return;
+        }
+        show(fm, tag);
+    }
 }

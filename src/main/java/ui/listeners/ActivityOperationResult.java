@@ -12,17 +12,17 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public final class ActivityOperationResult implements Runnable {
 
-    public final FileExplorerMainActivity.OperationCallback owner;
+    public final FileExplorerMainActivity owner;
     public final boolean succeeded;
 
-    public ActivityOperationResult(FileExplorerMainActivity.OperationCallback owner, boolean succeeded) {
+    public ActivityOperationResult(FileExplorerMainActivity owner, boolean succeeded) {
         this.owner = owner;
         this.succeeded = succeeded;
     }
 
     @Override
     public final void run() {
-        FileExplorerMainActivity activity = owner.activity;
+        FileExplorerMainActivity activity = owner;
         if (succeeded) {
             activity.refreshFragment();
             Toast.makeText(activity, activity.getString(R.string.toast_operation_succeed), Toast.LENGTH_SHORT).show();

@@ -14,11 +14,11 @@ import one.browser.video.downloader.web.navigation.R;
 
 public final class ChooseDirectoryResult implements Runnable {
 
-    public final FileExplorerMainActivity.DirectoryCallback owner;
+    public final FileExplorerMainActivity owner;
     public final boolean succeeded;
     public final FileEntry entry;
 
-    public ChooseDirectoryResult(FileExplorerMainActivity.DirectoryCallback owner, boolean succeeded, FileEntry entry) {
+    public ChooseDirectoryResult(FileExplorerMainActivity owner, boolean succeeded, FileEntry entry) {
         this.owner = owner;
         this.succeeded = succeeded;
         this.entry = entry;
@@ -26,7 +26,7 @@ public final class ChooseDirectoryResult implements Runnable {
 
     @Override
     public final void run() {
-        FileExplorerMainActivity activity = this.owner.activity;
+        FileExplorerMainActivity activity = this.owner;
         if (this.succeeded) {
             // An open directory picker reloads at the entry's path instead; a missing fragment, or
             // one of another type, falls back to refreshing the main fragment.

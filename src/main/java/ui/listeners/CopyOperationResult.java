@@ -12,17 +12,17 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public final class CopyOperationResult implements Runnable {
 
-    public final FileExplorerMainActivity.CopyCallback owner;
+    public final FileExplorerMainActivity owner;
     public final boolean succeeded;
 
-    public CopyOperationResult(FileExplorerMainActivity.CopyCallback owner, boolean succeeded) {
+    public CopyOperationResult(FileExplorerMainActivity owner, boolean succeeded) {
         this.owner = owner;
         this.succeeded = succeeded;
     }
 
     @Override
     public final void run() {
-        FileExplorerMainActivity activity = this.owner.activity;
+        FileExplorerMainActivity activity = this.owner;
         if (this.succeeded) {
             activity.refreshFragment();
             Toast.makeText(activity, activity.getString(R.string.toast_operation_succeed), Toast.LENGTH_SHORT).show();

@@ -12,15 +12,15 @@ import one.browser.video.downloader.web.navigation.R;
  * context.
  */
 public final class FileExistToast implements Runnable {
-    public final FileExplorerMainActivity.CopyCallback owner;
+    public final FileExplorerMainActivity owner;
 
-    public FileExistToast(FileExplorerMainActivity.CopyCallback owner) {
+    public FileExistToast(FileExplorerMainActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        Context context = owner.activity;
+        Context context = owner;
         Toast.makeText(context, context.getString(R.string.fileexist), Toast.LENGTH_SHORT).show();
     }
 }

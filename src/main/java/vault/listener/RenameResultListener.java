@@ -32,14 +32,14 @@ public class RenameResultListener implements FragmentResultListener {
             // An empty or missing new name skips the rename but still reaches the dialog step
             // below.
             if (!TextUtils.isEmpty(newFileName)) {
-                activity.m.a().renameFile(fileName, newFileName);
+                activity.presenterDelegate.getPresenter().showRenameResult(fileName, newFileName);
             }
             RenameFileDialog dialog = (RenameFileDialog) activity.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
             // The dialog may already be gone, so null is skipped.
-            if (dialog != null) dialog.q0(activity);
+            if (dialog != null) dialog.dismissSafely(activity);
         } else if (requestCode.equals("result_negative")) {
             RenameFileDialog dialog = (RenameFileDialog) activity.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
-            if (dialog != null) dialog.q0(activity);
+            if (dialog != null) dialog.dismissSafely(activity);
         }
     }
 }

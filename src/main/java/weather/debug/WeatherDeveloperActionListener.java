@@ -2,12 +2,12 @@ package weather.debug;
 
 import android.view.View;
 
-import controls.ControlsHandler;
+import app.callback2.ActionAdapter;
 
 import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
 
 /**
- * Opens the JSON input dialog. Submitted text goes to a ControlsHandler created with argument 5.
+ * Opens the JSON input dialog. Submitted text goes to an ActionAdapter created with argument 2, which stores it as today's weather.
  */
 public final class WeatherDeveloperActionListener implements View.OnClickListener {
     public final WeatherDeveloperActivity activity;
@@ -18,6 +18,6 @@ public final class WeatherDeveloperActionListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        this.activity.showJsonInputDialog(new ControlsHandler(this.activity, 5));
+        this.activity.showJsonInputDialog(new ActionAdapter(this.activity, 2));
     }
 }

@@ -1,4 +1,4 @@
-package ads.adapter;
+package app.ads.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

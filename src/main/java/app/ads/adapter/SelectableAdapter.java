@@ -1,4 +1,4 @@
-package ads.adapter;
+package app.ads.adapter;
 
 import androidx.annotation.NonNull;
 

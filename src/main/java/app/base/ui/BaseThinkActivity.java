@@ -7,6 +7,25 @@ import app.mvp2.Presenter;
 import android.os.Bundle;
 
 public abstract class BaseThinkActivity<P extends Presenter> extends ActivityHost<P> {
+    /** True between onPause and the next onResume. */
+    public boolean paused;
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    @Override
+    public void onPause() {
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // lazily create the shared pool

@@ -14,7 +14,7 @@ public final class BookmarkEditSaveListener implements DialogEditText.TextAction
 
     @Override
     public final void onTextChanged() {
-        BookmarkEditActivity.updateSaveButton(this.activity);
+        BookmarkEditActivity.updateConfirmButtonState(this.activity);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.browser.util;
 
 import app.database.CursorWrapper;
-import app.download3.DownloadEntries;
+import app.download3.Entry2;
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
 
@@ -19,7 +19,7 @@ public final class MediaStoreQuery {
     public static final Logger2 log = new Logger2(Logger2.buildTag(""));
     public static int sortType = -1;
 
-    public static DownloadEntries.OtherEntry
+    public static Entry2.OtherEntry
     queryFileInfo(Context context, Uri uri, String where, String[] args) {
         if (uri != null) {
             String[] fileProject = new String[] {
@@ -33,7 +33,7 @@ public final class MediaStoreQuery {
             };
             try (Cursor cursor = context.getContentResolver().query(uri, fileProject, where, args, null)) {
                 if (cursor!=null && cursor.moveToNext()) {
-                    DownloadEntries.OtherEntry o = new DownloadEntries.OtherEntry();
+                    Entry2.OtherEntry o = new Entry2.OtherEntry();
 
                     int idColumn = cursor.getColumnIndex("");
                     if(idColumn>=0){
@@ -134,7 +134,7 @@ public final class MediaStoreQuery {
         return order;
     }
 
-    public static DownloadEntries.ImageEntry queryVideoInfo(Context context, Uri uri, String where, String[] args,
+    public static Entry2.ImageEntry queryVideoInfo(Context context, Uri uri, String where, String[] args,
                                                              String sortOrder) {
         if (uri != null) {
             String[] photoProject = new String[] {
@@ -149,7 +149,7 @@ public final class MediaStoreQuery {
             };
             try (Cursor cursor = context.getContentResolver().query(uri, photoProject, where, args, sortOrder)) {
                 if (cursor != null && cursor.moveToNext()) {
-                    DownloadEntries.ImageEntry v = new DownloadEntries.ImageEntry();
+                    Entry2.ImageEntry v = new Entry2.ImageEntry();
 
                     int idColumn = cursor.getColumnIndex("");
                     if (idColumn >= 0) {

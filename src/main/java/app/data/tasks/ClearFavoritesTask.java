@@ -36,7 +36,7 @@ public final class ClearFavoritesTask extends AsyncTaskWrapper {
         Boolean result = (Boolean) rv;
         if (this.presenterCallback != null) {
             boolean succeeded = result;
-            FavoritesPresenter presenter = this.presenterCallback.this$0;
+            FavoritesPresenter presenter = this.presenterCallback.presenter;
             FavoritesView view = (FavoritesView) presenter.view;
             // If the view has detached, nothing is reloaded or shown.
             if (view != null) {
@@ -50,7 +50,7 @@ public final class ClearFavoritesTask extends AsyncTaskWrapper {
     @Override
     public final void onPreRun() {
         if (this.presenterCallback != null) {
-            FavoritesView view = (FavoritesView) this.presenterCallback.this$0.view;
+            FavoritesView view = (FavoritesView) this.presenterCallback.presenter.view;
             if (view != null) {
                 // Progress is tied to this task's id.
                 view.showClearingProgress(this.taskId);

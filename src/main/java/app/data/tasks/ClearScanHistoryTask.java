@@ -37,7 +37,7 @@ public final class ClearScanHistoryTask extends AsyncTaskWrapper {
         Boolean result = (Boolean) rv;
         if (this.presenterCallback != null) {
             boolean succeeded = result;
-            ScanHistoryPresenter presenter = this.presenterCallback.this$0;
+            ScanHistoryPresenter presenter = this.presenterCallback.presenter;
             ScanHistoryView view = (ScanHistoryView) presenter.view;
             // If the view has detached, nothing is reloaded or shown.
             if (view != null) {
@@ -51,7 +51,7 @@ public final class ClearScanHistoryTask extends AsyncTaskWrapper {
     @Override
     public final void onPreRun() {
         if (this.presenterCallback != null) {
-            ScanHistoryView view = (ScanHistoryView) this.presenterCallback.this$0.view;
+            ScanHistoryView view = (ScanHistoryView) this.presenterCallback.presenter.view;
             if (view != null) {
                 // Progress is tied to this task's id.
                 view.showClearingProgress(this.taskId);

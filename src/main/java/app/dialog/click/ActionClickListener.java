@@ -112,9 +112,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         BookmarkEditActivity bookmarkEdit = (BookmarkEditActivity) this.target;
         Intent intent1 = new android.content.Intent(bookmarkEdit, BookmarkChooseActivity.class);
         // If the launcher is still null, the chooser is not opened and the click does nothing.
-        g.b_2<android.content.Intent> resultLauncher = bookmarkEdit.resultLauncher;
+        androidx.activity.result.ActivityResultLauncher<android.content.Intent> resultLauncher = bookmarkEdit.resultLauncher;
         if (resultLauncher != null) {
-          resultLauncher.a(intent1);
+          resultLauncher.launch(intent1);
         }
         break;
       case 3:
@@ -164,7 +164,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
       case 10: // 全选、取消全选
         Logger2 logger = FileBrowserActivity.LOG;
         FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) this.target;
-        Fragment findFragmentByTag = fileBrowserActivity.getSupportFragmentManager().C("file_browser");
+        Fragment findFragmentByTag = fileBrowserActivity.getSupportFragmentManager().findFragmentByTag("file_browser");
         // 切换全选标志
         fileBrowserActivity.isAllSelected = !fileBrowserActivity.isAllSelected;
         // 改变图标状态
@@ -314,7 +314,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             Intent intent13 = new Intent(activity1, FileBrowserActivity.class);
             intent13.putExtra("item_position", position13);
-            activity1.fileBrowserLauncher.a(intent13);
+            activity1.fileBrowserLauncher.launch(intent13);
           }
         }
         break;

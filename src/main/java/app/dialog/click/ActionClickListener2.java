@@ -216,7 +216,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // click is a no-op.
                 if (Build.VERSION.SDK_INT >= 26) {
                     Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(2131957221), null, null, null);
-                    activity.pickImageLauncher.a(intent);
+                    activity.pickImageLauncher.launch(intent);
                 }
                 break;
             }
@@ -241,7 +241,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 14: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
                 Intent intent = new Intent(fragment.getContext(), WebBrowserNavigationActivity.class);
-                fragment.primaryLauncher.a(intent);
+                fragment.primaryLauncher.launch(intent);
                 break;
             }
             case 15: {

@@ -156,7 +156,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 }
                 newState = expandedState;
             }
-            bottomSheetBehavior.u(newState);
+            bottomSheetBehavior.setState(newState);
             handled = true;
         }
         return handled;

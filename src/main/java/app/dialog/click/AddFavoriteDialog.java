@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.Analytics;
 import androidx.core.content.ContextCompat;
 import app.ui.ViewClickListener;
-import app.weather.Dispatcher;
+import app.common.BundleUtils;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
@@ -38,7 +38,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
      * it back.
      */
     public static AddFavoriteDialog newInstance(String str) {
-        Bundle singleEntryBundle = Dispatcher.singleEntryBundle("scene", str);
+        Bundle singleEntryBundle = BundleUtils.singleEntryBundle("scene", str);
         AddFavoriteDialog addFavoriteDialog = new AddFavoriteDialog();
         addFavoriteDialog.setArguments(singleEntryBundle);
         return addFavoriteDialog;

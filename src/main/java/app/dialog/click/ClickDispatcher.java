@@ -36,7 +36,7 @@ import app.media.MediaType;
 import app.settings.AppSettings;
 import app.tasks5.ActionRunnable;
 import app.vault.DisplaySettings;
-import app.weather.Dispatcher;
+import app.common.BundleUtils;
 import ui.home.TwoOptionPopup;
 
 import com.applovin.impl.z0_2;
@@ -305,7 +305,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // Illegal characters are stripped before the name is returned under
                     // "folder_name" for request key "create_folder". Dismissal follows the send.
-                    Bundle result = Dispatcher.singleEntryBundle("folder_name", FileUtils.stripIllegalChars(input));
+                    Bundle result = BundleUtils.singleEntryBundle("folder_name", FileUtils.stripIllegalChars(input));
                     dialog.getParentFragmentManager().setFragmentResult("create_folder", result);
                     dialog.dismiss();
                 }

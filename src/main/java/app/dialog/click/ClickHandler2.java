@@ -231,7 +231,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 9:
-                ((Snackbar) obj).b(3);
+                ((Snackbar) obj).dismiss();
                 return;
             case 10: {
                 FragmentActivity activity = (FileBrowserActivity) obj;

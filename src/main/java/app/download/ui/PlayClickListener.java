@@ -6,7 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download3.DownloadEntries;
+import app.download3.WeatherInfo;
+import app.download3.WeatherItem;
 
 /**
  * Play tap. It falls back to the first item when no result is stored for the position.
@@ -27,9 +28,9 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DownloadAdapter.ItemViewHolder h = holder;
-        DownloadEntries.WeatherInfo r = (DownloadEntries.WeatherInfo) results.get(position);
+        WeatherInfo r = (WeatherInfo) results.get(position);
         if (r == null) {
-            r = ((DownloadEntries.WeatherItem) items.get(0)).info;
+            r = ((WeatherItem) items.get(0)).info;
         }
         // Plays only while the action view is visible, so taps on a hidden action do nothing.
         if (h.selectionListener != null && h.actionView.getVisibility() == View.VISIBLE) {

@@ -5,7 +5,8 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download3.DownloadEntries;
+import app.download3.WeatherInfo;
+import app.download3.WeatherItem;
 
 /**
  * Runnable form of the play action. It plays the stored result for the position, or else the first
@@ -27,10 +28,10 @@ public final class PlayItemTask implements Runnable {
     @Override
     public final void run() {
         DownloadAdapter.ItemViewHolder h = holder;
-        DownloadEntries.WeatherInfo r = (DownloadEntries.WeatherInfo) results.get(position);
+        WeatherInfo r = (WeatherInfo) results.get(position);
         if (r == null) {
             // The items list must be non-empty, or get(0) throws.
-            r = ((DownloadEntries.WeatherItem) items.get(0)).info;
+            r = ((WeatherItem) items.get(0)).info;
         }
         if (h.selectionListener != null) {
             h.selectionListener.playDownload(r);

@@ -2,17 +2,17 @@ package app.download.ui;
 
 import android.view.View;
 
-import app.download3.DownloadEntries;
+import app.download3.WeatherItem;
 
 /**
  * Toggles selection for the item and position fixed when the listener was built.
  */
 public final class SelectClickListener implements View.OnClickListener {
     public final DownloadAdapter.ItemViewHolder holder;
-    public final DownloadEntries.WeatherItem item;
+    public final WeatherItem item;
     public final int position;
 
-    public SelectClickListener(DownloadAdapter.ItemViewHolder holder, DownloadEntries.WeatherItem item, int position) {
+    public SelectClickListener(DownloadAdapter.ItemViewHolder holder, WeatherItem item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

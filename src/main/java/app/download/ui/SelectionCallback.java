@@ -6,7 +6,8 @@ import android.util.SparseArray;
 import app.download.ui2.AdapterCallbackHolder;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.ui2.OpenOnlinePreviewAction;
-import app.download3.DownloadEntries;
+import app.download3.WeatherInfo;
+import app.download3.WeatherItem;
 import ads2.InterstitialAdHelper;
 
 /**
@@ -21,12 +22,12 @@ public final class SelectionCallback implements DownloadAdapter.ItemViewHolder.S
     }
 
     @Override
-    public final void toggleSelection(DownloadEntries.WeatherItem item, int position) {
+    public final void toggleSelection(WeatherItem item, int position) {
         DownloadAdapter a = adapter;
         // Any toggle switches the adapter into selection mode; nothing here switches it back off.
         a.selectionMode = true;
-        SparseArray<DownloadEntries.WeatherInfo> map = a.selectedItems;
-        DownloadEntries.WeatherInfo existing = map.get(position);
+        SparseArray<WeatherInfo> map = a.selectedItems;
+        WeatherInfo existing = map.get(position);
         // Selection is keyed by position. A tap deselects only if that position holds an entry
         // with the same key; otherwise the new item takes the slot.
         if (existing != null && existing.key.equals(item.info.key)) {
@@ -44,7 +45,7 @@ public final class SelectionCallback implements DownloadAdapter.ItemViewHolder.S
     }
 
     @Override
-    public final void playDownload(DownloadEntries.WeatherInfo downloadResult) {
+    public final void playDownload(WeatherInfo downloadResult) {
         if (adapter.callback != null) {
             AdapterCallbackHolder callbackHolder = (AdapterCallbackHolder) adapter.callback;
             // With no result or no key, this only logs and nothing plays.

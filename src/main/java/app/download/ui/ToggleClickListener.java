@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import app.download3.DownloadEntries;
+import app.download3.WeatherItem;
 
 /**
  * Toggles selection for the item and position fixed at construction, the same as
@@ -10,10 +10,10 @@ import app.download3.DownloadEntries;
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final DownloadAdapter.ItemViewHolder holder;
-    public final DownloadEntries.WeatherItem item;
+    public final WeatherItem item;
     public final int position;
 
-    public ToggleClickListener(DownloadAdapter.ItemViewHolder holder, DownloadEntries.WeatherItem item, int position) {
+    public ToggleClickListener(DownloadAdapter.ItemViewHolder holder, WeatherItem item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

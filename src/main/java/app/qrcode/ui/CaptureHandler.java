@@ -12,11 +12,12 @@ import app.zxing.PossibleResultPointCollector;
 import com.google.zxing.Result;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The scan loop on the main thread: starts the decode thread and the camera preview, asks for one
  * preview frame at a time, and hears back from DecodeHandler (2 = nothing found, ask again;
- * 3 = decoded, hand the result to the fragment) and from CameraManager.toggleFlashlight
+ * 3 = decoded by ZXing, 12 = found by ML Kit: hand the result to the fragment) and from CameraManager.toggleFlashlight
  * (8 = torch on, 9 = torch off).
  */
 public final class CaptureHandler extends Handler {
@@ -37,6 +38,7 @@ public final class CaptureHandler extends Handler {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void handleMessage(Message message) {
         switch (message.what) {
             case 2:
@@ -51,6 +53,11 @@ public final class CaptureHandler extends Handler {
                 fragment.handleDecodeResult(Collections.singletonList(handler), false);
                 break;
             }
+            case 12:
+                // The ML Kit engine's findings, already as result handlers.
+                previewing = false;
+                fragment.handleDecodeResult((List<ResultHandler>) message.obj, false);
+                break;
             case 8:
             case 9:
                 fragment.updateStatusIcon(message.what);
@@ -99,5 +106,6 @@ public final class CaptureHandler extends Handler {
         }
         removeMessages(2);
         removeMessages(3);
+        removeMessages(12);
     }
 }

@@ -3,10 +3,13 @@ package app.ssh.keys;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 
+import net.schmizz.sshj.common.KeyType;
+import net.schmizz.sshj.userauth.keyprovider.KeyProvider;
+
 /**
  * Reads the task's keyPair on every call, so both keys come from the pair the task was built with.
  */
-public final class KeyPairWrapper implements oo.b_2 {
+public final class KeyPairWrapper implements KeyProvider {
     public final HostKeyVerifyTask task;
 
     public KeyPairWrapper(final HostKeyVerifyTask task) {
@@ -21,5 +24,10 @@ public final class KeyPairWrapper implements oo.b_2 {
     @Override
     public final PublicKey getPublic() {
         return task.keyPair.getPublic();
+    }
+
+    @Override
+    public final KeyType getType() {
+        return KeyType.fromKey(getPublic());
     }
 }

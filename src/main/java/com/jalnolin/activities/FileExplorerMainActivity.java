@@ -510,7 +510,7 @@ public class FileExplorerMainActivity extends BaseActivity
 
             @Override
             public void onCompleted(FileEntry mFile, boolean result) {
-                runOnUiThread(new ActivityOperationResult(this, result));
+                runOnUiThread(new ActivityOperationResult(FileExplorerMainActivity.this, result));
             }
 
             @Override
@@ -549,7 +549,7 @@ public class FileExplorerMainActivity extends BaseActivity
 
             @Override
             public void onCompleted(FileEntry file, boolean result) {
-                runOnUiThread(new ChooseDirectoryResult(this, result, file));
+                runOnUiThread(new ChooseDirectoryResult(FileExplorerMainActivity.this, result, file));
             }
 
             @Override
@@ -585,7 +585,7 @@ public class FileExplorerMainActivity extends BaseActivity
 
             @Override
             public void onCompleted(FileEntry file, boolean result) {
-                runOnUiThread(new CopyOperationResult(this, result));
+                runOnUiThread(new CopyOperationResult(FileExplorerMainActivity.this, result));
             }
 
             @Override
@@ -594,12 +594,12 @@ public class FileExplorerMainActivity extends BaseActivity
 
             @Override
             public void onFailed(FileEntry file) {
-                runOnUiThread(new InvalidNameToast(this, file));
+                runOnUiThread(new InvalidNameToast(FileExplorerMainActivity.this, file));
             }
 
             @Override
             public void onCancelled(FileEntry file) {
-                runOnUiThread(new FileExistToast(this));
+                runOnUiThread(new FileExistToast(FileExplorerMainActivity.this));
             }
         };
         // Executed on the thread pool like RenameTask. A failure posts the invalid-name toast and

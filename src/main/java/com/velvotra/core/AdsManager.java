@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.ironsource.M_2;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -220,7 +219,12 @@ public final class AdsManager {
                     LOG.debug("==> onNetworkAvailable");
                     // The network callback does not run on the main thread, so the work is posted
                     // to the main handler.
-                    AdsManager.this.mainHandler.post(new M_2(this, 18));
+                    AdsManager.this.mainHandler.post(() -> {
+                        // A regained network reloads the ad slots once the mediation is up.
+                        if (AdsManager.this.initialized) {
+                            AdsManager.this.loadAds();
+                        }
+                    });
                 }
             };
 
@@ -281,7 +285,7 @@ public final class AdsManager {
             pendingAds.bannerAdWrappers.add(wrapper);
             return wrapper;
         }
-        if (!TextUtils.isEmpty(config.nativeAdUnitId) && ((AdLoadPolicy) this.adsContext).isAdTypeEnabled(AdType.Native)) {
+        if (!TextUtils.isEmpty(config.nativeAdUnitId) && this.adsContext.shouldLoad(AdType.Native)) {
             BaseNativeAd<?, ?, ?> baseNativeAdPresenter = this.provider.getNativeAd();
             // The listener must be set before onLoaded runs, because onLoaded calls it without a
             // null check.
@@ -305,7 +309,7 @@ public final class AdsManager {
             pendingAds.activityAdWrappers.add(activityAdWrapper);
             return activityAdWrapper;
         }
-        if (!TextUtils.isEmpty(config.bannerAdUnitId) && ((AdLoadPolicy) adsContext).isAdTypeEnabled(AdType.Banner) && AdManager.shouldShowAd(((AdLoadPolicy) adsContext).application, AdType.Banner, str)) {
+        if (!TextUtils.isEmpty(config.bannerAdUnitId) && adsContext.shouldLoad(AdType.Banner) && AdManager.shouldShowAd(((AdLoadPolicy) adsContext).application, AdType.Banner, str)) {
             return this.bannerPresenterFactory.createPresenter(activity, viewGroup, str, bannerListener);
         }
         if (bannerListener != null) {

@@ -137,6 +137,16 @@ public class TitleBar extends LinearLayout {
         }
     }
 
+    /** The left button drawn in its own icon color. */
+    public static class LeftButton extends TitleButton {
+        public final int color;
+
+        public LeftButton(IconRes icon, View.OnClickListener listener, int color) {
+            super(icon, listener == null ? null : listener::onClick);
+            this.color = color;
+        }
+    }
+
     /** Changes a bar: each call sets a value on the bar, apply() shows them. */
     public static class Configure {
         public final TitleBar titleBar;
@@ -438,7 +448,7 @@ public class TitleBar extends LinearLayout {
         if (backDrawable != null) {
             TitleButton left = leftButton;
             backButton.setImageDrawable(backDrawable);
-            backButton.setColorFilter(iconColor);
+            backButton.setColorFilter(left instanceof LeftButton ? ((LeftButton) left).color : iconColor);
             backButton.setOnClickListener(v -> {
                 if (!left.disabled && left.listener != null) {
                     left.listener.onClick(v);

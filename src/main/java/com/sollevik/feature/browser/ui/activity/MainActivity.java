@@ -214,7 +214,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     }
 
     public final ArrayList<WebBrowserTabFragment> getBrowserTabFragments() {
-        List<Fragment> fragments = getSupportFragmentManager().c.f();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         ArrayList<WebBrowserTabFragment> tabFragments = new ArrayList<>(fragments.size());
         for (Fragment fragment : fragments) {
             if (fragment instanceof WebBrowserTabFragment) {
@@ -735,7 +735,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                     // Try to check and consume the back key event
                     boolean isHandled;
                     // Leaving search mode takes priority over navigating back in the page.
-                    if (currentTabFragment.locationBar.searchModeView.getVisibility() == View.VISIBLE) {
+                    if (currentTabFragment.locationBar.searchBar.getVisibility() == View.VISIBLE) {
                         currentTabFragment.locationBar.setInSearchMode(false);
                         isHandled = true;
                     } else {
@@ -815,7 +815,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         TabPurgeListener tabPurgeListener = new TabPurgeListener(this);
-        fragmentManager.n.add(tabPurgeListener);
+        fragmentManager.addFragmentOnAttachListener(tabPurgeListener);
 
         // The receiver registered here is unregistered in onDestroy, which also nulls
         // permissionHelper.
@@ -882,7 +882,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                 PendingIntent pi = PendingIntent.getBroadcast(activity, requestCode, new Intent(activity, NoOpReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 ShortcutManagerCompat.requestPinShortcut(activity, shortcutInfo, pi.getIntentSender());
             }
-            BrowserPrefs.prefs.setBoolean(activity, "add_main_shortcut_notified", true);
+            BrowserPrefs.prefs.putBoolean(activity, "add_main_shortcut_notified", true);
         }
 
         // The crash feedback dialog is shown once, and the flag is cleared right after the show
@@ -890,7 +890,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         if (BrowserPrefs.prefs.getBoolean(activity, "has_crash_happened", false)) {
             CrashFeedbackDialog dialog = new CrashFeedbackDialog();
             dialog.showSafely(activity, "CrashFeedbackDialogFragment");
-            BrowserPrefs.prefs.setBoolean(activity, "has_crash_happened", false);
+            BrowserPrefs.prefs.putBoolean(activity, "has_crash_happened", false);
         }
 
         if (savedInstanceState == null) {
@@ -964,7 +964,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         }
 
         // The flag is set before the dialog is shown, so the prompt is requested at most once.
-        BrowserPrefs.prefs.setBoolean(activity, "has_shown_video_download_guide", true);
+        BrowserPrefs.prefs.putBoolean(activity, "has_shown_video_download_guide", true);
         DownloadVideosPromptDialog dialog = new DownloadVideosPromptDialog();
         dialog.showSafely(activity, "DownloadVideosPromptDialogFragment");
         dialog.getParentFragmentManager().c0("download_prompt", activity, new ActivityCallbackHandler(activity));
@@ -1024,13 +1024,13 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     }
 
     @Override
-    public final int getPageStyle() {
+    public final int getContentRootFlags() {
         return 15;
     }
 
     @Override
     @Nullable
-    public final View getContentContainerView() {
+    public final View getContentRootView() {
         return findViewById(R.id.fragment_container);
     }
 

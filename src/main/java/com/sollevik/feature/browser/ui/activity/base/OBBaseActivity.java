@@ -24,7 +24,8 @@ import app.util.SystemUtils;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import i.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActivity<P> {
     public BrowserActivityHolder holder;
@@ -37,7 +38,7 @@ public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActi
         this.holder = holder;
         // registerForActivityResult has to be called during onCreate, before the activity is
         // started; registering later throws.
-        holder.intentLauncher = registerForActivityResult(new h_2(), new ActivityResultDispatcher(holder, 1));
+        holder.intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultDispatcher(holder, 1));
         holder.adHelper = new PermissionRequester(this, one.browser.video.downloader.web.navigation.R.string.grant_permission);
 
         // Paired with unregisterResultReceiver in onDestroy, so the two must stay balanced.
@@ -46,7 +47,7 @@ public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActi
         Logger2 logger = SystemUtils.log;
         Context context = window.getContext();
         // Night mode is on when forced (2), or when not forced off (1) and the system UI mode is night.
-        int nightMode = k.d_2.b;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         // 0x30 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A light navigation
         // bar is used only when night mode is off.
         boolean isNightModeActive = nightMode != 1 && (nightMode == 2 || (context.getResources().getConfiguration().uiMode & 0x30) == 32);
@@ -67,7 +68,6 @@ public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActi
     }
 
 
-    @Override
     @Nullable
     public View getContentRootView() {
         ViewGroup rootView = findViewById(android.R.id.content);
@@ -80,7 +80,6 @@ public abstract class OBBaseActivity<P extends Presenter> extends ThemedBaseActi
     }
 
 
-    @Override
     public int getContentRootFlags() {
         // 15 is 0b1111 and 13 is 0b1101, so having a title_bar view clears only the bit with value
         // 2.

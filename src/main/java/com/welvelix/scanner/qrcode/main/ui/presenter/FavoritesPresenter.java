@@ -124,6 +124,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesPresen
     public static final Logger2 LOG = new Logger2("FavoritesPresenter");
 
     public final class DeleteCallback {
+        public final FavoritesPresenter presenter = FavoritesPresenter.this;
     }
 
     /*
@@ -134,6 +135,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesPresen
     }
 
     public final class ClearCallback {
+        public final FavoritesPresenter presenter = FavoritesPresenter.this;
     }
 
     public static final class LoadFavoritesTask extends AsyncTaskWrapper {

@@ -114,6 +114,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryPr
     public static final Logger2 LOG = new Logger2("ScanHistoryPresenter");
 
     public final class DeleteCallback {
+        public final ScanHistoryPresenter presenter = ScanHistoryPresenter.this;
     }
 
     /*
@@ -124,6 +125,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryPr
     }
 
     public final class ClearCallback {
+        public final ScanHistoryPresenter presenter = ScanHistoryPresenter.this;
     }
 
     public static final class LoadScanHistoryTask extends AsyncTaskWrapper {
