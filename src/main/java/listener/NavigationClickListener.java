@@ -30,7 +30,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        final WebBrowserErrorView.ActivityCallback callback;
+        final WebBrowserErrorView.ReloadListener callback;
 
         // kind 0 closes the history screen; any other kind reloads the page behind the error view
         switch (kind) {
@@ -44,7 +44,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                     // The callback must be a MultiEventListener whose source is a
                     // WebBrowserTabFragment. Otherwise the casts throw.
-                    final WebBrowserTabFragment fragment = (WebBrowserTabFragment) ((MultiEventListener) callback).source;
+                    final WebBrowserTabFragment fragment = (WebBrowserTabFragment) ((MultiEventListener) callback).target;
 
                     fragment.webView.reload();
                 }

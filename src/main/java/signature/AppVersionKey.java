@@ -49,7 +49,7 @@ public final class AppVersionKey implements keys.PackageKey {
 
     public static final class DiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
+        public final boolean areContentsTheSame(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
             // Both items must be AppVersionKey, or the cast throws ClassCastException.
             // AppVersionKey does not override equals, so this compares references.
             AppVersionKey oldKey = (AppVersionKey) oldItem, newKey = (AppVersionKey) newItem;
@@ -57,7 +57,7 @@ public final class AppVersionKey implements keys.PackageKey {
         }
 
         @Override
-        public final boolean b(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
+        public final boolean areItemsTheSame(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
             // Matches items by package name alone. Two null package names count as equal.
             AppVersionKey oldKey = (AppVersionKey) oldItem, newKey = (AppVersionKey) newItem;
             return Objects.equals(oldKey.packageName, newKey.packageName);

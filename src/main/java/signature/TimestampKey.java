@@ -42,7 +42,7 @@ public final class TimestampKey implements keys.PackageKey {
 
     public static final class DiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
+        public final boolean areContentsTheSame(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
             // Both items must be TimestampKey, or the cast throws. TimestampKey does not override
             // equals, so this compares references.
             TimestampKey oldKey = (TimestampKey) oldItem, newKey = (TimestampKey) newItem;
@@ -50,7 +50,7 @@ public final class TimestampKey implements keys.PackageKey {
         }
 
         @Override
-        public final boolean b(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
+        public final boolean areItemsTheSame(@androidx.annotation.NonNull Object oldItem, @androidx.annotation.NonNull Object newItem) {
             // Matches by package name only. Two nulls count as equal.
             TimestampKey oldKey = (TimestampKey) oldItem, newKey = (TimestampKey) newItem;
             return Objects.equals(oldKey.packageName, newKey.packageName);

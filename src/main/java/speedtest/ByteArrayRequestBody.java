@@ -2,14 +2,12 @@ package speedtest;
 
 import androidx.annotation.NonNull;
 
-import java.util.regex.Pattern;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import kf0.f0_2;
-import kf0.x_2;
+import okio.BufferedSink;
 
-import xf0.h_2;
-
-public final class ByteArrayRequestBody extends f0_2 {
+public final class ByteArrayRequestBody extends RequestBody {
     public final byte[] data;
     public final String mediaType;
 
@@ -22,10 +20,9 @@ public final class ByteArrayRequestBody extends f0_2 {
     }
 
     @Override
-    public final x_2 contentType() {
+    public final MediaType contentType() {
         String value = this.mediaType;
-        Pattern pattern = x_2.d;
-        return x_2.a_2.b(value);
+        return MediaType.get(value);
     }
 
     @Override
@@ -34,7 +31,7 @@ public final class ByteArrayRequestBody extends f0_2 {
     }
 
     @Override
-    public final void writeTo(@NonNull h_2 sink) {
+    public final void writeTo(@NonNull BufferedSink sink) throws java.io.IOException {
         // Writes the data in chunks of 10240 bytes; the last chunk takes the remainder.
         int dataLength = this.data.length;
         int i = 0;

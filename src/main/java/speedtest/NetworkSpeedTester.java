@@ -26,13 +26,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Objects;
 
-import kf0.b0_2;
-import kf0.f_2;
-import kf0.g0_2;
-import kf0.h0_2;
-import kf0.z_2;
-
-import of0.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class NetworkSpeedTester {
     public static final Logger2 logger = Logger2.forClass(NetworkSpeedTester.class);
@@ -46,9 +45,9 @@ public final class NetworkSpeedTester {
     public int ipRetryCount = 0;
     public long uploadStartTime = 0;
     public long uploadBytes = 0;
-    public e_2 downloadCall;
-    public e_2 uploadCall;
-    public e_2 traceCall;
+    public Call downloadCall;
+    public Call uploadCall;
+    public Call traceCall;
     public ByteArrayRequestBody ipCall;
     public long downloadSpeed = 0;
     public long uploadSpeed = 0;
@@ -78,21 +77,21 @@ public final class NetworkSpeedTester {
         // Reset only here; retries re-enter requestIp without resetting, so a lookup makes at most
         // five attempts.
         this.ipRetryCount = 0;
-        z_2 okHttpClient = ClientFactory.getClient();
-        b0_2.a_2 builder = new b0_2.a_2();
-        builder.i("https://cloudflare.com/cdn-cgi/trace");
-        builder.a("accept", "*/*");
-        builder.a("Content-Type", "application/json");
-        requestIp(okHttpClient, builder.b());
+        OkHttpClient okHttpClient = ClientFactory.getClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://cloudflare.com/cdn-cgi/trace");
+        builder.addHeader("accept", "*/*");
+        builder.addHeader("Content-Type", "application/json");
+        requestIp(okHttpClient, builder.build());
     }
 
-    public final void requestIp(z_2 okHttpClient, b0_2 request) {
-        e_2 call = okHttpClient.a(request);
+    public final void requestIp(OkHttpClient okHttpClient, Request request) {
+        Call call = okHttpClient.newCall(request);
         // Each retry replaces this, so it refers to the latest trace attempt.
         this.traceCall = call;
-        call.h(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public final void onFailure(@NonNull kf0.e_2 call, @NonNull IOException e) {
+            public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                 NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
                 int i = speedTestActivity.ipRetryCount;
                 // Retries recurse from the callback; after the fourth retry, failure is posted to
@@ -109,13 +108,13 @@ public final class NetworkSpeedTester {
             }
 
             @Override
-            public final void onResponse(@NonNull kf0.e_2 call, @NonNull g0_2 response) {
+            public final void onResponse(@NonNull Call call, @NonNull Response response) {
                 NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
                 Handler handler = speedTestActivity.handler;
                 String ip = null;
                 String loc = null;
-                try (h0_2 body = response.g) {
-                    Logger2.verbose(response.h());
+                try (ResponseBody body = response.body()) {
+                    Logger2.verbose(response.isSuccessful());
                     // A missing body spends the same retry budget, but once it is spent,
                     // PresenterDispatchTask is posted without checking the listener.
                     if (body == null) {
@@ -167,7 +166,7 @@ public final class NetworkSpeedTester {
         });
     }
 
-    public static void checkDownloadTimeout(NetworkSpeedTester tester, z_2 okHttpClient) {
+    public static void checkDownloadTimeout(NetworkSpeedTester tester, OkHttpClient okHttpClient) {
         // Restarts only while still inside the window since downloadStartTime; after it, nothing
         // happens. The old call is cancelled first so one download runs at a time.
         if (SystemClock.elapsedRealtime() - tester.downloadStartTime < tester.timeoutMs) {
@@ -176,18 +175,18 @@ public final class NetworkSpeedTester {
         }
     }
 
-    public final void startDownload(z_2 okHttpClient) {
+    public final void startDownload(OkHttpClient okHttpClient) {
         running = true;
         // Captured now, so changing timeoutMs later does not affect this call's callbacks.
         long timeout = timeoutMs;
-        b0_2.a_2 builder = new b0_2.a_2();
+        Request.Builder builder = new Request.Builder();
         // 209715200 bytes is 200 MiB; reading stops when the window elapses, possibly before the
         // body ends.
-        builder.i("https://speed.cloudflare.com/__down?measId=0&bytes=209715200");
-        downloadCall = okHttpClient.a(builder.b());
-        downloadCall.h(new f_2() {
+        builder.url("https://speed.cloudflare.com/__down?measId=0&bytes=209715200");
+        downloadCall = okHttpClient.newCall(builder.build());
+        downloadCall.enqueue(new Callback() {
             @Override
-            public final void onFailure(@NonNull kf0.e_2 call, @NonNull IOException e) {
+            public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                 NetworkSpeedTester.logger.error("downloadTest==>onFailure " + e, null);
                 NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
                 // downloadRetryCount is shared by connection failures and read errors, allowing
@@ -208,11 +207,11 @@ public final class NetworkSpeedTester {
             }
 
             @Override
-            public final void onResponse(@NonNull kf0.e_2 call, @NonNull g0_2 response) {
+            public final void onResponse(@NonNull Call call, @NonNull Response response) {
                 NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
-                try (h0_2 body = response.g) {
+                try (ResponseBody body = response.body()) {
                     if (body != null) {
-                        NetworkSpeedTester.logger.info("downloadTest==>onResponse " + response.h());
+                        NetworkSpeedTester.logger.info("downloadTest==>onResponse " + response.isSuccessful());
                         InputStream is = body.byteStream();
                         try {
                             byte[] buffer = new byte[8192];
@@ -264,7 +263,7 @@ public final class NetworkSpeedTester {
         });
     }
 
-    public static void checkUploadTimeout(NetworkSpeedTester tester, z_2 okHttpClient) {
+    public static void checkUploadTimeout(NetworkSpeedTester tester, OkHttpClient okHttpClient) {
         // The bound is inclusive, unlike the download check; each finished upload starts the next,
         // so rounds chain until the window passes.
         if (SystemClock.elapsedRealtime() - tester.uploadStartTime <= tester.timeoutMs) {
@@ -275,17 +274,17 @@ public final class NetworkSpeedTester {
         }
     }
 
-    public final void startUpload(z_2 okHttpClient) {
+    public final void startUpload(OkHttpClient okHttpClient) {
         running = true;
         long timeout = timeoutMs;
-        b0_2.a_2 builder = new b0_2.a_2();
-        builder.i("https://speed.cloudflare.com/__up?measId=0");
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://speed.cloudflare.com/__up?measId=0");
         // ipCall supplies the body of every round and is read each time startUpload runs.
-        builder.h(ipCall);
-        uploadCall = okHttpClient.a(builder.b());
-        uploadCall.h(new f_2() {
+        builder.post(ipCall);
+        uploadCall = okHttpClient.newCall(builder.build());
+        uploadCall.enqueue(new Callback() {
             @Override
-            public final void onFailure(@NonNull kf0.e_2 call, @NonNull IOException e) {
+            public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                 NetworkSpeedTester.logger.error("uploadTest==>onFailure " + e, null);
                 NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
                 if (speedTestActivity.uploadRetryCount < 4) {
@@ -302,12 +301,12 @@ public final class NetworkSpeedTester {
             }
 
             @Override
-            public final void onResponse(@NonNull kf0.e_2 call, @NonNull g0_2 response) {
+            public final void onResponse(@NonNull Call call, @NonNull Response response) {
                 NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
                 // Each completed response adds a fixed 1048576 bytes (1 MiB), independent of the
                 // length ipCall reports.
                 speedTestActivity.uploadBytes += 1048576;
-                NetworkSpeedTester.logger.info("uploadTest==>onResponse " + response.h());
+                NetworkSpeedTester.logger.info("uploadTest==>onResponse " + response.isSuccessful());
                 long elapsedTime = SystemClock.elapsedRealtime() - uploadStartTime;
                 if (elapsedTime >= 0) {
                     // Same bits-per-second formula: 2097152 bytes over 2000 ms gives 8388608

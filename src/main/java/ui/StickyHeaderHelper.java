@@ -161,7 +161,7 @@ public final class StickyHeaderHelper<GVH extends GroupViewHolder, CVH extends C
    public final int findFirstVisiblePosition() {
       RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
       if (layoutManager instanceof LinearLayoutManager) {
-         return ((LinearLayoutManager) layoutManager).a1();
+         return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
       } else {
          View firstChild = this.recyclerView.getChildAt(0);
          return firstChild == null ? -1 : this.recyclerView.getChildAdapterPosition(firstChild);

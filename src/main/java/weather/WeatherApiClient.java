@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Call;
 import app.net.WeatherRequest;
+import weather2.NetworkUtils;
 import app.util.LocaleUtils;
 import app.util.SystemUtils;
 import app.weather.JsonParser;
@@ -130,7 +131,7 @@ public final class WeatherApiClient {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(keySpec);
-            signHeaderValue = NetworkUtils.encodeBytes(mac.doFinal(content.getBytes(charset)));
+            signHeaderValue = NetworkUtils.toHexString(mac.doFinal(content.getBytes(charset)));
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
             NetworkUtils.LOG.error("getSHA1EncryptedString: " + e.getMessage(), null);
             signHeaderValue = "";

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 
 import app.lifecycle2.Logger2;
 
-import jsonutil.DebugSettings;
+import app.weather.JsonParser;
 
 import weatherapi.ResponseErrorListener;
 
@@ -67,8 +67,8 @@ public final class BrowserWeatherCallback implements Callback {
             ResponseBody errorBody = httpResponse.body();
             if (errorBody != null) {
                 String errorJson = errorBody.string();
-                int dataCode = DebugSettings.parseCode(errorJson);
-                String message = DebugSettings.parseMessage(errorJson);
+                int dataCode = JsonParser.getResponseCode(errorJson);
+                String message = JsonParser.getResponseMessage(errorJson);
                 logger2.error(StringUtils.buildMessage(dataCode, "response failure ==>data code: ", ", msg: ", message), null);
             }
             weatherApiClient.handler.post(new com.vungle.ads.internal.a_2((ResponseErrorCallback) responseErrorListener, 25));
@@ -82,7 +82,7 @@ public final class BrowserWeatherCallback implements Callback {
             return;
         }
         String json = responseBody.string();
-        int dataCode = DebugSettings.parseCode(json);
+        int dataCode = JsonParser.getResponseCode(json);
         Handler handler = weatherApiClient.handler;
         // HTTP success is not enough. The JSON's own data code must also equal 200000, or the
         // response is treated as a failure without being parsed.

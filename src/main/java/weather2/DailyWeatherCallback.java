@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 
 import app.lifecycle2.Logger2;
 
-import jsonutil.DebugSettings;
+import app.weather.JsonParser;
 
 import weatherapi.DailyForecastListener;
 
@@ -67,7 +67,7 @@ public final class DailyWeatherCallback implements Callback {
                 return;
             }
             String json = responseBody.string();
-            int dataCode = DebugSettings.parseCode(json);
+            int dataCode = JsonParser.getResponseCode(json);
             Handler handler = weatherApiClient.handler;
             // Success also requires the JSON's data code to be 200000. Any other value is reported
             // as a failure without parsing the forecast.
@@ -89,8 +89,8 @@ public final class DailyWeatherCallback implements Callback {
         ResponseBody errorBody = httpResponse.body();
         if (errorBody != null) {
             String errorJson = errorBody.string();
-            int dataCode = DebugSettings.parseCode(errorJson);
-            String message = DebugSettings.parseMessage(errorJson);
+            int dataCode = JsonParser.getResponseCode(errorJson);
+            String message = JsonParser.getResponseMessage(errorJson);
             logger2.error(StringUtils.buildMessage(dataCode, "response failure ==>data code: ", ", msg: ", message), null);
         }
         weatherApiClient.handler.post(new M_2((WeatherDailyForecastActivity.ForecastCallback) dailyForecastListener, 24));

@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 
 import app.lifecycle2.Logger2;
 
-import jsonutil.DebugSettings;
+import app.weather.JsonParser;
 
 import weatherapi.WeatherMainListener;
 
@@ -69,7 +69,7 @@ public final class MainWeatherCallback implements Callback {
                 return;
             }
             String json = responseBody.string();
-            int dataCode = DebugSettings.parseCode(json);
+            int dataCode = JsonParser.getResponseCode(json);
             Handler handler = weatherApiClient.handler;
             // The body's own data code must equal 200000. Any other code is a failure even when
             // the HTTP status was 2xx.
@@ -91,8 +91,8 @@ public final class MainWeatherCallback implements Callback {
         ResponseBody errorBody = httpResponse.body();
         if (errorBody != null) {
             String errorJson = errorBody.string();
-            int dataCode = DebugSettings.parseCode(errorJson);
-            String message = DebugSettings.parseMessage(errorJson);
+            int dataCode = JsonParser.getResponseCode(errorJson);
+            String message = JsonParser.getResponseMessage(errorJson);
             logger2.error(StringUtils.buildMessage(dataCode, "response failure ==>data code: ", ", msg: ", message), null);
         }
         weatherApiClient.handler.post(new io.bidmachine.rendering.ad.fullscreen.a_2((WeatherMainActivity.CombinedWeatherCallback) weatherMainListener, 7));

@@ -14,7 +14,7 @@ import app.util.LocaleUtils;
 
 import app.lifecycle2.Logger2;
 
-import io.bidmachine.ads.networks.gam_dynamic.w_2;
+import weather.EntryKeyComparator;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +33,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import jsonutil.DebugSettings;
+import app.weather.JsonParser;
 
 import weatherapi.WeatherRequest;
 
@@ -53,7 +53,7 @@ public final class WeatherApiClient {
     }
 
     @NonNull
-    public final DebugSettings parser = new DebugSettings();
+    public final JsonParser parser = new JsonParser();
     @NonNull
     public final Handler handler = new Handler(Looper.getMainLooper());
     @NonNull
@@ -93,7 +93,7 @@ public final class WeatherApiClient {
         GeoRequestParamInfo geoRequestParamInfo = weatherRequest.geoInfo;
         // Without geo info, the request carries no query parameters at all.
         if (geoRequestParamInfo != null) {
-            uriBuilder.appendQueryParameter("lon", geoRequestParamInfo.longitude).appendQueryParameter("lat", geoRequestParamInfo.latitude).appendQueryParameter("region", AppUtils.getRegion(context)).appendQueryParameter("language", LocaleUtils.getLocale().getLanguage());
+            uriBuilder.appendQueryParameter("lon", geoRequestParamInfo.longitude).appendQueryParameter("lat", geoRequestParamInfo.latitude).appendQueryParameter("region", app.util.SystemUtils.getCountryCode(context)).appendQueryParameter("language", LocaleUtils.getLocale().getLanguage());
         }
         Uri builtUri = uriBuilder.build();
         String url = builtUri.toString();
@@ -105,7 +105,7 @@ public final class WeatherApiClient {
         // Signature: HMAC-SHA1 over the sorted key/value pairs, hex encoded
         List<Map.Entry<String, String>> entries = new ArrayList<>(params.entrySet());
         // Entries are sorted so that the signed string does not depend on map iteration order.
-        Collections.sort(entries, new w_2(4));
+        Collections.sort(entries, new EntryKeyComparator());
         String secret = new String(Base64.decode("QzZsiNmIOTOUG6JtVcDObOMNN0ssKYh0CHOgAFt1XDq=", 0));
         StringBuilder content = new StringBuilder();
         // Keys and values are joined with no separator, e.g. a=1, b=2 gives "a1b2".

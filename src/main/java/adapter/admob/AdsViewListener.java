@@ -16,7 +16,7 @@ import ads.mediation.AdRetryHelper;
 import app.lifecycle2.Logger2;
 import app.view.HomePresenter;
 
-import cards.AdsCard;
+import model.AdsCard;
 
 /**
  * target's type depends on the role in use: a NativeAdLoadRequest for onRetry, a
@@ -63,7 +63,7 @@ public final class AdsViewListener implements AdRetryHelper.RetryCallback, AdMan
         // elapsedRealtime counts from boot. Showing waits only during the first 1000 ms after
         // boot, and only for the remainder: at 300 ms the delay is 700 ms.
         if (elapsedRealtime > 1000) {
-            adsCardView.showAd(data.adScene);
+            adsCardView.showAd(data.adPresenterKey);
         } else {
             adsCardView.postDelayed(new x1_2(5, adsCardView, data), 1000 - elapsedRealtime);
         }

@@ -84,8 +84,8 @@ public abstract class DualInputDialogBase extends BaseDialogFragment {
         secondButton.setText(getSecondButtonText());
         
         // 设置监听器
-        firstInputView.textActionListener = new FirstEditWatcher(this);
-        secondInputView.textActionListener = new SecondEditWatcher(this);
+        firstInputView.listener = new FirstEditWatcher(this);
+        secondInputView.listener = new SecondEditWatcher(this);
         
         firstButton.setOnClickListener(new MultiClickListener(this, 9));
         secondButton.setOnClickListener(new ClickHandler(this, 16));

@@ -9,7 +9,7 @@ import com.sollevik.common.ui.view.DialogEditText;
  * Listener for the first input. Each change rechecks both inputs through the shared helper, and
  * submit hides the keyboard.
  */
-public final class FirstEditWatcher implements DialogEditText.TextActionListener {
+public final class FirstEditWatcher implements DialogEditText.ActionListener {
     public final DualInputDialogBase dialog;
     
     public FirstEditWatcher(DualInputDialogBase dialog) {
@@ -17,12 +17,12 @@ public final class FirstEditWatcher implements DialogEditText.TextActionListener
     }
     
     @Override
-    public final void onTextChanged() {
+    public final void onConfirm() {
         DualInputDialogBase.updateButtonState(dialog);
     }
     
     @Override
-    public final void onSubmit() {
+    public final void onCancel() {
         // requireContext throws once the dialog fragment is detached.
         Context context = dialog.requireContext();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

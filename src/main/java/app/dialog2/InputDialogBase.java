@@ -74,9 +74,9 @@ public abstract class InputDialogBase extends ThemedDialogBuilder {
         this.positiveButton = view.findViewById(2131362190);
         
         // 设置监听器
-        this.inputView.textActionListener = new DialogEditText.TextActionListener() {
+        this.inputView.listener = new DialogEditText.ActionListener() {
                 @Override
-                public final void onTextChanged() {
+                public final void onConfirm() {
                     // Guards against a text callback arriving while inputView is unset.
                     if (inputView != null) {
                         // This is true when the input holds text, so the positive button is
@@ -88,7 +88,7 @@ public abstract class InputDialogBase extends ThemedDialogBuilder {
                 }
             
                 @Override
-                public final void onSubmit() {
+                public final void onCancel() {
                     // requireContext throws if the fragment is no longer attached.
                     Context context = requireContext();
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -34,7 +34,7 @@ import bookmark.tasks.PresenterResultRunnable;
 import dbutil.ValuesBuilder;
 import forecast.DailyForecastListener;
 import lock.exception.ValidationException;
-import ui.DebugSettings;
+import app.weather.JsonParser;
 import weather2.DailyWeatherCallback;
 import weather2.WeatherApiClient;
 
@@ -101,7 +101,7 @@ public final class DeferredRunnable implements Runnable {
                 ((WeatherDailyForecastActivity$ForecastCallback) dailyForecastListener).onFailure();
                 return;
             }
-            DebugSettings debugSettings = dailyWeatherCallback.repository.localStore;
+            JsonParser debugSettings = dailyWeatherCallback.repository.localStore;
             DailyWeatherInfo data = dailyWeatherResponseInfo.getData();
             String json = debugSettings.gson.toJson(data);
             // A null JSON result is saved as an empty string, so the key is always written on

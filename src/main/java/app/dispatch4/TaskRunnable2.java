@@ -222,7 +222,7 @@ public final class TaskRunnable2 implements Runnable {
           ArrayList categoryItems = category.items;
           JunkCategoryItem categoryItem = new JunkCategoryItem(type, title, categoryItems);
           // Reads the size once, so later changes are not reflected in this item.
-          categoryItem.size = category.size.get();
+          categoryItem.size = category.totalSize.get();
           items.add(categoryItem);
           // Only selected items are collected, and the HashSet drops duplicates by equals.
           if(!TimeUtils.isEmpty(category.items)) {

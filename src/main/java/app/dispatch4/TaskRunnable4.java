@@ -51,7 +51,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import lock.exception.ValidationException;
-import ui.DebugSettings;
+import app.weather.JsonParser;
 import weather2.BrowserWeatherCallback;
 import weather2.WeatherApiClient;
 
@@ -168,7 +168,7 @@ public final class TaskRunnable4 implements Runnable {
                 // ValidationException. The error listener must be a
                 // ResponseErrorCallback, or the cast fails on both paths.
                 if (todayWeatherResponseInfo != null && todayWeatherResponseInfo.getData() != null) {
-                    DebugSettings debugSettings = browserWeatherCallback.owner.parser;
+                    JsonParser debugSettings = browserWeatherCallback.owner.parser;
                     TodayWeatherInfo data = todayWeatherResponseInfo.getData();
                     // A null JSON result is stored as an empty string, so "today_weather_info" is
                     // always written.

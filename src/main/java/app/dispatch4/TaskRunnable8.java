@@ -22,7 +22,7 @@ import weather2.BrowserWeatherCallback;
 import weather2.GeoRequestParamInfo;
 import weather2.NetworkUtils;
 import weather2.WeatherApiClient;
-import weather.WeatherRequest;
+import weatherapi.WeatherRequest;
 import app.weather.WeatherUtils;
 import lock.exception.ValidationException;
 import app.text.Strings;

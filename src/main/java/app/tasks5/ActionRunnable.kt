@@ -10,6 +10,24 @@ import ads2.BaseAppOpenLandingActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.perf.metrics.Trace
 import layout.OverlayLayoutHelper
+import analytics.Analytics
+import android.view.Surface
+import app.log2.MainThreadRunner
+import app.view2.MainView
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.util.Timer
+import com.otaliastudios.zoom.ZoomSurfaceView
+import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity
+import com.welvelix.scanner.qrcode.main.ui.activity.SimpleWebBrowserActivity
+import com.belnorex.presenters.BaseFileOptionsPresenter
+import deferred.DeferredTask
+import io.bidmachine.BidMachineAd
+import io.bidmachine.ads.networks.gam.InternalGAMAd
+import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper
+import io.bidmachine.media3.exoplayer.scheduler.RequirementsWatcher
+import io.bidmachine.rendering.ad.fullscreen.FullScreenAd
+import java.io.IOException
+import wrapper.Wrapper
 
 /**
  * Runs one of several unrelated actions on [target], chosen by [kind].
@@ -134,6 +152,94 @@ class ActionRunnable(
                         activity.finishLanding()
                     }
                 }
+            }
+        } else if (kind == 2) {
+            val view = target as ZoomSurfaceView
+            // view.c is assigned before the listeners run, so each listener sees the new Surface.
+            view.c = Surface(view.surfaceTexture)
+            for (listener in view.b) {
+                listener.a(view)
+            }
+        } else if (kind == 3) {
+            val r = target as BidMachineAd.d
+            BidMachineAd.d.a(r)
+        } else if (kind == 4) {
+            val ad = target as InternalGAMAd
+            InternalGAMAd.d(ad)
+        } else if (kind == 5) {
+            val callback = target as HlsSampleStreamWrapper.Callback
+            callback.onPrepared()
+        } else if (kind == 6) {
+            val watcher = target as RequirementsWatcher.c_2
+            RequirementsWatcher.c_2.b(watcher)
+        } else if (kind == 7) {
+            val ad = target as FullScreenAd
+            FullScreenAd.o(ad)
+        } else if (kind == 10) {
+            val presenter = target as BaseFileOptionsPresenter
+            // Throws ClassCastException if the view is not a MainView. When it is null, nothing is
+            // hidden.
+            val view = presenter.view as MainView?
+            view?.hideLoading()
+        } else if (kind == 12) {
+            val trace = target as AppStartTrace
+            // The block runs only while trace.o is null, and it sets o right away, so repeated
+            // runs do nothing.
+            if (trace.o == null) {
+                trace.o = Timer()
+                val randomId = trace.b().a
+                val builder = trace.e
+                builder.p(randomId)
+                builder.q(trace.b().b(trace.o))
+                trace.d(builder)
+            }
+        } else if (kind == 14) {
+            val runnable = target as DeferredTask
+            runnable.runTask(runnable)
+        } else if (kind == 15) {
+            val runnable = target as Wrapper
+            runnable.perform()
+        } else if (kind == 16) {
+            val activity = target as ScanResultProductActivity
+            if (!activity.isFinishing) {
+                val product = activity.product
+                if (product != null) {
+                    val info = product.priceInfo
+
+                    if (info != null) {
+                        val variants = info.priceList
+                        // A null or empty price list reports failure. A missing product or
+                        // priceInfo sends no event at all.
+                        if (variants != null && variants.size > 0) {
+                            Analytics.getInstance()
+                                    .trackEvent("get_price_success_v1", HashMap<String, String?>().apply {
+                                        this["product_group"] = activity.product.productGroup
+                                        this["code"] = activity.code
+                                    })
+                        } else {
+                            Analytics.getInstance()
+                                    .trackEvent("get_price_failed_v1", HashMap<String, String?>().apply {
+                                        this["product_group"] = activity.product.productGroup
+                                        this["code"] = activity.code
+                                    })
+                        }
+                    }
+                }
+            }
+        } else {
+            val activity = target as SimpleWebBrowserActivity
+
+            // load translation js
+            try {
+                val assets = MainThreadRunner.application.assets
+                assets.open("js/translation.js").use { `is` ->
+                    val buffer = ByteArray(`is`.available())
+                    `is`.read(buffer)
+                    activity.pendingTitle = String(buffer)
+                }
+            } catch (e: IOException) {
+                // When the asset can't be opened, pendingTitle keeps its previous value.
+                SimpleWebBrowserActivity.LOG.error(null, e)
             }
         }
     }

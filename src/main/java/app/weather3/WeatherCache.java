@@ -12,7 +12,7 @@ import com.welvelix.common.weathercore.data.model.DailyWeatherInfo;
 import com.welvelix.common.weathercore.data.model.RealTimeWeatherInfo;
 import com.welvelix.common.weathercore.data.model.WeatherBackgroundImageInfo;
 
-import ui.DebugSettings;
+import app.weather.JsonParser;
 
 /**
  * @description 缓存天气数据
@@ -86,5 +86,5 @@ public final class WeatherCache {
      * parser.
      */
     @NonNull
-    public final DebugSettings gson = new DebugSettings();
+    public final JsonParser gson = new JsonParser();
 }

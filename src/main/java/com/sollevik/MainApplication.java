@@ -381,7 +381,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(appmanager.AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");
         Logger2.registerClass(AppManagerPresenter.class, "261F1F293E0917000A1D342D020502011B012D");
         Logger2.registerClass(weather.WeatherApiClient.class, "300A0E10370204290A1B1330151D2A0E0105380204");
-        Logger2.registerClass(weather.NetworkUtils.class, "300A0E10370204290A1B1330151D321B06082C");
+        Logger2.registerClass(weather2.NetworkUtils.class, "300A0E10370204290A1B1330151D321B06082C");
         Logger2.registerClass(weatherpermission.WeatherPermissionRequester.class, "300A0E103702042B000C052B0E1909270A082F0204");
         Logger2.registerClass(app.weather.WeatherUtils.class, "300A0E1037020424001D0112061806080A16");
         Logger2.registerClass(WeatherMainActivity.class, "300A0E103702042A0E060A1E04020E19061026");

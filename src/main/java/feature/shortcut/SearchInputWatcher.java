@@ -10,14 +10,14 @@ import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
  * Sends every change in the search box to the presenter as a live query. Submit only hides the
  * keyboard.
  */
-public final class SearchInputWatcher implements DialogEditText.TextActionListener {
+public final class SearchInputWatcher implements DialogEditText.ActionListener {
     public final SearchShortcutActivity activity;
     
     public SearchInputWatcher(SearchShortcutActivity activity) {
         this.activity = activity;
     }
 
-    public final void onTextChanged() {
+    public final void onConfirm() {
         SearchShortcutActivity activity = this.activity;
         DialogEditText searchEditText = activity.searchInput;
         // Text callbacks can arrive while searchInput is unset, and they are ignored then.
@@ -31,7 +31,7 @@ public final class SearchInputWatcher implements DialogEditText.TextActionListen
     }
 
     @Override
-    public final void onSubmit() {
+    public final void onCancel() {
         SearchShortcutActivity activity = this.activity;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);

@@ -9,7 +9,7 @@ import android.webkit.MimeTypeMap;
 import app.lifecycle2.Logger2;
 import app.qrcode.FindByPicPreSignedInfo;
 import app.io.IoUtils;
-import stream.StreamUtils;
+import android.os.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,11 +34,11 @@ public final class UploadUtils {
             String accessKeyId = fields.optString("AWSAccessKeyId");
             String policy = fields.optString("policy");
             String signature = fields.optString("signature");
-            preSignedInfo.contentType = contentType;
-            preSignedInfo.key = keyFields;
-            preSignedInfo.accessKeyId = accessKeyId;
-            preSignedInfo.policy = policy;
-            preSignedInfo.signature = signature;
+            preSignedInfo.mContentType = contentType;
+            preSignedInfo.mKey = keyFields;
+            preSignedInfo.mAWSAccessKeyId = accessKeyId;
+            preSignedInfo.mPolicy = policy;
+            preSignedInfo.mSignature = signature;
         }
         return preSignedInfo;
     }
@@ -82,7 +82,7 @@ public final class UploadUtils {
                     // The copy runs only on Q and later, yet the cache file is returned either
                     // way.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        StreamUtils.copy(inputStream, outputStream);
+                        FileUtils.copy(inputStream, outputStream);
                     }
                     file = cacheFile;
                 }

@@ -25,7 +25,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
         // NewsListFragment, and the URL opens only inside a NewsListActivity.
         DefaultAppRequestHandler handler = adapter.fragmentRef;
         if (handler != null) {
-            NewsListFragment fragment = (NewsListFragment) handler.target;
+            NewsListFragment fragment = (NewsListFragment) handler.activity;
             if (fragment.getActivity() instanceof NewsListActivity) {
                 ((NewsListActivity) fragment.getActivity()).openUrl(news.getUrl());
             }

@@ -33,8 +33,8 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.f().u(3);
-        dialog.f().J = true;
+        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 
@@ -64,11 +64,11 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
             }
         }
         if (gap > 0) {
-            FrameLayout bottomSheet = (FrameLayout) dialog.c().f(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                BottomSheetBehavior behavior = BottomSheetBehavior.k(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-                behavior.l = displayMetrics.heightPixels - gap;
+                behavior.setMaxHeight(displayMetrics.heightPixels - gap);
             }
         }
     }

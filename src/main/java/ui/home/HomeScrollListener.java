@@ -25,11 +25,11 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
         if (gridLayoutManager == null) {
             return;
         }
-        int visibleItemCount = gridLayoutManager.G();
-        int totalItemCount = gridLayoutManager.R();
+        int visibleItemCount = gridLayoutManager.getChildCount();
+        int totalItemCount = gridLayoutManager.getItemCount();
 
-        int firstVisibleItemPosition = gridLayoutManager.a1();
-        int lastVisibleItemPosition = gridLayoutManager.b1();
+        int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
         if (view.tabSwitchButton != null) {
             if (firstVisibleItemPosition > 5) {
                 view.tabSwitchButton.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package ui.home;
 
-import app.listener.SearchEngineListener;
+import app.search.OnSearchEngineChangedListener;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
  * notifies the listener and closes the popup.
  */
 public final class SearchEnginePopup extends PopupWindow implements View.OnClickListener {
-    public SearchEngineListener listener;
+    public OnSearchEngineChangedListener listener;
     public String engine;
     public ImageView duckDuckGoCheck;
     public ImageView googleCheck;
@@ -77,7 +77,7 @@ public final class SearchEnginePopup extends PopupWindow implements View.OnClick
         // A click on any other view keeps the current engine, but the listener is still called and
         // the popup still closes.
         this.updateChecks();
-        SearchEngineListener listener = this.listener;
+        OnSearchEngineChangedListener listener = this.listener;
         if (listener != null) {
             listener.onSearchEngineChanged(this.engine);
         }

@@ -32,8 +32,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Done is consumed even for an empty query. In that case nothing is saved and
                 // hideKeyboard is not called.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (searchActivity.query != null && !searchActivity.query.isEmpty()) {
-                        VTSearchActivity.saveSearchHistory(searchActivity, searchActivity.query);
+                    if (searchActivity.searchQuery != null && !searchActivity.searchQuery.isEmpty()) {
+                        VTSearchActivity.saveSearchHistory(searchActivity, searchActivity.searchQuery);
                         searchActivity.hideKeyboard();
                     }
                     return true;

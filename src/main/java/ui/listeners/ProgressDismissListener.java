@@ -2,12 +2,12 @@ package ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.jalnolin.activities.CopyAndMoveProgressDialogActivity.ProgressDialogFragment2;
+import com.jalnolin.activities.CopyAndMoveProgressDialogActivity.ProgressDialogFragment;
 
 public final class ProgressDismissListener implements DialogInterface.OnClickListener {
-    public final ProgressDialogFragment2 host;
+    public final ProgressDialogFragment host;
 
-    public ProgressDismissListener(ProgressDialogFragment2 host) {
+    public ProgressDismissListener(ProgressDialogFragment host) {
         this.host = host;
     }
 

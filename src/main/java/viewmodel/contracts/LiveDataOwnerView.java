@@ -1,24 +1,24 @@
 package viewmodel.contracts;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.mvp2.Presenter;
 
 /**
- * The getters return a0_2 holders. The UI methods report page, tab, retry and refresh actions.
+ * The getters return MutableLiveData holders. The UI methods report page, tab, retry and refresh actions.
  */
 public interface LiveDataOwnerView extends Presenter {
 
   // LiveData
 
-  public a0_2 getLoadingLiveData();
+  public MutableLiveData getLoadingLiveData();
 
-  public a0_2 getErrorLiveData();
+  public MutableLiveData getErrorLiveData();
 
-  public a0_2 getTitleLiveData();
+  public MutableLiveData getTitleLiveData();
 
-  public a0_2 getSubtitleLiveData();
+  public MutableLiveData getSubtitleLiveData();
 
-  public a0_2 getStatusLiveData();
+  public MutableLiveData getStatusLiveData();
 
   // UI
 

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.sollevik.common.ui.view.DialogEditText;
 import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity;
 
-public final class BookmarkActivityDialogListener implements DialogEditText.TextActionListener {
+public final class BookmarkActivityDialogListener implements DialogEditText.ActionListener {
     public final BookmarkActivity activity;
 
     public BookmarkActivityDialogListener(BookmarkActivity activity) {
@@ -13,14 +13,14 @@ public final class BookmarkActivityDialogListener implements DialogEditText.Text
     }
 
     @Override
-    public final void onTextChanged() {
+    public final void onConfirm() {
         BookmarkActivity act = this.activity;
         act.nameInput.getText().toString();
         act.presenter.getView().deleteBookmark(act.bookmarkId);
     }
 
     @Override
-    public final void onSubmit() {
+    public final void onCancel() {
         BookmarkActivity act = this.activity;
         InputMethodManager imm = (InputMethodManager) act.getSystemService("input_method");
         imm.hideSoftInputFromWindow(act.nameInput.getWindowToken(), 0);

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.sollevik.common.ui.view.DialogEditText;
 import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity;
 
-public final class BookmarkEditSaveListener implements DialogEditText.TextActionListener {
+public final class BookmarkEditSaveListener implements DialogEditText.ActionListener {
     public final BookmarkEditActivity activity;
 
     public BookmarkEditSaveListener(BookmarkEditActivity activity) {
@@ -13,12 +13,12 @@ public final class BookmarkEditSaveListener implements DialogEditText.TextAction
     }
 
     @Override
-    public final void onTextChanged() {
+    public final void onConfirm() {
         BookmarkEditActivity.updateConfirmButtonState(this.activity);
     }
 
     @Override
-    public final void onSubmit() {
+    public final void onCancel() {
         BookmarkEditActivity act = this.activity;
         InputMethodManager imm = (InputMethodManager) act.getSystemService("input_method");
         imm.hideSoftInputFromWindow(act.nameEdit.getWindowToken(), 0);

@@ -9,7 +9,7 @@ import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import app.lifecycle2.Logger2;
 import app.view.HomePresenter;
 import taskresult.ClickHandler;
-import taskresult.card.ResultCard;
+import model.ResultCard;
 
 /**
  * One click listener shared by three kinds of target; kind selects the branch and the type target
@@ -48,7 +48,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ResultCard result = cardView.data;
                 // A card with no data or no handler ignores the click.
                 if (result != null) {
-                    ClickHandler handler = result.clickHandler;
+                    ClickHandler handler = result.onCardClick;
                     if (handler != null) {
                         handler.onClick();
                     }

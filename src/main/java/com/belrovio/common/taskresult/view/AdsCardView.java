@@ -90,7 +90,7 @@ public class AdsCardView extends TaskResultCardView<AdsCard> {
         int targetVisibility;
         // The placeholder shows only while no native ad is ready for this card's placement. data
         // must be non-null here.
-        targetVisibility = AdManager.getInstance().isAdReady(AdType.Native, data.placement) ? GONE : VISIBLE;
+        targetVisibility = AdManager.getInstance().isAdReady(AdType.Native, data.adPresenterKey) ? GONE : VISIBLE;
         nativeAdPlaceholder.setVisibility(targetVisibility);
     }
 }

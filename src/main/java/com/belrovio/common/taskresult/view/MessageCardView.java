@@ -48,30 +48,30 @@ public class MessageCardView extends TaskResultCardView<MessageCard> {
         }
 
         TextView message = view.findViewById(R.id.tv_content);
-        if (!TextUtils.isEmpty(card.message)) {
-            message.setText(card.message);
+        if (!TextUtils.isEmpty(card.description)) {
+            message.setText(card.description);
             message.setVisibility(VISIBLE);
         } else {
             message.setVisibility(GONE);
         }
 
         ImageView titleIconImageView = view.findViewById(R.id.iv_title_icon);
-        if (card.iconRes > DEFAULT_VALUE) {
-            titleIconImageView.setImageResource(card.iconRes);
+        if (card.iconResId > DEFAULT_VALUE) {
+            titleIconImageView.setImageResource(card.iconResId);
             titleIconImageView.setVisibility(VISIBLE);
         } else {
             titleIconImageView.setVisibility(GONE);
         }
         // The icon background color is applied even when the icon itself is hidden.
-        view.findViewById(R.id.ll_icon_bg).setBackgroundColor(card.iconBgColor);
+        view.findViewById(R.id.ll_icon_bg).setBackgroundColor(card.backgroundColor);
 
         HorizontalProgressBar progressBar = view.findViewById(R.id.progress_bar);
-        if (card.progressVisible) {
+        if (card.showProgress) {
             progressBar.setVisibility(VISIBLE);
             // progress is read as a percentage because max is fixed at 100. For example, 45 fills
             // 45% of the bar.
             progressBar.setProgress(card.progress);
-            progressBar.setBackgroundColor(card.progressBgColor);
+            progressBar.setBackgroundColor(card.progressBackgroundColor);
             progressBar.setForegroundColor(card.progressColor);
             progressBar.setMax(100);
         } else {
@@ -83,7 +83,7 @@ public class MessageCardView extends TaskResultCardView<MessageCard> {
             buttonPos.setText(card.buttonText);
             buttonPos.setVisibility(VISIBLE);
             // With button text but no listener, the button is shown but does nothing when tapped.
-            if (card.buttonListener != null) {
+            if (card.onButtonClick != null) {
                 buttonPos.setOnClickListener(new MessageCardClickListener(this, card));
             }
         } else {

@@ -38,8 +38,8 @@ public class SpaceStatusCardView extends TaskResultCardView<MessageCard> {
         }
 
         TextView message = view.findViewById(R.id.tv_content);
-        if (!TextUtils.isEmpty(card.message)) {
-            message.setText(card.message);
+        if (!TextUtils.isEmpty(card.description)) {
+            message.setText(card.description);
             message.setVisibility(VISIBLE);
         } else {
             message.setVisibility(GONE);
@@ -47,8 +47,8 @@ public class SpaceStatusCardView extends TaskResultCardView<MessageCard> {
 
         ImageView titleIconImageView = view.findViewById(R.id.iv_title_icon);
         // Shares MessageCardView's threshold, so ids of zero or below hide the icon.
-        if (card.iconRes > MessageCardView.DEFAULT_VALUE) {
-            titleIconImageView.setImageResource(card.iconRes);
+        if (card.iconResId > MessageCardView.DEFAULT_VALUE) {
+            titleIconImageView.setImageResource(card.iconResId);
             titleIconImageView.setVisibility(VISIBLE);
         } else {
             titleIconImageView.setVisibility(GONE);
@@ -58,7 +58,7 @@ public class SpaceStatusCardView extends TaskResultCardView<MessageCard> {
         if (!TextUtils.isEmpty(card.buttonText)) {
             buttonPos.setText(card.buttonText);
             buttonPos.setVisibility(VISIBLE);
-            if (card.buttonListener != null) {
+            if (card.onButtonClick != null) {
                 buttonPos.setOnClickListener(new SpaceStatusClickListener(this, card));
             }
         } else {

@@ -47,7 +47,7 @@ public abstract class TaskResultCardView<T extends ResultCard> extends CardView 
         // The card becomes clickable only when data has an action. Setting null or action-less
         // data does not clear an earlier listener.
         if (data != null) {
-            if (data.action != null) {
+            if (data.onCardClick != null) {
                 setClickable(true);
                 setOnClickListener(new SwitchClickListener(this, 1));
             }

@@ -65,8 +65,8 @@ import app.prefs.BrowserPrefs;
 
 import progress.ProgressUpdateListener;
 
-import taskresult.AdPresenter;
-import taskresult.ResultText;
+import model.AdPresenter;
+import model.ResultText;
 
 import app.download.tasks.FinishRunnable;
 

@@ -47,8 +47,8 @@ import wifi.WifiScanStatus;
 import wificontracts.WifiSecurityPresenter;
 import wificontracts.WifiSecurityView;
 
-import resultcard.AdPresenter;
-import resultcard.ResultText;
+import model.AdPresenter;
+import model.ResultText;
 
 import mvpannotation.RequiresPresenter;
 import one.browser.video.downloader.web.navigation.R;

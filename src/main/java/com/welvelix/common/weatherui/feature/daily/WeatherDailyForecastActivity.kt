@@ -52,7 +52,7 @@ import statusbar.StatusBarController
 import app.weather.WeatherUtils
 import weather.DailyWeatherCallback
 import weather.GeoRequestParamInfo
-import weather.NetworkUtils
+import weather2.NetworkUtils
 import weather.RequestHolder
 import weather.WeatherApiClient
 

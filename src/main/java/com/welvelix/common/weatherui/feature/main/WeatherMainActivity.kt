@@ -47,7 +47,7 @@ import weather2.WeatherCondition
 import app.weather.WeatherUtils
 import weather.CombinedWeatherCallback
 import weather.GeoRequestParamInfo
-import weather.NetworkUtils
+import weather2.NetworkUtils
 import weatherapi.RequestCallback
 import weather.RequestHolder
 import weather.WeatherApiClient
