@@ -187,7 +187,7 @@ public final class InterstitialAdProvider implements AdManager.InterstitialProvi
      * permitted.
      */
     public void doLoadAd() {
-        logger.info("==> doLoadAd, retriedTimes: " + (long) retryController.retriedTimes);
+        logger.info("==> doLoadAd, retriedTimes: " + (long) retryController.retryTimes);
         final AdUnitConfig adUnitConfig = adManager.unitConfig;
         if (adUnitConfig == null) {
             return;

@@ -29,7 +29,7 @@ final class InterstitialLoadListener extends InterstitialAdProvider.Interstitial
         // Zeroing loadStartTime lets the retried doLoadAd pass its 60-second in-flight guard. The
         // retry controller decides the spacing between retries.
         InterstitialAdProvider.logger.error("==> onAdLoadFailed, errorCode: " + error.getCode() + ", message: " + error.getMessage() +
-                ", retried: " + (long) provider.retryController.retriedTimes, null);
+                ", retried: " + (long) provider.retryController.retryTimes, null);
 
         // Reset property
         provider.loadStartTime = 0;

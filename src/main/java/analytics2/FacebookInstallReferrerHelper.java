@@ -1,6 +1,6 @@
 package analytics2;
 
-import app.compat.MimeTypeChecker;
+import app.compat.Template;
 
 import app.lifecycle2.Logger2;
 
@@ -24,7 +24,7 @@ public final class FacebookInstallReferrerHelper {
         // Rounds up: 200 characters give 3 chunks of 90, 90 and 20.
         int chunkCount = (length / 90) + (length % 90 == 0 ? 0 : 1);
         for (int i = 0; i < chunkCount; i++) {
-            String key = MimeTypeChecker.concat(i, _DATA_PREFIX);
+            String key = Template.concat(i, _DATA_PREFIX);
             int startIndex = i * 90;
             eventParams.addParam(key, referrer.substring(startIndex, Math.min((i + 1) * 90, length)));
         }

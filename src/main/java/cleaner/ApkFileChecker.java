@@ -6,7 +6,7 @@ import ui.FileSortFragment;
 
 import app.file2.AppUtils;
 
-import model.ScanEntry;
+import scan.ScanEntry;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package cleaner;
 
-import model.ScanEntry;
+import scan.ScanEntry;
 
 /**
  * Receives each entry found by a file scan. The scan polls isCancelled to stop early.

@@ -25,7 +25,7 @@ import app.vault.transfer.CloudProvider;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import util.PathUtils;
+import strings.StringConcat;
 
 public class CreateItemDialog extends ThemedDialogBuilder {
 
@@ -94,7 +94,7 @@ public class CreateItemDialog extends ThemedDialogBuilder {
             // With no listener, a valid name is dropped silently.
             if (listener != null) {
                 listener.onFileCreated(new FileEntry(
-                        PathUtils.concat(directory, "/", n), rootMode), open);
+                        StringConcat.concat(directory, "/", n), rootMode), open);
             }
         } else if (action == 2) {
             // Directory names may not contain a dot.
@@ -105,7 +105,7 @@ public class CreateItemDialog extends ThemedDialogBuilder {
             }
             if (listener != null) {
                 listener.onDirectoryCreated(new FileEntry(
-                        PathUtils.concat(directory, "/", n), rootMode));
+                        StringConcat.concat(directory, "/", n), rootMode));
             }
         }
     }

@@ -15,7 +15,7 @@ import app.file.SafFileUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import text.PathUtils;
+import strings.StringConcat;
 
 /**
  * Save-button handler for the rename dialog. It checks the typed name and reports the old and new
@@ -61,7 +61,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
         if (file.requiresTrailingSlash() && file.isDirectory && !newName.endsWith("/")) {
             newName = newName + "/";
         }
-        String newPath = PathUtils.concat(currentPath, "/", newName);
+        String newPath = StringConcat.concat(currentPath, "/", newName);
 
         // The listener is read at click time. If the host never set one, saving does nothing.
         RenameDialog.RenameListener listener = this.dialog.listener;

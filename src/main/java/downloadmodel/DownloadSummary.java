@@ -10,6 +10,6 @@ public final class DownloadSummary {
     public final String toString() {
         StringBuilder sb2 = new StringBuilder();
         // Only totalBytes is passed in, so name, count and label never appear in the text.
-        return android.support.v4.media.session.f_2.a(this.totalBytes, ", null", sb2);
+        return sb2.append(this.totalBytes).append(", null").toString();
     }
 }

@@ -29,8 +29,8 @@ public final class DismissCheckTask implements Runnable {
             adController.progressTimer.cancel();
             String scene = this.scene;
             InterstitialAdController.AdShowCallback adShowCallback = this.callback;
-            if (InterstitialAdController.shouldShowAd(scene, adShowCallback)) {
-                adController.showAd(activity, scene, adShowCallback);
+            if (InterstitialAdController.shouldShowInterstitial(scene, adShowCallback)) {
+                adController.doShowAd(activity, scene, adShowCallback);
             } else {
                 InterstitialAdController.logger.debug("Should not show after loading dialog");
             }

@@ -37,10 +37,10 @@ public final class ShowDialogTask implements Runnable {
             }
             String scene = this.scene;
             InterstitialAdController.AdShowCallback adShowCallback = this.callback;
-            // shouldShowAd is checked when this runs, not when it was posted, so changes during
+            // shouldShowInterstitial is checked when this runs, not when it was posted, so changes during
             // the dialog count.
-            if (InterstitialAdController.shouldShowAd(scene, adShowCallback)) {
-                adController.showAd(activity, scene, adShowCallback);
+            if (InterstitialAdController.shouldShowInterstitial(scene, adShowCallback)) {
+                adController.doShowAd(activity, scene, adShowCallback);
             } else {
                 InterstitialAdController.logger.debug("Should not show after loading dialog");
             }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 import cache.Key;
-import util.Preconditions2;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Key} that wraps an object and uses its {@link Object#toString()} for the digest.
@@ -18,12 +18,12 @@ public final class ObjectKey implements Key {
      * checks.
      */
     public ObjectKey(@NonNull Object object) {
-        Preconditions2.checkNotNull(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString while equality uses equals, so the wrapped type should keep the
         // two consistent.
         messageDigest.update(object.toString().getBytes(CHARSET));

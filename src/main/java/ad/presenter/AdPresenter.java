@@ -32,7 +32,7 @@ public final class AdPresenter {
         this.activity = activity;
         LifecycleOwner owner = activity;
         Lifecycle lifecycle = owner.getLifecycle();
-        lifecycle.a(new AdLifecycleObserver(this));
+        lifecycle.addObserver(new AdLifecycleObserver(this));
     }
 
 }

@@ -23,6 +23,6 @@ public final class AnimationStartListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         // Attached to the first animator of the cycle, so the highlight shows from the start. The
         // fade-out step in GuideAnimationEndListener clears it.
-        view.rippleView.showHighlight = true;
+        view.rippleView.highlightVisible = true;
     }
 }

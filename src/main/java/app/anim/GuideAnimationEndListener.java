@@ -34,7 +34,7 @@ public final class GuideAnimationEndListener extends AnimatorListenerAdapter {
         view.toggleView.thumbPaint.setColor(-5197648);
         view.toggleView.trackPaint.setColor(-7960954);
         view.toggleView.postInvalidate();
-        view.rippleView.showRipple = true;
+        view.rippleView.rippleVisible = true;
 
         // Fade out tap view, show enable text
         ValueAnimator fadeOutTap = ValueAnimator.ofFloat(0, 1);
@@ -50,7 +50,7 @@ public final class GuideAnimationEndListener extends AnimatorListenerAdapter {
         fadeOutTap.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator arg0) {
-                view.rippleView.showHighlight = false;
+                view.rippleView.highlightVisible = false;
             }
         });
 

@@ -2,7 +2,7 @@ package app.appslist;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class OffsetListener implements AppBarLayout.f_2 {
+public final class OffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CloudFragment fragment;
 
     public OffsetListener(CloudFragment fragment) {
@@ -10,7 +10,7 @@ public final class OffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // Forwards each app bar offset change to the fragment's offset handler.
         this.fragment.offsetHandler.applyOffset(i);
     }

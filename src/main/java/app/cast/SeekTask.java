@@ -20,6 +20,6 @@ public final class SeekTask implements Runnable {
     @Override
     public final void run() {
         Boolean result = controller.playingDevice.setPosition(this.position);
-        callback.onPositionSet(result);
+        callback.onResult(result);
     }
 }

@@ -2,7 +2,7 @@ package app.contract;
 
 import android.content.Context;
 
-import app.history.HistoryCursor;
+import app.history.db.HistoryCursor;
 import app.mvp.MvpView;
 
 public interface ScreenView extends MvpView {

@@ -48,7 +48,7 @@ public class TextZoomDialog extends DialogHostFragment.FragmentHost<WebBrowserTa
         zoomText.setText(currentString);
         AppCompatSeekBar seekBar = (AppCompatSeekBar) view.findViewById(io.bidmachine.R.id.seek_bar);
         if (Build.VERSION.SDK_INT >= 26) {
-            SeekBarUtils.setupForApi26(seekBar);
+            SeekBarUtils.setSeekBarMin(seekBar);
         }
         // The bar runs from 0 to 200. Both listeners treat values below 50 as 50, so the usable
         // zoom is 50% to 200%.

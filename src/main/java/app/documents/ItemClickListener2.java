@@ -113,7 +113,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
                 // The bundle is passed to the parent fragment manager with the key
                 // "image_or_video".
-                localFragmentManager.a0(localBundle, "image_or_video");
+                localFragmentManager.setFragmentResult("image_or_video", localBundle);
             }
         } else {
             if (this.adapter.listener != null) {

@@ -56,7 +56,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                 Fragment fragment = listener.fragment;
 
                 FragmentManager localFragmentManager = fragment.getParentFragmentManager();
-                localFragmentManager.a0(localBundle, "image_or_video");
+                localFragmentManager.setFragmentResult("image_or_video", localBundle);
             }
             StringBuilder localStringBuilder1 = new StringBuilder();
 

@@ -27,8 +27,8 @@ public final class DownloadSizeListener implements DownloadListener2
             s = "video/mp4";
         }
         final MediaInfo info = this.info;
-        if (TextUtils.isEmpty(info.height) && !TextUtils.isEmpty(s)) {
-            info.height = s;
+        if (TextUtils.isEmpty(info.mimeType) && !TextUtils.isEmpty(s)) {
+            info.mimeType = s;
         }
         this.latch.countDown();
     }
@@ -41,7 +41,7 @@ public final class DownloadSizeListener implements DownloadListener2
     @Override
     public final void onRange(final long l, final long totalSize) {
         AppConfig.logInfo("onTotalSizeAvailable ", totalSize, DownloadController.logger);
-        this.info.lastModified = totalSize;
+        this.info.size = totalSize;
         this.latch.countDown();
     }
 }

@@ -45,7 +45,7 @@ public final class ForegroundNotificationTask implements Runnable {
         String status = UrlUtils.formatSize(1, downloadedSize) + "";
         int percent = (int) progress;
 
-        service.createNotificationChannel("downloading_task_separate_channel_id");
+        service.createChannel("downloading_task_separate_channel_id");
 
         RemoteViews taskNumberRemoteViews = new RemoteViews(service.getPackageName(), R.layout.notification_downloading_single_h);
         taskNumberRemoteViews.setTextViewText(R.id.text_title, videoName);
@@ -83,6 +83,6 @@ public final class ForegroundNotificationTask implements Runnable {
         NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, notification);
 
-        DownloadService.LOG.debug("startForegroundNotification, notificationId " + notificationId + " videoName = " + videoName + " progress = " + percent + " status = " + status + " ");
+        DownloadService.logger.debug("startForegroundNotification, notificationId " + notificationId + " videoName = " + videoName + " progress = " + percent + " status = " + status + " ");
     }
 }

@@ -47,7 +47,7 @@ public final class StorageUtils {
             return false;
         }
         if(DispatchAdapter.fileExists(path)){
-           long total = FileUtils.getStorageInfo(path).totalSize;
+           long total = FileUtils.getStorageInfo(path).totalSpace;
             if(total > 0){
                 logger.debug("SdcardPath: " + path + " exist.");
                 return true;

@@ -40,7 +40,7 @@ public final class DefaultAppRequestHandler implements Dialog2.DialogListener, A
         final ActivityResult result = (ActivityResult) o;
         final Logger2 logger = SetAsDefaultOnlyDialogActivity.LOG;
 
-        logger.log("Set as default browser, activity result:" + result.a + ", data:" + result.b);
+        logger.log("Set as default browser, activity result:" + result.getResultCode() + ", data:" + result.getData());
         // Checks whether this app is now the default browser, not the result code, so the outcome
         // decides even when the result code is unreliable.
         if (UiUtils.isSelfDefaultBrowser(activity)) {

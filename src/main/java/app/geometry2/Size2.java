@@ -12,6 +12,6 @@ public final class Size2 {
     @Override
     public String toString() {
         // Builds text starting with "Size{width=", then the width, then ", height=".
-        return StringAppender.finish(new StringBuilder("Size{width=").append(width).append(", height="), height, '}');
+        return StringAppender.appendToString(new StringBuilder("Size{width=").append(width).append(", height="), height, '}');
     }
 }

@@ -22,8 +22,8 @@ public final class DeleteHistoryClickListener implements DialogInterface.OnClick
         ScanHistoryFragment.log.debug("onConfirmDeleteSelectedHistories");
         // Sends nothing when there is no selection map. No reload or host callback follows the
         // call here.
-        if (historyFragment.adapter.selectedItems != null) {
-            historyFragment.presenterHolder.getPresenter().showQueue(historyFragment.adapter.selectedItems.keySet());
+        if (historyFragment.adapter.selectedKeys != null) {
+            historyFragment.presenterHolder.getPresenter().showQueue(historyFragment.adapter.selectedKeys.keySet());
         }
     }
 }

@@ -41,7 +41,7 @@ public final class HistoryStore extends DatabaseAccessor {
         ContentValues values;
         if (exists) {
             SQLiteDatabase writable = this.helper.getWritableDatabase();
-            values = MultiCallback.createSingleValue("title", title);
+            values = MultiCallback.contentValuesOf("title", title);
             values.put("last_visit_time_utc", Long.valueOf(System.currentTimeMillis()));
             writable.update("browser_history", values, "url = ?", new String[]{url.toString()});
             return;

@@ -38,7 +38,7 @@ public final class ExpandedItemIndex<T> {
                 ExpandableListPosition pos;
                 // 4294967295L is the packed "no position" value
                 if (index == 4294967295L) {
-                    ArrayList<ExpandableListPosition> pool = ExpandableListPosition.pool;
+                    ArrayList<ExpandableListPosition> pool = ExpandableListPosition.POOL;
                     pos = null;
                 } else {
                     pos = ExpandableListPosition.obtain();

@@ -38,7 +38,7 @@ public final class ShareUtils {
         if (!shareFile.exists()) {
             return false;
         }
-        final Uri uri = SystemUtils.getUriForFile(context, shareFile);
+        final Uri uri = SystemUtils.getFileUri(context, shareFile);
 
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType(mediaType);

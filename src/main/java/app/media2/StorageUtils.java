@@ -226,7 +226,7 @@ public final class StorageUtils {
     public static boolean isValidStorage(@Nullable String sdcardPath) {
         if (sdcardPath != null) {
             if (com.ralnevan.insight.runtime.q_2.c(sdcardPath)) {
-                if (FileUtils.getStorageInfo(sdcardPath).totalSize > 0) {
+                if (FileUtils.getStorageInfo(sdcardPath).totalSpace > 0) {
                     LOG.debug("SdcardPath: " + sdcardPath + " exist.");
                     return true;
                 } else {

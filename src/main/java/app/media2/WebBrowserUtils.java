@@ -70,7 +70,7 @@ public final class WebBrowserUtils {
         }
 
         // A missing or unrecognised setting falls through to the Google prefix.
-        String search_engine = BrowserPrefs.config.getString(context, "search_engine", "Google"); // search engine uri prefix
+        String search_engine = BrowserPrefs.prefs.getString(context, "search_engine", "Google"); // search engine uri prefix
 
         String prefix;
         switch (search_engine) {

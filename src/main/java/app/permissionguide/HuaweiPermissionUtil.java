@@ -151,12 +151,12 @@ public final class HuaweiPermissionUtil extends PermissionUtil {
                 }
                 // The guide is shown even if the protect screen failed to open, because that
                 // failure is caught inside.
-                CommonGuideDialogActivity.showGuideWithCode(i, activity3);
+                CommonGuideDialogActivity.showGuide(i, activity3);
                 return;
             } else if (requestCode == 12) {
                 ScanJunkActivity activity4 = (ScanJunkActivity) activity;
                 openHuaweiProtectSettings(activity4);
-                CommonGuideDialogActivity.showGuideWithCode(21, activity4);
+                CommonGuideDialogActivity.showGuide(21, activity4);
                 return;
             } else if (requestCode == 5) {
                 new SwitchRunnable2(8, this, (ScanJunkActivity) activity).run();
@@ -172,7 +172,7 @@ public final class HuaweiPermissionUtil extends PermissionUtil {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                 activity.startActivity(intent);
-                CommonGuideDialogActivity.showGuideWithCode(36, activity);
+                CommonGuideDialogActivity.showGuide(36, activity);
                 return;
             }
         }

@@ -87,7 +87,7 @@ public final class MiuiPermissionUtil extends PermissionUtil {
         }
         try {
             activity.startActivity(intent);
-            CommonGuideDialogActivity.showGuideWithCode(i, activity);
+            CommonGuideDialogActivity.showGuide(i, activity);
         } catch (Exception e) {
             // Any failure, such as a missing security center, is logged and swallowed.
             LOG.error(null, e);
@@ -201,7 +201,7 @@ public final class MiuiPermissionUtil extends PermissionUtil {
             Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
             intent2.addCategory("android.intent.category.DEFAULT");
             activity.startActivity(intent2);
-            CommonGuideDialogActivity.showGuideWithCode(37, activity);
+            CommonGuideDialogActivity.showGuide(37, activity);
         } else if (requestCode == 14) {
             openMiuiPermissionEditor((ScanJunkActivity) activity, 38);
         } else {

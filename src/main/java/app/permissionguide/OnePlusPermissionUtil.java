@@ -82,7 +82,7 @@ public final class OnePlusPermissionUtil extends PermissionUtil {
             } catch (ActivityNotFoundException e) {
                 LOG.error(null, e);
             }
-            CommonGuideDialogActivity.showGuideWithCode(128, activity2);
+            CommonGuideDialogActivity.showGuide(128, activity2);
             return;
         }
         // Other codes, including 1, 5, 8, 9 and 15, go to the base class.

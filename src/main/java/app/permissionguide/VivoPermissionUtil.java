@@ -78,7 +78,7 @@ public final class VivoPermissionUtil extends PermissionUtil {
                     scanJunkActivity2.startActivity(launchIntentForPackage);
                     // Guide codes are 64 for type 1, 66 for type 6 and 65 for type 2. Each is
                     // shown only after the app has started.
-                    CommonGuideDialogActivity.showGuideWithCode(64, scanJunkActivity2);
+                    CommonGuideDialogActivity.showGuide(64, scanJunkActivity2);
                 }
             } catch (Exception e) {
                 logger2.error(null, e);
@@ -89,7 +89,7 @@ public final class VivoPermissionUtil extends PermissionUtil {
                 Intent launchIntentForPackage2 = scanJunkActivity3.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
                 if (launchIntentForPackage2 != null) {
                     scanJunkActivity3.startActivity(launchIntentForPackage2);
-                    CommonGuideDialogActivity.showGuideWithCode(66, scanJunkActivity3);
+                    CommonGuideDialogActivity.showGuide(66, scanJunkActivity3);
                 }
             } catch (Exception e2) {
                 logger2.error(null, e2);
@@ -104,7 +104,7 @@ public final class VivoPermissionUtil extends PermissionUtil {
                 Intent launchIntentForPackage3 = scanJunkActivity4.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
                 if (launchIntentForPackage3 != null) {
                     scanJunkActivity4.startActivity(launchIntentForPackage3);
-                    CommonGuideDialogActivity.showGuideWithCode(65, scanJunkActivity4);
+                    CommonGuideDialogActivity.showGuide(65, scanJunkActivity4);
                 }
             } catch (Exception e3) {
                 logger2.error(null, e3);

@@ -37,7 +37,7 @@ public final class UriDataSource implements MediaSource2 {
 
     @Override
     public String getSubtitle(int index) {
-        return uriDataList.get(index).text2;
+        return uriDataList.get(index).subtitle;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
             String path = this.path;
             if(DownloadFileUtils.isInGroupOfFourExtensions(path)) {
                 AudioPlayerDialog dialog = AudioPlayerDialog.newInstance(path);
-                dialog.showInActivity(activity, "AudioPlayerDialogFragment");
+                dialog.showSafely(activity, "AudioPlayerDialogFragment");
             } else if(DownloadFileUtils.isInGroupOfFiveExtensions(path)) {
                 Intent intent = new Intent(activity, ThVideoViewActivity.class);
                 UriData data = new UriData(Uri.fromFile(new File(path)));

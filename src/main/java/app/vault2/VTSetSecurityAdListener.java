@@ -18,6 +18,6 @@ public final class VTSetSecurityAdListener implements AdsManager.NativeAdShowLis
     public final void onAdHidden() {
         Logger2 logger2 = VTSetSecurityActivity.LOG;
         logger2.error("==> onAdFailedToShow", null);
-        activity.adContainer.setVisibility(8);
+        activity.adsLayout.setVisibility(8);
     }
 }

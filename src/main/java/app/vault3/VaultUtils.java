@@ -47,7 +47,7 @@ public final class VaultUtils {
       DialogFragment dialog = (DialogFragment)activity.getSupportFragmentManager().findFragmentByTag("SendVerificationCodeDialog");
       if (dialog != null) {
          if (dialog instanceof ThemedDialogBuilder) {
-            ((ThemedDialogBuilder)dialog).dismissFromActivity(activity);
+            ((ThemedDialogBuilder)dialog).dismissSafely(activity);
          } else {
             try {
                dialog.dismiss();

@@ -32,7 +32,7 @@ public final class BookmarkInfoPostRunnable implements Runnable {
         // Null for an unknown ID. The null is posted unchanged, so the mode-6 handler in
         // DispatchRunnable must accept it.
         BookmarkInfo bookmarkInfo = BookmarkController.getInstance(this.context)
-                .database
+                .dao
                 .getBookmarkById(this.bookmarkId);
         MainThreadRunner.post(new DispatchRunnable(6, p, bookmarkInfo));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.sollevik.feature.bookmark.data.entity.BookmarkFolderInfo;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.bookmark.ui.activity.BookmarkChooseActivity;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 
 import app.lifecycle2.Logger2;
 
@@ -31,7 +31,7 @@ public final class FolderClickListener implements View.OnClickListener {
     public final void onClick (View view) {
         if (this.kind != 0) {
             Activity activity = (PasscodeLockActivity)this.payload;
-            Logger2 logger = PasscodeLockActivity.logger;
+            Logger2 logger = PasscodeLockActivity.LOG;
             activity.finish();
             return;
         } else {

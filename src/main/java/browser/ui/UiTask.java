@@ -46,7 +46,7 @@ public final class UiTask implements Runnable {
             default:
                 // Offer a URL found on the clipboard
                 UrlEditView urlEditView = (UrlEditView) obj;
-                logger2 = WebBrowserEditUrlPresenter.logger;
+                logger2 = WebBrowserEditUrlPresenter.log;
                 ClipboardManager clipboardManager = (ClipboardManager) urlEditView.getContext().getSystemService("clipboard");
                 if (clipboardManager != null) {
                     ClipData primaryClip = clipboardManager.getPrimaryClip();

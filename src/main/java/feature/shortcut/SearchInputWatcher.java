@@ -19,8 +19,8 @@ public final class SearchInputWatcher implements DialogEditText.ActionListener {
 
     public final void onConfirm() {
         SearchShortcutActivity activity = this.activity;
-        DialogEditText searchEditText = activity.searchInput;
-        // Text callbacks can arrive while searchInput is unset, and they are ignored then.
+        DialogEditText searchEditText = activity.searchEditText;
+        // Text callbacks can arrive while searchEditText is unset, and they are ignored then.
         if (searchEditText == null) {
             return;
         }
@@ -34,6 +34,6 @@ public final class SearchInputWatcher implements DialogEditText.ActionListener {
     public final void onCancel() {
         SearchShortcutActivity activity = this.activity;
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
     }
 }

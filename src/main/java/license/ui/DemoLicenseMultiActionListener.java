@@ -30,7 +30,7 @@ public final class DemoLicenseMultiActionListener implements View.OnClickListene
                 // Nothing to do for this target.
                 return;
             default:
-                DesktopTipController.Listener listener = ((DesktopTipController) this.target).listener;
+                DesktopTipController.TipListener listener = ((DesktopTipController) this.target).listener;
                 // The listener is optional, and without one the click is ignored.
                 if (listener != null) {
                     listener.onDismiss();

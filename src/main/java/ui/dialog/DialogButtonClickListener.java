@@ -17,7 +17,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     // Forwards the positive button click without dismissing the dialog.
     @Override
     public final void onClick(View view) {
-        DialogInterface.OnClickListener dialogCb = config.positiveClickListener;
+        DialogInterface.OnClickListener dialogCb = config.positiveButtonListener;
         if (dialogCb != null) {
             dialogCb.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         }

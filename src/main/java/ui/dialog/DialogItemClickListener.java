@@ -20,7 +20,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DialogInterface.OnClickListener onClickListener = config.itemClickListener;
+        DialogInterface.OnClickListener onClickListener = config.listItemClickListener;
         if (onClickListener != null) {
             onClickListener.onClick(dialog, position);
             dialog.dismiss();

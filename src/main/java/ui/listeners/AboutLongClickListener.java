@@ -22,7 +22,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
                 .getSharedPreferences("file_explorer_config", Context.MODE_PRIVATE);
         // Offer the developer panel only while it has not been opened yet.
         if (preferences == null || !preferences.getBoolean("developer_door_opened", false)) {
-            new AboutActivity.DeveloperPanelConfirmDialog()
+            new AboutActivity.DeveloperDoorDialog()
                     .show(activity.getSupportFragmentManager(), "developerPanelConfirmDialog");
         }
         // Returning true consumes the long click.

@@ -20,7 +20,7 @@ public final class PasscodeSetupForResultListener implements SettingsItemAdapter
         // Makes sure the lock controller instance exists.
         LockController.getInstance();
         // Clears the unlocked state before the passcode screen opens with type 1.
-        LockController.clearUnlocked(activity);
+        LockController.resetUnlocked(activity);
 
         Intent intent = new Intent(activity, PasscodeLockActivity.class);
         intent.putExtra("type", 1);

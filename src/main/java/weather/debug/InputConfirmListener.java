@@ -31,7 +31,7 @@ public final class InputConfirmListener implements DialogInterface.OnClickListen
             final String value = editable.toString().trim();
             if (!value.isEmpty()) {
                 // The callback runs before the dialog is dismissed.
-                listener.onJsonInput(value);
+                listener.onJsonSubmitted(value);
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -20,7 +20,7 @@ public final class TestServerToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        PrefsHelper prefs = WeatherConfig.prefs;
+        PrefsHelper prefs = WeatherConfig.config;
         // Runs on every change in either direction, and the four cache keys below are reset each
         // time so no data from the other server is kept.
         prefs.putBoolean(activity, "is_test_server_enabled", isChecked);

@@ -57,11 +57,11 @@ public final class SaveBookmarkTask implements Runnable {
                 try {
                     // Collects every row whose url matches exactly. The list stays null when no
                     // row matches.
-                    cursor = db.query("one_browser_bookmark", BookmarkDao.getColumns(), "url = ?", new String[]{url},
+                    cursor = db.query("one_browser_bookmark", BookmarkDao.getBookmarkColumns(), "url = ?", new String[]{url},
                             null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         do {
-                            BookmarkInfo sameUrlBookmark = BookmarkDao.fromCursor(cursor);
+                            BookmarkInfo sameUrlBookmark = BookmarkDao.cursorToBookmark(cursor);
                             if (bookmarkInfoList == null) {
                                 bookmarkInfoList = new ArrayList<>();
                             }

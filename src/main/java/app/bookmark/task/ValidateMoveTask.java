@@ -59,8 +59,8 @@ public final class ValidateMoveTask implements Runnable {
                             if (parentId == bookmarkId) {
                                 String toastMessage = MainThreadHandler.appContext.getString(R.string.cannot_move_to_subfolder);
                                 result = new OptionFlags();
-                                result.success = false;
-                                result.message = toastMessage;
+                                result.enabled = false;
+                                result.tag = toastMessage;
                                 break validation;
                             }
                             // The walk ends when a parent id matches no row.

@@ -17,7 +17,7 @@ public final class CheckFileTask implements Runnable {
     @Override
     public void run() {
         ShortcutStore.getInstance();
-        boolean isShortcut = ShortcutStore.isTabCallback(path);
+        boolean isShortcut = ShortcutStore.containsShortcut(path);
         MainThreadHandler.post(new TabFlagUpdateTask(presenter, isShortcut));
     }
 }

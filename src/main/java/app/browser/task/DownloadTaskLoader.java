@@ -27,7 +27,7 @@ public final class DownloadTaskLoader implements Runnable {
             downloadTaskPhotoViewPresenter,
             downloadTaskPhotoViewPresenter
                 .downloadManager
-                .taskRepository
-                .getTask(this.taskId)));
+                .taskDao
+                .get(this.taskId)));
   }
 }

@@ -19,9 +19,9 @@ public final class DownloadedTaskLookupTask implements Runnable {
     public void run() {
         DownloadedListPresenter presenter = this.presenter;
         DownloadManager2 manager = presenter.downloadManager;
-        // Whatever find returns, null included, is posted to UpdateDownloadItemTask on the main
+        // Whatever get returns, null included, is posted to UpdateDownloadItemTask on the main
         // thread.
-        DownloadTaskData item = manager.taskDao.find(this.taskId);
+        DownloadTaskData item = manager.taskDao.get(this.taskId);
         MainThreadHandler.post(new UpdateDownloadItemTask(presenter, item));
     }
 }

@@ -22,6 +22,6 @@ public final class DownloadingRefreshConsumer implements Consumer {
     Void ignored = (Void) obj;
     Logger2 logger2 = DownloadingListPresenter.LOG;
     DownloadingListPresenter downloadingListPresenter = presenter;
-    downloadingListPresenter.loadData();
+    downloadingListPresenter.deselectAll();
   }
 }

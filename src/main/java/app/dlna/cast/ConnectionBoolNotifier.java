@@ -14,11 +14,11 @@ public final class ConnectionBoolNotifier implements Runnable {
     }
 
     /**
-     * Passes the value fixed at construction to onPauseResult unchanged.
+     * Passes the value fixed at construction to onResult unchanged.
      */
     @Override
     public void run() {
         boolean result = value;
-        notifier.onPauseResult(result);
+        notifier.onResult(result);
     }
 }

@@ -17,6 +17,6 @@ public final class PlayerBoolNotifier implements Runnable {
     public void run() {
         // SetVolumeTask posts this to the main thread with the SetVolume outcome.
         boolean result = value;
-        listener.onVolumeSet(result);
+        listener.onResult(result);
     }
 }

@@ -17,6 +17,6 @@ public final class TransportBoolNotifier implements Runnable {
     public void run() {
         // PlayTask posts this to the main thread with the Play outcome.
         boolean result = value;
-        listener.setPlayState(result);
+        listener.onResult(result);
     }
 }

@@ -75,7 +75,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             // The selection is handed over through ObjectCache under "select_files_result" before
             // finishing, because setResult carries no Intent data.
             ObjectCache.getInstance()
-                    .put(activity.adapter.selectedFiles, "select_files_result");
+                    .put(activity.adapter.selectedPaths, "select_files_result");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
          }

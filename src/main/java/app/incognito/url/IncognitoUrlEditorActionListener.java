@@ -28,7 +28,7 @@ public final class IncognitoUrlEditorActionListener implements TextView.OnEditor
             // A missing edit text is submitted as empty input.
             String urlText = urlEditText != null ? urlEditText.getText().toString() : "";
             String resolved = UrlUtils.resolveInput(act, urlText);
-            act.presenterDelegate.getPresenter().onUrlSubmit(resolved);
+            act.presenterDelegate.getPresenter().showUrl(resolved);
             return true;
         }
         return false;

@@ -24,7 +24,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
             // A missing text field gives an empty string, which is still passed on.
             String url = urlEditText != null
                     ? urlEditText.getText().toString() : "";
-            var currentView = myActivity.viewHolder.getView();
+            var currentView = myActivity.presenterDelegate.getPresenter();
             currentView.showUrl(WebBrowserUtils.toSearchOrUrl(myActivity, url));
             // Returning true consumes the action; anything else falls back to default handling.
             return true;

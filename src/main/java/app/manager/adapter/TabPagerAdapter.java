@@ -70,7 +70,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         }
 
         // 通过fragmentManager查找tab fragment
-        for (var fragment : fragmentManager.c.f()) {
+        for (var fragment : fragmentManager.getFragments()) {
             // The first matching AppListFragment wins. The result is null if no fragment for that
             // type is currently in the manager.
             if (fragment instanceof AppListFragment) {
@@ -86,7 +86,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     /** 获取所有AppListFragment实例 */
     public ArrayList<AppListFragment> getAllFragments() {
         var fragments = new ArrayList<AppListFragment>();
-        for (var fragment : fragmentManager.c.f()) {
+        for (var fragment : fragmentManager.getFragments()) {
             if (fragment instanceof AppListFragment) {
                 fragments.add((AppListFragment) fragment);
             }

@@ -14,7 +14,7 @@ implements ListenerList.Event, ActivityResultListener {
     public void onActivityResult(Object object) {
         // A non-ActivityResult argument throws ClassCastException; otherwise nothing is changed.
         ActivityResult activityResult = (ActivityResult) object;
-        Logger2 logger = ScanFragment.logger;
+        Logger2 logger = ScanFragment.LOG;
     }
 
     /**

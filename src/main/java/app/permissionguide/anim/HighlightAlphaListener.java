@@ -18,6 +18,6 @@ public final class HighlightAlphaListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         int alpha = (Integer) animator.getAnimatedValue();
-        this.guideView.rippleView.setHlAlpha(alpha);
+        this.guideView.rippleDescView.setHlAlpha(alpha);
     }
 }

@@ -20,7 +20,7 @@ public final class CancelDetectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.getParentFragmentManager()
-                .b0(new Bundle(), "detect_cast_cancelled");
+                .setFragmentResult("detect_cast_cancelled", new Bundle());
         this.fragment.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class ProductRemoveFavoriteCallback implements DeleteFavoriteTask.L
         if (b) {
             ScanResultProductActivity a = activity;
             Toast.makeText(a, R.string.toast_remove_from_favorites_success, Toast.LENGTH_SHORT).show();
-            a.updateBookmarkIcon(false);
+            a.updateFavoriteState(false);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class ApplyStateRunnable implements Runnable {
     public void run() {
         PreviewCodeActivity parent = activity;
         boolean apply = flag;
-        parent.updateSaveIcon(apply);
+        parent.updateBookmarkIcon(apply);
     }
 }

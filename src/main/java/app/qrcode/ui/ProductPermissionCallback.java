@@ -23,7 +23,7 @@ public final class ProductPermissionCallback implements DeleteFavoriteTask.Delet
 			ScanResultProductActivity activity = this.activity;
 			Toast.makeText(activity, R.string.add_favorite_success_message, Toast.LENGTH_SHORT).show();
 			// Runs after the toast and sets the favorite state shown to false.
-			activity.refreshFavoriteState(false);
+			activity.updateFavoriteState(false);
 		}
 	}
 }

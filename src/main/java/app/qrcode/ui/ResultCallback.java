@@ -23,7 +23,7 @@ public final class ResultCallback implements DeleteFavoriteTask.DeleteFavoriteLi
         if (success) {
             PreviewCodeActivity context = activity;
             Toast.makeText(context, R.string.message_save_code_deleted, Toast.LENGTH_SHORT).show();
-            context.updateSaveIcon(false);
+            context.updateBookmarkIcon(false);
         }
     }
 }

@@ -23,6 +23,6 @@ public final class SecurityQuestionTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        this.activity.setConfirmEnabled(!TextUtils.isEmpty(this.activity.answerInput.getText().toString()));
+        this.activity.setVerifyEnabled(!TextUtils.isEmpty(this.activity.answerEdit.getText().toString()));
     }
 }

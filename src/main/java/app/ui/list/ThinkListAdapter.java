@@ -22,7 +22,7 @@ public class ThinkListAdapter {
         
         List list = this.items;
         ThinkListItemView view = (ThinkListItemView) list.get(position);
-        view.prepare();
+        view.bindView();
         view.setDividerVisible(position < list.size() - 1);
         
         return view;

@@ -34,7 +34,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
         final int position = tab.getPosition();
-        final AppListFragment fragment = this.activity.pageAdapter.getFragment(position);
+        final AppListFragment fragment = this.activity.pagerAdapter.findFragmentByOrderType(position);
         final boolean toggled = !fragment.sortAscending;
         // Flipped before the reload so both the loaded list and the icon use the new order.
         fragment.sortAscending = toggled;

@@ -50,7 +50,7 @@ public final class SecurityQuestionPopupListener implements View.OnClickListener
         background.setAlpha(63);
         tempPopupWindow.setBackgroundDrawable(background);
         tempPopupWindow.setElevation(32.0F);
-        tempPopupWindow.setWidth(vtView.popupWidth);
+        tempPopupWindow.setWidth(vtView.viewWidth);
         tempPopupWindow.setFocusable(true);
         tempPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         tempPopupWindow.setOnDismissListener(new PopupDismissListener());

@@ -43,7 +43,7 @@ public abstract class BaseTitleBarFragment<P extends Presenter> extends MvpFragm
             this.titleBar.setTitleBackgroundColor(ContextCompat.getColor(getContext(), 2131101219));
             TitleBar owner = this.titleBar.getConfigure().titleBar;
             owner.elevation = 0.0f;
-            owner.b();
+            owner.refresh();
             this.titleBar = owner;
         }
     }

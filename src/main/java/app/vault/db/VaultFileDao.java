@@ -140,7 +140,7 @@ public final class VaultFileDao extends DatabaseAccessor {
      */
     public final int renameByPath(String path, String name) {
         return helper.getWritableDatabase()
-                .update("vault_file", MultiCallback.createSingleValue("name", name), "path = ? ", new String[]{path});
+                .update("vault_file", MultiCallback.contentValuesOf("name", name), "path = ? ", new String[]{path});
     }
 
     /**

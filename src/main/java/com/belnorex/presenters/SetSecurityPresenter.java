@@ -5,7 +5,7 @@ import app.lifecycle2.TaskExecutor;
 import views.contract.MediaView2;
 import views.contract.PlayerView2;
 
-import model.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 import app.mvp2.BasePresenter;
 

@@ -77,7 +77,7 @@ public class VaultVideoPlayerPresenter extends BasePresenter
   }
 
   @Override
-  public void attachPlayerView(MvpView view) {
+  public void onViewAttached(MvpView view) {
     VaultFileView videoView = (VaultFileView) view;
     playerManager.listener = new PlayerInfoCallback(videoView);
   }

@@ -16,6 +16,9 @@ import app.mvp2.Presenter;
 
 public class UpdateDialogActivity extends ThemedBaseActivity<Presenter> {
 
+    /** Read (and not used further) by the close listeners before they act. */
+    public static int DEFAULT_VALUE;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

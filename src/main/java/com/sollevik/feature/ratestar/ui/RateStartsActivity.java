@@ -45,7 +45,7 @@ public class RateStartsActivity extends OBBaseDialogFragmentActivity {
                 bundle.putString("scenes", scenes);
             }
             rateStarsBottomSheetDialogFragment.setArguments(bundle);
-            rateStarsBottomSheetDialogFragment.showDialog(this, "RateStarsBottomSheetDialogFragment");
+            rateStarsBottomSheetDialogFragment.showDialogInActivity(this, "RateStarsBottomSheetDialogFragment");
         } catch (IllegalStateException e2) {
             logger.error(null, e2);
         }
@@ -55,7 +55,7 @@ public class RateStartsActivity extends OBBaseDialogFragmentActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Screenshots are allowed unless the setting is explicitly false.
-        if (!BrowserPrefs.config.getBoolean(this, "allow_screenshot", true)) {
+        if (!BrowserPrefs.prefs.getBoolean(this, "allow_screenshot", true)) {
             // FLAG_SECURE: block screenshots and screen recording
             getWindow().setFlags(8192, 8192);
         }

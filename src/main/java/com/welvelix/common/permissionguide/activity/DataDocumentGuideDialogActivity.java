@@ -19,7 +19,7 @@ import one.browser.video.downloader.web.navigation.R;
 public class DataDocumentGuideDialogActivity extends DialogFragmentActivity {
     @Override
     public final void setupContent() {
-        new DataDocumentGuideDialogActivity.DocumentGuideDialogFragment().show(this, "DocumentGuideDialogFragment");
+        new DataDocumentGuideDialogActivity.DocumentGuideDialogFragment().showSafely(this, "DocumentGuideDialogFragment");
     }
 
     public static class DocumentGuideDialogFragment extends ThemedDialogBuilder {

@@ -32,7 +32,7 @@ public class MiuiAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            String appName = ((AvailabilityChecker.AppInfoProvider) PermissionManager.getInstance().getConfig()).getAppName();
+            String appName = ((AvailabilityChecker.AppInfoProvider) PermissionManager.getInstance().getConfig()).getLabel();
             // A single HTML string with the app name as argument, so no "<br>" join is needed
             // here.
             String messageHtmlText = this.getString(R.string.dialog_msg_miui_how_to_anti_killed_new, appName);

@@ -141,10 +141,10 @@ public class ShowcaseView extends RelativeLayout implements View.OnTouchListener
         } else {
             // 设置显示内容
             LinearLayout container = (LinearLayout) inflate(getContext(), R.layout.th_showcase_view, null);
-            ImageView imageView = container.findViewById(R.ViewIds.iv_showcase);
+            ImageView imageView = container.findViewById(R.id.iv_showcase);
             imageView.setVisibility(View.GONE);
-            TextView tvMessage = container.findViewById(R.ViewIds.tv_message);
-            Button btnGotIt = (Button) container.findViewById(R.ViewIds.btn_got_it);
+            TextView tvMessage = container.findViewById(R.id.tv_message);
+            Button btnGotIt = (Button) container.findViewById(R.id.btn_got_it);
             if (showGotItButton) {
                 String gotItButtonTextString = null;
                 if (!TextUtils.isEmpty(gotItButtonTextString)) {

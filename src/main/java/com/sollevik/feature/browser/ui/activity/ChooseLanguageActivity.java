@@ -59,14 +59,14 @@ public class ChooseLanguageActivity extends OBBaseActivity {
         titleBarStyle.setBackgroundColorRes(R.color.primary_bg_color_for_table);
         titleBarStyle.apply();
 
-        List<ThinkListItemView> thinkItems = new ArrayList<>();
+        ArrayList<ThinkListItemView> thinkItems = new ArrayList<>();
         for (int i = 0; i < languages.length; i++) {
             String language = languages[i];
             String languageName = UiUtils.getLanguageDisplayName(language);
             if (BrowserPrefs.prefs.getBoolean(this, "debug_enabled", false) &&
                     languages[i] != null) {
-                languageName = com.explorestack.protobuf.b_2.b(
-                        StringBuilderUtils.newBuilder(languageName, ""), languages[i], "}");
+                languageName = StringBuilderUtils.newBuilder(languageName, "")
+                        .append(languages[i]).append("}").toString();
             }
             ThinkListItemViewSelection thinkListItemViewSelection = new ThinkListItemViewSelection(this, i, languageName);
             thinkListItemViewSelection.setThinkItemClickListener(itemClickListener);

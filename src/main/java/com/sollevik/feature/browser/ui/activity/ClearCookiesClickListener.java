@@ -20,6 +20,6 @@ public final class ClearCookiesClickListener implements SettingsMultiItemAdapter
         // Nothing is cleared here. A confirmation dialog is built from the clear_cookies,
         // clear_cookies_tips, cancel and clear strings, in that order, and shown.
         clearCookiesTask.setArguments(TipsDialog.createArguments(settingActivity.getString(R.string.clear_cookies), settingActivity.getString(R.string.clear_cookies_tips), settingActivity.getString(io.bidmachine.R.string.cancel), settingActivity.getString(R.string.clear)));
-        clearCookiesTask.showDialog(settingActivity, "ClearBrowserBottomDialogFragment");
+        clearCookiesTask.showDialogInActivity(settingActivity, "ClearBrowserBottomDialogFragment");
     }
 }

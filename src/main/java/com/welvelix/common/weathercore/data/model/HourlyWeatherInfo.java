@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import Id.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -13,12 +13,12 @@ public class HourlyWeatherInfo {
     /**
      * 时间戳
      */
-    @c_2("epoch_date_time")
+    @SerializedName("epoch_date_time")
     private long epochDateTime;
     /**
      * 是否有降水
      */
-    @c_2("has_precipitation")
+    @SerializedName("has_precipitation")
     private boolean hasPrecipitation;
     /**
      * Ice amount. Like rain and snow below, it stays 0.0 until set, so an unset amount cannot be
@@ -28,29 +28,29 @@ public class HourlyWeatherInfo {
     /**
      * 冰降水概率
      */
-    @c_2("ice_probability")
+    @SerializedName("ice_probability")
     private int iceProbability;
     /**
      * 本地时间
      */
-    @c_2("local_date_time")
+    @SerializedName("local_date_time")
     @Nullable
     private String localDateTime;
     /**
      * 降水概率
      */
-    @c_2("precipitation_probability")
+    @SerializedName("precipitation_probability")
     private int precipitationProbability;
     /**
      * 降水类型
      */
-    @c_2("precipitation_type")
+    @SerializedName("precipitation_type")
     @Nullable
     private String precipitationType = null;
     /**
      * 降水强度
      */
-    @c_2("precipitation_intensity")
+    @SerializedName("precipitation_intensity")
     @Nullable
     private String precipitationIntensity = null;
     /**
@@ -61,12 +61,12 @@ public class HourlyWeatherInfo {
     /**
      * 降雨降水概率
      */
-    @c_2("rain_probability")
+    @SerializedName("rain_probability")
     private int rainProbability;
     /**
      * 真实体感温度
      */
-    @c_2("real_feel_temperature")
+    @SerializedName("real_feel_temperature")
     private float realFeelTemperature;
     /**
      * Snow amount. Like ice and rain, it defaults to 0.0.
@@ -75,7 +75,7 @@ public class HourlyWeatherInfo {
     /**
      * 下雪降水概率
      */
-    @c_2("snow_probability")
+    @SerializedName("snow_probability")
     private int snowProbability;
     /**
      * 气温
@@ -84,22 +84,22 @@ public class HourlyWeatherInfo {
     /**
      * 雷雨降水概率
      */
-    @c_2("thunderstorm_probability")
+    @SerializedName("thunderstorm_probability")
     private int thunderstormProbability;
     /**
      * 总液体
      */
-    @c_2("total_liquid")
+    @SerializedName("total_liquid")
     private float totalLiquid;
     /**
      * 天气唯一id
      */
-    @c_2("weather_id")
+    @SerializedName("weather_id")
     private int weatherId;
     /**
      * 天气描述
      */
-    @c_2("weather_text")
+    @SerializedName("weather_text")
     @Nullable
     private String weatherText;
 

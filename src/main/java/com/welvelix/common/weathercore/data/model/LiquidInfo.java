@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import Id.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -12,7 +12,7 @@ public class LiquidInfo {
     /**
      * 是否有降水
      */
-    @c_2("has_precipitation")
+    @SerializedName("has_precipitation")
     private boolean hasPrecipitation;
     /**
      * 冰量
@@ -21,23 +21,23 @@ public class LiquidInfo {
     /**
      * 降冰概率
      */
-    @c_2("ice_probability")
+    @SerializedName("ice_probability")
     private int iceProbability;
     /**
      * 降水概率
      */
-    @c_2("precipitation_probability")
+    @SerializedName("precipitation_probability")
     private int precipitationProbability;
     /**
      * 降水类型
      */
-    @c_2("precipitation_type")
+    @SerializedName("precipitation_type")
     @Nullable
     private String precipitationType = null;
     /**
      * 降水强度
      */
-    @c_2("precipitation_intensity")
+    @SerializedName("precipitation_intensity")
     @Nullable
     private String precipitationIntensity = null;
     /**
@@ -47,7 +47,7 @@ public class LiquidInfo {
     /**
      * 降雨概率
      */
-    @c_2("rain_probability")
+    @SerializedName("rain_probability")
     private int rainProbability;
     /**
      * 降雪量
@@ -56,17 +56,17 @@ public class LiquidInfo {
     /**
      * 降雪概率
      */
-    @c_2("snow_probability")
+    @SerializedName("snow_probability")
     private int snowProbability;
     /**
      * 雷雨概率
      */
-    @c_2("thunderstorm_probability")
+    @SerializedName("thunderstorm_probability")
     private int thunderstormProbability;
     /**
      * 总降水量
      */
-    @c_2("total_liquid")
+    @SerializedName("total_liquid")
     private float totalLiquid;
 
     /**

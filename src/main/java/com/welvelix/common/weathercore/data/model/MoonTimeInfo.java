@@ -1,6 +1,6 @@
 package com.welvelix.common.weathercore.data.model;
 
-import Id.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Nullable;
 
@@ -34,12 +34,12 @@ public class MoonTimeInfo {
     /**
      * 月出时间（时间戳）
      */
-    @c_2("epoch_rise")
+    @SerializedName("epoch_rise")
     private long epochRise;
     /**
      * 月落时间（时间戳）
      */
-    @c_2("epoch_set")
+    @SerializedName("epoch_set")
     private long epochSet;
 
     /**

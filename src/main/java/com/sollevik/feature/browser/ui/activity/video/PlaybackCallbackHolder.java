@@ -2,7 +2,7 @@ package com.sollevik.feature.browser.ui.activity.video;
 
 import android.os.Bundle;
 
-import database.DownloadTaskCursor;
+import app.download.DownloadTaskCursor;
 
 /**
  * Holds the callback that receives the loaded download task cursor.
