@@ -205,7 +205,7 @@ def report(args):
     with open(os.path.join(work, "messages.txt"), "w") as fh:
         for f in sorted(errors):
             rel = os.path.relpath(f, SRC)
-            if args.part and part_of(rel, rows) != args.part:
+            if args.part and part_of(rel, rows) not in args.part.split(","):
                 continue
             fh.write("\n".join(errors[f]) + "\n")
     print("by file: %s; messages: %s" % (os.path.join(work, "errors.txt"), os.path.join(work, "messages.txt")))

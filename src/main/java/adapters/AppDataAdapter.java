@@ -1,6 +1,6 @@
 package adapters;
 
-import common.ArrayUtils;
+import app.common.ArrayUtils;
 
 import holders.AppDataHolder;
 

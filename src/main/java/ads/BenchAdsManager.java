@@ -48,4 +48,21 @@ public final class BenchAdsManager {
             }
         }
     }
+
+    /**
+     * The first bench provider of this type, in order of preference, that holds a loaded ad and
+     * may be shown under the policy (any policy when null); null when there is none.
+     */
+    public final AdProvider getAvailableProvider(AdType adType, app.ads.DravoVex policy) {
+        if (!this.initialized) {
+            return null;
+        }
+        for (AdProvider provider : this.providers) {
+            if (provider.getAdType() == adType && provider.isLoaded()
+                    && (policy == null || provider.isAllowed(policy.key))) {
+                return provider;
+            }
+        }
+        return null;
+    }
 }

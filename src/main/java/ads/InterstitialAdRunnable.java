@@ -8,7 +8,7 @@ import ads.mediation.AdManager;
 
 import app.control.ActionCallback;
 
-import dialogs.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 public final class InterstitialAdRunnable implements Runnable {
     public final FragmentActivity activity;

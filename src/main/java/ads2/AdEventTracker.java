@@ -90,7 +90,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
         }
 
         String clickedAdType = adType.getName();
-        for (TrackHandler handler : Analytics.getInstance().trackHandlers) {
+        for (TrackHandler handler : Analytics.getInstance().trackers) {
             handler.trackAdClick(clickedAdType);
         }
     }
@@ -224,7 +224,7 @@ public final class AdEventTracker implements AdsManager.AdsListener {
 
         // ilrdInfo.adType must be non-null, because getName is called on it.
         AdRevenueData adRevenueData = new AdRevenueData(ilrdInfo.mediation, ilrdInfo.revenue, ilrdInfo.currency, ilrdInfo.networkName, ilrdInfo.adUnitId, ilrdInfo.networkPlacement, ilrdInfo.adType.getName());
-        for (TrackHandler handler : Analytics.getInstance().trackHandlers) {
+        for (TrackHandler handler : Analytics.getInstance().trackers) {
             handler.trackAdRevenue(adRevenueData);
         }
     }

@@ -3,7 +3,6 @@ package ads2;
 import ads.AdActivityHolder;
 import ads.AdsConfig;
 import analytics.Analytics;
-import app.ads4.DefaultAdConfigProvider;
 import app.billing.license.LicenseManager;
 import app.dispatch4.DispatchTask2;
 import app.file2.AppUtils;
@@ -86,9 +85,10 @@ public final class AdManager {
     public static AdProvider adProvider;
 
     public static CountDownTimer remoteConfigTimer;
-    public static final ClickTracker configCallback = new ClickTracker();
+    public static final AdClickTracker clickTracker = new AdClickTracker();
 
     public interface AdProvider {
+        AdsUnitIdsConfig createConfig();
     }
 
     /**
@@ -131,7 +131,7 @@ public final class AdManager {
         }
 
         AdsConfig adsConfig = createAdConfig(adcg);
-        final AdsConfig oldAdsConfig = AdsManager.getInstance().getConfig();
+        final AdsConfig oldAdsConfig = AdsManager.getInstance().config;
         // Relies on AdsConfig.equals to avoid calling updateConfig when nothing changed.
         if (adsConfig.equals(oldAdsConfig)) {
             logger.info("New ads config equals with the old one, no need to refresh");
@@ -473,7 +473,7 @@ public final class AdManager {
         }
 
         final String mediationAppId = defAdsConfig.mediationAppId;
-        final HashMap<String, String> bannerAdUnitIdOfScene = (HashMap<String, String>) defAdsConfig.bannerOfScene;
+        final HashMap<String, String> bannerAdUnitIdOfScene = (HashMap<String, String>) defAdsConfig.bannerAdSceneToAdUnit;
         final String interstitialAdUnitId = segment.interstitialAdUnitId;
         final String rewardedAdUnitId = defAdsConfig.rewardedAdUnitId;
         final String nativeAdUnitId = segment.nativeAdUnitId;
@@ -494,10 +494,10 @@ public final class AdManager {
     public static void handleUmp(Activity firstActivity, ConsentCallback callback) {
         logger.info("handleUmp, activity:" + firstActivity.getClass().getSimpleName());
 
-        AdsManager.logger.info("setHeldActivity, heldActivity: " + firstActivity.getClass().getSimpleName());
+        AdsManager.LOG.info("setHeldActivity, heldActivity: " + firstActivity.getClass().getSimpleName());
         // Only the first activity is kept. Later calls do not replace a held activity.
-        if (AdActivityHolder.getInstance().heldActivity == null) {
-            AdActivityHolder.getInstance().heldActivity = firstActivity;
+        if (AdActivityHolder.getInstance().activity == null) {
+            AdActivityHolder.getInstance().activity = firstActivity;
         }
 
         Runnable action = new io.bidmachine.media3.exoplayer.drm.b_2(9, firstActivity, callback);
@@ -566,7 +566,7 @@ public final class AdManager {
                     adcg = configObject == null ? null : AdsUnitIdsConfig.fromConfig(configObject);
 
                     if (adcg == null) {
-                        adcg = ((DefaultAdConfigProvider) adProvider).createConfig();
+                        adcg = adProvider.createConfig();
                     }
                 }
             }
@@ -590,7 +590,7 @@ public final class AdManager {
         } else if (Objects.equals(adcg.mediation, "max") && TextUtils.isEmpty(adcg.mediationAppId)) {
 
             // Max 的 app id 为空时，从默认配置中取
-            AdsUnitIdsConfig defAdcg = ((DefaultAdConfigProvider) adProvider).createConfig();
+            AdsUnitIdsConfig defAdcg = adProvider.createConfig();
             // Copied only when the default also uses max and has a non-empty app id. Otherwise the
             // id stays empty.
             if (Objects.equals(defAdcg.mediation, "max") && !TextUtils.isEmpty(defAdcg.mediationAppId)) {

@@ -72,15 +72,15 @@ public final class AdsUnitIdsConfig {
         // The snake case key wins over the camel case key
         ConfigValueReader valueReader = configObject.valueReader;
         JSONObject json = configObject.json;
-        Object camelCaseValue = valueReader.getValue("appOpenAdmobFallback", json);
+        Object camelCaseValue = valueReader.resolveValue("appOpenAdmobFallback", json);
         // A value that is not a JSON array is treated as absent.
         JSONArray camelCaseArray = camelCaseValue instanceof JSONArray ? (JSONArray) camelCaseValue : null;
-        String[] camelCaseFallback = camelCaseArray != null ? valueReader.parser.toStringArray(camelCaseArray, null) : null;
-        Object snakeCaseValue = valueReader.getValue("app_open_admob_fallback", json);
+        String[] camelCaseFallback = camelCaseArray != null ? toStringArray(camelCaseArray, null) : null;
+        Object snakeCaseValue = valueReader.resolveValue("app_open_admob_fallback", json);
         JSONArray snakeCaseArray = snakeCaseValue instanceof JSONArray ? (JSONArray) snakeCaseValue : null;
         // When the snake_case array exists, it is converted with the camelCase array passed as the
         // default.
-        adsUnitIdsConfig.appOpenAdmobFallback = snakeCaseArray != null ? valueReader.parser.toStringArray(snakeCaseArray, camelCaseFallback) : camelCaseFallback;
+        adsUnitIdsConfig.appOpenAdmobFallback = snakeCaseArray != null ? toStringArray(snakeCaseArray, camelCaseFallback) : camelCaseFallback;
 
         // Defaults to false when neither key is present.
         adsUnitIdsConfig.appOpenAdmobAlwaysFallback = configObject.getBoolean("app_open_admob_always_fallback", configObject.getBoolean("appOpenAdmobAlwaysFallback", false));
@@ -126,5 +126,21 @@ public final class AdsUnitIdsConfig {
                 ", appOpenAdmobFallback=" + Arrays.toString(appOpenAdmobFallback) +
                 ", appOpenAdmobAlwaysFallback=" + appOpenAdmobAlwaysFallback +
                 '}';
+    }
+
+    /**
+     * The strings of the array, in order; the fallback when an element is not a string (as
+     * dravovex.AdUnitIdsConfig.toStringArray reads the same keys).
+     */
+    public static String[] toStringArray(JSONArray array, String[] fallback) {
+        String[] result = new String[array.length()];
+        for (int i = 0; i < array.length(); i++) {
+            Object value = array.opt(i);
+            if (!(value instanceof String)) {
+                return fallback;
+            }
+            result[i] = (String) value;
+        }
+        return result;
     }
 }

@@ -2,9 +2,7 @@ package analytics;
 
 import analytics2.TrackHandler;
 
-import app.callback.DispatchHelper;
-
-import app.callback2.Dispatcher;
+import app.logging.LogHelper;
 
 import app.lifecycle2.Logger2;
 
@@ -25,7 +23,7 @@ public final class Analytics {
     @SuppressLint("StaticFieldLeak")
     public static volatile Analytics INSTANCE = null;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
-    public final CopyOnWriteArrayList trackers = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<TrackHandler> trackers = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList interceptors = new CopyOnWriteArrayList();
     public Set<String> eventWhitelist;
     public Set<String> eventBlacklist;
@@ -45,18 +43,28 @@ public final class Analytics {
         return INSTANCE;
     }
 
+    /** The trackers that are flushed once consent handling completes. */
+    public final java.util.List<TrackHandler> getInterceptors() {
+        return interceptors;
+    }
+
+    /** The name several callers use for trackEvent; the same event path. */
+    public final void sendEvent(String eventId, HashMap params) {
+        trackEvent(eventId, params);
+    }
+
     public final void trackEvent(String eventId, HashMap params) {
         if (this.application == null) {
             LOG2.d("Set application first", null);
             return;
         }
         if (this.eventWhitelist != null && !this.eventWhitelist.contains(eventId)) {
-            Dispatcher.sendConcatenated("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventId,
+            LogHelper.log("EventWhitelist is enabled. Event is not in white list:  Don't track. Event: ", eventId,
                     LOG2);
             return;
         }
         if (this.eventBlacklist != null && this.eventBlacklist.contains(eventId)) {
-            Dispatcher.sendConcatenated("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventId,
+            LogHelper.log("EventBlacklist is enabled. Event is in black list. Don't track. Event: ", eventId,
                     LOG2);
             return;
         }
@@ -81,7 +89,7 @@ public final class Analytics {
                     paramsToStringBuilder.append("\n");
                 }
             }
-            DispatchHelper.appendAndReport(builder, paramsToStringBuilder.toString(), LOG2);
+            LogHelper.appendAndLog(builder, paramsToStringBuilder.toString(), LOG2);
         }
     }
 

@@ -55,7 +55,7 @@ public final class AdjustTrackHandler extends BaseTrackHandler {
         logger2.debug("==> getFirebaseUserId");
         // The Firebase request finishes asynchronously, and its completion listener is handed the
         // callback built above.
-        FirebaseAnalytics.getInstance(this.application).a().addOnCompleteListener(new ActionCallback(4, this, callback));
+        FirebaseAnalytics.getInstance(this.application).getAppInstanceId().addOnCompleteListener(new ActionCallback(4, this, callback));
         // From here on every activity pause and resume is forwarded to Adjust.
         this.application.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
     }

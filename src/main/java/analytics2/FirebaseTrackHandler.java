@@ -89,7 +89,7 @@ public final class FirebaseTrackHandler extends BaseTrackHandler {
                 eventName = nameReplaceHyphenWithUnderscore;
             }
         }
-        firebaseAnalytics2.a.zza(eventName, bundle);
+        firebaseAnalytics2.logEvent(eventName, bundle);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class FirebaseTrackHandler extends BaseTrackHandler {
                     if (value.length() > 36) {
                         value = value.substring(0, 36);
                     }
-                    analytics.a.zzb(key, value);
+                    analytics.setUserProperty(key, value);
                 }
             }
         }

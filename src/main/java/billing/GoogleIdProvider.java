@@ -84,7 +84,7 @@ public final class GoogleIdProvider {
             try {
                 // Wait at most 5 seconds for the completion listener
                 CountDownLatch latch = new CountDownLatch(1);
-                FirebaseAnalytics.getInstance(context).a().addOnCompleteListener(new BoundCallback(5, this, latch));
+                FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnCompleteListener(new BoundCallback(5, this, latch));
                 latch.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 LOG.error(null, e);

@@ -1,6 +1,6 @@
 package callback;
 
-import adinfo.AdErrorInfo;
+import app.billing.model.LicenseChangeType;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ public interface EventCallback {
     }
 
     default void onEvent(@NonNull String eventId,
-                         @NonNull AdErrorInfo info,
+                         @NonNull LicenseChangeType info,
                          @Nullable String extra) {
     }
 }

@@ -77,7 +77,7 @@ public final class AdUnitIdsConfig {
             appOpenAdmobFallback = (JSONArray) rawAppOpenFallback;
         }
         if (appOpenAdmobFallback != null) {
-            defaultAppOpenAdmobFallback = reader.valueStore.toStringArray(appOpenAdmobFallback, null);
+            defaultAppOpenAdmobFallback = toStringArray(appOpenAdmobFallback, null);
         } else {
             defaultAppOpenAdmobFallback = null;
         }
@@ -86,7 +86,7 @@ public final class AdUnitIdsConfig {
             snakeCaseFallback = (JSONArray) rawAdmobFallback;
         }
         // Null when neither key holds an array.
-        instance.appOpenAdmobFallback = snakeCaseFallback != null ? reader.valueStore.toStringArray(snakeCaseFallback, defaultAppOpenAdmobFallback) : defaultAppOpenAdmobFallback;
+        instance.appOpenAdmobFallback = snakeCaseFallback != null ? toStringArray(snakeCaseFallback, defaultAppOpenAdmobFallback) : defaultAppOpenAdmobFallback;
         // Same precedence for the flag, which is false when both keys are absent.
         instance.appOpenAdmobAlwaysFallback = config.getBoolean("app_open_admob_always_fallback", config.getBoolean("appOpenAdmobAlwaysFallback", false));
         return instance;
@@ -139,5 +139,18 @@ public final class AdUnitIdsConfig {
         sb.append(Arrays.toString(this.appOpenAdmobFallback));
         sb.append(", appOpenAdmobAlwaysFallback=");
         return FeatureToggle.buildString(sb, this.appOpenAdmobAlwaysFallback, '}');
+    }
+
+    /** The strings of the array, in order; the fallback when an element is not a string. */
+    public static String[] toStringArray(JSONArray array, String[] fallback) {
+        String[] result = new String[array.length()];
+        for (int i = 0; i < array.length(); i++) {
+            Object value = array.opt(i);
+            if (!(value instanceof String)) {
+                return fallback;
+            }
+            result[i] = (String) value;
+        }
+        return result;
     }
 }

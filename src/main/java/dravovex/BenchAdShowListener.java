@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import mediation.AdManager;
+import ads.mediation.AdManager;
 
-import benchads.BenchAdCallback;
+import app.ads.AdShowCallback;
 
 import app.lifecycle2.PreferencesHelper;
 
@@ -16,7 +16,7 @@ import adtype.AdType;
  * Bench ad counterpart of VelvoTraShowListener. It updates the same counters in the opposite
  * direction.
  */
-public final class BenchAdShowListener implements BenchAdCallback {
+public final class BenchAdShowListener implements AdShowCallback {
   public BenchAdShowListener(
       FragmentActivity activity,
       String scene,
@@ -31,7 +31,7 @@ public final class BenchAdShowListener implements BenchAdCallback {
   public void onAdShowFailed() {
     InterstitialAdController.logger.debug("Bench ad on ad failed to show");
     InterstitialAdController.notifyAllCallbacks(mCallback);
-    AdManager.getInstance().reportShowFailure(AdType.Interstitial, mScene, "failed_to_show");
+    AdManager.reportAdEvent(AdType.Interstitial, mScene, "failed_to_show");
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class BenchAdShowListener implements BenchAdCallback {
       mCallback.onAdEnded();
     }
 
-    PreferencesHelper prefs = AdConfigPreferences.config;
+    PreferencesHelper prefs = AdConfigKeys.AD_CONFIG_PREFS;
     prefs.putBoolean(mActivity, "last_showed_interstitial_ad_from_ad_tiny", false);
 
     int showCountOfBenchAdsAfterShowLastVelvoTraAds =

@@ -12,29 +12,23 @@ import androidx.lifecycle.Lifecycle;
 import app.remoteconfig.AppSettings;
 import app.remoteconfig.JsonConfig;
 import app.remoteconfig.KeySource;
-import remoteconfig.RemoteConfigController;
 
-import app.ads.AdFormat;
 import app.ads.DravoVex;
 import app.ads.AdProvider;
-import benchads.BenchAdManager;
+import ads.BenchAdsManager;
 import app.ads.BenchAdShowPolicy;
 
 import app.ads.countdown.PreparingAdsCountDownDialog;
 import app.ads.countdown.PreparingAdsDialog;
 
-import mediation.AdManager;
+import ads.mediation.AdManager;
 
 import app.log2.MainThreadRunner;
 import app.lifecycle2.Logger2;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import enums.IntEnums;
-
 import adtype.AdType;
-
-import adcore.AdInstance;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -97,7 +91,7 @@ public final class InterstitialAdController {
             }
 
             dialog.setCancelable(false);
-            dialog.showDialog(activity, "preparing_ads_dialog");
+            dialog.showSafely(activity, "preparing_ads_dialog");
         }
 
         public ThemedDialogBuilder createDialog() {
@@ -109,7 +103,7 @@ public final class InterstitialAdController {
 
     public static ProgressDialogHelper sProgressHelper = new ProgressDialogHelper();
 
-    public AdInstance adController;
+    public AdMarker adController;
     public Timer progressTimer;
 
     /**
@@ -118,13 +112,13 @@ public final class InterstitialAdController {
      * "InterstitialProgressMode" value.
      */
     public final void showInterstitial(@NonNull FragmentActivity activity, @NonNull String adScene, @Nullable AdShowCallback callback) {
-        RemoteConfigController controller = AppSettings.getController();
+        AppSettings controller = AppSettings.getInstance();
         KeySource keySource = new KeySource();
         keySource.key = "ads_InterstitialProgressModeByScene";
         HashMap<String, Object> progressModeByScene;
         // An unready config leaves the per-scene map null, so the global setting is used instead.
         if (!controller.ready) {
-            RemoteConfigController.logger.debug("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + keySource);
+            AppSettings.LOG.debug("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + keySource);
             progressModeByScene = null;
         } else {
             JsonConfig jsonConfig = controller.getJsonConfig(keySource);
@@ -140,9 +134,9 @@ public final class InterstitialAdController {
                         if (value == null) {
                             continue;
                         }
-                        progressModeByScene.put(scene, controller.valueResolver.resolve(value, null));
+                        progressModeByScene.put(scene, value);
                     } catch (ClassCastException e) {
-                        RemoteConfigController.logger.error(null, e);
+                        AppSettings.LOG.error(null, e);
                     }
                 }
             } else {
@@ -151,11 +145,11 @@ public final class InterstitialAdController {
         }
         String progressModeFromConfig = progressModeByScene != null && progressModeByScene.containsKey(adScene)
                 ? (String) progressModeByScene.get(adScene)
-                : AppSettings.getController().getString("ads", "InterstitialProgressMode", null);
+                : AppSettings.getInstance().getString("ads", "InterstitialProgressMode", null);
 
         // If the config string is missing or unknown, the mode stays LOADING.
         int progressMode = ProgressMode.LOADING;
-        for (int mode : IntEnums.values(3)) {
+        for (int mode : new int[]{ProgressMode.NONE, ProgressMode.LOADING, ProgressMode.COUNTDOWN}) {
             String modeName;
             if (mode == ProgressMode.NONE) {
                 modeName = "not_show";
@@ -180,13 +174,13 @@ public final class InterstitialAdController {
             return;
         }
 
-        boolean isVelvoTraInterstitialAdReady = AdManager.getInstance().isInterstitialAdReady();
+        boolean isVelvoTraInterstitialAdReady = AdManager.getInstance().isReady();
         // This is reached even when a bench ad will be shown. Loading is started so the bench pool
         // is refilled for later calls.
         if (!isVelvoTraInterstitialAdReady) {
             //Normal interstitial ad not ready, try to load bench ads of Interstitial
             logger.debug("Normal Interstitial not ready, try to active bench ads loading");
-            BenchAdManager.getInstance().startLoading(AdFormat.Interstitial);
+            BenchAdsManager.getInstance().reportOpportunity(AdType.Interstitial);
         }
 
         if (progressMode == ProgressMode.NONE) {
@@ -204,7 +198,7 @@ public final class InterstitialAdController {
 
             Handler handler = new Handler();
             // Defaults to 1000 ms of loading dialog before the ad is shown.
-            long loadingTimeMs = AppSettings.getController().getLong(1000L, "ads", "InterstitialLoadingProgressTime");
+            long loadingTimeMs = AppSettings.getInstance().getLong(1000L, "ads", "InterstitialLoadingProgressTime");
             handler.postDelayed(new ShowDialogTask(activity, adScene, callback, this), loadingTimeMs);
         } else {
             Lifecycle.State state = activity.getLifecycle().getCurrentState();
@@ -225,6 +219,19 @@ public final class InterstitialAdController {
             progressTimer = new Timer();
             progressTimer.schedule(new CountDownTask(activity, adScene, callback, this), 200, 200);
         }
+    }
+
+    /** showInterstitial, under the names that the screens call it by. */
+    public final void showAd(@NonNull FragmentActivity activity, @NonNull String adScene, @Nullable AdShowCallback callback) {
+        showInterstitial(activity, adScene, callback);
+    }
+
+    public final void showInterstitialAd(@NonNull FragmentActivity activity, @NonNull String adScene, @Nullable AdShowCallback callback) {
+        showInterstitial(activity, adScene, callback);
+    }
+
+    public final void show(@NonNull FragmentActivity activity, @NonNull String adScene, @Nullable AdShowCallback callback) {
+        showInterstitial(activity, adScene, callback);
     }
 
     /**
@@ -249,17 +256,17 @@ public final class InterstitialAdController {
             logger.debug("Should not show, adScene: " + adScene);
             notifyAllCallbacks(callback);
 
-            String message = AdManager.getInstance().initialized ? "should_not_show" : "not_init";
-            AdManager.getInstance().reportShowFailure(AdType.Interstitial, adScene, message);
+            String message = AdManager.getInstance().isInitialized() ? "should_not_show" : "not_init";
+            AdManager.reportAdEvent(AdType.Interstitial, adScene, message);
             return false;
         }
 
-        boolean isVelvoTraInterstitialAdReady = AdManager.getInstance().isInterstitialAdReady();
+        boolean isVelvoTraInterstitialAdReady = AdManager.getInstance().isReady();
         if (!isVelvoTraInterstitialAdReady) {
             DravoVex benchAdShowPolicy = chooseBenchPolicy();
             if (benchAdShowPolicy != null) {
                 logger.debug("Check if bench ad interstitial ready");
-                AdProvider provider = BenchAdManager.getInstance().getAvailableProvider(AdFormat.Interstitial, benchAdShowPolicy);
+                AdProvider provider = BenchAdsManager.getInstance().getAvailableProvider(AdType.Interstitial, benchAdShowPolicy);
                 if (provider != null) {
                     //Loaded bench ad, can show.
                     return true;
@@ -269,8 +276,8 @@ public final class InterstitialAdController {
             logger.debug("Interstitial not ready");
             notifyAllCallbacks(callback);
 
-            String message = AdManager.getInstance().initialized ? "not_ready" : "not_init";
-            AdManager.getInstance().reportShowFailure(AdType.Interstitial, adScene, message);
+            String message = AdManager.getInstance().isInitialized() ? "not_ready" : "not_init";
+            AdManager.reportAdEvent(AdType.Interstitial, adScene, message);
             return false;
         }
 
@@ -296,7 +303,7 @@ public final class InterstitialAdController {
 
         logger.debug("Show bench ad, benchAdShowPolicy: " + benchAdShowPolicy);
 
-        AdProvider provider = BenchAdManager.getInstance().getAvailableProvider(AdFormat.Interstitial, benchAdShowPolicy);
+        AdProvider provider = BenchAdsManager.getInstance().getAvailableProvider(AdType.Interstitial, benchAdShowPolicy);
         if (provider != null) {
             provider.show(activity, adScene, new BenchAdShowListener(activity, adScene, callback, this));
 
@@ -324,13 +331,13 @@ public final class InterstitialAdController {
      */
     @Nullable
     public static DravoVex chooseBenchPolicy() {
-        AdProvider provider = BenchAdManager.getInstance().getAvailableProvider(AdFormat.Interstitial, null);
+        AdProvider provider = BenchAdsManager.getInstance().getAvailableProvider(AdType.Interstitial, null);
         if (provider == null) {
             logger.debug("No loaded bench ad");
             return null;
         }
 
-        boolean isVelvoTraInterstitialAdReady = AdManager.getInstance().isInterstitialAdReady();
+        boolean isVelvoTraInterstitialAdReady = AdManager.getInstance().isReady();
         AdType adType = AdType.Interstitial;
         if (isVelvoTraInterstitialAdReady) {
             Context context = MainThreadRunner.application;
@@ -394,7 +401,7 @@ public final class InterstitialAdController {
 
             // When alternating, bench is chosen whenever the ad tiny ad is not ready, whatever the
             // counters say.
-            if (!AdManager.getInstance().isInterstitialAdReady()) {
+            if (!AdManager.getInstance().isReady()) {
                 logger.debug("Ad Tiny interstitial ad not ready, force to show bench ad");
                 return policy;
             }
@@ -423,7 +430,7 @@ public final class InterstitialAdController {
         policy = DravoVex.POLICY_VELVOTRA_NO_ADS;
         // This policy only picks bench when ad tiny has nothing ready.
         if (BenchAdShowPolicy.getInstance().isEnabled(policy)) {
-            if (!AdManager.getInstance().isInterstitialAdReady()) {
+            if (!AdManager.getInstance().isReady()) {
                 logger.debug("No interstitial ad ready, going to show bench ad");
                 return policy;
             }

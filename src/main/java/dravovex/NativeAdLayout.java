@@ -22,9 +22,20 @@ public final class NativeAdLayout {
     return new AdLayoutConfig(layoutId);
   }
 
+  /** The ad layout config, as createLayoutConfig builds it. */
+  public AdLayoutConfig build() {
+    return createLayoutConfig();
+  }
+
   @Nullable
   public View inflate(Context context) {
     return View.inflate(context, placeholderLayoutId, null);
+  }
+
+  /** The placeholder view for an ad container, as inflate gives it. */
+  @Nullable
+  public View createView(Context context) {
+    return inflate(context);
   }
 
   /**

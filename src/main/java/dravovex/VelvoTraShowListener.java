@@ -2,7 +2,7 @@ package dravovex;
 
 import androidx.fragment.app.FragmentActivity;
 
-import mediation.AdManager;
+import ads.mediation.AdManager;
 
 import app.lifecycle2.PreferencesHelper;
 
@@ -27,7 +27,7 @@ public final class VelvoTraShowListener implements AdManager.AdCallback {
   public void onAdFailedToShow() {
     InterstitialAdController.logger.error("onAdFailedToShow", null);
     InterstitialAdController.notifyAllCallbacks(mCallback);
-    AdManager.getInstance().reportShowFailure(AdType.Interstitial, mScene, "failed_to_show");
+    AdManager.reportAdEvent(AdType.Interstitial, mScene, "failed_to_show");
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class VelvoTraShowListener implements AdManager.AdCallback {
       mCallback.onAdEnded();
     }
 
-    PreferencesHelper prefs = AdConfigPreferences.config;
+    PreferencesHelper prefs = AdConfigKeys.AD_CONFIG_PREFS;
     prefs.putBoolean(mActivity, "last_showed_interstitial_ad_from_ad_tiny", true);
 
     int showCountOfVelvoTraAdAfterShowLastBenchAds =

@@ -1,6 +1,6 @@
 package dropdown;
 
-import app.security.SecurityAnswerInfo;
+import model.SecurityAnswerInfo;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -20,6 +20,11 @@ public final class ExpandableGroupList<T> {
         }
     }
 
+    /** The index of the group in groups, or -1. */
+    public final int indexOf(Object group) {
+        return groups.indexOf(group);
+    }
+
     public final int getFlatPositionOfGroupIndex(int groupIndex) {
         int flatPos = 0; // accumulate visible counts for groups before groupIndex
         for (int g = 0; g < groupIndex; g++) {

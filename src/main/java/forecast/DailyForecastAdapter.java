@@ -54,7 +54,7 @@ public final class DailyForecastAdapter extends CurveAdapter {
         DailyViewHolder viewHolder = (DailyViewHolder) holder;
         TemperatureReader<DailyItem> reader = getItem(position);
         if (reader != null) {
-            DailyItem item = reader.data;
+            DailyItem item = reader.point;
             // With no context nothing in the row is bound, so it keeps whatever it showed before.
             final Context context = viewHolder.view.getContext();
             if (context == null) {

@@ -45,7 +45,7 @@ public final class WindForecastAdapter extends CurveAdapter {
         // when its data is read as a WindItem.
         TemperatureReader<WindItem> reader = (TemperatureReader<WindItem>) items.get(position);
         if (reader != null) {
-            WindItem item = reader.data;
+            WindItem item = reader.point;
             final Context context = viewHolder.view.getContext();
             if (context == null) {
                 return;

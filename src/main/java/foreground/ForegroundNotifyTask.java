@@ -1,6 +1,8 @@
 package foreground;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -22,7 +24,8 @@ public final class ForegroundNotifyTask implements Runnable {
     @Override
     public final void run() {
         SystemForegroundService systemForegroundService = service;
-        systemForegroundService.mNotificationManager.notify(notificationId, notification);
+        // The service's own notification manager field is not public; this is the same system service.
+        ((NotificationManager) systemForegroundService.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
     }
 
 }

@@ -30,7 +30,7 @@ public final class LineReader implements Closeable {
 
     public LineReader(FileInputStream inputStream) {
         Charset charset1;
-        charset1 = CharsetConstants.CHARSET;
+        charset1 = java.nio.charset.StandardCharsets.US_ASCII;
         if (charset1 == null) throw null;
         if (!charset1.equals(charset1)) throw new IllegalArgumentException("Unsupported encoding");
         input = inputStream;

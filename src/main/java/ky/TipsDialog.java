@@ -109,4 +109,8 @@ public abstract class TipsDialog extends DialogHostFragment {
 
     public abstract void onPositiveClick();
 
+    /** Called after the negative button closed the dialog; nothing more by default. */
+    public void onNegativeClick() {
+    }
+
 }

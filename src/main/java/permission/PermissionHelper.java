@@ -34,6 +34,12 @@ public final class PermissionHelper {
         logger = new Logger2("PermissionHelper");
     }
 
+    /** Whether the app holds the runtime permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     public static boolean isAndroid11OrAbove() {
         return Build.VERSION.SDK_INT >= 30; //native number = Build.VERSION_CODES.R
     }

@@ -2,7 +2,6 @@ package permission2;
 
 import app.permissiongroup.PermissionGroup;
 
-import app.dispatch4.ValueDispatcher;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -20,7 +19,7 @@ import java.util.Arrays;
 
 import app.lifecycle2.Logger2;
 import androidx.core.content.ContextCompat;
-import localbroadcast.LocalBroadcastBus;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Starts RuntimePermissionRequestActivity and gets its outcome back as a local broadcast. Call
@@ -80,7 +79,7 @@ public final class RuntimePermissionHelper {
                 return permissionGroup;
             }
         }
-        throw new IllegalArgumentException(ValueDispatcher.concatStrings("No permission group found for this permission: ", str));
+        throw new IllegalArgumentException("No permission group found for this permission: " + str);
     }
 
     /**
@@ -102,7 +101,7 @@ public final class RuntimePermissionHelper {
         intentFilter.addAction(this.context.getPackageName() + ".RUNTIME_PERMISSION_RESULT");
         // Repeated calls are no-ops, so the receiver is never registered twice.
         if (!this.registered) {
-            LocalBroadcastBus.getInstance(this.context).register(this.permissionResultReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this.context).registerReceiver(this.permissionResultReceiver, intentFilter);
             this.registered = true;
         }
     }
@@ -140,7 +139,7 @@ public final class RuntimePermissionHelper {
      */
     public final void unregisterReceiver() {
         if (this.registered) {
-            LocalBroadcastBus.getInstance(this.context).unregister(this.permissionResultReceiver);
+            LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.permissionResultReceiver);
             this.callback = null;
             this.registered = false;
         }

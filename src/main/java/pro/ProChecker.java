@@ -56,6 +56,11 @@ public final class ProChecker {
         return day ? 2131233999 : 2131234000;
     }
 
+    /** The same icon as getIconResId. */
+    public static int getWeatherIconResId(int token, boolean day) {
+        return getIconResId(token, day);
+    }
+
     /**
      * Holder class, so the shared instance is created on first access.
      */

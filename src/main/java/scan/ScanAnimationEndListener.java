@@ -21,21 +21,21 @@ public final class ScanAnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         ScanAnimationView scanAnimationView = this.scanView;
-        int i = scanAnimationView.firstAltImageRes;
+        int i = scanAnimationView.topForegroundRes;
         // Swapping happens only when both alternate resources are non-zero, since 0 means no
         // resource; otherwise the default images stay.
         if (i != 0) {
-            int i2 = scanAnimationView.secondAltImageRes;
+            int i2 = scanAnimationView.bottomForegroundRes;
             if (i2 != 0) {
                 // Swap between the default and the alternate image pair on every cycle
-                if (scanAnimationView.showingAltImages) {
-                    scanAnimationView.firstImageView.setImageResource(scanAnimationView.firstImageRes);
-                    scanAnimationView.secondImageView.setImageResource(scanAnimationView.secondImageRes);
-                    scanAnimationView.showingAltImages = false;
+                if (scanAnimationView.showingForeground) {
+                    scanAnimationView.topImage.setImageResource(scanAnimationView.topImageRes);
+                    scanAnimationView.bottomImage.setImageResource(scanAnimationView.bottomImageRes);
+                    scanAnimationView.showingForeground = false;
                 } else {
-                    scanAnimationView.firstImageView.setImageResource(i);
-                    scanAnimationView.secondImageView.setImageResource(i2);
-                    scanAnimationView.showingAltImages = true;
+                    scanAnimationView.topImage.setImageResource(i);
+                    scanAnimationView.bottomImage.setImageResource(i2);
+                    scanAnimationView.showingForeground = true;
                 }
             }
         }

@@ -134,7 +134,7 @@ public final class ShortcutLoader {
                 JSONObject categoryObject = dataArray.getJSONObject(i);
                 ShortcutItem category = new ShortcutItem();
                 // A missing category becomes the empty string and so the unknown label.
-                category.category = getCategoryName(categoryObject.optString("category"));
+                category.title = getCategoryName(categoryObject.optString("category"));
                 JSONArray listArray = categoryObject.getJSONArray("list");
                 for (int j = 0; j < listArray.length(); j++) {
                     JSONObject actionObject = listArray.getJSONObject(j);

@@ -11,9 +11,9 @@ import com.welvelix.common.ui.activity.BaseActivity;
 
 import io.bidmachine.media3.exoplayer.drm.d_2;
 
-import fragment.TabFragmentBase;
+import app.ui.fragment.DialogHostFragment;
 
-public class TabFragment extends TabFragmentBase {
+public class TabFragment extends DialogHostFragment {
 
     public String tabTag;
 
@@ -28,13 +28,16 @@ public class TabFragment extends TabFragmentBase {
 
     public void onTabReady() {/** Nothing **/}
 
+    /** Called when the hosting activity resumes while this is the current tab. */
+    public void onActive() {}
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) fragmentActivity;
-            TabHost controller = activity.k_3;
+            TabHost controller = activity.tabController;
             if (controller != null) {
                 int position = tabPosition;
                 TabHost.LOG.log("==> onTabFragmentReady, " + getClass().getSimpleName() + ", position: " + position);

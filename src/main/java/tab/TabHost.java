@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import pager.PagerAdapterBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvelix.common.ui.activity.BaseActivity;
@@ -24,8 +24,6 @@ import java.util.List;
 import app.lifecycle2.Logger2;
 
 import app.browser.ui.ThemeUtils;
-
-import collection.FragmentSparseArray;
 
 import androidx.core.content.ContextCompat;
 
@@ -76,13 +74,7 @@ public final class TabHost {
                 tabView.setIconColorFilter(color);
                 tabView.setTitleTextColor(color);
             }
-            FragmentSparseArray<Fragment> fragments = pagerAdapter.fragments;
-            TabFragment newFragment;
-            if (fragments == null) {
-                newFragment = null;
-            } else {
-                newFragment = (TabFragment) fragments.get(position);
-            }
+            TabFragment newFragment = (TabFragment) pagerAdapter.getFragment(position);
             if (newFragment != null) {
                 newFragment.onTabReady();
             }
@@ -110,10 +102,7 @@ public final class TabHost {
                 tabView.setIconColorFilter(color);
                 tabView.setTitleTextColor(color);
             }
-            FragmentSparseArray<Fragment> fragments = pagerAdapter.fragments;
-            if (fragments != null) {
-                TabFragment oldFragment = (TabFragment) fragments.get(position);
-            }
+            TabFragment oldFragment = (TabFragment) pagerAdapter.getFragment(position);
             if (!observers.isEmpty()) {
                 for (TabObserver observer : observers) {
                     pagerAdapter.items.get(position);
@@ -133,7 +122,7 @@ public final class TabHost {
         }
     };
 
-    public static final class TabPagerAdapter extends PagerAdapterBase {
+    public static final class TabPagerAdapter extends FragmentStateAdapter {
 
         public final FragmentManager fragmentManager;
         public final ArrayList<TabItem> items = new ArrayList<>();
@@ -151,7 +140,7 @@ public final class TabHost {
             Bundle arguments = new Bundle();
             arguments.putString("FragmentTag", null);
             arguments.putInt("FragmentPosition", position);
-            fragmentManager.G();
+            fragmentManager.getFragmentFactory();
             TabFragment.class.getClassLoader();
             throw null;
         }
@@ -163,18 +152,19 @@ public final class TabHost {
 
         public final TabFragment findFragmentByTag(String tag) {
             if (tag != null) {
-                FragmentSparseArray<Fragment> fragments = this.fragments;
-                if (fragments != null) {
-                    int size = fragments.size();
-                    for (int i = 0; i < size; i++) {
-                        TabFragment fragment = (TabFragment) fragments.get(fragments.keyAt(i));
-                        if (fragment != null && tag.equals(fragment.tabTag)) {
-                            return fragment;
-                        }
+                for (int i = 0; i < getItemCount(); i++) {
+                    TabFragment fragment = (TabFragment) getFragment(i);
+                    if (fragment != null && tag.equals(fragment.tabTag)) {
+                        return fragment;
                     }
                 }
             }
             return null;
+        }
+
+        /** The fragment that FragmentStateAdapter holds for a position: it tags each one "f" + item id. */
+        public final Fragment getFragment(int position) {
+            return fragmentManager.findFragmentByTag("f" + getItemId(position));
         }
 
         public static final class TabItem {
@@ -243,6 +233,11 @@ public final class TabHost {
         public final boolean isIconTinted() {
             return delegate.isIconTinted();
         }
+
+        @Override
+        public final boolean showTitle() {
+            return delegate.showTitle();
+        }
     }
 
     public static abstract class TabStyleBase implements TabStyle {
@@ -280,6 +275,8 @@ public final class TabHost {
         default boolean isIndicatorEnabled() {return true;}
 
         default boolean isIconTinted() { return false; }
+
+        default boolean showTitle() { return true; }
 
         public int getTabCount();
 

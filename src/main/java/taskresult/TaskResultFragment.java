@@ -105,6 +105,11 @@ public class TaskResultFragment extends Fragment {
         void onResultDismissed();
     }
 
+    /** A host told when the result's action is chosen (the click handler of the result page). */
+    public interface ActionCallback {
+        void onActionSelected();
+    }
+
     /**
      * resultText and imageView must be non-null; the ad key is stored only when adPresenter is
      * given.

@@ -14,7 +14,6 @@ import ads.AdsConfig;
 import ads.AdsUtils;
 import ads2.AdLoadPolicy;
 import ads2.AdManager;
-import ads2.AppOpenAdCallback;
 import com.velvotra.core.AdRequestConfig;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsManager;

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import ads2.AppOpenAdCallback;
 import adtype.AdType;
 
 /**

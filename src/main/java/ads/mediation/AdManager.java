@@ -44,6 +44,16 @@ public final class AdManager {
         return AdsManager.getInstance();
     }
 
+    /** Holds the activity that the ad SDKs are started with (AdActivityHolder). */
+    public void attachActivity(android.app.Activity activity) {
+        ads.AdActivityHolder.getInstance().activity = activity;
+    }
+
+    /** Lets the held activity go. */
+    public void detachActivity() {
+        ads.AdActivityHolder.getInstance().activity = null;
+    }
+
     // --- leaving the app on purpose: the next return to the app shows no app-open ad ---
 
     /**
@@ -477,6 +487,16 @@ public final class AdManager {
     }
 
     public interface FullScreenShowCallback extends AdCallback {
+    }
+
+    /** Hears only, when the rewarded ad closes, whether the reward was earned. */
+    public interface RewardedListener extends AdsManager.RewardedAdListener {
+        @Override
+        default void onRewardedResult(boolean isUserEarnedReward) {
+            onAdClosed(isUserEarnedReward);
+        }
+
+        void onAdClosed(boolean rewarded);
     }
 
     /** Hears what becomes of a rewarded ad that a screen asked for. */

@@ -22,7 +22,7 @@ import queue.QueueNode;
 import text.CueProvider;
 import text.TextCue;
 import app.common.Assertions;
-import util.Strings;
+import text.Strings;
 
 import java.util.Collections;
 import java.util.List;

@@ -17,7 +17,7 @@ import adflow.InterstitialFlow;
 import base.CompletionAction;
 
 import dispatch.PairRunnable;
-import dispatch.PairTask;
+import app.dispatch4.PairTask;
 import dispatch.TargetRunnable;
 
 import app.file.FileItem;

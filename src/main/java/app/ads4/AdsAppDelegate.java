@@ -22,7 +22,7 @@ import ads.AdsConfig;
 
 import adtype.AdType;
 
-import appdelegate.AppDelegate;
+import app.bootstrap.AppDelegate;
 
 import app.dialog.MessageDialogFragment;
 

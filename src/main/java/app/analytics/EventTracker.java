@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.applovin.impl.sdk.n0_2;
-import com.sollevik.MainApplication;
+import android.app.Application;
 
 import app.bridge.AppBridge;
 import app.lifecycle2.Logger2;
@@ -28,7 +28,7 @@ public final class EventTracker {
 	public HashSet<String> blacklist;
 	public HashSet<String> whitelist;
 	public boolean debugEnabled = true;
-	public MainApplication application;
+	public Application application;
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public final ContextHolder contextHolder;
 

@@ -1,6 +1,6 @@
 package app.appicon;
 
-import imageload.Key;
+import cache.Key;
 
 public interface AppIconModel extends Key {
     String getPackageName();

@@ -3,7 +3,7 @@ package app.appslist;
 import android.widget.CheckBox;
 
 import app.cloudsync.FileOperation;
-import app.dialog.AlertDialog2;
+import dialogs.AlertDialog2;
 
 import java.util.ArrayList;
 

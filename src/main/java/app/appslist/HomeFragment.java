@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bundle.BundleUtils;
+import app.common.BundleUtils;
 import androidx.core.content.ContextCompat;
 import app.core.AppRuntime;
 import app.dialog5.HolderClickListener;

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.sollevik.feature.lock.ui.activity.VerifyEmailActivity;
 import com.sollevik.feature.lock.ui.activity.VerifySecurityQuestionActivity;
 

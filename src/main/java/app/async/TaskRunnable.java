@@ -111,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // All four keys are checked before this single call, so one consent update
                     // carries every type at once.
-                    analytics.a.zzr(bundle);
+                    analytics.setConsent(consent);
                     return;
                 }
             case 3:

@@ -34,7 +34,7 @@ import app.lifecycle2.Logger2;
 
 import app.task.AsyncTaskWrapper;
 
-import text.StringAppender;
+import app.text.StringAppender;
 
 /**
  * Copies the APK of each given package into the backup directory on a background thread. Progress

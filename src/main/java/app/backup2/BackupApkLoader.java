@@ -10,7 +10,7 @@ import com.belrovio.appmanager.model.EmptyBackupApkViewModel;
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter;
 import com.ironsource.tj_2;
 
-import fb.ApkFileFilter;
+import app.storage.ApkFileFilter;
 import fb.BackupApkComparator;
 import fb.PackageTracker;
 

@@ -3,11 +3,24 @@ package app.base;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base of the app's dialogs. ActivityDialog and FragmentDialog name the host that shows them.
  */
 public class BaseDialogFragment extends DialogFragment {
+
+    /** Shows the dialog in the activity, unless the activity is finishing or has saved its state. */
+    public void showDialog(FragmentActivity activity, String tag) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        FragmentManager fm = activity.getSupportFragmentManager();
+        if (fm.isStateSaved()) {
+            return;
+        }
+        show(fm, tag);
+    }
 
     /** A dialog shown by an activity of type T. */
     public static class ActivityDialog<T extends FragmentActivity> extends BaseDialogFragment {

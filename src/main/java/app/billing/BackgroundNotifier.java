@@ -149,7 +149,7 @@ public final class BackgroundNotifier implements Runnable {
                             SharedPreferences mainPrefs = appContext.getSharedPreferences("main", 0);
                             // always_notify_remind overrides the interval.
                             if (mainPrefs == null ? true : !mainPrefs.getBoolean("always_notify_remind", false)) {
-                                io.bidmachine.k_2.a("Less than interval since last notification remind, interval: ", remindInterval, remindLogger);
+                                app.logging.LogUtils.debug("Less than interval since last notification remind, interval: ", remindInterval, remindLogger);
                                 break reminder;
                             }
                         }

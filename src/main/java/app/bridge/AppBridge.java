@@ -5,7 +5,8 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.events.EventListener2;
+import ads.callback.EventListener2;
+import analytics2.IapRevenueData;
 
 /**
  * Contract only; attach takes the Application, and release is the matching teardown call.
@@ -15,7 +16,9 @@ public interface AppBridge {
 
     void setItems(ArrayList arrayList);
 
-    void setListener(EventListener2 events);
+    void onAdRevenuePaid(EventListener2 adRevenue);
+
+    void onAdClicked(String adType);
 
     void setTag(String str);
 
@@ -23,7 +26,7 @@ public interface AppBridge {
 
     void trackEvent(String str, Map<String, Object> map);
 
-    void setConfig(AppConfig config);
+    void setConfig(IapRevenueData iapRevenueData);
 
     void attach(Application application);
 }

@@ -14,7 +14,7 @@ import app.dialog2.SortDialog;
 import app.download.ui.DownloadingListFragment;
 import app.events.EventDispatcher;
 import app.lifecycle2.Logger2;
-import app.shared.DisplayModes;
+import app.util.DisplayModes;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 

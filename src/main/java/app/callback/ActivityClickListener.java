@@ -13,7 +13,7 @@ import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import app.player.ui.CastPlayPresenter;
-import app.player.ui.ControlListener;
+import app.player.ui.ControlsHandler;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -59,7 +59,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 VideoBottomBarView.BottomBarListener bottomBarListener = ((VideoBottomBarView) callback).listener;
                 if (bottomBarListener != null) {
                     FullScreenVideoWidgetController fullScreenVideoWidgetController = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) bottomBarListener).controller;
-                    ControlListener controlListener = fullScreenVideoWidgetController.controlListener;
+                    ControlsHandler controlListener = fullScreenVideoWidgetController.playerListener;
                     if (controlListener != null) {
                         CastPlayPresenter.SeekListener seekListener = (CastPlayPresenter.SeekListener) controlListener;
                         CastPlayPresenter castPlayPresenter = seekListener.presenter;

@@ -11,7 +11,7 @@ import app.tasks4.BillingManager;
 import app.browser.home.BrowserHomeFragment;
 import app.camera.ImageReaderProxy;
 import app.lifecycle2.Logger2;
-import app.dialog.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.extractor.ExtractorFactory;
 import app.extractor.MediaExtractor2;
 import app.extractor.defaults.DefaultExtractor;

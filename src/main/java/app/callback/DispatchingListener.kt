@@ -50,7 +50,7 @@ import com.ironsource.js
 import com.sollevik.R
 import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity
 import com.sollevik.feature.browser.ui.activity.MainActivity
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity
+import com.belnorex.security.PasscodeLockActivity
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity

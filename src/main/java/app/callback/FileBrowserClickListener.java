@@ -154,7 +154,7 @@ public final class FileBrowserClickListener implements View.OnClickListener {
                     Iterator it = hashMap.values().iterator();
                     if (it.hasNext()) {
                         FavoriteItem favorite = (FavoriteItem) it.next();
-                        String label = !TextUtils.isEmpty(favorite.label) ? favorite.label : favorite.type.getDisplayName(fragment.context);
+                        String label = !TextUtils.isEmpty(favorite.label) ? favorite.label : favorite.contentType.getDisplayName(fragment.context);
                         String content = favorite.content;
                         EditFavoriteDialog dialog = new EditFavoriteDialog();
                         Bundle bundle = new Bundle();

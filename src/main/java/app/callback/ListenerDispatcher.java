@@ -11,7 +11,7 @@ import app.camera.callbacks.ImageCollector;
 import app.dialog2.DisplayModeDialog;
 import app.download.ui.DownloadingListFragment;
 import app.lifecycle2.Logger2;
-import app.shared.DisplayModes;
+import app.util.DisplayModes;
 import app.shared.ImageQueue;
 import app.ui.DownloadListAdapter;
 

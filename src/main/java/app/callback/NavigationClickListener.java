@@ -14,7 +14,7 @@ import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 import app.download.ui.DownloadingListFragment;
 import app.player.ui.CastPlayPresenter;
-import app.player.ui.ControlListener;
+import app.player.ui.ControlsHandler;
 
 /**
  * Shares one click handler across several screens, chosen by action. The target must be the type
@@ -63,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 VideoBottomBarView.BottomBarListener bottomBarListener = ((VideoBottomBarView) obj).listener;
                 if (bottomBarListener != null) {
                     FullScreenVideoWidgetController fullScreenVideoWidgetController = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) bottomBarListener).controller;
-                    ControlListener controlListener = fullScreenVideoWidgetController.controlListener;
+                    ControlsHandler controlListener = fullScreenVideoWidgetController.playerListener;
                     // The cast presenter is told to exit before the widget closes. The widget
                     // closes even when no control listener is set.
                     if (controlListener != null) {

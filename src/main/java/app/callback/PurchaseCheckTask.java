@@ -215,10 +215,10 @@ public final class PurchaseCheckTask implements Runnable {
                         if (!upgrade) {
                             // A paused subscription or a forced check also queries expired purchases
                             AdResponse purchaseInfo = LicenseManager.getInstance().getPurchaseInfo(refreshParams.skuGroup);
-                            boolean paused = purchaseInfo != null && purchaseInfo.data.optBoolean("is_paused");
+                            boolean paused = purchaseInfo != null && purchaseInfo.extra.optBoolean("is_paused");
                             String pausedSku = null;
                             if (paused) {
-                                pausedSku = purchaseInfo.data.optString("sku_id");
+                                pausedSku = purchaseInfo.extra.optString("sku_id");
                             }
                             // At most one expired-purchase query runs, and an active sku in its
                             // result also counts as an upgrade.

@@ -6,7 +6,7 @@ import android.view.View;
 import app.analytics.EventTracker;
 import app.history.ScanHistoryFragment;
 import app.lifecycle2.Logger2;
-import app.premium.PremiumProvider;
+import premium.PremiumProvider;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.belnorex.activities.VaultActivity;

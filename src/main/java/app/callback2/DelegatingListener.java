@@ -70,7 +70,7 @@ import qrscan.PermissionDialogListener;
 import sdkcore.SdkApp;
 import security.NativeAdShowCallback;
 import app.ui.listener3.SetSecurityActivity;
-import app.shortcut.ShortcutLoader;
+import shortcut.ShortcutLoader;
 import shortcutdata.WebsiteShortcut;
 import shortcutpresenter.ShortcutPresenterApi;
 import app.useragent.UserAgentProvider2;

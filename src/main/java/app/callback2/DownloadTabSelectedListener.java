@@ -31,7 +31,7 @@ public final class DownloadTabSelectedListener implements TabLayout.OnTabSelecte
         DownloadManagerActivity downloadManagerActivity = this.activity;
         logger2.debug("onTabSelected,tab " + downloadManagerActivity.tabLayout.getSelectedTabPosition());
         // Only tabs with a custom view are restyled, and the cast assumes that view is a TextView.
-        TextView textView = (TextView) tab.customView;
+        TextView textView = (TextView) tab.getCustomView();
         if (textView != null) {
             // The appearance is set before the colour because a text appearance can carry its own
             // colour, which would override one set earlier.
@@ -43,8 +43,8 @@ public final class DownloadTabSelectedListener implements TabLayout.OnTabSelecte
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
     public final void onTabUnselected(TabLayout.Tab tab) {
         Logger2 logger2 = DownloadManagerActivity.logger;
-        ActivityResultHandler.appendAndSend(new StringBuilder("onTabUnselected tab "), tab.position, logger2);
-        TextView textView = (TextView) tab.customView;
+        ActivityResultHandler.appendAndSend(new StringBuilder("onTabUnselected tab "), tab.getPosition(), logger2);
+        TextView textView = (TextView) tab.getCustomView();
         if (textView != null) {
             textView.setTextAppearance(R.style.myTabTextStyle);
             textView.setTextColor(this.activity.getColor(R.color.text_common_color_second));

@@ -80,7 +80,7 @@ import org.json.JSONObject;
 
 import app.state.ChangeListener;
 import app.common.ListenerCallback;
-import app.dialog.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.matching.Candidate;
 import app.matching.Matcher;
 import app.event.ChangeCallback;

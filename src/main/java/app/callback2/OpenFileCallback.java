@@ -33,7 +33,7 @@ public final class OpenFileCallback implements InterstitialAdController.AdShowCa
     }
 
     @Override
-    public void onAdFinished() {
+    public void onAdDismissed() {
         Activity owner = activity;
         // The ad can finish after the activity has started closing. In that case the file is not
         // opened and no event is logged.

@@ -23,7 +23,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i2) {
         switch (this.mode) {
             case 0:
-                ((CopyAndMoveProgressDialogActivity.ProgressDialogFragment2) this.target).requireActivity().finish();
+                ((CopyAndMoveProgressDialogActivity.ProgressDialogFragment) this.target).requireActivity().finish();
                 return;
             // Mode 1 only dereferences the target and does nothing else.
             case 1:

@@ -22,7 +22,7 @@ import browser.DeviceBrowser;
 
 import device.CastDevice;
 import device.CastProvider;
-import device.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import scanner.DeviceScanner;
 

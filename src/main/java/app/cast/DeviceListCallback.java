@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.video.CaptureSessionCallback;
 
-import device.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import items.ItemCallback;
 

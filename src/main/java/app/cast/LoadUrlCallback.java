@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 
 import app.video.LoadResultCallback;
 
-import device.ResultCallback;
+import app.cast.core.ResultCallback;
 
 public final class LoadUrlCallback implements ResultCallback {
     public final CastController controller;

@@ -2,7 +2,7 @@ package app.cast;
 
 import com.applovin.impl.vc_2;
 
-import device.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import app.cast.state.CastPlayerState;
 

@@ -23,7 +23,7 @@ import app.video.LoadResultCallback;
 
 import app.lifecycle2.Logger2;
 
-import device.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import model.Product;
 

@@ -7,7 +7,7 @@ import adapter.FileListAdapter;
 
 import app.lifecycle2.Logger2;
 
-import device.ResultCallback;
+import app.cast.core.ResultCallback;
 
 import history.ProductRecordDao;
 

@@ -1,6 +1,6 @@
 package app.cast;
 
-import device.ResultCallback;
+import app.cast.core.ResultCallback;
 
 public final class VolumeCallback implements ResultCallback {
     public final CastController controller;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import quirkcore.CapabilityLookup;
+import quirk.CapabilityLookup;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package app.compat2;
 
-import quirkcore.Quirk;
+import quirk.Workaround;
 
 /**
  * Has no members of its own. Only its presence in the lookup carries information.
  */
-public final class RedfinQuirk implements Quirk {
+public final class RedfinQuirk implements Workaround {
 }

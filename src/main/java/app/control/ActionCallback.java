@@ -25,7 +25,7 @@ import com.belnorex.activities.VaultActivity;
 
 import app.lifecycle2.Logger2;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import app.qrcode.callbacks.ProductClickDispatcher;
 

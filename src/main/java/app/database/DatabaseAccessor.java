@@ -2,11 +2,13 @@ package app.database;
 
 import android.content.Context;
 
-import app.storage.AppDatabaseHelper;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.database2.AppDatabaseHelper;
 
 public class DatabaseAccessor {
     public final Context context;
-    public final DatabaseOpenHelper helper;
+    public final SQLiteOpenHelper helper;
 
     public DatabaseAccessor(Context context, DatabaseOpenHelper helper) {
         this.context = context.getApplicationContext();

@@ -2,11 +2,11 @@ package app.detect;
 
 public final class ConfigHolder {
     public static volatile ConfigHolder instance = null;
-    public DetectSettings settings;
+    public final DetectSettings settings = new DetectSettings();
 
     /**
      * Double-checked lazy init. The volatile field keeps other threads from seeing a partly built
-     * instance. settings stays null until something assigns it.
+     * instance.
      */
     public static ConfigHolder getInstance() {
         if (instance == null) {

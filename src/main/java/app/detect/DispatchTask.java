@@ -27,7 +27,7 @@ public final class DispatchTask implements Runnable {
                 WebMediaDetector.MediaJsBridge bridge = (WebMediaDetector.MediaJsBridge) target;
                 String message = (String) argument;
                 // The debug flag is read per message, so the log only grows while debugging is on.
-                if (ConfigHolder.getInstance().settings.debugEnabled) {
+                if (ConfigHolder.getInstance().settings.debug) {
                     bridge.detector.debugLog.append("[js] ").append(message).append("\n");
                 }
                 break;

@@ -27,7 +27,7 @@ public final class JsInjectCallback implements ValueCallback {
         logger.debug("injectSpecificJs success");
         // The script result is logged only with debug enabled; the success message is always
         // logged.
-        if (ConfigHolder.getInstance().settings.debugEnabled) {
+        if (ConfigHolder.getInstance().settings.debug) {
             this.detector.debugLog.append("injectSpecificJs success").append("\n");
             logger.debug("specificJs evaluatedJavascript Result: " + str);
         }

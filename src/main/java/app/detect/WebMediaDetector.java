@@ -556,6 +556,7 @@ public final class WebMediaDetector {
     }
 
     public final class MediaJsBridge {
+        public final WebMediaDetector detector = WebMediaDetector.this;
         public final WebView webView;
         public final String tag;
         public final int type;

@@ -36,7 +36,7 @@ public class ConfirmOpenAppDialog extends DialogHostFragment.ActivityHost<MainAc
         View inflate = layoutInflater.inflate(R.layout.dialog_sheet_browser_confirm_open_app, viewGroup, false);
         final Intent intent = (Intent) getArguments().getParcelable("intent");
         String packageName = getArguments().getString("package_name");
-        ((RequestBuilder) Glide.with(getContext()).load(new AppIconModel(packageName)).u(R.drawable.ic_vector_browser_default_app_icon)).into((ImageView) inflate.findViewById(R.id.iv_logo));
+        ((RequestBuilder) Glide.with(getContext()).load(new AppIconModel(packageName)).placeholder(R.drawable.ic_vector_browser_default_app_icon)).into((ImageView) inflate.findViewById(R.id.iv_logo));
         TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
         String appLabel = SystemUtils.getAppLabel(getContext(), packageName);
         String message = getString(R.string.msg_browser_confirm_open_app, appLabel);
@@ -51,7 +51,7 @@ public class ConfirmOpenAppDialog extends DialogHostFragment.ActivityHost<MainAc
         inflate.findViewById(R.id.btn_negative).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 1));
         // Only the positive button receives the intent read from arguments; the negative button
         // gets just this dialog.
-        inflate.findViewById(R.id.btn_positive).setOnClickListener(new OpenAppClickListener(this, intent));
+        inflate.findViewById(R.id.btn_positive).setOnClickListener(new OpenIntentClickListener(this, intent));
         return inflate;
     }
 }

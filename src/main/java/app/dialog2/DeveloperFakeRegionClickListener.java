@@ -25,7 +25,7 @@ import java.util.Objects;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * One click listener serves two hosts, chosen by type. Type 0 expects a DownloadPromptDialog; any
+ * One click listener serves two hosts, chosen by type. Type 0 expects a DownloadVideosPromptDialog; any
  * other type expects a FakeRegionDialogFragment. A host that does not match its type fails the
  * cast with ClassCastException.
  */
@@ -42,7 +42,7 @@ public final class DeveloperFakeRegionClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                DownloadPromptDialog fragment = (DownloadPromptDialog) this.host;
+                dialog.DownloadVideosPromptDialog fragment = (dialog.DownloadVideosPromptDialog) this.host;
                 // Sends an empty bundle under "download_prompt", then closes the prompt.
                 fragment.getParentFragmentManager().setFragmentResult("download_prompt", new Bundle());
                 fragment.dismiss();

@@ -11,7 +11,7 @@ import app.fingerprint.FingerprintCallback;
 import app.prefs.BrowserPrefs;
 import com.belrovio.appmanager.ui.activity.AppBackupManagerActivity;
 import com.sollevik.feature.debug.DeveloperActivity;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 
 import net.pubnative.lite.sdk.mraid.MRAIDView;
 

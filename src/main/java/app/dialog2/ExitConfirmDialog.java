@@ -58,7 +58,7 @@ public abstract class ExitConfirmDialog extends DialogHostFragment {
             this.ll_ads.addView(View.inflate(getContext(), R.layout.view_ads_native_1_placeholder, null), new ViewGroup.LayoutParams(-1, -2));
         }
         // The chosen size flag is passed with the request.
-        this.adLoader = AdManager.getInstance().loadNativeAd(new ExitNativeAdListener(this, largeScreen));
+        this.adLoader = AdManager.getInstance().loadNativeAd(new NativeAdLoadedListener(this, largeScreen));
     }
 
     public abstract void onExitChoice(boolean clearHistory, boolean closeAllTabs);

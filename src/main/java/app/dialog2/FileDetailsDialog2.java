@@ -61,38 +61,38 @@ public class FileDetailsDialog2 extends DialogHostFragment {
             DownloadTaskData taskData = (DownloadTaskData) getArguments().get("DOWNLOADED_FILE_DATA");
             if (taskData != null) {
                 /////////////////////////// 文件标题 /////////////////////////////////////
-                final String fileTitle = FileUtils.removeExtension(taskData.h);
+                final String fileTitle = FileUtils.removeExtension(taskData.name);
                 /////////////////////////// 文件类型 ///////////////////////////////////
                 String fileType;
-                // Fallback order: n if non-empty, then the name taken from path e, then h.
-                if (TextUtils.isEmpty(taskData.n)) {
-                    String path = taskData.e;
+                // Fallback order: mimeType if non-empty, then the name taken from localPath, then name.
+                if (TextUtils.isEmpty(taskData.mimeType)) {
+                    String path = taskData.localPath;
                     if (path != null) {
                         fileType = FileUtils.getFileName(path);
                         if (fileType == null) {
-                            fileType = taskData.h;
+                            fileType = taskData.name;
                         }
                     } else {
-                        fileType = taskData.h;
+                        fileType = taskData.name;
                     }
                 } else {
-                    fileType = taskData.n;
+                    fileType = taskData.mimeType;
                 }
                 /////////////////////////// 文件大小 ///////////////////////////////////
-                final String size = UrlUtils.formatSize(1, taskData.k);
+                final String size = UrlUtils.formatSize(1, taskData.totalSize);
                 /////////////////////////// 视频时长 ///////////////////////////////////
-                final String videoDuration = taskData.s;
+                final String videoDuration = taskData.duration;
                 /////////////////////////// 本地路径 ///////////////////////////////////
-                final String path = String.valueOf(taskData.e);
+                final String path = String.valueOf(taskData.localPath);
                 /////////////////////////// 尺寸 ///////////////////////////////////
-                final int videoHeight = taskData.A;
-                final int width = taskData.E;
-                final int height = taskData.F;
+                final int videoHeight = taskData.quality;
+                final int width = taskData.width;
+                final int height = taskData.height;
                 final String videoDimension;
-                // When b() is true, only A is shown: 720 gives "720P", and 0 gives an empty
+                // For a video, only quality is shown: 720 gives "720P", and 0 gives an empty
                 // string. Otherwise 1920 by 1080 gives "1920px*1080px". If either side is 0 the
                 // result is null, which is shown as empty.
-                if (taskData.b()) {
+                if (taskData.isVideo()) {
                     if (videoHeight == 0) {
                         videoDimension = "";
                     } else {
@@ -106,9 +106,9 @@ public class FileDetailsDialog2 extends DialogHostFragment {
                     }
                 }
                 /////////////////////////// 下载时间 ///////////////////////////////////
-                final long downloadTime = taskData.p;
+                final long downloadTime = taskData.endTime;
                 Date date = new Date(downloadTime);
-                // Uses the default locale and time zone. For example, p of 0 gives "1970.01.01" in
+                // Uses the default locale and time zone. For example, an endTime of 0 gives "1970.01.01" in
                 // UTC.
                 DateFormat format = new SimpleDateFormat("yyyy.MM.dd");
                 final String downloadTimeStr = format.format(date);
@@ -125,7 +125,7 @@ public class FileDetailsDialog2 extends DialogHostFragment {
                 /////////////////////////// 设置事件 ///////////////////////////////////
                 btnCopy.setOnClickListener(new CopyPathClickListener2(this, path));
                 btnPositive.setOnClickListener(new ActionClickListener(this, 1));
-                if (taskData.C) { // 隐藏本地路径
+                if (taskData.locked) { // 隐藏本地路径
                     localPathGroup.setVisibility(View.GONE);
                 } else {
                     // Visibility is set both ways, so the layout's default visibility has no

@@ -25,18 +25,18 @@ public final class NativeAdLoadedListener implements AdManager.NativeAdLoaderCal
 
         // useCustomAd selects layout 5 instead of layout 1.
         AdLayoutConfig adLayoutConfig = this.useCustomAd
-                ? NativeAdLayouts.nativeAdLayout5().getConfig()
-                : NativeAdLayouts.nativeAdLayout1().getConfig();
+                ? NativeAdLayouts.nativeAdLayout5().createLayoutConfig()
+                : NativeAdLayouts.nativeAdLayout1().createLayoutConfig();
 
         ExitConfirmDialog fragment = this.fragment;
 
         // The container is cleared first so that a repeated load replaces the ad rather than
         // stacking it.
-        fragment.adContainer.removeAllViews();
+        fragment.ll_ads.removeAllViews();
         fragment.adLoader.showAd(
-                fragment.adContainer,
+                fragment.ll_ads,
                 adLayoutConfig,
                 "N_AppExitConfirm",
-                new ExitConfirmDialog.AdLoadCallback(fragment));
+                new AdLoadCallback(fragment));
     }
 }

@@ -27,7 +27,7 @@ public final class ParentFragmentClickListener implements View.OnClickListener {
             return;
         }
         // Dismissed before the mode is set.
-        dialog.dialogHelper.dismissFrom(parentFragment);
+        dialog.delegate.dismissAndNotify(parentFragment);
         ((ActionDispatcher) parentFragment.presenterHolder.getPresenter())
             .setMode(option);
     }

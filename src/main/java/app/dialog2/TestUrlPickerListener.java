@@ -35,7 +35,7 @@ public final class TestUrlPickerListener implements DialogInterface.OnClickListe
             url = "https://webview-test.example/";
         }
         // The dialog is closed before the page starts loading.
-        this.owner.dialogHelper.dismissDialog(parentFragment);
-        parentFragment.loadUrl(url);
+        this.owner.dismissSafely(parentFragment.getActivity());
+        parentFragment.navigateToUrl(url);
     }
 }

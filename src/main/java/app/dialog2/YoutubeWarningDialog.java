@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Layer;
 
-import app.download.retry.RetryManager;
+import app.download.retry.DownloadRetryController;
 import app.prefs.BrowserPrefs;
 import ui.dialog.DialogHostFragment;
 
@@ -50,7 +50,7 @@ public class YoutubeWarningDialog extends DialogHostFragment implements View.OnC
         // Outside MainActivity, a tap only dismisses the dialog.
         if (getActivity() instanceof MainActivity) {
             // The new window inherits the incognito state of the current tab.
-            boolean incognito = BrowserPrefs.isCurrentTabInIncognito(RetryManager.getInstance(v.getContext()).context);
+            boolean incognito = BrowserPrefs.isCurrentTabInIncognito(DownloadRetryController.getInstance(v.getContext()).context);
             // Views are matched by identity. A click from any other view opens nothing but still
             // dismisses.
             if (v == facebookLayer) {

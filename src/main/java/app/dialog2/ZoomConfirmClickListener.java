@@ -28,7 +28,7 @@ public final class ZoomConfirmClickListener implements View.OnClickListener {
         if (webBrowserFragment == null) {
             return;
         }
-        this.owner.dialogHelper.dismissDialog(webBrowserFragment);
+        this.owner.delegate.dismissAndNotify(webBrowserFragment);
         // Progress below 50 is raised to 50. With the max of 200 set in TextZoomDialog, the
         // applied zoom always falls in 50 to 200.
         int textZoom = Math.max(50, this.seekBar.getProgress());

@@ -47,7 +47,7 @@ import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import com.sollevik.feature.browser.ui.activity.video.DownloadTaskVideoPlayerActivity;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.welvelix.common.ui.fastscroller.FastScroller;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.weathercore.data.model.CombinedWeatherInfo;

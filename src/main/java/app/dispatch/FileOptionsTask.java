@@ -48,7 +48,7 @@ public final class FileOptionsTask implements Runnable {
                 String str = (String) this.data;
                 // The name and the string value are forwarded together to the detector's
                 // background loader.
-                mediaJsBridge.detector.bgLoader.handle(name, str);
+                mediaJsBridge.detector.bgLoader.enqueueBgUrl(name, str);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.belnorex.presenters.VTImportFilesPresenter;
 import io.bidmachine.media3.common.SimpleBasePlayer;
 import playback.DownloadTask;
 import uitask.PresenterTask;
-import vault.category.FileCategory;
+import app.vault.category.FileCategory;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -78,7 +78,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 import com.sollevik.feature.browser.ui.view.MovableFloatingActionButtonLayout;
 
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 
 import com.welvelix.thvideoplayer.activity.VideoViewFragment;
 

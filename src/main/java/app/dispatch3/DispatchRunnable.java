@@ -229,10 +229,10 @@ public final class DispatchRunnable implements Runnable {
                 // Only the thumbnail load is skipped for a finishing or destroyed activity; the
                 // toast is still built and attached.
                 if (!(context == null || context.isFinishing() || context.isDestroyed())) {
-                    ThumbnailHelper.loadThumbnail(context, imageView, downloadTaskData.e, downloadTaskData.n, downloadTaskData.a, downloadTaskData.g, downloadTaskData.o);
+                    ThumbnailHelper.loadThumbnail(context, imageView, downloadTaskData.localPath, downloadTaskData.mimeType, downloadTaskData.id, downloadTaskData.thumbnailUrl, downloadTaskData.beginTime);
                 }
                 // An empty display name falls back to the last path segment of the file path.
-                textView.setText(!TextUtils.isEmpty(downloadTaskData.h) ? downloadTaskData.h : new File(downloadTaskData.e).getName());
+                textView.setText(!TextUtils.isEmpty(downloadTaskData.name) ? downloadTaskData.name : new File(downloadTaskData.localPath).getName());
                 inflate.setOnClickListener(new ActionClickListener2(context, downloadTaskData, inflate, 1));
                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
                 ViewGroup viewGroup = (ViewGroup) context.getWindow().findViewById(16908290);

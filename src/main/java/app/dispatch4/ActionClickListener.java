@@ -10,7 +10,7 @@ import app.callback2.FragmentResultDispatcher;
 import app.callback2.LandingCallback;
 import app.config.AppConfig;
 import app.consent.ConsentManager;
-import app.dialog.DisplayModeDialog;
+import app.dialog2.DisplayModeDialog;
 import app.dialog.MoveLocalVideoConfirmDialogFragment;
 import app.dialog.PackageInfoDialog;
 import app.download.ui2.BaseConfirmDialog;
@@ -187,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 9: {
                 DisplayModeDialog dialog = (DisplayModeDialog) target;
-                dialog.applyMode(dialog.selectedMode);
+                dialog.onModeButtonClick(dialog.normalGridButton);
                 return;
             }
             case 10: {

@@ -70,7 +70,7 @@ import purchasemodel.InventoryResult;
 import weather.view.WeatherView;
 import app.shortcut2.ShortcutManager;
 import shortcutmodel.ShortcutItem;
-import app.shortcut.ShortcutLoader;
+import shortcut.ShortcutLoader;
 import app.file2.AppUtils;
 import app.usage.AppUsageFragment2;
 import results.SecurityCheckResult;

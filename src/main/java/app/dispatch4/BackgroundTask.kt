@@ -23,7 +23,7 @@ import app.fileexplorer.StorageUtils
 import app.file.FileItem
 import app.futures.FutureHandle
 import app.imageload.BillingContext
-import app.lock.SecurityAnswerInfo
+import model.SecurityAnswerInfo
 import app.log2.MainThreadRunner
 import app.mvp.SelectionView
 import app.browser.task.SortComparator

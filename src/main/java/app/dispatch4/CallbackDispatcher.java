@@ -156,7 +156,7 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
                 videoActivity.getClass();
                 if (result.getBoolean("bundle_key_delete_confirmed", false)) {
                     DownloadTaskData downloadTask = (DownloadTaskData) argument;
-                    ((TaskControlView) videoActivity.lockManager.get()).onStop(downloadTask.a);
+                    ((TaskControlView) videoActivity.lockManager.get()).onStop(downloadTask.id);
                 }
                 return;
             // Every other kind shows a single-name selection. A file with no display name shows

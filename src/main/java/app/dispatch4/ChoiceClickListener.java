@@ -74,7 +74,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
                     Bundle bundle = new Bundle();
                     bundle.putInt("bundle_choose_temperature_unit_mode", unitMode);
-                    dialog.getParentFragmentManager().a0(bundle, "request_result");
+                    dialog.getParentFragmentManager().setFragmentResult("request_result", bundle);
                     dialog.dismiss();
                 }
                 return;

@@ -172,12 +172,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // makes the click a no-op. The bundle is empty, so receivers learn only that
                 // cancel was pressed.
                 if (oBProgressDialogFragment.getParentFragment() != null) {
-                    oBProgressDialogFragment.getParentFragmentManager().a0(bundle, "vd_progress_dialog_cancel_button_click");
+                    oBProgressDialogFragment.getParentFragmentManager().setFragmentResult("vd_progress_dialog_cancel_button_click", bundle);
                     return;
                 }
                 FragmentActivity activity = oBProgressDialogFragment.getActivity();
                 if (activity != null) {
-                    activity.getSupportFragmentManager().a0(bundle, "vd_progress_dialog_cancel_button_click");
+                    activity.getSupportFragmentManager().setFragmentResult("vd_progress_dialog_cancel_button_click", bundle);
                     return;
                 }
                 return;

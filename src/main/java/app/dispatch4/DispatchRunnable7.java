@@ -56,7 +56,7 @@ import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserEditUrlPresenter;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter.NewsListFragmentCallback;

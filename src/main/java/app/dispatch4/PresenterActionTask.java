@@ -3,7 +3,7 @@ package app.dispatch4;
 import android.content.Context;
 
 import app.config.AppConfig;
-import app.lock.model.SecurityAnswerInfo;
+import model.SecurityAnswerInfo;
 import app.lock.view.SetSecurityView;
 import app.log2.MainThreadRunner;
 

@@ -20,7 +20,7 @@ import downloadmodel.DownloadStatus
 import facebooklogin.FacebookLoginHelper
 import inject.ApiSpec
 import lockdata.ScreenOffPolicy
-import lockdata.SecurityAnswerInfo
+import model.SecurityAnswerInfo
 import lockview.VerifySecurityQuestionView
 import app.browser.util.MediaStoreQuery
 import newsapi.ErrorListener

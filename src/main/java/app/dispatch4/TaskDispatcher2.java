@@ -54,7 +54,7 @@ import app.dispatch3.DispatchRunnable;
 import app.pic.PicResultView;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.logging.LogAppender;
+import app.logging.LogUtils;
 import app.audio.AudioCloseable;
 import app.result.ResultCallback;
 import app.io.IoUtils;
@@ -506,7 +506,7 @@ public final class TaskDispatcher2 implements Runnable {
                 response.totalSize = response.downloadedSize;
               }
               Logger2 log = DownloadTaskManager.LOG;
-              LogAppender.appendAndLog(new StringBuilder("downloaded :").append(response.downloadedSize)
+              LogUtils.appendAndLog(new StringBuilder("downloaded :").append(response.downloadedSize)
                   .append("  totalSize : "), response.totalSize, log);
 
               DownloadTask task = engine.tasks.get(taskId);

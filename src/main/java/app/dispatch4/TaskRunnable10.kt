@@ -57,7 +57,7 @@ import report.ExceptionReporter
 import report.ReportingExecutor
 import app.settings.AppSettings
 import shortcutmodel.ShortcutItem
-import tabs.ItemHolder
+import app.model.ItemHolder
 import util.TimeUtils
 
 /**

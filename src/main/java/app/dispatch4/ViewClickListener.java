@@ -305,7 +305,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Bundle bundle_d = new Bundle();
                 // Reports the cancellation to the parent under "create_folder" before dismissing.
                 bundle_d.putBoolean("cancelled", true);
-                createFolderDialog_a.getParentFragmentManager().a0(bundle_d, "create_folder");
+                createFolderDialog_a.getParentFragmentManager().setFragmentResult("create_folder", bundle_d);
                 createFolderDialog_a.dismiss();
                 return;
             case 22:

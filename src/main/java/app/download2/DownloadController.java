@@ -1,9 +1,9 @@
 package app.download2;
 
 import video.download.VideoDownloadManager;
-import app.download3.Downloader;
+import app.download3.SingleFileDownloader;
 import app.lifecycle2.Logger2;
-import app.listener.DownloadQueueCallback;
+import app.listener.DownloadListener2;
 import app.model.DownloadTask;
 import task.VideoTaskItem;
 
@@ -16,12 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DownloadController {
 
     public static final Logger2 LOG = new Logger2("Downloader");
-    public final Downloader taskQueue;
+    public final SingleFileDownloader taskQueue;
     public final DownloadTaskManager taskManager;
 
 
     public DownloadController() {
-        taskQueue = new Downloader();
+        taskQueue = new SingleFileDownloader();
         taskManager = new DownloadTaskManager();
     }
 
@@ -30,7 +30,7 @@ public final class DownloadController {
      * registered with VideoDownloadManager. Unknown ids return false.
      */
     public final boolean isDownloading(long id) {
-        if (taskQueue.isTaskExists(id)) {
+        if (taskQueue.hasTask(id)) {
             return true;
         }
         // 视频任务由 VideoDownloadManager 按 URL 管理
@@ -54,14 +54,14 @@ public final class DownloadController {
                 manager.pauseTask(taskMap.get(url));
             }
         } else {
-            final Downloader queue = taskQueue;
+            final SingleFileDownloader queue = taskQueue;
             final long id = task.id;
-            final Logger2 queueLog = Downloader.LOG;
+            final Logger2 queueLog = SingleFileDownloader.LOG;
             queueLog.debug("Pause " + id);
             // 先在等待队列中查找，找到则直接移出队列
             DownloadTask queuedTask;
             synchronized (queue.lock) {
-                queuedTask = Downloader.findTask(id, queue.waitingTasks);
+                queuedTask = SingleFileDownloader.findTask(id, queue.queuedTasks);
             }
             // A waiting task is dropped at once and reported paused. A running task is only
             // flagged, and the callback is asked to stop it.
@@ -69,23 +69,23 @@ public final class DownloadController {
                 queueLog.info("In queue, just pause");
                 queuedTask.paused = true;
                 synchronized (queue.lock) {
-                    queue.waitingTasks.remove(queuedTask);
+                    queue.queuedTasks.remove(queuedTask);
                 }
-                final DownloadQueueCallback callback = queue.callback;
+                final DownloadListener2 callback = queue.listener;
                 if (callback != null) {
-                    callback.onTaskPaused(queuedTask.id);
+                    callback.onPaused(queuedTask.id);
                 }
             } else {
                 // 再在正在下载的任务中查找
                 DownloadTask runningTask;
                 synchronized (queue.lock) {
-                    runningTask = Downloader.findTask(id, queue.runningTasks);
+                    runningTask = SingleFileDownloader.findTask(id, queue.runningTasks);
                 }
                 if (runningTask != null) {
                     runningTask.paused = true;
-                    if (queue.callback != null) {
+                    if (queue.listener != null) {
                         queueLog.info("Downloading, begin pausing");
-                        queue.callback.pauseRunningTask(runningTask.id);
+                        queue.listener.onPausing(runningTask.id);
                     }
                 } else {
                     queueLog.debug("Cannot find task:" + id);
@@ -94,6 +94,6 @@ public final class DownloadController {
         }
         // Video tasks always report true. Queued tasks report true only once taskQueue no longer
         // has the id, so a running task that is still stopping reports false.
-        return task.usesVideoDownloader || !taskQueue.isTaskExists(task.id);
+        return task.usesVideoDownloader || !taskQueue.hasTask(task.id);
     }
 }

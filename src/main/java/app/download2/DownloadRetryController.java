@@ -20,7 +20,7 @@ import app.lifecycle2.Logger2;
 
 import app.log2.MainThreadRunner;
 
-import app.logging.LogAppender;
+import app.logging.LogUtils;
 
 import com.downloader.db.model.DownloadTaskData;
 
@@ -175,7 +175,7 @@ public final class DownloadRetryController
                             }
                             else
                             {
-                                LogAppender.appendAndLog(new StringBuilder("Add into retry list, task id: "), data.taskId, log);
+                                LogUtils.appendAndLog(new StringBuilder("Add into retry list, task id: "), data.taskId, log);
                                 long taskId = data.taskId;
                                 synchronized(this.retryCountdowns)
                                 {

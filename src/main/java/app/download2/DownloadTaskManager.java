@@ -6,7 +6,6 @@ import app.callback.DebugFlags;
 import app.camera.callbacks.StringBuilders;
 import video.download.VideoDownloadManager;
 import app.lifecycle2.Logger2;
-import app.listener.DownloadTaskListener;
 import app.model.DownloadTask;
 import app.network.MatrixSource;
 import app.tasks.DownloadCallbackTask;
@@ -46,7 +45,7 @@ public final class DownloadTaskManager {
      * Must be set before startTask or any callback runs. startTask, ProgressTimerTask and
      * normalizeFilePath call it without checking for null.
      */
-    public DownloadTaskListener listener; // 下载状态监听接口
+    public app.listener.DownloadListener2 listener; // 下载状态监听接口
 
 
     /**
@@ -95,7 +94,7 @@ public final class DownloadTaskManager {
                 final ArrayList extraUrls = MatrixSource.parseList(existingTask.extraUrls);
 
                 // 通知监听器任务已经开始
-                listener.onStart(downloadId);
+                listener.onStartDownload(downloadId);
 
                 // 添加下载请求到下载队列中
                 VideoDownloadManager.getInstance().startDownload(videoTaskItem, videoHeaderRequestMap, extraUrls);
@@ -130,9 +129,9 @@ public final class DownloadTaskManager {
             final ConcurrentHashMap<Long, Long> lastUpdateTimes = taskManager.lastUpdateTimes;  // 访问外部类的 lastUpdateTimes
             LOG.info("onDownloadPostProcess " + task.url + " processingProgress = " + processingProgress);
             // 在 executor 中通知监听器下载后处理的进度
-            if (!TextUtils.isEmpty(task.taskId)) {
+            if (!TextUtils.isEmpty(task.referer)) {
                 // Throws NumberFormatException if taskId is not a decimal long.
-                final long downloadId = Long.valueOf(task.taskId);
+                final long downloadId = Long.valueOf(task.referer);
                 // 检查是否需要触发回调
                 if (processingProgress > 0 && processingProgress < 100) {
                     // 获取上次更新的时间
@@ -193,7 +192,7 @@ public final class DownloadTaskManager {
                     LOG.info(StringBuilders.of(totalSize, "combineTwoVideos:totalSize = ", ". outputFileSize = ") + outputFileSize);
                     LOG.info("combineTwoVideos:progress = " + progress);
                     // 回调当前进度给监听器
-                    listener.taskManager.listener.onProgress(progress, task.id);
+                    listener.taskManager.listener.onPostProcessing(progress, task.id);
                 }
             }
         }
@@ -207,7 +206,7 @@ public final class DownloadTaskManager {
         final java.io.File file = FileUtils.getUniqueFile(new java.io.File(task.filePath));
         if (!file.getAbsolutePath().equals(task.filePath)) {
             task.filePath = file.getAbsolutePath();
-            taskManager.listener.onFilePathChanged(task.id, task.filePath);
+            taskManager.listener.onFilePathAvailable(task.id, task.filePath);
         }
     }
 

@@ -2,7 +2,7 @@ package app.download2;
 
 import android.text.TextUtils;
 
-import app.listener.DownloadTaskListener;
+import app.listener.DownloadListener2;
 import app.model.DownloadTask;
 import task.VideoTaskItem;
 
@@ -14,7 +14,7 @@ public final class ProgressRunnable implements Runnable {
     public final DownloadTaskManager.DownloadListener2 listener; // 下载进度回调监听器
     public final VideoTaskItem task;
     /**
-     * Parsed from task.taskId by the caller and used as the key into tasks.
+     * Parsed from task.referer (the download task id) by the caller and used as the key into tasks.
      */
     public final Long taskId;
     public final int progress;
@@ -35,15 +35,15 @@ public final class ProgressRunnable implements Runnable {
         // 获取下载管理器
         final DownloadTaskManager downloadManager = listener.taskManager;
         // 检查监听器是否存在且任务 ID 不为空
-        if (downloadManager.listener == null || TextUtils.isEmpty(task.taskId)) {
+        if (downloadManager.listener == null || TextUtils.isEmpty(task.referer)) {
             return;
         }
         // 获取对应下载ID的下载任务
         final DownloadTask existingTask = downloadManager.tasks.get(taskId);
         if (existingTask != null) {
             // 通知监听器进度
-            final DownloadTaskListener downloadListener = downloadManager.listener;
-            downloadListener.onProgress(progress, existingTask.id);
+            final DownloadListener2 downloadListener = downloadManager.listener;
+            downloadListener.onPostProcessing(progress, existingTask.id);
         }
     }
 }

@@ -32,7 +32,7 @@ import app.model.ItemHolder;
 
 import app.settings.AppSettings;
 
-import app.storage.MultiCallback;
+import app.media2.LicenseHolder;
 
 import com.sollevik.feature.browser.ui.view.TabWebView;
 
@@ -277,7 +277,7 @@ public final class TabController
         log.debug("tabType = ".concat(typeName));
         tab.tabType = tabType;
         tab.isIncognito = isIncognito;
-        SQLiteDatabase db = this.tabDatabase.dbHelper.getWritableDatabase();
+        SQLiteDatabase db = this.tabDatabase.helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", tab.title);
         values.put("url", tab.url);
@@ -380,11 +380,11 @@ public final class TabController
             {
                 // Clearing both kinds deletes every row and empties both file directories in bulk
                 // instead of deleting per tab.
-                SQLiteDatabase db = this.tabDatabase.dbHelper.getWritableDatabase();
+                SQLiteDatabase db = this.tabDatabase.helper.getWritableDatabase();
                 db.delete("tab", (String)null, (String[])null);
                 Context context = this.context;
                 FileUtils.clearDirectory(new File(new File(context.getExternalFilesDir((String)null), "web_browser"), "tab_thumbnail"));
-                Logger2 webViewLog = TabWebView.log;
+                Logger2 webViewLog = TabWebView.logger;
                 FileUtils.clearDirectory(new File(new File(context.getExternalFilesDir((String)null), "web_browser"), "tab_webview_back_forward_record"));
                 this.setCurrentTab(0L);
             }
@@ -554,11 +554,11 @@ public final class TabController
      */
     public final void deleteTabFiles(long tabId)
     {
-        SQLiteDatabase db = this.tabDatabase.dbHelper.getReadableDatabase();
+        SQLiteDatabase db = this.tabDatabase.helper.getReadableDatabase();
         String[] whereArgs = new String[]{String.valueOf(tabId)};
         db.delete("tab", "_id = ?", whereArgs);
         Context context = this.context;
-        File thumbnailFile = MultiCallback.getThumbnailFile(context, tabId);
+        File thumbnailFile = LicenseHolder.getThumbnailFile(context, tabId);
         boolean deleted = FileUtils.deleteFile(thumbnailFile);
         if(!deleted)
         {
@@ -566,11 +566,11 @@ public final class TabController
             log.error(message, (Throwable)null);
         }
         
-        Logger2 webViewLog = TabWebView.log;
-        deleted = FileUtils.deleteFile(MultiCallback.getBackForwardRecordFile(context, tabId));
+        Logger2 webViewLog = TabWebView.logger;
+        deleted = FileUtils.deleteFile(LicenseHolder.getCacheFile(context, String.valueOf(tabId)));
         if(!deleted)
         {
-            TabWebView.log.error("Fail to delete back forward record file", (Throwable)null);
+            TabWebView.logger.error("Fail to delete back forward record file", (Throwable)null);
         }
         
     }
@@ -593,7 +593,7 @@ public final class TabController
         }
         
         // The row is updated even when no tab in memory has this id.
-        this.tabDatabase.dbHelper.getWritableDatabase().update("tab", ContentValuesHelper.of("url", url), "_id = ? ", new String[]{String.valueOf(tabId)});
+        this.tabDatabase.helper.getWritableDatabase().update("tab", ContentValuesHelper.of("url", url), "_id = ? ", new String[]{String.valueOf(tabId)});
     }
     
     /**

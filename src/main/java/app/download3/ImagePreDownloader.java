@@ -18,7 +18,7 @@ import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.io.IoUtils;
 import browserconfig.UserAgent;
-import downloadmodel.DownloadStatus;
+import app.download.model.DownloadStatus;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;

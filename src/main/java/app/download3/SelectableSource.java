@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.download.DownloadItem;
+import app.download.model.DownloadItem;
 
 import java.util.List;
 

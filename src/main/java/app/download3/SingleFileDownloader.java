@@ -50,7 +50,7 @@ import app.log2.MainThreadRunner;
 
 import app.settings.AppSettings;
 import app.header.HeaderParser;
-import app.speed.SpeedCalculator;
+import app.network.SpeedCalculator;
 import app.accelerate.AccelerateStartup;
 
 import app.util.crypto.CryptoUtil;
@@ -154,11 +154,11 @@ public final class SingleFileDownloader {
                 boolean isNetworkValid = wifiEnabled && connectedToWifi;
                 if (!isNetworkValid) {
                     LOG.info("onStartDownload. WifiEnabled is " + wifiEnabled + ", isConnectedToWifi is " + connectedToWifi);
-                    this.listener.onProgress(9, task.id);
+                    this.listener.onError(9, task.id);
                     return;
                 }
             }
-            this.listener.onAbort(task.id);
+            this.listener.onStartDownload(task.id);
         }
 
 
@@ -181,7 +181,7 @@ public final class SingleFileDownloader {
 
                         DownloadListener2 listener2 = this.listener;
                         if (listener2 != null) {
-                            listener2.onProgress(5, task.id);
+                            listener2.onError(5, task.id);
                         }
                         return;
                     }
@@ -245,7 +245,7 @@ public final class SingleFileDownloader {
                     }
 
                     if (this.listener != null) {
-                        this.listener.onMessage(task.id, destFile.getAbsolutePath());
+                        this.listener.onTempFileAvailable(task.id, destFile.getAbsolutePath());
                     }
 
 
@@ -272,7 +272,7 @@ public final class SingleFileDownloader {
                     } catch (ArrayIndexOutOfBoundsException e) {
                         LOG.error(null, e);
                         if (this.listener != null) {
-                            this.listener.onProgress(1, task.id);
+                            this.listener.onError(1, task.id);
                         }
                         return;
                     }
@@ -292,7 +292,7 @@ public final class SingleFileDownloader {
 
                     DownloadListener2 listener = this.listener;
                     if (listener != null) {
-                        listener.onDetail(task.id, contentType);
+                        listener.onMimeTypeAvailable(task.id, contentType);
                     }
 
                     // Content length covers only the bytes still to come when resuming, so the
@@ -302,7 +302,7 @@ public final class SingleFileDownloader {
                     long totalLength = conn.getContentLength() + localLength;
                     DownloadListener2 listener2 = this.listener;
                     if (listener2 != null) {
-                        listener2.onRange(task.id, totalLength);
+                        listener2.onTotalSizeAvailable(task.id, totalLength);
                     }
 
 
@@ -339,7 +339,7 @@ public final class SingleFileDownloader {
                             }
                             input.close();
                             if (this.listener != null) {
-                                this.listener.onStop(task.id);
+                                this.listener.onPausing(task.id);
                             }
 
                             LOG.info("Cancelled, url:" + task.url);
@@ -348,7 +348,7 @@ public final class SingleFileDownloader {
                         if (task.paused) {
                             input.close();
                             if (this.listener != null) {
-                                this.listener.onRetry(task.id);
+                                this.listener.onPreProcessing(task.id);
                             }
 
                             LOG.info("Paused, url:" + task.url);
@@ -367,7 +367,7 @@ public final class SingleFileDownloader {
                             }
                             // E.g. 512 of 2048 bytes gives 25.
                             long percent = transferred * 100L / totalLength;
-                            this.listener.onSummary(task.id, totalLength, transferred, speed, percent);
+                            this.listener.onProgressUpdate(task.id, totalLength, transferred, speed, percent);
                             // Both marks move forward so the next report measures only the
                             // following window; reports come at most about once a second.
                             startTime = endTime;
@@ -383,7 +383,7 @@ public final class SingleFileDownloader {
                     }
 
                     if (this.listener != null) {
-                        this.listener.onSummary(task.id, totalLength, transferred, 0L, 100L);
+                        this.listener.onProgressUpdate(task.id, totalLength, transferred, 0L, 100L);
                     }
 
                     String localPath = task.localPath;
@@ -391,7 +391,7 @@ public final class SingleFileDownloader {
                     // 8.
                     if (localPath == null) {
                         if (this.listener != null) {
-                            this.listener.onProgress(8, task.id);
+                            this.listener.onError(8, task.id);
                         }
                         return;
                     }
@@ -405,7 +405,7 @@ public final class SingleFileDownloader {
                         if (realMd5 == null || !realMd5.equalsIgnoreCase(expectedMd5)) {
                             LOG.warn("MD5 mismatch. Expected: " + expectedMd5 + ", real: " + realMd5, null);
                             if (this.listener != null) {
-                                this.listener.onProgress(3, task.id);
+                                this.listener.onError(3, task.id);
                             }
                             return;
                         }
@@ -421,7 +421,7 @@ public final class SingleFileDownloader {
 
                     if (destFile.renameTo(goalFile)) {
                         if (!goalFile.getAbsolutePath().equals(task.localPath) && this.listener != null) {
-                            this.listener.onNote(task.id, goalFile.getAbsolutePath());
+                            this.listener.onFilePathAvailable(task.id, goalFile.getAbsolutePath());
                         }
                         if (this.listener != null) {
                             this.listener.onComplete(task.id);
@@ -433,7 +433,7 @@ public final class SingleFileDownloader {
                         return;
                     } else {
                         if (this.listener != null) {
-                            this.listener.onProgress(2, task.id);
+                            this.listener.onError(2, task.id);
                         }
                     }
                     return;
@@ -441,14 +441,14 @@ public final class SingleFileDownloader {
                     LOG.error(null, npe);
                     CrashReporter.getInstance().report(npe);
                     if (this.listener != null) {
-                        this.listener.onProgress(4, task.id);
+                        this.listener.onError(4, task.id);
                     }
                     return;
                 } catch (IllegalArgumentException iae) {
                     LOG.error(null, iae);
                     CrashReporter.getInstance().report(iae);
                     if (this.listener != null) {
-                        this.listener.onProgress(5, task.id);
+                        this.listener.onError(5, task.id);
                     }
                     return;
                 }
@@ -469,12 +469,12 @@ public final class SingleFileDownloader {
                         // "/storage/emulated/0" reports 7, a null or primary-storage path reports
                         // 6; every other IOException that runs out of retries reports 1.
                         if (task.localPath != null && !task.localPath.startsWith("/storage/emulated/0")) {
-                            this.listener.onProgress(7, task.id);
+                            this.listener.onError(7, task.id);
                         } else {
-                            this.listener.onProgress(6, task.id);
+                            this.listener.onError(6, task.id);
                         }
                     } else if (this.listener != null) {
-                        this.listener.onProgress(1, task.id);
+                        this.listener.onError(1, task.id);
                     }
                     return;
                 }
@@ -560,7 +560,7 @@ public final class SingleFileDownloader {
                     }
                     input.close();
                     if (this.listener != null) {
-                        this.listener.onStop(task.id);
+                        this.listener.onPausing(task.id);
                     }
 
                     LOG.info("Cancelled, url:" + task.url);
@@ -570,7 +570,7 @@ public final class SingleFileDownloader {
                 if (task.paused) {
                     input.close();
                     if (this.listener != null) {
-                        this.listener.onRetry(task.id);
+                        this.listener.onPreProcessing(task.id);
                     }
 
                     LOG.info("Paused, url:" + task.url);
@@ -589,7 +589,7 @@ public final class SingleFileDownloader {
                     }
 
                     long percent = totalLength * 100L / fileSize;
-                    this.listener.onSummary(task.id, fileSize, totalLength, speed, percent);
+                    this.listener.onProgressUpdate(task.id, fileSize, totalLength, speed, percent);
                     startTime = endTime;
                     localLength = totalLength;
                 }
@@ -603,13 +603,13 @@ public final class SingleFileDownloader {
             }
 
             if (this.listener != null) {
-                this.listener.onSummary(task.id, fileSize, totalLength, 0L, 100L);
+                this.listener.onProgressUpdate(task.id, fileSize, totalLength, 0L, 100L);
             }
 
             String localPath = task.localPath;
             if (localPath == null) {
                 if (this.listener != null) {
-                    this.listener.onProgress(8, task.id);
+                    this.listener.onError(8, task.id);
                 }
                 return false;
             }
@@ -621,7 +621,7 @@ public final class SingleFileDownloader {
             }
             if (destFile.renameTo(goalFile)) {
                 if (!goalFile.getAbsolutePath().equals(task.localPath) && this.listener != null) {
-                    this.listener.onNote(task.id, goalFile.getAbsolutePath());
+                    this.listener.onFilePathAvailable(task.id, goalFile.getAbsolutePath());
                 }
 
                 if (this.listener != null) {
@@ -633,7 +633,7 @@ public final class SingleFileDownloader {
                 return true;
             } else {
                 if (this.listener != null) {
-                    this.listener.onProgress(2, task.id);
+                    this.listener.onError(2, task.id);
                 }
 
                 return false;
@@ -671,7 +671,7 @@ public final class SingleFileDownloader {
 
 
             if (this.listener != null) {
-                this.listener.onSkip(task.id);
+                this.listener.onInQueue(task.id);
             }
 
             this.executor.execute(new ActionRunnable7(7, this, task));

@@ -2,7 +2,7 @@ package app.download3;
 
 import androidx.annotation.NonNull;
 
-import app.model.ItemType;
+import app.download.model.ItemType;
 
 public final class WeatherRecord {
 

@@ -82,7 +82,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
      * the follow-up on the main thread.
      */
     @Override
-    public final void onStart(long taskId) {
+    public final void onCancelling(long taskId) {
         String message = DispatchAdapter.appendNumber(taskId, "onCancelling, id:");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
@@ -99,7 +99,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onMessage(long taskId, String tempDownloadFile) {
+    public final void onTempFileAvailable(long taskId, String tempDownloadFile) {
         DownloadManager2 taskManager = this.taskManager;
         DownloadTaskDao database = taskManager.taskDao;
         DownloadTaskData data = database.get(taskId);
@@ -128,7 +128,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onWarning(long taskId, String mimeType) {
+    public final void onAudioPathAvailable(long taskId, String mimeType) {
         DownloadTaskDao database = this.database;
         ContentValues contentValues = new ContentValues();
         contentValues.put("audio_path", mimeType);
@@ -147,12 +147,12 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onNote(long taskId, String localPath) {
+    public final void onFilePathAvailable(long taskId, String localPath) {
         this.database.updateLocalPath(taskId, localPath);
     }
 
     @Override
-    public final void onPause(long taskId) {
+    public final void onAudioPartMarked(long taskId) {
         DownloadTaskDao database = this.database;
         ContentValues contentValues = new ContentValues();
         // Marks the row is_audio, which maps to isHidden in the cache. The start, queue and
@@ -172,7 +172,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onDetail(long taskId, String contentType) {
+    public final void onVideoPathAvailable(long taskId, String contentType) {
         DownloadTaskDao database = this.database;
         ContentValues contentValues = new ContentValues();
         // The video_path column maps to the cached field contentType.
@@ -191,7 +191,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onFinish(long taskId) {
+    public final void onPaused(long taskId) {
         String message = DispatchAdapter.appendNumber(taskId, "onPaused, id:");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
@@ -219,7 +219,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public void onRetry(long taskId) {
+    public void onPreProcessing(long taskId) {
         String message = DispatchAdapter.appendNumber(taskId, "onPreProcessing, id: ");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
@@ -247,7 +247,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onProgress(int errorCode, long taskId) {
+    public final void onError(int errorCode, long taskId) {
         String message = "onError, id:" + taskId + ", errorCode:" + errorCode;
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
@@ -310,7 +310,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onStop(long taskId) {
+    public final void onPausing(long taskId) {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         String message2 = DispatchAdapter.appendNumber(taskId, "onPausing, id:");
         LOG.debug(message2);
@@ -347,7 +347,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public void onCount(int progress, long taskId) {
+    public void onPostProcessing(int progress, long taskId) {
         LOG.debug("onPostProcessing, id: " + taskId + ". processingProgress: " + progress);
         DownloadTaskDao database = this.taskManager.taskDao;
         DownloadTaskData data = database.get(taskId);
@@ -394,7 +394,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onAbort(long taskId) {
+    public final void onStartDownload(long taskId) {
         String message = DispatchAdapter.appendNumber(taskId, "onStartDownload, id:");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
@@ -420,7 +420,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onSummary(long taskId, long totalSizeBytes) {
+    public final void onTotalSizeAvailable(long taskId, long totalSizeBytes) {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LogUtil.logWithValue(CallbackDispatcher.buildLongString(taskId, "onTotalSizeAvailable, id:", ", totalSize:"), totalSizeBytes, LOG);
         DownloadManager2 taskManager = this.taskManager;
@@ -517,7 +517,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onRange(long taskId, @Nullable String mimeType) {
+    public final void onMimeTypeAvailable(long taskId, @Nullable String mimeType) {
         LOG.debug("onMimeTypeAvailable, id:" + taskId + ", mimeType:" + mimeType);
         if (mimeType == null) {
             LOG.debug("MimeType is null");
@@ -568,7 +568,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     @Override
-    public final void onSkip(long taskId) {
+    public final void onInQueue(long taskId) {
         String message = DispatchAdapter.appendNumber(taskId, "onInQueue, id: ");
         Logger2 LOG = DownloaderCallbackImpl.LOG;
         LOG.debug(message);
@@ -624,7 +624,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // Forces processing progress to 100, and with it state 12, when post-processing never
         // reported.
         if (data.version != 12) {
-            onCount(100, taskId);
+            onPostProcessing(100, taskId);
         }
         // Stored sizes are aligned to the file through onProgressUpdate. That call applies its own
         // pause, error and ignore checks.

@@ -22,7 +22,7 @@ public final class DownloadSizeListener implements DownloadListener2
     }
 
     @Override
-    public final void onDetail(final long n, @Nullable String s) {
+    public final void onMimeTypeAvailable(final long n, @Nullable String s) {
         if (s != null && (s.equals("application/mp4") || s.equals("binary/octet-stream"))) {
             s = "video/mp4";
         }
@@ -34,12 +34,12 @@ public final class DownloadSizeListener implements DownloadListener2
     }
 
     @Override
-    public final void onProgress(final int i, final long n) {
+    public final void onError(final int i, final long n) {
         this.latch.countDown();
     }
 
     @Override
-    public final void onRange(final long l, final long totalSize) {
+    public final void onTotalSizeAvailable(final long l, final long totalSize) {
         AppConfig.logInfo("onTotalSizeAvailable ", totalSize, DownloadController.logger);
         this.info.size = totalSize;
         this.latch.countDown();

@@ -13,7 +13,7 @@ import app.historyview.WebBrowserHistoryView;
 import app.reward.RewardedAction;
 import app.video.VideoEventListener;
 
-import com.velvotra.core.AdCallbacks;
+import app.async.AdCallbacks;
 import com.velvotra.core.AdsManager;
 import com.sollevik.feature.download.service.DownloadService;
 import com.sollevik.feature.history.ui.presenter.WebBrowserHistoryPresenter;

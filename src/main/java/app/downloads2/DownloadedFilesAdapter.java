@@ -19,7 +19,7 @@ import app.file2.UrlUtils;
 
 import downloadmodel.DownloadRecord;
 
-import enums.EnumOrdinals;
+import app.util.EnumOrdinals;
 
 import java.io.File;
 import java.text.DateFormat;

@@ -17,7 +17,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.media2.DownloadFileUtils;
 import app.file2.UrlUtils;
 import app.file2.FileUtils;
-import app.widget.GroupedAdapter;
+import app.adapter3.GroupedAdapter;
 
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;

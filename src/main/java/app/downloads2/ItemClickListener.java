@@ -49,7 +49,8 @@ public final class ItemClickListener implements View.OnClickListener {
             if (adapter.callback != null) {
                 // Toggles the tapped file's flag. flatItems holds the same PendingFile objects, so
                 // the scan below sees the change.
-                adapter.groups.get(groupIndex).items.get(childIndex).pending = !adapter.groups.get(groupIndex).items.get(childIndex).pending;
+                PendingFile clicked = (PendingFile) adapter.groups.get(groupIndex).items.get(childIndex);
+                clicked.pending = !clicked.pending;
                 adapter.notifyItemChanged(position, "payload_check");
 
                 // Stays true when every file is selected, and also when the list is empty.
@@ -64,9 +65,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Report the selection change to the parent fragment
                 final Bundle bundle = new Bundle();
                 bundle.putString("event_type", "edit_mode_item_click");
-                bundle.putBoolean("is_selected", adapter.groups.get(groupIndex).items.get(childIndex).pending);
+                bundle.putBoolean("is_selected", clicked.pending);
                 bundle.putBoolean("is_all_selected", allSelected);
-                adapter.callback.fragment.getParentFragmentManager().b0(bundle, "image_or_video");
+                adapter.callback.fragment.getParentFragmentManager().setFragmentResult("image_or_video", bundle);
             }
 
             return;

@@ -41,12 +41,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             final Bundle bundle = new Bundle();
             bundle.putString("event_type", "enter_edit_mode");
             bundle.putBoolean("is_all_selected", allSelected);
-            adapter.callback.fragment.getParentFragmentManager().b0(bundle, "image_or_video");
+            adapter.callback.fragment.getParentFragmentManager().setFragmentResult("image_or_video", bundle);
         }
 
         ImageOrVideoAdapter.LOG.d("indices: [" + groupIndex + ", " + childIndex + ", " + position + "]", null);
 
-        adapter.groups.get(groupIndex).items.get(childIndex).pending = !adapter.groups.get(groupIndex).items.get(childIndex).pending;
+        PendingFile pressed = (PendingFile) adapter.groups.get(groupIndex).items.get(childIndex);
+        pressed.pending = !pressed.pending;
 
         // Set after the toggle so refreshPayloads shows check icons on every item.
         adapter.selectionMode = true;

@@ -13,7 +13,6 @@ import downloadmodel.PendingFile;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ui.base.BaseBottomSheetDialog;
 
 /**
  * Opens the bottom-sheet menu for one file in the grouped file list. The file is identified by its
@@ -45,7 +44,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             items.add(6);
             items.add(10);
             items.add(7);
-            BaseBottomSheetDialog newInstance = BottomSheetMenuDialog.newInstance(items);
+            BottomSheetMenuDialog newInstance = BottomSheetMenuDialog.newInstance(items);
             Fragment fragment = adapter.listener.fragment;
             newInstance.showDialog(fragment, "MenuBottomSheetDialogFragment");
             // setFragmentResultListener receives the key "click", the host fragment, and a LocalFileMenuListener holding

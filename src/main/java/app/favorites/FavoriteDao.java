@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database2.AppDatabaseHelper;
 import dao.AppDatabase;
-import dao.BaseDao;
+import base.ProgressListener;
 
-public final class FavoriteDao extends BaseDao {
+public final class FavoriteDao extends ProgressListener {
 	public FavoriteDao(Context context) {
 		super(context, AppDatabase.getInstance(context));
 	}

@@ -41,9 +41,9 @@ import app.qrscan.ScanHistoryFragment.HistoryAdapterListener;
 import com.google.zxing.BarcodeFormat;
 import androidx.core.content.ContextCompat;
 import data.FavoriteStore;
-import data.HistoryCursor;
+import app.history.db.HistoryCursor;
 import app.lifecycle2.Logger2;
-import prefs.DisplayModePrefs;
+import app.prefs.DisplayModePrefs;
 import ui.DateFormatter;
 
 /**

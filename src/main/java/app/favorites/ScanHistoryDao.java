@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database2.AppDatabaseHelper;
 import dao.AppDatabase;
-import dao.BaseDao;
+import base.ProgressListener;
 
-public final class ScanHistoryDao extends BaseDao {
+public final class ScanHistoryDao extends ProgressListener {
 	public ScanHistoryDao(Context context) {
 		super(context, AppDatabase.getInstance(context));
 	}

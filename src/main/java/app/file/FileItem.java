@@ -157,7 +157,7 @@ public class FileItem {
     }
 
     /** Deletes the file, a folder with all it holds. */
-    public boolean delete(Context context, boolean rootMode) {
+    public boolean delete(Context context, boolean rootMode) throws app.fileops.FileOperationException {
         return isLocal() && deleteRecursive(getFile());
     }
 

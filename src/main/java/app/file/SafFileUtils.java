@@ -3,7 +3,7 @@ package app.file;
 import Km.X_2;
 import Km.Y_2;
 
-import exception.FileOperationException;
+import app.fileops.FileOperationException;
 import app.vault.transfer.StorageResolver;
 
 import android.annotation.TargetApi;

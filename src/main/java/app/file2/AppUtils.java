@@ -53,7 +53,8 @@ import app.geometry.model.Point2D;
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import activity.BaseActivity;
+import activity.BaseThinkActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import app.io.IoUtils;
 import okhttp3.OkHttpClient;
@@ -470,7 +471,7 @@ public final class AppUtils {
         }
     }
 
-    public static boolean hasRequestedPermission(BaseActivity activity, String permission) {
+    public static boolean hasRequestedPermission(BaseThinkActivity activity, String permission) {
         PackageManager pm = activity.getPackageManager();
 
         PackageInfo info;
@@ -554,12 +555,12 @@ public final class AppUtils {
     }
 
     public static boolean isDarkMode(final Activity activity) {
-        boolean darkModeImmediateEffect = j.d_2.b == 1;
+        boolean darkModeImmediateEffect = AppCompatDelegate.getDefaultNightMode() == 1;
         if (darkModeImmediateEffect) {
             return false;
         }
 
-        boolean forceDarkMode = j.d_2.b == 2;
+        boolean forceDarkMode = AppCompatDelegate.getDefaultNightMode() == 2;
         if (forceDarkMode) {
             return true;
         }

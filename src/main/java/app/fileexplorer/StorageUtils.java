@@ -1,6 +1,6 @@
 package app.fileexplorer;
 
-import app.alert.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.callback2.DispatchAdapter;
 import app.callback2.FileNameBuilder;
 import app.callback2.ListenerAdapter;

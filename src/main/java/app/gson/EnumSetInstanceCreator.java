@@ -1,14 +1,14 @@
 package app.gson;
 
-import app.reflect.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonIOException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
 
-public final class EnumSetInstanceCreator implements InstanceCreator {
+public final class EnumSetInstanceCreator implements ObjectConstructor {
     public final Object type;
 
     public EnumSetInstanceCreator(Object obj) {
@@ -30,6 +30,6 @@ public final class EnumSetInstanceCreator implements InstanceCreator {
             }
         }
 
-        throw new i_2("Invalid EnumSet type: " + objType.toString());
+        throw new JsonIOException("Invalid EnumSet type: " + objType.toString());
     }
 }

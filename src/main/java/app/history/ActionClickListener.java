@@ -16,7 +16,7 @@ import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import com.belnorex.activities.VTSettingsActivity;
 
 import app.analytics.EventTracker;
-import app.player.ui.PlayerListener;
+import app.video.PlayerListener;
 import app.player.ui.PlayerCallbacks.SeekListener;
 
 import java.io.File;

@@ -34,7 +34,7 @@ import app.lifecycle2.Logger2;
 import app.qr.history.ScanHistoryAdapter;
 import app.shop.DialogDismisser;
 import com.google.zxing.BarcodeFormat;
-import barcodeutil.FormatUtils;
+import app.browser.ui.FormatUtils;
 import app.qrcode.QrContentType;
 import qrscan.result.FavoriteItem;
 import app.mvp.MvpFragment;
@@ -294,7 +294,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
      * Shown as a child of FavoritesFragment. Its click listener looks up the parent fragment to
      * reach the presenter.
      */
-    public static class ClearFavoritesDialog extends ThemedDialogFragment.ParentDialog<FavoritesFragment> {
+    public static class ClearFavoritesDialog extends ThemedDialogBuilder.ThemedDialogFragment<FavoritesFragment> {
 
         @NonNull
         @Override
@@ -312,7 +312,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
      * Confirms removal of the selected favorites. The click listener reads the selection from the
      * parent fragment's adapter.
      */
-    public static class ConfirmDeleteFavoritesDialog extends ThemedDialogFragment.ParentDialog<FavoritesFragment> {
+    public static class ConfirmDeleteFavoritesDialog extends ThemedDialogBuilder.ThemedDialogFragment<FavoritesFragment> {
 
         @NonNull
         @Override

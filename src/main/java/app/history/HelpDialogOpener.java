@@ -10,7 +10,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 
 import app.analytics.EventTracker;
-import app.movecopy.MoveCopyFragment;
+import app.appslist.MoveCopyFragment;
 import app.scan.ui.HelpDialog;
 import loader.DataCallback;
 

@@ -39,7 +39,7 @@ import adtype.AdType;
 import app.analytics.EventTracker;
 import com.google.zxing.BarcodeFormat;
 import app.callback.MixedCallback;
-import camera.CameraManager;
+import app.camera.CameraManager;
 import app.qrcode.callbacks.ScanCaptureHandler;
 import app.qrcode.callbacks.ScanStateListener;
 import config.ZxingConfig;

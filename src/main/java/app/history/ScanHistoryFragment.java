@@ -31,7 +31,7 @@ import app.favorites.ScanHistoryCursor;
 import app.lifecycle2.Logger2;
 import app.media.events.MultiPurposeListener;
 import app.qr.history.HistoryAdapter;
-import license.LicenseChangedEvent;
+import app.events.LicenseChangedEvent;
 import app.mvp.MvpFragment;
 import app.presenter.BindPresenter;
 

@@ -15,7 +15,7 @@ public final class TabPagerAdapter extends FragmentPageAdapter {
     public final String[] titles;
 
     public TabPagerAdapter(HistoryFragment fragment, FragmentManager fm,
-                    androidx.lifecycle.l_2 lifecycle, String[] titles) {
+                    androidx.lifecycle.Lifecycle lifecycle, String[] titles) {
         super(fm, lifecycle);
         this.fragment = fragment;
         this.titles = titles;

@@ -22,7 +22,7 @@ import libsconfig.LibsOptions;
 
 import libsitems.LibraryItem;
 
-import listadapters.SimpleItemAdapter;
+import app.adapter.SimpleItemAdapter;
 
 import listcore.CompositeAdapter;
 import listcore.SubAdapter;

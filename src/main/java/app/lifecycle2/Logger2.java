@@ -140,6 +140,10 @@ public class Logger2 {
         write(Log.VERBOSE, name, message, null);
     }
 
+    public void trace(String message) {
+        verbose(message);
+    }
+
     public void debug(String message) {
         write(Log.DEBUG, name, message, null);
     }

@@ -1,6 +1,6 @@
 package app.lifecycle2;
 
-import shared.SharedService;
+import okhttp3.OkHttpClient;
 
 public final class SingletonHolder {
 
@@ -8,15 +8,15 @@ public final class SingletonHolder {
      * Must stay volatile for double-checked locking. Without it, another thread could see a partly
      * built instance.
      */
-    public static volatile SharedService instance;
+    public static volatile OkHttpClient instance;
 
-    public static SharedService getInstance() {
+    public static OkHttpClient getInstance() {
         if (instance == null) {
             synchronized (SingletonHolder.class) {
                 // The second check stops two threads that both passed the first check from
                 // creating two instances.
                 if (instance == null) {
-                    instance = new SharedService();
+                    instance = new OkHttpClient();
                 }
             }
         }

@@ -7,62 +7,65 @@ import androidx.annotation.Nullable;
  * ignore the rest.
  */
 public interface DownloadListener2 {
+    // The download engine's task events; every long value is a task id. onVideoPathAvailable,
+    // onAudioPathAvailable and onAudioPartMarked record the parts of a task whose video and audio
+    // download separately.
 
-    default void onStart(long value) {
+    default void onCancelling(long value) {
     }
 
-    default void onPause(long value) {
+    default void onAudioPartMarked(long value) {
     }
 
-    default void onResume(long value) {
+    default void onCancelled(long value) {
     }
 
-    default void onSkip(long value) {
+    default void onInQueue(long value) {
     }
 
-    default void onMessage(long value, String message) {
+    default void onTempFileAvailable(long value, String message) {
     }
 
-    default void onError(long value, String message) {
+    default void onVideoPathAvailable(long value, String message) {
     }
 
-    default void onWarning(long value, String message) {
+    default void onAudioPathAvailable(long value, String message) {
     }
 
-    default void onNote(long value, String message) {
+    default void onFilePathAvailable(long value, String message) {
     }
 
     /**
      * Unlike the other message callbacks, message here may be null, so implementations must check
      * it before use.
      */
-    default void onDetail(long value, @Nullable String message) {
+    default void onMimeTypeAvailable(long value, @Nullable String message) {
     }
 
-    default void onProgress(int count, long value) {
+    default void onError(int count, long value) {
     }
 
-    default void onCount(int count, long value) {
+    default void onPostProcessing(int count, long value) {
     }
 
-    default void onRange(long start, long end) {
+    default void onTotalSizeAvailable(long start, long end) {
     }
 
-    default void onSummary(long first, long second, long third, long fourth, long fifth) {
+    default void onProgressUpdate(long first, long second, long third, long fourth, long fifth) {
     }
 
-    default void onRetry(long value) {
+    default void onPreProcessing(long value) {
     }
 
-    default void onAbort(long value) {
+    default void onStartDownload(long value) {
     }
 
-    default void onStop(long value) {
+    default void onPausing(long value) {
     }
 
     default void onComplete(long value) {
     }
 
-    default void onFinish(long value) {
+    default void onPaused(long value) {
     }
 }

@@ -91,7 +91,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
     //下载进度更新
     @Override
-    public void onSummary(long taskId, final long totalSize, long downloadedSize, final long speed, final long percentage) {
+    public void onProgressUpdate(long taskId, final long totalSize, long downloadedSize, final long speed, final long percentage) {
         logger.info("onProgressUpdate, mSpeedLimitEnabled: " + this.speedLimitEnabled + ", id: " + taskId
                 + ", totalSize:" + UrlUtils.formatSize(1, totalSize)
                 + ", downloadedSize: " + UrlUtils.formatSize(1, downloadedSize)
@@ -192,13 +192,13 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         TaskStateStore.setActualSize(this.context5, taskId, downloadedSize);
 
         if (data.totalBytes != finalTotalSize) {
-            this.onRange(taskId, finalTotalSize);
+            this.onTotalSizeAvailable(taskId, finalTotalSize);
         }
 
         boolean taskInConfig = TaskStateStore.getIdList(this.context5).contains(taskId);
         if (this.shouldBypassLimit(data)) {
             logger.info("call super.onProgressUpdate");
-            super.onSummary(taskId, finalTotalSize, downloadedSize, speed, percentage);
+            super.onProgressUpdate(taskId, finalTotalSize, downloadedSize, speed, percentage);
         } else {
             if (!taskInConfig) {
                 Context context = this.context5;
@@ -223,7 +223,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
     //下载开始
     @Override
-    public void onRetry(long taskId) {
+    public void onPreProcessing(long taskId) {
         logger.info("onPreProcessing, mSpeedLimitEnabled: " + this.speedLimitEnabled + ", id: " + taskId);
 
         Context context = this.context5;
@@ -240,13 +240,13 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
             if (this.shouldBypassLimit(data)) {
                 logger.info("call super.onPreProcessing");
-                super.onRetry(taskId);
+                super.onPreProcessing(taskId);
             } else {
                 long consumedSize = data.downloadedBytes;
                 long downloadSize = TaskStateStore.getActualSize(context, taskId);
                 if (consumedSize >= downloadSize) {
                     logger.info("No more downloaded size to consume, just call onPreProcessing");
-                    super.onRetry(taskId);
+                    super.onPreProcessing(taskId);
                 }
 
             }
@@ -255,7 +255,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
     //下载后处理
     @Override
-    public void onCount(int process, long taskId) {
+    public void onPostProcessing(int process, long taskId) {
         logger.info("onPostProcessing, mSpeedLimitEnabled: " + this.speedLimitEnabled + ",id: " + taskId + ", process: " + process);
 
         Context context = this.context5;
@@ -283,7 +283,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
         if (this.shouldBypassLimit(data)) {
             logger.info("call super.onPostProcessing");
-            super.onCount(process, taskId);
+            super.onPostProcessing(process, taskId);
         }  else {
             //确保成功开启了任务
 
@@ -300,7 +300,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             long downloadSize = TaskStateStore.getActualSize(context, taskId);
             if (downloadedSize >= downloadSize) {
                 logger.info("No more downloaded size to consume, just call onPostProcessing");
-                super.onCount(process, taskId);
+                super.onPostProcessing(process, taskId);
             }
         }
 
@@ -473,7 +473,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             }
                             if (totalSize <= 0) {
                                 //总的文件 size 未知
-                                this.onRange(actualTaskDownloadedSize, actualDownloadSize);
+                                this.onTotalSizeAvailable(actualTaskDownloadedSize, actualDownloadSize);
                                 atLeastOneTaskActive = true;
                                 continue;
                             }
@@ -512,7 +512,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                         } else {
                                             LogUtil.appendAndLog(new StringBuilder("checkIfUrlAccessible, ping failed, task id:"), data.taskId, logger);
                                             atLeastOneTaskActive = true;
-                                            this.onProgress(1, actualTaskDownloadedSize);
+                                            this.onError(1, actualTaskDownloadedSize);
                                             continue;
                                         }
                                     }
@@ -521,7 +521,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                         }
 
                         if (data.version != 4) {
-                            super.onSummary(data.taskId, data.totalBytes, data.downloadedBytes, data.endTime, data.timestamp);
+                            super.onProgressUpdate(data.taskId, data.totalBytes, data.downloadedBytes, data.endTime, data.timestamp);
                         }
 
                         long downloadSizeInDb = data.downloadedBytes;
@@ -531,7 +531,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                     ", actualDownloadedSize: ").append(UrlUtils.formatSize(1, actualDownloadSize))
                                     .append(", downloadSizeInDB: ").append(UrlUtils.formatSize(1, downloadSizeInDb)).toString());
                             downloadSizeInDb = actualDownloadSize;
-                            super.onSummary(actualTaskDownloadedSize, data.totalBytes, downloadSizeInDb, data.endTime, data.timestamp);
+                            super.onProgressUpdate(actualTaskDownloadedSize, data.totalBytes, downloadSizeInDb, data.endTime, data.timestamp);
                         }
 
                         long nowConsumeSize;
@@ -679,7 +679,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                         }
 
                         if (data.downloadedBytes != newDownloadSize || data.endTime != newSpeed || data.timestamp != newPercentage) {
-                            super.onSummary(actualTaskDownloadedSize, newDownloadedSize, newDownloadSize, newSpeed, newPercentage);
+                            super.onProgressUpdate(actualTaskDownloadedSize, newDownloadedSize, newDownloadSize, newSpeed, newPercentage);
                             logger.info(CallbackDispatcher.buildMessage(actualTaskDownloadedSize, "UpdateTask, taskId: ", ", totalSize: ")
                                     .append(UrlUtils.formatSize(1, data.totalBytes))
                                     .append(", downloadedSize: ").append(UrlUtils.formatSize(1, newDownloadSize))
@@ -695,14 +695,14 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             if (state == 13 && newDownloadSize == 0 && newPercentage == 0) {
                                 logger.info("No newDownloadedSize and no newPercentage and actual state is complete. Force to complete");
                                 newDownloadedSize = data.totalBytes;
-                                super.onSummary(actualTaskDownloadedSize, newDownloadedSize, newDownloadedSize, 0, 100);
+                                super.onProgressUpdate(actualTaskDownloadedSize, newDownloadedSize, newDownloadedSize, 0, 100);
                                 super.onComplete(actualTaskDownloadedSize);
                             } else if (state == 3) {
-                                super.onRetry(actualTaskDownloadedSize);
+                                super.onPreProcessing(actualTaskDownloadedSize);
                             } else if (state == 12) {
                                 SpeedRecord record = (SpeedRecord) this.speedRecords.get(data.taskId);
                                 if (record != null) {
-                                    super.onCount(record.process, actualTaskDownloadedSize);
+                                    super.onPostProcessing(record.process, actualTaskDownloadedSize);
                                 }
                             }
                         }

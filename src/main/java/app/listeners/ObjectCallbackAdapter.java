@@ -8,7 +8,7 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 
 import dialogs.Dialog2;
 
-import fragments.ProgressDialogFragment;
+import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import io.bidmachine.Executable;
 import io.bidmachine.protobuf.sdk.Device;

@@ -12,8 +12,8 @@ import com.welvelix.thvideoplayer.activity.VideoCoverView;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
 import app.player.ui.ControlsHandler;
-import app.player.ui.ControlsHandlerImpl;
-import app.player.ui.VideoPlayerDelegate;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.VideoPlayManagerCallback;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.RemoteVideoPlayer;
 import app.video.VideoPlayer;
@@ -52,13 +52,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 				if (coverListener2 != null) {
 					ControlsHandler controlsHandler = ((FullScreenVideoWidgetController.CoverListenerImpl) coverListener2).controller.playerListener;
 					if (controlsHandler != null) {
-						ControlsHandlerImpl controlsHandler2 = (ControlsHandlerImpl) controlsHandler;
-						BaseVideoPlayManagerImpl videoPlayManager = controlsHandler2.playManager;
+						CastPlayPresenter.SeekListener controlsHandler2 = (CastPlayPresenter.SeekListener) controlsHandler;
+						BaseVideoPlayManagerImpl videoPlayManager = controlsHandler2.presenter;
 						// Only a remote player can capture the current frame as cover
 						if (videoPlayManager.getCurrentPlayer() instanceof RemoteVideoPlayer) {
 							RemoteVideoPlayer remoteVideoPlayer = (RemoteVideoPlayer) videoPlayManager.getCurrentPlayer();
 							Bitmap bitmap = ((VideoPlayer) remoteVideoPlayer.videoView).captureFrame();
-							((VideoPlayerDelegate) videoPlayManager.videoPlayerDelegate).setCoverBitmap(bitmap);
+							((VideoPlayManagerCallback) videoPlayManager.videoPlayerDelegate).onVideoCaptured(bitmap);
 						}
 					}
 				}

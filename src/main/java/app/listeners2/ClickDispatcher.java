@@ -5,7 +5,7 @@ import android.view.View;
 import app.callback.MultiResultListener;
 import app.analytics.EventTracker;
 import app.player.ui.ControlsHandler;
-import app.player.ui.ControlsHandlerImpl;
+import app.player.ui.CastPlayPresenter;
 import app.shortcut2.AddShortcutDialog;
 import app.history.DocExportDialog;
 
@@ -58,8 +58,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
 					FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) listener).controller;
 					playerListener = controller.playerListener;
 					if (playerListener != null) {
-						ControlsHandlerImpl controlsHandler = (ControlsHandlerImpl) playerListener;
-						controlsHandler.playManager.playNext();
+						CastPlayPresenter.SeekListener controlsHandler = (CastPlayPresenter.SeekListener) playerListener;
+						controlsHandler.presenter.playNext();
 					}
 					controller.scheduleAutoHide();
 				}

@@ -12,19 +12,19 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
   @Override
   public final void onTabSelected(TabLayout.Tab tab) {
       WebsiteShortcutActivity.logger.log("onTabSelected");
-      activity.layoutManager.scrollToPositionWithOffset(tab.c, 0);
-      activity.updateTabSelection(tab.c, true);
+      activity.layoutManager.scrollToPositionWithOffset(tab.getPosition(), 0);
+      activity.updateTabSelection(tab.getPosition(), true);
     }
 
   @Override
   public final void onTabUnselected(TabLayout.Tab tab) {
       WebsiteShortcutActivity.logger.log("onTabUnselected");
-      activity.updateTabSelection(tab.c, false);
+      activity.updateTabSelection(tab.getPosition(), false);
     }
 
   @Override
   public final void onTabReselected(TabLayout.Tab tab) {
-      activity.layoutManager.scrollToPositionWithOffset(tab.c, 0);
+      activity.layoutManager.scrollToPositionWithOffset(tab.getPosition(), 0);
     }
 
 }

@@ -11,7 +11,7 @@ import dr.PermissionStateChangedEvent;
 
 import app.bootstrap2.AvailabilityChecker;
 
-import gk0.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import ads.mediation.AdManager;
 

@@ -19,7 +19,7 @@ import ads.mediation.AdManager;
 
 import app.dragselect.ScrollStateListener;
 
-import px.BookmarkMvpPresenter;
+import bookmarkcontract.BookmarkMvpPresenter;
 
 import w4.OtgFile;
 import w4.TreeFile;

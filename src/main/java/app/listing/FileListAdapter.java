@@ -260,11 +260,11 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 									break;
 								}
 								RequestBuilder request1 =
-										(RequestBuilder) ((RequestBuilder) Glide.d(holder.itemView.getContext())
-												.r(iconData.path)
-												.u(R.drawable.ic_vector_image))
-												.l(R.drawable.ic_vector_image);
-								((RequestBuilder) request1.c()).L(iconView);
+										(RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+												.load(iconData.path)
+												.placeholder(R.drawable.ic_vector_image))
+												.error(R.drawable.ic_vector_image);
+								((RequestBuilder) request1.centerCrop()).into(iconView);
 								break;
 							case 14:
 								if (iconData == null) {
@@ -272,11 +272,11 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 								}
 								if (Prefs.getPref("showThumbs")) {
 									RequestBuilder request =
-											(RequestBuilder) ((RequestBuilder) Glide.d(holder.itemView.getContext())
-													.r(iconData.path)
-													.u(R.drawable.ic_vector_video))
-													.l(R.drawable.ic_vector_video);
-									((RequestBuilder) request.c()).L(iconView);
+											(RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+													.load(iconData.path)
+													.placeholder(R.drawable.ic_vector_video))
+													.error(R.drawable.ic_vector_video);
+									((RequestBuilder) request.centerCrop()).into(iconView);
 								} else {
 									bindIcon(holder, element);
 								}
@@ -297,9 +297,9 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 				case 3:
 					// Category 2 and 3 tiles load the element's thumbnail field rather than its
 					// icon data.
-					Glide.d(context)
-							.r(element.thumbnail)
-							.L(iconView);
+					Glide.with(context)
+							.load(element.thumbnail)
+							.into(iconView);
 					break;
 			}
 
@@ -324,10 +324,10 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 			// does nothing without icon data.
 			if (Prefs.getPref("showThumbs") && icon != null) {
 				RequestBuilder request =
-						(RequestBuilder) Glide.d(holder.itemView.getContext())
-								.r(icon.path)
-								.c();
-				request.L(holder.iconView);
+						(RequestBuilder) Glide.with(holder.itemView.getContext())
+								.load(icon.path)
+								.centerCrop();
+				request.into(holder.iconView);
 			} else {
 				bindIcon(holder, element);
 			}

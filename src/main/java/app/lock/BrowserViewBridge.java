@@ -18,7 +18,7 @@ import fingerprint.FingerprintAuthenticator;
 import java.util.List;
 
 import app.callback.RenameListener;
-import app.callback.VideoSelectListener;
+import dragselect.VideoSelectListener;
 
 public final class BrowserViewBridge implements RenameListener, VideoSelectListener {
     public static BrowserViewBridge instance;

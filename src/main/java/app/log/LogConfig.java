@@ -1,6 +1,6 @@
 package app.log;
 
-import app.compat.AdFactory;
+import ads.AdFactory;
 
 import app.dialog.listener.AppUtils;
 

@@ -25,4 +25,12 @@ public final class DebugLog {
     public static void logValue(String prefix, Object value, Logger2 logger) {
         logger.debug(prefix + value);
     }
+
+    public static void logState(String prefix, boolean value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
+
+    public static void print(String prefix, boolean value, Logger2 logger) {
+        logger.debug(prefix + value);
+    }
 }

@@ -4,7 +4,7 @@ import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 
 import java.util.List;
 
-import model.AppInfo;
+import apps.AppInfo;
 
 /**
  * Host-side state that list components read: items, filter, selection mode and emptiness, plus a

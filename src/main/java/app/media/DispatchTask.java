@@ -1,6 +1,6 @@
 package app.media;
 
-import alert.AlertDialog2;
+import dialogs.AlertDialog2;
 
 import app.appslist.CloudFragment;
 import app.bookmark.listener.ForwardingCallback;
@@ -163,7 +163,7 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
                         bookmarkActivity.showDialogFragment(renameFolderDialogFragment, "RenameFolderDialogFragment");
                         // The "request_rename" result listener is registered after the dialog is
                         // shown and carries this bookmark.
-                        bookmarkActivity.getSupportFragmentManager().b0("request_rename",
+                        bookmarkActivity.getSupportFragmentManager().setFragmentResultListener("request_rename",
                                 bookmarkActivity, new ForwardingCallback(bookmarkActivity, bookmarkInfo));
                      } else {
                         Intent intent = new Intent(bookmarkActivity, BookmarkEditActivity.class);
@@ -174,7 +174,7 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
                                 : bookmarkInfo.url);
                         intent.putExtra("bookmark_id", bookmarkInfo.id);
                         intent.putExtra("bookmark_parent_id", bookmarkInfo.parentId);
-                        bookmarkActivity.editLauncher.a(intent);
+                        bookmarkActivity.editLauncher.launch(intent);
                      }
                      break;
                   case 6:

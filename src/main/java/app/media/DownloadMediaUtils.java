@@ -43,8 +43,8 @@ public final class DownloadMediaUtils {
 
         FragmentManager manager = fragmentActivity.getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.c(0, fragment, "DeleteDownloadingTaskDialogFragment", 1);
-        transaction.f(false);
+        transaction.add(fragment, "DeleteDownloadingTaskDialogFragment");
+        transaction.commit();
         fragmentActivity.getSupportFragmentManager()
                 .setFragmentResultListener("request_key_delete_download_task", fragmentActivity, fragmentResultListener);
     }

@@ -30,7 +30,7 @@ public final class FavIconLoader {
         log.log(ValueDispatcher.concatStrings("showFavIcon, webUrl:", webUrl));
 
         if (TextUtils.isEmpty(webUrl)) {
-            Glide.e(context).p(defaultIconId).into(imageView);
+            Glide.with(context).load(defaultIconId).into(imageView);
             return;
         }
 
@@ -146,7 +146,7 @@ public final class FavIconLoader {
 
             // Zero means no bundled icon matched, so the code falls through to the remote lookup.
             if (iconRes != 0) {
-                ((RequestBuilder) ((RequestBuilder) Glide.e(context).p(iconRes).A(new r4.d_2(host))).l(2131232333)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(iconRes).signature(new com.bumptech.glide.signature.ObjectKey(host))).error(2131232333)).into(imageView);
                 return;
             }
         }
@@ -156,7 +156,7 @@ public final class FavIconLoader {
         log.log("show fav icon by favUrl:" + favIconUrl);
         // If this request fails, the listener posts the fallback task with the same default icon
         // and URL.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.e(context).r(favIconUrl).u(defaultIconId)).O(new FavIconLoadListener(defaultIconId, context, imageView, webUrl));
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(favIconUrl).placeholder(defaultIconId)).listener(new FavIconLoadListener(defaultIconId, context, imageView, webUrl));
         ((RequestBuilder) requestBuilder.priority(Priority.HIGH)).into(imageView);
     }
 

@@ -59,8 +59,8 @@ public final class ThumbnailHelper {
             }
 
             if (request != null) {
-                request.c().priority(Priority.HIGH)
-                        .l(resId)
+                request.centerCrop().priority(Priority.HIGH)
+                        .error(resId)
                         .into(imageView);
                 return;
             }

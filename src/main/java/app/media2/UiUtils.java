@@ -32,8 +32,6 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import statusbar.StatusBarHelper;
-import viewmode.ViewModeHelper;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -82,12 +80,13 @@ public final class UiUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(Color.TRANSPARENT);
         } else {
-            StatusBarHelper.setLightStatusBar(window, false);
+            app.file2.AppUtils.setLightStatusBar(window, false);
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
     }
     public static int getViewModeIcon(int viewMode) {
-        final int realViewMode = ViewModeHelper.getViewMode(viewMode);
+        // View modes count from 1; the icons are picked by the 0-based position.
+        final int realViewMode = viewMode - 1;
         switch (realViewMode) {
             case 0:
                 return R.drawable.ic_vector_icon_normal_grid;

@@ -24,8 +24,8 @@ public final class VideoThumbnailTask implements Runnable {
 
     @Override
     public void run() {
-        Glide.with(context).load(source).priority(Priority.LOW).c()
-                .j().u(R.drawable.ic_default_video).l(R.drawable.ic_default_video)
+        Glide.with(context).load(source).priority(Priority.LOW).centerCrop()
+                .dontAnimate().placeholder(R.drawable.ic_default_video).error(R.drawable.ic_default_video)
                 .into(imageView);
     }
 }

@@ -136,7 +136,7 @@ public final class MediaFileManager {
         cancelled = true;
       }
     }
-    gk0.c_2.b().f(new ScanStartEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new ScanStartEvent());
     scanning = true;
     Runnable task = new FileScanTask(this);
     TaskExecutor.executor.execute(task);

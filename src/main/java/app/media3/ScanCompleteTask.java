@@ -24,6 +24,6 @@ public final class ScanCompleteTask implements Runnable {
     }
     controller.scanning = false;
     listeners.clear();
-    gk0.c_2.b().f(new MediaFileManager.ScanEndEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new MediaFileManager.ScanEndEvent());
   }
 }

@@ -7,7 +7,7 @@ import android.provider.DocumentsContract;
 
 import collections.CollectionUtils;
 
-import files.FileUtils;
+import app.file2.FileUtils;
 
 import java.io.File;
 import java.util.List;

@@ -4,7 +4,7 @@ import app.task.AsyncTaskWrapper;
 
 import collections.CollectionUtils;
 
-import helpers.AppHelper;
+import app.bootstrap.AppHelper;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import app.enums.EnumValues;
-import app.listing.AppListAdapter;
+import app.manager.adapter.AppListAdapter;
 import app.loader.AppListLoader;
 import app.model2.StringListHolder;
 import app.preload.ItemSizeProvider;
@@ -106,7 +106,7 @@ public class AppListFragment extends ListFragment implements LoaderManager.Loade
         String loading = getString(R.string.no_applications);
         setEmptyText(loading);
 
-        getLoaderManager().c(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
         // These values are applied in onLoadFinished. With no saved state both stay 0, the top of
         // the list.
         if(savedInstanceState != null) {

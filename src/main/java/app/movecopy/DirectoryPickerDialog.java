@@ -314,7 +314,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
                     if (Prefs.getPref("showThumbs")) {
                         // With thumbnails on, Glide loads the image from the item's path into the
                         // icon view.
-                        Glide.with(holder.itemView.getContext()).load(iconData.path).u(R.drawable.ic_vector_image).l(R.drawable.ic_vector_image).c().into(iconView);
+                        Glide.with(holder.itemView.getContext()).load(iconData.path).placeholder(R.drawable.ic_vector_image).error(R.drawable.ic_vector_image).centerCrop().into(iconView);
                     } else {
                         bindIcon(viewHolder, item);
                     }
@@ -325,7 +325,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
                     }
                     // если настройки показа иконок активны, то загружаем иконку
                     if (Prefs.getPref("showThumbs")) {
-                        Glide.with(holder.itemView.getContext()).load(iconData.path).u(R.drawable.ic_vector_video).l(R.drawable.ic_vector_video).c().into(iconView);
+                        Glide.with(holder.itemView.getContext()).load(iconData.path).placeholder(R.drawable.ic_vector_video).error(R.drawable.ic_vector_video).centerCrop().into(iconView);
                     } else {
                         bindIcon(viewHolder, item);
                     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alertdialog.Dialog2;
+import dialogs.Dialog2;
 import app.alertdialog.DialogButton;
 import app.bridge.FailureRunnable;
 import app.collections.CollectionUtils2;
@@ -36,7 +36,7 @@ import app.decoration.GridDividerDecoration;
 import app.decoration.ListDividerDecoration;
 import app.fileentry.CreateDirectoryTask;
 import app.fileentry.CreateFileTask;
-import app.fileentry.FileEntry;
+import files.FileEntry;
 import app.fileentry.RenameFileEntryTask;
 import app.fileops.AppState;
 import app.fileops.FileOperationException;

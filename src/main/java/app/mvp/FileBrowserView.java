@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.model.SecurityCheckResult;
+import results.SecurityCheckResult;
 import app.mvp.MvpView;
 
 /**

@@ -6,7 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.mvp2.Presenter;
 
@@ -60,5 +62,20 @@ public class MvpDialogFragment<P extends Presenter> extends DialogFragment imple
         FragmentActivity activity = getActivity();
         presenterDelegate.destroy(activity == null || !activity.isChangingConfigurations());
         super.onDestroy();
+    }
+
+    /**
+     * Shows this dialog as a child of the fragment, unless the fragment is gone or its state is
+     * already saved.
+     */
+    public void showIn(Fragment fragment, String tag) {
+        if (fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        FragmentManager fm = fragment.getChildFragmentManager();
+        if (fm.isStateSaved()) {
+            return;
+        }
+        show(fm, tag);
     }
 }

@@ -15,7 +15,7 @@ import app.lifecycle2.Logger2;
 
 import downloadmodel.FilesChangedEvent;
 
-import gk0.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to connectivity and Wi-Fi state broadcasts. It refreshes file listings, and it resumes
@@ -54,7 +54,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             }
             boolean isNetworkAvailable = activeNetwork.isAvailable();
 
-            c_2.b().f(new FilesChangedEvent());
+            EventBus.getDefault().post(new FilesChangedEvent());
             if (isNetworkAvailable) {
                 LOG.log("Network Available");
                 DownloadManager2 downloadManager = DownloadManager2.getInstance(context);

@@ -22,7 +22,7 @@ import app.security.ui.RefreshListener;
 import app.security.ui.SetupClickListener;
 import app.util.DensityUtils;
 
-import model.NewsItem;
+import news2.NewsItem;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter;

@@ -18,7 +18,7 @@ import news.core.NewsRequestHandle;
 import news.data.NewsApiClient;
 import news.data.NewsCacheManager;
 import news.error.NewsException;
-import news.model.NewsItem;
+import news2.NewsItem;
 import news.model.NormalNewsRequest;
 import news.router.ContentRouter;
 import news.util.SignatureUtil;

@@ -19,7 +19,7 @@ import news.data.NewsApiClient;
 import news.data.NewsCacheManager;
 import news.error.NewsException;
 import news.model.NewsCategoryCache;
-import news.model.NewsCategoryRequest;
+import news2.NewsCategoryRequest;
 import news.router.ContentRouter;
 import news.util.SignatureUtil;
 

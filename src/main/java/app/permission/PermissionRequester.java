@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.applovin.impl.sdk.ad.y_2;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 
 import java.util.Arrays;
@@ -91,7 +90,7 @@ public final class PermissionRequester {
 
         // This never returns null; an unlisted permission throws instead.
         throw new IllegalArgumentException(
-                y_2.b("No permission group found for this permission: ", permission));
+                "No permission group found for this permission: " + permission);
     }
 
     public final void registerResultReceiver() {

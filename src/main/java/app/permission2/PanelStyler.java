@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import guide.GuideConfig;
+import app.bootstrap2.AvailabilityChecker;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class PanelStyler implements ThemedDialogBuilder.Builder.ViewCustomizer {
-    public final GuideConfig.AppInfoProvider panel;
+public final class PanelStyler implements ThemedDialogBuilder.Builder.ViewBinder {
+    public final AvailabilityChecker.AppInfoProvider panel;
 
-    public PanelStyler(GuideConfig.AppInfoProvider panel){
+    public PanelStyler(AvailabilityChecker.AppInfoProvider panel){
         this.panel = panel;
     }
 
@@ -21,7 +21,7 @@ public final class PanelStyler implements ThemedDialogBuilder.Builder.ViewCustom
      * in the view, or findViewById returns null.
      */
     @Override
-    public final void customize(View view) {
+    public final void bindView(View view) {
         ((ImageView)view.findViewById(R.id.iv_background_panel)).setColorFilter(this.panel.getBackgroundColor());
         ((ImageView)view.findViewById(R.id.iv_app)).setImageDrawable(this.panel.getMainImage());
     }

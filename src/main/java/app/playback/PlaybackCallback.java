@@ -3,7 +3,7 @@ package app.playback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import license.LicenseChangeType;
+import app.billing.model.LicenseChangeType;
 
 /**
  * Both methods default to no-ops, so implementers override only what they need. pluginName can be

@@ -9,7 +9,7 @@ import android.text.format.Formatter;
 import com.welvelix.thinkcast.core.HttpServerService;
 
 import callback.StringUtils;
-import cast.CastController;
+import app.cast.CastController;
 import cast.DispatchTask;
 import dlna.controller.LoadAndPlayTask;
 import castcore.Consumer2;

@@ -9,10 +9,10 @@ import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
 
 import app.dispatch.adapter.DispatchAdapter;
 import app.callback.TaskAdapter;
-import cast.CastController;
+import app.cast.CastController;
 import cast.ResumeTask;
 import castcore.MediaRenderer;
-import castcore.TimeFormatter;
+import app.cast.core.TimeFormatter;
 import app.lifecycle2.Logger2;
 import dispatch.ActionDispatcher;
 import app.dispatch.BoundCallback;

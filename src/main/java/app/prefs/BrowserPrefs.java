@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
-import app.util.StringUtils;
 
 import downloadmodel.PlaylistCounts;
 
@@ -24,7 +23,7 @@ public final class BrowserPrefs {
     }
 
     public static void setFailPopupNotificationShown(Context context, long taskId, boolean hasShown) {
-        prefs.putBoolean(context, StringUtils.concat(taskId, "has_show_fail_popup_notification"), hasShown);
+        prefs.putBoolean(context, taskId + "has_show_fail_popup_notification", hasShown);
     }
 
     public static boolean isCurrentTabInIncognito(Context context) {

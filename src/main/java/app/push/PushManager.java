@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.bootstrap.NoOpListener;
-import app.bootstrap.PushDataHandler;
+import app.lifecycle3.PushDataHandler;
 
 import app.file2.UrlUtils;
 import app.util.LocaleUtils;

@@ -3,7 +3,7 @@ package app.push;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import player.EventFlags;
-import player.ListenerNotifier;
+import app.media.ListenerNotifier;
 
 import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
 import io.bidmachine.media3.common.util.Consumer;

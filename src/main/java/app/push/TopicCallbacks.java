@@ -59,7 +59,7 @@ public final class TopicCallbacks implements OnCompleteListener,
         // The dialog tag and the fragment result key below are different strings.
         AddShortcutDialog.newInstance("", "")
                 .showDialog(activity, "AddWebsiteShortcutDialogFragment");
-        activity.getSupportFragmentManager().c0(
+        activity.getSupportFragmentManager().setFragmentResultListener(
                 "request_add_website_shortcut",
                 activity,
                 new MultiPurposeListener(activity, 2));

@@ -79,6 +79,11 @@ public enum QrContentType {
         return context.getString(2131952230);
     }
 
+    /** The same label as getLabel. */
+    public String getDisplayName(Context context) {
+        return getLabel(context);
+    }
+
     static {
         // The maps are filled once, after all constants exist. They are then wrapped unmodifiable,
         // so a put from a caller throws.

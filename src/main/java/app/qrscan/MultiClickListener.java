@@ -241,7 +241,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     // The name is passed through stripIllegalChars before it is sent under
                     // "args_file_name".
-                    renameFileDialogFragment.getParentFragmentManager().a0(BundleUtils.bundleOf("request_code", "result_positive", "args_file_name", FileUtils.stripIllegalChars(fileName)), "request_key");
+                    renameFileDialogFragment.getParentFragmentManager().setFragmentResult("request_key", BundleUtils.bundleOf("request_code", "result_positive", "args_file_name", FileUtils.stripIllegalChars(fileName)));
                     renameFileDialogFragment.dismiss();
                     return;
                 }

@@ -15,7 +15,7 @@ public abstract class UnofferableQueue<T> extends AtomicInteger implements Sized
    * Final, so subclasses cannot accept elements through offer; every call throws.
    */
   @Override
-  public final boolean offer(T t) {
+  public final boolean offer(Object t) {
     throw new UnsupportedOperationException("Should not be called");
   }
 }

@@ -18,7 +18,7 @@ import app.prefs.BrowserPrefs;
 
 import app.ui.MediaItemAdapter;
 
-import vaultfilter.FileCategory;
+import app.vault.category.FileCategory;
 
 import app.vault.ui.FileTypeFilterDialog;
 

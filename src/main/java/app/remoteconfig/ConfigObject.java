@@ -78,6 +78,11 @@ public class ConfigObject {
         return getLong(key, defaultValue);
     }
 
+    /** The same value, for callers that pass the default first. */
+    public final long getLongValue(long defaultValue, String key) {
+        return getLong(key, defaultValue);
+    }
+
     public final int getInt(String key, int defaultValue) {
         if (valueReader != null) {
             return valueReader.getInt(json, key, defaultValue);

@@ -24,7 +24,8 @@ import app.fileops.ShareHelper;
 import app.lifecycle2.SdkPolicy;
 import app.movecopy.DirectoryPickerDialog;
 import app.movecopy.FileExplorerFragment;
-import app.view.InfoPresenter;
+import contract.MainPresenterContract;
+import androidx.activity.result.ActivityResultCallback;
 
 import dialogs.DeleteConfirmDialog;
 import dialogs.PropertiesDialog;
@@ -42,7 +43,7 @@ import one.browser.video.downloader.web.navigation.R;
  * MainActivity for activity results and a CountDownLatch for task completion. Any other target
  * throws ClassCastException.
  */
-public final class FileActionListener implements OnCompleteListener, BottomBar.OnMenuClickListener, h.a_2 {
+public final class FileActionListener implements OnCompleteListener, BottomBar.OnMenuClickListener, ActivityResultCallback {
 
     public final Object target;
 
@@ -238,7 +239,7 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
             if (resultData != null) {
                 // A missing extra passes a null URL to TaskOptions.
                 String targetUrl = resultData.getStringExtra("open_website_url");
-                ((InfoPresenter) a.presenterDelegate.getPresenter()).showInfo(new TaskOptions(targetUrl));
+                ((MainPresenterContract) a.presenterDelegate.getPresenter()).showInfo(new TaskOptions(targetUrl));
             }
         }
     }

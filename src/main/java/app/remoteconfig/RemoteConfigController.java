@@ -29,6 +29,10 @@ import org.json.JSONObject;
 public class RemoteConfigController extends AppSettings {
 	public static final Logger2 log = new Logger2(Logger2.buildTag(""));
 
+	public static RemoteConfigController getInstance() {
+		return RemoteConfigManager2.getInstance();
+	}
+
 	public RemoteConfigSettings placeholderSource;
 	/**
 	 * Firebase Remote Config

@@ -28,24 +28,24 @@ public final class RemoteConfigHelper {
         }
         try {
             // The config caches are read through reflection on the config instance
-            Field fField = configsdk.RemoteConfigInstance.class.getDeclaredField("");
+            Field fField = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("");
             fField.setAccessible(true);
-            configstore.ConfigCache gConfig = (configstore.ConfigCache) fField.get(firebaseConfig);
+            com.google.firebase.remoteconfig.internal.ConfigCacheClient gConfig = (com.google.firebase.remoteconfig.internal.ConfigCacheClient) fField.get(firebaseConfig);
             if (gConfig != null) {
-                com.google.firebase.remoteconfig.internal.b_2 cache = gConfig.getCached();
-                boolean contains = cache != null && cache.b != null && cache.b.has(paramString);
+                com.google.firebase.remoteconfig.internal.ConfigContainer cache = gConfig.getBlocking();
+                boolean contains = cache != null && cache.getConfigs() != null && cache.getConfigs().has(paramString);
                 if (contains) {
                     return true;
                 }
             }
 
-            Field lField = configsdk.RemoteConfigInstance.class.getDeclaredField("");
+            Field lField = com.google.firebase.remoteconfig.FirebaseRemoteConfig.class.getDeclaredField("");
             lField.setAccessible(true);
-            configstore.ConfigCache lConfig = (configstore.ConfigCache) lField.get(firebaseConfig);
+            com.google.firebase.remoteconfig.internal.ConfigCacheClient lConfig = (com.google.firebase.remoteconfig.internal.ConfigCacheClient) lField.get(firebaseConfig);
             if (lConfig == null) return false;
-            com.google.firebase.remoteconfig.internal.b_2 cache = lConfig.getCached();
+            com.google.firebase.remoteconfig.internal.ConfigContainer cache = lConfig.getBlocking();
             boolean found;
-            if (cache != null && cache.b != null && cache.b.has(paramString)) {
+            if (cache != null && cache.getConfigs() != null && cache.getConfigs().has(paramString)) {
                 found = true;
             } else {
                 return false;
@@ -53,7 +53,7 @@ public final class RemoteConfigHelper {
             return found;
         } catch (NoSuchFieldException | IllegalAccessException ex) {
             logger.error(null, ex);
-            return firebaseConfig.parameterHandler.getValue(paramString).source != 0;
+            return firebaseConfig.parameterHandler.getValue(paramString).getSource() != 0;
         }
     }
 
@@ -85,7 +85,7 @@ public final class RemoteConfigHelper {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public static configsdk.RemoteConfigInstance firebaseConfig;
+    public static com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig;
 
     public static RemoteConfigUpdateHandler listener;
 
@@ -103,30 +103,30 @@ public final class RemoteConfigHelper {
         String key = resolveKey(str);
         if (!hasKey(key)) return 0;
 
-        configsdk.RemoteConfigInstance zhfcConfig = RemoteConfigHelper.firebaseConfig;
-        configstore.ParameterHandler lmfcConfig = zhfcConfig.parameterHandler;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig zhfcConfig = RemoteConfigHelper.firebaseConfig;
+        com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler lmfcConfig = zhfcConfig.parameterHandler;
 
         Long sn = null;
         Long li = null;
 
-        configstore.ConfigCache jomrcConfig = lmfcConfig.activatedCache;
-        com.google.firebase.remoteconfig.internal.b_2 fcConfig = jomrcConfig.getCached();
+        com.google.firebase.remoteconfig.internal.ConfigCacheClient jomrcConfig = lmfcConfig.activatedCache;
+        com.google.firebase.remoteconfig.internal.ConfigContainer fcConfig = jomrcConfig.getBlocking();
         if (fcConfig != null) {
             try {
-                li = fcConfig.b.getLong(key);
+                li = fcConfig.getConfigs().getLong(key);
             } catch (JSONException e) {
                 li = null;
             }
         }
         if (li != null) {
-            lmfcConfig.notifyRead(key, jomrcConfig.getCached());
+            lmfcConfig.callListeners(key, jomrcConfig.getBlocking());
             return li;
         }
 
-        com.google.firebase.remoteconfig.internal.b_2 a = lmfcConfig.defaultsCache.getCached();
+        com.google.firebase.remoteconfig.internal.ConfigContainer a = lmfcConfig.defaultsCache.getBlocking();
         if (a != null) {
             try {
-                sn = a.b.getLong(key);
+                sn = a.getConfigs().getLong(key);
             } catch (JSONException e) {
                 sn = null;
             }
@@ -135,7 +135,7 @@ public final class RemoteConfigHelper {
             return sn;
         }
 
-        configstore.ParameterHandler.logMissingValue(key, "Long");
+        com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Long");
         sn = 0L;
         return sn;
     }

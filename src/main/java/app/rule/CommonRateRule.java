@@ -12,7 +12,7 @@ import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 
-import app.logformat.LogFormatter;
+import app.logging.LogUtils;
 
 import app.ratestar.RateSceneCheck;
 
@@ -48,7 +48,7 @@ public final class CommonRateRule implements RateSceneCheck {
 		log.info("lastShowRateStarDialogTime: " + sdf.format(lastShowTime));
 
 		int refuseTimes = prefs.getInt(context, 0, "refuse_to_rate_times");
-		LogFormatter.logInt("refuseToRateTimes: ", refuseTimes, log);
+		LogUtils.debugWithValue("refuseToRateTimes: ", refuseTimes, log);
 
 		if (lastShowTime > 0 && refuseTimes > 0) {
 			long interval;

@@ -21,6 +21,10 @@ public final class AppSettings {
 
   /** The browser's own preferences file, the one app.prefs.BrowserPrefs reads too. */
   public static final PrefsHelper prefs = new PrefsHelper("secure_browser");
+
+  /** The same preferences under the names some callers use. */
+  public static final PrefsHelper Prefs = prefs;
+  public static final PrefsHelper PREFS = prefs;
   
   public final PrefsLoader settingsStore;
   
@@ -119,6 +123,11 @@ public final class AppSettings {
 
   public static void markUnlocked(Context context) {
     prefs.putBoolean(context, "is_unlocked", true);
+  }
+
+  /** Whether the app lock was passed, as markUnlocked records it. */
+  public static boolean isUnlocked(Context context) {
+    return prefs.getBoolean(context, "is_unlocked", false);
   }
 
   /** Removes the stored unlock failure records. */

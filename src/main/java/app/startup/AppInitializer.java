@@ -7,7 +7,6 @@ import android.os.Trace;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.tracing.TraceSupport;
 
 import io.bidmachine.R;
 
@@ -46,11 +45,11 @@ public final class AppInitializer {
      */
     @NonNull
     public final Object doInitialize(@NonNull final Class clazz, @NonNull final HashSet set) {
-        boolean beginSection = TraceSupport.isTracing();
+        boolean beginSection = androidx.tracing.Trace.isEnabled();
         Object create;
         try {
             if (beginSection) {
-                TraceSupport.beginSection(clazz.getSimpleName());
+                androidx.tracing.Trace.beginSection(clazz.getSimpleName());
             }
             // A class already in the set means a chain led back to it, for example A needs B and B
             // needs A.

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.lifecycle2.Logger2;
-import app.model.AppInfo;
+import apps.AppInfo;
 import app.pm.PackageStatsObserver;
 import app.sort.SortKeyGenerator;
 

@@ -3,19 +3,19 @@ package app.task;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.compat.ClickTracker;
+import app.compat.SwipeGestureDetector;
 
 /**
- * Forwards touch events to the gesture detector of a ClickTracker.
+ * Forwards touch events to the gesture detector of a SwipeGestureDetector.
  */
 public final class TouchForwardListener implements View.OnTouchListener {
-    public final ClickTracker owner;
+    public final SwipeGestureDetector owner;
 
     /**
      * Creates touch forwarder.
-     * @param altClickDetector ClickTracker whose gesture detector receives the events
+     * @param altClickDetector SwipeGestureDetector whose gesture detector receives the events
      */
-    public TouchForwardListener(ClickTracker altClickDetector) {
+    public TouchForwardListener(SwipeGestureDetector altClickDetector) {
         this.owner = altClickDetector;
     }
 

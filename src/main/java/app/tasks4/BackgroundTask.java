@@ -112,11 +112,11 @@ public final class BackgroundTask implements Runnable {
                   // passes -1 instead.
                   long coverId = new VaultFileDao(context).getIdByPath(firstPath);
                   // A zero count is only logged. The files are still delivered.
-                  if (presenter.countFilesInFolder(((HistoryView) presenter.view).getContext(), coverId) == 0) {
-                     VTFilesPresenter.logger3.error("getFiles: update cover file id failed", (Throwable) null);
+                  if (presenter.resolveDestination(((HistoryView) presenter.view).getContext(), coverId) == 0) {
+                     VTFilesPresenter.LOG.error("getFiles: update cover file id failed", (Throwable) null);
                   }
-               } else if (presenter.countFilesInFolder(((HistoryView) presenter.view).getContext(), -1L) == 0) {
-                  VTFilesPresenter.logger3.error("getFiles: update cover file id failed", (Throwable) null);
+               } else if (presenter.resolveDestination(((HistoryView) presenter.view).getContext(), -1L) == 0) {
+                  VTFilesPresenter.LOG.error("getFiles: update cover file id failed", (Throwable) null);
                }
             }
             // Every category except All gets a list, even an empty one, so the lookups below never

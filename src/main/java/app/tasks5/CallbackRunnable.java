@@ -84,7 +84,7 @@ public final class CallbackRunnable implements Runnable {
                     final boolean connectedToWifi = NetworkUtils.isWifiConnected(MainThreadRunner.appContext);
                     if (!wifiEnabled || !connectedToWifi) {
                         DownloadTaskManager.LOG.info("onStartDownload. WifiEnabled is " + wifiEnabled + ", isConnectedToWifi is " + connectedToWifi);
-                        manager.downloadEngine.onProgress(9, downloadTask.id);
+                        manager.downloadEngine.onError(9, downloadTask.id);
                         return;
                     }
                 }
@@ -119,7 +119,7 @@ public final class CallbackRunnable implements Runnable {
                 else {
                     i = 1;
                 }
-                downloadEngine.onProgress(i, taskId);
+                downloadEngine.onError(i, taskId);
                 return;
             }
             case 2: {

@@ -115,7 +115,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
                     int iconResId;
                     iconResId = icon.resId;
                     if (iconResId != 0) {
-                        drawable = k.a_2.a(context, iconResId);
+                        drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconResId);
                     } else {
                         drawable = null;
                     }

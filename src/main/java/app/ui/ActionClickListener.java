@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     TvData cast = (TvData) data2;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("tv_data", cast);
-                    castDetectFragment.getParentFragmentManager().a0(bundle, "cast_data_selected");
+                    castDetectFragment.getParentFragmentManager().setFragmentResult("cast_data_selected", bundle);
                 }
                 return;
             default: {

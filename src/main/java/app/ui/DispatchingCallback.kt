@@ -43,7 +43,7 @@ import concurrent.FutureAdapter
 import core.ArrayUtils
 import core.ImageQueue
 import app.dialog.AddRequestDialog
-import app.dialog.DisplayModeDialog
+import app.dialog2.DisplayModeDialog
 import extractor.BinarySeeker
 import extractor.FlacStreamInfo
 import app.browser.home.AllLocalVideoListFragment

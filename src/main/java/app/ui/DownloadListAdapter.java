@@ -154,7 +154,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             int position = getDataPosition();
             //ignore invalid position
             if (position < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", position, ", ignore", LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", position, ", ignore", LOG);
                 return;
             }
 
@@ -219,7 +219,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                             if (url != null) {
                                 controller.videosByReferrer.remove(url);
                                 controller.resultsByReferrer.remove(url);
-                                gk0.c_2.b().f(new DownloadController.CacheChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadController.CacheChangedEvent());
                             }
                         }
                     }
@@ -260,7 +260,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             // selected, but false is returned, so the event is not consumed.
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, data position is ", dataPosition, ", ignore", LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, data position is ", dataPosition, ", ignore", LOG);
                 return false;
             }
 

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.ads.adapter.NativeAdAdapter;
 import app.browser.callback.BrowserMenuListener;
 import app.lifecycle2.Logger2;
-import app.types.ItemTypes;
+import app.util.EnumOrdinals;
 import app.ui.downloads.DownloadListAdapter;
 import app.util.DensityUtils;
 
@@ -57,7 +57,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
             // sees it.
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LocalFolderAdapter.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LocalFolderAdapter.LOG);
                 return;
             }
             // Root clicks go to handleClick and select-icon clicks go to handleSelectClick. Any
@@ -86,7 +86,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
         public final void onClick(View view) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LocalFolderAdapter.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LocalFolderAdapter.LOG);
                 return;
             }
             if (view == this.root) {
@@ -113,7 +113,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
         public final void onClick(View view) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LocalFolderAdapter.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LocalFolderAdapter.LOG);
             } else if (view == this.root) {
                 handleClick(dataPosition);
             }
@@ -202,7 +202,7 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
     public final int getItemPadding(int i2) {
         // Padding depends on item type: 0 or 1 gives 8dp, 2 gives 16dp, 3 gives 2dp, and anything
         // else gives 0.
-        int typeOf = ItemTypes.typeOf(i2);
+        int typeOf = EnumOrdinals.ordinal(i2);
         if (typeOf == 0 || typeOf == 1) {
             return DensityUtils.dpToPx(8.0f);
         }

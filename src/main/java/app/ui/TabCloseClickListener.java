@@ -26,6 +26,6 @@ public final class TabCloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BrowserTabAdapter tabListener = this.adapter;
         TabListener listener = tabListener.listener;
-        ((WebBrowserManageTabActivity) listener.activity).presenterDelegate.getPresenter().closeTab(this.tab);
+        ((WebBrowserManageTabActivity) listener.activity).presenterDelegate.getPresenter().showTab(this.tab);
     }
 }

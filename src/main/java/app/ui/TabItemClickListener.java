@@ -26,6 +26,6 @@ public final class TabItemClickListener implements View.OnClickListener {
         BrowserTabAdapter tabListener = this.adapter;
         // The listener is read at click time, so a listener set after binding is the one used.
         TabListener listener = tabListener.listener;
-        ((WebBrowserManageTabActivity) listener.activity).presenterDelegate.getPresenter().switchTab(this.tab.tabId);
+        ((WebBrowserManageTabActivity) listener.activity).presenterDelegate.getPresenter().setTabId(this.tab.tabId);
     }
 }

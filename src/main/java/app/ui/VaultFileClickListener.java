@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import ads.mediation.AdManager;
 
-import app.filetype.FileTypes;
+import app.vault3.VaultFileUtils;
 import app.history.ScanFragment;
 import app.ui.list2.SearchResultAdapter;
 import app.file2.FileUtils;
@@ -89,7 +89,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                 // A null file ignores the click. The type comes from the name only, checked in the
                 // order video, image, audio, apk, other, and the first match wins.
                 if (vTFile != null) {
-                    if (FileTypes.isVideo(vTFile.name)) {
+                    if (VaultFileUtils.isVideoFile(vTFile.name)) {
                         Intent intent = new Intent(context, (Class<?>) VaultVideoPlayerActivity.class);
                         // The player is given a file Uri built directly from the path.
                         UriData uriData = new UriData(Uri.fromFile(new File(vTFile.path)));
@@ -97,7 +97,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                         intent.putExtra("url_data", uriData);
                         intent.putExtra("event_source", "local_video");
                         context.startActivity(intent);
-                    } else if (FileTypes.isImage(vTFile.name)) {
+                    } else if (VaultFileUtils.isImageFile(vTFile.name)) {
                         SearchActivityRef searchActivityRef = searchResultAdapter.searchController;
                         if (searchActivityRef != null) {
                             Context context2 = searchActivityRef.activity;
@@ -112,7 +112,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                                 context2.startActivity(intent2);
                             }
                         }
-                    } else if (FileTypes.isAudio(vTFile.name)) {
+                    } else if (VaultFileUtils.isAudioFile(vTFile.name)) {
                         SearchActivityRef searchActivityRef2 = searchResultAdapter.searchController;
                         if (searchActivityRef2 != null) {
                             String str = vTFile.path;
@@ -124,7 +124,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                             audioPlayerDialog.setArguments(bundle);
                             audioPlayerDialog.show(searchActivityRef2.activity, "VTAudioPlayerDialogFragment");
                         }
-                    } else if (FileTypes.isApk(vTFile.name)) {
+                    } else if (VaultFileUtils.isApkFile(vTFile.name)) {
                         // APK files are never opened. A short toast (0 is LENGTH_SHORT) is shown
                         // instead.
                         Toast.makeText(context, R.string.opening_apk_not_supported, 0).show();

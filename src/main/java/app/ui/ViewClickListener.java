@@ -7,7 +7,7 @@ import app.dialog.click.EditTextDialog;
 import app.download.ui.DownloadListAdapter2;
 import app.download.ui.IconItemProvider;
 
-import app.dialog.DisplayModeDialog;
+import app.dialog2.DisplayModeDialog;
 import app.dialog.FileOptionsMenu;
 import app.dialog.RenameFileDialogFragment;
 import app.dialog.XiaomiGuideDialog;
@@ -242,7 +242,7 @@ public final class ViewClickListener implements View.OnClickListener {
       }
       case 11: {
          DisplayModeDialog dialog = (DisplayModeDialog)this.target;
-         dialog.onOptionSelected(dialog.grayRadio);
+         dialog.onModeButtonClick(dialog.smallGridButton);
          return;
       }
       case 12: {

@@ -9,7 +9,7 @@ import app.ui.SelectionState;
 import callbacks.ActivityResultListener;
 import app.prefs.BrowserPrefs;
 
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 
 import io.bidmachine.BidMachine;
 import io.bidmachine.Executable;

@@ -12,4 +12,11 @@ public final class DisplayModes {
     public static int fromOrdinal(int ordinal) {
         return ordinal + 1;
     }
+
+    /**
+     * The display mode of a stored value (the ordinal); a value that is no mode's gives 0 (none).
+     */
+    public static int fromValue(int value) {
+        return value >= 0 && value < 4 ? value + 1 : 0;
+    }
 }

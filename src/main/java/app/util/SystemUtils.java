@@ -43,12 +43,15 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.SingletonHolder;
 import app.geometry2.Size2;
-import app.log.LogMessages;
-import e.r_2;
+import app.logging.LogUtils;
+import app.io.IoUtils;
+import app.file2.FileUtils;
 import ui.dialog.DialogCompat;
 
-import g4.l0_2;
-import g4.r2_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,14 +65,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import kf0.b0_2;
-import kf0.g0_2;
-import kf0.h0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import xf0.e0_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 public final class SystemUtils {
     public static final Logger2 log = new Logger2(Logger2.createTag(""));
+    public static final Logger2 LOG = log;
     public static String fakeRegion = null;
 
     /**
@@ -91,18 +97,8 @@ public final class SystemUtils {
     public static void setStatusBarAppearance(@NonNull FragmentActivity activity) {
         final Window window = activity.getWindow();
         View root = activity.getWindow().getDecorView();
-        l0_2 decorViewCompat = new l0_2(root);
-        r2_2.g_2 controller;
-        if (Build.VERSION.SDK_INT >= 35) {
-            controller = new r2_2.f_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            controller = new r2_2.d_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new r2_2.c_2(window, decorViewCompat);
-        } else {
-            controller = new r2_2.b_2(window, decorViewCompat);
-        }
-        controller.f(519);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, root);
+        controller.show(WindowInsetsCompat.Type.systemBars());
     }
 
     public static void setVolume(float volume, Context context) {
@@ -165,7 +161,7 @@ public final class SystemUtils {
                     in = MainThreadHandler.instance.getAssets().open(assetPath);
                 }
                 if (in != null) {
-                    SessionStates.prepareForWrite(file);
+                    FileUtils.ensureParentDirectory(file);
                     out = new FileOutputStream(file);
                     byte[] buf = new byte[8196];
                     int count;
@@ -182,31 +178,31 @@ public final class SystemUtils {
             }
 
             log.info("==> downloadFromNetwork, url: " + url);
-            kf0.z_2 client = SingletonHolder.getInstance();
-            b0_2.a_2 requestBuilder = new b0_2.a_2();
-            requestBuilder.i(url);
+            OkHttpClient client = SingletonHolder.getInstance();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
             if (headers != null && !headers.isEmpty()) {
                 for (String key : headers.keySet()) {
                     String value = headers.get(key);
                     if (value != null) {
-                        requestBuilder.a(key, value);
+                        requestBuilder.addHeader(key, value);
                     }
                 }
             }
-            try (g0_2 response = client.a(requestBuilder.b()).execute()) {
-                if (!response.h()) {
+            try (Response response = client.newCall(requestBuilder.build()).execute()) {
+                if (!response.isSuccessful()) {
                     log.error("isSuccessful is false", null);
                     return null;
                 }
 
-                h0_2 body = response.g;
+                ResponseBody body = response.body();
                 if (body == null) {
                     log.error("Response Body is null", null);
                     return null;
                 }
-                SessionStates.prepareForWrite(file);
-                try (e0_2 sink = xf0.y_2.b(xf0.y_2.g(file))) {
-                    sink.o(body.source());
+                FileUtils.ensureParentDirectory(file);
+                try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                    sink.writeAll(body.source());
                 }
                 log.info("Saved to " + file.getAbsolutePath() + ", url: " + url);
                 return realPath;
@@ -274,7 +270,7 @@ public final class SystemUtils {
                     File file = new File(path);
                     if (file.exists()) {
                         displayName = file.getName();
-                        return SessionStates.formatFileName(displayName);
+                        return FileUtils.getSafeFileName(displayName);
                     } else {
                         return null;
                     }
@@ -334,7 +330,7 @@ public final class SystemUtils {
         String regionCode;
         if (!TextUtils.isEmpty(fakeRegion)) {
             regionCode = fakeRegion;
-            LogMessages.appendAndLog(new StringBuilder("Return fake region: "), regionCode, log);
+            LogUtils.appendAndLog(new StringBuilder("Return fake region: "), regionCode, log);
         } else {
             String tempRegionCode = null;
             TelephonyManager manager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -379,8 +375,8 @@ public final class SystemUtils {
 
     public static Size2 getScreenSizeDp(Context context) {
         Point point = getScreenSize(context);
-        float width = VaultManager.pxToDp(point.x);
-        float height = VaultManager.pxToDp(point.y);
+        float width = DensityUtils.pxToDp(point.x);
+        float height = DensityUtils.pxToDp(point.y);
         Size2 size = new Size2();
         size.width = width;
         size.height = height;
@@ -445,25 +441,14 @@ public final class SystemUtils {
     public static void applyWindowFlags(@NonNull FragmentActivity activity) {
         final Window window = activity.getWindow();
         View root = activity.getWindow().getDecorView();
-        l0_2 decorViewCompat = new l0_2(root);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, root);
 
-        r2_2.g_2 controller;
-        if (Build.VERSION.SDK_INT >= 35) {
-            controller = new r2_2.f_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            controller = new r2_2.d_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new r2_2.c_2(window, decorViewCompat);
-        } else {
-            controller = new r2_2.b_2(window, decorViewCompat);
-        }
-
-        controller.a(519);
-        controller.e();
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-            r_2.a(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             activity.getWindow().setAttributes(lp);
         }
     }
@@ -477,7 +462,7 @@ public final class SystemUtils {
         }
 
         // Without QUERY_ALL_PACKAGES, look for a launchable activity of the package first
-        if (u3.a_2.checkSelfPermission(context, Manifest.permission.QUERY_ALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.QUERY_ALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
             PackageManager packageManager = context.getPackageManager();
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setPackage(packageName);
@@ -504,7 +489,7 @@ public final class SystemUtils {
     }
 
     public static boolean isDarkMode(FragmentActivity activity) {
-        int mode = k.d_2.b;
+        int mode = AppCompatDelegate.getDefaultNightMode();
         if (mode == 1) {
             return false;
         } else if (mode != 2) {
@@ -558,6 +543,12 @@ public final class SystemUtils {
         }
     }
 
+    /** The active network's info, or null when there is no connectivity service or network. */
+    public static NetworkInfo getNetworkInfo(Context context) {
+        final ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+    }
+
     public static boolean isVpnConnected(Context context) {
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
@@ -582,35 +573,15 @@ public final class SystemUtils {
         }
 
         View root = window.getDecorView();
-        l0_2 decorViewCompat = new l0_2(root);
-        r2_2.g_2 controller;
-        if (Build.VERSION.SDK_INT >= 35) {
-            controller = new r2_2.f_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            controller = new r2_2.d_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new r2_2.c_2(window, decorViewCompat);
-        } else {
-            controller = new r2_2.b_2(window, decorViewCompat);
-        }
-        controller.c(isLight);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, root);
+        controller.setAppearanceLightNavigationBars(isLight);
     }
 
     @Deprecated
     public static void setLightStatusBar(Window window, boolean isLight) {
         View root = window.getDecorView();
-        l0_2 decorViewCompat = new l0_2(root);
-        r2_2.g_2 controller;
-        if (Build.VERSION.SDK_INT >= 35) {
-            controller = new r2_2.f_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            controller = new r2_2.d_2(window, decorViewCompat);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new r2_2.c_2(window, decorViewCompat);
-        } else {
-            controller = new r2_2.b_2(window, decorViewCompat);
-        }
-        controller.d(isLight);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, root);
+        controller.setAppearanceLightStatusBars(isLight);
     }
 
     public static final class ApkInfo {

@@ -17,7 +17,6 @@ import com.sollevik.R;
 
 import java.io.File;
 
-import app.file2.SystemUtils;
 import app.lifecycle2.Logger2;
 
 public final class AppUtils {
@@ -104,7 +103,7 @@ public final class AppUtils {
             //noinspection ConstantConditions
             region = sharedPreferences == null ? null : sharedPreferences.getString("fake_region", null);
         } else {
-            region = SystemUtils.getCountryCode(context);
+            region = app.file2.AppUtils.getCountryCode(context);
         }
 
         return region.equalsIgnoreCase("");
@@ -130,9 +129,9 @@ public final class AppUtils {
         Uri uri;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            uri = SystemUtils.buildFileUri(activity, file, true);
+            uri = app.file2.AppUtils.buildFileUri(activity, file, true);
         } else {
-            uri = SystemUtils.buildFileUri(activity, file, false);
+            uri = app.file2.AppUtils.buildFileUri(activity, file, false);
         }
 
         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1,6 +1,7 @@
 package app.util2;
 
 import app.remoteconfig.ConfigArray;
+import app.remoteconfig.KeySource;
 import app.remoteconfig.RemoteConfigManager2;
 
 import app.lifecycle2.Logger2;
@@ -46,7 +47,7 @@ public final class ExcludedShops {
         ArrayList<String> excludedShopNames = new ArrayList<>();
 
         RemoteConfigManager2 configManager = RemoteConfigManager2.getInstance();
-        String key = configManager.getConfigKey("app", "ExcludedShopNames");
+        KeySource key = configManager.getConfigKey("app", "ExcludedShopNames");
         ConfigArray configArray = configManager.getConfigArray(key);
         if (configArray == null || configArray.jsonArray.length() <= 0) {
             excludedShopNames.addAll(Arrays.asList(EXCLUDED_SHOP_NAMES));

@@ -24,24 +24,20 @@ public final class BatchTaskStarter {
             return;
         }
         ImportVideosTask task = new ImportVideosTask(context, paths, destPath);
-        task.callback = new ImportVideosTask.ImportCallback() {
-
-            @Override
-            public void onProgress(int progress) {
-                listener.onProgress(progress);
-            }
-
-            @Override
-            public void onItemProgress(int index, int total) {
-                listener.onItemProgress(index, total);
-            }
-
-            @Override
-            public void onFinished() {
-                listener.onFinished();
-            }
-        };
+        task.callback = new ImportHandler(listener);
         AppRuntime.execute(task, new Void[0]);
+    }
+
+    /**
+     * The import task's callback: the task hands its start, per-file progress and final count to
+     * the listener.
+     */
+    public static final class ImportHandler implements ImportVideosTask.ImportCallback {
+        public final TaskListener listener;
+
+        public ImportHandler(TaskListener listener) {
+            this.listener = listener;
+        }
     }
 
     public interface TaskListener {

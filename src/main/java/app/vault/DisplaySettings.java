@@ -3,13 +3,12 @@ package app.vault;
 import android.content.Context;
 
 import app.log2.PrefsHelper;
-import display.DisplayStyles;
+import downloadmodel.PlaylistCounts;
 
 public final class DisplaySettings {
     public static final PrefsHelper prefs = new PrefsHelper("Kidd");
     public static String getDisplayMode(Context context) {
-        DisplayStyles displayStyles = new DisplayStyles();
-        String defaultValue = displayStyles.getDefaultMode();
+        String defaultValue = new PlaylistCounts().toJson();
         return prefs.getString(context, "display_mode_local_videos",
                 defaultValue);
     }

@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.OverScroller;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.ScrollerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -61,7 +62,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
      */
     public float lastX = Float.MIN_VALUE;
     public float lastY = Float.MIN_VALUE;
-    public G1.h_2 scroller;
+    public ScrollerCompat scroller;
     /**
      * Runs once per animation frame while the scroller reports it is still running; the distance
      * scrolled comes from scrollSpeed, not from the scroller position.
@@ -72,7 +73,7 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
             if (scroller == null) {
                 return;
             }
-            if (scroller.a.computeScrollOffset()) {
+            if (scroller.computeScrollOffset()) {
                 // Caps each frame's scroll at 16 px either way; for example, a scrollSpeed of -20
                 // scrolls -16.
                 int maxScrollAmount = 16;
@@ -113,9 +114,9 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
         autoScrollDown = false;
         lastX = Float.MIN_VALUE;
         lastY = Float.MIN_VALUE;
-        if (scroller != null && !scroller.a.isFinished()) {
+        if (scroller != null && !scroller.isFinished()) {
             recyclerView.removeCallbacks(autoScroller);
-            scroller.a.abortAnimation();
+            scroller.abortAnimation();
         }
     }
 
@@ -194,9 +195,9 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
                 lastX = Float.MIN_VALUE;
                 lastY = Float.MIN_VALUE;
 
-                if (scroller != null && !scroller.a.isFinished()) {
+                if (scroller != null && !scroller.isFinished()) {
                     this.recyclerView.removeCallbacks(autoScroller);
-                    scroller.a.abortAnimation();
+                    scroller.abortAnimation();
                 }
             }
 
@@ -233,16 +234,14 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
         Context context = recyclerView.getContext();
         if (this.scroller == null) {
             LinearInterpolator linearInterpolator = new LinearInterpolator();
-            G1.h_2 scroller = new G1.h_2();
-            scroller.a = new OverScroller(context, linearInterpolator);
-            this.scroller = scroller;
+            this.scroller = ScrollerCompat.create(context, linearInterpolator);
         }
-        if (scroller.a.isFinished()) {
+        if (scroller.isFinished()) {
             recyclerView.removeCallbacks(autoScroller);
-            int currY = scroller.a.getCurrY();
+            int currY = scroller.getCurrY();
             // Serves only as a timer: computeScrollOffset stays true for up to 30000 ms, which
             // keeps the runnable reposting.
-            scroller.a.startScroll(0, currY, 0, 5000, 30000);
+            scroller.startScroll(0, currY, 0, 5000, 30000);
 
             recyclerView.postOnAnimation(autoScroller);
         }

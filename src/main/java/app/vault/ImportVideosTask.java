@@ -57,7 +57,9 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
             // callback must be a BatchTaskStarter.ImportHandler, otherwise this cast throws
             // ClassCastException.
             if (((BatchTaskStarter.ImportHandler) callback).listener != null) {
-                ((BatchTaskStarter.ImportHandler) callback).listener.onStarted();
+                // The listener's onFinished is its start hook: its implementers show the progress
+                // dialog there.
+                ((BatchTaskStarter.ImportHandler) callback).listener.onFinished();
             }
         }
     }

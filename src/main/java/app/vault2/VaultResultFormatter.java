@@ -16,7 +16,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzrs;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzwe;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzwo;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzws;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 
 import fingerprint.FingerprintAuthenticator;
 import fingerprint.FingerprintListener;

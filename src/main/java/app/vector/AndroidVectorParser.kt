@@ -3,7 +3,7 @@ package app.vector
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import app.xml.XmlParserUtils
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /** A parser for vector drawable attributes that tracks their changing configurations. */
@@ -19,7 +19,7 @@ data class AndroidVectorParser(
     ): Float {
         // The TypedArray is consulted only when the XML names the attribute; otherwise the default
         // is returned, and config is still merged below.
-        val value = if (XmlParserUtils.hasAttribute(xmlParser, attrName)) {
+        val value = if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) {
             array.getFloat(index, defaultValue)
         } else {
             defaultValue
@@ -34,7 +34,7 @@ data class AndroidVectorParser(
         index: Int,
         defaultValue: Int,
     ): Int {
-        val value = if (XmlParserUtils.hasAttribute(xmlParser, attrName)) {
+        val value = if (TypedArrayUtils.hasAttribute(xmlParser, attrName)) {
             array.getInt(index, defaultValue)
         } else {
             defaultValue

@@ -39,6 +39,7 @@ import sg.bigo.ads.R;
 
 public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     public static final Logger2 log = new Logger2(Logger2.buildTag(""));
+    public static final Logger2 LOG = log;
 
     @NonNull
     public final Context context;

@@ -26,6 +26,7 @@ import weather2.WeatherCondition;
 
 public final class WeatherUtils {
 	public static final Logger2 logger = Logger2.forClass(WeatherUtils.class);
+	public static final Logger2 LOG = logger;
 	@Nullable
 	public ClientConfig manager;
 	public static final class InstanceHolder {

@@ -12,7 +12,7 @@ import app.database2.AppDatabaseHelper;
 
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 
-import dao.BaseDao;
+import base.ProgressListener;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Reads and writes one_browser_bookmark, whose rows are typed "Website" or "Folder" and nest
  * through parent_id.
  */
-public final class BookmarkDao extends BaseDao {
+public final class BookmarkDao extends ProgressListener {
 
     public BookmarkDao(Context app, AppDatabaseHelper databaseHelper) {
         super(app, databaseHelper);

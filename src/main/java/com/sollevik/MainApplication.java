@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ui.CleanAdapter;
-import adapters.DownloadingListAdapter;
+import app.ui.DownloadListAdapter;
 import app.ui.UrlListAdapter;
 
 import ads.mediation.AdManager;
@@ -68,7 +68,7 @@ import com.sollevik.feature.browser.ui.view.NavigationDotView;
 import com.sollevik.feature.debug.DeveloperActivity;
 import com.sollevik.feature.explorer.FileExplorerActivity;
 import com.sollevik.feature.lock.presenter.VerificationCodePresenter;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.sollevik.feature.lock.ui.activity.VerifyEmailActivity;
 import com.sollevik.feature.lock.ui.activity.VerifySecurityQuestionActivity;
 import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
@@ -77,7 +77,7 @@ import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
 import com.sollevik.feature.shortcut.domain.presenter.WebsiteShortcutPresenter;
 import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
-import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutAdapter;
+import com.sollevik.feature.shortcut.ui.adapter.ShortcutWebsiteGridAdapter;
 import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutListAdapter;
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
@@ -120,14 +120,14 @@ import extra.ExtraAppDelegate;
 
 import app.fileops.Prefs;
 
-import firebaseconfig.RemoteConfig;
-import firebaseconfig.RemoteConfigComponent;
-import firebaseconfig.RemoteConfigSettings;
-import firebaseconfig.SetConfigSettingsCallable;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
 
-import firebasecore.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import firebaseexec.DirectExecutor;
+import com.google.firebase.concurrent.FirebaseExecutors;
 
 import app.gson.EnumSetInstanceCreator;
 
@@ -247,8 +247,8 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(shortcut.ShortcutLoader.class, "350A0C0B320A13090B38013D141F130A3C0C301502350A1F0B2C0E02081D16");
         Logger2.registerClass(SearchShortcutActivity.class, "340A0E163C0F250F001D103C1202260C1B0D290E021E");
         Logger2.registerClass(WebsiteShortcutActivity.class, "300A0D17361313340700162B0403132E0C1036111F1316");
-        Logger2.registerClass(com.sollevik.feature.shortcut.ui.adapter.SearchShortcutAdapter.class, "340A0E163C0F250F001D103C1202260B0E142B0204");
-        Logger2.registerClass(WebsiteShortcutAdapter.class, "300A0D17361313340700162B040313261B01322612061F1B012D");
+        Logger2.registerClass(com.sollevik.feature.shortcut.ui.adapter.SearchResultAdapter.class, "340A0E163C0F250F001D103C1202260B0E142B0204");
+        Logger2.registerClass(ShortcutWebsiteGridAdapter.class, "300A0D17361313340700162B040313261B01322612061F1B012D");
         Logger2.registerClass(WebsiteShortcutListAdapter.class, "300A0D17361313340700162B0403132306172B2612061F1B012D");
         Logger2.registerClass(SearchShortcutPresenter.class, "340A0E163C0F250F001D103C1202371D0A173A0902021D");
         Logger2.registerClass(WebsiteShortcutPresenter.class, "300A0D17361313340700162B0403133F1D012C0218130A1D");
@@ -287,7 +287,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(DownloadedListFragment.class, "2300180A330817030A0B28361402211D0E0332021813");
         Logger2.registerClass(app.download.ui.AllLocalVideoListTabFragment.class, "260303283004170B3906003A083A0E1C1B222D06110A0A0110");
         Logger2.registerClass(app.downloads2.DownloadedFilesAdapter.class, "260303283004170B3906003A083A0E1C1B253B0606130A1D");
-        Logger2.registerClass(downloadlist.DownloadListAdapter.class, "260303283004170B3906003A0834061C0A253B0606130A1D");
+        Logger2.registerClass(app.download.ui.DownloadListAdapter.class, "260303283004170B3906003A0834061C0A253B0606130A1D");
         Logger2.registerClass(downloadfiles.DownloadedFileOperations.class, "2300180A330817030A0B28361402260B0E142B0204");
         Logger2.registerClass(MainPresenter.class, "2A0E060A0F1513140A01103A15");
         Logger2.registerClass(DownloadingListPresenter.class, "2300180A33081703060103130E05133F1D012C0218130A1D");
@@ -297,13 +297,13 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(AllLocalVideoListPresenter.class, "260303283004170B3906003A083A0E1C1B342D020502011B012D");
         Logger2.registerClass(ImageAndVideoDownloadSelectPresenter.class,
                 "2E020E033A2618033906003A083208180108300612340A03013C1326150A1C0131131315");
-        Logger2.registerClass(app.dialog.DisplayModeDialog.class, "23061C1433060F2A000B011B0E170B0008222D06110A0A0110");
+        Logger2.registerClass(app.dialog2.DisplayModeDialog.class, "23061C1433060F2A000B011B0E170B0008222D06110A0A0110");
         Logger2.registerClass(BottomSheetMenuDialog.class, "2A0A01111D080213000237370213132B0605330811211D0E0332021813");
         Logger2.registerClass(NavigationDotView.class, "290E190D3806020E0001203013200E0A18");
         Logger2.registerClass(DownloadBottomSheetView.class, "2300180A130817032D00102B081B34070A012B311F0218");
         Logger2.registerClass(CleanAdapter.class, "2106030112061806080A161E0317171B0A16");
         Logger2.registerClass(app.ui.LocalFolderAdapter.class, "260303283004170B3906003A083008030B012D2612061F1B012D");
-        Logger2.registerClass(DownloadingListAdapter.class, "2300180A33081703060103130E05132E0B052F131315");
+        Logger2.registerClass(DownloadListAdapter.class, "2300180A33081703060103130E05132E0B052F131315");
         Logger2.registerClass(UrlListAdapter.class, "251D00132C02042E011F112B32040B27060A2B2612061F1B012D");
         Logger2.registerClass(QrCodeScanActivity.class, "361D2C0B3B0225040E01253C131F11061B1D");
         Logger2.registerClass(DeveloperActivity.class, "230A1901330806021D2E072B0E000E1B16");
@@ -471,7 +471,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
             configBuilder.logLevel = 5;
             configBuilder.tag = "SolleVik";
             logging.LogConfiguration logConfiguration = configBuilder.build();
-            com.unity3d.scar.adapter.common.k_2 consolePrinter = new com.unity3d.scar.adapter.common.k_2();
+            com.unity3d.scar.adapter.common.ChunkedLogPrinter consolePrinter = new com.unity3d.scar.adapter.common.ChunkedLogPrinter();
             fileprinter.FilePrinter.Builder filePrinterBuilder = new fileprinter.FilePrinter.Builder();
             filePrinterBuilder.folderPath = logDirectory;
             // The file printer writes to one fixed file name, "log.txt", inside the log directory.
@@ -556,7 +556,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
             if (filePrinterBuilder.fileNameGenerator == null) {
                 filePrinterBuilder.fileNameGenerator = new filenaming.FixedFileNameGenerator("log");
             }
-            printer.Printer[] printers = {consolePrinter, new fileprinter.FilePrinter(filePrinterBuilder)};
+            logging.LogPrinter[] printers = {consolePrinter, new fileprinter.FilePrinter(filePrinterBuilder)};
             // A second initialisation only triggers a warning. The configuration, printer and
             // logger below still overwrite the earlier ones.
             if (logging.LogSystem.initialized) {
@@ -690,11 +690,11 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         // Uses the remote config instance for the "firebase" namespace. Both tasks below act on
         // this instance.
         RemoteConfigHelper.firebaseConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase");
-        RemoteConfigSettings.Builder settingsBuilder = new RemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // These first values are overwritten below. The settings take effect with a 10-second
         // fetch timeout and a 1-second minimum fetch interval.
         settingsBuilder.fetchTimeoutInSeconds = 60L;
-        settingsBuilder.minimumFetchIntervalInSeconds = com.google.firebase.remoteconfig.internal.c_2.j;
+        settingsBuilder.minimumFetchIntervalInSeconds = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
         // The minimum fetch interval must be non-negative. The value used, 1, passes.
         if (1L < 0L) {
             String message = StringConcat.concat(1L, "Minimum interval between fetches has to be a non-negative number. ",
@@ -703,12 +703,12 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         }
         settingsBuilder.minimumFetchIntervalInSeconds = 1L;
         settingsBuilder.fetchTimeoutInSeconds = 10L;
-        RemoteConfigSettings remoteSettings = new RemoteConfigSettings(settingsBuilder);
-        RemoteConfig firebase = RemoteConfigHelper.firebaseConfig;
+        FirebaseRemoteConfigSettings remoteSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        FirebaseRemoteConfig firebase = RemoteConfigHelper.firebaseConfig;
         // The settings are applied on the remote config executor, not on the calling thread. The
         // result is only observed through whenAllComplete below.
         Task settingsTask = Tasks.call(firebase.executor, new SetConfigSettingsCallable(firebase, remoteSettings));
-        RemoteConfig firebase2 = RemoteConfigHelper.firebaseConfig;
+        FirebaseRemoteConfig firebase2 = RemoteConfigHelper.firebaseConfig;
         Context configContext = firebase2.context;
         // Collects the defaults from the XML resource as key to value strings. If a key appears
         // more than once, the later entry replaces the earlier one.
@@ -773,11 +773,11 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         // The labelled block lets a JSON failure skip the cache write while still leaving
         // defaultsTask set.
         setDefaults: {
-            com.google.firebase.remoteconfig.internal.b_2 container;
+            com.google.firebase.remoteconfig.internal.ConfigContainer container;
             try {
-                com.google.firebase.remoteconfig.internal.b_2.a_2 containerBuilder = com.google.firebase.remoteconfig.internal.b_2.c();
-                containerBuilder.a = new JSONObject(map);
-                container = containerBuilder.a();
+                com.google.firebase.remoteconfig.internal.ConfigContainer.Builder containerBuilder = com.google.firebase.remoteconfig.internal.ConfigContainer.newBuilder();
+                containerBuilder.replaceConfigsWith(new JSONObject(map));
+                container = containerBuilder.build();
             } catch (JSONException e3) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e3);
                 // An already-completed task keeps whenAllComplete below from waiting forever when
@@ -787,8 +787,8 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
             }
             // Stores the defaults container in the defaults cache. The continuation runs on
             // DirectExecutor, on whichever thread completes the put.
-            defaultsTask = firebase2.defaultConfigsCache.put(container).onSuccessTask(DirectExecutor.INSTANCE,
-                    new com.mbridge.msdk.dycreator.baseview.a_2());
+            defaultsTask = firebase2.defaultConfigsCache.put(container).onSuccessTask(FirebaseExecutors.directExecutor(),
+                    unusedContainer -> Tasks.forResult(null));
         }
         RemoteConfigHelper.logger.info("setConfigSettingsTask and setDefaultTask");
         // whenAllComplete fires once both tasks finish, whether they succeeded or failed.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.download.ui.RecentFilesAdapter;
+import app.ui.CleanAdapter;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 
@@ -29,7 +29,7 @@ public final class FileManagerDeleteListener implements FragmentResultListener {
         // The row is removed only when the delete was confirmed and File.delete() succeeded. The
         // row index adds the 11 header rows, so entry 0 is row 11.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false) && this.file.delete()) {
-            RecentFilesAdapter adapter = activity.filesAdapter;
+            CleanAdapter adapter = activity.fileAdapter;
             adapter.filePaths.remove(FileManagerDeleteListener.this.position);
             adapter.notifyItemRemoved(FileManagerDeleteListener.this.position + 11);
         }

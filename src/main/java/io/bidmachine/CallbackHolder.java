@@ -33,7 +33,7 @@ public final class CallbackHolder implements Executable, BooleanConsumer, OnComp
         // The choice is stored before it is applied, so the preference is saved even if applying
         // fails.
         BrowserPrefs.store.putString(activity, "search_engine", searchEngine);
-        activity.applySearchEngine(searchEngine);
+        activity.updateSearchEngineIcon(searchEngine);
     }
 
     @Override

@@ -14,7 +14,7 @@ import capture.CaptureState;
 
 import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
 import com.sollevik.feature.debug.DeveloperActivity;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 

@@ -20,9 +20,9 @@ public final class VideoPlayerTitleBarListener implements LazyValue, TitleBar.Bu
     @Override
     public void onClick(View view) {
         BaseVideoPlayerActivity activity = (BaseVideoPlayerActivity) this.target;
-        // The player is released before the activity exits.
+        // The player is released before the activity closes.
         activity.releasePlayer();
-        activity.exitPlayer();
+        activity.finish();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
     public DefaultAppRequestHandler fragmentRef;
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEmpty2() {
         // Unlike getDataItemCount, this reads items without a null check, so items must be set
         // before the empty check runs.
         return items.isEmpty();
@@ -156,8 +156,8 @@ public final class NewsListAdapter extends NativeAdAdapter implements ThinkRecyc
                     Glide.with(viewHolder.itemView.getContext())
                             .load(imageUrl)
                             .priority(Priority.HIGH)
-                            .l(R.drawable.news_ic_vector_news_default_img)
-                            .u(R.drawable.news_ic_vector_news_default_img)
+                            .error(R.drawable.news_ic_vector_news_default_img)
+                            .placeholder(R.drawable.news_ic_vector_news_default_img)
                             .into(holder.thumbnail);
                 } else{
                     thumbnailLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
     public WrappedCallback fragmentRef;
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEmpty2() {
         // items is read without a null check here, unlike getDataItemCount, so it must be assigned
         // before the empty check runs.
         return items.isEmpty();
@@ -159,8 +159,8 @@ public final class TopNewsListAdapter extends NativeAdAdapter implements ThinkRe
                     Glide.with(viewHolder.itemView.getContext())
                             .load(imageUrl)
                             .priority(Priority.HIGH)
-                            .l(R.drawable.news_ic_vector_news_default_img)
-                            .u(R.drawable.news_ic_vector_news_default_img)
+                            .error(R.drawable.news_ic_vector_news_default_img)
+                            .placeholder(R.drawable.news_ic_vector_news_default_img)
                             .into(holder.thumbnail);
                 }else{
                     thumbnailLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.belnorex.models.VaultFileInfo;
 
 import java.util.ArrayList;
 
-import data.ProgressListener;
+import base.ProgressListener;
 
 /**
  * Reads and writes vault_file through the shared VaultDatabase helper, which is built from the

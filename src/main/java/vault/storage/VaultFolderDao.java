@@ -12,7 +12,7 @@ import com.belnorex.models.VaultFolderInfo;
 
 import java.util.ArrayList;
 
-import data.ProgressListener;
+import base.ProgressListener;
 
 /**
  * Reads and writes vault_folder through the shared VaultDatabase helper.

@@ -5,18 +5,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.lifecycle.s0_2;
-
-import app.reflect.InstanceCreator;
-import app.reflect.UnsafeAllocator;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
 import task.VideoTaskItem;
 
 /**
- * Stores VideoTaskItem rows and also acts as an InstanceCreator. What helper must hold depends on
+ * Stores VideoTaskItem rows and also acts as a Gson ObjectConstructor. What helper must hold depends on
  * the role: a VideoDownloadDatabaseHelper for the update path, a Class for construct().
  */
-public final class VideoDownloadStore implements InstanceCreator {
+public final class VideoDownloadStore implements ObjectConstructor {
     // Holds the database helper, or the class to instantiate in construct().
     public Object helper;
 
@@ -138,8 +136,8 @@ public final class VideoDownloadStore implements InstanceCreator {
         try {
             return UnsafeAllocator.INSTANCE.newInstance(type);
         } catch (Exception e) {
-            throw new RuntimeException(s0_2.f(type, "Unable to create instance of ",
-                    ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem."),
+            throw new RuntimeException("Unable to create instance of " + type
+                    + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
                     e);
         }
     }

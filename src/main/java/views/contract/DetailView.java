@@ -1,7 +1,7 @@
 package views.contract;
 
 import app.mvp2.Presenter;
-import app.models.FileCategory;
+import app.vault.category.FileCategory;
 
 /**
  * Extends Presenter; shows a single FileCategory.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import weather.icon.PremiumProvider;
+import premium.PremiumProvider;
 import weather.text.DayLabelFormatter;
 
 /**

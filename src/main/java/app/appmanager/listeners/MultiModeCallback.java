@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.applock.LockManager;

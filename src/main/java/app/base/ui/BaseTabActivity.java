@@ -1,6 +1,6 @@
 package app.base.ui;
 
-import app.activity.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import app.callback2.Dispatcher;
 import app.tab.ConsumeTouchListener;
 import app.tab.TabDelegate;

@@ -14,7 +14,7 @@ import app.file2.HexUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
-import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.AppSettings;
 import app.util.crypto.CryptoUtil;
 import billing.LicenseParser;
 import billing.PurchaseDataStore;
@@ -28,6 +28,8 @@ import javax.crypto.SecretKey;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class LicenseManager {
     @SuppressLint("StaticFieldLeak")
     public static volatile LicenseManager instance;
@@ -35,8 +37,8 @@ public final class LicenseManager {
 
     // Devices listed in remote config are always treated as licensed
     public static boolean isTestDevice() {
-        RemoteConfigManager manager = RemoteConfigManager.getInstance();
-        String[] testDeviceIds = manager.getStringArray(manager.getConfigKey("com_TestProLicenseDeviceId"), null);
+        AppSettings manager = AppSettings.getInstance();
+        String[] testDeviceIds = manager.getStringArray(manager.makeKey("com_TestProLicenseDeviceId"), null);
         if (testDeviceIds != null) {
             for (String testId : testDeviceIds) {
                 if (testId != null) {
@@ -151,7 +153,7 @@ public final class LicenseManager {
             }
 
             PurchaseDataStore.PROFILE.putString(MainThreadRunner.application, "purchase_data_" + key, newPurchaseJsonString);
-            Pq.b_2.b().f(new LicenseStatusEvent());
+            EventBus.getDefault().post(new LicenseStatusEvent());
             logger.debug("License saved");
             return true;
         } else {

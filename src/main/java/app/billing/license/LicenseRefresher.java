@@ -21,13 +21,13 @@ import billing.PurchaseDataStore;
 
 import callback.EventCallback;
 
-import model.AdErrorInfo;
-import model.AdResponse;
+import app.billing.model.LicenseChangeType;
+import app.billing.model.AdResponse;
 import model.Attachment;
 import model.InventoryResult;
-import model.LicenseRefreshParams;
+import app.billing.model.LicenseRefreshParams;
 import model.LicenseRequest;
-import model.LoginType;
+import app.billing.model.LoginType;
 import model.PurchaseResult;
 
 import android.app.Application;
@@ -88,7 +88,7 @@ public final class LicenseRefresher {
         return PurchaseController.getInstance().licenseApi.fetchLicense(request);
     }
 
-    public static void notifyResult(String license, @NonNull AdErrorInfo type, EventCallback eventCallback) {
+    public static void notifyResult(String license, @NonNull LicenseChangeType type, EventCallback eventCallback) {
         // The result is delivered through MainThreadRunner.post.
         MainThreadRunner.post(new DispatchRunnable3(eventCallback, license, type, 3));
     }
@@ -187,9 +187,9 @@ public final class LicenseRefresher {
         AdResponse currentPurchase = LicenseManager.getInstance().selectActivePurchase(purchases);
         final boolean activePurchaseChanged = LicenseManager.savePurchase(skuGroup, currentPurchase);
         if (activePurchaseChanged) {
-            notifyResult(skuGroup, AdErrorInfo.DATA_CHANGE, eventCallback);
+            notifyResult(skuGroup, LicenseChangeType.DATA_CHANGE, eventCallback);
         } else {
-            notifyResult(skuGroup, AdErrorInfo.NO_CHANGE, eventCallback);
+            notifyResult(skuGroup, LicenseChangeType.NO_CHANGE, eventCallback);
         }
     }
 
@@ -220,7 +220,7 @@ public final class LicenseRefresher {
             oldPurchase = null;
         }
         AdResponse curPurchase = licenseManager.getPurchaseInfo(skuGroup);
-        AdErrorInfo resultType = AdErrorInfo.DATA_CHANGE;
+        LicenseChangeType resultType = LicenseChangeType.DATA_CHANGE;
         // If the old purchase was active and the current one is not: paused gives SUBS_PAUSED,
         // lifetime (type 2) gives LIFE_TIME_TO_FREE, a past expiry gives SUBS_EXPIRED, and
         // anything else OTHER_REASON. Equal old and current (both null included) give NO_CHANGE,
@@ -228,20 +228,20 @@ public final class LicenseRefresher {
         if (oldPurchase != null && oldPurchase.isActive()) {
             if (curPurchase == null || !curPurchase.isActive()) {
                 if (curPurchase == null || !curPurchase.isActive()) {
-                    if (curPurchase != null && curPurchase.json.optBoolean("is_paused")) {
-                        resultType = AdErrorInfo.DOWNGRADE_SUBS_PAUSED;
+                    if (curPurchase != null && curPurchase.extra.optBoolean("is_paused")) {
+                        resultType = LicenseChangeType.DOWNGRADE_SUBS_PAUSED;
                     } else {
                         if (oldPurchase.getType() == 2) { // Lifetime
-                            resultType = AdErrorInfo.DOWNGRADE_LIFE_TIME_TO_FREE;
+                            resultType = LicenseChangeType.DOWNGRADE_LIFE_TIME_TO_FREE;
                         } else {
                             // expires_timestamp is in seconds and is scaled to ms, so 1,000 s
                             // becomes 1,000,000 ms. A missing key reads as 0, which always counts
                             // as expired.
-                            long millis = System.currentTimeMillis() - oldPurchase.json.optLong("expires_timestamp") * 1000;
+                            long millis = System.currentTimeMillis() - oldPurchase.extra.optLong("expires_timestamp") * 1000;
                             if (millis > 0) {
-                                resultType = AdErrorInfo.DOWNGRADE_SUBS_EXPIRED;
+                                resultType = LicenseChangeType.DOWNGRADE_SUBS_EXPIRED;
                             } else {
-                                resultType = AdErrorInfo.DOWNGRADE_OTHER_REASON;
+                                resultType = LicenseChangeType.DOWNGRADE_OTHER_REASON;
                             }
                         }
                     }
@@ -249,12 +249,12 @@ public final class LicenseRefresher {
                     throw new IllegalArgumentException("current purchase is active. Not downgrade");
                 }
             } else if (Objects.equals(oldPurchase, curPurchase)) {
-                resultType = AdErrorInfo.NO_CHANGE;
+                resultType = LicenseChangeType.NO_CHANGE;
             }
         } else if (curPurchase != null && curPurchase.isActive()) {
-            resultType = AdErrorInfo.UPGRADE;
+            resultType = LicenseChangeType.UPGRADE;
         } else if (Objects.equals(oldPurchase, curPurchase)) {
-            resultType = AdErrorInfo.NO_CHANGE;
+            resultType = LicenseChangeType.NO_CHANGE;
         }
 
         // activeSkuId is sent only when the stored purchase is paused; otherwise the callback gets
@@ -262,7 +262,7 @@ public final class LicenseRefresher {
         String activeSkuId = null;
         AdResponse purchaseInfo = LicenseManager.getInstance().getPurchaseInfo(skuGroup);
         if (purchaseInfo != null) {
-            JSONObject json = purchaseInfo.json;
+            JSONObject json = purchaseInfo.extra;
             if (json.optBoolean("is_paused")) {
                 activeSkuId = json.optString("sku_id");
             }
@@ -278,7 +278,7 @@ public final class LicenseRefresher {
         AdResponse currentPurchase = LicenseManager.getInstance().selectActivePurchase(purchases);
 
         LicenseManager.savePurchase(skuGroup, currentPurchase);
-        notifyResult(skuGroup, AdErrorInfo.UPGRADE, eventCallback);
+        notifyResult(skuGroup, LicenseChangeType.UPGRADE, eventCallback);
     }
 
     public static void onNotUpgrade(@NonNull String skuGroup, ArrayList<AdResponse> purchases, EventCallback eventCallback) {
@@ -287,9 +287,9 @@ public final class LicenseRefresher {
         AdResponse currentPurchase = LicenseManager.getInstance().selectActivePurchase(purchases);
         final boolean activePurchaseChanged = LicenseManager.savePurchase(skuGroup, currentPurchase);
         if (activePurchaseChanged) {
-            notifyResult(skuGroup, AdErrorInfo.DATA_CHANGE, eventCallback);
+            notifyResult(skuGroup, LicenseChangeType.DATA_CHANGE, eventCallback);
         } else {
-            notifyResult(skuGroup, AdErrorInfo.NO_CHANGE, eventCallback);
+            notifyResult(skuGroup, LicenseChangeType.NO_CHANGE, eventCallback);
         }
     }
 
@@ -317,7 +317,7 @@ public final class LicenseRefresher {
                 // Refresh at most once a day unless forced
                 if (delta <= 86400000L) {
                     LOG.debug("In delay interval, return no changes, skuGroup: " + params.skuGroup);
-                    notifyResult(params.skuGroup, AdErrorInfo.NO_CHANGE, eventCallback);
+                    notifyResult(params.skuGroup, LicenseChangeType.NO_CHANGE, eventCallback);
                     return;
                 }
             }
@@ -397,7 +397,7 @@ public final class LicenseRefresher {
             });
         } else {
             LOG.debug("Don't handle free to pro, pass, skuGroup: " + params.skuGroup);
-            notifyResult(params.skuGroup, AdErrorInfo.NO_CHANGE, eventCallback);
+            notifyResult(params.skuGroup, LicenseChangeType.NO_CHANGE, eventCallback);
         }
 
     }

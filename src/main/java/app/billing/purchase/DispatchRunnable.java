@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import android.content.Context;
 
-import app.effect.ProgressEffect;
+import app.view.ProgressEffect;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 

@@ -68,7 +68,7 @@ public final class GoogleIdUtility {
         if (TextUtils.isEmpty(firebaseUserId)) {
             try {
                 final CountDownLatch innerLatch = new CountDownLatch(1);
-                FirebaseAnalytics.getInstance(context).a().addOnCompleteListener(new TaskCompleteCallback(this, innerLatch));
+                FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnCompleteListener(new TaskCompleteCallback(this, innerLatch));
                 innerLatch.await(5L, TimeUnit.SECONDS);
 
             } catch (InterruptedException e2) {

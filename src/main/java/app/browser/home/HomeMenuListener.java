@@ -25,7 +25,7 @@ import app.dialog.WebTestDialog;
 import app.menu.ActionMenu;
 import app.script.DeviceInfo2;
 import app.settings.AppSettings;
-import app.tracking.EventTracker;
+import app.analytics.EventTracker;
 
 import java.util.HashMap;
 

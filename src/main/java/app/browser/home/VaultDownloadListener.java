@@ -1,7 +1,7 @@
 package app.browser.home;
 
 import analytics.Analytics;
-import app.tracking.EventTracker;
+import app.analytics.EventTracker;
 import app.vault.BatchTaskStarter;
 
 import com.belnorex.fragments.VTProgressDialogFragment;

@@ -2,7 +2,7 @@ package app.browser.home;
 
 import analytics.Analytics;
 import app.download.view.RecentView;
-import app.tracking.EventTracker;
+import app.analytics.EventTracker;
 import app.vault.BatchTaskStarter;
 
 import com.belnorex.fragments.VTProgressDialogFragment;

@@ -9,7 +9,7 @@ import app.dispatch4.DispatchFilter;
 import app.dispatch4.TaskDispatcher;
 import app.download.view.ToggleView2;
 import app.files.DocumentListItem;
-import app.files.FileEntry;
+import model.FileEntry;
 import app.log2.MainThreadRunner;
 import app.ui.support.AscendingComparator;
 import app.ui.support.DescendingComparator;

@@ -8,7 +8,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.settings.AppSettings;
 
-import model.ItemHolder;
+import app.model.ItemHolder;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.download.view.NewsView;
 import app.lifecycle2.Logger2;
 
-import model.ItemHolder;
+import app.model.ItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
 import app.log2.MainThreadRunner;
 
-import model.ItemHolder;
+import app.model.ItemHolder;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.browser.task;
 
-import app.files.FileEntry;
+import model.FileEntry;
 
 import io.bidmachine.ads.networks.gam.GAMLoader;
 import io.bidmachine.ads.networks.gam.GAMUnitData;

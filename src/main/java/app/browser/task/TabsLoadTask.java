@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import debug.DebugLog;
+import app.logging.DebugLog;
 import downloadmodel.TaskOptions;
 import app.prefs.BrowserPrefs;
 import app.download2.TabController;

@@ -1,6 +1,11 @@
 package app.browser.ui;
 
+import one.browser.video.downloader.web.navigation.R;
+
 public final class ResourceIds {
+    /** ThCheckBox's attributes: 0 checked colour, 1 unchecked colour. */
+    public static final int[] checkBoxAttrs = R.styleable.ThCheckBox;
+
     /**
      * Ids in each array are in ascending order. Keep that order, and keep positions stable, when
      * editing, since an entry is reached by its index.

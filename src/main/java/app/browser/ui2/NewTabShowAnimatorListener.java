@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.sollevik.feature.browser.ui.view.NewTabAnimationView;
 
-import tabs.NewTabAnimationCallback;
+import app.callback2.AnimationEndCallback;
 
 /**
  * Start and end listener for the new-tab show animation.
@@ -36,7 +36,7 @@ public final class NewTabShowAnimatorListener extends AnimatorListenerAdapter {
         }
 
         // The callback runs as soon as the show animation ends, before any fade-out finishes.
-        NewTabAnimationCallback callback = view.animationListener;
+        AnimationEndCallback callback = view.animationListener;
         if (callback != null) {
             callback.run();
         }

@@ -103,7 +103,7 @@ public final class MediaStoreQuery {
         }
     }
 
-    public static String getSortOrder(int type) {
+    public static String getSortClause(int type) {
         String order = null;
         switch (type) {
             case 0:

@@ -57,8 +57,8 @@ public final class ThumbnailHelper {
                 i = 2131231917;
             }
             if (request != null) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.c())
-                        .priority(Priority.HIGH)).l(i)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.centerCrop())
+                        .priority(Priority.HIGH)).error(i)).into(imageView);
                 return;
             }
         }

@@ -29,7 +29,7 @@ public final class OpenImagePreviewAction implements InterstitialAdController.Ad
     }
 
     @Override
-    public final void onAdShow() {
+    public final void onAdDismissed() {
         SelectAllStateUpdater selectAllStateUpdater = this.owner;
         MediaSelectFragment fragment = selectAllStateUpdater.fragment;
         // The ad can finish after the fragment is detached. In that case nothing is launched.

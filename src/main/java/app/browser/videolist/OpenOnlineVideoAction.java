@@ -24,7 +24,7 @@ public final class OpenOnlineVideoAction implements InterstitialAdController.AdS
     }
 
     @Override
-    public final void onAdShow() {
+    public final void onAdDismissed() {
         SelectAllStateUpdater selectAllStateUpdater = this.owner;
         MediaSelectFragment fragment = selectAllStateUpdater.fragment;
         // The ad can finish after the fragment is detached. In that case nothing opens.

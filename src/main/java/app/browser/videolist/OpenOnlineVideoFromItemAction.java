@@ -25,7 +25,7 @@ public final class OpenOnlineVideoFromItemAction implements InterstitialAdContro
     }
 
     @Override
-    public final void onAdShow() {
+    public final void onAdDismissed() {
         MediaSelectFragment fragment = this.holder.fragment;
         if (fragment.isDetached()) {
             return;

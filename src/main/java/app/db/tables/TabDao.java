@@ -1,6 +1,6 @@
 package app.db.tables;
 
-import tabs.ItemHolder;
+import app.model.ItemHolder;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -56,13 +56,13 @@ public final class TabDao extends DatabaseAccessor {
         entity.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
         entity.openerTabId = cursor.getLong(cursor.getColumnIndexOrThrow("opener_tab_id"));
         // Any nonzero value counts as incognito.
-        entity.incognito = cursor.getInt(cursor.getColumnIndexOrThrow("is_incognito")) != 0;
+        entity.isIncognito = cursor.getInt(cursor.getColumnIndexOrThrow("is_incognito")) != 0;
         int tabTypeValue = cursor.getInt(cursor.getColumnIndexOrThrow("tab_type"));
         // Only tab_type 1 maps to type 2. The default 0 and any other value map to type 1.
         if(tabTypeValue == 1) {
-            entity.type = 2;
+            entity.tabType = 2;
         } else {
-            entity.type = 1;
+            entity.tabType = 1;
         }
         return entity;
     }

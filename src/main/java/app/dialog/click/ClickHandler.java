@@ -59,7 +59,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.PrivacyPolicyActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.sollevik.feature.lock.ui.activity.VerifyEmailActivity;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;

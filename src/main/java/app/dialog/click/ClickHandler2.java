@@ -66,7 +66,7 @@ import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.sollevik.feature.debug.AppConfigDebugActivity;
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 import com.sollevik.feature.lock.ui.activity.VerifySecurityQuestionActivity;
 import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;

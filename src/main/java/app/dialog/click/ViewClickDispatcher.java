@@ -19,7 +19,7 @@ import app.lock.AdHelper;
 import app.lifecycle2.Logger2;
 import app.player.BaseVideoPlayManager;
 import app.player.VideoPlayerHost;
-import app.security.SecurityAnswerInfo;
+import model.SecurityAnswerInfo;
 import app.speedtest.SpeedChartRenderer;
 import app.tvplayer.TvCastHelper;
 import app.tvplayer.view.CastDetectFragment;

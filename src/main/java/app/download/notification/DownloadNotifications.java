@@ -25,7 +25,6 @@ import java.util.concurrent.Executors;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
 import app.prefs.BrowserPrefs;
-import notification.InAppCompleteNotifier;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -191,7 +190,7 @@ public final class DownloadNotifications {
             pendingTasks.clear();
         }
         for (PendingCompleteTask task : tasks) {
-            TaskExecutor.executor.execute(new InAppCompleteNotifier((ThinkActivity) activity, task.taskId));
+            TaskExecutor.executor.execute(new DownloadCompleteNotifier((ThinkActivity) activity, task.taskId));
         }
     }
 }

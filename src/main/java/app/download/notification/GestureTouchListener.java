@@ -3,13 +3,13 @@ package app.download.notification;
 import android.view.MotionEvent;
 import android.view.View;
 
-import webview.WebViewEventHandler;
+import app.compat.SwipeGestureDetector;
 
 public final class GestureTouchListener implements View.OnTouchListener {
 
-    public final WebViewEventHandler target;
+    public final SwipeGestureDetector target;
 
-    public GestureTouchListener(WebViewEventHandler target) {
+    public GestureTouchListener(SwipeGestureDetector target) {
         this.target = target;
     }
     @Override

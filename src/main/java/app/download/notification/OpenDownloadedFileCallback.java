@@ -32,8 +32,8 @@ public final class OpenDownloadedFileCallback implements InterstitialAdControlle
         if (activity.isFinishing()) {
             return;
         }
-        final File file = new File(taskData.e);
-        MediaOpener.openMedia(fragmentActivity, file, taskData.n, activity.downloadTaskId, taskData.D, taskData.C);
+        final File file = new File(taskData.localPath);
+        MediaOpener.openMedia(fragmentActivity, file, taskData.mimeType, activity.downloadTaskId, taskData.albumId, taskData.locked);
         // Finish notification handle activity
         activity.finish();
         // Passing 0, 0 turns off the exit animation, so the closing handler activity does not

@@ -37,8 +37,8 @@ public final class OpenFileCallback implements InterstitialAdController.AdShowCa
         }
         final File file = new File(filePath);
         // The last argument is fixed to false here, while OpenDownloadedFileCallback passes
-        // taskData.C.
-        MediaOpener.openMedia(activity, file, mimeType, taskId, taskData.D, false);
+        // taskData.locked.
+        MediaOpener.openMedia(activity, file, mimeType, taskId, taskData.albumId, false);
         EventTracker tracker = EventTracker.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         params.put("mimeType", mimeType);

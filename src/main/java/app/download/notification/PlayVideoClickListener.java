@@ -23,7 +23,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.getInstance().trackEvent("play_video_from_complete_tips", null);
         // Show open file ad
-        InterstitialAdController.AdShowCallback callback = new OpenFileCallback(activity, taskData.e, taskData.n, taskData.a, taskData);
+        InterstitialAdController.AdShowCallback callback = new OpenFileCallback(activity, taskData.localPath, taskData.mimeType, taskData.id, taskData);
         // The file opens in the callback's onAdClosed, not here. "I_OpenFile" is the ad placement
         // name.
         InterstitialAdController.getInstance().showAd(activity, "I_OpenFile", callback);

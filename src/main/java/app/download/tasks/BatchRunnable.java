@@ -30,8 +30,8 @@ public final class BatchRunnable implements Runnable {
         for (long taskId : this.taskIds) {
             DownloadManager2 manager = this.owner;
             final DownloadTaskData task = manager.taskDao.get(taskId);
-            if (task != null && task.D > 0) {
-                vids.add(task.D);
+            if (task != null && task.albumId > 0) {
+                vids.add(task.albumId);
             }
             manager.removeTask(taskId);
         }

@@ -226,6 +226,11 @@ public final class DownloadManager2 {
         return accelerateEnabled;
     }
 
+    /** The same flag, as the accelerate state reads it. */
+    public final boolean isActive() {
+        return accelerateEnabled;
+    }
+
     public final void setAccelerateEnabled(boolean enabled) {
         this.accelerateEnabled = enabled;
     }

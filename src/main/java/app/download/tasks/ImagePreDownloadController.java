@@ -6,7 +6,7 @@ import app.download3.DownloadTask;
 import app.download3.ImagePreDownloader;
 import app.download3.TaskKey;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.lifecycle2.Logger2;
 
@@ -39,10 +39,10 @@ public final class ImagePreDownloadController {
     /**
      * In both maps, record.key is used as the localId and record.title as the url.
      */
-    final class ImagePreDownloadCallback implements ImagePreDownloader.DownloadCallback {
+    public final class DownloadCallback {
+        public final ImagePreDownloadController controller = ImagePreDownloadController.this;
 
-        @Override
-        public void onDownloadStart(final TabRecord record) {
+        public void onStart(final TabRecord record) {
             if (UserAgent.useDefaultAgent) {
                 LOG.info("onDownloadStart, url: " + record.title);
             }
@@ -50,8 +50,7 @@ public final class ImagePreDownloadController {
             ImagePreDownloadController.this.getTaskInfo(record.key, record.title);
         }
 
-        @Override
-        public void onDownloadInfoUpdate(final TabRecord record, final long totalSize, final String dirPath) {
+        public void onResponse(final TabRecord record, final long totalSize, final String dirPath) {
             Map<String, DownloadTask> map = ImagePreDownloadController.this.taskCache.get(record.key);
             if (map != null) {
                 DownloadTask downloadTask = map.get(record.title);
@@ -75,12 +74,12 @@ public final class ImagePreDownloadController {
 
     /**
      * Double-checked locking. The volatile field makes sure other threads see a fully built
-     * instance. The lock is PreDownloadLock.class, so other code locking that class contends with
+     * instance. The lock is ControllerHolder.class, so other code locking that class contends with
      * this.
      */
     public static ImagePreDownloadController getInstance(Context context) {
         if (instance == null) {
-            synchronized (PreDownloadLock.class) {
+            synchronized (ControllerHolder.class) {
                 if (instance == null) {
                     instance = new ImagePreDownloadController(context.getApplicationContext());
                 }
@@ -104,7 +103,7 @@ public final class ImagePreDownloadController {
         // Keeps only the application context, so the singleton does not keep an Activity alive.
         context = context.getApplicationContext();
         this.downloadManager = new ImagePreDownloader(context);
-        this.downloadManager.listener = new ImagePreDownloadCallback();
+        this.downloadManager.callback = new DownloadCallback();
     }
 
     public static void cancelDownload(final ImagePreDownloadController obj, final TabRecord record) {

@@ -55,13 +55,13 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, co
         ((ThinkActivity) fragment.requireActivity()).postTask(new com.applovin.impl.adview.u_2(fragment, 2));
         // The shortcut dialog opens only for -1 with returned data that carries a name. The
         // listener for its answer is registered with it.
-        if (result.a == -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("result_key_name");
                 if (stringExtra != null) {
                     AddWebsiteShortcutDialogFragment.newInstance(stringExtra, "").showInFragment(fragment, "AddWebsiteShortcutDialogFragment");
-                    fragment.getChildFragmentManager().c0("request_add_website_shortcut", fragment, new AddShortcutResultListener(fragment));
+                    fragment.getChildFragmentManager().setFragmentResultListener("request_add_website_shortcut", fragment, new AddShortcutResultListener(fragment));
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.download.ui;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import analyticsbridge.AnalyticsRelay;
 import analyticsbridge.OriginListener;
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * Each interface method casts target to its own type, so one instance serves only the callback
  * whose type it was built with.
  */
-public final class AnalyticsListenerCallback implements SiteListView.OnSourceSelectedListener, LazyValue, ListenerSet.Event, DeferredValue.Callback, h.a_2 {
+public final class AnalyticsListenerCallback implements SiteListView.OnSourceSelectedListener, LazyValue, ListenerSet.Event, DeferredValue.Callback, ActivityResultCallback {
 
     public final Object target;
 

@@ -131,7 +131,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // when the dialog opened.
                     long taskId = pagerAdapter.currentItem.getTaskId();
                     DeleteDownloadingTaskDialogFragment.newInstance(downloadTaskPhotoViewActivity).showInActivity(downloadTaskPhotoViewActivity, "DeleteDownloadingTaskDialogFragment");
-                    downloadTaskPhotoViewActivity.getSupportFragmentManager().c0("request_key_delete_download_task", downloadTaskPhotoViewActivity, new DeleteTaskResultListener(downloadTaskPhotoViewActivity, taskId));
+                    downloadTaskPhotoViewActivity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadTaskPhotoViewActivity, new DeleteTaskResultListener(downloadTaskPhotoViewActivity, taskId));
                 }
                 return;
             }

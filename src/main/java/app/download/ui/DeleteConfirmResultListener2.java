@@ -27,8 +27,8 @@ public final class DeleteConfirmResultListener2 implements androidx.fragment.app
         // A missing flag counts as not confirmed, so nothing moves. requestKey is not checked.
         if (bundle.getBoolean("bundle_key_confirmed", false)) {
             DownloadTaskData downloadTaskData = this.task;
-            long taskId = downloadTaskData.a;
-            String path = downloadTaskData.e;
+            long taskId = downloadTaskData.id;
+            String path = downloadTaskData.localPath;
             DownloadedListFragment downloadedListFragment = this.fragment;
             Context requireContext = downloadedListFragment.requireContext();
             VaultProgressCallback vaultProgressCallback = new VaultProgressCallback(downloadedListFragment, taskId);

@@ -51,7 +51,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 // "request_key_delete_download_task"; the dialog has to answer under that same
                 // key.
                 listFragment.showDialog(DeleteConfirmDialog.newInstance(listFragment.requireContext()), "DeleteDownloadingTaskDialogFragment");
-                listFragment.getChildFragmentManager().c0("request_key_delete_download_task", listFragment, new DeleteConfirmListener2(listFragment, ids));
+                listFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", listFragment, new DeleteConfirmListener2(listFragment, ids));
 
                 return;
             }

@@ -445,8 +445,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                         BottomMenuDialogFragment dialog = BottomMenuDialogFragment.newInstanceWithFile(
                                 menuConfig, taskData.eTag, taskData.fileName, taskData.description);
                         dialog.show(fragment, "MenuBottomSheetDialogFragment");
-                        fragment.getChildFragmentManager().b0(
-                                "click", fragment,
+                        fragment.getChildFragmentManager().setFragmentResultListener("click", fragment,
                                 new MenuResultListener(3, fragment, taskData));
                     }
                 }

@@ -41,36 +41,36 @@ public final class DownloadMenuResultListener implements androidx.fragment.app.F
             DownloadTaskData downloadTaskData = this.task;
             switch (optionId) {
                 case 4:
-                    downloadedListFragment.showGroupName(downloadTaskData.a, downloadTaskData.a());
+                    downloadedListFragment.showGroupName(downloadTaskData.id, downloadTaskData.getName());
                     return;
                 case 5:
-                    ShareUtils.shareFile(downloadedListFragment.requireActivity(), downloadTaskData.e, downloadTaskData.n);
+                    ShareUtils.shareFile(downloadedListFragment.requireActivity(), downloadTaskData.localPath, downloadTaskData.mimeType);
                     return;
                 case 6:
                     DeleteConfirmDialog newInstance = DeleteConfirmDialog.newInstance(downloadedListFragment.requireContext());
                     downloadedListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadedListFragment, new DeleteTaskConfirmListener(downloadedListFragment, downloadTaskData));
-                    downloadedListFragment.showDialog(newInstance, "DeleteDownloadingTaskDialogFragment");
+                    newInstance.showDialog(downloadedListFragment, "DeleteDownloadingTaskDialogFragment");
                     return;
                 case 7:
-                    presenterHolder.getPresenter().openTaskDetails(downloadTaskData.a);
+                    presenterHolder.getPresenter().showDetailId(downloadTaskData.id);
                     return;
                 // Option 8 has no action of its own and ends like any unknown id.
                 case 8:
                 default:
                     return;
                 case 9:
-                    presenterHolder.getPresenter().openTaskSource(downloadTaskData.a);
+                    presenterHolder.getPresenter().deselectOne(downloadTaskData.id);
                     return;
                 case 10:
                     EventTracker.getInstance().trackEvent("click_open_with", null);
                     Context requireContext = downloadedListFragment.requireContext();
-                    // The notification id is a plus 2000, truncated to int. With a of 15, the
+                    // The notification id is the task id plus 2000, truncated to int. With id 15, the
                     // notification with id 2015 is cancelled.
-                    DownloadNotifications.cancel((int) (downloadTaskData.a + 2000), requireContext);
+                    DownloadNotifications.cancel((int) (downloadTaskData.id + 2000), requireContext);
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    String mimeType = downloadTaskData.n;
+                    String mimeType = downloadTaskData.mimeType;
                     String intentType = null;
-                    if (downloadTaskData.b()) {
+                    if (downloadTaskData.isVideo()) {
                         intentType = "video/*";
                     } else if (mimeType != null && mimeType.toLowerCase().startsWith("audio")) {
                         intentType = "audio/*";
@@ -80,7 +80,7 @@ public final class DownloadMenuResultListener implements androidx.fragment.app.F
                         intentType = "image/*";
                     }
                     Context context = downloadedListFragment.getContext();
-                    File file = new File(downloadTaskData.e);
+                    File file = new File(downloadTaskData.localPath);
                     Uri fileUri = SystemUtils.getFileUri(context, file);
                     // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the
                     // file URI.

@@ -38,7 +38,7 @@ import app.downloads2.DownloadListAdapter;
 import app.license.LicenseStatusEvent;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
-import app.listener.DisplayModeListener;
+import app.display.DisplayModeListener;
 import app.listener.GroupChangeListener;
 import app.media2.DownloadStats;
 import app.media2.UiUtils;
@@ -202,7 +202,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     public final void hideEmptyGroup() {
         presenterDelegate.getPresenter().loadData(this.filterType);
         reloadOnResume = false;
-        getChildFragmentManager().b0(new Bundle(), "request_key_file_read");
+        getChildFragmentManager().setFragmentResult("request_key_file_read", new Bundle());
     }
 
     public final void setFilterButtonsEnabled(boolean enabled) {
@@ -372,7 +372,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         switch (type.ordinal()) {
             case 0:
                 // Stored values are indices, not display modes. fromIndex converts here, and
-                // onDisplayModeSelected converts back with DisplayModeUtils.toIndex.
+                // onDisplayModeChanged converts back with DisplayModeUtils.toIndex.
                 displayMode = DisplayModeHelper.fromIndex(settings.all);
                 break;
             case 1:
@@ -465,7 +465,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
      * then relayouts. Requires displayModeSettings, which onViewCreated loads.
      */
     @Override
-    public final void onDisplayModeSelected(int mode) {
+    public final void onDisplayModeChanged(int mode) {
         this.displayMode = mode;
         int storedMode = DisplayModeUtils.toIndex(mode);
         // Ordinals follow the same mapping as loadDisplayModeSettings. Any other ordinal still

@@ -190,7 +190,7 @@ public class DownloadingListFragment
         InterstitialAdController.getInstance().showAd(requireActivity(),
                 "I_PreviewImage", new InterstitialAdController.AdShowCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdDismissed() {
                         final String videoPageUrl = data.h;
                         final String videoUrl = data.g;
                         final String thumbnail = data.z;

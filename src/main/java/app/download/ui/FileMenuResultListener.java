@@ -38,14 +38,14 @@ public final class FileMenuResultListener implements androidx.fragment.app.Fragm
                 String baseName = FileUtils.removeExtension(downloadRecord.name);
                 String path = downloadRecord.path;
                 allLocalVideoListTabFragment.showDialog(RenameFileDialog.newInstance(baseName), "RenameFileDialogFragment");
-                allLocalVideoListTabFragment.getChildFragmentManager().c0("request_rename", allLocalVideoListTabFragment, new RenameFileResultListener(allLocalVideoListTabFragment, path));
+                allLocalVideoListTabFragment.getChildFragmentManager().setFragmentResultListener("request_rename", allLocalVideoListTabFragment, new RenameFileResultListener(allLocalVideoListTabFragment, path));
             } else if (optionId == 5) {
                 ShareUtils.shareFile(allLocalVideoListTabFragment.requireActivity(), downloadRecord.path, FileUtils.getMimeType(downloadRecord.name));
             } else if (optionId == 6) {
                 DeleteConfirmDialog newInstance = DeleteConfirmDialog.newInstance(allLocalVideoListTabFragment.requireContext());
                 // For delete the listener is set up before the dialog is shown. Rename (4) and
                 // vault (11) show their dialog first.
-                allLocalVideoListTabFragment.getChildFragmentManager().c0("request_key_delete_download_task", allLocalVideoListTabFragment, new DeleteDownloadingTaskListener(allLocalVideoListTabFragment, downloadRecord));
+                allLocalVideoListTabFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", allLocalVideoListTabFragment, new DeleteDownloadingTaskListener(allLocalVideoListTabFragment, downloadRecord));
                 allLocalVideoListTabFragment.showDialog(newInstance, "DeleteDownloadingTaskDialogFragment");
             } else if (optionId == 7) {
                 String path = downloadRecord.path;
@@ -63,7 +63,7 @@ public final class FileMenuResultListener implements androidx.fragment.app.Fragm
                 MoveToVaultDialog.newInstance(allLocalVideoListTabFragment.requireContext()).showDialog(allLocalVideoListTabFragment, "MoveLocalVideoConfirmDialogFragment");
                 // The vault confirmation uses the generic "request_key", handled by
                 // ConfirmFileDeleteListener with this record.
-                allLocalVideoListTabFragment.getChildFragmentManager().c0("request_key", allLocalVideoListTabFragment, new ConfirmFileDeleteListener(allLocalVideoListTabFragment, downloadRecord));
+                allLocalVideoListTabFragment.getChildFragmentManager().setFragmentResultListener("request_key", allLocalVideoListTabFragment, new ConfirmFileDeleteListener(allLocalVideoListTabFragment, downloadRecord));
             }
         }
     }

@@ -85,7 +85,7 @@ public final class FileShareClickListener implements View.OnClickListener {
                         // An empty label falls back to the display name of the item's type.
                         String label = !TextUtils.isEmpty(item.label)
                                 ? item.label
-                                : item.type.getDisplayName(activity.getApplicationContext());
+                                : item.contentType.getDisplayName(activity.getApplicationContext());
                         String content = item.content;
                         EditFavoriteDialog dialog = new EditFavoriteDialog();
                         Bundle args = new Bundle();

@@ -129,7 +129,7 @@ public final class LocalFileItemListener implements BrowserMenuListener {
             MenuBottomSheetDialogFragment dialog = MenuBottomSheetDialogFragment.newInstanceWithFile(actions, record.path, record.title, record.localPath);
             dialog.showDialog(fragment, "MenuBottomSheetDialogFragment");
             // The listener is bound to this record, so the chosen menu action applies to it.
-            fragment.getChildFragmentManager().c0("click", fragment, new FileMenuResultListener(fragment, record));
+            fragment.getChildFragmentManager().setFragmentResultListener("click", fragment, new FileMenuResultListener(fragment, record));
         }
     }
 

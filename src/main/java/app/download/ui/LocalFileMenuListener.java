@@ -87,13 +87,13 @@ public final class LocalFileMenuListener implements androidx.fragment.app.Fragme
                     MoveToVaultDialog.newInstance(fragment.requireContext()).showInFragment(fragment, "MoveLocalVideoConfirmDialogFragment");
                     // The vault dialog's answer under "request_key" goes to
                     // FileActionResultListener, with the same file and settings.
-                    fragment.getChildFragmentManager().c0("request_key", fragment, new FileActionResultListener(fragment, file, sortOrder, sortField, viewMode));
+                    fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment, new FileActionResultListener(fragment, file, sortOrder, sortField, viewMode));
                 }
             } else {
                 // Only the base name is offered for editing.
                 fragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                 // The rename answer under "request_rename" goes to RenameFileResultListener.
-                fragment.getChildFragmentManager().c0("request_rename", fragment, new RenameFileResultListener(fragment, file, sortOrder, sortField, viewMode));
+                fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment, new RenameFileResultListener(fragment, file, sortOrder, sortField, viewMode));
             }
         }
     }

@@ -25,7 +25,7 @@ import displaymode.DisplayModes;
 
 import downloadmodel.PlaylistCounts;
 
-import listoptions.DisplayModeListener;
+import app.display.DisplayModeListener;
 import listoptions.SortTypeListener;
 
 import one.browser.video.downloader.web.navigation.R;

@@ -90,7 +90,7 @@ public final class PreviewCallbacks implements ActivityResultListener, Executabl
 
         // Only an OK result (-1) while hosted in DownloadManagerActivity finishes that activity
         // with the guide page URL.
-        if (activityResult.a == -1 && fragment.getActivity() instanceof DownloadManagerActivity) {
+        if (activityResult.getResultCode() == -1 && fragment.getActivity() instanceof DownloadManagerActivity) {
 
             ((DownloadManagerActivity) fragment.getActivity()).finishWithUrl("file:///android_asset/guide/index.html");
 

@@ -29,7 +29,7 @@ import app.media2.LicenseHolder;
 import app.settings.item.SettingsClickHandler;
 import signature.LastModifiedSignature;
 import androidx.core.content.ContextCompat;
-import model.ItemHolder;
+import app.model.ItemHolder;
 import thumbnail.ThumbnailCache;
 
 /**

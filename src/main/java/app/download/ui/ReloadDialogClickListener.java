@@ -16,7 +16,7 @@ public final class ReloadDialogClickListener implements View.OnClickListener {
         WebBrowserTabFragment.TiktokDesktopAlertFragment dialog = this.dialog;
         WebBrowserTabFragment parent = (WebBrowserTabFragment) dialog.getParentFragment();
         if (parent != null && !parent.isDetached()) {
-            parent.presenterHolder.getPresenter().onPageReload(parent.webView.getUrl());
+            parent.presenterHolder.getPresenter().showLabel(parent.webView.getUrl());
             TabWebView v2 = parent.webView;
             v2.stopLoading();
             v2.reload();

@@ -53,7 +53,7 @@ public final class RenameClickListener implements View.OnClickListener {
                             // "request_rename" result goes to RenameResultListener together with
                             // the original path.
                             fragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
-                            fragment.getChildFragmentManager().c0("request_rename", fragment, new RenameResultListener(fragment, path));
+                            fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment, new RenameResultListener(fragment, path));
 
                         }
 

@@ -30,7 +30,7 @@ public final class ShortcutResultListener implements androidx.fragment.app.Fragm
             // title and url are non-empty.
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
 
-                fragment.presenterHolder.get().addWebsiteShortcut(index, title, url);
+                fragment.presenterHolder.get().showEntry(index, title, url);
 
             }
 

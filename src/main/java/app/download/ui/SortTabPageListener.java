@@ -3,7 +3,7 @@ package app.download.ui;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.prefs.BrowserPrefs;
-import app.sort.DisplayModeListener;
+import app.display.DisplayModeListener;
 
 public final class SortTabPageListener extends ViewPager2.OnPageChangeCallback {
    

@@ -77,7 +77,7 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
                 AddShortcutDialog.newInstance(title, url).showDialog(webBrowserTabFragment, "AddWebsiteShortcutDialogFragment");
                 // Pairs the "request_add_website_shortcut" key with a CallbackDispatcher for this
                 // fragment.
-                webBrowserTabFragment.getChildFragmentManager().c0("request_add_website_shortcut", webBrowserTabFragment, new CallbackDispatcher(webBrowserTabFragment));
+                webBrowserTabFragment.getChildFragmentManager().setFragmentResultListener("request_add_website_shortcut", webBrowserTabFragment, new CallbackDispatcher(webBrowserTabFragment));
                 break;
             case 5:
                 WebBrowserTabFragment.LOG.debug("RemoveQuickAccess");
@@ -128,8 +128,8 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
         ActivityResult activityResult = (ActivityResult) obj;
         // Acts only when a is -1 and b carries a non-null "url" extra. Any other result is dropped
         // silently.
-        if (activityResult.a == -1) {
-            Intent data = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data != null) {
                 String stringExtra = data.getStringExtra("url");
                 if (stringExtra != null) {

@@ -110,7 +110,7 @@ import billing.license.LicenseCache;
 import app.mvp.MvpFragment;
 import app.mvp.PresenterHolder;
 import one.browser.video.downloader.web.navigation.R;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 import app.permission.PermissionResultCallback;
 import app.browser.ui.ActionPopupMenu;
 import app.browser.ui.EmptyDismissListener;
@@ -126,7 +126,7 @@ import ratecondition.ResumeRateCondition;
 import ratecondition.UrlRateCondition;
 import app.remoteconfig.AppSettings;
 import app.remoteconfig.ResultHandler;
-import retry.RetryManager;
+import app.download.retry.DownloadRetryController;
 import app.mireria.ScanCallbackAdapter;
 import shortcut.ActionInfo;
 import shortcutdialog.EditWebsiteShortcutDialog;
@@ -709,7 +709,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             HashMap<String, Object> params = new HashMap<>();
             params.put("source", "searchbar");
             EventTracker.getInstance().trackEvent("enter_home_func", params);
-            if (BrowserPrefs.isCurrentTabInIncognito(RetryManager.getInstance(self.requireContext()).config)) {
+            if (BrowserPrefs.isCurrentTabInIncognito(DownloadRetryController.getInstance(self.requireContext()).context)) {
                 callback.onReload();
                 return;
             }
@@ -1048,7 +1048,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                 getString(R.string.bookmark_deleted),
                 Snackbar.LENGTH_SHORT
         );
-        BaseTransientBottomBar.SnackbarBaseLayout snackbarLayout = undo.i;
+        ViewGroup snackbarLayout = (ViewGroup) undo.getView();
         undo.setAction(getString(R.string.undo),
                 new MultiActionClickListener(this, 0));
         int primaryColor = getActivity().getColor(R.color.primary_color);
@@ -1058,7 +1058,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         ((SnackbarContentLayout) snackbarLayout.getChildAt(0))
                 .getMessageView().setTextColor(textFirst);
         snackbarLayout.setBackgroundTintList(ColorStateList.valueOf(getActivity().getColor(R.color.primary_bg_color)));
-        undo.i();
+        undo.show();
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class ActivityResultHandler implements ResultCallback {
       default:
         // Other codes act only on RESULT_OK with an Intent. Unknown actions and missing data are
         // ignored.
-        if (result.a == Activity.RESULT_OK) {
-          Intent data = result.b;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+          Intent data = result.getData();
           if (data != null) {
             String action = data.getStringExtra("result_action");
             if ("has_set_as_default_browser".equals(action)) {

@@ -870,7 +870,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
             result.putBoolean("is_cancelled", isCancelled);
         }
 
-        getParentFragmentManager().a0(result, "request_key_end");
+        getParentFragmentManager().setFragmentResult("request_key_end", result);
     }
 
     @Subscribe

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import model.ItemHolder;
+import app.model.ItemHolder;
 import app.mvp.MvpView;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.mvp2.Presenter;
 import app.ui.listener3.ExitAppConsumer;
-import model.ItemHolder;
+import app.model.ItemHolder;
 import model.MessageInfo;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import model.ItemHolder;
+import app.model.ItemHolder;
 import app.mvp.MvpView;
 
 /**

@@ -1,7 +1,7 @@
 package app.download.view;
 
 import app.mvp2.Presenter;
-import model.ItemHolder;
+import app.model.ItemHolder;
 
 /**
  * Settings contract; cache size arrives as a long and the theme as an int.

@@ -3,7 +3,7 @@ package app.home.feed;
 import android.view.View;
 
 import app.download.ui.WebBrowserTabFragment;
-import app.home.items.ItemSource;
+import downloadmodel.ItemSource;
 
 public final class CopyUrlClickListener implements View.OnClickListener {
     public final HomeFeedAdapter owner;

@@ -57,7 +57,7 @@ import app.action.model.ActionInfo;
 import app.ui.callbacks2.MultiActionClickListener;
 import app.download.ui.ActionClickListener;
 import news.list.NewsListAdapter;
-import news.model.ItemSource;
+import downloadmodel.ItemSource;
 import downloadmodel.FunctionItem;
 
 import java.text.SimpleDateFormat;
@@ -280,8 +280,8 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                 Glide.with(holder.itemView.getContext())
                         .load(imageUrl)
                         .priority(Priority.HIGH)
-                        .l(R.drawable.ic_vector_news_default_img)
-                        .u(R.drawable.ic_vector_news_default_img)
+                        .error(R.drawable.ic_vector_news_default_img)
+                        .placeholder(R.drawable.ic_vector_news_default_img)
                         .into(holder.thumbnail);
             } else {
                 holder.thumbnailLayout.setVisibility(View.GONE);
@@ -308,8 +308,8 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                 Glide.with(holder.itemView.getContext())
                         .load(imageUrl)
                         .priority(Priority.HIGH)
-                        .l(R.drawable.ic_vector_news_default_img)
-                        .u(R.drawable.ic_vector_news_default_img)
+                        .error(R.drawable.ic_vector_news_default_img)
+                        .placeholder(R.drawable.ic_vector_news_default_img)
                         .into(holder.thumbnail);
             } else {
                 holder.thumbnailLayout.setVisibility(View.GONE);

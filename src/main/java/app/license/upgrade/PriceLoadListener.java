@@ -9,7 +9,7 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import java.util.HashMap;
 
-import billing.BillingError;
+import app.billing.model.BillingError;
 import errors.PriceLoadError;
 import dialogs.LicenseUpgradeView;
 

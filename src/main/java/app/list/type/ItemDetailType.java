@@ -2,7 +2,7 @@ package app.list.type;
 
 import androidx.annotation.NonNull;
 
-import app.source.ItemSource;
+import downloadmodel.ItemSource;
 
 /**
  * Detail view of an ItemSource. ItemGroupType wraps the same source with type 10.

@@ -2,7 +2,7 @@ package app.list.type;
 
 import androidx.annotation.NonNull;
 
-import app.source.ItemSource;
+import downloadmodel.ItemSource;
 
 /**
  * Group view of an ItemSource. ItemDetailType wraps the same source with type 9.

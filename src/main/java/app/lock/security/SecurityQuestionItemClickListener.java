@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.sollevik.feature.lock.ui.view.SecurityQuestionView;
 
-import question.SecurityAnswerInfo;
+import model.SecurityAnswerInfo;
 
 /**
  * OnItemClickListener for the question list in SecurityQuestionView.

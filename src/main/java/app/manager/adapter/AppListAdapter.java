@@ -6,7 +6,7 @@ import app.callback2.CallbackAdapter;
 import app.dialog.click.ActionDispatcher;
 import app.file2.UrlUtils;
 import app.manager.AppManagerCallbacks;
-import app.manager.model.AppInfo;
+import apps.AppInfo;
 import app.media.MediaCallbackAdapter;
 import app.storage.TimestampLookup;
 import app.storage.TimestampStore;

@@ -186,7 +186,7 @@ public final class MultiPurposeListener
                 // folder gets created.
                 EventTracker.getInstance().trackEvent("create_folder_in_vault", null);
                 final VaultFolderFragment folderFragment =
-                        (VaultFolderFragment) vaultActivity.getSupportFragmentManager().C("f1");
+                        (VaultFolderFragment) vaultActivity.getSupportFragmentManager().findFragmentByTag("f1");
 
                 // If the lookup for "f1" returns null, the name is discarded and no folder is
                 // created.

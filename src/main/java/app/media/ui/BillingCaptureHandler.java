@@ -28,9 +28,9 @@ import concurrent.CompleterSource.Resolver;
 
 import app.callbacks2.ActivityHolder;
 
-import app.cloudsync.FileCopyTask;
+import app.fileops.FileCopyTask;
 
-import app.vault.transfer.ActivityHost;
+import app.host.ActivityHost;
 
 import android.content.Context;
 import android.widget.Toast;

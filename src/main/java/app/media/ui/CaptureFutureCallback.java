@@ -3,7 +3,7 @@ package app.media.ui;
 import app.callback.CameraStateSource;
 
 import capture.CameraController;
-import capture.CaptureCallback;
+import app.qrcode.ui.CaptureCallback;
 
 import futures.FutureCallback;
 

@@ -9,7 +9,7 @@ import com.ironsource.P_2;
 
 import app.tasks5.ActionRunnable;
 
-import utils.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import layout.OverlayLayoutHelper;
 

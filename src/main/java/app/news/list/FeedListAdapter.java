@@ -1,6 +1,6 @@
 package app.news.list;
 
-import app.compat.AdFactory;
+import ads.AdFactory;
 import app.compat.Template;
 
 import news2.NewsArticle;
@@ -43,7 +43,7 @@ import app.media.MediaCallbackAdapter;
 
 import app.usage.AppActionListener;
 
-import ads2.AdSpec;
+import app.adsize.AdSpec;
 
 /**
  * Lists NewsArticle rows, with ad slots mixed in by AdRecyclerAdapter. Every dataPosition argument

@@ -1,6 +1,6 @@
 package app.news.list;
 
-import app.compat.AdFactory;
+import ads.AdFactory;
 import app.compat.Template;
 
 import news2.NewsItem;
@@ -41,7 +41,7 @@ import app.download6.MessageBuilder;
 
 import app.media.MediaCallbackAdapter;
 
-import ads2.AdSpec;
+import app.adsize.AdSpec;
 
 /**
  * Lists NewsItem rows, with ad slots mixed in by AdRecyclerAdapter. Every dataPosition argument
@@ -171,8 +171,8 @@ public final class NewsListAdapter extends AdRecyclerAdapter implements ThinkRec
                         RequestBuilder<Drawable> request = (RequestBuilder<Drawable>)((RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(holder.itemView.getContext())
                                 .load(thumbnailUrl)
                                 .priority(Priority.HIGH))
-                                .l(R.drawable.images_default))
-                                .u(R.drawable.images_default));
+                                .error(R.drawable.images_default))
+                                .placeholder(R.drawable.images_default));
                         request.into(holder2.thumbnail);
                     }
                     else

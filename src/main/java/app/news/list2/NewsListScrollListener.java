@@ -18,9 +18,9 @@ public final class NewsListScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisibleItemPosition = linearLayoutManager.G();
-        int totalItemCount = linearLayoutManager.R();
-        int lastVisibleItemPosition = linearLayoutManager.a1();
+        int firstVisibleItemPosition = linearLayoutManager.getChildCount();
+        int totalItemCount = linearLayoutManager.getItemCount();
+        int lastVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
         if (fragment.backButton != null) {
             if (lastVisibleItemPosition > 5) {

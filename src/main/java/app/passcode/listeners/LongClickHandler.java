@@ -3,7 +3,7 @@ package app.passcode.listeners;
 import android.app.Activity;
 import android.view.View;
 
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 
 import net.pubnative.lite.sdk.utils.browser.BrowserActivity;
 

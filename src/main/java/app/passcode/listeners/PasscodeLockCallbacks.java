@@ -3,7 +3,7 @@ package app.passcode.listeners;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sollevik.feature.lock.ui.activity.PasscodeLockActivity;
+import com.belnorex.security.PasscodeLockActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -30,7 +30,7 @@ public final class CastDeviceClickListener implements View.OnClickListener {
             fragment.dismiss();
             Bundle bundle = new Bundle();
             bundle.putParcelable("tv_data", device);
-            fragment.getParentFragmentManager().b0(bundle, "cast_data_selected");
+            fragment.getParentFragmentManager().setFragmentResult("cast_data_selected", bundle);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.base.BaseBindingDialogFragment;
+import app.mvp.MvpDialogFragment;
 import app.mvp2.Presenter;
 import app.util.DensityUtils;
 import one.browser.video.downloader.web.navigation.R;
@@ -22,7 +22,7 @@ import one.browser.video.downloader.web.navigation.R;
  * <p>
  * It provides options for the user to retry or exit.
  */
-public class CastErrorDialogFragment extends BaseBindingDialogFragment<Presenter> {
+public class CastErrorDialogFragment extends MvpDialogFragment<Presenter> {
 
     @Nullable
     @Override

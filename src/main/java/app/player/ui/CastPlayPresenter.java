@@ -104,7 +104,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
          * overwrite the position the user is dragging to. isTuning stays true until onSeekStop.
          */
         public final void onSeekStart(long position) {
-            io.bidmachine.k_2.a("==> onProgressTunedStart, millis:", position, LOG);
+            app.logging.LogUtils.debug("==> onProgressTunedStart, millis:", position, LOG);
             BaseVideoPlayManagerImpl<SessionStatesB> presenter = CastPlayPresenter.this;
             if (presenter.playState == PlayState.Playing) {
                 presenter.stopUpdateTimer();
@@ -119,7 +119,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
          * suppressed until resume has run.
          */
         public final void onSeekStop(long position) {
-            io.bidmachine.k_2.a("==> onProgressTunedStop, millis: ", position, LOG);
+            app.logging.LogUtils.debug("==> onProgressTunedStop, millis: ", position, LOG);
             BaseVideoPlayManagerImpl<SessionStatesB> presenter = CastPlayPresenter.this;
             PlayerListener.PlayerControls player = presenter.getCurrentPlayer();
             PlayerListener.ValueCallback2 callback = new com.google.android.gms.internal.mlkit_vision_barcode.a_2();
@@ -138,7 +138,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
          * duration. With a duration of 60000, a position of -50 shows 0 and 75000 shows 60000.
          */
         public final void onSeeking(long position) {
-            io.bidmachine.k_2.a("onProgressTuning, millis: ", position, LOG);
+            app.logging.LogUtils.debug("onProgressTuning, millis: ", position, LOG);
             CastPlayPresenter presenter = CastPlayPresenter.this;
             presenter.getCurrentPlayer().seekTo2(position);
             presenter.currentPosition = position;
@@ -224,6 +224,10 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
     public CountDownTimer detectTimer;
     public boolean isDetecting = false;
     public boolean isCasting = false;
+
+    public final boolean isCasting() {
+        return isCasting;
+    }
     /**
      * Only read or written outside this class.
      */

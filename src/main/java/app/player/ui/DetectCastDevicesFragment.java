@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cast.detect.DetectState;
+import app.player.model.DetectState;
 import app.lifecycle2.Logger2;
 import app.util.DensityUtils;
 import app.util.SystemUtils;

@@ -24,6 +24,6 @@ public final class ExitClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("click_event", "exit");
         this.dialog.getParentFragmentManager()
-                .b0(bundle, "cast_error");
+                .setFragmentResult("cast_error", bundle);
     }
 }

@@ -23,6 +23,6 @@ public final class RetryClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("click_event", "retry");
         this.dialog.getParentFragmentManager()
-                .b0(bundle, "cast_error");
+                .setFragmentResult("cast_error", bundle);
     }
 }

@@ -42,8 +42,8 @@ public final class ThumbnailLoader {
                 logger.info("Media has thumbnail url, load thumbnail url.");
                 // URL thumbnails load at LOW priority, while local files use HIGH.
                 Glide.with(context)
-                        .load(thumbnailUrl).c().priority(Priority.LOW).j().u(R.drawable.ic_default_video)
-                        .l(R.drawable.ic_default_video).into(imageView);
+                        .load(thumbnailUrl).centerCrop().priority(Priority.LOW).dontAnimate().placeholder(R.drawable.ic_default_video)
+                        .error(R.drawable.ic_default_video).into(imageView);
                 return;
             }
             if (extras != null) {
@@ -64,8 +64,8 @@ public final class ThumbnailLoader {
             }
             logger.info("local file, load local thumbnail.");
             Glide.with(context)
-                    .load(uri).c().priority(Priority.HIGH).u(R.drawable.ic_default_video)
-                    .l(R.drawable.ic_default_video).into(imageView);
+                    .load(uri).centerCrop().priority(Priority.HIGH).placeholder(R.drawable.ic_default_video)
+                    .error(R.drawable.ic_default_video).into(imageView);
         } else if (isAudio) {
             imageView.setImageResource(R.drawable.ic_default_audio);
         } else {

@@ -50,7 +50,7 @@ import app.cast.CastController;
 import app.download.ui.ViewClickDispatcher;
 import app.fetcher.VideoViewFetcher;
 import app.floating.FloatingWindowConfig;
-import app.floating.FloatingWindowHolder;
+import app.floating.controls.FloatingWindowHolder;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.mvp.MvpFragment;
@@ -134,7 +134,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
     public TitleBar titleBar;
     public FrameLayout bottomContainer;
     public View rootView;
-    public ViewGroup mMaskView;
+    public ViewGroup maskView;
     public OrientationEventListener orientationListener;
     public Handler handler;
     public PlayOrder playingIndexManager;
@@ -458,13 +458,13 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
                         // With a mask view, the press starts its fade-out instead of finishing
                         // directly.
-                        if (mMaskView != null) {
-                            if (mMaskView == null) {
+                        if (maskView != null) {
+                            if (maskView == null) {
                                 return;
                             }
                             Animation fadeOut = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out);
                             fadeOut.setAnimationListener(new FadeOutAnimationListener(VideoViewFragment.this));
-                            mMaskView.startAnimation(fadeOut);
+                            maskView.startAnimation(fadeOut);
                         } else {
                             activity1.finish();
                         }

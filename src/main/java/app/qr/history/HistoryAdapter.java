@@ -40,7 +40,7 @@ import app.lifecycle2.Logger2;
 import app.license.ui.FavoriteClickListener;
 import com.google.zxing.BarcodeFormat;
 import androidx.core.content.ContextCompat;
-import datetime.DateFormatter;
+import ui.DateFormatter;
 import app.qrcode.QrContentType;
 import qrscan.result.HistoryFilterType;
 import qrscan.result.ScanHistoryItem;

@@ -3,9 +3,9 @@ package app.qrcode.callbacks;
 import android.view.View;
 
 import app.analytics.EventTracker;
-import app.player.ControlsHandler;
-import app.player.PlayerControls.ControlsHandlerImpl;
-import app.player.VideoPlayer;
+import app.player.ui.ControlsHandler;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.VideoPlayManagerCallback;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     FullScreenVideoWidgetController controller = ((VideoPlayerBottomBarListener) host.bottomBarListener).controller;
                     ControlsHandler l = controller.playerListener;
                     if (l != null) {
-                        ((VideoPlayer) ((ControlsHandlerImpl) l).owner.player).startFloatingWindow();
+                        ((VideoPlayManagerCallback) ((CastPlayPresenter.SeekListener) l).presenter.videoPlayerDelegate).onFloatingWindowRequest();
                     }
                     // Auto-hide is rescheduled even when no player listener is set, so the
                     // controls still hide after the click.

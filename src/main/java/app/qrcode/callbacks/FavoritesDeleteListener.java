@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
 
-import contract.FavoritesPresenter;
+import com.welvelix.scanner.qrcode.main.ui.presenter.FavoritesPresenter;
 
 public final class FavoritesDeleteListener implements DialogInterface.OnClickListener {
 

@@ -7,7 +7,7 @@ import app.scan.ui.PermissionRequestDialog;
 import app.vault.ui.FileTypeFilterDialog;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import com.belnorex.activities.FolderViewerActivity;
-import vaultfiles.FileCategory;
+import app.vault.category.FileCategory;
 
 /**
  * One click listener shared by three screens. kind picks the action and fixes the runtime type

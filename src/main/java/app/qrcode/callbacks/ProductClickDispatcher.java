@@ -30,7 +30,7 @@ public final class ProductClickDispatcher implements View.OnClickListener {
                 break;
             case 1: {
                 BaseTransientBottomBar bar = (Snackbar) target;
-                bar.b(3);
+                bar.dismiss();
                 break;
             }
             default:

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import app.lifecycle2.MainThreadHandler;
-import app.ui.listener2.WebViewClientAdapter;
+import app.titlebar.StrictWebViewClient;
 import com.ironsource.di_2;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
@@ -15,7 +15,7 @@ import java.util.TimerTask;
  * Runs a repeating task every 500 ms from page start, with the first run at once. Finishing the
  * page cancels it.
  */
-public final class ProductPageWebViewClient extends WebViewClientAdapter {
+public final class ProductPageWebViewClient extends StrictWebViewClient {
 
     public final ScanResultProductActivity activity;
 

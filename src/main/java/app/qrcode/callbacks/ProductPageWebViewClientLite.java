@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import app.lifecycle2.MainThreadHandler;
-import app.ui.listener2.WebViewClientAdapter;
+import app.titlebar.StrictWebViewClient;
 import com.applovin.impl.adview.s_2;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
@@ -15,7 +15,7 @@ import java.util.TimerTask;
  * Same polling flow as ProductPageWebViewClient, but it uses only the lite fields, so the two
  * clients never share a timer or web view.
  */
-public final class ProductPageWebViewClientLite extends WebViewClientAdapter {
+public final class ProductPageWebViewClientLite extends StrictWebViewClient {
 
     public final ScanResultProductActivity activity;
 

@@ -8,7 +8,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 import java.io.File;
 
 import one.browser.video.downloader.web.navigation.R;
-import utils.CommonUtils;
+import app.shop.DialogDismisser;
 import app.shop.ShareHelper;
 
 /**
@@ -27,7 +27,7 @@ public final class SaveQrCodeCallback implements SaveQrCodeTask.FileCallback {
         // Same failure rule as sharing: a false flag, a null file or a missing file.
         if (!b || file == null || !file.exists()) {
             Toast.makeText(a, R.string.toast_save_failed, Toast.LENGTH_SHORT).show();
-            CommonUtils.dismissShowCodeSheet(a);
+            DialogDismisser.dismissShowCodeSheet(a);
         } else {
             String path = file.getAbsolutePath();
             // The path goes to the media scan helper. Unlike the failure branch, success leaves

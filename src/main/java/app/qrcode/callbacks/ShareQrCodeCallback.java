@@ -8,7 +8,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 import java.io.File;
 
 import one.browser.video.downloader.web.navigation.R;
-import utils.CommonUtils;
+import app.shop.DialogDismisser;
 import app.shop.ShareHelper;
 
 /**
@@ -28,12 +28,12 @@ public final class ShareQrCodeCallback implements SaveBitmapTask.FileCallback {
         // toast.
         if (!b || file == null || !file.exists()) {
             Toast.makeText(a, R.string.toast_failed_share_qr_code, Toast.LENGTH_SHORT).show();
-            CommonUtils.dismissShowCodeSheet(a);
+            DialogDismisser.dismissShowCodeSheet(a);
         } else {
             String title = a.getString(R.string.text_share_qr_code_image);
             ShareHelper.shareImageFile(a, file);
             // The code sheet is dismissed after both success and failure.
-            CommonUtils.dismissShowCodeSheet(a);
+            DialogDismisser.dismissShowCodeSheet(a);
         }
     }
 }

@@ -7,12 +7,12 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.listener2.WebViewClientAdapter;
+import app.titlebar.StrictWebViewClient;
 import com.welvelix.scanner.qrcode.main.ui.activity.SimpleWebBrowserActivity;
 
 import java.net.URISyntaxException;
 
-public final class SimpleWebViewClient extends WebViewClientAdapter {
+public final class SimpleWebViewClient extends StrictWebViewClient {
 
     public final SimpleWebBrowserActivity activity;
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import ui.ScanHistoryView;
 import app.lifecycle.BaseAsyncTask;
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanHistoryPresenter;
-import db.HistoryStore;
+import app.history3.HistoryStore;
 
 /**
  * Deletes every scan_history row. The fields are assigned after construction, and historyStore

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.lifecycle.BaseAsyncTask;
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanHistoryPresenter;
-import db.HistoryStore;
+import app.history3.HistoryStore;
 
 import java.util.Collection;
 import java.util.Iterator;

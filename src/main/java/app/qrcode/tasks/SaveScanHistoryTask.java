@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.lifecycle.BaseAsyncTask;
 import app.qrcode.ResultHandler;
 import scan.ScanContent;
-import db.HistoryStore;
+import app.history3.HistoryStore;
 
 /**
  * Keeps one scan_history row per content. New content is inserted, and repeated content only gets

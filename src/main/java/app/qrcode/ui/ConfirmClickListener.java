@@ -11,8 +11,8 @@ import com.welvelix.scanner.qrcode.R;
 import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import app.dispatch.BoundCallback;
-import favorites.FavoritesPresenter;
-import mvp.ActivityHost;
+import com.welvelix.scanner.qrcode.main.ui.presenter.FavoritesPresenter;
+import app.host.ActivityHost;
 import share.ShareSheet;
 
 /**

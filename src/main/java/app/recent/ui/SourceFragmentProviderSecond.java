@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.tallatra.RecentAppListFragment;
+import app.usage.AppUsageFragment2;
 import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 
 import androidx.core.util.Supplier;
 
 /**
- * Builds a new RecentAppListFragment on every call, tagged with the source.
+ * Builds a new AppUsageFragment2 (the screen time page) on every call, tagged with the source.
  */
 public final class SourceFragmentProviderSecond implements Supplier {
 
@@ -24,7 +24,7 @@ public final class SourceFragmentProviderSecond implements Supplier {
 	@Override
 	public final Object get() {
 		int requestCode = RecentAppMainActivity.DEFAULT_INDEX;
-		Fragment fragment = new RecentAppListFragment();
+		Fragment fragment = new AppUsageFragment2();
 		Bundle args = new Bundle();
 		String source = this.source;
 		// A null or empty source leaves the bundle without a "source" key.

@@ -7,7 +7,7 @@ import app.analytics.EventTracker;
 
 import io.bidmachine.utils.lazy.LazyValue;
 
-public final class DialPadListener implements DialPadView.OnCodeDialedListener, LazyValue {
+public final class DialPadListener implements DialPadView.DialPadListener, LazyValue {
 
     public final Object owner;
 
@@ -16,7 +16,7 @@ public final class DialPadListener implements DialPadView.OnCodeDialedListener, 
     }
 
     @Override
-    public void onCodeDialed(int i) {
+    public void onKeyPressed(int i) {
         PasscodeLockActivity activity = (PasscodeLockActivity) this.owner;
         PasscodeLockActivity.LOG.debug("onCodeDialed code %d" + i);
         if (!activity.hasStartedEnteringPin) {

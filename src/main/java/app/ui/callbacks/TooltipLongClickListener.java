@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.util.SystemUtils;
 import one.browser.video.downloader.web.navigation.R;
 
-import clipboard.ClipboardUtils;
+import app.util2.AppUtils;
 
 /**
  * Long-click handler. Mode 0 shows the text as a tooltip; any other mode copies it as a file name.
@@ -33,7 +33,7 @@ public final class TooltipLongClickListener implements View.OnLongClickListener 
         } else {
             // The text must be a String in this mode, or the cast fails.
             String filename = (String) text;
-            ClipboardUtils.copyText(context, filename);
+            AppUtils.copyToClipboard(context, filename);
 
             String prompt = context.getString(R.string.name) + " " + context.getString(R.string.properties_copied_clipboard);
             Toast.makeText(context, prompt, Toast.LENGTH_SHORT).show();

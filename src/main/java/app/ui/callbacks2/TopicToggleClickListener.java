@@ -29,7 +29,7 @@ public final class TopicToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String name = topic.name;
         AdvancedFeedbackActivity.TopicAdapter ad = adapter;
-        HashMap<String, FeedbackTopicInfo> selected = ad.selectedTopics;
+        HashMap<Object, FeedbackTopicInfo> selected = ad.selectedTopics;
         AdvancedFeedbackActivity.TopicViewHolder h = holder;
         int pos = h.getBindingAdapterPosition();
         if (pos != -1) {

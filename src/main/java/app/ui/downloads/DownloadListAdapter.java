@@ -168,7 +168,7 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
             int dataPosition = getDataPosition();
             // A negative position means no data item, so the long click is logged and ignored.
             if(dataPosition<0){
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", logger);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", logger);
                 return false;
             }
 

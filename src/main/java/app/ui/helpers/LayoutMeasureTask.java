@@ -114,7 +114,7 @@ public final class LayoutMeasureTask implements Runnable {
                     // The cursor is closed even when the query throws.
                     if (c != null) c.close();
                 }
-                io.bidmachine.k_2.a("latestDownloadedTaskId:", latest, DownloadManagerPresenter.logger);
+                app.logging.LogUtils.debug("latestDownloadedTaskId:", latest, DownloadManagerPresenter.logger);
                 DownloadManagerActivity a = (DownloadManagerActivity) view;
                 // The id is stored as the last checked task, 0 included.
                 AppConfig.store.putLong(a, "checked_latest_task_id", latest);

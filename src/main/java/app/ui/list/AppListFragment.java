@@ -7,7 +7,7 @@ import app.listener.AdapterListeners;
 import app.lifecycle2.Logger2;
 import app.manager.AppManagerCallbacks;
 import app.manager.adapter.AppListAdapter;
-import app.model.AppInfo;
+import apps.AppInfo;
 import app.storage.TimestampLookup;
 import app.storage.TimestampStore;
 import app.util.Handlers;

@@ -28,7 +28,7 @@ import app.vault.files.SiteUrls;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 
-import enums.EnumOrdinals;
+import app.util.EnumOrdinals;
 
 import androidx.core.content.ContextCompat;
 
@@ -78,7 +78,7 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
     public final boolean isSelected(int position) {
         String item = getIdentityAt(position);
         if (item != null) {
-            return isItemSelected(item);
+            return isSelected(item);
         }
         return false;
     }
@@ -96,9 +96,9 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
             // Padding is cleared because a recycled view may still carry icon padding from an
             // earlier bind.
             thumbnailView.setPadding(0, 0, 0, 0);
-            Glide.with(context).load(filePath).priority(priority).c().j()
-                    .v(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
-                    .m(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
+            Glide.with(context).load(filePath).priority(priority).centerCrop().dontAnimate()
+                    .placeholder(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
+                    .error(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
                     .into(thumbnailView);
         } else {
             int padding;
@@ -129,14 +129,14 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
                 resId = getDefaultThumbnailRes();
             }
 
-            Glide.with(context).load(resId).priority(priority).e().j()
-                    .v(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
-                    .m(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
+            Glide.with(context).load(resId).priority(priority).centerInside().dontAnimate()
+                    .placeholder(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
+                    .error(ContextCompat.getDrawable(context, getDefaultThumbnailRes()))
                     .into(thumbnailView);
         }
     }
 
-    public class BaseViewHolder2 extends NativeAdAdapter.DataViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public abstract class BaseViewHolder2 extends NativeAdAdapter.DataViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public FileSelectionListener listener;
 
         public BaseViewHolder2(View view) {
@@ -162,7 +162,7 @@ public abstract class BaseFileAdapter extends SelectableAdapter<String> {
             int dataPosition = this.getDataPosition();
             // A negative position means the holder maps to no data item, so the event is dropped.
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", BaseFileAdapter.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", BaseFileAdapter.LOG);
                 return false;
             } else {
                 FileSelectionListener listener = this.listener;

@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.lifecycle2.Logger2;
 import app.util.DensityUtils;
-import enums.EnumOrdinals;
+import app.util.EnumOrdinals;
 import vault.data.FolderItem;
 
 import java.util.List;
@@ -227,7 +227,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
             // an invalid index.
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", FolderAdapter2.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", FolderAdapter2.LOG);
             } else if (view == this.itemView) {
                 handleClick(dataPosition);
             } else if (view == this.moreButton) {
@@ -258,7 +258,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
         public final void onClick(View view) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", FolderAdapter2.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", FolderAdapter2.LOG);
             } else if (view == this.itemView) {
                 handleClick(dataPosition);
             } else if (view == this.moreButton) {
@@ -291,7 +291,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
         public final void onClick(View view) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", FolderAdapter2.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", FolderAdapter2.LOG);
             } else if (view == this.itemView) {
                 handleClick(dataPosition);
             } else if (view == this.selectButton) {

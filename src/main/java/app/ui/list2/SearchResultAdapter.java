@@ -23,7 +23,7 @@ import com.bumptech.glide.Priority;
 import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.models.VTFile;
 
-import vault.files.FileTypes;
+import app.vault3.VaultFileUtils;
 import vault.files.MediaUtils;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
             resultHolder.durationText.setText(vTFile.duration);
             resultHolder.moreButton.setOnClickListener(new FileOptionsClickListener(this, vTFile));
-            if (FileTypes.isVideo(vTFile.path)) {
+            if (VaultFileUtils.isVideoFile(vTFile.path)) {
                 // 0 is VISIBLE and 8 is GONE. The duration area appears only for paths detected as
                 // video.
                 resultHolder.durationLayout.setVisibility(0);
@@ -110,7 +110,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             }
             // Images and videos load a thumbnail from the file itself. Other files load an icon
             // chosen by name. Both use LOW priority and the same fallback drawable.
-            if (FileTypes.isImage(vTFile.name) || FileTypes.isVideo(vTFile.name)) {
+            if (VaultFileUtils.isImageFile(vTFile.name) || VaultFileUtils.isVideoFile(vTFile.name)) {
                 Priority priority = Priority.LOW;
                 Glide.c(context).e(context).load(vTFile.path).priority(priority)
                         .c().j().u(R.drawable.vt_video_default_thumbnail)

@@ -10,21 +10,26 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import adapter.BaseItemProvider;
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.Objects;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class SettingsItemProvider extends BaseItemProvider {
+public final class SettingsItemProvider extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+
+    /** Registers the layout of one item type. */
+    public final void registerLayout(int itemType, int layoutResId) {
+        addItemType(itemType, layoutResId);
+    }
 
     /**
      * Binds by item type: 0 is a header, 1 a switch, 2 a text row and 3 a hint. Type 5
      * (SpacerItem) has no case, so nothing is bound for it.
      */
     @Override
-    public void convert(@NonNull BaseViewHolder holder, Object data) {
+    public void convert(@NonNull BaseViewHolder holder, MultiItemEntity data) {
         MultiItemEntity entity = (MultiItemEntity) data;
         switch (entity.getItemType()) {
             case 0:

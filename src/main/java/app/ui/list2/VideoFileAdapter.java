@@ -27,7 +27,7 @@ import com.belnorex.models.VTFile;
 
 import app.vault3.VaultFileUtils;
 
-import enums.EnumOrdinals;
+import app.util.EnumOrdinals;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -491,7 +491,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
         public final void onClick(View v) {
             int pos = this.getDataPosition();
             if (pos < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", pos, ", ignore", VideoFileAdapter.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", pos, ", ignore", VideoFileAdapter.LOG);
             } else if (v == this.itemView) {
                 this.handleClick(pos);
             } else if (v == this.moreButton) {
@@ -529,7 +529,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
         public final void onClick(View v) {
             int pos = this.getDataPosition();
             if (pos < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", pos, ", ignore", VideoFileAdapter.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", pos, ", ignore", VideoFileAdapter.LOG);
             } else if (v == this.itemView) {
                 this.handleClick(pos);
             } else if (v == this.moreButton) {
@@ -567,7 +567,7 @@ public final class VideoFileAdapter extends BaseFileAdapter {
 
 
             if (pos < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", pos, ", ignore", VideoFileAdapter.LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", pos, ", ignore", VideoFileAdapter.LOG);
             } else if (v == this.itemView) {
                 this.handleClick(pos);
             } else if (v == this.selectButton) {

@@ -51,7 +51,7 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
         if (castController != null) {
             // Takes the Uri at the player's current index.
             Uri uri = castController.getUri(playerActivity.getCurrentIndex());
-            VideoViewFragment fragment = (ThVideoViewActivity.PlayerFragment) playerActivity.getSupportFragmentManager().C("VIDEO_FRAGMENT");
+            VideoViewFragment fragment = (ThVideoViewActivity.PlayerFragment) playerActivity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (fragment != null) {
                 fragment.openWithExternalPlayer(uri);
             }

@@ -18,7 +18,6 @@ import app.analytics.EventTracker;
 import app.tallatra.RecentAppLaunchFragment;
 import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
-import app.ui.callbacks.ClickCallback;
 import signature.AppVersionKey;
 import one.browser.video.downloader.web.navigation.R;
 
@@ -50,7 +49,7 @@ public final class ForceStopClickListener implements View.OnClickListener {
                 // input.
                 titleBarInput.searchInput.setText(null);
 
-                ClickCallback clickCallback = titleBar.searchClearListener;
+                View.OnClickListener clickCallback = titleBar.searchClearListener;
                 if (clickCallback != null) {
                     clickCallback.onClick(view);
                 }

@@ -27,7 +27,7 @@ public final class LocalVideoListListener implements DownloadBannerView.DeleteDi
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public final void refreshList() {
-        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().C("AllLocalVideoListFragment");
+        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         // instanceof is also false for a null lookup, so each method does nothing when no fragment
         // has that tag.
         if (findFragmentByTag instanceof AllLocalVideoListFragment) {
@@ -44,7 +44,7 @@ public final class LocalVideoListListener implements DownloadBannerView.DeleteDi
     public final void exitSelectionMode() {
         // The activity flag is cleared even when the fragment is not found.
         this.activity.isInSelectionMode = false;
-        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().C("AllLocalVideoListFragment");
+        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         if (findFragmentByTag instanceof AllLocalVideoListFragment) {
             ((AllLocalVideoListFragment) findFragmentByTag).setSelectionMode(false);
         }
@@ -54,7 +54,7 @@ public final class LocalVideoListListener implements DownloadBannerView.DeleteDi
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public final void sortAndRefresh() {
-        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().C("AllLocalVideoListFragment");
+        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         if (findFragmentByTag instanceof AllLocalVideoListFragment) {
             AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment) findFragmentByTag;
             SelectionAdapter adapter = allLocalVideoListFragment.videoAdapter;

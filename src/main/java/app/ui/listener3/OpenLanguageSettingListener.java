@@ -19,7 +19,7 @@ public final class OpenLanguageSettingListener implements SettingsAdapter.ItemAc
     }
 
     @Override
-    public void onItemAction() {
+    public void onSelect() {
         Context ctx = this.activity;
         ctx.startActivity(new Intent(ctx, ChooseLanguageActivity.class));
     }

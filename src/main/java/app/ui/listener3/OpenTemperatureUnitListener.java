@@ -15,7 +15,7 @@ public final class OpenTemperatureUnitListener implements SettingsAdapter.ItemAc
     }
 
     @Override
-    public void onItemAction() {
+    public void onSelect() {
         SettingActivity act = this.activity;
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences prefs = act.getSharedPreferences("weather_config", 0);

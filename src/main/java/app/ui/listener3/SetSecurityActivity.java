@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 import com.sollevik.feature.lock.ui.view.SecurityQuestionView;
 import com.welvelix.common.ui.view.TitleBar;
-import weather.model.SecurityAnswerInfo;
+import model.SecurityAnswerInfo;
 import weather.view.ContentView;
 import weather.view.WeatherView;
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.belnorex.views.VTSecurityQuestionView;
 
-import app.securityquestion.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 
 public final class QuestionItemClickListener implements AdapterView.OnItemClickListener {
     public final VTSecurityQuestionView owner;

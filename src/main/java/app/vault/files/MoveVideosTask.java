@@ -14,11 +14,11 @@ import java.util.List;
 
 import vault.storage.VaultFileDao;
 import vault.storage.VaultFolderDao;
-import app.task.AsyncTaskWrapper;
+import android.os.AsyncTask;
 import app.file2.FileUtils;
 import views.contract.FileBrowserView;
 
-public final class MoveVideosTask extends AsyncTaskWrapper<Void, Integer> {
+public final class MoveVideosTask extends AsyncTask<Void, Integer, Void> {
     static {
         Logger2.forClass(MoveVideosTask.class);
     }

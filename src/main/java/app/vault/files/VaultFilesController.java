@@ -15,6 +15,7 @@ import java.io.File;
 
 public final class VaultFilesController {
     public static final Logger2 logger = new Logger2("VaultFilesController");
+    public static final Logger2 LOG = logger;
     public volatile static VaultFilesController instance = null;
 
     public interface RenameListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
-import display.DisplayModeDefaults;
+import downloadmodel.PlaylistCounts;
 
 public final class VaultPreferences {
     public static final PreferencesHelper prefs;
@@ -15,7 +15,7 @@ public final class VaultPreferences {
     }
 
     public static String getDisplayMode(Context context) {
-        String default_ = new DisplayModeDefaults().getDefault();
+        String default_ = new PlaylistCounts().toJson();
         return prefs.getString(
                 context,
                 "display_mode_local_videos",

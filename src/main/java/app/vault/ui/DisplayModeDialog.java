@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.download.ui.SwitchClickListener;
 import app.download.ui.ViewClickListener;
-import app.enums.EnumOrdinals;
+import app.util.EnumOrdinals;
 import app.lifecycle2.Logger2;
 import app.mvp.MvpDialogFragment;
 import app.mvp2.Presenter;
 import app.ui.listeners.IndexedClickListener;
 import app.vault.model.DisplayModeHost;
-import app.vault.model.DisplayModes;
+import app.util.DisplayModes;
 
 import one.browser.video.downloader.web.navigation.R;
 

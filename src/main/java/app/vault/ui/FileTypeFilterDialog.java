@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import filetype.FileCategory;
+import app.vault.category.FileCategory;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 

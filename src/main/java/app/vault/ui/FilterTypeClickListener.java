@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import filetype.FileCategory;
+import app.vault.category.FileCategory;
 
 import com.belnorex.activities.FolderViewerActivity;
 import com.belnorex.activities.VaultActivity;

@@ -15,7 +15,7 @@ import app.ui.list2.VideoFileAdapter;
 import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
-import app.vault.media.FileTypes;
+import app.vault3.VaultFileUtils;
 import app.vault.media.VideoPlayerConfig;
 import dravovex.InterstitialAdController;
 import ads.mediation.AdManager;
@@ -103,7 +103,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
         }
         VTFile file = videoFileAdapter.getFile(i);
         String name = file.name;
-        boolean isVideo = FileTypes.isVideo(name);
+        boolean isVideo = VaultFileUtils.isVideoFile(name);
         ArrayList arrayList = null;
         String path = file.path;
         if (isVideo) {
@@ -113,7 +113,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
             // Example: for items video, image, video, video and i = 3, videoPosition is 2, the
             // third entry of the video-only list built below.
             for (int index = 0; index < i; index++) {
-                if (FileTypes.isVideo(videoFileAdapter2.files.get(index).name)) {
+                if (VaultFileUtils.isVideoFile(videoFileAdapter2.files.get(index).name)) {
                     videoPosition++;
                 }
             }
@@ -133,7 +133,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
                 if (videoFileAdapter3.files != null) {
                     ArrayList videoFiles = new ArrayList();
                     for (VTFile videoFile : videoFileAdapter3.files) {
-                        if (FileTypes.isVideo(videoFile.name)) {
+                        if (VaultFileUtils.isVideoFile(videoFile.name)) {
                             videoFiles.add(videoFile);
                         }
                     }
@@ -170,12 +170,12 @@ public final class VaultItemClickListener implements FileSelectionListener {
                 Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, 0).show();
                 return;
             }
-        } else if (FileTypes.isImage(name)) {
+        } else if (VaultFileUtils.isImageFile(name)) {
             VideoFileAdapter videoFileAdapter4 = vaultFilesFragment.filesAdapter;
             if (videoFileAdapter4.files != null) {
                 arrayList = new ArrayList();
                 for (VTFile imageFile : videoFileAdapter4.files) {
-                    if (FileTypes.isImage(imageFile.name)) {
+                    if (VaultFileUtils.isImageFile(imageFile.name)) {
                         arrayList.add(imageFile);
                     }
                 }
@@ -199,7 +199,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
             intent2.putExtra("image_id", imageId);
             vaultFilesFragment.startActivity(intent2);
             return;
-        } else if (FileTypes.isAudio(name)) {
+        } else if (VaultFileUtils.isAudioFile(name)) {
             // Audio plays in an in-app dialog that receives the path and name as arguments.
             String fileName = file.name;
             AudioPlayerDialog audioPlayerDialog = new AudioPlayerDialog();
@@ -209,7 +209,7 @@ public final class VaultItemClickListener implements FileSelectionListener {
             audioPlayerDialog.setArguments(bundle);
             audioPlayerDialog.showFrom(vaultFilesFragment, "VTAudioPlayerDialogFragment");
             return;
-        } else if (FileTypes.isApk(name)) {
+        } else if (VaultFileUtils.isApkFile(name)) {
             // APK files are not opened; only the tips dialog is shown.
             new ApkInstallTipsDialog().showFrom(vaultFilesFragment, "APKInstallationTipsDialogFragment");
             return;

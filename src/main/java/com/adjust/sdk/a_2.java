@@ -21,7 +21,7 @@ public final class a_2 implements Runnable {
                 ActivityHandler.B((ActivityHandler) b);
                 break;
             default:
-                ((DownloadManager2.CompleteListener) b).onComplete();
+                ((DownloadManager2.Callback) b).onComplete();
         }
     }
 }

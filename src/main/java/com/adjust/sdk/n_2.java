@@ -24,7 +24,7 @@ public final class n_2 implements Runnable {
                 ActivityHandler.y((ActivityHandler) b);
                 return;
             default:
-                MaxSdkInitializer.initialize((MaxSdkInitializer) b);
+                MaxSdkInitializer.notifyInitCallbacks((MaxSdkInitializer) b);
                 return;
         }
     }

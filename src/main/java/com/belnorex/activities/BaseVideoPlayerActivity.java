@@ -126,7 +126,7 @@ public abstract class BaseVideoPlayerActivity<P extends Presenter> extends ThVid
                 && !LicenseCache.getInstance().isLicensed()) {
             InterstitialAdController.getInstance().showAd(this, "I_CloseFile", new InterstitialAdController.AdShowCallback() {
                 @Override
-                public final void onAdFinished() {
+                public final void onAdDismissed() {
                     finishFromDialog();
                 }
             });

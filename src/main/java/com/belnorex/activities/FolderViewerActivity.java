@@ -14,7 +14,7 @@ import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import filelist.DisplayModes;
-import filelist.FileCategory;
+import app.vault.category.FileCategory;
 import filelist.ListConfig;
 import filelist.ViewModeListener;
 

@@ -1,9 +1,10 @@
 package com.belnorex.activities;
 
 /**
- * Being final and concrete, this compiles only because ImageItemListener has no abstract methods.
+ * The image pager's listener (VTImageViewerActivity.ImageAdapter.listener): holds the viewer
+ * activity, which the page tap callbacks reach through it.
  */
-public final class ImageViewerCallback implements VTImageViewerActivity.ImagePagerAdapter.ImageItemListener {
+public final class ImageViewerCallback {
 
     public final VTImageViewerActivity activity;
 

@@ -143,7 +143,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         flDetailInfo.setOnClickListener(new com.google.android.material.datepicker.n_2(this, 5));
 
         adapter = new ImageAdapter(this, files);
-        adapter.listener = new ActivityHolder(this);
+        adapter.listener = new ImageViewerCallback(this);
         PhotoPagerListener pageListener = new PhotoPagerListener(this);
 
         // With the default -1 or an id not in the list, currentPosition stays 0 and the first
@@ -337,7 +337,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
 
     public static final class ImageAdapter extends RecyclerView.Adapter {
 
-        public ActivityHolder listener;
+        public ImageViewerCallback listener;
         public final VTImageViewerActivity activity;
         public final List<VTFile> items;
 

@@ -47,7 +47,7 @@ import views.contract.VaultView;
 
 import app.media2.UiUtils;
 
-import filter.FileCategory;
+import app.vault.category.FileCategory;
 
 import app.security.ui.LockCancelledEvent;
 

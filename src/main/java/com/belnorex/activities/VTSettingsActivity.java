@@ -109,7 +109,7 @@ public class VTSettingsActivity extends ThemedBaseActivity {
         }
         ArrayList allSettings = this.settingItems;
 
-        settingsAdapter.setItems(allSettings);
+        settingsAdapter.setList(allSettings);
         settingsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         settingsList.setAdapter(settingsAdapter);
     }

@@ -45,7 +45,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import vaultmodel.DisplayModeMapper;
 import vaultmodel.DisplayModeListener;
 import vaultmodel.DisplayModeState;
-import vaultmodel.FileCategory;
+import app.vault.category.FileCategory;
 
 import vaultutils.MediaUtils;
 

@@ -75,7 +75,7 @@ public class VTProgressDialogFragment extends ThemedDialogBuilder {
         VTProgressDialogFragment fragmentNew = VTProgressDialogFragment.newInstance(param);
         // showResultFromFragment and updateProgressFromFragment look this tag up in the child
         // fragment manager, so the tag must stay identical.
-        fragmentNew.show(fragment, "vt_progress");
+        fragmentNew.showSafely(fragment, "vt_progress");
 
         fragment.getChildFragmentManager().setFragmentResultListener(
                 "vt_progress_dialog_on_dismiss",
@@ -94,7 +94,7 @@ public class VTProgressDialogFragment extends ThemedDialogBuilder {
         param.cancelable = false;
         param.indeterminate = false;
         VTProgressDialogFragment fragmentNew = VTProgressDialogFragment.newInstance(param);
-        fragmentNew.show(activity, "vt_progress");
+        fragmentNew.showSafely(activity, "vt_progress");
 
         activity.getSupportFragmentManager().setFragmentResultListener(
                 "vt_progress_dialog_on_dismiss",
@@ -259,11 +259,11 @@ public class VTProgressDialogFragment extends ThemedDialogBuilder {
         // sits on this manager. The key must match the one registered there. The bundle is empty,
         // so listeners learn only that the dialog was dismissed.
         if (getParentFragment() != null) {
-            getParentFragmentManager().b0(result, "vt_progress_dialog_on_dismiss");
+            getParentFragmentManager().setFragmentResult("vt_progress_dialog_on_dismiss", result);
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                activity.getSupportFragmentManager().b0(result, "vt_progress_dialog_on_dismiss");
+                activity.getSupportFragmentManager().setFragmentResult("vt_progress_dialog_on_dismiss", result);
             }
         }
 

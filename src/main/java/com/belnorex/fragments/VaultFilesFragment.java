@@ -315,7 +315,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
 
     @Override
     public final void onRename(VTFile file) {
-        String filePath = file.filePath;
+        String filePath = file.path;
         // A file with no filePath opens no rename dialog.
         if (TextUtils.isEmpty(filePath)) return;
 
@@ -679,7 +679,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
 
         recyclerView.addOnItemTouchListener(touchListener);
 
-        ((VTFilesPresenter) presenterHolder.getPresenter()).folderId = folderId;
+        ((VTFilesPresenter) presenterHolder.getPresenter()).currentFolderId = folderId;
         // Load Videos
         presenterHolder.getPresenter().showFolderCount(sortType);
 

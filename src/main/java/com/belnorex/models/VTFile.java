@@ -6,17 +6,26 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 /**
- * The parcel order is fileId, displayName, originalPath, vaultPath, size, mimeType, isHidden.
+ * The parcel order is id, name, path, vaultPath, size, mimeType, isHidden.
  * writeToParcel and createFromParcel must change together, or every later field is misread.
  */
 public class VTFile implements Parcelable {
-    public long fileId;
-    public String displayName;
-    public String originalPath;
+    public long id;
+    public String name;
+    public String path;
     public String vaultPath;
     public long size;
     public String mimeType;
     public boolean isHidden;
+    /** The mime type that the import and load tasks work out from the file name. */
+    public String fileType;
+    /** A video's length as the lists show it ("mm:ss"); null when not known. */
+    public String duration;
+    public long lastModified;
+    public String folderName;
+    public String startTime;
+    /** Checked in the selection lists. */
+    public boolean selected;
 
     public VTFile() {}
 
@@ -24,9 +33,9 @@ public class VTFile implements Parcelable {
         @Override
         public VTFile createFromParcel(Parcel in) {
             VTFile file = new VTFile();
-            file.fileId = in.readLong();
-            file.displayName = in.readString();
-            file.originalPath = in.readString();
+            file.id = in.readLong();
+            file.name = in.readString();
+            file.path = in.readString();
             file.vaultPath = in.readString();
             file.size = in.readLong();
             file.mimeType = in.readString();
@@ -48,9 +57,9 @@ public class VTFile implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        dest.writeLong(fileId);
-        dest.writeString(displayName);
-        dest.writeString(originalPath);
+        dest.writeLong(id);
+        dest.writeString(name);
+        dest.writeString(path);
         dest.writeString(vaultPath);
         dest.writeLong(size);
         dest.writeString(mimeType);

@@ -69,8 +69,18 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
             mvpView.hideUploadProgress();
         }
     };
-    public final Object dialogCallback = new Object() {
-    };
+    public final TaskCallback dialogCallback = new TaskCallback(this);
+
+    /**
+     * Hands a background task's results back to the owning presenter's view.
+     */
+    public static final class TaskCallback {
+        public final BaseFileOptionsPresenter owner;
+
+        public TaskCallback(BaseFileOptionsPresenter owner) {
+            this.owner = owner;
+        }
+    }
 
     @Override
     public void onDismiss() {
@@ -95,7 +105,7 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
         }
 
         MoveVideosTask task = new MoveVideosTask(mvpView.getContext(), selectedVideos);
-        task.callback = dialogCallback;
+        task.presenter = dialogCallback;
         TaskUtils.executeParallel(task, new Void[0]);
     }
 

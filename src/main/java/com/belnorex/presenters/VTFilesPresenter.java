@@ -14,7 +14,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import vault.storage.VaultFolderDao;
 
-import tasks.FolderCountTask;
+import app.tasks4.BackgroundTask;
 
 public class VTFilesPresenter extends BaseFileOptionsPresenter<FolderContentView> implements FolderView {
     public static final Logger2 LOG = Logger2.forClass(VTFilesPresenter.class);
@@ -22,7 +22,7 @@ public class VTFilesPresenter extends BaseFileOptionsPresenter<FolderContentView
      * -1 means no folder is set. resolveDestination then looks the folder up by the
      * newly_added_folder_name string.
      */
-    public long folderId = -1L;
+    public long currentFolderId = -1L;
 
     @Override
     public void showFolderCount(int files) {
@@ -30,7 +30,7 @@ public class VTFilesPresenter extends BaseFileOptionsPresenter<FolderContentView
         if (null == view || ((FolderContentView) view).getContext() == null) {
             return;
         }
-        FolderCountTask task = new FolderCountTask(this, files);
+        BackgroundTask task = new BackgroundTask(this, files, 2);
         TaskExecutor.executor.execute(task);
     }
 
@@ -40,7 +40,7 @@ public class VTFilesPresenter extends BaseFileOptionsPresenter<FolderContentView
      */
     public int resolveDestination(Context context, long folderId1) {
         VaultFolderDao folderDao = new VaultFolderDao(context);
-        long id = this.folderId;
+        long id = this.currentFolderId;
         if (id == -1L) {
             // reads FileTypes before the lookup
             int initFlag = VaultFileUtils.ZERO;

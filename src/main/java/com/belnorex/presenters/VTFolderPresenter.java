@@ -17,7 +17,7 @@ import app.lifecycle2.TaskExecutor;
 import views.contract.StorageView;
 import views.contract.UploadView;
 
-import dao.BaseDao;
+import base.ProgressListener;
 
 import app.database2.AppDatabaseHelper;
 
@@ -122,7 +122,7 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
                     }
                     // Runs after the file rows are removed.
                     if (folderId != -1L) {
-                        BaseDao dao
+                        ProgressListener dao
                                 = new VaultFolderDao(mvpView.getContext());
                         SQLiteDatabase writableDatabase = ((AppDatabaseHelper) dao.dbHelper).getWritableDatabase();
                         // delete returns the number of rows removed. Zero means no row matched,
@@ -155,7 +155,7 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
     public ArrayList findFilesSince(Context context, long folderId) {
 
         ArrayList<File> files = new ArrayList<>();
-        BaseDao fileDao = new VaultFileDao(context);
+        ProgressListener fileDao = new VaultFileDao(context);
         ArrayList filePaths = new ArrayList();
         Cursor cursor = null;
 

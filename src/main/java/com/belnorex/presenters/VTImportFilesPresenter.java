@@ -14,7 +14,7 @@ import app.file2.FileUtils;
 
 import app.vault3.VaultFileUtils;
 
-import model.FileCategory;
+import app.vault.category.FileCategory;
 
 import app.mvp2.BasePresenter;
 

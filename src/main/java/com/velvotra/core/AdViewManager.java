@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import ads.AdViewParams;
+import ads.mediation.AdLayoutConfig;
 
 import app.lifecycle2.Logger2;
 
@@ -86,7 +86,7 @@ public final class AdViewManager {
         }
 
         @Override
-        public final void show(@NonNull ViewGroup container, @NonNull AdViewParams viewParams, @NonNull String scene, AdsManager.NativeAdShowListener listener) {
+        public final void show(@NonNull ViewGroup container, @NonNull AdLayoutConfig viewParams, @NonNull String scene, AdsManager.NativeAdShowListener listener) {
             if (this.delegate != null) {
                 this.delegate.show(container, viewParams, scene, listener);
             }

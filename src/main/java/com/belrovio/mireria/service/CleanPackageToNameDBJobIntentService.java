@@ -1,10 +1,10 @@
 package com.belrovio.mireria.service;
 
-import cleanbase.BaseJobIntentService;
+import androidx.core.app.JobIntentService;
 
 import cleanbase.PackageToNameDbHelper;
 
-import utils.TimeUtils;
+import collections.CollectionUtils;
 
 import app.database.DatabaseOpenHelper;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Removes rows from package_to_name whose package is no longer installed. Rows for installed
  * packages are never touched.
  */
-public class CleanPackageToNameDBJobIntentService extends BaseJobIntentService {
+public class CleanPackageToNameDBJobIntentService extends JobIntentService {
     public static final Logger2 LOG = Logger2.createLogger(CleanPackageToNameDBJobIntentService.class);
 
     public PackageToNameDbHelper dbHelper;
@@ -64,7 +64,7 @@ public class CleanPackageToNameDBJobIntentService extends BaseJobIntentService {
             }
         }
         // An empty table ends the job with no install checks and no writes.
-        if (TimeUtils.isEmpty(packageNameList)) {
+        if (CollectionUtils.isEmpty(packageNameList)) {
             return;
         }
 
@@ -77,7 +77,7 @@ public class CleanPackageToNameDBJobIntentService extends BaseJobIntentService {
             }
         }
 
-        if (TimeUtils.isEmpty(uninstalledPackageNameList)) {
+        if (CollectionUtils.isEmpty(uninstalledPackageNameList)) {
             return;
         }
 

@@ -37,7 +37,7 @@ import app.fileops.CopyListener;
 import app.fileops.CopyProgress;
 import app.fileops.FileCopyTask;
 
-import gk0.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,7 +88,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         public final void onTaskCancelled(String taskId) {
             CopyAndMoveService copyService = this.getCopyService();
             Toast.makeText(copyService, R.string.toast_operation_cancelled, Toast.LENGTH_SHORT).show();
-            EventDispatcher.getInstance().post(new TaskChangedEvent());
+            EventBus.getDefault().post(new TaskChangedEvent());
             app.logging.LogHelper.log("onCancel taskId: ", taskId, LOGGER);
             HashSet tmpRunningTaskIds = copyService.runningTaskIds;
             tmpRunningTaskIds.remove(taskId);
@@ -587,7 +587,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                     progress.status = 3;
                 }
 
-                EventDispatcher.getInstance().post(new TaskChangedEvent());
+                EventBus.getDefault().post(new TaskChangedEvent());
                 if (CollectionUtils2.isEmpty(tmpRunningTaskIds)) {
                     copyService.stopForeground(true);
                     copyService.stopSelf();

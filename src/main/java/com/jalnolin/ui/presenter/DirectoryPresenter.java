@@ -13,7 +13,7 @@ import contract.DirectoryView;
 
 import events.RefreshDirectoryEvent;
 
-import f4.c_2;
+import androidx.core.util.Pair;
 
 import app.vault.transfer.CloudProvider;
 
@@ -48,7 +48,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
      */
     public final LoadTask.Callback loadCallback = new LoadTask.Callback() {
         @Override
-        public void onResult(c_2<CloudProvider, List<LayoutElement>> result) {
+        public void onResult(Pair<CloudProvider, List<LayoutElement>> result) {
             DirectoryView view = DirectoryPresenter.this.view;
             if (view != null) {
                 view.showLoadResult(currentPath, result);

@@ -17,7 +17,7 @@ import contract.FileExplorerView;
 
 import events.RefreshDirectoryEvent;
 
-import f4.c_2;
+import androidx.core.util.Pair;
 
 import app.vault.transfer.CloudProvider;
 
@@ -52,7 +52,7 @@ public class FileExplorerPresenter extends BasePresenter<FileExplorerView> imple
 
     public final LoadTask.Callback loadCallback = new LoadTask.Callback() {
         @Override
-        public void onResult(c_2<CloudProvider, List<LayoutElement>> result) {
+        public void onResult(Pair<CloudProvider, List<LayoutElement>> result) {
             FileExplorerView view = FileExplorerPresenter.this.view;
             if (view != null) {
                 view.showLoadResult(currentPath, result);

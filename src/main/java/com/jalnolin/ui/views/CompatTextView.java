@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import styles.Styleable;
+import one.browser.video.downloader.web.navigation.R;
 
 import app.util.SystemUtils;
 
@@ -17,7 +17,7 @@ public class CompatTextView extends AppCompatTextView {
     public CompatTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.CompatTextView);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CompatTextView);
             // A resource id of 0 means the attribute is unset. The drawable the base class already
             // applied for that side is then kept.
             int leftRes = ta.getResourceId(4, 0);

@@ -16,7 +16,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.gms.ads.internal.util.h_2;
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
 
 import app.ui.helpers.d_2;
@@ -85,7 +84,7 @@ public class ToolbarService extends BaseForegroundService {
                 NotificationChannel notificationChannel = ChannelBitmapCompat.createToolbarChannel(getString(R.string.toolbar));
                 LinearExtendedSrgbCompat.clearSound(notificationChannel);
                 VibrationChannelCompat.disableVibration(notificationChannel);
-                h_2.a(notificationChannel);
+                app.push.NotificationChannels.disableBadge(notificationChannel);
                 // Lock screen visibility follows ShowToolbarOnLockScreen, default false meaning
                 // secret. Once the channel exists, the platform ignores later changes to this, so
                 // a flipped setting reaches the channel only if it is first created afterwards.
@@ -178,7 +177,7 @@ public class ToolbarService extends BaseForegroundService {
         TimerTask updateTimerTask = new TimerTask() {
             @Override
             public void run() {
-                MainThreadHandler.post(new d_2(this, 1));
+                MainThreadHandler.post(new d_2(ToolbarService.this, 1));
             }
         };
         // First tick after 5 s, then every hour (60 * 60 * 1000 = 3,600,000 ms); the timer thread

@@ -2,6 +2,7 @@ package com.sollevik.common.service;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import app.database2.AppDatabaseHelper;
 import app.download.retry.DesktopHostCache;
 import browser.WebDataManager;
 
-import history.HistoryRepository;
+import app.history2.BrowsingHistoryController;
 
 /**
  * Background cleanup: optional clears chosen by clear_mode bits, then it always trims history to
@@ -35,12 +36,12 @@ public class WebBrowserHouseKeepService extends JobIntentService {
             WebDataManager.getInstance(this).clearData(false, true, true);
         }
         if ((mode & 16) != 0) {
-            ((AppDatabaseHelper) HistoryRepository.getInstance(this).dao.dbHelper).getWritableDatabase().delete("browser_history", null, null);
+            BrowsingHistoryController.getInstance(this).store.helper.getWritableDatabase().delete("browser_history", null, null);
         }
 
-        HistoryRepository browserHistory = HistoryRepository.getInstance(this);
-        final Logger2 logger = HistoryRepository.logger;
-        final AppDatabaseHelper databaseHelper = (AppDatabaseHelper) browserHistory.dao.dbHelper;
+        BrowsingHistoryController browserHistory = BrowsingHistoryController.getInstance(this);
+        final Logger2 logger = BrowsingHistoryController.logger;
+        final SQLiteOpenHelper databaseHelper = browserHistory.store.helper;
         long itemCount;
         Cursor cursor = databaseHelper.getReadableDatabase().query("browser_history", new String[] { "COUNT(*) AS item_count" }, null, null, null, null, null);
         try {

@@ -30,7 +30,7 @@ import ads.mediation.AdManager;
 import adtype.AdType;
 import config.AppConfig;
 import ui.dialog.DialogHostFragment;
-import license.ProStatus;
+import billing.license.LicenseCache;
 import app.lifecycle2.AppLifecycleManager;
 import app.lifecycle2.MainThreadHandler;
 import app.ui.listener.DetailsTaskHandler;
@@ -143,7 +143,7 @@ public class AccelerateRemindActivity extends OBBaseDialogFragmentActivity {
             watchAdButton.setOnClickListener(new ClickHandler(this, 0));
 
             // Pro users keep the watch button but lose its icon and the ad tag.
-            if (ProStatus.isPro()) {
+            if (LicenseCache.getInstance().isPro()) {
                 watchAdButton.setIcon(null);
                 inflate.findViewById(R.id.tv_ad_tag).setVisibility(View.GONE);
             }
@@ -166,7 +166,7 @@ public class AccelerateRemindActivity extends OBBaseDialogFragmentActivity {
         super.onCreate(savedInstanceState);
         // registerForActivityResult must run in onCreate, before the activity is started, or it
         // throws IllegalStateException.
-        resultLauncher = registerForActivityResult(new i.h_2(), new PlayTaskHandler(this));
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new PlayTaskHandler(this));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AccelerateRemindActivity extends OBBaseDialogFragmentActivity {
      */
     public final void loadAndShowRewardedAd() {
         final LoadingProgressDialog loadingDialog = LoadingProgressDialog.newLoadingInstance(MainThreadHandler.instance.getString(R.string.loading_ads));
-        loadingDialog.showInActivity(this, "LoadingProgressDialogFragment");
+        loadingDialog.showSafely(this, "LoadingProgressDialogFragment");
         final com.adjust.sdk.l_2 mixedRunnable = new com.adjust.sdk.l_2(this, 2);
         // Polls for a loaded rewarded ad for up to 4 seconds, then falls back
         countDownTimer = new CountDownTimer(4000L, 200L) {
@@ -211,7 +211,7 @@ public class AccelerateRemindActivity extends OBBaseDialogFragmentActivity {
 
                     // Dismisses only if the dialog is still attached to the activity.
                     if (loadingDialog.isAdded()) {
-                        loadingDialog.dismissInActivity(AccelerateRemindActivity.this);
+                        loadingDialog.dismissSafely(AccelerateRemindActivity.this);
                     }
                     AdManager.getInstance().showRewardedAd(AccelerateRemindActivity.this, "R_Accelerate", new AdManager.RewardedAdCallback() {
                         @Override
@@ -242,7 +242,7 @@ public class AccelerateRemindActivity extends OBBaseDialogFragmentActivity {
             public void onFinish() {
                 // Reached only when no ad loaded within 4 s, because the loaded path cancels the
                 // timer first.
-                loadingDialog.dismissInActivity(AccelerateRemindActivity.this);
+                loadingDialog.dismissSafely(AccelerateRemindActivity.this);
                 mixedRunnable.run();
             }
         }.start();

@@ -30,7 +30,7 @@ import app.consent.UmpConsent;
 import io.bidmachine.q2_2;
 import app.ui.list.ThinkListAdapter;
 import max.MaxProvider;
-import mediation.AdManager;
+import ads.mediation.AdManager;
 import app.mvp2.Presenter;
 import one.browser.video.downloader.web.navigation.R;
 import app.util.LocaleUtils;

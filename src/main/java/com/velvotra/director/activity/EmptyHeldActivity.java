@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
-import mediation.AdManager;
+import ads.mediation.AdManager;
 import app.mvp2.Presenter;
 
 /**

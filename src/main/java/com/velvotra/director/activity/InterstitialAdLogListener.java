@@ -1,6 +1,6 @@
 package com.velvotra.director.activity;
 
-import mediation.AdManager;
+import ads.mediation.AdManager;
 
 /**
  * Only logs whether the interstitial ad showed or failed to show.

@@ -1,6 +1,6 @@
 package com.velvotra.director.activity;
 
-import mediation.AdManager;
+import ads.mediation.AdManager;
 
 /**
  * Only logs, when the ad closes, whether the reward was earned.

@@ -11,18 +11,18 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.util.ContentViewListener;
+import app.util.InsetsPaddingListener;
 import app.util.LocaleUtils;
 
-import controls.ControlsHandler;
+import androidx.activity.EdgeToEdge;
 
-import g4.b1_2;
+import androidx.core.view.ViewCompat;
 
 import app.download.ui.ActivityResultDispatcher;
 
-import contract.MatrixSource;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.f_2;
 
@@ -56,10 +56,10 @@ public abstract class ThinkActivity extends AppCompatActivity {
 
     public boolean recreateOnResume = false;
 
-    public final ActivityResultLauncher<String> resultLauncher = registerForActivityResult(new MatrixSource(),
+    public final ActivityResultLauncher<String> resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
             new ActivityResultDispatcher(this, 1));
 
-    public Consumer<Boolean> resultCallback;
+    public Consumer<Boolean> booleanResultConsumer;
 
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
@@ -89,14 +89,14 @@ public abstract class ThinkActivity extends AppCompatActivity {
 
         // Added after super.onCreate and removed in onDestroy before super, so the set holds only
         // created, not-yet-destroyed activities.
-        ActivitySet.getInstance().activities.add(this);
+        ActivitySet.getInstance().items.add(this);
         LocaleUtils.applyLocale(this);
-        ControlsHandler.apply(this, null, 3);
+        EdgeToEdge.enable(this);
     }
 
     @Override
     public void onDestroy() {
-        ActivitySet.getInstance().activities.remove(this);
+        ActivitySet.getInstance().items.remove(this);
 
         super.onDestroy();
     }
@@ -114,26 +114,26 @@ public abstract class ThinkActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
 
         // The default is 13, so the listener is attached unless a subclass returns 0.
-        int layoutResID = getContentLayoutType();
+        int layoutResID = getContentRootFlags();
         if (layoutResID != 0) {
-            View root = getContentView2();
+            View root = getContentRootView();
             if (root == null) {
                 LOG.error("getContentView() return null, class: " + getClass().getSimpleName(), null);
                 return;
             }
 
             if (layoutResID != 0) {
-                b1_2.d_2.l(root, new ContentViewListener(519, layoutResID));
+                ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(519, layoutResID));
             }
         }
     }
 
-    public int getContentLayoutType() {
+    public int getContentRootFlags() {
         return 13;
     }
 
     @Nullable
-    public View getContentView2() {
+    public View getContentRootView() {
         return findViewById(android.R.id.content);
     }
 
@@ -246,7 +246,7 @@ public abstract class ThinkActivity extends AppCompatActivity {
         runnable.run();
     }
 
-    public final void showDialogFragment(m_2 dialogFragment, String tag) {
+    public final void showDialogFragment(DialogFragment dialogFragment, String tag) {
         this.dialogManager.showDialogSafely(dialogFragment, tag);
     }
 
@@ -254,7 +254,15 @@ public abstract class ThinkActivity extends AppCompatActivity {
         this.dialogManager.dismissDialogSafely(tag);
     }
 
+    /** Queues the runnable to run (posted) after the next onResume, once. */
+    public final void postOnResume(Runnable runnable) {
+        ResumeCallback callback = new ResumeCallback();
+        callback.runnable = runnable;
+        pendingCallbacks.add(callback);
+    }
+
     public static final class ResumeCallback {
+        public Runnable runnable;
     }
 
     /**

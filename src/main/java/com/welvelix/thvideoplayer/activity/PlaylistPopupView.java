@@ -3,7 +3,7 @@ package com.welvelix.thvideoplayer.activity;
 import app.callback2.ForwardingCallback;
 import app.lifecycle2.Logger2;
 import player.MediaSource;
-import app.player.RepeatMode;
+import app.video.RepeatMode;
 import app.util.DensityUtils;
 
 import android.annotation.SuppressLint;

@@ -25,7 +25,7 @@ import app.lifecycle2.Logger2;
 
 import app.cast.CastController;
 
-import player.FullScreenVideoPlayManagerImpl;
+import app.player.ui.CastPlayPresenter;
 import app.player.ui.VideoViewFragment;
 
 import app.video.BaseVideoPlayManagerImpl;
@@ -257,9 +257,9 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
             // device. This keeps the keys from reaching the default handler, which would change
             // the local volume.
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                FullScreenVideoPlayManagerImpl videoPlayManager = videoFragment.videoPlayManager;
+                CastPlayPresenter videoPlayManager = videoFragment.mVideoPlayManager;
                 if (videoPlayManager != null && videoPlayManager.isCasting()) {
-                    FullScreenVideoPlayManagerImpl.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeUpKeyPressed > up start");
+                    CastPlayPresenter.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeUpKeyPressed > up start");
                     CastController castController = CastController.getInstance();
                     VolumeUpCallback volumeUpCallback = new VolumeUpCallback(castController);
                     CastProtocol playingCastDevice = castController.playingCastDevice;
@@ -275,9 +275,9 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                 }
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-                FullScreenVideoPlayManagerImpl videoPlayManager = videoFragment.videoPlayManager;
+                CastPlayPresenter videoPlayManager = videoFragment.mVideoPlayManager;
                 if (videoPlayManager != null && videoPlayManager.isCasting()) {
-                    FullScreenVideoPlayManagerImpl.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeDownKeyPressed > down start");
+                    CastPlayPresenter.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeDownKeyPressed > down start");
                     CastController castController = CastController.getInstance();
                     VolumeDownCallback volumeDownCallback = new VolumeDownCallback(castController);
                     CastProtocol playingCastDevice = castController.playingCastDevice;
@@ -305,7 +305,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         if(videoFragment == null) {
             return null;
         }
-        BaseVideoPlayManagerImpl videoPlayManager = videoFragment.videoPlayManager;
+        BaseVideoPlayManagerImpl videoPlayManager = videoFragment.mVideoPlayManager;
         return videoPlayManager == null ? null : videoPlayManager.adapter;
     }
 

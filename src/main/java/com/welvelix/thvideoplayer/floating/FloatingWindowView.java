@@ -25,7 +25,7 @@ import app.analytics.EventTracker;
 import floatwindow.FloatingWindowConfig;
 import floatwindow.FloatingWindowHolder;
 import app.lifecycle2.Logger2;
-import model.FloatingPlayRequest;
+import app.playback.PlaybackArguments;
 import model.FloatingWindowSize;
 import settings.PlayerSettings;
 import app.util.DensityUtils;
@@ -247,9 +247,9 @@ public class FloatingWindowView extends FrameLayout {
      * Accepts a list under "url_data_list" or, failing that, one item under "url_data". With
      * neither, it releases the window and returns false. A negative start index becomes 0.
      */
-    public boolean loadPlaylist(FloatingPlayRequest model) {
+    public boolean loadPlaylist(PlaybackArguments model) {
 
-        final Bundle extras = model.extras;
+        final Bundle extras = model.intentExtras;
         if (extras == null) {
             release();
             logger.debug("No intentExtrasBundle set");
@@ -270,13 +270,13 @@ public class FloatingWindowView extends FrameLayout {
             return false;
         }
 
-        int currentIndex = model.startIndex;
+        int currentIndex = model.index;
         if (currentIndex < 0) {
             currentIndex = 0;
         }
 
         if (getAdapter() == null || player == null) {
-            return bindPlaylist(new UriMediaCursor(uriDataList), this.extras, currentIndex);
+            return bindPlaylist(new UriMediaCursor(uriDataList), model.extras, currentIndex);
         }
 
         ((UriMediaCursor) getAdapter()).uriList = uriDataList;

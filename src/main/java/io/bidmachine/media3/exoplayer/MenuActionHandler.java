@@ -27,7 +27,7 @@ import app.movecopy.MoveAndCopyFragment;
 
 import app.lifecycle2.Logger2;
 
-import core.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import nativead.NativeAppOpenAdListener;
 
@@ -207,7 +207,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
     public void onActivityResult(Object result) {
         MainActivity mainActivity = (MainActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
-        Logger2 logger = MainActivity.LOGGER;
+        Logger2 logger = MainActivity.LOG;
         // -1 is RESULT_OK
         if (activityResult.getResultCode() == -1) {
             Intent intent = activityResult.getData();

@@ -22,7 +22,7 @@ import com.inmobi.media.S0;
 import com.welvelix.common.ui.activity.MarketUrlRedirectActivity;
 import com.welvelix.common.ui.activity.MarketUrlRedirectActivity.PageRedirectClient;
 
-import gesture.SwipeGestureDetector;
+import app.compat.SwipeGestureDetector;
 import app.lifecycle2.Logger2;
 import app.media2.ThumbnailHelper;
 import app.download.notification.GestureTouchListener;
@@ -97,11 +97,11 @@ public final class i_2 implements Runnable {
                 // Skips the thumbnail load while the activity is finishing or destroyed. The rest
                 // of the banner setup still runs.
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    ThumbnailHelper.loadThumbnail(activity, thumbnail, model.e, model.n, model.a, model.g, model.o);
+                    ThumbnailHelper.loadThumbnail(activity, thumbnail, model.localPath, model.mimeType, model.id, model.thumbnailUrl, model.beginTime);
                 }
-                // Falls back to the file name of path model.e when model.h is null or empty. For
+                // Falls back to the file name of localPath when name is null or empty. For
                 // example, "/d/clip.mp4" gives "clip.mp4".
-                title.setText(TextUtils.isEmpty(model.h) ? new File(model.e).getName() : model.h);
+                title.setText(TextUtils.isEmpty(model.name) ? new File(model.localPath).getName() : model.name);
                 view.setOnClickListener(new PlayVideoClickListener(activity, model, view));
 
                 // Assumes the inflated layout's root view is a RelativeLayout.

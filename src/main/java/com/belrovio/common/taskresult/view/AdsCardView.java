@@ -70,7 +70,7 @@ public class AdsCardView extends TaskResultCardView<AdsCard> {
         nativeAdPlaceholder.setVisibility(GONE);
         adContainer.setVisibility(VISIBLE);
         nativeAd.show(adContainer,
-                NativeAdLayouts.getInstance().nativeAdLayout1(),
+                NativeAdLayouts.nativeAdLayout1().createLayoutConfig(),
                 placementId,
                 new AdManager.NativeAdShowListener() {
                     @Override

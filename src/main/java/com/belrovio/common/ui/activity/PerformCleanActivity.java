@@ -13,7 +13,7 @@ import app.lifecycle2.Logger2;
 
 import app.remoteconfig.AppSettings;
 
-import interstitial.InterstitialAds;
+import ads.interstitial.InterstitialAdHelper;
 
 import anim.AnimationRunnable;
 
@@ -63,15 +63,15 @@ public abstract class PerformCleanActivity<P extends Presenter> extends CleanBas
     public final void showResultAfterAd(ResultCallback callback) {
         // Remote flag, which defaults to true when unset.
         if (AppSettings.getInstance().getBoolean("app", "ShowInterstitialAdBeforeTaskResult", true)) {
-            InterstitialAds.show(this, getAdPlacementId(), new InterstitialAds.InterstitialCallback() {
+            InterstitialAdHelper.showInterstitial(this, getAdPlacementId(), new InterstitialAdHelper.InterstitialCallback() {
                 @Override
-                public void onAdShown() {
+                public void onAdShowed() {
                     pendingResultShow = true;
                     adClosed = true;
                 }
 
                 @Override
-                public void onAdClosed(Activity activity) {
+                public void onAdDismissed(Activity activity) {
                     callback.onComplete();
                 }
             });
@@ -105,14 +105,14 @@ public abstract class PerformCleanActivity<P extends Presenter> extends CleanBas
             finish();
             return;
         }
-        InterstitialAds.show(this, getAdPlacementId(), new InterstitialAds.InterstitialCallback() {
+        InterstitialAdHelper.showInterstitial(this, getAdPlacementId(), new InterstitialAdHelper.InterstitialCallback() {
             @Override
-            public void onAdShown() {
+            public void onAdShowed() {
                 finish();
             }
 
             @Override
-            public void onAdClosed(Activity activity) {
+            public void onAdDismissed(Activity activity) {
                 finish();
             }
         });

@@ -52,6 +52,8 @@ public class ScanAnimationView extends FrameLayout {
     public int topForegroundRes;
     public int bottomForegroundRes;
     public float visibleRatio;
+    /** Whether the foreground pair is shown in place of the two images (ScanAnimationEndListener swaps them each cycle). */
+    public boolean showingForeground;
 
     public ScanAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);

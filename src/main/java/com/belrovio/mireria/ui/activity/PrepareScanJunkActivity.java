@@ -37,7 +37,7 @@ import ui.views.ContextSessionView;
 import ui.views.SessionView;
 import app.presenter.BindPresenter;
 import androidx.core.content.ContextCompat;
-import interstitial.InterstitialAdHelper;
+import ads.interstitial.InterstitialAdHelper;
 import callbacks.ScanPermissionCallback;
 import one.browser.video.downloader.web.navigation.R;
 
@@ -222,13 +222,13 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
         if (mintent != null) {
             AppSettings.getInstance().getBoolean("app", "PassiveIntentNoAds", true);
         }
-        InterstitialAdHelper.showAd(this, "I_PreScanJunk", new InterstitialAdHelper.Callback() {
+        InterstitialAdHelper.showInterstitial(this, "I_PreScanJunk", new InterstitialAdHelper.InterstitialCallback() {
             @Override
-            public void onAdClosed() {
+            public void onAdShowed() {
                 adDismissed = true;
             }
             @Override
-            public void onAdFailedToShow(Activity activity) {
+            public void onAdDismissed(Activity activity) {
                 LOG4.d("==> onAdFailedToShow", null);
                 Intent intent = new Intent(activity, ScanJunkActivity.class);
                 ObjectCache.getInstance().put(scanJunkTask, "mireria://junkfinder");

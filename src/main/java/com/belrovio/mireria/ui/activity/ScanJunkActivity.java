@@ -40,7 +40,7 @@ import collections.CollectionUtils;
 import expandable.ExpandableGroupList;
 import app.junk.ExpandedItemIndex;
 import app.junk.GroupExpansionHelper;
-import item.JunkFile;
+import junk.JunkFile;
 import launch.LaunchTracker;
 import app.listeners3.PermissionClickListener;
 import app.listeners3.ScanActionClickListener;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.applovin.impl.mediation.ads.h_2;
 import com.belrovio.common.ui.activity.CleanBaseActivity;
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.analytics.EventTracker;
 import androidx.core.content.ContextCompat;
@@ -34,15 +34,15 @@ public class SuggestMireRiaActivity extends CleanBaseActivity implements View.On
     /**
      * Lets the user turn the junk reminder off.
      */
-    public static class DisableJunkReminderDialog extends c_2.c_3<SuggestMireRiaActivity> {
+    public static class DisableJunkReminderDialog extends ThemedDialogBuilder.ThemedDialogFragment<SuggestMireRiaActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             Context activity = getActivity();
-            c_2.a_2 builder = new c_2.a_2(activity);
-            builder.f(R.string.title_remove_cache);
-            builder.c = activity.getString(R.string.desc_disable_junk_clean_remind);
-            builder.d(R.string.disable, new DialogInterface.OnClickListener() {
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity);
+            builder.setTitle(R.string.title_remove_cache);
+            builder.message = activity.getString(R.string.desc_disable_junk_clean_remind);
+            builder.setPositiveButton(R.string.disable, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // The dialog may be detached when the button is tapped. Then nothing is
@@ -61,11 +61,11 @@ public class SuggestMireRiaActivity extends CleanBaseActivity implements View.On
                     }
                 }
             });
-            builder.e(R.string.not_now, null);
+            builder.setNegativeButton(R.string.not_now, null);
             int dangerBackgroundTextColor = ContextCompat.getColor(getActivity(), R.color.th_text_gray);
-            builder.q = true;
-            builder.s = dangerBackgroundTextColor;
-            return builder.a();
+            builder.hasPositiveButtonColor = true;
+            builder.positiveButtonColor = dangerBackgroundTextColor;
+            return builder.create();
         }
     }
 
@@ -105,7 +105,7 @@ public class SuggestMireRiaActivity extends CleanBaseActivity implements View.On
             return;
         }
         if (id == R.id.btn_more) {
-            new DisableJunkReminderDialog().v0(this, "DisableMireRiaReminderDialogFragment");
+            new DisableJunkReminderDialog().showSafely(this, "DisableMireRiaReminderDialogFragment");
             return;
         }
         if (id != R.id.btn_close) {

@@ -81,7 +81,7 @@ public class ScanJunkPresenter extends BasePresenter implements ConfirmView {
                     if (resultsView == null) {
                         return;
                     }
-                    resultsView.updateScanProgress(scanTask.getProgress());
+                    resultsView.showIndexedItems(scanTask.getProgress());
                 });
 
                 try {

@@ -42,7 +42,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 
-import interstitial.InterstitialAdHelper;
+import ads.interstitial.InterstitialAdHelper;
 
 import textutil.PathUtils;
 
@@ -378,14 +378,14 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 	public void finish() {
 		// Every finish first shows the interstitial. Whether the ad closes or fails to show, the
 		// activity still finishes directly.
-		InterstitialAdHelper.show(this, "I_NetworkSpeedTest", new InterstitialAdHelper.Callback() {
+		InterstitialAdHelper.showInterstitial(this, "I_NetworkSpeedTest", new InterstitialAdHelper.InterstitialCallback() {
 			@Override
-			public void onAdClosed() {
+			public void onAdShowed() {
 				NetworkSpeedTestMainActivity.this.finishDirectly();
 			}
 
 			@Override
-			public void onAdShowFailed(Activity activity) {
+			public void onAdDismissed(Activity activity) {
 				NetworkSpeedTestMainActivity.this.finishDirectly();
 			}
 		});

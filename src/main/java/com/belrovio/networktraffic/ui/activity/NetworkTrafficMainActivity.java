@@ -33,7 +33,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import ads.InterstitialAdHelper;
+import ads.interstitial.InterstitialAdHelper;
 
 import chartaxis.ChartXAxis;
 import chartaxis.ChartYAxis;
@@ -115,14 +115,14 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
      */
     @Override
     public final void finish() {
-        InterstitialAdHelper.showAd(this, "I_NetworkTraffic", new InterstitialAdHelper.Callback() {
+        InterstitialAdHelper.showInterstitial(this, "I_NetworkTraffic", new InterstitialAdHelper.InterstitialCallback() {
             @Override
-            public final void onNotShown() {
+            public final void onAdShowed() {
                 NetworkTrafficMainActivity.this.finishDirectly();
             }
 
             @Override
-            public final void onClosed(Activity activity) {
+            public final void onAdDismissed(Activity activity) {
                 NetworkTrafficMainActivity.this.finishDirectly();
             }
         });

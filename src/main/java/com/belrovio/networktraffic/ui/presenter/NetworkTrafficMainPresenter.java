@@ -8,7 +8,7 @@ import app.mvp2.BasePresenter;
 import contract.NetworkTrafficMainView;
 import contract.ScanPresenter;
 
-import f4.c_2;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter
 
     public final class ResultCallback {
 
-        public final void onScanResult(c_2<List<TrafficEntry>, ScanResult> result) {
+        public final void onScanResult(Pair<List<TrafficEntry>, ScanResult> result) {
 
             final NetworkTrafficMainView mainView = (NetworkTrafficMainView) view;
             if(mainView == null) {

@@ -26,9 +26,9 @@ public class NetworkTrafficChart extends BarChart {
         @Override
         public final String b(float value) {
             final long bytes = (long) value;
-            final f4.c_2<Long, String> counterUsage;
+            final androidx.core.util.Pair<Long, String> counterUsage;
             if (bytes < 1024L) {
-                counterUsage = new f4.c_2<>(bytes, "B");
+                counterUsage = new androidx.core.util.Pair<>(bytes, "B");
             } else {
                 // Scale down to the largest binary unit that fits
                 int exponent = (int) (Math.log(bytes) / Math.log(1024.0));
@@ -36,11 +36,11 @@ public class NetworkTrafficChart extends BarChart {
                 // Bytes are at least 1024 here, so exponent is at least 1 and exponent - 1 indexes
                 // the unit letters from K upward.
                 String unit = "KMGTPE".charAt(exponent - 1) + "B";
-                counterUsage = new f4.c_2<>(scaled, unit);
+                counterUsage = new androidx.core.util.Pair<>(scaled, unit);
             }
 
-            long amount = counterUsage.a;
-            String unit = counterUsage.b;
+            long amount = counterUsage.first;
+            String unit = counterUsage.second;
             return decimalFormat.format(amount) + unit;
         }
     }

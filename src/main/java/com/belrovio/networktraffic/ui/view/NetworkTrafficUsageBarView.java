@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import u3.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.DensityUtils;
 import app.util.SystemUtils;
@@ -28,14 +28,14 @@ public class NetworkTrafficUsageBarView extends View {
                                       @Nullable AttributeSet attributeSet) {
         super(context, attributeSet, /*defStyle*/0);
 
-        setBackground(a_2.getDrawable(context, R.drawable.bg_network_traffic_usage_bar));
+        setBackground(ContextCompat.getDrawable(context, R.drawable.bg_network_traffic_usage_bar));
 
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(DensityUtils.dpToPx(4f));
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(a_2.getColor(context, io.bidmachine.R.color.colorPrimary));
+        paint.setColor(ContextCompat.getColor(context, io.bidmachine.R.color.colorPrimary));
     }
 
     @Override
@@ -45,10 +45,10 @@ public class NetworkTrafficUsageBarView extends View {
         // Only these three modes draw; any other value of mode leaves the bar empty.
         switch (mode) {
             case MODE_WIFI:
-                drawSingleBar(canvas, a_2.getColor(getContext(), io.bidmachine.R.color.colorPrimary), false);
+                drawSingleBar(canvas, ContextCompat.getColor(getContext(), io.bidmachine.R.color.colorPrimary), false);
                 return;
             case MODE_MOBILE:
-                drawSingleBar(canvas, a_2.getColor(getContext(), R.color.mobile), false);
+                drawSingleBar(canvas, ContextCompat.getColor(getContext(), R.color.mobile), false);
                 return;
             case MODE_WIFI_MOBILE:
                 drawWifiMobileData(canvas);
@@ -117,8 +117,8 @@ public class NetworkTrafficUsageBarView extends View {
 
     private void drawWifiMobileData(final Canvas canvas) {
 
-        final int wifiColor = a_2.getColor(getContext(), io.bidmachine.R.color.colorPrimary);
-        final int mobileColor = a_2.getColor(getContext(), R.color.mobile);
+        final int wifiColor = ContextCompat.getColor(getContext(), io.bidmachine.R.color.colorPrimary);
+        final int mobileColor = ContextCompat.getColor(getContext(), R.color.mobile);
 
         // With no traffic nothing is drawn. If only one kind has traffic, a single bar in that
         // colour is drawn.

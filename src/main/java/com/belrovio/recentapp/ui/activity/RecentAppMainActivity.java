@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.InterstitialAdHelper;
+import ads.interstitial.InterstitialAdHelper;
 import app.analytics.EventTracker;
 import app.bootstrap2.AvailabilityChecker;
 import app.recent.ui.RecentAppClickListener;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import viewmodel.contracts.ContextHostView;
 import viewmodel.contracts.LiveDataOwnerView;
-import mvpannotation.RequiresPresenter;
+import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 import paging.TitledPage;
 
@@ -40,7 +40,7 @@ import paging.TitledPage;
  * Recent-apps screen with two tabs, launches and screen time. A grant prompt replaces the content
  * while the availability check fails.
  */
-@RequiresPresenter(RecentAppMainPresenter.class)
+@BindPresenter(RecentAppMainPresenter.class)
 public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> implements ContextHostView {
 
     public static final int DEFAULT_INDEX;
@@ -148,15 +148,15 @@ public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> 
             return;
         }
 
-        InterstitialAdHelper.showAd(this, "I_TR_RecentApps", new InterstitialAdHelper.Callback() {
+        InterstitialAdHelper.showInterstitial(this, "I_TR_RecentApps", new InterstitialAdHelper.InterstitialCallback() {
             @Override
-            public final void onAdNotShown() {
+            public final void onAdShowed() {
                 int defaultIndex = RecentAppMainActivity.DEFAULT_INDEX;
                 finishActivity();
             }
 
             @Override
-            public final void onAdClosed(Activity activity) {
+            public final void onAdDismissed(Activity activity) {
                 int defaultIndex = RecentAppMainActivity.DEFAULT_INDEX;
                 finishActivity();
             }

@@ -28,17 +28,17 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        // The cast holds because onCreateViewHolder only ever creates ResultViewHolder.
-        WifiSecurityMainActivity.ResultViewHolder holder = (WifiSecurityMainActivity.ResultViewHolder) viewHolder;
+        // The cast holds because onCreateViewHolder only ever creates RiskViewHolder.
+        WifiSecurityMainActivity.RiskViewHolder holder = (WifiSecurityMainActivity.RiskViewHolder) viewHolder;
 
         // Lấy đối tượng tương ứng từ danh sách theo thứ tự hiển thị
         SecurityCheckResult item = (SecurityCheckResult) items.get(position);
 
-        holder.titleView.setText(item.title);
+        holder.riskMessageView.setText(item.title);
     }
 
     @Override
     public final @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new WifiSecurityMainActivity.ResultViewHolder(parent);
+        return new WifiSecurityMainActivity.RiskViewHolder(parent);
     }
 }

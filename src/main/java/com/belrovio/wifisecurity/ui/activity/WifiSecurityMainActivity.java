@@ -50,7 +50,7 @@ import wificontracts.WifiSecurityView;
 import model.AdPresenter;
 import model.ResultText;
 
-import mvpannotation.RequiresPresenter;
+import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ import java.util.Vector;
  * Wi-Fi security screen. Four check results are revealed at staggered, shuffled times measured
  * from the moment the network is shown, followed by the overall result.
  */
-@RequiresPresenter(WifiSecurityMainPresenter.class)
+@BindPresenter(WifiSecurityMainPresenter.class)
 public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityPresenter> implements WifiSecurityView, TaskResultFragment.ResultHost {
 
     public static final int DEFAULT_INDEX;

@@ -24,7 +24,7 @@ public class MeizuAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         MeizuAntiKilledGuideDialogActivity.MeizuAntiKilledDialogFragment dialogFragment = new MeizuAntiKilledGuideDialogActivity.MeizuAntiKilledDialogFragment();
         // Not cancelable, so back and outside taps do not dismiss it; only the button closes it.
         dialogFragment.setCancelable(false);
-        dialogFragment.show(this, "HowToDoDialogFragment");
+        dialogFragment.showSafely(this, "HowToDoDialogFragment");
     }
 
     public static class MeizuAntiKilledDialogFragment extends ThemedDialogBuilder {
@@ -34,7 +34,7 @@ public class MeizuAntiKilledGuideDialogActivity extends DialogFragmentActivity {
             // The config is cast to AppInfoProvider; the same object is passed to the view binder
             // below.
             AvailabilityChecker.AppInfoProvider appInfoProvider = (AvailabilityChecker.AppInfoProvider) PermissionManager.getInstance().getConfig();
-            String appName = appInfoProvider.getAppName();
+            String appName = appInfoProvider.getLabel();
             // Both parts take the app name; they are joined with "<br>" because the message goes
             // through Html.fromHtml, which drops plain newlines.
             String messageHtmlText = this.getString(R.string.dialog_msg_meizu_how_to_anti_killed_1, appName) + "<br>" + this.getString(R.string.dialog_msg_meizu_how_to_anti_killed_2, appName);

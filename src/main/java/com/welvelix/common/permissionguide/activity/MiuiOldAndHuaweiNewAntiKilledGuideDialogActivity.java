@@ -44,7 +44,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends DialogFrag
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
             AvailabilityChecker.AppInfoProvider appInfoProvider = (AvailabilityChecker.AppInfoProvider) PermissionManager.getInstance().getConfig();
-            String appCompatName = appInfoProvider.getAppName();
+            String appCompatName = appInfoProvider.getLabel();
             String messageHtmlText = this.getString(R.string.dialog_msg_miui_how_to_anti_killed_1) + "<br>" + this.getString(R.string.dialog_msg_miui_how_to_anti_killed_2, appCompatName);
             // Animations are loaded here because onCreateDialog runs before onStart, so they exist
             // when the posted task runs.

@@ -23,7 +23,7 @@ import app.analytics.EventTracker;
 import ui.dialog.DialogCompat;
 import inject.InstanceProvider;
 import app.camera.ActivityIntentUtils;
-import listener.BackNavigationClickListener;
+import app.dialog.click.ActionClickListener2;
 import app.lifecycle2.Logger2;
 import one.browser.video.downloader.web.navigation.R;
 import app.mvp2.Presenter;
@@ -93,7 +93,7 @@ public class PermissionRequestAutoCloseActivity extends ThemedBaseActivity<Prese
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_listen);
-        findViewById(R.id.root).setOnClickListener(new BackNavigationClickListener(this, 2));
+        findViewById(R.id.root).setOnClickListener(new ActionClickListener2(this, 7));
 
         String permission = getIntent().getStringExtra("aola:permission");
         this.permission = permission;

@@ -67,19 +67,20 @@ public abstract class BaseActivity extends ThinkActivity {
             TabHost tabHost = new TabHost(this, descriptor);
             tabController = tabHost;
             tabHost.tabItems = new ArrayList<>();
-            TabHost.TabConfig config = tabHost.config;
-            int layoutResId = config.getLayoutResId();
+            TabHost.TabStyle config = tabHost.style;
+            // The descriptor's first three ints are the layout, the ViewPager2 id and the TabLayout id.
+            int layoutResId = config.getIconCount();
             AppCompatActivity activity = tabHost.activity;
             activity.setContentView(layoutResId);
-            tabHost.viewPager = (ViewPager2) activity.findViewById(config.getViewPagerId());
-            tabHost.viewPager.setUserInputEnabled(!config.isSwipeDisabled());
-            if (config.isSwipeDisabled()) {
+            tabHost.viewPager = (ViewPager2) activity.findViewById(config.getTabCount());
+            tabHost.viewPager.setUserInputEnabled(!config.isScrollable());
+            if (config.isScrollable()) {
                 tabHost.viewPager.setOnTouchListener(new TabTouchListener());
             }
-            tabHost.viewPager.setOffscreenPageLimit(config.getOffscreenPageLimit());
-            TabHost.TabPagerAdapter adapter = tabHost.adapter = new TabHost.TabPagerAdapter(activity);
+            tabHost.viewPager.setOffscreenPageLimit(config.getStartPosition());
+            TabHost.TabPagerAdapter adapter = tabHost.pagerAdapter = new TabHost.TabPagerAdapter(activity);
             tabHost.viewPager.setAdapter(adapter);
-            TabLayout tabLayout = tabHost.tabLayout = (TabLayout) activity.findViewById(config.getTabLayoutId());
+            TabLayout tabLayout = tabHost.tabLayout = (TabLayout) activity.findViewById(config.getTabMode());
 
             // Let tab content draw outside of its bounds
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
@@ -90,11 +91,11 @@ public abstract class BaseActivity extends ThinkActivity {
                 tabViewGroup.setClipToPadding(false);
                 tabViewGroup.setClipChildren(false);
             }
-            if (!config.showIndicator()) {
+            if (!config.isIndicatorEnabled()) {
                 tabHost.tabLayout.setSelectedTabIndicatorHeight(0);
             }
-            new TabLayoutMediator(tabHost.tabLayout, tabHost.viewPager, !config.isSwipeDisabled(), new hf_2()).attach();
-            tabHost.tabLayout.addOnTabSelectedListener(tabHost.tabSelectedListener);
+            new TabLayoutMediator(tabHost.tabLayout, tabHost.viewPager, !config.isScrollable(), new hf_2()).attach();
+            tabHost.tabLayout.addOnTabSelectedListener(tabHost.tabSelectionListener);
             if (tabHost.tabLayout.getBackground() == null) {
                 int color = ContextCompat.getColor(activity, R.color.th_tab_bg);
                 tabHost.tabLayout.setBackgroundColor(color);
@@ -106,16 +107,16 @@ public abstract class BaseActivity extends ThinkActivity {
                             R.color.th_tab_highlight, themeContext)));
 
             if (savedInstanceState != null) {
-                tabHost.currentTabTag = savedInstanceState.getString("current_tab_tag");
-                tabHost.currentTabPosition = savedInstanceState.getInt("current_tab_position");
+                tabHost.selectedTag = savedInstanceState.getString("current_tab_tag");
+                tabHost.selectedPosition = savedInstanceState.getInt("current_tab_position");
             }
-            int savedPosition = tabHost.currentTabPosition;
+            int savedPosition = tabHost.selectedPosition;
 
-            for (TabHost.TabSpec spec : config.getTabSpecs()) {
+            for (TabHost.TabEntry spec : config.getTabItems()) {
                 tabHost.tabItems.add(null);
-                tabHost.adapter.pages.add(new TabHost.TabPagerAdapter.PageEntry(0));
+                tabHost.pagerAdapter.items.add(new TabHost.TabPagerAdapter.TabItem(0));
             }
-            tabHost.adapter.notifyDataSetChanged();
+            tabHost.pagerAdapter.notifyDataSetChanged();
 
             int tabCount = tabHost.tabLayout.getTabCount();
             for (int i = 0; i < tabCount; i++) {
@@ -123,31 +124,31 @@ public abstract class BaseActivity extends ThinkActivity {
                 if (tab != null) {
                     ThTabView tabView = new ThTabView(activity);
                     View view = LayoutInflater.from(activity).inflate(R.layout.th_tab, tabView);
-                    tabView.iconImageView = (ImageView) view.findViewById(R.id.iv_icon);
-                    tabView.iconView = view.findViewById(io.bidmachine.R.id.icon_view);
-                    tabView.titleTextView = (TextView) view.findViewById(R.id.tv_title);
-                    tabView.redDotView = view.findViewById(R.id.v_red_dot);
+                    tabView.iconView = (ImageView) view.findViewById(R.id.iv_icon);
+                    tabView.iconContainer = view.findViewById(R.id.icon_view);
+                    tabView.titleView = (TextView) view.findViewById(R.id.tv_title);
+                    tabView.divider = view.findViewById(R.id.v_red_dot);
                     TextView bubbleTextView = (TextView) view.findViewById(R.id.tv_bubble);
                     TextView redDotTextView = (TextView) view.findViewById(R.id.tv_red_dot_text);
                     tabView.topEndContainer = (FrameLayout) view.findViewById(R.id.top_end_container);
                     tabView.customIconContainer = (FrameLayout) view.findViewById(R.id.fl_custom_icon_view_container);
-                    if (!config.showIcon()) {
-                        tabView.iconView.setVisibility(View.GONE);
+                    if (!config.isTabVisible()) {
+                        tabView.iconContainer.setVisibility(View.GONE);
                     }
-                    TabHost.TabItem item = (TabHost.TabItem) tabHost.tabItems.get(i);
+                    TabHost.TabIconProvider item = tabHost.tabItems.get(i);
                     if (!config.showTitle()) {
-                        tabView.titleTextView.setVisibility(View.GONE);
+                        tabView.titleView.setVisibility(View.GONE);
                     } else {
                         tabView.setTitleText(item.getTitle());
                     }
-                    if (tabHost.currentTabPosition == i) {
+                    if (tabHost.selectedPosition == i) {
                         tabView.setIcon(item.getSelectedIcon());
-                        int selectedColor = config.getSelectedColor();
+                        int selectedColor = config.highlightColor();
                         tabView.setIconColorFilter(selectedColor);
                         tabView.setTitleTextColor(selectedColor);
                     } else {
-                        tabView.setIcon(((TabHost.TabItem) tabHost.tabItems.get(i)).getUnselectedIcon());
-                        int unselectedColor = config.getUnselectedColor();
+                        tabView.setIcon(tabHost.tabItems.get(i).getNormalIcon());
+                        int unselectedColor = config.normalColor();
                         tabView.setIconColorFilter(unselectedColor);
                         tabView.setTitleTextColor(unselectedColor);
                     }
@@ -155,7 +156,7 @@ public abstract class BaseActivity extends ThinkActivity {
                 }
             }
 
-            int position = savedPosition < 0 ? config.getDefaultTabIndex() : savedPosition;
+            int position = savedPosition < 0 ? config.getScrollMode() : savedPosition;
             TabLayout.Tab selectedTab = tabHost.tabLayout.getTabAt(position);
             if (selectedTab != null) {
                 selectedTab.select();
@@ -177,8 +178,8 @@ public abstract class BaseActivity extends ThinkActivity {
     public void onPause() {
         TabHost tabController = this.tabController;
         if (tabController != null) {
-            TabHost.logger.debug("==> onDeActive");
-            tabController.adapter.getFragmentByTag(tabController.currentTabTag);
+            TabHost.LOG.debug("==> onDeActive");
+            tabController.pagerAdapter.findFragmentByTag(tabController.selectedTag);
         }
         super.onPause();
     }
@@ -188,8 +189,8 @@ public abstract class BaseActivity extends ThinkActivity {
         super.onResume();
         TabHost tabController = this.tabController;
         if (tabController != null) {
-            TabHost.logger.debug("==> onActive");
-            TabFragment fragment = tabController.adapter.getFragmentByTag(tabController.currentTabTag);
+            TabHost.LOG.debug("==> onActive");
+            TabFragment fragment = tabController.pagerAdapter.findFragmentByTag(tabController.selectedTag);
             if (fragment != null) {
                 fragment.onActive();
             }
@@ -200,8 +201,8 @@ public abstract class BaseActivity extends ThinkActivity {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         TabHost tabController = this.tabController;
         if (tabController != null) {
-            outState.putString("current_tab_tag", tabController.currentTabTag);
-            outState.putInt("current_tab_position", tabController.currentTabPosition);
+            outState.putString("current_tab_tag", tabController.selectedTag);
+            outState.putInt("current_tab_position", tabController.selectedPosition);
         }
         super.onSaveInstanceState(outState);
     }

@@ -6,8 +6,8 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import progress.ProgressTask;
-import progress.ProgressTaskRegistry;
+import app.lifecycle.TaskRegistry;
+import app.lifecycle.TaskStatus;
 
 public abstract class WithProgressDialogActivity extends BaseActivity implements ProgressDialogFragment.ProgressDialogHost {
     /**
@@ -25,8 +25,8 @@ public abstract class WithProgressDialogActivity extends BaseActivity implements
     public final boolean isTaskRunning(String tag) {
         // Whether a dialog counts as showing depends on the registered task for the tag, not on
         // this map. A missing, collected or stopped task counts as not showing.
-        Reference reference = (WeakReference) ProgressTaskRegistry.getInstance().tasks.get(tag);
-        return reference != null && reference.get() != null ? ((ProgressTask) reference.get()).isRunning() : false;
+        Reference reference = (WeakReference) TaskRegistry.getInstance().tasks.get(tag);
+        return reference != null && reference.get() != null ? ((TaskStatus) reference.get()).isRunning() : false;
     }
 
 

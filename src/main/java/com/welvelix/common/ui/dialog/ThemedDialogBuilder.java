@@ -52,6 +52,11 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
         show(fm, tag);
     }
 
+    /** Shows the dialog as a child of the fragment, as showSafely does. */
+    public void showIn(Fragment fragment, String tag) {
+        showSafely(fragment, tag);
+    }
+
     /** Dismisses the dialog; once the activity has saved its state, it goes with state loss. */
     public void dismissSafely(FragmentActivity activity) {
         if (getFragmentManager() == null) {
@@ -114,6 +119,8 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
         public boolean hasButtonTextColor;
         public int buttonTextColor;
         public boolean hasPositiveButtonColor;
+        /** Shows the positive button's text in bold, as the one to press. */
+        public boolean positiveButtonHighlighted;
         public int positiveButtonColor;
         public boolean hasNegativeButtonColor;
         public int negativeButtonColor;
@@ -137,6 +144,17 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
 
         public Builder setMessage(CharSequence message) {
             this.message = message;
+            return this;
+        }
+
+        /** Shows the texts as a list; the listener gets the tapped row's index. */
+        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            List<ListItem> rows = new java.util.ArrayList<>();
+            for (CharSequence item : items) {
+                rows.add(new ListItem(item));
+            }
+            this.listItems = rows;
+            this.listItemClickListener = listener;
             return this;
         }
 
@@ -208,7 +226,7 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
             builder.setCancelable(cancelable);
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(cancelable);
-            if (hasButtonTextColor || hasPositiveButtonColor || hasNegativeButtonColor || size == DialogSize.BIG) {
+            if (hasButtonTextColor || hasPositiveButtonColor || hasNegativeButtonColor || positiveButtonHighlighted || size == DialogSize.BIG) {
                 dialog.setOnShowListener(d -> {
                     if (hasButtonTextColor) {
                         for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
@@ -221,6 +239,9 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
                     // A button's own color wins over the common one.
                     if (hasPositiveButtonColor && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
                         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positiveButtonColor);
+                    }
+                    if (positiveButtonHighlighted && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
                     }
                     if (hasNegativeButtonColor && dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
                         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeButtonColor);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import listkit.ThinkListAdapter;
+import app.ui.list.ThinkListAdapter;
 
 public class ThinkList extends LinearLayout {
     public ThinkListAdapter adapter;
@@ -35,7 +35,7 @@ public class ThinkList extends LinearLayout {
             return;
         }
         for (int i = 0; i < length; i++) {
-            ThinkListItemView v = this.adapter.getItemView(i, this);
+            ThinkListItemView v = this.adapter.getView(i, this);
             v.setPosition(i);
             addView(v, i);
         }

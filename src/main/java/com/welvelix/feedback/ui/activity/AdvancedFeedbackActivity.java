@@ -333,6 +333,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
     public final class TopicAdapter extends RecyclerView.Adapter {
 
+        public final AdvancedFeedbackActivity activity = AdvancedFeedbackActivity.this;
         public final ArrayList<FeedbackTopicInfo> topics = new ArrayList<>();
         /**
          * Key is the topic id, so the same id is selected once even if it appears twice in the

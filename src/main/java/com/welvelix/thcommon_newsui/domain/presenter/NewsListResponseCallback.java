@@ -2,7 +2,7 @@ package com.welvelix.thcommon_newsui.domain.presenter;
 
 import androidx.annotation.NonNull;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import error.NewsResponseError;
 

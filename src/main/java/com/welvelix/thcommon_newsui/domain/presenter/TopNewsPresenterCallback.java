@@ -6,7 +6,7 @@ import callback.TopNewsCallback;
 
 import contract.TopNewsView;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import error.NewsNetworkError;
 import error.NewsResponseError;

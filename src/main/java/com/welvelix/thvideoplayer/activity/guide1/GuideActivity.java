@@ -67,13 +67,13 @@ public class GuideActivity extends ThinkActivity {
     }
 
     @Override
-    public int getContentLayoutType() {
+    public int getContentRootFlags() {
         return 15;
     }
 
     @Nullable
     @Override
-    public View getContentView2() {
+    public View getContentRootView() {
         // This is null when the layout has no view with this id, hence @Nullable.
         return findViewById(R.id.guide_root_view);
     }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 
 import browser.MainPresenter;
 
-import callbacks.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.welvelix.common.ui.view.TitleBar;

@@ -22,7 +22,7 @@ public final class BookmarkResultCallback implements InterstitialAdController.Ad
 
     
     @Override
-    public final void onResult() {
+    public final void onAdDismissed() {
         Intent intent = new Intent();
         intent.putExtra("url", info.url);
         BookmarkActivity.BookmarkActivityHolder holder = activity;

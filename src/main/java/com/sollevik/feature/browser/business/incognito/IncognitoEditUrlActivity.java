@@ -95,7 +95,7 @@ public class IncognitoEditUrlActivity extends OBBaseActivity<IncognitoUrlView> i
     }
 
     @Override
-    public final int getPageId() {
+    public final int getContentRootFlags() {
         return 15;
     }
 
@@ -138,12 +138,18 @@ public class IncognitoEditUrlActivity extends OBBaseActivity<IncognitoUrlView> i
 
     @Nullable
     @Override
-    public final View getRootView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+    public final View getContentRootView() {
+        return findViewById(R.id.root_view);
     }
 
     @Override
     public final Context getContext() {
         return this;
+    }
+
+    /** The URL has been saved to the current tab: the editor closes. */
+    @Override
+    public final void finishEditing() {
+        finish();
     }
 }

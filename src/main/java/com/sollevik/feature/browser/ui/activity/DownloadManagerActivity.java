@@ -70,7 +70,7 @@ import app.prefs.BrowserPrefs;
 import app.callback.ListenerDispatcher;
 import callback.ActionListener;
 
-import listeners.DisplayModeListener;
+import app.display.DisplayModeListener;
 import listeners.SortTypeListener;
 
 import app.analytics.EventTracker;

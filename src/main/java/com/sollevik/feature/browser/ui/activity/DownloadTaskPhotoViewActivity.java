@@ -90,6 +90,10 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<DownloadTaskPh
     {
 
         public final DownloadTaskPhotoViewActivity activity;
+        /** Told about the pages (DownloadTaskPhotoViewActivityHolder); it declares no callbacks. */
+        public interface PageEventListener {
+        }
+
         public DownloadTaskPhotoViewActivityHolder itemListener;
         public DownloadTaskCursorWrapper cursor;
         public final boolean onlyUnread;
@@ -285,7 +289,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<DownloadTaskPh
         DownloadTaskPhotoViewActivity activity = this;
         controller.show(activity, "I_FileViewExit", new InterstitialAdController.AdShowCallback() {
             @Override
-            public final void onAdFinished() {
+            public final void onAdDismissed() {
                 if (activity.isFinishing()) {
                     return;
                 }

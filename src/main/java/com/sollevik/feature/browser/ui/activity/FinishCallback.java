@@ -15,7 +15,7 @@ public final class FinishCallback implements InterstitialAdController.AdShowCall
     }
 
     @Override
-    public void onConfirmed() {
+    public void onAdDismissed() {
         runnable.run();
     }
 }

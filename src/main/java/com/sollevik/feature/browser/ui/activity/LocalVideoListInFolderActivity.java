@@ -32,7 +32,7 @@ import io.bidmachine.ads.networks.gam_dynamic.j0_2;
 
 import java.util.ArrayList;
 
-import listeners.DisplayModeListener;
+import app.display.DisplayModeListener;
 import listeners.SortTypeListener;
 
 import app.download.ui.AllLocalVideoListTabFragment;
@@ -145,12 +145,12 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
 
     @Override
     @Nullable
-    public final View getContentView2() {
+    public final View getContentRootView() {
         return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
     }
 
     @Override
-    public final int getContentLayoutType() {
+    public final int getContentRootFlags() {
         return 15;
     }
 

@@ -40,11 +40,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
-import com.applovin.impl.f9_2;
-import com.applovin.impl.g9_2;
 import com.applovin.impl.pe_2;
 import com.applovin.impl.mediation.ads.h_2;
-import com.facebook.internal.s_2;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -67,11 +64,11 @@ import app.view.MainView;
 import app.dialog2.ConfirmOpenAppDialog;
 import app.dialog2.DownloadConfirmDialog;
 import dialog.DownloadVideosPromptDialog;
-import dialog.ExitAppConfirmDialog;
+import app.dialog2.ClearHistoryDialog;
 import app.dialog2.LicenseDowngradeDialog;
 import app.dialog2.WebElementOptionsDialog;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import app.download.ui.ActivityCallbackHandler;
 import app.download.ui.AnalyticsListenerCallback;
@@ -82,7 +79,9 @@ import app.download.ui.WebBrowserTabFragment;
 
 import io.bidmachine.media3.exoplayer.o0_2;
 import io.bidmachine.media3.exoplayer.p0_2;
-import io.bidmachine.media3.exoplayer.q0_2;
+import io.bidmachine.media3.exoplayer.MenuActionHandler;
+
+import app.dispatch4.ActionRunnable8;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,7 +124,7 @@ import app.callback2.TabLoadRunnable;
 import app.callback2.TabPurgeListener;
 import app.callback2.UmpCompleteListener;
 import app.dialogs.ConsentDialogFragment;
-import push.PushMessageReader;
+import app.dialogs.ConsentManager;
 import state.MatrixSource;
 import app.network2.NoOpReceiver;
 import billing.license.LicenseCache;
@@ -136,7 +135,7 @@ import downloadmodel.TaskOptions;
 import clean.SubPageChecker;
 import premium.PremiumProvider;
 import purchase.AppLaunchResultCallback;
-import text.TabTagFormatter;
+import strings.StringConcat;
 import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -186,6 +185,15 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     public VolleyCacheHolder timerHolder;
 
+    /** The back press handler of this screen; ExitConfirmConsumer reaches the activity through it. */
+    public abstract class ExitHandler extends OnBackPressedCallback {
+        public final MainActivity activity = MainActivity.this;
+
+        public ExitHandler() {
+            super(true);
+        }
+    }
+
     /**
      * cacheDir stays null until a timer is stored; onDestroy reads it back as a CountDownTimer.
      */
@@ -200,7 +208,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
      * fragment tag.
      */
     public static String buildTabTag(long tabId) {
-        return TabTagFormatter.format(tabId, "wb://tabId=");
+        return StringConcat.concat(tabId, "wb://tabId=");
     }
 
     @Nullable
@@ -494,9 +502,9 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     public final void onTabClosed() {
         // The manage-tab screen opens only after the interstitial finishes, in the current browser
         // mode.
-        InterstitialAdController.getInstance().showAd(this, "I_OpenTabManage", new InterstitialAdController.AdShowCallback() {
+        InterstitialAdController.getInstance().showInterstitial(this, "I_OpenTabManage", new InterstitialAdController.AdShowCallback() {
             @Override
-            public final void onAdFinished() {
+            public final void onAdDismissed() {
                 Intent intent = new Intent(MainActivity.this, WebBrowserManageTabActivity.class);
                 intent.putExtra("browserMode", BrowserPrefs.isCurrentTabInIncognito(MatrixSource.get(MainActivity.this).browserMode) ? 2 : 1);
                 manageTabLauncher.launch(intent);
@@ -510,6 +518,11 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     }
 
     @Override
+    public final void finishActivity() {
+        super.finish();
+    }
+
+    @Override
     public final void applyOverrideConfiguration(Configuration overrideConfiguration) {
         // For SDK 25 and below the override configuration is dropped and super is not called.
         if (Build.VERSION.SDK_INT <= 25) {
@@ -520,7 +533,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     @Override
     public final void onHideKeyboard() {
-        new ExitAppConfirmDialog().showSafely(this, "ExitAppConfirmBottomSheetFragment");
+        new ClearHistoryDialog().showSafely(this, "ExitAppConfirmBottomSheetFragment");
     }
 
 
@@ -548,9 +561,9 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     @Override
     public final void onNewTab() {
-        InterstitialAdController.getInstance().showAd(this, "I_EnterWeather", new InterstitialAdController.AdShowCallback() {
+        InterstitialAdController.getInstance().showInterstitial(this, "I_EnterWeather", new InterstitialAdController.AdShowCallback() {
             @Override
-            public final void onAdFinished() {
+            public final void onAdDismissed() {
                 EventTracker instance = EventTracker.getInstance();
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("source", "weather");
@@ -595,7 +608,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                     || "from_multi_downloading_notification".equals(from)) {
                 Intent intent1 = new Intent(this, DownloadManagerActivity.class);
                 downloadManagerLauncher.launch(intent1);
-                new Handler().postDelayed(new s_2(this, 3), 500);
+                new Handler().postDelayed(new ActionRunnable8(this, 10), 500);
 
                 if ("from_download_failure_notification".equals(from)) {
                     EventTracker.getInstance().trackEvent("notification_multi_failure_click", null);
@@ -618,12 +631,12 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
                     intent1.putExtra("tab_index", 1);
                     downloadManagerLauncher.launch(intent1);
                 }
-                new Handler().postDelayed(new f9_2(this, 5), 500);
+                new Handler().postDelayed(new ActionRunnable8(this, 10), 500);
             } else if ("from_single_download_failed_notification".equals(from)) {
                 EventTracker.getInstance().trackEvent("notification_single_video_failure_click", null);
                 Intent intent1 = new Intent(this, DownloadManagerActivity.class);
                 downloadManagerLauncher.launch(intent1);
-                new Handler().postDelayed(new g9_2(this, 4), 500);
+                new Handler().postDelayed(new ActionRunnable8(this, 10), 500);
             } else if ("from_toolbar_notification_url".equals(from)) {
                 new Handler(Looper.getMainLooper()).postDelayed(new AdTimerStarter(this, true), 500);
                 // launchFrom is cleared for toolbar and unread-notification launches and kept for
@@ -716,7 +729,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         // Back handling order: a running new-tab animation, then a showcase overlay, then search
         // mode, then WebView history. Only when none of these consumes the press does the
         // presenter get an exit confirmation.
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new ExitHandler() {
             @Override
             public final void handleOnBackPressed() {
                 // Checking whether the new tab animation is in progress
@@ -754,7 +767,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
             LOG.debug("setLaunchTime");
             // Add the count of launch times
             int currentLaunchTimes = BrowserPrefs.prefs.getInt(MainThreadHandler.instance, 0, "launch_times");
-            BrowserPrefs.prefs.setInt(MainThreadHandler.instance, ++currentLaunchTimes, "launch_times");
+            BrowserPrefs.prefs.putInt(MainThreadHandler.instance, ++currentLaunchTimes, "launch_times");
         } else {
             postOnResume(new e.e_2(this, 6));
         }
@@ -781,7 +794,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
         fileChooserLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new q0_2(this));
+                new MenuActionHandler(this));
 
         bookmarkLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
@@ -845,8 +858,8 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
     public final void checkAndShowPage(Bundle savedInstanceState) {
         LOG.debug("checkAndShowPage");
         final MainActivity activity = this;
-        if ((new PushMessageReader(activity)).getPushMessage() != null) {
-            new ConsentDialogFragment().showDialog(activity, "PushMessage");
+        if (new ConsentManager(activity).loadInfo() != null) {
+            new ConsentDialogFragment().showSafely(activity, "PushMessage");
         }
 
         // Check to show the license upgrade page
@@ -967,7 +980,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         BrowserPrefs.prefs.putBoolean(activity, "has_shown_video_download_guide", true);
         DownloadVideosPromptDialog dialog = new DownloadVideosPromptDialog();
         dialog.showSafely(activity, "DownloadVideosPromptDialogFragment");
-        dialog.getParentFragmentManager().c0("download_prompt", activity, new ActivityCallbackHandler(activity));
+        dialog.getParentFragmentManager().setFragmentResultListener("download_prompt", activity, new ActivityCallbackHandler(activity));
     }
 
     @Override
@@ -1064,7 +1077,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         boolean fullAnimation = isHomePage && msgFromParentWebView == null;
         NewTabAnimationView animationView = newTabAnimationView;
         animationView.animationListener = new OpenTabAction(this, tabId, newUrl, toIncognitoMode, msgFromParentWebView);
-        animationView.fullAnimation = fullAnimation;
+        animationView.isClosing = fullAnimation;
         ValueAnimator animator;
         if (fullAnimation) {
             animator = ValueAnimator.ofFloat(0.0F, 1.0F);

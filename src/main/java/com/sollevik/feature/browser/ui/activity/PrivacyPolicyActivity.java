@@ -12,13 +12,13 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import browserconfig.UserAgent;
-import app.callback2.PrivacyPolicyWebClient;
+import app.ui.listener3.PrivacyPolicyWebViewClient;
 import app.lifecycle2.Logger2;
 import app.util.LocaleUtils;
-import vault.BackClickListener;
+import app.dialog.click.ClickHandler;
 
 import com.applovin.impl.x9_2;
-import com.applovin.impl.sdk.ad.y_2;
+import strings.StringConcat;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -50,7 +50,7 @@ public class PrivacyPolicyActivity extends OBBaseActivity {
         configure.setTitle(TitleBar.TitleMode.View, title);
         int color = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
         titleBar.backgroundColor = color;
-        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new BackClickListener(this, 1));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ClickHandler(this, 9));
         configure.apply();
 
         webView = findViewById(R.id.wbFaq);
@@ -66,7 +66,7 @@ public class PrivacyPolicyActivity extends OBBaseActivity {
 
         String url = "https://policy.example/docs/privacypolicy.html";
         if(!TextUtils.isEmpty(anchor)){
-            url = y_2.b("https://policy.example/docs/privacypolicy.html#", anchor);
+            url = StringConcat.concat("https://policy.example/docs/privacypolicy.html#", anchor);
         }
 
         app.logging.LogHelper.log("URL: ", url, LOG);
@@ -77,7 +77,7 @@ public class PrivacyPolicyActivity extends OBBaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(false);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        webView.setWebViewClient(new PrivacyPolicyWebClient(this));
+        webView.setWebViewClient(new PrivacyPolicyWebViewClient(this));
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new x9_2());
         swipeRefreshLayout.setColorSchemeResources(

@@ -97,7 +97,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
         }
     }
 
-    private class SearchEngineSelectListener implements UrlListAdapter.OnUrlClickListener {
+    public class SearchEngineSelectListener implements UrlListAdapter.OnUrlClickListener {
         @Override
         public void onUrlSelected(String url) {
             ((UrlEditPresenterView) presenterDelegate.getPresenter()).showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import contract.MainContract;
+import contract.MainPresenterContract;
 import app.view.MainView;
 
 import com.adjust.sdk.h_2;
@@ -50,7 +50,7 @@ import app.playback.PlaybackCallback;
 import downloadmodel.TabInfo;
 import downloadmodel.TaskOptions;
 
-import debug.DebugLog;
+import app.logging.DebugLog;
 
 import jobs.DownloadJob;
 
@@ -65,7 +65,7 @@ import licensemodel.RefreshParam;
 
 import app.mvp2.BasePresenter;
 
-public class MainPresenter extends BasePresenter<MainView> implements MainContract {
+public class MainPresenter extends BasePresenter<MainView> implements MainPresenterContract {
 
     public static final Logger2 LOG = Logger2.forClass(MainPresenter.class);
 

@@ -15,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.security.ui.DialogActionClickListener;
 import app.security.ui.NavigationClickListener;
 
-import app.browser.ui2.OnSpinnerCallback;
-
 import one.browser.video.downloader.web.navigation.R;
 
 /**
@@ -31,7 +29,11 @@ public class BothSideSpinnerLayout extends ConstraintLayout {
     public final AppCompatImageView rightSpinnerImage;
     public final AppCompatTextView rightText;
 
-    public OnSpinnerCallback spinnerListener;
+    /** Who is told about the spinner sides (ImageSelectBarSpinnerListener); the click listeners cast it. */
+    public interface SpinnerListener {
+    }
+
+    public SpinnerListener spinnerListener;
 
     public BothSideSpinnerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

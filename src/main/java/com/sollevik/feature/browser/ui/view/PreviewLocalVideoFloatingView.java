@@ -11,7 +11,7 @@ import app.util.ObjectCache;
 
 import java.util.List;
 
-import player.PlaylistParams;
+import app.playback.PlaybackArguments;
 
 import app.video.UriMediaCursor;
 
@@ -23,14 +23,14 @@ public class PreviewLocalVideoFloatingView extends FloatingWindowView {
     }
 
     @Override
-    public final boolean loadPlaylist(@NonNull PlaylistParams params) {
+    public final boolean loadPlaylist(@NonNull PlaybackArguments params) {
         ObjectCache cache = ObjectCache.getInstance();
         // The list must be put under this key before loading. A missing or empty list releases the
         // window and reports failure.
         uriDataList = (List<UriData>) cache.take("url_data_list");
         if (uriDataList != null && !uriDataList.isEmpty()) {
             UriMediaCursor cursor = new UriMediaCursor(uriDataList);
-            bindPlaylist(cursor, params.startIndex, params.startPosition);
+            bindPlaylist(cursor, params.extras, params.index);
             return true;
         } else {
             release();

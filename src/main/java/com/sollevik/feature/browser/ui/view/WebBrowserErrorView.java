@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.listener.ReloadClickListener;
+import listener.NavigationClickListener;
 
 import com.welvelix.common.ui.view.SwallowTouchFrameLayout;
 
@@ -25,7 +25,7 @@ public class WebBrowserErrorView extends SwallowTouchFrameLayout {
         messageText = rootView.findViewById(R.id.tv_message_2);
 
         View reloadBtn = rootView.findViewById(R.id.reload_btn);
-        reloadBtn.setOnClickListener(new ReloadClickListener(this, 1));
+        reloadBtn.setOnClickListener(new NavigationClickListener(this, 1));
     }
 
     public void setCallback(ReloadListener callback) {

@@ -91,6 +91,12 @@ public final class ShortcutHistoryAdapter extends z4.b_2 {
     public interface ShortcutHistoryListener {
     }
 
+    /**
+     * The history listener under the name its implementers use.
+     */
+    public interface Listener extends ShortcutHistoryListener {
+    }
+
     public static final class ShortcutGroupItem implements A4.a_2 {
         public List<ShortcutItem> items;
 

@@ -18,7 +18,7 @@ public class ToggleView extends View {
     public final int activeColor, inactiveColor;
     public final Paint trackPaint, overlayPaint;
     public final Paint thumbPaint = new Paint();
-    public boolean checked, overlayHidden;
+    public boolean checked, pressed;
 
     public float progress;
     public final float density;
@@ -78,7 +78,7 @@ public class ToggleView extends View {
 
         canvas.drawCircle(cx, height / 2f, innerHeight / 1.2f, thumbPaint);
 
-        if (checked && !overlayHidden) {
+        if (checked && !pressed) {
             int alpha = Math.round((1 - progress) * (overlayBaseColor >>> 24));
             Paint paint = overlayPaint;
             int newColor = (overlayBaseColor & 0xffffff) | (alpha << 24);

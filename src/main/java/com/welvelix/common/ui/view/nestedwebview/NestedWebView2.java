@@ -12,12 +12,12 @@ import com.welvelix.common.ui.view.ThWebView;
 
 import app.lifecycle2.Logger2;
 
-import g4.y_2;
-import g4.z_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
-public class NestedWebView2 extends ThWebView implements y_2 {
+public class NestedWebView2 extends ThWebView implements NestedScrollingChild {
     public static final Logger2 LOG5 = new Logger2("NestedWebView2");
-    public final z_2 nestedScrollHelper;
+    public final NestedScrollingChildHelper nestedScrollHelper;
     /**
      * Reused output buffers for nested dispatch, so no arrays are allocated per move event.
      */
@@ -34,7 +34,7 @@ public class NestedWebView2 extends ThWebView implements y_2 {
 
     public NestedWebView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        nestedScrollHelper = new z_2(this);
+        nestedScrollHelper = new NestedScrollingChildHelper(this);
 
         // Without nested scrolling enabled, the bar behaviors never see this view's scrolls.
         setNestedScrollingEnabled(true);
@@ -52,22 +52,22 @@ public class NestedWebView2 extends ThWebView implements y_2 {
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedScrollHelper.a(velocityX, velocityY, consumed);
+        return nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedScrollHelper.b(velocityX, velocityY);
+        return nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return nestedScrollHelper.c(dx, dy, consumed, offsetInWindow, 0);
+        return nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return nestedScrollHelper.d(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
+        return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0);
     }
 
     public interface NestedWebViewCallback {
@@ -79,12 +79,12 @@ public class NestedWebView2 extends ThWebView implements y_2 {
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return nestedScrollHelper.f(0);
+        return nestedScrollHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return nestedScrollHelper.d;
+        return nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class NestedWebView2 extends ThWebView implements y_2 {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedScrollHelper.g(enabled);
+        nestedScrollHelper.setNestedScrollingEnabled(enabled);
     }
 
     public void setNestedWebViewCallback(NestedWebViewCallback callback) {
@@ -145,12 +145,12 @@ public class NestedWebView2 extends ThWebView implements y_2 {
 
     @Override
     public final boolean startNestedScroll(int axes) {
-        return nestedScrollHelper.h(axes, 0);
+        return nestedScrollHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        nestedScrollHelper.i(0);
+        nestedScrollHelper.stopNestedScroll(0);
     }
 
     public static class NestedWebViewClient extends ThWebViewClient {

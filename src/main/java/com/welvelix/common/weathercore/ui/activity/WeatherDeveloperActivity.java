@@ -16,7 +16,7 @@ import one.browser.video.downloader.web.navigation.R;
 import weather.debug.DebugModeSwitchListener;
 import weather.debug.DismissDialogListener;
 import weather.debug.InputDialogConfirmListener;
-import weather.debug.TestServerSwitchListener;
+import weather.debug.TestServerToggleListener;
 import weather.debug.WeatherDeveloperActionListener;
 import weather.debug.WeatherGuideExitListener;
 import weather.debug.WeatherGuideNavigationListener;
@@ -59,12 +59,12 @@ public class WeatherDeveloperActivity extends FragmentActivity {
         boolean testServerOpen = testServerConfig != null && testServerConfig.getBoolean("is_test_server_enabled", false);
         openTestServer.setChecked(testServerOpen);
 
-        toolbar.setNavigationOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 1));
+        toolbar.setNavigationOnClickListener(new app.dialog.click.ActionClickListener(this, 1));
         toolbar.setTitle("开发者");
         // Listeners are attached only after setChecked has run, so restoring the saved state does
         // not fire them. Reversing this order would re-write the settings on every open.
         openDebugBtn.setOnCheckedChangeListener(new DebugModeSwitchListener(this));
-        openTestServer.setOnCheckedChangeListener(new TestServerSwitchListener(this));
+        openTestServer.setOnCheckedChangeListener(new TestServerToggleListener(this));
         todayWeatherBtn.setOnClickListener(new WeatherDeveloperActionListener(this));
         realTimeBtn.setOnClickListener(new DeveloperClickListener(this, 1));
         dailyHourlyBtn.setOnClickListener(new WeatherGuideNavigationListener(this, 0));
@@ -80,7 +80,7 @@ public class WeatherDeveloperActivity extends FragmentActivity {
         editText.setLines(10);
         // Gravity.START
         editText.setGravity(8388611);
-        new androidx.appcompat.app.b_2.a_2(this).setTitle("请输入JSON").setView(editText).a().c("取消", new DismissDialogListener()).d("确定", new InputDialogConfirmListener(this, editText, callback)).create().show();
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("请输入JSON").setView(editText).setCancelable(false).setNegativeButton("取消", new DismissDialogListener()).setPositiveButton("确定", new InputDialogConfirmListener(this, editText, callback)).create().show();
     }
 
     /**

@@ -27,7 +27,7 @@ import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo
 import com.welvelix.common.weathercore.data.model.WindInfo
 import com.welvelix.common.weatherui.ui.widget.FontWeightTextView
 import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView
-import config.PremiumProvider
+import premium.PremiumProvider
 import contract.PermissionContract
 import dailyforecast.DailyForecastViewModel
 import dailyforecast.DayCurveAdapter

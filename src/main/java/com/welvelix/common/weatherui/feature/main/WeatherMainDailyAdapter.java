@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import display.DateDisplayUtils;
 import display.TemperatureUnitConverter;
-import weathericon.PremiumProvider;
+import premium.PremiumProvider;
 import app.weather.WeatherUtils;
 
 import com.bumptech.glide.Glide;

@@ -25,7 +25,7 @@ import curve.CurveViewHolder;
 import one.browser.video.downloader.web.navigation.R;
 
 import weather.storage.WeatherCache;
-import weathericon.PremiumProvider;
+import premium.PremiumProvider;
 
 /**
  * Curve adapter for the hourly forecast strip. Each item's data is an HourlyItem, and the first

@@ -45,7 +45,7 @@ public class ArcProgressView extends View {
         super(context, attrs, 0, 0);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrIds.ARC_PROGRESS_VIEW, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrIds.itemAttrs, 0, 0);
 
         min = a.getInt(1, 0);
         max = a.getInt(0, 100);

@@ -28,7 +28,7 @@ public class FontWeightTextView extends AppCompatTextView {
 
         TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                StyleAttrIds.FONT_WEIGHT_TEXT_VIEW,
+                StyleAttrIds.badgeAttrs,
                 0,
                 0
         );

@@ -7,10 +7,10 @@ import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 
 import app.lifecycle2.TaskExecutor;
 import app.database2.CursorWrapper;
-import database.DownloadTaskCursor;
+import app.download.DownloadTaskCursor;
 import app.ui.CursorDataSource;
 import app.ui.listener.BackgroundTask;
-import player.PlayInfo;
+import app.playback.PlaybackArguments;
 
 /**
  * Floating player whose playlist loads on a background executor. The result reaches this view
@@ -48,7 +48,7 @@ public class DownloadTaskVideoPlayerFloatingView extends FloatingWindowView{
     }
 
     @Override
-    public final boolean loadPlaylist(PlayInfo playInfo) {
+    public final boolean loadPlaylist(PlaybackArguments playInfo) {
         PlaybackCallbackHolder holder = this.callbackHolder;
         BackgroundTask task = new BackgroundTask(0, holder, playInfo);
         TaskExecutor.executor.execute(task);

@@ -17,7 +17,7 @@ import app.util.ObjectCache;
 
 import ads.mediation.AdManager;
 
-import io.bidmachine.media3.exoplayer.q0_2;
+import io.bidmachine.media3.exoplayer.MenuActionHandler;
 
 import app.mvp2.Presenter;
 
@@ -76,7 +76,7 @@ public class NativeAppOpenActivity extends ThemedBaseActivity<Presenter> {
         }
 
         nativeAd = AdManager.getInstance()
-                .showNativeAd(new q0_2(this));
+                .loadNativeAd(new MenuActionHandler(this));
         topBar.continueView.setVisibility(View.INVISIBLE);
         topBar.progressBar.setVisibility(View.VISIBLE);
         topBar.ready = false;
@@ -108,12 +108,12 @@ public class NativeAppOpenActivity extends ThemedBaseActivity<Presenter> {
 
     @Nullable
     @Override
-    public final View getContentView2() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+    public final View getContentRootView() {
+        return findViewById(R.id.root_view);
     }
 
     @Override
-    public final int getContentLayoutType() {
+    public final int getContentRootFlags() {
         return 15;
     }
 

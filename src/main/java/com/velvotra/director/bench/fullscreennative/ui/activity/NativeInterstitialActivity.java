@@ -137,12 +137,12 @@ public class NativeInterstitialActivity extends ThinkActivity {
 
     @Nullable
     @Override
-    public final View getContentView2() {
+    public final View getContentRootView() {
         return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
     }
 
     @Override
-    public final int getContentLayoutType() {
+    public final int getContentRootFlags() {
         return 15;
     }
 

@@ -74,7 +74,7 @@ public class WeatherCurveView extends ViewGroup {
 
         TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                StyleAttrIds.WEATHER_CURVE_VIEW,
+                StyleAttrIds.sliderAttrs,
                 0,
                 0
         );

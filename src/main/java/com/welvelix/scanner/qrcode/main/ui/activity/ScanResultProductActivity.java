@@ -415,7 +415,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
         // Scheduled to run after 5000 ms, independent of whether a result has arrived.
         new Handler().postDelayed(new th_2(this, 2), 5000L);
-        gk0.c_2.b().f(new DataChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DataChangedEvent());
     }
 
     @Override
@@ -679,7 +679,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         }
         titleBar.refresh();
         // Posts the same change event as onCreate so other listeners reload their data.
-        gk0.c_2.b().f(new DataChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DataChangedEvent());
     }
 
     @Override

@@ -1,0 +1,45 @@
+package app.billing.model;
+
+import org.json.JSONObject;
+
+/**
+ * One licence (purchase) record, as the licence server reports it and as LicenseManager stores it:
+ * the record's JSON, kept whole in extra ("is_active", "is_consumable", "is_renewable",
+ * "expires_timestamp", "sku_group", ...), with the facts the code asks about read from it.
+ */
+public final class AdResponse {
+    public final JSONObject extra;
+
+    public AdResponse(JSONObject json) {
+        this.extra = json;
+    }
+
+    /** Whether the server reported the purchase as active. */
+    public boolean isActive() {
+        return extra.optBoolean("is_active");
+    }
+
+    /**
+     * The kind of licence: 2 for a consumable (one-time) purchase, 1 for a renewable subscription,
+     * 0 for neither.
+     */
+    public int getStatus() {
+        if (extra.optBoolean("is_consumable")) {
+            return 2;
+        }
+        if (extra.optBoolean("is_renewable")) {
+            return 1;
+        }
+        return 0;
+    }
+
+    /** The sku group the record belongs to, the key LicenseManager stores it under. */
+    public String getLoginId() {
+        return extra.optString("sku_group", "default");
+    }
+
+    @Override
+    public String toString() {
+        return extra.toString();
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing.model;
+
+/**
+ * What a licence refresh asks the licence server about (LicenseRefresher.refreshLicense and
+ * PurchaseCheckTask): the sku group, who asks (app, user, device, login and its token, channel),
+ * and whether the daily throttle (forceRefresh) or the expired-purchase check (forceCheck) is
+ * forced.
+ */
+public final class LicenseRefreshParams {
+    public String skuGroup;
+    public String appId;
+    public String userId;
+    public String deviceId;
+    public LoginType loginType;
+    public String userToken;
+    public String channel;
+    public boolean forceRefresh;
+    public boolean forceCheck;
+
+    @Override
+    public String toString() {
+        return "LicenseRefreshParams{skuGroup='" + skuGroup + "', appId='" + appId + "', userId='" + userId
+                + "', deviceId='" + deviceId + "', loginType=" + loginType + ", channel='" + channel
+                + "', forceRefresh=" + forceRefresh + ", forceCheck=" + forceCheck + '}';
+    }
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Holds one view (ViewWrapper).
+ */
+public interface ViewContainer {
+}

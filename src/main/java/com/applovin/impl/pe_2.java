@@ -1,0 +1,24 @@
+package com.applovin.impl;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+
+/**
+ * Holder of the program's own code (not an AppLovin class): the result of MainActivity's
+ * incognito URL editor (IncognitoEditUrlActivity). The editor saves the URL as a tab itself and
+ * sets no result, so the main screen reloads its tabs.
+ */
+public final class pe_2 implements ActivityResultCallback<ActivityResult> {
+    public final MainActivity a;
+
+    public pe_2(MainActivity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        a.presenterHolder.getPresenter().showInfo(null);
+    }
+}

@@ -1,0 +1,24 @@
+package com.applovin.impl.sdk.ad;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.sollevik.feature.browser.ui.activity.MainActivity;
+
+/**
+ * Holder of the program's own code (not an AppLovin class): the result of MainActivity's URL
+ * editor (WebBrowserEditUrlActivity). The editor saves the URL to the current tab itself and sets
+ * no result, so the main screen reloads its tabs.
+ */
+public final class r_2 implements ActivityResultCallback<ActivityResult> {
+    public final MainActivity a;
+
+    public r_2(MainActivity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        a.presenterHolder.getPresenter().showInfo(null);
+    }
+}

@@ -1,0 +1,8 @@
+package junkrules;
+
+/**
+ * A class of the program that MainApplication registers with Logger2 (attachBaseContext); no other
+ * file of the tree names it or calls a member of it.
+ */
+public final class SystemCacheScanner {
+}
