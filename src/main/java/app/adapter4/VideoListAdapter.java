@@ -211,7 +211,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
     @Override
     public final long getContentItemId(int i) {
         // Uses fileId as the item id, so two entries with the same fileId get the same id.
-        return files.get(i).fileId;
+        return files.get(i).id;
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                 video.subtitleText.setVisibility(View.VISIBLE);
                 video.badgeImage.setVisibility(View.VISIBLE);
                 video.checkIcon.setVisibility(View.GONE);
-                if(VaultFileUtils.isVideoFile(file.displayName)) {
+                if(VaultFileUtils.isVideoFile(file.path)) {
                     video.selectionLayout.setVisibility(View.VISIBLE);
                 } else {
                     video.selectionLayout.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
 
                 // Without an originalPath, the title is the last path segment of displayName;
                 // "/x/y/clip.mp4" shows "clip.mp4".
-                String originalPath = TextUtils.isEmpty(file.originalPath) ? new File(file.displayName).getName() : file.originalPath;
+                String originalPath = TextUtils.isEmpty(file.name) ? new File(file.path).getName() : file.name;
                 video.titleText.setText(originalPath);
                 video.titleText.setTextColor(context.getResources().getColor(2131101177));
                 if (file.vaultPath != null) {
@@ -253,14 +253,14 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                 // If size formatting fails, the size text is hidden and the rest of the row still
                 // binds.
                 try {
-                    String fileSize = UrlUtils.formatSize(1, (new File(file.displayName)).length());
+                    String fileSize = UrlUtils.formatSize(1, (new File(file.path)).length());
                     video.sizeText.setText(fileSize);
                 } catch (Exception e1) {
                     Logger2.logException(e1);
                     video.sizeText.setVisibility(View.GONE);
                 }
 
-                loadImage(video.thumbnail, file.displayName, file.originalPath, false);
+                loadImage(video.thumbnail, file.path, file.name, false);
                 video.progressBar.setUseRoundRect(true);
                 // The bar shows the saved playback share from getProgressPercent, which reads
                 // preferences on each bind.
@@ -293,7 +293,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                 gridViewHolder.subtitleText.setVisibility(View.VISIBLE);
                 gridViewHolder.badgeImage.setVisibility(View.GONE);
 
-                String originalPath = TextUtils.isEmpty(file.originalPath) ? new File(file.displayName).getName() : file.originalPath;
+                String originalPath = TextUtils.isEmpty(file.name) ? new File(file.path).getName() : file.name;
                 gridViewHolder.titleText.setText(originalPath);
                 gridViewHolder.titleText.setTextColor(context.getResources().getColor(2131101177));
                 if (file.vaultPath != null) {
@@ -303,14 +303,14 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                 }
 
                 try {
-                    String fileSize = UrlUtils.formatSize(1, (new File(file.displayName)).length());
+                    String fileSize = UrlUtils.formatSize(1, (new File(file.path)).length());
                     gridViewHolder.sizeText.setText(fileSize);
                 } catch (Exception e1) {
                     Logger2.logException(e1);
                     gridViewHolder.sizeText.setVisibility(View.GONE);
                 }
 
-                loadImage(gridViewHolder.thumbnailImage, file.displayName, file.originalPath, false);
+                loadImage(gridViewHolder.thumbnailImage, file.path, file.name, false);
                 gridViewHolder.progressBar.setUseRoundRect(true);
                 gridViewHolder.progressBar.setProgress(getProgressPercent(i));
 
@@ -347,14 +347,14 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
                 }
 
                 try {
-                    String fileSize = UrlUtils.formatSize(1, (new File(file.displayName)).length());
+                    String fileSize = UrlUtils.formatSize(1, (new File(file.path)).length());
                     compactViewHolder.sizeText.setText(fileSize);
                 } catch (Exception e1) {
                     Logger2.logException(e1);
                     compactViewHolder.sizeText.setVisibility(View.GONE);
                 }
 
-                loadImage(compactViewHolder.thumbnailImage, file.displayName, file.originalPath, false);
+                loadImage(compactViewHolder.thumbnailImage, file.path, file.name, false);
                 compactViewHolder.progressBar.setUseRoundRect(true);
                 compactViewHolder.progressBar.setProgress(getProgressPercent(i));
 
@@ -399,7 +399,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
         // indexes need not match adapter positions.
         List<String> items = new ArrayList<>();
         for(int i = 0; i < files.size(); ++i) {
-            String displayName = files.get(i).displayName;
+            String displayName = files.get(i).path;
             if(!TextUtils.isEmpty(displayName)) {
                 items.add(displayName);
             }
@@ -410,7 +410,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
     @Override
     public final Object getIdentity(int i) {
         // Identity is the displayName and may be null for entries skipped by getSelectableItems.
-        return files.get(i).displayName;
+        return files.get(i).path;
     }
 
     @Nullable
@@ -508,7 +508,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
      */
     public final int getProgressPercent(int i) {
         VTFile file = files.get(i);
-        String key = file.displayName;
+        String key = file.path;
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("ThVideoPlayProgress", 0);
         int duration = 0;

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import X3.f_2;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Only text counts for digest, equals and hash; label, tag and enabled never distinguish keys.
  */
-public final class StringKey implements f_2 {
+public final class StringKey implements Key {
 
 	public final String text;
 
@@ -29,10 +29,10 @@ public final class StringKey implements f_2 {
 
 	@Override
 
-	public void a(@NonNull MessageDigest p1) {
+	public void updateDiskCacheKey(@NonNull MessageDigest p1) {
 		// A null text adds nothing, so every null-text key digests the same.
 		if (text != null) {
-			p1.update(text.getBytes(Y8));
+			p1.update(text.getBytes(CHARSET));
 		}
 	}
 

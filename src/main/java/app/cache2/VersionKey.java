@@ -1,6 +1,6 @@
 package app.cache2;
 
-import X3.f_2;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * Equality, hashing and the digest depend only on version; path, timestamp, name and description
  * never distinguish keys.
  */
-public final class VersionKey implements f_2 {
+public final class VersionKey implements Key {
 
 	public String path;
 
@@ -28,9 +28,9 @@ public final class VersionKey implements f_2 {
 
 	@Override
 
-	public void a(@NonNull MessageDigest p1) {
+	public void updateDiskCacheKey(@NonNull MessageDigest p1) {
 		// The version is digested as its decimal text, so 42 and 42L digest identically.
-		p1.update(Long.valueOf(version).toString().getBytes(Y8));
+		p1.update(Long.valueOf(version).toString().getBytes(CHARSET));
 	}
 
 	@Override

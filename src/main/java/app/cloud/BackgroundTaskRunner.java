@@ -117,7 +117,7 @@ public final class BackgroundTaskRunner implements Runnable {
 				for (File f : sourceFiles) {
 					if (f.isFile()) {
 						VTFile file2 = new VTFile();
-						file2.displayName = f.getAbsolutePath();
+						file2.path = f.getAbsolutePath();
 						data.add(file2);
 					}
 				}

@@ -75,14 +75,14 @@ public class DownloadedFileInfoDialogFragment extends MvpDialogFragment<Presente
                 groupEdit.setVisibility(View.VISIBLE);
 
                 // The name shown is originalPath without its extension.
-                String title = FileUtils.removeExtension(vtFile.originalPath);
+                String title = FileUtils.removeExtension(vtFile.name);
 
                 String mime = vtFile.mimeType;
                 // When mimeType is empty, the displayed type falls back to the extension of
                 // displayName, e.g. "clip.mp4" gives "mp4". If no extension is found, displayName
                 // itself is shown.
                 if(TextUtils.isEmpty(mime)){
-                    mime = vtFile.displayName;
+                    mime = vtFile.path;
                     if(mime!=null){
                         final String mimeType = FileUtils.getFileExtension(mime);
                         if(mimeType!=null){
@@ -94,11 +94,11 @@ public class DownloadedFileInfoDialogFragment extends MvpDialogFragment<Presente
 
                 // displayName is used as a file path here; File.length() gives 0 when no file
                 // exists there.
-                String size = UrlUtils.formatFileSize(1,new File(vtFile.displayName).length());
+                String size = UrlUtils.formatFileSize(1,new File(vtFile.path).length());
                 String path = vtFile.vaultPath;
                 // String.valueOf turns a null displayName into the text "null", so the "--"
                 // fallback below applies only to an empty name.
-                String dpName = String.valueOf(vtFile.displayName);
+                String dpName = String.valueOf(vtFile.path);
                 // Empty name, type and size show "--", while the path shows empty text.
                 fileName.setText(TextUtils.isEmpty(title)?"--":title);
                 fileType.setText(TextUtils.isEmpty(mime)?"--":mime);

@@ -80,7 +80,7 @@ public final class FileItemListener implements SelectionListener {
         if (filesFragment.adapter != null) {
             VTFile file = filesFragment.adapter.getFile(i);
             if (file != null) {
-                String path = file.displayName;
+                String path = file.path;
                 // A path outside internal storage that no longer exists means the SD card was removed
                 if (!DispatchAdapter.fileExists(path) && !path.startsWith("/storage/emulated/0")) {
                     this.fragment.showDialogFragment(new ScanDialog(), "SDCardPulledOutFragment");
@@ -103,20 +103,20 @@ public final class FileItemListener implements SelectionListener {
             return;
         }
         VTFile file = filesFragment.adapter.getFile(i);
-        if (VaultFileUtils.isVideoFile(file.originalPath)) {
+        if (VaultFileUtils.isVideoFile(file.name)) {
             VideoListAdapter videoListAdapter = this.fragment.adapter;
             // Position of the clicked item among the video files only
             int videoPosition = 0;
             // Counts the videos before i, giving the item's index in the video-only list built
             // below. For example, with [image, video, video] and i = 2, videoPosition is 1.
             for (int index = 0; index < i; index++) {
-                if (VaultFileUtils.isVideoFile(videoListAdapter.files.get(index).originalPath)) {
+                if (VaultFileUtils.isVideoFile(videoListAdapter.files.get(index).name)) {
                     videoPosition++;
                 }
             }
             videoListAdapter.getClass();
             Analytics.getInstance().trackEvent("play_video_in_device", null);
-            String path = file.displayName;
+            String path = file.path;
             if (path == null) {
                 FilesFragment.LOG.error("open file failed, path is null", null);
                 Toast.makeText(this.fragment.requireContext(), R.string.note_video_not_found_or_broken, 0).show();
@@ -128,7 +128,7 @@ public final class FileItemListener implements SelectionListener {
                 if (adapter.files != null) {
                     videoFiles = new ArrayList<>();
                     for (VTFile videoFile : adapter.files) {
-                        if (VaultFileUtils.isVideoFile(videoFile.originalPath)) {
+                        if (VaultFileUtils.isVideoFile(videoFile.name)) {
                             videoFiles.add(videoFile);
                         }
                     }
@@ -136,9 +136,9 @@ public final class FileItemListener implements SelectionListener {
                 ArrayList uriDataList = new ArrayList();
                 // Each entry plays the file at displayName and shows originalPath as its title.
                 for (VTFile item : videoFiles) {
-                    String itemPath = item.displayName;
+                    String itemPath = item.path;
                     Uri uri = Uri.fromFile(new File(itemPath));
-                    String itemName = item.originalPath;
+                    String itemName = item.name;
                     UriData uriData = new UriData();
                     uriData.uri = uri;
                     uriData.name = itemName;
@@ -164,13 +164,13 @@ public final class FileItemListener implements SelectionListener {
             } else {
                 Toast.makeText(this.fragment.requireContext(), R.string.note_video_not_found_or_broken, 0).show();
             }
-        } else if (VaultFileUtils.isImageFile(file.originalPath)) {
+        } else if (VaultFileUtils.isImageFile(file.name)) {
             VideoListAdapter imageAdapter = this.fragment.adapter;
             ArrayList<VTFile> imageFiles = null;
             if (imageAdapter.files != null) {
                 imageFiles = new ArrayList<>();
                 for (VTFile imageFile : imageAdapter.files) {
-                    if (VaultFileUtils.isImageFile(imageFile.originalPath)) {
+                    if (VaultFileUtils.isImageFile(imageFile.name)) {
                         imageFiles.add(imageFile);
                     }
                 }
@@ -185,22 +185,22 @@ public final class FileItemListener implements SelectionListener {
             Intent imageIntent = new Intent(imageContext, VTImageViewerActivity.class);
             VTFile selectedFile = this.fragment.adapter.getFile(i);
             // Passes -1 when the adapter has no file at i.
-            imageIntent.putExtra("image_id", selectedFile == null ? -1L : selectedFile.fileId);
+            imageIntent.putExtra("image_id", selectedFile == null ? -1L : selectedFile.id);
             this.fragment.startActivity(imageIntent);
-        } else if (VaultFileUtils.isAudioFile(file.originalPath)) {
-            String audioPath = file.displayName;
-            String audioName = file.originalPath;
+        } else if (VaultFileUtils.isAudioFile(file.name)) {
+            String audioPath = file.path;
+            String audioName = file.name;
             AudioPlayerDialogFragment audioPlayerDialogFragment = new AudioPlayerDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("file_path", audioPath);
             bundle.putString("file_name", audioName);
             audioPlayerDialogFragment.setArguments(bundle);
             audioPlayerDialogFragment.showSafely(this.fragment, "VTAudioPlayerDialogFragment");
-        } else if (VaultFileUtils.isApkFile(file.originalPath)) {
+        } else if (VaultFileUtils.isApkFile(file.name)) {
             new ApkInstallTipsDialogFragment().showSafely(this.fragment, "APKInstallationTipsDialogFragment");
         } else {
-            File target = new File(file.displayName);
-            String mimeType = FileUtils.getMimeType(file.originalPath);
+            File target = new File(file.path);
+            String mimeType = FileUtils.getMimeType(file.name);
             Uri fileUri = AppUtils.getFileUri(this.fragment.requireContext(), target);
             Intent viewIntent = new Intent("android.intent.action.VIEW");
             viewIntent.setDataAndType(fileUri, mimeType);

@@ -168,7 +168,7 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
                 if (result.getBoolean("bundle_key_confirmed", false)) {
                     List selectedFiles = new ArrayList();
                     VTFile vtFile = (VTFile) argument;
-                    String fileName = vtFile.displayName;
+                    String fileName = vtFile.path;
                     if (fileName != null) {
                         selectedFiles.add(fileName);
                         MoveView moveView = (MoveView) searchActivity.lockManager.get();

@@ -301,8 +301,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // here goes to TaskAdapter kind 5.
                     int i2 = vTImageViewerActivity.currentPosition;
                     VTFile v = imageAdapter.photos.get(i2);
-                    String str = v.displayName;
-                    vTImageViewerActivity.showDialogFragment(RenameFileDialogFragment.newInstance(FileUtils.removeExtension(v.originalPath)), "RenameFileDialogFragment");
+                    String str = v.path;
+                    vTImageViewerActivity.showDialogFragment(RenameFileDialogFragment.newInstance(FileUtils.removeExtension(v.name)), "RenameFileDialogFragment");
                     // The listener is tied to the activity's lifecycle and replaces any earlier
                     // listener registered for "request_key".
                     vTImageViewerActivity.getSupportFragmentManager().setFragmentResultListener("request_key", vTImageViewerActivity, new TaskAdapter(5, vTImageViewerActivity, str));
@@ -345,9 +345,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The picker receives a one-item list holding this file's display name. It is
                     // shown from the parent fragment when nested, otherwise only from the search
                     // activity. In any other host no picker appears, but this sheet still closes.
-                    new FolderPickerSheet(Collections.singletonList(file.displayName)).show(fileItemFragment.getParentFragment(), "SelectFoldersBottomSheetFragment");
+                    new FolderPickerSheet(Collections.singletonList(file.path)).show(fileItemFragment.getParentFragment(), "SelectFoldersBottomSheetFragment");
                 } else if (fileItemFragment.getActivity() instanceof VTSearchActivity) {
-                    new FolderPickerSheet(Collections.singletonList(file.displayName)).show(fileItemFragment.getActivity(), "SelectFoldersBottomSheetFragment");
+                    new FolderPickerSheet(Collections.singletonList(file.path)).show(fileItemFragment.getActivity(), "SelectFoldersBottomSheetFragment");
                 }
                 fileItemFragment.dismiss();
                 return;

@@ -161,10 +161,10 @@ public final class DelayedActionTask implements Runnable {
             // comes from the original path.
             for (VaultFileInfo info : (ArrayList<VaultFileInfo>)infos) {
                VTFile file = new VTFile();
-               file.fileId = info.fileId;
-               file.displayName = info.name;
-               file.originalPath = info.filePath;
-               file.mimeType = FileUtils.getMimeType(file.originalPath);
+               file.id = info.fileId;
+               file.path = info.name;
+               file.name = info.filePath;
+               file.mimeType = FileUtils.getMimeType(file.name);
                file.vaultPath = info.hash;
                files.add(file);
             }

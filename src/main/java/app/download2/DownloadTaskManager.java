@@ -7,7 +7,7 @@ import app.camera.callbacks.StringBuilders;
 import video.download.VideoDownloadManager;
 import app.lifecycle2.Logger2;
 import app.model.DownloadTask;
-import app.network.MatrixSource;
+import app.header.HeaderParser;
 import app.tasks.DownloadCallbackTask;
 import app.file2.FileUtils;
 import task.VideoTaskItem;
@@ -90,8 +90,8 @@ public final class DownloadTaskManager {
             if (videoTaskItem.state == 0) {
                 // Clears any earlier request for this URL before the new download is added.
                 VideoDownloadManager.getInstance().resetTask(originUrl, false);
-                final HashMap videoHeaderRequestMap = MatrixSource.parseHeaders(existingTask.headers);
-                final ArrayList extraUrls = MatrixSource.parseList(existingTask.extraUrls);
+                final HashMap videoHeaderRequestMap = HeaderParser.parseHeaders(existingTask.headers);
+                final ArrayList extraUrls = HeaderParser.parseList(existingTask.extraUrls);
 
                 // 通知监听器任务已经开始
                 listener.onStartDownload(downloadId);

@@ -148,7 +148,7 @@ public final class SingleFileDownloader {
         }
         if (this.listener != null) {
             // 仅 Wi-Fi 下载时，检查 Wi-Fi 状态
-            if (!task.infoOnly && AppSettings.isWifiOnly(MainThreadRunner.application)) {
+            if (!task.infoOnly && app.prefs.BrowserPrefs.isOnlyWifi(MainThreadRunner.application)) {
                 boolean wifiEnabled = NetworkUtils.isWifiEnabled(MainThreadRunner.application);
                 boolean connectedToWifi = NetworkUtils.isWifiConnected(MainThreadRunner.application);
                 boolean isNetworkValid = wifiEnabled && connectedToWifi;
@@ -163,7 +163,7 @@ public final class SingleFileDownloader {
 
 
         HttpURLConnection conn = null;
-        HashMap<String, String> headerList = HeaderParser.parse(task.headers);
+        HashMap<String, String> headerList = HeaderParser.parseHeaders(task.headers);
 
         FileOutputStream output = null;
         InputStream input = null;
@@ -358,7 +358,7 @@ public final class SingleFileDownloader {
                         transferred += (long) len;
                         long endTime = SystemClock.elapsedRealtime();
                         if (totalLength > 0L && this.listener != null && endTime - startTime > 1000L) {
-                            long speed = speedCalculator.calculate(startTime, transferred);
+                            long speed = speedCalculator.computeSpeed(startTime, transferred);
                             if (speed <= 0L) {
                                 // Fallback speed over the last window. The window is over 1000 ms,
                                 // so the divisor is at least 1, e.g. 3,000,000 − 1,000,000 bytes
@@ -581,7 +581,7 @@ public final class SingleFileDownloader {
 
                 long endTime = SystemClock.elapsedRealtime();
                 if (fileSize > 0L && this.listener != null && endTime - startTime > 1000L) {
-                    long speed = speedCalculator.calculate(startTime, totalLength);
+                    long speed = speedCalculator.computeSpeed(startTime, totalLength);
                     if (speed <= 0L) {
                         // localLength starts at 0 here, so the first window counts every byte
                         // copied so far.

@@ -170,7 +170,7 @@ public final class MediaFileManager {
             }
         }
 
-        Pq.b_2.b().f(new ScanLock());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScanLock());
         // Set before the background task starts, so calls arriving meanwhile see a scan in
         // progress.
         this.scanning = true;

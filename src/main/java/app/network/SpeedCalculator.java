@@ -29,7 +29,7 @@ public final class SpeedCalculator {
             }
         }
         // change of the value per second between the oldest and the newest sample
-        return 1000 * (values.get(timestamps.size() - 1) - values.get(0)) / ((Long) io.bidmachine.media3.common.b_2.a(1, timestamps) - timestamps.get(0));
+        return 1000 * (values.get(timestamps.size() - 1) - values.get(0)) / (timestamps.get(timestamps.size() - 1) - timestamps.get(0));
 
     }
 }

@@ -78,12 +78,12 @@ public final class BackgroundTask implements Runnable {
                files = new ArrayList<>();
                for (VaultFileInfo next : list) {
                   VTFile file = new VTFile();
-                  file.fileId = next.fileId;
+                  file.id = next.fileId;
                   // The mapping is as it stands: thumbnailPath feeds displayName, mimeType feeds
                   // originalPath, and hash feeds startTime. The category checks below read
                   // originalPath.
-                  file.displayName = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
-                  String originalPath = file.originalPath = next.mimeType;
+                  file.path = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
+                  String originalPath = file.name = next.mimeType;
                   file.startTime = next.hash;
                   file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);
@@ -95,9 +95,9 @@ public final class BackgroundTask implements Runnable {
                files = new ArrayList<>();
                for (VaultFileInfo next : list) {
                   VTFile file = new VTFile();
-                  file.fileId = next.fileId;
-                  file.displayName = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
-                  String originalPath = file.originalPath = next.mimeType;
+                  file.id = next.fileId;
+                  file.path = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
+                  String originalPath = file.name = next.mimeType;
                   file.startTime = next.hash;
                   file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);
@@ -107,7 +107,7 @@ public final class BackgroundTask implements Runnable {
             if (presenter.currentFolderId != -1L) {
                if (!files.isEmpty()) {
                   Context context = ((HistoryView) presenter.view).getContext();
-                  String firstPath = files.get(0).displayName;
+                  String firstPath = files.get(0).path;
                   // The cover id is looked up from the first file's displayName. An empty folder
                   // passes -1 instead.
                   long coverId = new VaultFileDao(context).getIdByPath(firstPath);
@@ -130,7 +130,7 @@ public final class BackgroundTask implements Runnable {
             }
 
             for (VTFile file : files) {
-               String mimeType = file.originalPath;
+               String mimeType = file.name;
                List<VTFile> collection;
                // Checks run in order and the first match wins. APK, archive and document files go
                // to Document, and anything unmatched goes to Others.

@@ -9,7 +9,6 @@ import app.browser.home.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.callback.StringUtils;
 import app.file2.FileUtils;
-import app.media.MediaCallbackAdapter;
 import app.callback2.Dispatcher;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
@@ -70,7 +69,7 @@ public final class FileBrowserRenameListener implements FragmentResultListener {
 
             if (renamed) {
 
-                String newName = MediaCallbackAdapter.concatToBuilder(string, ".").append(FileUtils.getFileExtension(file.getAbsolutePath())).toString();
+                String newName = new StringBuilder(string).append(".").append(FileUtils.getFileExtension(file.getAbsolutePath())).toString();
                 File newFile3 = new File(file.getParentFile() + File.separator + newName);
                 // The activity is notified even when neither fragment type is showing.
                 activity.onFileRenamed();

@@ -5,9 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.callback.StringUtils;
-import app.download.ui.RecentFilesAdapter;
+import app.ui.CleanAdapter;
 import app.file2.FileUtils;
-import app.media.MediaCallbackAdapter;
 import app.callback2.Dispatcher;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -52,8 +51,8 @@ public final class FileManagerRenameListener implements FragmentResultListener {
             }
 
             if (renamed) {
-                String sx = MediaCallbackAdapter.concatToBuilder(string, ".").append(FileUtils.getFileExtension(file.getAbsolutePath())).toString();
-                RecentFilesAdapter adapter = activity.filesAdapter;
+                String sx = new StringBuilder(string).append(".").append(FileUtils.getFileExtension(file.getAbsolutePath())).toString();
+                CleanAdapter adapter = activity.fileAdapter;
                 // filePaths holds absolute paths, so the entry at position is replaced with the
                 // renamed absolute path. position must still point at this file.
                 adapter.filePaths.set(

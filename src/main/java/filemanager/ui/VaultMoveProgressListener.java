@@ -1,7 +1,7 @@
 package filemanager.ui;
 
 import app.callback.StringUtils;
-import app.download.ui.RecentFilesAdapter;
+import app.ui.CleanAdapter;
 import app.vault.BatchTaskStarter;
 import analytics.Analytics;
 
@@ -22,16 +22,16 @@ public final class VaultMoveProgressListener implements BatchTaskStarter.TaskLis
 
     @Override
     public final void onFinished() {
-        VTProgressDialogFragment.showProgressInActivity(this.activity);
+        VTProgressDialogFragment.showFromActivity(this.activity);
         StringUtils.trackEventWithParam("source", "recent file", Analytics.getInstance(), "add_file_to_vault");
     }
 
     @Override
     public final void onProgress(int i) {
         FileManagerActivity fileManagerActivity = activity;
-        VTProgressDialogFragment.showCompletedCountInActivity(fileManagerActivity, i);
+        VTProgressDialogFragment.showResultFromActivity(fileManagerActivity, i);
 
-        RecentFilesAdapter recentFilesAdapter = fileManagerActivity.filesAdapter;
+        CleanAdapter recentFilesAdapter = fileManagerActivity.fileAdapter;
         // Every call removes the entry at position, so this expects a one-file batch. The row adds
         // the 11 header rows, e.g. entry 2 is row 13.
         recentFilesAdapter.filePaths.remove(position);
@@ -40,6 +40,6 @@ public final class VaultMoveProgressListener implements BatchTaskStarter.TaskLis
 
     @Override
     public final void onItemProgress(int percentage, int i2) {
-        VTProgressDialogFragment.updateProgressInActivity(activity, percentage, i2);
+        VTProgressDialogFragment.updateProgressFromActivity(activity, percentage, i2);
     }
 }

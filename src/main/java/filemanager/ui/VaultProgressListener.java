@@ -20,20 +20,20 @@ public final class VaultProgressListener implements BatchTaskStarter.TaskListene
 
     @Override
     public final void onFinished() {
-        VTProgressDialogFragment.showProgressInActivity(this.activity);
+        VTProgressDialogFragment.showFromActivity(this.activity);
         StringUtils.trackEventWithParam("source", "recent file", Analytics.getInstance(), "add_file_to_vault");
     }
 
     @Override
     public final void onProgress(int i) {
         FileBrowserActivity activity = this.activity;
-        VTProgressDialogFragment.showCompletedCountInActivity(activity, i);
+        VTProgressDialogFragment.showResultFromActivity(activity, i);
         // Runs on every completed count, not just once at the end.
         activity.onFilesMovedToVault();
     }
 
     @Override
     public final void onItemProgress(int i, int i2) {
-        VTProgressDialogFragment.updateProgressInActivity(this.activity, i, i2);
+        VTProgressDialogFragment.updateProgressFromActivity(this.activity, i, i2);
     }
 }

@@ -101,7 +101,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // the position changes.
                     String fileName = file.fileName;
 
-                    vTImageViewerActivity.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.displayName)), "RenameFileDialogFragment");
+                    vTImageViewerActivity.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.path)), "RenameFileDialogFragment");
                     // The activity is the lifecycle owner, so the listener is removed when it is
                     // destroyed. Any earlier listener for this key is replaced.
                     vTImageViewerActivity.getSupportFragmentManager().setFragmentResultListener("request_key", vTImageViewerActivity, new RenameResultListener(vTImageViewerActivity, fileName));

@@ -58,7 +58,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
     }
 
     @Override
-    public final Object getIdentityAt(int i) {
+    public final String getIdentityAt(int i) {
         return this.selectedItems.get(i);
     }
 
@@ -69,7 +69,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
     }
 
     /**
-     * listener3 is copied into the holder here, so a later change to listener3 does not reach
+     * fileListener is copied into the holder here, so a later change to fileListener does not reach
      * holders already created.
      */
     @Override
@@ -88,7 +88,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
         inflate.setOnClickListener(listFolderHolder);
         inflate.setOnLongClickListener(listFolderHolder);
         moreButton.setOnClickListener(listFolderHolder);
-        listFolderHolder.listener = this.listener3;
+        listFolderHolder.listener = this.fileListener;
         return listFolderHolder;
     }
 
@@ -104,7 +104,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
         inflate.setOnClickListener(gridFolderHolder);
         inflate.setOnLongClickListener(gridFolderHolder);
         gridFolderHolder.moreButton.setOnClickListener(gridFolderHolder);
-        gridFolderHolder.listener = this.listener3;
+        gridFolderHolder.listener = this.fileListener;
         return gridFolderHolder;
     }
 
@@ -125,7 +125,7 @@ public final class FolderAdapter2 extends BaseFileAdapter {
         inflate.setOnLongClickListener(smallGridFolderHolder);
         smallGridFolderHolder.selectButton.setOnClickListener(smallGridFolderHolder);
         smallGridFolderHolder.selectButton.setOnLongClickListener(smallGridFolderHolder);
-        smallGridFolderHolder.listener = this.listener3;
+        smallGridFolderHolder.listener = this.fileListener;
         return smallGridFolderHolder;
     }
 

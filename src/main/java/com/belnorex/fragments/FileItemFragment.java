@@ -68,7 +68,7 @@ public final class FileItemFragment extends MvpFragment<Presenter> {
         final View videoDescription = root.findViewById(R.id.ll_description_area);
         final TextView description = root.findViewById(R.id.file_description);
         final View descriptionRemove = root.findViewById(R.id.file_description_remove);
-        String fileName = file.originalPath;
+        String fileName = file.name;
         // Only video files show the description area. It shows vaultPath, or, when vaultPath is
         // empty, hides the text and shows the remove view.
         if (!FileUtils.isVideoExtension(FileUtils.getFileExtension(fileName))) {
@@ -83,7 +83,7 @@ public final class FileItemFragment extends MvpFragment<Presenter> {
         }
 
         loadThumbnail(icon, file);
-        title.setText(count == -1 ? file.originalPath : file.originalPath + " · " + count);
+        title.setText(count == -1 ? file.name : file.name + " · " + count);
         customTextView.setVisibility(View.GONE);
 
 
@@ -96,7 +96,7 @@ public final class FileItemFragment extends MvpFragment<Presenter> {
         LinearLayout lv_remove = root.findViewById(R.id.ll_remove);
 
         // displayName, not originalPath, is what onTagClicked receives.
-        String path = file.displayName;
+        String path = file.path;
 
         lv_copy_clipboard.setOnClickListener(v -> {
             if (getParentFragment() instanceof FileActionListener)
@@ -141,11 +141,11 @@ public final class FileItemFragment extends MvpFragment<Presenter> {
             return;
         }
 
-        String path = file.originalPath;
+        String path = file.name;
         // Images and videos get a real thumbnail, other files a type icon
         if (VaultFileUtils.isImageFile(path) || VaultFileUtils.isVideoFile(path)) {
             Glide.with(requireContext())
-                    .load(file.displayName)
+                    .load(file.path)
                     .priority(Priority.HIGH)
                     .c()
                     .j()

@@ -151,7 +151,7 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
     public final void onFileClicked(VTFile file) {
         List<VTFile> files = new ArrayList<>();
         files.add(file);
-        new ArrayList<>(Collections.singletonList(file.displayName));
+        new ArrayList<>(Collections.singletonList(file.path));
         lazyHolder.get().showFiles(files);
     }
 
@@ -242,12 +242,12 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
      */
     @Override
     public final void onFileShare(VTFile vtFile) {
-        String originalPath = vtFile.originalPath;
+        String originalPath = vtFile.name;
         if (TextUtils.isEmpty(originalPath)) {
             return;
         }
         String title = FileUtils.removeExtension(originalPath);
-        String displayName = vtFile.displayName;
+        String displayName = vtFile.path;
         showDialog(RenameFileDialogFragment.newInstance(title), "RenameFileDialogFragment");
         // The rename dialog reports on "request_key". A fragment manager keeps one listener per
         // key, so the dialog opened last decides who handles the result.

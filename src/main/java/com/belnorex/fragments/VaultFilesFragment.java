@@ -308,7 +308,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         List<VTFile> fileList = new ArrayList<>();
         fileList.add(file);
 
-        List<String> pathList = new ArrayList<>(Collections.singletonList(file.originalPath));
+        List<String> pathList = new ArrayList<>(Collections.singletonList(file.name));
 
         presenterHolder.getPresenter().showItems(fileList);
     }
@@ -320,7 +320,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         if (TextUtils.isEmpty(filePath)) return;
 
         String oldName = FileUtils.getFileName(filePath);
-        String originalPath = file.originalPath;
+        String originalPath = file.name;
 
         showFromFragmentDialog(RenameFileDialog.newInstance(oldName),
                 "RenameFileDialogFragment");

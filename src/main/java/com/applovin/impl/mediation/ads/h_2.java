@@ -1,21 +1,22 @@
 package com.applovin.impl.mediation.ads;
 
+import android.content.Context;
 import android.widget.Toast;
+
+import androidx.arch.core.util.Function;
 
 import com.applovin.impl.f5_2;
 import com.applovin.impl.sdk.o_2;
 import com.applovin.impl.v2_2;
 import com.applovin.mediation.MaxAdListener;
-import com.jalnolin.activities.LegacyMainActivity;
 
 import java.util.HashMap;
 
 import app.analytics.EventTracker;
-import function.Mapper;
 
-public final class h_2 implements Mapper {
+public final class h_2 implements Function {
 
-	public static void a(LegacyMainActivity activity, int messageResId, LegacyMainActivity context, int duration) {
+	public static void a(Context activity, int messageResId, Context context, int duration) {
 		Toast toast = Toast.makeText(context, activity.getString(messageResId), duration);
 		toast.show();
 	}

@@ -88,14 +88,14 @@ public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
         }
         // A null tapOneWord clears the text view.
         tapTwoTextView.setText(tapOneWord);
-        lottieView.g();
+        lottieView.playAnimation();
 
     }
 
     @Override
     public final void onDestroy() {
         if (lottieView != null) {
-            lottieView.c();
+            lottieView.cancelAnimation();
         }
         super.onDestroy();
     }

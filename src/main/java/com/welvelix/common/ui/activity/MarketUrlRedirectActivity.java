@@ -29,7 +29,7 @@ import com.welvelix.common.ui.view.ThWebView;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import web.ListenerWebViewClient;
+import app.titlebar.StrictWebViewClient;
 
 import app.lifecycle2.Logger2;
 
@@ -102,7 +102,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         Bundle arguments = new Bundle();
         arguments.putString("appName", appName);
         dialog.setArguments(arguments);
-        dialog.showDialog(this, FRAGMENT_URL_REDIRECTING_DIALOG);
+        dialog.showSafely(this, FRAGMENT_URL_REDIRECTING_DIALOG);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private class PageRedirectClient extends ListenerWebViewClient {
+    private class PageRedirectClient extends StrictWebViewClient {
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             logger.info("onPageStarted, url=" + url);
@@ -194,7 +194,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
             if (!TextUtils.isEmpty(appName)) {
                 builder.title = getArguments().getString("appName");
             } else {
-                builder.iconType = 4;
+                builder.titleVisibility = View.INVISIBLE;
             }
             builder.contentView = view;
             return builder.create();

@@ -25,8 +25,8 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import dravovex.NativeAdLayouts;
 import ads.mediation.AdManager;
 import adtype.AdType;
-import clicklistener.CancelClickListener;
-import clicklistener.ConfirmClickListener;
+import app.dispatch4.ClickDispatcher;
+import app.qrscan.MultiClickListener;
 import app.dialog2.ProgressAdLoadListener;
 import app.util.SystemUtils;
 
@@ -102,7 +102,7 @@ public class OBProgressDialogFragment extends ThemedDialogBuilder {
     }
 
     /**
-     * Posts an empty Bundle under "vd_progress_dialog_on_dismiss", through b0, so that listeners
+     * Posts an empty Bundle under "vd_progress_dialog_on_dismiss", so that listeners
      * learn of the dismissal. It goes to the parent fragment's manager when one exists, otherwise
      * to the activity's manager.
      */
@@ -112,11 +112,11 @@ public class OBProgressDialogFragment extends ThemedDialogBuilder {
         Bundle result = new Bundle();
 
         if (getParentFragment() != null) {
-            getParentFragmentManager().b0(result, "vd_progress_dialog_on_dismiss");
+            getParentFragmentManager().setFragmentResult("vd_progress_dialog_on_dismiss", result);
         } else {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                activity.getSupportFragmentManager().b0(result, "vd_progress_dialog_on_dismiss");
+                activity.getSupportFragmentManager().setFragmentResult("vd_progress_dialog_on_dismiss", result);
             }
         }
 
@@ -149,8 +149,7 @@ public class OBProgressDialogFragment extends ThemedDialogBuilder {
         progressComment2Text = view.findViewById(R.id.tv_progress_comment2);
 
         cancelButton = view.findViewById(R.id.btn_cancel);
-        // Cancel and OK both use listeners built with this fragment and the argument 1.
-        cancelButton.setOnClickListener(new CancelClickListener(this, 1));
+        cancelButton.setOnClickListener(new ClickDispatcher(this, 7));
 
         resultContainer = view.findViewById(R.id.rl_result);
 
@@ -158,7 +157,7 @@ public class OBProgressDialogFragment extends ThemedDialogBuilder {
         resultCommentText = view.findViewById(R.id.tv_result_comment);
         resultImage = view.findViewById(R.id.img_result);
 
-        view.findViewById(R.id.btn_result_ok).setOnClickListener(new ConfirmClickListener(this, 1));
+        view.findViewById(R.id.btn_result_ok).setOnClickListener(new MultiClickListener(this, 6));
 
         adContainer = view.findViewById(R.id.fl_ad_container);
 

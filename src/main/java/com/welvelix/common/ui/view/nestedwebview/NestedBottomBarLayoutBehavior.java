@@ -7,10 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import g4.b1_2;
-import g4.j1_2;
-
-import java.util.WeakHashMap;
+import androidx.core.math.MathUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Slides the bar below the parent's bottom edge as content scrolls, and back as it scrolls the
@@ -23,7 +21,7 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
 
     @Override
     public final boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull View child, int layoutDirection) {
-        parent.u(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
@@ -34,12 +32,10 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
         int bottom = child.getBottom();
         // Bounds: parent height means fully shown; parent height plus bar height means fully below
         // the edge.
-        int newBottom = b4.a_2.c(bottom + dy, coordinatorLayout.getHeight(), coordinatorLayout.getHeight() + height);
+        int newBottom = MathUtils.clamp(bottom + dy, coordinatorLayout.getHeight(), coordinatorLayout.getHeight() + height);
         int bottomToConsume = newBottom - bottom;
-        // Read of a static map; the value is unused.
-        WeakHashMap<View, j1_2> viewMap = b1_2.a;
         // consumed is not written, so the web view still scrolls by the full dy.
-        child.offsetTopAndBottom(bottomToConsume);
+        ViewCompat.offsetTopAndBottom(child, bottomToConsume);
     }
 
     @Override

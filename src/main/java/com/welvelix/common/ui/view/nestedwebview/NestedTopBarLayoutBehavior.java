@@ -7,10 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import g4.b1_2;
-import g4.j1_2;
-
-import java.util.WeakHashMap;
+import androidx.core.math.MathUtils;
+import androidx.core.view.ViewCompat;
 
 public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View> {
 
@@ -20,7 +18,7 @@ public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View>
 
     @Override
     public final boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull View child, int layoutDirection) {
-        parent.u(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
@@ -30,15 +28,13 @@ public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View>
         int top = child.getTop();
         int bottom = top - dy;
         // Bounds: 0 means fully shown; minus the bar height means fully above the parent.
-        int newTop = b4.a_2.c(bottom, -height, 0);
+        int newTop = MathUtils.clamp(bottom, -height, 0);
         // E.g. top 0 and newTop -30: 30 px are reported consumed and the bar moves up 30.
         int topToConsume = top - newTop;
         // The web view subtracts this from its own delta, so content stays still while the bar
         // moves.
         consumed[1] = topToConsume;
-        // Read of a static map; the value is unused.
-        WeakHashMap<View, j1_2> viewMap = b1_2.a;
-        child.offsetTopAndBottom(-topToConsume);
+        ViewCompat.offsetTopAndBottom(child, -topToConsume);
     }
 
     @Override

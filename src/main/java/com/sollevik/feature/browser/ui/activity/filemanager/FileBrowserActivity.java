@@ -351,6 +351,17 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
     }
 
 
+    /** After a rename edit mode is left; the caller replaces the renamed row itself. */
+    public final void onFileRenamed() {
+        exitEditMode();
+    }
+
+    /** After files were moved to the vault, edit mode is left and the list reloads, as after a delete. */
+    public final void onFilesMovedToVault() {
+        exitEditMode();
+        restoreListMode();
+    }
+
     /**
      * Shows the loading view, hides the list and reloads the same media type, then clears any
      * selection left on the adapter.
