@@ -50,6 +50,46 @@ def copy_sources():
             shutil.copy2(os.path.join(d, f), dst)
 
 
+# SmartRefreshLayout's AARs are built against the support library: their classes are pointed at
+# the AndroidX names, as Android Gradle's Jetifier does (only names these libraries use).
+SUPPORT_TO_ANDROIDX = [
+    (b"android/support/annotation/", b"androidx/annotation/"),
+    (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
+    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
+    (b"android/support/v4/view/", b"androidx/core/view/"),
+    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
+    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
+    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
+    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+]
+# bytes of each constant-pool entry after its tag, but for Utf8 (1)
+CONSTANT_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    if b"android/support/" not in data:
+        return data
+    import struct
+    out = bytearray(data[:10])
+    count = struct.unpack(">H", data[8:10])[0]
+    i, k = 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = struct.unpack(">H", data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + n]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out += b"\x01" + struct.pack(">H", len(text)) + text
+            i += 3 + n
+        else:
+            out += data[i:i + 1 + CONSTANT_SIZES[tag]]
+            i += 1 + CONSTANT_SIZES[tag]
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return bytes(out + data[i:])
+
+
 def extract_jar(data, into):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
@@ -59,7 +99,7 @@ def extract_jar(data, into):
             dst = os.path.join(into, name)
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             with open(dst, "wb") as fh:
-                fh.write(jar.read(name))
+                fh.write(jetify(jar.read(name)) if name.endswith(".class") else jar.read(name))
 
 
 # --- library resources, made readable for aapt (v1) against the API 29 framework ---

@@ -1,11 +1,17 @@
 package apps;
 
 /**
- * An installed app in the app lists: its package, the sizes of its cache and data, and when it
- * was last used (milliseconds since the epoch).
+ * An installed app in the app lists: its package, label (name) and the key it sorts by, version,
+ * installer and first install time, the sizes of its cache and data, and when it was last used
+ * (times in milliseconds since the epoch).
  */
 public class AppInfo {
     public final String packageName;
+    public String name;
+    public String sortKey;
+    public String versionName;
+    public String installerPackageName;
+    public long firstInstallTime;
     public long cacheSize;
     public long dataSize;
     public long lastUsed;

@@ -103,7 +103,7 @@ public final class ArchiveExtractTask implements Runnable {
                     String appendAll = CallbackAdapter.appendAll(new StringBuilder(), (String) this.extra, ".", fileExtension);
                     // If the name is already taken, nothing in the database changes and the
                     // presenter is only notified on the main thread.
-                    if (vaultFileDao.existsInFolder(byPath.dateAdded, appendAll)) {
+                    if (vaultFileDao.existsInFolder(byPath.folderId, appendAll)) {
                         MainThreadRunner.post(new io.bidmachine.rendering.ad.fullscreen.b_2(vTImageViewerPresenter, 3));
                     } else {
                         int renameByPath = vaultFileDao.renameByPath(str, appendAll);

@@ -1,6 +1,6 @@
 package billing;
 
-import purchase.AdResponse;
+import app.billing.model.AdResponse;
 
 import app.callback2.ActionRouter;
 import app.file2.AppUtils;

@@ -1,6 +1,6 @@
 package billing;
 
-import purchase.AdResponse;
+import app.billing.model.AdResponse;
 import purchase.LicenseRequest;
 import purchase.QueryRequest;
 

@@ -22,7 +22,7 @@ import com.ralnevan.insight.runtime.q_2;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 
-import enums.DisplayModes;
+import app.util.DisplayModes;
 
 import app.util.MimeTypeUtils;
 import app.file2.UrlUtils;

@@ -52,15 +52,14 @@ public final class WindForecastAdapter extends CurveAdapter {
             }
 
             int iconId = ProChecker.getIconResId(item.code, true);
-            com.bumptech.glide.c_2.c(context)
-                    .f(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(iconId)
-                    .l(R.drawable.bg_default_topic)
+                    .error(R.drawable.bg_default_topic)
                     .into(viewHolder.iconView);
 
             WindInfo wind = item.wind;
             WindDirectionInfo directionInfo = wind.getDirection();
-            RequestManager requestManager = com.bumptech.glide.c_2.c(context).f(context);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             // A missing direction gives null, which equalsIgnoreCase never matches, so the default
             // arrow stays.
             String english = directionInfo == null ? null : directionInfo.getEnglish();
@@ -171,7 +170,7 @@ public final class WindForecastAdapter extends CurveAdapter {
             // If the chosen drawable cannot be loaded, the default arrow appears.
             requestManager
                     .load(iconId)
-                    .l(R.drawable.ic_wind_direction_default)
+                    .error(R.drawable.ic_wind_direction_default)
                     .into(viewHolder.directionView);
 
             WindSpeedInfo speedInfo = wind.getSpeed();

@@ -43,7 +43,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
     public NetworkTrafficMainActivity boundActivity;
     public final NetworkTrafficMainActivity activity;
     /**
-     * visibleApps is the filtered, sorted subset of allApps; it stays null until setSortMode first
+     * visibleApps is the filtered, sorted subset of allApps; it stays null until applySortMode first
      * runs.
      */
     public ArrayList visibleApps;
@@ -73,7 +73,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override // com.welvelix.common.ui.view.ThinkRecyclerView.EmptyChecker
-    public final boolean isEmpty() {
+    public final boolean isEmpty2() {
         return getItemCount() == 0;
     }
 
@@ -81,7 +81,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
      * Rebuilds visibleApps from allApps for mode i. When the mode is unchanged the rebuild is
      * skipped unless z forces it, for example after allApps is replaced. allApps must be non-null.
      */
-    public final void setSortMode(int i, boolean z) {
+    public final void applySortMode(int i, boolean z) {
         if (i == this.sortMode && !z) {
             return;
         }
@@ -159,7 +159,7 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
             List<String> list2 = appTrafficInfo.appNames;
             if (list2 != null && !list2.isEmpty()) {
                 NetworkTrafficMainActivity networkTrafficMainActivity = this.activity;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(networkTrafficMainActivity).load(appTrafficInfo).c()).u(R.drawable.ic_vector_default_placeholder)).into(appViewHolder.iconView);
+                Glide.with(networkTrafficMainActivity).load(appTrafficInfo).centerCrop().placeholder(R.drawable.ic_vector_default_placeholder).into(appViewHolder.iconView);
                 boolean z = false;
                 appViewHolder.appNameView.setText(appTrafficInfo.appNames.get(0));
                 int i4 = this.sortMode;
@@ -194,8 +194,8 @@ public final class NetworkTrafficAdapter extends RecyclerView.Adapter<RecyclerVi
                 // The bar's fields are set directly, so invalidate is needed to redraw it.
                 networkTrafficUsageBarView.usagePercent = i2;
                 networkTrafficUsageBarView.mode = i6;
-                networkTrafficUsageBarView.primaryValue = j5;
-                networkTrafficUsageBarView.secondaryValue = j6;
+                networkTrafficUsageBarView.mobile = j5;
+                networkTrafficUsageBarView.wifi = j6;
                 networkTrafficUsageBarView.invalidate();
                 String packageName = appTrafficInfo.getPackageName();
                 Logger2 logger22 = SystemUtils.log;

@@ -50,7 +50,7 @@ public final class OpenAppSettingsClickListener implements View.OnClickListener 
         // reported and no tip appears.
         try {
             context.startActivity(intent);
-            CommonGuideDialogActivity.show(context, tip);
+            CommonGuideDialogActivity.showMessage(context, tip);
         } catch (Exception e) {
             ErrorReporter.getInstance().report(e);
         }

@@ -68,6 +68,9 @@ public final class ContextMenuHelper {
    }
 
    public interface OnActionListener {
+      /** A menu item was chosen; MenuItemClickDispatcher hands on its id and title. */
+      default void onMenuAction(MenuItemData menuItemData) {
+      }
    }
 
    public static class MenuEntry {

@@ -117,7 +117,7 @@ public final class BookmarkController {
         }
         SQLiteDatabase readableDatabase = ((AppDatabaseHelper) bookmarkDao.dbHelper).getReadableDatabase();
         try {
-            cursor = readableDatabase.query("one_browser_bookmark", BookmarkDao.getQueryColumns(), "url = ?",
+            cursor = readableDatabase.query("one_browser_bookmark", BookmarkDao.getBookmarkColumns(), "url = ?",
                     new String[]{url}, null, null, null);
             // Only the first matching row is returned when several bookmarks share a url.
             if (cursor != null && cursor.moveToFirst()) {

@@ -53,7 +53,7 @@ public final class TaskRunnable implements Runnable {
                     if (movableFloatingActionButtonLayout != null) {
                         movableFloatingActionButtonLayout.emptyAnimationView.setVisibility(8);
                         movableFloatingActionButtonLayout.detectedVideoFab.setImageResource(R.drawable.ic_vector_video_floating_button);
-                        movableFloatingActionButtonLayout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(MainThreadHandler.application, R.color.primary_color)));
+                        movableFloatingActionButtonLayout.detectedVideoFab.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(MainThreadHandler.appContext, R.color.primary_color)));
                         movableFloatingActionButtonLayout.detectedVideoFab.setAlpha(1.0f);
                         if (webBrowserTabFragment.isGuidePage()) {
                             Context requireContext = webBrowserTabFragment.requireContext();

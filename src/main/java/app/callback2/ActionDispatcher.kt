@@ -50,7 +50,7 @@ import com.belnorex.activities.VTImageViewerActivity
 import core.MainThread
 import debugtasks.DelayedFollowUpRunnable
 import debugtasks.DelayedTestRunnable
-import displaymode.DisplayModes
+import app.util.DisplayModes
 import events.ListenerEvent
 import app.player.PlayerListener
 import fileops.FileDeleter

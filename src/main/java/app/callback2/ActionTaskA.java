@@ -141,9 +141,9 @@ public final class ActionTaskA implements Runnable {
                 VaultFolderInfo vaultFolderInfo = new VaultFolderInfo();
                 vaultFolderInfo.name = str;
                 vaultFolderInfo.parentId = -1;
-                vaultFolderInfo.fileCount = 0;
-                vaultFolderInfo.createdTime = System.currentTimeMillis();
-                vaultFolderInfo.sortOrder = 0;
+                vaultFolderInfo.childFileCount = 0;
+                vaultFolderInfo.addTime = System.currentTimeMillis();
+                vaultFolderInfo.sortIndex = 0;
                 // An insert result of -1 means failure. Any other value passes the list in the
                 // fourth argument on to the main thread.
                 if (vaultFolderDao.insert(vaultFolderInfo) != -1) {

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import app.ui.listener2.BaseWebViewClient;
+import app.titlebar.StrictWebViewClient;
 
 import com.sollevik.feature.browser.ui.activity.PrivacyPolicyActivity;
 
@@ -15,7 +15,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Drives the privacy policy screen's refresh spinner from the page loading state.
  */
-public final class PrivacyPolicyWebClient extends BaseWebViewClient {
+public final class PrivacyPolicyWebClient extends StrictWebViewClient {
     public final PrivacyPolicyActivity activity;
 
     public PrivacyPolicyWebClient(PrivacyPolicyActivity privacyPolicyActivity) {

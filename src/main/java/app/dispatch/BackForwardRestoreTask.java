@@ -15,7 +15,7 @@ import app.crash.meta.EventMetadata;
 import app.download.ui.WebViewMessageConsumer;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import app.tabs.TabStateFiles;
+import app.media2.LicenseHolder;
 import app.file2.FileUtils;
 import app.vault.files.VaultFilesController;
 import com.applovin.impl.ob_2;
@@ -95,7 +95,7 @@ public final class BackForwardRestoreTask implements Runnable {
                 // This is the same file BackForwardSaveTask writes for this tabId. That task
                 // deletes it when history is empty, so a missing file means there is nothing to
                 // restore.
-                File backForwardFile = TabStateFiles.getBackForwardFile(activity, tabWebView.tabId);
+                File backForwardFile = LicenseHolder.getCacheFile(activity, String.valueOf(tabWebView.tabId));
                 if (!backForwardFile.exists()) {
                     logger.debug("backForwardFile does not exist, path: " + backForwardFile);
                     tabWebView.post(new com.vungle.ads.internal.executor.b_2(webViewMessageConsumer, 1));

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.webkit.WebBackForwardList;
 
 import app.lifecycle2.Logger2;
-import app.tabs.TabStateFiles;
+import app.media2.LicenseHolder;
 import app.file2.FileUtils;
 import com.sollevik.feature.browser.ui.view.TabWebView;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
@@ -63,7 +63,7 @@ public final class BackForwardSaveTask implements Runnable {
                 WebBackForwardList webBackForwardList = (WebBackForwardList) second;
                 Bundle bundle = (Bundle) third;
                 Logger2 logger = TabWebView.logger;
-                File backForwardFile = TabStateFiles.getBackForwardFile(tabWebView.getContext(), tabWebView.tabId);
+                File backForwardFile = LicenseHolder.getCacheFile(tabWebView.getContext(), String.valueOf(tabWebView.tabId));
                 // Parent directories are created even on the path where the file is then deleted.
                 FileUtils.ensureParentDirectory(backForwardFile);
                 // Only non-empty history is written. A null or empty list removes any older file,

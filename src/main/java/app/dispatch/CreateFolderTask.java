@@ -37,8 +37,8 @@ public final class CreateFolderTask implements Runnable {
         newFolder.name = this.name;
         // Every new folder starts with cover id -1, zero files and sort index 0.
         newFolder.coverFileId = -1L;
-        newFolder.fileCount = 0;
-        newFolder.createTime = System.currentTimeMillis();
+        newFolder.childFileCount = 0;
+        newFolder.addTime = System.currentTimeMillis();
         newFolder.sortIndex = 0;
         // Only an insert result other than -1 reaches the callback. A failure is logged only.
         if (folderDao.insert(newFolder) != -1) {

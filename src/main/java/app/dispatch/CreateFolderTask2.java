@@ -40,8 +40,8 @@ public final class CreateFolderTask2 implements Runnable {
         // -1 means no cover file. FolderListTask then finds no file and leaves the cover name and
         // path null.
         vaultFolderInfo.coverFileId = -1;
-        vaultFolderInfo.fileCount = 0;
-        vaultFolderInfo.createTime = System.currentTimeMillis();
+        vaultFolderInfo.childFileCount = 0;
+        vaultFolderInfo.addTime = System.currentTimeMillis();
         vaultFolderInfo.sortIndex = 0;
         // insert returns -1 on failure. Only a successful insert posts the given folders list,
         // unchanged, to showPaths.

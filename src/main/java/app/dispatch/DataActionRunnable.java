@@ -9,7 +9,7 @@ import com.belnorex.presenters.VaultVideoPlayerPresenter;
 
 import views.contract.VaultFileView;
 
-import download.DownloadTaskManager;
+import video.download.VideoDownloadManager;
 
 import videodownload.store.VideoDownloadDatabaseHelper;
 import videodownload.store.VideoDownloadStore;
@@ -53,7 +53,7 @@ public final class DataActionRunnable implements Runnable {
                 return;
             }
             default: {
-                DownloadTaskManager manager = (DownloadTaskManager) this.target;
+                VideoDownloadManager manager = (VideoDownloadManager) this.target;
                 VideoTaskItem task = (VideoTaskItem) this.argument;
                 VideoDownloadStore s = manager.store;
                 VideoDownloadDatabaseHelper helper = (VideoDownloadDatabaseHelper) s.helper;

@@ -54,7 +54,7 @@ public final class FolderListTask implements Runnable {
                 for (VaultFolderInfo vaultFolderInfo : listAll) {
                     FolderItem folderItem = new FolderItem();
                     folderItem.name = vaultFolderInfo.name;
-                    folderItem.fileCount = vaultFolderInfo.fileCount;
+                    folderItem.fileCount = vaultFolderInfo.childFileCount;
                     // A cover id with no matching file, such as -1 for a new folder, leaves both
                     // cover fields null.
                     VaultFileInfo findById = vaultFileDao.findById(vaultFolderInfo.coverFileId);

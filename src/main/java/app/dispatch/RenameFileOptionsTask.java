@@ -37,7 +37,7 @@ public final class RenameFileOptionsTask implements Runnable {
         VaultFileInfo currentFile = vaultFileDao.findByPath(this.path);
 
         // The old extension is kept: "a.jpg" renamed to "b" becomes "b.jpg".
-        String suffix = FileUtils.getFileExtension(currentFile.fileName);
+        String suffix = FileUtils.getFileExtension(currentFile.name);
         String newFileName = this.newName + "." + suffix;
 
         // If the name is already taken in the same folder, nothing is changed and

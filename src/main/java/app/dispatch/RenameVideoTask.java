@@ -39,7 +39,7 @@ public final class RenameVideoTask implements Runnable {
         VaultFileDao fileDao = new VaultFileDao(this.view.getContext());
         VaultFileInfo currentFile = fileDao.findByPath(this.path);
         // The old extension is kept: "clip.mp4" renamed to "holiday" becomes "holiday.mp4".
-        String suffix = FileUtils.getFileExtension(currentFile.fileName);
+        String suffix = FileUtils.getFileExtension(currentFile.name);
         String newFileName = this.newName + "." + suffix;
         // If the name is already taken in the same folder, nothing is updated and SwitchTask kind
         // 0 is posted at once.

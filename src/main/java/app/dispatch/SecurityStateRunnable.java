@@ -6,7 +6,7 @@ import com.belnorex.presenters.VerifySecurityQuestionPresenter;
 
 import views.contract.ScanView;
 
-import download.DownloadTaskManager;
+import video.download.VideoDownloadManager;
 
 import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
 import io.bidmachine.media3.exoplayer.audio.AudioSink;
@@ -60,9 +60,9 @@ public final class SecurityStateRunnable implements Runnable {
                 return;
             }
             default: {
-                DownloadTaskManager manager = (DownloadTaskManager) this.target;
+                VideoDownloadManager manager = (VideoDownloadManager) this.target;
                 VideoTaskItem info = (VideoTaskItem) this.argument;
-                manager.store.updateTaskInfo(info);
+                manager.store.updateVideoDownloadInfo(info);
                 return;
             }
         }

@@ -9,7 +9,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import views.contract.ScanView;
 
-import download.DownloadTaskManager;
+import video.download.VideoDownloadManager;
 
 import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
 
@@ -86,7 +86,7 @@ public final class VerifyQuestionTask implements Runnable {
                 break;
             }
             default: {
-                ((DownloadTaskManager) target).store.updateTaskInfo((VideoTaskItem) argument);
+                ((VideoDownloadManager) target).store.updateVideoDownloadInfo((VideoTaskItem) argument);
             }
         }
     }

@@ -157,15 +157,15 @@ public final class DelayedActionTask implements Runnable {
             }
 
             ArrayList<VTFile> files = new ArrayList<>();
-            // Each row becomes a VTFile. The stored hash goes into vaultPath, and the MIME type
+            // Each row becomes a VTFile. The stored duration goes into vaultPath, and the MIME type
             // comes from the original path.
             for (VaultFileInfo info : (ArrayList<VaultFileInfo>)infos) {
                VTFile file = new VTFile();
-               file.id = info.fileId;
+               file.id = info.id;
                file.path = info.name;
-               file.name = info.filePath;
+               file.name = info.originalPath;
                file.mimeType = FileUtils.getMimeType(file.name);
-               file.vaultPath = info.hash;
+               file.vaultPath = info.duration;
                files.add(file);
             }
 

@@ -198,6 +198,10 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
         return new StringBuilder(str).append(str2).toString();
     }
 
+    public static String concatStrings(String str, String str2) {
+        return concat(str, str2);
+    }
+
     // ZIP record signatures and extra-field header ids.
     public static long getHeaderSignature(int i) {
         // Defined only for 1 to 11; any other value raises NullPointerException.

@@ -20,7 +20,7 @@ public final class DeleteAllTask implements Runnable {
      */
     @Override
     public void run() {
-        SQLiteDatabase db = ((VideoDownloadDatabaseHelper) owner.manager.databaseManager.helper).getWritableDatabase();
+        SQLiteDatabase db = ((VideoDownloadDatabaseHelper) owner.manager.store.helper).getWritableDatabase();
         if (db == null) {
             return;
         }

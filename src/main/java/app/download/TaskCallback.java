@@ -32,13 +32,11 @@ public final class TaskCallback {
             // Type 1 gets the "_local.m3u8" suffix and every other type gets ".video". localFile
             // is filePath prefixed with mimeType and a separator.
             if (item.type == 1) {
-                item.localFile = com.explorestack.protobuf.b_2.b(
-                        new StringBuilder().append(item.mimeType).append(File.separator), item.headers, "_local.m3u8");
-                item.filePath = com.explorestack.protobuf.b_2.b(new StringBuilder(), item.headers, "_local.m3u8");
+                item.localFile = item.mimeType + File.separator + item.headers + "_local.m3u8";
+                item.filePath = item.headers + "_local.m3u8";
             } else {
-                item.localFile = com.explorestack.protobuf.b_2.b(
-                        new StringBuilder().append(item.mimeType).append(File.separator), item.headers, ".video");
-                item.filePath = com.explorestack.protobuf.b_2.b(new StringBuilder(), item.headers, ".video");
+                item.localFile = item.mimeType + File.separator + item.headers + ".video";
+                item.filePath = item.headers + ".video";
             }
 
             manager.handler.obtainMessage(6, item).sendToTarget();

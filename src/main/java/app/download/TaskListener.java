@@ -2,12 +2,10 @@ package app.download;
 
 import video.download.VideoDownloadManager;
 import app.dispatch.SecurityStateRunnable;
-import app.network.VaultManager;
-import app.task.callback.TaskStateCallback;
 
 import task.VideoTaskItem;
 
-public final class TaskListener implements TaskStateCallback {
+public final class TaskListener implements app.task.callback.TaskCallback {
 
     public final VideoDownloadManager.RequestHandler owner;
 
@@ -22,9 +20,9 @@ public final class TaskListener implements TaskStateCallback {
     @Override
     public void onStart(final VideoTaskItem taskItem) {
         final VideoDownloadManager manager = owner.manager;
-        manager.taskItems.put(taskItem.url, taskItem);
+        manager.taskMap.put(taskItem.url, taskItem);
 
-        VaultManager.execute(
+        manager.worker.execute(
                 new SecurityStateRunnable(4, manager, taskItem));
     }
 
@@ -34,6 +32,6 @@ public final class TaskListener implements TaskStateCallback {
     @Override
     public void onProgress(final VideoTaskItem taskItem, final int progress) {
         final VideoDownloadManager manager = owner.manager;
-        manager.downloadListener.notifyProgress(taskItem, progress);
+        manager.listener.onPostProcessProgress(taskItem, progress);
     }
 }

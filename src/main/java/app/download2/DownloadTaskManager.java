@@ -3,7 +3,6 @@ package app.download2;
 import android.text.TextUtils;
 
 import app.callback.DebugFlags;
-import app.camera.callbacks.StringBuilders;
 import video.download.VideoDownloadManager;
 import app.lifecycle2.Logger2;
 import app.model.DownloadTask;
@@ -105,7 +104,7 @@ public final class DownloadTaskManager {
     /**
      * 下载回调，处理下载成功和下载后处理进度。
      */
-    public final class DownloadListener2 extends DebugFlags {
+    public static final class DownloadListener2 extends DebugFlags {
 
         public final DownloadTaskManager taskManager; // 引用外部类的实例
 
@@ -154,7 +153,7 @@ public final class DownloadTaskManager {
         /**
          * ProgressTimerTask 根据输出文件大小计算两个视频合并的进度并回调
          */
-        public final class ProgressTimerTask extends TimerTask {
+        public static final class ProgressTimerTask extends TimerTask {
 
             public final DownloadListener2 listener; // 下载进度回调监听器
             public final File file;
@@ -189,7 +188,7 @@ public final class DownloadTaskManager {
                     final int progress = (int) (outputFileSize * 100 / totalSize); // 计算合并进度
 
                     // 打印进度信息
-                    LOG.info(StringBuilders.of(totalSize, "combineTwoVideos:totalSize = ", ". outputFileSize = ") + outputFileSize);
+                    LOG.info("combineTwoVideos:totalSize = " + totalSize + ". outputFileSize = " + outputFileSize);
                     LOG.info("combineTwoVideos:progress = " + progress);
                     // 回调当前进度给监听器
                     listener.taskManager.listener.onPostProcessing(progress, task.id);

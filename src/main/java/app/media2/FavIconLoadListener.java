@@ -2,7 +2,9 @@ package app.media2;
 
 import bookmark.tasks.BookmarkValidateOrFaviconTask;
 
-import Z3.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import app.log2.MainThreadRunner;
 
-import o4.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Load listener for remote favicons. On failure it hands the fallback icon, view and URL to a task
  * that runs on the main thread.
  */
-public final class FavIconLoadListener implements g_2<Drawable>
+public final class FavIconLoadListener implements RequestListener<Drawable>
 {
     public final String webUrl;
 
@@ -34,7 +36,7 @@ public final class FavIconLoadListener implements g_2<Drawable>
      * Returns false after posting the task.
      */
     @Override
-    public final boolean d(@Nullable q_2 loadError)
+    public final boolean onLoadFailed(@Nullable GlideException loadError, Object model, Target<Drawable> target, boolean isFirstResource)
     {
         int fallbackIconId = this.fallbackIconId;
         ImageView imageView = this.imageView;
@@ -52,8 +54,8 @@ public final class FavIconLoadListener implements g_2<Drawable>
      * Success needs no extra work, so the drawable is unused.
      */
     @Override
-    public final void f(Object o)
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
     {
-        Drawable drawable = (Drawable)o;
+        return false;
     }
 }

@@ -27,7 +27,7 @@ public final class FavIconLoader {
      */
     public static void showFavIcon(int defaultIconId, Context context, ImageView imageView, String webUrl) {
         Logger2 log = logger;
-        log.log(ValueDispatcher.concatStrings("showFavIcon, webUrl:", webUrl));
+        log.log(ValueDispatcher.concat("showFavIcon, webUrl:", webUrl));
 
         if (TextUtils.isEmpty(webUrl)) {
             Glide.with(context).load(defaultIconId).into(imageView);

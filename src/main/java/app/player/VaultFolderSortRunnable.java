@@ -49,23 +49,23 @@ public final class VaultFolderSortRunnable implements Runnable {
                 final List<VaultFolderInfo> vaultFolderInfos = vaultFolderDao.listAll();
                 List<ItemData> itemDatas = new ArrayList<>();
                 for (VaultFolderInfo item : vaultFolderInfos) {
-                    // createdTime is used as the file id here. A value of -1 or a missing file
-                    // leaves both fields null.
-                    VaultFileInfo vaultFileInfo = vaultFileDao.getById(item.createdTime);
+                    // The folder's cover file is looked up by coverFileId. A value of -1 or a
+                    // missing file leaves both fields null.
+                    VaultFileInfo vaultFileInfo = vaultFileDao.getById(item.coverFileId);
                     ItemData itemData = new ItemData();
                     String title = null;
                     String cover = null;
-                    if (item.createdTime != -1L && vaultFileInfo != null) {
+                    if (item.coverFileId != -1L && vaultFileInfo != null) {
                         cover = vaultFileInfo.name;
-                        title = vaultFileInfo.mimeType;
+                        title = vaultFileInfo.originalPath;
                     }
 
                     itemData.name = item.name;
-                    itemData.folderId = item.folderId;
-                    itemData.fileCount = item.fileCount;
+                    itemData.folderId = item.id;
+                    itemData.fileCount = item.childFileCount;
                     itemData.mimeType = title;
                     itemData.fileName = cover;
-                    itemData.totalSize = item.totalSize;
+                    itemData.totalSize = item.addTime;
                     itemDatas.add(itemData);
                 }
                 // Types 0 to 3 use the comparator. Type 5 sorts by key, then by tie-breaker, and

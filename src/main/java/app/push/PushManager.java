@@ -29,9 +29,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import qr.j_2;
 
-import vs.r_2;
 
 /**
  * Manages push topic subscriptions and token reporting. Topic changes requested before the first
@@ -83,8 +81,7 @@ public final class PushManager {
     public static void subscribeToTopic(String topic) {
         String startMessage = "Start subscribe topic: " + topic;
         LOG.info(startMessage);
-        FirebaseMessaging.c().i
-                .onSuccessTask(new j_2(topic))
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
                 .addOnCompleteListener(new TopicCallbacks(topic));
     }
 
@@ -102,8 +99,7 @@ public final class PushManager {
             unsubList.add(topic);
         }
         TopicStore.saveUnsubscribeTopics(appContext, unsubList);
-        FirebaseMessaging.c().i
-                .onSuccessTask(new r_2(topic))
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
                 .addOnCompleteListener(new UnsubscribeTopicListener(this, topic));
     }
 
@@ -323,8 +319,8 @@ public final class PushManager {
         }
         // Chinese uses the language and country of the current locale
         if (languageCode.startsWith("zh")) {
-            languageCode = LocaleUtils.getCurrentLocale().getLanguage();
-            String region = LocaleUtils.getCurrentLocale().getCountry();
+            languageCode = LocaleUtils.getLocale().getLanguage();
+            String region = LocaleUtils.getLocale().getCountry();
             StringBuilder builder = new StringBuilder();
             builder.append(languageCode).append("_").append(region);
             languageCode = UrlUtils.orDefault(builder.toString(), "");

@@ -15,7 +15,6 @@ import java.util.Iterator;
 
 import app.lifecycle2.PreferencesHelper;
 import app.prefs.BrowserPrefs;
-import app.rating.trigger.RateTrigger;
 
 public final class RateStarManager {
 
@@ -45,7 +44,7 @@ public final class RateStarManager {
         }
     }
 
-    public final void addPreCheck(RateTrigger trigger) {
+    public final void addPreCheck(RateCondition trigger) {
         this.preChecks.add(trigger);
     }
 

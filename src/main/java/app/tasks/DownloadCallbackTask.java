@@ -11,7 +11,7 @@ import com.downloader.db.model.DownloadTaskData;
 
 import app.lifecycle2.ErrorReporter;
 import db.DownloadTaskDao;
-import download.DownloadManager;
+import video.download.VideoDownloadManager;
 import app.download2.DownloadTaskManager;
 import entity.DownloadTask;
 import app.logging.LogUtils;
@@ -52,7 +52,7 @@ public final class DownloadCallbackTask implements Runnable {
             default:
                 DownloadTaskManager.DownloadListener2 downloadListener2 = (DownloadTaskManager.DownloadListener2) target;
                 VideoTaskItem videoTaskItem = (VideoTaskItem) arg;
-                DownloadTaskManager downloadTaskManager = downloadListener2.manager;
+                DownloadTaskManager downloadTaskManager = downloadListener2.taskManager;
                 if (downloadTaskManager.listener != null) {
                     if (!TextUtils.isEmpty(videoTaskItem.referer)) {
                         // referer carries the numeric id of the task in the manager's map; a
@@ -241,7 +241,7 @@ public final class DownloadCallbackTask implements Runnable {
                             if (!filePathFile.exists()) {
                                 DownloadTaskManager.LOG.warn("Video file not exist. Download again. " +
                                         "Path: " + filePathFile.getAbsolutePath());
-                                DownloadManager.getInstance().delete(downloadInput.url, true);
+                                VideoDownloadManager.getInstance().resetTask(downloadInput.url, true);
                                 downloadTaskManager.startTask(downloadInput);
                                 return;
                             }

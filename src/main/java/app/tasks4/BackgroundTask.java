@@ -78,13 +78,12 @@ public final class BackgroundTask implements Runnable {
                files = new ArrayList<>();
                for (VaultFileInfo next : list) {
                   VTFile file = new VTFile();
-                  file.id = next.fileId;
-                  // The mapping is as it stands: thumbnailPath feeds displayName, mimeType feeds
-                  // originalPath, and hash feeds startTime. The category checks below read
-                  // originalPath.
-                  file.path = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
-                  String originalPath = file.name = next.mimeType;
-                  file.startTime = next.hash;
+                  file.id = next.id;
+                  // The vault copy's path comes from the stored uuid, the name from the original
+                  // path, and startTime from duration. The category checks below read name.
+                  file.path = VaultFileUtils.getVaultFilePath(context, next.uuid);
+                  String originalPath = file.name = next.originalPath;
+                  file.startTime = next.duration;
                   file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);
                }
@@ -95,10 +94,10 @@ public final class BackgroundTask implements Runnable {
                files = new ArrayList<>();
                for (VaultFileInfo next : list) {
                   VTFile file = new VTFile();
-                  file.id = next.fileId;
-                  file.path = VaultFileUtils.getVaultFilePath(context, next.thumbnailPath);
-                  String originalPath = file.name = next.mimeType;
-                  file.startTime = next.hash;
+                  file.id = next.id;
+                  file.path = VaultFileUtils.getVaultFilePath(context, next.uuid);
+                  String originalPath = file.name = next.originalPath;
+                  file.startTime = next.duration;
                   file.fileType = FileUtils.getMimeType(originalPath);
                   files.add(file);
                }
@@ -108,7 +107,7 @@ public final class BackgroundTask implements Runnable {
                if (!files.isEmpty()) {
                   Context context = ((HistoryView) presenter.view).getContext();
                   String firstPath = files.get(0).path;
-                  // The cover id is looked up from the first file's displayName. An empty folder
+                  // The cover id is looked up from the first file's path. An empty folder
                   // passes -1 instead.
                   long coverId = new VaultFileDao(context).getIdByPath(firstPath);
                   // A zero count is only logged. The files are still delivered.

@@ -155,8 +155,8 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
      * The clipboard item row is not counted here. A list holding only that row still reports
      * empty, and a list still loading never does.
      */
-    @Override // ads.adapter.NativeAdAdapter
-    public boolean isEmpty() {
+    @Override // ThinkRecyclerView.EmptyChecker
+    public boolean isEmpty2() {
         return !this.loading && (this.cursor != null ? this.cursor.getCount() : 0) <= 0 && !hasClipboardUrl();
     }
 

@@ -19,4 +19,31 @@ public final class DisplayModes {
     public static int fromValue(int value) {
         return value >= 0 && value < 4 ? value + 1 : 0;
     }
+
+    /** The ordinal of the mode, as the settings store it; 0 (no mode) throws. */
+    public static int ordinal(int mode) {
+        return EnumOrdinals.ordinal(mode);
+    }
+
+    /** The stored value (the ordinal) of the mode. */
+    public static int toOrdinal(int mode) {
+        return ordinal(mode);
+    }
+
+    public static int toStoredValue(int mode) {
+        return ordinal(mode);
+    }
+
+    public static int toInt(int mode) {
+        return ordinal(mode);
+    }
+
+    public static int toValue(int mode) {
+        return ordinal(mode);
+    }
+
+    /** The display mode of a stored value, as fromValue reads it. */
+    public static int fromCode(int value) {
+        return fromValue(value);
+    }
 }

@@ -100,8 +100,8 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
                 VaultFolderInfo folderInfo = new VaultFolderInfo();
                 folderInfo.name = ctx.getString(2131956318);
                 folderInfo.coverFileId = -1L;
-                folderInfo.fileCount = 0;
-                folderInfo.createTime = System.currentTimeMillis();
+                folderInfo.childFileCount = 0;
+                folderInfo.addTime = System.currentTimeMillis();
                 folderInfo.folderType = 2;
                 long newId = folderDao.insert(folderInfo);
                 // A failed insert is only logged; the import continues with the lookups below.
@@ -150,7 +150,7 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
                 String originPath = paths.get(i);
 
                 VaultFileInfo fileInfo = new VaultFileInfo();
-                fileInfo.originPath = originPath;
+                fileInfo.originalPath = originPath;
                 // Name and size are read before the move, while the source path still holds the
                 // file.
                 fileInfo.name = srcFile.getName();
@@ -163,15 +163,15 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
                 }
                 fileInfo.size = srcFile.length();
                 fileInfo.folderId = folderId;
-                fileInfo.vaultFilePath = vaultFilePath;
+                fileInfo.path = vaultFilePath;
                 fileInfo.uuid = uuid;
 
                 // 将文件信息插入数据库
                 SQLiteDatabase db = fileDao.helper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("folder_id", fileInfo.folderId);
-                values.put("path", fileInfo.vaultFilePath);
-                values.put("original_path", fileInfo.originPath);
+                values.put("path", fileInfo.path);
+                values.put("original_path", fileInfo.originalPath);
                 values.put("uuid", fileInfo.uuid);
                 values.put("name", fileInfo.name);
                 values.put("duration", fileInfo.duration);
@@ -186,7 +186,7 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
                         FileUtils.moveFile(srcFile, destFile, false);
 
                         // 更新文件夹的封面文件 ID
-                        int updated = folderDao2.setCoverFileId(folderId, fileDao.getIdByPath(fileInfo.vaultFilePath));
+                        int updated = folderDao2.setCoverFileId(folderId, fileDao.getIdByPath(fileInfo.path));
                         if (updated == 0) {
                             VaultFilesController.LOG.error("update cover file id failed", null);
                         }
@@ -201,7 +201,7 @@ public final class ImportVideosTask extends BaseAsyncTask<Void, Integer, Void> {
                         SharedPreferences.Editor editor = ctx.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE) == null
                                 ? null : ctx.getSharedPreferences("ThVideoPlayProgress", Context.MODE_PRIVATE).edit();
                         if (editor != null) {
-                            editor.putInt(fileInfo.vaultFilePath, lastProgress);
+                            editor.putInt(fileInfo.path, lastProgress);
                             editor.apply();
                         }
 

@@ -70,7 +70,7 @@ public final class RestoreVideosTask extends BaseAsyncTask<Void, Integer, Void> 
             }
 
             // 准备恢复目标路径：原目录下的原文件名
-            File copyFile = new File(videoInfo.originPath);
+            File copyFile = new File(videoInfo.originalPath);
             // Restores into the original directory, using the stored name rather than the original
             // file name.
             File vaultFile = new File(copyFile.getParentFile(), videoInfo.name);

@@ -12,6 +12,7 @@ import java.io.File;
 
 public final class VaultFilesController {
     public static final Logger2 log = new Logger2("VaultFilesController");
+    public static final Logger2 LOG = log;
     public static volatile VaultFilesController instance = null;
     public FileRenameListener listener;
 
@@ -40,7 +41,7 @@ public final class VaultFilesController {
         VaultFileDao dao = new VaultFileDao(context);
         VaultFileInfo fileInfo = dao.getByPath(encryptPath);
         File fileEnc = new File(encryptPath);
-        String newName = fileEnc.getParent() + File.separator + fileInfo.thumbnailPath;
+        String newName = fileEnc.getParent() + File.separator + fileInfo.uuid;
         int affectR = dao.helper.getWritableDatabase().update("vault_file",
                 MultiCallback.contentValuesOf("path", newName), "path = ? ",
                 new String[]{encryptPath});
@@ -59,7 +60,7 @@ public final class VaultFilesController {
         VaultFileDao dao = new VaultFileDao(context);
         VaultFileInfo fileInfo = dao.getByPath(encryptPath);
         File fileOrigin = new File(encryptPath);
-        String newName = fileOrigin.getParent() + File.separator + fileInfo.mimeType;
+        String newName = fileOrigin.getParent() + File.separator + fileInfo.originalPath;
         int affectR = dao.helper.getWritableDatabase().update("vault_file",
                 MultiCallback.contentValuesOf("path", newName), "path = ? ",
                 new String[]{encryptPath});

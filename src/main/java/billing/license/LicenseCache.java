@@ -13,7 +13,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.billing.model.LicenseRecord;
+import app.billing.model.AdResponse;
 import app.billing.purchase.LicenseConfigStore;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -28,7 +28,7 @@ public final class LicenseCache {
 
     public final Context context = MainThreadHandler.instance;
     public final LicenseRefresher controller = new LicenseRefresher();
-    private final Map<String, LicenseRecord> records = new HashMap<>();
+    private final Map<String, AdResponse> records = new HashMap<>();
 
     public static LicenseCache getInstance() {
         if (instance == null) {
@@ -45,19 +45,19 @@ public final class LicenseCache {
      * An active lifetime record (type 2) wins; otherwise the record that expires last.
      */
     @Nullable
-    public static LicenseRecord selectLicense(@Nullable List list) {
+    public static AdResponse selectLicense(@Nullable List list) {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        LicenseRecord latest = null;
+        AdResponse latest = null;
         for (Object item : list) {
-            LicenseRecord record = (LicenseRecord) item;
-            if (record.isActive() && record.getType() == 2) {
+            AdResponse record = (AdResponse) item;
+            if (record.isActive() && record.getStatus() == 2) {
                 return record;
             }
             if (latest == null || (record.isActive() && !latest.isActive())
                     || (record.isActive() == latest.isActive()
-                    && latest.json.optLong("expires_timestamp") < record.json.optLong("expires_timestamp"))) {
+                    && latest.extra.optLong("expires_timestamp") < record.extra.optLong("expires_timestamp"))) {
                 latest = record;
             }
         }
@@ -68,11 +68,11 @@ public final class LicenseCache {
      * Stores the record of the group. The record that was active before is kept under
      * previous_active_purchase_data_<group>. Returns whether the stored record changed.
      */
-    public static boolean updateLicense(String skuGroup, @Nullable LicenseRecord record) {
+    public static boolean updateLicense(String skuGroup, @Nullable AdResponse record) {
         LicenseCache cache = getInstance();
-        LicenseRecord previous = cache.getLicenseRecord(skuGroup);
-        String prevJson = previous == null ? null : previous.json.toString();
-        String newJson = record == null ? null : record.json.toString();
+        AdResponse previous = cache.getLicenseRecord(skuGroup);
+        String prevJson = previous == null ? null : previous.extra.toString();
+        String newJson = record == null ? null : record.extra.toString();
         logger.debug("updateLicense, skuGroup: " + skuGroup + ", previous: " + prevJson + ", new: " + newJson);
         if (Objects.equals(prevJson, newJson)) {
             return false;
@@ -91,7 +91,7 @@ public final class LicenseCache {
     }
 
     @Nullable
-    public LicenseRecord getLicenseRecord(String skuGroup) {
+    public AdResponse getLicenseRecord(String skuGroup) {
         synchronized (records) {
             if (records.containsKey(skuGroup)) {
                 return records.get(skuGroup);
@@ -102,7 +102,7 @@ public final class LicenseCache {
             return null;
         }
         try {
-            return new LicenseRecord(new JSONObject(data));
+            return new AdResponse(new JSONObject(data));
         } catch (JSONException e) {
             logger.error(null, e);
             return null;
@@ -110,12 +110,12 @@ public final class LicenseCache {
     }
 
     @Nullable
-    public LicenseRecord get(String skuGroup) {
+    public AdResponse get(String skuGroup) {
         return getLicenseRecord(skuGroup);
     }
 
     public boolean isLicensed(@NonNull String skuGroup) {
-        LicenseRecord record = getLicenseRecord(skuGroup);
+        AdResponse record = getLicenseRecord(skuGroup);
         return record != null && record.isActive();
     }
 

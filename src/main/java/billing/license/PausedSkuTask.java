@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.playback.PlaybackCallback;
 
 import app.billing.model.LicenseChangeType;
-import app.billing.model.LicenseRecord;
+import app.billing.model.AdResponse;
 
 /**
  * Reports a refresh result. The stored record is read when the task runs, not when it is created.
@@ -27,11 +27,11 @@ public final class PausedSkuTask implements Runnable {
         String str = this.skuGroup;
         LicenseChangeType licenseChangeType = this.changeType;
         LicenseCache sessionStates = LicenseCache.getInstance();
-        LicenseRecord record = sessionStates.getLicenseRecord(str);
+        AdResponse record = sessionStates.getLicenseRecord(str);
         // The SKU id is passed only for a paused record; otherwise the third argument is null.
         String str2 = null;
         if (record != null) {
-            JSONObject jSONObject = record.json;
+            JSONObject jSONObject = record.extra;
             if (jSONObject.optBoolean("is_paused")) {
                 str2 = jSONObject.optString("sku_id");
             }

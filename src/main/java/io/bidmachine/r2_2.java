@@ -15,7 +15,7 @@ import app.vault.ui.DisplayModeDialog;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.PlayerListener;
 
-import displaymode.DisplayModes;
+import app.util.DisplayModes;
 
 /**
  * a selects the click branch. b holds the target, and its type must fit whichever method is

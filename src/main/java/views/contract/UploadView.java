@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.models.FolderItem;
+import app.vault.model.FolderItem;
 import app.mvp.MvpView;
 
 /**

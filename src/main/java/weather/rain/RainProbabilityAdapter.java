@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.WeatherUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.welvelix.common.weathercore.data.model.DayWeatherInfo;
 import com.welvelix.common.weathercore.data.model.LiquidInfo;
 import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import one.browser.video.downloader.web.navigation.R;
 
 import premium.PremiumProvider;
-import weather.text.DayLabelFormatter;
+import app.weather2.DayNameFormatter;
 
 /**
  * Binds one row per DayItem. The list passed in is kept as the same reference, not copied, so
@@ -66,7 +66,7 @@ public final class RainProbabilityAdapter extends RecyclerView.Adapter {
             return;
         }
         OneDayWeatherInfo oneDayWeatherInfo = dayItem.dayInfo;
-        String weekLabel = DayLabelFormatter.format(dayViewHolder.itemView.getContext(), WeatherUtils.parseEpochMillis(oneDayWeatherInfo.getLocalDate()), false);
+        String weekLabel = DayNameFormatter.getDayLabel(dayViewHolder.itemView.getContext(), WeatherUtils.parseEpochMillis(oneDayWeatherInfo.getLocalDate()), false);
         AppCompatTextView weekView = dayViewHolder.weekText;
         // Falls back to the placeholder string when no day label can be built from the date.
         if (weekLabel == null) {
@@ -86,7 +86,7 @@ public final class RainProbabilityAdapter extends RecyclerView.Adapter {
         DayWeatherInfo dayWeather = oneDayWeatherInfo.getDayWeather();
         // Without day weather the placeholder drawable is loaded; otherwise the icon is chosen by
         // weather id.
-        c_2.c(context).e(context).p(dayWeather == null ? R.drawable.wu_ic_vector_weather_placeholder_light : PremiumProvider.getWeatherIcon(dayWeather.getWeatherId(), true)).L(dayViewHolder.iconView);
+        Glide.with(context).load(dayWeather == null ? R.drawable.wu_ic_vector_weather_placeholder_light : PremiumProvider.getWeatherIcon(dayWeather.getWeatherId(), true)).into(dayViewHolder.iconView);
         LiquidInfo liquid = oneDayWeatherInfo.getLiquid();
         // The percentage is set only when liquid info exists. The fragment adds only days that
         // have it, so its rows always take this branch.

@@ -1,5 +1,6 @@
 package app.billing.model;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -41,5 +42,20 @@ public final class AdResponse {
     @Override
     public String toString() {
         return extra.toString();
+    }
+
+    /** Builds a record's JSON field by field (billing.LicenseParser), then new AdResponse(json). */
+    public static final class Builder {
+        public final JSONObject json = new JSONObject();
+
+        public Builder putString(String key, String value) throws JSONException {
+            json.put(key, value);
+            return this;
+        }
+
+        public Builder putBoolean(String key, boolean value) throws JSONException {
+            json.put(key, value);
+            return this;
+        }
     }
 }

@@ -22,7 +22,7 @@ import analytics.Analytics;
 import app.callback3.BrowserListener;
 import app.dialog.TextZoomDialog;
 import app.dialog.WebTestDialog;
-import app.menu.ActionMenu;
+import ui.ContextMenuHelper;
 import app.script.DeviceInfo2;
 import app.settings.AppSettings;
 import app.analytics.EventTracker;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Handles the home overflow menu by item id. Every branch works on the fragment captured at
  * construction, and unknown ids do nothing.
  */
-public final class HomeMenuListener implements ActionMenu.OnActionListener {
+public final class HomeMenuListener implements ContextMenuHelper.OnActionListener {
     public final BrowserHomeFragment fragment;
 
     public HomeMenuListener(BrowserHomeFragment fragment) {
@@ -41,7 +41,7 @@ public final class HomeMenuListener implements ActionMenu.OnActionListener {
     }
 
     @Override
-    public void onMenuAction(ActionMenu.MenuItemData menuItemData) {
+    public void onMenuAction(ContextMenuHelper.MenuItemData menuItemData) {
         int itemId = menuItemData.itemId;
         BrowserHomeFragment fragment = this.fragment;
         // Ids 4 and 14 open a new window the same way. The last flag is false here and true for

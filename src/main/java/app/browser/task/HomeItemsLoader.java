@@ -20,7 +20,7 @@ import app.list.type.TextType;
 import app.list.type.ViewType;
 import app.prefs.BrowserPrefs;
 import app.shortcut.ShortcutStore;
-import app.tabs.TabManager;
+import app.download2.TabController;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import downloadmodel.FunctionItem;
 
@@ -51,7 +51,7 @@ public final class HomeItemsLoader implements Runnable {
     ArrayList<ViewType> items = new ArrayList<>();
 
     Context context = this.context;
-    TabManager tabManager = TabManager.getInstance(context);
+    TabController tabManager = TabController.getInstance(context);
     // Incognito tabs get a HistoryType entry in the first slot, and other tabs get a BookmarkType.
     if (BrowserPrefs.isCurrentTabInIncognito(tabManager.context)) {
       items.add(new HistoryType());

@@ -5,7 +5,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import java.util.ArrayList;
 
 import app.prefs.BrowserPrefs;
-import app.tabs.TabManager;
+import app.download2.TabController;
 import app.view.MainView;
 
 /**
@@ -23,7 +23,7 @@ public final class MainDataRefresher implements Runnable {
 
   public void run() {
     MainPresenter presenter = this.presenter;
-    TabManager loader = presenter.loader;
+    TabController loader = presenter.loader;
     MainView mainView = (MainView) presenter.view;
     // Does nothing if the view has already detached.
     if (mainView == null) {

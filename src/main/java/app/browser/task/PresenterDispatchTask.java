@@ -3,7 +3,7 @@ package app.browser.task;
 import app.view.TabLoadingView;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 import session.SshConnection;
-import speedresult.SpeedResult;
+import speedmodel.SpeedResult;
 import speedtest.SpeedTester;
 import ssh.sftp.SftpConnectionHolder;
 import ssh.sftp.SftpUtils;

@@ -5,9 +5,9 @@ import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 import app.lifecycle2.Logger2;
-import app.ui.listener2.BaseWebViewClient;
+import app.titlebar.StrictWebViewClient;
 
 import com.sollevik.feature.browser.ui.view.DownloadBottomSheetView;
 
@@ -15,7 +15,7 @@ import com.sollevik.feature.browser.ui.view.DownloadBottomSheetView;
  * Feeds page events from the download sheet's WebView to its media detector and keeps the URL
  * field in sync.
  */
-public final class DownloadWebViewClient extends BaseWebViewClient {
+public final class DownloadWebViewClient extends StrictWebViewClient {
     public final DownloadBottomSheetView downloadView;
 
     public DownloadWebViewClient(DownloadBottomSheetView downloadView) {

@@ -21,7 +21,7 @@ import app.prefs.BrowserPrefs;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import displaymode.DisplayModes;
+import app.util.DisplayModes;
 
 import downloadmodel.PlaylistCounts;
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.lifecycle.BaseAsyncTask;
 import app.qrcode.ResultHandler;
 import scan.ScanContent;
-import db.FavoriteStore;
+import app.favorites.FavoriteDao;
 
 /**
  * Adds a scanned result to the favorite table unless a row with the same content already exists.
@@ -17,7 +17,7 @@ import db.FavoriteStore;
 public final class AddFavoriteTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
-    public final FavoriteStore dbHelper;
+    public final FavoriteDao dbHelper;
     public final ResultHandler item;
     public final String label;
     public boolean inserted = false;
@@ -27,7 +27,7 @@ public final class AddFavoriteTask extends BaseAsyncTask<Void, Void, Boolean> {
     public AddFavoriteTask(Context context, ResultHandler item, String label) {
         // Only the application context is kept, so a running task does not hold an activity.
         this.context = context.getApplicationContext();
-        this.dbHelper = new FavoriteStore(context);
+        this.dbHelper = new FavoriteDao(context);
         this.item = item;
         this.label = label;
     }
@@ -55,7 +55,7 @@ public final class AddFavoriteTask extends BaseAsyncTask<Void, Void, Boolean> {
                 values.put("label", label);
                 values.put("add_time_utc", System.currentTimeMillis());
 
-                SQLiteDatabase database = dbHelper.helper.getWritableDatabase();
+                SQLiteDatabase database = dbHelper.dbHelper.getWritableDatabase();
                 long rowId = database.insert("favorite", null, values);
                 if (rowId >= 0) {
                     result = true;

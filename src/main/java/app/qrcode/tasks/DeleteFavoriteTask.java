@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.lifecycle.BaseAsyncTask;
-import db.FavoriteStore;
+import app.favorites.FavoriteDao;
 
 /**
  * Deletes a single favorite by _id, passed as the first execute argument.
@@ -13,12 +13,12 @@ import db.FavoriteStore;
 public final class DeleteFavoriteTask extends BaseAsyncTask<Long, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
-    public final FavoriteStore favoriteStore;
+    public final FavoriteDao favoriteStore;
     public DeleteFavoriteListener listener;
 
     public DeleteFavoriteTask(Context context) {
         this.context = context.getApplicationContext();
-        this.favoriteStore = new FavoriteStore(context);
+        this.favoriteStore = new FavoriteDao(context);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DeleteFavoriteTask extends BaseAsyncTask<Long, Void, Boolean>
         // Only longs[0] is read. Running with no argument throws ArrayIndexOutOfBoundsException,
         // and a null element fails on unboxing.
         long id = longs[0];
-        SQLiteDatabase db = favoriteStore.helper.getWritableDatabase();
+        SQLiteDatabase db = favoriteStore.dbHelper.getWritableDatabase();
         String where = "_id=?";
         int deleteRet = db.delete("favorite", where, new String[]{String.valueOf(id)});
         // False when no row had that id.

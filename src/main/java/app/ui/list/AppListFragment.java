@@ -87,8 +87,8 @@ public class AppListFragment extends Fragment {
             AppInfo info1 = (AppInfo) first;
             AppInfo info2 = (AppInfo) second;
             int result;
-            long time1 = info1.installTime;
-            long time2 = info2.installTime;
+            long time1 = info1.firstInstallTime;
+            long time2 = info2.firstInstallTime;
             if (time1 == time2) {
                 result = info1.name.compareTo(info2.name);
             } else {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import folders.FolderItem;
+import app.vault.model.FolderItem;
 
 import selection.SelectionHolder;
 
@@ -70,7 +70,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
         Glide.with(context).load(deepEquals
                 ? Integer.valueOf(VaultUtils.getFileIconRes(folderItem.coverFilePath))
-                : folderItem.thumbnailPath).priority(Priority.HIGH).c().j().u(R.drawable.vt_folder_default_thumbnail).l(R.drawable.vt_folder_default_thumbnail).into(holder.thumbnail);
+                : folderItem.thumbnailPath).priority(Priority.HIGH).centerCrop().dontAnimate().placeholder(R.drawable.vt_folder_default_thumbnail).error(R.drawable.vt_folder_default_thumbnail).into(holder.thumbnail);
 
         // A new listener is set on every bind so that a recycled row always reports the folder it
         // currently shows.

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.lifecycle2.Logger2;
 import app.util.DensityUtils;
 import app.util.EnumOrdinals;
-import vault.data.FolderItem;
+import app.vault.model.FolderItem;
 
 import java.util.List;
 

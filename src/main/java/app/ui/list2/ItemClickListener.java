@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.vault.ui.SelectFoldersDialog;
 
-import folders.FolderItem;
+import app.vault.model.FolderItem;
 
 import selection.SelectionHolder;
 

@@ -103,8 +103,8 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
             VaultFolderInfo vaultFolderInfo = new VaultFolderInfo();
             vaultFolderInfo.name = context.getString(R.string.newly_added_folder_name);
             vaultFolderInfo.coverFileId = -1L;
-            vaultFolderInfo.fileCount = 0;
-            vaultFolderInfo.createTime = System.currentTimeMillis();
+            vaultFolderInfo.childFileCount = 0;
+            vaultFolderInfo.addTime = System.currentTimeMillis();
             vaultFolderInfo.folderType = 2;
             if (folderDao.insertFolder(vaultFolderInfo) == -1L)
                 LOG.error("insert default folder into db failed", null);

@@ -39,7 +39,7 @@ public final class VaultFilesController {
         VaultFileDao fileDao = new VaultFileDao(context);
         VaultFileInfo checkInfo = fileDao.findByPath(pathString);
         File temp = new File(pathString);
-        String newPath = temp.getParent() + File.separator + checkInfo.storedName;
+        String newPath = temp.getParent() + File.separator + checkInfo.uuid;
 
         AppDatabaseHelper appDbHelper = (AppDatabaseHelper) fileDao.dbHelper;
         SQLiteDatabase db = appDbHelper.getWritableDatabase();
@@ -62,7 +62,7 @@ public final class VaultFilesController {
         VaultFileDao fileDao = new VaultFileDao(context);
         VaultFileInfo checkInfo = fileDao.findByPath(pathString);
         File temp = new File(pathString);
-        String newPath = temp.getParent() + File.separator + checkInfo.originalName;
+        String newPath = temp.getParent() + File.separator + checkInfo.originalPath;
 
         AppDatabaseHelper appDbHelper = (AppDatabaseHelper) fileDao.dbHelper;
         SQLiteDatabase db = appDbHelper.getWritableDatabase();

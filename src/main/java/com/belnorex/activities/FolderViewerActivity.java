@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import filelist.DisplayModes;
+import app.util.DisplayModes;
 import app.vault.category.FileCategory;
 import filelist.ListConfig;
 import filelist.ViewModeListener;

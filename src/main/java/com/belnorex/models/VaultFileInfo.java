@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 /**
- * The parcel order differs from the field order: fileId, dateAdded, name, path, thumbnailPath,
- * mimeType, hash, size, fileType. A new field needs the same slot and the same type in both
+ * The parcel order differs from the field order: id, folderId, name, path, uuid,
+ * originalPath, duration, size, encryptState. A new field needs the same slot and the same type in both
  * methods.
  */
 public class VaultFileInfo implements Parcelable {
     public String path;
-    public long dateAdded;
+    public long folderId;
     public long size;
-    public String mimeType;
-    public String hash;
+    public String originalPath;
+    public String duration;
     public String name;
-    public long fileId;
-    public int fileType;
-    public String thumbnailPath;
+    public long id;
+    public int encryptState;
+    public String uuid;
 
     public VaultFileInfo() {}
 
@@ -29,15 +29,15 @@ public class VaultFileInfo implements Parcelable {
             VaultFileInfo info = new VaultFileInfo();
             // Reads must follow writeToParcel exactly; a long read where an int was written shifts
             // every field after it.
-            info.fileId = in.readLong();
-            info.dateAdded = in.readLong();
+            info.id = in.readLong();
+            info.folderId = in.readLong();
             info.name = in.readString();
             info.path = in.readString();
-            info.thumbnailPath = in.readString();
-            info.mimeType = in.readString();
-            info.hash = in.readString();
+            info.uuid = in.readString();
+            info.originalPath = in.readString();
+            info.duration = in.readString();
             info.size = in.readLong();
-            info.fileType = in.readInt();
+            info.encryptState = in.readInt();
             return info;
         }
 
@@ -54,15 +54,15 @@ public class VaultFileInfo implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        dest.writeLong(fileId);
-        dest.writeLong(dateAdded);
+        dest.writeLong(id);
+        dest.writeLong(folderId);
         dest.writeString(name);
         dest.writeString(path);
-        dest.writeString(thumbnailPath);
-        dest.writeString(mimeType);
-        dest.writeString(hash);
+        dest.writeString(uuid);
+        dest.writeString(originalPath);
+        dest.writeString(duration);
         dest.writeLong(size);
-        dest.writeInt(fileType);
+        dest.writeInt(encryptState);
     }
 
     public VaultFileInfo(int i) {}

@@ -6,16 +6,18 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 /**
- * The parcel writes createdTime before fileCount, unlike the field order. Both methods must stay
+ * The parcel writes coverFileId before childFileCount, unlike the field order. Both methods must stay
  * in step, since mismatched long and int reads corrupt the fields that follow.
  */
 public class VaultFolderInfo implements Parcelable {
-    public long folderId;
+    public long id;
     public String name;
-    public int fileCount;
-    public long createdTime;
-    public long totalSize;
-    public int sortOrder;
+    public int childFileCount;
+    public long addTime;
+    public long coverFileId;
+    public int folderType;
+    public int sortIndex;
+    public long parentId;
 
 
 
@@ -26,12 +28,14 @@ public class VaultFolderInfo implements Parcelable {
         @Override
         public VaultFolderInfo createFromParcel(Parcel in) {
             VaultFolderInfo info = new VaultFolderInfo();
-            info.folderId = in.readLong();
+            info.id = in.readLong();
             info.name = in.readString();
-            info.createdTime = in.readLong();
-            info.fileCount = in.readInt();
-            info.totalSize = in.readLong();
-            info.sortOrder = in.readInt();
+            info.coverFileId = in.readLong();
+            info.childFileCount = in.readInt();
+            info.addTime = in.readLong();
+            info.folderType = in.readInt();
+            info.sortIndex = in.readInt();
+            info.parentId = in.readLong();
             return info;
         }
 
@@ -48,12 +52,14 @@ public class VaultFolderInfo implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        dest.writeLong(folderId);
+        dest.writeLong(id);
         dest.writeString(name);
-        dest.writeLong(createdTime);
-        dest.writeInt(fileCount);
-        dest.writeLong(totalSize);
-        dest.writeInt(sortOrder);
+        dest.writeLong(coverFileId);
+        dest.writeInt(childFileCount);
+        dest.writeLong(addTime);
+        dest.writeInt(folderType);
+        dest.writeInt(sortIndex);
+        dest.writeLong(parentId);
     }
 
     public VaultFolderInfo(int i) {}

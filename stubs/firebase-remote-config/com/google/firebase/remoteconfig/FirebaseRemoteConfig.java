@@ -23,8 +23,12 @@ public class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_REMOTE = 2;
 
     public final Context context;
-    /** The background executor that settings are applied on. */
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    /** The background executor that settings are applied on; its thread never keeps the process alive. */
+    public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "FirebaseRemoteConfig");
+        thread.setDaemon(true);
+        return thread;
+    });
     public final ConfigCacheClient defaultConfigsCache = new ConfigCacheClient();
     /** Filled only by an activation, which never happens here: no fetch succeeds. */
     public final ConfigCacheClient activatedConfigsCache = new ConfigCacheClient();

@@ -130,20 +130,20 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
         // Sizes the sheet to the screen height below the title bar.
         public static void configureBottomSheet(@NonNull WifiSecurityWhiteListActivity hostActivity, @NonNull BottomSheetDialog bottomSheetDialog) {
             final BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
-            behavior.K = true;
-            behavior.q(true);
+            behavior.setSkipCollapsed(true);
+            behavior.setFitToContents(true);
 
             // getMeasuredHeight() returns 0 before the title bar's first layout pass, so a sheet
             // built that early takes the whole screen height.
             final int titleBarHeight = hostActivity.mTitleBar.getMeasuredHeight();
             final int windowHeight = SystemUtils.getScreenSize(hostActivity).y - titleBarHeight;
 
-            behavior.l = windowHeight;
+            behavior.setMaxHeight(windowHeight);
 
             // Integer arithmetic truncates: a 2000 px screen with a 200 px title bar gives
             // windowHeight 1800, and 1800 * 2 / 3 = 1200.
-            behavior.t(windowHeight * 2 / 3);
-            behavior.r(2f/3f);
+            behavior.setPeekHeight(windowHeight * 2 / 3);
+            behavior.setHalfExpandedRatio(2f/3f);
 
             final View contentView = bottomSheetDialog.findViewById(R.id.v_root);
             final ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
@@ -200,7 +200,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
             configure.setTitle(R.string.title_white_list);
             // Menu items of the title bar being configured.
             mTitleBar.menuItems = titleActions;
-            configure.j(R.drawable.th_ic_vector_arrow_back, new WhiteListActivityClickListener(this, 0));
+            configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new WhiteListActivityClickListener(this, 0));
             configure.apply();
 
         mHeaderView = findViewById(R.id.v_header);
@@ -257,7 +257,7 @@ public class WifiSecurityWhiteListActivity extends CleanBaseActivity<WhiteListPr
                 // the first equal entry and changes nothing when the item is absent.
                 final ArrayList<WifiScanInfo> remains = new ArrayList<>(alternativeAdapter.getCurrentList());
                 remains.remove(item);
-                alternativeAdapter.d(remains);
+                alternativeAdapter.submitList(remains);
             }
         }
     }

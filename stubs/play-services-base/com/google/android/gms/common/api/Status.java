@@ -4,9 +4,19 @@ package com.google.android.gms.common.api;
 /** A status code; 0 is success, as in the real library. */
 public final class Status implements Result {
     private final int statusCode;
+    private final String statusMessage;
 
     public Status(int statusCode) {
+        this(statusCode, null);
+    }
+
+    public Status(int statusCode, String statusMessage) {
         this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
     }
 
     public int getStatusCode() {

@@ -25,15 +25,15 @@ import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 
 import app.browser.ui2.HomeClickListener;
 
-import io.bidmachine.x_2;
+import app.callback2.CallbackAdapter;
 
 import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import pathutil.PathUtils;
+import strings.StringConcat;
 
-import uilisteners.EditActionClickListener;
+import app.ui.listeners.MultiActionClickListener;
 import app.ui.listeners.ToolbarClickListener;
 
 /**
@@ -76,7 +76,7 @@ public class BookmarkEditActivity extends OBBaseActivity<BookmarkEditMvpPresente
         // started.
         this.launcher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new x_2(this)
+                new CallbackAdapter(this, 4)
         );
         AppCompatImageButton backBtn = findViewById(R.id.back_btn);
         this.confirmButton = findViewById(R.id.confirm_btn);
@@ -93,7 +93,7 @@ public class BookmarkEditActivity extends OBBaseActivity<BookmarkEditMvpPresente
         this.nameEdit.listener = new NameTextWatcher(this);
         this.urlEdit.listener = new UrlTextWatcher(this);
 
-        backBtn.setOnClickListener(new EditActionClickListener(this, 5));
+        backBtn.setOnClickListener(new MultiActionClickListener(this, 5));
         this.confirmButton.setOnClickListener(new ToolbarClickListener(this, 3));
         folderSelectLayer.setOnClickListener(new HomeClickListener(this, 2));
 
@@ -129,7 +129,7 @@ public class BookmarkEditActivity extends OBBaseActivity<BookmarkEditMvpPresente
         // and 3 the "other" form in English.
         String folderText = resources.getQuantityString(R.plurals.folder_count, folderCount, folderCount);
         String favoriteText = resources.getQuantityString(R.plurals.favorite_count, bookmarkCount, bookmarkCount);
-        String consist = PathUtils.join(folderText, ",", favoriteText);
+        String consist = StringConcat.concat(folderText, ",", favoriteText);
         this.folderContentView.setText(consist);
     }
 

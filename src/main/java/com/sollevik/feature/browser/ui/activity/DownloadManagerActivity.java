@@ -460,7 +460,7 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
 
    @Override
    @Nullable
-   public final View getRootView() {
-      return this.findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+   public final View getContentRootView() {
+      return this.findViewById(R.id.root_view);
    }
 }

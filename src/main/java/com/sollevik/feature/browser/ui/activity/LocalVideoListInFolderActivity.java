@@ -146,7 +146,7 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
     @Override
     @Nullable
     public final View getContentRootView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+        return findViewById(R.id.root_view);
     }
 
     @Override

@@ -5,23 +5,25 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import ca.s_2;
-
-import sa.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener tied to one photo view holder; the pager adapter passed in is not kept.
  */
-public final class PhotoDrawableLoadListener implements g_2<Drawable> {
+public final class PhotoDrawableLoadListener implements RequestListener<Drawable> {
     public final DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder photoViewHolder;
 
     public PhotoDrawableLoadListener(DownloadTaskPhotoViewActivity.PhotoPagerAdapter pagerAdapter, DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder holder) {
         this.photoViewHolder = holder;
     }
 
+    /** The image is left to Glide to set (false). */
     @Override
-    public final void e(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 
     /**
@@ -29,7 +31,7 @@ public final class PhotoDrawableLoadListener implements g_2<Drawable> {
      * null. Always returns false.
      */
     @Override
-    public final boolean d(@Nullable s_2 glideException) {
+    public final boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.photoViewHolder.deleteDesc.setVisibility(View.VISIBLE);
         DownloadTaskPhotoViewActivity.LOG.d(null, glideException);
         return false;

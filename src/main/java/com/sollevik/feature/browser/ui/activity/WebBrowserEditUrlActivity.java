@@ -98,6 +98,10 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
     }
 
     public class SearchEngineSelectListener implements UrlListAdapter.OnUrlClickListener {
+        /** The activity that this listener belongs to, under the names its callers use. */
+        public final WebBrowserEditUrlActivity owner = WebBrowserEditUrlActivity.this;
+        public final WebBrowserEditUrlActivity activity = WebBrowserEditUrlActivity.this;
+
         @Override
         public void onUrlSelected(String url) {
             ((UrlEditPresenterView) presenterDelegate.getPresenter()).showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));
@@ -335,8 +339,8 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
 
     @Override
     @Nullable
-    public View getRootView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+    public View getContentRootView() {
+        return findViewById(R.id.root_view);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
     public AdManager.BannerAd bannerAd;
 
     @Override
-    public int getPageId() {
+    public int getContentRootFlags() {
         return 15;
     }
 

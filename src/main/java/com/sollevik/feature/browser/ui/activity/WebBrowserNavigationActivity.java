@@ -211,7 +211,7 @@ public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
     }
 
     @Override
-    public int getPageId() {
+    public int getContentRootFlags() {
         return 15;
     }
 }

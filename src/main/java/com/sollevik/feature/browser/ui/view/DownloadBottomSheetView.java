@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.detect.MediaFetchCallback;
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;

@@ -18,23 +18,23 @@ import java.util.List;
 
 import shortcutmodel.ShortcutItem;
 
-import z4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Grid cell adapter with one cell per ShortcutItem.
  */
-public final class ShortcutWebsiteGridAdapter extends c_2 {
+public final class ShortcutWebsiteGridAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public static final Logger2 logger = Logger2.forClass(ShortcutWebsiteGridAdapter.class);
 
     public ShortcutWebsiteGridAdapter.GridItemClickListener clickListener;
 
     public ShortcutWebsiteGridAdapter(int layoutResId, List<ShortcutItem> data) {
-        super(layoutResId, data);
+        super(layoutResId, (List) data);
     }
 
     @Override
-    public void e(@NonNull BaseViewHolder holder, Object o) {
+    public void convert(@NonNull BaseViewHolder holder, Object o) {
         ShortcutItem shortcut = (ShortcutItem) o;
         ((AppCompatTextView) holder.getView(R.id.tv_shortcut_item_title)).setText(shortcut.title);
         View actionView = holder.getView(R.id.rv_shortcut_item_action);

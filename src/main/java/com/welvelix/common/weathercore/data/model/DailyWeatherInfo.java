@@ -16,7 +16,7 @@ public class DailyWeatherInfo {
 
     @SerializedName("yesterday_weather")
     @Nullable
-    private YesterdayWeatherInfo yesterdayWeather = null;
+    private OneDayWeatherInfo yesterdayWeather = null;
 
     /**
      * Starts as an empty list, so it is not null by default. The getter returns that same list, so
@@ -28,7 +28,7 @@ public class DailyWeatherInfo {
     }
 
     @Nullable
-    public YesterdayWeatherInfo getYesterdayWeather() {
+    public OneDayWeatherInfo getYesterdayWeather() {
         return yesterdayWeather;
     }
 
@@ -40,7 +40,7 @@ public class DailyWeatherInfo {
         this.dayWeathers = dayWeathers;
     }
 
-    public void setYesterdayWeather(@Nullable YesterdayWeatherInfo yesterdayWeather) {
+    public void setYesterdayWeather(@Nullable OneDayWeatherInfo yesterdayWeather) {
         this.yesterdayWeather = yesterdayWeather;
     }
 

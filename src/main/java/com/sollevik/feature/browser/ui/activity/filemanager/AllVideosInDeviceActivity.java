@@ -248,7 +248,7 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<Presenter> impleme
     @Override
     @Nullable
     public final View getContentRootView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+        return findViewById(R.id.root_view);
     }
 
     @Override

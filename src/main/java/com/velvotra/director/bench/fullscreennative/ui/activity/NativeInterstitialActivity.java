@@ -138,7 +138,7 @@ public class NativeInterstitialActivity extends ThinkActivity {
     @Nullable
     @Override
     public final View getContentRootView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+        return findViewById(R.id.root_view);
     }
 
     @Override

@@ -1,0 +1,32 @@
+/* Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which no reachable registry serves. */
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Push messaging that reaches no server: there is no push token, and subscribing to or leaving a
+ * topic fails at once.
+ */
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private FirebaseMessaging() {
+    }
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+    }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        return Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+    }
+
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        return Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
+    }
+}
