@@ -24,6 +24,12 @@ public final class PremiumProvider {
 
     public static final class Config {
         public final Callback callback = new Callback();
+        public final UiConfig uiConfig = new UiConfig();
+    }
+
+    /** How the weather pages look; the main weather page shows its back button by default. */
+    public static final class UiConfig {
+        public boolean showBackButton = true;
     }
 
     /** The host of the weather pages. */

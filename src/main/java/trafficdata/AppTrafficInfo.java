@@ -1,27 +1,21 @@
 package trafficdata;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The network use of one app (one uid, which may hold several packages): bytes over mobile data,
- * Wi-Fi and both, each with its share in percent, and whether the app may be offered for a force
- * stop (checked once, then kept).
+ * Traffic of one app (one uid) over the scanned range: the packages that share the uid with their
+ * labels, and the bytes sent and received over mobile data and Wi-Fi.
  */
 public final class AppTrafficInfo {
-    public int uid;
-    public List<String> packageNames;
-    public List<String> appNames;
+    public final int uid;
+    public final List<String> packageNames = new ArrayList<>();
+    public final List<String> appNames = new ArrayList<>();
     public long mobileBytes;
     public long wifiBytes;
     public long totalBytes;
-    public int mobilePercent;
-    public int wifiPercent;
-    public int totalPercent;
-    public boolean canStopChecked;
-    public boolean canForceStop;
 
-    /** The first package of the uid, or "" when it has none. */
-    public String getPackageName() {
-        return packageNames == null || packageNames.isEmpty() ? "" : packageNames.get(0);
+    public AppTrafficInfo(int uid) {
+        this.uid = uid;
     }
 }

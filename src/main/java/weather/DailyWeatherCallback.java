@@ -38,7 +38,7 @@ public final class DailyWeatherCallback implements Callback {
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
         WeatherApiClient.LOG.error("requestDailyWeather error: " + e.getMessage(), null);
         // The failure is posted to the main handler together with the listener and the exception.
-        client.mainHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.f_2(2, listener, e));
+        client.mainHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.UnityAdCallbackRunnable(2, listener, e));
     }
 
     @Override

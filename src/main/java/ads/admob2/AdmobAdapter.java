@@ -44,12 +44,12 @@ public final class AdmobAdapter implements AdProvider {
     /**
      * Volatile because it is written by the init completion callback and polled by InitWaitTimer.
      */
-    volatile boolean initialized;
+    public volatile boolean initialized;
     /**
      * Stored even before initialization. Only setMute pushes it to MobileAds, and only once
      * initialized.
      */
-    private boolean muted = false;
+    public boolean muted = false;
 
     public AdmobAdapter(@NonNull Context context, @NonNull AdRequestConfig config) {
         // The application context is kept, not the one passed in, so the adapter does not hold an

@@ -11,14 +11,14 @@ import ads.InitCallback;
 // Waits up to 5 seconds for initialization, checking every 200 ms
 public final class InitWaitTimer extends CountDownTimer {
 
-    private final AdmobAdapter owner;
+    public final AdmobAdapter adapter;
     private final InitCallback callback;
 
     public InitWaitTimer(AdmobAdapter owner, InitCallback callback) {
         // 5000 ms total with a 200 ms interval, so the flag is checked at most about 25 times
         // before onFinish.
         super(5000, 200);
-        this.owner = owner;
+        this.adapter = owner;
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ public final class InitWaitTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Volatile flag written by the init callback. Cancelling stops further ticks and
         // suppresses onFinish, so only one callback is posted.
-        if (owner.initialized) {
+        if (adapter.initialized) {
             this.cancel();
 
             new Handler(Looper.getMainLooper()).post(

@@ -173,9 +173,9 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
                 MobileAds.getRequestConfiguration().tagForUnderAgeOfConsent == 1
             // The existing do-not-sell and consent flags are read back and kept, so only the age
             // flag changes. Privacy is set before success is reported.
-            val privacy = MolocoPrivacy
-            val doNotSell = privacy.privacySettings.isDoNotSell
-            val userConsent = privacy.privacySettings.isUserConsent
+            val privacy = MolocoPrivacy.getPrivacySettings()
+            val doNotSell = privacy.isDoNotSell()
+            val userConsent = privacy.isUserConsent()
             MolocoPrivacy.setPrivacy(MolocoPrivacy.PrivacySettings(userConsent, ageRestricted, doNotSell))
             callback.onInitializationSucceeded()
         } else {

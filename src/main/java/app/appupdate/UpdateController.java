@@ -130,7 +130,7 @@ public final class UpdateController {
             info.versionName = jsonConfig.getString("LatestVersionName", null);
             info.minAndroidVersionCode = jsonConfig.reader.getLong(jsonConfig.data, "MinAndroidVersionCode", 0L);
             info.backKeyExitEnabled = jsonConfig.getBoolean("BackKeyExitEnabled", false);
-            Locale locale = LocaleUtils.getCurrentLocale();
+            Locale locale = LocaleUtils.getLocale();
             // Lookup order is, for example, "Description_en_US", then "Description_en", then
             // "Description". With a null locale, only the plain key is read. An empty country
             // yields a key ending in "_".

@@ -14,12 +14,12 @@ public final class ManageTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WebBrowserManageTabActivity.ConfirmCloseAllTabsDialogFragment confirmCloseAllTabsDialogFragment = this.owner;
-        // getActivity() is null once the dialog fragment is detached. In that case the click does
-        // nothing instead of closing all tabs.
+        // The cancel button only dismisses the dialog; getActivity() is null once the dialog
+        // fragment is detached, and then the click does nothing.
         WebBrowserManageTabActivity weakActivity = (WebBrowserManageTabActivity) confirmCloseAllTabsDialogFragment.getActivity();
         if (weakActivity == null) {
             return;
         }
-        confirmCloseAllTabsDialogFragment.closeAllTabs(weakActivity);
+        confirmCloseAllTabsDialogFragment.dismissIfActive(weakActivity);
     }
 }

@@ -2,7 +2,7 @@ package app.callback2;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
-import app.consent.ConsentCallback;
+import consent.ConsentCallback;
 
 /**
  * Consent completion only logs; no other work is done here.

@@ -116,6 +116,11 @@ public final class ActionCallback implements CallbackToFutureAdapter.Resolver, h
         return "clearCaptureRequestOptions";
     }
 
+    /** The interstitial helpers' name for openDailyForecast. */
+    public void startDailyForecastPage() {
+        openDailyForecast();
+    }
+
     public void openDailyForecast() {
         WeatherMainActivity weatherMainActivity = (WeatherMainActivity) target;
         WeatherMainActivity.LOG.log("closed enter daily forecast page interstitial ad in weather main page");

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.Context;
 
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 import app.vault.files.VaultFilesController;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
 import views.contract.FileBrowserView;
@@ -48,7 +48,7 @@ public final class FileOptionsTask implements Runnable {
                 String str = (String) this.data;
                 // The name and the string value are forwarded together to the detector's
                 // background loader.
-                mediaJsBridge.detector.bgLoader.enqueueBgUrl(name, str);
+                mediaJsBridge.getOuter().bgLoader.enqueue(name, str);
                 break;
         }
     }

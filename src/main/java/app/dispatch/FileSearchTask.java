@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.database2.AppDatabaseHelper;
 import app.lifecycle2.MainThreadHandler;
-import app.storage.BaseDao;
+import base.ProgressListener;
 import app.file2.FileUtils;
 import app.vault.files.VaultFilesController;
 import com.belnorex.models.VTFile;
@@ -38,7 +38,7 @@ public final class FileSearchTask implements Runnable {
         int i = VTSearchFilesPresenter.INITIAL_INDEX;
         Context context = view.getContext();
         VaultFilesController.getInstance().getClass();
-        BaseDao dao = new VaultFileDao(context);
+        ProgressListener dao = new VaultFileDao(context);
         ArrayList<VaultFileInfo> vaultFileInfos = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -49,11 +49,11 @@ public final class FileSearchTask implements Runnable {
                     .query("vault_file", null, "name LIKE ? ", new String[]{"%" + str + "%"}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    vaultFileInfos.add(VaultFileDao.fromCursor(cursor));
+                    vaultFileInfos.add(VaultFileDao.toFileInfo(cursor));
                 } while (cursor.moveToNext());
             }
         } finally {
-            // Reached even when fromCursor throws, so the cursor is always closed.
+            // Reached even when toFileInfo throws, so the cursor is always closed.
             if (cursor != null) {
                 cursor.close();
             }

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.text.TextUtils;
 
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 import app.folders.FolderItem;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -79,8 +79,8 @@ public final class FolderListTask implements Runnable {
                 if (!TextUtils.isEmpty(str2)) {
                     // "clipboard" is Context.CLIPBOARD_SERVICE. The new clip replaces the current
                     // primary clip.
-                    WebMediaDetector.logger.debug(mediaJsBridge.tag + " copyToClientClipboardContent. content : " + str2);
-                    ((ClipboardManager) mediaJsBridge.owner.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", str2));
+                    WebMediaDetector.logger.debug(mediaJsBridge.mediaJsTag + " copyToClientClipboardContent. content : " + str2);
+                    ((ClipboardManager) mediaJsBridge.getOuter().context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", str2));
                     return;
                 }
                 return;

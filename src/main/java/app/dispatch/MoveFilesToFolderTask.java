@@ -46,7 +46,7 @@ public final class MoveFilesToFolderTask implements Runnable {
         for (String path : paths) {
             long oldFolderId = fileDao.getFolderIdByPath(path);
             oldFolderIds.add(oldFolderId);
-            SQLiteDatabase db = ((AppDatabaseHelper) fileDao.helper).getWritableDatabase();
+            SQLiteDatabase db = ((AppDatabaseHelper) fileDao.dbHelper).getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("folder_id", newFolderId);
             int affectedRows = db.update("vault_file", values, "path = ? ", new String[]{path});

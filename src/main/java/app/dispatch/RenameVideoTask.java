@@ -35,7 +35,7 @@ public final class RenameVideoTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2 logger2 = VTImageViewerPresenter.LOG11;
+        Logger2 logger2 = VTImageViewerPresenter.LOG;
         VaultFileDao fileDao = new VaultFileDao(this.view.getContext());
         VaultFileInfo currentFile = fileDao.findByPath(this.path);
         // The old extension is kept: "clip.mp4" renamed to "holiday" becomes "holiday.mp4".
@@ -63,7 +63,7 @@ public final class RenameVideoTask implements Runnable {
                 SQLiteDatabase database = ((AppDatabaseHelper) fileDao.dbHelper).getWritableDatabase();
                 ContentValues contentValues = MinuteUsageCollector.buildValues("original_path", newPath);
                 if (database.update("vault_file", contentValues, "path = ? ", new String[]{this.path}) == 0) {
-                    Logger2 logger3 = VTImageViewerPresenter.LOG11;
+                    Logger2 logger3 = VTImageViewerPresenter.LOG;
                     logger3.d("db update videos original path failed", null);
                 }
             }

@@ -1,14 +1,14 @@
 package app.dispatch;
 
-import adapter.admob.AdmobAdapter;
-import adapter.admob.InitWaitTimer;
+import ads.admob2.AdmobAdapter;
+import ads.admob2.InitWaitTimer;
 
 import com.google.android.gms.ads.MobileAds;
 import com.belnorex.presenters.SetSecurityPresenter;
 
 import views.contract.MediaView2;
 
-import ads.mediation.AdMediationInitializer;
+import ads.InitCallback;
 
 public final class SafetyEmailRunnable implements Runnable {
     public final int kind;
@@ -35,7 +35,7 @@ public final class SafetyEmailRunnable implements Runnable {
             }
             default: {
                 InitWaitTimer t = (InitWaitTimer) this.target;
-                AdMediationInitializer init = (AdMediationInitializer) this.argument;
+                InitCallback init = (InitCallback) this.argument;
                 AdmobAdapter adapter = t.adapter;
                 adapter.initialized = true;
                 if (adapter.muted) {

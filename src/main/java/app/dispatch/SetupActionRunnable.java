@@ -1,14 +1,14 @@
 package app.dispatch;
 
-import adapter.admob.AdmobAdapter;
-import adapter.admob.InitWaitTimer;
+import ads.admob2.AdmobAdapter;
+import ads.admob2.InitWaitTimer;
 
 import com.google.android.gms.ads.MobileAds;
 import com.belnorex.presenters.SetSecurityPresenter;
 
 import views.contract.MediaView2;
 
-import ads.mediation.AdMediationInitializer;
+import ads.InitCallback;
 
 import app.security.model.SecurityQuestion;
 
@@ -37,7 +37,7 @@ public final class SetupActionRunnable implements Runnable {
             }
             default: {
                 InitWaitTimer timer = (InitWaitTimer) this.target;
-                AdMediationInitializer arg = (AdMediationInitializer) this.argument;
+                InitCallback arg = (InitCallback) this.argument;
                 AdmobAdapter adapter = timer.adapter;
                 adapter.initialized = true;
                 if (adapter.muted) {

@@ -12,6 +12,9 @@ import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentActivity
 import bookmark.BookmarkRepository
 import app.ui.listener3.OpenFileCallback
+import app.callback.DispatchHelper
+import app.download3.SingleFileDownloader
+import app.model.DownloadTask
 import client.RequestCallback
 import com.applovin.impl.l2_2
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
@@ -35,7 +38,6 @@ import contract.FileShareView
 import contract.WebBrowserTabView
 import download.M3U8VideoDownloadTask
 import errors.ErrorType
-import executor.JobExecutor
 import fileops.ProgressViewer
 import fragment.BrowserTabFragment
 import fragment.QuickAccessClickCallback
@@ -44,7 +46,6 @@ import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
-import jobs.Job
 import m3u8.M3U8Ts
 import media.UriProcessor
 import model.TabInfo
@@ -174,30 +175,25 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                 )
             }
             7 -> {
-                val executor = target as JobExecutor
-                val ceTask = payload as Job
-                // The job leaves the pending set under the lock before the cancel and pause check,
-                // so a canceled or paused job is dropped, not retried.
-                synchronized<Unit>(executor.lock) {
-                    executor.pendingJobs.remove(ceTask)
+                val downloader = target as SingleFileDownloader
+                val task = payload as DownloadTask
+                // The task leaves the queue under the lock before the cancel and pause check,
+                // so a cancelled or paused task is dropped, not retried.
+                synchronized<Unit>(downloader.lock) {
+                    downloader.queuedTasks.remove(task)
                 }
-                if (!ceTask.canceled && !ceTask.paused) {
-                    synchronized<Unit>(executor.lock) {
-                        executor.runningJobs.add(ceTask)
+                if (!task.cancelled && !task.paused) {
+                    synchronized<Unit>(downloader.lock) {
+                        downloader.runningTasks.add(task)
                     }
-                    // finally removes the job from the running set even if execute throws. The
-                    // exception still propagates and skips the idle check.
+                    // finally removes the task from the running list even if the download throws.
                     try {
-                        executor.execute(ceTask)
+                        downloader.startDownload(task)
                     } finally {
-                        LogHelper.logAppended(StringBuilder("Remove from running task:"), ceTask.name, JobExecutor.log)
-                        synchronized<Unit>(executor.lock) {
-                            executor.runningJobs.remove(ceTask)
+                        DispatchHelper.appendAndReport(StringBuilder("Remove from running task:"), task.url, SingleFileDownloader.LOG)
+                        synchronized<Unit>(downloader.lock) {
+                            downloader.runningTasks.remove(task)
                         }
-                    }
-                    // Idle is reported only when nothing is pending and a listener is set.
-                    if (!executor.hasPendingJobs() && executor.listener != null) {
-                        executor.onIdle()
                     }
                 }
             }

@@ -44,7 +44,7 @@ import java.util.Iterator;
 
 import ads2.InterstitialAdHelper;
 import videodownload.store.VideoDownloadDatabaseHelper;
-import app.appslist.HomeFragment;
+import app.movecopy.HomeFragment;
 import app.browser.home.BrowserHomeFragment;
 import app.browser.home.ShowcaseTouchListener;
 import app.callbacks2.ActivityHolder;

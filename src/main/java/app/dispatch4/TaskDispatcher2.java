@@ -320,7 +320,7 @@ public final class TaskDispatcher2 implements Runnable {
               String packageName = entry.getKey();
               int launchCount = entry.getValue().size();
               int backgroundCount = backgroundRuns.containsKey(packageName) ? backgroundRuns.get(packageName) : 0;
-              items.add(new AppUsageItem(AppUtils.getAppName(context, packageName), packageName, launchCount,
+              items.add(new AppUsageItem(AppUtils.getAppLabel(context, packageName), packageName, launchCount,
                   backgroundCount));
             }
             List<AppUsageItem> filtered = new ArrayList<>();

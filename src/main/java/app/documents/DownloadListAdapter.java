@@ -396,7 +396,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         // The ad row gets a 4dp margin on every side.
         int marginHorizontal = DensityUtils.dpToPx(4);
         int marginVertical = DensityUtils.dpToPx(4);
-        AppUtils.setMargins(itemView, marginHorizontal, marginVertical, marginHorizontal, marginVertical);
+        AppUtils.setMargins2(itemView, marginHorizontal, marginVertical, marginHorizontal, marginVertical);
         return new FooterHolder(itemView);
     }
 

@@ -211,6 +211,11 @@ public final class DownloadTaskDao extends app.database2.DownloadTaskDao {
         }
     }
 
+    /** get under the name that the list tasks use. */
+    public DownloadTaskData find(long id) {
+        return get(id);
+    }
+
     /**
      * A cache hit returns without querying. A miss loads the row and caches it. A missing row
      * returns null and is not cached, so every later call for it queries again.

@@ -7,6 +7,7 @@ import app.lifecycle2.Logger2;
  */
 public final class MimeTypes {
     public static final Logger2 logger = new Logger2("MimeTypeUtils");
+    public static final Logger2 LOG = logger;
 
     public static boolean isAudio(String type) {
         if (type != null && type.toLowerCase().startsWith("audio")) {

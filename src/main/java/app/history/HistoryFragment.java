@@ -64,6 +64,7 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
     public static final Logger2 log = Logger2.forClass(HistoryFragment.class);
+    public static final Logger2 logger = log;
     public Context context;
     public final ArrayList historyItems = new ArrayList<>();
 

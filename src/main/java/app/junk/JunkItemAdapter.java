@@ -29,7 +29,7 @@ import junkitem.AdJunkItem;
 import junkitem.CacheJunkItem;
 import junkitem.GalleryJunkItem;
 import junkitem.JunkFile;
-import junkitem.JunkItem;
+import junkitem.ResidualJunkItem;
 import junkitem.ResidualFileJunkItem;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -65,7 +65,7 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
         ExpandableGroup childGroup = (ExpandableGroupBase) group;
         JunkAdapter adapter = (JunkAdapter) this;
         JunkAdapter.ChildViewHolder childHolder = (JunkAdapter.ChildViewHolder) itemHolder;
-        JunkItem junkItem = (JunkItem) childGroup.items.get(childIndex);
+        JunkFile junkItem = (JunkFile) childGroup.items.get(childIndex);
         ImageView iconView = childHolder.iconView;
         PartialCheckBox checkBox = childHolder.checkBox;
         TextView descriptionView = childHolder.descriptionView;
@@ -82,8 +82,8 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
             }
         } else if (junkItem instanceof AdJunkItem) {
             iconView.setImageResource(R.drawable.ic_vector_ad);
-        } else if (junkItem instanceof JunkFile) {
-            JunkFile junkFile = (JunkFile) junkItem;
+        } else if (junkItem instanceof ResidualJunkItem) {
+            ResidualJunkItem junkFile = (ResidualJunkItem) junkItem;
             ((RequestBuilder) Glide.with(iconView.getContext()).load(junkFile).u(R.drawable.ic_vector_default_placeholder)).into(iconView);
         } else if (junkItem instanceof GalleryJunkItem) {
             iconView.setImageResource(R.drawable.ic_vector_gallery);
@@ -92,7 +92,7 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
         } else {
             // Unknown types set no icon. Holders are recycled, so the row keeps whatever icon it
             // showed before.
-            JunkAdapter.LOGGER.d("Unknown junkItem when load icon, junkItem category: " + junkItem.category, null);
+            JunkAdapter.LOGGER.d("Unknown junkItem when load icon, junkItem category: " + junkItem.categoryType, null);
         }
         childHolder.titleView.setText(junkItem.name);
         // Visibility is set in both branches because a recycled holder may still carry the other

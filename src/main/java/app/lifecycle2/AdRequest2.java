@@ -29,6 +29,8 @@ public abstract class AdRequest2 extends Application {
         MainThreadHandler.instance = this;
         MainThreadHandler.appContext = this;
         MainThreadRunner.application = this;
+        MainThreadRunner.appContext = this;
+        MainThreadRunner.applicationContext = this;
         SdkPolicy.appContext = this;
         Handler mainHandler = new Handler(Looper.getMainLooper());
         MainThreadHandler.handler = mainHandler;

@@ -23,6 +23,11 @@ public final class MainThreadHandler {
         handler.post(runnable);
     }
 
+    /** The same as post. */
+    public static void run(Runnable runnable) {
+        post(runnable);
+    }
+
     public static void postDelayed(Runnable runnable, long delayMillis) {
         handler.postDelayed(runnable, delayMillis);
     }

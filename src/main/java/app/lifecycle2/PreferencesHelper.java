@@ -152,6 +152,11 @@ public final class PreferencesHelper  {
      * @param key   name of value
      * @param value value of
      */
+    /** putInt under the name that some callers use. */
+    public final boolean setInt(@NonNull Context context, int value, final String key) {
+        return putInt(context, value, key);
+    }
+
     public final boolean putInt(@NonNull Context context, int value, final String key) {
         SharedPreferences.Editor editor = edit(context);
         if (editor == null) {

@@ -96,6 +96,11 @@ public final class PrefsHelper {
         return true;
     }
 
+    /** putInt under the name that the list screens use. */
+    public final boolean setInt(Context context, int i, String str) {
+        return putInt(context, i, str);
+    }
+
     public final boolean putLong(Context context, String str, long j) {
         SharedPreferences.Editor editor = getEditor(context);
         if (editor == null) {

@@ -35,4 +35,8 @@ public final class LogUtils {
     public static void debug(String prefix, Object value, Logger2 logger) {
         logger.debug(prefix + value);
     }
+
+    public static void logJoined(String prefix, int value, String suffix, Logger2 logger) {
+        logger.debug(prefix + value + suffix);
+    }
 }

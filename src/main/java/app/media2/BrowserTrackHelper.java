@@ -24,6 +24,7 @@ import java.util.regex.PatternSyntaxException;
 public final class BrowserTrackHelper {
 
     public static final Logger2 logger = Logger2.getLogger(BrowserTrackHelper.class);
+    public static final Logger2 LOG = logger;
 
     @Nullable
     public static String matchDetectTrackPattern(String value) {
@@ -84,6 +85,30 @@ public final class BrowserTrackHelper {
         return JsVersionProvider.getVersionFor(s);
     }
 
+
+    /** The name of the DetectTrack pattern that the URL matches, or null: matchDetectTrackPattern. */
+    @Nullable
+    public static String getUrlCategory(String url) {
+        return matchDetectTrackPattern(url);
+    }
+
+    /** The common script version, or "": getSafeIdOrEmpty. */
+    @NonNull
+    public static String getCommonJsVersion() {
+        return getSafeIdOrEmpty();
+    }
+
+    /** The script version for the URL's host, or "": getSafeIdOrEmptyFor. */
+    @NonNull
+    public static String getHostJsVersion(String url) {
+        return getSafeIdOrEmptyFor(url);
+    }
+
+    /** The app's version code as text: getVersionCodeString. */
+    @NonNull
+    public static String getAppVersionCode() {
+        return getVersionCodeString();
+    }
 
     public static volatile BrowserTrackHelper INSTANCE;
     public static BrowserTrackHelper getInstance() {

@@ -40,6 +40,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 public final class UiUtils {
     public static final Logger2 LOG = new Logger2(Logger2.createTag(""));
+    public static final Logger2 logger = LOG;
 
     public static void dismissVerificationDialog(@NonNull VerifyEmailActivity activity) {
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();

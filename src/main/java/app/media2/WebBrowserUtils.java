@@ -19,6 +19,7 @@ import app.prefs.BrowserPrefs;
 public final class WebBrowserUtils {
 
     public static final Logger2 LOG = new Logger2("WebBrowserUtils");
+    public static final Logger2 log = LOG;
 
     public static Intent createBrowseIntent(Context context, @NonNull String uriString) {
         if (uriString.startsWith("intent://")) { // Android Intent URI

@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import junk.AdJunkItem;
-import junk.CacheJunkItem;
-import junk.GalleryJunkItem;
-import junk.JunkFile;
-import junk.ResidualFileJunkItem;
-import junk.ResidualJunkItem;
+import junkitem.AdJunkItem;
+import junkitem.CacheJunkItem;
+import junkitem.GalleryJunkItem;
+import junkitem.JunkFile;
+import junkitem.ResidualFileJunkItem;
+import junkitem.ResidualJunkItem;
 
 import media.ControlsHandler;
 

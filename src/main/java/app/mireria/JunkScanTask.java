@@ -17,11 +17,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import junk.JunkFile;
+import junkitem.JunkFile;
 
 import app.lifecycle2.Logger2;
 
-import selection.JunkSelection;
+import junk.JunkSelection;
 
 import ui.views.ContextView;
 
@@ -114,7 +114,7 @@ public final class JunkScanTask extends AsyncTaskWrapper<Void, Void, Long> {
             if (isCancelled()) {
                 return deleted.get() + deletedSize;
             }
-            Set<? extends JunkFile> junkFiles = junkGroups.junkByType.get(type);
+            Set<? extends JunkFile> junkFiles = junkGroups.categories.get(type);
             if (CollectionUtils.isEmpty(junkFiles)) {
                 continue;
             }

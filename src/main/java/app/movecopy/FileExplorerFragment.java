@@ -950,7 +950,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
             @Override
             public void onExists(FileEntry oppathe) {
-                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.e_2(2, this, oppathe));
+                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.UnityShowCallbackRunnable(2, this, oppathe));
             }
 
             @Override

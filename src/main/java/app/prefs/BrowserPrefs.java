@@ -17,6 +17,14 @@ public final class BrowserPrefs {
     public static final Logger2 logger = new Logger2("ConfigHost");
 
     public static final PreferencesHelper prefs = new PreferencesHelper("secure_browser");
+    /** The same preferences, under the names that other callers read. */
+    public static final PreferencesHelper config = prefs;
+    public static final PreferencesHelper CONFIG = prefs;
+    public static final PreferencesHelper store = prefs;
+    public static final PreferencesHelper helper = prefs;
+    public static final PreferencesHelper instance = prefs;
+    public static final PreferencesHelper PREFERENCES = prefs;
+    public static final PreferencesHelper preferences = prefs;
 
     public static boolean isOnlyWifi(Context context) {
         return prefs.getBoolean(context, "is_only_wifi", false);

@@ -7,7 +7,7 @@ import java.util.Collection;
 
 import app.mireria.ScanCallbackAdapter;
 
-import junk.JunkFile;
+import junkitem.JunkFile;
 
 import app.lifecycle2.Logger2;
 

@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         File file = new File(absolutePath);
                         String mimeTypeFromFileName = FileUtils.getMimeType(file.getName());
-                        Uri uri = AppUtils.getUriForFile(activity, file);
+                        Uri uri = AppUtils.getFileUri(activity, file);
                         if (mimeTypeFromFileName.equals("application/vnd.android.package-archive")) {
                             activity.openApk(activity, absolutePath);
                         } else {

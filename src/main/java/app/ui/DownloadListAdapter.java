@@ -190,7 +190,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             } else if (v == pauseStartButton) {
                 if (hostRef != null) {
                     DownloadTaskData selected = items.get(position).task;
-                    ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter()).pauseOrResumeTask(selected);
+                    ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter()).showSelectedTask(selected);
                 }
             } else if (v == selectIcon) {
                 //toggle selection
@@ -202,7 +202,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                     // button. For it this button opens the URL instead of retrying.
                     if (selected.i != 2) {
                         ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter())
-                                .retryTasks(new long[]{selected.a});
+                                .showSelected(new long[]{selected.a});
                     } else {
                         //expired link: open it again and drop the task
                         DownloadingListFragment fragment = hostRef.getFragment();

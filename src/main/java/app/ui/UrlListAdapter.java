@@ -24,7 +24,7 @@ import app.media3.FavIconLoader;
 import app.ratedialog.ActionClickListener;
 import app.util.DensityUtils;
 import app.util.SystemUtils;
-import app.view.EditUrlPresenter;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserEditUrlPresenter;
 import downloadmodel.StringPair;
 import history.HistoryCursor;
 import one.browser.video.downloader.web.navigation.R;
@@ -348,7 +348,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
                     return;
                 }
                 UrlListAdapter.this.cursor.moveToPosition(cursorPosition2);
-                ((EditUrlPresenter) ((SearchEngineSelectListener) onUrlClickListener3).owner.presenterHolder.getPresenter()).setProgress(UrlListAdapter.this.cursor.getId());
+                ((WebBrowserEditUrlPresenter) ((SearchEngineSelectListener) onUrlClickListener3).owner.presenterHolder.getPresenter()).setProgress(UrlListAdapter.this.cursor.getId());
                 return;
             }
             // A row tap selects the clipboard URL at data position 0 when one exists. Otherwise it
@@ -378,6 +378,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
      * listener.
      */
     public final class ItemViewHolder extends DataViewHolder implements View.OnClickListener {
+        public final UrlListAdapter adapter = UrlListAdapter.this;
         public final RoundedImageView icon;
         public final TextView title;
         public final TextView url;

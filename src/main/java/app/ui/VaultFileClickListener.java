@@ -58,7 +58,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                 UrlListAdapter urlListAdapter = ((UrlListAdapter.ItemViewHolder) target).adapter;
                 UrlListAdapter.OnUrlClickListener onUrlClickListener = urlListAdapter.listener;
                 if (onUrlClickListener != null) {
-                    StringPair stringPair = urlListAdapter.currentItem;
+                    StringPair stringPair = urlListAdapter.clipboardItem;
                     if (stringPair != null) {
                         // The URL is the pair's second value. The listener must be a
                         // SearchEngineSelectListener, or the cast throws.

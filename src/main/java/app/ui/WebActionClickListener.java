@@ -37,7 +37,7 @@ public final class WebActionClickListener implements View.OnClickListener {
                 UrlListAdapter urlListAdapter = ((UrlListAdapter.ItemViewHolder) target).adapter;
                 UrlListAdapter.OnUrlClickListener onUrlClickListener = urlListAdapter.listener;
                 if (onUrlClickListener != null) {
-                    StringPair stringPair = urlListAdapter.currentItem;
+                    StringPair stringPair = urlListAdapter.clipboardItem;
                     if (stringPair != null) {
                         String url = stringPair.second;
                         WebBrowserEditUrlActivity activity = ((SearchEngineSelectListener) onUrlClickListener).activity;

@@ -9,10 +9,8 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle2.Logger2;
 import app.net.ClientConfig;
-import datetime.CalendarDate;
-import datetime.DateTime;
-import datetime.Moment;
-import dateformat.DateTimeFormat;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import com.welvelix.common.weathercore.data.model.DailyWeatherInfo;
 import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo;
@@ -99,18 +97,17 @@ public final class WeatherUtils {
 	}
 
 	@Nullable
-	public static DateTime parseDateTime(@Nullable String str) {
+	public static ZonedDateTime parseDateTime(@Nullable String str) {
 		if (str != null && !str.isEmpty()) {
-			return DateTime.parse(str, DateTimeFormat.LOCAL_DATE);
+			return ZonedDateTime.parse(str, DateTimeFormatter.ISO_ZONED_DATE_TIME);
 		}
 		return null;
 	}
 
 	public static long parseEpochMillis(@Nullable String str) {
 		if (str != null && !str.isEmpty()) {
-			DateTime dateTime = DateTime.parse(str, DateTimeFormat.LOCAL_DATE);
-			CalendarDate date = dateTime.date;
-			return Moment.of(date.atTime(dateTime.time), date.getZone().offset).toEpochMillis();
+			ZonedDateTime dateTime = ZonedDateTime.parse(str, DateTimeFormatter.ISO_ZONED_DATE_TIME);
+			return dateTime.toInstant().toEpochMilli();
 		} else {
 			return 0;
 		}

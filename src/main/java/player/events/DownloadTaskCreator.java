@@ -89,7 +89,7 @@ public final class DownloadTaskCreator implements Runnable {
                     // This is written back so the entry and the task share one name.
                     downloadEntryData.name = fileName;
                     if (TextUtils.isEmpty(downloadEntryData.localPath)) {
-                        downloadEntryData.localPath = DownloadFileUtils.getDownloadDir(downloadManager2.context, downloadEntryData.mimeType) + "/" + fileName;
+                        downloadEntryData.localPath = DownloadFileUtils.getDownloadPath(downloadManager2.context, downloadEntryData.mimeType) + "/" + fileName;
                     }
                     // Only the last path segment is normalized and the parent directory is kept.
                     // If normalizing changes nothing, localPath stays exactly as given.

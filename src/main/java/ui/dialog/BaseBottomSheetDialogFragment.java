@@ -95,6 +95,11 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         }
     }
 
+    /** showSafely under the name that the screens call. */
+    public void show(androidx.fragment.app.FragmentActivity activity, String tag) {
+        showSafely(activity, tag);
+    }
+
     /** Shows the sheet unless the activity is finishing or has saved its state. */
     public void showSafely(androidx.fragment.app.FragmentActivity activity, String tag) {
         if (activity == null || activity.isFinishing()) {

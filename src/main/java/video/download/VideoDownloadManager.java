@@ -41,6 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Downloads video urls (a plain file, or an HLS playlist and its segments) into a cache folder
@@ -61,6 +62,7 @@ public final class VideoDownloadManager {
     public static volatile VideoDownloadManager instance;
 
     static final String TAG = "VideoDownloadManager";
+    static final Pattern BANDWIDTH = Pattern.compile("BANDWIDTH=(\\d+)");
 
     /** Items known to the downloader, by url. */
     public final ConcurrentHashMap<String, VideoTaskItem> taskMap = new ConcurrentHashMap<>();
@@ -72,7 +74,7 @@ public final class VideoDownloadManager {
     /** One thread for the table's writes, so that they happen in the order they are asked for. */
     public final ExecutorService worker = Executors.newSingleThreadExecutor();
     /** The folder that holds one sub folder per url. */
-    public final File cacheRoot;
+    final File cacheRoot;
 
     public static VideoDownloadManager getInstance() {
         if (instance == null) {
@@ -341,15 +343,15 @@ public final class VideoDownloadManager {
      * fetches every segment not yet on disk as n.ts, and writes hash_local.m3u8 pointing at the
      * local segments.
      */
-    void downloadHls(VideoTaskItem item, TaskCallback callback, HttpURLConnection conn, String playlistUrl,
-                     Map headers, File dir) throws IOException, DownloadException {
+    static void downloadHls(VideoTaskItem item, TaskCallback callback, HttpURLConnection conn, String playlistUrl,
+                            Map headers, File dir) throws IOException, DownloadException {
         List<String> lines = readLines(conn.getInputStream());
         String variant = null;
         long bestBandwidth = -1;
         for (int i = 0; i < lines.size(); i++) {
             String line = lines.get(i);
             if (line.startsWith("#EXT-X-STREAM-INF") && i + 1 < lines.size()) {
-                Matcher matcher = java.util.regex.Pattern.compile("BANDWIDTH=(\\d+)").matcher(line);
+                Matcher matcher = BANDWIDTH.matcher(line);
                 long bandwidth = matcher.find() ? Long.parseLong(matcher.group(1)) : 0;
                 if (bandwidth > bestBandwidth) {
                     bestBandwidth = bandwidth;
@@ -430,13 +432,13 @@ public final class VideoDownloadManager {
                     speed.computeSpeed(System.currentTimeMillis(), current));
         }
 
-        // The local playlist keeps every tag line; a key's URI is made absolute and each segment
-        // line points at its file.
+        // The local playlist keeps every tag line; a key or map URI is made absolute and each
+        // segment line points at its file.
         FileWriter writer = new FileWriter(new File(dir, item.headers + "_local.m3u8"));
         try {
             int index = 0;
             for (String line : lines) {
-                if (line.startsWith("#EXT-X-KEY")) {
+                if (line.startsWith("#EXT-X-KEY") || line.startsWith("#EXT-X-MAP")) {
                     Matcher matcher = HlsPatterns.uri.matcher(line);
                     if (matcher.find()) {
                         String keyUrl = new URL(new URL(playlistUrl), matcher.group(1)).toString();

@@ -18,9 +18,9 @@ import com.welvelix.common.weathercore.data.model.DayWeatherInfo;
 import com.welvelix.common.weathercore.data.model.LiquidInfo;
 import com.welvelix.common.weathercore.data.model.OneDayWeatherInfo;
 
-import datetime.ItemListener;
-import datetime.format.DatePatternFormatter;
-import datetime.util.Checks;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.TemporalAccessor;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class RainProbabilityAdapter extends RecyclerView.Adapter {
      * The "MM/dd" pattern puts month before day, so the fourth of July shows as 07/04.
      */
     @NonNull
-    public final DatePatternFormatter dateFormatter = DatePatternFormatter.ofPattern("MM/dd");
+    public final DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("MM/dd");
 
     @NonNull
     public final ArrayList items;
@@ -73,14 +73,14 @@ public final class RainProbabilityAdapter extends RecyclerView.Adapter {
             weekLabel = context.getString(R.string.wu_placeholder);
         }
         weekView.setText(weekLabel);
-        ItemListener dateTime = WeatherUtils.parseDateTime(oneDayWeatherInfo.getLocalDate());
+        TemporalAccessor dateTime = WeatherUtils.parseDateTime(oneDayWeatherInfo.getLocalDate());
         AppCompatTextView dateView = dayViewHolder.dateText;
         // An unparseable date gets the same placeholder as the day label instead of a formatted
         // value.
         if (dateTime == null) {
             dateView.setText(context.getString(R.string.wu_placeholder));
         } else {
-            Checks.requireNonNull(this.dateFormatter, "formatter");
+            Jdk8Methods.requireNonNull(this.dateFormatter, "formatter");
             dateView.setText(this.dateFormatter.format(dateTime));
         }
         DayWeatherInfo dayWeather = oneDayWeatherInfo.getDayWeather();

@@ -107,7 +107,7 @@ public final class DownloadAnalyticsTask implements Runnable
             EventTracker tracker = EventTracker.getInstance();
             HashMap params = com.ralnevan.insight.e.a.c_2.a("file_type", fileType, "source", sourceType);
             params.put("web_url", url);
-            params.put("host", VideoUtils.getHost(url));
+            params.put("host", VideoUtils.getHostFromUrl(url));
             params.put("common_js_version", BrowserTrackHelper.getCommonJsVersion());
             params.put("host_js_version", BrowserTrackHelper.getHostJsVersion(url));
             params.put("app_version_code", BrowserTrackHelper.getAppVersionCode());

@@ -5,7 +5,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.download.tasks.DownloadManager2;
-import view.GroupView;
+import app.view.DownloadGroupView;
 
 /**
  * Deletes the download task for this id, then posts a follow-up action to the view on the main
@@ -13,10 +13,10 @@ import view.GroupView;
  */
 public final class DownloadDeleteTask implements Runnable
 {
-    public final GroupView view;
+    public final DownloadGroupView view;
     public final long downloadId;
 
-    public DownloadDeleteTask(GroupView view, long downloadId)
+    public DownloadDeleteTask(DownloadGroupView view, long downloadId)
     {
         this.view = view;
         this.downloadId = downloadId;
@@ -26,7 +26,7 @@ public final class DownloadDeleteTask implements Runnable
     public final void run()
     {
         Logger2 log = DownloadedListPresenter.logger;
-        GroupView view = this.view;
+        DownloadGroupView view = this.view;
         // deleteTask is called before the follow-up is posted.
         DownloadManager2.getInstance(view.getContext()).deleteTask(downloadId);
         MainThreadHandler.post(new DeferredActionTask(view, 0));

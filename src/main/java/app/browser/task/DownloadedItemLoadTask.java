@@ -4,7 +4,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.download.tasks.DownloadManager2;
-import views.DownloadedView;
+import app.view.DownloadGroupView;
 
 /**
  * Reads a download's name in the calling thread and posts it with the item id to
@@ -13,10 +13,10 @@ import views.DownloadedView;
 public final class DownloadedItemLoadTask implements Runnable {
 
     public final DownloadedListPresenter presenter;
-    public final DownloadedView view;
+    public final DownloadGroupView view;
     public final long itemId;
 
-    public DownloadedItemLoadTask(DownloadedListPresenter presenter, DownloadedView v, long itemId) {
+    public DownloadedItemLoadTask(DownloadedListPresenter presenter, DownloadGroupView v, long itemId) {
         this.presenter = presenter;
         this.view = v;
         this.itemId = itemId;

@@ -3,7 +3,7 @@ package app.browser.task;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 
 import app.lifecycle2.Logger2;
-import view.GroupView;
+import app.view.DownloadGroupView;
 
 /**
  * Shows a new group name for a download id. Once the presenter's view is gone, the post has no
@@ -26,7 +26,7 @@ public final class DownloadedItemUpdateTask implements Runnable
     public final void run()
     {
         Logger2 log = DownloadedListPresenter.logger;
-        GroupView view = this.presenter.view;
+        DownloadGroupView view = (DownloadGroupView) this.presenter.view;
         if(view != null)
         {
             view.showGroupName(downloadId, name);

@@ -3,7 +3,7 @@ package app.browser.task;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
-import views.DownloadedView;
+import app.view.DownloadGroupView;
 
 /**
  * Posts the sort type saving task to the main thread.
@@ -11,10 +11,10 @@ import views.DownloadedView;
 public final class DownloadedSortPostTask implements Runnable {
 
     public final DownloadedListPresenter presenter;
-    public final DownloadedView view;
+    public final DownloadGroupView view;
     public final int sortType;
 
-    public DownloadedSortPostTask(DownloadedListPresenter presenter, DownloadedView v, int sortType) {
+    public DownloadedSortPostTask(DownloadedListPresenter presenter, DownloadGroupView v, int sortType) {
         this.presenter = presenter;
         this.view = v;
         this.sortType = sortType;

@@ -9,7 +9,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.download.tasks.DownloadManager2;
 import app.util.SystemUtils;
-import views.DownloadedView;
+import app.view.DownloadGroupView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ public final class DownloadedUriCollectTask implements Runnable {
 
     public final DownloadedListPresenter presenter;
     public final ArrayList ids;
-    public final DownloadedView view;
+    public final DownloadGroupView view;
 
-    public DownloadedUriCollectTask(DownloadedListPresenter presenter, ArrayList ids, DownloadedView v) {
+    public DownloadedUriCollectTask(DownloadedListPresenter presenter, ArrayList ids, DownloadGroupView v) {
         this.presenter = presenter;
         this.ids = ids;
         this.view = v;
@@ -40,7 +40,7 @@ public final class DownloadedUriCollectTask implements Runnable {
             // Ids with no stored task are skipped, so the URI list can be shorter than ids and
             // positions need not match.
             if (data != null) {
-                DownloadedView view = this.view;
+                DownloadGroupView view = this.view;
                 File file = new File(data.filePath);
                 // The URI is built from the stored path; whether the file still exists is not
                 // checked here.

@@ -121,6 +121,8 @@ import java.util.Objects;
  */
 @BindPresenter(ImageAndVideoDownloadSelectPresenter.class)
 public class MediaSelectFragment extends MvpFragment<MediaSelectPresenter> implements MediaSelectView {
+    /** The presenter holder under the name that the list's tasks use. */
+    public final PresenterHolder<MediaSelectPresenter> viewProvider = presenterDelegate;
     public static final Logger2 LOGGER = Logger2.create(MediaSelectFragment.class);
     /**
      * Polls for a rewarded ad while the loading dialog is up. Cancelled in onDestroy so no tick

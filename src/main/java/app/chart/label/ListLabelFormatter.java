@@ -1,13 +1,13 @@
 package app.chart.label;
 
-import chart.LabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 
 /**
  * Maps a numeric axis value to a label by index.
  */
-public final class ListLabelFormatter extends LabelFormatter {
+public final class ListLabelFormatter extends ValueFormatter {
     public final ArrayList<String> labels;
 
     public ListLabelFormatter(ArrayList<String> list) {
@@ -15,7 +15,7 @@ public final class ListLabelFormatter extends LabelFormatter {
     }
 
     @Override
-    public final String format(float f) {
+    public final String getFormattedValue(float f) {
         // Casting truncates toward zero, so 2.7 picks label 2 and -0.5 picks label 0.
         int index = (int) f;
         if (index >= 0 && index < this.labels.size()) {

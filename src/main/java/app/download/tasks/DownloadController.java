@@ -6,7 +6,7 @@ import app.download3.TaskKey;
 import app.hls.HlsSegment;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import task.DownloadTask;
+import app.download3.DownloadTask;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -168,7 +168,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
                 videoFilterText.setText(getString(R.string.downloaded_filter_video, data.videoCount));
                 pictureFilterText.setText(getString(R.string.downloaded_filter_picture, data.imageCount));
                 unreadFilterText.setText(getString(R.string.downloaded_filter_unread, data.unreadCount));
-                int previewLimit = UiUtils.getPreviewLimit(displayMode);
+                int previewLimit = UiUtils.getItemsPerPage(displayMode);
                 // Compares the loaded row count with the preview limit for the current display
                 // mode.
                 hasFilterOverflow = adapter.getItemCount() > previewLimit;
@@ -411,7 +411,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         if (sortType != 0) {
             sortAlertLayout.setVisibility(View.VISIBLE);
             sortAlertText.setText(getString(R.string.sorting_by,
-                    UiUtils.getSortName(sortType, requireContext())));
+                    UiUtils.getSortOrderLabel(sortType, requireContext())));
         } else {
             sortAlertLayout.setVisibility(View.GONE);
         }
@@ -519,7 +519,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         String json = displayModeSettings.toJson();
         BrowserPrefs.prefs.putString(ctx, "display_mode", json);
         updateLayoutManager();
-        int previewLimit = UiUtils.getPreviewLimit(this.displayMode);
+        int previewLimit = UiUtils.getItemsPerPage(this.displayMode);
         // The row count is unchanged, but the preview limit depends on the new mode, so the
         // overflow flag is recomputed.
         hasFilterOverflow = adapter.getItemCount() > previewLimit;

@@ -58,17 +58,17 @@ public final class JunkItemLongClickListener implements View.OnLongClickListener
 				ArrayList<String> paths = new ArrayList<>();
 				if (junkFile instanceof AdJunkItem) {
 					paths = ((AdJunkItem) junkFile).paths;
-				} else if (junkFile instanceof CacheJunkItem) {
-					// A cache item holds a single file, so its absolute path is wrapped in a
+				} else if (junkFile instanceof ResidualJunkItem) {
+					// An apk item holds a single file, so its absolute path is wrapped in a
 					// one-element list.
 					paths = new ArrayList<>();
-					paths.add(((CacheJunkItem) junkFile).file.getAbsolutePath());
+					paths.add(((ResidualJunkItem) junkFile).apkFile.getAbsolutePath());
 				} else if (junkFile instanceof GalleryJunkItem) {
 					paths = ((GalleryJunkItem) junkFile).paths;
 				} else if (junkFile instanceof ResidualFileJunkItem) {
 					paths = ((ResidualFileJunkItem) junkFile).paths;
-				} else if (junkFile instanceof ResidualJunkItem) {
-					paths = ((ResidualJunkItem) junkFile).paths;
+				} else if (junkFile instanceof CacheJunkItem) {
+					paths = ((CacheJunkItem) junkFile).paths;
 				}
 				Bundle args = new Bundle();
 				args.putStringArrayList("paths", paths);

@@ -16,7 +16,7 @@ import com.belrovio.mireria.ui.view.MireRiaPartialCheckBox;
 import java.util.HashSet;
 import java.util.List;
 
-import junkfiles.JunkFile;
+import junkitem.JunkFile;
 
 import expandable.ExpandableGroup;
 import expandable.ExpandableGroupBase;

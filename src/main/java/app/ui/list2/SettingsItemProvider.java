@@ -72,7 +72,7 @@ public final class SettingsItemProvider extends BaseMultiItemQuickAdapter<MultiI
                 // Text rows clear the right-hand text, hide the arrow and hide the description.
                 holder.setText(R.id.tv_right, "");
                 holder.getView(R.id.ll_item_text).setOnClickListener(
-                        new com.moloco.sdk.internal.publisher.nativead.ui.h_2(textItem, 2));
+                        new com.moloco.sdk.internal.publisher.nativead.ui.ClickHandler(textItem, 2));
                 holder.getView(R.id.ll_item_text).setOnLongClickListener(
                         new TextItemLongClickListener(textItem));
                 holder.getView(R.id.img_arrow_right).setVisibility(View.GONE);

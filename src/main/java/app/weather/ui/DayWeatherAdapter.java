@@ -1,8 +1,8 @@
 package app.weather.ui;
 
-import time.LocalDateTime;
+import org.threeten.bp.ZonedDateTime;
 
-import timeformat.DateFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import app.media.MediaCallbackAdapter;
 import app.weather2.DayNameFormatter;
@@ -34,7 +34,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
     @NonNull
     public final List<DayItem> days;
     @NonNull
-    public final DateFormatter dateFormatter = DateFormatter.ofPattern("MM/dd");
+    public final DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("MM/dd");
 
     public final static class DayItem {
         @NonNull
@@ -93,7 +93,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
                 dayViewHolder.dateText.setText(dayLabel);
 
                 String date = dayItem.weatherInfo.getLocalDate();
-                LocalDateTime parsedDate = WeatherUtils.parseLocalDate(date);
+                ZonedDateTime parsedDate = WeatherUtils.parseDateTime(date);
 
                 String dateString;
                 // If the local date cannot be parsed, the same fixed resource string is shown in

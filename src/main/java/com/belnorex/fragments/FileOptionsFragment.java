@@ -36,7 +36,7 @@ import app.vault3.VaultUtils;
 import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
 
-import baseui.BaseOptionsFragment;
+import app.mvp.BaseMvpDialogFragment;
 
 import app.mvp2.Presenter;
 
@@ -46,7 +46,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Options sheet for a single vault file. It offers move in or out, share, rename, delete and
  * details.
  */
-public final class FileOptionsFragment extends BaseOptionsFragment<Presenter> {
+public final class FileOptionsFragment extends BaseMvpDialogFragment<Presenter> {
 
     static {
         Logger2.init(FileOptionsFragment.class);
@@ -149,19 +149,19 @@ public final class FileOptionsFragment extends BaseOptionsFragment<Presenter> {
                     .with(requireContext())
                     .load(item.path)
                     .priority(Priority.HIGH)
-                    .c()
-                    .j()
-                    .u(getThumbnailResId())
-                    .l(getThumbnailResId());
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(getThumbnailResId())
+                    .error(getThumbnailResId());
         } else {
             builder = Glide
                     .with(requireContext())
                     .load(VaultUtils.getFileIconRes(path))
                     .priority(Priority.HIGH)
-                    .e()
-                    .j()
-                    .u(getThumbnailResId())
-                    .l(getThumbnailResId());
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(getThumbnailResId())
+                    .error(getThumbnailResId());
         }
 
         builder.into(imageView);

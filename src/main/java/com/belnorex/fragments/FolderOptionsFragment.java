@@ -2,7 +2,7 @@ package com.belnorex.fragments;
 
 import app.ui.listeners2.PrepareActionClickListener;
 
-import vaultmodels.FolderItem;
+import app.vault.model.FolderItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,14 +28,14 @@ import app.vault.ui.ThumbnailClickListener;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 
-import baseui.BaseOptionsFragment;
+import app.mvp.BaseMvpDialogFragment;
 
 import app.mvp2.Presenter;
 
 /**
  * Options sheet for a folder item. Its only action is delete.
  */
-public final class FolderOptionsFragment extends BaseOptionsFragment<Presenter> {
+public final class FolderOptionsFragment extends BaseMvpDialogFragment<Presenter> {
 
     static {
         String tag = Logger2.tag;
@@ -91,12 +91,12 @@ public final class FolderOptionsFragment extends BaseOptionsFragment<Presenter> 
                 || VaultFileUtils.isApkFile(path);
         RequestBuilder<?> requestBuilder = Glide
                 .with(requireContext())
-                .load(useTypeIcon ? VaultUtils.getFileIconRes(path) : folder.thumbnail)
+                .load(useTypeIcon ? VaultUtils.getFileIconRes(path) : folder.thumbnailPath)
                 .priority(Priority.HIGH)
-                .c()
-                .j()
-                .u(R.drawable.vt_video_thumbnail_unknown)
-                .l(R.drawable.vt_video_thumbnail_unknown);
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.vt_video_thumbnail_unknown)
+                .error(R.drawable.vt_video_thumbnail_unknown);
 
         requestBuilder.into(imageView);
     }

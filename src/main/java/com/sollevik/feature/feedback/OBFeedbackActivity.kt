@@ -39,7 +39,7 @@ import app.callback2.FormatHelper
 import app.dialog.click.ViewClickDispatcher
 import app.qrscan.MultiClickListener
 import app.vault2.DispatchClickListener
-import logging.Logger
+import app.lifecycle2.Logger2
 import app.logs.LogStorage
 import one.browser.video.downloader.web.navigation.R
 import ui.DateFormatter
@@ -104,7 +104,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         findViewById<View>(R.id.tv_contact_description).setOnClickListener(ClickDispatcher(this, 22))
         anonymousCheckBox = findViewById<View>(R.id.cb_anonymous) as CheckBox
         anonymousCheckBox.setOnLongClickListener(FeedbackLongClickListener(this))
-        if (Logger.level <= 2) {
+        if (Logger2.logLevel <= 2) {
             anonymousCheckBox.setText(R.string.text_anonymous_feedback_developer)
         } else {
             anonymousCheckBox.setText(R.string.text_anonymous_feedback)
@@ -131,8 +131,8 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         submitButton.setOnClickListener(ClickTracker(this, 2))
         // When the developer level is active, it is raised to 4 and a toast is shown, so the
         // developer label only appears on this visit.
-        if (Logger.level <= 2) {
-            Logger.setLevel(4)
+        if (Logger2.logLevel <= 2) {
+            Logger2.setLogLevel(4)
             Toast.makeText(this, getString(R.string.text_developer_keep_trying), 1).show()
         }
         val intent = getIntent()
@@ -398,6 +398,6 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
     }
 
     companion object {
-        val logger: Logger = Logger("OBFeedbackActivity")
+        val logger: Logger2 = Logger2("OBFeedbackActivity")
     }
 }

@@ -3,7 +3,7 @@ package com.belrovio.mireria.ui.activity;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import junk.JunkFile;
+import junkitem.JunkFile;
 
 /**
  * Recomputes the clean button from the whole selection on every change.

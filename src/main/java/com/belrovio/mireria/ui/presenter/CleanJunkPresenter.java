@@ -3,7 +3,7 @@ package com.belrovio.mireria.ui.presenter;
 import app.util.TaskUtils;
 import ui.views.ContextView;
 import ui.views.PlaybackProgressView;
-import junkmodel.JunkSelection;
+import junk.JunkSelection;
 import app.mireria.JunkScanTask;
 import app.mvp2.BasePresenter;
 

@@ -27,7 +27,7 @@ public final class GaugeAnimatorListener extends AnimatorListenerAdapter {
         GaugeView view = gaugeView;
         // The view's own end handling runs before the presenter hears of it.
         GaugeView.handleAnimationEnd(view);
-        GaugeView.AnimationListener listener = view.animationListener;
+        GaugeView.Callback listener = view.animationListener;
         if (listener != null) {
             // Any listener that is not a GaugeListener fails this cast.
             PresentableBaseActivity activity = ((GaugeListener) listener).activity;

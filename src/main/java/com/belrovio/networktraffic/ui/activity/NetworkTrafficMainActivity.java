@@ -35,15 +35,10 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import ads.interstitial.InterstitialAdHelper;
 
-import chartaxis.ChartXAxis;
-import chartaxis.ChartYAxis;
-
-import chartdata.ChartBarData;
-import chartdata.ChartBarDataSet;
-
-import chartdatasets.BarDataSetSource;
-
-import chartrange.ValueRange;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import androidx.core.content.ContextCompat;
 
@@ -61,7 +56,7 @@ import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import pair.ValuePair;
+import androidx.core.util.Pair;
 
 import networktraffic.NetworkTrafficAdapter;
 
@@ -72,8 +67,8 @@ import trafficcontract.NetworkTrafficPresenter;
 
 import trafficlisteners.AppsScrollListener;
 import trafficlisteners.GrantUsageClickListener;
-import trafficlisteners.SegmentSelectListener;
-import trafficlisteners.SegmentTitleList;
+import segment.ActivitySegmentListener;
+import segment.SegmentTitles;
 import trafficlisteners.SortSelectClickListener;
 import trafficlisteners.SortTypeSelectListener;
 import trafficlisteners.TitleBackClickListener;
@@ -134,7 +129,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
     }
 
     @Override
-    public final void onScanComplete(ValuePair<List<TrafficEntry>, ScanResult> result) {
+    public final void onScanComplete(Pair<List<TrafficEntry>, ScanResult> result) {
         logger.info("==> showScanComplete");
         // Set first so that onStart shows this result instead of starting another scan.
         scanCompleted = true;
@@ -255,48 +250,10 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         ArrayList<String> labels = new ArrayList<>();
         for (int i = 0, N = list.size(); i < N; ++i) {
             TrafficEntry trafficEntry = list.get(i);
-            // Stacked bar entry built from the mobile and Wi-Fi values
+            // Stacked bar entry built from the mobile and Wi-Fi values; the bar height is the
+            // stack total. For example, mobile 3 and Wi-Fi 5 give a height of 8.
             float[] values = {trafficEntry.mobileBytes.floatValue(), trafficEntry.wifiBytes.floatValue()};
-            float sum = 0.0F;
-            for (float value : values) {
-                sum += value;
-            }
-            // The bar height is the stack total. For example, mobile 3 and Wi-Fi 5 give a height
-            // of 8.
-            BarEntry entry = new BarEntry(i, sum);
-            entry.d = values;
-            float negativeSum = 0.0F;
-            float positiveSum = 0.0F;
-            // Zero counts toward the negative sum here but is placed on the positive side below.
-            for (float value : values) {
-                if (value <= 0.0F) {
-                    negativeSum = Math.abs(value) + negativeSum;
-                } else {
-                    positiveSum += value;
-                }
-            }
-            entry.f = negativeSum;
-            entry.g = positiveSum;
-            float[] stackValues = entry.d;
-            // Each stack segment gets the range it covers. Mobile 3 and Wi-Fi 5 give [0,3] and
-            // [3,8]; negative values would stack from -negativeSum up toward 0.
-            if (stackValues != null && stackValues.length != 0) {
-                entry.e = new ValueRange[stackValues.length];
-                float negativeEnd = -negativeSum;
-                float positiveEnd = 0.0F;
-                for (int k = 0; k < entry.e.length; k++) {
-                    float value = stackValues[k];
-                    if (value < 0.0F) {
-                        float next = negativeEnd - value;
-                        entry.e[k] = new ValueRange(negativeEnd, next);
-                        negativeEnd = next;
-                    } else {
-                        float next = positiveEnd + value;
-                        entry.e[k] = new ValueRange(positiveEnd, next);
-                        positiveEnd = next;
-                    }
-                }
-            }
+            BarEntry entry = new BarEntry(i, values);
             entries.add(entry);
             // Range types 0 and 1 are labelled by day, type 2 by time of day. Any other type adds
             // no label, so labels can fall out of step with entries.
@@ -310,38 +267,37 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
                 labels.add(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date));
             }
         }
-        ChartBarDataSet dataSet = new ChartBarDataSet(entries);
-        dataSet.drawValues = false;
+        BarDataSet dataSet = new BarDataSet(entries, "");
+        dataSet.setDrawValues(false);
         // Colors follow the stack order: mobile first, then Wi-Fi.
-        dataSet.setStackColors(ContextCompat.getColor(chart.getContext(), R.color.mobile),
+        dataSet.setColors(ContextCompat.getColor(chart.getContext(), R.color.mobile),
                 ContextCompat.getColor(chart.getContext(), io.bidmachine.R.color.colorPrimary));
-        BarDataSetSource[] dataSets = {dataSet};
-        ChartBarData barData = new ChartBarData(dataSets);
+        BarData barData = new BarData(dataSet);
         // With one x unit per bar, this leaves a 0.4 gap between bars.
-        barData.barWidth = 0.6F;
+        barData.setBarWidth(0.6F);
         ListLabelFormatter labelFormatter = new ListLabelFormatter(labels);
-        ChartXAxis xAxis = chart.getXAxis();
-        xAxis.position = ChartXAxis.LabelPosition.BOTTOM;
-        xAxis.drawGridLines = false;
-        xAxis.textColor = ContextCompat.getColor(chart.getContext(), R.color.th_text_tertiary);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.th_text_tertiary));
         // Keeps the x axis to whole steps, so each bar index maps to one label.
-        xAxis.granularity = 1.0F;
-        xAxis.granularityEnabled = true;
-        xAxis.valueFormatter = labelFormatter;
-        chart.getAxisRight().enabled = false;
-        ChartYAxis axisLeft = chart.getAxisLeft();
-        axisLeft.axisLineColor = chart.getResources().getColor(R.color.transparent);
-        axisLeft.textColor = ContextCompat.getColor(chart.getContext(), R.color.th_text_tertiary);
-        axisLeft.gridColor = ContextCompat.getColor(chart.getContext(), R.color.clean_chart_line_color);
-        axisLeft.valueFormatter = new NetworkTrafficChart.TrafficAxisFormatter();
-        axisLeft.resetAxisRange();
-        axisLeft.labelCount = 4;
+        xAxis.setGranularity(1.0F);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setValueFormatter(labelFormatter);
+        chart.getAxisRight().setEnabled(false);
+        YAxis axisLeft = chart.getAxisLeft();
+        axisLeft.setAxisLineColor(chart.getResources().getColor(R.color.transparent));
+        axisLeft.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.th_text_tertiary));
+        axisLeft.setGridColor(ContextCompat.getColor(chart.getContext(), R.color.clean_chart_line_color));
+        axisLeft.setValueFormatter(new NetworkTrafficChart.ByteSizeFormatter());
+        axisLeft.setAxisMinimum(0.0F);
+        axisLeft.setLabelCount(4);
         chart.setDrawGridBackground(false);
         chart.setPadding(0, 0, 0, 0);
         chart.setData(barData);
         chart.setFitBars(true);
-        chart.getDescription().enabled = false;
-        chart.getLegend().enabled = false;
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         // The chart is display only; scaling and touch are off.
         chart.setScaleEnabled(false);
         chart.setTouchEnabled(false);
@@ -369,7 +325,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         segmentControl.setPadding(3.0F);
         segmentControl.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_segment_control_view));
         // The order sets the segment indices: this month, 30 days, then 24 hours.
-        SegmentTitleList segments = new SegmentTitleList();
+        SegmentTitles segments = new SegmentTitles();
         segments.add(getResources().getString(R.string.this_month));
         segments.add(getResources().getString(R.string.thirty_days));
         segments.add(getResources().getString(R.string.twenty_four_hours));
@@ -383,7 +339,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         segmentStyle.normalTextColor = normalTextColor;
         segmentStyle.selectedTextColor = selectedTextColor;
         this.segmentControl.setSegments(segments, segmentStyle);
-        segmentControl.setListener(new SegmentSelectListener(this));
+        segmentControl.setListener(new ActivitySegmentListener(this));
 
         mobileTotalView = (TextView) findViewById(R.id.tv_mobile_total);
         wifiTotalView = (TextView) findViewById(R.id.tv_wifi_total);

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.mvp2.BasePresenter;
 
-import contract.NetworkTrafficMainView;
-import contract.ScanPresenter;
+import trafficcontract.NetworkTrafficMainView;
+import trafficcontract.NetworkTrafficPresenter;
 
 import androidx.core.util.Pair;
 
@@ -14,8 +14,8 @@ import java.util.List;
 
 import app.lifecycle2.Logger2;
 
-import model.ScanResult;
-import model.TrafficEntry;
+import trafficmodel.ScanResult;
+import trafficmodel.TrafficEntry;
 
 import app.mvp.MvpView;
 
@@ -30,7 +30,7 @@ import app.util.TaskUtils;
  * back so a scan appears to last at least a minimum time.
  */
 public class NetworkTrafficMainPresenter extends BasePresenter
-        implements ScanPresenter {
+        implements NetworkTrafficPresenter {
 
     public static final Logger2 LOG =
             Logger2.create(NetworkTrafficMainPresenter.class);
@@ -109,6 +109,12 @@ public class NetworkTrafficMainPresenter extends BasePresenter
                 mainView.onScanComplete(result);
                 isScanning = false;
             }
+        }
+
+        /** Hands a result that was held back to the view, which ends the scan. */
+        public final void deliver(NetworkTrafficMainView mainView, Pair<List<TrafficEntry>, ScanResult> result) {
+            mainView.onScanComplete(result);
+            isScanning = false;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import hl.c_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
@@ -15,7 +15,7 @@ public class NetworkTrafficChart extends BarChart {
         super(context, attributeSet);
     }
 
-    public static final class ByteSizeFormatter extends c_2 {
+    public static final class ByteSizeFormatter extends ValueFormatter {
 
         public final DecimalFormat decimalFormat;
 
@@ -24,7 +24,7 @@ public class NetworkTrafficChart extends BarChart {
         }
 
         @Override
-        public final String b(float value) {
+        public final String getFormattedValue(float value) {
             final long bytes = (long) value;
             final androidx.core.util.Pair<Long, String> counterUsage;
             if (bytes < 1024L) {

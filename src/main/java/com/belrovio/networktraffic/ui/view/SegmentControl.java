@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity;
 
-import contract.ScanPresenter;
+import trafficcontract.NetworkTrafficPresenter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,9 +126,9 @@ public class SegmentControl extends LinearLayout {
         if (listener != null) {
             NetworkTrafficMainActivity activity =
                     (NetworkTrafficMainActivity) ((ActivitySegmentListener) listener).activity;
-            Logger2 logger = NetworkTrafficMainActivity.LOG;
+            Logger2 logger = NetworkTrafficMainActivity.logger;
             logger.debug("==> onSegmentClick: " + index);
-            PresenterHolder<ScanPresenter> presenterHolder = activity.presenterHolder;
+            PresenterHolder<NetworkTrafficPresenter> presenterHolder = activity.presenterHolder;
             // Later clicks are ignored until setClickIsEnabled(true) is called.
             activity.segmentControl.setClickIsEnabled(false);
             // Segments 0 to 2 set scanType to their index and start a scan with no minimum time.
@@ -136,22 +136,22 @@ public class SegmentControl extends LinearLayout {
             // disabled.
             switch (index) {
                 case 0:
-                    activity.scanType = 0;
-                    presenterHolder.getPresenter().startScan(activity.scanType, 0L);
+                    activity.sortType = 0;
+                    presenterHolder.getPresenter().startScan(activity.sortType, 0L);
                     break;
                 case 1:
-                    activity.scanType = 1;
-                    presenterHolder.getPresenter().startScan(activity.scanType, 0L);
+                    activity.sortType = 1;
+                    presenterHolder.getPresenter().startScan(activity.sortType, 0L);
                     break;
                 case 2:
-                    activity.scanType = 2;
-                    presenterHolder.getPresenter().startScan(activity.scanType, 0L);
+                    activity.sortType = 2;
+                    presenterHolder.getPresenter().startScan(activity.sortType, 0L);
                     break;
                 default:
                     logger.error("unknown segment", null);
                     break;
             }
-            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.loadingProgress.setVisibility(View.VISIBLE);
         }
     }
 

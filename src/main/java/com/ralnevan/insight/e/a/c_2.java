@@ -2,18 +2,17 @@ package com.ralnevan.insight.e.a;
 
 import android.os.Bundle;
 
-import fp.r_2;
+import com.google.common.base.Function;
 
 import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
 import io.bidmachine.media3.common.TrackGroup;
+import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.utils.lazy.LazyValue;
 
 import java.util.HashMap;
 
-import zq.e_2;
-
-public final class c_2 implements r_2.a_2,
-        e_2,
+public final class c_2 implements ListenerSet.Event,
+        Function,
         LazyValue {
     /**
      * If first equals third, the second pair overwrites the first.

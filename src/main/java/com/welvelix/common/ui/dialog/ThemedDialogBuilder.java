@@ -26,6 +26,16 @@ import app.lifecycle2.Logger2;
 public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDialogFragment {
     public static final Logger2 LOG = Logger2.forClass(ThemedDialogBuilder.class);
 
+    /** showSafely under the name that the screens call. */
+    public void show(FragmentActivity activity, String tag) {
+        showSafely(activity, tag);
+    }
+
+    /** showSafely under the name that the screens call. */
+    public void show(Fragment fragment, String tag) {
+        showSafely(fragment, tag);
+    }
+
     /** Shows the dialog unless the activity is finishing or has saved its state. */
     public void showSafely(FragmentActivity activity, String tag) {
         if (activity == null || activity.isFinishing()) {

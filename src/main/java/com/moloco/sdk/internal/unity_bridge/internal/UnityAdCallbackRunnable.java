@@ -44,7 +44,7 @@ public final class UnityAdCallbackRunnable implements Runnable {
             case 2:
                 WeatherDailyForecastActivity.ForecastCallback callback = (WeatherDailyForecastActivity.ForecastCallback) this.target;
                 IOException exception = (IOException) this.argument;
-                new WeatherException(com.facebook.stetho.dumpapp.plugins.a_2.a(exception, new StringBuilder("error: ")));
+                new WeatherException("error: " + exception.getMessage());
                 callback.onFailure();
                 return;
             // Every kind from 3 up parses argument as a setting string and applies it.

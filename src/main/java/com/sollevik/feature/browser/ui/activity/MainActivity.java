@@ -101,7 +101,7 @@ import app.media2.UiUtils;
 import app.media2.VolleyCacheHolder;
 import app.media2.WebBrowserUtils;
 
-import dravovex.AdDirector;
+import ads2.AdManager;
 import dravovex.InterstitialAdController;
 
 import app.prefs.BrowserPrefs;
@@ -836,7 +836,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
         permissionHelper.registerResultReceiver();
 
         LOG.debug("Handle ump start");
-        AdDirector.handleUmp(this, new UmpCompleteListener());
+        AdManager.handleUmp(this, new UmpCompleteListener());
 
 
         // checkAndShowPage runs only once the lifecycle has reached RESUMED. It runs now if it

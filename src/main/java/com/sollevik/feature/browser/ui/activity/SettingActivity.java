@@ -31,7 +31,7 @@ import app.ui.SettingsMultiItemAdapter.EndLineItem;
 import app.ui.SettingsMultiItemAdapter.HeaderItem;
 import app.ui.SettingsMultiItemAdapter.SwitchItem;
 import app.ui.SettingsMultiItemAdapter.TextItem;
-import dravovex.AdDirector;
+import ads2.AdManager;
 import app.analytics.EventTracker;
 import browser.CompletionNotificationListener;
 import browser.InterceptAdsListener;
@@ -325,7 +325,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         this.items.add(privacyPolicyItem);
         this.items.add(new DividerItem());
         // Reading these static fields makes sure the ad and consent classes are initialized
-        Logger2 logger = AdDirector.log;
+        Logger2 logger = AdManager.logger;
         boolean consentEnabled = UmpConsent.enabled;
         // The privacy options row is added only when the consent information reports that options
         // are REQUIRED. Any other status, including not yet known, leaves it out.

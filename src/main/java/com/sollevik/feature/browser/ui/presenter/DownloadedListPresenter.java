@@ -19,7 +19,7 @@ import app.browser.task.RenameFileTask;
 import app.lifecycle2.BounceReducer;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import contract.GroupView;
+import app.view.DownloadGroupView;
 import app.view.TaskListFragment;
 import app.download.tasks.DownloadManager2;
 import mediaquery.MediaQuery;
@@ -72,7 +72,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
      */
     public final Object removeListener = new Object() {
         public final void onRemove(int index) {
-            GroupView groupView = (GroupView) view;
+            DownloadGroupView groupView = (DownloadGroupView) view;
             if (groupView != null && groupView.getContext() != null) {
                 groupView.setGroupIndex(index);
             }
@@ -81,7 +81,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void attachView(MvpView view) {
-        downloadManager = DownloadManager2.getInstance(((GroupView) view).getContext());
+        downloadManager = DownloadManager2.getInstance(((DownloadGroupView) view).getContext());
         // Guarded because EventBus throws when the same subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -95,7 +95,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void deselectOne(long fileId) {
-        GroupView groupView = (GroupView) view;
+        DownloadGroupView groupView = (DownloadGroupView) view;
         if (groupView != null && groupView.getContext() != null) {
             // Runs on its own new thread rather than on the shared executors.
             new Thread(new DownloadedTaskLookupTask(this, fileId)).start();
@@ -104,7 +104,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void showDetailId(long id) {
-        GroupView groupView = (GroupView) view;
+        DownloadGroupView groupView = (DownloadGroupView) view;
         if (groupView != null && groupView.getContext() != null) {
             DownloadedTaskDetailTask downloadedTaskDetailTask = new DownloadedTaskDetailTask(this, id);
             TaskExecutor.ioExecutor.execute(downloadedTaskDetailTask);
@@ -113,7 +113,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void renameOne(long fileItemId, String newFileName) {
-        GroupView groupView = (GroupView) view;
+        DownloadGroupView groupView = (DownloadGroupView) view;
         if (groupView == null) {
             return;
         }
@@ -124,7 +124,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void selectOne(long fileId) {
-        GroupView groupView = (GroupView) view;
+        DownloadGroupView groupView = (DownloadGroupView) view;
         if (groupView == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
      * is stored or loaded.
      */
     public final void loadWithFilter(FilterHolder filterHolder) {
-        GroupView groupView = (GroupView) view;
+        DownloadGroupView groupView = (DownloadGroupView) view;
         if (groupView == null) {
             return;
         }
@@ -216,7 +216,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void removeItems(long[] taskIds) {
-        GroupView groupView = (GroupView)(this.view);
+        DownloadGroupView groupView = (DownloadGroupView)(this.view);
         if (groupView != null && groupView.getContext() != null) {
             RemoveItemsTask removeItemsTask = new RemoveItemsTask(groupView.getContext(), taskIds);
             removeItemsTask.listener = this.removeListener;
@@ -227,7 +227,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void restoreItems(long[] taskIds) {
-        GroupView groupView = (GroupView)(this.view);
+        DownloadGroupView groupView = (DownloadGroupView)(this.view);
 
         if (groupView == null) {
             return;
@@ -254,7 +254,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void removeOne(long taskId) {
-        GroupView groupView = (GroupView)(this.view);
+        DownloadGroupView groupView = (DownloadGroupView)(this.view);
         if (groupView == null) {
             return;
         }
@@ -272,7 +272,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Override
     public final void setMenuIndex(int groupIndex) {
-        GroupView groupView = (GroupView) view;
+        DownloadGroupView groupView = (DownloadGroupView) view;
         if (groupView != null && groupView.getContext() != null) {
             DownloadedSortPostTask sortPostTask = new DownloadedSortPostTask(this, groupView, groupIndex);
             TaskExecutor.ioExecutor.execute(sortPostTask);
@@ -381,12 +381,12 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
         @Override
         public final void onPostExecute(Object param) {
             DownloadedListPresenter downloadedListPresenter;
-            GroupView groupView2;
+            DownloadGroupView groupView2;
             e0_2 callback = this.callback;
 
             if (callback != null) {
                 downloadedListPresenter = (DownloadedListPresenter) callback.a;
-                groupView2 = (GroupView) downloadedListPresenter.view;
+                groupView2 = (DownloadGroupView) downloadedListPresenter.view;
                 if (groupView2 != null) {
                     groupView2.setGroup((ItemProgress)param);
                 }

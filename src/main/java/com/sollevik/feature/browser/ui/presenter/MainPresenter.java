@@ -59,9 +59,9 @@ import java.util.List;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import licensemodel.LicenseChangeType;
-import licensemodel.LicenseMode;
-import licensemodel.RefreshParam;
+import app.billing.model.LicenseChangeType;
+import app.billing.model.LicenseRefreshParams;
+import app.billing.model.LoginType;
 
 import app.mvp2.BasePresenter;
 
@@ -303,20 +303,18 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
             settings.buildKey("com_LicenseOtherPackageNames"),
             null);
 
-        final RefreshParam param = new RefreshParam();
+        final LicenseRefreshParams param = new LicenseRefreshParams();
         param.skuGroup = "default";
-        final LicenseMode mode = param.mode = LicenseMode.ANONYMOUS;
+        final LoginType mode = param.loginType = LoginType.ANONYMOUS;
         final Context context = licenseCache.context;
-        param.alwaysCheck = LicenseConfigStore.configLogger.getBoolean(
+        param.forceCheck = LicenseConfigStore.configLogger.getBoolean(
                 context, "always_check_license_when_enter_main_ui ", false);
         param.forceRefresh = isUpgrade;
-        param.checkOnly = false;
-        final String packageName = param.packageName = context.getPackageName();
-        param.otherPackageNames = otherPackageNames;
-        param.mode = mode;
+        final String packageName = param.appId = context.getPackageName();
+        param.loginType = mode;
         param.skuGroup = "default";
         if (packageName == null) {
-            param.packageName = MainThreadHandler.instance.getPackageName();
+            param.appId = MainThreadHandler.instance.getPackageName();
         }
 
         licenseCache.controller.refresh(param, licenseCallback);

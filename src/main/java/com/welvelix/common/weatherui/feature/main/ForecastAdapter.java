@@ -6,7 +6,7 @@ import app.callback2.ActionDispatcher;
 
 import app.weather.Dispatcher;
 
-import time.DateTimeValue;
+import org.threeten.bp.ZonedDateTime;
 
 import android.content.Context;
 import android.view.View;
@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.welvelix.common.weatherui.ui.widget.ArcProgressView;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import delegate.GoogleDelegate;
-import formatting.DateFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 import app.settings.item.SettingsClickHandler;
 import app.weather.WeatherUtils;
 
@@ -40,7 +40,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
     @NonNull
     public final ItemActionListener listener;
     @NonNull
-    public final DateFormatter timeFormatter = DateFormatter.ofPattern("HH:mm");
+    public final DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
 
     /**
      * Copies the elements into a new list, so later adds or removes on the caller's list do not
@@ -165,15 +165,15 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                     if (context != null) {
                         Glide.c(context).f(context).load(DispatchAdapter.getIconResId(sunItem.iconId)).into(summaryHolder.iconView);
                         summaryHolder.titleView.setText(DispatchAdapter.getTitleResId(sunItem.iconId));
-                        DateTimeValue sunrise = WeatherUtils.parseTime(sunItem.sunrise);
-                        DateTimeValue sunset = WeatherUtils.parseTime(sunItem.sunset);
-                        DateFormatter formatter = this.timeFormatter;
+                        ZonedDateTime sunrise = WeatherUtils.parseDateTime(sunItem.sunrise);
+                        ZonedDateTime sunset = WeatherUtils.parseDateTime(sunItem.sunset);
+                        DateTimeFormatter formatter = this.timeFormatter;
                         String firstText;
                         // A null parse result or a value at or before 0 shows the no-data string.
                         // Sunrise and sunset are checked separately, so one can appear without the
                         // other.
-                        if (sunrise != null && sunrise.epochValue() > 0L) {
-                            KotlinChecks.checkNotNull(formatter, "formatter");
+                        if (sunrise != null && sunrise.toEpochSecond() > 0L) {
+                            Intrinsics.checkNotNull(formatter, "formatter");
                             firstText = formatter.format(sunrise);
                         } else {
                             firstText = context.getString(2131958016);
@@ -181,8 +181,8 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
 
                         summaryHolder.firstValueView.setText(firstText);
                         String secondText;
-                        if (sunset != null && sunset.epochValue() > 0L) {
-                            KotlinChecks.checkNotNull(formatter, "formatter");
+                        if (sunset != null && sunset.toEpochSecond() > 0L) {
+                            Intrinsics.checkNotNull(formatter, "formatter");
                             secondText = formatter.format(sunset);
                         } else {
                             secondText = context.getString(2131958016);

@@ -1,10 +1,10 @@
 package com.welvelix.common.weatherui.feature.main;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import time.EpochInstant;
-import time.GmtOffset;
-import time.ZonedMoment;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
 
 import weather.CurveAdapter;
 import weather.CurveViewHolder;
@@ -15,7 +15,7 @@ import app.weather3.WeatherCache;
 import delegate.GoogleDelegate;
 import pro.ProChecker;
 
-import formatting.DateFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import android.content.Context;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class HourlyWeatherAdapter extends CurveAdapter {
     public long currentHour;
     public long nextHour;
 
-    @NonNull public final DateFormatter timeFormatter = DateFormatter.ofPattern("HH:mm");
+    @NonNull public final DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
 
     @Override
     public final long getStartTime() {
@@ -93,23 +93,23 @@ public final class HourlyWeatherAdapter extends CurveAdapter {
                     if (isCurrent) {
                         timeView.setText(2131958014);
                     } else {
-                        EpochInstant dt;
+                        Instant dt;
                         // A time inside the hour that starts at currentHour is shown as
                         // currentHour itself. For example, currentHour 36,000,000 covers
                         // 36,000,000 through 39,599,999.
                         if (t >= currentHour && t < (currentHour + 3600000L)) {
-                            dt = EpochInstant.ofEpochMilli(currentHour);
+                            dt = Instant.ofEpochMilli(currentHour);
                             iconId = 2131233992;
                         } else if (t >= nextHour && t < (nextHour + 3600000L)) {
                             // nextHour uses the same 3,600,000 ms window. If the two windows
                             // overlap, the currentHour branch wins because it is tested first.
-                            dt = EpochInstant.ofEpochMilli(nextHour);
+                            dt = Instant.ofEpochMilli(nextHour);
                             iconId = 2131233994;
                         } else {
-                            dt = EpochInstant.ofEpochMilli(t);
+                            dt = Instant.ofEpochMilli(t);
                         }
                         RealTimeWeatherInfo weather = WeatherCache.Holder.instance.getRealTimeWeatherInfo(context);
-                        ZonedMoment zonedDt;
+                        ZonedDateTime zonedDt;
                         GeoInfo g;
                         if (weather == null) {
                             g = null;
@@ -118,9 +118,9 @@ public final class HourlyWeatherAdapter extends CurveAdapter {
                         }
                         // The offset argument is 0 when there is no cached realtime weather or it
                         // has no geo info.
-                        zonedDt = ZonedMoment.of(dt, GmtOffset.of(g == null ? 0 : g.getGmtOffset(), 0, 0));
+                        zonedDt = ZonedDateTime.ofInstant(dt, ZoneOffset.ofHoursMinutesSeconds(g == null ? 0 : g.getGmtOffset(), 0, 0));
 
-                        KotlinChecks.checkNotNull(timeFormatter, "formatter");
+                        Intrinsics.checkNotNull(timeFormatter, "formatter");
                         timeView.setText(timeFormatter.format(zonedDt));
                     }
                 }

@@ -15,7 +15,7 @@ import app.weather.Dispatcher;
 import app.weather.WeatherCondition;
 import app.weather.WeatherUtils;
 import androidx.core.content.ContextCompat;
-import formatting.DateFormatter;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import com.welvelix.common.weathercore.data.model.AirQualityInfo;
 import com.welvelix.common.weathercore.data.model.CurrentPeriodWeatherInfo;
@@ -41,7 +41,7 @@ public final class WeatherDetailViewModel extends ViewModel {
     public DailyWeatherInfo dailyWeather;
 
     public WeatherDetailViewModel() {
-        DateFormatter.ofPattern("HH:mm");
+        DateTimeFormatter.ofPattern("HH:mm");
     }
 
     @NonNull

@@ -37,9 +37,9 @@ import e.o_2
 import exceptions.WeatherException
 import app.download.ui.ActivityCallbacks
 import app.util.LocaleUtils
-import logging.Logger
+import app.lifecycle2.Logger2
 import permission.PermissionRequester
-import provider.PremiumProvider
+import premium.PremiumProvider
 import request.WeatherRequestParams
 import app.permission.PermissionResultCallback
 import types.LivingIndexType
@@ -254,7 +254,7 @@ class WeatherMainActivity : FragmentActivity() {
 
         val premiumProvider = PremiumProvider.Holder.INSTANCE
         val backButtonVisible =
-            if (premiumProvider.settings.uiConfig.showBackButton) View.VISIBLE else View.GONE
+            if (premiumProvider.config.uiConfig.showBackButton) View.VISIBLE else View.GONE
         backButton.visibility = backButtonVisible
         // The settings button stays hidden regardless of configuration. Only the back button
         // follows showBackButton.
@@ -409,7 +409,7 @@ class WeatherMainActivity : FragmentActivity() {
 
         // Pro users never see the ad card. Other users get a load attempt on every resume while
         // the activity is alive.
-        if (PremiumProvider.getProChecker().isProUser) {
+        if ((PremiumProvider.getAppHelper() as app.bootstrap.AppHelper).isProUser()) {
             adCardContainer?.visibility = View.GONE
         } else if (!isFinishing && !isDestroyed) {
             val container = adCardContainer
@@ -954,7 +954,7 @@ class WeatherMainActivity : FragmentActivity() {
 
     companion object {
         @JvmField
-        val LOG: Logger = Logger.create(WeatherMainActivity::class.java)
+        val LOG: Logger2 = Logger2.create(WeatherMainActivity::class.java)
 
         /**
          * Rebuilds the living index grid from the view model and, while the activity is alive,

@@ -8,9 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cm0.e_2;
-import cm0.r_2;
-import cm0.t_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import com.bumptech.glide.Glide;
 import com.welvelix.common.weathercore.data.model.GeoInfo;
@@ -42,7 +43,7 @@ public final class WeatherMainHourlyAdapter extends CurveAdapter {
     public long sunsetTime;
 
     @NonNull
-    public final em0.b_2 timeFormatter = em0.b_2.b("HH:mm");
+    public final DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
 
     @NonNull
     @Override
@@ -107,11 +108,11 @@ public final class WeatherMainHourlyAdapter extends CurveAdapter {
                 GeoInfo geoInfo = realTimeWeatherInfo == null ? null : realTimeWeatherInfo.getGeoInfo();
                 // With no cached real-time info or no geo info, the offset falls back to 0.
                 int gmtOffset = geoInfo == null ? 0 : geoInfo.getGmtOffset();
-                t_2 localDateTime = t_2.L(
-                        e_2.B(localEpochTimeMillis),
-                        r_2.q(gmtOffset, 0, 0)
+                ZonedDateTime localDateTime = ZonedDateTime.ofInstant(
+                        Instant.ofEpochMilli(localEpochTimeMillis),
+                        ZoneOffset.ofHoursMinutesSeconds(gmtOffset, 0, 0)
                 );
-                forecastWeatherTimeText = timeFormatter.a(localDateTime);
+                forecastWeatherTimeText = timeFormatter.format(localDateTime);
             }
         }
         timeText.setText(forecastWeatherTimeText);

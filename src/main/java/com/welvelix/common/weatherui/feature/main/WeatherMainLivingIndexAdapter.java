@@ -18,7 +18,8 @@ import app.ui.DispatchClickListener;
 import weather2.WeatherDetail;
 import app.weather.WeatherUtils;
 
-import cm0.k_2;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import com.applovin.impl.lf_2;
 import com.bumptech.glide.Glide;
@@ -42,7 +43,7 @@ public final class WeatherMainLivingIndexAdapter extends RecyclerView.Adapter {
     public final CallbackHolder listener;
 
     @NonNull
-    public final em0.b_2 timeFormatter = em0.b_2.b("HH:mm");
+    public final DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
 
     public WeatherMainLivingIndexAdapter(@NonNull ArrayList items,
                                          @NonNull CallbackHolder listener) {
@@ -187,16 +188,16 @@ public final class WeatherMainLivingIndexAdapter extends RecyclerView.Adapter {
 
             sunTimeViewHolder.name.setText(R.string.wu_name_sunrise_sunset);
 
-            k_2 sunrise = WeatherUtils.parseDateTime(sunTimeItem.sunrise);
-            k_2 sunset = WeatherUtils.parseDateTime(sunTimeItem.sunset);
+            ZonedDateTime sunrise = WeatherUtils.parseDateTime(sunTimeItem.sunrise);
+            ZonedDateTime sunset = WeatherUtils.parseDateTime(sunTimeItem.sunset);
 
             TextView sunriseText = sunTimeViewHolder.sunriseValue;
             // Sunrise and sunset are checked separately. A time that fails to parse, or lies at or
             // before epoch second 0, shows the placeholder.
-            sunriseText.setText(sunrise == null || sunrise.toEpochSecond() <= 0 ? context.getString(R.string.wu_placeholder) : timeFormatter.a(sunrise));
+            sunriseText.setText(sunrise == null || sunrise.toEpochSecond() <= 0 ? context.getString(R.string.wu_placeholder) : timeFormatter.format(sunrise));
 
             TextView sunsetText = sunTimeViewHolder.sunsetValue;
-            sunsetText.setText(sunset == null || sunset.toEpochSecond() <= 0 ? context.getString(R.string.wu_placeholder) : timeFormatter.a(sunset));
+            sunsetText.setText(sunset == null || sunset.toEpochSecond() <= 0 ? context.getString(R.string.wu_placeholder) : timeFormatter.format(sunset));
         }
     }
 

@@ -35,7 +35,7 @@ public class WeatherMainViewModel extends ViewModel {
     public DailyWeatherInfo dailyWeather;
 
     public WeatherMainViewModel() {
-        em0.b_2.b("HH:mm");
+        org.threeten.bp.format.DateTimeFormatter.ofPattern("HH:mm");
     }
 
     @NonNull

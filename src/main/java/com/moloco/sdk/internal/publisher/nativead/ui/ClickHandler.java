@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
-import app.lifecycle2.n_2;
+import app.analytics.EventTracker;
+import app.ui.list2.SettingsItemProvider;
 
-import app.ui.list2.r_2;
+import kotlin.jvm.functions.Function0;
 
 // Shared click listener: kind 0 runs a callback, kind 1 starts a product web search, any other kind notifies the row listener.
 public final class ClickHandler implements View.OnClickListener {
@@ -25,8 +26,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    sc0.a_2 onClick = (sc0.a_2) target;
-                    int stability = NativeAdClicks.STABILITY;
+                    Function0 onClick = (Function0) target;
                     if (onClick != null) {
                         onClick.invoke();
                     }
@@ -35,16 +35,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 {
                     ScanResultProductActivity activity = (ScanResultProductActivity) target;
-                    n_2 companion = ScanResultProductActivity.Companion;
-                    activity.openUrl("https://www.google.com.hk/search?q=" + activity.searchQuery);
-                    com.applovin.impl.mediation.ads.h_2.b("source", "Google", i20.a_2.a(), "click_shop_search");
+                    activity.openUrl("https://www.google.com.hk/search?q=" + activity.searchKeyword);
+                    com.applovin.impl.mediation.ads.h_2.b("source", "Google", EventTracker.getInstance(), "click_shop_search");
                     return;
                 }
             default:
                 {
-                    r_2.e_2 listener = ((r_2.g_2) target).b;
+                    SettingsItemProvider.ActionCallback listener = ((SettingsItemProvider.TextItem) target).clickCallback;
                     if (listener != null) {
-                        listener.a();
+                        listener.onAction();
                     }
                     return;
                 }

@@ -31,7 +31,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import androidx.core.content.ContextCompat;
 
 import contract.FileBrowserBaseView;
-import contract.FileBrowserView;
+import app.view.FileBrowserView;
 
 import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;

@@ -44,7 +44,7 @@ import com.belnorex.activities.VaultActivity;
 import androidx.core.content.ContextCompat;
 
 import contract.FileManagerBaseView;
-import contract.FileManagerView;
+import app.view.FileManagerView;
 
 import app.control.BooleanBranchCallback;
 

@@ -52,7 +52,7 @@ import app.data.tasks.AddFavoriteTask;
 import app.data.tasks.QrBitmapTask;
 import app.data.tasks.SaveQrCodeTask;
 
-import database.BaseDao;
+import base.ProgressListener;
 import app.database2.AppDatabaseHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -245,7 +245,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
 
         TextView timestampTextView = findViewById(R.id.tv_timestamp);
         // Scan time of this content, 0 when there is no history record
-        BaseDao historyDao = historyDbHelper;
+        ProgressListener historyDao = historyDbHelper;
         SQLiteDatabase readableDatabase = ((AppDatabaseHelper) historyDao.dbHelper).getReadableDatabase();
         Cursor cursor = null;
         long timestamp;
@@ -345,7 +345,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
      * The first matching row wins.
      */
     public final void refreshFavoriteLabel() {
-        BaseDao favoriteDao = favoriteDbHelper;
+        ProgressListener favoriteDao = favoriteDbHelper;
         SQLiteDatabase readableDatabase = ((AppDatabaseHelper) favoriteDao.dbHelper).getReadableDatabase();
         String label = null;
         Cursor cursor = null;

@@ -353,7 +353,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         priceChart = findViewById(R.id.chart);
 
         RelativeLayout googleLayout = (RelativeLayout) findViewById(R.id.rl_google_search);
-        googleLayout.setOnClickListener(new com.moloco.sdk.internal.publisher.nativead.ui.h_2(this, 1));
+        googleLayout.setOnClickListener(new com.moloco.sdk.internal.publisher.nativead.ui.ClickHandler(this, 1));
 
         productInfoLayout = (RelativeLayout) findViewById(R.id.rl_bar_code_product_info);
         // Stays disabled until showRequest receives a product with a non-empty title.
