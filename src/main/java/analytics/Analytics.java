@@ -53,6 +53,11 @@ public final class Analytics {
         trackEvent(eventId, params);
     }
 
+    /** trackEvent under the name that the download lists use. */
+    public final void logEvent(String eventId, HashMap params) {
+        trackEvent(eventId, params);
+    }
+
     public final void trackEvent(String eventId, HashMap params) {
         if (this.application == null) {
             LOG2.d("Set application first", null);

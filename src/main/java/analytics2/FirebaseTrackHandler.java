@@ -41,7 +41,7 @@ public final class FirebaseTrackHandler extends BaseTrackHandler {
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this.context.getApplicationContext());
         this.firebaseAnalytics = instance;
         String deviceId = DeviceIdProvider.getDeviceId(this.application);
-        instance.a.zzd(deviceId);
+        instance.setUserId(deviceId);
         // Runs 1200 ms later on the main thread, so it always runs after dispatchRunnable below.
         new Handler(Looper.getMainLooper()).postDelayed(new RunnableDispatcher(this, 10), 1200L);
         // Init completion is signalled before this method returns, without waiting for the delayed

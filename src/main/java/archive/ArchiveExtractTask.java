@@ -347,7 +347,7 @@ public final class ArchiveExtractTask implements Runnable {
                                         }
                                         // This is posted once per entry, including entries that
                                         // were skipped.
-                                        Pq.b_2.b().f(new AppRuntime());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new AppRuntime());
                                     }
                                 } catch (Exception e) {
                                     // Any exception here, including a canonical-path IOException

@@ -14,11 +14,11 @@ import app.lifecycle2.Logger2;
 
 import common.TimeUtils;
 
-import junk.ApkJunk;
-import junk.AppDataJunk;
-import junk.JunkItem;
-import junk.PathJunk;
-import junk.ResidualJunk;
+import junkitem.AdJunkItem;
+import junkitem.CacheJunkItem;
+import junkitem.JunkFile;
+import junkitem.ResidualFileJunkItem;
+import junkitem.ResidualJunkItem;
 
 import model.CleanItem;
 import model.ScanCategory;
@@ -59,7 +59,7 @@ public final class JunkScanner implements Runnable {
      * size and to the category's total and selected sizes.
      */
     @NonNull
-    public static ArrayList collectJunkPaths(List list, JunkItem app, ScanCategory category) {
+    public static ArrayList collectJunkPaths(List list, JunkFile app, ScanCategory category) {
         ArrayList collected = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -77,8 +77,8 @@ public final class JunkScanner implements Runnable {
         Iterator it2 = collected.iterator();
         while (it2.hasNext()) {
             String str2 = (String) it2.next();
-            if (app instanceof AppDataJunk) {
-                AppDataJunk dataNode = (AppDataJunk) app;
+            if (app instanceof CacheJunkItem) {
+                CacheJunkItem dataNode = (CacheJunkItem) app;
                 // For app data junk, paths inside the package's own cache folder are dropped. For
                 // example, ".../Android/data/com.x/cache/img" is dropped for package com.x.
                 if (str2.contains("/Android/data/" + dataNode.packageName + "/cache")) {
@@ -119,7 +119,7 @@ public final class JunkScanner implements Runnable {
                     ScanCategory category = this.categories.get(2);
                     if (file2.length() > 0) {
                         apkInfo = AppUtils.getApkInfo(this.context.getPackageManager(), file2);
-                        ApkJunk junk = new ApkJunk(file2.getAbsolutePath());
+                        ResidualJunkItem junk = new ResidualJunkItem(file2.getAbsolutePath());
                         if (apkInfo != null) {
                             junk.versionName = apkInfo.versionName;
                             junk.size.set(file2.length());
@@ -174,7 +174,7 @@ public final class JunkScanner implements Runnable {
                     } else {
                         ScanCategory scanCategory = this.categories.get(4);
                         CleanItem cleanItem = list2.get(0);
-                        ResidualJunk residualJunk = new ResidualJunk(cleanItem.packageName);
+                        ResidualFileJunkItem residualJunk = new ResidualFileJunkItem(cleanItem.packageName);
                         // A group with no path of positive size produces no entry.
                         ArrayList collectJunkPaths = collectJunkPaths(list2, residualJunk, scanCategory);
                         if (TimeUtils.isEmpty(collectJunkPaths)) {
@@ -201,7 +201,7 @@ public final class JunkScanner implements Runnable {
                     } else {
                         ScanCategory scanCategory2 = this.categories.get(0);
                         CleanItem cleanItem2 = list2.get(0);
-                        AppDataJunk appDataJunk = new AppDataJunk(cleanItem2.packageName);
+                        CacheJunkItem appDataJunk = new CacheJunkItem(cleanItem2.packageName);
                         ArrayList collectJunkPaths2 = collectJunkPaths(list2, appDataJunk, scanCategory2);
                         if (TimeUtils.isEmpty(collectJunkPaths2)) {
                             continue;
@@ -225,7 +225,7 @@ public final class JunkScanner implements Runnable {
                     } else {
                         ScanCategory scanCategory3 = this.categories.get(1);
                         CleanItem cleanItem3 = list2.get(0);
-                        PathJunk pathJunk = new PathJunk();
+                        AdJunkItem pathJunk = new AdJunkItem();
                         ArrayList collectJunkPaths3 = collectJunkPaths(list2, pathJunk, scanCategory3);
                         if (TimeUtils.isEmpty(collectJunkPaths3)) {
                             continue;

@@ -13,13 +13,13 @@ public final class StorageCleaner {
     public static final Logger2 logger = Logger2.forClass(StorageCleaner.class);
     public final Context context;
     public CleanCallback callback;
-    public final Collection<junk.JunkItem> items;
+    public final Collection<junkitem.JunkFile> items;
     public final ArrayList pending;
 
     public interface CleanCallback {
     }
 
-    public StorageCleaner(Context context, Collection<junk.JunkItem> collection) {
+    public StorageCleaner(Context context, Collection<junkitem.JunkFile> collection) {
         this.context = context;
         this.items = collection;
         // 100 is only the starting capacity, and the list still grows past it.

@@ -8,7 +8,9 @@ import java.util.ArrayList;
 public class CacheJunkItem extends JunkFile {
     public ArrayList<String> paths = new ArrayList<>();
 
-    public CacheJunkItem() {
+    /** The entry of one app's files; packageName names the app. */
+    public CacheJunkItem(String packageName) {
         super(0);
+        this.packageName = packageName;
     }
 }

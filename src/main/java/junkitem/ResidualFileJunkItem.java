@@ -8,7 +8,9 @@ import java.util.ArrayList;
 public class ResidualFileJunkItem extends JunkFile {
     public ArrayList<String> paths = new ArrayList<>();
 
-    public ResidualFileJunkItem() {
+    /** The entry of one app's files; packageName names the app. */
+    public ResidualFileJunkItem(String packageName) {
         super(4);
+        this.packageName = packageName;
     }
 }

@@ -102,12 +102,29 @@ public final class ScanTask extends AsyncTask<Void, Void, Pair<List<TrafficEntry
                 }
                 apps.add(info);
             }
+            long maxMobile = 0;
+            long maxWifi = 0;
+            long maxTotal = 0;
+            for (AppTrafficInfo info : apps) {
+                maxMobile = Math.max(maxMobile, info.mobileBytes);
+                maxWifi = Math.max(maxWifi, info.wifiBytes);
+                maxTotal = Math.max(maxTotal, info.totalBytes);
+            }
+            for (AppTrafficInfo info : apps) {
+                info.mobilePercent = percent(info.mobileBytes, maxMobile);
+                info.wifiPercent = percent(info.wifiBytes, maxWifi);
+                info.totalPercent = percent(info.totalBytes, maxTotal);
+            }
             return new Pair<>(entries, new ScanResult(apps));
         } catch (Exception e) {
             // Without usage access the system refuses the query.
             LOG.error("Fail to query network stats", e);
             return null;
         }
+    }
+
+    public static int percent(long bytes, long max) {
+        return max <= 0 ? 0 : (int) (bytes * 100 / max);
     }
 
     public static long deviceBytes(NetworkStatsManager statsManager, int networkType, long from, long to) throws Exception {

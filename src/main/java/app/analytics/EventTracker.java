@@ -47,6 +47,13 @@ public final class EventTracker {
 		return instance;
 	}
 
+	/** Sends the event with one parameter (usually "source") through the given analytics. */
+	public static void putSourceAndTrack(String key, String value, analytics.Analytics analytics, String eventName) {
+		HashMap params = new HashMap();
+		params.put(key, value);
+		analytics.sendEvent(eventName, params);
+	}
+
 	public final void trackEvent(String eventName, Map<String, Object> eventValues) {
 		if (application == null) {
 			logger.d("Set application first", null);

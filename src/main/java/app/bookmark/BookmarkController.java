@@ -31,6 +31,8 @@ public final class BookmarkController {
     public static volatile BookmarkController instance = null;
 
     public final BookmarkDao dao;
+    /** The same dao, under the name that the bookmark tasks read. */
+    public final BookmarkDao database;
 
     private final ReadWriteLock readWriteLock = new ReentrantReadWriteLock();
     public final Lock readLock = readWriteLock.readLock();
@@ -58,6 +60,7 @@ public final class BookmarkController {
 
     public BookmarkController(Context context) {
         dao = new BookmarkDao(context, BrowserDatabase.getInstance(context));
+        database = dao;
         pendingRemoves = new HashSet<>();
     }
 

@@ -17,6 +17,10 @@ public final class TaskDataCache
   public @Nullable DownloadTaskData getTask(long key)
   { return dataByKey.get(key); }
 
+  /** getTask under the name that the download callbacks use. */
+  public @Nullable DownloadTaskData get(long key)
+  { return getTask(key); }
+
   public void putTask(long key, DownloadTaskData taskData) {
     // Eviction runs only when the list holds exactly maxSize keys, so after each put the count
     // stays at or below 200.

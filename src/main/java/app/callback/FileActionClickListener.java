@@ -71,7 +71,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 instance.trackEvent("click_shop_search", hashMap);
                 // The product code is appended as is, so an empty code opens the bare product
                 // path.
-                scanResultProductActivity.openUrl("https://world.openfoodfacts.org/product/" + scanResultProductActivity.productCode);
+                scanResultProductActivity.openUrl("https://world.openfoodfacts.org/product/" + scanResultProductActivity.rawContent);
                 return;
             default:
                 DirectoryPickerDialog directoryPickerDialog = (DirectoryPickerDialog) this.target;

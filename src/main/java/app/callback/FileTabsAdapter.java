@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.download.ui.AllLocalVideoFolderTabFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Two fixed pages: position 0 is the flat video list, and any other position is the folder tab.
  */
-public final class FileTabsAdapter extends FragmentPageAdapter {
+public final class FileTabsAdapter extends FragmentStateAdapter {
     @Override
     @NonNull
     public final Fragment createFragment(int i) {

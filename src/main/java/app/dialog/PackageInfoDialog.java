@@ -39,7 +39,7 @@ public class PackageInfoDialog extends BaseDialogFragment.ActivityDialog<MainAct
         Intent intent = (Intent) getArguments().getParcelable("intent");
         String string = getArguments().getString("package_name");
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_app_icon);
-        ((RequestBuilder) Glide.with(getContext()).q(new AppIconModel(string)).u(R.drawable.ic_vector_feedback)).into(imageView);
+        ((RequestBuilder) Glide.with(getContext()).load(new AppIconModel(string)).placeholder(R.drawable.ic_vector_feedback)).into(imageView);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_message);
         // The label is looked up from package_name and formatted into the prompt string.
         String message = getString(R.string.third_party_download_manager_prompt, AppUtils.getAppLabel(getContext(), string));

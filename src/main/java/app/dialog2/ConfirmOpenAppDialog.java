@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
 import androidx.core.content.ContextCompat;
-import models.AppIconModel;
+import app.glide.AppIconModel;
 import ui.dialog.DialogHostFragment;
 import app.util.SystemUtils;
 

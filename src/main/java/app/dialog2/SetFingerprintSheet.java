@@ -31,7 +31,7 @@ public class SetFingerprintSheet extends DialogHostFragment {
         Context context = requireContext();
         // The tip counts as shown as soon as the view exists, whichever button is pressed or if
         // none is.
-        BrowserPrefs.prefs.setBoolean(context, "has_show_set_fingerprint_tip", true);
+        BrowserPrefs.prefs.putBoolean(context, "has_show_set_fingerprint_tip", true);
     }
 
     @Override

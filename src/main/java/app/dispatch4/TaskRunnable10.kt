@@ -44,11 +44,11 @@ import java.io.File
 import java.util.Arrays
 import java.util.concurrent.atomic.AtomicLong
 import junkitem.AdJunkItem
-import junkitem.ApkJunkItem
-import junkitem.FileJunkItem
-import junkitem.GalleryThumbnailJunkItem
-import junkitem.JunkItem
-import junkitem.PackageScanResult
+import junkitem.CacheJunkItem
+import junkitem.GalleryJunkItem
+import junkitem.JunkFile
+import junkitem.ResidualFileJunkItem
+import junkitem.ResidualJunkItem
 import media.MediaGraph
 import org.json.JSONException
 import org.json.JSONObject
@@ -206,7 +206,7 @@ class TaskRunnable10 : Runnable {
             10 -> {
                 val junkSizeTask = target as JunkSizeTask
                 @Suppress("UNCHECKED_CAST")
-                val set = first as Set<JunkItem>?
+                val set = first as Set<JunkFile>?
                 val storageCleaner = StorageCleaner(junkSizeTask.context, set)
                 storageCleaner.callback = junkSizeTask.timeoutTask
                 val pending = storageCleaner.pending
@@ -222,7 +222,7 @@ class TaskRunnable10 : Runnable {
                                 break
                             }
                         }
-                        if (item is FileJunkItem) {
+                        if (item is ResidualFileJunkItem) {
                             if (!TimeUtils.isEmpty(item.paths)) {
                                 for (path in item.paths) {
                                     FileHelper.delete(File(path))
@@ -230,8 +230,8 @@ class TaskRunnable10 : Runnable {
                             }
                             // The size counts even when paths is empty, and these paths are never
                             // passed to the media scanner.
-                            freedBytes += item.sizeBytes.get()
-                        } else if (item is PackageScanResult) {
+                            freedBytes += item.size.get()
+                        } else if (item is CacheJunkItem) {
                             for (path in item.paths) {
                                 val uri = Uri.parse(path)
                                 if ("content" == uri.scheme) {
@@ -247,7 +247,7 @@ class TaskRunnable10 : Runnable {
                                 }
                                 pending.add(path)
                             }
-                            freedBytes += item.sizeBytes.get()
+                            freedBytes += item.size.get()
                         } else if (item is AdJunkItem) {
                             if (TimeUtils.isEmpty(item.paths)) {
                                 // An ad item without paths is only logged, and its size is not
@@ -258,23 +258,23 @@ class TaskRunnable10 : Runnable {
                                     FileHelper.delete(File(path))
                                     pending.add(path)
                                 }
-                                freedBytes += item.sizeBytes.get()
+                                freedBytes += item.size.get()
                             }
-                        } else if (item is ApkJunkItem) {
-                            val file = File(item.file.absolutePath)
+                        } else if (item is ResidualJunkItem) {
+                            val file = File(item.apkFile.absolutePath)
                             if (!file.exists()) {
                                 logger.error("Apk file does not exist, name: " + item.name, null)
                             } else {
                                 // The size counts whenever the file existed, even if delete()
                                 // fails; only a successful delete queues the path for scanning.
                                 if (file.delete()) {
-                                    pending.add(item.file.absolutePath)
+                                    pending.add(item.apkFile.absolutePath)
                                 } else {
-                                    logger.error("Fail to delete apk file, path: " + item.file.absolutePath, null)
+                                    logger.error("Fail to delete apk file, path: " + item.apkFile.absolutePath, null)
                                 }
-                                freedBytes += item.sizeBytes.get()
+                                freedBytes += item.size.get()
                             }
-                        } else if (item is GalleryThumbnailJunkItem) {
+                        } else if (item is GalleryJunkItem) {
                             if (TimeUtils.isEmpty(item.paths)) {
                                 logger.debug("galleryThumbnailJunkItem.paths is empty")
                             } else {
@@ -282,7 +282,7 @@ class TaskRunnable10 : Runnable {
                                     FileHelper.delete(File(path))
                                     pending.add(path)
                                 }
-                                freedBytes += item.sizeBytes.get()
+                                freedBytes += item.size.get()
                             }
                         }
                         // Deleted paths are handed to the media scanner in batches of 100.

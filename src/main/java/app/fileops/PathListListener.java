@@ -6,5 +6,5 @@ import java.util.List;
  * Callbacks get the list id, so one listener can serve several lists.
  */
 public interface PathListListener {
-  void onPathListUpdated(int listId, String path, List list);
+  void onPathSelected(int listId, String path, List list);
 }

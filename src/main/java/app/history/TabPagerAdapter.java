@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * 历史页的分页适配器：第 0 页为扫描历史，其余为收藏历史；创建页面时记录当前页。
  */
-public final class TabPagerAdapter extends FragmentPageAdapter {
+public final class TabPagerAdapter extends FragmentStateAdapter {
 
     public final HistoryFragment fragment;
     public final String[] titles;

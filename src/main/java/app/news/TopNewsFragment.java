@@ -19,7 +19,7 @@ import app.lifecycle2.Logger2;
 import app.dispatch.WrappedCallback;
 import app.util.DensityUtils;
 
-import model.TopNewsCache;
+import news2.ArticleListData;
 
 import com.facebook.login.q_2;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
@@ -62,12 +62,12 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
     public boolean noMoreData = false;
 
     @Override
-    public final void onTopNewsLoaded(TopNewsCache topNewsCache) {
+    public final void onTopNewsLoaded(ArticleListData topNewsCache) {
         if (refreshLayout != null) refreshLayout.setRefreshing(false);
         if (topNewsCache == null) {
             showEmptyState(false);
         } else {
-            if (topNewsCache.getItems().isEmpty()) {
+            if (topNewsCache.getList().isEmpty()) {
                 showEmptyState(false);
             } else {
                 emptyGroup.setVisibility(View.GONE);
@@ -77,13 +77,13 @@ public class TopNewsFragment extends MvpFragment<TopNewsPresenterInterface> impl
                     noMoreData = false;
                     // The adapter keeps the result's own list, and later pages are added into that
                     // same list.
-                    adapter.items = topNewsCache.getItems();
+                    adapter.items = topNewsCache.getList();
                 } else {
-                    adapter.items.addAll(topNewsCache.getItems());
+                    adapter.items.addAll(topNewsCache.getList());
                 }
                 loadingMore = false;
                 // A next page of 0 means there are no more pages
-                int nextPageNumber = topNewsCache.getNextPage();
+                int nextPageNumber = topNewsCache.getNextCursor();
                 // A next page of 3 is stored as "3". A next page of 0 gives null, which also sets
                 // noMoreData.
                 nextPage = nextPageNumber == 0 ? null : String.valueOf(nextPageNumber);

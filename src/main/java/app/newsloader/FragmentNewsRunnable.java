@@ -7,6 +7,7 @@ import app.lifecycle2.MainThreadHandler;
 
 import com.applovin.impl.v9;
 import com.applovin.impl.w9_2;
+import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter;
 
 import io.bidmachine.media3.exoplayer.video.m_2;
@@ -18,10 +19,10 @@ import news.core.NewsRequestHandle;
 import news.data.NewsApiClient;
 import news.data.NewsCacheManager;
 import news.error.NewsException;
-import news2.NewsItem;
+import news2.NewsListData;
 import news.model.NormalNewsRequest;
 import news.router.ContentRouter;
-import news.util.SignatureUtil;
+import app.news.SignUtils;
 
 /**
  * Loads one news category for a list fragment. It cancels the presenter's previous request, then
@@ -71,20 +72,20 @@ public final class FragmentNewsRunnable implements Runnable {
         }
 
         NormalNewsRequest normalNewsRequest = new NormalNewsRequest();
-        normalNewsRequest.countryCode = countryCode;
-        normalNewsRequest.categoryId = categoryId;
+        normalNewsRequest.country = countryCode;
+        normalNewsRequest.category = categoryId;
         normalNewsRequest.source = source;
 
-        NewsListFragmentPresenter.FragmentResponseCallback fragmentResponseCallback = new NewsListFragmentPresenter.FragmentResponseCallback(presenter);
+        FragmentResponseCallback fragmentResponseCallback = new FragmentResponseCallback(presenter);
         NewsRequestHandle requestHandle = null;
         try {
-            NewsItem cachedNews;
+            NewsListData cachedNews;
             // refresh bypasses the cache and goes to the network.
-            if (!refresh && (cachedNews = NewsCacheManager.getInstance().getCachedNews(context, normalNewsRequest)) != null) {
+            if (!refresh && (cachedNews = NewsCacheManager.getInstance().getNormalNewsCache(context, normalNewsRequest)) != null) {
                 // Deliver the cached news on the main thread
                 MainThreadHandler.post(new m_2(4, fragmentResponseCallback, cachedNews));
-            } else if (SignatureUtil.isValid(context)) {
-                requestHandle = NewsApiClient.getInstance().loadNews(context, normalNewsRequest, fragmentResponseCallback);
+            } else if (SignUtils.isNetworkConnected(context)) {
+                requestHandle = NewsApiClient.getInstance().requestNormalNewsByCategory(context, normalNewsRequest, fragmentResponseCallback);
             } else {
                 MainThreadHandler.post(new v9(fragmentResponseCallback, 3));
             }

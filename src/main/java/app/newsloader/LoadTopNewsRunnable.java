@@ -8,6 +8,7 @@ import app.lifecycle2.MainThreadHandler;
 import com.applovin.impl.sdk.k0_2;
 import com.applovin.impl.sdk.l0_2;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
 import dispatch.ResultRunnable;
 
@@ -18,10 +19,10 @@ import news.core.NewsRequestHandle;
 import news.data.NewsApiClient;
 import news.data.NewsCacheManager;
 import news.error.NewsException;
-import news.model.NewsCategoryCache;
+import news2.CategoryData;
 import news2.NewsCategoryRequest;
 import news.router.ContentRouter;
-import news.util.SignatureUtil;
+import app.news.SignUtils;
 
 import relay.FailureRunnable;
 
@@ -67,21 +68,21 @@ public final class LoadTopNewsRunnable implements Runnable {
         newsCategoryRequest.countryCode = countryCode;
         newsCategoryRequest.languageCode = languageCode;
 
-        NewsListPresenter.NewsListResponseCallback responseCallback = new NewsListPresenter.NewsListResponseCallback(presenter);
+        NewsListResponseCallback responseCallback = new NewsListResponseCallback(presenter);
         NewsRequestHandle requestHandle = null;
         try {
             // There is no refresh flag here, so cached categories, when present, always win over
             // the network.
-            NewsCategoryCache cachedCategories = NewsCacheManager.getInstance().getCachedCategories(context, newsCategoryRequest);
+            CategoryData cachedCategories = NewsCacheManager.getInstance().getCategoryCache(context, newsCategoryRequest);
             if (cachedCategories != null) {
                 // Deliver the cached result on the main thread
                 MainThreadHandler.post(new ResultRunnable(3, responseCallback, cachedCategories));
-            } else if (SignatureUtil.isValid(context)) {
-                requestHandle = NewsApiClient.getInstance().loadCategories(context, newsCategoryRequest, responseCallback);
+            } else if (SignUtils.isNetworkConnected(context)) {
+                requestHandle = NewsApiClient.getInstance().requestNewsCategoryInfo(context, newsCategoryRequest, responseCallback);
             } else {
                 // Same lookup with the same request as above, reached only after that one returned
                 // null.
-                NewsCategoryCache fallbackCategories = NewsCacheManager.getInstance().getCachedCategories(context, newsCategoryRequest);
+                CategoryData fallbackCategories = NewsCacheManager.getInstance().getCategoryCache(context, newsCategoryRequest);
                 if (fallbackCategories != null) {
                     MainThreadHandler.post(new k0_2(3, responseCallback, fallbackCategories));
                 } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.welvelix.thcommon_newsui.domain.presenter.TopNewsPresenter;
+import com.welvelix.thcommon_newsui.domain.presenter.TopNewsPresenterCallback;
 
 import java.util.Locale;
 
@@ -57,7 +58,7 @@ public final class TopNewsRunnable implements Runnable {
         }
 
         topNewsRequest.categoryId = categoryId;
-        TopNewsPresenter.TopNewsPresenterCallback topNewsPresenterCallback = new TopNewsPresenter.TopNewsPresenterCallback(presenter);
+        TopNewsPresenterCallback topNewsPresenterCallback = new TopNewsPresenterCallback(presenter);
         // refresh is passed through; cache handling is left to NewsLoader.
         presenter.newsManager = NewsLoader.loadTopNews(context, topNewsRequest, topNewsPresenterCallback, refresh);
     }

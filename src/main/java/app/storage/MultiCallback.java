@@ -261,10 +261,10 @@ public final class MultiCallback implements
             // The long is boxed to Long, which getTimestamp casts back. A value stored as any
             // other type would fail that cast.
             lookup.values.put(key, timestamp);
-            Pq.b_2 eventBus = Pq.b_2.b();
+            org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
             TimestampLookup.NameHolder holder = new TimestampLookup.NameHolder();
             holder.name = key;
-            eventBus.f(holder);
+            eventBus.post(holder);
         }
     }
 

@@ -31,7 +31,7 @@ public final class TimestampStore {
         TimestampRecord mv = new TimestampRecord();
         mv.key       = key;
         mv.timestamp = timestamp;
-        Pq.b_2.b().f(mv);
+        org.greenrobot.eventbus.EventBus.getDefault().post(mv);
     }
 
     public final long getTimestamp(String key) {

@@ -73,7 +73,7 @@ public final class MultiActionTask implements Runnable {
                 AccelerateManager.TimerCallback callback = (AccelerateManager.TimerCallback) target;
                 callback.outer.seconds = percent;
                 // The event is posted after seconds is stored, so receivers read the new value.
-                Pq.b_2.b().f(new AccelerateUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AccelerateUpdatedEvent());
             }
         }
     }

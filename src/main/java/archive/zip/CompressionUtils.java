@@ -133,7 +133,7 @@ public final class CompressionUtils {
                     IoUtils.closeQuietly(inputStream);
                 }
                 // Runs once per completed file; directories never reach this call.
-                Pq.b_2.b().f(new CollectionUtils2());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionUtils2());
 
             }
         }
@@ -175,7 +175,7 @@ public final class CompressionUtils {
                 } finally {
                     IoUtils.closeQuietly(inputStream);
                 }
-                Pq.b_2.b().f(new CollectionUtils2());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionUtils2());
             }
         }
     }

@@ -44,9 +44,9 @@ public final class ProgressUnrarCallback implements UnrarCallback {
         // Increments once per processed entry. For example, after three entries counter[0] is
         // three higher than at the start.
         this.counter[0] = counter[0] + 1;
-        Pq.b_2 bus = Pq.b_2.b();
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
         int n = counter[0];
-        bus.f(new AppRuntime());
+        bus.post(new AppRuntime());
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.applovin.impl.adview.p_2;
 import com.applovin.impl.ie_2;
 import com.applovin.impl.t8;
 import com.ironsource.xh_2;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter.NewsListResponseCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
 import deliver.CategorySuccessRunnable;
 
 import java.io.IOException;
 
-import news.model.CategoryResponse;
-import news.model.NewsCategoryCache;
+import news2.CategoryData;
+import news2.CategoryResponse;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -60,7 +60,7 @@ public final class CategoryResponseCallback implements Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        final ResponseBody body = response.body;
+        final ResponseBody body = response.body();
         if (body == null) {
             MainThreadHandler.post(new xh_2(1, listener, response));
             return;
@@ -82,7 +82,7 @@ public final class CategoryResponseCallback implements Callback {
         // Only code 200000 counts as success. Any other code goes to the listener along with the
         // server message, or "" when it is absent.
         if (200000 == categoryResponse.getCode()) {
-            final NewsCategoryCache data = categoryResponse.getData();
+            final CategoryData data = categoryResponse.getData();
             if (data != null) {
                 // The data is re-serialized and stored under the key getCategoryCache reads, so
                 // the next lookup can be served without a request.
@@ -100,7 +100,7 @@ public final class CategoryResponseCallback implements Callback {
             }
 
         } else {
-            String message = categoryResponse.getMessage() == null ? "" : categoryResponse.getMessage();
+            String message = categoryResponse.getMsg() == null ? "" : categoryResponse.getMsg();
             MainThreadHandler.post(new ie_2(listener, categoryResponse, message));
         }
     }

@@ -13,8 +13,8 @@ import com.applovin.impl.adview.q_2;
 import com.applovin.impl.adview.u_2;
 import com.facebook.appevents.k_2;
 import com.ironsource.di_2;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter.FragmentResponseCallback;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter.NewsListResponseCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
 import dispatch.ErrorWithMessageRunnable;
 
@@ -24,13 +24,13 @@ import java.util.concurrent.TimeUnit;
 
 import news.callback.TopNewsCallback;
 import news.core.NewsRequestHandle;
-import news.model.NewsCategoryRequest;
+import news2.NewsCategoryRequest;
 import news.model.NormalNewsRequest;
-import news.model.TopNewsCache;
+import news2.ArticleListData;
 import news.model.TopNewsRequest;
-import news.model.TopNewsResponse;
-import news.util.JsonConverter;
-import news.util.SignatureUtil;
+import news2.ArticleListResponse;
+import app.news.JsonParser;
+import app.news.SignUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -38,7 +38,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import report.TopNewsNullResponseRunnable;
 
@@ -52,16 +51,16 @@ public final class NewsApiClient {
 
     public static volatile NewsApiClient instance;
     @NonNull
-    public final JsonConverter jsonConverter = new JsonConverter();
+    public final JsonParser jsonConverter = new JsonParser();
     @NonNull
     public final OkHttpClient httpClient;
 
     public NewsApiClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(10L, TimeUnit.SECONDS);
-        builder.c(10L, TimeUnit.SECONDS);
-        httpClient = new OkHttpClient(builder);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     /**
@@ -102,24 +101,24 @@ public final class NewsApiClient {
         long timestamp = System.currentTimeMillis() / 1000;
 
         Uri.Builder uriBuilder = Uri.parse(getBaseUrl(context) + "categories").buildUpon();
-        uriBuilder.appendQueryParameter("country", request.country).
-                appendQueryParameter("language", request.language).
+        uriBuilder.appendQueryParameter("country", request.countryCode).
+                appendQueryParameter("language", request.languageCode).
                 appendQueryParameter("timestamp", String.valueOf(timestamp));
         String url = uriBuilder.build().toString();
 
         // Keep this map in step with the query parameters above. A parameter added only to the URL
         // is left out of the signature.
         HashMap<String, String> signParams = new HashMap<>();
-        signParams.put("country", request.country);
-        signParams.put("language", request.language);
+        signParams.put("country", request.countryCode);
+        signParams.put("language", request.languageCode);
         signParams.put("timestamp", String.valueOf(timestamp));
-        String signString = SignatureUtil.sign(signParams);
+        String signString = SignUtils.signParams(signParams);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        requestBuilder.a("DC-Signature", signString);
-        Request okRequest = requestBuilder.b();
-        RealCall call = httpClient.newCall(okRequest);
+        requestBuilder.url(url);
+        requestBuilder.addHeader("DC-Signature", signString);
+        Request okRequest = requestBuilder.build();
+        Call call = httpClient.newCall(okRequest);
         final CategoryResponseCallback categoryResponseCallback = new CategoryResponseCallback(this, listener, context);
         call.enqueue(categoryResponseCallback);
         // Returns at once. The result reaches the listener later through MainThreadHandler.
@@ -157,13 +156,13 @@ public final class NewsApiClient {
         signParams.put("category", category);
         signParams.put("limit", "20");
         signParams.put("timestamp", String.valueOf(timestamp));
-        String sign = SignatureUtil.sign(signParams);
+        String sign = SignUtils.signParams(signParams);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        requestBuilder.a("DC-Signature", sign);
-        Request okRequest = requestBuilder.b();
-        RealCall call = httpClient.newCall(okRequest);
+        requestBuilder.url(url);
+        requestBuilder.addHeader("DC-Signature", sign);
+        Request okRequest = requestBuilder.build();
+        Call call = httpClient.newCall(okRequest);
         call.enqueue(new NormalNewsResponseCallback(this, listener, context, request));
         return new NewsRequestHandle(call);
     }
@@ -196,13 +195,13 @@ public final class NewsApiClient {
         signParams.put(cursorQueryParams, cursor);
         signParams.put("limit", "20");
         signParams.put("timestamp", String.valueOf(timestamp));
-        String sign = SignatureUtil.sign(signParams);
+        String sign = SignUtils.signParams(signParams);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        requestBuilder.a("DC-Signature", sign);
-        Request okRequest = requestBuilder.b();
-        RealCall call = httpClient.newCall(okRequest);
+        requestBuilder.url(url);
+        requestBuilder.addHeader("DC-Signature", sign);
+        Request okRequest = requestBuilder.build();
+        Call call = httpClient.newCall(okRequest);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -213,7 +212,7 @@ public final class NewsApiClient {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 LOG.info("requestTopNews success.");
-                final ResponseBody body = response.body;
+                final ResponseBody body = response.body();
                 if (body == null) {
                     MainThreadHandler.post(new di_2(listener, 7));
                 }
@@ -223,7 +222,7 @@ public final class NewsApiClient {
                 // Parse or cache failures inside this block are posted to the listener instead of
                 // escaping on the client's thread.
                 try {
-                    TopNewsResponse topNewsResponse = jsonConverter.fromJson(TopNewsResponse.class, json);
+                    ArticleListResponse topNewsResponse = jsonConverter.fromJson(ArticleListResponse.class, json);
                     if (topNewsResponse == null) {
                         MainThreadHandler.post(new TopNewsNullResponseRunnable(listener, 5));
                         return;
@@ -232,7 +231,7 @@ public final class NewsApiClient {
                     // Only code 200000 counts as success. Any other code is passed on with the
                     // server message, or "" when it is absent.
                     if (200000 == topNewsResponse.getCode()) {
-                        TopNewsCache data = topNewsResponse.getData();
+                        ArticleListData data = topNewsResponse.getData();
                         String dataString = jsonConverter.gson.toJson(data);
                         // Cached under the request's country and cursor before the listener is
                         // posted. A first page also resets that country's top-news cache.
@@ -240,7 +239,7 @@ public final class NewsApiClient {
                         MainThreadHandler.post(new k_2(3, listener, data));
                     } else {
                         final String defaultMessage = "";
-                        String message = topNewsResponse.getMessage() == null ? defaultMessage : topNewsResponse.getMessage();
+                        String message = topNewsResponse.getMsg() == null ? defaultMessage : topNewsResponse.getMsg();
                         MainThreadHandler.post(new ErrorWithMessageRunnable(listener, topNewsResponse, message, 1));
                     }
                 } catch (Exception e) {

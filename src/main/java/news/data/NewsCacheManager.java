@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import app.lifecycle2.Logger2;
 
 import news.exception.NewsParseException;
-import news.model.NewsCategoryCache;
-import news.model.NewsCategoryRequest;
-import news.model.NewsItem;
+import app.news.JsonParser;
+import app.news.NewsFileStore;
 import news.model.NormalNewsRequest;
-import news.model.TopNewsCache;
 import news.model.TopNewsRequest;
-import news.util.CacheStorage;
-import news.util.JsonConverter;
+import news2.ArticleListData;
+import news2.CategoryData;
+import news2.NewsCategoryRequest;
+import news2.NewsListData;
 
 /**
  * 新闻缓存管理者，用于存取新闻
@@ -29,7 +29,7 @@ public final class NewsCacheManager {
 
     public static volatile NewsCacheManager instance;
     @NonNull
-    public final JsonConverter jsonConverter = new JsonConverter();
+    public final JsonParser jsonConverter = new JsonParser();
 
     /**
      * Double-checked locking. It relies on instance being volatile so other threads never see a
@@ -52,7 +52,7 @@ public final class NewsCacheManager {
      * failure surfaces as NewsParseException.
      */
     @Nullable
-    public NewsCategoryCache getCategoryCache(Context context, NewsCategoryRequest request)
+    public CategoryData getCategoryCache(Context context, NewsCategoryRequest request)
             throws NewsParseException {
         final String newsConfigSharedPreferencesKey = "news_category_cache_info";
         final SharedPreferences sharedPreferences = context.getSharedPreferences("news_config", Context.MODE_PRIVATE);
@@ -61,17 +61,17 @@ public final class NewsCacheManager {
             return null;
         }
 
-        String requestCountry = request.country;
-        String requestLanguage = request.language;
+        String requestCountry = request.countryCode;
+        String requestLanguage = request.languageCode;
         try {
-            NewsCategoryCache newsCategoryCache = jsonConverter.fromJson(NewsCategoryCache.class, json);
+            CategoryData newsCategoryCache = jsonConverter.fromJson(CategoryData.class, json);
             if (newsCategoryCache == null) {
                 return null;
             }
 
             String country = newsCategoryCache.getCountry();
             String language = newsCategoryCache.getLanguage();
-            long expireTime = newsCategoryCache.getExpireTime();
+            long expireTime = newsCategoryCache.getExpirationTime();
             // The request's country and language must be non-null, since equals is called on them.
             if (!(requestCountry.equals(country) && requestLanguage.equals(language))) {
                 SharedPreferences sharedPreferencesNoMatched = context.getSharedPreferences("news_config", Context.MODE_PRIVATE);
@@ -104,7 +104,7 @@ public final class NewsCacheManager {
     }
 
     @Nullable
-    public NewsItem getNormalNewsCache(Context context, NormalNewsRequest request)
+    public NewsListData getNormalNewsCache(Context context, NormalNewsRequest request)
             throws NewsParseException {
         String country = request.country;
         String category = request.category;
@@ -134,21 +134,21 @@ public final class NewsCacheManager {
         // Must stay identical to the key built in saveNormalNews. For example, country "us",
         // category "tech" and cursor "0" give "/us/tech/tech_0".
         String cacheKey = "/" + country + "/" + category + "/" + category + "_" + cursor;
-        String json = CacheStorage.get(context, cacheKey);
+        String json = NewsFileStore.readNewsFile(context, cacheKey);
 
         if (TextUtils.isEmpty(json)) {
             return null;
         }
 
         try {
-            return jsonConverter.fromJson(NewsItem.class, json);
+            return jsonConverter.fromJson(NewsListData.class, json);
         } catch (Exception e) {
             throw new NewsParseException("parse local category news cache failed.");
         }
     }
 
     @Nullable
-    public TopNewsCache getTopNewsCache(Context context, TopNewsRequest request)
+    public ArticleListData getTopNewsCache(Context context, TopNewsRequest request)
             throws NewsParseException {
         String country = request.country;
         String lastUpdateKey = country + "_news_update_time" + "_top_news";
@@ -171,7 +171,7 @@ public final class NewsCacheManager {
         // Must match the key saveTopNews builds. For example, country "us" and cursor "0" give
         // "us/topNews/topNews_0".
         String cacheKey = country + "/topNews/topNews_" + cursor;
-        String json = CacheStorage.get(context, cacheKey);
+        String json = NewsFileStore.readNewsFile(context, cacheKey);
 
 
         if (TextUtils.isEmpty(json)) {
@@ -179,7 +179,7 @@ public final class NewsCacheManager {
         }
 
         try {
-            return jsonConverter.fromJson(TopNewsCache.class, json);
+            return jsonConverter.fromJson(ArticleListData.class, json);
         } catch (Exception e) {
             throw new NewsParseException("parse local top news cache failed.");
         }
@@ -215,7 +215,7 @@ public final class NewsCacheManager {
         }
         // Same key format that getNormalNewsCache reads.
         String key = "/" + country + "/" + category + "/" + category + "_" + cursor;
-        CacheStorage.save(context, key, response);
+        NewsFileStore.writeNewsFile(context, key, response);
     }
 
     /**
@@ -244,7 +244,7 @@ public final class NewsCacheManager {
             cursorNote = request.nextCursor;
         }
         String cache = country + "/topNews/topNews_" + cursorNote;
-        CacheStorage.save(context, cache, response);
+        NewsFileStore.writeNewsFile(context, cache, response);
     }
 
     /**
@@ -253,12 +253,12 @@ public final class NewsCacheManager {
     public static void clearNormalNewsCache(Context context, NormalNewsRequest request) {
         LOG.info("clearNormalNewsCacheInfo");
         String cache = "/" + request.country + "/" + request.category;
-        CacheStorage.remove(context, cache);
+        NewsFileStore.deleteNewsFile(context, cache);
     }
 
     public static void clearTopNewsCache(Context context, TopNewsRequest request) {
         LOG.info("clearTopNewsCacheInfo.");
         String cache = "/" + request.country + "/topNews";
-        CacheStorage.remove(context, cache);
+        NewsFileStore.deleteNewsFile(context, cache);
     }
 }

@@ -8,7 +8,7 @@ import app.lifecycle2.MainThreadHandler;
 
 import com.applovin.impl.adview.y_2;
 import com.ironsource.ei_2;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter.FragmentResponseCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 
 import fallback.ExceptionRunnable;
 
@@ -18,9 +18,9 @@ import handoff.NormalNullResponseRunnable;
 
 import java.io.IOException;
 
-import news.model.NewsItem;
 import news.model.NormalNewsRequest;
-import news.model.NormalNewsResponse;
+import news2.NewsListData;
+import news2.NewsListResponse;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -65,7 +65,7 @@ public final class NormalNewsResponseCallback implements Callback {
     @Override
     public void onResponse(@NonNull final Call call, @NonNull final Response response) throws IOException {
         NewsApiClient.LOG.info("requestNormalNews success.");
-        final ResponseBody body = response.body;
+        final ResponseBody body = response.body();
         if (body == null) {
             MainThreadHandler.post(new NormalNullBodyRunnable(listener, 3));
         }
@@ -73,7 +73,7 @@ public final class NormalNewsResponseCallback implements Callback {
         // Failures from parsing or saving are posted to the listener as an error rather than
         // escaping the callback thread.
         try {
-            NormalNewsResponse normalNewsResponse = client.jsonConverter.fromJson(NormalNewsResponse.class, json);
+            NewsListResponse normalNewsResponse = client.jsonConverter.fromJson(NewsListResponse.class, json);
             if (normalNewsResponse == null) {
                 MainThreadHandler.post(new NormalNullResponseRunnable(listener, 2));
                 return;
@@ -82,14 +82,14 @@ public final class NormalNewsResponseCallback implements Callback {
             // Only code 200000 counts as success. The data is cached through saveNormalNews before
             // the listener is posted, and a first page clears the older pages of that category.
             if (200000 == normalNewsResponse.getCode()) {
-                final NewsItem data = normalNewsResponse.getData();
+                final NewsListData data = normalNewsResponse.getData();
                 String dataString = client.jsonConverter.gson.toJson(data);
                 NewsCacheManager.saveNormalNews(context, request, dataString);
                 MainThreadHandler.post(new NormalSuccessRunnable(6, listener, data));
             } else {
                 final String defaultMessage = "";
                 // A missing server message is passed on as "".
-                String message = normalNewsResponse.getMessage() == null ? defaultMessage : normalNewsResponse.getMessage();
+                String message = normalNewsResponse.getMsg() == null ? defaultMessage : normalNewsResponse.getMsg();
                 MainThreadHandler.post(new y_2(listener, normalNewsResponse, message));
             }
         } catch (Exception e) {

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 import app.news.NewsListFragment;
 import app.news.TopNewsFragment;
 
-import model.NewsCategory;
+import news2.NewsCategoryInfo;
 
-import pager.BaseFragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 
-public final class NewsPagerAdapter extends BaseFragmentPageAdapter {
+public final class NewsPagerAdapter extends FragmentStateAdapter {
 
     // When set, the first page shows the top news instead of a category
     public boolean hasHeader;
@@ -30,8 +30,8 @@ public final class NewsPagerAdapter extends BaseFragmentPageAdapter {
         if (hasHeader && position == 0) {
             return new TopNewsFragment();
         } else {
-            // Every other position must hold a NewsCategory, or the cast throws.
-            String categoryId = ((NewsCategory) items.get(position)).getId();
+            // Every other position must hold a NewsCategoryInfo, or the cast throws.
+            String categoryId = ((NewsCategoryInfo) items.get(position)).getCategory();
             Fragment fragment = new NewsListFragment();
             Bundle bundle = new Bundle();
             bundle.putString(NewsListFragment.CATEGORY_ID_KEY, categoryId);

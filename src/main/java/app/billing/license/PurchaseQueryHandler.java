@@ -93,7 +93,7 @@ public final class PurchaseQueryHandler implements BillingManager.InventoryListe
 
                 @Override
                 public void onVerifyFailed(@NonNull ServerException exception) {
-                    if (exception.errorCode == 400907) {
+                    if (exception.code == 400907) {
                         String contact = exception.getContact();
                         if (!TextUtils.isEmpty(contact)) {
                             BaseLicenseUpgradePresenter.UpgradeCallback callback = (BaseLicenseUpgradePresenter.UpgradeCallback) ((LicenseCheckCallback) PurchaseQueryHandler.this.callback).view;

@@ -78,13 +78,13 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
 
     @Override
     public void onVerifyFailed(@NonNull ServerException exception) {
-        if (exception.errorCode != 400907) {
+        if (exception.code != 400907) {
             PurchaseController.getInstance().saveUnverifiedPurchase(request);
         }
 
         BaseLicenseUpgradePresenter.UpgradeCallback view = (BaseLicenseUpgradePresenter.UpgradeCallback) this.view;
         view.hideProgress();
-        int errCode = exception.errorCode;
+        int errCode = exception.code;
         if (errCode == 400907) {
             view.showError(7, exception.getContact());
         } else {

@@ -39,6 +39,16 @@ public final class AdResponse {
         return extra.optString("sku_group", "default");
     }
 
+    /** The sku group, under the name that the licence refresh and purchase check read. */
+    public String getSku() {
+        return getLoginId();
+    }
+
+    /** Whether the server reported the purchase as active, as the purchase check asks it. */
+    public boolean isValid() {
+        return isActive();
+    }
+
     @Override
     public String toString() {
         return extra.toString();

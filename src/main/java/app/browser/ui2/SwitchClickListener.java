@@ -33,7 +33,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SortPopupWindow popup = (SortPopupWindow) this.target;
                 // Marks sort option one against option two, reports sort type 0 with its text,
                 // then dismisses.
-                popup.highlightOption(popup.sortTextOne, popup.tickOne,
+                popup.updateSortState(popup.sortTextOne, popup.tickOne,
                         popup.sortTextTwo, popup.tickTwo);
                 
                 String oneText = popup.sortTextOne.getText().toString();
@@ -58,7 +58,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Any kind other than 0 or 1 clears the tabs through the activity's presenter.
                 PresentableBaseActivity activity = (WebBrowserManageTabActivity) this.target;
                 Logger2 logger = WebBrowserManageTabActivity.LOG;
-                ((HomePresenter) activity.m.a()).clearTabs();
+                ((HomePresenter) activity.presenterDelegate.getPresenter()).clearTabs();
                 break;
         }
     }

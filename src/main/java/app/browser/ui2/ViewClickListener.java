@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 
-import presenter.ManageTabPresenter;
+import app.view.HomePresenter;
 
 public final class ViewClickListener implements View.OnClickListener {
 
@@ -44,7 +44,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 popup.dismiss();
                 break;
             default:
-                ((ManageTabPresenter) ((WebBrowserManageTabActivity) this.target).presenterDelegate.getPresenter()).clearTabs();
+                ((HomePresenter) ((WebBrowserManageTabActivity) this.target).presenterDelegate.getPresenter()).clearTabs();
                 break;
         }
     }

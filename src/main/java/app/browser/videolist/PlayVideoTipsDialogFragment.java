@@ -33,7 +33,7 @@ import ky.TipsDialog;
 
 import app.media2.BrowserTrackHelper;
 
-import util.BrowserConfig;
+import app.file2.UrlUtils;
 
 import java.util.HashMap;
 
@@ -93,7 +93,7 @@ public class PlayVideoTipsDialogFragment extends DialogHostFragment {
             Bundle arguments = requireArguments();
             String urlString = arguments.getString("URL");
             if (!TextUtils.isEmpty(urlString)) {
-                String hostString = BrowserConfig.extractHost(urlString);
+                String hostString = UrlUtils.extractHost(urlString);
                 // Hosts containing either listed domain are not reported and get no toast, but the
                 // dialog still closes.
                 if (hostString != null && !hostString.contains("google.com") && !hostString.contains("youtube.com")) {

@@ -41,7 +41,7 @@ public final class ClearFavoritesTask extends AsyncTaskWrapper {
             // If the view has detached, nothing is reloaded or shown.
             if (view != null) {
                 // The list is reloaded before the result is reported.
-                presenter.loadFavorites();
+                presenter.showLoading();
                 view.showClearResult(succeeded);
             }
         }

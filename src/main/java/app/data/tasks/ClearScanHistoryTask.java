@@ -42,7 +42,7 @@ public final class ClearScanHistoryTask extends AsyncTaskWrapper {
             // If the view has detached, nothing is reloaded or shown.
             if (view != null) {
                 // The history is reloaded before the result is reported.
-                presenter.loadScanHistory();
+                presenter.showPlaying();
                 view.showClearResult(succeeded);
             }
         }

@@ -49,7 +49,7 @@ public final class DeleteFavoritesTask extends AsyncTaskWrapper {
             if (!result) {
                 FavoritesPresenter.LOG.error("Failed to delete favorites!", null);
             } else {
-                this.presenterCallback.presenter.loadFavorites();
+                this.presenterCallback.presenter.showLoading();
             }
         }
     }

@@ -49,7 +49,7 @@ public final class DeleteScanHistoryTask extends AsyncTaskWrapper {
             if (!result) {
                 ScanHistoryPresenter.LOG.error("Failed to delete scan history!", null);
             } else {
-                this.presenterCallback.presenter.loadScanHistory();
+                this.presenterCallback.presenter.showPlaying();
             }
         }
     }

@@ -44,7 +44,7 @@ public final class InsertScanHistoryTask extends AsyncTaskWrapper {
             ContentValues values;
             SQLiteDatabase db;
             if (id < 0) {
-                final int type = this.item.type.code;
+                final int type = this.item.type.value;
 
                 values = new ContentValues();
                 values.put("content_type", type);

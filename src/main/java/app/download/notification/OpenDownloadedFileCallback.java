@@ -3,7 +3,7 @@ package app.download.notification;
 import androidx.fragment.app.FragmentActivity;
 
 import dravovex.InterstitialAdController;
-import media.MediaOpener;
+import app.browser.util.AppJumpUtils;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
 
@@ -33,7 +33,7 @@ public final class OpenDownloadedFileCallback implements InterstitialAdControlle
             return;
         }
         final File file = new File(taskData.localPath);
-        MediaOpener.openMedia(fragmentActivity, file, taskData.mimeType, activity.downloadTaskId, taskData.albumId, taskData.locked);
+        AppJumpUtils.openFile(fragmentActivity, file, taskData.mimeType, activity.downloadTaskId, taskData.albumId, taskData.locked);
         // Finish notification handle activity
         activity.finish();
         // Passing 0, 0 turns off the exit animation, so the closing handler activity does not

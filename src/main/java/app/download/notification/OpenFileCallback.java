@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import dravovex.InterstitialAdController;
 import app.analytics.EventTracker;
-import media.MediaOpener;
+import app.browser.util.AppJumpUtils;
 import com.downloader.db.model.DownloadTaskData;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public final class OpenFileCallback implements InterstitialAdController.AdShowCa
         final File file = new File(filePath);
         // The last argument is fixed to false here, while OpenDownloadedFileCallback passes
         // taskData.locked.
-        MediaOpener.openMedia(activity, file, mimeType, taskId, taskData.albumId, false);
+        AppJumpUtils.openFile(activity, file, mimeType, taskId, taskData.albumId, false);
         EventTracker tracker = EventTracker.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         params.put("mimeType", mimeType);

@@ -31,7 +31,7 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 Logger2 log = WebBrowserTabFragment.LOG;
                 // The result content is not read; only the return from the tool matters.
-                fragment.onToolResult("network_traffic");
+                fragment.showPromptDialog("network_traffic");
                 return;
             }
             default: {

@@ -33,7 +33,7 @@ public final class DeleteConfirmResultListener2 implements androidx.fragment.app
             Context requireContext = downloadedListFragment.requireContext();
             VaultProgressCallback vaultProgressCallback = new VaultProgressCallback(downloadedListFragment, taskId);
             // Exactly one path is moved, and progress goes to a callback tied to this task id.
-            FileTaskLauncher.moveFiles(requireContext, Collections.singletonList(path), null, vaultProgressCallback);
+            FileTaskLauncher.runFileTask(requireContext, Collections.singletonList(path), null, vaultProgressCallback);
         }
     }
 }

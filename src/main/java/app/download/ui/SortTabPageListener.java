@@ -14,17 +14,17 @@ public final class SortTabPageListener extends ViewPager2.OnPageChangeCallback {
    }
    
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
       LocalVideoTabsFragment fragment = this.fragment;
       fragment.refreshSortSettings();
       // Position 0 reads the playlist settings and every other position reads the folder settings.
       // refreshSortSettings runs first so these values are current.
       if (position == 0) {
-         fragment.displayMode = MediaTypeMapper.toMediaType(fragment.sortSettings.playlistValue);
+         fragment.displayMode = MediaTypeMapper.toMediaType(fragment.sortSettings.playListCount);
          fragment.sortType =
                  BrowserPrefs.prefs.getInt(fragment.requireContext(), 0, "sort_type_for_playlist");
       } else {
-         fragment.displayMode = MediaTypeMapper.toMediaType(fragment.sortSettings.folderValue);
+         fragment.displayMode = MediaTypeMapper.toMediaType(fragment.sortSettings.folderCount);
          fragment.sortType =
                  BrowserPrefs.prefs.getInt(fragment.requireContext(), 0, "sort_type_for_folder");
       }

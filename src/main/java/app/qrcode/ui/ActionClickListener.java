@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 analytics.trackEvent("click_shop_search", map);
                 // The product code is appended as is, with no encoding, to the Open Food Facts
                 // product URL.
-                String productLink = "https://world.openfoodfacts.org/product/" + productActivity.productCode;
+                String productLink = "https://world.openfoodfacts.org/product/" + productActivity.rawContent;
                 productActivity.openUrl(productLink);
             }
             default -> {

@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 
 import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 
-import pager.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import util.Pair;
 import androidx.core.util.Supplier;
 
 import java.util.List;
 
-public final class RecentAppPagerAdapter extends FragmentPageAdapter {
+public final class RecentAppPagerAdapter extends FragmentStateAdapter {
 
 	/**
 	 * Each entry must be a Pair whose second element is a Supplier returning a Fragment; any other

@@ -29,6 +29,8 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public class PasscodeLockActivity extends ThinkActivity {
     public static final Logger2 LOG = new Logger2("PasscodeLockActivity");
+    /** The same logger under the name ClickHandler2 uses. */
+    public static final Logger2 LOGGER = LOG;
 
     public enum LockType {
         Setup, Verify, Change

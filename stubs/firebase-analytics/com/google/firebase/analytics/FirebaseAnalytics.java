@@ -48,6 +48,9 @@ public class FirebaseAnalytics {
     public void setUserProperty(String name, String value) {
     }
 
+    public void setUserId(String id) {
+    }
+
     public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
     }
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,6 @@ import app.dispatch2.ViewClickHandler;
 import app.dispatch4.ClickAction;
 import app.file2.StorageUtils;
 import app.geometry.model.Label2;
-import app.media.MediaCallbackAdapter;
 import app.ui.clicks.ItemClickListener;
 
 import io.bidmachine.M_2;
@@ -60,8 +60,8 @@ public class DirectoryPathView extends FrameLayout {
         View separator = view.findViewById(2131363298);
         this.separator = separator;
         RecyclerView recyclerView = view.findViewById(2131364167);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(ctx, 0, false));
 
 
         PathAdapter adapter = new PathAdapter();
@@ -128,12 +128,12 @@ public class DirectoryPathView extends FrameLayout {
         // the deepest segment. With none, the root itself is the current folder: bold, with no
         // separator.
         if (!segments.isEmpty()) {
-            label.setTextColor(o1.a_2.getColor(getContext(), 2131100028));
+            label.setTextColor(ContextCompat.getColor(getContext(), 2131100028));
             label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             separator.setVisibility(View.VISIBLE);
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         } else {
-            label.setTextColor(o1.a_2.getColor(getContext(), 2131100027));
+            label.setTextColor(ContextCompat.getColor(getContext(), 2131100027));
             label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             separator.setVisibility(View.GONE);
         }
@@ -164,11 +164,11 @@ public class DirectoryPathView extends FrameLayout {
             View arrow = holder.arrowView;
 
             if (isLast) {
-                label.setTextColor(o1.a_2.getColor(holder.itemView.getContext(), 2131100027));
+                label.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), 2131100027));
                 label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 arrow.setVisibility(View.GONE);
             } else {
-                label.setTextColor(o1.a_2.getColor(holder.itemView.getContext(), 2131100028));
+                label.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), 2131100028));
                 label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 arrow.setVisibility(View.VISIBLE);
             }
@@ -177,7 +177,7 @@ public class DirectoryPathView extends FrameLayout {
         @NonNull
         @Override
         public final PathViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = MediaCallbackAdapter.inflateView(parent, 2131559173, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131559173, parent, false);
             return new PathViewHolder(view);
         }
 

@@ -122,10 +122,10 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
     public final void onVideoStartPlaying(boolean visible) {
         super.onVideoStartPlaying(visible);
         final FloatingVideoWidgetController controller = controls;
-        controller.handler.removeCallbacksAndMessages(null);
-        controller.loadingView.setVisibility(View.GONE);
+        controller.stateHandler.removeCallbacksAndMessages(null);
+        controller.loadingBar.setVisibility(View.GONE);
         if (controller.controlsVisible) {
-            controller.controlsView.setVisibility(View.VISIBLE);
+            controller.centerView.setVisibility(View.VISIBLE);
         }
         // The video size is often still 0 at start. pendingVideoSize defers the report to
         // onDurationChanged.

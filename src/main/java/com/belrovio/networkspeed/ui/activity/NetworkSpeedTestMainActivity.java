@@ -381,12 +381,12 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 		InterstitialAdHelper.showInterstitial(this, "I_NetworkSpeedTest", new InterstitialAdHelper.InterstitialCallback() {
 			@Override
 			public void onAdShowed() {
-				NetworkSpeedTestMainActivity.this.finishDirectly();
+				NetworkSpeedTestMainActivity.this.finishActivity();
 			}
 
 			@Override
 			public void onAdDismissed(Activity activity) {
-				NetworkSpeedTestMainActivity.this.finishDirectly();
+				NetworkSpeedTestMainActivity.this.finishActivity();
 			}
 		});
 	}

@@ -105,7 +105,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
     }
 
     /**
-     * Closing goes through the interstitial helper; both callbacks call finishDirectly, so the
+     * Closing goes through the interstitial helper; both callbacks call finishActivity, so the
      * screen closes whether or not the ad appears.
      */
     @Override
@@ -113,12 +113,12 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         InterstitialAdHelper.showInterstitial(this, "I_NetworkTraffic", new InterstitialAdHelper.InterstitialCallback() {
             @Override
             public final void onAdShowed() {
-                NetworkTrafficMainActivity.this.finishDirectly();
+                NetworkTrafficMainActivity.this.finishActivity();
             }
 
             @Override
             public final void onAdDismissed(Activity activity) {
-                NetworkTrafficMainActivity.this.finishDirectly();
+                NetworkTrafficMainActivity.this.finishActivity();
             }
         });
     }
@@ -135,15 +135,15 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
         scanCompleted = true;
         // Cancel and drop both scan animators so none keeps running behind the result.
         ScanAnimationView animationView = scanView;
-        Animator animator = animationView.runningAnimator;
+        Animator animator = animationView.scanAnimator;
         if (animator != null) {
             animator.cancel();
-            animationView.runningAnimator = null;
+            animationView.scanAnimator = null;
         }
-        AnimatorSet animatorSet = animationView.runningAnimatorSet;
+        AnimatorSet animatorSet = animationView.animatorSet;
         if (animatorSet != null) {
             animatorSet.cancel();
-            animationView.runningAnimatorSet = null;
+            animationView.animatorSet = null;
         }
         scanView.setVisibility(View.GONE);
         preparingView.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
     /**
      * Lets the user pick how the app list is sorted; the choice goes to SortTypeSelectListener.
      */
-    public static class SortTypeDialogFragment extends ThinkDialogFragment.HostedDialogFragment<NetworkTrafficMainActivity> {
+    public static class SortTypeDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<NetworkTrafficMainActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

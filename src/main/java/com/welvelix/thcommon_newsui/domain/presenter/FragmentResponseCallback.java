@@ -7,7 +7,7 @@ import app.logging.DebugLog;
 import error.NewsNetworkError;
 import error.NewsResponseError;
 
-import model.NewsItem;
+import news2.NewsListData;
 
 public final class FragmentResponseCallback {
     public final NewsListFragmentPresenter presenter;
@@ -32,7 +32,7 @@ public final class FragmentResponseCallback {
 
     }
 
-    public final void onResponseSuccess(@NonNull NewsItem info, boolean isLoadFromCache) {
+    public final void onResponseSuccess(@NonNull NewsListData info, boolean isLoadFromCache) {
         DebugLog.log("onResponseSuccess. isFromCache =  ", isLoadFromCache, NewsListFragmentPresenter.logger);
         // Same guard as the error path: there must be a view and it must have a context.
         if (presenter.view != null && presenter.view.getContext() != null) {

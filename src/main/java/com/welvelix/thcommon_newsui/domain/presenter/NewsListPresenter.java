@@ -12,7 +12,7 @@ import contract.NewsListView;
 
 import app.mvp2.BasePresenter;
 
-import repository.NewsRequestHandle;
+import news.core.NewsRequestHandle;
 
 public class NewsListPresenter extends BasePresenter<NewsListView> implements NewsListPresenterInterface {
     public static final Logger2 logger;

@@ -6,7 +6,7 @@ import app.logging.DebugLog;
 
 import error.NewsResponseError;
 
-import model.NewsCategoryCache;
+import news2.CategoryData;
 
 public final class NewsListResponseCallback {
     public final NewsListPresenter presenter;
@@ -15,7 +15,7 @@ public final class NewsListResponseCallback {
         this.presenter = presenter;
     }
 
-    public final void onCategoriesSuccess(@NonNull NewsCategoryCache info, boolean isLoadFromCache) {
+    public final void onCategoriesSuccess(@NonNull CategoryData info, boolean isLoadFromCache) {
         DebugLog.log("success. NewsCategoryListInfo ,isFromCache = ", isLoadFromCache, NewsListPresenter.logger);
         // Only the view's presence is checked here, not its context.
         if (presenter.view != null) {

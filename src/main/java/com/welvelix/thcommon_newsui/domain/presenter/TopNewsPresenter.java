@@ -12,7 +12,7 @@ import contract.TopNewsView;
 
 import app.mvp2.BasePresenter;
 
-import repository.NewsRequestHandle;
+import news.core.NewsRequestHandle;
 
 import app.newsloader.TopNewsRunnable;
 

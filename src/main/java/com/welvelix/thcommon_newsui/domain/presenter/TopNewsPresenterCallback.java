@@ -2,7 +2,7 @@ package com.welvelix.thcommon_newsui.domain.presenter;
 
 import androidx.annotation.NonNull;
 
-import callback.TopNewsCallback;
+import news.callback.TopNewsCallback;
 
 import contract.TopNewsView;
 
@@ -11,7 +11,7 @@ import app.logging.DebugLog;
 import error.NewsNetworkError;
 import error.NewsResponseError;
 
-import model.TopNewsCache;
+import news2.ArticleListData;
 
 /**
  * Both paths skip the view when it is null or has no context.
@@ -24,7 +24,7 @@ public final class TopNewsPresenterCallback implements TopNewsCallback {
     }
 
     @Override
-    public final void onTopNewsSuccess(@NonNull TopNewsCache info, boolean isLoadFromCache) {
+    public final void onTopNewsSuccess(@NonNull ArticleListData info, boolean isLoadFromCache) {
         DebugLog.log("onResponseSuccess. isFromCache =  ", isLoadFromCache, TopNewsPresenter.logger);
         TopNewsView view = presenter.view;
         if (view != null && view.getContext() != null) {

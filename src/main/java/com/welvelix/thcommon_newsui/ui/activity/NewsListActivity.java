@@ -36,8 +36,8 @@ import java.util.List;
 
 import app.callback.NavigationClickListener;
 
-import model.NewsCategory;
-import model.NewsCategoryCache;
+import news2.NewsCategoryInfo;
+import news2.CategoryData;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -87,18 +87,18 @@ public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterf
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void showCategories(NewsCategoryCache info) {
+    public final void showCategories(CategoryData info) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
 
         // The list is rebuilt here: the optional hot entry goes first at position 0, followed by
         // the loaded categories in their given order.
-        List<NewsCategory> categories = new ArrayList<>();
+        List<NewsCategoryInfo> categories = new ArrayList<>();
         // add hot news category
         if (showHot) {
-            NewsCategory hotCategory = new NewsCategory();
-            hotCategory.setName(this.getString(R.string.news_category_hot));
+            NewsCategoryInfo hotCategory = new NewsCategoryInfo();
+            hotCategory.setDisplayName(this.getString(R.string.news_category_hot));
             categories.add(hotCategory);
         }
         categories.addAll(info.getCategories());
@@ -173,7 +173,7 @@ public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterf
 
         // The pager starts with an empty list, so it is set up before categories arrive.
         // showCategories then replaces the list.
-        ArrayList<NewsCategory> categories = new ArrayList<>();
+        ArrayList<NewsCategoryInfo> categories = new ArrayList<>();
         adapter = new NewsPagerAdapter(this);
         adapter.items = categories;
         viewPager.setAdapter(adapter);

@@ -28,27 +28,26 @@ import weather.storage.WeatherCache
 import app.callback.ActivityCallback
 import app.callback.FileManagerCallback
 import app.callback.SettingsClickListener
-import chart.CurvePoint
+import weathercurve.DataItem
 import app.control.CallbackHolder
 import display.StatusBarController
-import display.TemperatureUnitConverter
-import e.m0_2
-import e.o_2
-import exceptions.WeatherException
+import app.weather2.TemperatureConverter
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.SystemBarStyle
+import weather.WeatherException
 import app.download.ui.ActivityCallbacks
 import app.util.LocaleUtils
 import app.lifecycle2.Logger2
 import permission.PermissionRequester
 import premium.PremiumProvider
-import request.WeatherRequestParams
+import app.net.WeatherRequest
 import app.permission.PermissionResultCallback
-import types.LivingIndexType
+import weather2.WeatherDetail
 import weather2.WeatherCondition
 import app.weather.WeatherUtils
 import weather.CombinedWeatherCallback
 import weather.GeoRequestParamInfo
 import weather2.NetworkUtils
-import weatherapi.RequestCallback
 import weather.RequestHolder
 import weather.WeatherApiClient
 
@@ -183,25 +182,25 @@ class WeatherMainActivity : FragmentActivity() {
         LocaleUtils.applyLocale(this)
 
         // 开启沉浸式系统栏
-        o_2.a(this, m0_2.a_2.a(0, 0), 2)
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
 
         setContentView(R.layout.activity_wu_weather_main)
 
-        getStatusBarController().windowController.setLightStatusBars(false)
+        getStatusBarController().windowController.setAppearanceLightStatusBars(false)
 
         containerView = findViewById<View>(R.id.cl_wu_weather_main_container)
         backgroundImage = findViewById<AppCompatImageView>(R.id.iv_wu_weather_main_bg)
 
         val backButton: AppCompatImageView =
-            findViewById<AppCompatImageView>(R.id.iv_wu_weather_back)
+            findViewById<AppCompatImageView>(R.id.iv_wu_weather_back)!!
         val settingButton: AppCompatImageView =
-            findViewById<AppCompatImageView>(R.id.iv_wu_weather_main_homepage)
+            findViewById<AppCompatImageView>(R.id.iv_wu_weather_main_homepage)!!
 
         locationText = findViewById<AppCompatTextView>(R.id.tv_wu_weather_main_location)
 
         refreshLayout = findViewById<SmartRefreshLayout>(R.id.srl_wu_weather_main_refresh)
         val scrollView: NestedScrollView =
-            findViewById<NestedScrollView>(R.id.nsv_wu_weather_main_container)
+            findViewById<NestedScrollView>(R.id.nsv_wu_weather_main_container)!!
 
         temperatureText = findViewById<AppCompatTextView>(R.id.tv_wu_weather_main_temperature)
         weatherText = findViewById<AppCompatTextView>(R.id.tv_wu_weather_main_weather)
@@ -280,18 +279,18 @@ class WeatherMainActivity : FragmentActivity() {
             getViewModel()
             // 数据加载前的占位曲线
             val placeholderHourlyList = arrayListOf(
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 38.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 37.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 37.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 36.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 35.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 35.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 34.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 33.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 33.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 32.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 31.0f)),
-                CurvePoint(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 30.0f))
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 38.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 37.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 37.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 36.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 35.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 35.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 34.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 33.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 33.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 32.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 31.0f)),
+                DataItem(WeatherMainHourlyAdapter.HourlyItem(0L, -1, 30.0f))
             )
             adapter.setItems(placeholderHourlyList, true)
         }
@@ -321,32 +320,32 @@ class WeatherMainActivity : FragmentActivity() {
             // Placeholder grid shown until data arrives: six indices with placeholder values, then
             // a spacer and an extra item.
             val placeholderList = arrayListOf(
-                WeatherMainLivingIndexAdapter.LivingIndexItem(
-                    LivingIndexType.HUMIDITY, placeholder,
+                WeatherMainLivingIndexAdapter.NormalIndexItem(
+                    WeatherDetail.HUMIDITY, placeholder,
                     getString(R.string.wu_living_index_percentage_unit), false, 0
                 ),
-                WeatherMainLivingIndexAdapter.LivingIndexItem(
-                    LivingIndexType.POSSIBLE_RAIN, placeholder,
+                WeatherMainLivingIndexAdapter.NormalIndexItem(
+                    WeatherDetail.POSSIBLE_RAIN, placeholder,
                     getString(R.string.wu_rain_probability_unit), false, 1
                 ),
-                WeatherMainLivingIndexAdapter.LivingIndexItem(
-                    LivingIndexType.UV_INDEX, placeholder,
+                WeatherMainLivingIndexAdapter.NormalIndexItem(
+                    WeatherDetail.UV_INDEX, placeholder,
                     getString(R.string.wu_living_index_level_moderate), false, 2
                 ),
-                WeatherMainLivingIndexAdapter.LivingIndexItem(
-                    LivingIndexType.DEW_POINT, placeholder,
+                WeatherMainLivingIndexAdapter.NormalIndexItem(
+                    WeatherDetail.DEW_POINT, placeholder,
                     getString(R.string.wu_degree), false, 3
                 ),
-                WeatherMainLivingIndexAdapter.LivingIndexItem(
-                    LivingIndexType.PRESSURE, placeholder,
+                WeatherMainLivingIndexAdapter.NormalIndexItem(
+                    WeatherDetail.PRESSURE, placeholder,
                     getString(R.string.wu_living_index_pressure_unit), false, 4
                 ),
-                WeatherMainLivingIndexAdapter.LivingIndexItem(
-                    LivingIndexType.VISIBILITY, placeholder,
+                WeatherMainLivingIndexAdapter.NormalIndexItem(
+                    WeatherDetail.VISIBILITY, placeholder,
                     getString(R.string.wu_living_index_visibility_unit), false, 5
                 ),
-                WeatherMainLivingIndexAdapter.SpacerItem(0, true),
-                WeatherMainLivingIndexAdapter.ExtraItem(null, null)
+                WeatherMainLivingIndexAdapter.AirQualityItem(0, true),
+                WeatherMainLivingIndexAdapter.SunTimeItem(null, null)
             )
             val callback = CallbackHolder(this, 5)
             val adapter =
@@ -374,17 +373,17 @@ class WeatherMainActivity : FragmentActivity() {
 
         // Cached data is drawn first so the page is filled while the refresh below runs. The
         // argument order matches the one in onSuccess.
-        val cache = WeatherCache.Holder.INSTANCE
-        val cachedRealTimeWeather = cache.getRealTimeWeather(this)
+        val cache = WeatherCache.InstanceHolder.INSTANCE
+        val cachedRealTimeWeather = cache.getRealTimeWeatherInfo(this)
         updateCurrentWeather(cachedRealTimeWeather)
 
-        val cachedDailyWeather = cache.getDailyWeather(this)
+        val cachedDailyWeather = cache.getDailyWeatherInfo(this)
         updateDailyForecast(cachedDailyWeather)
 
         updateBackground(
             cachedRealTimeWeather,
             cachedDailyWeather,
-            cache.getBackgroundImage(this)
+            cache.getWeatherBackgroundImageInfo(this)
         )
 
         // Starts the refresh animation. The listener set above then calls requestWeather(null,
@@ -397,8 +396,8 @@ class WeatherMainActivity : FragmentActivity() {
         // A pending network request is cancelled here. The callbacks also return early or skip
         // their work once the activity is finishing or destroyed.
         combinedWeatherRequest?.let {
-            val call = it.call
-            if (!call.o) {
+            val call = it.request
+            if (!call.isCanceled()) {
                 call.cancel()
             }
         }
@@ -417,7 +416,7 @@ class WeatherMainActivity : FragmentActivity() {
                 container.visibility = View.VISIBLE
                 val nativeContainer = nativeAdContainer
                 if (nativeContainer != null) {
-                    adLoader.loadAd(
+                    adLoader.loadAndShowAd(
                         this,
                         "N_WeatherMainPageTop",
                         container,
@@ -462,19 +461,19 @@ class WeatherMainActivity : FragmentActivity() {
 
     fun requestWeather(geoRequestParamInfo: GeoRequestParamInfo?, forceUpdate: Boolean) {
         val param = if (geoRequestParamInfo == null) {
-            WeatherRequestParams(null, "weather_main_page")
+            WeatherRequest(null, "weather_main_page")
         } else {
-            WeatherRequestParams(geoRequestParamInfo, "weather_main_page")
+            WeatherRequest(geoRequestParamInfo, "weather_main_page")
         }
 
         // A still-running earlier request is cancelled before a new one starts, so
         // combinedWeatherRequest only ever tracks the newest call.
-        if ((combinedWeatherRequest != null) && !combinedWeatherRequest!!.call.o) {
-            combinedWeatherRequest!!.call.cancel()
+        if ((combinedWeatherRequest != null) && !combinedWeatherRequest!!.request.isCanceled()) {
+            combinedWeatherRequest!!.request.cancel()
         }
 
-        val callback: RequestCallback = object : RequestCallback {
-            override fun onError() {
+        val callback: WeatherLoadListener = object : WeatherLoadListener {
+            override fun onLoadFailed() {
                 if (!isFinishing && !isDestroyed) {
                     Toast.makeText(this@WeatherMainActivity, R.string.wu_error_response_error, Toast.LENGTH_SHORT)
                         .show()
@@ -484,7 +483,7 @@ class WeatherMainActivity : FragmentActivity() {
                 }
             }
 
-            override fun onSuccess(@NonNull combinedWeatherInfo: CombinedWeatherInfo) {
+            override fun onLoaded(@NonNull combinedWeatherInfo: CombinedWeatherInfo) {
                 // A network response can arrive after the activity is finishing or destroyed.
                 // Views must not be touched then, and the country code is not saved either.
                 if (isFinishing || isDestroyed) {
@@ -571,10 +570,10 @@ class WeatherMainActivity : FragmentActivity() {
         }
 
         if (loadFromCache) {
-            val cache = WeatherCache.Holder.INSTANCE
-            val cachedRealTimeWeather = cache.getRealTimeWeather(this)
-            val cachedDailyWeather = cache.getDailyWeather(this)
-            val cachedBackgroundImage = cache.getBackgroundImage(this)
+            val cache = WeatherCache.InstanceHolder.INSTANCE
+            val cachedRealTimeWeather = cache.getRealTimeWeatherInfo(this)
+            val cachedDailyWeather = cache.getDailyWeatherInfo(this)
+            val cachedBackgroundImage = cache.getWeatherBackgroundImageInfo(this)
             // One cached part is enough. The missing one is passed as null, and the update methods
             // skip it or show placeholders.
             val cachedWeather = if (cachedRealTimeWeather == null
@@ -589,10 +588,10 @@ class WeatherMainActivity : FragmentActivity() {
                 }
             }
             if (cachedWeather != null) {
-                callback.onSuccess(cachedWeather)
+                callback.onLoaded(cachedWeather)
             } else {
                 WeatherException("Cache is empty")
-                callback.onError()
+                callback.onLoadFailed()
             }
             // On the cache and offline paths the callback has already run synchronously and
             // nothing is in flight, so onDestroy and the next request find no call to cancel.
@@ -601,15 +600,15 @@ class WeatherMainActivity : FragmentActivity() {
             if (!NetworkUtils.isNetworkConnected(this)) {
                 WeatherUtils.LOG.debug("requestCombinedWeather network is not connected")
                 WeatherException("Network is disconnected")
-                callback.onError()
+                callback.onLoadFailed()
                 combinedWeatherRequest = null
             } else {
                 WeatherUtils.LOG.debug("requestCombinedWeather by network")
 
-                val client = WeatherApiClient.Holder.INSTANCE
+                val client = WeatherApiClient.InstanceHolder.INSTANCE
                 WeatherApiClient.LOG.debug("request combined weather")
-                val call = client.newCombinedWeatherCall(this, param, "integrate")
-                call.h(CombinedWeatherCallback(client, callback, this))
+                val call = client.buildRequest(this, param, "integrate")
+                call.enqueue(CombinedWeatherCallback(client, callback, this))
                 // The holder is kept so that a later requestWeather or onDestroy can cancel this
                 // call.
                 combinedWeatherRequest = RequestHolder(call)
@@ -636,10 +635,10 @@ class WeatherMainActivity : FragmentActivity() {
             if (todayWeather != null) {
                 val sharedPreferences = getSharedPreferences("weather_config", Context.MODE_PRIVATE)
                 val countryCode = sharedPreferences?.getString("country_code", null)
-                val minTemperature = TemperatureUnitConverter.convert(
+                val minTemperature = TemperatureConverter.toPreferredUnit(
                     todayWeather.minTemperature.toInt(), countryCode
                 )
-                val maxTemperature = TemperatureUnitConverter.convert(
+                val maxTemperature = TemperatureConverter.toPreferredUnit(
                     todayWeather.maxTemperature.toInt(), countryCode
                 )
 
@@ -743,7 +742,7 @@ class WeatherMainActivity : FragmentActivity() {
                     getString(
                         R.string.wu_fill_apparent_temperature,
                         if (currentWeatherInfo != null)
-                        TemperatureUnitConverter.convert(currentWeatherInfo.realFeelTemperature.toInt(), countryCode)
+                        TemperatureConverter.toPreferredUnit(currentWeatherInfo.realFeelTemperature.toInt(), countryCode)
                             .toString()
                         else placeholder
                     )
@@ -778,7 +777,7 @@ class WeatherMainActivity : FragmentActivity() {
                         )
                     val countryCode =
                         sharedPreferences?.getString("country_code", null)
-                    currentTemperature = TemperatureUnitConverter.convert(currentTemperature, countryCode)
+                    currentTemperature = TemperatureConverter.toPreferredUnit(currentTemperature, countryCode)
                     textView.text = getString(R.string.wu_fill_temperature, currentTemperature)
                 }
                 weatherText?.text = currentWeatherInfo.weatherText
@@ -827,7 +826,7 @@ class WeatherMainActivity : FragmentActivity() {
                 val adapter = widget.adapter
                 if (adapter is WeatherMainHourlyAdapter) {
                     getViewModel()
-                    val currentPeriod = realTimeWeatherInfo.currentPeriod
+                    val currentPeriod = realTimeWeatherInfo.currentPeriod!!
                     val hourlyWeathers = realTimeWeatherInfo.hourlyWeathers
 
                     // 第一项为当前时刻的天气，其后为逐小时预报
@@ -841,7 +840,7 @@ class WeatherMainActivity : FragmentActivity() {
                     }
                     val currentTemperatureValue = currentPeriod.temperature
                     val items = arrayListOf(
-                        CurvePoint(
+                        DataItem(
                             WeatherMainHourlyAdapter.HourlyItem(
                                 currentTime,
                                 currentWeatherId,
@@ -859,7 +858,7 @@ class WeatherMainActivity : FragmentActivity() {
                         }
                         val hourTemperature = hourlyWeather.temperature
                         items.add(
-                            CurvePoint(
+                            DataItem(
                                 WeatherMainHourlyAdapter.HourlyItem(
                                     hourTime,
                                     hourWeatherId,
@@ -904,14 +903,14 @@ class WeatherMainActivity : FragmentActivity() {
                     // weatherId values with no matching WeatherCondition fall back to the shared
                     // day or night drawable.
                     for (condition in WeatherCondition.values()) {
-                        if (condition.weatherId == conditionCode) {
+                        if (condition.code == conditionCode) {
                             weatherCondition = condition
                             break
                         }
                     }
                     if (weatherCondition != null) {
                         backgroundDrawableRes =
-                            if (isNight) weatherCondition.nightBackground else weatherCondition.dayBackground
+                            if (isNight) weatherCondition.nightBackgroundRes else weatherCondition.dayBackgroundRes
                     } else {
                         backgroundDrawableRes =
                             if (isNight) R.drawable.wu_shape_weather_bg_common_night else R.drawable.wu_shape_weather_bg_common_day
@@ -929,18 +928,17 @@ class WeatherMainActivity : FragmentActivity() {
                 // The image follows the same day/night test as the container, using the daily data
                 // passed in.
                 val imageUrl = if (isNight) bgInfo.night else bgInfo.day
-                val requestBuilder = com.bumptech.glide.c_2.c(this).g(this)
-                    .r(imageUrl)
-                    .u(
+                val requestBuilder = com.bumptech.glide.Glide.with(this)
+                    .load(imageUrl)
+                    .placeholder(
                         if (isNight)
                             R.drawable.wu_shape_weather_bg_common_day
                         else R.drawable.wu_shape_weather_bg_common_night
                     )
 
                 // 为背景图添加过渡动画
-                val transitionOptions = la.i_2()
-                transitionOptions.a = ua.a_2(500)
-                requestBuilder.W(transitionOptions).L(it)
+                val transitionOptions = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500)
+                requestBuilder.transition(transitionOptions).into(it)
             }
 
             getViewModel().applyNavigationBarColor(
@@ -950,6 +948,16 @@ class WeatherMainActivity : FragmentActivity() {
                 getStatusBarController()
             )
         }
+    }
+
+    /**
+     * Hears how a combined weather request ended (CombinedWeatherCallback and
+     * CombinedWeatherSaveTask post to it on the main thread).
+     */
+    interface WeatherLoadListener {
+        fun onLoadFailed()
+
+        fun onLoaded(combinedWeatherInfo: CombinedWeatherInfo)
     }
 
     companion object {

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DateDisplayUtils;
-import display.TemperatureUnitConverter;
+import app.weather2.DayNameFormatter;
+import app.weather2.TemperatureConverter;
 import premium.PremiumProvider;
 import app.weather.WeatherUtils;
 
@@ -61,7 +61,7 @@ public final class WeatherMainDailyAdapter extends RecyclerView.Adapter {
         }
 
         AppCompatTextView weekText = dailyViewHolder.weekText;
-        String displayWeek = DateDisplayUtils.getWeekText(
+        String displayWeek = DayNameFormatter.getDayLabel(
                 dailyViewHolder.itemView.getContext(),
                 WeatherUtils.parseEpochMillis(dayWeatherInfo.getLocalDate()),
                 false
@@ -78,7 +78,7 @@ public final class WeatherMainDailyAdapter extends RecyclerView.Adapter {
         // Without day weather, the row shows the placeholder icon.
         int weatherIconResId = dayWeather == null ? R.drawable.wu_ic_vector_weather_placeholder_light :
                 PremiumProvider.getWeatherIcon(dayWeather.getWeatherId(), false);
-        Glide.d(dailyViewHolder.itemView.getContext()).p(weatherIconResId).L(weatherIcon);
+        Glide.with(dailyViewHolder.itemView.getContext()).load(weatherIconResId).into(weatherIcon);
 
         // temperature_max
         String countryCode = null;
@@ -93,13 +93,13 @@ public final class WeatherMainDailyAdapter extends RecyclerView.Adapter {
         // becomes 23 and -2.6 becomes -2.
         dailyViewHolder.maxTemperatureText.setText(dayWeather == null ? context.getString(R.string.wu_placeholder) : context.getString(
                 R.string.wu_fill_temperature,
-                TemperatureUnitConverter.convert((int) dayWeatherInfo.getMaxTemperature(), countryCode)
+                TemperatureConverter.toPreferredUnit((int) dayWeatherInfo.getMaxTemperature(), countryCode)
         ));
 
         // temperature_min
         dailyViewHolder.minTemperatureText.setText(dayWeather == null ? context.getString(R.string.wu_placeholder) : context.getString(
                 R.string.wu_fill_temperature,
-                TemperatureUnitConverter.convert((int) dayWeatherInfo.getMinTemperature(), countryCode)
+                TemperatureConverter.toPreferredUnit((int) dayWeatherInfo.getMinTemperature(), countryCode)
         ));
     }
 

@@ -18,10 +18,10 @@ import com.welvelix.common.weathercore.data.model.GeoInfo;
 import com.welvelix.common.weathercore.data.model.RealTimeWeatherInfo;
 import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView;
 
-import curve.CurveAdapter;
-import curve.CurveEntry;
-import curve.CurvePoint;
-import curve.CurveViewHolder;
+import weathercurve.DataItem;
+import weathercurve.DataPoint;
+import weathercurve.ItemViewHolder;
+import weathercurve.SunAwareAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -32,7 +32,7 @@ import premium.PremiumProvider;
  * Curve adapter for the hourly forecast strip. Each item's data is an HourlyItem, and the first
  * item is labelled as the current hour.
  */
-public final class WeatherMainHourlyAdapter extends CurveAdapter {
+public final class WeatherMainHourlyAdapter extends SunAwareAdapter<WeatherMainHourlyAdapter.HourlyItem, WeatherMainHourlyAdapter.HourlyViewHolder> {
 
     /**
      * Sunrise and sunset are epoch milliseconds, compared directly with HourlyItem.time. While
@@ -47,20 +47,20 @@ public final class WeatherMainHourlyAdapter extends CurveAdapter {
 
     @NonNull
     @Override
-    public final CurveViewHolder createItemView(@NonNull WeatherCurveView parent) {
+    public final ItemViewHolder createViewHolder(@NonNull WeatherCurveView parent) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_wu_weather_main_hourly_forecast, parent, false);
         return new HourlyViewHolder(itemView);
     }
 
     @Override
-    public final void bindItem(@NonNull CurveViewHolder itemHolder, int index) {
+    public final void bindViewHolder(@NonNull HourlyViewHolder itemHolder, int index) {
         HourlyViewHolder holder = (HourlyViewHolder) itemHolder;
-        CurveEntry pair = (CurveEntry) items.get(index);
+        DataItem<HourlyItem> pair = items.get(index);
         if (pair == null) {
             return;
         }
-        HourlyItem item = (HourlyItem) pair.data;
+        HourlyItem item = pair.point;
 
         Context context = holder.itemView.getContext();
         if (context == null) {
@@ -79,7 +79,7 @@ public final class WeatherMainHourlyAdapter extends CurveAdapter {
         CharSequence forecastWeatherTimeText;
         // Placeholder mode or a missing timestamp (zero or negative) shows the placeholder text
         // and keeps the condition icon.
-        if (this.placeholderMode || epochTimeMillis <= 0) {
+        if (this.placeholder || epochTimeMillis <= 0) {
             forecastWeatherTimeText = context.getString(R.string.wu_placeholder);
         } else {
             if (now) {
@@ -104,7 +104,7 @@ public final class WeatherMainHourlyAdapter extends CurveAdapter {
                     }
                 }
                 // 使用地理位置时间偏移处理
-                RealTimeWeatherInfo realTimeWeatherInfo = WeatherCache.Holder.INSTANCE.getRealTimeWeatherInfo(context);
+                RealTimeWeatherInfo realTimeWeatherInfo = WeatherCache.InstanceHolder.INSTANCE.getRealTimeWeatherInfo(context);
                 GeoInfo geoInfo = realTimeWeatherInfo == null ? null : realTimeWeatherInfo.getGeoInfo();
                 // With no cached real-time info or no geo info, the offset falls back to 0.
                 int gmtOffset = geoInfo == null ? 0 : geoInfo.getGmtOffset();
@@ -117,22 +117,22 @@ public final class WeatherMainHourlyAdapter extends CurveAdapter {
         }
         timeText.setText(forecastWeatherTimeText);
 
-        Glide.c(context).e(context).p(weatherIconResId)
-                .l(R.drawable.wu_ic_vector_weather_placeholder_light)
-                .L(forecastWeatherIcon);
+        Glide.with(context).load(weatherIconResId)
+                .placeholder(R.drawable.wu_ic_vector_weather_placeholder_light)
+                .into(forecastWeatherIcon);
     }
 
     @Override
-    public final long getSunriseTime() {
+    public final long sunriseTime() {
         return sunriseTime;
     }
 
     @Override
-    public final long getSunsetTime() {
+    public final long sunsetTime() {
         return sunsetTime;
     }
 
-    public static final class HourlyItem implements CurvePoint {
+    public static final class HourlyItem implements DataPoint {
 
         public final int weatherCode;
 
@@ -157,7 +157,7 @@ public final class WeatherMainHourlyAdapter extends CurveAdapter {
         }
     }
 
-    public static final class HourlyViewHolder extends CurveViewHolder {
+    public static final class HourlyViewHolder extends ItemViewHolder {
 
         @NonNull
         public final AppCompatImageView weatherIcon;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,9 +107,9 @@ public final class WeatherMainLivingIndexAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            Glide.d(normalIndexViewHolder.itemView.getContext())
-                    .p(weatherDetail.iconRes)
-                    .L(normalIndexViewHolder.icon);
+            Glide.with(normalIndexViewHolder.itemView.getContext())
+                    .load(weatherDetail.iconRes)
+                    .into(normalIndexViewHolder.icon);
 
             normalIndexViewHolder.name.setText(weatherDetail.nameRes);
             normalIndexViewHolder.value.setText(normalIndexItem.value);
@@ -123,9 +124,9 @@ public final class WeatherMainLivingIndexAdapter extends RecyclerView.Adapter {
             AirQualityItem airQualityItem = (AirQualityItem) item;
 
             Glide
-                    .d(airQualityViewHolder.itemView.getContext())
-                    .p(WeatherDetail.AIR_QUALITY.iconRes)
-                    .L(airQualityViewHolder.icon);
+                    .with(airQualityViewHolder.itemView.getContext())
+                    .load(WeatherDetail.AIR_QUALITY.iconRes)
+                    .into(airQualityViewHolder.icon);
 
             airQualityViewHolder.name.setText(R.string.wu_name_air_quality);
 
@@ -167,7 +168,7 @@ public final class WeatherMainLivingIndexAdapter extends RecyclerView.Adapter {
                         throw null;
                 }
             }
-            airQualityArcView.setProgressColor(u3.a_2.getColor(context, colorResId));
+            airQualityArcView.setProgressColor(ContextCompat.getColor(context, colorResId));
 
             airQualityViewHolder.description.setText(airQualityItem.fakeData ? R.string.wu_placeholder : lf_2.c(level));
 
@@ -181,10 +182,9 @@ public final class WeatherMainLivingIndexAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            Glide.c(context)
-                    .e(context)
-                    .p(WeatherDetail.SUNRISE_SUNSET.iconRes)
-                    .L(sunTimeViewHolder.icon);
+            Glide.with(context)
+                    .load(WeatherDetail.SUNRISE_SUNSET.iconRes)
+                    .into(sunTimeViewHolder.icon);
 
             sunTimeViewHolder.name.setText(R.string.wu_name_sunrise_sunset);
 

@@ -5,6 +5,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 
 import comparator.LivingIndexItemComparator;
@@ -109,7 +110,7 @@ public class WeatherMainViewModel extends ViewModel {
                 // Counts days whose rain probability is strictly above the configured threshold.
                 // Days without liquid info do not count. For example, 20, 60 and 80 against a
                 // threshold of 50 give 2.
-                if (liquid != null && liquid.getRainProbability() > WeatherUtils.requireManager().config.rainProbabilityThreshold) {
+                if (liquid != null && liquid.getRainProbability() > WeatherUtils.getManager().config.rainProbabilityThreshold) {
                     rainDays++;
                 }
             }
@@ -185,9 +186,9 @@ public class WeatherMainViewModel extends ViewModel {
         } else {
             colorResId = nightDisplayInformation ? condition.nightColorRes : condition.dayColorRes;
         }
-        int nightColor = u3.a_2.getColor(context, colorResId);
+        int nightColor = ContextCompat.getColor(context, colorResId);
 
         window.setNavigationBarColor(nightColor);
-        statusBarController.windowController.setLightNavigationBar(false);
+        statusBarController.windowController.setAppearanceLightNavigationBars(false);
     }
 }

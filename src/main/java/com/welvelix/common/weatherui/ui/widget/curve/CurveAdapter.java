@@ -1,7 +1,7 @@
 package com.welvelix.common.weatherui.ui.widget.curve;
 
 import weather.TemperatureReader;
-import weather.WeatherIntervalViewHolder;
+import weather.CurveViewHolder;
 import weather.WeatherPoint;
 
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Holds the intervals shown by a curve view and the observers told about each change.
  */
 @SuppressWarnings("UnusedDeclaration")
-public abstract class CurveAdapter<T extends WeatherPoint, VH extends WeatherIntervalViewHolder> {
+public abstract class CurveAdapter<T extends WeatherPoint, VH extends CurveViewHolder> {
 
     @NonNull
     public final ArrayList<DataSetObserver> dataSetObservers = new ArrayList<>();
@@ -50,7 +50,7 @@ public abstract class CurveAdapter<T extends WeatherPoint, VH extends WeatherInt
     }
 
     @NonNull
-    public abstract WeatherIntervalViewHolder onCreateViewHolder(@NonNull ViewGroup parent);
+    public abstract CurveViewHolder onCreateViewHolder(@NonNull ViewGroup parent);
 
     /**
      * Copies the entries into this adapter's own list, so later changes to data are not seen. The

@@ -854,6 +854,11 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         }
     }
 
+    /** openBrowserWithAd under the name that the result page's click handlers call. */
+    public final void openUrl(String url) {
+        openBrowserWithAd(url);
+    }
+
     public final void openBrowserWithAd(String url) {
         // The ad is tried only when the placement allows it and the ad manager is initialized.
         // Either way the URL opens: after the ad closes, if it fails to show, or directly.

@@ -134,7 +134,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryPr
         public ScanHistoryDao dbHelper;
 
         @Override
-        public void onTaskStart() {
+        public void onPreRun() {
         }
 
         @Override
@@ -154,7 +154,7 @@ public class ScanHistoryPresenter extends BasePresenter implements ScanHistoryPr
         }
 
         @Override
-        public void onTaskComplete(Object scanHistoryCursor) {
+        public void onPostRun(Object scanHistoryCursor) {
             ScanHistoryCursor scanHistoryCursor2 = (ScanHistoryCursor) scanHistoryCursor;
             if (scanHistoryCursor2 != null) {
                 // The view may have detached while the query ran. In that case the cursor is not
