@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import one.browser.video.downloader.web.navigation.R;
+
 // draws a horizontal divider below each child, inset by sideMargin on both sides
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final int dividerHeight;
@@ -24,7 +26,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void f(@NonNull Canvas c, RecyclerView parent, @NonNull RecyclerView.State state) {
+    public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int right = parent.getWidth() - this.sideMargin;
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; ++i) {

@@ -16,14 +16,14 @@ import junkutil.JunkUtils;
 
 import app.lifecycle2.Logger2;
 
-import result.JunkItem;
+import junkitem.ResidualJunkItem;
 
 import model.ScanCategory;
 import scan.ScanEntry;
 
 import app.storage.BackupDirectory;
 
-import utils.TimeUtils;
+import collections.CollectionUtils;
 
 import java.io.File;
 import java.util.HashSet;
@@ -53,37 +53,37 @@ public final class ApkJunkScanner extends BaseJunkScanner {
             return;
         }
         AppUtils.ApkInfo apkInfo = AppUtils.getApkInfo(apkJunkScanner.context.getPackageManager(), file);
-        JunkItem junkItem = new JunkItem(file.getAbsolutePath());
+        ResidualJunkItem junkItem = new ResidualJunkItem(file.getAbsolutePath());
         if (apkInfo != null) {
             String str = apkInfo.versionName;
             // An empty version name falls back to a string resource for the label.
             if (TextUtils.isEmpty(str)) {
                 str = apkJunkScanner.context.getString(2131957820);
             }
-            junkItem.label = str;
+            junkItem.versionName = str;
             junkItem.size.set(file.length());
             int appType = JunkUtils.getAppType(apkJunkScanner.context, apkInfo);
-            junkItem.appType = appType;
+            junkItem.installState = appType;
             // Only type 0 is preselected. Unreadable apks below are always preselected, with type
             // -1.
             junkItem.selected = appType == 0;
-            junkItem.appName = apkInfo.appName;
-            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.label);
+            junkItem.name = apkInfo.appName;
+            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.versionName);
         } else {
-            String message = CallbackDispatcher.createPath(file, new StringBuilder("Fail to get app data from apk, apk is broken, path: "));
+            String message = CallbackDispatcher.appendPath(file, new StringBuilder("Fail to get app data from apk, apk is broken, path: "));
             LOGGER.info(message);
-            junkItem.label = apkJunkScanner.context.getString(2131957820);
+            junkItem.versionName = apkJunkScanner.context.getString(2131957820);
             junkItem.size.set(file.length());
-            junkItem.appType = -1;
+            junkItem.installState = -1;
             // An apk whose info cannot be read is labelled with the same fallback string and named
             // by its file name.
             junkItem.selected = true;
-            junkItem.appName = file.getName();
-            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.label);
+            junkItem.name = file.getName();
+            junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.versionName);
         }
         // Items already in the category list are skipped, which depends on JunkItem equality. The
         // size is added before the positive-size check.
-        if (TimeUtils.isEmpty(((ScanCategory) apkJunkScanner.menuItems).items) || !((ScanCategory) apkJunkScanner.menuItems).items.contains(junkItem)) {
+        if (CollectionUtils.isEmpty(((ScanCategory) apkJunkScanner.menuItems).items) || !((ScanCategory) apkJunkScanner.menuItems).items.contains(junkItem)) {
             JunkScanner.PackageScanListener listener = (PackageScanListenerImpl) packageScanListener;
             listener.addSize(junkItem.size.get());
             if (junkItem.size.get() > 0) {

@@ -5,13 +5,13 @@ import cleaner.PackageScanListenerImpl;
 
 import scan.ScanEntry;
 
-import result.ScanResult;
+import junkitem.GalleryJunkItem;
 
 public final class LogFileCallback implements ApkScanListener {
     public final JunkScanner.PackageScanListener callback;
-    public final ScanResult result;
+    public final GalleryJunkItem result;
 
-    public LogFileCallback(ScanResult scanResult, PackageScanListenerImpl packageScanListener) {
+    public LogFileCallback(GalleryJunkItem scanResult, PackageScanListenerImpl packageScanListener) {
         this.result = scanResult;
         this.callback = packageScanListener;
     }

@@ -15,13 +15,13 @@ import app.lifecycle2.Logger2;
 
 import app.remoteconfig.RemoteConfigManager2;
 
-import result.ScanResult;
+import junkitem.GalleryJunkItem;
 
 import model.ScanCategory;
 
 import app.storage.MultiCallback;
 
-import utils.TimeUtils;
+import collections.CollectionUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
     public final void scanThumbnails(PackageScanListenerImpl packageScanListenerImpl) {
         Context context = this.context;
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".thumbnails");
-        ScanResult scanResult = new ScanResult();
+        GalleryJunkItem scanResult = new GalleryJunkItem();
         if (file.exists()) {
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
@@ -70,7 +70,7 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
                         scanResult.grouped = true;
                         // Title and description are set only once a file matches. An unmatched
                         // pass leaves the result untitled and unreported.
-                        scanResult.title = this.context.getString(2131957507);
+                        scanResult.name = this.context.getString(2131957507);
                         scanResult.description = this.context.getString(2131952168);
                         packageScanListenerImpl.addSize(length);
                     }
@@ -81,14 +81,14 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
         if (scanResult.size.get() > 0) {
             packageScanListenerImpl.addResult(scanResult);
         }
-        ScanResult scanResult2 = new ScanResult();
+        GalleryJunkItem scanResult2 = new GalleryJunkItem();
         scanResult2.grouped = true;
-        scanResult2.title = this.context.getString(2131956021);
+        scanResult2.name = this.context.getString(2131956021);
         scanResult2.description = this.context.getString(2131952168);
         FileSearcher.search(context, Environment.getExternalStorageDirectory().getAbsolutePath(), ".log", new LogFileCallback(scanResult2, packageScanListenerImpl));
-        // The log result is reported only when its size is positive and TimeUtils.isEmpty rejects
+        // The log result is reported only when its size is positive and CollectionUtils.isEmpty rejects
         // its path list.
-        if (scanResult2.size.get() <= 0 || TimeUtils.isEmpty(scanResult2.paths)) {
+        if (scanResult2.size.get() <= 0 || CollectionUtils.isEmpty(scanResult2.paths)) {
             LOGGER.debug("Find nothing log files");
         } else {
             packageScanListenerImpl.addResult(scanResult2);
@@ -97,11 +97,11 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
             String str = (String) entry.getKey();
             File file3 = new File(str);
             if (file3.exists() && FileUtils.getTotalSize(file3) > 0) {
-                ScanResult scanResult3 = new ScanResult();
+                GalleryJunkItem scanResult3 = new GalleryJunkItem();
                 scanResult3.size.set(FileUtils.getTotalSize(file3));
                 scanResult3.paths.add(str);
                 scanResult3.grouped = true;
-                scanResult3.title = (String) entry.getValue();
+                scanResult3.name = (String) entry.getValue();
                 scanResult3.description = context.getString(2131952168);
                 // No callback adds this size, so the folder total goes to the listener here.
                 packageScanListenerImpl.addSize(scanResult3.size.get());
@@ -151,9 +151,9 @@ public final class ThumbnailJunkScanner extends BaseJunkScanner {
             LOGGER.debug("Get files from DCIM failed");
             return;
         }
-        ScanResult scanResult4 = new ScanResult();
+        GalleryJunkItem scanResult4 = new GalleryJunkItem();
         scanResult4.grouped = true;
-        scanResult4.title = context.getString(2131957515);
+        scanResult4.name = context.getString(2131957515);
         scanResult4.description = context.getString(2131952168);
         for (File file4 : listFiles2) {
             if (file4.getName().endsWith(".jpg")) {

@@ -7,6 +7,8 @@ import java.util.ArrayList;
  */
 public class GalleryJunkItem extends JunkFile {
     public ArrayList<String> paths = new ArrayList<>();
+    /** Set by the scan on entries that gather many files under one title. */
+    public boolean grouped;
 
     public GalleryJunkItem() {
         super(5);

@@ -559,6 +559,13 @@ public final class AdManager {
     public interface AdShowListener extends BannerAdListener {
     }
 
+    /** Hears a banner's show; a failure comes as onAdFailed. */
+    public interface AdShowCallback extends BannerAdListener {
+        default void onAdFailed() {
+            onAdFailedToShow();
+        }
+    }
+
     public interface AdShowedListener extends BannerAdListener {
     }
 

@@ -8,7 +8,7 @@ import com.welvelix.common.appupdate.model.LatestVersionInfo;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
-import logutil.LogFormatter;
+import app.logging.LogUtils;
 import app.remoteconfig.AppSettings;
 import app.remoteconfig.ConfigValue;
 import app.remoteconfig.JsonConfig;
@@ -86,7 +86,7 @@ public final class UpdateController {
         }
         int i2 = Build.VERSION.SDK_INT;
         if (i2 < this.latestVersionInfo.minAndroidVersionCode) {
-            LogFormatter.logWithSuffix(new StringBuilder("Current support min android version code is ").append(this.latestVersionInfo.minAndroidVersionCode).append(", current is ").append(i2), ", skip showing update.", log);
+            LogUtils.logAppended(new StringBuilder("Current support min android version code is ").append(this.latestVersionInfo.minAndroidVersionCode).append(", current is ").append(i2), ", skip showing update.", log);
             return false;
         }
         return true;

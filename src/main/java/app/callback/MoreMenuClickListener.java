@@ -33,7 +33,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ((LocalVideoTabsFragment) target).onSortTypeChanged(0);
+                ((LocalVideoTabsFragment) target).setSortType(0);
                 return;
             }
             default: {

@@ -31,16 +31,17 @@ public final class AdTimerStarter implements Runnable {
             if (h != null) {
                 ActivityFlagHolder holder = new ActivityFlagHolder(owner, forceShow);
                 kf_2 onFinish = new kf_2();
-                // The holder's callback is replaced before the old timer is cancelled and the new
-                // one is started.
-                h.callback = holder;
+                // The holder keeps the callback in its context slot and the timer in its cacheDir
+                // slot (MainActivity.onDestroy cancels it from there). The callback is replaced
+                // before the old timer is cancelled and the new one is started.
+                h.context = holder;
                 // Restart the timer, dropping one that is still running
-                CountDownTimer running = (CountDownTimer) h.timer;
+                CountDownTimer running = (CountDownTimer) h.cacheDir;
                 if (running != null) {
                     running.cancel();
-                    h.timer = null;
+                    h.cacheDir = null;
                 }
-                h.timer = new DelayedActionTimer(h, onFinish).start();
+                h.cacheDir = new DelayedActionTimer(h, onFinish).start();
             }
         }
     }

@@ -106,7 +106,7 @@ import fingerprint.FingerprintAuthenticator;
 
 import fingerprintcompat.FingerprintCompat;
 
-import functions.Consumer2;
+import cast.Consumer2;
 
 
 import listeners.ListenerCallback;

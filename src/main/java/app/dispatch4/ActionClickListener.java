@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                VideoBottomBarView.Listener listener = ((VideoBottomBarView) target).listener;
+                VideoBottomBarView.BottomBarListener listener = ((VideoBottomBarView) target).listener;
                 if (listener != null) {
                     VideoControlsController.BottomBarListener bottomBarListener = (VideoControlsController.BottomBarListener) listener;
                     VideoControlsController controller = bottomBarListener.this$0;

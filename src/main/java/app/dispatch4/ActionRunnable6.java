@@ -54,7 +54,7 @@ import app.browser.home.DownloadedListFragment;
 import app.download.view.BookmarkListView;
 import app.ads.SwitchCallback;
 import cast.CastController;
-import castcallback.Consumer2;
+import cast.Consumer2;
 import app.log2.MainThreadRunner;
 import app.download.tasks.DownloadManager2;
 import app.download2.RetryCountdownTask;

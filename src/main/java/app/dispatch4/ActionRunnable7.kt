@@ -12,7 +12,6 @@ import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentActivity
 import bookmark.BookmarkRepository
 import app.ui.listener3.OpenFileCallback
-import app.callback.DispatchHelper
 import app.download3.SingleFileDownloader
 import app.model.DownloadTask
 import client.RequestCallback
@@ -31,7 +30,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter
 import com.vungle.ads.internal.session.UnclosedAdDetector
-import common.AppRuntime
+import app.log2.MainThreadRunner
 import consent.ConsentManager
 import contract.DownloadedListView
 import contract.FileShareView
@@ -165,13 +164,13 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
             6 -> {
                 val holder: MainActivity = target as MainActivity
                 val task: DownloadTaskData = payload as DownloadTaskData
-                val url = task.url
-                val taskTitle = task.title
+                val filePath = task.localPath
+                val mimeType = task.mimeType
                 val taskId = task.id
-                InterstitialAdHelper.show(
+                InterstitialAdHelper.tryShowInterstitial(
                     holder,
                     "I_OpenFile",
-                    OpenFileCallback(holder, url, taskTitle, taskId, task)
+                    OpenFileCallback(holder, filePath, mimeType, taskId, task)
                 )
             }
             7 -> {
@@ -190,7 +189,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                     try {
                         downloader.startDownload(task)
                     } finally {
-                        DispatchHelper.appendAndReport(StringBuilder("Remove from running task:"), task.url, SingleFileDownloader.LOG)
+                        SingleFileDownloader.LOG.log("Remove from running task:" + task.url)
                         synchronized<Unit>(downloader.lock) {
                             downloader.runningTasks.remove(task)
                         }
@@ -200,7 +199,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
             8 -> LayoutHelper.attach(target as FragmentActivity, payload as RelativeLayout)
             9 -> {
                 val presenter: NewsListPresenter = target as NewsListPresenter
-                AppRuntime.post(ActionRunnable8(14, presenter, payload as Context))
+                MainThreadRunner.post(ActionRunnable8(14, presenter, payload as Context))
             }
             10 -> {
                 val parent = target as BrowserTabFragment.DialogCallback
@@ -208,7 +207,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                 val url = payload as String
                 // The ad needs an attached activity. When detached, the URL is opened directly.
                 if (parentActivity.getActivity() != null) {
-                    InterstitialAdHelper.show(
+                    InterstitialAdHelper.tryShowInterstitial(
                         parentActivity.getActivity(),
                         "I_ClickQuickAccess",
                         QuickAccessClickCallback(parent, url)
@@ -245,14 +244,14 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                 tabManager.removeTab(bookmarkData.id, true)
                 // After the tab is removed, action 15 is posted with the tab info, followed by
                 // action 18.
-                AppRuntime.post(ActionRunnable(15, tabPresenter, bookmarkData))
-                AppRuntime.post(TaskRunnable8(tabPresenter, 18))
+                MainThreadRunner.post(ActionRunnable(15, tabPresenter, bookmarkData))
+                MainThreadRunner.post(TaskRunnable8(tabPresenter, 18))
             }
             15 -> {
                 val presenter: WebBrowserTabPresenter = target as WebBrowserTabPresenter
                 BookmarkRepository.getInstance()
                 val bookmark = BookmarkRepository.queryBookmarks(payload as String)
-                AppRuntime.post(ActionRunnable9(19, presenter, bookmark))
+                MainThreadRunner.post(ActionRunnable9(19, presenter, bookmark))
             }
             16 -> {
                 ((target as WebBrowserTabPresenter).attachedView as WebBrowserTabView).refreshView()

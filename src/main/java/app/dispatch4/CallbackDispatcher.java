@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import billing.BillingContext;
-import callbacks.Consumer2;
+import cast.Consumer2;
 import app.download.view.TaskControlView;
 import events.Flags;
 import events.ListenerCallback;

@@ -241,7 +241,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // The stored SafetyEmail is reset to empty whenever a question is saved.
                 prefs.putString((VTSetSecurityActivity) view, "SafetyEmail", "");
                 // The presenter is notified on the main thread, after both preference writes.
-                MainThreadRunner.runOnMainThread(new com.ironsource.J_2(presenter, 12));
+                MainThreadRunner.runOnMainThread(new app.dispatch.BrowserEditActionRunnable(presenter, 0));
                 return;
             }
             default: {

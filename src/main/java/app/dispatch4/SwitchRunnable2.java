@@ -49,7 +49,7 @@ import app.database3.BookmarkDatabase;
 import bookmarkmodel.BookmarkEntry;
 import app.download.view.BookmarkListView;
 import cast.CastController;
-import castcallback.Consumer2;
+import cast.Consumer2;
 import app.log2.MainThreadRunner;
 import app.database.DatabaseOpenHelper;
 import app.download5.ImagePreDownloadController;

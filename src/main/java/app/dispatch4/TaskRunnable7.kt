@@ -228,7 +228,7 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
             }
             25 -> {
                 val viewAdapter: VideoBottomBarView = target as VideoBottomBarView
-                val rootView: VideoBottomBarView.Listener? = viewAdapter.listener
+                val rootView: VideoBottomBarView.BottomBarListener? = viewAdapter.listener
                 if (rootView != null) {
                     val parentView: VideoControllerView = (rootView as VideoControllerView.BottomBarListener).`this$0`
                     val menuPermissionDialog: BasePlayerView.Callback? = parentView.callback

@@ -269,7 +269,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The float-window event is tracked even when no listener is attached. When a
                 // listener exists, the controls hide whether or not a player callback is set.
                 Analytics.getInstance().trackEvent("click_float_window", null);
-                VideoBottomBarView.VideoBottomBarListener videoBottomBarListener_a = videoBottomBarView_a.bottomBarListener;
+                VideoBottomBarView.BottomBarListener videoBottomBarListener_a = videoBottomBarView_a.listener;
                 if (videoBottomBarListener_a != null) {
                     VideoControlsController controller_a = ((VideoControlsController.BottomBarCallback) videoBottomBarListener_a).controller;
                     PlayerContract.StateCallback videoStateCallback_a = controller_a.playerCallback;

@@ -38,6 +38,8 @@ import one.browser.video.downloader.web.navigation.R;
 public final class DownloadedFilesAdapter extends DownloadListAdapter {
     public static final Logger2 LOG = Logger2.forClass(DownloadedFilesAdapter.class);
     public ArrayList items;
+    /** Set by the local video list with each layout mode's own value. */
+    public int adSpanSize;
 
     public DownloadedFilesAdapter(Context context, int layoutType) {
         super(context, layoutType);

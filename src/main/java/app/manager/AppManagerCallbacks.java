@@ -1,6 +1,6 @@
 package app.manager;
 
-import com.belrovio.appmanager.ui.activity.AppManagerActivity;
+import app.manager.adapter.AppListAdapter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface AppManagerCallbacks {
 
     boolean isEmpty();
 
-    AppManagerActivity.Filter getFilter();
+    AppListAdapter.ActivityHost getFilter();
 
     List<AppInfo> getItems();
 }

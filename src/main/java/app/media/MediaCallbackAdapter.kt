@@ -2,6 +2,7 @@ package app.media
 
 import android.media.UnsupportedSchemeException
 import android.os.Bundle
+import android.text.Editable
 import android.util.Base64
 import android.util.JsonReader
 import android.view.LayoutInflater
@@ -42,7 +43,7 @@ import facebook.events.LoggingBehavior
 import sdk.RequestMethod
 import strings.StringJoins
 import text.TextJoiner
-import toolbar.ToolbarServiceStarter
+import app.file2.ForegroundServiceStarter
 import transform.Parser
 import app.callbacks2.ActivityHolder
 import listeners.ListenerList
@@ -72,8 +73,8 @@ import org.json.JSONException
  * through 3.
  */
 class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm.Provider,
-    Id3Decoder.FramePredicate, ToolbarServiceStarter.StartCallback, JsonDecoding.Callback, CodecUtil.Scorer,
-    com.facebook.internal.q_2.a_2, TextInputLayout.e_2, Parser, OnConfirmListener,
+    Id3Decoder.FramePredicate, ForegroundServiceStarter.StartCallback, JsonDecoding.Callback, CodecUtil.Scorer,
+    com.facebook.internal.FeatureManager.Callback, TextInputLayout.LengthCounter, Parser, OnConfirmListener,
     TextValidation.Validator, AlertDialog2.OnConfirmListener {
 
     /**
@@ -118,7 +119,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         LandingActivity.LOG.info(s)
     }
 
-    override fun j(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         // Nothing happens when disabled.
         if (enabled) {
             val tag = CloudBridgeSettings.tag
@@ -131,12 +132,12 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
                     null, RequestMethod.GET,
                     callback
                 )
-                // A null tag throws after the request is built but before d() is called.
+                // A null tag throws after the request is built but before it is executed.
                 if (tag == null) {
                     throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                 }
                 AppIdProvider.isLoggingBehaviorEnabled(loggingBehavior)
-                request.d()
+                request.executeAsync()
             } catch (exception: JSONException) {
                 if (tag == null) {
                     throw NullPointerException("null cannot be cast to non-null type kotlin.String")
@@ -215,10 +216,10 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
     }
 
     override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {
-        // Any exception from building j_2 is caught; the uuid is logged and g_2() is returned
+        // Any exception from building FrameworkMediaDrm is caught; the uuid is logged and a DummyExoMediaDrm is returned
         // instead.
         try {
-            return com.google.android.exoplayer2.drm.j_2(uuid)
+            return com.google.android.exoplayer2.drm.FrameworkMediaDrm(uuid)
         } catch (e: UnsupportedSchemeException) {
             InstantArg(e)
         } catch (e: Exception) {
@@ -228,7 +229,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
             "FrameworkMediaDrm",
             "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid."
         )
-        return com.google.android.exoplayer2.drm.g_2()
+        return com.google.android.exoplayer2.drm.DummyExoMediaDrm()
     }
 
     override fun decode(reader: JsonReader): Any {
@@ -276,8 +277,11 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         }
     }
 
+    // The library's own length counter: a null text counts as 0.
+    override fun countLength(text: Editable?): Int = text?.length ?: 0
+
     override fun evaluate(version: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
-        return Id3Decoder.a(version, id0, id1, id2, id3)
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(version, id0, id1, id2, id3)
     }
 
     companion object {
@@ -301,6 +305,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
          * Maps 1, 2, 3, 4 to 3, 5, 6, 7, e.g. 3 gives 6; other statuses throw
          * NullPointerException.
          */
+        @JvmStatic
         fun toStatusCode(status: Int): Int {
             return when (status) {
                 1 -> 3
@@ -326,6 +331,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
             return (first * factor + addend) * scale + offset
         }
 
+        @JvmStatic
         fun inflateView(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean): View {
             // The context comes from parent, but attachment uses root; with attachToRoot true and
             // a non-null root, root is returned rather than the new view.
@@ -365,7 +371,8 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
             return builder.toString()
         }
 
-        fun concatToString(str1: String, str2: String): StringBuilder {
+        @JvmStatic
+        fun concatToBuilder(str1: String, str2: String): StringBuilder {
             val builder = StringBuilder()
             builder.append(str1).append(str2)
             return builder
@@ -382,6 +389,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
             sg.bigo.ads.common.t.a_2.a(first, second, tag, prefix + suffix)
         }
 
+        @JvmStatic
         fun showToast(source: ActivityHolder, resId: Int, context: ActivityHolder, duration: Int) {
             // The text is resolved through source, while the toast is shown through context.
             Toast.makeText(context, source.getString(resId), duration).show()

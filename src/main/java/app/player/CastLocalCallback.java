@@ -2,7 +2,7 @@ package app.player;
 
 import android.net.Uri;
 
-import castcore.Consumer2;
+import cast.Consumer2;
 import casttasks.PlayResultTask;
 
 public final class CastLocalCallback implements Consumer2 {

@@ -12,7 +12,7 @@ import callback.StringUtils;
 import app.cast.CastController;
 import cast.DispatchTask;
 import dlna.controller.LoadAndPlayTask;
-import castcore.Consumer2;
+import cast.Consumer2;
 import app.lifecycle2.Logger2;
 import filemanager.ui.VideoPlayCallback;
 import app.file2.ForegroundServiceStarter;

@@ -12,7 +12,7 @@ import junkitem.JunkFile;
 import app.lifecycle2.Logger2;
 
 /**
- * Holds the context and the junk files for an APK scan. The results list starts with room for 100
+ * Holds the context and the junk files for an APK scan. The processed-paths list starts with room for 100
  * entries.
  */
 public final class ApkScanner {
@@ -21,20 +21,20 @@ public final class ApkScanner {
             Logger2.forClass(ApkScanner.class);
 
     public final Context context;
-    public final Collection<JunkFile> junkFiles;
-    public final ArrayList results;
+    public final Collection<? extends JunkFile> junkFiles;
+    public final ArrayList processedPaths;
 
     /**
      * Null until it is assigned after construction.
      */
-    public ScanCallbackAdapter callback;
+    public ScanCallbackAdapter cancelFlag;
 
     public ApkScanner(
             Context context,
-            Collection<JunkFile> junkFiles) {
+            Collection<? extends JunkFile> junkFiles) {
 
         this.context = context;
         this.junkFiles = junkFiles;
-        this.results = new ArrayList<>(100);
+        this.processedPaths = new ArrayList<>(100);
     }
 }

@@ -42,7 +42,7 @@ public final class BackgroundTask implements Runnable {
    public final void run() {
       switch (this.taskType) {
          case 0:
-            ((BillingManager.BillingCallback) this.target).onStatusChanged(this.argument);
+            ((BillingManager.BillingCallback) this.target).onPurchaseFailed(this.argument);
             break;
          case 1:
             MaxAdPlacer.a((MaxAdPlacer) this.target, this.argument);

@@ -1,6 +1,6 @@
 package app.tasks4;
 
-import app.billing.model.Attachment;
+import app.billing.model.BillingError;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +15,7 @@ public final class ForwardingCallback implements BillingManager.SetupCallback {
    }
 
    @Override
-   public final void onError(@NonNull Attachment error) {
+   public final void onError(@NonNull BillingError error) {
       this.delegate.onError(error);
    }
 

@@ -1,7 +1,7 @@
 package app.tasks4;
 
 import app.billing.listener.BillingErrorListener;
-import app.billing.model.Attachment;
+import app.billing.model.BillingError;
 import app.billing.model.BillingProduct;
 import app.billing.model.SubscriptionProduct;
 import app.dispatch4.MainThreadTask;
@@ -31,7 +31,7 @@ public final class ProductQueryCallback implements BillingManager.SetupCallback 
    }
 
    @Override
-   public final void onError(@NonNull Attachment error) {
+   public final void onError(@NonNull BillingError error) {
       ((BillingErrorListener) ((Logger3) this.callback).handler).onError(error);
    }
 

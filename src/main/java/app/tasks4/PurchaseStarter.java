@@ -1,7 +1,7 @@
 package app.tasks4;
 
 import app.billing.license.PurchaseHandler;
-import app.billing.model.Attachment;
+import app.billing.model.BillingError;
 import app.billing.model.SkuItem;
 import app.dispatch4.DeferredTask2;
 import app.log2.BackgroundExecutor;
@@ -35,8 +35,8 @@ public final class PurchaseStarter implements BillingManager.SetupCallback {
    }
 
    @Override
-   public final void onError(@NonNull Attachment error) {
-      this.callback.onStatusChanged(3);
+   public final void onError(@NonNull BillingError error) {
+      this.callback.onPurchaseFailed(3);
    }
 
    @Override

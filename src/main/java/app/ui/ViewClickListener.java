@@ -334,7 +334,7 @@ public final class ViewClickListener implements View.OnClickListener {
          return;
       }
       case 20: {
-         VideoBottomBarView.Callback bottomBarCallback = ((VideoBottomBarView)this.target).bottomBarCallback;
+         VideoBottomBarView.BottomBarListener bottomBarCallback = ((VideoBottomBarView)this.target).listener;
          if (bottomBarCallback != null) {
             VideoPlayManager.StateCallback stateCallback =
                   ((VideoControlsController.BottomBarListener)bottomBarCallback).outer.playerCallback;

@@ -375,7 +375,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(BaseScanActivity.class, "250E1C010C0417092E0C1036111F1316");
         Logger2.registerClass(PerformCleanActivity.class, "370A1D0230151B24030A053126151306190D2B1E");
         Logger2.registerClass(scanprogress.ScanProgressReceiver.class, "24030A05312B1F053A06312B0E1A14");
-        Logger2.registerClass(speedtest.NetworkSpeedTester.class, "290A1B1330151D341F0A013B3313141B2C0B311304080303012D");
+        Logger2.registerClass(speedtest.SpeedTester.class, "290A1B1330151D341F0A013B3313141B2C0B311304080303012D");
         Logger2.registerClass(packagetracking.PackageTracker.class, "261F04263E041D121F2C0B311304080303012D");
         Logger2.registerClass(app.backup.BackupAppTask.class, "250E0C0F2A1737171F2E143426051E010C303E141D");
         Logger2.registerClass(appmanager.AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");

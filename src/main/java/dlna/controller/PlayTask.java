@@ -22,7 +22,7 @@ public final class PlayTask implements Runnable {
     public final void run() {
         final ThinkCastController controller = this.controller;
         final var renderer = controller.renderer;
-        final boolean res = renderer.seekTo(this.position);
+        final boolean res = renderer.playAt(this.position);
         if (res) {
             controller.state = TransportState.PLAYING;
         }

@@ -75,7 +75,7 @@ public final class ThinkCastController {
     final var iterator = this.components.iterator();
     while(iterator.hasNext()) {
       final Object component = iterator.next();
-      ((DiscoveryCallback)component).stop();
+      ((DiscoveryCallback)component).clearDevices();
     }
 
     this.callbacks.clear();
@@ -91,7 +91,7 @@ public final class ThinkCastController {
 
     final StringBuilder message = new StringBuilder();
     message.append("==> stopPlay, ");
-    message.append(this.renderer.getName());
+    message.append(this.renderer.getDeviceName());
     logger.debug(message.toString());
     this.state = TransportState.STOPPED;
     final Intent intent = new Intent(context, HttpServerService.class);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.lifecycle2.Logger2;
 
-import database.WifiDatabaseHelper;
-import database.WifiRepository;
+import wifi.scan.db.ScanDatabase;
+import wifi.scan.db.WifiScanDao;
 
 public final class WifiSecurityStore {
 
@@ -14,7 +14,7 @@ public final class WifiSecurityStore {
     public static WifiSecurityStore instance;
     public final Context context;
 
-    public final WifiRepository wifiRepository;
+    public final WifiScanDao wifiRepository;
 
 
     public WifiSecurityStore(Context context) {
@@ -23,18 +23,18 @@ public final class WifiSecurityStore {
         this.context = context.getApplicationContext();
 
         // Lazily create the shared database helper, guarded by double-checked locking
-        if (WifiDatabaseHelper.instance == null) {
-            synchronized (WifiDatabaseHelper.class) {
-                if (WifiDatabaseHelper.instance == null) {
-                    WifiDatabaseHelper.instance = new WifiDatabaseHelper(this.context, "wifi_security.db", 1);
+        if (ScanDatabase.mInstance == null) {
+            synchronized (ScanDatabase.class) {
+                if (ScanDatabase.mInstance == null) {
+                    ScanDatabase.mInstance = new ScanDatabase(this.context, "wifi_security.db", 1);
                 }
             }
         }
         // Reads the helper after the locked block, so every store in the process shares the one
         // helper created first.
-        WifiDatabaseHelper databaseHelper = WifiDatabaseHelper.instance;
+        ScanDatabase databaseHelper = ScanDatabase.mInstance;
 
-        this.wifiRepository = new WifiRepository(this.context, databaseHelper);
+        this.wifiRepository = new WifiScanDao(this.context, databaseHelper);
     }
 
 

@@ -1,7 +1,7 @@
 package app.billing.license;
 
 import app.billing.model.AdResponse;
-import app.billing.model.Attachment;
+import app.billing.model.BillingError;
 import app.billing.model.InventoryResult;
 import app.billing.model.LicenseRequest;
 import app.billing.model.PurchaseResult;
@@ -35,14 +35,14 @@ public final class PurchaseQueryHandler implements BillingManager.InventoryListe
     }
 
     @Override
-    public void onQueryFailed(@NonNull Attachment attachment) {
+    public void onFailure(@NonNull BillingError error) {
         BaseLicenseUpgradePresenter.UpgradeCallback callback = (BaseLicenseUpgradePresenter.UpgradeCallback) ((LicenseCheckCallback) this.callback).view;
         callback.hideProgress();
         callback.showError(7, null);
     }
 
     @Override
-    public void onQuerySuccess(@NonNull InventoryResult inventory) {
+    public void onSuccess(@NonNull InventoryResult inventory) {
         final String productId = this.productId;
 
         String orderId = null;

@@ -51,7 +51,7 @@ public final class PresenterDispatchTask implements Runnable {
             }
             // Any kind other than 0 or 1 reports a speed result with both fields null.
             default: {
-                ((SpeedTester.Listener) this.target).outer.callback.onResult(new SpeedResult(null, null));
+                ((SpeedTester.Listener) this.target).outer.pingListener.onUpdate(new SpeedResult(null, null));
                 return;
             }
         }

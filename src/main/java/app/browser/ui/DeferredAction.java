@@ -67,7 +67,7 @@ public final class DeferredAction implements Runnable {
                     if (!instance.hasNewVersion()) {
                         log.debug("Has no new version");
                     } else {
-                        int currentVersionCode = instance.updateRepository.versionCode;
+                        int currentVersionCode = instance.counts.first;
                         long skipVersionCode = p.getLong(MainThreadHandler.instance, "SkippedLatestVersionCode", 0L);
                         LatestVersionInfo versionInfo = instance.latestVersionInfo;
                         boolean skip = false;
@@ -92,7 +92,7 @@ public final class DeferredAction implements Runnable {
                             }
                             if (!skip) {
                                 log.debug("showUpdateDialog");
-                                if (!instance.canShowUpdateDialog()) {
+                                if (!instance.isInitialized()) {
                                     // This returns without logging "Should not auto popup" and
                                     // without recording a show time.
                                     return;
@@ -102,15 +102,15 @@ public final class DeferredAction implements Runnable {
                                 Bundle args = new Bundle();
                                 args.putParcelable("versionInfo", latestVersionInfo);
                                 dialog.setArguments(args);
-                                // The dialog cannot be dismissed when the info is not cancelable
-                                // or forces the update.
-                                if (!latestVersionInfo.cancelable || latestVersionInfo.forceUpdate) {
+                                // The dialog cannot be dismissed when the back key may not close
+                                // it (BackKeyExitEnabled off) or the update is forced.
+                                if (!latestVersionInfo.backKeyExitEnabled || latestVersionInfo.forceUpdateEnabled) {
                                     dialog.setCancelable(false);
                                 }
                                 dialog.showSafely(activity, "UpdateDialogFragment");
                                 // Recording the time only after showing starts the next daily
                                 // window.
-                                p.putLong(instance.appContext, "LastShowTime", System.currentTimeMillis());
+                                p.putLong(instance.context, "LastShowTime", System.currentTimeMillis());
                                 return;
                             }
                         } else {

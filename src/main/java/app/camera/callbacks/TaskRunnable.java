@@ -7,17 +7,17 @@ import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 
 import contract.DownloadView;
-import app.download3.Downloader;
+import app.download3.SingleFileDownloader;
 import logutil.LogHelper;
 import app.mvp2.BasePresenter;
-import task.DownloadTask;
+import app.model.DownloadTask;
 import app.video.DownloadLog;
 import app.video.PauseCallback;
 
 /**
  * Runs one of several deferred actions chosen by taskType. The field types depend on it: 0 takes a
  * CaptureHolder and a Uri, 1 a presenter and DownloadTaskData, 2 a Boolean and a PauseCallback,
- * and any other value a Downloader and a DownloadTask. A mismatch fails with ClassCastException.
+ * and any other value a SingleFileDownloader and a DownloadTask. A mismatch fails with ClassCastException.
  */
 public final class TaskRunnable implements Runnable
 {
@@ -69,13 +69,13 @@ public final class TaskRunnable implements Runnable
         }
         default:
         {
-            Downloader downloader = (Downloader)receiver;
+            SingleFileDownloader downloader = (SingleFileDownloader)receiver;
             DownloadTask task = (DownloadTask)payload;
             // The lock is held only around each collection change and never across startDownload,
             // so other threads can queue or cancel tasks during a download.
             synchronized( downloader.lock )
             {
-                downloader.taskQueue.remove(task);
+                downloader.queuedTasks.remove(task);
             }
             // A task cancelled or paused while it waited is taken off the queue and never started.
             if( !task.cancelled && !task.paused )
@@ -90,7 +90,7 @@ public final class TaskRunnable implements Runnable
                 }
                 finally
                 {
-                    LogHelper.appendAndLog(new StringBuilder("Remove from running task:"), task.id, Downloader.LOG);
+                    LogHelper.appendAndLog(new StringBuilder("Remove from running task:"), task.id, SingleFileDownloader.LOG);
                     synchronized( downloader.lock )
                     {
                         downloader.runningTasks.remove(task);

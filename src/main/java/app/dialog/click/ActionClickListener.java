@@ -406,11 +406,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         break;
       case 23: // 视频播放页的顺序播放按钮点击事件
         VideoBottomBarView bottomBarView41 = (VideoBottomBarView) this.target;
-        if (bottomBarView41.controlListener != null) {
+        if (bottomBarView41.listener != null) {
           // The event is tracked only when a listener is attached. refreshPlayOrder runs even if
           // playerCallback is null.
           TrackHelper.trackWithParam("source", "default", Analytics.getInstance(), "click_play_order");
-          VideoControlsController controller = ((VideoControlsController.BottomBarListener) bottomBarView41.controlListener).outer;
+          VideoControlsController controller = ((VideoControlsController.BottomBarListener) bottomBarView41.listener).outer;
           if (controller.playerCallback != null) {
             ((VideoPlayerHost.PlayerControlListener) controller.playerCallback).switchPlayOrder();
           }

@@ -52,7 +52,7 @@ public final class FailedNotificationTask implements Runnable {
     int notificationId = (int) (2000L + taskId);
     // Per-task key; a task with nothing stored reads as true.
     boolean showPopup = BrowserPrefs.prefs.getBoolean(context,
-        StringConcat.concat(taskId, "has_show_fail_popup_notification"), true);
+        taskId + "has_show_fail_popup_notification", true);
     notificationLogger
         .debug("startNotificationWithSingleFailed taskId " + taskId + " videoName = " + videoName);
     Intent intent = new Intent(context, LandingActivity.class);

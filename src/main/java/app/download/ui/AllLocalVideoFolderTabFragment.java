@@ -26,8 +26,8 @@ import downloadmodel.DownloadSummary;
 import downloadmodel.PlaylistCounts;
 import app.mvp.MvpFragment;
 import app.presenter.BindPresenter;
-import sorting.LayoutModeListener;
-import sorting.SortTypeListener;
+import app.listener.LayoutModeListener;
+import app.listener.SortTypeListener;
 
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoFolderListPresenter;
 import com.welvelix.common.ui.fastscroller.FastScrollerBuilder;
@@ -54,7 +54,7 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
     public int folderSortType = 0;
 
     @Override
-    public final void onSortTypeChanged(int i2) {
+    public final void setSortType(int i2) {
         if (i2 != this.folderSortType) {
             this.folderSortType = i2;
             presenterHolder.getPresenter().setCode(i2);
@@ -108,7 +108,7 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
     }
 
     @Override
-    public final void onLayoutModeChanged(int i2) {
+    public final void setLayoutMode(int i2) {
         this.layoutMode = i2;
         applyLayout();
     }

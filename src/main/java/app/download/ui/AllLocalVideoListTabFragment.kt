@@ -12,10 +12,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,18 +27,18 @@ import app.downloads2.DownloadedFilesAdapter
 import app.dragselect.DragSelectTouchListener
 import app.fastscroll.FastScrollerListener
 import app.lifecycle2.Logger2
-import app.list.ListSettingsListener
-import app.list.SelectionListener
+import app.listener.LayoutModeListener
+import app.listener.SortTypeListener
 import app.media2.UiUtils
 import app.presenter.BindPresenter
 import app.mvp.MvpFragment
 import app.prefs.BrowserPrefs
-import app.tips.TipController
+import app.download.tasks.DesktopTipController
 import app.ui.listener.ActivityActionHandler
 import app.ui.listener.DeleteTaskHandler
 import app.util.DensityUtils
 import app.util.SystemUtils
-import app.view.FilePresenter
+import app.view.LocalVideoListPresenter
 import app.view.PendingIntentView
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
 import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity
@@ -47,16 +50,21 @@ import downloadmodel.PlaylistCounts
 import one.browser.video.downloader.web.navigation.R
 
 @BindPresenter(AllLocalVideoListPresenter::class)
-class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
-    PendingIntentView, ListSettingsListener, SelectionListener,
-    TipController.TipListener {
+class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
+    PendingIntentView, SortTypeListener, LayoutModeListener,
+    DesktopTipController.TipListener {
     @JvmField
     var isInFolder: Boolean = false
+    @JvmField
     var isEditMode = false
+    @JvmField
     var folderId = 0L
     var isListOverflowing: Boolean = false
+    @JvmField
     var fileName: String? = null
+    @JvmField
     var filePath: String? = null
+    @JvmField
     var sortType = 0
     var selectedCount = 0
     lateinit var recyclerView: RecyclerView
@@ -96,7 +104,7 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         val launcher = pendingIntentLauncher
         if (launcher != null) {
             val intentSender = intent.intentSender
-            launcher.launch(IntentSenderRequest(intentSender, null, 0, 0))
+            launcher.launch(IntentSenderRequest.Builder(intentSender).build())
         }
     }
 
@@ -190,7 +198,7 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         val dialog =
             childFragmentManager.findFragmentByTag("RenameFileDialogFragment") as RenameFileDialog?
         if (dialog != null) {
-            dialog.dialogHelper.dismiss(this)
+            dialog.dismissSafely(requireActivity())
         }
         Toast.makeText(context, R.string.name_exist, Toast.LENGTH_SHORT).show()
     }
@@ -209,9 +217,9 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
             requireContext().resources.getQuantityString(R.plurals.delete_success, count, count)
         progressDialog.progressContainer.visibility = View.GONE
         progressDialog.resultContainer.visibility = View.VISIBLE
-        progressDialog.resultIconView.setImageResource(R.drawable.ic_vector_sync_succeed)
-        OBProgressDialogFragment.applyText(progressDialog.resultTitleView, message)
-        OBProgressDialogFragment.applyText(progressDialog.resultCommentView, null)
+        progressDialog.resultImage.setImageResource(R.drawable.ic_vector_sync_succeed)
+        OBProgressDialogFragment.setTextOrHide(progressDialog.resultTitleText, message)
+        OBProgressDialogFragment.setTextOrHide(progressDialog.resultCommentText, null)
         // The dialog becomes dismissible only once the result is showing; it was non-cancelable
         // while deleting.
         progressDialog.isCancelable = true
@@ -225,11 +233,11 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         val progressParam = OBProgressDialogFragment.ProgressParam()
         progressParam.title = getString(R.string.deleting)
         progressParam.cancelable = false
-        progressParam.isIndeterminate = true
+        progressParam.indeterminate = true
         // For example, a total of 10 with 3 done shows 7 remaining. The value picks the plural
         // form and also fills the text.
         val remainingProgress = maxProgress - progress
-        progressParam.comment =
+        progressParam.comment1 =
             requireContext().resources.getQuantityString(
                 R.plurals.file_remaining, remainingProgress, remainingProgress
             )
@@ -258,7 +266,7 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         val progressParam = OBProgressDialogFragment.ProgressParam()
         progressParam.title = getString(R.string.deleting)
         progressParam.cancelable = false
-        progressParam.isIndeterminate = true
+        progressParam.indeterminate = true
         val progressDialog = OBProgressDialogFragment()
         progressDialog.isCancelable = progressParam.cancelable
         val arguments = Bundle()
@@ -286,7 +294,7 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         setEditMode(false)
     }
 
-    override fun showFiles(arrayList: ArrayList<Uri?>) {
+    override fun showFiles(arrayList: ArrayList<*>) {
         // MediaStore.createDeleteRequest exists only from API 30, so older devices return here and
         // no delete request is launched.
         if (Build.VERSION.SDK_INT < 30) {
@@ -301,10 +309,10 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         // The system shows its own confirmation for deleting these media URIs, and the outcome
         // arrives in the callback registered for deleteRequestLauncher.
         val createDeleteRequest = MediaStore.createDeleteRequest(
-            requireContext().contentResolver, arrayList
+            requireContext().contentResolver, arrayList as ArrayList<Uri>
         )
         deleteRequestLauncher.launch(
-            IntentSenderRequest(createDeleteRequest.intentSender, null, 0, 0)
+            IntentSenderRequest.Builder(createDeleteRequest.intentSender).build()
         )
     }
 
@@ -327,7 +335,7 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         // This is true when there are more items than one page holds in the current layout mode.
         isListOverflowing = adapter.itemCount > count
 
-        log.debug("showFiles: " + list?.size)
+        LOG.debug("showFiles: " + list?.size)
     }
 
     override fun onCreateView(
@@ -339,12 +347,12 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
     }
 
     /**
-     * The adapter may not exist if the view was never created. Clearing itemListener drops the
+     * The adapter may not exist if the view was never created. Clearing listener2 drops the
      * LocalFileItemListener that holds this fragment.
      */
     override fun onDestroy() {
         if (::adapter.isInitialized) {
-            adapter.itemListener = null // Clear the item listener
+            adapter.listener2 = null // Clear the item listener
             adapter.destroyAds() // Destroy any ads
         }
         super.onDestroy()
@@ -365,16 +373,16 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
             folderId = arguments.getLong("folder_id", -1L)
         }
 
-        recyclerView = view.findViewById(R.id.files_recycler_view)
-        emptyView = view.findViewById(R.id.empty_view)
+        recyclerView = ViewCompat.requireViewById(view, R.id.files_recycler_view)
+        emptyView = ViewCompat.requireViewById(view, R.id.empty_view)
         loadingView = view.findViewById(R.id.loading_view)
-        divisionView = view.findViewById(R.id.division_view)
+        divisionView = ViewCompat.requireViewById(view, R.id.division_view)
 
-        bottomTabLayout = view.findViewById(R.id.ll_bottom_tab)
-        shareButton = view.findViewById(R.id.fl_share)
-        deleteButton = view.findViewById(R.id.fl_delete)
-        renameButton = view.findViewById(R.id.fl_rename)
-        moveIntoVaultButton = view.findViewById(R.id.fl_move_into_vault)
+        bottomTabLayout = ViewCompat.requireViewById(view, R.id.ll_bottom_tab)
+        shareButton = ViewCompat.requireViewById(view, R.id.fl_share)
+        deleteButton = ViewCompat.requireViewById(view, R.id.fl_delete)
+        renameButton = ViewCompat.requireViewById(view, R.id.fl_rename)
+        moveIntoVaultButton = ViewCompat.requireViewById(view, R.id.fl_move_into_vault)
         val playListCounts = PlaylistCounts()
         // One stored JSON holds separate display modes for the main list and for folder lists.
         playListCounts.parseFromJson(BrowserPrefs.getDisplayMode(requireContext()))
@@ -400,8 +408,8 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         }
 
         adapter = DownloadedFilesAdapter(requireContext(), layoutMode)
-        adapter.items = ArrayList()
-        adapter.itemListener = LocalFileItemListener(this)
+        adapter.items = ArrayList<Any>()
+        adapter.listener2 = LocalFileItemListener(this)
         adapter.listener = BrowserUiUpdater(this)
 
         // updateLayout touches the adapter through configureSpanCount, so the adapter must be
@@ -410,7 +418,7 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         updateLayout()
         recyclerView.adapter = adapter
 
-        swipeTouchListener = DragSelectTouchListener(ControlsHandler(this))
+        swipeTouchListener = DragSelectTouchListener(FavoritesCallbacks(this))
         recyclerView.addOnItemTouchListener(swipeTouchListener)
 
         // Pass the folderId to the presenter's updateItem method
@@ -427,15 +435,15 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
         // onViewCreated runs before onStart, so these registrations are accepted.
         intentLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            SessionStates(this)
+            WeatherForecastCallback(this) as ActivityResultCallback<ActivityResult>
         )
         deleteRequestLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            ActivityActionHandler(this)
+            ActivityActionHandler(this) as ActivityResultCallback<ActivityResult>
         )
         pendingIntentLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            DeleteTaskHandler(this)
+            DeleteTaskHandler(this) as ActivityResultCallback<ActivityResult>
         )
 
         moveIntoVaultButton.setOnClickListener(MoveLocalVideoClickListener(this))
@@ -469,9 +477,9 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
                 // Entering edit mode notifies the item listener first and then starts with an
                 // empty selection.
                 if (!adapter.inSelectionMode) {
-                    // itemListener is set in onViewCreated and cleared only in onDestroy, so it is
+                    // listener2 is set in onViewCreated and cleared only in onDestroy, so it is
                     // non-null between those two points.
-                    adapter.itemListener!!.onEditModeChanged(true)
+                    adapter.listener2!!.onEditModeChanged(true)
                     adapter.inSelectionMode = true
                     adapter.clearSelection()
                     adapter.notifyDataSetChanged()
@@ -480,7 +488,7 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
                 divisionView.visibility = View.VISIBLE
             } else {
                 if (adapter.inSelectionMode) {
-                    adapter.itemListener!!.onEditModeChanged(false)
+                    adapter.listener2!!.onEditModeChanged(false)
                     adapter.inSelectionMode = false
                     adapter.clearSelection()
                     adapter.notifyDataSetChanged()
@@ -524,25 +532,26 @@ class AllLocalVideoListTabFragment : MvpFragment<FilePresenter?>(),
                 (requireActivity() as LocalVideoListInFolderActivity).isEditMode = editMode
                 if (editMode) {
                     (requireActivity() as LocalVideoListInFolderActivity).editModeController
-                        .enterEditMode()
+                        .show()
                     (requireActivity() as LocalVideoListInFolderActivity).titleBar
                         .setVisibility(View.GONE)
                 } else {
                     (requireActivity() as LocalVideoListInFolderActivity).editModeController
-                        .exitEditMode()
+                        .hide()
                     (requireActivity() as LocalVideoListInFolderActivity).titleBar
                         .setVisibility(View.VISIBLE)
                 }
             }
 
             if (requireActivity() is AllVideosInDeviceActivity) {
-                (requireActivity() as AllVideosInDeviceActivity).setEditMode(editMode)
+                (requireActivity() as AllVideosInDeviceActivity).setEditModeLayout(editMode)
             }
         }
     }
 
     companion object {
-        val log: Logger2 =
+        @JvmField
+        val LOG: Logger2 =
             Logger2.create(AllLocalVideoListTabFragment::class.java)
     }
 }

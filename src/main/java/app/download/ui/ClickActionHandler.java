@@ -88,13 +88,13 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             case 2: {
                 VideoBottomBarView videoBottomBarView = (VideoBottomBarView) ownerValue;
-                if (videoBottomBarView.actionListener != null) {
+                if (videoBottomBarView.listener != null) {
                     EventTracker tracker;
                     String state;
                     // Stream 3 is the music stream. At zero volume the click unmutes; otherwise it
                     // mutes.
-                    if (((AudioManager) videoBottomBarView.appContext.getSystemService("audio")).getStreamVolume(3) == 0) {
-                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.actionListener).this$0;
+                    if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(3) == 0) {
+                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.listener).this$0;
                         PlayerCallback callback = controller.playerCallback;
                         if (callback != null) {
                             ((PlayerHost.Callback) callback).this$0.restoreVolume();
@@ -104,7 +104,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         tracker = EventTracker.getInstance();
                         state = "unmute";
                     } else {
-                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.actionListener).this$0;
+                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.listener).this$0;
                         PlayerCallback callback = controller.playerCallback;
                         if (callback != null) {
                             BaseVideoPlayer player = ((PlayerHost.Callback) callback).this$0;

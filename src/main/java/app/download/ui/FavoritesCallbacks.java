@@ -24,7 +24,7 @@ public final class FavoritesCallbacks implements DragSelectTouchListener.Selecti
     public void onRangeSelected(int start, int end, boolean selected) {
 
         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) target;
-        AllLocalVideoListTabFragment.log.log(new StringBuilder("<<>> onSelectChange, start: ")
+        AllLocalVideoListTabFragment.LOG.log(new StringBuilder("<<>> onSelectChange, start: ")
                 .append(start)
                 .append(", end: ")
                 .append(end)

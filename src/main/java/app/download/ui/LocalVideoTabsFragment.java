@@ -26,7 +26,7 @@ import app.util.DisplayModes;
 import downloadmodel.PlaylistCounts;
 
 import app.display.DisplayModeListener;
-import listoptions.SortTypeListener;
+import app.listener.SortTypeListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -53,14 +53,14 @@ public class LocalVideoTabsFragment extends app.mvp.MvpFragment<app.mvp2.Present
     public PlaylistCounts sortSettings;
 
     @Override
-    public final void onSortTypeChanged(int i) {
+    public final void setSortType(int i) {
         sortType = i;
         ViewPager2 viewPager2 = viewPager;
         // Forwarding needs the pager and its adapter, both set in onViewCreated.
         if (viewPager2 != null && viewPager2.getAdapter() != null) {
             Fragment currentFragment = getCurrentFragment();
             if (currentFragment instanceof SortTypeListener) {
-                ((SortTypeListener) currentFragment).onSortTypeChanged(i);
+                ((SortTypeListener) currentFragment).setSortType(i);
             }
         }
         if (viewPager != null) {

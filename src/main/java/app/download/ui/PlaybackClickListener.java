@@ -72,7 +72,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 if (listener != null) {
 
                     FullScreenVideoWidgetController.VideoPlayerBottomBarListener bottomBarListener = (FullScreenVideoWidgetController.VideoPlayerBottomBarListener) listener;
-                    FullScreenVideoWidgetController controller = bottomBarListener.outer;
+                    FullScreenVideoWidgetController controller = bottomBarListener.controller;
                     Context context = controller.appContext;
                     // A new popup is built on every click and replaces the one stored on the
                     // controller.

@@ -20,7 +20,7 @@ public final class SecurityQuestionItemClickListener implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         SecurityQuestionView view2 = this.questionView;
-        SecurityAnswerInfo item = (SecurityAnswerInfo) view2.questions.get(position);
+        SecurityAnswerInfo item = (SecurityAnswerInfo) view2.securityQuestions.get(position);
         if (item != null) {
             view2.questionTextView.setText(item.question);
             view2.defaultQuestionCode = item.code;

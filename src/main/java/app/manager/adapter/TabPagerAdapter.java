@@ -103,7 +103,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
             FragmentActivity activity = fragment.getActivity();
             if (activity instanceof AppManagerCallbacks) {
                 AppManagerCallbacks parent = (AppManagerCallbacks) activity;
-                boolean loading = parent.isLoading();
+                boolean loading = parent.isEmpty();
                 var loadingView = fragment.loadingView;
                 if (loadingView != null) {
                     if (loading) {

@@ -78,8 +78,8 @@ public abstract class MireRiaCheckHolder extends BaseViewHolder2 implements View
                 int childPosition = expandableListPosition.childPos;
                 if (childPosition >= 0) {
                     JunkFile junkFile = (JunkFile) checkedGroup.items.get(childPosition);
-                    // A locked file is never added to or removed from the selection.
-                    if (!junkFile.locked) {
+                    // A disabled (locked) file is never added to or removed from the selection.
+                    if (!junkFile.disabled) {
                         if (!isChecked) {
                             junkAdapter.selectedChildren.add(junkFile);
                         } else {

@@ -10,6 +10,6 @@ import androidx.core.util.Supplier;
 public final class ExactAlarmHandlerSupplier implements Supplier {
     @Override
     public Object get() {
-        return new PermissionRequestAutoCloseActivity.ExactAlarmHandler();
+        return new PermissionRequestAutoCloseActivity.ExactAlarmPermissionHandler();
     }
 }

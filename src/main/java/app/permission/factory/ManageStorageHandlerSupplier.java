@@ -10,6 +10,6 @@ import androidx.core.util.Supplier;
 public final class ManageStorageHandlerSupplier implements Supplier {
     @Override
     public Object get() {
-        return new PermissionRequestAutoCloseActivity.ManageStorageHandler();
+        return new PermissionRequestAutoCloseActivity.ManageAllFilesPermissionHandler();
     }
 }

@@ -10,6 +10,6 @@ import androidx.core.util.Supplier;
 public final class NotificationHandlerSupplier implements Supplier {
     @Override
     public Object get() {
-        return new PermissionRequestAutoCloseActivity.NotificationHandler();
+        return new PermissionRequestAutoCloseActivity.NotificationPermissionHandler();
     }
 }

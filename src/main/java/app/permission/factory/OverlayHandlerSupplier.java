@@ -10,6 +10,6 @@ import androidx.core.util.Supplier;
 public final class OverlayHandlerSupplier implements Supplier {
     @Override
     public Object get() {
-        return new PermissionRequestAutoCloseActivity.OverlayHandler();
+        return new PermissionRequestAutoCloseActivity.OverlayPermissionHandler();
     }
 }

@@ -10,6 +10,6 @@ import androidx.core.util.Supplier;
 public final class UsageStatsHandlerSupplier implements Supplier {
     @Override
     public Object get() {
-        return new PermissionRequestAutoCloseActivity.UsageStatsHandler();
+        return new PermissionRequestAutoCloseActivity.UsageStatsPermissionHandler();
     }
 }

@@ -18,6 +18,6 @@ public final class PermissionGuideAlphaListener implements ValueAnimator.Animato
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         float alpha = (Float) animator.getAnimatedValue();
-        this.guideView.iconView.setAlpha(alpha);
+        this.guideView.handImageView.setAlpha(alpha);
     }
 }

@@ -25,8 +25,8 @@ public final class TranslateUpdateListener implements ValueAnimator.AnimatorUpda
         // Uses the animated fraction, so the type of the animator's values does not matter.
         float fraction = animator.getAnimatedFraction();
         float translationX = this.offsetX * fraction;
-        this.guideView.iconView.setTranslationX(translationX);
+        this.guideView.handImageView.setTranslationX(translationX);
         float translationY = this.offsetY * fraction;
-        this.guideView.iconView.setTranslationY(translationY);
+        this.guideView.handImageView.setTranslationY(translationY);
     }
 }

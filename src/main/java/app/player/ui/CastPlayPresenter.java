@@ -203,7 +203,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 playlistPopupView2.refresh();
             }
 
-            ((FullScreenVideoWidgetController) presenter.view).bottomBar.updateNavigationButtons();
+            ((FullScreenVideoWidgetController) presenter.view).bottomBar.updatePrevNextButtons();
             // The delegate is told last, after all views show the new mode.
             BasePlaybackListener videoPlayerDelegate = presenter.videoPlayerDelegate;
             if (videoPlayerDelegate != null) {
@@ -506,7 +506,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
     public final void setCurrentVideoIndex(int i, int j) {
         super.setCurrentVideoIndex(i, j);
         FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) view;
-        controller.bottomBar.updateNavigationButtons();
+        controller.bottomBar.updatePrevNextButtons();
 
         String playlistText = (i + 1) + "/" + j;
         View playlistButtonView = controller.playlistButtonView;

@@ -25,17 +25,17 @@ public final class PlaySpeedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlaySpeedPopupView playSpeedPopupView = this.popupView;
-        PlaySpeedListenerAdapter listenerAdapter = (PlaySpeedListenerAdapter) playSpeedPopupView.listener;
+        PlaySpeedListenerAdapter listenerAdapter = (PlaySpeedListenerAdapter) playSpeedPopupView.callback;
         float f = FullScreenVideoWidgetController.PLAY_SPEEDS[this.speedIndex].speed;
-        VideoBottomBarView.BottomBarListener bottomBarListener = listenerAdapter.controller;
-        ((CastPlayPresenter.SeekListener) bottomBarListener.widget.playerListener).setPlaySpeed(f, true);
+        FullScreenVideoWidgetController.VideoPlayerBottomBarListener bottomBarListener = listenerAdapter.controller;
+        ((CastPlayPresenter.SeekListener) bottomBarListener.controller.playerListener).onPlaySpeedChanged(f, true);
         int i = this.speedIndex;
-        FullScreenVideoWidgetController fullScreenVideoWidgetController = bottomBarListener.widget;
+        FullScreenVideoWidgetController fullScreenVideoWidgetController = bottomBarListener.controller;
         fullScreenVideoWidgetController.speedIndex = i;
         VideoBottomBarView videoBottomBarView = fullScreenVideoWidgetController.bottomBar;
-        // refreshViews runs after the label is set so the bar reflects the new text.
+        // updateViews runs after the label is set so the bar reflects the new text.
         videoBottomBarView.speedText.setText(FullScreenVideoWidgetController.PLAY_SPEEDS[i].label);
-        videoBottomBarView.refreshViews();
+        videoBottomBarView.updateViews();
         EventTracker instance = EventTracker.getInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("result", FullScreenVideoWidgetController.PLAY_SPEEDS[this.speedIndex].label);

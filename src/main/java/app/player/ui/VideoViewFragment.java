@@ -490,12 +490,12 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         final CastPlayPresenter mgr = mVideoPlayManager;
         if (mgr != null) {
             FullScreenVideoWidgetController fullScreenVideoWidgetController = (FullScreenVideoWidgetController) mgr.view;
-            fullScreenVideoWidgetController.bottomBar.refresh();
+            fullScreenVideoWidgetController.bottomBar.updateViews();
             PlaylistPopupView viewPlaylistPopupView = fullScreenVideoWidgetController.playlistPopupView;
             if (viewPlaylistPopupView != null) {
                 viewPlaylistPopupView.refresh();
             }
-            fullScreenVideoWidgetController.bottomBar.refresh();
+            fullScreenVideoWidgetController.bottomBar.updateViews();
         }
     }
 
@@ -520,7 +520,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
             }
 
             if (bottomBar != null) {
-                bottomBar.refresh();
+                bottomBar.updateViews();
             }
             VideoRemotePlayView remotePlayView = widgetController.remotePlayView;
             if (remotePlayView != null) {
@@ -725,12 +725,12 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 manager.playerManager = CastController.getInstance();
                 manager.playlist = playOrder;
                 FullScreenVideoWidgetController managerController = (FullScreenVideoWidgetController) manager.view;
-                managerController.bottomBar.refresh();
+                managerController.bottomBar.updateViews();
                 PlaylistPopupView playlistPopupView = managerController.playlistPopupView;
                 if (playlistPopupView != null) {
                     playlistPopupView.refresh();
                 }
-                managerController.bottomBar.refresh();
+                managerController.bottomBar.updateViews();
 
                 mVideoPlayManager.setAdapter(cursor);
 

@@ -62,8 +62,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VideoBottomBarView host = (VideoBottomBarView) target;
                 EventTracker.getInstance().trackEvent("click_float_window", null);
                 // Without a bottom-bar listener the click is only tracked.
-                if (host.bottomBarListener != null) {
-                    FullScreenVideoWidgetController controller = ((VideoPlayerBottomBarListener) host.bottomBarListener).controller;
+                if (host.listener != null) {
+                    FullScreenVideoWidgetController controller = ((VideoPlayerBottomBarListener) host.listener).controller;
                     ControlsHandler l = controller.playerListener;
                     if (l != null) {
                         ((VideoPlayManagerCallback) ((CastPlayPresenter.SeekListener) l).presenter.videoPlayerDelegate).onFloatingWindowRequest();

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
-import app.download3.Downloader;
+import app.download3.SingleFileDownloader;
 
 public final class ConnectionCloseRunnable implements Runnable {
   public final int kind;
@@ -54,7 +54,7 @@ public final class ConnectionCloseRunnable implements Runnable {
           if (input != null)
             input.close();
         } catch (IOException | NullPointerException | IllegalArgumentException e) {
-          Downloader.LOG.error(null, e);
+          SingleFileDownloader.LOG.error(null, e);
         }
         // This is outside the try, so the connection is disconnected even when closing a stream
         // failed.

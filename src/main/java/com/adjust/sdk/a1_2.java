@@ -3,7 +3,6 @@ package com.adjust.sdk;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.jalnolin.activities.FileExplorerMainActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 
@@ -47,10 +46,8 @@ public final class a1_2 implements Runnable {
                 activity.finish();
                 break;
             default:
-                FileExplorerMainActivity.FileOperationCallback fileExplorerMainActivity =
-                        (FileExplorerMainActivity.FileOperationCallback) b;
+                Context context = (Context) b;
                 FileEntry entry = (FileEntry) c;
-                Context context = fileExplorerMainActivity.outer;
                 // The entry's name follows the localized message after ": ".
                 Toast.makeText(context,
                         context.getString(R.string.invalid_name) + ": " + entry.getName(),

@@ -3,7 +3,6 @@ package com.adjust.sdk;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.jalnolin.activities.FileExplorerMainActivity;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
@@ -42,10 +41,10 @@ public final class c1_2 implements Runnable {
                 break;
             case 3:
                 // With no listener the tap does nothing, and auto-hide is not rescheduled either.
-                VideoBottomBarView.BottomBarListener listener = ((VideoBottomBarView) b).bottomBarListener;
+                VideoBottomBarView.BottomBarListener listener = ((VideoBottomBarView) b).listener;
                 if (listener != null) {
                     FullScreenVideoWidgetController controller =
-                            ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) listener).outer;
+                            ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) listener).controller;
                     ControlsHandler handler = controller.playerListener;
                     // Telling the presenter is optional. Auto-hide is rescheduled whenever the
                     // listener is set, even without a handler.
@@ -57,7 +56,7 @@ public final class c1_2 implements Runnable {
                 }
                 break;
             case 4:
-                Context context = ((FileExplorerMainActivity.FileOperationCallback) b).outer;
+                Context context = (Context) b;
                 // Uses the short duration, unlike the invalid-name toast.
                 Toast.makeText(context, context.getString(R.string.fileexist), Toast.LENGTH_SHORT).show();
                 break;

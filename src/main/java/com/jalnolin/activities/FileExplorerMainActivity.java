@@ -520,12 +520,12 @@ public class FileExplorerMainActivity extends BaseActivity
 
             @Override
             public void onFailed(final FileEntry mFile) {
-                runOnUiThread(new a1_2(2, this, mFile));
+                runOnUiThread(new a1_2(2, FileExplorerMainActivity.this, mFile));
             }
 
             @Override
             public void onCancelled(FileEntry mFile) {
-                runOnUiThread(new c1_2(this, 4));
+                runOnUiThread(new c1_2(FileExplorerMainActivity.this, 4));
             }
         };
         RenameTask task = new RenameTask(

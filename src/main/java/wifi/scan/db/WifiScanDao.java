@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.ads.AdTestAdapter;
 import app.database.DatabaseOpenHelper;
 
-import model.WifiScanRecord;
+import wifi.WifiScanInfo;
 
 public final class WifiScanDao extends AdTestAdapter {
     public WifiScanDao(Context context, DatabaseOpenHelper databaseOpenHelper) {
@@ -21,7 +21,7 @@ public final class WifiScanDao extends AdTestAdapter {
      * moveToFirst throws.
      */
     public final boolean existsBySsid(String ssid) {
-        Cursor query = ((DatabaseOpenHelper) this.helper).getReadableDatabase().query("wifi_security_scan", null, "SSID=?", new String[]{ssid}, null, null, null);
+        Cursor query = ((DatabaseOpenHelper) this.head).getReadableDatabase().query("wifi_security_scan", null, "SSID=?", new String[]{ssid}, null, null, null);
         int columnIndex = query.getColumnIndex("SSID");
         int columnIndex2 = query.getColumnIndex("timestamp");
         int columnIndex3 = query.getColumnIndex("IS_IN_WHITE_LIST");
@@ -58,7 +58,7 @@ public final class WifiScanDao extends AdTestAdapter {
      */
     public final ArrayList getWhiteList() {
         ArrayList arrayList = new ArrayList();
-        Cursor query = ((DatabaseOpenHelper) this.helper).getReadableDatabase().query("wifi_security_scan", null, "IS_IN_WHITE_LIST=?", new String[]{"1"}, null, null, "timestamp DESC");
+        Cursor query = ((DatabaseOpenHelper) this.head).getReadableDatabase().query("wifi_security_scan", null, "IS_IN_WHITE_LIST=?", new String[]{"1"}, null, null, "timestamp DESC");
         int columnIndex = query.getColumnIndex("SSID");
         int columnIndex2 = query.getColumnIndex("timestamp");
         int columnIndex3 = query.getColumnIndex("IS_IN_WHITE_LIST");
@@ -67,9 +67,9 @@ public final class WifiScanDao extends AdTestAdapter {
         try {
             if (query.moveToFirst()) {
                 do {
-                    // Arguments follow the WifiScanRecord constructor order: whitelist flag, SSID,
+                    // Arguments follow the WifiScanInfo constructor order: whitelist flag, SSID,
                     // timestamp, risk flag, risk info. Any nonzero stored flag reads as true.
-                    arrayList.add(new WifiScanRecord(query.getInt(columnIndex3) != 0, query.getString(columnIndex), query.getLong(columnIndex2), query.getInt(columnIndex4) != 0, query.getString(columnIndex5)));
+                    arrayList.add(new WifiScanInfo(query.getInt(columnIndex3) != 0, query.getString(columnIndex), query.getLong(columnIndex2), query.getInt(columnIndex4) != 0, query.getString(columnIndex5)));
                 } while (query.moveToNext());
             }
         } catch (Throwable th) {
@@ -84,18 +84,39 @@ public final class WifiScanDao extends AdTestAdapter {
         return arrayList;
     }
     /**
+     * Returns the known networks that are not whitelisted, newest first, or an empty list.
+     */
+    public final ArrayList getNotInWhiteList() {
+        ArrayList arrayList = new ArrayList();
+        Cursor query = ((DatabaseOpenHelper) this.head).getReadableDatabase().query("wifi_security_scan", null, "IS_IN_WHITE_LIST=?", new String[]{"0"}, null, null, "timestamp DESC");
+        try {
+            int ssidIndex = query.getColumnIndex("SSID");
+            int timestampIndex = query.getColumnIndex("timestamp");
+            int whiteListIndex = query.getColumnIndex("IS_IN_WHITE_LIST");
+            int riskIndex = query.getColumnIndex("IS_RISK");
+            int riskInfoIndex = query.getColumnIndex("RISK_INFO");
+            while (query.moveToNext()) {
+                arrayList.add(new WifiScanInfo(query.getInt(whiteListIndex) != 0, query.getString(ssidIndex), query.getLong(timestampIndex), query.getInt(riskIndex) != 0, query.getString(riskInfoIndex)));
+            }
+        } finally {
+            query.close();
+        }
+        return arrayList;
+    }
+
+    /**
      * Adds a new row. Because SSID is UNIQUE, a duplicate SSID is rejected rather than replacing
      * the stored row, so use update2 for known networks.
      */
-    public final void insert2(WifiScanRecord wifiScanRecord) {
+    public final void insert2(WifiScanInfo wifiScanRecord) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("SSID", wifiScanRecord.ssid);
-        contentValues.put("timestamp", wifiScanRecord.timestamp);
+        contentValues.put("timestamp", wifiScanRecord.lastScanTime);
         // Stored as 1 or 0 because getWhiteList filters on the value "1".
-        contentValues.put("IS_IN_WHITE_LIST", wifiScanRecord.inWhiteList ? 1 : 0);
+        contentValues.put("IS_IN_WHITE_LIST", wifiScanRecord.isInWhiteList ? 1 : 0);
         contentValues.put("IS_RISK", wifiScanRecord.isRisk ? 1 : 0);
         contentValues.put("RISK_INFO", wifiScanRecord.riskInfo);
-        SQLiteDatabase writableDatabase = ((DatabaseOpenHelper) this.helper).getWritableDatabase();
+        SQLiteDatabase writableDatabase = ((DatabaseOpenHelper) this.head).getWritableDatabase();
         writableDatabase.insert("wifi_security_scan", null, contentValues);
     }
 
@@ -103,14 +124,14 @@ public final class WifiScanDao extends AdTestAdapter {
      * Overwrites every column of the row whose SSID matches. If that SSID is not stored yet, no
      * row changes.
      */
-    public final void update2(WifiScanRecord wifiScanRecord) {
+    public final void update2(WifiScanInfo wifiScanRecord) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("SSID", wifiScanRecord.ssid);
-        contentValues.put("timestamp", wifiScanRecord.timestamp);
-        contentValues.put("IS_IN_WHITE_LIST", wifiScanRecord.inWhiteList ? 1 : 0);
+        contentValues.put("timestamp", wifiScanRecord.lastScanTime);
+        contentValues.put("IS_IN_WHITE_LIST", wifiScanRecord.isInWhiteList ? 1 : 0);
         contentValues.put("IS_RISK", wifiScanRecord.isRisk ? 1 : 0);
         contentValues.put("RISK_INFO", wifiScanRecord.riskInfo);
-        SQLiteDatabase writableDatabase = ((DatabaseOpenHelper) this.helper).getWritableDatabase();
+        SQLiteDatabase writableDatabase = ((DatabaseOpenHelper) this.head).getWritableDatabase();
         writableDatabase.update("wifi_security_scan", contentValues, "SSID=?", new String[]{wifiScanRecord.ssid});
     }
 }

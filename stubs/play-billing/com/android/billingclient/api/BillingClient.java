@@ -35,6 +35,33 @@ public abstract class BillingClient {
                 .build();
     }
 
+    public static Builder newBuilder(android.content.Context context) {
+        return new Builder();
+    }
+
+    /** The store is never reached: setup finishes at once with BILLING_UNAVAILABLE. */
+    public void startConnection(BillingClientStateListener listener) {
+        listener.onBillingSetupFinished(unavailable());
+    }
+
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient() {
+            };
+        }
+    }
+
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
         listener.onQueryPurchasesResponse(unavailable(), new ArrayList<>());
     }

@@ -7,7 +7,7 @@ import app.prefs.BrowserPrefs;
 import app.mvp2.Presenter;
 import app.ui.list.ThinkListAdapter;
 
-import com.applovin.impl.ff_2;
+import app.callback2.ListenerAdapter;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
@@ -26,7 +26,7 @@ public class OBDeveloperActivity extends OBBaseActivity<Presenter> {
     /**
      * One listener serves both rows, which it tells apart only by item ids 1 and 2 given below.
      */
-    public final ff_2 toggleListener = new ff_2(this);
+    public final ListenerAdapter toggleListener = new ListenerAdapter(this, 0);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class OBDeveloperActivity extends OBBaseActivity<Presenter> {
         titleConfigure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new ActionClickListener(this, 3));
         titleConfigure.apply();
 
-        List<ThinkListItemView> thinkItemViewList = new ArrayList<>();
+        ArrayList<ThinkListItemView> thinkItemViewList = new ArrayList<>();
         // Starts from the stored "web_contents_debugging" flag, off when absent.
         ThinkListItemViewToggle toggle = new ThinkListItemViewToggle(this,
                 1, "Web Contents Debugging",

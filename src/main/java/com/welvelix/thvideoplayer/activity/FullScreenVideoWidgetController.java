@@ -31,7 +31,7 @@ import app.ads.callbacks.UmpCompleteHandler;
 import app.lifecycle2.Logger2;
 
 import app.player.model.DetectState;
-import app.player.model.PlaySpeed;
+import media.SpeedSetting;
 
 import app.player.ui.CastFragmentRef;
 import app.player.ui.CastStartListener;
@@ -136,10 +136,10 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
         // The cover view reports seek and speed gestures here, and they are forwarded to the
         // bottom bar and the player listener.
-        VideoCoverView.CoverCallback coverActionListener = new VideoCoverView.CoverCallback() {
+        VideoCoverView.ActionListener coverActionListener = new VideoCoverView.ActionListener() {
 
             @Override
-            public void onSeeking(long position) {
+            public void onSeekTo(long position) {
                 bottomBar.setCurrentPosition(position);
 
                 if (playerListener != null)
@@ -148,7 +148,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
             }
 
             @Override
-            public void onPlaySpeedChanged(float newPlaySpeed) {
+            public void onSpeedSelected(float newPlaySpeed) {
                 // Controls hide even when there is no player listener to receive the speed.
                 hideControls(true);
 
@@ -240,16 +240,16 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
      * Ordered from slowest to fastest. speedIndex points into this array and its labels are shown
      * on the bottom bar.
      */
-    public static final PlaySpeed[] PLAY_SPEEDS = {
-            new PlaySpeed("0.5X", 0.5f),
-            new PlaySpeed("0.75X", 0.75f),
-            new PlaySpeed("1X", 1.0f),
-            new PlaySpeed("1.25X", 1.25f),
-            new PlaySpeed("1.5X", 1.5f),
-            new PlaySpeed("1.75X", 1.75f),
-            new PlaySpeed("2X", 2.0f),
-            new PlaySpeed("3X", 3.0f),
-            new PlaySpeed("4X", 4.0f),
+    public static final SpeedSetting[] PLAY_SPEEDS = {
+            new SpeedSetting("0.5X", 0.5f),
+            new SpeedSetting("0.75X", 0.75f),
+            new SpeedSetting("1X", 1.0f),
+            new SpeedSetting("1.25X", 1.25f),
+            new SpeedSetting("1.5X", 1.5f),
+            new SpeedSetting("1.75X", 1.75f),
+            new SpeedSetting("2X", 2.0f),
+            new SpeedSetting("3X", 3.0f),
+            new SpeedSetting("4X", 4.0f),
     };
 
     /**
@@ -272,7 +272,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
         String label = PLAY_SPEEDS[speedIndex].label;
         bottomBar.playSpeedText.setText(label);
-        bottomBar.refresh();
+        bottomBar.updateViews();
     }
 
 
@@ -328,7 +328,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         this.bottomBarMask.setVisibility(View.GONE);
         this.titleBarMask.setVisibility(View.GONE);
 
-        this.coverView.localControlsView.setVisibility(View.GONE);
+        this.coverView.controlsView.setVisibility(View.GONE);
         this.coverView.overlayView.setVisibility(View.GONE);
 
         if (this.lockView.getVisibility() != View.GONE) {
@@ -406,7 +406,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
             this.bottomBar.setVisibility(View.VISIBLE);
 
             if (!this.isAdShowing && this.playMode == PlayerError.Local) {
-                this.coverView.localControlsView.setVisibility(View.VISIBLE);
+                this.coverView.controlsView.setVisibility(View.VISIBLE);
                 // createMediaItem is only called for an index above 0 and below the item count.
                 // That keeps index 0 and out-of-range values from reaching it.
                 int currentPos = playerListener.getBaseVideoViewFragment().getCurrentVideoIndex();

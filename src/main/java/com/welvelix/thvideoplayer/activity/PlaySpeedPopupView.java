@@ -71,8 +71,8 @@ public class PlaySpeedPopupView extends FrameLayout {
             });
         }
         showing = false;
-        VideoControlsController controller = ((PlaySpeedListenerAdapter) callback).controls;
-        controller.playSpeedPopup = null;
+        FullScreenVideoWidgetController controller = ((PlaySpeedListenerAdapter) callback).controller.controller;
+        controller.playSpeedPopupView = null;
     }
 
     public final void showSpeedList(int selectedIndex, List<SpeedSetting> playSpeedList){

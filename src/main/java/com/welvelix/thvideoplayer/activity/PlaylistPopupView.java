@@ -2,7 +2,7 @@ package com.welvelix.thvideoplayer.activity;
 
 import app.callback2.ForwardingCallback;
 import app.lifecycle2.Logger2;
-import player.MediaSource;
+import app.player.MediaSource2;
 import app.video.RepeatMode;
 import app.util.DensityUtils;
 
@@ -94,8 +94,8 @@ public class PlaylistPopupView extends FrameLayout {
                 }
             });
         }
-        VideoControlsController controller = ((PlaylistListenerAdapter) callback).controls;
-        controller.playlistPopup = null;
+        FullScreenVideoWidgetController controller = ((PlaylistListenerAdapter) callback).controller;
+        controller.playlistPopupView = null;
         controller.showControls(true);
     }
 
@@ -109,7 +109,7 @@ public class PlaylistPopupView extends FrameLayout {
         }
     }
 
-    public final void showPlaylist(MediaSource mediaSource, int selectIndex, RepeatMode repeatMode) {
+    public final void showPlaylist(MediaSource2 mediaSource, int selectIndex, RepeatMode repeatMode) {
         ViewGroup rootViewGroup = ((Activity) getContext()).getWindow().findViewById(android.R.id.content);
         rootViewGroup.removeView(this);
         int orientation = getContext().getResources().getConfiguration().orientation;
@@ -124,7 +124,7 @@ public class PlaylistPopupView extends FrameLayout {
         panelView.setLayoutParams(layoutParams);
 
         playlistAdapter = new PlaylistAdapter(popupContext, mediaSource, selectIndex);
-        playlistAdapter.itemOperationListener = new ForwardingCallback(this,16);
+        playlistAdapter.listener = new ForwardingCallback(this,16);
         playlistView.setAdapter(playlistAdapter);
         playlistView.scrollToPosition(selectIndex);
         rootViewGroup.addView(this);

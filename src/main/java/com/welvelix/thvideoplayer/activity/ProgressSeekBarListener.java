@@ -3,7 +3,7 @@ package com.welvelix.thvideoplayer.activity;
 import android.widget.SeekBar;
 
 /**
- * Relays seek bar drags to the cover preview and the player listener. bottomBar.actionListener
+ * Relays seek bar drags to the cover preview and the player listener. bottomBar.listener
  * must be a VideoPlayerBottomBarListener, or the casts below throw.
  */
 public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -16,11 +16,11 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            if (bottomBar.actionListener != null) {
+            if (bottomBar.listener != null) {
                 // Progress is a percent of the duration, with the fraction dropped. For example,
                 // progress 25 with duration 200000 gives 50000.
                 int position = (int)((progress*0.01)* bottomBar.duration);
-                FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener)bottomBar.actionListener).controller;
+                FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener)bottomBar.listener).controller;
 
                 // 将预览位置限制在 0 与时长之间
                 VideoCoverView coverView = controller.coverView;
@@ -32,7 +32,7 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     clampedPosition = seekPosition;
                 }
                 long duration = coverView.duration;
-                coverView.currentPosition = clampedPosition > duration ? duration : clampedPosition;
+                coverView.position = clampedPosition > duration ? duration : clampedPosition;
                 coverView.updatePosition(true);
                 if(controller.playerListener!=null)
                 controller.playerListener.onSeeking(seekPosition);
@@ -42,9 +42,9 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        if (bottomBar.actionListener != null) {
+        if (bottomBar.listener != null) {
             int position = (int)((seekBar.getProgress()*0.01)* bottomBar.duration);
-            FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener)bottomBar.actionListener).controller;
+            FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener)bottomBar.listener).controller;
             // Cancels the auto-hide so the controls stay visible while the user drags.
             controller.cancelPendingHide();
             if(controller.playerListener!=null)
@@ -55,13 +55,13 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (bottomBar.actionListener != null) {
+        if (bottomBar.listener != null) {
             int position = (int)((seekBar.getProgress()*0.01)* bottomBar.duration);
-            FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener)bottomBar.actionListener).controller;
+            FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener)bottomBar.listener).controller;
             // Re-arms the auto-hide after the drag. It is only posted if playback is local,
             // playing, and isSeeking is false.
             controller.scheduleAutoHide();
-            controller.coverView.finishSeeking();
+            controller.coverView.finishSeek();
             if(controller.playerListener!=null)
             controller.playerListener.onSeekStop(position);
             controller.bottomBar.setIsMutedByDragging(false);

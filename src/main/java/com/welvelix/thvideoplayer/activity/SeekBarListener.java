@@ -28,8 +28,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 clampedPosition = position;
             }
             long coverDuration = coverView.duration;
-            coverView.seekPosition = clampedPosition > coverDuration ? coverDuration : clampedPosition;
-            coverView.updateSeekPosition(true);
+            coverView.position = clampedPosition > coverDuration ? coverDuration : clampedPosition;
+            coverView.updatePosition(true);
 
             PlayerContract.StateCallback callback = controller.playerCallback;
             if (callback != null) {

@@ -121,7 +121,7 @@ public final class VideoControlsController implements PlayerContract.ControllerL
         emptyView = root.findViewById(R.id.empty_view);
         guideContainer = root.findViewById(R.id.fl_guide_container);
         guideIcon = root.findViewById(R.id.icon_cast);
-        VideoBottomBarView.VideoBottomBarListener barListener = new BottomBarListener(this);
+        VideoBottomBarView.BottomBarListener barListener = new BottomBarListener(this);
         bottomBar.setActionListener(barListener);
         coverView.setActionListener(new VideoCoverView.ActionListener() {
             @Override
@@ -243,7 +243,7 @@ public final class VideoControlsController implements PlayerContract.ControllerL
         }
         String speedText = speedOptions[speedIndex].label;
         bottomBar.speedText.setText(speedText);
-        bottomBar.updateLayout();
+        bottomBar.updateViews();
     }
 
     public final void showControls(boolean playAnimation) {
@@ -339,7 +339,7 @@ public final class VideoControlsController implements PlayerContract.ControllerL
         }
     }
 
-    public static final class BottomBarListener implements VideoBottomBarView.VideoBottomBarListener {
+    public static final class BottomBarListener implements VideoBottomBarView.BottomBarListener {
         public final VideoControlsController controller;
 
         public BottomBarListener(VideoControlsController controller) {

@@ -86,8 +86,8 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
             // touches the progress bar; any other ordinal changes nothing but playbackState.
             // Reordering the enum constants would change which branch runs.
             case 1:
-                controller.bottomBar.playState = VideoBottomBarView.State.Loading;
-                controller.bottomBar.updatePlayButton();
+                controller.bottomBar.state = VideoBottomBarView.State.Loading;
+                controller.bottomBar.updateViews();
                 controller.hideGuide();
                 if (controller.controlsVisible) {
                     // Cases 1 to 3 restart the auto-hide countdown only when controls are already
@@ -97,8 +97,8 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
                 break;
             case 2:
                 controller.progressBar.setVisibility(View.GONE);
-                controller.bottomBar.playState = VideoBottomBarView.State.Playing;
-                controller.bottomBar.updatePlayButton();
+                controller.bottomBar.state = VideoBottomBarView.State.Playing;
+                controller.bottomBar.updateViews();
                 if (fromUser) {
                     controller.showControls(true);
                 }
@@ -118,8 +118,8 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
                 break;
             case 4:
                 controller.progressBar.setVisibility(View.GONE);
-                controller.bottomBar.playState = VideoBottomBarView.State.Paused;
-                controller.bottomBar.updatePlayButton();
+                controller.bottomBar.state = VideoBottomBarView.State.Paused;
+                controller.bottomBar.updateViews();
                 // With hiding disabled, the cover's shown flag is toggled and the controls are
                 // hidden and shown again through the cover listener.
                 if (controller.hideDisabled) {
@@ -381,7 +381,7 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
                     }
 
                     if (controller.bottomBar != null) {
-                        controller.bottomBar.updatePlayButton();
+                        controller.bottomBar.updateViews();
                         controller.bottomBar.speedButton.setVisibility(View.VISIBLE);
                         controller.bottomBar.lockButton.setVisibility(View.VISIBLE);
                         controller.bottomBar.playlistButton.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
                 controller.playlistPopup.setVideoPlayRepeatMode(VideoPlayManagerImpl.this.repeatMode);
             }
 
-            controller.bottomBar.updatePlayButton();
+            controller.bottomBar.updateViews();
             if (controller.playlistPopup != null) {
                 controller.playlistPopup.refresh();
             }

@@ -68,8 +68,8 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
         titleMode.setBackButton(R.drawable.th_ic_vector_arrow_back, new PrepareScanClickListener(this, 0));
         titleMode.apply();
         scanAnimationView = findViewById(R.id.preparing_scan_view);
-        scanAnimationView.firstImageView.setImageResource(R.drawable.img_vector_junk_scan_01);
-        scanAnimationView.secondImageView.setImageResource(R.drawable.img_vector_junk_scan_02);
+        scanAnimationView.topImage.setImageResource(R.drawable.img_vector_junk_scan_01);
+        scanAnimationView.bottomImage.setImageResource(R.drawable.img_vector_junk_scan_02);
         bannerAdContainer = findViewById(R.id.v_banner_ad_container);
         bannerAdPlaceholder = findViewById(R.id.v_banner_ad_placeholder);
         AdManager ads = AdManager.getInstance();
@@ -105,7 +105,7 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
         // recent the last clean was.
         boolean skipToCleanResult = !alwaysOptimizeEnabled;
         if (shouldSkipScan && skipToCleanResult) {
-            CleanJunkActivity.launch(this);
+            CleanJunkActivity.startAlreadyCleaned(this);
             // Finish here so Back from the clean screen does not return to this preparing screen.
             this.finish();
         } else {
@@ -127,15 +127,15 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
                         // same request code, so the result arrives under one code either way.
                         Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
                         startActivityForResult(intent, 1433);
-                        CommonGuideDialogActivity.B4(3, this);
+                        CommonGuideDialogActivity.showGuide(3, this);
                         AdManager.getInstance();
                         AdManager.skipNextAppOpenAd();
                     }
                 }
-            } else if (permissionRequester.hasPermissions(BaseScanActivity.REQUIRED_PERMISSIONS)) {
+            } else if (scanHelper.hasAllPermissions(BaseScanActivity.PERMISSIONS)) {
                 onScanFinished(true);
             } else {
-                permissionRequester.requestPermissions(BaseScanActivity.REQUIRED_PERMISSIONS,
+                scanHelper.requestPermissions(BaseScanActivity.PERMISSIONS,
                         new ScanPermissionCallback(this), false, false);
                 AdManager.getInstance();
                 AdManager.skipNextAppOpenAd();
@@ -210,8 +210,8 @@ public class PrepareScanJunkActivity extends BaseScanActivity<SessionView> imple
     public final void showSession(ScanJunkTask sessionData) {
         // While paused, the interstitial and navigation are deferred until resume rather than
         // started on a background activity.
-        if (isPaused) {
-            runWhenResumed(new nb_2(2, this, sessionData));
+        if (paused) {
+            runAfterResume(new nb_2(2, this, sessionData));
         } else{
             showAdThenScan(sessionData);
         }

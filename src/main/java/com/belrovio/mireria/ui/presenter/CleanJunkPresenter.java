@@ -14,9 +14,19 @@ import app.mvp2.BasePresenter;
 public class CleanJunkPresenter extends BasePresenter<ContextView> implements PlaybackProgressView {
     public JunkScanTask cleanTask;
 
-    public final Object listener = new Object() {
+    public final CleanTaskListener listener = new CleanTaskListener(this);
 
-    };
+    /**
+     * The cleaning task's way back to this presenter: the task shows its result on the presenter's
+     * view, while one is attached.
+     */
+    public static final class CleanTaskListener {
+        public final CleanJunkPresenter outer;
+
+        public CleanTaskListener(CleanJunkPresenter outer) {
+            this.outer = outer;
+        }
+    }
 
     @Override
     public void onPlaybackProgress(JunkSelection junkSelection, long startingSize, long endingSize) {
@@ -27,7 +37,7 @@ public class CleanJunkPresenter extends BasePresenter<ContextView> implements Pl
         }
         // The task is kept in a field so that onDetach can cancel it.
         cleanTask = new JunkScanTask(contextView.getContext(), junkSelection, startingSize, endingSize);
-        cleanTask.callback = listener;
+        cleanTask.presenterCallback = listener;
         TaskUtils.executeParallel(cleanTask, new Void[0]);
     }
 
@@ -36,7 +46,7 @@ public class CleanJunkPresenter extends BasePresenter<ContextView> implements Pl
         if (cleanTask != null) {
             // The callback is cleared before cancelling, so the task no longer holds this
             // presenter's listener.
-            cleanTask.callback = null;
+            cleanTask.presenterCallback = null;
             cleanTask.cancel(true);
             cleanTask = null;
         }

@@ -24,7 +24,7 @@ import app.transfer.TransferUtils;
 
 import permission2.RuntimePermissionHelper;
 
-import app.ui.PendingCallback;
+import speedmodel.SpeedResult;
 
 import speedcontract.SpeedTestPresenter;
 import speedcontract.SpeedTestView;
@@ -120,7 +120,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
             }
 
             @Override
-            public final void onUpdate(final PendingCallback pin) {
+            public final void onUpdate(final SpeedResult pin) {
                 NetworkSpeedTestPresenter.this.handler.post(new H_2(15, this, pin));
             }
         };
@@ -136,7 +136,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
             return;
         }
 
-        speedTester.downloadListener = new DownloadListener() {
+        speedTester.downloadListener = new DownloadListener(this) {
         };
 
         this.handler.post(new M_2(this, 19));
@@ -150,6 +150,26 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
         speedTester.downloadedBytes = 0L;
         speedTester.downloadSampleCount = 0;
         speedTester.startDownload(TransferUtils.createClient());
+    }
+
+    /**
+     * The gauge's intro animation (started by the view's onGaugeInit(true)) has ended: the view
+     * starts the test on a cleared gauge.
+     */
+    public final void onGaugeAnimationEnd() {
+        SpeedTestView v = (SpeedTestView) view;
+        if (v == null) {
+            return;
+        }
+        v.onTestStart();
+    }
+
+    /**
+     * Called right after onGaugeAnimationEnd: the download phase runs next, and the upload phase
+     * (startSpeedTest) follows it.
+     */
+    public final void continueSpeedTest() {
+        restartSpeedTest();
     }
 
     @Override

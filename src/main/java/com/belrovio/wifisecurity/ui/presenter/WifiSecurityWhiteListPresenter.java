@@ -33,7 +33,7 @@ public class WifiSecurityWhiteListPresenter extends BasePresenter implements Whi
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void attachView(MvpView mvpView) {
+    public void onViewAttached(MvpView mvpView) {
         // manager stays null until a view is attached.
         manager = WifiSecurityStore.getInstance(((WhiteListView) mvpView).getContext());
     }

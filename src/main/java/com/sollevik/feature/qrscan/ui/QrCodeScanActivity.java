@@ -39,7 +39,7 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
     }
 
     @Override
-    public final int getWindowInsetsMode() {
+    public final int getContentRootFlags() {
         return 0;
     }
 

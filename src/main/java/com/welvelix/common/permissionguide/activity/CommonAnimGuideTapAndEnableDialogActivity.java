@@ -20,7 +20,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.util.DensityUtils;
 
-import anim.AnimStartRunnable;
+import app.anim.AnimationStarter;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -60,14 +60,14 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends DialogFragmentAct
             LayoutInflater.from(getActivity())
                     .inflate(R.layout.view_permissions_guide_tap_enable, graphView);
             // All child references are filled in after inflating into graphView, and before
-            // initialized is set and the animation is posted.
-            graphView.introView = graphView.findViewById(R.id.v_permission_intro);
-            graphView.grantPermissionView = graphView.findViewById(R.id.v_grant_permission);
+            // animating is set and the animation is posted.
+            graphView.tapView = graphView.findViewById(R.id.v_permission_intro);
+            graphView.enableView = graphView.findViewById(R.id.v_grant_permission);
             graphView.toggleView = graphView.findViewById(R.id.toggle_permission);
             graphView.rippleView = graphView.findViewById(R.id.ripple_desc_permission);
-            graphView.handImageView = graphView.findViewById(R.id.iv_hand);
-            graphView.density = graphView.getResources().getDisplayMetrics().density;
-            graphView.initialized = true;
+            graphView.cursorView = graphView.findViewById(R.id.iv_hand);
+            graphView.animProgress = graphView.getResources().getDisplayMetrics().density;
+            graphView.animating = true;
             // There is no empty check here as in CommonAnimGuideEnableDialogActivity, so message
             // is expected to be non-null.
             Spanned spannedText = Html.fromHtml(message);
@@ -88,7 +88,7 @@ public class CommonAnimGuideTapAndEnableDialogActivity extends DialogFragmentAct
 
             // The start is posted so the animation runs after graphView has been attached and laid
             // out.
-            graphView.post(new AnimStartRunnable(graphView));
+            graphView.post(new AnimationStarter(graphView, 0));
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
             builder.setTitle(R.string.dialog_title_how_to_do);

@@ -66,11 +66,11 @@ public class CommonGuideBottomDialogView extends FrameLayout {
         }
     }
 
-    public final String formatString(@StringRes int resId, @Nullable Object ... args) {
+    public final String getString(@StringRes int resId, @Nullable Object ... args) {
         return getContext().getString(resId, args);
     }
 
-    public final void setGuideContent(@Nullable View guideView, String message) {
+    public final void setContent(@Nullable View guideView, String message) {
         // Cleared first so that repeated calls replace the guide rather than stacking views. A
         // null guide hides the container.
         container.removeAllViews();
@@ -87,7 +87,7 @@ public class CommonGuideBottomDialogView extends FrameLayout {
     }
 
     @Nullable
-    public final View inflateGuideView(@LayoutRes int layoutResId) {
+    public final View inflateContentView(@LayoutRes int layoutResId) {
         // -1 means no guide view
         if (layoutResId == -1) {
             return null;

@@ -35,7 +35,7 @@ public class ThinkListItemViewToggle extends ThinkListItemView {
     /**
      * The initial state is applied with animate=false, so it shows at once.
      */
-    public ThinkListItemViewToggle(Context paramContext, String title, int id, boolean status) {
+    public ThinkListItemViewToggle(Context paramContext, int id, String title, boolean status) {
         super(paramContext, id);
         this.title = title;
         this.titleView = this.findViewById(2131364760);

@@ -21,18 +21,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.lifecycle2.Logger2;
-import dialogs.AlertOkListener;
-import dialogs.BeforeUnloadOkListener;
-import dialogs.CameraPermissionDenyListener;
-import dialogs.CameraPermissionGrantListener;
-import dialogs.ConfirmCancelListener;
-import dialogs.ConfirmOkListener;
-import dialogs.HttpAuthCancelListener;
-import dialogs.HttpAuthSignInListener;
-import dialogs.LocationPermissionAcceptListener;
-import dialogs.LocationPermissionDeclineListener;
-import dialogs.PromptCancelListener;
-import dialogs.PromptConfirmListener;
+import app.callbacks2.ConfirmDialogClickListener;
+import app.dialog.click.DialogButtonClickListener;
+import app.dispatch4.DialogClickListener;
+import app.dispatch4.GeolocationPromptListener;
+import app.titlebar.CameraPermissionClickListener;
+import app.titlebar.HttpAuthClickListener;
+import app.titlebar.LocationPermissionClickListener;
+import app.titlebar.PromptOrIntentClickListener;
 
 import app.util.SystemUtils;
 
@@ -111,21 +107,21 @@ public class ThWebView extends WebView {
             }
 
             View dialogView = View.inflate(activity, R.layout.dialog_http_auth, null);
-            TextView tvHost = (TextView) dialogView.findViewById(R.ViewIds.tv_host);
+            TextView tvHost = (TextView) dialogView.findViewById(R.id.tv_host);
             // An empty host hides the host line instead of showing a blank one.
             if (!TextUtils.isEmpty(host)) {
                 tvHost.setText(host);
             } else {
                 tvHost.setVisibility(View.GONE);
             }
-            final EditText etUsername = (EditText) dialogView.findViewById(R.ViewIds.et_username);
-            final EditText etPassword = (EditText) dialogView.findViewById(R.ViewIds.et_password);
+            final EditText etUsername = (EditText) dialogView.findViewById(R.id.et_username);
+            final EditText etPassword = (EditText) dialogView.findViewById(R.id.et_password);
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(activity);
             builder.setTitle(io.bidmachine.R.string.sign_in);
             builder.contentView = dialogView;
-            builder.setPositiveButton(io.bidmachine.R.string.sign_in, new HttpAuthSignInListener(handler, etUsername, etPassword));
-            builder.setNegativeButton(io.bidmachine.R.string.cancel, new HttpAuthCancelListener(handler));
+            builder.setPositiveButton(io.bidmachine.R.string.sign_in, new HttpAuthClickListener(handler, etUsername, etPassword));
+            builder.setNegativeButton(io.bidmachine.R.string.cancel, new DialogButtonClickListener(handler, 2));
             Dialog dialog = builder.create();
             dialog.setOwnerActivity(activity);
             dialog.show();
@@ -165,8 +161,8 @@ public class ThWebView extends WebView {
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(owner);
             builder.setTitle(R.string.confirm);
             builder.message = message;
-            builder.setPositiveButton(io.bidmachine.R.string.ok, new ConfirmOkListener(result));
-            builder.setNegativeButton(io.bidmachine.R.string.cancel, new ConfirmCancelListener(result));
+            builder.setPositiveButton(io.bidmachine.R.string.ok, new ConfirmDialogClickListener(result, 2));
+            builder.setNegativeButton(io.bidmachine.R.string.cancel, new DialogClickListener(result, 1));
             Dialog dialog = builder.create();
             dialog.setOwnerActivity(owner);
             dialog.show();
@@ -187,7 +183,7 @@ public class ThWebView extends WebView {
             }
 
             View dialogView = View.inflate(owner, R.layout.dialog_prompt, null);
-            final EditText etContent = (EditText) dialogView.findViewById(R.ViewIds.et_value);
+            final EditText etContent = (EditText) dialogView.findViewById(R.id.et_value);
             etContent.setText(defaultValue);
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(owner);
@@ -195,8 +191,8 @@ public class ThWebView extends WebView {
             // "null" in any case; then R.string.prompt is used.
             builder.title = !TextUtils.isEmpty(message) && !message.equalsIgnoreCase("null") ? message : owner.getString(R.string.prompt);
             builder.contentView = dialogView;
-            builder.setPositiveButton(io.bidmachine.R.string.ok, new PromptConfirmListener(result, etContent));
-            builder.setNegativeButton(io.bidmachine.R.string.cancel, new PromptCancelListener(result));
+            builder.setPositiveButton(io.bidmachine.R.string.ok, new PromptOrIntentClickListener(0, result, etContent));
+            builder.setNegativeButton(io.bidmachine.R.string.cancel, new DialogClickListener(result, 1));
             Dialog dialog = builder.create();
             dialog.setOwnerActivity(owner);
             dialog.show();
@@ -220,7 +216,7 @@ public class ThWebView extends WebView {
             // The beforeunload dialog has no title and only an OK button.
             builder.titleVisibility = View.GONE;
             builder.message = message;
-            builder.setPositiveButton(io.bidmachine.R.string.ok, new BeforeUnloadOkListener(result));
+            builder.setPositiveButton(io.bidmachine.R.string.ok, new ConfirmDialogClickListener(result, 2));
             Dialog dialog = builder.create();
             dialog.setOwnerActivity(owner);
             dialog.show();
@@ -243,7 +239,7 @@ public class ThWebView extends WebView {
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(owner);
             builder.setTitle(R.string.alert);
             builder.message = message;
-            builder.setPositiveButton(io.bidmachine.R.string.ok, new AlertOkListener(result));
+            builder.setPositiveButton(io.bidmachine.R.string.ok, new ConfirmDialogClickListener(result, 2));
             Dialog dialog = builder.create();
             dialog.setOwnerActivity(owner);
             dialog.show();
@@ -279,8 +275,8 @@ public class ThWebView extends WebView {
                     ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(owner);
                     builder.setTitle(R.string.th_dialog_title_request_permission_camera);
                     builder.setMessage(R.string.th_dialog_msg_request_permission_camera);
-                    builder.setPositiveButton(R.string.grant, new CameraPermissionGrantListener(this, thinkActivity, request, thinkActivity));
-                    builder.setNegativeButton(io.bidmachine.R.string.decline, new CameraPermissionDenyListener(request));
+                    builder.setPositiveButton(R.string.grant, new CameraPermissionClickListener(this, thinkActivity, request, thinkActivity));
+                    builder.setNegativeButton(io.bidmachine.R.string.decline, new filemanager.ui.DialogClickListener(request, 3));
                     Dialog dialog = builder.create();
                     // The dialog cannot be cancelled, so the request is always answered through
                     // one of its two buttons.
@@ -329,8 +325,8 @@ public class ThWebView extends WebView {
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(fragmentActivity);
             builder.setTitle(R.string.th_dialog_title_request_permission_geo_location);
             builder.setMessage(R.string.th_dialog_msg_request_permission_geo_location);
-            builder.setPositiveButton(io.bidmachine.R.string.accept, new LocationPermissionAcceptListener(this, activity, callback, activity, origin));
-            builder.setNegativeButton(io.bidmachine.R.string.decline, new LocationPermissionDeclineListener(origin, callback));
+            builder.setPositiveButton(io.bidmachine.R.string.accept, new LocationPermissionClickListener(this, activity, callback, activity, origin));
+            builder.setNegativeButton(io.bidmachine.R.string.decline, new GeolocationPromptListener(callback, origin, 1));
             // The dialog is kept so that onGeolocationPermissionsHidePrompt can close it if
             // WebView withdraws the request.
             promptDialog = builder.create();

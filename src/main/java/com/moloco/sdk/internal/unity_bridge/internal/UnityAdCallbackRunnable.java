@@ -42,10 +42,10 @@ public final class UnityAdCallbackRunnable implements Runnable {
             // Only onFailure reaches the callback; the IOException text goes into a
             // WeatherException built here.
             case 2:
-                WeatherDailyForecastActivity.ForecastCallback callback = (WeatherDailyForecastActivity.ForecastCallback) this.target;
+                WeatherDailyForecastActivity.DailyWeatherLoadListener callback = (WeatherDailyForecastActivity.DailyWeatherLoadListener) this.target;
                 IOException exception = (IOException) this.argument;
                 new WeatherException("error: " + exception.getMessage());
-                callback.onFailure();
+                callback.onLoadFailed();
                 return;
             // Every kind from 3 up parses argument as a setting string and applies it.
             default:

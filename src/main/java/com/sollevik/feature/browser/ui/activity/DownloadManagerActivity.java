@@ -71,7 +71,7 @@ import app.callback.ListenerDispatcher;
 import callback.ActionListener;
 
 import app.display.DisplayModeListener;
-import listeners.SortTypeListener;
+import app.listener.SortTypeListener;
 
 import app.analytics.EventTracker;
 

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import contract.VaultManager;
 
-public final class DownloadTaskPhotoPageChangeListener extends ViewPager2.e_2 {
+public final class DownloadTaskPhotoPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final DownloadTaskPhotoViewActivity activity;
 
     public DownloadTaskPhotoPageChangeListener(DownloadTaskPhotoViewActivity activity) {
@@ -12,7 +12,7 @@ public final class DownloadTaskPhotoPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // 获取当前Activity
         final DownloadTaskPhotoViewActivity mActivity = activity;
 

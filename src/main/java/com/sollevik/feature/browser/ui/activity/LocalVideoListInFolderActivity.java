@@ -33,7 +33,7 @@ import io.bidmachine.ads.networks.gam_dynamic.j0_2;
 import java.util.ArrayList;
 
 import app.display.DisplayModeListener;
-import listeners.SortTypeListener;
+import app.listener.SortTypeListener;
 
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.MediaTypeMapper;
@@ -64,11 +64,11 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
     public DesktopTipController editModeController;
 
     @Override
-    public final void onSortTypeChanged(int sortOrder) {
+    public final void setSortType(int sortOrder) {
         this.sortType = sortOrder;
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         if (fragment instanceof SortTypeListener) {
-            ((SortTypeListener) fragment).onSortTypeChanged(sortOrder);
+            ((SortTypeListener) fragment).setSortType(sortOrder);
         }
         BrowserPrefs.prefs.setInt(this, sortOrder, "sort_type_for_list_in_folder");
         updateSortAlert(sortOrder);

@@ -1,15 +1,16 @@
 package com.sollevik.feature.browser.ui.activity;
 
-import engine.LoadException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import request.ImageRequestListener;
-
-public final class PhotoLoadListener implements ImageRequestListener<Drawable> {
+public final class PhotoLoadListener implements RequestListener<Drawable> {
     public final DownloadTaskPhotoViewActivity.PhotoPagerAdapter pagerAdapter;
     public final DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder holder;
 
@@ -22,7 +23,7 @@ public final class PhotoLoadListener implements ImageRequestListener<Drawable> {
      * Shows the placeholder and logs the error. It returns false in every case.
      */
     @Override
-    public final boolean onLoadFailed(@Nullable LoadException loadException) {
+    public final boolean onLoadFailed(@Nullable GlideException loadException, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.placeholderView.setVisibility(View.VISIBLE);
         DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PageEventListener listener = this.pagerAdapter.itemListener;
         DownloadTaskPhotoViewActivity.LOG.error(null, loadException);
@@ -30,10 +31,10 @@ public final class PhotoLoadListener implements ImageRequestListener<Drawable> {
     }
 
     /**
-     * Nothing is released when the image is cleared.
+     * A loaded image is left to Glide to show; returns false.
      */
     @Override
-    public final void onLoadCleared(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

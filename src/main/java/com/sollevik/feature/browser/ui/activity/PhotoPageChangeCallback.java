@@ -13,7 +13,7 @@ public final class PhotoPageChangeCallback extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         DownloadTaskPhotoViewActivity activity = this.activity;
         // With an empty cursor there is no photo to show, so the viewer closes instead of
         // selecting one.

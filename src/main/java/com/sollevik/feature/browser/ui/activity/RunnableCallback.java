@@ -1,16 +1,14 @@
 package com.sollevik.feature.browser.ui.activity;
 
-import Ae.s_2;
-
-import ads.InterstitialAds;
+import ads2.InterstitialAdHelper;
 
 /**
  * Runs the wrapped task once the interstitial finishes, so closing waits for the ad.
  */
-public final class RunnableCallback implements InterstitialAds.Callback {
+public final class RunnableCallback implements InterstitialAdHelper.InterstitialCallback {
     public final Runnable runnable;
 
-    public RunnableCallback(s_2 runnable) {
+    public RunnableCallback(Runnable runnable) {
         this.runnable = runnable;
     }
 

@@ -102,8 +102,8 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
 
     @Override
     @Nullable
-    public View getRootLayout() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.root_view);
+    public View getContentRootView() {
+        return findViewById(R.id.root_view);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
 
         setContentView(R.layout.activity_web_browser_manage_tab);
 
-        titleBar = findViewById(io.bidmachine.R.id_2.title_bar);
+        titleBar = findViewById(io.bidmachine.R.id.title_bar);
         ArrayList<TitleBar.TitleButton> actions = new ArrayList<>();
         actions.add(new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_add_tab),
@@ -191,14 +191,14 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
 
         configure.apply();
 
-        tabLayout = findViewById(R.id_2.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         // Drawable order fixes tab order: index 0 is normal tabs, index 1 is incognito. The
         // selection below and the counters in showDownloads rely on these indices.
         final int[] drawables = new int[]{R.drawable.ic_vector_tab_border, R.drawable.ic_vector_incognito_border};
         for (int drawable : drawables) {
             TabLayout.g_2 tab = tabLayout.i();
             View view = LayoutInflater.from(this).inflate(R.layout.view_browser_tab, null);
-            TextView textView = view.findViewById(R.id_2.tv_tab_count);
+            TextView textView = view.findViewById(R.id.tv_tab_count);
             textView.setBackground(u3.a_2.getDrawable(this, drawable));
             tab.b(view);
             tabLayout.b(tab, tabLayout.b.isEmpty());
@@ -211,7 +211,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         if (tab != null) {
             View view = tab.d;
             if (view != null) {
-                TextView textView = view.findViewById(R.id_2.tv_tab_count);
+                TextView textView = view.findViewById(R.id.tv_tab_count);
                 textView.setTextColor(getColor(R.color.primary_color));
                 // android:backgroundTint="@color/primary_color"
                 ColorStateList color = ColorStateList.valueOf(getColor(R.color.primary_color));
@@ -221,9 +221,9 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         }
         tabLayout.a(new TabSelectedListener(this));
 
-        tabsRecyclerView = findViewById(R.id_2.rv_tabs);
+        tabsRecyclerView = findViewById(R.id.rv_tabs);
 
-        adsContainer = findViewById(R.id_2.ll_ads);
+        adsContainer = findViewById(R.id.ll_ads);
 
         // At least two columns, plus one per 200dp of screen width: 360dp gives max(2, 1) = 2
         // columns, 900dp gives 4.
@@ -234,10 +234,10 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         tabsAdapter.listener = new BrowserTabListener(this);
         tabsRecyclerView.setAdapter(tabsAdapter);
 
-        emptyTabsGroup = findViewById(R.id_2.group_empty_tabs);
-        incognitoEmptyTabsGroup = findViewById(R.id_2.group_incognito_empty_tabs);
-        SerialNumberTextView tv_content_1 = findViewById(R.id_2.tv_content_1);
-        SerialNumberTextView tv_content_2 = findViewById(R.id_2.tv_content_2);
+        emptyTabsGroup = findViewById(R.id.group_empty_tabs);
+        incognitoEmptyTabsGroup = findViewById(R.id.group_incognito_empty_tabs);
+        SerialNumberTextView tv_content_1 = findViewById(R.id.tv_content_1);
+        SerialNumberTextView tv_content_2 = findViewById(R.id.tv_content_2);
         if (tv_content_1.getTextView() != null && tv_content_2.getTextView() != null) {
             tv_content_1.getTextView().setText(getText(R.string.text_incognito_home_context_1));
             tv_content_2.getTextView().setText(getText(R.string.text_incognito_home_context_2));
@@ -389,14 +389,14 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
             if (tab0 != null && tab1 != null) {
                 View view01 = tab0.d;
                 if (view01 != null) {
-                    TextView textView = view01.findViewById(R.id_2.tv_tab_count);
+                    TextView textView = view01.findViewById(R.id.tv_tab_count);
                     if (textView != null) {
                         textView.setText(String.valueOf(tabsCount));
                     }
                 }
                 View view11 = tab1.d;
                 if (view11 != null) {
-                    TextView textView = view11.findViewById(R.id_2.tv_tab_count);
+                    TextView textView = view11.findViewById(R.id.tv_tab_count);
                     if (textView != null) {
                         textView.setText(String.valueOf(incognitoCount));
                     }
@@ -437,7 +437,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.dialog_sheet_browser_confirm, container, false);
 
-            TextView titleTextView = view.findViewById(R.id_2.tv_title);
+            TextView titleTextView = view.findViewById(R.id.tv_title);
             // Mode comes from the "browser_mode" argument; without arguments the dialog uses the
             // normal-tab wording.
             int browserMode = getArguments() == null ? 1 : getArguments().getInt("browser_mode", 1);
@@ -447,18 +447,18 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
                 titleTextView.setText(R.string.close_all_tabs);
             }
 
-            TextView contentTextView = view.findViewById(R.id_2.tv_content);
+            TextView contentTextView = view.findViewById(R.id.tv_content);
             if (browserMode == 2) {
                 contentTextView.setText(R.string.msg_browser_confirm_close_all_incognito_tabs);
             } else {
                 contentTextView.setText(R.string.msg_browser_confirm_close_all_tabs);
             }
 
-            TextView cancelTextView = view.findViewById(R.id_2.btn_negative);
+            TextView cancelTextView = view.findViewById(R.id.btn_negative);
             cancelTextView.setText(io.bidmachine.R.string.cancel);
             cancelTextView.setOnClickListener(new ManageTabClickListener(this));
 
-            TextView mTVConfirm = view.findViewById(R.id_2.btn_positive);
+            TextView mTVConfirm = view.findViewById(R.id.btn_positive);
             mTVConfirm.setText(R.string.close);
             mTVConfirm.setOnClickListener(new PrepareScanClickListener(this, 1));
 

@@ -48,9 +48,9 @@ public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
      * Updates the dot, button text, next action and close button for each page; positions outside
      * 0..3 change nothing.
      */
-    public final class PageChangeCallback extends ViewPager2.e_2 {
+    public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             switch (position) {
                 case 0:
                     navigationDotView.selectDot(0);
@@ -92,16 +92,16 @@ public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
         // Screens under 700dp tall get the compact page layout for all guide pages.
         boolean smallScreen = SystemUtils.getScreenSizeDp(this).height < 700;
 
-        navigationDotView = findViewById(R.id_2.view_navigation_view);
+        navigationDotView = findViewById(R.id.view_navigation_view);
         navigationDotView.selectDot(0);
-        viewPager = findViewById(R.id_2.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         WebBrowserNavigationActivity.GuidePagerAdapter adapter = new WebBrowserNavigationActivity.GuidePagerAdapter(this, smallScreen);
         viewPager.setAdapter(adapter);
-        viewPager.a(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
-        nextButton = findViewById(R.id_2.btn_next);
+        nextButton = findViewById(R.id.btn_next);
 
-        closeButton = findViewById(io.bidmachine.R.id_2.iv_close);
+        closeButton = findViewById(io.bidmachine.R.id.iv_close);
         closeButton.setOnClickListener(new GuideCloseClickListener(this, 1));
 
         // 统计页面显示
@@ -132,9 +132,9 @@ public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
             } else {
                 view = LayoutInflater.from(hostActivity).inflate(R.layout.view_web_browser_navigation, parent, false);
             }
-            AppCompatTextView ivStep = view.findViewById(R.id_2.tv_step);
-            AppCompatTextView tvTitle = view.findViewById(R.id_2.tv_title);
-            AppCompatImageView img_content = view.findViewById(R.id_2.img_content);
+            AppCompatTextView ivStep = view.findViewById(R.id.tv_step);
+            AppCompatTextView tvTitle = view.findViewById(R.id.tv_title);
+            AppCompatImageView img_content = view.findViewById(R.id.img_content);
             switch (viewType) {
                 case 0:
                     ivStep.setText(R.string.first);
@@ -206,8 +206,8 @@ public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
 
     @Override
     @Nullable
-    public View getRootLayout() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id_2.root_view);
+    public View getContentRootView() {
+        return findViewById(R.id.root_view);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.browser.task.UriBuildDispatchTask;
 import app.browser.task.WriteRequestDispatchTask;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import contract.ItemListView;
+import app.view.LocalVideoListPresenter;
 import app.view.PendingIntentView;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
@@ -19,7 +19,7 @@ import com.applovin.impl.jc;
 
 import java.util.ArrayList;
 
-public class AllLocalVideoListPresenter extends BasePresenter implements ItemListView {
+public class AllLocalVideoListPresenter extends BasePresenter implements LocalVideoListPresenter {
     public static final int DEFAULT_SORT_TYPE = 0;
 
     static {
@@ -61,7 +61,7 @@ public class AllLocalVideoListPresenter extends BasePresenter implements ItemLis
     }
 
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         PendingIntentView pendingIntentView = (PendingIntentView) view;
     }
 

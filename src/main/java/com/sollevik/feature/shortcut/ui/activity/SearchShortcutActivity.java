@@ -27,7 +27,7 @@ import app.lifecycle2.Logger2;
 import contract.SearchShortcutContract;
 import contract.SearchShortcutView;
 
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SearchShortcutActivity extends OBBaseActivity<SearchShortcutContrac
     public com.sollevik.feature.shortcut.ui.adapter.SearchResultAdapter resultAdapter;
 
     @Override
-    public final int getWindowInsetsMode() {
+    public final int getContentRootFlags() {
         return 15;
     }
 
@@ -77,7 +77,7 @@ public class SearchShortcutActivity extends OBBaseActivity<SearchShortcutContrac
 
     @Nullable
     @Override
-    public final View getInsetsView() {
+    public final View getContentRootView() {
         return findViewById(R.id.main);
     }
 

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sollevik.R;
@@ -20,10 +22,10 @@ import com.sollevik.R;
 import java.util.List;
 
 /**
- * Multi-type history list. Each row is an A4.a_2 whose a() value selects one of the layouts
+ * Multi-type history list. Each row is a MultiItemEntity whose getItemType() selects one of the layouts
  * registered in the constructor.
  */
-public final class ShortcutHistoryAdapter extends z4.b_2 {
+public final class ShortcutHistoryAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     public static final Logger2 logger = Logger2.forClass(ShortcutHistoryAdapter.class);
 
@@ -31,18 +33,18 @@ public final class ShortcutHistoryAdapter extends z4.b_2 {
 
     public ShortcutHistoryAdapter() {
         // Types 0 to 3 are group grid, section title, history website and placeholder. These
-        // numbers must match what each item class returns from a().
-        m(0, R.layout.item_shortcut_group);
-        m(1, R.layout.item_shortcut_history_title);
-        m(2, R.layout.item_shortcut_history_website);
-        m(3, R.layout.item_shortcut_holder_item);
+        // numbers must match what each item class returns from getItemType().
+        addItemType(0, R.layout.item_shortcut_group);
+        addItemType(1, R.layout.item_shortcut_history_title);
+        addItemType(2, R.layout.item_shortcut_history_website);
+        addItemType(3, R.layout.item_shortcut_holder_item);
     }
 
     @Override
-    public final void e(@NonNull BaseViewHolder holder, Object o) {
-        A4.a_2 settingItem = (A4.a_2) o;
-        int itemViewType = settingItem.a();
-        // Each branch checks both a() and the item class, so a mismatched item is skipped rather
+    protected final void convert(@NonNull BaseViewHolder holder, MultiItemEntity o) {
+        MultiItemEntity settingItem = o;
+        int itemViewType = settingItem.getItemType();
+        // Each branch checks both getItemType() and the item class, so a mismatched item is skipped rather
         // than miscast. Type 3 placeholders bind nothing.
         if (itemViewType != 0) {
             if (itemViewType != 1) {
@@ -78,7 +80,7 @@ public final class ShortcutHistoryAdapter extends z4.b_2 {
             // Same 4-column grid with suppressed layout and fixed size as the group rows of the
             // website list.
             ShortcutWebsiteGridAdapter websiteGridAdapter = new ShortcutWebsiteGridAdapter(R.layout.item_shortcut_website, shortcutGroup.items);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(f(), 4);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
             gridView.setLayoutManager(gridLayoutManager);
             gridView.setAdapter(websiteGridAdapter);
             gridView.suppressLayout(true);
@@ -97,11 +99,11 @@ public final class ShortcutHistoryAdapter extends z4.b_2 {
     public interface Listener extends ShortcutHistoryListener {
     }
 
-    public static final class ShortcutGroupItem implements A4.a_2 {
+    public static final class ShortcutGroupItem implements MultiItemEntity {
         public List<ShortcutItem> items;
 
         @Override
-        public final int a() {
+        public final int getItemType() {
             return 0;
         }
 
@@ -112,27 +114,27 @@ public final class ShortcutHistoryAdapter extends z4.b_2 {
         }
     }
 
-    public static final class TitleItem implements A4.a_2 {
+    public static final class TitleItem implements MultiItemEntity {
         public String title;
 
         @Override
-        public final int a() {
+        public final int getItemType() {
             return 1;
         }
     }
 
-    public static final class WebsiteItem implements A4.a_2 {
+    public static final class WebsiteItem implements MultiItemEntity {
         public ShortcutItem website;
 
         @Override
-        public final int a() {
+        public final int getItemType() {
             return 2;
         }
     }
 
-    public static final class PlaceholderItem implements A4.a_2 {
+    public static final class PlaceholderItem implements MultiItemEntity {
         @Override
-        public final int a() {
+        public final int getItemType() {
             return 3;
         }
     }

@@ -20,13 +20,13 @@ import java.util.List;
 
 import shortcutmodel.ShortcutGroup;
 
-import z4.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Vertical list of shortcut groups followed by one trailing spacer row, so the item count is
  * always one more than the data size.
  */
-public final class WebsiteShortcutListAdapter extends c_2 {
+public final class WebsiteShortcutListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public static final Logger2 logger = Logger2.forClass(WebsiteShortcutListAdapter.class);
 
@@ -68,15 +68,15 @@ public final class WebsiteShortcutListAdapter extends c_2 {
     @Override
     public int getItemCount() {
         // The extra slot is the trailing spacer, so an empty list still has one row.
-        return i.size() + 1;
+        return getData().size() + 1;
     }
 
     @NonNull
     @Override
-    public BaseViewHolder k(int viewType, @NonNull ViewGroup group) {
+    public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup group, int viewType) {
         View view;
         if (viewType == 1) {
-            view = LayoutInflater.from(f()).inflate(itemLayoutId, group, false);
+            view = LayoutInflater.from(getContext()).inflate(itemLayoutId, group, false);
             view.post(new DispatchRunnable8(16, this, view));
         } else {
             // The spacer is a bare full-width View (-1 is MATCH_PARENT). Its height is viewHeight
@@ -93,17 +93,17 @@ public final class WebsiteShortcutListAdapter extends c_2 {
     }
 
     @Override
-    public Object h(int position) {
-        List<ShortcutGroup> items = this.i;
+    public Object getItem(int position) {
+        List<ShortcutGroup> items = (List) getData();
         // The spacer position gets a fresh empty ShortcutGroup, so binding never indexes past the
         // end of the list.
         return position == items.size() ? new ShortcutGroup() : items.get(position);
     }
 
     @Override
-    public void e(@NonNull BaseViewHolder holder, Object o) {
+    protected void convert(@NonNull BaseViewHolder holder, Object o) {
         ShortcutGroup shortcutGroup = (ShortcutGroup) o;
-        // Only holders built by k carry a view type. Any other holder is left unbound.
+        // Only holders built by onCreateDefViewHolder carry a view type. Any other holder is left unbound.
         if (!(holder instanceof ItemViewHolder)) {
             return;
         }
@@ -114,7 +114,7 @@ public final class WebsiteShortcutListAdapter extends c_2 {
                 RecyclerView recyclerView = holder.getView(R.id.rv_shortcut_grid);
                 ShortcutWebsiteGridAdapter websiteGridAdapter = new ShortcutWebsiteGridAdapter(R.layout.item_shortcut_website, shortcutGroup.items);
                 websiteGridAdapter.clickListener = new ListenerDispatcher(7, this, websiteGridAdapter);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(f(), 4);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(websiteGridAdapter);
                 // Layout calls on this inner grid are deferred while suppressed, and fixed size
@@ -129,8 +129,8 @@ public final class WebsiteShortcutListAdapter extends c_2 {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup group, int viewType) {
-        // Delegates to k, so every holder is an ItemViewHolder carrying its view type.
-        return k(viewType, group);
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup group, int viewType) {
+        // Delegates to onCreateDefViewHolder, so every holder is an ItemViewHolder carrying its view type.
+        return onCreateDefViewHolder(group, viewType);
     }
 }

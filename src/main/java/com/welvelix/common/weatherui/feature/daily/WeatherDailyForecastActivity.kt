@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import ads.NativeAdHelper
 import weather.storage.WeatherCache
 import app.legacy.ui.MultiCallback
-import color.ColorCompat
+import androidx.core.content.ContextCompat
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvelix.common.weathercore.data.model.DailyWeatherInfo
@@ -29,17 +29,17 @@ import com.welvelix.common.weatherui.ui.widget.FontWeightTextView
 import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView
 import premium.PremiumProvider
 import contract.PermissionContract
-import dailyforecast.DailyForecastViewModel
+import forecast.WeatherViewModel as DailyForecastViewModel
 import dailyforecast.DayCurveAdapter
-import dailyforecast.NativeAdCallback
+import adconfig.WeatherAdParams
 import dailyforecast.NightCurveAdapter
-import edge.ControlsHandler
-import edge.InsetsCompat
-import exception.WeatherException
-import insets.ViewInsetsCompat
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import weather.WeatherException
+import androidx.core.view.ViewCompat
 import io.bidmachine.rendering.internal.controller.m_2
 import io.bidmachine.w1_2
-import item.CurveItem
+import weathercurve.DataItem
 import listener.ViewClickListener
 import app.util.LocaleUtils
 import app.lifecycle2.Logger2
@@ -48,7 +48,7 @@ import permission.PermissionRequester
 import app.bootstrap.AppHelper
 import app.net.WeatherRequest
 import app.qrscan.PermissionResultCallback
-import statusbar.StatusBarController
+import display.StatusBarController
 import app.weather.WeatherUtils
 import weather.DailyWeatherCallback
 import weather.GeoRequestParamInfo
@@ -84,6 +84,11 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
     @JvmField
     var hasLoaded = false
 
+    /** Told when a daily weather request fails (DailyWeatherCallback, DailyWeatherSaveTask). */
+    interface DailyWeatherLoadListener {
+        fun onLoadFailed()
+    }
+
     companion object {
         @JvmField
         val logger: Logger2 = Logger2.create(WeatherDailyForecastActivity::class.java)
@@ -92,8 +97,8 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
     public final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleUtils.applyTo(this)
-        ControlsHandler.enable(this, InsetsCompat.Factory.create(0, 0), 2)
+        LocaleUtils.applyLocale(this)
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
         setContentView(R.layout.activity_wu_weather_daily_forecast)
         val sharedPreferences: SharedPreferences? = getSharedPreferences("weather_config", 0)
         // Marks that this page has been opened at least once; the flag is only ever set to true
@@ -109,18 +114,18 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         // Night mode 2 is UiModeManager.MODE_NIGHT_YES; below API 29 the bars always keep dark
         // icons on a light background.
         if (Build.VERSION.SDK_INT >= 29 && 2 == (getSystemService("uimode") as UiModeManager).nightMode) {
-            getStatusBarController().windowController.setLightStatusBar(false)
-            getStatusBarController().windowController.setLightNavigationBar(false)
+            getStatusBarController().windowController.setAppearanceLightStatusBars(false)
+            getStatusBarController().windowController.setAppearanceLightNavigationBars(false)
         } else {
-            getStatusBarController().windowController.setLightStatusBar(true)
-            getStatusBarController().windowController.setLightNavigationBar(true)
+            getStatusBarController().windowController.setAppearanceLightStatusBars(true)
+            getStatusBarController().windowController.setAppearanceLightNavigationBars(true)
         }
         getStatusBarController()
-        window.navigationBarColor = ColorCompat.getColor(this, R.color.wu_dialog_bg)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.wu_dialog_bg)
         // Locks the page to portrait, which is why the orientation lint warning is suppressed
         // above.
         setRequestedOrientation(1)
-        val backView: View = findViewById<AppCompatImageView>(R.id.iv_wu_weather_daily_forecast_back)
+        val backView: View = findViewById<AppCompatImageView>(R.id.iv_wu_weather_daily_forecast_back)!!
         maskView = findViewById(R.id.fl_wu_weather_daily_forecast_mask)
         refreshLayout = findViewById(R.id.srl_wu_weather_daily_forecast_refresh)
         dayCurveView = findViewById(R.id.wcv_wu_weather_daily_forecast_day)
@@ -128,23 +133,20 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         adCardContainer = findViewById(R.id.fl_wu_weather_daily_forecast_ad_card_container)
         nativeAdContainer = findViewById(R.id.ll_wu_weather_daily_forecast_native_ad_container)
         titleView = findViewById(R.id.tv_wu_weather_daily_forecast_title)
-        val containerView = findViewById<View>(R.id.cl_wu_weather_daily_forecast_container)
+        val containerView = findViewById<View>(R.id.cl_wu_weather_daily_forecast_container)!!
         val insetsListener = m_2()
-        ViewInsetsCompat.Api21.setOnApplyWindowInsetsListener(containerView, insetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(containerView, insetsListener)
         backView.setOnClickListener(ViewClickListener(this, 2))
         val layout = refreshLayout
         if (layout != null) {
             val materialHeader = MaterialHeader(this)
-            val spinnerColors = intArrayOf(ColorCompat.getColor(this, R.color.wu_refresh_spinning))
-            // Apply the spinner color scheme directly to the progress ring
-            val materialColors = materialHeader.h.a
-            materialColors.i = spinnerColors
-            materialColors.j = 0
-            materialColors.t = spinnerColors[0]
-            val backgroundColor = ColorCompat.getColor(this, R.color.wu_refresh_background)
-            materialHeader.f.setBackgroundColor(backgroundColor)
-            layout.y(materialHeader)
-            layout.b0 = w1_2(this)
+            val spinnerColors = intArrayOf(ContextCompat.getColor(this, R.color.wu_refresh_spinning))
+            // Apply the spinner color scheme to the progress ring
+            materialHeader.setColorSchemeColors(*spinnerColors)
+            val backgroundColor = ContextCompat.getColor(this, R.color.wu_refresh_background)
+            materialHeader.setProgressBackgroundColorSchemeColor(backgroundColor)
+            layout.setRefreshHeader(materialHeader)
+            layout.setOnRefreshListener(w1_2(this))
         }
         dayCurveView?.setAdapter(DayCurveAdapter())
         nightCurveView?.setAdapter(NightCurveAdapter())
@@ -154,18 +156,18 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         val requester = permissionRequester
         PermissionRequester.logger.debug("registerPermissionRequester")
         requester.launcher = registerForActivityResult(PermissionContract(), PermissionResultCallback(permissionCallback))
-        val dailyWeatherInfo: DailyWeatherInfo? = WeatherCache.InstanceHolder.instance.getDailyWeatherInfo(this)
+        val dailyWeatherInfo: DailyWeatherInfo? = WeatherCache.InstanceHolder.INSTANCE.getDailyWeatherInfo(this)
         // Cached data, when present, is drawn right away before any refresh.
         if (dailyWeatherInfo != null) {
             showDailyWeather(dailyWeatherInfo)
         } else {
-            refreshLayout?.k()
+            refreshLayout?.autoRefresh()
         }
         val launchIntent: Intent? = intent
         // The caller can ask for a refresh even when cached data was already shown.
         if (launchIntent != null && launchIntent.getBooleanExtra("is_request_refresh", false)) {
             logger.debug("request initial daily weather info form outer")
-            refreshLayout?.k()
+            refreshLayout?.autoRefresh()
         }
     }
 
@@ -175,8 +177,8 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         // activity.
         val requestHolder = dailyWeatherRequest
         if (requestHolder != null) {
-            val call = requestHolder.call
-            if (!call.canceled) {
+            val call = requestHolder.request
+            if (!call.isCanceled()) {
                 call.cancel()
             }
         }
@@ -196,7 +198,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
             if (container != null) {
                 val nativeContainer = nativeAdContainer
                 if (nativeContainer != null) {
-                    val nativeAdCallback = NativeAdCallback()
+                    val nativeAdCallback = WeatherAdParams()
                     nativeAdLoader.loadAndShowAd(this, "N_WeatherDailyForecastPageBottom", container, nativeContainer, nativeAdCallback)
                 }
             }
@@ -228,10 +230,8 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
     fun requestDailyWeather(geoRequestParamInfo: GeoRequestParamInfo?, forceRefresh: Boolean) {
         val layout = refreshLayout
         if (layout != null) {
-            // The duration is 0 or 400, chosen by the layout's D0 flag.
-            val duration = if (layout.D0) 0 else 400
-            val headerOffset = layout.f
-            layout.m(true, duration, (layout.n0 + layout.p0) / 2.0f, headerOffset)
+            // Shows the refresh animation only; the refresh listener is not called again.
+            layout.autoRefreshAnimationOnly()
         }
         // Stays null on every path but the network one, so the cache and error paths also clear
         // dailyWeatherRequest and onDestroy has nothing to cancel.
@@ -245,8 +245,8 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         // shown, so an older response cannot overwrite newer data.
         val previousRequest = dailyWeatherRequest
         if (previousRequest != null) {
-            val call = previousRequest.call
-            if (!call.canceled) {
+            val call = previousRequest.request
+            if (!call.isCanceled()) {
                 call.cancel()
             }
         }
@@ -255,7 +255,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         val onError: (WeatherException) -> Unit = { _ ->
             if (!isFinishing && !isDestroyed) {
                 Toast.makeText(this, R.string.wu_error_response_error, Toast.LENGTH_SHORT).show()
-                refreshLayout?.p()
+                refreshLayout?.finishRefresh()
                 maskView?.visibility = View.GONE
             }
         }
@@ -273,12 +273,17 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
                         return@cacheCheck
                     }
                 }
-                if (NetworkUtils.isConnected(this)) {
+                if (NetworkUtils.isNetworkConnected(this)) {
                     weatherLogger.debug("requestDailyWeather by network")
-                    val client = WeatherApiClient.InstanceHolder.instance
-                    WeatherApiClient.logger.debug("request daily weather")
-                    val call = client.createCall(this, weatherRequest, "daily_conditions")
-                    call.enqueue(DailyWeatherCallback(client, onError, this))
+                    val client = WeatherApiClient.InstanceHolder.INSTANCE
+                    WeatherApiClient.LOG.debug("request daily weather")
+                    val call = client.buildRequest(this, weatherRequest, "daily_conditions")
+                    val listener = object : DailyWeatherLoadListener {
+                        override fun onLoadFailed() {
+                            onError(WeatherException("response failure"))
+                        }
+                    }
+                    call.enqueue(DailyWeatherCallback(client, listener, this))
                     requestHolder = RequestHolder(call)
                     dailyWeatherRequest = requestHolder
                     return
@@ -292,10 +297,10 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
             }
         }
         // Debug mode always lands here, even when forceRefresh is true.
-        val dailyWeatherInfo: DailyWeatherInfo? = WeatherCache.InstanceHolder.instance.getDailyWeatherInfo(this)
+        val dailyWeatherInfo: DailyWeatherInfo? = WeatherCache.InstanceHolder.INSTANCE.getDailyWeatherInfo(this)
         if (dailyWeatherInfo != null) {
             showDailyWeather(dailyWeatherInfo)
-            refreshLayout?.p()
+            refreshLayout?.finishRefresh()
             maskView?.visibility = View.GONE
         } else {
             onError(WeatherException("Cache is empty"))
@@ -313,14 +318,14 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
                 if (adapter is DayCurveAdapter) {
                     getViewModel()
                     val dayWeathers: List<OneDayWeatherInfo> = dailyWeatherInfo.dayWeathers
-                    val items = ArrayList<CurveItem>()
+                    val items = ArrayList<DataItem<DayCurveAdapter.DayItem>>()
                     for (oneDayWeatherInfo: OneDayWeatherInfo in dayWeathers) {
                         // Days without day weather are skipped, so the day curve can hold fewer
                         // points than dayWeathers.
                         val dayWeather: DayWeatherInfo = oneDayWeatherInfo.dayWeather ?: continue
                         val liquid: LiquidInfo? = oneDayWeatherInfo.liquid
                         items.add(
-                            CurveItem(
+                            DataItem(
                                 DayCurveAdapter.DayItem(
                                     dayWeather.weatherId,
                                     oneDayWeatherInfo.maxTemperature,
@@ -345,14 +350,14 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
                 if (adapter is NightCurveAdapter) {
                     getViewModel()
                     val dayWeathers: List<OneDayWeatherInfo> = dailyWeatherInfo.dayWeathers
-                    val items = ArrayList<CurveItem>()
+                    val items = ArrayList<DataItem<NightCurveAdapter.NightItem>>()
                     for (oneDayWeatherInfo: OneDayWeatherInfo in dayWeathers) {
                         // Night points need both night weather and wind; a day missing either is
                         // skipped, so the day and night curves can differ in length.
                         val nightWeather: DayWeatherInfo = oneDayWeatherInfo.nightWeather ?: continue
                         val wind: WindInfo = oneDayWeatherInfo.wind ?: continue
                         items.add(
-                            CurveItem(
+                            DataItem(
                                 NightCurveAdapter.NightItem(
                                     nightWeather.weatherId,
                                     oneDayWeatherInfo.minTemperature,

@@ -25,7 +25,7 @@ import app.ratedialog.ActionClickListener
 import adconfig.WeatherAdParams
 import ads.NativeAdHelper
 import weather.storage.WeatherCache
-import app.callback.ActivityCallback
+import app.dialog.click.ClickHandler
 import app.callback.FileManagerCallback
 import app.callback.SettingsClickListener
 import weathercurve.DataItem
@@ -247,7 +247,7 @@ class WeatherMainActivity : FragmentActivity() {
             }
         }
 
-        backButton.setOnClickListener(ActivityCallback(this, 2))
+        backButton.setOnClickListener(ClickHandler(this, 6))
 
         settingButton.setOnClickListener(SettingsClickListener(this, 3))
 

@@ -226,7 +226,7 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<Presenter> impleme
         FileTabsAdapter pagerAdapter = new FileTabsAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, true, new MultiListener());
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.registerOnPageChangeCallback(new TabPageChangeListener(this));
         mediator.a();
         clearSortView.setOnClickListener(new NavigationClickListener(this, 0));
         // setEditModeLayout depends on this controller, so it must not run before onCreate has

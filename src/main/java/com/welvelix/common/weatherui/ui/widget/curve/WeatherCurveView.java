@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevan.insight.runtime.q_2;
 
 import java.util.ArrayList;
 
@@ -220,9 +219,9 @@ public class WeatherCurveView extends ViewGroup {
                 // Both control points keep the y of their own endpoint, so the curve is flat at
                 // every data point.
                 path.cubicTo(
-                        q_2.b(lastX, p.x, 2, p.x),
+                        (lastX - p.x) / 2 + p.x,
                         lastY,
-                        q_2.b(x, lastX, 2, lastX),
+                        (x - lastX) / 2 + lastX,
                         y,
                         x,
                         y

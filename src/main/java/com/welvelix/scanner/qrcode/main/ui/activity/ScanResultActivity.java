@@ -46,7 +46,7 @@ import com.google.zxing.BarcodeFormat;
 import scan.FormatMapper;
 import scan.ScanConfig;
 
-import camera.Bundles;
+import callbacks.Bundles;
 
 import app.data.tasks.AddFavoriteTask;
 import app.data.tasks.QrBitmapTask;

@@ -10,13 +10,10 @@ import androidx.annotation.NonNull;
 import app.browser.task.PresenterDispatchTask;
 import app.lifecycle2.Logger2;
 import app.media.events.ActivityResultHandler;
-import app.security.ui.ControlsHandler;
 
-import com.applovin.impl.sdk.l0_2;
-import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter.PresenterRef;
 import com.ironsource.lifecycle.d_2;
 
-import httpclient.ClientFactory;
+import app.transfer.TransferUtils;
 
 import ipinfo.IpInfoTask;
 
@@ -33,25 +30,27 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class NetworkSpeedTester {
-    public static final Logger2 logger = Logger2.forClass(NetworkSpeedTester.class);
+public final class SpeedTester {
+    public static final Logger2 logger = Logger2.forClass(SpeedTester.class);
     @SuppressLint("StaticFieldLeak")
-    public static volatile NetworkSpeedTester instance;
-    public SpeedTestListener listener;
-    public PresenterRef presenterCallback;
+    public static volatile SpeedTester instance;
+    public PingListener pingListener;
+    public DownloadListener downloadListener;
     public long downloadStartTime = 0;
     public int downloadRetryCount = 0;
     public int uploadRetryCount = 0;
     public int ipRetryCount = 0;
     public long uploadStartTime = 0;
-    public long uploadBytes = 0;
+    public long uploadedBytes = 0;
     public Call downloadCall;
     public Call uploadCall;
-    public Call traceCall;
-    public ByteArrayRequestBody ipCall;
+    public Call pingCall;
+    public UploadBody uploadBody;
     public long downloadSpeed = 0;
     public long uploadSpeed = 0;
-    public long downloadBytes = 0;
+    public long downloadedBytes = 0;
+    public int downloadSampleCount = 0;
+    public int uploadSampleCount = 0;
     /**
      * Bound to the main looper, so tasks posted from network callbacks run on the UI thread.
      */
@@ -60,24 +59,24 @@ public final class NetworkSpeedTester {
      * One window in milliseconds, used by both the download and upload phases.
      */
     public int timeoutMs = 15000;
-    public boolean running = false;
+    public boolean testing = false;
 
-    public static NetworkSpeedTester getInstance() {
+    public static SpeedTester getInstance() {
         if (instance == null) {
-            synchronized (NetworkSpeedTester.class) {
+            synchronized (SpeedTester.class) {
                 if (instance == null) {
-                    instance = new NetworkSpeedTester();
+                    instance = new SpeedTester();
                 }
             }
         }
         return instance;
     }
 
-    public final void startIpLookup() {
+    public final void startPing() {
         // Reset only here; retries re-enter requestIp without resetting, so a lookup makes at most
         // five attempts.
         this.ipRetryCount = 0;
-        OkHttpClient okHttpClient = ClientFactory.getClient();
+        OkHttpClient okHttpClient = TransferUtils.createClient();
         Request.Builder builder = new Request.Builder();
         builder.url("https://cloudflare.com/cdn-cgi/trace");
         builder.addHeader("accept", "*/*");
@@ -88,11 +87,26 @@ public final class NetworkSpeedTester {
     public final void requestIp(OkHttpClient okHttpClient, Request request) {
         Call call = okHttpClient.newCall(request);
         // Each retry replaces this, so it refers to the latest trace attempt.
-        this.traceCall = call;
-        call.enqueue(new Callback() {
+        this.pingCall = call;
+        call.enqueue(new Listener(okHttpClient, request));
+    }
+
+    /**
+     * The trace call's callback; the tasks it posts reach the tester through outer.
+     */
+    public final class Listener implements Callback {
+            public final SpeedTester outer = SpeedTester.this;
+            public final OkHttpClient okHttpClient;
+            public final Request request;
+
+            public Listener(OkHttpClient okHttpClient, Request request) {
+                this.okHttpClient = okHttpClient;
+                this.request = request;
+            }
+
             @Override
             public final void onFailure(@NonNull Call call, @NonNull IOException e) {
-                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                SpeedTester speedTestActivity = SpeedTester.this;
                 int i = speedTestActivity.ipRetryCount;
                 // Retries recurse from the callback; after the fourth retry, failure is posted to
                 // the main thread only when a listener is set.
@@ -101,15 +115,15 @@ public final class NetworkSpeedTester {
                     speedTestActivity.requestIp(okHttpClient, request);
                     return;
                 }
-                if (speedTestActivity.listener != null) {
-                    speedTestActivity.handler.post(new l0_2(this, 4));
+                if (speedTestActivity.pingListener != null) {
+                    speedTestActivity.handler.post(new PresenterDispatchTask(this, 2));
                 }
-                NetworkSpeedTester.logger.error("trace==>onFailure " + e, null);
+                SpeedTester.logger.error("trace==>onFailure " + e, null);
             }
 
             @Override
             public final void onResponse(@NonNull Call call, @NonNull Response response) {
-                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                SpeedTester speedTestActivity = SpeedTester.this;
                 Handler handler = speedTestActivity.handler;
                 String ip = null;
                 String loc = null;
@@ -156,17 +170,16 @@ public final class NetworkSpeedTester {
                         speedTestActivity.requestIp(okHttpClient, request);
                         return;
                     }
-                    if (speedTestActivity.listener != null) {
-                        handler.post(new ControlsHandler(this, 2));
+                    if (speedTestActivity.pingListener != null) {
+                        handler.post(new PresenterDispatchTask(this, 2));
                     }
-                    NetworkSpeedTester.logger.error("trace==>onResponse " + e, null);
+                    SpeedTester.logger.error("trace==>onResponse " + e, null);
                 }
                 handler.post(new IpInfoTask(this, ip, loc, 1));
             }
-        });
     }
 
-    public static void checkDownloadTimeout(NetworkSpeedTester tester, OkHttpClient okHttpClient) {
+    public static void checkDownloadTimeout(SpeedTester tester, OkHttpClient okHttpClient) {
         // Restarts only while still inside the window since downloadStartTime; after it, nothing
         // happens. The old call is cancelled first so one download runs at a time.
         if (SystemClock.elapsedRealtime() - tester.downloadStartTime < tester.timeoutMs) {
@@ -176,7 +189,7 @@ public final class NetworkSpeedTester {
     }
 
     public final void startDownload(OkHttpClient okHttpClient) {
-        running = true;
+        testing = true;
         // Captured now, so changing timeoutMs later does not affect this call's callbacks.
         long timeout = timeoutMs;
         Request.Builder builder = new Request.Builder();
@@ -187,17 +200,17 @@ public final class NetworkSpeedTester {
         downloadCall.enqueue(new Callback() {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull IOException e) {
-                NetworkSpeedTester.logger.error("downloadTest==>onFailure " + e, null);
-                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                SpeedTester.logger.error("downloadTest==>onFailure " + e, null);
+                SpeedTester speedTestActivity = SpeedTester.this;
                 // downloadRetryCount is shared by connection failures and read errors, allowing
                 // four retries in all.
                 if (speedTestActivity.downloadRetryCount < 4) {
-                    ActivityResultHandler.log(new StringBuilder("uploadTest==>DownloadTestRetryCount == "), speedTestActivity.downloadRetryCount, NetworkSpeedTester.logger);
-                    NetworkSpeedTester.this.downloadRetryCount++;
+                    ActivityResultHandler.appendAndSend(new StringBuilder("uploadTest==>DownloadTestRetryCount == "), speedTestActivity.downloadRetryCount, SpeedTester.logger);
+                    SpeedTester.this.downloadRetryCount++;
                     checkDownloadTimeout(speedTestActivity, okHttpClient);
                 } else {
-                    speedTestActivity.running = false;
-                    PresenterRef callbacks = speedTestActivity.presenterCallback;
+                    speedTestActivity.testing = false;
+                    DownloadListener callbacks = speedTestActivity.downloadListener;
                     if (callbacks != null) {
                         // Failure goes to the presenter's own handler, and only when
                         // presenterCallback is set.
@@ -208,46 +221,46 @@ public final class NetworkSpeedTester {
 
             @Override
             public final void onResponse(@NonNull Call call, @NonNull Response response) {
-                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                SpeedTester speedTestActivity = SpeedTester.this;
                 try (ResponseBody body = response.body()) {
                     if (body != null) {
-                        NetworkSpeedTester.logger.info("downloadTest==>onResponse " + response.isSuccessful());
+                        SpeedTester.logger.info("downloadTest==>onResponse " + response.isSuccessful());
                         InputStream is = body.byteStream();
                         try {
                             byte[] buffer = new byte[8192];
                             while (true) {
                                 int bytesReadCount = is.read(buffer);
                                 if (bytesReadCount == -1) {
-                                    speedTestActivity.running = false;
+                                    speedTestActivity.testing = false;
                                     // A body that ends early restarts the download while time
-                                    // remains; downloadBytes is not reset, so the speed covers
+                                    // remains; downloadedBytes is not reset, so the speed covers
                                     // every round.
                                     checkDownloadTimeout(speedTestActivity, okHttpClient);
                                     break;
                                 }
-                                speedTestActivity.downloadBytes += bytesReadCount;
+                                speedTestActivity.downloadedBytes += bytesReadCount;
 
                                 long elapsedTime = SystemClock.elapsedRealtime() - downloadStartTime;
 
                                 if (elapsedTime > 0) {
                                     // Bytes per millisecond times 8000 gives bits per second:
                                     // 1250000 bytes in 1000 ms is 10000000 bit/s.
-                                    speedTestActivity.downloadSpeed = 8000 * downloadBytes / elapsedTime;
+                                    speedTestActivity.downloadSpeed = 8000 * downloadedBytes / elapsedTime;
 
                                     if (elapsedTime >= timeout) {
-                                        speedTestActivity.running = false;
+                                        speedTestActivity.testing = false;
                                         break;
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            NetworkSpeedTester.logger.error("downloadTest==>onResponse " + e, null);
+                            SpeedTester.logger.error("downloadTest==>onResponse " + e, null);
                             if (speedTestActivity.downloadRetryCount < 4) {
                                 speedTestActivity.downloadRetryCount++;
                                 checkDownloadTimeout(speedTestActivity, okHttpClient);
                             } else {
-                                speedTestActivity.running = false;
-                                PresenterRef callbacks = speedTestActivity.presenterCallback;
+                                speedTestActivity.testing = false;
+                                DownloadListener callbacks = speedTestActivity.downloadListener;
                                 if (callbacks != null) {
                                     callbacks.presenter.handler.post(new d_2(callbacks, 2));
                                 }
@@ -257,43 +270,43 @@ public final class NetworkSpeedTester {
                 } catch (Exception e) {
                     // Errors reaching here are only logged; no retry or presenter notification
                     // follows.
-                    NetworkSpeedTester.logger.error(null, e);
+                    SpeedTester.logger.error(null, e);
                 }
             }
         });
     }
 
-    public static void checkUploadTimeout(NetworkSpeedTester tester, OkHttpClient okHttpClient) {
+    public static void checkUploadTimeout(SpeedTester tester, OkHttpClient okHttpClient) {
         // The bound is inclusive, unlike the download check; each finished upload starts the next,
         // so rounds chain until the window passes.
         if (SystemClock.elapsedRealtime() - tester.uploadStartTime <= tester.timeoutMs) {
             tester.startUpload(okHttpClient);
         } else {
-            tester.running = false;
+            tester.testing = false;
             tester.uploadCall.cancel();
         }
     }
 
     public final void startUpload(OkHttpClient okHttpClient) {
-        running = true;
+        testing = true;
         long timeout = timeoutMs;
         Request.Builder builder = new Request.Builder();
         builder.url("https://speed.cloudflare.com/__up?measId=0");
-        // ipCall supplies the body of every round and is read each time startUpload runs.
-        builder.post(ipCall);
+        // uploadBody supplies the body of every round and is read each time startUpload runs.
+        builder.post(uploadBody);
         uploadCall = okHttpClient.newCall(builder.build());
         uploadCall.enqueue(new Callback() {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull IOException e) {
-                NetworkSpeedTester.logger.error("uploadTest==>onFailure " + e, null);
-                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                SpeedTester.logger.error("uploadTest==>onFailure " + e, null);
+                SpeedTester speedTestActivity = SpeedTester.this;
                 if (speedTestActivity.uploadRetryCount < 4) {
-                    ActivityResultHandler.log(new StringBuilder("uploadTest==>UploadTestRetryCount == "), speedTestActivity.uploadRetryCount, NetworkSpeedTester.logger);
-                    NetworkSpeedTester.this.uploadRetryCount++;
+                    ActivityResultHandler.appendAndSend(new StringBuilder("uploadTest==>UploadTestRetryCount == "), speedTestActivity.uploadRetryCount, SpeedTester.logger);
+                    SpeedTester.this.uploadRetryCount++;
                     checkUploadTimeout(speedTestActivity, okHttpClient);
                 } else {
-                    speedTestActivity.running = false;
-                    PresenterRef callbacks = speedTestActivity.presenterCallback;
+                    speedTestActivity.testing = false;
+                    DownloadListener callbacks = speedTestActivity.downloadListener;
                     if (callbacks != null) {
                         callbacks.presenter.handler.post(new com.ironsource.lifecycle.e_2(callbacks, 2));
                     }
@@ -302,18 +315,18 @@ public final class NetworkSpeedTester {
 
             @Override
             public final void onResponse(@NonNull Call call, @NonNull Response response) {
-                NetworkSpeedTester speedTestActivity = NetworkSpeedTester.this;
+                SpeedTester speedTestActivity = SpeedTester.this;
                 // Each completed response adds a fixed 1048576 bytes (1 MiB), independent of the
-                // length ipCall reports.
-                speedTestActivity.uploadBytes += 1048576;
-                NetworkSpeedTester.logger.info("uploadTest==>onResponse " + response.isSuccessful());
+                // length uploadBody reports.
+                speedTestActivity.uploadedBytes += 1048576;
+                SpeedTester.logger.info("uploadTest==>onResponse " + response.isSuccessful());
                 long elapsedTime = SystemClock.elapsedRealtime() - uploadStartTime;
                 if (elapsedTime >= 0) {
                     // Same bits-per-second formula: 2097152 bytes over 2000 ms gives 8388608
                     // bit/s.
-                    speedTestActivity.uploadSpeed = speedTestActivity.uploadBytes * 8000 / elapsedTime;
+                    speedTestActivity.uploadSpeed = speedTestActivity.uploadedBytes * 8000 / elapsedTime;
                     if (SystemClock.elapsedRealtime() - uploadStartTime > timeout) {
-                        speedTestActivity.running = false;
+                        speedTestActivity.testing = false;
                         speedTestActivity.uploadCall.cancel();
                     }
                 }

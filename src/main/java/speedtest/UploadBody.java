@@ -7,14 +7,14 @@ import okhttp3.RequestBody;
 
 import okio.BufferedSink;
 
-public final class ByteArrayRequestBody extends RequestBody {
+public final class UploadBody extends RequestBody {
     public final byte[] data;
     public final String mediaType;
 
     /**
      * The array is stored, not copied, so changing it after construction changes what gets sent.
      */
-    public ByteArrayRequestBody(byte[] data) {
+    public UploadBody(byte[] data) {
         this.data = data;
         this.mediaType = "application/octet-stream";
     }

@@ -1,0 +1,75 @@
+package com.applovin.impl.sdk.utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.appupdate.UpdateController;
+
+/**
+ * Holder of the program's own code, built as {@code new b_2(n, target, arg)}: run() switches on n.
+ * Case 1: UpdateController preloads the update dialog's title image, downloading the URL (target)
+ * into the cache file (arg) on a background thread.
+ */
+public final class b_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public b_2(int n, Object target, Object arg) {
+        this.a = n;
+        this.b = target;
+        this.c = arg;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 1:
+                downloadTo((String) this.b, (File) this.c);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Writes to a temporary file first and renames it at the end, so a failed download leaves no
+     * partial file that would later count as already preloaded.
+     */
+    private static void downloadTo(String url, File file) {
+        File temp = new File(file.getPath() + ".tmp");
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                UpdateController.log.error("Failed to preload image, response code: " + connection.getResponseCode(), null);
+                return;
+            }
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            if (!temp.renameTo(file)) {
+                UpdateController.log.error("Failed to rename preloaded image to " + file, null);
+                temp.delete();
+            }
+        } catch (IOException e) {
+            UpdateController.log.error("Failed to preload image: " + url, e);
+            temp.delete();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the PubNative (Verve HyBid) SDK's MRAID ad view (net.pubnative.lite.sdk.mraid.MRAIDView),
+// which no reachable registry serves. No MRAID ad is ever shown.
+package net.pubnative.lite.sdk.mraid;
+
+public class MRAIDView {
+    public static void e(MRAIDView self, String value) {
+    }
+}
