@@ -50,7 +50,7 @@ def copy_sources():
             shutil.copy2(os.path.join(d, f), dst)
 
 
-# SmartRefreshLayout's AARs are built against the support library: their classes are pointed at
+# SmartRefreshLayout's and MaterialEditText's AARs are built against the support library: their classes are pointed at
 # the AndroidX names, as Android Gradle's Jetifier does (only names these libraries use).
 SUPPORT_TO_ANDROIDX = [
     (b"android/support/annotation/", b"androidx/annotation/"),
@@ -61,6 +61,10 @@ SUPPORT_TO_ANDROIDX = [
     (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
     (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
     (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    # MaterialEditText's views
+    (b"android/support/v7/widget/AppCompatEditText", b"androidx/appcompat/widget/AppCompatEditText"),
+    (b"android/support/v7/widget/AppCompatAutoCompleteTextView", b"androidx/appcompat/widget/AppCompatAutoCompleteTextView"),
+    (b"android/support/v7/widget/AppCompatMultiAutoCompleteTextView", b"androidx/appcompat/widget/AppCompatMultiAutoCompleteTextView"),
 ]
 # bytes of each constant-pool entry after its tag, but for Utf8 (1)
 CONSTANT_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}

@@ -16,9 +16,9 @@ import pro.ProChecker;
 
 import app.weather.WeatherUtils;
 
-import weather.CurveViewHolder;
-import weather.TemperatureReader;
-import weather.WeatherPoint;
+import weathercurve.DataItem;
+import weathercurve.DataPoint;
+import weathercurve.ItemViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -30,13 +30,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welvelix.common.weathercore.data.model.GeoInfo;
 import com.welvelix.common.weathercore.data.model.RealTimeWeatherInfo;
-import com.welvelix.common.weatherui.ui.widget.curve.CurveAdapter;
+import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveAdapter;
+import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView;
 
 /**
  * Binds daily forecast rows; the curve is plotted from each item's value, while the label shows
  * its integer temperature.
  */
-public final class DailyForecastAdapter extends CurveAdapter {
+public final class DailyForecastAdapter extends WeatherCurveAdapter<DailyForecastAdapter.DailyItem, DailyForecastAdapter.DailyViewHolder> {
 
     @NonNull
     public final DateTimeFormatter dateFormatter =
@@ -44,24 +45,24 @@ public final class DailyForecastAdapter extends CurveAdapter {
 
     @Override
     @NonNull
-    public final CurveViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public final ItemViewHolder createViewHolder(@NonNull WeatherCurveView parent) {
         return new DailyViewHolder(
                 MediaCallbackAdapter.inflateView(parent, R.layout.item_daily_forecast, parent, false));
     }
 
     @Override
-    public final void bindViewHolder(@NonNull CurveViewHolder holder, int position) {
+    public final void bindViewHolder(@NonNull DailyViewHolder holder, int position) {
         DailyViewHolder viewHolder = (DailyViewHolder) holder;
-        TemperatureReader<DailyItem> reader = getItem(position);
+        DataItem<DailyItem> reader = getItem(position);
         if (reader != null) {
             DailyItem item = reader.point;
             // With no context nothing in the row is bound, so it keeps whatever it showed before.
-            final Context context = viewHolder.view.getContext();
+            final Context context = viewHolder.itemView.getContext();
             if (context == null) {
                 return;
             }
 
-            String dayString = DayNameFormatter.getDayLabel(viewHolder.view.getContext(), item.time, true);
+            String dayString = DayNameFormatter.getDayLabel(viewHolder.itemView.getContext(), item.time, true);
             // When no day label is available, the placeholder text is shown instead.
             if (dayString == null) {
                 dayString = context.getString(R.string.text_temperature_placeholder);
@@ -100,7 +101,7 @@ public final class DailyForecastAdapter extends CurveAdapter {
         }
     }
 
-    public static final class DailyViewHolder extends CurveViewHolder {
+    public static final class DailyViewHolder extends ItemViewHolder {
         @NonNull
         public final AppCompatTextView dayText;
         @NonNull
@@ -123,7 +124,7 @@ public final class DailyForecastAdapter extends CurveAdapter {
      * value feeds the curve through getTemperature. temperature is only the shown label, and the
      * two may differ.
      */
-    public static final class DailyItem implements WeatherPoint {
+    public static final class DailyItem implements DataPoint {
 
         public final int code;
         public final float value;

@@ -8,9 +8,9 @@ import app.media.MediaCallbackAdapter;
 
 import pro.ProChecker;
 
-import weather.CurveViewHolder;
-import weather.TemperatureReader;
-import weather.WeatherPoint;
+import weathercurve.DataItem;
+import weathercurve.DataPoint;
+import weathercurve.ItemViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -24,29 +24,30 @@ import com.bumptech.glide.RequestManager;
 import com.welvelix.common.weathercore.data.model.WindDirectionInfo;
 import com.welvelix.common.weathercore.data.model.WindInfo;
 import com.welvelix.common.weathercore.data.model.WindSpeedInfo;
-import com.welvelix.common.weatherui.ui.widget.curve.CurveAdapter;
+import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveAdapter;
+import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView;
 
 /**
  * Binds wind rows: weather icon, direction arrow and speed text.
  */
-public final class WindForecastAdapter extends CurveAdapter {
+public final class WindForecastAdapter extends WeatherCurveAdapter<WindForecastAdapter.WindItem, WindForecastAdapter.WindViewHolder> {
 
     @NonNull
     @Override
-    public final CurveViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public final ItemViewHolder createViewHolder(@NonNull WeatherCurveView parent) {
         return new WindViewHolder(
                 MediaCallbackAdapter.inflateView(parent, R.layout.item_wind_forecast, parent, false));
     }
 
     @Override
-    public final void bindViewHolder(@NonNull CurveViewHolder holder, int position) {
+    public final void bindViewHolder(@NonNull WindViewHolder holder, int position) {
         WindViewHolder viewHolder = (WindViewHolder) holder;
         // Every item bound here must wrap a WindItem. Any other type fails with ClassCastException
         // when its data is read as a WindItem.
-        TemperatureReader<WindItem> reader = (TemperatureReader<WindItem>) items.get(position);
+        DataItem<WindItem> reader = items.get(position);
         if (reader != null) {
             WindItem item = reader.point;
-            final Context context = viewHolder.view.getContext();
+            final Context context = viewHolder.itemView.getContext();
             if (context == null) {
                 return;
             }
@@ -185,7 +186,7 @@ public final class WindForecastAdapter extends CurveAdapter {
         }
     }
 
-    public static final class WindViewHolder extends CurveViewHolder {
+    public static final class WindViewHolder extends ItemViewHolder {
         @NonNull
         public final AppCompatImageView iconView;
         @NonNull
@@ -204,7 +205,7 @@ public final class WindForecastAdapter extends CurveAdapter {
     /**
      * wind must be non-null, because binding reads its direction and speed without a check.
      */
-    public static final class WindItem implements WeatherPoint {
+    public static final class WindItem implements DataPoint {
         public final int code;
         public final float value;
         public final long time;

@@ -107,7 +107,7 @@ public final class RuntimePermissionHelper {
     }
 
     public final void requestPermissions(@NonNull String[] strArr, PermissionResultCallback permissionsResultCallback, boolean z, boolean z2) {
-        Logger2 activityLog = RuntimePermissionRequestActivity.s;
+        Logger2 activityLog = RuntimePermissionRequestActivity.LOG;
         Context context = this.context;
         Intent intent = new Intent(context, RuntimePermissionRequestActivity.class);
         intent.putExtra("key_from_activity", this.fromActivity);

@@ -57,7 +57,7 @@ import org.json.JSONObject
 // The type value selects which callback behaviour this instance performs.
 class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundled.Creator,
     com.google.android.exoplayer2.drm.f_2.b_2, JsonValueMapper, ReportJsonParser.ObjectParser,
-    ConsentManager.CompletionListener, BillingManager.AcknowledgeListener, com.facebook.internal.q_2.a_2,
+    ConsentManager.CompletionListener, BillingManager.AcknowledgeListener, com.facebook.internal.FeatureManager.Callback,
     Mapper, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ComponentFactory2 {
 
     /**
@@ -145,7 +145,7 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
         }
     }
 
-    override fun j(z: Boolean) {
+    override fun onCompleted(z: Boolean) {
         when (this.type) {
             16 -> {
                 if (z) {

@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResult;
 
 import app.analytics.EventTracker;
 import app.history.ScanFragment;
-import app.location.LocationFetcher;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
 import app.rating.RateStarManager;
@@ -38,7 +37,7 @@ public final class MixedCallback implements
         LazyValue,
         ListenerSet.Event,
         PermissionRequester.PermissionResultCallback,
-        LocationFetcher.LocationCallback,
+        permission.PermissionRequester.LocationCallback,
         ServiceStarter.ResidentEnabledChecker {
 
     public final int kind;
@@ -50,7 +49,7 @@ public final class MixedCallback implements
     }
 
     @Override
-    public void onLocationReceived(GeoRequestParamInfo location) {
+    public void onResult(GeoRequestParamInfo location) {
         final WeatherMainActivity activity = (WeatherMainActivity) target;
         WeatherMainActivity.LOG.debug("requestWeatherInfo by location");
         SharedPreferences weatherConfigDataProvider = activity.getSharedPreferences("weather_config", 0);

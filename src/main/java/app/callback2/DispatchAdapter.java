@@ -66,7 +66,7 @@ import java.util.Map;
  */
 public final class DispatchAdapter implements BundleValue.Creator, ListenerCallback.Invoker, RequestCallback, Releaser, InsetsListener,
         ReportJsonParser.ObjectParser, Mapper, OnFailureListener, SelectionAdapter.DataChangeListener, ChangeListener,
-        com.facebook.internal.q_2.a_2, LazyValue, DebugViewProvider, ProgressiveMediaExtractor.Factory {
+        com.facebook.internal.FeatureManager.Callback, LazyValue, DebugViewProvider, ProgressiveMediaExtractor.Factory {
     public final int kind;
 
     public DispatchAdapter(int i) {
@@ -302,7 +302,7 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
     }
 
     @Override
-    public void j(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         // Setting the flag before start() keeps it true even if start() throws. Once a throwable
         // is reported for FeatureToggle, later calls skip start() entirely.
         if (enabled) {

@@ -48,7 +48,7 @@ public final class ServiceStopClickListener implements DialogInterface.OnClickLi
                 // Permissions are refreshed only while the activity is not finishing.
                 // getActivity() is assumed to be non-null here.
                 if (!activity.isFinishing()) {
-                    Logger2 logger2 = RuntimePermissionRequestActivity.logger;
+                    Logger2 logger2 = RuntimePermissionRequestActivity.LOG;
                     activity.refreshPermissions();
                     return;
                 }

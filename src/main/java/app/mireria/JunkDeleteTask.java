@@ -21,7 +21,7 @@ import junkitem.JunkFile;
 import junkitem.ResidualFileJunkItem;
 import junkitem.ResidualJunkItem;
 
-import media.ControlsHandler;
+import app.util.ControlsHandler;
 
 import app.scan.ApkScanner;
 
@@ -142,14 +142,14 @@ public final class JunkDeleteTask implements Runnable {
                 // Checked after each item, so one item with many paths can push a batch past 100.
                 // Example: 99 queued plus an item with 5 paths sends 104 in one scan.
                 if (cachePaths.size() >= 100) {
-                    ControlsHandler.scan(context, null, cachePaths.toArray(new String[]{}));
+                    ControlsHandler.scanFiles(context, null, cachePaths.toArray(new String[]{}));
                     cachePaths.clear();
                     ApkScanner.LOGGER.debug("MediaStoreHelper scan");
                 }
             }
             // Flushes the remainder, including after a cancel break.
             if (!cachePaths.isEmpty()) {
-                ControlsHandler.scan(context, null, cachePaths.toArray(new String[]{}));
+                ControlsHandler.scanFiles(context, null, cachePaths.toArray(new String[]{}));
                 cachePaths.clear();
                 ApkScanner.LOGGER.debug("MediaStoreHelper scan");
             }

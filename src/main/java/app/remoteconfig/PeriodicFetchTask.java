@@ -11,7 +11,7 @@ public final class PeriodicFetchTask implements Runnable {
     @Override
     public final void run() {
         // Source 2 means the value came from the fetched remote config
-        if (!RemoteConfigHelper.enabled || RemoteConfigHelper.remoteConfig.h.d("com_VersionId").b == 2) {
+        if (!RemoteConfigHelper.enabled || RemoteConfigHelper.firebaseConfig.parameterHandler.getValue("com_VersionId").getSource() == 2) {
             // Ready is raised right away when remote config is disabled or the version value
             // already came from a fetch.
             RemoteConfigHelper.ready = true;

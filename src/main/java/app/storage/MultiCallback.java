@@ -14,7 +14,7 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.impl.v4;
 import com.applovin.mediation.adapters.ByteDanceMediationAdapter;
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
-import com.facebook.internal.q_2;
+import com.facebook.internal.FeatureManager;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfe;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -65,7 +65,7 @@ public final class MultiCallback implements
         ListenerCallback.Listener,
         TitleBar.ButtonClickListener,
         RequestCallback,
-        com.google.android.material.tabs.d_2.b_2,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         MediaSourceCallback,
         TimerHolder.TimerCallback,
         SwipeRefreshLayout.f_2,
@@ -76,7 +76,7 @@ public final class MultiCallback implements
         Consumer,
         Id3Decoder.FramePredicate,
         io.bidmachine.util.Executable,
-        q_2.a_2,
+        FeatureManager.Callback,
         ResultCallback
 {
 
@@ -229,7 +229,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void h(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         Logger2 logger = AppManagerActivity.B_3;
     }
 
@@ -239,7 +239,7 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void j(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         // This can only turn the flag on. Passing false leaves it as it was.
         if (enabled) {
             AppIdProvider.enabled = true;

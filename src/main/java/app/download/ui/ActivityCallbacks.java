@@ -31,7 +31,7 @@ import java.util.HashMap;
 import one.browser.video.downloader.web.navigation.R;
 
 /** Routes the callbacks of several listener types to the object it wraps. */
-public final class ActivityCallbacks implements ActivityResultListener, ExoPlayerImplInternal.PlaybackInfoUpdateListener, app.permission.PermissionRequester.PermissionResultCallback, com.facebook.internal.r_2.a_2, LazyValue, TitleBar.ButtonClickListener, runtime.PermissionRequester.ResultCallback, androidx.fragment.app.FragmentResultListener {
+public final class ActivityCallbacks implements ActivityResultListener, ExoPlayerImplInternal.PlaybackInfoUpdateListener, app.permission.PermissionRequester.PermissionResultCallback, com.facebook.internal.r_2.a_2, LazyValue, TitleBar.ButtonClickListener, permission.PermissionRequester.ResultCallback, androidx.fragment.app.FragmentResultListener {
     public final Object base;
 
     public ActivityCallbacks(Object base) {
@@ -49,7 +49,7 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
         params.put("result", allGranted ? "yes" : "");
         eventTracker.trackEvent("request_permission_result", params);
         if (allGranted) {
-            activity.permissionRequester.requestPermission(activity, new MixedCallback(activity, 5));
+            activity.permissionRequester.request(activity, new MixedCallback(activity, 5));
             return;
         }
         WeatherMainActivity.LOG.info("requestWeatherInfo by ip");

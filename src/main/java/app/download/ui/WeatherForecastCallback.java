@@ -16,21 +16,20 @@ import app.rating.RateStarManager;
 import app.rating.trigger.DefaultCondition;
 import app.rating.trigger.RateTrigger;
 import weather.GeoRequestParamInfo;
-import weather.provider.GeoRequestProvider;
 
 /**
  * Each method casts host to a different type, so an instance only works for the role matching the
  * host it was built with.
  */
-public final class WeatherForecastCallback implements  GeoRequestProvider.Callback, Executable, ConfigMapper, ActivityResultCallback {
+public final class WeatherForecastCallback implements  permission.PermissionRequester.LocationCallback, Executable, ConfigMapper, ActivityResultCallback {
     public final Object host;
 
     public WeatherForecastCallback(Object obj) {
         this.host = obj;
     }
 
-    @Override // weather.provider.GeoRequestProvider.Callback
-    public final void showForecast(GeoRequestParamInfo info) {
+    @Override // permission.PermissionRequester.LocationCallback
+    public final void onResult(GeoRequestParamInfo info) {
 
         WeatherDailyForecastActivity dailyForecastActivity = (WeatherDailyForecastActivity)host;
         // Passes the activity's hasLoaded flag through with the request.

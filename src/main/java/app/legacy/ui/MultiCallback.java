@@ -9,7 +9,7 @@ import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 
 import app.download.ui.WeatherForecastCallback;
 import app.lifecycle2.Logger2;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 
 import io.bidmachine.Executable;
 

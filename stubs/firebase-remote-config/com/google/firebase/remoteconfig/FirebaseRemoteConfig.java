@@ -40,6 +40,11 @@ public class FirebaseRemoteConfig {
         this.context = context;
     }
 
+    /** The value from the activated configs, else the default, else "". */
+    public String getString(String key) {
+        return parameterHandler.getValue(key).asString();
+    }
+
     /** Fails at once: no Remote Config server can be reached, so nothing is fetched or activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new FirebaseRemoteConfigException("The Remote Config server can't be reached."));

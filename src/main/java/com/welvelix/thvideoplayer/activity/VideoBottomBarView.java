@@ -27,7 +27,8 @@ import one.browser.video.downloader.web.navigation.R;
  * percent of the duration) and the buttons for previous, next, play speed, repeat mode, playlist,
  * lock, rotate, screen mode, floating window, mute and more. The controller that owns the bar sets
  * itself as {@link #listener} through {@link #setActionListener}; the click holders cast the
- * listener back to that controller's own class.
+ * listener back to that controller's own class. Clicks on next, play speed, repeat mode and
+ * floating window go to the holders that handle them.
  */
 public class VideoBottomBarView extends FrameLayout {
     public static final Logger2 LOG = new Logger2("VideoBottomBarView");
@@ -107,6 +108,10 @@ public class VideoBottomBarView extends FrameLayout {
         muteButton = findViewById(R.id.iv_bottom_bar_mute);
         moreView = findViewById(R.id.iv_bottom_bar_more);
         seekBar.setMax(100);
+        nextView.setOnClickListener(new app.listeners2.ClickDispatcher(this, 2));
+        speedView.setOnClickListener(new app.download.ui.PlaybackClickListener(this, 1));
+        repeatModeButton.setOnClickListener(new app.history.ActionClickListener(this, 1));
+        pipButton.setOnClickListener(new app.qrcode.callbacks.ClickDispatcher(this, 2));
         context.registerReceiver(receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
         updateViews();
     }

@@ -28,7 +28,7 @@ import com.welvelix.common.weathercore.data.model.WindInfo
 import com.welvelix.common.weatherui.ui.widget.FontWeightTextView
 import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView
 import premium.PremiumProvider
-import contract.PermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import forecast.WeatherViewModel as DailyForecastViewModel
 import dailyforecast.DayCurveAdapter
 import adconfig.WeatherAdParams
@@ -47,7 +47,7 @@ import one.browser.video.downloader.web.navigation.R
 import permission.PermissionRequester
 import app.bootstrap.AppHelper
 import app.net.WeatherRequest
-import app.qrscan.PermissionResultCallback
+import permission.PermissionResultCallback
 import display.StatusBarController
 import app.weather.WeatherUtils
 import weather.DailyWeatherCallback
@@ -155,7 +155,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         val permissionCallback = MultiCallback(this, 3)
         val requester = permissionRequester
         PermissionRequester.logger.debug("registerPermissionRequester")
-        requester.launcher = registerForActivityResult(PermissionContract(), PermissionResultCallback(permissionCallback))
+        requester.launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(permissionCallback))
         val dailyWeatherInfo: DailyWeatherInfo? = WeatherCache.InstanceHolder.INSTANCE.getDailyWeatherInfo(this)
         // Cached data, when present, is drawn right away before any refresh.
         if (dailyWeatherInfo != null) {

@@ -41,7 +41,7 @@ import app.lifecycle2.Logger2
 import permission.PermissionRequester
 import premium.PremiumProvider
 import app.net.WeatherRequest
-import app.permission.PermissionResultCallback
+import permission.PermissionResultCallback
 import weather2.WeatherDetail
 import weather2.WeatherCondition
 import app.weather.WeatherUtils
@@ -369,7 +369,7 @@ class WeatherMainActivity : FragmentActivity() {
         // registerForActivityResult must run before the activity is started, which is why the
         // launcher is set up in onCreate.
         requester.launcher =
-            registerForActivityResult(i.f_2(), PermissionResultCallback(historyToolbarCallback))
+            registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(historyToolbarCallback))
 
         // Cached data is drawn first so the page is filled while the refresh below runs. The
         // argument order matches the one in onSuccess.

@@ -5,7 +5,7 @@ import android.location.LocationManager;
 
 import io.bidmachine.iab.mraid.MraidPlacementType;
 
-import location.PermissionRequester;
+import permission.PermissionRequester;
 
 import weather.GeoRequestParamInfo;
 

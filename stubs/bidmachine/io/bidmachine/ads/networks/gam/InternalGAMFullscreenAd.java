@@ -1,0 +1,10 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// An ad-side type, with only what the program's holders use; no ad is ever requested or shown.
+package io.bidmachine.ads.networks.gam;
+
+import android.app.Activity;
+
+public class InternalGAMFullscreenAd {
+    public static void h(InternalGAMFullscreenAd self, Activity activity, InternalGAMFullscreenAdPresentListener listener) {
+    }
+}

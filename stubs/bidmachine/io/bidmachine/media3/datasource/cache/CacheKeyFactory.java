@@ -1,0 +1,13 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// A type of its embedded media player, with only what the program's holders use; nothing plays.
+package io.bidmachine.media3.datasource.cache;
+
+import io.bidmachine.media3.datasource.DataSpec;
+
+public interface CacheKeyFactory {
+    String buildCacheKey(DataSpec dataSpec);
+
+    static String a(DataSpec dataSpec) {
+        return null;
+    }
+}
