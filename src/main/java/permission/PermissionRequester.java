@@ -15,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.applovin.impl.mediation.ads.r_2;
-
 import io.bidmachine.rendering.internal.adform.html.e_2;
 
 import java.util.ArrayList;
@@ -42,7 +40,7 @@ public final class PermissionRequester {
 
     /** Result of the permission request: true when every requested permission was granted. */
     public interface Callback {
-        void onResult(boolean granted);
+        void onPermissionResult(boolean granted);
     }
 
     /** Result of the location permission request. */
@@ -134,7 +132,8 @@ public final class PermissionRequester {
 
     /** Fetches one location fix on the main thread and hands it to callback. */
     public final void request(@NonNull Context context, @NonNull LocationCallback callback) {
-        handler.post(new r_2(this, context, new Request(this, callback), 1));
+        Request request = new Request(this, callback);
+        handler.post(() -> startRequest(context, request));
     }
 
     public static void startRequest(@NonNull Context context, @NonNull Request request) {

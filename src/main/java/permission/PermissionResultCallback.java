@@ -36,7 +36,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ma
         if (resultCallback != null) {
             resultCallback.onLocationPermissionResult(allGranted);
         } else if (callback != null) {
-            callback.onResult(allGranted);
+            callback.onPermissionResult(allGranted);
         }
     }
 }

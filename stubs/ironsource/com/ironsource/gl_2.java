@@ -3,6 +3,8 @@
 // SDK is ever created, so it does nothing.
 package com.ironsource;
 
+import android.app.Activity;
+
 import com.unity3d.mediation.LevelPlayAdError;
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.rewarded.LevelPlayReward;
@@ -12,5 +14,35 @@ public class gl_2 {
     }
 
     public static void k(gl_2 self, LevelPlayAdError error, LevelPlayAdInfo info) {
+    }
+
+    public static void i(gl_2 self, LevelPlayAdError error, LevelPlayAdInfo info) {
+    }
+
+    public static void r(gl_2 self, Activity activity, String placement) {
+    }
+
+    public static void s(gl_2 self, LevelPlayAdInfo info) {
+    }
+
+    public static void t(gl_2 self, LevelPlayAdInfo info) {
+    }
+
+    public static void v(gl_2 self, LevelPlayAdInfo info) {
+    }
+
+    public static void y(gl_2 self, LevelPlayAdInfo info) {
+    }
+
+    public static void h(gl_2 self) {
+    }
+
+    public static void j(gl_2 self) {
+    }
+
+    public static void n(gl_2 self) {
+    }
+
+    public static void q(gl_2 self) {
     }
 }

@@ -11,4 +11,7 @@ import com.unity3d.ironsourceads.InitRequest;
 public class uj_2 {
     public static void d(InitRequest request, Context context, InitListener listener) {
     }
+
+    public static void b(InitListener listener) {
+    }
 }

@@ -29,7 +29,7 @@ public final class FileManagerCallback implements
         ActivityResultListener,
         LazyValue,
         InputDialog.InputValidator,
-        NestedScrollView.d_2 {
+        NestedScrollView.OnScrollChangeListener {
 
     public final Object context;
 
@@ -57,6 +57,14 @@ public final class FileManagerCallback implements
             return new InputDialog.ValidationResult(-1, R.string.field_empty);
         }
         return new InputDialog.ValidationResult();
+    }
+
+    /**
+     * The weather main page's scroll listener (WeatherMainActivity). The first commit gives it no
+     * action, so scrolling changes nothing here.
+     */
+    @Override
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     }
 
     @Override

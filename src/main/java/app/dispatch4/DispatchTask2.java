@@ -206,9 +206,9 @@ public final class DispatchTask2 implements Runnable {
                             // which avoids a fragment transaction after state has been saved.
                             if (!downloadedListFragment.isLifecycleInactive()) {
                                 FragmentManager childFragmentManager = downloadedListFragment.getChildFragmentManager();
-                                androidx.fragment.app.FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(childFragmentManager, childFragmentManager);
-                                transaction.c(0, deletedDialog, "LocalFileDeletedDialogFragment", 1);
-                                transaction.f(false);
+                                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                                transaction.add(deletedDialog, "LocalFileDeletedDialogFragment");
+                                transaction.commit();
                             }
                         } else {
                             ButtonDialogFragment buttonDialogFragment = new ButtonDialogFragment();

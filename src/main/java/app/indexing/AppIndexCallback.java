@@ -1,17 +1,16 @@
 package app.indexing;
 
 import com.facebook.GraphRequest;
-import com.facebook.internal.I_2;
-
-import facebook.events.GraphResponse;
-import facebook.events.LoggingBehavior;
+import com.facebook.GraphResponse;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Logger;
 
 /**
  * Runs when the graph request completes; the response itself is never read.
  */
-public final class AppIndexCallback implements GraphRequest.b_2 {
+public final class AppIndexCallback implements GraphRequest.Callback {
     @Override
-    public final void a(GraphResponse response) {
-        I_2.c.a(LoggingBehavior.APP_EVENTS, AppIndexHelper.buildAppIndex(), "App index sent to FB!");
+    public final void onCompleted(GraphResponse response) {
+        Logger.Companion.log(LoggingBehavior.APP_EVENTS, AppIndexHelper.buildAppIndex(), "App index sent to FB!");
     }
 }

@@ -25,7 +25,7 @@ public void onProgress(long paramLong) {
 }
 
 @Override
-public boolean isReady() {
+public boolean hasMoreItems() {
     // The fragment's hasMoreItems flag decides readiness.
     return ((AllLocalVideoFolderTabFragment)this.target).hasMoreItems;
 

@@ -1,5 +1,6 @@
 package app.media
 
+import android.content.Context
 import android.media.UnsupportedSchemeException
 import android.os.Bundle
 import android.text.Editable
@@ -10,47 +11,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import com.facebook.GraphRequest
-import com.google.android.exoplayer2.drm.ExoMediaDrm
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
+import com.google.common.base.Function as Parser
 import com.google.android.gms.internal.mlkit_common.zzay
 import com.google.android.gms.internal.mlkit_common.zzbc
 import com.google.android.material.textfield.TextInputLayout
 import com.sollevik.feature.browser.ui.activity.LandingActivity
 
-import chunk.ChunkExtractor
-import cloudbridge.CloudBridgeSettings
-import cloudbridge.CloudBridgeSettingsCallback
-import codec.CodecInfo
-import codec.CodecUtil
+import io.bidmachine.media3.exoplayer.source.chunk.BundledChunkExtractor as ChunkExtractor
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecUtil as CodecUtil
 import core.BinaryImage
-import core.Encodings
 import dialogs.AlertDialog2
-import drm.InstantArg
+import io.bidmachine.media3.exoplayer.drm.ExoMediaDrm
+import io.bidmachine.media3.exoplayer.drm.UnsupportedDrmException
 import encoding.Encoders
 import errors.ResultChecks
-import errors.ThrowableFormatter
-import extractor.Extractor
-import extractor.TrackOutput
-import files.FileNames
-import format.TrackFormat
-import fragmented.FragmentedExtractor
+import io.bidmachine.media3.extractor.Extractor
+import io.bidmachine.media3.extractor.TrackOutput
+import app.file.SafFileUtils
+import io.bidmachine.media3.common.Format as TrackFormat
+import io.bidmachine.media3.extractor.mp4.FragmentedMp4Extractor as FragmentedExtractor
 import json.JsonDecoding
-import listeners.OnConfirmListener
-import matroska.MatroskaExtractor
+import io.bidmachine.media3.extractor.mkv.MatroskaExtractor
 import payload.ReportPayload
-import facebook.events.AppIdProvider
-import facebook.events.LoggingBehavior
-import sdk.RequestMethod
-import strings.StringJoins
-import text.TextJoiner
 import app.file2.ForegroundServiceStarter
-import transform.Parser
-import app.callbacks2.ActivityHolder
 import listeners.ListenerList
-import util.Logger
-import util.MimeTypes
-import util.Strings
-import validation.TextValidation
+import io.bidmachine.media3.common.util.Log
+import io.bidmachine.media3.common.MimeTypes
+import io.bidmachine.media3.common.util.Util
+import validation.InputValidation as TextValidation
 
 import io.bidmachine.media3.common.MediaItem
 import io.bidmachine.media3.exoplayer.source.TrackGroupArray
@@ -64,17 +54,15 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.UUID
 
-import kotlin.jvm.internal.H_2
-
-import org.json.JSONException
+import kotlin.jvm.internal.Ref.ObjectRef as H_2
 
 /**
  * type selects the branch taken in apply and invoke; the secondary constructors set it only to 0
  * through 3.
  */
 class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm.Provider,
-    Id3Decoder.FramePredicate, ForegroundServiceStarter.StartCallback, JsonDecoding.Callback, CodecUtil.Scorer,
-    com.facebook.internal.FeatureManager.Callback, TextInputLayout.LengthCounter, Parser, OnConfirmListener,
+    Id3Decoder.FramePredicate, ForegroundServiceStarter.StartCallback, JsonDecoding.Callback, CodecUtil.ScoreProvider<Any?>,
+    com.facebook.internal.FeatureManager.Callback, TextInputLayout.LengthCounter, Parser<Any?, Any>,
     TextValidation.Validator, AlertDialog2.OnConfirmListener {
 
     /**
@@ -115,36 +103,15 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
     }
 
     override fun onResult(started: Boolean) {
-        val s = TextJoiner.join("ToolbarService start result: ", started)
+        val s = "ToolbarService start result: " + started
         LandingActivity.LOG.info(s)
     }
 
     override fun onCompleted(enabled: Boolean) {
         // Nothing happens when disabled.
         if (enabled) {
-            val tag = CloudBridgeSettings.tag
-            val loggingBehavior = LoggingBehavior.APP_EVENTS
-            try {
-                val callback = CloudBridgeSettingsCallback()
-                val request = GraphRequest(
-                    null,
-                    "/cloudbridge_settings" + AppIdProvider.getApplicationId(),
-                    null, RequestMethod.GET,
-                    callback
-                )
-                // A null tag throws after the request is built but before it is executed.
-                if (tag == null) {
-                    throw NullPointerException("null cannot be cast to non-null type kotlin.String")
-                }
-                AppIdProvider.isLoggingBehaviorEnabled(loggingBehavior)
-                request.executeAsync()
-            } catch (exception: JSONException) {
-                if (tag == null) {
-                    throw NullPointerException("null cannot be cast to non-null type kotlin.String")
-                }
-                ThrowableFormatter.format(exception)
-                AppIdProvider.isLoggingBehaviorEnabled(loggingBehavior)
-            }
+            // Asks the Graph API for the Conversions API settings.
+            AppEventsCAPIManager.enable()
         }
     }
 
@@ -155,15 +122,15 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             return 1
         }
-        // When Strings.sdkInt is below 26, this exact decoder name scores -1, ranking below every
+        // When the SDK level is below 26, this exact decoder name scores -1, ranking below every
         // other codec.
-        return if (Strings.sdkInt < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") {
+        return if (Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") {
             -1
         } else 0
     }
 
     override fun validate(s: String): TextValidation.Result {
-        val valid = FileNames.isValidName(s)
+        val valid = SafFileUtils.isValidFileName(s)
         // Branch order matters: an invalid name is reported first, so the third case only sees a
         // valid empty string.
         when {
@@ -192,7 +159,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         formats: ArrayList<TrackFormat>?,
         trackOutput: TrackOutput?,
     ): ChunkExtractor? {
-        val mimeType = format.mimeType
+        val mimeType = format.containerMimeType
         val chunkExtractor: ChunkExtractor?
         if (MimeTypes.isText(mimeType)) {
             chunkExtractor = null
@@ -219,17 +186,17 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         // Any exception from building FrameworkMediaDrm is caught; the uuid is logged and a DummyExoMediaDrm is returned
         // instead.
         try {
-            return com.google.android.exoplayer2.drm.FrameworkMediaDrm(uuid)
+            return io.bidmachine.media3.exoplayer.drm.FrameworkMediaDrm(uuid)
         } catch (e: UnsupportedSchemeException) {
-            InstantArg(e)
+            UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME, e)
         } catch (e: Exception) {
-            InstantArg(e)
+            UnsupportedDrmException(UnsupportedDrmException.REASON_INSTANTIATION_ERROR, e)
         }
-        Logger.error(
+        Log.e(
             "FrameworkMediaDrm",
             "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid."
         )
-        return com.google.android.exoplayer2.drm.DummyExoMediaDrm()
+        return io.bidmachine.media3.exoplayer.drm.DummyExoMediaDrm()
     }
 
     override fun decode(reader: JsonReader): Any {
@@ -244,7 +211,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
             when (reader.nextName()) {
                 "name" -> name = reader.nextString() ?: throw NullPointerException("Null name")
                 "size" -> size = reader.nextLong()
-                "uuid" -> id = String(Base64.decode(reader.nextString(), Base64.NO_WRAP), Encodings.DEFAULT_CHARSET)
+                "uuid" -> id = String(Base64.decode(reader.nextString(), Base64.NO_WRAP), Charsets.UTF_8)
                 "baseAddress" -> startBaseAddress = reader.nextLong()
                 else -> reader.skipValue()
             }
@@ -257,7 +224,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         // null.
         var missing = if (startBaseAddress == null) " baseAddress" else ""
         if (size == null) missing = missing + " size"
-        if (name == null) missing = StringJoins.concat(missing, " name")
+        if (name == null) missing = missing + " name"
 
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
@@ -390,7 +357,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
         }
 
         @JvmStatic
-        fun showToast(source: ActivityHolder, resId: Int, context: ActivityHolder, duration: Int) {
+        fun showToast(source: Context, resId: Int, context: Context, duration: Int) {
             // The text is resolved through source, while the toast is shown through context.
             Toast.makeText(context, source.getString(resId), duration).show()
         }

@@ -34,7 +34,7 @@ public final class ConfigArrayReader implements ConfigEvaluator.ConfigValueSourc
         if (!RemoteConfigHelper.hasKey(resolvedKey)) {
             return null;
         }
-        String json = RemoteConfigHelper.remoteConfig.d(resolvedKey);
+        String json = RemoteConfigHelper.firebaseConfig.getString(resolvedKey);
         try {
             return new JSONArray(json);
         } catch (JSONException e) {

@@ -13,6 +13,6 @@ public final class BarEntryXComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Entry entry = (BarEntry) obj;
         Entry entry2 = (BarEntry) obj2;
-        return Float.compare(entry.c, entry2.c);
+        return Float.compare(entry.getX(), entry2.getX());
     }
 }

@@ -146,7 +146,7 @@ public final class SwitchableFeature implements FeatureManager.Callback, Listene
                                         // One request per report goes to "<application
                                         // id>/instruments", each with its own callback holding
                                         // that report.
-                                        arrayList.add(GraphRequest.c_2.h(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{FacebookSdk.getApplicationId()}, 1)), jSONObject, new GraphRequestCallback(report)));
+                                        arrayList.add(GraphRequest.Companion.newPostRequest(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{FacebookSdk.getApplicationId()}, 1)), jSONObject, new GraphRequestCallback(report)));
                                     } catch (JSONException unused) {
                                     }
                                 }

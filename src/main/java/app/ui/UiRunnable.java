@@ -61,7 +61,7 @@ public final class UiRunnable implements Runnable {
             default:
                 ScanJunkActivity activity = (ScanJunkActivity) obj;
                 // Samsung devices get a different guide type when the device care app is installed
-                CommonGuideDialogActivity.showGuide(SystemUtils.isAppInstalled(MainThreadHandler.instance, "com.samsung.android.lool") ? 80 : 81, activity);
+                CommonGuideDialogActivity.showGuide(SystemUtils.isPackageInstalled(MainThreadHandler.instance, "com.samsung.android.lool") ? 80 : 81, activity);
                 break;
         }
     }

@@ -12,10 +12,10 @@ import java.util.List;
 
 public final class BatchTaskStarter {
     public static void startTaskIfPermitted(Context context, List<String> paths, String destPath, TaskListener listener) {
-        boolean hasWritePermission = AllFilesAccessUtils.hasAllFilesAccess(context)
+        boolean hasWritePermission = AllFilesAccessUtils.isAllFilesAccessSettingAvailable(context)
                 ? Environment.isExternalStorageManager()
                 : PermissionHelper.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
-        boolean hasRequiredPermissions = hasWritePermission && (AllFilesAccessUtils.hasAllFilesAccess(context)
+        boolean hasRequiredPermissions = hasWritePermission && (AllFilesAccessUtils.isAllFilesAccessSettingAvailable(context)
                 ? Environment.isExternalStorageManager()
                 : PermissionHelper.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE"));
         if (!hasRequiredPermissions) {

@@ -4,7 +4,12 @@ import android.os.Bundle;
 
 import app.crash.CrashShield;
 
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 import org.json.JSONObject;
 
@@ -28,24 +33,24 @@ public final class AutoEventSetupTask implements Runnable {
         if (!CrashShield.isReported(AutoEventSetupSettings.class)) {
             try {
                 if (AutoEventSetupSettings.featureGate.isEnabled()) {
-                    com.facebook.internal.u_2 settingsManager = com.facebook.internal.u_2.a;
-                    com.facebook.internal.t_2 settings = com.facebook.internal.u_2.f(AppIdProvider.getApplicationId(), false);
+                    FetchedAppSettingsManager settingsManager = FetchedAppSettingsManager.INSTANCE;
+                    FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
                     // With no settings, a cleared flag or no advertiser id, no request is sent and
                     // nothing is cached.
                     if (settings != null) {
-                        if (settings.j) {
-                            com.facebook.internal.b_2 attributionIdentifiers = com.facebook.internal.b_2.a_2.a(
-                                    AppIdProvider.getContext());
-                            String advertiserId = attributionIdentifiers != null && attributionIdentifiers.a() != null ? attributionIdentifiers.a() : null;
+                        if (settings.getCodelessEventsEnabled()) {
+                            AttributionIdentifiers attributionIdentifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(
+                                    FacebookSdk.getApplicationContext());
+                            String advertiserId = attributionIdentifiers != null && attributionIdentifiers.getAndroidAdvertiserId() != null ? attributionIdentifiers.getAndroidAdvertiserId() : null;
                             if (advertiserId != null) {
                                 Bundle restrictiveParamsQuery = new Bundle();
                                 restrictiveParamsQuery.putString("advertiser_id", advertiserId);
                                 restrictiveParamsQuery.putString("fields", "auto_event_setup_enabled");
-                                String POST = GraphRequest.j;
-                                GraphRequest eventSetupQuery = GraphRequest.c_2.g(null, "app", null);
-                                eventSetupQuery.d = restrictiveParamsQuery;
-                                GraphResponse response = eventSetupQuery.c();
-                                JSONObject responseJSON = response.b;
+                                GraphRequest.Companion companion = GraphRequest.Companion;
+                                GraphRequest eventSetupQuery = companion.newGraphPathRequest(null, "app", null);
+                                eventSetupQuery.setParameters(restrictiveParamsQuery);
+                                GraphResponse response = eventSetupQuery.executeAndWait();
+                                JSONObject responseJSON = response.getJSONObject();
                                 if (responseJSON != null) {
                                     AutoEventSetupSettings.Setting eventSetup = AutoEventSetupSettings.pendingSetting;
                                     // A reply without the field counts as disabled.

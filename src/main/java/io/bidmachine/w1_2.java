@@ -2,6 +2,8 @@ package io.bidmachine;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
@@ -9,7 +11,6 @@ import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 
 import io.bidmachine.protobuf.sdk.Device;
 
-import listener.ViewClickListener;
 import app.lifecycle2.Logger2;
 import upgrade.UpgradePresenter;
 
@@ -17,15 +18,15 @@ import upgrade.UpgradePresenter;
  * The field a must match the callback used: a WeatherDailyForecastActivity, a
  * DemoLicenseUpgradeActivity or a Device.Builder.
  */
-public final class w1_2 implements Executable, TitleBar.RefreshListener, ViewClickListener {
+public final class w1_2 implements Executable, com.scwang.smart.refresh.layout.listener.OnRefreshListener, View.OnClickListener {
     public final Object a;
 
     public w1_2(Object obj) {
         this.a = obj;
     }
 
-    @Override // com.welvelix.common.ui.view.TitleBar.RefreshListener
-    public void refresh() {
+    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         WeatherDailyForecastActivity weatherDailyForecastActivity = (WeatherDailyForecastActivity) this.a;
         View view = weatherDailyForecastActivity.maskView;
         // maskView may be null. The mask is shown only when present, but the permission request is
@@ -36,7 +37,7 @@ public final class w1_2 implements Executable, TitleBar.RefreshListener, ViewCli
         weatherDailyForecastActivity.permissionRequester.request();
     }
 
-    @Override // listener.ViewClickListener
+    @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Every click starts the upgrade with true, whatever view was clicked.
         PresentableBaseActivity demoLicenseUpgradeActivity = (DemoLicenseUpgradeActivity) this.a;

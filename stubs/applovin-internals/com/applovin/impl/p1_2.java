@@ -9,4 +9,19 @@ public class p1_2 {
 
     public static void f(com.applovin.impl.adview.g_2 receiver, Runnable call) {
     }
+
+    public static void d(com.applovin.impl.adview.g_2 receiver, Runnable call) {
+    }
+
+    public static void h(com.applovin.impl.adview.g_2 receiver, Runnable call) {
+    }
+
+    public static void e(p1_2 self) {
+    }
+
+    public static void g(p1_2 self, android.view.View view) {
+    }
+
+    public static void i(p1_2 self, android.view.View view) {
+    }
 }

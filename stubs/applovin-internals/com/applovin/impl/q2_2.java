@@ -11,4 +11,20 @@ public class q2_2 {
     public static Object x(v4 value) {
         return null;
     }
+
+    public static Object t(q2_2 self, v4 value) {
+        return null;
+    }
+
+    public static Object u(v4 value) {
+        return null;
+    }
+
+    public static Object v(v4 value) {
+        return null;
+    }
+
+    public static Object y(v4 value) {
+        return null;
+    }
 }

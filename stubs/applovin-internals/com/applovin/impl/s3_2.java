@@ -10,4 +10,16 @@ import java.util.List;
 public class s3_2 {
     public static void g(s3_2 self, View view, List list) {
     }
+
+    public static void a(s3_2 self) {
+    }
+
+    public static void b(s3_2 self, android.webkit.WebView webView) {
+    }
+
+    public static void e(s3_2 self) {
+    }
+
+    public static void f(s3_2 self, String value) {
+    }
 }

@@ -8,4 +8,7 @@ import org.json.JSONObject;
 public class C0_2 {
     public static void a(C0_2 self, JSONObject json) {
     }
+
+    public static void d(C0_2 self) {
+    }
 }

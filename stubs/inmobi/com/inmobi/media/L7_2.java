@@ -4,8 +4,15 @@
 package com.inmobi.media;
 
 import android.view.ViewGroup;
+import java.lang.ref.WeakReference;
 
 public class L7_2 {
     public static void a(L7_2 self, R7_2 value, ViewGroup container) {
+    }
+
+    public static void a(WeakReference reference) {
+    }
+
+    public static void b(WeakReference reference) {
     }
 }

@@ -8,4 +8,10 @@ import org.json.JSONObject;
 public class ia_2 {
     public static void a(ia_2 self, h6_2 request, JSONObject json) {
     }
+
+    public static void a(ia_2 self) {
+    }
+
+    public static void b(ia_2 self) {
+    }
 }

@@ -72,7 +72,7 @@ import app.listeners3.ExpandClickListener;
 import app.media2.BrowserTrackHelper;
 import app.media2.UiUtils;
 import app.presenter.BindPresenter;
-import app.mvp.MvpFragment;
+import app.mvp.BaseMvpDialogFragment;
 import app.mvp.PresenterHolder;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
@@ -120,7 +120,7 @@ import java.util.Objects;
  * values mount no select bar.
  */
 @BindPresenter(ImageAndVideoDownloadSelectPresenter.class)
-public class MediaSelectFragment extends MvpFragment<MediaSelectPresenter> implements MediaSelectView {
+public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresenter> implements MediaSelectView {
     /** The presenter holder under the name that the list's tasks use. */
     public final PresenterHolder<MediaSelectPresenter> viewProvider = presenterDelegate;
     public static final Logger2 LOGGER = Logger2.create(MediaSelectFragment.class);

@@ -17,7 +17,6 @@ import eventlog.ConnectorEventSender;
 import eventlog.EventSinkRegistry;
 import eventlog.TimedEventLogger;
 import eventsink.EventSink;
-import sitelist.SiteListView;
 import weather.GeoRequestParamInfo;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
@@ -34,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * Each interface method casts target to its own type, so one instance serves only the callback
  * whose type it was built with.
  */
-public final class AnalyticsListenerCallback implements SiteListView.OnSourceSelectedListener, LazyValue, ListenerSet.Event, DeferredValue.Callback, ActivityResultCallback {
+public final class AnalyticsListenerCallback implements permission.PermissionRequester.LocationCallback, LazyValue, ListenerSet.Event, DeferredValue.Callback, ActivityResultCallback {
 
     public final Object target;
 
@@ -43,7 +42,7 @@ public final class AnalyticsListenerCallback implements SiteListView.OnSourceSel
     }
 
     @Override
-    public void onSourceSelected(GeoRequestParamInfo mission) {
+    public void onResult(GeoRequestParamInfo mission) {
         WebBrowserTabFragment instance = (WebBrowserTabFragment) target;
         ((BrowserTabContract) instance.presenterBinding.getPresenter()).showSource(mission);
     }

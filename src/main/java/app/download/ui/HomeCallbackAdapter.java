@@ -12,7 +12,7 @@ import dialogs.CreateItemDialog;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.movecopy.FileExplorerFragment;
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 import app.result.ActivityResultListener;
 
 /**

@@ -12,7 +12,7 @@ import views.contract.RenameView;
  * Serves three unrelated callbacks. Each method casts target to a different type, so an instance
  * only works for the callback that matches what it was built with.
  */
-public final class ImageViewerCallback implements com.welvelix.common.ui.fastscroller.a_2.a_3, Executable, androidx.fragment.app.FragmentResultListener {
+public final class ImageViewerCallback implements com.welvelix.common.ui.fastscroller.FastScroller.Callback, Executable, androidx.fragment.app.FragmentResultListener {
 
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class ImageViewerCallback implements com.welvelix.common.ui.fastscr
     }
 
     @Override
-    public boolean d() {
+    public boolean hasMoreItems() {
         final DownloadedListFragment fragment = (DownloadedListFragment) this.target;
         return fragment.hasFilterOverflow;
     }

@@ -14,7 +14,7 @@ import permission.PermissionRequester;
 import io.bidmachine.Executable;
 
 /**
- * kind only selects the branch in execute; onResult and onClick ignore it and cast target to their
+ * kind only selects the branch in execute; onPermissionResult and onClick ignore it and cast target to their
  * own types.
  */
 public final class MultiCallback implements ActionHost.Callback, Executable, io.bidmachine.util.Executable, PermissionRequester.Callback {
@@ -27,7 +27,7 @@ public final class MultiCallback implements ActionHost.Callback, Executable, io.
     }
 
     @Override
-    public void onResult(boolean flag) {
+    public void onPermissionResult(boolean flag) {
         WeatherDailyForecastActivity singletonHolder = (WeatherDailyForecastActivity) target;
         Logger2 logger = WeatherDailyForecastActivity.logger;
         // The result can arrive after the activity is finishing or destroyed; then nothing is

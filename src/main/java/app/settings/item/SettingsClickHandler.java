@@ -1,6 +1,5 @@
 package app.settings.item;
 
-import app.callback2.ActionDispatcher;
 import app.dialog.PackageInfoDialog;
 import app.download.ui.RecentFilesAdapter;
 import app.ui.listener3.ManageTabCallbacks;
@@ -12,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
-import com.welvelix.common.weatherui.feature.main.ForecastAdapter;
+import com.welvelix.common.weatherui.feature.main.WeatherMainLivingIndexAdapter;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 
 /**
@@ -24,7 +23,7 @@ public final class SettingsClickHandler implements View.OnClickListener {
     private final Object payload;
 
     /**
-     * Kind 0 expects a ForecastAdapter target and ExpandableViewHolder payload. Kind 1 expects a
+     * Kind 0 expects a WeatherMainLivingIndexAdapter target and NormalIndexViewHolder payload. Kind 1 expects a
      * RecentFilesAdapter and ItemHolder. Any other kind expects a PackageInfoDialog and an Intent
      * or null. A mismatch throws ClassCastException on click.
      */
@@ -40,14 +39,13 @@ public final class SettingsClickHandler implements View.OnClickListener {
         Object targetObj = target;
         switch (kind) {
             case 0: {
-                ForecastAdapter wadapter = (ForecastAdapter) targetObj;
-                int pos = ((ForecastAdapter.ExpandableViewHolder) payloadObj).getBindingAdapterPosition();
+                WeatherMainLivingIndexAdapter wadapter = (WeatherMainLivingIndexAdapter) targetObj;
+                int pos = ((WeatherMainLivingIndexAdapter.NormalIndexViewHolder) payloadObj).getBindingAdapterPosition();
                 // The binding position is -1 when the holder is unbound, so the range check avoids
                 // an out-of-bounds read.
                 if (pos >= 0 && pos < wadapter.items.size()) {
-                    ForecastAdapter.ForecastItem item = (ForecastAdapter.ForecastItem) wadapter.items.get(pos);
-                    ActionDispatcher dispatcher = (ActionDispatcher) wadapter.listener;
-                    WeatherMainActivity wm = (WeatherMainActivity) dispatcher.target;
+                    WeatherMainLivingIndexAdapter.LivingIndexItem item = (WeatherMainLivingIndexAdapter.LivingIndexItem) wadapter.items.get(pos);
+                    WeatherMainActivity wm = (WeatherMainActivity) wadapter.listener.target;
                     // The tag lookup keeps a second detail dialog from stacking on one already
                     // shown.
                     if (!wm.isFinishing() && !wm.isDestroyed() && wm.getSupportFragmentManager().findFragmentByTag("WeatherRainProbabilityDetailDialogFragment") == null) {

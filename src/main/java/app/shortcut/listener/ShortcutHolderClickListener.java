@@ -33,7 +33,7 @@ public final class ShortcutHolderClickListener implements View.OnClickListener {
         if (shortcutWebsiteGridAdapter.clickListener != null) {
             ShortcutItem shortcutItem = item;
             // The position is looked up at click time rather than stored.
-            shortcutWebsiteGridAdapter.clickListener.onItemClick(shortcutWebsiteGridAdapter.positionOf(shortcutItem), shortcutItem);
+            shortcutWebsiteGridAdapter.clickListener.onItemClick(shortcutWebsiteGridAdapter.getItemPosition(shortcutItem), shortcutItem);
         }
     }
 }

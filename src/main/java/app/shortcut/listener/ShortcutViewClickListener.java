@@ -29,7 +29,7 @@ public final class ShortcutViewClickListener implements View.OnClickListener {
         if (gridAdapter.clickListener != null) {
             ShortcutItem shortcutItem = item;
             // The position is looked up at click time rather than stored.
-            gridAdapter.clickListener.onItemClick(gridAdapter.positionOf(shortcutItem), shortcutItem);
+            gridAdapter.clickListener.onItemClick(gridAdapter.getItemPosition(shortcutItem), shortcutItem);
         }
     }
 }

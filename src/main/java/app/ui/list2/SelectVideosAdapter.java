@@ -196,7 +196,7 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
             }
             // The value is read as milliseconds since the epoch and shown as yyyy-MM-dd in the
             // device locale.
-            Date downloadDate = new Date(videoInfo.time);
+            Date downloadDate = new Date(videoInfo.downloadTime);
             final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             videoHolder.downloadDateView.setText(dateFormat.format(downloadDate));
             // If reading or formatting the size throws, the size view is hidden and the row still

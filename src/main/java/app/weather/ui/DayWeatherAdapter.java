@@ -85,7 +85,7 @@ public final class DayWeatherAdapter extends RecyclerView.Adapter {
 
                 String localDate = dayItem.weatherInfo.getLocalDate();
 
-                String dayLabel = DayNameFormatter.getDayLabel(context2, WeatherUtils.parseDay(localDate), false);
+                String dayLabel = DayNameFormatter.getDayLabel(context2, WeatherUtils.parseEpochMillis(localDate), false);
                 // If the day has no label, a fixed resource string is shown instead.
                 if (dayLabel == null) {
                     dayLabel = context.getString(2131958016);

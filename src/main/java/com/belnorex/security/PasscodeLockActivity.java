@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
+import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
@@ -38,7 +41,27 @@ public class PasscodeLockActivity extends ThinkActivity {
 
     /** What the field takes now: the saved passcode, a new one, or the new one again. */
     public enum Mode {
-        Verify, Set, ConfirmSet
+        Verify, Set, ConfirmSet,
+        /** Setting a new passcode, at the point that stage names; updateUi() turns it into Set or ConfirmSet. */
+        Setup
+    }
+
+    /** Where setting a new passcode stands: the first entry or its confirmation. */
+    public enum Stage {
+        Set, Confirm
+    }
+
+    /**
+     * Ticks once a second while input is locked out after wrong passcodes; each tick runs on the
+     * UI thread (DispatchRunnable kind 5), shows the seconds left and unlocks input once
+     * lockEndDate has passed. Whoever starts the countdown gives run().
+     */
+    public abstract static class CountdownTask extends TimerTask {
+        public final PasscodeLockActivity outer;
+
+        public CountdownTask(PasscodeLockActivity outer) {
+            this.outer = outer;
+        }
     }
 
     public enum PasscodeStep {
@@ -60,6 +83,17 @@ public class PasscodeLockActivity extends ThinkActivity {
     public boolean isPaused = false;
     public boolean isVerifyingFingerprint = false;
 
+    public Stage stage = Stage.Set;
+    /** 1 asks for a new passcode (as PasscodeStep.Setup); read by refreshStage(). */
+    public int inputStep;
+    /** The passcode field under the names the lockout code uses. */
+    public EditText inputView;
+    public EditText passcodeView;
+    /** While input is locked out: when it ends, and the timer of its CountdownTask. */
+    public Date lockEndDate;
+    public Timer countdownTimer;
+    public Timer lockoutTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,6 +105,7 @@ public class PasscodeLockActivity extends ThinkActivity {
         pinView = findViewById(R.id.et_passcode);
         messageView = findViewById(R.id.tv_passcode_message);
         nextView = findViewById(R.id.tv_passcode_next);
+        inputView = passcodeView = pinView;
         pinView.addTextChangedListener(new PasscodeTextWatcher(this));
         pinView.setOnLongClickListener(new ClearPinLongClickListener(this));
         nextView.setOnClickListener(v -> onDoneKeyDialed());
@@ -113,7 +148,34 @@ public class PasscodeLockActivity extends ThinkActivity {
         isPaused = false;
     }
 
+    /** Asks for a new passcode at the point stage names. */
+    public void refreshStage() {
+        if (inputStep == 1) {
+            step = PasscodeStep.Setup;
+        }
+        mode = stage == Stage.Confirm ? Mode.ConfirmSet : Mode.Set;
+        updateUi();
+    }
+
+    /** The lockout message (seconds left); null hides it. */
+    public void updateTip(String message) {
+        setErrorMessage(message);
+    }
+
+    public void showLockoutMessage(String message) {
+        updateTip(message);
+    }
+
+    public void setLockoutHint(String message) {
+        updateTip(message);
+    }
+
     public void updateUi() {
+        if (mode == Mode.Setup) {
+            inputStep = 1;
+            refreshStage();
+            return;
+        }
         int title;
         if (mode == Mode.Set) {
             title = R.string.title_set_passcode;

@@ -6,4 +6,8 @@ public final class Log {
     public static void w(String tag, String message) {
         android.util.Log.w(tag, message);
     }
+
+    public static void e(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
 }

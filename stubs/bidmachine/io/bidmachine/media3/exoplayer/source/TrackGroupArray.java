@@ -5,6 +5,25 @@ package io.bidmachine.media3.exoplayer.source;
 import io.bidmachine.media3.common.TrackGroup;
 
 public final class TrackGroupArray {
+    public final java.util.List<TrackGroup> groups;
+
+    public TrackGroupArray(java.util.List<TrackGroup> groups) {
+        this.groups = groups;
+    }
+
+    /** Rebuilds the groups from the Bundle's list under key "0"; no list gives no groups. */
+    public static TrackGroupArray fromBundle(android.os.Bundle bundle) {
+        java.util.List<TrackGroup> groups = new java.util.ArrayList<>();
+        java.util.ArrayList<android.os.Bundle> list =
+                bundle.getParcelableArrayList(Integer.toString(0, Character.MAX_RADIX));
+        if (list != null) {
+            for (android.os.Bundle groupBundle : list) {
+                groups.add(TrackGroup.fromBundle(groupBundle));
+            }
+        }
+        return new TrackGroupArray(groups);
+    }
+
     public static Object a(TrackGroup group) {
         return null;
     }

@@ -8,4 +8,8 @@ public class zzbc {
     public zzbc(int value) {
         this.value = value;
     }
+
+    public Class<?> annotationType() {
+        return zzbc.class;
+    }
 }

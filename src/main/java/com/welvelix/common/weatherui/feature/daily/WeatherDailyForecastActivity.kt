@@ -30,17 +30,17 @@ import com.welvelix.common.weatherui.ui.widget.curve.WeatherCurveView
 import premium.PremiumProvider
 import androidx.activity.result.contract.ActivityResultContracts
 import forecast.WeatherViewModel as DailyForecastViewModel
-import dailyforecast.DayCurveAdapter
+import forecast.DailyForecastAdapter as DayCurveAdapter
 import adconfig.WeatherAdParams
-import dailyforecast.NightCurveAdapter
+import forecast.WindForecastAdapter as NightCurveAdapter
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import weather.WeatherException
 import androidx.core.view.ViewCompat
-import io.bidmachine.rendering.internal.controller.m_2
+import app.util.InsetsPaddingListener
 import io.bidmachine.w1_2
 import weathercurve.DataItem
-import listener.ViewClickListener
+import license.ui.DemoLicenseSubscriptionListener as ViewClickListener
 import app.util.LocaleUtils
 import app.lifecycle2.Logger2
 import one.browser.video.downloader.web.navigation.R
@@ -134,7 +134,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
         nativeAdContainer = findViewById(R.id.ll_wu_weather_daily_forecast_native_ad_container)
         titleView = findViewById(R.id.tv_wu_weather_daily_forecast_title)
         val containerView = findViewById<View>(R.id.cl_wu_weather_daily_forecast_container)!!
-        val insetsListener = m_2()
+        val insetsListener = InsetsPaddingListener(519, 13)
         ViewCompat.setOnApplyWindowInsetsListener(containerView, insetsListener)
         backView.setOnClickListener(ViewClickListener(this, 2))
         val layout = refreshLayout
@@ -318,7 +318,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
                 if (adapter is DayCurveAdapter) {
                     getViewModel()
                     val dayWeathers: List<OneDayWeatherInfo> = dailyWeatherInfo.dayWeathers
-                    val items = ArrayList<DataItem<DayCurveAdapter.DayItem>>()
+                    val items = ArrayList<DataItem<DayCurveAdapter.DailyItem>>()
                     for (oneDayWeatherInfo: OneDayWeatherInfo in dayWeathers) {
                         // Days without day weather are skipped, so the day curve can hold fewer
                         // points than dayWeathers.
@@ -326,7 +326,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
                         val liquid: LiquidInfo? = oneDayWeatherInfo.liquid
                         items.add(
                             DataItem(
-                                DayCurveAdapter.DayItem(
+                                DayCurveAdapter.DailyItem(
                                     dayWeather.weatherId,
                                     oneDayWeatherInfo.maxTemperature,
                                     WeatherUtils.parseEpochMillis(oneDayWeatherInfo.localDate),
@@ -350,7 +350,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
                 if (adapter is NightCurveAdapter) {
                     getViewModel()
                     val dayWeathers: List<OneDayWeatherInfo> = dailyWeatherInfo.dayWeathers
-                    val items = ArrayList<DataItem<NightCurveAdapter.NightItem>>()
+                    val items = ArrayList<DataItem<NightCurveAdapter.WindItem>>()
                     for (oneDayWeatherInfo: OneDayWeatherInfo in dayWeathers) {
                         // Night points need both night weather and wind; a day missing either is
                         // skipped, so the day and night curves can differ in length.
@@ -358,7 +358,7 @@ open class WeatherDailyForecastActivity : FragmentActivity() {
                         val wind: WindInfo = oneDayWeatherInfo.wind ?: continue
                         items.add(
                             DataItem(
-                                NightCurveAdapter.NightItem(
+                                NightCurveAdapter.WindItem(
                                     nightWeather.weatherId,
                                     oneDayWeatherInfo.minTemperature,
                                     WeatherUtils.parseEpochMillis(oneDayWeatherInfo.localDate),

@@ -1,0 +1,13 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// A type of its embedded media player, with only what the program's holders use; nothing plays.
+package io.bidmachine.media3.extractor.mkv;
+
+import io.bidmachine.media3.extractor.Extractor;
+
+public final class MatroskaExtractor implements Extractor {
+    public final int flags;
+
+    public MatroskaExtractor(int flags) {
+        this.flags = flags;
+    }
+}
