@@ -6,7 +6,7 @@ import com.belrovio.networkspeed.ui.view.GaugeView;
 /**
  * Gauge callback that keeps a reference to the speed test activity.
  */
-public final class GaugeListener implements GaugeView.GaugeCallback {
+public final class GaugeListener implements GaugeView.Callback {
 
     public final NetworkSpeedTestMainActivity activity;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.activity.result.ActivityResult;
 import androidx.core.widget.NestedScrollView;
 
-import app.dialog.InputDialog;
+import validation.InputValidation;
 import app.editor.ActivityHolder;
 import app.file.SafFileUtils;
 import app.result.ActivityResultListener;
@@ -28,7 +28,7 @@ import one.browser.video.downloader.web.navigation.R;
 public final class FileManagerCallback implements
         ActivityResultListener,
         LazyValue,
-        InputDialog.InputValidator,
+        InputValidation.Validator,
         NestedScrollView.OnScrollChangeListener {
 
     public final Object context;
@@ -38,7 +38,7 @@ public final class FileManagerCallback implements
     }
 
     @Override
-    public InputDialog.ValidationResult validateName(String name) {
+    public InputValidation.Result validate(String name) {
         final ActivityHolder helper = (ActivityHolder) context;
         final Context ctx = helper.context;
         final boolean v = SafFileUtils.isValidFileName(name);
@@ -46,17 +46,17 @@ public final class FileManagerCallback implements
             boolean isHiddenFile = name.startsWith(".");
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx);
             if (isHiddenFile && !pref.getBoolean("showHidden", false)) {
-                return new InputDialog.ValidationResult(-2, R.string.create_hidden_file_warn);
+                return new InputValidation.Result(-2, R.string.create_hidden_file_warn);
             }
             if (!name.toLowerCase().endsWith(".txt")) {
-                return new InputDialog.ValidationResult(-2, R.string.create_file_suggest_txt_extension);
+                return new InputValidation.Result(-2, R.string.create_file_suggest_txt_extension);
             }
         } else if (!v) {
-            return new InputDialog.ValidationResult(-1, R.string.invalid_name);
+            return new InputValidation.Result(-1, R.string.invalid_name);
         } else if (name.length() < 1) {
-            return new InputDialog.ValidationResult(-1, R.string.field_empty);
+            return new InputValidation.Result(-1, R.string.field_empty);
         }
-        return new InputDialog.ValidationResult();
+        return new InputValidation.Result();
     }
 
     /**

@@ -43,7 +43,7 @@ import app.settings.AppSettings;
 import app.io.IoUtils;
 import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
-import textinput.InputDialogFragment;
+import validation.InputValidation;
 import util.ValuePair;
 import weather.view.ContentView;
 
@@ -115,7 +115,7 @@ import java.util.concurrent.RejectedExecutionException;
  * One callback object serving many listener interfaces. Methods that switch on kind pick a branch
  * by it, and every method casts target to the type that branch expects.
  */
-public final class Request implements ImageReaderProxy.ImageAvailableListener, TypeSelectAdapter.TypeSelectionListener, Transformer, RequestCallback, InputDialogFragment.Validator, DeferredValue.ValueListener, AppManagerPresenter.Task.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.FragmentResultListener, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, BillingManager.Callback, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
+public final class Request implements ImageReaderProxy.ImageAvailableListener, TypeSelectAdapter.TypeSelectionListener, Transformer, RequestCallback, InputValidation.Validator, DeferredValue.ValueListener, AppManagerPresenter.Task.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.FragmentResultListener, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, BillingManager.Callback, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
     public final int kind;
     public final Object target;
 
@@ -135,7 +135,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
      * first.
      */
     @Override
-    public InputDialogFragment.ValidationResult validateFileName(String str) {
+    public InputValidation.Result validate(String str) {
         ActivityHost host = (ActivityHost) this.target;
         // Throws NullPointerException at once if target is null.
         host.getClass();
@@ -143,22 +143,22 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
         int i = 2131953135;
         if (!isValidFileName || str.length() <= 0) {
             if (!isValidFileName) {
-                return new InputDialogFragment.ValidationResult(-1, 2131953506);
+                return new InputValidation.Result(-1, 2131953506);
             }
             if (str.length() < 1) {
-                return new InputDialogFragment.ValidationResult(-1, i);
+                return new InputValidation.Result(-1, i);
             }
         } else {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(host.context);
             if (str.startsWith(".") && !defaultSharedPreferences.getBoolean("showHidden", false)) {
                 i = 2131952272;
-                return new InputDialogFragment.ValidationResult(-2, i);
+                return new InputValidation.Result(-2, i);
             } else if (!str.toLowerCase().endsWith(".txt")) {
                 i = 2131952270;
-                return new InputDialogFragment.ValidationResult(-2, i);
+                return new InputValidation.Result(-2, i);
             }
         }
-        return new InputDialogFragment.ValidationResult();
+        return new InputValidation.Result();
     }
 
     /**

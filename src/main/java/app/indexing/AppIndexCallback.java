@@ -3,6 +3,7 @@ package app.indexing;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.LoggingBehavior;
+import com.facebook.appevents.codeless.ViewIndexer;
 import com.facebook.internal.Logger;
 
 /**
@@ -11,6 +12,6 @@ import com.facebook.internal.Logger;
 public final class AppIndexCallback implements GraphRequest.Callback {
     @Override
     public final void onCompleted(GraphResponse response) {
-        Logger.Companion.log(LoggingBehavior.APP_EVENTS, AppIndexHelper.buildAppIndex(), "App index sent to FB!");
+        Logger.Companion.log(LoggingBehavior.APP_EVENTS, ViewIndexer.class.getCanonicalName(), "App index sent to FB!");
     }
 }

@@ -30,10 +30,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                final ProgressEffect self = (ProgressEffect) target;
+                final java.util.concurrent.Callable self = (java.util.concurrent.Callable) target;
                 final TaskCompletionSource completionSource = (TaskCompletionSource) argument;
                 try {
-                    completionSource.setResult(self.compute());
+                    completionSource.setResult(self.call());
                 } catch (Exception exception) {
                     completionSource.setException(exception);
                 }

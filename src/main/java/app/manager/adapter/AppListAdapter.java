@@ -138,7 +138,7 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
         var app = filteredList.get(position);
         var holder = (AppViewHolder) viewHolder;
 
-        holder.nameView.setText(app.appName);
+        holder.nameView.setText(app.name);
 
         long startTime = app.installDate;
         // The cutoff is parsed with Locale.US so the date string parses the same way on any device
@@ -355,7 +355,7 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
                         bundle.putString("APP_PKG_NAME", app.packageName);
                         bundle.putLong("APP_DATE", app.installDate);
                         bundle.putString("APP_VERSION", app.versionName);
-                        bundle.putString("APP_NAME", app.appName);
+                        bundle.putString("APP_NAME", app.name);
                         bundle.putString("INSTALLER_APP", app.installerPackage);
                         dialog.setArguments(bundle);
                         dialog.showDialog(managerActivity, "AppInfoDialog");
@@ -389,7 +389,7 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
                 String query = constraint.toString().toLowerCase();
                 ArrayList matches = new ArrayList();
                 for (var app : source) {
-                    String name = app.appName;
+                    String name = app.name;
                     if (name != null && app.appLabel != null && (name.toLowerCase().contains(query) || app.appLabel.toLowerCase().contains(query))) {
                         matches.add(app);
                     }

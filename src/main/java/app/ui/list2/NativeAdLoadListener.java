@@ -21,7 +21,7 @@ public final class NativeAdLoadListener implements AdManager.NativeAdLoaderCallb
         // The ad is shown only if the adapter still has a presenter and it reports ready. A
         // callback that arrives after the presenter is cleared does nothing.
         if (nativeAdPresenter != null && nativeAdPresenter.isReady()) {
-            selectVideosAdapter.adSubscription.show(this.holder.adContainer, selectVideosAdapter.adHelper.getConfig(), "N_Add_File", null);
+            selectVideosAdapter.adSubscription.show(this.holder.adContainer, selectVideosAdapter.adHelper.build(), "N_Add_File", null);
         }
     }
 }

@@ -239,7 +239,7 @@ public final class SelectVideosAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // The root container is only made visible when an ad is actually shown.
-            if (this.adHelper.showAd(this.activity, adViewHolder.adContainer)) {
+            if (this.adHelper.inflateInto(this.activity, adViewHolder.adContainer)) {
                 adViewHolder.rootAdContainer.setVisibility(View.VISIBLE);
             }
 

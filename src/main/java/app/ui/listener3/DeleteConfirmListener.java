@@ -47,7 +47,7 @@ public final class DeleteConfirmListener implements androidx.fragment.app.Fragme
         // A missing confirmation key reads as false, so nothing is cancelled unless the key is
         // explicitly set to true.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            ((TaskActionView) downloadTaskPhotoViewActivity.lockManager.getPresenter()).onCancel(id);
+            ((TaskActionView) downloadTaskPhotoViewActivity.presenterDelegate.getPresenter()).onCancel(id);
         }
     }
 }

@@ -18,10 +18,10 @@ public final class DownloadPageChangeListener extends ViewPager2.OnPageChangeCal
     @Override
     public final void onPageSelected(int position) {
         DownloadManagerActivity.LOG.debug("onPageSelected =" + position);
-        activity.updateTitleBar(position);
+        activity.refreshTitleBar(position);
         // Page 1 is DownloadedListFragment in DownloadPagerAdapter, so both must change together.
         if (position == 1) {
-            activity.lockManager.getPresenter().onDownloadedTabSelected();
+            activity.presenterDelegate.getPresenter().onDownloadedTabSelected();
         }
     }
 }

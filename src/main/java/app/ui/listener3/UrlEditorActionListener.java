@@ -28,7 +28,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
                 return false;
             }
         }
-        webBrowserEditUrlActivity.lockManager.getPresenter().openUrl(UrlUtils.resolveInput(webBrowserEditUrlActivity, webBrowserEditUrlActivity.urlEditText.getText().toString()));
+        webBrowserEditUrlActivity.presenterDelegate.getPresenter().openUrl(UrlUtils.resolveInput(webBrowserEditUrlActivity, webBrowserEditUrlActivity.urlEditText.getText().toString()));
         // true consumes the event so the editor does not also act on it.
         return true;
     }

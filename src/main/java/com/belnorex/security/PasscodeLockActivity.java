@@ -89,6 +89,9 @@ public class PasscodeLockActivity extends ThinkActivity {
     /** The passcode field under the names the lockout code uses. */
     public EditText inputView;
     public EditText passcodeView;
+    public EditText passcodeInput;
+    public EditText codeEditText;
+    public EditText passcodeField;
     /** While input is locked out: when it ends, and the timer of its CountdownTask. */
     public Date lockEndDate;
     public Timer countdownTimer;
@@ -105,7 +108,7 @@ public class PasscodeLockActivity extends ThinkActivity {
         pinView = findViewById(R.id.et_passcode);
         messageView = findViewById(R.id.tv_passcode_message);
         nextView = findViewById(R.id.tv_passcode_next);
-        inputView = passcodeView = pinView;
+        inputView = passcodeView = passcodeInput = codeEditText = passcodeField = pinView;
         pinView.addTextChangedListener(new PasscodeTextWatcher(this));
         pinView.setOnLongClickListener(new ClearPinLongClickListener(this));
         nextView.setOnClickListener(v -> onDoneKeyDialed());
@@ -155,6 +158,18 @@ public class PasscodeLockActivity extends ThinkActivity {
         }
         mode = stage == Stage.Confirm ? Mode.ConfirmSet : Mode.Set;
         updateUi();
+    }
+
+    /** The delete key: drops the last digit entered. */
+    public void deleteLastDigit() {
+        CharSequence text = pinView.getText();
+        if (text.length() > 0) {
+            pinView.setText(text.subSequence(0, text.length() - 1));
+        }
+    }
+
+    public void onDeletePressed() {
+        deleteLastDigit();
     }
 
     /** The lockout message (seconds left); null hides it. */
