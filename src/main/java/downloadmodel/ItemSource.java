@@ -1,10 +1,10 @@
 package downloadmodel;
 
-import adapter.ItemAdapter;
+import app.adapter3.GroupedAdapter;
 
 import java.util.ArrayList;
 
-public final class ItemSource implements ItemAdapter.DataSource {
+public final class ItemSource implements GroupedAdapter.ItemGroup {
 
     public final ArrayList items;
 

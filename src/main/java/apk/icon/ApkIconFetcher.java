@@ -26,8 +26,8 @@ public final class ApkIconFetcher implements DataFetcher<Drawable> {
 
     @Override
     @NonNull
-    public final X3.a_2 getDataSource() {
-        return X3.a_2.LOCAL;
+    public final com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     /**

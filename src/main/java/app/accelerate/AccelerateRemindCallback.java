@@ -17,8 +17,8 @@ public final class AccelerateRemindCallback implements com.velvotra.core.AdsMana
 
     @Override
     public void onRewardedFailed() {
-        int i = AccelerateRemindActivity.INITIAL_VALUE;
-        this.activity.startLoadingAndShowAd();
+        int i = AccelerateRemindActivity.DEFAULT_FLAG;
+        this.activity.loadAndShowRewardedAd();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.appslist;
 /**
  * Holds the HomeFragment it was created for and declares no listener methods itself.
  */
-public final class ManagerCallback implements HomeFragment.Listener {
+public final class ManagerCallback implements HomeFragment.LoadCallback {
     public final HomeFragment manager;
 
     public ManagerCallback(HomeFragment manager) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public interface CameraStateSource {
     @NonNull
-    androidx.lifecycle.u_2 getLifecycle();
+    androidx.lifecycle.Lifecycle getLifecycle();
 
     boolean isAttached();
 }

@@ -34,7 +34,7 @@ public final class FileRenameCallback implements androidx.fragment.app.FragmentR
             final String path = originalFile.getAbsolutePath();
             File file1 = new File(path);
             String newFileName = StringConcat.concat(newName, ".", FileUtils.getFileExtension(path));
-            File newFile = new File(com.explorestack.protobuf.b_2.b(new StringBuilder().append(file1.getParentFile()),
+            File newFile = new File(StringUtils.appendAll(new StringBuilder().append(file1.getParentFile()),
                     File.separator, newFileName));
             boolean renameSuccess = false;
             if (!newFile.getAbsoluteFile().exists()) {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.dialog.click.ViewClickDispatcher;
 
@@ -17,7 +17,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog whose only wired control is btn_no, dispatched with action code 9.
  */
-public class ButtonDialogFragment extends c_2 {
+public class ButtonDialogFragment extends ThemedDialogBuilder {
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.callback2.DispatchAdapter;
-import handlers.ActionClickListener;
+import app.dialog.click.ActionClickListener;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import actions.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import app.base.BaseDialogFragment;
 

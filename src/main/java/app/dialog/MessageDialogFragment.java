@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.common.BundleUtils;
 
@@ -19,7 +19,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Dialog that shows the single message string passed in its arguments.
  */
-public class MessageDialogFragment extends c_2 {
+public class MessageDialogFragment extends ThemedDialogBuilder {
     public static MessageDialogFragment newInstance(String str) {
         Bundle bundle = BundleUtils.singleEntryBundle("dialog_message", str);
         MessageDialogFragment fragment = new MessageDialogFragment();

@@ -31,11 +31,11 @@ public class MoveToVaultDialog extends TipsDialog {
 
     @Override
     public Drawable getPositiveBackground() {
-        return u3.a_2.getDrawable(requireContext(), R.drawable.shape_bg_primary_color);
+        return androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.shape_bg_primary_color);
     }
 
     @Override
     public int getPositiveTextColor() {
-        return u3.a_2.getColor(requireContext(), sg.bigo.ads.R.color.white);
+        return androidx.core.content.ContextCompat.getColor(requireContext(), sg.bigo.ads.R.color.white);
     }
 }

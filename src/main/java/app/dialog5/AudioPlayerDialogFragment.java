@@ -1,6 +1,6 @@
 package app.dialog5;
 
-import dispatch.ClickDispatcher;
+import app.dispatch4.ClickDispatcher;
 import app.ui.listener.DialogClickListener;
 import app.ui.listener.PlayerClickListener;
 import app.lifecycle2.Logger2;

@@ -1,6 +1,6 @@
 package app.dialog5;
 
-import clicks.ClickHandler;
+import app.dialog.click.ClickHandler;
 import app.mvp2.Presenter;
 import app.mvp.MvpDialogFragment;
 import app.qrscan.MultiClickListener;

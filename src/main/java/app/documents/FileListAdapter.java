@@ -30,12 +30,12 @@ import java.util.List;
 import java.util.Locale;
 
 public final class FileListAdapter extends GroupedAdapter {
-    public Callback callback;
+    public SelectionListener listener;
     public final int mode;
     public boolean selectMode;
     public List<DocumentListItem> items;
 
-    public interface Callback {}
+    public interface SelectionListener {}
 
     public FileListAdapter(ArrayList<DocumentListItem> files, int mode) {
         super(files);

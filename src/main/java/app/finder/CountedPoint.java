@@ -1,6 +1,6 @@
 package app.finder;
 
-import app.scan.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Result point with a module size and a count, both fixed at construction.

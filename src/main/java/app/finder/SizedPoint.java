@@ -1,6 +1,6 @@
 package app.finder;
 
-import app.scan.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Result point that carries the module size estimated when it was found.

@@ -2,15 +2,15 @@ package app.format;
 
 import android.os.Bundle;
 
-import app.logging.ObjectDumper;
+import app.debug.DebugUtils;
 
 /**
- * Formats a Bundle as text by delegating to ObjectDumper.describeBundle.
+ * Formats a Bundle as text by delegating to DebugUtils.bundleToString.
  */
 public final class BundleFormatter implements ObjectFormatter<Bundle> {
 
     @Override
     public final String format(Bundle bundle) {
-        return ObjectDumper.describeBundle(bundle);
+        return DebugUtils.bundleToString(bundle);
     }
 }

@@ -2,7 +2,7 @@ package app.format;
 
 import android.content.Intent;
 
-import app.logging.ObjectDumper;
+import app.debug.DebugUtils;
 
 public final class IntentFormatter implements ObjectFormatter<Intent> {
     @Override
@@ -13,7 +13,7 @@ public final class IntentFormatter implements ObjectFormatter<Intent> {
         }
         final StringBuilder builder = new StringBuilder(128);
         builder.append("Intent { ");
-        ObjectDumper.appendIntentDetails(intent, builder);
+        DebugUtils.appendIntent(intent, builder);
         return builder
                 .append(" }")
                 .toString();

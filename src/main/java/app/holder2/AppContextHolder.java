@@ -6,7 +6,8 @@ import android.content.Context;
 import java.util.List;
 
 import app.lifecycle2.Logger2;
-import app.util.ListUtils;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Keeps only the application context, so the static mInstance field does not hold on to an
@@ -22,7 +23,7 @@ public final class AppContextHolder {
         this.context = context.getApplicationContext();
     }
 
-    public final List<Object> mViewHolderList = ListUtils.newSynchronizedList();
+    public final List<Object> mViewHolderList = Collections.synchronizedList(new ArrayList<>());
 
     static {
         Logger2.forClass(AppContextHolder.class);

@@ -4,7 +4,7 @@ import app.lifecycle.BaseAsyncTask;
 import app.lifecycle2.Logger2;
 import app.storage.InstalledAppScanner;
 
-import util.TimeUtils;
+import collections.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class JunkPresenceCheckTask extends BaseAsyncTask<Void, Void, Boole
 	@Override
 	public final Boolean runInBackground(Void... args) {
 		// Returns TRUE when the scanner reports no user apps.
-		if (!TimeUtils.isEmpty(InstalledAppScanner.getInstance(null).getUserApps())) {
+		if (!CollectionUtils.isEmpty(InstalledAppScanner.getInstance(null).getUserApps())) {
 			new ArrayList<>();
 			throw null;
 		}

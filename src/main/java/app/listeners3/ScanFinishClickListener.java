@@ -29,7 +29,7 @@ public final class ScanFinishClickListener implements View.OnClickListener {
                 scanJunkActivity.finish();
                 break;
             default:
-                ((WebBrowserNavigationActivity.NavigationPage) target).outer.viewPager.setCurrentItem(1);
+                ((WebBrowserNavigationActivity.PageChangeCallback) target).outer.viewPager.setCurrentItem(1);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import errors.ErrorWrapper;
+import rx.exceptions.Exceptions;
 
 /**
  * Android-specific Schedulers.
@@ -17,7 +17,7 @@ public final class AndroidSchedulers {
 
     static {
         // Any failure while reading the holder, including a null scheduler, is rethrown through
-        // ErrorWrapper.wrap, which fails this class's initialization.
+        // Exceptions.propagate, which fails this class's initialization.
         HandlerScheduler scheduler;
         try {
             scheduler = MainThreadHolder.scheduler;
@@ -25,7 +25,7 @@ public final class AndroidSchedulers {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            throw ErrorWrapper.wrap(e);
+            throw Exceptions.propagate(e);
         }
         mainThread = scheduler;
     }

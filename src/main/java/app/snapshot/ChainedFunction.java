@@ -1,6 +1,6 @@
 package app.snapshot;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,6 +20,6 @@ public final class ChainedFunction implements Function1 {
     public final Object invoke(Object obj) {
         this.first.invoke(obj);
         this.second.invoke(obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.snapshot;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import scatter.OpenHashSet;
@@ -35,7 +35,7 @@ public final class DrainNotifications implements Function0 {
                         for (int i = 0; i < k; i++) {
                             StateObserver.ScopeMap observer = (StateObserver.ScopeMap) content[i];
                             OpenHashSet set = observer.invalidated;
-                            Function1<Object, UnitValue> onChanged = observer.onChanged;
+                            Function1<Object, Unit> onChanged = observer.onChanged;
                             Object[] elements = set.elements;
                             long[] metadata = set.metadata;
                             int i2 = 0;
@@ -78,9 +78,9 @@ public final class DrainNotifications implements Function0 {
                         owner.sending = false;
                     }
                 }
-                UnitValue result = UnitValue.INSTANCE;
+                Unit result = Unit.INSTANCE;
             }
         } while (owner.drainChanges());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

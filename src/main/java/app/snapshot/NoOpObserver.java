@@ -1,6 +1,6 @@
 package app.snapshot;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,6 +10,6 @@ public final class NoOpObserver implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         IdSet snapshot = (IdSet) obj;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.snapshot;
 
 import java.util.List;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,6 +21,6 @@ public final class NotifyListeners implements Function1 {
                 ((Function1) list.get(j)).invoke(obj);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

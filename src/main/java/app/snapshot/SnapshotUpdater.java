@@ -1,6 +1,6 @@
 package app.snapshot;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,7 +21,7 @@ public final class SnapshotUpdater implements Function1 {
                 this.action.invoke((IdSet) obj);
         synchronized (SnapshotGlobals.lock) {
             SnapshotGlobals.openIds = SnapshotGlobals.openIds.plus(snapshot.getId());
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
         return snapshot;
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import collections.IterableOps;
 import collections.ListFactory;
 import core.NothingValueException;
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
@@ -54,7 +54,7 @@ public final class UpdateSnapshotSet implements Function2 {
                     if (state.drainChanges()) {
                         ((Function1) state.executor).invoke(new DrainNotifications(state));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } else if (atomicReference.get() != pending) {
                     break;
                 }

@@ -26,7 +26,7 @@ import app.util.DensityUtils;
 import app.util.SystemUtils;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserEditUrlPresenter;
 import downloadmodel.StringPair;
-import history.HistoryCursor;
+import app.history.db.HistoryCursor;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
@@ -214,7 +214,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
             // cursor to be non-null.
             this.cursor.moveToPosition(toCursorPosition(dataPosition));
             historyViewHolder.url.setText(this.cursor.getUrl());
-            historyViewHolder.title.setText(this.cursor.cursor.getString(this.cursor.titleColumnIndex));
+            historyViewHolder.title.setText(this.cursor.cursor.getString(this.cursor.titleIndex));
             RoundedImageView roundedImageView2 = historyViewHolder.icon;
             FavIconLoader.loadDefault(roundedImageView2.getContext(), roundedImageView2, this.cursor.getUrl());
             return;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.download.tasks.DownloadController;
 
-import action.ActionInfo;
+import model.ActionInfo;
 
 import weather.GeoRequestParamInfo;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.list.type.ViewType;
 
-import action.ActionInfo;
+import model.ActionInfo;
 
 import downloadmodel.TransferCounts;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import history.HistoryCursor;
+import app.history.db.HistoryCursor;
 
 import app.mvp.MvpView;
 

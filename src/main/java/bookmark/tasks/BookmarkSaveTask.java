@@ -65,7 +65,7 @@ public final class BookmarkSaveTask implements Runnable {
             // BookmarkEditResultRunnable. Both use mode 0 but call different view methods.
             MainThreadRunner.post(new BookmarkEditFeedbackRunnable(0, p, success));
         } else {
-            DatabaseAccessor accessor = BookmarkController.getInstance(ctx).database;
+            base.ProgressListener accessor = BookmarkController.getInstance(ctx).database;
             ArrayList duplicates = null;
             Cursor cursor = null;
             // With a null URL no query runs, duplicates stays null, and the update proceeds
@@ -73,7 +73,7 @@ public final class BookmarkSaveTask implements Runnable {
             if (targetUrl == null) {
                 accessor.getClass();
             } else {
-                SQLiteDatabase readableDatabase = accessor.helper.getReadableDatabase();
+                SQLiteDatabase readableDatabase = accessor.dbHelper.getReadableDatabase();
                 try {
                     // This is an exact match on url across all folders. Every matching row is
                     // collected, including the bookmark being edited.

@@ -3,7 +3,7 @@ package ui.fileops;
 import one.browser.video.downloader.web.navigation.R;
 import app.file.FileItem;
 import app.file.SafFileUtils;
-import app.ui.CallbackAdapter;
+import app.util2.StringUtils;
 import app.vault.transfer.CloudProvider;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
@@ -54,7 +54,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                     name += "/";
                 }
                 // The full target path is directory + "/" + name.
-                name = CallbackAdapter.appendAll(new StringBuilder(), directory, "/", name);
+                name = StringUtils.join(new StringBuilder(), directory, "/", name);
                 if (dialog.listener != null) {
                     dialog.listener.onRenamed(file, new FileItem(mode, name));
                 }

@@ -26,7 +26,7 @@ public final class DownloadingStateTask implements Runnable {
         // A presenter without a view skips the update.
         if (pageListView != null) {
             // The narrowing cast keeps the low 32 bits, so 2147483648 becomes -2147483648.
-            pageListView.setPageOptions(this.flagFirst, this.flagSecond, AccelerateManager.getInstance().accelerateState.isAccelerating(), (int) this.time);
+            pageListView.setPageOptions(this.flagFirst, this.flagSecond, AccelerateManager.getInstance().accelerateState.isAccelerateEnabled(), (int) this.time);
         }
     }
 }

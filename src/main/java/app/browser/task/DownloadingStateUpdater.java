@@ -32,7 +32,7 @@ public final class DownloadingStateUpdater implements Runnable {
       return;
     }
     DownloadingView downloadingView = (DownloadingView) mvpView;
-    boolean isRunning = AccelerateManager.getInstance().controller.isRunning();
+    boolean isRunning = AccelerateManager.getInstance().accelerateState.isActive();
     // setOptions takes an int. The cast keeps the low 32 bits, so 3,000,000,000 would arrive as
     // -1,294,967,296.
     int maxBytes = (int) this.maxBytes;

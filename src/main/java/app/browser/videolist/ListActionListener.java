@@ -116,7 +116,7 @@ public final class ListActionListener implements ScrollStateListener {
                 list.clear();
                 imageAdapter.notifyDataSetChanged();
             }
-            mediaSelectFragment.imageSelectBar.updateCounts(0, 0);
+            mediaSelectFragment.imageSelectBar.updateCountText(0, 0);
             mediaSelectFragment.viewProvider.get().showToggle(mediaSelectFragment.sizeFilter, mediaSelectFragment.referrerUrl, true);
             mediaSelectFragment.updateSelection();
         }

@@ -10,7 +10,7 @@ import com.sollevik.feature.browser.ui.activity.PreviewImageActivity;
 
 import app.download3.SelectionAdapter;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.ObjectCache;
 
@@ -36,7 +36,7 @@ public final class OpenImagePreviewAction implements InterstitialAdController.Ad
         if (fragment.isDetached()) {
             return;
         }
-        ResultLauncher<Intent> launcher = fragment.settingsLauncher;
+        ActivityResultLauncher<Intent> launcher = fragment.settingsLauncher;
         FragmentActivity activity = fragment.getActivity();
         // The preview shows detail info only in display mode 2.
         boolean showDetailInfo = fragment.displayMode == 2;

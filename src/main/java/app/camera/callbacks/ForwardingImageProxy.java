@@ -76,9 +76,9 @@ public abstract class ForwardingImageProxy
 
     @Override
     @NonNull
-    public synchronized ImageInfo getMetadata()
+    public synchronized ImageInfo getImageInfo()
     {
-        return delegate.getMetadata();
+        return delegate.getImageInfo();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.DensityUtils;
-import app.ui.ViewClickDispatcher;
+import app.ui.ClickDispatcher;
 import app.ui.ViewClickListener;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
@@ -45,6 +45,6 @@ public class SimpleDialog extends ThemedDialogBuilder {
         view.findViewById(2131362950)
                 .setOnClickListener(new ViewClickListener(this, 3));
         view.findViewById(2131362224)
-                .setOnClickListener(new ViewClickDispatcher(this, 2));
+                .setOnClickListener(new ClickDispatcher(this, 2));
     }
 }

@@ -20,7 +20,7 @@ public final class RadiusUpdateListener implements ValueAnimator.AnimatorUpdateL
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        magicCirclesView.circlesRadiusPercent = (Float) valueAnimator.getAnimatedValue();
+        magicCirclesView.shrinkFactor = (Float) valueAnimator.getAnimatedValue();
         magicCirclesView.invalidate();
     }
 }

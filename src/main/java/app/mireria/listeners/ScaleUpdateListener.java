@@ -20,7 +20,7 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
      */
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        magicCirclesView.circlesScale = (Float) valueAnimator.getAnimatedValue();
+        magicCirclesView.rotation = (Float) valueAnimator.getAnimatedValue();
         magicCirclesView.invalidate();
     }
 }

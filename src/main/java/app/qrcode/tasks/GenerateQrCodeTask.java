@@ -11,7 +11,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import app.lifecycle.BaseAsyncTask;
-import util.Logs;
+import app.lifecycle2.Logger2;
 
 import java.util.Hashtable;
 
@@ -20,6 +20,7 @@ import java.util.Hashtable;
  * bitmap field for onResult.
  */
 public final class GenerateQrCodeTask extends BaseAsyncTask<Void, Void, Boolean> {
+    public static final Logger2 LOG = Logger2.forClass(GenerateQrCodeTask.class);
     public final String content;
     public final BarcodeFormat format;
     public Bitmap bitmap;
@@ -86,7 +87,7 @@ public final class GenerateQrCodeTask extends BaseAsyncTask<Void, Void, Boolean>
                 bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             } catch (WriterException e) {
                 // An encoding failure is logged, and the result is false.
-                Logs.LOG.error(null, e);
+                LOG.error(null, e);
             }
         }
 

@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import app.lifecycle.BaseAsyncTask;
 import app.lifecycle2.Logger2;
-import image.BitmapUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +45,7 @@ public final class SaveQrCodeImageTask extends BaseAsyncTask<Void, Void, Boolean
                 FileOutputStream fos = new FileOutputStream(destPath);
 
                 // A copy is compressed and recycled, so the caller's bitmap stays usable.
-                Bitmap copyBitmap = BitmapUtils.copyBitmap(bitmap);
+                Bitmap copyBitmap = bitmap.copy(bitmap.getConfig(), false);
                 copyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
                 copyBitmap.recycle();

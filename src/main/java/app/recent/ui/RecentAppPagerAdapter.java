@@ -7,7 +7,7 @@ import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import util.Pair;
+import androidx.core.util.Pair;
 import androidx.core.util.Supplier;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import java.util.HashMap;
 
-import app.async.BundleUtils;
+import app.common.BundleUtils;
 import app.analytics.EventTracker;
 import androidx.core.content.ContextCompat;
 import app.feature.accelerate.ClickHandler;
@@ -32,7 +32,7 @@ public class AddFavoriteDialog extends ThemedDialogBuilder {
     public String scene = "ScannedHistory";
 
     public static AddFavoriteDialog newInstance(String scene) {
-        Bundle bundle = BundleUtils.createBundle("scene", scene);
+        Bundle bundle = BundleUtils.singleEntryBundle("scene", scene);
         AddFavoriteDialog dialog = new AddFavoriteDialog();
         dialog.setArguments(bundle);
         return dialog;

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.IndexedClickListener;
 import app.util.DensityUtils;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
@@ -45,6 +44,6 @@ extends ThemedDialogBuilder {
         // The close button uses ActionClickListener type 0, which logs CLK_CloseTryNow and then
         // dismisses.
         view.findViewById(R.id.img_close).setOnClickListener(new ActionClickListener(this, 0));
-        view.findViewById(R.id.btn_try_now).setOnClickListener(new IndexedClickListener(this, 2));
+        view.findViewById(R.id.btn_try_now).setOnClickListener(new app.ui.helpers.ActionClickListener(this, 2));
     }
 }

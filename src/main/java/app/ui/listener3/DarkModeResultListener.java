@@ -33,7 +33,7 @@ public final class DarkModeResultListener implements androidx.fragment.app.Fragm
             SettingActivity.LOG.debug("darkMode = " + request_result);
             AppForegroundObserver instance = AppForegroundObserver.getInstance(activity);
             Analytics analytics = Analytics.getInstance();
-            Map hashMap = new HashMap();
+            HashMap hashMap = new HashMap();
             hashMap.put("dark_mode_value", String.valueOf(request_result));
             // The event is tracked before the value is persisted, so out-of-range values are
             // tracked as well.
@@ -55,8 +55,8 @@ public final class DarkModeResultListener implements androidx.fragment.app.Fragm
             } else {
                 androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
             }
-            activity.adapter.setItems(activity.buildSettingItems());
-            activity.adapter.notifyDataSetChanged();
+            activity.settingsAdapter.setItems(activity.buildSettingItems());
+            activity.settingsAdapter.notifyDataSetChanged();
         }
     }
 }

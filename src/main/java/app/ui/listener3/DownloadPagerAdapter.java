@@ -16,7 +16,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 public final class DownloadPagerAdapter extends FragmentStateAdapter {
     @Override
     @NonNull
-    public final Fragment f(int i) {
+    public final Fragment createFragment(int i) {
         if (i != 1) {
             return new DownloadingListFragment();
         }
@@ -27,7 +27,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
     public final int getItemCount() {
         // The page count follows the title array, so adding a title adds a page that defaults to
         // DownloadingListFragment.
-        return DownloadManagerActivity.TAB_TITLE_RES_IDS.length;
+        return DownloadManagerActivity.tabTitleResIds.length;
     }
 
     public DownloadPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity) {

@@ -36,8 +36,8 @@ public final class TemperatureUnitResultListener implements androidx.fragment.ap
                 // buildSettingItems reads it.
                 editor.apply();
             }
-            activity.adapter.setItems(activity.buildSettingItems());
-            activity.adapter.notifyDataSetChanged();
+            activity.settingsAdapter.setItems(activity.buildSettingItems());
+            activity.settingsAdapter.notifyDataSetChanged();
         }
     }
 }

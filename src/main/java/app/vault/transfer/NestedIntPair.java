@@ -1,5 +1,7 @@
 package app.vault.transfer;
 
+import android.util.Pair;
+
 public final class NestedIntPair extends Pair<Pair<Integer, Integer>, Integer>
 {
 

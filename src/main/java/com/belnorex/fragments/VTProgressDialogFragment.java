@@ -63,6 +63,18 @@ public class VTProgressDialogFragment extends ThemedDialogBuilder {
     public ViewGroup adContainer;
     public AdManager.NativeAdPresenter adRequest;
 
+    public static void showProgress(Fragment fragment) {
+        showFromFragment(fragment);
+    }
+
+    public static void showCompletedCount(Fragment fragment, int resultCount, boolean isMoveIn) {
+        showResultFromFragment(fragment, resultCount, isMoveIn);
+    }
+
+    public static void updateProgress(Fragment fragment, int progress, int total) {
+        updateProgressFromFragment(fragment, progress, total);
+    }
+
     /**
      * Starts a non-cancelable, determinate dialog at 0%. The dismiss listener is registered on the
      * child fragment manager under the key that onDismiss reports with.

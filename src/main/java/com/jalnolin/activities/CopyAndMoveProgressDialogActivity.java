@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import app.ui.callbacks2.ConfirmDialogClickListener;
 import com.jalnolin.asynchronous.services.CopyAndMoveService;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import fileops.FileOperation;
 import ui.listeners.ProgressDismissListener;
 import one.browser.video.downloader.web.navigation.R;
@@ -111,7 +111,7 @@ public class CopyAndMoveProgressDialogActivity extends DialogFragmentActivity {
 		};
 	}
 
-	public static class ProgressDialogFragment extends c_2 {
+	public static class ProgressDialogFragment extends ThemedDialogBuilder {
 
 		public TextView briefView;
 		public TextView percentView;
@@ -126,9 +126,9 @@ public class CopyAndMoveProgressDialogActivity extends DialogFragmentActivity {
 		@Override
 		public final Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
 			final boolean move = getArguments().getBoolean("move", false);
-			final c_2.a_2 builder = new c_2.a_2(getContext());
+			final ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
 
-			builder.f(move ? R.string.moving : R.string.copying);
+			builder.setTitle(move ? R.string.moving : R.string.copying);
 
 			view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_view_copy_and_move_progress, null);
 			briefView = view.findViewById(R.id.tv_brief);
@@ -139,11 +139,11 @@ public class CopyAndMoveProgressDialogActivity extends DialogFragmentActivity {
 			remainingTimeView = view.findViewById(R.id.tv_remaining_time);
 			speedView = view.findViewById(R.id.tv_speed);
 
-			builder.w = view;
-			builder.e(R.string.hide, new ProgressDismissListener(ProgressDialogFragment.this));
-			builder.d(io.bidmachine.R.string.cancel, new ConfirmDialogClickListener(ProgressDialogFragment.this, 2));
+			builder.contentView = view;
+			builder.setPositiveButton(R.string.hide, new ProgressDismissListener(ProgressDialogFragment.this));
+			builder.setNegativeButton(io.bidmachine.R.string.cancel, new ConfirmDialogClickListener(ProgressDialogFragment.this, 2));
 
-			final Dialog progressDialog = builder.a();
+			final Dialog progressDialog = builder.create();
 
 			// Back and outside touches do not dismiss the dialog. Only the Hide and Cancel buttons
 			// close it.

@@ -2,7 +2,7 @@ package com.belrovio.appmanager.model;
 
 import cache.CacheKey;
 
-import pinyin.Pinyin;
+import app.util.TaskUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,7 +43,7 @@ public class BackupApk implements CacheKey, Parcelable {
         // The name is uppercased with the device locale, so the same name can get a different key
         // under another locale.
         upperName = indexName.toUpperCase(Locale.getDefault());
-        String pinyin = Pinyin.toPinyin(upperName);
+        String pinyin = TaskUtils.toPinyin(upperName);
         String name = pinyin;
         // Names that do not start with a letter are sorted under '#'
         if (pinyin != null && !pinyin.isEmpty()) {

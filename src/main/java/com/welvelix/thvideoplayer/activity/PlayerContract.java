@@ -14,6 +14,11 @@ public interface PlayerContract extends Controller<PlayerContract.PlayerView2> {
     }
 
     interface StateCallback {
+        void onProgressTuning(long position);
+
+        void onProgressTuningStart(long position);
+
+        void onProgressTuningStop(long position);
     }
 
     interface PlayerView2 extends Controller.FloatingPlayerCallback {

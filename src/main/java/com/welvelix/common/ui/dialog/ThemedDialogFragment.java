@@ -21,6 +21,14 @@ public abstract class ThemedDialogFragment extends DialogFragment {
         return new ThemedDialogBuilder.Builder(getActivity()).create();
     }
 
+    public final AlertDialog createFallbackDialog() {
+        return createAlertDialog();
+    }
+
+    public final AlertDialog createDefaultDialog() {
+        return createAlertDialog();
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

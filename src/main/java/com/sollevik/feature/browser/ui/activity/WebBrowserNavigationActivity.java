@@ -49,6 +49,8 @@ public class WebBrowserNavigationActivity extends OBBaseActivity<Presenter> {
      * 0..3 change nothing.
      */
     public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+        public final WebBrowserNavigationActivity outer = WebBrowserNavigationActivity.this;
+
         @Override
         public void onPageSelected(int position) {
             switch (position) {

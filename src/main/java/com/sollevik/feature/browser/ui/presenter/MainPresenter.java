@@ -71,6 +71,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
 
     public final TabController loader = TabController.getInstance(
         MainThreadHandler.instance);
+    public final TabController initializer = loader;
 
     @Override
     public final void showPanel(final ExitConfirmConsumer consumer) {
