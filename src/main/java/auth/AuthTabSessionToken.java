@@ -3,13 +3,13 @@ package auth;
 import android.app.PendingIntent;
 import android.os.IBinder;
 
-import c.b_2;
+import android.os.IInterface;
 
 public final class AuthTabSessionToken {
-    public final b_2 session;
+    public final IInterface session;
     public final PendingIntent callback;
 
-    public AuthTabSessionToken(b_2 session, PendingIntent callback) {
+    public AuthTabSessionToken(IInterface session, PendingIntent callback) {
         if (session == null && callback == null) {
             throw new IllegalStateException("AuthTabSessionToken must have either a session id or a callback (or both).");
         }

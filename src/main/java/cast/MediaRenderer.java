@@ -2,7 +2,7 @@ package cast;
 
 import cast.dlna.DlnaRendererDevice;
 
-import playback.PlaybackState;
+import app.cast.state.CastPlayerState;
 
 /**
  * A cast target that plays a media URL (a DLNA renderer). Positions and durations are in
@@ -21,7 +21,7 @@ public interface MediaRenderer {
     boolean stop();
 
     /** The device's transport state, or currentState when the device gives none it knows. */
-    PlaybackState resolveState(PlaybackState currentState, long previousTime);
+    CastPlayerState resolveState(CastPlayerState currentState, long previousTime);
 
     /** Seeks to position and plays from there. */
     boolean playAt(long position);

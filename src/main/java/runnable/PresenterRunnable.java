@@ -9,6 +9,7 @@ import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
  * switches on n.
  * Case 1: BookmarkPresenter.releaseManager has put back the bookmarks whose removal was pending;
  * the bookmark list is loaded again on the main thread, if a view is still attached.
+ * Case 2: DownloadManager2 has paused a task (FinishRunnable); its callback hears of it.
  */
 public final class PresenterRunnable implements Runnable {
     public final Object a;
@@ -29,6 +30,9 @@ public final class PresenterRunnable implements Runnable {
                 }
                 return;
             }
+            case 2:
+                ((app.download.tasks.DownloadManager2.Callback) this.a).onComplete();
+                return;
             default:
                 return;
         }

@@ -19,11 +19,11 @@ public final class ResultAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         TaskResultFragment taskResultFragment = fragment;
-        ImageView footerIcon = taskResultFragment.footerIcon;
+        ImageView footerIcon = taskResultFragment.transitionOkIcon;
         // 8 is View.GONE.
         footerIcon.setVisibility(8);
-        taskResultFragment.iconView.setVisibility(View.VISIBLE);
-        taskResultFragment.contentView.setVisibility(View.GONE);
+        taskResultFragment.resultIcon.setVisibility(View.VISIBLE);
+        taskResultFragment.transitionBackground.setVisibility(View.GONE);
         taskResultFragment.animating = false;
     }
 

@@ -2,7 +2,7 @@ package app.billing;
 
 import billing.PurchaseController;
 
-import billing.result.AdResponse;
+import app.billing.model.AdResponse;
 
 import android.widget.Toast;
 

@@ -76,6 +76,10 @@ public final class AvailabilityChecker {
             return context.getString(R.string.app_name);
         }
 
+        public String getAppName() {
+            return getLabel();
+        }
+
         public Drawable getAppIcon() {
             AppBootstrap.config.getClass();
             return ContextCompat.getDrawable(context, one.browser.video.downloader.web.navigation.R.drawable.ic_launcher_big);

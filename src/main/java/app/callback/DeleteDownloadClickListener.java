@@ -28,7 +28,7 @@ public final class DeleteDownloadClickListener implements View.OnClickListener {
                 FileBrowserActivity activity = (FileBrowserActivity) target;
                 Logger2 logger = FileBrowserActivity.LOG;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                VaultManager callback = new VaultManager(activity, 0);
+                MultiResultListener callback = new MultiResultListener(activity, 0);
                 Logger2 logger2 = DownloadMediaUtils.logger;
                 if (fragmentManager != null) {
                     DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(activity);

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.downloads2.FileListAdapter;
-import app.downloads2.ImageOrVideoAdapter;
+import app.documents.ImageVideoAdapter;
 import app.lifecycle2.Logger2;
 import app.file2.FileUtils;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
@@ -53,7 +53,7 @@ public final class FileRenameResultListener implements androidx.fragment.app.Fra
 
                 Fragment hostFragment = activity.getSupportFragmentManager().findFragmentByTag("file_browser");
                 if (hostFragment instanceof ImageOrVideoBrowserFragment) {
-                    ImageOrVideoAdapter imageOrVideoAdapter = ((ImageOrVideoBrowserFragment) hostFragment).adapter;
+                    ImageVideoAdapter imageOrVideoAdapter = ((ImageOrVideoBrowserFragment) hostFragment).adapter;
                     ((ItemSource) imageOrVideoAdapter.groups.get(this.groupPosition)).items.set(this.childPosition, new PendingFile(file2));
                     imageOrVideoAdapter.notifyItemChanged(this.itemPosition);
                 } else if (hostFragment instanceof DocumentsBrowserFragment) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
 
 import app.analytics.EventTracker;
-import app.view.BrowserPageView;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserEditUrlPresenter;
 
 public final class ClearAllTabsDialogClickListener implements DialogInterface.OnClickListener {
     public final WebBrowserEditUrlActivity.ClearHistoryDialog fragment;
@@ -22,8 +22,8 @@ public final class ClearAllTabsDialogClickListener implements DialogInterface.On
 
         EventTracker.getInstance().trackEvent("click_clear_all_in_edit_url", null);
 
-        // The presenter must be a BrowserPageView, or this cast throws.
-        BrowserPageView internalUIView = (BrowserPageView) activity.presenterDelegate.getPresenter();
+        // The presenter must be a WebBrowserEditUrlPresenter, or this cast throws.
+        WebBrowserEditUrlPresenter internalUIView = (WebBrowserEditUrlPresenter) activity.presenterDelegate.getPresenter();
         internalUIView.hideLoading();
     }
 }

@@ -7,7 +7,7 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
 
 import dravovex.InterstitialAdController;
 import app.analytics.EventTracker;
-import app.media2.FileOpener;
+import app.browser.util.AppJumpUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -39,8 +39,8 @@ public final class OpenFileCallback implements InterstitialAdController.AdShowCa
         // opened and no event is logged.
         if (owner.isFinishing()) return;
 
-        // task.createTime is read here, so task must be non-null.
-        FileOpener.openFile(owner, new File(filePath), mimeType, size, task.createTime, false);
+        // task.createdTime is read here, so task must be non-null.
+        AppJumpUtils.openFile(owner, new File(filePath), mimeType, size, task.createdTime, false);
 
         EventTracker t = EventTracker.getInstance();
         HashMap<String, Object> params = new HashMap<>();

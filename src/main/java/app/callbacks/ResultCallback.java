@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.results.ResultConsumer;
+import app.async2.ResultConsumer;
 
 import androidx.annotation.NonNull;
 

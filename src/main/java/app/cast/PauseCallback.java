@@ -1,6 +1,5 @@
 package app.cast;
 
-import com.applovin.impl.vc_2;
 
 import app.cast.core.ResultCallback;
 
@@ -8,9 +7,9 @@ import app.cast.state.CastPlayerState;
 
 public final class PauseCallback implements ResultCallback {
     public final CastController controller;
-    public final vc_2 callback;
+    public final ResultCallback callback;
 
-    public PauseCallback(CastController castController, vc_2 vcVar) {
+    public PauseCallback(CastController castController, ResultCallback vcVar) {
         this.controller = castController;
         this.callback = vcVar;
     }
@@ -24,6 +23,6 @@ public final class PauseCallback implements ResultCallback {
             CastPlayerState paused = CastPlayerState.PAUSED;
             controller.state = paused;
         }
-        this.callback.e(bool);
+        this.callback.onResult(bool);
     }
 }

@@ -3,6 +3,7 @@ package app.compat;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ContentInfoCompat;
 import androidx.annotation.Nullable;
 
 public interface InsetsCallback {
@@ -10,5 +11,5 @@ public interface InsetsCallback {
      * Unlike InsetsListener, this may return null.
      */
     @Nullable
-    InsetsPayload onApplyInsets(@NonNull View view, @NonNull InsetsPayload payload);
+    ContentInfoCompat onApplyInsets(@NonNull View view, @NonNull ContentInfoCompat payload);
 }

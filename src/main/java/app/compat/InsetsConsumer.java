@@ -1,6 +1,7 @@
 package app.compat;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ContentInfoCompat;
 import androidx.annotation.Nullable;
 
 public interface InsetsConsumer {
@@ -8,5 +9,5 @@ public interface InsetsConsumer {
      * May return null; the payload passed in must not be null.
      */
     @Nullable
-    InsetsPayload dispatchInsets(@NonNull InsetsPayload payload);
+    ContentInfoCompat dispatchInsets(@NonNull ContentInfoCompat payload);
 }

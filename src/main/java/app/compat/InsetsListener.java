@@ -3,11 +3,12 @@ package app.compat;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.WindowInsetsCompat;
 
 public interface InsetsListener {
     /**
      * Must return a non-null state, even when nothing changes.
      */
     @NonNull
-    WindowInsetsState applyInsets(@NonNull View view, @NonNull WindowInsetsState windowInsetsState);
+    WindowInsetsCompat applyInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsetsState);
 }

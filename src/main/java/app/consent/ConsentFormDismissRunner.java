@@ -5,7 +5,6 @@ import static app.consent.UmpConsent.getConsentStatusCode;
 
 import android.app.Activity;
 
-import com.applovin.impl.sdk.o0_2;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
@@ -18,9 +17,9 @@ import app.media.MediaCallbackAdapter;
 public final class ConsentFormDismissRunner implements ConsentForm.OnConsentFormDismissedListener {
 
     public final Activity activity;
-    public final o0_2 onDismissRunnable;
+    public final Runnable onDismissRunnable;
 
-    public ConsentFormDismissRunner(Activity activity, o0_2 onDismissRunnable) {
+    public ConsentFormDismissRunner(Activity activity, Runnable onDismissRunnable) {
         this.activity = activity;
         this.onDismissRunnable = onDismissRunnable;
     }

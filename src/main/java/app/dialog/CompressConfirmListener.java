@@ -11,7 +11,7 @@ import app.lifecycle2.Logger2;
 
 import app.movecopy.FileExplorerFragment;
 
-import explorer.FileExplorerPresenter;
+import com.jalnolin.ui.presenter.FileExplorerPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 

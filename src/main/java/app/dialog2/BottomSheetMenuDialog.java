@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MediaItemAdapter;
 
-import vault.MoveToVaultClickAction;
 
 import java.util.ArrayList;
 
@@ -171,7 +170,7 @@ public class BottomSheetMenuDialog extends DialogHostFragment {
                         }
                         case 11: {
                             MediaItemAdapter.OptionItem optionItem = new MediaItemAdapter.OptionItem(R.drawable.ic_vector_move_into_vault, getString(R.string.vt_move_into_vault));
-                            optionItem.callback = new MoveToVaultClickAction(this, menuId);
+                            optionItem.callback = new OptionClickAction(this, menuId);
                             adapter.addItem(optionItem);
                             break;
                         }

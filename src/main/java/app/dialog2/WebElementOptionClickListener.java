@@ -7,7 +7,7 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
 import app.mvp.PresenterHolder;
-import presenter.MainPresenter;
+import contract.MainPresenterContract;
 import app.util.SystemUtils;
 
 /**
@@ -53,7 +53,7 @@ public final class WebElementOptionClickListener implements View.OnClickListener
         // The sheet closes before any action, even for ids with no branch.
         dialog.dismissIfActive(activity);
         int id = option.id;
-        PresenterHolder<MainPresenter> browserView = activity.presenterHolder;
+        PresenterHolder<MainPresenterContract> browserView = activity.presenterHolder;
         // Ids 1–4 act on the link, 21–22 on the image; any other id only dismisses.
         if (id == 1) {
             browserView.getPresenter().showAlias(tabId, linkUrl);

@@ -2,7 +2,7 @@ package app.download4;
 
 import android.content.Context;
 
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 
 /**
  * Posted to the main thread by onCancelled, so the task's notification is cancelled there using
@@ -22,6 +22,7 @@ public final class CancelledTaskRunnable implements Runnable {
     public final void run() {
         Context context = owner.context;
         long id = taskId;
-        NotificationCanceller.cancel(context, id);
+        // Notification id is taskId plus 2000, as DownloadManager2's notifications use.
+        DownloadNotifications.cancel((int) (id + 2000L), context);
     }
 }

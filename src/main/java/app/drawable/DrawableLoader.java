@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resource.DrawableManager;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 public final class DrawableLoader {
 
@@ -16,6 +16,6 @@ public final class DrawableLoader {
      */
     @Nullable
     public static Drawable loadDrawable(@NonNull Context context, int resId) {
-        return DrawableManager.getInstance().getDrawable(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 }

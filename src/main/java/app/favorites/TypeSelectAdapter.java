@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.media.MediaCallbackAdapter;
 import app.qrcode.HistoryFilterType;
-import listeners.TypeItemClickListener;
+import listeners.ActionClickListener;
 
 /**
  * Lists every HistoryFilterType in enum declaration order, one row each. selected holds the chosen
@@ -48,7 +48,7 @@ public final class TypeSelectAdapter extends RecyclerView.Adapter<RecyclerView.V
             icon = view.findViewById(R.id.iv_item_icon);
             titleText = view.findViewById(R.id.tv_qr_title);
             checkIcon = view.findViewById(R.id.iv_check_icon);
-            view.setOnClickListener(new TypeItemClickListener(this, 5));
+            view.setOnClickListener(new ActionClickListener(this, 5));
         }
     }
     @Override

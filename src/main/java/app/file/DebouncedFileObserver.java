@@ -1,6 +1,5 @@
 package app.file;
 
-import event.EventHandler;
 import app.weather.Dispatcher;
 
 import android.os.FileObserver;
@@ -37,7 +36,7 @@ public final class DebouncedFileObserver extends FileObserver {
 
 	public ScheduledExecutorService executor;
 
-	public DebouncedFileObserver(String path, EventHandler handler) {
+	public DebouncedFileObserver(String path, Handler handler) {
 		super(path,
 				MOVED_FROM | MOVED_TO | CREATE | DELETE | DELETE_SELF | MOVE_SELF);
 		this.path = path;

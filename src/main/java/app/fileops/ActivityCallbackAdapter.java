@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
 
-import com.adjust.sdk.w0_2;
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 
 import hn.m2_2;
@@ -46,7 +45,7 @@ public final class ActivityCallbackAdapter implements h.a_2, fp.r_2.a_2, LazyVal
         StoragePermissionHelper storagePermissionHelper = (StoragePermissionHelper) this.owner;
         ActivityResult result = (ActivityResult) obj;
         if (StoragePermissionHelper.hasStoragePermission(storagePermissionHelper.activity)) {
-            w0_2 ui = storagePermissionHelper.onGranted;
+            Runnable ui = storagePermissionHelper.onGranted;
             if (ui != null) {
                 ui.run();
                 return;

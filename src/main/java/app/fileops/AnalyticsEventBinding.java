@@ -1,6 +1,5 @@
 package app.fileops;
 
-import com.adjust.sdk.w0_2;
 
 import io.bidmachine.media3.common.Tracks;
 import io.bidmachine.media3.common.util.ListenerSet;
@@ -28,7 +27,7 @@ public final class AnalyticsEventBinding implements PermissionRequester.Permissi
     @Override
     public void onPermissionResult(boolean granted) {
         // eventTime holds the granted action and tracks the denied one. Neither is null-checked.
-        w0_2 onGranted = (w0_2) this.eventTime;
+        Runnable onGranted = (Runnable) this.eventTime;
         ActionRunnable onDenied = (ActionRunnable) this.tracks;
         if (granted) {
             onGranted.run();

@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.adjust.sdk.w0_2;
 import com.jalnolin.activities.FileExplorerMainActivity;
 
 import ads.annotations.PermissionUtil;
@@ -20,7 +19,7 @@ import app.player.ui.ActionRunnable;
 public final class StoragePermissionHelper {
     public final FileExplorerMainActivity activity;
     public ActionRunnable onDenied;
-    public w0_2 onGranted;
+    public Runnable onGranted;
     public PermissionRequester permissionDialog;
     public ActivityResultLauncher<Intent> permissionLauncher;
 

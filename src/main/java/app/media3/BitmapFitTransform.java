@@ -8,23 +8,24 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import aa.l_2;
-import ca.x_2;
-import da.d_2;
-import ja.g_2;
-import wa.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Crops the bitmap to the output aspect ratio, keeping the top when the source is taller and the
  * horizontal center otherwise. The crop is then scaled into a pooled bitmap of the output size.
  */
-public abstract class BitmapFitTransform implements l_2<Bitmap> {
+public abstract class BitmapFitTransform implements Transformation<Bitmap> {
 
   @Override
   @NonNull
-  public final x_2<Bitmap> b(
-      @NonNull Context context, @NonNull x_2<Bitmap> resource, int outWidth, int outHeight) {
-    if (!m_2.j(outWidth, outHeight)) {
+  public final Resource<Bitmap> transform(
+      @NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+    if (!Util.isValidDimensions(outWidth, outHeight)) {
       throw new IllegalArgumentException(
           "Cannot apply transformation on width: "
               + outWidth
@@ -32,7 +33,7 @@ public abstract class BitmapFitTransform implements l_2<Bitmap> {
               + outHeight
               + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }
-    d_2 bitmapPool = com.bumptech.glide.c_2.b(context).b;
+    BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
     Bitmap bitmap = resource.get();
     // Integer.MIN_VALUE (Target.SIZE_ORIGINAL in the message above) keeps the source dimension.
     if (outWidth == Integer.MIN_VALUE) {
@@ -46,7 +47,7 @@ public abstract class BitmapFitTransform implements l_2<Bitmap> {
     float heightWidthRatio = (float) bitmap.getHeight() / bitmap.getWidth();
     float outHeightWidthRatio = (float) outHeight / outWidth;
     bitmap.getConfig();
-    Bitmap result = bitmapPool.e(outWidth, outHeight, bitmap.getConfig());
+    Bitmap result = bitmapPool.get(outWidth, outHeight, bitmap.getConfig());
     result.setHasAlpha(true);
     // Example: source 100x300 (ratio 3) into 100x100 (ratio 1) crops rows 0-100.
     if (heightWidthRatio > outHeightWidthRatio) {// cut top
@@ -71,7 +72,7 @@ public abstract class BitmapFitTransform implements l_2<Bitmap> {
       return resource;
     }
 
-    return g_2.c(result, bitmapPool);
+    return BitmapResource.obtain(result, bitmapPool);
   }
 
 }

@@ -25,8 +25,8 @@ public final class FitTopTransformation extends BitmapFitTransform {
   }
 
   @Override
-  public final void a(@NonNull MessageDigest messageDigest) {
-    messageDigest.update(ID.getBytes(aa.f_2.t8));
+  public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    messageDigest.update(ID.getBytes(com.bumptech.glide.load.Key.CHARSET));
   }
 
   @NonNull

@@ -7,5 +7,5 @@ public interface IconProvider {
 
     String getName();
 
-    Icon getIcon();
+    android.graphics.drawable.Icon getIcon();
 }

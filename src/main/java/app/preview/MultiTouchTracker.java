@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.sollevik.feature.browser.ui.activity.PreviewImageActivity;
-
 import app.lifecycle2.Logger2;
 
 public final class MultiTouchTracker {
@@ -37,7 +35,7 @@ public final class MultiTouchTracker {
     public static class SimpleMultiTouchCallback implements MultiTouchCallback {
     }
 
-    public MultiTouchTracker(Context context, PreviewImageActivity.ImageMultiTouchListener callback) {
+    public MultiTouchTracker(Context context, SimpleMultiTouchCallback callback) {
         ViewConfiguration configuration = ViewConfiguration.get(context);
         this.context = context;
         this.callback = callback;

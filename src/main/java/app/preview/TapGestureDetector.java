@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
-import com.sollevik.feature.browser.ui.activity.PreviewImageActivity;
-
 import app.lifecycle2.Logger2;
 
 /**
@@ -58,7 +56,7 @@ public final class TapGestureDetector {
         doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout();
     }
 
-    public TapGestureDetector(Context context, PreviewImageActivity.ImageGestureListener listener) {
+    public TapGestureDetector(Context context, SimpleGestureListener listener) {
         handler = new TapHandler();
         // The handler needs this back-reference before any message arrives, because handleMessage
         // dereferences it.

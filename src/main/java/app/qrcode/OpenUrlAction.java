@@ -30,11 +30,11 @@ public final class OpenUrlAction extends ResultHandler.ResultAction {
         try {
             // An interstitial is shown only when this placement allows it and one is loaded.
             // Otherwise the browser opens at once.
-            if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_OpenBrowser")
+            if (AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_OpenBrowser")
                     && AdsManager.getInstance().isInterstitialReady()) {
                 // Both callbacks open the browser, so a failed or closed ad still leads to the
                 // page.
-                AdsManager.getInstance().showInterstitialAd(activity, "I_OpenBrowser", new AdsManager.InterstitialAdListener() {
+                AdsManager.getInstance().showInterstitial(activity, "I_OpenBrowser", new AdsManager.InterstitialAdListener() {
                     @Override
                     public void onInterstitialFailed() {
                         ResultHandler.searchWeb(activity, textHandler.result);

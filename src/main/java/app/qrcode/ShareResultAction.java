@@ -27,7 +27,7 @@ public final class ShareResultAction extends ResultHandler.ResultAction {
         HashMap<String, String> eventsInfo = new HashMap<>();
         eventsInfo.put("scene", resultHandler.type.name());
         analytics.trackEvent("CLK_Share_ScanResult", eventsInfo);
-        final ScanResultActivity.ActionChoiceDialogFragment dialog = new ScanResultActivity.ActionChoiceDialogFragment();
+        final ScanResultActivity.ShareDialogFragment dialog = new ScanResultActivity.ShareDialogFragment();
         // The cast requires the activity to be a FragmentActivity; any other Activity throws
         // ClassCastException here.
         dialog.show((FragmentActivity) activity, "ChooseShareDialogFragment");

@@ -1,6 +1,6 @@
 package app.registry;
 
-import X3.j_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import androidx.annotation.NonNull;
 
@@ -56,9 +56,9 @@ public final class ModelLoaderRegistry {
     public static final class Entry<Model, Data> {
         public final Class<Model> modelClass;
         public final Class<Data> dataClass;
-        public final j_2<Model, Data> factory;
+        public final ResourceDecoder<Model, Data> factory;
 
-        public Entry(@NonNull Class<Model> cls, @NonNull Class<Data> cls2, j_2<Model, Data> factory) {
+        public Entry(@NonNull Class<Model> cls, @NonNull Class<Data> cls2, ResourceDecoder<Model, Data> factory) {
             this.modelClass = cls;
             this.dataClass = cls2;
             this.factory = factory;

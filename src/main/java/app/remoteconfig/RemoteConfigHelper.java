@@ -142,8 +142,8 @@ public final class RemoteConfigHelper {
 
     // In test mode a "test_"-prefixed key wins when it exists
     public static String resolveKey(String key) {
-        if (BaseFragment.isTestMode(MainThreadHandler.instance)) {
-            String testKey = com.applovin.impl.sdk.ad.y_2.b("test_", key);
+        if (RemoteConfigTestFlag.isTestEnabled(MainThreadHandler.instance)) {
+            String testKey = "test_" + key;
             if (hasKey(testKey)) {
                 return testKey;
             }

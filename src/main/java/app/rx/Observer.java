@@ -1,6 +1,6 @@
 package app.rx;
 
-import rx.disposables.Disposable;
+import disposables.Disposable;
 
 /**
  * Provides a mechanism for receiving push-based notification of zero or more values followed by

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.disposables.Disposable;
+import disposables.Disposable;
 
 import rx.operators.ObserveOnObservable;
 import rx.operators.SubscribeOnObservable;

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.hittest.ViewHitTestUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import app.scrollable.ScrollConsumer;
 import app.touch.ViewHitArea;
 
@@ -51,12 +51,12 @@ public final class NestedScrollHelper implements ScrollConsumer, ValueAnimator.A
             // overlap. The loop stops at the first child that contains the point.
             for (; count-->0;) {
                 child = vg.getChildAt(count);
-                if (ViewHitTestUtils.isPointInChild(vg, child, touch.x, touch.y, tmp)) {
+                if (SmartUtil.isTransformedTouchPointInView(vg, child, touch.x, touch.y, tmp)) {
                     // A ViewPager is descended into even though it scrolls, so the search lands on
                     // the scrollable view inside the current page. The touch point is shifted into
                     // the child's coordinates for the recursive call and shifted back afterwards,
                     // so the caller's PointF is left unchanged.
-                    if (child instanceof ViewPager || !ViewHitTestUtils.isScrollableView(child)) {
+                    if (child instanceof ViewPager || !SmartUtil.isScrollableView(child)) {
                         touch.offset(tmp.x, tmp.y);
                         result = findScrollChild(child, touch, defVal);
                         touch.offset(-tmp.x, -tmp.y);

@@ -257,6 +257,7 @@ public class RecentAppLaunchFragment extends Fragment {
         public final ImageView iconView = ((ImageView) this.itemView.findViewById(R.id.iv_app_logo));
         public final TextView timeView = ((TextView) this.itemView.findViewById(R.id.tv_launch_time));
         public final View stopButton = this.itemView.findViewById(R.id.btn_stop);
+        public final RecentAppLaunchFragment owner = RecentAppLaunchFragment.this;
 
         public AppViewHolder(ViewGroup viewGroup) {
             super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_recent_app_launch, viewGroup, false));

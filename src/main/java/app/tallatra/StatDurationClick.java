@@ -9,7 +9,7 @@ import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 
-import usagedialog.StatisticsDurationDialogFragment;
+import app.brinelia.DurationFragment;
 
 /**
  * Shared click listener: kind 0 opens the duration dialog of the launch list,
@@ -38,7 +38,7 @@ public final class StatDurationClick implements View.OnClickListener {
                 // makes the click do nothing.
                 if (activity instanceof RecentAppMainActivity) {
                     RecentAppMainActivity recentAppMainActivity = (RecentAppMainActivity) activity;
-                    StatisticsDurationDialogFragment statisticsDurationDialogFragment = new StatisticsDurationDialogFragment();
+                    DurationFragment statisticsDurationDialogFragment = new DurationFragment();
                     Bundle bundle = new Bundle();
                     // This listener passes 1 under this key; UpgradeClick passes 2 for the same
                     // dialog.

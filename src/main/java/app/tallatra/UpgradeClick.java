@@ -12,7 +12,7 @@ import dravovex.InterstitialAdController;
 import app.ads.countdown.PreparingAdsCountDownDialog;
 import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
-import usagedialog.StatisticsDurationDialogFragment;
+import app.brinelia.DurationFragment;
 import ads.AdInstance;
 
 /**
@@ -42,7 +42,7 @@ public final class UpgradeClick implements View.OnClickListener {
                 // detached.
                 if (activity instanceof RecentAppMainActivity) {
                     RecentAppMainActivity recentAppMainActivity = (RecentAppMainActivity) activity;
-                    StatisticsDurationDialogFragment statisticsDurationDialogFragment = new StatisticsDurationDialogFragment();
+                    DurationFragment statisticsDurationDialogFragment = new DurationFragment();
                     Bundle bundle = new Bundle();
                     // 2 here, where StatDurationClick passes 1 for the same dialog.
                     bundle.putInt("sddf:duration_usage", 2);

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import executor.DirectExecutor;
+import app.executor.DirectExecutor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

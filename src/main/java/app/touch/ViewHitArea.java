@@ -3,7 +3,7 @@ package app.touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import hittest.ViewHitTestUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public final class ViewHitArea {
     public PointF anchor;
@@ -19,7 +19,7 @@ public final class ViewHitArea {
             return next.hitTest(view);
         }
 
-        return ViewHitTestUtils.hitTest(view, anchor, exclusive);
+        return SmartUtil.canLoadMore(view, anchor, exclusive);
 
     }
 
@@ -30,6 +30,6 @@ public final class ViewHitArea {
         if (next != null) {
             return next.hitTestBorder(outlineSelectedView);
         }
-        return ViewHitTestUtils.hitTestBorder(outlineSelectedView, anchor);
+        return SmartUtil.canRefresh(outlineSelectedView, anchor);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import ta.f_2;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public final class CrossFadeTransition implements Transition<Drawable> {
 
@@ -17,10 +17,10 @@ public final class CrossFadeTransition implements Transition<Drawable> {
     }
 
     @Override
-    public boolean transition(Object object, f_2 viewAdapter) {
+    public boolean transition(Object object, ViewAdapter viewAdapter) {
         // The cast fails unless the view from viewAdapter is an ImageView.
         Drawable currentDrawable = (Drawable) object;
-        View view = viewAdapter.b;
+        View view = viewAdapter.getView();
         Drawable previous = ((ImageView) view).getDrawable();
         if (previous == null) {
             // A transparent layer stands in when nothing is shown yet, so the new image fades in

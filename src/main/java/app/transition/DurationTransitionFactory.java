@@ -12,9 +12,9 @@ public final class DurationTransitionFactory implements TransitionFactory<Drawab
     }
 
     @Override
-    public Transition build(aa.a_2 dataSource) {
+    public Transition build(com.bumptech.glide.load.DataSource dataSource) {
         // Images served from the memory cache show at once, without a fade.
-        if (dataSource == aa.a_2.MEMORY_CACHE) {
+        if (dataSource == com.bumptech.glide.load.DataSource.MEMORY_CACHE) {
             return NoTransition.noTransition;
         } else {
             // One cross-fade is made on first use and shared by all later non-memory loads.

@@ -1,6 +1,6 @@
 package app.transition;
 
-import ta.f_2;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public final class NoTransition<R> implements Transition<R> {
 
@@ -13,14 +13,14 @@ public final class NoTransition<R> implements Transition<R> {
     public static final class NoTransitionFactory<R> implements TransitionFactory<R> {
 
         @Override
-        public Transition build(aa.a_2 dataSource) {
+        public Transition build(com.bumptech.glide.load.DataSource dataSource) {
             return noTransition;
         }
 
     }
 
     @Override
-    public boolean transition(Object object, f_2 adapter) {
+    public boolean transition(Object object, ViewAdapter adapter) {
         // Always reports false and leaves the view untouched.
         return false;
     }

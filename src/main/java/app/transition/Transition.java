@@ -1,6 +1,6 @@
 package app.transition;
 
-import ta.f_2;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public interface Transition<R> {
 
@@ -8,6 +8,6 @@ public interface Transition<R> {
      * The shown implementations return true when they set the image themselves, false when they
      * did nothing.
      */
-    boolean transition(Object object, f_2 adapter);
+    boolean transition(Object object, ViewAdapter adapter);
 
 }

@@ -4,5 +4,5 @@ public interface TransitionFactory<R> {
     /**
      * Picks a transition by where the data came from, and may return a shared instance.
      */
-    Transition build(aa.a_2 dataSource);
+    Transition build(com.bumptech.glide.load.DataSource dataSource);
 }

@@ -17,6 +17,11 @@ public interface HomePresenter extends Presenter {
 
     void setTabIndex(final int index);
 
+    /** Closes every tab of the given browser mode (2: incognito); setTabIndex runs that task. */
+    default void closeAllTabs(final int browserMode) {
+        setTabIndex(browserMode);
+    }
+
     void reload();
 
     void setLoading(final boolean loading);

@@ -2,7 +2,7 @@ package app.view2;
 
 import android.content.Context;
 
-import app.model.MediaEntry;
+import media.MediaEntry;
 import app.mvp.MvpView;
 
 public interface FolderPickerView extends MvpView {

@@ -1,6 +1,6 @@
 package app.view2;
 
-import app.model.MediaEntry;
+import media.MediaEntry;
 import app.mvp2.Presenter;
 
 public interface SettingsView extends Presenter {

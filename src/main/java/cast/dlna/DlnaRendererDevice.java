@@ -5,7 +5,7 @@ import cast.TimeUtils;
 
 import error.NoOpNetworkObserver;
 
-import playback.PlaybackState;
+import app.cast.state.CastPlayerState;
 
 import upnp.UpnpAction;
 import upnp.UpnpArgument;
@@ -99,7 +99,7 @@ public final class DlnaRendererDevice implements MediaRenderer {
     }
 
     @Override
-    public PlaybackState resolveState(PlaybackState currentState, long previousTime) {
+    public CastPlayerState resolveState(CastPlayerState currentState, long previousTime) {
         // null means the query could not run. An empty string means the reply had no
         // CurrentTransportState. These two cases end differently below.
         String state = null;
@@ -116,16 +116,16 @@ public final class DlnaRendererDevice implements MediaRenderer {
         }
         // Only a failed or unavailable query yields NO_MEDIA_PRESENT.
         if (state == null) {
-            return PlaybackState.NO_MEDIA_PRESENT;
+            return CastPlayerState.NO_MEDIA_PRESENT;
         }
         if (state.equalsIgnoreCase("PLAYING")) {
-            return PlaybackState.PLAYING;
+            return CastPlayerState.PLAYING;
         }
         if (state.equalsIgnoreCase("PAUSED_PLAYBACK")) {
-            return PlaybackState.PAUSED_PLAYBACK;
+            return CastPlayerState.PAUSED_PLAYBACK;
         }
         if (state.equalsIgnoreCase("TRANSITIONING")) {
-            return PlaybackState.TRANSITIONING;
+            return CastPlayerState.TRANSITIONING;
         }
         if (state.equalsIgnoreCase("STOPPED")) {
             // previousTime must be on the SystemClock.elapsedRealtime() millisecond scale. For
@@ -134,11 +134,11 @@ public final class DlnaRendererDevice implements MediaRenderer {
             // never extends the transition.
             long currentTime = SystemClock.elapsedRealtime();
             // A STOPPED report shortly after a transition is treated as still transitioning
-            if (currentState == PlaybackState.TRANSITIONING
+            if (currentState == CastPlayerState.TRANSITIONING
                     && currentTime > previousTime && currentTime - previousTime < 30 * 1000) {
-                return PlaybackState.TRANSITIONING;
+                return CastPlayerState.TRANSITIONING;
             }
-            return PlaybackState.STOPPED;
+            return CastPlayerState.STOPPED;
         }
         // Empty or unrecognised states keep the caller's current state.
         return currentState;

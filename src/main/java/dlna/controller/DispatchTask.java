@@ -1,7 +1,7 @@
 package dlna.controller;
 
 import cast.Consumer2;
-import playback.TransportState;
+import app.cast.state.CastPlayerState;
 import app.lifecycle2.Logger2;
 
 import android.media.AudioTrack;
@@ -53,7 +53,7 @@ public final class DispatchTask implements Runnable {
                         callback.accept(Boolean.FALSE);
                     }
                 } else {
-                    controller.state = TransportState.TRANSITIONING;
+                    controller.state = CastPlayerState.TRANSITIONING;
                     try {
                         Thread.sleep(3000L);
                     } catch (final InterruptedException e) {

@@ -2,7 +2,7 @@ package dlna.controller;
 
 import cast.Consumer2;
 import app.player.CastLocalCallback;
-import playback.TransportState;
+import app.cast.state.CastPlayerState;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -38,7 +38,7 @@ public final class LoadAndPlayTask implements Runnable {
             }
             return;
         }
-        controller.state = TransportState.TRANSITIONING;
+        controller.state = CastPlayerState.TRANSITIONING;
         try {
             Thread.sleep(3000L);
         } catch (final InterruptedException e) {

@@ -2,7 +2,7 @@ package dlna.controller;
 
 import app.dispatch.adapter.DispatchAdapter;
 import cast.Consumer2;
-import playback.TransportState;
+import app.cast.state.CastPlayerState;
 
 public final class PlayTask implements Runnable {
 
@@ -24,7 +24,7 @@ public final class PlayTask implements Runnable {
         final var renderer = controller.renderer;
         final boolean res = renderer.playAt(this.position);
         if (res) {
-            controller.state = TransportState.PLAYING;
+            controller.state = CastPlayerState.PLAYING;
         }
         callback.accept(res);
     }

@@ -6,7 +6,7 @@ import cast.MediaRenderer;
 import cast.dlna.DlnaDiscoveryController;
 import app.dispatch4.ActionRunnable6;
 import media.MediaServer;
-import playback.TransportState;
+import app.cast.state.CastPlayerState;
 import server.ServerThread;
 import app.log2.BackgroundExecutor;
 import app.lifecycle2.Logger2;
@@ -28,7 +28,7 @@ public final class ThinkCastController {
   public ServerThread serverThread;
   public MediaServer mediaServer;
   public MediaRenderer renderer;
-  public TransportState state;
+  public CastPlayerState state;
   public long startTime;
   public final ArrayList components;
   public final ArrayList callbacks;
@@ -36,7 +36,7 @@ public final class ThinkCastController {
   public static volatile ThinkCastController instance;
 
   public ThinkCastController() {
-    this.state = TransportState.NO_MEDIA_PRESENT;
+    this.state = CastPlayerState.NO_MEDIA_PRESENT;
     this.startTime = 0L;
     components = new ArrayList();
     this.callbacks = new ArrayList();
@@ -93,7 +93,7 @@ public final class ThinkCastController {
     message.append("==> stopPlay, ");
     message.append(this.renderer.getDeviceName());
     logger.debug(message.toString());
-    this.state = TransportState.STOPPED;
+    this.state = CastPlayerState.STOPPED;
     final Intent intent = new Intent(context, HttpServerService.class);
     context.stopService(intent);
     post(new ActionRunnable6(17, this, callback));

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.media.DownloadMediaUtils;
 import app.view.DownloadView2;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
-import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter.PhotoViewCallback;
+import com.sollevik.feature.browser.ui.presenter.PhotoViewCallback;
 
 /**
  * Renames the downloaded task's file to fileName. The result goes to a PhotoViewCallback bound to

@@ -3,7 +3,7 @@ package app.browser.task;
 import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 
 import app.download3.DownloadTask;
-import view.SelectionView;
+import app.view.MediaSelectView;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -29,7 +29,7 @@ public final class NotifyItemOnceTask implements Runnable
     {
         ImageAndVideoDownloadSelectPresenter presenter = this.presenter;
         CopyOnWriteArraySet<String> selectedKeys = presenter.selectedKeys;
-        SelectionView view = presenter.view;
+        MediaSelectView view = (MediaSelectView) presenter.view;
 
         // Without a view the key stays unrecorded, so a later run can still show it.
         if(view != null && !selectedKeys.contains(key))

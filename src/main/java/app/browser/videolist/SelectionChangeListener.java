@@ -87,7 +87,7 @@ public final class SelectionChangeListener implements DragSelectTouchListener.Se
         if (dialog != null) {
             FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
-                BottomSheetBehavior.from(frameLayout).K = true;
+                BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.cast.ui;
 
-import qrscan.result.BeldeVikUploadInfo;
+import app.qrcode.BeldeVikUploadInfo;
 
 import app.mvp2.Presenter;
 

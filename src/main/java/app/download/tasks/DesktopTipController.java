@@ -89,7 +89,7 @@ public final class DesktopTipController {
             imageView.setImageResource(R.drawable.ic_vector_round_selected);
             String description = activity.getString(R.string.deselect_all);
             imageView.setOnLongClickListener(new LongClickToastListener(activity, description));
-            imageView.setOnClickListener(new net.pubnative.lite.sdk.views.a_2(this, 2));
+            imageView.setOnClickListener(new DemoLicenseMultiActionListener(this, 3));
         } else {
             imageView.setImageResource(R.drawable.ic_vector_round_unselect_grey_border);
             String description = activity.getString(R.string.select_all);
@@ -99,8 +99,9 @@ public final class DesktopTipController {
     }
 
     public final void updateSelectedCount(final OBBaseActivity activity, final int totalCount, final int selectedCount) {
+        // fe_selected_count takes the selected and the total count (%1$d/%2$d).
         final String title = activity.getString(R.string.fe_selected_count,
-                com.applovin.shadow.okhttp3.internal.http2.a_2.b(selectedCount, ""));
+                selectedCount, totalCount);
         this.state.titleView.setText(title);
         // A count at or above the total counts as all selected. With totalCount 0, even 0 selected
         // counts as all.

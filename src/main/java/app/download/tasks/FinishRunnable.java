@@ -2,7 +2,7 @@ package app.download.tasks;
 
 import app.lifecycle2.MainThreadHandler;
 
-import app.presenter.PresenterRunnable;
+import runnable.PresenterRunnable;
 
 public final class FinishRunnable implements Runnable {
 

@@ -9,7 +9,7 @@ import app.file2.TempStore;
 
 import com.sollevik.feature.browser.ui.activity.PreviewImageActivity;
 
-import results.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ads2.InterstitialAdHelper;
 

@@ -60,7 +60,7 @@ public final class JunkAdapter extends JunkItemAdapter {
             this.selectedChildren.removeAll(items);
         }
 
-        ExpandableGroupList<JunkFile> helper = this.expansionHelper.groupList;
+        ExpandableGroupList<JunkFile> helper = this.index.data;
         // The group must be in the list; indexOf gives -1 otherwise, and the expanded lookup would
         // throw.
         int groupIndex = helper.groups.indexOf(group);
@@ -153,7 +153,7 @@ public final class JunkAdapter extends JunkItemAdapter {
         // directly.
         igArrow.animate().cancel();
 
-        ExpandableGroupList<JunkFile> helper = this.expansionHelper.groupList;
+        ExpandableGroupList<JunkFile> helper = this.index.data;
         int groupIndex = helper.groups.indexOf(group);
         if (helper.expanded[groupIndex]) {
 			// 180 degrees is the expanded angle and 360 the collapsed one, matching the holder

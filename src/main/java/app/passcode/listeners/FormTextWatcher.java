@@ -58,7 +58,7 @@ public final class FormTextWatcher implements TextWatcher {
                 return;
             default:
                 Logger2 logger2 = VTSetSecurityActivity.LOG;
-                ((VTSetSecurityActivity) baseThinkActivity).updateNextEnabled();
+                ((VTSetSecurityActivity) (Object) baseThinkActivity).updateSaveEnabled();
                 return;
         }
     }

@@ -17,12 +17,12 @@ public final class BannerAdVisibilityListener implements AdManager.NativeAdShowL
         // Ad results can arrive after the activity started finishing. Touching the container is
         // then skipped.
         if (activity.isFinishing()) return;
-        activity.bannerAdContainer.setVisibility(View.GONE);
+        activity.adsCardContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdShowed() {
         if (activity.isFinishing()) return;
-        activity.bannerAdContainer.setVisibility(View.VISIBLE);
+        activity.adsCardContainer.setVisibility(View.VISIBLE);
     }
 }

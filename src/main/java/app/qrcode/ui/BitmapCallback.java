@@ -6,7 +6,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.PreviewCodeActivity;
 import app.qrcode.tasks.GenerateQrCodeTask;
 
 /**
- * On failure this only logs; qrImageView and qrBitmap keep their previous values.
+ * On failure this only logs; qrCodeImageView and bitmap keep their previous values.
  */
 public final class BitmapCallback extends GenerateQrCodeTask.BitmapListenerBase {
 
@@ -22,10 +22,10 @@ public final class BitmapCallback extends GenerateQrCodeTask.BitmapListenerBase 
             PreviewCodeActivity.LOG.error("Fail to generate code bitmap", null);
         } else {
             PreviewCodeActivity master = activity;
-            master.qrImageView.setImageBitmap(bitmap);
-            // qrBitmap is set only from a successful result, so it matches what the image view
+            master.qrCodeImageView.setImageBitmap(bitmap);
+            // bitmap is set only from a successful result, so it matches what the image view
             // shows.
-            master.qrBitmap = bitmap;
+            master.bitmap = bitmap;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ProductBannerAdListener implements com.velvotra.core.AdsManag
 			return;
 		}
 		// This callback hides the container; onAdShowed makes it visible.
-		activity.adContainer.setVisibility(View.GONE);
+		activity.adsCardContainer.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -31,6 +31,6 @@ public final class ProductBannerAdListener implements com.velvotra.core.AdsManag
 		if (activity.isFinishing()) {
 			return;
 		}
-		activity.adContainer.setVisibility(View.VISIBLE);
+		activity.adsCardContainer.setVisibility(View.VISIBLE);
 	}
 }

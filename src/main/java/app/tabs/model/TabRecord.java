@@ -1,6 +1,6 @@
 package app.tabs.model;
 
-import downloadmodel.DownloadStatus;
+import app.download.model.DownloadStatus;
 
 /**
  * Mutable holder; object fields start null and timestamp starts at 0.

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  * owner's own callback.
  */
 public final class DrawableCallbackAdapter implements Drawable.Callback {
-    public final MatrixSource owner;
+    public final Drawable owner;
 
-    public DrawableCallbackAdapter(MatrixSource source) {
+    public DrawableCallbackAdapter(Drawable source) {
         owner = source;
     }
 

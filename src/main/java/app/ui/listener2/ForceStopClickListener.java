@@ -41,7 +41,7 @@ public final class ForceStopClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 TitleBar titleBar = (TitleBar) target;
-                TitleBar.SearchBar titleBarInput = (TitleBar.SearchBar) extra;
+                TitleBar titleBarInput = (TitleBar) extra;
 
                 Logger2 abstractLogger2 = TitleBar.LOG;
 

@@ -11,9 +11,9 @@ import app.lifecycle2.Logger2;
 
 public final class TitleBarEditorActionListener implements TextView.OnEditorActionListener {
     public final TitleBar titleBar;
-    public final TitleBar.SearchBar inputTitle;
+    public final TitleBar inputTitle;
 
-    public TitleBarEditorActionListener(TitleBar titleBar, TitleBar.SearchBar inputTitle) {
+    public TitleBarEditorActionListener(TitleBar titleBar, TitleBar inputTitle) {
         this.titleBar = titleBar;
         this.inputTitle = inputTitle;
     }

@@ -5,4 +5,8 @@ package net.pubnative.lite.sdk.mraid;
 public class MRAIDView {
     public static void e(MRAIDView self, String value) {
     }
+
+    /** Receives the result of a script the view ran; the stand-in ignores it. */
+    public static void k(String result) {
+    }
 }

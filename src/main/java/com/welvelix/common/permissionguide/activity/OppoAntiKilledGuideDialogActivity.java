@@ -13,7 +13,7 @@ import com.applovin.impl.lf_2;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import appconfig.AppConfigs;
+import app.bootstrap2.AvailabilityChecker;
 import io.bidmachine.t0_2;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionManager;
@@ -36,7 +36,7 @@ public class OppoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
         @NonNull
         @Override
         public final Dialog onCreateDialog(Bundle savedInstanceState) {
-            AppConfigs.AppInfoProvider config = (AppConfigs.AppInfoProvider) PermissionManager.getInstance().getConfig();
+            AvailabilityChecker.AppInfoProvider config = (AvailabilityChecker.AppInfoProvider) PermissionManager.getInstance().getConfig();
             String appName = config.getAppName();
             // The text is parsed as HTML, where a plain newline would collapse, so the paragraphs
             // are joined with a break tag.

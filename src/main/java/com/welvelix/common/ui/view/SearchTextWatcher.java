@@ -33,8 +33,8 @@ public final class SearchTextWatcher implements TextWatcher {
             // The listener must be a TitleBarListener. Any other SearchListener implementation
             // would fail this cast.
             TitleBarListener titleBarListener = (TitleBarListener) listener;
-            Dispatcher.sendConcatenated("onSearchTextChanged: ", text, AppManagerActivity.LOGGER);
-            AppManagerActivity.applySearchText(titleBarListener.activity, text);
+            Dispatcher.sendConcatenated("onSearchTextChanged: ", text, AppManagerActivity.LOG);
+            AppManagerActivity.applySearchKeyword(titleBarListener.activity, text);
         }
     }
 

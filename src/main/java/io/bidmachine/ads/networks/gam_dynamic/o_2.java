@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Case 9: the AdMob rewarded ad (ads.admob2.RewardedAdProvider) reports the reward; the flag it
  * reads on dismiss is set.
  */
-public final class o_2 implements OnUserEarnedRewardListener {
+public final class o_2 implements OnUserEarnedRewardListener, app.favorites.IconTextAdapter.ItemClickListener {
     public final Object a;
     public final int b;
 

@@ -23,7 +23,7 @@ import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import dialogaction.MultiActionClickListener;
+import app.dialog2.MultiActionClickListener;
 
 import ky.DialogClickListener;
 import ky.DialogConfirmClickListener;
@@ -138,7 +138,7 @@ public class BookmarkChooseActivity extends OBBaseActivity<BookmarkChooseMvpPres
             ArrayList<BookmarkInfo> items = adapter.items;
             // Diff against the old items before they are cleared; otherwise the old and new lists
             // would look the same.
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BookmarkFolderAdapter.DiffCallback(items, folders));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BookmarkFolderAdapter.FolderDiffCallback(items, folders));
             items.clear();
             items.addAll(folders);
             diffResult.dispatchUpdatesTo(adapter);

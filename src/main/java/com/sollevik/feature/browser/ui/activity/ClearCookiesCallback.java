@@ -17,7 +17,7 @@ public final class ClearCookiesCallback implements SettingsAdapter.ItemActionCal
      */
     @Override
     public final void onSelect() {
-        SettingActivity.ClearCookiesFragment fragment = new SettingActivity.ClearCookiesFragment();
+        SettingActivity.ClearCookiesTask fragment = new SettingActivity.ClearCookiesTask();
         SettingActivity activity = this.settingActivity;
         String title = activity.getString(R.string.scan_clear_cookie_title);
         String msg = activity.getString(R.string.la_have_clear_cache);

@@ -24,7 +24,7 @@ public final class PhotoLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public final boolean onLoadFailed(@Nullable GlideException loadException, Object model, Target<Drawable> target, boolean isFirstResource) {
-        this.holder.placeholderView.setVisibility(View.VISIBLE);
+        this.holder.deleteDesc.setVisibility(View.VISIBLE);
         DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PageEventListener listener = this.pagerAdapter.itemListener;
         DownloadTaskPhotoViewActivity.LOG.error(null, loadException);
         return false;

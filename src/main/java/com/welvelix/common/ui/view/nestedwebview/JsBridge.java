@@ -16,7 +16,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void jsLog(String msg) {
-        Dispatcher.log("[jsLog], ", msg, NestedWebView2.LOG9);
+        Dispatcher.log("[jsLog], ", msg, NestedWebView2.LOG5);
     }
 
     @JavascriptInterface
@@ -25,7 +25,7 @@ public final class JsBridge {
         // uses; for example, 2000 at density 3 gives 6000. viewHeight is refreshed with every
         // report.
         float logicalDensity = webView.getResources().getDisplayMetrics().density;
-        webView.contentHeight = (float) height * logicalDensity;
+        webView.webContentHeight = (float) height * logicalDensity;
         webView.viewHeight = (float) webView.getHeight();
     }
 
