@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cache.CacheKey;
 
-import imagekey.PackageKey;
+import keys.PackageKey;
 
 import java.security.MessageDigest;
 

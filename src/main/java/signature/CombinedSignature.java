@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import cache.Key;
-import util.HashUtils;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link Key} that combines another {@link Key} with an int value.
@@ -41,6 +41,6 @@ public final class CombinedSignature implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtils.combine(value, signature);
+        return Util.hashCode(signature, value);
     }
 }

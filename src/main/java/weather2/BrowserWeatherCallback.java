@@ -28,7 +28,6 @@ import app.lifecycle2.Logger2;
 
 import app.weather.JsonParser;
 
-import weatherapi.ResponseErrorListener;
 
 /**
  * Handles the today-weather response for the browser tab. Every outcome is posted to the client's
@@ -36,7 +35,7 @@ import weatherapi.ResponseErrorListener;
  */
 public final class BrowserWeatherCallback implements Callback {
     public final WeatherApiClient owner;
-    public final ResponseErrorListener listener;
+    public final ResponseErrorCallback listener;
     public final Context context;
 
     public BrowserWeatherCallback(WeatherApiClient owner, ResponseErrorCallback listener, Context context) {
@@ -58,7 +57,7 @@ public final class BrowserWeatherCallback implements Callback {
         Logger2 logger2 = WeatherApiClient.LOG;
         logger2.debug("requestCombinedWeather response enter");
         boolean isSuccessful = httpResponse.isSuccessful();
-        ResponseErrorListener responseErrorListener = listener;
+        ResponseErrorCallback responseErrorListener = listener;
         WeatherApiClient weatherApiClient = owner;
         // For a non-2xx status, any error body is read only to log its data code and message. The
         // listener gets the same failure whether or not a body exists.

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
 import app.qrcode.tasks.GenerateQrCodeTask;
-import app.util2.BarcodeUtils;
+import app.util2.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
@@ -39,7 +39,7 @@ public final class QrCodePrintCallback extends GenerateQrCodeTask.BitmapListener
             final Context context = (Context) this.contextRef.get();
             if (context != null) {
                 // Get the title for the code type
-                final String title = BarcodeUtils.barcodeFormatName(this.format);
+                final String title = AppUtils.barcodeFormatName(this.format);
                 // String.replace fills every occurrence of a placeholder. A null format name falls
                 // back to a fixed title.
                 String html = "<html>\n    <head>\n    </head>\n    <body>\n    \t<div style=\"text-align: center; margin-top: 200px;\">\n    \t\t<h1>${title}</h1>\n            <div style=\"height: 250px;\">\n                <img style=\"width: 250px; position: relative;top: 50%;transform: translateY(-50%);\" src=\"data:image/png;base64, ${bitmap-data}\" />\n    \t    </div>\n    \t    <h5 style=\"margin-left: 50px; margin-right: 50px;\">${content}</h5>\n    \t</div>\n    </body>\n</html>"

@@ -2,7 +2,7 @@ package app.callback2;
 
 import androidx.annotation.Nullable;
 
-import app.common.Util;
+import io.bidmachine.media3.common.util.Util;
 
 import java.util.Arrays;
 

@@ -11,7 +11,7 @@ import app.media2.BrowserTrackHelper;
 
 import com.sollevik.feature.browser.ui.activity.DetectActivity;
 
-import mapping.SourceTypeMapper;
+import app.common.ArrayUtils;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public final class DetectCancelListener implements FragmentResultListener {
         // "long_time" is "1" only beyond 7000 ms. Started at 10000 and cancelled at 18500 gives
         // 8500, so "1"; exactly 7000 gives "0".
         String valueOf = String.valueOf(z10 ? 1 : 0);
-        int source = SourceTypeMapper.toSource(this.sourceType);
+        int source = ArrayUtils.ordinal(this.sourceType);
         // Mapped source 0 is reported as "2" and 1 as "1". Any other value sends no event, but the
         // activity still finishes.
         if (source != 0) {

@@ -3,7 +3,7 @@ package app.callback2;
 import androidx.annotation.Nullable;
 
 import app.common.Assertions;
-import util.Util;
+import io.bidmachine.media3.common.util.Util;
 
 /** Parameters that apply to seeking. */
 public final class SeekParameters {
@@ -53,7 +53,7 @@ public final class SeekParameters {
         if (toleranceBeforeUs == 0 && toleranceAfterUs == 0) {
             return positionUs;
         }
-        int apiLevel = Util.apiLevel;
+        int apiLevel = Util.SDK_INT;
         // Clamp the tolerance window to the long range on overflow.
         long minPositionUs = positionUs - toleranceBeforeUs;
         // Subtraction overflows only when the operands differ in sign and the result's sign

@@ -30,9 +30,9 @@ public final class ServiceStopClickListener implements DialogInterface.OnClickLi
         ThemedDialogBuilder dialogFragment = this.owner;
         switch (i) {
             case 0: {
-                CopyAndMoveProgressDialogActivity.ProgressDialogFragment2 progressDialog = (CopyAndMoveProgressDialogActivity.ProgressDialogFragment2) dialogFragment;
+                CopyAndMoveProgressDialogActivity.ProgressDialogFragment progressDialog = (CopyAndMoveProgressDialogActivity.ProgressDialogFragment) dialogFragment;
                 Context context = progressDialog.getContext();
-                Logger2 logger2 = CopyAndMoveService.LOG;
+                Logger2 logger2 = CopyAndMoveService.LOGGER;
                 // The explicit intent delivers the "stop_task" action to CopyAndMoveService.
                 Intent intent = new Intent("stop_task");
                 intent.setClass(context, CopyAndMoveService.class);

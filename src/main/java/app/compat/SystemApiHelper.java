@@ -5,13 +5,12 @@ import android.media.MediaParser;
 import android.media.RouteDiscoveryPreference;
 import android.view.WindowInsetsController;
 
-import com.google.android.gms.internal.ads.zzfww;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SystemApiHelper {
-    public static RouteDiscoveryPreference.Builder createDiscoveryBuilder(zzfww features) {
+    public static RouteDiscoveryPreference.Builder createDiscoveryBuilder(List<String> features) {
         // false turns active scanning off; features are passed as the preferred feature list.
         return new RouteDiscoveryPreference.Builder(features, false);
     }

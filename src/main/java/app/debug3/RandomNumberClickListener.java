@@ -10,10 +10,10 @@ import app.log2.PrefsHelper;
 import app.settings.AppSettings;
 
 public final class RandomNumberClickListener implements DialogInterface.OnClickListener {
-	public final DeveloperActivity.UserRandomNumberDialog fragment;
+	public final DeveloperActivity.RandomNumberDialogFragment fragment;
 	public final NumberPicker                             picker;
 	
-	public RandomNumberClickListener(DeveloperActivity.UserRandomNumberDialog fragment,
+	public RandomNumberClickListener(DeveloperActivity.RandomNumberDialogFragment fragment,
 	                                 NumberPicker                             picker) {
 		this.fragment = fragment;
 		this.picker   = picker;
@@ -21,7 +21,7 @@ public final class RandomNumberClickListener implements DialogInterface.OnClickL
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DeveloperActivity.UserRandomNumberDialog fragment = this.fragment;
+		DeveloperActivity.RandomNumberDialogFragment fragment = this.fragment;
 		PrefsHelper prefs = AppSettings.prefs;
 		prefs.putInt(fragment.getContext(),
 		                 picker.getValue(),

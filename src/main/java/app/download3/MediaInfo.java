@@ -1,9 +1,9 @@
 package app.download3;
 
-import app.weather.WeatherStatus;
+import watermark.WatermarkType;
 
     /**
-     * A plain field holder. folder starts as WeatherStatus.Unknown, and every other field starts
+     * A plain field holder. folder starts as WatermarkType.Unknown, and every other field starts
      * at its Java default.
      */
     public final class MediaInfo {
@@ -25,5 +25,5 @@ import app.weather.WeatherStatus;
         public boolean selected;
         public String checksum;
         public String data;
-        public WeatherStatus folder = WeatherStatus.Unknown;
+        public WatermarkType folder = WatermarkType.Unknown;
     }

@@ -1,6 +1,6 @@
 package app.download3;
 
-import weather.model.WeatherStatus;
+import watermark.WatermarkType;
 
 public final class WeatherInfo {
     public final String key;
@@ -9,7 +9,7 @@ public final class WeatherInfo {
     /**
      * Starts as Unknown until a status is assigned.
      */
-    public WeatherStatus status = WeatherStatus.Unknown;
+    public WatermarkType status = WatermarkType.Unknown;
     public String timezone;
     public String sunrise;
     public String sunset;

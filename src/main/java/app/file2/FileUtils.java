@@ -1,6 +1,5 @@
 package app.file2;
 
-import app.callback.CallbackDispatcher;
 
 import app.callback2.DispatchAdapter;
 import app.callback2.FileNameBuilder;
@@ -77,7 +76,7 @@ public final class FileUtils {
             throw new FileNotFoundException(src.getAbsolutePath() + " doesn't exist");
         }
         if (dest.exists()) {
-            throw new IOException(CallbackDispatcher.appendPath(dest, new StringBuilder("Dest file already exists, path: ")));
+            throw new IOException("Dest file already exists, path: " + dest.getAbsolutePath());
         }
         if (src.getCanonicalPath().equals(dest.getCanonicalPath())) {
             throw new IOException("Src and dest are the same, src: " + src.getAbsolutePath() + ", dest: " + dest.getAbsolutePath());
@@ -85,7 +84,7 @@ public final class FileUtils {
         File destFolder = dest.getParentFile();
         if (destFolder != null && !destFolder.exists()) {
             if (!destFolder.mkdirs()) {
-                throw new IOException(CallbackDispatcher.appendPath(destFolder, new StringBuilder("Fail to create directory, path: ")));
+                throw new IOException("Fail to create directory, path: " + destFolder.getAbsolutePath());
             }
         }
         if (!ensureParentDirectory(dest)) {

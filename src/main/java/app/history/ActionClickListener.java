@@ -17,7 +17,7 @@ import com.belnorex.activities.VTSettingsActivity;
 
 import app.analytics.EventTracker;
 import app.video.PlayerListener;
-import app.player.ui.PlayerCallbacks.SeekListener;
+import app.player.ui.CastPlayPresenter.SeekListener;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     eventParams.put("source", "default");
                     EventTracker.getInstance().trackEvent("click_play_order", eventParams);
                     FullScreenVideoWidgetController videoWidgetController = ((VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
-                    PlayerListener playerListener = videoWidgetController.playerListener;
+                    app.player.ui.ControlsHandler playerListener = videoWidgetController.playerListener;
                     if (playerListener != null) {
                         ((SeekListener) playerListener).onRepeatModeToggle();
                     }

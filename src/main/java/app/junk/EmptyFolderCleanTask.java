@@ -1,6 +1,5 @@
 package app.junk;
 
-import app.callback.CallbackDispatcher;
 import app.lifecycle.BaseAsyncTask;
 import app.lifecycle2.Logger2;
 
@@ -45,7 +44,7 @@ public final class EmptyFolderCleanTask extends BaseAsyncTask<Void, Void, Void> 
             }
         }
         if (emptyFolder) {
-            logger.info(CallbackDispatcher.appendPath(folder, new StringBuilder("Empty folder: ")));
+            logger.info("Empty folder: " + folder.getAbsolutePath());
             // A failed delete is only logged. True is still returned, so the parent also attempts
             // its own delete.
             if (!folder.delete()) {

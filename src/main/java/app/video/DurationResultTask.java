@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 import io.bidmachine.q2_2;
 
 public final class DurationResultTask implements Runnable {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     @Nullable
     public final Long duration;
     public final q2_2 callback;
 
     public DurationResultTask(
-            DownloadLog player,
+            RemoteVideoPlayer player,
             @Nullable Long duration,
             q2_2 callback) {
         this.player = player;
@@ -21,14 +21,14 @@ public final class DurationResultTask implements Runnable {
 
     @Override
     public final void run() {
-        DownloadLog.log.debug("==============> RemoteVideoPlayer > getDuration > duration: " + this.duration);
+        RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > getDuration > duration: " + this.duration);
         if (this.duration < 0) {
             if (this.player.errorListener != null) {
                 this.callback.a(null, false);
             }
             return;
         }
-        DownloadLog.log.verbose("getDuration:" + duration);
+        RemoteVideoPlayer.log.verbose("getDuration:" + duration);
         if (this.player.duration > 0) {
             this.player.duration = this.duration.longValue();
         }

@@ -3,10 +3,10 @@ package app.video;
 import castcallback.ResultCallback;
 
 public final class HolePositionCallback implements ResultCallback {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     public final PlayerListener.BooleanCallback callback;
 
-    public HolePositionCallback(DownloadLog player, PlayerListener.BooleanCallback callback) {
+    public HolePositionCallback(RemoteVideoPlayer player, PlayerListener.BooleanCallback callback) {
         this.player = player;
         this.callback = callback;
     }

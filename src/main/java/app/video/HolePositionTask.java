@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 public final class HolePositionTask implements Runnable {
     @NonNull
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     @Nullable
     public final Boolean value;
     public final PlayerListener.BooleanCallback callback;
 
     public HolePositionTask(
-            @NonNull DownloadLog player,
+            @NonNull RemoteVideoPlayer player,
             @Nullable Boolean value,
             @Nullable PlayerListener.BooleanCallback callback) {
         this.player = player;
@@ -22,7 +22,7 @@ public final class HolePositionTask implements Runnable {
     @Override
     public final void run() {
         player.settingHolePosition = false;
-        DownloadLog.log.debug("setHolePosition: " + value);
+        RemoteVideoPlayer.log.debug("setHolePosition: " + value);
         if (callback != null) {
             callback.onComplete(value);
         }

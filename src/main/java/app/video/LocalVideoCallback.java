@@ -5,13 +5,13 @@ import android.net.Uri;
 import castcallback.ResultCallback;
 
 public final class LocalVideoCallback implements ResultCallback {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     public final Uri uri;
     public final int position;
     public final VideoLoadCallback callback;
 
     public LocalVideoCallback(
-            DownloadLog player,
+            RemoteVideoPlayer player,
             Uri uri,
             int position,
             VideoLoadCallback callback) {
@@ -25,7 +25,7 @@ public final class LocalVideoCallback implements ResultCallback {
     public final void onResult(Object obj) {
         Boolean status = (Boolean) obj;
         this.player.playRequestPending = false;
-        DownloadLog.log.info(
+        RemoteVideoPlayer.log.info(
                 "playLocalVideo to TV, success:" + status + ", uri:" + this.uri
         );
         this.player.handler.post(

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class LocalVideoResultTask implements Runnable {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     @NonNull
     public final Boolean ok;
     public final int position;
     public final VideoLoadCallback callback;
 
     public LocalVideoResultTask(
-            @NonNull DownloadLog player,
+            @NonNull RemoteVideoPlayer player,
             @NonNull Boolean ok,
             int position,
             @Nullable VideoLoadCallback callback) {
@@ -24,12 +24,12 @@ public final class LocalVideoResultTask implements Runnable {
     @Override
     public final void run() {
         if (this.ok) {
-            DownloadLog.log.debug("==============> RemoteVideoPlayer > doPlayVideo > seek to " + this.position);
+            RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > doPlayVideo > seek to " + this.position);
             this.player.seekToPosition(this.position, this.callback);
             return;
         }
         if (this.player.errorListener != null) {
-            DownloadLog.log.debug("==============> RemoteVideoPlayer > doPlayVideo > onError(0)");
+            RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > doPlayVideo > onError(0)");
             this.player.errorListener.onError(0);
         }
     }

@@ -5,13 +5,13 @@ import android.net.Uri;
 import java.io.File;
 
 public final class PlayLocalFileTask implements Runnable {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     public final String path;
     public final int position;
     public final VideoLoadCallback callback;
 
     public PlayLocalFileTask(
-            DownloadLog player,
+            RemoteVideoPlayer player,
             String path,
             String title,
             int position,
@@ -25,7 +25,7 @@ public final class PlayLocalFileTask implements Runnable {
     @Override
     public final void run() {
         if (this.path != null) {
-            DownloadLog.log.debug("Get file path:" + this.path);
+            RemoteVideoPlayer.log.debug("Get file path:" + this.path);
             this.player.playUri(
                     Uri.fromFile(new File(this.path)),
                     this.position,

@@ -22,13 +22,13 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 public final class PlayVideoCallback implements ResultCallback {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     public final Uri uri;
     public final int position;
     public final VideoLoadCallback callback;
 
     public PlayVideoCallback(
-            DownloadLog player,
+            RemoteVideoPlayer player,
             Uri uri,
             int position,
             VideoLoadCallback callback) {

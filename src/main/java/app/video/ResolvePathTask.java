@@ -6,14 +6,14 @@ import app.lifecycle2.MainThreadHandler;
 import util.PathUtils;
 
 public final class ResolvePathTask implements Runnable {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     public final Uri uri;
     public final String title;
     public final int position;
     public final VideoLoadCallback callback;
 
     public ResolvePathTask(
-            DownloadLog player,
+            RemoteVideoPlayer player,
             Uri uri,
             String title,
             int position,

@@ -5,10 +5,10 @@ import castcallback.ResultCallback;
 import io.bidmachine.l2_2;
 
 public final class StopResultCallback implements ResultCallback {
-    public final DownloadLog player;
+    public final RemoteVideoPlayer player;
     public final l2_2 stopCallback;
 
-    public StopResultCallback(DownloadLog player, l2_2 callback) {
+    public StopResultCallback(RemoteVideoPlayer player, l2_2 callback) {
         this.player = player;
         this.stopCallback = callback;
     }

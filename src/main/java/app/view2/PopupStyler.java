@@ -17,9 +17,9 @@ import app.drawable.DrawableLoader;
 
 import androidx.core.content.ContextCompat;
 
-import function.ValueConsumer;
+import androidx.core.util.Consumer;
 
-public final class PopupStyler implements ValueConsumer {
+public final class PopupStyler implements Consumer {
 
     @Override
     public final void accept(Object view) {

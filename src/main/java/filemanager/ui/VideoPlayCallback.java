@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.player.BaseVideoPlayManager;
-import app.player.VideoPlayer;
+import app.player.Controller;
 import app.vault.BatchTaskStarter;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -19,7 +19,7 @@ import java.util.Collections;
  * with a FileManagerActivity and a File. The other is the play result with a VideoLoadTask and a
  * Uri. Each method casts owner and source to its own role's types.
  */
-public final class VideoPlayCallback implements FragmentResultListener, VideoPlayer.CompletionCallback {
+public final class VideoPlayCallback implements FragmentResultListener, Controller.CompletionCallback {
     public final Object owner;
     public final int position;
     public final Comparable source;
@@ -31,7 +31,7 @@ public final class VideoPlayCallback implements FragmentResultListener, VideoPla
     }
 
     @Override
-    public void onPlayResult(boolean z) {
+    public void onComplete(boolean z) {
         BaseVideoPlayManager bVPM = ((BaseVideoPlayManager.VideoLoadTask) this.owner).playerRef.get();
         // A null manager or a destroyed one ignores the result.
         if (bVPM != null) {
@@ -47,7 +47,7 @@ public final class VideoPlayCallback implements FragmentResultListener, VideoPla
                 bVPM.onVideoStartPlaying(immediateStart);
             } else {
                 BaseVideoPlayManager.LOG.error("Play video failed, uri: " + ((Uri) this.source), null);
-                VideoPlayer.FloatingPlayerCallback floatingPlayerCallback = bVPM.callback;
+                Controller.FloatingPlayerCallback floatingPlayerCallback = bVPM.callback;
                 // The error only reaches the floating player if a callback is set.
                 if (floatingPlayerCallback != null) {
                     floatingPlayerCallback.onPlayError(bVPM.currentVideoIndex, -1);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.belnorex.activities.VaultActivity;
@@ -15,14 +15,14 @@ import com.belnorex.fragments.FolderListFragment;
 public final class VaultPagerAdapter extends FragmentStateAdapter {
     public final VaultActivity activity;
 
-    public VaultPagerAdapter(VaultActivity fragmentActivity, q_2 lifecycle) {
+    public VaultPagerAdapter(VaultActivity fragmentActivity, FragmentActivity lifecycle) {
         super(lifecycle);
         this.activity = fragmentActivity;
     }
 
     @NonNull
     @Override
-    public final Fragment f(int position) {
+    public final Fragment createFragment(int position) {
         if (position == 0) {
             activity.searchButton.setVisibility(View.GONE);
             Fragment files = new FilesFragment();

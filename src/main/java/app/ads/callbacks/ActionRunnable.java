@@ -8,7 +8,7 @@ import app.lifecycle2.Logger2;
 
 import app.ads.AdProvider;
 
-import app.video.DownloadLog;
+import app.video.RemoteVideoPlayer;
 
 /**
  * `kind` decides how `first` and `second` are cast. Callers must pass the pair matching the kind.
@@ -44,7 +44,7 @@ public final class ActionRunnable implements Runnable {
                 // passed on as is.
                 Boolean remote = (Boolean) first;
                 l2_2 listener = (l2_2) second;
-                DownloadLog.LOG.info("Stop remote play:" + remote);
+                RemoteVideoPlayer.LOG.info("Stop remote play:" + remote);
                 listener.a(remote);
                 return;
             }

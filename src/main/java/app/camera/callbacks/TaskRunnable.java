@@ -11,7 +11,7 @@ import app.download3.SingleFileDownloader;
 import logutil.LogHelper;
 import app.mvp2.BasePresenter;
 import app.model.DownloadTask;
-import app.video.DownloadLog;
+import app.video.RemoteVideoPlayer;
 import app.video.PauseCallback;
 
 /**
@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable
         {
             Boolean paused = (Boolean)receiver;
             PauseCallback callback = (PauseCallback)payload;
-            DownloadLog.LOG.info("pause: " + paused);
+            RemoteVideoPlayer.LOG.info("pause: " + paused);
             callback.onComplete(paused);
             break;
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.lifecycle2.Logger2;
 
-import app.cast.DeviceRegistry;
+import cast.DeviceRegistry;
 
 import app.cast.protocol.DeviceDetector;
 

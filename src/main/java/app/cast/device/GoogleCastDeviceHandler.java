@@ -4,7 +4,7 @@ import androidx.mediarouter.media.MediaRouter;
 
 import android.os.Build;
 
-import app.cast.DeviceRegistry;
+import cast.DeviceRegistry;
 
 /**
  * Wraps routes as GoogleCastDevice instances on one shared controller and adds them to the

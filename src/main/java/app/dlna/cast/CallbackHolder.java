@@ -1,6 +1,6 @@
 package app.dlna.cast;
 
-import app.cast.DeviceRegistry;
+import cast.DeviceRegistry;
 
 /**
  * Holds a {@link DeviceRegistry} callback.

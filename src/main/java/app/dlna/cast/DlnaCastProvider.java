@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.cast.DeviceRegistry;
+import cast.DeviceRegistry;
 import app.cast.core.CastProvider;
 import app.dlna.control.DlnaDeviceManager;
 

@@ -28,12 +28,12 @@ public final class VaultClickListener implements View.OnClickListener {
             default:
                 FileOptionsFragment optionsFragment = (FileOptionsFragment) fragment;
                 VTFile file = optionsFragment.file;
-                // A parent fragment that implements FileActionListener wins over a hosting
+                // A parent fragment that implements FileOptionsListener wins over a hosting
                 // VTSearchActivity. If neither applies, the file action is dropped.
-                if (optionsFragment.getParentFragment() instanceof FileOptionsFragment.FileActionListener) {
-                    ((FileOptionsFragment.FileActionListener) optionsFragment.getParentFragment()).onFileAction(file);
+                if (optionsFragment.getParentFragment() instanceof FileOptionsFragment.FileOptionsListener) {
+                    ((FileOptionsFragment.FileOptionsListener) optionsFragment.getParentFragment()).onMoveOut(file);
                 } else if (optionsFragment.getActivity() instanceof VTSearchActivity) {
-                    ((VTSearchActivity) optionsFragment.getActivity()).onFileAction(file);
+                    ((FileOptionsFragment.FileOptionsListener) optionsFragment.getActivity()).onMoveOut(file);
                 }
                 // The options dialog is dismissed whether or not anyone handled the file.
                 optionsFragment.dismiss();

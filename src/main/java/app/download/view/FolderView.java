@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import model.DownloadStatus;
+import app.download.model.DownloadStatus;
 import app.mvp.MvpView;
 
 /**

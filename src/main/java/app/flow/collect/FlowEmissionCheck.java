@@ -1,7 +1,7 @@
 package app.flow.collect;
 
 import context.ScopeContext;
-import function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import jobs.ParentLink;
 import jobs.Task;
 import jobs.TaskSupport;
@@ -11,7 +11,7 @@ import scope.ScopedTask;
  * Fold step over an emission's context elements that counts the ones matching the collector's
  * context.
  */
-public final class FlowEmissionCheck implements BinaryFunction {
+public final class FlowEmissionCheck implements Function2 {
     public final CheckedFlowCollector collector;
 
     public FlowEmissionCheck(CheckedFlowCollector collector) {

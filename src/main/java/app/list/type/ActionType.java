@@ -2,7 +2,7 @@ package app.list.type;
 
 import androidx.annotation.NonNull;
 
-import app.action.ActionInfo;
+import model.ActionInfo;
 
 public final class ActionType implements ViewType {
 

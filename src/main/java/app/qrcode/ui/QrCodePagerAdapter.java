@@ -28,12 +28,12 @@ public final class QrCodePagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         QrCodeListActivity context = activity;
-        // Creating a page also records it as selectedTab.
-        context.selectedTab = position;
+        // Creating a page also records it as currentTab.
+        context.currentTab = position;
         if (position == 0) {
-            return context.qrCodeFragment;
+            return context.favoriteFragment;
         }
-        return context.historyFragment;
+        return context.scanHistoryFragment;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import app.async.BundleBuilder;
+import app.dialog2.MessageDialogBase;
 import androidx.core.content.ContextCompat;
 import one.browser.video.downloader.web.navigation.R;
 
@@ -12,14 +13,14 @@ import one.browser.video.downloader.web.navigation.R;
  * Red-tinted delete confirmation whose confirm action sends a bundle to the parent fragment
  * manager.
  */
-public class DeleteConfirmDialog extends WebViewLayout {
+public class DeleteConfirmDialog extends MessageDialogBase {
     @Override
-    public final Drawable getIconDrawable() {
+    public final Drawable getButtonBackground() {
         return ContextCompat.getDrawable(requireContext(), R.drawable.vt_bg_delete);
     }
 
     @Override
-    public final int getTintColor() {
+    public final int getButtonTextColor() {
         return ContextCompat.getColor(requireContext(), R.color.vt_tips_red);
     }
 

@@ -2,7 +2,7 @@ package com.adjust.sdk;
 
 import cast.CastDeviceState;
 import app.lifecycle2.Logger2;
-import app.video.DownloadLog;
+import app.video.RemoteVideoPlayer;
 import app.player.PlayState;
 import video.RemotePlayback;
 
@@ -30,11 +30,11 @@ public final class i0_2 implements Runnable {
                         (OnPurchaseVerificationFinishedListener) d);
                 break;
             default:
-                DownloadLog downloadLog = (DownloadLog) b;
+                RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) b;
                 CastDeviceState castDeviceState = (CastDeviceState) c;
                 RemotePlayback.ValueCallback2 valueCallback = (RemotePlayback.ValueCallback2) d;
 
-                Logger2 logger = DownloadLog.logger;
+                Logger2 logger = RemoteVideoPlayer.logger;
                 logger.debug("getState:" + castDeviceState);
                 logger.debug("==============> RemoteVideoPlayer > parseState > castDeviceState: " + castDeviceState);
                 PlayState playState = PlayState.Loading;

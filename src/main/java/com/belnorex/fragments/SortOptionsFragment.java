@@ -17,14 +17,14 @@ import app.ui.list2.SortTypeAdapter;
 
 import app.mvp2.Presenter;
 
-import mvpview.BaseDialogFragment;
+import app.mvp.MvpDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * A dialog listing sort types. The current choice arrives under "args_album_sort_type".
  */
-public class SortOptionsFragment extends BaseDialogFragment<Presenter> {
+public class SortOptionsFragment extends MvpDialogFragment<Presenter> {
 
     @Nullable
     @Override

@@ -13,11 +13,10 @@ import androidx.annotation.Nullable;
 
 import java.util.HashSet;
 
-import activity.ThinkActivity;
+import com.welvelix.common.activity.ThinkActivity;
 import ads2.AdManager;
 import ads2.BaseAppOpenLandingActivity;
 import adtype.AdType;
-import appopen.BackToFrontActionHandler;
 import app.lifecycle2.Logger2;
 import app.remoteconfig.RemoteConfigManager2;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
@@ -57,6 +56,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
      * This callback will be invoked when BackToFrontAction is consumed complete.
      */
     public interface OnBackToFrontAdListener {
+        void onActionConsumed(Activity activity);
     }
 
     /**
@@ -79,8 +79,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
 
     /**
      * Decides whether to open backToFrontActivityClass on top of the current activity. Every early
-     * return calls onActionConsumed, so the handler always gets an answer. The listener is cast to
-     * BackToFrontActionHandler, so any other implementation throws ClassCastException.
+     * return calls onActionConsumed, so the handler always gets an answer.
      */
     @Override
     public final void onForeground() {
@@ -91,7 +90,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
             // through the full checks.
             lastBackToFrontTime = 0;
             if (listener != null) {
-                ((BackToFrontActionHandler) listener).onActionConsumed(currentActivity);
+                listener.onActionConsumed(currentActivity);
             }
             return;
         }
@@ -100,7 +99,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
         if (TextUtils.isEmpty(appOpenAdUnitId)) {
             LOG.debug("AppOpenAdUnitId is empty, do not show");
             if (listener != null) {
-                ((BackToFrontActionHandler) listener).onActionConsumed(currentActivity);
+                listener.onActionConsumed(currentActivity);
             }
             return;
         }
@@ -109,7 +108,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
         if (backToFrontActivityClass == null) {
             LOG.debug("backToFontActivityClass is null, do not show");
             if (listener != null) {
-                ((BackToFrontActionHandler) listener).onActionConsumed(currentActivity);
+                listener.onActionConsumed(currentActivity);
             }
             return;
         }
@@ -118,7 +117,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
         if (currentActivity == null) {
             LOG.debug("currentActivity is null");
             if (listener != null) {
-                ((BackToFrontActionHandler) listener).onActionConsumed(currentActivity);
+                listener.onActionConsumed(currentActivity);
             }
             return;
         }
@@ -188,7 +187,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
         if (!shouldShow) {
             LOG.debug("shouldShowBackToFrontActivity returns false, do not show");
             if (listener != null) {
-                ((BackToFrontActionHandler) listener).onActionConsumed(currentActivity);
+                listener.onActionConsumed(currentActivity);
             }
             return;
         }

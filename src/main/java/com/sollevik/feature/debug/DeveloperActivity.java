@@ -28,7 +28,7 @@ import app.lifecycle2.PreferencesHelper;
 import detect.DetectModules;
 import devtools.ChangeInstallTimeListener;
 import devtools.FakeRegionClickListener;
-import devtools.RandomNumberClickListener;
+import app.debug3.RandomNumberClickListener;
 import imageloader.ImageSizeUtil;
 import imageloader.VaultManager;
 import app.dialog2.DeveloperFakeRegionClickListener;

@@ -2,7 +2,7 @@ package io.bidmachine.media3.datasource;
 
 import java.util.Map;
 
-public final class h_2 implements functions.ValuePredicate {
+public final class h_2 implements com.google.common.base.Predicate {
 	public final int a;
 
 	public h_2(int type) {

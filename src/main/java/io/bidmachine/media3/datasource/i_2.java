@@ -1,6 +1,6 @@
 package io.bidmachine.media3.datasource;
 
-public final class i_2 implements functions.ValuePredicate {
+public final class i_2 implements com.google.common.base.Predicate {
     public final int a;
 
     public i_2(int type) {

@@ -2,7 +2,7 @@ package io.bidmachine.media3.datasource;
 
 import io.bidmachine.media3.exoplayer.source.preload.DefaultPreloadManager;
 
-public final class j_2 implements functions.ValuePredicate {
+public final class j_2 implements com.google.common.base.Predicate {
     public final int a;
 
     public j_2(int type) {

@@ -3,7 +3,7 @@ package io.bidmachine.media3.exoplayer;
 import io.bidmachine.media3.exoplayer.source.DefaultMediaSourceFactory;
 import io.bidmachine.media3.exoplayer.upstream.BandwidthMeter;
 
-public final class h_2 implements functions.ValueSupplier {
+public final class h_2 implements com.google.common.base.Supplier {
 	public final int a;
 	public final Object b;
 

@@ -2,7 +2,7 @@ package io.bidmachine.media3.exoplayer;
 
 import android.content.Context;
 
-public final class i_2 implements functions.ValueSupplier {
+public final class i_2 implements com.google.common.base.Supplier {
 	public final int a;
 	public final Object b;
 

@@ -9,7 +9,7 @@ import app.failure.InputException;
 
 import androidx.annotation.NonNull;
 
-import newscontract.TopNewsView;
+import contract.TopNewsView;
 
 /**
  * Relays top-news results to whatever view the presenter holds at the moment of delivery.

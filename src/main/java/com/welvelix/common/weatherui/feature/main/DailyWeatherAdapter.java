@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import delegate.GoogleDelegate;
+import app.media.MediaCallbackAdapter;
 import app.weather2.DayNameFormatter;
 import app.weather2.TemperatureConverter;
 import pro.ProChecker;
@@ -97,7 +97,7 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DailyViewHolder(
-                GoogleDelegate.inflateView(parent,
+                MediaCallbackAdapter.inflateView(parent,
                         2131559134, parent, false)
         );
     }

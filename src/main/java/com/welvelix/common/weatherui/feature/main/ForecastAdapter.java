@@ -23,7 +23,7 @@ import com.welvelix.common.weatherui.ui.widget.ArcProgressView;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
-import delegate.GoogleDelegate;
+import app.media.MediaCallbackAdapter;
 import org.threeten.bp.format.DateTimeFormatter;
 import app.settings.item.SettingsClickHandler;
 import app.weather.WeatherUtils;
@@ -210,24 +210,24 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                 // 圆弧项
                 case 1:
                     holder = new ArcViewHolder(
-                            GoogleDelegate.inflateView(parent,2131559136, parent, false));
+                            MediaCallbackAdapter.inflateView(parent,2131559136, parent, false));
                     break;
                 // 太阳项
                 case 2:
                     holder = new SummaryViewHolder(
-                            GoogleDelegate.inflateView(parent,2131559138, parent, false));
+                            MediaCallbackAdapter.inflateView(parent,2131559138, parent, false));
                     break;
                 // Any type other than 1 or 2 builds the expandable row, the same as type 0.
                 default:
                     holder = new ExpandableViewHolder(
-                            GoogleDelegate.inflateView(parent,2131559137, parent, false));
+                            MediaCallbackAdapter.inflateView(parent,2131559137, parent, false));
                     ExpandableViewHolder expandHolder = (ExpandableViewHolder) holder;
                     SettingsClickHandler clickHandler = new SettingsClickHandler(0, this, expandHolder);
                     expandHolder.expandView.setOnClickListener(clickHandler);
             }
         } else {
             holder = new ExpandableViewHolder(
-                    GoogleDelegate.inflateView(parent,2131559137, parent, false));
+                    MediaCallbackAdapter.inflateView(parent,2131559137, parent, false));
             ExpandableViewHolder expandHolder = (ExpandableViewHolder) holder;
             SettingsClickHandler clickHandler = new SettingsClickHandler(0, this, expandHolder);
             expandHolder.expandView.setOnClickListener(clickHandler);

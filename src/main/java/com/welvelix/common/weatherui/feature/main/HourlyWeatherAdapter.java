@@ -12,7 +12,7 @@ import weather.TemperatureReader;
 import weather.WeatherPoint;
 
 import app.weather3.WeatherCache;
-import delegate.GoogleDelegate;
+import app.media.MediaCallbackAdapter;
 import pro.ProChecker;
 
 import org.threeten.bp.format.DateTimeFormatter;
@@ -137,7 +137,7 @@ public final class HourlyWeatherAdapter extends CurveAdapter {
     @Override
     public final CurveViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
         return new HourlyViewHolder(
-                GoogleDelegate.inflateView(viewGroup,
+                MediaCallbackAdapter.inflateView(viewGroup,
                         2131559135, viewGroup, false)
         );
     }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import app.file2.AppUtils;
 import app.lifecycle2.Logger2;
-import com.welvelix.common.ui.activity.BaseActivity;
+import com.welvelix.common.ui.activity.ThemedBaseActivity;
 
 /**
  * Base activity that reloads a bottom banner on every start when a network is available. Layouts
  * without the ad container get no banner.
  */
-public class BannerAdActivity<P extends Presenter> extends BaseActivity<P> {
+public class BannerAdActivity<P extends Presenter> extends ThemedBaseActivity<P> {
     public static final Logger2 LOG = Logger2.create(BannerAdActivity.class);
 
     public com.velvotra.core.AdsManager.NativeAdPresenter2 bannerAd;

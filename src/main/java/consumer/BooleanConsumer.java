@@ -1,0 +1,8 @@
+package consumer;
+
+/**
+ * Receives a boolean result, passed boxed as a Boolean.
+ */
+public interface BooleanConsumer {
+    void accept(Object value);
+}
