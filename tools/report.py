@@ -101,7 +101,8 @@ def compile_set(files, work, cp):
     kt = [os.path.join(SRC, f) for f in files if f.endswith(".kt")]
     java = [os.path.join(SRC, f) for f in files if f.endswith(".java")]
     # kotlinc writes no class while any .kt file has an error: the first round counts the errors,
-    # then the files without errors are compiled again, so that Java sees their classes
+    # then the files without errors are compiled again, so that Java sees their classes (a file that
+    # fails only in a later round, for want of one dropped before it, is counted there)
     first = True
     while kt:
         found = collections.defaultdict(list)
@@ -109,9 +110,10 @@ def compile_set(files, work, cp):
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xjvm-default=all", "-cp", cp, "-d", kout]
                + kt + java + stub_sources() + [gen])
         collect(r.stdout + r.stderr, found)
-        if first:
-            errors.update(found)
-            first = False
+        for f, m in found.items():
+            if first or f not in errors:
+                errors[f] = m
+        first = False
         bad = [f for f in kt if f in found]
         if not bad or r.returncode == 0:
             break
