@@ -37,7 +37,7 @@ public abstract class BaseDownloadListAdapter extends SelectionAdapter<String> {
     public static final Logger2 LOG2 = Logger2.forClass(BaseDownloadListAdapter.class);
 
     // ui state
-    public SelectionListener listener3;
+    public app.callback3.SelectionListener listener3;
     public boolean selectionMode = false;
     public final Object selectionPayload = new Object();
     public final Context context;
@@ -58,13 +58,13 @@ public abstract class BaseDownloadListAdapter extends SelectionAdapter<String> {
     }
 
     public final void loadImage(ImageView thumb, String objectKey) {
-        RequestBuilder<?> requestBuilder = Glide.e(this.context)
-                .r(objectKey)
+        RequestBuilder<?> requestBuilder = Glide.with(this.context)
+                .load(objectKey)
                 .priority(Priority.LOW)
-                .c()
-                .j();
-        requestBuilder.u(this.getSpanCount())
-                .l(this.getSpanCount())
+                .centerCrop()
+                .dontAnimate();
+        requestBuilder.placeholder(this.getDefaultThumbnailRes())
+                .error(this.getDefaultThumbnailRes())
                 .into(thumb);
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseDownloadListAdapter extends SelectionAdapter<String> {
     // horizontal margin of an ad item for the given display mode
     public abstract int getSpacing(int displayMode);
 
-    public abstract int getSpanCount();
+    public abstract int getDefaultThumbnailRes();
 
     public abstract AdRecyclerAdapter.ContentViewHolder createPrimaryViewHolder(ViewGroup parent);
 
@@ -129,8 +129,8 @@ public abstract class BaseDownloadListAdapter extends SelectionAdapter<String> {
 
     public abstract AdRecyclerAdapter.ContentViewHolder createFooterViewHolder(ViewGroup parent);
 
-    public class ItemViewHolder extends AdRecyclerAdapter.ContentViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        public SelectionListener listener;
+    public abstract class ItemViewHolder extends AdRecyclerAdapter.ContentViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        public app.callback3.SelectionListener listener;
         public View itemRoot;
 
         public ItemViewHolder(@NonNull View itemView) {
@@ -147,7 +147,7 @@ public abstract class BaseDownloadListAdapter extends SelectionAdapter<String> {
             if (BaseDownloadListAdapter.this.selectionMode) {
                 this.handleSelection(dataPosition);
             } else {
-                SelectionListener listener = this.listener;
+                app.callback3.SelectionListener listener = this.listener;
                 if (listener != null)
                     listener.onItemClick(dataPosition);
             }
@@ -169,9 +169,10 @@ public abstract class BaseDownloadListAdapter extends SelectionAdapter<String> {
                 FileNameBuilder.log("onClick, dataPosition is ", position, ", ignore", LOG2);
                 return false;
             }
-            SelectionListener listener = this.listener;
+            app.callback3.SelectionListener listener = this.listener;
+            // The interface's long-click method is named isItemSelected.
             if (listener != null)
-                listener.onItemLongClick(position);
+                listener.isItemSelected(position);
             return false;
         }
     }

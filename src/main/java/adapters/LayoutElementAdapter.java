@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.jalnolin.adapters.data.IconDataParcelable;
 import com.jalnolin.adapters.data.LayoutElement;
 
@@ -266,8 +266,8 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       ImageView thumbnailView = h.thumbnail;
       // Type 3 loads imageSource directly, with no placeholder.
       if (type == 3) {
-        com.bumptech.glide.c_2.e(c).
-                r(t.imageSource).M(thumbnailView);
+        Glide.with(c).
+                load(t.imageSource).into(thumbnailView);
       } else {
         ImageView badgeIcon = h.badgeIcon;
         boolean bd = t.isDirectory;
@@ -281,7 +281,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
         } else {
           thumbnailView.setColorFilter(null);
           IconDataParcelable iconDataParcelable = t.iconData;
-          int layoutElementType = t.filetype;
+          int layoutElementType = t.fileType;
 
 
           switch (layoutElementType) {
@@ -289,8 +289,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
             case 8:if (iconDataParcelable == null)
               return;
               if (PreferenceHelper.getBoolean("showThumbs")) {
-                ((p_2) ((p_2) ((p_2)
-                        com.bumptech.glide.c_2.e(h.itemView.getContext()).r(iconDataParcelable.path).u(2131232516)).l(2131232516)).c()).M(thumbnailView);
+                Glide.with(h.itemView.getContext()).load(iconDataParcelable.path).placeholder(2131232516).error(2131232516).centerCrop().into(thumbnailView);
               } else {
                 bindIcon(h,t);
               }
@@ -299,10 +298,9 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
               if (iconDataParcelable == null)
                 return;
               if (PreferenceHelper.getBoolean("showThumbs")) {
-                ((p_2) ((p_2) ((p_2)
-                        com.bumptech.glide.c_2.e(h.itemView.getContext()).
-                                r(iconDataParcelable.path).u(2131232784)).
-                        l(2131232784)).c()).M(thumbnailView);
+                Glide.with(h.itemView.getContext()).
+                        load(iconDataParcelable.path).placeholder(2131232784).
+                        error(2131232784).centerCrop().into(thumbnailView);
               } else {
                 bindIcon(h,t);
               }
@@ -324,10 +322,10 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       final SimpleViewHolder h = (SimpleViewHolder) holder;
 
       // Grid cells of filetype 8 hide their title.
-      h.titleText.setVisibility((t.filetype == 8) ?
+      h.titleText.setVisibility((t.fileType == 8) ?
               View.GONE : View.VISIBLE);
       h.titleText.setText(t.title);
-      h.badgeIcon.setVisibility((t.filetype == 14) ?
+      h.badgeIcon.setVisibility((t.fileType == 14) ?
               View.VISIBLE : View.GONE);
       if (this.selectionMode) {
         h.checkBox.setSelected(hashMap.containsKey(((LayoutElement) items.get(position)).key));
@@ -338,8 +336,8 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
 
       // Thumbnails need both the preference and iconData; otherwise the static icon is used.
       if (PreferenceHelper.getBoolean("showThumbs") && t.iconData != null) {
-        ((p_2) com.bumptech.glide.c_2.e(h.itemView.getContext()).
-                r(t.iconData.path).c()).M(h.thumbnail);
+        Glide.with(h.itemView.getContext()).
+                load(t.iconData.path).centerCrop().into(h.thumbnail);
       } else {
         bindIcon(h,t);
       }

@@ -3,14 +3,15 @@ package ads2;
 import adtype.AdType;
 import callback.DelayedInterstitialTask;
 import app.lifecycle2.Logger2;
-import configrequest.RemoteConfigRequest;
 import app.remoteconfig.ConfigObject;
+import app.remoteconfig.KeySource;
 import app.remoteconfig.RemoteConfigController;
 import app.remoteconfig.RemoteConfigManager2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import com.velvotra.core.AdsManager;
+import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import android.os.Handler;
 
@@ -36,6 +37,11 @@ public final class InterstitialAdHelper {
      */
     public static InterstitialLoadingCallback progressCallback;
 
+    /** tryShowInterstitial, under the name that some callers use. */
+    public static void show(FragmentActivity activity, final String adScene, final InterstitialCallback callback) {
+        tryShowInterstitial(activity, adScene, callback);
+    }
+
     /**
      * Success calls onAdShown and onShowFinished, and later onAdClosed and onCleanup. Failure
      * calls onFailed, onShowFinished and onCleanup. The callback may be null.
@@ -43,7 +49,7 @@ public final class InterstitialAdHelper {
     public static void tryShowInterstitial(FragmentActivity activity, final String adScene, final InterstitialCallback callback) {
         String obj = "Try to show interstitial, adScene: " + adScene + ", activity:" + activity.getClass().getSimpleName();
         logger.debug(obj);
-        boolean shouldShowAd = AdsManager.getInstance().canShowAd(AdType.Interstitial, adScene);
+        boolean shouldShowAd = AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, adScene);
         if (shouldShowAd) {
             // Readiness is checked only when the scene allows an ad.
             shouldShowAd = AdsManager.getInstance().isInterstitialReady();
@@ -104,12 +110,12 @@ public final class InterstitialAdHelper {
         logger.debug("Show enter interstitial ads: " + adScene + ", activity: " + activity.getClass().getSimpleName());
 
         RemoteConfigController remoteConfigController = RemoteConfigManager2.getInstance();
-        RemoteConfigRequest request = new RemoteConfigRequest();
+        KeySource request = new KeySource();
         request.key = "ads_ShowLoadingBeforeOpenInterstitialAdByScene";
         // Stays null when config is not ready or the key is missing. The global flag then decides.
         Map<String, Boolean> showLoadingBeforeOpenInterstitialAdByScene = null;
         if (!remoteConfigController.ready) {
-            RemoteConfigController.logger.debug("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + request);
+            RemoteConfigController.log.debug("getBooleanMap. RemoteConfigController is not ready, return default. Key: " + request);
         } else {
             ConfigObject configObject = remoteConfigController.getConfigObject(request);
             if (configObject != null) {
@@ -124,9 +130,10 @@ public final class InterstitialAdHelper {
                         if (value == null) {
                             continue;
                         }
-                        booleanMap.put(scene, remoteConfigController.valueParser.parseBoolean(value, false));
+                        // Only "true" (any case) turns the scene's loading on.
+                        booleanMap.put(scene, Boolean.parseBoolean(value));
                     } catch (ClassCastException e) {
-                        RemoteConfigController.logger.error(null, e);
+                        RemoteConfigController.log.error(null, e);
                     }
                 }
                 showLoadingBeforeOpenInterstitialAdByScene = booleanMap;

@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.lifecycle2.Logger2;
 
-import app.cachekey2.CacheKey;
+import cachekey.CacheKey;
 
 import one.browser.video.downloader.web.navigation.R;
 

@@ -1,7 +1,7 @@
 package billing;
 
 import app.billing.model.AdResponse;
-import purchase.LicenseRequest;
+import app.billing.model.LicenseRequest;
 
 import app.callback2.ActionRouter;
 import app.callback2.FileNameBuilder;

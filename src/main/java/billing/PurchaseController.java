@@ -1,7 +1,7 @@
 package billing;
 
 import app.billing.model.AdResponse;
-import purchase.LicenseRequest;
+import app.billing.model.LicenseRequest;
 import purchase.QueryRequest;
 
 import app.callback2.ActionRouter;

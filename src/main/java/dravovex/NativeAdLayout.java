@@ -27,6 +27,16 @@ public final class NativeAdLayout {
     return createLayoutConfig();
   }
 
+  /** The same config, under the name some callers use. */
+  public AdLayoutConfig getLayoutSpec() {
+    return createLayoutConfig();
+  }
+
+  /** The ad layout config, as createLayoutConfig builds it. */
+  public AdLayoutConfig getLayout() {
+    return createLayoutConfig();
+  }
+
   @Nullable
   public View inflate(Context context) {
     return View.inflate(context, placeholderLayoutId, null);

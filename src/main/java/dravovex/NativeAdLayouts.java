@@ -7,6 +7,11 @@ import one.browser.video.downloader.web.navigation.R;
  * on every call.
  */
 public final class NativeAdLayouts {
+  /** The default native ad layout (layout 1, as dialogs without a custom ad use it). */
+  public static NativeAdLayout getInstance() {
+    return nativeAdLayout1();
+  }
+
   public static NativeAdLayout nativeAdLayout1() {
     return new NativeAdLayout(R.layout.view_ads_native_1, R.layout.view_ads_native_1_placeholder);
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.lifecycle2.Logger2;
 
-import taskresult.model.ResultItem;
+import model.ResultCard;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -26,7 +26,7 @@ public final class TaskResultItemFactory {
 
     // Moves up to maxCount randomly chosen items out of list into the returned list.
     public static ArrayList pickRandom(int maxCount, ArrayList list) {
-        ArrayList<ResultItem> arrayList = new ArrayList<ResultItem>();
+        ArrayList<ResultCard> arrayList = new ArrayList<ResultCard>();
         // With at most maxCount items, all are copied in order and list is left unchanged. Only
         // the random path removes from it.
         if (list.size() > maxCount) {
@@ -35,7 +35,7 @@ public final class TaskResultItemFactory {
                 // At loop start, list.size() exceeds maxCount, so the bound stays positive. Each
                 // pick is removed, so no item is chosen twice.
                 int index = rand.nextInt(list.size());
-                arrayList.add((ResultItem) list.get(index));
+                arrayList.add((ResultCard) list.get(index));
                 list.remove(index);
             }
         } else {

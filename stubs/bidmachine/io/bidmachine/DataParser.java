@@ -10,4 +10,8 @@ public final class DataParser {
     public static Object decode(String data) {
         return null;
     }
+
+    public static Object parse(String data) {
+        return null;
+    }
 }

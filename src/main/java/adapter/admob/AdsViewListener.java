@@ -19,7 +19,7 @@ import app.view.HomePresenter;
 import model.AdsCard;
 
 /**
- * target's type depends on the role in use: a NativeAdLoadRequest for onRetry, a
+ * target's type depends on the role in use: an ads.admob2.NativeAdListener for onRetry, a
  * WebBrowserManageTabActivity for onClick, and an AdsCardView for onNativeAdLoaded.
  */
 public final class AdsViewListener implements AdRetryHelper.RetryCallback, AdManager.NativeAdLoaderCallback, TitleBar.ButtonClickListener {
@@ -32,7 +32,7 @@ public final class AdsViewListener implements AdRetryHelper.RetryCallback, AdMan
 
     @Override
     public void onRetry() {
-        ((NativeAdLoadRequest) target).provider.doLoadAd();
+        ((ads.admob2.NativeAdListener) target).provider.doLoadAd();
     }
 
     @Override

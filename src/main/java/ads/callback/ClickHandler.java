@@ -68,15 +68,15 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 FindByPicActivity activity = (FindByPicActivity)this.target;
-                if(activity.cameraSettings != null) {
+                if(activity.imageCapture != null) {
                     long now = System.currentTimeMillis();
                     // Taps under 1000 ms apart are dropped; the time is updated only when a
                     // capture goes ahead.
-                    if(now - activity.lastActionTime < 1000) {
+                    if(now - activity.lastTakePhotoTime < 1000) {
                         return;
                     }
 
-                    activity.lastActionTime = now;
+                    activity.lastTakePhotoTime = now;
                     EventTracker tracker = EventTracker.getInstance();
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("function", activity.beldeVikType.toLowerCase());
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     PhotoCapture.OutputFileOptions options = new PhotoCapture.OutputFileOptions(file);
                     FindByPicActivity.LOG.debug("take photo");
-                    activity.cameraSettings.takePicture(options, ContextCompat.getMainExecutor(activity), new ResultItemList(activity));
+                    activity.imageCapture.takePicture(options, ContextCompat.getMainExecutor(activity), new ResultItemList(activity));
                     return;
                 }
 

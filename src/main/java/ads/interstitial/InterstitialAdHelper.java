@@ -30,6 +30,11 @@ public final class InterstitialAdHelper {
      */
     public static long dayStartMillis = 0;
     public static long lastShownMillis = 0;
+    /**
+     * Cached local start of the current week, kept and refreshed by the app manager's last-used
+     * labels; 0 until first computed.
+     */
+    public static long weekStartTime = 0;
 
     public interface InterstitialCallback {
         void onAdShowed();

@@ -1,22 +1,21 @@
 package apk.icon;
 
-import X3.h_2;
-
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import d4.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-import signature.d_2;
-
-public final class ApkFileModelLoader implements q_2 {
+public final class ApkFileModelLoader implements ModelLoader<String, Drawable> {
 
     public PackageManager packageManager;
 
     @Override
-    public final boolean a(Object obj) {
-        String str = (String) obj;
+    public final boolean handles(String obj) {
+        String str = obj;
         // Compares only the last four characters, ignoring case. For example, "Base.APK" gives
         // ".APK", which becomes ".apk" and is accepted.
         String substring = str.substring(str.length() - 4, str.length());
@@ -25,12 +24,12 @@ public final class ApkFileModelLoader implements q_2 {
 
     @Nullable
     @Override
-    public final q_2.a_2 b(Object obj, int width, int height, h_2 options) {
-        String str = (String) obj;
-        d_2 objectKey = new d_2(str);
+    public final ModelLoader.LoadData<Drawable> buildLoadData(String obj, int width, int height, Options options) {
+        String str = obj;
+        ObjectKey objectKey = new ObjectKey(str);
         ApkIconFetcher apkIconFetcher = new ApkIconFetcher();
         apkIconFetcher.mPackageManager = this.packageManager;
         apkIconFetcher.mPath = str;
-        return new q_2.a_2<>(objectKey, apkIconFetcher);
+        return new ModelLoader.LoadData<>(objectKey, apkIconFetcher);
     }
 }

@@ -3,22 +3,26 @@ package apk.icon;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import d4.q_2;
-import d4.r_2;
-import d4.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public final class ApkModelLoaderFactory implements r_2<String, Drawable> {
+public final class ApkModelLoaderFactory implements ModelLoaderFactory<String, Drawable> {
 
     public PackageManager packageManager;
 
     /**
      * Every loader built here shares this factory's PackageManager, so set it before the first
-     * call to b.
+     * call to build.
      */
     @Override
-    public final q_2<String, Drawable> b(u_2 factory) {
+    public final ModelLoader<String, Drawable> build(MultiModelLoaderFactory factory) {
         ApkFileModelLoader apkFileModelLoader = new ApkFileModelLoader();
         apkFileModelLoader.packageManager = this.packageManager;
         return apkFileModelLoader;
+    }
+
+    @Override
+    public final void teardown() {
     }
 }

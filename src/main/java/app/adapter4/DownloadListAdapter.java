@@ -57,14 +57,14 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 VaultFileUtils.isDocumentFile(current.path) ||
                 VaultFileUtils.isArchiveFile(current.path);
         Object data = isVaultResource ? VaultUtils.getFileIconRes(current.path) : current.icon;
-        Glide.e(context)
-                .q(data)
-                .w(Priority.HIGH)
-                .c()
-                .j()
-                .u(R.drawable.ic_menu_default)
-                .l(R.drawable.ic_menu_default)
-                .M(holder.thumbnail);
+        Glide.with(context)
+                .load(data)
+                .priority(Priority.HIGH)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_menu_default)
+                .error(R.drawable.ic_menu_default)
+                .into(holder.thumbnail);
 
         // The listener captures the item bound here rather than the position.
         holder.itemView.setOnClickListener(new SwitchClickListener(2, this, current));

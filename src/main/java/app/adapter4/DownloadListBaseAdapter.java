@@ -4,7 +4,6 @@ import app.R;
 import app.ads.adapter.AdRecyclerAdapter;
 import app.ads.adapter.SelectionAdapter;
 import app.callback2.FileNameBuilder;
-import app.compat.AdFactory;
 import androidx.core.content.ContextCompat;
 import app.downloadlist.DownloadListConfig;
 import app.file2.AppUtils;
@@ -15,7 +14,8 @@ import app.common.ArrayUtils;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 
-import ads2.AdSpec;
+import dravovex.NativeAdLayout;
+import dravovex.NativeAdLayouts;
 
 import android.content.Context;
 import android.view.View;
@@ -38,7 +38,7 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
     public int displayMode;
 
     public boolean selectMode = false;
-    public SelectionListener selectionListener;
+    public app.adapter4.SelectionListener selectionListener;
     public final Object lock2 = new Object();
 
     public DownloadListBaseAdapter(Context context, int displayMode) {
@@ -53,7 +53,7 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
 
     @Override
     public long getContentItemId(int position) {
-        return getDefaultContentItemId(position);
+        return super.getContentItemId(position);
     }
 
     public final boolean isItemSelected(int position) {
@@ -71,14 +71,14 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
         // may still carry icon padding.
         if (shouldUseThumbnail) {
             imageView.setPadding(0, 0, 0, 0);
-            Glide.e(context)
-                    .r(thumbnailUrl)
-                    .w(imagePriority)
-                    .c()
-                    .j()
-                    .v(ContextCompat.getDrawable(context, getPlaceholderRes()))
-                    .m(ContextCompat.getDrawable(context, getPlaceholderRes()))
-                    .M(imageView);
+            Glide.with(context)
+                    .load(thumbnailUrl)
+                    .priority(imagePriority)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(ContextCompat.getDrawable(context, getPlaceholderRes()))
+                    .error(ContextCompat.getDrawable(context, getPlaceholderRes()))
+                    .into(imageView);
             return;
         }
 
@@ -104,14 +104,14 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
 
         // Without a path the placeholder resource stands in for the type icon.
         int icon = filePath == null ? getPlaceholderRes() : VaultUtils.getFileIconRes(filePath);
-        Glide.e(context)
-                .p(icon)
-                .w(imagePriority)
-                .e()
-                .j()
-                .v(ContextCompat.getDrawable(context, getPlaceholderRes()))
-                .m(ContextCompat.getDrawable(context, getPlaceholderRes()))
-                .M(imageView);
+        Glide.with(context)
+                .load(icon)
+                .priority(imagePriority)
+                .centerInside()
+                .dontAnimate()
+                .placeholder(ContextCompat.getDrawable(context, getPlaceholderRes()))
+                .error(ContextCompat.getDrawable(context, getPlaceholderRes()))
+                .into(imageView);
     }
 
     public abstract int getItemSpacing(int displayMode);
@@ -158,13 +158,13 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
         }
     }
 
-    @Override public final AdRecyclerAdapter.AdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
+    @Override public final AdRecyclerAdapter.NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
         View rootView = MediaCallbackAdapter.inflateView(parent,
                 R.layout.item_main_native_ad_row, parent, false);
         return new SpacedViewHolder(rootView);
     }
 
-    @Override public final void bindAdView(@NonNull AdRecyclerAdapter.AdViewHolder holder, int position) {
+    @Override public final void bindAdView(@NonNull AdRecyclerAdapter.NativeAdViewHolder holder, int position) {
         super.bindAdView(holder, position);
 
         // Ad rows take the same horizontal spacing as content rows, with no vertical margin.
@@ -174,24 +174,24 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
                 verticalMargin);
     }
 
-    public static final class SpacedViewHolder extends AdRecyclerAdapter.AdViewHolder {
+    public static final class SpacedViewHolder extends AdRecyclerAdapter.NativeAdViewHolder {
         public SpacedViewHolder(View itemView) { super(itemView); }
 
-        @Override public final AdSpec createAdConfig() {
+        @Override public final NativeAdLayout createAdConfig() {
             float screenWidth = AppUtils.getScreenWidthDp(context);
             int configValue = DownloadListConfig.value;
             // Screens wider than 500 dp get the large-screen ad spec.
             if (screenWidth > 500) {
-                return AdFactory.createLargeScreenAdSpec();
+                return NativeAdLayouts.nativeAdLayout5();
             } else {
-                return AdFactory.createSmallScreenAdSpec();
+                return NativeAdLayouts.nativeAdLayout3();
             }
         }
     }
 
     public class SelectableViewHolder extends AdRecyclerAdapter.ContentViewHolder implements
             View.OnClickListener, View.OnLongClickListener {
-        public SelectionListener listener;
+        public app.adapter4.SelectionListener listener;
         public SelectableViewHolder(@NonNull View itemView) {
             super(itemView);
         }

@@ -96,26 +96,24 @@ public final class SearchResultAdapter
         // from the name, with the same fallback drawable in both branches.
         if (VaultFileUtils.isImageFile(file.name) ||
                 VaultFileUtils.isVideoFile(file.name)) {
-            Glide.c(context)
-                    .f(context)
-                    .r(file.path)
+            Glide.with(context)
+                    .load(file.path)
                     .priority(Priority.LOW)
-                    .c()
-                    .j()
-                    .u(2131233927)
-                    .l(2131233927)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(2131233927)
+                    .error(2131233927)
                     .into(viewHolder.thumbnail);
         } else {
             int fileIconRes = VaultUtils
                     .getFileIconRes(file.name);
-            Glide.c(context)
-                    .f(context)
-                    .p(fileIconRes)
+            Glide.with(context)
+                    .load(fileIconRes)
                     .priority(Priority.LOW)
-                    .e()
-                    .j()
-                    .u(2131233927)
-                    .l(2131233927)
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(2131233927)
+                    .error(2131233927)
                     .into(viewHolder.thumbnail);
         }
     }

@@ -1,6 +1,5 @@
 package app.adapter4;
 
-import app.compat.AdFactory;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,7 +28,8 @@ import app.logging.LogUtils;
 import app.media.MediaCallbackAdapter;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
-import ads2.AdSpec;
+import dravovex.NativeAdLayout;
+import dravovex.NativeAdLayouts;
 import ui.listeners.ImportFilesListener;
 
 import java.io.File;
@@ -56,13 +56,13 @@ public final class SelectVideosAdapter
      * path on each toggle.
      */
     public final ArrayList<String> selectedPaths;
-    public final AdSpec visibilityChecker;
+    public final NativeAdLayout visibilityChecker;
     public AdsManager.NativeAdPresenter2 adLoader;
 
     public SelectVideosAdapter(Context context) {
         this.context = context;
         selectedPaths = new ArrayList<>();
-        visibilityChecker = AdFactory.createAdSpec();
+        visibilityChecker = NativeAdLayouts.nativeAdLayout6();
     }
 
     /**
@@ -180,7 +180,7 @@ public final class SelectVideosAdapter
                     (position == 0 || position % 21 == 0)) {
                 // The frame is shown only when the visibility check passes, but the native ad is
                 // requested either way.
-                if (visibilityChecker.isVisible(context,
+                if (visibilityChecker.inflateInto(context,
                         adHolder.adContainer)) {
                     adHolder.adFrame.setVisibility(View.VISIBLE);
                 }
@@ -250,27 +250,25 @@ public final class SelectVideosAdapter
                     videoViewHolder.videoBadge.setVisibility(View.GONE);
                 }
 
-                Glide.c(context)
-                        .f(context)
-                        .r(file.path)
+                Glide.with(context)
+                        .load(file.path)
                         .priority(Priority.LOW)
-                        .c()
-                        .j()
-                        .u(2131233927)
-                        .l(2131233927)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(2131233927)
+                        .error(2131233927)
                         .into(videoViewHolder.thumbnail);
             } else {
                 videoViewHolder.videoBadge.setVisibility(View.GONE);
                 int fileIconRes = VaultUtils
                         .getFileIconRes(file.path);
-                Glide.c(context)
-                        .f(context)
-                        .p(fileIconRes)
+                Glide.with(context)
+                        .load(fileIconRes)
                         .priority(Priority.LOW)
-                        .e()
-                        .j()
-                        .u(2131233927)
-                        .l(2131233927)
+                        .centerInside()
+                        .dontAnimate()
+                        .placeholder(2131233927)
+                        .error(2131233927)
                         .into(videoViewHolder.thumbnail);
             }
         }

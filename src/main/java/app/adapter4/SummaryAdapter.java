@@ -62,7 +62,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             // A negative data position means this holder is not on a data row; the tap is logged
             // and dropped.
             if (dataPosition < 0) {
@@ -97,7 +97,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             if (dataPosition < 0) {
                 FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG14);
             } else {
@@ -132,7 +132,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             if (dataPosition < 0) {
                 FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG14);
             } else {
@@ -167,7 +167,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
     }
 
     @Override
-    public final void bindContent(@NonNull RecyclerView.E_2 e, int i) {
+    public final void bindContent(@NonNull RecyclerView.ViewHolder e, int i) {
         if(e instanceof TitleHolder) {
             TitleHolder title = (TitleHolder)e;
             if (i >= 0 && i < items.size()) {
@@ -230,7 +230,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
     }
 
     @Override
-    public final Object getIdentity(int i) {
+    public final String getIdentity(int i) {
         // Assumes keyList holds a String at every adapter position.
         return (String)this.keyList.get(i);
     }

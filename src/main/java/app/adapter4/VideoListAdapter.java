@@ -73,7 +73,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
         public final void onClick(View view) {
             // A negative data position means this holder is not on a data row, so the click is
             // only logged.
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             if (dataPosition < 0) {
                 FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG13);
             } else {
@@ -119,7 +119,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
 
         @Override 
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             if (dataPosition < 0) {
                 FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG13);
             } else {
@@ -173,7 +173,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             if (dataPosition < 0) {
                 FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG13);
             } else {
@@ -215,7 +215,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
     }
 
     @Override
-    public final void bindContent(@NonNull RecyclerView.E_2 e, int i) {
+    public final void bindContent(@NonNull RecyclerView.ViewHolder e, int i) {
         // Dispatches on holder type. Any other holder is not bound, but its offset is still reset
         // to 0 below, so it must be a ContentViewHolder.
         if(e instanceof VideoViewHolder) {
@@ -375,7 +375,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
     }
 
     @Override
-    public final void bindContentWithPayloads(@NonNull RecyclerView.E_2 e, int i, List<Object> payloads) {
+    public final void bindContentWithPayloads(@NonNull RecyclerView.ViewHolder e, int i, List<Object> payloads) {
         // An empty payload list means a full bind.
         if(payloads.isEmpty()) {
             bindContent(e, i);
@@ -408,7 +408,7 @@ public final class VideoListAdapter extends DownloadListBaseAdapter {
     }
 
     @Override
-    public final Object getIdentity(int i) {
+    public final String getIdentity(int i) {
         // Identity is the displayName and may be null for entries skipped by getSelectableItems.
         return files.get(i).path;
     }

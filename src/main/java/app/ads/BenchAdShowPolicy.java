@@ -2,6 +2,8 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
+import ads.BenchAdsManager;
+
 import app.lifecycle2.Logger2;
 import app.remoteconfig.ConfigValueReader;
 import app.remoteconfig.JsonConfig;
@@ -58,7 +60,7 @@ public final class BenchAdShowPolicy {
     }
 
     public final boolean isEnabled(@NonNull DravoVex policy) {
-        if (AdManager.getInstance().enabled) {
+        if (BenchAdsManager.getInstance().initialized) {
             JsonConfig jsonConfig = config;
             if (jsonConfig != null) {
                 JsonConfig policyConfig = jsonConfig == null ? null : jsonConfig.getChild(policy.key);

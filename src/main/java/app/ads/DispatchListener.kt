@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer
 import app.browser.home.DeleteDownloadingTaskDialogFragment
 import app.browser.home.DownloadedListFragment
 import app.browser.home.FileListFragment
@@ -67,11 +67,11 @@ import widgets.ClickableItem
  * method serves several call sites, [target] and [payload] are the captured values.
  */
 class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
-    Continuation<Any?, Any?>, v_2<Any?>, ClickableItem.OnClickListener, FragmentResultListener, LazyValue<Any?>,
+    Continuation<Any?, Any?>, Observer<Any?>, ClickableItem.OnClickListener, FragmentResultListener, LazyValue<Any?>,
     ListenerSet.Event<AnalyticsListener>, ResultCallback, SettingsLoader.Callback,
     FutureAdapter.Resolver<Any?>, OptionSelector.Listener {
 
-    override fun a(o1: Any?) {
+    override fun onChanged(o1: Any?) {
         val list = o1 as ArrayList<Any?>
         val fragment = target as SearchListFragment
         fragment.results = list

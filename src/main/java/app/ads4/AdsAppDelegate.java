@@ -50,7 +50,7 @@ import app.remoteconfig.RemoteConfigManager2;
 import app.browser.util.UiUtils;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Activity;
 import android.app.Application;
@@ -350,13 +350,12 @@ public final class AdsAppDelegate implements AppDelegate {
             }
         });
 
-        AppStateController controller = AppStateController.c();
-        controller.a.add(new AppStateController.e_2() {
+        AppStateController.getInstance().addAppListener(new AppStateController.AppStateListener() {
             @Override
-            public void a(@Nullable Activity activity) {}
+            public void onActiveApplication(@Nullable Activity activity) {}
 
             @Override
-            public void b(@Nullable Activity activity) {
+            public void onAppGoBackground(@Nullable Activity activity) {
                 // A null activity is ignored.
                 if (activity == null) {
                     return;
@@ -395,14 +394,14 @@ public final class AdsAppDelegate implements AppDelegate {
     public static final class PreparingAdsDialogHandler implements InterstitialAdHelper.InterstitialLoadingCallback {
 
         @Override
-        public void showProgress(q_2 host) {
+        public void showProgress(FragmentActivity host) {
             String msg = host.getString(R.string.msg_preparing_view_ads);
             MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(msg);
             messageDialogFragment.showDialog(host, "vd_preparing_ads_dialog");
         }
 
         @Override
-        public void dismissProgress(q_2 host) {
+        public void dismissProgress(FragmentActivity host) {
             UiUtils.dismissDialogByTag(host, "vd_preparing_ads_dialog");
         }
 

@@ -16,11 +16,11 @@ import app.io.IoUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import imageload.DataSource;
-import imageload.Options;
-import imageload.model.ModelLoader;
-import imageload.model.ModelLoaderFactory;
-import imageload.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -116,6 +116,10 @@ public final class AppIconModelLoader implements ModelLoader {
         public final ModelLoader<AppIconModel, InputStream> build(
                 @NonNull MultiModelLoaderFactory multiFactory) {
             return new AppIconModelLoader();
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 

@@ -3,7 +3,7 @@ package app.appslist;
 import com.jalnolin.ui.views.FastScroller;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class  AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class  AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final FastScroller scroller;
 
     public AppBarOffsetListener(FastScroller scroller) {
@@ -14,7 +14,7 @@ public final class  AppBarOffsetListener implements AppBarLayout.f_2 {
      * Passes each app bar offset change straight to the fast scroller.
      */
     @Override
-    public final void a(AppBarLayout layout, int offset) {
+    public final void onOffsetChanged(AppBarLayout layout, int offset) {
         this.scroller.setOffset(offset);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.ListFragment;
 
 import app.R;
 import adapters.AppDataAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists imported apps from an AppLoader and restores the list's scroll position each time a load
  * finishes.
  */
-public class AppListFragment extends T_2 implements Loaders.Callbacks<Result> {
+public class AppListFragment extends ListFragment implements Loaders.Callbacks<Result> {
     public AppSettings settings;
     public AppDataAdapter adapter;
     public AppListHolder listHolder;

@@ -284,8 +284,8 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
                             return;
                         }
                         if (PreferenceHelper.getBoolean("showThumbs")) {
-                            ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.e(holderItem.itemView.getContext())
-                                    .r(iconData.path).u(2131232516)).l(2131232516)).c()).M(iconView);
+                            com.bumptech.glide.Glide.with(holderItem.itemView.getContext())
+                                    .load(iconData.path).placeholder(2131232516).error(2131232516).centerCrop().into(iconView);
                         } else {
                             bindIcon(holderItem, e);
                         }
@@ -295,8 +295,8 @@ public class FolderPickerDialog extends ThemedDialogBuilder {
                             return;
                         }
                         if (PreferenceHelper.getBoolean("showThumbs")) {
-                            ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.e(holderItem.itemView.getContext())
-                                    .r(iconData.path).u(2131232784)).l(2131232784)).c()).M(iconView);
+                            com.bumptech.glide.Glide.with(holderItem.itemView.getContext())
+                                    .load(iconData.path).placeholder(2131232784).error(2131232784).centerCrop().into(iconView);
                         } else {
                             bindIcon(holderItem, e);
                         }

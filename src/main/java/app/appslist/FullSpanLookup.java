@@ -2,7 +2,7 @@ package app.appslist;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class FullSpanLookup extends GridLayoutManager.c_2 {
+public final class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final CloudFragment fragment;
 
     public FullSpanLookup(CloudFragment fragment) {
@@ -11,7 +11,7 @@ public final class FullSpanLookup extends GridLayoutManager.c_2 {
 
     // View types 1 and 2 take the full row of 4 spans.
     @Override
-    public final int c(int i) {
+    public final int getSpanSize(int i) {
         int itemViewType = this.fragment.adapter.getItemViewType(i);
         if (itemViewType == 1 || itemViewType == 2) {
             return 4;

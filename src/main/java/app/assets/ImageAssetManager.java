@@ -1,6 +1,6 @@
 package app.assets;
 
-import app.core.Response2;
+import com.airbnb.lottie.LottieImageAsset;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,7 +20,7 @@ public final class ImageAssetManager {
     public final String              imagesFolder;
 
     /**  用于存储和管理图像资源 */
-    public final Map<String, Response2> images;
+    public final Map<String, LottieImageAsset> images;
 
     /** 用于访问应用资源 */
     @Nullable public final Context                  context;

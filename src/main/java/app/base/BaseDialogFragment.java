@@ -22,6 +22,18 @@ public class BaseDialogFragment extends DialogFragment {
         show(fm, tag);
     }
 
+    /** Shows the dialog as a child of the fragment, unless the fragment is gone or has saved its state. */
+    public void showBottomSheet(Fragment fragment, String tag) {
+        if (fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        FragmentManager fm = fragment.getChildFragmentManager();
+        if (fm.isStateSaved()) {
+            return;
+        }
+        show(fm, tag);
+    }
+
     /** A dialog shown by an activity of type T. */
     public static class ActivityDialog<T extends FragmentActivity> extends BaseDialogFragment {
     }

@@ -23,7 +23,7 @@ import collections.CollectionUtils;
 import gf2.MatrixSource;
 import gf2.ParityMatrix;
 import gf2.ParityParams;
-import packagechange.ListenerRegistry;
+import app.pkg.PackageListenerRegistry;
 import packagechange.PackageReceiver;
 import permission.PermissionManager;
 import permission.PermissionManagerProvider;
@@ -52,7 +52,7 @@ public final class AppBootstrap {
     public static void initialize(MainApplication application, AppDelegateContext delegate) {
         config = delegate;
 
-        ListenerRegistry.getInstance().listeners.add(new PackageChangeListener());
+        PackageListenerRegistry.getInstance().listeners.add(new PackageChangeListener());
 
         // Permission check
         if (PermissionManagerProvider.instance == null) {

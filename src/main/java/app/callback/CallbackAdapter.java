@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult;
 
 import androidx.activity.result.ActivityResultCallback;
 import app.tasks4.BillingManager;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.camera.ImageReaderProxy;
 import app.lifecycle2.Logger2;
 import dialogs.AlertDialog2;
@@ -328,7 +328,7 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        Logger2 logger2 = BrowserHomeFragment.LOG;
+        Logger2 logger2 = WebBrowserTabFragment.LOG;
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class CallbackAdapter2 implements
 
     @Override
     public void onAcknowledged(com.android.billingclient.api.a_2 billingResult) {
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         Logger2 log = BillingManager.LOG;
         String token = (String) secondary;
         // Response code 0 counts as success; any other code is logged as a failure, and the
@@ -74,9 +74,9 @@ public final class CallbackAdapter2 implements
         if (responseCode == 0) {
             Dispatcher.sendConcatenated("AcknowledgePurchase success, token: ", token, log);
         } else {
-            log.d("AcknowledgePurchase failed: " + billingResult.a + ", token: " + token, null);
+            log.d("AcknowledgePurchase failed: " + billingResult.getResponseCode() + ", token: " + token, null);
         }
-        boolean success = billingResult.a == 0;
+        boolean success = billingResult.getResponseCode() == 0;
         ((BillingManager.AcknowledgeListener) primary).onAcknowledgeFinished(token, success);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.JsonReader
 import app.tasks4.BillingManager
 import app.callback2.AppRuntimeException
-import app.callback2.Bundled
+import app.callback2.Bundleable as Bundled
 import app.callback2.PlaybackFailure
 import app.callback2.PlayerEvents
 import app.callback2.Tracks2.Group2
@@ -233,7 +233,7 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
 
     override fun release() {}
 
-    override fun restoreFromBundle(bundle: Bundle): Bundled {
+    override fun fromBundle(bundle: Bundle): Bundled {
         val creator = TrackGroup2.CREATOR
         // The group bundle is required. The assertion throws if it is absent.
         val groupBundle = bundle.getBundle(Group2.FIELD_GROUP)!!

@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.ads.adapter.SelectionAdapter;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 import app.callback2.BundleConvertible;
 import app.callback2.MediaDetails;
 import app.callback2.MediaEntry;
@@ -9,14 +9,14 @@ import app.callback2.TracksInfo;
 import app.lifecycle2.Logger2;
 import app.media.AnalyticsListener2;
 import app.qrscan.HistoryFragment;
-import core.ArrayUtils;
+import app.common.ArrayUtils;
 import facebook.events.LoginEvents;
 import listeners.ListenerList;
 import mapping.Mapper;
-import observe.ChangeListener;
+import app.state.ChangeListener;
 import playback.AdSchedule;
-import registry.ExecutorRequest;
-import registry.RequestCallback;
+import app.components.ExecutorRequest;
+import app.components.RequestCallback;
 import result.ResultCallback;
 import scan.ScanRecord;
 import subtitle.TextCue;
@@ -25,6 +25,7 @@ import theme.ThemeMode;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Layout;
+import android.view.View;
 
 import com.applovin.impl.q2_2;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
@@ -52,13 +53,13 @@ import net.pubnative.lite.sdk.api.SDKConfigAPiClient;
 
 /**
  * One class implements many callback interfaces. kind, fixed at construction, selects the branch
- * taken by convert, execute and fromBundle.
+ * taken by apply, execute and fromBundle.
  */
 public final class DispatchHelper implements
         ChangeListener,
         BundleConvertible.Creator,
         ListenerList.Event,
-        TitleBar.i_2,
+        TitleBar.ButtonClickListener,
         RequestCallback,
         Mapper,
         SelectionAdapter.DataChangeListener,
@@ -278,7 +279,7 @@ public final class DispatchHelper implements
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object apply(Object o) {
         // Kind 0 returns null whatever the input. Kinds 15 and 16 expect a v4. Every other kind
         // expects a Bundle.
         switch (kind) {
@@ -301,7 +302,7 @@ public final class DispatchHelper implements
     }
 
     @Override
-    public Object provideScheduler(ExecutorRequest executorRequest) {
+    public Object create(ExecutorRequest executorRequest) {
         return ExecutorsRegistrar.b.get();
     }
 
@@ -473,7 +474,7 @@ public final class DispatchHelper implements
     }
 
     @Override
-    public void uploadText() {
+    public void onClick(View view) {
         HistoryFragment.LOG.log("upload txt");
     }
 

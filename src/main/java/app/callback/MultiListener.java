@@ -36,9 +36,9 @@ public final class MultiListener implements TabLayoutMediator.TabConfigurationSt
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
-        int[] tabResIds = AllVideosInDeviceActivity.TAB_RES_IDS;
+        int[] tabResIds = AllVideosInDeviceActivity.TAB_TITLES;
         if (i < 2) {
-            tab.c(tabResIds[i]);
+            tab.setText(tabResIds[i]);
         }
     }
 }

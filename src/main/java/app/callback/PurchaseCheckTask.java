@@ -169,12 +169,12 @@ public final class PurchaseCheckTask implements Runnable {
                         // whether it comes from the server list or from a license fetched for that
                         // purchase.
                         for (PurchaseResult purchaseResult : purchases) {
-                            boolean result = hasSku(purchaseResult.originalPurchase);
+                            boolean result = hasSku(purchaseResult.purchase);
                             if (!result) {
                                 continue;
                             }
 
-                            String sku = purchaseResult.originalPurchase.getSku();
+                            String sku = purchaseResult.purchase.getSkus().get(0);
 
                             PurchaseQuery query = new PurchaseQuery();
                             query.sku = sku;
@@ -274,12 +274,12 @@ public final class PurchaseCheckTask implements Runnable {
                         // Same per-purchase walk as the upgrade check, but an active sku keeps the
                         // license through onNotDowngrade.
                         for (PurchaseResult purchaseResult : purchases) {
-                            boolean result = hasSku(purchaseResult.originalPurchase);
+                            boolean result = hasSku(purchaseResult.purchase);
                             if (!result) {
                                 continue;
                             }
 
-                            String sku = purchaseResult.originalPurchase.getSku();
+                            String sku = purchaseResult.purchase.getSkus().get(0);
 
                             PurchaseQuery query = new PurchaseQuery();
                             query.sku = sku;

@@ -4,7 +4,7 @@ import activity.ActivityRegistry;
 import activity.BaseThinkActivity;
 import ads2.InterstitialAdHelper;
 import analytics.Analytics;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.BrowserHomeFragment;
 import app.browser.home.DownloadedListFragment;
 import app.browser.request.UrlRequest;
@@ -403,7 +403,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         int i2 = RecentAppMainActivity.DEFAULT_FLAG;
-        tab.c((Integer) ((ValuePair) ((List) this.target).get(i)).first);
+        tab.setText((Integer) ((ValuePair) ((List) this.target).get(i)).first);
     }
 
     @Override
@@ -574,8 +574,8 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 fileBrowserActivity.handleFragmentResult(bundle);
                 return;
             default:
-                Logger2 videoListLogger = AllLocalVideoListFragment.LOG;
-                FragmentActivity activity = ((AllLocalVideoListFragment) obj).getActivity();
+                Logger2 videoListLogger = AllLocalVideoListTabFragment.LOG;
+                FragmentActivity activity = ((AllLocalVideoListTabFragment) obj).getActivity();
                 if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                     InterstitialAdHelper.tryShowInterstitial(activity, "I_DeleteFile", null);
                     return;

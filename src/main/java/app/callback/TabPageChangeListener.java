@@ -25,22 +25,22 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         AllVideosInDeviceActivity allVideosInDeviceActivity = this.activity;
         // The selection is cleared first, so items picked on one tab never carry over to the
         // other.
-        allVideosInDeviceActivity.resetSelection();
+        allVideosInDeviceActivity.setFragmentEditMode(false);
         if (i == 0) {
-            allVideosInDeviceActivity.mediaType = MediaTypeMapper.toMediaType(allVideosInDeviceActivity.tabState.listTabType);
+            allVideosInDeviceActivity.layoutMode = MediaTypeMapper.toMediaType(allVideosInDeviceActivity.playlistCounts.playListCount);
             Context applicationContext = allVideosInDeviceActivity.getApplicationContext();
             // Each tab has its own stored sort order, which falls back to 0 when none was saved.
             allVideosInDeviceActivity.sortType = BrowserPrefs.prefs.getInt(applicationContext, 0, "sort_type_for_playlist");
-            allVideosInDeviceActivity.setSelectionMode(allVideosInDeviceActivity.selectionMode);
+            allVideosInDeviceActivity.setEditModeLayout(allVideosInDeviceActivity.editMode);
         } else {
-            allVideosInDeviceActivity.mediaType = MediaTypeMapper.toMediaType(allVideosInDeviceActivity.tabState.folderTabType);
+            allVideosInDeviceActivity.layoutMode = MediaTypeMapper.toMediaType(allVideosInDeviceActivity.playlistCounts.folderCount);
             Context applicationContext = allVideosInDeviceActivity.getApplicationContext();
             allVideosInDeviceActivity.sortType = BrowserPrefs.prefs.getInt(applicationContext, 0, "sort_type_for_folder");
             // The folder tab always hides folder actions. The list tab instead reapplies the saved
             // selection mode.
-            allVideosInDeviceActivity.setFolderActionsVisible(false);
+            allVideosInDeviceActivity.setEditModeLayout(false);
         }
-        allVideosInDeviceActivity.updateSortType(allVideosInDeviceActivity.sortType);
-        allVideosInDeviceActivity.updateToolbar();
+        allVideosInDeviceActivity.updateSortAlert(allVideosInDeviceActivity.sortType);
+        allVideosInDeviceActivity.setupTitleBar();
     }
 }

@@ -278,8 +278,8 @@ public final class ActionAdapter
         MainActivity mainActivity = (MainActivity) this.target;
         boolean delivered = false;
         // -1 is Activity.RESULT_OK. Only a single data Uri is passed back to the page.
-        if (result.a == -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {

@@ -47,7 +47,7 @@ import com.welvelix.thvideoplayer.activity.VideoPlayerController
 import com.belnorex.activities.FolderViewerActivity
 import com.belnorex.activities.ImageZoomHandler
 import com.belnorex.activities.VTImageViewerActivity
-import core.MainThread
+import app.lifecycle2.MainThreadHandler as MainThread
 import debugtasks.DelayedFollowUpRunnable
 import debugtasks.DelayedTestRunnable
 import app.util.DisplayModes
@@ -314,11 +314,11 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                                     params["free_trial_period"] = freeTrialPeriod
                                 }
                                 // Both events are sent with the same params map.
-                                EventTracker.instance().track("iap_purchase_estimate", params)
-                                EventTracker.instance().track("th_revenue_estimate", params)
+                                EventTracker.getInstance().trackEvent("iap_purchase_estimate", params)
+                                EventTracker.getInstance().trackEvent("th_revenue_estimate", params)
                                 // A CopyOnWriteArrayList is iterated over a snapshot, so listeners
                                 // may register or unregister during onRevenue.
-                                for (listener in EventTracker.instance().revenueListeners as CopyOnWriteArrayList<RevenueListener>) {
+                                for (listener in EventTracker.getInstance().revenueListeners as CopyOnWriteArrayList<RevenueListener>) {
                                     listener.onRevenue(revenueData)
                                 }
                                 EventTracker.logger.debug("trackInAppPurchaseRevenue, iapRevenueData:" + revenueData)
@@ -428,7 +428,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 if (id == 1) {
                     // Without Google Play services, item 1 silently does nothing.
                     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS) {
-                        LicenseManager.instance()
+                        LicenseManager.getInstance()
                         val callback = LicenseDebugActivity.PurchasesCallback(activity)
                         val controller = IabController.instance()
                         controller.runWhenConnected(QueryPurchasesTask(controller, callback))
@@ -516,7 +516,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             3 -> {
                 val historyFragment = target as HistoryFragment
-                EventTracker.instance().track("CLK_HistoryAllSelected", null)
+                EventTracker.getInstance().trackEvent("CLK_HistoryAllSelected", null)
                 // Tab index 0 is browse history; any other index is download history. If the
                 // adapter is null, isAllSelected is not true, so the select-all branch runs and
                 // does nothing.
@@ -525,21 +525,21 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val tab = historyFragment.browseHistoryTab
                         // The event is tracked before the adapter changes, and it is tracked even
                         // when the adapter is null.
-                        EventTracker.instance().track("CLK_ClearALL", null)
+                        EventTracker.getInstance().trackEvent("CLK_ClearALL", null)
                         tab.adapter?.unselectAll()
                     } else {
                         val tab = historyFragment.browseHistoryTab
-                        EventTracker.instance().track("CLK_SelectALL", null)
+                        EventTracker.getInstance().trackEvent("CLK_SelectALL", null)
                         tab.adapter?.selectAll()
                     }
                 } else {
                     if (historyFragment.downloadHistoryTab.adapter?.isAllSelected() == true) {
                         val tab = historyFragment.downloadHistoryTab
-                        EventTracker.instance().track("CLK_ClearALL", null)
+                        EventTracker.getInstance().trackEvent("CLK_ClearALL", null)
                         tab.adapter?.unselectAll()
                     } else {
                         val tab = historyFragment.downloadHistoryTab
-                        EventTracker.instance().track("CLK_SelectALL", null)
+                        EventTracker.getInstance().trackEvent("CLK_SelectALL", null)
                         tab.adapter?.selectAll()
                     }
                 }

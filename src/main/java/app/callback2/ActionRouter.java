@@ -36,7 +36,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves many unrelated callback interfaces; each method switches on kind, and any kind
  * it does not list falls to that method's default branch.
  */
-public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.ButtonClickListener, components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, listeners.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
+public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.ButtonClickListener, app.components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, listeners.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
     // Selects which of the shared callback behaviours this instance performs.
     public final int kind;
 
@@ -51,7 +51,7 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
      * IllegalArgumentException.
      */
     public static int parsePurchaseType(String name) {
-        for (int purchaseType : common.ArrayUtils.range(2)) {
+        for (int purchaseType : app.common.ArrayUtils.values(2)) {
             if (purchaseTypeName(purchaseType).equals(name)) {
                 return purchaseType;
             }
@@ -162,11 +162,11 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
                 long j10 = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_START_POSITION_MS, j9);
                 // Start must be non-negative; end must be non-negative or Long.MIN_VALUE, which
                 // the check admits as a sentinel.
-                mediautil.Assertions.checkArgument(j10 >= 0);
+                app.common.Assertions.checkArgument(j10 >= 0);
                 clippingBuilder.startPositionMs = j10;
                 long j11 = unset.endPositionMs;
                 long j12 = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_END_POSITION_MS, j11);
-                mediautil.Assertions.checkArgument(j12 == Long.MIN_VALUE || j12 >= 0);
+                app.common.Assertions.checkArgument(j12 == Long.MIN_VALUE || j12 >= 0);
                 clippingBuilder.endPositionMs = j12;
                 boolean z10 = unset.relativeToLiveWindow;
                 boolean z11 = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_RELATIVE_TO_LIVE_WINDOW, z10);
@@ -224,9 +224,9 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
         }
     }
 
-    @Override // components.RequestCallback
-    public Object create(components.ExecutorRequest request) {
-        components.LazyInstance<ScheduledExecutorService> lazyExecutor = ExecutorsRegistrar.a;
+    @Override // app.components.RequestCallback
+    public Object create(app.components.ExecutorRequest request) {
+        com.google.firebase.components.Lazy<ScheduledExecutorService> lazyExecutor = ExecutorsRegistrar.a;
         return executors.DefaultExecutor.INSTANCE;
     }
 
@@ -255,7 +255,7 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
         int[] iArr = VaultActivity.TAB_TITLE_RES_IDS;
         // Positions at or beyond the title array leave the tab untitled instead of throwing.
         if (position < iArr.length) {
-            tab.c(iArr[position]);
+            tab.setText(iArr[position]);
         }
     }
 

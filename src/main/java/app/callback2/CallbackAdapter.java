@@ -285,8 +285,8 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                 BookmarkEditActivity activity = (BookmarkEditActivity) target;
                 // -1 is Activity.RESULT_OK. Other result codes, and results without data, leave
                 // parentId unchanged.
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         // A result lacking select_folder_id sets parentId to -1 and loads that
                         // folder.

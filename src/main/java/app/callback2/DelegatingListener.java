@@ -49,7 +49,7 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
 import analytics.Analytics;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import camera.DeferrableSurface;
 import app.compat.InsetsListener;
 import compat.NativeAdLayouts;
@@ -178,16 +178,16 @@ public final class DelegatingListener
         switch (type) {
             case 4: {
                 BookmarkActivity activity = (BookmarkActivity) target;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     activity.refreshViews();
                     activity.presenterDelegate.getPresenter().loadBookmarks(activity.folderId);
                 }
                 break;
             }
             default: {
-                BrowserHomeFragment fragment = (BrowserHomeFragment) target;
-                if (result.a == -1) {
-                    fragment.loadUrl("file:///android_asset/guide/index.html");
+                WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
+                if (result.getResultCode() == -1) {
+                    fragment.navigateToUrl("file:///android_asset/guide/index.html");
                 }
                 break;
             }

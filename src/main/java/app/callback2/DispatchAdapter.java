@@ -14,7 +14,7 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.ads.adapter.SelectionAdapter;
 import app.buildinfo.BuildIdInfo;
 import app.common.Assertions;

@@ -32,7 +32,7 @@ import java.util.List;
  * One class serves many unrelated callback interfaces; each method switches on kind, and any kind
  * it does not list falls to that method's default branch.
  */
-public final class FormatHelper implements Bundleable.Creator, mediautil.ListenerCallback.Event, components.RequestCallback, observer.Observable.Notification, codecs.CodecFilter.Condition, com.facebook.internal.q_2.a_2, gating.Gate.Check, Executable, MediaCodecUtil.ScoreProvider, Consumer, ChunkExtractor.Factory, dialogs.AlertDialog2.OnConfirmListener {
+public final class FormatHelper implements Bundleable.Creator, mediautil.ListenerCallback.Event, app.components.RequestCallback, observer.Observable.Notification, codecs.CodecFilter.Condition, com.facebook.internal.q_2.a_2, gating.Gate.Check, Executable, MediaCodecUtil.ScoreProvider, Consumer, ChunkExtractor.Factory, dialogs.AlertDialog2.OnConfirmListener {
     // Selects which of the shared callback behaviours this instance performs.
     public final int kind;
 
@@ -240,8 +240,8 @@ public final class FormatHelper implements Bundleable.Creator, mediautil.Listene
         io.bidmachine.media3.exoplayer.source.l_2.a(obj);
     }
 
-    @Override // components.RequestCallback
-    public Object create(components.ExecutorRequest request) {
+    @Override // app.components.RequestCallback
+    public Object create(app.components.ExecutorRequest request) {
         // Kind 6 builds the sessions component; every other kind builds the transport component.
         switch (this.kind) {
             case 6:
@@ -364,7 +364,7 @@ public final class FormatHelper implements Bundleable.Creator, mediautil.Listene
             default:
                 // Every kind other than 0 decodes a star rating and requires the stored rating
                 // type to be 2; a missing type reads as -1 and fails the check.
-                mediautil.Assertions.checkArgument(bundle.getInt(BundleFieldKeys.FIELD_RATING_TYPE, -1) == 2);
+                app.common.Assertions.checkArgument(bundle.getInt(BundleFieldKeys.keyIndex, -1) == 2);
                 // Defaults to 5 stars; a stored rating of -1, or none at all, builds an unrated
                 // value.
                 int i = bundle.getInt(StarRating.FIELD_MAX_STARS, 5);

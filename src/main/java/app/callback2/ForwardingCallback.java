@@ -39,8 +39,8 @@ import org.json.JSONArray;
 
 import analytics.Analytics;
 import baseui.BaseAppActivity;
-import app.browser.home.AllLocalVideoListFragment;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
+import app.download.ui.WebBrowserTabFragment;
 import cloudsync.CloudSync;
 import cloudsync.SyncTask;
 import app.download.ui.DarkModeAdapter;
@@ -182,14 +182,14 @@ public final class ForwardingCallback
         ActivityResult result = (ActivityResult) param;
         switch (this.type) {
             case 12: {
-                RateStarManager manager = new RateStarManager(((AllLocalVideoListFragment) target).requireContext());
+                RateStarManager manager = new RateStarManager(((AllLocalVideoListTabFragment) target).requireContext());
                 manager.setCommonRule(new CommonRateRule());
                 manager.addRule(new FilePreviewCountRule());
                 manager.showIfNeeded();
                 break;
             }
             case 13: {
-                BrowserHomeFragment fragment = (BrowserHomeFragment) target;
+                WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
                 ((BaseAppActivity) fragment.requireActivity()).runWhenReady(new ForwardingRunnable(fragment, 13));
                 break;
             }

@@ -203,8 +203,8 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         switch (this.kind) {
             case 5: {
                 BookmarkActivity bookmarkActivity = (BookmarkActivity) obj2;
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         // A missing extra yields -1, which is passed to moveToFolder unchanged.
                         int intExtra = data.getIntExtra("select_folder_id", -1);
@@ -215,8 +215,8 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             }
             case 8: {
                 SetSecurityActivity setSecurityActivity = (SetSecurityActivity) obj2;
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         setSecurityActivity.setEmailText(data.getStringExtra("authAccount"));
                     }
@@ -225,8 +225,8 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             }
             case 14: {
                 BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) obj2;
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("url");
                         // isEmpty covers both null and "". The URL is trimmed only after this
@@ -246,8 +246,8 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
             // Any kind other than 5, 8 or 14 lands here with a WebsiteShortcutActivity target.
             default: {
                 WebsiteShortcutActivity websiteShortcutActivity = (WebsiteShortcutActivity) obj2;
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra("result_key_name");
                         if (stringExtra != null) {

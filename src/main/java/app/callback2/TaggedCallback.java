@@ -464,7 +464,7 @@ public final class TaggedCallback implements
                 PasscodeLockActivity self = (PasscodeLockActivity) target;
 
                 // -1 equals Activity.RESULT_OK. Any other result leaves the lock screen unchanged.
-                if (((ActivityResult) activityResult).a == -1) {
+                if (((ActivityResult) activityResult).getResultCode() == -1) {
                     AppSettings.resetLockState(self);
                     // The lockout UI is restored only while a timer runs. Nulling the timer
                     // afterwards marks that no lockout is active.
@@ -494,9 +494,9 @@ public final class TaggedCallback implements
                 FileManagerActivity self = (FileManagerActivity) target;
                 ActivityResult result = (ActivityResult) activityResult;
 
-                if (result.a == -1 && result.b != null) {
+                if (result.getResultCode() == -1 && result.getData() != null) {
                     String openWebsiteUrl =
-                        result.b.getStringExtra("open_website_url");
+                        result.getData().getStringExtra("open_website_url");
 
                     // Only a non-empty URL is relayed to the caller under the same key, and only
                     // then does this screen finish. Otherwise it stays open.
@@ -515,9 +515,9 @@ public final class TaggedCallback implements
                 ActivityResult result = (ActivityResult) activityResult;
 
                 // Results other than OK, or with no data, leave the contact field untouched.
-                if (result.a == -1 && result.b != null) {
+                if (result.getResultCode() == -1 && result.getData() != null) {
                     self.contactEditText.setText(
-                        result.b.getStringExtra("authAccount")
+                        result.getData().getStringExtra("authAccount")
                     );
                 }
                 return;

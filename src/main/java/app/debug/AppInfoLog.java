@@ -6,7 +6,7 @@ import billing.GoogleIdProvider;
 import billing.PurchaseController;
 
 import license.AdResponse;
-import license.LicenseRequest;
+import app.billing.model.LicenseRequest;
 
 import android.app.Application;
 import android.content.Context;

@@ -14,7 +14,7 @@ import app.diagnostics.files.DatabaseFileItem;
 import app.lifecycle2.PreferencesHelper;
 import app.prefs.BrowserPrefs;
 import billing.data.LicenseRecord;
-import billing.data.LicenseRequest;
+import app.billing.model.LicenseRequest;
 import billing.license.LicenseCache;
 
 import java.io.File;

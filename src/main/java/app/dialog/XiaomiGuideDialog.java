@@ -17,6 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.base.BaseDialogFragment;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -24,13 +27,13 @@ import one.browser.video.downloader.web.navigation.R;
  * Tips dialog whose guide image and operation group depend on the device manufacturer.
  */
 public class XiaomiGuideDialog extends BaseDialogFragment {
-    public g.b_2<Intent> resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_delete_all_tips, container);
-        resultLauncher = registerForActivityResult(new h.f_2(), new DispatchingListener(this,10));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchingListener(this,10));
 
         ImageView iv_guide = view.findViewById(R.id.iv_guide);
         Group group_operate = view.findViewById(R.id.group_operate);

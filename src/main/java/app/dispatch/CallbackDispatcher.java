@@ -3,7 +3,6 @@ package app.dispatch;
 import app.compat.MapBuilder;
 
 import app.dispatch4.DispatchAdapter;
-import app.dispatch4.FragmentTransactions;
 
 import app.callback.DispatchingListener;
 
@@ -176,7 +175,7 @@ public final class CallbackDispatcher implements
                 if (data != null) {
                     DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(playerActivity);
                     FragmentManager supportFragmentManager = playerActivity.getSupportFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.add(dialog, "DeleteDownloadingTaskDialogFragment");
                     transaction.commit();
                     // The listener is tied to the activity's lifecycle and holds the task data

@@ -134,7 +134,7 @@ public final class RunnableDispatcher implements Runnable {
             case 7:
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("host", (String) obj2);
-                ((StringLookup) obj).dao.dbHelper.getWritableDatabase().insert("desktop_mode", null, contentValues);
+                ((StringLookup) obj).store.dbHelper.getWritableDatabase().insert("desktop_mode", null, contentValues);
                 return;
             case 8:
                 IOException iOException = (IOException) obj2;

@@ -8,7 +8,7 @@ import app.browser.home.DownloadingListFragment;
 import app.browser.home.PopupActionListener;
 import app.callback2.FragmentResultDispatcher;
 import app.callback2.LandingCallback;
-import app.config.AppConfig;
+import app.settings.AppSettings;
 import app.consent.ConsentManager;
 import app.dialog2.DisplayModeDialog;
 import app.dialog.MoveLocalVideoConfirmDialogFragment;
@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LandingActivity activity = (LandingActivity) target;
                 // Acceptance is saved before consent is requested, so it stays even if the consent
                 // flow does not finish.
-                AppConfig.PREFS.putBoolean(activity, "accept_privacy_policy", true);
+                AppSettings.PREFS.putBoolean(activity, "accept_privacy_policy", true);
                 Analytics.getInstance().sendEvent("click_continue_on_guidance", null);
                 // 8 is GONE and 0 is VISIBLE: the guidance and button are hidden and the loading
                 // view shows while consent is pending.

@@ -26,7 +26,7 @@ import app.crypto2.CallbackDispatcher;
 import app.dialog.AdSettingsDialog;
 import app.dialog5.AudioPlayerDialogFragment;
 import app.dialog5.CreateVaultFolderDialogFragment;
-import app.dialog5.FolderPickerSheet;
+import app.vault.ui.SelectFoldersDialog;
 import app.dialog5.RenameFileDialogFragment;
 import app.download5.DownloadBannerView;
 import app.favorites.FavoriteAdapter;
@@ -345,9 +345,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The picker receives a one-item list holding this file's display name. It is
                     // shown from the parent fragment when nested, otherwise only from the search
                     // activity. In any other host no picker appears, but this sheet still closes.
-                    new FolderPickerSheet(Collections.singletonList(file.path)).show(fileItemFragment.getParentFragment(), "SelectFoldersBottomSheetFragment");
+                    new SelectFoldersDialog(Collections.singletonList(file.path)).show(fileItemFragment.getParentFragment(), "SelectFoldersBottomSheetFragment");
                 } else if (fileItemFragment.getActivity() instanceof VTSearchActivity) {
-                    new FolderPickerSheet(Collections.singletonList(file.path)).show(fileItemFragment.getActivity(), "SelectFoldersBottomSheetFragment");
+                    new SelectFoldersDialog(Collections.singletonList(file.path)).show(fileItemFragment.getActivity(), "SelectFoldersBottomSheetFragment");
                 }
                 fileItemFragment.dismiss();
                 return;

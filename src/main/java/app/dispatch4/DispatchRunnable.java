@@ -77,7 +77,7 @@ public final class DispatchRunnable implements Runnable {
                 // The open_file event, carrying the MIME type from field2, is sent on both paths,
                 // even after a failed launch.
                 Analytics analytics = Analytics.getInstance();
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("mimeType", (String) obj2);
                 analytics.trackEvent("open_file", params);
                 return;

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import billing.PurchaseController;
 import billing.error.BillingException;
 import billing.listener.PurchaseStatusListener;
-import billing.model.LicenseRequest;
+import app.billing.model.LicenseRequest;
 import billing.model.PurchaseInfo;
 import billing.model.PurchaseItem;
 import billing.store.PurchaseStore;

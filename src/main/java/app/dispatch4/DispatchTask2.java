@@ -60,7 +60,7 @@ import app.browser.home.RunnableCallback;
 import app.browser.util.AnalyticsHelper;
 import app.browser.util.AppJumpUtils;
 import bookmark.view.BookmarkFolderView;
-import app.config.AppConfig;
+import app.settings.AppSettings;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.CancelTaskDialogFragment;
 import app.dialog5.CallbackHolder;
@@ -221,7 +221,7 @@ public final class DispatchTask2 implements Runnable {
                         // the opener runnable.
                         boolean isGuidePage = "file:///android_asset/guide/index.html".equals(downloadTaskData.filePath);
                         Context fragmentContext = downloadedListFragment.requireContext();
-                        PrefsHelper prefs = AppConfig.prefs;
+                        PrefsHelper prefs = AppSettings.prefs;
                         // The default equals the guide page URL. With no stored referrer, the
                         // guide page therefore opens without an interstitial.
                         String referrerUrl = prefs.getString(fragmentContext, "navigation_download_video_referrer_url", "file:///android_asset/guide/index.html");
@@ -239,7 +239,7 @@ public final class DispatchTask2 implements Runnable {
                         // or negative ids fall back to opening the file by URI.
                         if (taskId > 0) {
                             if (MimeTypes.isImage(mimeType)) {
-                                AppConfig.incrementCount(activity2, "file_preview_count");
+                                AppSettings.incrementCount(activity2, "file_preview_count");
                                 Logger2 photoViewLog = DownloadTaskPhotoViewActivity.LOG;
                                 fileViewerIntent = new Intent(activity2, DownloadTaskPhotoViewActivity.class);
                                 fileViewerIntent.putExtra("task_id", taskId);
@@ -253,7 +253,7 @@ public final class DispatchTask2 implements Runnable {
                                 fileViewerIntent.putExtra("album_id", -1L);
                                 fileViewerIntent.putExtra("is_locked", locked);
                                 fileViewerIntent.putExtra("skip_slide_tip_show", skipSlideTip);
-                                AppConfig.incrementCount(activity2, "file_preview_count");
+                                AppSettings.incrementCount(activity2, "file_preview_count");
                             } else {
                                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                                 // The extension check ignores case, so "Setup.APK" also opens with
@@ -301,7 +301,7 @@ public final class DispatchTask2 implements Runnable {
                                 }
                                 // The count rises for both the in-app player and external viewers,
                                 // but only when a URI was obtained.
-                                AppConfig.incrementCount(activity2, "file_preview_count");
+                                AppSettings.incrementCount(activity2, "file_preview_count");
                             }
                         }
                         if (fileViewerIntent == null) {

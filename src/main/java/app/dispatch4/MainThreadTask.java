@@ -24,7 +24,7 @@ import app.browser.util.AnalyticsHelper;
 import app.callback2.DispatchAdapter;
 import app.callbacks2.ActivityHolder;
 import app.compat.EnumCompat;
-import app.config.AppConfig;
+import app.settings.AppSettings;
 import app.database2.DownloadTaskDao;
 import app.download.view.BookmarkListView;
 import app.download.view.NotificationView;
@@ -275,7 +275,7 @@ public final class MainThreadTask implements Runnable {
             // The view must really be a DownloadManagerActivity, or this cast throws.
             DownloadManagerActivity activity = (DownloadManagerActivity)downloadView;
             // This is stored even when 0, replacing any earlier id.
-            AppConfig.prefs.putLong(activity, "checked_latest_task_id", latestTaskId);
+            AppSettings.prefs.putLong(activity, "checked_latest_task_id", latestTaskId);
             return;
          }
          case 19: {

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import android.content.Context;
 
-import app.config.AppConfig;
+import app.settings.AppSettings;
 import model.SecurityAnswerInfo;
 import app.lock.view.SetSecurityView;
 import app.log2.MainThreadRunner;
@@ -40,13 +40,13 @@ public final class PresenterActionTask implements Runnable {
                if (securityType == 2) {
                   Context context = view.getContext();
                   // Defaults to null, so the presenter may receive null when no e-mail is stored.
-                  String safetyEmail = AppConfig.prefs.getString(context, "SafetyEmail", null);
+                  String safetyEmail = AppSettings.prefs.getString(context, "SafetyEmail", null);
                   MainThreadRunner.post(new ActionRunnable6(7, presenter, safetyEmail));
                }
             } else {
                Context context = view.getContext();
                // Defaults to an empty string, so parse receives "" when no question is saved.
-               String questionInfo = AppConfig.prefs.getString(context, "security_question_info", "");
+               String questionInfo = AppSettings.prefs.getString(context, "security_question_info", "");
                SecurityAnswerInfo answerInfo = new SecurityAnswerInfo();
                answerInfo.parse(questionInfo);
                MainThreadRunner.post(new DispatchRunnable10(6, presenter, answerInfo));

@@ -36,7 +36,7 @@ import app.browser.util.ThumbnailHelper;
 
 import analytics.Analytics;
 
-import ads2.AdSpec;
+import dravovex.NativeAdLayout;
 
 import app.file2.AppUtils;
 import app.util.DensityUtils;
@@ -527,7 +527,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         }
 
         @Override
-        public final AdSpec createAdConfig() {
+        public final NativeAdLayout createAdConfig() {
             // Screens wider than 500dp get the large-screen ad spec. A width of exactly 500dp gets
             // the default spec.
             if (AppUtils.getScreenWidthDp(context) > 500) {

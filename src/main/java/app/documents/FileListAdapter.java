@@ -19,7 +19,7 @@ import model.FileEntry;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
 import app.log2.MainThreadRunner;
-import app.view.ViewInflater;
+import app.media.MediaCallbackAdapter;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class FileListAdapter extends GroupedAdapter {
+public final class FileListAdapter extends GroupedAdapter<DocumentListItem, RecyclerView.ViewHolder, RecyclerView.ViewHolder> {
     public SelectionListener listener;
     public final int mode;
     public boolean selectMode;
@@ -167,14 +167,14 @@ public final class FileListAdapter extends GroupedAdapter {
     @Override
     public final RecyclerView.ViewHolder createGroupViewHolder(ViewGroup parent) {
         // 创建分组头部的ViewHolder
-        View view = ViewInflater.inflateView(parent, R.layout.listitem_file_group_header, parent, false);
+        View view = MediaCallbackAdapter.inflateView(parent, R.layout.listitem_file_group_header, parent, false);
         return new GroupHeaderViewHolder(view);
     }
 
     @Override
     public final RecyclerView.ViewHolder createChildViewHolder(ViewGroup parent) {
         // 创建子项的ViewHolder
-        View view = ViewInflater.inflateView(parent, R.layout.listitem_file, parent, false);
+        View view = MediaCallbackAdapter.inflateView(parent, R.layout.listitem_file, parent, false);
         return new FileViewHolder(view);
     }
 

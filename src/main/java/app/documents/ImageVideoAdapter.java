@@ -17,7 +17,7 @@ import app.file2.FileUtils;
 import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
 import app.media.MediaCallbackAdapter;
-import app.model.DocumentListItem;
+import app.documents.model.DocumentListItem;
 import model.FileEntry;
 
 import com.bumptech.glide.Glide;

@@ -10,7 +10,6 @@ import archive.ArchiveUtils;
 import archive.ExtractProgressListener;
 
 import com.applovin.impl.kf_2;
-import com.explorestack.protobuf.d_2;
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.jalnolin.ui.presenter.FileExplorerPresenter;
 
@@ -63,7 +62,7 @@ public final class DecompressTask implements Runnable {
                 final kf_2 progress = new kf_2();
                 final Logger2 log = ArchiveUtils.LOG;
                 if (!targetDir.isDirectory()) {
-                    d_2.c(targetDir, new StringBuilder("targetDirectory is not directory, path: "), log, null);
+                    log.error("targetDirectory is not directory, path: " + targetDir.getAbsolutePath(), null);
                 } else {
                     final RarFile rarFile = new RarFile(file.getAbsolutePath());
                     final ArchiveNameFilter filter = new ArchiveNameFilter(this.password);
@@ -116,7 +115,7 @@ public final class DecompressTask implements Runnable {
                     // mkdirs also returns false when the directory already exists. With a fresh
                     // random name, that effectively means creation failed.
                     if (!extractDir.mkdirs()) {
-                        d_2.c(extractDir, new StringBuilder("Failed to create working dir, path: "), log, null);
+                        log.error("Failed to create working dir, path: " + extractDir.getAbsolutePath(), null);
                         outFile = null;
                     } else {
                         try {
@@ -143,7 +142,7 @@ public final class DecompressTask implements Runnable {
                 final File targetDir = new File(this.targetDirectory);
                 final Logger2 log = ArchiveUtils.LOG;
                 if (!targetDir.isDirectory()) {
-                    d_2.c(targetDir, new StringBuilder("targetDirectory is not directory, path: "), log, null);
+                    log.error("targetDirectory is not directory, path: " + targetDir.getAbsolutePath(), null);
                 } else {
                     final HashSet<String> topLevelNames = new HashSet<>();
                     ZipReader zipIn = null;
@@ -263,7 +262,7 @@ public final class DecompressTask implements Runnable {
                             FileUtils.deleteRecursively(workDir);
                         }
                     } else {
-                        d_2.c(extractDir, new StringBuilder("Failed to create working dir, path: "), log, null);
+                        log.error("Failed to create working dir, path: " + extractDir.getAbsolutePath(), null);
                     }
                 }
             }

@@ -179,7 +179,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
         gridItemHolder.root.setOnLongClickListener(gridItemHolder);
         gridItemHolder.moreButton.setOnClickListener(gridItemHolder);
         gridItemHolder.selectButton.setOnClickListener(gridItemHolder);
-        gridItemHolder.listener = listener;
+        gridItemHolder.listener = listener2;
         return gridItemHolder;
     }
 
@@ -205,7 +205,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
         listItemHolder.root.setOnLongClickListener(listItemHolder);
         listItemHolder.moreButton.setOnClickListener(listItemHolder);
         listItemHolder.selectButton.setOnClickListener(listItemHolder);
-        listItemHolder.listener = listener;
+        listItemHolder.listener = listener2;
         return listItemHolder;
     }
 
@@ -229,7 +229,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
         gridItemHolder.root.setOnLongClickListener(gridItemHolder);
         gridItemHolder.selectButton.setOnClickListener(gridItemHolder);
         gridItemHolder.selectButton.setOnLongClickListener(gridItemHolder);
-        gridItemHolder.listener = listener;
+        gridItemHolder.listener = listener2;
         return gridItemHolder;
     }
 
@@ -467,7 +467,7 @@ public final class DownloadedFilesAdapter extends DownloadListAdapter {
      * Uses the title path as identity, the same value getSelectableItems collects.
      */
     @Override
-    public final Object getIdentityAt(int position) {
+    public final String getIdentityAt(int position) {
         return ((DownloadRecord)items.get(position)).title;
     }
 }

@@ -15,7 +15,7 @@ public final class FavoriteCursor extends CursorWrapper<FavoriteItem> {
 
 	public FavoriteCursor(Cursor cursor) {
 		super(cursor);
-		idColumn = cursor.getColumnIndex("");
+		idColumn = cursor.getColumnIndex("_id");
 		contentTypeColumn = cursor.getColumnIndex("content_type");
 		labelColumn = cursor.getColumnIndex("label");
 		contentColumn = cursor.getColumnIndex("content");

@@ -19,7 +19,7 @@ public final class FavoriteDao extends ProgressListener {
 			cursor = db.query("favorite", null, "content = ?",
 					new String[]{content}, null, null, null);
 			return cursor != null && cursor.moveToFirst()
-					? cursor.getLong(cursor.getColumnIndex("")) : -1;
+					? cursor.getLong(cursor.getColumnIndex("_id")) : -1;
 		} finally {
 			if (cursor != null) {
 				cursor.close();

@@ -17,7 +17,7 @@ public final class ScanHistoryCursor extends CursorWrapper<ScanHistoryItem> {
 
 	public ScanHistoryCursor(Cursor cursor) {
 		super(cursor);
-		idColumn = cursor.getColumnIndex("");
+		idColumn = cursor.getColumnIndex("_id");
 		titleColumn = cursor.getColumnIndex("title");
 		contentTypeColumn = cursor.getColumnIndex("content_type");
 		contentColumn = cursor.getColumnIndex("content");

@@ -19,7 +19,7 @@ public final class ScanHistoryDao extends ProgressListener {
 			cursor = db.query("scan_history", null, "content = ?",
 					new String[]{content}, null, null, null);
 			return cursor != null && cursor.moveToFirst()
-					? cursor.getLong(cursor.getColumnIndex("")) : -1;
+					? cursor.getLong(cursor.getColumnIndex("_id")) : -1;
 		} finally {
 			if (cursor != null) {
 				cursor.close();

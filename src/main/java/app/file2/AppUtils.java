@@ -471,7 +471,7 @@ public final class AppUtils {
         }
     }
 
-    public static boolean hasRequestedPermission(BaseThinkActivity activity, String permission) {
+    public static boolean hasRequestedPermission(Context activity, String permission) {
         PackageManager pm = activity.getPackageManager();
 
         PackageInfo info;

@@ -16,13 +16,13 @@ public final class GuidePageChangeListener extends ViewPager2.OnPageChangeCallba
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
 		GuideActivity aty = activity;
-		// on the last page swap which of the two views is shown
-		if(aty.e.getAdapter() !=null && position ==aty.e.getAdapter().getItemCount() -1) {
-			aty.a.setVisibility(View.GONE);
-			aty.b.setVisibility(View.VISIBLE);
+		// on the last page the skip button gives way to the next button
+		if(aty.viewPager.getAdapter() !=null && position ==aty.viewPager.getAdapter().getItemCount() -1) {
+			aty.skipButton.setVisibility(View.GONE);
+			aty.nextButton.setVisibility(View.VISIBLE);
 		}else {
-			aty.a.setVisibility(View.VISIBLE);
-			aty.b.setVisibility(View.GONE);
+			aty.skipButton.setVisibility(View.VISIBLE);
+			aty.nextButton.setVisibility(View.GONE);
 		}
 	}
 

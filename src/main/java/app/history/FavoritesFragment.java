@@ -34,7 +34,7 @@ import app.lifecycle2.Logger2;
 import app.qr.history.ScanHistoryAdapter;
 import app.shop.DialogDismisser;
 import com.google.zxing.BarcodeFormat;
-import app.browser.ui.FormatUtils;
+import app.prefs.DisplayModePrefs;
 import app.qrcode.QrContentType;
 import qrscan.result.FavoriteItem;
 import app.mvp.MvpFragment;
@@ -71,7 +71,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
      * during the first query. After loading, the no-results view replaces the empty view only when
      * filter chips are present and notEmpty is false.
      */
-    public final FavoritesToken emptyViewUpdater = (notEmpty, loaded, hasFilterChips) -> {
+    public final FavoritesToken emptyViewUpdater = new FavoritesToken() { @Override public void updateEmptyView(boolean notEmpty, boolean loaded, boolean hasFilterChips) {
         if (loaded) {
             if (hasFilterChips && !notEmpty) {
                 emptyView.setVisibility(View.GONE);
@@ -84,9 +84,9 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
             emptyView.setVisibility(View.GONE);
             noResultsView.setVisibility(View.GONE);
         }
-    };
+    }};
 
-    public final ScanHistoryAdapter.FavoritesAdapterListener adapterListener = new ScanHistoryAdapter.FavoritesAdapterListener() {
+    public final ScanHistoryAdapter.ScanHistoryListener adapterListener = new ScanHistoryAdapter.ScanHistoryListener() {
         @Override
         public void onSelectionUpdated(HashMap selectedItems) {
             HashMap<String, Object> eventParams = new HashMap<>();
@@ -155,7 +155,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
             // The format is resolved only for the analytics label. UPC-A, UPC-E, EAN-13 and EAN-8
             // count as "bar" and QR_CODE counts as "qr". Any other or unmapped format counts as
             // "others".
-            BarcodeFormat format = FormatUtils.toBarcodeFormat(item.format);
+            BarcodeFormat format = DisplayModePrefs.toBarcodeFormat(item.format);
             if (format == BarcodeFormat.UPC_A
                     || format == BarcodeFormat.UPC_E
                     || format == BarcodeFormat.EAN_13
@@ -186,7 +186,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
             setEditMode(TitleBar.TitleMode.View);
         }
         if (adapter != null) {
-            adapter.loading = false;
+            adapter.loaded = false;
             adapter.setCursor(cursor);
         }
     }
@@ -220,7 +220,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.id = id;
         parameter.message = context.getApplicationContext().getString(R.string.clearing);
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, dialog);
+        Bundle args = new Bundle(); args.putParcelable("parameter", parameter); dialog.setArguments(args);
         dialog.listener = null;
         dialog.show(getActivity().getSupportFragmentManager(), "clear_favorites");
     }
@@ -258,7 +258,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new ScanHistoryAdapter(getActivity(), adapterListener);
-        adapter.loading = true;
+        adapter.loaded = true;
         emptyView = view.findViewById(R.id.empty_view);
         noResultsView = view.findViewById(R.id.fount_empty_view);
         final ThinkRecyclerView favoritesRv = view.findViewById(R.id.rv_favorites);
@@ -267,7 +267,7 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         favoritesRv.setLayoutManager(layoutManager);
         favoritesRv.setAdapter(adapter);
-        adapter.selectionCallback = new ScanResultActionCallback(this);
+        adapter.selectionListener = new ScanResultActionCallback(this);
         bottomBar = view.findViewById(R.id.v_bottom_bar);
         recoverButton = bottomBar.findViewById(R.id.btn_recover);
         recoverButton.setOnClickListener(new FileBrowserClickListener(this, 3));
@@ -279,6 +279,16 @@ public class FavoritesFragment extends MvpFragment<CastDeviceView> implements Ca
         if (savedInstanceState != null) {
             setEditMode(TitleBar.TitleMode.View);
         }
+    }
+
+    /**
+     * Shows the empty or no-results view for the list's state; owner is the fragment whose list
+     * it is.
+     */
+    public abstract class FavoritesToken {
+        public final FavoritesFragment owner = FavoritesFragment.this;
+
+        public abstract void updateEmptyView(boolean notEmpty, boolean loaded, boolean hasFilterChips);
     }
 
     /**

@@ -85,7 +85,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
             // Reload the favorites page as well.
             HistoryFragment.this.onBaseResume();
             if (favoriteHistoryFragment != null) {
-                ((CastDeviceView) favoriteHistoryFragment.mvpView.getView()).showLoading();
+                ((CastDeviceView) favoriteHistoryFragment.presenterHolder.getPresenter()).showLoading();
             }
         }
 
@@ -137,7 +137,7 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
         public void onFavoritesRemoved() {
             HistoryFragment.this.onBaseResume();
             if (scanHistoryFragment != null) {
-                ((CastPlaybackView) scanHistoryFragment.mvpView.getView()).showPlaying();
+                ((CastPlaybackView) scanHistoryFragment.presenterHolder.getPresenter()).showPlaying();
             }
         }
 

@@ -25,22 +25,22 @@ public final class PagePositionListener extends ViewPager2.OnPageChangeCallback 
             fragment.titleBar2.setTitleMode(TitleBar.TitleMode.View);
         }
         if (fragment.currentTab == 0) {
-            fragment.scanHistoryFragment.applyTitleMode(TitleBar.TitleMode.View);
+            fragment.scanHistoryFragment.setEditMode(TitleBar.TitleMode.View);
         } else {
-            fragment.favoriteHistoryFragment.applyTitleMode(TitleBar.TitleMode.View);
+            fragment.favoriteHistoryFragment.setEditMode(TitleBar.TitleMode.View);
         }
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         fragment.currentTab = position;
         if (fragment.titleBar2.getTitleMode() == TitleBar.TitleMode.Edit) {
             fragment.titleBar2.setTitleMode(TitleBar.TitleMode.View);
         }
         if (fragment.currentTab == 0) {
-            fragment.scanHistoryFragment.applyTitleMode(TitleBar.TitleMode.View);
+            fragment.scanHistoryFragment.setEditMode(TitleBar.TitleMode.View);
         } else {
-            fragment.favoriteHistoryFragment.applyTitleMode(TitleBar.TitleMode.View);
+            fragment.favoriteHistoryFragment.setEditMode(TitleBar.TitleMode.View);
         }
     }
 }

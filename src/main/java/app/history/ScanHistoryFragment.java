@@ -89,7 +89,7 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
             setEditMode(TitleBar.TitleMode.View);
         }
         if (adapter != null) {
-            adapter.isLoading = false;
+            adapter.loading = false;
             adapter.loadCursor(cursor);
         }
     }
@@ -131,7 +131,7 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.id = title;
         parameter.message = getContext().getApplicationContext().getString(R.string.clearing);
-        com.vungle.ads.internal.util.a_2.a("parameter", parameter, dialog);
+        Bundle args = new Bundle(); args.putParcelable("parameter", parameter); dialog.setArguments(args);
         dialog.listener = null;
         showDialogFragment(dialog, "clear_history");
     }
@@ -178,9 +178,9 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
         emptyView = view.findViewById(R.id.empty_view);
         noResultsView = view.findViewById(R.id.fount_empty_view);
         adapter = new HistoryAdapter(this.getContext());
-        adapter.emptyViewListener = emptyViewUpdater;
-        adapter.isLoading = true;
-        adapter.selectionCallback = new MultiPurposeListener(this, 5);
+        adapter.listener = emptyViewUpdater;
+        adapter.loading = true;
+        adapter.selectionListener = new MultiPurposeListener(this, 5);
         recyclerView.setAdapter(adapter);
         presenterHolder.getPresenter().showPlaying();
         log.info("onViewCreated == loadFavorites");
@@ -224,6 +224,16 @@ public class ScanHistoryFragment extends MvpFragment<CastPlaybackView>
     public void onResume() {
         super.onResume();
         EventTracker.getInstance().trackEvent("ACT_EnterScannedHistory", null);
+    }
+
+    /**
+     * Told by the adapter whether its list is empty, loaded and filtered; fragment is the one
+     * whose list it is.
+     */
+    public abstract class HistoryEmptyViewUpdater {
+        public final ScanHistoryFragment fragment = ScanHistoryFragment.this;
+
+        public abstract void updateEmptyView(boolean notEmpty, boolean loaded, boolean hasFilterChips);
     }
 
     /**

@@ -11,7 +11,7 @@ import io.bidmachine.R;
 /**
  * 根据标签的选中状态切换其文字颜色。
  */
-public final class TabColorListener implements TabLayout.d_2 {
+public final class TabColorListener implements TabLayout.OnTabSelectedListener {
 
     public final HistoryFragment fragment;
 
@@ -20,24 +20,24 @@ public final class TabColorListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        // The null check skips tabs where tab.d is unset. The cast assumes a TextView.
-        if (tab.d != null) {
-            ((TextView) tab.d).setTextColor(
+    public void onTabSelected(TabLayout.Tab tab) {
+        // The null check skips tabs without a custom view. The cast assumes a TextView.
+        if (tab.getCustomView() != null) {
+            ((TextView) tab.getCustomView()).setTextColor(
                     ContextCompat.getColor(fragment.context, R.color.colorPrimary));
         }
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        if (tab.d != null) {
-            ((TextView) tab.d).setTextColor(
+    public void onTabUnselected(TabLayout.Tab tab) {
+        if (tab.getCustomView() != null) {
+            ((TextView) tab.getCustomView()).setTextColor(
                     ContextCompat.getColor(fragment.context,
                             one.browser.video.downloader.web.navigation.R.color.history_tab_normal_bg));
         }
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -68,7 +68,7 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
         JunkFile junkItem = (JunkFile) childGroup.items.get(childIndex);
         ImageView iconView = childHolder.iconView;
         PartialCheckBox checkBox = childHolder.checkBox;
-        TextView descriptionView = childHolder.descriptionView;
+        TextView descriptionView = childHolder.subTitleView;
         // Icons are chosen by the runtime type of the item. Subclasses must be tested before any
         // type they extend.
         if (junkItem instanceof CacheJunkItem) {
@@ -78,13 +78,13 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
             if (TextUtils.isEmpty(cacheItem.packageName)) {
                 iconView.setImageResource(R.drawable.ic_vector_estimated_apps_cache);
             } else {
-                ((RequestBuilder) Glide.with(iconView.getContext()).load(cacheItem).u(R.drawable.ic_vector_default_placeholder)).into(iconView);
+                ((RequestBuilder) Glide.with(iconView.getContext()).load(cacheItem).placeholder(R.drawable.ic_vector_default_placeholder)).into(iconView);
             }
         } else if (junkItem instanceof AdJunkItem) {
             iconView.setImageResource(R.drawable.ic_vector_ad);
         } else if (junkItem instanceof ResidualJunkItem) {
             ResidualJunkItem junkFile = (ResidualJunkItem) junkItem;
-            ((RequestBuilder) Glide.with(iconView.getContext()).load(junkFile).u(R.drawable.ic_vector_default_placeholder)).into(iconView);
+            ((RequestBuilder) Glide.with(iconView.getContext()).load(junkFile).placeholder(R.drawable.ic_vector_default_placeholder)).into(iconView);
         } else if (junkItem instanceof GalleryJunkItem) {
             iconView.setImageResource(R.drawable.ic_vector_gallery);
         } else if (junkItem instanceof ResidualFileJunkItem) {
@@ -92,7 +92,7 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
         } else {
             // Unknown types set no icon. Holders are recycled, so the row keeps whatever icon it
             // showed before.
-            JunkAdapter.LOGGER.d("Unknown junkItem when load icon, junkItem category: " + junkItem.categoryType, null);
+            JunkAdapter.LOG.d("Unknown junkItem when load icon, junkItem category: " + junkItem.categoryType, null);
         }
         childHolder.titleView.setText(junkItem.name);
         // Visibility is set in both branches because a recycled holder may still carry the other
@@ -106,7 +106,7 @@ public abstract class JunkItemAdapter<GVH extends MireRiaItemHolder,
         childHolder.sizeView.setText(UrlUtils.formatSize(1, junkItem.size.get()));
         // The check state is set again here from adapter.selectedItems: 1 for items in that set, 2
         // for the rest.
-        if (adapter.selectedItems.contains(junkItem)) {
+        if (adapter.selectedJunkFiles.contains(junkItem)) {
             checkBox.setCheckState(1);
         } else {
             checkBox.setCheckState(2);

@@ -152,6 +152,19 @@ public final class PreferencesHelper  {
      * @param key   name of value
      * @param value value of
      */
+    /** putString, putBoolean and putLong under the names that some callers use. */
+    public final boolean setString(@NonNull Context context, final String key, String value) {
+        return putString(context, key, value);
+    }
+
+    public final boolean setBoolean(@NonNull Context context, final String key, boolean value) {
+        return putBoolean(context, key, value);
+    }
+
+    public final boolean setLong(@NonNull Context context, final String key, long value) {
+        return putLong(context, key, value);
+    }
+
     /** putInt under the name that some callers use. */
     public final boolean setInt(@NonNull Context context, int value, final String key) {
         return putInt(context, value, key);

@@ -24,7 +24,7 @@ public final class AppBackgroundHandler implements AppStateController.AppStateLi
     }
 
     @Override
-    public final void onForeground(@Nullable Activity activity) {
+    public final void onActiveApplication(@Nullable Activity activity) {
         Application application = this.application;
         // Clears notifications posted under these three sources once the app is in front again.
         DownloadNotifications.cancel(application, "from_download_complete_notification");
@@ -33,7 +33,7 @@ public final class AppBackgroundHandler implements AppStateController.AppStateLi
     }
 
     @Override
-    public final void onBackground(@Nullable Activity activity) {
+    public final void onAppGoBackground(@Nullable Activity activity) {
         // Overwritten on every background event, so it holds the latest time in epoch
         // milliseconds.
         AppSettings.prefs.putLong(application, "app_go_background_time", System.currentTimeMillis());

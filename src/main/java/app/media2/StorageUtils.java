@@ -225,7 +225,7 @@ public final class StorageUtils {
 
     public static boolean isValidStorage(@Nullable String sdcardPath) {
         if (sdcardPath != null) {
-            if (com.ralnevan.insight.runtime.q_2.c(sdcardPath)) {
+            if (new java.io.File(sdcardPath).exists()) {
                 if (FileUtils.getStorageInfo(sdcardPath).totalSpace > 0) {
                     LOG.debug("SdcardPath: " + sdcardPath + " exist.");
                     return true;
@@ -270,8 +270,7 @@ public final class StorageUtils {
                 } finally {
                     if (testFile.exists()) {
                         if (!testFile.delete()) {
-                            com.explorestack.protobuf.d_2.c(testFile,
-                                    new StringBuilder("Failed to delete test dir, path: "), LOG, null);
+                            LOG.error("Failed to delete test dir, path: " + testFile.getAbsolutePath(), null);
                         }
                     }
                 }

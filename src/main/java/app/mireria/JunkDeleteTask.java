@@ -120,8 +120,7 @@ public final class JunkDeleteTask implements Runnable {
                         if (ret) {
                             cachePaths.add(residualApkFile.getAbsolutePath());
                         } else {
-                            com.explorestack.protobuf.d_2.c(residualApkFile,
-                                    new StringBuilder("Fail to delete apk file, path: "), ApkScanner.LOGGER, null);
+                            ApkScanner.LOGGER.error("Fail to delete apk file, path: " + residualApkFile.getAbsolutePath(), null);
                         }
                         deleted += item.size.get();
                     }

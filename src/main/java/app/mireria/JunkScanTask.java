@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import app.task.AsyncTaskWrapper;
+import android.os.AsyncTask;
 
 import collections.CollectionUtils;
 
@@ -25,7 +25,7 @@ import junk.JunkSelection;
 
 import ui.views.ContextView;
 
-public final class JunkScanTask extends AsyncTaskWrapper<Void, Void, Long> {
+public final class JunkScanTask extends AsyncTask<Void, Void, Long> {
 
     public static final Logger2 LOG = Logger2.of(JunkScanTask.class);
 

@@ -43,7 +43,7 @@ public final class DecompressClickListener implements DialogInterface.OnClickLis
       File file = new File(path);
       File parentFile = file.getParentFile();
       if (parentFile == null) {
-        com.explorestack.protobuf.d_2.c(file, new StringBuilder("Failed to get parent, path: "), FileExplorerFragment.logger, null);
+        FileExplorerFragment.logger.error("Failed to get parent, path: " + file.getAbsolutePath(), null);
         return;
       }
 

@@ -78,4 +78,28 @@ public class MvpDialogFragment<P extends Presenter> extends DialogFragment imple
         }
         show(fm, tag);
     }
+
+    /** showIn under the names some callers use. */
+    public void show(Fragment fragment, String tag) {
+        showIn(fragment, tag);
+    }
+
+    public void showSafely(Fragment fragment, String tag) {
+        showIn(fragment, tag);
+    }
+
+    /**
+     * Shows this dialog in the activity, unless the activity is gone or finishing or its state is
+     * already saved.
+     */
+    public void show(FragmentActivity activity, String tag) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        FragmentManager fm = activity.getSupportFragmentManager();
+        if (fm.isStateSaved()) {
+            return;
+        }
+        show(fm, tag);
+    }
 }

@@ -5,8 +5,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import activity.DialogShowDismissDelegate;
 
 import app.mvp2.Presenter;
 
@@ -18,6 +21,24 @@ import app.mvp2.Presenter;
 public class MvpFragment<P extends Presenter> extends Fragment implements MvpView {
     public final PresenterHolder<P> presenterDelegate = PresenterHolder.forView(getClass());
     public final PresenterHolder<P> presenterHolder = presenterDelegate;
+    /** Shows and dismisses this fragment's child dialogs; made on first use. */
+    public DialogShowDismissDelegate dialogDelegate;
+
+    /** Shows the dialog as a child of this fragment; once state is saved, the show waits for the next resume. */
+    public void showDialogFragment(DialogFragment dialogFragment, String tag) {
+        if (dialogDelegate == null) {
+            dialogDelegate = new DialogShowDismissDelegate(getChildFragmentManager(), this, requireActivity());
+        }
+        dialogDelegate.showDialogFragmentSafely(dialogFragment, tag);
+    }
+
+    /** Dismisses this fragment's child dialog with the tag, and drops a show of it that still waits. */
+    public void dismissDialogFragment(String tag) {
+        if (dialogDelegate == null) {
+            dialogDelegate = new DialogShowDismissDelegate(getChildFragmentManager(), this, requireActivity());
+        }
+        dialogDelegate.dismissDialogFragmentSafely(tag);
+    }
 
     /** The view with this id in this fragment's view; null while the fragment has no view. */
     public <T extends View> T findView(int id) {

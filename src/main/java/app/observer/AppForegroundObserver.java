@@ -27,7 +27,7 @@ public final class AppForegroundObserver implements AppStateController.AppStateL
     // Activity.
     this.appContext = context.getApplicationContext();
     // Registration happens once, when the single instance is built.
-    AppStateController.getInstance().listeners.add(this); // 注册生命周期回调
+    AppStateController.getInstance().addAppListener(this);
   }
 
   // Instance Accessor (Singleton)

@@ -68,6 +68,25 @@ public class AppSettings extends RemoteConfig {
 
     public ConfigDefaults defaults;
 
+    /** Finds which key of a request the fetched config holds; set when the config gets ready. */
+    public ConfigResolver resolver;
+
+    /** Reads conditional values; set when the config gets ready. */
+    public ConfigEvaluator evaluator;
+
+    /** Tells whether the fetched config holds a key. */
+    public final ConfigResolver.Delegate resolverDelegate = new ConfigResolver.Delegate() {
+        @Override
+        public boolean matches(String key) {
+            return RemoteConfigHelper.hasKey(key);
+        }
+    };
+
+    /** Parsed JSON objects and arrays of the controller by key, cleared on each reload. */
+    public final HashMap objectCache = new HashMap();
+
+    public final HashMap arrayCache = new HashMap();
+
     /** The one remote config of the app: the controller that reads the fetched config. */
     public static AppSettings getInstance() {
         return RemoteConfigManager2.getInstance();
@@ -150,6 +169,8 @@ public class AppSettings extends RemoteConfig {
         synchronized (this) {
             cachedValues.clear();
             cachedObjects.clear();
+            objectCache.clear();
+            arrayCache.clear();
         }
         ready = true;
     }
@@ -182,7 +203,7 @@ public class AppSettings extends RemoteConfig {
     //// ---- RAW VALUES ----
 
     /** The value of the first key of the source that the activated config holds, or null. */
-    public final String getRawValue(KeySource keySource) {
+    public String getRawValue(KeySource keySource) {
         if (!ready || !RemoteConfigHelper.isReady()) {
             LOG.info("Remote config is not ready. Key: " + keySource);
             return null;
@@ -212,7 +233,7 @@ public class AppSettings extends RemoteConfig {
 
     //// ---- STRINGS ----
 
-    public final String getString(KeySource keySource, String defaultValue) {
+    public String getString(KeySource keySource, String defaultValue) {
         String value = getRawValue(keySource);
         return TextUtils.isEmpty(value) ? defaultValue : value;
     }
@@ -229,7 +250,7 @@ public class AppSettings extends RemoteConfig {
         return getString(keySource, defaultValue);
     }
 
-    public final String[] getStringArray(KeySource keySource, String[] defaultValue) {
+    public String[] getStringArray(KeySource keySource, String[] defaultValue) {
         ConfigValue array = getConfigValue(keySource);
         if (array == null) {
             return defaultValue;
@@ -262,12 +283,17 @@ public class AppSettings extends RemoteConfig {
         return getBoolean(KeySource.of(section, name), defaultValue);
     }
 
+    /** Whether the flag under the key is on; off when it is missing. */
+    public boolean getPrimitiveBoolean(String key) {
+        return getBoolean(KeySource.of(key), false);
+    }
+
     /** Whether the flag under the full key is on; off when it is missing. */
     public final boolean isEnabled(String fullKey) {
         return getBoolean(KeySource.of(fullKey), false);
     }
 
-    public final long getLong(KeySource keySource, long defaultValue) {
+    public long getLong(KeySource keySource, long defaultValue) {
         String value = getRawValue(keySource);
         if (TextUtils.isEmpty(value)) {
             return defaultValue;
@@ -359,6 +385,11 @@ public class AppSettings extends RemoteConfig {
 
     public final JsonConfig getConfig(String section, String name) {
         return getJsonConfig(KeySource.of(section, name));
+    }
+
+    /** The JSON object value under the key, or null. */
+    public ConfigObject getRawJsonObject(KeySource keySource) {
+        return getJsonConfig(keySource);
     }
 
     public final ConfigObject getConfigObject(KeySource keySource) {

@@ -1,7 +1,7 @@
 package app.remoteconfig;
 
 import com.ironsource.jb_2;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter;
+import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 import com.unity3d.ironsourceads.interstitial.InterstitialAdLoader;
 
 import java.util.concurrent.CountDownLatch;
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.SdkPolicy;
-import app.news.NewsLoadException;
+import error.NewsResponseError;
 
 public final class DispatchTask implements Runnable {
 
@@ -52,8 +52,8 @@ public final class DispatchTask implements Runnable {
             }
             // Every type other than 0 and 1 reports an empty news response.
             default: {
-                NewsListFragmentPresenter.ResponseCallback callback = (NewsListFragmentPresenter.ResponseCallback) this.payload;
-                callback.onFailure(new NewsLoadException("normalNews response body is empty"), false);
+                FragmentResponseCallback callback = (FragmentResponseCallback) this.payload;
+                callback.onResponseError(new NewsResponseError("normalNews response body is empty"), false);
             }
         }
     }

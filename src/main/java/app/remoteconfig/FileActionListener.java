@@ -17,7 +17,7 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
 import app.collections.CollectionUtils2;
 import app.dialog.CompressDialogFragment;
 import app.download.ui.ActivityResultDispatcher;
-import app.explorer.RefreshableFragment;
+import ui.listeners.Refreshable;
 import app.fileops.AppState;
 import app.fileops.FileOperationException;
 import app.fileops.ShareHelper;
@@ -74,8 +74,8 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
                     // path and items.
                     AppState.getInstance().mode = 1;
                 }
-                if (a.getActivity() instanceof RefreshableFragment) {
-                    RefreshableFragment refreshableFragment = (RefreshableFragment) a.getActivity();
+                if (a.getActivity() instanceof Refreshable) {
+                    Refreshable refreshableFragment = (Refreshable) a.getActivity();
                     refreshableFragment.refresh();
                 }
                 // Edit mode exits last so the selection has already been read.
@@ -94,8 +94,8 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
                     // Mode 2 marks the staged items for moving rather than copying.
                     AppState.getInstance().mode = 2;
                 }
-                if (a.getActivity() instanceof RefreshableFragment) {
-                    RefreshableFragment refreshableFragment = (RefreshableFragment) a.getActivity();
+                if (a.getActivity() instanceof Refreshable) {
+                    Refreshable refreshableFragment = (Refreshable) a.getActivity();
                     refreshableFragment.refresh();
                 }
                 a.exitEditMode();
@@ -122,7 +122,7 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
                 if (selectedItems.size() != 1) {
                     return;
                 }
-                RenameDialog renameDialog = RenameDialog.newInstance(a.path, selectedItems.get(0).getParcelable(), a.operationListener);
+                RenameDialog renameDialog = RenameDialog.newInstance(a.path, selectedItems.get(0).getParcelable(), a.openMode);
                 renameDialog.show(a, "RenameDialogFragment");
                 break;
             }
@@ -187,7 +187,7 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
                 args.putParcelable("file", element);
                 PropertiesDialog propertiesDialogFragment = new PropertiesDialog();
                 propertiesDialogFragment.setArguments(args);
-                propertiesDialogFragment.showFromActivity(activity, "PropertyDialogFragment");
+                propertiesDialogFragment.showSafely(activity, "PropertyDialogFragment");
                 break;
             }
             // share

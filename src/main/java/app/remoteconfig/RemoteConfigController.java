@@ -3,19 +3,15 @@ package app.remoteconfig;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ads.FrcSource;
-import app.ads.FrcValueChecker;
-
 import app.callback2.Dispatcher;
-
-import app.configkey.RemoteConfigRequest;
 
 import app.dispatch4.ValueDispatcher;
 
-import app.frc.TimeUtils;
-
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
+
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -33,34 +29,16 @@ public class RemoteConfigController extends AppSettings {
 		return RemoteConfigManager2.getInstance();
 	}
 
-	public RemoteConfigSettings placeholderSource;
-	/**
-	 * Firebase Remote Config
-	 */
-	public volatile TimeUtils frcWrapper;
-
-	public volatile StringUtils valueCache;
-	public volatile MediaSourceCallback conditionResolver;
-	public volatile AppConfig sourceResolver;
-	public final HashMap objectCache = new HashMap();
-	public final HashMap arrayCache = new HashMap();
-	public ConfigValueReader placeholderResolver;
-	public final AppConfig.KeyValidator conditionListener = new AppConfig.KeyValidator() {
-		@Override
-		public final boolean isKeyValid(String key) {
-			return UpdateManager.isFrcKeyValid(key);
-		}
-	};
 
 	public final void applyPlaceholders() {
-		StringUtils provider;
+		ConfigDefaults provider;
 
-		HashMap map = TimeUtils.getMap("com_ConditionPlaceholders");
-		conditionResolver.placeholders = map;
+		HashMap map = ConfigUtils.getMap("com_ConditionPlaceholders");
+		evaluator.placeholders = map;
 
-		provider = valueCache;
-		provider.placeholders = TimeUtils.getMap("com_Placeholders");
-		placeholderResolver.resolver.placeholders = map;
+		provider = defaults;
+		provider.placeholders = ConfigUtils.getMap("com_Placeholders");
+		valueReader.evaluator.placeholders = map;
 	}
 
 	public final void refreshFromServer() {
@@ -68,15 +46,15 @@ public class RemoteConfigController extends AppSettings {
 			log.error("Not ready. Skip refreshFromServer", null);
 			return;
 		}
-		if (UpdateManager.isFrcReady()) {
-			if (UpdateManager.frcManager != null) {
-				UpdateManager.refreshFrc();
+		if (RemoteConfigHelper.isReady()) {
+			if (RemoteConfigHelper.firebaseConfig != null) {
+				RemoteConfigHelper.fetchAndActivate();
 			}
 		}
 	}
 
 	@Override
-	public final ConfigObject getRawJsonObject(RemoteConfigRequest request) {
+	public final ConfigObject getRawJsonObject(KeySource request) {
 		if (!ready) {
 			log.info("getRawJSONObject. RemoteConfigController is not ready, return default");
 			return null;
@@ -104,12 +82,12 @@ public class RemoteConfigController extends AppSettings {
 				return null;
 			}
 		}
-		ConfigObject jsonObj = new ConfigObject(obj, placeholderResolver);
+		ConfigObject jsonObj = new ConfigObject(obj, valueReader);
 		objectCache.put(key, jsonObj);
 		return jsonObj;
 	}
 
-	public final long getLong(RemoteConfigRequest request, long defaultValue) {
+	public final long getLong(KeySource request, long defaultValue) {
 		if (!ready) {
 			log.info("getLong. RemoteConfigController is not ready, return default. Key: "
 					+ request
@@ -119,34 +97,34 @@ public class RemoteConfigController extends AppSettings {
 
 		String rawValue = getRawValue(request);
 		if (TextUtils.isEmpty(rawValue)) {
-			AppConfig provider;
+			ConfigResolver provider;
 
-			provider = sourceResolver;
+			provider = resolver;
 			Context context = MainThreadRunner.application;
-			boolean loggingEnabled = RemoteConfigTestFlag.isTestEnabled(context);
+			ConfigContext loggingEnabled = ConfigContext.of(context);
 			boolean check = false;
-			String valueKey = AppConfig.resolveValueKey(request, provider.validator, check, loggingEnabled);
+			String valueKey = ConfigResolver.resolve(request, provider.delegate, check, loggingEnabled);
 			if (!TextUtils.isEmpty(valueKey)) {
-				return UpdateManager.getFrcLong(valueKey);
+				return RemoteConfigHelper.getLong(valueKey);
 			}
 			return defaultValue;
 		}
 
 		long value = defaultValue;
-		StringUtils vp = valueCache;
+		ConfigDefaults vp = defaults;
 		if (!vp.isLiteral(rawValue)) {
 			String v = vp.resolvePlaceholders(rawValue.trim());
 			try {
 				value = Long.parseLong(v);
 			} catch (NumberFormatException ex) {
-				StringUtils.log.error(null, ex);
+				ConfigDefaults.log.error(null, ex);
 			}
 		}
 		return value;
 	}
 
 	@Override
-	public final String getString(RemoteConfigRequest request, String defaultValue) {
+	public final String getString(KeySource request, String defaultValue) {
 		if (!ready) {
 			log.info("getString. RemoteConfigController is not ready, return default."
 					+ " Key: "	+ request + ", defaultValue:" + defaultValue);
@@ -159,12 +137,12 @@ public class RemoteConfigController extends AppSettings {
 			return defaultValue;
 		}
 
-		StringUtils provider = valueCache;
+		ConfigDefaults provider = defaults;
 		return provider.resolveString(rawValue, defaultValue);
 	}
 
 	@Override
-	public final String[] getStringArray(RemoteConfigRequest request, String[] defaultValue) {
+	public final String[] getStringArray(KeySource request, String[] defaultValue) {
 		if (!ready) {
 			log.info("getStringArray. RemoteConfigController is not ready, return default. Key: " + request);
 			return defaultValue;
@@ -174,7 +152,7 @@ public class RemoteConfigController extends AppSettings {
 		if (jsonArray == null) {
 			return defaultValue;
 		}
-		return valueCache.resolveStringArray(jsonArray.array, defaultValue);
+		return defaults.resolveStringArray(jsonArray.array, defaultValue);
 	}
 
 	@Override
@@ -184,33 +162,33 @@ public class RemoteConfigController extends AppSettings {
 			return false;
 		}
 
-		if (!UpdateManager.isFrcReady()) {
-			UpdateManager.log.info("Frc is not ready, key:".concat(key));
+		if (!RemoteConfigHelper.isReady()) {
+			RemoteConfigHelper.logger.info("Frc is not ready, key:".concat(key));
 			return false;
 		}
-		if (!UpdateManager.isFrcKeyValid(key)) {
+		if (!RemoteConfigHelper.hasKey(key)) {
 			return false;
 		}
 
-		FrcValueChecker checker = UpdateManager.frcManager.valueChecker;
-		FrcSource activatedSource = checker.activatedSource;
-		String activatedValue = FrcValueChecker.getCachedString(activatedSource, key);
-		Pattern falsePattern = FrcValueChecker.FALSE_PATTERN;
-		Pattern truePattern = FrcValueChecker.TRUE_PATTERN;
+		ConfigGetParameterHandler checker = RemoteConfigHelper.firebaseConfig.parameterHandler;
+		ConfigCacheClient activatedSource = checker.activatedCache;
+		String activatedValue = ConfigGetParameterHandler.getStringFromCache(activatedSource, key);
+		Pattern falsePattern = ConfigGetParameterHandler.FALSE_REGEX;
+		Pattern truePattern = ConfigGetParameterHandler.TRUE_REGEX;
 		// Activated value first, then the default value
 		if (activatedValue != null) {
 			if (truePattern.matcher(activatedValue).matches()) {
-				checker.notifyListeners(key, activatedSource.getContainer());
+				checker.callListeners(key, activatedSource.getBlocking());
 				return true;
 			}
 			if (falsePattern.matcher(activatedValue).matches()) {
-				checker.notifyListeners(key, activatedSource.getContainer());
+				checker.callListeners(key, activatedSource.getBlocking());
 				return false;
 			}
 		}
-		String defaultValue = FrcValueChecker.getCachedString(checker.defaultsSource, key);
+		String defaultValue = ConfigGetParameterHandler.getStringFromCache(checker.defaultsCache, key);
 		if (defaultValue == null) {
-			FrcValueChecker.logMissingValue(key, "Boolean");
+			ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Boolean");
 			return false;
 		}
 		if (truePattern.matcher(defaultValue).matches()) {
@@ -219,7 +197,7 @@ public class RemoteConfigController extends AppSettings {
 		if (falsePattern.matcher(defaultValue).matches()) {
 			return false;
 		}
-		FrcValueChecker.logMissingValue(key, "Boolean");
+		ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Boolean");
 		return false;
 	}
 
@@ -242,7 +220,7 @@ public class RemoteConfigController extends AppSettings {
 		}
 	}
 
-	public final ConfigArray getJsonArray(RemoteConfigRequest request) {
+	public final ConfigArray getJsonArray(KeySource request) {
 		if (!ready) {
 			log.info("getJsonArray. RemoteConfigController is not ready, return default");
 			return null;
@@ -269,43 +247,43 @@ public class RemoteConfigController extends AppSettings {
 				return null;
 			}
 		}
-		ConfigArray jsonArray = new ConfigArray(obj, placeholderResolver);
+		ConfigArray jsonArray = new ConfigArray(obj, valueReader);
 		arrayCache.put(key, jsonArray);
 		return jsonArray;
 	}
 
-	public final String getRawValue(RemoteConfigRequest request) {
+	public final String getRawValue(KeySource request) {
 		String rawValue = null;
 
-		String conditionKey = conditionResolver.getConditionKey(request);
+		String conditionKey = evaluator.findKey(request);
 		if (!TextUtils.isEmpty(conditionKey)) {
-			MediaSourceCallback provider;
+			ConfigEvaluator provider;
 
-			provider = conditionResolver;
-			rawValue = (String) provider.resolveConditionValue(conditionKey, new Dispatcher(8));
+			provider = evaluator;
+			rawValue = (String) provider.evaluate(conditionKey, new Dispatcher(8));
 		}
 
 		String resKey;
 		if (TextUtils.isEmpty(rawValue)) {
 			{
-				AppConfig provider;
+				ConfigResolver provider;
 
-				provider = sourceResolver;
+				provider = resolver;
 				Context context = MainThreadRunner.application;
-				boolean loggingEnabled = RemoteConfigTestFlag.isTestEnabled(context);
+				ConfigContext loggingEnabled = ConfigContext.of(context);
 				boolean check = false;
-				resKey = AppConfig.resolveValueKey(request, provider.validator, check, loggingEnabled);
+				resKey = ConfigResolver.resolve(request, provider.delegate, check, loggingEnabled);
 			}
 			if (TextUtils.isEmpty(resKey)) {
 				return null;
 			}
 			rawValue = null;
-			if (!UpdateManager.isFrcReady()) {
-				UpdateManager.log.info(ValueDispatcher.join("Frc is not ready. Key:", resKey));
+			if (!RemoteConfigHelper.isReady()) {
+				RemoteConfigHelper.logger.info(ValueDispatcher.concat("Frc is not ready. Key:", resKey));
 			} else {
-				String frcKey = UpdateManager.toFrcKey(resKey);
-				if (UpdateManager.isFrcKeyValid(frcKey)) {
-					rawValue = UpdateManager.frcManager.valueChecker.getString(frcKey).trim();
+				String frcKey = RemoteConfigHelper.resolveKey(resKey);
+				if (RemoteConfigHelper.hasKey(frcKey)) {
+					rawValue = RemoteConfigHelper.firebaseConfig.parameterHandler.getString(frcKey).trim();
 				}
 			}
 		}

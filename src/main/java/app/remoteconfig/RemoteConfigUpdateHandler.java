@@ -47,6 +47,7 @@ public final class RemoteConfigUpdateHandler {
         core.evaluator = new ConfigEvaluator(configSettings);
         core.evaluator.valueSource = new ConfigArrayReader(core);
         core.valueReader = new ConfigValueReader(core.defaults, configSettings);
+        AppSettings.getController().applyPlaceholders();
         core.reload();
 
         Context context = SdkPolicy.appContext;
@@ -118,7 +119,7 @@ public final class RemoteConfigUpdateHandler {
                         continue;
                     }
                     ConfigObject object = core.getConfigObject(core.toFullKey(parts[0]));
-                    value = object == null ? "null" : ConfigReader.readPath(object, parts, 1);
+                    value = object == null ? "null" : RemoteConfigController.getNestedValue(object, parts, 1);
                 } else {
                     value = core.getString(core.toFullKey(key), "null");
                 }
@@ -127,9 +128,10 @@ public final class RemoteConfigUpdateHandler {
                 EventTracker.getInstance().sendEvent(key + "-" + value, null);
             }
         } else {
-            ConfigReader.LOG.info("No Event for KeyValues to send");
+            RemoteConfigController.log.info("No Event for KeyValues to send");
         }
 
+        AppSettings.getController().applyPlaceholders();
         core.reload();
 
         MainApplication app = (MainApplication) holder.appHolder.type;

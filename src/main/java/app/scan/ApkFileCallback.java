@@ -7,7 +7,7 @@ import app.util.SystemUtils;
 import java.io.File;
 
 import model.ApkResult;
-import model.FileResult;
+import scan.ScanEntry;
 
 /**
  * Checks each found file for an APK of state.packageName. The first match stores the result and
@@ -29,7 +29,7 @@ public final class ApkFileCallback implements ApkSearchCallback {
     }
 
     @Override
-    public final void onFileFound(FileResult fileResult) {
+    public final void onFileFound(ScanEntry fileResult) {
         DeleteDialogNotifier notifier = state.notifier;
         File apkFile = new File(fileResult.path);
         final boolean fileExists = apkFile.exists();

@@ -1,11 +1,11 @@
 package app.scan;
 
-import model.FileResult;
+import scan.ScanEntry;
 
 /**
  * Receives each file a search finds. isCancelled tells the search whether to stop.
  */
 public interface ApkSearchCallback {
-    void onFileFound(FileResult file);
+    void onFileFound(ScanEntry file);
     boolean isCancelled();
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 
-import appdb.AppNameDatabase;
+import cleanbase.PackageToNameDbHelper;
 
 import data.DbLogger;
 
@@ -21,13 +21,13 @@ import app.lifecycle2.Logger2;
 
 import model.ApkResult;
 
-import monitor.AppChangeMonitor;
+import app.pkg.PackageListenerRegistry;
 
 /**
  * Reacts to package installs by searching external storage for the matching APK. It also keeps the
  * stored app name in step with the installed label.
  */
-public final class PackageChangeListener implements AppChangeMonitor.Listener {
+public final class PackageChangeListener implements PackageListenerRegistry.PackageListener {
 
     public static final Logger2 TAG_LOGGER = Logger2.forClass(PackageChangeListener.class);
     public final Handler handler;
@@ -37,12 +37,12 @@ public final class PackageChangeListener implements AppChangeMonitor.Listener {
     }
 
     @Override
-    public final void onAppReplaced() {
+    public final void onInit() {
         TAG_LOGGER.info("==> onAppReplaced");
     }
 
     @Override
-    public final boolean onAppAdded(final Context context, final String packageName, boolean isStarted) {
+    public final boolean shouldHandle(final Context context, final String packageName, boolean isStarted) {
         // No search runs when isStarted is set, or for this app's own package.
         if (isStarted) return false;
         if (context.getPackageName().equals(packageName)) return false;
@@ -68,7 +68,7 @@ public final class PackageChangeListener implements AppChangeMonitor.Listener {
     }
 
     @Override
-    public final void updateAppName(Context context, String packageName) {
+    public final void onPackageEvent(Context context, String packageName) {
         AppNameStore store = new AppNameStore(context);
         PackageManager pm = context.getApplicationContext().getPackageManager();
         String appName;
@@ -88,7 +88,7 @@ public final class PackageChangeListener implements AppChangeMonitor.Listener {
         }
 
         String appNameInPackage = store.getAppName(packageName);
-        AppNameDatabase database = store.database;
+        PackageToNameDbHelper database = store.database;
         // The name is inserted when none is stored, updated when it differs, and left alone when
         // equal.
         if (TextUtils.isEmpty(appNameInPackage) && !TextUtils.isEmpty(appName)) {
@@ -97,7 +97,7 @@ public final class PackageChangeListener implements AppChangeMonitor.Listener {
             values.put("package_name", packageName);
             // SQLite insert returns -1 on failure, so the error is logged. The info line below is
             // logged either way.
-            if (database.helper.getWritableDatabase().insert("package_to_name", null, values) <= 0L) {
+            if (database.openHelper.getWritableDatabase().insert("package_to_name", null, values) <= 0L) {
                 DbLogger.LOGGER.error("Insert app name failed, appName: " + appName
                         + ", packageName: " + packageName, null);
             }
@@ -105,7 +105,7 @@ public final class PackageChangeListener implements AppChangeMonitor.Listener {
                     " ,packageName: " + packageName);
         } else if (!TextUtils.isEmpty(appName) && !appName.equals(appNameInPackage)) {
             // update returns the number of rows changed. 0 means no row exists for this package.
-            if (database.helper.getWritableDatabase().update("package_to_name",
+            if (database.openHelper.getWritableDatabase().update("package_to_name",
                     MinuteUsageCollector.buildValues("app_name", appName), "package_name = ?",
                     new String[]{packageName}) <= 0) {
                 DbLogger.LOGGER.error("Update app name failed, appName: " + appName

@@ -10,7 +10,7 @@ import prefs.PrefsLoader;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.prefs.BrowserPrefs;
-import theme.ThemeConfig;
+import app.theme.ThemeConfig;
 
 public final class AppSettings {
   /**

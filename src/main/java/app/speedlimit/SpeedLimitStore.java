@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.lifecycle2.PreferencesHelper;
 
-import core.EnumValues;
+import app.common.ArrayUtils;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ public final class SpeedLimitStore {
         // state" and yields 0.
         int storedCode = PREFS.getInt(context, -1, key);
         if (storedCode >= 0) {
-            // Maps the stored code back by applying the same a_2.a to every value and returning
-            // the first match.
-            int[] states = EnumValues.values(13);
+            // Maps the stored code back by applying the same DispatchHelper.toDownloadStateIndex to
+            // every value and returning the first match.
+            int[] states = ArrayUtils.values(13);
             int length = states.length;
             while (i < length) {
                 int state = states[i];
-                if (com.google.android.gms.measurement.internal.a_2.a(state) == storedCode) {
+                if (app.callback.DispatchHelper.toDownloadStateIndex(state) == storedCode) {
                     return state;
                 }
                 i++;
@@ -47,9 +47,9 @@ public final class SpeedLimitStore {
 
     public static void saveDownloadState(Context context, int state, long taskId) {
         String key = StringConcat.concat(taskId, "download_task_state_");
-        // Persists the code from a_2.a, not the raw state; getDownloadState relies on that same
-        // mapping to reverse it.
-        int code = com.google.android.gms.measurement.internal.a_2.a(state);
+        // Persists the code from DispatchHelper.toDownloadStateIndex, not the raw state;
+        // getDownloadState relies on that same mapping to reverse it.
+        int code = app.callback.DispatchHelper.toDownloadStateIndex(state);
         PREFS.putInt(context, code, key);
     }
 

@@ -23,12 +23,9 @@ import com.sollevik.feature.browser.ui.activity.PrivacyPolicyActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.checks.ValueChecks;
-import app.concurrent.ExecutorRequest;
-import app.concurrent.RequestCallback;
+import app.components.ExecutorRequest;
+import app.components.RequestCallback;
 import app.demuxer.ExtractorFactoryA;
-import app.events.ListenerEvent;
-import app.extractor.MediaExtractor2;
-import app.extractor.MediaSourceCallback;
 import app.listeners.ListenerCallback;
 import app.lifecycle2.Logger2;
 import app.media.AnalyticsListener2;
@@ -39,14 +36,17 @@ import app.results.ResultCallback;
 import app.state.ChangeListener;
 import app.browser.util.TimerHolder;
 
-import facebook.events.AppIdProvider;
+import com.facebook.FacebookSdk;
 
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
 import io.bidmachine.media3.common.TrackSelectionOverride;
 import io.bidmachine.media3.common.util.Consumer;
+import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.datasource.DataSpec;
 import io.bidmachine.media3.datasource.cache.CacheKeyFactory;
+import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
 import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener;
 import io.bidmachine.media3.extractor.metadata.id3.Id3Decoder;
 import io.bidmachine.media3.extractor.mp3.Mp3Extractor;
@@ -66,12 +66,12 @@ public final class MultiCallback implements
         TitleBar.ButtonClickListener,
         RequestCallback,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-        MediaSourceCallback,
+        ExtractorsFactory,
         TimerHolder.TimerCallback,
-        SwipeRefreshLayout.f_2,
+        SwipeRefreshLayout.OnRefreshListener,
         ChangeListener,
         Executable,
-        ListenerEvent,
+        ListenerSet.Event,
         CacheKeyFactory,
         Consumer,
         Id3Decoder.FramePredicate,
@@ -176,9 +176,9 @@ public final class MultiCallback implements
     }
 
     @Override
-    public void b()
+    public void onRefresh()
     {
-        Logger2 logger = PrivacyPolicyActivity.logger;
+        Logger2 logger = PrivacyPolicyActivity.LOG;
     }
 
     @Override
@@ -194,16 +194,16 @@ public final class MultiCallback implements
     }
 
     @Override
-    public MediaExtractor2[] createExtractors() {
+    public Extractor[] createExtractors() {
         // Kind 7 gets ExtractorFactoryA. Every other kind, including 1 and 2, gets
         // ExtractorFactoryB. Each call builds a new array and a new instance.
         switch (kind) {
             case 7:
-                return new MediaExtractor2[]{
+                return new Extractor[]{
                         new ExtractorFactoryA()
                 };
             default:
-                return new MediaExtractor2[]{
+                return new Extractor[]{
                         new ExtractorFactoryB()
                 };
         }
@@ -230,7 +230,7 @@ public final class MultiCallback implements
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        Logger2 logger = AppManagerActivity.B_3;
+        Logger2 logger = AppManagerActivity.LOG;
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class MultiCallback implements
     public void onCompleted(boolean enabled) {
         // This can only turn the flag on. Passing false leaves it as it was.
         if (enabled) {
-            AppIdProvider.enabled = true;
+            FacebookSdk.hasCustomTabsPrefetching = true;
         }
     }
 
@@ -271,11 +271,11 @@ public final class MultiCallback implements
     /**
      * The arguments are ignored; only kind is set.
      */
-    public MultiCallback(int count, long time, AnalyticsListener2.EventData eventData) {
+    public MultiCallback(int count, long time, AnalyticsListener2.EventTime eventData) {
         this.kind = 1;
     }
 
-    public MultiCallback(AnalyticsListener2.EventData eventData, String text) {
+    public MultiCallback(AnalyticsListener2.EventTime eventData, String text) {
         this.kind = 2;
     }
 }

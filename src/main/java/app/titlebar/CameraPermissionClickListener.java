@@ -1,6 +1,6 @@
 package app.titlebar;
 
-import activity.BaseThinkActivity;
+import com.welvelix.common.activity.ThinkActivity;
 import androidx.core.content.ContextCompat;
 
 import android.content.DialogInterface;
@@ -18,9 +18,9 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
     public final ThWebView.ThWebChromeClient webViewHolder;
     public final FragmentActivity activity;
     public final PermissionRequest request;
-    public final BaseThinkActivity permissionHelper;
+    public final ThinkActivity permissionHelper;
 
-    public CameraPermissionClickListener(ThWebView.ThWebChromeClient webViewHolder, BaseThinkActivity activity, PermissionRequest request, BaseThinkActivity permissionHelper) {
+    public CameraPermissionClickListener(ThWebView.ThWebChromeClient webViewHolder, ThinkActivity activity, PermissionRequest request, ThinkActivity permissionHelper) {
         this.webViewHolder = webViewHolder;
         this.activity = activity;
         this.request = request;
@@ -39,9 +39,9 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
             // and clear this request.
             container.pendingPermissionRequest = permissionRequest;
             CameraPermissionResultConsumer resultConsumer = new CameraPermissionResultConsumer(container);
-            BaseThinkActivity helper = this.permissionHelper;
-            helper.resultCallback = resultConsumer;
-            helper.permissionLauncher.launch("android.permission.CAMERA");
+            ThinkActivity helper = this.permissionHelper;
+            helper.booleanResultConsumer = resultConsumer;
+            helper.resultLauncher.launch("android.permission.CAMERA");
             return;
         }
         permissionRequest.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE"});

@@ -1,6 +1,6 @@
 package app.titlebar;
 
-import activity.BaseThinkActivity;
+import com.welvelix.common.activity.ThinkActivity;
 import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 
@@ -19,10 +19,10 @@ public final class LocationPermissionClickListener implements DialogInterface.On
     public final ThWebView.ThWebChromeClient webViewHolder;
     public final FragmentActivity activity;
     public final GeolocationPermissions.Callback callback;
-    public final BaseThinkActivity permissionHelper;
+    public final ThinkActivity permissionHelper;
     public final String origin;
 
-    public LocationPermissionClickListener(ThWebView.ThWebChromeClient webViewHolder, BaseThinkActivity activity, GeolocationPermissions.Callback callback, BaseThinkActivity permissionHelper, String origin) {
+    public LocationPermissionClickListener(ThWebView.ThWebChromeClient webViewHolder, ThinkActivity activity, GeolocationPermissions.Callback callback, ThinkActivity permissionHelper, String origin) {
         this.webViewHolder = webViewHolder;
         this.activity = activity;
         this.callback = callback;
@@ -40,9 +40,7 @@ public final class LocationPermissionClickListener implements DialogInterface.On
                 // Coarse is requested if it has never been asked for. After that, fine is
                 // requested.
                 String permission = "android.permission.ACCESS_FINE_LOCATION";
-                // The constructor takes a BaseThinkActivity, so this cast matches the stored
-                // object.
-                if (!AppUtils.hasRequestedPermission((BaseThinkActivity) this.activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                if (!AppUtils.hasRequestedPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION")) {
                     permission = "android.permission.ACCESS_COARSE_LOCATION";
                 }
                 GeolocationPermissions.Callback callback2 = this.callback;
@@ -51,9 +49,9 @@ public final class LocationPermissionClickListener implements DialogInterface.On
                 // origin's callback.
                 container.geolocationCallback = callback2;
                 LocationPermissionResultConsumer resultConsumer = new LocationPermissionResultConsumer(container, this.origin);
-                BaseThinkActivity helper = this.permissionHelper;
-                helper.resultCallback = resultConsumer;
-                helper.permissionLauncher.launch(permission);
+                ThinkActivity helper = this.permissionHelper;
+                helper.booleanResultConsumer = resultConsumer;
+                helper.resultLauncher.launch(permission);
                 return;
             }
         }

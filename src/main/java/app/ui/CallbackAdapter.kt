@@ -9,17 +9,15 @@ import android.widget.Space
 import app.callback.CallbackDispatcher
 import app.media.AnalyticsListener2
 import app.common.ArrayUtils
-import codec.CodecInfo
-import codec.CodecSelector
 import com.applovin.impl.sdk.ad.b_2
 import com.applovin.impl.v4
-import com.facebook.internal.q_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.FeatureManager
 import com.google.android.gms.internal.mlkit_common.zzbc
 import com.google.android.gms.tasks.OnSuccessListener
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter
 import com.welvelix.common.appupdate.UpdateByGPController
 import app.browser.util.DownloadPathUtils
-import facebook.events.Response2
 import io.bidmachine.Function
 import io.bidmachine.media3.common.Player
 import io.bidmachine.media3.common.StreamKey
@@ -29,16 +27,19 @@ import io.bidmachine.media3.exoplayer.s_2
 import io.bidmachine.media3.exoplayer.drm.DefaultDrmSession
 import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener
 import io.bidmachine.media3.exoplayer.image.BitmapFactoryImageDecoder
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecInfo
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecUtil
 import io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector
 import java.util.Collections
 import java.util.HashMap
 import listener.ListenerCallback
-import change.ChangeListener
+import app.state.ChangeListener
 import action.ActionListener
 import json.MediaParser
 import result.ResultCallback
 import reports.AnrReportCallback
 import reports.CrashReportCallback
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * Callback implementing several listener interfaces; the behaviour of some of them depends on [kind].
@@ -48,7 +49,7 @@ class CallbackAdapter(val kind: Int) :
     ListenerCallback.Handler,
     ActionListener,
     MediaParser.Listener,
-    CodecSelector.Scorer,
+    MediaCodecUtil.ScoreProvider<Any?>,
     DocumentsBrowserPresenter.PathFilter,
     ChangeListener,
     Function<Any?, Any?>,
@@ -56,7 +57,7 @@ class CallbackAdapter(val kind: Int) :
     ListenerSet.Event<Any?>,
     Consumer<Any?>,
     BitmapFactoryImageDecoder.BitmapDecoder,
-    q_2.a_2 {
+    FeatureManager.Callback {
 
   /**
    * These constructors ignore their arguments and only set the kind; kinds 2, 3 and 4 make invoke
@@ -76,7 +77,7 @@ class CallbackAdapter(val kind: Int) :
     DefaultDrmSession.b(obj as DrmSessionEventListener.EventDispatcher)
   }
 
-  override fun apply_2(obj: Any?): Any? {
+  override fun apply(obj: Any?): Any? {
     // Only kinds 11, 16 and 17 are matched; every other kind treats the input as a Bundle.
     when (kind) {
       11 -> return b_2.y(obj as v4)
@@ -106,7 +107,7 @@ class CallbackAdapter(val kind: Int) :
   override fun getScore(obj: Any?): Int {
     // Codecs whose name starts with "OMX.google" score 1 and all others 0, so those codecs rank
     // first.
-    return if ((obj as CodecInfo).name.startsWith("OMX.google")) 1 else 0
+    return if ((obj as MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
   }
 
   override fun invoke(obj: Any?) {
@@ -119,16 +120,16 @@ class CallbackAdapter(val kind: Int) :
     }
   }
 
-  override fun j(enabled: Boolean) {
+  override fun onCompleted(enabled: Boolean) {
     // The three report handlers are registered only when both flags are true; a false value leaves
     // earlier registrations as they are.
-    if (enabled && Response2.isEnabled()) {
-      val callbackType = q_2.b_2.CrashReport
-      q_2.a(CrashReportCallback(), callbackType)
-      val callbackType2 = q_2.b_2.ErrorReport
-      q_2.a(CallbackDispatcher(28), callbackType2)
-      val callbackType3 = q_2.b_2.AnrReport
-      q_2.a(AnrReportCallback(), callbackType3)
+    if (enabled && FacebookSdk.getAutoLogAppEventsEnabled()) {
+      val callbackType = FeatureManager.Feature.CrashReport
+      FeatureManager.checkFeature(callbackType, CrashReportCallback())
+      val callbackType2 = FeatureManager.Feature.ErrorReport
+      FeatureManager.checkFeature(callbackType2, CallbackDispatcher(28))
+      val callbackType3 = FeatureManager.Feature.AnrReport
+      FeatureManager.checkFeature(callbackType3, AnrReportCallback())
     }
   }
 

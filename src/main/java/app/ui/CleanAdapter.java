@@ -352,7 +352,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             boolean isNightMode = false;
             // A value of 2 forces night mode and -1 defers to the system uiMode; any other value
             // counts as day. The result is only logged.
-            int defaultNightMode = k.d_2.b;
+            int defaultNightMode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
             if(defaultNightMode == 2) {
                 isNightMode = true;
             }

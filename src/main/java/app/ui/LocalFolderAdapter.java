@@ -60,14 +60,14 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
                 app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LocalFolderAdapter.LOG);
                 return;
             }
-            // Root clicks go to handleClick and select-icon clicks go to handleSelectClick. Any
+            // Root clicks go to handleClick and select-icon clicks go to toggleSelection. Any
             // other view is ignored.
             if (view == this.root) {
                 handleClick(dataPosition);
                 return;
             }
             if (view == this.img_select) {
-                handleSelectClick(dataPosition);
+                toggleSelection(dataPosition);
             }
         }
     }
@@ -189,13 +189,13 @@ public final class LocalFolderAdapter extends DownloadListAdapter {
 
     @Override
     @NonNull
-    public final List<String> getDataKeys() {
-        return this.keys;
+    public final List<String> getSelectableItems() {
+        return this.selectedItems;
     }
 
     @Override
-    public final Object getDataItem(int i2) {
-        return this.keys.get(i2);
+    public final String getIdentityAt(int i2) {
+        return this.selectedItems.get(i2);
     }
 
     @Override

@@ -26,6 +26,14 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public final class SettingsMultiItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
+  /**
+   * Binds an item type to its row layout, for the screen that fills this adapter (addItemType is
+   * protected in the base adapter).
+   */
+  public final void registerItemType(int type, int layoutResId) {
+    addItemType(type, layoutResId);
+  }
+
   @Override
   protected final void convert(@NonNull BaseViewHolder holder, MultiItemEntity data) {
     MultiItemEntity item = data;

@@ -13,7 +13,7 @@ import app.remoteconfig.RemoteConfigController;
 import app.remoteconfig.RemoteConfigManager2;
 import ads2.LogUtil;
 import app.download6.MessageBuilder;
-import config.RemoteConfigRequest;
+import app.remoteconfig.KeySource;
 import lock.model.CodeInfo;
 
 import android.content.Context;
@@ -116,7 +116,7 @@ public final class UpdateManager {
         }
 
         int currentVersionCode = config.retryCount;
-        LogUtil.logWithValue(MessageBuilder.build(currentVersionCode, "versionCode: ", ", minSkippableVersionCode: "), latestVersionInfo.minSkippableVersionCode, logger);
+        LogUtil.appendAndLog(MessageBuilder.build(currentVersionCode, "versionCode: ", ", minSkippableVersionCode: "), latestVersionInfo.minSkippableVersionCode, logger);
         return currentVersionCode >= latestVersionInfo.minSkippableVersionCode;
     }
 
@@ -131,7 +131,7 @@ public final class UpdateManager {
         }
         remoteConfigManager = RemoteConfigManager2.getInstance();
         String key = config.message;
-        RemoteConfigRequest remoteConfigRequest = new RemoteConfigRequest();
+        KeySource remoteConfigRequest = new KeySource();
         remoteConfigRequest.key = key;
         ConfigObject jsonObject = remoteConfigManager.getRawJsonObject(remoteConfigRequest);
         DispatchHelper.appendAndReport(new StringBuilder("Remote config update data: ").append(jsonObject).append(", key:"), config.message, logger);

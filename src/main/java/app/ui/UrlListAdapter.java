@@ -59,7 +59,7 @@ public final class UrlListAdapter extends NativeAdAdapter implements ThinkRecycl
      * The clipboard item is fixed for the adapter's lifetime. The clipboard URL can change later
      * through setClipboardUrl.
      */
-    public UrlListAdapter(SearchEngineSelectListener onUrlClickListener, StringPair stringPair) {
+    public UrlListAdapter(OnUrlClickListener onUrlClickListener, StringPair stringPair) {
         showAds(stringPair != null ? 1 : 0, 8, "N_EditUrlListInside");
         this.clipboardItem = stringPair;
         this.listener = onUrlClickListener;

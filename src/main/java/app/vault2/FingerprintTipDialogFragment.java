@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.appslist.ClickTracker;
+import app.ui.ViewClickListener;
 
 import app.dialog5.DialogClickListener;
 
@@ -37,7 +37,7 @@ public class FingerprintTipDialogFragment extends BaseMvpDialogFragment<Presente
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ClickTracker clickTracker = new ClickTracker(this, 26);
+        ViewClickListener clickTracker = new ViewClickListener(this, 26);
         view.findViewById(2131362250).setOnClickListener(clickTracker);
         DialogClickListener dialogClickListener = new DialogClickListener(this, 6);
 

@@ -25,7 +25,7 @@ import app.player.DebugLog;
 import app.task.AsyncTaskWrapper;
 import app.io.IoUtils;
 import app.util.TaskUtils;
-import io.bidmachine.l2_2;
+import io.bidmachine.AdLifecycleCallback;
 import one.browser.video.downloader.web.navigation.R;
 
 import java.io.IOException;
@@ -240,7 +240,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
         // action.
         PlayerListener.PlayerControls currPlayer = getCurrentPlayer();
         if (currPlayer != null) {
-            currPlayer.setInterstitialListener(new l2_2(this));
+            currPlayer.setInterstitialListener(new AdLifecycleCallback(this));
         }
 
         stopUpdateTimer();

@@ -4,7 +4,7 @@ import camera.CaptureHolder;
 import cameracore.CallbackRunnable;
 import cameracore.CameraLog;
 import cameraimpl.CaptureSession;
-import castcallback.ResultCallback;
+import app.cast.core.ResultCallback;
 import concurrent.PendingResult;
 import futures.FutureTransform;
 import futures.FutureUtils;

@@ -2,18 +2,17 @@ package app.video;
 
 import androidx.annotation.Nullable;
 
-import io.bidmachine.q2_2;
 
 public final class DurationResultTask implements Runnable {
     public final RemoteVideoPlayer player;
     @Nullable
     public final Long duration;
-    public final q2_2 callback;
+    public final PlayerListener.ValueCallback2 callback;
 
     public DurationResultTask(
             RemoteVideoPlayer player,
             @Nullable Long duration,
-            q2_2 callback) {
+            PlayerListener.ValueCallback2 callback) {
         this.player = player;
         this.duration = duration;
         this.callback = callback;
@@ -24,7 +23,7 @@ public final class DurationResultTask implements Runnable {
         RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > getDuration > duration: " + this.duration);
         if (this.duration < 0) {
             if (this.player.errorListener != null) {
-                this.callback.a(null, false);
+                this.callback.onResult(null, false);
             }
             return;
         }
@@ -32,6 +31,6 @@ public final class DurationResultTask implements Runnable {
         if (this.player.duration > 0) {
             this.player.duration = this.duration.longValue();
         }
-        this.callback.a(this.duration, true);
+        this.callback.onResult(this.duration, true);
     }
 }

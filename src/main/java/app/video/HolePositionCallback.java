@@ -1,6 +1,6 @@
 package app.video;
 
-import castcallback.ResultCallback;
+import app.cast.core.ResultCallback;
 
 public final class HolePositionCallback implements ResultCallback {
     public final RemoteVideoPlayer player;

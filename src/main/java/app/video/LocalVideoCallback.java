@@ -2,7 +2,7 @@ package app.video;
 
 import android.net.Uri;
 
-import castcallback.ResultCallback;
+import app.cast.core.ResultCallback;
 
 public final class LocalVideoCallback implements ResultCallback {
     public final RemoteVideoPlayer player;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
-import castcallback.ResultCallback;
+import app.cast.core.ResultCallback;
 import app.cast.CastController;
 import app.cast.LatchCallback;
 import castcontrol.LatchWaitTask;

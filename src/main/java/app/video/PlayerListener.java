@@ -7,9 +7,6 @@ import android.annotation.SuppressLint;
 import android.net.Uri;
 
 import app.ads.callbacks.NativeAdBinder;
-import io.bidmachine.l2_2;
-import io.bidmachine.q2_2;
-import io.bidmachine.r2_2;
 
 /**
  * Receives player-level updates. The type parameter bounds the playback listener type paired with
@@ -20,11 +17,11 @@ public interface PlayerListener<VIDEO_MANAGER_CALLBACK extends PlayerListener.Pl
     interface PlayerControls {
         void setTrackListener(NativeAdBinder adListener);
 
-        void setVideoListener(r2_2 adListener);
+        void setVideoListener(ValueCallback2 adListener);
 
-        void setAdListener(l2_2 adListener);
+        void setAdListener(ValueCallback2 adListener);
 
-        void setInterstitialListener(q2_2 adListener);
+        void setInterstitialListener(BooleanCallback adListener);
 
         void setPauseCallback(PauseCallback callback);
 

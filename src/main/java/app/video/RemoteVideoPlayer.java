@@ -23,9 +23,6 @@ import app.util.SystemUtils;
 import com.welvelix.thvideoplayer.common.ExoVideoView;
 import com.welvelix.thvideoplayer.common.MediaPlayerVideoView;
 
-import io.bidmachine.l2_2;
-import io.bidmachine.q2_2;
-import io.bidmachine.r2_2;
 
 import java.net.HttpCookie;
 import java.util.HashMap;
@@ -196,15 +193,15 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     }
 
     @Override
-    public final void setVideoListener(q2_2 callback) {
+    public final void setVideoListener(PlayerListener.ValueCallback2 callback) {
         if (videoView != null) {
             long duration = ((VideoPlayer) videoView).getDuration();
             log.debug("==> getDuration, " + duration);
             if (isStateValid()) {
-                callback.a(duration, true);
+                callback.onResult(duration, true);
             } else {
                 log.debug("VideoPlayer is in " + state + ", return duration as 0");
-                callback.a(0L, true);
+                callback.onResult(0L, true);
             }
         } else {
             log.debug("VideoView not created");
@@ -228,16 +225,16 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     }
 
     @Override
-    public final void setAdListener(r2_2 callback) {
+    public final void setAdListener(PlayerListener.ValueCallback2 callback) {
         if (videoView != null) {
             log.verbose("==> getBufferedProgress, " + ((VideoPlayer) videoView).getBufferPercent());
             if (isStateValid()) {
                 int progress = (int) (((VideoPlayer) videoView).getBufferPercent() / 100.0 *
                         ((VideoPlayer) videoView).getDuration());
-                callback.a(progress, true);
+                callback.onResult(progress, true);
             } else {
                 log.debug("VideoPlayer is in " + state + ", return buffered progress as 0");
-                callback.a(0, true);
+                callback.onResult(0, true);
             }
         } else {
             log.debug("VideoView not created");
@@ -403,14 +400,14 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     public final void setStateListener(PlayerListener.ValueCallback2<PlayState> callback) {
         log.debug("==> getState, mState: " + state);
         if (videoView != null) {
-            callback.onValue(state, true);
+            callback.onResult(state, true);
         } else {
             log.debug("VideoView not created");
         }
     }
 
     @Override
-    public final void setInterstitialListener(l2_2 callback) {
+    public final void setInterstitialListener(PlayerListener.BooleanCallback callback) {
         log.debug("==> stop");
         if (videoView == null) {
             log.debug("VideoView not created");
@@ -424,7 +421,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
                 SystemUtils.setVolume(savedVolume, context);
                 savedVolume = 0;
             }
-            callback.a(true);
+            callback.onComplete(true);
         } else {
             log.debug("VideoPlayer is in " + state + ", cancel stop");
         }

@@ -1,14 +1,13 @@
 package app.video;
 
 import app.ads.callbacks.ActionRunnable;
-import castcallback.ResultCallback;
-import io.bidmachine.l2_2;
+import app.cast.core.ResultCallback;
 
 public final class StopResultCallback implements ResultCallback {
     public final RemoteVideoPlayer player;
-    public final l2_2 stopCallback;
+    public final PlayerListener.BooleanCallback stopCallback;
 
-    public StopResultCallback(RemoteVideoPlayer player, l2_2 callback) {
+    public StopResultCallback(RemoteVideoPlayer player, PlayerListener.BooleanCallback callback) {
         this.player = player;
         this.stopCallback = callback;
     }

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.sollevik.feature.bookmark.data.entity.BookmarkFolderInfo;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity;
-import com.sollevik.feature.bookmark.ui.activity.BookmarkActivityHolder;
+import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity.BookmarkActivityHolder;
 import com.sollevik.feature.bookmark.ui.activity.BookmarkResultCallback;
 
 import app.dialog2.BottomSheetMenuDialog;
@@ -67,7 +67,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (bookmark instanceof BookmarkFolderInfo) {
                 BookmarkFolderInfo folderInfo = (BookmarkFolderInfo) bookmark;
                 int fileCount = folderInfo.folderCount;
-                int storageUsed = folderInfo.favoriteCount;
+                int storageUsed = folderInfo.websiteCount;
                 Resources resources = MainThreadHandler.appContext.getResources();
                 String filesStr = resources.getQuantityString(R.plurals.folder_count, fileCount, fileCount);
                 String usedStr = resources.getQuantityString(R.plurals.favorite_count, storageUsed, storageUsed);
@@ -189,7 +189,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     return;
                 }
                 BookmarkInfo bookmark = (BookmarkInfo) items.get(position);
-                BookmarkActivity activity = holder.activity;
+                BookmarkActivity activity = holder.owner;
                 int folderId = BookmarkActivity.defaultFolderId;
 
                 // The menu ids keep this order. A website gives [2, 3, 5, 6], and a folder gives
@@ -223,14 +223,14 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     return;
                 }
                 BookmarkInfo bookmark = (BookmarkInfo) items.get(position);
-                BookmarkActivity activity = BookmarkAdapter.this.activityRef.activity;
+                BookmarkActivity activity = BookmarkAdapter.this.activityRef.owner;
                 // Entering a folder clears the search text, reloads the list for the new folderId,
-                // and then records that id in folderTracker.
+                // and then asks the presenter for that folder, as onStart does.
                 if ("Folder".equals(bookmark.type)) {
                     activity.folderId = bookmark.id;
                     activity.searchEdit.editText.setText(null);
                     activity.loadBookmarksForQuery();
-                    activity.folderTracker.current().setFolderId(activity.folderId);
+                    activity.presenterHolder.get().loadBookmarks(activity.folderId);
                 } else {
                     // A non-folder bookmark opens through InterstitialAdController with placement
                     // "I_OpenUrlByBookmark". BookmarkResultCallback receives activityRef and the
@@ -259,7 +259,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             BookmarkInfo item1 = (BookmarkInfo) this.oldItems.get(oldPosition);
             BookmarkInfo item2 = (BookmarkInfo) this.newItems.get(newPosition);
             // Items of different types never match. Websites and other non-folder types match on
-            // id, title and url. Folders additionally need equal favoriteCount and folderCount
+            // id, title and url. Folders additionally need equal websiteCount and folderCount
             // when both sides are BookmarkFolderInfo.
             if (!Objects.equals(item1.type, item2.type)) {
                 return false;
@@ -276,7 +276,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             BookmarkFolderInfo folder1 = (BookmarkFolderInfo) item1;
             BookmarkFolderInfo folder2 = (BookmarkFolderInfo) item2;
-            return baseEquals && folder1.favoriteCount == folder2.favoriteCount && folder1.folderCount == folder2.folderCount;
+            return baseEquals && folder1.websiteCount == folder2.websiteCount && folder1.folderCount == folder2.folderCount;
         }
 
         @Override

@@ -13,13 +13,13 @@ import app.scan.ui.ExitConfirmDialog;
 import app.lifecycle2.Logger2;
 import app.video.BaseVideoPlayManagerImpl;
 import app.player.PlayState;
-import video.VideoPlayManager;
+import app.video.PlayerListener;
 
 /**
  * The target's type depends on the callback used: onComplete needs BaseVideoPlayManagerImpl, get
  * needs String, onNativeAdLoaded needs ExitConfirmDialog.
  */
-public final class AdLifecycleCallback implements LazyValue, AdManager.NativeAdLoaderCallback, VideoPlayManager.OnStopListener {
+public final class AdLifecycleCallback implements LazyValue, AdManager.NativeAdLoaderCallback, PlayerListener.BooleanCallback {
     public final Object target;
 
     public AdLifecycleCallback(Object target) {
@@ -31,12 +31,12 @@ public final class AdLifecycleCallback implements LazyValue, AdManager.NativeAdL
         BaseVideoPlayManagerImpl manager = (BaseVideoPlayManagerImpl) this.target;
         Logger2 logger = BaseVideoPlayManagerImpl.LOG;
         // Stop results arriving after release leave the manager's state untouched.
-        if (manager.released) {
+        if (manager.isDestroyed) {
             return;
         }
         if (success) {
             logger.debug("Stop successfully");
-            manager.setPlayState(PlayState.Unknown, true, false);
+            manager.setVideoPlayState(PlayState.Unknown, true, false);
             return;
         }
         // A failed stop is only logged; play state stays as it was.
@@ -58,7 +58,7 @@ public final class AdLifecycleCallback implements LazyValue, AdManager.NativeAdL
             exitDialog.adContainer.startAnimation(animation);
             exitDialog.adContainer.setVisibility(View.VISIBLE);
         }
-        AdManager.NativeAdPresenter presenter = exitDialog.nativeAdPresenter;
+        AdManager.NativeAdPresenter presenter = exitDialog.adHandle;
         // Without a presenter, the container stays visible but no ad is bound to it.
         if (presenter == null) {
             return;

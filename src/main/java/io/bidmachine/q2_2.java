@@ -26,7 +26,7 @@ import com.belnorex.activities.BaseVideoPlayerActivity;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import adapter.admob.AdmobAdapter;
+import ads.admob2.AdmobAdapter;
 
 import dravovex.NativeAdLayouts;
 
@@ -340,7 +340,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
         Logger2 logger = FindByPicActivity.logger;
         if (uri != null) {
             FindByPicActivity.logger.debug("delay until resume, url: " + uri);
-            activity.runOnResume(new DelayedRunnable(2, activity, uri));
+            activity.postOnResume(new DelayedRunnable(2, activity, uri));
         }
     }
 }

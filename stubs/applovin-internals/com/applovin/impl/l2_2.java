@@ -7,6 +7,9 @@ import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
 import com.applovin.adview.AppLovinAdViewEventListener;
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.MaxAdReviewListener;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -51,5 +54,11 @@ public class l2_2 {
 
     public static void r(AppLovinAdViewEventListener listener, AppLovinAd ad, AppLovinAdView view,
             AppLovinAdViewDisplayErrorCode code) {
+    }
+
+    public static void E(boolean z, MaxAdListener listener, MaxAd ad) {
+    }
+
+    public static void J(boolean z, MaxNativeAdListener listener, MaxNativeAdView view, MaxAd ad) {
     }
 }

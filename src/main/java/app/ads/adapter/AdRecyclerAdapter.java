@@ -4,7 +4,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import app.compat.MapBuilder;
 
-import downloads.DownloadItem;
+import app.download.model.DownloadItem;
 
 import app.download.ui.DownloadListAdapter;
 
@@ -19,13 +19,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads2.AdSpec;
+import dravovex.NativeAdLayout;
 
 import com.downloader.db.model.DownloadTaskData;
 
 import app.lifecycle2.Logger2;
-
-import app.ui.CallbackAdapter;
 
 import app.download6.MessageBuilder;
 
@@ -146,7 +144,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.showAd(loadedAd, scene);
                 return;
             }
-            if (holder.adConfig.showPlaceholder(holder.context, adContainer)) {
+            if (holder.adConfig.inflateInto(holder.context, adContainer)) {
                 adContainer.setVisibility(0);
             }
             HashMap pendingMap = this.pendingAdTasks;
@@ -346,7 +344,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Every subclass must be DownloadListAdapter.DownloadDiffCallback. Any other type
                 // throws ClassCastException here.
                 DownloadListAdapter.DownloadDiffCallback callback = (DownloadListAdapter.DownloadDiffCallback) this;
-                return callback.oldItems.get(oldIndex).task.a == callback.newItems.get(newIndex).task.a;
+                return callback.oldList.get(oldIndex).taskData.id == callback.newList.get(newIndex).taskData.id;
             }
             return false;
         }
@@ -362,13 +360,13 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 int oldIndex = toDataIndex(oldItemPosition);
                 int newIndex = toDataIndex(newItemPosition);
                 DownloadListAdapter.DownloadDiffCallback callback = (DownloadListAdapter.DownloadDiffCallback) this;
-                List<DownloadItem> oldItems = callback.oldItems;
-                DownloadTaskData oldTask = oldItems.get(oldIndex).task;
-                List<DownloadItem> newItems = callback.newItems;
-                DownloadTaskData newTask = newItems.get(newIndex).task;
-                return TextUtils.equals(oldTask.h, newTask.h) && TextUtils.equals(oldTask.s, newTask.s) && oldTask.A == newTask.A
-                        && oldTask.M == newTask.M && oldTask.i == newTask.i && oldTask.j == newTask.j && oldTask.k == newTask.k
-                        && oldTask.m == newTask.m && oldTask.y == newTask.y && oldTask.J == newTask.J
+                List<DownloadItem> oldItems = callback.oldList;
+                DownloadTaskData oldTask = oldItems.get(oldIndex).taskData;
+                List<DownloadItem> newItems = callback.newList;
+                DownloadTaskData newTask = newItems.get(newIndex).taskData;
+                return TextUtils.equals(oldTask.name, newTask.name) && TextUtils.equals(oldTask.duration, newTask.duration) && oldTask.quality == newTask.quality
+                        && oldTask.state == newTask.state && oldTask.errorCode == newTask.errorCode && oldTask.downloadedSize == newTask.downloadedSize && oldTask.totalSize == newTask.totalSize
+                        && oldTask.speed == newTask.speed && oldTask.downloadPercentage == newTask.downloadPercentage && oldTask.processingProgress == newTask.processingProgress
                         && oldItems.get(oldIndex).selected == newItems.get(newIndex).selected;
             }
             return false;
@@ -384,25 +382,25 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 int oldIndex = toDataIndex(oldItemPosition);
                 int newIndex = toDataIndex(newItemPosition);
                 DownloadListAdapter.DownloadDiffCallback callback = (DownloadListAdapter.DownloadDiffCallback) this;
-                List<DownloadItem> oldItems = callback.oldItems;
-                DownloadTaskData oldTask = oldItems.get(oldIndex).task;
-                List<DownloadItem> newItems = callback.newItems;
-                DownloadTaskData newTask = newItems.get(newIndex).task;
+                List<DownloadItem> oldItems = callback.oldList;
+                DownloadTaskData oldTask = oldItems.get(oldIndex).taskData;
+                List<DownloadItem> newItems = callback.newList;
+                DownloadTaskData newTask = newItems.get(newIndex).taskData;
                 // Order decides the payload. Because progress is tested first, the state branch is
-                // only reached with j, k, m and y unchanged, so only a change in J yields
-                // PAYLOAD_STATE.
-                if (TextUtils.equals(oldTask.h, newTask.h) && TextUtils.equals(oldTask.s, newTask.s) && oldTask.A == newTask.A
-                        && oldTask.M == newTask.M && oldTask.i == newTask.i
-                        && (oldTask.j != newTask.j || oldTask.k != newTask.k || oldTask.m != newTask.m || oldTask.y != newTask.y)) {
+                // only reached with downloadedSize, totalSize, speed and downloadPercentage
+                // unchanged, so only a change in processingProgress yields PAYLOAD_STATUS.
+                if (TextUtils.equals(oldTask.name, newTask.name) && TextUtils.equals(oldTask.duration, newTask.duration) && oldTask.quality == newTask.quality
+                        && oldTask.state == newTask.state && oldTask.errorCode == newTask.errorCode
+                        && (oldTask.downloadedSize != newTask.downloadedSize || oldTask.totalSize != newTask.totalSize || oldTask.speed != newTask.speed || oldTask.downloadPercentage != newTask.downloadPercentage)) {
                     payload = DownloadListAdapter.PAYLOAD_PROGRESS;
-                } else if (TextUtils.equals(oldTask.h, newTask.h) && TextUtils.equals(oldTask.s, newTask.s) && oldTask.A == newTask.A
-                        && oldTask.M == newTask.M && oldTask.i == newTask.i
-                        && (oldTask.j != newTask.j || oldTask.k != newTask.k || oldTask.J != newTask.J)) {
-                    payload = DownloadListAdapter.PAYLOAD_STATE;
-                } else if (TextUtils.equals(oldTask.h, newTask.h) && TextUtils.equals(oldTask.s, newTask.s) && oldTask.A == newTask.A
-                        && oldTask.i == newTask.i && oldTask.j == newTask.j && oldTask.k == newTask.k
-                        && oldTask.m == newTask.m && oldTask.y == newTask.y
-                        && (oldTask.M != newTask.M || oldItems.get(oldIndex).selected != newItems.get(newIndex).selected)) {
+                } else if (TextUtils.equals(oldTask.name, newTask.name) && TextUtils.equals(oldTask.duration, newTask.duration) && oldTask.quality == newTask.quality
+                        && oldTask.state == newTask.state && oldTask.errorCode == newTask.errorCode
+                        && (oldTask.downloadedSize != newTask.downloadedSize || oldTask.totalSize != newTask.totalSize || oldTask.processingProgress != newTask.processingProgress)) {
+                    payload = DownloadListAdapter.PAYLOAD_STATUS;
+                } else if (TextUtils.equals(oldTask.name, newTask.name) && TextUtils.equals(oldTask.duration, newTask.duration) && oldTask.quality == newTask.quality
+                        && oldTask.errorCode == newTask.errorCode && oldTask.downloadedSize == newTask.downloadedSize && oldTask.totalSize == newTask.totalSize
+                        && oldTask.speed == newTask.speed && oldTask.downloadPercentage == newTask.downloadPercentage
+                        && (oldTask.state != newTask.state || oldItems.get(oldIndex).selected != newItems.get(newIndex).selected)) {
                     payload = DownloadListAdapter.PAYLOAD_SELECTION;
                 }
             }
@@ -413,7 +411,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public final int getNewListSize() {
-            int newListSize = ((DownloadListAdapter.DownloadDiffCallback) this).newItems.size();
+            int newListSize = ((DownloadListAdapter.DownloadDiffCallback) this).newList.size();
             // Same count as getItemCount. With offset 0, 10 items give 12 rows.
             int firstAdIndex = this.firstAdPosition - this.offset;
             int countAfterFirstAd = newListSize - firstAdIndex;
@@ -423,7 +421,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public final int getOldListSize() {
-            int oldListSize = ((DownloadListAdapter.DownloadDiffCallback) this).oldItems.size();
+            int oldListSize = ((DownloadListAdapter.DownloadDiffCallback) this).oldList.size();
             int firstAdIndex = this.firstAdPosition - this.offset;
             int countAfterFirstAd = oldListSize - firstAdIndex;
             int interval = this.adInterval;
@@ -445,7 +443,7 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public static abstract class NativeAdViewHolder extends RecyclerView.ViewHolder {
-        public final AdSpec adConfig;
+        public final NativeAdLayout adConfig;
         public final ViewGroup adContainer;
         public final Context context;
 
@@ -466,10 +464,10 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 ViewGroup viewGroup = this.adContainer;
                 viewGroup.setVisibility(0);
                 viewGroup.removeAllViews();
-                StringBuilder message = CallbackAdapter.newBuilder("show native, adScene: ", scene, ", scene: ");
+                StringBuilder message = new StringBuilder("show native, adScene: ").append(scene).append(", scene: ");
                 message.append(getClass().getSimpleName());
                 AdRecyclerAdapter.LOG.info(message.toString());
-                nativeAd.show(viewGroup, this.adConfig.getLayout(), scene, new com.velvotra.core.AdsManager.NativeAdShowListener() {
+                nativeAd.show(viewGroup, this.adConfig.build(), scene, new com.velvotra.core.AdsManager.NativeAdShowListener() {
                     @Override
                     public final void onAdFailedToShow() {
                         // Hides the slot again when the ad fails to show.
@@ -479,6 +477,6 @@ public abstract class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
 
-        protected abstract AdSpec createAdConfig();
+        protected abstract NativeAdLayout createAdConfig();
     }
 }

@@ -420,7 +420,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
             adContainer.setVisibility(View.VISIBLE);
             adContainer.removeAllViews();
             log.debug("show native, adScene: " + scene + ", scene: " + this.getClass().getSimpleName());
-            presenter.show(adContainer, adRenderer.newPlaceholder(), scene, new AdManager.NativeAdShowListener() {
+            presenter.show(adContainer, adRenderer.build(), scene, new AdManager.NativeAdShowListener() {
                 @Override
                 public void onAdClosed() {
                     adContainer.setVisibility(View.GONE);
@@ -438,6 +438,8 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
      * DiffUtil回调基类，支持payloads局部更新，具体实现在DownloadListAdapter中
      */
     public static abstract class AdDiffCallback extends DiffUtil.Callback {
+        // Compared task fields, as the download rows show them: name, duration badge, quality,
+        // state, error code, downloaded and total size, speed, percentage, processing progress.
 
         /**
          * 检查两个项目的数据是否相同
@@ -453,11 +455,11 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
             } else if (oldIsHeader || newIsHeader) {
                 return false;
             }
-            DownloadListAdapter.DownloadDiffCallback callback = (DownloadListAdapter.DownloadDiffCallback) this;
-            List<TaskWrapper> oldList = callback.oldTasks;
+            DownloadListAdapter.TaskSections callback = (DownloadListAdapter.TaskSections) this;
+            List<TaskWrapper> oldList = callback.taskList;
             int oldSize = oldList.size();
             boolean isOldAdPosition = isAdPosition(oldItemPosition, 0, 6, getAdCount(oldSize, 0, 6) + oldSize);
-            List<TaskWrapper> newList = callback.newTasks;
+            List<TaskWrapper> newList = callback.archivedList;
             int newSize = newList.size();
             boolean isNewAdPosition = isAdPosition(newItemPosition, 0, 6, getAdCount(newSize, 0, 6) + newSize);
             if (isOldAdPosition && isNewAdPosition) {
@@ -471,16 +473,16 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
                 DownloadTaskData o = oldList.get(oldDataPosition).task;
                 DownloadTaskData n = newList.get(newDataPosition).task;
 
-                return TextUtils.equals(o.url, n.url)
-                        && TextUtils.equals(o.fileName, n.fileName)
-                        && o.type == n.type
+                return TextUtils.equals(o.name, n.name)
+                        && TextUtils.equals(o.duration, n.duration)
+                        && o.quality == n.quality
                         && o.state == n.state
-                        && o.createTime == n.createTime
+                        && o.errorCode == n.errorCode
                         && o.downloadedSize == n.downloadedSize
                         && o.totalSize == n.totalSize
-                        && o.progress == n.progress
-                        && o.remainingTime == n.remainingTime
                         && o.speed == n.speed
+                        && o.downloadPercentage == n.downloadPercentage
+                        && o.processingProgress == n.processingProgress
                         && oldList.get(oldDataPosition).selected == newList.get(newDataPosition).selected;
             }
             // 其中一个是广告位，另一个不是
@@ -501,11 +503,11 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
             } else if (oldIsHeader || newIsHeader) {
                 return false;
             }
-            DownloadListAdapter.DownloadDiffCallback callback = (DownloadListAdapter.DownloadDiffCallback) this;
-            List<TaskWrapper> oldList = callback.oldTasks;
+            DownloadListAdapter.TaskSections callback = (DownloadListAdapter.TaskSections) this;
+            List<TaskWrapper> oldList = callback.taskList;
             int oldSize = oldList.size();
             boolean isOldAdPosition = isAdPosition(oldItemPosition, 0, 6, getAdCount(oldSize, 0, 6) + oldSize);
-            List<TaskWrapper> newList = callback.newTasks;
+            List<TaskWrapper> newList = callback.archivedList;
             int newSize = newList.size();
             boolean isNewAdPosition = isAdPosition(newItemPosition, 0, 6, getAdCount(newSize, 0, 6) + newSize);
             if (isOldAdPosition && isNewAdPosition) {
@@ -534,11 +536,11 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
         public final Object getChangePayload(int oldItemPosition, int newItemPosition) {
             boolean oldIsHeader = (oldItemPosition == 0);
             boolean newIsHeader = (newItemPosition == 0);
-            DownloadListAdapter.DownloadDiffCallback callback = (DownloadListAdapter.DownloadDiffCallback) this;
-            List<TaskWrapper> oldList = callback.oldTasks;
+            DownloadListAdapter.TaskSections callback = (DownloadListAdapter.TaskSections) this;
+            List<TaskWrapper> oldList = callback.taskList;
             int oldAdCount = getAdCount(oldList.size(), 0, 6);
             boolean isOldAdPosition = isAdPosition(oldItemPosition, 0, 6, oldList.size() + oldAdCount);
-            List<TaskWrapper> newList = callback.newTasks;
+            List<TaskWrapper> newList = callback.archivedList;
             int newAdCount = getAdCount(newList.size(), 0, 6);
             boolean isNewAdPosition = isAdPosition(newItemPosition, 0, 6, newList.size() + newAdCount);
             if (oldIsHeader || newIsHeader || isOldAdPosition || isNewAdPosition) {
@@ -553,35 +555,35 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
             DownloadTaskData oldItem = oldList.get(oldDataPosition).task;
             DownloadTaskData newItem = newList.get(newDataPosition).task;
 
-            if (TextUtils.equals(oldItem.url, newItem.url)
-                    && TextUtils.equals(oldItem.fileName, newItem.fileName)
-                    && oldItem.type == newItem.type
+            if (TextUtils.equals(oldItem.name, newItem.name)
+                    && TextUtils.equals(oldItem.duration, newItem.duration)
+                    && oldItem.quality == newItem.quality
                     && oldItem.state == newItem.state
-                    && oldItem.createTime == newItem.createTime
+                    && oldItem.errorCode == newItem.errorCode
                     && (oldItem.downloadedSize != newItem.downloadedSize
                     || oldItem.totalSize != newItem.totalSize
-                    || oldItem.progress != newItem.progress
-                    || oldItem.remainingTime != newItem.remainingTime)) {
+                    || oldItem.speed != newItem.speed
+                    || oldItem.downloadPercentage != newItem.downloadPercentage)) {
                 return DownloadListAdapter.PAYLOAD_PROGRESS;
             }
-            if (TextUtils.equals(oldItem.url, newItem.url)
-                    && TextUtils.equals(oldItem.fileName, newItem.fileName)
-                    && oldItem.type == newItem.type
+            if (TextUtils.equals(oldItem.name, newItem.name)
+                    && TextUtils.equals(oldItem.duration, newItem.duration)
+                    && oldItem.quality == newItem.quality
                     && oldItem.state == newItem.state
-                    && oldItem.createTime == newItem.createTime
+                    && oldItem.errorCode == newItem.errorCode
                     && (oldItem.downloadedSize != newItem.downloadedSize
                     || oldItem.totalSize != newItem.totalSize
-                    || oldItem.speed != newItem.speed)) {
+                    || oldItem.processingProgress != newItem.processingProgress)) {
                 return DownloadListAdapter.PAYLOAD_SPEED;
             }
-            if (TextUtils.equals(oldItem.url, newItem.url)
-                    && TextUtils.equals(oldItem.fileName, newItem.fileName)
-                    && oldItem.type == newItem.type
-                    && oldItem.createTime == newItem.createTime
+            if (TextUtils.equals(oldItem.name, newItem.name)
+                    && TextUtils.equals(oldItem.duration, newItem.duration)
+                    && oldItem.quality == newItem.quality
+                    && oldItem.errorCode == newItem.errorCode
                     && oldItem.downloadedSize == newItem.downloadedSize
                     && oldItem.totalSize == newItem.totalSize
-                    && oldItem.progress == newItem.progress
-                    && oldItem.remainingTime == newItem.remainingTime
+                    && oldItem.speed == newItem.speed
+                    && oldItem.downloadPercentage == newItem.downloadPercentage
                     && (oldItem.state != newItem.state || oldList.get(oldDataPosition).selected != newList.get(newDataPosition).selected)) {
                 return DownloadListAdapter.PAYLOAD_STATUS;
             }
@@ -590,13 +592,13 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public final int getNewListSize() {
-            int size = ((DownloadListAdapter.DownloadDiffCallback) this).newTasks.size();
+            int size = ((DownloadListAdapter.TaskSections) this).archivedList.size();
             return getAdCount(size, 0, 6) + size;
         }
 
         @Override
         public final int getOldListSize() {
-            int size = ((DownloadListAdapter.DownloadDiffCallback) this).oldTasks.size();
+            int size = ((DownloadListAdapter.TaskSections) this).taskList.size();
             return getAdCount(size, 0, 6) + size;
         }
     }

@@ -2,7 +2,7 @@ package app.ads.callbacks;
 
 import com.velvotra.director.activity.BaseAppOpenLandingActivity;
 
-import io.bidmachine.l2_2;
+import app.video.PlayerListener;
 
 import app.lifecycle2.Logger2;
 
@@ -40,12 +40,12 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             default: {
-                // For other kinds, `first` is a Boolean and `second` is an l2_2. The Boolean is
+                // For other kinds, `first` is a Boolean and `second` is a stop callback. The Boolean is
                 // passed on as is.
                 Boolean remote = (Boolean) first;
-                l2_2 listener = (l2_2) second;
+                PlayerListener.BooleanCallback listener = (PlayerListener.BooleanCallback) second;
                 RemoteVideoPlayer.LOG.info("Stop remote play:" + remote);
-                listener.a(remote);
+                listener.onComplete(remote);
                 return;
             }
         }

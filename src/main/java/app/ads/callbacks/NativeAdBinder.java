@@ -16,8 +16,10 @@ import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 
 import e0.b0_2;
 
-import g4.b2_2;
-import g4.e0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.lifecycle2.Logger2;
 
@@ -35,7 +37,7 @@ import one.browser.video.downloader.web.navigation.R;
  * One callback type for four unrelated interfaces. Each method casts `owner` to the type it
  * expects, so an instance built for one interface throws ClassCastException if another is called.
  */
-public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, e0_2, VideoPlayer.ResultCallback, k3.b_2.c_2 {
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, OnApplyWindowInsetsListener, VideoPlayer.ResultCallback, CallbackToFutureAdapter.Resolver {
     public final Object owner;
 
     public NativeAdBinder(Object owner) {
@@ -79,24 +81,23 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
      * returned every time.
      */
     @Override
-    public final Object attachCompleter(k3.b_2.a_2 completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ((b0_2.a_2) this.owner).b(new w_2(completer));
         return "submitStillCapture";
     }
 
     @Override
-    public final b2_2 b(View view, b2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         FullScreenVideoWidgetController fullScreenVideoWidgetController = (FullScreenVideoWidgetController) this.owner;
-        b2_2.n_2 insetsImpl = insets.a;
         // Only the left, right and bottom insets go on the lower views, so their top padding stays
         // 0. The lock view also gets no right padding.
-        x3.d_2 f = insetsImpl.f(519);
+        Insets f = insets.getInsets(519);
         fullScreenVideoWidgetController.titleBar.applyWindowInsets(f);
-        fullScreenVideoWidgetController.bottomBar.setPadding(f.a, 0, f.c, f.d);
-        fullScreenVideoWidgetController.lockView.setPadding(f.a, 0, 0, f.d);
-        fullScreenVideoWidgetController.coverView.setPadding(f.a, 0, f.c, f.d);
-        fullScreenVideoWidgetController.coverView.setPadding(f.a, 0, f.c, f.d);
-        return insetsImpl.m(f.a, 0, f.c, f.d);
+        fullScreenVideoWidgetController.bottomBar.setPadding(f.left, 0, f.right, f.bottom);
+        fullScreenVideoWidgetController.lockView.setPadding(f.left, 0, 0, f.bottom);
+        fullScreenVideoWidgetController.coverView.setPadding(f.left, 0, f.right, f.bottom);
+        fullScreenVideoWidgetController.coverView.setPadding(f.left, 0, f.right, f.bottom);
+        return insets.inset(f.left, 0, f.right, f.bottom);
     }
 
     /**

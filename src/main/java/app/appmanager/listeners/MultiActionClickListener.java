@@ -59,7 +59,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The fragment is dismissed only after the bundle is passed to its parent fragment
                 // manager.
                 bundle.putBoolean("refresh_web_page", true);
-                fragment.getParentFragmentManager().b0(bundle, "request_listener");
+                fragment.getParentFragmentManager().setFragmentResult("request_listener", bundle);
                 fragment.dismiss();
                 break;
             }

@@ -70,7 +70,7 @@ public final class MultiModeCallback implements TitleBar.ButtonClickListener, La
         ActivityResult activityResult = (ActivityResult) result;
 
         // Any other result leaves the activity open and saves no pin.
-        if (activityResult.a == android.app.Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == android.app.Activity.RESULT_OK) {
             new LockPinManager(activity).saveLockPin(activity.pin);
 
             // The fingerprint offer needs both: the tip not yet shown and fingerprint support

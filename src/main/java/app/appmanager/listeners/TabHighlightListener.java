@@ -13,7 +13,7 @@ import appmanager.AppListFragment;
 /**
  * Dims non-current tab headers to 0.8 opacity and flips a tab's sort order on the third callback.
  */
-public final class TabHighlightListener implements TabLayout.d_2 {
+public final class TabHighlightListener implements TabLayout.OnTabSelectedListener {
     public final AppManagerActivity activity;
 
     public TabHighlightListener(AppManagerActivity activity) {
@@ -21,32 +21,32 @@ public final class TabHighlightListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tabs without a custom view are skipped.
-        View customView = tab.d;
+        View customView = tab.getCustomView();
         if (customView != null) {
             customView.setAlpha(1.0f);
         }
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        View customView = tab.d;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             customView.setAlpha(0.8f);
         }
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         View customView;
         // Each call flips the fragment's sort flag and reloads before the icon changes, so the
         // list and icon agree.
-        AppListFragment fragment = activity.tabPagerAdapter.getFragment(tab.c);
+        AppListFragment fragment = activity.tabPagerAdapter.getFragment(tab.getPosition());
         fragment.sortAscending = !fragment.sortAscending;
         fragment.reloadApps();
 
-        customView = tab.d;
+        customView = tab.getCustomView();
         // The icon shows ascending when the new flag is true and descending otherwise.
         if (customView != null) {
             ((ImageView) customView.findViewById(R.id.iv_sort)).setImageResource(

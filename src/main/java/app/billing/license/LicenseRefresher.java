@@ -67,19 +67,19 @@ public final class LicenseRefresher {
         }
 
         final Purchase purchase = purchaseResult.purchase;
-        ArrayList<String> productIds = purchase.d();
+        ArrayList<String> productIds = purchase.getSkus();
         if (productIds.isEmpty()) {
             return null;
         }
 
-        String originalJson = purchase.a;
+        String originalJson = purchase.getOriginalJson();
         LOG.debug("purchase json: " + originalJson);
 
         LicenseRequest request = new LicenseRequest();
 
-        request.orderId = purchase.c();
+        request.orderId = purchase.getOrderId();
 
-        request.signature = purchase.a();
+        request.signature = purchase.getSignature();
         request.sku = productIds.get(0);
         request.userToken = param.userToken;
         request.extra = purchaseResult.extra;
@@ -148,7 +148,7 @@ public final class LicenseRefresher {
      * change it.
      */
     public static boolean hasSku(@NonNull Purchase purchase) {
-        ArrayList<String> productIds = purchase.d();
+        ArrayList<String> productIds = purchase.getSkus();
         if (productIds.isEmpty()) {
             return false;
         }
@@ -370,8 +370,8 @@ public final class LicenseRefresher {
 
                     LOG.debug("onQueryInventoryFinished, purchase size: " + purchaseResults.size() + ", skuGroup: " + params.skuGroup);
                     for (PurchaseResult purchaseResult : purchaseResults) {
-                        if (!purchaseResult.purchase.d().isEmpty()) {
-                            LOG.debug("sdk id: " + purchaseResult.purchase.d().get(0));
+                        if (!purchaseResult.purchase.getSkus().isEmpty()) {
+                            LOG.debug("sdk id: " + purchaseResult.purchase.getSkus().get(0));
                         }
                     }
 

@@ -94,7 +94,7 @@ public final class PurchaseHandler implements BillingManager.BillingCallback {
     public void onPurchaseSuccess(@NonNull Purchase purchase) {
         String orderId = purchase.getOrderId();
         final LicenseManager licenseManager = this.licenseManager;
-        ArrayList skus = purchase.d();
+        ArrayList skus = purchase.getSkus();
         String skuId = !skus.isEmpty() ? (String) skus.get(0) : null;
         String purchaseToken = purchase.getPurchaseToken();
         final BaseLicenseUpgradePresenter.UpgradeCallback view = (BaseLicenseUpgradePresenter.UpgradeCallback) this.view;
@@ -104,7 +104,7 @@ public final class PurchaseHandler implements BillingManager.BillingCallback {
         }
 
         String verifiedOrderId = purchase.getOrderId();
-        ArrayList verifiedSkus = purchase.d();
+        ArrayList verifiedSkus = purchase.getSkus();
         String verifiedSkuId;
         if (!verifiedSkus.isEmpty()) {
             verifiedSkuId = (String) verifiedSkus.get(0);
@@ -145,10 +145,10 @@ public final class PurchaseHandler implements BillingManager.BillingCallback {
         BackgroundExecutor.executor.execute(trackTask);
 
         LicenseRequest request = new LicenseRequest();
-        request.packageName = purchase.c.optString("packageName");
+        request.packageName = purchase.getPackageName();
         request.purchaseToken = verifiedToken;
-        request.purchaseType = product;
-        request.skuId = verifiedSkuId;
+        request.skuType = product;
+        request.productId = verifiedSkuId;
         request.orderId = verifiedOrderId;
 
         PurchaseController.getInstance().verifyPurchaseAsync(request, new PurchaseVerifyCallback(licenseManager, purchase, productInfo, scene, view, request));

@@ -51,7 +51,7 @@ public final class PurchaseQueryHandler implements BillingManager.InventoryListe
         // 查询该商品的订单ID
         List<PurchaseResult> purchaseList = BillingManager.getPurchases(inventory);
         for (PurchaseResult result : purchaseList) {
-            ArrayList skus = result.purchase.d();
+            ArrayList skus = result.purchase.getSkus();
             if (skus.isEmpty() || !((String) skus.get(0)).equalsIgnoreCase(productId)) {
                 continue;
             }
@@ -66,9 +66,9 @@ public final class PurchaseQueryHandler implements BillingManager.InventoryListe
             LicenseRequest request = new LicenseRequest();
             request.purchaseToken = purchaseToken;
             request.orderId = orderId;
-            request.skuId = productId;
-            request.purchaseType = purchaseState;
-            request.loginId = productType;
+            request.productId = productId;
+            request.skuType = purchaseState;
+            request.userToken = productType;
             request.packageName = licenseManager.application.getPackageName();
 
             PurchaseController.getInstance().verifyPurchaseAsync(request, new PurchaseController.PurchaseCallback() {

@@ -2,7 +2,7 @@ package app.billing.purchase;
 
 import android.provider.Settings;
 
-import app.config.AppConfig;
+import app.util.crypto.CryptoUtil;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import app.file2.UrlUtils;
@@ -17,7 +17,7 @@ public final class LicenseConfigStore {
     public static final String salt;
 
     static {
-        final String staticKey = AppConfig.decode(AppConfig.defaultKey, "");
+        final String staticKey = CryptoUtil.decryptDes(CryptoUtil.cipherKey, "");
 
         salt = UrlUtils.orDefault(Settings.Secure.getString(MainThreadHandler.instance.getContentResolver(), "android_id"), "") + staticKey;
     }
@@ -27,7 +27,7 @@ public final class LicenseConfigStore {
 
         final String codedPurchaseData = configLogger.getString(MainThreadHandler.instance, purchaseKey, null);
         if (codedPurchaseData != null) {
-            return AppConfig.decode(salt, codedPurchaseData);
+            return CryptoUtil.decryptDes(salt, codedPurchaseData);
         }
 
         return null;

@@ -100,12 +100,12 @@ public final class DocumentsBrowserFragment extends MvpFragment<ProgressView> im
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             this.recyclerView.setAdapter(adapter);
             RecyclerView recyclerView2 = this.recyclerView;
-            com.welvelix.common.ui.fastscroller.c_2 fastScroller = new com.welvelix.common.ui.fastscroller.c_2(recyclerView2);
+            com.welvelix.common.ui.fastscroller.FastScrollerBuilder fastScroller = new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView2);
             Drawable drawable = ContextCompat.getDrawable(requireContext(), 2131232893);
             Objects.requireNonNull(drawable);
-            fastScroller.c = drawable;
-            fastScroller.e = false;
-            fastScroller.a();
+            fastScroller.handleDrawable = drawable;
+            fastScroller.showBubble = false;
+            fastScroller.build();
         } else {
             // groups2 must be replaced too, because the rename and delete listeners index into it.
             adapter.groups2 = groups;

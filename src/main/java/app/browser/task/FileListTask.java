@@ -8,7 +8,7 @@ import app.common.SwitchFilter;
 import app.dispatch4.DispatchFilter;
 import app.dispatch4.TaskDispatcher;
 import app.download.view.ToggleView2;
-import app.files.DocumentListItem;
+import app.documents.model.DocumentListItem;
 import model.FileEntry;
 import app.log2.MainThreadRunner;
 import app.ui.support.AscendingComparator;

@@ -1,7 +1,7 @@
 package app.browser.util;
 
 import com.welvelix.common.ui.activity.BaseActivity;
-import app.common.Ordinals;
+import app.util.EnumOrdinals;
 import app.compat.RoleHelper;
 import androidx.core.view.WindowCompat;
 import app.launcher.IntentLauncher;
@@ -90,7 +90,7 @@ public final class UiUtils {
     }
 
     public static int getStatusIconRes(int appStoreStatus) {
-        switch (Ordinals.ordinalOf(appStoreStatus)) {
+        switch (EnumOrdinals.ordinal(appStoreStatus)) {
             case 0:
                 return 2131232512;
             case 1:

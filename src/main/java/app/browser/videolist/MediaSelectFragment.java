@@ -774,7 +774,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             this.imageSelectBar.sortView = null;
         }
         if (this.imageSelectBar != null && this.imageSelectBar.loadingAnimation != null) {
-            this.imageSelectBar.loadingAnimation.c();
+            this.imageSelectBar.loadingAnimation.cancelAnimation();
         }
         if (this.videoSelectBar != null) {
             this.videoSelectBar.clickCallback = null;
@@ -792,7 +792,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         if (!this.fromWebBrowser) {
             dismissBundle.putBoolean("is_cancelled", this.cancelled);
         }
-        getParentFragmentManager().b0(dismissBundle, "request_key_end");
+        getParentFragmentManager().setFragmentResult("request_key_end", dismissBundle);
     }
 
     /**
@@ -836,7 +836,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
                         long totalSize = downloadTask.totalSize;
                         long threshold = 52428800L;
                         if (totalSize > threshold) {
-                            AccelerateRemindActivity.C4(this.getContext());
+                            AccelerateRemindActivity.startIfEnabled(this.getContext());
                             return;
                         }
                     }
@@ -1155,8 +1155,8 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         zb_2 adShowRunnable = new zb_2(5, this, fallbackRunnable);
         if (!AdManager.getInstance().isRewardedAdReady()) {
             String loadingText = MainThreadHandler.instance.getString(R.string.loading_ads);
-            LoadingProgressDialog loadingDialog = LoadingProgressDialog.newInstance(loadingText);
-            loadingDialog.showDialog(this.getActivity(), "LoadingProgressDialogFragment");
+            LoadingProgressDialog loadingDialog = LoadingProgressDialog.newLoadingInstance(loadingText);
+            loadingDialog.showSafely(this.getActivity(), "LoadingProgressDialogFragment");
             this.loadingTimer = new CountDownTimer(4000L, 200L) {
                 @Override
                 public void onTick(long millisUntilFinished) {

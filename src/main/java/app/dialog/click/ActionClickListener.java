@@ -190,10 +190,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             allSelectCount = imageVideoAdapter.allItems.size();
           } else if (findFragmentByTag instanceof DocumentsBrowserFragment) {
             app.documents.FileListAdapter fileListAdapter = ((DocumentsBrowserFragment) findFragmentByTag).adapter;
-            java.util.List<app.browser.home.data.DocumentListItem> documentListItemIterator = fileListAdapter.groups2;
+            java.util.List<app.documents.model.DocumentListItem> documentListItemIterator = fileListAdapter.groups2;
             // Sums entries across all groups, e.g. groups of 3 and 2 entries give 5.
             int allSelectCount2 = 0;
-            java.util.Iterator<app.browser.home.data.DocumentListItem> it2 = documentListItemIterator.iterator();
+            java.util.Iterator<app.documents.model.DocumentListItem> it2 = documentListItemIterator.iterator();
             while (it2.hasNext()) {
               java.util.List<app.browser.home.data.FileEntry> fileLisIterator = it2.next().entries;
               java.util.Iterator<app.browser.home.data.FileEntry> it3 = fileLisIterator.iterator();
@@ -220,8 +220,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             imageVideoAdapter.notifySelectionChanged();
           } else if (findFragmentByTag instanceof DocumentsBrowserFragment) {
             app.documents.FileListAdapter fileListAdapter2 = ((DocumentsBrowserFragment) findFragmentByTag).adapter;
-            java.util.List<app.browser.home.data.DocumentListItem> documentListItemIterator2 = fileListAdapter2.groups2;
-            java.util.Iterator<app.browser.home.data.DocumentListItem> it4 = documentListItemIterator2.iterator();
+            java.util.List<app.documents.model.DocumentListItem> documentListItemIterator2 = fileListAdapter2.groups2;
+            java.util.Iterator<app.documents.model.DocumentListItem> it4 = documentListItemIterator2.iterator();
             while (it4.hasNext()) {
               java.util.List<app.browser.home.data.FileEntry> fileEntryIterator3 = it4.next().entries;
               java.util.Iterator<app.browser.home.data.FileEntry> it5 = fileEntryIterator3.iterator();

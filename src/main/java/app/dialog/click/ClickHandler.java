@@ -30,7 +30,7 @@ import app.dialog2.DualInputDialogBase;
 import app.callback3.BrowserListener;
 import app.ui.listener3.SetSecurityActivity;
 import app.dialog5.BaseConfirmDialogFragment;
-import app.dialog5.FolderPickerSheet;
+import app.vault.ui.SelectFoldersDialog;
 import app.dialog5.RenameFileDialogFragment;
 import app.ads.adapter.SelectionAdapter;
 import app.download.ui2.DownloadSelectDialogFragment;
@@ -367,7 +367,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // null or the fragment is detached.
                     ArrayList arrayList = adapter.getSelectedItems();
                     if (filesFragment.getActivity() != null) {
-                        FolderPickerSheet folderPickerSheet = new FolderPickerSheet(arrayList);
+                        SelectFoldersDialog folderPickerSheet = new SelectFoldersDialog(arrayList);
                         folderPickerSheet.showSafely(filesFragment, "SelectFoldersBottomSheetFragment");
                     }
                 }

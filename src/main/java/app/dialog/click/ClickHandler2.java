@@ -13,7 +13,7 @@ import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackDispatcher;
 import app.functions.VoidFunction;
 import app.home.HomeViewListener;
-import app.mireria.JunkScanView;
+import app.junk.ui.JunkAdapter;
 import app.lock.UnlockCallback;
 import app.player.BaseVideoPlayManager;
 import app.player.BaseVideoPlayer;
@@ -53,7 +53,7 @@ import androidx.fragment.app.FragmentManager;
 import com.velvotra.core.AdsManager;
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.belrovio.mireria.ui.activity.ScanJunkActivity;
-import com.belrovio.mireria.ui.activity.ScanJunkViewListener;
+import com.belrovio.mireria.ui.activity.JunkSizeListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.sollevik.feature.bookmark.data.entity.BookmarkFolderInfo;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
@@ -439,11 +439,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((DownloadedFileInfoDialogFragment) obj).dismiss();
                 return;
             case 26: {
-                JunkScanView.Listener listener = ((JunkScanView) obj).listener;
+                JunkSizeListener listener = ((JunkAdapter) obj).listener;
                 // Without a listener the click shows nothing.
                 if (listener != null) {
-                    ScanJunkViewListener viewListener = (ScanJunkViewListener) listener;
-                    new ScanJunkActivity.AskForUsageAccessDialogFragment().showSafely(viewListener.activity, "AskForUsageAccessDialogFragment");
+                    new ScanJunkActivity.UsageAccessDialog().showDialog(listener.activity, "AskForUsageAccessDialogFragment");
                 }
                 return;
             }
@@ -462,7 +461,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     /**
      * The int argument is ignored. This constructor always uses kind 26.
      */
-    public ClickHandler2(JunkScanView view, int i) {
+    public ClickHandler2(JunkAdapter view, int i) {
         this.kind = 26;
         this.target = view;
     }

@@ -64,7 +64,7 @@ public class ManualInputDialog extends ThemedDialogBuilder {
                 // The interstitial is shown only when it is allowed for "I_AfterScan" and already
                 // loaded. The intent then goes to StartActivityAdCallback instead of being started
                 // here.
-                if (AdsManager.getInstance().canShowAd(AdType.Interstitial, "I_AfterScan") && AdsManager.getInstance().isInterstitialReady()) {
+                if (AdsManager.getInstance().isAdTypeReady(AdType.Interstitial, "I_AfterScan") && AdsManager.getInstance().isInterstitialReady()) {
                     AdsManager.getInstance().showInterstitial(captureFragment.requireActivity(), "I_AfterScan", new StartActivityAdCallback(captureFragment, intent));
                 } else {
                     captureFragment.startActivity(intent);

@@ -11,7 +11,7 @@ import app.cast.VolumeCallback;
 import app.cast.core.CastProtocol;
 import app.cast.core.ResultCallback;
 import app.cast.core.TimeFormatter;
-import app.cast.state.TransportState;
+import app.cast.state.CastPlayerState;
 import app.dlna.control.UpnpControl;
 import app.jobs.IndexedJob;
 import app.lifecycle2.Logger2;
@@ -154,7 +154,7 @@ public final class DlnaCastDevice implements CastProtocol {
 
     /** Queries the AVTransport state; see {@link TransportStateQueryTask}. */
     @Override
-    public void queryTransportState(TransportState previousState, long stateSince, @NonNull StateCallback callback) {
+    public void queryTransportState(CastPlayerState previousState, long stateSince, @NonNull StateCallback callback) {
         // previousState and stateSince let a brief STOPPED during a transition still be reported
         // as TRANSITIONING.
         Runnable r = new TransportStateQueryTask(this, callback, previousState, stateSince);

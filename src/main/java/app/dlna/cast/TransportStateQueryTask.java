@@ -3,7 +3,7 @@ package app.dlna.cast;
 import android.os.SystemClock;
 
 import app.cast.StateCallback;
-import app.cast.state.TransportState;
+import app.cast.state.CastPlayerState;
 import app.download.ui.DispatchRunnable;
 import app.lifecycle2.MainThreadHandler;
 import app.upnp.Action;
@@ -19,10 +19,10 @@ public final class TransportStateQueryTask implements Runnable {
 
     private final DlnaCastDevice device;
     private final StateCallback callback;
-    private final TransportState previousState;
+    private final CastPlayerState previousState;
     private final long stateSince;
 
-    public TransportStateQueryTask(DlnaCastDevice device, StateCallback callback, TransportState previousState, long stateSince) {
+    public TransportStateQueryTask(DlnaCastDevice device, StateCallback callback, CastPlayerState previousState, long stateSince) {
         this.device = device;
         this.callback = callback;
         this.previousState = previousState;
@@ -56,19 +56,19 @@ public final class TransportStateQueryTask implements Runnable {
             MainThreadHandler.post(new DispatchRunnable(cb, 4));
             return;
         }
-        TransportState result;
+        CastPlayerState result;
         if (stateStr.equalsIgnoreCase("PLAYING")) {
-            result = TransportState.PLAYING;
+            result = CastPlayerState.PLAYING;
         } else if (stateStr.equalsIgnoreCase("PAUSED_PLAYBACK")) {
-            result = TransportState.PAUSED_PLAYBACK;
+            result = CastPlayerState.PAUSED_PLAYBACK;
         } else {
             // TRANSITIONING is the starting value and stands when the device reports
             // TRANSITIONING.
             boolean isTransitioning = stateStr.equalsIgnoreCase("TRANSITIONING");
-            TransportState state = TransportState.TRANSITIONING;
+            CastPlayerState state = CastPlayerState.TRANSITIONING;
             if (!isTransitioning) {
                 boolean isStopped = stateStr.equalsIgnoreCase("STOPPED");
-                TransportState prev = previousState;
+                CastPlayerState prev = previousState;
                 if (isStopped) {
                     long now = SystemClock.elapsedRealtime();
                     if (prev == state) {
@@ -78,10 +78,10 @@ public final class TransportStateQueryTask implements Runnable {
                         // 20000 < 30000, so TRANSITIONING stays; at 130000 ms it becomes STOPPED.
                         // now <= since also gives STOPPED.
                         if (now <= since || now - since >= 30000L) {
-                            state = TransportState.STOPPED;
+                            state = CastPlayerState.STOPPED;
                         }
                     } else {
-                        state = TransportState.STOPPED;
+                        state = CastPlayerState.STOPPED;
                     }
                 } else {
                     // Any other reported string keeps the caller's previous state.

@@ -49,8 +49,8 @@ public final class DownloadCompleteNotifier implements Runnable {
         DownloaderCallbackImpl downloaderCallbackImpl = this.callback;
         Context context = downloaderCallbackImpl.context;
         DownloadTaskData downloadTaskData = this.taskData;
-        long j2 = downloadTaskData.a;
-        String str2 = downloadTaskData.h;
+        long j2 = downloadTaskData.taskId;
+        String str2 = downloadTaskData.description;
         // Notification id derived from the task id
         int i3 = (int) (2000 + j2);
         Logger2 logger2 = DownloadNotifications.logger;

@@ -15,6 +15,7 @@ import media.MediaFilter;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -220,6 +221,20 @@ public final class DownloadManager2 {
     /** How many tasks wait, start or download now. */
     public final int getDownloadingCount() {
         return taskDao.countByStates(DOWNLOADING_STATES);
+    }
+
+    /** The data of the tasks that getDownloadingCount counts, in insertion order. */
+    public final ArrayList<DownloadTaskData> getTaskDataList() {
+        ArrayList<DownloadTaskData> list = new ArrayList<>();
+        DownloadTaskCursor cursor = taskDao.queryByStates(DOWNLOADING_STATES);
+        try {
+            while (cursor.moveToNext()) {
+                list.add(cursor.toTaskData());
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
     }
 
     public final boolean isAccelerateEnabled() {

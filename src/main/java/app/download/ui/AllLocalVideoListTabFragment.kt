@@ -78,6 +78,7 @@ class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
     lateinit var moveIntoVaultButton: FrameLayout
     lateinit var adapter: DownloadedFilesAdapter
     lateinit var swipeTouchListener: DragSelectTouchListener
+    @JvmField
     var layoutMode = 1
     lateinit var intentLauncher: ActivityResultLauncher<Intent>
     lateinit var deleteRequestLauncher: ActivityResultLauncher<IntentSenderRequest>

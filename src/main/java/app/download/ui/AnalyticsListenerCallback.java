@@ -44,7 +44,7 @@ public final class AnalyticsListenerCallback implements permission.PermissionReq
     @Override
     public void onResult(GeoRequestParamInfo mission) {
         WebBrowserTabFragment instance = (WebBrowserTabFragment) target;
-        ((BrowserTabContract) instance.presenterBinding.getPresenter()).showSource(mission);
+        ((BrowserTabContract) instance.presenterDelegate.getPresenter()).showSource(mission);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
             String title = result.getString("title", "");
             String url = result.getString("url", "");
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
-                ((BrowserTabContract) instance.presenterBinding.getPresenter()).showPair(title, url);
+                ((BrowserTabContract) instance.presenterDelegate.getPresenter()).showPair(title, url);
             }
         }
     }

@@ -21,7 +21,7 @@ import app.file2.UrlUtils;
 import app.clicks.PlayVideoClickListener;
 import app.download.model.DownloadItem;
 import app.download.model.ItemType;
-import app.settings.AppSettings;
+import app.media.MediaCallbackAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -221,12 +221,12 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         // Every row uses this one layout, and viewType is ignored.
-        final View v = AppSettings.inflateView(parent, R.layout.download_item_image, parent, false);
+        final View v = MediaCallbackAdapter.inflateView(parent, R.layout.download_item_image, parent, false);
         return new ItemViewHolder(v);
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position, @NonNull final List<Object> payloads) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position, @NonNull final List payloads) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // An empty payload list means a full bind. Payloads other than CHECKED_CHANGE_PAYLOAD are
         // skipped, and the row keeps its last content.

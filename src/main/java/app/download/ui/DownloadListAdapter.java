@@ -47,7 +47,7 @@ import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
 
-import ads2.AdSpec;
+import dravovex.NativeAdLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -311,7 +311,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         }
 
         @Override
-        public final AdSpec createAdConfig() {
+        public final NativeAdLayout createAdConfig() {
             // The comparison is strict, so a screen exactly 500 dp wide gets the small spec.
             return AppUtils.getScreenWidthDp(context) > 500
                     ? AdFactory.largeAdSpec()

@@ -108,8 +108,13 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     public ActivityResultLauncher<Intent> settingsLauncher;
     public TabCounts displayModeSettings;
 
-    public final Object adapterListener = new Object() {
+    public final AdapterListener adapterListener = new AdapterListener() {
     };
+
+    /** What the list adapter's rows reach this fragment through. */
+    public class AdapterListener {
+        public final DownloadedListFragment fragment = DownloadedListFragment.this;
+    }
 
     /**
      * Updates the on-screen alert first, then persists the value through the presenter.

@@ -90,11 +90,18 @@ public class DownloadingListFragment
         };
     }
 
+    /** What the list adapter's rows reach this fragment through. */
+    public class FragmentHost {
+        public final DownloadingListFragment getFragment() {
+            return DownloadingListFragment.this;
+        }
+    }
+
     /**
      * elapsedRealtime of the previous onResume. Zero means the fragment has not resumed yet.
      */
     public long lastResumeTime = 0;
-    public h.b_2<Intent> activityLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher;
 
     @Nullable
     @Override
@@ -182,18 +189,18 @@ public class DownloadingListFragment
     }
 
     /**
-     * Uses data.K when both data.c and data.K are non-empty, and data.b otherwise. The URL is
+     * Uses data.extra when both data.cookies and data.extra are non-empty, and data.url otherwise. The URL is
      * fixed before the ad is shown.
      */
     public final void previewImage(DownloadTaskData data) {
-        final String previewUrl = !TextUtils.isEmpty(data.c) && !TextUtils.isEmpty(data.K) ? data.K : data.b;
+        final String previewUrl = !TextUtils.isEmpty(data.cookies) && !TextUtils.isEmpty(data.extra) ? data.extra : data.url;
         InterstitialAdController.getInstance().showAd(requireActivity(),
                 "I_PreviewImage", new InterstitialAdController.AdShowCallback() {
                     @Override
                     public void onAdDismissed() {
-                        final String videoPageUrl = data.h;
-                        final String videoUrl = data.g;
-                        final String thumbnail = data.z;
+                        final String videoPageUrl = data.description;
+                        final String videoUrl = data.eTag;
+                        final String thumbnail = data.errorMessage;
                         // The ad callback can arrive after the fragment has detached; in that case
                         // nothing is started.
                         if (isDetached()) {
@@ -201,8 +208,8 @@ public class DownloadingListFragment
                         }
                         FragmentActivity activity = getActivity();
                         Bundle extras = new Bundle();
-                        extras.putBoolean("isM3u8", data.x);
-                        extras.putString("refererListStr", data.G);
+                        extras.putBoolean("isM3u8", data.isCompleted);
+                        extras.putString("refererListStr", data.pageUrl);
                         PreviewOnlineVideoActivity.startPreview(activity, previewUrl, videoPageUrl, videoUrl, thumbnail, extras, true);
                     }
                 });
@@ -264,9 +271,9 @@ public class DownloadingListFragment
 
                 if (isTrialVersion) {
                     if (isExpired <= 0) {
-                        accelerateView.setMode(AccelerateView.Mode.AcceleratingWithNoAdsPrompt);
+                        accelerateView.setState(AccelerateView.State.AcceleratingWithNoAdsPrompt);
                     } else {
-                        accelerateView.setMode(AccelerateView.Mode.AcceleratingWithCountingDown);
+                        accelerateView.setState(AccelerateView.State.AcceleratingWithCountingDown);
                         AccelerateView view = accelerateView;
                         // -- setText
                         String startText = view.getContext().getString(R.string.accelerating_left_trial_time);
@@ -289,7 +296,7 @@ public class DownloadingListFragment
                     }
 
                 } else {
-                    accelerateView.setMode(AccelerateView.Mode.PromoteAcceleration);
+                    accelerateView.setState(AccelerateView.State.PromoteAcceleration);
                 }
             } else {
                 accelerateView.setVisibility(View.GONE);
@@ -335,7 +342,7 @@ public class DownloadingListFragment
     }
 
     @Override
-    public final void deselectAll() {
+    public final void onDeselectAll() {
         editMode = false;
         if (adapter != null) {
             adapter.setSelectionMode(false);

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import app.compat.AdFactory;
 import app.model.UrlHolder;
-import ads2.AdSpec;
+import dravovex.NativeAdLayout;
 import app.ads.adapter.AdRecyclerAdapter;
 import app.compat.LinkOpener;
 import app.database.CursorWrapper;
@@ -129,7 +129,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         }
 
         @Override
-        public final AdSpec createAdConfig()
+        public final NativeAdLayout createAdConfig()
         {
             return AdFactory.createAdSpec();
         }

@@ -38,7 +38,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
     }
 
     @Override
-    public int getSpanCount() {
+    public int getDefaultThumbnailRes() {
         return R.drawable.bg_hash_search;
     }
 

@@ -7,7 +7,7 @@ import app.ui.LocalFolderAdapter;
 
 import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity;
 
-import debugtools.LogFormat;
+import app.logging.DebugLog;
 
 import downloadmodel.DownloadSummary;
 
@@ -27,13 +27,13 @@ public final class FolderItemClickListener implements BrowserMenuListener {
     }
 
     @Override
-    public final void onMoreClick(int position) {
+    public final void onItemDelete(int position) {
         AllLocalVideoFolderTabFragment.LOG.debug("onMoreClick : " + position);
     }
 
     @Override
     public final void onEditModeChanged(boolean z) {
-        LogFormat.logFlag("onEditModeChanged : ", z, AllLocalVideoFolderTabFragment.LOG);
+        DebugLog.logFlag("onEditModeChanged : ", z, AllLocalVideoFolderTabFragment.LOG);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.debug.DebugLog;
+import app.logging.DebugLog;
 import dialogs.CreateItemDialog;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;

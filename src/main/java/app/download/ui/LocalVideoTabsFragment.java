@@ -80,10 +80,10 @@ public class LocalVideoTabsFragment extends app.mvp.MvpFragment<app.mvp2.Present
     }
 
     @Override
-    public final void onTipShown() {
+    public final void onSelectAll() {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof DesktopTipController.TipListener) {
-            ((DesktopTipController.TipListener) currentFragment).onTipShown();
+            ((DesktopTipController.TipListener) currentFragment).onSelectAll();
         }
     }
 
@@ -139,10 +139,10 @@ public class LocalVideoTabsFragment extends app.mvp.MvpFragment<app.mvp2.Present
     }
 
     @Override
-    public final void onTipClosed() {
+    public final void onDeselectAll() {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof DesktopTipController.TipListener) {
-            ((DesktopTipController.TipListener) currentFragment).onTipClosed();
+            ((DesktopTipController.TipListener) currentFragment).onDeselectAll();
         }
     }
 
@@ -187,10 +187,10 @@ public class LocalVideoTabsFragment extends app.mvp.MvpFragment<app.mvp2.Present
     }
 
     @Override
-    public final void onTipClicked() {
+    public final void onDismiss() {
         Fragment currentFragment = getCurrentFragment();
         if (currentFragment instanceof DesktopTipController.TipListener) {
-            ((DesktopTipController.TipListener) currentFragment).onTipClicked();
+            ((DesktopTipController.TipListener) currentFragment).onDismiss();
         }
     }
 

@@ -13,7 +13,7 @@ public final class RunnableAdapter implements InterstitialAdController.AdShowCal
     }
 
     @Override
-    public final void onFinished() {
+    public final void onAdDismissed() {
         this.task.run();
     }
 }

@@ -24,8 +24,8 @@ public final class SelectionCallback implements DownloadAdapter.ItemViewHolder.S
     @Override
     public final void toggleSelection(WeatherItem item, int position) {
         DownloadAdapter a = adapter;
-        // Any toggle switches the adapter into selection mode; nothing here switches it back off.
-        a.selectionMode = true;
+        // Any toggle makes a refreshed list keep the selection; nothing here switches that back off.
+        a.keepSelection = true;
         SparseArray<WeatherInfo> map = a.selectedItems;
         WeatherInfo existing = map.get(position);
         // Selection is keyed by position. A tap deselects only if that position holds an entry
@@ -46,8 +46,8 @@ public final class SelectionCallback implements DownloadAdapter.ItemViewHolder.S
 
     @Override
     public final void playDownload(WeatherInfo downloadResult) {
-        if (adapter.callback != null) {
-            AdapterCallbackHolder callbackHolder = (AdapterCallbackHolder) adapter.callback;
+        if (adapter.callbackHolder != null) {
+            AdapterCallbackHolder callbackHolder = (AdapterCallbackHolder) adapter.callbackHolder;
             // With no result or no key, this only logs and nothing plays.
             if (downloadResult != null && downloadResult.key != null) {
                 DownloadSelectDialogFragment.LOG.debug("Play online, url: " + downloadResult.key);

@@ -193,7 +193,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
 
     public final PresenterStore presenterStore = new PresenterStore();
 
-    public final DesktopTipChecker desktopTipChecker = new DesktopTipChecker(new DesktopTipChecker.Callback() {
+    public final DesktopTipChecker desktopTipChecker = new DesktopTipChecker(new DesktopTipState() {
         @Nullable
         public final String getUrl() {
             WebView webView = WebBrowserTabFragment.this.webView;
@@ -203,7 +203,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             return null;
         }
 
-        public final boolean isDesktopMode() {
+        public final boolean isInDesktopMode() {
             return presenterHolder.getPresenter().isValid(webView.getUrl());
         }
 
@@ -225,12 +225,12 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
 
     public WebBrowserTabFragment() {
         TikTokDesktopTip tikTokTip = new TikTokDesktopTip();
-        tikTokTip.callback = new TikTokDesktopTip.Callback() {
+        tikTokTip.owner = new TikTokTipState() {
         };
         this.tikTokDesktopTip = tikTokTip;
-        this.tabWebViewCallback = new TabWebView.TabCallback() {
+        this.tabWebViewCallback = new BrowserFragmentTabCallback() {
 
-            public final boolean shouldOpenExternally(String url) {
+            public final boolean handleMarketUrl(String url) {
                 Context context = getContext();
                 if (context == null) {
                     return false;
@@ -259,18 +259,18 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                 return false;
             }
 
-            public final boolean isValidUrl(String url) {
+            public final boolean isDesktopModeUrl(String url) {
                 return presenterHolder.getPresenter().isValid(url);
             }
 
-            public final void onPageStart(String url) {
+            public final void onStartLoadUrl(String url) {
                 LOG.info("==> onPageBeginToStart, tabId: " + tabId + ", url: " + url);
                 updateForUrl(url);
                 bottomBar.setBackwardButtonEnabled(false);
                 bottomBar.setForwardButtonEnabled(false);
             }
 
-            public final void onPageFinished(TabWebView tabWebView, String url) {
+            public final void onPageLoaded(TabWebView tabWebView, String url) {
                 PresenterHolder<ActionDispatcher> presenterHolder = WebBrowserTabFragment.this.presenterHolder;
                 if (tabWebView.getProgress() < 100) {
                     LOG.info("Progress less than 100. Don't handle onPageFinished");
@@ -300,7 +300,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
 
             }
         };
-        this.homeListener = new HomeListener() {
+        this.homeListener = new HomeFragmentCallback() {
             public final void onNewsCategoryClicked() {
                 if (getActivity() != null) {
                     HashMap<String, Object> params = new HashMap<>();
@@ -341,8 +341,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                 }
             }
         };
-        this.locationBarListener = new BrowserLocationBar.BrowserLocationBarListener() {
-            public final void onLocationBarAction(int action, View view) {
+        this.locationBarListener = new FindOnPageListener() {
+            public final void onAction(int action, View view) {
                 switch (action) {
                     case 1:
                         if (getActivity() != null) {
@@ -1115,6 +1115,59 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
 
     public final boolean isGuidePage() {
         return "file:///android_asset/guide/index.html".equals(this.webView.getUrl());
+    }
+
+    /**
+     * The tab web view's callback: the web view casts its callback to this type and reaches the
+     * tab through fragment.
+     */
+    public abstract class BrowserFragmentTabCallback implements TabWebView.TabCallback {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+
+        /** Opens Google Play and market links in the store app; true when the link was handled. */
+        public abstract boolean handleMarketUrl(String url);
+
+        public abstract boolean isDesktopModeUrl(String url);
+
+        public abstract void onStartLoadUrl(String url);
+
+        public abstract void onPageLoaded(TabWebView tabWebView, String url);
+    }
+
+    /** The home view's listener: the home feed's holders cast it to this type to reach the tab. */
+    public abstract class HomeListenerImpl implements HomeListener {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+
+        public final WebBrowserTabFragment getTabFragment() {
+            return fragment;
+        }
+    }
+
+    /** The same home listener, under the name that the home view's own holders cast it to. */
+    public abstract class HomeFragmentCallback extends HomeListenerImpl {
+    }
+
+    /** The location bar's listener: the bar hands its actions (search, find on page, ...) to it. */
+    public abstract class FindOnPageListener implements BrowserLocationBar.BrowserLocationBarListener {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+
+        public abstract void onAction(int action, View view);
+    }
+
+    /** What the Facebook desktop tip reads from the tab: its url and whether it is in desktop mode. */
+    public abstract class DesktopTipState {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+
+        @Nullable
+        public abstract String getUrl();
+
+        public abstract boolean isInDesktopMode();
+    }
+
+    /** The tab that the TikTok desktop tip reads. */
+    public class TikTokTipState {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+        public final WebBrowserTabFragment outer = fragment;
     }
 
     public static class FacebookDesktopAlertFragment extends ThemedDialogBuilder {

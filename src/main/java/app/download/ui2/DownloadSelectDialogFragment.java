@@ -707,7 +707,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
         }
 
         gridAdapter.listener = new SelectAllStateUpdater(this);
-        groupAdapter.selectionCallback = new io.bidmachine.media3.exoplayer.analytics.o_2(this);
+        groupAdapter.stateListener = new io.bidmachine.media3.exoplayer.analytics.o_2(this);
         groupAdapter.callbackHolder = new AdapterCallbackHolder(this);
         freeDownloadPanel.setOnClickListener(new ViewClickListener(this, 25));
         downloadButton.setOnClickListener(new DialogClickListener(this, 4));

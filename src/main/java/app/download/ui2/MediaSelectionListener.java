@@ -11,19 +11,18 @@ import app.download3.WeatherInfo;
 import app.download3.WeatherItem;
 import app.download3.WeatherList;
 import app.ui.fragment.DialogHostFragment;
-import app.weather.Dispatcher;
+import app.common.BundleUtils;
 
-import io.bidmachine.media3.exoplayer.analytics.o_2;
 
 import java.util.ArrayList;
 
-import dragselect.VideoSelectListener;
+import app.dragselect.ScrollStateListener;
 
 /**
  * Listener for media selection events from the adapter.
  * <p>Handles the "Select All" checkbox logic and the request for the play video tips.
  */
-public final class MediaSelectionListener implements VideoSelectListener {
+public final class MediaSelectionListener implements ScrollStateListener {
   public final DownloadSelectDialogFragment fragment;
 
   public MediaSelectionListener(DownloadSelectDialogFragment owner) {
@@ -31,14 +30,14 @@ public final class MediaSelectionListener implements VideoSelectListener {
   }
 
   @Override
-  public final void onPlayVideoTipsRequested() {
+  public final void onStart() {
     DownloadSelectDialogFragment f = this.fragment;
     // Tips are shown only with a non-empty referrer URL and a BrowserHomeFragment parent.
     if (!TextUtils.isEmpty(f.referrerUrl) && f.getParentFragment() instanceof BrowserHomeFragment) {
       DialogHostFragment browseFragment = (BrowserHomeFragment)f.getParentFragment();
 
       if (f.getContext() != null) {
-        Bundle args = Dispatcher.singleEntryBundle("url", f.referrerUrl);
+        Bundle args = BundleUtils.singleEntryBundle("url", f.referrerUrl);
         PlayVideoTipsDialogFragment dialog = new PlayVideoTipsDialogFragment();
         dialog.setArguments(args);
 
@@ -53,7 +52,7 @@ public final class MediaSelectionListener implements VideoSelectListener {
 
   @Override
   @SuppressLint("NotifyDataSetChanged")
-  public final void onSelectAllToggled(boolean isSelected) {
+  public final void onActiveChanged(boolean isSelected) {
     DownloadSelectDialogFragment f = this.fragment;
 
     DownloadAdapter mDlListAdapter = f.groupAdapter;
@@ -64,7 +63,7 @@ public final class MediaSelectionListener implements VideoSelectListener {
     ArrayList<WeatherList> mDlListAdapter_dataItems = mDlListAdapter.groups;
 
     if (isSelected) {
-      mDlListAdapter.selectionDirty = true;
+      mDlListAdapter.keepSelection = true;
 
       if (mDlListAdapter_dataItems.size() > 0) {
         for (int dataItemIndex = 0; dataItemIndex < mDlListAdapter_dataItems.size(); dataItemIndex++) {
@@ -88,10 +87,10 @@ public final class MediaSelectionListener implements VideoSelectListener {
 
       DownloadAdapter.AdapterStateListener stateListener = mDlListAdapter.stateListener;
       if (stateListener != null) {
-        ((o_2)stateListener).a(mDlListAdapter_selectedItems.size(), mDlListAdapter_dataItems.size());
+        stateListener.onSelectionCountChanged(mDlListAdapter_selectedItems.size(), mDlListAdapter_dataItems.size());
       }
     } else {
-      mDlListAdapter.selectionDirty = true;
+      mDlListAdapter.keepSelection = true;
 
       // Clearing and redrawing are skipped when nothing is selected. The listener is notified
       // either way.
@@ -109,12 +108,12 @@ public final class MediaSelectionListener implements VideoSelectListener {
 
       DownloadAdapter.AdapterStateListener stateListener = mDlListAdapter.stateListener;
       if (stateListener != null) {
-        ((o_2) stateListener).a(mDlListAdapter_selectedItems.size(), mDlListAdapter_dataItems.size());
+        stateListener.onSelectionCountChanged(mDlListAdapter_selectedItems.size(), mDlListAdapter_dataItems.size());
       }
     }
   }
 
   @Override
-  public final void onSelectAllChanged(boolean isSelectAll) {
+  public final void onEnabledChanged(boolean isSelectAll) {
   }
 }

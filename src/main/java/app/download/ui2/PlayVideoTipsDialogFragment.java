@@ -26,7 +26,7 @@ import app.qrscan.MultiClickListener;
 
 import analytics.Analytics;
 
-import dialogs.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import androidx.core.content.ContextCompat;
 

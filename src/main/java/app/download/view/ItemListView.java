@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import model.DocumentListItem;
+import app.documents.model.DocumentListItem;
 import app.mvp.MvpView;
 
 /**

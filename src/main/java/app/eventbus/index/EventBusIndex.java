@@ -19,8 +19,8 @@ import app.download.ui.DownloadedListFragment;
 import app.browser.videolist.MediaSelectFragment;
 import app.feature.accelerate.AccelerateManager;
 import app.feature.accelerate.AccelerateStatusEvent;
-import app.feature.license.LicenseAware;
-import app.license.LicenseStatusChangedEvent;
+import app.ads4.AdsAppDelegate;
+import app.license.LicenseStatusEvent;
 import app.media3.MediaFileManager;
 
 
@@ -48,7 +48,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
         }));
 
         SUBSCRIBER_INDEX.put(AccelerateManager.class, new SimpleSubscriberInfo(AccelerateManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         SUBSCRIBER_INDEX.put(DownloadManagerActivity.class, new SimpleSubscriberInfo(DownloadManagerActivity.class, true, new SubscriberMethodInfo[] {
@@ -59,23 +59,23 @@ public final class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
         }));
 
-        SUBSCRIBER_INDEX.put(LicenseAware.class, new SimpleSubscriberInfo(LicenseAware.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+        SUBSCRIBER_INDEX.put(AdsAppDelegate.class, new SimpleSubscriberInfo(AdsAppDelegate.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         SUBSCRIBER_INDEX.put(MainActivity.class, new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         SUBSCRIBER_INDEX.put(DownloadedListFragment.class, new SimpleSubscriberInfo(DownloadedListFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // Unlike the other DownloadTaskUpdateEvent subscribers, this one takes that event on MAIN
         // rather than BACKGROUND.
         SUBSCRIBER_INDEX.put(DownloadedListPresenter.class, new SimpleSubscriberInfo(DownloadedListPresenter.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.MAIN, 0, false),
-            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
         // Mixed modes: the two BACKGROUND handlers run off the main thread, so any view updates
@@ -124,7 +124,7 @@ public final class EventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onVideoUrlUpdatedEvent", DownloadController.VideoUrlUpdatedEvent.class),
             new SubscriberMethodInfo("onVideoDetectedEvent", DownloadController.VideoDetectedEvent.class),
             new SubscriberMethodInfo("onDownloadTaskUpdate", DownloadManager2.DownloadTaskUpdateEvent.class, ThreadMode.BACKGROUND, 0, false),
-            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusChangedEvent.class, ThreadMode.MAIN, 0, false),
+            new SubscriberMethodInfo("onLicenseStatusChangedEvent", LicenseStatusEvent.class, ThreadMode.MAIN, 0, false),
         }));
 
     }

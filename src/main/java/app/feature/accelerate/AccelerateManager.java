@@ -7,7 +7,7 @@ import app.download.tasks.DownloadManager2;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.UiUtils;
 import app.remoteconfig.AppSettings;
-import billing.event.LicenseStatusChangedEvent;
+import app.license.LicenseStatusEvent;
 import billing.license.LicenseCache;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,7 +113,7 @@ public final class AccelerateManager {
      * Updates the acceleration state when the license status changes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLicenseStatusChangedEvent(LicenseStatusChangedEvent event) {
+    public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
         if (LicenseCache.getInstance().isLicensed()) {
             remainingSeconds = 0;
             accelerateState.setAccelerateEnabled(true);

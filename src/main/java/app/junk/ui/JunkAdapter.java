@@ -34,7 +34,7 @@ import java.util.List;
  */
 public final class JunkAdapter extends JunkItemAdapter {
     public static final Logger2 LOG = Logger2.create(JunkAdapter.class);
-    public HashSet<JunkFile> selectedChildren;
+    public HashSet<JunkFile> selectedJunkFiles;
     public JunkSizeListener listener;
     
     public JunkAdapter() {
@@ -53,11 +53,11 @@ public final class JunkAdapter extends JunkItemAdapter {
     public final void setGroupSelected(ExpandableGroup<JunkFile> group, boolean selected) {
         List<JunkFile> items = group.items;
         if (selected) {
-            // The shown constructor does not create selectedChildren, so it must be assigned
+            // The shown constructor does not create selectedJunkFiles, so it must be assigned
             // before this runs.
-            this.selectedChildren.addAll(items);
+            this.selectedJunkFiles.addAll(items);
         } else {
-            this.selectedChildren.removeAll(items);
+            this.selectedJunkFiles.removeAll(items);
         }
 
         ExpandableGroupList<JunkFile> helper = this.index.data;
@@ -75,9 +75,9 @@ public final class JunkAdapter extends JunkItemAdapter {
 
         JunkSizeListener listener = this.listener;
         if (listener != null) {
-			// The listener gets a copy, so later changes to selectedChildren do not alter what it
+			// The listener gets a copy, so later changes to selectedJunkFiles do not alter what it
 			// received.
-			listener.onSelectionChanged(new HashSet(selectedChildren));
+			listener.onSelectionChanged(new HashSet(selectedJunkFiles));
         }
     }
 
@@ -185,7 +185,7 @@ public final class JunkAdapter extends JunkItemAdapter {
         while (iterator.hasNext()) {
             Object o = iterator.next();
             JunkFile junkFile = (JunkFile) o;
-            if (!this.selectedChildren.contains(junkFile)) {
+            if (!this.selectedJunkFiles.contains(junkFile)) {
                 allSelected = false;
             } else {
                 anySelected = true;

@@ -81,9 +81,9 @@ public abstract class MireRiaCheckHolder extends BaseViewHolder2 implements View
                     // A disabled (locked) file is never added to or removed from the selection.
                     if (!junkFile.disabled) {
                         if (!isChecked) {
-                            junkAdapter.selectedChildren.add(junkFile);
+                            junkAdapter.selectedJunkFiles.add(junkFile);
                         } else {
-                            junkAdapter.selectedChildren.remove(junkFile);
+                            junkAdapter.selectedJunkFiles.remove(junkFile);
                         }
                         // Redraws the group header so it shows the new child selection.
                         junkAdapter.notifyItemChanged(junkAdapter.items.getFlatPositionOfGroup(checkedGroup));
@@ -91,7 +91,7 @@ public abstract class MireRiaCheckHolder extends BaseViewHolder2 implements View
                         if (junkSizeListener != null) {
                             // The listener receives a copy, so later selection changes leave its
                             // set unchanged.
-                            junkSizeListener.onSelectionChanged(new HashSet<>(junkAdapter.selectedChildren));
+                            junkSizeListener.onSelectionChanged(new HashSet<>(junkAdapter.selectedJunkFiles));
                         }
                     }
                 }

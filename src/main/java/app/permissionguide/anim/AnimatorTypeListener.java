@@ -25,7 +25,7 @@ public final class AnimatorTypeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         switch (type) {
-            case 0 -> ((RuntimePermissionGuideView) this.target).rippleView.rippleActive = true;
+            case 0 -> ((RuntimePermissionGuideView) this.target).rippleDescView.highlightVisible = true;
             default -> super.onAnimationStart(animation);
         }
     }

@@ -28,9 +28,9 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         // The footer is shown, raised and moved back to 0 before the fade-in, so the fade acts on
         // a visible view in its rest position.
-        this.guideView.footerView.setVisibility(View.VISIBLE);
-        this.guideView.footerView.bringToFront();
-        View footerView = this.guideView.footerView;
+        this.guideView.grantPermissionView.setVisibility(View.VISIBLE);
+        this.guideView.grantPermissionView.bringToFront();
+        View footerView = this.guideView.grantPermissionView;
         footerView.setTranslationY(0.0F);
         // The toggle goes back to unchecked, unpressed, progress 0 and is repainted, so each
         // replay starts from the off state.
@@ -41,7 +41,7 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
         toggleView.thumbPaint.setColor(-5197648);
         toggleView.trackPaint.setColor(-7960954);
         toggleView.postInvalidate();
-        this.guideView.rippleView.rippleVisible = true;
+        this.guideView.rippleDescView.rippleVisible = true;
         // The footer alpha rises from 0 to 1 while the content alpha falls from 1 to 0; the ripple
         // fraction follows the same value.
         ValueAnimator fadeInAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -51,9 +51,9 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
             @Override
             public final void onAnimationUpdate(ValueAnimator animator) {
                 float value = (Float) animator.getAnimatedValue();
-                guideView.footerView.setAlpha(value);
-                guideView.rippleView.setFraction(value);
-                guideView.contentView.setAlpha(1.0F - value);
+                guideView.grantPermissionView.setAlpha(value);
+                guideView.rippleDescView.setFraction(value);
+                guideView.permissionIntroView.setAlpha(1.0F - value);
             }
         });
         // rippleActive is cleared only once the fade-in finishes, just before the move step
@@ -61,7 +61,7 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
         fadeInAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animation) {
-                guideView.rippleView.rippleActive = false;
+                guideView.rippleDescView.highlightVisible = false;
             }
         });
         ValueAnimator moveAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -80,9 +80,9 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
             public final void onAnimationUpdate(ValueAnimator animator) {
                 float fraction = animator.getAnimatedFraction();
                 float translationX = this.startX + this.deltaX * fraction;
-                guideView.iconView.setTranslationX(translationX);
+                guideView.handImageView.setTranslationX(translationX);
                 float translationY = this.startY + this.deltaY * fraction;
-                guideView.iconView.setTranslationY(translationY);
+                guideView.handImageView.setTranslationY(translationY);
             }
         });
         ValueAnimator toggleAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -93,7 +93,7 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
             public final void onAnimationUpdate(ValueAnimator animator) {
                 float fraction = animator.getAnimatedFraction();
                 guideView.toggleView.setProgress(fraction);
-                guideView.iconView.setAlpha(1.0F - fraction);
+                guideView.handImageView.setAlpha(1.0F - fraction);
             }
         });
         toggleAnimator.addListener(new AnimatorListenerAdapter() {
@@ -110,14 +110,14 @@ public final class GuideAnimationListener extends AnimatorListenerAdapter {
             public final void onAnimationEnd(Animator animation) {
                 // By now the icon is fully transparent, so moving it back to rest is not visible.
                 guideView.toggleView.pressed = true;
-                guideView.iconView.setTranslationX(0.0F);
-                guideView.iconView.setTranslationY(0.0F);
-                guideView.footerView.setVisibility(View.VISIBLE);
+                guideView.handImageView.setTranslationX(0.0F);
+                guideView.handImageView.setTranslationY(0.0F);
+                guideView.grantPermissionView.setVisibility(View.VISIBLE);
             }
         });
         // The fade-out starts 150ms after the toggle step ends.
         ObjectAnimator fadeOutAnimator = ObjectAnimator
-                .ofFloat(this.guideView.footerView,
+                .ofFloat(this.guideView.grantPermissionView,
                          View.ALPHA,
                          new float[]{1.0F, 0.0F});
         fadeOutAnimator.setDuration(500L);

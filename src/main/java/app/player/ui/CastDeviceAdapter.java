@@ -51,15 +51,15 @@ public final class CastDeviceAdapter extends RecyclerView.Adapter {
 
         // A device of neither type keeps whatever icon and protocol text the recycled holder
         // showed last.
-        if (device.details instanceof DlnaCastDevice) {
+        if (device.castProtocol instanceof DlnaCastDevice) {
             v.icon.setImageResource(R.drawable.ic_vector_cast_device_dlna);
             v.protocol.setText(R.string.dlna);
-        } else if (device.details instanceof GoogleCastDevice) {
+        } else if (device.castProtocol instanceof GoogleCastDevice) {
             v.icon.setImageResource(R.drawable.ic_vector_cast_device_chrome);
             v.protocol.setText(R.string.google_cast);
         }
 
-        v.deviceName.setText(device.title);
+        v.deviceName.setText(device.name);
         // A new listener is made on every bind, so a click always carries the device now bound at
         // this position.
         v.itemView.setOnClickListener(new CastDeviceClickListener(this, device));

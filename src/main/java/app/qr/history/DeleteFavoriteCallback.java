@@ -1,6 +1,7 @@
 package app.qr.history;
 
 import app.data.tasks.DeleteFavoriteTask;
+import app.history.ScanHistoryFragment;
 
 /**
  * Forwards a finished favorite deletion to the owner's listener chain; nothing happens when that
@@ -18,10 +19,10 @@ public final class DeleteFavoriteCallback implements DeleteFavoriteTask.Listener
 
         // The chain is notified whether or not the deletion succeeded; success is only logged.
         HistoryAdapter.LOG.i("onDeleteFavoriteComplete position = " + this.position + " , success = "+ success);
-        HistorySelectionCallback listener = owner.listener;
+        ScanHistoryFragment.HistoryEmptyViewUpdater listener = owner.listener;
         if (listener != null) {
-            listener.fragment.presenterDelegate.getPresenter().onFavoriteDeleted();
-            HistorySelectionCallback listener2 = listener.fragment.listener;
+            listener.fragment.presenterDelegate.getPresenter().showPlaying();
+            ScanHistoryFragment.HistorySelectionCallback listener2 = listener.fragment.listener;
             if (listener2!= null)  {
                 listener2.onHistoriesCleared();
             }

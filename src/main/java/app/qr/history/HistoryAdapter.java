@@ -46,7 +46,7 @@ import qrscan.result.HistoryFilterType;
 import qrscan.result.ScanHistoryItem;
 import qrscan.result.ScanRecord2;
 import qrscan.result.ScanResultItem;
-import scanning.BarcodeFormatHelper;
+import app.prefs.DisplayModePrefs;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -55,7 +55,7 @@ import one.browser.video.downloader.web.navigation.R;
  * visible flag is set are headers (view type 0); all other rows are items (view type 1). allItems
  * holds every loaded item, and items holds the filtered list with headers inserted.
  */
-public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.EmptyStateChecker {
+public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.EmptyChecker {
     public static final Logger2 LOG = new Logger2("NewHistoriesAdapter");
     public HistoryEmptyViewUpdater listener;
     public ScanHistoryCursor cursor;
@@ -257,13 +257,13 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 ScanHistoryItem item = new ScanHistoryItem();
                 ScanHistoryCursor cursor = this.cursor;
                 Long itemId = cursor.getId();
-                Cursor wrapped = cursor.wrapped;
+                Cursor wrapped = cursor.cursor;
                 String title = wrapped.getString(cursor.titleColumn);
                 int contentTypeValue = wrapped.getInt(cursor.contentTypeColumn);
                 // Unknown type codes fall back to TEXT.
                 QrContentType contentType = QrContentType.TEXT;
                 for (QrContentType ct : QrContentType.values()) {
-                    if (ct.code == contentTypeValue) {
+                    if (ct.value == contentTypeValue) {
                         contentType = ct;
                         break;
                     }
@@ -417,7 +417,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                             .placeholder(typeIcon.getDrawable())
                             .into(typeIcon);
                 } else {
-                    Map<QrContentType, Integer> iconMap = QrContentType.ICONS;
+                    Map<QrContentType, Integer> iconMap = QrContentType.iconResIds;
                     Integer iconRes;
                     int iconResId;
                     // Types missing from ICONS, or mapped to null, use the text icon.
@@ -428,7 +428,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                     }
                     typeIcon.setImageResource(iconResId);
                 }
-                BarcodeFormat barcodeFormat = BarcodeFormatHelper.toBarcodeFormat(item.format);
+                BarcodeFormat barcodeFormat = DisplayModePrefs.toBarcodeFormat(item.format);
                 // QR codes get their own format icon; every other format shares the barcode icon.
                 if (BarcodeFormat.QR_CODE == barcodeFormat) {
                     formatIcon.setImageResource(R.drawable.qr_ic_vector_format);
@@ -579,7 +579,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
             if (listener != null && position >= 0 && position < getItemCount()) {
                 HistoryEmptyViewUpdater clickListener = listener;
                 ScanHistoryItem item = ((ScanRecord2) items.get(position)).item;
-                Fragment fragment = clickListener.this$0;
+                Fragment fragment = clickListener.fragment;
                 // The click event is sent even when the click only toggles selection.
                 EventTracker.getInstance().sendEvent("CLK_ScannedHistory", null);
                 if (selectionMode) {
@@ -590,7 +590,7 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 String content = item.content;
                 BarcodeFormat barcodeFormat = BarcodeFormat.values()[format];
                 ScanResultItem result = ScanResultItem.create(fragment.getContext(), barcodeFormat, content);
-                Logger2 fragmentLog = ScanHistoryFragment.LOG;
+                Logger2 fragmentLog = ScanHistoryFragment.log;
                 Intent intent;
                 // Product results open their own screen; all other results open the generic result
                 // screen.
@@ -619,11 +619,11 @@ public final class HistoryAdapter extends SelectionAdapter<RecyclerView.ViewHold
                 HistoryEmptyViewUpdater clickListener = listener;
                 ScanHistoryItem item = ((ScanRecord2) items.get(position)).item;
                 EventTracker.getInstance().sendEvent("ACT_EnterMultipleSelect", null);
-                HistorySelectionCallback callback = clickListener.this$0.selectionCallback;
+                HistorySelectionCallback callback = clickListener.fragment.listener;
                 if (callback != null) {
                     // The callback decides whether the long press is consumed; without a callback
                     // it is not consumed.
-                    return callback.startSelection(HistoryAdapter.this, position);
+                    return callback.onMultiSelectStarted(HistoryAdapter.this, position);
                 }
             }
             return false;

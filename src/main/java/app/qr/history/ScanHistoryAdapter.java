@@ -27,12 +27,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.barcode.BarcodeFormats;
+import app.prefs.DisplayModePrefs;
+import com.google.zxing.BarcodeFormat;
 import app.database2.CursorWrapper;
 import app.favorites.FavoriteCursor;
 import app.license.ui.ItemClickListener;
 import app.lifecycle2.Logger2;
-import app.util.TimeFormatter;
+import ui.DateFormatter;
 import one.browser.video.downloader.web.navigation.R;
 import app.qrcode.QrContentType;
 import qrscan.result.FavoriteItem;
@@ -43,7 +44,7 @@ import qrscan.result.ScanRecord;
  * Shows scan history as date groups: displayItems interleaves header records (enabled true, view
  * type VIEW_DATE) with item records, while allItems holds only the items read from the cursor.
  */
-public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.b_2 {
+public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.ViewHolder> implements ThinkRecyclerView.EmptyChecker {
     /**
      * Group positions returned by getGroupPosition, used to pick a row's background shape.
      */
@@ -186,19 +187,19 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
             if (current.enabled) {
                 currentKey = "current";
             } else {
-                currentKey = TimeFormatter.formatDateKey(current.meta.addTime);
+                currentKey = DateFormatter.formatDate(current.meta.addTime);
             }
             String previousKey;
             if (previous.enabled) {
                 previousKey = "last";
             } else {
-                previousKey = TimeFormatter.formatDateKey(previous.meta.addTime);
+                previousKey = DateFormatter.formatDate(previous.meta.addTime);
             }
             String nextKey;
             if (next.enabled) {
                 nextKey = "next";
             }else {
-                nextKey = TimeFormatter.formatDateKey(next.meta.addTime);
+                nextKey = DateFormatter.formatDate(next.meta.addTime);
             }
             boolean equals = currentKey.equals(previousKey);
             if (equals) {
@@ -225,12 +226,12 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
             if (head.enabled) {
                 headKey = "current";
             } else {
-                headKey = TimeFormatter.formatDateKey(head.meta.addTime);
+                headKey = DateFormatter.formatDate(head.meta.addTime);
             }
             if (following.enabled) {
                 followingKey = "next";
             } else {
-                followingKey = TimeFormatter.formatDateKey(following.meta.addTime);
+                followingKey = DateFormatter.formatDate(following.meta.addTime);
             }
             if(headKey.equals(followingKey)) {
                 return TYPE_FIRST;
@@ -245,13 +246,13 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
             if (last.enabled) {
                 lastKey = "current";
             } else {
-                lastKey = TimeFormatter.formatDateKey(last.meta.addTime);
+                lastKey = DateFormatter.formatDate(last.meta.addTime);
             }
             String precedingKey;
             if (preceding.enabled) {
                 precedingKey = "last";
             } else {
-                precedingKey = TimeFormatter.formatDateKey(preceding.meta.addTime);
+                precedingKey = DateFormatter.formatDate(preceding.meta.addTime);
             }
             if (lastKey.equals(precedingKey)) {
                 return TYPE_LAST;
@@ -281,19 +282,19 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
                         FavoriteCursor current = this.cursor;
                         long itemId = current.getId();
                         Cursor rawCursor = current.cursor;
-                        int typeCode = rawCursor.getInt(current.typeIndex);
+                        int typeCode = rawCursor.getInt(current.contentTypeColumn);
                         // Unknown type codes fall back to plain text
                         QrContentType contentType = QrContentType.TEXT;
                         for (QrContentType type : QrContentType.values()) {
-                            if (type.code == typeCode) {
+                            if (type.value == typeCode) {
                                 contentType = type;
                                 break;
                             }
                         }
-                        String content = rawCursor.getString(current.contentIndex);
-                        String label = rawCursor.getString(current.labelIndex);
-                        long addTime = rawCursor.getLong(current.timeIndex);
-                        int format = rawCursor.getInt(current.formatIndex);
+                        String content = rawCursor.getString(current.contentColumn);
+                        String label = rawCursor.getString(current.labelColumn);
+                        long addTime = rawCursor.getLong(current.addTimeColumn);
+                        int format = rawCursor.getInt(current.formatColumn);
                         FavoriteItem favoriteItem = new FavoriteItem(0);
                         favoriteItem.id = itemId;
                         favoriteItem.contentType = contentType;
@@ -323,8 +324,8 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
         }
     }
 
-    @Override // com.welvelix.common.ui.view.ThinkRecyclerView.b_2
-    public boolean b() {
+    @Override // com.welvelix.common.ui.view.ThinkRecyclerView.EmptyChecker
+    public boolean isEmpty2() {
         // True only while loaded is false and no row is shown.
         return !loaded && getItemCount() <= 0;
     }
@@ -359,7 +360,7 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
                 for (ScanRecord other : displayItems) {
                     FavoriteItem data = other.meta;
                     Long nonce = other.nonce;
-                    if (TimeFormatter.formatDateKey(data.addTime).equals(item.dateText) &&!other.enabled
+                    if (DateFormatter.formatDate(data.addTime).equals(item.dateText) &&!other.enabled
                     ) {
                         size++;
                         if (item.flagged) {
@@ -513,7 +514,7 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
             QrContentType contentType = favoriteItem.contentType;
 
             ImageView imageView1 = itemViewHolder.typeIcon;
-            Map<QrContentType, Integer> icons = QrContentType.icons;
+            Map<QrContentType, Integer> icons = QrContentType.iconResIds;
             Integer icon;
             int resId;
             // Types without an icon entry use the text icon.
@@ -528,12 +529,12 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
             long timestamp = favoriteItem.addTime;
             // A zero addTime shows no time.
             if (timestamp != 0) {
-                textView.setText(TimeFormatter.formatTime(activity, timestamp));
+                textView.setText(DateFormatter.formatRelativeTime(activity, timestamp));
             }else {
                 textView.setText("");
             }
             // Only QR codes get the QR format icon; every other format uses the barcode one.
-            if (BarcodeFormats.fromCode(favoriteItem.format) == d70.a_2.QR_CODE) {
+            if (DisplayModePrefs.toBarcodeFormat(favoriteItem.format) == BarcodeFormat.QR_CODE) {
                 imageView.setImageResource(R.drawable.qr_ic_vector_format);
             }else {
                 imageView .setImageResource(R.drawable.qr_ic_vector_format_bar);
@@ -605,7 +606,7 @@ public final class ScanHistoryAdapter extends SelectionAdapter<RecyclerView.View
 
         public ItemViewHolder(View view) {
             super(view);
-            rootLayout = view.findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+            rootLayout = view.findViewById(R.id.root_view);
             checkIcon = view.findViewById(R.id.iv_check);
             typeIcon = view.findViewById(R.id.iv_type_icon);
             titleView = view.findViewById(R.id.tv_title);

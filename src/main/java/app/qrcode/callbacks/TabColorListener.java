@@ -9,7 +9,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.QrCodeListActivity;
 
 import io.bidmachine.R;
 
-public final class TabColorListener implements TabLayout.d_2 {
+public final class TabColorListener implements TabLayout.OnTabSelectedListener {
 
     public final QrCodeListActivity activity;
 
@@ -18,20 +18,20 @@ public final class TabColorListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only tabs with a custom view are recolored. That view must be a TextView, or the cast
         // throws.
-        View view = tab.d;
+        View view = tab.getCustomView();
         if (view != null) {
             TextView tv = (TextView) view;
-            // a sets colorPrimary, and b sets the normal history tab color.
+            // Selected tabs get colorPrimary, unselected ones the normal history tab color.
             tv.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         }
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        View view = tab.d;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         if (view != null) {
             TextView tv = (TextView) view;
             tv.setTextColor(ContextCompat.getColor(activity,
@@ -40,9 +40,9 @@ public final class TabColorListener implements TabLayout.d_2 {
     }
 
     /**
-     * c leaves the text color unchanged.
+     * Reselecting leaves the text color unchanged.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

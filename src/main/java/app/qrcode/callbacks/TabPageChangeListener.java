@@ -9,7 +9,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.QrCodeListActivity;
  * Both callbacks do the same thing. They record the page as currentTab, set the title bar to View
  * mode and notify that page's fragment.
  */
-public final class TabPageChangeListener extends ViewPager2.e_2 {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final QrCodeListActivity activity;
 
@@ -18,7 +18,7 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void b(int position, float f, int i) {
+    public void onPageScrolled(int position, float f, int i) {
         QrCodeListActivity a = activity;
         a.currentTab = position;
         TitleBar titleBar = a.titleBar;
@@ -29,14 +29,14 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
         }
         // Index 0 is favorites. Every other index goes to scan history.
         if (a.currentTab == 0) {
-            a.favoriteFragment.onTitleModeChanged(state);
+            a.favoriteFragment.setEditMode(state);
         } else {
-            a.scanHistoryFragment.onTitleModeChanged(state);
+            a.scanHistoryFragment.setEditMode(state);
         }
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         QrCodeListActivity a = activity;
         a.currentTab = position;
         TitleBar titleBar = a.titleBar;
@@ -45,9 +45,9 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
             titleBar.setTitleMode(state);
         }
         if (a.currentTab == 0) {
-            a.favoriteFragment.onTitleModeChanged(state);
+            a.favoriteFragment.setEditMode(state);
         } else {
-            a.scanHistoryFragment.onTitleModeChanged(state);
+            a.scanHistoryFragment.setEditMode(state);
         }
     }
 }

@@ -21,13 +21,13 @@ public final class BannerAdListener implements AdsManager.BannerListener {
     public void onBannerDismissed() {
         FindByPicActivity.LOG.error("Bottom Banner, onAdFailedToShow", null);
         activity.adContainer.setVisibility(View.GONE);
-        activity.isBannerLoading = false;
+        activity.bannerLoading = false;
     }
 
     @Override
     public void onAdShowed() {
         FindByPicActivity.LOG.info("Bottom Banner, onAdShowed");
-        activity.isBannerLoading = false;
+        activity.bannerLoading = false;
         activity.adContainer.setVisibility(View.VISIBLE);
     }
 }

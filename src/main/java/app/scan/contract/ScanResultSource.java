@@ -1,6 +1,6 @@
 package app.scan.contract;
 
-import app.cachekey2.CacheKey;
+import cachekey.CacheKey;
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import app.download.ui.DispatchingClickListener;
 import app.lifecycle2.Logger2;
 import dravovex.NativeAdLayouts;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
-import io.bidmachine.l2_2;
+import io.bidmachine.AdLifecycleCallback;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -59,6 +59,6 @@ public class ExitConfirmDialog extends ThemedDialogBuilder {
             this.adHandle.destroy();
             this.adHandle = null;
         }
-        this.adHandle = AdManager.getInstance().loadNativeAd(new l2_2(this));
+        this.adHandle = AdManager.getInstance().loadNativeAd(new AdLifecycleCallback(this));
     }
 }

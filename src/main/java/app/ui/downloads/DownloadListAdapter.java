@@ -20,8 +20,6 @@ import app.lifecycle2.Logger2;
 
 import app.browser.callback.BrowserMenuListener;
 
-import app.downloads.ads.AdHolders;
-
 import app.ads.adapter.NativeAdAdapter;
 import app.ads.adapter.SelectableAdapter;
 
@@ -48,11 +46,11 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
         lock2 = new Object();
         inSelectionMode = false;
         // The native ad slot is configured once, before anything is bound.
-        setNativeAdConfig(0, 5, "N_DownloadListInside");
+        showAds(0, 5, "N_DownloadListInside");
         this.context = context;
         this.displayMode = displayMode;
 
-        // Stable ids require getStableId to return a unique id per item that never changes.
+        // Stable ids require getDataItemId to return a unique id per item that never changes.
         setHasStableIds(true);
     }
 
@@ -78,7 +76,7 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
 
     @Override
     public long getDataItemId(int position) {
-        return getStableId(position);
+        return super.getDataItemId(position);
     }
 
     @Override
@@ -111,7 +109,7 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
     @Override
     public final NativeAdAdapter.NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native_ad_container_on_top_of_download_list, parent, false);
-        return new AdHolders.AdHolder(view);
+        return new downloads.DownloadListAdapter.AdHolder(view);
     }
 
     @NonNull
@@ -131,7 +129,7 @@ public abstract class DownloadListAdapter extends SelectableAdapter<String> {
         }
     }
     
-    public class ItemHolder extends NativeAdAdapter.DataViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public abstract class ItemHolder extends NativeAdAdapter.DataViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public View root;
 
         public BrowserMenuListener listener;

@@ -5,9 +5,8 @@ import android.os.Environment;
 import adtype.AdType;
 
 import app.ads.DravoVex;
-import app.ads.BenchAd;
-import app.ads.BenchAdManager;
-import app.ads.BenchAdType;
+import app.ads.AdProvider;
+import ads.BenchAdsManager;
 
 import browser.BrowserTask;
 
@@ -69,7 +68,7 @@ public final class DeferredTask implements Runnable {
                 }
                 // A ready ad is shown through LandingTask on the UI thread; otherwise the activity
                 // proceeds without it and "not_ready" is logged.
-                BenchAd p = BenchAdManager.getInstance().getReadyAd(BenchAdType.AppOpen, DravoVex.POLICY_VELVOTRA_NO_ADS);
+                AdProvider p = BenchAdsManager.getInstance().getAvailableProvider(AdType.AppOpen, DravoVex.POLICY_VELVOTRA_NO_ADS);
                 if (p != null) {
                     activity.runOnUiThread(new LandingTask(0, activity, p));
                 } else {

@@ -30,8 +30,8 @@ public final class ItemClickListener implements View.OnClickListener {
         if (listener != null) {
             String folderPath = folderItem.name;
             SelectFoldersDialog dialog = (SelectFoldersDialog) listener.target;
-            dialog.selectedFolderPath = folderPath;
-            dialog.presenterDelegate.getPresenter().onFolderSelected(folderPath, dialog.mediaType);
+            dialog.folderName = folderPath;
+            dialog.presenterDelegate.getPresenter().showResults(folderPath, dialog.filePaths);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.dialog.BottomMenuDialogFragment;
 import app.dialog.ConfirmActionDialogFragment;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.dialog.RenameFileDialogFragment;
-import app.dispatch4.ConcatHelper;
+import strings.StringConcat;
 import app.dispatch4.DispatchTask;
 import app.download.view.TaskActionView;
 import app.eventapi.EventPriority;
@@ -227,7 +227,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
         } else {
             result = null;
         }
-        UserIdFetcher.LOG.debug(ConcatHelper.concat("Firebase userid: ", result));
+        UserIdFetcher.LOG.debug(StringConcat.concat("Firebase userid: ", result));
         fetcher.handler.post(new DispatchTask(16, (DispatchListener) (UserIdFetcher.Callback) this.argument, result));
     }
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import model.DocumentListItem;
+import app.documents.model.DocumentListItem;
 
 import ranking.RankedTracks;
 

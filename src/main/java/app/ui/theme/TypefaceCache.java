@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
-import collection.CompactMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class TypefaceCache {
-    public static final CompactMap<String, Typeface> cache = new CompactMap<>();
+    public static final SimpleArrayMap<String, Typeface> cache = new SimpleArrayMap<>();
 
     public static Typeface loadTypeface(Context context, String fontFileName) {
         synchronized (cache) {
-            CompactMap<String, Typeface> cacheMap = cache;
+            SimpleArrayMap<String, Typeface> cacheMap = cache;
             if (cacheMap.containsKey(fontFileName)) {
                 return cacheMap.getOrDefault(fontFileName, null);
             } else {

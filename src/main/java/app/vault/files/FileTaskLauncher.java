@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.widget.Toast;
 
-import device.StorageAccess;
+import app.vault3.AllFilesAccessUtils;
 import ads.annotations.PermissionUtil;
 import app.util.TaskUtils;
 
@@ -15,13 +15,13 @@ public final class FileTaskLauncher {
             filePaths, String currentLocation, final Callback callback) {
         boolean enabled = true;
         boolean write = enabled;
-        if(StorageAccess.usesAllFilesAccess(context) ? Environment.isExternalStorageManager() : PermissionUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")){
+        if(AllFilesAccessUtils.isAllFilesAccessSettingAvailable(context) ? Environment.isExternalStorageManager() : PermissionUtil.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")){
             write = enabled;
         } else{
             write = false;
         }
         boolean read = enabled;
-        if(StorageAccess.usesAllFilesAccess(context) ? Environment.isExternalStorageManager() : PermissionUtil.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")){
+        if(AllFilesAccessUtils.isAllFilesAccessSettingAvailable(context) ? Environment.isExternalStorageManager() : PermissionUtil.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")){
             read = enabled;
         } else{
             read = false;
@@ -38,9 +38,13 @@ public final class FileTaskLauncher {
         ImportVaultFilesTask task = new ImportVaultFilesTask(
                 context, filePaths, currentLocation
         );
-        task.callback = new ImportCallback() {
+        task.callback = new ImportVaultFilesTask.ImportCallback() {
             @Override
-            public void onResult(int errorCode) {
+            public void onImportStart() {
+            }
+
+            @Override
+            public void onImportFinished(int errorCode) {
                 if (callback != null) {
                     callback.onResult(errorCode);
                 }

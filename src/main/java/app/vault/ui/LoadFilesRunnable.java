@@ -38,7 +38,7 @@ public final class LoadFilesRunnable implements Runnable {
         Context requireContext = vaultFolderFragment.requireContext();
         FolderItem folderItem = this.folderItem;
         // Only regular files are kept, and each VTFile gets just its absolute path.
-        ArrayList<File> findFilesSince = storageView.findFilesSince(requireContext, folderItem.path);
+        ArrayList<File> findFilesSince = storageView.findFilesSince(requireContext, folderItem.id);
         // Appends to the list passed in rather than a new one, so any existing entries remain.
         ArrayList arrayList = this.files;
         for (File file : findFilesSince) {

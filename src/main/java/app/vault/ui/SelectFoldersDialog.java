@@ -18,7 +18,7 @@ import app.ui.list2.FolderAdapter;
 import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.presenters.SelectFoldersPresenter;
 
-import dialoglisteners.FolderSelectedListener;
+import selection.SelectionHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class SelectFoldersDialog extends MvpDialogFragment<SearchView> imp
         // Adapter and recyclerView are set before the presenter is asked for data, because
         // showThumbnails dereferences both.
         adapter = new FolderAdapter(requireContext());
-        adapter.listener = new FolderSelectedListener(this);
+        adapter.listener = new SelectionHolder(this);
         ((ImageView)view.findViewById(R.id.iv_add_folder)).setOnClickListener(new CreateFolderClickListener(this, 0));
         recyclerView = (RecyclerView)view.findViewById(R.id.rv_folders);
         presenterDelegate.getPresenter().showNoResults();

@@ -19,6 +19,8 @@ import app.mvp2.Presenter;
 
 import io.bidmachine.media3.common.E_2;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Bottom-sheet dialog listing sort options. The current choice arrives in the
  * "args_album_sort_type" argument. FolderListFragment receives the choice through

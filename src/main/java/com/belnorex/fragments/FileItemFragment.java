@@ -24,6 +24,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One file row. Every action goes to the parent fragment only if it implements FileActionListener;
  * otherwise clicks do nothing.
@@ -147,19 +149,19 @@ public final class FileItemFragment extends MvpFragment<Presenter> {
             Glide.with(requireContext())
                     .load(file.path)
                     .priority(Priority.HIGH)
-                    .c()
-                    .j()
-                    .u(getPlaceholderIcon())
-                    .l(getPlaceholderIcon())
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(getPlaceholderIcon())
+                    .error(getPlaceholderIcon())
                     .into(view);
         } else {
             Glide.with(requireContext())
                     .load(VaultUtils.getFileIconRes(path))
                     .priority(Priority.HIGH)
-                    .e()
-                    .j()
-                    .u(getPlaceholderIcon())
-                    .l(getPlaceholderIcon())
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(getPlaceholderIcon())
+                    .error(getPlaceholderIcon())
                     .into(view);
         }
     }

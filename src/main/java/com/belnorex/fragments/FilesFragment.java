@@ -45,7 +45,7 @@ import java.util.Objects;
 import app.dialog5.DownloadedFileInfoDialogFragment;
 import app.dialog5.FastScrollListener;
 import app.dialog5.FileItemListener;
-import app.dialog5.FolderPickerSheet;
+import app.vault.ui.SelectFoldersDialog;
 import app.dialog5.FragmentCallbacks;
 import app.dialog5.RenameFileDialogFragment;
 import app.dialog5.ViewClickListener;
@@ -79,6 +79,8 @@ import app.mvp.MvpFragment;
 import filelist.DisplayModeSettings;
 import filelist.FileTypeFilter;
 import filelist.FileView;
+
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * View half of the file list screen, bound to VTFilesPresenter by the annotation. The presenter
@@ -713,6 +715,6 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
 
     @Override
     public final void showPaths(List<String> files) {
-        new FolderPickerSheet(files).showIn(this, "SelectFoldersBottomSheetFragment");
+        new SelectFoldersDialog(files).showIn(this, "SelectFoldersBottomSheetFragment");
     }
 }

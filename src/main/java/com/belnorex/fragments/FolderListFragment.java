@@ -47,6 +47,8 @@ import androidx.core.content.ContextCompat;
 
 import app.delegate.LicenseDelegate;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * Screen that lists vault folders, with its presenter bound through the annotation.
  * clearThumbnails, showThumbnailRange and showThumbnail share one progress dialog found by the tag
@@ -347,15 +349,15 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
             adapter.displayMode = gridType;
             adapter.notifyDataSetChanged();
 
-            com.welvelix.common.ui.fastscroller.c_2 fastScroller =
-                    new com.welvelix.common.ui.fastscroller.c_2(recyclerView);
+            com.welvelix.common.ui.fastscroller.FastScrollerBuilder fastScroller =
+                    new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView);
             final Drawable thumb = ContextCompat.getDrawable(requireContext(), R.drawable.vt_scrollbar_thumb);
             // Fails fast with a NullPointerException if the thumb drawable cannot be loaded.
             Objects.requireNonNull(thumb);
-            fastScroller.c = thumb;
-            fastScroller.e = false;
-            fastScroller.f = new ClickDispatcher(this, 1);
-            fastScroller.a();
+            fastScroller.handleDrawable = thumb;
+            fastScroller.showBubble = false;
+            fastScroller.callback = new ClickDispatcher(this, 1);
+            fastScroller.build();
         }
 
     }

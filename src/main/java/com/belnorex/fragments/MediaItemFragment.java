@@ -21,6 +21,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
+import one.browser.video.downloader.web.navigation.R;
+
 /**
  * One media row. Its only action reaches the parent fragment only if that parent implements
  * MediaItemListener.
@@ -87,10 +89,10 @@ public final class MediaItemFragment extends MvpFragment<Presenter> {
         Glide.with(requireContext())
                 .load(model)
                 .priority(Priority.HIGH)
-                .c()
-                .j()
-                .u(2131233928)
-                .l(2131233928)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(2131233928)
+                .error(2131233928)
                 .into(view);
     }
 }

@@ -34,7 +34,7 @@ import util.MediaUtils;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.presenters.VerifyEmailPresenter;
 
@@ -175,7 +175,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
     /**
      * Error dialog that shows the "message" argument with a single OK button.
      */
-    public static class SendVerifyCodeErrorDialog extends c_2 {
+    public static class SendVerifyCodeErrorDialog extends ThemedDialogBuilder {
 
         @Override
         @Nullable

@@ -191,7 +191,7 @@ public class FileExplorerMainActivity extends BaseActivity
         // Every action below needs a DirectoryFragment in the container. For a known item id with
         // any other fragment, control falls to the final return true, so the item is consumed
         // without effect. Only unknown ids reach super.
-        Fragment fragmentContent = getSupportFragmentManager().B(R.id.container);
+        Fragment fragmentContent = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (menuItem.getItemId() == R.id.menu_grid) {
             if (fragmentContent instanceof DirectoryFragment) {
@@ -205,7 +205,7 @@ public class FileExplorerMainActivity extends BaseActivity
             }
         } else if (menuItem.getItemId() == R.id.menu_sort) {
             if (fragmentContent instanceof DirectoryFragment) {
-                new SortDialog().K0(
+                new SortDialog().showSafely(
                         ((Fragment)fragmentContent).getActivity(),
                         "SortByDialogFragment"
                 );
@@ -221,7 +221,7 @@ public class FileExplorerMainActivity extends BaseActivity
                                 ((DirectoryFragment) fragmentContent).path,
                                 ((DirectoryFragment) fragmentContent).openMode
                         )
-                        .K0(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
+                        .showSafely(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
                 return true;
             }
         } else if (menuItem.getItemId() == R.id.menu_create_file) {
@@ -231,7 +231,7 @@ public class FileExplorerMainActivity extends BaseActivity
                                 ((DirectoryFragment) fragmentContent).path,
                                 ((DirectoryFragment) fragmentContent).openMode
                         )
-                        .K0(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
+                        .showSafely(((Fragment)fragmentContent).getActivity(), "CreateFileAndDirectoryDialogFragment");
                 return true;
             }
         } else {
@@ -254,7 +254,7 @@ public class FileExplorerMainActivity extends BaseActivity
         // Must agree with onOptionsItemSelected. Home hides every file action, while a directory
         // shows sort and the view toggle. Search and empty-recycle-bin are not touched for
         // directories and keep their current visibility.
-        Fragment fragmentContent = getSupportFragmentManager().B(R.id.container);
+        Fragment fragmentContent = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragmentContent instanceof HomeFragment) {
             itemGrid.setVisible(false);
             itemList.setVisible(false);
@@ -320,8 +320,8 @@ public class FileExplorerMainActivity extends BaseActivity
     public void showFragment(AbstractTitledFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.d(R.id.container, fragment, null);
-        fragmentTransaction.f(true);
+        fragmentTransaction.replace(R.id.container, fragment, null);
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -330,7 +330,7 @@ public class FileExplorerMainActivity extends BaseActivity
      * does nothing.
      */
     public void refreshFragment() {
-        Fragment fragment = getSupportFragmentManager().B(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof DirectoryFragment) {
             ((DirectoryFragment) fragment).presenterDelegate.getPresenter().refresh();
         }
@@ -361,7 +361,7 @@ public class FileExplorerMainActivity extends BaseActivity
         // super is never called, so Back does not close the activity here. A titled fragment
         // handles it through refreshContent, and with no such fragment Back does nothing.
         Fragment fragment = getSupportFragmentManager()
-                .B(R.id.container);
+                .findFragmentById(R.id.container);
         if (fragment instanceof AbstractTitledFragment) {
             AbstractTitledFragment titledFragment = (AbstractTitledFragment) fragment;
             titledFragment.refreshContent();
@@ -386,7 +386,7 @@ public class FileExplorerMainActivity extends BaseActivity
         }
 
         Fragment fragment = getSupportFragmentManager()
-                .B(R.id.container);
+                .findFragmentById(R.id.container);
 
         if (fragment instanceof DirectoryFragment) {
             ((DirectoryFragment) fragment).presenterDelegate.getPresenter().refresh();
@@ -404,7 +404,7 @@ public class FileExplorerMainActivity extends BaseActivity
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         com.vungle.ads.internal.util.a_2.a("parameter", parameter, progressDialogFragment);
         progressDialogFragment.listener = null;
-        progressDialogFragment.K0(this, "ProgressDialogFragment");
+        progressDialogFragment.showSafely(this, "ProgressDialogFragment");
     }
 
     @Override
@@ -424,9 +424,9 @@ public class FileExplorerMainActivity extends BaseActivity
     public void onDeleteFinished(List<HybridFileParcelable> deletedItems) {
         // Looked up by the same tag used in showDeleteProgress. If no such fragment is found, the
         // toast and refresh still run.
-        Fragment fragment = getSupportFragmentManager().C("ProgressDialogFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
         if (fragment instanceof ProgressDialogFragment) {
-            ((ProgressDialogFragment) fragment).q0(this);
+            ((ProgressDialogFragment) fragment).dismissSafely(this);
         }
         // The success text appears only when isAllDeleted holds for the returned list. Otherwise
         // the failure text is shown.

@@ -8,4 +8,8 @@ public final class StreamKey {
     public static StreamKey fromBundle(Bundle bundle) {
         return new StreamKey();
     }
+
+    public Bundle toBundle() {
+        return new Bundle();
+    }
 }

@@ -470,13 +470,13 @@ public class DeveloperActivity extends ThemedBaseActivity {
          */
         @Override
         public final Object doInBackground(Object[] params) {
-            com.bumptech.glide.c_2 glide = com.bumptech.glide.c_2.b(appContext);
+            com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(appContext);
 
             if (!ImageSizeUtil.isOnBackgroundThread()) {
                 throw new IllegalArgumentException(
                         "You must call this method on a background thread");
             }
-            glide.a.f.a().clear();
+            glide.clearDiskCache();
             return null;
         }
 
@@ -486,11 +486,10 @@ public class DeveloperActivity extends ThemedBaseActivity {
          */
         @Override
         public final void onPostExecute(Object result) {
-            com.bumptech.glide.c_2 glide = com.bumptech.glide.c_2.b(appContext);
+            com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(appContext);
             ImageSizeUtil.assertMainThread();
-            ((VaultManager) glide.c).trimToSize(0 /* newSize */);
-            glide.b.b();
-            glide.e.b();
+            // Empties the memory cache (trimToSize(0)), the bitmap pool and the array pool.
+            glide.clearMemory();
         }
     }
 

@@ -9,4 +9,8 @@ public class b_2 {
     public static Object u(v4 value) {
         return null;
     }
+
+    public static Object y(v4 value) {
+        return null;
+    }
 }

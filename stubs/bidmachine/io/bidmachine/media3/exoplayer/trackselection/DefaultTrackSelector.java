@@ -9,5 +9,9 @@ public class DefaultTrackSelector {
         public Bundle toBundle() {
             return new Bundle();
         }
+
+        public static SelectionOverride fromBundle(Bundle bundle) {
+            return new SelectionOverride();
+        }
     }
 }

@@ -8,8 +8,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import org.json.JSONObject;
 
+import java.util.regex.Pattern;
+
 /** Reads a value from the activated configs first, then from the defaults. */
 public class ConfigGetParameterHandler {
+    public static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+    public static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
+
     public final ConfigCacheClient activatedCache;
     public final ConfigCacheClient defaultsCache;
 
@@ -18,13 +23,28 @@ public class ConfigGetParameterHandler {
         this.defaultsCache = defaultsCache;
     }
 
+    /** The value under the key: the activated one, else the default, else "". */
+    public String getString(String key) {
+        String activated = getStringFromCache(activatedCache, key);
+        if (activated != null) {
+            callListeners(key, activatedCache.getBlocking());
+            return activated;
+        }
+        String defaultValue = getStringFromCache(defaultsCache, key);
+        if (defaultValue != null) {
+            return defaultValue;
+        }
+        logParameterValueDoesNotExist(key, "String");
+        return "";
+    }
+
     public FirebaseRemoteConfigValue getValue(String key) {
-        String activated = getString(activatedCache, key);
+        String activated = getStringFromCache(activatedCache, key);
         if (activated != null) {
             callListeners(key, activatedCache.getBlocking());
             return new FirebaseRemoteConfigValue(activated, FirebaseRemoteConfig.VALUE_SOURCE_REMOTE);
         }
-        String defaultValue = getString(defaultsCache, key);
+        String defaultValue = getStringFromCache(defaultsCache, key);
         if (defaultValue != null) {
             return new FirebaseRemoteConfigValue(defaultValue, FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT);
         }
@@ -40,7 +60,7 @@ public class ConfigGetParameterHandler {
         Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", valueType, key));
     }
 
-    private static String getString(ConfigCacheClient cacheClient, String key) {
+    public static String getStringFromCache(ConfigCacheClient cacheClient, String key) {
         ConfigContainer container = cacheClient.getBlocking();
         if (container == null) {
             return null;

@@ -77,4 +77,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setHighLightColor(int color) {
         mHighLightColor = color;
     }
+
+    private boolean mDrawHorizontalHighlightIndicator = true;
+
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
+        mDrawHorizontalHighlightIndicator = enabled;
+    }
 }

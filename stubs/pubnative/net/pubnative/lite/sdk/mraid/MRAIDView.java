@@ -9,4 +9,7 @@ public class MRAIDView {
     /** Receives the result of a script the view ran; the stand-in ignores it. */
     public static void k(String result) {
     }
+
+    public static void g(MRAIDView self, int value) {
+    }
 }

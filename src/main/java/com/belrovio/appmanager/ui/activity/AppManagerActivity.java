@@ -755,7 +755,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                         CharSequence relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(j, currentTimeMillis, 60000L, 262144);
                         shortLastUsedTxt = relativeTimeSpanString != null ? relativeTimeSpanString.toString() : "";
                     } else {
-                        long todayStart = InterstitialAdHelper.getTodayStartTime();
+                        long todayStart = InterstitialAdHelper.getTodayStartMillis();
                         // "Yesterday" covers the 24 hours (86400000 ms) before today's start.
                         if (j > todayStart) {
                             shortLastUsedTxt = fragmentActivityRequireActivity.getString(R.string.today);
@@ -770,7 +770,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                             // on a Wednesday (4) the week starts 3 * 86400000 = 259200000 ms
                             // before today's start.
                             if (weekStart <= 0L || now <= weekStart || now >= weekStart + 604800000L) {
-                                long todayStartTime = InterstitialAdHelper.getTodayStartTime();
+                                long todayStartTime = InterstitialAdHelper.getTodayStartMillis();
                                 Calendar calendar = Calendar.getInstance(LocaleUtils.getLocale());
                                 calendar.setTime(new Date(now));
                                 weekStart = todayStartTime - (calendar.get(Calendar.DAY_OF_WEEK) - 1) * 86400000L;

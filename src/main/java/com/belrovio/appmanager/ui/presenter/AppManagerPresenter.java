@@ -20,7 +20,7 @@ import app.backup.BackupAppTask;
 import app.lifecycle2.Logger2;
 import contract.AppManagerContract;
 import contract.AppManagerView;
-import app.cachekey2.CacheKey;
+import cachekey.CacheKey;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
 import storage.AppHelper;

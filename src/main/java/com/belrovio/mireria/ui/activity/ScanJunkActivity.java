@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.belrovio.common.ui.activity.CleanBaseActivity;
 import com.belrovio.mireria.ui.presenter.ScanJunkPresenter;
 import com.belrovio.mireria.ui.view.ScanJunkCategoryItem;
-import com.welvelix.common.ui.dialog.c_2;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -178,7 +178,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             presenterDelegate.getPresenter().showConfirm(this.scanTask, false);
             // The scan proceeds either way. The dialog only asks for usage access.
             if (!PermissionUtils.hasUsageAccess(this)) {
-                new UsageAccessDialog().v0(this, "AskForUsageAccessDialogFragment");
+                new UsageAccessDialog().showSafely(this, "AskForUsageAccessDialogFragment");
             }
         }
     }
@@ -499,7 +499,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
     /**
      * Shown from onCreate when usage access is missing.
      */
-    public static class UsageAccessDialog extends c_2.c_3<ScanJunkActivity> {
+    public static class UsageAccessDialog extends ThemedDialogBuilder.ThemedDialogFragment<ScanJunkActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -518,17 +518,17 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             posButton.setText(R.string.grant);
             posButton.setOnClickListener(new ScanStorageClickListener(this, 0));
 
-            c_2.a_2 builder = new c_2.a_2(getContext());
-            builder.x = 8;
-            builder.w = view;
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
+            builder.titleVisibility = 8;
+            builder.contentView = view;
 
-            return builder.a();        }
+            return builder.create();        }
     }
 
     /**
      * Asks for the files access used when cleaning cache.
      */
-    public static class GrantCacheAccessDialog extends c_2.c_3<ScanJunkActivity> {
+    public static class GrantCacheAccessDialog extends ThemedDialogBuilder.ThemedDialogFragment<ScanJunkActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -547,18 +547,18 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             posButton.setText(R.string.grant);
             posButton.setOnClickListener(new PermissionClickListener(this, 0));
 
-            c_2.a_2 builder = new c_2.a_2(getContext());
-            builder.x = 8;
-            builder.w = view;
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
+            builder.titleVisibility = 8;
+            builder.contentView = view;
 
-            return builder.a();        }
+            return builder.create();        }
     }
 
     /**
      * Reads the "paths" string list from its arguments. A null or empty list shows a single
      * placeholder row.
      */
-    public static class PathsDialog extends c_2.c_3<ScanJunkActivity> {
+    public static class PathsDialog extends ThemedDialogBuilder.ThemedDialogFragment<ScanJunkActivity> {
         @Override
         @NonNull
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -573,11 +573,11 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
                 list.toArray(strings);
             }
 
-            c_2.a_2 builder = new c_2.a_2(getContext());
-            builder.b = "Paths";
-            builder.b(strings, null);
+            ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
+            builder.title = "Paths";
+            builder.setItems(strings, null);
             
-            return builder.a();
+            return builder.create();
         }
     }
 }

@@ -76,7 +76,7 @@ public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> 
 
         TabLayout tlTabs = findViewById(R.id.tl_tabs);
 
-        new TabLayoutMediator(tlTabs, vpContent, true, new com.unity3d.services.core.webview.b_2(list, 4)).a();
+        new TabLayoutMediator(tlTabs, vpContent, true, new com.unity3d.services.core.webview.b_2(list, 4)).attach();
 
         refreshUsagePermissionView();
 

@@ -100,7 +100,7 @@ public class DownloadService extends BaseForegroundService {
         // again and the next tick rereads.
         needsUpdate = false;
 
-        int runningSize = DownloadManager2.getInstance(this).getRunningCount();
+        int runningSize = DownloadManager2.getInstance(this).getDownloadingCount();
         logger.debug("checkAndStop, running count: " + runningSize);
         if (runningSize > 0) {
             // Build current IDs
@@ -108,7 +108,7 @@ public class DownloadService extends BaseForegroundService {
             ArrayList<DownloadTaskData> data = DownloadManager2.getInstance(this).getTaskDataList();
             logger.debug("updateForegroundNotifications, data: " + data.size());
             for (DownloadTaskData taskData : data) {
-                currentIds.add(taskData.a);
+                currentIds.add(taskData.id);
             }
 
             // Stale ids are collected first because removing from notifiedTaskIds while iterating
@@ -130,14 +130,14 @@ public class DownloadService extends BaseForegroundService {
 
             // Add/update current tasks
             for (DownloadTaskData taskData : data) {
-                long progressBytes = taskData.j;
-                long totalBytes = taskData.k;
+                long progressBytes = taskData.downloadedSize;
+                long totalBytes = taskData.totalSize;
                 String loadedSizeLabel = UrlUtils.formatSize(1, progressBytes);
                 String totalSizeLabel = UrlUtils.formatSize(1, totalBytes);
-                long progress = taskData.y;
-                long downloadId = taskData.a;
-                String filename = taskData.h;
-                long createTime = taskData.m;
+                long progress = taskData.downloadPercentage;
+                long downloadId = taskData.id;
+                String filename = taskData.name;
+                long speed = taskData.speed;
 
                 int notificationId;
                 synchronized (notifiedTaskIds) {
@@ -145,22 +145,22 @@ public class DownloadService extends BaseForegroundService {
                     // replacing the default content started with startForeground.
                     if (foregroundTaskId <= 0) {
                         // The task takes over the foreground notification, so drop its own one
-                        if (foregroundTaskId != taskData.a && notifiedTaskIds.contains(taskData.a)) {
-                            cancelTaskNotification(taskData.a);
+                        if (foregroundTaskId != taskData.id && notifiedTaskIds.contains(taskData.id)) {
+                            cancelTaskNotification(taskData.id);
                         }
-                        foregroundTaskId = taskData.a;
+                        foregroundTaskId = taskData.id;
                     }
                 }
 
                 // Every other task gets 10000 plus its id, e.g. task 42 uses 10042.
-                notificationId = taskData.a == foregroundTaskId ? 1001 : (int) (10000 + downloadId);
+                notificationId = taskData.id == foregroundTaskId ? 1001 : (int) (10000 + downloadId);
 
                 MainThreadHandler.post(new ForegroundNotificationTask(this,
                         notificationId,
                         filename,
                         loadedSizeLabel,
                         totalSizeLabel,
-                        createTime,
+                        speed,
                         progress));
 
                 synchronized (notifiedTaskIds) {

@@ -1,6 +1,6 @@
 package com.welvelix.common.ui.view;
 
-import A1.A_2;
+import androidx.core.view.NestedScrollingChild;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 /**
  * WebView that records the last touch Y and keeps a scrollable flag for move handling.
  */
-public class NestedWebView extends ThWebView implements A_2 {
+public class NestedWebView extends ThWebView implements NestedScrollingChild {
     public int lastTouchY;
     /**
      * Set only through setScrollable and read in onTouchEvent.

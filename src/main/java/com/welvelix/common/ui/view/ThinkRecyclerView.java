@@ -44,6 +44,16 @@ public class ThinkRecyclerView extends RecyclerView {
         boolean isEmpty2();
     }
 
+    /** EmptyChecker under the name and method that the history list's adapter implements. */
+    public interface EmptyAware extends EmptyChecker {
+        boolean isEmpty();
+
+        @Override
+        default boolean isEmpty2() {
+            return isEmpty();
+        }
+    }
+
     public ThinkRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Multi-touch is not split across children, so one child receives the whole gesture.

@@ -306,6 +306,16 @@ public class TitleBar extends LinearLayout {
     public int popupMenuElevation;
     public int popupMenuItemMinWidth = -1;
     public int popupMenuItemMargin;
+    /** Text size (sp) of the title, applied on refresh. */
+    public final TitleStyle titleStyle = new TitleStyle();
+    /** Alpha of the title text, applied on refresh. */
+    public float titleAlpha = 1.0f;
+    /** Vertical offset (px) of the popup menu below its anchor. */
+    public int menuOffset;
+
+    public static final class TitleStyle {
+        public float textSize = 18;
+    }
 
     public final ImageView backButton;
     public final TextView titleView;
@@ -466,6 +476,8 @@ public class TitleBar extends LinearLayout {
         String shownTitle = titleMode == TitleMode.Edit ? editTitle : title;
         titleView.setText(shownTitle);
         titleView.setTextColor(titleColor);
+        titleView.setTextSize(titleStyle.textSize);
+        titleView.setAlpha(titleAlpha);
         if (titleTypeface != null) {
             titleView.setTypeface(titleTypeface);
         }
@@ -597,6 +609,11 @@ public class TitleBar extends LinearLayout {
         list.setElevation(popupMenuElevation * density);
         popupWindow = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAsDropDown(anchor);
+        popupWindow.showAsDropDown(anchor, 0, menuOffset);
+    }
+
+    /** Pads the bar by the window insets, on all four sides (the full-screen player's title bar). */
+    public void applyWindowInsets(androidx.core.graphics.Insets insets) {
+        setPadding(insets.left, insets.top, insets.right, insets.bottom);
     }
 }

@@ -148,7 +148,7 @@ public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> imple
         ArrayList<BookmarkInfo> items = adapter.items;
         // The diff must be taken before items is cleared. Clearing first would compare the new
         // list with an empty one and drop the removals.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BookmarkAdapter.DiffCallback(items, bookmarks));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new BookmarkAdapter.BookmarkDiffCallback(items, bookmarks));
         items.clear();
         items.addAll(bookmarks);
         diffResult.dispatchUpdatesTo(adapter);
@@ -234,7 +234,7 @@ public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> imple
         this.titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         titleBar.elevation = 0.0F;
-        configure.setTitleRes(R.string.bookmarks);
+        configure.setTitle(R.string.bookmarks);
         titleBar.subtitleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);

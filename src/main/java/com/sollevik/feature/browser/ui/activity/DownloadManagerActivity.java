@@ -68,7 +68,7 @@ import app.callback2.DownloadTabSelectedListener;
 import app.prefs.BrowserPrefs;
 
 import app.callback.ListenerDispatcher;
-import callback.ActionListener;
+import app.callback.ActionListener;
 
 import app.display.DisplayModeListener;
 import app.listener.SortTypeListener;

@@ -148,7 +148,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<DownloadTaskPh
             if (filepath != null && q_2.c(filepath)) {
                 ((RequestBuilder<?>) Glide.with(this.activity).load(filepath)
                         .priority(Priority.HIGH))
-                        .N(new PhotoDrawableLoadListener(this, holder))
+                        .listener(new PhotoDrawableLoadListener(this, holder))
                         .into(holder.photoView);
                 holder.deleteDesc.setVisibility(View.GONE);
                 return;

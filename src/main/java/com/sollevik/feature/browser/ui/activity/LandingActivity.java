@@ -56,6 +56,7 @@ public class LandingActivity extends BaseAppOpenLandingActivity<Presenter> {
     public long createTime;
     public PermissionRequester startupTracker;
     public boolean requestingNotificationPermission = false;
+    public boolean finishDirectly = false;
 
     @Override
     public final String getAppOpenAdScene() {

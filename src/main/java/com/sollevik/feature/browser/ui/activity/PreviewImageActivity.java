@@ -1,5 +1,6 @@
 package com.sollevik.feature.browser.ui.activity;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -528,12 +529,11 @@ public class PreviewImageActivity extends OBBaseActivity {
                         try {
                             // get() blocks this background thread until the load finishes. An
                             // interrupted or failed load is logged and leaves the result null.
-                            object = com.bumptech.glide.c_2.c(PreviewImageActivity.this)
-                                    .g(PreviewImageActivity.this)
-                                    .k()
-                                    .T(taskInfo.name)
-                                    .e()
-                                    .V(screenWidth, screenHeight)
+                            object = Glide.with(PreviewImageActivity.this)
+                                    .asGif()
+                                    .load(taskInfo.name)
+                                    .centerInside()
+                                    .submit(screenWidth, screenHeight)
                                     .get();
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
@@ -541,12 +541,11 @@ public class PreviewImageActivity extends OBBaseActivity {
 
                     } else if (this.viewRef.get() instanceof TouchImageView) {
                         try {
-                            object = (Bitmap)com.bumptech.glide.c_2.c(PreviewImageActivity.this)
-                                    .g(PreviewImageActivity.this)
-                                    .e()
-                                    .T(taskInfo.name)
-                                    .e()
-                                    .V(screenWidth, screenHeight)
+                            object = (Bitmap)Glide.with(PreviewImageActivity.this)
+                                    .asBitmap()
+                                    .load(taskInfo.name)
+                                    .centerInside()
+                                    .submit(screenWidth, screenHeight)
                                     .get();
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
@@ -554,12 +553,11 @@ public class PreviewImageActivity extends OBBaseActivity {
 
                     } else {
                         try {
-                            object = (Bitmap)com.bumptech.glide.c_2.c(PreviewImageActivity.this)
-                                    .g(PreviewImageActivity.this)
-                                    .e()
-                                    .T(taskInfo.name)
-                                    .e()
-                                    .V(screenWidth, screenHeight)
+                            object = (Bitmap)Glide.with(PreviewImageActivity.this)
+                                    .asBitmap()
+                                    .load(taskInfo.name)
+                                    .centerInside()
+                                    .submit(screenWidth, screenHeight)
                                     .get();
                         } catch (InterruptedException | ExecutionException e) {
                             LOG.error("Exception occurs", e);
@@ -593,12 +591,11 @@ public class PreviewImageActivity extends OBBaseActivity {
 
             } else if (this.viewRef.get() instanceof TouchImageView) {
                 try {
-                    object = (Bitmap)com.bumptech.glide.c_2.c(PreviewImageActivity.this)
-                            .g(PreviewImageActivity.this)
-                            .e()
-                            .T(taskInfo.key)
-                            .e()
-                            .V(screenWidth, screenHeight)
+                    object = (Bitmap)Glide.with(PreviewImageActivity.this)
+                            .asBitmap()
+                            .load(taskInfo.key)
+                            .centerInside()
+                            .submit(screenWidth, screenHeight)
                             .get();
                 } catch (InterruptedException | ExecutionException e) {
                     LOG.error("Exception occurs", e);
@@ -615,12 +612,11 @@ public class PreviewImageActivity extends OBBaseActivity {
 
             } else {
                 try {
-                    object = (Bitmap)com.bumptech.glide.c_2.c(PreviewImageActivity.this)
-                            .g(PreviewImageActivity.this)
-                            .e()
-                            .T(taskInfo.key)
-                            .e()
-                            .V(screenWidth, screenHeight)
+                    object = (Bitmap)Glide.with(PreviewImageActivity.this)
+                            .asBitmap()
+                            .load(taskInfo.key)
+                            .centerInside()
+                            .submit(screenWidth, screenHeight)
                             .get();
                 } catch (InterruptedException | ExecutionException e) {
                     LOG.error("Exception occurs", e);

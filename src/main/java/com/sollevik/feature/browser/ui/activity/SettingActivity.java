@@ -27,7 +27,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.ui.SettingsMultiItemAdapter;
 import app.ui.SettingsMultiItemAdapter.DividerItem;
-import app.ui.SettingsMultiItemAdapter.EndLineItem;
+import app.ui.SettingsMultiItemAdapter.LongClickItem;
 import app.ui.SettingsMultiItemAdapter.HeaderItem;
 import app.ui.SettingsMultiItemAdapter.SwitchItem;
 import app.ui.SettingsMultiItemAdapter.TextItem;
@@ -41,7 +41,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
 import androidx.core.content.ContextCompat;
 import app.consent.UmpConsent;
-import db.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import ky.TipsDialog;
 import billing.license.LicenseCache;
 import app.security.ui.NavigationClickListener;
@@ -112,7 +112,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         if (LicenseCache.getInstance().isPremium()) {
             String string2 = getString(one.browser.video.downloader.web.navigation.R.string.my_premium);
             TextItem textItem = new TextItem(string2, "");
-            textItem.clickListener = new OpenLicenseUpgradeListener(this);
+            textItem.listener = new OpenLicenseUpgradeListener(this);
             this.items.add(textItem);
             this.items.add(new DividerItem());
         }
@@ -136,8 +136,8 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         }
         String dark_mode = getString(one.browser.video.downloader.web.navigation.R.string.dark_mode);
         TextItem darkModeItem = new TextItem(dark_mode, darkModeValue);
-        darkModeItem.showArrow = true;
-        darkModeItem.clickListener = new DarkModeSettingAction(SettingActivity.this);
+        darkModeItem.arrowVisible = true;
+        darkModeItem.listener = new DarkModeSettingAction(SettingActivity.this);
         this.items.add(darkModeItem);
         this.items.add(new DividerItem());
 
@@ -152,7 +152,7 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         // This can be set after the item is added because the list holds this same object, and the
         // adapter only receives the list after this method returns.
         boolean highlightWifi = this.getIntent().getBooleanExtra("highlight_download_only_on_wifi", false);
-        wifiItem.highlighted = highlightWifi;
+        wifiItem.animate = highlightWifi;
 
 
         // The default of true must match the default onCreate uses for the same key. Otherwise the
@@ -171,23 +171,23 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
 
         SwitchItem toggleCompletionNotificationItem = new SwitchItem(notification_string, isDownloadNotificationChecked, null, completionNotificationListener);
         this.items.add(toggleCompletionNotificationItem);
-        this.items.add(new EndLineItem());
+        this.items.add(new LongClickItem());
 
         String browser_string = getString(one.browser.video.downloader.web.navigation.R.string.setting_browser);
         this.items.add(new HeaderItem(browser_string));
 
         String clear_cookies = getString(one.browser.video.downloader.web.navigation.R.string.clear_cookies);
         TextItem clearCookiesItem = new TextItem(clear_cookies, "");
-        clearCookiesItem.showArrow = true;
-        clearCookiesItem.clickListener = new ClearCookiesClickListener(SettingActivity.this);
+        clearCookiesItem.arrowVisible = true;
+        clearCookiesItem.listener = new ClearCookiesClickListener(SettingActivity.this);
         this.items.add(clearCookiesItem);
         this.items.add(new DividerItem());
 
         String setting_clear_cache = getString(one.browser.video.downloader.web.navigation.R.string.setting_clear_cache);
 
         TextItem clearCacheItem = new TextItem(setting_clear_cache, "");
-        clearCacheItem.showArrow = true;
-        clearCacheItem.clickListener = new ClearCacheAction(SettingActivity.this);
+        clearCacheItem.arrowVisible = true;
+        clearCacheItem.listener = new ClearCacheAction(SettingActivity.this);
         this.items.add(clearCacheItem);
 
         // This remote flag defaults to true, so the row shows unless the config turns it off. Its
@@ -203,11 +203,11 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             String setAsDefaultButtonText = getString(isDefault ? one.browser.video.downloader.web.navigation.R.string.change_default_browser : one.browser.video.downloader.web.navigation.R.string.set_default_browser_button);
             String description = isDefault ? "" : getString(one.browser.video.downloader.web.navigation.R.string.set_default_browser_desc);
             TextItem defaultBrowserItem = new TextItem();
-            defaultBrowserItem.title = setAsDefaultButtonText;
-            defaultBrowserItem.value = null;
+            defaultBrowserItem.leftText = setAsDefaultButtonText;
+            defaultBrowserItem.rightText = null;
             defaultBrowserItem.description = description;
-            defaultBrowserItem.showArrow = true;
-            defaultBrowserItem.clickListener = new SetAsDefaultAction(SettingActivity.this, isDefault);
+            defaultBrowserItem.arrowVisible = true;
+            defaultBrowserItem.listener = new SetAsDefaultAction(SettingActivity.this, isDefault);
             this.items.add(defaultBrowserItem);
         }
 
@@ -226,8 +226,8 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             this.items.add(new DividerItem());
             String rate_title = getString(one.browser.video.downloader.web.navigation.R.string.rate);
             TextItem rateItem = new TextItem(rate_title, null);
-            rateItem.showArrow = true;
-            rateItem.clickListener = new RateStarsAction(SettingActivity.this);
+            rateItem.arrowVisible = true;
+            rateItem.listener = new RateStarsAction(SettingActivity.this);
             this.items.add(rateItem);
             this.items.add(new DividerItem());
 
@@ -241,15 +241,15 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             String remove_ads = getString(one.browser.video.downloader.web.navigation.R.string.remove_ads);
 
             TextItem removeAdsItem = new TextItem(remove_ads, null);
-            removeAdsItem.showArrow = true;
-            removeAdsItem.clickListener = new RemoveAdsAction(SettingActivity.this);
+            removeAdsItem.arrowVisible = true;
+            removeAdsItem.listener = new RemoveAdsAction(SettingActivity.this);
             this.items.add(removeAdsItem);
             this.items.add(new DividerItem());
 
             String weather_developer = getString(one.browser.video.downloader.web.navigation.R.string.weather_developer);
             TextItem weatherItem = new TextItem(weather_developer, null);
-            weatherItem.showArrow = true;
-            weatherItem.clickListener = new WeatherDeveloperAction(SettingActivity.this);
+            weatherItem.arrowVisible = true;
+            weatherItem.listener = new WeatherDeveloperAction(SettingActivity.this);
             this.items.add(new DividerItem());
             this.items.add(weatherItem);
 
@@ -262,17 +262,17 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
             this.items.add(newsTestSwitchItem);
         }
 
-        this.items.add(new EndLineItem());
+        this.items.add(new LongClickItem());
         String vault_settings = getString(one.browser.video.downloader.web.navigation.R.string.vt_vault);
         this.items.add(new HeaderItem(vault_settings));
 
         String vault_lock_string = getString(one.browser.video.downloader.web.navigation.R.string.vt_enable_lock);
         TextItem vaultLockItem = new TextItem(vault_lock_string, "");
-        vaultLockItem.showArrow = true;
-        vaultLockItem.clickListener = new VaultSettingsAction(SettingActivity.this);
+        vaultLockItem.arrowVisible = true;
+        vaultLockItem.listener = new VaultSettingsAction(SettingActivity.this);
         this.items.add(vaultLockItem);
 
-        this.items.add(new EndLineItem());
+        this.items.add(new LongClickItem());
         String other = getString(one.browser.video.downloader.web.navigation.R.string.setting_other);
         this.items.add(new HeaderItem(other));
 
@@ -280,8 +280,8 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         String language = BrowserPrefs.prefs.getString(getApplicationContext(), "language", null);
         language = UiUtils.getLanguageDisplayName(language);
         TextItem changeLanguageItem = new TextItem(change_language, language);
-        changeLanguageItem.showArrow = true;
-        changeLanguageItem.clickListener = new OpenLanguageListener(SettingActivity.this);
+        changeLanguageItem.arrowVisible = true;
+        changeLanguageItem.listener = new OpenLanguageListener(SettingActivity.this);
         this.items.add(changeLanguageItem);
         this.items.add(new DividerItem());
 
@@ -306,42 +306,42 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         }
 
         TextItem temperatureItem = new TextItem(temperature, temperatureUnitDisplay);
-        temperatureItem.showArrow = true;
-        temperatureItem.clickListener = new OpenTemperatureUnitListener(SettingActivity.this);
+        temperatureItem.arrowVisible = true;
+        temperatureItem.listener = new OpenTemperatureUnitListener(SettingActivity.this);
         this.items.add(temperatureItem);
         this.items.add(new DividerItem());
 
         String setting_share = getString(one.browser.video.downloader.web.navigation.R.string.setting_share);
         TextItem shareItem = new TextItem(setting_share, "");
-        shareItem.showArrow = true;
-        shareItem.clickListener = new CaptureController(SettingActivity.this);
+        shareItem.arrowVisible = true;
+        shareItem.listener = new CaptureController(SettingActivity.this);
         this.items.add(shareItem);
         this.items.add(new DividerItem());
 
         String setting_privacy_policy = getString(one.browser.video.downloader.web.navigation.R.string.setting_privacy_policy);
         TextItem privacyPolicyItem = new TextItem(setting_privacy_policy, "");
-        privacyPolicyItem.showArrow = true;
-        privacyPolicyItem.clickListener = new OpenPrivacyPolicyListener(SettingActivity.this);
+        privacyPolicyItem.arrowVisible = true;
+        privacyPolicyItem.listener = new OpenPrivacyPolicyListener(SettingActivity.this);
         this.items.add(privacyPolicyItem);
         this.items.add(new DividerItem());
         // Reading these static fields makes sure the ad and consent classes are initialized
         Logger2 logger = AdManager.logger;
-        boolean consentEnabled = UmpConsent.enabled;
+        Logger2 consentLogger = UmpConsent.LOG;
         // The privacy options row is added only when the consent information reports that options
         // are REQUIRED. Any other status, including not yet known, leaves it out.
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(SettingActivity.this);
         if (consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             String privacy_options = getString(one.browser.video.downloader.web.navigation.R.string.privacy_options);
             TextItem privacyOptionsItem = new TextItem(privacy_options, "");
-            privacyOptionsItem.showArrow = true;
-            privacyOptionsItem.clickListener = new OpenPrivacyOptionsListener(SettingActivity.this);
+            privacyOptionsItem.arrowVisible = true;
+            privacyOptionsItem.listener = new OpenPrivacyOptionsListener(SettingActivity.this);
             this.items.add(privacyOptionsItem);
             this.items.add(new DividerItem());
         }
 
         String setting_version = getString(one.browser.video.downloader.web.navigation.R.string.setting_version);
         TextItem versionItem = new TextItem(setting_version, "1.1.4");
-        versionItem.clickListener = new VersionClickListener(SettingActivity.this);
+        versionItem.listener = new VersionClickListener(SettingActivity.this);
         this.items.add(versionItem);
 
         return this.items;
@@ -395,14 +395,14 @@ public class SettingActivity extends OBBaseActivity<BasePresenter> {
         // here. Each item's type id picks one of these six layouts, so ids 0 to 5 must stay in
         // step with the item classes.
         this.settingsAdapter = new SettingsMultiItemAdapter();
-        this.settingsAdapter.addItemType(0, one.browser.video.downloader.web.navigation.R.layout.item_setting_header);
-        this.settingsAdapter.addItemType(1, one.browser.video.downloader.web.navigation.R.layout.item_setting_switch);
-        this.settingsAdapter.addItemType(2, one.browser.video.downloader.web.navigation.R.layout.item_setting_text);
-        this.settingsAdapter.addItemType(3, one.browser.video.downloader.web.navigation.R.layout.item_setting_end_line);
-        this.settingsAdapter.addItemType(4, one.browser.video.downloader.web.navigation.R.layout.item_setting_dividing_line);
-        this.settingsAdapter.addItemType(5, one.browser.video.downloader.web.navigation.R.layout.item_setting_dividing_line_light);
+        this.settingsAdapter.registerItemType(0, one.browser.video.downloader.web.navigation.R.layout.item_setting_header);
+        this.settingsAdapter.registerItemType(1, one.browser.video.downloader.web.navigation.R.layout.item_setting_switch);
+        this.settingsAdapter.registerItemType(2, one.browser.video.downloader.web.navigation.R.layout.item_setting_text);
+        this.settingsAdapter.registerItemType(3, one.browser.video.downloader.web.navigation.R.layout.item_setting_end_line);
+        this.settingsAdapter.registerItemType(4, one.browser.video.downloader.web.navigation.R.layout.item_setting_dividing_line);
+        this.settingsAdapter.registerItemType(5, one.browser.video.downloader.web.navigation.R.layout.item_setting_dividing_line_light);
         List<MultiItemEntity> items = this.buildSettingItems();
-        this.settingsAdapter.setItems(items);
+        this.settingsAdapter.setNewInstance(items);
         // A new vertical, non-reversed layout manager is attached on each onStart together with
         // the new adapter.
         this.settingsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -253,7 +253,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
         urlListView.setEmptyView(findViewById(R.id.empty_view));
         urlListView.setLayoutManager(new LinearLayoutManager(this));
 
-        Object adapterPayload = UrlListAdapter.PAYLOAD;
+        Logger2 adapterLogger = UrlListAdapter.LOG;
         Intent intent = getIntent();
         StringPair urlAndTitle = null;
         String url = intent.getStringExtra("url");

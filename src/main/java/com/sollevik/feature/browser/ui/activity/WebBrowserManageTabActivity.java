@@ -32,8 +32,8 @@ import contract.HomeView;
 
 import app.util.SystemUtils;
 
-import g4.b1_2;
-import g4.j1_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import actions.CloseAllTabsListener;
 import actions.EngineSelectListener;
@@ -138,12 +138,12 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         // Incognito (mode 2) pairs with MODE_NIGHT_YES, any other mode with
         // MODE_NIGHT_UNSPECIFIED; B is only called when i() does not already return that value.
         if (browserMode == 2) {
-            if (getDelegate().i() != AppCompatDelegate.MODE_NIGHT_YES) {
-                getDelegate().B(AppCompatDelegate.MODE_NIGHT_YES);
+            if (getDelegate().getLocalNightMode() != AppCompatDelegate.MODE_NIGHT_YES) {
+                getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         } else {
-            if (getDelegate().i() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
-                getDelegate().B(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            if (getDelegate().getLocalNightMode() != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
+                getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
             }
         }
 
@@ -181,9 +181,9 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new com.vungle.ads.e_2(this, 2));
 
         titleBar.elevation = 0.0F;
-        titleBar.titleColor = u3.a_2.getColor(this, R.color.text_common_color_first);
-        titleBar.iconColor = u3.a_2.getColor(this, R.color.text_common_color_first);
-        titleBar.backgroundColor = u3.a_2.getColor(this, R.color.primary_bg_color_for_table);
+        titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
         titleBar.menuItems = actions;
 
         // Only two action items are given a visible count here, out of the four added above.
@@ -196,30 +196,29 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         // selection below and the counters in showDownloads rely on these indices.
         final int[] drawables = new int[]{R.drawable.ic_vector_tab_border, R.drawable.ic_vector_incognito_border};
         for (int drawable : drawables) {
-            TabLayout.g_2 tab = tabLayout.i();
+            TabLayout.Tab tab = tabLayout.newTab();
             View view = LayoutInflater.from(this).inflate(R.layout.view_browser_tab, null);
             TextView textView = view.findViewById(R.id.tv_tab_count);
-            textView.setBackground(u3.a_2.getDrawable(this, drawable));
-            tab.b(view);
-            tabLayout.b(tab, tabLayout.b.isEmpty());
+            textView.setBackground(ContextCompat.getDrawable(this, drawable));
+            tab.setCustomView(view);
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         }
         // Preselects the tab matching browserMode and tints its counter with the primary color,
         // for both text and background.
-        TabLayout.g_2 tab = tabLayout.h(browserMode == 2 ? 1 : 0);
-        tabLayout.l(tab, true);
+        TabLayout.Tab tab = tabLayout.getTabAt(browserMode == 2 ? 1 : 0);
+        tabLayout.selectTab(tab, true);
 
         if (tab != null) {
-            View view = tab.d;
+            View view = tab.getCustomView();
             if (view != null) {
                 TextView textView = view.findViewById(R.id.tv_tab_count);
                 textView.setTextColor(getColor(R.color.primary_color));
                 // android:backgroundTint="@color/primary_color"
                 ColorStateList color = ColorStateList.valueOf(getColor(R.color.primary_color));
-                WeakHashMap<View, j1_2> viewCompatMap = b1_2.a;
-                b1_2.d_2.i(textView, color);
+                ViewCompat.setBackgroundTintList(textView, color);
             }
         }
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         tabsRecyclerView = findViewById(R.id.rv_tabs);
 
@@ -267,7 +266,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         // the grid without recreating the adapter.
         if (gridLayoutManager != null) {
             int spanCount = Math.max(2, (int) SystemUtils.getScreenWidthDp(this) / 200);
-            gridLayoutManager.v(spanCount);
+            gridLayoutManager.setSpanCount(spanCount);
         }
     }
 
@@ -312,18 +311,18 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
      */
     @Override
     public void addTab(TabInfo tabInfo) {
-        Snackbar s = Snackbar.g(findViewById(android.R.id.content),
+        Snackbar s = Snackbar.make(findViewById(android.R.id.content),
                 getString(R.string.msg_browser_tab_closed, tabInfo.getDisplayTitle(this)),
                 Snackbar.LENGTH_SHORT);
-        s.h(getString(R.string.undo), new SwitchClickListener(this, 2));
+        s.setAction(getString(R.string.undo), new SwitchClickListener(this, 2));
         int accentColor = getColor(R.color.primary_color);
-        BaseTransientBottomBar.SnackbarBaseLayout snackbarLayout = s.i;
+        ViewGroup snackbarLayout = (ViewGroup) s.getView();
         ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView().setTextColor(accentColor);
         int textColor = getColor(R.color.text_common_color_first);
         ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setTextColor(textColor);
         int backgroundColor = getColor(R.color.primary_bg_color);
         snackbarLayout.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
-        s.i();
+        s.show();
     }
 
     /**
@@ -332,18 +331,18 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
      */
     @Override
     public void setCount(int count) {
-        Snackbar s = Snackbar.g(findViewById(android.R.id.content),
+        Snackbar s = Snackbar.make(findViewById(android.R.id.content),
                 getResources().getQuantityString(R.plurals.msg_browser_tabs_closed, count, count),
                 Snackbar.LENGTH_SHORT);
-        s.h(getString(R.string.undo), new ViewClickListener(this, 1));
+        s.setAction(getString(R.string.undo), new ViewClickListener(this, 1));
         int accentColor = getColor(R.color.primary_color);
-        BaseTransientBottomBar.SnackbarBaseLayout snackbarLayout = s.i;
+        ViewGroup snackbarLayout = (ViewGroup) s.getView();
         ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView().setTextColor(accentColor);
         int textColor = getColor(R.color.text_common_color_first);
         ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setTextColor(textColor);
         int backgroundColor = getColor(R.color.primary_bg_color);
         snackbarLayout.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
-        s.i();
+        s.show();
     }
 
     @Override
@@ -384,17 +383,17 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         int tabsCount = mAllTabsInfo.size();
         int incognitoCount = mIncognitoTabsInfo.size();
         if (tabLayout != null) {
-            TabLayout.g_2 tab0 = tabLayout.h(0);
-            TabLayout.g_2 tab1 = tabLayout.h(1);
+            TabLayout.Tab tab0 = tabLayout.getTabAt(0);
+            TabLayout.Tab tab1 = tabLayout.getTabAt(1);
             if (tab0 != null && tab1 != null) {
-                View view01 = tab0.d;
+                View view01 = tab0.getCustomView();
                 if (view01 != null) {
                     TextView textView = view01.findViewById(R.id.tv_tab_count);
                     if (textView != null) {
                         textView.setText(String.valueOf(tabsCount));
                     }
                 }
-                View view11 = tab1.d;
+                View view11 = tab1.getCustomView();
                 if (view11 != null) {
                     TextView textView = view11.findViewById(R.id.tv_tab_count);
                     if (textView != null) {
@@ -411,7 +410,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
             int i = 0;
             int pos = -1;
             for (TabInfo tab : mAllTabsInfo) {
-                if (tab.id == curTabId) {
+                if (tab.tabId == curTabId) {
                     pos = i;
                     break;
                 }

@@ -40,6 +40,11 @@ public class DocumentsBrowserPresenter extends BasePresenter<DocumentsView> impl
         boolean accept(String path);
     }
 
+    /** Picks the document paths of one filter tab (see DocumentsTabTask). */
+    public interface PathFilter {
+        boolean accept2(String path);
+    }
+
     /**
      * Index 7 only queues a DeferredTask and leaves currentFilter unchanged. Any other index
      * becomes the current filter and starts a scan.

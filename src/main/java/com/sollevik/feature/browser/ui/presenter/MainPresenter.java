@@ -137,12 +137,12 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
         final p_2 initTask = new p_2(this, 2);
         final TabController matrixSource = loader;
         // Already started: run the task on the source's handler
-        if (matrixSource.started) {
-            matrixSource.prepare();
-            matrixSource.handler.post(initTask);
+        if (matrixSource.initialized) {
+            matrixSource.applyPendingRemoves();
+            matrixSource.mainHandler.post(initTask);
             return;
         }
-        matrixSource.started = true;
+        matrixSource.initialized = true;
         TaskExecutor.backgroundExecutor.execute(new h_2(2, matrixSource, initTask));
     }
 
@@ -174,7 +174,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
 
         if (LicenseCache.getInstance().isLicensed() ||
             (FeatureGate.isEnabled() &&
-                UiUtils.isAvailable(view.getContext()))) {
+                UiUtils.isSelfDefaultBrowser(view.getContext()))) {
 
             if (!downloadManager.isAccelerateEnabled()) {
                 downloadManager.setAccelerateEnabled(true);
@@ -208,22 +208,22 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
         final DownloadEntryData entryData = new DownloadEntryData();
 
         if (!TextUtils.isEmpty(contentType)) {
-            entryData.e = contentType;
+            entryData.mimeType = contentType;
         } else {
-            entryData.e = "image/*";
+            entryData.mimeType = "image/*";
         }
 
-        entryData.a = fileName;
-        entryData.c = url;
+        entryData.fileName = fileName;
+        entryData.url = url;
 
         if (url != null) {
             final String cookies = CookieManager.getInstance()
                 .getCookie(url);
 
-            entryData.m = cookies;
+            entryData.cookies = cookies;
         }
 
-        entryData.l = referer;
+        entryData.referrer = referer;
 
         final DownloadManager2 downloader = DownloadManager2.getInstance(
                 view.getContext());

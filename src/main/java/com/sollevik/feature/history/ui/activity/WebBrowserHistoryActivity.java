@@ -27,7 +27,7 @@ import app.prefs.BrowserPrefs;
 import app.download2.TabController;
 import ky.TipsDialog;
 import titleaction.ClearClickListener;
-import browserconfig.Fonts;
+import browserconfig.UserAgent;
 
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.sollevik.feature.history.ui.presenter.WebBrowserHistoryPresenter;
@@ -70,7 +70,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         TitleBar titleBar = (TitleBar) findViewById(io.bidmachine.R.id.title_bar);
         RelativeLayout testLayout = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
         TextView titleTextView = (TextView) testLayout.findViewById(R.id.th_tv_title);
-        titleTextView.setTypeface(Fonts.Holder.mediumTypeface);
+        titleTextView.setTypeface(UserAgent.Fonts.mediumTypeface);
         ArrayList<TitleBar.TitleButton> leftViewList = new ArrayList<>();
 
         TitleBar.TitleButton deleteButton = new TitleBar.TitleButton
@@ -110,9 +110,9 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
 
         View emptyView = findViewById(R.id.empty_view);
         // Bind the adapter and its empty view, then refresh the empty state
-        listView.b = adapter;
-        listView.a = emptyView;
-        listView.b();
+        listView.emptyChecker = adapter;
+        listView.emptyView = emptyView;
+        listView.updateEmptyViewVisibility();
     }
     public final WebBrowserHistoryAdapter.HistoryCallback adapterListener = new WebBrowserHistoryAdapter.HistoryCallback() {
     };
@@ -149,7 +149,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         if (progressDialog != null) {
             // Only a dialog still shown by showMessage is updated. If it is already gone, nothing
             // is shown.
-            progressDialog.O0(getString(R.string.history_cleared));
+            progressDialog.finishWithMessage(getString(R.string.history_cleared));
         }
     }
 
@@ -227,28 +227,28 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
      */
     public static class ClearHistoryDialogFragment extends TipsDialog {
         @Override
-        public final Drawable getHeaderBackground() {
+        public final Drawable getPositiveBackground() {
             return ContextCompat.getDrawable(requireContext(), R.drawable.shape_bg_rectangle_light_red);
         }
 
         @Override
-        public final int getHighlightColor() {
+        public final int getPositiveTextColor() {
             return ContextCompat.getColor(requireContext(), R.color.tips_color_red);
         }
 
         @Override
-        public final void onPositiveButtonClicked() {
+        public final void onPositiveClick() {
             // If the dialog is no longer attached to an activity, the click is ignored and no
             // event is logged.
             PresentableBaseActivity activity = (WebBrowserHistoryActivity) getActivity();
             if (activity != null) {
                 EventTracker.getInstance().sendEvent("click_clear_all_history", null);
-                ((TaskView) activity.m.a()).showEmpty();
+                ((TaskView) activity.getPresenter()).showEmpty();
             }
         }
 
         @Override
-        public final void onNegativeButtonClicked() {
+        public final void onNegativeClick() {
             dismiss();
         }
     }

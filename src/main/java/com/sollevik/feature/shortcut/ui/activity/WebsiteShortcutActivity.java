@@ -38,7 +38,7 @@ import app.lifecycle2.Logger2;
 import contract.WebsiteShortcutContract;
 import contract.WebsiteShortcutView;
 
-import browserconfig.Fonts;
+import browserconfig.UserAgent;
 
 import io.bidmachine.media3.exoplayer.e0_2;
 
@@ -94,7 +94,7 @@ public class WebsiteShortcutActivity extends OBBaseActivity<WebsiteShortcutContr
         // Settings start from a reset, and apply runs only after every title bar field is set.
         configure.reset();
         configure.setTitle(R.string.add_quick_access);
-        configure.setTitleTypeface(TitleBar.TitleMode.View, Fonts.medium.typeface);
+        configure.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
         titleBar.menuItems = arrayList;
         titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);

@@ -227,7 +227,7 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<Presenter> impleme
         viewPager.setAdapter(pagerAdapter);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, true, new MultiListener());
         viewPager.registerOnPageChangeCallback(new TabPageChangeListener(this));
-        mediator.a();
+        mediator.attach();
         clearSortView.setOnClickListener(new NavigationClickListener(this, 0));
         // setEditModeLayout depends on this controller, so it must not run before onCreate has
         // finished.

@@ -38,7 +38,7 @@ import app.browser.home.ImageOrVideoBrowserFragment;
 
 import download.ApkFilter;
 
-import browserconfig.Fonts;
+import browserconfig.UserAgent;
 
 import app.push.TopicSyncCallback;
 
@@ -169,8 +169,8 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
         if (fragment != null) {
             // The "file_browser" tag is how exitEditMode, restoreListMode and getSelectedFilePaths
             // find this fragment, so a change here must be made there too.
-            tx.c(R.id.fragment_container, fragment, "file_browser", 1);
-            tx.f(true);
+            tx.add(R.id.fragment_container, fragment, "file_browser");
+            tx.commitAllowingStateLoss();
         }
     }
 
@@ -185,7 +185,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
         titleBarConfigure.reset();
         titleBarConfigure.titleBar.elevation = 0.0f;
         titleBarConfigure.titleBar.leftButton = titleBarBackListener;
-        titleBarConfigure.setModeTypeface(TitleBar.TitleMode.View, Fonts.Holder.mediumTypeface);
+        titleBarConfigure.setModeTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
 
         int titleResId;
         switch (itemPosition) {
@@ -246,7 +246,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
                 // The title is set to a count of 1 to match the starting value of selectedCount.
                 TitleBar.Configure titleBarConfigureView = titleBar.getConfigure();
                 titleBarConfigureView.setModeTitle(TitleBar.TitleMode.View, getString(R.string.selected_files_count, 1));
-                titleBarConfigureView.setModeTypeface(TitleBar.TitleMode.Edit, Fonts.Holder.mediumTypeface);
+                titleBarConfigureView.setModeTypeface(TitleBar.TitleMode.Edit, UserAgent.Fonts.mediumTypeface);
                 titleBarConfigureView.apply();
 
                 // The back button is replaced with a close button while edit mode lasts, and
@@ -316,7 +316,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
         setupTitleBar(itemPosition);
         selectedCount = 1;
         allSelected = false;
-        Fragment fragment = getSupportFragmentManager().C("file_browser");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("file_browser");
         if (fragment instanceof ImageOrVideoBrowserFragment) {
             ((ImageOrVideoBrowserFragment) fragment).adapter.clearSelection();
         } else if (fragment instanceof DocumentsBrowserFragment) {
@@ -367,7 +367,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
      * selection left on the adapter.
      */
     public final void restoreListMode() {
-        Fragment fragment = getSupportFragmentManager().C("file_browser");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("file_browser");
         if (fragment instanceof ImageOrVideoBrowserFragment) {
             ImageOrVideoBrowserFragment imageFragment = (ImageOrVideoBrowserFragment) fragment;
             imageFragment.loadingLayout.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> imp
      */
     public final ArrayList<String> getSelectedFilePaths() {
         ArrayList<String> selectedPaths = new ArrayList<>();
-        Fragment fragment = getSupportFragmentManager().C("file_browser");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("file_browser");
         if (fragment instanceof ImageOrVideoBrowserFragment) {
             ImageOrVideoAdapter adapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
             for (Object group : adapter.groups) {

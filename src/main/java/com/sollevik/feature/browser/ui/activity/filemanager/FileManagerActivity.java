@@ -52,7 +52,7 @@ import app.ui.CleanAdapter;
 
 import permission.PermissionHelper;
 
-import browserconfig.Fonts;
+import browserconfig.UserAgent;
 
 import app.lifecycle2.Logger2;
 
@@ -129,7 +129,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
         titleBarConfigureBase.titleBar.leftButton = titleBarBackListener;
 
         titleBarConfigureBase.titleBar.menuItems = menuItems;
-        titleBarConfigureBase.setModeTypeface(TitleBar.TitleMode.View, Fonts.Holder.mediumTypeface);
+        titleBarConfigureBase.setModeTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
 
 
         titleBarConfigureBase.setTitle(R.string.my_files);
@@ -167,7 +167,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
         recyclerView.setAdapter(cleanAdapter);
         // The grid has four columns.
         GridLayoutManager gridLayoutManagerNew = new GridLayoutManager(this, 4);
-        gridLayoutManagerNew.g = new FileGridSpanSizeLookup();
+        gridLayoutManagerNew.setSpanSizeLookup(new FileGridSpanSizeLookup());
         recyclerView.setLayoutManager(gridLayoutManagerNew);
 
         FastScrollerBuilder fastScrollerNew = new FastScrollerBuilder(recyclerView);

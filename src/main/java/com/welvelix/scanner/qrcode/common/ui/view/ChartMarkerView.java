@@ -25,7 +25,7 @@ public class ChartMarkerView extends MarkerView {
     }
 
     public ChartMarkerView(ScanResultProductActivity context, PriceFormatter valueFormatter) {
-        super(context);
+        super(context, R.layout.view_chart_marker);
         priceText = findViewById(R.id.tv_price);
         this.valueFormatter = valueFormatter;
     }
@@ -34,11 +34,11 @@ public class ChartMarkerView extends MarkerView {
     // content (user-interface)
     @Override
     public final void refreshContent(Entry e, Highlight highlight) {
-        // Only the second line goes through the formatter; the first shows e.a() as is after a
+        // Only the second line goes through the formatter; the first shows the price (y) as is after a
         // dollar sign.
-        String price = valueFormatter.format(e.b());
+        String price = valueFormatter.format(e.getX());
         final StringBuilder sb = new StringBuilder();
-        sb.append("$").append(e.a()).append("\n");
+        sb.append("$").append(e.getY()).append("\n");
         sb.append(price);
         priceText.setText(sb.toString());
         // Called after the text is set because the base MarkerView measures and lays out the view

@@ -16,7 +16,7 @@ import app.util.SystemUtils;
 
 public class BottomBannerAdsBaseActivity<P extends Presenter> extends AppBaseActivity<P> {
     public static final Logger2 LOG = Logger2.forClass(BottomBannerAdsBaseActivity.class);
-    public AdManager.NativeAdPresenter bannerAd;
+    public AdManager.BannerAd bannerAd;
 
     @Override
     public void onDestroy() {
@@ -46,7 +46,7 @@ public class BottomBannerAdsBaseActivity<P extends Presenter> extends AppBaseAct
         if (!SystemUtils.isNetworkAvailable(this)) {
             return;
         }
-        bannerAd = AdManager.getInstance().loadBannerAd(
+        bannerAd = AdManager.getInstance().loadBanner(this, llAdsContainer, "B_QRCodeBottom",
                 new io.bidmachine.rendering.internal.controller.n_2(this, llAdsContainer));
     }
 

@@ -42,7 +42,7 @@ public class ProductDetailActivity extends AppBaseActivity<Presenter> {
         // the ad are still set up.
         if (intent != null && (productDetail = intent.getParcelableExtra("product_detail")) != null) {
             ShapeableImageView thumbnailView = (ShapeableImageView) findViewById(R.id.img_thumbnail);
-            com.bumptech.glide.c_2.c(this).g(this).r(productDetail.imageUrl).L(thumbnailView);
+            com.bumptech.glide.Glide.with(this).load(productDetail.imageUrl).into(thumbnailView);
             ((TextView) findViewById(R.id.tv_product_title)).setText(productDetail.title);
             ((TextView) findViewById(R.id.tv_leader_board)).setText(productDetail.leaderBoard);
             MaterialRatingBar materialRatingBar = (MaterialRatingBar) findViewById(R.id.rating_bar);
@@ -53,11 +53,11 @@ public class ProductDetailActivity extends AppBaseActivity<Presenter> {
             ((TextView) findViewById(R.id.tv_rating)).setText(String.valueOf(productDetail.rating));
             ((TextView) findViewById(R.id.tv_raw_content)).setText(productDetail.rawContent);
             TextView textView = (TextView) findViewById(R.id.tv_categories);
-            String categories = productDetail.categories;
+            String categories = productDetail.category;
             // The literal string "null" is treated like an empty value. Visibility 8 is View.GONE,
             // which hides the whole row, not just the text.
             if (!TextUtils.isEmpty(categories) && !"null".equals(categories)) {
-                textView.setText(productDetail.categories);
+                textView.setText(productDetail.category);
             } else {
                 findViewById(R.id.ll_category).setVisibility(8);
             }
@@ -84,7 +84,7 @@ public class ProductDetailActivity extends AppBaseActivity<Presenter> {
             }
         }
         TitleBar.Configure titleConfigure = ((TitleBar) findViewById(io.bidmachine.R.id.title_bar)).getConfigure();
-        titleConfigure.prepare();
+        titleConfigure.reset();
         titleConfigure.titleBar.elevation = 0.0f;
         String title = getString(R.string.details);
         TitleBar.TitleMode view = TitleBar.TitleMode.View;

@@ -65,10 +65,19 @@ import ads.mediation.AdManager;
 
 import browser.BrowserHelper;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.zxing.BarcodeFormat;
+import androidx.core.content.ContextCompat;
+import app.prefs.DisplayModePrefs;
+import app.presenter.BindPresenter;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ironsource.th_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -81,7 +90,6 @@ import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
 
 import events.DataChangedEvent;
 
-import helpers.BarcodeFormatHelper;
 import helpers.MarkerValueFormatter;
 import helpers.XAxisValueFormatter;
 
@@ -112,7 +120,7 @@ import utils.PathUtils;
  * through the presenter, then shows title, rank, rating, prices and price history. Title-bar
  * actions favorite, copy, save, share and print the code.
  */
-@mvp.PresenterBinding(ScanResultProductPresenter.class)
+@BindPresenter(ScanResultProductPresenter.class)
 public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> implements AddFavoriteDialog.FavoriteAddCallback, CastMediaView {
     public String mediaUrl;
     public boolean hasSubtitle;
@@ -129,7 +137,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
     }
 
     public String rawContent;
-    public d70.a_2 barcodeFormat;
+    public BarcodeFormat barcodeFormat;
 
     public ScanResultItem scanResultItem;
 
@@ -229,7 +237,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
         if (intent != null) {
             // A missing format extra falls back to the default value 11 before conversion.
-            barcodeFormat = BarcodeFormatHelper.fromValue(intent.getIntExtra("qr_format", 11));
+            barcodeFormat = DisplayModePrefs.toBarcodeFormat(intent.getIntExtra("qr_format", 11));
             rawContent = intent.getStringExtra("qr_content_value");
 
             if ("370839592176".equals(rawContent)) {
@@ -238,10 +246,10 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
             // Only used for analytics: the four retail barcode formats count as "bar", QR as "qr",
             // anything else as "others".
-            if (barcodeFormat == d70.a_2.UPC_A || barcodeFormat == d70.a_2.UPC_E
-                    || barcodeFormat == d70.a_2.EAN_13 || barcodeFormat == d70.a_2.EAN_8) {
+            if (barcodeFormat == BarcodeFormat.UPC_A || barcodeFormat == BarcodeFormat.UPC_E
+                    || barcodeFormat == BarcodeFormat.EAN_13 || barcodeFormat == BarcodeFormat.EAN_8) {
                 com.applovin.impl.mediation.ads.h_2.b("type", "bar", EventTracker.getInstance(), "scan_result");
-            } else if (barcodeFormat == d70.a_2.QR_CODE) {
+            } else if (barcodeFormat == BarcodeFormat.QR_CODE) {
                 com.applovin.impl.mediation.ads.h_2.b("type", "qr", EventTracker.getInstance(), "scan_result");
             } else {
                 com.applovin.impl.mediation.ads.h_2.b("type", "others", EventTracker.getInstance(), "scan_result");
@@ -318,7 +326,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         titleBar.elevation = 0.0f;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MoreMenuClickListener(this, 2));
         titleBar.menuItems = titleItems;
-        titleBar.menuColor = u3.a_2.getColor(this, R.color.qr_text_color_first);
+        titleBar.menuColor = ContextCompat.getColor(this, R.color.qr_text_color_first);
         configure.setStyle(2);
         configure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
         configure.apply();
@@ -336,7 +344,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         // Example: content "012345678905" with format UPC_A gives "012345678905, UPC_A". The same
         // string is shown in the no-result view and kept in productDetail.
         String codeContent = rawContent + ", " + barcodeFormat;
-        productDetail.codeContent = codeContent;
+        productDetail.rawContent = codeContent;
         tvRawContent.setText(codeContent);
 
         TextView tvView = (TextView) findViewById(R.id.tv_view);
@@ -532,56 +540,52 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
             values.add(new Entry(timestamp, price));
         }
 
-        gl.m_2 dataSet = new gl.m_2(values, getString(R.string.price));
-        int priceColor = u3.a_2.getColor(this, R.color.product_price_color);
-        if (dataSet.D == null) {
-            dataSet.D = new ArrayList<>();
-        }
-        dataSet.D.clear();
-        dataSet.D.add(priceColor);
-        dataSet.E = u3.a_2.getColor(this, sg.bigo.ads.R.color.white);
+        LineDataSet dataSet = new LineDataSet(values, getString(R.string.price));
+        int priceColor = ContextCompat.getColor(this, R.color.product_price_color);
+        dataSet.setCircleColor(priceColor);
+        dataSet.setCircleHoleColor(ContextCompat.getColor(this, sg.bigo.ads.R.color.white));
 
-        dataSet.E0(u3.a_2.getColor(this, R.color.product_price_color));
-        dataSet.A(u3.a_2.getColor(this, R.color.product_price_color));
-        dataSet.j = false;
-        dataSet.J = false;
-        dataSet.K = false;
-        dataSet.y = u3.a_2.getDrawable(this, R.drawable.gradient_chart);
-        dataSet.C = gl.m_2.a_2.HORIZONTAL_BEZIER;
+        dataSet.setColor(ContextCompat.getColor(this, R.color.product_price_color));
+        dataSet.setHighLightColor(ContextCompat.getColor(this, R.color.product_price_color));
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.gradient_chart));
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-        gl.l_2 lineData = new gl.l_2(new kl.f_2[]{dataSet});
-        dataSet.v = false; // Disable the values display
-        dataSet.B = true; // Enable the fill area
+        LineData lineData = new LineData(new ILineDataSet[]{dataSet});
+        dataSet.setDrawValues(false); // Disable the values display
+        dataSet.setDrawFilled(true); // Enable the fill area
 
         // Init marker
         ChartMarkerView marker = new ChartMarkerView(this, new MarkerValueFormatter());
         marker.setChartView(priceChart);
 
-        priceChart.getLegend().a = false;
+        priceChart.getLegend().setEnabled(false);
         priceChart.setMarker(marker); // Set the marker value
         priceChart.setScaleYEnabled(false); // Disable vertical zooming
-        priceChart.getDescription().a = false;
+        priceChart.getDescription().setEnabled(false);
         priceChart.setData(lineData);
 
         // Init X-axis
-        fl.h_2 xAxis = priceChart.getXAxis();
-        xAxis.F = fl.h_2.a_2.BOTTOM;
-        xAxis.r = false;
-        xAxis.s = false;
-        xAxis.f = this.getColor(R.color.qr_text_color_third);
-        xAxis.g = new XAxisValueFormatter();
+        XAxis xAxis = priceChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextColor(this.getColor(R.color.qr_text_color_third));
+        xAxis.setValueFormatter(new XAxisValueFormatter());
         // Init left Y-axis
-        fl.i_2 leftAxis = priceChart.getAxisLeft();
-        leftAxis.r = true;
-        leftAxis.h = u3.a_2.getColor(this, R.color.divide_line);
-        leftAxis.f = this.getColor(R.color.qr_text_color_third);
-        leftAxis.s = false;
+        YAxis leftAxis = priceChart.getAxisLeft();
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(ContextCompat.getColor(this, R.color.divide_line));
+        leftAxis.setTextColor(this.getColor(R.color.qr_text_color_third));
+        leftAxis.setDrawAxisLine(false);
         // Init right Y-axis
-        fl.i_2 rightYAxis = priceChart.getAxisRight();
-        rightYAxis.r = false;
-        rightYAxis.s = false;
-        rightYAxis.f = this.getColor(R.color.qr_text_color_third);
-        rightYAxis.a = false;
+        YAxis rightYAxis = priceChart.getAxisRight();
+        rightYAxis.setDrawGridLines(false);
+        rightYAxis.setDrawAxisLine(false);
+        rightYAxis.setTextColor(this.getColor(R.color.qr_text_color_third));
+        rightYAxis.setEnabled(false);
 
         priceChart.invalidate();
 
@@ -718,8 +722,8 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
                         productDetail.imageUrl = imageUrl;
                         // Only the first image is loaded into the thumbnail; its URL is also kept
                         // in productDetail.
-                        p_2<Drawable> requestBuilder = c_2.c(this).g(this).r(imageUrl);
-                        requestBuilder.M(new ProductImageTarget(this, imgProductIcon), null, requestBuilder, wa.e_2.a);
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageUrl);
+                        requestBuilder.into(new ProductImageTarget(this, imgProductIcon));
                     }
                     String productTitle = this.fetchedInfo.details.title;
                     presenterDelegate.getPresenter().showStatus(productTitle, rawContent);
@@ -749,7 +753,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
                     }
                     if (category != null && rank > 0) {
                         String rankStr = PathUtils.join(category, " | ", getString(R.string.rank_top, rank));
-                        productDetail.rank = rankStr;
+                        productDetail.leaderBoard = rankStr;
                         tvLeader.setText(rankStr);
                     } else {
                         linearLayout.setVisibility(View.GONE);
@@ -810,7 +814,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
                             // Features are joined in list order into a single text.
                             featureText = AppHelper.concat(featureText, bodyStr);
                         }
-                        productDetail.features = featureText;
+                        productDetail.feature = featureText;
                     }
                 }
             }

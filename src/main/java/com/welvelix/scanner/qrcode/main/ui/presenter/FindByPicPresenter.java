@@ -5,7 +5,7 @@ import com.applovin.impl.mediation.s_2;
 import app.cast.ui.CastSessionUi;
 import contract.FindByPicPresenterContract;
 import app.lifecycle2.Logger2;
-import qrscan.result.BeldeVikUploadInfo;
+import app.qrcode.BeldeVikUploadInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.applovin.impl.eg_2;
 
 import app.cast.ui.CastMediaView;
-import contract.ScanResultProductPresenterContract;
+import app.cast.ui.CastArtworkView;
 import app.favorites.FavoriteDao;
 import app.favorites.ScanHistoryDao;
 import app.cast.PlayCallback;
@@ -25,7 +25,7 @@ import java.util.List;
 import app.mvp2.BasePresenter;
 
 public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
-        implements ScanResultProductPresenterContract {
+        implements CastArtworkView {
 
     @Override
     public void showArtwork(final Drawable artUrl, final String id) {

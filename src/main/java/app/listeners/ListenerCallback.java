@@ -1,0 +1,10 @@
+package app.listeners;
+
+/** Holds the listener type that the merged holders implement; nothing calls a member of it. */
+public final class ListenerCallback {
+    private ListenerCallback() {
+    }
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,37 @@
+package com.applovin.impl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.belrovio.mireria.ui.activity.PrepareScanJunkActivity;
+
+import app.callback.FileManagerHolder;
+import app.ui.CleanAdapter;
+
+/**
+ * A click listener of the program's own code (under the shortened name its callers give it), by
+ * kind. Kind 1 expects the file manager's CleanAdapter: its clean button opens the junk scan.
+ */
+public final class oe_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public oe_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            default: {
+                FileManagerHolder holder = ((CleanAdapter) target).host;
+                if (holder != null) {
+                    Context context = holder.activity;
+                    context.startActivity(new Intent(context, PrepareScanJunkActivity.class));
+                }
+            }
+        }
+    }
+}

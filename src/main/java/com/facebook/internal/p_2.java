@@ -1,0 +1,36 @@
+package com.facebook.internal;
+
+import com.sollevik.feature.browser.ui.presenter.MainPresenter;
+
+import app.view.MainView;
+
+/**
+ * Runnable holder of the program's own code (its real name was lost); type picks the case:
+ * 2: MainPresenter's init callback, posted once the browser tabs are loaded: the attached main
+ * view handles how the app was launched (showStatus). With no view attached nothing happens.
+ * Case 1 (posted by app.home.feed.ToggleClickListener for WebBrowserTabFragment.HomeListenerImpl)
+ * is not written: HomeListenerImpl exists nowhere yet.
+ */
+public final class p_2 implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public p_2(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 2 -> {
+                MainView view = ((MainPresenter) target).attachedView;
+                if (view != null) {
+                    view.showStatus();
+                }
+            }
+            default -> {
+            }
+        }
+    }
+}

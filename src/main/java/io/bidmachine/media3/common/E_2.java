@@ -1,0 +1,18 @@
+package io.bidmachine.media3.common;
+
+import app.adapter4.OptionListAdapter;
+
+/**
+ * Holder of the program's own code under a shortened name. Kind 4: the sort-option listener that
+ * com.belnorex.fragments.AlbumSortFragment gives its option list; app.adapter4.OptionClickListener
+ * reads the fragment back from {@link #b} and applies the chosen sort there.
+ */
+public final class E_2 implements OptionListAdapter.OptionSelectListener {
+    public final int a;
+    public final Object b;
+
+    public E_2(Object target, int kind) {
+        this.b = target;
+        this.a = kind;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for AndroidX CameraX (androidx.camera:camera-core), which no reachable registry serves.
+// A preview use case; no camera exists here, so it never asks its surface provider for a surface.
+package androidx.camera.core;
+
+public final class Preview {
+    public interface SurfaceProvider {
+    }
+
+    private SurfaceProvider surfaceProvider;
+
+    public void setSurfaceProvider(SurfaceProvider surfaceProvider) {
+        this.surfaceProvider = surfaceProvider;
+    }
+
+    public static final class Builder {
+        public Preview build() {
+            return new Preview();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves: a step of
+// its embedded player under a shortened name, which the program's holders call; nothing plays, so
+// no listener is told anything.
+package io.bidmachine.media3.exoplayer;
+
+import io.bidmachine.media3.common.Player;
+
+public final class s_2 {
+    private s_2() {
+    }
+
+    public static void x(Player.Listener listener) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only what the program's holders call; nothing of the SDK is ever
+// created, so it does nothing.
+package com.inmobi.media;
+
+public class K6_2 {
+    public static void a(K6_2 k6, M6_2 m6, boolean z) {
+    }
+}

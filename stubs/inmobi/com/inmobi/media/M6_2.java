@@ -1,0 +1,13 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only what the program's holders call; nothing of the SDK is ever
+// created, so it does nothing.
+package com.inmobi.media;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class M6_2 {
+    public static boolean a(View view, MotionEvent event) {
+        return false;
+    }
+}

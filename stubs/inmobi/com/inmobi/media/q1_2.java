@@ -1,0 +1,15 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only what the program's holders call; nothing of the SDK is ever
+// created, so it does nothing.
+package com.inmobi.media;
+
+public class q1_2 {
+    public static void a(q1_2 q1) {
+    }
+
+    public static void z(q1_2 q1) {
+    }
+
+    public static void B(q1_2 q1) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only what the program's holders call; nothing of the SDK is ever
+// created, so it does nothing.
+package com.inmobi.media;
+
+public class s8_2 {
+    public static void a(s8_2 s8) {
+    }
+
+    public static void b(s8_2 s8) {
+    }
+}
