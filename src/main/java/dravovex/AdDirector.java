@@ -17,7 +17,7 @@ import adconfig.AdConfigProvider;
 import ads.mediation.AdListener;
 import ads.mediation.AdManager;
 import ads.mediation.AdUnitConfig;
-import ads.mediation.ContentUrlReporter;
+import ads2.AdsReporterState;
 import ads.region.RegionUnitIds;
 import ads.callback.EventListener2;
 import ads.segment.AdSegment;
@@ -208,7 +208,7 @@ final public class AdDirector {
      * then the provider defaults.
      */
     public static AdUnitIdsConfig getUnitIds(Context context) {
-        RemoteConfig remoteConfig = AppSettings.getInstance();
+        AppSettings remoteConfig = AppSettings.getInstance();
 
         AdUnitIdsConfig unitIds = null;
 
@@ -342,38 +342,38 @@ final public class AdDirector {
     }
 
     /**
-     * Keeps up to five distinct recent http or https urls under ContentUrlReporter's lock. Null,
+     * Keeps up to five distinct recent http or https urls in AdsReporterState, under its lock. Null,
      * empty, Play Store and non-http urls are ignored.
      */
     public static void reportContentUrl(String url) {
-        synchronized (ContentUrlReporter.getLock()) {
-            ContentUrlReporter.logger.debug("==> reportContentUrl: " + url);
+        synchronized (AdsReporterState.class) {
+            AdsReporterState.logger.debug("==> reportContentUrl: " + url);
             if (url == null || url.isEmpty()) {
                 return;
             }
             if (url.startsWith("https://play.google.com/")) {
-                ContentUrlReporter.logger.debug("Google play, skip");
+                AdsReporterState.logger.debug("Google play, skip");
                 return;
             }
             if (!url.startsWith("https://") && !url.startsWith("http://")) {
-                ContentUrlReporter.logger.debug("Not https or http, skip");
+                AdsReporterState.logger.debug("Not https or http, skip");
                 return;
             }
             else if (url.length() > 500) {
-                ContentUrlReporter.logger.debug("Url is too long, trim to 500");
+                AdsReporterState.logger.debug("Url is too long, trim to 500");
                 url = url.substring(0, 500);
             }
-            if (ContentUrlReporter.recentUrls.contains(url)) {
-                ContentUrlReporter.logger.debug("Already contains, skip");
+            if (AdsReporterState.contentUrls.contains(url)) {
+                AdsReporterState.logger.debug("Already contains, skip");
                 return;
             }
             // Keep only the five most recent urls
-            if (ContentUrlReporter.recentUrls.size() >= 5) {
+            if (AdsReporterState.contentUrls.size() >= 5) {
                 // Urls are appended at the end, so index 0 is always the oldest.
-                ContentUrlReporter.recentUrls.remove(0);
+                AdsReporterState.contentUrls.remove(0);
             }
-            ContentUrlReporter.recentUrls.add(url);
-            ContentUrlReporter.logger.debug("reportContentUrl added: " + url);
+            AdsReporterState.contentUrls.add(url);
+            AdsReporterState.logger.debug("reportContentUrl added: " + url);
         }
     }
 
@@ -466,7 +466,7 @@ final public class AdDirector {
             if (firstOpenTime > 0) {
                 String key = "DelayShowIntervalSinceFirstOpenByScene";
                 JsonConfig jsonConfig = AppSettings.getInstance().getJson("ads", key);
-                long delayShowInterval = jsonConfig == null ? 0 : jsonConfig.getLong(0, scene);
+                long delayShowInterval = jsonConfig == null ? 0 : jsonConfig.getLong(scene, 0);
                 if (delayShowInterval > 0) {
                     long delayTime = System.currentTimeMillis() - firstOpenTime;
                     if (delayTime > 0 && delayTime < delayShowInterval) {
@@ -501,7 +501,7 @@ final public class AdDirector {
                 if (lastSceneInterstitialTime != null && lastSceneInterstitialTime > 0) {
                     String key = "InterstitialIntervalByScene";
                     JsonConfig jsonConfig = AppSettings.getInstance().getJson("ads", key);
-                    long sceneInterval = jsonConfig == null ? 0 : jsonConfig.getLong(0, scene);
+                    long sceneInterval = jsonConfig == null ? 0 : jsonConfig.getLong(scene, 0);
                     log.debug("intervalAdShowIntervalByScene: " + sceneInterval + ", scene: " + scene);
                     if (sceneInterval > 0) {
                         long period = SystemClock.elapsedRealtime() - lastSceneInterstitialTime;
@@ -534,7 +534,7 @@ final public class AdDirector {
                 if (lastSceneAppOpenTime != null && lastSceneAppOpenTime > 0) {
                     String key = "AppOpenIntervalByScene";
                     JsonConfig jsonConfig = AppSettings.getInstance().getJson("ads", key);
-                    long sceneInterval = jsonConfig == null ? 0 : jsonConfig.getLong(0, scene);
+                    long sceneInterval = jsonConfig == null ? 0 : jsonConfig.getLong(scene, 0);
                     if (sceneInterval > 0) {
                         long period = SystemClock.elapsedRealtime() - lastSceneAppOpenTime;
                         if (period > 0 && period < sceneInterval) {
@@ -717,7 +717,7 @@ final public class AdDirector {
                     // Reaching it logs, reports and ends the process, so the listeners below are
                     // not notified.
                     if (threshold > 0 && impressionTracker.clickCount >= threshold) {
-                        InvalidTrafficRecord.log.error("Ad clicked too many times, adunit_format: " + adType.getName()
+                        InvalidTrafficRecord.logger.error("Ad clicked too many times, adunit_format: " + adType.getName()
                                 + ", scene: " + scene + ", impression_id: " + impressionId
                                 + ", times: " + impressionTracker.clickCount, null);
                         ErrorReporter.getInstance().report(new Exception("Ad clicked too many times, adunit_format: "

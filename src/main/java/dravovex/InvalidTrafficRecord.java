@@ -3,11 +3,12 @@ package dravovex;
 import app.lifecycle2.Logger2;
 
 /**
- * Plain holder of a user agent and a count, with no logic of its own.
+ * What invalid traffic prevention keeps of the last ad impression: its id and how often it was
+ * clicked (AdDirector counts the clicks and reports an ad clicked too often).
  */
 public final class InvalidTrafficRecord {
-  public String userAgent;
-  public int trafficCount;
+  public String lastImpressionId;
+  public int clickCount;
 
   public static final Logger2 logger = new Logger2("InvalidTrafficPrevention");
 }

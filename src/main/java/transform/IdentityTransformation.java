@@ -1,8 +1,7 @@
 package transform;
 
-import X3.l_2;
-
-import Z3.v_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -11,19 +10,19 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 /** Transformation that hands back the resource unchanged. */
-public final class IdentityTransformation<T> implements l_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     /**
      * Holds no state, so one shared raw-typed instance serves every resource type.
      */
     public static final IdentityTransformation TRANSFORM = new IdentityTransformation<>();
 
-    @Override // X3.l_2
-    public final void a(@NonNull MessageDigest digest) {
+    @Override
+    public final void updateDiskCacheKey(@NonNull MessageDigest digest) {
     }
 
     @NonNull
-    @Override // X3.l_2
-    public final v_2<T> b(@NonNull Context context, @NonNull v_2<T> resource, int outWidth, int outHeight) {
+    @Override
+    public final Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         // The size arguments are ignored and the same resource object comes back.
         return resource;
     }

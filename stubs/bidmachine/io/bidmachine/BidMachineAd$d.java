@@ -7,4 +7,7 @@ import io.bidmachine.utils.BMError;
 public class BidMachineAd$d {
     public static void b(BidMachineAd$d self, BMError error) {
     }
+
+    public static void c(BidMachineAd$d self, d_2 request) {
+    }
 }

@@ -11,6 +11,7 @@ import app.task.MultiActionTask;
 import events.CodedEvent;
 
 import app.license.LicenseStatusEvent;
+import app.feature.accelerate.AccelerateStatusEvent;
 
 import android.os.CountDownTimer;
 
@@ -86,24 +87,11 @@ public final class AccelerateManager {
      */
     public final void start() {
         if (this.timer == null) {
-            this.timer = new CountDownTimer(RemoteConfigManager2.getInstance().getLong(60000, "app", "AccelerateFreeTryDurationLimit"), 1000) {
-                /* class app.accelerate.AccelerateManager.AnonymousClass1 */
-
-                @Override // android.os.CountDownTimer
-                public final void onFinish() {
-                    // Timer callbacks are re-posted to the main thread.
-                    MainThreadRunner.post(new v_2(this, 8));
-                }
-
-                @Override // android.os.CountDownTimer
-                public final void onTick(long j) {
-                    MainThreadRunner.post(new MultiActionTask(this, j, 4));
-                }
-            };
+            this.timer = new TimerCallback(this, RemoteConfigManager2.getInstance().getLong(60000, "app", "AccelerateFreeTryDurationLimit"));
         }
         this.accelerateState.setAccelerateEnabled(true);
         this.remainingSeconds = (int) (RemoteConfigManager2.getInstance().getLong(60000, "app", "AccelerateFreeTryDurationLimit") / 1000);
-        EventBus.getDefault().post(new AccelerateStateEvent());
+        EventBus.getDefault().post(new AccelerateStatusEvent());
         this.timer.start();
     }
 
@@ -118,7 +106,7 @@ public final class AccelerateManager {
             this.timer = null;
         }
         this.accelerateState.setAccelerateEnabled(false);
-        EventBus.getDefault().post(new AccelerateStateEvent());
+        EventBus.getDefault().post(new AccelerateStatusEvent());
         EventBus.getDefault().post(new CodedEvent(17));
     }
 
@@ -142,6 +130,30 @@ public final class AccelerateManager {
             this.remainingSeconds = 0;
             downloadManager2.setAccelerateEnabled(false);
         }
-        EventBus.getDefault().post(new AccelerateStateEvent());
+        EventBus.getDefault().post(new AccelerateStatusEvent());
+    }
+
+    /**
+     * The free-trial timer, ticking every 1000 ms; the holders it posts to read the manager back
+     * from outer.
+     */
+    public static final class TimerCallback extends CountDownTimer {
+        public final AccelerateManager outer;
+
+        public TimerCallback(AccelerateManager outer, long durationMillis) {
+            super(durationMillis, 1000);
+            this.outer = outer;
+        }
+
+        @Override // android.os.CountDownTimer
+        public final void onFinish() {
+            // Timer callbacks are re-posted to the main thread.
+            MainThreadRunner.post(new v_2(this, 8));
+        }
+
+        @Override // android.os.CountDownTimer
+        public final void onTick(long j) {
+            MainThreadRunner.post(new MultiActionTask(this, j, 4));
+        }
     }
 }

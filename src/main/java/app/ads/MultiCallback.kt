@@ -73,9 +73,9 @@ import net.pubnative.lite.sdk.HyBid
  * Holds several small callbacks in one class; [kind] picks the body for the interfaces
  * whose method is shared by more than one of them.
  */
-class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continuation, TitleBar.ButtonClickListener, FragmentResultListener,
-    ValueLoader.Callback, MolocoInitializationListener, FutureBridge.Attacher, BillingResultListener, LazyValue,
-    ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, Executable, DeviceInfo.Listener,
+class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continuation<Any?, Any?>, TitleBar.ButtonClickListener, FragmentResultListener,
+    ValueLoader.Callback, MolocoInitializationListener, FutureBridge.Attacher, BillingResultListener, LazyValue<Any?>,
+    ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory, Executable<Any?>, DeviceInfo.Listener,
     ActionDialog.ActionListener, SyncGuard.Block {
 
     /**
@@ -206,7 +206,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
             when (optionId) {
                 4 -> {
                     val renameFileDialogFragment =
-                        RenameFileDialogFragment.newInstance(downloadTaskData.fileName())
+                        RenameFileDialogFragment.newInstance(downloadTaskData.getFileName())
                     renameFileDialogFragment.showDialog(
                         activity,
                         "RenameFileDialogFragment"
@@ -278,7 +278,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
      * Kind 0 forwards the task with the headers. Every other kind removes key from tracker.pending
      * under the tracker's lock and returns the same task, so later stages see the original result.
      */
-    override fun then(task: Task): Any? {
+    override fun then(task: Task<Any?>): Any? {
         return when (kind) {
             0 -> {
                 val headers = extra as HashMap<*, *>?

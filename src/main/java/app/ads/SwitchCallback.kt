@@ -78,11 +78,11 @@ import com.google.android.gms.tasks.Tasks
  * Holds several small callbacks in one class; [kind] picks the body for the interfaces
  * whose method is shared by more than one of them.
  */
-class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation, RefreshCoordinator.Listener,
+class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?, Any?>, RefreshCoordinator.Listener,
     AccessRequest.Callback, FragmentResultListener, CustomDialogFragment.Builder.ViewBinder, TapListener, JunkCleaner.Callback,
     ItemListener, DownloadedListPresenter.UrlFilter.Matcher, AsyncTransform, WebDialog.b_2, d0_2,
     TitleBar.ButtonClickListener, FileCallback, VideoPlayer.DurationCallback,
-    com.google.android.exoplayer2.source.rtsp.b_2.a_2, LazyValue, Executable, ListenerSet.Event,
+    com.google.android.exoplayer2.source.rtsp.b_2.a_2, LazyValue<Any?>, Executable<Any?>, ListenerSet.Event<Any?>,
     NetworkCheck.Callback, ResultCallback {
 
     override fun a(input: b0_2?, options: h0_2?): a0_2? {
@@ -244,14 +244,14 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation, Ref
         val imageView = view.findViewById<ImageView>(2131363302)
         val iconSet = target as ThemeStyles.IconSet
         imageView.setColorFilter(iconSet.getTintColor())
-        view.findViewById<ImageView>(2131363291).setImageDrawable(iconSet.getIconDrawable())
+        view.findViewById<ImageView>(2131363291)!!.setImageDrawable(iconSet.getIconDrawable())
     }
 
     /**
      * Playback is paused before the menu is shown.
      */
     override fun onClick() {
-        val mediaViewerActivity = target as BaseVideoPlayerActivity
+        val mediaViewerActivity = target as BaseVideoPlayerActivity<*>
         mediaViewerActivity.pausePlayback()
         mediaViewerActivity.showMenu()
     }
@@ -280,8 +280,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation, Ref
     /**
      * The input is ignored; target is wrapped in an already-completed task.
      */
-    override fun then(obj: Any?): Task {
-        return Tasks.forResult(target as com.google.firebase.remoteconfig.internal.c_2.a_2?)
+    override fun then(obj: Any?): Task<Any?> {
+        return Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.c_2.a_2?)
     }
 
     override fun onFinished() {

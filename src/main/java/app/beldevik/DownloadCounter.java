@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Each method casts queue to its own expected type. An instance therefore supports only the
  * methods matching what it was built with, and the others throw ClassCastException.
  */
-public final class DownloadCounter implements F.a_2, Dm.a_2 {
+public final class DownloadCounter implements F.a_2, javax.inject.Provider {
 
     public static volatile DownloadCounter instance;
 

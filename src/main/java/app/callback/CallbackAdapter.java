@@ -28,7 +28,7 @@ import app.media.util.Assertions;
 import app.media.util.ListenerCallback;
 import app.res.StringTables;
 import app.result.ResultListener;
-import app.text.ChangeListener;
+import app.state.ChangeListener;
 
 import com.applovin.impl.q2_2;
 import com.applovin.impl.v4;

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.activity.result.ActivityResult;
 
-import app.dispatch.ListenerDispatcher;
+import io.bidmachine.media3.common.util.ListenerSet;
 import app.media.events.AnalyticsListener2;
 import app.result.ActivityResultListener;
 
@@ -12,7 +12,7 @@ import com.explorestack.protobuf.adcom.AdcomProto;
  * 【空壳回调监听器】
  * 作用：回调本身不做任何处理
  */
-public final class NoOpCallback implements ActivityResultListener, ListenerDispatcher.Event {
+public final class NoOpCallback implements ActivityResultListener, ListenerSet.Event {
     public NoOpCallback() {
     }
 

@@ -30,12 +30,12 @@ import app.tasks4.BillingManager;
 import app.ui.listener3.SetSecurityActivity;
 import app.vault.transfer.ActivityHost;
 import camera.ImageReaderProxy;
-import components.ExecutorRequest;
-import components.RequestCallback;
+import app.components.ExecutorRequest;
+import app.components.RequestCallback;
 import deferred.ApiSpec;
 import deferred.DeferredValue;
 import function.Transformer;
-import listeners.ChangeListener;
+import app.state.ChangeListener;
 import locale.LocaleManager;
 import rollouts.RolloutsSubscriber;
 import model.SecurityAnswerInfo;
@@ -185,7 +185,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
      * Returns the same target whatever request is passed.
      */
     @Override
-    public Object getTarget(ExecutorRequest executorRequest) {
+    public Object create(ExecutorRequest executorRequest) {
         return this.target;
     }
 
@@ -322,7 +322,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 return;
             case 9:
                 ActivityResult activityResult = (ActivityResult) obj;
-                Logger2 mainLogger = MainActivity.logger;
+                Logger2 mainLogger = MainActivity.LOG;
                 MainActivity mainActivity = (MainActivity) obj2;
                 mainActivity.getClass();
                 // -1 is Activity.RESULT_OK. Any other result does nothing.
@@ -569,9 +569,9 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
         Object obj = this.target;
         switch (this.kind) {
             case 12:
-                Logger2 browserLogger = FileBrowserActivity.logger;
+                Logger2 browserLogger = FileBrowserActivity.LOG;
                 FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) obj;
-                fileBrowserActivity.handleFragmentResult(bundle);
+                fileBrowserActivity.handleEditEvent(bundle);
                 return;
             default:
                 Logger2 videoListLogger = AllLocalVideoListTabFragment.LOG;

@@ -36,7 +36,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves many unrelated callback interfaces; each method switches on kind, and any kind
  * it does not list falls to that method's default branch.
  */
-public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.ButtonClickListener, app.components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, listeners.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
+public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.ButtonClickListener, app.components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, app.state.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
     // Selects which of the shared callback behaviours this instance performs.
     public final int kind;
 
@@ -202,7 +202,7 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
     }
 
     @Override
-    public Object convert(Object obj) {
+    public Object apply(Object obj) {
         switch (this.kind) {
             case 13:
                 return q2_2.v((v4) obj);

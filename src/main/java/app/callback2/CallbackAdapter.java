@@ -34,7 +34,7 @@ import app.usage.AppSortComparator;
 import app.usage.AppUsageFragment2;
 import app.usage.model.AppUsageItem;
 import app.vault.BatchTaskStarter;
-import listener.ChangeListener;
+import app.state.ChangeListener;
 import permission2.RuntimePermissionHelper;
 import playerinfo.TrackInfo;
 import playervideo.VideoInfo;

@@ -94,7 +94,7 @@ public final class DelegatingListener
         ComponentFactory,
         OnUserEarnedRewardListener,
         com.applovin.impl.p0_2.c_2,
-        functions.ChangeListener,
+        app.state.ChangeListener,
         IUnityAdsTokenListener,
         webmessage.WebMessaging.MessageListener,
         LazyValue,
@@ -128,7 +128,7 @@ public final class DelegatingListener
             case 17:
                 return q2_2.t((q2_2) target, (v4) event);
             default:
-                return com.applovin.impl.sdk.ad.b_2.z((AdRequest) (functions.ChangeListener) target, (v4) event);
+                return com.applovin.impl.sdk.ad.b_2.z((AdRequest) (app.state.ChangeListener) target, (v4) event);
         }
     }
 

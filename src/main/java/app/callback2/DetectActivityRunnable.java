@@ -1,7 +1,7 @@
 package app.callback2;
 
 import com.sollevik.feature.browser.ui.activity.DetectActivity;
-import com.sollevik.feature.browser.ui.activity.DetectActivity.ActivityRef;
+import com.sollevik.feature.browser.ui.activity.DownloadBottomSheetListener;
 
 import media.MediaFetchResult;
 
@@ -10,11 +10,11 @@ import media.MediaFetchResult;
  */
 public final class DetectActivityRunnable implements Runnable {
 
-    public final ActivityRef owner;
+    public final DownloadBottomSheetListener owner;
     public final MediaFetchResult resultItem;
     public final int position;
 
-    public DetectActivityRunnable(ActivityRef owner, MediaFetchResult resultItem, int position) {
+    public DetectActivityRunnable(DownloadBottomSheetListener owner, MediaFetchResult resultItem, int position) {
         this.owner = owner;
         this.resultItem = resultItem;
         this.position = position;

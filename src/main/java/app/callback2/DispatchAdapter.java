@@ -36,7 +36,7 @@ import app.playback.ResourceHolder;
 import app.push.PushManager;
 import app.reports.ReportJsonParser;
 import app.resources.Releaser;
-import app.results.ChangeListener;
+import app.state.ChangeListener;
 import app.subtitles.CuesConverter;
 import app.text.StringUtils;
 import app.video.VideoSize;

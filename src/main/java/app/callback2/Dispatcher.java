@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.JsonReader;
 import android.widget.RelativeLayout;
 
-import analytics.AnalyticsListener;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.remoteconfig.ConfigValues;
 import app.useragent.VersionNameProvider;
@@ -20,7 +20,7 @@ import common.ResultCallback;
 import container.ContainerExtractor;
 import crashreport.ReportJsonTransform;
 import app.crash.CrashShield;
-import decoder.DecoderCounters;
+import io.bidmachine.media3.exoplayer.DecoderCounters;
 import diagnostics.Loggers;
 import events.EventBus;
 import extractor.ExtractorsFactory;
@@ -53,7 +53,7 @@ import source.TrackGroup;
 import source.TrackGroups;
 import app.file.SafFileUtils;
 import util.BundleUtil;
-import util.ListenerSet;
+import io.bidmachine.media3.common.util.ListenerSet;
 import validation.InputValidation;
 
 /**

@@ -88,7 +88,7 @@ public final class ForwardingCallback
         DarkModeAdapter.DarkModeListener, app.net.callback.ResultCallback,
         TvListAdapter.ItemClickListener,
         PlaylistAdapter.ItemClickListener,
-        functions.ChangeListener,
+        app.state.ChangeListener,
         ThinkListItemView.ItemClickListener,
         OnDragEndListener,
         Controller.StateCallback,

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.Arrays;
 
 import app.common.Assertions;
-import util.Util;
+import io.bidmachine.media3.common.util.Util;
 
 /** Rating expressed as the number of stars. */
 public final class StarRating extends BundleFieldKeys {
@@ -22,7 +22,7 @@ public final class StarRating extends BundleFieldKeys {
     public final float rating;
 
     static {
-        int apiLevel = Util.apiLevel;
+        int apiLevel = Util.SDK_INT;
         // Bundle keys are the field numbers written in base 36, so 1 gives "1" and 2 gives "2".
         FIELD_MAX_STARS = Integer.toString(1, 36);
         FIELD_RATING = Integer.toString(2, 36);

@@ -243,6 +243,25 @@ public final class CameraManager {
     }
 
     /**
+     * The framing rect was laid out in a view of viewWidth x viewHeight rather than on the whole
+     * screen: the preview rect is worked out again from it, scaled to the camera's resolution with
+     * the axes crossed as in getFramingRectInPreview. Without a camera resolution it is cleared.
+     */
+    public final synchronized void adjustFramingRect(Rect rect, int viewWidth, int viewHeight) {
+        Point cameraResolution = this.configManager.cameraResolution;
+        if (rect == null || cameraResolution == null || viewWidth <= 0 || viewHeight <= 0) {
+            this.framingRectInPreview = null;
+            return;
+        }
+        Rect inPreview = new Rect(rect);
+        inPreview.left = inPreview.left * cameraResolution.y / viewWidth;
+        inPreview.right = inPreview.right * cameraResolution.y / viewWidth;
+        inPreview.top = inPreview.top * cameraResolution.x / viewHeight;
+        inPreview.bottom = inPreview.bottom * cameraResolution.x / viewHeight;
+        this.framingRectInPreview = inPreview;
+    }
+
+    /**
      * Not synchronized. Settings are created lazily. With screenshotBlocked the whole frame is
      * used; otherwise the crop is the preview rect moved down by the notch height.
      */

@@ -13,6 +13,13 @@ public final class Assertions {
         }
     }
 
+    /** As checkArgument, with the message that the exception carries. */
+    public static void checkArgument(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
+    }
+
     public static void check(boolean expression) {
         checkArgument(expression);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.download.ui.MediaTypeMapper;
 import app.display.DisplayModeListener;
 import app.lifecycle2.Logger2;
-import app.model.DisplayModeConverter;
+import app.util.EnumOrdinals;
 import app.ui.callbacks.LargeListClickListener;
 import app.ui.callbacks.NormalGridClickListener;
 import app.ui.callbacks.NormalListClickListener;
@@ -77,7 +77,7 @@ public class DisplayModeDialog extends DialogHostFragment {
         }
         // Index 0–3 checks normal grid, large list, normal list or small grid. Any other index
         // checks nothing.
-        switch (DisplayModeConverter.toIndex(displayMode)) {
+        switch (EnumOrdinals.ordinal(displayMode)) {
             case 0:
                 normalGridButton.setChecked(true);
                 break;

@@ -156,7 +156,7 @@ public final class CallbackDispatcher implements
         switch (kind){
             case 2:{
                 FileExplorerFragment lfe = (FileExplorerFragment) target;
-                FileExplorerFragment.LOG.log("click sort");
+                FileExplorerFragment.logger.log("click sort");
                 OpenModeDialog dfg = new OpenModeDialog();
                 dfg.show(lfe, "SortByDialogFragment");
                 break;

@@ -333,7 +333,7 @@ public final class CallbackDispatcher implements
 
     public void openDailyForecast() {
         WeatherMainActivity activity = (WeatherMainActivity) target;
-        WeatherMainActivity.logger.debug("closed enter daily forecast page interstitial ad in weather main page");
+        WeatherMainActivity.LOG.debug("closed enter daily forecast page interstitial ad in weather main page");
         Intent intent = new Intent(activity, WeatherDailyForecastActivity.class);
         // Always passes false for is_request_refresh.
         intent.putExtra("is_request_refresh", false);

@@ -35,9 +35,9 @@ public final class DataActionRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0: {
-                VaultVideoPlayerPresenter.PlaybackListener l = (VaultVideoPlayerPresenter.PlaybackListener) this.target;
+                // Built by VaultVideoPlayerPresenter with itself as the target.
+                VaultVideoPlayerPresenter p = (VaultVideoPlayerPresenter) this.target;
                 VaultFileView v = (VaultFileView) this.argument;
-                VaultVideoPlayerPresenter p = l.presenter;
                 if (p.currentPath != null) {
                     VaultFileDao fileDao = new VaultFileDao(v.getContext());
                     VaultFolderDao folderDao = new VaultFolderDao((VaultVideoPlayerActivity) v);

@@ -69,7 +69,7 @@ public final class MultiActionTask implements Runnable {
                     FacebookRequestError error = e.requestError;
                     // Request errors pass their own fields, while other SDK errors pass only the
                     // message, with nulls elsewhere.
-                    nativeAppLoginMethodHandler.p(request, error.d, error.a(), String.valueOf(error.b));
+                    nativeAppLoginMethodHandler.p(request, error.getErrorType(), error.getErrorMessage(), String.valueOf(error.getErrorCode()));
                 } catch (SdkException ex) {
                     nativeAppLoginMethodHandler.p(request, null, ex.getMessage(), null);
                 }

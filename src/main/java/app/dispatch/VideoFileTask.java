@@ -53,7 +53,7 @@ public final class VideoFileTask implements Runnable {
                 WifiScanInfo wifiScanInfo = (WifiScanInfo) obj;
                 WhiteListView whiteListView = (WhiteListView) basePresenter2.view;
                 if (whiteListView != null) {
-                    whiteListView.showWhiteListItem(wifiScanInfo);
+                    whiteListView.removeAlternativeItem(wifiScanInfo);
                     return;
                 }
                 return;

@@ -149,7 +149,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
             itemHolder.nameText.setText(titleText);
             // An empty task name falls back to the file name of the local path.
-            String nameText = !TextUtils.isEmpty(cursor.cursor.getString(cursor.taskNameIndex)) ? cursor.cursor.getString(cursor.taskNameIndex) : new File(cursor.cursor.getString(cursor.localPathIndex)).getName();
+            String nameText = !TextUtils.isEmpty(cursor.cursor.getString(cursor.nameIndex)) ? cursor.cursor.getString(cursor.nameIndex) : new File(cursor.cursor.getString(cursor.localPathIndex)).getName();
             itemHolder.nameText.setText(nameText);
             itemHolder.nameText.setTextColor(context.getColor(R.color.download_item_title));
             String sizeText = UrlUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeIndex));
@@ -216,7 +216,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             DownloadTaskData taskData = cursor.toTaskData();
             itemHolder.thumbnail.setVisibility(taskData.isPaused ? View.GONE : View.VISIBLE);
 
-            String nameText = !TextUtils.isEmpty(cursor.cursor.getString(cursor.taskNameIndex)) ? cursor.cursor.getString(cursor.taskNameIndex) : new File(cursor.cursor.getString(cursor.localPathIndex)).getName();
+            String nameText = !TextUtils.isEmpty(cursor.cursor.getString(cursor.nameIndex)) ? cursor.cursor.getString(cursor.nameIndex) : new File(cursor.cursor.getString(cursor.localPathIndex)).getName();
             itemHolder.nameText.setText(nameText);
             // A displayMode of 2 uses 14sp titles. Every other grid mode uses 12sp.
             if (displayMode == 2) {
@@ -517,7 +517,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         String mimeType = taskCursor5.getMimeType();
         long taskId = taskCursor5.getId();
         String thumbnailUrl = taskCursor5.cursor.getString(taskCursor5.thumbnailUrlIndex);
-        long modifiedTime = taskCursor5.cursor.getLong(taskCursor5.modifiedTimeIndex);
+        long modifiedTime = taskCursor5.cursor.getLong(taskCursor5.endTimeIndex);
         ThumbnailHelper.loadThumbnail(this.context, imageView, localPath, mimeType, taskId, thumbnailUrl, modifiedTime);
     }
 

@@ -96,8 +96,8 @@ public final class DownloadActionRunnable implements Runnable {
 						if (!f.isInBackground()) {
 							FragmentManager fm = f.getChildFragmentManager();
 							androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
-							transaction.c(0, dialog, "LocalFileDeletedDialogFragment", 1);
-							transaction.f(false);
+							transaction.add(dialog, "LocalFileDeletedDialogFragment");
+							transaction.commit();
 						}
 					} else {
 						FileNotExistDialog dialog = new FileNotExistDialog();
@@ -191,12 +191,12 @@ public final class DownloadActionRunnable implements Runnable {
 					break;
 				}
 				// True only when the referrer is the built-in guide page, compared exactly.
-				boolean startFromSdkIntroduction = "file:///android_asset/guide/index.html".equals(data.referrerUrl);
-				BrowserTrackHelper.getInstance().sendPlayVideoEvent(data.referrerUrl, false);
+				boolean startFromSdkIntroduction = "file:///android_asset/guide/index.html".equals(data.referrer);
+				BrowserTrackHelper.getInstance().sendPlayVideoEvent(data.referrer, false);
 				OpenFileRunnable r = new OpenFileRunnable(f, startFromSdkIntroduction, intent, mimeType);
 				// Files from the navigation guide referrer open at once. All others are handed to
 				// the interstitial ad controller wrapped in RunnableAdapter.
-				if (navigationVideoUrl != null && navigationVideoUrl.equals(data.referrerUrl)) {
+				if (navigationVideoUrl != null && navigationVideoUrl.equals(data.referrer)) {
 					r.run();
 				} else {
 					InterstitialAdController.getInstance().showInterstitial(f.requireActivity(), "I_OpenFile", new RunnableAdapter(r));

@@ -56,12 +56,12 @@ public final class FileListAdapter extends GroupedAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, int groupPosition, int itemPosition, int position) {
+    public final void bindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int itemPosition, int position) {
         bindFileViewHolder((FileViewHolder) holder, groupPosition, itemPosition, position);
     }
 
     @Override
-    public final void bindItemWithPayloads(RecyclerView.ViewHolder holder, int groupPosition, int itemPosition, int position, @NonNull List payloads) {
+    public final void bindChildViewHolderWithPayloads(RecyclerView.ViewHolder holder, int groupPosition, int itemPosition, int position, @NonNull List payloads) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
         // RecyclerView passes an empty payload list when the whole row needs rebinding, so this
         // falls back to the full bind.
@@ -95,7 +95,7 @@ public final class FileListAdapter extends GroupedAdapter {
     }
 
     @Override
-    public final void bindDateViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int position) {
+    public final void bindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int position) {
         TextView date = ((DateViewHolder) holder).date;
         // The header takes its date from the group's first file, so every group must hold at least
         // one file. removeItem keeps this by dropping a group once it empties.
@@ -129,13 +129,13 @@ public final class FileListAdapter extends GroupedAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createFileViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createChildViewHolder(ViewGroup parent) {
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_documents, parent, false);
         return new FileViewHolder(inflated);
     }
 
     @Override
-    public final RecyclerView.ViewHolder createDateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createGroupViewHolder(ViewGroup parent) {
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_file_browser_date, parent, false);
         return new DateViewHolder(inflated);
     }
@@ -226,7 +226,7 @@ public final class FileListAdapter extends GroupedAdapter {
         if (!DownloadFileUtils.isImageFile(absoluteFilePath) && !DownloadFileUtils.isInGroupOfFiveExtensions(absoluteFilePath)) {
             thumbnail.setImageResource(getFileIcon(absoluteFilePath));
         } else {
-            Glide.with(MainThreadHandler.appContext).load(file).c().j().u(R.drawable.ic_vector_video_thumbnail_default).l(R.drawable.ic_vector_video_thumbnail_default).into(thumbnail);
+            Glide.with(MainThreadHandler.appContext).load(file).centerCrop().dontAnimate().placeholder(R.drawable.ic_vector_video_thumbnail_default).error(R.drawable.ic_vector_video_thumbnail_default).into(thumbnail);
         }
 
         // The listeners capture the positions current at bind time, and they are replaced on every
@@ -253,7 +253,7 @@ public final class FileListAdapter extends GroupedAdapter {
             if (DownloadFileUtils.isInGroupOfThreeExtensions(fileName)) {
                 return R.drawable.ic_vector_file_zip;
             }
-            if (DownloadFileUtils.isDocumentFile(fileName)) {
+            if (DownloadFileUtils.isInGroupOfNineExtensions(fileName)) {
                 // The cases are lowercase and matched exactly.
                 switch (fileExtension) {
                     case "csv":

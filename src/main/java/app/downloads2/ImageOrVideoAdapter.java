@@ -152,10 +152,10 @@ public final class ImageOrVideoAdapter extends SectionedAdapter {
         Glide.with(context)
                 .load(file)
                 .priority(Priority.LOW)
-                .c()
-                .j()
-                .u(R.drawable.ic_vector_video_thumbnail_default)
-                .l(R.drawable.ic_vector_video_thumbnail_default)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_vector_video_thumbnail_default)
+                .error(R.drawable.ic_vector_video_thumbnail_default)
                 .into(vh.thumbnail);
 
         // New listeners on every bind, so they carry this bind's indices and position.

@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fenletec.ScrollerHolder;
-import g4.b1_2;
-import g4.j1_2;
 
 import java.util.WeakHashMap;
 
@@ -284,7 +282,6 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
                 // The scroller serves only as a timer: computeScrollOffset stays true for up to
                 // 30000 ms. The actual distance comes from scrollDelta.
                 holder.overScroller.startScroll(0, currY, 0, 5000, 30000);
-                WeakHashMap<View, j1_2> animatorMap = b1_2.a;
                 recyclerView.postOnAnimation(autoScrollRunnable);
             }
         }
@@ -358,7 +355,6 @@ public final class DragSelectTouchListener implements RecyclerView.OnItemTouchLi
                 if (lastX != Float.MIN_VALUE && lastY != Float.MIN_VALUE) {
                     updateSelection(recyclerView, lastX, lastY);
                 }
-                WeakHashMap<View, j1_2> animatorMap = b1_2.a;
                 // Reposts every frame until the scroller finishes or reset aborts it.
                 recyclerView.postOnAnimation(this);
             }

@@ -270,16 +270,16 @@ public final class StorageUtils {
         // Reached when there is no volume, no intent or no handler. The dialog names the path and
         // offers manual access.
         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(activity);
-        builder.setTitle(R.string.extracardaccess_dialogtitle);
+        builder.title(R.string.extracardaccess_dialogtitle);
         View inflate = LayoutInflater.from(activity).inflate(R.layout.alertdialoglayout, null);
-        builder.setCustomView(inflate, true);
+        builder.customView(inflate, true);
         ((TextView) inflate.findViewById(R.id.textview)).setText(activity.getString(R.string.extcard_dialogtextblurb1) + str + activity.getString(R.string.extcard_dialogtextblurb2));
         ((ImageView) inflate.findViewById(R.id.Alertdialogimg)).setImageResource(R.drawable.ic_guide_extcard);
         int color = ContextCompat.getColor(activity, R.color.progress_background);
-        builder.setPositiveText(R.string.openaccess);
-        builder.setNegativeText(R.string.cancel2);
-        builder.setPositiveColor(color);
-        builder.setNegativeColor(color);
+        builder.positiveText(R.string.openaccess);
+        builder.negativeText(R.string.cancel2);
+        builder.positiveColor(color);
+        builder.negativeColor(color);
         builder.onPositive = new DialogListener(activity, 10);
         builder.onNegative = new ListenerAdapter(activity, 18);
         new AlertDialog2(builder).show();

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
 
-import filesystem.ItemCallback;
+import com.jalnolin.filesystem.OnFileFound;
 
 /**
  * Feeds each listed child back into accumulateSize with the same accumulator, so nested
  * directories add to one running total.
  */
-public final class ItemSizeCallback implements ItemCallback {
+public final class ItemSizeCallback implements OnFileFound {
 
   public final Context context;
   public final boolean recursive;
@@ -23,7 +23,7 @@ public final class ItemSizeCallback implements ItemCallback {
   }
 
   @Override
-  public final void onItem(HybridFileParcelable file) {
+  public final void onFileFound(HybridFileParcelable file) {
     StorageUtils.accumulateSize(context, recursive, file, callback);
   }
 }

@@ -20,8 +20,8 @@ public final class StoragePermissionHelper {
     public final FileExplorerMainActivity activity;
     public ActionRunnable onDenied;
     public Runnable onGranted;
-    public PermissionRequester permissionDialog;
-    public ActivityResultLauncher<Intent> permissionLauncher;
+    public PermissionRequester permissionRequester;
+    public ActivityResultLauncher<Intent> manageStorageLauncher;
 
     public StoragePermissionHelper(FileExplorerMainActivity activity) {
         this.activity = activity;

@@ -29,13 +29,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
-import storage.FileNameValidator;
+import app.file.SafFileUtils;
 
 import app.vault.transfer.CloudProvider;
 
-import clipboard.ClipboardUtils;
 
-import otg.OtgManager;
+import app.otg.OtgManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -183,7 +182,7 @@ public final class StorageUtils {
     paths.clear();
     // The result is built from these storage dirs, keeping only readable directories and skipping
     // duplicates.
-    String[] storagePaths = FileNameValidator.getStorageDirs(context);
+    String[] storagePaths = SafFileUtils.getExternalRoots(context);
     int size = storagePaths.length;
 
     String path;
@@ -192,7 +191,6 @@ public final class StorageUtils {
       path = storagePaths[i];
       fs = new File(path);
       if (!paths.contains(path)) {
-        String clipboardTag = ClipboardUtils.TAG;
         if (fs.canRead() && fs.isDirectory()) {
           paths.add(path);
         }
@@ -238,7 +236,7 @@ public final class StorageUtils {
       paths.add(usbPath);
     }
 
-    if (OtgManager.getInstance().device != null) {
+    if (OtgManager.getInstance().otgRoot != null) {
       paths.add("otg://");
     }
 

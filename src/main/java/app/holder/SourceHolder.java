@@ -20,7 +20,7 @@ import tasks.TaskRunner;
  * One holder serves several callback interfaces. Each method casts source to the type it needs, so
  * a source of any other type throws ClassCastException.
  */
-public final class SourceHolder implements ResponseListener, SelectionListener, Dm.a_2 {
+public final class SourceHolder implements ResponseListener, SelectionListener, javax.inject.Provider {
 
     public final Object source;
 

@@ -1,6 +1,7 @@
 package app.icon;
 
-import X3.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -18,9 +19,9 @@ import app.io.IoUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import d4.q_2;
-import d4.r_2;
-import d4.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,7 +30,7 @@ import java.io.InputStream;
 /**
  * A model loader that loads application icons.
  */
-public final class AppIconLoader implements q_2<AppPackageModel, InputStream> {
+public final class AppIconLoader implements ModelLoader<AppPackageModel, InputStream> {
     static {
         String tag = Logger2.TAG;
     }
@@ -38,26 +39,30 @@ public final class AppIconLoader implements q_2<AppPackageModel, InputStream> {
      * Always true, so every AppPackageModel is accepted.
      */
     @Override
-    public boolean a(@NonNull AppPackageModel model) {
+    public boolean handles(@NonNull AppPackageModel model) {
         return true;
     }
 
     @Override
-    public q_2.a_2<InputStream> b(@NonNull AppPackageModel model, int width, int height,
-                                         @NonNull h_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull AppPackageModel model, int width, int height,
+                                         @NonNull Options options) {
         // Width, height and options are not used; the icon is fetched at its own size.
-        return new q_2.a_2<>(model, new AppIconFetcher(model));
+        return new ModelLoader.LoadData<>(model, new AppIconFetcher(model));
     }
 
     /**
      * A factory for creating {@link AppIconLoader}s.
      */
-    public static final class AppIconLoaderFactory implements r_2<AppPackageModel, InputStream> {
+    public static final class AppIconLoaderFactory implements ModelLoaderFactory<AppPackageModel, InputStream> {
 
         @NonNull
         @Override
-        public q_2<AppPackageModel, InputStream> b(@NonNull u_2 multiFactory) {
+        public ModelLoader<AppPackageModel, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new AppIconLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
 
     }
@@ -123,8 +128,8 @@ public final class AppIconLoader implements q_2<AppPackageModel, InputStream> {
 
         @NonNull
         @Override
-        public X3.a_2 getDataSource() {
-            return X3.a_2.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
     }
 }

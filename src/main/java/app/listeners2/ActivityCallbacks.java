@@ -92,8 +92,8 @@ public final class ActivityCallbacks implements ActivityResultCallback, TitleBar
 		WebsiteShortcutActivity activity = (WebsiteShortcutActivity) host;
 		ActivityResult result = (ActivityResult) value;
 		Logger2 logger = WebsiteShortcutActivity.logger;
-		if (result.a == -1) {
-			Intent intent = result.b;
+		if (result.getResultCode() == -1) {
+			Intent intent = result.getData();
 			if (intent != null) {
 				String stringExtra = intent.getStringExtra("result_key_name");
 				if (stringExtra != null) {

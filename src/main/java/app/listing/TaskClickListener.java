@@ -47,9 +47,9 @@ public final class TaskClickListener implements View.OnClickListener {
 
 				FragmentManager supportFragmentManager =
 						browserState.getActivity().getSupportFragmentManager();
-				androidx.fragment.app.BackStackRecord backStackRecord = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-				backStackRecord.j(helperFragment);
-				backStackRecord.f(false);
+				androidx.fragment.app.FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+				backStackRecord.remove(helperFragment);
+				backStackRecord.commit();
 
 			}
 

@@ -2,13 +2,13 @@ package app.mireria;
 
 import android.os.Environment;
 
-import app.task.AsyncTaskWrapper;
+import android.os.AsyncTask;
 
 import java.io.File;
 
 import app.lifecycle2.Logger2;
 
-public final class EmptyFolderDeleteTask extends AsyncTaskWrapper<Void, Void, Void> {
+public final class EmptyFolderDeleteTask extends AsyncTask<Void, Void, Void> {
     public static final Logger2 LOG = Logger2.of(EmptyFolderDeleteTask.class);
 
 
@@ -57,7 +57,7 @@ public final class EmptyFolderDeleteTask extends AsyncTaskWrapper<Void, Void, Vo
             LOG.info("Empty folder: " + folder.getAbsolutePath());
             boolean ret = folder.delete();
             if (!ret) {
-                com.explorestack.protobuf.d_2.c(folder, new StringBuilder("Fail to delete file, "), LOG, null);
+                LOG.error("Fail to delete file, " + folder.getAbsolutePath(), null);
             }
         }
         return subFilesDeleteAllSuccess;

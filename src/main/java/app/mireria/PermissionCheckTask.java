@@ -1,6 +1,6 @@
 package app.mireria;
 
-import app.task.AsyncTaskWrapper;
+import android.os.AsyncTask;
 
 import collections.CollectionUtils;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.lifecycle2.Logger2;
 
-public final class PermissionCheckTask extends AsyncTaskWrapper<Void, Void, Boolean> {
+public final class PermissionCheckTask extends AsyncTask<Void, Void, Boolean> {
 
     static {
         Logger2.of(PermissionCheckTask.class);

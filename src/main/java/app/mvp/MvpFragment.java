@@ -21,6 +21,8 @@ import app.mvp2.Presenter;
 public class MvpFragment<P extends Presenter> extends Fragment implements MvpView {
     public final PresenterHolder<P> presenterDelegate = PresenterHolder.forView(getClass());
     public final PresenterHolder<P> presenterHolder = presenterDelegate;
+    /** The same holder, under the name that the zoom dialogs read. */
+    public final PresenterHolder<P> viewHolder = presenterDelegate;
     /** Shows and dismisses this fragment's child dialogs; made on first use. */
     public DialogShowDismissDelegate dialogDelegate;
 

@@ -5,7 +5,6 @@ import app.dispatch4.DispatchRunnable10;
 import app.dispatch4.ActionRunnable6;
 import app.dispatch4.SwitchRunnable2;
 import app.file2.AppUtils;
-import app.info.ManufacturerInfo;
 import app.lifecycle2.Logger2;
 import permission.PermissionUtil;
 import permission.PermissionHelper;
@@ -39,7 +38,6 @@ public final class HuaweiPermissionUtil extends PermissionUtil {
      * -1.
      */
     public HuaweiPermissionUtil() {
-        ManufacturerInfo info = ManufacturerInfo.INSTANCE;
         String systemProperty = AppUtils.getSystemProperty("ro.build.version.emui");
         // Major version taken after the '_' and before the first '.', or -1 if unknown
         float f = -1.0f;

@@ -4,7 +4,6 @@ import one.browser.video.downloader.web.navigation.R;
 import app.dispatch4.ActionRunnable;
 import app.dispatch4.TaskDispatcher;
 import app.file2.AppUtils;
-import app.info.MiuiInfo;
 import app.lifecycle2.Logger2;
 import permission.PermissionUtil;
 import permission.PermissionConfig;
@@ -75,7 +74,6 @@ public final class MiuiPermissionUtil extends PermissionUtil {
      */
     public static void openMiuiPermissionEditor(Activity activity, int i) {
         Intent intent;
-        MiuiInfo info = MiuiInfo.INSTANCE;
         if (!"v6".equalsIgnoreCase(AppUtils.getSystemProperty("ro.miui.ui.version.name")) && !"v7".equalsIgnoreCase(AppUtils.getSystemProperty("ro.miui.ui.version.name"))) {
             intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");

@@ -2,7 +2,6 @@ package app.pkg;
 
 import app.dispatch.adapter.TaskRunnable;
 import app.dispatch4.TaskRunnable5;
-import app.events.EventLog;
 import app.events.PackageEventTask;
 import app.lifecycle2.Logger2;
 
@@ -40,7 +39,7 @@ public final class PackageEventReceiver extends BroadcastReceiver {
 
         switch (action) {
             case Intent.ACTION_PACKAGE_ADDED:
-                EventLog.log("action: " + Intent.ACTION_PACKAGE_ADDED + ", packageName: ", packageName, LOG);
+                LOG.info("action: " + Intent.ACTION_PACKAGE_ADDED + ", packageName: " + packageName);
 
                 if (!replacing) {
                     Context finalContext = context;
@@ -51,7 +50,7 @@ public final class PackageEventReceiver extends BroadcastReceiver {
                 break;
 
             case Intent.ACTION_PACKAGE_REMOVED:
-                EventLog.log("action: " + Intent.ACTION_PACKAGE_REMOVED + ", packageName: ", packageName, LOG);
+                LOG.info("action: " + Intent.ACTION_PACKAGE_REMOVED + ", packageName: " + packageName);
 
                 if (!replacing) {
                     Context finalContext1 = context;

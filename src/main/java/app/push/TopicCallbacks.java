@@ -58,7 +58,7 @@ public final class TopicCallbacks implements OnCompleteListener,
         FragmentActivity activity = (WebsiteShortcutActivity) target;
         // The dialog tag and the fragment result key below are different strings.
         AddShortcutDialog.newInstance("", "")
-                .showDialog(activity, "AddWebsiteShortcutDialogFragment");
+                .showDialogInActivity(activity, "AddWebsiteShortcutDialogFragment");
         activity.getSupportFragmentManager().setFragmentResultListener(
                 "request_add_website_shortcut",
                 activity,
@@ -72,7 +72,7 @@ public final class TopicCallbacks implements OnCompleteListener,
     public void onActivityResult(Object result) {
         VTSettingsActivity activity = (VTSettingsActivity) target;
         ActivityResult activityResult = (ActivityResult) result;
-        if (activityResult != null && activityResult.a == -1) {
+        if (activityResult != null && activityResult.getResultCode() == -1) {
             PreferencesHelper prefs = VaultPreferences.prefs;
             // Turning the lock on also disables screenshots. The pin tip flag is cleared only
             // after the settings are refreshed.
@@ -91,18 +91,18 @@ public final class TopicCallbacks implements OnCompleteListener,
         DocExportDialog dialog = (DocExportDialog) target;
         // The fade-in runs only the first time the container is shown; later loads reuse the
         // visible container.
-        if (dialog.adContainer.getVisibility() == View.GONE) {
+        if (dialog.adsContainer.getVisibility() == View.GONE) {
             Animation animation = AnimationUtils.loadAnimation(dialog.getActivity(), R.anim.fade_in);
-            dialog.adContainer.startAnimation(animation);
-            dialog.adContainer.setVisibility(View.VISIBLE);
+            dialog.adsContainer.startAnimation(animation);
+            dialog.adsContainer.setVisibility(View.VISIBLE);
         }
-        AdManager.NativeAdPresenter presenter = dialog.adPresenter;
+        AdManager.NativeAdPresenter presenter = dialog.adHandle;
         // Without a presenter the container stays visible but nothing is shown in it.
         if (presenter == null) {
             return;
         }
-        presenter.show(dialog.adContainer,
-                NativeAdLayouts.getInstance().getDefaultLayout(),
+        presenter.show(dialog.adsContainer,
+                NativeAdLayouts.getInstance(),
                 "N_DocExport",
                 new DialogDismissCallback(dialog));
     }

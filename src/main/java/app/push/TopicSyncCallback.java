@@ -21,7 +21,7 @@ import app.util.TaskUtils;
 
 import app.data.tasks.SaveBitmapTask;
 
-import shortcut.ActionInfo;
+import model.ActionInfo;
 
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
@@ -63,7 +63,7 @@ public final class TopicSyncCallback implements OnCompleteListener,
      */
     public void handleShortcutResult(ActionInfo actionInfo) {
         SearchShortcutActivity activity = (SearchShortcutActivity) target;
-        if (actionInfo.exists) {
+        if (actionInfo.accepted) {
             Toast.makeText(activity,
                     activity.getString(R.string.shortcut_already_exists),
                     Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ public final class AmazonAction extends ResultHandler.ResultAction
         {
             // The scanned product code is appended without encoding as the search keyword on the
             // US store.
-            String query = "https://www.amazon.com/s?k=" + (String) handler.result.value;
+            String query = "https://www.amazon.com/s?k=" + (String) handler.result.text;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             activity.startActivity(intent);
         }

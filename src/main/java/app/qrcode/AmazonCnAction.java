@@ -28,7 +28,7 @@ public final class AmazonCnAction extends ResultHandler.ResultAction
         {
             // The scanned product code is appended without encoding as the search keyword on the
             // China store.
-            String query = "https://www.amazon.cn/s?k=" + (String) handler.result.value;
+            String query = "https://www.amazon.cn/s?k=" + (String) handler.result.text;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             activity.startActivity(intent);
         }

@@ -27,7 +27,7 @@ public final class AmazonSearchAction extends ResultHandler.ResultAction
         try
         {
             // The scanned ISBN is appended without encoding as the search keyword on the US store.
-            String query = "https://www.amazon.com/s?k=" + (String) handler.result.value;
+            String query = "https://www.amazon.com/s?k=" + (String) handler.result.text;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             activity.startActivity(intent);
         }

@@ -29,7 +29,7 @@ public final class CallAction extends ResultHandler.ResultAction {
         {
             // Every "TEL" becomes "tel" because URI scheme matching in intents is case-sensitive.
             // ACTION_DIAL only fills in the dialer.
-            activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(((String) handler.result.value).replace("TEL", "tel"))));
+            activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(((String) handler.result.text).replace("TEL", "tel"))));
         }
         catch(ActivityNotFoundException _ex)
         {

@@ -26,9 +26,9 @@ public final class CopyResultAction extends ResultHandler.ResultAction {
         HashMap<String, String> eventsInfo = new HashMap<>();
         eventsInfo.put("scene", resultHandler.type.name());
         analytics.trackEvent("CLK_Copy_ScanResult", eventsInfo);
-        // The cast requires result.content to be a String. Any other type throws
+        // The cast requires result.text to be a String. Any other type throws
         // ClassCastException, and no toast appears.
-        AppUtils.copyToClipboard(activity, (String) this.resultHandler.result.content);
+        AppUtils.copyToClipboard(activity, (String) this.resultHandler.result.text);
         Toast.makeText(activity, activity.getString(2131957541), 0).show();
     }
 }

@@ -32,7 +32,7 @@ public final class InstagramAction extends ResultHandler.ResultAction
         String username = null;
         // matches() needs the whole value to fit, and group 1 takes everything after "username=".
         // With no match, username stays null.
-        Matcher matcher = Pattern.compile("instagram://user\\?username=(.*)").matcher((String) handler.result.value);
+        Matcher matcher = Pattern.compile("instagram://user\\?username=(.*)").matcher((String) handler.result.text);
         if(matcher.matches() && matcher.group(1) != null)
         {
             username = matcher.group(1);

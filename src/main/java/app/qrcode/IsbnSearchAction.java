@@ -33,7 +33,7 @@ public final class IsbnSearchAction extends ResultHandler.ResultAction
         {
             // The scanned value is appended without URL encoding, right after the "isbn" prefix of
             // the query.
-            String query = "http://books.google.com/books?vid=isbn" + (String) handler.result.value;
+            String query = "http://books.google.com/books?vid=isbn" + (String) handler.result.text;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(query));
             activity.startActivity(intent);
         }

@@ -3,16 +3,14 @@ package app.qrcode;
 import one.browser.video.downloader.web.navigation.R;
 import scan.ScanContent;
 import com.google.zxing.BarcodeFormat;
-import barcode.BarcodeSource;
-import barcode.ResultPoint;
-import barcoderesult.AddressBookResult;
-import barcoderesult.ResultParser;
-import barcoderesult.ResultType;
-import barcoderesult.TextResult;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.client.result.ParsedResult;
 
-import beldevik.CountryDetector;
-import listener.QrListener;
+import country.CountryCodes;
 import app.lifecycle2.Logger2;
 import app.session2.Session2;
 import app.util2.AppUtils;
@@ -98,13 +96,13 @@ public abstract class ResultHandler {
 	 * Does nothing when no listener is registered in the session.
 	 */
 	public static void searchWeb(final Activity activity, final ScanContent result) {
-		if (Session2.getInstance().qrListener == null) {
+		if (Session2.getInstance().listener == null) {
 			return;
 		}
 
 		// The scanned text is URI-encoded so spaces, '&' and '#' stay inside the query parameter.
 		final String uri = "https://www.google.com/search?q=" + Uri.encode((String) result.text);
-		((QrListener) Session2.getInstance().qrListener).openUrl(activity, uri);
+		Session2.getInstance().listener.openUrl(activity, uri);
 	}
 
 	/**
@@ -122,28 +120,19 @@ public abstract class ResultHandler {
 		// Uses the platform default charset, since only the decoded text is available here.
 		final byte[] rawBytes = content.getBytes();
 		// No result points exist for content passed in as a string.
-		final BarcodeSource barcodeSource = new BarcodeSource(content, rawBytes,
+		final Result barcodeSource = new Result(content, rawBytes,
 				new ResultPoint[]{}, format);
 
 		// the first parser that recognises the content wins, plain text otherwise
-		ParsedResult parsedResult = null;
 		// Parser order matters: an earlier parser that accepts the content hides any later one.
-		for (final ResultParser parser : ResultParser.PARSERS) {
-			parsedResult = parser.parse(barcodeSource);
-			if (parsedResult != null) {
-				break;
-			}
-		}
-		if (parsedResult == null) {
-			parsedResult = new TextResult(barcodeSource.text);
-		}
+		ParsedResult parsedResult = ResultParser.parseResult(barcodeSource);
 
-		log.debug("text: " + barcodeSource.text + ", type: "
-				+ ((ResultType) parsedResult.type).name());
-		final ResultType type = (ResultType) parsedResult.type;
+		log.debug("text: " + barcodeSource.getText() + ", type: "
+				+ parsedResult.getType().name());
+		final ParsedResultType type = parsedResult.getType();
 
 		ResultHandler handler;
-		if (type == ResultType.EMAIL_ADDRESS) {
+		if (type == ParsedResultType.EMAIL_ADDRESS) {
 			final QrContentType qrType = QrContentType.EMAIL;
 			final String contents = (String) scanContent.text;
 			final StringBuilder text = new StringBuilder();
@@ -161,13 +150,13 @@ public abstract class ResultHandler {
 			}
 
 			handler = new EmailHandler(context, scanContent, qrType, toSpannable(text.toString()));
-		} else if (type == ResultType.TEL) {
+		} else if (type == ParsedResultType.TEL) {
 			final QrContentType qrType = QrContentType.PHONE;
 			final String contents = (String) scanContent.text;
 			// remove the first 4 chars 'tel:'
 			final String text = contents.substring(4);
 			handler = new PhoneHandler(context, scanContent, qrType, toSpannable(text));
-		} else if (type == ResultType.SMS) {
+		} else if (type == ParsedResultType.SMS) {
 			final QrContentType qrType = QrContentType.SMS;
 			final String contents = (String) scanContent.text;
 			// For "smsto:+123:hi", parts are ["smsto", "+123", "hi"]. A body containing ':' is cut
@@ -180,10 +169,10 @@ public abstract class ResultHandler {
 						.append(parts[2]);
 			}
 			handler = new SmsHandler(context, scanContent, qrType, toSpannable(builder.toString()));
-		} else if (type == ResultType.ADDRESSBOOK) {
-			final AddressBookResult addressBookResult = (AddressBookResult) parsedResult;
+		} else if (type == ParsedResultType.ADDRESSBOOK) {
+			final AddressBookParsedResult addressBookResult = (AddressBookParsedResult) parsedResult;
 			handler = new ContactHandler(context, scanContent, addressBookResult);
-		} else if (type == ResultType.GEO) {
+		} else if (type == ParsedResultType.GEO) {
 			final QrContentType qrType = QrContentType.GEO;
 			final String contents = (String) scanContent.text;
 			// Drops the 4-character "geo:" prefix. For "geo:48.85,2.35?q=Paris", parts are
@@ -232,7 +221,7 @@ public abstract class ResultHandler {
 				}
 			}
 			handler = new GeoHandler(context, scanContent, qrType, toSpannable(text.toString()));
-		} else if (type == ResultType.WIFI) {
+		} else if (type == ParsedResultType.WIFI) {
 			final QrContentType qrType = QrContentType.WIFI;
 			final String contents = (String) scanContent.text;
 			final StringBuilder text = new StringBuilder();
@@ -246,15 +235,15 @@ public abstract class ResultHandler {
 				}
 			}
 			handler = new WifiHandler(context, scanContent, qrType, toSpannable(text.toString()));
-		} else if (type == ResultType.ISBN) {
+		} else if (type == ParsedResultType.ISBN) {
 			final QrContentType qrType = QrContentType.ISBN;
 			final String contents = (String) scanContent.text;
 			handler = new IsbnHandler(context, scanContent, qrType, toSpannable(contents));
-		} else if (type == ResultType.PRODUCT) {
+		} else if (type == ParsedResultType.PRODUCT) {
 			final QrContentType qrType = QrContentType.BARCODE;
 			final String contents = (String) scanContent.text;
 			handler = new ProductHandler(context, scanContent, qrType, toSpannable(contents));
-		} else if (type == ResultType.URI) {
+		} else if (type == ParsedResultType.URI) {
 			final String url = (String) scanContent.text;
 			final String scheme = Uri.parse(url).getScheme();
 			handler = null;
@@ -322,7 +311,7 @@ public abstract class ResultHandler {
 
 		// Only these two retail formats carry a country prefix to detect.
 		if (format == BarcodeFormat.EAN_13 || format == BarcodeFormat.UPC_A) {
-			handler.country = CountryDetector.detectCountry(content);
+			handler.country = CountryCodes.fromBarcode(content);
 			log.i("Country: " + handler.country + ", "
 					+ AppUtils.toFlagEmoji(handler.country));
 		}
@@ -467,12 +456,12 @@ public abstract class ResultHandler {
 	 */
 	public static final class ContactHandler extends ResultHandler {
 
-		public final AddressBookResult contact;
+		public final AddressBookParsedResult contact;
 
 		public ContactHandler(final Context context, final ScanContent result,
-				final AddressBookResult contact) {
+				final AddressBookParsedResult contact) {
 			super(context, result, QrContentType.CONTACT,
-					toSpannable(contact.getDisplayText()));
+					toSpannable(contact.getDisplayResult()));
 			this.contact = contact;
 		}
 
@@ -485,32 +474,32 @@ public abstract class ResultHandler {
 		public static Intent createContactIntent(final ContactHandler contactHandler) {
 			final Intent intent = new Intent(Intent.ACTION_INSERT);
 			intent.setType("vnd.android.cursor.dir/contact");
-			final AddressBookResult contact = contactHandler.contact;
-			if (contact.names != null) {
+			final AddressBookParsedResult contact = contactHandler.contact;
+			if (contact.getNames() != null) {
 				// Each putExtra overwrites the same key, so only the last value of each list
 				// reaches the insert screen.
-				for (final String name : contact.names) {
+				for (final String name : contact.getNames()) {
 					intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
 				}
 			}
-			if (contact.phones != null) {
-				for (final String phone : contact.phones) {
+			if (contact.getPhoneNumbers() != null) {
+				for (final String phone : contact.getPhoneNumbers()) {
 					intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
 				}
 			}
-			if (contact.addresses != null) {
-				for (final String address : contact.addresses) {
+			if (contact.getAddresses() != null) {
+				for (final String address : contact.getAddresses()) {
 					intent.putExtra(ContactsContract.Intents.Insert.POSTAL, address);
 				}
 			}
-			if (contact.addresses != null) {
-				for (final String email : contact.addresses) {
+			if (contact.getEmails() != null) {
+				for (final String email : contact.getEmails()) {
 					intent.putExtra(ContactsContract.Intents.Insert.EMAIL, email);
 				}
 			}
 
-			if (contact.company != null) {
-				intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contact.company);
+			if (contact.getOrg() != null) {
+				intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contact.getOrg());
 			}
 			return intent;
 		}

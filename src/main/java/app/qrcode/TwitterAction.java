@@ -32,7 +32,7 @@ public final class TwitterAction extends ResultHandler.ResultAction
         String username = null;
         // matches() needs the whole value to fit, and everything after "screen_name=" becomes the
         // username. With no match, it stays null.
-        Matcher matcher = Pattern.compile("twitter://user\\?screen_name=(.*)").matcher((String) handler.result.value);
+        Matcher matcher = Pattern.compile("twitter://user\\?screen_name=(.*)").matcher((String) handler.result.text);
         if(matcher.matches() && matcher.group(1) != null)
         {
             username = matcher.group(1);

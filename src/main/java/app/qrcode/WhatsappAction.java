@@ -29,7 +29,7 @@ public final class WhatsappAction extends ResultHandler.ResultAction {
         String phoneNumber = null;
         // matches() needs the whole value to fit. Group 1 is everything after "phone=", kept
         // exactly as scanned, and it stays null with no match.
-        Matcher matcher = Pattern.compile("whatsapp://send\\?phone=(.*)").matcher((String) handler.result.value);
+        Matcher matcher = Pattern.compile("whatsapp://send\\?phone=(.*)").matcher((String) handler.result.text);
         if(matcher.matches() && matcher.group(1) != null)
         {
             phoneNumber = matcher.group(1);

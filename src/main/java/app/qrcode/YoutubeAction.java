@@ -32,7 +32,7 @@ public final class YoutubeAction extends ResultHandler.ResultAction
         String searchQuery = null;
         // searchQuery is set only when the whole value is a search-results link. Any other link
         // leaves it null.
-        Matcher matcher = Pattern.compile(YOUTUBE_SEARCH_PATTERN).matcher((String) handler.result.value);
+        Matcher matcher = Pattern.compile(YOUTUBE_SEARCH_PATTERN).matcher((String) handler.result.text);
         if(matcher.matches() && matcher.group(1) != null)
         {
             searchQuery = matcher.group(1);
@@ -41,7 +41,7 @@ public final class YoutubeAction extends ResultHandler.ResultAction
         Intent videoId = new Intent("android.intent.action.VIEW");
         // The raw scanned value is used as the URI, so a vnd.youtube link reaches the app if one
         // is installed.
-        videoId.setData(Uri.parse((String) handler.result.value));
+        videoId.setData(Uri.parse((String) handler.result.text));
         try
         {
             activity.startActivity(videoId);

@@ -24,7 +24,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import sftp.protocol.RemoteExecutor;
 

@@ -1,6 +1,6 @@
 package app.remote;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,9 +8,9 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 // Loads bitmaps for paths on cloud storages and network shares
 public final class RemoteUriLoader implements ModelLoader<String, Bitmap>

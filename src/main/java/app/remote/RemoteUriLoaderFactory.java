@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class RemoteUriLoaderFactory implements ModelLoaderFactory<String, Bitmap>
 {
@@ -21,5 +21,10 @@ public final class RemoteUriLoaderFactory implements ModelLoaderFactory<String, 
     RemoteUriLoader loader = new RemoteUriLoader();
     loader.context = context;
     return loader;
+  }
+
+  @Override
+  public void teardown() {
+    // Nothing is held open.
   }
 }

@@ -21,7 +21,9 @@ public final class Session2 {
         return instance;
     }
 
+    /** The host's handler for the scanner's requests; the result screens ask it to open urls. */
     public interface Listener {
+        void openUrl(android.app.Activity activity, String url);
     }
 
     @Nullable

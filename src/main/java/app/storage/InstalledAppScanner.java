@@ -14,8 +14,9 @@ import java.util.Locale;
 
 import app.lifecycle2.Logger2;
 import apps.AppInfo;
-import app.pm.PackageStatsObserver;
-import app.sort.SortKeyGenerator;
+import android.content.pm.IPackageStatsObserver;
+
+import app.util.TaskUtils;
 
 /**
  * Obtain a list of installed apps
@@ -38,7 +39,7 @@ public final class InstalledAppScanner {
             sizeInfoMethod = this.context.getPackageManager().getClass().getMethod(
                     "getPackageSizeInfo",
                     String.class,
-                    PackageStatsObserver.class
+                    IPackageStatsObserver.class
             );
         } catch (NoSuchMethodException e) {
             logger.error("Create getPackageSizeInfoMethod failed", e);
@@ -98,7 +99,7 @@ public final class InstalledAppScanner {
                 } else {
                     appInfo.name = trimmedAppName;
                     String upper = trimmedAppName.toUpperCase(Locale.getDefault());
-                    String first = SortKeyGenerator.toSortKey(upper);
+                    String first = TaskUtils.toPinyin(upper);
                     if (first != null && first.length() > 0) {
                         char firstChar = first.charAt(0);
                         // A sort key that starts with a non-letter is prefixed, e.g. "7Z" becomes

@@ -1,10 +1,11 @@
 package app.storage;
 
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+
 import java.util.concurrent.CountDownLatch;
 
-import app.pm.PackageStatsObserver;
-
-public final class PackageSizeObserver extends PackageStatsObserver.Stub {
+public final class PackageSizeObserver extends IPackageStatsObserver.Stub {
     public final String packageName;
     public final CountDownLatch latch;
     public final InstalledAppScanner.AppScanListener callback;
@@ -18,6 +19,12 @@ public final class PackageSizeObserver extends PackageStatsObserver.Stub {
         this.latch       = latch;
         this.callback    = callback;
         this.packageName = packageName;
+    }
+
+    /** The size query has answered: whoever waits on the latch may go on. */
+    @Override
+    public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+        latch.countDown();
     }
 
 }

@@ -3,7 +3,7 @@ package app.task;
 import android.content.Context;
 
 import app.accelerate.AccelerateManager;
-import app.accelerate.AccelerateUpdatedEvent;
+import app.feature.accelerate.AccelerateStatusEvent;
 import app.dispatch4.ActionRunnable7;
 import app.download.tasks.DownloadManager2;
 import app.log2.MainThreadRunner;
@@ -71,9 +71,9 @@ public final class MultiActionTask implements Runnable {
                 // Integer division truncates, e.g. 2500 becomes 2 and 999 becomes 0.
                 int percent = (int) (value / 1000);
                 AccelerateManager.TimerCallback callback = (AccelerateManager.TimerCallback) target;
-                callback.outer.seconds = percent;
+                callback.outer.remainingSeconds = percent;
                 // The event is posted after seconds is stored, so receivers read the new value.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new AccelerateUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AccelerateStatusEvent());
             }
         }
     }

@@ -8,13 +8,12 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.dispatch4.DispatchAdapter;
 import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
-import app.pdf417.ModulusPoly;
 import ads.interstitial.InterstitialAdHelper;
 import app.remoteconfig.RemoteConfigManager2;
-import media.ImageInfo;
+import model.AdPresenter;
+import model.ResultText;
 import taskresult.TaskResultFragment;
 
 public abstract class AdResultActivity<P extends Presenter> extends TitleBarActivity<P> implements TaskResultFragment.ActionCallback {
@@ -33,7 +32,7 @@ public abstract class AdResultActivity<P extends Presenter> extends TitleBarActi
 
     public abstract String getAdPlacement();
 
-    public final void postShowResult(int taskId, ModulusPoly taskData, ImageInfo config, ImageView imageView) {
+    public final void postShowResult(int taskId, ResultText taskData, AdPresenter config, ImageView imageView) {
         // Shows the result 500 ms later. onDestroy removes callbacks that are still pending, so
         // the task never runs after destroy.
         mainHandler.postDelayed(new ShowResultTask(this, taskId, taskData, config, imageView), 500L);
@@ -43,7 +42,7 @@ public abstract class AdResultActivity<P extends Presenter> extends TitleBarActi
         // The remote flag defaults to true. When it is off, the callback is called without the
         // null check the ad path uses, so it must be non-null.
         if (RemoteConfigManager2.getInstance().getBoolean("app", "ShowInterstitialAdBeforeTaskResult", true)) {
-            InterstitialAdHelper.showInterstitial((Activity) this,
+            InterstitialAdHelper.showInterstitial(this,
                     getAdPlacement(), new InterstitialAdHelper.InterstitialCallback() {
                         @Override
                         public final void onAdShowed() {
@@ -89,9 +88,9 @@ public abstract class AdResultActivity<P extends Presenter> extends TitleBarActi
         // The result fragment is removed before super.onDestroy.
         if (this.resultFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction fragmentTransaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
-            fragmentTransaction.j(this.resultFragment);
-            fragmentTransaction.f(true);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(this.resultFragment);
+            fragmentTransaction.commitAllowingStateLoss();
             this.resultFragment = null;
         }
         this.mainHandler.removeCallbacksAndMessages(null);

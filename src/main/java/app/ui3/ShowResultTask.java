@@ -5,21 +5,20 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.pdf417.ModulusPoly;
 import app.log2.CrashReporter;
-import app.dispatch4.DispatchAdapter;
-import media.ImageInfo;
+import model.AdPresenter;
+import model.ResultText;
 import taskresult.TaskResultFragment;
 
 public final class ShowResultTask implements Runnable {
     public final AdResultActivity<?> activity;
     public final int taskId;
-    public final ModulusPoly taskData;
-    public final ImageInfo config;
+    public final ResultText taskData;
+    public final AdPresenter config;
     public final ImageView imageView;
     public final int containerId;
 
-    public ShowResultTask(AdResultActivity<?> activity, int taskId, ModulusPoly taskData, ImageInfo config, ImageView imageView) {
+    public ShowResultTask(AdResultActivity<?> activity, int taskId, ResultText taskData, AdPresenter config, ImageView imageView) {
         this.activity = activity;
         this.taskId = taskId;
         this.taskData = taskData;
@@ -42,13 +41,13 @@ public final class ShowResultTask implements Runnable {
         // treats the result as shown.
         activity.resultFragment = TaskResultFragment.newInstance(this.taskId, this.taskData, this.config, this.imageView);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Transaction failures are logged and reported but never rethrown, because nothing on the
         // handler could receive them.
         try {
-            fragmentTransaction.c(containerId, activity.resultFragment, null, 1);
+            fragmentTransaction.add(containerId, activity.resultFragment);
 
-            fragmentTransaction.f(true);
+            fragmentTransaction.commitAllowingStateLoss();
 
         } catch (Exception e) {
             AdResultActivity.LOGGER.error(null, e);

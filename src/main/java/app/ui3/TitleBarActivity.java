@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.welvelix.common.ui.view.TitleBar;
 
-import base.ActivityHost;
+import app.host.ActivityHost;
 import androidx.core.content.ContextCompat;
 import app.file2.AppUtils;
 import app.mvp2.Presenter;

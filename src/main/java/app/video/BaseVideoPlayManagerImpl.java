@@ -21,7 +21,7 @@ import app.cast.device.CastProtocol;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.model.VideoPlayInfo;
-import app.player.DebugLog;
+import app.logging.DebugLog;
 import app.task.AsyncTaskWrapper;
 import app.io.IoUtils;
 import app.util.TaskUtils;
@@ -163,8 +163,8 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
     public final void playNext() {
         if (playlist.hasNext()) {
             PlayOrder order = this.playlist;
-            ArrayList shuffleOrder = order.shuffleOrder;
-            if (order.isShuffle()) {
+            ArrayList shuffleOrder = order.order;
+            if (order.isRandomMode()) {
                 // move to the next entry of the shuffled order, wrapping around at its end
                 int indexOf = shuffleOrder.indexOf(order.index);
                 if (indexOf >= shuffleOrder.size() - 1) {
@@ -188,8 +188,8 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
     public final void playPrevious() {
         if (playlist.hasPrevious()) {
             PlayOrder order = this.playlist;
-            ArrayList shuffleOrder = order.shuffleOrder;
-            if (order.isShuffle()) {
+            ArrayList shuffleOrder = order.order;
+            if (order.isRandomMode()) {
                 // move to the previous entry of the shuffled order, wrapping around at its start
                 int indexOf = shuffleOrder.indexOf(order.index);
                 if (indexOf <= 0) {
@@ -224,7 +224,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
 
         LOG.info("playVideoAtIndex, videoIndex:" + videoIndex + ", count:" + this.adapter.getCount());
 
-        setVideoTitle(this.adapter.getName(videoIndex));
+        onTitleChanged(this.adapter.getName(videoIndex));
 
         TaskUtils.executeParallel(new LoadVideoTask(this), new Integer[]{videoIndex});
     }
@@ -325,10 +325,10 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
             if (playState == PlayState.Buffering && isTuninig) {
                 LOG.info("Don't showing buffering because it is tuning");
             } else {
-                onPlayStateChanged(playState, waitForPlayerReady);
+                onPlayerStateChanged(playState, waitForPlayerReady);
             }
         } else if (playState == PlayState.Buffering && !isTuning) {
-            onPlayStateChanged(playState, false);
+            onPlayerStateChanged(playState, false);
         }
     }
 
@@ -411,7 +411,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
                 device.stop();
             }
 
-            onPlayLocationChanged(playLocation);
+            onStateChanged(playLocation);
             getCurrentPlayer().show();
             // The current item goes through the full load path again on the new player, which
             // picks up saved progress.
@@ -552,7 +552,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
                 if (config == null || config.getBoolean("auto_play_last_position_enabled", true)) {
                     BaseVideoPlayManagerImpl<?> owner = (BaseVideoPlayManagerImpl<?>) delegate.callback;
                     // progress is stored under the video's key, or its path when there is no key
-                    String progressKey = owner.adapter.getProgressKey(videoIndex);
+                    String progressKey = owner.adapter.getPath(videoIndex);
                     if (TextUtils.isEmpty(progressKey)) {
                         progressKey = owner.adapter.getUri(videoIndex).getPath();
                     }

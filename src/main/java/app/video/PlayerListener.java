@@ -51,6 +51,10 @@ public interface PlayerListener<VIDEO_MANAGER_CALLBACK extends PlayerListener.Pl
         boolean isFullscreen();
     }
 
+    void release();
+
+    void pause(boolean fromUser, boolean cleanStopFlag);
+
     void onTitleChanged(String title);
 
     void onPlayerStateChanged(PlayState state, boolean b);

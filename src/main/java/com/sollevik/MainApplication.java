@@ -185,6 +185,9 @@ import app.browser.videolist.MediaSelectFragment;
  * bookkeeping, remote config, install source and the toolbar service.
  */
 public class MainApplication extends AdRequest2 implements LifecycleEventObserver {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_STATE = 0;
+
 
     public static final int defaultValue;
 

@@ -14,11 +14,28 @@ import io.bidmachine.utils.lazy.LazyValue;
  * The field a is cast per method: a BookmarkChooseActivity, a BMError or a SimpleBasePlayer.State.
  * Calling a method that does not match it throws ClassCastException.
  */
-public final class v_2 implements LazyValue, ListenerSet.Event, androidx.fragment.app.FragmentResultListener {
+public final class v_2 implements LazyValue, ListenerSet.Event, androidx.fragment.app.FragmentResultListener, Runnable {
     public final Object a;
+    /** Picks run()'s body; the one-argument constructor leaves it 0. */
+    public final int kind;
 
     public v_2(Object obj) {
         this.a = obj;
+        this.kind = 0;
+    }
+
+    public v_2(Object obj, int kind) {
+        this.a = obj;
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 8 (the only one posted): the download-acceleration trial timer has run out, so the
+     * trial ends (app.accelerate.AccelerateManager.TimerCallback).
+     */
+    @Override // java.lang.Runnable
+    public void run() {
+        ((app.accelerate.AccelerateManager.TimerCallback) this.a).outer.stop();
     }
 
     @Override // androidx.fragment.app.FragmentResultListener

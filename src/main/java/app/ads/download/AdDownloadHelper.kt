@@ -38,7 +38,7 @@ import yr.l_2
  * any other.
  */
 class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSelectListener, G_2, la.a_2,
-    Dm.a_2<Any?> {
+    javax.inject.Provider<Any?> {
 
     @JvmField
     val kind: Int
@@ -279,10 +279,10 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
                     val statusBar = panel.D
                     val uiVisibility = statusBar.windowSystemUiVisibility
                     val statusBg =
-                        if (uiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0) {
-                            o1.a_2.getColor(ctx, 2131099659)
+                        if ((uiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) {
+                            androidx.core.content.ContextCompat.getColor(ctx, 2131099659)
                         } else {
-                            o1.a_2.getColor(ctx, 2131099658)
+                            androidx.core.content.ContextCompat.getColor(ctx, 2131099658)
                         }
                     statusBar.setBackgroundColor(statusBg)
                 }
@@ -398,7 +398,7 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
         val result = when (kind) {
             9 -> target
             else -> {
-                val contextProvider = target as Dm.a_2<*>
+                val contextProvider = target as javax.inject.Provider<*>
                 val packageName = (contextProvider.get() as Context).packageName
                 packageName ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             }

@@ -61,12 +61,12 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
             IapRevenueData revenueData = billingManager.buildRevenueData(extraValue, skuItem, this.scene, purchase);
             HashMap value = new HashMap();
             value.put("currency", revenueData.currency);
-            value.put("value", revenueData.value);
-            value.put("", revenueData.productId);
-            value.put("", revenueData.productType);
+            value.put("value", revenueData.revenue);
+            value.put("", revenueData.skuId);
+            value.put("", revenueData.iapType);
             value.put("scene", revenueData.scene);
-            value.put("discount_offer", revenueData.discountOffer);
-            value.put("free_trial", revenueData.freeTrial);
+            value.put("discount_offer", revenueData.isDiscountOffer);
+            value.put("free_trial", revenueData.isFreeTrial);
 
             Analytics.getInstance().trackEvent("th_in_app_purchase_verified", value);
         } else {

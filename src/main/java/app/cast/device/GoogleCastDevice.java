@@ -18,15 +18,10 @@ import java.util.Iterator;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
-import app.cast.DeviceListCallback;
-import app.cast.PauseCallback;
-import app.cast.StateCallback;
-import app.cast.VolumeCallback;
+import app.cast.core.ResultCallback;
 
-import com.applovin.impl.privacy.cmp.e_2;
 
 import app.cast.protocol.CastProtocol;
-import app.cast.protocol.ValueCallback;
 
 import app.cast.state.CastPlayerState;
 
@@ -69,7 +64,7 @@ public final class GoogleCastDevice implements CastProtocol {
     }
 
     @Override
-    public final void loadMedia(Context context, String videoUrl, ValueCallback<Boolean> valueCallback) {
+    public final void loadMedia(Context context, String videoUrl, ResultCallback<Boolean> valueCallback) {
         String path = Uri.parse(videoUrl).getLastPathSegment();
         String title = TextUtils.isEmpty(path) ? context.getString(R.string.video) : path;
         GoogleCastController controller = this.controller;
@@ -84,7 +79,7 @@ public final class GoogleCastDevice implements CastProtocol {
     }
 
     @Override
-    public final void play(ValueCallback<Boolean> valueCallback) {
+    public final void play(ResultCallback<Boolean> valueCallback) {
         LOG.debug("==============> GoogleCastDevice > play > start playing");
         RemoteMediaClient client = this.controller.mediaClient;
         if (client != null) {
@@ -92,21 +87,21 @@ public final class GoogleCastDevice implements CastProtocol {
         }
 
         // Always reports true, even with no client.
-        valueCallback.setValue(true);
+        valueCallback.onResult(true);
     }
 
     @Override
-    public final void getDuration(e_2 durationCallback) {
+    public final void getDuration(ResultCallback<Long> durationCallback) {
         RemoteMediaClient client = this.controller.mediaClient;
         if (client != null) {
             long duration = client.getStreamDuration();
             LOG.debug("==============> GoogleCastDevice > getMediaDuration > duration: " + duration);
             // Duration is in milliseconds; 0 is also reported when there is no client.
-            durationCallback.e(duration);
+            durationCallback.onResult(duration);
 
         } else {
             LOG.debug("==============> GoogleCastDevice > getMediaDuration > get duration failed");
-            durationCallback.e(0L);
+            durationCallback.onResult(0L);
         }
     }
 
@@ -120,18 +115,18 @@ public final class GoogleCastDevice implements CastProtocol {
     }
 
     @Override
-    public final void getPosition(ValueCallback<Long> valueCallback) {
+    public final void getPosition(ResultCallback<Long> valueCallback) {
         RemoteMediaClient client = this.controller.mediaClient;
         // Without a client the callback is never invoked.
         if (client != null) {
             long position = client.getApproximateStreamPosition();
             LOG.debug("==============> GoogleCastDevice > getPosition > position is: " + position);
-            valueCallback.setValue(position);
+            valueCallback.onResult(position);
         }
     }
 
     @Override
-    public final void pause(PauseCallback pauseCallback) {
+    public final void pause(ResultCallback<Boolean> pauseCallback) {
         LOG.debug("==============> GoogleCastDevice > pause > pause clicked");
         RemoteMediaClient client = this.controller.mediaClient;
         // With a client the result arrives later through PauseResultCallback; without one false is
@@ -140,12 +135,12 @@ public final class GoogleCastDevice implements CastProtocol {
             client.pause().setResultCallback(new PauseResultCallback(pauseCallback));
         } else {
             LOG.debug("==============> GoogleCastDevice > pause > mController or client is null");
-            pauseCallback.onPauseResult(false);
+            pauseCallback.onResult(false);
         }
     }
 
     @Override
-    public final void getVolume(ValueCallback<Float> valueCallback) {
+    public final void getVolume(ResultCallback<Float> valueCallback) {
         // Session volume is a 0.0 to 1.0 fraction, so half volume reads 0.5, not 50; 0 without a
         // session.
         float percentage = 0.0f;
@@ -155,11 +150,11 @@ public final class GoogleCastDevice implements CastProtocol {
             percentage = (float) volume;
             GoogleCastController.LOG.debug("==============> GoogleCastController > getVolumePercentage > percentage: " + percentage);
         }
-        valueCallback.setValue(percentage);
+        valueCallback.onResult(percentage);
     }
 
     @Override
-    public final void setVolume(float volumePercentage, VolumeCallback volumeCallback) {
+    public final void setVolume(float volumePercentage, ResultCallback<Boolean> volumeCallback) {
         LOG.debug("==============> GoogleCastDevice > setVolume > setting volume...");
 
         GoogleCastController controller = this.controller;
@@ -174,17 +169,17 @@ public final class GoogleCastDevice implements CastProtocol {
         }
 
         // Always reports true, including when no session exists or setVolume threw.
-        volumeCallback.onVolumeSet(true);
+        volumeCallback.onResult(true);
     }
 
     @Override
-    public final void getDeviceState(CastPlayerState oldState, long position, StateCallback callback) {
+    public final void getDeviceState(CastPlayerState oldState, long position, ResultCallback<CastPlayerState> callback) {
         RemoteMediaClient client = this.controller.mediaClient;
         CastPlayerState playerState = null;
         // No client means UNKNOWN, reported at once.
         if (client == null) {
             playerState = CastPlayerState.UNKNOWN;
-            callback.onStateChanged(playerState);
+            callback.onResult(playerState);
             return;
         }
 
@@ -220,22 +215,22 @@ public final class GoogleCastDevice implements CastProtocol {
                 playerState = CastPlayerState.NO_MEDIA_PRESENT;
         }
 
-        callback.onStateChanged(playerState);
+        callback.onResult(playerState);
     }
 
     @Override
-    public final void resume(long position, DeviceListCallback resumeCallback) {
+    public final void resume(long position, ResultCallback<Boolean> resumeCallback) {
         LOG.debug("==============> GoogleCastDevice > resume > resume clicked");
 
         RemoteMediaClient client = this.controller.mediaClient;
         if (client != null) {
             client.play();
             // true is reported once play is requested, not once playback actually resumes.
-            resumeCallback.setPlayState(true);
+            resumeCallback.onResult(true);
             return;
         }
 
-        resumeCallback.setPlayState(false);
+        resumeCallback.onResult(false);
     }
 
     /**

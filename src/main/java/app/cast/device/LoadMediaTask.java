@@ -6,7 +6,7 @@ import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import app.cast.protocol.ValueCallback;
+import app.cast.core.ResultCallback;
 
 /**
  * Loads a URL on the controller's current session as buffered, autoplaying movie media titled with
@@ -17,9 +17,9 @@ public final class LoadMediaTask implements Runnable  {
     public final GoogleCastController controller;
     public final String title;
     public final String url;
-    public final ValueCallback callback;
+    public final ResultCallback<Boolean> callback;
 
-    public LoadMediaTask(GoogleCastController controller, String title, String url, ValueCallback callback) {
+    public LoadMediaTask(GoogleCastController controller, String title, String url, ResultCallback<Boolean> callback) {
         this.controller = controller;
         this.title = title;
         this.url = url;
@@ -51,7 +51,7 @@ public final class LoadMediaTask implements Runnable  {
 
         } else {
             // Without a session or client the callback gets false at once instead of waiting.
-            this.callback.setValue(false);
+            this.callback.onResult(false);
         }
     }
 }

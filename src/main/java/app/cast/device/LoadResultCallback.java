@@ -4,16 +4,15 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 
-import app.cast.protocol.ValueCallback;
 
 /**
  * Forwards a media load result to the callback as true only when the status reports success.
  */
 public final class LoadResultCallback implements ResultCallback {
 
-    public final ValueCallback callback;
+    public final app.cast.core.ResultCallback<Boolean> callback;
 
-    public LoadResultCallback(ValueCallback callback) {
+    public LoadResultCallback(app.cast.core.ResultCallback<Boolean> callback) {
         this.callback = callback;
     }
 
@@ -24,6 +23,6 @@ public final class LoadResultCallback implements ResultCallback {
         int statusCode = mediaResult.getStatus().getStatusCode();
         GoogleCastController.LOG.debug("==============> GoogleCastController > run > statusCode: " + statusCode);
         Boolean success = mediaResult.getStatus().isSuccess();
-        callback.setValue(success);
+        callback.onResult(success);
     }
 }

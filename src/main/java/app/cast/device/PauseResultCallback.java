@@ -5,16 +5,15 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-import app.cast.PauseCallback;
 
 /**
  * Passes true to onPauseResult only when the pause request's status is successful.
  */
 public final class PauseResultCallback implements ResultCallback {
 
-    public final PauseCallback callback;
+    public final app.cast.core.ResultCallback<Boolean> callback;
 
-    public PauseResultCallback(PauseCallback callback) {
+    public PauseResultCallback(app.cast.core.ResultCallback<Boolean> callback) {
         this.callback = callback;
     }
 

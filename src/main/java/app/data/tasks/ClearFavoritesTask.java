@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database2.AppDatabaseHelper;
 import app.favorites.FavoriteDao;
-import app.scanner.view.FavoritesView;
+import app.cast.ui.CastSessionView;
 import app.task.AsyncTaskWrapper;
 
 import com.welvelix.scanner.qrcode.main.ui.presenter.FavoritesPresenter;
@@ -37,12 +37,12 @@ public final class ClearFavoritesTask extends AsyncTaskWrapper {
         if (this.presenterCallback != null) {
             boolean succeeded = result;
             FavoritesPresenter presenter = this.presenterCallback.presenter;
-            FavoritesView view = (FavoritesView) presenter.view;
+            CastSessionView view = (CastSessionView) presenter.view;
             // If the view has detached, nothing is reloaded or shown.
             if (view != null) {
                 // The list is reloaded before the result is reported.
                 presenter.showLoading();
-                view.showClearResult(succeeded);
+                view.setConnected(succeeded);
             }
         }
     }
@@ -50,10 +50,10 @@ public final class ClearFavoritesTask extends AsyncTaskWrapper {
     @Override
     public final void onPreRun() {
         if (this.presenterCallback != null) {
-            FavoritesView view = (FavoritesView) this.presenterCallback.presenter.view;
+            CastSessionView view = (CastSessionView) this.presenterCallback.presenter.view;
             if (view != null) {
                 // Progress is tied to this task's id.
-                view.showClearingProgress(this.taskId);
+                view.showTitle(this.taskId);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database2.AppDatabaseHelper;
 import app.favorites.ScanHistoryDao;
-import app.scanner.view.ScanHistoryView;
+import app.cast.ui.CastVolumeView;
 import app.task.AsyncTaskWrapper;
 
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanHistoryPresenter;
@@ -38,12 +38,12 @@ public final class ClearScanHistoryTask extends AsyncTaskWrapper {
         if (this.presenterCallback != null) {
             boolean succeeded = result;
             ScanHistoryPresenter presenter = this.presenterCallback.presenter;
-            ScanHistoryView view = (ScanHistoryView) presenter.view;
+            CastVolumeView view = (CastVolumeView) presenter.view;
             // If the view has detached, nothing is reloaded or shown.
             if (view != null) {
                 // The history is reloaded before the result is reported.
                 presenter.showPlaying();
-                view.showClearResult(succeeded);
+                view.setMuted(succeeded);
             }
         }
     }
@@ -51,10 +51,10 @@ public final class ClearScanHistoryTask extends AsyncTaskWrapper {
     @Override
     public final void onPreRun() {
         if (this.presenterCallback != null) {
-            ScanHistoryView view = (ScanHistoryView) this.presenterCallback.presenter.view;
+            CastVolumeView view = (CastVolumeView) this.presenterCallback.presenter.view;
             if (view != null) {
                 // Progress is tied to this task's id.
-                view.showClearingProgress(this.taskId);
+                view.showMediaTitle(this.taskId);
             }
         }
     }

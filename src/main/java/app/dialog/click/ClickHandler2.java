@@ -357,7 +357,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             VTFile imageFile = holder.file;
                             SearchActivityListener searchListener = (SearchActivityListener) listener;
                             if (imageFile == null) {
-                                VTSearchActivity.LOGGER.log("failed to open image, image list is null");
+                                VTSearchActivity.LOG.log("failed to open image, image list is null");
                             } else {
                                 // The viewer receives only the image id in the intent. The list is
                                 // passed through DataHolder and must be put before the activity

@@ -122,7 +122,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 activity.presenterDelegate.getPresenter().verifySecurityAnswer(activity.question);
                 break;
             case 3:
-                Logger2 logger = WeatherMainActivity.logger;
+                Logger2 logger = WeatherMainActivity.LOG;
                 WeatherMainActivity activity2 = (WeatherMainActivity) receiver;
                 activity2.getClass();
                 Logger2 checkerLogger = ProChecker.LOG;

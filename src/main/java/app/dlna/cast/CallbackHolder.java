@@ -9,7 +9,7 @@ public final class CallbackHolder {
 
     /**
      * The field is final, so changing the callback means replacing the holder, as
-     * DlnaCastProvider.init does.
+     * DlnaCastProvider.detect does.
      */
     public final DeviceRegistry callback;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import io.bidmachine.k_2;
+import app.logging.DebugLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onCancelled(long j2) {
-        k_2.a("onCancelled, id:", j2, LOG);
+        DebugLog.log("onCancelled, id:", j2, LOG);
         if (this.eventDispatcher.taskDao.get(j2) == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
@@ -70,7 +70,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onCancelling(long j2) {
-        k_2.a("onCancelling, id:", j2, LOG);
+        DebugLog.log("onCancelling, id:", j2, LOG);
         if (this.eventDispatcher.taskDao.get(j2) == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
@@ -83,7 +83,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public void onComplete(long j2) {
         Logger2 logger2 = LOG;
-        k_2.a("onComplete. Id:", j2, logger2);
+        DebugLog.log("onComplete. Id:", j2, logger2);
         // Clears the per-task key; for example, task 42 clears
         // should_show_download_fail_notification42.
         BrowserPrefs.prefs.remove(this.context, "should_show_download_fail_notification" + j2);
@@ -215,11 +215,11 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // The id is added only once, so repeated completions do not duplicate it in the unread
         // list.
         if (!newUnreadTaskList.contains(Long.valueOf(j2))) {
-            k_2.a("addUnreadTaskIntoNewUnreadTaskList, taskId:", j2, BrowserPrefs.logger);
+            DebugLog.log("addUnreadTaskIntoNewUnreadTaskList, taskId:", j2, BrowserPrefs.logger);
             newUnreadTaskList.add(Long.valueOf(j2));
             BrowserPrefs.saveNewUnreadTaskList(context, newUnreadTaskList);
         }
-        k_2.a("handleAlbum, taskId: ", j2, DownloadManager2.logger);
+        DebugLog.log("handleAlbum, taskId: ", j2, DownloadManager2.logger);
         if (completed) {
             DownloadManager2.dispatch(j2, DownloadManager2.TaskEvent.onComplete, null);
             ControlsHandler.openFile(this.context, null, task.e);
@@ -285,7 +285,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
         // A task already paused is paused again instead of being marked failed.
         if (task.M == 7) {
-            k_2.a("onError. Task already paused, pause again.  taskId: ", j2, logger2);
+            DebugLog.log("onError. Task already paused, pause again.  taskId: ", j2, logger2);
             downloadManager2.pauseTask(j2);
         } else {
             if (!SystemUtils.isNetworkAvailable(context)) {
@@ -315,7 +315,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onInQueue(long j2) {
-        k_2.a("onInQueue, id: ", j2, LOG);
+        DebugLog.log("onInQueue, id: ", j2, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
         DownloadTaskData task = downloadManager2.taskDao.get(j2);
         if (task == null) {
@@ -326,7 +326,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // A late queue callback must not resume a task that is pausing (6) or paused (7); the task
         // is paused again instead.
         if (i2 == 7 || i2 == 6) {
-            k_2.a("onInQueue. Task already paused, pause again.  taskId: ", j2, LOG);
+            DebugLog.log("onInQueue. Task already paused, pause again.  taskId: ", j2, LOG);
             downloadManager2.pauseTask(j2);
         } else if (task.I) {
             LOG.info("Task data is audio, don't change state");
@@ -378,14 +378,14 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onPaused(long j2) {
-        k_2.a("onPaused, id:", j2, LOG);
+        DebugLog.log("onPaused, id:", j2, LOG);
         DownloadTaskData task = this.eventDispatcher.taskDao.get(j2);
         if (task == null) {
             LOG.info("Task data " + j2 + " is missing");
             return;
         }
         if (task.M == 13) {
-            k_2.a("Already complete. Ignore onPaused callback. Id: ", j2, LOG);
+            DebugLog.log("Already complete. Ignore onPaused callback. Id: ", j2, LOG);
             return;
         }
         // The notification refresh is posted even when the status write changed nothing.
@@ -397,10 +397,10 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onPausing(long j2) {
-        k_2.a("onPausing, id:", j2, LOG);
+        DebugLog.log("onPausing, id:", j2, LOG);
         DownloadTaskData task = this.eventDispatcher.taskDao.get(j2);
         if (task == null) {
-            k_2.a("Cannot find task data of task id:", j2, LOG);
+            DebugLog.log("Cannot find task data of task id:", j2, LOG);
             return;
         }
         int i2 = task.M;
@@ -464,7 +464,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     }
 
     public void onPreProcessing(long j2) {
-        k_2.a("onPreProcessing, id: ", j2, LOG);
+        DebugLog.log("onPreProcessing, id: ", j2, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
         DownloadTaskData task = downloadManager2.taskDao.get(j2);
         if (task == null) {
@@ -474,7 +474,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         int i2 = task.M;
         // Same pause guard as onInQueue, but this moves the task to status 3 instead of 2.
         if (i2 == 7 || i2 == 6) {
-            k_2.a("onPreProcessing. Task already paused, pause again.  taskId: ", j2, LOG);
+            DebugLog.log("onPreProcessing. Task already paused, pause again.  taskId: ", j2, LOG);
             downloadManager2.pauseTask(j2);
         } else if (task.I) {
             LOG.info("Task data is audio, don't change state");
@@ -494,7 +494,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         }
         int i3 = task.M;
         if (i3 == 7 || i3 == 6) {
-            k_2.a("onProgressUpdate. Task already paused, pause again.  taskId: ", j2, logger2);
+            DebugLog.log("onProgressUpdate. Task already paused, pause again.  taskId: ", j2, logger2);
             downloadManager2.pauseTask(j2);
         } else if (i3 == 10) {
             logger2.info("onProgressUpdate. Task is error, pause again.  taskId: " + j2);
@@ -521,7 +521,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
 
     @Override
     public final void onStartDownload(long j2) {
-        k_2.a("onStartDownload, id:", j2, LOG);
+        DebugLog.log("onStartDownload, id:", j2, LOG);
         DownloadManager2 downloadManager2 = this.eventDispatcher;
         DownloadTaskData task = downloadManager2.taskDao.get(j2);
         if (task == null) {
@@ -531,7 +531,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         int i2 = task.M;
         // Same pause guard as onInQueue, but this moves the task to status 4 with a Start event.
         if (i2 == 7 || i2 == 6) {
-            k_2.a("onStartDownload. Task already paused, pause again.  taskId: ", j2, LOG);
+            DebugLog.log("onStartDownload. Task already paused, pause again.  taskId: ", j2, LOG);
             downloadManager2.pauseTask(j2);
         } else if (task.I) {
             LOG.info("Task data is audio, don't change state");

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -95,6 +96,8 @@ import app.download3.DownloadTask;
 import downloadmodel.MediaType;
 import app.download.model.DownloadState;
 import app.tabs.model.TabRecord;
+import activity.DialogShowDismissDelegate;
+import downloadmodel.TransferCounts;
 import downloadstate.TaskState;
 import app.download3.DownloadTask2;
 import app.download3.ImagePreDownloader;
@@ -192,6 +195,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     public int browserMode = 1;
 
     public final PresenterStore presenterStore = new PresenterStore();
+    /** Shows and dismisses this tab's dialogs; set when the tab is attached. */
+    public DialogShowDismissDelegate dialogController;
 
     public final DesktopTipChecker desktopTipChecker = new DesktopTipChecker(new DesktopTipState() {
         @Nullable
@@ -920,10 +925,12 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     }
 
     @Override
-    public final void showCard(TabRecord record) {
-        final long downloading = record.downloadingCount;
-        final long ready = record.failedCount;
-        final long downloaded = record.downloadedCount;
+    public final void showCard(TransferCounts record) {
+        // first counts the tasks still downloading, third the failed ones and second the
+        // downloaded files (see FileManagerLoadTask).
+        final long downloading = record.first;
+        final long ready = record.third;
+        final long downloaded = record.second;
         final DownloadState state;
         final long progress;
 
@@ -1316,7 +1323,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         }
         container.removeAllViews();
         boolean hasCheckableItem = false;
-        for (ActionPopupMenu.MenuItem2 menuItem : popupMenu.items) {
+        for (ActionPopupMenu.MenuItem2 menuItem : (ArrayList<ActionPopupMenu.MenuItem2>) popupMenu.items) {
             if (menuItem instanceof ActionPopupMenu.ActionItem && ((ActionPopupMenu.ActionItem) menuItem).checked) {
                 hasCheckableItem = true;
                 break;
@@ -1332,7 +1339,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         }
         int itemCount = popupMenu.items.size();
         for (int index = 0; index < itemCount; index++) {
-            ActionPopupMenu.MenuItem2 menuItem = popupMenu.items.get(index);
+            ActionPopupMenu.MenuItem2 menuItem = (ActionPopupMenu.MenuItem2) popupMenu.items.get(index);
             if (menuItem instanceof ActionPopupMenu.ActionItem) {
                 ActionPopupMenu.ActionItem actionItem = (ActionPopupMenu.ActionItem) menuItem;
                 View itemView = inflater.inflate(R.layout.th_popup_action_menu_item, container, false);
@@ -1447,6 +1454,22 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     @Override
     public final void hideDialog() {
         MainThreadHandler.post(new ci_2(this, 1));
+    }
+
+    /** Shows the dialog as a child of this tab, or once the tab resumes if its state is saved. */
+    public final void showDialogFragment(DialogFragment dialog, String tag) {
+        dialogController.showDialogFragmentSafely(dialog, tag);
+    }
+
+    /** Dismisses the child dialog with this tag, and drops one still waiting to be shown. */
+    public final void dismissDialog(String tag) {
+        dialogController.dismissDialogFragmentSafely(tag);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        dialogController = new DialogShowDismissDelegate(getChildFragmentManager(), this, getActivity());
     }
 
     @Nullable

@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
 			case 0: {
 				JunkSizeListener listener = ((JunkAdapter) owner).listener;
 				if (listener != null) {
-					new ScanJunkActivity.UsageAccessDialog().showDialog(listener.activity, "AskForUsageAccessDialogFragment");
+					new ScanJunkActivity.UsageAccessDialog().showSafely(listener.activity, "AskForUsageAccessDialogFragment");
 				}
 				break;
 			}

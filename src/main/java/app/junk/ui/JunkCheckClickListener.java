@@ -36,7 +36,7 @@ public final class JunkCheckClickListener implements View.OnClickListener {
         if (viewPermission.getVisibility() == View.VISIBLE) {
             JunkSizeListener listener = adapter.listener;
             if (listener != null) {
-                new ScanJunkActivity.UsageAccessDialog().showDialog(listener.activity, "AskForUsageAccessDialogFragment");
+                new ScanJunkActivity.UsageAccessDialog().showSafely(listener.activity, "AskForUsageAccessDialogFragment");
             }
 
             // A group that needs permission is never toggled here; binding keeps it unchecked.

@@ -79,7 +79,7 @@ public final class BackupApkAdapter extends ExpandableAdapter {
             // 加载图标
             ((RequestBuilder) Glide.with(context)
                  .load(group.items.get(childIdx))
-                 .u(2131232336))
+                 .placeholder(2131232336))
                  .into(apkHolder.iconView);
 
             

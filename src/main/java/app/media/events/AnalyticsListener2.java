@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import common.ObjectUtils;
 
-import decoder.DecoderCounters;
+import io.bidmachine.media3.exoplayer.DecoderCounters;
 
 import player.MediaPlayer2;
 import player.Metadata;

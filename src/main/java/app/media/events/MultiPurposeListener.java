@@ -19,10 +19,10 @@ import com.belnorex.fragments.VaultFolderFragment;
 
 import dialogs.Dialog2;
 
-import graphics.ViewInsets;
+import androidx.core.graphics.Insets;
 
-import insets.InsetsListener;
-import insets.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
 import io.bidmachine.media3.common.MediaMetadata;
@@ -51,7 +51,7 @@ public final class MultiPurposeListener
         Dialog2.DialogListener,
         LazyValue,
         SelectionAdapter.SelectionListener,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         TapListener
 {
     /**
@@ -101,17 +101,17 @@ public final class MultiPurposeListener
     }
 
     @Override
-    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         WeatherMainActivity activity = (WeatherMainActivity) target;
-        final WindowInsetsCompat.Impl insets = windowInsets.impl;
+        final WindowInsetsCompat insets = windowInsets;
         // Set before applySystemBars, which is then passed the new value.
         activity.isLightStatusBar = insets.isVisible(2);
         activity.getViewModel().applySystemBars(activity, activity.getWindow(), activity.isLightStatusBar, activity.getStatusBarController());
 
         // Top padding uses mask 519 and bottom padding uses mask 2. Left and right are always
         // zero.
-        final ViewInsets sysWithCutoutInsets = insets.getInsets(519);
-        final ViewInsets navInsets = insets.getInsets(2);
+        final Insets sysWithCutoutInsets = insets.getInsets(519);
+        final Insets navInsets = insets.getInsets(2);
 
         // The root view takes only the bottom inset and the top container only the top, so no
         // inset is applied twice.
@@ -150,7 +150,7 @@ public final class MultiPurposeListener
         if (fragment.listener != null) {
             fragment.listener.onHistoriesRemoved(fragment.adapter);
         }
-        final boolean empty = fragment.adapter.selectedItems.isEmpty();
+        final boolean empty = fragment.adapter.selectedKeys.isEmpty();
         fragment.removeButton.setEnabled(!empty);
         // Half alpha marks the button as disabled while nothing is selected.
         fragment.removeButton.setAlpha(!empty ? 1.0f : 0.5f);

@@ -172,8 +172,8 @@ public final class FeedListAdapter extends AdRecyclerAdapter implements ThinkRec
                         RequestBuilder<Drawable> request = (RequestBuilder)((RequestBuilder)((RequestBuilder) Glide.with(holder.itemView.getContext())
                                 .load(thumbnailUrl)
                                 .priority(Priority.HIGH))
-                                .l(R.drawable.images_default))
-                                .u(R.drawable.images_default);
+                                .error(R.drawable.images_default))
+                                .placeholder(R.drawable.images_default);
                         request.into(holder2.thumbnail);
                     }
                     else

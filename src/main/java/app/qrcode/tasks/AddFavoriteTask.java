@@ -39,7 +39,7 @@ public final class AddFavoriteTask extends BaseAsyncTask<Void, Void, Boolean> {
         // A null item writes nothing and reports false with inserted false.
         if (item != null) {
             ScanContent result1 = item.result;
-            String content = (String) result1.content;
+            String content = (String) result1.text;
 
             long idByContent = dbHelper.findIdByContent(content);
 

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.lifecycle.BaseAsyncTask;
 import app.qrcode.ResultHandler;
 import scan.ScanContent;
-import app.history3.HistoryStore;
+import app.favorites.ScanHistoryDao;
 
 /**
  * Keeps one scan_history row per content. New content is inserted, and repeated content only gets
@@ -18,13 +18,13 @@ import app.history3.HistoryStore;
 public final class SaveScanHistoryTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
-    public final HistoryStore historyStore;
+    public final ScanHistoryDao historyStore;
 
     public final ResultHandler item;
 
     public SaveScanHistoryTask(Context context, ResultHandler item) {
         this.context = context.getApplicationContext();
-        this.historyStore = new HistoryStore(context);
+        this.historyStore = new ScanHistoryDao(context);
         this.item = item;
     }
 
@@ -35,9 +35,9 @@ public final class SaveScanHistoryTask extends BaseAsyncTask<Void, Void, Boolean
         // A null item writes nothing and returns false.
         if (item != null) {
             ScanContent result1 = item.result;
-            String content = (String) result1.content;
+            String content = (String) result1.text;
             long idByContent = historyStore.findIdByContent(content);
-            SQLiteOpenHelper dbHelper = historyStore.helper;
+            SQLiteOpenHelper dbHelper = historyStore.dbHelper;
             // A negative id means no history row has this content yet.
             if (idByContent < 0L) {
                 int type = item.type.value;

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import media.DetectState;
+import app.player.model.DetectState;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
@@ -117,7 +117,7 @@ public class CastDetectFragment extends TvChildFragment {
 
     // Pins the bottom bar to the screen bottom when the list would not fit above it
     public final void updateLayoutByHeight() {
-        final float totalHeight = AppUtils.getScreenSizeDp(requireContext()).height;
+        final float totalHeight = AppUtils.getScreenSizeDp(requireContext()).y;
         // Estimated height needed in dp: 46 per item plus 400 for the rest, e.g. 5 items need 630.
         float min = adapter.items.size() * 46 + 400;
         String text = "screen height:" + totalHeight + ", item count:" + adapter.items.size()

@@ -445,9 +445,9 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
         String text = requireContext().getResources().getQuantityString(2131820605, progress, progress);
         fragment.progressLayout.setVisibility(View.GONE);
         fragment.resultLayout.setVisibility(View.VISIBLE);
-        fragment.iconView.setImageResource(2131233909);
-        VTProgressDialogFragment.setTextOrHide(fragment.countText, text);
-        VTProgressDialogFragment.setTextOrHide(fragment.secondaryText, null);
+        fragment.resultImage.setImageResource(2131233909);
+        VTProgressDialogFragment.setTextOrHide(fragment.resultTitle, text);
+        VTProgressDialogFragment.setTextOrHide(fragment.resultComment, null);
         fragment.setCancelable(true);
         setSelectionMode(false);
         // The result state is shown in the open dialog, selection mode is left, and the list
@@ -486,11 +486,11 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
         progressParam.indeterminate = true;
         // Counts the items still left. current 3 and total 10 give 7.
         final int count = total - current;
-        progressParam.message = requireContext().getResources().getQuantityString(2131820606, count, count);
+        progressParam.remainingText = requireContext().getResources().getQuantityString(2131820606, count, count);
         // Only an already open "vt_progress" dialog is updated. Without one this does nothing.
         VTProgressDialogFragment dialogFragment = (VTProgressDialogFragment) getChildFragmentManager().findFragmentByTag("vt_progress");
         if (dialogFragment != null) {
-            dialogFragment.applyProgressParam(progressParam);
+            dialogFragment.applyParam(progressParam);
         }
     }
 
@@ -507,7 +507,7 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
         progressParam.indeterminate = true;
         // The tag "vt_progress" is how setProgress, showRange and the static helpers find this
         // dialog again.
-        VTProgressDialogFragment.newInstance(progressParam).showInFragment(this, "vt_progress");
+        VTProgressDialogFragment.newInstance(progressParam).showSafely(this, "vt_progress");
         getChildFragmentManager().setFragmentResultListener("vt_progress_dialog_on_dismiss", this, new FragmentCallbacks(this));
     }
 

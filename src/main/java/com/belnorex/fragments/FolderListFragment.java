@@ -115,9 +115,9 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
                 R.plurals.vt_scan_progress_count, index, index);
         progressDialog.progressLayout.setVisibility(View.GONE);
         progressDialog.resultLayout.setVisibility(View.VISIBLE);
-        progressDialog.resultImageView.setImageResource(R.drawable.ic_vt_scan_completed);
-        VTProgressDialogFragment.bindText(progressDialog.titleTextView, message);
-        VTProgressDialogFragment.bindText(progressDialog.messageTextView, null);
+        progressDialog.resultImage.setImageResource(R.drawable.ic_vt_scan_completed);
+        VTProgressDialogFragment.setTextOrHide(progressDialog.resultTitle, message);
+        VTProgressDialogFragment.setTextOrHide(progressDialog.resultComment, null);
         progressDialog.setCancelable(true);
         presenterDelegate.getPresenter().showScanCount(folderSortType);
 
@@ -134,12 +134,12 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
         param.cancelable = false;
         param.indeterminate = true;
         int count = end - start;
-        param.message = requireContext().getResources()
+        param.remainingText = requireContext().getResources()
                 .getQuantityString(R.plurals.vt_scan_progress_range, count, count);
         VTProgressDialogFragment fragment = (VTProgressDialogFragment)
                 getChildFragmentManager().findFragmentByTag("vt_progress");
         if (fragment != null) {
-            fragment.applyProgressParam(param);
+            fragment.applyParam(param);
         }
 
     }
@@ -162,7 +162,7 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
         param.indeterminate = true;
         VTProgressDialogFragment dialog =
                 VTProgressDialogFragment.newInstance(param);
-        dialog.showDialog(this, "vt_progress");
+        dialog.showSafely(this, "vt_progress");
         getChildFragmentManager().setFragmentResultListener("vt_progress_dialog_on_dismiss", this,
                 new m_2(this, 7));
 

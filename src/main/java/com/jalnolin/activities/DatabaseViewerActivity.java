@@ -38,6 +38,9 @@ import java.util.regex.Pattern;
  * Shows the contents of the SQLite file named by the "path" intent extra.
  */
 public class DatabaseViewerActivity extends ThemedActivity {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_VALUE = 0;
+
 
 	public static final int DEFAULT_FLAGS;
 

@@ -10,6 +10,10 @@ public final class DefaultExtractorsFactory {
         return null;
     }
 
+    public static Constructor<? extends Extractor> c() {
+        return null;
+    }
+
     public static final class ExtensionLoader {
         public interface ConstructorSupplier {
             Constructor<? extends Extractor> getConstructor();

@@ -86,7 +86,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         // Each branch stores isOn as the flag's new value. Some branches also apply the value in
         // this process at once, while others only ask for a restart.
         @Override
-        public final void onToggleButtonSwitched(final int itemId, final boolean isOn) {
+        public final void onToggleChanged(final int itemId, final boolean isOn) {
             Context context = DeveloperActivity.this;
             if (itemId == 19) {
                 if (!isOn) {
@@ -202,7 +202,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         }
 
         @Override
-        public final boolean onToggleButtonClicked(int itemId, boolean isOn) {
+        public final boolean onBeforeToggle(int itemId, boolean isOn) {
             // For item 19 while isOn is false, the country-code dialog is opened and false is
             // returned. Every other click returns true.
             if (itemId == 19) {

@@ -23,6 +23,9 @@ import one.browser.video.downloader.web.navigation.R;
  * A reduced developer screen with two toggles whose initial states come from BrowserPrefs.
  */
 public class OBDeveloperActivity extends OBBaseActivity<Presenter> {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * One listener serves both rows, which it tells apart only by item ids 1 and 2 given below.
      */

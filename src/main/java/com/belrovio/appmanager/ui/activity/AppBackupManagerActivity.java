@@ -303,7 +303,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             // path to the cache key.
             RequestBuilder request = Glide.with(activity).load(apk);
             int icon = 2131232336;
-            RequestBuilder iconRequest = (RequestBuilder) request.u(icon);
+            RequestBuilder iconRequest = (RequestBuilder) request.placeholder(icon);
             iconRequest.into(iconView);
             View installBtn = contentView.findViewById(2131365519);
             ActionClickListener listener;

@@ -462,8 +462,8 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
-        tabLayout.a(new TabSelectionListener(this));
-        new TabLayoutMediator(tabLayout, viewPager, true, new MultiCallback(6)).a();
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
+        new TabLayoutMediator(tabLayout, viewPager, true, new MultiCallback(6)).attach();
         // Tab titles by index are name, size, last used and install time. The sort icon follows
         // that tab's order type, and only the first tab starts at full alpha.
         for (int i2 = 0; i2 < 4; i2++) {
@@ -480,7 +480,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                 }
             }
         }
-        viewPager.a(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         bottomBar = findViewById(R.id.bottomBar);
         primaryButton = (Button) findViewById(R.id.primaryActionBtn);
@@ -593,7 +593,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         // The receiver registered in onCreate is unregistered here, before the page callback is
         // removed and super runs.
         permissionHelper.unregisterReceiver();
-        viewPager.c.a.remove(pageChangeListener);
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
         super.onDestroy();
     }
 

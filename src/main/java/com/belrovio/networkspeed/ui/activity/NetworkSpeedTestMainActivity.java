@@ -72,6 +72,9 @@ import speedutil.ClientFactory;
 
 @BindPresenter(NetworkSpeedTestPresenter.class)
 public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeedTestPresenterContract> implements NetworkSpeedTestView {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_INDEX = 0;
+
 
 	public static final int DEFAULT_CODE = 0;
 	public TextView downloadSpeedView;

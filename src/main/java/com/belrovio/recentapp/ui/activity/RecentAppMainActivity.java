@@ -42,6 +42,9 @@ import paging.TitledPage;
  */
 @BindPresenter(RecentAppMainPresenter.class)
 public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> implements ContextHostView {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_FLAG = 0;
+
 
     public static final int DEFAULT_INDEX;
 

@@ -65,6 +65,9 @@ import java.util.Vector;
  */
 @BindPresenter(WifiSecurityMainPresenter.class)
 public class WifiSecurityMainActivity extends PerformCleanActivity<WifiSecurityPresenter> implements WifiSecurityView, TaskResultFragment.ResultHost {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_FLAG = 0;
+
 
     public static final int DEFAULT_INDEX;
 

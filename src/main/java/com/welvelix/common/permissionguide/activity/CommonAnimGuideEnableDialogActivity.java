@@ -24,6 +24,9 @@ import one.browser.video.downloader.web.navigation.R;
  * Permission guide shown with no enter or exit animation, so it appears over the current screen.
  */
 public class CommonAnimGuideEnableDialogActivity extends ThemedBaseActivity {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int ZERO_FLAG = 0;
+
 
     private static final String INTENT_SHOULD_SHOW_APPLICATION_ICON = "ShouldShowAppIcon";
     private static final String INTENT_MESSAGE = "Message";

@@ -62,6 +62,16 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
         show(fm, tag);
     }
 
+    /** showSafely under the name that other screens call. */
+    public void showDialog(FragmentActivity activity, String tag) {
+        showSafely(activity, tag);
+    }
+
+    /** showSafely under the name that other screens call. */
+    public void showDialog(Fragment fragment, String tag) {
+        showSafely(fragment, tag);
+    }
+
     /** Shows the dialog as a child of the fragment, as showSafely does. */
     public void showIn(Fragment fragment, String tag) {
         showSafely(fragment, tag);

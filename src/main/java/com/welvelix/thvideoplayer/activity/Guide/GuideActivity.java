@@ -28,6 +28,9 @@ import me.relex.circleindicator.CircleIndicator3;
  * and skip, next and close buttons.
  */
 public class GuideActivity extends AppCompatActivity {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_PAGE = 0;
+
 
     public static final int INITIAL_PAGE = 0;
 

@@ -21,7 +21,7 @@ import app.analytics.EventTracker;
 
 import animation.ScanLineUpdateListener;
 
-import camera.CameraManager;
+import app.camera.CameraManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 
 import config.ZxingConfig;
 
-import d70.p_2;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 
@@ -255,8 +255,8 @@ public final class ViewfinderView extends View {
         // Points gathered since the last draw are drawn large with radius 6 and become
         // lastResults. On the next draw they are shown small with radius 3 and then dropped.
         // Preview coordinates are scaled into the on-screen frame.
-        ArrayList<p_2> currentPossible = possibleResults;
-        ArrayList<p_2> currentLast = lastResults;
+        ArrayList<ResultPoint> currentPossible = possibleResults;
+        ArrayList<ResultPoint> currentLast = lastResults;
         int frameLeft = frame.left;
         int frameTop = frame.top;
         if (currentPossible.isEmpty()) {
@@ -267,9 +267,9 @@ public final class ViewfinderView extends View {
           maskPaint.setAlpha(160);
           maskPaint.setColor(possibleResultColor);
           synchronized (currentPossible) {
-            for (p_2 point : currentPossible) {
-              canvas.drawCircle(frameLeft + (int) (point.a * scaleX),
-                  frameTop + (int) (point.b * scaleY),
+            for (ResultPoint point : currentPossible) {
+              canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+                  frameTop + (int) (point.getY() * scaleY),
                   6.0f, maskPaint);
             }
           }
@@ -279,9 +279,9 @@ public final class ViewfinderView extends View {
           maskPaint.setAlpha(80);
           maskPaint.setColor(possibleResultColor);
           synchronized (currentLast) {
-            for (p_2 point : currentLast) {
-              canvas.drawCircle(frameLeft + (int) (point.a * scaleX),
-                  frameTop + (int) (point.b * scaleY),
+            for (ResultPoint point : currentLast) {
+              canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
+                  frameTop + (int) (point.getY() * scaleY),
                   3.0f, maskPaint);
             }
           }
@@ -444,8 +444,8 @@ public final class ViewfinderView extends View {
     public ValueAnimator scanAnimator;
 
     public Rect framingRect;
-    public ArrayList<p_2> possibleResults;
-    public ArrayList<p_2> lastResults;
+    public ArrayList<ResultPoint> possibleResults;
+    public ArrayList<ResultPoint> lastResults;
 
     public void setCameraManager(CameraManager cameraManager) {
       this.cameraManager = cameraManager;

@@ -55,6 +55,9 @@ import app.listeners3.ScanStorageClickListener;
  */
 @BindPresenter(BookmarkPresenter.class)
 public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> implements BookmarkView {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_ID = 0;
+
 
     public static final int defaultFolderId = 0;
     public TitleBar titleBar;

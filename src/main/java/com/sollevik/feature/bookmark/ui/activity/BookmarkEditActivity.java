@@ -42,6 +42,9 @@ import app.ui.listeners.ToolbarClickListener;
  */
 @BindPresenter(BookmarkEditPresenter.class)
 public class BookmarkEditActivity extends OBBaseActivity<BookmarkEditMvpPresenter> implements BookmarkEditView {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_ID = 0;
+
 
 
     public static final int defaultId = 0;

@@ -88,14 +88,14 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
         sheetView.webViewHelper.setup(sheetView.getContext(), sheetView.webView, true, sheetView.injectCallback);
         sheetView.downloadController = DownloadController.getInstance(this);
         sheetView.preDownloadController = ImagePreDownloadController.getInstance();
-        bottomSheetView.detectCallback = new ActivityRef(this);
+        bottomSheetView.detectActivity = new DownloadBottomSheetListener(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         if (bottomSheetView != null) {
-            bottomSheetView.detectCallback = null;
+            bottomSheetView.detectActivity = null;
         }
     }
 

@@ -52,6 +52,9 @@ import one.browser.video.downloader.web.navigation.R;
 
 @BindPresenter(WebBrowserEditUrlPresenter.class)
 public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterView> implements UrlEditView {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int NO_ANIMATION = 0;
+
     public static final int defaultValue;
     public View clearHistoryView;
     public EditText urlEditText;

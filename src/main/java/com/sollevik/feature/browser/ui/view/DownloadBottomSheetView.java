@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.sollevik.feature.browser.ui.activity.DetectActivity.ActivityRef;
+import com.sollevik.feature.browser.ui.activity.DownloadBottomSheetListener;
 import com.welvelix.common.ui.view.BottomSheet;
 import com.welvelix.common.ui.view.ThWebView;
 
@@ -194,7 +194,11 @@ public class DownloadBottomSheetView extends BottomSheet {
     public boolean canTouch;
 
     public final WebMediaDetector mediaFetcher = new WebMediaDetector();
-    public ActivityRef detectActivity;
+    public DownloadBottomSheetListener detectActivity;
+
+    /** The detect screen that receives the results; it declares no callbacks of its own. */
+    public interface DetectListener {
+    }
 
     public DownloadBottomSheetView(Context context, AttributeSet attrs) {
         super(context, attrs);

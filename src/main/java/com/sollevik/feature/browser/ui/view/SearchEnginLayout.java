@@ -25,6 +25,9 @@ import one.browser.video.downloader.web.navigation.R;
 import search.EngineSelectListener;
 
 public class SearchEnginLayout extends ConstraintLayout {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_FLAG = 0;
+
 
     //顶部搜索栏
     public final RelativeLayout searchLayout;

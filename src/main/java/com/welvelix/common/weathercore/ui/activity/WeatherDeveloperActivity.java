@@ -27,6 +27,9 @@ import app.weather.JsonParser;
  * own listener.
  */
 public class WeatherDeveloperActivity extends FragmentActivity {
+    /** Read by the click holders before they use this class (a static-initialisation read). */
+    public static final int DEFAULT_MODE = 0;
+
     /**
      * Passed as the mode to getSharedPreferences; 0 is Context.MODE_PRIVATE.
      */

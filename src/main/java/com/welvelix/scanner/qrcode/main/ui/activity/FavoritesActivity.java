@@ -20,7 +20,7 @@ import app.presenter.BindPresenter;
 import app.download.ui.FavoritesCallbacks;
 import app.download.ui.FileShareClickListener;
 
-import codes.BarcodeFormatUtils;
+import app.prefs.DisplayModePrefs;
 
 import com.google.zxing.BarcodeFormat;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -108,7 +108,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
                 intent.putExtra("qr_content_value", item.content);
                 // Analytics type: UPC and EAN formats count as bar, QR as qr, and any other result
                 // as others.
-                BarcodeFormat barFormat = BarcodeFormatUtils.toBarcodeFormat(item.format);
+                BarcodeFormat barFormat = DisplayModePrefs.toBarcodeFormat(item.format);
                 if (barFormat == BarcodeFormat.UPC_A
                         || barFormat == BarcodeFormat.UPC_E
                         || barFormat == BarcodeFormat.EAN_13

@@ -520,7 +520,7 @@ public class InputCodeContentActivity extends BaseActivity {
         ArrayList<TitleBar.TitleButton> titleActions = new ArrayList<>();
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.g(R.string.title_input_info);
+        configure.setTitle(R.string.title_input_info);
         configure.setBackButton(R.drawable.ic_vector_back, new NavClickListener(this,1));
         // titleActions is empty, so the title bar shows no action buttons.
         titleBar.menuItems = titleActions;

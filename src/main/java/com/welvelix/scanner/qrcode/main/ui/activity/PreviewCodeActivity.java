@@ -99,7 +99,7 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
         findViewById(R.id.btn_save_code).setOnClickListener(new DispatchClickListener(this, 1));
         findViewById(R.id.btn_share).setOnClickListener(new n_2(this, 3));
         findViewById(R.id.tv_copy).setOnClickListener(new o_2(this, 2));
-        ScanResultItem scanResultItem = ScanResultItem.create(this, d70.a_2.QR_CODE, content);
+        ScanResultItem scanResultItem = ScanResultItem.create(this, com.google.zxing.BarcodeFormat.QR_CODE, content);
         resultContentView.setText(scanResultItem.text);
         // When the content has no recognised type, the type label keeps its layout default and no
         // enter event is tracked.
@@ -111,7 +111,7 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
             instance.trackEvent("ACT_EnterCreateResult", hashMap);
         }
         new Thread(new k0_2(this, 1)).start();
-        QrBitmapTask qrBitmapTask = new QrBitmapTask(content, d70.a_2.QR_CODE);
+        QrBitmapTask qrBitmapTask = new QrBitmapTask(content, com.google.zxing.BarcodeFormat.QR_CODE);
         // saveQrCode returns early while bitmap is still null, so saving only works once an image
         // is available.
         qrBitmapTask.callback = new PreviewBitmapCallback(this);
@@ -187,7 +187,7 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
     public final void onFavoriteAdded(String groupView) {
         // The item is rebuilt from content each time. The task's bookmarked flag, not the success
         // flag, decides which icon is shown.
-        AddFavoriteTask addFavoriteTask = new AddFavoriteTask(this, ScanResultItem.create(this, d70.a_2.QR_CODE, content), groupView);
+        AddFavoriteTask addFavoriteTask = new AddFavoriteTask(this, ScanResultItem.create(this, com.google.zxing.BarcodeFormat.QR_CODE, content), groupView);
         addFavoriteTask.listener = (success, bookmarked) -> {
             if (success) {
                 Toast.makeText(this, R.string.toast_add_to_favorites_success, 0).show();

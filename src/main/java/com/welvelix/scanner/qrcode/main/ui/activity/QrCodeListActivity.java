@@ -25,7 +25,7 @@ import helpers.RefreshRunnable;
 import selection.SelectAllListener;
 import app.util.DensityUtils;
 
-import e.b0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import io.bidmachine.ads.networks.gam.f_2;
 import io.bidmachine.ads.networks.gam.h_2;
@@ -77,10 +77,10 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         // behaviour.
         viewPager2.setOffscreenPageLimit(-1);
         viewPager2.setAdapter(new QrCodePagerAdapter(this, getSupportFragmentManager(), getLifecycle(), tabTitles));
-        viewPager2.a(new TabPageChangeListener(this));
+        viewPager2.registerOnPageChangeCallback(new TabPageChangeListener(this));
         TabLayoutMediator tab = new TabLayoutMediator(tabLayout, viewPager2, true, new i_2(this, tabTitles));
-        tabLayout.a(new TabColorListener(this));
-        tab.a();
+        tabLayout.addOnTabSelectedListener(new TabColorListener(this));
+        tab.attach();
         ViewClickDispatcher listener = new ViewClickDispatcher(this, 1);
         TitleBar.LeftButton backImage = new TitleBar.LeftButton(new TitleBar.IconRes(R.drawable.qr_ic_vector_back_white), listener, ContextCompat.getColor(this, R.color.qr_text_color_first));
         ArrayList<TitleBar.TitleButton> right = new ArrayList<>();
@@ -123,9 +123,9 @@ public class QrCodeListActivity extends ThemedBaseActivity<Presenter> {
         }
         // In Edit mode, back leaves selection mode instead of closing the screen. In any other
         // mode it finishes the activity.
-        getOnBackPressedDispatcher().a(this, new b0_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 TitleBar configure = titleBar;
                 if (configure == null || configure.getTitleMode() != TitleBar.TitleMode.Edit) {
                     finish();

@@ -43,7 +43,7 @@ import app.analytics.EventTracker;
 
 import com.google.zxing.BarcodeFormat;
 
-import scan.FormatMapper;
+import app.prefs.DisplayModePrefs;
 import scan.ScanConfig;
 
 import callbacks.Bundles;
@@ -57,7 +57,7 @@ import app.database2.AppDatabaseHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.ResultUpdatedEvent;
+import events.DataChangedEvent;
 
 import app.favorites.FavoriteDao;
 import app.favorites.ScanHistoryDao;
@@ -147,7 +147,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         Intent intent = getIntent();
         if (intent != null) {
             // A missing qr_format extra falls back to format code 11.
-            barcodeFormat = FormatMapper.fromCode(intent.getIntExtra("qr_format", 11));
+            barcodeFormat = DisplayModePrefs.toBarcodeFormat(intent.getIntExtra("qr_format", 11));
             content = intent.getStringExtra("qr_content_value");
 
 
@@ -325,7 +325,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         }
 
         // Posted on every creation, including recreation of the activity.
-        EventBus.getDefault().post(new ResultUpdatedEvent());
+        EventBus.getDefault().post(new DataChangedEvent());
     }
 
     @Override
@@ -415,7 +415,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
             bookmarkItem.icon = new TitleBar.IconRes(R.drawable.ic_vector_bookmark);
         }
         titleBar.refresh();
-        EventBus.getDefault().post(new ResultUpdatedEvent());
+        EventBus.getDefault().post(new DataChangedEvent());
 
         refreshFavoriteLabel();
     }
@@ -446,7 +446,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         }
 
         SaveQrCodeTask task = new SaveQrCodeTask(qrBitmap);
-        task.callback = new SaveQrCallback(this);
+        task.fileCallback = new SaveQrCallback(this);
         TaskUtils.executeParallel(task);
     }
 
@@ -486,7 +486,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         }
 
         QrBitmapTask task = new QrBitmapTask(content, barcodeFormat);
-        task.callback = new QrBitmapTask.Callback() {
+        task.callback = new QrBitmapTask.BitmapCallback() {
             @Override
             public final void onResult(Bitmap bitmap, boolean successful) {
                 if (!successful) {
@@ -535,15 +535,16 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
 
     /**
      * Every finish goes through InterstitialAdController with placement I_CloseScanResult,
-     * including the early one in onCreate. The activity closes only when onAdFinished is called.
+     * including the early one in onCreate. The activity closes only when the ad callback reports it
+     * has ended (shown and closed, or not shown at all).
      */
     @Override
     public final void finish() {
         InterstitialAdController.getInstance().showAd(this,
                 "I_CloseScanResult",
-                new InterstitialAdController.Callback() {
+                new InterstitialAdController.AdShowCallback() {
                     @Override
-                    public final void onAdFinished() {
+                    public final void onAdEnded() {
                         ScanResultActivity.super.finish();
                     }
                 }

@@ -104,7 +104,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-import listeners.ClickActionDispatcher;
+import app.qrcode.ui.ProductDetailClickListener;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -367,7 +367,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         // Stays disabled until showRequest receives a product with a non-empty title.
         productInfoLayout.setClickable(false);
         productInfoLayout.setEnabled(false);
-        productInfoLayout.setOnClickListener(new ClickActionDispatcher(this, 2));
+        productInfoLayout.setOnClickListener(new ProductDetailClickListener(this, 2));
 
         RelativeLayout amazonLayout = (RelativeLayout) findViewById(R.id.rl_amazon_search);
         amazonLayout.setOnClickListener(new ShopSearchClickListener(this, 1));
@@ -448,10 +448,11 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
     @Override
     public final void finish() {
         // Every finish goes through the interstitial placement "I_CloseScanResult". The activity
-        // only really finishes when the ad callback reports it is done.
+        // only really finishes when the ad callback reports it has ended (shown and closed, or
+        // not shown at all).
         InterstitialAdController.getInstance().showAd(this, "I_CloseScanResult", new InterstitialAdController.AdShowCallback() {
             @Override
-            public void onAdFinished() {
+            public void onAdEnded() {
                 ScanResultProductActivity.super.finish();
             }
         });
@@ -467,7 +468,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
             return;
         }
         SaveQrCodeTask task = new SaveQrCodeTask(qrBitmap);
-        task.callback = new SaveQrCodeCallback(this);
+        task.fileCallback = new SaveQrCodeCallback(this);
         TaskUtils.executeParallel(task, new Void[0]);
     }
 
@@ -854,7 +855,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         // Shows the code image only after the bitmap exists; generation runs asynchronously
         // through ensureQrBitmap.
         if (this.scanResultItem != null) {
-            this.ensureQrBitmap(new MultiEventListener(this));
+            this.ensureQrBitmap(new MultiEventListener(this)::onShowCode);
         }
     }
 

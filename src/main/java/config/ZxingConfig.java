@@ -1,0 +1,15 @@
+package config;
+
+import java.io.Serializable;
+
+/**
+ * How the code scanner behaves and looks: whether it beeps and vibrates on a result, whether the
+ * whole preview is scanned, and the colours of the frame's corners and lines.
+ */
+public class ZxingConfig implements Serializable {
+    public boolean playBeep;
+    public boolean shake;
+    public boolean fullScreenScan;
+    public int cornerColor;
+    public int frameLineColor;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// The embedded media player's steps that hand an analytics event to a listener, with only those
+// that the program's holders call; nothing plays, so no listener is told anything.
+package io.bidmachine.media3.exoplayer.analytics;
+
+public class DefaultAnalyticsCollector {
+    public static void C(AnalyticsListener.EventTime eventTime, Exception error, AnalyticsListener listener) {
+    }
+
+    public static void q0(AnalyticsListener.EventTime eventTime, int value, AnalyticsListener listener) {
+    }
+}

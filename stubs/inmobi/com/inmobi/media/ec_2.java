@@ -1,0 +1,18 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only the static steps that the program's holders call; nothing of
+// the SDK is ever created, so they do nothing.
+package com.inmobi.media;
+
+public class ec_2 {
+    public static void a(ec_2 self) {
+    }
+
+    public static void b(ec_2 self) {
+    }
+
+    public static void b(ec_2 self, String value) {
+    }
+
+    public static void c(ec_2 self) {
+    }
+}
