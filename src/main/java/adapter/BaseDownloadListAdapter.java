@@ -37,7 +37,7 @@ public abstract class BaseDownloadListAdapter extends SelectionAdapter<String> {
     public static final Logger2 LOG2 = Logger2.forClass(BaseDownloadListAdapter.class);
 
     // ui state
-    public app.callback3.SelectionListener listener3;
+    public app.callback3.SelectionListener itemListener;
     public boolean selectionMode = false;
     public final Object selectionPayload = new Object();
     public final Context context;

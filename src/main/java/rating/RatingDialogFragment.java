@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.BaseDialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -66,7 +66,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
             animationView.setImageAssetsFolder("fiveStarUnSelect/");
             animationView.setAnimation(2131886091);
 
-            animationView.g();
+            animationView.playAnimation();
         } else {
 
             // The bounds checks keep index 4 or larger out of the four-element arrays.
@@ -117,7 +117,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         // Page views are tracked only after an application is set. Otherwise only an error is
         // logged.
         if (analytics.application == null) {
-            Analytics.log.error("Set application first", null);
+            Analytics.LOG2.error("Set application first", null);
         } else {
             for (TrackHandler trackHandler : (CopyOnWriteArrayList<TrackHandler>) analytics.trackers) {
                 trackHandler.trackPageView();

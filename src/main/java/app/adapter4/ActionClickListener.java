@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Action 0: target must be a StringListAdapter whose listener is a TaggedCallback
                 // wrapping a VTSearchActivity. value is the search word.
-                StringListAdapter.Listener listener = ((StringListAdapter)this.target).listener;
+                StringListAdapter.OnItemClickListener listener = ((StringListAdapter)this.target).listener;
                 if(null != listener) {
                     VTSearchActivity vTSearchActivity = (VTSearchActivity) ((TaggedCallback) listener).target;
                     String word = this.value;

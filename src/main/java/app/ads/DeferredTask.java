@@ -11,10 +11,10 @@ import app.tasks5.ResponseCallback;
 import app.tasks5.WebMediaDetector;
 import loading.LoadingDialogFragment;
 
-import adflow.InterstitialCallback;
-import adflow.InterstitialFlow;
+import ads.InterstitialAdListener;
+import ads.WeatherAdsInterstitialHelper;
+import app.control.ActionCallback;
 
-import base.CompletionAction;
 
 import dispatch.PairRunnable;
 import app.dispatch4.PairTask;
@@ -132,24 +132,23 @@ public final class DeferredTask implements Runnable {
             case 3: {
                 Activity activity = (FragmentActivity) this.owner;
                 boolean finishing = activity.isFinishing();
-                InterstitialFlow.Callback callback = (InterstitialFlow.Callback) this.arg1;
+                ActionCallback callback = (ActionCallback) this.arg1;
                 // If the activity is finishing or destroyed, the ad is skipped and the callback
                 // completes at once, so the flow still ends.
                 if (!finishing && !activity.isDestroyed()) {
                     StringBuilder builder = new StringBuilder("bugs: showAds loading dismiss");
                     LoadingDialogFragment loadingDialog = (LoadingDialogFragment) this.arg2;
                     String message = builder.append(loadingDialog != null).toString();
-                    InterstitialFlow.LOG.debug(message);
+                    WeatherAdsInterstitialHelper.LOG.debug(message);
                     // The activity state is checked again next to isAdded;
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
                     // throws after state is saved.
                     if (loadingDialog != null && !activity.isFinishing() && !activity.isDestroyed() && loadingDialog.isAdded()) {
                         loadingDialog.dismissAllowingStateLoss();
                     }
-                    CompletionAction action = (CompletionAction) callback;
-                    AdsManager.getInstance().showInterstitialAd(activity, "I_WeatherDailyForecastPageEnter", new InterstitialCallback(action));
+                    ads.mediation.AdManager.getInstance().showInterstitial(activity, "I_WeatherDailyForecastPageEnter", new InterstitialAdListener(callback));
                 } else if (callback != null) {
-                    ((CompletionAction) callback).onComplete();
+                    callback.startDailyForecastPage();
                 }
                 return;
             }

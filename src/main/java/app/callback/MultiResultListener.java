@@ -24,7 +24,7 @@ import app.vault.files.VaultPreferences;
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
 import shortcutcontract.SearchShortcutContract;
-import shortcutmodel.ActionInfo;
+import model.ActionInfo;
 
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;

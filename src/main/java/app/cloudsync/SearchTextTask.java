@@ -1,6 +1,6 @@
 package app.cloudsync;
 
-import app.ui.BaseActivity;
+import com.welvelix.common.ui.activity.BaseActivity;
 import app.common.ArrayUtils;
 import app.vault.transfer.KeyValue;
 import app.vault.transfer.NestedIntPair;

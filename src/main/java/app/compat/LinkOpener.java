@@ -41,7 +41,7 @@ public interface LinkOpener {
         return sb.toString();
     }
 
-    static String getText(EditText editText) {
+    public static String getText(EditText editText) {
         return editText.getText().toString();
     }
 

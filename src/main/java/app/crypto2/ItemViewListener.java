@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.jalnolin.activities.DatabaseViewerActivity;
 
-import app.optiondialog.AlertDialog2;
+import dialogs.AlertDialog2;
 
 /**
  * Same option handling as FileViewListener, but for an item opened through its URI.

@@ -15,7 +15,7 @@ import app.logging.LogUtils;
 import model.VideoEntry;
 import model.VideoEntry.AudioEntry;
 import model.VideoEntry.VideoItem;
-import model.WatermarkType;
+import watermark.WatermarkType;
 import text.StringBuilderUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.sollevik.feature.browser.ui.dialog.OBProgressDialogFragment;
 import com.velvotra.core.AdsManager;
 
-import ads.NativeAdLayout;
+import ads.mediation.AdLayoutConfig;
 
 /**
  * Places a loaded native ad into the progress dialog's ad container.
@@ -31,7 +31,7 @@ public final class AdLoadedListener implements AdsManager.NativeAdLoadedListener
             AdsManager.NativeAdPresenter2 presenter = dialog.nativeAdRequest;
             ViewGroup container = dialog.adContainer;
             // primaryAd selects which layout builder is used.
-            NativeAdLayout ad = primaryAd ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();
+            AdLayoutConfig ad = primaryAd ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();
             // Invoking this callback hides the container.
             AdHideCallback hideCallback = new AdHideCallback(dialog);
             presenter.show(container, ad, adScene, hideCallback);

@@ -12,7 +12,7 @@ import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
 
 import app.billing.BasePurchaseActivity;
 import app.lock.AdHelper;
-import store.StoreIntents;
+import licenseutil.SubscriptionIntentBuilder;
 
 /**
  * Handles the downgrade dialog's button. It either opens a store page for the paused SKU or opens
@@ -54,14 +54,14 @@ public final class DowngradeButtonListener implements View.OnClickListener {
                         ((BasePurchaseActivity) activity).launchStore(skuId);
                     } else if (activity instanceof MainActivity) {
                         MainActivity mainActivity = (MainActivity) activity;
-                        Intent intent = StoreIntents.forSku(skuId, mainActivity.getPackageName());
+                        Intent intent = SubscriptionIntentBuilder.build(skuId, mainActivity.getPackageName());
                         mainActivity.downloadLauncher.launch(intent);
                         AdHelper.getInstance().getClass();
                         AdHelper.onLeaveApp(mainActivity);
                         com.velvotra.core.AdsManager.getInstance().getClass();
                         com.velvotra.core.AdsManager.recordStartTime();
                     } else {
-                        activity.startActivity(StoreIntents.forSku(skuId, activity.getPackageName()));
+                        activity.startActivity(SubscriptionIntentBuilder.build(skuId, activity.getPackageName()));
                     }
                 }
                 dialog.dismiss();

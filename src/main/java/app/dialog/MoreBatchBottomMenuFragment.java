@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import base.BaseFragment;
+import app.view.BaseFragment;
 import app.lifecycle2.Logger2;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;

@@ -7,7 +7,7 @@ import com.jalnolin.activities.LegacyMainActivity;
 import java.io.File;
 
 import app.ui.MediaItemAdapter;
-import explorer.Dialog2;
+import dialogs.Dialog2;
 
 /**
  * Shared callback: the cast used depends on which interface method is invoked, so target and arg

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import ads.mediation.AdManager;
 
 import app.lock.AdHelper;
-import app.intent.IntentHelper;
+import licenseutil.SubscriptionIntentBuilder;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
@@ -52,7 +52,7 @@ public final class LicenseUpgradeClickListener implements View.OnClickListener {
                     ((BaseLicenseUpgradeActivity) activity).launchAccountIntent(upgradeLink);
                 } else if (activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
-                    Intent createIntent = IntentHelper.createIntent(upgradeLink, mainActivity.getPackageName());
+                    Intent createIntent = SubscriptionIntentBuilder.build(upgradeLink, mainActivity.getPackageName());
                     mainActivity.fileLauncher.launch(createIntent);
                     // The getClass() results are unused. Only the static calls that follow act.
                     AdHelper.getInstance().getClass();
@@ -60,7 +60,7 @@ public final class LicenseUpgradeClickListener implements View.OnClickListener {
                     AdManager.getInstance().getClass();
                     AdManager.loadAd();
                 } else {
-                    activity.startActivity(IntentHelper.createIntent(upgradeLink, activity.getPackageName()));
+                    activity.startActivity(SubscriptionIntentBuilder.build(upgradeLink, activity.getPackageName()));
                 }
             }
             dialog.dismiss();

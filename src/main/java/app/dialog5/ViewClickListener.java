@@ -1,9 +1,9 @@
 package app.dialog5;
 
 import analytics.Analytics;
-import helpers.AnalyticsHelper;
+import app.browser.util.AnalyticsHelper;
 import menu.SelectionMenu;
-import textutil.StringUtils;
+import app.compat.LinkOpener;
 import app.file2.AppUtils;
 
 import android.content.Context;
@@ -83,13 +83,13 @@ public final class ViewClickListener implements View.OnClickListener {
             break;
             case 2: {
                 OBFeedbackActivity activity = (OBFeedbackActivity) target;
-                String content = StringUtils.getText(activity.contentEditText);
+                String content = LinkOpener.getText(activity.contentEditText);
                 // Feedback needs at least 10 characters, and the same 10 is passed into the prompt
                 // text.
                 if (TextUtils.isEmpty(content) || content.length() < 10) {
                     activity.showMessage(activity.getString(R.string.feedback_no_content_prompt, 10));
                 } else {
-                    String contactInfo = StringUtils.getText(activity.contactEditText);
+                    String contactInfo = LinkOpener.getText(activity.contactEditText);
                     if (TextUtils.isEmpty(contactInfo)) {
                         activity.showMessage(activity.getString(R.string.feedback_no_info_prompt));
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(contactInfo).matches() && !Patterns.PHONE.matcher(contactInfo).matches()) {

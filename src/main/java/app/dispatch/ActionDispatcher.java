@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.velvotra.core.AdController;
+import ads.mediation.AdManager;
 import com.belrovio.common.taskresult.view.AdsCardView;
 import com.belrovio.recentapp.ui.activity.RecentAppMainActivity;
 import com.downloader.db.model.DownloadTaskData;
@@ -96,7 +96,7 @@ import app.dispatch2.DispatchRunnable;
 import selection.SelectionHelper;
 import app.shortcut.ui.AddShortcutDialogFragment;
 import tips.TipsController;
-import vault.AppSettings;
+import app.settings.AppSettings;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.qrscan.AdClosedListener;
@@ -105,7 +105,7 @@ import app.qrscan.AdClosedListener;
  * type that callback expects, and methods with several behaviours switch on kind. Passing a target
  * or kind that doesn't match the method used ends in a ClassCastException or the wrong branch.
  */
-public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionHelper.ChangeListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.OnToggleListener, OnCompleteListener, AppConfig.Matcher, OnDatabaseResetListener, FastScroller.StateProvider, RecommendClickListener, AdController.NativeAdLoadListener, VideoRemotePlayView.Callback, LazyValue {
+public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionHelper.ChangeListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.OnToggleListener, OnCompleteListener, AppConfig.Matcher, OnDatabaseResetListener, FastScroller.StateProvider, RecommendClickListener, AdManager.NativeAdLoaderCallback, VideoRemotePlayView.Callback, LazyValue {
     public final int kind;
     public final Object target;
 
@@ -431,8 +431,8 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 captureFragment.getClass();
                 // The interstitial is shown only if policy allows it and it is already loaded.
                 // Otherwise scanning continues at once.
-                if (AdController.getInstance().shouldShow(AdType.Interstitial, "I_AfterScanNowTips") && AdController.getInstance().isInterstitialReady()) {
-                    AdController.getInstance().showInterstitial(captureFragment.requireActivity(), "I_AfterScanNowTips", new CaptureFragment.AdClosedListener(captureFragment));
+                if (AdManager.getInstance().shouldShow(AdType.Interstitial, "I_AfterScanNowTips") && AdManager.getInstance().isReady()) {
+                    AdManager.getInstance().showInterstitial(captureFragment.requireActivity(), "I_AfterScanNowTips", new CaptureFragment.AdClosedListener(captureFragment));
                 } else {
                     captureFragment.continueScan();
                 }
@@ -475,9 +475,9 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                             // was shown.
                             landingActivity.permissionRequested = true;
                             landingActivity.permissionHelper.requestPermissions(strArr, new CallbackAdapter(landingActivity, 9), false, true);
-                            AdController.getInstance().getClass();
+                            AdManager.getInstance().getClass();
                             // The next app-open ad is skipped when the permission prompt is shown.
-                            AdController.skipNextAppOpenAd();
+                            AdManager.skipNextAppOpenAd();
                             return;
                         }
                         return;

@@ -13,7 +13,7 @@ import views.contract.MediaView2;
 
 import speedtest.NetworkSpeedTestHolder;
 
-import speedview.NetworkSpeedTestView;
+import speedcontract.NetworkSpeedTestView;
 
 import java.util.ArrayList;
 

@@ -87,7 +87,7 @@ import app.browser.util.PinManager;
 
 import app.download.tasks.DownloadManager2;
 
-import app.lock.LockManager;
+import app.applock.LockManager;
 
 import app.bookmarks.FolderListAdapter;
 
@@ -114,7 +114,7 @@ import mapping.Mapper;
 
 import permission2.RuntimePermissionHelper;
 
-import state.ChangeListener;
+import app.state.ChangeListener;
 
 import ui.JsonParser;
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -6,7 +6,7 @@ import config.CaptureOptions;
 
 import control.ControlErrors;
 
-import executors.SerialExecutor;
+import app.task2.SerialExecutor;
 
 
 import options.OptionBundle;

@@ -5,7 +5,7 @@ import app.qrscan.CaptureFragment;
 import model.DownloadTask;
 
 import app.download.view.DownloadListView;
-import contract.MediaSelectView;
+import app.view.MediaSelectView;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -56,13 +56,13 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import adcard.AdItem;
-import billing.BillingManager;
+import app.tasks4.BillingManager;
 import app.download2.StringLookup;
 import app.file2.FileUtils;
 import functions.Consumer;
 import helpers.DispatchTask;
 import media.MediaItem;
-import news.NewsCategoryCallback;
+import newscallback.NewsCategoryCallback;
 import news.NewsLoadCallback;
 import app.failure.AppException;
 import app.failure.InputException;

@@ -31,7 +31,7 @@ public final class SwitchTask implements Runnable {
             case 0:
                 VTImageViewerPresenter imageViewerPresenter = (VTImageViewerPresenter) this.target;
 
-                Logger2 logger2 = VTImageViewerPresenter.LOG11;
+                Logger2 logger2 = VTImageViewerPresenter.LOG;
                 // RenameVideoTask posts this kind when the new name already exists. Loading is
                 // hidden only while a view is attached.
                 FileBrowserView view = (DeleteView) imageViewerPresenter.view;

@@ -257,7 +257,7 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
                 bundle.putString("bundle_result", "bundle_upgrade")
                 // The result bundle is passed to the parent fragment manager before the dialog is
                 // dismissed.
-                dialog.getParentFragmentManager().a0(bundle, "request_result")
+                dialog.getParentFragmentManager().setFragmentResult("request_result", bundle)
                 dialog.dismiss()
             }
 

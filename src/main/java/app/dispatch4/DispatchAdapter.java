@@ -20,7 +20,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.media.AnalyticsListener2;
 import app.metadata.TagDecoder;
-import app.util.ListenerCallback;
+import io.bidmachine.media3.common.util.ListenerSet;
 
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ import java.util.List;
  * One instance serves many callback interfaces. Only apply() looks at kind; every other method
  * behaves the same whatever kind holds.
  */
-public final class DispatchAdapter implements BillingResultListener, OnFailureListener, AdHelper.AdSwitch, ListenerCallback.Event, RegistrarProcessor, CameraPreview.SurfaceRequestHandler, ExtractorRegistry.PluginLoader.ConstructorSource, TagDecoder.FrameFilter, MediaSourceCallback, SelectionAdapter.DataChangeListener, DocumentsBrowserPresenter.PathFilter, Executable, LazyValue, ValueMapper, Consumer {
+public final class DispatchAdapter implements BillingResultListener, OnFailureListener, AdHelper.AdSwitch, ListenerSet.Event, RegistrarProcessor, CameraPreview.SurfaceRequestHandler, ExtractorRegistry.PluginLoader.ConstructorSource, TagDecoder.FrameFilter, MediaSourceCallback, SelectionAdapter.DataChangeListener, DocumentsBrowserPresenter.PathFilter, Executable, LazyValue, ValueMapper, Consumer {
     public final int kind;
 
 

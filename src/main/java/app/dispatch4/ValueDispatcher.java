@@ -16,7 +16,7 @@ import app.media.AnalyticsListener2;
 import app.state.ChangeListener;
 import app.text.RangeFormatter;
 import app.util.Checks;
-import app.util.ListenerCallback;
+import io.bidmachine.media3.common.util.ListenerSet;
 import app.util.StringUtils;
 import facebook.events.AppIdProvider;
 
@@ -60,7 +60,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One instance serves many callback interfaces. kind is read by matches, apply and execute. The
  * other methods ignore it.
  */
-public final class ValueDispatcher implements BillingResultListener, BundleSerializable.Creator, ValueMapper, ListenerCallback.Event, RequestCallback, OnCompleteListener, MediaSourceCallback, DocumentsBrowserPresenter.PathFilter, ImageOrVideoBrowserPresenter.MediaFilter, ChangeListener, FileUtility.ObjectInputStreamProvider, LazyValue, Executable, Consumer, Continuation, com.facebook.internal.q_2.a_2 {
+public final class ValueDispatcher implements BillingResultListener, BundleSerializable.Creator, ValueMapper, ListenerSet.Event, RequestCallback, OnCompleteListener, MediaSourceCallback, DocumentsBrowserPresenter.PathFilter, ImageOrVideoBrowserPresenter.MediaFilter, ChangeListener, FileUtility.ObjectInputStreamProvider, LazyValue, Executable, Consumer, Continuation, com.facebook.internal.q_2.a_2 {
     public final int kind;
 
 

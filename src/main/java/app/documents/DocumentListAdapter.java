@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.adapter.AdRecyclerAdapter;
-import app.callback.SelectionListener;
+import app.callback3.SelectionListener;
 import app.util.DensityUtils;
 import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
@@ -376,7 +376,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
     }
 
     @Override
-    public final Object getIdentity(int dataPosition) {
+    public final String getIdentity(int dataPosition) {
         // The path may be null, and two items with the same path have the same identity.
         return this.files.get(dataPosition).path;
     }
@@ -403,7 +403,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             // A negative data position is logged and dropped, so no handler indexes the list with
             // it.
             if (dataPosition < 0) {
@@ -415,7 +415,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
                 handleClick(dataPosition);
             } else if (view == this.moreButton) {
                 // Nothing happens when the holder was built without a listener.
-                SelectionListener listener = this.listener;
+                app.callback3.SelectionListener listener = this.listener;
                 if (listener != null) {
                     listener.toggleItem(dataPosition);
                 }
@@ -448,7 +448,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             if (dataPosition < 0) {
                 LogUtils.logJoined("onClick, dataPosition is ", dataPosition, ", ignore", DocumentListAdapter.LOG);
                 return;
@@ -457,7 +457,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
             if (view == this.itemRoot) {
                 handleClick(dataPosition);
             } else if (view == this.moreButton) {
-                SelectionListener listener = this.listener;
+                app.callback3.SelectionListener listener = this.listener;
                 if (listener != null) {
                     listener.toggleItem(dataPosition);
                 }
@@ -487,7 +487,7 @@ public final class DocumentListAdapter extends BaseDownloadListAdapter {
 
         @Override
         public final void onClick(View view) {
-            int dataPosition = getDataPosition();
+            int dataPosition = getDataIndex();
             if (dataPosition < 0) {
                 LogUtils.logJoined("onClick, dataPosition is ", dataPosition, ", ignore", DocumentListAdapter.LOG);
                 return;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.analytics.EventTracker;
 import app.appslist.MoveCopyFragment;
-import app.scan.ui.HelpDialog;
+import app.dialog.click.HelpDialogFragment;
 import loader.DataCallback;
 
 /**
@@ -32,7 +32,7 @@ public final class HelpDialogOpener implements TitleBar.ButtonClickListener, Dat
     public void onClick(View view) {
         final ScanFragment scanFragment = (ScanFragment) this.fragment;
         TitleBar titleBar = (TitleBar) this.target;
-        HelpDialog dialog = new HelpDialog(titleBar.getHeight());
+        HelpDialogFragment dialog = new HelpDialogFragment(titleBar.getHeight());
         dialog.host = new zh_2(scanFragment, 4);
         scanFragment.showDialogFragment(dialog, "HelpDialogFragment");
 

@@ -26,7 +26,7 @@ public final class LocaleUtils {
         String strTrim = Locale.getDefault().getLanguage().trim().toLowerCase();
         PushManager pushManagerInstance = PushManager.getInstance(context);
         pushManagerInstance.getClass();
-        PushManager.pushConfig.getClass();
+        PushManager.proLicense.getClass();
         // Any language not in the supported list becomes "misc".
         if (!PushLanguageList.getSupportedLanguages().contains(strTrim)) {
             strTrim = "misc";
@@ -41,7 +41,7 @@ public final class LocaleUtils {
         String strTrim = str.trim().toLowerCase();
         PushManager pushManagerInstance = PushManager.getInstance(context);
         pushManagerInstance.getClass();
-        PushManager.pushConfig.getClass();
+        PushManager.proLicense.getClass();
         // Input is trimmed and lowercased first, so " US " matches "us". Anything outside this
         // list becomes "misc".
         List list = Arrays.asList("ar", "au", "at", "by", "be", "br", "bg", "mm", "ca", "cl", "co", "cz", "dk", "eg", "fi", "fr", "de", "gr", "hk", "hu", "in", "id", "iq", "ie", "it", "jp", "kz", "kr", "lu", "my", "mx", "nl", "nz", "no", "pe", "ph", "pl", "pt", "ro", "ru", "sa", "sg", "sk", "za", "es", "se", "ch", "tw", "th", "tr", "ae", "gb", "us", "vn");

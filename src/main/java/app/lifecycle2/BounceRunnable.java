@@ -50,7 +50,7 @@ public final class BounceRunnable implements Runnable {
                 M1.e((M1) this.target);
                 return;
             case 2:
-                ((TextInputLayout) this.target).e.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             default: {
                 LegacyMainActivity activity = (LegacyMainActivity) this.target;

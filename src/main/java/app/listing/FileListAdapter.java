@@ -366,7 +366,7 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 
 	/**
 	 * Fills the gap between the lowest and highest selected positions. With 5 and 2 selected,
-	 * indices 2 to 5 are checked and j is called for each unselected one, such as 3 and 4. Does
+	 * indices 2 to 5 are checked and toggleSelection is called for each unselected one, such as 3 and 4. Does
 	 * nothing when no position is recorded.
 	 */
 	public final void commitSelection() {
@@ -389,7 +389,7 @@ public final class FileListAdapter extends SelectableAdapter<LayoutElement> {
 			for (int index = smallestPosition; index <= largestPosition; ++index) {
 				String key = ((LayoutElement) this.items.get(index)).path;
 				if (!this.selection.containsKey(key)) {
-					this.j(index);
+					this.toggleSelection(index);
 				}
 			}
 		}

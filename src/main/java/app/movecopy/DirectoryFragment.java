@@ -105,7 +105,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                 adapter.toggleSelection(position);
             } else {
                 final String itemPath = item.path;
-                if (item.directory) {
+                if (item.isDirectory) {
                     // Image and video buckets are not loaded in place. Each opens a new child
                     // fragment carrying the mode and bucket id. If the host is not
                     // FileExplorerMainActivity, the tap does nothing.
@@ -737,7 +737,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                 // Bookmark appears only when the single selected item is a directory.
                 if (selectedCount == 1) {
                     Collection<LayoutElement> values = adapter.selectedItems.values();
-                    if (values != null && values.size() == 1 && values.iterator().next().directory) {
+                    if (values != null && values.size() == 1 && values.iterator().next().isDirectory) {
                         bottomBarActions.add(new BottomBar.BottomBarItem(
                                 11,
                                 20,

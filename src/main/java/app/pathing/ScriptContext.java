@@ -1,10 +1,6 @@
 package app.pathing;
 
-import com.facebook.appevents.v_2;
-
 import cloud.BeanPropertySetter;
-
-import io.bidmachine.media3.common.b_2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -230,7 +226,7 @@ public final class ScriptContext {
                 ((List) arrayOrMap).set(index, null);
             }
 
-            while(((List) arrayOrMap).size() > 0 && v_2.a(1, ((List) arrayOrMap)) == null) {
+            while(((List) arrayOrMap).size() > 0 && ((List) arrayOrMap).get(((List) arrayOrMap).size() - 1) == null) {
                 ((List) arrayOrMap).remove(((List) arrayOrMap).size() - 1);
             }
 
@@ -329,7 +325,7 @@ public final class ScriptContext {
      * the top command name has no entry.
      */
     public final Object[] currentCommand() {
-        String name = this.commandNames.isEmpty() ? (String) null : (String) b_2.a(1, this.commandNames);
+        String name = this.commandNames.isEmpty() ? (String) null : this.commandNames.get(this.commandNames.size() - 1);
         return !this.commands.containsKey(name) ? null : this.commands.get(name);
     }
 
@@ -337,7 +333,7 @@ public final class ScriptContext {
      * Returns -1 when no frame has been pushed.
      */
     public final int currentIndex() {
-        return this.frameIndices.isEmpty() ? -1 : (Integer) b_2.a(1, this.frameIndices);
+        return this.frameIndices.isEmpty() ? -1 : this.frameIndices.get(this.frameIndices.size() - 1);
     }
 
     /**
@@ -385,7 +381,7 @@ public final class ScriptContext {
         if (frameIndices.isEmpty()) {
             return;
         }
-        int index = (Integer) b_2.a(1, frameIndices);
+        int index = frameIndices.get(frameIndices.size() - 1);
         frameIndices.set(frameIndices.size() - 1, index + delta);
     }
 

@@ -2,12 +2,7 @@ package app.player;
 
 import android.net.Uri;
 
-import app.ads.SwitchCallback;
 import filemanager.ui.VideoPlayCallback;
-import results.CompletionListener;
-import results.IntResultCallback;
-import results.LongResultCallback;
-import seeking.SeekCompletionCallback;
 
 /**
  * Controls the playback of a list of videos on the local or a remote player, and reports to the
@@ -78,21 +73,21 @@ public interface Controller<CB extends Controller.FloatingPlayerCallback> {
 
         void resume(ResumeResultCallback callback);
 
-        void stop(CompletionListener callback);
+        void stop(CompletionCallback callback);
 
         void getState(StateCallback<PlayState> callback);
 
-        void getCurrentPosition(LongResultCallback callback);
+        void getCurrentPosition(StateCallback<Long> callback);
 
-        void getDuration(SwitchCallback callback);
+        void getDuration(StateCallback<Long> callback);
 
-        void getBufferedProgress(IntResultCallback callback);
+        void getBufferedProgress(StateCallback<Integer> callback);
 
         void startSeeking();
 
         void onSeeking(long position);
 
-        void stopSeeking(long position, SeekCompletionCallback callback);
+        void stopSeeking(long position, CompletionCallback callback);
 
         boolean canBeControlledByOtherDevice();
 

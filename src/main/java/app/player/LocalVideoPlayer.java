@@ -23,11 +23,6 @@ import org.json.JSONObject;
 import app.log2.CrashReporter;
 import app.lifecycle2.Logger2;
 import androidx.core.content.ContextCompat;
-import app.ads.SwitchCallback;
-import results.CompletionListener;
-import results.IntResultCallback;
-import results.LongResultCallback;
-import seeking.SeekCompletionCallback;
 import filemanager.ui.VideoPlayCallback;
 import app.file2.AppUtils;
 import app.file2.UrlUtils;
@@ -56,7 +51,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void stopSeeking(final long pos, final SeekCompletionCallback callCompletion) {
+    public final void stopSeeking(final long pos, final Controller.CompletionCallback callCompletion) {
         String msg;
         if (videoView == null) {
             msg = "VideoView not created";
@@ -88,7 +83,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void getDuration(final SwitchCallback opt) {
+    public final void getDuration(final Controller.StateCallback<Long> opt) {
         if (videoView == null) {
             logger.debug("VideoView not created");
             return;
@@ -153,7 +148,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void getBufferedProgress(final IntResultCallback l) {
+    public final void getBufferedProgress(final Controller.StateCallback<Integer> l) {
         if (videoView == null) {
             logger.debug("VideoView not created");
             return;
@@ -217,7 +212,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void stop(final CompletionListener cb) {
+    public final void stop(final Controller.CompletionCallback cb) {
         String msg = "==> stop";
         logger.debug(msg);
         if (videoView == null) {
@@ -251,7 +246,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void getCurrentPosition(final LongResultCallback longCallback) {
+    public final void getCurrentPosition(final Controller.StateCallback<Long> longCallback) {
         String msg;
         if(videoView == null) {
             msg = "VideoView not created, getCurrentPosition";

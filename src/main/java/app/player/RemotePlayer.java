@@ -19,17 +19,12 @@ import app.dispatch.BoundCallback;
 import dispatch.PositionUpdateCallback;
 import handlers.MultiCallback;
 import app.ads.ResultHandler;
-import app.ads.SwitchCallback;
 import lambdas.CallbackDispatcher;
 import lambdas.DurationTask;
 import lambdas.PauseTask;
 import lambdas.PositionTask;
 import lambdas.StateTask;
 import responses.PauseResultHandler;
-import results.CompletionListener;
-import results.IntResultCallback;
-import results.LongResultCallback;
-import seeking.SeekCompletionCallback;
 import tasks.SeekTask;
 import filemanager.ui.VideoPlayCallback;
 
@@ -54,7 +49,7 @@ public final class RemotePlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void stopSeeking(long pos, SeekCompletionCallback callback) {
+    public final void stopSeeking(long pos, Controller.CompletionCallback callback) {
         seekTo(pos, callback);
     }
 
@@ -69,7 +64,7 @@ public final class RemotePlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void getCurrentPosition(final LongResultCallback longCallback) {
+    public final void getCurrentPosition(final Controller.StateCallback<Long> longCallback) {
         if(this.seeking) {
             longCallback.onResult(this.position, true);
         } else {
@@ -113,7 +108,7 @@ public final class RemotePlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void getBufferedProgress(final IntResultCallback progressCallback) {
+    public final void getBufferedProgress(final Controller.StateCallback<Integer> progressCallback) {
         progressCallback.onResult(0, false);
     }
 
@@ -181,7 +176,7 @@ public final class RemotePlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void stop(final CompletionListener simpleCallback) {
+    public final void stop(final Controller.CompletionCallback simpleCallback) {
         LOG.debug("release called");
         CastController.getInstance().stopPlayback(this.context, new TaskAdapter(6, this, simpleCallback));
     }
@@ -203,7 +198,7 @@ public final class RemotePlayer implements Controller.PlayerListener {
     }
 
     @Override
-    public final void getDuration(final SwitchCallback opt) {
+    public final void getDuration(final Controller.StateCallback<Long> opt) {
         CastController controller = CastController.getInstance();
         MultiCallback callback = new MultiCallback(7, this, opt);
         if (controller.device == null) {

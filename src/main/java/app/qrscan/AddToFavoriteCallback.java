@@ -1,6 +1,6 @@
 package app.qrscan;
 
-import app.barcode.FormatConverter;
+import app.prefs.DisplayModePrefs;
 import app.core.AppRuntime;
 import app.dialog.click.AddFavoriteDialog;
 import app.qrcode.QrScanHistoryItem;
@@ -26,7 +26,7 @@ public final class AddToFavoriteCallback implements AddFavoriteDialog.TitleConfi
     public final void onTitleConfirmed(String title) {
         ScanHistoryFragment scanHistoryFragment = this.fragment;
         // The stored format is converted before the result handler is built from the content.
-        AddFavoriteTask addFavoriteTask = new AddFavoriteTask(scanHistoryFragment.context, ResultHandler.createHandler(scanHistoryFragment.context, this.item.content, FormatConverter.convert(this.item.format)), title);
+        AddFavoriteTask addFavoriteTask = new AddFavoriteTask(scanHistoryFragment.context, ResultHandler.createHandler(scanHistoryFragment.context, this.item.content, DisplayModePrefs.toBarcodeFormat(this.item.format)), title);
         addFavoriteTask.callback = new AddFavoriteCallback(scanHistoryFragment, this.position);
         AppRuntime.runAsync(addFavoriteTask, new Void[0]);
         ScanHistoryFragment.logger.debug("onAddToFavorite");

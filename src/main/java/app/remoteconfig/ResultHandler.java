@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.download.ui.WebBrowserTabFragment;
 
-public final class ResultHandler implements ConfigResolver.KeyMatcher, results.ActivityResultListener {
+public final class ResultHandler implements ConfigResolver.KeyMatcher, androidx.activity.result.ActivityResultCallback {
     public final Object target;
 
     public ResultHandler(Object target) {

@@ -8,16 +8,16 @@ import app.ads.DeferredTask;
 
 import app.log2.MainThreadRunner;
 
-import to.G_2;
-import to.H_2;
-import to.e_2;
-import to.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * HTTP callback for requests made by the media bridge; it moves the response body to the main
  * thread.
  */
-public final class ResponseCallback implements f_2 {
+public final class ResponseCallback implements Callback {
     
     public final WebMediaDetector.MediaJsBridge bridge;
     
@@ -26,14 +26,14 @@ public final class ResponseCallback implements f_2 {
     }
     
     @Override
-    public final void onFailure(@NonNull final e_2 call, @NonNull final IOException ex) {
+    public final void onFailure(@NonNull final Call call, @NonNull final IOException ex) {
         // Failures are only logged, and the exception is not passed to the logger.
         WebMediaDetector.logger.error("requestUrlInClient failed", null);
     }
     
     @Override
-    public final void onResponse(@NonNull final e_2 call, @NonNull final G_2 httpResponse) {
-        final H_2 body = httpResponse.g;
+    public final void onResponse(@NonNull final Call call, @NonNull final Response httpResponse) {
+        final ResponseBody body = httpResponse.body();
         if (body != null) {
             try {
                 // The body is read here, off the main thread, and only the resulting string is

@@ -368,7 +368,7 @@ class DispatchingCallback(
                 )
                 // The result listener for "request_add" is registered after the create-folder
                 // dialog is shown, on the same fragment manager.
-                bookmarkListActivity.supportFragmentManager.b0("request_add",
+                bookmarkListActivity.supportFragmentManager.setFragmentResultListener("request_add",
                     bookmarkListActivity, SwitchCallback(bookmarkListActivity, 3)
                 )
 

@@ -15,9 +15,9 @@ import app.ui.support.DescendingComparator;
 
 import androidx.fragment.app.FragmentActivity;
 
-import util.ListUtil;
+import app.common.CollectionHelper;
 
-import ui.ActivityHost;
+import app.host.ActivityHost;
 
 import contract.RecentAppMainPresenterContract;
 
@@ -84,7 +84,7 @@ public class AppUsageFragment extends Fragment {
         super.onStart();
         // Rebinds all rows on start because bind re-reads each app's stopped flag, which may have
         // changed while the screen was away.
-        if (ListUtil.isNotEmpty(adapter.i.f)) {
+        if (CollectionHelper.isNotEmpty(adapter.i.f)) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
     }
@@ -119,8 +119,8 @@ public class AppUsageFragment extends Fragment {
         // RecentAppMainPresenterContract; otherwise nothing here fills the list.
         if (activity instanceof ActivityHost) {
             ActivityHost host = (ActivityHost) activity;
-            if (host.delegate.getPresenter() instanceof RecentAppMainPresenterContract) {
-                RecentAppMainPresenterContract mainPresenter = (RecentAppMainPresenterContract) host.delegate.getPresenter();
+            if (host.presenterDelegate.getPresenter() instanceof RecentAppMainPresenterContract) {
+                RecentAppMainPresenterContract mainPresenter = (RecentAppMainPresenterContract) host.presenterDelegate.getPresenter();
                 // Bound to the view lifecycle, so the observers are dropped when the view is
                 // destroyed and added again on each onViewCreated.
                 mainPresenter.getSummaryData().observe(getViewLifecycleOwner(), new DispatchListener(1, this, tvTotalCount));
@@ -253,7 +253,7 @@ public class AppUsageFragment extends Fragment {
                 sortedItems.sort(new AscendingComparator(1));
             } else {
                 sortedItems = new ArrayList<>();
-                if (ListUtil.isNotEmpty(this.items)) {
+                if (CollectionHelper.isNotEmpty(this.items)) {
                     for (AppUsageItem o : this.items) {
                         if (o.negativeCount > 0) {
                             sortedItems.add(o);
@@ -264,7 +264,7 @@ public class AppUsageFragment extends Fragment {
             }
         } else {
             sortedItems = new ArrayList<>();
-            if (ListUtil.isNotEmpty(this.items)) {
+            if (CollectionHelper.isNotEmpty(this.items)) {
                 for (AppUsageItem o : this.items) {
                     if (o.positiveCount > 0) {
                         sortedItems.add(o);

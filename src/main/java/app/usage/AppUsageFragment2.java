@@ -35,7 +35,7 @@ import ads.interstitial.InterstitialAdHelper;
 import util.HashUtils;
 import util.Preconditions2;
 import androidx.core.content.ContextCompat;
-import host.ActivityHost;
+import app.host.ActivityHost;
 import app.mvp.PresenterHolder;
 import callback.ResultCallback;
 import presenter.RecentAppMainPresenterContract;

@@ -13,14 +13,14 @@ import app.lifecycle2.Logger2;
 import api.error.CodedException;
 import app.file2.UrlUtils;
 
-import to.FormBody;
-import to.Headers;
-import to.MediaType;
-import to.OkHttpClient;
-import to.Request;
-import to.RequestBody;
-import to.Response;
-import to.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * App发送邮箱校验验证码
@@ -54,9 +54,9 @@ public final class EmailCaptchaClient {
 
         ApiConfig.ValueHolder resultHolder = new ApiConfig.ValueHolder();
         OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS));
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS));
 
         Context appCtx = context.getApplicationContext();
 
@@ -64,26 +64,26 @@ public final class EmailCaptchaClient {
                 = appCtx.getPackageName();
 
         RequestBody requestBody = new FormBody.Builder()
-                .a("email", encodedEmail)
-                .a("package_name", packageName)
-                .a("is_mock", String.valueOf(false))
-                .b();
+                .add("email", encodedEmail)
+                .add("package_name", packageName)
+                .add("is_mock", String.valueOf(false))
+                .build();
 
 
         Request request = new Request.Builder()
-                .f(new Headers.Builder()
-                        .a("Accept", "application/json")
-                        .a("Content-Type", "application/json")
-                        .e())
-                .i(URL)
-                .h(requestBody)
-                .b();
+                .headers(new Headers.Builder()
+                        .add("Accept", "application/json")
+                        .add("Content-Type", "application/json")
+                        .build())
+                .url(URL)
+                .post(requestBody)
+                .build();
 
-        Response execute = client.a(request).execute();
-        if (execute.d == 200) {
+        Response execute = client.newCall(request).execute();
+        if (execute.code() == 200) {
             String reps = null;
             try {
-                reps = execute.g.string();//获取返回内容
+                reps = execute.body().string();//获取返回内容
                 JSONObject jsonObject = new JSONObject(reps);
                 ApiConfig.logger.info("send verify email succeeded");
                 if ("success".equalsIgnoreCase(jsonObject.getString("message"))) {
@@ -96,7 +96,7 @@ public final class EmailCaptchaClient {
         } else {
             String reps = null;
             try {
-                reps = execute.g.string();//获取返回内容
+                reps = execute.body().string();//获取返回内容
                 JSONObject jsonObject = new JSONObject(reps);
                 int errorCode = jsonObject.getInt("code");
                 String message = jsonObject.getString("message");
@@ -120,9 +120,9 @@ public final class EmailCaptchaClient {
         final String URL = ApiConfig.getApiBaseUrl() + "/captcha/email/verify";
 
         OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS));
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS));
 
         final String encodedEmail = UrlUtils.encode(email, ""),
                 packageName = ctx.getApplicationContext().getPackageName(),
@@ -140,20 +140,20 @@ public final class EmailCaptchaClient {
         RequestBody requestBody;
         try {
             String j = object.toString();
-            requestBody = RequestBody.create(MediaType.Companion.b("application/json; charset=utf-8"), j);
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), j);
 
             Request request = new Request.Builder()
-                    .f(new Headers.Builder()
-                            .a("Accept", "application/json")
-                            .a("Content-Type", "application/json")
-                            .e())
-                    .i(URL)
-                    .h(requestBody)
-                    .b();
+                    .headers(new Headers.Builder()
+                            .add("Accept", "application/json")
+                            .add("Content-Type", "application/json")
+                            .build())
+                    .url(URL)
+                    .post(requestBody)
+                    .build();
 
-            Response execute = client.a(request).execute();
-            int status = execute.d;//返回状态
-            ResponseBody body = execute.g;
+            Response execute = client.newCall(request).execute();
+            int status = execute.code();//返回状态
+            ResponseBody body = execute.body();
             if (status == 200) {
                 String reps = body.string();//获取返回内容
                 ApiConfig.logger.debug("Action Result: " + reps);

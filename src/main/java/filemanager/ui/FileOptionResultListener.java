@@ -15,7 +15,7 @@ import app.dialog.FileDetailInfoDialogFragment;
 import app.dialog.RenameFileDialogFragment;
 import app.file2.AppUtils;
 import app.file2.FileUtils;
-import app.helper.DownloadFileHelper;
+import app.download.helper.DownloadFileHelper;
 
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -67,7 +67,7 @@ public final class FileOptionResultListener implements FragmentResultListener {
                 case 6:
                     // The file is deleted only after confirmation. FileManagerDeleteListener then
                     // removes the row.
-                    DownloadFileHelper.showDeleteConfirmDialog(activity, new FileManagerDeleteListener(activity, nextFile, position));
+                    DownloadFileHelper.showDeleteConfirmation(activity, new FileManagerDeleteListener(activity, nextFile, position));
                     return;
 
                 case 7:
@@ -99,7 +99,7 @@ public final class FileOptionResultListener implements FragmentResultListener {
                         activity.startActivity(shareIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        FileManagerActivity.logger.error(null, e);
+                        FileManagerActivity.LOG.error(null, e);
                         return;
                     }
 

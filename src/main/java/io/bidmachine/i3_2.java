@@ -9,19 +9,22 @@ import ads.mediation.AdManager;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * The native ad of the product detail screen: once loaded, it is shown in the screen's ad
- * container, made visible first.
+ * A holder of the program's own code built as {@code new i3_2(target)}; each callback casts target
+ * to the type it serves. As a native ad loader callback (target a ProductDetailActivity): the
+ * product detail screen's native ad, once loaded, is shown in the screen's ad container, made
+ * visible first. The image viewer's photo holder (VTImageViewerActivity) also builds it as its
+ * fling listener.
  */
 public final class i3_2 implements AdManager.NativeAdLoaderCallback {
-    public final ProductDetailActivity activity;
+    public final Object target;
 
-    public i3_2(ProductDetailActivity activity) {
-        this.activity = activity;
+    public i3_2(Object target) {
+        this.target = target;
     }
 
     @Override
     public void onNativeAdLoaded() {
-        ProductDetailActivity activity = this.activity;
+        ProductDetailActivity activity = (ProductDetailActivity) this.target;
         if (activity.adLoader == null) {
             return;
         }

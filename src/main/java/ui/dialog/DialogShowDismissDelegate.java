@@ -34,7 +34,7 @@ public final class DialogShowDismissDelegate {
 
     public final void dismissAndNotify(MvpFragment mvpFragment) {
         if (pendingTag != null) {
-            mvpFragment.dismissDialog(pendingTag);
+            mvpFragment.dismissDialogFragment(pendingTag);
             pendingTag = null;
         }
         dialogFragment.dismissAllowingStateLoss();

@@ -26,7 +26,7 @@ public final class FolderViewerListener implements SelectionController.Callback 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void onDeselectAll() {
-        Fragment fragment = activity.getSupportFragmentManager().C("VTFilesFragment");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
         if (fragment instanceof FilesFragment filesFragment) {
             filesFragment.adapter.resetSelection();
             // Full rebind after the reset, because any row's checked state may have changed.
@@ -38,7 +38,7 @@ public final class FolderViewerListener implements SelectionController.Callback 
     public final void onExitSelectionMode() {
         // The activity flag is cleared even when the fragment is missing.
         activity.inSelectionMode = false;
-        Fragment fragment = activity.getSupportFragmentManager().C("VTFilesFragment");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
         if (fragment instanceof FilesFragment filesFragment) {
             filesFragment.setSelectionMode(false);
         }
@@ -47,7 +47,7 @@ public final class FolderViewerListener implements SelectionController.Callback 
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void onSelectAll() {
-        Fragment fragment = activity.getSupportFragmentManager().C("VTFilesFragment");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
         if (fragment instanceof FilesFragment filesFragment) {
             FileListAdapter adapter = filesFragment.adapter;
             M_2 callback = new M_2(filesFragment, 5);

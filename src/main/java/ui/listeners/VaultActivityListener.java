@@ -28,7 +28,7 @@ public final class VaultActivityListener implements SelectionController.Callback
     public final void onDeselectAll() {
         // FragmentStateAdapter tags each page "f" plus its item id, which equals the position
         // here.
-        Fragment fragment = activity.getSupportFragmentManager().C("f" + activity.viewPager.getCurrentItem());
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("f" + activity.viewPager.getCurrentItem());
         if (fragment instanceof FilesFragment filesFragment) {
             filesFragment.adapter.resetSelection();
             filesFragment.adapter.notifyDataSetChanged();
@@ -44,7 +44,7 @@ public final class VaultActivityListener implements SelectionController.Callback
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public final void onSelectAll() {
-        Fragment fragment = activity.getSupportFragmentManager().C("f" + activity.viewPager.getCurrentItem());
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("f" + activity.viewPager.getCurrentItem());
         if (fragment instanceof FilesFragment filesFragment) {
             FileListAdapter adapter = filesFragment.adapter;
             M_2 callback = new M_2(filesFragment, 5);

@@ -13,7 +13,7 @@ import common.StringUtils;
 import app.vault.DisplaySettings;
 import app.vault3.VaultUtils;
 
-public final class VaultPageChangeListener extends ViewPager2.e_2 {
+public final class VaultPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final VaultActivity activity;
 
     public VaultPageChangeListener(VaultActivity activity) {
@@ -21,10 +21,10 @@ public final class VaultPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Finds the page by its "f" plus position tag. If that fragment is not created yet, the
         // else branch runs.
-        Fragment currentFragment = activity.getSupportFragmentManager().C("f" + position);
+        Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
         if (currentFragment instanceof FolderListFragment) {
             activity.searchButton.setVisibility(View.VISIBLE);
 

@@ -3,6 +3,7 @@ package app.browser.ui2;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
 import actions.ActionHandler;
@@ -47,7 +48,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             default:
                 BookmarkEditActivity editActivity;
-                h.b_2<Intent> launcher;
+                ActivityResultLauncher<Intent> launcher;
                 int id = BookmarkEditActivity.defaultId;
 
                 editActivity = ((BookmarkEditActivity)target);

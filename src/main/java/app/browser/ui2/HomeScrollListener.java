@@ -86,7 +86,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                 this.homeView.isLoading = true;
                 
                 if (this.homeView.callback != null) {
-                    ((ActionDispatcher) ((HomeFragmentCallback) this.homeView.callback).fragment.b.a()).loadNews(false, false, false);
+                    ((ActionDispatcher) ((HomeFragmentCallback) this.homeView.callback).fragment.presenterHolder.get()).setFlags(false, false, false);
                 }
                 return;
             }
@@ -103,7 +103,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
             WebBrowserHomeView.LOG.info("load more news!");
             
             if (this.homeView.callback != null) {
-                ((ActionDispatcher) ((HomeFragmentCallback) this.homeView.callback).fragment.b.a()).loadNews(true, false, false);
+                ((ActionDispatcher) ((HomeFragmentCallback) this.homeView.callback).fragment.presenterHolder.get()).setFlags(true, false, false);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.camera.callbacks;
 import com.jalnolin.activities.FileExplorerMainActivity;
 
 import app.camera.impl.ImageReaderProxy;
-import app.files.FileItem;
+import app.file.FileItem;
 import app.fileops.StorageUtils;
 
 /**

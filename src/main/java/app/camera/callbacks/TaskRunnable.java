@@ -8,7 +8,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 
 import contract.DownloadView;
 import app.download3.SingleFileDownloader;
-import logutil.LogHelper;
+import app.logging.LogHelper;
 import app.mvp2.BasePresenter;
 import app.model.DownloadTask;
 import app.video.RemoteVideoPlayer;

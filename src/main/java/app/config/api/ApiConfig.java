@@ -10,6 +10,11 @@ import util.CommonUtils;
 
 public final class ApiConfig {
 
+    /** A result that a request fills in while it runs. */
+    public static final class ValueHolder {
+        public Object value;
+    }
+
     public static final Logger2 logger = new Logger2(Logger2.createTag(""));
 
     static {

@@ -9,7 +9,7 @@ import app.usage.AppUsageFragment;
 import app.brinelia.DurationFragment;
 import app.ui.listener3.SetSecurityActivity;
 import analytics.Analytics;
-import tracking.TrackHelper;
+import app.callback.StringUtils;
 import logutil.LogFormat;
 import app.download.ui.EditUrlListAdapter;
 import app.download.ui.DownloadListAdapter2;
@@ -20,7 +20,7 @@ import app.dialog.MoreBatchBottomMenuFragment;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.file2.FileUtils;
 import app.dialog2.InputDialogBase;
-import app.listener.VideoSelectListener;
+import dragselect.VideoSelectListener;
 import app.listener.RenameListener;
 import ui.home.TwoOptionPopup;
 import app.tvplayer.view.NoticeFragment;
@@ -275,7 +275,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           // Position 9 opens the app manager, position 3 opens all device videos, and every other
           // position opens FileBrowserActivity with the position as item_position.
           if (position13 == 9) {
-            TrackHelper.trackWithParam("source", "user apps", Analytics.getInstance(), "enter_files_func");
+            StringUtils.trackEventWithParam("source", "user apps", Analytics.getInstance(), "enter_files_func");
             AppSettings.recordEntry(activity1, "recent_apps");
             Intent intent13 = new Intent(activity1, AppManagerActivity.class);
             intent13.putExtra("source", "home_page");
@@ -294,22 +294,22 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             // 点击recent图片、音频、压缩等进入下方代码
             switch (position13) {
               case 2:
-                TrackHelper.trackWithParam("source", "recent image", Analytics.getInstance(), "enter_files_func");
+                StringUtils.trackEventWithParam("source", "recent image", Analytics.getInstance(), "enter_files_func");
                 break;
               case 4:
-                TrackHelper.trackWithParam("source", "recent audio", Analytics.getInstance(), "enter_files_func");
+                StringUtils.trackEventWithParam("source", "recent audio", Analytics.getInstance(), "enter_files_func");
                 break;
               case 5:
-                TrackHelper.trackWithParam("source", "recent doc", Analytics.getInstance(), "enter_files_func");
+                StringUtils.trackEventWithParam("source", "recent doc", Analytics.getInstance(), "enter_files_func");
                 break;
               case 6:
-                TrackHelper.trackWithParam("source", "recent zip", Analytics.getInstance(), "enter_files_func");
+                StringUtils.trackEventWithParam("source", "recent zip", Analytics.getInstance(), "enter_files_func");
                 break;
               case 7:
-                TrackHelper.trackWithParam("source", "recent apk", Analytics.getInstance(), "enter_files_func");
+                StringUtils.trackEventWithParam("source", "recent apk", Analytics.getInstance(), "enter_files_func");
                 break;
               case 8:
-                TrackHelper.trackWithParam("source", "recent files", Analytics.getInstance(), "enter_files_func");
+                StringUtils.trackEventWithParam("source", "recent files", Analytics.getInstance(), "enter_files_func");
                 break;
             }
             Intent intent13 = new Intent(activity1, FileBrowserActivity.class);
@@ -409,7 +409,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         if (bottomBarView41.listener != null) {
           // The event is tracked only when a listener is attached. refreshPlayOrder runs even if
           // playerCallback is null.
-          TrackHelper.trackWithParam("source", "default", Analytics.getInstance(), "click_play_order");
+          StringUtils.trackEventWithParam("source", "default", Analytics.getInstance(), "click_play_order");
           VideoControlsController controller = ((VideoControlsController.BottomBarListener) bottomBarView41.listener).outer;
           if (controller.playerCallback != null) {
             ((VideoPlayerHost.PlayerControlListener) controller.playerCallback).switchPlayOrder();

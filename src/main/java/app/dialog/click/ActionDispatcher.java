@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
-import app.appslist.ChooseDirectoryDialog;
+import app.dialog.ChooseDirectoryDialog;
 import app.appslist.FileExplorerFragment;
 import app.browser.event.OpenUrlEvent;
 import app.browser.home.AllLocalVideoListFragment;
@@ -32,7 +32,7 @@ import app.location.LocationHelper;
 import app.settings.AppSettings;
 import app.usage.AppUsageFragment2;
 import app.usage.ChartDataUpdater;
-import app.util.CollectionUtils;
+import app.collections.CollectionUtils2;
 import app.vault.transfer.CloudProvider;
 import weather2.GeoRequestParamInfo;
 import async.AsyncTransform;
@@ -374,7 +374,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         // One toast covers three cases: nothing selected, nothing collected from
                         // the selected paths, and a FileLimitException from collectFiles.
-                        if (CollectionUtils.isEmpty(list)) {
+                        if (CollectionUtils2.isEmpty(list)) {
                             Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
                             break;
                         }
@@ -388,7 +388,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                                 }
                                 FileExplorerFragment.collectFiles(new File(element.path), files);
                             }
-                            if (CollectionUtils.isEmpty(files)) {
+                            if (CollectionUtils2.isEmpty(files)) {
                                 Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
                                 break;
                             }

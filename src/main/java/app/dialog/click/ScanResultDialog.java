@@ -17,10 +17,10 @@ public class ScanResultDialog extends BaseScanResultDialog {
     public final void onShareClicked() {
         FragmentActivity activity = getActivity();
         if (activity instanceof ScanResultProductActivity) {
-            ((ScanResultProductActivity) activity).checkStoragePermissionAndSave();
+            ((ScanResultProductActivity) activity).checkWritePermissionAndSave();
         }
         if (activity instanceof ScanResultActivity) {
-            ((ScanResultActivity) activity).checkStoragePermissionAndSave();
+            ((ScanResultActivity) activity).checkSaveQrCodeImage();
         }
     }
 
@@ -28,15 +28,15 @@ public class ScanResultDialog extends BaseScanResultDialog {
     public final void onSaveClicked() {
         SaveShareImageTask task;
         FragmentActivity activity = getActivity();
-        if ((activity instanceof ScanResultProductActivity) && ((ScanResultProductActivity) activity).codeBitmap != null) {
+        if ((activity instanceof ScanResultProductActivity) && ((ScanResultProductActivity) activity).qrBitmap != null) {
             ScanResultProductActivity productActivity = (ScanResultProductActivity) activity;
-            task = new SaveShareImageTask(productActivity, productActivity.codeBitmap);
+            task = new SaveShareImageTask(productActivity, productActivity.qrBitmap);
             task.listener = new ProductSaveListener(productActivity);
             AppRuntime.execute(task, new Void[0]);
         }
-        if ((activity instanceof ScanResultActivity) && ((ScanResultActivity) activity).codeBitmap != null) {
+        if ((activity instanceof ScanResultActivity) && ((ScanResultActivity) activity).qrBitmap != null) {
             ScanResultActivity resultActivity = (ScanResultActivity) activity;
-            task = new SaveShareImageTask(resultActivity, resultActivity.codeBitmap);
+            task = new SaveShareImageTask(resultActivity, resultActivity.qrBitmap);
             task.listener = new ScanResultSaveListener(resultActivity);
             AppRuntime.execute(task, new Void[0]);
         }
@@ -46,10 +46,10 @@ public class ScanResultDialog extends BaseScanResultDialog {
     public final Bitmap getBitmap() {
         FragmentActivity activity = getActivity();
         if (activity instanceof ScanResultProductActivity) {
-            return ((ScanResultProductActivity) activity).codeBitmap;
+            return ((ScanResultProductActivity) activity).qrBitmap;
         }
         if (activity instanceof ScanResultActivity) {
-            return ((ScanResultActivity) activity).codeBitmap;
+            return ((ScanResultActivity) activity).qrBitmap;
         }
         return null;
     }

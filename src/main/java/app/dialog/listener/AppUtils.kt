@@ -5,23 +5,20 @@ import android.graphics.Color
 import android.util.DisplayMetrics
 import android.util.Log
 import common.AppContextHolder
-import hashing.StringHasher
+import app.file2.UrlUtils
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
 import java.util.Comparator
 import java.util.HashMap
 import java.util.SortedSet
 import java.util.concurrent.CancellationException
-import ln.k0_2
 import app.volume.r_2
 import app.volume.u_2
 import on.h_2
 import on.s0_2
-import qc.X_2
 import qc.l0_2
 import app.remoteconfig.ConfigObject
-import app.remoteconfig.RemoteConfigManager2
-import remoteconfig.RemoteConfigs
+import app.remoteconfig.AppSettings
 import scanresult.ScanResultFactory
 import yb.w_2
 
@@ -152,7 +149,7 @@ class AppUtils : Rc.b_2, P6.a_2 {
                 if (consume) {
                     receiveChannel.b(
                         e as? CancellationException
-                            ?: k0_2.a("Channel was consumed, consumer had failed", e)
+                            ?: kotlinx.coroutines.CancellationException("Channel was consumed, consumer had failed", e)
                     )
                 }
                 throw e
@@ -169,7 +166,7 @@ class AppUtils : Rc.b_2, P6.a_2 {
             try {
                 // The checked NoSuchAlgorithmException is rethrown unchecked, so callers need no
                 // handler.
-                return StringHasher.hash(s)
+                return UrlUtils.sha256(s)
             } catch (nae: NoSuchAlgorithmException) {
                 throw RuntimeException(nae)
             }
@@ -178,9 +175,9 @@ class AppUtils : Rc.b_2, P6.a_2 {
         @JvmStatic
         fun getProviderEvents(type: Int): HashMap<String, String>? {
             val params: HashMap<String, String>
-            val remoteConfig: RemoteConfigManager2
+            val remoteConfig: AppSettings
             val config: ConfigObject?
-            remoteConfig = RemoteConfigs.getManager()
+            remoteConfig = AppSettings.getInstance()
             // Types 1 to 4 each select a key under "app". Any other type throws
             // NullPointerException.
             config = when (type) {
@@ -236,10 +233,10 @@ class AppUtils : Rc.b_2, P6.a_2 {
         @JvmStatic
         fun sameComparator(comparator: Comparator<*>, elements: Iterable<*>): Boolean {
             val other: Comparator<*>
-            // A SortedSet with natural ordering returns a null comparator, and X_2.a is used in
+            // A SortedSet with natural ordering returns a null comparator, and natural ordering is used in
             // its place for the equality check.
             if (elements is SortedSet<*>) {
-                other = elements.comparator() ?: X_2.a
+                other = elements.comparator() ?: com.google.common.collect.Ordering.natural<Comparable<Any>>()
             } else {
                 // An iterable that is neither a SortedSet nor an l0_2 never counts as sharing the
                 // comparator.
@@ -267,7 +264,7 @@ class AppUtils : Rc.b_2, P6.a_2 {
 
         @JvmStatic
         fun isDefaultBrowserBenefitEnabled(): Boolean {
-            val remoteConfigManager: RemoteConfigManager2 = RemoteConfigs.getManager()
+            val remoteConfigManager: AppSettings = AppSettings.getInstance()
             // Defaults to true when the key is absent.
             val isEnabledBenefit: Boolean = remoteConfigManager.getBoolean(
                 "app",
@@ -300,26 +297,26 @@ class AppUtils : Rc.b_2, P6.a_2 {
                 val mlKitFormat: Int = format.a.getFormat()
                 // Codes above 4096, and 0, fall to UPC_EAN_EXTENSION. 4096 and any other unlisted
                 // code fall to AZTEC.
-                val bcFormat: nk.a_2 = when (if ((mlKitFormat > 4096 || (mlKitFormat == 0)))
+                val bcFormat: com.google.zxing.BarcodeFormat = when (if ((mlKitFormat > 4096 || (mlKitFormat == 0)))
                     -1
                 else
                     mlKitFormat
                 ) {
-                    -1 -> nk.a_2.UPC_EAN_EXTENSION
-                    0 -> nk.a_2.CODABAR
-                    1 -> nk.a_2.CODE_128
-                    2 -> nk.a_2.CODE_39
-                    4 -> nk.a_2.CODE_93
-                    8 -> nk.a_2.CODABAR
-                    16 -> nk.a_2.DATA_MATRIX
-                    32 -> nk.a_2.EAN_13
-                    64 -> nk.a_2.EAN_8
-                    128 -> nk.a_2.ITF
-                    256 -> nk.a_2.QR_CODE
-                    512 -> nk.a_2.UPC_A
-                    1024 -> nk.a_2.UPC_E
-                    2048 -> nk.a_2.PDF_417
-                    else -> nk.a_2.AZTEC
+                    -1 -> com.google.zxing.BarcodeFormat.UPC_EAN_EXTENSION
+                    0 -> com.google.zxing.BarcodeFormat.CODABAR
+                    1 -> com.google.zxing.BarcodeFormat.CODE_128
+                    2 -> com.google.zxing.BarcodeFormat.CODE_39
+                    4 -> com.google.zxing.BarcodeFormat.CODE_93
+                    8 -> com.google.zxing.BarcodeFormat.CODABAR
+                    16 -> com.google.zxing.BarcodeFormat.DATA_MATRIX
+                    32 -> com.google.zxing.BarcodeFormat.EAN_13
+                    64 -> com.google.zxing.BarcodeFormat.EAN_8
+                    128 -> com.google.zxing.BarcodeFormat.ITF
+                    256 -> com.google.zxing.BarcodeFormat.QR_CODE
+                    512 -> com.google.zxing.BarcodeFormat.UPC_A
+                    1024 -> com.google.zxing.BarcodeFormat.UPC_E
+                    2048 -> com.google.zxing.BarcodeFormat.PDF_417
+                    else -> com.google.zxing.BarcodeFormat.AZTEC
                 }
                 val barcode = format.a
                 Log.d(

@@ -68,7 +68,7 @@ public final class ActionTask implements Runnable {
                 ScanFragment scanFragment = scanResultPresenter.scanFragment;
                 // The failure toast shows on every call; 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.scan_failed_tip), 0).show();
-                Fragment progressFragment = scanFragment.getChildFragmentManager().C("ProgressDialogFragment");
+                Fragment progressFragment = scanFragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 // A null or differently typed result skips both the handler reset and the dismiss.
                 if (progressFragment instanceof ProgressDialogFragment) {
                     ScanCaptureHandler scanCaptureHandler = scanFragment.scanHandler;

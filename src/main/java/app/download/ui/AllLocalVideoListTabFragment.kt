@@ -19,6 +19,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -188,6 +189,13 @@ class AllLocalVideoListTabFragment : MvpFragment<LocalVideoListPresenter>(),
         if (this.layoutMode != layoutMode) {
             this.layoutMode = layoutMode
             updateLayout()
+        }
+    }
+
+    /** Shows the dialog as a child of this page, unless the page's state is already saved. */
+    fun showDialog(dialog: DialogFragment, tag: String) {
+        if (!childFragmentManager.isStateSaved) {
+            dialog.show(childFragmentManager, tag)
         }
     }
 

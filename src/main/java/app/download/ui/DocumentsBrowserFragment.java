@@ -136,9 +136,9 @@ public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> i
         // In selection mode, the back key clears the selection and gives the parent fragment
         // manager a bundle with event_type exit_edit_mode under key "documents". Otherwise the
         // activity finishes.
-        e.b0_2 callback = new e.b0_2(true) {
+        androidx.activity.OnBackPressedCallback callback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 DocumentsBrowserFragment fragment = DocumentsBrowserFragment.this;
                 FileListAdapter listAdapter = fragment.adapter;
                 if (listAdapter != null && listAdapter.selectionMode) {
@@ -151,8 +151,8 @@ public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> i
                 }
             }
         };
-        requireActivity().getOnBackPressedDispatcher().a(getViewLifecycleOwner(), callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         // mediaType has already been decoded by onCreate, which runs before onViewCreated.
-        presenterBinding.getPresenter().setIndex(mediaType);
+        presenterDelegate.getPresenter().setIndex(mediaType);
     }
 }

@@ -106,7 +106,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
     public DownloadItemListener listener4;
 
     @Override
-    public final void bindContent(@NonNull RecyclerView.E_2 holder, int rel) {
+    public final void bindContent(@NonNull RecyclerView.ViewHolder holder, int rel) {
         // rel is a data index into downloadItems. It is not the adapter position, which
         // getBindingAdapterPosition returns elsewhere.
         DownloadViewHolder vh = (DownloadViewHolder) holder;
@@ -260,7 +260,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
     @Override
     public final void bindContentWithPayloads(
-            @NonNull RecyclerView.E_2 holder, int rel, List p) {
+            @NonNull RecyclerView.ViewHolder holder, int rel, List p) {
         // An empty payload list means a full rebind. Payloads are matched by reference against the
         // four constants, so only those exact objects have an effect; any other payload is
         // skipped, and several payloads in one call are applied in list order.

@@ -48,14 +48,14 @@ import app.mvp.MvpFragment;
 import app.presenter.BindPresenter;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
-import app.text.PathUtils;
+import strings.StringConcat;
 import app.ui.DownloadListAdapter;
 import app.ui.callbacks2.ActionClickListener;
 import app.ui.callbacks2.CompositeCallback;
 import app.ui.callbacks2.MultiActionClickListener3;
 import app.view.DownloadingPresenter;
 import app.view.DownloadingView;
-import downloadmodel.DownloadEntry;
+import downloadmodel.TaskWrapper;
 import media.support.MediaUtils;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -138,7 +138,7 @@ public class DownloadingListFragment
             adapter = new DownloadListAdapter();
             adapter.selectionMode = false;
             adapter.accelerateEnabled = false;
-            adapter.configureNativeAds(0, 6, "N_DownloadingListInside");
+            adapter.showAds(0, 6, "N_DownloadingListInside");
             adapter.context = adapterContext;
             adapter.accelerateEnabled = AccelerateManager.getInstance().state.isAccelerating();
             adapter.fragmentHost = fragmentHost;
@@ -280,7 +280,7 @@ public class DownloadingListFragment
                         // isExpired picks the plural form and is also its format argument.
                         String leftTimeText = view.getContext().getResources().getQuantityString(R.plurals.accelerating_left_time, isExpired, isExpired);
                         int length = startText.length();
-                        String text = PathUtils.join(startText, " ", leftTimeText);
+                        String text = StringConcat.concat(startText, " ", leftTimeText);
                         view.textView.setText(text);
                         // -- setStyle
                         AppCompatTextView textView = view.textView;
@@ -314,7 +314,7 @@ public class DownloadingListFragment
     // ----------- inner implements start -----------
 
     @Override
-    public final void showEntries(List<DownloadEntry> items) {
+    public final void showEntries(List<TaskWrapper> items) {
         logger.c("onDataLoaded");
         // A null list is treated the same as an empty one for the empty view.
         if (items == null || items.isEmpty()) {
@@ -324,14 +324,14 @@ public class DownloadingListFragment
             // -- 清除空视图
             emptyView.setVisibility(View.GONE);
         }
-        adapter.setPendingRefresh(!isResumed());
+        adapter.setDelayLoadAd(!isResumed());
 
-        List<DownloadEntry> oldData = adapter.items;
-        List<DownloadEntry> newData = items;
+        List<TaskWrapper> oldData = adapter.items;
+        List<TaskWrapper> newData = items;
         // When both lists exist, items is replaced before the computed result is applied. A null
         // side falls back to a full refresh.
         if (oldData != null && newData != null) {
-            androidx.recyclerview.widget.DiffUtil.DiffResult result = androidx.recyclerview.widget.DiffUtil.calculateDiff(new DownloadListAdapter.TaskSections(oldData, newData));
+            androidx.recyclerview.widget.DiffUtil.DiffResult result = androidx.recyclerview.widget.DiffUtil.calculateDiff(adapter.new TaskSections(oldData, newData));
             adapter.items = newData;
             result.dispatchUpdatesTo(adapter);
         } else {
@@ -442,7 +442,7 @@ public class DownloadingListFragment
         if (this.adapter != null) {
             this.adapter.items = null;
             this.adapter.notifyDataSetChanged();
-            this.adapter.release();
+            this.adapter.destroyAds();
         }
         AccelerateView view = this.accelerateView;
         if (view != null) {

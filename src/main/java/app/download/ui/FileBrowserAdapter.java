@@ -64,9 +64,9 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
         holder.itemRoot.setOnClickListener(holder);
         holder.itemRoot.setOnLongClickListener(holder);
         holder.actionIcon.setOnClickListener(holder);
-        // The listener is copied when the holder is created. Later changes to listener3 do not
+        // The listener is copied when the holder is created. Later changes to itemListener do not
         // reach holders that already exist.
-        holder.listener = this.listener3;
+        holder.listener = this.itemListener;
         return holder;
     }
 
@@ -79,7 +79,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
         holder.nameText = view.findViewById(R.id.title);
         holder.itemRoot.setOnClickListener(holder);
         holder.itemRoot.setOnLongClickListener(holder);
-        holder.listener = this.listener3;
+        holder.listener = this.itemListener;
         return holder;
     }
 
@@ -100,7 +100,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
         holder.itemRoot.setOnLongClickListener(holder);
         holder.moreButton.setOnClickListener(holder);
         holder.moreButton.setOnLongClickListener(holder);
-        holder.listener = this.listener3;
+        holder.listener = this.itemListener;
         return holder;
     }
 
@@ -175,7 +175,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
 
         @Override
         public void onClick(View view) {
-            int position = getDataPosition();
+            int position = getDataIndex();
             // A negative data position means the holder no longer maps to an item, so the click is
             // logged and dropped.
             if (position < 0) {
@@ -187,7 +187,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
             } else if (view == actionIcon) {
                 // The listener is read once into a local. When it is null, the toggle click does
                 // nothing.
-                SelectionListener listener = this.listener;
+                app.callback3.SelectionListener listener = this.listener;
                 if (listener != null) {
                     listener.toggleItem(position);
                 }
@@ -207,7 +207,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
 
         @Override
         public void onClick(View view) {
-            int position = getDataPosition();
+            int position = getDataIndex();
             if (position < 0) {
                 LogMessages.logValue("onClick, dataPosition is ", position, ", ignore", LOG3);
                 return;
@@ -235,7 +235,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
 
         @Override
         public void onClick(View view) {
-            int position = getDataPosition();
+            int position = getDataIndex();
             if (position < 0) {
                 LogMessages.logValue("onClick, dataPosition is ", position, ", ignore", LOG3);
                 return;
@@ -257,7 +257,7 @@ public final class FileBrowserAdapter extends BaseDownloadListAdapter {
     }
 
     @Override
-    public Object getIdentity(int selectableIndex) {
+    public String getIdentity(int selectableIndex) {
         // selectableIndex must be within selectableItems.
         return (String) selectableItems.get(selectableIndex);
     }

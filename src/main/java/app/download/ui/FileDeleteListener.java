@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Lifecycle;
 
-import adcore.AdController;
+import dravovex.InterstitialAdController;
 import app.lifecycle2.Logger2;
 import io.bidmachine.o2_2;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -31,7 +31,7 @@ public final class FileDeleteListener implements FragmentResultListener, LazyVal
         // The interstitial is shown only while the activity is resumed. A detached or backgrounded
         // fragment skips it.
         if (activity != null && activity.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            AdController.getInstance().showInterstitialAd(activity, "I_DeleteFile", null);
+            InterstitialAdController.getInstance().showInterstitialAd(activity, "I_DeleteFile", null);
         }
     }
 

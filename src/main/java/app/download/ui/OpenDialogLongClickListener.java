@@ -36,7 +36,7 @@ public final class OpenDialogLongClickListener implements View.OnLongClickListen
             // If the dialog or sheet view is missing, that step is skipped and the dispatch is
             // still posted.
             if (dialog != null) {
-                FrameLayout sheet = (FrameLayout)dialog.findViewById(2131362437);
+                FrameLayout sheet = (FrameLayout)dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
                 if (sheet != null) {
                     BottomSheetBehavior.from(sheet).setDraggable(false);
                 }

@@ -27,7 +27,7 @@ public final class TypedClickListener implements View.OnClickListener {
         Object traget = target;
         switch (type) {
             case 0:
-                ((DownloadedListFragment) traget).applyFilter(FilterType.Image);
+                ((DownloadedListFragment) traget).changeFilterType(FilterType.Image);
                 break;
             case 1:
                 ViewControllerVast.c((ViewControllerVast) traget, v);

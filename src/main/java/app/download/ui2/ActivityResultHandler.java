@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Handles activity results for DownloadSelectDialogFragment.
  */
-public final class ActivityResultHandler implements ResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
   public final int requestCode;
   public final DownloadSelectDialogFragment fragment;
@@ -21,8 +21,7 @@ public final class ActivityResultHandler implements ResultCallback {
   }
 
   @Override
-  public final void onResult(Object o) {
-    ActivityResult result = (ActivityResult) o;
+  public final void onActivityResult(ActivityResult result) {
     // Request code 0 refreshes the button state and the list, whatever the result.
     switch (requestCode) {
       case 0:

@@ -392,6 +392,14 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
     }
 
     /**
+     * The user has just made this the default browser from the download path, so the download goes
+     * on with the checks that follow that step.
+     */
+    public final void onDefaultBrowserSet() {
+        runPreDownloadChecks();
+    }
+
+    /**
      * Runs callback at once if the ad check already passes. Otherwise it shows a loading dialog
      * and polls every 200 ms for up to 4 s, which is at most 20 ticks. On timeout the plain
      * dispatcher runs instead of callback.
@@ -592,7 +600,7 @@ public class DownloadSelectDialogFragment extends BaseMvpDialogFragment<SparseLi
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.J = true;
+        behavior.setSkipCollapsed(true);
         return bottomSheetDialog;
     }
 

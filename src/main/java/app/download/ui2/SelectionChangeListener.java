@@ -7,7 +7,7 @@ import app.download.ui.DownloadImageAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import downloads.DownloadItem;
+import app.download.model.DownloadItem;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class SelectionChangeListener implements SelectionManager.Selection
   }
 
   @Override
-  public final void onSelectChange(int start, int end, boolean checked) {
+  public final void selectRange(int start, int end, boolean checked) {
     DownloadSelectDialogFragment.LOG.debug("<<>> onSelectChange, start: " + start + ", end: " + end + ", selected:" + checked);
     DownloadSelectDialogFragment owner = fragment;
 
@@ -39,8 +39,8 @@ public final class SelectionChangeListener implements SelectionManager.Selection
           if (items != null && start < items.size()) {
             adapter.items.get(start).selected = true;
             // The payload lets the row redraw only its selection state.
-            adapter.notifyItemChanged(start, DownloadImageAdapter.SELECTION_PAYLOAD);
-            DownloadImageAdapter.ItemClickListener listener = adapter.itemClickListener;
+            adapter.notifyItemChanged(start, DownloadImageAdapter.CHECKED_CHANGE_PAYLOAD);
+            DownloadImageAdapter.ItemClickListener listener = adapter.listener;
             // The select-all state is refreshed for each changed item. The listener must be a
             // SelectAllStateUpdater.
             if (listener != null) {
@@ -57,8 +57,8 @@ public final class SelectionChangeListener implements SelectionManager.Selection
           List<DownloadItem> items = adapter.items;
           if (items != null && start < items.size()) {
             adapter.items.get(start).selected = false;
-            adapter.notifyItemChanged(start, DownloadImageAdapter.SELECTION_PAYLOAD);
-            DownloadImageAdapter.ItemClickListener listener = adapter.itemClickListener;
+            adapter.notifyItemChanged(start, DownloadImageAdapter.CHECKED_CHANGE_PAYLOAD);
+            DownloadImageAdapter.ItemClickListener listener = adapter.listener;
             if (listener != null) {
               ((SelectAllStateUpdater) listener).refreshSelectAllState();
             }
@@ -69,14 +69,14 @@ public final class SelectionChangeListener implements SelectionManager.Selection
   }
 
   @Override
-  public final void expandBottomSheet() {
+  public final void onDragStopped() {
     // With no dialog, or no matching view in it, nothing is changed.
     Dialog dialog = fragment.getDialog();
     if (dialog != null) {
-      FrameLayout bottomSheet = dialog.findViewById(2131362437);
+      FrameLayout bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
       if (bottomSheet != null) {
         BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.K = true;
+        behavior.setDraggable(true);
       }
     }
   }

@@ -112,9 +112,9 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
     }
 
     @Override
-    public final AdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
+    public final NativeAdAdapter.NativeAdViewHolder createAdViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_native_ad_container, parent, false);
-        AdViewHolder viewHolder = new NativeAdViewHolder(view);
+        NativeAdAdapter.NativeAdViewHolder viewHolder = new NativeAdViewHolder(view);
         // The ad card gets 10dp inner padding and 20dp side margins, with no top or bottom margin.
         int padding = DensityUtils.dpToPx(10.0f);
         viewHolder.adContainer.setPadding(padding, padding, padding, padding);
@@ -188,7 +188,7 @@ public final class WebBrowserHistoryAdapter extends NativeAdAdapter implements T
         }
     }
 
-    public static final class NativeAdViewHolder extends AdViewHolder {
+    public static final class NativeAdViewHolder extends NativeAdAdapter.NativeAdViewHolder {
 
         public NativeAdViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -53,7 +53,7 @@ import app.list.type.TextType;
 import app.list.type.ViewType;
 import app.media3.FavIconLoader;
 import app.prefs.BrowserPrefs;
-import app.action.model.ActionInfo;
+import model.ActionInfo;
 import app.ui.callbacks2.MultiActionClickListener;
 import app.download.ui.ActionClickListener;
 import news.list.NewsListAdapter;
@@ -222,7 +222,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
             ActionType shortcutType = (ActionType) item;
             HomeNavigationShortcutViewHolder holder = (HomeNavigationShortcutViewHolder) viewHolder;
             ActionInfo actionInfo = shortcutType.action;
-            holder.title.setText(actionInfo.title);
+            holder.title.setText(actionInfo.name);
             RoundedImageView favIcon = holder.favIcon;
             FavIconLoader.loadDefault(favIcon.getContext(), favIcon, actionInfo.url);
             // The touch listener goes on together with the click and long-click listeners, so one

@@ -11,7 +11,7 @@ import com.ironsource.pi_2;
 import app.analytics.EventTracker;
 import app.download.ui.WebBrowserTabFragment;
 import app.dragselect.HomeListener;
-import app.home.shortcut.ActionInfo;
+import model.ActionInfo;
 import app.lifecycle2.MainThreadHandler;
 
 public final class QuickAccessClickListener implements View.OnClickListener {

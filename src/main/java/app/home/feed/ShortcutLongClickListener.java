@@ -12,7 +12,7 @@ import app.download.ui.FragmentPair;
 import app.download.ui.WebBrowserTabFragment;
 import app.dragselect.HomeListener;
 import app.home.holder.HomeNavigationShortcutViewHolder;
-import app.home.shortcut.ActionInfo;
+import model.ActionInfo;
 import app.popup.ActionClickListener;
 import app.popup.AnchoredPopup;
 import app.popup.DismissClearListener;

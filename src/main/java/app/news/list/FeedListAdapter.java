@@ -43,7 +43,8 @@ import app.media.MediaCallbackAdapter;
 
 import app.usage.AppActionListener;
 
-import app.adsize.AdSpec;
+import dravovex.NativeAdLayout;
+import dravovex.NativeAdLayouts;
 
 /**
  * Lists NewsArticle rows, with ad slots mixed in by AdRecyclerAdapter. Every dataPosition argument
@@ -231,9 +232,9 @@ public final class FeedListAdapter extends AdRecyclerAdapter implements ThinkRec
     public static final class PlainViewHolder extends NativeAdViewHolder
     {
         @Override
-        public final AdSpec createAdConfig()
+        public final NativeAdLayout createAdConfig()
         {
-            AdSpec config = AdFactory.createAdSpec();
+            NativeAdLayout config = NativeAdLayouts.nativeAdLayout3();
             return config;
         }
 

@@ -41,7 +41,8 @@ import app.download6.MessageBuilder;
 
 import app.media.MediaCallbackAdapter;
 
-import app.adsize.AdSpec;
+import dravovex.NativeAdLayout;
+import dravovex.NativeAdLayouts;
 
 /**
  * Lists NewsItem rows, with ad slots mixed in by AdRecyclerAdapter. Every dataPosition argument
@@ -203,9 +204,9 @@ public final class NewsListAdapter extends AdRecyclerAdapter implements ThinkRec
     public static final class SpacerViewHolder extends NativeAdViewHolder
     {
         @Override
-        public final AdSpec createAdConfig()
+        public final NativeAdLayout createAdConfig()
         {
-            AdSpec config = AdFactory.createAdSpec();
+            NativeAdLayout config = NativeAdLayouts.nativeAdLayout3();
             return config;
         }
 

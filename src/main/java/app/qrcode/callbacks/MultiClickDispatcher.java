@@ -3,7 +3,7 @@ package app.qrcode.callbacks;
 import android.view.View;
 
 import app.analytics.EventTracker;
-import app.scan.ui.HelpDialog;
+import app.dialog.click.HelpDialogFragment;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import com.belnorex.activities.FolderViewerActivity;
@@ -30,7 +30,7 @@ public final class MultiClickDispatcher implements View.OnClickListener {
                 ((FindByPicActivity) target).onExit();
                 break;
             case 1: {
-                HelpDialog helpDialog = (HelpDialog) target;
+                HelpDialogFragment helpDialog = (HelpDialogFragment) target;
                 EventTracker.getInstance().trackEvent("CLK_CloseHelp_Scan_button", null);
                 // Dismissing with state loss allowed avoids an exception after the state has been
                 // saved.

@@ -7,7 +7,7 @@ import app.dialog2.SortDialog;
 import app.history.FavoritesFragment;
 import app.history.HistoryFragment;
 import app.history.ScanHistoryFragment;
-import app.qr.history.FavoritesAdapter;
+import app.qr.history.HistoryAdapter;
 import app.qr.history.ScanHistoryAdapter;
 import app.scan.ui.QrBottomSheetImpl;
 
@@ -40,41 +40,41 @@ public final class ResultActionListener implements TitleBar.ButtonClickListener,
                 EventTracker.getInstance().trackEvent("CLK_HistoryAllSelected", null);
                 // Tab 0 is the scan history list; any other tab value acts on the favorites list.
                 if (fragment.currentTab == 0) {
-                    ScanHistoryAdapter scanHistoryAdapter = fragment.scanHistoryFragment.adapter;
+                    HistoryAdapter scanHistoryAdapter = fragment.scanHistoryFragment.adapter;
                     // This is a toggle: if everything is already selected, the click clears the
                     // selection. A null adapter counts as not all selected, so CLK_SelectALL is
                     // logged even though nothing is selected.
                     if (scanHistoryAdapter != null && scanHistoryAdapter.isAllSelected()) {
                         ScanHistoryFragment scanHistoryFragment = fragment.scanHistoryFragment;
                         EventTracker.getInstance().trackEvent("CLK_ClearALL", null);
-                        ScanHistoryAdapter adapter = scanHistoryFragment.adapter;
+                        HistoryAdapter adapter = scanHistoryFragment.adapter;
                         if (adapter != null) {
-                            adapter.unselectAll();
+                            adapter.deselectAllIfNeeded();
                         }
                     } else {
                         ScanHistoryFragment scanHistoryFragment = fragment.scanHistoryFragment;
                         EventTracker.getInstance().trackEvent("CLK_SelectALL", null);
-                        ScanHistoryAdapter adapter = scanHistoryFragment.adapter;
+                        HistoryAdapter adapter = scanHistoryFragment.adapter;
                         if (adapter != null) {
-                            adapter.selectAll();
+                            adapter.reselectAll();
                         }
                     }
                 } else {
-                    FavoritesAdapter favoritesAdapter = fragment.favoritesFragment.adapter;
+                    ScanHistoryAdapter favoritesAdapter = fragment.favoriteHistoryFragment.adapter;
                     // Same toggle as the history branch, applied to the favorites adapter.
                     if (favoritesAdapter != null && favoritesAdapter.isAllSelected()) {
-                        FavoritesFragment favoritesFragment = fragment.favoritesFragment;
+                        FavoritesFragment favoritesFragment = fragment.favoriteHistoryFragment;
                         EventTracker.getInstance().trackEvent("CLK_ClearALL", null);
-                        FavoritesAdapter adapter = favoritesFragment.adapter;
+                        ScanHistoryAdapter adapter = favoritesFragment.adapter;
                         if (adapter != null) {
-                            adapter.unselectAll();
+                            adapter.deselectAllIfNeeded();
                         }
                     } else {
-                        FavoritesFragment favoritesFragment = fragment.favoritesFragment;
+                        FavoritesFragment favoritesFragment = fragment.favoriteHistoryFragment;
                         EventTracker.getInstance().trackEvent("CLK_SelectALL", null);
-                        FavoritesAdapter adapter = favoritesFragment.adapter;
+                        ScanHistoryAdapter adapter = favoritesFragment.adapter;
                         if (adapter != null) {
-                            adapter.selectAll();
+                            adapter.reselectAll();
                         }
                     }
                 }

@@ -63,9 +63,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 }
                 break;
             default:
-                CopyAndMoveProgressDialogActivity.ProgressDialogFragment2 df = (CopyAndMoveProgressDialogActivity.ProgressDialogFragment2) target;
+                CopyAndMoveProgressDialogActivity.ProgressDialogFragment df = (CopyAndMoveProgressDialogActivity.ProgressDialogFragment) target;
                 Context ctx = df.getContext();
-                Logger2 l2 = CopyAndMoveService.LOG;
+                Logger2 l2 = CopyAndMoveService.LOGGER;
                 // The stop_task action is sent explicitly to CopyAndMoveService. After that, the
                 // hosting activity is closed.
                 Intent stopIntent = new Intent("stop_task");

@@ -20,10 +20,10 @@ import app.player.ui.PlaylistAdapter;
 public final class PopupItemClickListener implements android.view.View.OnClickListener {
 
     public final int mode;
-    public final RecyclerView.h_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public PopupItemClickListener(RecyclerView.h_2 adapter, int position, int mode) {
+    public PopupItemClickListener(RecyclerView.Adapter adapter, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.position = position;

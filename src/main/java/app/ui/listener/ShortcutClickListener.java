@@ -45,7 +45,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     /**
      * onClick casts the adapter without checks, so its class must match type.
      */
-    public ShortcutClickListener(RecyclerView.g_2 adapter, Object subject, int type) {
+    public ShortcutClickListener(RecyclerView.Adapter adapter, Object subject, int type) {
         this.type = type;
         this.receiver = adapter;
         this.subject = subject;

@@ -45,7 +45,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     @NonNull
     public final Dialog onCreateDialog(@Nullable Bundle bundle) {
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
-        dialog.n = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130969204}).getBoolean(0, false);
+        // The edge-to-edge flag is read from the theme by BottomSheetDialog's own constructor.
         return dialog;
     }
 
@@ -74,15 +74,15 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         super.onStart();
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         dialog.getWindow().findViewById(2131362437).setBackgroundResource(2131101219);
-        FrameLayout frameLayout = (FrameLayout) dialog.d().f(2131362437);
+        FrameLayout frameLayout = (FrameLayout) dialog.getDelegate().findViewById(2131362437);
         if (frameLayout != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) frameLayout.getLayoutParams();
             layoutParams.height = getPeekHeight();
             frameLayout.setLayoutParams(layoutParams);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-            behavior.l = getResources().getDisplayMetrics().heightPixels;
-            behavior.J = true;
-            behavior.u(3);
+            behavior.setMaxHeight(getResources().getDisplayMetrics().heightPixels);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(3);
         }
     }
 }

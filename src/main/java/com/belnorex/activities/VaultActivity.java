@@ -114,7 +114,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
             // item ids equal to positions. If the current page has not been created yet, the
             // lookup finds nothing and no fragment is notified.
             String fragmentTag = "f" + viewPager.getCurrentItem();
-            Fragment fragment = getSupportFragmentManager().C(fragmentTag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
             if (fragment instanceof SortOptionsFragment.OnSortSelectedListener) {
                 ((SortOptionsFragment.OnSortSelectedListener) fragment).onSortSelected(sortField);
             }
@@ -141,7 +141,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
      */
     public final void setEditMode(boolean editMode) {
         this.editMode = editMode;
-        Fragment fragment = getSupportFragmentManager().C("f" + viewPager.getCurrentItem());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
         if (fragment instanceof VaultFilesFragment) {
             ((VaultFilesFragment) fragment).setSelectionMode(editMode);
         }
@@ -152,7 +152,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
      * been created. The cast assumes page 0 is a VaultFilesFragment.
      */
     public final int countFilesFor(FileCategory category) {
-        Fragment fragment = getSupportFragmentManager().C("f0");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f0");
         return fragment != null ? ((VaultFilesFragment) fragment).getFileCount(category) : 0;
     }
 
@@ -281,7 +281,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         // 通知当前Fragment更新显示模式
         if (viewPager != null && viewPager.getAdapter() != null) {
             String fragmentTag = "f" + viewPager.getCurrentItem();
-            Fragment fragment = getSupportFragmentManager().C(fragmentTag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
             if (fragment instanceof DisplayModeListener) {
                 ((DisplayModeListener) fragment).onDisplayModeChanged(displayMode);
             }

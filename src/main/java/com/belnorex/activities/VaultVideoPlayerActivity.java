@@ -120,7 +120,7 @@ public class VaultVideoPlayerActivity
     public final void hideFileDetails() {
         // The lookup returns null when the rename dialog is not showing; the toast is shown either
         // way.
-        ThemedDialogBuilder dialog = (RenameFileDialog) this.getSupportFragmentManager().C("RenameFileDialogFragment");
+        ThemedDialogBuilder dialog = (RenameFileDialog) this.getSupportFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (dialog != null) {
             dialog.dismissSafely(this);
         }
@@ -134,7 +134,7 @@ public class VaultVideoPlayerActivity
         this.uriDataList.remove(this.getCurrentVideoIndex());
         if (!this.uriDataList.isEmpty()) {
             int currentVideoIndex = this.getCurrentVideoIndex();
-            VideoViewFragment fragment = (ThVideoViewActivity.VideoFragment) this.getSupportFragmentManager().C("VIDEO_FRAGMENT");
+            VideoViewFragment fragment = (ThVideoViewActivity.VideoFragment) this.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (fragment != null) {
                 fragment.playVideoAt(currentVideoIndex);
             }

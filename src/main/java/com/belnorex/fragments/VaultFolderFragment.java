@@ -265,7 +265,7 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
     public void showUploadProgress(int count) {
         // Switches an already shown "vt_progress" dialog into its result state. Nothing happens if
         // that dialog is absent. Afterwards the folders reload.
-        VTProgressDialogFragment fragment = (VTProgressDialogFragment) getChildFragmentManager().C(
+        VTProgressDialogFragment fragment = (VTProgressDialogFragment) getChildFragmentManager().findFragmentByTag(
                 "vt_progress");
         if (fragment == null) {
             return;
@@ -294,7 +294,7 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
         param.remainingText = requireContext().getResources().getQuantityString(
                 R.plurals.vt_file_remaining, remaining, remaining
         );
-        VTProgressDialogFragment fragment = (VTProgressDialogFragment) getChildFragmentManager().C(
+        VTProgressDialogFragment fragment = (VTProgressDialogFragment) getChildFragmentManager().findFragmentByTag(
                 "vt_progress");
         if (fragment != null) {
             fragment.applyParam(param);

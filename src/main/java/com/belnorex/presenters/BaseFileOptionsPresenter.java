@@ -47,7 +47,7 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
             if (null == mvpView || mvpView.getContext() == null) {
                 return;
             }
-            mvpView.updateUploadProgress(progress, total);
+            mvpView.updateRange(progress, total);
         }
 
         @Override
@@ -56,7 +56,7 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
             if (null == mvpView || mvpView.getContext() == null) {
                 return;
             }
-            mvpView.showUploadProgress(videoCount);
+            mvpView.showProgress(videoCount);
         }
 
         @Override
@@ -66,7 +66,7 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
             if (null == mvpView || mvpView.getContext() == null) {
                 return;
             }
-            mvpView.hideUploadProgress();
+            mvpView.hideProgress();
         }
     };
     public final TaskCallback dialogCallback = new TaskCallback(this);
@@ -83,7 +83,7 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
     }
 
     @Override
-    public void onDismiss() {
+    public void onDropView() {
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
             return;
         }
         DeleteFilesTask task = new DeleteFilesTask(mvpView.getContext(), selectedFolders);
-        task.deleteListener = menuListener;
+        task.listener = menuListener;
         TaskUtils.executeParallel(task, new Void[0]);
     }
 
@@ -167,15 +167,16 @@ public class BaseFileOptionsPresenter<V extends FileBrowserView> extends BasePre
         }
 
         DeleteFilesTask task = new DeleteFilesTask(mvpView.getContext(), filePaths);
-        task.deleteListener = menuListener;
+        task.listener = menuListener;
         TaskUtils.executeParallel(task, new Void[0]);
     }
 
     /**
-     * Replaces the controller's listener with one wrapping this view.
+     * Replaces the controller's listener with one wrapping this view. Called by attachView, after
+     * the view is stored.
      */
     @Override
-    public void attachView(MvpView view) {
+    public void onTakeView(MvpView view) {
         FileBrowserView fileBrowserView = (FileBrowserView) view;
         WrappedCallback listener = new WrappedCallback(fileBrowserView);
         bottomMenuHelper.listener = listener;

@@ -11,4 +11,28 @@ public final class s_2 {
 
     public static void x(Player.Listener listener) {
     }
+
+    public static void c(z_2 state, Player.Listener listener) {
+    }
+
+    public static void h(z_2 state, Player.Listener listener) {
+    }
+
+    public static void i(z_2 state, Player.Listener listener) {
+    }
+
+    public static void n(z_2 state, Player.Listener listener) {
+    }
+
+    public static void r(z_2 state, Player.Listener listener) {
+    }
+
+    public static void s(z_2 state, Player.Listener listener) {
+    }
+
+    public static void z(z_2 state, Player.Listener listener) {
+    }
+
+    public static void b(z_2 state, int value, Player.Listener listener) {
+    }
 }

@@ -38,7 +38,7 @@ public class UpdateDialogActivity extends ThemedBaseActivity<Presenter> {
         dialogFragment.show(getSupportFragmentManager(), "UpdateDialogFragmentInDialogActivity");
     }
 
-    public static class UpdateDialogFragment extends app.appupdate.UpdateDialogFragment {
+    public static class UpdateDialogFragment extends app.ui.UpdateDialogFragment {
 
         @Override
         public final void onDismiss(@NonNull DialogInterface dialog) {

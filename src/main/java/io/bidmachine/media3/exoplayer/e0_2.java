@@ -10,20 +10,23 @@ import app.data.tasks.SaveBitmapTask;
 import app.util.TaskUtils;
 
 /**
- * The share button of the product result screen's title bar: the code image is made if needed,
- * written to a file in the background and shared (ShareQrCodeImageCallback); a failure to make it
- * is only logged.
+ * A holder of the program's own code built as {@code new e0_2(target)}; each callback casts target
+ * to the type it serves. As a title bar button listener (target a ScanResultProductActivity): the
+ * share button of the product result screen: the code image is made if needed, written to a file in
+ * the background and shared (ShareQrCodeImageCallback); a failure to make it is only logged. The
+ * website shortcut list (WebsiteShortcutActivity) and the downloaded list's load task
+ * (DownloadedListPresenter) also build it, for callback types that do not exist yet.
  */
 public final class e0_2 implements TitleBar.ButtonClickListener {
-    public final ScanResultProductActivity activity;
+    public final Object target;
 
-    public e0_2(ScanResultProductActivity activity) {
-        this.activity = activity;
+    public e0_2(Object target) {
+        this.target = target;
     }
 
     @Override
     public void onClick(View view) {
-        final ScanResultProductActivity activity = this.activity;
+        final ScanResultProductActivity activity = (ScanResultProductActivity) this.target;
         activity.ensureQrBitmap(success -> {
             if (!success) {
                 ScanResultProductActivity.LOG.error("Fail to prepare code image", null);

@@ -13,8 +13,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.bootstrap2.AvailabilityChecker;
-import com.applovin.impl.mediation.ads.c_2;
-import com.applovin.impl.mediation.ads.d_2;
 import com.welvelix.common.permissionguide.view.CommonGuideBottomDialogView;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import one.browser.video.downloader.web.navigation.R;
@@ -61,7 +59,7 @@ public class CommonGuideDialogActivity extends ThemedBaseActivity<Presenter> {
         // A null or empty text makes onCreate close the activity at once.
         intent.putExtra("Message", why);
         intent.putExtra("LayoutResId", -1);
-        new Handler(Looper.getMainLooper()).postDelayed(new d_2(1, context, intent), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityStarter(1, context, intent), 500);
     }
 
     @Override
@@ -78,7 +76,7 @@ public class CommonGuideDialogActivity extends ThemedBaseActivity<Presenter> {
         overridePendingTransition(R.anim.guide_dialog_fade_in, 0);
         setContentView(R.layout.activity_common_guide_dialog);
         CommonGuideBottomDialogView commonGuideBottomDialogView = findViewById(R.id.v_common_guide_bottom_dialog);
-        commonGuideBottomDialogView.setOnPrimaryButtonClicked(new c_2(this, 3));
+        commonGuideBottomDialogView.setOnPrimaryButtonClicked(this::finish);
         int sayWhat = getIntent().getIntExtra("SayWhat", -1);
         int layoutResId = getIntent().getIntExtra("LayoutResId", -1);
         // Any negative code, including the missing-extra default of -1, means free text instead of

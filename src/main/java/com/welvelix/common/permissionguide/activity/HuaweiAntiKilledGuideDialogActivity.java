@@ -8,7 +8,6 @@ import android.text.Html;
 
 import androidx.annotation.NonNull;
 
-import binder.SessionStates;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import one.browser.video.downloader.web.navigation.R;
@@ -37,7 +36,7 @@ public class HuaweiAntiKilledGuideDialogActivity extends DialogFragmentActivity 
             // which drops plain newlines.
             String messageHtmlText = this.getString(R.string.dialog_msg_huawei_how_to_anti_killed_1) + "<br>" + this.getString(R.string.dialog_msg_huawei_how_to_anti_killed_2);
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(this.getContext());
-            SessionStates callback = new SessionStates(stringProvider);
+            AntiKilledTitleBinder callback = new AntiKilledTitleBinder(stringProvider);
             builder.layoutResId = R.layout.dialog_title_anti_killed_huawei;
             // The layout is bound through the callback built from the permission config.
             builder.viewBinder = callback;

@@ -9,12 +9,10 @@ import android.text.Html;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.lf_2;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import app.bootstrap2.AvailabilityChecker;
-import io.bidmachine.t0_2;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionManager;
 
@@ -44,13 +42,13 @@ public class OppoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
             // The second paragraph has one wording before Android O and another from O on. Both
             // wordings take the app name.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                messageHtml = lf_2.d(messageHtml).append(getString(R.string.dialog_msg_oppo_how_to_anti_killed_2_1, appName)).toString();
+                messageHtml = new StringBuilder(messageHtml).append(getString(R.string.dialog_msg_oppo_how_to_anti_killed_2_1, appName)).toString();
             } else {
-                messageHtml = lf_2.d(messageHtml).append(getString(R.string.dialog_msg_oppo_how_to_anti_killed_2_2, appName)).toString();
+                messageHtml = new StringBuilder(messageHtml).append(getString(R.string.dialog_msg_oppo_how_to_anti_killed_2_2, appName)).toString();
             }
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-            t0_2 titleInitializer = new t0_2(config);
+            AntiKilledTitleBinder titleInitializer = new AntiKilledTitleBinder(config);
             builder.layoutResId = R.layout.dialog_title_anti_killed_oppo;
             builder.viewBinder = titleInitializer;
             builder.size = ThemedDialogBuilder.DialogSize.BIG;

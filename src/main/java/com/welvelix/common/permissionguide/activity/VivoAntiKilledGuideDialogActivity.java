@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import io.bidmachine.b1_2;
 import one.browser.video.downloader.web.navigation.R;
 import permission.PermissionManager;
 import permission.StringProvider;
@@ -40,7 +39,7 @@ public class VivoAntiKilledGuideDialogActivity extends DialogFragmentActivity {
                     + "<br>" + getString(R.string.dialog_msg_vivo_how_to_anti_killed_2);
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getContext());
-            b1_2 titleInitializer = new b1_2(config);
+            AntiKilledTitleBinder titleInitializer = new AntiKilledTitleBinder(config);
             builder.layoutResId = R.layout.dialog_title_anti_killed_vivo;
             builder.viewBinder = titleInitializer;
             builder.size = ThemedDialogBuilder.DialogSize.BIG;

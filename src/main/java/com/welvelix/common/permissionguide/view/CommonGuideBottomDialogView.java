@@ -2,13 +2,12 @@ package com.welvelix.common.permissionguide.view;
 
 import app.anim.ClickRunnableListener;
 
-import app.core.AdHelper;
+import app.bootstrap2.AvailabilityChecker;
 
 import app.lifecycle2.Logger2;
 
-import network.NoOpNetworkObserver;
-
-import permission.PermissionConfig;
+import permission.PermissionManager;
+import permission.StringProvider;
 
 import com.welvelix.common.permissionguide.R;
 
@@ -50,19 +49,19 @@ public class CommonGuideBottomDialogView extends FrameLayout {
 
     /**
      * The icon and name views are optional in a guide layout, and missing ones are skipped. The
-     * provider must be an AdHelper.ListItemStyle, or the casts throw.
+     * app's name and icon come from the permission config set up at start.
      */
     private void setAppInfoForGuideViewIfNeeded(View guideView) {
-        NoOpNetworkObserver appInfo = PermissionConfig.getInstance().getAppInfoProvider();
+        StringProvider config = PermissionManager.getInstance().getConfig();
 
         ImageView appIconView = guideView.findViewById(R.id.iv_app_icon);
-        if (appIconView != null) {
-            appIconView.setImageDrawable(((AdHelper.ListItemStyle) appInfo).getIconDrawable());
+        if (appIconView != null && config instanceof AvailabilityChecker.AppInfoProvider) {
+            appIconView.setImageDrawable(((AvailabilityChecker.AppInfoProvider) config).getAppIcon());
         }
 
         TextView appNameView = guideView.findViewById(R.id.tv_app_name);
         if (appNameView != null) {
-            appNameView.setText(((AdHelper.ListItemStyle) appInfo).getTitle());
+            appNameView.setText(config.getLabel());
         }
     }
 

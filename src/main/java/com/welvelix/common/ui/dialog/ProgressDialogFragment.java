@@ -100,6 +100,8 @@ public class ProgressDialogFragment extends ThemedDialogBuilder {
     public ProgressBar progressBar;
     public TextView titleView;
     public TextView messageView;
+    /** The confirmation asked before a cancel (set by the holders that show it). */
+    public Dialog cancelConfirmDialog;
 
     public static ProgressDialogFragment newInstance(Parameter parameter) {
         ProgressDialogFragment fragment = new ProgressDialogFragment();

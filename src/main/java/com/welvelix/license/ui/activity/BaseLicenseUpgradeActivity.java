@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.applovin.impl.sdk.ad.y_2;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
@@ -81,7 +80,7 @@ public abstract class BaseLicenseUpgradeActivity<P extends UpgradePresenter> ext
         String purchaseSceneStr = intent.getStringExtra("purchase_scene");
         // Falls back to "default" when the "purchase_scene" extra is absent or empty.
         if (!TextUtils.isEmpty(purchaseSceneStr)) {
-            return y_2.b("default_", purchaseSceneStr);
+            return "default_" + purchaseSceneStr;
         }
         return "default";
     }

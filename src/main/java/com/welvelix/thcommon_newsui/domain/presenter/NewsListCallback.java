@@ -8,7 +8,7 @@ import app.failure.AppException;
 
 import androidx.annotation.NonNull;
 
-import newscontract.NewsListView;
+import contract.NewsListView;
 
 /**
  * Relays category results to the view the presenter holds at the moment of delivery.
@@ -22,7 +22,7 @@ public final class NewsListCallback implements NewsCategoryCallback {
 
     @Override
     public void onSuccess(@NonNull CategoryData categoryData, boolean isFromCache) {
-        NewsListPresenter.LOG.info("success. NewsCategoryListInfo ,isFromCache = " + isFromCache);
+        NewsListPresenter.logger.info("success. NewsCategoryListInfo ,isFromCache = " + isFromCache);
         NewsListView view = (NewsListView) presenter.view;
         // Only the view is checked here, not its context as in the list callbacks.
         if ( view == null) {
@@ -35,13 +35,13 @@ public final class NewsListCallback implements NewsCategoryCallback {
     public void onError(@NonNull AppException err) {
 
         // Logged before the view check, so the error is recorded even with no view attached.
-        NewsListPresenter.LOG.error(null, err);
+        NewsListPresenter.logger.error(null, err);
 
        NewsListView view = (NewsListView) presenter.view;
         if ( view == null) {
             return;
         }
-        view.showError();
+        view.showLoadCategoryError();
     }
 
 }

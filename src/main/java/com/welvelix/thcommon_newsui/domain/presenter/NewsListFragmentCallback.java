@@ -2,7 +2,7 @@ package com.welvelix.thcommon_newsui.domain.presenter;
 
 import newscallback.ErrorListener;
 
-import newscontract.NewsListFragmentView;
+import contract.NewsListFragmentView;
 
 import news2.NewsListData;
 
@@ -24,7 +24,7 @@ public final class NewsListFragmentCallback implements ErrorListener {
 
     @Override
     public void onSuccess(@NonNull NewsListData newsListData, boolean isCache) {
-        NewsListFragmentPresenter.LOG.info("onResponseSuccess. isFromCache =  " + isCache);
+        NewsListFragmentPresenter.logger.info("onResponseSuccess. isFromCache =  " + isCache);
 
         NewsListFragmentView view = (NewsListFragmentView) presenter.view;
         // A missing view or context silently drops the result, whether it came from cache or not.
@@ -37,14 +37,14 @@ public final class NewsListFragmentCallback implements ErrorListener {
 
     @Override
     public void onError(@NonNull AppException exception, boolean isCache) {
-        NewsListFragmentPresenter.LOG.info("onResponseError. isFromCache =  " + isCache);
+        NewsListFragmentPresenter.logger.info("onResponseError. isFromCache =  " + isCache);
 
         NewsListFragmentView view = presenter.view;
         if (view == null || view.getContext() == null) {
             return;
         }
         // The flag is true only for an InputException. Every other AppException passes false.
-        view.showError(exception instanceof InputException);
+        view.showEmptyState(exception instanceof InputException);
 
     }
 

@@ -24,7 +24,7 @@ public final class TopNewsCallback implements TopNewsListener {
 
     @Override
     public void onSuccess(@NonNull ArticleListData articleListData, boolean isCache) {
-        TopNewsPresenter.LOG.info("onResponseSuccess. isFromCache =  " + isCache);
+        TopNewsPresenter.logger.info("onResponseSuccess. isFromCache =  " + isCache);
 
         TopNewsView view = presenter.view;
         // A missing view or context silently drops the result, cached or not.
@@ -32,19 +32,19 @@ public final class TopNewsCallback implements TopNewsListener {
             return;
         }
 
-        view.showTopNews(articleListData);
+        view.onTopNewsLoaded(articleListData);
     }
 
     @Override
     public void onError(@NonNull AppException exception, boolean isCache) {
-        TopNewsPresenter.LOG.info("onResponseError. isFromCache =  " + isCache);
+        TopNewsPresenter.logger.info("onResponseError. isFromCache =  " + isCache);
 
         TopNewsView view = presenter.view;
         if (view == null || view.getContext() == null) {
             return;
         }
         // The flag is true only for an InputException. Every other AppException passes false.
-        view.showError(exception instanceof InputException);
+        view.showEmptyState(exception instanceof InputException);
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import cast.CastProtocol;
+import app.cast.protocol.CastProtocol;
 
 public class TvData implements Parcelable {
     public String name;

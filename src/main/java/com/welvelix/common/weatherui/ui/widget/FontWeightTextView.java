@@ -9,10 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.MatrixSource;
-
-import typeface.FontWeightHelper;
-import typeface.FontWeightResolver;
+import androidx.core.graphics.TypefaceCompat;
 
 import app.theme.styles.StyleAttrIds;
 
@@ -50,15 +47,9 @@ public class FontWeightTextView extends AppCompatTextView {
         Context context = getContext();
         Typeface oldTypeface = getTypeface();
         boolean isItalic = getTypeface().isItalic();
-        FontWeightResolver resolver = FontWeightHelper.INSTANCE;
-
-        if (context == null) {
-            throw new IllegalArgumentException("Context cannot be null");
-        }
-        // The weight is checked against the range 1 to 1000.
-        MatrixSource.checkArgumentInRange(fontWeight, 1, 1000, "weight");
-        Typeface baseTypeface = oldTypeface == null ? Typeface.DEFAULT : oldTypeface;
-        Typeface newTypeface = resolver.resolveTypeface(context, baseTypeface, fontWeight, isItalic);
+        // TypefaceCompat checks the context and that the weight is in 1..1000, and starts from
+        // Typeface.DEFAULT when there is no typeface yet.
+        Typeface newTypeface = TypefaceCompat.create(context, oldTypeface, fontWeight, isItalic);
 
         setTypeface(newTypeface);
     }

@@ -225,10 +225,10 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         adapter.loaded = true;
         recyclerView.setAdapter(adapter);
         View favoritesEmptyLayout = findViewById(R.id.empty_view);
-        recyclerView.adapter = adapter;
+        recyclerView.emptyChecker = adapter;
         recyclerView.emptyView = favoritesEmptyLayout;
         // Shows empty_view while the adapter has no rows.
-        recyclerView.updateEmptyState();
+        recyclerView.updateEmptyViewVisibility();
         adapter.selectionListener = new RenameTaskHandler(this);
         bottomBar = findViewById(R.id.v_bottom_bar);
         recoverButton = bottomBar.findViewById(R.id.btn_recover);
@@ -294,7 +294,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
     /**
      * Asks before deleting the selected favorites.
      */
-    public static class DeleteConfirmDialog extends ThinkDialogFragment.HostedDialogFragment<FavoritesActivity> {
+    public static class DeleteConfirmDialog extends ThemedDialogBuilder.ThemedDialogFragment<FavoritesActivity> {
 
         @NonNull
         @Override
@@ -313,7 +313,7 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
     /**
      * Asks before clearing all favorites.
      */
-    public static class ClearConfirmDialog extends ThinkDialogFragment.HostedDialogFragment<FavoritesActivity> {
+    public static class ClearConfirmDialog extends ThemedDialogBuilder.ThemedDialogFragment<FavoritesActivity> {
 
         @NonNull
         @Override

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.adjust.sdk.k0_2;
 import com.google.android.material.datepicker.n_2;
-import com.google.android.material.datepicker.o_2;
+import app.qrcode.ui.CopyClickListener;
 import com.welvelix.common.ui.view.TitleBar;
 
 import app.analytics.EventTracker;
@@ -98,7 +98,7 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
         resultContentView = findViewById(R.id.tv_qr_result_content);
         findViewById(R.id.btn_save_code).setOnClickListener(new DispatchClickListener(this, 1));
         findViewById(R.id.btn_share).setOnClickListener(new n_2(this, 3));
-        findViewById(R.id.tv_copy).setOnClickListener(new o_2(this, 2));
+        findViewById(R.id.tv_copy).setOnClickListener(new CopyClickListener(this, 2));
         ScanResultItem scanResultItem = ScanResultItem.create(this, com.google.zxing.BarcodeFormat.QR_CODE, content);
         resultContentView.setText(scanResultItem.text);
         // When the content has no recognised type, the type label keeps its layout default and no
@@ -132,7 +132,7 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
         // A save requested before the bitmap exists is dropped silently, with no toast.
         if (bitmap == null) return;
         SaveQrCodeTask saveQrCodeTask = new SaveQrCodeTask(bitmap);
-        saveQrCodeTask.callback = (file, success) -> {
+        saveQrCodeTask.fileCallback = (file, success) -> {
             if (success && file != null && file.exists()) {
                 String absolutePath = file.getAbsolutePath();
                 ShareHelper.scanMediaFile(this, absolutePath);

@@ -23,13 +23,14 @@ import scan.ScanHelper;
 
 import app.cast.ui.CastControlsView;
 
-import feedback.PowerStatusReceiver;
-import feedback.ScanFeedback;
+import app.session.InactivityMonitor;
+import app.session.SoundPlayer;
 
 import app.history.ScanFragment;
 
 import app.lifecycle2.Logger2;
-import common.PrefsStore;
+import app.mvp2.Presenter;
+import app.lifecycle2.PreferencesHelper;
 
 import app.permission.PermissionRequester;
 
@@ -59,12 +60,12 @@ import java.util.TimeZone;
  * reports the day-1 retention event at most once.
  */
 @BindPresenter(ScanMainPresenter.class)
-public class ScanMainActivity extends AppBaseActivity<Object> implements CastControlsView {
+public class ScanMainActivity extends AppBaseActivity<Presenter> implements CastControlsView {
     public static final Logger2 LOG = new Logger2("ScanMainActivity");
 
     public PermissionRequester permissionRequester;
-    public PowerStatusReceiver powerStatusReceiver;
-    public ScanFeedback scanFeedback;
+    public InactivityMonitor powerStatusReceiver;
+    public SoundPlayer scanFeedback;
 
     /**
      * Created with the activity so that loadAndShowAd can always reach and destroy the banner from
@@ -88,8 +89,8 @@ public class ScanMainActivity extends AppBaseActivity<Object> implements CastCon
         ScanFragment fragment = new ScanFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.c(R.id.scan_frame_layout, fragment, null, 1);
-        ft.f(false);
+        ft.add(R.id.scan_frame_layout, fragment);
+        ft.commit();
 
         // onResume calls this again, so the first display requests a banner twice. Each call
         // destroys the previous banner first.
@@ -99,11 +100,11 @@ public class ScanMainActivity extends AppBaseActivity<Object> implements CastCon
         // stay paired with their cleanup there.
         permissionRequester = new PermissionRequester(this, io.bidmachine.R.string.app_name);
         permissionRequester.registerResultReceiver();
-        powerStatusReceiver = new PowerStatusReceiver(this);
-        scanFeedback = new ScanFeedback(this);
+        powerStatusReceiver = new InactivityMonitor(this);
+        scanFeedback = new SoundPlayer(this);
 
         int initState = ShareHelper.INIT_STATE;
-        PrefsStore mainPrefs = Prefs.mainPrefs;
+        PreferencesHelper mainPrefs = Prefs.mainPrefs;
         // The flag starts true and is cleared once the event is sent or the two-day window has
         // passed. After that, none of this check runs again.
         if (mainPrefs.getBoolean(this, "need_report_retention_day_1", true)) {
@@ -143,7 +144,7 @@ public class ScanMainActivity extends AppBaseActivity<Object> implements CastCon
         // Releases what onCreate registered, before the base class tears down.
         permissionRequester.unregisterResultReceiver();
         scanFeedback.close();
-        powerStatusReceiver.unregister();
+        powerStatusReceiver.cancelInactivityTimer();
         super.onDestroy();
     }
 
@@ -175,10 +176,10 @@ public class ScanMainActivity extends AppBaseActivity<Object> implements CastCon
         AdPresenter adHelper = this.adHelper;
         Logger2 adLog = AdPresenter.LOG;
         adLog.info("destroyAd");
-        AdManager.BannerAdPresenter bannerAd = adHelper.bannerAd;
+        AdManager.AdHandle bannerAd = adHelper.ad;
         if (bannerAd != null) {
             bannerAd.destroy();
-            adHelper.bannerAd = null;
+            adHelper.ad = null;
         }
         ViewGroup adContainer = this.adContainer;
         String[] configKeys = AppConfigHelper.KEYS;
@@ -187,13 +188,11 @@ public class ScanMainActivity extends AppBaseActivity<Object> implements CastCon
         boolean isCollapsible = AppSettings.getInstance().getBoolean("app", "MainPageCollapsibleBannerAdEnabled", true);
         AppSettings appSettings = AppSettings.getInstance();
         // The setting is in seconds, default 5, and is converted to milliseconds: 5 becomes 5000.
-        long showCollapsibleAdInterval = appSettings.getLong(
-                appSettings.getString("app", "MainPageShowCollapsibleBannerAdInterval"),
-                5L) * 1000L;
+        long showCollapsibleAdInterval = appSettings.getLong(5L, "app", "MainPageShowCollapsibleBannerAdInterval") * 1000L;
         adLog.info("loadAndShowAd enter ==> isCollapsible: " + isCollapsible + ", showCollapsibleAdInterval: " + showCollapsibleAdInterval);
         // No ad is loaded once the owner is destroyed. The old banner has already been released
         // above.
-        if (adHelper.lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+        if (adHelper.activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             adLog.info("Not Show NativeAd: LifecycleOwner is destroyed");
             return;
         }
@@ -216,7 +215,7 @@ public class ScanMainActivity extends AppBaseActivity<Object> implements CastCon
             AdShowCallback showAdListener1 = new AdShowCallback(adHelper, loadingView, adContainer, isCollapsible && System.currentTimeMillis() - adHelper.lastShownTime >= showCollapsibleAdInterval);
 
             // Kept so the next call can destroy it.
-            adHelper.bannerAd = AdManager.getInstance().loadAndShowBannerAd(this, adContainer, showAdKey, showAdListener1);
+            adHelper.ad = AdManager.getInstance().loadAndShowBannerAd(this, adContainer, showAdKey, showAdListener1);
         } else {
             adLog.info("loadAndShowAd: not need load");
             adContainer.setVisibility(View.GONE);
