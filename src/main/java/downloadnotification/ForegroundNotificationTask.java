@@ -76,7 +76,7 @@ public final class ForegroundNotificationTask implements Runnable {
         NotificationCompat.j_2 builder = new NotificationCompat.j_2(service, "downloading_task_separate_channel_id");
         builder.G.icon = R.drawable.ic_downloading_for_notification;
         builder.e = NotificationCompat.j_2.c(service.getString(R.string.downloading));
-        builder.x = u3.a_2.getColor(service, R.color.primary_color);
+        builder.x = androidx.core.content.ContextCompat.getColor(service, R.color.primary_color);
         NotificationCompat.l_2 style = new NotificationCompat.l_2();
         builder.i(style);
         builder.G.contentView = contentView;

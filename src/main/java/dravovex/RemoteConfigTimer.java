@@ -18,20 +18,20 @@ public final class RemoteConfigTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // On timeout the callback is still posted, so waiters go on without remote config.
-        AdDirector.waitTimer = null;
+        AdDirector.remoteConfigTimer = null;
         MainThreadHandler.post(this.callback);
         AdDirector.log.error("waitForRemoteConfigReady timeout", (Throwable) null);
     }
 
     @Override
     public final void onTick(long j) {
-        // If AdDirector.waitTimer is this timer, cancelling it stops later ticks and onFinish, so
+        // If AdDirector.remoteConfigTimer is this timer, cancelling it stops later ticks and onFinish, so
         // the callback is posted only once.
         if (AppSettings.getInstance().ready) {
-            CountDownTimer timer = AdDirector.waitTimer;
+            CountDownTimer timer = AdDirector.remoteConfigTimer;
             if (timer != null) {
                 timer.cancel();
-                AdDirector.waitTimer = null;
+                AdDirector.remoteConfigTimer = null;
             }
             MainThreadHandler.post(this.callback);
             AdDirector.log.debug("Remote config is ready");

@@ -1,6 +1,7 @@
 package thumbnail;
 
-import X3.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -10,11 +11,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import d4.q_2;
-import d4.r_2;
-import d4.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,42 +27,46 @@ import app.log2.MainThreadRunner;
 
 import app.io.IoUtils;
 
-public class AppIconLoader implements q_2 {
+public class AppIconLoader implements ModelLoader {
     
     public static final Logger2 LOG = new Logger2("IconModelLoader");
 
     @Override
-    public q_2.a_2 b(@NonNull Object model, int width, int height, @NonNull h_2 options) {
+    public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         // Each request gets a fresh fetcher; a model of any other type throws ClassCastException
         // here.
         AppIconModel appModel = (AppIconModel) model;
         AppIconFetcher appIconFetcher = new AppIconFetcher();
         appIconFetcher.model = appModel;
-        return new q_2.a_2<>(appModel, appIconFetcher);
+        return new ModelLoader.LoadData<>(appModel, appIconFetcher);
     }
 
     @Override
-    public boolean a(@NonNull Object model) {
+    public boolean handles(@NonNull Object model) {
         // Every model is accepted; the cast only throws for a model that is not an AppIconModel.
         AppIconModel appModel = (AppIconModel) model;
         return true;
     }
 
-    public static final class AppIconLoaderFactory implements r_2<AppIconModel, InputStream> {
+    public static final class AppIconLoaderFactory implements ModelLoaderFactory<AppIconModel, InputStream> {
 
         @Override
-        public q_2<AppIconModel, InputStream> b(@NonNull u_2 multiFactory) {
+        public ModelLoader<AppIconModel, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new AppIconLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
-    public static final class AppIconFetcher implements com.bumptech.glide.load.data.d_2<InputStream> {
+    public static final class AppIconFetcher implements DataFetcher<InputStream> {
 
         public ByteArrayInputStream data;
         public AppIconModel model;
 
         @Override
-        public void d(@NonNull l_2 priority, @NonNull com.bumptech.glide.load.data.d_2.a_2<? super InputStream> callback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
             try {
                 PackageManager packageManager = MainThreadRunner.application.getPackageManager();
                 Drawable icon = packageManager.getApplicationIcon(model.getPackageName());
@@ -81,19 +87,19 @@ public class AppIconLoader implements q_2 {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 // PNG keeps the icon's alpha channel; its encoder ignores the quality value.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                // Kept in a field so b() can close it once the load is finished.
+                // Kept in a field so cleanup() can close it once the load is finished.
                 data = new ByteArrayInputStream(outputStream.toByteArray());
-                callback.e(data);
+                callback.onDataReady(data);
             }
             catch (PackageManager.NameNotFoundException e) {
                 AppIconLoader.LOG.error(null, e);
-                // Only a missing package becomes a load failure; any other exception escapes d().
-                callback.f(e);
+                // Only a missing package becomes a load failure; any other exception escapes loadData().
+                callback.onLoadFailed(e);
             }
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             IoUtils.closeQuietly(data);
         }
 
@@ -102,15 +108,15 @@ public class AppIconLoader implements q_2 {
 
         @NonNull
         @Override
-        public Class<InputStream> a() {
+        public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
         @NonNull
         @Override
-        public X3.a_2 c() {
+        public DataSource getDataSource() {
             // Icons come from the device, so results are marked as a local source.
-            return X3.a_2.LOCAL;
+            return DataSource.LOCAL;
         }
     }
 }

@@ -1,6 +1,7 @@
 package thumbnail;
 
-import X3.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
@@ -12,11 +13,12 @@ import androidx.annotation.Nullable;
 
 import app.cache2.VersionKey;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import d4.q_2;
-import d4.r_2;
-import d4.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import app.file2.MimeTypes;
 import app.file2.UrlUtils;
@@ -40,23 +42,23 @@ import text.LogAppender;
 import app.browser.util.DownloadPathUtils;
 import app.browser.util.MediaStoreQuery;
 
-public class LocalMediaThumbnailLoader implements q_2 {
+public class LocalMediaThumbnailLoader implements ModelLoader {
     public static final Logger2 LOG = new Logger2("LocalMediaThumbnailModelLoader");
 
     @Override
-    public boolean a(@NonNull Object model) {
+    public boolean handles(@NonNull Object model) {
         VersionKey localMediaThumbnailModel = (VersionKey) model;
         return true;
     }
 
     @Nullable
     @Override
-    public q_2.a_2 b(@NonNull Object model, int width, int height, @NonNull h_2 options) {
+    public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         VersionKey localMediaThumbnailModel = (VersionKey) model;
-        return new q_2.a_2<>(localMediaThumbnailModel, new LocalMediaThumbnailFetcher(localMediaThumbnailModel));
+        return new ModelLoader.LoadData<>(localMediaThumbnailModel, new LocalMediaThumbnailFetcher(localMediaThumbnailModel));
     }
 
-    public static final class LocalMediaThumbnailFetcher implements com.bumptech.glide.load.data.d_2<InputStream> {
+    public static final class LocalMediaThumbnailFetcher implements DataFetcher<InputStream> {
 
         @NonNull
         public final VersionKey model;
@@ -67,7 +69,7 @@ public class LocalMediaThumbnailLoader implements q_2 {
         }
 
         @Override
-        public void d(@NonNull l_2 priority, @NonNull com.bumptech.glide.load.data.d_2.a_2<? super InputStream> callback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
             LogAppender.appendAndLog(new StringBuilder("loadData, id: "), model.version, LOG);
             // name is tested as the MIME type; images read description as a file path.
             if (MimeTypes.isImage(model.name)) {
@@ -81,18 +83,18 @@ public class LocalMediaThumbnailLoader implements q_2 {
             else {
                 // Unsupported types fail at once and leave stream null, so b() has nothing to
                 // close.
-                callback.f(new IllegalArgumentException("Unsupported mimeType: " + model.name));
+                callback.onLoadFailed(new IllegalArgumentException("Unsupported mimeType: " + model.name));
                 return;
             }
 
             // A null stream from either helper is reported as a failure, never delivered.
-            if (stream == null) callback.f(new IllegalArgumentException("Fail to get inputStream, mimeType: " + model.name + ", id: " + model.version
+            if (stream == null) callback.onLoadFailed(new IllegalArgumentException("Fail to get inputStream, mimeType: " + model.name + ", id: " + model.version
                     + ", path:" + model.description));
-            else callback.e(stream);
+            else callback.onDataReady(stream);
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             if (stream != null) {
                 IoUtils.closeQuietly(stream);
             }
@@ -103,14 +105,14 @@ public class LocalMediaThumbnailLoader implements q_2 {
 
         @NonNull
         @Override
-        public Class<InputStream> a() {
+        public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
         @NonNull
         @Override
-        public X3.a_2 c() {
-            return X3.a_2.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
         
         /**
@@ -194,12 +196,16 @@ public class LocalMediaThumbnailLoader implements q_2 {
         }
     }
 
-    public static final class LocalMediaThumbnailLoaderFactory implements r_2<VersionKey, InputStream> {
+    public static final class LocalMediaThumbnailLoaderFactory implements ModelLoaderFactory<VersionKey, InputStream> {
 
         @NonNull
         @Override
-        public q_2<VersionKey, InputStream> b(@NonNull u_2 multiFactory) {
+        public ModelLoader<VersionKey, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new LocalMediaThumbnailLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -2,7 +2,8 @@ package thumbnail;
 
 import app.callback2.Dispatcher;
 
-import X3.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,11 +15,12 @@ import androidx.annotation.Nullable;
 
 import app.cache2.StringKey;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import d4.q_2;
-import d4.r_2;
-import d4.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import app.file2.FileUtils;
 
@@ -43,7 +45,7 @@ import app.io.IoUtils;
 
 import app.browser.util.DownloadPathUtils;
 
-public class RemoteVideoThumbnailLoader implements q_2 {
+public class RemoteVideoThumbnailLoader implements ModelLoader {
     public final Context context;
     public static final Logger2 LOG = new Logger2("RemoteVideoThumbnailModelLoader");
 
@@ -52,19 +54,19 @@ public class RemoteVideoThumbnailLoader implements q_2 {
     }
 
     @Override
-    public boolean a(@NonNull Object model) {
+    public boolean handles(@NonNull Object model) {
         StringKey remoteVideoThumbnailUrl = (StringKey) model;
         return true;
     }
 
     @Nullable
     @Override
-    public q_2.a_2 b(@NonNull Object model, int width, int height, @NonNull h_2 options) {
+    public ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options options) {
         StringKey remoteVideoThumbnailUrl = (StringKey) model;
-        return new q_2.a_2<>(remoteVideoThumbnailUrl, new RemoteVideoThumbnailFetcher(context, remoteVideoThumbnailUrl));
+        return new ModelLoader.LoadData<>(remoteVideoThumbnailUrl, new RemoteVideoThumbnailFetcher(context, remoteVideoThumbnailUrl));
     }
 
-    public static final class RemoteVideoThumbnailFetcher implements com.bumptech.glide.load.data.d_2<InputStream> {
+    public static final class RemoteVideoThumbnailFetcher implements DataFetcher<InputStream> {
         public final Context context;
         public final StringKey model;
         public ByteArrayInputStream stream;
@@ -75,7 +77,7 @@ public class RemoteVideoThumbnailLoader implements q_2 {
         }
 
         @Override
-        public void d(@NonNull l_2 priority, @NonNull com.bumptech.glide.load.data.d_2.a_2<? super InputStream> callback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
             // Request headers come from label and the encryption key list from tag.
             HashMap<String, String> headers = HeaderParser.parseHeaders(model.label);
             ArrayList<String> encryptKeys = HeaderParser.parseList(model.tag);
@@ -98,7 +100,7 @@ public class RemoteVideoThumbnailLoader implements q_2 {
                 if (encryptedData == null) {
                     String errorMsg="Failed to get m3u8 data. Video url: " + model.text;
                     LOG.error(errorMsg, null);
-                    callback.f(new IllegalStateException(errorMsg));
+                    callback.onLoadFailed(new IllegalStateException(errorMsg));
                     return;
                 }
 
@@ -136,7 +138,7 @@ public class RemoteVideoThumbnailLoader implements q_2 {
                     }
                     // This branch always reports through callback.e, passing null if download,
                     // decryption or frame extraction failed; stream is not set.
-                    callback.e(decryptedTs);
+                    callback.onDataReady(decryptedTs);
                     LOG.info("Get thumbnail from EncryptedUrl");
                     return;
                 }
@@ -144,13 +146,13 @@ public class RemoteVideoThumbnailLoader implements q_2 {
             // Null when the playlist had no segments.
             if (videoUrl == null) {
                 String errorMsg="Failed to get video url. Video url: " + model.text;
-                callback.f(new IllegalStateException(errorMsg));
+                callback.onLoadFailed(new IllegalStateException(errorMsg));
                 return;
             }
 
             // May be null; it is still delivered through callback.e.
             stream = getVideoThumbnailStream(videoUrl, headers);
-            callback.e(stream);
+            callback.onDataReady(stream);
             LOG.info("Get thumbnail successfully");
         }
 
@@ -208,7 +210,7 @@ public class RemoteVideoThumbnailLoader implements q_2 {
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             if (stream != null) {
                 IoUtils.closeQuietly(stream);
             }
@@ -219,19 +221,19 @@ public class RemoteVideoThumbnailLoader implements q_2 {
 
         @NonNull
         @Override
-        public Class<InputStream> a() {
+        public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
 
         @NonNull
         @Override
-        public X3.a_2 c() {
+        public DataSource getDataSource() {
             // Frames are fetched over the network, so results are marked as a remote source.
-            return X3.a_2.REMOTE;
+            return DataSource.REMOTE;
         }
     }
 
-    public static final class RemoteVideoThumbnailLoaderFactory implements r_2<StringKey, InputStream> {
+    public static final class RemoteVideoThumbnailLoaderFactory implements ModelLoaderFactory<StringKey, InputStream> {
         public final Context context;
 
         public RemoteVideoThumbnailLoaderFactory(Context context) {
@@ -240,8 +242,12 @@ public class RemoteVideoThumbnailLoader implements q_2 {
 
         @NonNull
         @Override
-        public q_2<StringKey, InputStream> b(@NonNull u_2 multiFactory) {
+        public ModelLoader<StringKey, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new RemoteVideoThumbnailLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -213,7 +213,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
                     )
                     // The rename result comes back under "request_rename" and is handled with the
                     // same download task.
-                    activity.supportFragmentManager.b0(
+                    activity.supportFragmentManager.setFragmentResultListener(
                         "request_rename", activity, FragmentResultHandler(
                             0, activity, downloadTaskData
                         )

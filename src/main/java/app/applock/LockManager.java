@@ -2,7 +2,7 @@ package app.applock;
 
 import android.content.Context;
 
-import biometrics.FingerprintSupport;
+import biometric.FingerprintSupport;
 import fingerprint.FingerprintHelper;
 
 public final class LockManager {

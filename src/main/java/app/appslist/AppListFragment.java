@@ -62,8 +62,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
         activity.floatingMenu.getMenuButton().update();
         activity.supportInvalidateOptionsMenu();
 
-        q0();
-        listView = e;
+        listView = getListView();
         final SharedPreferences sp_ = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Values 0-2 sort ascending, values above 2 sort descending by (value - 3)
@@ -79,8 +78,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
             sortDirection = -1;
         }
 
-        q0();
-        e.setDivider(null);
+        getListView().setDivider(null);
 
 
 
@@ -101,39 +99,30 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
         listHolder = new AppListHolder();
 
         {
-            com.bumptech.glide.q_2 requests = com.bumptech.glide.c_2.c(owner.getContext()).g(owner);
+            com.bumptech.glide.RequestManager requests = com.bumptech.glide.Glide.with(owner);
             scrollListener = new com.bumptech.glide.k_2<>(requests, listHolder, _selectedPackages);
         }
 
         Context context = getContext();
         ThemeProvider themeProvider = (ThemeProvider) getActivity();
         AppDataAdapter appAdapter = new AppDataAdapter(context, 2131559149);
-        appAdapter.checkedItems = new SparseBooleanArray();
-        appAdapter.settings = settings;
-        appAdapter.listHolder = listHolder;
-        appAdapter.sizeProvider = _selectedPackages;
+        appAdapter.checkedPositions = new SparseBooleanArray();
+        appAdapter.preferences = settings;
+        appAdapter.appIconHelper = listHolder;
+        appAdapter.selectionHolder = _selectedPackages;
         appAdapter.context = context;
-        appAdapter.fragment = owner;
+        appAdapter.settings = owner;
         adapter = appAdapter;
 
 
-        q0();
-        e.setOnScrollListener(scrollListener);
-        x0(adapter);
-        B0(false, true);
+        getListView().setOnScrollListener(scrollListener);
+        setListAdapter(adapter);
+        setListShown(false);
 
         // Show the empty text while the list has no items
         String emptyText = getString(R.string.no_apps);
-        q0();
-        TextView emptyView = g;
-        if (emptyView == null) {
-            throw new IllegalStateException("Can't be used with a custom content view");
-        }
-        emptyView.setText(emptyText);
-        if (j == null) {
-            e.setEmptyView(g);
-        }
-        j = emptyText;
+        // ListFragment's own empty view; a custom content view makes this throw.
+        setEmptyText(emptyText);
 
         // With the fixed id 0, a reload after recreation reuses an existing loader, which keeps
         // the sort order it was created with.
@@ -178,9 +167,9 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
         listHolder.items = (List) data.second;
 
         if(isResumed())
-            B0(true, true);
+            setListShown(true);
         else
-            B0(true, false);
+            setListShownNoAnimation(true);
 
         // Applies the position saved under "index" and "top". It is skipped if the list view has
         // not been assigned yet.

@@ -141,7 +141,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                 RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
                 // The list scrolls by the bottom bar's height only for a LinearLayoutManager whose
                 // b1() equals the pressed position.
-                if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).b1() == position) {
+                if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == position) {
                     int height = fragment.bottomBar.getHeight();
                     // Scrolling is skipped while the RecyclerView is in a layout pass.
                     if (!fragment.recyclerView.isComputingLayout()) {
@@ -219,9 +219,9 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         @Override
         public final void onOperationFinished() {
             FileExplorerFragment fragment = FileExplorerFragment.this;
-            fragment.q0("ProgressDialogFragment");
+            fragment.dismissDialogFragment("ProgressDialogFragment");
             fragment.exitSelectionMode();
-            fragment.b.get().reload();
+            fragment.presenterDelegate.get().reload();
             SelectionState selectionState = SelectionState.getInstance();
             selectionState.sourcePath = null;
             selectionState.targetPath = null;
@@ -238,7 +238,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         public final void onConflict(FileOperation fileOperation, String targetPath, ArrayList<HybridFileParcelable> files, ArrayList<HybridFileParcelable> conflictFiles, String message) {
             Logger2 log = logger;
             Fragment fragment = FileExplorerFragment.this;
-            int color = o1.a_2.getColor(fragment.requireContext(), 2131099907);
+            int color = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131099907);
             z3.g_2.a_2 builder = new z3.g_2.a_2(fragment.requireContext());
             View dialogView = LayoutInflater.from(fragment.requireContext()).inflate(2131558795, null);
             builder.c(dialogView, true);
@@ -344,7 +344,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
             // in-memory preference is updated.
             editor.apply();
         }
-        this.b.get().reload();
+        this.presenterDelegate.get().reload();
     }
 
     /**
@@ -475,7 +475,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         this.pathView = (DirectoryPathView) view.findViewById(2131362451);
         this.copyMoveView = (CopyAndMoveBottomView) view.findViewById(2131362386);
         setupTitleBar();
-        this.selectionToolbar = new SelectionToolbar(getContext(), x0(2131362506));
+        this.selectionToolbar = new SelectionToolbar(getContext(), findView(2131362506));
         this.selectionToolbar.listener = new ClickTracker(this);
         VerticalRecyclerViewFastScroller verticalRecyclerViewFastScroller = this.fastScroller;
         if (verticalRecyclerViewFastScroller != null) {
@@ -584,13 +584,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
             @Override
             public final void onPathClicked(String clickedPath) {
                 app.callback2.Dispatcher.sendConcatenated("onPathClicked:", clickedPath, logger);
-                FileExplorerFragment.this.b.get().loadPath(clickedPath);
+                FileExplorerFragment.this.presenterDelegate.get().loadPath(clickedPath);
             }
 
             @Override
             public final void onStorageClicked(String storagePath) {
                 app.callback2.Dispatcher.sendConcatenated("onStorageClicked:", storagePath, logger);
-                FileExplorerFragment.this.b.get().loadPath(storagePath);
+                FileExplorerFragment.this.presenterDelegate.get().loadPath(storagePath);
             }
         });
     }
@@ -642,7 +642,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         hiddenFilesItem.text = new TitleBar.TextRes(hiddenTitle);
         hiddenFilesItem.listener = new SortOptionClickListener(this, showHidden);
         arrayList.add(hiddenFilesItem);
-        TitleBar bar = (TitleBar) x0(2131364787);
+        TitleBar bar = (TitleBar) findView(2131364787);
         this.titleBar = bar;
         // Without a title bar in the layout, the menu list is built but never applied.
         if (bar == null) {
@@ -658,10 +658,10 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         configuredBar.menuItems = arrayList;
         configuredBar.r = 2131231753;
         configure.setTitle(TitleBar.TitleMode.View, getString(2131953504));
-        configure.d(3);
-        configuredBar.titleColor = o1.a_2.getColor(this.titleBar.getContext(), 2131100033);
-        configuredBar.backgroundColor = o1.a_2.getColor(this.titleBar.getContext(), 2131100032);
-        configuredBar.iconColor = o1.a_2.getColor(this.titleBar.getContext(), 2131100033);
+        configure.setVisibleButtonCount(3);
+        configuredBar.titleColor = androidx.core.content.ContextCompat.getColor(this.titleBar.getContext(), 2131100033);
+        configuredBar.backgroundColor = androidx.core.content.ContextCompat.getColor(this.titleBar.getContext(), 2131100032);
+        configuredBar.iconColor = androidx.core.content.ContextCompat.getColor(this.titleBar.getContext(), 2131100033);
         configure.apply();
     }
 
@@ -783,7 +783,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         Toast.makeText(requireContext(), success ? 2131957544 : 2131957558, 0).show();
         // Selection mode is left and the folder is reloaded whether or not the delete succeeded.
         exitSelectionMode();
-        this.b.get().reload();
+        this.presenterDelegate.get().reload();
     }
 
     @Override
@@ -837,7 +837,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final void onCompressFinished(boolean success) {
         // The compress progress dialog is looked up by the same tag that showCompressProgress
         // used.
-        q0("compress_progress_dialog");
+        dismissDialogFragment("compress_progress_dialog");
         exitSelectionMode();
         Toast.makeText(requireContext(), getString(success ? 2131952193 : 2131953109), 0).show();
     }
@@ -846,7 +846,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public final void onDecompressFinished(boolean success) {
         // The decompress progress dialog is looked up by the same tag that showDecompressProgress
         // used.
-        q0("decompress_progress_dialog");
+        dismissDialogFragment("decompress_progress_dialog");
         exitSelectionMode();
         Toast.makeText(requireContext(), getString(success ? 2131952324 : 2131953110), 0).show();
     }
@@ -891,7 +891,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
      */
     public final void navigateTo(String path) {
         this.currentPath = path;
-        this.b.get().loadPath(path);
+        this.presenterDelegate.get().loadPath(path);
         SelectionState.getInstance().targetPath = this.currentPath;
         CopyAndMoveBottomView copyAndMoveBottomView = this.copyMoveView;
         if (copyAndMoveBottomView != null) {

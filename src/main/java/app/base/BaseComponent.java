@@ -1,6 +1,6 @@
 package app.base;
 
-import core.ComponentBase;
+import com.github.mikephil.charting.components.ComponentBase;
 
 /**
  * Adds nothing to ComponentBase and only provides a concrete final type.

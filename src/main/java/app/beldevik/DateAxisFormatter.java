@@ -1,16 +1,18 @@
 package app.beldevik;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public final class DateAxisFormatter extends A9.d_2 {
+public final class DateAxisFormatter extends ValueFormatter {
 
     /**
      * Drops the fraction, then formats as month-day in the default time zone. For example, 86400
      * gives 01-02 in UTC.
      */
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         // The value is the number of seconds since the epoch (1970-01-01 00:00:00)
         //
         // Convert seconds to milliseconds

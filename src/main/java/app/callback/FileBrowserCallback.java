@@ -39,7 +39,7 @@ public final class FileBrowserCallback implements TipListener {
 
     @Override 
     public final void onDeselectAll() {
-        activity.setSelectionMode(false);
+        activity.setEditModeLayout(false);
     }
 
     @Override 

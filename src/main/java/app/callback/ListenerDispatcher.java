@@ -29,7 +29,7 @@ public final class ListenerDispatcher implements TitleBar.ButtonClickListener, I
         switch (this.type) {
             case 0:
                 AllVideosInDeviceActivity allVideosInDeviceActivity = (AllVideosInDeviceActivity) this.target;
-                allVideosInDeviceActivity.showDialogFragment(DisplayModeDialog.newInstance(DisplayModes.toOrdinal(allVideosInDeviceActivity.displayMode)), "DisplayModeDialogFragment");
+                allVideosInDeviceActivity.showDialogFragment(DisplayModeDialog.newInstance(DisplayModes.toOrdinal(allVideosInDeviceActivity.layoutMode)), "DisplayModeDialogFragment");
                 break;
             default:
                 DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) this.target;

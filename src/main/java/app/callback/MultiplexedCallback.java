@@ -98,7 +98,7 @@ public final class MultiplexedCallback implements
     }
 
     @Override
-    public void onAction(HybridFileParcelable treeNode) {
+    public void onFileFound(HybridFileParcelable treeNode) {
         // Adds to secondary the first item whose path equals the node's path; duplicates in
         // primary add only once, and no match adds nothing.
         for (HybridFileParcelable item : (ArrayList<HybridFileParcelable>) primary) {

@@ -35,9 +35,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Logger2 logger = ScanHistoryFragment.log;
                 EventTracker firebaseAnalytics = EventTracker.getInstance();
                 firebaseAnalytics.trackEvent("CLK_Delete_ScannedHistory", null);
-                if (!fragment.adapter.selectedItems.isEmpty()) {
+                if (!fragment.adapter.selectedKeys.isEmpty()) {
                     ScanHistoryFragment.ConfirmDeleteHistoryDialog dialog = new ScanHistoryFragment.ConfirmDeleteHistoryDialog();
-                    fragment.showDialog(dialog, "ConfirmDeleteHistoriesDialogFragment");
+                    dialog.showSafely(fragment, "ConfirmDeleteHistoriesDialogFragment");
                 }
                 return;
             }

@@ -15,7 +15,7 @@ import com.sollevik.feature.browser.ui.activity.SettingActivity;
 
 import java.util.HashMap;
 
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import theme.DarkModeManager;
 
 /**
@@ -62,7 +62,7 @@ public final class DarkModeResultListener implements FragmentResultListener {
                 AppCompatDelegate.setDefaultNightMode(1);
             }
             // The item list is rebuilt so the dark mode entry shows the new choice.
-            context.settingsAdapter.setItems(context.buildSettingItems());
+            context.settingsAdapter.setList(context.buildSettingItems());
             context.settingsAdapter.notifyDataSetChanged();
         }
     }

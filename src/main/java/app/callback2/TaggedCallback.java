@@ -435,7 +435,7 @@ public final class TaggedCallback implements
                 AllVideosInDeviceActivity self11 = (AllVideosInDeviceActivity) target;
                 self11.showDialog(
                     DisplayModeDialog.newInstance(
-                        ArrayUtils.convert(self11.displayMode)
+                        ArrayUtils.convert(self11.layoutMode)
                     ),
                     "DisplayModeDialogFragment"
                 );

@@ -38,7 +38,7 @@ public final class TemperatureUnitResultListener implements FragmentResultListen
                 editor.apply();
             }
             // The settings list is rebuilt from scratch so the unit item shows the new choice.
-            mainActivity.settingsAdapter.setItems(mainActivity.buildSettingItems());
+            mainActivity.settingsAdapter.setList(mainActivity.buildSettingItems());
             mainActivity.settingsAdapter.notifyDataSetChanged();
         }
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.video.LoadResultCallback;
 
-import app.callback2.Dispatcher;
+import base.Dispatcher;
 import app.lifecycle2.Logger2;
 
 import db.DatabaseHelper;

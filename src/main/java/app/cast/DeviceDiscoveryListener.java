@@ -6,7 +6,7 @@ import com.applovin.mediation.nativeAds.adPlacer.b_2;
 
 import java.util.ArrayList;
 
-import app.callback2.Dispatcher;
+import base.Dispatcher;
 import app.lifecycle2.Logger2;
 
 import device.CastDevice;

@@ -14,7 +14,7 @@ import items.ItemCallback;
 
 import layout.LayoutFactory;
 import layout.LayoutRegistration;
-import layout.WebViewLayout;
+import app.view.WebViewLayout;
 
 import app.cast.state.CastPlayerState;
 

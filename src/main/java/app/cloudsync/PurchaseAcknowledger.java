@@ -1,6 +1,6 @@
 package app.cloudsync;
 
-import app.logging.LogHelper;
+import app.callback2.LogHelper;
 import app.filters.StringFilter;
 import app.lifecycle2.Logger2;
 import app.tasks4.BillingManager;

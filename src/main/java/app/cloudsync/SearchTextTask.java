@@ -1,8 +1,8 @@
 package app.cloudsync;
 
-import com.welvelix.common.ui.activity.BaseActivity;
+import app.ui.BaseActivity;
 import app.common.ArrayUtils;
-import app.vault.transfer.KeyValue;
+import app.logs.KeyValue;
 import app.vault.transfer.NestedIntPair;
 
 import android.graphics.Color;

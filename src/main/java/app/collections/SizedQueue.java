@@ -1,6 +1,6 @@
 package app.collections;
 
-import ib0.Disposable;
+import disposables.Disposable;
 
 /**
  * Always a queue of Object, whatever T is. It can also be disposed and reports a capacity.

@@ -9,7 +9,7 @@ import com.jalnolin.activities.DatabaseViewerActivity;
 
 import java.io.File;
 
-import dialogs.AlertDialog2;
+import app.optiondialog.AlertDialog2;
 
 /**
  * Handles the choice from an "open with" dialog for a local file. Option codes 0 to 5 pick text,

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.jalnolin.activities.DatabaseViewerActivity;
 
-import dialogs.AlertDialog2;
+import app.optiondialog.AlertDialog2;
 
 /**
  * Same option handling as FileViewListener, but for an item opened through its URI.

@@ -5,7 +5,7 @@ import app.billing.license.LicenseManager;
 import billing.GoogleIdProvider;
 import billing.PurchaseController;
 
-import app.billing.model.AdResponse;
+import license.AdResponse;
 import app.billing.model.LicenseRequest;
 
 import android.app.Application;

@@ -31,7 +31,7 @@ import app.mediainfo.VideoEntry;
 import app.remoteconfig.AppSettings;
 import app.remoteconfig.ConfigValue;
 import app.remoteconfig.JsonConfig;
-import app.text.StringAppender;
+import app.strutil.StringAppender;
 import app.file2.UrlUtils;
 import app.util2.StringUtils;
 

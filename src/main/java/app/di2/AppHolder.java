@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.sollevik.MainApplication;
 
-import configstore.ConfigStore;
+import config.ConfigStore;
 
 public final class AppHolder {
     @SuppressLint("StaticFieldLeak")

@@ -1,7 +1,7 @@
 package app.dialog5;
 
 import analytics.Analytics;
-import app.browser.util.AnalyticsHelper;
+import helpers.AnalyticsHelper;
 import menu.SelectionMenu;
 import app.compat.LinkOpener;
 import app.file2.AppUtils;

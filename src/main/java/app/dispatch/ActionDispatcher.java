@@ -96,7 +96,7 @@ import app.dispatch2.DispatchRunnable;
 import selection.SelectionHelper;
 import app.shortcut.ui.AddShortcutDialogFragment;
 import tips.TipsController;
-import app.settings.AppSettings;
+import vault.AppSettings;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.qrscan.AdClosedListener;

@@ -60,11 +60,11 @@ import permission2.RuntimePermissionHelper;
 import player.PlayerController;
 import app.player.RemotePlayer;
 
-import presenter.AppManagerPresenter2;
+import appmanager.AppManagerPresenter2;
 
 import sheet.SelectFoldersBottomSheet;
 
-import util.Consumer2;
+import cast.Consumer2;
 
 public final class BoundCallback implements ResultListener, RuntimePermissionHelper.PermissionResultCallback, OnFileFound, OnCompleteListener, FragmentResultListener, Consumer2, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.ResultCallback {
     public final Object owner;

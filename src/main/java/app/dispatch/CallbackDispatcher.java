@@ -87,7 +87,7 @@ import app.browser.util.PinManager;
 
 import app.download.tasks.DownloadManager2;
 
-import app.applock.LockManager;
+import app.lock.LockManager;
 
 import app.bookmarks.FolderListAdapter;
 
@@ -108,7 +108,7 @@ import fingerprintcompat.FingerprintCompat;
 import cast.Consumer2;
 
 
-import listeners.ListenerCallback;
+import app.listeners.ListenerCallback;
 
 import mapping.Mapper;
 
@@ -116,7 +116,7 @@ import permission2.RuntimePermissionHelper;
 
 import app.state.ChangeListener;
 
-import ui.JsonParser;
+import app.news.JsonParser;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**

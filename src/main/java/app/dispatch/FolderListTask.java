@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.text.TextUtils;
 
 import app.tasks5.WebMediaDetector;
-import app.vault.model.FolderItem;
+import app.folders.FolderItem;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.shortcut.ShortcutStore;

@@ -11,7 +11,7 @@ import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
 import com.belnorex.models.VTFile;
 import com.belnorex.presenters.VTImportFilesPresenter;
 import io.bidmachine.media3.common.SimpleBasePlayer;
-import playback.DownloadTask;
+import app.download3.DownloadTask;
 import uitask.PresenterTask;
 import app.vault.category.FileCategory;
 

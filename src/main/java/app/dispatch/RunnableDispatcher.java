@@ -2,10 +2,10 @@ package app.dispatch;
 
 import app.qrscan.CaptureFragment;
 
-import model.DownloadTask;
+import app.download3.DownloadTask;
 
 import app.download.view.DownloadListView;
-import app.view.MediaSelectView;
+import contract.MediaSelectView;
 
 import android.app.Activity;
 import android.content.ContentValues;

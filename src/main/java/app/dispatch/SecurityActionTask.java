@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.bookmark.BookmarkController;
-import bookmark.data.BookmarkDao;
+import bookmarkdata.BookmarkDao;
 
 import com.ironsource.mediationsdk.AbstractAdapter;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;

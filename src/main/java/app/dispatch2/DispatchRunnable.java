@@ -336,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
                                     fab.detectedVideoAnim.setVisibility(8);
                                     fab.detectedVideoFab.setImageResource(2131232787);
                                     {
-                                        ColorStateList list = ColorStateList.valueOf(o1.a_2.getColor(MainThreadRunner.application, 2131100946));
+                                        ColorStateList list = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MainThreadRunner.application, 2131100946));
                                         fab.detectedVideoFab.setBackgroundTintList(list);
                                         fab.detectedVideoFab.setAlpha(1f);
                                     }

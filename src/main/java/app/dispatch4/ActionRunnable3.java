@@ -20,7 +20,7 @@ import com.inmobi.media.M3_2;
 
 import java.util.WeakHashMap;
 
-import o1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs one of several actions chosen by type. The target's real class must match that type, or
@@ -88,7 +88,7 @@ public final class ActionRunnable3 implements Runnable {
                     }
                 }
                 // A value of 1 is InputMethodManager.SHOW_IMPLICIT.
-                a_2.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                 return;
             }
             case 0: {

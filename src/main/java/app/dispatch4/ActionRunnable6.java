@@ -262,7 +262,7 @@ public final class ActionRunnable6 implements Runnable {
                 if(risks.isEmpty()) {
                     AppUtils.setLightStatusBar(activity.getWindow(), false);
                     AppUtils.setStatusBarColor(activity.getWindow(), activity.getResources().getColor(2131099890));
-                    activity.rootLayout.setBackgroundColor(o1.a_2.getColor(activity, 2131099890));
+                    activity.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, 2131099890));
                     activity.contentGroup.setVisibility(0);
                     activity.scanView.setVisibility(8);
                     activity.wifiIcon.setVisibility(0);

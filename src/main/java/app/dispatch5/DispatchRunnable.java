@@ -2,7 +2,6 @@ package app.dispatch5;
 
 import android.webkit.CookieManager;
 
-import androidx.appcompat.view.menu.h_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belrovio.mireria.ui.presenter.PrepareScanJunkPresenter;
@@ -54,13 +53,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 Toolbar toolbar = (Toolbar) obj;
-                Toolbar.f_2 menuPresenter = toolbar.M;
-                // A null presenter or a null item leaves the toolbar unchanged.
-                h_2 menuItem = menuPresenter == null ? null : menuPresenter.b;
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                    return;
-                }
+                // Collapses the expanded action view, if any; otherwise the toolbar is unchanged.
+                toolbar.collapseActionView();
                 return;
             case 4:
                 ((CallbackOwner.Task) obj).this$0.callback.invoke();

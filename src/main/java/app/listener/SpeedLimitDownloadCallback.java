@@ -2,7 +2,6 @@ package app.listener;
 
 import app.compat.App;
 
-import app.callback.CallbackDispatcher;
 import app.callback.DispatchHelper;
 
 import app.callback2.DispatchAdapter;
@@ -18,11 +17,11 @@ import app.file2.MimeTypes;
 import app.file2.UrlUtils;
 
 import app.lifecycle2.Logger2;
-import app.log2.PrefsHelper;
+import app.lifecycle2.PreferencesHelper;
 
 import app.remoteconfig.RemoteConfigManager2;
 
-import app.state.TaskStateStore;
+import app.speedlimit.SpeedLimitStore;
 
 import ads2.LogUtil;
 
@@ -61,7 +60,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
     public boolean shouldBypassLimit(DownloadTaskData data) {
         return MimeTypes.isImage(data.lastModified) || !(
-                this.speedLimitEnabled || TaskStateStore.getIdList(this.context5).contains(data.taskId));
+                this.speedLimitEnabled || SpeedLimitStore.getTaskIds(this.context5).contains(data.taskId));
     }
 
     public synchronized void startUpdate() {
@@ -189,23 +188,23 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             }
         }
 
-        TaskStateStore.setActualSize(this.context5, taskId, downloadedSize);
+        SpeedLimitStore.saveActualDownloadSize(this.context5, taskId, downloadedSize);
 
         if (data.totalBytes != finalTotalSize) {
             this.onTotalSizeAvailable(taskId, finalTotalSize);
         }
 
-        boolean taskInConfig = TaskStateStore.getIdList(this.context5).contains(taskId);
+        boolean taskInConfig = SpeedLimitStore.getTaskIds(this.context5).contains(taskId);
         if (this.shouldBypassLimit(data)) {
             logger.info("call super.onProgressUpdate");
             super.onProgressUpdate(taskId, finalTotalSize, downloadedSize, speed, percentage);
         } else {
             if (!taskInConfig) {
                 Context context = this.context5;
-                ArrayList list = TaskStateStore.getIdList(context);
+                ArrayList list = SpeedLimitStore.getTaskIds(context);
                 if (!list.contains(taskId)) {
                     list.add(taskId);
-                    TaskStateStore.saveIdList(context, list);
+                    SpeedLimitStore.saveTaskIds(context, list);
                 }
             }
 
@@ -233,17 +232,17 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             return;
         }
 
-        if (TaskStateStore.getState(context, taskId) == 13) {
+        if (SpeedLimitStore.getDownloadState(context, taskId) == 13) {
             logger.info("Already state complete, skip onPreProcessing event");
         } else {
-            TaskStateStore.setState(context, 3, taskId);
+            SpeedLimitStore.saveDownloadState(context, 3, taskId);
 
             if (this.shouldBypassLimit(data)) {
                 logger.info("call super.onPreProcessing");
                 super.onPreProcessing(taskId);
             } else {
                 long consumedSize = data.downloadedBytes;
-                long downloadSize = TaskStateStore.getActualSize(context, taskId);
+                long downloadSize = SpeedLimitStore.getActualDownloadSize(context, taskId);
                 if (consumedSize >= downloadSize) {
                     logger.info("No more downloaded size to consume, just call onPreProcessing");
                     super.onPreProcessing(taskId);
@@ -265,12 +264,12 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             return;
         }
 
-        if (TaskStateStore.getState(context, taskId) == 13) {
+        if (SpeedLimitStore.getDownloadState(context, taskId) == 13) {
             logger.info("Already state complete, skip onPostProcessing event");
             return;
         }
 
-        TaskStateStore.setState(context, 12, taskId);
+        SpeedLimitStore.saveDownloadState(context, 12, taskId);
         synchronized (this.speedRecords) {
             SpeedRecord speedRecord = (SpeedRecord) this.speedRecords.get(taskId);
             if (speedRecord == null) {
@@ -297,7 +296,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             }
 
             long downloadedSize = data.downloadedBytes;
-            long downloadSize = TaskStateStore.getActualSize(context, taskId);
+            long downloadSize = SpeedLimitStore.getActualDownloadSize(context, taskId);
             if (downloadedSize >= downloadSize) {
                 logger.info("No more downloaded size to consume, just call onPostProcessing");
                 super.onPostProcessing(process, taskId);
@@ -317,7 +316,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             return;
         }
 
-        TaskStateStore.setState(context, 13, taskId);
+        SpeedLimitStore.saveDownloadState(context, 13, taskId);
 
         {
             String percentKey = "actual_download_percentage_" + taskId;
@@ -340,10 +339,10 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
             }
         }
 
-        long actualDownloadedSize = TaskStateStore.getActualSize(context, taskId);
+        long actualDownloadedSize = SpeedLimitStore.getActualDownloadSize(context, taskId);
         long totalSize = data.totalBytes;
         if (actualDownloadedSize != totalSize) {
-            TaskStateStore.setActualSize(context, taskId, totalSize);
+            SpeedLimitStore.saveActualDownloadSize(context, taskId, totalSize);
         }
 
         if (this.shouldBypassLimit(data)) {
@@ -360,12 +359,12 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
         }
 
         Context context = this.context5;
-        ArrayList list = TaskStateStore.getIdList(context);
+        ArrayList list = SpeedLimitStore.getTaskIds(context);
         if (list.remove(Long.valueOf(taskId))) {
-            TaskStateStore.saveIdList(context, list);
+            SpeedLimitStore.saveTaskIds(context, list);
         }
 
-        PrefsHelper prefs = TaskStateStore.prefs;
+        PreferencesHelper prefs = SpeedLimitStore.PREFS;
         prefs.remove(context, "actual_download_size_" + taskId);
         prefs.remove(context, "download_task_state_" + taskId);
         prefs.remove(context, "actual_download_percentage_" + taskId);
@@ -379,11 +378,11 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
     //继续下载
     public boolean resumeTask(long taskId) {
         Context context = this.context5;
-        int state = TaskStateStore.getState(context, taskId);
-        logger.info(CallbackDispatcher.buildMessage(taskId, "resumeTask, id:", ", state: ")
+        int state = SpeedLimitStore.getDownloadState(context, taskId);
+        logger.info(new StringBuilder("resumeTask, id:").append(taskId).append(", state: ")
                 .append(DispatchHelper.stateName(state)).toString());
         if (state == 13) {
-            ArrayList idList = TaskStateStore.getIdList(context);
+            ArrayList idList = SpeedLimitStore.getTaskIds(context);
             if (!idList.contains(taskId)) {
                 logger.info("Already DownloadComplete, Not contain task info, just call onComplete");
                 super.onComplete(taskId);
@@ -403,7 +402,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
     public void updateTasks() {
         SystemClock.elapsedRealtime();
 
-        ArrayList idList = TaskStateStore.getIdList(this.context5);
+        ArrayList idList = SpeedLimitStore.getTaskIds(this.context5);
         if (idList.size() == 0) {
             //任务列表为空，停止 timer
             logger.info("updateTasks, no id");
@@ -425,7 +424,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                 DownloadManager2 manager = DownloadManager2.getInstance(this.context5);
                 if (!AppUtils.isNetworkAvailable(manager.context)) {
                     DownloadTaskDao dao = manager.taskDao;
-                    dao.updateStatus(11, taskId);
+                    dao.updateState(11, taskId);
                     if (dao.updateErrorCode(5, taskId)) {
                         DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.onError, 5);
                     }
@@ -442,8 +441,8 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                     if (data.version == 4 || data.version == 2 || data.version == 3 || data.version == 12 || data.version == 5) {
                         long actualTaskDownloadedSize = data.taskId;
 
-                        int state = TaskStateStore.getState(this.context5, actualTaskDownloadedSize);
-                        long actualDownloadSize = TaskStateStore.getActualSize(this.context5, actualTaskDownloadedSize);
+                        int state = SpeedLimitStore.getDownloadState(this.context5, actualTaskDownloadedSize);
+                        long actualDownloadSize = SpeedLimitStore.getActualDownloadSize(this.context5, actualTaskDownloadedSize);
                         if (state == 13) {
 
                             //判断数据库 percentage 是否已经 100
@@ -465,7 +464,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
                             long totalSize = data.totalBytes;
                             if (totalSize > 0 && actualDownloadSize > totalSize) {
-                                TaskStateStore.setActualSize(this.context5, actualTaskDownloadedSize, totalSize);
+                                SpeedLimitStore.saveActualDownloadSize(this.context5, actualTaskDownloadedSize, totalSize);
                                 LogUtil.appendAndLog(new StringBuilder("actualDownloadedSize > totalSize, set actualDownloadedSize as total size. ActualDownloadedSize:")
                                         .append(DispatchHelper.stateName(state)).append(", total size:"), data.totalBytes, logger);
                                 atLeastOneTaskActive = true;
@@ -526,16 +525,14 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
                         long downloadSizeInDb = data.downloadedBytes;
                         if (downloadSizeInDb > actualDownloadSize) {
-                            logger.info(CallbackDispatcher.buildMessage(actualTaskDownloadedSize,
-                                    "UpdateTask, downloadSizeInDb > actualDownloadedSize, change downloadSizeInDb = actualDownloadedSize  , id: ",
-                                    ", actualDownloadedSize: ").append(UrlUtils.formatSize(1, actualDownloadSize))
+                            logger.info(new StringBuilder("UpdateTask, downloadSizeInDb > actualDownloadedSize, change downloadSizeInDb = actualDownloadedSize  , id: ").append(actualTaskDownloadedSize).append(", actualDownloadedSize: ").append(UrlUtils.formatSize(1, actualDownloadSize))
                                     .append(", downloadSizeInDB: ").append(UrlUtils.formatSize(1, downloadSizeInDb)).toString());
                             downloadSizeInDb = actualDownloadSize;
                             super.onProgressUpdate(actualTaskDownloadedSize, data.totalBytes, downloadSizeInDb, data.endTime, data.timestamp);
                         }
 
                         long nowConsumeSize;
-                        int currentState = TaskStateStore.getState(this.context5, actualTaskDownloadedSize);
+                        int currentState = SpeedLimitStore.getDownloadState(this.context5, actualTaskDownloadedSize);
                         if (currentState == 13) {
                             SpeedRecord record = (SpeedRecord) this.speedRecords.get(actualTaskDownloadedSize);
                             if (record == null || record.speedList.size() == 0) {
@@ -544,7 +541,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                 int min = 0;
                                 int max = record.speedList.size() - 1;
                                 if (record.speedList.size() >= 6) {
-                                    int state1 = TaskStateStore.getState(this.context5, actualTaskDownloadedSize);
+                                    int state1 = SpeedLimitStore.getDownloadState(this.context5, actualTaskDownloadedSize);
                                     if (state1 == 13) {
                                         min = 1;
                                         max = record.speedList.size() - 3;
@@ -562,7 +559,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                                 }
 
                                 nowConsumeSize = sum / count;
-                                if (TaskStateStore.getState(this.context5, actualTaskDownloadedSize) == 13) {
+                                if (SpeedLimitStore.getDownloadState(this.context5, actualTaskDownloadedSize) == 13) {
                                     double v = new Random().nextDouble() * 0.4 + 0.8;
                                     nowConsumeSize = (long) (nowConsumeSize * v);
                                 }
@@ -640,7 +637,7 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
                             nowConsumeSize = (long) (nowConsumeSize * (new Random().nextDouble() * 0.4 + 0.8));
                         }
 
-                        logger.info(CallbackDispatcher.buildMessage(actualTaskDownloadedSize, "UpdateTask, id: ", ", actualDownloadedSize: ")
+                        logger.info(new StringBuilder("UpdateTask, id: ").append(actualTaskDownloadedSize).append(", actualDownloadedSize: ")
                                 .append(UrlUtils.formatSize(1, actualDownloadSize))
                                 .append(", downloadSizeInDB: ").append(UrlUtils.formatSize(1, downloadSizeInDb)).toString());
 
@@ -680,13 +677,13 @@ public final class SpeedLimitDownloadCallback extends DownloaderCallbackImpl {
 
                         if (data.downloadedBytes != newDownloadSize || data.endTime != newSpeed || data.timestamp != newPercentage) {
                             super.onProgressUpdate(actualTaskDownloadedSize, newDownloadedSize, newDownloadSize, newSpeed, newPercentage);
-                            logger.info(CallbackDispatcher.buildMessage(actualTaskDownloadedSize, "UpdateTask, taskId: ", ", totalSize: ")
+                            logger.info(new StringBuilder("UpdateTask, taskId: ").append(actualTaskDownloadedSize).append(", totalSize: ")
                                     .append(UrlUtils.formatSize(1, data.totalBytes))
                                     .append(", downloadedSize: ").append(UrlUtils.formatSize(1, newDownloadSize))
                                     .append(", speed: ").append(UrlUtils.formatSize(1, newSpeed))
                                     .append("/s, percentage: ").append(newPercentage).append("%").toString());
                         } else {
-                            logger.info(CallbackDispatcher.buildMessage(actualTaskDownloadedSize, "UpdateTask, not change!, taskId: ", ", totalSize: ")
+                            logger.info(new StringBuilder("UpdateTask, not change!, taskId: ").append(actualTaskDownloadedSize).append(", totalSize: ")
                                     .append(UrlUtils.formatSize(1, data.totalBytes))
                                     .append(", downloadedSize: ").append(UrlUtils.formatSize(1, newDownloadSize))
                                     .append(", speed: ").append(UrlUtils.formatSize(1, newSpeed))

@@ -20,7 +20,7 @@ public final class SearchInputListener implements DialogEditText.ActionListener 
 			return;
 		}
 		String obj = dialogEditText.getText().toString();
-		searchShortcutActivity.presenterHolder.getPresenter().submitSearch(obj);
+		searchShortcutActivity.presenterHolder.getPresenter().search(obj);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import com.jalnolin.adapters.data.LayoutElement;
 
 public final class DirectoryItemClickListener implements FileListAdapter.ItemListener {
 
-    public final DestinationPickerDialog dialog;
+    public final DirectoryPickerDialog dialog;
 
-    public DirectoryItemClickListener(DestinationPickerDialog home) {
+    public DirectoryItemClickListener(DirectoryPickerDialog home) {
         super();
         this.dialog = home;
     }

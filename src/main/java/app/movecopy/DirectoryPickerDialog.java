@@ -27,7 +27,6 @@ import app.listing.SelectableAdapter;
 import app.loader.DirectoryLoadTask;
 import app.loader.ResultTask;
 import app.util.TaskUtils;
-import com.applovin.impl.je_2;
 import com.bumptech.glide.Glide;
 import com.jalnolin.adapters.data.IconDataParcelable;
 import com.jalnolin.adapters.data.LayoutElement;
@@ -67,7 +66,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
 
     public ArrayList rootElements = new ArrayList<>();
     public final FileActionClickListener clickListener = new FileActionClickListener(this, 2);
-    public final je_2 itemClickListener = new je_2(this);
+    public final DirectoryItemClickListener itemClickListener = new DirectoryItemClickListener(this);
     public View emptyView;
 
 
@@ -249,7 +248,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
      */
     public static final class DirectoryAdapter extends SelectableAdapter<LayoutElement> {
 
-        public je_2 itemClickListener;
+        public DirectoryItemClickListener itemClickListener;
 
         /**
          * Shows the icon from the item's icon data; for type 1 the loading image is shown instead.
@@ -380,9 +379,9 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
             public final void onClick(View v) {
                 if (itemClickListener != null) {
                     int position = getAdapterPosition();
-                    je_2 listener = itemClickListener;
+                    DirectoryItemClickListener listener = itemClickListener;
                     LayoutElement item = (LayoutElement) getItem(position);
-                    DirectoryPickerDialog dialog = (DirectoryPickerDialog) listener.a;
+                    DirectoryPickerDialog dialog = listener.dialog;
                     // открываем только папки
                     if (item.isDirectory) {
                         dialog.loadDirectory(item.path);

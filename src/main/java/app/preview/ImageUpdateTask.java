@@ -8,15 +8,15 @@ import com.sollevik.feature.browser.ui.view.touchimageview.TouchImageView;
 public final class ImageUpdateTask implements Runnable {
 
 	public final TouchImageView view;
-	public final RotatedBitmap image;
+	public final RotatableBitmap image;
 
-	public ImageUpdateTask(TouchImageView view, RotatedBitmap image) {
+	public ImageUpdateTask(TouchImageView view, RotatableBitmap image) {
 		this.view = view;
 		this.image = image;
 	}
 
 	@Override
 	public final void run() {
-		this.view.setRotatedBitmap(image);
+		this.view.applyImage(image);
 	}
 }

@@ -190,7 +190,7 @@ class ClickDispatcher(
         }
             12 -> { val dialog = target as InfoDialog
                 // An empty Bundle is passed under "download_prompt" before the dialog closes.
-                dialog.parentFragmentManager.a0(Bundle(), "download_prompt")
+                dialog.parentFragmentManager.setFragmentResult("download_prompt", Bundle())
                 dialog.dismiss()
         }
             13 -> { val menuFragment = target as MoreBatchBottomMenuFragment

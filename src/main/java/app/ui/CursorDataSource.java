@@ -11,7 +11,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.download.notification.DownloadNotifications;
 import app.file2.FileUtils;
 import app.video.MediaCursor;
-import downloads.DownloadTaskCursor;
+import app.download.DownloadTaskCursor;
 
 import java.io.File;
 
@@ -33,13 +33,13 @@ public final class CursorDataSource implements MediaCursor {
 
     @Override
     @Nullable
-    public final String getUrl(int i) {
+    public final String getDescription(int i) {
         if (isClosed()) {
             return null;
         }
         cursor.moveToPosition(i);
         DownloadTaskCursor taskCursor = cursor;
-        return taskCursor.baseCursor.getString(taskCursor.urlIndex);
+        return taskCursor.cursor.getString(taskCursor.urlIndex);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class CursorDataSource implements MediaCursor {
         // 2007.
         DownloadNotifications.cancel((int) (cursor.getId() + 2000), MainThreadHandler.instance);
         DownloadTaskCursor taskCursor = cursor;
-        String string = taskCursor.baseCursor.getString(taskCursor.pathIndex);
+        String string = taskCursor.cursor.getString(taskCursor.localPathIndex);
         // An empty stored path gives a null URI instead of a file URI for "".
         if (TextUtils.isEmpty(string)) {
             return null;
@@ -94,7 +94,7 @@ public final class CursorDataSource implements MediaCursor {
         }
         cursor.moveToPosition(i);
         DownloadTaskCursor taskCursor = cursor;
-        return FileUtils.removeExtension(taskCursor.baseCursor.getString(taskCursor.nameIndex));
+        return FileUtils.removeExtension(taskCursor.cursor.getString(taskCursor.nameIndex));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class CursorDataSource implements MediaCursor {
 
     @Override
     public final boolean isClosed() {
-        Cursor cursor = this.cursor.baseCursor;
+        Cursor cursor = this.cursor.cursor;
         // A missing base cursor counts as open, so the other calls proceed.
         return cursor != null && cursor.isClosed();
     }

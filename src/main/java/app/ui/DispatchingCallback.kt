@@ -214,7 +214,7 @@ class DispatchingCallback(
                                 .showSafely(browserHomeFragment, "AddWebsiteShortcutDialogFragment")
                             // The result listener for "request_add_website_shortcut" is registered
                             // on the child fragment manager after the dialog is shown.
-                            browserHomeFragment.childFragmentManager.b0(
+                            browserHomeFragment.childFragmentManager.setFragmentResultListener(
                                 "request_add_website_shortcut",
                                 browserHomeFragment,
                                 DispatchingListener(browserHomeFragment, 13)

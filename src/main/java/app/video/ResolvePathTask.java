@@ -3,7 +3,7 @@ package app.video;
 import android.net.Uri;
 
 import app.lifecycle2.MainThreadHandler;
-import util.PathUtils;
+import app.util.UriUtils;
 
 public final class ResolvePathTask implements Runnable {
     public final RemoteVideoPlayer player;
@@ -27,7 +27,7 @@ public final class ResolvePathTask implements Runnable {
 
     @Override
     public final void run() {
-        String path = PathUtils.getFilePath(
+        String path = UriUtils.getPath(
                 this.player.context,
                 this.uri
         );

@@ -1,6 +1,5 @@
 package dlna.controller;
 
-import app.dispatch.adapter.DispatchAdapter;
 import cast.Consumer2;
 import app.cast.state.CastPlayerState;
 
@@ -12,7 +11,7 @@ public final class PlayTask implements Runnable {
 
     public final Consumer2 callback;
 
-    public PlayTask(final ThinkCastController controller, final long position, final DispatchAdapter callback) {
+    public PlayTask(final ThinkCastController controller, final long position, final Consumer2 callback) {
         this.controller = controller;
         this.position = position;
         this.callback = callback;

@@ -86,9 +86,9 @@ public final class FileOptionResultListener implements FragmentResultListener {
                     Analytics.getInstance().trackEvent("click_open_with", null);
                     Intent shareIntent = new Intent("android.intent.action.VIEW");
                     String mimeType = FileUtils.getMimeType(nextFile.getName());
-                    // APKs go to installApk instead of a VIEW intent.
+                    // APKs go to the path dialog instead of a VIEW intent.
                     if (mimeType.equals("application/vnd.android.package-archive")) {
-                        activity.installApk(activity, path);
+                        activity.showPathDialog(activity, path);
                         return;
                     }
                     final Uri fileUri = AppUtils.getFileUri(activity, nextFile);

@@ -18,10 +18,10 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public void onAnimationUpdate(final ValueAnimator animation)
     {
-        // One Float drives both axes so scaleView keeps its proportions; a non-Float value throws.
+        // One Float drives both axes so okIcon keeps its proportions; a non-Float value throws.
         final float value = (float)animation.getAnimatedValue();
-        activity.scaleView.setScaleX(value);
-        activity.scaleView.setScaleY(value);
+        activity.okIcon.setScaleX(value);
+        activity.okIcon.setScaleY(value);
     }
 
 }   // end class

@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // opens the license upgrade screen.
                     if (accelerateView.state == AccelerateView.State.PromoteAcceleration) {
                         // 进入加速页面
-                        AccelerateRemindActivity.launch(fragment.requireActivity());
+                        AccelerateRemindActivity.startIfEnabled(fragment.requireActivity());
                     } else {
                         // 升级
                         DownloadingListFragment.logger.debug("--> onUpgradeClick");

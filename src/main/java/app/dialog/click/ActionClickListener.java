@@ -20,7 +20,7 @@ import app.dialog.MoreBatchBottomMenuFragment;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.file2.FileUtils;
 import app.dialog2.InputDialogBase;
-import dragselect.VideoSelectListener;
+import app.listener.VideoSelectListener;
 import app.listener.RenameListener;
 import ui.home.TwoOptionPopup;
 import app.tvplayer.view.NoticeFragment;

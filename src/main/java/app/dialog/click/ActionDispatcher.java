@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
-import app.dialog.ChooseDirectoryDialog;
+import app.appslist.ChooseDirectoryDialog;
 import app.appslist.FileExplorerFragment;
 import app.browser.event.OpenUrlEvent;
 import app.browser.home.AllLocalVideoListFragment;

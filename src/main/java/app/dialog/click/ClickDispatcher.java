@@ -32,7 +32,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.lock.BrowserViewBridge;
-import downloadmodel.MediaType;
+import app.media.MediaType;
 import app.settings.AppSettings;
 import app.tasks5.ActionRunnable;
 import app.vault.DisplaySettings;

@@ -28,7 +28,7 @@ public final class DeviceModelCallback implements androidx.fragment.app.Fragment
         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) api;
         boolean isConfirmed = bundle.getBoolean("bundle_key_confirmed", false);
         if (isConfirmed) {
-            ArrayList v = fragment.adapter.getSelectedFiles();
+            ArrayList v = fragment.adapter.getSelectedItems();
             FileTaskLauncher.runFileTask(fragment.requireContext(), v, null, new VaultProgressListener(fragment));
             fragment.setEditMode(false);
         }

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import app.analytics.EventTracker;
 import app.vault.files.FileTaskLauncher;
-import app.view.ItemUpdater;
+import app.view.LocalVideoListPresenter;
 import com.belnorex.fragments.VTProgressDialogFragment;
 
 /**
@@ -34,7 +34,7 @@ public final class DownloadVaultProgressListener implements FileTaskLauncher.Cal
     public final void onResult(int result) {
         AllLocalVideoListTabFragment fragment = this.fragment;
         VTProgressDialogFragment.showResultFromFragment(fragment, result, true);
-        ItemUpdater updater = fragment.presenterHolder.get();
+        LocalVideoListPresenter updater = fragment.presenterHolder.get();
         long folderId = fragment.folderId;
         updater.updateItem(fragment.sortType, folderId);
     }

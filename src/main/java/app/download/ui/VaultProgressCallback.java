@@ -1,7 +1,7 @@
 package app.download.ui;
 
 import app.analytics.EventTracker;
-import contract.DownloadedListContract;
+import app.view.TaskListFragment;
 import app.vault.files.FileTaskLauncher;
 
 import com.belnorex.fragments.VTProgressDialogFragment;
@@ -28,7 +28,7 @@ public final class VaultProgressCallback implements FileTaskLauncher.Callback {
 	public final void onResult(int result) {
 		DownloadedListFragment fragment = this.fragment;
 		VTProgressDialogFragment.showResultFromFragment(fragment, result, true);
-		((DownloadedListContract) fragment.presenterDelegate.getPresenter()).removeItems(new long[]{fileId});
+		((TaskListFragment) fragment.presenterDelegate.getPresenter()).removeItems(new long[]{fileId});
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import ads.mediation.AdManager;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class AccelerateRemindCallback implements AdManager.AdCallback {
+public final class AccelerateRemindCallback implements AdManager.RewardedAdCallback {
 
     public final AccelerateRemindActivity activity;
 
@@ -20,7 +20,7 @@ public final class AccelerateRemindCallback implements AdManager.AdCallback {
 
     @Override
     public void onAdDismissed() {
-        activity.handleAdDismissed();
+        activity.finish();
     }
 
     // Called when advertising is closed

@@ -72,7 +72,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
             }
             // The popup's callback carries the listener and this shortcut's ActionInfo for the
             // menu actions.
-            popup.callback = new FragmentPair(homeListener, source);
+            popup.data = new FragmentPair(homeListener, source);
             // Gravity 0 with raw screen coordinates places the popup's top-left corner at the
             // recorded touch point.
             popup.showAtLocation(fragment.getView(), 0, x, y);

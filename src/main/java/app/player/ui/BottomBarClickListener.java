@@ -5,6 +5,7 @@ import android.view.View;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController.VideoPlayerBottomBarListener;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
+import app.player.ui.CastPlayPresenter.SeekListener;
 
 /**
  * Listener for bottom control bar view clicks.

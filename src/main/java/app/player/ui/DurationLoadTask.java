@@ -75,7 +75,7 @@ public final class DurationLoadTask implements Runnable {
                 RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) this.context;
                 Long position = (Long) this.uri;
                 NativeAdBinder listener = (NativeAdBinder) this.callback;
-                downloadLog.currentPosition = position;
+                downloadLog.lastPosition = position;
                 RemoteVideoPlayer.LOG.info("getCurrentPosition:" + position);
                 listener.onResult(position, true);
                 return;

@@ -21,7 +21,7 @@ public final class FavoritesDeleteListener implements DialogInterface.OnClickLis
         // button is not checked, and the host must be a FavoritesActivity.
         final FavoritesActivity activity = (FavoritesActivity) fragment.getActivity();
         if (activity != null) {
-            ((FavoritesPresenter) activity.presenterDelegate.getPresenter()).clearAllFavorites();
+            ((FavoritesPresenter) activity.presenterDelegate.getPresenter()).hideLoading();
         }
     }
 }

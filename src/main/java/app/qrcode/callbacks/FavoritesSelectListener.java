@@ -22,7 +22,7 @@ public final class FavoritesSelectListener implements DialogInterface.OnClickLis
         // Shares the keys of the selected map. A null map deletes nothing, while an empty map is
         // still passed to the presenter.
         if (activity.adapter.selectedItems != null) {
-            activity.presenterDelegate.getPresenter().deleteFavorites(activity.adapter.selectedItems.keySet());
+            activity.presenterDelegate.getPresenter().showDevices(activity.adapter.selectedItems.keySet());
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ProductClickDispatcher implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0:
-                ((ScanResultProductActivity) target).handleActionClick();
+                ((ScanResultProductActivity) target).onViewCodeClick();
                 break;
             case 1: {
                 BaseTransientBottomBar bar = (Snackbar) target;
@@ -34,7 +34,7 @@ public final class ProductClickDispatcher implements View.OnClickListener {
                 break;
             }
             default:
-                ((VaultActivity) target).selectTab(0);
+                ((VaultActivity) target).onSortSelected(0);
                 break;
         }
     }

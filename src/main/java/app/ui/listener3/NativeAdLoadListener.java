@@ -1,6 +1,6 @@
 package app.ui.listener3;
 
-import app.adlayout.NativeAdLayout;
+import ads.mediation.AdLayoutConfig;
 import app.browser.util.TimerHolder;
 import app.compat.AdFactory;
 import app.dialog.AdSettingsDialog;
@@ -34,7 +34,7 @@ public final class NativeAdLoadListener implements TimerHolder.TimerListener, co
         // Skips a detached dialog, whose container is no longer on screen.
         if (!dialog.isDetached()) {
             // flag true picks the primary layout and false the secondary one.
-            NativeAdLayout layout = this.flag ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();
+            AdLayoutConfig layout = this.flag ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();
             // Clears the container so the new ad replaces any earlier one.
             dialog.adContainer.removeAllViews();
             dialog.adHolder.showAd(dialog.adContainer, layout, "N_AppExitConfirm", new AdSettingsDialog.AdContainerListener(dialog));

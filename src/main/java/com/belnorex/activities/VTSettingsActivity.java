@@ -23,8 +23,10 @@ import vault.listener.FingerprintToggleListener;
 import vault.listener.PasscodeSettingsAction;
 import vault.listener.PasscodeSetupAction;
 import app.push.TopicCallbacks;
-import security.SecurityUiController;
-import app.vault.files.Fonts;
+import app.applock.LockManager;
+import biometric.FingerprintSupport;
+import cancellation.CancellationSignalSupplier;
+import app.vault.files.SiteUrls;
 import app.vault.files.VaultPreferences;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
@@ -73,12 +75,12 @@ public class VTSettingsActivity extends ThemedBaseActivity {
         // true.
         this.settingItems.add(vtLockItem);
         if (sp.getBoolean(this, "enable_lock", false)) {
-            FingerprintHelper securityHelperImpl = SecurityUiController.get(this).helper;
+            FingerprintHelper securityHelperImpl = LockManager.getInstance(this).settings;
             boolean fpEnabled = true;
             // Any failure while querying fingerprint hardware counts as unsupported, so the
             // fingerprint row is hidden instead of crashing the screen.
             try {
-                FingerprintManager manager = z3.b_2.a(securityHelperImpl.fingerprintSupport.context);
+                FingerprintManager manager = FingerprintSupport.getFingerprintManager(securityHelperImpl.fingerprintSupport.context);
                 if (manager == null) {
                     fpEnabled = false;
                 } else {
@@ -89,7 +91,7 @@ public class VTSettingsActivity extends ThemedBaseActivity {
                 fpEnabled = false;
             }
             // The fingerprint row needs both detected hardware and the helper reporting support.
-            if (fpEnabled && SecurityUiController.get(this).helper.fingerprintSupport.isSupported()) {
+            if (fpEnabled && LockManager.getInstance(this).settings.fingerprintSupport.isSupported()) {
                 this.settingItems.add(new SettingsItemProvider.SpacerItem());
                 SettingsItemProvider.SwitchItem fingerprintItem = new SettingsItemProvider.SwitchItem(
                         getString(R.string.vt_settings_enable_fingerprint), sp.getBoolean(this, "FingerPrintUnlock", false),
@@ -148,14 +150,14 @@ public class VTSettingsActivity extends ThemedBaseActivity {
         TitleBar titleBar = findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
-        configure.g(R.string.vt_vault_settings);
-        Typeface tvLabelStyle = Fonts.Holder.SANS_MEDIUM;
+        configure.setTitle(R.string.vt_vault_settings);
+        Typeface tvLabelStyle = SiteUrls.Fonts.SANS_MEDIUM;
         configure.setTitleTypeface(TitleBar.TitleMode.View, tvLabelStyle);
 
         int titleTextColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.titleColor = titleTextColor;
         titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
-        configure.j(R.drawable.vt_icon_back, new ActionClickListener(this, 2));
+        configure.setLeftButton(R.drawable.vt_icon_back, new ActionClickListener(this, 2));
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
         titleBar.elevation = 0.0F;
         configure.apply();
@@ -168,20 +170,20 @@ public class VTSettingsActivity extends ThemedBaseActivity {
 
     @Override
     public final void onDestroy() {
-        SecurityUiController component = SecurityUiController.get(this);
-        FingerprintHelper authenticationHelper = component.helper;
-        c4.d_2 cancellationSignal = authenticationHelper.cancellationSignal;
+        LockManager component = LockManager.getInstance(this);
+        FingerprintHelper authenticationHelper = component.settings;
+        CancellationSignalSupplier cancellationSignal = authenticationHelper.cancelSignal;
         // Cancels only when a fingerprint request is pending. selfCancelled is set before the
         // cancel call runs.
         if (cancellationSignal != null) {
             authenticationHelper.selfCancelled = true;
             try {
-                cancellationSignal.a();
+                cancellationSignal.cancel();
             } catch (Exception e) {
                 FingerprintHelper.LOG.error("Failed to cancel fingerprint", e);
             }
             // The signal is cleared even if cancelling threw, so it is never cancelled twice.
-            authenticationHelper.cancellationSignal = null;
+            authenticationHelper.cancelSignal = null;
         }
         // Listener and callback are cleared even when nothing was pending.
         authenticationHelper.listener = null;

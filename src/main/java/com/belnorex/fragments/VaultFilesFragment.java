@@ -607,7 +607,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
 
         // Every view-mode change builds a new fast scroller on the RecyclerView.
         com.welvelix.common.ui.fastscroller.b_2 fastScroller = new com.welvelix.common.ui.fastscroller.b_2(recyclerView);
-        Drawable drawable = u3.a_2.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
         // Throws if the handle drawable cannot be loaded.
         Objects.requireNonNull(drawable);
         fastScroller.c = drawable;

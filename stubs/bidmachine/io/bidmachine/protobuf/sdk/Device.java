@@ -62,5 +62,36 @@ public final class Device {
             totalmem = value;
             return this;
         }
+
+        public String gpuname;
+        public String gpuvendor;
+        public String cpuname;
+        public boolean charging;
+        public long freemem;
+
+        public Builder setGpuname(String value) {
+            gpuname = value;
+            return this;
+        }
+
+        public Builder setGpuvendor(String value) {
+            gpuvendor = value;
+            return this;
+        }
+
+        public Builder setCpuname(String value) {
+            cpuname = value;
+            return this;
+        }
+
+        public Builder setCharging(boolean value) {
+            charging = value;
+            return this;
+        }
+
+        public Builder setFreemem(long value) {
+            freemem = value;
+            return this;
+        }
     }
 }

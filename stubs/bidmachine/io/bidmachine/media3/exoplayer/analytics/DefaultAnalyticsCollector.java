@@ -3,10 +3,18 @@
 // that the program's holders call; nothing plays, so no listener is told anything.
 package io.bidmachine.media3.exoplayer.analytics;
 
+import io.bidmachine.media3.common.text.CueGroup;
+
 public class DefaultAnalyticsCollector {
     public static void C(AnalyticsListener.EventTime eventTime, Exception error, AnalyticsListener listener) {
     }
 
+    public static void p(AnalyticsListener.EventTime eventTime, CueGroup cues, AnalyticsListener listener) {
+    }
+
     public static void q0(AnalyticsListener.EventTime eventTime, int value, AnalyticsListener listener) {
+    }
+
+    public static void k0(AnalyticsListener.EventTime eventTime, boolean value, AnalyticsListener listener) {
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import actions.ActionInfo;
+import model.ActionInfo;
 
 import app.analytics.EventTracker;
 

@@ -42,9 +42,7 @@ import browserconfig.UserAgent;
 import app.analytics.EventTracker;
 import clicks.BackClickListener;
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.adview.r_2;
 import com.facebook.login.o_2;
-import com.google.android.gms.ads.internal.util.d_2;
 import com.ironsource.dk_2;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.welvelix.common.activity.ThinkActivity;
@@ -61,16 +59,12 @@ import app.desktopmode.TikTokDesktopTip;
 import app.media.events.ActivityResultHandler;
 import host.BrowserHost;
 import jump.JumpTracker;
-import logging.LogAppender;
-import logtext.LongMessageBuilder;
 import matrix.MatrixSource;
 import one.browser.video.downloader.web.navigation.R;
 import app.prefs.BrowserPrefs;
-import scale.ScaleMessage;
 import app.tasks.ScanPageTask;
 import app.browser.ui2.SslCancelClickListener;
 import app.browser.ui2.SslProceedClickListener;
-import strings.StringAppender;
 import app.download.ui.ShowcaseTouchListener;
 import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.WebBrowserTabFragment.BrowserFragmentTabCallback;
@@ -214,7 +208,7 @@ public class TabWebView extends NestedWebView2 {
         Logger2 logger = TabWebView.logger;
         StringBuilder sb = new StringBuilder();
         sb.append("==> loadUrl, tabId: ");
-        String message = StringAppender.join(tabId, ", url: ", s, sb);
+        String message = sb.append(tabId).append(", url: ").append(s).toString();
         logger.debug(message);
         this.setDesktopMode(this.callback != null && ((BrowserFragmentTabCallback) this.callback).isDesktopModeUrl(s));
         super.loadUrl(s);
@@ -251,7 +245,8 @@ public class TabWebView extends NestedWebView2 {
         Logger2 logger = TabWebView.logger;
         StringBuilder sb = new StringBuilder();
         sb.append("==> onResume, tabId: ");
-        d_2.b(sb, tabId, logger);
+        sb.append(tabId);
+        logger.debug(sb.toString());
         super.onResume();
     }
 
@@ -362,7 +357,7 @@ public class TabWebView extends NestedWebView2 {
 
             final int initScale = this.getDesktopInitScale();
 
-            logger.debug(ScaleMessage.create(initScale, width, "setDesktopMode:true, initScale: ", ", width : ", ", webViewUrl:")
+            logger.debug(new StringBuilder("setDesktopMode:true, initScale: ").append(initScale).append(", width : ").append(width).append(", webViewUrl:")
                     .append(this.getUrl()).toString());
             this.setInitialScale(initScale);
         } else {
@@ -396,7 +391,7 @@ public class TabWebView extends NestedWebView2 {
 
         StringBuilder sb = new StringBuilder();
         sb.append("==> loadUrl, tabId: ");
-        String message = StringAppender.join(tabId, ", url: ", s, sb);
+        String message = sb.append(tabId).append(", url: ").append(s).toString();
         logger.debug(message);
         // Non-web schemes are handed to an external app instead of the WebView. If no intent can
         // be built, the URL falls through to the normal load below.
@@ -630,7 +625,7 @@ public class TabWebView extends NestedWebView2 {
                         final Logger2 fragmentLog = WebBrowserTabFragment.LOG;
                         final StringBuilder sb = new StringBuilder();
                         sb.append("==> onReceivedIcon, tabId: ");
-                        final String message = StringAppender.join(((BrowserFragmentTabCallback) callback).fragment.tabId, ", url: ", url, sb);
+                        final String message = sb.append(((BrowserFragmentTabCallback) callback).fragment.tabId).append(", url: ").append(url).toString();
                         fragmentLog.debug(message);
                     }
                 }
@@ -649,7 +644,7 @@ public class TabWebView extends NestedWebView2 {
                     final Logger2 fragmentLog = WebBrowserTabFragment.LOG;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("==> onReceivedTitle, tabId: ");
-                    final String message = StringAppender.join(fragment.tabId, ", title: ", str, sb2);
+                    final String message = sb2.append(fragment.tabId).append(", title: ").append(str).toString();
                     fragmentLog.debug(message);
                     final Logger2 log = WebBrowserUtils.LOG;
                     // The home page title is not shown; the presenter gets null for it. History is
@@ -763,7 +758,7 @@ public class TabWebView extends NestedWebView2 {
                 final Logger2 fragmentLog = WebBrowserTabFragment.LOG;
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append("==> onPageUrlChanged, tabId: ");
-                final String message = StringAppender.join(fragment.tabId, ", url: ", s, sb2);
+                final String message = sb2.append(fragment.tabId).append(", url: ").append(s).toString();
                 fragmentLog.debug(message);
                 final Logger2 log = WebBrowserUtils.LOG;
                 final String homeUrl = "file:///android_asset/home.html";
@@ -844,7 +839,7 @@ public class TabWebView extends NestedWebView2 {
             } else {
                 favIcon = "null";
             }
-            LogAppender.appendAndLog(sb, favIcon, logger);
+            logger.debug(sb.append(favIcon).toString());
             super.onPageStarted(webView, s, bitmap);
             // Cleared so onReceivedIcon reports the icon again for this load even if the URL
             // matches the last one.
@@ -860,7 +855,7 @@ public class TabWebView extends NestedWebView2 {
                 final Logger2 fragmentLog = WebBrowserTabFragment.LOG;
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append("==> onPageStarted, tabId: ");
-                final String message = StringAppender.join(fragment.tabId, ", url: ", s, sb2);
+                final String message = sb2.append(fragment.tabId).append(", url: ").append(s).toString();
                 fragmentLog.debug(message);
                 fragment.updateForUrl(s);
                 final Logger2 log = WebBrowserUtils.LOG;
@@ -897,7 +892,7 @@ public class TabWebView extends NestedWebView2 {
                             lottieAnimationView.setAnimation(R.raw.hand_guide);
                             lottieAnimationView.setImageAssetsFolder("handGuide/");
                             lottieAnimationView.setRepeatCount(-1);
-                            lottieAnimationView.g();
+                            lottieAnimationView.playAnimation();
                             final LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(DensityUtils.dpToPx(110.0f), DensityUtils.dpToPx(122.0f));
                             layout.gravity = 17;
                             layout.setMarginStart(holeWidth / 2 - DensityUtils.dpToPx(28.0f));
@@ -907,7 +902,7 @@ public class TabWebView extends NestedWebView2 {
                             // the guide page.
                             if (fragment.showcaseView == null) {
                                 final ShowcaseView showcaseView = new ShowcaseView(fragment.requireContext());
-                                showcaseView.targetView = fragment.webView;
+                                showcaseView.setTargetView(fragment.webView);
 
                                 final float holeHeight = guideHeight;
                                 final int holeTop = topOffset + (int) DensityUtils.pxToDp(holeHeight / 2.0f);
@@ -915,7 +910,7 @@ public class TabWebView extends NestedWebView2 {
                                 showcaseView.percentY = holeTop;
                                 showcaseView.maskColor = fragment.getContext().getColor(R.color.text_common_color_second);
                                 showcaseView.messageView = lottieAnimationView;
-                                showcaseView.messageLayoutParams = layout;
+                                showcaseView.mMessageLayoutParams = layout;
                                 showcaseView.holeWidth = holeWidth;
                                 showcaseView.holeHeight = holeHeight;
 
@@ -924,8 +919,7 @@ public class TabWebView extends NestedWebView2 {
                             }
                             final ShowcaseView showcaseView = fragment.showcaseView;
                             final Activity hostActivity = fragment.requireActivity();
-                            showcaseView.getClass();
-                            hostActivity.runOnUiThread(new r_2(1, showcaseView, hostActivity));
+                            hostActivity.runOnUiThread(() -> ShowcaseView.show(showcaseView, hostActivity));
                         }
                     } else {
                         fragment.movableFabLayout.fabButton.setVisibility(View.GONE);
@@ -1067,8 +1061,8 @@ public class TabWebView extends NestedWebView2 {
                     @Override
                     public final void onComplete(final long requestId) {
                         final Logger2 logger = TabWebView.logger;
-                        final StringBuilder sb = LongMessageBuilder.create(requestId, "==> postVisualStateCallback, onComplete, requestId: ", ", ");
-                        LogAppender.appendAndLog(sb.append(TabWebView.this.loadId).append(", url: "), s, logger);
+                        final StringBuilder sb = new StringBuilder("==> postVisualStateCallback, onComplete, requestId: ").append(requestId).append(", ");
+                        logger.debug(sb.append(TabWebView.this.loadId).append(", url: ").append(s).toString());
                         final TabWebView view = TabWebView.this;
                         if (requestId == view.loadId) {
                             view.hasError = false;
@@ -1224,7 +1218,7 @@ public class TabWebView extends NestedWebView2 {
                         final Logger2 log = WebBrowserTabFragment.LOG;
                         final StringBuilder sb2 = new StringBuilder();
                         sb2.append("Close initial url tab, tabId: ");
-                        final String message = StringAppender.join(fragment.tabId, ", url: ", string, sb2);
+                        final String message = sb2.append(fragment.tabId).append(", url: ").append(string).toString();
                         log.debug(message);
                         browserHost.closeTab(fragment.tabId);
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -17,7 +18,6 @@ import app.push.TopicSyncCallback;
 
 import app.callback.NavigationClickListener;
 
-import com.ironsource.jh_2;
 import com.sollevik.common.ui.view.DialogEditText;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
@@ -67,9 +67,15 @@ public class SearchShortcutActivity extends OBBaseActivity<SearchShortcutContrac
         // The adapter holds a callback that points back at this activity; onDestroy clears it.
         resultAdapter.callback = new TopicSyncCallback(this);
         searchEditText.setHint(getString(R.string.enter_url_or_website_name_to_add));
-        // Focus is requested right away, and the posted action runs 200 ms later.
+        // Focus is requested right away; the keyboard is opened 200 ms later, once the field is
+        // laid out and can take input.
         searchEditText.getEditText().requestFocus();
-        searchEditText.getEditText().postDelayed(new jh_2(this, 2), 200L);
+        searchEditText.getEditText().postDelayed(() -> {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(searchEditText.getEditText(), InputMethodManager.SHOW_IMPLICIT);
+            }
+        }, 200L);
         searchEditText.listener = new SearchInputListener(this);
         findViewById(R.id.back_btn).setOnClickListener(new NavigationClickListener(this, 4));
         findViewById(R.id.add_new_btn).setOnClickListener(new ClickDispatcher(this, 0));

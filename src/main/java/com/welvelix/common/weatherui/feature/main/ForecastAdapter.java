@@ -2,7 +2,6 @@ package com.welvelix.common.weatherui.feature.main;
 
 import app.dispatch4.DispatchAdapter;
 
-import app.callback2.ActionDispatcher;
 
 import app.weather.Dispatcher;
 
@@ -46,7 +45,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
      * Copies the elements into a new list, so later adds or removes on the caller's list do not
      * reach this adapter.
      */
-    public ForecastAdapter(@NonNull ArrayList list, @NonNull ActionDispatcher listener) {
+    public ForecastAdapter(@NonNull ArrayList list, @NonNull ItemActionListener listener) {
         this.items.addAll(list);
         this.listener = listener;
     }

@@ -124,9 +124,9 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<Presenter> impleme
         String playlists = getString(R.string.all_videos_in_device);
         configure.setTitle(TitleBar.TitleMode.View, playlists);
         configure.setTitleGravity(2);
-        titleBarView.titleColor = u3.a_2.getColor(this, R.color.text_common_color_first);
-        titleBarView.backgroundColor = u3.a_2.getColor(this, R.color.primary_bg_color_for_table);
-        titleBarView.iconColor = u3.a_2.getColor(this, R.color.text_common_color_first);
+        titleBarView.titleColor = androidx.core.content.ContextCompat.getColor(this, R.color.text_common_color_first);
+        titleBarView.backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
+        titleBarView.iconColor = androidx.core.content.ContextCompat.getColor(this, R.color.text_common_color_first);
         configure.apply();
     }
 

@@ -20,17 +20,16 @@ import app.util.SystemUtils;
 
 import ads.mediation.AdManager;
 
-import g4.l0_2;
-import g4.r2_2;
+import androidx.core.view.WindowCompat;
 
 import interstitial.ActivityHolder;
 import interstitial.InterstitialAdListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import u3.a_2;
+import androidx.core.content.ContextCompat;
 
-import x3.c_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Full-screen native ad whose back press only works after the close button's countdown ends.
@@ -55,19 +54,14 @@ public class NativeInterstitialActivity extends ThinkActivity {
 
         // 导航栏颜色与广告背景一致
         Window window = getWindow();
-        int color = a_2.getColor(this, R.color.ad_bg);
+        int color = ContextCompat.getColor(this, R.color.ad_bg);
         Logger2 utilsLogger = SystemUtils.logger;
         // The 0.5 threshold splits the ad background into light or dark for the system bar
         // appearance flag.
-        boolean lightBackground = c_2.e(color) > 0.5;
+        boolean lightBackground = ColorUtils.calculateLuminance(color) > 0.5;
         View decorView = window.getDecorView();
-        l0_2 decorController = new l0_2(decorView);
-        // A different controller is chosen for API 35+, 30+, 26+ and older. All get the same flag.
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new r2_2.f_2(window, decorController)
-                : sdkInt >= 30 ? new r2_2.d_2(window, decorController)
-                : sdkInt >= 26 ? new r2_2.c_2(window, decorController) : new r2_2.b_2(window, decorController))
-                .c(lightBackground);
+        // WindowCompat picks the insets controller for the API level; all get the same flag.
+        WindowCompat.getInsetsController(window, decorView).setAppearanceLightNavigationBars(lightBackground);
         window.setNavigationBarColor(color);
         // setNavigationBarDividerColor exists only from API 28.
         if (Build.VERSION.SDK_INT >= 28) {

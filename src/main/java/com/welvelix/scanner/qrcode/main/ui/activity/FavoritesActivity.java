@@ -210,9 +210,9 @@ public class FavoritesActivity extends BottomBannerAdsBaseActivity<FavoritesPres
         int color = ContextCompat.getColor(this, R.color.scanLineColor);
         titleBar.titleColor = color;
         configure.setTitle(R.string.title_favorite);
-        titleBar.leftItems = leftItems;
+        titleBar.menuItems = leftItems;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ClickHandler(this, 1));
-        titleBar.menuItems = rightItems;
+        titleBar.editButtons = rightItems;
         titleBar.titleModeChangeListener = titleModeListener;
         // Applied last so the title, back button and items set above all take effect together.
         configure.apply();

@@ -208,7 +208,7 @@ public class ScanResultActivity extends AppBaseActivity<Presenter> implements Ad
         TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         String title = scanResult.type.getLabel(this);
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, title);
-        titleBarConfigure.setLeftIcon(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener3(this, 2));
+        titleBarConfigure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MultiActionClickListener3(this, 2));
         titleBar.menuItems = titleBarItems;
         titleBarConfigure.setMode(2);
         titleBarConfigure.setBackgroundColor(R.color.qr_title_bar_common_bg);

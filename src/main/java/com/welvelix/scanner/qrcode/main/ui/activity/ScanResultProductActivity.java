@@ -322,7 +322,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
 
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View,
-                scanResultItem.type.getTitle(this));
+                scanResultItem.type.getLabel(this));
         titleBar.elevation = 0.0f;
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MoreMenuClickListener(this, 2));
         titleBar.menuItems = titleItems;

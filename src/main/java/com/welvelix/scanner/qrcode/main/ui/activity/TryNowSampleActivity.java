@@ -59,7 +59,7 @@ public class TryNowSampleActivity extends AppBaseActivity {
         // Polls once a second for up to 5 s. The first tick where the interstitial is ready and
         // loaded posts it and cancels the timer. If no tick succeeds, onFinish opens the result
         // without an ad.
-        adWaitTimer = new CountDownTimer(5000, 1000) {
+        adWaitTimer = new SampleTask(5000, 1000) {
             boolean adShown = false;
 
             @Override
@@ -90,7 +90,8 @@ public class TryNowSampleActivity extends AppBaseActivity {
 
             @Override
             public final void onFinish() {
-                MainThreadHandler.post(new io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.c_2(this, 1));
+                // After the delay, the ad wait timer starts polling.
+                MainThreadHandler.post(() -> adWaitTimer.start());
             }
         };
 
@@ -131,6 +132,15 @@ public class TryNowSampleActivity extends AppBaseActivity {
             AdManager.getInstance().showInterstitial(tryNowSampleActivity, "I_AfterScanSample", new TryNowSampleLaunchCallback(tryNowSampleActivity, intent));
         } else {
             tryNowSampleActivity.startActivity(intent);
+        }
+    }
+
+    /** The ad wait timer: a CountDownTimer that knows its activity, read by TryNowRunnable. */
+    public abstract class SampleTask extends CountDownTimer {
+        public final TryNowSampleActivity activity = TryNowSampleActivity.this;
+
+        public SampleTask(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
     }
 }

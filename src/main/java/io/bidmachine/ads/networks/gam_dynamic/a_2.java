@@ -1,0 +1,30 @@
+package io.bidmachine.ads.networks.gam_dynamic;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.widget.TextView;
+
+import app.cloudsync.SelectedSizeTask;
+import app.fileexplorer.StorageUtils;
+import ui.fileops.FileInfoDialog;
+
+/**
+ * Holder of the program's own code, built as {@code new a_2(dialog, sizeView, context)}: the file
+ * info dialog's size task reports the selection's total size, which the size row shows.
+ */
+public final class a_2 implements SelectedSizeTask.SizeListener {
+    public final FileInfoDialog dialog;
+    public final TextView sizeView;
+    public final Context context;
+
+    public a_2(FileInfoDialog dialog, TextView sizeView, Context context) {
+        this.dialog = dialog;
+        this.sizeView = sizeView;
+        this.context = context;
+    }
+
+    @Override
+    public void onSizeComputed(StorageUtils.SizeAccumulator sizeAccumulator) {
+        sizeView.setText(Formatter.formatFileSize(context, sizeAccumulator.totalSize));
+    }
+}

@@ -1,0 +1,23 @@
+package io.bidmachine.media3.exoplayer.mediacodec;
+
+import android.view.View;
+
+import com.welvelix.common.ui.view.TitleBar;
+import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
+
+/**
+ * Holder of the program's own code, built as {@code new m_2(activity)}: the clear button of the
+ * favorites screen's title bar asks, in a dialog, before all favorites are cleared.
+ */
+public final class m_2 implements TitleBar.ButtonClickListener {
+    public final FavoritesActivity activity;
+
+    public m_2(FavoritesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new FavoritesActivity.ClearConfirmDialog().show(activity.getSupportFragmentManager(), "ClearConfirmDialogFragment");
+    }
+}
