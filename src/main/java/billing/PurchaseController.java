@@ -181,7 +181,7 @@ public final class PurchaseController {
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject purchaseJson = dataArray.getJSONObject(i);
                         AdResponse purchaseData = new AdResponse(purchaseJson);
-                        if (purchaseData.getSkuGroup().equalsIgnoreCase(queryParam.skuGroup)) {
+                        if (purchaseData.getSku().equalsIgnoreCase(queryParam.skuGroup)) {
                             purchases.add(purchaseData);
                         }
                     }

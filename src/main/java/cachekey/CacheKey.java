@@ -2,8 +2,6 @@ package cachekey;
 
 import androidx.annotation.NonNull;
 
-import encoding.KeyCharset;
-
 import java.security.MessageDigest;
 
 import keys.PackageKey;
@@ -30,9 +28,9 @@ public final class CacheKey implements PackageKey {
      * digest alike.
      */
     @Override
-    public final void updateDigest(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         if (packageName != null) {
-            messageDigest.update(packageName.getBytes(KeyCharset.CHARSET));
+            messageDigest.update(packageName.getBytes(CHARSET));
         }
     }
 

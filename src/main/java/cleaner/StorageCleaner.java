@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.lifecycle2.Logger2;
 
-import observer.PackageDataObserver;
+import android.content.pm.IPackageDataObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,9 +26,9 @@ public final class StorageCleaner {
         this.pending = new ArrayList(100);
         try {
             // Only checks by reflection that the PackageManager class has
-            // freeStorageAndNotify(long, PackageDataObserver). If it is missing, the error is
+            // freeStorageAndNotify(long, IPackageDataObserver). If it is missing, the error is
             // logged and construction still completes.
-            context.getPackageManager().getClass().getMethod("freeStorageAndNotify", Long.TYPE, PackageDataObserver.class);
+            context.getPackageManager().getClass().getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
         } catch (NoSuchMethodException e) {
             logger.error("Create freeStorageAndNotifyMethod failed", e);
         }

@@ -23,7 +23,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.work.o_2;
+import androidx.work.Logger;
 
 import com.applovin.impl.l2_2;
 import com.applovin.impl.mediation.ads.MaxAdViewImpl;
@@ -182,7 +182,7 @@ public final class DelegatingRunnable implements Runnable {
                     {
                         processor.removeWorkerRunner(id);
                     }
-                    o_2.d().a(
+                    Logger.get().debug(
                             WorkProcessor.TAG,
                             WorkProcessor.class.getSimpleName() + " " +
                                     id +
@@ -255,24 +255,14 @@ public final class DelegatingRunnable implements Runnable {
             // Loads the key in arg1 into the ImageView in arg2 at LOW priority, passing the same
             // resource id to two calls.
             default:
-                ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.c_2.e(
-                        (Context) target
-                ).q(
-                        (StringKey) arg1
-                ).w(
-                        com.bumptech.glide.l_2.LOW
-                )
-                ).c()
-                ).j()
-                ).u(
-                        2131231918
-                )
-                ).l(
-                        2131231918
-                )
-                ).M(
-                        (ImageView) arg2
-                );
+                com.bumptech.glide.Glide.with((Context) target)
+                        .load((StringKey) arg1)
+                        .priority(com.bumptech.glide.Priority.LOW)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(2131231918)
+                        .error(2131231918)
+                        .into((ImageView) arg2);
         }
     }
 }

@@ -1,6 +1,6 @@
 package downloadmodel;
 
-import iteminfo.ItemInfo;
+import app.data.ItemInfo;
 
 /**
  * All counters start at zero, and info stays null until assigned.

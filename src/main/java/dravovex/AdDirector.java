@@ -36,7 +36,7 @@ import app.remoteconfig.JsonConfig;
 import app.remoteconfig.RemoteConfig;
 import app.util.SystemUtils;
 import billing.license.LicenseCache;
-import consent.ConsentStatusNames;
+import app.media.MediaCallbackAdapter;
 import org.greenrobot.eventbus.EventBus;
 
 import com.applovin.impl.sdk.i0_2;
@@ -135,7 +135,7 @@ final public class AdDirector {
     public static HashMap<String, Object> getConsentInfo(Context context) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("can_request_ads", Boolean.valueOf(UserMessagingPlatform.getConsentInformation(context).canRequestAds()));
-        map.put("consent_status", ConsentStatusNames.getStatusName(UmpConsent.getConsentStatusCode(context)));
+        map.put("consent_status", MediaCallbackAdapter.toStatusName(UmpConsent.getConsentStatusCode(context)));
         map.put("is_form_available", Boolean.valueOf(UserMessagingPlatform.getConsentInformation(context).isConsentFormAvailable()));
         map.put("privacy_option_status", getPrivacyOptionStatus(context));
         return map;

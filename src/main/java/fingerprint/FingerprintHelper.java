@@ -31,7 +31,7 @@ public final class FingerprintHelper {
   public FingerprintAuthCallback authCallback;
   public FingerprintListener listener;
   public FingerprintSupport fingerprintSupport;
-  public boolean cryptoReady;
+  public boolean selfCancelled;
   public Cipher cipher;
   public KeyGenerator keyGenerator;
   public KeyStore keyStore;
@@ -94,7 +94,7 @@ public final class FingerprintHelper {
             Cipher authCipher; // cipher instance (local)
             // A fresh signal is made per attempt. The callback, by contrast, is reused.
             this.cancelSignal = new CancellationSignalSupplier();
-            this.cryptoReady = false;
+            this.selfCancelled = false;
             if (this.keyStore != null && (authCipher = this.cipher) != null) {
               String xName = "default_key";
               try {

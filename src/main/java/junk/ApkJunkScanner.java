@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import cleaner.PackageScanListenerImpl;
 
-import app.callback.CallbackDispatcher;
 
 import app.file2.AppUtils;
 
@@ -70,7 +69,7 @@ public final class ApkJunkScanner extends BaseJunkScanner {
             junkItem.name = apkInfo.appName;
             junkItem.description = apkJunkScanner.context.getString(2131952136, JunkUtils.getDescription(apkJunkScanner.context, junkItem), junkItem.versionName);
         } else {
-            String message = CallbackDispatcher.appendPath(file, new StringBuilder("Fail to get app data from apk, apk is broken, path: "));
+            String message = "Fail to get app data from apk, apk is broken, path: " + file.getAbsolutePath();
             LOGGER.info(message);
             junkItem.versionName = apkJunkScanner.context.getString(2131957820);
             junkItem.size.set(file.length());

@@ -37,11 +37,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 {
-                    WebBrowserNavigationActivity.NavigationCallback callback = (WebBrowserNavigationActivity.NavigationCallback) target;
+                    WebBrowserNavigationActivity.PageChangeCallback callback = (WebBrowserNavigationActivity.PageChangeCallback) target;
                     // The event is sent before the activity finishes.
                     EventTracker.getInstance().trackEvent("click_navigation_url", null);
                     // Closes the hosting navigation activity with RESULT_OK
-                    Activity activity = callback.activity;
+                    Activity activity = callback.outer;
                     activity.setResult(-1);
                     activity.finish();
                     return;

@@ -22,8 +22,8 @@ public final class CombinedSignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest md) {
-        signature.updateDigest(md);
+    public void updateDiskCacheKey(@NonNull MessageDigest md) {
+        signature.updateDiskCacheKey(md);
         // The int is appended as 4 big-endian bytes after the wrapped key's digest. Value 1 adds
         // 00 00 00 01, so the order of the two parts matters.
         md.update(ByteBuffer.allocate(Integer.BYTES).putInt(value).array());

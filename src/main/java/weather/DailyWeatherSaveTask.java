@@ -71,11 +71,11 @@ public final class DailyWeatherSaveTask implements Runnable {
         // asynchronously, so the UI does not wait for the disk.
         activity.showDailyWeather(response.getData());
         SmartRefreshLayout refreshLayout = activity.refreshLayout;
-        // refreshLayout and loadingView may be null, and each is skipped if so.
+        // refreshLayout and the mask view may be null, and each is skipped if so.
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
-        View loadingView = activity.loadingView;
+        View loadingView = activity.maskView;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }

@@ -69,5 +69,16 @@ public class d_2 {
         public static Object l(d_2 request) {
             return null;
         }
+
+        public static void i(BMError error, AdProcessCallback callback) {
+        }
+
+        public static Object j(d_2 request) {
+            return null;
+        }
+
+        public static Object m(d_2 request) {
+            return null;
+        }
     }
 }

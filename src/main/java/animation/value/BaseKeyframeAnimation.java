@@ -1,6 +1,6 @@
 package animation.value;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,7 +1,6 @@
 package animation.value;
 
-import animator.BaseAnimator;
-import animator.FloatAnimator;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 import java.util.List;
 
@@ -11,8 +10,8 @@ import java.util.List;
  */
 public final class FloatKeyframes extends BaseKeyframeAnimation<Float, Float> {
     @Override
-    public final BaseAnimator<Float, Float> createValue() {
-        return new FloatAnimator(keyframes);
+    public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Float, Float> createValue() {
+        return new FloatKeyframeAnimation(keyframes);
     }
 
     // Not usable: always throws a NullPointerException.

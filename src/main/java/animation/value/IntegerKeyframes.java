@@ -1,7 +1,6 @@
 package animation.value;
 
-import animator.BaseAnimator;
-import animator.IntegerAnimator;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 
 import java.util.List;
 
@@ -10,8 +9,8 @@ import java.util.List;
  */
 public final class IntegerKeyframes extends BaseKeyframeAnimation<Integer, Integer> {
     @Override
-    public final BaseAnimator<Integer, Integer> createValue() {
-        return new IntegerAnimator(keyframes);
+    public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Integer, Integer> createValue() {
+        return new IntegerKeyframeAnimation(keyframes);
     }
 
     public IntegerKeyframes(List list) {

@@ -1,8 +1,7 @@
 package animation.value;
 
-import animator.BaseAnimator;
 
-import frame.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -11,7 +10,7 @@ import java.util.List;
  */
 public interface KeyframeAnimation<K, A> {
 
-    BaseAnimator<K, A> createValue();
+    com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<K, A> createValue();
 
     List<Keyframe<K>> getKeyframes();
 

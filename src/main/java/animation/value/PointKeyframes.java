@@ -1,7 +1,6 @@
 package animation.value;
 
-import animator.BaseAnimator;
-import animator.PointAnimator;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 import android.graphics.PointF;
 
@@ -12,8 +11,8 @@ import java.util.List;
  */
 public final class PointKeyframes extends BaseKeyframeAnimation<PointF, PointF> {
     @Override
-    public final BaseAnimator<PointF, PointF> createValue() {
-        return new PointAnimator(keyframes);
+    public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<PointF, PointF> createValue() {
+        return new PointKeyframeAnimation(keyframes);
     }
 
     public PointKeyframes(List keyframes) {

@@ -5,7 +5,7 @@ import app.ads.adapter.AdRecyclerAdapter;
 import app.ads.adapter.SelectionAdapter;
 import app.callback2.FileNameBuilder;
 import androidx.core.content.ContextCompat;
-import app.downloadlist.DownloadListConfig;
+import app.vault.files.SiteUrls;
 import app.file2.AppUtils;
 import app.util.DensityUtils;
 import app.lifecycle2.Logger2;
@@ -179,7 +179,7 @@ public abstract class DownloadListBaseAdapter extends SelectionAdapter<String> {
 
         @Override public final NativeAdLayout createAdConfig() {
             float screenWidth = AppUtils.getScreenWidthDp(context);
-            int configValue = DownloadListConfig.value;
+            int configValue = SiteUrls.defaultIndex;
             // Screens wider than 500 dp get the large-screen ad spec.
             if (screenWidth > 500) {
                 return NativeAdLayouts.nativeAdLayout5();

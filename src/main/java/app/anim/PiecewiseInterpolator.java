@@ -2,9 +2,9 @@ package app.anim;
 
 import android.view.animation.Interpolator;
 
-import app.util.MathUtils;
+import app.util.resource.ResourceCloser;
 
-import com.applovin.impl.kf_2;
+import app.callback2.FormatHelper;
 
 /**
  * values must hold at least two points; step is the input width of one segment, e.g. 5 values give
@@ -33,6 +33,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         // With 5 values, input 0.6 gives 0.6 * 4 = 2.4, index 2; the min keeps index + 1 inside
         // the array.
         int index = Math.min((int) (input * (values.length - 1)), values.length - 2);
-        return kf_2.a(values[index + 1], values[index], MathUtils.computeRatio(index, step, input, step), values[index]);
+        return FormatHelper.lerp(values[index + 1], values[index], ResourceCloser.computeRatio(index, step, input, step), values[index]);
     }
 }

@@ -16,7 +16,7 @@ public final class LockManager {
                 if (instance == null) {
                     LockManager manager = new LockManager();
                     FingerprintHelper helper = new FingerprintHelper();
-                    helper.cryptoReady = false;
+                    helper.selfCancelled = false;
                     Context applicationContext = context.getApplicationContext();
                     helper.fingerprintSupport = new FingerprintSupport(applicationContext);
                     manager.settings = helper;

@@ -24,7 +24,7 @@ import app.media.PlaybackItem;
 import app.media.PlayerEvents;
 import app.media.RatingInfo;
 import app.media.AnalyticsListener2;
-import app.media.util.Assertions;
+import app.common.Assertions;
 import app.media.util.ListenerCallback;
 import app.res.StringTables;
 import app.result.ResultListener;
@@ -273,9 +273,9 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
         // Only positions 0 and 1 get a text, and later positions leave the tab unchanged. A
         // negative position throws ArrayIndexOutOfBoundsException.
         if (position < 2) {
-            tab.c(AllVideosInDeviceActivity.TAB_RES_IDS[position]);
+            tab.setText(AllVideosInDeviceActivity.TAB_TITLES[position]);
         } else {
-            int[] tabResIds = AllVideosInDeviceActivity.TAB_RES_IDS;
+            int[] tabResIds = AllVideosInDeviceActivity.TAB_TITLES;
         }
     }
 

@@ -283,7 +283,7 @@ public final class ActionAdapter
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    ValueCallback callback = mainActivity.fileChooserCallback;
+                    ValueCallback callback = mainActivity.filePathCallback;
                     if (callback != null) {
                         callback.onReceiveValue(new Uri[]{data});
                         delivered = true;
@@ -291,13 +291,13 @@ public final class ActionAdapter
                 }
             }
         }
-        if (!delivered && mainActivity.fileChooserCallback != null) {
+        if (!delivered && mainActivity.filePathCallback != null) {
             // the chooser has to be answered, otherwise the page cannot open it again
-            mainActivity.fileChooserCallback.onReceiveValue(null);
+            mainActivity.filePathCallback.onReceiveValue(null);
         }
         // Cleared on every path so a later result cannot reach a callback that was already
         // answered.
-        mainActivity.fileChooserCallback = null;
+        mainActivity.filePathCallback = null;
     }
 
     /**

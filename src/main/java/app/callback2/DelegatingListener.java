@@ -99,7 +99,7 @@ public final class DelegatingListener
         webmessage.WebMessaging.MessageListener,
         LazyValue,
         Executable,
-        ListenerSet.Event {
+        ListenerSet.Event, androidx.activity.result.ActivityResultCallback {
 
     /**
      * Only apply, onActivityResult, get, invoke, onActionClick and s branch on type. Every other

@@ -30,8 +30,8 @@ import app.functions.Mapper;
 import app.graphics.InsetValues;
 import app.lifecycle2.Logger2;
 import app.media.AnalyticsListener2;
-import app.playback.LoadEventInfo;
-import app.playback.MediaLoadData;
+import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
+import io.bidmachine.media3.exoplayer.source.MediaLoadData;
 import app.playback.ResourceHolder;
 import app.push.PushManager;
 import app.reports.ReportJsonParser;
@@ -187,7 +187,7 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
     }
 
     @Override
-    public Object collect(ExecutorRequest request) {
+    public Object create(ExecutorRequest request) {
         return FirebaseSessionsRegistrar.d(request);
     }
 
@@ -211,7 +211,7 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
     @Override
     public void onChanged(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        Logger2 logger = FileManagerActivity.logger;
+        Logger2 logger = FileManagerActivity.LOG;
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
     public void onFailure(Exception exc) {
         // The failure is only logged at debug level with a "getToken: " prefix and is not
         // rethrown.
-        PushManager.logger.d(LinkOpener.describe(exc, new StringBuilder("getToken: ")), null);
+        PushManager.LOG.d(LinkOpener.describe(exc, new StringBuilder("getToken: ")), null);
     }
 
     /**

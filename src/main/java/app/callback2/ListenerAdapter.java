@@ -93,7 +93,7 @@ import app.settings.AppSettings;
  * expects, and callbacks shared by several screens branch on kind, so a kind paired with the wrong
  * target type fails with ClassCastException.
  */
-public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.TitleBarListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.OnRefreshListener, androidx.fragment.app.FragmentResultListener, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue {
+public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.TitleBarListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.OnRefreshListener, androidx.fragment.app.FragmentResultListener, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue, androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final Object target;
 

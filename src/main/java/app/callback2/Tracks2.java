@@ -1,15 +1,14 @@
 package app.callback2;
 
-import static util.Assertions.checkArgument;
+import static app.common.Assertions.checkArgument;
 
 import androidx.annotation.Nullable;
 
-import collect.ImmutableList;
-import collect.RegularImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 
-import source.TrackGroup;
+import io.bidmachine.media3.common.TrackGroup;
 
 /**
  * A collection of tracks.
@@ -97,7 +96,7 @@ public final class Tracks2 implements Bundleable {
 
     static {
         // EMPTY holds no groups, so it reports no selected type.
-        EMPTY = new Tracks2(RegularImmutableList.EMPTY);
+        EMPTY = new Tracks2(ImmutableList.of());
         Integer.toString(0, 36);
     }
 

@@ -5,7 +5,7 @@ import app.billing.license.LicenseManager;
 import billing.GoogleIdProvider;
 import billing.PurchaseController;
 
-import license.AdResponse;
+import app.billing.model.AdResponse;
 import app.billing.model.LicenseRequest;
 
 import android.app.Application;
@@ -45,10 +45,10 @@ public final class AppInfoLog extends AppInfoWriter {
      */
     public static ArrayList collectDebugInfo(Context context) {
         ArrayList arrayList = new ArrayList();
-        AdResponse licenseInfo = LicenseManager.getInstance().getLicenseInfo("default");
+        AdResponse licenseInfo = LicenseManager.getInstance().getPurchaseInfo("default");
         // With no default license info, the text "null" is recorded, so the entry is always
         // present.
-        arrayList.add(new Pair("Default license Info", licenseInfo == null ? "null" : licenseInfo.value.toString()));
+        arrayList.add(new Pair("Default license Info", licenseInfo == null ? "null" : licenseInfo.extra.toString()));
         PurchaseController controller = PurchaseController.getInstance();
         Application application = controller.application;
         String cachedPurchaseData = controller.profile.getString(application, "cached_purchase_data", null);

@@ -25,7 +25,7 @@ public final class TikTokDesktopTip {
         if (this.owner.fragment.webView != null) {
             url = this.owner.fragment.webView.getUrl();
         }
-        final boolean isDesktopMode = this.owner.fragment.settings.getUserSettings().isDesktopModeUrl(this.owner.fragment.webView.getUrl());
+        final boolean isDesktopMode = this.owner.fragment.desktopTipChecker.state.isInDesktopMode();
         LOG.info("mIsInDesktopMode: " + isDesktopMode);
 
         // Unlike the Facebook check, the tip here is for pages that are not yet in desktop mode.

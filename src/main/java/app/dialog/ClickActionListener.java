@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import cards.MessageItem;
+import model.MessageCard;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
@@ -51,10 +51,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Every other type expects a MessageItem in data and forwards the click to its
+                // Every other type expects a MessageCard in data and forwards the click to its
                 // listener.
-                MessageItem item = (MessageItem) data;
-                item.listener.onClick();
+                MessageCard item = (MessageCard) data;
+                item.onButtonClick.onClick();
                 break;
             }
         }

@@ -49,13 +49,13 @@ public final class DowngradeButtonListener implements View.OnClickListener {
                 FragmentActivity activity = dialog.getActivity();
                 if (activity != null) {
                     // How the store intent is launched depends on the host. MainActivity launches
-                    // it through its downloadLauncher and then calls AdHelper.onLeaveApp.
+                    // it through its fileLauncher and then calls AdHelper.onLeaveApp.
                     if (activity instanceof BasePurchaseActivity) {
                         ((BasePurchaseActivity) activity).launchStore(skuId);
                     } else if (activity instanceof MainActivity) {
                         MainActivity mainActivity = (MainActivity) activity;
                         Intent intent = SubscriptionIntentBuilder.build(skuId, mainActivity.getPackageName());
-                        mainActivity.downloadLauncher.launch(intent);
+                        mainActivity.fileLauncher.launch(intent);
                         AdHelper.getInstance().getClass();
                         AdHelper.onLeaveApp(mainActivity);
                         com.velvotra.core.AdsManager.getInstance().getClass();

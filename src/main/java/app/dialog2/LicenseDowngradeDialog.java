@@ -14,7 +14,6 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Objects;
 
 import androidx.core.content.ContextCompat;
-import enums.IntEnums;
 import one.browser.video.downloader.web.navigation.R;
 import ui.dialog.DialogHostFragment;
 
@@ -31,10 +30,10 @@ public class LicenseDowngradeDialog extends DialogHostFragment {
             int downgradeLicenseType, @Nullable String pausedSkuId) {
         LicenseDowngradeDialog dialog = new LicenseDowngradeDialog();
         Bundle args = new Bundle();
-        // The bundle holds the converted value, not the type. onViewCreated reverses it by
+        // The bundle holds the type's ordinal (type - 1), not the type. onViewCreated reverses it by
         // converting each candidate and comparing. If only one side's conversion changes, every
         // lookup falls back to type 1.
-        args.putInt(BUNDLE_KEY_DOWNGRADE_TYPE, com.google.android.gms.internal.ads.b_2.a(downgradeLicenseType));
+        args.putInt(BUNDLE_KEY_DOWNGRADE_TYPE, downgradeLicenseType - 1);
         args.putString(BUNDLE_KEY_PAUSED_SKU_ID, pausedSkuId);
         // A missing key reads back as false, which turns the button into a plain OK.
         args.putBoolean(BUNDLE_KEY_SHOW_NEXT_ACTION, true);
@@ -58,8 +57,8 @@ public class LicenseDowngradeDialog extends DialogHostFragment {
         int licenseType = 1;
         // Only types 4 and 3 get their own button text and message. Any other match, or no match,
         // gets the upgrade text and the store-to-free message.
-        for (int type : IntEnums.values(4)) {
-            if (com.google.android.gms.internal.ads.b_2.a(type) == typeNum) {
+        for (int type : new int[]{1, 2, 3, 4}) {
+            if (type - 1 == typeNum) {
                 licenseType = type;
                 break;
             }

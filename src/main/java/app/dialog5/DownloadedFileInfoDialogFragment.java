@@ -4,7 +4,7 @@ import analytics.Analytics;
 import app.dialog.click.ClickHandler2;
 import app.mvp2.Presenter;
 import app.mvp.MvpDialogFragment;
-import support.ValueClickHandler;
+import app.ui.support.ClickHandler;
 import app.file2.FileUtils;
 import app.file2.UrlUtils;
 
@@ -107,7 +107,7 @@ public class DownloadedFileInfoDialogFragment extends MvpDialogFragment<Presente
                 foldLab.setText(TextUtils.isEmpty(dpName)?"--":dpName);
                 // fileTag is always set to empty text.
                 fileTag.setText(TextUtils.isEmpty(null)?"":null);
-                btnFile.setOnClickListener(new ValueClickHandler(3,this, dpName));
+                btnFile.setOnClickListener(new ClickHandler(3,this, dpName));
                 btnFileCancel.setOnClickListener(new ClickHandler2(this, 25));
 
             }

@@ -48,8 +48,8 @@ public final class FragmentCallbacks implements FragmentResultListener, Selectio
                 VaultActivity activity = (VaultActivity) this.fragment.requireActivity();
                 int totalCount = this.fragment.adapter.files.size();
                 int selectedCount = this.fragment.adapter.getSelectedCount();
-                if (activity.moreMenu !=null) {
-                    activity.moreMenu.update(activity, totalCount, selectedCount);
+                if (activity.editModeBar != null) {
+                    activity.editModeBar.updateSelectedCount(activity, totalCount, selectedCount);
                 }
             }
 
@@ -57,8 +57,8 @@ public final class FragmentCallbacks implements FragmentResultListener, Selectio
                 FolderViewerActivity activity = (FolderViewerActivity) this.fragment.requireActivity();
                 int totalCount = this.fragment.adapter.files.size();
                 int selectedCount = this.fragment.adapter.getSelectedCount();
-                if (activity.selectionManager!=null) {
-                    activity.selectionManager.update(activity, totalCount, selectedCount);
+                if (activity.editModeTitleBar != null) {
+                    activity.editModeTitleBar.updateSelectedCount(activity, totalCount, selectedCount);
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.belnorex.models.VTFile;
 import com.belnorex.presenters.VTImportFilesPresenter;
 import io.bidmachine.media3.common.SimpleBasePlayer;
 import app.download3.DownloadTask;
-import uitask.PresenterTask;
+import ui.listeners.ActionRunnable;
 import app.vault.category.FileCategory;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public final class ImportFilesTask implements Runnable {
 
                 File sdCardRoot = Environment.getExternalStorageDirectory();
                 if (!sdCardRoot.exists() || !sdCardRoot.isDirectory()) {
-                    MainThreadHandler.post(new PresenterTask(importFilesPresenter, 1));
+                    MainThreadHandler.post(new ActionRunnable(importFilesPresenter, 5));
                 }
                 ArrayList<File> fileList = VTImportFilesPresenter.listFilesByType(sdCardRoot, fileCategory);
                 ArrayList<VTFile> fileInfoList = new ArrayList<VTFile>();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 
-import collect.Lists;
+import com.google.common.collect.ImmutableList;
 import app.lifecycle2.Logger2;
 import app.vault.files.VaultFilesController;
 import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
@@ -35,7 +35,7 @@ public final class WrappedCallback implements VaultFilesController.RenameListene
 
     @Override
     public void accept(Object obj) {
-        ((Lists.Callback) target).onItem((CuesWithTiming) obj);
+        ((ImmutableList.Builder) target).add((CuesWithTiming) obj);
     }
 
     @Override

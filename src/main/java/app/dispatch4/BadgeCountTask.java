@@ -26,7 +26,7 @@ public final class BadgeCountTask implements Runnable {
             MovableFloatingActionButtonLayout layout = (MovableFloatingActionButtonLayout)this.target;
             // The icon is hidden (8 is View.GONE) and the count text is shown (0 is View.VISIBLE),
             // so only one of them is visible.
-            layout.detectedVideoIcon.setVisibility(8);
+            layout.detectedVideosErrorIv.setVisibility(8);
             layout.detectedVideosCountTv.setVisibility(0);
             TextView countView = layout.detectedVideosCountTv;
             int i = this.count;

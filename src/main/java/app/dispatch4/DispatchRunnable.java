@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     try {
                         AppSettings.incrementCount(downloadedListFragment_a.getActivity(),"file_preview_count");
-                        downloadedListFragment_a.secondaryLauncher.launch(intent);
+                        downloadedListFragment_a.cameraLauncher.launch(intent);
                     } catch (ActivityNotFoundException e2) {
                         DownloadedListFragment.LOG.error( null, e2);
                     }

@@ -97,7 +97,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Uri fileUri = AppUtils.getFileUri(docListener.fragment.requireContext(), file);
                     DocumentsBrowserFragment.logger.debug("mime-type: " + ext);
                     if (ext.equals("application/vnd.android.package-archive")) {
-                        docListener.fragment.installApk(docListener.fragment.requireContext(), file.getPath());
+                        docListener.fragment.showConfirmDialog(docListener.fragment.requireContext(), file.getPath());
                     } else {
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         intent2.setDataAndType(fileUri, ext);

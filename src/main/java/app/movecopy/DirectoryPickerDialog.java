@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.FileActionClickListener;
 import app.collections.CollectionUtils2;
 import androidx.core.content.ContextCompat;
-import app.data.ResultPair;
+import androidx.core.util.Pair;
 import app.vault.transfer.CloudProvider;
 import app.fileops.PathListListener;
 import app.fileops.Prefs;
 import app.fileops.SortPreferences;
 import app.fileops.StorageUtils;
 import app.listing.SelectableAdapter;
-import app.loader.DirectoryLoadTask;
-import app.loader.ResultTask;
+import app.cloudsync.FileItemConverter;
+import app.cloudsync.SortedLoadTask;
 import app.util.TaskUtils;
 import com.bumptech.glide.Glide;
 import com.jalnolin.adapters.data.IconDataParcelable;
@@ -48,7 +48,7 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
 
     public DirectoryAdapter adapter;
     public TextView pathText;
-    public DirectoryLoadTask loadTask;
+    public FileItemConverter loadTask;
     public ImageView createFolderButton;
     public ImageView backButton;
     /**
@@ -198,12 +198,12 @@ public class DirectoryPickerDialog extends ThemedDialogBuilder {
         // folder opens.
         int sortType = SortPreferences.getSortOrder(context);
         // задаем таску данный контекст, путь, настройки сортировки и режим FILE
-        loadTask = new DirectoryLoadTask(context, path, CloudProvider.FILE, sortType, false);
+        loadTask = new FileItemConverter(context, path, CloudProvider.FILE, sortType, false);
         // вешаем слушатель завершения выполнения задачи
-        loadTask.listener = new ResultTask.OnResultListener() {
+        loadTask.listener = new SortedLoadTask.LoadListener() {
 
             @Override
-            public final void onResult(ResultPair<CloudProvider, List<LayoutElement>> result) {
+            public final void onLoaded(Pair<CloudProvider, List<LayoutElement>> result) {
 
                 // currentPath and the path label change only when the listing arrives, so a
                 // cancelled load leaves the previous folder shown.

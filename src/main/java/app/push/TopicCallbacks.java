@@ -78,12 +78,12 @@ public final class TopicCallbacks implements OnCompleteListener,
             // after the settings are refreshed.
             prefs.putBoolean(activity, "enable_lock", true);
             prefs.putBoolean(activity, "allow_screenshot", false);
-            activity.refreshSettings();
+            activity.refreshSettingItems();
             prefs.putBoolean(activity, "need_to_show_set_pin_tips", false);
             return;
         }
         VaultPreferences.prefs.putBoolean(activity, "enable_lock", false);
-        activity.refreshSettings();
+        activity.refreshSettingItems();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class TopicCallbacks implements OnCompleteListener,
             return;
         }
         presenter.show(dialog.adsContainer,
-                NativeAdLayouts.getInstance(),
+                NativeAdLayouts.getInstance().getLayout(),
                 "N_DocExport",
                 new DialogDismissCallback(dialog));
     }

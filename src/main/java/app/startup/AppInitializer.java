@@ -6,6 +6,7 @@ import android.os.Trace;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.startup.StartupException;
 
 
 import io.bidmachine.R;

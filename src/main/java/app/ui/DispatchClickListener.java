@@ -70,7 +70,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:{
                 WeatherMainLivingIndexAdapter adapter = (WeatherMainLivingIndexAdapter) this.owner;
                 WeatherMainLivingIndexAdapter.NormalIndexViewHolder holder = (WeatherMainLivingIndexAdapter.NormalIndexViewHolder) payload;
-                ArrayList livingIndexList = adapter.mLivingIndexList;
+                ArrayList livingIndexList = adapter.items;
                 int position = holder.getBindingAdapterPosition();
                 // Rejects -1 and stale positions after the list shrinks.
                 if (position >= 0 && position < livingIndexList.size()) {

@@ -44,7 +44,6 @@ public class FingerprintTipDialogFragment extends BaseMvpDialogFragment<Presente
         view.findViewById(2131364118).setOnClickListener(dialogClickListener);
 
         Context requireContext = requireContext();
-        DisplaySettings displaySettings = DisplaySettings.instance;
-        displaySettings.putBoolean(requireContext, "has_show_set_fingerprint_tip", true);
+        DisplaySettings.prefs.putBoolean(requireContext, "has_show_set_fingerprint_tip", true);
     }
 }

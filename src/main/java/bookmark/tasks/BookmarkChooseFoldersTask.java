@@ -6,7 +6,7 @@ import app.bookmark.BookmarkController;
 import app.dispatch4.TaskRunnable5;
 import app.log2.MainThreadRunner;
 
-import bookmark.BookmarkDao;
+import bookmark.data.BookmarkDao;
 
 import com.sollevik.feature.bookmark.data.entity.BookmarkFolderInfo;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
@@ -42,9 +42,9 @@ public final class BookmarkChooseFoldersTask implements Runnable {
         ArrayList folders = new ArrayList();
         BookmarkDao dao = controller.database;
 
-        // Only excludeId itself is skipped; every other child returned by getChildFolders is
+        // Only excludeId itself is skipped; every other child returned by getSubFolders is
         // listed.
-        for (BookmarkInfo child : dao.getChildFolders(this.folderId)) {
+        for (BookmarkInfo child : dao.getSubFolders(this.folderId)) {
             if (child.id == this.excludeId) {
                 continue;
             }

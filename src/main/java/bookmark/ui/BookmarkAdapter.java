@@ -28,11 +28,11 @@ import app.lifecycle2.MainThreadHandler;
 
 import app.media3.FavIconLoader;
 
-import util.PathUtils;
+import strings.StringConcat;
 
 import dravovex.InterstitialAdController;
 
-import menu.FolderMenuListener;
+import app.media.DispatchTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Resources resources = MainThreadHandler.appContext.getResources();
                 String filesStr = resources.getQuantityString(R.plurals.folder_count, fileCount, fileCount);
                 String usedStr = resources.getQuantityString(R.plurals.favorite_count, storageUsed, storageUsed);
-                String details = PathUtils.concat(filesStr, ",", usedStr);
+                String details = StringConcat.concat(filesStr, ",", usedStr);
                 viewHolder.contentView.setText(details);
             }
         } else {
@@ -211,7 +211,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Registering under "click" replaces any earlier listener for that key. The result
                 // therefore reaches the bookmark whose menu was opened last, and the listener is
                 // tied to the activity's lifecycle.
-                activity.getSupportFragmentManager().setFragmentResultListener("click", activity, new FolderMenuListener(activity, bookmark));
+                activity.getSupportFragmentManager().setFragmentResultListener("click", activity, new DispatchTask(2, activity, bookmark));
                 return;
             } else {
                 int position = getBindingAdapterPosition();

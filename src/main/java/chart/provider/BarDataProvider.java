@@ -1,6 +1,6 @@
 package chart.provider;
 
-import z9.a_2;
+import com.github.mikephil.charting.data.BarData;
 
 /**
  * Adds flags for bar shadow, value placement and full-bar highlighting, plus the bar data.
@@ -12,5 +12,5 @@ public interface BarDataProvider extends ChartDataProvider {
 
     boolean isHighlightFullBarEnabled();
 
-    a_2 getBarData();
+    BarData getBarData();
 }

@@ -1,13 +1,13 @@
 package chart.provider;
 
-import z9.i_2;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Base queries: the data, the highlight distance, the maximum visible count and the Y range.
  */
 public interface ChartBase {
 
-    i_2 getData();
+    ChartData getData();
 
     float getMaxHighlightDistance();
 

@@ -1,10 +1,10 @@
 package chart.provider;
 
-import z9.l_2;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Adds the line data on top of the shared chart queries.
  */
 public interface LineDataProvider extends ChartDataProvider {
-    l_2 getLineData();
+    LineData getLineData();
 }

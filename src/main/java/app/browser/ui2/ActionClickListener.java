@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The dialog receives the items that are selected at the moment of the
                         // click.
                         SelectFoldersDialog dialog = new SelectFoldersDialog(selectedItems);
-                        dialog.showDialog((VaultFilesFragment)target, "SelectFoldersBottomSheetFragment");
+                        dialog.showSafely((VaultFilesFragment)target, "SelectFoldersBottomSheetFragment");
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 
-import contract.DownloadView;
+import app.view.DownloadView2;
 import app.download3.SingleFileDownloader;
 import app.logging.LogHelper;
 import app.mvp2.BasePresenter;
@@ -51,7 +51,7 @@ public final class TaskRunnable implements Runnable
         {
             BasePresenter presenter = (DownloadTaskPhotoViewPresenter)receiver;
             DownloadTaskData downloadtaskdata = (DownloadTaskData)payload;
-            DownloadView downloadview = (DownloadView)presenter.view;
+            DownloadView2 downloadview = (DownloadView2)presenter.view;
             // The view can be null, and then the task data is dropped without being shown.
             if( downloadview != null )
             {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.async.AsyncTaskWrapper;
-import app.qrcode.QrCodeConfig;
+import app.qrcode.tasks.GenerateQrCodeTask;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -92,7 +92,7 @@ public final class QrBitmapTask extends AsyncTaskWrapper<Void, Boolean> {
                 bitmap = qrBitmap;
             } catch (WriterException e) {
                 // An encoding failure leaves bitmap null, so the task returns false.
-                QrCodeConfig.logger.error(null, e);
+                GenerateQrCodeTask.LOG.error(null, e);
             }
         }
         this.bitmap = bitmap;

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import app.async.AsyncTaskWrapper;
-import app.image.BitmapUtils;
 import app.lifecycle2.Logger2;
 
 import java.io.File;
@@ -59,7 +58,7 @@ public final class SaveQrCodeTask extends AsyncTaskWrapper<Void, Boolean> {
             String absPath = directoryPath + File.separator + "qrcode_" + System.currentTimeMillis() + ".png";
 
             FileOutputStream fos = new FileOutputStream(absPath);
-            Bitmap bitmapCompose = BitmapUtils.compose(bitmap);
+            Bitmap bitmapCompose = bitmap.copy(bitmap.getConfig(), false);
             bitmapCompose.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
             // Only the composed copy is recycled; the caller's bitmap stays usable.

@@ -9,7 +9,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 /**
  * Routes a dialog click by kind. Kind 0 means target is an AddFavoriteDialog; any other kind means
- * a DeveloperActivity.ChangeInstallTimeDialog. A mismatched pair fails with ClassCastException.
+ * a DeveloperActivity.ChangeInstallTimeDialogFragment. A mismatched pair fails with ClassCastException.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int kind;
@@ -28,7 +28,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ((AddFavoriteDialog) baseDialogFragment).submitFavorite();
                 return;
             default:
-                DeveloperActivity.ChangeInstallTimeDialog changeInstallTimeDialog = (DeveloperActivity.ChangeInstallTimeDialog) baseDialogFragment;
+                DeveloperActivity.ChangeInstallTimeDialogFragment changeInstallTimeDialog = (DeveloperActivity.ChangeInstallTimeDialogFragment) baseDialogFragment;
                 // Only which values 0 and 1 do anything. 0 stores the fixed time below and 1
                 // stores the current time; any other value is ignored.
                 if (i != 0) {
@@ -37,7 +37,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // The info list is rebuilt only while the dialog is still attached to an
                         // activity.
                         if (changeInstallTimeDialog.getActivity() != null) {
-                            ((DeveloperActivity) changeInstallTimeDialog.getActivity()).buildInfoList();
+                            ((DeveloperActivity) changeInstallTimeDialog.getActivity()).populateInfoList();
                             return;
                         }
                         return;
@@ -47,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // 2000-01-01 00:00:00 UTC
                 AppSettings.prefs.putLong(changeInstallTimeDialog.getActivity(), "first_open_time", 946684800000L);
                 if (changeInstallTimeDialog.getActivity() != null) {
-                    ((DeveloperActivity) changeInstallTimeDialog.getActivity()).buildInfoList();
+                    ((DeveloperActivity) changeInstallTimeDialog.getActivity()).populateInfoList();
                     return;
                 }
                 return;

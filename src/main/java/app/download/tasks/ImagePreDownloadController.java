@@ -148,6 +148,10 @@ public final class ImagePreDownloadController {
         }
     }
 
+    /** Posted when the image detection of a page has finished; the select screen then hides its spinner. */
+    public static final class ImageDetectFinishEvent {
+    }
+
     static {
         LOG = new Logger2("ImagePreDownloadController");
     }

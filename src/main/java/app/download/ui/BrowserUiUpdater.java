@@ -34,7 +34,7 @@ public final class BrowserUiUpdater implements SelectableAdapter.SelectionChange
                 i = fragment.adapter.items.size();
                 int selectedCount = fragment.adapter.getSelectedCount();
                 if (activity.isEditMode) {
-                    activity.editModeTitleBarManager.updateTitle(activity, i, selectedCount);
+                    activity.editModeTitleBarManager.updateSelectedCount(activity, i, selectedCount);
                 }
             }
 
@@ -43,7 +43,7 @@ public final class BrowserUiUpdater implements SelectableAdapter.SelectionChange
                 i = fragment.adapter.items.size();
                 int selectedCount = fragment.adapter.getSelectedCount();
                 if (activity2.editModeController != null) {
-                    activity2.editModeController.updateTitle(activity2, i, selectedCount);
+                    activity2.editModeController.updateSelectedCount(activity2, i, selectedCount);
                 }
             }
         }
@@ -67,8 +67,8 @@ public final class BrowserUiUpdater implements SelectableAdapter.SelectionChange
                 AllVideosInDeviceActivity activity3 = (AllVideosInDeviceActivity) fragment.getActivity();
                 int i = fragment.adapter.items.size();
                 int count = fragment.adapter.getSelectedCount();
-                if (activity3.editModeController != null) {
-                    activity3.editModeController.updateTitle(activity3, i, count);
+                if (activity3.tipController != null) {
+                    activity3.tipController.updateSelectedCount(activity3, i, count);
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class DeleteConfirmListener implements androidx.fragment.app.Fragme
     public final void onFragmentResult(String requestKey, Bundle result) {
         // A missing key counts as not confirmed, so only an explicit true deletes the files.
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
-            this.fragment.presenterDelegate.getPresenter().deleteFiles(this.files);
+            this.fragment.presenterDelegate.getPresenter().showResults(this.files);
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.lifecycle2.Logger2;
 import app.cache2.StringKey;
 import app.file2.UrlUtils;
-import app.clicks.PlayVideoClickListener;
+import app.ui.support.ClickHandler;
 import app.download.model.DownloadItem;
 import app.download.model.ItemType;
 import app.media.MediaCallbackAdapter;
@@ -183,7 +183,7 @@ public final class DownloadImageAdapter extends RecyclerView.Adapter {
             } else {
                 durationText.setVisibility(View.GONE);
             }
-            final PlayVideoClickListener playClickListener = new PlayVideoClickListener(1, this, item);
+            final ClickHandler playClickListener = new ClickHandler(1, this, item);
             itemHolder.itemView.setOnClickListener(playClickListener);
         }
 

@@ -367,7 +367,7 @@ public class DownloadingListFragment
             int itemCount = adapter.getDataItemCount();
             int selectedCount = adapter.getSelectedCount();
             if (activity.isEditMode) {
-                activity.editModeTitleBarManager.update(activity, itemCount, selectedCount);
+                activity.editModeTitleBarManager.updateSelectedCount(activity, itemCount, selectedCount);
             }
         }
 

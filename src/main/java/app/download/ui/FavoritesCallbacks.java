@@ -50,7 +50,7 @@ public final class FavoritesCallbacks implements DragSelectTouchListener.Selecti
                     adapter.selectPosition(startPosition);
                     // Each row is refreshed with the selection payload at its adapter position,
                     // converted back from the data position.
-                    adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.selectionPayload);
+                    adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.lock2);
 
                 }
 
@@ -67,7 +67,7 @@ public final class FavoritesCallbacks implements DragSelectTouchListener.Selecti
                 for (; startPosition <= endPosition; startPosition++) {
 
                     adapter.deselectPosition(startPosition);
-                    adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.selectionPayload);
+                    adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.lock2);
 
                 }
 
@@ -86,12 +86,12 @@ public final class FavoritesCallbacks implements DragSelectTouchListener.Selecti
         // it selects all.
         if (activity.adapter.isAllSelected()) {
 
-            activity.adapter.deselectAll();
+            activity.adapter.deselectAllIfNeeded();
             return;
 
         }
 
-        activity.adapter.selectAll();
+        activity.adapter.reselectAll();
 
     }
 }

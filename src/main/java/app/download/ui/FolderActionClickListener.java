@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.media2.AppLauncher;
 import app.util.SystemUtils;
 import app.vault.ui.SelectFoldersDialog;
 import apps.ShortVideoApps;
@@ -56,7 +55,7 @@ public final class FolderActionClickListener implements View.OnClickListener {
                         Context requireContext = enclosing.requireContext();
                         Intent launchIntentForPackage = requireContext.getPackageManager().getLaunchIntentForPackage(category);
                         if (launchIntentForPackage == null) {
-                            AppLauncher.LOG.error("Failed to getLaunchIntentForPackage by package name:" + category, null);
+                            SystemUtils.LOG.error("Failed to getLaunchIntentForPackage by package name:" + category, null);
                         } else {
                             launchIntentForPackage.setFlags(268435456);
                             requireContext.startActivity(launchIntentForPackage);
@@ -72,9 +71,9 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 FileOptionsFragment fileOptionsFragment = (FileOptionsFragment) fragment;
                 VTFile vTFile = fileOptionsFragment.file;
                 if (fileOptionsFragment.getParentFragment() != null) {
-                    new SelectFoldersDialog(Collections.singletonList(vTFile.id)).showInFragment(fileOptionsFragment.getParentFragment(), "SelectFoldersBottomSheetFragment");
+                    new SelectFoldersDialog(Collections.singletonList(vTFile.path)).show(fileOptionsFragment.getParentFragment(), "SelectFoldersBottomSheetFragment");
                 } else if (fileOptionsFragment.getActivity() instanceof VTSearchActivity) {
-                    new SelectFoldersDialog(Collections.singletonList(vTFile.id)).showInActivity(fileOptionsFragment.getActivity(), "SelectFoldersBottomSheetFragment");
+                    new SelectFoldersDialog(Collections.singletonList(vTFile.path)).show(fileOptionsFragment.getActivity(), "SelectFoldersBottomSheetFragment");
                 }
                 fileOptionsFragment.dismiss();
                 return;

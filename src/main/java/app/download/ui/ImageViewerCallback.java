@@ -37,7 +37,7 @@ public final class ImageViewerCallback implements com.welvelix.common.ui.fastscr
         // Only a confirmed delete acts, and a missing key counts as not confirmed. The current
         // image's path is shown in the rename view.
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
-            RenameView view = activity.renameViewHolder.get();
+            RenameView view = activity.presenterHolder.get();
             VTImageViewerActivity.ImageAdapter adapter = activity.adapter;
             int position = activity.currentPosition;
             view.showRenamed(adapter.items.get(position).path);

@@ -18,7 +18,7 @@ public final class NotifyAdapterRunnable implements Runnable {
         // Rechecked at run time because the fragment may detach or lose its touch helper between
         // creation and running.
         if (!downloadedListFragment.isDetached() && downloadedListFragment.touchHelper != null) {
-            downloadedListFragment.touchHelper.startDrag(downloadedListFragment.adapter.getItem(this.position), false);
+            downloadedListFragment.touchHelper.startDrag(downloadedListFragment.adapter.toAdapterPosition(this.position), false);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.entity.SettingItem;
 
 /**
  * Type 0 runs the ActionItem's long-select callback. Any other type only reports whether the
- * ClickItem has a callback, without calling it.
+ * SettingsItemAdapter.ActionItem has a callback, without calling it.
  */
 public final class SettingLongClickListener implements View.OnLongClickListener {
     public final int type;
@@ -32,7 +32,7 @@ public final class SettingLongClickListener implements View.OnLongClickListener 
                 return result;
             }
             default:
-                return ((SettingsItemAdapter.ClickItem) this.item).callback != null;
+                return ((SettingsItemAdapter.ActionItem) this.item).callback != null;
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.downloads2.DownloadListAdapter;
+import app.download.ui.DownloadListAdapter;
 
 import com.inmobi.media.ic_2;
 import com.sollevik.feature.download.service.DownloadService;
@@ -39,12 +39,12 @@ public final class ViewAnimationTask implements Runnable {
         switch (action) {
             case 0: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                // Checks positions 0 and 1 for a grid holder; if neither has one, no animation
+                // Checks positions 0 and 1 for a download item holder; if neither has one, no animation
                 // runs.
                 RecyclerView.ViewHolder viewHolder = fragment.recyclerView.findViewHolderForAdapterPosition(0);
-                if (!(viewHolder instanceof DownloadListAdapter.GridHolder)) {
+                if (!(viewHolder instanceof DownloadListAdapter.DownloadViewHolder)) {
                     viewHolder = fragment.recyclerView.findViewHolderForAdapterPosition(1);
-                    if (!(viewHolder instanceof DownloadListAdapter.GridHolder)) {
+                    if (!(viewHolder instanceof DownloadListAdapter.DownloadViewHolder)) {
                         break;
                     }
                 }

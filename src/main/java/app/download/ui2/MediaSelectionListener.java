@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DownloadAdapter;
 import app.download3.WeatherInfo;
 import app.download3.WeatherItem;
@@ -32,9 +32,9 @@ public final class MediaSelectionListener implements ScrollStateListener {
   @Override
   public final void onStart() {
     DownloadSelectDialogFragment f = this.fragment;
-    // Tips are shown only with a non-empty referrer URL and a BrowserHomeFragment parent.
-    if (!TextUtils.isEmpty(f.referrerUrl) && f.getParentFragment() instanceof BrowserHomeFragment) {
-      DialogHostFragment browseFragment = (BrowserHomeFragment)f.getParentFragment();
+    // Tips are shown only with a non-empty referrer URL and a WebBrowserTabFragment parent.
+    if (!TextUtils.isEmpty(f.referrerUrl) && f.getParentFragment() instanceof WebBrowserTabFragment) {
+      WebBrowserTabFragment browseFragment = (WebBrowserTabFragment)f.getParentFragment();
 
       if (f.getContext() != null) {
         Bundle args = BundleUtils.singleEntryBundle("url", f.referrerUrl);
@@ -42,7 +42,7 @@ public final class MediaSelectionListener implements ScrollStateListener {
         dialog.setArguments(args);
 
         // The parent shows the tips dialog, so it stays open after this dialog is dismissed.
-        browseFragment.showDialog(dialog, "PlayVideoTipsDialogFragment");
+        browseFragment.showDialogFragment(dialog, "PlayVideoTipsDialogFragment");
       }
 
       // Dismisses even when there is no context and no tips dialog was shown.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import model.PageItem;
+import app.download.model.DownloadItem;
 import app.mvp.MvpView;
 
 /**
@@ -14,7 +14,7 @@ public interface PageListView extends MvpView {
 
     Context getContext();
 
-    void showPages(List<PageItem> list);
+    void showPages(List<DownloadItem> list);
 
     void setPageFlags(boolean blanked, boolean proxied);
 

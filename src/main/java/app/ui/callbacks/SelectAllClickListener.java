@@ -34,7 +34,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     // Acts as a toggle: a fully selected list is cleared, and anything else
                     // becomes fully selected.
                     if (fileExplorerFragment.adapter.isAllSelected()) {
-                        fileExplorerFragment.adapter.deselectAll();
+                        fileExplorerFragment.adapter.clearSelection();
                     } else {
                         fileExplorerFragment.adapter.selectAll();
                     }

@@ -31,7 +31,7 @@ public final class SelectAllToggleClickListener implements View.OnClickListener 
                 if (targetHolder != null) {
                     FileExplorerFragment fileExplorerFragment = ((FileExplorerFragment) targetHolder.target);
                     if (fileExplorerFragment.adapter.isAllSelected()) {
-                        fileExplorerFragment.adapter.deselectAll();
+                        fileExplorerFragment.adapter.clearSelection();
                     } else {
                         fileExplorerFragment.adapter.selectAll();
                     }

@@ -55,7 +55,7 @@ public final class DarkModeResultListener implements androidx.fragment.app.Fragm
             } else {
                 androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
             }
-            activity.settingsAdapter.setItems(activity.buildSettingItems());
+            activity.settingsAdapter.setList(activity.buildSettingItems());
             activity.settingsAdapter.notifyDataSetChanged();
         }
     }

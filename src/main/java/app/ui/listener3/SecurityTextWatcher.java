@@ -13,7 +13,7 @@ public final class SecurityTextWatcher implements TextWatcher {
      * activity throws ClassCastException on the first edit.
      */
     public final int mode;
-    public final BaseThinkActivity target;
+    public final Object target;
 
     public SecurityTextWatcher(BaseThinkActivity activity, int mode) {
         this.mode = mode;
@@ -40,7 +40,7 @@ public final class SecurityTextWatcher implements TextWatcher {
                 // Any nonzero mode requires a VTSetSecurityActivity.
                 VTSetSecurityActivity vTSetSecurityActivity = (VTSetSecurityActivity)this.target;
                 VTSetSecurityActivity.LOG.debug("afterTextChanged");
-                vTSetSecurityActivity.updateNextEnabled();
+                vTSetSecurityActivity.updateSaveEnabled();
                 return;
         }
     }

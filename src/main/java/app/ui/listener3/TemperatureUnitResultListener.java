@@ -36,7 +36,7 @@ public final class TemperatureUnitResultListener implements androidx.fragment.ap
                 // buildSettingItems reads it.
                 editor.apply();
             }
-            activity.settingsAdapter.setItems(activity.buildSettingItems());
+            activity.settingsAdapter.setList(activity.buildSettingItems());
             activity.settingsAdapter.notifyDataSetChanged();
         }
     }

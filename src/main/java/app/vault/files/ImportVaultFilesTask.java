@@ -106,14 +106,14 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
             vaultFolderInfo.childFileCount = 0;
             vaultFolderInfo.addTime = System.currentTimeMillis();
             vaultFolderInfo.folderType = 2;
-            if (folderDao.insertFolder(vaultFolderInfo) == -1L)
+            if (folderDao.insert(vaultFolderInfo) == -1L)
                 LOG.error("insert default folder into db failed", null);
         }
 
         // A -1 result falls back to the default folder's id.
-        long defaultFolderId = folderDao.getFolderIdByName(this.folderName);
+        long defaultFolderId = folderDao.getIdByName(this.folderName);
         if (defaultFolderId == -1L)
-            defaultFolderId = folderDao.getFolderIdByName(context.getString(R.string.newly_added_folder_name));
+            defaultFolderId = folderDao.getIdByName(context.getString(R.string.newly_added_folder_name));
         List<String> list = this.filePaths;
         if (list != null && !list.isEmpty() && this.vaultManager != null) {
             Logger2 controllerLog = VaultFilesController.LOG;
@@ -121,7 +121,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
             VaultFolderDao defFolderDao = new VaultFolderDao(context);
             // The running count is read once. It is incremented for every file, even when that
             // file's insert failed, and the new value is kept only if the update succeeds.
-            int i = defFolderDao.getFileCount(defaultFolderId);
+            int i = defFolderDao.getChildFileCount(defaultFolderId);
             for (int j = 0; j < this.filePaths.size(); j++) {
                 // A random UUID keeps destinations apart. The same string is stored as the row's
                 // uuid.
@@ -205,7 +205,7 @@ public final class ImportVaultFilesTask extends AsyncTaskWrapper {
                     controllerLog.error("insert vault videos error", null);
                 }
                 int k = i + 1;
-                if (defFolderDao.updateFileCount(k, defaultFolderId) == 0) {
+                if (defFolderDao.updateChildFileCount(k, defaultFolderId) == 0) {
                     controllerLog.error("update video count failed", null);
                 } else {
                     i = k;

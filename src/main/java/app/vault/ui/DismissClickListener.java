@@ -25,9 +25,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 PreviewImageActivity activity = (PreviewImageActivity) target;
                 // Flips selection of the image currently shown, then redraws and marks the
                 // selection as changed for later handling.
-                activity.taskList.setSelected(activity.index, !activity.taskList.isSelected(activity.index));
-                activity.refreshSelection();
-                activity.selectionChanged = true;
+                activity.taskList.setSelected(activity.currentPosition, !activity.taskList.isSelected(activity.currentPosition));
+                activity.updateUi();
+                activity.dataUpdated = true;
                 break;
             }
         }

@@ -31,8 +31,8 @@ public final class UiActionRunnable implements Runnable {
       }
       case 2: {
         var target = (ScanResultActivity) this.target;
-        // Success means insert did not return -1.
-        boolean success = target.favoriteDbHelper.insert(target.content) != -1L;
+        // Any id other than -1 means the content is already a favorite.
+        boolean success = target.favoriteDbHelper.findIdByContent(target.content) != -1L;
         // The result is posted to the activity's handler, so the update runs on that handler's
         // thread.
         target.handler.post(new DeferredScanUpdate(target, success));

@@ -32,7 +32,7 @@ public final class k0_2 implements Runnable {
                 {
                     PreviewCodeActivity activity = (PreviewCodeActivity) b;
                     // Any id other than -1 counts as saved.
-                    boolean saved = activity.dataStore.queryId(activity.content) != -1L;
+                    boolean saved = activity.dataStore.findIdByContent(activity.content) != -1L;
                     // The refresh is posted back through the activity's handler instead of running
                     // here.
                     activity.handler.post(new DelayedPreviewRefresh(activity, saved));

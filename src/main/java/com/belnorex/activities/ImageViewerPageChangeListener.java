@@ -14,19 +14,19 @@ public final class ImageViewerPageChangeListener extends ViewPager2.OnPageChange
 
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // An empty adapter closes the viewer before the position or title changes.
-        if( activity.imageAdapter.photos.size() <= 0 ) {
+        if( activity.adapter.items.size() <= 0 ) {
             activity.finish();
             return;
         }
 
         activity.currentPosition = position;
 
-        LogHelper.logValue("onPageSelected\uff0cposition: ", position, VTImageViewerActivity.LOGGER);
+        LogHelper.logValue("onPageSelected\uff0cposition: ", position, VTImageViewerActivity.LOG);
         // The zero-based position is shown one-based, for example "3/10" for position 2 of ten
         // photos.
-        activity.titleBar.setTitleText((position + 1) + "/" + activity.imageAdapter.photos.size());
+        activity.titleBar.setTitle((position + 1) + "/" + activity.adapter.items.size());
     }
 
 }

@@ -144,7 +144,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
 
         adapter = new ImageAdapter(this, files);
         adapter.listener = new ImageViewerCallback(this);
-        PhotoPagerListener pageListener = new PhotoPagerListener(this);
+        ImageViewerPageChangeListener pageListener = new ImageViewerPageChangeListener(this);
 
         // With the default -1 or an id not in the list, currentPosition stays 0 and the first
         // image opens.
@@ -161,7 +161,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         // False jumps straight to the chosen page with no smooth-scroll animation through earlier
         // pages.
         viewPager.setCurrentItem(currentPosition, false);
-        viewPager.a(pageListener);
+        viewPager.registerOnPageChangeCallback(pageListener);
         // The title is 1-based: position 2 in a list of 5 shows "3/5".
         titleBar.setTitle(currentPosition + 1 + "/" + adapter.items.size());
         shareLauncher = registerForActivityResult(new h_2(),

@@ -87,7 +87,7 @@ public class VTFolderPresenter extends BasePresenter<UploadView> implements Stor
 
         selectedPaths = filePaths;
         DeleteFilesTask task = new DeleteFilesTask(mvpView.getContext(), filePaths);
-        task.deleteListener = deleteListener;
+        task.listener = deleteListener;
         TaskUtils.executeParallel(task, new Void[0]);
     }
 

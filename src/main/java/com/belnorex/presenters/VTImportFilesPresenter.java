@@ -43,21 +43,21 @@ public class VTImportFilesPresenter extends BasePresenter<VaultView> implements 
                 boolean isAccept;
                 switch (type) {
 
-                    case VIDEO:
+                    case Video:
                         isAccept = VaultFileUtils.isVideoFile(file.getAbsolutePath());
                         break;
 
-                    case AUDIO:
+                    case Audio:
                         isAccept = VaultFileUtils.isAudioFile(file.getAbsolutePath());
                         break;
-                    case IMAGE:
+                    case Image:
                         isAccept = VaultFileUtils.isImageFile(file.getAbsolutePath());
                         break;
-                    case DOCUMENT:
+                    case Document:
                         isAccept = VaultFileUtils.isDocumentFile(file.getAbsolutePath());
                         break;
                     // ALL and any unlisted category fall back to the extension list.
-                    case ALL:
+                    case All:
                     default:
                         isAccept = isAcceptedMediaFile(file.getAbsolutePath());
                         break;

@@ -19,7 +19,7 @@ import com.belnorex.presenters.VerifySecurityQuestionPresenter;
 
 import androidx.core.content.ContextCompat;
 import app.vault.files.SiteUrls;
-import model.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -89,12 +89,12 @@ public class VerifySecurityQuestionActivity extends ThemedBaseActivity<LockView2
     @Override
         public void showScanItem(SecurityQuestion item) {
             if (questionView != null) {
-                questionView.setText(item.question);
+                questionView.setText(item.text);
                 if (savedQuestion == null) {
                     savedQuestion = new SecurityQuestion();
                 }
                 savedQuestion.answer = item.answer;
-                savedQuestion.question = item.question;
+                savedQuestion.text = item.text;
         }
     }
     @Override

@@ -11,7 +11,7 @@ import app.util.ObjectCache;
 
 import java.util.List;
 
-import playback.VideoInfo;
+import app.playback.PlaybackArguments;
 
 import app.video.UriMediaCursor;
 
@@ -22,7 +22,7 @@ public class VaultVideoPlayerFloatingView extends FloatingWindowView {
     public VaultVideoPlayerFloatingView(Context context) { super(context); }
 
     @Override
-    public final boolean loadPlaylist(@NonNull VideoInfo videoInfo) {
+    public final boolean loadPlaylist(@NonNull PlaybackArguments videoInfo) {
         // The playlist comes from the shared cache under the key that returnToActivity writes back
         // to.
         urlDataList = (List<UriData>) ObjectCache.getInstance().take("url_data_list");
@@ -32,7 +32,7 @@ public class VaultVideoPlayerFloatingView extends FloatingWindowView {
             return false;
         }
         UriMediaCursor mediaCursor = new UriMediaCursor(urlDataList);
-        return bindPlaylist(mediaCursor, videoInfo.index, videoInfo.position);
+        return bindPlaylist(mediaCursor, videoInfo.extras, videoInfo.index);
     }
 
     @Override

@@ -7,6 +7,10 @@ import android.os.Bundle;
 
 public final class TrackGroup {
     public final String id;
+    /** The number of tracks; a rebuilt group holds none. */
+    public final int length = 0;
+    /** The tracks' type; a rebuilt group's is unknown (-1). */
+    public final int type = -1;
 
     public TrackGroup(String id) {
         this.id = id;

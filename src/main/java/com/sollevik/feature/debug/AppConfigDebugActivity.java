@@ -12,9 +12,9 @@ import app.base.ui.BaseThinkActivity;
 
 import app.mvp2.Presenter;
 
-import ui.AppUTools;
+import app.common.UserAgent;
 
-import adapter.ThinkListItemAdapter;
+import app.ui.list.ThinkListAdapter;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
@@ -35,7 +35,7 @@ public class AppConfigDebugActivity extends BaseThinkActivity<Presenter> {
         super.onCreate(savedInstanceState);
         setContentView(2131558456);
         TitleBar titleBar = findViewById(2131364787);
-        ((TextView) ((RelativeLayout) titleBar.findViewById(2131364000)).findViewById(2131364767)).setTypeface(AppUTools.TypefaceHolder.medium);
+        ((TextView) ((RelativeLayout) titleBar.findViewById(2131364000)).findViewById(2131364767)).setTypeface(UserAgent.MediumTypefaceHolder.mediumTypeface);
         // The title and the icon handler are set on the configure object before a() is called.
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, "App Profile Debug");
@@ -46,6 +46,6 @@ public class AppConfigDebugActivity extends BaseThinkActivity<Presenter> {
         ThinkListItemViewOperation consume_iap_item = new ThinkListItemViewOperation(this, 1, "Consume all in app purchases");
         consume_iap_item.setThinkItemClickListener(this.itemClickListener);
         list.add(consume_iap_item);
-        ((ThinkList) findViewById(2131364807)).setAdapter(new ThinkListItemAdapter(list));
+        ((ThinkList) findViewById(2131364807)).setAdapter(new ThinkListAdapter(list));
     }
 }

@@ -4,6 +4,8 @@ package io.bidmachine.media3.exoplayer.trackselection;
 
 import android.os.Bundle;
 
+import java.util.List;
+
 public class DefaultTrackSelector {
     public static final class SelectionOverride {
         public Bundle toBundle() {
@@ -12,6 +14,35 @@ public class DefaultTrackSelector {
 
         public static SelectionOverride fromBundle(Bundle bundle) {
             return new SelectionOverride();
+        }
+    }
+
+    /** Orders lists of candidate tracks; with nothing to select, every two lists rank equal. */
+    public static final class c_2 {
+        public static int compareSelections(List first, List second) {
+            return 0;
+        }
+    }
+
+    /** Orders lists of candidate tracks; with nothing to select, every two lists rank equal. */
+    public static final class f_2 {
+        public static int compareSelections(List first, List second) {
+            return 0;
+        }
+    }
+
+    /** A candidate track and its orderings; with nothing to select, every two rank equal. */
+    public static final class g_2 {
+        public static int compareSelections(List first, List second) {
+            return 0;
+        }
+
+        public static int a(g_2 first, g_2 second) {
+            return 0;
+        }
+
+        public static int b(g_2 first, g_2 second) {
+            return 0;
         }
     }
 }

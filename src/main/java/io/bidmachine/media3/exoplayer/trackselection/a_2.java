@@ -30,7 +30,7 @@ public final class a_2 implements Comparator {
             default:
                 BottomBar.BottomBarItem bottomBarItem = (BottomBar.BottomBarItem) first;
                 BottomBar.BottomBarItem bottomBarItem2 = (BottomBar.BottomBarItem) second;
-                Logger2 logger = DirectoryFragment.LOG;
+                Logger2 logger = DirectoryFragment.LOGGER;
                 // Ascending by order, and Integer.compare cannot overflow the way subtraction can.
                 return Integer.compare(bottomBarItem.order, bottomBarItem2.order);
         }

@@ -30,7 +30,7 @@ public final class j_2 implements Comparator {
                 TaskCollection taskCollection2 = (TaskCollection) second;
                 Logger2 logger = ImageAndVideoDownloadSelectPresenter.LOG;
                 // Descending by duration, then descending by number of holders
-                int compare = Long.compare(taskCollection.getDurationMs(), taskCollection2.getDurationMs()) * -1;
+                int compare = Long.compare(taskCollection.getDuration(), taskCollection2.getDuration()) * -1;
                 // Negating works because Long.compare and Integer.compare return only -1, 0 or 1,
                 // never Integer.MIN_VALUE.
                 return compare == 0 ? Integer.compare(taskCollection.holders.size(), taskCollection2.holders.size()) * -1 : compare;

@@ -35,9 +35,9 @@ import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import folderlistener.CreateFolderClickListener;
+import app.ui.DispatchingCallback;
 
-import io.bidmachine.media3.common.z_2;
+import app.callback2.DelegatingListener;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import resultcallback.MoveResultCallback;
+import app.callback2.ListenerAdapter;
 
 import app.listeners3.ScanStorageClickListener;
 
@@ -231,7 +231,7 @@ public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> imple
         TitleBar.TitleButton arrayList = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_create_folder),
                 new TitleBar.TextRes(getString(R.string.fe_create_folder)),
-                new CreateFolderClickListener(this));
+                new DispatchingCallback(this, 5));
         titleDescriptors.add(arrayList);
 
         this.titleBar = findViewById(io.bidmachine.R.id.title_bar);
@@ -261,12 +261,12 @@ public class BookmarkActivity extends OBBaseActivity<BookmarkMvpPresenter> imple
         // launchers are registered in onCreate.
         moveLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new MoveResultCallback(this)
+                new ListenerAdapter(this, 5)
         );
 
         editLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new z_2(this)
+                new DelegatingListener(this, 4)
         );
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.callback2.SetAsDefaultClickListener;
-import feature.BrowserFeature;
+import app.dialog.listener.AppUtils;
 import ui.dialog.DialogHostFragment;
 import billing.license.LicenseCache;
 import app.ui.list.ClickDispatcher;
@@ -87,7 +87,7 @@ public class SetAsDefaultActivity extends OBBaseActivity {
 
         View benefitView = findViewById(R.id.benefit_view);
         final boolean isPaid = LicenseCache.getInstance().isLicensed();
-        if (!BrowserFeature.isEnabled() || isPaid) {
+        if (!AppUtils.isDefaultBrowserBenefitEnabled() || isPaid) {
             benefitView.setVisibility(View.GONE);
         } else {
             benefitView.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter implemen
         if (url == null) {
             task = null;
         } else {
-            task = imageManager.notDownloadedHints.get(url);
+            task = imageManager.notDownloadedCounts.get(url);
         }
         if (task == null) {
             return;
@@ -138,7 +138,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter implemen
 
         // A null key skips loading, and updateNotDownloadedHint then returns at once for it.
         if (key != null) {
-            ConcurrentHashMap<String, DownloadTask> pathWithIntLinks = imageManager.pathWithIntLinks.get(key);
+            ConcurrentHashMap<String, DownloadTask> pathWithIntLinks = imageManager.taskCache.get(key);
             if (pathWithIntLinks == null || imageManager == null) {
                 return;
             }

@@ -39,7 +39,7 @@ import app.remoteconfig.AppSettings;
 
 import app.feature.accelerate.AccelerateManager;
 
-import feature.FeatureGate;
+import app.dialog.listener.AppUtils;
 
 import billing.license.LicenseCache;
 
@@ -52,7 +52,7 @@ import downloadmodel.TaskOptions;
 
 import app.logging.DebugLog;
 
-import jobs.DownloadJob;
+import jobs.TaskRunnable;
 
 import java.util.Collections;
 import java.util.List;
@@ -173,7 +173,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
                 view.getContext());
 
         if (LicenseCache.getInstance().isLicensed() ||
-            (FeatureGate.isEnabled() &&
+            (AppUtils.isDefaultBrowserBenefitEnabled() &&
                 UiUtils.isSelfDefaultBrowser(view.getContext()))) {
 
             if (!downloadManager.isAccelerateEnabled()) {
@@ -230,7 +230,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
 
         final List<DownloadEntryData> entries =
                 Collections.singletonList(entryData);
-        downloader.executor.execute(new DownloadJob(1, downloader, entries));
+        downloader.executor.execute(new TaskRunnable(1, downloader, entries));
 
         Toast.makeText(view.getContext(), R.string.downloading,
                 Toast.LENGTH_SHORT).show();

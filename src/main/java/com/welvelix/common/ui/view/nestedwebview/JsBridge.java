@@ -16,7 +16,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void jsLog(String msg) {
-        Dispatcher.log("[jsLog], ", msg, NestedWebView2.LOG5);
+        Dispatcher.sendConcatenated("[jsLog], ", msg, NestedWebView2.LOG5);
     }
 
     @JavascriptInterface

@@ -46,7 +46,7 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
         if (item != null) {
             Context context = holder.itemView.getContext();
             if (context != null) {
-                String dateText = DayNameFormatter.getDayLabel(holder.itemView.getContext(), WeatherUtils.parseLocalDate(item.oneDayWeather.getLocalDate()), false);
+                String dateText = DayNameFormatter.getDayLabel(holder.itemView.getContext(), WeatherUtils.parseEpochMillis(item.oneDayWeather.getLocalDate()), false);
                 // Falls back to the no-data string when no day label comes back for the parsed
                 // date.
                 if (dateText == null) {

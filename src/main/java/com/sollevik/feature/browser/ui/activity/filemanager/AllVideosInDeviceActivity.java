@@ -232,7 +232,7 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<Presenter> impleme
         // setEditModeLayout depends on this controller, so it must not run before onCreate has
         // finished.
         tipController = new DesktopTipController(this, findViewById(R.id.edit_mode_title_bar));
-        tipController.callback = new FileBrowserCallback(this);
+        tipController.listener = new FileBrowserCallback(this);
         UiUtils.increaseTouchSlop(viewPager);
         EventTracker.getInstance().trackEvent("enter_video_in_device_page", null);
     }

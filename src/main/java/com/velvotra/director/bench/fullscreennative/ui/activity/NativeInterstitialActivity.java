@@ -55,7 +55,7 @@ public class NativeInterstitialActivity extends ThinkActivity {
         // 导航栏颜色与广告背景一致
         Window window = getWindow();
         int color = ContextCompat.getColor(this, R.color.ad_bg);
-        Logger2 utilsLogger = SystemUtils.logger;
+        Logger2 utilsLogger = SystemUtils.log;
         // The 0.5 threshold splits the ad background into light or dark for the system bar
         // appearance flag.
         boolean lightBackground = ColorUtils.calculateLuminance(color) > 0.5;

@@ -1,0 +1,16 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// An ad-request type, with only the static steps that the program's holders call. No ad is ever
+// requested, so every step yields null.
+package io.bidmachine;
+
+import io.bidmachine.utils.BMError;
+
+public class AdRequest {
+    public static Object b(BMError error) {
+        return null;
+    }
+
+    public static Object f(d_2 request) {
+        return null;
+    }
+}
