@@ -35,10 +35,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if(null != listener) {
                     VTSearchActivity vTSearchActivity = (VTSearchActivity) ((TaggedCallback) listener).target;
                     String word = this.value;
-                    vTSearchActivity.searchInput.setText(word);
+                    vTSearchActivity.searchEdit.setText(word);
                     // Puts the cursor after the inserted word, then hides the keyboard and saves
                     // the word to history.
-                    vTSearchActivity.searchInput.setSelection(word.length());
+                    vTSearchActivity.searchEdit.setSelection(word.length());
                     vTSearchActivity.hideKeyboard();
                     VTSearchActivity.saveSearchHistory(vTSearchActivity, word);
                 }

@@ -85,7 +85,7 @@ public final class AnimationStarter implements Runnable {
             }
 
             default: {
-                int state = MagicCirclesView.STATE;
+                int state = MagicCirclesView.defaultState;
                 MagicCirclesView magicCirclesView = (MagicCirclesView) target;
 
                 // Ring animation

@@ -44,7 +44,7 @@ import app.fileops.PathListListener;
 import app.fileops.Prefs;
 import app.fileops.ShareHelper;
 import app.fileops.TaskListener;
-import app.filesystem.DateUtils;
+import app.vault.transfer.DateFormats;
 import app.vault.transfer.CloudProvider;
 import app.filetasks.DeleteFilesTask;
 import app.filetasks.PasteTask;
@@ -270,7 +270,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
             textView.setText(fileName);
             final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkBox);
             requireContext();
-            SimpleDateFormat date = DateUtils.DATE_FORMAT;
+            SimpleDateFormat date = DateFormats.DATE_FORMAT;
             newDialogBuilder.title = getString(R.string.paste);
             newDialogBuilder.positiveText(R.string.skip);
             newDialogBuilder.negativeText(R.string.overwrite);

@@ -15,7 +15,7 @@ import com.ironsource.z_2;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
-import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity.ShareDialogFragment.ShareFileCallback;
+import com.welvelix.scanner.qrcode.main.ui.activity.ShareFileCallback;
 
 import app.util.TaskUtils;
 
@@ -101,8 +101,8 @@ public final class TopicSyncCallback implements OnCompleteListener,
             ScanResultActivity.LOG.error("Fail to prepare code image", null);
             return;
         }
-        SaveBitmapTask saveTask = new SaveBitmapTask(activity, activity.codeImage);
-        saveTask.listener = new ShareFileCallback(activity);
-        TaskUtils.execute(saveTask, new Void[0]);
+        SaveBitmapTask saveTask = new SaveBitmapTask(activity, activity.qrBitmap);
+        saveTask.fileCallback = new ShareFileCallback(activity);
+        TaskUtils.executeParallel(saveTask, new Void[0]);
     }
 }

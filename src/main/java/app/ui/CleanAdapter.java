@@ -150,6 +150,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final class QuickAccessViewHolder extends RecyclerView.ViewHolder {
+        public final CleanAdapter adapter = CleanAdapter.this;
         public final TextView titleText;
         public final ImageView iconView;
 

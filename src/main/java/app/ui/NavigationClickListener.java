@@ -57,11 +57,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                         BrowserPrefs.incrementFunctionUseCount(fileManagerActivity, "recent_apps");
                         Intent intent2 = new Intent(fileManagerActivity, (Class<?>) AppManagerActivity.class);
                         intent2.putExtra("source", "home_page");
-                        h.b_2<Intent> activityResultLauncher = fileManagerActivity.vaultLauncher;
+                        androidx.activity.result.ActivityResultLauncher<Intent> activityResultLauncher = fileManagerActivity.vaultLauncher;
                         // If the launcher field is null, the app manager is not opened, but the
                         // event and use count are still recorded.
                         if (activityResultLauncher != null) {
-                            activityResultLauncher.a(intent2);
+                            activityResultLauncher.launch(intent2);
                         }
                     } else if (bindingAdapterPosition == 3) {
                         EventTracker eventTracker = EventTracker.getInstance();

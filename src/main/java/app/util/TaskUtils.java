@@ -9,7 +9,8 @@ import ui.render.PinyinIndex;
 
 public final class TaskUtils {
 
-    public static void executeParallel(AsyncTask task, Object...params) {
+    @SafeVarargs
+    public static <P> void executeParallel(AsyncTask<P, ?, ?> task, P...params) {
         if (task == null) {
             throw new IllegalArgumentException("task can not be null");
         }

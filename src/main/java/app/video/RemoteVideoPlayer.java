@@ -70,6 +70,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean settingHolePosition;
     public boolean playRequestPending;
+    public long duration;
 
     public RemoteVideoPlayer(@NonNull Context context, @NonNull RelativeLayout container, boolean useExo) {
         this.context = context;

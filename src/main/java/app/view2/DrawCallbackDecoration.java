@@ -5,12 +5,11 @@ import android.graphics.Canvas;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.zf;
 
 public final class DrawCallbackDecoration extends RecyclerView.ItemDecoration {
-    public final zf drawCallback;
+    public final Runnable drawCallback;
 
-    public DrawCallbackDecoration(zf drawCallback){
+    public DrawCallbackDecoration(Runnable drawCallback){
         super();
         this.drawCallback = drawCallback;
     }

@@ -3,12 +3,11 @@ package app.view2;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.ag_2;
 
 public final class ScrollCallbackListener extends RecyclerView.OnScrollListener {
-    public final ag_2 scrollCallback;
+    public final Runnable scrollCallback;
 
-    public ScrollCallbackListener(ag_2 scrollCallback){
+    public ScrollCallbackListener(Runnable scrollCallback){
         super();
         this.scrollCallback = scrollCallback;
     }

@@ -3,7 +3,7 @@ package io.bidmachine;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
@@ -18,7 +18,7 @@ import observer.ObservedValue;
 import app.permission.PermissionRequester;
 
 // Shared callback holder: each interface method casts the captured object to the type it needs.
-public final class n2_2 implements LazyValue, PermissionRequester.PermissionResultCallback, TitleBar.ButtonClickListener, b0_2 {
+public final class n2_2 implements LazyValue, PermissionRequester.PermissionResultCallback, TitleBar.ButtonClickListener, Observer {
     /**
      * Holds the captured object; each method casts it to the type it needs, so a mismatched target
      * throws ClassCastException.
@@ -38,8 +38,8 @@ public final class n2_2 implements LazyValue, PermissionRequester.PermissionResu
         baseVideoPlayerActivity.releasePlayer();
     }
 
-    @Override // androidx.lifecycle.b0_2
-    public final void a(Object value) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
         ((ObservedValue.Receiver) a).receive(value);
     }
 

@@ -33,10 +33,10 @@ public final class o_2 implements Executable, ListenerSet.Event, androidx.fragme
         // Only "request_add" results add a folder; other request keys are ignored.
         if (requestKey.equals("request_add")) {
             // Bundle.getString returns null if "key_name" is absent, and that null reaches
-            // addFolder.
+            // createBookmark, which adds the folder.
             String string = bundle.getString("key_name");
             // The folder goes under the activity's folderId as read when the result arrives.
-            bookmarkActivity.presenterDelegate.getPresenter().addFolder(bookmarkActivity.folderId, string);
+            bookmarkActivity.presenterDelegate.getPresenter().createBookmark(bookmarkActivity.folderId, string);
         }
     }
 

@@ -32,7 +32,7 @@ public final class p_2 implements LazyValue, androidx.fragment.app.FragmentResul
             // The name is null if "key_name" is missing. The bookmark renamed is the one captured
             // at construction.
             String string = bundle.getString("key_name");
-            ((presenter.BookmarkMvpPresenter) bookmarkActivity.presenterDelegate.getPresenter()).renameBookmark(string, bookmarkInfo);
+            ((bookmarkcontract.BookmarkMvpPresenter) bookmarkActivity.presenterDelegate.getPresenter()).renameBookmark(string, bookmarkInfo);
         }
     }
 

@@ -45,7 +45,7 @@ public final class v_2 implements LazyValue, ListenerSet.Event, androidx.fragmen
         // Results under any other request key are ignored. The folder is added under the current
         // folder, and its name may be null if the bundle lacks key_name.
         if (str.equals("request_add")) {
-            bookmarkChooseActivity.presenterDelegate.getPresenter().addFolder(bookmarkChooseActivity.currentFolderId, bundle.getString("key_name"));
+            bookmarkChooseActivity.presenterDelegate.getPresenter().createFolder(bookmarkChooseActivity.currentFolderId, bundle.getString("key_name"));
         }
     }
 

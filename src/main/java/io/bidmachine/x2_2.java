@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 
 import app.mvp2.BasePresenter;
-import videoview.SortVideoView;
+import app.view.PendingIntentView;
 
 /**
  * The int selects the action and how b is cast: 0 needs a Context, 1 an
@@ -29,10 +29,10 @@ public final class x2_2 implements Runnable {
                 SessionManager.a((Context) obj);
                 return;
             case 1: {
-                // This only shows progress, and the presenter's view must be a SortVideoView.
+                // This only shows progress, and the presenter's view must be a PendingIntentView.
                 BasePresenter presenter = (AllLocalVideoListPresenter) obj;
                 int sortType = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE;
-                ((SortVideoView) presenter.view).showProgress();
+                ((PendingIntentView) presenter.view).showProgress();
                 return;
             }
             default:

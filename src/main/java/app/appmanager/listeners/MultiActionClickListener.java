@@ -41,8 +41,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 totalSize += size;
                             }
                         }
-                        AppManagerActivity.UninstallConfirmDialogFragment dialog =
-                                new AppManagerActivity.UninstallConfirmDialogFragment();
+                        AppManagerActivity.UninstallConfirmDialog dialog =
+                                new AppManagerActivity.UninstallConfirmDialog();
                         Bundle args = new Bundle();
                         args.putInt("UNINSTALL_APPS_COUNT", count);
                         args.putLong("FREE_UP_SPACE_SIZE", totalSize);

@@ -34,7 +34,7 @@ import app.ads.adapter.AdRecyclerAdapter;
 import app.file2.AppUtils;
 import app.util.DensityUtils;
 
-import app.log2.LightApk;
+import app.log2.MainThreadRunner;
 import app.lifecycle2.Logger2;
 
 import app.download6.MessageBuilder;
@@ -138,13 +138,13 @@ public final class FeedListAdapter extends AdRecyclerAdapter implements ThinkRec
                     long elapsedDays = diff / daysInMilli;
 
                     if(elapsedDays > 0L)
-                        eventDateStr = LightApk.application.getString(R.string.text_day_ago, elapsedDays);
+                        eventDateStr = MainThreadRunner.application.getString(R.string.text_day_ago, elapsedDays);
                     else if(elapsedHours > 0L)
-                        eventDateStr = LightApk.application.getString(R.string.text_hour_ago, elapsedHours);
+                        eventDateStr = MainThreadRunner.application.getString(R.string.text_hour_ago, elapsedHours);
                     else if(elapsedMinutes > 0L)
-                        eventDateStr = LightApk.application.getString(R.string.text_minute_ago, elapsedMinutes);
+                        eventDateStr = MainThreadRunner.application.getString(R.string.text_minute_ago, elapsedMinutes);
                     else
-                        eventDateStr = LightApk.application.getString(R.string.text_j_s_just_now);
+                        eventDateStr = MainThreadRunner.application.getString(R.string.text_j_s_just_now);
                 }
                 catch (Exception ex)
                 {

@@ -1,11 +1,11 @@
 package app.ssh.auth;
 
-import keys.KeySource;
+import net.schmizz.sshj.userauth.keyprovider.KeyProvider;
 
 public abstract class KeyPairAuthMethod extends AbstractAuthMethod {
-    public final KeySource keyProvider;
+    public final KeyProvider keyProvider;
 
-    public KeyPairAuthMethod(KeySource keySource) {
+    public KeyPairAuthMethod(KeyProvider keySource) {
         // The method name sent in every request from key-pair subclasses.
         super("publickey");
         this.keyProvider = keySource;

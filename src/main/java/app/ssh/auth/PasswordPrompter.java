@@ -5,13 +5,13 @@ import java.util.regex.Pattern;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import password.PasswordSource;
+import net.schmizz.sshj.userauth.password.PasswordFinder;
 
 public final class PasswordPrompter {
     // Matches a prompt ending in "password:" (flag 32 is DOTALL).
     public static final Pattern asciiPattern;
     public static final char[] emptyChars;
-    public final PasswordSource settings;
+    public final PasswordFinder settings;
     public final Pattern pattern;
     public final Logger logger = LoggerFactory.getLogger(PasswordPrompter.class);
 
@@ -23,7 +23,7 @@ public final class PasswordPrompter {
         emptyChars = new char[0];
     }
 
-    public PasswordPrompter(PasswordSource passwordSource) {
+    public PasswordPrompter(PasswordFinder passwordSource) {
         this.settings = passwordSource;
         // Every instance shares the same compiled pattern.
         this.pattern = asciiPattern;

@@ -12,7 +12,7 @@ import common.KeyAlgorithm;
 import common.MessageType;
 import common.Packet;
 
-import keys.KeySource;
+import net.schmizz.sshj.userauth.keyprovider.KeyProvider;
 
 import ssh.signature.SignatureEngine;
 
@@ -65,7 +65,7 @@ public final class PublicKeyAuthMethod extends KeyPairAuthMethod {
         // Rebuilt with the flag set, because the signature must cover exactly the request that is
         // sent.
         Packet buildPublicKeyRequest = buildPublicKeyRequest(true);
-        KeySource keySource = this.keyProvider;
+        KeyProvider keySource = this.keyProvider;
         PrivateKey privateKey;
         try {
             privateKey = keySource.getPrivate();
@@ -98,7 +98,7 @@ public final class PublicKeyAuthMethod extends KeyPairAuthMethod {
         connection.write(buildPublicKeyRequest);
     }
 
-    public PublicKeyAuthMethod(KeySource keySource) {
+    public PublicKeyAuthMethod(KeyProvider keySource) {
         super(keySource);
     }
 }

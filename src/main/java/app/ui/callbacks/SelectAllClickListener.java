@@ -48,11 +48,11 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 break;
             default:
                 AppManagerActivity appManager = (AppManagerActivity) target;
-                HashSet<?> appInfos = appManager.selectedApps;
+                HashSet<?> appInfos = appManager.selectedPackages;
                 // No confirmation dialog is shown while no apps are selected or the set is null.
                 if (appInfos != null && appInfos.size() > 0) {
                     int number = appInfos.size();
-                    AppManagerActivity.BackupConfirmDialogFragment dialog = new AppManagerActivity.BackupConfirmDialogFragment();
+                    AppManagerActivity.BackupConfirmDialog dialog = new AppManagerActivity.BackupConfirmDialog();
                     Bundle bundle = new Bundle();
                     // The dialog reads the selected count from this argument key.
                     bundle.putInt("BACKUP_APPS_COUNT", number);

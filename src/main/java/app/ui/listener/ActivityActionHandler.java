@@ -65,7 +65,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
     public void onClick(@Nullable View view) {
 
         DownloadTaskVideoPlayerActivity playerActivity = (DownloadTaskVideoPlayerActivity) host;
-        playerActivity.onTitleButtonClicked();
+        playerActivity.stopPlayback();
         DownloadTaskData taskData = playerActivity.getCurrentTaskData();
         // With no current task there is nothing to share.
         if (taskData == null) {

@@ -35,7 +35,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
     @Override
     public void onClick(@Nullable View view) {
         DownloadTaskVideoPlayerActivity playerActivity = (DownloadTaskVideoPlayerActivity) host;
-        playerActivity.onTitleButtonClicked();
+        playerActivity.stopPlayback();
         final DownloadTaskData curTaskData = playerActivity.getCurrentTaskData();
         // With no current task, no dialog is shown and no listener is registered.
         if (curTaskData == null) {

@@ -45,7 +45,7 @@ public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, E
     @Override
     public void onClick(@Nullable View view) {
         DownloadTaskVideoPlayerActivity VideoPlayerActivity = (DownloadTaskVideoPlayerActivity) host;
-        VideoPlayerActivity.onTitleButtonClicked();
+        VideoPlayerActivity.stopPlayback();
         DownloadTaskData taskData = VideoPlayerActivity.getCurrentTaskData();
         if (taskData == null) {
             return;

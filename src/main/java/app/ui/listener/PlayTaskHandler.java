@@ -44,10 +44,10 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
     public void onClick(@Nullable View view) {
 
         DownloadTaskVideoPlayerActivity playerActivity = (DownloadTaskVideoPlayerActivity) host;
-        playerActivity.onTitleButtonClicked();
+        playerActivity.stopPlayback();
         MediaCursor castController = playerActivity.getCastController();
         // Without a cast controller, or without a fragment tagged VIDEO_FRAGMENT, the click does
-        // nothing beyond onTitleButtonClicked.
+        // nothing beyond stopPlayback.
         if (castController != null) {
             // Takes the Uri at the player's current index.
             Uri uri = castController.getUri(playerActivity.getCurrentIndex());

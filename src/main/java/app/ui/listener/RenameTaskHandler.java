@@ -30,7 +30,7 @@ public final class RenameTaskHandler implements TitleBar.ButtonClickListener, Se
         // host is typed ThemedBaseActivity, but this path needs a DownloadTaskVideoPlayerActivity,
         // or the cast throws.
         DownloadTaskVideoPlayerActivity playerActivity = (DownloadTaskVideoPlayerActivity) host;
-        playerActivity.onTitleButtonClicked();
+        playerActivity.stopPlayback();
         DownloadTaskData taskData = playerActivity.getCurrentTaskData();
         if (taskData == null) {
             return;

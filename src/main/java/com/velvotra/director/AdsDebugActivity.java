@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import adapter.ThinkListAdapter;
+import app.ui.list.ThinkListAdapter;
 import ads2.AdManager;
 import ads.AdActivityHolder;
 import app.lifecycle2.Logger2;
@@ -32,7 +32,7 @@ import consent.UmpManager;
 import app.dialog5.ViewClickListener;
 import max.MaxAdProvider;
 import app.mvp2.Presenter;
-import ui.BaseThinkActivity;
+import app.base.ui.BaseThinkActivity;
 import app.file2.AppUtils;
 import app.util.LocaleUtils;
 import one.browser.video.downloader.web.navigation.R;
@@ -54,13 +54,13 @@ public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
      */
     public final ThinkListItemViewToggle.ToggleButtonClickListener toggleListener = new ThinkListItemViewToggle.ToggleButtonClickListener() {
         @Override
-        public boolean shouldToggle(int itemId, boolean isOn) {
+        public boolean onBeforeToggle(int itemId, boolean isOn) {
             // Every toggle is allowed to change state.
             return true;
         }
 
         @Override
-        public void onToggled(int itemId, boolean isOn) {
+        public void onToggleChanged(int itemId, boolean isOn) {
             SharedPreferences sharedPreferences;
             SharedPreferences.Editor editor;
             switch (itemId) {
@@ -159,26 +159,26 @@ public class AdsDebugActivity extends BaseThinkActivity<Presenter> {
 
         SharedPreferences sharedPreferences;
 
-        ThinkListItemViewToggle toggle = new ThinkListItemViewToggle(this, "Enable Ads", 1, (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? true : sharedPreferences.getBoolean("is_ads_enabled", true));
+        ThinkListItemViewToggle toggle = new ThinkListItemViewToggle(this, 1, "Enable Ads", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? true : sharedPreferences.getBoolean("is_ads_enabled", true));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, "Use Test Ads", 2, (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_test_ads_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 2, "Use Test Ads", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_test_ads_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, "Enable All Scenes", 12, (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_all_scene_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 12, "Enable All Scenes", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_all_scene_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, "Always Show Ads", 3, (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_always_show_ads_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 3, "Always Show Ads", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_always_show_ads_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 
-        toggle = new ThinkListItemViewToggle(this, "Toast Info when Ad Shown", 4, (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_show_toast_ad_info_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 4, "Toast Info when Ad Shown", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_show_toast_ad_info_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
-        toggle = new ThinkListItemViewToggle(this, "Ad Log", 6, (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_ad_log_enabled", false));
+        toggle = new ThinkListItemViewToggle(this, 6, "Ad Log", (sharedPreferences = this.getSharedPreferences("ad_config", 0)) == null ? false : sharedPreferences.getBoolean("is_ad_log_enabled", false));
         toggle.setToggleButtonClickListener(this.toggleListener);
         thinkItemList.add(toggle);
 

@@ -21,4 +21,25 @@ public abstract class SimpleBasePlayer {
 
     public static void Y(State state, Player.Listener listener) {
     }
+
+    public static void f(State state, Player.Listener listener) {
+    }
+
+    public static void i(State state, Player.Listener listener) {
+    }
+
+    public static void j0(State state, Player.Listener listener) {
+    }
+
+    public static void l(State state, Player.Listener listener) {
+    }
+
+    public static void p(State state, Player.Listener listener) {
+    }
+
+    public static void Z(State state, Player.Listener listener) {
+    }
+
+    public static void L(SimpleBasePlayer self, Player.Listener listener, FlagSet flags) {
+    }
 }

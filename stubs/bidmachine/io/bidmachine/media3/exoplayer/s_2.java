@@ -35,4 +35,10 @@ public final class s_2 {
 
     public static void b(z_2 state, int value, Player.Listener listener) {
     }
+
+    public static void e(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, Player.Listener listener) {
+    }
+
+    public static void q(int index, Player.Listener listener) {
+    }
 }

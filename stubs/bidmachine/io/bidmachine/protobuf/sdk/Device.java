@@ -93,5 +93,12 @@ public final class Device {
             freemem = value;
             return this;
         }
+
+        public com.explorestack.protobuf.adcom.Context.Device.Connection connection;
+
+        public Builder setConnection(com.explorestack.protobuf.adcom.Context.Device.Connection value) {
+            connection = value;
+            return this;
+        }
     }
 }

@@ -4,6 +4,10 @@
 package io.bidmachine.ads.networks.gam;
 
 public class InternalGAMAd {
+    public static Object a(InternalGAMAd ad) {
+        return null;
+    }
+
     public static void d(InternalGAMAd ad) {
     }
 

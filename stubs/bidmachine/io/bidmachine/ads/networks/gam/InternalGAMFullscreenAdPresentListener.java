@@ -2,5 +2,20 @@
 // An ad-side type, with only what the program's holders use; no ad is ever requested or shown.
 package io.bidmachine.ads.networks.gam;
 
+import androidx.annotation.NonNull;
+
+import io.bidmachine.utils.BMError;
+
 public interface InternalGAMFullscreenAdPresentListener {
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdComplete();
+
+    void onAdExpired();
+
+    void onAdShowFailed(@NonNull BMError bMError);
+
+    void onAdShown();
 }

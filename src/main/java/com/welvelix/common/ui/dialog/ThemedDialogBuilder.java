@@ -67,6 +67,11 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
         showSafely(activity, tag);
     }
 
+    /** showSafely under the name that the app manager screens call. */
+    public void showDialogInActivity(FragmentActivity activity, String tag) {
+        showSafely(activity, tag);
+    }
+
     /** showSafely under the name that other screens call. */
     public void showDialog(Fragment fragment, String tag) {
         showSafely(fragment, tag);

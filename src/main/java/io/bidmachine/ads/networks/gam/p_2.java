@@ -41,7 +41,7 @@ public final class p_2 implements LazyValue, TitleBar.ButtonClickListener {
                     // absent, otherwise deletion by its stored id.
                     ScanResultActivity activity = (ScanResultActivity) target;
                     // A negative id means the current result is not yet a favorite
-                    long favoriteId = activity.favoritesRepository.getFavoriteId(activity.scanResult);
+                    long favoriteId = activity.favoriteDbHelper.findIdByContent(activity.content);
                     if (favoriteId < 0L) {
                         EventTracker tracker = EventTracker.getInstance();
                         HashMap<String, Object> params = new HashMap<>();
@@ -57,8 +57,8 @@ public final class p_2 implements LazyValue, TitleBar.ButtonClickListener {
                         DeleteFavoriteTask task = new DeleteFavoriteTask(activity);
                         // The callback is attached before the task is executed, so it is in place
                         // for any result.
-                        task.callback = new FavoriteRemoveCallback(activity);
-                        TaskUtils.execute(task, new Long[]{favoriteId});
+                        task.listener = new FavoriteRemoveCallback(activity);
+                        TaskUtils.executeParallel(task, new Long[]{favoriteId});
                     }
                     return;
                 }

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import app.cloudsync.SelectedSizeTask;
 import app.fileexplorer.StorageUtils;
+import one.browser.video.downloader.web.navigation.R;
 import ui.fileops.FileInfoDialog;
 
 /**
  * Holder of the program's own code, built as {@code new a_2(dialog, sizeView, context)}: the file
- * info dialog's size task reports the selection's total size, which the size row shows.
+ * info dialog's size task reports the selection's item count and total size, which the size row
+ * shows as the properties dialog's ItemsSizeUpdater does (a pluralized count, then the bytes).
  */
 public final class a_2 implements SelectedSizeTask.SizeListener {
     public final FileInfoDialog dialog;
@@ -25,6 +27,8 @@ public final class a_2 implements SelectedSizeTask.SizeListener {
 
     @Override
     public void onSizeComputed(StorageUtils.SizeAccumulator sizeAccumulator) {
-        sizeView.setText(Formatter.formatFileSize(context, sizeAccumulator.totalSize));
+        int count = sizeAccumulator.count;
+        sizeView.setText(dialog.getResources().getQuantityString(R.plurals.items, count, count)
+                + " " + Formatter.formatFileSize(context, sizeAccumulator.totalSize));
     }
 }

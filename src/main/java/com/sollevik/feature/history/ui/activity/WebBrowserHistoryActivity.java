@@ -114,8 +114,12 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         listView.emptyView = emptyView;
         listView.updateEmptyViewVisibility();
     }
-    public final WebBrowserHistoryAdapter.HistoryCallback adapterListener = new WebBrowserHistoryAdapter.HistoryCallback() {
-    };
+    public final HistoryListener adapterListener = new HistoryListener();
+
+    /** The adapter's callback: the rows' delete and open clicks reach this activity through it. */
+    public final class HistoryListener implements WebBrowserHistoryAdapter.HistoryCallback {
+        public final WebBrowserHistoryActivity activity = WebBrowserHistoryActivity.this;
+    }
 
     @Override
     public void onDestroy() {

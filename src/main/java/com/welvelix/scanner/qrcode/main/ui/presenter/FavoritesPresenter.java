@@ -144,7 +144,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesPresen
         public FavoriteDao dbHelper;
 
         @Override
-        public void onTaskStart() {
+        public void onPreRun() {
         }
 
         @Override
@@ -162,7 +162,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesPresen
         }
 
         @Override
-        public void onTaskComplete(Object favoriteCursor) {
+        public void onPostRun(Object favoriteCursor) {
             FavoriteCursor favoriteCursor2 = (FavoriteCursor) favoriteCursor;
             if (favoriteCursor2 != null) {
                 // The view may have detached while the query ran. In that case the cursor is not

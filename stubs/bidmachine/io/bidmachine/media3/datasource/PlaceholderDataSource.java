@@ -1,0 +1,14 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// A type of its embedded media player, with only what the program's holders use; nothing plays.
+package io.bidmachine.media3.datasource;
+
+public final class PlaceholderDataSource implements DataSource {
+    public static final PlaceholderDataSource INSTANCE = new PlaceholderDataSource();
+
+    private PlaceholderDataSource() {
+    }
+
+    public static PlaceholderDataSource b() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// A type of its embedded media player, with only what the program's holders use; nothing plays.
+package io.bidmachine.media3.exoplayer;
+
+import android.content.Context;
+
+public interface ExoPlayer {
+    final class Builder {
+        private Builder() {
+        }
+
+        /** One of the builder's default suppliers; with nothing to play, it supplies nothing. */
+        public static Object m(Context context) {
+            return null;
+        }
+    }
+}
