@@ -83,7 +83,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       // A stored position beyond the current list makes items.get throw IndexOutOfBoundsException.
       LayoutElement t = (LayoutElement) items.get(i);
 
-      String k = t.key;
+      String k = t.path;
 
       // Only keys not yet selected are toggled, so items already selected stay selected.
       if (!this.selectedItems.containsKey(k))
@@ -92,8 +92,8 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
   }
 
   @Override
-  public String getKey(Object layoutElement) {
-    return ((LayoutElement) layoutElement).key;
+  public String getKey(LayoutElement layoutElement) {
+    return layoutElement.path;
   }
 
   /**
@@ -191,9 +191,9 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
 
       LayoutElement t = (LayoutElement) items.get(position);
 
-    // List mode is always 2. In grid mode, displayMode 2 or 3 gives 3, anything else 4.
-    return !gridMode ? 2 : t.displayMode != 2 &&
-            t.displayMode != 3 ? 4 : 3;
+    // List mode is always 2. In grid mode, directoryType 2 or 3 (an album) gives 3, anything else 4.
+    return !gridMode ? 2 : t.directoryType != 2 &&
+            t.directoryType != 3 ? 4 : 3;
   }
 
   @Override
@@ -209,7 +209,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       Context c = h.itemView.getContext();
 
       if (selectionMode) {
-        h.checkBox.setSelected(hashMap.containsKey(((LayoutElement) items.get(position)).key));
+        h.checkBox.setSelected(hashMap.containsKey(((LayoutElement) items.get(position)).path));
         h.checkBox.setVisibility(View.VISIBLE);
       } else {
         h.checkBox.setVisibility(View.GONE);
@@ -264,10 +264,10 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       float alpha = !TextUtils.isEmpty(t.title) && t.title.startsWith(".") ? 0.3F : 1.0F;
       h.thumbnail.setAlpha(alpha);
       ImageView thumbnailView = h.thumbnail;
-      // Type 3 loads imageSource directly, with no placeholder.
+      // Type 3 loads the album picture (thumbnail) directly, with no placeholder.
       if (type == 3) {
         Glide.with(c).
-                load(t.imageSource).into(thumbnailView);
+                load(t.thumbnail).into(thumbnailView);
       } else {
         ImageView badgeIcon = h.badgeIcon;
         boolean bd = t.isDirectory;
@@ -328,7 +328,7 @@ public final class LayoutElementAdapter extends SelectableListAdapter<LayoutElem
       h.badgeIcon.setVisibility((t.fileType == 14) ?
               View.VISIBLE : View.GONE);
       if (this.selectionMode) {
-        h.checkBox.setSelected(hashMap.containsKey(((LayoutElement) items.get(position)).key));
+        h.checkBox.setSelected(hashMap.containsKey(((LayoutElement) items.get(position)).path));
         h.checkBox.setVisibility(View.VISIBLE);
       } else {
         h.checkBox.setVisibility(View.GONE);

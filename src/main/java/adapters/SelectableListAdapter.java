@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class SelectableListAdapter<T> extends EmptyAwareSelectionAdapter {
 
   // used to store all data to be displayed
-  public List<Object> items;
+  public List<T> items;
   // used to store all selected items
   public final HashMap selectedItems = new HashMap();
   // used to store selected positions in the given list
@@ -37,7 +37,7 @@ public abstract class SelectableListAdapter<T> extends EmptyAwareSelectionAdapte
    * @param position Specified position where the item is.
    * @return The item, or null if there is no item.
    */
-  public final Object getItem(int position) {
+  public final T getItem(int position) {
     // Negative or out-of-range positions give null instead of throwing, so callers must handle
     // null.
     if (items == null || position < 0 || position >= items.size()) {
@@ -50,7 +50,7 @@ public abstract class SelectableListAdapter<T> extends EmptyAwareSelectionAdapte
   /**
    * The returned key identifies an item in selectedItems.
    */
-  public abstract String getKey(Object item);
+  public abstract String getKey(T item);
 
 
   @Override

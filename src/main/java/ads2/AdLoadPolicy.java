@@ -11,7 +11,7 @@ import ads.AdLoadCondition;
 import app.billing.license.LicenseManager;
 import app.file2.AppUtils;
 import app.remoteconfig.RemoteConfigManager2;
-import ro.DisplayModePrefs;
+import ads.region.RegionUnitIds;
 import adtype.AdType;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class AdLoadPolicy implements AdLoadCondition {
         }
 
         String country = AppUtils.getCountryCode(application);
-        if (DisplayModePrefs.isRegionDisabled(country)) {
+        if (RegionUnitIds.isRegionDisabled(country)) {
             AdManager.logger.info("Is vpn, should not load ad");
             return false;
         }

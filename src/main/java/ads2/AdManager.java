@@ -34,7 +34,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
 import org.json.JSONArray;
-import ro.DisplayModePrefs;
+import ads.region.RegionUnitIds;
 import adtype.AdType;
 import y3.AdSegment;
 import y3.SegmentManager;
@@ -244,7 +244,7 @@ public final class AdManager {
         }
 
         String country = AppUtils.getCountryCode(context);
-        if (DisplayModePrefs.isRegionDisabled(country)) {
+        if (RegionUnitIds.isRegionDisabled(country)) {
             logger.info("The ads is disable for the region, should not show ad. Region: " + country);
             return false;
         }
@@ -551,13 +551,13 @@ public final class AdManager {
         if (adcg == null) {
             String country = AppUtils.getCountryCode(context);
 
-            adcg = DisplayModePrefs.getUnitIds("RegionUnitIds", country);
+            adcg = RegionUnitIds.getUnitIds("RegionUnitIds", country);
             if (adcg != null) {
                 logger.info("Get unit ids by the region:" + country);
             } else {
 
                 String buildChannel = null;
-                adcg = DisplayModePrefs.getUnitIds("BuildChannelUnitIds", buildChannel);
+                adcg = RegionUnitIds.getUnitIds("BuildChannelUnitIds", buildChannel);
                 if (adcg != null) {
                     logger.info("Get unit ids by the build channel:" + buildChannel);
                 } else {

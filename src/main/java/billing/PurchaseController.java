@@ -2,7 +2,7 @@ package billing;
 
 import app.billing.model.AdResponse;
 import app.billing.model.LicenseRequest;
-import purchase.QueryRequest;
+import app.billing.model.PurchaseQuery;
 
 import app.callback2.ActionRouter;
 import app.callback2.FileNameBuilder;
@@ -83,7 +83,7 @@ public final class PurchaseController {
     }
 
     @Nullable
-    public final ArrayList<AdResponse> queryPurchases(@NonNull QueryRequest queryParam) throws ServerException {
+    public final ArrayList<AdResponse> queryPurchases(@NonNull PurchaseQuery queryParam) throws ServerException {
         Logger2 apiLog = PurchaseApi.LOG;
         apiLog.debug("query, skuGroup: " + queryParam.skuGroup + ", queryParam: " + queryParam);
 

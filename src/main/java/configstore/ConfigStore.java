@@ -1,8 +1,17 @@
 package configstore;
 
+import android.content.Context;
+
 /**
- * A class of the program that MainApplication registers with Logger2 (attachBaseContext); no other
- * file of the tree names it or calls a member of it.
+ * A class of the program that MainApplication registers with Logger2 (attachBaseContext); AppHolder
+ * (app.di2) makes the one process-wide instance from the application and keeps it.
  */
 public final class ConfigStore {
+    public static ConfigStore instance;
+
+    public final Context context;
+
+    public ConfigStore(Context context) {
+        this.context = context;
+    }
 }

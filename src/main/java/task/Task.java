@@ -6,4 +6,10 @@ package task;
 public abstract class Task {
 
     public abstract void execute();
+
+    /**
+     * Told of a task's progress by whoever runs it.
+     */
+    public interface Callback {
+    }
 }

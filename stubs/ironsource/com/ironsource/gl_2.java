@@ -45,4 +45,7 @@ public class gl_2 {
 
     public static void q(gl_2 self) {
     }
+
+    public static void b(gl_2 self, long time) {
+    }
 }

@@ -687,7 +687,7 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
             // The fast scroller is used only for more than 50 items; exactly 50 leaves it off.
             fastScroller.setInUse(items.size() > 50);
         }
-        adapter.items = (List<Object>) (List) result.b;
+        adapter.items = (List<LayoutElement>) (List) result.b;
         adapter.notifyDataSetChanged();
         if (firstLoad) {
             // The empty view is attached once, on the first result; later results only refresh the

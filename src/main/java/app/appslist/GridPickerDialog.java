@@ -51,7 +51,7 @@ public class GridPickerDialog extends ThemedDialogBuilder {
 
         @Override
         public final void onLoaded(Pair<CloudProvider, List<LayoutElement>> layoutElements) {
-            adapter.items = (List<Object>) (List) layoutElements.second;
+            adapter.items = (List<LayoutElement>) (List) layoutElements.second;
             adapter.notifyDataSetChanged();
         }
     };

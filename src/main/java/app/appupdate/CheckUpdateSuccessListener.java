@@ -3,11 +3,11 @@ package app.appupdate;
 import android.app.Activity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import app.lifecycle2.Logger2;
 import app.browser.ui.PlayStoreHelper;
-import updateapi.AppUpdateInfo;
-import updateapi.AppUpdateOptions;
 
 /**
  * Handles the availability check. It resumes an update that is already downloaded, or else starts
@@ -27,22 +27,22 @@ public final class CheckUpdateSuccessListener implements OnSuccessListener<AppUp
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         boolean z;
-        int i = appUpdateInfo.installStatus;
-        int i2 = appUpdateInfo.updateAvailability;
+        int i = appUpdateInfo.installStatus();
+        int i2 = appUpdateInfo.updateAvailability();
         Logger2 logger = UpdateByGpController.log;
         StringBuilder builder = new StringBuilder("CheckAvailableUpdate onSuccess, ");
         StringBuilder builder2 = new StringBuilder("Immediate update allowed: ");
         boolean z2 = true;
-        if (appUpdateInfo.getUpdateIntent(AppUpdateOptions.defaultOptions(1)) != null) {
+        if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             z = true;
         } else {
             z = false;
         }
         StringBuilder builder3 = builder2.append(z).append(", Flexible update allowed: ");
-        if (appUpdateInfo.getUpdateIntent(AppUpdateOptions.defaultOptions(1)) == null) {
+        if (!appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             z2 = false;
         }
-        StringBuilder builder4 = builder3.append(z2).append(", AvailableVersionCode: ").append(appUpdateInfo.availableVersionCode).append(", Current Version Code:").append(UpdateController.getInstance().counts.first).append(", UpdateAvailability:");
+        StringBuilder builder4 = builder3.append(z2).append(", AvailableVersionCode: ").append(appUpdateInfo.availableVersionCode()).append(", Current Version Code:").append(UpdateController.getInstance().counts.first).append(", UpdateAvailability:");
         logger.info(builder.append(builder4.append(i2 == 2 ? "YES" : "NO").toString()).toString());
         boolean started = false;
         UpdateByGpController updateByGpController = this.controller;
@@ -62,11 +62,11 @@ public final class CheckUpdateSuccessListener implements OnSuccessListener<AppUp
             } else if (i2 != 2) {
                 logger.d("No app update available, installStatus:" + i);
             } else if (z3) {
-                if (appUpdateInfo.getUpdateIntent(AppUpdateOptions.defaultOptions(1)) != null) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                     logger.info("Request immediate update");
                     started = updateByGpController.requestUpdate(activity, appUpdateInfo, true);
                 }
-            } else if (appUpdateInfo.getUpdateIntent(AppUpdateOptions.defaultOptions(0)) != null) {
+            } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                 logger.info("Request flexible update");
                 started = updateByGpController.requestUpdate(activity, appUpdateInfo, false);
             }

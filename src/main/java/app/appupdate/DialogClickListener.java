@@ -84,7 +84,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity) obj;
-                Logger2 lockLogger = PasscodeLockActivity.log;
+                Logger2 lockLogger = PasscodeLockActivity.LOG;
                 PreferencesHelper preferencesHelper = BrowserPrefs.prefs;
                 // Email recovery takes precedence over the security question. If neither is set,
                 // the click does nothing. A null default and an empty default both count as unset.

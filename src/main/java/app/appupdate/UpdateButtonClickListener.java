@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 
 import app.lifecycle2.Logger2;
 import app.browser.ui.PlayStoreHelper;
-import updateapi.AppUpdateInfo;
-import updateapi.AppUpdateManagerFactory;
 
 import java.lang.ref.WeakReference;
 

@@ -11,16 +11,16 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 
+import app.download6.MessageBuilder;
 import app.lifecycle2.Logger2;
 import io.bidmachine.s_2;
-import textjoin.LongTextJoiner;
-import updateapi.AppUpdateInfo;
-import updateapi.AppUpdateManager;
-import updateapi.AppUpdateManagerFactory;
-import updatelistener.InstallStateUpdatedListener;
-import updatestate.InstallState;
 import app.util.SystemUtils;
 
 import java.lang.ref.WeakReference;
@@ -54,7 +54,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             this.foreground = z;
         }
 
-        @Override // updatelistener.InstallStateUpdatedListener
+        @Override // com.google.android.play.core.install.InstallStateUpdatedListener
         public final void onStateUpdate(@NonNull InstallState installState) {
             Logger2 logger = UpdateByGpController.log;
             logger.info("InstallStateUpdated state = " + installState);
@@ -101,7 +101,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             }
             long bytesDownloaded = installState.bytesDownloaded();
             long totalBytesToDownload = installState.totalBytesToDownload();
-            app.logging.LogHelper.appendAndLog(LongTextJoiner.join(bytesDownloaded, "bytesDownloaded = ", ", totalBytesToDownload = "), totalBytesToDownload, logger);
+            app.logging.LogHelper.appendAndLog(MessageBuilder.build(bytesDownloaded, "bytesDownloaded = ", ", totalBytesToDownload = "), totalBytesToDownload, logger);
         }
     }
 
@@ -166,7 +166,7 @@ public final class UpdateByGpController implements DefaultLifecycleObserver {
             InstallStateListener installStateListener = new InstallStateListener(z);
             this.installStateListener = installStateListener;
             this.appUpdateManager.registerListener(installStateListener);
-            return this.appUpdateManager.startUpdateFlow(appUpdateInfo, z ? 1 : 0, activity);
+            return this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, z ? 1 : 0, activity, 0);
         } catch (IntentSender.SendIntentException e) {
             logger.error(null, e);
             return false;

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.base.ui.BaseThinkActivity;
 import app.browser.util.ActivityResultHelper;
 import app.mvp2.Presenter;
-import app.task.NotificationCanceller;
+import app.download.notification.DownloadNotifications;
 import io.bidmachine.media3.exoplayer.analytics.o_2;
 import permission2.RuntimePermissionHelper;
 
@@ -23,15 +23,15 @@ public abstract class BasePresenterActivity<P extends Presenter> extends BaseThi
         permissionHelper = new ActivityResultHelper(this);
         // Registering here in onCreate keeps to the AndroidX rule that result launchers are
         // registered before the activity reaches STARTED. Moving it later throws at runtime.
-        permissionHelper.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o_2(permissionHelper));
-        (permissionHelper.runtimePermissionHelper = new RuntimePermissionHelper(this, 2131953367)).register();
+        permissionHelper.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new o_2(permissionHelper));
+        (permissionHelper.callback = new RuntimePermissionHelper(this, 2131953367)).registerReceiver();
     }
 
     @Override
     public void onDestroy() {
         // Unregister before super.onDestroy so the helper is released while the activity is still
         // valid. This relies on onCreate having set permissionHelper.
-        permissionHelper.runtimePermissionHelper.unregister();
+        permissionHelper.callback.unregisterReceiver();
         super.onDestroy();
     }
 
@@ -39,6 +39,6 @@ public abstract class BasePresenterActivity<P extends Presenter> extends BaseThi
     public void onResume() {
         super.onResume();
         // Runs every time the activity comes back to the foreground, not only on first creation.
-        NotificationCanceller.refresh(this);
+        DownloadNotifications.onActivityResumed(this);
     }
 }

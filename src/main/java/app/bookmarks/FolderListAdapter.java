@@ -63,7 +63,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         @Nullable
-        public final Object c(int oldItemPosition, int newItemPosition) {
+        public final Object getChangePayload(int oldItemPosition, int newItemPosition) {
             BookmarkFolderInfo bookmarkFolderInfo = (BookmarkFolderInfo) this.oldFolders.get(oldItemPosition);
             BookmarkFolderInfo bookmarkFolderInfo2 = (BookmarkFolderInfo) this.newFolders.get(newItemPosition);
             int flags = !Objects.equals(bookmarkFolderInfo.title, bookmarkFolderInfo2.title) ? 1 : 0;
@@ -78,17 +78,17 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return this.newFolders.size();
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return this.oldFolders.size();
         }
 
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             BookmarkFolderInfo bookmarkFolderInfo = (BookmarkFolderInfo) this.oldFolders.get(oldItemPosition);
             BookmarkFolderInfo bookmarkFolderInfo2 = (BookmarkFolderInfo) this.newFolders.get(newItemPosition);
             return Objects.equals(bookmarkFolderInfo.url, bookmarkFolderInfo2.url)
@@ -96,7 +96,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return ((BookmarkFolderInfo) this.oldFolders.get(oldItemPosition))
                     .equals(this.newFolders.get(newItemPosition));
         }

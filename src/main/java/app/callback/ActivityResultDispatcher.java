@@ -8,10 +8,10 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.lifecycle2.Logger2;
 import app.media2.BrowserActivityHolder;
-import app.rating.RateStarManager;
-import app.rating.rules.GeneralRateCondition;
-import app.rating.rules.RateTrigger;
-import app.rating.rules.SceneCondition;
+import app.ratestar.RateStarManager;
+import app.rule.CommonRateRule;
+import app.rule.MireRia500mRule;
+import app.rule.StringKeyRule;
 
 import ads.annotations.PermissionUtil;
 
@@ -38,10 +38,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback, L
                 ActivityResult activityResult = (ActivityResult) obj;
                 Logger2 logger = FileManagerActivity.LOG;
                 RateStarManager rateStarManager = new RateStarManager(fileManagerActivity);
-                rateStarManager.addPreCheck(new RateTrigger());
-                rateStarManager.addCondition(new SceneCondition("recent_apps"));
-                rateStarManager.addCondition(new GeneralRateCondition());
-                rateStarManager.showIfEligible();
+                rateStarManager.addTrigger(new CommonRateRule());
+                rateStarManager.addCondition(new StringKeyRule("recent_apps"));
+                rateStarManager.addCondition(new MireRia500mRule());
+                rateStarManager.checkAndShow();
                 break;
             default:
                 BrowserActivityHolder browserActivityHolder = (BrowserActivityHolder) this.target;

@@ -2,12 +2,12 @@ package app.callback;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.sollevik.feature.browser.ui.view.MovableFloatingActionButtonLayout;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter.NewsListResponseCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
 import app.analytics.EventTracker;
 import app.download.ui.WebBrowserTabFragment;
 import app.lifecycle2.Logger2;
-import app.news.NewsNetworkError;
+import error.NewsNetworkError;
 import app.ui.CleanAdapter;
 
 public final class DelayedRunnable implements Runnable {

@@ -8,9 +8,9 @@ import app.analytics.EventTracker;
 import app.history.ScanFragment;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
-import app.rating.RateStarManager;
-import app.rating.conditions.FeatureCondition;
-import app.rating.conditions.RateTrigger;
+import app.ratestar.RateStarManager;
+import app.rule.CommonRateRule;
+import app.rule.StringKeyRule;
 import app.result.ActivityResultListener;
 import app.util.ServiceStarter;
 
@@ -96,8 +96,8 @@ public final class MixedCallback implements
         final FileManagerActivity activity = (FileManagerActivity) target;
         ActivityResult result = (ActivityResult) rawResult;
         RateStarManager r = new RateStarManager(activity);
-        r.addPreCheck(new RateTrigger());
-        r.addCondition(new FeatureCondition("recent_apps"));
-        r.showIfEligible();
+        r.addTrigger(new CommonRateRule());
+        r.addCondition(new StringKeyRule("recent_apps"));
+        r.checkAndShow();
     }
 }

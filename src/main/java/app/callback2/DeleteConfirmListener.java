@@ -1,5 +1,7 @@
 package app.callback2;
 
+import app.download.tasks.DownloadManager2;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
@@ -23,7 +25,7 @@ public final class DeleteConfirmListener implements FragmentResultListener {
         // Deletes only on an explicit true; a missing key counts as not confirmed. The task id is
         // fixed at construction.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            this.activity.taskManager.getInstance().deleteTask(this.fileId);
+            DownloadManager2.getInstance(this.activity).deleteTask(this.fileId);
         }
     }
 }

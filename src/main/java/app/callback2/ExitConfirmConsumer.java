@@ -2,11 +2,11 @@ package app.callback2;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
-import app.dialog2.ExitAppConfirmBottomSheetFragment;
-import app.rating.RateStarManager;
-import app.rating.trigger.RateCondition;
-import app.rating.trigger.RateTrigger;
-import app.view.BrowserTabsView;
+import app.dialog.ClearHistoryDialog;
+import app.ratestar.RateStarManager;
+import app.rule.CommonRateRule;
+import app.rule.ExitAppRule;
+import contract.MainPresenterContract;
 
 import java.util.function.Consumer;
 
@@ -27,19 +27,19 @@ public final class ExitConfirmConsumer implements Consumer<Boolean> {
         // Only a non-null true shows the info view and stops here. Null or false goes on to the
         // rating prompt.
         if (confirmed != null && confirmed) {
-            ((BrowserTabsView) targetOwner.activity.presenterDelegate.getPresenter())
+            ((MainPresenterContract) targetOwner.activity.presenterDelegate.getPresenter())
                     .showInfo(null);
             return;
         }
 
         RateStarManager manager = new RateStarManager(targetOwner.activity);
-        manager.addPreCheck(new RateTrigger());
-        manager.addCondition(new RateCondition());
+        manager.addTrigger(new CommonRateRule());
+        manager.addCondition(new ExitAppRule());
 
-        // The exit bottom sheet appears only when tryShowIfEligible returns false, so the user
+        // The exit bottom sheet appears only when tryShow returns false, so the user
         // never gets both prompts.
-        if (!manager.tryShowIfEligible()) {
-            ExitAppConfirmBottomSheetFragment fragment = new ExitAppConfirmBottomSheetFragment();
+        if (!manager.tryShow()) {
+            ClearHistoryDialog fragment = new ClearHistoryDialog();
             fragment.showSafely(targetOwner.activity,
                     "ExitAppConfirmBottomSheetFragment");
         }

@@ -10,12 +10,12 @@ import android.util.TypedValue;
 import android.view.SurfaceHolder;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.io.IOException;
 
 import analytics.Analytics;
 import app.lifecycle2.Logger2;
-import app.qrcode.decode.PlanarYUVLuminanceSource;
 import app.qrcode.ui.CaptureHandler;
 import app.qrcode.ui.DecodeHandler;
 import app.settings2.VaultSettings;
@@ -275,14 +275,14 @@ public final class CameraManager {
         }
 
         if (settings.screenshotBlocked) {
-            return new PlanarYUVLuminanceSource(width, height, 0, 0, width, height, data);
+            return new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         } else {
             // Go ahead and assume it's YUV rather than die.
             // Dimension resource for the notch safe height
             int notchSafeHeight = this.context.getResources().getDimensionPixelSize(2131166423);
 
-            return new PlanarYUVLuminanceSource(width, height,
-                    rect.left, rect.top + notchSafeHeight, rect.width(), rect.height(), data);
+            return new PlanarYUVLuminanceSource(data, width, height,
+                    rect.left, rect.top + notchSafeHeight, rect.width(), rect.height(), false);
         }
     }
 

@@ -54,7 +54,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 /**
  * As in CallbackHolder, each interface method casts target to its own expected type.
  */
-public final class ActionCallback implements CallbackToFutureAdapter.Resolver, h.a_2, ListenerSet.Event, LazyValue, ResultListener, TitleBar.ButtonClickListener, PermissionResultCallback {
+public final class ActionCallback implements CallbackToFutureAdapter.Resolver, androidx.activity.result.ActivityResultCallback, ListenerSet.Event, LazyValue, ResultListener, TitleBar.ButtonClickListener, PermissionResultCallback {
     public final Object target;
 
     public ActionCallback(Object target) {

@@ -18,7 +18,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  * One object serves several callback interfaces. Each method casts target to the type its own
  * interface expects, so an instance works only for the callback it was built for.
  */
-public final class CallbackHolder implements CallbackToFutureAdapter.Resolver, h.a_2, LazyValue, Dialog2.DialogListener {
+public final class CallbackHolder implements CallbackToFutureAdapter.Resolver, androidx.activity.result.ActivityResultCallback, LazyValue, Dialog2.DialogListener {
     public final int type;
     public final Object target;
 

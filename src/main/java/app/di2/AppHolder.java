@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.sollevik.MainApplication;
 
-import config.ConfigStore;
+import configstore.ConfigStore;
 
 public final class AppHolder {
     @SuppressLint("StaticFieldLeak")

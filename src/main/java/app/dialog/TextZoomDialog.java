@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.base.BaseDialogFragment;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.callback2.AndroidApiFactory;
 import app.download.view.HistoryView;
 import app.mvp.MvpFragment;
@@ -25,13 +25,13 @@ import com.sollevik.R;
  * Text zoom picker. Cancel, whether by button or back/outside, restores the zoom from text_zoom,
  * default 100.
  */
-public class TextZoomDialog extends BaseDialogFragment.FragmentDialog<BrowserHomeFragment> {
+public class TextZoomDialog extends BaseDialogFragment.FragmentDialog<WebBrowserTabFragment> {
     @Override
     public final void onCancel(@NonNull DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
         // Reverts any live preview applied by ZoomSeekBarListener while dragging.
         int i = getArguments().getInt("text_zoom", 100);
-        MvpFragment parentFragment = (BrowserHomeFragment) getParentFragment();
+        MvpFragment parentFragment = (WebBrowserTabFragment) getParentFragment();
         if (parentFragment == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.dispatch2.DialogClickListener;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Web test picker. The items carry only labels and no ids, so handling keyed on position depends
  * on this exact order.
  */
-public class WebTestDialog extends CommonDialog.FragmentDialog<BrowserHomeFragment> {
+public class WebTestDialog extends ThemedDialogBuilder.ThemedDialogFragment<WebBrowserTabFragment> {
     @Override
     @NonNull
     public final Dialog onCreateDialog(Bundle bundle) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.download.view.HistoryView;
 import app.mvp.MvpFragment;
 
@@ -20,8 +20,8 @@ public final class ZoomResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The parent must be a BrowserHomeFragment or null. Any other type fails the cast.
-        MvpFragment parentFragment = (BrowserHomeFragment) this.fragment.getParentFragment();
+        // The parent must be a WebBrowserTabFragment or null. Any other type fails the cast.
+        MvpFragment parentFragment = (WebBrowserTabFragment) this.fragment.getParentFragment();
         if (parentFragment != null) {
             this.fragment.binder.bind(parentFragment);
             ((HistoryView) parentFragment.viewHolder.get()).showIndex(this.zoomValue);

@@ -3,7 +3,7 @@ package app.dialog;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.callback2.DispatchAdapter;
 import app.download.view.HistoryView;
 import app.mvp.MvpFragment;
@@ -27,7 +27,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
         int n = Math.max(50, i);
         String text = DispatchAdapter.prependNumber(n, "%");
         this.zoomLabel.setText(text);
-        MvpFragment parentFragment = (BrowserHomeFragment) this.fragment.getParentFragment();
+        MvpFragment parentFragment = (WebBrowserTabFragment) this.fragment.getParentFragment();
         // Without a parent only the label changes.
         if (parentFragment == null) {
             return;

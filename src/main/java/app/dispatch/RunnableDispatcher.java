@@ -5,7 +5,7 @@ import app.qrscan.CaptureFragment;
 import app.download3.DownloadTask;
 
 import app.download.view.DownloadListView;
-import contract.MediaSelectView;
+import app.view.MediaSelectView;
 
 import android.app.Activity;
 import android.content.ContentValues;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.settings.AppSettings;
 import model.SecurityAnswerInfo;
-import app.lock.view.SetSecurityView;
+import lockcontract.SetSecurityView;
 import app.log2.MainThreadRunner;
 
 import com.inmobi.media.Ba_2;

@@ -21,7 +21,7 @@ import facebooklogin.FacebookLoginHelper
 import inject.ApiSpec
 import lockdata.ScreenOffPolicy
 import model.SecurityAnswerInfo
-import lockview.VerifySecurityQuestionView
+import lockcontract.VerifySecurityQuestionView
 import app.browser.util.MediaStoreQuery
 import newsapi.ErrorListener
 import newsdata.NewsError

@@ -370,6 +370,21 @@ public final class DownloadTaskDao extends app.database2.DownloadTaskDao {
         }
     }
 
+    public void updateName(long id, String name) {
+        ContentValues singleValue = new ContentValues();
+        singleValue.put("name", name);
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase();
+        long update = (long) db.update("download_task", singleValue, "_id=?", new String[]{String.valueOf(id)});
+        if (update > 0) {
+            synchronized (cache) {
+                DownloadTaskData taskData = cache.getTask(id);
+                if (taskData != null) {
+                    taskData.name = name;
+                }
+            }
+        }
+    }
+
     /**
      * The database stores the state index, but the cached object keeps the raw state. The cached
      * id list is invalidated here and in delete2, but not by the other updates.

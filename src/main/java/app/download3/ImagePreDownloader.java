@@ -11,14 +11,14 @@ import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
 import app.media2.DownloadFileUtils;
-import app.media2.ImageSizeUtils;
+import app.browser.util.ImageUtils;
 import app.tabs.model.FilterType;
 import app.tabs.model.TabRecord;
 import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.io.IoUtils;
 import browserconfig.UserAgent;
-import app.download.model.DownloadStatus;
+import downloadstate.TaskState;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +104,7 @@ public final class ImagePreDownloader {
             callback.onStart(task);
         }
 
-        task.category = DownloadStatus.Downloading;
+        task.category = TaskState.Downloading;
 
         int count = 0;
 
@@ -230,7 +229,7 @@ public final class ImagePreDownloader {
                     // A null mime type passes this check; only a known non-image type rejects an
                     // Image-filtered task.
                     if (task.path != null && task.source == FilterType.Image && !task.path.startsWith("image/")) {
-                        task.category = DownloadStatus.Error;
+                        task.category = TaskState.Error;
                         notifyFailed(task, ERROR_MIME);
                         return;
                     }
@@ -254,7 +253,7 @@ public final class ImagePreDownloader {
                         // && binds tighter than ||: fail when no name was derived, or when an
                         // Image task's name lacks an image extension.
                         if (task.label == null || task.source == FilterType.Image && !FileUtils.isImageExtension(FileUtils.getFileExtension(task.label))) {
-                            task.category = DownloadStatus.Error;
+                            task.category = TaskState.Error;
                             notifyFailed(task, ERROR_MIME);
                             return;
                         }
@@ -269,7 +268,7 @@ public final class ImagePreDownloader {
                     while (true) {
                         int readCount = inputStream.read(bytes);
                         if (readCount == -1) {
-                            task.category = DownloadStatus.Downloaded;
+                            task.category = TaskState.Downloaded;
                             if (UserAgent.useDefaultAgent) {
                                 LOG.info("Download Finished. FileLength:" + j);
                             }
@@ -280,15 +279,15 @@ public final class ImagePreDownloader {
 
                         // Pausing is set from outside and checked after each read, so the last
                         // chunk read is not written. The partial file stays on disk.
-                        if (task.category == DownloadStatus.Pausing) {
-                            task.category = DownloadStatus.Paused;
+                        if (task.category == TaskState.Pausing) {
+                            task.category = TaskState.Paused;
                             notifyCancelled(task);
                             return;
                         }
 
                         fileOutputStream.write(bytes, 0, readCount);
                     }
-                } catch (IOException | NoSuchAlgorithmException en) {
+                } catch (IOException en) {
                     // An unverified peer is reported, then retried like any other IO error.
                     if (en instanceof SSLPeerUnverifiedException) {
                         ErrorReporter.getInstance().report(en);
@@ -300,7 +299,7 @@ public final class ImagePreDownloader {
                             LOG.error("Download failed, retriedCount: " + count, en);
                         }
 
-                        task.category = DownloadStatus.Error;
+                        task.category = TaskState.Error;
                         notifyFailed(task, ERROR_NETWORK);
                         return;
                     }
@@ -392,12 +391,12 @@ public final class ImagePreDownloader {
 
             downloadRecord = downloadController.getTaskInfo(downloadTask.key, downloadTask.title);
             if (downloadRecord == null) {
-                Map tasks = downloadController.taskInfos.get(downloadTask.key);
+                Map tasks = downloadController.taskCache.get(downloadTask.key);
                 if (tasks != null) {
                     tasks.remove(downloadTask.title);
                 }
             } else {
-                ImageSizeUtils.Size imageSize = ImageSizeUtils.getImageSize(filePath);
+                ImageUtils.ImageSize imageSize = ImageUtils.getImageSize(filePath);
                 downloadRecord.cookie = filePath;
                 // Width and height are stored in retryCount and maxRetries.
                 downloadRecord.retryCount = imageSize.width;
@@ -419,7 +418,7 @@ public final class ImagePreDownloader {
                     }
 
                     downloadRecord.deleted = false;
-                    Map tasks = downloadController.taskInfos.get(downloadTask.key);
+                    Map tasks = downloadController.taskCache.get(downloadTask.key);
                     if (tasks != null) {
                         tasks.remove(downloadTask.title);
                     }
@@ -435,7 +434,7 @@ public final class ImagePreDownloader {
 
             // Posted on every finish once endIndex is at or below zero, not only the first time.
             if (taskKey.endIndex <= 0) {  // all complete
-                EventBus.getDefault().post(new ImagePreDownloadController.AllDownloadedEvent());
+                EventBus.getDefault().post(new ImagePreDownloadController.ImageDetectFinishEvent());
             }
         }
     }
@@ -456,7 +455,7 @@ public final class ImagePreDownloader {
             if (currentUrl != null && currentUrl.equals(task.key)) {
                 download(task);
             } else {
-                task.category = DownloadStatus.Idle;
+                task.category = TaskState.Idle;
                 synchronized (pendingTasks) {
                     List list = (List) pendingTasks.get(task.key);
                     if (list == null) {

@@ -2,16 +2,20 @@ package app.file;
 
 import java.io.IOException;
 
+import net.schmizz.sshj.sftp.RemoteFile;
+import net.schmizz.sshj.sftp.RemoteResource;
+import net.schmizz.sshj.sftp.SFTPClient;
+
 /**
  * Input stream of a remote file which also closes the file and its client when it is closed.
  *
  */
-public final class PairedCloseInputStream extends co.h_2.a_2 {
-	public final co.h_2 firstResource;
-	public final co.m_2 secondResource;
+public final class PairedCloseInputStream extends RemoteFile.RemoteFileInputStream {
+	public final RemoteFile firstResource;
+	public final SFTPClient secondResource;
 
-	public PairedCloseInputStream(co.h_2 base, co.h_2 fileStream, co.m_2 connection) {
-		// The superclass is an inner class of co.h_2, so its constructor needs an enclosing
+	public PairedCloseInputStream(RemoteFile base, RemoteFile fileStream, SFTPClient connection) {
+		// The superclass is an inner class of RemoteFile, so its constructor needs an enclosing
 		// instance.
 		base.super();
 		firstResource = fileStream;
@@ -20,8 +24,8 @@ public final class PairedCloseInputStream extends co.h_2.a_2 {
 
 	@Override
 	public final void close() throws IOException {
-		final co.m_2 connection = secondResource;
-		final co.i_2 baseStream = firstResource;
+		final SFTPClient connection = secondResource;
+		final RemoteResource baseStream = firstResource;
 		// super.close() runs first. The finally then closes the file stream and the connection, in
 		// that order, even if it throws.
 		try {

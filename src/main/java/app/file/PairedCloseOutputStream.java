@@ -2,15 +2,19 @@ package app.file;
 
 import java.io.IOException;
 
+import net.schmizz.sshj.sftp.RemoteFile;
+import net.schmizz.sshj.sftp.RemoteResource;
+import net.schmizz.sshj.sftp.SFTPClient;
+
 /**
  * Output stream of a remote file which also closes the file and its client when it is closed.
  *
  */
-public final class PairedCloseOutputStream extends co.h_2.b_2 {
-	public final co.h_2 firstResource;
-	public final co.m_2 secondResource;
+public final class PairedCloseOutputStream extends RemoteFile.RemoteFileOutputStream {
+	public final RemoteFile firstResource;
+	public final SFTPClient secondResource;
 
-	public PairedCloseOutputStream(co.h_2 baseStream, co.h_2 fileStream, co.m_2 connection) {
+	public PairedCloseOutputStream(RemoteFile baseStream, RemoteFile fileStream, SFTPClient connection) {
 		baseStream.super();
 		firstResource = fileStream;
 		secondResource = connection;
@@ -18,8 +22,8 @@ public final class PairedCloseOutputStream extends co.h_2.b_2 {
 
 	@Override
 	public final void close() throws IOException {
-		final co.m_2 connection = secondResource;
-		final co.i_2 baseStream = firstResource;
+		final SFTPClient connection = secondResource;
+		final RemoteResource baseStream = firstResource;
 		try {
 			// Only flush() is called on this stream. The finally then closes the file stream and
 			// the connection, in that order, even if flush throws.

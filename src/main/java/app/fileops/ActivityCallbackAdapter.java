@@ -24,7 +24,7 @@ import app.util.SystemUtils;
  * owner has a different type for each callback, and each method casts it. An instance must
  * therefore be built with the owner type matching the callback it is registered for.
  */
-public final class ActivityCallbackAdapter implements h.a_2, fp.r_2.a_2, LazyValue, AdManager.NativeAdLoaderCallback {
+public final class ActivityCallbackAdapter implements androidx.activity.result.ActivityResultCallback, fp.r_2.a_2, LazyValue, AdManager.NativeAdLoaderCallback {
     public final Object owner;
 
     public ActivityCallbackAdapter(Object obj) {

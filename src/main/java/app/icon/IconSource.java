@@ -1,5 +1,7 @@
 package app.icon;
 
+import android.graphics.drawable.Icon;
+
 /**
  * Supplies a display name and an icon for one entry.
  */

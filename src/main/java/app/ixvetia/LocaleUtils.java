@@ -4,7 +4,7 @@ import app.file2.UrlUtils;
 
 import app.lifecycle2.Logger2;
 
-import app.push.PushLanguageList;
+import app.push.PushLanguages;
 import app.push.PushManager;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public final class LocaleUtils {
         pushManagerInstance.getClass();
         PushManager.proLicense.getClass();
         // Any language not in the supported list becomes "misc".
-        if (!PushLanguageList.getSupportedLanguages().contains(strTrim)) {
+        if (!PushLanguages.getSupportedLanguages().contains(strTrim)) {
             strTrim = "misc";
         }
         // A "zh" language is replaced by the value looked up for app.file2.LocaleUtils's

@@ -9,11 +9,14 @@ import android.widget.Toast;
 
 import com.jalnolin.adapters.data.CompressedObjectParcelable;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Date;
 
 public final class ArchiveListTask extends CompressedListTask {
 
@@ -32,19 +35,19 @@ public final class ArchiveListTask extends CompressedListTask {
 
         try {
             final FileInputStream in = new FileInputStream(archivePath);
-            final No.a_2 decompressed = new No.a_2(in);
-            final Ko.b_2 input = new Ko.b_2(decompressed);
-            Ko.a_2 entry;
-            while ((entry = input.k()) != null) {
+            final GzipCompressorInputStream decompressed = new GzipCompressorInputStream(in);
+            final TarArchiveInputStream input = new TarArchiveInputStream(decompressed);
+            TarArchiveEntry entry;
+            while ((entry = input.getNextTarEntry()) != null) {
 
-                if (!ArchivePaths.isEntryPathValid(entry.a)) {
+                if (!ArchivePaths.isEntryPathValid(entry.getName())) {
                     // The warning is posted to the UI thread because this runs in the background.
                     // It fires once for each skipped entry.
                     MainThreadRunner.runOnUiThread(this::warnInvalidEntry);
                     continue;
                 }
 
-                String parPath = entry.a;
+                String parPath = entry.getName();
                 // A directory's trailing separator is removed so its parent is found the same way
                 // as a file's.
                 if (parPath.endsWith(ArchivePaths.SEPARATOR)) {
@@ -57,9 +60,8 @@ public final class ArchiveListTask extends CompressedListTask {
                 final boolean matches2 = parPath.contains(ArchivePaths.SEPARATOR) && parPath.substring(0, parPath.lastIndexOf(ArchivePaths.SEPARATOR)).equals(folder);
 
                 if (matches1 || matches2) {
-                    // entry times are stored in seconds
-                    final long modified = new Date(entry.c * 1000L).getTime();
-                    list.add(new CompressedObjectParcelable(entry.a(), entry.a, modified, entry.b));
+                    final long modified = entry.getModTime().getTime();
+                    list.add(new CompressedObjectParcelable(entry.isDirectory(), entry.getName(), modified, entry.getSize()));
                 }
             }
         } catch (final IOException e) {

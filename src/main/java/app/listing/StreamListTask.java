@@ -5,10 +5,12 @@ import app.vault.transfer.ResultCallback;
 
 import com.jalnolin.adapters.data.CompressedObjectParcelable;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 
 public final class StreamListTask extends CompressedListTask {
 
@@ -28,16 +30,16 @@ public final class StreamListTask extends CompressedListTask {
             final FileInputStream in = new FileInputStream(streamPath);
             // The file is read directly as the archive stream, without the extra wrapping layer
             // ArchiveListTask uses.
-            final Ko.b_2 input = new Ko.b_2(in);
-            Ko.a_2 entry;
-            while ((entry = input.k()) != null) {
+            final TarArchiveInputStream input = new TarArchiveInputStream(in);
+            TarArchiveEntry entry;
+            while ((entry = input.getNextTarEntry()) != null) {
                 // Invalid names are skipped silently because this task holds no context to show a
                 // warning.
-                if (!ArchivePaths.isEntryPathValid(entry.a)) {
+                if (!ArchivePaths.isEntryPathValid(entry.getName())) {
                     continue;
                 }
 
-                String parPath = entry.a;
+                String parPath = entry.getName();
                 // A directory's trailing separator is removed so its parent is found the same way
                 // as a file's.
                 if (parPath.endsWith(ArchivePaths.SEPARATOR)) {
@@ -47,9 +49,8 @@ public final class StreamListTask extends CompressedListTask {
                 final boolean matchesA = folder.equals("") && !parPath.contains(ArchivePaths.SEPARATOR);
                 final boolean matchesB = parPath.contains(ArchivePaths.SEPARATOR) && parPath.substring(0, parPath.lastIndexOf(ArchivePaths.SEPARATOR)).equals(folder);
                 if (matchesA || matchesB) { // if entry is in the current archive folder
-                    // Example: a stored time of 1,000 seconds becomes 1,000,000 milliseconds.
-                    final long modified = new Date(entry.c * 1000L).getTime();
-                    list.add(new CompressedObjectParcelable(entry.a(), entry.a, modified, entry.b));
+                    final long modified = entry.getModTime().getTime();
+                    list.add(new CompressedObjectParcelable(entry.isDirectory(), entry.getName(), modified, entry.getSize()));
                 }
             }
         } catch (final IOException e) {

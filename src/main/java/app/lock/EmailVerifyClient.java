@@ -23,15 +23,15 @@ import app.crypto.HmacSha1Util;
 
 import app.lifecycle2.Logger2;
 
-import app.network.HttpClientFactory;
+import app.lifecycle2.SingletonHolder;
 
 import app.settings.AppSettings;
 
-import app.http.CloudService;
 import okhttp3.OkHttpClient;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
-import app.http.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class EmailVerifyClient {
     public static final Logger2 LOG;
@@ -67,7 +67,7 @@ public final class EmailVerifyClient {
         String apiFullUrl = baseUrl.concat("/api/v2/captcha/email");
         log.info(ValueDispatcher.concatStrings("will sendVerifyCodeEmail, url: ", apiFullUrl));
         Uri uri = Uri.parse(apiFullUrl).buildUpon().build();
-        OkHttpClient.Builder httpClientBuilder = HttpClientFactory.getInstance().newBuilder();
+        OkHttpClient.Builder httpClientBuilder = SingletonHolder.getInstance().newBuilder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         httpClientBuilder.connectTimeout(10L, timeUnit);
         httpClientBuilder.readTimeout(10L, timeUnit);
@@ -79,24 +79,24 @@ public final class EmailVerifyClient {
         HashMap params = MapBuilder.of("email", emailStr, "package_name", packageName);
         params.put("timestamp", timestampStr);
         String requestBody = new JSONObject(params).toString();
-        CloudService.FormBodyBuilder formBuilder = new CloudService.FormBodyBuilder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("email", emailStr);
         formBuilder.add("package_name", packageName);
         formBuilder.add("timestamp", timestampStr);
-        CloudService formBody = formBuilder.build();
+        FormBody formBody = formBuilder.build();
         String signature = HmacSha1Util.hmacSha1(requestBody);
         log.info("requestBody:" + requestBody + " signature:" + signature);
-        HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(uri.toString());
         requestBuilder.header("DC-Signature", signature);
         requestBuilder.post(formBody);
-        HttpResponse httpResponse = httpClient.newCall(requestBuilder.build()).execute();
-        if (httpResponse.code == 200) {
+        Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
+        if (httpResponse.code() == 200) {
             return;
         }
         String responseBody = null;
         try {
-            responseBody = httpResponse.body.string();
+            responseBody = httpResponse.body().string();
             log.error("send verify email failed, responseBody=" + responseBody, null);
             JSONObject jsonObject = new JSONObject(responseBody);
             int errorCode = jsonObject.getInt("error_code");
@@ -121,7 +121,7 @@ public final class EmailVerifyClient {
         }
         String url = stringBuilder.concat("/api/v2/captcha/email/verify");
         try {
-            OkHttpClient.Builder httpClientBuilder = HttpClientFactory.getInstance().newBuilder();
+            OkHttpClient.Builder httpClientBuilder = SingletonHolder.getInstance().newBuilder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             httpClientBuilder.connectTimeout(10L, timeUnit);
             httpClientBuilder.readTimeout(10L, timeUnit);
@@ -136,21 +136,21 @@ public final class EmailVerifyClient {
             hashMap.put("package_name", packageName);
             hashMap.put("timestamp", timestampStr);
             String requestBody = new JSONObject(hashMap).toString();
-            CloudService.FormBodyBuilder formBuilder = new CloudService.FormBodyBuilder();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("email", emailStr);
             formBuilder.add("code", verifyCode);
             formBuilder.add("package_name", packageName);
             formBuilder.add("timestamp", timestampStr);
-            CloudService formBody = formBuilder.build();
+            FormBody formBody = formBuilder.build();
             String signature = HmacSha1Util.hmacSha1(requestBody);
             log.info("signature:" + signature);
-            HttpRequest.RequestBuilder requestBuilder = new HttpRequest.RequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.header("DC-Signature", signature);
             requestBuilder.post(formBody);
-            HttpResponse httpResponse = httpClient.newCall(requestBuilder.build()).execute();
-            int responseCode = httpResponse.code;
-            ResponseBody body = httpResponse.body;
+            Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
+            int responseCode = httpResponse.code();
+            ResponseBody body = httpResponse.body();
             if (responseCode == 200) {
                 String responseBodyStr = body.string();
                 log.info("Action Result:" + responseBodyStr);

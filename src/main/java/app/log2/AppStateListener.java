@@ -2,6 +2,8 @@ package app.log2;
 
 import activity.ActiveActivityManager;
 
+import app.lifecycle2.AppLifecycleManager;
+
 import com.welvelix.common.AppStateController;
 
 /**
@@ -9,21 +11,21 @@ import com.welvelix.common.AppStateController;
  * first.
  */
 public final class AppStateListener implements ActiveActivityManager.ActiveListener {
-    private final AppStateController controller;
+    private final AppLifecycleManager controller;
 
-    public AppStateListener(AppStateController appStateController) {
+    public AppStateListener(AppLifecycleManager appStateController) {
         this.controller = appStateController;
     }
 
     @Override // activity.ActiveActivityManager.ActiveListener
     public void onActive() {
-        AppStateController.i.c("onActiveApplication by ActiveActivityManager");
-        this.controller.e();
+        AppStateController.logger.debug("onActiveApplication by ActiveActivityManager");
+        this.controller.notifyForeground();
     }
 
     @Override // activity.ActiveActivityManager.ActiveListener
     public void onInactive() {
-        AppStateController.i.c("onDeActiveApplication by ActiveActivityManager");
-        this.controller.d();
+        AppStateController.logger.debug("onDeActiveApplication by ActiveActivityManager");
+        this.controller.notifyBackground();
     }
 }

@@ -6,9 +6,9 @@ public final class CaptureFinishListener implements PixelCopy.OnPixelCopyFinishe
     @Override
     public final void onPixelCopyFinished(int result) {
         if (result == PixelCopy.SUCCESS) {
-            CloudService.logger.debug("Capture successful");
+            VideoPlayerUtils.logger.debug("Capture successful");
         } else {
-            CloudService.logger.error("Capture failed: " + result, (Throwable)null);
+            VideoPlayerUtils.logger.error("Capture failed: " + result, (Throwable)null);
         }
 
     }

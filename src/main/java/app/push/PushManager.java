@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.bootstrap.NoOpListener;
 import app.lifecycle3.PushDataHandler;
 
 import app.file2.UrlUtils;
@@ -40,7 +39,7 @@ public final class PushManager {
     public static final Logger2 LOG = new Logger2("PushManager");
 
     public static PushDataHandler purchaseInfo;
-    public static NoOpListener proLicense;
+    public static PushDelegate proLicense;
 
     @NonNull
     public final Context context;

@@ -5,14 +5,14 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import futures.FutureCallbackAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * target is an AtomicReference when used as a resolver and a PushManager when used as a completion
  * listener.
  */
 public final class UnsubscribeTopicListener implements OnCompleteListener,
-        FutureCallbackAdapter.Resolver {
+        CallbackToFutureAdapter.Resolver {
 
     public final Object target;
     public final String topic;
@@ -23,7 +23,7 @@ public final class UnsubscribeTopicListener implements OnCompleteListener,
     }
 
     @Override
-    public Object attachCompleter(FutureCallbackAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ((AtomicReference) target).set(completer);
         // The returned string only labels the future, e.g. "news-status" for topic "news".
         return topic + "-status";

@@ -1,7 +1,7 @@
 package app.push2;
 
 import app.push.PushManager;
-import app.push.SupportedLanguages;
+import app.push.PushLanguages;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public final class RegionHelper {
         PushManager.proLicense.getClass();
         // Unsupported languages become "misc" before the Chinese check, so that check only runs
         // when "zh" is in the supported set.
-        if (!SupportedLanguages.getAll().contains(lowerCase)) {
+        if (!PushLanguages.getSupportedLanguages().contains(lowerCase)) {
             lowerCase = "misc";
         }
         // Chinese uses language plus country, for example "zh" and "TW" joined as "zh_TW", before

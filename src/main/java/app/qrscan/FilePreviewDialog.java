@@ -9,6 +9,7 @@ import app.callback2.ActionAdapter;
 import app.dialog.click.ActionClickListener2;
 
 import app.dispatch2.ClickDispatcher;
+import app.base.BaseDialogFragment;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,7 +41,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Full-screen dialog anchored at the bottom that shows a file's name and path above a native ad.
  * The back key closes both the dialog and its host activity.
  */
-public class FilePreviewDialog extends CommonDialog.ActivityDialog<DocScanResultActivity> implements
+public class FilePreviewDialog extends BaseDialogFragment.ActivityDialog<DocScanResultActivity> implements
         DialogInterface.OnKeyListener {
 
     public String filePath;

@@ -1,6 +1,6 @@
 package app.registry;
 
-import X3.k_2;
+import com.bumptech.glide.load.Encoder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +15,7 @@ public final class DecoderRegistry {
      * supertype of it, so earlier entries win. Returns null when none matches.
      */
     @Nullable
-    public final synchronized <Z> k_2<Z> getDecoder(@NonNull Class<Z> cls) {
+    public final synchronized <Z> Encoder<Z> getDecoder(@NonNull Class<Z> cls) {
         int size = this.entries.size();
         for (int i = 0; i < size; i++) {
             Entry entry = (Entry) this.entries.get(i);
@@ -28,9 +28,9 @@ public final class DecoderRegistry {
 
     public static final class Entry<T> {
         public final Class<T> dataClass;
-        public final k_2<T> decoder;
+        public final Encoder<T> decoder;
 
-        public Entry(@NonNull Class<T> cls, @NonNull k_2<T> decoder) {
+        public Entry(@NonNull Class<T> cls, @NonNull Encoder<T> decoder) {
             this.dataClass = cls;
             this.decoder = decoder;
         }

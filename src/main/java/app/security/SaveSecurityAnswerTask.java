@@ -9,8 +9,8 @@ import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import app.prefs.BrowserPrefs;
-import lockview.SetSecurityView;
-import securityquestion.SecurityQuestionItem;
+import lockcontract.SetSecurityView;
+import security.SecurityQuestionItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public final class SaveSecurityAnswerTask implements Runnable {
         String infoStr = "";
         try {
             jsonObject.put("code", this.answer.code);
-            jsonObject.put("answerText", this.answer.answerText);
+            jsonObject.put("answerText", this.answer.answer);
             infoStr = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,8 +13,8 @@ import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import app.prefs.BrowserPrefs;
 import downloadmodel.DownloadRecord;
-import lockview.SetSecurityView;
-import securityquestion.SecurityQuestionItem;
+import lockcontract.SetSecurityView;
+import security.SecurityQuestionItem;
 
 /**
  * Runs one of two jobs picked by kind. Kind 0 reads a stored security setting and posts the result

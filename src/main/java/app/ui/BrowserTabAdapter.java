@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.imagekey.ModifiedSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import app.media3.FavIconLoader;
 import app.media2.FitTopTransformation;
 import app.tabmanage.TabListener;
-import app.tabs.TabPreviewCache;
-import app.tabs.ThumbnailStore;
+import app.core.AppRuntime;
+import app.media2.LicenseHolder;
 import downloadmodel.TabInfo;
 import one.browser.video.downloader.web.navigation.R;
 
@@ -165,8 +165,8 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
             Bitmap newThumb;
             // The in-memory preview is used only when it belongs to this tab's id. All other tabs
             // load the stored thumbnail file.
-            if (TabPreviewCache.cachedTabId == tabId) {
-                newThumb = TabPreviewCache.cachedBitmap;
+            if (AppRuntime.lastThumbnailTabId == tabId) {
+                newThumb = AppRuntime.lastThumbnail;
             } else {
                 newThumb = null;
             }
@@ -177,8 +177,8 @@ public final class BrowserTabAdapter extends RecyclerView.Adapter {
                         .error(R.drawable.ic_vector_tab_default_page_icon)).into(thumbnail);
             } else {
                 // Load the stored thumbnail file, keyed by its modification time
-                File file = ThumbnailStore.getThumbnailFile(thumbnail.getContext(), tab.tabId);
-                ((((com.bumptech.glide.Glide.with(activity).load(file).transform(new FitTopTransformation())).signature(new ModifiedSignature(file.lastModified())))
+                File file = LicenseHolder.getThumbnailFile(thumbnail.getContext(), tab.tabId);
+                ((((com.bumptech.glide.Glide.with(activity).load(file).transform(new FitTopTransformation())).signature(new ObjectKey(file.lastModified())))
                         .error(R.drawable.ic_vector_tab_default_page_icon)).priority(priority)).into(thumbnail);
             }
         }

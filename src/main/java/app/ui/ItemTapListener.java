@@ -10,12 +10,12 @@ import app.download3.TaskHolder;
  */
 public final class ItemTapListener implements View.OnClickListener {
 
-    public final TaskListAdapter.ListHost owner;
+    public final MediaListAdapter.ListHost owner;
     public final TaskHolder item;
     public final int position;
 
     public ItemTapListener(
-            TaskListAdapter.ListHost owner,
+            MediaListAdapter.ListHost owner,
             TaskHolder item,
             int position) {
         this.owner = owner;

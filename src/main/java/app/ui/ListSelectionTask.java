@@ -13,13 +13,13 @@ import app.download3.TaskHolder;
  */
 public final class ListSelectionTask implements Runnable {
 
-    public final TaskListAdapter.ListHost owner;
+    public final MediaListAdapter.ListHost owner;
     public final SparseArray selectedMap;
     public final int position;
     public final List items;
 
     public ListSelectionTask(
-            TaskListAdapter.ListHost owner,
+            MediaListAdapter.ListHost owner,
             SparseArray selectedMap,
             int position,
             List items) {
@@ -34,7 +34,7 @@ public final class ListSelectionTask implements Runnable {
         DownloadTask target =
                 (DownloadTask) this.selectedMap.get(this.position);
 
-        TaskListAdapter.ListHost host = this.owner;
+        MediaListAdapter.ListHost host = this.owner;
         // With no selection at position it falls back to items.get(0), which throws if items is
         // empty.
         if (target == null) {

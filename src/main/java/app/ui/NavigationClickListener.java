@@ -105,7 +105,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         // FileBrowserActivity receives the raw position, so it must agree with
                         // this tile order.
                         intent.putExtra("item_position", bindingAdapterPosition);
-                        fileManagerActivity.fileBrowserLauncher.a(intent);
+                        fileManagerActivity.pickerLauncher.launch(intent);
                     }
                 }
                 break;

@@ -17,12 +17,12 @@ import app.download3.DownloadTask;
  */
 public final class RenameClickListener implements View.OnClickListener {
 
-    public final TaskListAdapter.ListHost owner;
+    public final MediaListAdapter.ListHost owner;
     public final int position;
     public final DownloadTask item;
 
     public RenameClickListener(
-            TaskListAdapter.ListHost owner,
+            MediaListAdapter.ListHost owner,
             int position,
             DownloadTask item) {
         this.owner = owner;
@@ -39,7 +39,7 @@ public final class RenameClickListener implements View.OnClickListener {
             String tempPath = this.item.tempPath;
             int position = this.position;
 
-            FragmentHolder holder = handler.owner.fragmentHolder;
+            FragmentHolder holder = handler.owner.onItemActionListener;
             if (holder != null) {
                 RenameFileDialog dialog =
                         RenameFileDialog.newInstance(tempPath);

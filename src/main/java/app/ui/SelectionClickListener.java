@@ -13,13 +13,13 @@ import app.download3.TaskHolder;
  */
 public final class SelectionClickListener implements View.OnClickListener {
 
-    public final TaskListAdapter.ListHost owner;
+    public final MediaListAdapter.ListHost owner;
     public final SparseArray selectedMap;
     public final int position;
     public final List items;
 
     public SelectionClickListener(
-            TaskListAdapter.ListHost owner,
+            MediaListAdapter.ListHost owner,
             SparseArray selectedMap,
             int position,
             List items) {
@@ -31,7 +31,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TaskListAdapter.ListHost host = this.owner;
+        MediaListAdapter.ListHost host = this.owner;
         DownloadTask target =
                 (DownloadTask) this.selectedMap.get(this.position);
         // With no selection at position it falls back to items.get(0), which throws if items is

@@ -12,9 +12,9 @@ import app.download3.TaskHolder;
 import app.util.CallbackAdapter;
 
 public final class SelectionHandler {
-    public final MediaAdapter owner;
+    public final MediaListAdapter owner;
 
-    public SelectionHandler(MediaAdapter owner) {
+    public SelectionHandler(MediaListAdapter owner) {
         this.owner = owner;
     }
 
@@ -25,34 +25,34 @@ public final class SelectionHandler {
      */
     public final void toggleSelection(TaskHolder holder, int position) {
         DownloadTask task = holder.task;
-        MediaAdapter adapter = owner;
-        adapter.changed = true;
+        MediaListAdapter adapter = owner;
+        adapter.selectionDirty = true;
         SparseArray<DownloadTask> selectedTasks = adapter.selectedTasks;
         DownloadTask selected = selectedTasks.get(position);
         if (selected == null || !selected.url.equals(task.url)) {
             selectedTasks.put(position, task);
-            adapter.selectedUrls.add(task.url);
+            adapter.selectedKeys.add(task.url);
         } else {
             selectedTasks.remove(position);
-            adapter.selectedUrls.remove(task.url);
+            adapter.selectedKeys.remove(task.url);
         }
 
         CallbackAdapter callbackAdapter = adapter.selectionCallback;
         if (callbackAdapter != null) {
             // Reports the selected count against the total task count.
-            callbackAdapter.updateSelection(selectedTasks.size(), adapter.tasks.size());
+            callbackAdapter.updateSelection(selectedTasks.size(), adapter.holders.size());
         }
 
         // The payload limits the redraw to the selection state.
-        adapter.notifyItemChanged(position, MediaAdapter.SELECTION_PAYLOAD);
+        adapter.notifyItemChanged(position, MediaListAdapter.SELECTION_PAYLOAD);
     }
 
     /**
      * Does nothing without a fragment holder. A missing task or url is only logged.
      */
     public final void playOnline(DownloadTask task) {
-        MediaAdapter adapter = owner;
-        FragmentHolder fragmentHolder = adapter.fragmentHolder;
+        MediaListAdapter adapter = owner;
+        FragmentHolder fragmentHolder = adapter.onItemActionListener;
         if (fragmentHolder != null) {
             if (task != null) {
                 String url = task.url;

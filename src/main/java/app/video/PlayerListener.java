@@ -36,7 +36,7 @@ public interface PlayerListener<VIDEO_MANAGER_CALLBACK extends PlayerListener.Pl
 
         void pausePlayback();
 
-        void playAt(long pos, com.google.android.gms.internal.mlkit_vision_barcode.a_2 callback);
+        void playAt(long pos, BooleanCallback callback);
 
         void prepare(Uri uri, String mime, int subtitle, boolean isAudio, float speed, VideoLoadCallback callback);
 

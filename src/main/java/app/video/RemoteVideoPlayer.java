@@ -56,7 +56,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     @Nullable
     public SeekSnapshot resumePoint;
     @Nullable
-    public PlayerEvents.ErrorListener videoListener;
+    public BaseVideoPlayManagerImpl.ErrorListener videoListener;
 
     @NonNull
     public PlayState state = PlayState.Unknown;
@@ -171,7 +171,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
         } catch (Exception ex) {
             log.error(null, ex);
             ErrorReporter.getInstance().report(ex);
-            callback.onLoaded(false);
+            callback.onComplete(false);
         }
     }
 
@@ -326,7 +326,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     }
 
     @Override
-    public final void playAt(long millis, com.google.android.gms.internal.mlkit_vision_barcode.a_2 callback) {
+    public final void playAt(long millis, PlayerListener.BooleanCallback callback) {
         if (videoView == null) {
             log.debug("VideoView not created");
             return;
@@ -345,7 +345,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
             SystemUtils.setVolume(savedVolume, context);
             savedVolume = 0;
             if (videoListener != null) {
-                callback.a(true);
+                callback.onComplete(true);
             }
             seeking = false;
         } else {

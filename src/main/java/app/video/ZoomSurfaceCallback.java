@@ -9,7 +9,7 @@ import com.welvelix.thvideoplayer.common.ExoVideoView;
 
 import app.player.SurfacePlayer;
 
-public final class ZoomSurfaceCallback implements ZoomSurfaceView.a_2 {
+public final class ZoomSurfaceCallback implements ZoomSurfaceView.Callback {
     public final ExoVideoView videoView;
 
     public ZoomSurfaceCallback(ExoVideoView videoView) {
@@ -17,7 +17,7 @@ public final class ZoomSurfaceCallback implements ZoomSurfaceView.a_2 {
     }
 
     @Override
-    public final void a(@NonNull final ZoomSurfaceView zoomSurfaceView) {
+    public final void onZoomSurfaceCreated(@NonNull final ZoomSurfaceView zoomSurfaceView) {
         ExoVideoView.LOG.info("==> onZoomSurfaceCreated");
         Surface surface = zoomSurfaceView.getSurface();
         ExoVideoView videoView = this.videoView;
@@ -31,7 +31,7 @@ public final class ZoomSurfaceCallback implements ZoomSurfaceView.a_2 {
     }
 
     @Override
-    public final void b()
+    public final void onZoomSurfaceDestroyed(@NonNull final ZoomSurfaceView zoomSurfaceView)
     {
         ExoVideoView.LOG.info("==> onZoomSurfaceDestroyed");
         ExoVideoView videoView = this.videoView;

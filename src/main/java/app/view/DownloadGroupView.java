@@ -16,6 +16,9 @@ public interface DownloadGroupView extends MvpView {
     /** Shows the new name of the download with this id. */
     void showGroupName(long downloadId, String name);
 
+    /** Shows the details of this download (the details dialog). */
+    void restoreTask(DownloadTaskData task);
+
     /** Shows the updated task in its group. */
     void showGroupTask(DownloadTaskData task);
 

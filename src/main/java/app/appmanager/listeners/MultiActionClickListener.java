@@ -31,12 +31,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Set<String> selectedPackages = activity.selectedPackages;
                     int count = selectedPackages.size();
                     if (count > 0) {
-                        app.appsize.CacheSizeStore cacheSizeStore =
-                                app.appsize.CacheSizeStore.getInstance();
+                        app.storage.TimestampLookup cacheSizeStore =
+                                app.storage.TimestampLookup.getInstance();
                         for (String packageName : selectedPackages) {
                             // A size of -2 is left out of the total; for sizes 100, -2 and 50 the
                             // dialog reports 150.
-                            long size = cacheSizeStore.getSize(packageName);
+                            long size = cacheSizeStore.getTimestamp(packageName);
                             if (size != -2) {
                                 totalSize += size;
                             }

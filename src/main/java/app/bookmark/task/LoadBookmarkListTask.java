@@ -36,7 +36,7 @@ public final class LoadBookmarkListTask implements Runnable {
 
     @Override
     public void run() {
-        BookmarkController manager = presenter.controller;
+        BookmarkController manager = presenter.bookmarkManager;
         Collection pendingRemoves = manager.pendingRemoves;
         Lock pendingRemovesLock = manager.readLock;
         ArrayList<BookmarkInfo> dataList = new ArrayList<>();
@@ -54,12 +54,12 @@ public final class LoadBookmarkListTask implements Runnable {
             }
             // The sort key puts Folder rows first, Website rows second and any other type last.
             // Order within a group is whatever the database returns.
-            cursor = db.query("one_browser_bookmark", BookmarkDao.getColumns(), selection, selectionArgs, null, null,
+            cursor = db.query("one_browser_bookmark", BookmarkDao.getBookmarkColumns(), selection, selectionArgs, null, null,
                     "CASE type WHEN 'Folder' THEN 1 WHEN 'Website' THEN 2 ELSE 3 END");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        bookmarks.add(BookmarkDao.fromCursor(cursor));
+                        bookmarks.add(BookmarkDao.cursorToBookmark(cursor));
                     } while (cursor.moveToNext());
                 }
                 cursor.close();

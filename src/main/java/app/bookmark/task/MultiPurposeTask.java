@@ -14,7 +14,7 @@ import app.lifecycle2.MainThreadHandler;
 import bookmark.data.BookmarkDao;
 import camera.CameraSession;
 import camera.ControlsHandler;
-import dbutil.ContentValuesHelper;
+import app.db.ContentValuesHelper;
 import futures.CombinedFuture;
 import futures.FutureUtils;
 

@@ -53,7 +53,7 @@ import com.sollevik.feature.browser.ui.fragment.adapter.HackedLinearLayoutManage
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;
 import com.sollevik.feature.browser.ui.view.AccelerateView;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import downloads.DownloadItem;
 import app.mvp.PresenterHolder;
 import app.mvp.MvpFragment;
@@ -421,7 +421,7 @@ public class DownloadingListFragment extends MvpFragment<TaskSelectionView> impl
         loadingDialog.registerReceiver();
         // registerForActivityResult must run before the fragment is started, which holds here in
         // onViewCreated.
-        settingsLauncher = registerForActivityResult(new StartActivityContract(), new ResultCallback(this, 17));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 17));
         topBanner = (LinearLayout) findView(2131363681);
         bottomBanner = (LinearLayout) findView(2131363710);
         hintText = (TextView) findView(2131365635);

@@ -3,6 +3,7 @@ package app.browser.home;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.download.ui.WebBrowserTabFragment;
 import app.mvp.MvpFragment;
 import app.download.view.HistoryView;
 
@@ -10,10 +11,10 @@ import app.download.view.HistoryView;
  * Receives fragment results and acts only on shortcut edits, with requestCode passed through.
  */
 public final class WebsiteShortcutResultListener implements androidx.fragment.app.FragmentResultListener {
-    public final BrowserHomeFragment browser;
+    public final WebBrowserTabFragment browser;
     public final int requestCode;
 
-    public WebsiteShortcutResultListener(BrowserHomeFragment browser, int requestCode) {
+    public WebsiteShortcutResultListener(WebBrowserTabFragment browser, int requestCode) {
         this.browser = browser;
         this.requestCode = requestCode;
     }
@@ -21,7 +22,7 @@ public final class WebsiteShortcutResultListener implements androidx.fragment.ap
     @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         MvpFragment fragment = browser;
-        BrowserHomeFragment.LOG.info("getChildFragmentManager");
+        WebBrowserTabFragment.LOG.info("getChildFragmentManager");
         // Only the "request_edit_website_shortcut" key is handled. Other keys are ignored.
         if ("request_edit_website_shortcut".equals(requestKey)) {
             String string = bundle.getString("title", "");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 import app.lifecycle2.TaskExecutor;
 import app.media3.MediaFileManager;
-import views.DocumentsView;
+import contract.DocumentsView;
 
 import java.util.ArrayList;
 

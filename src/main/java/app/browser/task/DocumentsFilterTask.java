@@ -2,10 +2,10 @@ package app.browser.task;
 
 import com.adjust.sdk.j0_2;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
+import app.common.ArrayUtils;
 import app.lifecycle2.MainThreadHandler;
 import download.ApkFilter;
 import app.ui.helpers.MultiKeyComparator;
-import types.FileTypes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class DocumentsFilterTask implements Runnable {
         DocumentsBrowserPresenter.FilterPredicate predicate;
 
         // Only categories 2 to 5 have a predicate; each maps to the filter class named below.
-        switch (FileTypes.lookup(this.fileType)) {
+        switch (ArrayUtils.ordinalOf(this.fileType)) {
             case 2:
                 predicate = new SupportedFileFilter();
                 break;

@@ -9,7 +9,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.mvp2.BasePresenter;
 import app.shortcut2.ShortcutManager;
-import app.sorting.SortComparator;
+import app.ui.helpers.MultiKeyComparator;
 import app.ui.CallbackAdapter;
 import app.weather.Dispatcher;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
@@ -76,25 +76,25 @@ public final class DocumentsTabTask implements Runnable
                         }
                     }
                     
-                    // Accepted paths are grouped by date, then ordered with SortComparator(1)
+                    // Accepted paths are grouped by date, then ordered with MultiKeyComparator(2)
                     // before posting.
-                    java.util.ArrayList<Object> result = DocumentsBrowserPresenter.groupFilesByDate(filtered);
-                    result.sort(new SortComparator(1));
+                    java.util.ArrayList<Object> result = DocumentsBrowserPresenter.groupByDate(filtered);
+                    result.sort(new MultiKeyComparator(2));
                     MainThreadRunner.post(new DispatchRunnable10(14, presenter, result));
                 }
                 break;
              default:
                 WebBrowserTabPresenter tabPresenter = (WebBrowserTabPresenter)base;
                 String url = (String)payload;
-                // A URL counts as bookmarked when the settings lookup finds an entry for it.
-                boolean isBookmark = tabPresenter.settings.findByUrl(url) != null;
+                // A URL counts as bookmarked when the bookmark lookup finds an entry for it.
+                boolean isBookmark = tabPresenter.bookmarkController.getBookmarkByUrl(url) != null;
                 ShortcutManager.getInstance();
                 boolean isQuick = ShortcutManager.hasShortcut(url);
                 int tabCount = 0;
                 // Without a repository the tab count stays 0. mode == 2 is passed as the flag to
                 // getTabCount.
-                if (tabPresenter.repository != null) {
-                    tabCount = tabPresenter.repository.getTabCount(mode == 2);
+                if (tabPresenter.tabController != null) {
+                    tabCount = tabPresenter.tabController.getTabCount(mode == 2);
                 }
                 Logger2 log2 = WebBrowserTabPresenter.LOG;
                 log2.debug(LinkOpener.concat(tabCount, mode, "onActive tab count: ", ", browserMode == "));

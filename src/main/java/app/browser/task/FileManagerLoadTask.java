@@ -31,7 +31,7 @@ public final class FileManagerLoadTask implements Runnable {
         Context context = this.context;
         DownloadManager2 downloadManager2 = DownloadManager2.getInstance(context);
         // first counts tasks in states 4, 2 or 1. third counts tasks in state 10. second counts
-        // the entries in folderId.
+        // the tasks added after folderId, the last checked task id.
         int[] states = new int[3];
         states[0] = 4;
         states[1] = 2;
@@ -40,7 +40,7 @@ public final class FileManagerLoadTask implements Runnable {
         DownloadManager2 downloadManager22 = DownloadManager2.getInstance(context);
         transferCounts.third = downloadManager22.taskDao.countByStates(new int[]{10});
         DownloadManager2 downloadManager23 = DownloadManager2.getInstance(context);
-        transferCounts.second = downloadManager23.countInFolder(this.folderId);
+        transferCounts.second = downloadManager23.countTasksAfter(this.folderId);
         MainThreadHandler.post(new ei_2(1, this.presenter, transferCounts));
     }
 }

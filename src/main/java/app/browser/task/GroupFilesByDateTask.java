@@ -4,7 +4,7 @@ import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter;
 
 import app.cache.BackgroundTask;
 import app.lifecycle2.MainThreadHandler;
-import app.sort.GroupComparator;
+import app.ui.helpers.MultiKeyComparator;
 
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
@@ -57,7 +57,7 @@ public final class GroupFilesByDateTask implements Runnable {
         }
 
         ArrayList<ItemSource> sortedGroups = new ArrayList<>(groups.values());
-        sortedGroups.sort(new GroupComparator(1));
+        sortedGroups.sort(new MultiKeyComparator(2));
         MainThreadHandler.post(new BackgroundTask(3, presenter, sortedGroups));
     }
 }

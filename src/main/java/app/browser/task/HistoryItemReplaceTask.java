@@ -1,6 +1,6 @@
 package app.browser.task;
 
-import actions.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import com.ironsource.xj_2;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import app.lifecycle2.Logger2;
@@ -29,7 +29,7 @@ public final class HistoryItemReplaceTask implements Runnable {
         Logger2 mLogger2 = WebBrowserTabPresenter.LOG;
 
         // The title argument may hold the url when no title exists.
-        ActionInfo info = new ActionInfo(title, url, 0);
+        ShortcutItem info = new ShortcutItem(title, url, 0);
 
         ShortcutStore.getInstance();
         ArrayList shortcuts = ShortcutStore.loadShortcuts();

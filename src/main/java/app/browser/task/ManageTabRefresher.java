@@ -7,7 +7,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 import java.util.ArrayList;
 
 import app.prefs.BrowserPrefs;
-import app.view.ManageTabView;
+import contract.ManageTabView;
 
 /**
  * kind 0 refreshes the manage-tab view. Any other kind treats target as a Toolbar.

@@ -5,7 +5,7 @@ import app.lifecycle2.Logger2;
 import app.view.DownloadView2;
 import com.inmobi.media.kf_2;
 import com.inmobi.media.lf_2;
-import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter.PhotoViewCallback;
+import com.sollevik.feature.browser.ui.presenter.PhotoViewCallback;
 
 import java.net.HttpURLConnection;
 

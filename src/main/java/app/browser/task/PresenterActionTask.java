@@ -1,13 +1,11 @@
 package app.browser.task;
 
-import android.view.View;
-
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 import com.belnorex.presenters.SelectFoldersPresenter;
 
 import app.download.view.DownloadListView;
-import app.view2.ProgressView;
+import views.contract.ThumbnailView;
 
 /**
  * Kind 0 updates the tab count, kind 1 sets the side sheet state, and any other kind shows
@@ -50,20 +48,16 @@ public final class PresenterActionTask implements Runnable {
             case 1: {
                 SideSheetBehavior behavior = (SideSheetBehavior) target;
                 int newState = value;
-                // The state is only applied while the reference still returns a sheet view.
-                View sheet = (View) behavior.p.get();
-                if (sheet != null) {
-                    behavior.h(sheet, newState, false);
-                }
+                behavior.setState(newState);
                 break;
             }
             default: {
                 SelectFoldersPresenter presenter = (SelectFoldersPresenter) target;
                 int progress = value;
-                ProgressView view = presenter.view;
+                ThumbnailView view = presenter.view;
                 // Progress is skipped when the view is missing or has no context.
                 if (view != null && view.getContext() != null) {
-                    view.showProgress(progress);
+                    view.showThumbnailCount(progress);
                 }
                 break;
             }

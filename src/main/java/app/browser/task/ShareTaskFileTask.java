@@ -3,7 +3,7 @@ package app.browser.task;
 import app.lifecycle2.MainThreadHandler;
 import app.util.SystemUtils;
 import app.view.DownloadView2;
-import com.adjust.sdk.v0_2;
+import com.adjust.sdk.ShareRunnable;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
 
@@ -31,10 +31,10 @@ public final class ShareTaskFileTask implements Runnable {
         DownloadTaskData task = this.presenter.downloadManager.taskDao.get(this.taskId);
         DownloadView2 targetView = this.view;
         if (task != null) {
-            File shareFile = new File(task.e);
+            File shareFile = new File(task.filePath);
             shareUris.add(SystemUtils.getFileUri(targetView.getContext(), shareFile));
         }
         // Posted even when no task matches the id. In that case the list is empty.
-        MainThreadHandler.post(new v0_2(1, shareUris, targetView));
+        MainThreadHandler.post(new ShareRunnable(1, shareUris, targetView));
     }
 }

@@ -4,7 +4,7 @@ import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 import app.lifecycle2.MainThreadHandler;
-import home.HomeDataSource;
+import app.download2.TabController;
 import app.shortcut.ShortcutStore;
 
 /**
@@ -29,13 +29,13 @@ public final class TabActivateTask implements Runnable
     {
         WebBrowserTabPresenter p = this.presenter;
         String url = this.url;
-        BookmarkInfo record = p.cacheManager.getBookmarkByUrl(url);
+        BookmarkInfo record = p.bookmarkController.getBookmarkByUrl(url);
         boolean hasBookmark = (record != null);
         ShortcutStore store = ShortcutStore.getInstance();
         store.getClass();
         boolean inQuickAccess = ShortcutStore.containsShortcut(url);
 
-        HomeDataSource dataSource = p.homeDataSource;
+        TabController dataSource = p.tabController;
         int browserMode = this.browserMode;
         // Mode 2 requests the count with a true flag. Without a data source the count is 0.
         int tabCount = dataSource != null ? dataSource.getTabCount(browserMode == 2) : 0;

@@ -17,7 +17,7 @@ public final class TabLayoutTask implements Runnable {
     public final void run() {
         WebBrowserManageTabPresenter presenter = this.presenter;
         // Mode 2 swaps the second and third flags compared with every other mode.
-        int count = mode == 2 ? presenter.manager.countTabs(true, false, true) : presenter.manager.countTabs(true, true, false);
+        int count = mode == 2 ? presenter.manager.clearTabs(true, false, true) : presenter.manager.clearTabs(true, true, false);
         // Both updates go to the main thread, and the count is posted first.
         MainThreadHandler.post(new TabCountDispatch(presenter, count, 1));
         MainThreadHandler.post(new ManageTabRefresher(presenter, 0));

@@ -27,7 +27,7 @@ public final class TabSelectTask implements Runnable {
         MainPresenter presenter = this.presenter;
         // The tab is selected before the refresh is posted, so TabListRefreshTask reads the
         // repository after the change.
-        presenter.loader.selectTab(this.tabId, false);
+        presenter.loader.setCurrentTab(this.tabId);
 
         MainView view = this.view;
         Context context = view.getContext();

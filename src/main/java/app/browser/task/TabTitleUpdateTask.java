@@ -4,8 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
-import app.database2.AppDatabaseHelper;
-import downloadmodel.TabInfo;
+import app.model.ItemHolder;
 import app.scan.MinuteUsageCollector;
 import app.download2.TabController;
 
@@ -27,22 +26,22 @@ public final class TabTitleUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        TabController repository = presenter.homeDataSource;
+        TabController repository = presenter.tabController;
         // Without a repository nothing is written, neither the database row nor the in-memory tab.
         if (repository != null) {
-            SQLiteDatabase writableDatabase = ((AppDatabaseHelper) repository.dbHolder.helper).getWritableDatabase();
+            SQLiteDatabase writableDatabase = repository.tabDatabase.helper.getWritableDatabase();
             String title = this.title;
             long tabId = this.tabId;
             ContentValues values = MinuteUsageCollector.buildValues("title", title);
             // The database row is updated first, outside the lock; an id with no row updates zero
             // rows.
             writableDatabase.update("tab", values, "_id = ? ", new String[]{String.valueOf(tabId)});
-            Lock lock = repository.lock;
+            Lock lock = repository.writeLock;
             // The lock guards the in-memory tab list; unlocking in finally keeps a throwing lookup
             // from leaving it held.
             lock.lock();
             try {
-                TabInfo tabInfoFindTab = repository.findTab(tabId);
+                ItemHolder tabInfoFindTab = repository.findTab(tabId);
                 // A tab missing from memory is left alone, while its database row already has the
                 // new title.
                 if (tabInfoFindTab != null) tabInfoFindTab.title = title;

@@ -1,6 +1,6 @@
 package app.browser.task;
 
-import app.download.retry.TabManager;
+import app.download2.TabController;
 import app.lifecycle2.MainThreadHandler;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 
@@ -20,9 +20,9 @@ public final class TabUpdateTask implements Runnable {
     @Override
     public final void run() {
         WebBrowserManageTabPresenter presenter = this.presenter;
-        TabManager manager = presenter.manager;
+        TabController manager = presenter.manager;
         long targetId = this.tabId;
-        manager.setActiveTabInternal(targetId);
+        manager.setCurrentTab(targetId);
         // Posted only after the active tab is set, so the refresh runs against the new tab.
         MainThreadHandler.post(new TabRefreshTask(presenter, targetId));
     }

@@ -38,7 +38,7 @@ public final class TabsLoadTask implements Runnable {
         TabController instance = TabController.getInstance(context);
         // The mode comes from preferences, so restore and fallback both act on the current mode.
         boolean isIncognito = BrowserPrefs.isCurrentTabInIncognito(instance.context);
-        Logger2 mLogger2 = MainPresenter.log;
+        Logger2 mLogger2 = MainPresenter.LOG;
         DebugLog.print("loadTabs, isIncognito : ", isIncognito, mLogger2);
 
         TaskOptions taskOptions = restoreInfo;
@@ -49,7 +49,7 @@ public final class TabsLoadTask implements Runnable {
             // the current tab.
             if (autoStart) {
                 mLogger2.info("load new tab");
-                presenter.loader.openTab(taskOptions.url, 0L, isIncognito, false, taskOptions.retryCount);
+                presenter.loader.createTab(taskOptions.url, 0L, isIncognito, false, taskOptions.retryCount);
             } else {
                 String url = taskOptions.url;
                 if (!TextUtils.isEmpty(url)) {
@@ -58,7 +58,7 @@ public final class TabsLoadTask implements Runnable {
                     // The current tab id is read from preferences; a null or empty url leaves that
                     // tab unchanged.
                     long tabId = BrowserPrefs.getCurrentTabId(c);
-                    loader.setTabUrl(tabId, url2);
+                    loader.updateTabUrl(tabId, url2);
                 }
             }
         }
@@ -68,7 +68,7 @@ public final class TabsLoadTask implements Runnable {
         // An empty list gets one new tab so the page has at least one, and MainDataRefresher runs
         // instead of DeferredCallRunner.
         if (list.isEmpty()) {
-            presenter.loader.openTab(null, 0L, isIncognito, false, 1);
+            presenter.loader.createTab(null, 0L, isIncognito, false, 1);
             MainThreadHandler.post(new MainDataRefresher(presenter, isIncognito));
             return;
         }

@@ -31,7 +31,7 @@ public final class ThumbnailSaveTask implements Runnable {
 
     @Override
     public void run() {
-        TabController tabController = presenter.repository;
+        TabController tabController = presenter.tabController;
         if (tabController != null) {
             long tabId = this.tabId;
             // The in-memory copy is set before the write, so it holds the new bitmap even if

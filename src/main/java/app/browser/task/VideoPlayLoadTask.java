@@ -3,10 +3,10 @@ package app.browser.task;
 import android.content.Context;
 
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
-import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter.PlayCallback;
+import com.sollevik.feature.browser.ui.presenter.PlayCallback;
 
 import app.media.DownloadMediaUtils;
-import view.FolderView;
+import contract.FolderDialogView;
 
 /**
  * Renames the downloaded task for this video id and path, with a PlayCallback carrying the same
@@ -18,9 +18,9 @@ public final class VideoPlayLoadTask implements Runnable
 
     public final long videoId;
     public final String path;
-    public final FolderView view;
+    public final FolderDialogView view;
 
-    public VideoPlayLoadTask(DownloadTaskVideoPlayPresenter presenter, FolderView view, long videoId, String path)
+    public VideoPlayLoadTask(DownloadTaskVideoPlayPresenter presenter, FolderDialogView view, long videoId, String path)
     {
         this.presenter = presenter;
         this.view = view;

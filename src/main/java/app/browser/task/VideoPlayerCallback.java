@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
 
-import player.VideoPlayer;
-import view.FolderView;
+import app.download.DownloadTaskCursor;
+import contract.FolderDialogView;
 
 /**
  * Forwards ready playback data to the presenter's view.
@@ -21,10 +21,10 @@ public final class VideoPlayerCallback implements PlaybackCallbackHolder.Playbac
     }
 
     @Override
-    public final void onDataReady(VideoPlayer instance, Bundle envCounters, int whiteboardMode)
+    public final void onDataReady(DownloadTaskCursor instance, Bundle envCounters, int whiteboardMode)
     {
         DownloadTaskVideoPlayPresenter presenter = this.presenter;
-        FolderView view = presenter.view;
+        FolderDialogView view = (FolderDialogView) presenter.view;
         // A detached view drops the data.
         if(view == null)
         {

@@ -7,7 +7,6 @@ import android.webkit.MimeTypeMap;
 
 import app.browser.callback.BrowserCallback;
 import app.download.ui.WebBrowserTabFragment;
-import app.download.ui.WebBrowserTabFragment$WebViewCallback;
 import app.media2.WebBrowserUtils;
 import app.file2.FileUtils;
 
@@ -58,11 +57,11 @@ public final class DownloadStartListener implements DownloadListener {
 
         boolean isSystemGenerateTabUrl = url.equals(webView.getUrl());
         String ua = webView.getSettings().getUserAgentString();
-        WebBrowserTabFragment fragment = ((WebBrowserTabFragment$WebViewCallback) webView.callback).this$0;
+        WebBrowserTabFragment fragment = ((WebBrowserTabFragment.BrowserFragmentTabCallback) webView.callback).fragment;
         try {
-            BrowserCallback browserCallback = fragment.getBrowserCallback();
+            BrowserCallback browserCallback = fragment.getHostActivity();
             if (browserCallback != null) {
-                browserCallback.startDownload(
+                browserCallback.onSaveBookmark(
                         url,
                         mimetype,
                         filename,
@@ -73,10 +72,10 @@ public final class DownloadStartListener implements DownloadListener {
         } finally {
             // The tab was only opened for this download, so close it
             if (isSystemGenerateTabUrl) {
-                BrowserCallback browserCallback = fragment.getBrowserCallback();
+                BrowserCallback browserCallback = fragment.getHostActivity();
                 if (browserCallback != null) {
-                    WebBrowserTabFragment.logger.debug("Close initial url tab, tabId: " + fragment.tabId + ", url: " + url);
-                    browserCallback.closeTab(fragment.tabId);
+                    WebBrowserTabFragment.LOG.debug("Close initial url tab, tabId: " + fragment.tabId + ", url: " + url);
+                    browserCallback.onCloseTab(fragment.tabId);
                 }
             }
         }

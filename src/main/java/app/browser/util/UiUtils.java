@@ -4,7 +4,7 @@ import com.welvelix.common.ui.activity.BaseActivity;
 import app.util.EnumOrdinals;
 import app.compat.RoleHelper;
 import androidx.core.view.WindowCompat;
-import app.launcher.IntentLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
@@ -201,7 +201,7 @@ public final class UiUtils {
         textView.invalidate();
     }
 
-    public static void requestDefaultBrowser(BaseActivity activity, IntentLauncher launcher) {
+    public static void requestDefaultBrowser(BaseActivity activity, ActivityResultLauncher<Intent> launcher) {
         if (Build.VERSION.SDK_INT >= 29) {
             RoleManager roleManager = (RoleManager) activity.getSystemService(Context.ROLE_SERVICE);
             Intent intent = RoleHelper.createBrowserRoleIntent(roleManager);

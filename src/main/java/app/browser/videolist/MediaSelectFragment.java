@@ -227,7 +227,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         MediaListAdapter adapter = this.mediaAdapter;
         MediaListAdapter.SelectionMode mode = this.selectionMode;
         SparseArray<DownloadTask> selectedTasks = adapter.selectedTasks;
-        ArrayList groups = adapter.fileGroups;
+        ArrayList groups = adapter.holders;
         groups.clear();
         groups.addAll(fileGroups);
         // The old key set is held aside before being replaced, so the restore pass can look up
@@ -235,10 +235,10 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         HashSet previousKeys = adapter.selectedKeys;
         adapter.selectedKeys = new HashSet<>();
         selectedTasks.clear();
-        if (adapter.restoreSelection) {
+        if (adapter.selectionDirty) {
             // Keep the previously selected items, falling back to each group's first item
             for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-                ArrayList items = ((TaskCollection) groups.get(groupIndex)).items;
+                ArrayList items = ((TaskCollection) groups.get(groupIndex)).holders;
                 if (!items.isEmpty()) {
                     for (Object item : items) {
                         TaskHolder holder = (TaskHolder) item;
@@ -269,7 +269,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             }
         } else if (mode != MediaListAdapter.SelectionMode.None) {
             for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-                ArrayList items = ((TaskCollection) groups.get(groupIndex)).items;
+                ArrayList items = ((TaskCollection) groups.get(groupIndex)).holders;
                 if (!items.isEmpty()) {
                     DownloadTask firstTask = ((TaskHolder) items.get(0)).task;
                     selectedTasks.put(groupIndex, firstTask);
@@ -530,7 +530,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             mediaRecyclerView.addOnItemTouchListener(dragSelectHelper);
         }
         imageGridAdapter.listener = new SelectAllStateUpdater(this);
-        mediaAdapter.onSelectionChangedListener = new CallbackAdapter(this);
+        mediaAdapter.selectionCallback = new CallbackAdapter(this);
         mediaAdapter.onItemActionListener = new FragmentHolder(this);
         upgradeButton.setOnClickListener(new DialogClickListener(this, 3));
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import adapter.MediaListAdapter;
+import app.ui.MediaListAdapter;
 
 import app.download.ui.WebBrowserTabFragment;
 
@@ -63,8 +63,8 @@ public final class PlayTipsListener implements ScrollStateListener {
                                     String str = taskHolder.task.url;
                                     if (str != null) {
                                         // A null URL selects the task without adding it to
-                                        // selectedUrls, so the two collections can differ in size.
-                                        mediaListAdapter.selectedUrls.add(str);
+                                        // selectedKeys, so the two collections can differ in size.
+                                        mediaListAdapter.selectedKeys.add(str);
                                     }
                                     mediaListAdapter.notifyItemChanged(i, MediaListAdapter.SELECTION_PAYLOAD);
                                 }
@@ -83,7 +83,7 @@ public final class PlayTipsListener implements ScrollStateListener {
                 // counts.
                 if (sparseArray.size() > 0) {
                     sparseArray.clear();
-                    mediaListAdapter.selectedUrls.clear();
+                    mediaListAdapter.selectedKeys.clear();
                     if (!arrayList.isEmpty()) {
                         for (int i2 = 0; i2 < arrayList.size(); i2++) {
                             mediaListAdapter.notifyItemChanged(i2, MediaListAdapter.SELECTION_PAYLOAD);

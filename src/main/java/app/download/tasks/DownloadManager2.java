@@ -207,6 +207,16 @@ public final class DownloadManager2 {
         }
     }
 
+    /** Stores the new file name of the task (the file itself is renamed by the caller). */
+    public final void renameTask(long taskId, String name) {
+        taskDao.updateName(taskId, name);
+    }
+
+    /** Counts the tasks added after the one with this id (the last one that was looked at). */
+    public final long countTasksAfter(long taskId) {
+        return taskDao.countTasks("_id > ?", new String[]{String.valueOf(taskId)});
+    }
+
     /** Puts a failed or stopped task back to waiting to start, with no error. */
     public final void resetState(long taskId) {
         taskDao.updateErrorCode(0, taskId);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.downloads2.FileListAdapter;
 import androidx.core.content.ContextCompat;
 import contract.DocumentsView;
-import contract.ItemsView;
+import app.view.ItemsView;
 import app.lifecycle2.Logger2;
 import download.ApkFilter;
 import downloadmodel.ItemSource;

@@ -553,7 +553,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
             adapter.destroy();
         }
         // Releases the helper and the EventBus registration made in onViewCreated.
-        hintHelper.unregister();
+        hintHelper.unregisterResultReceiver();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -630,7 +630,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         sortAlertText = (TextView) findView(R.id.tv_sort_alert_text);
 
         hintHelper = new PermissionRequester(requireContext(), R.string.app_name);
-        hintHelper.register();
+        hintHelper.registerResultReceiver();
         // Result launchers must be registered before the fragment reaches STARTED, which holds in
         // onViewCreated.
         pickerLauncher = registerForActivityResult(

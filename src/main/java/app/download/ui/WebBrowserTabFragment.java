@@ -79,7 +79,7 @@ import app.callback.TaskRunnable;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.TaskExecutor;
-import config.DebugConfig;
+import browserconfig.UserAgent;
 import app.view.ActionDispatcher;
 import app.view.BrowserView;
 import app.control.ActionCallback;
@@ -101,11 +101,11 @@ import downloadmodel.TransferCounts;
 import downloadstate.TaskState;
 import app.download3.DownloadTask2;
 import app.download3.ImagePreDownloader;
-import downloadtask.ImageUrlEntry;
-import downloadtask.PageImageStat;
+import app.download3.TaskKey;
+import app.tabs.model.FilterType;
 import fab.HideVideoFabTask;
 import app.media3.FavIconLoader;
-import home.ImageListAdapter;
+import app.home.feed.HomeFeedAdapter;
 import app.dragselect.HomeListener;
 import app.list.type.ViewType;
 import app.browser.callback.BrowserCallback;
@@ -122,23 +122,21 @@ import app.download.tasks.DownloadController;
 import app.download.tasks.ImagePreDownloadController;
 import app.prefs.BrowserPrefs;
 import app.presenter.BindPresenter;
-import presenterstore.PresenterStore;
-import app.rating.RateStarManager;
-import ratecondition.RateTrigger;
-import ratecondition.ResumeRateCondition;
-import ratecondition.UrlRateCondition;
+import app.ratestar.RateStarManager;
+import app.rule.CommonRateRule;
+import app.rule.IncognitoTabRule;
+import app.rule.StringKeyRule;
 import app.remoteconfig.AppSettings;
 import app.remoteconfig.ResultHandler;
 import app.download.retry.DownloadRetryController;
 import app.mireria.ScanCallbackAdapter;
-import shortcut.ActionInfo;
-import shortcutdialog.EditWebsiteShortcutDialog;
+import model.ActionInfo;
+import app.shortcut2.EditShortcutDialog;
 import app.util.DensityUtils;
 import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.weather.WeatherUtils;
-import webinit.WebViewInitTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,7 +192,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     public boolean quickAccessEnabled = false;
     public int browserMode = 1;
 
-    public final PresenterStore presenterStore = new PresenterStore();
+    public final PresenterHolder<ActionDispatcher> presenterStore = presenterHolder;
     /** Shows and dismisses this tab's dialogs; set when the tab is attached. */
     public DialogShowDismissDelegate dialogController;
 
@@ -551,65 +549,67 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                         final String title = WebBrowserTabFragment.this.webView.getTitle();
                         final Logger2 controllerLog = ImagePreDownloadController.LOG;
                         if (TextUtils.isEmpty(s) || s.startsWith("data:")) {
-                            if (DebugConfig.enabled) {
+                            if (UserAgent.useDefaultAgent) {
                                 controllerLog.info("Skip pre download image: ".concat(s));
                             }
                             continue;
                         }
-                        final ConcurrentHashMap<String, PageImageStat> pageStats = controller.pageStats;
-                        final ConcurrentHashMap<String, ConcurrentHashMap<String, ImageUrlEntry>> pageImageUrls = controller.pageImageUrls;
+                        final ConcurrentHashMap<String, TaskKey> pageStats = controller.notDownloadedCounts;
+                        final ConcurrentHashMap<String, ConcurrentHashMap<String, DownloadTask>> pageImageUrls = controller.taskCache;
                         if (!pageImageUrls.containsKey(currentPageUrl)) {
                             pageImageUrls.put(currentPageUrl, new ConcurrentHashMap<>());
                         }
-                        final ConcurrentHashMap<String, ImageUrlEntry> imageUrls = pageImageUrls.get(currentPageUrl);
+                        final ConcurrentHashMap<String, DownloadTask> imageUrls = pageImageUrls.get(currentPageUrl);
                         if (imageUrls == null || imageUrls.containsKey(s)) {
                             continue;
                         }
-                        imageUrls.put(s, new ImageUrlEntry(s, currentPageUrl));
+                        imageUrls.put(s, new DownloadTask(s, currentPageUrl));
                         if (!pageStats.containsKey(currentPageUrl)) {
-                            pageStats.put(currentPageUrl, new PageImageStat(currentPageUrl));
+                            pageStats.put(currentPageUrl, new TaskKey(currentPageUrl));
                         }
-                        final PageImageStat pageStat = pageStats.get(currentPageUrl);
+                        final TaskKey pageStat = pageStats.get(currentPageUrl);
                         if (pageStat != null) {
-                            pageStat.notDownloadedCount++;
-                            controller.notifyStatChanged(pageStat.refererUrl);
+                            pageStat.endIndex++;
+                            controller.postNotDownloadedCount(pageStat.key);
                             controllerLog.info("addToBeDownloadedImageUrl, notDownloadedCount++, notDownloadedCount = "
-                                + pageStat.notDownloadedCount);
+                                + pageStat.endIndex);
                         }
-                        final DownloadTask downloadTask = new DownloadTask();
-                        downloadTask.state = TaskState.Idle;
-                        downloadTask.url = s;
-                        downloadTask.refererUrl = currentPageUrl;
-                        downloadTask.type = MediaType.Image;
-                        downloadTask.path = new StringBuilder().append(title).append("")
+                        // The image task: title is its url, key the page it was found on, label the
+                        // file name, path the mime type and source the filter type.
+                        final TabRecord downloadTask = new TabRecord();
+                        downloadTask.category = TaskState.Idle;
+                        downloadTask.title = s;
+                        downloadTask.key = currentPageUrl;
+                        downloadTask.source = FilterType.Image;
+                        downloadTask.label = new StringBuilder().append(title).append("")
                             .append(System.currentTimeMillis())
                             .append(new Random().nextInt(89) + 10).toString();
-                        controllerLog.info("image path: " + downloadTask.path);
+                        controllerLog.info("image path: " + downloadTask.label);
                         if (!TextUtils.isEmpty("image/*")) {
-                            downloadTask.mimeType = "image/*";
+                            downloadTask.path = "image/*";
                         }
-                        final ImagePreDownloader downloader = controller.downloader;
+                        final ImagePreDownloader downloader = controller.downloadManager;
                         final Logger2 downloaderLog = ImagePreDownloader.LOG;
                         final ExecutorService executor = downloader.executor;
                         if (executor.isShutdown()) {
-                            downloader.onTaskFailed(downloadTask, ImagePreDownloader.ERROR_EXECUTOR_SHUTDOWN);
+                            downloader.notifyFailed(downloadTask, ImagePreDownloader.ERROR_CODE_6);
                             continue;
                         }
-                        if (TextUtils.isEmpty(downloadTask.refererUrl)) {
-                            if (DebugConfig.enabled) {
-                                downloaderLog.warn("ReferrerUrl is empty. Do not download. Url: " + downloadTask.url, null);
+                        if (TextUtils.isEmpty(downloadTask.key)) {
+                            if (UserAgent.useDefaultAgent) {
+                                downloaderLog.warn("ReferrerUrl is empty. Do not download. Url: " + downloadTask.title, null);
                             }
-                            downloader.onTaskFailed(downloadTask, ImagePreDownloader.ERROR_EMPTY_REFERRER);
+                            downloader.notifyFailed(downloadTask, ImagePreDownloader.ERROR_CODE_7);
                             continue;
                         }
-                        if (!downloadTask.refererUrl.equals(downloader.currentRefererUrl)) {
-                            downloader.currentRefererUrl = downloadTask.refererUrl;
+                        if (!downloadTask.key.equals(downloader.currentUrl)) {
+                            downloader.currentUrl = downloadTask.key;
                         }
                         try {
-                            executor.submit(downloader.new DownloadRunnable(downloadTask));
+                            executor.submit(downloader.new PendingDownloadRunnable(downloadTask));
                         } catch (Exception e) {
                             downloaderLog.error("submit downloadAsync failed", e);
-                            downloader.onTaskFailed(downloadTask, ImagePreDownloader.ERROR_SUBMIT_FAILED);
+                            downloader.notifyFailed(downloadTask, ImagePreDownloader.ERROR_CODE_8);
                         }
                     }
                 }
@@ -661,17 +661,17 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     }
 
     @Override
-    public final void showBookmarkAdded(BookmarkInfo info) {
+    public final void showBookmark(BookmarkInfo info) {
         AddBookmarkBottomMessageBar messageBar = this.bookmarkMessageBar;
         if (messageBar != null) {
-            EditBookmarkAction action = new EditBookmarkAction(this, info);
-            Runnable hideRunnable = messageBar.hideRunnable;
+            BookmarkHolder action = new BookmarkHolder(this, info);
+            Runnable hideRunnable = messageBar.fadeOutTask;
             if (info != null) {
                 messageBar.animate().setListener(null).cancel();
                 messageBar.removeCallbacks(hideRunnable);
-                FavIconLoader.loadDefault(messageBar.getContext(), messageBar.iconView, info.url);
+                FavIconLoader.loadDefault(messageBar.getContext(), messageBar.favIconView, info.url);
                 messageBar.titleView.setText(info.title);
-                messageBar.listener = action;
+                messageBar.callback = action;
                 messageBar.setVisibility(View.VISIBLE);
                 messageBar.setAlpha(1.0F);
                 messageBar.postDelayed(hideRunnable, 3500L);
@@ -790,7 +790,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         this.homeView.setRecyclerViewSpanCount(this.getMaxTabCount());
 
         this.errorView = view.findViewById(R.id.web_browser_error);
-        this.errorView.setCallback(new ErrorViewCallback(this));
+        this.errorView.setCallback(new MultiEventListener(this));
 
         this.locationBar = view.findViewById(R.id.location_bar);
         this.locationBar.setBrowserLocationBarListener(locationBarListener);
@@ -834,11 +834,11 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         FragmentActivity activity = this.getActivity();
         WebViewMessageConsumer messageConsumer = new WebViewMessageConsumer(this, newUrl, parentWebViewMsg);
         tabWebView.tabId = this.tabId;
-        tabWebView.setWebChromeClient(tabWebView.new TabWebChromeClient(activity));
-        tabWebView.setWebViewClient(tabWebView.new TabWebViewClient(activity));
+        tabWebView.setWebChromeClient(tabWebView.new CustomChromeClient(activity));
+        tabWebView.setWebViewClient(tabWebView.new CustomWebViewClient(activity));
         tabWebView.setOnCreateContextMenuListener(new WebViewContextMenuListener(tabWebView));
         tabWebView.setDownloadListener(new DownloadStartListener(tabWebView));
-        TaskExecutor.pool.execute(new WebViewInitTask(tabWebView, activity, messageConsumer, 1));
+        TaskExecutor.pool.execute(new BackForwardRestoreTask(tabWebView, activity, messageConsumer, 1));
         this.webView.setFindListener(new BrowserFindListener(this));
         if (newUrl == null && parentWebViewMsg == null) {
             this.updateForUrl("file:///android_asset/home.html");
@@ -890,23 +890,23 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         this.bottomBar.setBackwardButtonEnabled(this.webView.canGoBack());
         this.bottomBar.setForwardButtonEnabled(this.webView.canGoForward());
         if (this.locationBar != null) {
-            this.locationBar.refreshState();
+            this.locationBar.updateProIconVisibility();
         }
 
         WebBrowserHomeView homeView = this.homeView;
         if (homeView != null) {
             if (LicenseCache.getInstance().isPro()) {
-                homeView.upgradeView.setVisibility(View.GONE);
+                homeView.proIcon.setVisibility(View.GONE);
             } else {
-                homeView.upgradeView.setVisibility(View.VISIBLE);
+                homeView.proIcon.setVisibility(View.VISIBLE);
             }
         }
 
         if (this.isHomeShowing()) {
             final RateStarManager mgr = new RateStarManager(requireActivity());
-            mgr.addPreCheck(new RateTrigger());
-            mgr.addCondition(new ResumeRateCondition());
-            mgr.showIfEligible();
+            mgr.addTrigger(new CommonRateRule());
+            mgr.addCondition(new IncognitoTabRule());
+            mgr.checkAndShow();
         }
         presenterHolder.getPresenter().showRange(browserMode, getMaxTabCount(), getVisibleUrl());
 
@@ -955,18 +955,18 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             MainThreadHandler.post(new RunnableTask(this, 0));
         }
 
-        bottomBar.downloadStatus.update(state, progress);
+        bottomBar.downloadStatus.updateStatus(state, progress);
         bottomBar.downloadStatus.setVisibility(View.VISIBLE);
-        homeView.downloadStatusView.update(state, progress);
+        homeView.downloadStatusView.updateStatus(state, progress);
         homeView.downloadStatusView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showSlot(int position, @Nullable ActionInfo shortcut) {
         if (shortcut != null && position >= 0) {
-            EditWebsiteShortcutDialog dialog = new EditWebsiteShortcutDialog();
+            EditShortcutDialog dialog = new EditShortcutDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("title", shortcut.title);
+            bundle.putString("title", shortcut.name);
             bundle.putString("url", shortcut.url);
             dialog.setArguments(bundle);
             dialog.showDialog(WebBrowserTabFragment.this, "EditWebsiteShortcutDialogFragment");
@@ -979,9 +979,9 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
 
     public final void showPromptDialog(final String url) {
         RateStarManager mgr = new RateStarManager(requireActivity());
-        mgr.addPreCheck(new RateTrigger());
-        mgr.addCondition(new UrlRateCondition(url));
-        mgr.showIfEligible();
+        mgr.addTrigger(new CommonRateRule());
+        mgr.addCondition(new StringKeyRule(url));
+        mgr.checkAndShow();
     }
 
     @Override
@@ -1071,15 +1071,15 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     @Override
     public final void clearList() {
         if (this.locationBar != null) {
-            this.locationBar.refreshState();
+            this.locationBar.updateProIconVisibility();
         }
 
         WebBrowserHomeView homeView = this.homeView;
         if (homeView != null) {
             if (LicenseCache.getInstance().isPro()) {
-                homeView.upgradeView.setVisibility(View.GONE);
+                homeView.proIcon.setVisibility(View.GONE);
             } else {
-                homeView.upgradeView.setVisibility(View.VISIBLE);
+                homeView.proIcon.setVisibility(View.VISIBLE);
             }
         }
 
@@ -1506,11 +1506,11 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         }
 
         if (this.homeView != null) {
-            if (this.homeView.onItemClickListener != null) {
-                this.homeView.onItemClickListener = null;
+            if (this.homeView.callback != null) {
+                this.homeView.callback = null;
             }
 
-            ImageListAdapter adapter = this.homeView.adapter;
+            HomeFeedAdapter adapter = this.homeView.adapter;
             if (adapter != null) {
                 adapter.listener = null;
             }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import lockmodel.SecurityQuestionItem;
+import security.SecurityQuestionItem;
 
 /**
  * Adapter for security question items where the row at selectedPosition shows a confirm icon and
@@ -35,7 +35,7 @@ public final class SecurityQuestionAdapter extends ArrayAdapter<SecurityQuestion
         }
         SecurityQuestionItem item = getItem(i);
         if (item != null) {
-            ((TextView) view.findViewById(R.id.listText)).setText(item.text);
+            ((TextView) view.findViewById(R.id.listText)).setText(item.question);
             ((ImageView) view.findViewById(R.id.listConfirm)).setVisibility(i == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
         }
         return view;

@@ -78,7 +78,7 @@ public class DetectCastDevicesFragment extends ParentNotifyingDialogFragment {
      */
     public final void updateButtonLayout() {
 
-        float screenHeight = SystemUtils.getScreenSizeDp(requireContext()).y;
+        float screenHeight = SystemUtils.getScreenSizeDp(requireContext()).height;
         float minHeight = this.adapter.devices.size() * 46 + 400;
         String s = "screen height:" + screenHeight + ", item count:" +
                 this.adapter.devices.size() + ", min height:" +

@@ -9,7 +9,7 @@ import app.analytics.EventTracker;
 import app.data2.ByteChunk;
 import app.data2.SlotHolder;
 import app.history.ScanFragment;
-import app.lifecycle2.AppContext;
+import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.Logger2;
 import app.listeners.ZipAndQrCallback;
 import app.util.TaskUtils;
@@ -77,7 +77,7 @@ public final class DecodeHandler extends Handler {
             final int height = msg.arg2;
 
             // The setting is read on every frame, so a change takes effect from the next frame.
-            SharedPreferences prefs = AppContext.context.getSharedPreferences("main", 0);
+            SharedPreferences prefs = MainThreadHandler.appContext.getSharedPreferences("main", 0);
             // A missing preferences object or a missing key both select the ML Kit path.
             boolean useMlKit = prefs == null || prefs.getBoolean("qr_scanner_engine_mlkit", true);
             final ScanFragment activity = host;

@@ -1,6 +1,6 @@
 package app.tabs.model;
 
-import app.download.model.DownloadStatus;
+import downloadstate.TaskState;
 
 /**
  * Mutable holder; object fields start null and timestamp starts at 0.
@@ -15,5 +15,5 @@ public final class TabRecord {
     public String url;
     public String path;
     public FilterType source;
-    public DownloadStatus category;
+    public TaskState category;
 }

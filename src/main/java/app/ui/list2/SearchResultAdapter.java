@@ -24,7 +24,7 @@ import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.models.VTFile;
 
 import app.vault3.VaultFileUtils;
-import vault.files.MediaUtils;
+import app.vault3.VaultUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,6 +45,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public ArrayList<VTFile> results;
 
     public final class ResultHolder extends RecyclerView.ViewHolder {
+        public final SearchResultAdapter adapter = SearchResultAdapter.this;
         public VTFile file;
         public final ImageView moreButton;
         public final TextView durationText;
@@ -112,13 +113,13 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             // chosen by name. Both use LOW priority and the same fallback drawable.
             if (VaultFileUtils.isImageFile(vTFile.name) || VaultFileUtils.isVideoFile(vTFile.name)) {
                 Priority priority = Priority.LOW;
-                Glide.c(context).e(context).load(vTFile.path).priority(priority)
-                        .c().j().u(R.drawable.vt_video_default_thumbnail)
-                        .l(R.drawable.vt_video_default_thumbnail).into(resultHolder.thumbnail);
+                Glide.with(context).load(vTFile.path).priority(priority)
+                        .centerCrop().dontAnimate().placeholder(R.drawable.vt_video_default_thumbnail)
+                        .error(R.drawable.vt_video_default_thumbnail).into(resultHolder.thumbnail);
             } else {
                 Priority lowPriority = Priority.LOW;
-                Glide.c(context).e(context).p(MediaUtils.getFileIcon(vTFile.name)).priority(lowPriority).e().j()
-                        .u(R.drawable.vt_video_default_thumbnail).l(R.drawable.vt_video_default_thumbnail).into(resultHolder.thumbnail);
+                Glide.with(context).load(VaultUtils.getFileIconRes(vTFile.name)).priority(lowPriority).centerInside().dontAnimate()
+                        .placeholder(R.drawable.vt_video_default_thumbnail).error(R.drawable.vt_video_default_thumbnail).into(resultHolder.thumbnail);
             }
         }
     }

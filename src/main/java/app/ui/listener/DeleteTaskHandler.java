@@ -44,8 +44,8 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
         DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(playerActivity);
         final FragmentManager fm = playerActivity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
-        transaction.c(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
-        transaction.f(false);
+        transaction.add(dialog, "DeleteDownloadingTaskDialogFragment");
+        transaction.commit();
         // The listener keeps this task, so the dialog's answer applies to the task shown when the
         // button was pressed.
         playerActivity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task",

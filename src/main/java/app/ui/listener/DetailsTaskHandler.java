@@ -60,8 +60,8 @@ public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, E
         FileDetailsDialog dialog = FileDetailsDialog.newInstance(taskData);
         final FragmentManager fm = VideoPlayerActivity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
-        transaction.c(0, dialog, "FileDetailsDialogFragment", 1);
-        transaction.f(false);
+        transaction.add(dialog, "FileDetailsDialogFragment");
+        transaction.commit();
 
     }
 

@@ -43,7 +43,7 @@ public final class TabTrimmer implements androidx.fragment.app.E_2 {
                 }
             }
             // All removals go through the one transaction built above.
-            transaction.f(true);
+            transaction.commitAllowingStateLoss();
             MainActivity.LOG.debug("Purged " + numOfPurged + " tabFragments");
         }
     }

@@ -37,11 +37,11 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                     fragment2.getClass();
                     CreateFolderDialog createFolderDialog = new CreateFolderDialog();
                     final VaultFilesFragment fragment = fragment2;
-                    // The "create_folder" result listener is registered with c0 before the dialog
+                    // The "create_folder" result listener is registered before the dialog
                     // is shown, so a result is never posted without a receiver. It carries
                     // filePaths captured from the picker.
                     fragment2.getChildFragmentManager()
-                        .c0("create_folder",
+                        .setFragmentResultListener("create_folder",
                             fragment,
                             new CreateFolderResultListener(fragment, filePaths));
                     fragment2.showDialogFragment(createFolderDialog, "CreateVaultFolderDialogFragment");
@@ -51,9 +51,9 @@ public final class CreateFolderClickListener implements View.OnClickListener {
                     CreateFolderDialog createFolderDialog = new CreateFolderDialog();
                     final VTSearchActivity activity2 = activity;
                     activity.getSupportFragmentManager()
-                        .c0("create_folder",
+                        .setFragmentResultListener("create_folder",
                             activity2,
-                            new vault.listener.SearchCreateFolderResultListener(activity2, filePaths));
+                            new vault.listener.CreateFolderResultListener(activity2, filePaths));
                     activity.showDialogFragment(createFolderDialog, "CreateVaultFolderDialogFragment");
                 }
                 // The picker closes in every case, so the create dialog reports to the fragment or
@@ -63,7 +63,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
             }
             default: {
                 PreviewImageActivity activity = (PreviewImageActivity)target;
-                Logger2 logger = PreviewImageActivity.logger;
+                Logger2 logger = PreviewImageActivity.LOG;
                 activity.finish();
                 break;
             }

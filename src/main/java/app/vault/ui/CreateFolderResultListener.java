@@ -40,7 +40,7 @@ public final class CreateFolderResultListener implements FragmentResultListener 
             // The name is passed on as is; Bundle.get yields null when the key is absent.
             String folderName = (String) bundle.get("folder_name");
             EventTracker.getInstance().trackEvent("create_folder_in_vault", null);
-            ((FolderView) mvpFragment.presenterDelegate.getPresenter()).createFolder(folderName, list);
+            ((FolderView) mvpFragment.presenterDelegate.getPresenter()).showFilesInFolder(folderName, list);
         }
     }
 }

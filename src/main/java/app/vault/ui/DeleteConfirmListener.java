@@ -27,7 +27,7 @@ public final class DeleteConfirmListener implements FragmentResultListener {
         Logger2 logger2 = VaultFilesFragment.logger;
         // A missing flag reads as false, so a bundle without it deletes nothing.
         if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-            this.fragment.presenterDelegate.getPresenter().deleteFiles(this.files);
+            this.fragment.presenterDelegate.getPresenter().showItems(this.files);
         }
     }
 }

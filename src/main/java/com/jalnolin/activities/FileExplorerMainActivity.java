@@ -49,7 +49,7 @@ import app.fileops.Prefs;
 import app.fileops.StoragePermissionHelper;
 import app.fileops.TaskListener;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -129,9 +129,9 @@ public class FileExplorerMainActivity extends BaseActivity
         // AndroidX only accepts registerForActivityResult before the activity reaches STARTED, so
         // this has to stay in onCreate ahead of any request.
         permissionManager.manageStorageLauncher = activity.registerForActivityResult(
-                new StartActivityContract(), new ManageStorageResultCallback(permissionManager));
+                new ActivityResultContracts.StartActivityForResult(), new ManageStorageResultCallback(permissionManager));
         permissionManager.permissionRequester = new PermissionRequester(activity, R.string.grant_permission);
-        permissionManager.permissionRequester.register();
+        permissionManager.permissionRequester.registerResultReceiver();
 
         // HomeFragment is only shown once storage access exists. If access is refused, the cancel
         // action finishes the activity.
@@ -159,7 +159,7 @@ public class FileExplorerMainActivity extends BaseActivity
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
-                if (permissionManager.permissionRequester.hasPermissions(permissions)) {
+                if (permissionManager.permissionRequester.hasAllPermissions(permissions)) {
                     mAction.run();
                 } else {
                     permissionManager.permissionRequester.requestPermissions(
@@ -181,7 +181,7 @@ public class FileExplorerMainActivity extends BaseActivity
     @Override
     public void onDestroy() {
         // Pairs with register() in onCreate.
-        permissionManager.permissionRequester.unregister();
+        permissionManager.permissionRequester.unregisterResultReceiver();
         super.onDestroy();
     }
 

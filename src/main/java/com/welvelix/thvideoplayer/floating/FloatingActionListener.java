@@ -20,5 +20,9 @@ public interface FloatingActionListener extends PlayerListener<FloatingActionLis
         void onVideoSizeChanged2(int videoWidth, int videoHeight);
 
         FloatingWindowSize cycleSize();
+
+        void onPlayClicked();
+
+        void onUnmute();
     }
 }

@@ -510,6 +510,12 @@ public class FloatingWindowView extends FrameLayout {
         public void onReleased() {
 
         }
+
+        @Override
+        public void onPlayClicked() {}
+
+        @Override
+        public void onUnmute() {}
     }
 
     /**

@@ -18,4 +18,8 @@ public class InternalGAMAd {
     public static Object f(InternalGAMAd ad) {
         return null;
     }
+
+    public static Object g(InternalGAMAd ad) {
+        return null;
+    }
 }

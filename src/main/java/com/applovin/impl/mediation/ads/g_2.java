@@ -20,8 +20,8 @@ import io.bidmachine.utils.BMError;
 import dravovex.InterstitialAdController;
 import app.lifecycle2.AppLifecycleManager;
 import app.lifecycle2.Logger2;
-import contract.VerifySecurityQuestionView;
-import model.SecurityQuestionItem;
+import lockcontract.VerifySecurityQuestionView;
+import security.SecurityQuestionItem;
 import app.download.notification.OpenDownloadedFileCallback;
 
 public final class g_2 implements Runnable

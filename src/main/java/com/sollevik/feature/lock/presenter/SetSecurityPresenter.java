@@ -3,7 +3,7 @@ package com.sollevik.feature.lock.presenter;
 import app.lifecycle2.TaskExecutor;
 import lockcontract.SetSecurityPresenterApi;
 import lockcontract.SetSecurityView;
-import lockmodel.SecurityQuestionItem;
+import security.SecurityQuestionItem;
 import app.mvp2.BasePresenter;
 import app.security.SaveSecurityAnswerTask;
 import app.security.SecurityTask;

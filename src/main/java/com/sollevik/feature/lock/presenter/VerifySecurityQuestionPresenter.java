@@ -5,7 +5,7 @@ import com.ironsource.rk_2;
 import app.lifecycle2.TaskExecutor;
 import lockcontract.VerifySecurityQuestionPresenterApi;
 import lockcontract.VerifySecurityQuestionView;
-import lockmodel.SecurityQuestionItem;
+import security.SecurityQuestionItem;
 import app.mvp2.BasePresenter;
 
 /**

@@ -49,7 +49,7 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
 
         // Throws instead of running without the controller.
         if (FeedbackController.getInstance(this).initialized) {
-            permissionRequester.register();
+            permissionRequester.registerResultReceiver();
         } else {
             throw new IllegalStateException("FeedbackController is not init");
         }
@@ -57,7 +57,7 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
 
     @Override
     public final void onDestroy() {
-        permissionRequester.unregister();
+        permissionRequester.unregisterResultReceiver();
 
         super.onDestroy();
     }

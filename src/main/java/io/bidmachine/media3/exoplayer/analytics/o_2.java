@@ -1,14 +1,26 @@
 package io.bidmachine.media3.exoplayer.analytics;
 
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import ads.annotations.PermissionUtil;
+
+import app.browser.util.ActivityResultHelper;
 import app.download.ui.DownloadAdapter;
 import app.download.ui2.DownloadSelectDialogFragment;
 
 /**
  * Holder of the program's own code, built as {@code new o_2(target)}. For the download selection
  * dialog it hears the video list's selection count: the select bar shows it and ticks its
- * all-checkbox when every group is selected, and the download button follows.
+ * all-checkbox when every group is selected, and the download button follows. For
+ * BasePresenterActivity it hears the result of the screen that grants access to all files (as
+ * ActivityResultDispatcher does for OBBaseActivity): with the access granted the helper's onResult
+ * runs, else its onCancel.
  */
-public final class o_2 implements DownloadAdapter.AdapterStateListener {
+public final class o_2 implements DownloadAdapter.AdapterStateListener, ActivityResultCallback<ActivityResult> {
     public final Object target;
 
     public o_2(Object target) {
@@ -26,5 +38,15 @@ public final class o_2 implements DownloadAdapter.AdapterStateListener {
         fragment.selectionStrategy = allSelected ? DownloadAdapter.SelectionStrategy.AllGroupFirstItem : DownloadAdapter.SelectionStrategy.None;
         fragment.videoSelectedCount = selectedCount;
         fragment.updateDownloadButtonState();
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        ActivityResultHelper helper = (ActivityResultHelper) target;
+        boolean granted = Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager() : PermissionUtil.hasPermissions(helper.host, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        Runnable next = granted ? helper.onResult : helper.onCancel;
+        if (next != null) {
+            next.run();
+        }
     }
 }

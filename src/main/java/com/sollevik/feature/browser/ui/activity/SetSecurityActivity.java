@@ -27,9 +27,9 @@ import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import ads.annotations.PermissionUtil;
 import app.dispatch.WrappedCallback;
-import securitycontract.ISetSecurityPresenter;
-import securitycontract.SetSecurityView;
-import securitymodel.SecurityQuestionItem;
+import lockcontract.SetSecurityPresenterApi;
+import lockcontract.SetSecurityView;
+import security.SecurityQuestionItem;
 import securityui.AutoFillClickListener;
 import securityui.BackActionListener;
 import securityui.FinishActionListener;
@@ -47,7 +47,7 @@ import one.browser.video.downloader.web.navigation.R;
 import java.util.ArrayList;
 
 @BindPresenter(SetSecurityPresenter.class)
-public class SetSecurityActivity extends OBBaseActivity<ISetSecurityPresenter> implements PermissionUtil.PermissionCallback, SetSecurityView {
+public class SetSecurityActivity extends OBBaseActivity<SetSecurityPresenterApi> implements PermissionUtil.PermissionCallback, SetSecurityView {
 
     public static final String EXTRA_KEY_SECURITY_WAY = "security_way";
     public static final int SECURITY_WAY_QUESTION = 1; // Security question way
@@ -245,7 +245,7 @@ public class SetSecurityActivity extends OBBaseActivity<ISetSecurityPresenter> i
         // computed again at the end because the answer text changes after switchWay ran.
         switchWay();
         if (questionView != null) {
-            questionView.setDefaultQuestionCode(securityQuestionItem.questionCode);
+            questionView.setDefaultQuestionCode(securityQuestionItem.code);
         }
         if (answerEditText != null) {
             answerEditText.setText(securityQuestionItem.answer);

@@ -69,6 +69,7 @@ import app.prefs.BrowserPrefs;
 import search.SearchShortcutNavigator;
 
 import app.download.retry.DesktopHostCache;
+import app.download2.TabController;
 import sitecache.MatrixSource;
 
 import app.browser.task.BookmarkCheckTask;
@@ -102,6 +103,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     public BookmarkController bookmarkController;
     public MatrixSource matrixSource;
     public DesktopHostCache desktopHostCache;
+    public TabController tabController;
     public CountDownTimer detectTimer;
     public NewsRequestHandle newsRequestHandle;
     public SwipeType swipeType;
@@ -119,6 +121,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         this.searchShortcutNavigator = new SearchShortcutNavigator(context);
         this.bookmarkController = BookmarkController.getInstance(context);
         this.desktopHostCache = DesktopHostCache.getInstance();
+        this.tabController = TabController.getInstance(context);
         // Paired with the unregister in release; while registered, the @Subscribe handlers below
         // receive events.
         EventBus.getDefault().register(this);

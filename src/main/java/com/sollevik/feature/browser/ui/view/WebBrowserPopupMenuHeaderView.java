@@ -44,6 +44,8 @@ public class WebBrowserPopupMenuHeaderView extends LinearLayout {
     public final ImageView shareButton;
     public boolean bookmarked;
     public boolean quickAccessAdded;
+    /** While the page loads, the refresh button stops the loading instead. */
+    public boolean isLoading;
     public ItemSelectedListener listener;
 
     public WebBrowserPopupMenuHeaderView(Context context) {
@@ -60,7 +62,7 @@ public class WebBrowserPopupMenuHeaderView extends LinearLayout {
         forwardButton.setOnClickListener(v -> select(MenuItem.Forward));
         bookmarkButton.setOnClickListener(v -> select(bookmarked ? MenuItem.RemoveBookmark : MenuItem.AddBookmark));
         quickAccessButton.setOnClickListener(v -> select(quickAccessAdded ? MenuItem.RemoveQuickAccess : MenuItem.AddQuickAccess));
-        refreshButton.setOnClickListener(v -> select(MenuItem.Refresh));
+        refreshButton.setOnClickListener(v -> select(isLoading ? MenuItem.Stop : MenuItem.Refresh));
         shareButton.setOnClickListener(v -> select(MenuItem.Share));
     }
 
@@ -93,6 +95,10 @@ public class WebBrowserPopupMenuHeaderView extends LinearLayout {
     public void setForwardButtonEnabled(boolean enabled) {
         forwardButton.setEnabled(enabled);
         forwardButton.setImageResource(enabled ? R.drawable.ic_vector_forwards : R.drawable.ic_vector_forwards_disabled);
+    }
+
+    public void setIsLoading(boolean isLoading) {
+        this.isLoading = isLoading;
     }
 
     public void setIsHomePage(boolean isHomePage) {

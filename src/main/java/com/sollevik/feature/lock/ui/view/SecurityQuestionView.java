@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import lockdata.SecurityQuestionItem;
+import security.SecurityQuestionItem;
 
 import lockui.SecurityQuestionClickListener;
 

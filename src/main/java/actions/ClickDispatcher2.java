@@ -1,0 +1,32 @@
+package actions;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Holder of the program's own code, built as {@code new ClickDispatcher2(target, n)}: a click
+ * listener that switches on n.
+ * Case 11: the close button of AudioPlayerDialog closes the dialog (its onDestroy releases the
+ * player).
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+    public final Object a;
+    public final int b;
+
+    public ClickDispatcher2(Object target, int n) {
+        this.a = target;
+        this.b = n;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.b) {
+            case 11:
+                ((DialogFragment) this.a).dismiss();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.applovin.impl.mediation;
+
+import android.content.ContentValues;
+
+import app.download.retry.DesktopHostCache;
+
+/**
+ * Holder of the program's own code, built as {@code new k0_2(kind, target, argument)}; run()
+ * switches on the kind:
+ * 4: WebBrowserTabPresenter puts a host into desktop mode: a desktop_mode row is written for it.
+ */
+public final class k0_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public k0_2(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 4: {
+                ContentValues values = new ContentValues();
+                values.put("host", (String) argument);
+                ((DesktopHostCache) target).database.dbHelper.getWritableDatabase()
+                        .insert("desktop_mode", null, values);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

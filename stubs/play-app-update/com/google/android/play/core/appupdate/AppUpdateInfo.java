@@ -1,0 +1,14 @@
+// Stand-in for Google Play In-App Updates (com.google.android.play:app-update), which no reachable
+// registry serves. Only the members that the program calls; there is no Play Store here, so no
+// update is ever found or installed.
+package com.google.android.play.core.appupdate;
+
+public abstract class AppUpdateInfo {
+    public abstract int installStatus();
+
+    public abstract int updateAvailability();
+
+    public abstract int availableVersionCode();
+
+    public abstract boolean isUpdateTypeAllowed(AppUpdateOptions options);
+}

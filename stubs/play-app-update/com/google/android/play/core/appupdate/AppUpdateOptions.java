@@ -1,0 +1,17 @@
+// Stand-in for Google Play In-App Updates (com.google.android.play:app-update), which no reachable
+// registry serves. Only the members that the program calls; there is no Play Store here, so no
+// update is ever found or installed.
+package com.google.android.play.core.appupdate;
+
+public abstract class AppUpdateOptions {
+    public abstract int appUpdateType();
+
+    public static AppUpdateOptions defaultOptions(final int appUpdateType) {
+        return new AppUpdateOptions() {
+            @Override
+            public int appUpdateType() {
+                return appUpdateType;
+            }
+        };
+    }
+}
