@@ -134,12 +134,12 @@ public final class ArchiveExtractTask implements Runnable {
                     // The default branch extracts an archive. The text field is the target
                     // directory and extra is the password, which may be null.
                     String str = this.text;
-                    Logger2 logger23 = FileExplorerPresenter.logger;
+                    Logger2 logger23 = FileExplorerPresenter.LOG;
                     FileExplorerPresenter fileExplorerPresenter = (FileExplorerPresenter) this.owner;
                     HybridFileParcelable parcelable = (HybridFileParcelable) this.subject;
                     String fileExtension2 = FileUtils.getFileExtension(parcelable.getPath());
                     File archiveFile = parcelable.getFile();
-                    FileExplorerPresenter.logger.info("decompress, targetDirectory:" + str + ", file:" + archiveFile.getAbsolutePath());
+                    FileExplorerPresenter.LOG.info("decompress, targetDirectory:" + str + ", file:" + archiveFile.getAbsolutePath());
                     String password = (String) this.extra;
                     File extracted = null;
                     // The extension check ignores case. Any extension other than rar or zip leaves

@@ -73,26 +73,26 @@ public final class ForegroundNotificationTask implements Runnable {
         PendingIntent pendingIntent = PendingIntent.getActivity(service, new Random().nextInt(), intent,
                 Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.j_2 builder = new NotificationCompat.j_2(service, "downloading_task_separate_channel_id");
-        builder.G.icon = R.drawable.ic_downloading_for_notification;
-        builder.e = NotificationCompat.j_2.c(service.getString(R.string.downloading));
-        builder.x = androidx.core.content.ContextCompat.getColor(service, R.color.primary_color);
-        NotificationCompat.l_2 style = new NotificationCompat.l_2();
-        builder.i(style);
-        builder.G.contentView = contentView;
-        builder.A = contentView;
-        builder.g = pendingIntent;
-        builder.f(2, true);
-        builder.y = 1;
-        builder.r = "DownloadService";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "downloading_task_separate_channel_id");
+        builder.setSmallIcon(R.drawable.ic_downloading_for_notification);
+        builder.setContentTitle(service.getString(R.string.downloading));
+        builder.setColor(androidx.core.content.ContextCompat.getColor(service, R.color.primary_color));
+        NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
+        builder.setStyle(style);
+        builder.setContent(contentView);
+        builder.setCustomContentView(contentView);
+        builder.setContentIntent(pendingIntent);
+        builder.setOngoing(true);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setGroup("DownloadService");
         boolean isSamsung = Build.MANUFACTURER.equalsIgnoreCase("samsung");
 
         // The same custom view goes into one more builder field, and only on Samsung devices.
         if (isSamsung) {
-            builder.B = contentView;
+            builder.setCustomBigContentView(contentView);
         }
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         // "notification" is the value of Context.NOTIFICATION_SERVICE.
         NotificationManager notificationManager = (NotificationManager) service.getSystemService("notification");
         notificationManager.notify(this.notificationId, notification);

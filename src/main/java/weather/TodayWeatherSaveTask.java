@@ -8,7 +8,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorHandler;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
 
-import base.ThreadUtils;
+import app.lifecycle2.MainThreadHandler;
 import weather.WeatherException;
 
 /**
@@ -65,6 +65,6 @@ public final class TodayWeatherSaveTask implements Runnable {
         }
 
         // Delivery is posted again, so the listener runs after this task returns.
-        ThreadUtils.post(new zj_2(1, listener, response.getData()));
+        MainThreadHandler.post(new zj_2(1, listener, response.getData()));
     }
 }

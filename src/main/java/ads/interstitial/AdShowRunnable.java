@@ -1,13 +1,8 @@
 package ads.interstitial;
 
-import android.app.Activity;
-import android.content.Context;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.velvotra.core.AdsManager;
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
-import com.applovin.impl.mediation.d_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 /**
@@ -31,7 +26,7 @@ public final class AdShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // kind 0 shows the interstitial behind the progress dialog; any other kind forwards to MaxFullscreenAdImpl
+        // kind 0 shows the interstitial behind the progress dialog
         switch (this.kind) {
             case 0:
                 FragmentActivity fragmentHost = (FragmentActivity) this.target;
@@ -52,9 +47,9 @@ public final class AdShowRunnable implements Runnable {
                 AdsManager.getInstance().showInterstitial(fragmentHost, (String) this.argument, new AdShowCallback((InterstitialAdHelper.InterstitialCallback) this.listener, fragmentHost, (String) this.argument));
                 return;
             default:
-                // These casts require the fields to hold exactly these types; any other type
-                // throws ClassCastException.
-                MaxFullscreenAdImpl.j((MaxFullscreenAdImpl) this.target, (Activity) this.subject, (Context) this.argument, (d_2.b_2) this.listener);
+                // The other kind is AppLovin's own show step (MaxFullscreenAdImpl's private
+                // a(Activity, Context, d$b) in applovin-sdk), which only the SDK can run; nothing in
+                // the program builds this runnable with it.
                 return;
         }
     }

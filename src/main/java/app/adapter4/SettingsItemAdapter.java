@@ -4,7 +4,7 @@ import app.dispatch4.ViewClickListener;
 
 import app.download.ui.MultiClickListener;
 import app.download.ui.SettingLongClickListener;
-import app.itemtype.SettingItem;
+import app.entity.SettingItem;
 import app.multiitem.MultiItemAdapter;
 
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ public final class SettingsItemAdapter extends MultiItemAdapter {
     public static final class DividerItem implements SettingItem {
 
         @Override
-        public int getType() {
+        public int getItemType() {
             return 5;
         }
     }
@@ -40,7 +40,7 @@ public final class SettingsItemAdapter extends MultiItemAdapter {
      */
     public static final class SectionItem implements SettingItem {
         @Override
-        public int getType() {
+        public int getItemType() {
             return 0;
         }
     }
@@ -60,7 +60,7 @@ public final class SettingsItemAdapter extends MultiItemAdapter {
         }
 
         @Override
-        public int getType() {
+        public int getItemType() {
             return 2;
         }
     }
@@ -83,7 +83,7 @@ public final class SettingsItemAdapter extends MultiItemAdapter {
         }
 
         @Override
-        public int getType() {
+        public int getItemType() {
             return 1;
         }
     }
@@ -94,7 +94,7 @@ public final class SettingsItemAdapter extends MultiItemAdapter {
     public static final class ButtonItem implements SettingItem {
 
         @Override
-        public int getType() {
+        public int getItemType() {
             return 3;
         }
     }
@@ -128,7 +128,7 @@ public final class SettingsItemAdapter extends MultiItemAdapter {
         // Every list entry must implement SettingItem, and its type must match its class for the
         // casts below.
         SettingItem settingItem = (SettingItem) obj;
-        switch (settingItem.getType()) {
+        switch (settingItem.getItemType()) {
             case 0:
                 SectionItem sectionItem = (SectionItem) settingItem;
                 baseViewHolder.setText(2131365029, null);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import app.lock.AdHelper;
 import app.prefs.BrowserPrefs;
 import app.ui.listener.BackgroundTask;
 import app.util.SystemUtils;
@@ -15,9 +16,9 @@ import app.util.SystemUtils;
  */
 public final class ScreenOffReceiver extends BroadcastReceiver {
 
-    public final AppLockManager manager;
+    public final AdHelper manager;
 
-    public ScreenOffReceiver(AppLockManager manager) {
+    public ScreenOffReceiver(AdHelper manager) {
         super();
         this.manager = manager;
     }
@@ -28,13 +29,13 @@ public final class ScreenOffReceiver extends BroadcastReceiver {
             return;
         }
         boolean isFore = SystemUtils.isAppInForeground(false);
-        AppLockManager.logger.debug("On screen off. Is foreground: " + isFore + ", isUnlocked: "
+        AdHelper.LOG.debug("On screen off. Is foreground: " + isFore + ", isUnlocked: "
                 + BrowserPrefs.isUnlocked(context));
-        manager.screenOn = false;
+        manager.foreground = false;
 
         BrowserPrefs.prefs.setLong(context, "pass_lock_expire_time", 0L);
 
-        AppLockManager.onLeaveApp(context);
+        AdHelper.resetUnlockState(context);
 
         final long delay;
         final long diff = SystemClock.elapsedRealtime() - manager.backgroundTime;

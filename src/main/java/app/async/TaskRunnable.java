@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // getAdvertisingIdInfo blocks and must not be called on the main thread,
                         // so this job runs off it. The follow-up is posted back to the UI thread.
-                        activity.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(activity).getId();
+                        activity.deviceAdvertisingId = AdvertisingIdClient.getAdvertisingIdInfo(activity).getId();
                         // Runs only if the ID lookup succeeded; after a caught failure no UI
                         // update is posted.
                         activity.runOnUiThread(new DeferredAction(activity, 2));

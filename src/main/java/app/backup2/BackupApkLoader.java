@@ -91,7 +91,7 @@ public final class BackupApkLoader implements Runnable {
                         backupApk.installState = i;
                         backupApk.sizeText = UrlUtils.formatSize(1, file2.length());
                         // Only parsed APKs get a backup time; the unparsed branch leaves it unset.
-                        backupApk.backupTime = file2.lastModified();
+                        backupApk.lastModified = file2.lastModified();
                         arrayList.add(backupApk);
                     } else {
                         // An APK that cannot be parsed gets "unknown" as its label and its path,

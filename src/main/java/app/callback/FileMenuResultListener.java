@@ -87,7 +87,7 @@ public final class FileMenuResultListener implements FragmentResultListener {
                     FileManagerActivity.LOG.error(null, e);
                 }
             } else if (i2 == 11) {
-                MoveToVaultDialog.newInstance(fileManagerActivity).showDialog(fileManagerActivity, "MoveLocalVideoConfirmDialogFragment");
+                MoveToVaultDialog.newInstance(fileManagerActivity).showDialogInActivity(fileManagerActivity, "MoveLocalVideoConfirmDialogFragment");
                 // The move-to-vault confirmation is listened for under "request_key".
                 fileManagerActivity.getSupportFragmentManager().setFragmentResultListener("request_key", fileManagerActivity, new FileCopyCallback(fileManagerActivity, file, i));
             }

@@ -5,7 +5,7 @@ import activity.BaseThinkActivity;
 import ads2.InterstitialAdHelper;
 import analytics.Analytics;
 import app.download.ui.AllLocalVideoListTabFragment;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.DownloadedListFragment;
 import app.browser.request.UrlRequest;
 import app.callbacks.ResultCallback;
@@ -355,8 +355,8 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
             // the result was.
             default:
                 ActivityResult activityResult3 = (ActivityResult) obj;
-                Logger2 homeLogger = BrowserHomeFragment.logger;
-                ((BrowserHomeFragment) obj2).onFeatureResult("network_traffic");
+                Logger2 homeLogger = WebBrowserTabFragment.LOG;
+                ((WebBrowserTabFragment) obj2).showPromptDialog("network_traffic");
                 return;
         }
     }

@@ -31,7 +31,7 @@ public final class SortAndMoveClickListener implements View.OnClickListener {
                 FileBrowserActivity activity = (FileBrowserActivity) target;
                 Logger2 logger = FileBrowserActivity.LOG;
                 MoveToVaultDialog dialog = MoveToVaultDialog.newInstance(activity);
-                dialog.showDialog(activity, "MoveLocalVideoConfirmDialogFragment");
+                dialog.showDialogInActivity(activity, "MoveLocalVideoConfirmDialogFragment");
                 activity.getSupportFragmentManager().setFragmentResultListener("request_key", activity, new FileBrowserStoragePermissionRequester(activity));
                 return;
             }

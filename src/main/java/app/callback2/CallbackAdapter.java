@@ -5,11 +5,11 @@ import ads.interstitial.InterstitialAdHelper;
 import analytics.Analytics;
 import app.billing.BasePurchaseActivity;
 import app.browser.home.AllLocalVideoListFragment;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.AnalyticsListenerCallback;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.browser.home.VaultDownloadListener;
-import app.browser.home.WebErrorActionListener;
 import app.dialog.click.ActionDispatcher;
 import app.dialog.click.ManualInputDialog;
 import app.dispatch4.ActionRunnable6;
@@ -374,21 +374,21 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
 
     @Override
     public void onResult(boolean isAllGranted) {
-        Logger2 logger = BrowserHomeFragment.LOG;
-        BrowserHomeFragment homeFragment = (BrowserHomeFragment) this.target;
+        Logger2 logger = WebBrowserTabFragment.LOG;
+        WebBrowserTabFragment homeFragment = (WebBrowserTabFragment) this.target;
         logger.debug("isGranted :" + isAllGranted);
         // A detached fragment with no context is handled like a denial: the presenter gets a null
         // location.
         if (!isAllGranted || homeFragment.getContext() == null) {
-            BrowserHomeFragment.LOG.debug("don't have permission.");
-            homeFragment.presenterHolder.get().onLocationResult(null);
+            WebBrowserTabFragment.LOG.debug("don't have permission.");
+            homeFragment.presenterHolder.get().showSource(null);
         } else {
             WebBrowserHomeView webView = homeFragment.homeView;
             // homeView may be null; the location is still retrieved in that case.
             if (webView != null) {
                 MainThreadRunner.post(new DispatchRunnable2(webView, 19));
             }
-            homeFragment.locationHelper.retrieveLocation(homeFragment.getContext(), new WebErrorActionListener(homeFragment));
+            homeFragment.permissionRequester.request(homeFragment.getContext(), new AnalyticsListenerCallback(homeFragment));
         }
     }
 

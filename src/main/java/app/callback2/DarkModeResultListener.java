@@ -16,7 +16,7 @@ import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import java.util.HashMap;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import theme.DarkModeManager;
+import app.observer.AppForegroundObserver;
 
 /**
  * Applies the dark mode picked in the settings dialog: it logs the choice, stores it, switches the
@@ -36,9 +36,9 @@ public final class DarkModeResultListener implements FragmentResultListener {
             int i10 = bundle.getInt("bundle_choose_dark_mode");
             SettingActivity.logger.debug("darkMode = " + i10);
             SettingActivity context = this.activity;
-            DarkModeManager darkModeManager = DarkModeManager.getInstance(context);
+            AppForegroundObserver darkModeManager = AppForegroundObserver.getInstance(context);
             darkModeManager.getClass();
-            Context context2 = darkModeManager.context;
+            Context context2 = darkModeManager.appContext;
             EventTracker instance = EventTracker.getInstance();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("dark_mode_value", String.valueOf(i10));

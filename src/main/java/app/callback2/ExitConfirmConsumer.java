@@ -40,7 +40,7 @@ public final class ExitConfirmConsumer implements Consumer<Boolean> {
         // never gets both prompts.
         if (!manager.tryShow()) {
             ClearHistoryDialog fragment = new ClearHistoryDialog();
-            fragment.showSafely(targetOwner.activity,
+            fragment.showDialog(targetOwner.activity,
                     "ExitAppConfirmBottomSheetFragment");
         }
     }

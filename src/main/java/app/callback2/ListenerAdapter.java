@@ -1,6 +1,7 @@
 package app.callback2;
 
 import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.BrowserHomeFragment.BookmarkCallback;
 import app.browser.home.DownloadedListFragment;
 import app.browser.home.DownloadingListFragment;
@@ -224,7 +225,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 return;
             }
             case 14: {
-                BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) obj2;
+                WebBrowserTabFragment browserHomeFragment = (WebBrowserTabFragment) obj2;
                 if (activityResult.getResultCode() == -1) {
                     Intent data = activityResult.getData();
                     if (data != null) {
@@ -232,12 +233,11 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                         // isEmpty covers both null and "". The URL is trimmed only after this
                         // check.
                         if (!TextUtils.isEmpty(stringExtra)) {
-                            // The web container and browser bar are shown before the URL is
-                            // opened.
+                            // The web view and bottom bar are shown before the URL is opened.
                             browserHomeFragment.homeView.setVisibility(8);
-                            browserHomeFragment.webContainer.setVisibility(0);
-                            browserHomeFragment.browserBar.contentView.setVisibility(0);
-                            browserHomeFragment.openUrl(stringExtra.trim());
+                            browserHomeFragment.webView.setVisibility(0);
+                            browserHomeFragment.bottomBar.setVisibility(0);
+                            browserHomeFragment.navigateToUrl(stringExtra.trim());
                         }
                     }
                 }

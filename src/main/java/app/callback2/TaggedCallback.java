@@ -57,7 +57,7 @@ import analytics.AnalyticsProxy;
 import analyticsbridge.AnalyticsBridge;
 import analyticsbridge.ListenerHandle;
 import app.adapter4.StringListAdapter;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.core.AdHelper;
 import app.dialog2.DisplayModeDialog;
 import app.dispatch4.TaskRunnable7;
@@ -524,8 +524,8 @@ public final class TaggedCallback implements
             }
 
             default: {
-                BrowserHomeFragment self = (BrowserHomeFragment) target;
-                self.openTool("junk_clean");
+                WebBrowserTabFragment self = (WebBrowserTabFragment) target;
+                self.showPromptDialog("junk_clean");
                 return;
             }
         }

@@ -16,9 +16,8 @@ import java.io.IOException;
 
 import analytics.Analytics;
 import app.lifecycle2.Logger2;
-import app.qrcode.ui.CaptureHandler;
-import app.qrcode.ui.DecodeHandler;
-import app.settings2.VaultSettings;
+import android.os.Handler;
+import config.ZxingConfig;
 
 /**
  * Owns the single Camera and the scan framing rectangles. Most methods are synchronized on this
@@ -32,7 +31,7 @@ public final class CameraManager {
     public final Context context;
     public final ConfigManager configManager;
     public final PreviewFrameCallback previewCallback;
-    public VaultSettings settings;
+    public ZxingConfig settings;
     public Camera camera;
     public AutoFocusManager autoFocusManager;
     public boolean previewing;
@@ -43,7 +42,7 @@ public final class CameraManager {
     public int requestedHeight;
     public Rect focusArea;
 
-    public CameraManager(Context context, VaultSettings settings) {
+    public CameraManager(Context context, ZxingConfig settings) {
         this.context = context;
         this.configManager = new ConfigManager(context);
         this.previewCallback = new PreviewFrameCallback(this.configManager);
@@ -141,7 +140,7 @@ public final class CameraManager {
      * Arms one frame for the decode handler with message id 1. Does nothing unless the camera is
      * open and previewing.
      */
-    public final synchronized void requestPreviewFrame(DecodeHandler decodeHandler) {
+    public final synchronized void requestPreviewFrame(Handler decodeHandler) {
         Camera theCamera = this.camera;
         if (theCamera != null && this.previewing) {
             PreviewFrameCallback theCallback = this.previewCallback;
@@ -262,7 +261,7 @@ public final class CameraManager {
     }
 
     /**
-     * Not synchronized. Settings are created lazily. With screenshotBlocked the whole frame is
+     * Not synchronized. Settings are created lazily. With fullScreenScan the whole frame is
      * used; otherwise the crop is the preview rect moved down by the notch height.
      */
     public final PlanarYUVLuminanceSource buildLuminanceSource(int width, int height, byte[] data) {
@@ -271,10 +270,10 @@ public final class CameraManager {
             return null;
         }
         if (settings == null) {
-            settings = new VaultSettings();
+            settings = new ZxingConfig();
         }
 
-        if (settings.screenshotBlocked) {
+        if (settings.fullScreenScan) {
             return new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         } else {
             // Go ahead and assume it's YUV rather than die.
@@ -338,7 +337,7 @@ public final class CameraManager {
      * Flips between torch and off. The capture handler gets 8 (on) or 9 (off) only after
      * setParameters succeeds. A RuntimeException is swallowed and tracked as an analytics event.
      */
-    public final void toggleFlashlight(CaptureHandler captureHandler) {
+    public final void toggleFlashlight(Handler captureHandler) {
         Log.e("切换闪光灯", "openFlashLight");
         try {
             Camera camera = this.camera;

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.video.LoadResultCallback;
 
-import base.Dispatcher;
+import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.Logger2;
 
 import db.DatabaseHelper;
@@ -48,7 +48,7 @@ public final class BackgroundTask implements Runnable {
                     // Posts r_2 only when the latch is not counted down within 10000 ms. If a
                     // reply arrived in time, nothing is posted.
                     if (!latch.await(10000L, TimeUnit.MILLISECONDS)) {
-                        Dispatcher.post(new r_2(2, controller, callback));
+                        MainThreadHandler.post(new r_2(2, controller, callback));
                     }
                 } catch (InterruptedException e) {
                     CastController.log.error(null, e);

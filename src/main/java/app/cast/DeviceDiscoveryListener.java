@@ -6,7 +6,7 @@ import com.applovin.mediation.nativeAds.adPlacer.b_2;
 
 import java.util.ArrayList;
 
-import base.Dispatcher;
+import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.Logger2;
 
 import device.CastDevice;
@@ -43,7 +43,7 @@ public final class DeviceDiscoveryListener {
         }
         controller.devices.add(device);
         DeviceListHost host = (DeviceListHost) this.listenerRef.listener;
-        Dispatcher.post(new b_2(host, 4));
+        MainThreadHandler.post(new b_2(host, 4));
         Logger2 log = CastController.log;
         StringBuilder builder = new StringBuilder("Detect cast device: ").append(device.getName()).append(", type: ");
         int type = device.getType();
@@ -86,7 +86,7 @@ public final class DeviceDiscoveryListener {
             CastController.log.info("Remove DLNA device: " + ((CastDevice) devices.get(index)).getName());
             devices.remove(index);
             DeviceListHost host = (DeviceListHost) this.listenerRef.listener;
-            Dispatcher.post(new b_2(host, 4));
+            MainThreadHandler.post(new b_2(host, 4));
         }
     }
 }

@@ -43,7 +43,7 @@ public class CancelTaskDialogFragment extends MessageDialogBase {
     }
 
     @Override
-    public final void onDecline() {
+    public final void onDialogClosed() {
         if (getArguments() == null) {
             return;
         }

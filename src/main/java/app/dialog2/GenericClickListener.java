@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.download.ui.HomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.dragselect.HomeListener;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
@@ -49,7 +49,7 @@ public final class GenericClickListener implements View.OnClickListener {
 
                 if (listener != null) {
                     // Assumes the home view's callback is a HomeFragmentCallback.
-                    HomeFragment.HomeFragmentCallback callback = (HomeFragment.HomeFragmentCallback) listener;
+                    WebBrowserTabFragment.HomeFragmentCallback callback = (WebBrowserTabFragment.HomeFragmentCallback) listener;
                     Fragment fragment = callback.fragment;
 
                     if (fragment.getActivity() != null) {

@@ -103,6 +103,10 @@ public abstract class MessageDialogBase extends BaseDialogFragment {
     }
     
     public abstract void onConfirm();
+
+    /** The negative button: called after the dialog is dismissed; does nothing unless overridden. */
+    public void onDialogClosed() {
+    }
     
     /**
      * The keys must match those read in onViewCreated. For example, passing "Delete?", "",

@@ -37,13 +37,13 @@ public final class TaskCompleteCallback implements MediaItemAdapter.OptionClickL
 
     @Override
     public void onComplete(Task task) {
-        // Paired with a latch whose waiter reads googleId after countDown. A failed task leaves
-        // googleId unchanged.
+        // Paired with a latch whose waiter reads firebaseUserId after countDown. A failed task leaves
+        // firebaseUserId unchanged.
         GoogleIdUtility utility = (GoogleIdUtility) owner;
         CountDownLatch latch = (CountDownLatch) param;
         // Keep the result only on success; the waiting thread is released either way.
         if (task.isSuccessful()) {
-            utility.googleId = (String) task.getResult();
+            utility.firebaseUserId = (String) task.getResult();
         }
         latch.countDown();
     }

@@ -216,7 +216,7 @@ public final class FileItemListener implements SelectionListener {
             AdsManager.getInstance().getClass();
             AdsManager.recordStartTime();
             LockController.getInstance().getClass();
-            LockController.setPassLockExpireTime(this.fragment.requireContext());
+            LockController.grantTempUnlock(this.fragment.requireContext());
         }
     }
 }

@@ -65,7 +65,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // The pass-lock expiry is set on every share click, whether or not a chooser
                     // opened.
-                    LockController.getInstance().setPassLockExpireTime(fragment.getContext());
+                    LockController.grantTempUnlock(fragment.getContext());
                 }
 
             }

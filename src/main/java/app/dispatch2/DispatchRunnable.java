@@ -14,7 +14,7 @@ import app.download.ui.DownloadListAdapter2;
 
 import app.download.view.BookmarkListView;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import app.browser.home.AllLocalVideoListFragment;
 
@@ -317,15 +317,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11: {
-                BrowserHomeFragment fragment = (BrowserHomeFragment) target;
-                Logger2 log = BrowserHomeFragment.LOG;
+                WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
+                Logger2 log = WebBrowserTabFragment.LOG;
                 Context fragmentContext = fragment.getContext();
                 {
                     // A fragment with no context skips the analytics event and every change to the
                     // floating button.
                     if (fragmentContext != null) {
                         Analytics.getInstance().trackEvent("web_video_detected", null);
-                        MovableFloatingActionButtonLayout fab = fragment.floatingButtonLayout;
+                        MovableFloatingActionButtonLayout fab = fragment.movableFabLayout;
                         {
                             // The hint logic sits inside this check, so with no button layout
                             // there is no hint and no guide either.
@@ -333,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                                 {
                                     // 8 is View.GONE: the detection animation is hidden while the
                                     // static detected-video icon is shown.
-                                    fab.detectedVideoAnim.setVisibility(8);
+                                    fab.emptyAnimationView.setVisibility(8);
                                     fab.detectedVideoFab.setImageResource(2131232787);
                                     {
                                         ColorStateList list = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(MainThreadRunner.application, 2131100946));
@@ -344,7 +344,7 @@ public final class DispatchRunnable implements Runnable {
                                 {
                                     // With the guide disabled, the hint is shown straight away.
                                     // With it enabled, the hint waits until the guide is finished.
-                                    boolean b = fragment.isVideoDownloadGuideEnabled();
+                                    boolean b = fragment.isGuidePage();
                                     {
                                         if (b) {
                                             Context context = fragment.requireContext();
@@ -360,13 +360,13 @@ public final class DispatchRunnable implements Runnable {
                                                         Runnable task = new DispatchRunnable9(fragment, 7);
                                                         MainThreadRunner.post(task);
                                                     } else {
-                                                        fragment.showDetectedVideoHint();
+                                                        fragment.refreshHomeWidgets();
                                                     }
                                                 }
                                             }
                                         } else {
                                             {
-                                                fragment.showDetectedVideoHint();
+                                                fragment.refreshHomeWidgets();
                                             }
                                         }
                                     }

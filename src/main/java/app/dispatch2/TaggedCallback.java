@@ -3,7 +3,7 @@ package app.dispatch2;
 import analytics.Analytics;
 
 import app.alert.AlertDialog2;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.callback.DispatchingCallback;
 import app.callback.ImageReaderHolder;
 import app.cloudsync.FileSortFragment;
@@ -189,7 +189,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
         Object target = this.target;
         ActivityResult activityResult = (ActivityResult) o1;
         // Only tag 13 targets MainActivity. Every other tag treats the target as a
-        // BrowserHomeFragment.
+        // WebBrowserTabFragment.
         switch (this.tag) {
             case 13:
                 Logger2 logger2 = MainActivity.LOG;
@@ -200,16 +200,16 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
                 if (activityResult.getResultCode() == -1) {
                     Toast.makeText(mainActivity, mainActivity.getString(2131952967), 0).show();
 
-                    BrowserHomeFragment homeFragment = mainActivity.getCurrentWebFragment();
+                    WebBrowserTabFragment homeFragment = mainActivity.getCurrentTabFragment();
                     if (homeFragment != null) {
-                        String str = homeFragment.getUrl();
+                        String str = homeFragment.getCurrentPageUrl();
                         homeFragment.presenterDelegate.getPresenter().loadUrl(str);
                     }
                 }
                 break;
             default:
-                Logger2 homeLogger = BrowserHomeFragment.LOG;
-                ((BrowserHomeFragment) target).openFeature("wifi_security");
+                Logger2 homeLogger = WebBrowserTabFragment.LOG;
+                ((WebBrowserTabFragment) target).showPromptDialog("wifi_security");
         }
     }
 

@@ -4,14 +4,14 @@ import app.ui.listener3.InterstitialCountdownTimer;
 import app.callbacks2.ActivityHolder;
 import app.camera.CameraSession;
 import app.download2.TabController;
-import app.download3.ForecastRange;
+import app.download3.TaskKey;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.media.MediaCallbackAdapter;
 import app.media2.UserPresentMonitor;
 import app.qrscan.CaptureFragment;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.dialog2.InputDialogBase;
 import app.file2.AppUtils;
 import app.sync.CountdownTask;
@@ -196,26 +196,26 @@ public final class ActionRunnable8 implements Runnable {
                 return;
 
             case 15:
-                Logger2 log = BrowserHomeFragment.LOG;
-                BrowserHomeFragment fragment2 = (BrowserHomeFragment) target;
+                Logger2 log = WebBrowserTabFragment.LOG;
+                WebBrowserTabFragment fragment2 = (WebBrowserTabFragment) target;
                 // A detached fragment or a missing controller logs and leaves the badge as it was.
                 if (fragment2.isDetached()) {
-                    BrowserHomeFragment.LOG.error("Activity is finishing. Cancel loadImageDownloadCount", null);
+                    WebBrowserTabFragment.LOG.error("Activity is finishing. Cancel loadImageDownloadCount", null);
                 } else if (fragment2.imagePreDownloadController == null) {
-                    BrowserHomeFragment.LOG.error("mImagePreDownloadController is null. Cancel loadImageDownloadCount", null);
+                    WebBrowserTabFragment.LOG.error("mImagePreDownloadController is null. Cancel loadImageDownloadCount", null);
                 } else {
-                    String url = fragment2.getCurrentUrl();
+                    String url = fragment2.getCurrentPageUrl();
                     // A null URL skips the badge update entirely.
                     if (url != null) {
-                        ForecastRange range = fragment2.imagePreDownloadController.ranges.get(url);
+                        TaskKey range = fragment2.imagePreDownloadController.notDownloadedCounts.get(url);
                         // The guide page always shows 0, even when a range exists for it.
                         if (range != null && !url.equals("file:///android_asset/guide/index.html")) {
-                            count = range.minValue;
+                            count = range.startIndex;
                         }
 
-                        MovableFloatingActionButtonLayout floatingLayout = fragment2.floatingLayout;
+                        MovableFloatingActionButtonLayout floatingLayout = fragment2.movableFabLayout;
                         if (floatingLayout != null) {
-                            floatingLayout.updateFabBadge(count);
+                            floatingLayout.updateDetectedCount(count);
                         }
                     }
                 }

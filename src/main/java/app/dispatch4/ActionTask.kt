@@ -1,7 +1,8 @@
 package app.dispatch4
 
 import analytics.Analytics
-import app.browser.home.BrowserHomeFragment
+import app.desktopmode.TikTokDesktopTip
+import app.download.ui.WebBrowserTabFragment
 import app.callback.CameraResultHolder
 import app.callback.DispatchHelper
 import app.callback.EventReporter
@@ -15,7 +16,6 @@ import app.download2.TempTabPredicate
 import app.download2.TempTabPredicateCopy
 import app.download.tasks.DownloadManager2
 import app.fileexplorer.FileOperation
-import app.tiktok.DesktopTipChecker
 
 import android.content.ClipboardManager
 import android.util.Patterns
@@ -95,14 +95,14 @@ class ActionTask(
             }
 
             5 -> {
-                val checker = target as DesktopTipChecker
-                val listener = checker.listener as BrowserHomeFragment.DesktopTipListener
+                val checker = target as TikTokDesktopTip
+                val listener = checker.owner
                 // Does nothing once the hosting fragment is detached.
                 if (!listener.outer.isDetached()) {
                     // shouldShowTip is evaluated when this runs, after the delay, so a URL change
                     // in the meantime dismisses the dialog instead.
-                    val shouldShow = checker.shouldShowTip()
-                    val logger = DesktopTipChecker.LOGGER
+                    val shouldShow = checker.shouldShowTikTokTip()
+                    val logger = TikTokDesktopTip.LOG
                     val fragment = listener.outer
                     if (shouldShow) {
                         val webView = fragment.webView
@@ -113,9 +113,9 @@ class ActionTask(
                             val currentWebView = fragment.webView
                             DispatchHelper.appendAndReport(builder, if (currentWebView != null) currentWebView.getUrl() else null, logger)
                         }
-                        BrowserHomeFragment.TikTokDesktopTipDialog().showDialog(fragment, "TikTokDesktopTipDialogTag")
+                        WebBrowserTabFragment.TiktokDesktopAlertFragment().show(fragment, "TikTokDesktopTipDialogTag")
                     } else {
-                        fragment.dismissDialogByTag("TikTokDesktopTipDialogTag")
+                        fragment.dismissDialog("TikTokDesktopTipDialogTag")
                         logger.info("<<>> Should not show tiktok/douyin desktop tip after delay 1s. Possibly the url changed")
                     }
                 }

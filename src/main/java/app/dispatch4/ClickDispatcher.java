@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.appslist.ExplorerHost;
 import app.appslist.FileExplorerFragment;
 import app.browser.BrowserFragmentHost;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.ButtonHintFragment;
 import app.browser.home.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
@@ -382,14 +382,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28:
                 BrowserFragmentHost browserFragmentHost = (BrowserFragmentHost) this.target;
                 // Nothing happens until the host's target is set. That target must be a
-                // BrowserHomeFragment.BookmarkCallback. The activity is started through the
+                // WebBrowserTabFragment.HomeFragmentCallback. The activity is started through the
                 // fragment's launcher, so any result goes back to that fragment.
                 if (browserFragmentHost.target != null) {
                     StringUtils.logEvent("source", "how to download", Analytics.getInstance(), "enter_home_func");
-                    BrowserHomeFragment.BookmarkCallback bookmarkCallback = (BrowserHomeFragment.BookmarkCallback) browserFragmentHost.target;
-                    BrowserHomeFragment browserHomeFragment = bookmarkCallback.fragment;
+                    WebBrowserTabFragment.HomeFragmentCallback bookmarkCallback = (WebBrowserTabFragment.HomeFragmentCallback) browserFragmentHost.target;
+                    WebBrowserTabFragment browserHomeFragment = bookmarkCallback.fragment;
                     Intent intent3 = new Intent(browserHomeFragment.getContext(), (Class<?>) WebBrowserNavigationActivity.class);
-                    browserHomeFragment.launcher.launch(intent3);
+                    browserHomeFragment.settingsLauncher.launch(intent3);
                     return;
                 }
                 return;

@@ -45,7 +45,7 @@ import java.util.Iterator;
 import ads2.InterstitialAdHelper;
 import videodownload.store.VideoDownloadDatabaseHelper;
 import app.movecopy.HomeFragment;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.ShowcaseTouchListener;
 import app.callbacks2.ActivityHolder;
 import app.download.view.DownloadListView;
@@ -229,7 +229,7 @@ public final class DispatchRunnable2 implements Runnable {
           // getAdvertisingIdInfo blocks and must not be called on the main thread, so the UI
           // update is posted back through runOnUiThread.
           AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity_);
-          activity_.advertisingId = advertisingIdInfo.getId();
+          activity_.deviceAdvertisingId = advertisingIdInfo.getId();
           // This runs only after a successful lookup. On any of the three caught errors
           // advertisingId keeps its old value and no UI update runs.
           activity_.runOnUiThread(new CallbackTask(activity_, 13));
@@ -257,7 +257,7 @@ public final class DispatchRunnable2 implements Runnable {
         break;
       }
       case 13: {
-        final BrowserHomeFragment fragment = (BrowserHomeFragment) target;
+        final WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
 
         RateStarManager rateStarManager = new RateStarManager(fragment.requireActivity());
         rateStarManager.addTrigger(new CommonRateRule());

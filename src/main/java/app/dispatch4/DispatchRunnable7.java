@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import videodownload.store.VideoDownloadDatabaseHelper;
 import app.billing.license.LicenseManager;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.callbacks2.ActivityHolder;
 import app.download.view.BookmarkEditView;
 import app.download.view.HomeView;
@@ -222,14 +222,14 @@ public final class DispatchRunnable7 implements Runnable {
                 MediaCallbackAdapter.showToast(activityHolder, 2131953106, activityHolder, 0);
                 return;
             case 18:
-                BrowserHomeFragment fragment = (BrowserHomeFragment) this.target;
+                WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.target;
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE; the tip is shown as long as the
                 // preference flag is missing or false.
                 if (!AppSettings.prefs.getBoolean(fragment.requireContext(), "has_file_manager_enter_tips_shown", false)) {
-                    fragment.fileManagerTips.setVisibility(0);
+                    fragment.downloadGuideTips.setVisibility(0);
                     return;
                 } else {
-                    fragment.fileManagerTips.setVisibility(8);
+                    fragment.downloadGuideTips.setVisibility(8);
                     return;
                 }
             case 19:

@@ -13,6 +13,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import androidx.work.o_2
 import app.attachment.Attachment
 import app.browser.home.BrowserHomeFragment
+import app.download.ui.WebBrowserTabFragment
 import app.browser.home.BrowserHomeFragment.ConfirmDialog
 import app.browser.home.BrowserHomeFragment.FacebookTipCallback
 import app.callbacks2.ActivityHolder
@@ -130,10 +131,10 @@ class DispatchRunnable9(
                 }
             }
             7 -> {
-                val result = (target as BrowserHomeFragment).floatingButtonLayout
-                // When floatingButtonLayout is null, nothing is shown.
+                val result = (target as WebBrowserTabFragment).movableFabLayout
+                // When movableFabLayout is null, nothing is shown.
                 if (result != null) {
-                    result.actionButton.visibility = android.view.View.VISIBLE
+                    result.visibility = android.view.View.VISIBLE
                 }
             }
             8 -> {

@@ -212,7 +212,7 @@ class DispatchTask(
                         activity.startActivity(startupIntent)
                         // The guide shows only if the startup-manager launch did not throw,
                         // because both calls share one try.
-                        CommonGuideDialogActivity.showGuideWithCode(3, activity)
+                        CommonGuideDialogActivity.showGuide(3, activity)
                     } catch (exception: Exception) {
                         logger.error("OppoPermissionUtil perform AutoStartItem failed", exception)
                     }

@@ -167,7 +167,7 @@ public final class DispatchTask2 implements Runnable {
                         // The guide is shown only after the settings screen started. If
                         // startActivity throws, for example because the activity is absent, the
                         // overlay settings open instead and no guide is shown.
-                        CommonGuideDialogActivity.showGuideWithCode(3, activity);
+                        CommonGuideDialogActivity.showGuide(3, activity);
                     } catch (Exception e) {
                         SamsungPermissionUtil.LOG.error("Device not have AccessibilityInstalledServiceActivity, e: ", e);
                         OverlayPermissionChecker.openSettings(activity);

@@ -20,6 +20,7 @@ import ads2.InterstitialAdHelper;
 import app.animation.AnimatorEndAction;
 import app.browser.facebook.FacebookLoginHelper;
 import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.util.AnalyticsHelper;
 import app.callback2.DispatchAdapter;
 import app.callbacks2.ActivityHolder;
@@ -205,7 +206,7 @@ public final class MainThreadTask implements Runnable {
             return;
          }
          case 13:
-            InterstitialAdHelper.showAd(((BrowserHomeFragment)target).requireActivity(), "I_ExitQuickAccessManager", null);
+            InterstitialAdHelper.showAd(((WebBrowserTabFragment)target).requireActivity(), "I_ExitQuickAccessManager", null);
             return;
          case 14: {
             BrowserHomeFragment.WebFragmentHolder holder = (BrowserHomeFragment.WebFragmentHolder)target;

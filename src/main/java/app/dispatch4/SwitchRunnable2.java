@@ -156,10 +156,10 @@ public final class SwitchRunnable2 implements Runnable {
                 Activity activity = (Activity) arg;
                 // Versions 8.0 and above get guide code 20, and anything lower gets code 1.
                 if(emuiVersion >= 8f) {
-                    CommonGuideDialogActivity.showGuideWithCode(20, activity);
+                    CommonGuideDialogActivity.showGuide(20, activity);
                 }
                 else {
-                    CommonGuideDialogActivity.showGuideWithCode(1, activity);
+                    CommonGuideDialogActivity.showGuide(1, activity);
                 }
                 return;
             }

@@ -49,7 +49,7 @@ public final class FileCopyTask {
 
     public CloudProviderRegistry cloudProvider;
 
-    public ProgressListener progressListener;
+    public CopyListener progressListener;
 
     /**
      * Closes the channels first, then the streams, and skips nulls. An IOException is printed, not
@@ -107,7 +107,7 @@ public final class FileCopyTask {
      */
     public final void copyWithProgress(@NonNull ReadableByteChannel input,
                                        @NonNull WritableByteChannel output) throws IOException {
-        final ProgressListener progress = progressListener;
+        final CopyListener progress = progressListener;
         long total = 0;
 
         try {

@@ -11,14 +11,13 @@ import com.jalnolin.activities.FileExplorerMainActivity;
 
 import ads.annotations.PermissionUtil;
 import app.permission.PermissionRequester;
-import app.player.ui.ActionRunnable;
 
 /**
  * Holds the callbacks run after a storage permission request made for one activity.
  */
 public final class StoragePermissionHelper {
     public final FileExplorerMainActivity activity;
-    public ActionRunnable onDenied;
+    public Runnable onDenied;
     public Runnable onGranted;
     public PermissionRequester permissionRequester;
     public ActivityResultLauncher<Intent> manageStorageLauncher;

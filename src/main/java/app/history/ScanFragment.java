@@ -145,7 +145,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
         item.icon = new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.qr_ic_vector_tips);
         item.text = new TitleBar.TextRes(one.browser.video.downloader.web.navigation.R.string.help);
         item.visible = false;
-        item.listener = new HelpClickListener(this, titleBar);
+        item.listener = new HelpDialogOpener(this, titleBar);
         titleBar.menuItems.add(item);
         configure.apply();
         // The preview surface comes from the host activity's layout, not from this fragment's
@@ -283,7 +283,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
             LOG.info("open light");
             // The new Handler binds to the main looper because this event is delivered on MAIN.
             // The toggle therefore runs after the current dispatch returns.
-            new Handler().post(() -> cameraManager.toggleTorch(scanHandler));
+            new Handler().post(() -> cameraManager.toggleFlashlight(scanHandler));
         }
     }
 
@@ -296,11 +296,11 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
         super.onDestroy();
         tipHelper.unregisterResultReceiver();
         surfaceHolder.removeCallback(this);
-        ValueAnimator animator = viewfinderView.animator;
+        ValueAnimator animator = viewfinderView.scanAnimator;
         if (animator != null) {
             animator.end();
-            viewfinderView.animator.cancel();
-            viewfinderView.animator = null;
+            viewfinderView.scanAnimator.cancel();
+            viewfinderView.scanAnimator = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -421,8 +421,8 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
                 showCameraErrorDialog();
             }
             if (getActivity() instanceof ScanStateListener) {
-                ((ScanStateListener) getActivity()).onCameraOpened();
-                ((ScanStateListener) getActivity()).onScanStarted();
+                ((ScanStateListener) getActivity()).reloadScanFeedback();
+                ((ScanStateListener) getActivity()).onScanResume();
             }
         }
 
@@ -457,7 +457,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
             scanHandler = null;
         }
         if (getActivity() instanceof ScanStateListener) {
-            ((ScanStateListener) getActivity()).onCameraReleased();
+            ((ScanStateListener) getActivity()).onScanPause();
         }
 
         LOG.info("Destroy closeDriver");
@@ -561,8 +561,8 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
         if (isResumed() && lastItem != null) {
             CryptoContext cryptoContext = lastItem.data;
             if (getActivity() instanceof ScanStateListener) {
-                ((ScanStateListener) getActivity()).onScanSucceeded();
-                ((ScanStateListener) getActivity()).onScanCompleted();
+                ((ScanStateListener) getActivity()).onUserActivity();
+                ((ScanStateListener) getActivity()).playScanFeedback();
             }
             String scanString = (String) cryptoContext.engine;
             BarcodeFormat barcodeFormat = BarcodeFormat.values()[cryptoContext.keyLength];
@@ -629,7 +629,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
     public final void onClick(View v) {
         int id = v.getId();
         if (id == one.browser.video.downloader.web.navigation.R.id.flashLightLayout) {
-            cameraManager.toggleTorch(scanHandler);
+            cameraManager.toggleFlashlight(scanHandler);
         } else if (id == one.browser.video.downloader.web.navigation.R.id.albumLayout) {
             AdManager.getInstance().initAds();
             // From Android 11 (R) the photo picker is opened directly. Older versions first

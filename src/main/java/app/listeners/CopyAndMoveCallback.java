@@ -7,7 +7,7 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 
 import app.lifecycle2.Logger2;
 
-import fileops.ProgressListener;
+import app.fileops.CopyListener;
 
 import files.FileEntry;
 
@@ -22,10 +22,10 @@ import operations.ItemCallback;
 public final class CopyAndMoveCallback implements ItemCallback{public final Context context;
   public final ArrayList files;
   public final boolean isMove;
-  public final ProgressListener listener;
+  public final CopyListener listener;
   public final FileEntry operation;
   public final boolean keepOpen;
-  public CopyAndMoveCallback(FileEntry operation, Context context, ArrayList files, boolean isMove, ProgressListener listener, boolean keepOpen){
+  public CopyAndMoveCallback(FileEntry operation, Context context, ArrayList files, boolean isMove, CopyListener listener, boolean keepOpen){
     this.operation = operation;
     this.context = context;
     this.files = files;

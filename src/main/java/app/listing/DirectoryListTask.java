@@ -8,8 +8,11 @@ import com.jalnolin.adapters.data.CompressedObjectParcelable;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
-import q9.g_2;
+import com.github.junrar.Archive;
+import com.github.junrar.exception.RarException;
+import com.github.junrar.rarfile.FileHeader;
 
 public final class DirectoryListTask extends CompressedListTask {
 
@@ -23,33 +26,33 @@ public final class DirectoryListTask extends CompressedListTask {
     @Override
     public void populateList(final ArrayList<CompressedObjectParcelable> list) {
         try {
-            final l9.b_2 zipFile = new l9.b_2(new File(directoryPath));
+            final Archive zipFile = new Archive(new File(directoryPath));
             // Header names use backslashes, so the current directory is converted to match before
             // comparing.
             final String prefix = currentDir.replace(ArchivePaths.SEPARATOR, "\\");
-            final ArrayList<g_2> fileHeaderList = (ArrayList<g_2>) zipFile.d();
+            final List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
 
-            for (final g_2 h : fileHeaderList) {
+            for (final FileHeader h : fileHeaderList) {
                 // Invalid names are skipped without any warning.
-                if (!ArchivePaths.isEntryPathValid(h.s)) {
+                if (!ArchivePaths.isEntryPathValid(h.getFileName())) {
                     continue;
                 }
-                final boolean matchesA = (prefix == null || prefix.equals("")) && !h.s.contains("\\");
-                final boolean matchesB = prefix != null && h.s.contains("\\") && h.s.substring(0, h.s.lastIndexOf("\\")).equals(prefix);
+                final boolean matchesA = (prefix == null || prefix.equals("")) && !h.getFileName().contains("\\");
+                final boolean matchesB = prefix != null && h.getFileName().contains("\\") && h.getFileName().substring(0, h.getFileName().lastIndexOf("\\")).equals(prefix);
                 if (matchesA || matchesB) {
                     // Names are returned with forward slashes. Directories get a trailing
                     // separator.
-                    String nameRH = h.s.replace('\\', '/');
-                    if (h.f()) {
+                    String nameRH = h.getFileName().replace('\\', '/');
+                    if (h.isDirectory()) {
                         nameRH = new StringBuilder(nameRH).append(ArchivePaths.SEPARATOR).toString();
                     }
-                    final long sizeRH = h.h;
+                    final long sizeRH = h.getFullUnpackSize();
                     // No modification time is read here, so 0 is passed.
-                    list.add(new CompressedObjectParcelable(h.f(), nameRH, 0, sizeRH));
+                    list.add(new CompressedObjectParcelable(h.isDirectory(), nameRH, 0, sizeRH));
                 }
             }
 
-        } catch (n9.a_2 | IOException e) {
+        } catch (RarException | IOException e) {
             // An error ends the listing and keeps the entries added before it.
             e.printStackTrace();
         }

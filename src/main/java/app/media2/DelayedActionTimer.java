@@ -19,7 +19,7 @@ public final class DelayedActionTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        Logger2 logger = MainActivity.logger;
+        Logger2 logger = MainActivity.LOG;
     }
 
     @Override

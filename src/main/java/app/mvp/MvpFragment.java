@@ -23,6 +23,8 @@ public class MvpFragment<P extends Presenter> extends Fragment implements MvpVie
     public final PresenterHolder<P> presenterHolder = presenterDelegate;
     /** The same holder, under the name that the zoom dialogs read. */
     public final PresenterHolder<P> viewHolder = presenterDelegate;
+    /** The same holder, under the name that the download cancel dialog reads. */
+    public final PresenterHolder<P> delegate = presenterDelegate;
     /** Shows and dismisses this fragment's child dialogs; made on first use. */
     public DialogShowDismissDelegate dialogDelegate;
 

@@ -49,7 +49,7 @@ import app.lifecycle2.Logger2;
 
 import app.session.FinishOnClickListener;
 
-import app.settings2.VaultSettings;
+import config.ZxingConfig;
 
 import app.systembar.SystemBarUtils;
 
@@ -141,7 +141,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
 
     public ImageView statusIcon;
     public TextView statusText;
-    public VaultSettings viewfinderConfig;
+    public ZxingConfig viewfinderConfig;
     public ActivityResultLauncher<Intent> barcodeLauncher;
     /**
      * Registers a receiver in onViewCreated and unregisters it in onDestroy. The permission
@@ -167,7 +167,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         loadingDialog = new RuntimePermissionHelper(getContext(), R.string.dialog_title_confirm);
         loadingDialog.registerReceiver();
 
-        viewfinderConfig = new VaultSettings();
+        viewfinderConfig = new ZxingConfig();
         viewfinderConfig.playBeep = true;
         viewfinderConfig.shake = true;
         viewfinderConfig.frameLineColor = ContextCompat.getColor(requireContext(), R.color.scan_frame_color);

@@ -318,7 +318,7 @@ public class HistoryFragment extends BaseTitleBarFragment {
         this.emptyView.setVisibility(View.GONE);
         this.emptyView.setOnClickListener(new ClickDispatcher2(this, 2));
         adapter.listener = new Request(this, 1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(adapter);
         // Pages and tabs are set up only while attached to an activity. Otherwise viewPager stays
         // null, which onChangeFavoritePage checks.

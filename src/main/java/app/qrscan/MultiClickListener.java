@@ -14,7 +14,7 @@ import app.ads.adapter.SelectionAdapter;
 import app.appslist.FileExplorerFragment;
 import app.appslist.FileExplorerSelectListener;
 import app.browser.NavigationTarget;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.WifiStatusFragment;
 import app.callback.StringUtils;
 import app.callback2.FragmentResultHandler;
@@ -144,10 +144,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 10:
                 // callback may be null, in which case the click is ignored. When set, it must be a
-                // BrowserHomeFragment.BookmarkCallback.
+                // WebBrowserTabFragment.HomeFragmentCallback.
                 NavigationTarget target = ((WebBrowserHomeView) obj).callback;
                 if (target != null) {
-                    Fragment fragment2 = ((BrowserHomeFragment.BookmarkCallback) target).owner;
+                    Fragment fragment2 = ((WebBrowserTabFragment.HomeFragmentCallback) target).fragment;
                     if (fragment2.getActivity() != null) {
                         Intent intent = new Intent(fragment2.getActivity(), AppLicenseUpgradeActivity.class);
                         fragment2.getActivity().startActivity(intent);

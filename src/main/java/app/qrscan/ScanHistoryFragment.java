@@ -168,7 +168,7 @@ public class ScanHistoryFragment extends MvpFragment<IScanHistoryPresenter> impl
         this.recyclerView.setHasFixedSize(true);
         ThinkRecyclerView thinkRecyclerView2 = this.recyclerView;
         getContext();
-        thinkRecyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        thinkRecyclerView2.setLayoutManager(new LinearLayoutManager(thinkRecyclerView2.getContext()));
         ((TextView) view.findViewById(2131365040)).setOnClickListener(new MultiClickListener((Object) this, 0));
         View findViewById = view.findViewById(2131365416);
         this.editBar = findViewById;

@@ -71,7 +71,7 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.scan_failed_tip), Toast.LENGTH_SHORT).show();
                 }
-                Logger2 logger = ScanFragment.logger;
+                Logger2 logger = ScanFragment.LOG;
                 Fragment fragment2 = fragment.getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
                 if (fragment2 instanceof ProgressDialogFragment) {
                     ScanCaptureHandler scanCaptureHandler = fragment.scanHandler;

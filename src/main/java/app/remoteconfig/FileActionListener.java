@@ -27,8 +27,8 @@ import app.movecopy.FileExplorerFragment;
 import contract.MainPresenterContract;
 import androidx.activity.result.ActivityResultCallback;
 
-import dialogs.DeleteConfirmDialog;
-import dialogs.PropertiesDialog;
+import ui.fileops.DeleteConfirmDialog;
+import ui.fileops.FileInfoDialog;
 import dialogs.RenameDialog;
 import downloadmodel.TaskOptions;
 
@@ -185,7 +185,7 @@ public final class FileActionListener implements OnCompleteListener, BottomBar.O
 
                 Bundle args = new Bundle();
                 args.putParcelable("file", element);
-                PropertiesDialog propertiesDialogFragment = new PropertiesDialog();
+                FileInfoDialog propertiesDialogFragment = new FileInfoDialog();
                 propertiesDialogFragment.setArguments(args);
                 propertiesDialogFragment.showSafely(activity, "PropertyDialogFragment");
                 break;

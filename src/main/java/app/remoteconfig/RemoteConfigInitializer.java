@@ -33,7 +33,7 @@ public final class RemoteConfigInitializer implements UpdateManager.UpdateListen
 
     @Override
     public final void initialize() {
-        RemoteConfigLog.log.info("");
+        RemoteConfigLog.LOG.info("");
         ConfigParams provider;
 
         provider = this.provider;
@@ -118,7 +118,7 @@ public final class RemoteConfigInitializer implements UpdateManager.UpdateListen
 
     @Override
     public final void onRemoteConfigUpdated() {
-        RemoteConfigLog.log.info("");
+        RemoteConfigLog.LOG.info("");
         ConfigParams provider;
 
         provider = this.provider;

@@ -2,11 +2,11 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import ca.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import wa.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class FileResource implements Resource {
 

@@ -191,7 +191,7 @@ public final class DownloadCallbackTask implements Runnable {
                                         success = true;
                                     } catch (IllegalStateException | IOException | IllegalArgumentException e) {
                                         ErrorReporter.getInstance().report(e);
-                                        DownloadMediaUtils.LOG.error(null, e);
+                                        DownloadMediaUtils.logger.error(null, e);
                                         success = false;
                                     } finally {
                                         if (muxer != null) {
@@ -201,7 +201,7 @@ public final class DownloadCallbackTask implements Runnable {
                                                 // be released.
                                                 muxer.release();
                                             } catch (IllegalStateException e) {
-                                                DownloadMediaUtils.LOG.error(null, e);
+                                                DownloadMediaUtils.logger.error(null, e);
                                             }
                                         }
                                         audioExtractor.release();

@@ -64,7 +64,7 @@ public final class DispatchTask implements Runnable {
                 // ready, or pushed for later.
                 if (!nativeAd.destroyed) {
                     boolean ready = adsManager.nativeAdProvider.isAdReady();
-                    Logger2 logger = AdsManager.logger;
+                    Logger2 logger = AdsManager.LOG;
                     if (ready) {
                         logger.debug("Native ad is ready, consume ad directly");
                         adsManager.nativeAdProvider.consumeAd(nativeAd);

@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 try {
                                     activity.startActivity(intent3);
                                 } catch (ActivityNotFoundException e2) {
-                                    FileManagerActivity.logger.error(null, e2);
+                                    FileManagerActivity.LOG.error(null, e2);
                                     Toast.makeText(activity, activity.getString(R.string.cannot_preview_file), 0).show();
                                 }
                             } else {

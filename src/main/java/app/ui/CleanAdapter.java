@@ -28,7 +28,6 @@ import app.media2.DownloadFileUtils;
 import app.file2.UrlUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.impl.oe_2;
-import com.applovin.shadow.okhttp3.internal.http2.a_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -186,7 +185,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public static final Logger2 LOGGER;
+    public static final Logger2 LOG;
 
     /**
      * Null until a host is attached; every click listener here does nothing while it is null.
@@ -205,16 +204,16 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public int recentCount;
 
-    public TransferCounts storageInfo;
+    public TransferCounts transferCounts;
     public DownloadState downloadState;
-    public long downloadingCount;
+    public long downloadCount;
     /**
      * One-shot flag, cleared after the guide is shown so later binds do not show it again.
      */
     public boolean showGuide;
 
     static {
-        LOGGER = Logger2.create(CleanAdapter.class);
+        LOG = Logger2.create(CleanAdapter.class);
     }
 
     public CleanAdapter(FileManagerActivity activity) {
@@ -222,7 +221,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.showAll = true;
         this.recentCount = -1;
         this.downloadState = DownloadState.None;
-        this.downloadingCount = 0L;
+        this.downloadCount = 0L;
         this.activity = activity;
     }
 
@@ -274,7 +273,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 totalSpace = 0L;
             }
             int internalProgress = PercentMath.percent(usedSpace, totalSpace, 100.0f);
-            String percentText = a_2.b(internalProgress, "%");
+            String percentText = internalProgress + "%";
             SpannableString percentSpan = new SpannableString(percentText);
             // Shrinks text from the first '%' to the end to 12 dp, e.g. "37%" spans index 2 to 3.
             // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
@@ -306,7 +305,7 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     long sdUsed = sdProgress.totalBytes;
                     long sdTotal = sdProgress.transferredBytes;
                     int sdProgressPercent = PercentMath.percent(sdUsed, sdTotal, 100.0f);
-                    String sdPercentText = a_2.b(sdProgressPercent, "%");
+                    String sdPercentText = sdProgressPercent + "%";
                     SpannableString sdPercentageSpan = new SpannableString(sdPercentText);
                     sdPercentageSpan.setSpan(new AbsoluteSizeSpan(12, true), sdPercentText.indexOf("%"), sdPercentText.length(), 33);
 
@@ -341,15 +340,15 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if(holder instanceof DownloadsViewHolder) {
             DownloadsViewHolder holder2 = (DownloadsViewHolder)holder;
-            Logger2 logger = LOGGER;
+            Logger2 logger = LOG;
             logger.debug("setupSolleVikDownloadsView");
             // Without storage info the card keeps its default look whatever downloadState says.
-            if(this.storageInfo == null) {
+            if(this.transferCounts == null) {
                 holder2.showDefaultState();
                 return;
             }
             DownloadState state = this.downloadState;
-            long downloadingCount = this.downloadingCount;
+            long downloadingCount = this.downloadCount;
             boolean isNightMode = false;
             // A value of 2 forces night mode and -1 defers to the system uiMode; any other value
             // counts as day. The result is only logged.

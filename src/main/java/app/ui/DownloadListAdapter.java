@@ -832,7 +832,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         @Override
         public final NativeAdLayout createAdRenderer() {
             // Screens wider than 500dp get layout 5, others layout 3.
-            int screenWidthDp = SystemUtils.getScreenWidthDp(context);
+            int screenWidthDp = (int) SystemUtils.getScreenWidthDp(context);
             if (screenWidthDp > 500) {
                 return NativeAdLayouts.nativeAdLayout5();
             }

@@ -38,7 +38,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 1: {
                 ScanResultProductActivity activity = (ScanResultProductActivity) target;
-                Logger2 logger = ScanResultProductActivity.LOGGER;
+                Logger2 logger = ScanResultProductActivity.LOG;
                 EventTracker tracker = EventTracker.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("source", "Walmart");

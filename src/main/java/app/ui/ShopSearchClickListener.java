@@ -31,7 +31,7 @@ public final class ShopSearchClickListener implements View.OnClickListener {
             default:
 
                 ScanResultProductActivity activity = (ScanResultProductActivity) target;
-                Logger2 logger = ScanResultProductActivity.LOGGER;
+                Logger2 logger = ScanResultProductActivity.LOG;
                 // The click is logged with source Amazon before any URL is opened.
                 com.applovin.impl.mediation.ads.h_2.b("source", "Amazon", EventTracker.getInstance(), "click_shop_search");
                 ProductInfo productInfo = activity.productInfo;

@@ -193,7 +193,7 @@ public final class ViewClickListener implements View.OnClickListener {
                   AdsManager.getInstance().getClass();
                   AdsManager.recordStartTime();
                } catch (ActivityNotFoundException e) {
-                  SetAsDefaultOnlyDialogActivity.logger.error(null, e);
+                  SetAsDefaultOnlyDialogActivity.LOG.error(null, e);
                   activity.finish();
                }
             }

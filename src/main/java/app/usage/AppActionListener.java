@@ -121,7 +121,7 @@ public final class AppActionListener implements View.OnClickListener {
                 // Without a listener the click does nothing.
                 if (listener != null) {
                     DialogListener dialogListener = (DialogListener) listener;
-                    Logger2 log = TopNewsListFragment.LOG;
+                    Logger2 log = TopNewsListFragment.logger;
                     final TopNewsListFragment fragment = (TopNewsListFragment) dialogListener.target;
                     NewsArticle article = (NewsArticle) payload;
                     if (fragment.getActivity() instanceof NewsListActivity) {

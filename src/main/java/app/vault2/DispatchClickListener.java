@@ -57,7 +57,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     activity.resultLauncher.launch(intent);
 
                     LockController.getInstance().getClass();
-                    LockController.setPassLockExpireTime(activity);
+                    LockController.grantTempUnlock(activity);
                     AdsManager.getInstance().getClass();
                     AdsManager.recordStartTime();
                 }

@@ -95,10 +95,10 @@ public final class SendVerifyEmailTask extends BaseAsyncTask {
             if (searchView2 != null) {
                 searchView2.setSearchState(i, z);
                 if (z) {
-                    VerifyEmailPresenter.logger.info("Send email, no network");
+                    VerifyEmailPresenter.LOG.info("Send email, no network");
                     return;
                 }
-                VerifyEmailPresenter.logger.info("Send email, error. Error Code: " + i);
+                VerifyEmailPresenter.LOG.info("Send email, error. Error Code: " + i);
                 Analytics companion = Analytics.getInstance();
                 StringUtils.sendEvent("common_key", LinkOpener.withPrefix(i, "Error Code: "), companion, "send_email_error");
             }

@@ -369,14 +369,23 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
         // A cancelled Timer cannot be reused, so stopUpdateTimer drops it and a new one is made
         // here.
         updateTimer = new Timer();
-        updateTimer.schedule(new TimerTask() {
-            @Override
-            public final void run() {
-                // This fires at once and then every 1000 ms on the timer thread. The work is
-                // posted to the main thread.
-                mainHandler.post(new IndexedRunnable(this, 1));
-            }
-        }, 0, 1000);
+        updateTimer.schedule(new StateUpdateTask(this), 0, 1000);
+    }
+
+    /** Polls the current player for its state; IndexedRunnable kind 1 does the work. */
+    public static final class StateUpdateTask extends TimerTask {
+        public final BaseVideoPlayManagerImpl manager;
+
+        public StateUpdateTask(BaseVideoPlayManagerImpl manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public final void run() {
+            // This fires at once and then every 1000 ms on the timer thread. The work is
+            // posted to the main thread.
+            manager.mainHandler.post(new IndexedRunnable(this, 1));
+        }
     }
 
     public final void stopUpdateTimer() {

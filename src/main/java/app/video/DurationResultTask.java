@@ -22,7 +22,7 @@ public final class DurationResultTask implements Runnable {
     public final void run() {
         RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > getDuration > duration: " + this.duration);
         if (this.duration < 0) {
-            if (this.player.videoListener != null) {
+            if (this.player.errorListener != null) {
                 this.callback.onResult(null, false);
             }
             return;

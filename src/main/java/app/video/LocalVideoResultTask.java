@@ -28,9 +28,9 @@ public final class LocalVideoResultTask implements Runnable {
             this.player.seekToPosition(this.position, this.callback);
             return;
         }
-        if (this.player.videoListener != null) {
+        if (this.player.errorListener != null) {
             RemoteVideoPlayer.log.debug("==============> RemoteVideoPlayer > doPlayVideo > onError(0)");
-            this.player.videoListener.onError(0);
+            this.player.errorListener.onError(0);
         }
     }
 }

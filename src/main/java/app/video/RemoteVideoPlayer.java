@@ -56,7 +56,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
     @Nullable
     public SeekSnapshot resumePoint;
     @Nullable
-    public BaseVideoPlayManagerImpl.ErrorListener videoListener;
+    public BaseVideoPlayManagerImpl.ErrorListener errorListener;
 
     @NonNull
     public PlayState state = PlayState.Unknown;
@@ -344,7 +344,7 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
             }
             SystemUtils.setVolume(savedVolume, context);
             savedVolume = 0;
-            if (videoListener != null) {
+            if (errorListener != null) {
                 callback.onComplete(true);
             }
             seeking = false;
@@ -387,8 +387,8 @@ public final class RemoteVideoPlayer implements PlayerListener.PlayerControls {
         }
 
         if (isStateValid()) {
-            if (resumePoint != null && videoListener != null) {
-                videoListener.onError(resumePoint.position);
+            if (resumePoint != null && errorListener != null) {
+                errorListener.onError(resumePoint.position);
             }
             ((VideoPlayer) videoView).play();
             setState(((VideoPlayer) videoView).isPrepared()

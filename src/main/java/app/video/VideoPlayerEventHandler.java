@@ -21,7 +21,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
             RemoteVideoPlayer.LOG.info("VideoPlayer is in " + player.state + ", cancel onBufferingStart handling.");
             return;
         }
-        BaseVideoPlayManagerImpl.ErrorListener listener = player.videoListener;
+        BaseVideoPlayManagerImpl.ErrorListener listener = player.errorListener;
         if (listener != null) {
             BaseVideoPlayManagerImpl manager = listener.owner;
             // Remembered so onBufferingEnd can put the manager back into Pause.
@@ -56,7 +56,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
 
             player.setState(PlayState.Error);
 
-            final BaseVideoPlayManagerImpl.ErrorListener l = player.videoListener;
+            final BaseVideoPlayManagerImpl.ErrorListener l = player.errorListener;
             if (l != null) {
                 l.onError(errorCode);
             }
@@ -80,7 +80,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
             RemoteVideoPlayer.LOG.info("VideoPlayer is in " + player.state + ", cancel onBufferingEnd handling.");
             return;
         }
-        BaseVideoPlayManagerImpl.ErrorListener listener = player.videoListener;
+        BaseVideoPlayManagerImpl.ErrorListener listener = player.errorListener;
         if (listener != null) {
             BaseVideoPlayManagerImpl manager = listener.owner;
             PlayState state = manager.stateBeforeBuffering;
@@ -99,7 +99,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
             // if we are starting and buffering at the very same time
             // a previous change of pause() states must win over this
             if (player.stateBeforeSeek != PlayState.Pause) {
-                BaseVideoPlayManagerImpl.ErrorListener listener2 = player.videoListener;
+                BaseVideoPlayManagerImpl.ErrorListener listener2 = player.errorListener;
                 // Otherwise the delegate's paused flag decides.
                 if (listener2 != null && listener2.owner.videoPlayerDelegate.isPaused()) {
                     ((VideoPlayer) player.videoView).pause();
@@ -130,7 +130,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
         }
 
         if (player.resumePoint != null) {
-            if (player.videoListener != null) {
+            if (player.errorListener != null) {
                 player.resumePoint = null;
             }
         }
@@ -140,7 +140,7 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
         if (((VideoPlayer) player.videoView).getPosition() <= 0 && player.lastPosition > 0) {
             RemoteVideoPlayer.LOG.info("mVideoView's position is 0 but mLastPlayProgress > 0, set position to last play progress");
             player.seekTo3(player.lastPosition);
-            if (player.state == PlayState.Playing && !player.videoListener.owner.videoPlayerDelegate.isPaused()) {
+            if (player.state == PlayState.Playing && !player.errorListener.owner.videoPlayerDelegate.isPaused()) {
                 ((VideoPlayer) player.videoView).play();
                 player.setState(PlayState.Playing);
             } else {
@@ -160,13 +160,13 @@ public final class VideoPlayerEventHandler implements PlayerEventListener {
             player.initPosition = 0;
         }
 
-        if (player.videoListener.owner.videoPlayerDelegate.isPaused()) {
+        if (player.errorListener.owner.videoPlayerDelegate.isPaused()) {
             ((VideoPlayer) player.videoView).pause();
             player.setState(PlayState.Pause);
         } else {
             player.setState(PlayState.Playing);
             ((VideoPlayer) player.videoView).play();
-            BaseVideoPlayManagerImpl.ErrorListener listener = player.videoListener;
+            BaseVideoPlayManagerImpl.ErrorListener listener = player.errorListener;
             if (listener != null) {
                 listener.owner.onVideoStartPlaying(false);
             }

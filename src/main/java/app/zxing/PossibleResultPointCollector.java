@@ -4,8 +4,8 @@ import com.welvelix.yzq.zxinglibrary.view.ViewfinderView;
 
 import java.util.ArrayList;
 
-import scancore.ResultPoint;
-import scancore.ResultPointCallback;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 public final class PossibleResultPointCollector implements ResultPointCallback {
 
@@ -16,7 +16,7 @@ public final class PossibleResultPointCollector implements ResultPointCallback {
     }
 
     @Override public final void foundPossibleResultPoint(ResultPoint point) {
-        ArrayList<ResultPoint> pointList = this.viewfinder.possibleResultPoints;
+        ArrayList<ResultPoint> pointList = this.viewfinder.possibleResults;
         synchronized (pointList) {
             pointList.add(point);
             int size = pointList.size();

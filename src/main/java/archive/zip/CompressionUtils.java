@@ -101,7 +101,7 @@ public final class CompressionUtils {
         byte[] bytes = new byte[2048];
 
         for (java.io.File file : files) {
-            Logger2 presenterLog = FileExplorerPresenter.logger;
+            Logger2 presenterLog = FileExplorerPresenter.LOG;
             if (file.isDirectory()) {
                 java.io.File[] subs = file.listFiles();
                 // listFiles returns null when a directory cannot be listed. Both that case and an
@@ -125,7 +125,7 @@ public final class CompressionUtils {
                     // read returns -1 at end of file, and the > 0 test also stops on a zero-byte
                     // read.
                     while ((len = inputStream.read(bytes)) > 0) {
-                        Logger2 loopLog = FileExplorerPresenter.logger;
+                        Logger2 loopLog = FileExplorerPresenter.LOG;
                         zipOutputStream.write(bytes, 0, len);
                     }
                     zipOutputStream.closeEntry();
@@ -147,7 +147,7 @@ public final class CompressionUtils {
         FileInputStream inputStream = null;
         byte[] bytes = new byte[2048];
         for (java.io.File file : files) {
-            Logger2 presenterLog = FileExplorerPresenter.logger;
+            Logger2 presenterLog = FileExplorerPresenter.LOG;
             if (file.isDirectory()) {
                 java.io.File[] subs = file.listFiles();
                 if (subs == null || subs.length == 0) {
@@ -168,7 +168,7 @@ public final class CompressionUtils {
                     inputStream = new FileInputStream(file);
                     int len;
                     while ((len = inputStream.read(bytes)) > 0) {
-                        Logger2 loopLog = FileExplorerPresenter.logger;
+                        Logger2 loopLog = FileExplorerPresenter.LOG;
                         zipModel.write(bytes, 0, len);
                     }
                     zipModel.d();

@@ -10,7 +10,7 @@ import app.download.view.TaskSelectionView;
 import app.dialog.FingerprintTipDialog;
 
 import app.browser.home.AccelerateViewListener;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.DownloadingListFragment;
 
 import app.dialog2.MessageDialogBase;
@@ -83,7 +83,7 @@ import io.bidmachine.nativead.view.NativeAdOverlayContainer;
 import java.lang.reflect.Array;
 import java.util.HashSet;
 
-import net.pubnative.lite.sdk.models.Ad_2;
+import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 
 /**
@@ -235,9 +235,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17: {
                 NavigationTarget listener = ((WebBrowserHomeView) target).listener;
                 if (listener != null) {
-                    // Expects the listener to be a BookmarkCallback; the home action fires only if
+                    // Expects the listener to be a HomeFragmentCallback; the home action fires only if
                     // the host activity implements BrowserListener.
-                    FragmentActivity activity = ((BrowserHomeFragment.BookmarkCallback) listener).this$0.getActivity();
+                    FragmentActivity activity = ((WebBrowserTabFragment.HomeFragmentCallback) listener).fragment.getActivity();
                     if (activity instanceof BrowserListener) {
                         ((BrowserListener) activity).onHomeAction();
                     }
@@ -315,7 +315,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 27:
-                Ad_2.a((PNAPIContentInfoView) target, v);
+                Ad.a((PNAPIContentInfoView) target, v);
                 break;
             case 28: {
                 android.app.Fragment fragment = (FilePickerDialog) target;

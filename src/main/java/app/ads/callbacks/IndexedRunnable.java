@@ -13,7 +13,6 @@ import app.lifecycle2.Logger2;
 import app.player.ui.ControlActionListener;
 
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.BaseVideoPlayManagerImpl$StateUpdateTask;
 
 /**
  * This runs a TimerTask's work on another thread. `kind` decides which task class `task` is cast
@@ -41,15 +40,15 @@ public final class IndexedRunnable implements Runnable {
                 return;
             }
             default: {
-                BaseVideoPlayManagerImpl manager = ((BaseVideoPlayManagerImpl$StateUpdateTask) task).this$0;
+                BaseVideoPlayManagerImpl manager = ((BaseVideoPlayManagerImpl.StateUpdateTask) task).manager;
                 BaseVideoPlayManagerImpl.LOG.info("updateStateFromVideoPlayer");
                 // Polling stops once the manager is destroyed. The four requests return
                 // asynchronously, and the position reply goes to NativeAdBinder.onResult.
                 if (!manager.isDestroyed) {
-                    manager.getVideoPlayer().requestPlayState(new ControlActionListener(manager));
-                    manager.getVideoPlayer().requestDuration(new q2_2(manager));
-                    manager.getVideoPlayer().requestCurrentPosition(new NativeAdBinder(manager));
-                    manager.getVideoPlayer().requestVolume(new r2_2(manager, 3));
+                    manager.getCurrentPlayer().setStateListener(new ControlActionListener(manager));
+                    manager.getCurrentPlayer().setVideoListener(new q2_2(manager));
+                    manager.getCurrentPlayer().setTrackListener(new NativeAdBinder(manager));
+                    manager.getCurrentPlayer().setAdListener(new r2_2(manager, 3));
                 }
                 return;
             }

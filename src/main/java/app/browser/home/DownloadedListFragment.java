@@ -493,7 +493,7 @@ public class DownloadedListFragment extends MvpFragment<SelectionView> implement
     public void updateBatchTask(DownloadTaskData data) {
         // Nothing is opened and no event is sent unless the host is a DownloadManagerActivity.
         if (getActivity() instanceof DownloadManagerActivity) {
-            ((DownloadManagerActivity) getActivity()).returnOpenWebsiteUrl(data.filePath);
+            ((DownloadManagerActivity) getActivity()).finishWithUrl(data.filePath);
             Analytics.getInstance().sendEvent("click_open_expired_link", null);
         }
     }

@@ -2,7 +2,7 @@ package app.browser.task;
 
 import android.content.Context;
 
-import app.actions.ActionInfo;
+import model.ActionInfo;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.list.type.ActionType;
@@ -91,13 +91,13 @@ public final class HomeItemsLoader implements Runnable {
 
     // Made once and kept on the presenter, so the expanded or collapsed state survives a reload.
     // It starts collapsed.
-    if (presenter.detectionState == null) {
+    if (presenter.swipeType == null) {
       SwipeType swipeItem = new SwipeType();
       swipeItem.isChecked = false;
-      presenter.detectionState = swipeItem;
+      presenter.swipeType = swipeItem;
     }
 
-    SwipeType swipeItem = presenter.detectionState;
+    SwipeType swipeItem = presenter.swipeType;
     // Example: with spanCount 4, max_count is 8. Collapsed, indices 0 to 6 are shown, so 7
     // actions.
     int max_count = spanCount * 2;

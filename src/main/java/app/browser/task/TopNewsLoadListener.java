@@ -12,10 +12,10 @@ import app.list.type.AdType;
 import app.list.type.ItemDetailType;
 import app.list.type.ItemGroupType;
 import app.list.type.TabType;
-import app.news.callback.TopNewsCallback;
-import app.news.error.NewsResponseError;
-import app.news.model.ItemSource;
-import app.news.model.TopNewsListInfo;
+import error.NewsResponseError;
+import news.callback.TopNewsCallback;
+import news2.ArticleListData;
+import news2.NewsArticle;
 import app.util.SystemUtils;
 import app.view.BrowserView;
 
@@ -39,7 +39,7 @@ public final class TopNewsLoadListener implements TopNewsCallback {
   }
 
   @Override
-  public void onFailure(@NonNull NewsResponseError newsResponseError, boolean fromCache) {
+  public void onTopNewsError(@NonNull NewsResponseError newsResponseError, boolean fromCache) {
     WebBrowserTabPresenter.LOG.error(null, newsResponseError);
     WebBrowserTabPresenter presenter = this.presenter;
     // Drops the entry added for the pending load. Both lists must be non-empty here.
@@ -65,9 +65,9 @@ public final class TopNewsLoadListener implements TopNewsCallback {
   }
 
   @Override
-  public void onSuccess(@NonNull TopNewsListInfo TopNewsCache, boolean fromCache) {
+  public void onTopNewsSuccess(@NonNull ArticleListData TopNewsCache, boolean fromCache) {
     WebBrowserTabPresenter.LOG.debug("success. TopNewsListInfo ,isFromCache = " + fromCache);
-    int nextPage = TopNewsCache.getNextPage();
+    int nextPage = TopNewsCache.getNextCursor();
     WebBrowserTabPresenter presenter = this.presenter;
     // A next page of 0 means there are no more pages, so lastUrl is cleared and the next load
     // starts over.
@@ -85,11 +85,11 @@ public final class TopNewsLoadListener implements TopNewsCallback {
       if (!presenter.homeItems.isEmpty()) {
         presenter.homeItems.removeIf(new NewsItemFilter());
       }
-      if (!TopNewsCache.getItems().isEmpty()) {
-        Iterator iterator = TopNewsCache.getItems().iterator();
+      if (!TopNewsCache.getList().isEmpty()) {
+        Iterator iterator = TopNewsCache.getList().iterator();
 
         while (iterator.hasNext()) {
-          ItemSource item = (ItemSource) iterator.next();
+          NewsArticle item = (NewsArticle) iterator.next();
           // Wide images get the detail layout, except on wide screens
           if (item.getImageWidth() >= 250L) {
             if (!(SystemUtils.getScreenWidthDp(this.context) > 500.0f)) {
@@ -103,7 +103,7 @@ public final class TopNewsLoadListener implements TopNewsCallback {
         }
 
         // On the last page an AdType row closes the list.
-        if (TopNewsCache.getNextPage() == 0) {
+        if (TopNewsCache.getNextCursor() == 0) {
           presenter.newsItems.add(new AdType());
           presenter.homeItems.add(new AdType());
           ((BrowserView)presenter.view).setRefreshing(true);

@@ -11,9 +11,9 @@ import java.util.Locale;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.Logger2;
 import app.list.type.DividerType;
-import app.news.model.TopNewsRequest;
-import app.news.request.NewsApi;
-import app.news.request.NewsRequestHandle;
+import news.core.NewsLoader;
+import news.core.NewsRequestHandle;
+import news.model.TopNewsRequest;
 
 /**
  * Starts or restarts the top-news request and adjusts the list tails before it runs.
@@ -75,12 +75,12 @@ public final class TopNewsLoader implements Runnable {
     }
     WebBrowserTabPresenter.LOG.debug("loadTopNews, countryCode = " + countryCode);
     TopNewsRequest request = new TopNewsRequest(countryCode);
-    request.nextPage = presenter.currentUrl;
-    NewsRequestHandle newsRequestHandle = presenter.subscription;
+    request.nextCursor = presenter.currentUrl;
+    NewsRequestHandle newsRequestHandle = presenter.newsRequestHandle;
     // Only one request is kept in flight; a newer load cancels the older one.
     if (newsRequestHandle != null) {
       newsRequestHandle.cancel();
     }
-    presenter.subscription = NewsApi.loadTopNews(context, request, new TopNewsLoadListener(presenter, isRemoteLoad, context), resetAll);
+    presenter.newsRequestHandle = NewsLoader.loadTopNews(context, request, new TopNewsLoadListener(presenter, isRemoteLoad, context), resetAll);
   }
 }

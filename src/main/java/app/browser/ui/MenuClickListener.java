@@ -26,8 +26,9 @@ import app.dialog2.TextZoomDialog;
 import app.dialog2.WebTestDialog;
 import app.download.ui.BrowserHolder;
 import app.download.ui.WebBrowserTabFragment;
+import app.prefs.BrowserPrefs;
 
-import ng.JsVersionProvider;
+import app.media2.BrowserTrackHelper;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -98,7 +99,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // The stored zoom reaches the dialog under the key "text_zoom".
                     args.putInt("text_zoom", textZoom);
                     fragment1.setArguments(args);
-                    fragment1.showHelper.show(fragment, "ChangeTextSizeDialogFragment");
+                    fragment1.delegate.showFragment(fragment, "ChangeTextSizeDialogFragment");
                 }
             } else if (actionId == ActionPopupMenu.FIND_IN_PAGE) {
                 fragment.locationBar.setInSearchMode(true);
@@ -145,7 +146,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             } else if (actionId == ActionPopupMenu.TEST_WEB) {
                 WebTestDialog fragment2 = new WebTestDialog();
-                fragment2.showHelper.show(fragment, "WebTestDialogFragment");
+                fragment2.showSafely(fragment, "WebTestDialogFragment");
             } else if (actionId == ActionPopupMenu.BACKGROUND_MODE) {
                 TabWebView tabWebView = fragment.webView;
                 // XOR with true flips the current background mode.
@@ -160,9 +161,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 // A diagnostics text with the JS versions and the log buffer. It is selectable so
                 // it can be copied.
                 String message = "Global JS Version: " +
-                        JsVersionProvider.getGlobalVersion() +
+                        BrowserTrackHelper.getCommonJsVersion() +
                         ", \nHost JS Version: " +
-                        JsVersionProvider.getHostVersion(fragment.webView.getUrl()) +
+                        BrowserTrackHelper.getHostJsVersion(fragment.webView.getUrl()) +
                         ", \nLog: \n" + fragment.jsController.logBuffer.toString();
                 ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(fragment.getContext());
                 builder.message = message;

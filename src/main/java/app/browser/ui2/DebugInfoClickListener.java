@@ -9,7 +9,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
 import io.bidmachine.R;
 
-import webjs.JsVersionProvider;
+import app.media2.BrowserTrackHelper;
 
 public final class DebugInfoClickListener implements View.OnClickListener {
     public final DownloadBottomSheetView downloadView;
@@ -25,11 +25,11 @@ public final class DebugInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Logger2 log = DownloadBottomSheetView.LOG;
-        String globalVersion = JsVersionProvider.getGlobalVersion();
+        String globalVersion = BrowserTrackHelper.getCommonJsVersion();
         DownloadBottomSheetView downloadView = this.downloadView;
 
         String message = "Global JS Version: " + globalVersion
-                + ", \nHost JS Version: " + JsVersionProvider.getHostVersion(downloadView.webView.getUrl())
+                + ", \nHost JS Version: " + BrowserTrackHelper.getHostJsVersion(downloadView.webView.getUrl())
                 + ", \nLog: \n" + downloadView.mediaFetcher.debugLog.toString();
 
         ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(downloadView.getContext());

@@ -10,7 +10,6 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.sollevik.common.ui.view.WeatherBannerView;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.welvelix.common.weathercore.data.model.DayWeatherInfo;
@@ -23,9 +22,9 @@ import java.util.Locale;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import temperature.TemperatureUnitConverter;
+import app.weather2.TemperatureConverter;
 
-import weathericon.WeatherIconProvider;
+import pro.ProChecker;
 
 /**
  * Applies a TodayWeatherInfo to the home weather banner. Null weather only hides the spinner and
@@ -72,7 +71,7 @@ public final class WeatherUpdateRunnable implements Runnable {
                 if (index == 1) {
                     temperatureText = homeWeatherBanner.getContext().getString(R.string.temperature_range, (int)minTemperature, (int)maxTemperature);
                 } else if (index == 2) {
-                    temperatureText = homeWeatherBanner.getContext().getString(R.string.temperature_range_f, TemperatureUnitConverter.convert((int)minTemperature, countryCode), TemperatureUnitConverter.convert((int)maxTemperature, countryCode));
+                    temperatureText = homeWeatherBanner.getContext().getString(R.string.temperature_range_f, TemperatureConverter.toPreferredUnit((int)minTemperature, countryCode), TemperatureConverter.toPreferredUnit((int)maxTemperature, countryCode));
                 } else {
                     temperatureText = "";
                 }
@@ -81,8 +80,8 @@ public final class WeatherUpdateRunnable implements Runnable {
                 String countryCodeFinal = TextUtils.isEmpty(countryCode) ? Locale.getDefault().getCountry() : countryCode;
                 // An empty stored code falls back to the locale's country for this choice, but
                 // convert still receives the stored code, which may be null.
-                if (TemperatureUnitConverter.fahrenheitCountries.contains(countryCodeFinal.toUpperCase())) {
-                    temperatureText = homeWeatherBanner.getContext().getString(R.string.temperature_range_f, TemperatureUnitConverter.convert((int)minTemperature, countryCode), TemperatureUnitConverter.convert((int)maxTemperature, countryCode));
+                if (TemperatureConverter.fahrenheitCountries.contains(countryCodeFinal.toUpperCase())) {
+                    temperatureText = homeWeatherBanner.getContext().getString(R.string.temperature_range_f, TemperatureConverter.toPreferredUnit((int)minTemperature, countryCode), TemperatureConverter.toPreferredUnit((int)maxTemperature, countryCode));
                 } else {
                     temperatureText = homeWeatherBanner.getContext().getString(R.string.temperature_range, (int)minTemperature, (int)maxTemperature);
                 }
@@ -121,8 +120,8 @@ public final class WeatherUpdateRunnable implements Runnable {
                 if (banner.weatherIcon != null && banner.getContext() != null
                         && (!(banner.getContext() instanceof Activity)
                         || !((Activity) banner.getContext()).isFinishing() && !((Activity) banner.getContext()).isDestroyed())) {
-                    ((RequestBuilder) Glide.with(banner.getContext()).p(WeatherIconProvider.getWeatherIcon(weatherId, this.darkTheme))
-                            .l(R.drawable.wu_ic_vector_weather_placeholder_dark)).into(banner.weatherIcon);
+                    Glide.with(banner.getContext()).load(ProChecker.getIconResId(weatherId, this.darkTheme))
+                            .placeholder(R.drawable.wu_ic_vector_weather_placeholder_dark).into(banner.weatherIcon);
                 }
             }
 

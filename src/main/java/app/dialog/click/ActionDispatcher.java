@@ -222,7 +222,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 // Acts only when a is -1 and the host is a DownloadManagerActivity. The bundled
                 // guide page under the asset URL is handed back as the URL to open.
                 if (((ActivityResult) obj).getResultCode() == -1 && (downloadedListFragment.getActivity() instanceof DownloadManagerActivity)) {
-                    ((DownloadManagerActivity) downloadedListFragment.getActivity()).returnOpenWebsiteUrl("file:///android_asset/guide/index.html");
+                    ((DownloadManagerActivity) downloadedListFragment.getActivity()).finishWithUrl("file:///android_asset/guide/index.html");
                     return;
                 }
                 return;

@@ -87,7 +87,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import net.pubnative.lite.sdk.models.Ad_2;
+import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
@@ -412,7 +412,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // The next app-open ad and lock are skipped even when no app could
                             // open the file.
                             AdsManager.getInstance().getClass();
-                            AdsManager.skipNextAppOpenAd();
+                            ads.mediation.AdManager.skipNextAppOpenAd();
                             AdHelper.getInstance().getClass();
                             AdHelper.passLockForNextGoForeground(context);
                         }
@@ -450,7 +450,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((com.belnorex.security.PasscodeLockActivity) obj).finish();
                 return;
             case 28:
-                Ad_2.d((ContentInfoIconAction) obj, view);
+                Ad.d((ContentInfoIconAction) obj, view);
                 return;
             default:
                 ViewControllerVast.a((ViewControllerVast) obj, view);

@@ -19,7 +19,7 @@ import app.lock.AdHelper;
 import app.lifecycle2.Logger2;
 import app.player.BaseVideoPlayManager;
 import app.player.VideoPlayerHost;
-import model.SecurityAnswerInfo;
+import security.SecurityQuestionItem;
 import app.speedtest.SpeedChartRenderer;
 import app.tvplayer.TvCastHelper;
 import app.tvplayer.view.CastDetectFragment;
@@ -62,7 +62,7 @@ import com.belnorex.security.VTSetSecurityActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.pubnative.lite.sdk.models.Ad_2;
+import net.pubnative.lite.sdk.models.Ad;
 import net.pubnative.lite.sdk.models.ContentInfoIconAction;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
@@ -116,10 +116,10 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // The answer object is created on demand, so the first click works even when no
                 // question was loaded. The answer text is not trimmed.
                 if (activity.question == null) {
-                    activity.question = new SecurityAnswerInfo();
+                    activity.question = new SecurityQuestionItem();
                 }
                 activity.question.answer = aPositive;
-                activity.presenterDelegate.getPresenter().verifySecurityAnswer(activity.question);
+                activity.presenterDelegate.getPresenter().verifyAnswer(activity.question);
                 break;
             case 3:
                 Logger2 logger = WeatherMainActivity.LOG;
@@ -284,7 +284,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 ((VTSetSecurityActivity) receiver).finish();
                 break;
             case 24:
-                Ad_2.c((ContentInfoIconAction) receiver, view);
+                Ad.c((ContentInfoIconAction) receiver, view);
                 break;
             case 25:
                 ViewControllerVast.c((ViewControllerVast) receiver, view);

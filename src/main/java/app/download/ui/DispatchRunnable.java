@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.ads.AdCallback;
 import app.desktopmode.DesktopTipChecker;
-import app.desktopmode.TabState;
 import app.dlna.callback.VolumeListener;
 import app.dlna.cast.DlnaCastDevice;
 import app.dlna.cast.ServiceFloatNotifier;
@@ -36,22 +35,22 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                FacebookLoginCallback callback = (FacebookLoginCallback) payload;
+                WebBrowserTabFragment.FacebookLoginCallback callback = (WebBrowserTabFragment.FacebookLoginCallback) payload;
                 final String platform = (String) this.extra;
                 final WebBrowserTabFragment fragment = callback.fragment;
 
                 // Requires an attached fragment with a web view, a platform of "facebook" in any
                 // case, and the remote flag, which defaults to off.
                 if (!fragment.isDetached() && fragment.webView != null && "facebook".equalsIgnoreCase(platform) ) {
-                    final DesktopTipChecker checker = fragment.browserCallbackHolder;
-                    final TabState state = checker.state;
+                    final DesktopTipChecker checker = fragment.desktopTipChecker;
+                    final WebBrowserTabFragment.DesktopTipState state = checker.state;
 
                     if (AppSettings.getInstance().getBoolean("app",
                             "ForceDesktopForFacebookLogin",
                             false)) {
 
                         String url = state.getUrl();
-                        boolean desktopMode = state.isDesktopMode();
+                        boolean desktopMode = state.isInDesktopMode();
 
                         final Logger2 log = DesktopTipChecker.LOG;
                         log.c("<<>> onFacebook Login detect");

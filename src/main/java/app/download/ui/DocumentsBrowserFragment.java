@@ -22,8 +22,8 @@ import download.ApkFilter;
 import downloadmodel.ItemSource;
 import app.presenter.BindPresenter;
 import app.mvp.MvpFragment;
-import sections.SectionedAdapter;
-import types.MediaTypes;
+import app.adapter3.GroupedAdapter;
+import app.common.ArrayUtils;
 
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 import com.welvelix.common.ui.fastscroller.FastScroller;
@@ -84,12 +84,12 @@ public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> i
         } else {
             // The new list becomes the item list and also refills the section list. Clearing the
             // sections first keeps repeated deliveries from piling up.
-            ArrayList items = adapter.itemList = (ArrayList) data;
-            List sections = adapter.sectionList;
+            ArrayList items = adapter.groups = (ArrayList) data;
+            List sections = ((GroupedAdapter) adapter).groups;
             sections.clear();
             sections.addAll(items);
             // Query each section's item count after the data changes.
-            for (SectionedAdapter.Section section : (List<SectionedAdapter.Section>) sections) {
+            for (GroupedAdapter.ItemGroup section : (List<GroupedAdapter.ItemGroup>) sections) {
                 section.getItemCount();
             }
             // The whole list was replaced, so every row is refreshed.
@@ -107,10 +107,10 @@ public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> i
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             int mediaType = getArguments().getInt("media_type");
-            // 9 is kept when no id in MediaTypes.ids(9) maps to the stored code. Without
+            // 9 is kept when no type of ArrayUtils.values(9) maps to the stored code. Without
             // arguments, mediaType stays 0.
             this.mediaType = 9;
-            for (int type : MediaTypes.ids(9)) {
+            for (int type : ArrayUtils.values(9)) {
                 if (ApkFilter.mapCode(type) == mediaType) {
                     this.mediaType = type;
                     break;

@@ -479,7 +479,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                         // The page is reopened only from DownloadManagerActivity. In any other
                         // host this click does nothing.
                         if (activity instanceof DownloadManagerActivity) {
-                            ((DownloadManagerActivity) activity).returnOpenWebsiteUrl(taskData.filePath);
+                            ((DownloadManagerActivity) activity).finishWithUrl(taskData.filePath);
                             Analytics.getInstance().trackEvent("click_open_expired_link", null);
                             fragment.presenterHolder.get().toggleTasks(new long[] { taskData.taskId });
                             // The cached detection for the page is dropped and an event is posted,

@@ -5,10 +5,10 @@ package app.download.ui;
  */
 public final class FragmentPair {
 
-    public final HomeFragmentCallback first;
-    public final browseractions.ActionInfo second;
+    public final WebBrowserTabFragment.HomeListenerImpl first;
+    public final model.ActionInfo second;
 
-    public FragmentPair(HomeFragmentCallback homeFragmentCallback, browseractions.ActionInfo actionInfo) {
+    public FragmentPair(WebBrowserTabFragment.HomeListenerImpl homeFragmentCallback, model.ActionInfo actionInfo) {
         this.first = homeFragmentCallback;
         this.second = actionInfo;
     }

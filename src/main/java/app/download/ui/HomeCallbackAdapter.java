@@ -2,11 +2,11 @@ package app.download.ui;
 
 import android.view.View;
 
-import com.applovin.impl.gc_2;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.welvelix.common.ui.view.TitleBar;
 
+import app.dispatch4.DispatchRunnable2;
 import app.logging.DebugLog;
 import dialogs.CreateItemDialog;
 import app.lifecycle2.Logger2;
@@ -38,15 +38,15 @@ public final class HomeCallbackAdapter implements PermissionRequester.Callback, 
             WebBrowserHomeView homeView = fragment.homeView;
             if (homeView != null) {
                 // The home view update is posted to the main thread instead of running inline.
-                MainThreadHandler.post(new gc_2(homeView, 3));
+                MainThreadHandler.post(new DispatchRunnable2(homeView, 19));
             }
 
             fragment.permissionRequester.request(fragment.getContext(), new AnalyticsListenerCallback(fragment));
             return;
         }
-        // Both a denial and a grant after detach clear the presenter's callback.
+        // Both a denial and a grant after detach leave the presenter to locate by IP address.
         log.log("don't have permission.");
-        fragment.presenterHolder.get().setCallback(null);
+        fragment.presenterHolder.get().showSource(null);
     }
 
     @Override

@@ -1,17 +1,18 @@
 package app.download.ui;
 
 import app.ads.adapter.SelectableAdapter;
-import types.MediaTypes;
+import app.common.ArrayUtils;
+import app.util.DisplayModes;
 
 public final class MediaTypeMapper implements SelectableAdapter.SelectionResetListener {
     /**
-     * Returns the first id in MediaTypes.ids(4) whose code equals the argument, or 1 when none
+     * Returns the display mode (1 to 4) whose stored value equals the argument, or 1 when none
      * matches.
      */
     public static int toMediaType(int mediaType) {
         int result = 1;
-        for (int value : MediaTypes.ids(4)) {
-            if (MediaTypes.code(value) == mediaType) {
+        for (int value : ArrayUtils.values(4)) {
+            if (DisplayModes.toStoredValue(value) == mediaType) {
                 result = value;
                 break;
             }

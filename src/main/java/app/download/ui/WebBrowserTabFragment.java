@@ -402,7 +402,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                 }
             }
         };
-        this.detectCallback = new MediaFetchCallback() {
+        this.detectCallback = new FacebookLoginCallback() {
             private boolean dismissed = false;
 
             @Override
@@ -1016,7 +1016,28 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     }
 
     public final void refreshHomeWidgets() {
-        MainThreadHandler.post(new BackForwardRestoreTask(this, 1));
+        // loadImageDownloadCount: the image button counts the images of this page that were
+        // downloaded and kept (ImagePreDownloader.onDownloadFinished counts them in the page's
+        // TaskKey.startIndex); the guide page always shows none.
+        MainThreadHandler.post(() -> {
+            if (isDetached()) {
+                LOG.error("Activity is finishing. Cancel loadImageDownloadCount", null);
+            } else if (imagePreDownloadController == null) {
+                LOG.error("mImagePreDownloadController is null. Cancel loadImageDownloadCount", null);
+            } else {
+                final String url = getCurrentPageUrl();
+                if (url != null) {
+                    int count = 0;
+                    final TaskKey key = imagePreDownloadController.notDownloadedCounts.get(url);
+                    if (key != null && !url.equals("file:///android_asset/guide/index.html")) {
+                        count = key.startIndex;
+                    }
+                    if (movableFabLayout != null) {
+                        movableFabLayout.updateDetectedCount(count);
+                    }
+                }
+            }
+        });
     }
 
     public final void deactivateTab() {
@@ -1169,6 +1190,13 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         public abstract String getUrl();
 
         public abstract boolean isInDesktopMode();
+
+        public abstract void setDesktopMode(boolean desktopMode, boolean reload);
+    }
+
+    /** The web media detector's callback: the steps that it posts cast it to this type to reach the tab. */
+    public abstract class FacebookLoginCallback implements MediaFetchCallback {
+        public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
     }
 
     /** The tab that the TikTok desktop tip reads. */

@@ -31,4 +31,10 @@ public interface SelectionView extends Presenter {
     boolean canSelect(RuntimePermissionHelper runtimePermissionHelper);
 
     void showMenu(FileTypeFilter fileTypeFilter);
+
+    /** The user chose to go on with the download task (cancel dialog, continue). */
+    void confirmTask(long taskId);
+
+    /** The user chose to cancel the download tasks (cancel dialog, cancel). */
+    void declineTasks(long[] taskIds);
 }

@@ -3,13 +3,13 @@ package app.home.feed;
 import android.view.View;
 
 import app.download.ui.WebBrowserTabFragment;
-import downloadmodel.ItemSource;
+import news2.NewsArticle;
 
 public final class CopyUrlClickListener implements View.OnClickListener {
     public final HomeFeedAdapter owner;
-    public final ItemSource source;
+    public final NewsArticle source;
 
-    public CopyUrlClickListener(HomeFeedAdapter adapter, ItemSource item) {
+    public CopyUrlClickListener(HomeFeedAdapter adapter, NewsArticle item) {
         this.owner = adapter;
         this.source = item;
     }

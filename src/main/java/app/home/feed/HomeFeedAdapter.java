@@ -57,7 +57,7 @@ import model.ActionInfo;
 import app.ui.callbacks2.MultiActionClickListener;
 import app.download.ui.ActionClickListener;
 import news.list.NewsListAdapter;
-import downloadmodel.ItemSource;
+import news2.NewsArticle;
 import downloadmodel.FunctionItem;
 
 import java.text.SimpleDateFormat;
@@ -261,10 +261,10 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
         }else if(item instanceof ItemDetailType) {
             ItemDetailType itemDetailType = (ItemDetailType)item;
             VideoItemViewHolder holder = (VideoItemViewHolder) viewHolder;
-            ItemSource source = itemDetailType.source;
-            String title = source.getTitle();
-            String author = source.getAuthor();
-            String publishTime = source.getPublishTime();
+            NewsArticle source = itemDetailType.source;
+            String title = source.getName();
+            String author = source.getProviderName();
+            String publishTime = source.getPublishedAt();
             String imageUrl = source.getImageUrl();
             final String relativeTime = formatRelativeTime(publishTime);
             holder.titleText.setText(title);
@@ -292,10 +292,10 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
         }else if(item instanceof ItemGroupType){
             ItemGroupType itemDetailType = (ItemGroupType) item;
             VideoItemViewHolder holder = (VideoItemViewHolder) viewHolder;
-            ItemSource source = itemDetailType.source;
-            String title = source.getTitle();
-            String author = source.getAuthor();
-            String publishTime = source.getPublishTime();
+            NewsArticle source = itemDetailType.source;
+            String title = source.getName();
+            String author = source.getProviderName();
+            String publishTime = source.getPublishedAt();
             String imageUrl = source.getImageUrl();
             final String relativeTime = formatRelativeTime(publishTime);
             holder.titleText.setText(title);

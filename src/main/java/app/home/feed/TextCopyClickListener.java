@@ -3,13 +3,13 @@ package app.home.feed;
 import android.view.View;
 
 import app.download.ui.WebBrowserTabFragment;
-import downloadmodel.ItemSource;
+import news2.NewsArticle;
 
 public final class TextCopyClickListener implements View.OnClickListener {
     public final HomeFeedAdapter owner;
-    public final ItemSource source;
+    public final NewsArticle source;
 
-    public TextCopyClickListener(HomeFeedAdapter adapter, ItemSource item) {
+    public TextCopyClickListener(HomeFeedAdapter adapter, NewsArticle item) {
         this.owner = adapter;
         this.source = item;
     }

@@ -2,16 +2,16 @@ package app.list.type;
 
 import androidx.annotation.NonNull;
 
-import downloadmodel.ItemSource;
+import news2.NewsArticle;
 
 /**
- * Detail view of an ItemSource. ItemGroupType wraps the same source with type 10.
+ * Detail view of a news article. ItemGroupType wraps the same source with type 10.
  */
 public final class ItemDetailType implements ViewType {
 
-    public final ItemSource source;
+    public final NewsArticle source;
 
-    public ItemDetailType(@NonNull ItemSource source) {
+    public ItemDetailType(@NonNull NewsArticle source) {
         this.source = source;
     }
 

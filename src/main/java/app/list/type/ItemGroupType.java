@@ -2,16 +2,16 @@ package app.list.type;
 
 import androidx.annotation.NonNull;
 
-import downloadmodel.ItemSource;
+import news2.NewsArticle;
 
 /**
- * Group view of an ItemSource. ItemDetailType wraps the same source with type 9.
+ * Group view of a news article. ItemDetailType wraps the same source with type 9.
  */
 public final class ItemGroupType implements ViewType {
 
-    public final ItemSource source;
+    public final NewsArticle source;
 
-    public ItemGroupType(@NonNull ItemSource source) {
+    public ItemGroupType(@NonNull NewsArticle source) {
         this.source = source;
     }
 

@@ -140,7 +140,7 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
 
         holder.nameView.setText(app.name);
 
-        long startTime = app.installDate;
+        long startTime = app.firstInstallTime;
         // The cutoff is parsed with Locale.US so the date string parses the same way on any device
         // locale. Its millisecond value still depends on the default time zone.
         if (this.startDate <= 0L) {
@@ -156,7 +156,7 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
         // An install time after the cutoff is shown as relative time. Anything at or before it
         // gets the fallback string.
         if (startTime > threshold) {
-            holder.dateView.setText(activity.getString(2131957140, DateFormatter.formatRelativeTime(this.activity, app.installDate)));
+            holder.dateView.setText(activity.getString(2131957140, DateFormatter.formatRelativeTime(this.activity, app.firstInstallTime)));
         } else {
             holder.dateView.setText(activity.getString(2131957140, activity.getString(2131956571)));
         }
@@ -353,10 +353,10 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
                         AppManagerActivity.AppInfoDialogFragment dialog = new AppManagerActivity.AppInfoDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("APP_PKG_NAME", app.packageName);
-                        bundle.putLong("APP_DATE", app.installDate);
+                        bundle.putLong("APP_DATE", app.firstInstallTime);
                         bundle.putString("APP_VERSION", app.versionName);
                         bundle.putString("APP_NAME", app.name);
-                        bundle.putString("INSTALLER_APP", app.installerPackage);
+                        bundle.putString("INSTALLER_APP", app.installerPackageName);
                         dialog.setArguments(bundle);
                         dialog.showDialog(managerActivity, "AppInfoDialog");
                     }
@@ -384,13 +384,13 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
                 results.values = source;
                 results.count  = source != null ? source.size() : 0;
             } else {
-                // The match is a case-insensitive substring test on appName or appLabel, e.g.
+                // The match is a case-insensitive substring test on the name or its sort key, e.g.
                 // "cam" matches "Camera". An app with either field null never matches.
                 String query = constraint.toString().toLowerCase();
                 ArrayList matches = new ArrayList();
                 for (var app : source) {
                     String name = app.name;
-                    if (name != null && app.appLabel != null && (name.toLowerCase().contains(query) || app.appLabel.toLowerCase().contains(query))) {
+                    if (name != null && app.sortKey != null && (name.toLowerCase().contains(query) || app.sortKey.toLowerCase().contains(query))) {
                         matches.add(app);
                     }
                 }

@@ -21,19 +21,19 @@ public final class SelectItemRunnable implements Runnable {
         ControlsHandler controlsHandler = this.adapter.controller.playerListener;
         if (controlsHandler != null) {
             BaseVideoPlayManagerImpl manager = ((CastPlayPresenter.SeekListener) controlsHandler).presenter;
-            PlayOrder playOrder = manager.playOrder;
-            boolean shuffle = playOrder.isShuffle();
+            PlayOrder playOrder = manager.playlist;
+            boolean shuffle = playOrder.isRandomMode();
             int position = this.position;
             // in shuffle mode the current index points into the shuffled list
             if (shuffle) {
                 // In shuffle mode, indexOf gives the slot in the shuffled order, and -1 if the
-                // position is absent. For example, shuffleIndexes [2,0,1] with position 0 gives
-                // currentIndex 1. playVideo still takes the raw position.
-                playOrder.currentIndex = playOrder.shuffleIndexes.indexOf(position);
+                // position is absent. For example, order [2,0,1] with position 0 gives
+                // index 1. playVideoAtIndex still takes the raw position.
+                playOrder.index = playOrder.order.indexOf(position);
             } else {
-                playOrder.currentIndex = position;
+                playOrder.index = position;
             }
-            manager.playVideo(position);
+            manager.playVideoAtIndex(position);
         }
     }
 }

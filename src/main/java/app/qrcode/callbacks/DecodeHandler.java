@@ -25,7 +25,10 @@ import processing.ProcessorEngine;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -137,7 +140,7 @@ public final class DecodeHandler extends Handler {
                     }
                 }
 
-                d70.k_2 luminanceSource;
+                PlanarYUVLuminanceSource luminanceSource;
                 try {
                     // Width and height are swapped to match the rotated frame. An
                     // IllegalArgumentException here makes the frame count as a failure.
@@ -153,15 +156,12 @@ public final class DecodeHandler extends Handler {
                 }
 
                 if (luminanceSource != null) {
-                    BinaryBitmap binaryBitmap = new BinaryBitmap(new j70.g_2(luminanceSource));
+                    BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
                     try {
-                        // With no readers installed, setHints(null) sets up the default readers
+                        // With no readers installed, decodeWithState sets up the default readers
                         // before decoding.
-                        if (qrReader.readers == null) {
-                            qrReader.setHints(null);
-                        }
                         result = qrReader.decodeWithState(binaryBitmap);
-                    } catch (d70.m_2 exception) {
+                    } catch (NotFoundException exception) {
                         LOG.error(null, exception);
                     } finally {
                         // The reader is reset after every attempt, whether it succeeded or failed.

@@ -6,7 +6,7 @@ import app.history.ScanFragment;
 
 import formats.BarcodeFormats;
 
-import scanview.ResultPointListener;
+import com.google.zxing.ResultPointCallback;
 
 import com.google.zxing.DecodeHintType;
 
@@ -25,7 +25,7 @@ public final class DecodeThread extends Thread {
     public final Hashtable<DecodeHintType, Object> hints;
     public DecodeHandler handler;
 
-    public DecodeThread(ScanFragment activity, ResultPointListener resultPointCallback) {
+    public DecodeThread(ScanFragment activity, ResultPointCallback resultPointCallback) {
         this.activity = activity;
         latch = new CountDownLatch(1);
 

@@ -1,16 +1,19 @@
 package app.qrcode.callbacks;
 
 /**
- * Receives scan state changes. An implementor must handle all five events.
+ * Receives scan state changes from ScanFragment. An implementor must handle all five events:
+ * the scan feedback settings are reloaded and the inactivity watch resumes once the camera is
+ * open, the watch pauses when the camera is released, and a decoded result counts as user
+ * activity and plays the scan feedback.
  */
 public interface ScanStateListener {
-    void onStart();
+    void onUserActivity();
 
-    void onStop();
+    void playScanFeedback();
 
-    void onRetry();
+    void onScanResume();
 
-    void onClear();
+    void onScanPause();
 
-    void onDismiss();
+    void reloadScanFeedback();
 }

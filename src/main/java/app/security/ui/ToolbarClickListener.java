@@ -6,7 +6,6 @@ import android.view.View;
 import com.sollevik.feature.browser.ui.view.BrowserBottomBar;
 import com.belnorex.security.VerifySecurityQuestionActivity;
 
-import app.download.ui.BrowserFragment;
 import app.security.model.SecurityQuestion;
 
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -33,20 +32,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             default:
                 BrowserBottomBar bottomBar = (BrowserBottomBar) this.target;
-                BrowserBottomBar.Listener listener = bottomBar.listener;
+                BrowserBottomBar.BrowserBottomBarListener listener = bottomBar.listener;
                 if (listener == null) {
                     break;
                 }
                 if (view == bottomBar.forwardButton) {
-                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(1);
+                    listener.onBottomBarAction(2);
                 } else if (view == bottomBar.backwardButton) {
-                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(2);
+                    listener.onBottomBarAction(1);
                 } else if (view == bottomBar.homeButton) {
-                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(3);
+                    listener.onBottomBarAction(3);
                 } else if (view == bottomBar.tabCountContainer) {
-                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(4);
+                    listener.onBottomBarAction(4);
                 } else if (view == bottomBar.fileLayout) {
-                    ((BrowserFragment.BottomBarListener) listener).onButtonClicked(5);
+                    listener.onBottomBarAction(5);
                 } else {
                     throw new IllegalStateException("Unexpected button clicked!");
                 }

@@ -3,7 +3,7 @@ package app.settings.item;
 import app.dialog.PackageInfoDialog;
 import app.download.ui.RecentFilesAdapter;
 import app.ui.listener3.ManageTabCallbacks;
-import app.weather.ui.WeatherForecastFragment;
+import weather.rain.RainProbabilityFragment;
 
 import holder.ItemHolder;
 
@@ -49,7 +49,7 @@ public final class SettingsClickHandler implements View.OnClickListener {
                     // The tag lookup keeps a second detail dialog from stacking on one already
                     // shown.
                     if (!wm.isFinishing() && !wm.isDestroyed() && wm.getSupportFragmentManager().findFragmentByTag("WeatherRainProbabilityDetailDialogFragment") == null) {
-                        WeatherForecastFragment fragment = new WeatherForecastFragment();
+                        RainProbabilityFragment fragment = new RainProbabilityFragment();
                         if (!fragment.isAdded() && !fragment.isStateSaved()) {
                             fragment.show(wm.getSupportFragmentManager(), "WeatherRainProbabilityDetailDialogFragment");
                         }

@@ -78,7 +78,7 @@ public class AboutLibrariesFragment extends Fragment
         {
             rv = (RecyclerView) view.findViewById(2131362252);
         }
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
         LibraryListConfig.getInstance();
         rv.setItemAnimator(new DefaultItemAnimator());
 

@@ -178,7 +178,7 @@ public final class DispatchRunnable implements Runnable
                 return;
             }
             case 5: {
-                final Logger2 logger = BaseFileOptionsPresenter.logger;
+                final Logger2 logger = BaseFileOptionsPresenter.LOG;
                 final MainView mainView = (MainView)((BaseFileOptionsPresenter)target).view;
                 if (mainView != null && mainView.getContext() != null) {
                     mainView.showLoading();

@@ -245,7 +245,7 @@ public class AppListFragment extends Fragment {
             ThinkRecyclerView thinkRecyclerView = (ThinkRecyclerView) inflate.findViewById(2131364414);
             thinkRecyclerView.setHasFixedSize(true);
             getActivity();
-            thinkRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            thinkRecyclerView.setLayoutManager(new LinearLayoutManager(thinkRecyclerView.getContext()));
             TextView textView = (TextView) inflate.findViewById(2131364988);
             textView.setText(2131957191);
             this.adapter = new AppListAdapter(getActivity(), ((AppManagerCallbacks) getActivity()).getFilter(), this.orderType);

@@ -118,7 +118,7 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
         DocScanResultActivity scanResultActivity = (DocScanResultActivity) host;
         // getClass() throws on a null host before anything else runs.
         scanResultActivity.getClass();
-        DocScanResultActivity.LOG7.debug("scan failed: " + exception.getMessage());
+        DocScanResultActivity.LOG.debug("scan failed: " + exception.getMessage());
         Toast.makeText(scanResultActivity, R.string.tv_doc_scan_failed_tip, 0).show();
         // Any scan failure closes the activity after the log line and toast.
         scanResultActivity.finish();

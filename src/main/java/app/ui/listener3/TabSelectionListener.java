@@ -1,6 +1,6 @@
 package app.ui.listener3;
 
-import A1.e0_2;
+import androidx.core.widget.TextViewCompat;
 
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -23,7 +23,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        WebBrowserManageTabActivity.logger.debug("onTabSelected. change UI mode.");
+        WebBrowserManageTabActivity.LOG.debug("onTabSelected. change UI mode.");
         View view = tab.getCustomView();
         WebBrowserManageTabActivity webBrowserManageTabActivity = this.activity;
         TextView textView;
@@ -31,7 +31,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         if (view != null) {
             textView = (TextView) view.findViewById(R.id.tv_title);
             textView.setTextColor(webBrowserManageTabActivity.getColor(R.color.primary));
-            e0_2.d_2.q(textView, ColorStateList.valueOf(webBrowserManageTabActivity.getColor(R.color.primary)));
+            TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(webBrowserManageTabActivity.getColor(R.color.primary)));
         }
         // tab.getPosition() of 0 sets browserMode 1 and 1 sets browserMode 2. Any other value returns without
         // touching the mode.
@@ -43,9 +43,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 // browserMode is read after the presenter call, so the value it holds then decides
                 // the delegate argument.
                 if (webBrowserManageTabActivity.browserMode == 2) {
-                    webBrowserManageTabActivity.getDelegate().B(2);
+                    webBrowserManageTabActivity.getDelegate().setLocalNightMode(2);
                 } else {
-                    webBrowserManageTabActivity.getDelegate().B(-100);
+                    webBrowserManageTabActivity.getDelegate().setLocalNightMode(-100);
                 }
             }
             return;
@@ -54,9 +54,9 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         webBrowserManageTabActivity.presenterDelegate.getPresenter().onBrowserModeChanged();
         // Same rule as the other branch: browserMode 2 gives 2, anything else gives -100.
         if (webBrowserManageTabActivity.browserMode == 2) {
-            webBrowserManageTabActivity.getDelegate().B(2);
+            webBrowserManageTabActivity.getDelegate().setLocalNightMode(2);
         } else {
-            webBrowserManageTabActivity.getDelegate().B(-100);
+            webBrowserManageTabActivity.getDelegate().setLocalNightMode(-100);
         }
     }
 
@@ -68,7 +68,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             TextView textView = (TextView) view.findViewById(R.id.tv_title);
             WebBrowserManageTabActivity webBrowserManageTabActivity = this.activity;
             textView.setTextColor(webBrowserManageTabActivity.getColor(R.color.white_60));
-            e0_2.d_2.q(textView, ColorStateList.valueOf(webBrowserManageTabActivity.getColor(R.color.white_60)));
+            TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(webBrowserManageTabActivity.getColor(R.color.white_60)));
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.listener3;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.sort.IndexedComparator;
 
 import com.sollevik.feature.browser.ui.activity.MainActivity;
@@ -22,8 +22,8 @@ public final class TabTrimmer implements androidx.fragment.app.E_2 {
 
     @Override // androidx.fragment.app.E_2
     public final void a(Fragment fragment) {
-        BrowserHomeFragment tabFragment;
-        ArrayList allTabFragments = this.activity.getWebFragments();
+        WebBrowserTabFragment tabFragment;
+        ArrayList allTabFragments = this.activity.getBrowserTabFragments();
         MainActivity.LOG.debug("TabFragment size: " + allTabFragments.size());
         // Example: 13 tabs make the first 3 after sorting candidates for removal.
         if (allTabFragments.size() > 10) {
@@ -36,7 +36,7 @@ public final class TabTrimmer implements androidx.fragment.app.E_2 {
             // Tabs in background mode are skipped and not replaced by later ones, so more than 10
             // can remain.
             for (int i = 0; i < allTabFragments.size() - 10; i++) {
-                tabFragment = (BrowserHomeFragment) allTabFragments.get(i);
+                tabFragment = (WebBrowserTabFragment) allTabFragments.get(i);
                 if (!tabFragment.webView.getBackgroundMode()) {
                     transaction.j(tabFragment);
                     numOfPurged++;

@@ -44,7 +44,7 @@ public class WeatherForecastFragment extends BaseFragment {
         Context context = getContext();
         if(context != null) {
             RecyclerView recyclerView = view.findViewById(2131364459);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             ArrayList data = new ArrayList<>();
             Context context1 = getContext();
             if (context1 != null) {

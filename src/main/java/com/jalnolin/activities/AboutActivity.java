@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import app.fileexplorer.StorageUtils;
 import app.lifecycle2.Logger2;
 import app.common.ArrayUtils;
+import app.settings.AppSettings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -204,9 +205,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         // The theme has to be set before setContentView so the layout inflates with it. If both
         // modes are present, Dark wins over Blue.
-        if(ArrayUtils.contains(BaseActivity.getThemeModes(), 2)){
+        if(ArrayUtils.isEqual(AppSettings.getInstance().getThemeMode(), 2)){
             setTheme(R.style.Settings_Theme_AboutActivity_Dark);
-        } else if(ArrayUtils.contains(BaseActivity.getThemeModes(), 4)){
+        } else if(ArrayUtils.isEqual(AppSettings.getInstance().getThemeMode(), 4)){
             setTheme(R.style.Settings_Theme_AboutActivity_Blue);
         } else{
             setTheme(R.style.Settings_Theme_AboutActivity);

@@ -153,7 +153,7 @@ public class CopyAndMoveProgressDialogActivity extends DialogFragmentActivity {
 	}
 
 	@Override
-	public final void B4() {
+	public final void setupContent() {
 		final Intent intent = getIntent();
 		// The flag goes into the fragment arguments so the copy or move title survives recreation
 		// of the fragment. A missing extra means copy.
@@ -166,7 +166,7 @@ public class CopyAndMoveProgressDialogActivity extends DialogFragmentActivity {
 
 		progressDialog.setArguments(bundle);
 		this.progressDialog = progressDialog;
-		progressDialog.K0(this, "CopyAndMoveProgressDialogFragment");
+		progressDialog.showSafely(this, "CopyAndMoveProgressDialogFragment");
 	}
 
 	@Override

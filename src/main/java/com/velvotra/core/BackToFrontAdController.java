@@ -95,7 +95,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
             return;
         }
 
-        String appOpenAdUnitId = AdsManager.getInstance().adsConfig.getAdUnitId(AdType.AppOpen);
+        String appOpenAdUnitId = AdsManager.getInstance().config.getAdUnitId(AdType.AppOpen);
         if (TextUtils.isEmpty(appOpenAdUnitId)) {
             LOG.debug("AppOpenAdUnitId is empty, do not show");
             if (listener != null) {
@@ -104,7 +104,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
             return;
         }
 
-        Class<?> backToFrontActivityClass = AdsManager.getInstance().adsConfig.backToFrontActivityClass;
+        Class<?> backToFrontActivityClass = AdsManager.getInstance().config.backToFrontActivityClass;
         if (backToFrontActivityClass == null) {
             LOG.debug("backToFontActivityClass is null, do not show");
             if (listener != null) {
@@ -124,7 +124,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
 
         boolean shouldShow = false;
         Activity topActivity = currentActivity;
-        Logger2 adLog = AdManager.LOG;
+        Logger2 adLog = AdManager.logger;
         // Both remote config switches default to true, so the ad stays on when the keys are
         // missing.
         if (!RemoteConfigManager2.getInstance().getBoolean("ads", "IsAppOpenAdEnabled", true)) {
@@ -148,7 +148,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
             } else {
                 // A non-empty whitelist means only the listed activities may show the ad
                 boolean inWhitelist = true;
-                HashSet whitelist = AdManager.backToFrontActivitiesWhitelist;
+                HashSet whitelist = AdManager.appOpenWhitelist;
                 if (!whitelist.isEmpty()) {
                     adLog.debug("BackToFrontActivitiesWhitelist is not empty. use white list mode");
                     inWhitelist = false;
@@ -168,7 +168,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
                     // The blacklist is checked after the whitelist passes, so a class listed in
                     // both is still skipped.
                     boolean inBlacklist = false;
-                    for (Object item : AdManager.backToFrontActivitiesBlacklist) {
+                    for (Object item : AdManager.appOpenBlacklist) {
                         if (className.endsWith((String) item)) {
                             inBlacklist = true;
                             break;
@@ -193,7 +193,7 @@ public final class BackToFrontAdController implements Application.ActivityLifecy
         }
 
         LOG.debug("Show backToFrontActivity, currentActivity: " + currentActivity.getComponentName().getClassName());
-        Intent intent = new Intent(currentActivity, AdsManager.getInstance().adsConfig.backToFrontActivityClass);
+        Intent intent = new Intent(currentActivity, AdsManager.getInstance().config.backToFrontActivityClass);
         currentActivity.startActivity(intent);
         // Passing 0, 0 turns off the transition animation for the launched screen.
         currentActivity.overridePendingTransition(0, 0);

@@ -44,19 +44,19 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
 
             if (activeNetwork.isConnectedOrConnecting()) {
                 LOG.info("Network Available");
-                Logger2 directorLog = AdDirector.LOG;
+                Logger2 directorLog = AdDirector.log;
                 // A refresh needs the mediation chosen at init; before init nothing is changed.
-                if (AdDirector.sInitMediation == null) {
+                if (ads2.AdManager.initMediation == null) {
                     directorLog.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
                 } else {
-                    AdUnitIdsConfig adUnitIdsConfig = AdDirector.loadAdUnitIdsConfig(context);
+                    AdUnitIdsConfig adUnitIdsConfig = AdDirector.getUnitIds(context);
                     // A config naming a different mediation is ignored, so the mediation in use
                     // never changes here.
-                    if (!AdDirector.sInitMediation.equals(adUnitIdsConfig.mediation)) {
+                    if (!ads2.AdManager.initMediation.equals(adUnitIdsConfig.mediation)) {
                         directorLog.error("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
-                                + AdDirector.sInitMediation + ", To be changed mediation:" + adUnitIdsConfig.mediation, null);
+                                + ads2.AdManager.initMediation + ", To be changed mediation:" + adUnitIdsConfig.mediation, null);
                     } else {
-                        AdUnitConfig adUnitConfig = AdDirector.buildAdUnitConfig(adUnitIdsConfig);
+                        AdUnitConfig adUnitConfig = AdDirector.createAdConfig(adUnitIdsConfig);
                         // An equal config leaves the ad manager untouched; setAdUnitConfig is
                         // called only when the config differs.
                         if (adUnitConfig.equals(AdManager.getInstance().adUnitConfig)) {

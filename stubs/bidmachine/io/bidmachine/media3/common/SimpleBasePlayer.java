@@ -42,4 +42,7 @@ public abstract class SimpleBasePlayer {
 
     public static void L(SimpleBasePlayer self, Player.Listener listener, FlagSet flags) {
     }
+
+    public static void F(Tracks tracks, Player.Listener listener) {
+    }
 }

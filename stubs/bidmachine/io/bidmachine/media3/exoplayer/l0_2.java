@@ -25,4 +25,7 @@ public class l0_2 {
 
     public static void x(Player.Listener listener) {
     }
+
+    public static void p(io.bidmachine.media3.common.MediaMetadata metadata, Player.Listener listener) {
+    }
 }

@@ -5,4 +5,7 @@ package net.pubnative.lite.sdk;
 public class HyBid {
     public static void a(Boolean value) {
     }
+
+    public static void c(String value) {
+    }
 }

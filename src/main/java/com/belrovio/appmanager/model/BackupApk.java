@@ -34,6 +34,10 @@ public class BackupApk implements CacheKey, Parcelable {
     public int versionCode;
     public final String sortKey;
     public String packageName;
+    /** Whether the backed-up app is installed: 0 installed, 1 not installed, -1 unknown. */
+    public int installState;
+    /** The apk file's size, formatted for display. */
+    public String sizeText;
 
     public BackupApk(String appName, String apkPath) {
         this.appName = appName;

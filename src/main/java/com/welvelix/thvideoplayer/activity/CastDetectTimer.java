@@ -1,8 +1,8 @@
 package com.welvelix.thvideoplayer.activity;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 import dispatch.DispatchRunnable;
-import media.CastDetectState;
+import app.player.model.DetectState;
 import app.log2.MainThreadRunner;
 
 import android.os.CountDownTimer;
@@ -48,10 +48,10 @@ public final class CastDetectTimer extends CountDownTimer {
         // Detection is over on either outcome, so the next start begins a fresh run.
         owner.isDetecting = false;
         if (detectSuccess) {
-            ((VideoControlsController) owner.playerView).sendCastDevice(CastDetectState.DetectDone);
+            ((VideoControlsController) owner.playerView).sendCastDevice(DetectState.DetectDone);
             owner.loader.stop();
             owner.isDetecting = false;
-            AnalyticsTracker.getInstance().trackEvent("detect_cast_device_success", null);
+            Analytics.getInstance().trackEvent("detect_cast_device_success", null);
         } else {
             // Checks the network again for the reason; 0 means the network looked fine but no
             // device turned up.

@@ -9,7 +9,7 @@ import listeners.DefaultPlayerHost;
 import app.callback2.DelegatingListener;
 import app.callback2.ListenerAdapter;
 import app.lifecycle2.Logger2;
-import media.CastDevice;
+import app.player.model.DetectState;
 import media.SpeedSetting;
 import app.player.PlayState;
 import app.player.PlayerError;
@@ -328,7 +328,7 @@ public final class VideoControlsController implements PlayerContract.ControllerL
         hideHandler.removeCallbacks(hideControlsRunnable);
     }
 
-    public final void sendCastDevice(CastDevice device) {
+    public final void sendCastDevice(DetectState device) {
         if (!fragment.isAdded() || fragment.getContext() == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.welvelix.thvideoplayer.activity;
 
 import tasks.ActionCallback;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
 import app.callback.ActionClickListener;
 import common.EventHelper;
@@ -29,7 +29,7 @@ import search.SearchThread;
 
 import events.EventHub;
 
-import media.CastDetectState;
+import app.player.model.DetectState;
 import media.MediaEntry;
 
 import android.annotation.SuppressLint;
@@ -298,7 +298,7 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
 
         // Fires once per cast: the flag is cleared right after the first duration arrives.
         if (this.castSuccessPending) {
-            AnalyticsTracker.getInstance().trackEvent("cast_success", null);
+            Analytics.getInstance().trackEvent("cast_success", null);
             this.castSuccessPending = false;
         }
     }
@@ -465,7 +465,7 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
         } else if (manager.isDetecting) {
             LOG.debug("Is detecting cast device, just show detect view, cancel current detect.");
             ((VideoControlsController)manager.playerView).showCastDevices();
-            ((VideoControlsController)manager.playerView).sendCastDevice(CastDetectState.Detecting);
+            ((VideoControlsController)manager.playerView).sendCastDevice(DetectState.Detecting);
         } else {
             CastController loader = manager.loader;
             Context context = manager.context;
@@ -503,9 +503,9 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
             for (DiscoveryCallback discovery : (ArrayList<DiscoveryCallback>) loader.discoveries) {
                 discovery.startDiscovery(new DeviceCallback(loader, listener, context));
             }
-            AnalyticsTracker.getInstance().trackEvent("start_detecting_cast_device", null);
+            Analytics.getInstance().trackEvent("start_detecting_cast_device", null);
             ((VideoControlsController)manager.playerView).showCastDevices();
-            ((VideoControlsController)manager.playerView).sendCastDevice(CastDetectState.Detecting);
+            ((VideoControlsController)manager.playerView).sendCastDevice(DetectState.Detecting);
             // Playback is paused while the device picker is up.
             manager.pause(false, true);
             // The timer runs 5 s and checks the loader's device list every second.
@@ -536,7 +536,7 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
      */
     public final void showDetectFailed(int reason) {
         this.isDetecting = false;
-        ((VideoControlsController)this.playerView).sendCastDevice(CastDetectState.DetectDone);
+        ((VideoControlsController)this.playerView).sendCastDevice(DetectState.DetectDone);
         Fragment f = ((VideoControlsController)this.playerView).fragment;
         if (f.isAdded() && f.getContext() != null) {
             CastDetectFragment detectFragment = (CastDetectFragment)f.getChildFragmentManager().findFragmentByTag("DetectCastDevicesFragment");
@@ -601,13 +601,13 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
             // also goes to RepeatList. Each step logs "click_play_order" with its label.
             if (currentMode == RepeatMode.RepeatList) {
                 VideoPlayManagerImpl.this.repeatMode = RepeatMode.RepeatSingle;
-                EventHelper.trackWithParam("result", "repeat", AnalyticsTracker.getInstance(), "click_play_order");
+                EventHelper.trackWithParam("result", "repeat", Analytics.getInstance(), "click_play_order");
             } else if (currentMode == RepeatMode.RepeatSingle) {
                 VideoPlayManagerImpl.this.repeatMode = RepeatMode.RANDOM;
-                EventHelper.trackWithParam("result", "shuffle", AnalyticsTracker.getInstance(), "click_play_order");
+                EventHelper.trackWithParam("result", "shuffle", Analytics.getInstance(), "click_play_order");
             } else {
                 VideoPlayManagerImpl.this.repeatMode = RepeatMode.RepeatList;
-                EventHelper.trackWithParam("result", "list", AnalyticsTracker.getInstance(), "click_play_order");
+                EventHelper.trackWithParam("result", "list", Analytics.getInstance(), "click_play_order");
             }
 
             VideoPlayManagerImpl.this.playlist.mode = VideoPlayManagerImpl.this.repeatMode;

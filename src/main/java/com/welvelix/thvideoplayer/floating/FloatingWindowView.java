@@ -311,7 +311,7 @@ public class FloatingWindowView extends FrameLayout {
 
         // On the first bind this is still null. It is filled from ObjectCache below.
         if (playingIndexManager != null) {
-            playingIndexManager.currentIndex = currentIndex;
+            playingIndexManager.index = currentIndex;
             playingIndexManager.setSize(adapterCount);
         }
 

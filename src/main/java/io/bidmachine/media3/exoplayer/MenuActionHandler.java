@@ -43,8 +43,8 @@ import java.util.List;
 
 import app.vault.transfer.CloudProvider;
 
-import dialogs.DeleteConfirmDialog;
-import dialogs.PropertiesDialog;
+import ui.fileops.DeleteConfirmDialog;
+import ui.fileops.FileInfoDialog;
 import dialogs.RenameDialog;
 
 /**
@@ -174,7 +174,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                         Bundle args = new Bundle();
                         args.putParcelable("file", file);
 
-                        PropertiesDialog dialog = new PropertiesDialog();
+                        FileInfoDialog dialog = new FileInfoDialog();
                         dialog.setArguments(args);
                         dialog.show(activity, "PropertyDialogFragment");
                     }

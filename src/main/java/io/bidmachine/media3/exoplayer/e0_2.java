@@ -2,6 +2,7 @@ package io.bidmachine.media3.exoplayer;
 
 import android.view.View;
 
+import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutListAdapter;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ShareQrCodeImageCallback;
@@ -15,9 +16,10 @@ import app.util.TaskUtils;
  * share button of the product result screen: the code image is made if needed, written to a file in
  * the background and shared (ShareQrCodeImageCallback); a failure to make it is only logged. The
  * website shortcut list (WebsiteShortcutActivity) and the downloaded list's load task
- * (DownloadedListPresenter) also build it, for callback types that do not exist yet.
+ * (DownloadedListPresenter) also build it; for the shortcut list it is the adapter's item click
+ * listener, and the downloaded list's callback type does not exist yet.
  */
-public final class e0_2 implements TitleBar.ButtonClickListener {
+public final class e0_2 implements TitleBar.ButtonClickListener, WebsiteShortcutListAdapter.ItemClickListener {
     public final Object target;
 
     public e0_2(Object target) {

@@ -17,4 +17,16 @@ public class DefaultAnalyticsCollector {
 
     public static void k0(AnalyticsListener.EventTime eventTime, boolean value, AnalyticsListener listener) {
     }
+
+    public static void o(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.Tracks tracks, AnalyticsListener listener) {
+    }
+
+    public static void h0(AnalyticsListener.EventTime eventTime, java.util.List list, AnalyticsListener listener) {
+    }
+
+    public static void F(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.VideoSize videoSize, AnalyticsListener listener) {
+    }
+
+    public static void j0(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.MediaMetadata metadata, AnalyticsListener listener) {
+    }
 }

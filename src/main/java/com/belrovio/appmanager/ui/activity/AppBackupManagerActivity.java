@@ -144,7 +144,7 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
                     permissionHelper2.requestPermission(permissions, permissionCallback, hasRationale, isSilent);
                     // The system permission prompt briefly leaves this screen, so the next
                     // app-open ad is skipped.
-                    AdsManager.getInstance().skipNextAppOpenAd();
+                    ads.mediation.AdManager.skipNextAppOpenAd();
                 } else {
                     view.onStoragePermissionResult(true);
                 }
@@ -176,9 +176,9 @@ public class AppBackupManagerActivity extends TitleBarActivity<AppBackupManagerP
             // one.
             this.startActivityForResult(intent, 1647);
 
-            CommonGuideDialogActivity.showGuideWithCode(3, this);
+            CommonGuideDialogActivity.showGuide(3, this);
         }
-        AdsManager.getInstance().skipNextAppOpenAd();
+        ads.mediation.AdManager.skipNextAppOpenAd();
     }
 
     @Override

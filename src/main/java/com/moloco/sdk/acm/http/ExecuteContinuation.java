@@ -5,13 +5,13 @@ import ec0.s_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@lc0.e_2(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = {54}, m = "execute-0E7RQCE")
-public final class ExecuteContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = {54}, m = "execute-0E7RQCE")
+public final class ExecuteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemListener owner;
 
-    public ExecuteContinuation(ItemListener itemListener, lc0.c_2 continuation) {
+    public ExecuteContinuation(ItemListener itemListener, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = itemListener;
     }
@@ -24,6 +24,6 @@ public final class ExecuteContinuation extends lc0.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Arguments are null on resume, and execute reads its state from this continuation.
         Object outcome = this.owner.execute(null, null, this);
-        return outcome == kc0.a_2.COROUTINE_SUSPENDED ? outcome : new s_2<>(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new s_2<>(outcome);
     }
 }

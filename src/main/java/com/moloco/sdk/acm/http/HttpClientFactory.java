@@ -1,6 +1,6 @@
 package com.moloco.sdk.acm.http;
 
-public final class HttpClientFactory implements sc0.a_2 {
+public final class HttpClientFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Every call passes a new DefaultHttpClientBuilder, and nothing is cached here.

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
 
 import sa0.x_2;
 
-@lc0.e_2(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = {133, 82}, m = "makeMetricsRequest-BWLJW6A")
-public final class MakeMetricsRequestContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.acm.http.PostMetricsRequestImpl", f = "PostMetricsRequest.kt", l = {133, 82}, m = "makeMetricsRequest-BWLJW6A")
+public final class MakeMetricsRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // requestClient and request keep their values across the two suspension points.
     public ItemListener requestClient;
     public x_2 request;
@@ -18,7 +18,7 @@ public final class MakeMetricsRequestContinuation extends lc0.c_2 {
     public int label;
     public final ItemListener owner;
 
-    public MakeMetricsRequestContinuation(ItemListener itemListener, lc0.c_2 continuation) {
+    public MakeMetricsRequestContinuation(ItemListener itemListener, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = itemListener;
     }
@@ -31,6 +31,6 @@ public final class MakeMetricsRequestContinuation extends lc0.c_2 {
         this.label |= Integer.MIN_VALUE;
         // Zero and nulls are placeholders, and the real inputs come from the saved fields.
         Serializable outcome = this.owner.makeMetricsRequest(0L, null, null, this);
-        return outcome == kc0.a_2.COROUTINE_SUSPENDED ? outcome : new s_2<>(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new s_2<>(outcome);
     }
 }

@@ -4,7 +4,7 @@ import com.moloco.sdk.internal.SerializerProvider;
 
 import kotlin.Unit;
 
-public final class OrtbFactory implements sc0.a_2 {
+public final class OrtbFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public OrtbFactory(int i) {

@@ -8,5 +8,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface OrtbHandler {
     @Nullable
-    Object handle(@NotNull String str, @NotNull lc0.c_2 continuation);
+    Object handle(@NotNull String str, @NotNull kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 }

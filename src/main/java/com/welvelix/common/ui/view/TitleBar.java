@@ -176,6 +176,11 @@ public class TitleBar extends LinearLayout {
             return setTitle(mode, title);
         }
 
+        public Configure setTitleGravity(int gravity) {
+            titleBar.titleGravity = gravity;
+            return this;
+        }
+
         public Configure setSubtitle(String subtitle) {
             titleBar.subtitle = subtitle;
             return this;
@@ -279,6 +284,8 @@ public class TitleBar extends LinearLayout {
     public String subtitle;
     public String searchText;
     public Typeface titleTypeface;
+    /** Gravity of the title text, applied on refresh; the view's own when 0. */
+    public int titleGravity;
     /** The button at the left (usually back); none when null. */
     public TitleButton leftButton;
     /** The buttons of View mode. */
@@ -478,6 +485,9 @@ public class TitleBar extends LinearLayout {
         titleView.setTextColor(titleColor);
         titleView.setTextSize(titleStyle.textSize);
         titleView.setAlpha(titleAlpha);
+        if (titleGravity != 0) {
+            titleView.setGravity(titleGravity);
+        }
         if (titleTypeface != null) {
             titleView.setTypeface(titleTypeface);
         }

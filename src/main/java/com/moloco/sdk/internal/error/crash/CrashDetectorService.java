@@ -2,7 +2,6 @@ package com.moloco.sdk.internal.error.crash;
 
 import kotlin.Unit;
 
-import jc0.f_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,5 +11,5 @@ public interface CrashDetectorService {
      * May return COROUTINE_SUSPENDED before registration completes.
      */
     @Nullable
-    Object register(@NotNull f_2<? super Unit> continuation);
+    Object register(@NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.ilrd.provider;
 
 import gd0.i_2;
 
-public final class EventFlowSupplier implements sc0.a_2 {
+public final class EventFlowSupplier implements kotlin.jvm.functions.Function0 {
     public final LevelPlayRevenueProvider provider;
 
     public EventFlowSupplier(LevelPlayRevenueProvider provider) {

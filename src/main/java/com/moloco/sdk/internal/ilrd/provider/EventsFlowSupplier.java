@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.ilrd.provider;
 
 import gd0.i_2;
 
-public final class EventsFlowSupplier implements sc0.a_2 {
+public final class EventsFlowSupplier implements kotlin.jvm.functions.Function0 {
     public final AppLovinRevenueProvider provider;
 
     public EventsFlowSupplier(AppLovinRevenueProvider provider) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import gd0.i_2;
 
 // Kind 0 exposes the AppLovin provider's state; any other kind handles a companion action.
-public final class ProviderLambda implements sc0.a_2 {
+public final class ProviderLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object receiver;
 

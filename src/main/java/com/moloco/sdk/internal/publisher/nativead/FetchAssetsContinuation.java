@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
  * Continuation object handed to NativeAdLoader.fetchAssets, with its working values kept in public
  * fields.
  */
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 251, m = "fetchAssets-8Mi8wO0")
-public final class FetchAssetsContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 251, m = "fetchAssets-8Mi8wO0")
+public final class FetchAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AcmEvent acmLogger;
     public String adId;
     public NativeAdLoader loader;
@@ -18,7 +18,7 @@ public final class FetchAssetsContinuation extends lc0.c_2 {
     public int label;
     public Object result;
 
-    public FetchAssetsContinuation(NativeAdLoader nativeAdLoader, lc0.c_2 continuation) {
+    public FetchAssetsContinuation(NativeAdLoader nativeAdLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }

@@ -12,20 +12,19 @@ import kotlin.ResultKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sc0.p_2;
 
 /**
  * Coroutine body that reports a load failure to the captured ImageHandle, passing the captured
  * error and bid info.
  */
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader$fireAdLoadFailedEventOnUiThread$2", f = "NativeAdLoader.kt", l = {}, m = "invokeSuspend")
-public final class FireAdLoadFailedContinuation extends lc0.i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader$fireAdLoadFailedEventOnUiThread$2", f = "NativeAdLoader.kt", l = {}, m = "invokeSuspend")
+public final class FireAdLoadFailedContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ImageHandle callback;
     public final AdLoadError error;
     public final BidInfo response;
 
-    public FireAdLoadFailedContinuation(ImageHandle imageHandle, AdLoadError adLoadError, BidInfo bidInfo, jc0.f_2<? super FireAdLoadFailedContinuation> continuation) {
-        super(2, (jc0.f_2) continuation);
+    public FireAdLoadFailedContinuation(ImageHandle imageHandle, AdLoadError adLoadError, BidInfo bidInfo, kotlin.coroutines.Continuation<? super FireAdLoadFailedContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.callback = imageHandle;
         this.error = adLoadError;
         this.response = bidInfo;
@@ -33,22 +32,22 @@ public final class FireAdLoadFailedContinuation extends lc0.i_2 implements p_2 {
 
     @Override
     @NotNull
-    public final jc0.f_2<Unit> create(@Nullable Object obj, @NotNull jc0.f_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(@Nullable Object obj, @NotNull kotlin.coroutines.Continuation<?> continuation) {
         // Each call builds a fresh instance carrying the same captured values, so instances share
         // those values but not their state.
-        return (jc0.f_2<Unit>) (jc0.f_2) new FireAdLoadFailedContinuation(this.callback, this.error, this.response, (jc0.f_2) continuation);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new FireAdLoadFailedContinuation(this.callback, this.error, this.response, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // The scope argument is only cast, never used. The body starts with i0_2.a as its input.
-        return ((FireAdLoadFailedContinuation) (Object) create((k0_2) scope, (jc0.f_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FireAdLoadFailedContinuation) (Object) create((k0_2) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        kc0.a_2 coroutineSuspended = kc0.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // There is no suspension point, so this always completes in one call and returns i0_2.a.
         this.callback.onAdLoadFailed(this.error, this.response);

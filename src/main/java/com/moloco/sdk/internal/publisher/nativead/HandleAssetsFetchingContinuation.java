@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
  * Continuation object handed to handleAssetsFetching. Assets, callback and response are kept as
  * public fields.
  */
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {201, 214, 221}, m = "handleAssetsFetching-yxL6bBk")
-public final class HandleAssetsFetchingContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {201, 214, 221}, m = "handleAssetsFetching-yxL6bBk")
+public final class HandleAssetsFetchingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object assets;
     public ImageHandle callback;
     public final NativeAdLoader owner;
@@ -21,7 +21,7 @@ public final class HandleAssetsFetchingContinuation extends lc0.c_2 {
     public BidInfo response;
     public Object result;
 
-    public HandleAssetsFetchingContinuation(NativeAdLoader nativeAdLoader, lc0.c_2 continuation) {
+    public HandleAssetsFetchingContinuation(NativeAdLoader nativeAdLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }
@@ -36,6 +36,6 @@ public final class HandleAssetsFetchingContinuation extends lc0.c_2 {
         Object a = this.owner.handleAssetsFetching(null, null, null, 0L, this);
         // The suspended marker is passed through untouched, and every other result is wrapped in
         // s_2.
-        return a == kc0.a_2.COROUTINE_SUSPENDED ? a : new s_2(a);
+        return a == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? a : new s_2(a);
     }
 }

@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
  * Continuation object handed to handleBidParsing, holding acmLogger, bid and callback as public
  * fields.
  */
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {155, 171}, m = "handleBidParsing-BWLJW6A")
-public final class HandleBidParsingContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = {155, 171}, m = "handleBidParsing-BWLJW6A")
+public final class HandleBidParsingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AcmEvent acmLogger;
     public Object bid;
     public ImageHandle callback;
@@ -21,7 +21,7 @@ public final class HandleBidParsingContinuation extends lc0.c_2 {
     public int label;
     public Object result;
 
-    public HandleBidParsingContinuation(NativeAdLoader nativeAdLoader, lc0.c_2 continuation) {
+    public HandleBidParsingContinuation(NativeAdLoader nativeAdLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }
@@ -34,6 +34,6 @@ public final class HandleBidParsingContinuation extends lc0.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object c = NativeAdLoader.handleBidParsing(this.owner, null, null, null, this);
         // Only non-suspended results are wrapped in s_2.
-        return c == kc0.a_2.COROUTINE_SUSPENDED ? c : new s_2(c);
+        return c == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? c : new s_2(c);
     }
 }

@@ -8,15 +8,15 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Continuation object handed to handleOrtbParsing, holding adId and rawResponse as public fields.
  */
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 187, m = "handleOrtbParsing-BWLJW6A")
-public final class HandleOrtbParsingContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 187, m = "handleOrtbParsing-BWLJW6A")
+public final class HandleOrtbParsingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object adId;
     public final NativeAdLoader owner;
     public int label;
     public Object rawResponse;
     public Object result;
 
-    public HandleOrtbParsingContinuation(NativeAdLoader nativeAdLoader, lc0.c_2 continuation) {
+    public HandleOrtbParsingContinuation(NativeAdLoader nativeAdLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }
@@ -29,6 +29,6 @@ public final class HandleOrtbParsingContinuation extends lc0.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object d = NativeAdLoader.handleOrtbParsing(this.owner, null, null, null, this);
         // The suspended marker passes through, and anything else is wrapped in s_2.
-        return d == kc0.a_2.COROUTINE_SUSPENDED ? d : new s_2(d);
+        return d == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? d : new s_2(d);
     }
 }

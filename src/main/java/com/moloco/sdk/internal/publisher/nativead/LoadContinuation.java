@@ -8,13 +8,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Continuation object handed to load, keeping only label and result.
  */
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 103, m = "load-BWLJW6A")
-public final class LoadContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 103, m = "load-BWLJW6A")
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public int label;
     public Object result;
 
-    public LoadContinuation(NativeAdLoader nativeAdLoader, lc0.c_2 continuation) {
+    public LoadContinuation(NativeAdLoader nativeAdLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }
@@ -27,6 +27,6 @@ public final class LoadContinuation extends lc0.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object g = this.owner.load(null, null, null, this);
         // The suspended marker passes through, and other results are wrapped in s_2.
-        return g == kc0.a_2.COROUTINE_SUSPENDED ? g : new s_2(g);
+        return g == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? g : new s_2(g);
     }
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead;
 
 import com.moloco.sdk.internal.publisher.TextValue;
 
-public final class NullableStringSupplier implements sc0.a_2 {
+public final class NullableStringSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 

@@ -6,13 +6,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Continuation object handed to prepareAssets, keeping only label and result.
  */
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 298, m = "prepareAssets-8Mi8wO0")
-public final class PrepareAssetsContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.NativeAdLoader", f = "NativeAdLoader.kt", l = 298, m = "prepareAssets-8Mi8wO0")
+public final class PrepareAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public int label;
     public Object result;
 
-    public PrepareAssetsContinuation(NativeAdLoader nativeAdLoader, lc0.c_2 continuation) {
+    public PrepareAssetsContinuation(NativeAdLoader nativeAdLoader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Suspension state of CustomUserEventBuilderServiceImpl.userAdInteractionExt.
-@lc0.e_2(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 67, m = "userAdInteractionExt")
-public final class UserAdInteractionExtContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 67, m = "userAdInteractionExt")
+public final class UserAdInteractionExtContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public CustomUserEventBuilderServiceImpl L$0;
     public CustomUserEventBuilderService.UserInteraction L$1;
@@ -19,7 +19,7 @@ public final class UserAdInteractionExtContinuation extends lc0.c_2 {
     public int label;
     public final CustomUserEventBuilderServiceImpl this$0;
 
-    public UserAdInteractionExtContinuation(CustomUserEventBuilderServiceImpl customUserEventBuilderServiceImpl, lc0.c_2 completion) {
+    public UserAdInteractionExtContinuation(CustomUserEventBuilderServiceImpl customUserEventBuilderServiceImpl, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = customUserEventBuilderServiceImpl;
     }

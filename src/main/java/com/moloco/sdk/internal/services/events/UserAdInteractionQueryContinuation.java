@@ -4,14 +4,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Suspension state of CustomUserEventBuilderServiceImpl.userAdInteractionExtAsQueryParameter.
-@lc0.e_2(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 52, m = "userAdInteractionExtAsQueryParameter")
-public final class UserAdInteractionQueryContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.services.events.CustomUserEventBuilderServiceImpl", f = "CustomUserEventBuilderServiceImpl.kt", l = 52, m = "userAdInteractionExtAsQueryParameter")
+public final class UserAdInteractionQueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public final CustomUserEventBuilderServiceImpl this$0;
 
-    public UserAdInteractionQueryContinuation(CustomUserEventBuilderServiceImpl customUserEventBuilderServiceImpl, lc0.c_2 completion) {
+    public UserAdInteractionQueryContinuation(CustomUserEventBuilderServiceImpl customUserEventBuilderServiceImpl, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = customUserEventBuilderServiceImpl;
     }

@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.BaseActivity;
@@ -40,7 +39,6 @@ import device.DeviceUtils;
 
 import app.vault.ui.ClickDispatcher;
 
-import iid.InstanceIdProvider;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -57,9 +55,9 @@ public class MiscInfoActivity extends BaseActivity {
     public String pushInstanceToken;
     public ThinkListItemViewOperation pushTokenItem;
 
-    public final ThinkListItemView.OnThinkItemClickListener itemClickListener = new ThinkListItemView.OnThinkItemClickListener() {
+    public final ThinkListItemView.ItemClickListener itemClickListener = new ThinkListItemView.ItemClickListener() {
         @Override
-        public final void onThinkItemClick(int position, int itemId) {
+        public final void onItemClick(int position, int itemId) {
             if (itemId == 1) {
                 new MiscInfoActivity.LaunchCountDialogFragment().show(MiscInfoActivity.this.getSupportFragmentManager(), "LaunchCountDialogFragment");
             } else if (itemId == 7) {
@@ -73,7 +71,7 @@ public class MiscInfoActivity extends BaseActivity {
                 Bundle args = new Bundle();
                 args.putLong("version_code", code);
                 dialogFragment.setArguments(args);
-                dialogFragment.showInActivity(MiscInfoActivity.this, "UpdateVersionCodeDialogFragment");
+                dialogFragment.showSafely(MiscInfoActivity.this, "UpdateVersionCodeDialogFragment");
             } else if (itemId == 9) {
                 String token = MiscInfoActivity.this.pushInstanceToken;
                 if (!TextUtils.isEmpty(token)) {
@@ -110,16 +108,7 @@ public class MiscInfoActivity extends BaseActivity {
         AsyncTask.execute(new TaskRunnable(this, 5));
 
         pushTokenItem = new ThinkListItemViewOperation(this, 9, "Push Instance Token");
-        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        InstanceIdProvider firebaseToken = messaging.b;
-        Task task;
-        if (firebaseToken != null) {
-            task = firebaseToken.getTokenTask();
-        } else {
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            messaging.g.execute(new com.applovin.impl.mediation.ads.d_2(2, messaging, taskCompletionSource));
-            task = taskCompletionSource.getTask();
-        }
+        Task task = FirebaseMessaging.getInstance().getToken();
         task.addOnCompleteListener(new io.bidmachine.ads.networks.mraid.c_2(this));
         pushTokenItem.setThinkItemClickListener(itemClickListener);
         linkedList.add(pushTokenItem);

@@ -79,7 +79,7 @@ import app.browser.task.FocusInputTask;
 import app.browser.task.HistoryItemReplaceTask;
 import app.browser.task.HomeItemsLoader;
 import tabtasks.NoteTask;
-import app.browser.task.SaveThumbnailTask;
+import app.browser.task.ThumbnailSaveTask;
 import app.browser.task.TabActivateTask;
 import app.browser.task.TabIndexChangeTask;
 import app.browser.task.TabTitleUpdateTask;
@@ -432,7 +432,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     public final void setThumbnail(long tabId, Bitmap bitmap) {
         // Nothing is queued for a null bitmap or a detached view.
         if (!(((BrowserView) this.view) == null || bitmap == null)) {
-            TaskExecutor.ioExecutor.execute(new SaveThumbnailTask(this, tabId, bitmap));
+            TaskExecutor.ioExecutor.execute(new ThumbnailSaveTask(this, tabId, bitmap));
         }
     }
 

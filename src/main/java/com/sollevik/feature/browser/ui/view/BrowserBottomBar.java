@@ -89,7 +89,8 @@ public class BrowserBottomBar extends FrameLayout implements NestedBottomBarLayo
     }
 
     public interface BrowserBottomBarListener {
-
+        /** A button of the bar was tapped: 1 to 5 as ToolbarClickListener numbers them. */
+        void onBottomBarAction(int action);
     }
 
 }

@@ -19,7 +19,7 @@ import app.browser.ui2.HomeScrollListener;
 import app.browser.ui2.HomeSearchListener;
 import app.dialog2.GenericClickListener;
 import app.dialog2.MultiActionClickListener2;
-import app.dragselect.HomeViewCallback;
+import app.dragselect.HomeListener;
 import app.home.feed.HomeFeedAdapter;
 import app.lifecycle2.Logger2;
 import app.list.type.FeedGroupType;
@@ -50,7 +50,7 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public class WebBrowserHomeView extends SwallowTouchFrameLayout {
     public static final Logger2 LOG = new Logger2("WebBrowserHomeView");
-    public HomeViewCallback callback;
+    public HomeListener callback;
 
     //下拉刷新容器
     public final SwipeRefreshLayout refreshLayout;
@@ -153,9 +153,9 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
 
     }
 
-    public void setCallback(HomeViewCallback callback) {
+    public void setCallback(HomeListener callback) {
         this.callback = callback;
-        adapter.callback = callback;
+        adapter.listener = callback;
     }
 
     /**

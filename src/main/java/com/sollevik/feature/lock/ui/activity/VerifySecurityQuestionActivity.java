@@ -3,10 +3,10 @@ package com.sollevik.feature.lock.ui.activity;
 import app.dialog.click.ViewClickDispatcher;
 import app.dialog.click.ClickHandler2;
 
-import weather.view.ListView2;
-import weather.view.RefreshView;
+import lockcontract.VerifySecurityQuestionPresenterApi;
+import lockcontract.VerifySecurityQuestionView;
 
-import model.SecurityAnswerInfo;
+import security.SecurityQuestionItem;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import com.welvelix.common.ui.view.TitleBar;
  * Shows the security question loaded by the presenter and checks the typed answer.
  */
 @BindPresenter(VerifySecurityQuestionPresenter.class)
-public class VerifySecurityQuestionActivity extends BasePresenterActivity<RefreshView> implements ListView2 {
+public class VerifySecurityQuestionActivity extends BasePresenterActivity<VerifySecurityQuestionPresenterApi> implements VerifySecurityQuestionView {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -38,7 +38,7 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Refres
     public EditText answerInput;
     public TextView errorText;
     public Button submitButton;
-    public SecurityAnswerInfo question;
+    public SecurityQuestionItem question;
 
 
     @Override
@@ -76,7 +76,7 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Refres
 
         answerInput.addTextChangedListener(new FormTextWatcher(this, DEFAULT_STATE));
         submitButton.setOnClickListener(new ViewClickDispatcher(this, 2));
-        question = new SecurityAnswerInfo();
+        question = new SecurityQuestionItem();
     }
 
     /**
@@ -84,12 +84,12 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Refres
      * entirely while questionText is null.
      */
     @Override
-    public final void attachPresenter(SecurityAnswerInfo question) {
+    public final void showSecurityQuestion(SecurityQuestionItem question) {
         if (questionText != null) {
             questionText.setText(question.question);
             // Get answer from presenter.
             if (this.question == null) {
-                this.question = new SecurityAnswerInfo();
+                this.question = new SecurityQuestionItem();
             }
 
             this.question.answer = question.answer;
@@ -101,7 +101,7 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Refres
      * Ends the screen with RESULT_OK for the caller.
      */
     @Override
-    public final void showLoading() {
+    public final void onAnswerCorrect() {
         setResult(RESULT_OK);
         finish();
     }
@@ -111,7 +111,7 @@ public class VerifySecurityQuestionActivity extends BasePresenterActivity<Refres
      * both inline and as a toast.
      */
     @Override
-    public final void showVerifyFailed() {
+    public final void onAnswerWrong() {
         String string = getString(2131957859);
         if (errorText != null) {
             errorText.setVisibility(View.VISIBLE);

@@ -113,14 +113,14 @@ public class WebsiteShortcutActivity extends OBBaseActivity<WebsiteShortcutContr
                     R.layout.item_list_website_shortcut_group, groups);
             // The adapter starts on the first group with zero offsets. Its groups field is the
             // same list passed to the constructor.
-            listAdapter.selectedIndex = 0;
-            listAdapter.scrollOffset = 0;
-            listAdapter.itemOffset = 0;
-            listAdapter.groups = groups;
-            listAdapter.groupLayoutId = R.layout.item_list_website_shortcut_group;
+            listAdapter.headerOffset = 0;
+            listAdapter.viewHeight = 0;
+            listAdapter.footerOffset = 0;
+            listAdapter.shortcuts = groups;
+            listAdapter.itemLayoutId = R.layout.item_list_website_shortcut_group;
             listAdapter.recyclerView = recyclerView;
             this.adapter = listAdapter;
-            listAdapter.itemListener = new e0_2(this);
+            listAdapter.itemClickListener = new e0_2(this);
             shortcutRecyclerView.setLayoutManager(layoutManager);
             shortcutRecyclerView.setAdapter(adapter);
         }
@@ -172,7 +172,7 @@ public class WebsiteShortcutActivity extends OBBaseActivity<WebsiteShortcutContr
         }
         if (adapter != null) {
             // Tab i and adapter group i come from the same element of the list.
-            adapter.setData((List) shortcutItemList);
+            adapter.setNewInstance((List) shortcutItemList);
         }
     }
 
@@ -195,7 +195,7 @@ public class WebsiteShortcutActivity extends OBBaseActivity<WebsiteShortcutContr
             return;
         }
         if (adapter != null) {
-            adapter.setData((List) shortcutItemList);
+            adapter.setNewInstance((List) shortcutItemList);
         }
     }
 

@@ -7,7 +7,7 @@ import fc0.h0_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class MergeSupplier implements sc0.a_2 {
+public final class MergeSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class MergeSupplier implements sc0.a_2 {
                 return h0_2.i(mergedWithTitles, videos);
             // Kind 1 invokes the target and returns i0_2.a.
             case 1:
-                ((sc0.a_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return Unit.INSTANCE;
             default:
                 return ((androidx.compose.runtime.b_2) this.target).L();

@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Suspension state of PrepareNativeAssetsKt.prepareImageAsset.
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = 113, m = "prepareImageAsset")
-public final class PrepareImageAssetContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = 113, m = "prepareImageAsset")
+public final class PrepareImageAssetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public NativeAdData.Asset.Image L$0;
     public int label;
     public Object result;
 
-    public PrepareImageAssetContinuation(jc0.f_2 completion) {
+    public PrepareImageAssetContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

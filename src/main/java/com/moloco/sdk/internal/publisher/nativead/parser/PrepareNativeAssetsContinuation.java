@@ -6,15 +6,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Suspension state of PrepareNativeAssetsKt.prepareNativeAssets.
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {37, 58}, m = "prepareNativeAssets-exY8QGI")
-public final class PrepareNativeAssetsContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {37, 58}, m = "prepareNativeAssets-exY8QGI")
+public final class PrepareNativeAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public Object L$0;
     public List L$1;
     public int label;
     public Object result;
 
-    public PrepareNativeAssetsContinuation(jc0.f_2 completion) {
+    public PrepareNativeAssetsContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

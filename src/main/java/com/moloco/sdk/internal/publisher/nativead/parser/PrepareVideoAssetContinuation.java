@@ -7,15 +7,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Suspension state of PrepareNativeAssetsKt.prepareVideoAsset.
-@lc0.e_2(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {148, 155}, m = "prepareVideoAsset-exY8QGI")
-public final class PrepareVideoAssetContinuation extends lc0.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.moloco.sdk.internal.publisher.nativead.parser.PrepareNativeAssetsKt", f = "PrepareNativeAssets.kt", l = {148, 155}, m = "prepareVideoAsset-exY8QGI")
+public final class PrepareVideoAssetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public NativeAdData.Asset.Video L$0;
     public VastAdLoader L$1;
     public int label;
     public Object result;
 
-    public PrepareVideoAssetContinuation(jc0.f_2 completion) {
+    public PrepareVideoAssetContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -4,9 +4,8 @@ import kotlin.Unit;
 
 import h1.c0_2;
 
-import sc0.p_2;
 
-public final class CardContentLambda implements p_2 {
+public final class CardContentLambda implements kotlin.jvm.functions.Function2 {
     public final r1.j_2 $content;
 
     public CardContentLambda(r1.j_2 content) {

@@ -6,12 +6,11 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.IconButton
 
 import kotlin.Unit;
 
-import sc0.q_2;
 
-public final class PlayPauseIconContent implements q_2 {
-    public final sc0.a_2<Unit> $onToggle;
+public final class PlayPauseIconContent implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function0<Unit> $onToggle;
 
-    public PlayPauseIconContent(sc0.a_2<Unit> onToggle) {
+    public PlayPauseIconContent(kotlin.jvm.functions.Function0<Unit> onToggle) {
         this.$onToggle = onToggle;
     }
 
@@ -31,7 +30,7 @@ public final class PlayPauseIconContent implements q_2 {
         } else {
             // Shows a pause icon while playing, a play icon otherwise.
             d2.c_2 icon = s2.b_2.a(isPlaying ? com.ironsource.adqualitysdk.sdk.R.drawable.moloco_twotone_pause_24 : com.ironsource.adqualitysdk.sdk.R.drawable.moloco_twotone_play_arrow_24, composer);
-            sc0.a_2<Unit> onToggle = this.$onToggle;
+            kotlin.jvm.functions.Function0<Unit> onToggle = this.$onToggle;
             long tint = n2_2.d;
             IconButtons.iconButton(icon, onToggle, null, false, "play/pause", tint, 0L, 0L, null, 0L, composer, 221184, 972);
         }

@@ -4,9 +4,8 @@ import app.toggle.u0_2;
 
 import kotlin.Unit;
 
-import sc0.p_2;
 
-public final class ThemedContentLambda implements p_2 {
+public final class ThemedContentLambda implements kotlin.jvm.functions.Function2 {
     public final r1.j_2 $content;
 
     public ThemedContentLambda(r1.j_2 content) {

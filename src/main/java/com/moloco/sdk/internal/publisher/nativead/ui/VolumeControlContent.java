@@ -11,15 +11,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 
 import kotlin.Unit;
 
-import sc0.p_2;
 
-public final class VolumeControlContent implements p_2 {
+public final class VolumeControlContent implements kotlin.jvm.functions.Function2 {
     public final NativeAdRenderer $adRenderer;
     public final v1.h_2 $modifier;
-    public final sc0.a_2<Unit> $onMuteToggle;
+    public final kotlin.jvm.functions.Function0<Unit> $onMuteToggle;
     public final RenderState $renderState;
 
-    public VolumeControlContent(NativeAdRenderer adRenderer, sc0.a_2 onMuteToggle, v1.h_2 modifier, RenderState renderState) {
+    public VolumeControlContent(NativeAdRenderer adRenderer, kotlin.jvm.functions.Function0 onMuteToggle, v1.h_2 modifier, RenderState renderState) {
         this.$adRenderer = adRenderer;
         this.$onMuteToggle = onMuteToggle;
         this.$modifier = modifier;
@@ -34,7 +33,7 @@ public final class VolumeControlContent implements p_2 {
         } else {
             VastAdPlayer player = this.$adRenderer.player;
             long backgroundColor = n2_2.b;
-            sc0.a_2<Unit> onMuteToggle = this.$onMuteToggle;
+            kotlin.jvm.functions.Function0<Unit> onMuteToggle = this.$onMuteToggle;
             VideoEventHandlers handlers = new VideoEventHandlers(onMuteToggle, onMuteToggle, onMuteToggle);
             composer.startReplaceableGroup(-1062465295);
             long tint = n2_2.d;

@@ -40,7 +40,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import downloadmodel.PlaylistCounts;
 
-import e0.m1_2;
+import app.common.ArrayUtils;
 
 import java.util.ArrayList;
 
@@ -178,7 +178,7 @@ public class AllVideosInDeviceActivity extends OBBaseActivity<Presenter> impleme
         }
         // The converted value is what gets stored. onCreate maps it back with
         // MediaTypeMapper.toMediaType.
-        int displayMode = m1_2.b(layoutMode);
+        int displayMode = ArrayUtils.ordinal(layoutMode);
 
         if (viewPager != null) {
             if (viewPager.getCurrentItem() == 0) {

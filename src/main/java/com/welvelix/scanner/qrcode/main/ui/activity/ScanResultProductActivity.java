@@ -137,6 +137,8 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
     }
 
     public String rawContent;
+    /** What the shop searches (Google, Amazon, Walmart) look for: the scanned code. */
+    public String searchKeyword;
     public BarcodeFormat barcodeFormat;
 
     public ScanResultItem scanResultItem;
@@ -239,6 +241,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
             // A missing format extra falls back to the default value 11 before conversion.
             barcodeFormat = DisplayModePrefs.toBarcodeFormat(intent.getIntExtra("qr_format", 11));
             rawContent = intent.getStringExtra("qr_content_value");
+            searchKeyword = rawContent;
 
             if ("370839592176".equals(rawContent)) {
                 filterLowRatedPrices = true;

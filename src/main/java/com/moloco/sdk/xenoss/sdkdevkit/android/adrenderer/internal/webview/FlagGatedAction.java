@@ -4,11 +4,11 @@ import kotlin.Unit;
 
 import gd0.a1_2;
 
-public final class FlagGatedAction implements sc0.a_2 {
+public final class FlagGatedAction implements kotlin.jvm.functions.Function0 {
     public final a1_2 condition;
-    public final sc0.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public FlagGatedAction(a1_2 condition, sc0.a_2 action) {
+    public FlagGatedAction(a1_2 condition, kotlin.jvm.functions.Function0 action) {
         this.condition = condition;
         this.action = action;
     }

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.UiDefaults;
 
-public final class PlaceholderSlot implements sc0.p_2 {
+public final class PlaceholderSlot implements kotlin.jvm.functions.Function2 {
     /**
      * It holds no state, so one shared instance serves every call.
      */

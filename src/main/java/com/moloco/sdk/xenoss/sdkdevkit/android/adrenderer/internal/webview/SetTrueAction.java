@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import j1.g1_2;
 
-public final class SetTrueAction implements sc0.a_2 {
+public final class SetTrueAction implements kotlin.jvm.functions.Function0 {
     public final g1_2 state;
 
     public SetTrueAction(g1_2 state) {

@@ -19,16 +19,16 @@ import gd0.a1_2;
  * Three-argument callback that draws the given AdDisplay.State. The web branch builds its view
  * factory from the fields held here.
  */
-public final class VastAdStateContent implements sc0.q_2 {
-    public final sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, sc0.a_2<Unit>, AdRendererOptions, h3.d_2, Boolean, View> content;
+public final class VastAdStateContent implements kotlin.jvm.functions.Function3 {
+    public final sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, kotlin.jvm.functions.Function0<Unit>, AdRendererOptions, h3.d_2, Boolean, View> content;
     public final WebView webView;
     public final int viewId;
     public final a1_2<Boolean> isVisible;
-    public final sc0.l_2<AdEventService.Interaction.Event, Unit> onEvent;
-    public final sc0.a_2<Unit> onDismiss;
+    public final kotlin.jvm.functions.Function1<AdEventService.Interaction.Event, Unit> onEvent;
+    public final kotlin.jvm.functions.Function0<Unit> onDismiss;
     public final AdRendererOptions adConfig;
 
-    public VastAdStateContent(int viewId, WebView webView, AdRendererOptions adConfig, a1_2<Boolean> isVisible, sc0.a_2<Unit> onDismiss, sc0.l_2<AdEventService.Interaction.Event, Unit> onEvent, sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, sc0.a_2<Unit>, AdRendererOptions, h3.d_2, Boolean, View> content) {
+    public VastAdStateContent(int viewId, WebView webView, AdRendererOptions adConfig, a1_2<Boolean> isVisible, kotlin.jvm.functions.Function0<Unit> onDismiss, kotlin.jvm.functions.Function1<AdEventService.Interaction.Event, Unit> onEvent, sc0.w_2<Context, WebView, Integer, a1_2<Boolean>, kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, kotlin.jvm.functions.Function0<Unit>, AdRendererOptions, h3.d_2, Boolean, View> content) {
         this.content = content;
         this.webView = webView;
         this.viewId = viewId;
@@ -76,7 +76,7 @@ public final class VastAdStateContent implements sc0.q_2 {
                     composer.t(remembered);
                 }
                 composer.E();
-                i3.b_2.a((sc0.l_2) remembered, null, null, composer, 0, 6);
+                i3.b_2.a((kotlin.jvm.functions.Function1) remembered, null, null, composer, 0, 6);
                 composer.E();
             } else {
                 // A non-null state of any other type closes its pair and then throws. A null state

@@ -19,19 +19,19 @@ import kotlin.Unit;
  * @param onClick A callback invoked when the user interacts with the ad (e.g., a click event).
  * @param onEvent A general-purpose callback for ad-related events.
  */
-public final class VastWebViewComposable implements sc0.p_2 {
+public final class VastWebViewComposable implements kotlin.jvm.functions.Function2 {
     public final Activity activity;
     public final VastAd vastAd;
     public final WebView webView;
     public final int flags;
-    public final sc0.l_2 onLoad;
-    public final sc0.a_2 onClick;
+    public final kotlin.jvm.functions.Function1 onLoad;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final sc0.w_2 onError;
     public final WebViewConfig config;
     public final sc0.b_2 onEvent;
     public final r1.j_2 host;
 
-    public VastWebViewComposable(Activity activity, VastAd vastAd, WebView webView, int flags, sc0.l_2 onLoad, sc0.a_2 onClick,
+    public VastWebViewComposable(Activity activity, VastAd vastAd, WebView webView, int flags, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onClick,
                           sc0.w_2 onError, WebViewConfig config, sc0.b_2 onEvent, r1.j_2 host, int changed) {
         this.activity = activity;
         this.vastAd = vastAd;

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * @param modifier Modifier to be applied to the layout.
  * @param config Configuration options for the WebView.
  */
-public final class WebViewComposable implements sc0.p_2 {
+public final class WebViewComposable implements kotlin.jvm.functions.Function2 {
     public final WebView webView;
     public final v1.h_2 modifier;
     public final WebViewConfig config;

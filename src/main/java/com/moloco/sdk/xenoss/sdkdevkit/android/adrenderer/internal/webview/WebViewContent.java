@@ -16,16 +16,16 @@ import kotlin.Unit;
  * @param onError A callback invoked when the WebView encounters an error while receiving the resource.
  * @param onClick A callback invoked when the user interacts with the ad (e.g., a click event).
  */
-public final class WebViewContent implements sc0.p_2 {
+public final class WebViewContent implements kotlin.jvm.functions.Function2 {
     public final Activity activity;
     public final WebView webView;
     public final int flags;
-    public final sc0.l_2 onLoad;
-    public final sc0.a_2 onClick;
+    public final kotlin.jvm.functions.Function1 onLoad;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final sc0.w_2 onError;
     public final WebViewConfig config;
 
-    public WebViewContent(Activity activity, WebView webView, int flags, sc0.l_2 onLoad, sc0.a_2 onClick, sc0.w_2 onError, WebViewConfig config, int changed) {
+    public WebViewContent(Activity activity, WebView webView, int flags, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onClick, sc0.w_2 onError, WebViewConfig config, int changed) {
         this.activity = activity;
         this.webView = webView;
         this.flags = flags;

@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
 import kotlin.Unit;
 
-public final class WebViewPlaceholder implements sc0.p_2 {
+public final class WebViewPlaceholder implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object composer, Object changedInt) {
         androidx.compose.runtime.a_2 a_2Var = (androidx.compose.runtime.a_2) composer;

@@ -16,32 +16,32 @@ import j1.l0_2;
  * Draws the web view ad from the fields captured at construction. WebViewThemeWrapper builds a new
  * one on each pass it does not skip.
  */
-public final class WebViewRenderer implements sc0.p_2 {
+public final class WebViewRenderer implements kotlin.jvm.functions.Function2 {
     public final a1_2<Boolean> isVisible;
     public final WebView webView;
     public final int viewId;
-    public final sc0.l_2<AdEventService.Interaction.Event, Unit> onEvent;
-    public final sc0.a_2<Unit> onDismiss;
+    public final kotlin.jvm.functions.Function1<AdEventService.Interaction.Event, Unit> onEvent;
+    public final kotlin.jvm.functions.Function0<Unit> onDismiss;
     public final long duration;
-    public final sc0.p_2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, sc0.a_2<Unit>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>> contentBuilder;
+    public final kotlin.jvm.functions.Function2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, kotlin.jvm.functions.Function0<Unit>, kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>> contentBuilder;
     public final AdRendererOptions adConfig;
     public final h3.d_2 density;
     public final boolean expanded;
 
     public WebViewRenderer(a1_2<Boolean> isVisible, WebView webView, int viewId,
-            sc0.l_2<? super AdEventService.Interaction.Event, Unit> onEvent,
-            sc0.a_2<Unit> onDismiss, long duration,
-            sc0.p_2<? super androidx.compose.runtime.a_2, ? super Integer, ? extends sc0.b_2<? super b1.l_2, ? super Boolean, ? super Boolean, ? super sc0.a_2<Unit>, ? super sc0.l_2<? super AdEventService.Interaction.Event, Unit>, ? super Boolean, ? super ec0.a0_2, ? super ec0.a0_2, ? super androidx.compose.runtime.a_2, ? super Integer, Unit>> contentBuilder,
+            kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit> onEvent,
+            kotlin.jvm.functions.Function0<Unit> onDismiss, long duration,
+            kotlin.jvm.functions.Function2<? super androidx.compose.runtime.a_2, ? super Integer, ? extends sc0.b_2<? super b1.l_2, ? super Boolean, ? super Boolean, ? super kotlin.jvm.functions.Function0<Unit>, ? super kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, ? super Boolean, ? super ec0.a0_2, ? super ec0.a0_2, ? super androidx.compose.runtime.a_2, ? super Integer, Unit>> contentBuilder,
             AdRendererOptions adConfig, h3.d_2 density, boolean expanded) {
         this.isVisible = isVisible;
         this.webView = webView;
         this.viewId = viewId;
         // This is an unchecked cast from the wildcard type. Generics are erased, so nothing is
         // checked at run time.
-        this.onEvent = (sc0.l_2<AdEventService.Interaction.Event, Unit>) onEvent;
+        this.onEvent = (kotlin.jvm.functions.Function1<AdEventService.Interaction.Event, Unit>) onEvent;
         this.onDismiss = onDismiss;
         this.duration = duration;
-        this.contentBuilder = (sc0.p_2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, sc0.a_2<Unit>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>>) (sc0.p_2) contentBuilder;
+        this.contentBuilder = (kotlin.jvm.functions.Function2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, kotlin.jvm.functions.Function0<Unit>, kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>>) (kotlin.jvm.functions.Function2) contentBuilder;
         this.adConfig = adConfig;
         this.density = density;
         this.expanded = expanded;
@@ -75,10 +75,10 @@ public final class WebViewRenderer implements sc0.p_2 {
             }
             composer.E();
             // The key passed here is the constant unit value.
-            l0_2.c(composer, unit, (sc0.p_2) effect);
+            l0_2.c(composer, unit, (kotlin.jvm.functions.Function2) effect);
             // contentBuilder runs on every pass that is not skipped, with flags 0. Its result is
             // not remembered.
-            sc0.b_2<b1.l_2, Boolean, Boolean, sc0.a_2<Unit>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit> content = this.contentBuilder.invoke(composer, 0);
+            sc0.b_2<b1.l_2, Boolean, Boolean, kotlin.jvm.functions.Function0<Unit>, kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit> content = this.contentBuilder.invoke(composer, 0);
             // Only density.a is passed on, not the density object itself.
             AdWebViewDimens.renderAdWebView(this.webView, this.viewId, visibilityState, this.onEvent, this.onDismiss, null, this.duration, content, this.adConfig, this.density.a, this.expanded, composer, 384);
         } else {

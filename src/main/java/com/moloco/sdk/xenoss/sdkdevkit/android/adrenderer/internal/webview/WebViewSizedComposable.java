@@ -18,12 +18,12 @@ import j1.g1_2;
  * @param onEvent A general-purpose callback for ad-related events.
  * @param config Configuration options for the WebView.
  */
-public final class WebViewSizedComposable implements sc0.p_2 {
+public final class WebViewSizedComposable implements kotlin.jvm.functions.Function2 {
     public final WebView webView;
     public final int flags;
     public final g1_2 state;
-    public final sc0.l_2 onLoad;
-    public final sc0.a_2 onClick;
+    public final kotlin.jvm.functions.Function1 onLoad;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final v1.h_2 modifier;
     public final long delay;
     public final sc0.b_2 onEvent;
@@ -31,7 +31,7 @@ public final class WebViewSizedComposable implements sc0.p_2 {
     public final float weight;
     public final boolean enabled;
 
-    public WebViewSizedComposable(WebView webView, int flags, g1_2 state, sc0.l_2 onLoad, sc0.a_2 onClick, v1.h_2 modifier,
+    public WebViewSizedComposable(WebView webView, int flags, g1_2 state, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onClick, v1.h_2 modifier,
                            long delay, sc0.b_2 onEvent, WebViewConfig config, float weight, boolean enabled, int changed) {
         this.webView = webView;
         this.flags = flags;

@@ -14,31 +14,31 @@ import gd0.a1_2;
  * Outer layer that places a WebViewRenderer inside AdRendererTheme.wrap and forwards every field
  * unchanged.
  */
-public final class WebViewThemeWrapper implements sc0.p_2 {
+public final class WebViewThemeWrapper implements kotlin.jvm.functions.Function2 {
     public final a1_2<Boolean> isVisible;
     public final WebView webView;
     public final int viewId;
-    public final sc0.l_2<AdEventService.Interaction.Event, Unit> onEvent;
-    public final sc0.a_2<Unit> onDismiss;
+    public final kotlin.jvm.functions.Function1<AdEventService.Interaction.Event, Unit> onEvent;
+    public final kotlin.jvm.functions.Function0<Unit> onDismiss;
     public final long duration;
-    public final sc0.p_2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, sc0.a_2<Unit>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>> contentBuilder;
+    public final kotlin.jvm.functions.Function2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, kotlin.jvm.functions.Function0<Unit>, kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>> contentBuilder;
     public final AdRendererOptions adConfig;
     public final h3.d_2 density;
     public final boolean expanded;
 
     public WebViewThemeWrapper(a1_2<Boolean> isVisible, WebView webView, int viewId,
-            sc0.l_2<? super AdEventService.Interaction.Event, Unit> onEvent,
-            sc0.a_2<Unit> onDismiss, long duration,
-            sc0.p_2<? super androidx.compose.runtime.a_2, ? super Integer, ? extends sc0.b_2<? super b1.l_2, ? super Boolean, ? super Boolean, ? super sc0.a_2<Unit>, ? super sc0.l_2<? super AdEventService.Interaction.Event, Unit>, ? super Boolean, ? super ec0.a0_2, ? super ec0.a0_2, ? super androidx.compose.runtime.a_2, ? super Integer, Unit>> contentBuilder,
+            kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit> onEvent,
+            kotlin.jvm.functions.Function0<Unit> onDismiss, long duration,
+            kotlin.jvm.functions.Function2<? super androidx.compose.runtime.a_2, ? super Integer, ? extends sc0.b_2<? super b1.l_2, ? super Boolean, ? super Boolean, ? super kotlin.jvm.functions.Function0<Unit>, ? super kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, ? super Boolean, ? super ec0.a0_2, ? super ec0.a0_2, ? super androidx.compose.runtime.a_2, ? super Integer, Unit>> contentBuilder,
             AdRendererOptions adConfig, h3.d_2 density, boolean expanded) {
         this.isVisible = isVisible;
         this.webView = webView;
         this.viewId = viewId;
         // This is an unchecked cast. Erasure means no type check happens here.
-        this.onEvent = (sc0.l_2<AdEventService.Interaction.Event, Unit>) onEvent;
+        this.onEvent = (kotlin.jvm.functions.Function1<AdEventService.Interaction.Event, Unit>) onEvent;
         this.onDismiss = onDismiss;
         this.duration = duration;
-        this.contentBuilder = (sc0.p_2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, sc0.a_2<Unit>, sc0.l_2<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>>) (sc0.p_2) contentBuilder;
+        this.contentBuilder = (kotlin.jvm.functions.Function2<androidx.compose.runtime.a_2, Integer, sc0.b_2<b1.l_2, Boolean, Boolean, kotlin.jvm.functions.Function0<Unit>, kotlin.jvm.functions.Function1<? super AdEventService.Interaction.Event, Unit>, Boolean, ec0.a0_2, ec0.a0_2, androidx.compose.runtime.a_2, Integer, Unit>>) (kotlin.jvm.functions.Function2) contentBuilder;
         this.adConfig = adConfig;
         this.density = density;
         this.expanded = expanded;

@@ -14,7 +14,7 @@ import java.util.Map;
  * Creates a map from each event name to the Event instances that declare it.
  */
 // --- Event to Event Name Mapping ---
-public final class EventsByNameProvider implements sc0.a_2 {
+public final class EventsByNameProvider implements kotlin.jvm.functions.Function0 {
     public final EventRegistry registry;
 
     public EventsByNameProvider(EventRegistry registry) {

@@ -1,0 +1,28 @@
+package com.applovin.impl.sdk.ad;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.download.ui.WebBrowserTabFragment;
+
+/**
+ * Holder of the program's own code: the result of the download guide (WebBrowserNavigationActivity)
+ * that the browser tab starts. Its last page's "try now" ends it with RESULT_OK
+ * ("click_navigation_url"), and the tab then opens the guide page.
+ */
+public final class e_2 implements ActivityResultCallback<ActivityResult> {
+    public final WebBrowserTabFragment a;
+
+    public e_2(WebBrowserTabFragment fragment) {
+        this.a = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && this.a.webView != null) {
+            this.a.navigateToUrl("file:///android_asset/guide/index.html");
+        }
+    }
+}

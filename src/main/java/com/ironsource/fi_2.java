@@ -1,0 +1,64 @@
+package com.ironsource;
+
+import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
+
+import app.download.tasks.DownloadController;
+import app.download3.DownloadTask;
+import app.download3.TaskCollection;
+import app.download3.TaskHolder;
+import app.lifecycle2.MainThreadHandler;
+import app.view.RecordView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Holder of the program's own code, built as {@code new fi_2(n, target, argument)} and run on the
+ * worker executor: it switches on n.
+ * Case 2: ImageAndVideoDownloadSelectPresenter.showHeading (loadVideoData), the videos detected on
+ * the page with this url, one group each, are shown by the view on the main thread, unless the
+ * presenter has no view any more.
+ */
+public final class fi_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public fi_2(int n, Object target, Object argument) {
+        this.a = n;
+        this.b = target;
+        this.c = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 2: {
+                ImageAndVideoDownloadSelectPresenter presenter = (ImageAndVideoDownloadSelectPresenter) this.b;
+                DownloadController videoManager = presenter.videoManager;
+                final ArrayList<TaskCollection> groups = new ArrayList<>();
+                synchronized (videoManager.videosByReferrer) {
+                    Map<String, DownloadTask> videos = videoManager.videosByReferrer.get((String) this.c);
+                    if (videos != null) {
+                        for (DownloadTask task : videos.values()) {
+                            TaskHolder holder = new TaskHolder();
+                            holder.task = task;
+                            TaskCollection group = new TaskCollection();
+                            group.holders.add(holder);
+                            groups.add(group);
+                        }
+                    }
+                }
+                MainThreadHandler.post(() -> {
+                    RecordView view = (RecordView) presenter.view;
+                    if (view != null) {
+                        view.showAll(groups);
+                    }
+                });
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

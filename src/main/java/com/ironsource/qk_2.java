@@ -1,0 +1,36 @@
+package com.ironsource;
+
+import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
+
+import lockcontract.SetSecurityView;
+
+/**
+ * Holder of the program's own code, built as {@code new qk_2(target, n)} and posted to the main
+ * thread: it switches on n.
+ * Case 2: app.security.SaveSecurityAnswerTask saved the security question and answer; the setup
+ * ends, unless the presenter has no view any more.
+ */
+public final class qk_2 implements Runnable {
+    public final Object a;
+    public final int b;
+
+    public qk_2(Object target, int n) {
+        this.a = target;
+        this.b = n;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.b) {
+            case 2: {
+                SetSecurityView view = ((SetSecurityPresenter) this.a).view;
+                if (view != null) {
+                    view.finishWithResult();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Vungle (Liftoff Monetize) SDK's banner implementation (com.vungle.ads.internal.BannerAdImpl), which no reachable registry serves. Only
+// the types and static steps that the program's holders call; nothing of the SDK is ever created, so
+// they do nothing.
+package com.vungle.ads.internal;
+
+public class BannerAdImpl {
+}
