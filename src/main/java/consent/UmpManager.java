@@ -5,7 +5,7 @@ import ads.AdsUtils;
 import app.dispatch4.ActionRunnable7;
 import app.dispatch4.DispatchTask2;
 import app.lifecycle2.Logger2;
-import app.logutil.LogHelper;
+import app.logging.LogHelper;
 import app.media.MediaCallbackAdapter;
 import app.vault.transfer.ExportAction;
 
@@ -150,7 +150,7 @@ public final class UmpManager {
             if (hashedAndroidId != null) {
                 debugSettings = new ConsentDebugSettings.Builder(activity.getApplicationContext()).setDebugGeography(1).addTestDeviceHashedId(hashedAndroidId).build();
             }
-            LogHelper.logConcat("IsDebugGeographyEeaEnabled: YES, TestDeviceId: ", hashedAndroidId, logger);
+            LogHelper.log("IsDebugGeographyEeaEnabled: YES, TestDeviceId: ", hashedAndroidId, logger);
         }
         ConsentRequestParameters consentRequestParametersBuild = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings).setTagForUnderAgeOfConsent(false).build();
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity.getApplicationContext());

@@ -231,7 +231,7 @@ public final class DelegatingRunnable implements Runnable {
                 CancelFlag cancelFlag = (CancelFlag) arg1;
                 
                 if (webMediaDetectCallback != null) {
-                    cancelFlag.cancelled = webMediaDetectCallback.isCancelled();
+                    cancelFlag.cancelled = webMediaDetectCallback.dismissLoading();
                 } else {
                     // With no listener left, detection is treated as cancelled.
                     cancelFlag.cancelled = true;

@@ -37,7 +37,7 @@ import app.log2.MainThreadRunner;
 
 import app.io.IoUtils;
 
-import text.LogAppender;
+import app.logging.LogHelper;
 
 import app.browser.util.DownloadPathUtils;
 import app.browser.util.MediaStoreQuery;
@@ -70,7 +70,7 @@ public class LocalMediaThumbnailLoader implements ModelLoader {
 
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
-            LogAppender.appendAndLog(new StringBuilder("loadData, id: "), model.version, LOG);
+            LogHelper.appendAndLog(new StringBuilder("loadData, id: "), model.version, LOG);
             // name is tested as the MIME type; images read description as a file path.
             if (MimeTypes.isImage(model.name)) {
                 stream = getImageStreamFromPath(model.description);

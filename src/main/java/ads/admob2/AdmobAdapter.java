@@ -29,7 +29,7 @@ public final class AdmobAdapter implements AdProvider {
     /**
      * Shared with AdmobInitCompleteListener for its status logging.
      */
-    static final Logger2 logger = Logger2.forClass(AdmobAdapter.class);
+    public static final Logger2 logger = Logger2.forClass(AdmobAdapter.class);
 
     private final Context appContext;
     private final AdRequestConfig config;

@@ -231,7 +231,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         @Override
         public final void onOperationStarted() {
             ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
-            FileExplorerFragment.this.B0(progressDialogFragment, "ProgressDialogFragment");
+            FileExplorerFragment.this.showDialogFragment(progressDialogFragment, "ProgressDialogFragment");
         }
 
         @Override
@@ -358,7 +358,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
             if (context != null) {
                 this.listMode = true;
                 if (this.linearLayoutManager == null) {
-                    this.linearLayoutManager = new LinearLayoutManager(1);
+                    this.linearLayoutManager = new LinearLayoutManager(context, 1, false);
                 }
                 // Only one decoration is expected at a time, so a non-zero count means the other
                 // mode's decoration is attached.
@@ -401,7 +401,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                 this.recyclerView.removeItemDecoration(this.gridDecoration);
                 int integer = getResources().getInteger(2131427342);
                 this.adapter.loading = this.listMode;
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(integer);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), integer);
                 this.recyclerView.setLayoutManager(gridLayoutManager);
                 this.adapter.notifyDataSetChanged();
             }
@@ -422,7 +422,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         // "open_mode" must name a CloudProvider constant. valueOf throws for an unknown name and
         // for null.
         this.openMode = CloudProvider.valueOf(arguments.getString("open_mode"));
-        PresenterHolder<ExplorerPresenter> lazyHolder = this.b;
+        PresenterHolder<ExplorerPresenter> lazyHolder = this.presenterDelegate;
         lazyHolder.get().setSortType(this.openMode);
         lazyHolder.get().setCurrentPath(this.currentPath);
         // SelectionState is a single shared instance, so the paste target follows whichever folder
@@ -555,17 +555,17 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void showData(String path, z1.c_2<CloudProvider, List<LayoutElement>> pair) {
+    public final void showData(String path, androidx.core.util.Pair<CloudProvider, List<LayoutElement>> pair) {
         logger.debug("showData");
         this.currentPath = path;
-        List<LayoutElement> list = pair.b;
+        List<LayoutElement> list = pair.second;
         VerticalRecyclerViewFastScroller verticalRecyclerViewFastScroller = this.fastScroller;
         if (verticalRecyclerViewFastScroller != null && list != null) {
             // The fast scroller is only enabled for lists of more than 50 items.
             verticalRecyclerViewFastScroller.setInUse(list.size() > 50);
         }
         LayoutElementAdapter layoutElementAdapter = this.adapter;
-        layoutElementAdapter.items = (List<Object>) (List) pair.b;
+        layoutElementAdapter.items = pair.second;
         layoutElementAdapter.notifyDataSetChanged();
         // The empty view is attached once, after the first data set arrives.
         if (this.firstLoad) {

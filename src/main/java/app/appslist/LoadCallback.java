@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.vault.transfer.CloudProvider;
 import app.vault.transfer.ResultCallback;
 
-import z1.c_2;
+import androidx.core.util.Pair;
 
 public final class LoadCallback implements ResultCallback {
     public final CloudFragment fragment;
@@ -22,10 +22,10 @@ public final class LoadCallback implements ResultCallback {
     public final void onResult(Object obj) {
         // A null result or a null file list leaves the fragment untouched, including its refresh
         // indicator.
-        c_2 pair = (c_2) obj;
+        Pair pair = (Pair) obj;
         CloudFragment cloudFragment = this.fragment;
         if (pair != null) {
-            Object obj2 = pair.b;
+            Object obj2 = pair.second;
             if (obj2 != null) {
                 String str = this.query;
                 Integer offset = (Integer) cloudFragment.history.recentIndex.get(str);
@@ -33,7 +33,7 @@ public final class LoadCallback implements ResultCallback {
                 // new state.
                 cloudFragment.fileList = (ArrayList) obj2;
                 cloudFragment.currentPath = str;
-                cloudFragment.openMode = (CloudProvider) pair.a;
+                cloudFragment.openMode = (CloudProvider) pair.first;
                 cloudFragment.refreshList(this.animate, false, true);
                 cloudFragment.swipeRefreshLayout.setRefreshing(false);
             }

@@ -34,6 +34,18 @@ public class BaseDialogFragment extends DialogFragment {
         show(fm, tag);
     }
 
+    /** Dismisses the dialog; once the activity has saved its state, it goes with state loss. */
+    public void dismissSafely(FragmentActivity activity) {
+        if (getFragmentManager() == null) {
+            return;
+        }
+        if (activity != null && activity.getSupportFragmentManager().isStateSaved()) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     /** A dialog shown by an activity of type T. */
     public static class ActivityDialog<T extends FragmentActivity> extends BaseDialogFragment {
     }

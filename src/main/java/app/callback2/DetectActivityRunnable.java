@@ -3,7 +3,7 @@ package app.callback2;
 import com.sollevik.feature.browser.ui.activity.DetectActivity;
 import com.sollevik.feature.browser.ui.activity.DownloadBottomSheetListener;
 
-import media.MediaFetchResult;
+import app.mediainfo.MediaFetchResult;
 
 /**
  * Delivers one media fetch result and its list position to the detect activity when run.

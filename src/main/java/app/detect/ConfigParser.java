@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.lifecycle2.Logger2;
 import model.ParsedConfig;
-import model.UrlPattern;
+import app.mediainfo.UrlPattern;
 
 public final class ConfigParser {
     public static final Logger2 log = new Logger2(ConfigParser.class.getSimpleName());
@@ -68,8 +68,8 @@ public final class ConfigParser {
                     UrlPattern pattern = new UrlPattern();
                     JSONObject object = jsonArray.optJSONObject(i);
                     if (object != null) {
-                        pattern.m3u8Regex = object.optString("m3u8_url_regexp");
-                        pattern.referrerRegex = object.optString("referrer_url_regexp");
+                        pattern.m3u8UrlRegexp = object.optString("m3u8_url_regexp");
+                        pattern.referrerUrlRegexp = object.optString("referrer_url_regexp");
                         patternList.add(pattern);
                     }
                 }

@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
 import app.view.BrowserView;
 
-import app.image.ImageListResult;
+import app.mediainfo.ImageListResult;
 import app.image.ImageUrlSaver;
 import app.stats.WebImageStats;
 import app.analytics.EventTracker;
@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!imageListResult.images.isEmpty() && webMediaDetector.listener != null) {
                     WebImageStats.getInstance().getClass();
                     EventTracker.getInstance().trackEvent("web_image_detected", null);
-                    webMediaDetector.listener.onImagesDetected(imageListResult);
+                    webMediaDetector.listener.onImageFetched(imageListResult);
                 }
                 break;
             case 1:

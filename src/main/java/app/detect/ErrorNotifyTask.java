@@ -1,5 +1,7 @@
 package app.detect;
 
+import app.tasks5.MediaDetectCallback;
+
 /**
  * Logs an error reported by the page script and forwards it to the listener that is set when this
  * runs. With no listener it is only logged.
@@ -16,7 +18,7 @@ public final class ErrorNotifyTask implements Runnable {
     @Override
     public void run() {
         app.logging.LogHelper.log("ThMediaJs.onError: ", message, WebMediaDetector.logger);
-        MediaFetchCallback listener = bridge.detector.listener;
+        MediaDetectCallback listener = bridge.detector.listener;
         if (listener != null) {
             listener.onError(message);
         }

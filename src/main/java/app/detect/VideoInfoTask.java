@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 import app.lifecycle2.MainThreadHandler;
 import app.logging.LogUtils;
-import model.VideoEntry;
-import model.VideoEntry.AudioEntry;
-import model.VideoEntry.VideoItem;
+import app.mediainfo.VideoEntry;
+import app.mediainfo.VideoEntry.AudioEntry;
+import app.mediainfo.VideoEntry.VideoItem;
 import watermark.WatermarkType;
 import text.StringBuilderUtils;
 
@@ -26,16 +26,16 @@ public final class VideoInfoTask implements Runnable {
     public final JSONObject json;
     public final String pageUrl;
     public final String defaultTitle;
-    public final String sourceTag, coverUrl;
+    public final String userAgent, cookie;
     public final WebMediaDetector.VideoJsBridge source;
 
-    public VideoInfoTask(WebMediaDetector.VideoJsBridge source, JSONObject json, String pageUrl, String defaultTitle, String sourceTag, String coverUrl) {
+    public VideoInfoTask(WebMediaDetector.VideoJsBridge source, JSONObject json, String pageUrl, String defaultTitle, String userAgent, String cookie) {
         this.source = source;
         this.json = json;
         this.pageUrl = pageUrl;
         this.defaultTitle = defaultTitle;
-        this.sourceTag = sourceTag;
-        this.coverUrl = coverUrl;
+        this.userAgent = userAgent;
+        this.cookie = cookie;
     }
 
     @Override
@@ -70,11 +70,11 @@ public final class VideoInfoTask implements Runnable {
         if (TextUtils.isEmpty(entry.title)) {
             entry.title = defaultTitle;
         }
-        // The cover is attached only when a page URL is present.
+        // The cookie is attached only when a page URL is present.
         if (entry.pageUrl != null) {
-            entry.coverUrl = coverUrl;
+            entry.cookie = cookie;
         }
-        entry.sourceTag = sourceTag;
+        entry.userAgent = userAgent;
 
         entry.duration = json.optString("video_duration");
         entry.videoItems = new ArrayList<>();

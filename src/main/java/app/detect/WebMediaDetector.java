@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import app.analytics.EventTracker;
 import app.bgload.BgLoadRequest;
+import app.tasks5.MediaDetectCallback;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.FileOptionsTask;
 import app.dispatch.FolderListTask;
@@ -75,7 +76,7 @@ public final class WebMediaDetector {
     public final HashSet detectedUrls = new HashSet();
     public Context context;
     public boolean bgMode = false;
-    public MediaFetchCallback listener;
+    public MediaDetectCallback listener;
     public BgDetectWebView bgWebView;
     public WebView mainWebView;
     public AssetLoader storage;
@@ -122,12 +123,12 @@ public final class WebMediaDetector {
         }
     }
 
-    public final void init(Context context, WebView unityWebView, boolean bgMode, MediaFetchCallback listener) {
+    public final void init(Context context, WebView unityWebView, boolean bgMode, MediaDetectCallback listener) {
         this.context = context;
         this.listener = listener;
         this.mainWebView = unityWebView;
         BgDetectWebView detectWebView = new BgDetectWebView(context);
-        detectWebView.backgroundMode = bgMode;
+        detectWebView.useMobileUserAgent = bgMode;
         this.bgWebView = detectWebView;
         this.storage = new AssetLoader(context.getApplicationContext());
         this.configParser = new ConfigParser();
@@ -207,8 +208,8 @@ public final class WebMediaDetector {
                         if (hostPatternList != null) {
                             for (UrlPattern urlPattern : (List<UrlPattern>) hostPatternList) {
                                 try {
-                                    if (Pattern.compile(urlPattern.pagePattern).matcher(pageUrl).matches()
-                                            && Pattern.compile(urlPattern.mediaPattern).matcher(url).matches()) {
+                                    if (Pattern.compile(urlPattern.referrerUrlRegexp).matcher(pageUrl).matches()
+                                            && Pattern.compile(urlPattern.m3u8UrlRegexp).matcher(url).matches()) {
                                         logger.debug("Fine m3u8 pattern");
                                         isOnesUrl = true;
                                         break searchLoop;
@@ -297,26 +298,26 @@ public final class WebMediaDetector {
 
             if (url.equalsIgnoreCase("file:///android_asset/guide/index.html")) {
                 VideoEntry videoEntry = new VideoEntry();
-                videoEntry.webUrl = "file:///android_asset/guide/index.html";
+                videoEntry.pageUrl = "file:///android_asset/guide/index.html";
                 videoEntry.title = "How to download by One Browser";
-                videoEntry.posterUrl = "file:///android_asset/guide/assets/poster.jpg";
+                videoEntry.thumbnailUrl = "file:///android_asset/guide/assets/poster.jpg";
                 videoEntry.duration = "01:00";
 
                 videoEntry.videoItems = new ArrayList<>();
                 VideoEntry.VideoItem item = new VideoEntry.VideoItem();
 
                 item.url = "file:///android_asset/guide/assets/guide.mov";
-                item.isAudio = false;
+                item.m3u8 = false;
                 item.format = "mp4";
                 item.quality = 480;
                 videoEntry.videoItems.add(item);
-                if (!TextUtils.isEmpty(videoEntry.webUrl)) {
-                    ImageUrlSaver.record(videoEntry.webUrl);
+                if (!TextUtils.isEmpty(videoEntry.pageUrl)) {
+                    ImageUrlSaver.record(videoEntry.pageUrl);
                 }
                 logger.debug("Sample asset url recorded.");
-                MediaFetchCallback callback = this.listener;
+                MediaDetectCallback callback = this.listener;
                 if (callback != null) {
-                    callback.onVideoEntryFound(videoEntry);
+                    callback.onVideoFetched(videoEntry);
                 }
             }
         }
@@ -433,6 +434,7 @@ public final class WebMediaDetector {
     }
 
     public final class VideoJsBridge {
+        public final WebMediaDetector detector = WebMediaDetector.this;
         public final WebView webView;
         public final String tag;
 
@@ -495,6 +497,7 @@ public final class WebMediaDetector {
     }
 
     public final class ImageJsBridge {
+        public final WebMediaDetector detector = WebMediaDetector.this;
         public final String tag;
 
         public ImageJsBridge(int type) {
@@ -515,9 +518,9 @@ public final class WebMediaDetector {
             try {
                 final ImageListResult result = new ImageListResult();
                 JSONObject imgInfoJson = new JSONObject(imgInfoStr);
-                result.webUrl = imgInfoJson.optString("web_url");
-                result.name = imgInfoJson.optString("name");
-                result.imageUrls = new ArrayList<String>();
+                result.pageUrl = imgInfoJson.optString("web_url");
+                result.title = imgInfoJson.optString("name");
+                result.images = new ArrayList<String>();
                 JSONArray imgUrlArr = imgInfoJson.optJSONArray("image_url_list");
                 if (imgUrlArr != null) {
                     int index = 0;
@@ -526,7 +529,7 @@ public final class WebMediaDetector {
                         if (ConfigHolder.getInstance().settings.debug) {
                             logger.debug(this.tag + " detect image url: " + imgUrl);
                         }
-                        result.imageUrls.add(imgUrl);
+                        result.images.add(imgUrl);
                         ++index;
                     }
                 }
@@ -690,7 +693,7 @@ public final class WebMediaDetector {
                 }
             }
 
-            MediaFetchCallback callback = WebMediaDetector.this.listener;
+            MediaDetectCallback callback = WebMediaDetector.this.listener;
             if (callback != null) {
                 callback.onLoginDetected(myType);
             }

@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Nothing runs, not even dismissal, once the dialog has no activity.
         if (mainActivity != null) {
             // The dialog closes before the action, so any id not handled below just dismisses.
-            this.owner.dismissWith(mainActivity);
+            this.owner.dismissSafely(mainActivity);
             int i = this.action.id;
             long j = this.tabId;
             String str = this.url;

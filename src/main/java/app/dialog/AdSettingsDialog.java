@@ -1,6 +1,6 @@
 package app.dialog;
 
-import handlers.ActionClickListener;
+import app.dialog.click.ActionClickListener;
 import dispatch.ClickDispatcher;
 import app.qrscan.MultiClickListener;
 import app.file2.AppUtils;
@@ -53,7 +53,7 @@ public abstract class AdSettingsDialog extends BaseDialogFragment {
         if(isLargeView) adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_large, null), new ViewGroup.LayoutParams(-1, -2));
         else adContainer.addView(View.inflate(getContext(), R.layout.view_ad_native_small, null), new ViewGroup.LayoutParams(-1, -2));
 
-        adHolder = AdsManager.getInstance().loadNativeAd(new NativeAdLoadListener(this,isLargeView));
+        adHolder = AdsManager.getInstance().createNativeAd(new NativeAdLoadListener(this,isLargeView));
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.view.BaseFragment;
+import ui.dialog.BaseBottomSheetDialogFragment;
 import app.lifecycle2.Logger2;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
@@ -21,7 +21,7 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Batch "more" menu with three rows. Each row forwards its click with a fixed action code.
  */
-public class MoreBatchBottomMenuFragment extends BaseFragment {
+public class MoreBatchBottomMenuFragment extends BaseBottomSheetDialogFragment {
     public static final Logger2 LOG = new Logger2("MoreBatchBottomMenuFragment");
     public List<String> selectedPaths;
 

@@ -12,7 +12,7 @@ import app.media.SourceKeys
 import app.news.view.NewsListView
 import app.player.Controller
 import app.player.RemotePlayer
-import app.tasks5.InstanceHolder
+import app.detect.ConfigHolder
 import app.tasks5.WebMediaDetector
 import app.vault.db.VaultFileDao
 import app.vault.db.VaultFolderDao
@@ -219,13 +219,13 @@ class DispatchRunnable(
                 val bridge = target as WebMediaDetector.MediaJsBridge
                 val url = argument as String
                 WebMediaDetector.logger.v("${bridge.tag} startDetect: $url")
-                val debugLogEnabled = InstanceHolder.getInstance().settings.debugLogEnabled
-                val detector = bridge.owner
+                val debugLogEnabled = ConfigHolder.getInstance().settings.debug
+                val detector = bridge.detector
                 // The detector's debug log grows only while the debug-log setting is on.
                 if (debugLogEnabled) {
                     detector.debugLog.append("startDetect: url = ").append(url).append("\n")
                 }
-                detector.listener?.onPageLoaded(url)
+                detector.listener?.startDetect(url)
             }
 
             21 -> c_2.a(target as c_2, argument as AdValue)

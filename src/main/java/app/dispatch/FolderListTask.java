@@ -79,7 +79,7 @@ public final class FolderListTask implements Runnable {
                 if (!TextUtils.isEmpty(str2)) {
                     // "clipboard" is Context.CLIPBOARD_SERVICE. The new clip replaces the current
                     // primary clip.
-                    WebMediaDetector.logger.debug(mediaJsBridge.mediaJsTag + " copyToClientClipboardContent. content : " + str2);
+                    WebMediaDetector.logger.debug(mediaJsBridge.tag + " copyToClientClipboardContent. content : " + str2);
                     ((ClipboardManager) mediaJsBridge.getOuter().context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", str2));
                     return;
                 }

@@ -55,7 +55,7 @@ import com.vungle.ads.NativeAd;
 import com.vungle.ads.NativeAd$adPlayCallback$1;
 import com.vungle.ads.internal.VungleInitializer;
 
-import app.tasks5.InstanceHolder;
+import app.detect.ConfigHolder;
 import app.tasks5.PatternConfigParser;
 import app.tasks5.WebMediaDetector;
 
@@ -295,7 +295,7 @@ public final class TaskRunner implements Runnable {
                         Exception exception;
                         try {
                             z_2 client = HttpClientFactory.getClient();
-                            Uri.Builder builder = Uri.parse((InstanceHolder.getInstance().config.useTestServer ? "https://config-staging.example"
+                            Uri.Builder builder = Uri.parse((ConfigHolder.getInstance().settings.useStagingServer ? "https://config-staging.example"
                                     : "https://config.example").concat("/api/v1/global_config")).buildUpon();
                             if (!TextUtils.isEmpty(str2)) {
                                 builder.appendQueryParameter("last_version_tag", str2);

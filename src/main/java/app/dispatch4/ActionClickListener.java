@@ -9,7 +9,7 @@ import app.browser.home.PopupActionListener;
 import app.callback2.FragmentResultDispatcher;
 import app.callback2.LandingCallback;
 import app.settings.AppSettings;
-import app.consent.ConsentManager;
+import ads2.AdManager;
 import app.dialog2.DisplayModeDialog;
 import app.dialog.MoveLocalVideoConfirmDialogFragment;
 import app.dialog.PackageInfoDialog;
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.guidanceContainer.setVisibility(8);
                 activity.continueButton.setVisibility(8);
                 activity.loadingView.setVisibility(0);
-                ConsentManager.requestConsent(activity, new LandingCallback(activity, 7));
+                AdManager.handleUmp(activity, new LandingCallback(activity, 7));
                 return;
             }
             case 5: {

@@ -58,7 +58,6 @@ import cast.Consumer2;
 import app.log2.MainThreadRunner;
 import app.download.tasks.DownloadManager2;
 import app.download2.RetryCountdownTask;
-import app.tasks5.InstanceHolder;
 import app.tasks5.WebMediaDetector;
 import app.mvp2.BasePresenter;
 import news.ConfigHolder;
@@ -371,7 +370,7 @@ public final class ActionRunnable6 implements Runnable {
                 WebMediaDetector.MediaJsBridge bridge = (WebMediaDetector.MediaJsBridge)target;
                 bridge.getClass();
                 // JavaScript messages are appended to the log only when the debug setting is on.
-                if(InstanceHolder.getInstance().settings.debug) {
+                if(app.detect.ConfigHolder.getInstance().settings.debug) {
                     bridge.this$0.debugLog.append("[js] ").append(((String)argument)).append("\n");
                 }
 

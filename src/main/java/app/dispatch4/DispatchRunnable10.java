@@ -88,7 +88,7 @@ import app.fileexplorer.StorageUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
-import app.mediainfo.DetectedMedia;
+import app.mediainfo.MediaFetchResult;
 import app.mediainfo.M3u8Utils;
 import app.mediasource.SourceDescriptor;
 import app.mediatype.MediaFilter;
@@ -498,7 +498,7 @@ public final class DispatchRunnable10 implements Runnable {
                     return;
                 }
                 try {
-                    DetectedMedia mediaElement = new DetectedMedia();
+                    MediaFetchResult mediaElement = new MediaFetchResult();
                     final JSONObject json = new JSONObject(str2);
                     String url = json.optString("web_url");
                     int indexOf = url.indexOf("#");
@@ -519,13 +519,13 @@ public final class DispatchRunnable10 implements Runnable {
                     if (!TextUtils.isEmpty(headers)) {
                         mediaElement.headers = headers;
                     }
-                    final List<DetectedMedia.M3u8MediaItem> mediaItems = new ArrayList<>();
+                    final List<MediaFetchResult.M3u8MediaItem> mediaItems = new ArrayList<>();
                     final JSONArray mediaArray = json.optJSONArray("media_list");
                     if (mediaArray != null) {
-                        DetectedMedia.M3u8MediaItem item;
+                        MediaFetchResult.M3u8MediaItem item;
                         JSONObject itemJson;
                         for (int i = 0; i < mediaArray.length(); ++i) {
-                            item = new DetectedMedia.M3u8MediaItem();
+                            item = new MediaFetchResult.M3u8MediaItem();
                             itemJson = mediaArray.getJSONObject(i);
                             item.url = itemJson.optString("url");
                             item.isM3u8 = itemJson.optBoolean("is_m3u8");
@@ -558,9 +558,9 @@ public final class DispatchRunnable10 implements Runnable {
                     // The listener is called only when at least one item was parsed.
                     if (mediaItems.size() > 0) {
                         WebMediaDetector.logger.debug(bridge.tag + " Media Fetched. Size: " + mediaItems.size());
-                        MediaDetectCallback callback = bridge.outer.listener;
+                        MediaDetectCallback callback = bridge.detector.listener;
                         if (callback != null) {
-                            callback.onMediaInfo(mediaElement);
+                            callback.onMediaFetched(mediaElement);
                         }
                     } else {
                         WebMediaDetector.logger.debug(bridge.tag + " No media list");

@@ -64,7 +64,7 @@ import app.file2.FileUtils
 import app.db2.UrlRecord
 import app.log2.CrashReporter
 import app.log2.MainThreadRunner
-import app.media.ImageFetchResult
+import app.mediainfo.ImageListResult
 import app.media.M3u8Utils
 import app.mvp6.TokenTimeout
 import app.news.view.TopNewsListView
@@ -301,7 +301,7 @@ class DispatchRunnable12(
             26 -> xr_2.f((secondArg as kr_2), (firstArg as qr_2))
             27 -> {
                 val bridge = firstArg as WebMediaDetector.ImageDownloadJsBridge
-                val imageFetchResult = secondArg as ImageFetchResult
+                val imageFetchResult = secondArg as ImageListResult
                 if (!TextUtils.isEmpty(imageFetchResult.pageUrl)) {
                     M3u8Utils.handleUrl(imageFetchResult.pageUrl)
                 }
@@ -310,7 +310,7 @@ class DispatchRunnable12(
                 if (!imageFetchResult.images.isEmpty() && bridge.detector.listener != null) {
                     ErrorReporter.getInstance()
                     Analytics.getInstance().trackEvent("web_image_detected", null)
-                    bridge.detector.listener.onImagesDetected(imageFetchResult)
+                    bridge.detector.listener.onImageFetched(imageFetchResult)
                 }
             }
             28 -> {

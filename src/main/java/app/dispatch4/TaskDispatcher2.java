@@ -78,7 +78,7 @@ import app.download.task.DownloadTask;
 import app.settings.AppSettings;
 import app.download.helper.DownloadFileHelper;
 import app.browser.util.NetworkUtils;
-import app.progress.ProgressEvent;
+import app.mediainfo.VideoEntry;
 import app.tasks5.WebMediaDetector;
 import download.core.DownloadTaskManager;
 import download.core.DownloadTaskManager.DownloadTaskListener;
@@ -461,7 +461,7 @@ public final class TaskDispatcher2 implements Runnable {
         return;
 
       case 27:
-        ((WebMediaDetector.VideoDownloadJsBridge) target).detector.listener.onProgress((ProgressEvent) payload);
+        ((WebMediaDetector.VideoDownloadJsBridge) target).detector.listener.onVideoFetched((VideoEntry) payload);
         return;
 
       case 28:

@@ -3,7 +3,7 @@ package app.documents;
 import one.browser.video.downloader.web.navigation.R;
 import common.EnumUtils;
 
-import model.DownloadItem;
+import app.download.model.DownloadItem;
 
 import adapter.BaseDownloadListAdapter;
 

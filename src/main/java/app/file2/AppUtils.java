@@ -282,6 +282,14 @@ public final class AppUtils {
         return appName;
     }
 
+    public static float getScreenHeightDp(Context context) {
+        Configuration configuration = context.getResources().getConfiguration();
+        if (configuration == null) {
+            return 0;
+        }
+        return configuration.screenHeightDp;
+    }
+
     public static float getScreenWidthDp(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         if (configuration == null) {

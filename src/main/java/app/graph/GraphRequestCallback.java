@@ -2,23 +2,24 @@ package app.graph;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.InstrumentData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports a successful Graph request to MatrixSource for the listener's owner.
+ * Clears the uploaded instrument report once its Graph request has succeeded.
  */
 public final class GraphRequestCallback implements GraphRequest.Callback {
-    public final BaseFragment listener;
+    public final InstrumentData listener;
 
-    public GraphRequestCallback(BaseFragment listener) {
+    public GraphRequestCallback(InstrumentData listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onCompleted(GraphResponse response) {
-        BaseFragment listener = this.listener;
+        InstrumentData listener = this.listener;
         // A missing or non-boolean "success" field throws JSONException, which is ignored, so
         // nothing is reported.
         try {
@@ -27,7 +28,7 @@ public final class GraphRequestCallback implements GraphRequest.Callback {
                 JSONObject res = response.getJSONObject();
                 if (res != null) {
                     if (res.getBoolean("success")) {
-                        MatrixSource.onRequestSuccess(listener.owner);
+                        listener.clear();
                     }
                 }
             }

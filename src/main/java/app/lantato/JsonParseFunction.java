@@ -1,7 +1,6 @@
 package app.lantato;
 
-import app.jsonreader.JsonContainerFactory;
-import app.jsonreader.JsonReader2;
+import org.json.simple.parser.JSONParser;
 import scripting.Command;
 import scripting.PropertyPath;
 import scripting.ScriptContext;
@@ -15,17 +14,17 @@ import java.util.TreeMap;
 public final class JsonParseFunction implements Command {
 
     /**
-     * Factory handed to JsonReader2 so JSON objects become TreeMaps, with keys in sorted order,
+     * Factory handed to JSONParser so JSON objects become TreeMaps, with keys in sorted order,
      * and JSON arrays become ArrayLists.
      */
-    public static final class ContainerFactory implements JsonContainerFactory {
+    public static final class ContainerFactory implements org.json.simple.parser.ContainerFactory {
         @Override
-        public final TreeMap newMap() {
+        public final TreeMap createObjectContainer() {
             return new TreeMap();
         }
 
         @Override
-        public final ArrayList newList() {
+        public final ArrayList creatArrayContainer() {
             return new ArrayList();
         }
     }
@@ -36,7 +35,7 @@ public final class JsonParseFunction implements Command {
     }
 
     @Override
-    public final void invoke(ScriptContext context, Object[] paramsArray) throws Exception {
+    public final void execute(ScriptContext context, Object[] paramsArray) throws Exception {
         PropertyPath result = (PropertyPath) paramsArray[0];
         Object source = paramsArray[1];
         Object snapshotResult = null;
@@ -47,11 +46,11 @@ public final class JsonParseFunction implements Command {
         }
         if (source instanceof InputStream) {
             InputStream inputStream = (InputStream) source;
-            snapshotResult = new JsonReader2().parseReader(new InputStreamReader(inputStream), new ContainerFactory());
+            snapshotResult = new JSONParser().parse(new InputStreamReader(inputStream), new ContainerFactory());
             // The stream is consumed and closed here, so it cannot be read again after parsing.
             inputStream.close();
         } else if (source instanceof String) {
-            snapshotResult = new JsonReader2().parseString((String) source, new ContainerFactory());
+            snapshotResult = new JSONParser().parse((String) source, new ContainerFactory());
         }
         // Any other source type, including null, leaves snapshotResult null, so result is set to
         // null.

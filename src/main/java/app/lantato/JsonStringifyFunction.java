@@ -1,6 +1,6 @@
 package app.lantato;
 
-import app.jsonwriter.JsonSerializer;
+import org.json.simple.JSONValue;
 import scripting.Command;
 import scripting.PropertyPath;
 import scripting.ScriptContext;
@@ -16,7 +16,7 @@ public final class JsonStringifyFunction implements Command {
     }
 
     @Override
-    public final void invoke(ScriptContext context, Object[] paramsArray) throws Exception {
+    public final void execute(ScriptContext context, Object[] paramsArray) throws Exception {
         PropertyPath result = (PropertyPath) paramsArray[0];
         Object source = paramsArray[1];
         String snapshotResult;
@@ -27,7 +27,7 @@ public final class JsonStringifyFunction implements Command {
         }
         StringWriter stringWriter = new StringWriter();
         try {
-            JsonSerializer.writeJson(source, stringWriter);
+            JSONValue.writeJSONString(source, stringWriter);
             snapshotResult = stringWriter.toString();
         } catch (IOException e2) {
             throw new RuntimeException(e2);

@@ -51,7 +51,7 @@ public final class BounceReducer {
                 if (bounceReducer.pendingTask == null) {
                     return;
                 }
-                MainThreadRunner.post(new io.bidmachine.rendering.ad.fullscreen.b_2(this, 8));
+                MainThreadRunner.post(new io.bidmachine.rendering.ad.fullscreen.b_2(bounceReducer, 8));
             }
         }, j);
         LOG.debug("In bounce time, wait for " + j + "ms to run");

@@ -1,11 +1,10 @@
 package app.logging;
 
-import logkit.LogKitFactory;
-import logkit.LogKitLogger;
+import app.lifecycle2.Logger2;
 
 /**
  * Holds a logger tagged with this class. Each instance builds its own.
  */
 public final class LoggerHolder {
-    public final LogKitLogger log = LogKitFactory.forClass(LoggerHolder.class);
+    public final Logger2 log = Logger2.forClass(LoggerHolder.class);
 }

@@ -28,7 +28,7 @@ public abstract class CropBitmapTransformation implements Transformation<Bitmap>
     @NonNull
     public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int targetWidth, int targetHeight) {
         if (!Util.isValidDimensions(targetWidth, targetHeight)) {
-            throw new IllegalArgumentException(CallbackAdapter.concatParts(targetWidth, targetHeight, "Cannot apply transformation on width: ", " or height: ", " less than or equal to zero and not Target.SIZE_ORIGINAL"));
+            throw new IllegalArgumentException(CallbackAdapter.formatWithNumbers(targetWidth, targetHeight, "Cannot apply transformation on width: ", " or height: ", " less than or equal to zero and not Target.SIZE_ORIGINAL"));
         }
         BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap bitmap = resource.get();

@@ -2,7 +2,7 @@ package app.player;
 
 import app.lifecycle2.Logger2;
 
-public final class PlayerEventListener implements DownloadedListFragment {
+public final class PlayerEventListener implements app.video.PlayerEventListener {
     public final LocalVideoPlayer player;
 
     public PlayerEventListener(LocalVideoPlayer player) {

@@ -17,9 +17,9 @@ public interface VideoPlayer {
                        List extraDataSources);
 
     /**
-     * Only a DownloadedListFragment can be set as the listener.
+     * The player's events go to this listener.
      */
-    void setListener(DownloadedListFragment listener);
+    void setListener(app.video.PlayerEventListener listener);
 
     void show();
 

@@ -44,7 +44,7 @@ class ActionRunnable(
     override fun run() {
         if (kind == 0) {
             val jsBridge = target as WebMediaDetector.MediaJsBridge
-            jsBridge.outer.listener?.onStart()
+            jsBridge.outer.listener?.showLoading()
         } else if (kind == 1) {
             val runnable = target as DownloadManager2.Listener
             runnable.onComplete()

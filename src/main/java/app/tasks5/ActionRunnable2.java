@@ -51,7 +51,7 @@ public final class ActionRunnable2 implements Runnable {
                 LogHelper.logWithText(builder, message, WebMediaDetector.logger);
                 // The error is always logged, but it is only forwarded when a listener is
                 // attached.
-                final DetectCallback listener = mediaJsBridge.detector.listener;
+                final MediaDetectCallback listener = mediaJsBridge.detector.listener;
                 if (listener != null) {
                     listener.onError(message);
                 }

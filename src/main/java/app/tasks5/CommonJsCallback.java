@@ -29,7 +29,7 @@ public final class CommonJsCallback implements ValueCallback {
         logger.debug("injectCommonJs success");
         // Extra logging, including the script result, happens only when the global debugLog
         // setting is on.
-        if (InstanceHolder.getInstance().settings.debugLog) {
+        if (app.detect.ConfigHolder.getInstance().settings.debug) {
             detector.debugLog.append("injectCommonJs success, url:").append(webView.getUrl()).append("\n");
             DispatchHelper.appendAndReport(new StringBuilder("commonJs evaluatedJavascript Result: "), str, logger);
         }

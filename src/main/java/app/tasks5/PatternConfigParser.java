@@ -4,7 +4,7 @@ import app.ads.ValueBundle;
 
 import app.lifecycle2.Logger2;
 
-import app.media.UrlPattern;
+import app.mediainfo.UrlPattern;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,7 +23,7 @@ public final class SpecificJsCallback implements ValueCallback {
         Logger2 logger = WebMediaDetector.logger;
         logger.debug("injectSpecificJs success");
         // Details are logged only when the global debugLog setting is on.
-        if (InstanceHolder.getInstance().settings.debugLog) {
+        if (app.detect.ConfigHolder.getInstance().settings.debug) {
             detector.debugLog.append("injectSpecificJs success").append("\n");
             logger.debug("specificJs evaluatedJavascript Result: " + str);
         }

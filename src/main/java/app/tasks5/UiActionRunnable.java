@@ -55,12 +55,12 @@ public final class UiActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 final WebMediaDetector detector = ((WebMediaDetector.MediaJsBridge)target).detector;
-                final DetectCallback listener = detector.listener;
+                final MediaDetectCallback listener = detector.listener;
                 // "loginSuccess" is logged and onFinish is called only when the detector has a
                 // listener.
                 if (listener != null) {
                     WebMediaDetector.logger.info("loginSuccess");
-                    listener.onFinish();
+                    listener.onLoginSuccess();
                 }
                 return;
             }

@@ -6,11 +6,9 @@ import app.lifecycle2.Logger2;
 
 import app.log2.MainThreadRunner;
 
-import app.logging.LogFormatter;
+import app.mediainfo.VideoEntry;
 
-import app.media.ProgressEvent;
-
-import app.media.WeatherStatus;
+import watermark.WatermarkType;
 
 import app.text.StringHelper;
 
@@ -24,36 +22,36 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Builds a ProgressEvent from one video-info JSON object sent by the page bridge, then hands it to
+ * Builds a VideoEntry from one video-info JSON object sent by the page bridge, then hands it to
  * the main thread for delivery.
  */
 public final class VideoInfoTask implements Runnable {
     public final WebMediaDetector.VideoDownloadJsBridge bridge;
     public final JSONObject videoInfoObj;
     public final String webPageUrl;
-    public final String contentType;
-    public final String referrerUrl;
-    public final String possibleReferer;
+    public final String defaultTitle;
+    public final String userAgent;
+    public final String cookie;
     
     public VideoInfoTask(
              final WebMediaDetector.VideoDownloadJsBridge bridge, 
              final JSONObject videoInfoObj, 
              final String webPageUrl, 
-             final String contentType, 
-             final String referrerUrl, 
-             final String possibleReferer) {
+             final String defaultTitle, 
+             final String userAgent, 
+             final String cookie) {
         this.bridge = bridge;
         this.videoInfoObj = videoInfoObj;
         this.webPageUrl = webPageUrl;
-        this.contentType = contentType;
-        this.referrerUrl = referrerUrl;
-        this.possibleReferer = possibleReferer;
+        this.defaultTitle = defaultTitle;
+        this.userAgent = userAgent;
+        this.cookie = cookie;
     }
     
     @Override
     public final void run() {
         final WebMediaDetector.VideoDownloadJsBridge bridge = this.bridge;
-        final ProgressEvent info = new ProgressEvent();
+        final VideoEntry info = new VideoEntry();
         info.pageUrl = this.webPageUrl;
         final JSONObject videoInfoObj = this.videoInfoObj;
         final String thumbnailUrl = videoInfoObj.optString("thumbnail_url");
@@ -71,38 +69,38 @@ public final class VideoInfoTask implements Runnable {
             info.groupId = groupId.hashCode();
         }
         final Logger2 logger = WebMediaDetector.logger;
-        LogFormatter.logWithNumber(new StringBuilder("group id:"), info.groupId, logger);
+        LogHelper.appendAndLog(new StringBuilder("group id:"), info.groupId, logger);
         info.groupM3u8Url = videoInfoObj.optString("group_m3u8_url");
         info.title = videoInfoObj.optString("title");
-        // The title falls back in order: "title", then "name", then the content type given to the
+        // The title falls back in order: "title", then "name", then the web view's title given to the
         // constructor.
         if (TextUtils.isEmpty(info.title)) {
             info.title = videoInfoObj.optString("name");
         }
         if (TextUtils.isEmpty(info.title)) {
-            info.title = this.contentType;
+            info.title = this.defaultTitle;
         }
-        // The referer is only set when a page URL is present.
+        // The cookie is only set when a page URL is present.
         if (info.pageUrl != null) {
-            info.referer = this.possibleReferer;
+            info.cookie = this.cookie;
         }
-        info.referrerUrl = this.referrerUrl;
+        info.userAgent = this.userAgent;
         info.duration = videoInfoObj.optString("video_duration");
-        info.videoUrls = new ArrayList<>();
+        info.videoItems = new ArrayList<>();
         final JSONArray optJSONArray = videoInfoObj.optJSONArray("video_url_list");
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); ++i) {
-                final ProgressEvent.VideoEntry videoEntry = new ProgressEvent.VideoEntry();
+                final VideoEntry.VideoItem videoEntry = new VideoEntry.VideoItem();
                 final JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                 if (optJSONObject == null) {
                     continue;
                 }
                 videoEntry.url = optJSONObject.optString("video_url");
-                // m3u8_url is used only when video_url is empty and the key exists; isM3u8 then
+                // m3u8_url is used only when video_url is empty and the key exists; m3u8 then
                 // marks the entry as a playlist.
                 if (TextUtils.isEmpty(videoEntry.url) && optJSONObject.has("m3u8_url")) {
                     videoEntry.url = optJSONObject.optString("m3u8_url");
-                    videoEntry.isM3u8 = true;
+                    videoEntry.m3u8 = true;
                 }
                 if (optJSONObject.has("audio_id")) {
                     videoEntry.audioId = optJSONObject.optString("audio_id");
@@ -110,14 +108,14 @@ public final class VideoInfoTask implements Runnable {
                 videoEntry.format = optJSONObject.optString("format");
                 final String quality = optJSONObject.optString("quality");
                 if (optJSONObject.has("no_watermark")) {
-                    WeatherStatus watermark;
+                    WatermarkType watermark;
                     if (optJSONObject.optBoolean("no_watermark", false)) {
-                        watermark = WeatherStatus.NoWatermark;
+                        watermark = WatermarkType.NoWatermark;
                     }
                     else {
-                        watermark = WeatherStatus.WithWatermark;
+                        watermark = WatermarkType.WithWatermark;
                     }
-                    videoEntry.watermarkType = watermark;
+                    videoEntry.watermark = watermark;
                 }
                 if (!TextUtils.isEmpty(quality)) {
                     try {
@@ -146,14 +144,14 @@ public final class VideoInfoTask implements Runnable {
                 }
                 // The page-wide referer list is assigned inside the loop, so it stays unset unless
                 // at least one list element is a JSON object.
-                info.possibleRefererList = refererList;
-                info.videoUrls.add(videoEntry);
+                info.referer = refererList;
+                info.videoItems.add(videoEntry);
             }
         }
         final JSONArray optJSONArray2 = videoInfoObj.optJSONArray("audio_url_list");
         if (optJSONArray2 != null) {
             for (int j2 = 0; j2 < optJSONArray2.length(); ++j2) {
-                final ProgressEvent.VideoInfo videoInfo = new ProgressEvent.VideoInfo();
+                final VideoEntry.AudioEntry videoInfo = new VideoEntry.AudioEntry();
                 final JSONObject optJSONObject2 = optJSONArray2.optJSONObject(j2);
                 if (optJSONObject2 != null) {
                     final String audioGroupId = optJSONObject2.optString("group_id");
@@ -164,7 +162,7 @@ public final class VideoInfoTask implements Runnable {
                     if (TextUtils.isEmpty(audioGroupId)) {
                         continue;
                     }
-                    info.audioUrls.put(audioGroupId, videoInfo);
+                    info.audioEntries.put(audioGroupId, videoInfo);
                 }
             }
         }
@@ -174,12 +172,12 @@ public final class VideoInfoTask implements Runnable {
         }
         // The result reaches the listener only when at least one video entry was parsed and a
         // listener is set.
-        if (info.videoUrls.isEmpty()) {
+        if (info.videoItems.isEmpty()) {
             WebMediaDetector.logger.info(bridge.tag + " No video url list");
         }
         else {
             final String tag = bridge.tag;
-            LogHelper.logWithText(StringHelper.builderOf(tag, " Video Url Data Fetched. Size: ").append(info.videoUrls.size()).append(", page url:"), info.pageUrl, WebMediaDetector.logger);
+            LogHelper.appendAndLog(StringHelper.builderOf(tag, " Video Url Data Fetched. Size: ").append(info.videoItems.size()).append(", page url:"), info.pageUrl, WebMediaDetector.logger);
             // The listener is read here on the current thread; the dispatch itself runs later on
             // the main thread.
             if (bridge.detector.listener != null) {

@@ -6,7 +6,7 @@ import app.dispatch4.DispatchRunnable10;
 import app.dispatch4.TaskRunnable8;
 import app.dispatch4.DispatchRunnable12;
 
-import actions.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 
 import callbacks.LoginErrorRunnable;
 
@@ -23,23 +23,24 @@ import app.remoteconfig.RemoteConfigManager2;
 import dispatch.DelegatingRunnable;
 
 import app.log2.BackgroundExecutor;
-import util.Logger;
+import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
 import analytics.Analytics;
 
 import app.file2.UrlUtils;
 
-import media.ProgressEvent;
-import media.ImageFetchResult;
+import app.mediainfo.VideoEntry;
+import app.mediainfo.ImageListResult;
 import media.M3u8Utils;
 import media.ScanTimerTask;
-import media.UrlPattern;
-import media.LoadingState;
+import app.mediainfo.UrlPattern;
+import app.mediainfo.DismissResult;
+import app.detect.ConfigHolder;
 
-import json.JsonMapParser;
+import app.jsonutil.JsonMapUtil;
 
-import request.BgRequest;
+import app.bgload.BgLoadRequest;
 
 import com.example.mediadetect.BgDetectWebView;
 import com.ironsource.H_2;
@@ -78,7 +79,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class WebMediaDetector {
-    public static final Logger logger = new Logger(WebMediaDetector.class.getSimpleName());
+    public static final Logger2 logger = new Logger2(WebMediaDetector.class.getSimpleName());
     public final BgWebViewLoader bgLoader = new BgWebViewLoader();
     public Context context;
     public AssetReader dataStore;
@@ -100,7 +101,7 @@ public final class WebMediaDetector {
 
     public static String rewriteConsoleLog(String js) {
         String result = js.replace("console.log", "ThMediaJs.log");
-        AppConfig appConfig = AppConfig.getInstance();
+        ConfigHolder appConfig = ConfigHolder.getInstance();
         if (appConfig.settings.debug) {
             logger.info("js: " + result);
         }
@@ -123,7 +124,7 @@ public final class WebMediaDetector {
                 webViewReady = false;
             }
             bgLoader.pendingRequests.clear();
-            AppConfig appConfig = AppConfig.getInstance();
+            ConfigHolder appConfig = ConfigHolder.getInstance();
             if (appConfig.settings.debug) {
                 debugLog = new StringBuffer();
                 debugLog.append("referer url: ").append(url);
@@ -142,7 +143,7 @@ public final class WebMediaDetector {
                 if (config != null) {
                     ConfigArray array = config.getArray("forceIOSModeHostList");
                     if (array != null) {
-                        for (int i = 0; i < array.values.length(); i++) {
+                        for (int i = 0; i < array.array.length(); i++) {
                             String hostItem = array.getString(i);
                             if (!TextUtils.isEmpty(hostItem)) {
                                 set.add(hostItem);
@@ -182,31 +183,31 @@ public final class WebMediaDetector {
             if (latch != null) latch.countDown();
         } else {
             M3u8Utils.loadTimes.put(url, SystemClock.currentThreadTimeMillis());
-            if (M3u8Utils.timer != null) {
+            if (M3u8Utils.timer == null) {
                 M3u8Utils.timer = new Timer();
                 M3u8Utils.timer.schedule(new ScanTimerTask(), 0L, 1000L);
             }
         }
 
         if (url.equalsIgnoreCase("file:///android_asset/guide/index.html")) {
-            ProgressEvent event = new ProgressEvent();
+            VideoEntry event = new VideoEntry();
             event.pageUrl = "file:///android_asset/guide/index.html";
             event.title = "How to download by One Browser";
             event.thumbnailUrl = "file:///android_asset/guide/assets/poster.jpg";
             event.duration = "01:00";
-            ProgressEvent.VideoEntry entry = new ProgressEvent.VideoEntry();
-            entry.videoUrl = "file:///android_asset/guide/assets/guide.mov";
-            entry.live = false;
+            VideoEntry.VideoItem entry = new VideoEntry.VideoItem();
+            entry.url = "file:///android_asset/guide/assets/guide.mov";
+            entry.m3u8 = false;
             entry.format = "mp4";
-            entry.height = 480;
-            event.videos = new ArrayList();
-            event.videos.add(entry);
+            entry.quality = 480;
+            event.videoItems = new ArrayList();
+            event.videoItems.add(entry);
             if (!TextUtils.isEmpty(event.pageUrl)) {
                 M3u8Utils.recordUrl(event.pageUrl);
             }
             logger.info("Sample asset url recorded.");
             if (listener != null) {
-                listener.onStreamFound(event);
+                listener.onVideoFetched(event);
             }
         }
     }
@@ -217,7 +218,7 @@ public final class WebMediaDetector {
         this.listener = listener;
         this.webView = webView;
         bgWebView = new BgDetectWebView(context);
-        bgWebView.isMobile = isMobile;
+        bgWebView.useMobileUserAgent = isMobile;
         dataStore = new AssetReader(context.getApplicationContext());
         configParser = new PatternConfigParser();
         useBgMode = isMobile;
@@ -311,9 +312,9 @@ public final class WebMediaDetector {
                         if (list != null) {
                             for (UrlPattern urlPattern : (List<UrlPattern>) list) {
                                 try {
-                                    Pattern p1 = Pattern.compile(urlPattern.urlRegex);
+                                    Pattern p1 = Pattern.compile(urlPattern.referrerUrlRegexp);
                                     if (!p1.matcher(pageUrl).matches()) continue;
-                                    Pattern p = Pattern.compile(urlPattern.contentRegex);
+                                    Pattern p = Pattern.compile(urlPattern.m3u8UrlRegexp);
                                     if (!p.matcher(url).matches()) continue;
                                     logger.info("Fine m3u8 pattern");
                                     urlMatches = true;
@@ -376,7 +377,7 @@ public final class WebMediaDetector {
 
         boolean noProcess = urls.isEmpty() || webView == null;
         if (noProcess) {
-            AppConfig config = AppConfig.getInstance();
+            ConfigHolder config = ConfigHolder.getInstance();
             if (config.settings.debug) {
                 logger.info("injectM3u8UrlJs:empty url return");
             }
@@ -400,7 +401,7 @@ public final class WebMediaDetector {
 
         MainThreadRunner.post(
             new DispatchRunnable10(28, webView, jsonString));
-        AppConfig appConfig = AppConfig.getInstance();
+        ConfigHolder appConfig = ConfigHolder.getInstance();
         if (appConfig.settings.debug) {
             logger.info("injectM3u8UrlJs, m3u8 url count: " + urls.size());
         }
@@ -408,17 +409,17 @@ public final class WebMediaDetector {
 
     public final class BgWebViewLoader {
         public final LinkedBlockingQueue pendingRequests = new LinkedBlockingQueue();
-        public BgRequest currentRequest;
+        public BgLoadRequest currentRequest;
         public CountDownLatch loadLatch;
 
         public final void enqueue(String url, String headerJson) {
             logger.info("BgWebView. Add url to be loaded in bg webview. Url: " + url);
             if (currentRequest == null) {
-                currentRequest = new BgRequest(url, headerJson);
+                currentRequest = new BgLoadRequest(url, headerJson);
                 loadNext();
                 return;
             }
-            pendingRequests.offer(new BgRequest(url, headerJson));
+            pendingRequests.offer(new BgLoadRequest(url, headerJson));
         }
 
         public final void loadNext() {
@@ -440,10 +441,10 @@ public final class WebMediaDetector {
                     }
                     map = parsedHeaders;
                 } catch (JSONException e) {
-                    JsonMapParser.logger.error(null, e);
+                    JsonMapUtil.logger.error(null, e);
                 }
             }
-            AppConfig appConfig = AppConfig.getInstance();
+            ConfigHolder appConfig = ConfigHolder.getInstance();
             if (appConfig.settings.debug) {
                 debugLog.append("loadUrlInBackgroundWebView, url:")
                     .append(currentRequest.url)
@@ -465,21 +466,22 @@ public final class WebMediaDetector {
     }
 
     public final class VideoDownloadJsBridge {
-        public final String downloadJsTag;
+        public final WebMediaDetector detector = WebMediaDetector.this;
+        public final String tag;
         public final WebView webView;
 
         public VideoDownloadJsBridge(WebView webView, int webViewType) {
             this.webView = webView;
-            downloadJsTag = LinkOpener.buildTag(webViewType, "WebView");
+            tag = LinkOpener.buildTag(webViewType, "WebView");
         }
 
         @JavascriptInterface
         public void onVideoListFetched(String jsonStr) {
-            AppConfig appConfig = AppConfig.getInstance();
+            ConfigHolder appConfig = ConfigHolder.getInstance();
             if (appConfig.settings.debug) {
                 debugLog.append("onVideoListFetched: ").append(jsonStr).append("\n");
             }
-            logger.info(downloadJsTag + " onVideoListFetched: " + jsonStr);
+            logger.info(tag + " onVideoListFetched: " + jsonStr);
             JSONObject jsonObj;
             String url;
             try {
@@ -499,7 +501,7 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void onVideoListFailedToFetch(String url, String message) {
-            logger.error(downloadJsTag + " Failed to get video list. Error: " + message, null);
+            logger.error(tag + " Failed to get video list. Error: " + message, null);
 
             if (!TextUtils.isEmpty(url)) M3u8Utils.recordUrl(url);
         }
@@ -517,7 +519,7 @@ public final class WebMediaDetector {
         @JavascriptInterface
         public void log(String message) {
             WebMediaDetector.logger.info(message);
-            AppConfig appConfig = AppConfig.getInstance();
+            ConfigHolder appConfig = ConfigHolder.getInstance();
             if (appConfig.settings.debug) {
                 debugLog.append(message).append("\n");
             }
@@ -525,31 +527,32 @@ public final class WebMediaDetector {
     }
 
     public final class ImageDownloadJsBridge {
-        public final String downloadJsTag;
+        public final WebMediaDetector detector = WebMediaDetector.this;
+        public final String tag;
 
         public ImageDownloadJsBridge(int webViewType) {
-            downloadJsTag = LinkOpener.buildTag(webViewType, "WebView");
+            tag = LinkOpener.buildTag(webViewType, "WebView");
         }
 
         @JavascriptInterface
         public void onImageListFetched(String jsonStr) {
-            logger.info(downloadJsTag + " Image List: " + jsonStr);
+            logger.info(tag + " Image List: " + jsonStr);
 
             try {
-                ImageFetchResult result = new ImageFetchResult();
+                ImageListResult result = new ImageListResult();
 
                 JSONObject jsonObj = new JSONObject(jsonStr);
-                result.webUrl = jsonObj.optString("web_url");
-                result.name = jsonObj.optString("name");
+                result.pageUrl = jsonObj.optString("web_url");
+                result.title = jsonObj.optString("name");
 
-                result.imageUrls = new ArrayList();
+                result.images = new ArrayList();
                 JSONArray arr = jsonObj.optJSONArray("image_url_list");
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
                         String each = (String) arr.get(i);
-                        if (AppConfig.getInstance().settings.debug)
-                            logger.info(downloadJsTag + " detect image url: " + each);
-                        result.imageUrls.add(each);
+                        if (ConfigHolder.getInstance().settings.debug)
+                            logger.info(tag + " detect image url: " + each);
+                        result.images.add(each);
                     }
                 }
 
@@ -561,7 +564,7 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void onImageListFailedToFetch(String url, String message) {
-            logger.error(downloadJsTag + " Failed to get video list. Error: " + message, null);
+            logger.error(tag + " Failed to get video list. Error: " + message, null);
 
             if (!TextUtils.isEmpty(url)) M3u8Utils.recordUrl(url);
         }
@@ -569,7 +572,7 @@ public final class WebMediaDetector {
         @JavascriptInterface
         public void log(String message) {
             WebMediaDetector.logger.info(message);
-            AppConfig appConfig = AppConfig.getInstance();
+            ConfigHolder appConfig = ConfigHolder.getInstance();
             if (appConfig.settings.debug) {
                 debugLog.append(message).append("\n");
             }
@@ -577,18 +580,19 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void onMediaListFinished() {
-            logger.info(downloadJsTag + " Check url finish");
+            logger.info(tag + " Check url finish");
         }
     }
 
     public final class MediaJsBridge {
-        public final String mediaJsTag;
+        public final WebMediaDetector detector = WebMediaDetector.this;
+        public final String tag;
         public final WebView webView;
         public final int webViewType;
 
         public MediaJsBridge(WebView bridgeWebView, int webViewType) {
             webView = bridgeWebView;
-            mediaJsTag = LinkOpener.buildTag(webViewType, "WebView");
+            tag = LinkOpener.buildTag(webViewType, "WebView");
             this.webViewType = webViewType;
         }
 
@@ -616,7 +620,7 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void clearClientClipboardContent() {
-            logger.info(mediaJsTag + " clearClientClipboardContent. ");
+            logger.info(tag + " clearClientClipboardContent. ");
             MainThreadRunner.post(new P_2(this, 7));
         }
         @JavascriptInterface
@@ -625,7 +629,7 @@ public final class WebMediaDetector {
         }
         @JavascriptInterface
         public String getClientClipboardContent() {
-            logger.info(mediaJsTag + " getClientClipboardContent.");
+            logger.info(tag + " getClientClipboardContent.");
 
             MainThreadRunner.post(
                 new Runnable() {
@@ -667,22 +671,22 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void onLoginDetected(String type) {
-            logger.info(mediaJsTag + " onLoginDetected, type: " + type);
+            logger.info(tag + " onLoginDetected, type: " + type);
             if (type != null) {
                 if (type.equalsIgnoreCase("instagram")) type = "Instagram";
                 if (type.equalsIgnoreCase("facebook")) type = "Facebook";
             }
             if (listener != null) {
-                listener.onScriptInjected(type);
+                listener.onLoginDetected(type);
             }
         }
         @JavascriptInterface
         public boolean dismissLoadingV1() {
-            AppConfig appConfig = AppConfig.getInstance();
+            ConfigHolder appConfig = ConfigHolder.getInstance();
             if (appConfig.settings.debug) {
                 debugLog.append("dismissLoading").append("\n");
             }
-            final LoadingState loadingState = new LoadingState();
+            final DismissResult loadingState = new DismissResult();
             final CountDownLatch countDownLatch = new CountDownLatch(1);
             MainThreadRunner.post(
                 new DelegatingRunnable(this, loadingState, countDownLatch, 11));
@@ -701,14 +705,14 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void loadUrlInBackgroundWebView(String url) {
-            logger.info(mediaJsTag + " loadUrlInBackgroundWebView: "
+            logger.info(tag + " loadUrlInBackgroundWebView: "
                         + url);
             MainThreadRunner.post((
                 new CallbackRunnable(0, this, url)));
         }
         @JavascriptInterface
         public void loadUrlInBackgroundWebViewWithHeaders(String url, String headersJson) {
-            logger.info(mediaJsTag
+            logger.info(tag
                         + " loadUrlInBackgroundWebViewWithHeaders: " + url + " ,header: "
                         + headersJson);
             MainThreadRunner.post(
@@ -719,7 +723,7 @@ public final class WebMediaDetector {
             if (listener != null) {
                 debugLog.append("onMediaDetected: ").append(mediaJson).append("\n");
             }
-            logger.info(mediaJsTag + " onMediaDetected: " + mediaJson);
+            logger.info(tag + " onMediaDetected: " + mediaJson);
             MainThreadRunner.post(new DispatchRunnable10(29, this, mediaJson));
         }
 
@@ -752,7 +756,7 @@ public final class WebMediaDetector {
                     }
                     map = params;
                 } catch (JSONException e) {
-                    JsonMapParser.logger.error(null, e);
+                    JsonMapUtil.logger.error(null, e);
                 }
             }
             Analytics.getInstance().trackEvent(eventName, map);
@@ -761,7 +765,7 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void showLoadingV1() {
-            AppConfig appConfig = AppConfig.getInstance();
+            ConfigHolder appConfig = ConfigHolder.getInstance();
             if (appConfig.settings.debug) {
                 debugLog.append("showLoading").append("\n");
             }

@@ -66,7 +66,7 @@ import app.vault.DisplaySettings
 import strings.StringConcat
 import app.file2.AppUtils
 import app.file2.FileUtils
-import app.dialog5.ConfirmDialogs
+import app.vault.ui.MoveOutOfVaultDialog
 
 /**
  * Shared click listener; [caseIndex] selects which handler runs for [target].
@@ -391,7 +391,7 @@ class ClickDispatcher(
                 // The move confirmation opens only when a file is showing, and its result arrives
                 // under "request_key".
                 if (activity.currentFile != null) {
-                    ConfirmDialogs.newInstance(activity).showDialog(activity, "MoveConfirmationDialogFragment")
+                    MoveOutOfVaultDialog.newInstance(activity).show(activity, "MoveConfirmationDialogFragment")
                     activity.supportFragmentManager.setFragmentResultListener("request_key", activity, DispatchingListener(activity, 20))
                 }
         }

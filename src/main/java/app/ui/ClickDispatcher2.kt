@@ -15,7 +15,7 @@ import app.dialog2.AudioPlayerDialog
 import app.dialog.MoreBatchBottomMenuFragment
 import app.dialog.click.AdDialogFragment
 import app.dialog2.InputDialogBase
-import app.dialog5.ConfirmDialogs
+import app.vault.ui.MoveOutOfVaultDialog
 import app.dialog5.ScanPresenter
 import app.download.ui.EditUrlListAdapter
 import app.download.view.DownloadProgressPresenter
@@ -282,7 +282,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 val filesFragment = target as FilesFragment
                 // The dialog is shown first, then the child fragment manager listens under
                 // "request_key" for as long as the fragment lives.
-                ConfirmDialogs.newInstance(filesFragment.requireContext()).showInFragment(filesFragment, "MoveConfirmationDialogFragment")
+                MoveOutOfVaultDialog.newInstance(filesFragment.requireContext()).showIn(filesFragment, "MoveConfirmationDialogFragment")
                 filesFragment.childFragmentManager.setFragmentResultListener("request_key", filesFragment, b0_2(filesFragment, 11))
             }
             else -> {

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import app.mvp2.Presenter;
 
 /**
- * View contract that shows one raw task list, or two raw lists together.
+ * Presenter contract of the file browser (FileBrowserPresenter, bound by FileBrowserActivity): it
+ * takes one raw task list, or two raw lists together.
  */
 public interface BatchView extends Presenter {
 

@@ -8,7 +8,7 @@ import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlActivity;
 
 import consumer.BooleanConsumer;
 
-import intent.IntentUtils;
+import com.google.firebase.messaging.WakeLockHolder;
 
 import io.bidmachine.protobuf.sdk.Placement;
 
@@ -53,7 +53,8 @@ public final class CallbackHolder implements Executable, BooleanConsumer, OnComp
 
     @Override
     public void onComplete(Task task) {
-        // The intent is dispatched on completion whether the task succeeded or failed.
-        IntentUtils.dispatch((Intent) this.target);
+        // The wakeful intent is completed (its wake lock released) whether the task succeeded or
+        // failed.
+        WakeLockHolder.completeWakefulIntent((Intent) this.target);
     }
 }

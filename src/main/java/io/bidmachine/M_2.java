@@ -152,7 +152,7 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
                     // empty history leaves the click with no effect.
                     if (adRecyclerAdapter != null && adRecyclerAdapter.getItemCount() > 0) {
                         WebBrowserHistoryActivity.ClearHistoryDialogFragment dialogFragment = new WebBrowserHistoryActivity.ClearHistoryDialogFragment();
-                        dialogFragment.setArguments(MessageDialogBase.createArguments(webBrowserHistoryActivity.getString(2131956180),
+                        dialogFragment.setArguments(MessageDialogBase.newArguments(webBrowserHistoryActivity.getString(2131956180),
                                 webBrowserHistoryActivity.getString(2131952200), webBrowserHistoryActivity.getString(2131951986),
                                 webBrowserHistoryActivity.getString(2131952055)));
                         dialogFragment.show(webBrowserHistoryActivity, "ClearHistoryConfirmDialogFragment");

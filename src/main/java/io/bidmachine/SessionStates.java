@@ -1,6 +1,6 @@
 package io.bidmachine;
 
-import admob.AdmobAdapter;
+import ads.admob2.AdmobAdapter;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -11,7 +11,7 @@ import io.bidmachine.utils.BMError;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tasks.TaskCallable;
+import java.util.concurrent.Callable;
 
 /**
  * Only the method matching the type passed to the constructor may be called.
@@ -31,7 +31,7 @@ public final class SessionStates implements Executable, OnUserEarnedRewardListen
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         AtomicBoolean rewarded = (AtomicBoolean) this.target;
-        AdmobAdapter.LOGGER.debug("The user earned the reward.");
+        AdmobAdapter.logger.debug("The user earned the reward.");
         // The flag is only ever set to true here and never cleared, so once the reward is earned
         // it stays recorded.
         rewarded.set(true);
@@ -40,6 +40,6 @@ public final class SessionStates implements Executable, OnUserEarnedRewardListen
     @Override
     public Object then(Task task) throws Exception {
         // The incoming task is ignored, and the callable's task becomes the continuation result.
-        return (Task) ((TaskCallable) this.target).call();
+        return (Task) ((Callable) this.target).call();
     }
 }

@@ -37,7 +37,7 @@ import app.util.MimeTypeUtils;
 import dao.DownloadTaskCursor;
 import dao.DownloadTaskDao;
 import database.DatabaseHelper;
-import linktype.DownloadTypeResolver;
+import app.ui.CallbackAdapter;
 import app.logging.LogHelper;
 import progress.TaskProgressListener;
 import task.DownloadTask;
@@ -244,7 +244,7 @@ public final class DownloadTaskCreator implements Runnable {
                         String webUrl = downloadEntryData.webUrl;
                         // The audio url is rewritten only when a web url exists, its resolved type
                         // code is not 2, and the task has an audio url.
-                        if (!(webUrl == null || DownloadTypeResolver.typeCode(DownloadTypeResolver.fromUrl(webUrl)) == 2)) {
+                        if (!(webUrl == null || CallbackAdapter.mapTypeCode(CallbackAdapter.detectPlatform(webUrl)) == 2)) {
                             String audioUrl = downloadTaskData.audioUrl;
                             if (!TextUtils.isEmpty(audioUrl)) {
                                 // Appends the task id so each task gets its own audio url

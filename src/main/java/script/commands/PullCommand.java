@@ -1,7 +1,5 @@
 package script.commands;
 
-import com.facebook.appevents.v_2;
-
 import app.pathing.Command;
 import app.pathing.Path2;
 import app.pathing.ScriptContext;
@@ -27,7 +25,7 @@ public final class PullCommand implements Command {
         Object value;
         if (container instanceof List) {
             List list = (List)container;
-            value = v_2.a(1, list);
+            value = list.get(list.size() - 1);
             // Drops the final element. On an empty list size()-1 is -1 and the remove throws.
             list.remove(list.size() - 1);
         }

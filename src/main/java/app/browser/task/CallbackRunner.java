@@ -7,7 +7,7 @@ import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 import java.util.ArrayList;
 
 import app.camera.device.CameraDeviceCompat;
-import contract.DocumentsView;
+import app.view.ItemsView;
 
 /**
  * kind picks how target and argument are cast. Kind 0 shows documents, and any other value
@@ -30,7 +30,7 @@ public final class CallbackRunner implements Runnable {
       case 0:
         DocumentsBrowserPresenter documentsBrowserPresenter = (DocumentsBrowserPresenter) this.target;
         ArrayList arrayList = (ArrayList) this.argument;
-        DocumentsView mvpView = (DocumentsView) documentsBrowserPresenter.view;
+        ItemsView mvpView = (ItemsView) documentsBrowserPresenter.view;
         // Items are dropped when the view is detached or has no context.
         if (mvpView == null || mvpView.getContext() == null) {
           return;

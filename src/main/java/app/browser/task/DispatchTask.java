@@ -12,7 +12,7 @@ import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.ui2.SelectAllStateUpdater;
 import app.download.view.BookmarkListView;
 import app.lifecycle2.Logger2;
-import model.DownloadItem;
+import app.download.model.DownloadItem;
 import dragselect.SelectionManager;
 import shortcutmodel.ShortcutItem;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 import app.lifecycle2.TaskExecutor;
 import app.media3.MediaFileManager;
-import contract.DocumentsView;
+import app.view.ItemsView;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class DocumentsCallbackTask implements MediaFileManager.ScanListene
         DocumentsBrowserPresenter p = this.presenter;
         int fileType = this.fileType;
         obj = p.view;
-        DocumentsView doc_view = (DocumentsView) obj;
+        ItemsView doc_view = (ItemsView) obj;
         // A detached view or one without a context drops the scan result.
         if (doc_view != null) {
             Context context2 = doc_view.getContext();

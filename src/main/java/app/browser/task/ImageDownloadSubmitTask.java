@@ -18,8 +18,8 @@ import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPres
 import downloadmodel.DownloadRecord;
 import jobs.TaskRunnable;
 import app.logging.LogHelper;
-import mediafetch.MediaFetchResult;
-import mediatype.DownloadTypeResolver;
+import app.mediainfo.MediaFetchResult;
+import app.ui.CallbackAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,7 +233,7 @@ public final class ImageDownloadSubmitTask implements Runnable {
                             downloadRecord2.q = mediaFetchResult.speedText;
                             downloadRecord2.v = -1L;
                             downloadRecord2.w = null;
-                            downloadRecord2.x = DownloadTypeResolver.toType(DownloadTypeResolver.resolve(string17));
+                            downloadRecord2.x = CallbackAdapter.mapTypeCode(CallbackAdapter.detectPlatform(string17));
                             entries.add(downloadRecord2);
                         }
                     }

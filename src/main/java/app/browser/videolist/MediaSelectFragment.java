@@ -63,7 +63,6 @@ import app.download3.DownloadTask;
 import app.download3.SortOrder;
 import app.download3.TaskCollection;
 import app.download3.TaskHolder;
-import app.downloadtype.DownloadTypeResolver;
 import app.dragselect.DragSelectTouchListener;
 import app.feature.accelerate.AccelerateManager;
 import app.lifecycle2.Logger2;
@@ -436,7 +435,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             this.referrerUrl = arguments.getString("referrer_url");
             this.topMargin = arguments.getFloat("top_margin");
             // Computed only when a referrer URL is given; a missing URL leaves it false.
-            this.isSpecialReferrer = this.referrerUrl != null && DownloadTypeResolver.resolveReferrerType(this.referrerUrl) == 4;
+            this.isSpecialReferrer = this.referrerUrl != null && app.ui.CallbackAdapter.detectPlatform(this.referrerUrl) == 4;
             this.displayMode = arguments.getInt("display_mode");
             this.allSelected = arguments.getBoolean("image_select_all");
             this.fromWebBrowser = arguments.getBoolean("from_web_browser");
@@ -656,7 +655,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             triggerAction = 1;
         }
         PresenterHolder<MediaSelectPresenter> mediaSelectPresenterPresenterHolder = this.presenterHolder;
-        int downloadType = DownloadTypeResolver.resolveDownloadType(appType, requireContext());
+        String downloadType = app.ui.CallbackAdapter.getTypeLabel(appType, requireContext());
         mediaSelectPresenterPresenterHolder.getPresenter().showFull(
                 selectedImageRecords, selectedTasksCopy, fromWebBrowser,
                 referrerUrl, downloadType

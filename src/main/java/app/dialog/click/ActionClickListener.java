@@ -166,18 +166,18 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) this.target;
         Fragment findFragmentByTag = fileBrowserActivity.getSupportFragmentManager().findFragmentByTag("file_browser");
         // 切换全选标志
-        fileBrowserActivity.isAllSelected = !fileBrowserActivity.isAllSelected;
+        fileBrowserActivity.allSelected = !fileBrowserActivity.allSelected;
         // 改变图标状态
-        if (fileBrowserActivity.isAllSelected) {
+        if (fileBrowserActivity.allSelected) {
           //选中
-          fileBrowserActivity.selectAllButton.setImageResource(2131232662);
+          fileBrowserActivity.selectAllIcon.setImageResource(2131232662);
         } else {
-          fileBrowserActivity.selectAllButton.setImageResource(2131232664);
+          fileBrowserActivity.selectAllIcon.setImageResource(2131232664);
         }
         // Stays 0 when the fragment is neither an image/video nor a documents browser. The flag
         // and icon still flip, and the title shows 0 even for "select all".
         int allSelectCount = 0;
-        if (fileBrowserActivity.isAllSelected) {
+        if (fileBrowserActivity.allSelected) {
           //全选
           if (findFragmentByTag instanceof ImageOrVideoBrowserFragment) {
             app.documents.ImageVideoAdapter imageVideoAdapter = ((ImageOrVideoBrowserFragment) findFragmentByTag).adapter;

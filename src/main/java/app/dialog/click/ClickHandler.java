@@ -158,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The click is tracked even when nothing is checked. The confirm dialog opens only
                 // for a non-empty selection.
                 Analytics.getInstance().trackEvent("CLK_Delete_ScannedHistory", null);
-                if (!self.adapter.checkedItems.isEmpty()) {
+                if (!self.adapter.selectedIds.isEmpty()) {
                     self.showDialogFragment(new ScanHistoryFragment.ConfirmDeleteDialogFragment(), "ConfirmDeleteHistoriesDialogFragment");
                 }
                 return;
@@ -218,7 +218,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12: {
                 FileBrowserActivity self = (FileBrowserActivity) target;
-                ArrayList list = self.getSelectedFiles();
+                ArrayList list = self.getSelectedFilePaths();
                 // An empty selection is logged and dropped, so the presenter never receives an
                 // empty list.
                 if (list.isEmpty()) {

@@ -6,7 +6,7 @@ import app.browser.home.BrowserHomeFragment;
 import app.browser.home.DeleteTaskDialogFragment;
 import app.callback.ActionClickListener;
 import app.callback2.CallbackAdapter;
-import app.config.BrowserConfig;
+import app.prefs.BrowserPrefs;
 import app.dialog.BatteryOptimizationDialogFragment;
 import app.dialog.click.ConfirmDialogFragment;
 import app.dispatch.ActionDispatcher;
@@ -35,7 +35,7 @@ import app.vault.util.ActionRunner;
 import app.vault.util.FileTypeUtils;
 import analytics.Analytics;
 import fingerprint.FingerprintAuthenticator;
-import ui.home.SearchEnginePopup;
+import app.browser.ui2.SearchEnginePopup;
 import ui.listeners.SearchActivityListener;
 
 import android.content.Context;
@@ -209,14 +209,14 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 7: {
                 WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) obj;
                 // "Google" is used when no engine has been stored.
-                String searchEngine = BrowserConfig.CONFIG.getString(activity, "search_engine", "Google");
+                String searchEngine = BrowserPrefs.prefs.getString(activity, "search_engine", "Google");
                 // The popup is built once and reused. The engine read above reaches only a newly
                 // built popup.
-                if (activity.searchEnginePopup == null) {
-                    (activity.searchEnginePopup = new SearchEnginePopup(activity, searchEngine)).listener = new ActionClickListener(activity, 10);
+                if (activity.historyCursor == null) {
+                    (activity.historyCursor = new SearchEnginePopup(activity, searchEngine)).listener = new ActionClickListener(activity, 10);
                 }
                 // Shifted by -8 dp on both axes, converted to pixels.
-                activity.searchEnginePopup.showAsDropDown(activity.searchEngineView, DensityUtils.dpToPx(-8.0F), DensityUtils.dpToPx(-8.0F));
+                activity.historyCursor.showAsDropDown(activity.searchEngineIcon, DensityUtils.dpToPx(-8.0F), DensityUtils.dpToPx(-8.0F));
                 return;
             }
             case 8: {

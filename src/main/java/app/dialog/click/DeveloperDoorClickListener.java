@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import app.dispatch4.ValueDispatcher;
 import app.lifecycle2.Logger2;
-import app.tasks5.InstanceHolder;
+import app.detect.ConfigHolder;
 import app.settings.AppSettings;
 
 import android.content.Intent;
@@ -91,7 +91,7 @@ public final class DeveloperDoorClickListener implements View.OnClickListener {
             // Stores the flag in preferences and enables debug in memory, then opens the developer
             // page. The return skips the shake.
             AppSettings.prefs.setBoolean(activity, "developer_door_opened", true);
-            InstanceHolder.getInstance().settings.debugEnabled = true;
+            ConfigHolder.getInstance().settings.developerEnabled = true;
             Intent intentDev = new Intent(openDoorDialog.getActivity(), DeveloperActivity.class);
             openDoorDialog.startActivity(intentDev);
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) eventCallback;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.downloads2.FileListAdapter;
 import androidx.core.content.ContextCompat;
-import contract.DocumentsView;
+import contract.IndexListener;
 import app.view.ItemsView;
 import app.lifecycle2.Logger2;
 import download.ApkFilter;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Objects;
 
 @BindPresenter(DocumentsBrowserPresenter.class)
-public final class DocumentsBrowserFragment extends MvpFragment<DocumentsView> implements ItemsView {
+public final class DocumentsBrowserFragment extends MvpFragment<IndexListener> implements ItemsView {
     public static final Logger2 LOG;
 
     static {

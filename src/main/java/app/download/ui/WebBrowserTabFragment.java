@@ -67,7 +67,6 @@ import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 import dravovex.AdDirector;
 import dravovex.InterstitialAdController;
 import app.analytics.EventTracker;
-import apptype.DownloadTypeResolver;
 import app.media2.SetDefaultBrowserPrompter;
 import app.browser.ui2.BadgeCountRunnable;
 import app.browser.ui2.DownloadStartListener;
@@ -86,11 +85,11 @@ import app.control.ActionCallback;
 import app.control.CallbackHolder;
 import app.desktopmode.DesktopTipChecker;
 import app.desktopmode.TikTokDesktopTip;
-import app.detect.MediaFetchCallback;
-import app.detect.WebMediaDetector;
-import detectresult.ImageListResult;
-import detectresult.MediaFetchResult;
-import detectresult.VideoEntry;
+import app.tasks5.MediaDetectCallback;
+import app.tasks5.WebMediaDetector;
+import app.mediainfo.ImageListResult;
+import app.mediainfo.MediaFetchResult;
+import app.mediainfo.VideoEntry;
 import app.dialog2.DetectingDialog;
 import app.download3.DownloadTask;
 import downloadmodel.MediaType;
@@ -103,6 +102,7 @@ import app.download3.DownloadTask2;
 import app.download3.ImagePreDownloader;
 import app.download3.TaskKey;
 import app.tabs.model.FilterType;
+import app.ui.CallbackAdapter;
 import fab.HideVideoFabTask;
 import app.media3.FavIconLoader;
 import app.home.feed.HomeFeedAdapter;
@@ -224,7 +224,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     public final TabWebView.TabCallback tabWebViewCallback;
     public final HomeListener homeListener;
     public final BrowserLocationBar.BrowserLocationBarListener locationBarListener;
-    public final MediaFetchCallback detectCallback;
+    public final MediaDetectCallback detectCallback;
 
     public WebBrowserTabFragment() {
         TikTokDesktopTip tikTokTip = new TikTokDesktopTip();
@@ -403,8 +403,6 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             }
         };
         this.detectCallback = new FacebookLoginCallback() {
-            private boolean dismissed = false;
-
             @Override
             public void startDetect(String url) {
                 LOG.info("startDetect");
@@ -419,8 +417,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             }
 
             @Override
-            public void onPageDetected(String url) {
-                MainThreadHandler.post(new DispatchRunnable(0, this, url));
+            public void onLoginDetected(String platform) {
+                MainThreadHandler.post(new DispatchRunnable(0, this, platform));
             }
 
             @Override
@@ -430,10 +428,10 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                     this.dismissed = false;
                     final String currentPageUrl = WebBrowserTabFragment.this.getCurrentPageUrl();
                     if (currentPageUrl != null) {
-                        final int type = DownloadTypeResolver.fromUrl(currentPageUrl);
+                        final int type = CallbackAdapter.detectPlatform(currentPageUrl);
                         final DetectingDialog detectingDialog = new DetectingDialog();
                         final Bundle arguments = new Bundle();
-                        arguments.putInt("app_type", DownloadTypeResolver.toAppType(type));
+                        arguments.putInt("app_type", CallbackAdapter.mapTypeCode(type));
                         detectingDialog.setArguments(arguments);
                         detectingDialog.show(WebBrowserTabFragment.this.getActivity(),
                             "DetectingDialogFragment");
@@ -483,8 +481,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             @Override
             public void onVideoFetched(final VideoEntry videoEntry) {
                 final long currentTimeMillis = System.currentTimeMillis();
-                final HashMap audios = videoEntry.audios;
-                for (final VideoEntry.VideoItem videoItem : videoEntry.items) {
+                final HashMap audios = videoEntry.audioEntries;
+                for (final VideoEntry.VideoItem videoItem : videoEntry.videoItems) {
                     final String url = videoItem.url;
                     if (url != null && WebBrowserTabFragment.this.videoPreDownloadController != null) {
                         final DownloadTask2 downloadTask2 = new DownloadTask2();
@@ -493,25 +491,25 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                             downloadTask2.createdAt = currentTimeMillis;
                         }
                         downloadTask2.url = url;
-                        downloadTask2.mimeType = videoItem.mimeType;
-                        downloadTask2.fileName = videoItem.fileName;
+                        downloadTask2.mimeType = videoItem.format;
+                        downloadTask2.isM3u8 = videoItem.m3u8;
                         downloadTask2.quality = videoItem.quality;
-                        downloadTask2.cookie = videoItem.cookie;
-                        downloadTask2.sourceUrl = videoEntry.sourceUrl;
-                        downloadTask2.pageUrl = videoEntry.pageUrl;
-                        downloadTask2.pageTitle = videoEntry.pageTitle;
-                        downloadTask2.totalSize = videoEntry.totalSize;
-                        downloadTask2.coverUrl = videoEntry.coverUrl;
-                        downloadTask2.durationText = videoEntry.durationText;
-                        downloadTask2.speedText = videoEntry.speedText;
-                        downloadTask2.size = videoItem.size;
-                        downloadTask2.fromDetect = videoEntry.fromDetect;
-                        final String audioKey = videoItem.audioKey;
+                        downloadTask2.headersJson = videoItem.headers;
+                        downloadTask2.referrerUrl = videoEntry.pageUrl;
+                        downloadTask2.referrersJson = videoEntry.referer;
+                        downloadTask2.defaultName = videoEntry.title;
+                        downloadTask2.thumbnailUrl = videoEntry.thumbnailUrl;
+                        downloadTask2.userAgent = videoEntry.userAgent;
+                        downloadTask2.cookie = videoEntry.cookie;
+                        downloadTask2.duration = videoEntry.duration;
+                        downloadTask2.qualityType = videoItem.watermark;
+                        downloadTask2.groupId = videoEntry.groupId;
+                        final String audioKey = videoItem.audioId;
                         if (!TextUtils.isEmpty(audioKey) && audios.containsKey(audioKey)) {
                             final VideoEntry.AudioEntry audioEntry = (VideoEntry.AudioEntry) audios
                                 .get(audioKey);
-                            if (audioEntry != null && !TextUtils.isEmpty(audioEntry.audioUrl)) {
-                                downloadTask2.audioUrl = audioEntry.audioUrl;
+                            if (audioEntry != null && !TextUtils.isEmpty(audioEntry.url)) {
+                                downloadTask2.audioUrl = audioEntry.url;
                             }
                         }
                         final DownloadController controller = WebBrowserTabFragment.this.videoPreDownloadController;
@@ -635,7 +633,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
             }
 
             @Override
-            public void onNoResult() {
+            public void onLoginSuccess() {
                 MainThreadHandler.post(new RoutedRunnable(this, 0));
             }
         };
@@ -850,7 +848,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
 
         // The result of this lookup is not used
         BrowserPrefs.config.getBoolean(MainThreadHandler.appContext, "use_staging_server", false);
-        webViewManager.init(getContext(), webView, false, detectCallback);
+        webViewManager.initialize(getContext(), webView, false, detectCallback);
 
         imagePreDownloadController = ImagePreDownloadController.getInstance(getContext());
         videoPreDownloadController = DownloadController.getInstance();
@@ -1169,6 +1167,12 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         public final WebBrowserTabFragment getTabFragment() {
             return fragment;
         }
+
+        /** A url picked on the home feed (a news item, a copied address) is to be opened. */
+        public abstract void onUrlClicked(String url);
+
+        /** The home feed's search-engine picker has begun its action. */
+        public abstract void onActionBegin();
     }
 
     /** The same home listener, under the name that the home view's own holders cast it to. */
@@ -1195,8 +1199,10 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     }
 
     /** The web media detector's callback: the steps that it posts cast it to this type to reach the tab. */
-    public abstract class FacebookLoginCallback implements MediaFetchCallback {
+    public abstract class FacebookLoginCallback implements MediaDetectCallback {
         public final WebBrowserTabFragment fragment = WebBrowserTabFragment.this;
+        /** Set when the detecting dialog was cancelled, so that it is not dismissed again. */
+        public boolean dismissed = false;
     }
 
     /** The tab that the TikTok desktop tip reads. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.applovin.impl.zf;
 import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlPresenter;
 
-import app.download.retry.RetryStore;
+import app.download2.TabController;
 import app.lifecycle2.MainThreadHandler;
 import app.prefs.BrowserPrefs;
 
@@ -25,10 +25,10 @@ public final class UrlSaveTask implements Runnable {
     @Override
     public final void run() {
         // The store update runs on whatever thread executes this Runnable.
-        var store = RetryStore.getInstance(context);
-        store.updateUrl(BrowserPrefs.getCurrentTabId(store.context), url);
+        var store = TabController.getInstance(context);
+        store.updateTabUrl(BrowserPrefs.getCurrentTabId(store.context), url);
         // Posted only after updateUrl returns; the presenter and url are handed to the main
         // thread.
-        MainThreadHandler.runOnMainThread(new zf(presenter, url));
+        MainThreadHandler.post(new zf(presenter, url));
     }
 }

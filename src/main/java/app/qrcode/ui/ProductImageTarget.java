@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import app.ui.CallbackAdapter;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
-import imageload.target.ImageTarget;
-import imageload.target.SizeCallback;
-import imageload.transition.ImageTransition;
-import imageload.util.HashUtils;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
-public final class ProductImageTarget extends ImageTarget {
+public final class ProductImageTarget extends BaseTarget<Drawable> {
 
 	public final ScanResultProductActivity activity;
 	public final ShapeableImageView imageView;
@@ -24,13 +24,13 @@ public final class ProductImageTarget extends ImageTarget {
 		this.activity = activity;
 		this.imageView = imageView;
 		// Both sizes are Integer.MIN_VALUE and never positive, so getSize passes only if
-		// isValidSize accepts this value as the original-size marker named in its error text.
+		// isValidDimensions accepts this value as the original-size marker named in its error text.
 		this.width = Integer.MIN_VALUE;
 		this.height = Integer.MIN_VALUE;
 	}
 
 	@Override
-	public void onImageReady(@NonNull Object resource, @Nullable ImageTransition transition) {
+	public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 		Drawable drawable = (Drawable) resource;
 		this.imageView.setImageDrawable(drawable);
 		ScanResultProductActivity activity = this.activity;
@@ -39,15 +39,15 @@ public final class ProductImageTarget extends ImageTarget {
 	}
 
 	@Override
-	public void removeSizeCallback(@NonNull SizeCallback callback) {}
+	public void removeCallback(@NonNull SizeReadyCallback callback) {}
 
 	@Override
-	public void getSize(@NonNull SizeCallback callback) {
+	public void getSize(@NonNull SizeReadyCallback callback) {
 		int width = this.width;
 		int height = this.height;
 		// Any other non-positive size fails here, before onSizeReady is called.
-		if (!HashUtils.isValidSize(width, height)) {
-			throw new IllegalArgumentException(CallbackAdapter.concatParts(width, height, "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ", " and height: ", ", either provide dimensions in the constructor or call override()"));
+		if (!Util.isValidDimensions(width, height)) {
+			throw new IllegalArgumentException(CallbackAdapter.formatWithNumbers(width, height, "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: ", " and height: ", ", either provide dimensions in the constructor or call override()"));
 		}
 		callback.onSizeReady(width, height);
 	}

@@ -32,7 +32,7 @@ import app.download.ui2.OpenOnlineVideoAction;
 
 import ui.listeners.SearchActivityListener;
 
-import model.DownloadItem;
+import app.download.model.DownloadItem;
 
 import app.adapter4.SearchResultAdapter;
 

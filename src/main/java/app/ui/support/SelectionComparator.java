@@ -11,7 +11,7 @@ import io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector;
 import java.util.Comparator;
 import java.util.List;
 
-import model.DownloadItem;
+import app.download.model.DownloadItem;
 
 import tracks.TrackRanker;
 

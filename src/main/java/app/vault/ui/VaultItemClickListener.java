@@ -19,7 +19,6 @@ import app.vault3.VaultFileUtils;
 import app.vault.media.VideoPlayerConfig;
 import dravovex.InterstitialAdController;
 import ads.mediation.AdManager;
-import com.ralnevan.insight.runtime.q_2;
 import com.applovin.impl.sdk.p0_2;
 import com.welvelix.thvideoplayer.common.UriData;
 import com.belnorex.activities.VTImageViewerActivity;
@@ -76,13 +75,13 @@ public final class VaultItemClickListener implements FileSelectionListener {
                 return;
             }
             String path = file.path;
-            // A path that fails q_2.c and lies outside "/storage/emulated/0" gets the SD-card
+            // A path that fails FileUtils.exists and lies outside "/storage/emulated/0" gets the SD-card
             // dialog instead of the options sheet.
-            if (!q_2.c(path) && !path.startsWith("/storage/emulated/0")) {
-                vaultFilesFragment.showDialog(new SdCardPulledOutDialog(), "SDCardPulledOutFragment");
+            if (!FileUtils.exists(path) && !path.startsWith("/storage/emulated/0")) {
+                vaultFilesFragment.showDialogFragment(new SdCardPulledOutDialog(), "SDCardPulledOutFragment");
                 return;
             }
-            vaultFilesFragment.showDialog(new FileOptionsFragment(file), "FileOptionsBottomSheetFragment");
+            vaultFilesFragment.showDialogFragment(new FileOptionsFragment(file), "FileOptionsBottomSheetFragment");
             return;
         }
     }
@@ -119,13 +118,13 @@ public final class VaultItemClickListener implements FileSelectionListener {
             }
             videoFileAdapter2.getClass();
             EventTracker.getInstance().trackEvent("play_video_in_device", null);
-            // Both a null path and a path that fails q_2.c end with the open-failure toast before
+            // Both a null path and a path that fails FileUtils.exists end with the open-failure toast before
             // any playlist is built.
             if (path == null) {
                 VaultFilesFragment.logger.debug("open file failed, path is null", null);
                 Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, 0).show();
                 return;
-            } else if (!q_2.c(path)) {
+            } else if (!FileUtils.exists(path)) {
                 Toast.makeText(vaultFilesFragment.requireContext(), R.string.vt_failed_to_open_file, 0).show();
                 return;
             } else {
@@ -207,11 +206,11 @@ public final class VaultItemClickListener implements FileSelectionListener {
             bundle.putString("file_path", path);
             bundle.putString("file_name", fileName);
             audioPlayerDialog.setArguments(bundle);
-            audioPlayerDialog.showFrom(vaultFilesFragment, "VTAudioPlayerDialogFragment");
+            audioPlayerDialog.showSafely(vaultFilesFragment, "VTAudioPlayerDialogFragment");
             return;
         } else if (VaultFileUtils.isApkFile(name)) {
             // APK files are not opened; only the tips dialog is shown.
-            new ApkInstallTipsDialog().showFrom(vaultFilesFragment, "APKInstallationTipsDialogFragment");
+            new ApkInstallTipsDialog().showSafely(vaultFilesFragment, "APKInstallationTipsDialogFragment");
             return;
         } else {
             // All other types go to an external viewer through ACTION_VIEW, using a Uri from

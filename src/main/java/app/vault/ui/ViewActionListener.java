@@ -44,7 +44,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     if (!file.exists()) {
                         return;
                     }
-                    vaultFilesFragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
+                    vaultFilesFragment.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                     vaultFilesFragment.getChildFragmentManager().setFragmentResultListener("request_key", vaultFilesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(vaultFilesFragment, path));
                     return;
                 }
@@ -52,12 +52,12 @@ public final class ViewActionListener implements View.OnClickListener {
             default:
                 SetSecurityActivity setSecurityActivity = (SetSecurityActivity) this.target;
                 // Toggles between 1 and 2; any other starting value becomes 1.
-                if (setSecurityActivity.lockType == 1) {
-                    setSecurityActivity.lockType = 2;
+                if (setSecurityActivity.securityWay == 1) {
+                    setSecurityActivity.securityWay = 2;
                 } else {
-                    setSecurityActivity.lockType = 1;
+                    setSecurityActivity.securityWay = 1;
                 }
-                setSecurityActivity.refreshLockTypeView();
+                setSecurityActivity.switchWay();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import cameracompat.CameraManagerHelper;
 
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
-import documents.DocumentsView;
+import app.view.ItemsView;
 
 import app.mvp2.BasePresenter;
 
@@ -38,10 +38,10 @@ public final class j0_2 implements Runnable {
                 {
                     BasePresenter presenter = (DocumentsBrowserPresenter) b;
                     ArrayList documents = (ArrayList) this.c;
-                    DocumentsView view = (DocumentsView) presenter.view;
+                    ItemsView view = (ItemsView) presenter.view;
                     // A view that is missing or has no context gets no update.
                     if (view != null && view.getContext() != null) {
-                        view.showDocuments(documents);
+                        view.showItems(documents);
                     }
                     return;
                 }

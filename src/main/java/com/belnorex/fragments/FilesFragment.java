@@ -49,7 +49,7 @@ import app.vault.ui.SelectFoldersDialog;
 import app.dialog5.FragmentCallbacks;
 import app.dialog5.RenameFileDialogFragment;
 import app.dialog5.ViewClickListener;
-import app.dialog5.ConfirmDialogs;
+import app.vault.ui.MoveOutOfVaultDialog;
 import app.dialog5.FabClickListener;
 import app.dialog.click.ClickHandler;
 import app.dispatch.adapter.DispatchAdapter;
@@ -471,7 +471,7 @@ public class FilesFragment extends MvpFragment<ExtendedFileListView> implements 
 
     @Override
     public final void onFileMove(VTFile vtFile) {
-        ConfirmDialogs.createMoveDialog(requireContext())
+        MoveOutOfVaultDialog.newInstance(requireContext())
                 .showIn(this, "MoveConfirmationDialogFragment");
         // Shares "request_key" with the rename dialog, so registering here replaces any earlier
         // listener for that key.

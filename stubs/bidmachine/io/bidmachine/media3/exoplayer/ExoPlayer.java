@@ -13,5 +13,10 @@ public interface ExoPlayer {
         public static Object m(Context context) {
             return null;
         }
+
+        /** Another of the builder's default suppliers; the meter is supplied as given. */
+        public static Object j(io.bidmachine.media3.exoplayer.upstream.BandwidthMeter bandwidthMeter) {
+            return bandwidthMeter;
+        }
     }
 }

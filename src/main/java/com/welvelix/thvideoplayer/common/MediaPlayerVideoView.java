@@ -25,7 +25,7 @@ import app.video.VideoPlayerController;
 import app.video.VideoPlayerEventHandler;
 import app.video.VideoPlayerUi;
 
-import app.media.events.LogHelper;
+import app.logging.LogHelper;
 
 import java.io.IOException;
 import java.net.HttpCookie;
@@ -489,7 +489,7 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
                 seekTo(pendingSeekPosition);
             }
             if (videoWidth != 0 && videoHeight != 0) {
-                LogHelper.logWithValue(new StringBuilder("video size: ").append(videoWidth).append("/"), videoHeight, logger);
+                LogHelper.appendAndLog(new StringBuilder("video size: ").append(videoWidth).append("/"), videoHeight, logger);
                 // Start only once the surface already matches the video size
                 if (surfaceWidth == videoWidth && surfaceHeight == videoHeight && targetState == STATE_PLAYING) {
                     play();

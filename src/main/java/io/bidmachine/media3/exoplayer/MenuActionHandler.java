@@ -33,7 +33,7 @@ import nativead.NativeAppOpenAdListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import utils.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;

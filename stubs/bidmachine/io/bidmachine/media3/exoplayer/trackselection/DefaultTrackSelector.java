@@ -7,6 +7,11 @@ import android.os.Bundle;
 import java.util.List;
 
 public class DefaultTrackSelector {
+    /** The order of two format values; nothing plays, so all rank the same. */
+    public static int c(Integer first, Integer second) {
+        return 0;
+    }
+
     public static final class SelectionOverride {
         public Bundle toBundle() {
             return new Bundle();

@@ -12,4 +12,8 @@ public class MRAIDView {
 
     public static void g(MRAIDView self, int value) {
     }
+
+    public interface OnExpandCreativeFailListener {
+        void onExpandFailed();
+    }
 }

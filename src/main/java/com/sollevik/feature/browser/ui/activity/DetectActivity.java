@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.EventTracker;
-import apptype.DownloadTypeResolver;
+import app.ui.CallbackAdapter;
 import browserconfig.UserAgent;
 import app.browser.ui2.DownloadWebViewClient;
 import app.callback2.DetectCancelListener;
@@ -25,7 +25,7 @@ import app.download.tasks.DownloadController;
 import app.download.tasks.ImagePreDownloadController;
 import enums.EnumIndex;
 import app.media2.BrowserTrackHelper;
-import media.MediaFetchResult;
+import app.mediainfo.MediaFetchResult;
 import app.mvp2.Presenter;
 import results.DownloadSelectEndListener;
 import app.util.DensityUtils;
@@ -112,7 +112,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
         if (mediaFectchResult != null) {
             String url = mediaFectchResult.url;
 
-            int detectAppType = DownloadTypeResolver.resolveAppType(url);
+            int detectAppType = CallbackAdapter.detectPlatform(url);
             BrowserTrackHelper.getInstance();
             BrowserTrackHelper.sendDownloadButtonClickEvent(detectAppType);
             detectStartTime = System.currentTimeMillis();
@@ -135,7 +135,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
             return;
         }
 
-        int detectAppType = DownloadTypeResolver.resolveAppType(url);
+        int detectAppType = CallbackAdapter.detectPlatform(url);
         if (detectAppType == 5) {
             String appTypeName = "null";
             switch (detectAppType) {
@@ -165,7 +165,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
 
         DetectingDialog detectingDialogFragment = new DetectingDialog();
         Bundle args = new Bundle();
-        args.putInt("app_type", DownloadTypeResolver.toAppTypeValue(detectAppType));
+        args.putInt("app_type", CallbackAdapter.mapTypeCode(detectAppType));
         detectingDialogFragment.setArguments(args);
         detectingDialogFragment.showSafely(this,
                 "DetectingDialogFragment");
@@ -219,7 +219,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
         }
         MediaSelectFragment mediaSelectFragment = new MediaSelectFragment();
         Bundle args = new Bundle();
-        args.putInt("app_type", DownloadTypeResolver.toAppTypeValue(detectAppType));
+        args.putInt("app_type", CallbackAdapter.mapTypeCode(detectAppType));
         args.putInt("display_mode", 2);
         args.putBoolean("from_web_browser", false);
         args.putString("referrer_url", mediaFetchResult.url);
@@ -235,7 +235,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
             return;
         }
         BrowserTrackHelper.getInstance();
-        final String appName = DownloadTypeResolver.getAppName(detectAppType,
+        final String appName = CallbackAdapter.getTypeLabel(detectAppType,
                 this);
         final String url = mediaFetchResult.url;
         BrowserTrackHelper.logger.debug("detectFromAppSuccess. app = " + appName + ". url = " + url);

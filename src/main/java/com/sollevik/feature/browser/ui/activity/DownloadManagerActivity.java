@@ -24,7 +24,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import callbacks.Bundles;
 
-import contract.MatrixSource;
+import contract.SpinnerView;
 import app.view.DownloadView;
 
 import app.ui.callbacks2.ShortcutClickListener;
@@ -76,7 +76,7 @@ import app.listener.SortTypeListener;
 import app.analytics.EventTracker;
 
 @BindPresenter(DownloadManagerPresenter.class)
-public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implements DownloadView, DisplayModeListener, SortTypeListener {
+public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> implements DownloadView, DisplayModeListener, SortTypeListener {
    public static final Logger2 logger = Logger2.getLogger(DownloadManagerActivity.class);
 
    public static final int[] tabTitleResIds = new int[]{R.string.progress, R.string.downloaded};
@@ -328,7 +328,7 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
       // pass.
       this.buildMenuItems(0);
       TitleBar.Configure configure = this.titleBar.getConfigure();
-      configure.init();
+      configure.reset();
       this.titleBar.elevation = 0.0F;
       configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ViewActionClickListener(this, 1));
       this.titleBar.menuItems = this.menuItems;
@@ -397,7 +397,7 @@ public class DownloadManagerActivity extends OBBaseActivity<MatrixSource> implem
                DownloadingListFragment downloadingFragment = (DownloadingListFragment)getCurrentFragment();
                // A downloading list in edit mode only leaves edit mode; otherwise the activity
                // finishes.
-               if (downloadingFragment.isEditMode) {
+               if (downloadingFragment.editMode) {
                   downloadingFragment.setEditMode(false);
                } else {
                   finish();

@@ -2,7 +2,7 @@ package com.sollevik.feature.browser.ui.activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import contract.VaultManager;
+import app.view.VaultManager;
 
 public final class DownloadTaskPhotoPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final DownloadTaskPhotoViewActivity activity;
@@ -23,7 +23,7 @@ public final class DownloadTaskPhotoPageChangeListener extends ViewPager2.OnPage
             // 打印调试信息，显示当前选取的图片位置
             DownloadTaskPhotoViewActivity.LOG.debug("onPageSelected\uff0cposition: " + position);
             // 获取媒体服务管理器实例
-            VaultManager mediaServiceManager = mActivity.vaultProvider.getVaultManager();
+            VaultManager mediaServiceManager = mActivity.presenterDelegate.getPresenter();
             // 获取媒体关联的id
             mActivity.adapter.cursor.moveToPosition(position);
             long mediaAssocId = mActivity.adapter.cursor.getItemId();

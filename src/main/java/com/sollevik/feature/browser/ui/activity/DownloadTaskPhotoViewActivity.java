@@ -40,7 +40,7 @@ import app.qrcode.callbacks.ViewClickDispatcher;
 import app.util.DensityUtils;
 import app.util.InsetsPaddingListener;
 import app.util.SystemUtils;
-import app.view.DownloadTaskPhotoViewContract;
+import app.view.VaultManager;
 import app.view.DownloadView2;
 
 import dravovex.InterstitialAdController;
@@ -70,7 +70,7 @@ import one.browser.video.downloader.web.navigation.R;
  * ones in onCreate, goes through the exit interstitial first.
  */
 @BindPresenter(DownloadTaskPhotoViewPresenter.class)
-public class DownloadTaskPhotoViewActivity extends OBBaseActivity<DownloadTaskPhotoViewContract> implements DownloadView2
+public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> implements DownloadView2
 {
 
     public static final Logger2 LOG;

@@ -28,7 +28,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import app.ui.BrowserTabAdapter;
 
 import app.view.HomePresenter;
-import contract.HomeView;
+import contract.ManageTabView;
 
 import app.util.SystemUtils;
 
@@ -75,7 +75,7 @@ import adtype.AdType;
 import one.browser.video.downloader.web.navigation.R;
 
 @BindPresenter(WebBrowserManageTabPresenter.class)
-public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> implements HomeView {
+public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> implements ManageTabView {
 
     public static final Logger2 LOG = new Logger2("WebBrowserManageTabActivity");
 

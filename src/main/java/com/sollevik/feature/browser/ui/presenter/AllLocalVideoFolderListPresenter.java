@@ -4,25 +4,25 @@ import android.os.Environment;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
-import contract.CodeListener;
-import contract.FolderView;
+import app.view.FolderListPresenter;
+import app.view.FolderListView;
 import downloadmodel.DownloadSummary;
 import app.download.ui.LocalVideoFolderLoader;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
 
-public class AllLocalVideoFolderListPresenter extends BasePresenter implements CodeListener {
+public class AllLocalVideoFolderListPresenter extends BasePresenter implements FolderListPresenter {
     public static final Logger2 logger = Logger2.forClass(AllLocalVideoFolderListPresenter.class);
 
     @Override
     public final void attachView(MvpView view) {
-        FolderView folderView = (FolderView) view;
+        FolderListView folderView = (FolderListView) view;
     }
 
     @Override
     public final void setCode(int code) {
         // No loader is started without an attached view that still has a context.
-        if (this.view != null && ((FolderView) this.view).getContext() != null) {
+        if (this.view != null && ((FolderListView) this.view).getContext() != null) {
             LocalVideoFolderLoader loader = new LocalVideoFolderLoader(this, code, 1);
             TaskExecutor.executor.execute(loader);
         }

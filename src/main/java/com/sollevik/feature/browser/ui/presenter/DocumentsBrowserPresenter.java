@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import app.browser.task.DocumentsCallbackTask;
 import app.browser.task.SortComparator;
 import app.lifecycle2.TaskExecutor;
-import contract.DocumentsView;
+import app.view.ItemsView;
 import contract.IndexListener;
 import app.ui.helpers.DeferredTask;
 import app.media3.MediaFileManager;
@@ -32,7 +32,7 @@ import java.util.Iterator;
  * Loads documents for the selected filter and reloads them when a media scan ends while a non-zero
  * filter is current.
  */
-public class DocumentsBrowserPresenter extends BasePresenter<DocumentsView> implements IndexListener {
+public class DocumentsBrowserPresenter extends BasePresenter<ItemsView> implements IndexListener {
     public int currentFilter;
 
     @FunctionalInterface
@@ -52,7 +52,7 @@ public class DocumentsBrowserPresenter extends BasePresenter<DocumentsView> impl
     @Override
     public final void setIndex(int index) {
         if (index == 7) {
-            DocumentsView view = this.view;
+            ItemsView view = this.view;
             if (view != null && view.getContext() != null) {
                 DeferredTask task = new DeferredTask(this, 1);
                 TaskExecutor.executor.execute(task);

@@ -7,7 +7,7 @@ import browsertask.RemoveItemTask;
 import app.browser.task.ShareTaskFileTask;
 import app.lifecycle2.TaskExecutor;
 import app.view.DownloadView2;
-import contract.PhotoActions;
+import app.view.VaultManager;
 import app.download.tasks.BatchRunnable;
 import app.download.tasks.DownloadManager2;
 import app.mvp2.BasePresenter;
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * File work runs on TaskExecutor.ioExecutor; batch actions run on the download manager's own
  * executor.
  */
-public class DownloadTaskPhotoViewPresenter extends BasePresenter implements PhotoActions {
+public class DownloadTaskPhotoViewPresenter extends BasePresenter implements VaultManager {
     public DownloadManager2 downloadManager;
 
     /**

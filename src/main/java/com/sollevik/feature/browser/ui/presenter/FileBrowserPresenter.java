@@ -3,7 +3,7 @@ package com.sollevik.feature.browser.ui.presenter;
 import app.browser.task.DeleteFilesTask;
 import app.lifecycle2.TaskExecutor;
 import app.mvp2.BasePresenter;
-import app.view.FileBrowserActions;
+import app.view.BatchView;
 import app.view.FileBrowserView;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Both actions do nothing without a view. Otherwise they hand the lists to the worker executor, so
  * file work stays off the caller's thread.
  */
-public class FileBrowserPresenter extends BasePresenter<FileBrowserView> implements FileBrowserActions {
+public class FileBrowserPresenter extends BasePresenter<FileBrowserView> implements BatchView {
 
     @Override
     public void showMerged(final ArrayList videoFiles, final ArrayList fileList) {

@@ -13,22 +13,22 @@ import com.sollevik.feature.browser.ui.activity.DownloadBottomSheetListener;
 import com.welvelix.common.ui.view.BottomSheet;
 import com.welvelix.common.ui.view.ThWebView;
 
-import mediatype.DownloadTypeResolver;
+import app.ui.CallbackAdapter;
 
 import bidi.SessionsComponentRegistrar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.detect.MediaFetchCallback;
+import app.tasks5.MediaDetectCallback;
 import app.tasks5.WebMediaDetector;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
-import media.ImageListResult;
-import media.MediaFetchResult;
-import media.VideoEntry;
+import app.mediainfo.ImageListResult;
+import app.mediainfo.MediaFetchResult;
+import app.mediainfo.VideoEntry;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -40,7 +40,7 @@ import app.callback2.DetectActivityRunnable;
 import app.browser.ui2.DownloadDismissClickListener;
 import app.browser.ui2.DebugInfoClickListener;
 
-import downloadtask.VideoTaskInfo;
+import app.download3.DownloadTask2;
 
 /**
  * Bottom sheet hosting a web view. Detection results are queued as video tasks or forwarded to the
@@ -54,9 +54,9 @@ public class DownloadBottomSheetView extends BottomSheet {
     /**
      * Detection results reach the detect activity only through MainThreadHandler.post.
      */
-    public final MediaFetchCallback fetchCallback = new MediaFetchCallback() {
+    public final MediaDetectCallback fetchCallback = new MediaDetectCallback() {
         @Override
-        public void onLoading() {
+        public void showLoading() {
             LOG.debug("showLoading");
 
         }
@@ -66,7 +66,7 @@ public class DownloadBottomSheetView extends BottomSheet {
             LOG.debug("onMediaFetched");
             // Nothing is posted when no activity is attached or it is finishing.
             if (detectActivity != null && !detectActivity.activity.isFinishing()) {
-                int downloadStatus = DownloadTypeResolver.resolve(fetchResult.url);
+                int downloadStatus = CallbackAdapter.detectPlatform(fetchResult.url);
                 // A resolved value of 5 posts nothing; any other value is passed along with the
                 // result.
                 if (downloadStatus != 5) {
@@ -76,12 +76,12 @@ public class DownloadBottomSheetView extends BottomSheet {
         }
 
         @Override
-        public void onPageLoaded(String pageUrl) {
+        public void startDetect(String pageUrl) {
 
         }
 
         @Override
-        public void onPageStarted(String pageUrl) {
+        public void onLoginDetected(String pageUrl) {
 
         }
 
@@ -91,18 +91,18 @@ public class DownloadBottomSheetView extends BottomSheet {
         }
 
         @Override
-        public void onNoMedia() {
+        public void onLoginSuccess() {
         }
 
         @Override
-        public void onVideoUrlFetched(VideoEntry fetchResult) {
-            LOG.debug("onVideoUrlFetched: videoList size = " + fetchResult.videoList.size());
+        public void onVideoFetched(VideoEntry fetchResult) {
+            LOG.debug("onVideoUrlFetched: videoList size = " + fetchResult.videoItems.size());
             /**
              * 批量添加视频
              */
             long downloadTime = System.currentTimeMillis();
-            HashMap<String, VideoEntry.AudioEntry> audioList = fetchResult.audioMap;
-            ArrayList<VideoEntry.VideoItem> videoList = fetchResult.videoList;
+            HashMap<String, VideoEntry.AudioEntry> audioList = fetchResult.audioEntries;
+            ArrayList<VideoEntry.VideoItem> videoList = fetchResult.videoItems;
             // Items with a null URL are skipped. Items are not de-duplicated, so a repeated URL
             // queues a second task.
             for (VideoEntry.VideoItem _video : videoList) {
@@ -112,25 +112,25 @@ public class DownloadBottomSheetView extends BottomSheet {
                 }
                 // With no controller, the loop runs but adds nothing.
                 if (videoDownloadController != null) {
-                    VideoTaskInfo taskInfo = new VideoTaskInfo();
-                    // A fetchTime of 0 falls back to one timestamp taken before the loop, so a
-                    // whole batch shares the same createTime.
-                    taskInfo.createTime = fetchResult.fetchTime != 0 ? fetchResult.fetchTime : downloadTime;
+                    DownloadTask2 taskInfo = new DownloadTask2();
+                    // A createdAt of 0 falls back to one timestamp taken before the loop, so a
+                    // whole batch shares the same createdAt.
+                    taskInfo.createdAt = fetchResult.createdAt != 0 ? fetchResult.createdAt : downloadTime;
                     taskInfo.url = mediaUrl;
-                    taskInfo.mediaType = _video.mediaType;
+                    taskInfo.mimeType = _video.format;
                     taskInfo.quality = _video.quality;
-                    taskInfo.fileSize = _video.fileSize;
-                    taskInfo.pageUrl = fetchResult.pageUrl;
-                    taskInfo.referrerUrl = fetchResult.referrerUrl;
-                    taskInfo.title = fetchResult.title;
+                    taskInfo.headersJson = _video.headers;
+                    taskInfo.referrerUrl = fetchResult.pageUrl;
+                    taskInfo.referrersJson = fetchResult.referer;
+                    taskInfo.defaultName = fetchResult.title;
                     taskInfo.thumbnailUrl = fetchResult.thumbnailUrl;
                     taskInfo.userAgent = fetchResult.userAgent;
                     taskInfo.cookie = fetchResult.cookie;
-                    taskInfo.headers = fetchResult.headers;
-                    taskInfo.duration = _video.duration;
-                    taskInfo.source = fetchResult.source;
+                    taskInfo.duration = fetchResult.duration;
+                    taskInfo.qualityType = _video.watermark;
+                    taskInfo.groupId = fetchResult.groupId;
 
-                    String groupId = _video.audioGroupId;
+                    String groupId = _video.audioId;
                     // Audio is attached only when the group id is non-empty, present in the map,
                     // and its entry has a non-empty URL.
                     if (!TextUtils.isEmpty(groupId) && audioList.containsKey(groupId)) {
@@ -150,15 +150,15 @@ public class DownloadBottomSheetView extends BottomSheet {
         }
 
         @Override
-        public void onImageUrlFetched(ImageListResult fetchResult) {
-            LOG.debug("onImageUrlFetched: ImageList size = " + fetchResult.imageUrls.size());
+        public void onImageFetched(ImageListResult fetchResult) {
+            LOG.debug("onImageUrlFetched: ImageList size = " + fetchResult.images.size());
             // Without an image controller, the batch is dropped before the loop.
             if (imageDownloadController == null) {
                 LOG.debug("mImagePreDownloadController is null");
                 return;
             }
 
-            final ArrayList<String> imageList = fetchResult.imageUrls;
+            final ArrayList<String> imageList = fetchResult.images;
             // An empty title falls back to the web view's title, and the referrer is recomputed on
             // every iteration.
             for (String image : imageList) {
@@ -174,7 +174,7 @@ public class DownloadBottomSheetView extends BottomSheet {
         }
 
         @Override
-        public boolean shouldAllowDownload() {
+        public boolean dismissLoading() {
             return true;
         }
 

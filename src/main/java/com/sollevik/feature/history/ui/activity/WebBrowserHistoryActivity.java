@@ -20,7 +20,7 @@ import app.database2.CursorWrapper;
 import app.history.adapter.WebBrowserHistoryAdapter;
 import app.contract.ScreenView;
 import app.contract.TaskView;
-import historycursor.HistoryCursor;
+import app.history.db.HistoryCursor;
 import listener.ClickListener;
 import app.presenter.BindPresenter;
 import app.prefs.BrowserPrefs;
@@ -87,7 +87,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         titleBar.elevation = 0.0F;
         titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
-        configure.j(R.drawable.th_ic_vector_arrow_back, new ClickListener(this, 0));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new ClickListener(this, 0));
         configure.apply();
 
         // Show when Incognito mode is on
@@ -135,7 +135,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
                 adapter.notifyDataSetChanged();
             }
 
-            adapter.release();
+            adapter.destroyAds();
         }
 
         super.onDestroy();
@@ -209,7 +209,7 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         Intent intent = getIntent();
         // In guide mode, or with no history rows, the screen closes at once without an
         // interstitial.
-        if (intent.getBooleanExtra("is_guide_mode", false) || adapter.getDataCount() <= 0) {
+        if (intent.getBooleanExtra("is_guide_mode", false) || adapter.getDataItemCount() <= 0) {
             super.finish();
             return;
         }

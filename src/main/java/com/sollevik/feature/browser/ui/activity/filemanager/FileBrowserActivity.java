@@ -30,7 +30,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import androidx.core.content.ContextCompat;
 
-import contract.FileBrowserBaseView;
+import app.view.BatchView;
 import app.view.FileBrowserView;
 
 import app.download.ui.DocumentsBrowserFragment;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
  * edit mode that the hosted fragment reports.
  */
 @BindPresenter(FileBrowserPresenter.class)
-public class FileBrowserActivity extends OBBaseActivity<FileBrowserBaseView> implements FileBrowserView {
+public class FileBrowserActivity extends OBBaseActivity<BatchView> implements FileBrowserView {
 
     public static final Logger2 LOG = new Logger2("FileBrowserActivity");
     public TitleBar titleBar;

@@ -43,7 +43,7 @@ import com.belnorex.activities.VaultActivity;
 
 import androidx.core.content.ContextCompat;
 
-import contract.FileManagerBaseView;
+import app.view.FileManagerActions;
 import app.view.FileManagerView;
 
 import app.control.BooleanBranchCallback;
@@ -80,7 +80,7 @@ import java.util.Objects;
  * access.
  */
 @BindPresenter(FileManagerPresenter.class)
-public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> implements FileManagerView {
+public class FileManagerActivity extends OBBaseActivity<FileManagerActions> implements FileManagerView {
 
     public static final Logger2 LOG = new Logger2("FileManagerActivity");
 
@@ -122,14 +122,14 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
         ArrayList<TitleBar.TitleButton> menuItems = new ArrayList<>();
 
         TitleBar.TitleButton titleBarBackListener = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_back),
-                new ClickHandler(this, 0));
+                new ClickHandler(this, 0)::onClick);
         TitleBar.Configure titleBarConfigureBase = titleBar.getConfigure();
         titleBarConfigureBase.reset();
         titleBarConfigureBase.titleBar.elevation = 0.0f;
         titleBarConfigureBase.titleBar.leftButton = titleBarBackListener;
 
         titleBarConfigureBase.titleBar.menuItems = menuItems;
-        titleBarConfigureBase.setModeTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
+        titleBarConfigureBase.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
 
 
         titleBarConfigureBase.setTitle(R.string.my_files);
@@ -182,7 +182,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
 
         EventTracker.getInstance().trackEvent("enter_files_tab", null);
 
-        BrowserActivityHolder adHelper = browserActivityHolder;
+        BrowserActivityHolder adHelper = holder;
         boolean isGranted;
         // Android 11 (API 30) and later use all-files access, while older versions check the read
         // and write storage permissions.
@@ -199,7 +199,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
         if (!isGranted) {
             com.applovin.impl.mediation.ads.h_2.b("source", "usage tracking", EventTracker.getInstance(), "request_permission");
 
-            BrowserActivityHolder adHelperFunction = browserActivityHolder;
+            BrowserActivityHolder adHelperFunction = holder;
             // configCallbackWrapper runs when access is granted and errorCallback when it is
             // refused. Both are stored on the holder before any request starts, and on the
             // older-version path BooleanBranchCallback chooses between them.
@@ -212,7 +212,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
                 if (Environment.isExternalStorageManager()) {
                     configCallbackWrapper.run();
                 } else {
-                    PermissionHelper.requestAllFilesAccess(adHelperFunction.activity, adHelperFunction.intentLauncher);
+                    PermissionHelper.launchManageAllFiles(adHelperFunction.activity, adHelperFunction.intentLauncher);
                     AdManager.getInstance();
                     AdManager.preloadAds();
 
@@ -295,16 +295,16 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerBaseView> imp
         if (adapter != null) {
             Logger2 adapterLog = CleanAdapter.LOG;
             adapter.transferCounts = config;
-            long count = config.downloadingCount;
+            long count = config.first;
             DownloadState state;
             if (count > 0L) {
                 state = DownloadState.Downloading;
             } else {
-                count = config.failedCount;
+                count = config.third;
                 if (count > 0L) {
                     state = DownloadState.DownloadError;
                 } else {
-                    count = config.downloadedCount;
+                    count = config.second;
                     // All three counts are zero, so the card at adapter position 1 is reset to its
                     // default and refreshed even if nothing changed.
                     if (count <= 0L) {

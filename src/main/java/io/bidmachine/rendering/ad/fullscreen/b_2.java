@@ -1,0 +1,35 @@
+package io.bidmachine.rendering.ad.fullscreen;
+
+import app.log2.BounceReducer;
+
+/**
+ * Holder of the program's own code, built as {@code new b_2(target, n)} and posted to the main
+ * thread: run() switches on n.
+ * Case 8: the delayed runner of app.log2.BounceReducer, posted once the bounce interval has
+ * passed; the reducer's lastRunTime was reset, so handing it the pending task again runs that
+ * task at once.
+ * Cases 3, 4 and 6 (ArchiveExtractTask, FileExplorerFragment, NetworkSpeedTestPresenter) are not
+ * written yet.
+ */
+public final class b_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 8: {
+                BounceReducer reducer = (BounceReducer) target;
+                reducer.runWithBounce(reducer.pendingTask);
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown kind: " + kind);
+        }
+    }
+}
