@@ -22,7 +22,7 @@ import app.manager.adapter.AppListAdapter;
 
 import app.bootstrap2.AppBootstrap;
 
-import cache.CacheSizeStore;
+import app.storage.TimestampLookup;
 import cache.LastUsedStore;
 
 import callback.FragmentRef;
@@ -160,10 +160,10 @@ public class AppListFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CacheSizeStore.SizeChangedEvent event) {
+    public void onEvent(TimestampLookup.NameHolder event) {
         LOG.info("AppStorageSizeCache AppSize Changed ");
         AppListAdapter appListAdapter = adapter;
-        String packageName = event.packageName;
+        String packageName = event.name;
         Integer position = (Integer) appListAdapter.positions.get(packageName);
         if (position == null) {
             position = -1;
@@ -285,8 +285,8 @@ public class AppListFragment extends Fragment {
             int v = 0;
             // Sizes are looked up from the store on every comparison. Ties are broken by label
             // ascending.
-            long s1 = CacheSizeStore.getInstance().getSize(c1.packageName);
-            long s2 = CacheSizeStore.getInstance().getSize(c2.packageName);
+            long s1 = TimestampLookup.getInstance().getTimestamp(c1.packageName);
+            long s2 = TimestampLookup.getInstance().getTimestamp(c2.packageName);
             if (s1 == s2) {
                 v = c1.label.compareTo(c2.label);
             } else {

@@ -1,5 +1,6 @@
 package scripting;
 
+import app.pathing.Instructions;
 import cloud.CloudModel;
 
 import java.lang.reflect.InvocationTargetException;
@@ -375,7 +376,7 @@ public final class ScriptContext {
     	if(callNames.size() > 1) {
     		Object v1 = blocks.get(callNames.get(callNames.size() - 1 - 1))
     			[(int)positions.get(callNames.size() - 2)];
-    		v1 = JsonReader2.unpack((Object[])v1);
+    		v1 = Instructions.unpack((Object[])v1);
     		for(int i1 = 1; i1 < ((Object[])v1).length; i1 += 1) {
                 if(((Object[])v1)[i1] instanceof PropertyPath) {
         			// Instruction element i1 maps to parameter i1 - 1, since element 0 is skipped.

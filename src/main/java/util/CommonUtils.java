@@ -3,6 +3,7 @@ package util;
 import android.util.Pair;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import dialogs.AlertDialog2;
 
@@ -16,7 +17,7 @@ public final class CommonUtils implements AlertDialog2.OnConfirmListener {
      * Index counts back from the end starting at 1, so 1 returns the last element; 0 or anything
      * above size throws.
      */
-    public static Object getFromEnd(int index, ArrayList list) {
+    public static Object getFromEnd(int index, List list) {
         return list.get(list.size() - index);
     }
 

@@ -4,21 +4,23 @@ import android.view.View;
 
 import com.welvelix.common.ui.view.TitleBar;
 
+import app.movecopy.FileExplorerFragment;
+
 public final class SortOptionClickListener implements TitleBar.ButtonClickListener {
     public final boolean sortAscending;
-    public final FileSortFragment fragment;
+    public final FileExplorerFragment fragment;
 
-    public SortOptionClickListener(FileSortFragment fragment, boolean ascending) {
+    public SortOptionClickListener(FileExplorerFragment fragment, boolean ascending) {
         this.sortAscending = ascending;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        FileSortFragment.LOG.debug("click sort");
-        // Each click asks for the opposite of the direction captured at construction, then
-        // rebuilds the title bar.
-        fragment.presenterProvider.getPresenter().setSortAscending(!sortAscending);
+        FileExplorerFragment.logger.debug("click sort");
+        // Each click asks for the opposite of the hidden-files setting captured at construction,
+        // then rebuilds the title bar.
+        fragment.presenterDelegate.getPresenter().setShowHiddenFiles(!sortAscending);
         fragment.setupTitleBar();
     }
 }

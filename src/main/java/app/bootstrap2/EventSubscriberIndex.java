@@ -2,7 +2,7 @@ package app.bootstrap2;
 
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter;
 
-import appevents.CacheSizeStore;
+import app.storage.TimestampLookup;
 import appevents.LastUsedStore;
 import appevents.PackageTracker;
 import appmanager.AppListFragment;
@@ -20,7 +20,7 @@ public final class EventSubscriberIndex implements SubscriberIndex {
     public static final HashMap<Class<?>, SubscriberInfo> subscriberIndex = new HashMap<>();
 
     static {
-        SubscriberMethodInfo subscribers0 = new SubscriberMethodInfo("onEvent", CacheSizeStore.SizeChangedEvent.class, ThreadMode.MAIN, 0);
+        SubscriberMethodInfo subscribers0 = new SubscriberMethodInfo("onEvent", TimestampLookup.NameHolder.class, ThreadMode.MAIN, 0);
         SubscriberMethodInfo subscribers1 = new SubscriberMethodInfo("onEvent", LastUsedStore.UsageChangedEvent.class, ThreadMode.MAIN, 0);
         SimpleSubscriberInfo appListInfo = new SimpleSubscriberInfo(AppListFragment.class, new SubscriberMethodInfo[] {subscribers0, subscribers1});
         subscriberIndex.put(AppListFragment.class, appListInfo);

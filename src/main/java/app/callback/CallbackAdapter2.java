@@ -4,19 +4,17 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import app.ads.AdLayoutSpec;
+import ads.mediation.AdLayoutConfig;
 import app.billing.BillingCallback;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.callback2.Dispatcher;
 import app.callback2.Format;
 import app.cloudsync.TaskResult;
 import app.collect.ImmutableList;
 import app.collect.ImmutableSet;
-import app.download.view.RecentView;
 import app.futures.CallbackToFuture;
 import app.lifecycle2.Logger2;
 import app.media.TrackGroup;
-import app.mvp.MvpFragment;
 import app.player.TrackSelector;
 import app.scheduler.EventUploader;
 import app.sync.SyncGuard;
@@ -172,9 +170,9 @@ public final class CallbackAdapter2 implements
 
     @Override
     public void onNativeAdLoaded() {
-        ((BannerAdActivity) primary).bannerAd.b(
+        ((BannerAdActivity) primary).bannerAd.show(
                 (ViewGroup) secondary,
-                new AdLayoutSpec(2131559535),
+                new AdLayoutConfig(2131559535),
                 "N_BottomBanner",
                 null
         );
@@ -191,11 +189,11 @@ public final class CallbackAdapter2 implements
 
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
-        Logger2 log = AllLocalVideoListFragment.LOG;
-        MvpFragment fragment = (AllLocalVideoListFragment) primary;
+        Logger2 log = AllLocalVideoListTabFragment.LOG;
+        AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) primary;
         // The list is shown only on a confirmed delete; a missing key counts as not confirmed.
         if (result.getBoolean("bundle_key_delete_confirmed", false)) {
-            ((RecentView) fragment.presenterHolder.getPresenter()).showRecent((ArrayList) (List) secondary);
+            fragment.presenterHolder.getPresenter().showResults((ArrayList) (List) secondary);
         }
     }
 }

@@ -5,60 +5,50 @@ import android.util.JsonReader
 import app.tasks4.BillingManager
 import app.callback2.AppRuntimeException
 import app.callback2.Bundleable as Bundled
-import app.callback2.PlaybackFailure
-import app.callback2.PlayerEvents
 import app.callback2.Tracks2.Group2
 import app.chain.ChainNode
-import app.common.Defaults
-import app.common.Mapper
-import app.components.ComponentContainer2
-import app.components.ComponentFactory2
 import app.compose.GroupRecorder
-import app.consent.ConsentManager
-import app.crash.CrashShield
-import app.events.EventDispatcher
-import app.instrument.InstrumentFiles
-import app.instrument.error.ErrorReportData
-import app.instrument.error.ErrorReportFileFilter
-import app.instrument.report.ReportComparator
-import app.instrument.report.ReportUploadCallback
 import app.json.JsonValueMapper
 import app.layout.LayoutNode2
 import app.media.AnalyticsListener2
 import app.media.AnalyticsListener2.EventTime
-import app.privacy.SettingsGate
 import app.report.ReportJsonParser
 import app.report.model.ThreadRecord
-import app.sdk.SdkConfig
-import app.sdk.SdkSettings
-import app.text.Strings2
-import app.tracks.TrackGroup2
 import app.ui.CallbackAdapter
-import app.util.Lists
 import com.applovin.mediation.MaxAdFormat
+import com.facebook.appevents.integrity.MACARuleMatchingManager
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
+import com.google.common.base.Function
+import com.google.common.base.MoreObjects
 import com.google.android.gms.internal.ads.zzdx
 import com.google.android.gms.internal.mlkit_common.zzay
 import com.google.android.gms.internal.mlkit_common.zzbc
 import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.ironsource.o9_2
 import com.sollevik.feature.browser.ui.activity.MainActivity
+import consent.ConsentCallback
+import io.bidmachine.media3.common.Player
 import io.bidmachine.media3.common.StreamKey
+import io.bidmachine.media3.common.TrackGroup
+import io.bidmachine.media3.common.util.ListenerSet
+import io.bidmachine.media3.exoplayer.ExoPlaybackException
+import io.bidmachine.media3.exoplayer.drm.DrmSessionManager
 import io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector
 import io.bidmachine.media3.extractor.DefaultExtractorsFactory
 import io.bidmachine.media3.extractor.Extractor
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Constructor
-import java.util.ArrayList
 import kotlin.jvm.internal.Intrinsics
-import org.json.JSONArray
 import org.json.JSONObject
 
 // The type value selects which callback behaviour this instance performs.
-class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundled.Creator,
-    com.google.android.exoplayer2.drm.f_2.b_2, JsonValueMapper, ReportJsonParser.ObjectParser,
-    ConsentManager.CompletionListener, BillingManager.AcknowledgeListener, com.facebook.internal.FeatureManager.Callback,
-    Mapper, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ComponentFactory2 {
+class CallbackDispatcher(@JvmField val type: Int) : ListenerSet.Event<Any?>, Bundled.Creator,
+    DrmSessionManager.DrmSessionReference, JsonValueMapper, ReportJsonParser.ObjectParser,
+    ConsentCallback, BillingManager.AcknowledgeListener, com.facebook.internal.FeatureManager.Callback,
+    Function<Any?, Any?>, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ComponentFactory<Any?> {
 
     /**
      * An Int value selects type 6. A String value selects 5 and a Boolean value selects 7.
@@ -105,7 +95,7 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
             str2 += " importance"
         }
         if (arrayList == null) {
-            str2 = Strings2.concat(str2, " frames")
+            str2 += " frames"
         }
         // An empty list of missing keys means all three were read, so the non-null assertions
         // below cannot fail.
@@ -119,7 +109,7 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
         BillingManager.LOG.debug("AcknowledgeAsync finished, result: $z")
     }
 
-    override fun create(container: ComponentContainer2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return AbtRegistrar.a(container)
     }
 
@@ -131,7 +121,7 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
         when (this.type) {
             // Only type 2 reports anything: a release timeout with code 1003.
             2 -> {
-                (obj as PlayerEvents.Listener).onError(PlaybackFailure(2, AppRuntimeException("Player release timed out."), 1003))
+                (obj as Player.Listener).onPlayerError(ExoPlaybackException.createForUnexpected(AppRuntimeException("Player release timed out."), 1003))
             }
             5 -> {
                 (obj as AnalyticsListener2)
@@ -147,77 +137,16 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
 
     override fun onCompleted(z: Boolean) {
         when (this.type) {
+            // Type 16 switches on rule matching once its settings are fetched; every other type
+            // sends the stored error reports, when automatic logging is on.
             16 -> {
                 if (z) {
-                    // Work is skipped while the class is marked as crashing. Errors go to
-                    // CrashShield instead of the caller.
-                    if (!CrashShield.isCrashing(SettingsGate::class.java)) {
-                        try {
-                            val gate = SettingsGate
-                            // The object is checked separately from the class, so a failure in
-                            // fetching settings still lets the enabled check below run.
-                            if (!CrashShield.isCrashing(gate)) {
-                                try {
-                                    val settings = com.facebook.internal.u_2.f(SdkConfig.applicationId(), false)
-                                    if (settings != null) {
-                                        SettingsGate.settingsValue = settings.q
-                                    }
-                                } catch (e: Throwable) {
-                                    CrashShield.handleThrowable(gate, e)
-                                }
-                            }
-                            // The gate is only switched on once a settings value exists. It is
-                            // never switched off here.
-                            if (SettingsGate.settingsValue != null) {
-                                SettingsGate.enabled = true
-                            }
-                        } catch (e: Throwable) {
-                            CrashShield.handleThrowable(SettingsGate::class.java, e)
-                        }
-                    }
+                    MACARuleMatchingManager.enable()
                 }
             }
             else -> {
                 if (z) {
-                    if (SdkSettings.isAutoLogEnabled() && !com.facebook.internal.U_2.x()) {
-                        // Collect stored error reports that carry a message and a timestamp, then send at most 1000.
-                        val reportDir = InstrumentFiles.getReportDir()
-                        // With no report directory there is nothing to send, but an empty batch is
-                        // still passed on.
-                        val files: Array<File> = if (reportDir == null) {
-                            arrayOf()
-                        } else {
-                            reportDir.listFiles(ErrorReportFileFilter())
-                        }
-                        val list = ArrayList<ErrorReportData>()
-                        for (file in files) {
-                            val report = ErrorReportData()
-                            val name = file.name
-                            report.fileName = name
-                            val json = InstrumentFiles.readFile(name)
-                            if (json != null) {
-                                report.timestamp = json.optLong("timestamp", 0L)
-                                report.errorMessage = json.optString("error_message", null)
-                            }
-                            // Reports without a readable file have no message and are dropped
-                            // here.
-                            if (report.errorMessage != null && report.timestamp != null) {
-                                list.add(report)
-                            }
-                        }
-                        // Sorting comes before the 1000 cap, so the sort order decides which
-                        // reports are sent.
-                        Lists.sortWith(list, ReportComparator(1))
-                        val array = JSONArray()
-                        var i = 0
-                        while (i < list.size && i < 1000) {
-                            array.put(list[i])
-                            i++
-                        }
-                        // The callback receives the whole filtered list, not just the capped batch
-                        // in the array.
-                        InstrumentFiles.sendReports("error_reports", array, ReportUploadCallback(list, 1))
-                    }
+                    ErrorReportHandler.enable()
                 }
             }
         }
@@ -234,16 +163,15 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
     override fun release() {}
 
     override fun fromBundle(bundle: Bundle): Bundled {
-        val creator = TrackGroup2.CREATOR
-        // The group bundle is required. The assertion throws if it is absent.
+                // The group bundle is required. The assertion throws if it is absent.
         val groupBundle = bundle.getBundle(Group2.FIELD_GROUP)!!
-        val g = creator.restoreFromBundle(groupBundle) as TrackGroup2
+        val g = TrackGroup.fromBundle(groupBundle)
         val f: IntArray? = bundle.getIntArray(Group2.FIELD_SUPPORT)
         val length = g.length
         // Missing support or adaptive arrays default to all-zero or all-false arrays sized to the
         // group. For a group of 3 the default is [0, 0, 0].
-        val a2 = Defaults.firstNonNull(f, IntArray(length))
-        val a3 = Defaults.firstNonNull(bundle.getBooleanArray(Group2.FIELD_ADAPTIVE), BooleanArray(length))
+        val a2 = MoreObjects.firstNonNull(f, IntArray(length))
+        val a3 = MoreObjects.firstNonNull(bundle.getBooleanArray(Group2.FIELD_ADAPTIVE), BooleanArray(length))
         // A bundle without the selected flag restores as not selected.
         val selected = bundle.getBoolean(Group2.FIELD_SELECTED, false)
         return Group2(g, selected, a2, a3)
@@ -276,7 +204,7 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
         }
 
         @JvmStatic
-        fun concatInt(value: Int, prefix: String, suffix: String): String {
+        fun concatWithNumber(value: Int, prefix: String, suffix: String): String {
             return StringBuilder(prefix).append(value).append(suffix).toString()
         }
 
@@ -293,7 +221,7 @@ class CallbackDispatcher(@JvmField val type: Int) : EventDispatcher.Event, Bundl
         }
 
         @JvmStatic
-        fun startBuilder(value: Long, prefix: String, suffix: String): StringBuilder {
+        fun buildLongString(value: Long, prefix: String, suffix: String): StringBuilder {
             return StringBuilder(prefix).append(value).append(suffix)
         }
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
-import app.concurrent.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface CameraControl {
     /**
@@ -14,5 +14,5 @@ public interface CameraControl {
         }
     }
     @NonNull
-    ResultFuture<Void> enableTorch(boolean torch);
+    ListenableFuture<Void> enableTorch(boolean torch);
 }

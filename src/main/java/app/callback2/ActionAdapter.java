@@ -400,15 +400,15 @@ public final class ActionAdapter
         FilePreviewDialog previewDialog = (FilePreviewDialog) this.target;
         // 8 is View.GONE and 0 is View.VISIBLE. The fade-in runs only the first time the container
         // is revealed.
-        if (previewDialog.adContainer.getVisibility() == 8) {
+        if (previewDialog.contentLayout.getVisibility() == 8) {
             Animation animation = AnimationUtils.loadAnimation(previewDialog.getActivity(), 2130772009);
-            previewDialog.adContainer.startAnimation(animation);
-            previewDialog.adContainer.setVisibility(0);
+            previewDialog.contentLayout.startAnimation(animation);
+            previewDialog.contentLayout.setVisibility(0);
         }
-        AdsManager.NativeAd nativeAd = previewDialog.nativeAd;
+        AdsManager.NativeAdPresenter2 nativeAd = previewDialog.adBanner;
         // If no native ad is held, the container is still revealed but left empty.
         if (nativeAd != null) {
-            nativeAd.show(previewDialog.adContainer, AdLayouts.getInstance().getNativeLayout(), "N_DocExport", new PreviewAdListener(previewDialog));
+            nativeAd.show(previewDialog.contentLayout, AdLayouts.getInstance().getNativeLayout(), "N_DocExport", new PreviewAdListener(previewDialog));
         }
     }
 

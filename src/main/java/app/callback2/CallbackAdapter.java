@@ -4,12 +4,12 @@ import androidx.activity.result.ActivityResultCallback;
 import ads.interstitial.InterstitialAdHelper;
 import analytics.Analytics;
 import app.billing.BasePurchaseActivity;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.AnalyticsListenerCallback;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
-import app.browser.home.VaultDownloadListener;
+import app.download.ui.VaultProgressListener;
 import app.dialog.click.ActionDispatcher;
 import app.dialog.click.ManualInputDialog;
 import app.dispatch4.ActionRunnable6;
@@ -33,7 +33,7 @@ import app.ui3.AdResultActivity;
 import app.usage.AppSortComparator;
 import app.usage.AppUsageFragment2;
 import app.usage.model.AppUsageItem;
-import app.vault.BatchTaskStarter;
+import app.vault.files.FileTaskLauncher;
 import app.state.ChangeListener;
 import permission2.RuntimePermissionHelper;
 import playerinfo.TrackInfo;
@@ -120,7 +120,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
     @Override
     public void onFragmentResult(String requestKey, Bundle bundle) {
         // Kind 13 handles a file browser delete confirmation; every other kind treats target as
-        // AllLocalVideoListFragment.
+        // AllLocalVideoListTabFragment.
         switch (kind) {
             case 13: {
                 Logger2 logger = FileBrowserActivity.LOG;
@@ -177,14 +177,14 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                 break;
             }
             default: {
-                Logger2 logger = AllLocalVideoListFragment.LOG;
-                AllLocalVideoListFragment fragment = (AllLocalVideoListFragment) target;
+                Logger2 logger = AllLocalVideoListTabFragment.LOG;
+                AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) target;
                 if (bundle.getBoolean("bundle_key_confirmed", false)) {
-                    ArrayList selected = fragment.videoAdapter.getSelectedItems();
-                    BatchTaskStarter.startTaskIfPermitted(fragment.requireContext(), selected, null, new VaultDownloadListener(fragment));
+                    ArrayList selected = fragment.adapter.getSelectedItems();
+                    FileTaskLauncher.runFileTask(fragment.requireContext(), selected, null, new VaultProgressListener(fragment));
                     // Selection mode is left straight after the call, without waiting for the
                     // listener.
-                    fragment.setSelectionMode(false);
+                    fragment.setEditMode(false);
                 }
             }
         }

@@ -18,13 +18,13 @@ import app.video.LoadResultCallback;
 
 import app.lifecycle2.Logger2;
 
-import browser.DeviceBrowser;
+import app.cast.device.GoogleCastDeviceDetector;
 
-import device.CastDevice;
-import device.CastProvider;
+import app.cast.protocol.CastProtocol;
+import app.cast.protocol.DeviceDetector;
 import app.cast.core.ResultCallback;
 
-import scanner.DeviceScanner;
+import app.dlna.cast.DlnaCastProvider;
 
 import service.CastService;
 
@@ -38,7 +38,7 @@ import worker.DiscoveryWorker;
 public final class CastController {
     public static volatile CastController instance;
     public static final Logger2 log = new Logger2("ThinkCastController");
-    public CastDevice playingDevice;
+    public CastProtocol playingDevice;
     public CastService castService;
     public DiscoveryWorker discoveryWorker;
     public CastPlayerState state = CastPlayerState.NO_MEDIA_PRESENT;
@@ -48,8 +48,8 @@ public final class CastController {
     public final ArrayList devices = new ArrayList<>();
 
     public CastController() {
-        providers.add(new DeviceScanner());
-        providers.add(new DeviceBrowser());
+        providers.add(new DlnaCastProvider());
+        providers.add(new GoogleCastDeviceDetector());
     }
 
     public static CastController getInstance() {
@@ -93,7 +93,7 @@ public final class CastController {
     }
 
     public final void setVolume(float percentage, @Nullable ResultCallback<Boolean> callback) {
-        CastDevice device = this.playingDevice;
+        CastProtocol device = this.playingDevice;
         Logger2 log = CastController.log;
         if (device == null) {
             log.error("==============> ThinkCastController > setVolume > mPlayingCastDevice is null, return", null);
@@ -138,7 +138,7 @@ public final class CastController {
         ArrayList providers = this.providers;
         int size = providers.size();
         for (int i = 0; i < size; i++) {
-            ((CastProvider) providers.get(i)).stop();
+            ((DeviceDetector) providers.get(i)).stop();
         }
         devices.clear();
     }

@@ -2,6 +2,9 @@ package app.cloud;
 
 import app.cloudapi.AuthRequiredException;
 
+import com.cloudrail.si.interfaces.CloudStorage;
+import com.cloudrail.si.types.CloudMetaData;
+
 import com.jalnolin.filesystem.OnFileFound;
 
 import app.vault.transfer.CloudProvider;
@@ -9,10 +12,10 @@ import app.vault.transfer.CloudProvider;
 import com.jalnolin.filesystem.HybridFileParcelable;
 
 public final class CloudPaths {
-	public static void listChildren(String parentPath, X5.a_2 cloudClient, CloudProvider cloudProvider, final OnFileFound listener) throws AuthRequiredException {
+	public static void listChildren(String parentPath, CloudStorage cloudClient, CloudProvider cloudProvider, final OnFileFound listener) throws AuthRequiredException {
 		String folderPath = stripCloudPrefix(cloudProvider, parentPath);
 		try {
-			for (r6.a_2 child : cloudClient.g(folderPath)) {
+			for (CloudMetaData child : cloudClient.getChildren(folderPath)) {
 				String s = parentPath + "/" + (String) null;
 				HybridFileParcelable f = new HybridFileParcelable(s, "", 0L, false, 0);
 				f.metaData = null;

@@ -1,6 +1,10 @@
 package app.cloud;
 
 import app.file.FileItem;
+import app.file.PairedCloseInputStream;
+
+import net.schmizz.sshj.sftp.OpenMode;
+import net.schmizz.sshj.sftp.RemoteFile;
 
 import sftp.m_2;
 
@@ -21,9 +25,9 @@ public final class ReadOnlyOpener extends FieldAdapter {
 	@Override
 	public Object write(m_2 fs) throws IOException {
 		// The remote file is opened for reading only.
-		co.h_2 handle = fs.c(RemotePaths.toRemotePath(source.getPath()),
-				EnumSet.of(co.c_2.READ));
+		RemoteFile handle = fs.open(RemotePaths.toRemotePath(source.getPath()),
+				EnumSet.of(OpenMode.READ));
 		// closing the returned stream also closes the remote file and the client
-		return new PairedCloseable(handle, handle, fs);
+		return new PairedCloseInputStream(handle, handle, fs);
 	}
 }

@@ -41,7 +41,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String url =  editDialog.secondEditText.getText().toString();
                 result.putString("title", title);
                 result.putString("url", url);
-                editDialog.getParentFragmentManager().setFragmentResult(editDialog.getDialogTitle(), result);
+                editDialog.getParentFragmentManager().setFragmentResult(editDialog.getResultKey(), result);
                 editDialog.dismissAllowingStateLoss();
                 break;
 

@@ -19,7 +19,7 @@ import app.dialog.FingerprintTipDialog;
 
 import app.browser.home.DeleteDownloadingTaskDialogFragment;
 import app.browser.home.DownloadingListFragment;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.FolderListFragment;
 
 import android.content.Intent;
@@ -423,11 +423,11 @@ public final class CallbackDispatcher implements
                 mainActivity.presenterDelegate.getPresenter().handleActivityResult(null);
                 return;
             default:
-                AllLocalVideoListFragment fragment = (AllLocalVideoListFragment) target;
+                AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) target;
                 if (activityResult.getResultCode() == -1) {
-                    // Retries with the request and option saved on the fragment before launching.
+                    // Resumes with the file name and path saved on the fragment before launching.
                     // A cancelled launch only shows a short toast.
-                    fragment.presenterDelegate.getPresenter().retry(fragment.pendingRequest, fragment.pendingOption);
+                    fragment.presenterDelegate.getPresenter().continuePendingAction(fragment.fileName, fragment.filePath);
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getString(2131953017), 0).show();
                 }

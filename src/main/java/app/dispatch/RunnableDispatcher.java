@@ -76,7 +76,6 @@ import wifi.WifiScanResult;
 import app.mvp.FileBrowserView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.appslist.LoadCallback;
 /**
  * Runnable whose work is chosen by kind. argument's expected type depends on kind, and a
  * mismatched pair fails with a ClassCastException when run.

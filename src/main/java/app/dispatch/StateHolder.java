@@ -3,7 +3,7 @@ package app.dispatch;
 import app.callback.ConfigProvider;
 
 import config.ComponentRegistry;
-import config.ComponentModule;
+import camera.ComponentModule;
 import config.ComponentSet;
 import config.ComponentHelper;
 import config.ComponentOwner;

@@ -16,7 +16,7 @@ import app.download.view.BookmarkListView;
 
 import app.download.ui.WebBrowserTabFragment;
 
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 
 import app.qrscan.HistoryFragment;
 
@@ -311,9 +311,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10: {
-                AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment) target;
-                int progress = allLocalVideoListFragment.pendingDeleteCount;
-                allLocalVideoListFragment.setProgress(progress);
+                AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) target;
+                int progress = allLocalVideoListFragment.getSelectedCount();
+                allLocalVideoListFragment.setNotificationId(progress);
                 return;
             }
             case 11: {

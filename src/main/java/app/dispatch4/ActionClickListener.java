@@ -3,7 +3,7 @@ package app.dispatch4;
 import app.adapter4.StorageEntryAdapter;
 import analytics.Analytics;
 import app.browser.contract.BrowserPresenter;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.DownloadingListFragment;
 import app.browser.home.PopupActionListener;
 import app.callback2.FragmentResultDispatcher;
@@ -200,8 +200,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                Logger2 logger = AllLocalVideoListFragment.LOGGER;
-                Fragment fragment = (AllLocalVideoListFragment) target;
+                Logger2 logger = AllLocalVideoListTabFragment.LOG;
+                Fragment fragment = (AllLocalVideoListTabFragment) target;
                 MoveLocalVideoConfirmDialogFragment.newInstance(fragment.requireContext())
                         .showInFragment(fragment, "MoveLocalVideoConfirmDialogFragment");
                 // The result listener is keyed by "request_key" and bound to the fragment's

@@ -14,14 +14,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter4.SelectableItemAdapter;
 import app.callback2.ActionDispatcher;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.dialog.TemperatureUnitDialog;
 import app.download.ui.OptionAdapter;
 import app.util.DensityUtils;
-import app.security.popup.PopupDismissListener;
-import app.security.popup.QuestionItemClickListener;
+import app.ui.list2.SecurityQuestionAdapter;
+import app.ui.listeners.PopupDismissListener;
+import app.ui.listeners.QuestionItemClickListener;
 
 import com.inmobi.media.L7_2;
 import com.inmobi.media.l7_2;
@@ -50,8 +50,8 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 L7_2.a((L7_2) this.target, (l7_2) this.extra, v);
                 return;
             case 1: {
-                RecyclerView.ViewHolder holder = (SelectableItemAdapter.ItemViewHolder) this.target;
-                SelectableItemAdapter.OnItemSelectedListener listener = (SelectableItemAdapter.OnItemSelectedListener) this.extra;
+                RecyclerView.ViewHolder holder = (OptionAdapter.OptionViewHolder) this.target;
+                OptionAdapter.OptionListener listener = (OptionAdapter.OptionListener) this.extra;
                 if (listener != null) {
                     // 位置 1、2 对应同名模式，其余为 0
                     int position = holder.getAbsoluteAdapterPosition();
@@ -67,10 +67,10 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     // The listener must be an ActionDispatcher whose target is the
                     // TemperatureUnitDialog, or this cast fails.
                     TemperatureUnitDialog dialog = (TemperatureUnitDialog) ((ActionDispatcher) listener).target;
-                    SelectableItemAdapter adapter = dialog.adapter;
+                    OptionAdapter adapter = dialog.adapter;
                     // The selection is updated and redrawn before the result is sent and the
                     // dialog is dismissed.
-                    adapter.selectedMode = unitMode;
+                    adapter.selectedOption = unitMode;
                     adapter.notifyDataSetChanged();
                     Bundle bundle = new Bundle();
                     bundle.putInt("bundle_choose_temperature_unit_mode", unitMode);
@@ -102,30 +102,30 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 // Toggle: a showing popup is dismissed. Otherwise a new popup is built on every
                 // open, so list state always starts from selectedIndex.
                 VTSecurityQuestionView questionView = (VTSecurityQuestionView) this.target;
-                PopupWindow popup = questionView.questionPopup;
+                PopupWindow popup = questionView.popupWindow;
                 if (popup != null && popup.isShowing()) {
-                    questionView.questionPopup.dismiss();
+                    questionView.popupWindow.dismiss();
                 } else {
                     Context context = (Context) this.extra;
-                    questionView.questionPopup = new PopupWindow(context);
+                    questionView.popupWindow = new PopupWindow(context);
                     View contentView = LayoutInflater.from(context).inflate(2131559401, null);
-                    questionView.questionPopup.setContentView(contentView);
-                    questionView.questionPopup.setOutsideTouchable(true);
+                    questionView.popupWindow.setContentView(contentView);
+                    questionView.popupWindow.setOutsideTouchable(true);
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(questionView.getResources().getColor(2131100951));
                     drawable.setCornerRadius(12.0F);
                     // 63 of 255 makes the background roughly a quarter opaque.
                     drawable.setAlpha(63);
-                    questionView.questionPopup.setBackgroundDrawable(drawable);
-                    questionView.questionPopup.setElevation(32.0F);
-                    questionView.questionPopup.setWidth(questionView.popupWidth);
+                    questionView.popupWindow.setBackgroundDrawable(drawable);
+                    questionView.popupWindow.setElevation(32.0F);
+                    questionView.popupWindow.setWidth(questionView.viewWidth);
                     // Focusable plus outside-touchable lets a tap outside the popup dismiss it.
-                    questionView.questionPopup.setFocusable(true);
+                    questionView.popupWindow.setFocusable(true);
                     // -2 is WRAP_CONTENT, so the height follows the list. The width comes from
                     // popupWidth.
-                    questionView.questionPopup.setHeight(-2);
-                    questionView.questionPopup.setOnDismissListener(new PopupDismissListener());
-                    OptionAdapter adapter = new OptionAdapter(context, 2131559059, questionView.questions);
+                    questionView.popupWindow.setHeight(-2);
+                    questionView.popupWindow.setOnDismissListener(new PopupDismissListener());
+                    SecurityQuestionAdapter adapter = new SecurityQuestionAdapter(context, 2131559059, questionView.questionInfos);
                     adapter.selectedPosition = questionView.selectedIndex;
                     ListView listView = (ListView) contentView.findViewById(2131364238);
                     listView.setAdapter(adapter);
@@ -133,7 +133,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     // The gap under the anchor is given in dp so it keeps the same physical size
                     // on every screen density.
                     int offset = DensityUtils.dpToPx(8.0F);
-                    questionView.questionPopup.showAsDropDown(questionView, 0, offset);
+                    questionView.popupWindow.showAsDropDown(questionView, 0, offset);
                 }
                 return;
             }

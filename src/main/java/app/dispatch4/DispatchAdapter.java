@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import app.ads.adapter.SelectionAdapter;
 import app.billing.BillingResultListener;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.util.DownloadPathUtils;
 import app.callback.CameraPreview;
 import app.callback.CameraResultHolder;
@@ -124,7 +124,7 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
     }
 
     public final void onDataChanged() {
-        Logger2 logger2 = AllLocalVideoListFragment.LOG;
+        Logger2 logger2 = AllLocalVideoListTabFragment.LOG;
     }
 
     public final void onResult(com.android.billingclient.api.a_2 billingResult, List list) {

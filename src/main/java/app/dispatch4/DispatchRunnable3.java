@@ -1,7 +1,6 @@
 package app.dispatch4;
 
-import app.browser.home.NewWindowMessageConsumer;
-import app.browser.restore.RestoreStateRunnable;
+import app.download.ui.WebViewMessageConsumer;
 import app.browser.tab.TabStateFiles;
 import app.file.FileItem;
 import app.file2.FileUtils;
@@ -10,6 +9,7 @@ import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.security.config.VaultConfig;
 import app.security.model.SecurityQuestion;
+import app.tasks4.DeferredTask;
 import app.view2.FolderPickerView;
 
 import android.app.Activity;
@@ -153,12 +153,12 @@ public final class DispatchRunnable3 implements Runnable {
                 // restored bundle, each with its own runnable.
                 if (!exists) {
                     logger.info("backForwardFile does not exist, path: " + file);
-                    webView.post(new MissingFileRunnable((NewWindowMessageConsumer) consumer, 20));
+                    webView.post(new MainThreadTask((WebViewMessageConsumer) consumer, 20));
                 } else {
                     byte[] bytes = FileUtils.readBytes(file);
                     if (bytes == null) {
                         logger.info("Fail to read backForwardFile, path: " + file.getAbsolutePath());
-                        webView.post(new ReadFailureRunnable((NewWindowMessageConsumer) consumer, 25));
+                        webView.post(new DispatchRunnable7((WebViewMessageConsumer) consumer, 25));
                     } else {
                         logger.info("Restore backForwardFile, path: " + file.getAbsolutePath());
                         Parcel parcel = Parcel.obtain();
@@ -177,7 +177,7 @@ public final class DispatchRunnable3 implements Runnable {
                             // The parcel is recycled on both paths, including the early return.
                             parcel.recycle();
                         }
-                        webView.post(new RestoreStateRunnable(webView, bundle, (NewWindowMessageConsumer) consumer, 2));
+                        webView.post(new DeferredTask(webView, bundle, (WebViewMessageConsumer) consumer, 2));
                         return;
                     }
                 }

@@ -4,7 +4,7 @@ import applock.ScreenOffMonitor
 import app.lock.ScreenOffReceiver
 import billing.PurchaseController
 import billingdata.AdResponse
-import app.browser.home.AllLocalVideoListFragment
+import app.download.ui.AllLocalVideoListTabFragment
 import app.browser.home.BrowserHomeFragment
 import browserview.AllLocalVideoListView
 import browserview.DownloadManagerView
@@ -236,14 +236,14 @@ class TaskDispatcher(
 
             13 -> {
                 val intent = extra as Intent
-                val fragment = data as AllLocalVideoListFragment
+                val fragment = data as AllLocalVideoListTabFragment
                 try {
                     // The count is raised before launching, so a launch that throws
                     // ActivityNotFoundException is still counted.
                     AppSettings.increaseCount(fragment.activity, "file_preview_count")
-                    fragment.previewLauncher.launch(intent)
+                    fragment.intentLauncher.launch(intent)
                 } catch (e: ActivityNotFoundException) {
-                    AllLocalVideoListFragment.LOG.error(null, e)
+                    AllLocalVideoListTabFragment.LOG.error(null, e)
                 }
             }
 

@@ -9,7 +9,7 @@ import app.camera.CameraDeviceController;
 import app.camera.config.UseCaseSettings;
 import app.camera.session.SessionCallbackCompat;
 import app.camera.session.SessionCallbacks;
-import app.concurrent.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.lifecycle2.Logger2;
 import app.playback.MediaSourceInfo;
 import app.queue.PeriodQueue;
@@ -192,9 +192,9 @@ public final class TaskRunnable9 implements Runnable {
                 SessionCallbackCompat.onSurfacePrepared(((SessionCallbacks.Adapter) this.target).callback, (CameraCaptureSession) this.value, (Surface) this.extra);
                 return;
             // Any kind outside 0 to 14 lands here, and target, value and extra must then be the
-            // activity, a ResultFuture and an optional Runnable.
+            // activity, a ListenableFuture and an optional Runnable.
             default:
-                ResultFuture resultFuture = (ResultFuture) this.value;
+                ListenableFuture resultFuture = (ListenableFuture) this.value;
                 Logger2 activityLog = FindByPicActivity.LOG;
                 FindByPicActivity findByPicActivity = (FindByPicActivity) this.target;
                 findByPicActivity.getClass();

@@ -40,7 +40,6 @@ import app.qrscan.ScanHistoryFragment;
 import app.qrscan.ScanHistoryFragment.HistoryAdapterListener;
 import com.google.zxing.BarcodeFormat;
 import androidx.core.content.ContextCompat;
-import data.FavoriteStore;
 import app.history.db.HistoryCursor;
 import app.lifecycle2.Logger2;
 import app.prefs.DisplayModePrefs;
@@ -55,7 +54,7 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
     public static final Logger2 logger = new Logger2("NewHistoriesAdapter");
     public final HashMap<Long, QrScanHistoryItem> selectedIds;
     public final Context context;
-    public final FavoriteStore dataManager;
+    public final FavoriteDao dataManager;
     /**
      * Holds every row read from the cursor, in cursor order and without headers. items is rebuilt
      * from this list on each filter change.
@@ -73,7 +72,7 @@ public final class HistoryAdapter extends SelectableAdapter<RecyclerView.ViewHol
     public HistoryAdapter(Context context) {
         this.context = context;
         selectedIds = new HashMap<>();
-        dataManager = new FavoriteStore(context);
+        dataManager = new FavoriteDao(context);
         // Item ids come from each entry's seed, so seeds must stay unique and steady across
         // refreshes.
         setHasStableIds(true);

@@ -4,7 +4,7 @@ import dialogs.AlertDialog2;
 
 import app.appslist.CloudFragment;
 import app.bookmark.listener.ForwardingCallback;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.util.ShareHelper;
 import app.callbacks2.ActivityHolder;
 import app.dialog.RenameFolderDialogFragment;
@@ -192,8 +192,8 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
             }
             break;
          default:
-            Logger2 log = AllLocalVideoListFragment.LOG;
-            AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment)
+            Logger2 log = AllLocalVideoListTabFragment.LOG;
+            AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment)
                     this.target;
             allLocalVideoListFragment.getClass();
             // Only "request_rename" updates the fragment. key_name reads as null if it is absent
@@ -202,14 +202,14 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
                String string = bundle.getString("key_name");
                String sortKeyword = (String) this.payload;
                // Both fields are set before the view holder is updated.
-               allLocalVideoListFragment.sortKeyword = sortKeyword;
-               allLocalVideoListFragment.lastQuery = string;
+               allLocalVideoListFragment.fileName = sortKeyword;
+               allLocalVideoListFragment.filePath = string;
                // Above API 30 only the sort keyword is shown; at 30 and below the name is shown
                // with it.
                if (Build.VERSION.SDK_INT > 30) {
-                  allLocalVideoListFragment.recentViewHolder.get().showRecentTitle(sortKeyword);
+                  allLocalVideoListFragment.presenterHolder.getPresenter().showName(sortKeyword);
                } else {
-                  allLocalVideoListFragment.recentViewHolder.get().showRecentPair(sortKeyword,
+                  allLocalVideoListFragment.presenterHolder.getPresenter().showNamedValue(sortKeyword,
                           string);
                }
             }

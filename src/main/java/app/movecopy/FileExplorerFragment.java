@@ -64,6 +64,7 @@ import app.ui.listener2.ViewClickListener;
 import app.util.MimeTypeUtils;
 import app.util.TaskUtils;
 import app.download.ui.HomeCallbackAdapter;
+import app.appslist.SortOptionClickListener;
 import app.download.ui.SelectionCountUpdater;
 import dialogs.CreateItemDialog;
 import dialogs.RenameDialog;
@@ -818,7 +819,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         toggleHiddenFileItem.icon = new TitleBar.IconRes(iconResId);
         int titleResId = showHiddenFiles ? R.string.hide_hidden_files : R.string.show_hidden_files;
         toggleHiddenFileItem.text = new TitleBar.TextRes(titleResId);
-        toggleHiddenFileItem.listener = new WebViewEventHandler(this, showHiddenFiles);
+        toggleHiddenFileItem.listener = new SortOptionClickListener(this, showHiddenFiles);
         menuList.add(toggleHiddenFileItem);
 
         titleBar = (TitleBar) this.findViewInRoot(io.bidmachine.R.id.title_bar);
@@ -950,7 +951,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
             @Override
             public void onExists(FileEntry oppathe) {
-                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.UnityShowCallbackRunnable(2, this, oppathe));
+                MainThreadHandler.post(new com.moloco.sdk.internal.unity_bridge.internal.UnityShowCallbackRunnable(2, FileExplorerFragment.this, oppathe));
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.script;
 
-import app.dispatch4.DispatchAdapter;
+import util.CommonUtils;
 import scripting.Command;
 import scripting.PropertyPath;
 import scripting.ScriptContext;
@@ -33,7 +33,7 @@ public final class PullCommand implements Command {
         if (arrayBase instanceof List<?>) {
             List<?> l = (List<?>) arrayBase;
             // Reads the last element before removing it, so the list shrinks by exactly one.
-            Object lastObj = DispatchAdapter.getFromEnd(1, l);
+            Object lastObj = CommonUtils.getFromEnd(1, l);
             l.remove((l.size() - 1));
             value = lastObj;
         } else if (arrayBase instanceof String) {

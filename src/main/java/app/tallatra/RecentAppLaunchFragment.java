@@ -26,7 +26,7 @@ import app.util.SystemUtils;
 import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.mvp.view.PresentableBaseActivity;
 
-import collectionutil.CollectionUtils;
+import app.common.CollectionHelper;
 import signature.AppVersionKey;
 import viewmodel.contracts.LiveDataOwnerView;
 import app.mvp.PresenterHolder;
@@ -164,7 +164,7 @@ public class RecentAppLaunchFragment extends Fragment {
             if (mode != 2) {
                 arrayList.addAll(this.launchItems);
                 Collections.sort(arrayList, new AppSortComparator(0));
-            } else if (CollectionUtils.isNotEmpty(this.launchItems)) {
+            } else if (CollectionHelper.isNotEmpty(this.launchItems)) {
                 Iterator<AppVersionKey> it = this.launchItems.iterator();
                 while (it.hasNext()) {
                     AppVersionKey next = it.next();
@@ -174,7 +174,7 @@ public class RecentAppLaunchFragment extends Fragment {
                 }
                 Collections.sort(arrayList, new BgLaunchComparator());
             }
-        } else if (CollectionUtils.isNotEmpty(this.launchItems)) {
+        } else if (CollectionHelper.isNotEmpty(this.launchItems)) {
             Iterator<AppVersionKey> it2 = this.launchItems.iterator();
             while (it2.hasNext()) {
                 AppVersionKey next2 = it2.next();
@@ -210,7 +210,7 @@ public class RecentAppLaunchFragment extends Fragment {
         ListAdapter adapter1 = this.adapter;
         // Rebinding on return re-reads each app's stopped flag, so the buttons track apps stopped
         // in the meantime.
-        if (CollectionUtils.isNotEmpty(adapter1.getCurrentList())) {
+        if (CollectionHelper.isNotEmpty(adapter1.getCurrentList())) {
             adapter1.notifyItemRangeChanged(0, adapter1.getItemCount());
         }
     }

@@ -261,10 +261,10 @@ public final class CleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             long usedSpace;
             long totalSpace;
             if(currentHost != null) {
-                // Index 0 of getStorageSpace is read as used bytes and index 1 as total bytes.
-                usedSpace = currentHost.activity.presenterDelegate.getPresenter().getStorageSpace()[0];
-                totalSpace = this.host.activity.presenterDelegate.getPresenter().getStorageSpace()[1];
-                storages = this.host.activity.presenterDelegate.getPresenter().getStorageVolumes();
+                // Index 0 of getSelectedIds (the storage sizes) is read as used bytes and index 1 as total bytes.
+                usedSpace = currentHost.activity.presenterDelegate.getPresenter().getSelectedIds()[0];
+                totalSpace = this.host.activity.presenterDelegate.getPresenter().getSelectedIds()[1];
+                storages = this.host.activity.presenterDelegate.getPresenter().getSelectedItems();
             }
             else {
                 // Without a host both values are 0 and no volumes are listed, so the SD section

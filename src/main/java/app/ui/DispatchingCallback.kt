@@ -46,7 +46,7 @@ import app.dialog.AddRequestDialog
 import app.dialog2.DisplayModeDialog
 import extractor.BinarySeeker
 import extractor.FlacStreamInfo
-import app.browser.home.AllLocalVideoListFragment
+import app.download.ui.AllLocalVideoListTabFragment
 import app.browser.home.BrowserHomeFragment
 import fragments.DownloadedListFragment
 import functional.Transformer
@@ -141,11 +141,11 @@ class DispatchingCallback(
     }
 
     override fun onSelectionChanged() {
-        val fragment = target as AllLocalVideoListFragment
+        val fragment = target as AllLocalVideoListTabFragment
         if (fragment.isEditMode) {
             if (fragment.requireActivity() is DownloadManagerActivity) {
                 val deleteMode = fragment.requireActivity() as DownloadManagerActivity
-                val size = fragment.adapter.files.size
+                val size = fragment.adapter.items.size
                 val selectTaskCount = fragment.adapter.getSelectedCount()
                 // The selection bar count updates only while the download manager itself is in
                 // edit mode.
@@ -155,7 +155,7 @@ class DispatchingCallback(
             }
             if (fragment.requireActivity() is LocalVideoListInFolderActivity) {
                 val folderActivity = fragment.requireActivity() as LocalVideoListInFolderActivity
-                val size = fragment.adapter.files.size
+                val size = fragment.adapter.items.size
                 val selectTaskCount = fragment.adapter.getSelectedCount()
                 val selectionBar = folderActivity.selectionBar
                 // Both this activity and the device-wide video list may have no selection bar, and
@@ -165,18 +165,17 @@ class DispatchingCallback(
                 }
             }
         }
-        if (fragment.adapter.isSelectMode) {
+        if (fragment.adapter.inSelectionMode) {
             val selectCount = fragment.adapter.getSelectedCount()
-            // When nothing is selected, the selection actions and delete button are hidden.
-            // Otherwise the detail button shows only for exactly one selection, so 3 selected
-            // items hide it.
+            // When nothing is selected, the bottom tabs and divider are hidden. Otherwise the
+            // rename button shows only for exactly one selection, so 3 selected items hide it.
             if (selectCount == 0) {
-                fragment.selectionActions.visibility = View.GONE
-                fragment.deleteButton.visibility = View.GONE
+                fragment.bottomTabLayout.visibility = View.GONE
+                fragment.divisionView.visibility = View.GONE
             } else {
-                fragment.selectionActions.visibility = View.VISIBLE
-                fragment.deleteButton.visibility = View.VISIBLE
-                fragment.detailButton.visibility =
+                fragment.bottomTabLayout.visibility = View.VISIBLE
+                fragment.divisionView.visibility = View.VISIBLE
+                fragment.renameButton.visibility =
                     if (selectCount > 1) View.GONE else View.VISIBLE
             }
             if (fragment.activity is AllVideosInDeviceActivity) {
@@ -185,7 +184,7 @@ class DispatchingCallback(
                 val selectionBar = videosActivity.selectionBar
                 if (selectionBar != null) {
                     selectionBar.updateSelectCount(
-                        deleteMode2.files.size,
+                        deleteMode2.items.size,
                         deleteMode2.getSelectedCount(),
                         videosActivity
                     )

@@ -12,7 +12,7 @@ import app.dialog.FileOptionsMenu;
 import app.dialog.RenameFileDialogFragment;
 import app.dialog.XiaomiGuideDialog;
 
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.DownloadingListFragment;
 import app.browser.home.BrowserHomeFragment;
 
@@ -57,7 +57,7 @@ import java.util.Iterator;
 
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 
-import app.ads.adapter.SelectionAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import app.alert.AlertDialog2;
 
@@ -246,15 +246,15 @@ public final class ViewClickListener implements View.OnClickListener {
          return;
       }
       case 12: {
-         AllLocalVideoListFragment fragment = (AllLocalVideoListFragment)this.target;
-         SelectionAdapter videoAdapter = fragment.videoAdapter;
+         AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment)this.target;
+         SelectableAdapter videoAdapter = fragment.adapter;
          if (videoAdapter != null) {
             ArrayList selectedItems = videoAdapter.getSelectedItems();
             if (selectedItems.size() <= 1) {
                String path = (String)selectedItems.get(0);
                File file = new File(path);
                if (file.exists()) {
-                  fragment.showChildDialog(RenameFileDialogFragment.newInstance(FileUtils.removeExtension(file.getName())),
+                  fragment.showDialog(RenameFileDialogFragment.newInstance(FileUtils.removeExtension(file.getName())),
                         "RenameFileDialogFragment");
                   fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment,
                         new DispatchTask(3, fragment, path));

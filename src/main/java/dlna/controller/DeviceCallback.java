@@ -17,4 +17,15 @@ public final class DeviceCallback implements DeviceRegistry {
   public final ThinkCastController.StateListener listener;
 
   public final ThinkCastController controller;
+
+  @Override
+  public final void addDevice(final app.cast.protocol.CastProtocol device) {
+    // A device already kept (same identity) is not added twice.
+    for (final Object kept : controller.callbacks) {
+      if (kept instanceof app.cast.protocol.CastProtocol && ((app.cast.protocol.CastProtocol) kept).isSameDevice(device)) {
+        return;
+      }
+    }
+    controller.callbacks.add(device);
+  }
 }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.Fragment;
 
-import app.ads.adapter.SelectionAdapter;
+import app.ads.adapter.SelectableAdapter;
 import app.download5.DownloadBannerView;
-import app.browser.home.AllLocalVideoListFragment;
-import app.dispatch4.DispatchAdapter;
+import app.download.ui.AllLocalVideoListTabFragment;
+import app.download.ui.MediaTypeMapper;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
 
@@ -26,10 +26,10 @@ public final class AllVideosActionListener implements DownloadBannerView.DeleteL
         // pages, e.g. "f0" for the first.
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("f" + activity.viewPager.getCurrentItem());
         // The folder page or a missing fragment is left alone.
-        if (fragment instanceof AllLocalVideoListFragment) {
-            AllLocalVideoListFragment videoFragment = (AllLocalVideoListFragment) fragment;
-            videoFragment.videoAdapter.clearSelection();
-            videoFragment.videoAdapter.notifyDataSetChanged();
+        if (fragment instanceof AllLocalVideoListTabFragment) {
+            AllLocalVideoListTabFragment videoFragment = (AllLocalVideoListTabFragment) fragment;
+            videoFragment.adapter.clearSelection();
+            videoFragment.adapter.notifyDataSetChanged();
         }
     }
 
@@ -42,12 +42,12 @@ public final class AllVideosActionListener implements DownloadBannerView.DeleteL
     @Override
     public final void sortVideoFragment() {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("f" + activity.viewPager.getCurrentItem());
-        if (fragment instanceof AllLocalVideoListFragment) {
-            AllLocalVideoListFragment videoFragment = (AllLocalVideoListFragment) fragment;
-            SelectionAdapter adapter = videoFragment.videoAdapter;
+        if (fragment instanceof AllLocalVideoListTabFragment) {
+            AllLocalVideoListTabFragment videoFragment = (AllLocalVideoListTabFragment) fragment;
+            SelectableAdapter adapter = videoFragment.adapter;
             // The job runs on the adapter's own executor
-            adapter.executor.execute(new io.bidmachine.media3.exoplayer.audio.j_2(6, adapter, new DispatchAdapter(14)));
-            videoFragment.videoAdapter.notifyDataSetChanged();
+            adapter.executor.execute(new com.applovin.mediation.adapters.a_2(2, adapter, new MediaTypeMapper()));
+            videoFragment.adapter.notifyDataSetChanged();
         }
     }
 }

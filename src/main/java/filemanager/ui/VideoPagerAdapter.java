@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.FolderListFragment;
 
 public final class VideoPagerAdapter extends FragmentStateAdapter {
@@ -22,7 +22,7 @@ public final class VideoPagerAdapter extends FragmentStateAdapter {
         // Page 0 is the flat video list with is_in_folder false. Any other index, which can only
         // be 1 here, gets the folder list.
         if (i == 0) {
-            Fragment fragment = new AllLocalVideoListFragment();
+            Fragment fragment = new AllLocalVideoListTabFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_in_folder", false);
             fragment.setArguments(bundle);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.qrcode.callbacks.EmptyAdListener;
 
-import ads.AdLayout;
+import ads.mediation.AdLayoutConfig;
 import ads.NativeAdLoader;
 
 import callbacks.ValueCallback;
@@ -65,7 +65,7 @@ public final class AdCallbackAdapter implements LazyValue, NativeAdLoader.Native
         // The container is made visible before showAd fills it.
         activity.adContainer.setVisibility(View.VISIBLE);
         activity.nativeAdLoader.showAd(activity.adContainer,
-                new AdLayout(one.browser.video.downloader.web.navigation.R.layout.view_ads_native_4),
+                new AdLayoutConfig(one.browser.video.downloader.web.navigation.R.layout.view_ads_native_4),
                 "N_ProductDetail", new EmptyAdListener());
     }
 

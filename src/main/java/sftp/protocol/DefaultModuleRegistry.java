@@ -1,19 +1,27 @@
 package sftp.protocol;
 
+import com.hierynomus.sshj.key.KeyAlgorithm;
+import com.hierynomus.sshj.key.KeyAlgorithms;
+
+import net.schmizz.sshj.DefaultConfig;
+import net.schmizz.sshj.common.Factory;
+import net.schmizz.sshj.transport.random.JCERandom;
+import net.schmizz.sshj.transport.random.SingletonRandomFactory;
+
 import java.util.Arrays;
 
 /**
- * Sets the base-class fields b and h to fixed default values.
+ * Sets the random factory and the key algorithms to fixed default values.
  */
-public final class DefaultModuleRegistry extends Wn.d_2 {
+public final class DefaultModuleRegistry extends DefaultConfig {
     @Override
-    public final void a(boolean dummy) {
-        b = new lo.d_2(new lo.b_2.a_2());
+    public final void initRandomFactory() {
+        setRandomFactory(new SingletonRandomFactory(new JCERandom.Factory()));
     }
 
     @Override
-    public final void b() {
+    public final void initKeyAlgorithms() {
         // Arrays.asList gives a fixed-size list, and the two entries keep this order.
-        h = Arrays.asList(new Xn.g_2.a_2[]{new eo.e_2.a_2(), new eo.c_2.a_2()});
+        setKeyAlgorithms(Arrays.<Factory.Named<KeyAlgorithm>>asList(KeyAlgorithms.SSHRSA(), KeyAlgorithms.SSHDSA()));
     }
 }

@@ -2,7 +2,8 @@ package sftp.protocol;
 
 import androidx.annotation.NonNull;
 
-import sftp.m_2;
+import net.schmizz.sshj.SSHClient;
+import net.schmizz.sshj.sftp.SFTPClient;
 
 import java.io.IOException;
 
@@ -26,7 +27,7 @@ public abstract class FieldAdapter {
         this.required = required;
     }
 
-    public abstract Object read(@NonNull Wn.e_2 buffer) throws IOException;
+    public abstract Object read(@NonNull SSHClient buffer) throws IOException;
 
-    public abstract Object write(@NonNull m_2 message) throws IOException;
+    public abstract Object write(@NonNull SFTPClient message) throws IOException;
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 
-import app.prefs.DisplayModePrefs;
+import app.fileops.SortPreferences;
 
 /**
  * A dialog fragment class to provide choice of layout modes to the user
@@ -99,7 +99,7 @@ public class OpenModeDialog extends ThemedDialogBuilder implements View.OnClickL
             return null;
         }
         // The stored mode decides which icon is highlighted.
-        selectedMode = DisplayModePrefs.getDisplayMode(activity);
+        selectedMode = SortPreferences.getSortOrder(activity);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.fragment_dialog_mode, container, false);
         ImageView listWrap = v.findViewById(R.id.mode_list_wrap);

@@ -1,7 +1,6 @@
 package app.ads.callbacks;
 
 import com.velvotra.director.activity.AdsDebugActivity;
-import com.velvotra.director.activity.AdsDebugActivity$StatusUpdateTask;
 
 import io.bidmachine.q2_2;
 import io.bidmachine.r2_2;
@@ -34,7 +33,7 @@ public final class IndexedRunnable implements Runnable {
         // Kind 0 refreshes the ads debug screen; any other kind polls the video player state.
         switch (kind) {
             case 0: {
-                AdsDebugActivity adsDebugActivity = ((AdsDebugActivity$StatusUpdateTask) task).this$0;
+                AdsDebugActivity adsDebugActivity = ((AdsDebugActivity.StatusUpdateTask) task).activity;
                 Logger2 logger2 = AdsDebugActivity.LOG;
                 adsDebugActivity.updateAdLoadStatus();
                 return;

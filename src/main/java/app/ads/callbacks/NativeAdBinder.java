@@ -26,7 +26,7 @@ import app.lifecycle2.Logger2;
 import app.video.BasePlaybackListener;
 import app.video.BaseVideoPlayManagerImpl;
 import app.player.PlayState;
-import app.video.VideoPlayer;
+import app.video.PlayerListener;
 
 import camera.t_2;
 import camera.w_2;
@@ -37,7 +37,7 @@ import one.browser.video.downloader.web.navigation.R;
  * One callback type for four unrelated interfaces. Each method casts `owner` to the type it
  * expects, so an instance built for one interface throws ClassCastException if another is called.
  */
-public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, OnApplyWindowInsetsListener, VideoPlayer.ResultCallback, CallbackToFutureAdapter.Resolver {
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, OnApplyWindowInsetsListener, PlayerListener.ValueCallback2, CallbackToFutureAdapter.Resolver {
     public final Object owner;
 
     public NativeAdBinder(Object owner) {
@@ -62,8 +62,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
                 return;
             }
             logger2.debug("Get position from video player:" + position);
-            // currentPosition still holds the previous value while updatePosition runs.
-            baseVideoPlayManagerImpl.updatePosition(position);
+            // currentPosition still holds the previous value while onPositionChanged runs.
+            baseVideoPlayManagerImpl.onPositionChanged(position);
             baseVideoPlayManagerImpl.currentPosition = position.longValue();
             BasePlaybackListener basePlaybackListener = baseVideoPlayManagerImpl.videoPlayerDelegate;
             if (basePlaybackListener != null) {

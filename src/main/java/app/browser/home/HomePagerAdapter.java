@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.download.ui.AllLocalVideoListTabFragment;
+
 /**
  * A pager with two fixed pages: all local videos at position 0 and the folder list at 1.
  */
@@ -23,7 +25,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
         // Position 0 opens the video list at top level, not inside a folder. Any other position
         // gets the folder list.
         if (position == 0) {
-            Fragment fragment = new AllLocalVideoListFragment();
+            Fragment fragment = new AllLocalVideoListTabFragment();
             Bundle args = new Bundle();
             args.putBoolean("is_in_folder", false);
             fragment.setArguments(args);

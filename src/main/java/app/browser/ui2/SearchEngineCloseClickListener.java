@@ -15,7 +15,7 @@ public final class SearchEngineCloseClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // Reports the close click as onEnd; nothing happens while no listener is set.
+        // Reports the search box click as onEnd (the search opens); nothing happens while no listener is set.
         ActionCallback callback = this.view.engineChangeListener;
         if (callback != null) {
             callback.onEnd();

@@ -13,16 +13,16 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
-import app.appslist.ChooseDirectoryDialog;
+import app.appslist.FolderPickerDialog;
 import app.appslist.FileExplorerFragment;
 import app.browser.event.OpenUrlEvent;
-import app.browser.home.AllLocalVideoListFragment;
 import app.browser.home.BrowserHomeFragment;
 import app.browser.home.DownloadedListFragment;
 import app.cloudsync.FileItemConverter;
 import app.compat.AdFactory;
 import app.dialog3.CompressDialogFragment;
-import app.documents.DocumentListAdapter;
+import app.download.ui.AllLocalVideoListTabFragment;
+import app.downloads2.DownloadedFilesAdapter;
 import app.download.view.MessageView;
 import app.explorer.PasteModeHost;
 import app.fileexplorer.FileClipboard;
@@ -164,31 +164,28 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
 
     @Override
     public final void onSelectChange(int start, int end, boolean selected) {
-        AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment) this.target;
-        AllLocalVideoListFragment.LOG.debug("<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected);
+        AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) this.target;
+        AllLocalVideoListTabFragment.LOG.debug("<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected);
         // Adapter positions become data positions. A -1 at either end skips the whole range, and a
         // start past the end runs no iterations.
-        int startIndex = allLocalVideoListFragment.videoAdapter.getDataPosition(start);
-        int endIndex = allLocalVideoListFragment.videoAdapter.getDataPosition(end);
+        int startIndex = allLocalVideoListFragment.adapter.getDataPosition(start);
+        int endIndex = allLocalVideoListFragment.adapter.getDataPosition(end);
         if (selected) {
-            DocumentListAdapter documentListAdapter = allLocalVideoListFragment.videoAdapter;
+            DownloadedFilesAdapter documentListAdapter = allLocalVideoListFragment.adapter;
             if (startIndex != -1 && endIndex != -1) {
                 // Inclusive at both ends: start 2 and end 5 touch four items.
                 for (int i4 = startIndex; i4 <= endIndex; i4++) {
-                    // Only items for which selectItem returns true are redrawn. The deselect loop
-                    // below redraws every item in the range regardless.
-                    if (documentListAdapter.selectItem(i4)) {
-                        documentListAdapter.notifyItemChanged(documentListAdapter.getAdapterPosition(i4), documentListAdapter.changePayload);
-                    }
+                    documentListAdapter.selectPosition(i4);
+                    documentListAdapter.notifyItemChanged(documentListAdapter.toAdapterPosition(i4), documentListAdapter.lock2);
                 }
             }
             return;
         }
-        DocumentListAdapter documentListAdapter2 = allLocalVideoListFragment.videoAdapter;
+        DownloadedFilesAdapter documentListAdapter2 = allLocalVideoListFragment.adapter;
         if (startIndex != -1 && endIndex != -1) {
             for (int i5 = startIndex; i5 <= endIndex; i5++) {
-                documentListAdapter2.deselectItem(i5);
-                documentListAdapter2.notifyItemChanged(documentListAdapter2.getAdapterPosition(i5), documentListAdapter2.changePayload);
+                documentListAdapter2.deselectPosition(i5);
+                documentListAdapter2.notifyItemChanged(documentListAdapter2.toAdapterPosition(i5), documentListAdapter2.lock2);
             }
         }
     }
@@ -421,10 +418,10 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         break;
                 }
             } else {
-                ChooseDirectoryDialog.newInstance(2, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+                FolderPickerDialog.newInstance(2, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
             }
         } else {
-            ChooseDirectoryDialog.newInstance(1, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+            FolderPickerDialog.newInstance(1, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
         }
     }
 

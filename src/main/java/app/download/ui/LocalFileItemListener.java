@@ -11,6 +11,7 @@ import dravovex.InterstitialAdController;
 import app.browser.callback.BrowserMenuListener;
 import app.dialog2.MenuBottomSheetDialogFragment;
 import app.downloads2.DownloadedFilesAdapter;
+import app.ui.listener3.DeferredTabRunnable;
 import app.logging.DebugLog;
 import app.util.ObjectCache;
 import com.sollevik.feature.browser.ui.activity.PreviewLocalVideoActivity;
@@ -149,10 +150,10 @@ public final class LocalFileItemListener implements BrowserMenuListener {
             return true;
         } else {
             fragment.setEditMode(true);
-            // Posting delays LongPressRunnable until after setEditMode has been applied on this
+            // Posting delays DeferredTabRunnable until after setEditMode has been applied on this
             // looper.
             Handler handler = new Handler();
-            LongPressRunnable runnable = new LongPressRunnable(this, position, 0);
+            DeferredTabRunnable runnable = new DeferredTabRunnable(this, position, 1);
             handler.post(runnable);
             return true;
         }

@@ -321,7 +321,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                 }
             }
 
-            public final void onQrScanClicked() {
+            @Override
+            public final void onActionBegin() {
                 if (getActivity() != null && qrScanLauncher != null) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("source", "qr_scan");
@@ -331,7 +332,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
                 }
             }
 
-            public final void onNewsItemClicked(@Nullable String url) {
+            @Override
+            public final void onUrlClicked(@Nullable String url) {
                 if (!TextUtils.isEmpty(url)) {
                     FragmentActivity activity = getActivity();
                     if (activity instanceof BrowserCallback) {
@@ -1171,7 +1173,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
         /** A url picked on the home feed (a news item, a copied address) is to be opened. */
         public abstract void onUrlClicked(String url);
 
-        /** The home feed's search-engine picker has begun its action. */
+        /** The search-engine bar's scan icon was tapped: the QR scanner is to be opened. */
         public abstract void onActionBegin();
     }
 

@@ -84,7 +84,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 2:
                 PlaylistPopupView playlistPopupView = (PlaylistPopupView)target;
-                playlistPopupView.close();
+                playlistPopupView.dismiss();
 
                 break;
 
@@ -99,7 +99,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     VTFile file = mAdapter.items.get(vTImageViewerActivity.currentPosition);
                     // The name is captured now, so the result listener renames this file even if
                     // the position changes.
-                    String fileName = file.fileName;
+                    String fileName = file.name;
 
                     vTImageViewerActivity.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.path)), "RenameFileDialogFragment");
                     // The activity is the lifecycle owner, so the listener is removed when it is

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import ui.FavoritesView;
 import app.lifecycle.BaseAsyncTask;
 import com.welvelix.scanner.qrcode.main.ui.presenter.FavoritesPresenter;
-import db.FavoriteStore;
+import app.favorites.FavoriteDao;
 
 /**
  * Deletes every favorite row. The fields are assigned after construction, and favoriteStore must
@@ -16,12 +16,12 @@ import db.FavoriteStore;
 public final class ClearFavoritesTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public Context context;
-    public FavoriteStore favoriteStore;
+    public FavoriteDao favoriteStore;
     public ClearFavoritesListener listener;
 
     @Override
     public final Boolean runInBackground(Void... voids) {
-        SQLiteDatabase writableDatabase = favoriteStore.helper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = favoriteStore.dbHelper.getWritableDatabase();
         writableDatabase.delete("favorite", null, null);
         // Always reports true, because the number of deleted rows is not checked.
         return Boolean.TRUE;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.lifecycle.BaseAsyncTask;
 import com.welvelix.scanner.qrcode.main.ui.presenter.FavoritesPresenter;
-import db.FavoriteStore;
+import app.favorites.FavoriteDao;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public final class DeleteFavoritesTask extends BaseAsyncTask<Long, Void, Boolean
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public Collection<Long> ids;
-    public FavoriteStore favoriteStore;
+    public FavoriteDao favoriteStore;
     public DeleteFavoritesListener listener;
 
     @Override
@@ -32,7 +32,7 @@ public final class DeleteFavoritesTask extends BaseAsyncTask<Long, Void, Boolean
 
             if (iterator.hasNext()) {
                 long id = iterator.next();
-                SQLiteDatabase db = favoriteStore.helper.getWritableDatabase();
+                SQLiteDatabase db = favoriteStore.dbHelper.getWritableDatabase();
                 String where = "_id=?";
                 int deletedCount = db.delete("favorite", where, new String[]{String.valueOf(id)});
                 if (deletedCount > 0) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.lifecycle.BaseAsyncTask;
-import db.FavoriteStore;
+import app.favorites.FavoriteDao;
 
 /**
  * Updates favorites by content. It always refreshes add_time_utc and replaces the label only when
@@ -16,21 +16,21 @@ import db.FavoriteStore;
 public final class UpdateFavoriteLabelTask extends BaseAsyncTask<Void, Void, Boolean> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
-    public final FavoriteStore favoriteStore;
+    public final FavoriteDao favoriteStore;
     public final String content;
     public final String label;
     public UpdateLabelListener listener;
 
     public UpdateFavoriteLabelTask(Context context, String content, String label) {
         this.context = context.getApplicationContext();
-        this.favoriteStore = new FavoriteStore(context);
+        this.favoriteStore = new FavoriteDao(context);
         this.content = content;
         this.label = label;
     }
 
     @Override
     public final Boolean runInBackground(Void... voids) {
-        SQLiteDatabase db = favoriteStore.helper.getWritableDatabase();
+        SQLiteDatabase db = favoriteStore.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         long currentTime = System.currentTimeMillis();
         values.put("add_time_utc", currentTime);

@@ -4,16 +4,16 @@ import bottomad.BottomAdHelper;
 
 import androidx.annotation.NonNull;
 
-import ads.AdLayout;
+import ads.mediation.AdLayoutConfig;
 
 /**
- * Each createAdLayout call returns a new AdLayout built from a fixed resource id.
+ * Each createAdLayout call returns a new AdLayoutConfig built from a fixed resource id.
  */
 public final class SettingsItemProvider implements BottomAdHelper.AdProvider {
     @Override
     @NonNull
-    public AdLayout createAdLayout() {
-        return new AdLayout(2131559683);
+    public AdLayoutConfig createAdLayout() {
+        return new AdLayoutConfig(2131559683);
     }
 
     @Override

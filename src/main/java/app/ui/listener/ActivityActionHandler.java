@@ -42,7 +42,7 @@ import one.browser.video.downloader.web.navigation.R;
  * One handler serves several callbacks. Each method casts host to the type it serves, so a host of
  * any other type throws ClassCastException there.
  */
-public final class ActivityActionHandler implements TitleBar.ButtonClickListener, ActivityResultCallback, Executable, OnFailureListener, ThinkListItemViewToggle.OnToggleChangedListener, CastCallback {
+public final class ActivityActionHandler implements TitleBar.ButtonClickListener, ActivityResultCallback, Executable, OnFailureListener, ThinkListItemViewToggle.ToggleButtonClickListener, CastCallback {
 
     public final Object host;
 

@@ -6,13 +6,13 @@ import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.applock.AppLockController;
 import app.applock.ScreenOffReceiver;
 import app.applock.model.ScreenOffPolicy;
 import app.download.DownloadTaskCursor;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.AppLifecycleManager;
 import app.lifecycle2.Logger2;
+import app.lock.AdHelper;
 import app.lifecycle2.MainThreadHandler;
 import app.model.MediaType;
 import app.player.request.PlaybackRequest;
@@ -102,9 +102,9 @@ public final class BackgroundTask implements Runnable {
                 // Decide whether to lock again or go home after the screen turned off
                 ScreenOffReceiver broadcastReceiver = (ScreenOffReceiver) first;
                 Context context = (Context) second;
-                final AppLockController manager = broadcastReceiver.manager;
+                final AdHelper manager = broadcastReceiver.manager;
 
-                final Logger2 logger = AppLockController.LOG;
+                final Logger2 logger = AdHelper.LOG;
 
                 // Nothing happens while the app is in the foreground.
                 if (SystemUtils.isAppInForeground(false)) {
@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 // Check mLastGoBackgroundTime.
-                final long goBackGroundTime = manager.lastGoBackgroundTime;
+                final long goBackGroundTime = manager.backgroundTime;
                 // A time of zero or less stops here, with no lock.
                 if (goBackGroundTime <= 0) {
                     logger.debug("mLastGoBackGroundTime <= 0");
@@ -154,7 +154,7 @@ public final class BackgroundTask implements Runnable {
                 if (policy == ScreenOffPolicy.BackToHome) {
                     logger.debug("ScreenOffPolicy BackToHome, current activity: " + currentActivity);
                     // BackToHome locks first, then posts e_2 with the same activity after 2000 ms.
-                    AppLockController.lock(currentActivity);
+                    manager.showLocking(currentActivity, AdHelper.ShowReason.Resume);
 
                     // The no-argument Handler binds to the calling thread's Looper, so this branch
                     // needs a thread that has one.
@@ -165,7 +165,7 @@ public final class BackgroundTask implements Runnable {
                     logger.debug("ScreenOffPolicy Lock, current activity: " + currentActivity);
                 }
 
-                AppLockController.lock(currentActivity);
+                manager.showLocking(currentActivity, AdHelper.ShowReason.Resume);
 
                 return;
         }

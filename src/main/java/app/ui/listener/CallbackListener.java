@@ -1,11 +1,11 @@
 package app.ui.listener;
 
-import download.DownloadItem;
+import downloadmodel.DownloadRecord;
 import app.dialog.BottomMenuDialogFragment;
 import app.lifecycle2.Logger2;
-import app.vault.BatchTaskStarter;
-import app.browser.home.AllLocalVideoListFragment;
-import app.browser.home.VaultTaskListener;
+import app.vault.files.FileTaskLauncher;
+import app.download.ui.AllLocalVideoListTabFragment;
+import app.download.ui.DownloadVaultProgressListener;
 import app.crypto2.TransportEventWriter;
 import appmanager.AppManagerPresenter2;
 import contract.DownloadingListView;
@@ -201,16 +201,16 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
         final Object owner = this.target;
         switch (this.kind) {
             case 3: {
-                final Logger2 logger2 = AllLocalVideoListFragment.LOG;
-                final AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment) owner;
+                final Logger2 logger2 = AllLocalVideoListTabFragment.LOG;
+                final AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) owner;
                 allLocalVideoListFragment.getClass();
                 // A missing confirmation key reads as false, so no task is started.
                 if (result.getBoolean("bundle_key_confirmed", false)) {
-                    DownloadItem downloadItem = (DownloadItem) payload;
+                    DownloadRecord downloadItem = (DownloadRecord) payload;
                     final String path = downloadItem.path;
                     final Context context1 = allLocalVideoListFragment.requireContext();
-                    final VaultTaskListener listener = new VaultTaskListener(allLocalVideoListFragment);
-                    BatchTaskStarter.startTaskIfPermitted(context1, Collections.singletonList(path), null, listener);
+                    final DownloadVaultProgressListener listener = new DownloadVaultProgressListener(allLocalVideoListFragment);
+                    FileTaskLauncher.runFileTask(context1, Collections.singletonList(path), null, listener);
                 }
 
                 return;

@@ -3,7 +3,7 @@ package app.ui.listener3;
 import app.ads.DispatchListener;
 import app.ads.MultiCallback;
 import app.alertdialog.AlertDialog2;
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.DeleteTaskDialogFragment;
 import app.browser.model.LocalVideoItem;
 import app.browser.util.ShareHelper;
@@ -251,7 +251,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                 return;
             }
             default: {
-                AllLocalVideoListFragment fragment = (AllLocalVideoListFragment) this.target;
+                AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) this.target;
                 if (s.equals("click")) {
                     int optionId = bundle.getInt("click_option_id");
                     LocalVideoItem item = (LocalVideoItem) this.argument;

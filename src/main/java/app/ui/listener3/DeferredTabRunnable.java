@@ -2,13 +2,14 @@ package app.ui.listener3;
 
 import android.view.View;
 
-import app.browser.home.AllLocalVideoListFragment;
+import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.home.DownloadedListFragment;
-import app.browser.home.LocalVideoItemListener;
+import app.download.ui.LocalFileItemListener;
 import app.browser.task.PresenterActionTask;
 import app.dispatch4.DispatchRunnable2;
 import app.log2.MainThreadRunner;
 import app.selection.SelectionManager;
+import app.dragselect.DragSelectTouchListener;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
@@ -59,12 +60,12 @@ public final class DeferredTabRunnable implements Runnable {
                 boolean isDetached;
                 SelectionManager selectionManager;
                 obj = target;
-                AllLocalVideoListFragment allLocalVideoListFragment = ((LocalVideoItemListener) obj).fragment;
+                AllLocalVideoListTabFragment allLocalVideoListFragment = ((LocalFileItemListener) obj).fragment;
                 isDetached = allLocalVideoListFragment.isDetached();
                 if (!isDetached) {
-                    selectionManager = allLocalVideoListFragment.touchListener;
-                    if (selectionManager != null) {
-                        selectionManager.setSelected(allLocalVideoListFragment.videoAdapter.getItem(position), false);
+                    DragSelectTouchListener dragListener = allLocalVideoListFragment.swipeTouchListener;
+                    if (dragListener != null) {
+                        dragListener.startDrag(allLocalVideoListFragment.adapter.toAdapterPosition(position), false);
                     }
                 }
                 return;

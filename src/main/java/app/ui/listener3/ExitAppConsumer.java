@@ -12,9 +12,9 @@ import java.util.function.Consumer;
 
 public final class ExitAppConsumer implements Consumer {
 
-    public final MainActivity.BackPressedCallback callback;
+    public final MainActivity.ExitHandler callback;
 
-    public ExitAppConsumer(MainActivity.BackPressedCallback backPressedCallback) {
+    public ExitAppConsumer(MainActivity.ExitHandler backPressedCallback) {
         this.callback = backPressedCallback;
     }
 
@@ -32,7 +32,7 @@ public final class ExitAppConsumer implements Consumer {
             ratingController.addCondition(new ExitAppRule());
             // The exit confirmation appears only when the rating prompt is not shown.
             if (!ratingController.tryShow()) {
-                new ClearHistoryDialog().showInActivity(mainActivity, "ExitAppConfirmBottomSheetFragment");
+                new ClearHistoryDialog().showDialog(mainActivity, "ExitAppConfirmBottomSheetFragment");
                 return;
             }
             return;

@@ -1,8 +1,8 @@
 package app.ui.listener3;
 
-import app.dispatch4.DispatchAdapter;
-import app.ads.adapter.SelectionAdapter;
-import app.browser.home.AllLocalVideoListFragment;
+import app.ads.adapter.SelectableAdapter;
+import app.download.ui.AllLocalVideoListTabFragment;
+import app.download.ui.MediaTypeMapper;
 import app.download5.DownloadBannerView;
 
 import android.annotation.SuppressLint;
@@ -30,12 +30,12 @@ public final class LocalVideoListListener implements DownloadBannerView.DeleteDi
         Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
         // instanceof is also false for a null lookup, so each method does nothing when no fragment
         // has that tag.
-        if (findFragmentByTag instanceof AllLocalVideoListFragment) {
+        if (findFragmentByTag instanceof AllLocalVideoListTabFragment) {
 
-            AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment) findFragmentByTag;
-            // Items are reloaded before notifying, so the adapter shows the new data.
-            allLocalVideoListFragment.videoAdapter.updateItems();
-            allLocalVideoListFragment.videoAdapter.notifyDataSetChanged();
+            AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) findFragmentByTag;
+            // The selection is cleared before notifying, so the adapter redraws without it.
+            allLocalVideoListFragment.adapter.clearSelection();
+            allLocalVideoListFragment.adapter.notifyDataSetChanged();
         }
     }
 
@@ -45,8 +45,8 @@ public final class LocalVideoListListener implements DownloadBannerView.DeleteDi
         // The activity flag is cleared even when the fragment is not found.
         this.activity.isInSelectionMode = false;
         Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
-        if (findFragmentByTag instanceof AllLocalVideoListFragment) {
-            ((AllLocalVideoListFragment) findFragmentByTag).setSelectionMode(false);
+        if (findFragmentByTag instanceof AllLocalVideoListTabFragment) {
+            ((AllLocalVideoListTabFragment) findFragmentByTag).setEditMode(false);
         }
     }
 
@@ -55,14 +55,14 @@ public final class LocalVideoListListener implements DownloadBannerView.DeleteDi
     @SuppressLint("NotifyDataSetChanged")
     public final void sortAndRefresh() {
         Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag("AllLocalVideoListFragment");
-        if (findFragmentByTag instanceof AllLocalVideoListFragment) {
-            AllLocalVideoListFragment allLocalVideoListFragment = (AllLocalVideoListFragment) findFragmentByTag;
-            SelectionAdapter adapter = allLocalVideoListFragment.videoAdapter;
-            DispatchAdapter dispatchAdapter = new DispatchAdapter(14);
+        if (findFragmentByTag instanceof AllLocalVideoListTabFragment) {
+            AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) findFragmentByTag;
+            SelectableAdapter adapter = allLocalVideoListFragment.adapter;
+            MediaTypeMapper mediaTypeMapper = new MediaTypeMapper();
             // The work is handed to the adapter's executor. notifyDataSetChanged below runs as
             // soon as execute returns, not when that work finishes.
-            adapter.executor.execute(new io.bidmachine.media3.exoplayer.audio.j_2(6, adapter, dispatchAdapter));
-            allLocalVideoListFragment.videoAdapter.notifyDataSetChanged();
+            adapter.executor.execute(new com.applovin.mediation.adapters.a_2(2, adapter, mediaTypeMapper));
+            allLocalVideoListFragment.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -50,7 +50,7 @@ import java.util.Set;
 
 import ji.TaskChangedEvent;
 
-import ads.mediation.BuilderAppender;
+import ads.mediation.LogBuilder;
 
 import ki.RootException;
 
@@ -671,7 +671,7 @@ public class CopyAndMoveService extends BaseForegroundService {
 
                     StringBuilder builder = LogFormatter.start(totalDoneBytes, "totalDoneBytes: ", ", totalBytes: ");
                     builder.append(totalBytes).append(", totalFileDoneCount: ").append(totalFileDoneCount).append(", totalFileCount: ").append(totalFileCount).append(", currentFileName: ").append(currentFileName);
-                    BuilderAppender.appendLabeledValue(currentFileDoneBytes, ", currentFileDoneBytes: ", ", currentFileTotalBytes: ", builder);
+                    LogBuilder.appendDelay(currentFileDoneBytes, ", currentFileDoneBytes: ", ", currentFileTotalBytes: ", builder);
                     app.logging.LogHelper.appendAndLog(builder, currentFileTotalBytes, LOGGER);
                 }
 

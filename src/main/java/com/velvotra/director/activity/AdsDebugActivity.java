@@ -25,6 +25,7 @@ import app.ads.AdProvider;
 import ads.BenchAdsManager;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
+import app.ads.callbacks.IndexedRunnable;
 import androidx.core.content.ContextCompat;
 import app.consent.UmpConsent;
 import io.bidmachine.q2_2;
@@ -167,6 +168,21 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
      * Cancelled in onDestroy; otherwise it keeps posting updates after the screen is gone.
      */
     public Timer refreshTimer;
+
+    public static final class StatusUpdateTask extends TimerTask {
+        public final AdsDebugActivity activity;
+
+        public StatusUpdateTask(AdsDebugActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            // TimerTask runs on the Timer's own thread, and views may only be touched on the
+            // main thread.
+            MainThreadHandler.post(new IndexedRunnable(this, 0));
+        }
+    }
     public AdManager.NativeAdPresenter bannerAd;
     public AdManager.AdViewHolder interstitialAd;
     public NativeAd nativeAd;
@@ -190,14 +206,7 @@ public class AdsDebugActivity extends ThemedBaseActivity<Presenter> {
         // 1000 ms.
         updateAdLoadStatus();
         refreshTimer = new Timer();
-        refreshTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // TimerTask runs on the Timer's own thread, and views may only be touched on the
-                // main thread.
-                MainThreadHandler.post(() -> updateAdLoadStatus());
-            }
-        }, 1000, 1000);
+        refreshTimer.schedule(new StatusUpdateTask(this), 1000, 1000);
         AdDirector.handleUmp(this, null);
     }
 

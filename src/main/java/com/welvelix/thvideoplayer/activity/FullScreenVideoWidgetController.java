@@ -25,7 +25,7 @@ import app.ui.listener.ActivityActionHandler;
 import app.ui.listener2.HideAnimationListener;
 import app.ui.listener2.ShowAnimationListener;
 
-import app.ads.callbacks.ControllerInsetsListener;
+import app.ads.callbacks.NativeAdBinder;
 import app.ads.callbacks.UmpCompleteHandler;
 
 import app.lifecycle2.Logger2;
@@ -226,7 +226,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         ViewHelper.InsetsImpl.setOnApplyWindowInsetsListener(videoCoverView, coverInsetsListener);
 
         // 处理根视图的窗口 insets
-        ViewHelper.InsetsImpl.setOnApplyWindowInsetsListener(fullscreenContainerView, new ControllerInsetsListener(this));
+        ViewHelper.InsetsImpl.setOnApplyWindowInsetsListener(fullscreenContainerView, new NativeAdBinder(this));
     }
 
     // state

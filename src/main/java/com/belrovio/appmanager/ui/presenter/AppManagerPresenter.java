@@ -24,7 +24,7 @@ import cachekey.CacheKey;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
 import storage.AppHelper;
-import storage.CacheSizeStore;
+import app.storage.TimestampLookup;
 import storage.LastUsedStore;
 import storage.StorageStatsHelper;
 import app.task.AsyncTaskWrapper;
@@ -136,9 +136,9 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
 
         // The stores are shared singletons, cleared under the same lock the size task writes
         // under, so the next visit starts empty.
-        final CacheSizeStore cacheStore = CacheSizeStore.getInstance();
+        final TimestampLookup cacheStore = TimestampLookup.getInstance();
         synchronized (cacheStore) {
-            cacheStore.sizes.clear();
+            cacheStore.values.clear();
         }
 
         final LastUsedStore lastUsedStore = LastUsedStore.getInstance();
@@ -383,14 +383,14 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                                     // Apps with a zero total are neither stored nor announced.
                                     if (totalSize > 0L) {
                                         String packageName = info.packageName;
-                                        final CacheSizeStore cacheStore = CacheSizeStore.getInstance();
+                                        final TimestampLookup cacheStore = TimestampLookup.getInstance();
                                         // The put and the event happen under the store lock, so a
                                         // clear from destroyView cannot fall between them.
                                         synchronized (cacheStore) {
-                                            cacheStore.sizes.put(packageName, totalSize);
+                                            cacheStore.values.put(packageName, totalSize);
                                             EventBus eventBus = EventBus.getDefault();
-                                            CacheSizeStore.SizeUpdatedEvent event = new CacheSizeStore.SizeUpdatedEvent();
-                                            event.packageName = packageName;
+                                            TimestampLookup.NameHolder event = new TimestampLookup.NameHolder();
+                                            event.name = packageName;
                                             eventBus.post(event);
                                         }
                                     }

@@ -14,8 +14,6 @@ import io.bidmachine.media3.exoplayer.video.VideoSink;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import movecopy.MoveCopyFragment.RefreshCallback;
-
 /**
  * One Runnable type serves three unrelated actions chosen by kind. target and argument are cast
  * per kind, so a mismatched pair throws ClassCastException.
@@ -46,9 +44,9 @@ public final class UnityShowCallbackRunnable implements Runnable {
                 return;
             // Any kind other than 0 or 1 runs this branch.
             default:
-                RefreshCallback refreshCallback = (RefreshCallback) this.target;
+                // target is the file explorer fragment whose rename found the name taken.
+                Fragment fragment = (Fragment) this.target;
                 FileEntry fileEntry = (FileEntry) this.argument;
-                Fragment fragment = refreshCallback.this$0;
                 // requireContext throws if the fragment is detached; duration 1 is
                 // Toast.LENGTH_LONG.
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + fileEntry.getName(), 1).show();

@@ -533,7 +533,7 @@ public class MainActivity extends OBBaseActivity<MainPresenterContract> implemen
 
     @Override
     public final void onHideKeyboard() {
-        new ClearHistoryDialog().showSafely(this, "ExitAppConfirmBottomSheetFragment");
+        new ClearHistoryDialog().showDialogInActivity(this, "ExitAppConfirmBottomSheetFragment");
     }
 
 

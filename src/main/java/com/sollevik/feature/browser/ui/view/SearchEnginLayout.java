@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.browser.ui2.SearchEnginePopup;
-import app.browser.ui2.SearchLayoutClickListener;
+import app.browser.ui2.SearchEngineCloseClickListener;
 import app.dragselect.ActionCallback;
 import app.prefs.BrowserPrefs;
 import app.util.DensityUtils;
 
-import listeners.IndexedClickListener;
+import app.listeners3.DialogDismissClickListener;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -66,9 +66,9 @@ public class SearchEnginLayout extends ConstraintLayout {
         searchEnginIcon.setOnClickListener(v -> showSearchEnginPopup());
         foldIcon.setOnClickListener(v -> showSearchEnginPopup());
         //点击搜索框
-        searchLayout.setOnClickListener(new SearchLayoutClickListener(this));
+        searchLayout.setOnClickListener(new SearchEngineCloseClickListener(this));
         //点击二维码
-        scanIcon.setOnClickListener(new IndexedClickListener(this, 1));
+        scanIcon.setOnClickListener(new DialogDismissClickListener(this, 1));
     }
 
     public static final int DEFAULT_STATE = 0;

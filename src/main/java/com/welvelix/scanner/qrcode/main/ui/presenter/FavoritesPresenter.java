@@ -10,7 +10,7 @@ import app.favorites.FavoriteCursor;
 import app.favorites.FavoriteDao;
 import app.database2.AppDatabaseHelper;
 import app.lifecycle2.Logger2;
-import startup.AppInitializer;
+import app.startup.AppInitializer;
 import app.data.tasks.ClearFavoritesTask;
 import app.data.tasks.DeleteFavoritesTask;
 import app.util.TaskUtils;
@@ -36,7 +36,7 @@ public class FavoritesPresenter extends BasePresenter implements FavoritesPresen
     @Override
     public void onBind(MvpView view) {
         Context context = ((CastSessionView) view).getContext();
-        AppInitializer.init(context);
+        AppInitializer.getInstance(context);
         context.getApplicationContext();
     }
 

@@ -1,0 +1,11 @@
+/* Stand-in for CloudRail's unified cloud storage API (com.cloudrail:cloudrail-si-android), which no reachable registry serves. */
+package com.cloudrail.si.interfaces;
+
+import com.cloudrail.si.types.CloudMetaData;
+
+import java.util.List;
+
+public interface CloudStorage {
+    /** The entries of the folder at the path. */
+    List<CloudMetaData> getChildren(String folderPath);
+}

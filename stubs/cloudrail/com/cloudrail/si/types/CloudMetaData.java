@@ -1,0 +1,6 @@
+/* Stand-in for CloudRail's unified cloud storage API (com.cloudrail:cloudrail-si-android), which no reachable registry serves. */
+package com.cloudrail.si.types;
+
+/** One entry of a cloud folder. */
+public class CloudMetaData {
+}
