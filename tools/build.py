@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources), from the project root.
 
-1. Copies src/main/java, less the files of build/left-out.txt, to target/included-sources.
+1. Copies src/main/java, less the files of build/left-out.txt, to target/included-sources, and the stubs
+   merged into one folder to target/kotlin-stubs (for kotlinc).
 2. Puts the classes.jar of each AAR in target/aars on the class path: main AARs into
    target/classes, test AARs (androidx.test) into target/test-classes.
 3. Copies each AAR's resources, made readable for Debian's aapt (API 29 framework), and runs aapt:
@@ -48,6 +49,12 @@ def copy_sources():
             dst = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copy2(os.path.join(d, f), dst)
+    # kotlinc finds Java classes by package folder, so it reads the stubs (one folder per product) merged
+    stubs = os.path.join(TARGET, "kotlin-stubs")
+    shutil.rmtree(stubs, ignore_errors=True)
+    for product in sorted(os.listdir(os.path.join(ROOT, "stubs"))):
+        if os.path.isdir(os.path.join(ROOT, "stubs", product)):
+            shutil.copytree(os.path.join(ROOT, "stubs", product), stubs, dirs_exist_ok=True)
 
 
 # SmartRefreshLayout's and MaterialEditText's AARs are built against the support library: their classes are pointed at

@@ -10,4 +10,7 @@ public class BidMachineAd$d {
 
     public static void c(BidMachineAd$d self, d_2 request) {
     }
+
+    public static void d(BidMachineAd$d self, io.bidmachine.utils.BMError error) {
+    }
 }

@@ -7,6 +7,9 @@ package io.bidmachine;
 import io.bidmachine.utils.BMError;
 
 public class i_2 {
+    public static void c(i_2 ad) {
+    }
+
     public static class d_2 {
         public static Object a(i_2 ad) {
             return null;

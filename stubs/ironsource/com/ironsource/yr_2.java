@@ -8,4 +8,7 @@ import android.content.Context;
 public class yr_2 {
     public static void g(Context context, rr_2 metadata, qr_2 event) {
     }
+
+    public static void h(qr_2 event) {
+    }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.browser.home.DeleteDownloadingTaskDialogFragment
-import app.browser.home.DownloadedListFragment
+import app.download.ui.DownloadedListFragment
 import app.browser.home.FileListFragment
 import camera.CapturePipeline
 import camera.CompleterCaptureCallback
@@ -193,7 +193,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                     val data = payload as DownloadTaskData
                     val holder = fragment.presenterHolder
                     when (optionId) {
-                        4 -> fragment.handleTaskOption(data.id, data.taskKey())
+                        4 -> fragment.showGroupName(data.id, data.getName())
                         5 -> ShareHelper.shareFile(fragment.requireActivity(), data.filePath, data.fileName)
                         6 -> {
                             val dialog = DeleteDownloadingTaskDialogFragment.newInstance(fragment.requireContext())
@@ -201,10 +201,10 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                                 "request_key_delete_download_task", fragment,
                                 FragmentResultDispatcher(4, fragment, data)
                             )
-                            fragment.showDialog(dialog, "DeleteDownloadingTaskDialogFragment")
+                            fragment.showDialogFragment(dialog, "DeleteDownloadingTaskDialogFragment")
                         }
-                        7 -> holder.get().pauseTask(data.id)
-                        9 -> holder.get().restartTask(data.id)
+                        7 -> holder.get().showDetailId(data.id)
+                        9 -> holder.get().deselectOne(data.id)
                         10 -> {
                             EventTracker.getInstance().sendEvent("click_open_with", null)
                             val context = fragment.requireContext()
@@ -229,7 +229,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                             try {
                                 fragment.startActivity(intent)
                             } catch (e: ActivityNotFoundException) {
-                                DownloadedListFragment.LOGGER.d(null, e)
+                                DownloadedListFragment.LOG.error(null, e)
                             }
                         }
                         11 -> {
@@ -246,10 +246,10 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
             5 -> {
                 val fragment = target as DownloadedListFragment
                 if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-                    fragment.presenterHolder.get().deleteTasks(payload as LongArray)
+                    fragment.presenterHolder.get().removeItems(payload as LongArray)
                     // Edit mode is left only after the delete was confirmed; a cancel keeps the
                     // selection.
-                    fragment.setEditMode(false)
+                    fragment.setSelectionMode(false)
                 }
             }
             else -> {

@@ -24,7 +24,7 @@ import app.presenter.BindPresenter;
 import app.ui.listener.ActionClickListener;
 import app.ui.listener.ActionClickListener2;
 import app.vault.transfer.CloudProvider;
-import app.vault.transfer.StorageResolver;
+import app.storage.DocumentUriResolver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -458,7 +458,7 @@ public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenter
                     // OTG items are opened through a document file. If the first attempt throws, a
                     // toast is shown and the fallback opener runs with the same arguments.
                     if (item.openMode == CloudProvider.OTG) {
-                        O1.a_2 file = StorageResolver.getDocumentFile(getContext(), itemPath, false);
+                        androidx.documentfile.provider.DocumentFile file = DocumentUriResolver.getDocumentFile(getContext(), itemPath, false);
                         Context context = getContext();
                         boolean newStack = ConfigHolder.preferences.getBoolean("texteditor_newstack", false);
                         try {

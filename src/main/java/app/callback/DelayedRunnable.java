@@ -35,7 +35,7 @@ public final class DelayedRunnable implements Runnable {
                     }
                     EventTracker.getInstance().trackEvent("enter_files_tab", null);
                     EventTracker.getInstance().trackEvent("request_permission", com.ralnevan.insight.e.a.c_2.a("source", "usage tracking", "result", "yes"));
-                    fileManagerActivity.presenterDelegate.getPresenter().loadData(false);
+                    fileManagerActivity.presenterDelegate.getPresenter().setAllSelected(false);
                 }
                 break;
             case 1:

@@ -3,6 +3,8 @@ package app.callback;
 import android.os.Bundle;
 import android.view.View;
 
+import com.welvelix.common.ui.view.TitleBar;
+
 import androidx.fragment.app.Fragment;
 
 import app.analytics.EventTracker;
@@ -21,7 +23,7 @@ import com.belnorex.activities.VaultActivity;
 
 import downloadmodel.TaskOptions;
 
-public final class DialogActionClickListener implements View.OnClickListener {
+public final class DialogActionClickListener implements View.OnClickListener, TitleBar.ButtonClickListener {
     public final int actionId;
     public final Object target;
 

@@ -59,11 +59,11 @@ public final class FileMenuResultListener implements FragmentResultListener {
             } else if (i2 == 7) {
                 String absolutePath = file.getAbsolutePath();
                 BottomMenuDataModel bottomMenuDataModel = new BottomMenuDataModel();
-                bottomMenuDataModel.b = absolutePath;
-                bottomMenuDataModel.e = file.getName();
-                bottomMenuDataModel.f = FileUtils.getMimeType(file.getName());
-                bottomMenuDataModel.a = Uri.fromFile(file).toString();
-                bottomMenuDataModel.d = Uri.fromFile(file).toString();
+                bottomMenuDataModel.path = absolutePath;
+                bottomMenuDataModel.fileName = file.getName();
+                bottomMenuDataModel.mimeType = FileUtils.getMimeType(file.getName());
+                bottomMenuDataModel.uri = Uri.fromFile(file).toString();
+                bottomMenuDataModel.thumbnailUri = Uri.fromFile(file).toString();
                 fileManagerActivity.showDialogFragment(FileDetailsDialog.newInstance(bottomMenuDataModel), "LocalFileDetailsDialogFragment");
             } else if (i2 == 10) {
                 EventTracker.getInstance().trackEvent("click_open_with", null);

@@ -6,7 +6,7 @@ import ads2.InterstitialAdHelper;
 import analytics.Analytics;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.WebBrowserTabFragment;
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.browser.request.UrlRequest;
 import app.callbacks.ResultCallback;
 import app.dialog.click.ClickDispatcher;
@@ -346,7 +346,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 } else if (intent.getExtras() != null) {
                     // Bundle.getInt gives 0 when the key is absent.
                     int i2 = intent.getExtras().getInt("key_task_id");
-                    downloadedListFragment.presenterDelegate.get().openTask(i2);
+                    downloadedListFragment.presenterDelegate.get().deselectOne(i2);
                 } else {
                     rateStarManager.checkAndShow();
                 }

@@ -3,6 +3,8 @@ package app.callback;
 import android.content.Intent;
 import android.view.View;
 
+import com.welvelix.common.ui.view.TitleBar;
+
 import app.analytics.EventTracker;
 import app.history.ScanHistoryFragment;
 import app.lifecycle2.Logger2;
@@ -12,7 +14,7 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.belnorex.activities.VaultActivity;
 import com.belnorex.security.PasscodeLockActivity;
 
-public final class SettingsClickListener implements View.OnClickListener {
+public final class SettingsClickListener implements View.OnClickListener, TitleBar.ButtonClickListener {
     public final int actionId;
     public final Object target;
 

@@ -126,7 +126,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     VideoPlayer.SourceProvider,
     ThrowableRunnable,
     Executable<Any?>,
-    LazyValue<Any?> {
+    LazyValue<Any?>,
+    app.download.ui.OptionAdapter.OptionListener {
 
     /**
      * eventTime and timeMs are not stored; only target is kept, with kind 2.

@@ -7,14 +7,16 @@ import app.billing.BasePurchaseActivity;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.AnalyticsListenerCallback;
 import app.download.ui.WebBrowserTabFragment;
-import app.browser.home.DocumentsBrowserFragment;
+import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.VaultProgressListener;
 import app.dialog.click.ActionDispatcher;
 import app.dialog.click.ManualInputDialog;
 import app.dispatch4.ActionRunnable6;
 import app.dispatch4.DispatchRunnable2;
-import app.documents.FileListAdapter;
+import app.downloads2.FileListAdapter;
+import downloadmodel.ItemSource;
+import downloadmodel.PendingFile;
 import app.documents.ImageVideoAdapter;
 import app.file2.ForegroundServiceStarter;
 import app.location.LocationHelper;
@@ -153,10 +155,10 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                         // Same position layout as the image branch: one slot per group header,
                         // then one per item.
                         int index = 0;
-                        for (int c = 0; c < fileAdapter.groups2.size(); c++) {
+                        for (int c = 0; c < fileAdapter.groups.size(); c++) {
                             index++;
-                            for (int i = 0; i < fileAdapter.groups2.get(c).items.size(); i++) {
-                                if (fileAdapter.groups2.get(c).items.get(i).selected) {
+                            for (int i = 0; i < ((ItemSource) fileAdapter.groups.get(c)).items.size(); i++) {
+                                if (((PendingFile) ((ItemSource) fileAdapter.groups.get(c)).items.get(i)).pending) {
                                     selectedPositions.add(new int[]{c, i, index});
                                 }
                                 index++;

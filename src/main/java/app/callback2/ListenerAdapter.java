@@ -3,9 +3,8 @@ package app.callback2;
 import app.browser.home.BrowserHomeFragment;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.BrowserHomeFragment.BookmarkCallback;
-import app.browser.home.DownloadedListFragment;
-import app.browser.home.DownloadingListFragment;
-import app.documents.DownloadListAdapter;
+import app.download.ui.DownloadedListFragment;
+import app.download.ui.DownloadingListFragment;
 import app.qrscan.HistoryFragment;
 import app.qrscan.ScanHistoryFragment;
 import app.ui.listener3.SetSecurityActivity;
@@ -144,21 +143,21 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         if (this.kind != 12) {
             DownloadingListFragment downloadingListFragment = (DownloadingListFragment) this.target;
             // Nothing happens outside selection mode or before the adapter is set.
-            if (!downloadingListFragment.selectionMode || downloadingListFragment.adapter == null) {
+            if (!downloadingListFragment.editMode || downloadingListFragment.adapter == null) {
                 return;
             }
             int selectedCount = downloadingListFragment.adapter.getSelectedCount();
-            if (downloadingListFragment.adapter.selectMode) {
+            if (downloadingListFragment.adapter.selectionMode) {
                 // 4 hides the tip but keeps its space, so the layout does not jump when the count
                 // drops to zero.
                 if (selectedCount == 0) {
-                    downloadingListFragment.proTipLayout.setVisibility(4);
+                    downloadingListFragment.bottomTabLayout.setVisibility(4);
                 } else {
-                    downloadingListFragment.proTipLayout.setVisibility(0);
+                    downloadingListFragment.bottomTabLayout.setVisibility(0);
                 }
                 if (downloadingListFragment.getActivity() instanceof DownloadManagerActivity) {
                     DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadingListFragment.getActivity();
-                    int dataCount = downloadingListFragment.adapter.getDataCount();
+                    int dataCount = downloadingListFragment.adapter.getDataItemCount();
                     // The bottom bar is updated only while the activity itself is in selection
                     // mode.
                     if (downloadManagerActivity.selectionMode) {
@@ -173,23 +172,22 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
         // Leaving edit mode removes the toolbar entirely (8). Zero selected only makes it
         // invisible (4).
-        if (!downloadedListFragment.adapter.editMode) {
-            downloadedListFragment.editToolbar.setVisibility(8);
+        if (!downloadedListFragment.adapter.inEditMode) {
+            downloadedListFragment.bottomTabLayout.setVisibility(8);
             return;
         }
         int selectedCount = downloadedListFragment.adapter.getSelectedCount();
         if (selectedCount == 0) {
-            downloadedListFragment.editToolbar.setVisibility(4);
+            downloadedListFragment.bottomTabLayout.setVisibility(4);
         } else {
-            downloadedListFragment.editToolbar.setVisibility(0);
+            downloadedListFragment.bottomTabLayout.setVisibility(0);
             // The banner shows for exactly one selection and hides for two or more. With zero
             // selected it keeps its previous visibility.
-            downloadedListFragment.bannerContainer.setVisibility(selectedCount > 1 ? 8 : 0);
+            downloadedListFragment.renameLayout.setVisibility(selectedCount > 1 ? 8 : 0);
         }
         if (downloadedListFragment.getActivity() instanceof DownloadManagerActivity) {
             DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadedListFragment.getActivity();
-            DownloadListAdapter downloadListAdapter = downloadedListFragment.adapter;
-            int dataCount = downloadListAdapter.getDataCount();
+            int dataCount = downloadedListFragment.adapter.getTotalCount();
             int selected = downloadedListFragment.adapter.getSelectedCount();
             if (downloadManagerActivity.selectionMode) {
                 downloadManagerActivity.bottomActionBar.update(dataCount, selected, downloadManagerActivity);

@@ -15,6 +15,7 @@ import app.util.SystemUtils;
 import app.lock.AdHelper;
 import app.dialog2.FileDetailsDialog2;
 import app.dialog2.RenameFileDialog;
+import app.ui.listener3.ActionCallback;
 
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
@@ -83,13 +84,13 @@ public final class PhotoViewResultListener implements FragmentResultListener {
                     return;
                 }
                 // Option 7 shows the file details for this task.
-                downloadTaskPhotoViewActivity.showDialog(FileDetailsDialog2.newInstance(downloadTaskData), "FileDetailsDialogFragment");
+                FileDetailsDialog2.newInstance(downloadTaskData).showDialogInActivity(downloadTaskPhotoViewActivity, "FileDetailsDialogFragment");
                 return;
             }
             // Option 4 opens rename with the current file name, and the new name comes back under
             // "request_rename".
             RenameFileDialog.newInstance(downloadTaskData.getFileName()).show(downloadTaskPhotoViewActivity, "RenameFileDialogFragment");
-            downloadTaskPhotoViewActivity.getSupportFragmentManager().setFragmentResultListener("request_rename", downloadTaskPhotoViewActivity, new io.bidmachine.ads.networks.gam_dynamic.t_2(downloadTaskPhotoViewActivity, downloadTaskData));
+            downloadTaskPhotoViewActivity.getSupportFragmentManager().setFragmentResultListener("request_rename", downloadTaskPhotoViewActivity, new ActionCallback(0, downloadTaskPhotoViewActivity, downloadTaskData));
         }
     }
 }

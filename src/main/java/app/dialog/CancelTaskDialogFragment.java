@@ -3,14 +3,14 @@ package app.dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.dialog2.MessageDialogBase;
-import app.download.view.SelectionView;
+import app.view.TaskListFragment;
 
 import one.browser.video.downloader.web.navigation.R;
 /**
  * Asks whether to cancel one download task. Either answer is forwarded to the parent
- * DownloadedListFragment's SelectionView.
+ * DownloadedListFragment's presenter (TaskListFragment).
  */
 public class CancelTaskDialogFragment extends MessageDialogBase {
     public static CancelTaskDialogFragment newInstance(Context context, long l) {
@@ -39,7 +39,7 @@ public class CancelTaskDialogFragment extends MessageDialogBase {
             return;
         }
 
-        ((SelectionView) parentFragment.delegate.get()).confirmTask(l);
+        ((TaskListFragment) parentFragment.delegate.get()).showOne(l);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class CancelTaskDialogFragment extends MessageDialogBase {
             return;
         }
 
-        // declineTasks takes a batch of ids, so the single id is wrapped in a one-element array.
+        // removeItems takes a batch of ids, so the single id is wrapped in a one-element array.
         long l = getArguments().getLong("task_id");
         DownloadedListFragment parentFragment = (DownloadedListFragment) getParentFragment();
         if (parentFragment == null) {
             return;
         }
 
-        ((SelectionView) parentFragment.delegate.get()).declineTasks(new long[]{l});
+        ((TaskListFragment) parentFragment.delegate.get()).removeItems(new long[]{l});
     }
 }

@@ -63,12 +63,12 @@ public class FileDetailInfoDialogFragment extends BaseDialogFragment {
                 Button actionButton1 = (Button) view.findViewById(R.id.btn_play);
                 Button actionButton2 = (Button) view.findViewById(R.id.btn_more);
                 ((Group) view.findViewById(R.id.group_pyq_warning)).setVisibility(View.VISIBLE);
-                String fileName = FileUtils.removeExtension(model.actionName);
+                String fileName = FileUtils.removeExtension(model.fileName);
                 String title;
                 // The type line uses shareText when it is present. Otherwise it uses the extension
                 // of url, or url itself when no extension is found.
-                if (TextUtils.isEmpty(model.shareText)) {
-                    title = model.url;
+                if (TextUtils.isEmpty(model.mimeType)) {
+                    title = model.path;
                     if (title != null) {
                         String string = FileUtils.getFileExtension(title);
                         if (string != null) {
@@ -76,15 +76,15 @@ public class FileDetailInfoDialogFragment extends BaseDialogFragment {
                         }
                     }
                 } else {
-                    title = model.shareText;
+                    title = model.mimeType;
                 }
-                // The size is read from disk at model.url. A file that does not exist reports
+                // The size is read from disk at model.path. A file that does not exist reports
                 // length 0.
-                String size = UrlUtils.formatSize(1, new File(model.url).length());
-                String path = String.valueOf(model.url);
-                boolean isVideo = MimeTypes.isVideo(model.shareText);
-                int sortOrder = model.sortOrder;
-                String packageName = model.packageName;
+                String size = UrlUtils.formatSize(1, new File(model.path).length());
+                String path = String.valueOf(model.path);
+                boolean isVideo = MimeTypes.isVideo(model.mimeType);
+                int sortOrder = model.height;
+                String packageName = model.duration;
                 String sortText;
                 // A sort label exists only for videos, entries with a package name, or a positive
                 // sortOrder. Otherwise it stays null.

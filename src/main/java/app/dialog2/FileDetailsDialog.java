@@ -87,7 +87,7 @@ public class FileDetailsDialog extends DialogHostFragment {
             Group localPathGroup = view.findViewById(R.id.local_path_group);
             localPathGroup.setVisibility(View.VISIBLE);
 
-            String name = FileUtils.getFileName(file.name);
+            String name = FileUtils.getFileName(file.fileName);
             // Without a mime type, fall back to the type derived from the path
             if (TextUtils.isEmpty(type)) {
                 type = file.path;

@@ -44,12 +44,12 @@ public final class FileMenuClickListener implements View.OnClickListener {
                     File file = new File(selectedFiles.get(0));
                     String filePath = file.getAbsolutePath();
                     BottomMenuDataModel model = new BottomMenuDataModel();
-                    model.filePath = filePath;
+                    model.path = filePath;
                     model.fileName = file.getName();
                     model.mimeType = FileUtils.getMimeType(file.getName());
                     // Both url and thumbnailUrl are file-scheme URIs of the same local file.
-                    model.url = Uri.fromFile(file).toString();
-                    model.thumbnailUrl = Uri.fromFile(file).toString();
+                    model.uri = Uri.fromFile(file).toString();
+                    model.thumbnailUri = Uri.fromFile(file).toString();
                     FileDetailsDialog.newInstance(model).showSafely(thisFragment.requireActivity(), "LocalFileDetailsDialogFragment");
                     // The menu closes after the details dialog is requested, allowing state loss.
                     thisFragment.dismissAllowingStateLoss();

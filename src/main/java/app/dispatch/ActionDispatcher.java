@@ -110,7 +110,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     public final Object target;
 
     /**
-     * kind is only read by onResult, get, onButtonClick and s. The other callbacks ignore it and
+     * kind is only read by onResult, get, onClick and s. The other callbacks ignore it and
      * rely on target's type alone.
      */
     public ActionDispatcher(Object obj, int kind) {
@@ -378,7 +378,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     }
 
     @Override
-    public void onButtonClick() {
+    public void onClick(android.view.View view) {
         Object target = this.target;
         switch (this.kind) {
             case 6:

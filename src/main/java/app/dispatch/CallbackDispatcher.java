@@ -10,7 +10,7 @@ import app.callback2.PlayerEvents;
 
 import app.dialog.click.HelpDialogFragment;
 
-import app.download.ui.DownloadListAdapter;
+import app.ui.DownloadListAdapter;
 import app.download.ui.SettingsAdapter;
 
 import app.download.view.DownloadTaskView;
@@ -18,9 +18,9 @@ import app.download.view.DownloadTaskView;
 import app.dialog.FingerprintTipDialog;
 
 import app.browser.home.DeleteDownloadingTaskDialogFragment;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
-import app.browser.home.FolderListFragment;
+import app.download.ui.AllLocalVideoFolderTabFragment;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements
                     // The adapter can be null before the list is built; then nothing is resumed.
                     if (adapter != null) {
                         long[] ids = adapter.getAllTaskIds();
-                        fragment.presenterDelegate.getPresenter().resumeTasks(ids);
+                        fragment.presenterDelegate.getPresenter().showSelected(ids);
                     }
                 }
                 return;
@@ -310,8 +310,8 @@ public final class CallbackDispatcher implements
 
     @Override
     public boolean hasMoreItems() {
-        FolderListFragment fragment = (FolderListFragment) target;
-        return fragment.hasMore;
+        AllLocalVideoFolderTabFragment fragment = (AllLocalVideoFolderTabFragment) target;
+        return fragment.hasMoreItems;
     }
 
     @Override

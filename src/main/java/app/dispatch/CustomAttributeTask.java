@@ -44,10 +44,9 @@ public final class CustomAttributeTask implements Runnable {
                 VaultFileView vaultFileView = (VaultFileView) second;
                 VaultFilesController playerManager = vaultVideoPlayerPresenter.playerManager;
                 Context context = vaultFileView.getContext();
-                // Throws NullPointerException when playerManager is null. The rename itself is a
-                // static call.
+                // Throws NullPointerException when playerManager is null.
                 playerManager.getClass();
-                VaultFilesController.renameFileWithListener(context, tag);
+                playerManager.renameFileWithListener(context, tag);
                 return;
             }
             default: {

@@ -269,7 +269,7 @@ class DispatchRunnable(
             }
 
             27 -> {
-                val presenter = target as BaseFileOptionsPresenter
+                val presenter = target as BaseFileOptionsPresenter<*>
                 val dialog = presenter.view as MainView?
                 if (dialog != null && dialog.context != null) {
                     dialog.showPaths(argument as List<*>)

@@ -35,7 +35,7 @@ public final class DispatchTask implements Runnable {
             case 0:
                 VTImageViewerPresenter imageViewerPresenter = (VTImageViewerPresenter) this.target;
                 String str = (String) this.data;
-                Logger2 logger2 = VTImageViewerPresenter.LOG11;
+                Logger2 logger2 = VTImageViewerPresenter.LOG;
                 // The view can be null when detached, and then nothing is shown.
                 DeleteView view = (DeleteView) imageViewerPresenter.view;
                 if (view != null) {

@@ -9,7 +9,7 @@ import app.folders.FolderItem;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.shortcut.ShortcutStore;
-import app.shortcut.entity.ActionInfo;
+import model.ActionInfo;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.models.VaultFolderInfo;
@@ -90,7 +90,7 @@ public final class FolderListTask implements Runnable {
                 ActionInfo actionInfo = (ActionInfo) obj;
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 ShortcutStore shortcutStore = ShortcutStore.getInstance();
-                String str3 = actionInfo.id;
+                String str3 = actionInfo.url;
                 shortcutStore.getClass();
                 // The list that removeShortcut returns is what gets posted to
                 // BrowserActionRunnable.

@@ -104,11 +104,11 @@ public final class MultiActionTask implements Runnable {
                 // Both timestamps come from uptimeMillis, which counts time since boot, not
                 // wall-clock time. Every bookmark added here gets "Website" and -1.
                 BookmarkInfo bookmarkInfo = new BookmarkInfo(0, url, title, "Website", -1, SystemClock.uptimeMillis(), SystemClock.uptimeMillis());
-                int locationId = controller.dao.insert(bookmarkInfo);
+                int locationId = controller.dao.insertBookmark(bookmarkInfo);
 
                 // The stored row is read back by the id that insert returned and posted to the
                 // main thread as ResultTask kind 1.
-                BookmarkInfo bookmarkInfo2 = BookmarkController.getInstance(((BrowserView) browserPresenter.view).getContext()).dao.findById(locationId);
+                BookmarkInfo bookmarkInfo2 = BookmarkController.getInstance(((BrowserView) browserPresenter.view).getContext()).dao.getBookmarkById(locationId);
                 MainThreadHandler.post(new ResultTask(1, browserPresenter, bookmarkInfo2));
                 break;
         }

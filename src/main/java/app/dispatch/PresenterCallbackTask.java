@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import dravovex.AdDirector;
-import dravovex.AdDirector.ActivityHolder;
+import dravovex.ActivityHolder;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
 import app.mvp2.BasePresenter;

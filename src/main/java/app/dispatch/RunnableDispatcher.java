@@ -59,7 +59,7 @@ import adcard.AdItem;
 import app.tasks4.BillingManager;
 import app.download2.StringLookup;
 import app.file2.FileUtils;
-import functions.Consumer;
+import androidx.core.util.Consumer;
 import helpers.DispatchTask;
 import media.MediaItem;
 import newscallback.NewsCategoryCallback;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.bookmark.BookmarkController;
-import bookmarkdata.BookmarkDao;
+import bookmark.data.BookmarkDao;
 
 import com.ironsource.mediationsdk.AbstractAdapter;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
@@ -74,7 +74,7 @@ public final class SecurityActionTask implements Runnable {
                 try {
                     URL url2 = new URL(s);
                     presenter.dataManager.recordVisit(url2, originalUrl);
-                    BookmarkController controller = presenter.cacheManager;
+                    BookmarkController controller = presenter.bookmarkController;
                     BookmarkInfo bookmarkInfo = controller.getBookmarkByUrl(s);
                     if (bookmarkInfo == null) return;
                     int bookmarkId = bookmarkInfo.id;
@@ -82,7 +82,7 @@ public final class SecurityActionTask implements Runnable {
                     BookmarkDao dao = controller.dao;
                     ContentValues values = new ContentValues();
                     values.put("last_visit_time_utc", timeStamp);
-                    SQLiteDatabase db = ((AppDatabaseHelper) dao.helper).getWritableDatabase();
+                    SQLiteDatabase db = ((AppDatabaseHelper) dao.dbHelper).getWritableDatabase();
                     db.update("one_browser_bookmark", values, "", new String[]{String.valueOf(bookmarkId)});
                 } catch (MalformedURLException e) {
                     WebBrowserTabPresenter.LOG.error(null, e);

@@ -4,7 +4,8 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.mvp2.BasePresenter;
 import app.shortcut.ShortcutStore;
-import app.shortcut.entity.ActionInfo;
+import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import app.tasks.IndexedCallbackTask;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.belnorex.presenters.BaseFileOptionsPresenter;
@@ -49,13 +50,13 @@ public final class TabIndexTask implements Runnable {
                 ActionInfo actionInfo = (ActionInfo) payload;
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 ShortcutStore.getInstance().getClass();
-                List<ActionInfo> shortcuts = ShortcutStore.loadShortcuts();
-                String str = actionInfo.id;
+                List<ShortcutItem> shortcuts = ShortcutStore.loadShortcuts();
+                String str = actionInfo.url;
                 int indexMatching = -1;
-                // The first match wins: for ids [a, b, c] and id b, the index is 1. No match
+                // The first match wins: for urls [a, b, c] and url b, the index is 1. No match
                 // leaves -1, which is still posted.
                 for (int i = 0; i < shortcuts.size(); i++) {
-                    if (str.equals(((ActionInfo) shortcuts.get(i)).id)) {
+                    if (str.equals(((ShortcutItem) shortcuts.get(i)).url)) {
                         indexMatching = i;
                         break;
                     }

@@ -157,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                 NetworkTrafficMainActivity activity = (NetworkTrafficMainActivity) target;
                 // Scrolls the list back to the first item; this fits the back-to-top button that
                 // ScrollVisibilityListener shows and hides.
-                activity.recyclerView.smoothScrollToPosition(0);
+                activity.appsRecyclerView.smoothScrollToPosition(0);
                 return;
             }
             case 1: {

@@ -76,7 +76,7 @@ import com.vungle.ads.BannerAd;
 import com.vungle.ads.VungleError;
 import com.vungle.ads.internal.network.TpatSender;
 
-import io.bidmachine.BidMachineAd;
+import io.bidmachine.BidMachineAd$d;
 import io.bidmachine.media3.common.util.NetworkTypeObserver;
 import io.bidmachine.utils.BMError;
 
@@ -405,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 27:
-                BidMachineAd.d.d((BidMachineAd.d) this.target, (BMError) this.argument);
+                BidMachineAd$d.d((BidMachineAd$d) this.target, (BMError) this.argument);
                 return;
             case 28:
                 io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.e_2.b_2.a((io.bidmachine.ads.networks.gam_dynamic.versions.v22_0_0.e_2.b_2) this.target, (RewardedAd) this.argument);

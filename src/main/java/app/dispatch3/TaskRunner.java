@@ -12,7 +12,7 @@ import C3.L_2;
 
 import app.callbacks2.ActivityHolder;
 
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -63,7 +63,7 @@ import app.failure.InputException;
 import news.NewsCategoryCallback;
 import server.LocalServer;
 import ui.ToggleHolder;
-import app.documents.DownloadListAdapter;
+import app.download.ui.DownloadListAdapter;
 import app.bookmark.BookmarkController;
 import app.media.MediaCallbackAdapter;
 import app.ads.ValueBundle;
@@ -205,10 +205,10 @@ public final class TaskRunner implements Runnable {
             case 15:
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = downloadedListFragment.recyclerView.findViewHolderForAdapterPosition(0);
-                if (findViewHolderForAdapterPosition == null || !(findViewHolderForAdapterPosition instanceof DownloadListAdapter.GridItemHolder)) {
+                if (findViewHolderForAdapterPosition == null || !(findViewHolderForAdapterPosition instanceof DownloadListAdapter.DownloadViewHolder)) {
                     findViewHolderForAdapterPosition = downloadedListFragment.recyclerView.findViewHolderForAdapterPosition(1);
                 }
-                if (findViewHolderForAdapterPosition == null || !(findViewHolderForAdapterPosition instanceof DownloadListAdapter.GridItemHolder)) {
+                if (findViewHolderForAdapterPosition == null || !(findViewHolderForAdapterPosition instanceof DownloadListAdapter.DownloadViewHolder)) {
                     return;
                 }
                 DownloadedListFragment.LOG.info("start animation");

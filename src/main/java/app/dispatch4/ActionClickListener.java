@@ -4,7 +4,7 @@ import app.adapter4.StorageEntryAdapter;
 import analytics.Analytics;
 import app.browser.contract.BrowserPresenter;
 import app.download.ui.AllLocalVideoListTabFragment;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 import app.browser.home.PopupActionListener;
 import app.callback2.FragmentResultDispatcher;
 import app.callback2.LandingCallback;
@@ -216,7 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(fragment.getContext(), WebBrowserNavigationActivity.class);
                 // Launched through the registered launcher so the result comes back to this
                 // fragment.
-                fragment.navigationLauncher.launch(intent);
+                fragment.activityLauncher.launch(intent);
                 return;
             }
             case 13: {

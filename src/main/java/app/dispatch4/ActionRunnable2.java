@@ -7,6 +7,8 @@ import androidx.browser.customtabs.CustomTabsSession;
 
 import com.applovin.impl.a1_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.firebase.messaging.EnhancedIntentService;
 import com.inmobi.commons.core.configs.AdConfig;
 import com.inmobi.media.jd_2;
 
@@ -17,9 +19,6 @@ import io.bidmachine.media3.exoplayer.source.MediaSourceEventListener;
 import io.bidmachine.media3.exoplayer.source.ads.AdsMediaSource;
 
 import java.io.IOException;
-
-import future.ResultFuture;
-import service.IntentHandler;
 
 /**
  * Runs one of several calls chosen by kind, with first, second and third cast to that call's
@@ -68,7 +67,7 @@ public final class ActionRunnable2 implements Runnable {
         Object future = first;
         Object runnable = second;
         Object result = third;
-        Util.e(((ResultFuture)future), ((Runnable)runnable), result);
+        Util.e(((SettableFuture)future), ((Runnable)runnable), result);
         return;
       }
       case 4: {
@@ -89,7 +88,7 @@ public final class ActionRunnable2 implements Runnable {
     Object handlerValue = first;
     Object intentValue = second;
     Object completionValue = third;
-    IntentHandler handler = (IntentHandler)handlerValue;
+    EnhancedIntentService handler = (EnhancedIntentService)handlerValue;
     Intent intent = (Intent)intentValue;
     TaskCompletionSource completion = (TaskCompletionSource)completionValue;
     // finally completes the task with a null result even when handleIntent throws. The exception

@@ -10,15 +10,12 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import A1.V0_2;
-import A1.e0_2;
-import A1.p0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.appslist.CloudFragment;
 
 import com.inmobi.media.M3_2;
-
-import java.util.WeakHashMap;
 
 import androidx.core.content.ContextCompat;
 
@@ -55,7 +52,7 @@ public final class ActionRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        V0_2 insetsHelper = null;
+        WindowInsetsControllerCompat insetsHelper = null;
         final Object target = this.target;
         final boolean flag = this.flag;
         switch (this.type) {
@@ -63,14 +60,13 @@ public final class ActionRunnable3 implements Runnable {
                 // Every type other than 0, 1 and 2 ends up here, so the target must be a View.
                 final View view = (View)target;
                 if (flag) {
-                    final WeakHashMap<View, p0_2> viewMap = e0_2.a;
                     // Before API 30 the window is found by unwrapping the view's context up to its activity.
                     if (Build.VERSION.SDK_INT < 30) {
                         for (Context context = view.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
                             if (context instanceof Activity) {
                                 final Window window = ((Activity) context).getWindow();
                                 if (window != null) {
-                                    insetsHelper = new V0_2(window, view);
+                                    insetsHelper = new WindowInsetsControllerCompat(window, view);
                                 }
                                 // The loop stops at the first Activity even when its window is
                                 // null. The helper then stays null and the InputMethodManager
@@ -79,10 +75,10 @@ public final class ActionRunnable3 implements Runnable {
                             }
                         }
                     } else {
-                        insetsHelper = e0_2.j_2.c(view);
+                        insetsHelper = ViewCompat.getWindowInsetsController(view);
                     }
                     if (insetsHelper != null) {
-                        insetsHelper.a.f(8);
+                        insetsHelper.show(8);
                         // Returning here skips the showSoftInput fallback.
                         return;
                     }

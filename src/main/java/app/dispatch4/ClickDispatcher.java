@@ -15,7 +15,7 @@ import app.appslist.FileExplorerFragment;
 import app.browser.BrowserFragmentHost;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.ButtonHintFragment;
-import app.browser.home.DocumentsBrowserFragment;
+import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.browser.home.UrlActionDialogFragment;
 import app.callback.StringUtils;

@@ -11,7 +11,7 @@ import com.inmobi.media.h8_2;
 import com.inmobi.media.j8_2;
 import com.inmobi.media.s8_2;
 
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.lifecycle2.Logger2;
 import analytics.Analytics;
 import app.settings.AppSettings;
@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     try {
                         AppSettings.incrementCount(downloadedListFragment_a.getActivity(),"file_preview_count");
-                        downloadedListFragment_a.cameraLauncher.launch(intent);
+                        downloadedListFragment_a.settingsLauncher.launch(intent);
                     } catch (ActivityNotFoundException e2) {
                         DownloadedListFragment.LOG.error( null, e2);
                     }

@@ -55,7 +55,7 @@ import app.media.MediaCallbackAdapter;
 import app.newscallback.ErrorListener;
 import app.player.Controller;
 import app.ratestar.RateStarManager;
-import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigHelper;
 import app.rule.CommonRateRule;
 import app.rule.StringKeyRule;
 import app.settings.AppSettings;
@@ -249,7 +249,7 @@ public final class DispatchRunnable2 implements Runnable {
         AdView.o((AdView) target);
         break;
       case 11:
-        RemoteConfigManager.onFetchFinished(((Task) target).isSuccessful());
+        RemoteConfigHelper.onFetchComplete(((Task) target).isSuccessful());
         break;
       case 12: {
         ActivityHolder activityHolder = (ActivityHolder) target;

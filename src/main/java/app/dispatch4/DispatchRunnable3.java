@@ -9,7 +9,6 @@ import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.security.config.VaultConfig;
 import app.security.model.SecurityQuestion;
-import app.tasks4.DeferredTask;
 import app.view2.FolderPickerView;
 
 import android.app.Activity;
@@ -177,7 +176,7 @@ public final class DispatchRunnable3 implements Runnable {
                             // The parcel is recycled on both paths, including the early return.
                             parcel.recycle();
                         }
-                        webView.post(new DeferredTask(webView, bundle, (WebViewMessageConsumer) consumer, 2));
+                        webView.post(new app.tasks4.DeferredTask(webView, bundle, (WebViewMessageConsumer) consumer, 2));
                         return;
                     }
                 }

@@ -55,7 +55,7 @@ import java.util.Map;
 import net.pubnative.lite.sdk.mraid.MRAIDView;
 
 import app.ads.adapter.SelectionAdapter;
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.browser.home.RunnableCallback;
 import app.browser.util.AnalyticsHelper;
 import app.browser.util.AppJumpUtils;
@@ -75,7 +75,7 @@ import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.permission.OverlayPermissionChecker;
 import app.permissionguide.SamsungPermissionUtil;
-import app.stats.FileTypeFilter;
+import app.tabs.model.FilterType;
 import app.vault.transfer.ActivityHost;
 import ads2.AdManager;
 import ads2.InterstitialAdHelper;
@@ -204,7 +204,7 @@ public final class DispatchTask2 implements Runnable {
                             CancelTaskDialogFragment deletedDialog = CancelTaskDialogFragment.newInstance(downloadedListFragment.requireContext(), downloadTaskData.taskId);
                             // Dialogs are committed only while the fragment's lifecycle is active,
                             // which avoids a fragment transaction after state has been saved.
-                            if (!downloadedListFragment.isLifecycleInactive()) {
+                            if (!downloadedListFragment.isInBackground()) {
                                 FragmentManager childFragmentManager = downloadedListFragment.getChildFragmentManager();
                                 androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                                 transaction.add(deletedDialog, "LocalFileDeletedDialogFragment");
@@ -212,8 +212,8 @@ public final class DispatchTask2 implements Runnable {
                             }
                         } else {
                             ButtonDialogFragment buttonDialogFragment = new ButtonDialogFragment();
-                            if (!downloadedListFragment.isLifecycleInactive()) {
-                                downloadedListFragment.showDialog(buttonDialogFragment, "LocalFileStorageIsNotExistDialogFragment");
+                            if (!downloadedListFragment.isInBackground()) {
+                                downloadedListFragment.showDialogFragment(buttonDialogFragment, "LocalFileStorageIsNotExistDialogFragment");
                             }
                         }
                     } else {
@@ -227,7 +227,7 @@ public final class DispatchTask2 implements Runnable {
                         String referrerUrl = prefs.getString(fragmentContext, "navigation_download_video_referrer_url", "file:///android_asset/guide/index.html");
                         FragmentActivity activity2 = downloadedListFragment.getActivity();
                         long taskId = downloadTaskData.taskId;
-                        boolean onlyUnread = downloadedListFragment.filterType == FileTypeFilter.Unread;
+                        boolean onlyUnread = downloadedListFragment.filterType == FilterType.Unread;
                         Logger2 jumpLog = AppJumpUtils.log;
                         // This is true only for videos while need_show_video_guide is false, which
                         // is its default. The video player then skips the slide tip.
@@ -322,7 +322,7 @@ public final class DispatchTask2 implements Runnable {
                             // right after the open request, even if the opener still waits behind
                             // an interstitial.
                             if (!MimeTypes.isImage(mimeType) && !downloadTaskData.isResumable()) {
-                                downloadedListFragment.downloadController.getRepository().markAsRead(downloadTaskData.taskId);
+                                downloadedListFragment.accessHelper.getAccessFile().markAccessed(downloadTaskData.taskId);
                             }
                         }
                     }

@@ -1,20 +1,15 @@
 package app.dispatch4;
 
-import app.integrity.IntegrityGate;
-import app.mlmodel.ModelTasks;
-import app.remoteconfig.DefaultReadyListener;
-import app.remoteconfig.RefreshTask;
-import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RefreshTimerTask;
+import app.remoteconfig.RemoteConfigHelper;
+import app.remoteconfig.RemoteConfigUpdateHandler;
 
-import com.facebook.appevents.e_2;
-import com.facebook.appevents.i_2;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.integrity.IntegrityManager;
+import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.K_2;
-import com.facebook.internal.s_2;
 import com.inmobi.media.k3_2;
 import com.inmobi.media.u2_2;
-
-import facebook.events.AppIdProvider;
 
 import java.util.Iterator;
 import java.util.Timer;
@@ -40,32 +35,31 @@ public final class InitTaskRunnable implements Runnable {
         u2_2.a();
         break;
       case 2: {
-        RemoteConfigManager.initialized = true;
+        RemoteConfigHelper.initialized = true;
         // The listener fires here only if the config is not loaded yet or the version entry's
-        // source is 2. readyNotified is set only when a listener existed.
-        if (!RemoteConfigManager.configLoaded
-            || RemoteConfigManager.config.values.get("com_VersionId").source == 2) {
-          RemoteConfigManager.ReadyListener readyListener = RemoteConfigManager.readyListener;
+        // source is 2. ready is set only when a listener existed.
+        if (!RemoteConfigHelper.enabled
+            || RemoteConfigHelper.firebaseConfig.parameterHandler.getValue("com_VersionId").getSource() == 2) {
+          RemoteConfigUpdateHandler readyListener = RemoteConfigHelper.listener;
           if (readyListener != null) {
-            ((DefaultReadyListener) readyListener).onReady();
-            RemoteConfigManager.readyNotified = true;
+            readyListener.onReady();
+            RemoteConfigHelper.ready = true;
           }
         }
-        RemoteConfigManager.refresh();
+        RemoteConfigHelper.fetchAndActivate();
         Timer timer = new Timer();
         // 1000 * 60 * 180 = 10,800,000 ms, so the first refresh comes after three hours and then
         // every three hours after that.
-        timer.schedule(new RefreshTask(), 1000 * 60 * 180, 1000 * 60 * 180);
+        timer.schedule(new RefreshTimerTask(), 1000 * 60 * 180, 1000 * 60 * 180);
         break;
       }
       case 3:
-        if (!CrashShield.isReported(i_2.class)) {
+        if (!CrashShield.isReported(AppEventQueue.class)) {
           try {
-            j_2.b(i_2.c);
-            i_2.c = new e_2();
+            AppEventQueue.persistToDisk();
           } catch (Throwable throwable) {
             CrashShield.report(
-                i_2.class,
+                AppEventQueue.class,
                 throwable
             );
           }
@@ -99,24 +93,23 @@ public final class InitTaskRunnable implements Runnable {
         break;
       }
       default:
-        // IntegrityGate failures are reported under their own class. The outer ModelTasks report
+        // IntegrityManager failures are reported under their own class. The outer ModelManager report
         // only catches what escapes that inner handler.
-        if (!CrashShield.isReported(ModelTasks.class)) {
+        if (!CrashShield.isReported(ModelManager.class)) {
           try {
-            if (!CrashShield.isReported(IntegrityGate.class)) {
+            if (!CrashShield.isReported(IntegrityManager.class)) {
               try {
-                IntegrityGate.enabled = true;
-                IntegrityGate.integritySampleEnabled = s_2.b("FBSDKFeatureIntegritySample", AppIdProvider.getApplicationId(), false);
+                IntegrityManager.enable();
               } catch (Throwable e) {
                 CrashShield.report(
-                    IntegrityGate.class,
+                    IntegrityManager.class,
                     e
                 );
               }
             }
           } catch (Throwable throwable) {
             CrashShield.report(
-                ModelTasks.class,
+                ModelManager.class,
                 throwable
             );
           }

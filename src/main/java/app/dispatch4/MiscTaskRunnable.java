@@ -5,17 +5,16 @@ import android.content.Context;
 import app.crash.CrashShield;
 import app.purchases.PurchaseLogger;
 import app.purchases.PurchaseReader;
-import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigHelper;
 
-import com.facebook.appevents.a_2;
-import com.facebook.appevents.i_2;
-import com.facebook.internal.u_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 import com.inmobi.media.ka_2;
 import com.inmobi.unifiedId.InMobiUnifiedIdService;
 import com.vungle.ads.AnalyticsClient;
-
-import facebook.events.AppIdProvider;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,19 +39,19 @@ public final class MiscTaskRunnable implements Runnable {
         InMobiUnifiedIdService.a();
         break;
       case 2:
-        RemoteConfigManager.onFetchFinished(false);
+        RemoteConfigHelper.onFetchComplete(false);
         break;
       case 3: {
-        // The set keeps each app id once, so u_2.f runs once per distinct id however many events
+        // The set keeps each app id once, so queryAppSettings runs once per distinct id however many events
         // share it.
         Set set = new HashSet();
-        Set<a_2> events = null;
-        if (!CrashShield.isReported(i_2.class)) {
+        Set<AccessTokenAppIdPair> events = null;
+        if (!CrashShield.isReported(AppEventQueue.class)) {
           try {
-            events = i_2.c.e();
+            events = AppEventQueue.getKeySet();
           } catch (Throwable e) {
             CrashShield.report(
-                i_2.class,
+                AppEventQueue.class,
                 e
             );
           }
@@ -61,15 +60,15 @@ public final class MiscTaskRunnable implements Runnable {
         Iterator eventIterator = events.iterator();
 
         while (eventIterator.hasNext()) {
-          a_2 event = (a_2) eventIterator.next();
-          set.add(event.a);
+          AccessTokenAppIdPair event = (AccessTokenAppIdPair) eventIterator.next();
+          set.add(event.getApplicationId());
         }
 
         Iterator appIdIterator = set.iterator();
 
         while (appIdIterator.hasNext()) {
           String appId = (String) appIdIterator.next();
-          u_2.f(appId, true);
+          FetchedAppSettingsManager.queryAppSettings(appId, true);
         }
         break;
       }
@@ -77,7 +76,7 @@ public final class MiscTaskRunnable implements Runnable {
         AnalyticsClient.b();
         break;
       default: {
-        Context context = AppIdProvider.getApplicationContext();
+        Context context = FacebookSdk.getApplicationContext();
         // One-time purchases are logged with false and subscriptions with true. The subscription
         // history is first passed through filterNew.
         ArrayList<String> purchases = PurchaseReader.getPurchases(context, PurchaseLogger.billingClient);

@@ -7,7 +7,6 @@ import app.download.tasks.DownloadManager2;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
-import app.media.MediaFilter;
 import app.notify.ContextSingleton;
 import app.remoteconfig.RemoteConfigManager2;
 import app.settings.AppSettings;
@@ -16,7 +15,8 @@ import app.task.DispatchTask;
 import app.task.MultiActionTask;
 import app.download.notification.DownloadNotifications;
 import app.task.StartupTask;
-import app.util.ListUtil;
+import app.common.CollectionHelper;
+import media.MediaFilter;
 import notification.reminder.MireRiaReminder;
 import notification.reminder.NetworkTrafficReminder;
 import notification.reminder.RecentAppReminder;
@@ -86,7 +86,7 @@ public final class NotificationTask implements Runnable {
                         boolean notifyInterval = lastNotifyTime <= 0L || System.currentTimeMillis() - lastNotifyTime >= 21600000L;
                         if (notifyInterval) {
                             Analytics analytics = Analytics.getInstance();
-                            Map<String, String> params = new HashMap<>();
+                            HashMap<String, String> params = new HashMap<>();
                             params.put("count", String.valueOf(unreadCount));
                             analytics.trackEvent("notification_user_presenter_complete_in_background", params);
                             DownloadNotifications.sendDownloadResultNotification(ctx, DownloadNotifications.DownloadResult.Success, unreadCount);
@@ -108,7 +108,7 @@ public final class NotificationTask implements Runnable {
                     boolean shouldShow = lastShowTime <= 0L || System.currentTimeMillis() - lastShowTime >= 86400000L;
                     if (shouldShow) {
                         Analytics analytics = Analytics.getInstance();
-                        Map<String, String> params = new HashMap<>();
+                        HashMap<String, String> params = new HashMap<>();
                         params.put("count", String.valueOf(failedCount));
                         analytics.trackEvent("notification_user_presenter_failure", params);
                         // The stamp below is written once the task is posted, before it has run.
@@ -170,7 +170,7 @@ public final class NotificationTask implements Runnable {
                         // the first element.
                         Collections.shuffle(reminders);
                         ArrayList<Reminder> available = new ArrayList<>();
-                        if (ListUtil.isNotEmpty(reminders)) {
+                        if (CollectionHelper.isNotEmpty(reminders)) {
                             for (Reminder rem : reminders) {
                                 if (rem.shouldRemind()) {
                                     available.add(rem);

@@ -1,12 +1,11 @@
 package app.dispatch4
 
 import androidx.activity.result.ActivityResult
-import app.billing.BillingContext
-import app.result.ActivityResultHandler
+import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnSuccessListener
 
 // Activity result and task success listener around a single callback.
-class ResultCallbackListener(@JvmField val callback: BillingContext) : OnSuccessListener<Any?>, ActivityResultHandler {
+class ResultCallbackListener(@JvmField val callback: Function1<Any?, Any?>) : OnSuccessListener<Any?>, ActivityResultCallback<Any?> {
 
     /**
      * The result must be an ActivityResult, or the cast throws.

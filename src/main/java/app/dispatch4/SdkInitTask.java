@@ -1,16 +1,14 @@
 package app.dispatch4;
 
 import app.crash.CrashShield;
-import app.events.DeferredEventLogger;
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
 
 import com.inmobi.media.ud_2;
 import com.inmobi.sdk.InMobiSdk;
 import com.ironsource.xr_2;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
- * Runs one start-up call chosen by kind. Any kind above 3 starts the deferred event logger.
+ * Runs one start-up call chosen by kind. Any kind above 3 starts the suggested-events manager.
  */
 public final class SdkInitTask implements Runnable {
    public final int kind;
@@ -31,20 +29,16 @@ public final class SdkInitTask implements Runnable {
             io.bidmachine.q_2.b_2.a();
             return;
          default:
-            // Starts the deferred event logger once, guarded by the crash shield
-            if (!CrashShield.isCrashing(DeferredEventLogger.class)) {
+            // Starts the suggested-events manager once, guarded by the crash shield
+            if (!CrashShield.isCrashing(SuggestedEventsManager.class)) {
                try {
-                  // The flag is set before start(), so if start() throws, later runs still skip it
-                  // and do not retry.
-                  AtomicBoolean started = DeferredEventLogger.started;
-                  if (!started.get()) {
-                     started.set(true);
-                     DeferredEventLogger.instance.start();
-                  }
+                  // enable() sets the SDK's flag before its start, so if the start throws, later
+                  // runs still skip it and do not retry.
+                  SuggestedEventsManager.enable();
                } catch (Throwable e) {
                   // Errors are handed to the crash shield instead of propagating. Once it reports
                   // the class as crashing, this branch does nothing.
-                  CrashShield.handleThrowable(DeferredEventLogger.class, e);
+                  CrashShield.handleThrowable(SuggestedEventsManager.class, e);
                }
             }
       }

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import app.crash.CrashShield;
 import app.crashreport.CrashReporter;
-import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigHelper;
 
 import com.inmobi.media.qc_2;
 
@@ -24,7 +24,7 @@ public final class SwitchRunnable implements Runnable {
                 qc_2.f();
                 return;
             case 1:
-                RemoteConfigManager.fetch();
+                RemoteConfigHelper.fetchAndActivate();
                 return;
             default:
                 if (!CrashShield.isReported(CrashReporter.class)) {

@@ -19,7 +19,7 @@ import download.DownloadTaskController
 import downloadmodel.DownloadStatus
 import facebooklogin.FacebookLoginHelper
 import inject.ApiSpec
-import lockdata.ScreenOffPolicy
+import app.applock.model.ScreenOffPolicy
 import model.SecurityAnswerInfo
 import lockcontract.VerifySecurityQuestionView
 import app.browser.util.MediaStoreQuery

@@ -72,7 +72,7 @@ import app.mvp.FileBrowserView;
 import app.mvp.SelectionView;
 import app.download.view.BookmarkListView;
 import app.download.view.TaskBatchView;
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.download5.VideoDetector;
 import app.download.task.DownloadTask;
 import app.settings.AppSettings;

@@ -1,8 +1,7 @@
 package app.dispatch4;
 
 import app.crash.CrashShield;
-import app.mlfeature.FeatureStarter;
-import app.mlmodel.ModelTasks;
+import com.facebook.appevents.ml.ModelManager;
 
 import com.inmobi.media.k3_2;
 
@@ -22,14 +21,14 @@ public final class TaskRunnable3 implements Runnable {
         break;
       }
       default: {
-        // Once a failure has been reported for ModelTasks, later runs skip the start entirely
+        // Once a failure has been reported for ModelManager, later runs skip the start entirely
         // instead of retrying.
-        if (!CrashShield.isReported(ModelTasks.class)) {
+        if (!CrashShield.isReported(ModelManager.class)) {
           try {
-            FeatureStarter.start();
+            ModelManager.enable();
           } catch (Throwable throwable) {
             CrashShield.report(
-                ModelTasks.class,
+                ModelManager.class,
                 throwable
             );
           }

@@ -64,7 +64,7 @@ import bookmark.model.FolderResult;
 import bookmark.view.BookmarkFolderView;
 import bookmark.view.BookmarkListView;
 import browser.view.WebBrowserTabView;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 import lazyinit.LazyValue;
 import app.download2.StringLookup;
 import mediasource.SourceRef;
@@ -248,8 +248,8 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 16:
-                // The action runs only while the fragment still has its top banner.
-                if (((DownloadingListFragment) target).topBanner != null) {
+                // The action runs only while the fragment still has its battery banner.
+                if (((DownloadingListFragment) target).batteryPermissionLayout != null) {
                     ((Runnable) payload).run();
                 }
                 return;

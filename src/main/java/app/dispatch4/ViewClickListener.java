@@ -42,7 +42,7 @@ import app.ads.DelayedCallbackTask;
 import app.ads.download.AdDownloadHelper;
 import app.bookmark.BookmarkPopup;
 import app.browser.home.DeleteTaskDialogFragment;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 import app.callback2.EventUtils;
 import app.callback2.ForwardingCallback;
 import app.dialog.click.ConfirmDialogFragment;

@@ -15,9 +15,9 @@ import app.dialog.BottomMenuDialogFragment;
 import app.dialog.LocalFileDeletedDialogFragment;
 import app.dialog.LocalFileStorageIsNotExistDialogFragment;
 
-import app.browser.home.DownloadedListFragment;
-import app.browser.home.DownloadedListFragment.DownloadListCallbacks;
-import app.browser.home.LoadTaskRunnable;
+import app.download.ui.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment.AdapterListener;
+import app.download.ui.DownloadTaskLoader;
 
 import app.download.DownloadTaskCursor;
 
@@ -43,7 +43,7 @@ import app.util.DensityUtils;
 import app.file2.MimeTypes;
 import app.file2.UrlUtils;
 
-import app.selection.SelectionManager;
+import app.dragselect.DragSelectTouchListener;
 
 import app.common.ArrayUtils;
 
@@ -555,8 +555,8 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 return;
             }
             cursor.moveToPosition(dataPosition);
-            // The listener must be a DownloadListCallbacks, or this cast throws.
-            DownloadListCallbacks callbacks = (DownloadListCallbacks) this.listener;
+            // The listener must be an AdapterListener, or this cast throws.
+            AdapterListener callbacks = (AdapterListener) this.listener;
             DownloadTaskData taskData = cursor.toTaskData();
             String localPath = taskData.fileName;
             boolean exists = FileUtils.exists(localPath);
@@ -567,12 +567,12 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 // skipped once the fragment is being destroyed.
                 if (!localPath.startsWith("/storage/emulated/0")) {
                     LocalFileStorageIsNotExistDialogFragment dialogFragment = new LocalFileStorageIsNotExistDialogFragment();
-                    if (!fragment.isDestroyedOrFinishing()) {
+                    if (!fragment.isInBackground()) {
                         fragment.showDialogFragment(dialogFragment, "LocalFileStorageIsNotExistDialogFragment");
                     }
                 } else {
                     LocalFileDeletedDialogFragment dialogFragment = LocalFileDeletedDialogFragment.newInstance(fragment.requireContext(), taskData.id);
-                    if (!fragment.isDestroyedOrFinishing()) {
+                    if (!fragment.isInBackground()) {
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                         childFragmentManager.beginTransaction().add(dialogFragment, "LocalFileDeletedDialogFragment").commit();
                     }
@@ -608,17 +608,17 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 return;
             }
             cursor.moveToPosition(dataPosition);
-            DownloadListCallbacks callbacks = (DownloadListCallbacks) this.listener;
+            AdapterListener callbacks = (AdapterListener) this.listener;
             DownloadTaskData taskData = cursor.toTaskData();
             Analytics.getInstance().logEvent("click_open_downloaded_files", null);
-            Fragment fragment = callbacks.fragment;
+            DownloadedListFragment fragment = callbacks.fragment;
             Context context = fragment.requireContext();
             // The notification id is the task id plus 2000, narrowed to int. For example, task 7
             // cancels notification 2007. The id must match whatever posted that notification.
             DownloadNotifications.cancel((int) (taskData.id + 2000L), context);
             long taskId = taskData.id;
             DownloadManager2 downloadManager = DownloadManager2.getInstance(fragment.requireContext());
-            LoadTaskRunnable task = new LoadTaskRunnable(fragment, downloadManager, taskId, 0);
+            DownloadTaskLoader task = new DownloadTaskLoader(fragment, downloadManager, taskId);
             // The task is loaded on the background executor rather than on the main thread.
             BackgroundExecutor.EXECUTOR.execute(task);
         }
@@ -652,15 +652,15 @@ public final class DownloadListAdapter extends SelectionAdapter {
             if (this.listener != null) {
                 cursor.moveToPosition(position);
                 cursor.toTaskData();
-                DownloadListCallbacks callbacks = (DownloadListCallbacks) this.listener;
+                AdapterListener callbacks = (AdapterListener) this.listener;
                 DownloadedListFragment fragment = callbacks.fragment;
                 // While already in selection mode, a long press starts a drag selection. It is
                 // seeded with the pressed item's current selected state, so the drag selects or
                 // deselects to match it.
-                if (fragment.adapter.selectionMode) {
-                    SelectionManager selectionManager = fragment.selectionManager;
-                    int adapterPosition = fragment.adapter.toAdapterPosition(position);
-                    DownloadListAdapter adapter = fragment.adapter;
+                if (DownloadListAdapter.this.selectionMode) {
+                    DragSelectTouchListener selectionManager = fragment.touchHelper;
+                    int adapterPosition = DownloadListAdapter.this.toAdapterPosition(position);
+                    DownloadListAdapter adapter = DownloadListAdapter.this;
                     Cursor innerCursor = adapter.cursor.cursor;
                     // The shared cursor's position is saved and restored around the id lookup.
                     // Later reads then see the row they expect. A null inner cursor restores to
@@ -669,12 +669,12 @@ public final class DownloadListAdapter extends SelectionAdapter {
                     adapter.cursor.moveToPosition(position);
                     long id = adapter.cursor.getId();
                     adapter.cursor.moveToPosition(oldPosition);
-                    selectionManager.startDragSelection(adapterPosition, adapter.isSelected(id));
+                    selectionManager.startDrag(adapterPosition, adapter.isSelected(id));
                 } else {
                     // Outside selection mode, the long press turns on edit mode first. The tab
                     // work is posted to a new Handler, so it runs after the current touch event
                     // has been handled.
-                    fragment.setEditMode(true);
+                    fragment.setSelectionMode(true);
                     Analytics.getInstance().logEvent("long_press_downloaded_item", null);
                     new Handler().post(new DeferredTabRunnable(callbacks, position, 2));
                 }
@@ -831,14 +831,14 @@ public final class DownloadListAdapter extends SelectionAdapter {
             return;
         }
 
-        // listener5 must be a DownloadListCallbacks here, or this cast throws.
-        DownloadedListFragment fragment = ((DownloadListCallbacks) this.listener5).fragment;
+        // listener5 must be an AdapterListener here, or this cast throws.
+        DownloadedListFragment fragment = ((AdapterListener) this.listener5).fragment;
         if (fragment.getActivity() instanceof DownloadManagerActivity) {
             ((DownloadManagerActivity) fragment.getActivity()).onEditModeChanged(enabled);
         }
         // The edit toolbar is only hidden here. Showing it is left to the caller.
         if (!enabled) {
-            fragment.editToolbar.setVisibility(View.GONE);
+            fragment.bottomTabLayout.setVisibility(View.GONE);
         }
         selectionMode = enabled;
         // Every switch clears the selection. Every row then rebinds, because each row swaps its

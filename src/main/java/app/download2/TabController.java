@@ -636,6 +636,13 @@ public final class TabController
         DispatchRunnable11 task = new DispatchRunnable11(this, 5);
         handler.post(task);
     }
+
+    /** The tab manager is closing: removals still waiting to be applied are applied now. */
+    public final void onActivityFinish()
+    {
+        this.mainHandler.removeCallbacks(this.applyRemovesTask);
+        this.applyPendingRemoves();
+    }
     
     static
     {

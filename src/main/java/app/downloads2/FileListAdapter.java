@@ -159,6 +159,21 @@ public final class FileListAdapter extends GroupedAdapter {
     }
 
     /**
+     * Marks every file of every group selected and refreshes the file rows.
+     */
+    public final void selectAll() {
+        Iterator groupIterator = groups.iterator();
+        while(groupIterator.hasNext()) {
+            Iterator fileIterator = ((ItemSource) groupIterator.next()).items.iterator();
+            while(fileIterator.hasNext()) {
+                ((PendingFile) fileIterator.next()).pending = true;
+            }
+        }
+
+        notifySelectionChanged();
+    }
+
+    /**
      * With no groups or no files this returns true.
      */
     public final boolean isAllSelected() {

@@ -1,10 +1,10 @@
 package app.file;
 
-import Km.X_2;
-import Km.Y_2;
+import jcifs.smb.SmbException;
+import jcifs.smb.SmbFile;
 
 import app.fileops.FileOperationException;
-import app.vault.transfer.StorageResolver;
+import app.storage.DocumentUriResolver;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -389,24 +389,25 @@ public abstract class SafFileUtils {
 
 	}
 
-	public static void performOperation(final Context context, ChooseDirectoryDialog chooseDirectoryDialog) {
-		// Dispatch depends on the enum's ordinal, so reordering its constants changes behaviour.
-		// Ordinals other than 1, 2 and 6 do nothing.
-		switch (chooseDirectoryDialog.operation.ordinal()) {
-		case 1:
-			createDirectory(context, new File(chooseDirectoryDialog.path));
-			break;
-		case 2:
+	public static void performOperation(final Context context, FileItem fileItem) {
+		// Local folders go through createDirectory, "smb://" paths through the SMB library and OTG
+		// paths through the drive's document tree; other places do nothing.
+		if (fileItem.path.startsWith("smb://")) {
 			try {
-				new Y_2(chooseDirectoryDialog.path).D();
+				new SmbFile(fileItem.path).mkdir();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
-			} catch (X_2 e) {
+			} catch (SmbException e) {
 				e.printStackTrace();
 			}
+			return;
+		}
+		switch (fileItem.mode) {
+		case FILE:
+			createDirectory(context, new File(fileItem.path));
 			break;
-		case 6:
-			StorageResolver.resolve(context, chooseDirectoryDialog.path, true);
+		case OTG:
+			DocumentUriResolver.getDocumentFile(context, fileItem.path, true);
 			break;
 		default:
 			break;

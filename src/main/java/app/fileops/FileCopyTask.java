@@ -33,7 +33,7 @@ import files.FileEntry;
 import app.file.SafFileUtils;
 import helpers.ClipboardUtils;
 import storage.CloudProviderRegistry;
-import storage.DocumentUriResolver;
+import app.storage.DocumentUriResolver;
 import app.vault.transfer.CloudProvider;
 
 /**

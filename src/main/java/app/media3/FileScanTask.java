@@ -2,9 +2,9 @@ package app.media3;
 
 import android.os.SystemClock;
 
-import app.geometry2.NamedKey;
+import app.geometry.model.Label2;
 import app.lifecycle2.MainThreadHandler;
-import app.util.StorageVolumes;
+import app.file2.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ public final class FileScanTask implements Runnable {
     MediaFileManager.logger.log("do scan");
     long startTime = SystemClock.elapsedRealtime();
     ArrayList<String> allFilePathList = new ArrayList<>();
-    ArrayList<NamedKey> storagePath = StorageVolumes.getVolumes();
-    for (NamedKey v : storagePath) {
-      File externalDir = new File(v.key);
+    ArrayList<Label2> storagePath = StorageUtils.getExternalStorages();
+    for (Label2 v : storagePath) {
+      File externalDir = new File(v.value);
       List<String> filePathList = controller.collectFiles(externalDir);
       allFilePathList.addAll(filePathList);
     }

@@ -39,7 +39,7 @@ import app.lifecycle2.Logger2;
 import app.listing.FileListAdapter;
 import app.file2.MimeTypes;
 import app.presenter.BindPresenter;
-import app.otg.OtgFile;
+import androidx.documentfile.provider.DocumentFile;
 import app.storage.DocumentUriResolver;
 import app.vault.transfer.CloudProvider;
 import app.util.Pair;
@@ -141,7 +141,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                     // OTG entries go through the document resolver because they have no plain File
                     // path. Every other open mode is opened as a local File.
                     if (item.openMode == CloudProvider.OTG) {
-                        OtgFile otgFile = DocumentUriResolver.resolve(context, itemPath, false);
+                        DocumentFile otgFile = DocumentUriResolver.getDocumentFile(context, itemPath, false);
                         boolean newStack = Prefs.sharedPreferences.getBoolean("texteditor_newstack", false);
                         try {
                             ClipboardUtils.openDocument(context, otgFile, newStack);

@@ -25,15 +25,17 @@ public final class ImageGestureDetector {
 
     public final int doubleTapSlopSquare;
     public final GestureHandler handler;
-    public final PreviewImageActivity.GestureCallback listener;
-    public final PreviewImageActivity.GestureCallback longPressListener;
+    public final PreviewImageActivity activity;
+    public final Listener listener;
+    public final Listener longPressListener;
     public final boolean longpressEnabled;
 
     public final int touchSlopSquare;
 
     public VelocityTracker velocityTracker;
 
-    public ImageGestureDetector(PreviewImageActivity activity, PreviewImageActivity.GestureCallback listener) {
+    public ImageGestureDetector(PreviewImageActivity activity, Listener listener) {
+        this.activity = activity;
         GestureHandler gestureHandler = new GestureHandler();
         gestureHandler.detector = this;
         handler = gestureHandler;
@@ -82,15 +84,15 @@ public final class ImageGestureDetector {
 
                 case 3:
                     // Tap: toggle the preview UI unless a long press is going on
-                    PreviewImageActivity.GestureCallback gestureCallback = detector.longPressListener;
+                    Listener gestureCallback = detector.longPressListener;
                     if (gestureCallback != null) {
 
                         if (!detector.isLongPressed) {
 
-                            if (gestureCallback.activity.uiVisible) {
-                                gestureCallback.activity.hideUi();
+                            if (detector.activity.controlsVisible) {
+                                detector.activity.hideControls();
                             } else {
-                                gestureCallback.activity.showUi();
+                                detector.activity.showControls();
                             }
                         }
                     }
@@ -101,7 +103,7 @@ public final class ImageGestureDetector {
         }
     }
 
-    public static class Placeholder {
+    public static class Listener {
     }
 
 }

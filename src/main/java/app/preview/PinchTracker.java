@@ -11,7 +11,7 @@ public final class PinchTracker {
     public static final Logger2 LOG = new Logger2(PinchTracker.class.getSimpleName());
 
     public final PreviewImageActivity activity;
-    public final PreviewImageActivity.PinchCallback callback;
+    public final Listener callback;
     public final float edgeSlop;
 
     public MotionEvent startEvent;
@@ -36,10 +36,10 @@ public final class PinchTracker {
     public boolean isRotating;
     public boolean isZooming;
 
-    public static class Unused {
+    public static class Listener {
     }
 
-    public PinchTracker(PreviewImageActivity activity, PreviewImageActivity.PinchCallback callback) {
+    public PinchTracker(PreviewImageActivity activity, Listener callback) {
         ViewConfiguration vc = ViewConfiguration.get(activity);
         this.activity = activity;
         this.callback = callback;

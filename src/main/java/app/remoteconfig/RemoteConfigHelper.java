@@ -61,6 +61,9 @@ public final class RemoteConfigHelper {
 
     public static boolean ready = false;
 
+    // Set once the start-up fetch has been scheduled (app.dispatch4.InitTaskRunnable).
+    public static boolean initialized = false;
+
     public static void onFetchComplete(boolean refreshed) {
         if (!ready) {
             ready = true;

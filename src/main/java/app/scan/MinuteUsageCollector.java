@@ -4,14 +4,13 @@ import android.content.ContentValues;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.function.BiFunction;
 
 import request.Request;
 
 import signature.Span;
 
-import stats.Aggregator;
-
-public final class MinuteUsageCollector implements Aggregator.Reducer, Request.Listener {
+public final class MinuteUsageCollector implements BiFunction, Request.Listener {
 
     public static ContentValues buildValues(String columnName, String value) {
         ContentValues values = new ContentValues();

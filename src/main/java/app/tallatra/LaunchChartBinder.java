@@ -14,9 +14,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiFunction;
 
 import app.scan.MinuteUsageCollector;
-import collectionutil.CollectionUtils;
 import functional.ValueConsumer;
 import signature.Span;
 import viewmodel.contracts.LiveDataOwnerView;
@@ -101,7 +101,7 @@ public final class LaunchChartBinder implements ValueConsumer {
         } else {
             controlsHandler.chart.getXAxis().g = new MinuteAxisValueFormatter();
             Object accumulator = new HashMap();
-            CollectionUtils.Reducer reducer = new MinuteUsageCollector();
+            BiFunction reducer = new MinuteUsageCollector();
             Iterator spanIterator = spans.iterator();
             while (spanIterator.hasNext()) {
                 accumulator = reducer.apply(accumulator, spanIterator.next());

@@ -1,7 +1,6 @@
 package app.tiles;
 
-import arrays.ShortArrays;
-import hashing.ShortArrayHashes;
+import java.util.Arrays;
 
 /**
  * Value object compared and hashed by content. equals and hashCode read the same seven fields, so
@@ -38,7 +37,7 @@ public final class TileGrid {
                 // Every slice is compared even after a mismatch, because &= does not
                 // short-circuit.
                 for (int i = ownPrimary.length - 1; i >= 0; i--) {
-                    allEqual &= ShortArrays.matrixEquals(ownPrimary[i], otherPrimary[i]);
+                    allEqual &= Arrays.deepEquals(ownPrimary[i], otherPrimary[i]);
                 }
                 primaryEqual = allEqual;
             }
@@ -50,14 +49,14 @@ public final class TileGrid {
                 } else {
                     boolean allEqual = true;
                     for (int i = ownOverlay.length - 1; i >= 0; i--) {
-                        allEqual &= ShortArrays.matrixEquals(ownOverlay[i], otherOverlay[i]);
+                        allEqual &= Arrays.deepEquals(ownOverlay[i], otherOverlay[i]);
                     }
                     overlayEqual = allEqual;
                 }
                 if (overlayEqual) {
                     short[][] ownIndex = this.index;
                     short[][] otherIndex = tileGrid.index;
-                    return ShortArrays.matrixEquals(ownIndex, otherIndex) && ShortArrays.arrayEquals(this.data, tileGrid.data);
+                    return Arrays.deepEquals(ownIndex, otherIndex) && Arrays.equals(this.data, tileGrid.data);
                 }
                 return false;
             }
@@ -74,13 +73,13 @@ public final class TileGrid {
         int primaryHash = 0;
         for (short[][] tiles : this.primaryTiles) {
             // Multiplying by 257 per slice makes slice order affect the hash.
-            primaryHash = (primaryHash * 257) + ShortArrayHashes.hashMatrix(tiles);
+            primaryHash = (primaryHash * 257) + Arrays.deepHashCode(tiles);
         }
         int combined = (primaryHash + seed) * 37;
         int overlayHash = 0;
         for (short[][] tiles : this.overlayTiles) {
-            overlayHash = (overlayHash * 257) + ShortArrayHashes.hashMatrix(tiles);
+            overlayHash = (overlayHash * 257) + Arrays.deepHashCode(tiles);
         }
-        return ((((combined + overlayHash) * 37) + ShortArrayHashes.hashMatrix(this.index)) * 37) + ShortArrayHashes.hashArray(this.data);
+        return ((((combined + overlayHash) * 37) + Arrays.deepHashCode(this.index)) * 37) + Arrays.hashCode(this.data);
     }
 }

@@ -44,7 +44,7 @@ import app.dialog.RenameFileDialogFragment
 import app.brinelia.DurationFragment
 import app.history.FavoritesFragment
 import app.browser.home.BrowserHomeFragment
-import app.browser.home.DocumentsBrowserFragment
+import app.download.ui.DocumentsBrowserFragment
 import filebrowser.DownloadedListFragment
 import app.browser.home.ImageOrVideoBrowserFragment
 import filemanager.ui.FileBrowserRenameListener
@@ -67,6 +67,8 @@ import strings.StringConcat
 import app.file2.AppUtils
 import app.file2.FileUtils
 import app.vault.ui.MoveOutOfVaultDialog
+import downloadmodel.ItemSource
+import downloadmodel.PendingFile
 
 /**
  * Shared click listener; [caseIndex] selects which handler runs for [target].
@@ -225,12 +227,12 @@ class ClickDispatcher(
                                 }
                             }
                         } else if (fragment is DocumentsBrowserFragment) {
-                            val fileListAdapter = fragment.fileListAdapter
+                            val fileListAdapter = fragment.adapter
                             var count = 0
                             groups@ for (groupIndex in 0 until fileListAdapter.groups.size) {
                                 count++
-                                for (childIndex in 0 until fileListAdapter.groups[groupIndex].items.size) {
-                                    if (fileListAdapter.groups[groupIndex].items[childIndex].selected) {
+                                for (childIndex in 0 until (fileListAdapter.groups[groupIndex] as ItemSource).items.size) {
+                                    if (((fileListAdapter.groups[groupIndex] as ItemSource).items[childIndex] as PendingFile).pending) {
                                         position = Triple(groupIndex, childIndex, count)
                                         break@groups
                                     }

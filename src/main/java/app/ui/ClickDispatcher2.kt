@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.browser.home.BrowserHomeFragment
 import app.browser.home.DeleteTaskDialogFragment
-import app.browser.home.DownloadedListFragment
+import app.download.ui.DownloadedListFragment
 import app.browser.home.UrlActionDialogFragment
 import app.browser.home.WebErrorActionListener
 import app.callback.CommonHelpers
@@ -23,7 +23,7 @@ import app.download5.DownloadBannerView
 import app.file2.AppUtils
 import app.file2.FileUtils
 import app.brinelia.DurationFragment
-import app.stats.FileTypeFilter
+import app.tabs.model.FilterType
 import app.tvplayer.view.NoticeFragment
 import app.ui.listener3.DeleteConfirmListener
 import app.view2.RenamePresenter
@@ -183,7 +183,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 }
             }
             13 -> {
-                (target as DownloadedListFragment).changeFilterType(FileTypeFilter.Unread)
+                (target as DownloadedListFragment).changeFilterType(FilterType.Unread)
             }
             14 -> (target as UrlActionDialogFragment).dismiss()
             15 -> (target as BrowserHomeFragment.HomeDialogFragment).dismiss()

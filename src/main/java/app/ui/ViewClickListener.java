@@ -13,7 +13,7 @@ import app.dialog.RenameFileDialogFragment;
 import app.dialog.XiaomiGuideDialog;
 
 import app.download.ui.AllLocalVideoListTabFragment;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 import app.browser.home.BrowserHomeFragment;
 
 import android.content.ActivityNotFoundException;
@@ -275,7 +275,7 @@ public final class ViewClickListener implements View.OnClickListener {
             dialog.setArguments(new Bundle());
             if (fragment.getChildFragmentManager().findFragmentByTag("BatteryPermissionDialogFragment") == null) {
                logger.debug("Show BatteryPermissionDialogFragment");
-               fragment.showChildDialog(dialog, "BatteryPermissionDialogFragment");
+               fragment.showDialogFragment(dialog, "BatteryPermissionDialogFragment");
             } else {
                logger.debug("Fragment != null");
             }

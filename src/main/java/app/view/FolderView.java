@@ -3,7 +3,7 @@ package app.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import page.PageFragment;
+import app.download.DownloadTaskCursor;
 
 import app.mvp.MvpView;
 
@@ -14,7 +14,7 @@ import app.mvp.MvpView;
 public interface FolderView extends MvpView {
 
     void openPage(
-            final PageFragment fragment,
+            final DownloadTaskCursor fragment,
             final Bundle args,
             final int resId
     );

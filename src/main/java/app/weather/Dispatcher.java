@@ -1,6 +1,6 @@
 package app.weather;
 
-import app.browser.home.LocalMediaTabsFragment;
+import app.download.ui.LocalVideoTabsFragment;
 import app.callback2.BundleCreator;
 import app.callback2.PlaybackCallback;
 import app.callback2.TrackFormat;
@@ -430,7 +430,7 @@ public final class Dispatcher
     public final void onConfigureTab(TabLayout.Tab tab, int i2) {
         // Positions 2 and above get no title here.
         if (i2 < 2) {
-            tab.c(LocalMediaTabsFragment.TAB_TITLES[i2]);
+            tab.c(LocalVideoTabsFragment.tabTitles[i2]);
         }
     }
 

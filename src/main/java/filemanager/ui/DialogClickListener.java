@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import analytics.Analytics;
 
-import app.browser.home.DocumentsBrowserFragment;
+import app.download.ui.DocumentsBrowserFragment;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
 import com.welvelix.thvideoplayer.activity.VideoViewFragment;

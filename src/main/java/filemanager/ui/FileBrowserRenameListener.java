@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.Fragment;
 
-import app.browser.home.DocumentsBrowserFragment;
+import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.callback.StringUtils;
 import app.file2.FileUtils;
@@ -16,6 +16,9 @@ import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import java.io.File;
 
 import model.FileEntry;
+import app.documents.model.DocumentListItem;
+import downloadmodel.ItemSource;
+import downloadmodel.PendingFile;
 
 /**
  * Handles the rename dialog result. It renames the file on disk and swaps its entry in the
@@ -78,10 +81,10 @@ public final class FileBrowserRenameListener implements FragmentResultListener {
                 // when the dialog opened. Otherwise another row is replaced, or an
                 // IndexOutOfBoundsException is thrown.
                 if (fragment instanceof ImageOrVideoBrowserFragment) {
-                    ((ImageOrVideoBrowserFragment) fragment).adapter.groups.get(this.sectionIndex).files.set(this.itemIndex, new FileEntry(newFile3));
+                    ((DocumentListItem) ((ImageOrVideoBrowserFragment) fragment).adapter.groups.get(this.sectionIndex)).files.set(this.itemIndex, new FileEntry(newFile3));
                     ((ImageOrVideoBrowserFragment) fragment).adapter.notifyItemChanged(this.itemPosition);
                 } else if (fragment instanceof DocumentsBrowserFragment) {
-                    ((DocumentsBrowserFragment) fragment).adapter.groups.get(this.sectionIndex).files.set(this.itemIndex, new FileEntry(newFile3));
+                    ((ItemSource) ((DocumentsBrowserFragment) fragment).adapter.groups.get(this.sectionIndex)).items.set(this.itemIndex, new PendingFile(newFile3));
                     ((DocumentsBrowserFragment) fragment).adapter.notifyItemChanged(this.itemPosition);
                 }
             }

@@ -73,11 +73,11 @@ public final class FileOptionResultListener implements FragmentResultListener {
                 case 7:
                     String fileUrl = nextFile.getAbsolutePath();
                     BottomMenuDataModel data = new BottomMenuDataModel();
-                    data.url = fileUrl;
-                    data.actionName = nextFile.getName();
-                    data.shareText = FileUtils.getMimeType(nextFile.getName());
-                    data.title = Uri.fromFile(nextFile).toString();
-                    data.subtitle = Uri.fromFile(nextFile).toString();
+                    data.path = fileUrl;
+                    data.fileName = nextFile.getName();
+                    data.mimeType = FileUtils.getMimeType(nextFile.getName());
+                    data.uri = Uri.fromFile(nextFile).toString();
+                    data.thumbnailUri = Uri.fromFile(nextFile).toString();
                     FileDetailInfoDialogFragment fileDialogF = FileDetailInfoDialogFragment.newInstance(data);
                     activity.showDialogFragment(fileDialogF, "LocalFileDetailsDialogFragment");
                     return;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.download.ui.AllLocalVideoListTabFragment;
-import app.browser.home.FolderListFragment;
+import app.download.ui.AllLocalVideoFolderTabFragment;
 
 public final class VideoPagerAdapter extends FragmentStateAdapter {
 
@@ -29,7 +29,7 @@ public final class VideoPagerAdapter extends FragmentStateAdapter {
             return fragment;
         }
 
-        return new FolderListFragment();
+        return new AllLocalVideoFolderTabFragment();
     }
 
     @Override

@@ -11,6 +11,14 @@ import crashlog.CrashLogger;
 import crashreport.PendingReport;
 
 public final class u_2 implements Executable, Continuation {
+    /**
+     * The SDK's mapping of a load error, under its lost name (app.dispatch.ActionDispatcher calls it);
+     * no ad SDK runs here, so there is nothing to map.
+     */
+    public static Object b(io.bidmachine.utils.BMError error) {
+        return null;
+    }
+
     @Override // io.bidmachine.Executable
     public void execute(Object obj) {
         ((AdProcessCallback) obj).processFinished();

@@ -22,7 +22,7 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         final DialogInterface dialog = dialogInterface;
         AlertDialog alertDialog = this.dialog;
-        Button button = alertDialog.e(DialogInterface.BUTTON_POSITIVE);
+        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setAllCaps(false);
 
         if (config.hasPositiveButtonColor) {
@@ -33,10 +33,10 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
             button.setOnClickListener(new DialogButtonClickListener(config, dialog));
         }
 
-        Button neutralBtn = alertDialog.e(DialogInterface.BUTTON_NEUTRAL);
+        Button neutralBtn = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         neutralBtn.setAllCaps(false);
 
-        TextView buttonForegroundTextView = alertDialog.e(DialogInterface.BUTTON_NEGATIVE);
+        TextView buttonForegroundTextView = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         buttonForegroundTextView.setAllCaps(false);
         if (config.negativeButtonHighlighted) {
             buttonForegroundTextView.setTextColor(config.highlightedNegativeButtonColor);

@@ -8,7 +8,6 @@ import com.welvelix.common.activity.ThinkActivity;
 
 import app.lifecycle2.Logger2;
 import app.mvp.MvpFragment;
-import tabs.TabFragmentBase;
 
 public final class DialogShowDismissDelegate {
 
@@ -44,9 +43,9 @@ public final class DialogShowDismissDelegate {
         if (fragment == null) {
             return;
         }
-        if (fragment instanceof TabFragmentBase) {
-            TabFragmentBase abstractTabFragment = (TabFragmentBase) fragment;
-            if (abstractTabFragment.dialogManager.hasDialogOrPending(tag)) {
+        if (fragment instanceof app.ui.fragment.DialogHostFragment) {
+            app.ui.fragment.DialogHostFragment abstractTabFragment = (app.ui.fragment.DialogHostFragment) fragment;
+            if (abstractTabFragment.dialogController.hasDialogOrPending(tag)) {
                 String msg = "hasShownOrWillShowWhenOnResume, dismiss first, tag:" + tag;
                 LOG.log(msg);
                 abstractTabFragment.dismissDialog(tag);

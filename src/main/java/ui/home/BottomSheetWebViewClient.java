@@ -26,7 +26,7 @@ public final class BottomSheetWebViewClient
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        DownloadBottomSheetView.LOGGER.debug("onLoadResource, url: " + url);
+        DownloadBottomSheetView.LOG.debug("onLoadResource, url: " + url);
         WebMediaDetector mediaFetcher = this.bottomSheetView.mediaFetcher;
         if (mediaFetcher != null) {
             mediaFetcher.detectM3u8Url(view, url);
@@ -35,7 +35,7 @@ public final class BottomSheetWebViewClient
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        DownloadBottomSheetView.LOGGER.debug("onPageFinished, url: " + url + ", view.url: " + view.getUrl());
+        DownloadBottomSheetView.LOG.debug("onPageFinished, url: " + url + ", view.url: " + view.getUrl());
         this.bottomSheetView.mediaFetcher.onUrlLoaded(view, url);
     }
 
@@ -54,7 +54,7 @@ public final class BottomSheetWebViewClient
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        DownloadBottomSheetView.LOGGER.debug("==> onPageStarted, url:" + url);
+        DownloadBottomSheetView.LOG.debug("==> onPageStarted, url:" + url);
         super.onPageStarted(view, url, favicon);
         DownloadBottomSheetView bottomSheetView = this.bottomSheetView;
         // Only the sheet's own WebView updates the URL field. A null URL leaves the text as it
@@ -70,6 +70,6 @@ public final class BottomSheetWebViewClient
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        DownloadBottomSheetView.LOGGER.debug("onReceivedSslError");
+        DownloadBottomSheetView.LOG.debug("onReceivedSslError");
     }
 }

@@ -5,13 +5,13 @@ import app.dispatch4.DispatchRunnable11;
 import app.callback2.ActionAdapter;
 import app.callback2.PlaybackController;
 
-import app.download.view.TaskSelectionView;
+import app.view.DownloadingPresenter;
 
 import app.dialog.FingerprintTipDialog;
 
 import app.browser.home.AccelerateViewListener;
 import app.download.ui.WebBrowserTabFragment;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadingListFragment;
 
 import app.dialog2.MessageDialogBase;
 
@@ -21,7 +21,7 @@ import app.log2.PrefsHelper;
 
 import app.network.dialog.FilePickerDialog;
 
-import app.ads.adapter.SelectionAdapter;
+import app.ads.adapter.SelectableAdapter;
 
 import biometric.FingerprintHelper;
 
@@ -183,18 +183,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 13: {
                 DownloadingListFragment fragment = (DownloadingListFragment) target;
-                TaskSelectionView presenter = fragment.presenterHolder.getPresenter();
-                SelectionAdapter adapter = fragment.adapter;
+                DownloadingPresenter presenter = fragment.presenterHolder.getPresenter();
+                SelectableAdapter adapter = fragment.adapter;
                 // A zero-length Long array lets toArray pick the element type, so the cast to
                 // Long[] holds.
                 Object[] emptyArray = (Object[]) Array.newInstance(Long.class, 0);
-                Long[] boxedIds = (Long[]) adapter.selectedIds.toArray(emptyArray);
+                Long[] boxedIds = (Long[]) adapter.selectedItems.toArray(emptyArray);
                 long[] ids = new long[boxedIds.length];
                 for (int i = 0; i < boxedIds.length; i++) {
                     // Unboxing step, where a null id in the set would throw NullPointerException.
                     ids[i] = boxedIds[i];
                 }
-                presenter.handleSelectedIds(ids);
+                presenter.clearSelected(ids);
                 // Edit mode is left only after the ids have been handed to the presenter.
                 fragment.setEditMode(false);
                 break;

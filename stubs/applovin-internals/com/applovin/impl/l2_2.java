@@ -61,4 +61,7 @@ public class l2_2 {
 
     public static void J(boolean z, MaxNativeAdListener listener, MaxNativeAdView view, MaxAd ad) {
     }
+
+    public static void z(AppLovinAdRewardListener listener, AppLovinAd ad, Map map) {
+    }
 }

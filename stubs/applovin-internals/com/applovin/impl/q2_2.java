@@ -27,4 +27,8 @@ public class q2_2 {
     public static Object y(v4 value) {
         return null;
     }
+
+    public static void x(com.applovin.adview.AppLovinAdViewEventListener listener, com.applovin.sdk.AppLovinAd ad,
+            com.applovin.adview.AppLovinAdView adView) {
+    }
 }

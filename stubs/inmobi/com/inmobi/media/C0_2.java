@@ -9,6 +9,12 @@ public class C0_2 {
     public static void a(C0_2 self, JSONObject json) {
     }
 
+    public static void a(C0_2 self, Yb_2 value) {
+    }
+
     public static void d(C0_2 self) {
+    }
+
+    public static void a(android.content.Context context, C0_2 self) {
     }
 }

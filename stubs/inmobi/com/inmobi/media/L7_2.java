@@ -10,6 +10,9 @@ public class L7_2 {
     public static void a(L7_2 self, R7_2 value, ViewGroup container) {
     }
 
+    public static void a(L7_2 self, l7_2 value, android.view.View view) {
+    }
+
     public static void a(WeakReference reference) {
     }
 

@@ -11,7 +11,6 @@ import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import app.consent.ConsentCallback;
 
 import app.player.ui.CastPlayPresenter;
-import app.player.ui.CastPlayPresenter$SeekListener;
 
 import hn.h1_2;
 
@@ -30,15 +29,15 @@ public final class UmpCompleteHandler implements ConsentCallback, FragmentResult
     }
 
     /**
-     * The owner's playerListener must be a CastPlayPresenter$SeekListener. Nulling the timer after
+     * The owner's playerListener must be a CastPlayPresenter.SeekListener. Nulling the timer after
      * cancel makes a repeat call harmless.
      */
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
-        CastPlayPresenter castPlayPresenter = ((CastPlayPresenter$SeekListener) ((FullScreenVideoWidgetController) this.owner).playerListener).this$0;
-        castPlayPresenter.detecting = false;
-        castPlayPresenter.castLoading = false;
-        castPlayPresenter.castController.stopDetecting();
+        CastPlayPresenter castPlayPresenter = ((CastPlayPresenter.SeekListener) ((FullScreenVideoWidgetController) this.owner).playerListener).presenter;
+        castPlayPresenter.isDetecting = false;
+        castPlayPresenter.castPending = false;
+        castPlayPresenter.playerManager.stopServices();
         CountDownTimer countDownTimer = castPlayPresenter.detectTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -76,11 +76,11 @@ public final class FileOptionClickListener implements androidx.fragment.app.Frag
             case 7:
                 String absolutePath = file.getAbsolutePath();
                 BottomMenuDataModel dataModel = new BottomMenuDataModel();
-                dataModel.url = absolutePath;
-                dataModel.actionName = file.getName();
-                dataModel.shareText = FileUtils.getMimeType(file.getName());
-                dataModel.title = Uri.fromFile(file).toString();
-                dataModel.subtitle = Uri.fromFile(file).toString();
+                dataModel.path = absolutePath;
+                dataModel.fileName = file.getName();
+                dataModel.mimeType = FileUtils.getMimeType(file.getName());
+                dataModel.uri = Uri.fromFile(file).toString();
+                dataModel.thumbnailUri = Uri.fromFile(file).toString();
                 fragment.showDialog(FileDetailInfoDialogFragment.newInstance(dataModel), "LocalFileDetailsDialogFragment");
                 break;
             case 10:

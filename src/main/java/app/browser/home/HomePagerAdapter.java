@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.download.ui.AllLocalVideoFolderTabFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
 
 /**
@@ -31,7 +32,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
             fragment.setArguments(args);
             return fragment;
         } else {
-            return new FolderListFragment();
+            return new AllLocalVideoFolderTabFragment();
         }
     }
 

@@ -128,7 +128,7 @@ public final class DownloadTaskRunnable implements Runnable {
 
             final DownloadManager2 manager = DownloadManager2.getInstance(v.getContext());
             // Hands the batch off with code 3; the image batch uses the same call.
-            manager.executor.execute(new com.ironsource.I_2(3, manager, entries));
+            manager.executor.execute(new player.events.DownloadTaskCreator(3, manager, entries));
         }
 
         // Runs whether or not the results batch ran.
@@ -265,7 +265,7 @@ public final class DownloadTaskRunnable implements Runnable {
                     }
 
                     final DownloadManager2 manager = DownloadManager2.getInstance(context);
-                    manager.executor.execute(new com.ironsource.I_2(3, manager, entries));
+                    manager.executor.execute(new player.events.DownloadTaskCreator(3, manager, entries));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.browser.task;
 
 import shortcutmodel.ShortcutItem;
-import com.ironsource.xj_2;
+import app.dispatch4.SwitchRunnable2;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -40,6 +40,6 @@ public final class HistoryItemReplaceTask implements Runnable {
             shortcuts.set(i, info);
         }
         ShortcutStore.saveShortcuts(shortcuts);
-        MainThreadHandler.post(new xj_2(presenter, shortcuts));
+        MainThreadHandler.post(new SwitchRunnable2(15, presenter, shortcuts));
     }
 }

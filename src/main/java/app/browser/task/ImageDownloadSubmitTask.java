@@ -16,7 +16,7 @@ import com.applovin.impl.lf_2;
 import com.downloader.model.DownloadEntryData;
 import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPresenter;
 import downloadmodel.DownloadRecord;
-import jobs.TaskRunnable;
+import player.events.DownloadTaskCreator;
 import app.logging.LogHelper;
 import app.mediainfo.MediaFetchResult;
 import app.ui.CallbackAdapter;
@@ -119,7 +119,7 @@ public final class ImageDownloadSubmitTask implements Runnable {
             }
             DownloadManager2 downloadManager2 = DownloadManager2.getInstance(presenterView.getContext());
             // Submitted even if every slot was null, which sends an empty batch.
-            downloadManager2.executor.execute(new TaskRunnable(1, downloadManager2, entries));
+            downloadManager2.executor.execute(new DownloadTaskCreator(1, downloadManager2, entries));
         }
         ImageDownloadView imageView = (ImageDownloadView) presenter.view;
         if (imageView != null) {
@@ -239,7 +239,7 @@ public final class ImageDownloadSubmitTask implements Runnable {
                     }
                     // Submitted as a batch separate from the results entries.
                     DownloadManager2 downloadManager2x = DownloadManager2.getInstance(context6);
-                    downloadManager2x.executor.execute(new TaskRunnable(1, downloadManager2x, entries));
+                    downloadManager2x.executor.execute(new DownloadTaskCreator(1, downloadManager2x, entries));
                 }
             }
         }

@@ -33,7 +33,7 @@ public final class HomeViewCallbackAdapter implements ActionCallback {
     public final void onBegin() {
         HomeListener listener = this.homeView.callback;
         if (listener != null) {
-            ((HomeFragmentCallback) listener).onBegin();
+            ((HomeFragmentCallback) listener).onActionBegin();
         }
     }
 

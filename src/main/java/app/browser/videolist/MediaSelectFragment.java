@@ -75,9 +75,9 @@ import app.mvp.BaseMvpDialogFragment;
 import app.mvp.PresenterHolder;
 import app.permission.PermissionRequester;
 import app.prefs.BrowserPrefs;
-import app.rating.RateStarManager;
-import app.rating.conditions.RateCondition;
-import app.rating.conditions.RateTrigger;
+import app.ratestar.RateStarManager;
+import app.rule.ClickDownloadRule;
+import app.rule.CommonRateRule;
 import app.remoteconfig.AppSettings;
 import app.runnables.DelayedUpdateRunnable;
 import ky.DialogClickListener;
@@ -920,11 +920,11 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         }
         if (!isGuideMode && AdManager.getInstance().shouldShow(AdType.Interstitial, "I_Download")) {
             RateStarManager rateManager = new RateStarManager(this.requireActivity());
-            rateManager.addPreCheck(new RateTrigger());
-            rateManager.addCondition(new RateCondition());
+            rateManager.addTrigger(new CommonRateRule());
+            rateManager.addCondition(new ClickDownloadRule());
             // When the rating prompt shows, no interstitial is shown and the download starts at
             // once.
-            if (rateManager.tryShowIfEligible()) {
+            if (rateManager.tryShow()) {
                 startDownload();
                 return;
             }

@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import app.browser.home.UrlActionDialogFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
-import app.browser.home.DocumentsBrowserFragment;
+import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.data.UrlHolder;
 import app.browser.home.data.UrlTask;
 import app.usage.AppUsageFragment;
@@ -189,16 +189,16 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             // Counts every item in allItems, whether or not it was selected before.
             allSelectCount = imageVideoAdapter.allItems.size();
           } else if (findFragmentByTag instanceof DocumentsBrowserFragment) {
-            app.documents.FileListAdapter fileListAdapter = ((DocumentsBrowserFragment) findFragmentByTag).adapter;
-            java.util.List<app.documents.model.DocumentListItem> documentListItemIterator = fileListAdapter.groups2;
+            app.downloads2.FileListAdapter fileListAdapter = ((DocumentsBrowserFragment) findFragmentByTag).adapter;
+            java.util.List documentListItemIterator = fileListAdapter.groups;
             // Sums entries across all groups, e.g. groups of 3 and 2 entries give 5.
             int allSelectCount2 = 0;
-            java.util.Iterator<app.documents.model.DocumentListItem> it2 = documentListItemIterator.iterator();
+            java.util.Iterator it2 = documentListItemIterator.iterator();
             while (it2.hasNext()) {
-              java.util.List<app.browser.home.data.FileEntry> fileLisIterator = it2.next().entries;
-              java.util.Iterator<app.browser.home.data.FileEntry> it3 = fileLisIterator.iterator();
+              java.util.List fileLisIterator = ((downloadmodel.ItemSource) it2.next()).items;
+              java.util.Iterator it3 = fileLisIterator.iterator();
               while (it3.hasNext()) {
-                it3.next().selected = true;
+                ((downloadmodel.PendingFile) it3.next()).pending = true;
                 allSelectCount2++;
               }
             }
@@ -219,14 +219,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             imageVideoAdapter.notifySelectionChanged();
           } else if (findFragmentByTag instanceof DocumentsBrowserFragment) {
-            app.documents.FileListAdapter fileListAdapter2 = ((DocumentsBrowserFragment) findFragmentByTag).adapter;
-            java.util.List<app.documents.model.DocumentListItem> documentListItemIterator2 = fileListAdapter2.groups2;
-            java.util.Iterator<app.documents.model.DocumentListItem> it4 = documentListItemIterator2.iterator();
+            app.downloads2.FileListAdapter fileListAdapter2 = ((DocumentsBrowserFragment) findFragmentByTag).adapter;
+            java.util.List documentListItemIterator2 = fileListAdapter2.groups;
+            java.util.Iterator it4 = documentListItemIterator2.iterator();
             while (it4.hasNext()) {
-              java.util.List<app.browser.home.data.FileEntry> fileEntryIterator3 = it4.next().entries;
-              java.util.Iterator<app.browser.home.data.FileEntry> it5 = fileEntryIterator3.iterator();
+              java.util.List fileEntryIterator3 = ((downloadmodel.ItemSource) it4.next()).items;
+              java.util.Iterator it5 = fileEntryIterator3.iterator();
               while (it5.hasNext()) {
-                it5.next().selected = false;
+                ((downloadmodel.PendingFile) it5.next()).pending = false;
               }
             }
             fileListAdapter2.notifySelectionChanged();
@@ -335,10 +335,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           String filePath = file25.getAbsolutePath();
           BottomMenuDataModel dataModel25 = new BottomMenuDataModel();
           dataModel25.path = filePath;
-          dataModel25.name = file25.getName();
+          dataModel25.fileName = file25.getName();
           dataModel25.mimeType = FileUtils.getMimeType(file25.getName());
           dataModel25.uri = Uri.fromFile(file25).toString();
-          dataModel25.displayUri = Uri.fromFile(file25).toString();
+          dataModel25.thumbnailUri = Uri.fromFile(file25).toString();
           // requireActivity throws if the menu is no longer attached. The details dialog is shown
           // before this menu is dismissed.
           FileDetailInfoDialogFragment.newInstance(dataModel25).showSafely(moreBatchBottomMenuFragment25.requireActivity(), "LocalFileDetailsDialogFragment");

@@ -1,7 +1,7 @@
 package app.dialog.click;
 
 import app.browser.home.BottomBarActionHandler;
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.core.AdHelper;
 import app.core.AppRuntime;
 import app.dialog.DownloadDialog;
@@ -241,7 +241,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 14: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
                 Intent intent = new Intent(fragment.getContext(), WebBrowserNavigationActivity.class);
-                fragment.primaryLauncher.launch(intent);
+                fragment.pickerLauncher.launch(intent);
                 break;
             }
             case 15: {

@@ -17,7 +17,7 @@ import app.appslist.FolderPickerDialog;
 import app.appslist.FileExplorerFragment;
 import app.browser.event.OpenUrlEvent;
 import app.browser.home.BrowserHomeFragment;
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.cloudsync.FileItemConverter;
 import app.compat.AdFactory;
 import app.dialog3.CompressDialogFragment;

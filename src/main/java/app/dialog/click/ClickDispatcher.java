@@ -15,8 +15,8 @@ import androidx.media3.ui.PlayerControlView;
 
 import app.ads.moloco.MolocoNativeAdHolder;
 import analytics.Analytics;
-import app.browser.home.DownloadingListFragment;
-import app.ads.adapter.SelectionAdapter;
+import app.download.ui.DownloadingListFragment;
+import app.ads.adapter.SelectableAdapter;
 import app.callback2.ListenerAdapter;
 import app.compat.LinkOpener;
 import app.dialog4.SetDelayLockDialog;
@@ -25,7 +25,7 @@ import app.dialog2.MessageDialogBase;
 import app.dialog5.CreateFolderDialog;
 import app.dialog5.FilterTypeDialogFragment;
 import app.download.ui.SettingsAdapter;
-import app.download.view.TaskSelectionView;
+import app.view.DownloadingPresenter;
 import app.util.DensityUtils;
 import app.file2.FileUtils;
 import app.lifecycle2.Logger2;
@@ -184,17 +184,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14: {
                 Logger2 logger2 = DownloadingListFragment.logger;
                 DownloadingListFragment fragment = (DownloadingListFragment) ctx;
-                TaskSelectionView tasks = fragment.presenterDelegate.getPresenter();
-                SelectionAdapter adapter = fragment.adapter;
+                DownloadingPresenter tasks = fragment.presenterDelegate.getPresenter();
+                SelectableAdapter adapter = fragment.adapter;
                 adapter.getClass();
                 // Unboxes the selected IDs into a long[] in the set's iteration order, so {3, 7}
                 // gives [3, 7]. An empty selection gives an empty array.
                 Long[] arr = (Long[]) adapter.selectedItems.toArray(new Long[0]);
                 long[] ids = new long[arr.length];
                 for (int j = 0; j < arr.length; j++) ids[j] = arr[j];
-                tasks.deselectTasks(ids);
-                // Selection mode is left only after the deselect call has been made.
-                fragment.setSelectionMode(false);
+                tasks.showSelected(ids);
+                // Edit mode is left only after the ids have been handed on.
+                fragment.setEditMode(false);
                 return;
             }
             case 15: {

@@ -2,7 +2,7 @@ package app.dialog.click;
 
 import app.callback2.CallbackAdapter;
 
-import app.browser.home.LocalMediaTabsFragment;
+import app.download.ui.LocalVideoTabsFragment;
 import app.browser.home.BookmarkCallback;
 
 import android.accounts.AccountManager;
@@ -233,7 +233,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((FileDetailInfoDialogFragment) target).dismiss();
                 return;
             case 14:
-                ((LocalMediaTabsFragment) target).onValueChanged(0);
+                ((LocalVideoTabsFragment) target).setSortType(0);
                 return;
             case 15: {
                 TaskResultFragment self = (TaskResultFragment) target;

@@ -54,7 +54,7 @@ public final class ItemComparator implements Comparator {
             case 3:
                 LayoutElement layoutElement = (LayoutElement) object;
                 LayoutElement layoutElement2 = (LayoutElement) object2;
-                return (Long.valueOf(layoutElement.g)).compareTo(Long.valueOf(layoutElement2.g)) * -1;
+                return (Long.valueOf(layoutElement.date)).compareTo(Long.valueOf(layoutElement2.date)) * -1;
             case 4:
                 Integer integer1 = (Integer) object;
                 Integer integer2 = (Integer) object2;

@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 webBrowserTabPresenter.getClass();
                 Context context = (Context) object2;
                 String string = (String) object3;
-                BookmarkInfo bookmarkInfo = BookmarkController.getInstance(context).findByUrl(string);
+                BookmarkInfo bookmarkInfo = BookmarkController.getInstance(context).getBookmarkByUrl(string);
                 BookmarkController.getInstance(context).scheduleRemove(bookmarkInfo);
                 MainThreadRunner.post(new DispatchRunnable(webBrowserTabPresenter, bookmarkInfo));
                 return;

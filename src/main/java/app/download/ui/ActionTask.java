@@ -20,9 +20,9 @@ import app.history.ScanResultPresenter;
 import app.news.error.NewsNetworkError;
 import app.permission.OppoPermissionUtil;
 import app.qrcode.callbacks.ScanCaptureHandler;
-import app.rating.RateStarManager;
-import app.rating.trigger.NewsUseCondition;
-import app.rating.trigger.RateTrigger;
+import app.ratestar.RateStarManager;
+import app.rule.StringKeyRule;
+import app.rule.CommonRateRule;
 import app.util.SystemUtils;
 
 /**
@@ -54,11 +54,11 @@ public final class ActionTask implements Runnable {
             case 0:
                 WebBrowserTabFragment webBrowserTabFragment = (WebBrowserTabFragment) this.target;
                 RateStarManager rateStarManager = new RateStarManager(webBrowserTabFragment.requireActivity());
-                rateStarManager.addPreCheck(new RateTrigger());
-                rateStarManager.addCondition(new NewsUseCondition("news_use"));
+                rateStarManager.addTrigger(new CommonRateRule());
+                rateStarManager.addCondition(new StringKeyRule("news_use"));
                 // At most one of the two prompts appears. The interstitial is shown only when the
                 // rating check returns false.
-                if (!rateStarManager.tryShowIfEligible()) {
+                if (!rateStarManager.tryShow()) {
                     InterstitialAdController.getInstance().showAd(webBrowserTabFragment.requireActivity(), "I_ExitNewsCategory", null);
                     return;
                 }

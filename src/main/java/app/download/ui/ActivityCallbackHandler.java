@@ -16,13 +16,14 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity;
 import com.welvelix.common.activity.ThinkActivity;
 import com.welvelix.common.ui.view.TitleBar;
-import shortcutdialog.AddWebsiteShortcutDialogFragment;
+import app.dispatch4.MainThreadTask;
+import app.shortcut2.AddShortcutDialog;
 
 /**
  * Each callback casts owner differently: WifiSecurityMainActivity for the title button,
  * MainActivity for fragment results, and WebBrowserTabFragment for activity results.
  */
-public final class ActivityCallbackHandler implements ActivityResultCallback, com.facebook.internal.e0_2.a_2, TitleBar.ButtonClickListener, FragmentResultListener {
+public final class ActivityCallbackHandler implements ActivityResultCallback, TitleBar.ButtonClickListener, FragmentResultListener {
     public final Object owner;
 
     public ActivityCallbackHandler(Object obj) {
@@ -32,7 +33,7 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, co
     @Override
     public void onClick(View view) {
         Context activity = (WifiSecurityMainActivity) this.owner;
-        int initFlag = WifiSecurityMainActivity.INIT_FLAG;
+        int initFlag = WifiSecurityMainActivity.DEFAULT_FLAG;
         activity.startActivity(new Intent(activity, WifiSecurityWhiteListActivity.class));
     }
 
@@ -43,7 +44,7 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, co
         // Only the "download_prompt" request opens navigation; other requests are ignored.
         if (str.equals("download_prompt")) {
             Intent intent = new Intent(mainActivity, WebBrowserNavigationActivity.class);
-            mainActivity.navigationLauncher.launch(intent);
+            mainActivity.mediaLauncher.launch(intent);
         }
     }
 
@@ -52,7 +53,7 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, co
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.owner;
         ActivityResult result = (ActivityResult) obj;
         Logger2 log = WebBrowserTabFragment.LOG;
-        ((ThinkActivity) fragment.requireActivity()).postTask(new com.applovin.impl.adview.u_2(fragment, 2));
+        ((ThinkActivity) fragment.requireActivity()).postOnResume(new MainThreadTask(fragment, 13));
         // The shortcut dialog opens only for -1 with returned data that carries a name. The
         // listener for its answer is registered with it.
         if (result.getResultCode() == -1) {
@@ -60,8 +61,8 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, co
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("result_key_name");
                 if (stringExtra != null) {
-                    AddWebsiteShortcutDialogFragment.newInstance(stringExtra, "").showInFragment(fragment, "AddWebsiteShortcutDialogFragment");
-                    fragment.getChildFragmentManager().setFragmentResultListener("request_add_website_shortcut", fragment, new AddShortcutResultListener(fragment));
+                    AddShortcutDialog.newInstance(stringExtra, "").showDialog(fragment, "AddWebsiteShortcutDialogFragment");
+                    fragment.getChildFragmentManager().setFragmentResultListener("request_add_website_shortcut", fragment, new CallbackDispatcher(fragment));
                 }
             }
         }

@@ -9,7 +9,6 @@ import analyticsbridge.AnalyticsRelay;
 import analyticsbridge.OriginListener;
 import analyticshub.AnalyticsHub;
 import analyticshub.ListenerHandle;
-import contract.BrowserTabContract;
 import crashlog.CrashLogger;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
@@ -44,7 +43,7 @@ public final class AnalyticsListenerCallback implements permission.PermissionReq
     @Override
     public void onResult(GeoRequestParamInfo mission) {
         WebBrowserTabFragment instance = (WebBrowserTabFragment) target;
-        ((BrowserTabContract) instance.presenterDelegate.getPresenter()).showSource(mission);
+        instance.presenterDelegate.getPresenter().showSource(mission);
     }
 
     @Override

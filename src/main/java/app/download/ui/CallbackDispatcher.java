@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import analyticsbridge.AnalyticsRelay;
-import contract.BrowserTabContract;
 import eventlog.EventLogger;
-import listeners.ListenerRegistry;
+import io.bidmachine.media3.common.util.ListenerSet;
 import app.media.events.AnalyticsListener2;
 
 import io.bidmachine.ads.networks.gam_dynamic.WaterfallLoader;
@@ -16,7 +15,7 @@ import io.bidmachine.utils.lazy.LazyValue;
  * Each interface method casts target to its own type, so target must match whichever method the
  * instance is registered for.
  */
-public final class CallbackDispatcher implements androidx.fragment.app.FragmentResultListener, ListenerRegistry.Event, LazyValue, EventLogger {
+public final class CallbackDispatcher implements androidx.fragment.app.FragmentResultListener, ListenerSet.Event, LazyValue, EventLogger {
 
     public final Object target;
 
@@ -60,7 +59,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
             String title = result.getString("title", "");
             String url = result.getString("url", "");
             if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
-                ((BrowserTabContract) instance.presenterDelegate.getPresenter()).showPair(title, url);
+                instance.presenterDelegate.getPresenter().showPair(title, url);
             }
         }
     }

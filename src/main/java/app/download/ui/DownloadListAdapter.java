@@ -10,7 +10,6 @@ import app.callback.DispatchHelper;
 import app.callback2.Dispatcher;
 import app.callback2.FileNameBuilder;
 
-import app.browser.home.DownloadingListFragment;
 import app.browser.menu.MenuResultListener;
 
 import app.ads.adapter.AdRecyclerAdapter;
@@ -429,11 +428,11 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 if (listener != null) {
                     DownloadItem itemSource = downloadItems.get(relPos);
                     DownloadTaskData taskData = itemSource.taskData;
-                    // Every listener branch casts to DownloadingListFragment.ItemListener. Any
-                    // other DownloadItemListener implementation throws ClassCastException here.
-                    DownloadingListFragment.ItemListener target =
-                            (DownloadingListFragment.ItemListener) listener;
-                    DownloadingListFragment fragment = target.fragment;
+                    // Every listener branch casts to DownloadingListFragment.FragmentHost. Any
+                    // other listener throws ClassCastException here.
+                    DownloadingListFragment.FragmentHost target =
+                            (DownloadingListFragment.FragmentHost) listener;
+                    DownloadingListFragment fragment = target.getFragment();
                     if (fragment.adapter != null && taskData != null) {
                         ArrayList<Integer> menuConfig = new ArrayList<>();
                         // The menu entries are shown in this order: 1, 8, 9, 6.
@@ -453,9 +452,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 if (listener != null) {
                     DownloadItem itemSlot = downloadItems.get(relPos);
                     DownloadTaskData taskData = itemSlot.taskData;
-                    DownloadingListFragment.ItemListener target =
-                            (DownloadingListFragment.ItemListener) listener;
-                    DownloadingListFragment fragment = target.fragment;
+                    DownloadingListFragment.FragmentHost target =
+                            (DownloadingListFragment.FragmentHost) listener;
+                    DownloadingListFragment fragment = target.getFragment();
                     TaskSelectionView holderInstance =
                             (TaskSelectionView) fragment.presenterHolder.get();
                     holderInstance.showSelectedTask(taskData);
@@ -472,9 +471,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
                     // button with hint text.
                     if (taskData.status == 2) {
                         // Expired link: reopen its page
-                        DownloadingListFragment.ItemListener target =
-                                (DownloadingListFragment.ItemListener) listener;
-                        DownloadingListFragment fragment = target.fragment;
+                        DownloadingListFragment.FragmentHost target =
+                                (DownloadingListFragment.FragmentHost) listener;
+                        DownloadingListFragment fragment = target.getFragment();
                         Activity activity = fragment.getActivity();
                         // The page is reopened only from DownloadManagerActivity. In any other
                         // host this click does nothing.
@@ -493,9 +492,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
                             }
                         }
                     } else {
-                        DownloadingListFragment.ItemListener target =
-                                (DownloadingListFragment.ItemListener) listener;
-                        DownloadingListFragment fragment = target.fragment;
+                        DownloadingListFragment.FragmentHost target =
+                                (DownloadingListFragment.FragmentHost) listener;
+                        DownloadingListFragment fragment = target.getFragment();
                         TaskSelectionView holderInstance =
                                 (TaskSelectionView) fragment.presenterHolder.get();
                         holderInstance.deselectTasks(new long[] { taskData.taskId });
@@ -505,9 +504,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 if (listener != null) {
                     DownloadItem itemSlot = downloadItems.get(relPos);
                     DownloadTaskData taskData = itemSlot.taskData;
-                    DownloadingListFragment.ItemListener target =
-                            (DownloadingListFragment.ItemListener) listener;
-                    target.fragment.openVideoPreview(taskData);
+                    DownloadingListFragment.FragmentHost target =
+                            (DownloadingListFragment.FragmentHost) listener;
+                    target.getFragment().previewImage(taskData);
                 }
             } else if (v == itemContainer) {
                 // expandIcon is visible only for resumable tasks, per bindContent, so container
@@ -515,9 +514,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
                 if (expandIcon.getVisibility() == View.VISIBLE && listener != null) {
                     DownloadItem itemSlot = downloadItems.get(relPos);
                     DownloadTaskData taskData = itemSlot.taskData;
-                    DownloadingListFragment.ItemListener target =
-                            (DownloadingListFragment.ItemListener) listener;
-                    target.fragment.openVideoPreview(taskData);
+                    DownloadingListFragment.FragmentHost target =
+                            (DownloadingListFragment.FragmentHost) listener;
+                    target.getFragment().previewImage(taskData);
                 }
             }
         }
@@ -536,11 +535,11 @@ public final class DownloadListAdapter extends SelectionAdapter {
             if (listener != null) {
                 DownloadItem taskDropSlot = downloadItems.get(relPos);
                 DownloadTaskData taskData = taskDropSlot.taskData;
-                DownloadingListFragment listFragment = ((DownloadingListFragment.ItemListener) listener).fragment;
+                DownloadingListFragment listFragment = ((DownloadingListFragment.FragmentHost) listener).getFragment();
                 handled = true;
                 // setSelectionMode in this adapter clears the selection when the mode changes.
                 // Selecting the pressed item therefore has to come after any mode switch.
-                listFragment.setSelectionMode(true);
+                listFragment.setEditMode(true);
                 Analytics.getInstance().trackEvent("long_press_downloading_item", null);
             } else {
                 handled = false;

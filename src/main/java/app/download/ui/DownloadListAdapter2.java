@@ -4,7 +4,7 @@ import app.browser.util.DownloadPathUtils;
 import app.compat.DialogRunnable;
 import app.dispatch2.ClickDispatcher;
 import app.dispatch4.ActionClickListener;
-import app.documents.FileListAdapter;
+import app.downloads2.FileListAdapter;
 import app.download.model.DownloadState;
 import app.download.model.DownloadStatus;
 import app.file2.UrlUtils;

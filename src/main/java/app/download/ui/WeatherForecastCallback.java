@@ -12,9 +12,9 @@ import androidx.activity.result.ActivityResultCallback;
 import app.config.ConfigInput;
 import app.config.ConfigMapper;
 import app.config.ConfigSource;
-import app.rating.RateStarManager;
-import app.rating.trigger.DefaultCondition;
-import app.rating.trigger.RateTrigger;
+import app.ratestar.RateStarManager;
+import app.rule.FilePreviewCountRule;
+import app.rule.CommonRateRule;
 import weather.GeoRequestParamInfo;
 
 /**
@@ -62,9 +62,9 @@ public final class WeatherForecastCallback implements  permission.PermissionRequ
         AllLocalVideoListTabFragment allLocalVideoListTabFragment = (AllLocalVideoListTabFragment) this.host;
         ActivityResult activityResult = (ActivityResult) obj;
         RateStarManager rateStarManager = new RateStarManager(allLocalVideoListTabFragment.requireContext());
-        rateStarManager.addPreCheck(new RateTrigger());
-        rateStarManager.addCondition(new DefaultCondition());
-        rateStarManager.showIfEligible();
+        rateStarManager.addTrigger(new CommonRateRule());
+        rateStarManager.addCondition(new FilePreviewCountRule());
+        rateStarManager.checkAndShow();
     }
 
 }

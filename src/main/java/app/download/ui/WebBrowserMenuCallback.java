@@ -23,7 +23,6 @@ import app.mvp.PresenterHolder;
 import app.shortcut2.AddShortcutDialog;
 import app.util.SystemUtils;
 import app.view.ActionDispatcher;
-import app.view.TaskPresenter;
 import downloadmodel.TaskOptions;
 
 /**
@@ -133,7 +132,7 @@ public final class WebBrowserMenuCallback implements WebBrowserPopupMenuHeaderVi
             if (data != null) {
                 String stringExtra = data.getStringExtra("url");
                 if (stringExtra != null) {
-                    ((TaskPresenter) mainActivity.presenterHolder.getPresenter()).showInfo(new TaskOptions(stringExtra));
+                    mainActivity.presenterHolder.getPresenter().showInfo(new TaskOptions(stringExtra));
                 }
             }
         }

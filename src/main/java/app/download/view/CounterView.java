@@ -3,8 +3,9 @@ package app.download.view;
 import app.mvp2.Presenter;
 
 /**
- * Single-call counter contract taking the count as an int.
+ * Presenter contract of the image or video browser (ImageOrVideoBrowserFragment): it loads the
+ * media of one type.
  */
 public interface CounterView extends Presenter {
-    void setCount(int n);
+    void loadMedia(int mediaType);
 }

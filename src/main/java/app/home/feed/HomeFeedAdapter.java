@@ -23,7 +23,7 @@ import com.sollevik.feature.browser.ui.view.SearchEnginLayout;
 
 import app.ads.adapter.NativeAdAdapter;
 import app.dragselect.HomeListener;
-import app.download.retry.RetryConfig;
+import app.download2.TabController;
 import app.download.ui.DelegatingCallback;
 import app.home.holder.ArrowViewHolder;
 import app.home.holder.EmptyViewHolder;
@@ -153,7 +153,7 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
             if(context != null) {
                 // The search bar switches to dark styling when the current tab is incognito.
                 boolean isIncognito = BrowserPrefs.isCurrentTabInIncognito(
-                        RetryConfig.getInstance(context).currentTab
+                        TabController.getInstance(context).context
                 );
                 searchEngineLayout.setDarkMode(isIncognito);
                 searchEngineLayout.updateSearchEngineIcon();
@@ -177,14 +177,14 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                     int size = items.size();
                     // A fresh page adapter is made on every bind with a positive count, so pages
                     // from an earlier bind of a reused holder are dropped.
-                    functionLayout.pageAdapter = new FunctionPageLayout.PageAdapter(functionLayout.getContext());
+                    functionLayout.adapter = new FunctionPageLayout.FunctionPageAdapter(functionLayout.getContext());
                     if (size <= columnCount) {
-                        functionLayout.indicator.setVisibility(View.GONE);
+                        functionLayout.dotView.setVisibility(View.GONE);
                     } else {
-                        functionLayout.indicator.setVisibility(View.VISIBLE);
+                        functionLayout.dotView.setVisibility(View.VISIBLE);
                         int dotCount = size / columnCount + 1;
-                        functionLayout.indicator.setDotNum(dotCount);
-                        functionLayout.indicator.setCurrentDot(0);
+                        functionLayout.dotView.setDotNum(dotCount);
+                        functionLayout.dotView.selectDot(0);
                     }
                     // 按每页数量将功能项分页
                     HashMap<Integer, List<FunctionItem>> pages = new HashMap<>();
@@ -201,21 +201,21 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
                         start = end;
                         page++;
                     }
-                    functionLayout.indicator.setDotNum(2);
-                    functionLayout.indicator.setCurrentDot(0);
-                    FunctionPageLayout.PageAdapter adapter = functionLayout.pageAdapter;
+                    functionLayout.dotView.setDotNum(2);
+                    functionLayout.dotView.selectDot(0);
+                    FunctionPageLayout.FunctionPageAdapter adapter = functionLayout.adapter;
                     adapter.pageItems = pages;
-                    adapter.pageSize = columnCount;
+                    adapter.columnCount = columnCount;
                     functionLayout.viewPager.setAdapter(adapter);
                     // The page change listener is attached after the adapter is set.
                     functionLayout.viewPager.registerOnPageChangeCallback(functionLayout.pageChangeListener);
                 }
                 DelegatingCallback callback = new DelegatingCallback(this);
-                // pageAdapter can still be null when the count is not positive and nothing built
+                // The page adapter can still be null when the count is not positive and nothing built
                 // one before. In that case no click callback is attached.
-                FunctionPageLayout.PageAdapter adapter = functionLayout.pageAdapter;
+                FunctionPageLayout.FunctionPageAdapter adapter = functionLayout.adapter;
                 if (adapter != null) {
-                    adapter.itemClickListener = callback;
+                    adapter.itemClickHandler = callback;
                 }
             }
         }else if(item instanceof ActionType){

@@ -6,7 +6,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationBuilderWithBuilderAccessor;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationCompatBuilder;
 
 /**
  * Notification style that hands its compact actions and media session token
@@ -25,8 +24,8 @@ public final class MediaSessionStyle extends NotificationCompat.Style {
         // On this branch the remote playback flag is false, so no device info is set and the null
         // name is never passed on. Both branches produce the same style.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // The cast reaches the platform Notification.Builder behind the compat accessor.
-            MediaStyleUtils.applyStyleToBuilder(((NotificationCompatBuilder) builder).mBuilder,
+            // getBuilder reaches the platform Notification.Builder behind the compat accessor.
+            MediaStyleUtils.applyStyleToBuilder(builder.getBuilder(),
                     MediaStyleUtils.populateMediaStyle(
                             RemotePlaybackHelper.setRemotePlayback(
                                     MediaStyleUtils.createMediaStyle(),
@@ -40,7 +39,7 @@ public final class MediaSessionStyle extends NotificationCompat.Style {
                     )
             );
         } else {
-            MediaStyleUtils.applyStyleToBuilder(((NotificationCompatBuilder) builder).mBuilder,
+            MediaStyleUtils.applyStyleToBuilder(builder.getBuilder(),
                     MediaStyleUtils.populateMediaStyle(
                             MediaStyleUtils.createMediaStyle(),
                             compactActions,

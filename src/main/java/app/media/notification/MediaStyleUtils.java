@@ -32,9 +32,9 @@ public final class MediaStyleUtils {
             setShowActionsInCompactView(mediaStyle, compactActions);
         }
         if (token != null) {
-            // mInner must hold a platform MediaSession.Token, or this cast throws
+            // getToken must hold a platform MediaSession.Token, or this cast throws
             // ClassCastException.
-            setMediaSession(mediaStyle, (MediaSession.Token) token.mInner);
+            setMediaSession(mediaStyle, (MediaSession.Token) token.getToken());
         }
         return mediaStyle;
     }

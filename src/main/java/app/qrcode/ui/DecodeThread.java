@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import app.qrscan.CaptureFragment;
 import decoding.DecodeHintKey;
-import formats.FormatGroups;
+import formats.BarcodeFormats;
 import app.zxing.PossibleResultPointCollector;
 
 import java.util.Hashtable;
@@ -35,10 +35,10 @@ public final class DecodeThread extends Thread {
         if (config.viewfinderConfig.qrCodeCanBeScanned) {
             // QR formats are added only when the viewfinder allows QR; product and industrial
             // formats always are.
-            decodeFormats.addAll(FormatGroups.QR_CODE_FORMATS);
+            decodeFormats.addAll(BarcodeFormats.QR_FORMATS);
         }
-        decodeFormats.addAll(FormatGroups.PRODUCT_FORMATS);
-        decodeFormats.addAll(FormatGroups.INDUSTRIAL_FORMATS);
+        decodeFormats.addAll(BarcodeFormats.PRODUCT_FORMATS);
+        decodeFormats.addAll(BarcodeFormats.INDUSTRIAL_FORMATS);
 
         hints.put(DecodeHintKey.POSSIBLE_FORMATS, decodeFormats);
         // 传入需要转码的类型参数

@@ -34,8 +34,8 @@ public final class ProductImageTarget extends BaseTarget<Drawable> {
 		Drawable drawable = (Drawable) resource;
 		this.imageView.setImageDrawable(drawable);
 		ScanResultProductActivity activity = this.activity;
-		// The presenter gets the drawable together with the product name.
-		activity.presenterDelegate.getPresenter().onProductImageLoaded(drawable, activity.productName);
+		// The presenter gets the drawable together with the scanned content.
+		activity.presenterDelegate.getPresenter().showArtwork(drawable, activity.rawContent);
 	}
 
 	@Override

@@ -12,11 +12,11 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.security.PublicKey;
 
-import app.network.dialog.KeyResultCallback;
 import app.log2.MainThreadRunner;
 import app.cloudsync.TaskResult;
 import sftp.protocol.DefaultModuleRegistry;
 import sftp.protocol.SessionUtil;
+import net.schmizz.sshj.SSHClient;
 
 /**
  * Connects to host:port only to capture the host key offered, then passes the key to the callback
@@ -28,7 +28,7 @@ public final class HostKeyFetchTask extends AsyncTask {
     public final int port;
     public ProgressDialog progressDialog;
 
-    public HostKeyFetchTask(@NonNull String host, int port, KeyResultCallback callback) {
+    public HostKeyFetchTask(@NonNull String host, int port, TaskResult.ResultCallback<TaskResult<PublicKey>> callback) {
         this.host = host;
         this.port = port;
         this.callback = callback;
@@ -48,17 +48,14 @@ public final class HostKeyFetchTask extends AsyncTask {
         // Count of one. It is released either by the verifier when a key arrives or by the catch
         // blocks below, so await returns on both paths.
         java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
-        Wn.e_2 client = new Wn.e_2(new DefaultModuleRegistry());
-        client.e = 30000;
+        SSHClient client = new SSHClient(new DefaultModuleRegistry());
+        client.setConnectTimeout(30000);
         HostKeyLatch verifier = new HostKeyLatch(keyReference, latch);
-        fo.d_2 lock = client.i.e;
-        synchronized (lock) {
-            lock.c.add(verifier);
-        }
+        client.addHostKeyVerifier(verifier);
 
         try {
             try {
-                client.a(this.port, this.host);
+                client.connect(this.host, this.port);
                 latch.await();
             } catch (IOException e) {
                 e.printStackTrace();

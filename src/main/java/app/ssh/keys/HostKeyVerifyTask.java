@@ -10,9 +10,13 @@ import java.io.IOException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.security.KeyPair;
-import java.util.regex.Pattern;
 
 import app.log2.MainThreadRunner;
+import net.schmizz.sshj.SSHClient;
+import net.schmizz.sshj.common.DisconnectReason;
+import net.schmizz.sshj.transport.TransportException;
+import net.schmizz.sshj.transport.verification.FingerprintVerifier;
+import net.schmizz.sshj.userauth.UserAuthException;
 import app.cloudsync.TaskResult;
 import sftp.protocol.DefaultModuleRegistry;
 
@@ -45,55 +49,29 @@ public final class HostKeyVerifyTask extends AsyncTask {
     // TaskResult
     @Override
     public final Object doInBackground(Object[] voids) {
-        Wn.e_2 client = new Wn.e_2(new DefaultModuleRegistry());
-        String fingerprintStr = fingerprint;
-        Pattern md5Pattern = mo.c_2.c;
-        Object fp;
-        try {
-            // The prefix selects the hash and is cut off. For example, "SHA256:abc" gives SHA-256
-            // with "abc".
-            if (fingerprintStr.startsWith("SHA1:")) {
-                fp = new mo.c_2("SHA-1", fingerprintStr.substring(5));
-            } else if (fingerprintStr.startsWith("SHA256:")) {
-                fp = new mo.c_2("SHA-256", fingerprintStr.substring(7));
-            } else {
-                // With no prefix, or "MD5:" stripped, the rest must match the pattern or parsing
-                // fails.
-                String md5 = fingerprintStr.startsWith("MD5:") ? fingerprintStr.substring(4) : fingerprintStr;
-                if (!md5Pattern.matcher(md5).matches()) {
-                    throw new Xn.o_2("Invalid MD5 fingerprint: ".concat(fingerprintStr));
-                }
-                fp = new mo.b_2(md5);
-            }
-        } catch (Xn.o_2 cryptoException) {
-            throw cryptoException;
-        } catch (IOException ioException) {
-            throw new Xn.o_2(ioException.getMessage(), ioException);
-        }
-
-        fo.d_2 lock = client.i.e;
-        synchronized (lock) {
-            lock.c.add(fp);
-        }
+        SSHClient client = new SSHClient(new DefaultModuleRegistry());
+        // The prefix selects the hash and is cut off: "SHA1:", "SHA256:", else MD5 (with or
+        // without "MD5:"), which must match the MD5 pattern or parsing fails.
+        client.addHostKeyVerifier(FingerprintVerifier.getInstance(fingerprint));
 
         // Timeout is 30 seconds
-        client.e = 30000;
+        client.setConnectTimeout(30000);
 
         try {
-            client.a(this.port, this.host);
+            client.connect(this.host, this.port);
             // An empty string counts as no password, as the constructor doc states, so the key
             // pair is used.
             if (this.password != null && !"".equals(this.password)) {
-                client.f(this.user, this.password);
+                client.authPassword(this.user, this.password);
                 return new TaskResult(client);
             }
-            client.g(this.user, new KeyPairWrapper(this));
+            client.authPublickey(this.user, new KeyPairWrapper(this));
             return new TaskResult(client);
 
-        } catch (no.a_2 authException) {
+        } catch (UserAuthException authException) {
             authException.printStackTrace();
             return new TaskResult(authException);
-        } catch (fo.i_2 transportException) {
+        } catch (TransportException transportException) {
             transportException.printStackTrace();
 
             return new TaskResult(transportException);
@@ -114,11 +92,11 @@ public final class HostKeyVerifyTask extends AsyncTask {
                 Toast.makeText(MainThreadRunner.application,
                         MainThreadRunner.application.getResources().getString(2131956924,
                                 this.host, port, taskResult.error.getLocalizedMessage()), Toast.LENGTH_LONG).show();
-            } else if (fo.i_2.class.isAssignableFrom(taskResult.error.getClass())) {
-                fo.i_2 e = fo.i_2.class.cast(taskResult.error);
+            } else if (TransportException.class.isAssignableFrom(taskResult.error.getClass())) {
+                TransportException e = TransportException.class.cast(taskResult.error);
                 // Only the HOST_KEY_NOT_VERIFIABLE reason shows the alert; other errors of this
                 // type show nothing.
-                if (Xn.d_2.HOST_KEY_NOT_VERIFIABLE.equals(e.a)) {
+                if (DisconnectReason.HOST_KEY_NOT_VERIFIABLE.equals(e.getDisconnectReason())) {
                     new AlertDialog.Builder(MainThreadRunner.application)
                             .setTitle(2131956926)
                             .setMessage(2131956925)

@@ -3,12 +3,11 @@ package app.ui.listener3;
 import android.view.View;
 
 import app.download.ui.AllLocalVideoListTabFragment;
-import app.browser.home.DownloadedListFragment;
+import app.download.ui.DownloadedListFragment;
 import app.download.ui.LocalFileItemListener;
 import app.browser.task.PresenterActionTask;
 import app.dispatch4.DispatchRunnable2;
 import app.log2.MainThreadRunner;
-import app.selection.SelectionManager;
 import app.dragselect.DragSelectTouchListener;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
@@ -54,11 +53,10 @@ public final class DeferredTabRunnable implements Runnable {
                     webBrowserManageTabActivity.recyclerView.scrollToPosition(i);
                 }
                 return;
-            // Modes 1 and 2 deselect the item at position. This happens only while the fragment is
-            // attached and its selection manager is set.
+            // Modes 1 and 2 start a drag-select at the item (local videos, downloaded list). This
+            // happens only while the fragment is attached and its touch listener is set.
             case 1:
                 boolean isDetached;
-                SelectionManager selectionManager;
                 obj = target;
                 AllLocalVideoListTabFragment allLocalVideoListFragment = ((LocalFileItemListener) obj).fragment;
                 isDetached = allLocalVideoListFragment.isDetached();
@@ -71,12 +69,12 @@ public final class DeferredTabRunnable implements Runnable {
                 return;
             case 2:
                 obj = target;
-                DownloadedListFragment downloadedListFragment = ((DownloadedListFragment.DownloadListCallbacks) obj).fragment;
+                DownloadedListFragment downloadedListFragment = ((DownloadedListFragment.AdapterListener) obj).fragment;
                 isDetached = downloadedListFragment.isDetached();
                 if (!isDetached) {
-                    selectionManager = downloadedListFragment.gestureListener;
-                    if (selectionManager != null) {
-                        selectionManager.setSelected(downloadedListFragment.adapter.getItem(position), false);
+                    DragSelectTouchListener touchHelper = downloadedListFragment.touchHelper;
+                    if (touchHelper != null) {
+                        touchHelper.startDrag(downloadedListFragment.adapter.toAdapterPosition(position), false);
                     }
                 }
                 return;

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.browser.home.DownloadedListFragment;
-import app.browser.home.DownloadingListFragment;
+import app.download.ui.DownloadedListFragment;
+import app.download.ui.DownloadingListFragment;
 
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 

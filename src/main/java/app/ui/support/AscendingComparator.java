@@ -8,7 +8,7 @@ import model.FileEntry;
 
 import scoring.ScoreEntry;
 
-import usage.AppUsageItem;
+import usagemodel.AppUsageItem;
 
 public final class AscendingComparator implements Comparator {
     public final int mode;
@@ -27,7 +27,7 @@ public final class AscendingComparator implements Comparator {
             case 1:
                 AppUsageItem leftUsage = (AppUsageItem) lhs;
                 AppUsageItem rightUsage = (AppUsageItem) rhs;
-                result = Integer.compare(rightUsage.foregroundTime + rightUsage.backgroundTime, leftUsage.foregroundTime + leftUsage.backgroundTime);
+                result = Integer.compare(rightUsage.positiveCount + rightUsage.negativeCount, leftUsage.positiveCount + leftUsage.negativeCount);
                 break;
             case 2:
                 result = Long.compare(((FileEntry) rhs).file.lastModified(), ((FileEntry) lhs).file.lastModified());

@@ -22,7 +22,7 @@ import ranking.RankedTracks;
 
 import tracks.TrackRanker;
 
-import usage.AppUsageItem;
+import usagemodel.AppUsageItem;
 
 public final class DescendingComparator implements Comparator {
     public final int mode;
@@ -39,7 +39,7 @@ public final class DescendingComparator implements Comparator {
                 result = Long.compare(((AppInfo) rhs).lastUsed, ((AppInfo) lhs).lastUsed);
                 break;
             case 1:
-                result = Integer.compare(((AppUsageItem) rhs).foregroundTime, ((AppUsageItem) lhs).foregroundTime);
+                result = Integer.compare(((AppUsageItem) rhs).negativeCount, ((AppUsageItem) lhs).negativeCount);
                 break;
             case 2:
                 result = Long.compare(((DocumentListItem) rhs).entries.get(0).file.lastModified(), ((DocumentListItem) lhs).entries.get(0).file.lastModified());

@@ -8,8 +8,6 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.startup.FirstDrawTask;
-
 /**
  * Posts the given action at the front of the main thread's queue on the view's first draw.
  * The listener itself is removed after the next global layout, since it can't be removed
@@ -20,9 +18,9 @@ public final class DrawOnceListener implements ViewTreeObserver.OnDrawListener {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public final AtomicReference<View> viewRef;
-    public final FirstDrawTask action;
+    public final Runnable action;
 
-    public DrawOnceListener(View view, FirstDrawTask action) {
+    public DrawOnceListener(View view, Runnable action) {
         this.viewRef = new AtomicReference<>(view);
         this.action = action;
     }

@@ -8,8 +8,6 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.startup.PreDrawFrontTask;
-import app.startup.PreDrawTask;
 
 /**
  * On the view's first pre-draw pass, removes itself and posts one task to the main thread's queue
@@ -20,10 +18,10 @@ public final class PreDrawOnceListener implements ViewTreeObserver.OnPreDrawList
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public final AtomicReference<View> viewRef;
-    public final PreDrawTask task;
-    public final PreDrawFrontTask frontTask;
+    public final Runnable task;
+    public final Runnable frontTask;
 
-    public PreDrawOnceListener(View view, PreDrawTask task, PreDrawFrontTask frontTask) {
+    public PreDrawOnceListener(View view, Runnable task, Runnable frontTask) {
         this.viewRef = new AtomicReference<>(view);
         this.task = task;
         this.frontTask = frontTask;

@@ -309,14 +309,14 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
     }
 
     @Override
-    public final int getThemeFlags() {
+    public final int getContentRootFlags() {
         return 15;
     }
 
     @Nullable
     @Override
     public final View getContentRootView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+        return findViewById(one.browser.video.downloader.web.navigation.R.id.root_view);
     }
 
     static {

@@ -331,7 +331,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
     }
 
     @Override
-    public final int getThemeMode() {
+    public final int getContentRootFlags() {
         return 0;
     }
 

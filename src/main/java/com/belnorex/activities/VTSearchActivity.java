@@ -261,7 +261,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
         currentName = FileUtils.removeExtension(currentName);
         String filePath = file.path;
         RenameFileDialog dialogFragment = RenameFileDialog.newInstance(currentName);
-        y4(dialogFragment, "RenameFileDialogFragment");
+        showDialogFragment(dialogFragment, "RenameFileDialogFragment");
         // The file path is captured here because the result arrives later through "request_key".
         // onRename uses the same key, so whichever ran last owns the listener.
         getSupportFragmentManager().setFragmentResultListener("request_key", this, new ResultDispatcher(2, this, filePath));
@@ -355,7 +355,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
 
     @Override
     public final void onShowDetails(VTFile file) {
-        y4(FileDetailsSheet.newInstance(file), "VTFileDetailsBottomSheetFragment");
+        showDialogFragment(FileDetailsSheet.newInstance(file), "VTFileDetailsBottomSheetFragment");
     }
 
     @Override
@@ -373,7 +373,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
     }
 
     @Override
-    public final int x4() {
+    public final int getContentRootFlags() {
         return 15;
     }
 
@@ -400,7 +400,7 @@ public class VTSearchActivity extends ThemedBaseActivity<ImportPresenter> implem
 
     @Override
     @Nullable
-    public final View w4() {
+    public final View getContentRootView() {
         return findViewById(R.id.cl_parent);
     }
 

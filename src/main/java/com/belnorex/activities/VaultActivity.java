@@ -353,14 +353,14 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
     }
 
     @Override
-    public final int getPageType() {
+    public final int getContentRootFlags() {
         return 15;
     }
 
     @Override
     @Nullable
-    public final View getRootView() {
-        return findViewById(com.ironsource.adqualitysdk.sdk.R.id.root_view);
+    public final View getContentRootView() {
+        return findViewById(one.browser.video.downloader.web.navigation.R.id.root_view);
     }
 
     @Override

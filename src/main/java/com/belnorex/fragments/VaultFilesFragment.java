@@ -171,7 +171,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
                 return 1;
             }
         });
-        filesAdapter.viewTypeBase = itemType;
+        filesAdapter.adFrequency = itemType;
     }
 
     @Override
@@ -668,8 +668,8 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         filesAdapter = new VideoFileAdapter(requireContext(), viewMode);
         filesAdapter.files = new ArrayList<>();
 
-        filesAdapter.listener3 = new VaultItemClickListener(this);
-        filesAdapter.pickerListener = new FilePickListener(this);
+        filesAdapter.fileListener = new VaultItemClickListener(this);
+        filesAdapter.listener = new FilePickListener(this);
 
         recyclerView.setHasFixedSize(true);
         updateLayoutManager();
@@ -726,9 +726,9 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
             // The adapter's own flag is checked separately so that onSelectionModeChanged fires
             // only when the adapter actually changes state.
             if (!filesAdapter.selectionMode) {
-                filesAdapter.listener3.onSelectionModeChanged(true);
+                filesAdapter.fileListener.onSelectionModeChanged(true);
                 filesAdapter.selectionMode = true;
-                filesAdapter.refreshSelection();
+                filesAdapter.clearSelection();
                 filesAdapter.notifyDataSetChanged();
 
             }
@@ -745,14 +745,14 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
 
         } else {
             if (filesAdapter.selectionMode) {
-                filesAdapter.listener3.onSelectionModeChanged(false);
+                filesAdapter.fileListener.onSelectionModeChanged(false);
                 filesAdapter.selectionMode = false;
-                filesAdapter.refreshSelection();
+                filesAdapter.clearSelection();
                 filesAdapter.notifyDataSetChanged();
 
             }
 
-            filesAdapter.refreshSelection();
+            filesAdapter.clearSelection();
             bottomTab.setVisibility(View.GONE);
             divisionView.setVisibility(View.GONE);
 
@@ -768,12 +768,12 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
 
     @Override
     public final void onDestroy() {
-        // listener3 is cleared before release, so the adapter keeps no reference to this fragment
+        // fileListener is cleared before destroyAds, so the adapter keeps no reference to this fragment
         // once it is destroyed.
         if (filesAdapter != null) {
-            filesAdapter.listener3 = null;
+            filesAdapter.fileListener = null;
 
-            filesAdapter.release();
+            filesAdapter.destroyAds();
         }
         super.onDestroy();
     }

@@ -8,4 +8,10 @@ import com.applovin.impl.q2_2;
 public class g_2 {
     public static void a(g_2 self, q2_2 value, Runnable next) {
     }
+
+    public static void b(g_2 self, com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters parameters, android.app.Activity activity) {
+    }
+
+    public static void e(g_2 self, String value, Runnable next) {
+    }
 }

@@ -17,4 +17,9 @@ public final class ExoPlayerImplInternal {
     public static Object a(ExoPlayerImplInternal internal) {
         return null;
     }
+
+    /** Its media period factory step; with nothing to play, no period is built. */
+    public static u0_2 b(ExoPlayerImplInternal internal, v0_2 info, long offset) {
+        return null;
+    }
 }

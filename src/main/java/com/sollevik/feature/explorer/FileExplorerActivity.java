@@ -22,7 +22,7 @@ import app.lifecycle2.MainThreadHandler;
 import app.movecopy.AbstractTitledFragment;
 import app.movecopy.FileExplorerFragment;
 import app.prefs.BrowserPrefs;
-import app.rating.RateStarManager;
+import app.ratestar.RateStarManager;
 import app.file2.FileUtils;
 import app.util.ObjectCache;
 import dravovex.InterstitialAdController;
@@ -32,14 +32,14 @@ import com.sollevik.feature.browser.ui.activity.PreviewLocalVideoActivity;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.thvideoplayer.common.UriData;
 
-import raterules.RateTrigger;
-import app.rating.RateCondition;
+import app.rule.CommonRateRule;
+import app.rule.FileOperateCountRule;
 
 import dialogs.CreateItemDialog;
 import dialogs.RenameDialog;
 import dialogs.SortDialog;
 
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import files.FileEntry;
 
@@ -51,13 +51,13 @@ import ui.listeners.Refreshable;
 
 import app.mvp2.Presenter;
 
-import filetasks.DeleteFilesTask;
+import app.cloudsync.DeleteFilesTask;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements SortDialog.SortListener, DeleteFilesTask.DeleteFilesListener, RenameDialog.RenameListener, PathListListener, CreateItemDialog.CreateItemDialogListener, FileExplorerFragment.FileOpener, Refreshable {
+public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements SortDialog.SortListener, DeleteFilesTask.DeleteListener, RenameDialog.RenameListener, PathListListener, CreateItemDialog.CreateItemDialogListener, FileExplorerFragment.FileOpener, Refreshable {
 
     public static final Logger2 logger = Logger2.forClass(FileExplorerActivity.class);
 
@@ -67,9 +67,9 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
      */
     public final void setupFilterOptions() {
         RateStarManager smartRateDirector2 = new RateStarManager(this);
-        smartRateDirector2.addPreCheck(new RateTrigger());
-        smartRateDirector2.addCondition(new RateCondition());
-        smartRateDirector2.showIfEligible();
+        smartRateDirector2.addTrigger(new CommonRateRule());
+        smartRateDirector2.addCondition(new FileOperateCountRule());
+        smartRateDirector2.checkAndShow();
     }
 
     public final Fragment getCurrentFragment() {
@@ -98,8 +98,8 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
         logger.debug("Replace");
         final FragmentManager manager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.d(R.id.fl_container, fragmentBrowser, null);
-        transaction.f(true);
+        transaction.replace(R.id.fl_container, fragmentBrowser, null);
+        transaction.commitAllowingStateLoss();
     }
     @Override
     public final void openFile(File f) {
@@ -149,21 +149,21 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
     }
 
     @Override
-    public final void onClearSelection() {
+    public final void onDeleteStarted() {
         if (getCurrentFragment() instanceof FileExplorerFragment) {
             ((FileExplorerFragment)getCurrentFragment()).showDeleteProgress();
         }
     }
 
     @Override
-    public final void onFileListUpdated(int action, String path, List filter) {
+    public final void onPathSelected(int action, String path, List filter) {
         if (getCurrentFragment() instanceof FileExplorerFragment) {
             ((FileExplorerFragment)getCurrentFragment()).startFileTask(action, path, filter);
         }
     }
 
     @Override
-    public final void onFilesProcessed(List<HybridFileParcelable> files) {
+    public final void onDeleteFinished(List<HybridFileParcelable> files) {
         if (getCurrentFragment() instanceof FileExplorerFragment) {
             ((FileExplorerFragment)getCurrentFragment()).onDeleteFinished(files);
             // Counts the operation but does not run the rating check.
@@ -237,7 +237,7 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
 
     @Nullable
     @Override
-    public final View getSnackbarAnchorView() {
+    public final View getContentRootView() {
         return this.findViewById(R.id.fl_container);
     }
 
@@ -251,7 +251,7 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
     }
 
     @Override
-    public final int getRequestCode() {
+    public final int getContentRootFlags() {
         return 15;
     }
 

@@ -40,6 +40,7 @@ import app.dialog.click.ViewClickDispatcher
 import app.qrscan.MultiClickListener
 import app.vault2.DispatchClickListener
 import app.lifecycle2.Logger2
+import app.logs.KeyValue
 import app.logs.LogStorage
 import one.browser.video.downloader.web.navigation.R
 import ui.DateFormatter
@@ -217,9 +218,9 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
 
     override fun setFeedbackTypeOptions(type: Int, feedbackTypes: ArrayList<*>) {
         val optionsList = this.typeOptionsList
-        optionsList.typeInfoList = feedbackTypes
-        optionsList.feedbackType = type
-        optionsList.refresh()
+        optionsList.feedbackTypeInfos = feedbackTypes as List<KeyValue>
+        optionsList.selectedIndex = type
+        optionsList.renderOptions()
     }
     /**
      * This limit drives both the "n / 10" count label and whether the add tile is shown.

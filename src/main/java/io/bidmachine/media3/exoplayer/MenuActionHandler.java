@@ -92,8 +92,8 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                     if (MoveAndCopyFragment.find(manager) == null) {
                         MoveAndCopyFragment f = MoveAndCopyFragment.newInstance(2, currentPath, files, openMode);
                         androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
-                        t.d(R.id.container_save, f, "MoveAndCopyFragment");
-                        t.f(true);
+                        t.add(R.id.container_save, f, "MoveAndCopyFragment");
+                        t.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -109,8 +109,8 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                         // This repeats case 3 except for the first argument to newInstance.
                         MoveAndCopyFragment f = MoveAndCopyFragment.newInstance(1, currentPath, files, openMode);
                         androidx.fragment.app.FragmentTransaction t = manager.beginTransaction();
-                        t.d(R.id.container_save, f, "MoveAndCopyFragment");
-                        t.f(true);
+                        t.add(R.id.container_save, f, "MoveAndCopyFragment");
+                        t.commitAllowingStateLoss();
                     }
                 }
                 break;
@@ -139,7 +139,7 @@ public final class MenuActionHandler implements ListenerSet.Event, AdManager.Nat
                     // multiple selection is silently ignored.
                     if (files.size() == 1) {
                         LayoutElement file = files.get(0);
-                        RenameDialog.newInstance(directoryFragment.path, file.getName(), directoryFragment.openMode)
+                        RenameDialog.newInstance(directoryFragment.path, file.getFile(), directoryFragment.openMode)
                                 .show(activity, "RenameDialogFragment");
                     }
                 }

@@ -13,4 +13,12 @@ public class b_2 {
     public static Object y(v4 value) {
         return null;
     }
+
+    public static Object w(b_2 self, v4 value) {
+        return null;
+    }
+
+    public static Object h(b_2 self, v4 value) {
+        return null;
+    }
 }

@@ -4,4 +4,8 @@ package io.bidmachine.media3.common.util;
 
 public final class Util {
     public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
+
+    /** The embedded player's post-or-run step under its shortened name; nothing plays, so it is never reached. */
+    public static void e(com.google.common.util.concurrent.SettableFuture future, Runnable runnable, Object result) {
+    }
 }

@@ -29,4 +29,10 @@ public class DefaultAnalyticsCollector {
 
     public static void j0(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.MediaMetadata metadata, AnalyticsListener listener) {
     }
+
+    public static void Y(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.DeviceInfo deviceInfo, AnalyticsListener listener) {
+    }
+
+    public static void x(AnalyticsListener.EventTime eventTime, AnalyticsListener listener) {
+    }
 }

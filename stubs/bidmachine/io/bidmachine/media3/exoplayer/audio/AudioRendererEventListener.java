@@ -10,5 +10,8 @@ public interface AudioRendererEventListener {
 
         public static void j(EventDispatcher self, Exception error) {
         }
+
+        public static void l(EventDispatcher self, AudioSink.AudioTrackConfig config) {
+        }
     }
 }

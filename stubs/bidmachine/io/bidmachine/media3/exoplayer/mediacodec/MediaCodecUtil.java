@@ -6,4 +6,8 @@ public final class MediaCodecUtil {
     public interface ScoreProvider<T> {
         int getScore(T t);
     }
+
+    public static int b(io.bidmachine.media3.common.Format format, MediaCodecInfo info) {
+        return 0;
+    }
 }

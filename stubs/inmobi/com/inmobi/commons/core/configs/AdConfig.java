@@ -3,4 +3,7 @@
 package com.inmobi.commons.core.configs;
 
 public class AdConfig {
+    /** The web-asset cache settings, only as a type that the program's holders cast to. */
+    public static class WebAssetCacheConfig {
+    }
 }

@@ -16,4 +16,7 @@ public class MRAIDView {
     public interface OnExpandCreativeFailListener {
         void onExpandFailed();
     }
+
+    public static void h(MRAIDView self) {
+    }
 }

@@ -6,4 +6,7 @@ package com.vungle.ads.internal.network;
 public class TpatSender {
     public static void b(TpatSender self, String url, String eventId) {
     }
+
+    public static void a(TpatSender self, String url) {
+    }
 }

@@ -98,6 +98,8 @@ public class NetworkTrafficMainActivity extends CleanBaseActivity<NetworkTraffic
     public ProgressBar loadingProgress;
     public ThinkRecyclerView appsRecyclerView;
     public View separatorView;
+    /** Hidden at the top of the list and shown below it (app.dispatch2.ScrollVisibilityListener). */
+    public View backToTopButton;
 
     @Override
     public final Context getContext() {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Field order in writeToParcel and createFromParcel must stay identical: seven strings in
- * declaration order, then sortOrder. Adding a field means changing both.
+ * declaration order, then height. Adding a field means changing both.
  */
 public class BottomMenuDataModel implements Parcelable {
     public static final Parcelable.Creator<BottomMenuDataModel> CREATOR = new Parcelable.Creator() {
@@ -16,14 +16,14 @@ public class BottomMenuDataModel implements Parcelable {
             // The int constructor does nothing. Fields start at their defaults and are then filled
             // from the parcel.
             BottomMenuDataModel bottomMenuDataModel = new BottomMenuDataModel(0);
-            bottomMenuDataModel.title = parcel.readString();
-            bottomMenuDataModel.url = parcel.readString();
+            bottomMenuDataModel.uri = parcel.readString();
+            bottomMenuDataModel.path = parcel.readString();
             bottomMenuDataModel.iconName = parcel.readString();
-            bottomMenuDataModel.subtitle = parcel.readString();
-            bottomMenuDataModel.actionName = parcel.readString();
-            bottomMenuDataModel.shareText = parcel.readString();
-            bottomMenuDataModel.packageName = parcel.readString();
-            bottomMenuDataModel.sortOrder = parcel.readInt();
+            bottomMenuDataModel.thumbnailUri = parcel.readString();
+            bottomMenuDataModel.fileName = parcel.readString();
+            bottomMenuDataModel.mimeType = parcel.readString();
+            bottomMenuDataModel.duration = parcel.readString();
+            bottomMenuDataModel.height = parcel.readInt();
             return bottomMenuDataModel;
         }
 
@@ -33,18 +33,18 @@ public class BottomMenuDataModel implements Parcelable {
         }
     };
 
-    public String title;
-    public String url;
+    public String uri;
+    public String path;
 
     public String iconName;
 
-    public String subtitle;
+    public String thumbnailUri;
 
-    public String actionName;
-    public String shareText;
+    public String fileName;
+    public String mimeType;
 
-    public String packageName;
-    public int sortOrder;
+    public String duration;
+    public int height;
 
     public BottomMenuDataModel() {
     }
@@ -56,14 +56,14 @@ public class BottomMenuDataModel implements Parcelable {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int i) {
-        parcel.writeString(this.title);
-        parcel.writeString(this.url);
+        parcel.writeString(this.uri);
+        parcel.writeString(this.path);
         parcel.writeString(this.iconName);
-        parcel.writeString(this.subtitle);
-        parcel.writeString(this.actionName);
-        parcel.writeString(this.shareText);
-        parcel.writeString(this.packageName);
-        parcel.writeInt(this.sortOrder);
+        parcel.writeString(this.thumbnailUri);
+        parcel.writeString(this.fileName);
+        parcel.writeString(this.mimeType);
+        parcel.writeString(this.duration);
+        parcel.writeInt(this.height);
     }
 
     /**

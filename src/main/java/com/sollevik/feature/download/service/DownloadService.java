@@ -14,19 +14,19 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import callbacks.CancelNotificationTask;
-import channels.ChannelSupport;
+import channel.ChannelInit;
 import app.download.tasks.DownloadManager2;
 import app.download.ui.ViewAnimationTask;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.TaskExecutor;
-import notifications.ChannelFactory;
+import app.dispatch4.CompatFactory;
 import app.util.BaseForegroundService;
 import app.file2.UrlUtils;
 import androidx.core.content.ContextCompat;
 
 import com.downloader.db.model.DownloadTaskData;
-import com.google.android.gms.ads.internal.util.h_2;
+import app.push.NotificationChannels;
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
 
 import downloadnotification.ForegroundNotificationTask;
@@ -195,14 +195,14 @@ public class DownloadService extends BaseForegroundService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (manager != null) {
-                ChannelSupport.ensure();
-                NotificationChannel channel = ChannelFactory.create(channelId,
+                ChannelInit.init();
+                NotificationChannel channel = CompatFactory.createNotificationChannel(channelId,
                         getString(R.string.download_manager));
 
                 LinearExtendedSrgbCompat.clearSound(channel);
                 VibrationChannelCompat.disableVibration(channel);
 
-                h_2.a(channel);
+                NotificationChannels.disableBadge(channel);
 
                 manager.createNotificationChannel(channel);
             }

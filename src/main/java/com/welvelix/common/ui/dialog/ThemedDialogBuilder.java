@@ -149,6 +149,10 @@ public class ThemedDialogBuilder extends com.welvelix.common.ui.dialog.ThemedDia
         public int positiveButtonColor;
         public boolean hasNegativeButtonColor;
         public int negativeButtonColor;
+        /** Read by ui.dialog.DialogButtonStyler. */
+        public boolean dismissOnPositiveClick = true;
+        public boolean negativeButtonHighlighted;
+        public int highlightedNegativeButtonColor;
 
         public Builder(Context context) {
             this.context = context;

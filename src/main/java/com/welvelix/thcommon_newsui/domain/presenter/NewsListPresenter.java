@@ -2,7 +2,7 @@ package com.welvelix.thcommon_newsui.domain.presenter;
 
 import android.content.Context;
 
-import com.ironsource.nh_2;
+import app.newsloader.LoadTopNewsRunnable;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
@@ -33,6 +33,6 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Ne
 
         Context context = newsListView.getContext();
         // The task gets this presenter and the view's context, and runs on the shared executor.
-        TaskExecutor.executor.execute(new nh_2(1, this, context));
+        TaskExecutor.executor.execute(new LoadTopNewsRunnable(this, context));
     }
 }

@@ -4,8 +4,7 @@ import com.applovin.impl.kd_2;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
 import com.sollevik.feature.history.ui.presenter.WebBrowserHistoryPresenter;
 
-import cursors.HistoryCursor;
-import app.database2.AppDatabaseHelper;
+import app.history.db.HistoryCursor;
 import app.lifecycle2.MainThreadHandler;
 import view.FolderPanel;
 
@@ -30,7 +29,7 @@ public final class s_2 implements Runnable {
                 // Reads all history rows, newest first, on the running thread, then posts the
                 // cursor to the main thread.
                 HistoryCursor historyCursor = new HistoryCursor(
-                        ((AppDatabaseHelper) webBrowserHistoryPresenter.historyManager.databaseHelper).getReadableDatabase()
+                        webBrowserHistoryPresenter.historyManager.helper.getReadableDatabase()
                                 .query("browser_history", new String[]{"_id", "url", "host", "title"}, null, null, null,
                                         null, "last_visit_time_utc DESC", null));
                 MainThreadHandler.post(new kd_2(2, webBrowserHistoryPresenter, historyCursor));

@@ -9,4 +9,7 @@ public class PreloadMediaSource {
 
     public static void e(PreloadMediaSource self) {
     }
+
+    public static void b(PreloadMediaSource self, io.bidmachine.media3.common.Timeline timeline) {
+    }
 }

@@ -34,7 +34,7 @@ import app.download.ui.MultiCallbackAdapter;
 import app.download.ui.DownloadTaskLoader;
 import app.download.ui.DownloadingListFragment;
 
-import io.bidmachine.media3.exoplayer.b0_2;
+import app.dispatch.ActionDispatcher;
 
 import billing.license.LicenseCache;
 
@@ -251,7 +251,7 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
          this.menuItems.add(item);
       }
 
-      item = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_feedback), new TitleBar.TextRes(this.getString(R.string.feedback)), new b0_2(this));
+      item = new TitleBar.TitleButton(new TitleBar.IconRes(R.drawable.ic_vector_feedback), new TitleBar.TextRes(this.getString(R.string.feedback)), new ActionDispatcher(this, 6));
       item.collapsible = true;
       item.highlightColorResId = R.color.text_common_color_first;
       this.menuItems.add(item);
@@ -304,8 +304,8 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
    }
 
    @Override
-   public final int getPageType() {
-      // Fixed page identifier reported by this view.
+   public final int getContentRootFlags() {
+      // Window insets pad all four sides of the content root (15), title bar or not.
       return 15;
    }
 
@@ -447,7 +447,7 @@ public class DownloadManagerActivity extends OBBaseActivity<SpinnerView> impleme
          if (this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             this.hideHeader();
          } else {
-            this.runWhenResumed(new c1_2(this, 5));
+            this.runAfterResume(new c1_2(this, 5));
          }
       }
    }

@@ -194,10 +194,10 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
     }
 
     /**
-     * Returns 0. onCreate sets the layout itself, after the intent checks.
+     * Returns 0: the photo pager gets no window-insets padding.
      */
     @Override
-    public final int getLayoutResId()
+    public final int getContentRootFlags()
     {
         return 0;
     }

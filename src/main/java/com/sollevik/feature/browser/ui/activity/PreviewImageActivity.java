@@ -132,7 +132,7 @@ public class PreviewImageActivity extends OBBaseActivity {
     }
 
     @Override
-    public final boolean isBaseFeatureEnabled() {
+    public final boolean allowsPortrait() {
         return false;
     }
 
@@ -413,7 +413,7 @@ public class PreviewImageActivity extends OBBaseActivity {
                             animationThread.interrupt();
                             gifImageView.animationThread = null;
                         }
-                        gifImageView.handler.post(gifImageView.cleanupRunnable);
+                        gifImageView.mainHandler.post(gifImageView.resetTask);
                     }
                 }
             }
@@ -490,7 +490,7 @@ public class PreviewImageActivity extends OBBaseActivity {
                     animationThread.interrupt();
                     gifImageView.animationThread = null;
                 }
-                gifImageView.handler.post(gifImageView.cleanupRunnable);
+                gifImageView.mainHandler.post(gifImageView.resetTask);
             }
             pager.removeView(view);
             views.remove(num);

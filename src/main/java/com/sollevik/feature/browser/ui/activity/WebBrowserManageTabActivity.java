@@ -25,6 +25,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 
+import app.tabmanage.TabListener;
 import app.ui.BrowserTabAdapter;
 
 import app.view.HomePresenter;
@@ -64,7 +65,6 @@ import callback.TabSelectedListener;
 
 import app.listeners3.PrepareScanClickListener;
 
-import tabevents.BrowserTabListener;
 
 import ui.dialog.DialogHostFragment;
 
@@ -230,7 +230,7 @@ public class WebBrowserManageTabActivity extends OBBaseActivity<HomePresenter> i
         gridLayoutManager = new GridLayoutManager(this, spanCount);
         tabsRecyclerView.setLayoutManager(gridLayoutManager);
         tabsAdapter = new BrowserTabAdapter(this);
-        tabsAdapter.listener = new BrowserTabListener(this);
+        tabsAdapter.listener = new TabListener(this);
         tabsRecyclerView.setAdapter(tabsAdapter);
 
         emptyTabsGroup = findViewById(R.id.group_empty_tabs);

@@ -11,7 +11,7 @@ import app.ui.helpers.LayoutMeasureTask;
 import billing.license.LicenseCache;
 import app.media2.UiUtils;
 import app.mvp2.BasePresenter;
-import network.NetworkChecker;
+import app.dialog.listener.AppUtils;
 
 public class DownloadManagerPresenter extends BasePresenter<DownloadView> implements SpinnerView {
     public static final Logger2 logger = new Logger2("DownloadManagerPresenter");
@@ -47,7 +47,7 @@ public class DownloadManagerPresenter extends BasePresenter<DownloadView> implem
             // Unlicensed users who are offline or not using this app as default browser get the
             // manager turned off and the header shown. This is skipped if it is already off or an
             // AccelerateManager timer is running.
-            if (!LicenseCache.getInstance().isLicensed() && (!NetworkChecker.isOnline() || !UiUtils.isSelfDefaultBrowser(downloadView.getContext()))) {
+            if (!LicenseCache.getInstance().isLicensed() && (!AppUtils.isDefaultBrowserBenefitEnabled() || !UiUtils.isSelfDefaultBrowser(downloadView.getContext()))) {
                 if (!downloadManager2.isAccelerateEnabled()) {
                     return;
                 }

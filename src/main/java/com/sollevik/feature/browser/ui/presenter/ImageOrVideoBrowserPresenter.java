@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
 import app.browser.task.ScanResultListener;
 import app.media3.MediaFileManager;
 import app.mvp2.BasePresenter;
-import app.view.ImageOrVideoActions;
-import app.view.ImageOrVideoView;
+import app.download.view.CounterView;
+import app.download.view.ItemGridView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ImageOrVideoBrowserPresenter extends BasePresenter<ImageOrVideoView> implements ImageOrVideoActions {
+public class ImageOrVideoBrowserPresenter extends BasePresenter<ItemGridView> implements CounterView {
 
     /**
-     * 0 means setWindow has not run yet. Until then, scan-end events do not trigger a reload.
+     * 0 means loadMedia has not run yet. Until then, scan-end events do not trigger a reload.
      */
     public int lastRequestedType;
 
@@ -30,7 +30,7 @@ public class ImageOrVideoBrowserPresenter extends BasePresenter<ImageOrVideoView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilePathDataUpdate(MediaFileManager.ScanEndEvent scanEnd) {
         if (this.lastRequestedType != 0) {
-            setWindow(lastRequestedType);
+            loadMedia(lastRequestedType);
         }
     }
 
@@ -45,8 +45,8 @@ public class ImageOrVideoBrowserPresenter extends BasePresenter<ImageOrVideoView
     }
 
     @Override
-    public void setWindow(int types) {
-        ImageOrVideoView v = (ImageOrVideoView) this.view;
+    public void loadMedia(int types) {
+        ItemGridView v = this.view;
         if (v == null || v.getContext() == null) {
             return;
         }

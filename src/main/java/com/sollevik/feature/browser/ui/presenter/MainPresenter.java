@@ -52,7 +52,7 @@ import downloadmodel.TaskOptions;
 
 import app.logging.DebugLog;
 
-import jobs.TaskRunnable;
+import player.events.DownloadTaskCreator;
 
 import java.util.Collections;
 import java.util.List;
@@ -230,7 +230,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
 
         final List<DownloadEntryData> entries =
                 Collections.singletonList(entryData);
-        downloader.executor.execute(new TaskRunnable(1, downloader, entries));
+        downloader.executor.execute(new DownloadTaskCreator(1, downloader, entries));
 
         Toast.makeText(view.getContext(), R.string.downloading,
                 Toast.LENGTH_SHORT).show();

@@ -50,6 +50,8 @@ public class DownloadBottomSheetView extends BottomSheet {
     public static final Logger2 LOG = Logger2.forClass(DownloadBottomSheetView.class);
     public ThWebView webView;
     public EditText urlEditText;
+    /** Cleared by ui.home.BottomSheetWebViewClient on every page start. */
+    public String referrerUrl;
 
     /**
      * Detection results reach the detect activity only through MainThreadHandler.post.

@@ -16,16 +16,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.browser.ui2.HomeClickListener;
 import app.browser.ui2.HomeScrollListener;
-import app.browser.ui2.HomeSearchListener;
+import app.browser.ui2.HomeViewCallbackAdapter;
 import app.dialog2.GenericClickListener;
 import app.dialog2.MultiActionClickListener2;
 import app.dragselect.HomeListener;
 import app.home.feed.HomeFeedAdapter;
 import app.lifecycle2.Logger2;
-import app.list.type.FeedGroupType;
-import app.list.type.FeedItemType;
-import app.list.type.GridActionType;
-import app.list.type.GridItemType;
+import app.list.type.ActionType;
+import app.list.type.ItemDetailType;
+import app.list.type.ItemGroupType;
+import app.list.type.SearchType;
 import app.list.type.ViewType;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.MultiActionClickListener;
@@ -123,7 +123,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
 
         adapter =new HomeFeedAdapter();
         //添加广告
-        adapter.setupAds(1, 10, "N_WebTab");
+        adapter.showAds(1, 10, "N_WebTab");
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new HomeScrollListener(this));
@@ -141,7 +141,7 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
         tabLayout.setOnClickListener(new HomeClickListener(this,0));
 
         //搜索引擎监听
-        searchEngineLayout.engineChangeListener = new HomeSearchListener(this);
+        searchEngineLayout.engineChangeListener = new HomeViewCallbackAdapter(this);
 
 
         moveTopButton.setOnClickListener(new MultiActionClickListener2(this,1));
@@ -172,21 +172,21 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
             refreshLayout.setRefreshing(false);
         }
         if (adapter!=null){
-            adapter.dataList = dataList;
+            adapter.items = dataList;
             // 第一个信息流条目的位置，没有时为200
             int firstFeedPosition = 200;
             if (dataList != null) {
                 int size = dataList.size();
                 for (int index = 0; index < size; index++) {
-                    if (adapter.dataList.get(index) instanceof FeedItemType
-                            || adapter.dataList.get(index) instanceof FeedGroupType) {
+                    if (adapter.items.get(index) instanceof ItemDetailType
+                            || adapter.items.get(index) instanceof ItemGroupType) {
                         firstFeedPosition = index;
                         break;
                     }
                 }
-                adapter.firstFeedPosition = firstFeedPosition;
+                adapter.firstAdPosition = firstFeedPosition;
             } else {
-                adapter.firstFeedPosition = 200;
+                adapter.firstAdPosition = 200;
             }
             adapter.notifyDataSetChanged();
         }
@@ -207,10 +207,10 @@ public class WebBrowserHomeView extends SwallowTouchFrameLayout {
                 HomeFeedAdapter feedAdapter = adapter;
                 if (feedAdapter != null) {
                     // 网格条目占一列，其余占满一行
-                    if (feedAdapter.dataList != null && !NativeAdAdapter.isAdPosition(position,
-                            feedAdapter.firstFeedPosition, feedAdapter.adInterval, feedAdapter.getItemCount())) {
-                        ViewType item = feedAdapter.dataList.get(feedAdapter.getDataIndex(position));
-                        if (item instanceof GridItemType || item instanceof GridActionType) {
+                    if (feedAdapter.items != null && !NativeAdAdapter.isAdPosition(position,
+                            feedAdapter.firstAdPosition, feedAdapter.adFrequency, feedAdapter.getItemCount())) {
+                        ViewType item = feedAdapter.items.get(feedAdapter.getDataPosition(position));
+                        if (item instanceof ActionType || item instanceof SearchType) {
                             return 1;
                         }
                     }

@@ -162,7 +162,6 @@ public class WebBrowserHistoryActivity extends OBBaseActivity<TaskView> implemen
         return this;
     }
 
-    @Override
     public boolean useCustomStatusBar() {
         return false;
     }

@@ -2,13 +2,13 @@ package com.sollevik.feature.history.ui.presenter;
 
 import app.contract.ScreenView;
 import app.contract.TaskView;
-import historytask.ClearTask;
-import historytask.DeleteTask;
+import app.history.ClearHistoryTask;
+import app.history.DeleteHistoryTask;
+import app.history3.HistoryStore;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.TaskExecutor;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
-import search.SearchShortcutNavigator;
 import app.util.TaskUtils;
 
 import io.bidmachine.ads.networks.gam.s_2;
@@ -21,9 +21,9 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
 
     public static final Logger2 logger = new Logger2("WebBrowserHistoryPresenter");
 
-    public SearchShortcutNavigator historyManager;
-    public DeleteTask deleteTask;
-    public ClearTask clearTask;
+    public HistoryStore historyManager;
+    public DeleteHistoryTask deleteTask;
+    public ClearHistoryTask clearTask;
 
     @Override
     public void onStart() {
@@ -34,7 +34,7 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
     @Override
     public void attachView(MvpView view) {
         ScreenView screenView = (ScreenView) view;
-        this.historyManager = new SearchShortcutNavigator(screenView.getContext());
+        this.historyManager = new HistoryStore(screenView.getContext());
     }
 
     @Override
@@ -42,13 +42,13 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
         // Callbacks are dropped after cancelling, so a late result cannot reach a destroyed view.
         if (clearTask != null) {
             clearTask.cancel(true);
-            clearTask.callback = null;
+            clearTask.mListener = null;
             this.clearTask = null;
         }
 
         if (deleteTask != null) {
             deleteTask.cancel(true);
-            deleteTask.callback = null;
+            deleteTask.mListener = null;
             this.deleteTask = null;
         }
     }
@@ -57,9 +57,9 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
         s_2 task = new s_2(this, 1);
         TaskExecutor.executor.execute(task);
     }
-    public final ClearTask.ClearCallback clearCallback = new ClearTask.ClearCallback() {
+    public final ClearHistoryTask.Listener clearCallback = new ClearHistoryTask.Listener() {
         @Override
-        public void onResult(boolean success) {
+        public void onHistoryCleared(boolean success) {
             ScreenView screenView = (ScreenView) view;
             if (screenView == null) {
                 return;
@@ -72,7 +72,7 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
         }
 
         @Override
-        public void onMessage(String msg) {
+        public void onError(String msg) {
             ScreenView screenView = (ScreenView) view;
             if (screenView == null) {
                 return;
@@ -88,14 +88,14 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
             return;
         }
         // Each delete replaces the field, so onDestroy cancels only the latest delete task.
-        deleteTask = new DeleteTask(view.getContext());
-        deleteTask.callback = deleteCallback;
+        deleteTask = new DeleteHistoryTask(view.getContext());
+        deleteTask.mListener = deleteCallback;
         TaskUtils.executeParallel(deleteTask, new Long[]{id});
     }
 
-    public final DeleteTask.DeleteCallback deleteCallback = new DeleteTask.DeleteCallback() {
+    public final DeleteHistoryTask.Listener deleteCallback = new DeleteHistoryTask.Listener() {
         @Override
-        public void onResult(boolean success) {
+        public void onHistoryDeleted(boolean success) {
             // A failed delete leaves the list as it is and is only logged.
             if (success) {
                 refresh();
@@ -112,8 +112,8 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
             return;
         }
         // Each clear replaces the field, so only the latest clear task is cancelled on destroy.
-        clearTask = new ClearTask(view.getContext());
-        clearTask.callback = clearCallback;
+        clearTask = new ClearHistoryTask(view.getContext());
+        clearTask.mListener = clearCallback;
         TaskUtils.executeParallel(clearTask, new Void[0]);
     }
 }

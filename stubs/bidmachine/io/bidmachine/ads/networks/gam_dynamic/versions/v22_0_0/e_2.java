@@ -8,5 +8,8 @@ public class e_2 {
     public static class b_2 {
         public static void b(b_2 self, LoadAdError error) {
         }
+
+        public static void a(b_2 self, com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        }
     }
 }

@@ -13,7 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.downloads2.FileListAdapter;
-import app.downloads2.ImageOrVideoAdapter;
+import app.documents.ImageVideoAdapter;
+import app.documents.model.DocumentListItem;
 
 import app.callback.BatchActionClickListener;
 import app.callback.DeleteDownloadClickListener;
@@ -44,8 +45,9 @@ import app.push.TopicSyncCallback;
 
 import app.lifecycle2.Logger2;
 
-import model.FileGroup;
-import model.SelectableFile;
+import downloadmodel.ItemSource;
+import downloadmodel.PendingFile;
+import model.FileEntry;
 
 import app.presenter.BindPresenter;
 
@@ -75,7 +77,7 @@ public class FileBrowserActivity extends OBBaseActivity<BatchView> implements Fi
     public FrameLayout buttonContainer;
 
     @Override
-    public final int getPageType() {
+    public final int getContentRootFlags() {
         return 15;
     }
 
@@ -185,7 +187,7 @@ public class FileBrowserActivity extends OBBaseActivity<BatchView> implements Fi
         titleBarConfigure.reset();
         titleBarConfigure.titleBar.elevation = 0.0f;
         titleBarConfigure.titleBar.leftButton = titleBarBackListener;
-        titleBarConfigure.setModeTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
+        titleBarConfigure.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
 
         int titleResId;
         switch (itemPosition) {
@@ -246,7 +248,7 @@ public class FileBrowserActivity extends OBBaseActivity<BatchView> implements Fi
                 // The title is set to a count of 1 to match the starting value of selectedCount.
                 TitleBar.Configure titleBarConfigureView = titleBar.getConfigure();
                 titleBarConfigureView.setModeTitle(TitleBar.TitleMode.View, getString(R.string.selected_files_count, 1));
-                titleBarConfigureView.setModeTypeface(TitleBar.TitleMode.Edit, UserAgent.Fonts.mediumTypeface);
+                titleBarConfigureView.setTitleTypeface(TitleBar.TitleMode.Edit, UserAgent.Fonts.mediumTypeface);
                 titleBarConfigureView.apply();
 
                 // The back button is replaced with a close button while edit mode lasts, and
@@ -372,13 +374,13 @@ public class FileBrowserActivity extends OBBaseActivity<BatchView> implements Fi
             ImageOrVideoBrowserFragment imageFragment = (ImageOrVideoBrowserFragment) fragment;
             imageFragment.loadingLayout.setVisibility(View.VISIBLE);
             imageFragment.recyclerView.setVisibility(View.GONE);
-            imageFragment.holder.getPresenter().loadFiles(imageFragment.mediaType);
+            imageFragment.presenterHolder.getPresenter().loadMedia(imageFragment.mediaType);
             imageFragment.adapter.clearSelection();
         } else if (fragment instanceof DocumentsBrowserFragment) {
             DocumentsBrowserFragment documentFragment = (DocumentsBrowserFragment) fragment;
             documentFragment.loadingLayout.setVisibility(View.VISIBLE);
             documentFragment.recyclerView.setVisibility(View.GONE);
-            documentFragment.holder.getPresenter().loadFiles(documentFragment.mediaType);
+            documentFragment.presenterHolder.getPresenter().setIndex(documentFragment.mediaType);
             documentFragment.adapter.clearSelection();
         }
     }
@@ -391,17 +393,16 @@ public class FileBrowserActivity extends OBBaseActivity<BatchView> implements Fi
     /**
      * Collects the absolute paths of selected files in group order, then file order within each
      * group. Returns an empty list when nothing is selected or no fragment is tagged
-     * "file_browser". Every group must be a FileGroup holding SelectableFile items, or the casts
-     * throw.
+     * "file_browser".
      */
     public final ArrayList<String> getSelectedFilePaths() {
         ArrayList<String> selectedPaths = new ArrayList<>();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("file_browser");
         if (fragment instanceof ImageOrVideoBrowserFragment) {
-            ImageOrVideoAdapter adapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
-            for (Object group : adapter.groups) {
-                for (Object item : ((FileGroup) group).files) {
-                    SelectableFile selectableFile = (SelectableFile) item;
+            ImageVideoAdapter adapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
+            for (Object group : adapter.groups3) {
+                for (Object item : ((DocumentListItem) group).items) {
+                    FileEntry selectableFile = (FileEntry) item;
                     if (selectableFile.selected) {
                         selectedPaths.add(selectableFile.file.getAbsolutePath());
                     }
@@ -410,9 +411,9 @@ public class FileBrowserActivity extends OBBaseActivity<BatchView> implements Fi
         } else if (fragment instanceof DocumentsBrowserFragment) {
             FileListAdapter adapter = ((DocumentsBrowserFragment) fragment).adapter;
             for (Object group : adapter.groups) {
-                for (Object item : ((FileGroup) group).files) {
-                    SelectableFile selectableFile = (SelectableFile) item;
-                    if (selectableFile.selected) {
+                for (Object item : ((ItemSource) group).items) {
+                    PendingFile selectableFile = (PendingFile) item;
+                    if (selectableFile.pending) {
                         selectedPaths.add(selectableFile.file.getAbsolutePath());
                     }
                 }

@@ -366,7 +366,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerActions> impl
 
 
     @Override
-    public final int getPageType() {
+    public final int getContentRootFlags() {
         return 15;
     }
 

@@ -9,9 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.lifecycle2.Logger2;
 
-import gifdecoder.GifDecoder;
-import gifdecoder.GifFrame;
-import gifdecoder.GifHeader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,11 +90,11 @@ public class GifImageView extends AppCompatImageView
     }
 
     public int getGifHeight() {
-        return gifDecoder.header.height;
+        return gifDecoder.getHeight();
     }
 
     public int getGifWidth() {
-        return gifDecoder.header.width;
+        return gifDecoder.getWidth();
     }
 
     @Override
@@ -102,7 +103,7 @@ public class GifImageView extends AppCompatImageView
             mainHandler.post(resetTask);
             return;
         }
-        int count = gifDecoder.header.frameCount;
+        int count = gifDecoder.getFrameCount();
         do {
             for (int i = 0; i < count; i++) {
                 long delayInMillis = 0;
@@ -130,19 +131,9 @@ public class GifImageView extends AppCompatImageView
 
                 if (isRunning) {
                     // advance to the next frame
-                    GifDecoder decoder = gifDecoder;
-                    GifHeader header = decoder.header;
-                    int frameCount = header.frameCount;
-                    if (frameCount != 0) {
-                        decoder.framePointer = (decoder.framePointer + 1) % frameCount;
-                    }
+                    gifDecoder.advance();
                     try {
-                        int delay = 0;
-                        int framePointer = decoder.framePointer;
-                        if (frameCount > 0 && framePointer >= 0) {
-                            delay = framePointer < frameCount
-                                    ? ((GifFrame) header.frames.get(framePointer)).delay : -1;
-                        }
+                        int delay = gifDecoder.getNextDelay();
                         delay -= delayInMillis;
                         if (delay > 0) {
                             long sleepTimeMillis = framesDisplayDuration > 0 ? framesDisplayDuration : delay;
@@ -161,20 +152,13 @@ public class GifImageView extends AppCompatImageView
     }
 
     public void setBytes(byte[] bytes) {
-        GifDecoder decoder = new GifDecoder();
-        decoder.status = 0;
-        decoder.loopIndex = 0;
-        decoder.header = new GifHeader();
+        GifDecoder decoder = new StandardGifDecoder(new GifBitmapProvider(Glide.get(getContext()).getBitmapPool()));
         gifDecoder = decoder;
         try {
             decoder.read(bytes);
 
             // advance the frame pointer
-            GifDecoder current = gifDecoder;
-            int n = current.header.frameCount;
-            if (n != 0) {
-                current.framePointer = (current.framePointer + 1) % n;
-            }
+            gifDecoder.advance();
         } catch (OutOfMemoryError | IllegalArgumentException e) {
             gifDecoder = null;
             LOG.warn("OutOfMemory, ", e);

@@ -44,7 +44,7 @@ import app.favorites.FavoriteDao;
 import app.lifecycle2.Logger2;
 import app.permission.PermissionRequester;
 import app.qrcode.callbacks.ProductClickDispatcher;
-import app.qrcode.callbacks.ProductImageTarget;
+import app.qrcode.ui.ProductImageTarget;
 import app.qrcode.callbacks.ProductPageWebViewClient;
 import app.qrcode.callbacks.ProductPageWebViewClientLite;
 import app.qrcode.callbacks.SaveQrCodeCallback;

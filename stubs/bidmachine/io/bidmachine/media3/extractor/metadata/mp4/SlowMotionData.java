@@ -1,0 +1,8 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine) and its embedded player, which no reachable
+// registry serves. Only what the program's holders name and call; nothing of the SDK is ever
+// created, so its steps do nothing and give null.
+package io.bidmachine.media3.extractor.metadata.mp4;
+
+public class SlowMotionData {
+    public static final class Segment { public static int a(Segment first, Segment second) { return 0; } }
+}

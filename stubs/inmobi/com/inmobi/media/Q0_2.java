@@ -1,0 +1,11 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only the static step that the program's holder
+// app.dispatch4.ResultCallbackListener calls; nothing of the SDK is ever created, so it does nothing.
+package com.inmobi.media;
+
+import kotlin.jvm.functions.Function1;
+
+public class Q0_2 {
+    public static void a(Function1 callback, Object result) {
+    }
+}

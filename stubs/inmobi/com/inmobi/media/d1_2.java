@@ -1,0 +1,15 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only the static steps that the program's holders (app.dispatch4)
+// call; nothing of the SDK is ever created, so they do nothing.
+package com.inmobi.media;
+
+public class d1_2 {
+    public static void b(String value) {
+    }
+
+    public static void b(k_2 self) {
+    }
+
+    public static void b(k_2 self, String value) {
+    }
+}

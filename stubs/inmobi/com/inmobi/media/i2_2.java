@@ -1,0 +1,12 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only the static steps that the program's holders (app.dispatch4)
+// call; nothing of the SDK is ever created, so they do nothing.
+package com.inmobi.media;
+
+public class i2_2 {
+    public static void a(i2_2 self, android.view.ViewGroup container, yd_2 renderData) {
+    }
+
+    public static void a(i2_2 self, android.view.View view) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only the static steps that the program's holders (app.dispatch4)
+// call; nothing of the SDK is ever created, so they do nothing.
+package com.inmobi.media;
+
+public class pc_2 {
+    public static void a(pc_2 self, Object payload) {
+    }
+}

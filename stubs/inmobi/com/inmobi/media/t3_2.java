@@ -1,0 +1,15 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only the static steps that the program's holders (app.dispatch4)
+// call; nothing of the SDK is ever created, so they do nothing.
+package com.inmobi.media;
+
+public class t3_2 {
+    public static void a(java.util.Map<String, String> values, android.content.Context context) {
+    }
+
+    public static void a(int value, android.content.Context context) {
+    }
+
+    public static void b(android.view.WindowInsets insets, android.content.Context context) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for an ironSource (Unity LevelPlay) SDK internal type (com.ironsource, under a shortened
+// name), which no reachable registry serves. Only the static steps that the program's holders
+// (app.dispatch4) call; nothing of the SDK is ever created, so they do nothing.
+package com.ironsource;
+
+public class ev {
+    public static void c(ev self) {
+    }
+
+    public static void e(ev self, gp_2 value) {
+    }
+
+    public static void f(ev self, gp_2 value) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an ironSource (Unity LevelPlay) SDK internal type (com.ironsource, under a shortened
+// name), which no reachable registry serves. Only the static steps that the program's holders
+// (app.dispatch4) call; nothing of the SDK is ever created, so they do nothing.
+package com.ironsource;
+
+public class fj_2 {
+    public static void b(fj_2 self, com.ironsource.mediationsdk.logger.IronSourceError error) {
+    }
+
+    public static void c(fj_2 self, com.unity3d.ironsourceads.interstitial.InterstitialAd ad) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a PubNative (Verve HyBid) SDK type, which no reachable registry serves. Only what
+// the program's holders name and call; the SDK is never started, so it does nothing.
+package net.pubnative.lite.sdk.views;
+
+public class HyBidAdView {
+    public static void b(HyBidAdView self) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a PubNative (Verve HyBid) SDK type, which no reachable registry serves. Only what
+// the program's holders name and call; the SDK is never started, so it does nothing.
+package net.pubnative.lite.sdk.vpaid.protocol;
+
+public interface BridgeEventHandler {
+    void onAdSkipped();
+}

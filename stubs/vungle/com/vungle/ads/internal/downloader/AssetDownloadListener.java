@@ -1,0 +1,6 @@
+// Stand-in for a Vungle (Liftoff Monetize) SDK type, which no reachable registry serves. Only what
+// the program's holders name and call; nothing of the SDK is ever created, so it does nothing.
+package com.vungle.ads.internal.downloader;
+
+public interface AssetDownloadListener {
+}
