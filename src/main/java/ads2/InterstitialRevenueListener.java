@@ -6,6 +6,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
 import adtype.AdType;
+import ads.provider.AdRevenueReporter;
+import com.velvotra.core.AdsManager;
 
 /**
  * Reports paid revenue for one interstitial showing, tagged with the scene and with the impression
@@ -24,6 +26,6 @@ final class InterstitialRevenueListener implements MaxAdRevenueListener {
 
     @Override
     public void onAdRevenuePaid(final MaxAd ad) {
-        AdRevenueTracker.getInstance().trackRevenue(activity, AdType.Interstitial, ad, scene, impressionId);
+        AdRevenueReporter.reportRevenue(activity, AdType.Interstitial, ad, scene, impressionId, AdsManager.getInstance().listeners);
     }
 }

@@ -6,6 +6,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
 import adtype.AdType;
+import ads.provider.AdRevenueReporter;
+import com.velvotra.core.AdsManager;
 
 /**
  * Reports paid native revenue using the container's context, tagged with the scene and impression
@@ -24,6 +26,6 @@ final class NativeRevenueListener implements MaxAdRevenueListener {
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        AdRevenueTracker.getInstance().trackRevenue(container.getContext(), AdType.Native, ad, scene, impressionId);
+        AdRevenueReporter.reportRevenue(container.getContext(), AdType.Native, ad, scene, impressionId, AdsManager.getInstance().listeners);
     }
 }

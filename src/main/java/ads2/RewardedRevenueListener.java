@@ -8,6 +8,8 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
 import adtype.AdType;
+import ads.provider.AdRevenueReporter;
+import com.velvotra.core.AdsManager;
 
 /**
  * Forwards paid revenue with the scene and impression id of one show, so revenue lines up with
@@ -29,6 +31,6 @@ public final class RewardedRevenueListener implements MaxAdRevenueListener {
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        AdDirector.getInstance().reportRevenue(activity, AdType.Rewarded, ad, scene, impressionId);
+        AdRevenueReporter.reportRevenue(activity, AdType.Rewarded, ad, scene, impressionId, AdsManager.getInstance().listeners);
     }
 }

@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import adconfig.AdConfigProvider;
-import ads.mediation.AdListener;
+import ads.mediation.AdListener2;
 import ads.mediation.AdManager;
 import ads.mediation.AdUnitConfig;
 import ads2.AdsReporterState;
 import ads.region.RegionUnitIds;
 import ads.callback.EventListener2;
-import ads.segment.AdSegment;
+import y3.AdSegment;
 import adtype.AdType;
 import app.analytics.EventTracker;
 import app.bridge.AppBridge;
@@ -305,11 +305,11 @@ final public class AdDirector {
         boolean disableAutoAdLoading = adConfig.disableAutoLoading;
         Map bannerOfScene = adConfig.bannerOfScene;
 
-        String interstitial = segment.interstitial;
-        String nativeAd = segment.nativeAd;
-        String banner = segment.banner;
-        String appOpen = segment.appOpen;
-        String appOpenAdmobFallback = segment.appOpenAdmobFallback;
+        String interstitial = segment.interstitialAdUnitId;
+        String nativeAd = segment.nativeAdUnitId;
+        String banner = segment.bannerAdUnitId;
+        String appOpen = segment.appOpenAdUnitId;
+        String appOpenAdmobFallback = segment.appOpenAdUnitIdAdmobFallback;
         boolean appOpenAdmobAlwaysFallback = segment.appOpenAdmobAlwaysFallback;
 
         AdUnitConfig adUnitConfig = new AdUnitConfig(interstitial, rewarded, nativeAd,
@@ -401,7 +401,7 @@ final public class AdDirector {
         }
 
         String countryCode = SystemUtils.getCountryCode(context);
-        if (RegionUnitIds.isAdDisabledInRegion(countryCode)) {
+        if (RegionUnitIds.isRegionDisabled(countryCode)) {
             log.debug("The ads is disable for the region, should not show ad. Region: " + countryCode);
             return false;
         }
@@ -565,10 +565,10 @@ final public class AdDirector {
     /**
      * Writes the show and close stamps and counters that canShowAd reads back.
      */
-    public static final AdListener adListener = new AdListener() {
+    public static final AdListener2 adListener = new AdListener2() {
 
         @Override
-        public final void onAdImpression(@NonNull EventListener2 adRevenue) {
+        public final void onAdRevenuePaid(@NonNull EventListener2 adRevenue) {
             AdDirector.log.info("==> onAdImpression, adRevenue: " + adRevenue);
             AdType adType = AdType.valueOf(adRevenue.adType);
             // Impressions flagged "is_bench_ads" do not store revenue. Otherwise the latest
@@ -596,7 +596,7 @@ final public class AdDirector {
         }
 
         @Override
-        public final void handleActivity(@Nullable Activity activity) {
+        public final void onActivity(@Nullable Activity activity) {
             MainThreadHandler.post(new n0_2(activity, 3));
         }
 
@@ -668,7 +668,7 @@ final public class AdDirector {
                         if (RemoveAdsActivity.lastShowTime > 0
                                 && (sinceLastShow = System.currentTimeMillis() - RemoveAdsActivity.lastShowTime) > 0
                                 && sinceLastShow < 300000) {
-                            RemoveAdsActivity.log.debug("Less than the interval: 300000");
+                            RemoveAdsActivity.LOG.debug("Less than the interval: 300000");
                         } else {
                             Intent intent = new Intent(context, RemoveAdsActivity.class);
                             // NEW_TASK is required when starting an activity from a non-Activity

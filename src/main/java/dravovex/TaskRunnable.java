@@ -3,21 +3,21 @@ package dravovex;
 import android.widget.Toast;
 
 import com.sollevik.MainApplication;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import ads.callback.EventListener2;
 import adtype.AdType;
+import error.NewsResponseError;
 import concurrency.TaskCompleter;
 import executors.TaskWrapper;
-import newsdata.NewsResponse;
 
 /**
  * How first and second are cast depends on type. Type 0 takes (AdType, EventListener2), type 1
  * takes (Callable, TaskWrapper), and any other value takes (NewsListResponseCallback,
- * NewsResponse).
+ * NewsResponseError).
  */
 public final class TaskRunnable implements Runnable {
     public final int type;
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Locale.US always prints '.' as the decimal mark. The value shows six decimals,
                 // so 0.0012 prints as "0.001200". The 0 duration is Toast.LENGTH_SHORT.
-                Toast.makeText(application, String.format(locale, "[%s] %s/%s, %s%.6f, %s", new Object[]{typeLabel, event.network, event.unitId, currency, Double.valueOf(event.value), event.extraInfo}), 0).show();
+                Toast.makeText(application, String.format(locale, "[%s] %s/%s, %s%.6f, %s", new Object[]{typeLabel, event.networkName, event.adUnitId, currency, Double.valueOf(event.revenue), event.precision}), 0).show();
                 return;
             case 1:
                 TaskWrapper taskWrapper = (TaskWrapper) this.second;
@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             default:
-                ((NewsListPresenter.NewsListResponseCallback) this.first).onCategoryError((NewsResponse) this.second);
+                ((NewsListResponseCallback) this.first).onCategoryError((NewsResponseError) this.second);
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class BatchActionClickListener implements View.OnClickListener {
                 if (selectedFiles.isEmpty()) {
                     FileBrowserActivity.LOG.d("didn't select any file", null);
                 } else {
-                    activity.presenterDelegate.getPresenter().processSelectedFiles(selectedFiles);
+                    activity.presenterDelegate.getPresenter().showBatch(selectedFiles);
                 }
                 return;
             }
@@ -46,10 +46,10 @@ public final class BatchActionClickListener implements View.OnClickListener {
                     RemoteVideoPlayer downloadLog = (RemoteVideoPlayer) ((z2_2) listener).a;
                     BaseVideoPlayManagerImpl.ErrorListener errorListener = downloadLog.errorListener;
                     if (errorListener != null) {
-                        if (errorListener.outer.playLocation == PlayerError.Remote) {
-                            errorListener.outer.switchMode(PlayerError.Local);
+                        if (errorListener.owner.playLocation == PlayerError.Remote) {
+                            errorListener.owner.switchMode(PlayerError.Local);
                         } else {
-                            errorListener.outer.stopCurrentPlayer();
+                            errorListener.owner.stopCurrentPlayer();
                         }
                     }
                 }

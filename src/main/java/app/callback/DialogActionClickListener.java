@@ -11,7 +11,7 @@ import app.analytics.EventTracker;
 import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.LinkCopiedDialog;
-import app.enums.DisplayModeValues;
+import app.util.DisplayModes;
 import app.history.FavoritesFragment;
 import app.lifecycle2.Logger2;
 import app.vault.ui.DisplayModeDialog;
@@ -56,7 +56,7 @@ public final class DialogActionClickListener implements View.OnClickListener, Ti
                     activity.clearClipboard();
                     String url = dialog.url;
                     TaskOptions options = new TaskOptions(url);
-                    activity.presenterDelegate.getPresenter().handleCopiedLink(options);
+                    activity.presenterDelegate.getPresenter().showInfo(options);
                     dialog.dismiss();
                 }
                 return;
@@ -66,13 +66,13 @@ public final class DialogActionClickListener implements View.OnClickListener, Ti
                 Logger2 logger = FavoritesFragment.log;
                 EventTracker.getInstance().trackEvent("CLK_Un_favorite_FavouriteHistory", null);
                 if (!fragment.adapter.selectedItems.isEmpty()) {
-                    new FavoritesFragment.ConfirmDeleteFavoritesDialog().dialogHelper.show(fragment, "ConfirmFavoritesDeleteDialogFragment");
+                    new FavoritesFragment.ConfirmDeleteFavoritesDialog().show(fragment, "ConfirmFavoritesDeleteDialogFragment");
                 }
                 return;
             }
             case 3: {
                 VaultActivity activity = (VaultActivity) target;
-                int displayModeMenuValue = DisplayModeValues.toValue(activity.displayMode);
+                int displayModeMenuValue = DisplayModes.toValue(activity.displayMode);
                 DisplayModeDialog dialogFragment = new DisplayModeDialog();
                 Bundle args = new Bundle();
                 args.putInt("display_mode_value", displayModeMenuValue);

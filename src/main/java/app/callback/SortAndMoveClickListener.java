@@ -32,7 +32,7 @@ public final class SortAndMoveClickListener implements View.OnClickListener {
                 Logger2 logger = FileBrowserActivity.LOG;
                 MoveToVaultDialog dialog = MoveToVaultDialog.newInstance(activity);
                 dialog.showDialogInActivity(activity, "MoveLocalVideoConfirmDialogFragment");
-                activity.getSupportFragmentManager().setFragmentResultListener("request_key", activity, new FileBrowserStoragePermissionRequester(activity));
+                activity.getSupportFragmentManager().setFragmentResultListener("request_key", activity, new ActivityCallback(activity));
                 return;
             }
             case 1: {

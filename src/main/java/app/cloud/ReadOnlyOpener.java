@@ -6,7 +6,7 @@ import app.file.PairedCloseInputStream;
 import net.schmizz.sshj.sftp.OpenMode;
 import net.schmizz.sshj.sftp.RemoteFile;
 
-import sftp.m_2;
+import net.schmizz.sshj.sftp.SFTPClient;
 
 import sftp.protocol.FieldAdapter;
 import sftp.protocol.RemotePaths;
@@ -23,7 +23,7 @@ public final class ReadOnlyOpener extends FieldAdapter {
 	}
 
 	@Override
-	public Object write(m_2 fs) throws IOException {
+	public Object write(SFTPClient fs) throws IOException {
 		// The remote file is opened for reading only.
 		RemoteFile handle = fs.open(RemotePaths.toRemotePath(source.getPath()),
 				EnumSet.of(OpenMode.READ));

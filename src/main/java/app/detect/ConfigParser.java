@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lifecycle2.Logger2;
-import model.ParsedConfig;
+import app.mediainfo.ParsedConfig;
 import app.mediainfo.UrlPattern;
 
 public final class ConfigParser {

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import view.UrlEditPresenterView;
+import contract.UrlEditContract;
 import app.view.BrowserView;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
@@ -51,7 +51,7 @@ public final class BrowserEditActionRunnable implements Runnable {
             default: {
                 PresentableBaseActivity activity = (WebBrowserEditUrlActivity) t;
                 int defaultValue = WebBrowserEditUrlActivity.defaultValue;
-                ((UrlEditPresenterView) activity.presenterDelegate.getPresenter()).showEmpty();
+                ((UrlEditContract) activity.presenterDelegate.getPresenter()).showEmpty();
                 break;
             }
         }

@@ -27,7 +27,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 
 import app.dialog2.NotificationPermissionDialog;
 
-import dialogs.NotificationResultListener;
+import app.download.ui.ActivityCallbacks;
 import app.download.ui.WebBrowserTabFragment;
 
 /**
@@ -57,10 +57,10 @@ public final class ScanCallbackAdapter implements ActivityResultCallback, Listen
             dialog.setCancelable(true);
             activity.showDialogFragment(dialog, "RequestNotificationDialogFragment");
             activity.getSupportFragmentManager().setFragmentResultListener("request_key", activity,
-                    new NotificationResultListener(activity));
+                    new ActivityCallbacks(activity));
             return;
         }
-        activity.continueLaunch();
+        activity.showInterstitialThenMain();
     }
 
     @Override
@@ -83,12 +83,12 @@ public final class ScanCallbackAdapter implements ActivityResultCallback, Listen
     }
 
     @Override
-    public void onScanFinished(boolean success) {
-        ((ScanResultProductActivity) target).onCodeBitmapLoaded();
+    public void onResult(boolean success) {
+        ((ScanResultProductActivity) target).saveQrCodeImage();
     }
 
     @Override
     public void onActivityResult(Object any) {
-        ((WebBrowserTabFragment) target).handleActivityResult("app_manager");
+        ((WebBrowserTabFragment) target).showPromptDialog("app_manager");
     }
 }

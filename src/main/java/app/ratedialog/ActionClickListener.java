@@ -44,10 +44,11 @@ import downloadmodel.StringPair;
 
 import adtype.AdType;
 
-import weathercore.PremiumProvider;
+import premium.PremiumProvider;
 
 import weatherconfig.WeatherAdConfig;
 
+import com.welvelix.common.ui.view.TitleBar;
 import loading.LoadingDialogFragment;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ import one.browser.video.downloader.web.navigation.R;
  * Same pattern as ClickDispatcher. kind selects the branch, and target must match the type that
  * branch casts to.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener, TitleBar.ButtonClickListener {
    public final int kind;
    public final Object target;
 
@@ -134,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
             LoadingDialogFragment progress = null;
             // Pro users skip the ad and fall through to open the forecast page directly.
             if (!((AppHelper) PremiumProvider.getHost()).isProUser()) {
-               PremiumProvider provider = PremiumProvider.InstanceHolder.instance;
+               PremiumProvider provider = PremiumProvider.Holder.INSTANCE;
                WeatherAdConfig.Policy dravoVex = provider.adConfig.policy;
                Logger2 adLogger = WeatherAdsInterstitialHelper.LOG;
                // An ad is only attempted when the user is not pro, the placement allows an

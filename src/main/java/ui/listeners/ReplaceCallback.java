@@ -6,16 +6,16 @@ import dialogs.Dialog2;
 
 import java.util.ArrayList;
 
-import tasks.RingProgressDrawable;
+import tasks.PasteTask;
 
 public final class ReplaceCallback implements Dialog2.DialogListener {
-    public final RingProgressDrawable task;
+    public final PasteTask task;
     public final CheckBox checkBox;
     public final String path;
     public final ArrayList files;
     public final ArrayList folders;
 
-    public ReplaceCallback(RingProgressDrawable task, CheckBox checkBox, String path, ArrayList files, ArrayList folders) {
+    public ReplaceCallback(PasteTask task, CheckBox checkBox, String path, ArrayList files, ArrayList folders) {
         this.task = task;
         this.checkBox = checkBox;
         this.path = path;
@@ -28,7 +28,7 @@ public final class ReplaceCallback implements Dialog2.DialogListener {
         // Replacing happens either way; the checkbox only decides whether REPLACE is also stored
         // on the task.
         if (checkBox.isChecked()) {
-            task.replaceMode = RingProgressDrawable.ReplaceMode.REPLACE;
+            task.replaceMode = PasteTask.ReplaceMode.REPLACE;
         }
         task.replaceExisting(this.path, files, folders);
     }

@@ -6,16 +6,16 @@ import dialogs.Dialog2;
 
 import java.util.ArrayList;
 
-import tasks.RingProgressDrawable;
+import tasks.PasteTask;
 
 public final class SkipReplaceCallback implements Dialog2.DialogListener {
-    public final RingProgressDrawable task;
+    public final PasteTask task;
     public final CheckBox checkBox;
     public final String path;
     public final ArrayList files;
     public final ArrayList folders;
 
-    public SkipReplaceCallback(RingProgressDrawable task, CheckBox checkBox, String path, ArrayList files, ArrayList folders) {
+    public SkipReplaceCallback(PasteTask task, CheckBox checkBox, String path, ArrayList files, ArrayList folders) {
         this.task = task;
         this.checkBox = checkBox;
         this.path = path;
@@ -28,7 +28,7 @@ public final class SkipReplaceCallback implements Dialog2.DialogListener {
         // Skipping happens either way; the checkbox only decides whether DO_NOT_REPLACE is also
         // stored on the task.
         if (checkBox.isChecked()) {
-            task.replaceMode = RingProgressDrawable.ReplaceMode.DO_NOT_REPLACE;
+            task.replaceMode = PasteTask.ReplaceMode.DO_NOT_REPLACE;
         }
         task.skipExisting(this.path, files, folders);
     }

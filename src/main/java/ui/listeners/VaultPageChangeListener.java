@@ -9,7 +9,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.activities.VaultActivity;
 import com.belnorex.fragments.FolderListFragment;
 
-import common.StringUtils;
+import app.util.DisplayModes;
 import app.vault.DisplaySettings;
 import app.vault3.VaultUtils;
 
@@ -26,44 +26,44 @@ public final class VaultPageChangeListener extends ViewPager2.OnPageChangeCallba
         // else branch runs.
         Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
         if (currentFragment instanceof FolderListFragment) {
-            activity.searchButton.setVisibility(View.VISIBLE);
+            activity.addFolderButton.setVisibility(View.VISIBLE);
 
             TitleBar.Configure configure = activity.titleBar.getConfigure();
             // Clears the search text and both search listeners before the title bar configuration
             // is applied.
             configure.setSearchText(null);
             TitleBar titleBar = configure.titleBar;
-            titleBar.searchConfig.callback = null;
+            titleBar.searchClearListener = null;
             titleBar.searchListener = null;
             configure.apply();
         } else {
-            activity.searchButton.setVisibility(View.GONE);
-            activity.updateTitle();
+            activity.addFolderButton.setVisibility(View.GONE);
+            activity.updateTitleBar();
         }
         // Settings must be reloaded before the display mode is derived from them below.
-        activity.loadViewModeSettings();
+        activity.initDisplayModeState();
 
         if (position == 0) {
-            activity.displayMode = StringUtils.toDisplayMode(
-                    activity.viewModeSettings.playlistMode
+            activity.displayMode = DisplayModes.fromOrdinal(
+                    activity.displayModeState.playListCount
             );
             // The files page and the folder page read separate sort preferences.
             activity.sortType = DisplaySettings.prefs.getInt(activity, 0, "sort_type_for_playlist");
 
             activity.displayModeButton.setBackgroundResource(VaultUtils.getTaskStatusIcon(activity.displayMode));
-            activity.setSelectionMode(activity.selectionMode);
+            activity.setEditMode(activity.editMode);
         } else {
-            activity.displayMode = StringUtils.toDisplayMode(
-                    activity.viewModeSettings.folderMode
+            activity.displayMode = DisplayModes.fromOrdinal(
+                    activity.displayModeState.folderCount
             );
             activity.sortType = DisplaySettings.prefs.getInt(activity, 0, "sort_type_for_folder");
 
             activity.displayModeButton.setBackgroundResource(VaultUtils.getTaskStatusIcon(activity.displayMode));
             // Selection mode is restored only on page 0. The other page always turns the selection
             // UI off.
-            activity.updateSelectionUi(false);
+            activity.updateEditModeUi(false);
         }
 
-        activity.updateSelectionCount(activity.sortType);
+        activity.updateSortAlert(activity.sortType);
     }
 }

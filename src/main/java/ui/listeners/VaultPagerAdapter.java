@@ -24,7 +24,7 @@ public final class VaultPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         if (position == 0) {
-            activity.searchButton.setVisibility(View.GONE);
+            activity.addFolderButton.setVisibility(View.GONE);
             Fragment files = new FilesFragment();
             Bundle b = new Bundle();
             // Page 0 lists files at the top level, not inside a folder.
@@ -32,7 +32,7 @@ public final class VaultPagerAdapter extends FragmentStateAdapter {
             files.setArguments(b);
             return files;
         } else {
-            activity.searchButton.setVisibility(View.VISIBLE);
+            activity.addFolderButton.setVisibility(View.VISIBLE);
             return new FolderListFragment();
         }
     }

@@ -62,7 +62,7 @@ public final class StorageStatsTask implements Runnable {
               ((MainApplication) this.target).getSystemService("storagestats");
         try {
           UUID defaultVolume = StorageManager.UUID_DEFAULT;
-          long totalBytes = com.facebook.internal.v0_2.a(systemService);
+          long totalBytes = systemService.getTotalBytes(defaultVolume);
           // Sizes not aligned to a whole MiB get rounded
           StorageSizeHelper.needsRounding = totalBytes % 1048576 != 0;
           StorageSizeHelper.totalStorageBytes = StorageSizeHelper.needsRounding ? StorageSizeHelper.roundUpStorageSize(totalBytes) : totalBytes;

@@ -10,7 +10,7 @@ import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 import java.util.ArrayList;
 
 import model.DownloadStatus;
-import sites.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 import app.mvp.MvpView;
 
 /**

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.util.List;
 
-import model.ListItem;
+import app.model.FolderInfo;
 import app.mvp.MvpView;
 
 /**
- * Minimal list contract: a typed ListItem list plus a Context.
+ * Minimal list contract: a typed FolderInfo list plus a Context.
  */
 public interface ListView2 extends MvpView {
-    void showItems(List<ListItem> items);
+    void showItems(List<FolderInfo> items);
 
     Context getContext();
 }

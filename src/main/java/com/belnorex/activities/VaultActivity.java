@@ -42,14 +42,13 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import vaultmodel.DisplayModeMapper;
-import vaultmodel.DisplayModeListener;
-import vaultmodel.DisplayModeState;
+import app.util.DisplayModes;
+import app.vault.model.DisplayModeHost;
+import downloadmodel.PlaylistCounts;
 import app.vault.category.FileCategory;
 
-import vaultutils.MediaUtils;
+import app.media2.UiUtils;
 
-import converter.DisplayModeConverter;
 
 import dravovex.InterstitialAdController;
 
@@ -78,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * each tab.
  */
 public class VaultActivity extends ThemedBaseActivity<Presenter>
-        implements DisplayModeListener, SortOptionsFragment.OnSortSelectedListener {
+        implements DisplayModeHost, SortOptionsFragment.OnSortSelectedListener {
     public static final Logger2 logger = new Logger2("VaultActivity");
     public PermissionRequester loadingHelper;
     public int sortType = 0;
@@ -86,7 +85,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
     public ImageView closeImage;
     public View setPinTipsView;
     public View ensureExportTipsView;
-    public DisplayModeState displayModeState;
+    public PlaylistCounts displayModeState;
     public int displayMode = 1;
     public boolean editMode = false;
     public FileCategory fileCategory = FileCategory.All;
@@ -153,7 +152,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
      */
     public final int countFilesFor(FileCategory category) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("f0");
-        return fragment != null ? ((VaultFilesFragment) fragment).getFileCount(category) : 0;
+        return fragment != null ? ((VaultFilesFragment) fragment).getCountForType(category) : 0;
     }
 
     /**
@@ -162,10 +161,10 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
      */
     public final void initDisplayModeState() {
         if (this.displayModeState == null) {
-            this.displayModeState = new DisplayModeState();
-            this.displayModeState.load(VaultPreferences.getDisplayMode(this));
+            this.displayModeState = new PlaylistCounts();
+            this.displayModeState.parseFromJson(VaultPreferences.getDisplayMode(this));
         } else {
-            this.displayModeState.load(VaultPreferences.getDisplayMode(this));
+            this.displayModeState.parseFromJson(VaultPreferences.getDisplayMode(this));
         }
     }
 
@@ -227,7 +226,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         // Sort type 0 means no sort, so the alert bar is hidden.
         if (sortType != 0) {
             sortAlertView.setVisibility(View.VISIBLE);
-            sortAlertText.setText(getString(one.browser.video.downloader.web.navigation.R.string.vt_sort_by, MediaUtils.getSortName(this, sortType)));
+            sortAlertText.setText(getString(one.browser.video.downloader.web.navigation.R.string.vt_sort_by, UiUtils.getSortOrderLabel(sortType, this)));
         } else {
             sortAlertView.setVisibility(View.GONE);
         }
@@ -243,9 +242,9 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
             int textColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_second);
             TitleBar frontView = configure.titleBar;
             frontView.subtitleColor = textColor;
-            frontView.subtitleView.arrowDrawable = DrawableLoader.loadDrawable(frontView.getContext(), one.browser.video.downloader.web.navigation.R.drawable.ic_vector_drop_down_arrow);
+            frontView.subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, DrawableLoader.loadDrawable(frontView.getContext(), one.browser.video.downloader.web.navigation.R.drawable.ic_vector_drop_down_arrow), null);
             ClickDispatcher clickDispatcher = new ClickDispatcher(this, 2);
-            frontView.subtitleClickListener = clickDispatcher;
+            frontView.subtitleView.setOnClickListener(clickDispatcher);
             int count = countFilesFor(fileCategory);
             if (fileCategory == FileCategory.All) {
                 configure.setSubtitle(getString(one.browser.video.downloader.web.navigation.R.string.all) + " · " + count);
@@ -282,30 +281,30 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         if (viewPager != null && viewPager.getAdapter() != null) {
             String fragmentTag = "f" + viewPager.getCurrentItem();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
-            if (fragment instanceof DisplayModeListener) {
-                ((DisplayModeListener) fragment).onDisplayModeChanged(displayMode);
+            if (fragment instanceof DisplayModeHost) {
+                ((DisplayModeHost) fragment).onDisplayModeChanged(displayMode);
             }
         }
         // 保存显示模式
-        int modeInt = DisplayModeConverter.toStoredMode(displayMode);
+        int modeInt = DisplayModes.toStoredValue(displayMode);
         if (viewPager != null) {
             if (viewPager.getCurrentItem() == 0) {
                 // 播放列表tab
-                this.displayModeState.playlistMode = modeInt;
+                this.displayModeState.playListCount = modeInt;
             } else {
                 // 文件夹tab
-                this.displayModeState.folderMode = modeInt;
+                this.displayModeState.folderCount = modeInt;
             }
-            String modeJson = this.displayModeState.serialize();
+            String modeJson = this.displayModeState.toJson();
             VaultPreferences.prefs.putString(this, "display_mode_local_videos", modeJson);
         }
 
-        this.displayModeButton.setBackgroundResource(MediaUtils.getDisplayModeIcon(displayMode));
+        this.displayModeButton.setBackgroundResource(UiUtils.getViewModeIcon(displayMode));
     }
 
     /**
      * The vault is relocked first. The real close happens only in the ad callback, so the activity
-     * stays open until onAdFinished runs.
+     * stays open until onAdDismissed runs.
      */
     @Override
     public final void finish() {
@@ -314,7 +313,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         // 退出Vault时弹出插页广告
         InterstitialAdController.getInstance().showInterstitial(this, "I_ExitVault", new InterstitialAdController.AdShowCallback() {
             @Override
-            public final void onAdFinished() {
+            public final void onAdDismissed() {
                 // Calls super.finish rather than finish, so the relock and the ad are not
                 // repeated.
                 VaultActivity.super.finish();
@@ -388,10 +387,10 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         initDisplayModeState();
         // The pager opens on page 0, so the starting values come from the playlist slot and the
         // playlist key.
-        this.displayMode = DisplayModeMapper.toDisplayMode(this.displayModeState.playlistMode);
+        this.displayMode = DisplayModes.fromOrdinal(this.displayModeState.playListCount);
         this.sortType = VaultPreferences.prefs.getInt(this, 0, "sort_type_for_playlist");
         if (this.displayModeButton != null) {
-            this.displayModeButton.setBackgroundResource(MediaUtils.getDisplayModeIcon(this.displayMode));
+            this.displayModeButton.setBackgroundResource(UiUtils.getViewModeIcon(this.displayMode));
         }
         // 配置TitleBar
         TitleBar.TitleButton backAction = new TitleBar.TitleButton(new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.vt_icon_back), new ActionClickListener(this, 2));
@@ -428,7 +427,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         // A null color removes the tab ripple.
         this.tabLayout.setTabRippleColor(null);
         // 设置TabLayout监听器
-        this.tabLayout.a(new TabSelectionListener());
+        this.tabLayout.addOnTabSelectedListener(new TabSelectionListener());
         // 初始化ViewPager2和适配器
         VaultPagerAdapter adapter = new VaultPagerAdapter(this, this);
         this.viewPager.setAdapter(adapter);
@@ -437,10 +436,10 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, this.viewPager, true, new com.explorestack.protobuf.d_2());
 
         // 添加页面切换监听
-        this.viewPager.a(new VaultPageChangeListener(this));
+        this.viewPager.registerOnPageChangeCallback(new VaultPageChangeListener(this));
 
         // 绑定TabLayout和ViewPager2
-        mediator.a();
+        mediator.attach();
 
         this.clearSortText.setOnClickListener(new ProductClickDispatcher(this, 2));
         this.displayModeButton.setOnClickListener(new DialogActionClickListener(this, 3));
@@ -474,14 +473,14 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
 
         new Handler().postDelayed(new com.applovin.adview.e_2(this, 4), 500L);
         // Paired with the unregister call in onDestroy.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         this.loadingHelper.unregisterResultReceiver();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,11 +33,12 @@ import com.belnorex.models.VTFile;
 import com.belnorex.presenters.VTFilesPresenter;
 import com.belnorex.security.LockController;
 
-import app.media.MediaUtils;
+import app.media2.UiUtils;
 
 import app.scroll.FastScrollListener;
 
 import app.util.ControlsHandler;
+import app.util.UriUtils;
 import app.util.DensityUtils;
 import app.file2.FileUtils;
 import app.util.ObjectCache;
@@ -64,10 +65,10 @@ import views.contract.FolderView;
 
 import app.ui.list2.VideoFileAdapter;
 
-import app.vault.category.DisplayModeConfig;
+import downloadmodel.PlaylistCounts;
 import app.vault.category.FileCategory;
-import app.vault.category.ViewModeListener;
-import app.vault.category.ViewModes;
+import app.vault.model.DisplayModeHost;
+import app.util.DisplayModes;
 
 import app.vault.files.DragSelectTouchListener;
 import app.vault.files.FileTaskLauncher;
@@ -96,7 +97,7 @@ import app.presenter.BindPresenter;
 import app.mvp.MvpFragment;
 
 @BindPresenter(VTFilesPresenter.class)
-public class VaultFilesFragment extends MvpFragment<FolderView> implements FolderContentView, ViewModeListener, SortOptionsFragment.OnSortSelectedListener, FileOptionsFragment.FileOptionsListener {
+public class VaultFilesFragment extends MvpFragment<FolderView> implements FolderContentView, DisplayModeHost, SortOptionsFragment.OnSortSelectedListener, FileOptionsFragment.FileOptionsListener {
 
     public static final Logger2 logger = Logger2.getLogger(VaultFilesFragment.class);
     public RecyclerView recyclerView;
@@ -256,7 +257,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         }
 
         // update fast scroll
-        int threshold = MediaUtils.getFastScrollThreshold(viewMode);
+        int threshold = UiUtils.getItemsPerPage(viewMode);
         // Fast scrolling is enabled only when the item count exceeds the view mode's threshold.
         fastScrollVisible = filesAdapter.getItemCount() > threshold;
 
@@ -276,7 +277,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     @Override
     public final void onMoveOut(VTFile file) {
         MoveOutOfVaultDialog dialog = MoveOutOfVaultDialog.newInstance(requireContext());
-        dialog.showFromFragment(this, "MoveConfirmationDialogFragment");
+        dialog.showIn(this, "MoveConfirmationDialogFragment");
         // Rename also listens on "request_key" through the same child fragment manager.
         // Registering a listener for a key replaces the earlier one, so only the most recently
         // opened dialog gets the result.
@@ -292,7 +293,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     @Override
     public final void onShowDetails(VTFile file) {
         // Show the file details sheet
-        showFromFragmentDialog(FileDetailsSheet.newInstance(file),
+        showDialogFragment(FileDetailsSheet.newInstance(file),
                 "VTFileDetailsBottomSheetFragment");
     }
 
@@ -305,7 +306,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
 
     @Override
     public final void onDelete(VTFile file) {
-        List<VTFile> fileList = new ArrayList<>();
+        ArrayList<VTFile> fileList = new ArrayList<>();
         fileList.add(file);
 
         List<String> pathList = new ArrayList<>(Collections.singletonList(file.name));
@@ -322,7 +323,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         String oldName = FileUtils.getFileName(filePath);
         String originalPath = file.name;
 
-        showFromFragmentDialog(RenameFileDialog.newInstance(oldName),
+        showDialogFragment(RenameFileDialog.newInstance(oldName),
                 "RenameFileDialogFragment");
 
         // originalPath, not filePath, is handed to the rename result handler.
@@ -339,7 +340,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     }
 
     @Override
-    public final void onViewModeChanged(int viewMode) {
+    public final void onDisplayModeChanged(int viewMode) {
         // A mode change rebuilds the column layout and rebinds every item.
         if (this.viewMode != viewMode) {
             this.viewMode = viewMode;
@@ -402,7 +403,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         param.indeterminate = true;
 
         VTProgressDialogFragment dialog = VTProgressDialogFragment.newInstance(param);
-        dialog.showInFragment(this, "vt_progress");
+        dialog.showSafely(this, "vt_progress");
 
         // Reacts when the "vt_progress" dialog is dismissed.
         getChildFragmentManager().setFragmentResultListener("vt_progress_dialog_on_dismiss", this, new CallbackAdapter(this));
@@ -423,7 +424,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     @Override
     public final void showPaths(List<String> path) {
         SelectFoldersDialog selectPathDialog = new SelectFoldersDialog(path);
-        selectPathDialog.showFromFragment(this , "SelectFoldersBottomSheetFragment");
+        selectPathDialog.showIn(this , "SelectFoldersBottomSheetFragment");
     }
 
     @Override
@@ -500,7 +501,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
                     // Single file selected (not multiple)
                     Uri uri = data.getData();
                     if (uri != null) {
-                        String path = ControlsHandler.getPathFromUri(requireContext(), uri);
+                        String path = UriUtils.getPath(requireContext(), uri);
                         // singletonList is immutable, so nothing can be added to uriList after
                         // this branch.
                         uriList = Collections.singletonList(path);
@@ -510,7 +511,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
                     int count = clip.getItemCount();
                     for (int i = 0; i < count; i++) {
                         Uri uri = clip.getItemAt(i).getUri();
-                        String path = ControlsHandler.getPathFromUri(requireContext(), uri);
+                        String path = UriUtils.getPath(requireContext(), uri);
                         uriList.add(path);
                     }
                 }
@@ -606,14 +607,14 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         }
 
         // Every view-mode change builds a new fast scroller on the RecyclerView.
-        com.welvelix.common.ui.fastscroller.b_2 fastScroller = new com.welvelix.common.ui.fastscroller.b_2(recyclerView);
+        com.welvelix.common.ui.fastscroller.FastScrollerBuilder fastScroller = new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView);
         Drawable drawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
         // Throws if the handle drawable cannot be loaded.
         Objects.requireNonNull(drawable);
-        fastScroller.c = drawable;
-        fastScroller.e = false;
-        fastScroller.f = new FastScrollListener(this);
-        fastScroller.a();
+        fastScroller.thumbDrawable = drawable;
+        fastScroller.showBubble = false;
+        fastScroller.callback = new FastScrollListener(this);
+        fastScroller.build();
     }
 
     @Override
@@ -647,22 +648,22 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         renameLayout = view.findViewById(R.id.fl_rename);
         moveToFolderLayout = view.findViewById(R.id.fl_move_to_folder);
 
-        DisplayModeConfig preference = new DisplayModeConfig();
-        preference.parse(VaultPreferences.getDisplayMode(requireContext()));
+        PlaylistCounts preference = new PlaylistCounts();
+        preference.parseFromJson(VaultPreferences.getDisplayMode(requireContext()));
 
         // The folder screen and the vault screen keep separate display-mode settings and separate
         // sort settings.
         if (isInFolder) {
-            viewMode = ViewModes.fromValue(preference.folderMode);
+            viewMode = DisplayModes.fromValue(preference.folderCount);
         } else {
-            viewMode = ViewModes.fromValue(preference.vaultMode);
+            viewMode = DisplayModes.fromValue(preference.playListCount);
         }
 
         if (isInFolder) {
             // A missing preference falls back to 0, which matches SORT_ASC.
-            sortType = VaultPreferences.preferences.getInt(requireContext(), 0, "sort_type_for_list_in_folder");
+            sortType = VaultPreferences.prefs.getInt(requireContext(), 0, "sort_type_for_list_in_folder");
         } else {
-            sortType = VaultPreferences.preferences.getInt(requireContext(), 0, "sort_type_for_playlist");
+            sortType = VaultPreferences.prefs.getInt(requireContext(), 0, "sort_type_for_playlist");
         }
 
         filesAdapter = new VideoFileAdapter(requireContext(), viewMode);

@@ -26,6 +26,9 @@ public class l0_2 {
     public static void x(Player.Listener listener) {
     }
 
+    public static void B(l0_2 player, Player.Listener listener, io.bidmachine.media3.common.FlagSet flags) {
+    }
+
     public static void p(io.bidmachine.media3.common.MediaMetadata metadata, Player.Listener listener) {
     }
 

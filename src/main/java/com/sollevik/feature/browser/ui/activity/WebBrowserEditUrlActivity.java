@@ -31,7 +31,7 @@ import app.media2.WebBrowserUtils;
 import app.prefs.BrowserPrefs;
 import app.ui.UrlListAdapter;
 import app.vault.ui.RenameDialogClickListener;
-import view.UrlEditPresenterView;
+import contract.UrlEditContract;
 import app.view.UrlEditView;
 
 import dravovex.InterstitialAdController;
@@ -44,14 +44,14 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import downloadmodel.StringPair;
 
-import history.HistoryCursor;
+import app.history.db.HistoryCursor;
 
 import app.presenter.BindPresenter;
 
 import one.browser.video.downloader.web.navigation.R;
 
 @BindPresenter(WebBrowserEditUrlPresenter.class)
-public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterView> implements UrlEditView {
+public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditContract> implements UrlEditView {
     /** Read by the click holders before they use this class (a static-initialisation read). */
     public static final int NO_ANIMATION = 0;
 
@@ -96,7 +96,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
                 clearHistoryView.setVisibility(View.GONE);
             }
 
-            ((UrlEditPresenterView) presenterDelegate.getPresenter()).showTitle(url);
+            ((UrlEditContract) presenterDelegate.getPresenter()).showTitle(url);
         }
     }
 
@@ -105,9 +105,8 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
         public final WebBrowserEditUrlActivity owner = WebBrowserEditUrlActivity.this;
         public final WebBrowserEditUrlActivity activity = WebBrowserEditUrlActivity.this;
 
-        @Override
         public void onUrlSelected(String url) {
-            ((UrlEditPresenterView) presenterDelegate.getPresenter()).showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));
+            ((UrlEditContract) presenterDelegate.getPresenter()).showUrl(WebBrowserUtils.toSearchOrUrl(WebBrowserEditUrlActivity.this, url));
         }
     }
 
@@ -172,7 +171,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
     }
 
     /**
-     * The dialog is tagged "clear_history" so onHistoryCleared can find it again. If that dialog
+     * The dialog is tagged "clear_history" so setVisible can find it again. If that dialog
      * is already gone, the completion message is silently dropped.
      */
     @Override
@@ -189,7 +188,7 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
     }
 
     @Override
-    public void onHistoryCleared(boolean visible) {
+    public void setVisible(boolean visible) {
         ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("clear_history");
         if (progressDialogFragment != null) {
             progressDialogFragment.finishWithMessage(getString(R.string.history_cleared));
@@ -335,7 +334,6 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
         }
     }
 
-    @Override
     public int getLayoutId() {
         return 15;
     }
@@ -349,6 +347,15 @@ public class WebBrowserEditUrlActivity extends OBBaseActivity<UrlEditPresenterVi
     @Override
     public Context getContext() {
         return this;
+    }
+
+    /**
+     * The current tab now has the chosen URL: the editor closes, and the browser reloads the tab
+     * when it gets the result.
+     */
+    @Override
+    public void refresh() {
+        finish();
     }
 
     /**

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import history.ClearHistoryTask;
-import history.DeleteHistoryTask;
+import app.history.ClearHistoryTask;
+import app.history.DeleteHistoryTask;
 
 import com.ironsource.bj_2;
 import com.ironsource.zi_2;
@@ -34,7 +34,7 @@ import app.download2.TabController;
 
 import browser.ui.UiTask;
 
-import search.SearchShortcutNavigator;
+import app.history3.HistoryStore;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -50,7 +50,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
 
     public TabController manager;
 
-    public SearchShortcutNavigator dataSource;
+    public HistoryStore dataSource;
 
     public DeleteHistoryTask deleteTask;
 
@@ -58,10 +58,10 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
 
     public String url;
 
-    public final DeleteHistoryTask.Callback deleteCallback = new DeleteHistoryTask.Callback() {
+    public final DeleteHistoryTask.Listener deleteCallback = new DeleteHistoryTask.Listener() {
 
         @Override
-        public final void onDeleted(boolean success) {
+        public final void onHistoryDeleted(boolean success) {
             if (!success) {
                 log.error("Failed to delete browser history!", null);
                 return;
@@ -71,10 +71,10 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
         }
     };
 
-    public final ClearHistoryTask.Callback clearCallback = new ClearHistoryTask.Callback() {
+    public final ClearHistoryTask.Listener clearCallback = new ClearHistoryTask.Listener() {
 
         @Override
-        public final void onCleared(boolean success) {
+        public final void onHistoryCleared(boolean success) {
             final UrlEditView view = attachedView;
             if (view == null) {
                 return;
@@ -85,7 +85,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
         }
 
         @Override
-        public final void onTextSelected(String query) {
+        public final void onError(String query) {
             final UrlEditView view = attachedView;
             if (view == null) {
                 return;
@@ -105,13 +105,13 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
     public final void cancelTasks() {
         if (deleteTask != null) {
             deleteTask.cancel(true);
-            deleteTask.callback = null;
+            deleteTask.mListener = null;
             deleteTask = null;
         }
 
         if (clearTask != null) {
             clearTask.cancel(true);
-            clearTask.callback = null;
+            clearTask.mListener = null;
             clearTask = null;
         }
     }
@@ -124,13 +124,13 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
         }
 
         deleteTask = new DeleteHistoryTask(view.getContext());
-        deleteTask.callback = deleteCallback;
+        deleteTask.mListener = deleteCallback;
 
         TaskUtils.executeParallel(deleteTask, recordId);
     }
 
     @Override
-    public final void onInit(final @Nullable Bundle savedState) {
+    public final void onCreate(final @Nullable Bundle savedState) {
         manager = TabController.getInstance(MainThreadHandler.instance);
     }
 
@@ -155,7 +155,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
 
     @Override
     public final void onTakeView(final UrlEditView view) {
-        dataSource = new SearchShortcutNavigator(
+        dataSource = new HistoryStore(
             view.getContext());
     }
 
@@ -173,7 +173,7 @@ public class WebBrowserEditUrlPresenter extends BasePresenter<UrlEditView>
         }
 
         clearTask = new ClearHistoryTask(view.getContext());
-        clearTask.callback = clearCallback;
+        clearTask.mListener = clearCallback;
         TaskUtils.executeParallel(clearTask);
     }
 

@@ -1,6 +1,6 @@
 package com.welvelix.scanner.qrcode.main.ui.presenter;
 
-import com.applovin.impl.mediation.s_2;
+import app.ads.DeferredTask;
 
 import app.cast.ui.CastSessionUi;
 import contract.FindByPicPresenterContract;
@@ -24,7 +24,7 @@ public class FindByPicPresenter extends BasePresenter<CastSessionUi> implements 
      * no query, or a pair with no "=", throws, and a malformed URL is rethrown as
      * RuntimeException.
      */
-    public static String extractUrl(String urlString) {
+    public static String extractImageUrl(String urlString) {
         try {
             URL url = new URL(urlString);
             String query = url.getQuery();
@@ -52,7 +52,7 @@ public class FindByPicPresenter extends BasePresenter<CastSessionUi> implements 
         }
         // The work runs on a new thread that is not tracked, so it is not stopped when the view
         // detaches.
-        final Thread thread = new Thread(new s_2(this, deviceInfo, ui));
+        final Thread thread = new Thread(new DeferredTask(this, deviceInfo, ui, 2));
         thread.start();
     }
 }
