@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import ads.mediation.AdListener2;
 import ads.mediation.AdListenerRegistry;
 import app.media.Listeners;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
 public final class AdCallbacks implements Listeners.Event, p3_2.b_2 {
     public static String buildKey(int i, String str, String str2) {
@@ -39,7 +39,7 @@ public final class AdCallbacks implements Listeners.Event, p3_2.b_2 {
 
     @Override
     public void invoke(Object obj) {
-        AnalyticsListener2 analyticsListener2 = (AnalyticsListener2) obj;
+        AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
         analyticsListener2.getClass();
     }
 }

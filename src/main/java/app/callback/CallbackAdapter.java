@@ -23,7 +23,7 @@ import app.media.PercentRating;
 import app.media.PlaybackItem;
 import app.media.PlayerEvents;
 import app.media.RatingInfo;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.common.Assertions;
 import app.media.util.ListenerCallback;
 import app.res.StringTables;
@@ -84,15 +84,15 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
         // NullPointerException. Every other kind reports the first rendered frame.
         switch (kind) {
             case 3: {
-                ((AnalyticsListener2) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 break;
             }
             case 4: {
-                ((AnalyticsListener2) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 break;
             }
             case 5: {
-                ((AnalyticsListener2) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
                 break;
             }
             default: {
@@ -161,15 +161,15 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
     /**
      * The three EventTime constructors ignore their arguments and only set kind to 3, 4 or 5.
      */
-    public CallbackAdapter(AnalyticsListener2.EventTime eventTime, String key, long size, long flag) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, String key, long size, long flag) {
         kind = 3;
     }
 
-    public CallbackAdapter(AnalyticsListener2.EventTime eventTime, PlayerEvents.Listener listener) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, PlayerEvents.Listener listener) {
         kind = 4;
     }
 
-    public CallbackAdapter(AnalyticsListener2.EventTime eventTime, int value) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, int value) {
         kind = 5;
     }
 

@@ -10,8 +10,8 @@ import app.chain.ChainNode
 import app.compose.GroupRecorder
 import app.json.JsonValueMapper
 import app.layout.LayoutNode2
-import app.media.AnalyticsListener2
-import app.media.AnalyticsListener2.EventTime
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import app.report.ReportJsonParser
 import app.report.model.ThreadRecord
 import app.ui.CallbackAdapter
@@ -124,13 +124,13 @@ class CallbackDispatcher(@JvmField val type: Int) : ListenerSet.Event<Any?>, Bun
                 (obj as Player.Listener).onPlayerError(ExoPlaybackException.createForUnexpected(AppRuntimeException("Player release timed out."), 1003))
             }
             5 -> {
-                (obj as AnalyticsListener2)
+                (obj as AnalyticsListener)
             }
             6 -> {
-                (obj as AnalyticsListener2)
+                (obj as AnalyticsListener)
             }
             else -> {
-                (obj as AnalyticsListener2)
+                (obj as AnalyticsListener)
             }
         }
     }

@@ -7,7 +7,7 @@ import app.callback2.MediaDetails;
 import app.callback2.MediaEntry;
 import app.callback2.TracksInfo;
 import app.lifecycle2.Logger2;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.qrscan.HistoryFragment;
 import app.common.ArrayUtils;
 import facebook.events.LoginEvents;
@@ -449,7 +449,7 @@ public final class DispatchHelper implements
     public void invoke(Object obj) {
         // Every kind only null-checks the listener. getClass throws on null.
         int i = this.kind;
-        AnalyticsListener2 analyticsListener2 = (AnalyticsListener2) obj;
+        AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
         switch (i) {
             case 2:
                 analyticsListener2.getClass();
@@ -481,15 +481,15 @@ public final class DispatchHelper implements
     /**
      * The three EventTime constructors ignore their arguments and only fix kind at 4, 2 and 3.
      */
-    public DispatchHelper(AnalyticsListener2.EventTime eventTime) {
+    public DispatchHelper(AnalyticsListener.EventTime eventTime) {
         this.kind = 4;
     }
 
-    public DispatchHelper(AnalyticsListener2.EventTime eventTime, MediaEntry mediaEntry, int value) {
+    public DispatchHelper(AnalyticsListener.EventTime eventTime, MediaEntry mediaEntry, int value) {
         this.kind = 2;
     }
 
-    public DispatchHelper(AnalyticsListener2.EventTime eventTime, TracksInfo tracksInfo) {
+    public DispatchHelper(AnalyticsListener.EventTime eventTime, TracksInfo tracksInfo) {
         this.kind = 3;
     }
 }

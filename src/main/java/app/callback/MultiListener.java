@@ -10,7 +10,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import app.functions.Transforms;
 import app.history.HistoryFragment;
 import app.listeners.ListenerEvent;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
 import io.bidmachine.media3.exoplayer.source.MediaPeriod;
 
@@ -31,7 +31,7 @@ public final class MultiListener implements TabLayoutMediator.TabConfigurationSt
 
     @Override
     public void invoke(Object obj) {
-        ((AnalyticsListener2) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override

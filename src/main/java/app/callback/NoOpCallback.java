@@ -3,7 +3,7 @@ package app.callback;
 import androidx.activity.result.ActivityResult;
 
 import io.bidmachine.media3.common.util.ListenerSet;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.result.ActivityResultListener;
 
 import com.explorestack.protobuf.adcom.AdcomProto;
@@ -22,7 +22,7 @@ public final class NoOpCallback implements ActivityResultListener, ListenerSet.E
 
     @Override
     public void invoke(Object rawListener) {
-        AnalyticsListener2 listener = (AnalyticsListener2) rawListener;
+        AnalyticsListener listener = (AnalyticsListener) rawListener;
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.files.ExcludedPaths;
 import app.history.FavoritesFragment;
 import app.lifecycle2.Logger2;
 import io.bidmachine.media3.exoplayer.DecoderCounters;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.common.util.ListenerSet;
 import app.qrcode.callbacks.ProductRemoveFavoriteCallback;
 import app.scan.ui.AddFavoriteDialog;
@@ -31,7 +31,7 @@ public final class ScanResultActionCallback implements androidx.fragment.app.Fra
         ExcludedPaths.Matcher, LazyValue, TitleBar.ButtonClickListener, ListenerSet.Event, SelectionAdapter.SelectionListener {
     public final Object target;
 
-    public ScanResultActionCallback(AnalyticsListener2.EventTime eventTime, DecoderCounters decoderCounters) {
+    public ScanResultActionCallback(AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
         this.target = decoderCounters;
     }
 
@@ -108,7 +108,7 @@ public final class ScanResultActionCallback implements androidx.fragment.app.Fra
 
     @Override
     public void invoke(Object obj) {
-        ((AnalyticsListener2) obj).onDecoderEnabled((DecoderCounters) this.target);
+        ((AnalyticsListener) obj).onDecoderEnabled((DecoderCounters) this.target);
     }
 
     public ScanResultActionCallback(Object target) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.dispatch4.ValueDispatcher;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.qrscan.HistoryFragment;
 import cloud.CloudException;
 
@@ -261,7 +261,7 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
 
     @Override // mediautil.ListenerCallback.Event
     public void invoke(Object obj) {
-        AnalyticsListener2 listener = (AnalyticsListener2) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
         switch (this.kind) {
             case 2:
                 listener.getClass();
@@ -281,11 +281,11 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
      * The event arguments are not kept; this constructor only fixes kind at 3, and the next one at
      * 2.
      */
-    public ActionRouter(AnalyticsListener2.EventTime eventTime, source.LoadEventInfo loadEventInfo, source.MediaLoadData mediaLoadData) {
+    public ActionRouter(AnalyticsListener.EventTime eventTime, source.LoadEventInfo loadEventInfo, source.MediaLoadData mediaLoadData) {
         this.kind = 3;
     }
 
-    public ActionRouter(AnalyticsListener2.EventTime eventTime, playback.PlaybackEvent playbackEvent) {
+    public ActionRouter(AnalyticsListener.EventTime eventTime, playback.PlaybackEvent playbackEvent) {
         this.kind = 2;
     }
 }

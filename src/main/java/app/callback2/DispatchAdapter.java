@@ -29,7 +29,7 @@ import app.features.FeatureToggle;
 import app.functions.Mapper;
 import app.graphics.InsetValues;
 import app.lifecycle2.Logger2;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
 import io.bidmachine.media3.exoplayer.source.MediaLoadData;
 import app.playback.ResourceHolder;
@@ -298,7 +298,7 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
     @Override
     public void invoke(Object obj) {
         // Neither event kind has anything to deliver to the listener.
-        AnalyticsListener2 listener = (AnalyticsListener2) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
     }
 
     @Override
@@ -328,14 +328,14 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
     /**
      * The arguments are not stored; only the fixed kind 2 remains.
      */
-    public DispatchAdapter(AnalyticsListener2.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public DispatchAdapter(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         this.kind = 2;
     }
 
     /**
      * The arguments are not stored; only the fixed kind 3 remains.
      */
-    public DispatchAdapter(AnalyticsListener2.EventTime eventTime, VideoSize videoSize) {
+    public DispatchAdapter(AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
         this.kind = 3;
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.crash.CrashShield;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import facebook.events.AppIdProvider;
 
 import com.explorestack.protobuf.CodedOutputStream;
@@ -405,7 +405,7 @@ public final class FormatHelper implements Bundleable.Creator, mediautil.Listene
 
     @Override // mediautil.ListenerCallback.Event
     public void invoke(Object obj) {
-        AnalyticsListener2 listener = (AnalyticsListener2) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
         switch (this.kind) {
             case 2:
                 listener.getClass();
@@ -431,18 +431,18 @@ public final class FormatHelper implements Bundleable.Creator, mediautil.Listene
      * The int, long and event time are ignored; kind is fixed at 4, and the next constructor fixes
      * it at 5.
      */
-    public FormatHelper(int i, long j, AnalyticsListener2.EventTime eventTime) {
+    public FormatHelper(int i, long j, AnalyticsListener.EventTime eventTime) {
         this.kind = 4;
     }
 
-    public FormatHelper(AnalyticsListener2.EventTime eventTime) {
+    public FormatHelper(AnalyticsListener.EventTime eventTime) {
         this.kind = 5;
     }
 
     /**
      * Here the int argument becomes kind directly.
      */
-    public FormatHelper(AnalyticsListener2.EventTime eventTime, Object obj, int i) {
+    public FormatHelper(AnalyticsListener.EventTime eventTime, Object obj, int i) {
         this.kind = i;
     }
 }

@@ -52,7 +52,7 @@ import permissiongate.PermissionGate;
 import app.player.BaseVideoPlayManager;
 import app.player.Controller;
 import app.player.PlayState;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import playerutil.EventFlags;
 import playerutil.ListenerCallback;
 import app.net.callback.RequestHandler;
@@ -108,7 +108,7 @@ public final class ForwardingCallback
     /**
      * eventTime is not stored. Type is always 1, and invoke forwards to the ForwardingTarget.
      */
-    public ForwardingCallback(AnalyticsListener2.EventTime eventTime, ForwardingTarget forwardingTarget) {
+    public ForwardingCallback(AnalyticsListener.EventTime eventTime, ForwardingTarget forwardingTarget) {
         this.type = 1;
         this.target = forwardingTarget;
     }
@@ -312,7 +312,7 @@ public final class ForwardingCallback
      */
     @Override
     public void invoke(Object param) {
-        AnalyticsListener2 listener = (AnalyticsListener2) param;
+        AnalyticsListener listener = (AnalyticsListener) param;
         ForwardingTarget forwardingTarget = (ForwardingTarget) target;
         listener.handleEvent(forwardingTarget);
     }

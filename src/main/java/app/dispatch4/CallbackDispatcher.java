@@ -11,7 +11,6 @@ import events.Flags;
 import events.ListenerCallback;
 import intents.IntentHandler;
 import app.lifecycle2.Logger2;
-import app.media.AnalyticsListener2;
 import media.MediaSession;
 import permission2.RuntimePermissionHelper;
 import playback.Player;
@@ -73,8 +72,8 @@ public final class CallbackDispatcher implements ResultListener, ListenerCallbac
      */
     @Override
     public final void onIterationFinished(Object listener, Flags eventFlags) {
-        AnalyticsListener2 analyticsListener = (AnalyticsListener2) listener;
-        AnalyticsListener2.EventFlags wrappedFlags = new AnalyticsListener2.EventFlags(eventFlags, ((MediaSession) target).eventTimes);
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
+        AnalyticsListener.EventFlags wrappedFlags = new AnalyticsListener.EventFlags(eventFlags, ((MediaSession) target).eventTimes);
         analyticsListener.onEvents((Player) arg, wrappedFlags);
     }
 

@@ -18,7 +18,7 @@ import app.function.ValueMapper;
 import app.graphics.SurfaceCleanup;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.metadata.TagDecoder;
 import io.bidmachine.media3.common.util.ListenerSet;
 
@@ -65,21 +65,21 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
     /**
      * kind is always 4 here, whatever the arguments are.
      */
-    public DispatchAdapter(int i, AnalyticsListener2.EventTime eventTime, boolean z) {
+    public DispatchAdapter(int i, AnalyticsListener.EventTime eventTime, boolean z) {
         this.kind = 4;
     }
 
     /**
      * kind is always 5 here.
      */
-    public DispatchAdapter(AnalyticsListener2.EventTime eventTime) {
+    public DispatchAdapter(AnalyticsListener.EventTime eventTime) {
         this.kind = 5;
     }
 
     /**
      * kind is taken from i, not fixed by the constructor.
      */
-    public DispatchAdapter(AnalyticsListener2.EventTime eventTime, Object obj, int i) {
+    public DispatchAdapter(AnalyticsListener.EventTime eventTime, Object obj, int i) {
         this.kind = i;
     }
 
@@ -109,7 +109,7 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
 
     public final void invoke(Object obj) {
         int i = this.kind;
-        AnalyticsListener2 analyticsListener2 = (AnalyticsListener2) obj;
+        AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
 
         switch (i) {
             case 4:

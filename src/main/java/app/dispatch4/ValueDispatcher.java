@@ -12,7 +12,7 @@ import app.extractor.MediaSourceCallback;
 import app.extractor.formats.FrameExtractor;
 import app.function.ValueMapper;
 import app.log2.MainThreadRunner;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.state.ChangeListener;
 import app.text.RangeFormatter;
 import app.util.Checks;
@@ -68,7 +68,7 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
         this.kind = i;
     }
 
-    public ValueDispatcher(AnalyticsListener2.EventTime eventTime, Object obj, int i) {
+    public ValueDispatcher(AnalyticsListener.EventTime eventTime, Object obj, int i) {
         this.kind = i;
     }
 
@@ -174,7 +174,7 @@ public final class ValueDispatcher implements BillingResultListener, BundleSeria
 
     public final void invoke(Object obj) {
         int i = this.kind;
-        AnalyticsListener2 analyticsListener2 = (AnalyticsListener2) obj;
+        AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
         switch (i) {
             case 4:
                 return;

@@ -95,7 +95,7 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
       // treated as metadata, so a new type needs its own case above default.
       switch (this.type) {
          case 0:
-            ((AnalyticsListener2) obj).onLoadStarted((AnalyticsListener2.EventTime) this.target, (ab.s_2)
+            ((AnalyticsListener) obj).onLoadStarted((AnalyticsListener.EventTime) this.target, (ab.s_2)
                     this.payload);
             return;
          case 6:

@@ -1,5 +1,7 @@
 package app.media;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
 
@@ -16,7 +18,7 @@ public final class ListenerNotifier implements yb.p_2.a_2, ListenerSet.Event {
    /**
     * The event time is not stored; only the list is kept.
     */
-   public ListenerNotifier(AnalyticsListener2.EventTime eventTime, List list) {
+   public ListenerNotifier(AnalyticsListener.EventTime eventTime, List list) {
       this.kind = 0;
       this.listeners = list;
    }
@@ -30,7 +32,7 @@ public final class ListenerNotifier implements yb.p_2.a_2, ListenerSet.Event {
    public final void invoke(Object obj) {
       switch (this.kind) {
          case 0:
-            ((AnalyticsListener2) obj).getClass();
+            ((AnalyticsListener) obj).getClass();
             return;
          default:
             io.bidmachine.media3.exoplayer.s_2.d_2.g(this.listeners, (Player.Listener) obj);

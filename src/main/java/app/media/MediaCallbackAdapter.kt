@@ -1,5 +1,7 @@
 package app.media
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener
+
 import android.content.Context
 import android.media.UnsupportedSchemeException
 import android.os.Bundle
@@ -68,13 +70,13 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
     /**
      * The EventTime argument is not kept; only the overload's extra parameter type decides type.
      */
-    constructor(ins: AnalyticsListener2.EventTime) : this(0)
+    constructor(ins: AnalyticsListener.EventTime) : this(0)
 
-    constructor(ins: AnalyticsListener2.EventTime, t: Int) : this(1)
+    constructor(ins: AnalyticsListener.EventTime, t: Int) : this(1)
 
-    constructor(ins: AnalyticsListener2.EventTime, t: Float) : this(2)
+    constructor(ins: AnalyticsListener.EventTime, t: Float) : this(2)
 
-    constructor(ins: AnalyticsListener2.EventTime, b: Boolean) : this(3)
+    constructor(ins: AnalyticsListener.EventTime, b: Boolean) : this(3)
 
     override fun onConfirm(dialog: AlertDialog2) {
         dialog.dismiss()
@@ -235,7 +237,7 @@ class MediaCallbackAdapter(val type: Int) : ListenerList.Event<Any>, ExoMediaDrm
     }
 
     override fun invoke(o: Any) {
-        val listener = o as AnalyticsListener2
+        val listener = o as AnalyticsListener
         when (type) {
             0 -> listener.javaClass
             1 -> listener.javaClass

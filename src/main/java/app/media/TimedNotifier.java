@@ -1,8 +1,10 @@
 package app.media;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 public final class TimedNotifier implements yb.p_2.a_2 {
 
-   public final AnalyticsListener2.EventTime eventTime;
+   public final AnalyticsListener.EventTime eventTime;
    public final int windowIndex;
    public final long positionMs;
 
@@ -10,7 +12,7 @@ public final class TimedNotifier implements yb.p_2.a_2 {
     * The reason argument is stored in windowIndex, which invoke passes back as the transition
     * reason. durationMs is not kept.
     */
-   public TimedNotifier(AnalyticsListener2.EventTime eventTime, int reason, long playbackPositionMs, long durationMs) {
+   public TimedNotifier(AnalyticsListener.EventTime eventTime, int reason, long playbackPositionMs, long durationMs) {
       this.eventTime = eventTime;
       this.windowIndex = reason;
       this.positionMs = playbackPositionMs;
@@ -18,6 +20,6 @@ public final class TimedNotifier implements yb.p_2.a_2 {
 
    @Override
    public final void invoke(Object obj) {
-      ((AnalyticsListener2) obj).onMediaItemTransition(this.windowIndex, this.positionMs, this.eventTime);
+      ((AnalyticsListener) obj).onMediaItemTransition(this.windowIndex, this.positionMs, this.eventTime);
    }
 }

@@ -28,7 +28,7 @@ import app.components.RequestCallback;
 import app.demuxer.ExtractorFactoryA;
 import app.listeners.ListenerCallback;
 import app.lifecycle2.Logger2;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.parser.ExtractorFactoryB;
 import app.proto.ProtoMessage;
 import app.qrscan.HistoryFragment;
@@ -271,11 +271,11 @@ public final class MultiCallback implements
     /**
      * The arguments are ignored; only kind is set.
      */
-    public MultiCallback(int count, long time, AnalyticsListener2.EventTime eventData) {
+    public MultiCallback(int count, long time, AnalyticsListener.EventTime eventData) {
         this.kind = 1;
     }
 
-    public MultiCallback(AnalyticsListener2.EventTime eventData, String text) {
+    public MultiCallback(AnalyticsListener.EventTime eventData, String text) {
         this.kind = 2;
     }
 }

@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.logger.IronLog;
 
 import app.fb.settings.SettingsGate;
 import app.fb.shield.CrashGuard;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.media.util.ListenerDispatcher;
 
 /**
@@ -71,7 +71,7 @@ public final class FeatureToggle implements FeatureManager.Callback, ListenerDis
      */
     @Override
     public void invoke(Object group) {
-        ((AnalyticsListener2) group).getClass();
+        ((AnalyticsListener) group).getClass();
     }
 
 

@@ -28,7 +28,7 @@ import app.graph.ReportFileFilter;
 import app.graph.ReportFiles;
 import app.graph.ReportingState;
 import app.graph.ShieldReport;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.media.player.TrackSelectorInfo;
 import app.media.source.RenderersInfo;
 import app.media.util.ListenerDispatcher;
@@ -48,7 +48,7 @@ public final class SwitchableFeature implements FeatureManager.Callback, Listene
     /**
      * None of the arguments are kept. Mode 4 falls to the default onCompleted branch.
      */
-    public SwitchableFeature(AnalyticsListener2.EventTime eventTime, TrackSelectorInfo trackSelector, RenderersInfo renderersFactory) {
+    public SwitchableFeature(AnalyticsListener.EventTime eventTime, TrackSelectorInfo trackSelector, RenderersInfo renderersFactory) {
         this.mode = 4;
     }
 
@@ -173,6 +173,6 @@ public final class SwitchableFeature implements FeatureManager.Callback, Listene
 
     @Override
     public void invoke(Object group) {
-        ((AnalyticsListener2) group).getClass();
+        ((AnalyticsListener) group).getClass();
     }
 }

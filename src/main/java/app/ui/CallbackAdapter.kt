@@ -7,7 +7,7 @@ import android.util.JsonReader
 import android.widget.LinearLayout
 import android.widget.Space
 import app.callback.CallbackDispatcher
-import app.media.AnalyticsListener2
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener
 import app.common.ArrayUtils
 import com.applovin.impl.sdk.ad.b_2
 import com.applovin.impl.v4
@@ -63,11 +63,11 @@ class CallbackAdapter(val kind: Int) :
    * These constructors ignore their arguments and only set the kind; kinds 2, 3 and 4 make invoke
    * a no-op.
    */
-  constructor(eventTime: AnalyticsListener2.EventTime, value: Long) : this(2)
+  constructor(eventTime: AnalyticsListener.EventTime, value: Long) : this(2)
 
-  constructor(eventTime: AnalyticsListener2.EventTime, error: Exception) : this(4)
+  constructor(eventTime: AnalyticsListener.EventTime, error: Exception) : this(4)
 
-  constructor(eventTime: AnalyticsListener2.EventTime, flag: Boolean) : this(3)
+  constructor(eventTime: AnalyticsListener.EventTime, flag: Boolean) : this(3)
 
   override fun accept2(str: String): Boolean {
     return DownloadPathUtils.isInFiveExtensionList(str)

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.activity.result.ActivityResultCallback
-import app.media.AnalyticsListener2
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -101,7 +101,7 @@ class DispatchingCallback(
      * With opcode 3, invoke reports a load error with these details to the listener.
      */
     constructor(
-        eventInfo: AnalyticsListener2.EventInfo?,
+        eventInfo: AnalyticsListener.EventInfo?,
         loadInfo: LoadInfo?,
         mediaLoad: MediaLoadDetails?,
         error: IOException?,
@@ -247,7 +247,7 @@ class DispatchingCallback(
                 eventListener.onPlayerStateChanged(snapshot.playWhenReady, snapshot.playbackState)
             }
 
-            3 -> (listener as AnalyticsListener2).onLoadError(target as MediaLoadDetails)
+            3 -> (listener as AnalyticsListener).onLoadError(target as MediaLoadDetails)
             else -> SimpleBasePlayer.A(target as SimpleBasePlayer.State, listener as Player.Listener)
         }
     }

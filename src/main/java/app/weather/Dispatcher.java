@@ -7,7 +7,7 @@ import app.callback2.TrackFormat;
 import app.core.AdHelper;
 import app.file2.FileUtils;
 import app.log2.MainThreadRunner;
-import app.media.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
 import color.ColorInfo;
 
@@ -88,15 +88,15 @@ public final class Dispatcher
     }
 
     // The following constructors ignore their arguments; they only select the event type.
-    public Dispatcher(int kind, AnalyticsListener2.EventTime eventTime, boolean flag) {
+    public Dispatcher(int kind, AnalyticsListener.EventTime eventTime, boolean flag) {
         this.type = 6;
     }
 
-    public Dispatcher(AnalyticsListener2.EventTime eventTime, int first, int second) {
+    public Dispatcher(AnalyticsListener.EventTime eventTime, int first, int second) {
         this.type = 5;
     }
 
-    public Dispatcher(AnalyticsListener2.EventTime eventTime, boolean flag) {
+    public Dispatcher(AnalyticsListener.EventTime eventTime, boolean flag) {
         this.type = 7;
     }
 

@@ -10,7 +10,7 @@ import app.ads.adapter.SelectableAdapter
 
 import app.download.ui.DownloadingListFragment
 import app.lifecycle2.Logger2
-import app.media.events.AnalyticsListener2
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener
 
 import io.bidmachine.media3.common.util.Clock
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector
@@ -36,7 +36,7 @@ public class MediaUtils : Transforms.Transform, SelectableAdapter.SelectionReset
     }
 
     override fun invoke(listener: Any?) {
-        (listener as AnalyticsListener2).javaClass
+        (listener as AnalyticsListener).javaClass
     }
 
     public companion object {

@@ -1,11 +1,16 @@
 package views.contract;
 
+import com.belnorex.models.VTFile;
+
+import app.vault.category.FileCategory;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public interface FolderContentView extends FileBrowserView {
     /**
-     * Both items and metadata are raw types with no checked generics.
+     * The files, and the same files by category.
      */
-    void showFolderContents(ArrayList items, HashMap metadata);
+    void showFolderContents(ArrayList<VTFile> items, HashMap<FileCategory, List<VTFile>> metadata);
 }

@@ -66,7 +66,8 @@ public final class ActivityCallbackHandler implements ActivityResultCallback, Ti
                 }
             }
         }
-        // Data is refreshed after every result, whether or not a shortcut was offered.
-        fragment.presenterDelegate.getPresenter().refreshData();
+        // The home data (shortcuts among it) is reloaded after every result, whether or not a
+        // shortcut was offered.
+        fragment.presenterDelegate.getPresenter().setPosition(fragment.getMaxTabCount());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import analyticsbridge.AnalyticsRelay;
 import eventlog.EventLogger;
 import io.bidmachine.media3.common.util.ListenerSet;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
 import io.bidmachine.ads.networks.gam_dynamic.WaterfallLoader;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -22,7 +22,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
     /**
      * Only target is kept; eventTime and value_ are not stored.
      */
-    public CallbackDispatcher(AnalyticsListener2.EventTime eventTime, Object target, long value_) {
+    public CallbackDispatcher(AnalyticsListener.EventTime eventTime, Object target, long value_) {
         this.target = target;
     }
 
@@ -33,7 +33,7 @@ public final class CallbackDispatcher implements androidx.fragment.app.FragmentR
     @Override
     public void invoke(Object listener) {
         // Only the cast runs. A listener of another type throws ClassCastException.
-        AnalyticsListener2 listener2 = (AnalyticsListener2) listener;
+        AnalyticsListener listener2 = (AnalyticsListener) listener;
     }
 
     @Override

@@ -18,7 +18,7 @@ import dravovex.InterstitialAdController;
 import app.analytics.EventTracker;
 import app.download.tasks.DownloadManager2;
 import app.history.HistoryFragment;
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.media.source.LoadData;
 import app.media.source.LoadInfo;
 import listeners.ListenerList;
@@ -45,7 +45,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
     public final Object target;
 
     // Only the load data is kept; the other arguments are not used.
-    public MultiCallbackAdapter(AnalyticsListener2.EventTime eventTime, LoadInfo loadInfo, LoadData loadData, IOException error, boolean wasCanceled) {
+    public MultiCallbackAdapter(AnalyticsListener.EventTime eventTime, LoadInfo loadInfo, LoadData loadData, IOException error, boolean wasCanceled) {
 
         // action is fixed to 1 here, and invoke casts target back to LoadData.
         this.action = 1;
@@ -162,7 +162,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
 
         // Every listener in the list receives the same LoadData.
         LoadData loadData = (LoadData) target;
-        ((AnalyticsListener2) listener).onLoadStarted(loadData);
+        ((AnalyticsListener) listener).onLoadStarted(loadData);
 
     }
 

@@ -2,11 +2,11 @@ package app.download.ui;
 
 import app.ads.adapter.SelectableAdapter;
 
-import app.media.events.AnalyticsListener2;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import listeners.ListenerList;
 
 /**
- * Both callbacks do nothing; invoke only casts, so an argument that is not an AnalyticsListener2
+ * Both callbacks do nothing; invoke only casts, so an argument that is not an AnalyticsListener
  * throws ClassCastException.
  */
 public final class PlaceholderCallbacks implements SelectableAdapter.SelectionResetListener, ListenerList.Event {
@@ -18,7 +18,7 @@ public final class PlaceholderCallbacks implements SelectableAdapter.SelectionRe
 
     @Override
     public void invoke(Object analyticsListener) {
-        ((AnalyticsListener2) analyticsListener).getClass();
+        ((AnalyticsListener) analyticsListener).getClass();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import androidx.activity.result.ActivityResult;
 
 import app.history.ScanFragment;
@@ -27,6 +29,6 @@ implements ListenerList.Event, ActivityResultListener {
 
     @Override
     public void invoke(Object object) {
-        ((AnalyticsListener2) object).getClass();
+        ((AnalyticsListener) object).getClass();
     }
 }

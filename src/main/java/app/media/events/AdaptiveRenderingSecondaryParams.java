@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
 import io.bidmachine.utils.lazy.LazyValue;
 
@@ -8,7 +10,7 @@ import listeners.ListenerList;
 public final class AdaptiveRenderingSecondaryParams implements ListenerList.Event, LazyValue {
     @Override
     public void invoke(Object user) {
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
     }
 
     /**

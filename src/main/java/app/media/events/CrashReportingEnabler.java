@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import crash.CrashReportCallback;
 
 import reports.AnrReportCallback;
@@ -11,7 +13,7 @@ public final class CrashReportingEnabler implements ListenerList.Event, com.face
 
     @Override
     public void invoke(Object user) {
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import functions.Transformer;
 import io.bidmachine.media3.extractor.text.CuesWithTiming;
 import listeners.ListenerList;
@@ -16,6 +18,6 @@ implements ListenerList.Event, Transformer {
 
     @Override
     public void invoke(Object object) {
-        ((AnalyticsListener2) object).getClass();
+        ((AnalyticsListener) object).getClass();
     }
 }

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import source.MediaLoadData;
 
 import listeners.ListenerList;
@@ -10,11 +12,11 @@ import listeners.ListenerList;
  */
 public final class EventInvoker implements ListenerList.Event {
 
-    public final AnalyticsListener2.EventTime eventTime;
+    public final AnalyticsListener.EventTime eventTime;
 
     public final MediaLoadData mediaLoadData;
 
-    public EventInvoker(AnalyticsListener2.EventTime eventTime,
+    public EventInvoker(AnalyticsListener.EventTime eventTime,
                         MediaLoadData mediaLoadData) {
         this.eventTime = eventTime;
         this.mediaLoadData = mediaLoadData;
@@ -22,7 +24,7 @@ public final class EventInvoker implements ListenerList.Event {
 
     @Override
     public final void invoke(Object user) {
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
         listener.onLoadCompleted(eventTime, mediaLoadData);
     }
 }

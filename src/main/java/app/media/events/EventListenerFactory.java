@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.applovin.shadow.okhttp3.Call;
 import com.applovin.shadow.okhttp3.EventListener;
 import com.applovin.shadow.okhttp3.internal.Util;
@@ -23,7 +25,7 @@ public final class EventListenerFactory implements ListenerList.Event, EventList
         // Works only on instances built with the CueBatch constructor; otherwise
         // ClassCastException.
         CueBatch cues = (CueBatch) listener;
-        ((AnalyticsListener2) object).onCues(cues);
+        ((AnalyticsListener) object).onCues(cues);
         int count = cues.count; }
 
     @Override
@@ -34,6 +36,6 @@ public final class EventListenerFactory implements ListenerList.Event, EventList
     /**
      * eventTime is accepted but not kept.
      */
-    public EventListenerFactory(AnalyticsListener2.EventTime eventTime, CueBatch cues) {
+    public EventListenerFactory(AnalyticsListener.EventTime eventTime, CueBatch cues) {
         listener = cues; }
 }

@@ -1,12 +1,14 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import listeners.ListenerList;
 
 public final class FacebookAutoLogEnabler implements ListenerList.Event, com.facebook.internal.r_2.a_2 {
 
     @Override
     public void invoke(Object user) {
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
     }
 
     @Override

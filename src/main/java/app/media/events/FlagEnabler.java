@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import listeners.ListenerList;
 
 public final class FlagEnabler
@@ -15,6 +17,6 @@ implements ListenerList.Event, com.facebook.internal.r_2.a_2 {
 
     @Override
     public void invoke(Object object) {
-        ((AnalyticsListener2) object).getClass();
+        ((AnalyticsListener) object).getClass();
     }
 }

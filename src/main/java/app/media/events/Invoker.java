@@ -1,15 +1,17 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import listeners.ListenerList;
 
 public final class Invoker
 implements ListenerList.Event {
 
     /**
-     * Has no effect beyond rejecting a non-AnalyticsListener2 or null argument.
+     * Has no effect beyond rejecting a non-AnalyticsListener or null argument.
      */
     @Override
     public final void invoke(Object object) {
-        ((AnalyticsListener2) object).getClass();
+        ((AnalyticsListener) object).getClass();
     }
 }

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import android.view.View;
 
 import app.history.HistoryFragment;
@@ -28,7 +30,7 @@ public final class KindedListener
     /**
      * The event time and commands are ignored, so this constructor always yields kind 0.
      */
-    public KindedListener(AnalyticsListener2.EventTime eventTime, MediaPlayer2.Commands commands) {
+    public KindedListener(AnalyticsListener.EventTime eventTime, MediaPlayer2.Commands commands) {
         this.kind = 0;
     }
 
@@ -43,7 +45,7 @@ public final class KindedListener
         // of another type throws ClassCastException.
         switch (kind) {
             case 0:
-                AnalyticsListener2 listener = (AnalyticsListener2) user;
+                AnalyticsListener listener = (AnalyticsListener) user;
 
                 break;
             default:

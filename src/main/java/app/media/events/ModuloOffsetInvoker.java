@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import listeners.ListenerList;
 
 public final class ModuloOffsetInvoker implements ListenerList.Event {
@@ -14,6 +16,6 @@ public final class ModuloOffsetInvoker implements ListenerList.Event {
 
     @Override
     public void invoke(Object user) {
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
     }
 }

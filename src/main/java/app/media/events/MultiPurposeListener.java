@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,7 +73,7 @@ public final class MultiPurposeListener
         switch (kind) {
             // Kind 0 only casts the user. Other kinds pass target on as MediaMetadata.
             case 0:
-                AnalyticsListener2 listener = (AnalyticsListener2) user;
+                AnalyticsListener listener = (AnalyticsListener) user;
                 break;
             default:
                 io.bidmachine.media3.exoplayer.l0_2.p(
@@ -89,7 +91,7 @@ public final class MultiPurposeListener
     /**
      * The event time is dropped. The list becomes the target, and kind is always 0.
      */
-    public MultiPurposeListener(AnalyticsListener2.EventTime eventTime, List arrayList) {
+    public MultiPurposeListener(AnalyticsListener.EventTime eventTime, List arrayList) {
         this.kind = 0;
         this.target = arrayList;
     }

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import listeners.ListenerList;
 
 public final class NoOpEventInvoker implements ListenerList.Event {
@@ -8,6 +10,6 @@ public final class NoOpEventInvoker implements ListenerList.Event {
     public final void invoke(Object user) {
         // Only casts. A user of another type throws ClassCastException, and otherwise nothing
         // happens.
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
     }
 }

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import player.MediaPlayer2;
 
 import util.FlagSet;
@@ -18,10 +20,10 @@ public final class PlayerEventInvoker implements ListenerList.FlagsEvent {
 
     @Override
     public final void invoke(Object user, FlagSet flags) {
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
         // A fresh Events is built on every call. listenerHolder.eventTimes is read at invoke time,
         // not when this invoker is created.
-        listener.onEvents(player, new AnalyticsListener2.Events(
+        listener.onEvents(player, new AnalyticsListener.Events(
                 flags,
                 listenerHolder.eventTimes
         ));

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import player.MediaPlayer2;
 
 import listeners.ListenerList;
@@ -12,7 +14,7 @@ public final class PositionDiscontinuityEvent implements ListenerList.Event {
      * Only the reason is kept. The event time and both positions are dropped, so listeners never
      * see them.
      */
-    public PositionDiscontinuityEvent(AnalyticsListener2.EventTime eventTime,
+    public PositionDiscontinuityEvent(AnalyticsListener.EventTime eventTime,
                                       int positionDiscontinuityReason,
                                       MediaPlayer2.PositionInfo previousPosition,
                                       MediaPlayer2.PositionInfo currentPosition) {
@@ -21,7 +23,7 @@ public final class PositionDiscontinuityEvent implements ListenerList.Event {
 
     @Override
     public final void invoke(Object user) {
-        AnalyticsListener2 listener = (AnalyticsListener2) user;
+        AnalyticsListener listener = (AnalyticsListener) user;
         listener.onPositionDiscontinuity(positionDiscontinuityReason);
     }
 }

@@ -1,5 +1,7 @@
 package app.media.events;
 
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.media.MediaDrm;
@@ -85,7 +87,7 @@ public final class ResourceCloser implements ListenerList.Event, com.facebook.in
 
     @Override
     public void invoke(Object object) {
-        ((AnalyticsListener2) object).getClass();
+        ((AnalyticsListener) object).getClass();
     }
 
     // Rethrows checked exceptions (e.g. from close()) without declaring them.

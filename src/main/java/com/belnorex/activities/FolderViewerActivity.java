@@ -128,7 +128,7 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
         configure.setTitle(TitleBar.TitleMode.View, folderName);
         configure.setTitleTypeface(TitleBar.TitleMode.View, SiteUrls.Fonts.SANS_MEDIUM);
         titleBarView.titleColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
-        configure.setTitleStyle(2);
+        configure.setTitleGravity(2);
         titleBarView.backgroundColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.vt_bg);
         titleBarView.iconColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         configure.apply();

@@ -56,7 +56,7 @@ import vault.listener.EnableLockClickListener;
 import vault.listener.VaultActivityRefreshListener;
 import ui.listeners.VaultPageChangeListener;
 import ui.listeners.VaultPagerAdapter;
-import app.vault.listener.TabSelectionListener;
+import ui.listeners.TabStyleListener;
 
 import com.belnorex.fragments.SortOptionsFragment;
 import com.belnorex.fragments.VaultFilesFragment;
@@ -416,7 +416,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         int color = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         frontView2.titleColor = color;
         frontView2.menuItems = actionList;
-        titleBarEditor.setTitleStyle(2);
+        titleBarEditor.setTitleGravity(2);
         titleBarEditor.titleBar.backgroundColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.vt_bg);
         titleBarEditor.titleBar.iconColor = ContextCompat.getColor(this, one.browser.video.downloader.web.navigation.R.color.text_common_color_first);
         titleBarEditor.apply();
@@ -427,7 +427,7 @@ public class VaultActivity extends ThemedBaseActivity<Presenter>
         // A null color removes the tab ripple.
         this.tabLayout.setTabRippleColor(null);
         // 设置TabLayout监听器
-        this.tabLayout.addOnTabSelectedListener(new TabSelectionListener());
+        this.tabLayout.addOnTabSelectedListener(new TabStyleListener());
         // 初始化ViewPager2和适配器
         VaultPagerAdapter adapter = new VaultPagerAdapter(this, this);
         this.viewPager.setAdapter(adapter);

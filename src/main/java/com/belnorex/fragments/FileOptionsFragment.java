@@ -180,5 +180,7 @@ public final class FileOptionsFragment extends BaseMvpDialogFragment<Presenter> 
         void onDelete(VTFile file);
 
         void onRename(VTFile file);
+
+        void onShowDetails(VTFile file);
     }
 }

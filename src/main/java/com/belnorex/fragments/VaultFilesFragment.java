@@ -415,7 +415,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         RenameFileDialog dialog = (RenameFileDialog) getChildFragmentManager()
                 .findFragmentByTag("RenameFileDialogFragment");
         if (dialog != null) {
-            dialog.a.b(this);
+            dialog.dismissSafely(getActivity());
         }
         // The name-exists toast shows whether or not the rename dialog is found.
         Toast.makeText(getContext(), R.string.vt_name_exists, Toast.LENGTH_SHORT).show();
