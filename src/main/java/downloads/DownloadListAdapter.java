@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralnevan.insight.runtime.q_2;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 
@@ -57,8 +56,8 @@ import dravovex.NativeAdLayouts;
 import app.analytics.EventTracker;
 import app.download.notification.DownloadNotifications;
 import app.download.tasks.DownloadManager2;
-import database.DownloadTaskCursor;
-import selection.DragSelectionHelper;
+import app.download.DownloadTaskCursor;
+import app.dragselect.DragSelectTouchListener;
 import app.ads.adapter.SelectableAdapter;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -89,11 +88,11 @@ public final class DownloadListAdapter extends SelectableAdapter {
      */
     public final void loadThumbnail(ImageView thumbnailView, DownloadTaskCursor cursor) {
         ThumbnailHelper.loadThumbnail(context, thumbnailView,
-                cursor.rawCursor.getString(cursor.filePathIndex),
+                cursor.cursor.getString(cursor.localPathIndex),
                 cursor.getMimeType(),
                 cursor.getId(),
-                cursor.rawCursor.getString(cursor.thumbnailUrlIndex),
-                cursor.rawCursor.getLong(cursor.modifiedTimeIndex));
+                cursor.cursor.getString(cursor.thumbnailUrlIndex),
+                cursor.cursor.getLong(cursor.endTimeIndex));
     }
 
     /**
@@ -189,28 +188,28 @@ public final class DownloadListAdapter extends SelectableAdapter {
         if (holder instanceof ListHolder) {
             ListHolder listHolder = (ListHolder) holder;
             cursor.moveToPosition(position);
-            DownloadTaskData taskData = cursor.getDownloadTaskData();
+            DownloadTaskData taskData = cursor.toTaskData();
             // The red dot marks an item not yet viewed (0 is VISIBLE, 8 is GONE).
-            listHolder.redDot.setVisibility(taskData.viewed ? 8 : 0);
+            listHolder.redDot.setVisibility(taskData.opened ? 8 : 0);
             TextView titleText = listHolder.titleText;
-            titleText.setText(!TextUtils.isEmpty(taskData.title)
-                    ? taskData.title
-                    : new File(taskData.filePath).getName());
-            titleText.setText(!TextUtils.isEmpty(cursor.rawCursor.getString(cursor.mediaTitleIndex))
-                    ? cursor.rawCursor.getString(cursor.mediaTitleIndex)
-                    : new File(cursor.rawCursor.getString(cursor.filePathIndex)).getName());
+            titleText.setText(!TextUtils.isEmpty(taskData.name)
+                    ? taskData.name
+                    : new File(taskData.localPath).getName());
+            titleText.setText(!TextUtils.isEmpty(cursor.cursor.getString(cursor.nameIndex))
+                    ? cursor.cursor.getString(cursor.nameIndex)
+                    : new File(cursor.cursor.getString(cursor.localPathIndex)).getName());
             titleText.setTextColor(context.getColor(R.color.text_common_color_first));
-            String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+            String sizeString = UrlUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeIndex));
             listHolder.sizeText.setText(sizeString);
             // A positive quality is shown with a "P" suffix, so 720 shows "720P". Zero or less
             // hides the label.
-            if (cursor.rawCursor.getInt(cursor.qualityIndex) > 0) {
+            if (cursor.cursor.getInt(cursor.qualityIndex) > 0) {
                 listHolder.qualityText.setVisibility(View.VISIBLE);
-                listHolder.qualityText.setText(cursor.rawCursor.getInt(cursor.qualityIndex) + "P");
+                listHolder.qualityText.setText(cursor.cursor.getInt(cursor.qualityIndex) + "P");
             } else {
                 listHolder.qualityText.setVisibility(View.GONE);
             }
-            String mediaDuration = cursor.rawCursor.getString(cursor.mediaDurationIndex);
+            String mediaDuration = cursor.cursor.getString(cursor.durationIndex);
             // A duration made only of whitespace counts as missing. GIFs show a fixed label in its
             // place, and anything else shows the play icon.
             if (mediaDuration != null && !TextUtils.isEmpty(mediaDuration.trim())) {
@@ -227,12 +226,12 @@ public final class DownloadListAdapter extends SelectableAdapter {
             }
             // The duration overlay is kept only for videos and GIFs, whatever the text branch
             // above decided.
-            if (cursor.isVideo() || MimeTypeUtils.isGif(cursor.getMimeType())) {
+            if (cursor.hasMediaSource() || MimeTypeUtils.isGif(cursor.getMimeType())) {
                 listHolder.durationLayout.setVisibility(View.VISIBLE);
             } else {
                 listHolder.durationLayout.setVisibility(View.GONE);
             }
-            Date time = new Date(cursor.rawCursor.getLong(cursor.downloadTimeIndex));
+            Date time = new Date(cursor.cursor.getLong(cursor.endTimeIndex));
             // Shown as a four-digit year, month and day, each separated by a hyphen. Only the
             // digits depend on the default locale.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",
@@ -256,19 +255,19 @@ public final class DownloadListAdapter extends SelectableAdapter {
         } else if (holder instanceof GridHolder) {
             GridHolder girdHolder = (GridHolder) holder;
             cursor.moveToPosition(position);
-            DownloadTaskData taskData = cursor.getDownloadTaskData();
-            girdHolder.redDot.setVisibility(taskData.viewed ? 8 : 0);
-            girdHolder.fileNameText.setText(!TextUtils.isEmpty(cursor.rawCursor.getString(cursor.mediaTitleIndex))
-                    ? cursor.rawCursor.getString(cursor.mediaTitleIndex)
-                    : new File(cursor.rawCursor.getString(cursor.filePathIndex)).getName());
+            DownloadTaskData taskData = cursor.toTaskData();
+            girdHolder.redDot.setVisibility(taskData.opened ? 8 : 0);
+            girdHolder.fileNameText.setText(!TextUtils.isEmpty(cursor.cursor.getString(cursor.nameIndex))
+                    ? cursor.cursor.getString(cursor.nameIndex)
+                    : new File(cursor.cursor.getString(cursor.localPathIndex)).getName());
             // This compares the raw displayMode field, not its ordinal.
             if (displayMode == 2) {
                 girdHolder.fileNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             } else {
                 girdHolder.fileNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             }
-            final int quality = cursor.rawCursor.getInt(cursor.qualityIndex);
-            final String duration = cursor.rawCursor.getString(cursor.mediaDurationIndex);
+            final int quality = cursor.cursor.getInt(cursor.qualityIndex);
+            final String duration = cursor.cursor.getString(cursor.durationIndex);
             if (quality > 0) {
                 girdHolder.qualityText.setVisibility(View.VISIBLE);
                 girdHolder.qualityText.setText(quality + "P");
@@ -284,7 +283,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             } else if (MimeTypeUtils.isGif(cursor.getMimeType())) {
                 girdHolder.durationText.setVisibility(View.VISIBLE);
                 girdHolder.durationText.setText(R.string.gif);
-            } else if (cursor.isVideo()) {
+            } else if (cursor.hasMediaSource()) {
                 girdHolder.durationText.setVisibility(View.GONE);
                 girdHolder.durationIcon.setVisibility(View.VISIBLE);
             } else {
@@ -310,7 +309,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                             || gridMode == 4
                             || MimeTypeUtils.isGif(cursor.getMimeType())) {
                         girdHolder.sizeText.setVisibility(View.VISIBLE);
-                        String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+                        String sizeString = UrlUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeIndex));
                         girdHolder.sizeText.setText(sizeString);
                     } else {
                         girdHolder.sizeText.setVisibility(View.GONE);
@@ -320,19 +319,19 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 }
             } else {
                 girdHolder.sizeText.setVisibility(View.VISIBLE);
-                String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+                String sizeString = UrlUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeIndex));
                 girdHolder.sizeText.setText(sizeString);
             }
         } else if (holder instanceof SmallGridHolder) {
             SmallGridHolder smallGridHolder = (SmallGridHolder) holder;
             cursor.moveToPosition(position);
-            DownloadTaskData taskData = cursor.getDownloadTaskData();
+            DownloadTaskData taskData = cursor.toTaskData();
             // The small grid has no title or more button. Long-press and the select box are the
             // only actions besides opening.
-            smallGridHolder.redDot.setVisibility(taskData.viewed ? 8 : 0);
+            smallGridHolder.redDot.setVisibility(taskData.opened ? 8 : 0);
 
-            final int quality = cursor.rawCursor.getInt(cursor.qualityIndex);
-            final String duration = cursor.rawCursor.getString(cursor.mediaDurationIndex);
+            final int quality = cursor.cursor.getInt(cursor.qualityIndex);
+            final String duration = cursor.cursor.getString(cursor.durationIndex);
             if (quality > 0) {
                 smallGridHolder.qualityText.setVisibility(View.VISIBLE);
                 smallGridHolder.qualityText.setText(quality + "P");
@@ -346,7 +345,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             } else if (MimeTypeUtils.isGif(cursor.getMimeType())) {
                 smallGridHolder.durationText.setVisibility(View.VISIBLE);
                 smallGridHolder.durationText.setText(R.string.gif);
-            } else if (cursor.isVideo()) {
+            } else if (cursor.hasMediaSource()) {
                 smallGridHolder.durationText.setVisibility(View.GONE);
                 smallGridHolder.durationIcon.setVisibility(View.VISIBLE);
             } else {
@@ -368,7 +367,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 smallGridHolder.sizeText.setVisibility(View.GONE);
             } else {
                 smallGridHolder.sizeText.setVisibility(View.VISIBLE);
-                String sizeString = UrlUtils.formatSize(1, cursor.rawCursor.getLong(cursor.totalBytesIndex));
+                String sizeString = UrlUtils.formatSize(1, cursor.cursor.getLong(cursor.totalSizeIndex));
                 smallGridHolder.sizeText.setText(sizeString);
             }
         }
@@ -376,7 +375,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
     }
 
     @Override
-    public final void bindItemWithPayloads(@NonNull DataViewHolder holder, final int position, List<Object> payloads) {
+    public final void bindItemWithPayloads(@NonNull DataViewHolder holder, final int position, List payloads) {
         if (payloads.isEmpty()) {
             bindDataItem(holder, position);
             return;
@@ -513,7 +512,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
             // logged and dropped, since moving the cursor there would read the wrong row.
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return;
             }
             if (view == itemView) {
@@ -545,7 +544,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         public final void onClick(View view) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return;
             }
             if (view == itemView) {
@@ -575,7 +574,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         public final void onClick(View view) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return;
             }
             if (view == itemView) {
@@ -622,7 +621,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 toggleSelection(dataPosition);
             } else if (owner != null) {
                 cursor.moveToPosition(dataPosition);
-                DownloadTaskData taskData = cursor.getDownloadTaskData();
+                DownloadTaskData taskData = cursor.toTaskData();
                 EventTracker.getInstance().sendEvent("click_open_downloaded_files", null);
                 DownloadedListFragment fragment = owner.fragment;
                 Context fragmentContext = fragment.requireContext();
@@ -641,25 +640,25 @@ public final class DownloadListAdapter extends SelectableAdapter {
             if (owner != null) {
                 cursor.moveToPosition(dataPosition);
                 DownloadedListFragment fragment = owner.fragment;
-                DownloadTaskData taskData = cursor.getDownloadTaskData();
-                String filePath = taskData.filePath;
+                DownloadTaskData taskData = cursor.toTaskData();
+                String filePath = taskData.localPath;
                 // When the check on the file path fails, one of two dialogs appears. A path
                 // outside "/storage/emulated/0" gets the not-exist dialog, and a path inside it
                 // gets the delete confirmation. Both are skipped while the fragment is
                 // unavailable.
-                if (!q_2.c(filePath)) {
+                if (!app.file2.FileUtils.exists(filePath)) {
                     if (!filePath.startsWith("/storage/emulated/0")) {
                         FileNotExistDialog notExistDialog = new FileNotExistDialog();
                         if (!fragment.isUnavailable()) {
                             fragment.showDialogFragment(notExistDialog, "LocalFileStorageIsNotExistDialogFragment");
                         }
                     } else {
-                        DeleteConfirmDialog deletedDialog = DeleteConfirmDialog.newInstance(fragment.requireContext(), taskData.id);
+                        DeleteConfirmDialog deletedDialog = DeleteConfirmDialog.newDeleteInstance(fragment.requireContext(), taskData.id);
                         if (!fragment.isUnavailable()) {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                            transaction.c(0, deletedDialog, "LocalFileDeletedDialogFragment", 1);
-                            transaction.f(false);
+                            transaction.add(deletedDialog, "LocalFileDeletedDialogFragment");
+                            transaction.commit();
                         }
                     }
                 } else if (fragment.adapter != null) {
@@ -676,8 +675,8 @@ public final class DownloadListAdapter extends SelectableAdapter {
                     menuItems.add(4);
                     menuItems.add(10);
                     menuItems.add(7);
-                    BottomSheetMenuDialog.newInstance(menuItems, taskData.mimeType, taskData.filePath, taskData.title)
-                            .showSafely(fragment, "MenuBottomSheetDialogFragment");
+                    BottomSheetMenuDialog.newInstanceWithFile(menuItems, taskData.mimeType, taskData.localPath, taskData.name)
+                            .showDialog(fragment, "MenuBottomSheetDialogFragment");
                     // Bound to the fragment's lifecycle and keyed by "click", so each menu opening
                     // replaces the previous listener for that key. The listener captures the task
                     // data of this row.
@@ -708,32 +707,32 @@ public final class DownloadListAdapter extends SelectableAdapter {
         public final boolean onLongClick(View v) {
             int dataPosition = getDataPosition();
             if (dataPosition < 0) {
-                com.explorestack.protobuf.a_2.b("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
+                app.callback2.FileNameBuilder.logMessage("onClick, dataPosition is ", dataPosition, ", ignore", LOG);
                 return true;
             }
             if (owner != null) {
                 cursor.moveToPosition(dataPosition);
                 AdapterListener listener = owner;
-                cursor.getDownloadTaskData();
+                cursor.toTaskData();
                 DownloadedListFragment fragment = listener.fragment;
                 DownloadListAdapter listAdapter = fragment.adapter;
                 // Already selecting: start a drag selection from this row. The drag is told
                 // whether the row was selected, read by id with the cursor position saved and
                 // restored around the lookup.
                 if (listAdapter.selectionMode) {
-                    DragSelectionHelper dragSelectionHelper = fragment.dragSelectionHelper;
+                    DragSelectTouchListener dragSelectionHelper = fragment.touchHelper;
                     int adapterPosition = listAdapter.toAdapterPosition(dataPosition);
                     DownloadListAdapter currentAdapter = fragment.adapter;
-                    Cursor rawCursor = currentAdapter.cursor.rawCursor;
+                    Cursor rawCursor = currentAdapter.cursor.cursor;
                     int originPos = rawCursor == null ? 0 : rawCursor.getPosition();
                     currentAdapter.cursor.moveToPosition(dataPosition);
                     long id = currentAdapter.cursor.getId();
                     currentAdapter.cursor.moveToPosition(originPos);
-                    dragSelectionHelper.startDragSelection(adapterPosition, currentAdapter.isSelected(id));
+                    dragSelectionHelper.startDrag(adapterPosition, currentAdapter.isSelected(id));
                 } else {
                     // Not selecting yet: switch the fragment into edit mode. The follow-up notify
                     // is posted to run after the current event finishes.
-                    fragment.switchEditMode(true);
+                    fragment.setSelectionMode(true);
                     EventTracker.getInstance().sendEvent("long_press_downloaded_item", null);
                     new Handler().post(new NotifyAdapterRunnable(listener, dataPosition));
                 }
@@ -748,7 +747,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
 
     @Override
     public final Object getIdentityAt(int position) {
-        Cursor rawCursor = cursor.rawCursor;
+        Cursor rawCursor = cursor.cursor;
         int originPos = rawCursor == null ? 0 : rawCursor.getPosition();
         cursor.moveToPosition(position);
         long result = cursor.getId();
@@ -759,7 +758,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
     @Override
     @NonNull
     public final List<Long> getSelectableItems() {
-        Cursor rawCursor = cursor.rawCursor;
+        Cursor rawCursor = cursor.cursor;
         int originPos = rawCursor == null ? 0 : rawCursor.getPosition();
         ArrayList<Long> result = new ArrayList<>();
         if (cursor.moveToFirst()) {

@@ -18,6 +18,7 @@ import ads.mediation.AdListener2;
 import ads.mediation.AdManager;
 import ads.mediation.AdUnitConfig;
 import ads2.AdsReporterState;
+import ads2.AdsUnitIdsConfig;
 import ads.region.RegionUnitIds;
 import ads.callback.EventListener2;
 import y3.AdSegment;
@@ -159,7 +160,7 @@ final public class AdDirector {
     /**
      * Combines the resolved unit ids with the "ads" remote switches into one mediation config.
      */
-    public static AdUnitConfig createAdConfig(AdUnitIdsConfig adUnitIds) {
+    public static AdUnitConfig createAdConfig(AdsUnitIdsConfig adUnitIds) {
         String mediationAppId = adUnitIds.mediationAppId;
         String interstitial = adUnitIds.interstitial;
         String nativeAdUnitId = adUnitIds.nativeAd;
@@ -207,15 +208,15 @@ final public class AdDirector {
      * the JSON parses), region ids for the country code, build-channel ids, the "UnitIds" JSON,
      * then the provider defaults.
      */
-    public static AdUnitIdsConfig getUnitIds(Context context) {
+    public static AdsUnitIdsConfig getUnitIds(Context context) {
         AppSettings remoteConfig = AppSettings.getInstance();
 
-        AdUnitIdsConfig unitIds = null;
+        AdsUnitIdsConfig unitIds = null;
 
         if (remoteConfig.getBoolean("ads", "VpnUserSpecificUnitIdsEnabled", false) && SystemUtils.isVpnConnected(context)) {
             log.debug("Use vpn remote config");
             JsonConfig jsonConfig = AppSettings.getInstance().getJson("ads", "VpnUserUnitIds");
-            unitIds = jsonConfig == null ? null : AdUnitIdsConfig.parse(jsonConfig);
+            unitIds = jsonConfig == null ? null : AdsUnitIdsConfig.fromConfig(jsonConfig);
         }
 
         if (unitIds == null) {
@@ -229,7 +230,7 @@ final public class AdDirector {
                     log.debug("Get unit ids by the build channel:null");
                 } else {
                     JsonConfig jsonConfig = AppSettings.getInstance().getJson("ads", "UnitIds");
-                    unitIds = jsonConfig == null ? null : AdUnitIdsConfig.parse(jsonConfig);
+                    unitIds = jsonConfig == null ? null : AdsUnitIdsConfig.fromConfig(jsonConfig);
                     if (unitIds == null) {
                         unitIds = config.getDefaultUnitIds();
                     }
@@ -258,7 +259,7 @@ final public class AdDirector {
             // App open is stored as a JSON array string holding one id, not as a bare id.
             unitIds.appOpen = "[\"ca-app-pub-3940256099942544/9257395921\"]";
         } else if (Objects.equals(unitIds.mediation, "max") && TextUtils.isEmpty(unitIds.mediationAppId)) {
-            AdUnitIdsConfig defaultUnitIds = config.getDefaultUnitIds();
+            AdsUnitIdsConfig defaultUnitIds = config.getDefaultUnitIds();
             if (Objects.equals(defaultUnitIds.mediation, "max") && !TextUtils.isEmpty(defaultUnitIds.mediationAppId)) {
                 unitIds.mediationAppId = defaultUnitIds.mediationAppId;
             }
@@ -653,7 +654,7 @@ final public class AdDirector {
                 log.info("==> onInterstitialAdClosed, scene: " + scene);
                 lastInterstitialTime = SystemClock.elapsedRealtime();
                 sceneInterstitialTimes.put(scene, SystemClock.elapsedRealtime());
-                Context context = AdDirector.config.context;
+                Context context = AdDirector.application;
                 PreferencesHelper prefs = BrowserPrefs.prefs;
                 // The count is read before it is incremented, so the offer comes on the close
                 // where the stored count is 5, 10, and so on. E.g. it reads 5, offers, then stores
@@ -749,7 +750,7 @@ final public class AdDirector {
         public final void onSegmentChanged(@Nullable AdSegment oldSegment, @Nullable AdSegment newSegment) {
             log.debug("==> onSegmentChanged, " + (oldSegment != null ? oldSegment.name : "Null") + " -> " + (newSegment != null ? newSegment.name : "Null"));
             Context context = this.context;
-            AdUnitIdsConfig adUnitIds = AdDirector.getUnitIds(context);
+            AdsUnitIdsConfig adUnitIds = AdDirector.getUnitIds(context);
             AdUnitConfig adConfig = AdDirector.createAdConfig(adUnitIds);
             AdUnitConfig newAdConfig = AdDirector.applySegment(adConfig, newSegment);
             // The new config goes to AdManager before the enter or exit event is tracked.

@@ -3,11 +3,12 @@ package extra;
 import android.app.Application;
 
 import app.bootstrap.AppDelegate;
+import app.feedback.controller.FeedbackController;
 import app.lifecycle2.Logger2;
 
 /**
  * The second start-up delegate of MainApplication, initialised after CommonAppDelegate. It keeps
- * the application and logs the start-up steps that reach it.
+ * the application, sets up the feedback controller and logs the start-up steps that reach it.
  */
 public final class ExtraAppDelegate implements AppDelegate {
     public static final Logger2 logger = Logger2.forClass(ExtraAppDelegate.class);
@@ -16,6 +17,8 @@ public final class ExtraAppDelegate implements AppDelegate {
     @Override
     public void init2(Application application) {
         this.application = application;
+        // The feedback screens refuse to open until the controller is set up.
+        FeedbackController.getInstance(application).init(application);
         logger.debug("==> init2");
     }
 

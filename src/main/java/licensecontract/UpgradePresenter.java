@@ -1,6 +1,7 @@
 package licensecontract;
 
 import app.mvp2.Presenter;
+import billing.Sku;
 
 /**
  * The presenter of the licence upgrade screen: it loads the products that the screen's SKU config
@@ -8,4 +9,8 @@ import app.mvp2.Presenter;
  */
 public interface UpgradePresenter extends Presenter {
     void loadSkuList(String skuConfigJson, boolean showLoading);
+
+    void purchase(Sku sku);
+
+    void restorePurchase();
 }

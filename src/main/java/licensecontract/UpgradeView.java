@@ -5,7 +5,14 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import android.view.View;
+
+import java.util.ArrayList;
+
 import app.mvp.MvpView;
+import app.billing.model.AdResponse;
+import billing.Sku;
+import billing.SkuSelection;
 import licenseresult.BillingStatus;
 import licenseresult.RestoreResult;
 
@@ -50,4 +57,21 @@ public interface UpgradeView extends MvpView {
     void onRestorePurchaseResult(RestoreResult result);
 
     void onNoProPurchased();
+
+    /** Loading the prices. */
+    void showLoadingPrice();
+
+    void hideLoadingPrice();
+
+    /** The SKUs with their prices, and which one starts selected. */
+    void showSkuList(ArrayList<Sku> skus, SkuSelection selection);
+
+    /** The user holds a licence. */
+    void showLicenseInfo(AdResponse licenseRecord);
+
+    @Nullable
+    View getProFeaturesView();
+
+    /** Where the upgrade was offered from, for the purchase records. */
+    int getUpgradeSource();
 }

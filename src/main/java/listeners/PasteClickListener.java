@@ -32,7 +32,7 @@ public final class PasteClickListener implements View.OnClickListener {
                     return;
                 }
                 AppState appState = AppState.getInstance();
-                holder.fragment.startFileTask(appState.mode, appState.currentPath, appState.items);
+                holder.fragment.onPathSelected(appState.mode, appState.currentPath, appState.items);
                 break;
             }
         }

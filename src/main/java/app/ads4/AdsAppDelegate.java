@@ -323,6 +323,7 @@ public final class AdsAppDelegate implements AppDelegate {
         // onRemoteConfigReady, which reads AdManager.application.
         AdManager.application = application;
         AdManager.adProvider = adConfigProvider;
+        dravovex.AdDirector.config = adConfigProvider;
         if (AdManager.initCallback != null) {
             throw null;
         }
@@ -410,7 +411,7 @@ public final class AdsAppDelegate implements AppDelegate {
     /**
      * Supplies the fixed ad unit config used when AdManager asks its provider for one.
      */
-    public static final class DefaultAdConfigProvider implements AdManager.AdProvider {
+    public static final class DefaultAdConfigProvider implements AdManager.AdProvider, adconfig.AdConfigProvider {
         public final Application application;
 
         public DefaultAdConfigProvider(Application application) {
@@ -428,6 +429,12 @@ public final class AdsAppDelegate implements AppDelegate {
             // appOpen is a JSON array string, unlike the single IDs above.
             config.appOpen = "[\"YOUR_APP_OPEN_AD_UNIT_ID\"]";
             return config;
+        }
+
+        /** dravovex.AdDirector's default unit ids: the same config. */
+        @Override
+        public AdsUnitIdsConfig getDefaultUnitIds() {
+            return createConfig();
         }
     }
 }

@@ -24,18 +24,17 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.lifecycle2.PreferencesHelper;
 import app.prefs.BrowserPrefs;
-import app.reminder.BaseNotificationReminder;
 import app.reminder.BrowserCleanReminder;
 import app.reminder.DownloadCleanReminder;
-import app.reminder.NotificationReminder;
 import app.reminder.PrivacyCleanReminder;
 import app.reminder.StorageCleanReminder;
 import app.remoteconfig.AppSettings;
+import app.task.StartupTask;
+import app.notify.ContextSingleton;
+import notification.reminder.BaseReminder;
+import notification.reminder.Reminder;
 
-import com.ironsource.yk_2;
 import com.sollevik.feature.browser.business.incognito.IncognitoEditUrlActivity;
-
-import id.NotificationReminderManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,10 +127,10 @@ public final class BackgroundNotifier implements Runnable {
                 // daily notifications.
                 reminder:
                 if (AppSettings.getInstance().getBoolean("notify", "IsCleanNotifyReminderWhenUserPresentEnabled", true)) {
-                    NotificationReminderManager reminderStore = NotificationReminderManager.getInstance(context);
-                    Logger2 remindLogger = NotificationReminderManager.logger;
-                    LinkedList remindIds = reminderStore.shownNotificationIds;
-                    Context appContext = reminderStore.context;
+                    ContextSingleton reminderStore = ContextSingleton.getInstance(context);
+                    Logger2 remindLogger = ContextSingleton.logger;
+                    LinkedList remindIds = reminderStore.pending;
+                    Context appContext = reminderStore.appContext;
                     AppBootstrap.config.getClass();
                     // Clean reminders are only offered once the privacy policy has been accepted.
                     if (prefs.getBoolean(appContext, "accept_privacy_policy", false)) {
@@ -153,20 +152,20 @@ public final class BackgroundNotifier implements Runnable {
                                 break reminder;
                             }
                         }
-                        candidates.addAll(Arrays.asList(new BaseNotificationReminder[]{new BrowserCleanReminder(appContext), new DownloadCleanReminder(appContext), new StorageCleanReminder(appContext), new PrivacyCleanReminder(appContext)}));
+                        candidates.addAll(Arrays.asList(new BaseReminder[]{new BrowserCleanReminder(appContext), new DownloadCleanReminder(appContext), new StorageCleanReminder(appContext), new PrivacyCleanReminder(appContext)}));
                         // Shuffling makes the fallback pick in findFirst a random candidate too.
                         Collections.shuffle(candidates);
                         ArrayList available = new ArrayList<>();
                         if (CollectionHelper.isNotEmpty(candidates)) {
                             Iterator it = candidates.iterator();
                             while (it.hasNext()) {
-                                NotificationReminder candidate = (NotificationReminder) it.next();
+                                Reminder candidate = (Reminder) it.next();
                                 if (candidate.shouldRemind()) {
                                     available.add(candidate);
                                 }
                             }
                         }
-                        NotificationReminder chosen = null;
+                        Reminder chosen = null;
                         if (available.isEmpty()) {
                             SharedPreferences mainPrefs = appContext.getSharedPreferences("main", 0);
                             boolean alwaysRemind = mainPrefs == null ? false : mainPrefs.getBoolean("always_notify_remind", false);
@@ -174,16 +173,16 @@ public final class BackgroundNotifier implements Runnable {
                                 remindLogger.debug("Always show remind, pick one");
                                 // With always_notify_remind set, a reminder is sent even though
                                 // none asked for it.
-                                chosen = (NotificationReminder) candidates.stream().findFirst().orElse(null);
+                                chosen = (Reminder) candidates.stream().findFirst().orElse(null);
                             }
                         } else {
-                            chosen = (NotificationReminder) available.get(new Random().nextInt(available.size()));
+                            chosen = (Reminder) available.get(new Random().nextInt(available.size()));
                         }
                         if (chosen != null) {
-                            remindLogger.debug("Random choose : ".concat(chosen.getName()));
-                            // If remind() returns false, nothing is recorded and the daily
+                            remindLogger.debug("Random choose : ".concat(chosen.getType()));
+                            // If show() returns false, nothing is recorded and the daily
                             // notifications are tried.
-                            if (chosen.remind()) {
+                            if (chosen.show()) {
                                 remindLogger.debug("Send notification remind, type: " + chosen);
                                 long nowMillis = System.currentTimeMillis();
                                 SharedPreferences reminderPrefs = appContext.getSharedPreferences("notification_reminder", 0);
@@ -329,7 +328,7 @@ public final class BackgroundNotifier implements Runnable {
                     long websiteUpdatedShow = prefs2.getLong(context, "last_website_new_video_updated_notification_show_time", 0L);
                     // This is the last fallback, so it needs no return.
                     if (System.currentTimeMillis() - websiteUpdatedShow > DownloadNotifications.websiteUpdateNotificationInterval) {
-                        MainThreadHandler.post(new yk_2(context, 3));
+                        MainThreadHandler.post(new StartupTask(context, 0));
                     }
                 }
                 return;

@@ -34,10 +34,10 @@ import io.bidmachine.media3.exoplayer.l0_2;
 import java.util.ArrayList;
 
 /**
- * Serves three callback interfaces. The kind chooses the fragment-result behaviour, and the
+ * Serves four callback interfaces. The kind chooses the fragment-result behaviour, and the
  * target's type must match whichever callback is used.
  */
-public final class MultiResultListener implements FragmentResultListener, ListenerSet.Event, SwitchCallback {
+public final class MultiResultListener implements FragmentResultListener, ListenerSet.Event, SwitchCallback, app.qr.history.PriceListAdapter.OfferClickListener {
     public final int kind;
     public final Object target;
 
@@ -113,6 +113,12 @@ public final class MultiResultListener implements FragmentResultListener, Listen
                 }
                 return;
         }
+    }
+
+    /** Kind 3: a shop price of ScanResultProductActivity was tapped; its page opens. */
+    @Override
+    public void onOfferClick(qrscan.result.ProductInfo.ShopOffer offer) {
+        ((com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity) this.target).openUrl(offer.url);
     }
 
     @Override

@@ -71,8 +71,7 @@ import sdkcore.SdkApp;
 import security.NativeAdShowCallback;
 import app.ui.listener3.SetSecurityActivity;
 import shortcut.ShortcutLoader;
-import shortcutdata.WebsiteShortcut;
-import shortcutpresenter.ShortcutPresenterApi;
+import model.ActionInfo;
 import app.useragent.UserAgentProvider2;
 
 /**
@@ -179,7 +178,7 @@ public final class DelegatingListener
             case 4: {
                 BookmarkActivity activity = (BookmarkActivity) target;
                 if (result.getResultCode() == -1) {
-                    activity.refreshViews();
+                    activity.loadBookmarksForQuery();
                     activity.presenterDelegate.getPresenter().loadBookmarks(activity.folderId);
                 }
                 break;
@@ -361,7 +360,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onActionClick() {
+    public void onClick(View view) {
         // Type 2 switches the history title bar into edit mode. Any other type closes the video
         // player.
         switch (type) {
@@ -380,7 +379,7 @@ public final class DelegatingListener
                 BaseVideoPlayerActivity activity = (BaseVideoPlayerActivity) target;
                 // Playback is stopped before the player is finished.
                 activity.stopPlayback();
-                activity.finishPlayer();
+                activity.finish();
                 break;
             }
         }
@@ -409,8 +408,11 @@ public final class DelegatingListener
                     String title = bundle.getString("title", "");
                     String url = bundle.getString("url", "");
                     if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
-                        WebsiteShortcut shortcut = new WebsiteShortcut(url, title, 0);
-                        ((ShortcutPresenterApi) activity.presenterDelegate.getPresenter()).addShortcut(shortcut);
+                        ActionInfo shortcut = new ActionInfo();
+                        shortcut.url = url;
+                        shortcut.name = title;
+                        shortcut.resId = 0;
+                        activity.presenterDelegate.getPresenter().addWebsiteShortcut(shortcut);
                     }
                 }
                 break;

@@ -207,7 +207,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                     if (data != null) {
                         // A missing extra yields -1, which is passed to moveToFolder unchanged.
                         int intExtra = data.getIntExtra("select_folder_id", -1);
-                        bookmarkActivity.presenterDelegate.getPresenter().moveToFolder(bookmarkActivity.pendingBookmark, intExtra);
+                        bookmarkActivity.presenterDelegate.getPresenter().moveBookmark(bookmarkActivity.selectedBookmark, intExtra);
                     }
                 }
                 return;
@@ -262,7 +262,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 }
                 // This runs for every result, including cancelled ones and after finish() was
                 // called above.
-                websiteShortcutActivity.presenterDelegate.getPresenter().onShortcutResult();
+                websiteShortcutActivity.presenterDelegate.getPresenter().reloadShortcuts();
                 return;
             }
         }

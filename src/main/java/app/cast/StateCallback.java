@@ -9,23 +9,22 @@ import app.lifecycle2.Logger2;
 
 import app.cast.core.ResultCallback;
 
-import history.ProductRecordDao;
+import app.favorites.FavoriteDao;
 
 import items.ItemCallback;
 
-import source.StreamSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.cast.state.CastPlayerState;
 
 import status.PlayStateCallback;
 
-import stream.Stream;
-
 /**
  * Each interface method casts first and second to its own types, so an instance serves only its
  * intended role.
  */
-public final class StateCallback implements ResultCallback, StreamSource, ItemCallback {
+public final class StateCallback implements ResultCallback, ObservableOnSubscribe<Boolean>, ItemCallback {
     public final Object first;
     public final Object second;
 
@@ -35,16 +34,16 @@ public final class StateCallback implements ResultCallback, StreamSource, ItemCa
     }
 
     @Override
-    public void subscribe(Stream.Emitter emitter) {
-        ProductRecordDao dao = (ProductRecordDao) first;
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
+        FavoriteDao dao = (FavoriteDao) first;
         String code = (String) this.second;
         Logger2 presenterLog = ScanResultProductPresenter.LOG;
         // Any id above -1 counts as an existing record. Exactly one Boolean is emitted.
-        if (dao.findId(code) > -1L) {
-            emitter.emit(Boolean.TRUE);
+        if (dao.findIdByContent(code) > -1L) {
+            emitter.onNext(Boolean.TRUE);
             return;
         }
-        emitter.emit(Boolean.FALSE);
+        emitter.onNext(Boolean.FALSE);
     }
 
     @Override

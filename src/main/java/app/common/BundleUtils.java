@@ -2,10 +2,14 @@ package app.common;
 
 import android.os.Bundle;
 
+import app.lifecycle2.Logger2;
+
 /**
  * Bundles built from key and value pairs.
  */
 public final class BundleUtils {
+    public static final Logger2 LOG = new Logger2("BundleUtils");
+
     private BundleUtils() {
     }
 

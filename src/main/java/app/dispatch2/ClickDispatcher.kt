@@ -38,7 +38,7 @@ import com.belnorex.security.VerifyEmailActivity
 import com.vungle.ads.NativeAd
 import docscan.DocResultFragment
 import featureusage.FeatureRecorder
-import feedback.FeedbackController
+import app.feedback.controller.FeedbackController
 import filelist.PasteActionListener
 import filemanager.FileToolsListener
 import filetools.FileToolsView

@@ -1,5 +1,6 @@
 package app.dispatch4;
 
+import app.ui.listener3.InterstitialAdCallback;
 import app.ui.listener3.InterstitialCountdownTimer;
 import app.callbacks2.ActivityHolder;
 import app.camera.CameraSession;
@@ -15,7 +16,6 @@ import app.download.ui.WebBrowserTabFragment;
 import app.dialog2.InputDialogBase;
 import app.file2.AppUtils;
 import app.sync.CountdownTask;
-import app.action.PendingAction;
 import app.download.notification.DownloadNotifications;
 import ads2.AdManager;
 import ads2.InterstitialAdHelper;
@@ -46,6 +46,8 @@ import com.vungle.ads.internal.BannerAdImpl$adPlayCallback$1;
 import com.vungle.ads.internal.presenter.MRAIDPresenter;
 
 import java.util.ArrayList;
+
+import task.Task;
 
 /**
  * A single Runnable that picks its action by kind. The target must be the type that kind's case
@@ -142,12 +144,12 @@ public final class ActionRunnable8 implements Runnable {
                 // Do nothing once the activity is finishing, so a late tick neither finishes it
                 // twice nor shows an ad over it.
                 if (!activity.isFinishing()) {
-                    // If the ad has already finished, leave the landing screen. Otherwise try the
+                    // If the landing screen is to finish directly, leave it. Otherwise try the
                     // interstitial, and the callback keeps a reference to this timer.
-                    if (activity.adFinished) {
+                    if (activity.finishDirectly) {
                         activity.finish();
                     } else {
-                        InterstitialAdHelper.tryShowInterstitial(activity, "I_EnterMainPage", new InterstitialCountdownTimer.InterstitialAdCallback(timer));
+                        InterstitialAdHelper.tryShowInterstitial(activity, "I_EnterMainPage", new InterstitialAdCallback(timer));
                     }
                 }
                 return;
@@ -223,10 +225,10 @@ public final class ActionRunnable8 implements Runnable {
 
             case 16:
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter) target;
-                ArrayList list = presenter.whiteListController.dao.getWhiteList();
+                ArrayList list = presenter.manager.wifiRepository.getWhiteList();
                 // The whitelist is read on this thread, and only the result is posted to the
                 // presenter's handler.
-                presenter.handler.post(new TaskDispatcher(15, presenter, list));
+                presenter.mainHandler.post(new TaskDispatcher(15, presenter, list));
                 return;
 
             case 17:
@@ -283,7 +285,7 @@ public final class ActionRunnable8 implements Runnable {
                 return;
 
             case 27:
-                ((PendingAction) target).execute();
+                ((Task) target).execute();
                 return;
 
             case 28:

@@ -31,7 +31,7 @@ import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter.NewsListFragmentCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback;
 import com.welvelix.thvideoplayer.activity.PlayerContract;
 import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
 
@@ -48,11 +48,11 @@ import app.movecopy.HomeFragment;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.ShowcaseTouchListener;
 import app.callbacks2.ActivityHolder;
-import app.download.view.DownloadListView;
+import contract.ManageTabView;
 import app.failure.InputException;
-import app.handler.MainThreadPoster;
+import analytics2.BaseTrackHandler;
 import app.media.MediaCallbackAdapter;
-import app.newscallback.ErrorListener;
+import newscallback.ErrorListener;
 import app.player.Controller;
 import app.ratestar.RateStarManager;
 import app.remoteconfig.RemoteConfigHelper;
@@ -217,7 +217,7 @@ public final class DispatchRunnable2 implements Runnable {
         // An empty body is reported as a failure, with the flag set to false.
         InputException e =
             new InputException("normalNews response body is empty");
-        ((NewsListFragmentCallback) errorListener).onFailure(
+        ((NewsListFragmentCallback) errorListener).onError(
             e,
             false
         );
@@ -232,7 +232,7 @@ public final class DispatchRunnable2 implements Runnable {
           activity_.deviceAdvertisingId = advertisingIdInfo.getId();
           // This runs only after a successful lookup. On any of the three caught errors
           // advertisingId keeps its old value and no UI update runs.
-          activity_.runOnUiThread(new CallbackTask(activity_, 13));
+          activity_.runOnUiThread(new DispatchRunnable4(activity_, 13));
         } catch (IOException ignored) {
         } catch (GooglePlayServicesRepairableException ignored) {
         } catch (GooglePlayServicesNotAvailableException ignored) {
@@ -291,24 +291,24 @@ public final class DispatchRunnable2 implements Runnable {
                 );
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
         imm.showSoftInput(
-            activity1.searchInput.getEditText(),
+            activity1.searchEditText.getEditText(),
             1
         );
         break;
       }
       case 17: {
-        MainThreadPoster handler = (MainThreadPoster) target;
-        handler.mainHandler.post(new CallbackTask(handler, 15));
+        BaseTrackHandler handler = (BaseTrackHandler) target;
+        handler.mainHandler.post(new DispatchRunnable4(handler, 15));
         break;
       }
       case 18: {
         WebBrowserManageTabPresenter presenter1_ = (WebBrowserManageTabPresenter) target;
-        DownloadListView downloadView = (DownloadListView) presenter1_.view;
+        ManageTabView downloadView = (ManageTabView) presenter1_.view;
         // With no view attached nothing is shown, and neither list is fetched.
         if (downloadView != null) {
-          ArrayList videoItems = presenter1_.dataManager.getItems(false);
-          ArrayList torrentItems = presenter1_.dataManager.getItems(true);
-          downloadView.showGroups(AppSettings.resolve(presenter1_.dataManager.current), videoItems, torrentItems);
+          ArrayList videoItems = presenter1_.manager.getTabs(false);
+          ArrayList torrentItems = presenter1_.manager.getTabs(true);
+          downloadView.showDownloads(AppSettings.resolve(presenter1_.manager.context), videoItems, torrentItems);
         }
         break;
       }

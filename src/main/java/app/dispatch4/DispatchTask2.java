@@ -73,27 +73,26 @@ import app.location.LocationHelper;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
-import app.permission.OverlayPermissionChecker;
+import permission.PermissionHelper;
 import app.permissionguide.SamsungPermissionUtil;
 import app.tabs.model.FilterType;
 import app.vault.transfer.ActivityHost;
 import ads2.AdManager;
 import ads2.InterstitialAdHelper;
-import audio.AudioEvents;
+import io.bidmachine.media3.exoplayer.audio.AudioRendererEventListener;
 import consent.ConsentCallback;
 import consent.UmpFormRunnableListener;
 import drm.LicenseRequest;
 import events.EventRelay;
-import fonts.FontLoader;
-import metrics.MetricReading;
+import androidx.core.content.res.ResourcesCompat;
+import tracemodel.TraceSpan;
 import app.mvp.MvpView;
 import news.ArticleFeed;
 import news2.ArticleListData;
 import observers.Observer;
 import observers.Update;
-import perf.GaugeCollector;
-import tasks.CallbackTask;
-import util.Strings;
+import trace.TraceCollector;
+import io.bidmachine.media3.common.util.Util;
 import weather2.GeoRequestParamInfo;
 
 /**
@@ -132,10 +131,10 @@ public final class DispatchTask2 implements Runnable {
                 }
                 break;
             case 3:
-                AudioEvents.Dispatcher dispatcher = (AudioEvents.Dispatcher) first;
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) first;
                 dispatcher.getClass();
-                int apiLevel = Strings.API_LEVEL;
-                dispatcher.callback.onAudioDecoderReleased((String) second);
+                int apiLevel = Util.SDK_INT;
+                dispatcher.listener.onAudioDecoderReleased((String) second);
                 break;
             case 4:
                 // first is a map entry whose key is the observer; its value is never read.
@@ -158,7 +157,7 @@ public final class DispatchTask2 implements Runnable {
                 ((SamsungPermissionUtil) first).getClass();
                 Activity activity = (Activity) second;
                 // Only API 27 and above try the installed-accessibility settings screen; older
-                // releases go straight to the overlay settings.
+                // releases go straight to the accessibility settings.
                 if (Build.VERSION.SDK_INT > 26) {
                     try {
                         android.content.Intent intent = new android.content.Intent();
@@ -166,14 +165,14 @@ public final class DispatchTask2 implements Runnable {
                         activity.startActivity(intent);
                         // The guide is shown only after the settings screen started. If
                         // startActivity throws, for example because the activity is absent, the
-                        // overlay settings open instead and no guide is shown.
+                        // accessibility settings open instead and no guide is shown.
                         CommonGuideDialogActivity.showGuide(3, activity);
                     } catch (Exception e) {
                         SamsungPermissionUtil.LOG.error("Device not have AccessibilityInstalledServiceActivity, e: ", e);
-                        OverlayPermissionChecker.openSettings(activity);
+                        PermissionHelper.openAccessibilitySettings(activity);
                     }
                 } else {
-                    OverlayPermissionChecker.openSettings(activity);
+                    PermissionHelper.openAccessibilitySettings(activity);
                 }
                 break;
             case 8:
@@ -371,7 +370,7 @@ public final class DispatchTask2 implements Runnable {
                 MRAIDView.e((MRAIDView) first, (String) second);
                 break;
             case 21:
-                ((FontLoader.Callback) first).onFontRetrieved((Typeface) second);
+                ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 break;
             case 22:
                 ConsentCallback consentCallback = (ConsentCallback) first;
@@ -380,7 +379,7 @@ public final class DispatchTask2 implements Runnable {
                 if (consentCallback != null) {
                     consentCallback.onNetworkRequestComplete();
                 }
-                CallbackTask consentTask = new CallbackTask(consentCallback, 6);
+                app.dispatch5.DispatchRunnable consentTask = new app.dispatch5.DispatchRunnable(consentCallback, 6);
                 Activity consentActivity = (Activity) second;
                 // The consent form is shown only when required. The listener receives the activity
                 // and the follow-up task.
@@ -403,12 +402,12 @@ public final class DispatchTask2 implements Runnable {
                 }
                 break;
             case 24:
-                GaugeCollector collector = (GaugeCollector) first;
+                TraceCollector collector = (TraceCollector) first;
                 Timer timer = (Timer) second;
-                MetricReading reading = collector.collectReading(timer);
+                TraceSpan reading = collector.createTrace(timer);
                 // A null reading is dropped rather than stored.
                 if (reading != null) {
-                    collector.readings.add(reading);
+                    collector.traces.add(reading);
                 }
                 break;
             case 25:

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import ads2.InterstitialAdHelper;
-import app.animation.AnimatorEndAction;
+import scan.ScanAnimationEndListener;
 import app.browser.facebook.FacebookLoginHelper;
 import app.browser.home.BrowserHomeFragment;
 import app.download.ui.WebBrowserTabFragment;
@@ -33,19 +33,19 @@ import app.download.view.WeatherView;
 import app.download.tasks.DownloadManager2;
 import app.drawable.ProgressDrawable;
 import app.drawable.layer.CompositeLayer;
-import app.io.StreamUtils;
-import app.lang.ZeroArgFunction;
+import app.io.IoUtils;
+import kotlin.jvm.functions.Function0;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.log2.PrefsHelper;
+import app.lifecycle2.PreferencesHelper;
 import app.media.MediaCallbackAdapter;
 import app.mvp.MvpView;
 import app.purchase.model.ProductPrice;
 import app.tasks4.BillingManager;
 import app.tasks4.PriceQueryHandler;
-import app.track.EventTracker;
+import app.analytics.EventTracker;
 import app.ui.CallbackAdapter;
-import app.ui.UpdateController;
+import app.appupdate.UpdateController;
 import app.ui.UpdateDialogFragment;
 
 import com.applovin.impl.e3_2;
@@ -91,7 +91,7 @@ public final class MainThreadTask implements Runnable {
             I1_2.a((I1_2)target);
             return;
          case 2:
-            com.inmobi.media.P_2.b((ZeroArgFunction)this.target);
+            com.inmobi.media.P_2.b((Function0)this.target);
             return;
          case 3:
             d1_2.b((String)target);
@@ -106,7 +106,7 @@ public final class MainThreadTask implements Runnable {
             ((HandlerThread)target).quitSafely();
             return;
          case 7:
-            StreamUtils.closeQuietly((InputStream)target);
+            IoUtils.closeQuietly((InputStream)target);
             return;
          case 8: {
             ProgressDrawable drawable = (ProgressDrawable)target;
@@ -130,14 +130,14 @@ public final class MainThreadTask implements Runnable {
             // A finishing activity gets no update prompt.
             if (!activity.isFinishing()) {
                UpdateController controller = UpdateController.getInstance();
-               Logger2 logger = UpdateController.logger;
+               Logger2 logger = UpdateController.log;
                logger.debug("checkUpdateAvailabilityAndShowDialog");
                if (!controller.hasNewVersion()) {
                   logger.debug("Has no new version");
                } else {
-                  int currentVersionCode = controller.config.versionCode;
+                  int currentVersionCode = controller.counts.first;
                   Application application = MainThreadRunner.application;
-                  PrefsHelper prefs = controller.updateLogger;
+                  PreferencesHelper prefs = controller.preferences;
                   // Defaults to 0 when nothing was skipped, so any positive latest version passes
                   // the check below.
                   long skippedVersionCode = prefs.getLong(application, "SkippedLatestVersionCode", 0L);
@@ -162,7 +162,7 @@ public final class MainThreadTask implements Runnable {
                         logger.debug("showUpdateDialog");
                         // If the controller is not ready, the task returns without logging or
                         // recording a show time.
-                        if (!controller.isReady()) {
+                        if (!controller.isInitialized()) {
                            return;
                         }
 
@@ -173,7 +173,7 @@ public final class MainThreadTask implements Runnable {
                         dialog.setArguments(args);
                         // The dialog cannot be dismissed when cancelling is disallowed or the
                         // update is forced.
-                        if (!versionInfo.allowCancel || versionInfo.forceUpdate) {
+                        if (!versionInfo.backKeyExitEnabled || versionInfo.forceUpdateEnabled) {
                            dialog.setCancelable(false);
                         }
 
@@ -237,7 +237,7 @@ public final class MainThreadTask implements Runnable {
          }
          // Reports result code 6 to the billing callback.
          case 15:
-            ((BillingManager.BillingCallback)target).onResult(6);
+            ((BillingManager.BillingCallback)target).onPurchaseFailed(6);
             return;
          case 16: {
             // An empty map is passed, so the handler receives no prices.
@@ -272,7 +272,7 @@ public final class MainThreadTask implements Runnable {
             }
 
             String message = DispatchAdapter.appendNumber(latestTaskId, "latestDownloadedTaskId:");
-            DownloadManagerPresenter.LOG.debug(message);
+            DownloadManagerPresenter.logger.debug(message);
             // The view must really be a DownloadManagerActivity, or this cast throws.
             DownloadManagerActivity activity = (DownloadManagerActivity)downloadView;
             // This is stored even when 0, replacing any earlier id.
@@ -326,7 +326,7 @@ public final class MainThreadTask implements Runnable {
             }
 
             // Otherwise one pass runs: up over 1000 ms, a 165 ms pause, then down over 1396 ms,
-            // 2561 ms in total. AnimatorEndAction handles what follows.
+            // 2561 ms in total. ScanAnimationEndListener handles what follows.
             ObjectAnimator moveUp = ObjectAnimator.ofInt(view, scanLineY, new int[]{view.getHeight(), 0});
             moveUp.setDuration(1000L);
             moveUp.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -336,7 +336,7 @@ public final class MainThreadTask implements Runnable {
             moveDown.setInterpolator(new AccelerateDecelerateInterpolator());
             view.animatorSet = new AnimatorSet();
             view.animatorSet.playSequentially(new Animator[]{moveUp, pause, moveDown});
-            view.animatorSet.addListener(new AnimatorEndAction(view, 2));
+            view.animatorSet.addListener(new ScanAnimationEndListener(view));
             view.animatorSet.start();
             return;
          }

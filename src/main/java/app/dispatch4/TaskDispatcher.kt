@@ -1,38 +1,39 @@
 package app.dispatch4
 
-import applock.ScreenOffMonitor
+import app.lock.AdHelper
+import app.file2.AppUtils
 import app.lock.ScreenOffReceiver
 import billing.PurchaseController
-import billingdata.AdResponse
+import app.billing.model.AdResponse
 import app.download.ui.AllLocalVideoListTabFragment
 import app.browser.home.BrowserHomeFragment
-import browserview.AllLocalVideoListView
-import browserview.DownloadManagerView
+import app.view.PendingIntentView
+import app.view.DownloadView
 import browserview.DownloadTaskVideoPlayView
-import browserview.FileManagerView
+import app.view.FileManagerView
 import callback.CallbackHolder
 import components.DeferredProvider
-import concurrent.ExceptionReporter
-import config.AppSettings
-import core.MainThread
-import download.DownloadTaskController
-import downloadmodel.DownloadStatus
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import config.AppConfig
+import app.prefs.BrowserPrefs
+import app.log2.MainThreadRunner as MainThread
+import app.download.tasks.DownloadManager2
+import app.download.DownloadTaskDao
+import downloadmodel.TransferCounts
 import facebooklogin.FacebookLoginHelper
-import inject.ApiSpec
+import inject.InstanceProvider
 import app.applock.model.ScreenOffPolicy
 import model.SecurityAnswerInfo
 import lockcontract.VerifySecurityQuestionView
 import app.browser.util.MediaStoreQuery
-import newsapi.ErrorListener
-import newsdata.NewsError
-import permission.OverlayPermissionChecker
+import app.documents.model.DocumentListItem
+import newscallback.ErrorListener
+import app.failure.AppException
 import app.permissionguide.MiuiPermissionUtil
 import app.remoteconfig.RemoteConfigManager2
 import response.CallbackResponse
-import shortcutview.WebsiteShortcutView
-import sqlutil.SqlUtils
-import sysutil.ProcessUtils
-import wifiview.WifiSecurityWhiteListView
+import contract.WebsiteShortcutView
+import whitelist.WhiteListView
 import com.applovin.impl.l2_2
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
 import com.applovin.impl.s2_2
@@ -54,7 +55,7 @@ import com.ironsource.gp_2
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter
 import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter
-import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter
+import com.sollevik.feature.browser.ui.presenter.VideoPlayCallback
 import com.sollevik.feature.browser.ui.presenter.FileManagerPresenter
 import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter
 import com.sollevik.feature.lock.presenter.VerifySecurityQuestionPresenter
@@ -107,7 +108,7 @@ class TaskDispatcher(
 
             4 -> {
                 val deferredProvider = data as DeferredProvider
-                val provider = extra as ApiSpec
+                val provider = extra as InstanceProvider<*>
                 if (deferredProvider.delegate !== DeferredProvider.EMPTY_DELEGATE) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
@@ -124,17 +125,17 @@ class TaskDispatcher(
             }
 
             5 -> {
-                val monitor = (data as ScreenOffReceiver).monitor
-                val isForeground = ProcessUtils.isForeground(false)
-                val logger = ScreenOffMonitor.logger
+                val monitor = (data as ScreenOffReceiver).lockManager
+                val isForeground = AppUtils.isAppInForeground(false)
+                val logger = AdHelper.LOG
                 if (isForeground) {
                     logger.debug("isForeground return")
-                } else if (monitor.lastGoBackgroundTime <= 0L) {
+                } else if (monitor.backgroundTime <= 0L) {
                     logger.debug("mLastGoBackGroundTime <= 0")
-                } else if (Math.abs(SystemClock.elapsedRealtime() - monitor.lastGoBackgroundTime) > 2000L) {
+                } else if (Math.abs(SystemClock.elapsedRealtime() - monitor.backgroundTime) > 2000L) {
                     logger.debug("Time from mLastGoBackgroundTime to now has passed 2 seconds, app is background when screen off, don't show lock cover or go home.")
                 } else {
-                    val policyValue = AppSettings.store.getInt(extra as Context, -1, "screen_off_policy")
+                    val policyValue = AppConfig.store.getInt(extra as Context, -1, "screen_off_policy")
                     val lockAgain = ScreenOffPolicy.LockAgain
                     val backToHome = ScreenOffPolicy.BackToHome
                     // Only a stored value of 2 selects BackToHome; 1, any other number and the
@@ -143,14 +144,14 @@ class TaskDispatcher(
                     val activity = AppStateController.getInstance().currentActivity
                     if (policy == backToHome) {
                         logger.debug("ScreenOffPolicy BackToHome, current activity: $activity")
-                        ScreenOffMonitor.showLockCover(activity)
+                        monitor.showLocking(activity, AdHelper.ShowReason.Resume)
                         // The no-argument Handler binds to the calling thread's Looper, so this
                         // branch must run on a thread that has one. The cover is shown first, and
-                        // DelayedTask with key 1 follows 2 seconds later.
-                        Handler().postDelayed(DelayedTask(activity, 1), 2000L)
+                        // DispatchRunnable9 with key 1 (go home) follows 2 seconds later.
+                        Handler().postDelayed(DispatchRunnable9(activity, 1), 2000L)
                     } else {
                         logger.debug("ScreenOffPolicy Lock, current activity: $activity")
-                        ScreenOffMonitor.showLockCover(activity)
+                        monitor.showLocking(activity, AdHelper.ShowReason.Resume)
                     }
                 }
             }
@@ -162,7 +163,7 @@ class TaskDispatcher(
                 try {
                     runnable.run()
                 } catch (e: Exception) {
-                    (extra as ExceptionReporter.Completer).setException(e)
+                    (extra as CallbackToFutureAdapter.Completer<*>).setException(e)
                     throw e
                 }
             }
@@ -171,7 +172,7 @@ class TaskDispatcher(
                 val presenter = data as VerifySecurityQuestionPresenter
                 val view = extra as VerifySecurityQuestionView
                 val context = view.getContext()
-                val store = AppSettings.store
+                val store = AppConfig.store
                 var question = ""
                 // An empty default string is parsed when no answer info has been saved.
                 val infoJson = store.getString(context, "security_question_info", "")
@@ -190,7 +191,7 @@ class TaskDispatcher(
                     else -> {}
                 }
                 info.question = question
-                MainThread.post(PresenterTask(9, presenter, info))
+                MainThread.post(BackgroundTask(9, presenter, info))
             }
 
             8 -> (data as CallbackHolder).callback.onResponse(extra as CallbackResponse)
@@ -207,8 +208,8 @@ class TaskDispatcher(
             10 -> {
                 val exception = extra as IOException
                 // A null exception message becomes an empty string.
-                val error = NewsError(exception.message ?: "")
-                (data as ErrorListener).onLoadFailed(error, false)
+                val error = AppException(exception.message ?: "")
+                (data as ErrorListener).onError(error, false)
             }
 
             11 -> {
@@ -222,14 +223,14 @@ class TaskDispatcher(
                         val uri = Uri.parse("package:" + activity.packageName)
                         activity.startActivity(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri))
                     } catch (e: Exception) {
-                        OverlayPermissionChecker.logger.error(null, e)
-                        MiuiPermissionUtil.showPermissionGuide(activity, 32)
+                        MiuiPermissionUtil.LOG.error(null, e)
+                        MiuiPermissionUtil.openMiuiPermissionEditor(activity, 32)
                         return
                     }
                     CommonGuideDialogActivity.showGuide(4, activity)
                     return
                 }
-                MiuiPermissionUtil.showPermissionGuide(activity, 32)
+                MiuiPermissionUtil.openMiuiPermissionEditor(activity, 32)
             }
 
             12 -> MRAIDNativeFeatureProvider.b(data as MRAIDNativeFeatureProvider?, extra as String?)
@@ -240,7 +241,7 @@ class TaskDispatcher(
                 try {
                     // The count is raised before launching, so a launch that throws
                     // ActivityNotFoundException is still counted.
-                    AppSettings.increaseCount(fragment.activity, "file_preview_count")
+                    BrowserPrefs.incrementFunctionUseCount(fragment.activity, "file_preview_count")
                     fragment.intentLauncher.launch(intent)
                 } catch (e: ActivityNotFoundException) {
                     AllLocalVideoListTabFragment.LOG.error(null, e)
@@ -276,7 +277,7 @@ class TaskDispatcher(
 
             15 -> {
                 // A null view means the presenter has no attached view, so the result is dropped.
-                val view = (data as WifiSecurityWhiteListPresenter).view as WifiSecurityWhiteListView?
+                val view = (data as WifiSecurityWhiteListPresenter).view as WhiteListView?
                 if (view != null) {
                     view.showWhiteList(extra as ArrayList<*>)
                 }
@@ -287,7 +288,7 @@ class TaskDispatcher(
                 if (view != null) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(view.getContext(), (extra as Context).getText(2131951713), 0).show()
-                    view.onShortcutAdded()
+                    view.showAddResult()
                 }
             }
 
@@ -296,22 +297,22 @@ class TaskDispatcher(
                 val uris = ArrayList<Uri>()
                 for (path in extra as List<*>) {
                     val selectionArgs = arrayOf(path as String)
-                    val context = (presenter.view as AllLocalVideoListView).getContext()
+                    val context = (presenter.view as PendingIntentView).getContext()
                     val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     uris.add(Uri.withAppendedPath(uri,
-                        MediaStoreQuery.query(context, uri, "_data=?", selectionArgs, null).id.toString()))
+                        MediaStoreQuery.queryVideoInfo(context, uri, "_data=?", selectionArgs, null).id.toString()))
                 }
-                MainThread.post(ResultTask(17, presenter, uris))
+                MainThread.post(TaskRunnable6(17, presenter, uris))
             }
 
             18 -> {
                 val presenter = data as DownloadManagerPresenter
-                val view = extra as DownloadManagerView
-                val controller = DownloadTaskController.getInstance(view.getContext())
+                val view = extra as DownloadView
+                val controller = DownloadManager2.getInstance(view.getContext())
                 val excludedStates = intArrayOf(13)
-                val readableDatabase: SQLiteDatabase = controller.dao.dbHelper.readableDatabase
-                val placeholders = SqlUtils.buildPlaceholders(excludedStates)
-                val selectionArgs = SqlUtils.toSelectionArgs(excludedStates)
+                val readableDatabase: SQLiteDatabase = controller.taskDao.dbHelper.readableDatabase
+                val placeholders = DownloadTaskDao.placeholders(excludedStates)
+                val selectionArgs = DownloadTaskDao.toStringArray(excludedStates)
                 var cursor: Cursor? = null
                 var otherStateTaskCount = 0
                 try {
@@ -327,21 +328,21 @@ class TaskDispatcher(
                     cursor?.close()
                 }
                 val activity = view as DownloadManagerActivity
-                val downloadingCount = DownloadTaskController.getInstance(activity).getDownloadingCount()
-                val activityController = DownloadTaskController.getInstance(activity)
+                val downloadingCount = DownloadManager2.getInstance(activity).getDownloadingCount()
+                val activityController = DownloadManager2.getInstance(activity)
                 val countedStates = intArrayOf(10)
-                val stateCount = activityController.dao.countByStates(countedStates)
-                val newTaskCount = controller.countTasksAfter(AppSettings.store.getLong(activity, "checked_latest_task_id", 0L))
+                val stateCount = activityController.taskDao.countByStates(countedStates)
+                val newTaskCount = controller.countTasksAfter(AppConfig.store.getLong(activity, "checked_latest_task_id", 0L))
                 // Callback 11 is posted only when nothing is downloading and no task is in state
                 // 10. It also needs either tasks newer than the stored checked id, or no tasks
                 // outside state 13.
-                if (downloadingCount == 0 && stateCount == 0L && (newTaskCount > 0L || otherStateTaskCount == 0)) {
-                    MainThread.post(CallbackTask(presenter, 11))
+                if (downloadingCount == 0 && stateCount == 0 && (newTaskCount > 0L || otherStateTaskCount == 0)) {
+                    MainThread.post(ActionRunnable(presenter, 11))
                 }
             }
 
             19 -> {
-                val view = (data as DownloadTaskVideoPlayPresenter.VideoPlayCallback).presenter.view as DownloadTaskVideoPlayView?
+                val view = (data as VideoPlayCallback).presenter.view as DownloadTaskVideoPlayView?
                 if (view != null) {
                     view.showVideo(extra as String)
                 }
@@ -350,11 +351,11 @@ class TaskDispatcher(
             20 -> {
                 val view = (data as FileManagerPresenter).view as FileManagerView?
                 if (view != null) {
-                    val status = extra as DownloadStatus
-                    val message = "refreshDownloadStatusData, downloading count:" + status.downloadingCount + ", error count:" + status.errorCount +
-                            ", new downloaded count:" + status.newDownloadedCount
-                    FileManagerPresenter.logger.debug(message)
-                    view.showDownloadStatus(status)
+                    val status = extra as TransferCounts
+                    val message = "refreshDownloadStatusData, downloading count:" + status.first + ", error count:" + status.third +
+                            ", new downloaded count:" + status.second
+                    FileManagerPresenter.LOG.debug(message)
+                    view.showCardItem(status)
                 }
             }
 
@@ -362,11 +363,12 @@ class TaskDispatcher(
                 val view = (data as ImageOrVideoBrowserPresenter).view
                 // The media list is shown only while the view still has a context.
                 if (view != null && view.getContext() != null) {
-                    view.showMediaList(extra as List<*>)
+                    @Suppress("UNCHECKED_CAST")
+                    view.showItemGrid(extra as List<DocumentListItem>)
                 }
             }
 
-            22 -> (data as PurchaseController.PurchaseCallback).onResult(extra as AdResponse)
+            22 -> (data as PurchaseController.PurchaseCallback).onSuccess(extra as AdResponse)
 
             23 -> com.applovin.impl.adview.a_2.n(data as com.applovin.impl.adview.a_2?, extra as AppLovinAd?)
 

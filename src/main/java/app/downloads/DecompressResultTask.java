@@ -2,7 +2,7 @@ package app.downloads;
 
 import com.jalnolin.ui.presenter.FileExplorerPresenter;
 
-import explorer.FileExplorerView;
+import contract.FileExplorerView;
 
 /**
  * Runs on the main thread and does nothing when the presenter has no view attached.
@@ -23,7 +23,7 @@ public final class DecompressResultTask implements Runnable {
         if (fileExplorerView == null) {
             return;
         }
-        fileExplorerView.onDecompressResult(this.success);
+        fileExplorerView.onDecompressFinished(this.success);
         // Called only when a view is attached, after the result has been shown.
         presenter.onResume();
     }

@@ -33,7 +33,7 @@ import com.welvelix.thvideoplayer.common.UriData;
 
 import dravovex.InterstitialAdController;
 
-import explorer.FileExplorerView;
+import contract.FileExplorerView;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public final class DownloadActionRunnable implements Runnable {
 				FileExplorerView drawer = (FileExplorerView) p.view;
 				if (drawer != null) {
 					// A null file counts as missing.
-					drawer.onFileExistenceChecked(file != null && file.exists());
+					drawer.onCompressFinished(file != null && file.exists());
 					p.onResume();
 				}
 				break;

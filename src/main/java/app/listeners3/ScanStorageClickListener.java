@@ -21,8 +21,7 @@ import app.dragselect.ScrollStateListener;
 
 import bookmarkcontract.BookmarkMvpPresenter;
 
-import w4.OtgFile;
-import w4.TreeFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -54,13 +53,13 @@ public final class ScanStorageClickListener implements View.OnClickListener {
                         scanJunkActivity.pendingResultAnimation = true;
                     } else {
                         // Ask for access to the Android/data tree through the document picker.
-                        TreeFile desktop = OtgFile.fromTreeUri(scanJunkActivity, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
+                        DocumentFile desktop = DocumentFile.fromTreeUri(scanJunkActivity, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
                         Intent obb = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         obb.addFlags(195);
                         // The initial-URI extra exists only from API 26. Older pickers open at
                         // their default location.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            obb.putExtra("android.provider.extra.INITIAL_URI", desktop.uri);
+                            obb.putExtra("android.provider.extra.INITIAL_URI", desktop.getUri());
                         }
                         try {
                             // The picker's result returns under request code 102. The guide
@@ -76,7 +75,7 @@ public final class ScanStorageClickListener implements View.OnClickListener {
                         }
                     }
                     // The dialog is dismissed on both API paths, including after a failed launch.
-                    usageAccessDialog.dismissIfActive(scanJunkActivity);
+                    usageAccessDialog.dismissSafely(scanJunkActivity);
                     break;
                 }
                 break;
@@ -105,7 +104,7 @@ public final class ScanStorageClickListener implements View.OnClickListener {
                 PresentableBaseActivity presentableBaseActivity = (BookmarkActivity) target;
                 // Reloads bookmarks through the activity's presenter.
                 int i2 = BookmarkActivity.defaultFolderId;
-                ((BookmarkMvpPresenter) presentableBaseActivity.presenterDelegate.getPresenter()).loadBookmarks();
+                ((BookmarkMvpPresenter) presentableBaseActivity.presenterDelegate.getPresenter()).loadBookmarks(((BookmarkActivity) target).folderId);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.movecopy;
 
 import app.mvp.MvpFragment;
 import app.async.BundleBuilder;
+import app.appslist.GridPickerDialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,12 +24,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.clipboard.ClipboardUtils;
+import app.fileutil.ClipboardUtils;
 import app.collections.CollectionUtils2;
-import app.decor.GridDividerDecoration;
-import app.decor.ListDividerDecoration;
-import app.directory.DirectoryPresenterContract;
-import app.directory.DirectoryView;
+import app.decoration.GridItemDecoration;
+import app.decoration.ListItemDecoration;
+import contract.DirectoryPresenterContract;
+import contract.DirectoryView;
 import files.FileEntry;
 import app.fileops.ExplorerConfig;
 import app.fileops.FileOperationException;
@@ -42,7 +43,7 @@ import app.presenter.BindPresenter;
 import androidx.documentfile.provider.DocumentFile;
 import app.storage.DocumentUriResolver;
 import app.vault.transfer.CloudProvider;
-import app.util.Pair;
+import androidx.core.util.Pair;
 
 import com.jalnolin.activities.FileExplorerMainActivity;
 import com.jalnolin.adapters.data.LayoutElement;
@@ -64,10 +65,10 @@ import one.browser.video.downloader.web.navigation.R;
 /**
  * Lists one directory or media bucket and keeps the move/copy destination in step with it.
  * Arguments read in onCreate decide the mode, and the views bound in onViewCreated must exist
- * before showData or setListMode run.
+ * before showLoadResult or setListMode run.
  */
 @BindPresenter(DirectoryPresenter.class)
-public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> implements DirectoryView {
+public class DirectoryFragment extends AbstractTitledFragment<DirectoryPresenterContract> implements DirectoryView {
     public static final Logger2 LOGGER = new Logger2("DirectoryFragment");
 
     public FileListAdapter adapter;
@@ -76,8 +77,8 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
     public boolean listMode = false;
 
     public LinearLayoutManager linearLayoutManager;
-    public GridDividerDecoration gridDivider;
-    public ListDividerDecoration listDivider;
+    public GridItemDecoration gridDivider;
+    public ListItemDecoration listDivider;
 
     public ActionMode actionMode;
     public boolean firstShow = true;
@@ -142,7 +143,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                     // path. Every other open mode is opened as a local File.
                     if (item.openMode == CloudProvider.OTG) {
                         DocumentFile otgFile = DocumentUriResolver.getDocumentFile(context, itemPath, false);
-                        boolean newStack = Prefs.sharedPreferences.getBoolean("texteditor_newstack", false);
+                        boolean newStack = Prefs.prefs.getBoolean("texteditor_newstack", false);
                         try {
                             ClipboardUtils.openDocument(context, otgFile, newStack);
                         } catch (Exception e) {
@@ -244,11 +245,11 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void showData(String path, Pair<CloudProvider, List<LayoutElement>> data) {
+    public void showLoadResult(String path, Pair<CloudProvider, List<LayoutElement>> data) {
         LOGGER.d("showData");
 
         this.path = path;
-        List<LayoutElement> datas = data.elements;
+        List<LayoutElement> datas = data.second;
         if (this.fastScroller != null && datas != null) {
             this.fastScroller.setInUse(datas.size() > 50);
         }
@@ -261,21 +262,21 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
         this.recyclerView.scrollToPosition(0);
         this.pathView.setPath(this.path);
         this.pathView.setListener(
-                new DirectoryPathView.Listener() {
+                new DirectoryPathView.PathListener() {
                     @Override
-                    public void onBackClicked() {
+                    public void onBack() {
                         // Back in the path bar closes the whole activity, not just this folder.
                         DirectoryFragment.this.requireActivity().finish();
                     }
 
                     @Override
-                    public void onPathClicked(String path) {
+                    public void onSegmentClick(String path) {
                         app.logging.LogHelper.log("onPathClicked:", path, DirectoryFragment.LOGGER);
                         DirectoryFragment.this.presenterHolder.getPresenter().loadPath(path);
                     }
 
                     @Override
-                    public void onStorageClicked(String storagePath) {
+                    public void onSegmentLongClick(String storagePath) {
                         app.logging.LogHelper.log("onStorageClicked:", storagePath, DirectoryFragment.LOGGER);
                         DirectoryFragment.this.presenterHolder.getPresenter().loadPath(storagePath);
                     }
@@ -296,7 +297,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                 args.putBoolean("image_mode", true);
                 args.putInt("action", action);
                 args.putParcelableArrayList("selected_layout_elements", selectedStorages);
-                ImageVideoChooserFragment mDialogFragment = new ImageVideoChooserFragment();
+                GridPickerDialog mDialogFragment = new GridPickerDialog();
                 mDialogFragment.setArguments(args);
                 mDialogFragment.show(getActivity(), "ChooseImageVideoDirectoryFragment");
             } else {
@@ -305,7 +306,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                 args.putBoolean("image_mode", false);
                 args.putInt("action", action);
                 args.putParcelableArrayList("selected_layout_elements", selectedStorages);
-                ImageVideoChooserFragment mDialogFragment = new ImageVideoChooserFragment();
+                GridPickerDialog mDialogFragment = new GridPickerDialog();
                 mDialogFragment.setArguments(args);
                 mDialogFragment.show(getActivity(), "ChooseImageVideoDirectoryFragment");
             }
@@ -331,7 +332,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
 
                 }
                 if (this.gridDivider == null) {
-                    this.gridDivider = new GridDividerDecoration(context);
+                    this.gridDivider = new GridItemDecoration(context);
                 }
 
                 this.recyclerView.removeItemDecoration(this.gridDivider);
@@ -368,13 +369,13 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                 if (this.listDivider == null) {
                     boolean dividerInsetLeft = getResources().getBoolean(R.bool.list_divider_inset_left);
                     int dividerInset = getResources().getDimensionPixelSize(R.dimen.list_divider_inset);
-                    this.listDivider = new ListDividerDecoration(context);
+                    this.listDivider = new ListItemDecoration(context);
                     if (dividerInsetLeft) {
-                        this.listDivider.leftInset = dividerInset;
-                        this.listDivider.rightInset = 0;
+                        this.listDivider.startInset = dividerInset;
+                        this.listDivider.endInset = 0;
                     } else {
-                        this.listDivider.leftInset = 0;
-                        this.listDivider.rightInset = dividerInset;
+                        this.listDivider.startInset = 0;
+                        this.listDivider.endInset = dividerInset;
                     }
                 }
                 this.recyclerView.addItemDecoration(this.listDivider);
@@ -532,23 +533,23 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
         this.adapter = new FileListAdapter(isImageOrVideoMode());
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.listener = this.itemListener;
-        this.adapter.callback = new io.bidmachine.media3.exoplayer.p0_2(this);
+        this.adapter.selectionCountUpdater = new io.bidmachine.media3.exoplayer.p0_2(this);
         setListMode(this.listMode);
         this.bottomBar = view.findViewById(R.id.bottom_bar);
         this.bottomBar.setShowMenuEntrance(true);
-        this.bottomBar.setOnMenuClickListener(new io.bidmachine.media3.exoplayer.q0_2(this));
+        this.bottomBar.setOnMenuClickListener(new io.bidmachine.media3.exoplayer.MenuActionHandler(this));
         this.pathView = view.findViewById(R.id.direct_path_view);
     }
 
     @Override
-    public void hideProgress() {
+    public void onLoadFinished() {
         this.progressBar.setVisibility(View.GONE);
     }
 
     /**
      * Back handling, in priority order. An open action mode only ends the selection. A child
      * bucket view returns to the bucket list: index 0 for images, 1 for videos. At the root path
-     * the home screen is shown. Anywhere else the path from FileEntry.resolvePath is loaded and
+     * the home screen is shown. Anywhere else the path from FileEntry.resolve is loaded and
      * becomes the destination. Outside child mode, root_path must have been supplied.
      */
     @Override
@@ -578,7 +579,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
         } else {
             Context context = getContext();
             FileEntry file = new FileEntry(this.path, CloudProvider.FILE);
-            this.path = file.resolvePath(context);
+            this.path = file.resolve(context);
             presenterHolder.getPresenter().loadPath(this.path);
             MoveAndCopyFragment moveAndCopyFragment = MoveAndCopyFragment.find(getActivity().getSupportFragmentManager());
             if (moveAndCopyFragment != null) {
@@ -607,7 +608,7 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
 
             final MenuItem selectAllItem = menu.findItem(R.id.menu_select_all);
             selectAllItem.getActionView().setOnClickListener(
-                    new ControlsHandler(this, mode, selectAllItem)
+                    new ActionModeClickListener(this, mode, selectAllItem)
             );
 
             // Rows are redrawn so that selection state shows on every visible item.
@@ -780,15 +781,15 @@ public class DirectoryFragment extends MvpFragment<DirectoryPresenterContract> i
                     itemDisplay = bottomBarActions;
                     itemHidden = null;
                     BottomBar.Configure configure = bottomBar.getConfigure();
-                    bottomBar.displayButtonList = itemDisplay;
-                    bottomBar.hiddenButtonList = itemHidden;
+                    bottomBar.buttons = itemDisplay;
+                    bottomBar.moreButtons = itemHidden;
                     configure.refresh();
                 } else {
                     itemDisplay = bottomBarActions.subList(0, 4);
                     itemHidden = bottomBarActions.subList(4, bottomBarActions.size());
                     BottomBar.Configure configure = bottomBar.getConfigure();
-                    bottomBar.displayButtonList = itemDisplay;
-                    bottomBar.hiddenButtonList = itemHidden;
+                    bottomBar.buttons = itemDisplay;
+                    bottomBar.moreButtons = itemHidden;
                     configure.refresh();
                 }
                 bottomBar.setVisibility(View.VISIBLE);

@@ -26,14 +26,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dialogs.Dialog2;
-import app.alertdialog.DialogButton;
+import dialogs.DialogAction;
 import app.bridge.FailureRunnable;
 import app.collections.CollectionUtils2;
 import androidx.core.content.ContextCompat;
-import app.contract.ExplorerPresenter;
-import app.contract.FileExplorerView;
-import app.decoration.GridDividerDecoration;
-import app.decoration.ListDividerDecoration;
+import contract.FileExplorerPresenterContract;
+import contract.FileExplorerView;
+import app.decoration.GridItemDecoration;
+import app.decoration.ListItemDecoration;
 import app.fileentry.CreateDirectoryTask;
 import app.fileentry.CreateFileTask;
 import files.FileEntry;
@@ -46,18 +46,20 @@ import app.fileops.ShareHelper;
 import app.fileops.TaskListener;
 import app.vault.transfer.DateFormats;
 import app.vault.transfer.CloudProvider;
-import app.filetasks.DeleteFilesTask;
-import app.filetasks.PasteTask;
+import app.cloudsync.DeleteFilesTask;
+import tasks.PasteTask;
+import ui.listeners.ReplaceCallback;
+import ui.listeners.SkipReplaceCallback;
 import app.fileutil.ClipboardUtils;
 import app.tallatra.AppSortComparator;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.listing.FileListAdapter;
-import app.menu.BottomMenuClickListener;
+import app.remoteconfig.FileActionListener;
 import app.menu.DisplayModeClickListener;
-import app.mime.MimeTypeHelper;
+import app.file2.MimeTypes;
 import app.presenter.BindPresenter;
-import app.pair.DataPair;
+import androidx.core.util.Pair;
 import app.ui.callbacks.HideOnAnimationEndListener;
 import app.ui.callbacks.TitleBarHolder;
 import app.ui.listener2.ViewClickListener;
@@ -99,10 +101,10 @@ import one.browser.video.downloader.web.navigation.R;
  * Fragment to show the files and folders.
  */
 @BindPresenter(FileExplorerPresenter.class)
-public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresenter> implements
+public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPresenterContract> implements
         FileExplorerView,
         SortDialog.SortListener,
-        DeleteFilesTask.DeleteFilesListener,
+        DeleteFilesTask.DeleteListener,
         RenameDialog.RenameListener,
         PathListListener,
         CreateItemDialog.CreateItemDialogListener {
@@ -138,8 +140,8 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
     public LinearLayoutManager linearLayoutManager;
 
-    public GridDividerDecoration gridItemDecoration;
-    public ListDividerDecoration listItemDecoration;
+    public GridItemDecoration gridItemDecoration;
+    public ListItemDecoration listItemDecoration;
 
     public VerticalRecyclerViewFastScroller fastScroller;
 
@@ -220,7 +222,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                     if (context == null || TextUtils.isEmpty(eachFile.getPath())) {
                         return;
                     }
-                    eachMimeType = MimeTypeHelper.getMimeType(eachFile.getPath(), eachFile.isDirectory());
+                    eachMimeType = MimeTypes.getMimeType(eachFile.getPath(), eachFile.isDirectory());
                     if (eachMimeType == null || eachMimeType.trim().isEmpty() || eachMimeType.equals("*/*")) {
                         ClipboardUtils.openFileWith(context, eachFile, true);
                     } else {
@@ -281,15 +283,15 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
             newDialogBuilder.neutralColor(accentColor);
             // The positive button is labelled skip and the negative button overwrite; both
             // handlers get the same checkbox, task and paths.
-            newDialogBuilder.onPositive = new PositiveListener(task, checkBox, destination, oppathe, oppathp);
-            newDialogBuilder.onNegative = new NegativeListener(task, checkBox, destination, oppathe, oppathp);
+            newDialogBuilder.positiveListener = new SkipReplaceCallback(task, checkBox, destination, oppathe, oppathp);
+            newDialogBuilder.cancelListener = new ReplaceCallback(task, checkBox, destination, oppathe, oppathp);
             Dialog2 dialog = new Dialog2(newDialogBuilder);
             dialog.show();
             // Overwrite is disabled when the first source item already lives in the destination
             // directory, because the file would replace itself. Only the first item is checked,
             // and the list must not be empty.
             if (oppathe.get(0).getParentPath().equals(destination)) {
-                View button = dialog.getActionButton(DialogButton.NEGATIVE);
+                View button = dialog.getActionButton(DialogAction.NEGATIVE);
                 button.setEnabled(false);
             }
         }
@@ -297,7 +299,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         @Override
         public void onFinished() {
             ProgressDialogFragment fragment = new ProgressDialogFragment();
-            showDialog(fragment, "ProgressDialogFragment");
+            showDialogFragment(fragment, "ProgressDialogFragment");
         }
 
         @Override
@@ -305,7 +307,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
             // Cancelling dismisses progress, leaves selection and reloads the listing. It then
             // drops the saved path, the current path and the pending items from the shared
             // AppState.
-            dismissDialog("ProgressDialogFragment");
+            dismissDialogFragment("ProgressDialogFragment");
             exitEditMode();
             presenterDelegate.getPresenter().onResume();
             AppState appState = AppState.getInstance();
@@ -339,11 +341,11 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                 collectFileEntries(childFile, shareEntries);
             }
         } else {
-            String extension = MimeTypeHelper.getExtension(file.getName());
+            String extension = MimeTypes.getExtension(file.getName());
             if (TextUtils.isEmpty(extension)) {
                 shareEntries.add(new ShareHelper.ShareItem(file.getAbsolutePath(), "*/*"));
             } else {
-                String mimeType = MimeTypeHelper.getMimeType(file.getAbsolutePath(), file.isDirectory());
+                String mimeType = MimeTypes.getMimeType(file.getAbsolutePath(), file.isDirectory());
                 if (TextUtils.isEmpty(mimeType)) {
                     mimeType = "*/*";
                 }
@@ -482,8 +484,8 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void showData(String path,
-                         DataPair<CloudProvider, List<LayoutElement>> data) {
+    public void showLoadResult(String path,
+                         Pair<CloudProvider, List<LayoutElement>> data) {
         logger.debug("showData");
         this.path = path;
 
@@ -506,28 +508,28 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         directoryPathView.setPath(this.path);
         // The listener is replaced on every load. Path and storage clicks both load through the
         // presenter, while back closes the whole activity.
-        directoryPathView.setListener(new DirectoryPathView.PathClickListener() {
+        directoryPathView.setListener(new DirectoryPathView.PathListener() {
             @Override
-            public void onPathClicked(String path) {
+            public void onSegmentClick(String path) {
                 app.logging.LogHelper.log("onPathClicked:", path, logger);
                 presenterDelegate.getPresenter().loadPath(path);
             }
 
             @Override
-            public void onStorageClicked(String path) {
+            public void onSegmentLongClick(String path) {
                 app.logging.LogHelper.log("onStorageClicked:", path, logger);
                 presenterDelegate.getPresenter().loadPath(path);
             }
 
             @Override
-            public void onBackClicked() {
+            public void onBack() {
                 requireActivity().finish();
             }
         });
     }
 
     @Override
-    public void showDeleteProgress() {
+    public void onDeleteStarted() {
         Context context = requireContext().getApplicationContext();
         String message = context.getString(R.string.deleting);
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
@@ -541,15 +543,15 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     }
 
     @Override
-    public void hideProgressBar() {
+    public void onLoadFinished() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void startFileTask(int mode, String target, List<HybridFileParcelable> oppathList) {
+    public void onPathSelected(int mode, String target, List oppathList) {
         // Only mode 2 sets the task's boolean flag; every other mode passes false.
         PasteTask task = new PasteTask(requireContext(), target, mode == 2, oppathList, CloudProvider.FILE);
-        task.listener = operationListener;
+        task.taskListener = operationListener;
         TaskUtils.executeParallel(task, new Void[0]);
     }
 
@@ -557,7 +559,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     public void onCompressFinished(boolean success) {
         // The tag matches the one used in showCompressProgress. Edit mode is left whether or not
         // compression succeeded.
-        dismissDialog("compress_progress_dialog");
+        dismissDialogFragment("compress_progress_dialog");
         FileExplorerFragment.this.exitEditMode();
 
         Toast.makeText(requireContext(), getString(success ? R.string.compress_successfully : R.string.failed_to_compress), Toast.LENGTH_SHORT).show();
@@ -579,7 +581,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
     }
 
     @Override
-    public void showDecompressProgress() {
+    public void showExtractProgress() {
         Context context = requireContext().getApplicationContext();
         String message = context.getString(R.string.decompressing);
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
@@ -594,15 +596,14 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
     @Override
     public void onDecompressFinished(boolean success) {
-        // The tag matches the one used in showDecompressProgress; the outcome only changes the
+        // The tag matches the one used in showExtractProgress; the outcome only changes the
         // toast text.
-        dismissDialog("decompress_progress_dialog");
+        dismissDialogFragment("decompress_progress_dialog");
         FileExplorerFragment.this.exitEditMode();
 
         Toast.makeText(requireContext(), getString(success ? R.string.decompress_successfully : R.string.failed_to_decompress), Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public void setTitle(String title) {
         if (titleBar != null) {
             TitleBar.Configure configure = titleBar.getConfigure();
@@ -616,7 +617,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         Fragment fragment = getChildFragmentManager().findFragmentByTag("ProgressDialogFragment");
         // The progress dialog is dismissed before the toast and before edit mode is left.
         if (fragment instanceof ProgressDialogFragment) {
-            ((ProgressDialogFragment) fragment).dialogDelegate.dismiss(this);
+            ((ProgressDialogFragment) fragment).dismissSafely(getActivity());
         }
 
         // An empty returned list counts as success; any remaining entry is reported as a failed
@@ -645,7 +646,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         openMode = CloudProvider.valueOf(args.getString("open_mode"));
 
         presenterDelegate.getPresenter().setSortOrder(openMode);
-        presenterDelegate.getPresenter().setPath(path);
+        presenterDelegate.getPresenter().setCurrentPath(path);
         // currentPath is recorded so that AppState can later judge whether the path has changed,
         // which drives paste enablement.
         AppState.getInstance().currentPath = path;
@@ -696,9 +697,9 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         // listMode already read in onCreate.
         setupTitleBar();
 
-        View editModeTitleBar = findViewInRoot(R.id.edit_mode_title_bar);
+        View editModeTitleBar = findView(R.id.edit_mode_title_bar);
         editModeHelper = new TitleBarHolder(getContext(), editModeTitleBar);
-        editModeHelper.listener = new EditModeTitleBarListener(this);
+        editModeHelper.controller = new TargetHolder(this);
 
         if (fastScroller != null) {
             fastScroller.setRecyclerView(recyclerView);
@@ -719,9 +720,9 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
 
         bottomBar = view.findViewById(R.id.bottom_bar);
         bottomBar.setShowMenuEntrance(true);
-        bottomBar.setOnMenuClickListener(new BottomMenuClickListener(this));
+        bottomBar.setOnMenuClickListener(new FileActionListener(this));
 
-        copyAndMoveBottomView.listener = new CopyAndMoveListener(this);
+        copyAndMoveBottomView.listener = new FragmentHolder(this);
 
         if (AppState.getInstance().hasData()) {
             copyAndMoveBottomView.setVisibility(View.VISIBLE);
@@ -822,7 +823,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         toggleHiddenFileItem.listener = new SortOptionClickListener(this, showHiddenFiles);
         menuList.add(toggleHiddenFileItem);
 
-        titleBar = (TitleBar) this.findViewInRoot(io.bidmachine.R.id.title_bar);
+        titleBar = (TitleBar) this.findView(io.bidmachine.R.id.title_bar);
         // Without a title bar view the menu list is built but never applied.
         if (titleBar == null) {
             return;
@@ -838,7 +839,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
         configure.setTitleGravity(Gravity.LEFT);
         titleBar.subtitleColor = ContextCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_text);
         titleBar.backgroundColor = ContextCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_bg);
-        titleBar.subTitle1TextColor = ContextCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_text);
+        titleBar.titleColor = ContextCompat.getColor(titleBar.getContext(), R.color.fe_title_bar_text);
 
         configure.apply();
     }
@@ -864,18 +865,18 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                 if (listItemDecoration == null) {
                     boolean insetLeft = getResources().getBoolean(R.bool.list_divider_inset_left);
                     int insetValue = getResources().getDimensionPixelSize(R.dimen.list_divider_inset);
-                    listItemDecoration = new ListDividerDecoration(context);
+                    listItemDecoration = new ListItemDecoration(context);
                     if (insetLeft) {
-                        listItemDecoration.insetLeft = insetValue;
-                        listItemDecoration.insetRight = 0;
+                        listItemDecoration.startInset = insetValue;
+                        listItemDecoration.endInset = 0;
                     } else {
-                        listItemDecoration.insetLeft = 0;
-                        listItemDecoration.insetRight = insetValue;
+                        listItemDecoration.startInset = 0;
+                        listItemDecoration.endInset = insetValue;
                     }
                 }
                 recyclerView.addItemDecoration(listItemDecoration);
                 recyclerView.setLayoutManager(linearLayoutManager);
-                adapter.listLayout = listMode;
+                adapter.compactMode = listMode;
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -887,13 +888,13 @@ public class FileExplorerFragment extends AbstractTitledFragment<ExplorerPresent
                     recyclerView.removeItemDecoration(listItemDecoration);
                 }
                 if (gridItemDecoration == null) {
-                    gridItemDecoration = new GridDividerDecoration(context);
+                    gridItemDecoration = new GridItemDecoration(context);
                 }
                 recyclerView.removeItemDecoration(gridItemDecoration);
                 // The column count comes from the document_span integer resource, so it can differ
                 // per configuration.
                 columns = getResources().getInteger(R.integer.document_span);
-                adapter.listLayout = listMode;
+                adapter.compactMode = listMode;
                 recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
                 adapter.notifyDataSetChanged();
             }

@@ -34,7 +34,7 @@ import app.fileops.StorageUtils;
 import app.fileops.TransferProgress;
 import app.lifecycle2.Logger2;
 import app.security.ui.HolderClickListener;
-import app.storage.StoragePath;
+import files.FileEntry;
 import app.file2.FileUtils;
 import app.util.TaskUtils;
 import com.jalnolin.activities.FileExplorerMainActivity;
@@ -259,7 +259,7 @@ public class HomeFragment extends AbstractTitledFragment {
             /**
              * The detail button opens the system internal-storage settings; a device without that
              * screen is logged instead of crashing. A tap anywhere else opens the volume in a
-             * FileBrowserFragment.
+             * DirectoryFragment.
              */
             @Override
             public final void onClick(View v) {
@@ -292,17 +292,17 @@ public class HomeFragment extends AbstractTitledFragment {
                                 FileExplorerMainActivity.logger.d("Path is empty", null);
                                 return;
                             }
-                            StoragePath storagePath = new StoragePath(path, CloudProvider.UNKNOWN);
+                            FileEntry storagePath = new FileEntry(path, CloudProvider.UNKNOWN);
                             // The open mode is resolved from the path against the activity, then
                             // stored in the arguments as its string form.
-                            storagePath.resolveMode(mainActivity);
+                            storagePath.attach(mainActivity);
                             CloudProvider mode = storagePath.mode;
                             // The volume root is passed as both path and root_path.
                             Bundle bundle = BundleBuilder.create("path", path, "root_path", path);
                             bundle.putString("open_mode", mode.toString());
                             bundle.putString("title", name);
                             bundle.putInt("user_mode", 1);
-                            FileBrowserFragment fragment = new FileBrowserFragment();
+                            DirectoryFragment fragment = new DirectoryFragment();
                             fragment.setArguments(bundle);
                             mainActivity.showFragment(fragment);
                         }

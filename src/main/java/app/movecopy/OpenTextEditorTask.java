@@ -9,7 +9,7 @@ import com.jalnolin.activities.TextEditorActivity;
 
 import files.FileEntry;
 import one.browser.video.downloader.web.navigation.R;
-import utils.ClipboardUtils;
+import app.fileutil.ClipboardUtils;
 
 public final class OpenTextEditorTask implements Runnable {
 

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
-import base.HostActivity
+import com.welvelix.common.activity.ThinkActivity
 import app.ads.SwitchCallback
 import com.applovin.impl.a7_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -32,26 +32,27 @@ import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity
 import com.sollevik.feature.browser.ui.activity.MainActivity
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity
 import com.welvelix.common.appupdate.UpdateByGPController
+import app.appupdate.UpdateController
 import com.welvelix.common.ui.fastscroller.FastScroller
 import com.welvelix.common.ui.view.TitleBar
-import com.welvelix.thvideoplayer.activity.VideoPlayerHost
+import com.welvelix.thvideoplayer.activity.VideoViewFragment
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
 import com.belnorex.activities.BaseVideoPlayerActivity
 import com.belnorex.activities.VTImageViewerActivity
 import com.belnorex.activities.VTSearchActivity
-import concurrent.FutureAdapter
-import core.ArrayUtils
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.common.ArrayUtils
 import core.ImageQueue
 import app.dialog.AddRequestDialog
 import app.dialog2.DisplayModeDialog
 import extractor.BinarySeeker
 import extractor.FlacStreamInfo
 import app.download.ui.AllLocalVideoListTabFragment
-import app.browser.home.BrowserHomeFragment
-import fragments.DownloadedListFragment
+import app.download.ui.WebBrowserTabFragment
+import app.browser.home.DownloadedListFragment
 import functional.Transformer
 import app.qrscan.HistoryFragment
-import history.HistoryListFragment
+import app.history.FavoritesFragment
 import app.qrscan.ScanHistoryFragment
 import io.bidmachine.Executable
 import io.bidmachine.ads.networks.gam_dynamic.x_2
@@ -67,8 +68,8 @@ import mapping.Mapper
 import ui.AppStoreUtils
 import listeners.ListenerList
 import media.Numbers
-import mediasource.LoadInfo
-import mediasource.MediaLoadDetails
+import io.bidmachine.media3.exoplayer.source.LoadEventInfo
+import io.bidmachine.media3.exoplayer.source.MediaLoadData
 import permission.PermissionRequester
 import playback.LegacyPlayer
 import playback.PlayerSnapshot
@@ -76,7 +77,7 @@ import shared.CameraInstance
 import app.callback.DispatchingListener
 import app.shortcut.ui.AddShortcutDialogFragment
 import app.dispatch4.MainThreadTask
-import ads.InterstitialAds
+import dravovex.InterstitialAdController
 import analytics.Analytics
 import utils.ContextUtils
 import webmessage.ReplyProxy
@@ -102,8 +103,8 @@ class DispatchingCallback(
      */
     constructor(
         eventInfo: AnalyticsListener.EventInfo?,
-        loadInfo: LoadInfo?,
-        mediaLoad: MediaLoadDetails?,
+        loadInfo: LoadEventInfo?,
+        mediaLoad: MediaLoadData?,
         error: IOException?,
         wasCanceled: Boolean,
     ) : this(mediaLoad, 3)
@@ -198,8 +199,8 @@ class DispatchingCallback(
         when (opcode) {
             8 -> (target as MainActivity).presenterDelegate.getPresenter().refresh(null)
             else -> {
-                val browserHomeFragment = target as BrowserHomeFragment
-                (browserHomeFragment.requireActivity() as HostActivity).postAfterResume(
+                val browserHomeFragment = target as WebBrowserTabFragment
+                (browserHomeFragment.requireActivity() as ThinkActivity).postOnResume(
                     MainThreadTask(browserHomeFragment, 13)
                 )
                 // The shortcut dialog opens only for RESULT_OK with non-null data and a non-null
@@ -247,7 +248,7 @@ class DispatchingCallback(
                 eventListener.onPlayerStateChanged(snapshot.playWhenReady, snapshot.playbackState)
             }
 
-            3 -> (listener as AnalyticsListener).onLoadError(target as MediaLoadDetails)
+            3 -> (listener as AnalyticsListener).onLoadError(target as MediaLoadData)
             else -> SimpleBasePlayer.A(target as SimpleBasePlayer.State, listener as Player.Listener)
         }
     }
@@ -255,15 +256,15 @@ class DispatchingCallback(
     override fun onPermissionResult(isGranted: Boolean) {
         val key = "granted"
 
-        (target as VideoPlayerHost).let { host ->
+        (target as VideoViewFragment<*>).let { host ->
 
             if (isGranted) {
                 // The stored pending request is resumed only when permission is granted. A denial
                 // only logs.
-                host.continueWithPermission(host.pendingRequest)
-                VideoPlayerHost.logger.debug(key)
+                host.saveCaptureToFile(host.pendingCapture)
+                VideoViewFragment.LOG.debug(key)
             } else {
-                VideoPlayerHost.logger.debug("not granted")
+                VideoViewFragment.LOG.debug("not granted")
             }
         }
     }
@@ -285,17 +286,17 @@ class DispatchingCallback(
         // target may be null. In that case the failure is only logged and no market page opens.
         val updateTarget = target as UpdateTarget?
         if (updateTarget != null) {
-            UpdateController.logger.debug("Update by GP unavailable, just go to the market")
+            UpdateController.log.debug("Update by GP unavailable, just go to the market")
             val packageName = updateTarget.controller.context.packageName
             // This falls back to this app's own market listing, using the controller context's
             // package name.
-            AppStoreUtils.openAppInMarket(updateTarget.activity, packageName, "self", "update")
+            AppStoreUtils.openAppInMarket(updateTarget.listener, packageName, "self", "update")
         }
     }
 
     override fun onImageAvailable(reader: ImageQueue) {
         @Suppress("UNCHECKED_CAST")
-        val completer = target as FutureAdapter.Completer<Any?>
+        val completer = target as CallbackToFutureAdapter.Completer<Any?>
         try {
             val image = reader.acquireLatestImage()
             if (image != null) {
@@ -325,7 +326,7 @@ class DispatchingCallback(
         )
     }
 
-    override fun onButtonClick() {
+    override fun onClick(view: View) {
         when (opcode) {
             4 -> {
                 val historyFragment = target as HistoryFragment
@@ -333,28 +334,28 @@ class DispatchingCallback(
                 // The click is logged before checking whether there is anything to clear.
                 Analytics.getInstance().sendEvent("CLK_HistoryAllDelete", null)
                 if (historyFragment.currentTab == 0) {
-                    val favoritesFragment = historyFragment.favoritesFragment
+                    val favoritesFragment = historyFragment.firstPage
                     val historyAdapter = favoritesFragment.adapter
                     if (historyAdapter != null) {
                         // A null data source counts as zero items, so the confirm dialog is
                         // skipped.
-                        val size = if (historyAdapter.dataSource != null && historyAdapter.items.isNotEmpty())
+                        val size = if (historyAdapter.cursor != null && historyAdapter.items.isNotEmpty())
                             historyAdapter.items.size
                         else 0
                         if (size > 0) {
-                            favoritesFragment.showDialog(
-                                ScanHistoryFragment.ConfirmClearDialog(),
+                            favoritesFragment.showDialogFragment(
+                                ScanHistoryFragment.ClearHistoryDialogFragment(),
                                 "ClearFavoritesConfirmDialogFragment"
                             )
                         }
                     }
                 } else {
-                    val historyListFragment = historyFragment.historyListFragment
+                    val historyListFragment = historyFragment.secondPage
                     val favoriteAdapter = historyListFragment.adapter
                     // The confirm dialog opens only when the adapter exists and has at least one
                     // item.
                     if (favoriteAdapter != null && favoriteAdapter.itemCount > 0) {
-                        HistoryListFragment.ConfirmDialog().delegate
+                        FavoritesFragment.ClearFavoritesDialog()
                             .show(historyListFragment, "ClearFavoritesConfirmDialogFragment")
                     }
                 }
@@ -382,10 +383,10 @@ class DispatchingCallback(
                 )
             }
 
-            else -> (target as BaseVideoPlayerActivity).let { activity ->
+            else -> (target as BaseVideoPlayerActivity<*>).let { activity ->
                 activity.stopPlayback()
                 // Playback is stopped before the player exits.
-                activity.exitPlayer()
+                activity.finish()
             }
         }
     }
@@ -399,7 +400,7 @@ class DispatchingCallback(
                 // position.
                 if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
                     vtImageViewerActivity.presenterDelegate.getPresenter().deleteFile(
-                        vtImageViewerActivity.pagerAdapter.items[vtImageViewerActivity.currentPosition].file
+                        vtImageViewerActivity.adapter.items[vtImageViewerActivity.currentPosition].file
                     )
                 }
             }
@@ -409,7 +410,7 @@ class DispatchingCallback(
                 // The interstitial is shown only while the search activity is RESUMED. Otherwise
                 // the result is ignored.
                 if (searchActivity.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    InterstitialAds.show(searchActivity, "I_DeleteDownloadedTask", null)
+                    InterstitialAdController.getInstance().showInterstitial(searchActivity, "I_DeleteDownloadedTask", null)
                 }
             }
         }

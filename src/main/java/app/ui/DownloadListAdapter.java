@@ -54,7 +54,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Adapter for the downloading list. Data rows come from items, selection is keyed by the task id
- * task.a, and partial rebinds go through the PAYLOAD_* markers.
+ * task.id, and partial rebinds go through the PAYLOAD_* markers.
  */
 public final class DownloadListAdapter extends SelectableAdapter {
     public static final Logger2 LOG = Logger2.forClass(DownloadListAdapter.class);
@@ -171,14 +171,14 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 if (hostRef != null) {
                     DownloadTaskData selected = items.get(position).task;
                     DownloadingListFragment fragment = hostRef.getFragment();
-                    // Without fragment.listState the menu is not shown.
-                    if (fragment.listState != null) {
+                    // Without fragment.adapter the menu is not shown.
+                    if (fragment.adapter != null) {
                         ArrayList<Integer> menuItems = new ArrayList<>();
                         menuItems.add(1);
                         menuItems.add(8);
                         menuItems.add(9);
                         menuItems.add(6);
-                        BottomSheetMenuDialog.newInstance(menuItems, selected.g, selected.e, selected.h)
+                        BottomSheetMenuDialog.newInstanceWithFile(menuItems, selected.thumbnailUrl, selected.localPath, selected.name)
                                 .showDialog(fragment, "MenuBottomSheetDialogFragment");
                         // The listener is registered under "click" each time the menu opens.
                         // FragmentManager keeps one listener per key, so the newest one, bound to
@@ -198,24 +198,24 @@ public final class DownloadListAdapter extends SelectableAdapter {
             } else if (v == actionButton) {
                 if (hostRef != null) {
                     DownloadTaskData selected = items.get(position).task;
-                    // task.i 2 is the case bindStatus shows with the link-expire tip and an "open"
+                    // task.errorCode 2 is the case bindStatus shows with the link-expire tip and an "open"
                     // button. For it this button opens the URL instead of retrying.
-                    if (selected.i != 2) {
+                    if (selected.errorCode != 2) {
                         ((DownloadingPresenter) hostRef.getFragment().presenterDelegate.getPresenter())
-                                .showSelected(new long[]{selected.a});
+                                .showSelected(new long[]{selected.id});
                     } else {
                         //expired link: open it again and drop the task
                         DownloadingListFragment fragment = hostRef.getFragment();
                         // Outside DownloadManagerActivity this click does nothing.
                         if (fragment.getActivity() instanceof DownloadManagerActivity) {
-                            ((DownloadManagerActivity) fragment.getActivity()).openUrl(selected.d);
+                            ((DownloadManagerActivity) fragment.getActivity()).finishWithUrl(selected.webUrl);
                             EventTracker.getInstance().sendEvent("click_open_expired_link", null);
                             // The task is removed before the controller entries for its URL are
                             // dropped. With a null URL the entries and the ChangedEvent are
                             // skipped.
-                            fragment.presenterDelegate.getPresenter().removeTasks(new long[]{selected.a});
+                            fragment.presenterDelegate.getPresenter().removeSelected(new long[]{selected.id});
                             DownloadController controller = DownloadController.getInstance();
-                            String url = selected.d;
+                            String url = selected.webUrl;
                             if (url != null) {
                                 controller.videosByReferrer.remove(url);
                                 controller.resultsByReferrer.remove(url);
@@ -227,25 +227,25 @@ public final class DownloadListAdapter extends SelectableAdapter {
             } else if (v == playInThumbnail || v == playOnlineText) {
                 if (hostRef != null) {
                     DownloadTaskData selected = items.get(position).task;
-                    hostRef.getFragment().playTask(selected);
+                    hostRef.getFragment().previewImage(selected);
                 }
             } else if (v == thumbnailLayout) {
                 //handle player
                 if (playInThumbnail.getVisibility() == View.VISIBLE) {
                     if (hostRef != null) {
                         DownloadTaskData selected = items.get(position).task;
-                        hostRef.getFragment().playTask(selected);
+                        hostRef.getFragment().previewImage(selected);
                     }
                 }
             }
         }
 
         /**
-         * Selection is tracked by the task id task.a, not by position. The notify uses the binding
+         * Selection is tracked by the task id task.id, not by position. The notify uses the binding
          * adapter position, while items is indexed by the data position.
          */
         public final void toggleSelection(int position) {
-            if (!isSelected(items.get(position).task.a)) {
+            if (!isSelected(items.get(position).task.id)) {
                 selectPosition(position);
                 notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
             } else {
@@ -281,12 +281,12 @@ public final class DownloadListAdapter extends SelectableAdapter {
     public final void bindStatus(int position, @NonNull DownloadViewHolder holder) {
         Context context = this.context;
         DownloadTaskData task = items.get(position).task;
-        int state = task.M;
+        int state = task.state;
 
         boolean isUnknownDuration = state == 13;
         // Same rule as in bindProgress: there is no progress text for state 13 or for a
-        // non-positive task.k.
-        boolean displayProgress = !isUnknownDuration && (task.k > 0);
+        // non-positive task.totalSize.
+        boolean displayProgress = !isUnknownDuration && (task.totalSize > 0);
         TextView progressText = holder.progressText;
         ProgressBar progressBar = holder.progressBar;
         TextView tipsText = holder.tipsText;
@@ -303,7 +303,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         // 3 and 12 set one again.
         loadingView.setImageDrawable(null);
         app.logging.LogHelper.appendAndLog(new StringBuilder("State: ")
-                .append(com.google.android.gms.measurement.internal.a_2.c(state)).append(", speed:  "), task.m, LOG);
+                .append(app.callback.DispatchHelper.stateName(state)).append(", speed:  "), task.speed, LOG);
         //update speed text color
         bindSpeedGradient(state, holder);
 
@@ -320,7 +320,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         switch (state) {
             case 4:
                 //show speed and pause
-                statusText.setText(UrlUtils.formatSize(2, task.m) + "/S");
+                statusText.setText(UrlUtils.formatSize(2, task.speed) + "/S");
                 pauseStartButton.setImageResource(R.drawable.ic_vector_pause);
                 break;
             case 1:
@@ -340,7 +340,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                     statusText.setText(R.string.on_processing);
                 }
                 if (state == 12) {
-                    statusText.setText(context.getString(R.string.on_processing_with_value, (int) task.J));
+                    statusText.setText(context.getString(R.string.on_processing_with_value, (int) task.processingProgress));
                 }
                 //show processing animation
                 loadingView.setAnimation(R.raw.loading_white);
@@ -364,7 +364,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 pauseStartButton.setImageResource(R.drawable.ic_vector_restart);
                 //show error in case of
                 if (state == 10) {
-                    switch (task.i) {
+                    switch (task.errorCode) {
                         case 1:
                             statusText.setText(R.string.unstable_network);
                             break;
@@ -382,23 +382,23 @@ public final class DownloadListAdapter extends SelectableAdapter {
                     }
                 }
                 if (state == 11) {
-                    if (task.i == 8) {
+                    if (task.errorCode == 8) {
                         statusText.setText(R.string.waiting_for_wifi);
                     } else {
                         statusText.setText(R.string.waiting_for_network);
                     }
                     alwaysFailedLayout.setVisibility(View.GONE);
                 }
-                // These checks run after the status text and in priority order: task.i 2, then
-                // task.i 8, then a positive wrapper index, then the wrapper's selected flag. The
+                // These checks run after the status text and in priority order: task.errorCode 2, then
+                // task.errorCode 8, then a positive wrapper index, then the wrapper's selected flag. The
                 // first match decides the failed layout, the action button and the icon.
-                if (task.i == 2) {
+                if (task.errorCode == 2) {
                     alwaysFailedLayout.setVisibility(View.VISIBLE);
                     tipsText.setText(R.string.download_fail_tips_link_expire);
                     actionButton.setText(R.string.open);
                     actionButton.setVisibility(View.VISIBLE);
                     pauseStartButton.setImageResource(R.drawable.ic_vector_start);
-                } else if (task.i == 8) {
+                } else if (task.errorCode == 8) {
                     //hide all hints in this case
                     pauseStartButton.setImageResource(R.drawable.ic_vector_start);
                     alwaysFailedLayout.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
     }
 
     /**
-     * In selection mode the icon follows isSelected(task.a); outside it the icon is hidden.
+     * In selection mode the icon follows isSelected(task.id); outside it the icon is hidden.
      */
     public final void bindSelection(int position, @NonNull DownloadViewHolder holder) {
         DownloadTaskData task = items.get(position).task;
@@ -484,7 +484,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         ImageView selectIcon = holder.selectIcon;
         if (selectionMode) {
             selectIcon.setVisibility(View.VISIBLE);
-            if (!isSelected(task.a)) {
+            if (!isSelected(task.id)) {
                 selectIcon.setImageResource(R.drawable.ic_vector_round_unselect_grey_border);
             } else {
                 selectIcon.setImageResource(R.drawable.ic_vector_round_selected);
@@ -498,10 +498,10 @@ public final class DownloadListAdapter extends SelectableAdapter {
     public final void bindProgress(int position, @NonNull DownloadViewHolder holder) {
         Context context = this.context;
         DownloadTaskData task = items.get(position).task;
-        int state = task.M;
-        long downloadedBytes = task.j;
-        long totalBytes = task.k;
-        long progress = task.y;
+        int state = task.state;
+        long downloadedBytes = task.downloadedSize;
+        long totalBytes = task.totalSize;
+        long progress = task.downloadPercentage;
 
         //whether show the progress text
         //show downloaded progress when total size is known
@@ -517,7 +517,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         processingView.cancelAnimation();
         processingView.setImageDrawable(null);
         progressBar.setVisibility(View.VISIBLE);
-        // The bar and the percentage text both take (int) task.y, so task.y 42 gives bar progress
+        // The bar and the percentage text both take (int) task.downloadPercentage, so task.downloadPercentage 42 gives bar progress
         // 42 and the text "42%".
         progressBar.setProgress((int) progress);
 
@@ -532,7 +532,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         //update progress
         if (displayProgress) {
             // Inside this branch totalBytes is always positive, so the text is always the
-            // formatted task.j and task.k joined by a slash.
+            // formatted task.downloadedSize and task.totalSize joined by a slash.
             progressText.setText(totalBytes > 0 ? String.format("%s/%s", UrlUtils.formatSize(1,
                     downloadedBytes), UrlUtils.formatSize(1, totalBytes)) : "" + UrlUtils.formatSize(1, downloadedBytes));
             percentageText.setText(String.format(LocaleUtils.getLocale(), "%d%%", (int) progress));
@@ -550,15 +550,15 @@ public final class DownloadListAdapter extends SelectableAdapter {
         TextView statusText = holder.statusText;
         // This always writes the speed, whatever the state. After a PAYLOAD_PROGRESS rebind alone,
         // statusText holds the speed until the next status bind.
-        statusText.setText(UrlUtils.formatSize(2, task.m) + "/S");
+        statusText.setText(UrlUtils.formatSize(2, task.speed) + "/S");
 
         //update left time
         TextView leftTimeText = holder.leftTimeText;
-        // Remaining bytes are divided by task.m with integer division. The result is zero when
-        // task.m or the remainder is not positive, which also avoids dividing by zero. Example:
-        // task.k 10,000,000, task.j 4,000,000 and task.m 500,000 give 6,000,000 / 500,000 = 12.
-        long remainingBytes = task.k - task.j;
-        leftTimeText.setText(UrlUtils.formatDuration(task.m <= 0 || remainingBytes <= 0 ? 0 : remainingBytes / task.m));
+        // Remaining bytes are divided by task.speed with integer division. The result is zero when
+        // task.speed or the remainder is not positive, which also avoids dividing by zero. Example:
+        // task.totalSize 10,000,000, task.downloadedSize 4,000,000 and task.speed 500,000 give 6,000,000 / 500,000 = 12.
+        long remainingBytes = task.totalSize - task.downloadedSize;
+        leftTimeText.setText(UrlUtils.formatDuration(task.speed <= 0 || remainingBytes <= 0 ? 0 : remainingBytes / task.speed));
     }
 
     @Override
@@ -567,7 +567,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         ArrayList<Long> result = new ArrayList<>();
         if (items != null) {
             for (TaskWrapper reference : items) {
-                result.add(reference.task.a);
+                result.add(reference.task.id);
             }
         }
         return result;
@@ -586,7 +586,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
     public final long[] collectTaskIds() {
         long[] selectedIds = new long[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            selectedIds[i] = items.get(i).task.a;
+            selectedIds[i] = items.get(i).task.id;
         }
         return selectedIds;
     }
@@ -629,9 +629,9 @@ public final class DownloadListAdapter extends SelectableAdapter {
         bindSelection(dataPosition, downloadViewHolder);
 
         DownloadTaskData task = items.get(dataPosition).task;
-        String durationBadge = task.s;
+        String durationBadge = task.duration;
 
-        boolean isSocialTask = task.b();
+        boolean isSocialTask = task.isVideo();
         if (isSocialTask) {
             playInThumbnail.setVisibility(View.VISIBLE);
             playOnlineText.setVisibility(View.VISIBLE);
@@ -640,39 +640,39 @@ public final class DownloadListAdapter extends SelectableAdapter {
             playOnlineText.setVisibility(View.GONE);
         }
 
-        // A non-empty task.s is shown as the badge. Otherwise GIFs get the "gif" label and other
+        // A non-empty task.duration is shown as the badge. Otherwise GIFs get the "gif" label and other
         // types no badge.
         if (!TextUtils.isEmpty(durationBadge)) {
             durationText.setText(durationBadge);
             durationText.setVisibility(View.VISIBLE);
             playIcon.setVisibility(View.GONE);
         } else {
-            if (MimeTypeUtils.isGif(task.n)) {
+            if (MimeTypeUtils.isGif(task.mimeType)) {
                 durationText.setVisibility(View.VISIBLE);
                 durationText.setText(R.string.gif);
             } else {
                 durationText.setVisibility(View.GONE);
             }
 
-            if (task.b()) {
+            if (task.isVideo()) {
                 playIcon.setVisibility(View.GONE);
             }
         }
 
-        if (!task.b()) {
+        if (!task.isVideo()) {
             downloadViewHolder.durationLayout.setVisibility(View.GONE);
         }
 
-        titleText.setText(task.h);
+        titleText.setText(task.name);
         titleText.setTextColor(context.getResources().getColor(R.color.text_common_color_first));
 
-        moreButton.setVisibility(TextUtils.isEmpty(task.d) ? View.GONE : View.VISIBLE);
+        moreButton.setVisibility(TextUtils.isEmpty(task.webUrl) ? View.GONE : View.VISIBLE);
 
-        // Quality is shown only for a positive task.A, e.g. 720 gives "720P".
-        boolean qualityVisible = task.A > 0;
+        // Quality is shown only for a positive task.quality, e.g. 720 gives "720P".
+        boolean qualityVisible = task.quality > 0;
         if (qualityVisible) {
             qualityText.setVisibility(View.VISIBLE);
-            qualityText.setText(task.A + "P");
+            qualityText.setText(task.quality + "P");
         } else {
             qualityText.setVisibility(View.GONE);
         }
@@ -680,15 +680,15 @@ public final class DownloadListAdapter extends SelectableAdapter {
         ImageView thumbnail = downloadViewHolder.thumbnail;
         String imageUrl = null;
         StringKey thumbnailKey = null;
-        // Image source priority: task.g first, then task.b when the MIME type supports thumbnails,
-        // then a StringKey built from task.b when task.b() is true.
-        if (!TextUtils.isEmpty(task.g)) {
-            imageUrl = task.g;
-        } else if (MimeTypeUtils.supportsThumbnail(task.n) && !TextUtils.isEmpty(task.b)) {
-            imageUrl = task.b;
-        } else if (task.b()) {
-            if (!TextUtils.isEmpty(task.b)) {
-                thumbnailKey = new StringKey(task.b, task.z, task.G, task.x);
+        // Image source priority: task.thumbnailUrl first, then task.url when the MIME type supports thumbnails,
+        // then a StringKey built from task.url when task.isVideo() is true.
+        if (!TextUtils.isEmpty(task.thumbnailUrl)) {
+            imageUrl = task.thumbnailUrl;
+        } else if (MimeTypeUtils.isImage(task.mimeType) && !TextUtils.isEmpty(task.url)) {
+            imageUrl = task.url;
+        } else if (task.isVideo()) {
+            if (!TextUtils.isEmpty(task.url)) {
+                thumbnailKey = new StringKey(task.url, task.requestHeader, task.refererListStr, task.isM3u8);
             }
         }
 
@@ -699,7 +699,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
         }
 
         int defaultImgRes;
-        if (task.n != null && MimeTypeUtils.isVideo(task.n)) {
+        if (task.mimeType != null && MimeTypeUtils.isVideo(task.mimeType)) {
             defaultImgRes = R.drawable.ic_default_video;
         } else {
             defaultImgRes = R.drawable.ic_default_picture;
@@ -725,11 +725,11 @@ public final class DownloadListAdapter extends SelectableAdapter {
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             requestManager.clear(thumbnail);
 
-            String localPath = task.b;
+            String localPath = task.url;
             if (localPath != null) {
                 File thumbnailFile = new File(localPath);
                 String filePath = thumbnailFile.getAbsolutePath();
-                Drawable drawable = ThumbnailHelper.getFileDrawable(context, filePath, task.n);
+                Drawable drawable = ThumbnailHelper.getDefaultThumbnail(context, filePath, task.mimeType);
                 if (drawable != null) {
                     thumbnail.setImageDrawable(drawable);
                 } else {
@@ -752,7 +752,7 @@ public final class DownloadListAdapter extends SelectableAdapter {
     @Override
     public final Object getIdentityAt(int position) {
         // -1L is returned when items is null; otherwise the task id.
-        return items == null ? -1L : items.get(position).task.a;
+        return items == null ? -1L : items.get(position).task.id;
     }
 
     @Override
@@ -768,8 +768,8 @@ public final class DownloadListAdapter extends SelectableAdapter {
                 } else if (payload == PAYLOAD_SPEED) {
                     DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
                     DownloadTaskData task = items.get(position).task;
-                    int state = task.M;
-                    long extra = task.J;
+                    int state = task.state;
+                    long extra = task.processingProgress;
                     bindSpeedGradient(state, viewHolder);
                     // Only state 12 gets new text here. Other states keep their status text and
                     // only the gradient and the accelerate icon update.

@@ -7,6 +7,9 @@ public class d8_2 {
     public static void z(d8_2 self) {
     }
 
+    public static void B(d8_2 self) {
+    }
+
     public static void x(d8_2 self, com.inmobi.ads.AdMetaInfo info) {
     }
 }

@@ -10,9 +10,12 @@ import org.json.JSONObject;
  */
 public final class AdResponse {
     public final JSONObject extra;
+    /** The same JSON under the name that the licence screen reads. */
+    public final JSONObject data;
 
     public AdResponse(JSONObject json) {
         this.extra = json;
+        this.data = json;
     }
 
     /** Whether the server reported the purchase as active. */
@@ -32,6 +35,11 @@ public final class AdResponse {
             return 1;
         }
         return 0;
+    }
+
+    /** The kind of licence, under the name that the licence screen reads (1 is a subscription). */
+    public int getType() {
+        return getStatus();
     }
 
     /** The sku group the record belongs to, the key LicenseManager stores it under. */

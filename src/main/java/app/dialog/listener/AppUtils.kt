@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.DisplayMetrics
 import android.util.Log
-import common.AppContextHolder
+import app.log2.MainThreadRunner
 import app.file2.UrlUtils
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -12,24 +12,24 @@ import java.util.Comparator
 import java.util.HashMap
 import java.util.SortedSet
 import java.util.concurrent.CancellationException
-import app.volume.r_2
-import app.volume.u_2
-import on.h_2
-import on.s0_2
-import qc.l0_2
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.common.collect.SortedMultiset
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import qrscan.result.ScanResultItem
+import wrapper.SessionWrapper
 import app.remoteconfig.ConfigObject
 import app.remoteconfig.AppSettings
-import scanresult.ScanResultFactory
-import yb.w_2
 
-class AppUtils : Rc.b_2, P6.a_2 {
+class AppUtils : StackTraceTrimmingStrategy {
 
     /**
      * Collapses runs where a block of frames repeats back to back, as in deep recursion. Each
      * block is kept at most 10 times in a row and later repeats are dropped. For example, a
      * 2-frame loop repeated 25 times (50 frames) comes back as 20 frames.
      */
-    override fun a(stackTrace: Array<out StackTraceElement>): Array<out StackTraceElement?> {
+    override fun getTrimmedStackTrace(stackTrace: Array<out StackTraceElement>): Array<out StackTraceElement?> {
         val stackTraceElementsLength: Int = stackTrace.size
         // Maps each frame to the index where it was last seen. The gap to that index is the length
         // of the candidate repeated block.
@@ -133,21 +133,22 @@ class AppUtils : Rc.b_2, P6.a_2 {
 
         // Emits every element of the channel; when consume is set the channel is cancelled afterwards.
         @JvmStatic
-        suspend fun <T> h_2<T>.collectFlow(channel: r_2<T>, consume: Boolean) {
-            val receiveChannel: u_2<T> = channel
-            if (this is s0_2) {
-                throw this.a
+        suspend fun <T> FlowCollector<T>.collectFlow(channel: ReceiveChannel<T>, consume: Boolean) {
+            val receiveChannel: ReceiveChannel<T> = channel
+            // The library's ThrowingCollector is private to its file, so it is known by its name.
+            if (this.javaClass.name == "kotlinx.coroutines.flow.ThrowingCollector") {
+                throw this.javaClass.getField("e").get(this) as Throwable
             }
             try {
-                val iterator = channel.d.iterator()
-                while (iterator.a()) {
+                val iterator = channel.iterator()
+                while (iterator.hasNext()) {
                     emit(iterator.next())
                 }
             } catch (e: Throwable) {
                 // On any failure the channel is cancelled and the original throwable is rethrown.
                 // A CancellationException is passed as is, and any other cause is wrapped.
                 if (consume) {
-                    receiveChannel.b(
+                    receiveChannel.cancel(
                         e as? CancellationException
                             ?: kotlinx.coroutines.CancellationException("Channel was consumed, consumer had failed", e)
                     )
@@ -157,7 +158,7 @@ class AppUtils : Rc.b_2, P6.a_2 {
             // This is reached only after every element was emitted, and the channel is cancelled
             // with no cause.
             if (consume) {
-                receiveChannel.b(null)
+                receiveChannel.cancel(null)
             }
         }
 
@@ -238,9 +239,9 @@ class AppUtils : Rc.b_2, P6.a_2 {
             if (elements is SortedSet<*>) {
                 other = elements.comparator() ?: com.google.common.collect.Ordering.natural<Comparable<Any>>()
             } else {
-                // An iterable that is neither a SortedSet nor an l0_2 never counts as sharing the
+                // An iterable that is neither a SortedSet nor a SortedMultiset never counts as sharing the
                 // comparator.
-                other = if ((elements is l0_2<*>)) elements.comparator() else return false
+                other = if ((elements is SortedMultiset<*>)) elements.comparator() else return false
             }
             return comparator == other
         }
@@ -290,11 +291,11 @@ class AppUtils : Rc.b_2, P6.a_2 {
         }
 
         @JvmStatic
-        fun convertBarcodeFormats(formats: List<Vd.a_2>): ArrayList<Any?> {
+        fun convertBarcodeFormats(formats: List<SessionWrapper>): ArrayList<Any?> {
             val barcodes: ArrayList<Any?> = ArrayList<Any?>()
 
             for (format in formats) {
-                val mlKitFormat: Int = format.a.getFormat()
+                val mlKitFormat: Int = format.delegate.getFormat()
                 // Codes above 4096, and 0, fall to UPC_EAN_EXTENSION. 4096 and any other unlisted
                 // code fall to AZTEC.
                 val bcFormat: com.google.zxing.BarcodeFormat = when (if ((mlKitFormat > 4096 || (mlKitFormat == 0)))
@@ -318,21 +319,21 @@ class AppUtils : Rc.b_2, P6.a_2 {
                     2048 -> com.google.zxing.BarcodeFormat.PDF_417
                     else -> com.google.zxing.BarcodeFormat.AZTEC
                 }
-                val barcode = format.a
+                val barcode = format.delegate
                 Log.d(
                     "MLKitBarcodeFormatUtil",
-                    "barcode value type is === " + barcode.a()
+                    "barcode value type is === " + barcode.getValueType()
                 )
                 // Only value types 1 to 12 with non-null content add a result. Type 0 is only
                 // logged and other types are skipped, so the list can be shorter than formats.
-                when (barcode.a()) {
+                when (barcode.getValueType()) {
                     0 -> Log.d(
                         "MLKitBarcodeFormatUtil",
                         "barcode format is unknown"
                     )
 
-                    1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 -> if ((barcode.c() != null) && (barcode.c()?.toByteArray() != null)) {
-                        barcodes.add(ScanResultFactory.create(AppContextHolder.appContext, barcode.c(), bcFormat))
+                    1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 -> if ((barcode.getRawValue() != null) && (barcode.getRawValue()?.toByteArray() != null)) {
+                        barcodes.add(ScanResultItem.create(MainThreadRunner.appContext, bcFormat, barcode.getRawValue()))
                     }
                 }
             }
@@ -341,12 +342,12 @@ class AppUtils : Rc.b_2, P6.a_2 {
 
         // Returns -9223372036854775807L when the packet carries no such timestamp.
         @JvmStatic
-        fun parseTimestamp(data: w_2, id3Size: Int, id3TagLengthLimit: Int): Long {
-            data.G(id3Size)
-            if (data.a() < 5) {
+        fun parseTimestamp(data: ParsableByteArray, id3Size: Int, id3TagLengthLimit: Int): Long {
+            data.setPosition(id3Size)
+            if (data.bytesLeft() < 5) {
                 return -9223372036854775807L
             }
-            val tagData = data.h()
+            val tagData = data.readInt()
             // Bit 23 set rejects the data. Bits 8–20 must then equal id3TagLengthLimit.
             if ((0x800000 and tagData) != 0) {
                 return -9223372036854775807L
@@ -354,11 +355,11 @@ class AppUtils : Rc.b_2, P6.a_2 {
             if (((0x1fff00 and tagData) shr 8) != id3TagLengthLimit) {
                 return -9223372036854775807L
             }
-            // Bit 5 of the header and bit 4 of data.v() must both be set, with both checks at 7 or
+            // Bit 5 of the header and bit 4 of the flags byte must both be set, with both checks at 7 or
             // more, before six bytes are read.
-            if ((tagData and 0x20) != 0 && data.v() >= 7 && (data.a() >= 7) && (data.v() and 0x10) == 0x10) {
+            if ((tagData and 0x20) != 0 && data.readUnsignedByte() >= 7 && (data.bytesLeft() >= 7) && (data.readUnsignedByte() and 0x10) == 0x10) {
                 val frame = ByteArray(6)
-                data.f(frame, 0, frame.size)
+                data.readBytes(frame, 0, frame.size)
                 // Bytes are masked against sign extension and form a 33-bit value from bytes 0–3
                 // plus the top bit of byte 4. For example, bytes 00 00 00 01 80 give 3.
                 return ((frame[0].toLong() and 0xffL) shl 25) or

@@ -22,4 +22,7 @@ public final class DownloadItem {
     public long size;
     public ItemType itemType = ItemType.Unknown;
     public DownloadTaskData taskData;
+    /** For a stored task: the retry countdown, and whether the retry limit was exceeded. */
+    public int tipCount;
+    public boolean showTip;
 }

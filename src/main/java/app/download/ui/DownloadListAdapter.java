@@ -10,7 +10,6 @@ import app.callback.DispatchHelper;
 import app.callback2.Dispatcher;
 import app.callback2.FileNameBuilder;
 
-import app.browser.menu.MenuResultListener;
 
 import app.ads.adapter.AdRecyclerAdapter;
 import app.ads.adapter.SelectionAdapter;
@@ -22,7 +21,6 @@ import app.download.view.TaskSelectionView;
 
 import app.download.tasks.DownloadController;
 
-import app.event.EventDispatcher;
 
 import app.file2.AppUtils;
 import app.util.DensityUtils;
@@ -443,9 +441,9 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
                         BottomMenuDialogFragment dialog = BottomMenuDialogFragment.newInstanceWithFile(
                                 menuConfig, taskData.eTag, taskData.fileName, taskData.description);
-                        dialog.show(fragment, "MenuBottomSheetDialogFragment");
+                        dialog.showBottomSheet(fragment, "MenuBottomSheetDialogFragment");
                         fragment.getChildFragmentManager().setFragmentResultListener("click", fragment,
-                                new MenuResultListener(3, fragment, taskData));
+                                new ResultDispatcher(0, fragment, taskData));
                     }
                 }
             } else if (v == actionButton) {
@@ -480,7 +478,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                         if (activity instanceof DownloadManagerActivity) {
                             ((DownloadManagerActivity) activity).finishWithUrl(taskData.filePath);
                             Analytics.getInstance().trackEvent("click_open_expired_link", null);
-                            fragment.presenterHolder.get().toggleTasks(new long[] { taskData.taskId });
+                            fragment.presenterHolder.get().removeSelected(new long[] { taskData.taskId });
                             // The cached detection for the page is dropped and an event is posted,
                             // so listeners of CacheChangedEvent can refresh.
                             DownloadController detector = DownloadController.getInstance();
@@ -488,7 +486,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                             if (pageUrl != null) {
                                 detector.videosByReferrer.remove(pageUrl);
                                 detector.resultsByReferrer.remove(pageUrl);
-                                EventDispatcher.getDefault().post(new DownloadController.CacheChangedEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadController.CacheChangedEvent());
                             }
                         }
                     } else {
@@ -531,7 +529,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
             boolean handled;
             // handled becomes true only when a listener exists, and true is returned only if
-            // selectTask also succeeds.
+            // select also succeeds.
             if (listener != null) {
                 DownloadItem taskDropSlot = downloadItems.get(relPos);
                 DownloadTaskData taskData = taskDropSlot.taskData;
@@ -546,7 +544,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
             }
 
             // Select the pressed item
-            if (selectTask(relPos)) {
+            if (select(relPos)) {
                 // Notification uses the adapter position, while the data lookup above used
                 // getDataIndex.
                 notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
@@ -560,14 +558,14 @@ public final class DownloadListAdapter extends SelectionAdapter {
         public final void toggleItem(int dataPosition) {
             DownloadItem item = downloadItems.get(dataPosition);
             DownloadTaskData data = item.taskData;
-            // A row that is not yet selected is redrawn only if selectTask reports success.
+            // A row that is not yet selected is redrawn only if select reports success.
             // Deselection always redraws the row.
-            if (!isTaskSelected(data.taskId)) {
-                if (selectTask(dataPosition)) {
+            if (!isSelected(data.taskId)) {
+                if (select(dataPosition)) {
                     notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
                 }
             } else {
-                deselectTask(dataPosition);
+                deselect(dataPosition);
                 notifyItemChanged(getBindingAdapterPosition(), PAYLOAD_SELECTION);
             }
         }
@@ -588,7 +586,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
 
         // The animation is cleared so a recycled holder does not keep the previous one. Only
         // states 3 and 12 in bindStatus set a new one.
-        vh.loadingAnimation.f();
+        vh.loadingAnimation.cancelAnimation();
         vh.loadingAnimation.setImageDrawable(null);
 
         long downloaded = taskData.downloadedBytes;
@@ -658,7 +656,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         // The buttons row is hidden first, so only the branches below that explicitly show it make
         // it visible.
         vh.buttonsLayout.setVisibility(View.GONE);
-        vh.loadingAnimation.f();
+        vh.loadingAnimation.cancelAnimation();
         vh.loadingAnimation.setImageDrawable(null);
 
         // " speed: " reports endTime.
@@ -699,7 +697,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
                             context.getString(2131956444, (int) taskData.createdTime));
                 }
                 vh.loadingAnimation.setAnimation(2131886096);
-                vh.loadingAnimation.g();
+                vh.loadingAnimation.playAnimation();
                 vh.actionButton.setImageResource(2131232599);
                 break;
             case 7:
@@ -826,7 +824,7 @@ public final class DownloadListAdapter extends SelectionAdapter {
         // taskId.
         if (selectionMode) {
             vh.checkBox.setVisibility(View.VISIBLE);
-            if (isTaskSelected(taskData.taskId)) {
+            if (isSelected(taskData.taskId)) {
                 vh.checkBox.setImageResource(2131232662);
             } else {
                 vh.checkBox.setImageResource(2131232664);

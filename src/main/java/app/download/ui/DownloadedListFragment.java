@@ -27,14 +27,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.analytics.EventTracker;
 import app.camera.callbacks.SettingsResultCallback;
 import app.ui.callbacks2.MultiActionClickListener2;
-import app.database2.CursorWrapper;
+import app.database.CursorWrapper;
 import app.dialog2.FileDetailsDialog2;
 import app.dialog2.RenameFileDialog;
 import app.displaymode.DisplayModeUtils;
 import app.download.notification.DownloadNotifications;
 import app.download.tasks.DesktopTipController;
 import app.downloadmodel.DownloadedListData;
-import app.downloads2.DownloadListAdapter;
+import downloads.DownloadListAdapter;
 import app.license.LicenseStatusEvent;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
@@ -159,7 +159,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
                 // setSelectionMode later reads gridMode to decide whether the sort alert comes
                 // back.
                 adapter.gridMode = data.sortType;
-                adapter.setInactive(!isActive);
+                adapter.setDelayLoadAd(!isActive);
                 CursorWrapper oldCursor = adapter.cursor;
                 if (oldCursor != null) {
                     oldCursor.close();
@@ -228,6 +228,11 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         requireActivity().finish();
     }
 
+    /** True while no dialog can be shown: not added, detached or without an activity. */
+    public final boolean isUnavailable() {
+        return !isAdded() || isDetached() || getActivity() == null;
+    }
+
     /**
      * Does nothing when the mode is unchanged or before the adapter exists. Leaving selection also
      * hides the bottom action bar and resets drag-select state, so the next drag starts fresh.
@@ -239,7 +244,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         selectionMode = mode;
         if (mode) {
             sortAlertLayout.setVisibility(View.GONE);
-            adapter.setEditMode(true);
+            adapter.setSelectionMode(true);
             setFilterButtonsEnabled(false);
         } else {
             // The sort alert returns only for a non-default sort, the same rule updateSortAlert
@@ -248,7 +253,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
                 sortAlertLayout.setVisibility(View.VISIBLE);
             }
             bottomTabLayout.setVisibility(View.GONE);
-            adapter.setEditMode(false);
+            adapter.setSelectionMode(false);
             setFilterButtonsEnabled(true);
             touchHelper.reset();
         }
@@ -338,7 +343,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         }
         // Makes the next onDataLoaded scroll to the top.
         reloadOnResume = true;
-        adapter.refreshCachedAd();
+        adapter.notifyAdsChanged();
     }
 
     /**
@@ -537,11 +542,11 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void onSelectionChanged() {
+    public final void onDismiss() {
         if (adapter != null) {
             // The work is queued on the adapter's executor. The rows are redrawn right away,
             // without waiting for it.
-            SelectionChangeCallback callback = new SelectionChangeCallback();
+            MediaTypeMapper callback = new MediaTypeMapper();
             adapter.executor.execute(new com.applovin.mediation.adapters.a_2(2, adapter, callback));
             adapter.notifyDataSetChanged();
         }
@@ -550,7 +555,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     @Override
     public final void onDestroy() {
         if (adapter != null) {
-            adapter.destroy();
+            adapter.destroyAds();
         }
         // Releases the helper and the EventBus registration made in onViewCreated.
         hintHelper.unregisterResultReceiver();
@@ -591,7 +596,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         if (lastRefreshTime > 0 && SystemClock.elapsedRealtime() - lastRefreshTime > 60_000
                 && adapter != null) {
             LOG.debug("refreshCachedAd");
-            adapter.refreshCachedAd();
+            adapter.notifyAdsChanged();
         }
         lastRefreshTime = SystemClock.elapsedRealtime();
         // Viewing the list makes the unread-download notifications redundant.
@@ -683,9 +688,9 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         Context adapterContext = getContext();
         int adapterMode = this.displayMode;
         DownloadListAdapter listAdapter = new DownloadListAdapter();
-        listAdapter.initialized = false;
-        listAdapter.lock = new Object();
-        listAdapter.setupAds(0, 5, "N_DownloadListInside");
+        listAdapter.selectionMode = false;
+        listAdapter.payload = new Object();
+        listAdapter.showAds(0, 5, "N_DownloadListInside");
         listAdapter.context = adapterContext;
         listAdapter.displayMode = adapterMode;
         // Stable ids have to be turned on before setAdapter; RecyclerView rejects the change once

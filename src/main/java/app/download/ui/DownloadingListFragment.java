@@ -24,7 +24,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.impl.pd_2;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.activity.PreviewOnlineVideoActivity;
@@ -56,7 +55,6 @@ import app.ui.callbacks2.MultiActionClickListener3;
 import app.view.DownloadingPresenter;
 import app.view.DownloadingView;
 import downloadmodel.TaskWrapper;
-import media.support.MediaUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -140,9 +138,9 @@ public class DownloadingListFragment
             adapter.accelerateEnabled = false;
             adapter.showAds(0, 6, "N_DownloadingListInside");
             adapter.context = adapterContext;
-            adapter.accelerateEnabled = AccelerateManager.getInstance().state.isAccelerating();
+            adapter.accelerateEnabled = AccelerateManager.getInstance().accelerateState.isAccelerateEnabled();
             adapter.fragmentHost = fragmentHost;
-            adapter.onActionClickListener = new CompositeCallback(this);
+            adapter.listener = new CompositeCallback(this);
             recyclerView.setAdapter(adapter);
 
         }
@@ -231,7 +229,7 @@ public class DownloadingListFragment
         if (batteryPermissionLayout != null) {
             builder.run();
         } else {
-            new Handler().postDelayed(new pd_2(1, this, builder), 300);
+            new Handler().postDelayed(new app.dispatch4.TaskRunnable5(16, this, builder), 300);
         }
     }
 
@@ -391,7 +389,7 @@ public class DownloadingListFragment
     @Override
     public final void onDismiss() {
         if (adapter != null) {
-            MediaUtils mediaInfo =  new MediaUtils();
+            MediaTypeMapper mediaInfo =  new MediaTypeMapper();
             Runnable runnable = new com.applovin.mediation.adapters.a_2(2, adapter, mediaInfo);
             adapter.executor.execute(runnable);
         }

@@ -67,8 +67,8 @@ public final class ResultDispatcher implements FragmentResultListener, WebsiteSh
             case 0: {
                 DownloadingListFragment fragment = (DownloadingListFragment) ownerValue;
                 DownloadTaskData data = (DownloadTaskData) payloadValue;
-                Logger2 log = DownloadingListFragment.LOG;
-                // Only the "click" request is handled. Option 6 processes this one task by id, 8
+                Logger2 log = DownloadingListFragment.logger;
+                // Only the "click" request is handled. Option 6 removes this one task by id, 8
                 // passes the task to the fragment, and 9 opens it, but only under
                 // DownloadManagerActivity. Other ids are ignored.
                 if (str.equals("click")) {
@@ -76,14 +76,14 @@ public final class ResultDispatcher implements FragmentResultListener, WebsiteSh
                     if (optionId != 6) {
                         if (optionId != 8) {
                             if (optionId == 9 && fragment.getActivity() instanceof DownloadManagerActivity) {
-                                ((DownloadManagerActivity) fragment.getActivity()).openTask(data.taskKey);
+                                ((DownloadManagerActivity) fragment.getActivity()).finishWithUrl(data.webUrl);
                             }
                         } else {
-                            fragment.onTaskOptionSelected(data);
+                            fragment.previewImage(data);
                         }
                     } else {
                         long[] ids = {data.id};
-                        fragment.presenterDelegate.getPresenter().processTasks(ids);
+                        fragment.presenterDelegate.getPresenter().removeSelected(ids);
                     }
                 }
                 return;

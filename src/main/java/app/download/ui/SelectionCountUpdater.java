@@ -7,42 +7,42 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.lifecycle2.Logger2;
 import app.movecopy.FileExplorerFragment;
-import fileexplorerbar.SelectionBarController;
+import app.listing.SelectableAdapter;
+import app.ui.callbacks.TitleBarHolder;
 import one.browser.video.downloader.web.navigation.R;
-import selection.SelectionModel;
-import uibase.BaseAppFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * owner must be a FileExplorerFragment for selection changes and a WebBrowserTabFragment for
  * activity results.
  */
-public final class SelectionCountUpdater implements ActivityResultCallback, SelectionModel.SelectionListener {
-    public final BaseAppFragment owner;
+public final class SelectionCountUpdater implements ActivityResultCallback, SelectableAdapter.SelectionListener {
+    public final Fragment owner;
 
-    public SelectionCountUpdater(BaseAppFragment fragment) {
+    public SelectionCountUpdater(Fragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public void onSelectionChanged() {
         FileExplorerFragment fragment = (FileExplorerFragment) this.owner;
-        SelectionBarController selectionBar = fragment.selectionBar;
+        TitleBarHolder selectionBar = fragment.editModeHelper;
         Context requireContext = fragment.requireContext();
         int selectableCount = fragment.adapter.getSelectableCount();
         int size = fragment.adapter.selectedItems.size();
-        SelectionBarController.Views views = selectionBar.views;
+        TitleBarHolder.Views views = selectionBar.views;
         // The text shows the selected count out of the selectable count, for example 3 of 10.
         String string = requireContext.getString(R.string.fe_selected_count, Integer.valueOf(size), Integer.valueOf(selectableCount));
-        views.countText.setText(string);
+        views.titleText.setText(string);
         // Using >= means an empty list (0 of 0) also counts as all selected.
         boolean allSelected = size >= selectableCount;
         // The select-all view is redrawn only when the flag flips. Actions below refresh on every
         // change.
-        if (selectionBar.allSelected != allSelected) {
-            selectionBar.allSelected = allSelected;
-            selectionBar.updateSelectAllView(requireContext, views.selectAllButton, allSelected);
+        if (selectionBar.selectionMode != allSelected) {
+            selectionBar.selectionMode = allSelected;
+            selectionBar.updateSelectAllButton(requireContext, views.selectAllButton, allSelected);
         }
-        fragment.refreshActions(fragment.collectSelection());
+        fragment.updateBottomBar(fragment.buildBottomBarItems());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.feature.accelerate;
 
 import android.os.CountDownTimer;
 
-import app.defaultbrowser.DefaultBrowserConfig;
+import app.dialog.listener.AppUtils;
 import app.download.tasks.DownloadManager2;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.UiUtils;
@@ -52,7 +52,7 @@ public final class AccelerateManager {
             accelerateState.setAccelerateEnabled(false);
         } else {
             if (LicenseCache.getInstance().isLicensed()
-                    || (DefaultBrowserConfig.isEnabled()
+                    || (AppUtils.isDefaultBrowserBenefitEnabled()
                     && UiUtils.isSelfDefaultBrowser(MainThreadHandler.instance))) {
                 accelerateState.setAccelerateEnabled(true);
                 if (timer != null) {

@@ -27,14 +27,15 @@ import java.util.Locale;
 import one.browser.video.downloader.web.navigation.R;
 
 import billing.Period;
-import billing.SessionStatesB;
+import billing.Sku;
 import billing.SkuSelection;
-import billing.VaultManager;
+import billing.Price;
 
+import licenseui.SkuSelectListener;
 import pricing.PriceFormatter;
 
 /**
- * Binds SkuViewHolder rows from a raw list of SessionStatesB and keeps one row highlighted as the
+ * Binds SkuViewHolder rows from a raw list of Sku and keeps one row highlighted as the
  * current selection.
  */
 public final class LicenseSkuAdapter extends RecyclerView.Adapter {
@@ -43,10 +44,10 @@ public final class LicenseSkuAdapter extends RecyclerView.Adapter {
     }
 
     public final AppLicenseUpgradeActivity activity;
-    public final UpgradeListener listener;
+    public final SkuSelectListener listener;
 
     /**
-     * Elements are cast to SessionStatesB on bind and click. getItemCount treats a null list as
+     * Elements are cast to Sku on bind and click. getItemCount treats a null list as
      * empty.
      */
     public ArrayList items;
@@ -56,7 +57,7 @@ public final class LicenseSkuAdapter extends RecyclerView.Adapter {
      */
     public int selectedIndex = -1;
 
-    public LicenseSkuAdapter(AppLicenseUpgradeActivity activity, UpgradeListener listener) {
+    public LicenseSkuAdapter(AppLicenseUpgradeActivity activity, SkuSelectListener listener) {
         this.activity = activity;
         this.items = new ArrayList<>();
         this.listener = listener;
@@ -70,17 +71,17 @@ public final class LicenseSkuAdapter extends RecyclerView.Adapter {
     @Override
     public final long getItemId(int position) {
         // The item id is the hash of skuId, so two SKUs whose ids hash alike get the same item id.
-        return ((SessionStatesB) items.get(position)).skuId.hashCode();
+        return ((Sku) items.get(position)).skuId.hashCode();
     }
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SkuViewHolder skuHolder = (SkuViewHolder) holder;
-        SessionStatesB item = (SessionStatesB) items.get(position);
+        Sku item = (Sku) items.get(position);
 
         boolean priceLogicSet = false;
 
-        VaultManager price = item.details.price;
+        Price price = item.details.price;
         // Currency.getInstance throws if the code is not a known ISO 4217 currency.
         Currency currency = Currency.getInstance(price.currencyCode);
         Period period = item.details.period;
@@ -253,13 +254,13 @@ public final class LicenseSkuAdapter extends RecyclerView.Adapter {
             if (listener != null && items != null) {
                 int position = getBindingAdapterPosition();
                 if (position >= 0 && position < getItemCount()) {
-                    SessionStatesB item = (SessionStatesB) items.get(position);
+                    Sku item = (Sku) items.get(position);
 
                     // Throws ClassCastException if the listener's host is not an
                     // AppLicenseUpgradeActivity.
                     AppLicenseUpgradeActivity upgradeActivity = (AppLicenseUpgradeActivity) listener.host;
                     upgradeActivity.selectedSku = item;
-                    upgradeActivity.onSkuSelected(item);
+                    upgradeActivity.updatePurchaseViews(item);
 
                     // The activity is told first. The full rebind then moves the highlight off the
                     // old row.

@@ -5,10 +5,10 @@ import com.facebook.internal.p_2;
 import java.util.ArrayList;
 import java.util.concurrent.locks.Lock;
 
-import browser.TabManager;
+import app.download2.TabController;
 import camera.CameraSession;
 import camera.SessionLock;
-import app.tabs.db.TabDao;
+import app.db.tables.TabDao;
 
 public final class h_2 implements Runnable {
     public final int a;
@@ -44,21 +44,21 @@ public final class h_2 implements Runnable {
                 }
             }
             default: {
-                TabManager manager = (TabManager) this.b;
+                TabController manager = (TabController) this.b;
                 p_2 callback = (p_2) this.c;
                 ArrayList incognitoTabs = manager.incognitoTabs;
-                TabDao dao = manager.tabDao;
+                TabDao dao = manager.tabDatabase;
                 ArrayList normalTabs = manager.normalTabs;
-                Lock lock = manager.lock;
+                Lock lock = manager.writeLock;
                 // Both tab lists are reloaded and the pending tabs dropped in one lock hold. Other
                 // holders of the lock never see a half-loaded state.
                 lock.lock();
                 try {
-                    TabManager.logger.debug("onInitialized");
+                    TabController.log.debug("onInitialized");
                     normalTabs.clear();
-                    normalTabs.addAll(dao.getTabs(false));
+                    normalTabs.addAll(dao.getTabsByIncognito(false));
                     incognitoTabs.clear();
-                    incognitoTabs.addAll(dao.getTabs(true));
+                    incognitoTabs.addAll(dao.getTabsByIncognito(true));
                     manager.pendingTabs.clear();
                 } finally {
                     lock.unlock();
@@ -66,7 +66,7 @@ public final class h_2 implements Runnable {
                 // Listeners are notified and the callback is posted only after the lock is
                 // released.
                 manager.notifyTabsChanged();
-                manager.handler.post(callback);
+                manager.mainHandler.post(callback);
             }
         }
 

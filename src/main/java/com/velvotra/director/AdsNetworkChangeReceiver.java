@@ -10,7 +10,7 @@ import ads.mediation.AdManager;
 import ads.mediation.AdUnitConfig;
 
 import dravovex.AdDirector;
-import dravovex.AdUnitIdsConfig;
+import ads2.AdsUnitIdsConfig;
 
 import app.lifecycle2.Logger2;
 
@@ -49,7 +49,7 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
                 if (ads2.AdManager.initMediation == null) {
                     directorLog.error("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
                 } else {
-                    AdUnitIdsConfig adUnitIdsConfig = AdDirector.getUnitIds(context);
+                    AdsUnitIdsConfig adUnitIdsConfig = AdDirector.getUnitIds(context);
                     // A config naming a different mediation is ignored, so the mediation in use
                     // never changes here.
                     if (!ads2.AdManager.initMediation.equals(adUnitIdsConfig.mediation)) {

@@ -3,11 +3,15 @@
 // the program's holders call; nothing of the SDK's internals is ever created, so it does nothing.
 package com.applovin.impl.sdk;
 
+import android.adservices.topics.GetTopicsRequest;
 import android.view.InputEvent;
 
 import java.util.List;
 
 public class q_2 {
     public static void d(q_2 self, List list, InputEvent event) {
+    }
+
+    public static void a(q_2 self, GetTopicsRequest request) {
     }
 }

@@ -7,6 +7,9 @@ public class v_2 {
     public static void i(v_2 controller, String value) {
     }
 
+    public static void j(v_2 controller, com.ironsource.qe_2 status) {
+    }
+
     public static class r_2 {
         public static void a(r_2 self, String value) {
         }

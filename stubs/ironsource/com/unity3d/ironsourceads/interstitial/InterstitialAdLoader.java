@@ -3,6 +3,7 @@
 // never started, so no interstitial is loaded.
 package com.unity3d.ironsourceads.interstitial;
 
+import com.ironsource.bm_2;
 import com.ironsource.jb_2;
 
 public final class InterstitialAdLoader {
@@ -10,5 +11,8 @@ public final class InterstitialAdLoader {
     }
 
     public static void b(jb_2 request) {
+    }
+
+    public static void b(bm_2 request) {
     }
 }

@@ -151,14 +151,14 @@ public class FileExplorerActivity extends OBBaseActivity<Presenter>  implements 
     @Override
     public final void onDeleteStarted() {
         if (getCurrentFragment() instanceof FileExplorerFragment) {
-            ((FileExplorerFragment)getCurrentFragment()).showDeleteProgress();
+            ((FileExplorerFragment)getCurrentFragment()).onDeleteStarted();
         }
     }
 
     @Override
     public final void onPathSelected(int action, String path, List filter) {
         if (getCurrentFragment() instanceof FileExplorerFragment) {
-            ((FileExplorerFragment)getCurrentFragment()).startFileTask(action, path, filter);
+            ((FileExplorerFragment)getCurrentFragment()).onPathSelected(action, path, filter);
         }
     }
 

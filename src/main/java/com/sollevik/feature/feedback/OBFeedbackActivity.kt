@@ -29,13 +29,14 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.feedback.ui.activity.BaseFeedbackActivity
-import com.welvelix.feedback.ui.presenter.BaseFeedbackPresenter
+import com.welvelix.feedback.model.FeedbackTopicInfo
+import com.welvelix.feedback.ui.presenter.FeedbackPresenter
 import com.welvelix.feedback.ui.view.BaseFeedbackTypeOptionsList
 import io.bidmachine.ads.networks.gam_dynamic.n
 import app.compat.LinkOpener
-import clicks.ClickDispatcher
+import app.dispatch2.ClickDispatcher
 import app.dialog5.ViewClickListener
-import app.callback2.FormatHelper
+import com.vungle.ads.internal.util.a_2
 import app.dialog.click.ViewClickDispatcher
 import app.qrscan.MultiClickListener
 import app.vault2.DispatchClickListener
@@ -45,16 +46,12 @@ import app.logs.LogStorage
 import one.browser.video.downloader.web.navigation.R
 import ui.DateFormatter
 import ui.listeners.EditorActionListener
-import tracking.ClickTracker
 import app.presenter.BindPresenter
-import keyboard.KeyboardLayoutListener
-import keyboard.KeyboardListenerRemover
-import keyboard.LifecycleCallbacks
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import listeners.FeedbackLongClickListener
 import listeners.CallbackDispatcher
 import listeners.ActionClickListener
 import androidx.core.content.ContextCompat
-import java.io.File
 import java.util.ArrayList
 
 /**
@@ -62,9 +59,9 @@ import java.util.ArrayList
  * 联系方式可填写邮箱或手机号码
  *
  * @see BaseFeedbackActivity
- * @see BaseFeedbackPresenter
+ * @see FeedbackPresenter
  */
-@BindPresenter(BaseFeedbackPresenter::class)
+@BindPresenter(FeedbackPresenter::class)
 class OBFeedbackActivity : BaseFeedbackActivity() {
 
     lateinit var contentEditText: EditText
@@ -93,16 +90,16 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
 
     override fun prepareImagePick() {
         AdsManager.getInstance()
-        AdsManager.isAdsEnabled()
+        AdsManager.recordStartTime()
     }
 
-    override fun getLayoutId(): Int = R.layout.act_feedback
+    fun getLayoutId(): Int = R.layout.act_feedback
 
-    override fun initViews() {
+    fun initViews() {
         contentEditText = findViewById<View>(R.id.met_content) as EditText
         contactEditText = findViewById<View>(R.id.met_contact) as EditText
-        contactContainer = findViewById<View>(R.id.ll_contact_container)
-        findViewById<View>(R.id.tv_contact_description).setOnClickListener(ClickDispatcher(this, 22))
+        contactContainer = findViewById<View>(R.id.ll_contact_container)!!
+        findViewById<View>(R.id.tv_contact_description)!!.setOnClickListener(ClickDispatcher(this, 22))
         anonymousCheckBox = findViewById<View>(R.id.cb_anonymous) as CheckBox
         anonymousCheckBox.setOnLongClickListener(FeedbackLongClickListener(this))
         if (Logger2.logLevel <= 2) {
@@ -120,7 +117,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
             )
         )
         typeOptionsList.setOptionSelectedListener(CallbackDispatcher(this, 0))
-        findViewById<View>(R.id.tv_request_sub_option_sample)
+        findViewById<View>(R.id.tv_request_sub_option_sample)!!
             .setOnClickListener(
                 DispatchClickListener(
                     this,
@@ -129,7 +126,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
             )
         attachmentsLayout = findViewById<View>(R.id.ll_attachments) as LinearLayout
         submitButton = findViewById<View>(R.id.btn_submit) as Button
-        submitButton.setOnClickListener(ClickTracker(this, 2))
+        submitButton.setOnClickListener(ViewClickListener(this, 2))
         // When the developer level is active, it is raised to 4 and a toast is shown, so the
         // developer label only appears on this visit.
         if (Logger2.logLevel <= 2) {
@@ -147,15 +144,15 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         contactEditText.addTextChangedListener(textWatcher)
     }
 
-    override fun setupTitleBar() {
+    fun setupTitleBar() {
         val titleBar = findViewById<View>(R.id.title_bar) as TitleBar
         val configure = titleBar.configure
         configure.reset()
-        titleBar.titleBarElevation = 0.0f
+        titleBar.elevation = 0.0f
         configure.setTitle(R.string.text_feedback_title)
         titleBar.titleColor = ContextCompat.getColor(this, R.color.default_secondary_text)
         titleBar.subtitleColor = ContextCompat.getColor(this, R.color.default_secondary_text)
-        titleBar.titleBarColor = ContextCompat.getColor(this,
+        titleBar.backgroundColor = ContextCompat.getColor(this,
             R.color.old_compat_title_bar_bg_color
         )
         configure.setRightAction(R.drawable.ic_vector_email_send, ViewClickListener(this, 26))
@@ -216,17 +213,17 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         submitButton.setBackgroundResource(R.drawable.btn_background_dark_normal)
     }
 
-    override fun setFeedbackTypeOptions(type: Int, feedbackTypes: ArrayList<*>) {
+    override fun onTypeOptionsChanged(typeInfos: ArrayList<FeedbackTopicInfo>, selectIndices: IntArray?) {
         val optionsList = this.typeOptionsList
-        optionsList.feedbackTypeInfos = feedbackTypes as List<KeyValue>
-        optionsList.selectedIndex = type
+        optionsList.feedbackTypeInfos = typeInfos.map { KeyValue(it.type, it.name) }
+        optionsList.selectedIndex = if (selectIndices != null && selectIndices.size > 0) selectIndices[0] else -1
         optionsList.renderOptions()
     }
     /**
      * This limit drives both the "n / 10" count label and whether the add tile is shown.
      */
-    override fun getMaxAttachmentCount(): Int = 10
-    override fun showSubmitResult(success: Boolean) {
+    val maxAttachmentCount: Int = 10
+    override fun onSubmitResult(success: Boolean) {
         val defaultFormat = DateFormatter.DEFAULT_FORMAT
         // 获取"反馈中"进度条Fragment
         val fragment = getSupportFragmentManager().findFragmentByTag(
@@ -236,7 +233,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
             // The tag must match the one used in showProgress. Errors from dismiss are ignored so
             // that the result toast is still shown.
             if (fragment is ThemedDialogBuilder) {
-                (fragment as ThemedDialogBuilder).detach(this)
+                (fragment as ThemedDialogBuilder).dismissSafely(this)
             } else {
                 try {
                     fragment.dismiss()
@@ -258,21 +255,21 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         val applicationContext = getApplicationContext()
         val parameter = ProgressDialogFragment.Parameter()
         parameter.message = applicationContext.getString(R.string.sending_hint)
-        // The dialog can't be cancelled by the user, so it stays up until showSubmitResult removes
+        // The dialog can't be cancelled by the user, so it stays up until onSubmitResult removes
         // it.
         parameter.cancelable = false
         parameter.title = title
         val fragment = ProgressDialogFragment()
-        FormatHelper.setParcelableArgument("parameter", parameter, fragment)
+        a_2.a("parameter", parameter, fragment)
         fragment.listener = null
         fragment.show(getSupportFragmentManager(), "feedback_progress_dialog")
     }
-    override fun showAttachments(list: ArrayList<File>?) {
+    override fun updateImages(list: ArrayList<Uri>?) {
         // The list is rebuilt from scratch on each call, so the given list must hold every current
         // attachment.
         attachmentsLayout.removeAllViews()
         val inflater = LayoutInflater.from(this)
-        //===== 显示附件(File)
+        //===== 显示附件(Uri)
         var size = 0
         if (list != null) {
             size = list.size
@@ -285,13 +282,13 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
             )
             val iterator = list.iterator()
             while (iterator.hasNext()) {
-                val file = iterator.next() as File
+                val file = iterator.next()
                 val inflate = inflater.inflate(
                     R.layout.list_item_attachment,
                     attachmentsLayout,
                     false
                 )
-                // The file is stored as the tag on both the row and its delete icon, so their
+                // The Uri is stored as the tag on both the row and its delete icon, so their
                 // click handlers can tell which attachment was hit.
                 inflate.tag = file
                 inflate.setOnClickListener(MultiClickListener(this, 25))
@@ -300,7 +297,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
                 deleteImageView.tag = file
                 deleteImageView.setOnClickListener(ActionClickListener(this, 0))
                 attachmentsLayout.addView(inflate)
-                val fromFile = Uri.fromFile(file)
+                val fromFile = file
                 if (LogStorage.getInstance(this).dirProvider != null && fromFile != null && iconImageView != null) {
                     Glide.with(this).load(fromFile).into(iconImageView)
                 }
@@ -339,6 +336,10 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        setContentView(getLayoutId())
+        setupTitleBar()
+        initViews()
+        presenter.selectFeedbackTypes(getIntent().getStringExtra("open_for_feedback_type")?.let { arrayOf(it) })
         // ———— 处理页面传递传入参数
         val stringExtra = getIntent().getStringExtra("content")
         if (stringExtra != null) {
@@ -346,30 +347,17 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         }
         // ———— 添加键盘监听
         val keyboardCallback = n(this, 10)
-        val window = getWindow()
-        // 0x30 is the adjust mask of softInputMode, and 48 is SOFT_INPUT_ADJUST_NOTHING. The
-        // keyboard listener below watches layout changes of the root view, and it only sees the
-        // keyboard if the window resizes. That is why this mode is rejected outright.
-        if ((window.getAttributes().softInputMode and 0x30) == 48) {
-            throw IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized".toString())
-        }
-        val rootView = (findViewById<ViewGroup>(android.R.id.content) as ViewGroup).rootView
-        val keyboardListener = KeyboardLayoutListener(this, keyboardCallback)
-        rootView.getViewTreeObserver()
-            .addOnGlobalLayoutListener(keyboardListener)
-        val listenerRemover = KeyboardListenerRemover(this, keyboardListener)
-        getApplication().registerActivityLifecycleCallbacks(
-            LifecycleCallbacks(
-                listenerRemover, this, this
-            )
-        )
+        // The listener watches layout changes of the root view, so it only sees the keyboard if
+        // the window resizes: a SOFT_INPUT_ADJUST_NOTHING window is rejected outright. It is
+        // removed when this activity is destroyed.
+        KeyboardVisibilityEvent.setEventListener(this, keyboardCallback)
     }
 
     // === app 生命周期
     public override fun onStart() {
         super.onStart()
         // 显示草稿－上次内容，联系方式
-        val pair = presenter.loadDraft()
+        val pair = presenter.getDraft()
         // A null draft leaves the fields as they are. Empty draft values also never overwrite what
         // is already shown.
         if (pair == null) return

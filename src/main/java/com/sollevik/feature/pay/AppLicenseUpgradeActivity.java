@@ -16,11 +16,11 @@ import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 
 import ads.mediation.AdManager;
 import app.lock.AdHelper;
-import billing.LicenseRecord;
+import app.billing.model.AdResponse;
 import billing.Sku;
 import billing.SkuSelection;
 import billingtext.SkuTextHelper;
-import billingview.LicenseUpgradeView;
+import licensecontract.UpgradePresenter;
 import app.lifecycle2.Logger2;
 import androidx.core.content.ContextCompat;
 import app.remoteconfig.AppSettings;
@@ -43,7 +43,7 @@ import java.util.Locale;
 import one.browser.video.downloader.web.navigation.R;
 
 @BindPresenter(LicenseUpgradePresenter.class)
-public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<LicenseUpgradeView> {
+public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<UpgradePresenter> {
     public static final Logger2 logger = Logger2.forClass(AppLicenseUpgradeActivity.class);
     public TextView discountOfferTextView;
     public TextView expireDateTextView;
@@ -60,7 +60,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
     public View loadingPriceView;
 
     @Override
-    public final void showLicenseInfo(LicenseRecord licenseRecord) {
+    public final void showLicenseInfo(AdResponse licenseRecord) {
         // View constants: 8 is GONE, 0 is VISIBLE, 4 is INVISIBLE.
         this.loadingPriceView.setVisibility(8);
         this.purchasedLayout.setVisibility(0);
@@ -193,7 +193,7 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
         this.purchaseView.setVisibility(0);
         this.proFeaturesView.setVisibility(0);
         // The adapter's list and selection are replaced directly, so the whole list is redrawn.
-        this.upgradeOptionsAdapter.skus = arrayList;
+        this.upgradeOptionsAdapter.items = arrayList;
         this.upgradeOptionsAdapter.selection = selection;
         this.upgradeOptionsAdapter.notifyDataSetChanged();
         LicenseSkuAdapter adapter = this.upgradeOptionsAdapter;
@@ -201,8 +201,8 @@ public class AppLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Licens
         // A selection of -1 (none) or an index past the end of the list leaves sku null.
         int selectionChoiceIndex = currentSelection != null ? currentSelection.index : -1;
         Sku sku = null;
-        if (selectionChoiceIndex >= 0 && adapter.skus != null && adapter.skus.size() > selectionChoiceIndex) {
-            sku = (Sku) adapter.skus.get(adapter.selection.index);
+        if (selectionChoiceIndex >= 0 && adapter.items != null && adapter.items.size() > selectionChoiceIndex) {
+            sku = (Sku) adapter.items.get(adapter.selection.index);
         }
         this.selectedSku = sku;
         updatePurchaseViews(sku);

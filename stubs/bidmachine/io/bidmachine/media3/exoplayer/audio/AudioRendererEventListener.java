@@ -4,7 +4,12 @@
 package io.bidmachine.media3.exoplayer.audio;
 
 public interface AudioRendererEventListener {
+    default void onAudioDecoderReleased(String decoderName) {
+    }
+
     class EventDispatcher {
+        public AudioRendererEventListener listener;
+
         public static void e(EventDispatcher self, boolean enabled) {
         }
 

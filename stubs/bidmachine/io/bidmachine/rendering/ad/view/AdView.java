@@ -23,6 +23,12 @@ public class AdView extends FrameLayout {
     public static void u(AdView view) {
     }
 
+    public static void o(AdView view) {
+    }
+
+    public static void t(AdView view) {
+    }
+
     public static void v(AdView view, Error error) {
     }
 

@@ -204,6 +204,14 @@ public class TitleBar extends LinearLayout {
             return setBackButton(iconResId, listener);
         }
 
+        /** One menu button on the right of the bar, with this icon. */
+        public Configure setRightAction(int iconResId, View.OnClickListener listener) {
+            List<TitleButton> buttons = new ArrayList<>();
+            buttons.add(new TitleButton(new IconRes(iconResId), listener == null ? null : listener::onClick));
+            titleBar.menuItems = buttons;
+            return this;
+        }
+
         public Configure showBackButton() {
             if (titleBar.leftButton != null) {
                 titleBar.leftButton.visible = true;
@@ -299,6 +307,8 @@ public class TitleBar extends LinearLayout {
     public int titleColor;
     public int subtitleColor;
     public int iconColor;
+    /** Text colour of the overflow popup's items; 0 leaves them black. */
+    public int menuColor;
     public float elevation;
     public TitleModeChangeListener titleModeChangeListener;
     public Callback searchListener;
@@ -593,7 +603,7 @@ public class TitleBar extends LinearLayout {
         for (TitleButton item : items) {
             TextView row = new TextView(context);
             row.setText(item.text != null ? item.text.getText(context) : null);
-            row.setTextColor(Color.BLACK);
+            row.setTextColor(menuColor != 0 ? menuColor : Color.BLACK);
             row.setPadding(padding, padding / 2, padding, padding / 2);
             if (popupMenuItemMinWidth >= 0) {
                 row.setMinWidth(popupMenuItemMinWidth);

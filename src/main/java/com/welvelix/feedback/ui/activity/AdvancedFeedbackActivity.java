@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.p_2;
 import app.presenter.BindPresenter;
-import controller.FeedbackController;
+import app.feedback.controller.FeedbackController;
 import com.welvelix.feedback.model.FeedbackParam;
 import submit.FeedbackSubmitParams;
 import com.welvelix.feedback.model.FeedbackTopicInfo;

@@ -19,7 +19,7 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import app.ui.callbacks2.CompositeCallback;
 import app.permission.PermissionRequester;
 import app.lifecycle2.Logger2;
-import controller.FeedbackController;
+import app.feedback.controller.FeedbackController;
 import contract.IFeedbackPresenter;
 import contract.FeedbackView;
 
@@ -103,6 +103,7 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
      * multi-select.
      */
     public final void pickImages() {
+        prepareImagePick();
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
         boolean useNewPickerUI = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
         if (useNewPickerUI) {
@@ -134,13 +135,21 @@ public abstract class BaseFeedbackActivity extends ThemedBaseActivity<IFeedbackP
         }
     }
 
+    /** Runs before the image picker is opened; a subclass may get ready for leaving the app. */
+    public void prepareImagePick() {
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
     @Override
     public final Context getContext() {
         return this;
     }
 
     @Override
-    public final void showProgress(final String title) {
+    public void showProgress(final String title) {
         Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.message = applicationContext.getString(io.bidmachine.R.string.please_wait);

@@ -13,12 +13,12 @@ import com.welvelix.feedback.model.FeedbackTopicInfo;
 
 import contract.IFeedbackPresenter;
 import contract.FeedbackView;
-import controller.FeedbackController;
+import app.feedback.controller.FeedbackController;
 import app.lifecycle2.Logger2;
 import app.mvp2.BasePresenter;
 import submit.FeedbackSubmitParams;
 import app.feedback.FeedbackSendTask;
-import utils.BundleUtils;
+import app.common.BundleUtils;
 import app.util.SystemUtils;
 import app.util.TaskUtils;
 

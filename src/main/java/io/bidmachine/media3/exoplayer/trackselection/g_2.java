@@ -39,11 +39,11 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
     @Override
     public void onClick(View view) {
         FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.a;
-        Logger2 logger = FileExplorerFragment.LOG;
+        Logger2 logger = FileExplorerFragment.logger;
         logger.debug("createFolder");
         // The dialog is opened with the fragment's current directory and its root path.
-        CreateItemDialog createItemDialog = CreateItemDialog.newDirectoryInstance(fileExplorerFragment.currentPath, fileExplorerFragment.rootPath);
-        createItemDialog.showOn(fileExplorerFragment, "CreateFileAndDirectoryDialogFragment");
+        CreateItemDialog createItemDialog = CreateItemDialog.newDirectoryInstance(fileExplorerFragment.path, fileExplorerFragment.openMode);
+        createItemDialog.show(fileExplorerFragment, "CreateFileAndDirectoryDialogFragment");
     }
 
     @Override

@@ -22,8 +22,8 @@ import app.lifecycle2.TaskExecutor;
 import app.view.DownloadGroupView;
 import app.view.TaskListFragment;
 import app.download.tasks.DownloadManager2;
-import mediaquery.MediaQuery;
-import mediatype.MediaType;
+import app.download.DownloadTaskDao;
+import media.MediaFilter;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
 import app.permission.PermissionRequester;
@@ -301,7 +301,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
         /**
          * A null manager or filterHolder returns an empty ItemProgress. Field names do not match
          * the counts stored: totalCount holds videos, completedCount images, failedCount the
-         * flags-0 query and currentCount the unrestricted query.
+         * unopened (opened 0) query and currentCount the unrestricted query.
          */
         @Override
         public final Object doInBackground(Object[] params) {
@@ -309,37 +309,37 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
             DownloadManager2 downloadManager2 = this.downloadManager;
             if (downloadManager2 != null) {
 
-                MediaQuery mediaQuery = downloadManager2.mediaQuery;
+                DownloadTaskDao mediaQuery = downloadManager2.taskDao;
 
                 Context context = downloadManager2.context;
 
                 FilterHolder filterHolder = this.filterHolder;
                 if (filterHolder != null) {
-                    MediaQuery.Options videoOptions = new MediaQuery.Options();
-                    videoOptions.types = new int[]{13};
-                    videoOptions.offset = 0;
-                    videoOptions.bucketId = -1L;
-                    MediaType videoType = MediaType.Video;
-                    videoOptions.mediaType = videoType;
-                    itemProgress.totalCount = mediaQuery.query(videoOptions);
-                    MediaQuery.Options imageOptions = new MediaQuery.Options();
-                    imageOptions.offset = 0;
-                    imageOptions.types = new int[]{13};
-                    imageOptions.bucketId = -1L;
-                    MediaType imageType = MediaType.Image;
-                    imageOptions.mediaType = imageType;
-                    itemProgress.completedCount = mediaQuery.query(imageOptions);
-                    MediaQuery.Options flaggedOptions = new MediaQuery.Options();
-                    flaggedOptions.types = new int[]{13};
-                    flaggedOptions.offset = 0;
-                    flaggedOptions.bucketId = -1L;
-                    flaggedOptions.flags = 0;
-                    itemProgress.failedCount = mediaQuery.query(flaggedOptions);
-                    MediaQuery.Options allOptions = new MediaQuery.Options();
-                    allOptions.types = new int[]{13};
-                    allOptions.offset = 0;
-                    allOptions.bucketId = -1L;
-                    itemProgress.currentCount = mediaQuery.query(allOptions);
+                    DownloadTaskDao.QueryParams videoOptions = new DownloadTaskDao.QueryParams();
+                    videoOptions.states = new int[]{13};
+                    videoOptions.locked = 0;
+                    videoOptions.albumId = -1L;
+                    MediaFilter videoType = MediaFilter.Video;
+                    videoOptions.mediaFilter = videoType;
+                    itemProgress.totalCount = mediaQuery.count(videoOptions);
+                    DownloadTaskDao.QueryParams imageOptions = new DownloadTaskDao.QueryParams();
+                    imageOptions.locked = 0;
+                    imageOptions.states = new int[]{13};
+                    imageOptions.albumId = -1L;
+                    MediaFilter imageType = MediaFilter.Image;
+                    imageOptions.mediaFilter = imageType;
+                    itemProgress.completedCount = mediaQuery.count(imageOptions);
+                    DownloadTaskDao.QueryParams flaggedOptions = new DownloadTaskDao.QueryParams();
+                    flaggedOptions.states = new int[]{13};
+                    flaggedOptions.locked = 0;
+                    flaggedOptions.albumId = -1L;
+                    flaggedOptions.opened = 0;
+                    itemProgress.failedCount = mediaQuery.count(flaggedOptions);
+                    DownloadTaskDao.QueryParams allOptions = new DownloadTaskDao.QueryParams();
+                    allOptions.states = new int[]{13};
+                    allOptions.locked = 0;
+                    allOptions.albumId = -1L;
+                    itemProgress.currentCount = mediaQuery.count(allOptions);
                     itemProgress.speedLevel = BrowserPrefs.getSortType(context);
                     FilterType filter = filterHolder.filter;
                     // A null or All filter loads the full list. Image and Video load that media
@@ -347,26 +347,26 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                     // leaves info unset.
                     if (filter != null && filter != FilterType.All) {
                         if (filter == FilterType.Image) {
-                            itemProgress.info = downloadManager2.queryMedia(imageType, false);
+                            itemProgress.info = downloadManager2.queryAll(imageType, false);
                             return itemProgress;
                         }
 
                         if (filter == FilterType.Video) {
-                            itemProgress.info = downloadManager2.queryMedia(videoType, false);
+                            itemProgress.info = downloadManager2.queryAll(videoType, false);
                             return itemProgress;
                         }
 
                         if (filter == FilterType.Unread) {
-                            itemProgress.info = downloadManager2.queryUnread(MediaType.All, false);
+                            itemProgress.info = downloadManager2.queryUnread(MediaFilter.All, false);
                             return itemProgress;
                         }
                     } else {
-                        MediaQuery.Options listOptions = new MediaQuery.Options();
-                        listOptions.types = new int[]{13};
-                        listOptions.offset = 0;
+                        DownloadTaskDao.QueryParams listOptions = new DownloadTaskDao.QueryParams();
+                        listOptions.states = new int[]{13};
+                        listOptions.locked = 0;
                         // The list order comes from the "sort_type" preference, defaulting to 0.
                         listOptions.sortOrder = BrowserPrefs.config.getInt(context, 0, "sort_type");
-                        itemProgress.info = mediaQuery.queryList(listOptions);
+                        itemProgress.info = mediaQuery.query2(listOptions);
                     }
                 }
             }

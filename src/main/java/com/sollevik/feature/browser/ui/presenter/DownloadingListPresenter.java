@@ -179,7 +179,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
             return;
         }
         ScanResultListener2 listener = new ScanResultListener2(this);
-        new NetworkUtils.ScanTask(listener).execute();
+        new NetworkUtils.WifiEnabledTask(listener).execute();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
             view.setOptions(false, false, false, 0);
         } else {
             if (LicenseCache.getInstance().isValid()) {
-                view.setOptions(false, true, AccelerateManager.getInstance().accelerator.isStarted(), 0);
+                view.setOptions(false, true, AccelerateManager.getInstance().accelerateState.isAccelerateEnabled(), 0);
             } else {
                 TaskExecutor.workerExecutor.execute(new TaskRunner(1, this, view));
             }
@@ -235,7 +235,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
             return;
         }
         // The switch uses StateOrdinals.ordinal(state), not the raw state. Categories 1/4 and
-        // 2/3/11 both queue initiateMultipleDownloads on the manager's executor. The second group
+        // 2/3/11 both queue a pause (setPaused) on the manager's executor. The second group
         // also tracks a pause click.
         int targetState = taskData.state;
         int category = StateOrdinals.ordinal(targetState);
@@ -244,7 +244,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
             case 4: {
                 DownloadManager2 manager = downloadManager;
                 long taskId = taskData.id;
-                manager.executor.execute(() -> manager.initiateMultipleDownloads(taskId));
+                manager.executor.execute(() -> manager.setPaused(taskId, true));
                 return;
             }
             case 2:
@@ -253,7 +253,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
                 EventTracker.getInstance().trackEvent("click_downloading_to_pause", null);
                 DownloadManager2 manager = downloadManager;
                 long taskId = taskData.id;
-                manager.executor.execute(() -> manager.initiateMultipleDownloads(taskId));
+                manager.executor.execute(() -> manager.setPaused(taskId, true));
                 return;
             }
             case 5:
@@ -265,33 +265,33 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
                 if (taskData.errorCode != 8) {
                     EventTracker.getInstance().trackEvent("click_downloading_to_resume", null);
                     BrowserPrefs.setFailPopupNotificationShown(view.getContext(), taskData.id, false);
-                    downloadManager.initiateDownload(taskData.id, null);
+                    downloadManager.resumeTask(taskData.id);
                     return;
                 }
                 if (targetState == 7) {
-                    downloadManager.initiateDownload(taskData.id, null);
+                    downloadManager.resumeTask(taskData.id);
                     return;
                 }
                 DownloadManager2 manager = downloadManager;
                 long taskId = taskData.id;
-                manager.executor.execute(() -> manager.initiateMultipleDownloads(taskId));
+                manager.executor.execute(() -> manager.setPaused(taskId, true));
                 return;
             }
             case 9:
                 // While the retry countdown is still above 0, the task goes through
-                // initiateMultipleDownloads. Otherwise it starts directly.
+                // a pause (setPaused). Otherwise it starts directly.
                 if (DownloadRetryController.getInstance(view.getContext()).getCountdown(taskData.id) > 0) {
                     DownloadManager2 manager = downloadManager;
                     long taskId = taskData.id;
-                    manager.executor.execute(() -> manager.initiateMultipleDownloads(taskId));
+                    manager.executor.execute(() -> manager.setPaused(taskId, true));
                     break;
                 }
-                downloadManager.initiateDownload(taskData.id, null);
+                downloadManager.resumeTask(taskData.id);
                 break;
             default:
                 break;
         }
-        LOG.log("Invalid state for : ".concat(com.google.android.gms.measurement.internal.a_2.c(targetState)));
+        LOG.log("Invalid state for : ".concat(app.callback.DispatchHelper.stateName(targetState)));
     }
 
     @Override
@@ -355,7 +355,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
                     new String[]{String.valueOf(9)}, null, null, "begin_time ASC"))) {
                 if (cursor.moveToFirst()) {
                     do {
-                        DownloadTaskData data = cursor.getTaskData();
+                        DownloadTaskData data = cursor.toTaskData();
                         TaskWrapper item = new TaskWrapper(data);
                         // The view is read again for each row because it may detach during the
                         // loop. Rows read after that keep the default index and selected values.

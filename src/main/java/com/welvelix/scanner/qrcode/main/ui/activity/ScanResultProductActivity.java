@@ -63,7 +63,7 @@ import dravovex.InterstitialAdController;
 import ads.annotations.PermissionUtil;
 import ads.mediation.AdManager;
 
-import browser.BrowserHelper;
+import news.router.ContentRouter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -127,12 +127,12 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
     public boolean hasMediaUrl;
 
     /**
-     * Does nothing when the browser helper has no controller, so the URL is silently dropped in
+     * Does nothing when no url handler is registered, so the URL is silently dropped in
      * that case.
      */
     public static void openBrowser(Activity activity, String url) {
-        if (BrowserHelper.getInstance().controller != null) {
-            BrowserHelper.getInstance().controller.openUrl(activity, url);
+        if (ContentRouter.getInstance().urlHandler != null) {
+            ContentRouter.getInstance().urlHandler.openUrl(activity, url);
         }
     }
 
@@ -330,7 +330,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new MoreMenuClickListener(this, 2));
         titleBar.menuItems = titleItems;
         titleBar.menuColor = ContextCompat.getColor(this, R.color.qr_text_color_first);
-        configure.setStyle(2);
+        configure.setVisibleButtonCount(2);
         configure.setBackgroundColorRes(R.color.qr_title_bar_common_bg);
         configure.apply();
         // Both pages run JavaScript and are loaded with the raw content appended to the path, so

@@ -11,12 +11,19 @@ import app.favorites.FavoriteDao;
 import app.favorites.ScanHistoryDao;
 import app.cast.PlayCallback;
 import app.cast.StateCallback;
-import loaders.UpdateMediaStatusRunnable;
+import app.cast.BackgroundTask;
 import app.lifecycle2.Logger2;
 import qrscan.result.ProductInfo;
 import app.tasks.BitmapSaveTask;
 import app.tasks.EntryComparator;
 import app.tasks.ScanPageTask;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +58,7 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
         final ScanHistoryDao dbHelper = new ScanHistoryDao(context);
         // The runnable takes newState first, then oldState. Keep this order when editing either
         // side.
-        final Thread thread = new Thread(new UpdateMediaStatusRunnable(dbHelper, newState,
+        final Thread thread = new Thread(new BackgroundTask(dbHelper, newState,
                 oldState, 1));
         thread.start();
     }
@@ -73,24 +80,18 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
             return;
         }
         PlayCallback playCallback = new PlayCallback(castMediaView, id);
-        ob0.b_2 source = new ob0.b_2<>(playCallback);
-        gb0.d_2 subscribeScheduler = tb0.a_2.a;
-        lb0.b_2.a(subscribeScheduler, "scheduler is null");
-        dr.d_2 observable = new ob0.d_2<>(source, subscribeScheduler);
-        hb0.b_2 observeScheduler = hb0.a_2.a;
-        if (observeScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
+        Observable<?> observable = Observable.create(playCallback).subscribeOn(Schedulers.io());
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         // Every handler below reads attachedView again, because the view may have detached before
         // the result arrives.
-        observable.x(observeScheduler).C(new gb0.c_2() {
+        observable.observeOn(observeScheduler).subscribe(new Observer<Object>() {
             @Override
-            public void b(ib0.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void a(Object item) {
+            public void onNext(Object item) {
                 ProductInfo productInfo = (ProductInfo) item;
                 CastMediaView castMediaView1 = (CastMediaView) ScanResultProductPresenter.this.attachedView;
                 if (castMediaView1 == null) {
@@ -131,22 +132,16 @@ public class ScanResultProductPresenter extends BasePresenter<CastMediaView>
         Context context = castMediaView.getContext();
         final FavoriteDao dbHelper = new FavoriteDao(context);
         StateCallback stateCallback = new StateCallback(dbHelper, id);
-        ob0.b_2 source = new ob0.b_2<>(stateCallback);
-        gb0.d_2 subscribeScheduler = tb0.a_2.a;
-        lb0.b_2.a(subscribeScheduler, "scheduler is null");
-        dr.d_2 observable = new ob0.d_2<>(source, subscribeScheduler);
-        hb0.b_2 observeScheduler = hb0.a_2.a;
-        if (observeScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        observable.x(observeScheduler).C(new gb0.c_2() {
+        Observable<?> observable = Observable.create(stateCallback).subscribeOn(Schedulers.io());
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        observable.observeOn(observeScheduler).subscribe(new Observer<Object>() {
             @Override
-            public void b(ib0.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void a(Object item) {
+            public void onNext(Object item) {
                 Boolean res = (Boolean) item;
                 CastMediaView castMediaView1 = (CastMediaView) ScanResultProductPresenter.this.attachedView;
                 if (castMediaView1 == null) {

@@ -1,0 +1,24 @@
+package com.applovin.impl.sdk.ad;
+
+import android.view.View;
+
+import app.movecopy.FileExplorerFragment;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+/**
+ * Holder of the program's own code: the "refresh" button of the file explorer's title bar loads
+ * the folder again through the fragment's presenter.
+ */
+public final class j_2 implements TitleBar.ButtonClickListener {
+    public final FileExplorerFragment a;
+
+    public j_2(FileExplorerFragment fragment) {
+        this.a = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        a.presenterDelegate.getPresenter().loadPath(a.path);
+    }
+}

@@ -1,0 +1,30 @@
+package licenseui;
+
+import android.view.View;
+
+import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
+
+/**
+ * Type 0 restores the user's earlier purchases.
+ */
+public final class RestorePurchaseClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    public RestorePurchaseClickListener(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0: {
+                AppLicenseUpgradeActivity host = (AppLicenseUpgradeActivity) this.target;
+                host.presenterDelegate.getPresenter().restorePurchase();
+                return;
+            }
+            default:
+        }
+    }
+}

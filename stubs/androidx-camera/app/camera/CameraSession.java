@@ -1,0 +1,21 @@
+// Stand-in for AndroidX CameraX's camera2 camera (androidx.camera:camera-camera2), which no reachable
+// registry serves, under the name that the program's holders give it: its internal state and the
+// reopen callback that app.dispatch4.ActionRunnable8 runs. There is no camera here: no session is
+// ever made, the state stays where it starts and trying to open does nothing.
+package app.camera;
+
+public class CameraSession {
+    public enum State {
+        INITIALIZED, PENDING_OPEN, OPENING, OPENED, CLOSING, REOPENING, RELEASING, RELEASED
+    }
+
+    public volatile State state = State.INITIALIZED;
+
+    public void tryOpen(boolean fromScheduledCameraReopen) {
+    }
+
+    /** The camera's state callback, whose scheduled reopen checks the outer camera's state. */
+    public class OpenCallback {
+        public final CameraSession outer = CameraSession.this;
+    }
+}

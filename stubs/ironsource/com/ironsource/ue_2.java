@@ -1,0 +1,8 @@
+// Stand-in for an ironSource (Unity LevelPlay) SDK internal type (com.ironsource, under a shortened
+// name), which no reachable registry serves. Only what the program's holders call; nothing of the
+// SDK is ever created, so it does nothing.
+package com.ironsource;
+
+public interface ue_2 {
+    void a(qe_2 status);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Unity Ads show-operation state (com.unity3d.services.ads.operation.show), which
+// no reachable registry serves. Only the static step that the program's holder calls; Unity Ads is
+// never started, so no ad is shown and it does nothing.
+package com.unity3d.services.ads.operation.show;
+
+public class ShowOperationState {
+    public static void a(ShowOperationState state) {
+    }
+}

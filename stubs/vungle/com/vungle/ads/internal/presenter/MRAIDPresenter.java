@@ -1,0 +1,9 @@
+// Stand-in for the Vungle (Liftoff Monetize) SDK's MRAID presenter (com.vungle.ads.internal.presenter),
+// which no reachable registry serves. Only the static step that the program's holder calls; no ad
+// is ever shown, so there is nothing to present.
+package com.vungle.ads.internal.presenter;
+
+public class MRAIDPresenter {
+    public static void e(MRAIDPresenter presenter) {
+    }
+}
