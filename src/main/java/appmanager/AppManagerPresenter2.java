@@ -1,6 +1,7 @@
 package appmanager;
 
 import java.util.HashSet;
+import java.util.Set;
 
 import app.mvp2.Presenter;
 
@@ -17,6 +18,12 @@ public interface AppManagerPresenter2 extends Presenter {
     /** Backs up the APKs of the given packages. */
     void backupApps(HashSet packageNames);
 
-    /** Takes the packages selected in the list. */
-    void processSelection(HashSet packageNames);
+    /** Loads the installed app list. */
+    void loadApps();
+
+    /** Uninstalls the given packages one after another. */
+    void uninstallPackages(Set<String> packageNames);
+
+    /** Called when the system uninstall screen returns. */
+    void onAppUninstalled();
 }

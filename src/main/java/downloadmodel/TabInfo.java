@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import app.lifecycle2.Logger2;
 import app.media2.WebBrowserUtils;
 
-import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
+import android.content.Context;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -21,13 +21,18 @@ public final class TabInfo {
     public String title;
     public String url;
     public long timestamp;
+    /** The tab that opened this one, or 0. */
+    public long openerTabId;
+    public boolean isIncognito;
+    /** 1 Normal, 2 Temp; 0 only while TabController.createTab has not chosen one yet. */
+    public int tabType;
 
     /**
      * The home page check runs first, so the home page always shows the new tab label even when it
      * has a title. Otherwise the title comes first, then the url, then the new tab label when both
      * are empty.
      */
-    public final String getDisplayTitle(WebBrowserManageTabActivity context) {
+    public final String getDisplayTitle(Context context) {
 
         String url2 = this.url;
         Logger2 logger = WebBrowserUtils.LOG;

@@ -2,7 +2,7 @@ package listeners;
 
 import android.view.View;
 
-import java.io.File;
+import android.net.Uri;
 
 import analytics.Analytics;
 
@@ -26,7 +26,6 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.PreviewCodeActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
-import presenter.FeedbackPresenter;
 
 import java.util.ArrayList;
 
@@ -46,11 +45,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 Logger2 logger0 = OBFeedbackActivity.logger;
                 OBFeedbackActivity activity = (OBFeedbackActivity) this.target;
-                // The view's tag holds the attachment file; a click on a view without a tag does
+                // The view's tag holds the attachment's Uri; a click on a view without a tag does
                 // nothing.
-                File asset = (File) v.getTag();
+                Uri asset = (Uri) v.getTag();
                 if (asset != null) {
-                    ((FeedbackPresenter) activity.presenterDelegate.getPresenter()).onAttachmentClicked(asset);
+                    activity.selectedImages.remove(asset);
+                    activity.updateImages(activity.selectedImages);
                     return;
                 } else {
                     return;

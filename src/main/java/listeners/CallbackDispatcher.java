@@ -78,9 +78,8 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
             activity.contactContainer.setOnClickListener(null);
         }
 
-        // The presenter hears of the type only after the contact row is set, and the submit button
+        // The chosen type stays on the options list, where the submit reads it; the submit button
         // is refreshed last.
-        activity.presenterDelegate.getPresenter().onFeedbackTypeSelected(keyValue);
         activity.updateSubmitButton();
     }
 

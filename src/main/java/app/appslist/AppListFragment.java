@@ -18,7 +18,7 @@ import app.R;
 import adapters.AppDataAdapter;
 import com.welvelix.common.ui.activity.BaseActivity;
 import app.base.ThemeProvider;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.content.DataLoader;
 import app.glide.ViewSizeProvider;
 import app.holder.AppListHolder;
@@ -55,7 +55,7 @@ public class AppListFragment extends ListFragment implements Loaders.Callbacks<R
         // position survive with the instance.
         setRetainInstance(true);
 
-        final ActivityHolder activity = (ActivityHolder) getActivity();
+        final LegacyMainActivity activity = (LegacyMainActivity) getActivity();
         Toolbar toolbar = activity.binding.toolbar;
         if(toolbar != null)
             toolbar.setTitle(R.string.imported_apps_drawer_entry);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import filestate.FileState;
 
@@ -16,9 +16,9 @@ public final class ShowFileThread extends Thread {
     public final HybridFileParcelable file;
 
     /**
-     * The activity must be an ActivityHolder, because run casts it back to that type.
+     * The activity must be an LegacyMainActivity, because run casts it back to that type.
      */
-    public ShowFileThread(FileState state, HybridFileParcelable file, ActivityHolder activity) {
+    public ShowFileThread(FileState state, HybridFileParcelable file, LegacyMainActivity activity) {
         this.state = state;
         this.file = file;
         this.activity = activity;
@@ -34,7 +34,7 @@ public final class ShowFileThread extends Thread {
             long length = file_p.size;
             state.file = externalFile;
             state.length = length;
-            this.activity.runOnUiThread(new io.bidmachine.media3.exoplayer.audio.j_2(4, file_p, (ActivityHolder) this.activity));
+            this.activity.runOnUiThread(new io.bidmachine.media3.exoplayer.audio.j_2(4, file_p, (LegacyMainActivity) this.activity));
         } catch (Exception e) {
             e.printStackTrace();
         }

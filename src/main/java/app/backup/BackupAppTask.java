@@ -11,16 +11,16 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
-import appbackup.PackageTracker;
+import app.storage.BackupDirectory;
 
-import appview.AppManagerView;
+import contract.AppManagerView;
 
 import com.applovin.impl.lf_2;
 import com.belrovio.appmanager.ui.presenter.AppManagerPresenter;
 import com.belrovio.appmanager.ui.presenter.AppManagerPresenter.AppSizeCallback;
 import com.ironsource.wj_2;
 
-import common.ControlsHandler;
+import app.util.ControlsHandler;
 import app.file2.FileUtils;
 
 import java.io.File;
@@ -32,15 +32,15 @@ import java.util.Set;
 
 import app.lifecycle2.Logger2;
 
-import app.task.AsyncTaskWrapper;
+import app.lifecycle.BaseAsyncTask;
 
-import app.text.StringAppender;
+import app.callback2.FileNameBuilder;
 
 /**
  * Copies the APK of each given package into the backup directory on a background thread. Progress
  * is reported per package, and the result is the number of copies that succeeded.
  */
-public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer> {
+public final class BackupAppTask extends BaseAsyncTask<Void, Integer, Integer> {
 
     public static final Logger2 LOGGER =
             Logger2.forClass(BackupAppTask.class);
@@ -61,7 +61,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
     }
 
     @Override
-    public final void onPostRun(Integer result) {
+    public final void onResult(Integer result) {
         if (listener != null) {
             // True only when every package was copied. A package that is not installed, or whose
             // copy fails, lowers the result.
@@ -70,11 +70,11 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
             AppManagerPresenter presenter = listener.presenter;
             AppManagerView view = (AppManagerView) presenter.view;
             if (view != null) {
-                view.showBackupResult(result, size, allBackedUp);
-                if (presenter.pendingNotify) {
+                view.showBackupApkResult(result, size, allBackedUp);
+                if (presenter.scanRequested) {
                     // The flag is cleared before posting, so the follow-up is posted once for each
                     // time the flag is set.
-                    presenter.pendingNotify = false;
+                    presenter.scanRequested = false;
                     new Handler(Looper.getMainLooper()).post(new wj_2(listener, 4));
                 }
             }
@@ -82,7 +82,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
     }
 
     @Override
-    public final void onPreRun() {
+    public final void onBeforeRun() {
         // Set only here and never during the loop. The throttle below therefore applies only in
         // the first 3 seconds of the task.
         lastPublishTime = SystemClock.elapsedRealtime();
@@ -90,7 +90,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
             int size = packageNames.size();
             AppManagerView view = (AppManagerView) listener.presenter.view;
             if (view != null) {
-                view.showBackupStart(size, taskId);
+                view.showBackupApkProgress(size, taskId);
             }
         }
     }
@@ -98,7 +98,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
     @Override
     public final Integer runInBackground(Void... voids) {
         final Context context = this.context;
-        final PackageTracker pkgTracker = PackageTracker.getInstance(context);
+        final BackupDirectory pkgTracker = BackupDirectory.getInstance(context);
         final List<String> paths = new ArrayList<>();
         final Set<String> packageNames = this.packageNames;
         int processedCount = 0;
@@ -107,8 +107,8 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
             // Published before the package is handled, so the values run from 1 up to the set
             // size.
             publishProgress(++processedCount);
-            Logger2 trackerLogger = PackageTracker.LOGGER;
-            String backupDirPath = PackageTracker.getBackupDirPath();
+            Logger2 trackerLogger = BackupDirectory.logger;
+            String backupDirPath = BackupDirectory.getBackupPath();
             FileUtils.ensureDirectory(new File(backupDirPath));
             Context trackerContext = pkgTracker.context;
             PackageManager packageManager = trackerContext.getPackageManager();
@@ -127,7 +127,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
                 String versionName = packageInfo.versionName;
                 // <backup dir>/<label>_<version>.apk
                 StringBuilder builder = lf_2.d(backupDirPath);
-                StringAppender.appendAll(builder, File.separator, appLabel, "_", versionName);
+                FileNameBuilder.appendAll(builder, File.separator, appLabel, "_", versionName);
                 // For example, "<dir>/Maps_2.1.apk". Two packages with the same label and version
                 // map to the same file, and the later copy replaces the earlier one.
                 apkStorePath = builder.append(".apk").toString();
@@ -139,7 +139,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
                         apkFile.delete();
                     }
                     FileUtils.copyFile(new File(sourceDir), apkFile, false);
-                    ControlsHandler.scanMediaFiles(trackerContext, null, apkFile.getAbsolutePath());
+                    ControlsHandler.scanFiles(trackerContext, null, new String[]{apkFile.getAbsolutePath()});
                     success = true;
                 } catch (IOException e) {
                     trackerLogger.error(null, e);
@@ -174,7 +174,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
             final String msg = "ask media store to scan new backup apk files, file count:"
                     + size;
             LOGGER.info(msg);
-            ControlsHandler.scanMediaFiles(
+            ControlsHandler.scanFiles(
                     context,
                     null,
                     paths.toArray(new String[0]));
@@ -190,7 +190,7 @@ public final class BackupAppTask extends AsyncTaskWrapper<Void, Integer, Integer
             int progress = values[0];
             AppManagerView view = (AppManagerView) listener.presenter.view;
             if (view != null) {
-                view.showBackupProgress(progress, size);
+                view.updateBackupApkProgress(progress, size);
             }
         }
     }

@@ -12,13 +12,10 @@ import androidx.activity.result.ActivityResultCallback;
 import app.dialog2.DisplayModeDialog;
 import app.dialog2.SortDialog;
 import app.download.ui.DownloadingListFragment;
-import app.events.EventDispatcher;
 import app.lifecycle2.Logger2;
 import app.util.DisplayModes;
 
-import me.zhanghai.android.materialratingbar.MaterialRatingBar;
-
-public final class ActionListener implements TitleBar.ButtonClickListener, MaterialRatingBar.a_2, ActivityResultCallback, EventDispatcher.Listener {
+public final class ActionListener implements TitleBar.ButtonClickListener, ActivityResultCallback {
     public final int type;
     public final Object target;
 

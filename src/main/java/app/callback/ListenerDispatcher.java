@@ -12,10 +12,10 @@ import app.dialog2.DisplayModeDialog;
 import app.download.ui.DownloadingListFragment;
 import app.lifecycle2.Logger2;
 import app.util.DisplayModes;
-import app.shared.ImageQueue;
+import app.camera.ImageReaderProxy;
 import app.ui.DownloadListAdapter;
 
-public final class ListenerDispatcher implements TitleBar.ButtonClickListener, ImageQueue.Listener {
+public final class ListenerDispatcher implements TitleBar.ButtonClickListener, ImageReaderProxy.OnImageAvailableListener {
     public final int type;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class ListenerDispatcher implements TitleBar.ButtonClickListener, I
                     DownloadListAdapter downloadListAdapter = downloadingListFragment.adapter;
                     if (downloadListAdapter != null) {
                         long[] taskIds = downloadListAdapter.collectTaskIds();
-                        downloadingListFragment.presenterDelegate.getPresenter().resumeTasks(taskIds);
+                        downloadingListFragment.presenterDelegate.getPresenter().showSelected(taskIds);
                     }
                 }
                 break;
@@ -48,7 +48,7 @@ public final class ListenerDispatcher implements TitleBar.ButtonClickListener, I
     }
 
     @Override
-    public void onImageAvailable(ImageQueue imageQueue) {
+    public void onImageAvailable(ImageReaderProxy imageQueue) {
         ImageCollector imageCollector = (ImageCollector) this.target;
         synchronized (imageCollector.lock) {
             imageCollector.onImageIncoming(imageQueue);

@@ -22,7 +22,7 @@ import app.file2.ForegroundServiceStarter;
 import app.location.LocationHelper;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.manager.adapter.ItemClickListener;
+import app.manager.adapter.AppListAdapter.ItemClickListener;
 import app.media.MediaCallbackAdapter;
 import app.news.list2.NewsListFragment;
 import app.qrscan.HistoryFragment;

@@ -16,10 +16,10 @@ public final class DownloadPageChangeListener extends ViewPager2.OnPageChangeCal
         DownloadManagerActivity.logger.d("onPageSelected =" + i10);
         DownloadManagerActivity downloadManagerActivity = this.activity;
         // The title bar is refreshed for every page. Only page 1, the downloaded list in the pager
-        // adapter, also reloads the task list.
+        // adapter, also has the presenter record the newest downloaded task as checked.
         downloadManagerActivity.refreshTitleBar(i10);
         if (i10 == 1) {
-            downloadManagerActivity.taskManager.getInstance().refreshList();
+            downloadManagerActivity.presenterDelegate.getPresenter().showSpinner();
         }
     }
 }

@@ -93,7 +93,7 @@ import app.settings.AppSettings;
  * expects, and callbacks shared by several screens branch on kind, so a kind paired with the wrong
  * target type fails with ClassCastException.
  */
-public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.TitleBarListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.OnRefreshListener, androidx.fragment.app.FragmentResultListener, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue, androidx.activity.result.ActivityResultCallback {
+public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.ButtonClickListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.OnRefreshListener, androidx.fragment.app.FragmentResultListener, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue, androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -296,7 +296,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         }
         // Despite its name, this is true when at least one item is selected. The button is then
         // enabled at full alpha; otherwise it is disabled at half alpha.
-        boolean isEmpty = true ^ scanHistoryFragment.adapter.selectedItems.isEmpty();
+        boolean isEmpty = true ^ scanHistoryFragment.adapter.selectedIds.isEmpty();
         scanHistoryFragment.selectAllButton.setEnabled(isEmpty);
         scanHistoryFragment.selectAllButton.setAlpha(isEmpty ? 1.0f : 0.5f);
     }
@@ -410,7 +410,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public void onActionClick() {
+    public void onClick(View view) {
         Object obj = this.target;
         switch (this.kind) {
             case 3: {
@@ -490,7 +490,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public void onJsonInput(String str) {
+    public void onJsonSubmitted(String str) {
         Context context = (WeatherDeveloperActivity) this.target;
         // Mode 0 is MODE_PRIVATE. The info string is written and applied before the timestamp is
         // taken.

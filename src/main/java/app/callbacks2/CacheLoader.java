@@ -2,11 +2,13 @@ package app.callbacks2;
 
 import app.database3.BookmarkDatabase;
 import app.media.MediaCallbackAdapter;
-import app.vault.transfer.CipherUtils;
-import app.vault.transfer.PathCache;
-import comparison.DefaultComparator;
-import app.util.sentinel.EmptyMarker;
-import store.KeyedStore;
+import app.explorer.utils.DataUtils;
+import app.explorer.utils.PathCrypt;
+
+import com.googlecode.concurrenttrees.radix.ConcurrentRadixTree;
+import com.googlecode.concurrenttrees.radix.node.concrete.DefaultCharArrayNodeFactory;
+import com.googlecode.concurrenttrees.radix.node.concrete.voidvalue.VoidValue;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -24,9 +26,9 @@ import java.util.LinkedList;
  */
 public final class CacheLoader implements Runnable {
   public final int kind;
-  public final MimeTypeChecker owner;
+  public final LegacyMainActivity owner;
 
-  public CacheLoader(MimeTypeChecker owner, int kind) {
+  public CacheLoader(LegacyMainActivity owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -36,21 +38,21 @@ public final class CacheLoader implements Runnable {
     switch (this.kind) {
       case 0:
         {
-          MimeTypeChecker checker = this.owner;
-          PathCache hiddenCache = checker.pathCache;
+          LegacyMainActivity checker = this.owner;
+          DataUtils hiddenCache = checker.dataUtils;
           BookmarkDatabase database = checker.database;
           database.getClass();
           // The hidden set is built completely before it is swapped in, so readers holding the
           // cache lock see either the old set or the new one.
-          KeyedStore<EmptyMarker> hiddenPaths = new KeyedStore<EmptyMarker>(new DefaultComparator());
+          ConcurrentRadixTree<VoidValue> hiddenPaths = new ConcurrentRadixTree<VoidValue>(new DefaultCharArrayNodeFactory());
           Cursor hiddenCursor = database.getReadableDatabase().query(BookmarkDatabase.tableName(BookmarkDatabase.Table.HIDDEN), null, null, null, null, null, null);
           for (boolean hasNext = hiddenCursor.moveToFirst(); hasNext; hasNext = hiddenCursor.moveToNext())
-            hiddenPaths.put(hiddenCursor.getString(hiddenCursor.getColumnIndex("path")), EmptyMarker.EMPTY);
+            hiddenPaths.put(hiddenCursor.getString(hiddenCursor.getColumnIndex("path")), VoidValue.SINGLETON);
           hiddenCursor.close();
           synchronized (hiddenCache) {
-            hiddenCache.entries = hiddenPaths;
+            hiddenCache.hiddenFiles = hiddenPaths;
           }
-          PathCache historyCache = checker.pathCache;
+          DataUtils historyCache = checker.dataUtils;
           Cursor historyCursor = checker.database.getReadableDatabase().query(BookmarkDatabase.tableName(BookmarkDatabase.Table.HISTORY), null, null, null, null, null, null);
           LinkedList<String> historyPaths = new LinkedList<String>();
           for (boolean hasNext = historyCursor.moveToFirst(); hasNext; hasNext = historyCursor.moveToNext())
@@ -59,24 +61,24 @@ public final class CacheLoader implements Runnable {
           LinkedList<String> history = historyCache.history;
           history.clear();
           history.addAll(historyPaths);
-          PathCache gridCache = checker.pathCache;
+          DataUtils gridCache = checker.dataUtils;
           ArrayList<String> gridPaths = checker.database.getPaths(BookmarkDatabase.Table.GRID);
           synchronized (gridCache) {
             // getPaths may return null, and then nothing is added for that table.
             if (gridPaths != null)
               for (String path : gridPaths)
-                gridCache.recentIndex.entries.put(path, Integer.valueOf(1));
+                gridCache.viewModes.put(path, Integer.valueOf(1));
           }
-          PathCache listCache = checker.pathCache;
+          DataUtils listCache = checker.dataUtils;
           ArrayList<String> listPaths = checker.database.getPaths(BookmarkDatabase.Table.LIST);
           // List paths are written after grid paths, so a path in both tables keeps the later put,
           // 0.
           synchronized (listCache) {
             if (listPaths != null)
               for (String path : listPaths)
-                listCache.recentIndex.entries.put(path, Integer.valueOf(0));
+                listCache.viewModes.put(path, Integer.valueOf(0));
           }
-          PathCache bookmarkCache = checker.pathCache;
+          DataUtils bookmarkCache = checker.dataUtils;
           Cursor bookmarkCursor = checker.database.getReadableDatabase().query(BookmarkDatabase.tableName(BookmarkDatabase.Table.BOOKMARKS), null, null, null, null, null, null);
           boolean hasBookmark = bookmarkCursor.moveToFirst();
           ArrayList<String[]> bookmarks = new ArrayList<String[]>();
@@ -96,14 +98,14 @@ public final class CacheLoader implements Runnable {
           ArrayList<String[]> smbServers = new ArrayList<String[]>();
           while (hasSmb) {
             try {
-              // If a row fails to decrypt, the user gets a toast, the stored path for that name is
-              // blanked and the row is skipped. The cursor must advance before continue, or the
+              // If a row fails to decrypt, the user gets a toast, the saved server of that name is
+              // deleted and the row is skipped. The cursor must advance before continue, or the
               // loop never ends.
-              smbServers.add(new String[] { smbCursor.getString(smbCursor.getColumnIndex("name")), CipherUtils.decrypt(smbCursor.getString(smbCursor.getColumnIndex("path"))) });
+              smbServers.add(new String[] { smbCursor.getString(smbCursor.getColumnIndex("name")), PathCrypt.decrypt(smbCursor.getString(smbCursor.getColumnIndex("path"))) });
             } catch (GeneralSecurityException | IOException e) {
               e.printStackTrace();
               Toast.makeText(context, context.getString(2131953108), 1).show();
-              smbDatabase.updateSmb(smbCursor.getString(smbCursor.getColumnIndex("name")), "");
+              smbDatabase.deleteEntry(smbCursor.getString(smbCursor.getColumnIndex("name")), "");
               hasSmb = smbCursor.moveToNext();
               continue;
             }
@@ -125,7 +127,7 @@ public final class CacheLoader implements Runnable {
               // Only decrypts when the user info has a ':' after its first character. Other paths
               // are kept as stored.
               if (userInfo.lastIndexOf(':') > 0)
-                path = CipherUtils.decrypt(path);
+                path = PathCrypt.decrypt(path);
             } catch (IOException | GeneralSecurityException e) {
               Log.e("SshClientUtils", "Error decrypting path", e);
             }
@@ -144,14 +146,14 @@ public final class CacheLoader implements Runnable {
           sftpCursor.close();
           servers.addAll(sftpServers);
           // SMB entries come first in servers, followed by SFTP entries.
-          checker.pathCache.loadPaths(servers);
+          checker.dataUtils.setServers(servers);
           // Refresh only after every cache above is loaded.
-          checker.updater.refresh();
+          checker.loadListener.onLoaded();
           return;
         }
       default:
         {
-          MimeTypeChecker checker = this.owner;
+          LegacyMainActivity checker = this.owner;
           MediaCallbackAdapter.showToast(checker, 2131952081, checker, 0);
           return;
         }

@@ -2,12 +2,14 @@ package app.callbacks2;
 
 import app.database3.BookmarkDatabase;
 
+import com.jalnolin.activities.LegacyMainActivity;
+
 /**
  * Adds the given server, user, secret and folder as one SMB table row. The values are passed to
  * insert unchanged.
  */
 public final class SmbLoginTask implements Runnable {
-  public final MimeTypeChecker owner;
+  public final LegacyMainActivity owner;
   
   public final String server;
   
@@ -17,7 +19,7 @@ public final class SmbLoginTask implements Runnable {
   
   public final String folder;
   
-  public SmbLoginTask(MimeTypeChecker owner, String server, String user, String secret, String folder) {
+  public SmbLoginTask(LegacyMainActivity owner, String server, String user, String secret, String folder) {
     this.owner = owner;
     this.server = server;
     this.user = user;

@@ -4,7 +4,7 @@ import app.dispatch4.TaskRunnable;
 
 import app.vault.transfer.CloudProvider;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import app.view2.ScanView;
 
@@ -96,7 +96,7 @@ public final class BackgroundTaskRunner implements Runnable {
 					br.stream = stream;
 					br.size = size;
 
-					activity.runOnUiThread(new TaskRunnable(provider, file, (ActivityHolder) activity, 5));
+					activity.runOnUiThread(new TaskRunnable(provider, file, (LegacyMainActivity) activity, 5));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -1,10 +1,12 @@
 package app.cloud;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import app.vault.transfer.CloudProvider;
 
-import app.vault.transfer.PathCache;
+import app.explorer.utils.DataUtils;
+
+import com.cloudrail.si.interfaces.CloudStorage;
 
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -15,12 +17,12 @@ import android.widget.Toast;
  */
 public final class CloudConnectTask extends AsyncTask<String, Void, Boolean> {
 
-	public final PathCache cloudProvider;
-	public final ActivityHolder host;
+	public final DataUtils cloudProvider;
+	public final LegacyMainActivity host;
 	public CloudProvider cloudType;
 
-	public CloudConnectTask(ActivityHolder host) {
-		this.cloudProvider = PathCache.Holder.INSTANCE;
+	public CloudConnectTask(LegacyMainActivity host) {
+		this.cloudProvider = DataUtils.Holder.INSTANCE;
 		this.host = host;
 	}
 
@@ -31,36 +33,36 @@ public final class CloudConnectTask extends AsyncTask<String, Void, Boolean> {
 
 		if (path.startsWith("dropbox:/")) {
 			cloudType = CloudProvider.DROPBOX;
-			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			CloudStorage cm = cloudProvider.getCloudClient(cloudType);
 			try {
-				cm.i();
+				cm.login();
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (path.startsWith("onedrive:/")) {
 			cloudType = CloudProvider.ONEDRIVE;
-			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			CloudStorage cm = cloudProvider.getCloudClient(cloudType);
 			try {
-				cm.i();
+				cm.login();
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (path.startsWith("box:/")) {
 			cloudType = CloudProvider.BOX;
-			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			CloudStorage cm = cloudProvider.getCloudClient(cloudType);
 			try {
-				cm.i();
+				cm.login();
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (path.startsWith("gdrive:/")) {
 			cloudType = CloudProvider.GDRIVE;
-			X5.a_2 cm = cloudProvider.getCloudClient(cloudType);
+			CloudStorage cm = cloudProvider.getCloudClient(cloudType);
 			try {
-				cm.i();
+				cm.login();
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -3,6 +3,7 @@ package app.cloud;
 import app.file.FileItem;
 import app.file.PairedCloseInputStream;
 
+import net.schmizz.sshj.SSHClient;
 import net.schmizz.sshj.sftp.OpenMode;
 import net.schmizz.sshj.sftp.RemoteFile;
 
@@ -20,6 +21,12 @@ public final class ReadOnlyOpener extends FieldAdapter {
 	public ReadOnlyOpener(FileItem source, String resource) {
 		super(resource, false);
 		this.source = source;
+	}
+
+	@Override
+	public Object read(SSHClient client) throws IOException {
+		// Over a plain SSH connection, an SFTP session is opened for the read.
+		return write(client.newSFTPClient());
 	}
 
 	@Override

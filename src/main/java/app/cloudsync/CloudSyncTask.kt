@@ -9,7 +9,7 @@ import app.accounts.DropboxAccount
 import app.accounts.GoogleDriveAccount
 import app.accounts.OneDriveAccount
 import app.appslist.CloudDialog
-import app.callbacks2.ActivityHolder
+import com.jalnolin.activities.LegacyMainActivity
 import app.callbacks2.CacheLoader
 import app.cloudapi.AuthRequiredException
 import app.cloudapi.CloudApiException
@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference
 class CloudSyncTask : AsyncTask<Void, Void, Any>() {
 
     lateinit var syncSession: PathCache
-    lateinit var activityRef: WeakReference<ActivityHolder>
+    lateinit var activityRef: WeakReference<LegacyMainActivity>
     lateinit var dbHelper: CloudDatabase
     var cursor: Cursor? = null
 

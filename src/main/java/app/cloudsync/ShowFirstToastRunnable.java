@@ -1,12 +1,12 @@
 package app.cloudsync;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.media.MediaCallbackAdapter;
 
 public final class ShowFirstToastRunnable implements Runnable {
-    public final ActivityHolder context;
+    public final LegacyMainActivity context;
 
-    public ShowFirstToastRunnable(ActivityHolder context, int kind) {
+    public ShowFirstToastRunnable(LegacyMainActivity context, int kind) {
         this.kind = kind;
         this.context = context;
     }

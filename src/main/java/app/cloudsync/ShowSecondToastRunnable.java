@@ -1,12 +1,12 @@
 package app.cloudsync;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.media.MediaCallbackAdapter;
 
 public final class ShowSecondToastRunnable implements Runnable {
-    public final ActivityHolder context;
+    public final LegacyMainActivity context;
 
-    public ShowSecondToastRunnable(ActivityHolder context, int kind) {
+    public ShowSecondToastRunnable(LegacyMainActivity context, int kind) {
         this.kind = kind;
         this.context = context;
     }

@@ -25,8 +25,12 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
         SFTP
     }
 
+    /** Where the lists are shown, for the messages of their readers. */
+    public final Context context;
+
     public BookmarkDatabase(Context context) {
         super(context, "file_manager_lists.db", null, 1);
+        this.context = context;
     }
 
     public static String getTableName(Table table) {
@@ -100,6 +104,19 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
             values.put("ssh_key_name", sshKeyName);
         }
         getWritableDatabase().insertWithOnConflict(getTableName(table), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Adds the entry's row (see insert). */
+    public void addEntry(app.remote.RemoteEntry entry) {
+        insert(entry.type, entry.name, entry.path, null, null);
+    }
+
+    /** Saves a changed bookmark or server: the row of oldName and oldPath gets newName and newPath. */
+    public void saveEntry(Table table, String oldName, String oldPath, String newName, String newPath) {
+        ContentValues values = new ContentValues();
+        values.put("name", newName);
+        values.put("path", newPath);
+        getWritableDatabase().update(getTableName(table), values, "name = ? AND path = ?", new String[]{oldName, oldPath});
     }
 
     /** Deletes saved SMB connections by name, and by path too unless the path is empty. */

@@ -28,7 +28,7 @@ public final class ActionBinder implements MediaItemAdapter.OptionClickListener,
     }
 
     @Override
-    public void onDialogResult(Dialog2 dialog) {
+    public void onClick(Dialog2 dialog) {
         ((LegacyMainActivity) target).openUrl(Uri.fromFile((File) arg).toString());
     }
 }

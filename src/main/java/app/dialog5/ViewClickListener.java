@@ -15,6 +15,8 @@ import android.view.View;
 
 import com.velvotra.director.AdsDebugActivity;
 import com.sollevik.feature.feedback.OBFeedbackActivity;
+import app.logs.KeyValue;
+import submit.FeedbackSubmitParams;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.NoPriceFaqActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
@@ -87,18 +89,24 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Feedback needs at least 10 characters, and the same 10 is passed into the prompt
                 // text.
                 if (TextUtils.isEmpty(content) || content.length() < 10) {
-                    activity.showMessage(activity.getString(R.string.feedback_no_content_prompt, 10));
+                    activity.showToast(activity.getString(R.string.feedback_no_content_prompt, 10));
                 } else {
                     String contactInfo = LinkOpener.getText(activity.contactEditText);
                     if (TextUtils.isEmpty(contactInfo)) {
-                        activity.showMessage(activity.getString(R.string.feedback_no_info_prompt));
+                        activity.showToast(activity.getString(R.string.feedback_no_info_prompt));
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(contactInfo).matches() && !Patterns.PHONE.matcher(contactInfo).matches()) {
-                        activity.showMessage(activity.getString(R.string.feedback_error_info_prompt));
+                        activity.showToast(activity.getString(R.string.feedback_error_info_prompt));
                     } else if (activity.typeOptionsList.getFeedbackTypeInfos() != null && activity.typeOptionsList.getFeedbackTypeInfos().size() > 0 && activity.typeOptionsList.getSelectedFeedbackTypeInfo() == null) {
-                        activity.showMessage(activity.getString(R.string.feedback_no_category_prompt));
+                        activity.showToast(activity.getString(R.string.feedback_no_category_prompt));
                     } else {
                         boolean anonymous = activity.anonymousCheckBox.isChecked();
-                        activity.presenterDelegate.getPresenter().submitFeedback(content, contactInfo, anonymous);
+                        KeyValue type = activity.typeOptionsList.getSelectedFeedbackTypeInfo();
+                        FeedbackSubmitParams params = new FeedbackSubmitParams(type == null ? new String[0] : new String[]{type.value});
+                        params.description = content;
+                        params.contact = contactInfo;
+                        params.attachments = activity.selectedImages;
+                        params.includeLog = anonymous;
+                        activity.presenterDelegate.getPresenter().sendFeedback(params);
                     }
                 }
 

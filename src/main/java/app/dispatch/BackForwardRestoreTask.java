@@ -18,7 +18,8 @@ import app.lifecycle2.MainThreadHandler;
 import app.media2.LicenseHolder;
 import app.file2.FileUtils;
 import app.vault.files.VaultFilesController;
-import com.applovin.impl.ob_2;
+import app.dispatch4.MainThreadTask;
+import app.tasks4.DeferredTask;
 import com.sollevik.feature.browser.ui.view.TabWebView;
 import com.welvelix.thvideoplayer.common.UriData;
 import com.belnorex.models.VTFile;
@@ -98,15 +99,14 @@ public final class BackForwardRestoreTask implements Runnable {
                 File backForwardFile = LicenseHolder.getCacheFile(activity, String.valueOf(tabWebView.tabId));
                 if (!backForwardFile.exists()) {
                     logger.debug("backForwardFile does not exist, path: " + backForwardFile);
-                    tabWebView.post(new com.vungle.ads.internal.executor.b_2(webViewMessageConsumer, 1));
+                    tabWebView.post(new MainThreadTask(webViewMessageConsumer, 20));
                     return;
                 }
-                // An unreadable file is reported to the consumer through a different callback than
-                // a missing one.
+                // An unreadable file is reported to the consumer like a missing one: with null.
                 byte[] bytes = FileUtils.readBytes(backForwardFile);
                 if (bytes == null) {
                     logger.debug("Fail to read backForwardFile, path: " + backForwardFile.getAbsolutePath());
-                    tabWebView.post(new ob_2(webViewMessageConsumer, 2));
+                    tabWebView.post(new MainThreadTask(webViewMessageConsumer, 20));
                     return;
                 }
                 logger.debug("Restore backForwardFile, path: " + backForwardFile.getAbsolutePath());
@@ -128,7 +128,7 @@ public final class BackForwardRestoreTask implements Runnable {
                     obtain.recycle();
                 }
                 // The restored Bundle is applied through the view's post, not on this thread.
-                tabWebView.post(new com.applovin.impl.sdk.network.f_2(tabWebView, bundle, webViewMessageConsumer, 2));
+                tabWebView.post(new DeferredTask(tabWebView, bundle, webViewMessageConsumer, 2));
                 return;
             }
             default: {

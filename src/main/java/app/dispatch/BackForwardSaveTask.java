@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.vault.files.VaultFilesController;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public final class BackForwardSaveTask implements Runnable {
                 VaultVideoPlayerPresenter vaultVideoPlayerPresenter = (VaultVideoPlayerPresenter) first;
                 VaultFileView vaultFileView = (VaultFileView) second;
                 String str = (String) third;
-                vaultVideoPlayerPresenter.playerManager.processFile(vaultFileView.getContext(), str);
+                VaultFilesController.renameFile(vaultFileView.getContext(), str);
                 return;
             }
             case 1: {

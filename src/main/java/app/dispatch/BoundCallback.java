@@ -175,7 +175,7 @@ public final class BoundCallback implements ResultListener, RuntimePermissionHel
                 // In the app manager path a denial does nothing; a grant processes the HashSet
                 // held in payload.
                 if (granted) {
-                    ((AppManagerPresenter2) appManagerActivity.presenterDelegate.getPresenter()).processSelection((HashSet) obj);
+                    ((AppManagerPresenter2) appManagerActivity.presenterDelegate.getPresenter()).backupApps((HashSet) obj);
                     break;
                 }
                 break;

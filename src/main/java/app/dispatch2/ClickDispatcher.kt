@@ -12,7 +12,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import browserui.BrowserPanel
-import clipboard.FileClipboard
 import com.applovin.impl.p1_2
 import com.belrovio.mireria.ui.activity.PrepareScanJunkActivity
 import com.belrovio.networktraffic.ui.activity.NetworkTrafficMainActivity
@@ -29,35 +28,33 @@ import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity
 import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity
 import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity
 import com.welvelix.scanner.qrcode.main.ui.activity.ProductDetailActivity
-import com.welvelix.thvideoplayer.floating.FloatingControlView
-import com.welvelix.thvideoplayer.floating.FloatingPlayerWindow
+import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.belnorex.activities.FolderViewerActivity
 import com.belnorex.activities.VTImportFilesActivity
-import com.belnorex.fragments.ActionDialogFragment
+import com.belnorex.fragments.FolderOptionsFragment
 import com.belnorex.security.VerifyEmailActivity
 import com.vungle.ads.NativeAd
-import docscan.DocResultFragment
-import featureusage.FeatureRecorder
 import app.feedback.controller.FeedbackController
-import filelist.PasteActionListener
-import filemanager.FileToolsListener
-import filetools.FileToolsView
-import filetype.FileCategory
-import filter.FilterTypeDialogFragment
-import fragmentutil.FragmentActions
-import helpers.AsyncTaskRunner
-import helpers.PermissionRequester
+import filemanager.ui.FileManagerListListener
+import app.vault.category.FileCategory
+import app.vault.ui.FileTypeFilterDialog
+import adhelper.AdShowHelper
+import permission.PermissionHelper
 import io.bidmachine.media3.ui.PlayerControlView
 import java.io.File
-import listeners.FragmentResultDispatcher
+import app.callback.MultiResultListener
 import net.pubnative.lite.sdk.views.cta.HyBidCTAView
-import scannerui.DownloadCodeDialog
-import scannerui.EditFavoriteDialogFragment
+import app.dialog.click.BaseScanResultDialog
+import app.dialog.click.EditTextDialog
+import app.qrscan.FilePreviewDialog
 import qrscan.result.FavoriteItem
-import shortcut.AddWebsiteShortcutDialogFragment
-import tasks.PasteFilesTask
-import util.DeferredAction
-import util.TrackHelper
+import app.shortcut2.AddShortcutDialog
+import app.fileops.AppState
+import app.download.ui.DownloadListAdapter2
+import app.prefs.BrowserPrefs
+import com.applovin.impl.mediation.ads.h_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import io.bidmachine.media3.exoplayer.analytics.k_2
 
 // Runs the click action selected by actionId on actionContext.
 class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: Int) : View.OnClickListener {
@@ -71,17 +68,17 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
         when (actionId) {
             0 -> {
                 val activity = target as NetworkTrafficMainActivity
-                PermissionRequester.request(activity)
+                PermissionHelper.requestUsageStats(activity, 0)
             }
 
             1 -> {
-                val dialog = target as DownloadCodeDialog
+                val dialog = target as BaseScanResultDialog
                 EventTracker.getInstance().sendEvent("CLK_Download_ViewCode", null)
-                dialog.viewCode()
+                dialog.onSaveClicked()
             }
 
             2 -> {
-                val fragment = target as DocResultFragment
+                val fragment = target as FilePreviewDialog
                 EventTracker.getInstance().sendEvent("CLK_OpenDocResult", null)
                 val file = File(fragment.filePath)
                 // The authority, package name plus ".provider", must match the app's FileProvider,
@@ -105,12 +102,12 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
 
             3 -> {
                 val handler = target as H7.b_2
-                if (!C7.a_2.b(H7.b_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(H7.b_2::class.java)) {
                     try {
-                        // Failures from handler.a() go to C7.a_2.a instead of escaping onClick.
+                        // Failures from handler.a() go to CrashShieldHandler instead of escaping onClick.
                         handler.a()
                     } catch (e: Throwable) {
-                        C7.a_2.a(H7.b_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, H7.b_2::class.java)
                     }
                 }
             }
@@ -118,9 +115,9 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
             4 -> (target as IncognitoEditUrlActivity).finish()
 
             5 -> {
-                val callback = target as WebBrowserNavigationActivity.NavigationPageCallback
+                val callback = target as WebBrowserNavigationActivity.PageChangeCallback
                 EventTracker.getInstance().sendEvent("click_navigation_url", null)
-                val activity: Activity = callback.`this$0`
+                val activity: Activity = callback.outer
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1)
                 activity.finish()
@@ -129,19 +126,19 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
             6 -> (target as AllVideosInDeviceActivity).finish()
 
             7 -> {
-                val listener = (target as FileToolsView).listener
+                val listener = (target as DownloadListAdapter2).listener
                 if (listener != null) {
-                    val fileToolsListener = listener as FileToolsListener
+                    val fileToolsListener = listener as FileManagerListListener
                     // The event and the feature entry are recorded even when no launcher is set
                     // and nothing opens.
-                    TrackHelper.trackEvent("source", "junk clean", EventTracker.getInstance(), "enter_files_func")
+                    h_2.b("source", "junk clean", EventTracker.getInstance(), "enter_files_func")
                     val activity = fileToolsListener.activity
-                    FeatureRecorder.recordEntry(activity, "junk_clean")
+                    BrowserPrefs.incrementFunctionUseCount(activity, "junk_clean")
                     val intent = Intent(activity, PrepareScanJunkActivity::class.java)
                     intent.putExtra("source", "my_file")
                     val launcher = activity.scanJunkLauncher
                     if (launcher != null) {
-                        launcher.a(intent)
+                        launcher.launch(intent)
                     }
                 }
             }
@@ -155,21 +152,21 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
 
             10 -> {
                 val activity = target as SearchShortcutActivity
-                val editText: DialogEditText? = activity.urlEditText
+                val editText: DialogEditText? = activity.searchEditText
                 // Without an edit text the dialog gets an empty URL.
-                AddWebsiteShortcutDialogFragment.newInstance(if (editText != null) editText.getText().toString() else "", "")
-                    .showAsDialog(activity, "AddWebsiteShortcutDialogFragment")
+                AddShortcutDialog.newInstance(if (editText != null) editText.getText().toString() else "", "")
+                    .showDialogInActivity(activity, "AddWebsiteShortcutDialogFragment")
                 // The listener is tied to the activity's lifecycle and answers
                 // "request_add_website_shortcut". The dialog must deliver its result under that
                 // same key.
                 activity.getSupportFragmentManager()
-                    .setFragmentResultListener("request_add_website_shortcut", activity, FragmentResultDispatcher(activity, 15))
+                    .setFragmentResultListener("request_add_website_shortcut", activity, MultiResultListener(activity, 2))
             }
 
             11 -> {
-                val listener = (target as SearchEnginLayout).searchEngineListener
+                val listener = (target as SearchEnginLayout).engineChangeListener
                 if (listener != null) {
-                    listener.onSearchEngineClicked()
+                    listener.onEnd()
                 }
             }
 
@@ -180,18 +177,18 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
             14 -> {
                 val category = FileCategory.All
                 val activity = target as FolderViewerActivity
-                FilterTypeDialogFragment.newInstance(
-                    activity.getFileCount(category), activity.getFileCount(FileCategory.Video),
-                    activity.getFileCount(FileCategory.Image), activity.getFileCount(FileCategory.Audio),
-                    activity.getFileCount(FileCategory.Document), activity.getFileCount(FileCategory.Others)
+                FileTypeFilterDialog.newInstance(
+                    activity.getFileCountForFilter(category), activity.getFileCountForFilter(FileCategory.Video),
+                    activity.getFileCountForFilter(FileCategory.Image), activity.getFileCountForFilter(FileCategory.Audio),
+                    activity.getFileCountForFilter(FileCategory.Document), activity.getFileCountForFilter(FileCategory.Others)
                 ).showSafely(activity, "FilterTypeDialogFragment")
             }
 
             15 -> (target as VTImportFilesActivity).finish()
 
             16 -> {
-                val listener = (target as FloatingControlView).listener as FloatingPlayerWindow.ControlListener
-                val playerWindow = listener.`this$0`
+                val listener = (target as FloatingVideoWidgetController).host
+                val playerWindow = listener.owner
                 // Each click jumps 10 s ahead.
                 playerWindow.positionMs += 10000L
                 playerWindow.applyPosition(false)
@@ -200,7 +197,7 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
                 // the 500 ms delay instead of queuing several tasks.
                 handler.removeCallbacksAndMessages(null)
                 handler.postDelayed(com.vungle.ads.internal.a_2(listener, 4), 500L)
-                TrackHelper.trackEvent("result", "forward", EventTracker.getInstance(), "click_fast_forward_in_float")
+                h_2.b("result", "forward", EventTracker.getInstance(), "click_fast_forward_in_float")
             }
 
             17 -> PlayerControlView.b(target as PlayerControlView, view)
@@ -208,15 +205,15 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
             18 -> io.bidmachine.rendering.internal.view.d_2.a(target as io.bidmachine.rendering.internal.view.d_2, view)
 
             19 -> {
-                val dialog = target as ActionDialogFragment
+                val dialog = target as FolderOptionsFragment
                 val parentFragment: Fragment? = dialog.getParentFragment()
-                // The deferred action is built from the parent fragment, which may be null, before
+                // The ad's follow-up is built from the parent fragment, which may be null, before
                 // the dialog is dismissed.
-                FragmentActions.runWith(parentFragment, DeferredAction(7, dialog, parentFragment))
+                AdShowHelper.showAd(parentFragment, k_2(dialog, parentFragment))
                 dialog.dismiss()
             }
 
-            20 -> (target as VerifyEmailActivity.VerifyEmailDialogFragment).dismiss()
+            20 -> (target as VerifyEmailActivity.SendVerifyCodeErrorDialog).dismiss()
 
             21 -> HyBidCTAView.a(target as HyBidCTAView, view)
 
@@ -224,7 +221,7 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
                 val activity = target as OBFeedbackActivity
                 FeedbackController.getInstance()
                 FeedbackController.clearDraft(activity)
-                activity.finishFeedback()
+                activity.finish()
             }
 
             23 -> {
@@ -233,17 +230,9 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
                 bottomView.setVisibility(View.GONE)
                 val listener = bottomView.listener
                 if (listener != null) {
-                    val pasteListener = listener as PasteActionListener
-                    val sourcePath = FileClipboard.getInstance().sourcePath
-                    val files = FileClipboard.getInstance().files
-                    // Clipboard mode 2 means move, and any other mode copies.
-                    val isMove = FileClipboard.getInstance().mode == 2
-                    val fragment = pasteListener.fragment
-                    val operationCallback = fragment.operationCallback
-                    val task = PasteFilesTask(fragment.requireContext(), sourcePath, isMove, files, operationCallback)
-                    task.callback = fragment.pasteCallback
-                    // The task runs on the parallel executor with an empty argument array.
-                    AsyncTaskRunner.executeParallel(task, arrayOfNulls<Void>(0))
+                    val appState = AppState.getInstance()
+                    // The fragment starts the paste task; mode 2 means move, and any other mode copies.
+                    listener.fragment.onPathSelected(appState.mode, appState.currentPath, appState.items)
                 }
             }
 
@@ -252,7 +241,7 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
             }
 
             25 -> {
-                val dialog = target as AccelerateRemindActivity.RemindDialogFragment
+                val dialog = target as AccelerateRemindActivity.AccelerateDialogFragment
                 val bundle = Bundle()
                 bundle.putString("bundle_result", "bundle_upgrade")
                 // The result bundle is passed to the parent fragment manager before the dialog is
@@ -263,7 +252,7 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
 
             26 -> {
                 val activity = target as FavoritesActivity
-                val selectedItems = activity.favoritesAdapter.selectedItems
+                val selectedItems = activity.adapter.selectedItems
                 // The editor opens only when exactly one item is selected; none or several do
                 // nothing.
                 if (selectedItems.size == 1) {
@@ -275,10 +264,10 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
                             label = item.label
                         } else {
                             val applicationContext = activity.getApplicationContext()
-                            label = item.type.getDisplayName(applicationContext)
+                            label = item.contentType.getDisplayName(applicationContext)
                         }
                         val content = item.content
-                        val dialogFragment = EditFavoriteDialogFragment()
+                        val dialogFragment = EditTextDialog()
                         val bundle = Bundle()
                         bundle.putString("content", content)
                         bundle.putString("label", label)

@@ -58,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 1: {
-                FragmentActivity activity = ((AppManagerActivity.UninstallConfirmDialogFragment) this.dialog).getActivity();
+                FragmentActivity activity = ((AppManagerActivity.UninstallConfirmDialog) this.dialog).getActivity();
                 // The instanceof check also covers a null activity, so a detached dialog does
                 // nothing.
                 if (activity instanceof AppManagerActivity) {

@@ -8,7 +8,7 @@ import app.media2.MediaScanManager;
 
 import app.media2.MediaScanObserver;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import app.download.ui.DownloadListAdapter2;
 
@@ -294,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                ActivityHolder holder = (ActivityHolder) target;
+                LegacyMainActivity holder = (LegacyMainActivity) target;
                 MediaCallbackAdapter.showToast(holder, 2131952081, holder, 0);
                 return;
             }

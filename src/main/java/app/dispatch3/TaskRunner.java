@@ -10,7 +10,7 @@ import C3.H_2;
 import C3.K_2;
 import C3.L_2;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import app.download.ui.DownloadedListFragment;
 
@@ -199,7 +199,7 @@ public final class TaskRunner implements Runnable {
                 ((NewsCategoryCallback) this.target).onFailure(new InputException("News category json is null."));
                 return;
             case 14:
-                ActivityHolder activityHolder = (ActivityHolder) this.target;
+                LegacyMainActivity activityHolder = (LegacyMainActivity) this.target;
                 MediaCallbackAdapter.showToast(activityHolder, R.string.filter_toast, activityHolder, 0);
                 return;
             case 15:

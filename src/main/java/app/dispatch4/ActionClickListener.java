@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 BaseScanResultDialog dialog = (BaseScanResultDialog) target;
                 Analytics.getInstance().sendEvent("CLK_Share_ViewCode", null);
-                dialog.share();
+                dialog.onShareClicked();
                 return;
             }
             case 3: {

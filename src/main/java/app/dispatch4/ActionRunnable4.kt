@@ -7,7 +7,7 @@ import app.base.ui.InventoryType
 import app.callback.CaptureException
 import app.callback.CaptureTask
 import app.callback.ImageCapturer
-import app.callbacks2.ActivityHolder
+import com.jalnolin.activities.LegacyMainActivity
 import app.cloudsync.SyncTask
 import app.common.UiHelper
 import app.crypto2.CryptoHolder
@@ -104,7 +104,7 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
             // Because of the nullable cast, a null target does nothing.
             13 -> (t as HttpURLConnection?)?.disconnect()
             14 -> {
-                val holder = t as ActivityHolder
+                val holder = t as LegacyMainActivity
                 UiHelper.showText(holder, 2131953106, holder, 0)
             }
             15 -> (t as BillingManager.InventoryListener).onResult(InventoryType.MISC)

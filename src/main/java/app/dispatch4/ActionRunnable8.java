@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import app.ui.listener3.InterstitialAdCallback;
 import app.ui.listener3.InterstitialCountdownTimer;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.camera.CameraSession;
 import app.download2.TabController;
 import app.download3.TaskKey;
@@ -289,7 +289,7 @@ public final class ActionRunnable8 implements Runnable {
                 return;
 
             case 28:
-                ActivityHolder holder = (ActivityHolder) target;
+                LegacyMainActivity holder = (LegacyMainActivity) target;
                 MediaCallbackAdapter.showToast(holder, 2131956383, holder, 0);
                 return;
 

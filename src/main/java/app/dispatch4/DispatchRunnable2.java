@@ -47,7 +47,7 @@ import videodownload.store.VideoDownloadDatabaseHelper;
 import app.movecopy.HomeFragment;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.ShowcaseTouchListener;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import contract.ManageTabView;
 import app.failure.InputException;
 import analytics2.BaseTrackHandler;
@@ -252,7 +252,7 @@ public final class DispatchRunnable2 implements Runnable {
         RemoteConfigHelper.onFetchComplete(((Task) target).isSuccessful());
         break;
       case 12: {
-        ActivityHolder activityHolder = (ActivityHolder) target;
+        LegacyMainActivity activityHolder = (LegacyMainActivity) target;
         MediaCallbackAdapter.showToast(activityHolder, 2131952080, activityHolder, 0);
         break;
       }

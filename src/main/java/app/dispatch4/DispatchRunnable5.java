@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.billing.Attachment;
 import app.callback.ResourceHolder;
 import app.callback2.CallbackAdapter;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.dispatch.DispatchRunnable;
 import app.dispatch2.RunnableDispatcher;
 import app.download.view.PageListView;
@@ -192,7 +192,7 @@ public final class DispatchRunnable5 implements Runnable {
                 return;
             }
             case 9: {
-                final ActivityHolder activityHolder = (ActivityHolder)this.target;
+                final LegacyMainActivity activityHolder = (LegacyMainActivity)this.target;
                 MediaCallbackAdapter.showToast(activityHolder, 2131952081, activityHolder, 0);
                 return;
             }

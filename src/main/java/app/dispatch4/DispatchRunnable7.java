@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import videodownload.store.VideoDownloadDatabaseHelper;
 import app.billing.license.LicenseManager;
 import app.download.ui.WebBrowserTabFragment;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.download.view.BookmarkEditView;
 import app.download.view.HomeView;
 import app.download.view.NewsView;
@@ -218,7 +218,7 @@ public final class DispatchRunnable7 implements Runnable {
                 AdView.s((AdView) this.target);
                 return;
             case 17:
-                ActivityHolder activityHolder = (ActivityHolder) this.target;
+                LegacyMainActivity activityHolder = (LegacyMainActivity) this.target;
                 MediaCallbackAdapter.showToast(activityHolder, 2131953106, activityHolder, 0);
                 return;
             case 18:

@@ -16,7 +16,7 @@ import app.browser.home.BrowserHomeFragment
 import app.download.ui.WebBrowserTabFragment
 import app.browser.home.BrowserHomeFragment.ConfirmDialog
 import app.browser.home.BrowserHomeFragment.FacebookTipCallback
-import app.callbacks2.ActivityHolder
+import com.jalnolin.activities.LegacyMainActivity
 import app.log2.MainThreadRunner
 import androidx.core.content.ContextCompat
 import app.constraints.ConstraintsChecker
@@ -62,7 +62,7 @@ import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
 /**
  * Runs one of several unrelated tasks on target, chosen by taskType. Each case casts target to its
  * own type, so a target of the wrong type throws ClassCastException, and any taskType outside
- * 0..28 falls to the last branch, which casts to ActivityHolder.
+ * 0..28 falls to the last branch, which casts to LegacyMainActivity.
  */
 class DispatchRunnable9(
     val target: Any?,
@@ -370,7 +370,7 @@ class DispatchRunnable9(
                 RippleHostView.a(target as RippleHostView)
             }
             else -> {
-                val activityHolder = target as ActivityHolder
+                val activityHolder = target as LegacyMainActivity
                 MediaCallbackAdapter.showToast(activityHolder, 2131951990, activityHolder, 0)
             }
         }

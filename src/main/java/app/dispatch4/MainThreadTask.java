@@ -18,21 +18,17 @@ import androidx.fragment.app.Fragment;
 
 import ads2.InterstitialAdHelper;
 import scan.ScanAnimationEndListener;
-import app.browser.facebook.FacebookLoginHelper;
-import app.browser.home.BrowserHomeFragment;
+import app.desktopmode.DesktopTipChecker;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.util.AnalyticsHelper;
 import app.callback2.DispatchAdapter;
-import app.callbacks2.ActivityHolder;
-import app.compat.EnumCompat;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.settings.AppSettings;
 import app.database2.DownloadTaskDao;
 import app.download.view.BookmarkListView;
 import app.download.view.NotificationView;
 import app.download.view.WeatherView;
 import app.download.tasks.DownloadManager2;
-import app.drawable.ProgressDrawable;
-import app.drawable.layer.CompositeLayer;
 import app.io.IoUtils;
 import kotlin.jvm.functions.Function0;
 import app.lifecycle2.Logger2;
@@ -40,7 +36,7 @@ import app.log2.MainThreadRunner;
 import app.lifecycle2.PreferencesHelper;
 import app.media.MediaCallbackAdapter;
 import app.mvp.MvpView;
-import app.purchase.model.ProductPrice;
+import billing.PriceInfo;
 import app.tasks4.BillingManager;
 import app.tasks4.PriceQueryHandler;
 import app.analytics.EventTracker;
@@ -49,6 +45,7 @@ import app.appupdate.UpdateController;
 import app.ui.UpdateDialogFragment;
 
 import com.applovin.impl.e3_2;
+import com.airbnb.lottie.LottieDrawable;
 import com.belrovio.common.ui.view.ScanAnimationView;
 import com.inmobi.media.Ba_2;
 import com.inmobi.media.I1_2;
@@ -68,7 +65,6 @@ import io.bidmachine.rendering.ad.view.AdView;
 
 import java.io.InputStream;
 import java.util.HashMap;
-import java.util.concurrent.Semaphore;
 import java.util.function.Consumer;
 
 import net.pubnative.lite.sdk.location.HyBidLocationManager;
@@ -109,20 +105,10 @@ public final class MainThreadTask implements Runnable {
             IoUtils.closeQuietly((InputStream)target);
             return;
          case 8: {
-            ProgressDrawable drawable = (ProgressDrawable)target;
-            // The semaphore serialises progress updates to the root layer. Nothing happens while
-            // no root layer is set.
-            Semaphore progressLock = drawable.progressLock;
-            CompositeLayer rootLayer = drawable.rootLayer;
-            if (rootLayer != null) {
-               try {
-                  progressLock.acquire();
-                  rootLayer.setProgress(drawable.animator.getProgressValue());
-               } catch (InterruptedException ignored) {
-               } finally {
-                  progressLock.release();
-               }
-            }
+            // Lottie's own progress update (LottieDrawable's updateProgressRunnable): its lock,
+            // layer and animator are private to the library, so the public setProgress does it.
+            LottieDrawable drawable = (LottieDrawable)target;
+            drawable.setProgress(drawable.getProgress());
             return;
          }
          case 9: {
@@ -201,7 +187,7 @@ public final class MainThreadTask implements Runnable {
             ((HyBidLocationManager)target).stopLocationUpdates();
             return;
          case 12: {
-            ActivityHolder holder = (ActivityHolder)target;
+            LegacyMainActivity holder = (LegacyMainActivity)target;
             MediaCallbackAdapter.showToast(holder, 2131952081, holder, 0);
             return;
          }
@@ -209,14 +195,14 @@ public final class MainThreadTask implements Runnable {
             InterstitialAdHelper.showAd(((WebBrowserTabFragment)target).requireActivity(), "I_ExitQuickAccessManager", null);
             return;
          case 14: {
-            BrowserHomeFragment.WebFragmentHolder holder = (BrowserHomeFragment.WebFragmentHolder)target;
+            WebBrowserTabFragment.BrowserFragmentTabCallback holder = (WebBrowserTabFragment.BrowserFragmentTabCallback)target;
             AnalyticsHelper.getInstance();
-            BrowserHomeFragment fragment = holder.fragment;
-            String url = fragment.getPageUrl();
+            WebBrowserTabFragment fragment = holder.fragment;
+            String url = fragment.getCurrentPageUrl();
             if (!TextUtils.isEmpty(url)) {
                // Ordinal 0 records visit_fb_main_page, ordinal 1 records visit_ins_main_page, and
                // any other ordinal records nothing.
-               int platform = EnumCompat.ordinal(CallbackAdapter.detectPlatform(url));
+               int platform = CallbackAdapter.mapTypeCode(CallbackAdapter.detectPlatform(url));
                if (platform != 0) {
                   if (platform == 1) {
                      EventTracker.getInstance().trackEvent("visit_ins_main_page", null);
@@ -226,12 +212,12 @@ public final class MainThreadTask implements Runnable {
                }
             }
 
-            FacebookLoginHelper loginHelper = fragment.facebookLoginHelper;
-            FacebookLoginHelper.WebPageState pageState = loginHelper.pageState;
-            if (((BrowserHomeFragment.FacebookTipCallback)pageState).getUrl().contains("facebook.com") && loginHelper.checkPending) {
-               // Clearing checkPending first means the tip is updated once per pending check.
-               loginHelper.checkPending = false;
-               ((BrowserHomeFragment.FacebookTipCallback)pageState).updateTipState(false, true);
+            DesktopTipChecker loginHelper = fragment.desktopTipChecker;
+            WebBrowserTabFragment.DesktopTipState pageState = loginHelper.state;
+            if (pageState.getUrl().contains("facebook.com") && loginHelper.forceDesktopMode) {
+               // Clearing forceDesktopMode first means the tip is updated once per pending check.
+               loginHelper.forceDesktopMode = false;
+               pageState.setDesktopMode(false, true);
             }
             return;
          }
@@ -241,7 +227,7 @@ public final class MainThreadTask implements Runnable {
             return;
          case 16: {
             // An empty map is passed, so the handler receives no prices.
-            HashMap<String, ProductPrice> prices = new HashMap<>();
+            HashMap<String, PriceInfo> prices = new HashMap<>();
             ((PriceQueryHandler)((BillingManager.PriceCallback)this.target)).onPricesLoaded(prices);
             return;
          }

@@ -57,7 +57,7 @@ import report.ExceptionReporter
 import report.ReportingExecutor
 import app.settings.AppSettings
 import shortcutmodel.ShortcutItem
-import app.model.ItemHolder
+import downloadmodel.TabInfo
 import util.TimeUtils
 
 /**
@@ -112,7 +112,7 @@ class TaskRunnable10 : Runnable {
             }
             4 -> {
                 val mainPresenter = target as MainPresenter
-                val tabId = (first as ItemHolder).id
+                val tabId = (first as TabInfo).tabId
                 val tabController = mainPresenter.initializer
                 // The current tab is switched before the view is refreshed, so the tab list passed
                 // on is read after the switch.

@@ -6,7 +6,7 @@ import app.adload.AdResult;
 import app.adload.AdTaskDispatcher;
 import app.appslist.CloudFragment;
 import app.callback.Request;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.dispatch2.RunnableDispatcher;
 import app.file.FileItem;
 import app.log2.MainThreadRunner;
@@ -101,7 +101,7 @@ public final class TaskRunnable4 implements Runnable {
                     toast.cancel();
                 }
                 ActivityHost activityHost = saveListener.host;
-                ActivityHolder activityHolder = activityHost.holder;
+                LegacyMainActivity activityHolder = activityHost.holder;
                 MediaCallbackAdapter.showToast(activityHolder, 2131953145, activityHolder, 0);
                 CloudFragment cloudFragment = (CloudFragment) obj2;
                 // The message toast is always shown. The save dialog only appears while the

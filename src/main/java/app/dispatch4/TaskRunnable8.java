@@ -1,7 +1,7 @@
 package app.dispatch4;
 
 import app.vault.transfer.ActivityHost;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.callback2.Request;
 import app.download.view.TaskBatchView;
 import app.events.EventHost;
@@ -111,7 +111,7 @@ public final class TaskRunnable8 implements Runnable {
                 // The item id and mode 5 are stored before notifyReady, which receives the same
                 // id.
                 outer.holder.id = ((FileItem) third).getId();
-                ActivityHolder holder = outer.holder;
+                LegacyMainActivity holder = outer.holder;
                 holder.mode = 5;
                 outer.notifyReady(holder.id);
                 return;

@@ -28,7 +28,7 @@ import app.log2.BackgroundExecutor;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 import app.settings.AppSettings;
 
@@ -124,8 +124,8 @@ public final class TabController
             
             while(iterator.hasNext())
             {
-                ItemHolder tab = (ItemHolder) iterator.next();
-                this.deleteTabFiles(tab.id);
+                TabInfo tab = (TabInfo) iterator.next();
+                this.deleteTabFiles(tab.tabId);
             }
             
             this.normalTabs.removeAll(toRemove);
@@ -141,7 +141,7 @@ public final class TabController
     public final void restoreTabs()
     {
         Context context = this.context;
-        ItemHolder currentTab = this.findTab(AppSettings.getCurrentTabId(context));
+        TabInfo currentTab = this.findTab(AppSettings.getCurrentTabId(context));
         // When the saved current tab is not a normal tab, the current tab goes back to the last
         // normal tab recorded by setCurrentTab.
         if(currentTab != null && currentTab.tabType != 1)
@@ -216,7 +216,7 @@ public final class TabController
      * Returns null if no list holds the id.
      */
     @Nullable
-    public final ItemHolder findTab(long tabId)
+    public final TabInfo findTab(long tabId)
     {
         Lock lock = this.readLock;
         lock.lock();
@@ -227,16 +227,16 @@ public final class TabController
             
             while(normalIterator.hasNext())
             {
-                ItemHolder tab = (ItemHolder) normalIterator.next();
-                if(tab.id == tabId) return tab;
+                TabInfo tab = (TabInfo) normalIterator.next();
+                if(tab.tabId == tabId) return tab;
             }
             
             Iterator incognitoIterator = this.incognitoTabs.iterator();
             
             while(incognitoIterator.hasNext())
             {
-                ItemHolder tab = (ItemHolder) incognitoIterator.next();
-                if(tab.id == tabId) return tab;
+                TabInfo tab = (TabInfo) incognitoIterator.next();
+                if(tab.tabId == tabId) return tab;
             }
             
             return null;
@@ -251,15 +251,15 @@ public final class TabController
      * A tabType of 0 means "not chosen". It takes the opener's type when the opener exists, else
      * the current tab's type, else 1 (Normal).
      */
-    public final ItemHolder createTab(String url, long openerTabId, boolean isIncognito, boolean skipSetCurrent, @Nullable int tabType)
+    public final TabInfo createTab(String url, long openerTabId, boolean isIncognito, boolean skipSetCurrent, @Nullable int tabType)
     {
-        ItemHolder tab = new ItemHolder();
+        TabInfo tab = new TabInfo();
         tab.url = url;
         
         // The opener id is recorded only when the opener tab is still in a list.
         if(openerTabId > 0L)
         {
-            ItemHolder openerTab = this.findTab(openerTabId);
+            TabInfo openerTab = this.findTab(openerTabId);
             if(openerTab != null)
             {
                 tab.openerTabId = openerTabId;
@@ -269,7 +269,7 @@ public final class TabController
         
         if(tabType == 0)
         {
-            ItemHolder currentTab = this.findTab(AppSettings.getCurrentTabId(this.context));
+            TabInfo currentTab = this.findTab(AppSettings.getCurrentTabId(this.context));
             tabType = currentTab != null ? currentTab.tabType : 1;
         }
         
@@ -286,7 +286,7 @@ public final class TabController
         values.put("tab_type", ArrayUtils.toDbValue(tab.tabType));
         // The tab's id is the inserted row id. SQLiteDatabase.insert returns -1 when the insert
         // fails.
-        long tabId = tab.id = db.insert("tab", (String)null, values);
+        long tabId = tab.tabId = db.insert("tab", (String)null, values);
         Lock lockVar = this.writeLock;
         lockVar.lock();
         
@@ -360,7 +360,7 @@ public final class TabController
                     pending.addAll(incognito);
                     // Clearing only incognito tabs makes the last normal tab current, or passes 0
                     // when there are none.
-                    this.setCurrentTab(!normal.isEmpty() ? ((ItemHolder) normal.get(normal.size() - 1)).id : noTabId);
+                    this.setCurrentTab(!normal.isEmpty() ? ((TabInfo) normal.get(normal.size() - 1)).tabId : noTabId);
                 }
                 
                 this.scheduleApplyPendingRemoves();
@@ -394,8 +394,8 @@ public final class TabController
                 
                 while(iterator.hasNext())
                 {
-                    ItemHolder tab = (ItemHolder) iterator.next();
-                    this.deleteTabFiles(tab.id);
+                    TabInfo tab = (TabInfo) iterator.next();
+                    this.deleteTabFiles(tab.tabId);
                 }
                 
                 normal.clear();
@@ -407,12 +407,12 @@ public final class TabController
                 
                 while(iterator.hasNext())
                 {
-                    ItemHolder tab = (ItemHolder) iterator.next();
-                    this.deleteTabFiles(tab.id);
+                    TabInfo tab = (TabInfo) iterator.next();
+                    this.deleteTabFiles(tab.tabId);
                 }
                 
                 incognito.clear();
-                this.setCurrentTab(!normal.isEmpty() ? ((ItemHolder) CommonUtils.getFromEnd(1, normal)).id : noTabId);
+                this.setCurrentTab(!normal.isEmpty() ? ((TabInfo) CommonUtils.getFromEnd(1, normal)).tabId : noTabId);
             }
             
             lock.lock();
@@ -456,7 +456,7 @@ public final class TabController
         
         applyPendingRemoves();
         
-        ItemHolder tab = findTab(tabId);
+        TabInfo tab = findTab(tabId);
         if(tab == null)
         {
             return;
@@ -496,11 +496,11 @@ public final class TabController
                     // For example, removing index 2 of [A, B, C, D] selects B, and removing index
                     // 0 selects the tab at index 1.
                     if(index > 0)
-                        newTabId = ((ItemHolder) sameTypeTabs.get(index - 1)).id;
+                        newTabId = ((TabInfo) sameTypeTabs.get(index - 1)).tabId;
                     else if(index == 0 && sameTypeTabs.size() > 1)
-                        newTabId = ((ItemHolder) sameTypeTabs.get(index + 1)).id;
+                        newTabId = ((TabInfo) sameTypeTabs.get(index + 1)).tabId;
                     else if(isIncognito && !tabs.isEmpty())
-                        newTabId = ((ItemHolder) tabs.get(tabs.size() - 1)).id;
+                        newTabId = ((TabInfo) tabs.get(tabs.size() - 1)).tabId;
                     else
                         newTabId = 0L;
                 }
@@ -584,7 +584,7 @@ public final class TabController
         
         try
         {
-            ItemHolder tab = this.findTab(tabId);
+            TabInfo tab = this.findTab(tabId);
             if(tab != null) tab.url = url;
         }
         finally
@@ -604,10 +604,10 @@ public final class TabController
     public final void setCurrentTab(long tabId)
     {
         Context context = this.context;
-        ItemHolder tab = this.findTab(AppSettings.getCurrentTabId(context));
+        TabInfo tab = this.findTab(AppSettings.getCurrentTabId(context));
         if(tab != null && tab.tabType == 1)
         {
-            long normalTabId = tab.id;
+            long normalTabId = tab.tabId;
             AppSettings.Prefs.putLong(context, "last_normal_tab_id", normalTabId);
         }
         

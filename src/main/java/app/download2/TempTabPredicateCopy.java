@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 import java.util.function.Predicate;
 
@@ -12,7 +12,7 @@ public final class TempTabPredicateCopy implements Predicate
     @Override
     public final boolean test(Object item)
     {
-        ItemHolder tab = (ItemHolder) item;
+        TabInfo tab = (TabInfo) item;
         return tab.tabType == 2;
     }
 }

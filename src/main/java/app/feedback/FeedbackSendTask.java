@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import app.analytics.EventTracker;
 import app.task.AsyncTaskWrapper;
 import app.feedback.controller.FeedbackController;
-import app.feedback.controller.LogCollector;
+import app.logs.LogsCollector;
 import submit.FeedbackSubmitParams;
 import contract.FeedbackView;
 import app.lifecycle2.FeedbackClient;
-import app.logging.AppLogCollector;
+import app.debug.DebugFileProvider;
 import app.util.SystemUtils;
 
 import com.welvelix.feedback.ui.presenter.FeedbackPresenter;
@@ -38,12 +38,12 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
     public final FeedbackSubmitParams feedback;
     public final FeedbackController helper;
     public final FeedbackClient sender;
-    public LogCollector logCollector;
+    public LogsCollector logCollector;
 
     public FeedbackSendTask(@NonNull Context context, @NonNull FeedbackSubmitParams feedback) {
         this.feedback = feedback;
         helper = FeedbackController.create(context);
-        logCollector = new LogCollector(context.getApplicationContext());
+        logCollector = new LogsCollector(context.getApplicationContext());
         helper.client.getClass();
         sender = new FeedbackClient(context);
     }
@@ -52,11 +52,11 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
      * Prints each entry as a "key: value" line between two separator rules. A null value prints as
      * empty.
      */
-    public static String buildReport(@NonNull LogCollector logCollector) {
+    public static String buildReport(@NonNull LogsCollector logCollector) {
         StringBuilder sb = new StringBuilder();
         sb.append("\n");
         sb.append("======================= \n");
-        ArrayList<Pair<String, String>> entries = logCollector.getEntries();
+        ArrayList<Pair<String, String>> entries = logCollector.getDeviceInfoPairs();
         for (int i = 0; i < entries.size(); i++) {
             Pair<String, String> pair = entries.get(i);
             String str = pair.first;
@@ -79,7 +79,7 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
         if (callback != null) {
             FeedbackView feedbackView = (FeedbackView) callback.presenter.view;
             if (feedbackView != null) {
-                feedbackView.showResult(result);
+                feedbackView.showProgress(null);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
         feedbackController.client.getClass();
         // Replaces the collector made in the constructor. The export, discard and report below all
         // use this one.
-        this.logCollector = new AppLogCollector(feedbackController.client.owner.context);
+        this.logCollector = new DebugFileProvider(feedbackController.client.owner.context);
         File file = null;
         try {
             String format = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss", Locale.US).format(new Date());
@@ -130,8 +130,8 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
             // The log is exported only when requested. The finally block discards it whether
             // sending returns or throws.
             if (feedbackSubmitParams.includeLog) {
-                logCollector.collect();
-                file = logCollector.export();
+                logCollector.clearLogs();
+                file = logCollector.zipLogs();
             }
             String str2 = feedbackSubmitParams.contact;
             String phoneNumber = null;
@@ -180,7 +180,7 @@ public final class FeedbackSendTask extends AsyncTaskWrapper {
             return sent;
         } finally {
             if (file != null) {
-                logCollector.discard(file);
+                logCollector.deleteFile(file);
             }
         }
     }

@@ -44,8 +44,8 @@ public final class ActivityCallbacks implements ActivityResultCallback, TitleBar
 		LegacyMainActivity activity = (LegacyMainActivity) host;
 		activity.homeMenu.reset();
 		fileList = activity.getFileList();
-		if (activity.isFlagSet("needtosethome")) {
-			activity.prefs.edit().putBoolean("needtosethome", false).commit();
+		if (activity.getBooleanPreference("needtosethome")) {
+			activity.sharedPreferences.edit().putBoolean("needtosethome", false).commit();
 			return;
 		}
 		fragment = null;

@@ -1,7 +1,6 @@
 package app.logs;
 
 import app.browser.util.DownloadPathUtils;
-import app.file2.CloudService;
 import app.file2.FileOperations;
 import app.file2.FileUtils;
 import app.lifecycle3.DirHolder;
@@ -176,7 +175,7 @@ public class LogsCollector {
             }
         } catch (IOException e) {
             // Any I/O error abandons the whole archive, and the method then returns null.
-            CloudService.LOG.error(null, e);
+            LOG.error(null, e);
         } finally {
             IoUtils.closeQuietly(stream);
         }

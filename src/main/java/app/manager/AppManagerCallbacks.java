@@ -20,4 +20,7 @@ public interface AppManagerCallbacks {
     AppListAdapter.ActivityHost getFilter();
 
     List<AppInfo> getItems();
+
+    /** The selection changed: the action buttons follow the selected count. */
+    void updateButtons();
 }

@@ -6,7 +6,7 @@ import app.appslist.CloudFragment;
 import app.bookmark.listener.ForwardingCallback;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.util.ShareHelper;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.dialog.RenameFolderDialogFragment;
 import app.lifecycle2.Logger2;
 import app.qrscan.HistoryFragment;
@@ -123,10 +123,10 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
       if (hybridFileParcelable.isDirectory() && hybridFileParcelable.appendSlash && !name.endsWith("/")) {
          name = name + "/";
       }
-      ((ActivityHolder) cloudFragment.getActivity()).operations.rename(cloudFragment.mode, hybridFileParcelable
+      ((LegacyMainActivity) cloudFragment.getActivity()).operations.rename(cloudFragment.mode, hybridFileParcelable
               .path, CallbackAdapter.appendAll(new StringBuilder(), cloudFragment.currentPath, "/", name),
-              cloudFragment.getActivity(), ((ActivityHolder) cloudFragment.getActivity())
-              .getPreference("rootmode"));
+              cloudFragment.getActivity(), ((LegacyMainActivity) cloudFragment.getActivity())
+              .getBooleanPreference("rootmode"));
    }
 
    @Override

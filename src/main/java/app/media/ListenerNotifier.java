@@ -11,7 +11,7 @@ import java.util.List;
  * Kind 0 only null-checks the listener. Kind 1 passes the listener list and the Player listener to
  * s_2.d_2.g.
  */
-public final class ListenerNotifier implements yb.p_2.a_2, ListenerSet.Event {
+public final class ListenerNotifier implements ListenerSet.Event {
    public final int kind;
    public final List listeners;
 

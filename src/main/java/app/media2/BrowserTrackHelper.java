@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.analytics.EventTracker;
-import app.events.ButtonSourceHelper;
+import app.ui.CallbackAdapter;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.remoteconfig.AppSettings;
@@ -123,7 +123,7 @@ public final class BrowserTrackHelper {
     }
 
     public static void sendDownloadButtonClickEvent(int id) {
-        int source = ButtonSourceHelper.getSource(id);
+        int source = CallbackAdapter.mapTypeCode(id);
 
         if (source == 0) {
             HashMap<String, Object> map = new HashMap<>();

@@ -29,7 +29,6 @@ import app.dispatch.adapter.DispatchAdapter;
 import app.download.ui2.PlayVideoTipsDialogFragment;
 import app.favorites.FavoriteDeleteCallback;
 import app.favorites.HistoryAdapter;
-import app.file2.AppUtils;
 import app.file2.FileUtils;
 import app.tvplayer.view.NoticeFragment;
 import app.overlay.OverlayLayoutHelper;
@@ -63,6 +62,7 @@ import com.belnorex.fragments.FileItemFragment;
 import com.belnorex.fragments.FilesFragment;
 
 import java.io.File;
+import android.net.Uri;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -266,12 +266,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 25:
                 OBFeedbackActivity feedbackActivity = (OBFeedbackActivity) obj;
-                // The clicked view's tag must be a File or null. With null, nothing opens.
-                File file2 = (File) view.getTag();
+                // The clicked view's tag must be a Uri or null. With null, nothing opens.
+                Uri file2 = (Uri) view.getTag();
                 if (file2 != null) {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.addCategory("android.intent.category.DEFAULT");
-                    intent2.setDataAndType(AppUtils.getFileUri(feedbackActivity, file2), "image/*");
+                    intent2.setDataAndType(file2, "image/*");
                     // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the viewing app
                     // read the content URI.
                     intent2.addFlags(1);

@@ -4,7 +4,7 @@ import app.appslist.CloudFragment;
 import app.appslist.FragmentHolder;
 import app.appslist.SearchTaskFragment;
 import app.callback2.TaggedCallback;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.common.BundleUtils;
 import app.vault.transfer.ActivityHost;
 import app.vault.transfer.CloudProvider;
@@ -41,11 +41,11 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         // is empty.
         if (actionId == 3) { // search
             final String query = fragment.queryInput.getText().toString();
-            final ActivityHolder holder = (ActivityHolder) ((TaggedCallback) presenter).target;
+            final LegacyMainActivity holder = (LegacyMainActivity) ((TaggedCallback) presenter).target;
             if (!query.isEmpty()) {
                 final ActivityHost host = holder.host;
-                final SharedPreferences preferences = holder.sharedPref;
-                final ActivityHolder activity = host.activity;
+                final SharedPreferences preferences = holder.sharedPreferences;
+                final LegacyMainActivity activity = host.activity;
                 final FragmentHolder fragmentHolder = activity.getFragmentHolder();
                 // Without a fragment holder no search is started, but the action is still
                 // consumed.
@@ -73,7 +73,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
                     // and replaces it.
                     final Fragment searchFragment = new SearchTaskFragment();
                     final CloudProvider openMode = current.openMode;
-                    final boolean rootMode = activity.getBooleanPref("rootmode");
+                    final boolean rootMode = activity.getBooleanPreference("rootmode");
                     final boolean regex = preferences.getBoolean("regex", false);
                     final boolean matches = preferences.getBoolean("matches", false);
                     final Bundle args = BundleUtils.bundleOf("input", query, "path", path);

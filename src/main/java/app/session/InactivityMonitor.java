@@ -16,7 +16,7 @@ public final class InactivityMonitor {
     public static final int UNPLUGGED = 0;
     public final Activity activity;
     public final BatteryReceiver batteryReceiver;
-    public boolean charging;
+    public boolean registered;
     public InactivityTask inactivityTask;
 
     public final class BatteryReceiver extends BroadcastReceiver {
@@ -52,7 +52,7 @@ public final class InactivityMonitor {
     public InactivityMonitor(Activity activity) {
         this.activity = activity;
         this.batteryReceiver = new BatteryReceiver();
-        this.charging = false;
+        this.registered = false;
         restartInactivityTimer();
     }
 

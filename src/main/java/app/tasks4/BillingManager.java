@@ -193,6 +193,10 @@ public final class BillingManager {
     public interface SetupCallback extends Listener {
     }
 
+    /** Told the prices of a product query (see PriceQueryHandler). */
+    public interface PriceCallback {
+    }
+
     /** Told the purchases that a query found, or why it failed. */
     public interface QueryPurchasesCallback {
         void onSuccess(@NonNull InventoryResult inventory);

@@ -10,15 +10,14 @@ import app.util.crypto.CryptoUtil;
 
 import app.lifecycle2.Logger2;
 
-import X3.d_2;
-import X3.h_2;
-
 public final class AssetReader {
     public final Object logger;
     public final Object parser;
     public final Object context;
 
-    public AssetReader(final d_2 logger, final Object parser, final h_2 context) {
+    // The two types of this constructor were lost (shortened X3.d_2 and X3.h_2) and nothing calls
+    // it, so it takes plain objects, as the fields keep them.
+    public AssetReader(final Object logger, final Object parser, final Object context) {
         this.logger = logger;
         this.parser = parser;
         this.context = context;

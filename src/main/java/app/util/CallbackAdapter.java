@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 
 import app.browser.videolist.MediaSelectFragment;
-import app.ui.SelectionState;
-import callbacks.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
+import app.ui.MediaListAdapter;
 import app.prefs.BrowserPrefs;
 
 import com.belnorex.security.PasscodeLockActivity;
@@ -22,7 +22,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 import java.util.HashSet;
 
 public final class CallbackAdapter implements ServiceStarter.StartCallback, LazyValue,
-        ListenerSet.Event<Player.Listener>, Executable, ActivityResultListener {
+        ListenerSet.Event<Player.Listener>, Executable, ActivityResultCallback {
 
     public final Object target;
 
@@ -45,7 +45,7 @@ public final class CallbackAdapter implements ServiceStarter.StartCallback, Lazy
             mediaSelectFragment.videoSelectBar.updateSelectedCount(count, totalItems);
             mediaSelectFragment.videoSelectBar.setAllCheckBoxStates(count == totalItems);
         }
-        mediaSelectFragment.selectionMode = isAllSelected ? SelectionState.Mode.AllGroupFirstItem : SelectionState.Mode.None;
+        mediaSelectFragment.selectionMode = isAllSelected ? MediaListAdapter.SelectionMode.AllGroupFirstItem : MediaListAdapter.SelectionMode.None;
         mediaSelectFragment.selectedVideoCount = count;
 
         mediaSelectFragment.updateDownloadButtonState();
@@ -72,7 +72,7 @@ public final class CallbackAdapter implements ServiceStarter.StartCallback, Lazy
     public void onActivityResult(Object result) {
         PasscodeLockActivity passcodeLockActivity = (PasscodeLockActivity)target;
         ActivityResult activityResult = (ActivityResult)result;
-        if (Activity.RESULT_OK == activityResult.a) {
+        if (Activity.RESULT_OK == activityResult.getResultCode()) {
             BrowserPrefs.checkUnlockFailure(passcodeLockActivity);
             if (null != passcodeLockActivity.lockoutTimer) {
                 passcodeLockActivity.setLockoutHint(null);

@@ -381,7 +381,7 @@ public class MainApplication extends AdRequest2 implements LifecycleEventObserve
         Logger2.registerClass(speedtest.SpeedTester.class, "290A1B1330151D341F0A013B3313141B2C0B311304080303012D");
         Logger2.registerClass(packagetracking.PackageTracker.class, "261F04263E041D121F2C0B311304080303012D");
         Logger2.registerClass(app.backup.BackupAppTask.class, "250E0C0F2A1737171F2E143426051E010C303E141D");
-        Logger2.registerClass(appmanager.AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");
+        Logger2.registerClass(app.ui.list.AppListFragment.class, "261F1F293E0917000A1D252F173A0E1C1B222D06110A0A0110");
         Logger2.registerClass(AppManagerPresenter.class, "261F1F293E0917000A1D342D020502011B012D");
         Logger2.registerClass(weather.WeatherApiClient.class, "300A0E10370204290A1B1330151D2A0E0105380204");
         Logger2.registerClass(weather2.NetworkUtils.class, "300A0E10370204290A1B1330151D321B06082C");

@@ -49,7 +49,7 @@ import ads.provider.AppOpenAdManager;
 import adprovider.AppOpenRevenueListener;
 import adtype.AdType;
 import analytics.Analytics;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.browser.util.UiUtils;
 import app.qrcode.ui.ToastResultCallback;
 import common.EventNotifier;
@@ -260,7 +260,7 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
     public final void onClick() {
         MenuActionHandler menuActionHandler = (MenuActionHandler) this.target;
         menuActionHandler.getClass();
-        ActivityHolder activityHolder = menuActionHandler.activity;
+        LegacyMainActivity activityHolder = menuActionHandler.activity;
         // Finishing after the launch removes this activity from the back stack, so back does not
         // return to it.
         activityHolder.startActivity(new Intent(activityHolder, SettingActivity.class));

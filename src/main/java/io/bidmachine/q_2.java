@@ -26,4 +26,13 @@ public final class q_2 implements LazyValue, ListenerSet.Event {
     public void invoke(Object obj) {
         SimpleBasePlayer.l((SimpleBasePlayer.State) this.a, (Player.Listener) obj);
     }
+
+    /**
+     * The BidMachine SDK's static start step that app.dispatch4.SdkInitTask (kind 3) runs; the SDK
+     * is never started here, so it does nothing.
+     */
+    public static final class b_2 {
+        public static void a() {
+        }
+    }
 }

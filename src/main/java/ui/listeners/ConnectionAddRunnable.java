@@ -1,10 +1,9 @@
 package ui.listeners;
 
-import app.cache.StoredEntry;
+import app.database3.BookmarkDatabase;
+import app.remote.RemoteEntry;
 
 import com.jalnolin.activities.LegacyMainActivity;
-
-import entries.TaskEntry;
 
 /**
  * Adds an SMB entry holding only host and user; no password or path is stored here.
@@ -23,6 +22,6 @@ public final class ConnectionAddRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.dataHandler.addEntry(new TaskEntry(StoredEntry.Type.SMB, host, user));
+        activity.database.addEntry(new RemoteEntry(BookmarkDatabase.Table.SMB, host, user));
     }
 }

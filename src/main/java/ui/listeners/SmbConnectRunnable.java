@@ -1,6 +1,6 @@
 package ui.listeners;
 
-import app.cache.StoredEntry;
+import app.database3.BookmarkDatabase;
 
 import com.jalnolin.activities.LegacyMainActivity;
 
@@ -24,6 +24,6 @@ public final class SmbConnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.dataHandler.saveEntry(StoredEntry.Type.SMB, host, user, password, path);
+        activity.database.saveEntry(BookmarkDatabase.Table.SMB, host, user, password, path);
     }
 }

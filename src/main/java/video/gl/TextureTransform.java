@@ -2,12 +2,12 @@ package video.gl;
 
 import android.opengl.Matrix;
 
-import media.util.TimedQueue;
+import com.google.android.exoplayer2.util.TimedValueQueue;
 
 public final class TextureTransform {
     public final float[] matrix = new float[16];
     public final float[] transformMatrix = new float[16];
-    public final TimedQueue<float[]> matrixHistory = new TimedQueue<>();
+    public final TimedValueQueue<float[]> matrixHistory = new TimedValueQueue<>();
     public boolean dirty;
 
     // Builds in target a rotation about the Y axis taken from elements 8 and 10 of matrix.

@@ -10,14 +10,15 @@ import com.welvelix.common.ui.view.ShowcaseView;
 import analytics.Analytics;
 import app.dispatch4.DispatchRunnable2;
 import app.log2.MainThreadRunner;
+import app.download.ui.WebBrowserTabFragment;
 
 /**
  * Touch handler for the showcase overlay, which dismisses it and resets the home panels.
  */
 public final class ShowcaseTouchListener implements View.OnTouchListener {
-    public final BrowserHomeFragment fragment;
+    public final WebBrowserTabFragment fragment;
 
-    public ShowcaseTouchListener(BrowserHomeFragment fragment) {
+    public ShowcaseTouchListener(WebBrowserTabFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +27,7 @@ public final class ShowcaseTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Tracked on every touch, including ones the showcase itself handles.
         Analytics.getInstance().trackEvent("click_sample_video", null);
-        BrowserHomeFragment fragment = this.fragment;
+        WebBrowserTabFragment fragment = this.fragment;
         // Returns false on every path, so the touched view still receives the event.
         if (fragment.showcaseView.onTouch(view, motionEvent)) {
             return false;

@@ -10,6 +10,9 @@ import app.explorer.utils.DataUtils;
 import app.explorer.utils.PathCrypt;
 
 import com.jalnolin.activities.LegacyMainActivity;
+import com.googlecode.concurrenttrees.radix.ConcurrentRadixTree;
+import com.googlecode.concurrenttrees.radix.node.concrete.DefaultCharArrayNodeFactory;
+import com.googlecode.concurrenttrees.radix.node.concrete.voidvalue.VoidValue;
 import com.inmobi.media.m6_2;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 
@@ -39,13 +42,13 @@ public final class DatabaseLoadTask implements Runnable {
                 DataUtils logo = ((LegacyMainActivity)target).dataUtils;
 
                 BookmarkDatabase dataBase = ((LegacyMainActivity)target).database;
-                yu.a_2<cv.a_2> hiddenPaths = new yu.a_2<>(new av.a_2());
+                ConcurrentRadixTree<VoidValue> hiddenPaths = new ConcurrentRadixTree<>(new DefaultCharArrayNodeFactory());
 
                 Cursor cursor = dataBase.getReadableDatabase()
                         .query(BookmarkDatabase.tableName(BookmarkDatabase.Table.HIDDEN), null, null, null, null, null, null);
                 for (boolean t = cursor.moveToFirst(); t; t = cursor.moveToNext()) {
                     String hiddenPath = cursor.getString(cursor.getColumnIndex("path"));
-                    hiddenPaths.a(hiddenPath, cv.a_2.a);
+                    hiddenPaths.put(hiddenPath, VoidValue.SINGLETON);
                 }
                 cursor.close();
                 synchronized (logo) {
@@ -74,7 +77,7 @@ public final class DatabaseLoadTask implements Runnable {
                 synchronized (logo) {
                     if (gridPaths != null) {
                         for (String gridPath: gridPaths)
-                            logo.viewModes.a.a(gridPath, 1);
+                            logo.viewModes.put(gridPath, 1);
                     }
                 }
 
@@ -84,7 +87,7 @@ public final class DatabaseLoadTask implements Runnable {
                 synchronized (logo) {
                     if (listPaths != null) {
                         for (String listPath: listPaths)
-                            logo.viewModes.a.a(listPath, 0);
+                            logo.viewModes.put(listPath, 0);
                     }
                 }
 

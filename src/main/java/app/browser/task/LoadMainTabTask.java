@@ -8,7 +8,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.settings.AppSettings;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class LoadMainTabTask implements Runnable{
         MainPresenter presenter = this.presenter;
         // Night mode is read through the tab controller's context, not directly from the view.
         boolean isNightMode = AppSettings.isNightMode(TabController.getInstance(view.getContext()).context);
-        ItemHolder tab = presenter.initializer.createTab(url, tabId, isNightMode, true, 1);
+        TabInfo tab = presenter.initializer.createTab(url, tabId, isNightMode, true, 1);
 
         ArrayList items = presenter.initializer.getTabs(isNightMode);
         UpdateMainTabTask notifyTask = new UpdateMainTabTask(presenter, items, tab, isNightMode);

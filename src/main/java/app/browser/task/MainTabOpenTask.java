@@ -39,7 +39,7 @@ public final class MainTabOpenTask implements Runnable {
 
 
         MainPresenter mainPresenter = this.presenter;
-        TabInfo tab = mainPresenter.loader.openTab(this.url, this.tabId, isIncognito, true, 1);
+        TabInfo tab = mainPresenter.loader.createTab(this.url, this.tabId, isIncognito, true, 1);
 
 
         TabController tabRepository = mainPresenter.loader;

@@ -7,7 +7,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.download.view.NewsView;
 import app.lifecycle2.Logger2;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.List;
 public final class NotifyMainTabTask implements Runnable{
     public final MainPresenter presenter;
     public final List results;
-    public final ItemHolder tab;
+    public final TabInfo tab;
     public final boolean flag;
     public final Message resultMessage;
 
-    public NotifyMainTabTask(MainPresenter presenter, ArrayList results, ItemHolder tab, boolean needSwitchTab, Message resultMessage) {
+    public NotifyMainTabTask(MainPresenter presenter, ArrayList results, TabInfo tab, boolean needSwitchTab, Message resultMessage) {
         this.presenter = presenter;
         this.results = results;
         this.tab = tab;
@@ -37,7 +37,7 @@ public final class NotifyMainTabTask implements Runnable{
         NewsView view = (NewsView) this.presenter.view;
         // With no view attached, nothing is updated and resultMessage is never handed on.
         if (view != null) {
-            long tabId = tab.id;
+            long tabId = tab.tabId;
             Message message = resultMessage;
             view.handleNewsMessage((ArrayList) results, tabId, flag, message);
         }

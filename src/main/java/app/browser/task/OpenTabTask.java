@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
 import app.log2.MainThreadRunner;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class OpenTabTask implements Runnable{
 
     @Override
     public void run() {
-        ItemHolder tab = presenter.initializer.createTab(url, this.tab, nightMode, false, 1);
+        TabInfo tab = presenter.initializer.createTab(url, this.tab, nightMode, false, 1);
         // getTabs runs after both createTab and restoreTabs, so the list it returns reflects both.
         presenter.initializer.restoreTabs();
 

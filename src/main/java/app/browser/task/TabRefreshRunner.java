@@ -35,7 +35,7 @@ public final class TabRefreshRunner implements Runnable {
         Context context = (Context) this.second;
         ExitConfirmConsumer exitConfirmConsumer = (ExitConfirmConsumer) this.third;
         // -1 is read when no current tab id has been stored.
-        TabInfo tabInfo = mainPresenter.loader.getTab(
+        TabInfo tabInfo = mainPresenter.loader.findTab(
             BrowserPrefs.prefs.getLong(context, "current_tab_id", -1L));
         // The tab lookup happens where this runs; only its result is posted to the main thread.
         MainThreadHandler.post(new io.bidmachine.media3.exoplayer.video.g_2(mainPresenter, tabInfo, exitConfirmConsumer, 1));

@@ -33,8 +33,8 @@ public final class TabRestoreMessageTask implements Runnable {
         boolean isIncognito = incognito;
         // The tab is opened before resetAll, and the list is read only after the reset, so the
         // posted list reflects the reset state.
-        TabInfo tab = tabRepository.openTab(url, tabId, isIncognito, false, 1);
-        tabRepository.resetAll();
+        TabInfo tab = tabRepository.createTab(url, tabId, isIncognito, false, 1);
+        tabRepository.restoreTabs();
         ArrayList copy = tabRepository.getTabs(isIncognito);
         // The message travels unchanged with the list and the opened tab to the main-thread step.
         MainThreadHandler.post(new com.facebook.internal.c0_2(presenter, copy, tab, isIncognito, message));

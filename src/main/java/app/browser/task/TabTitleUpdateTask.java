@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 import app.scan.MinuteUsageCollector;
 import app.download2.TabController;
 
@@ -41,7 +41,7 @@ public final class TabTitleUpdateTask implements Runnable {
             // from leaving it held.
             lock.lock();
             try {
-                ItemHolder tabInfoFindTab = repository.findTab(tabId);
+                TabInfo tabInfoFindTab = repository.findTab(tabId);
                 // A tab missing from memory is left alone, while its database row already has the
                 // new title.
                 if (tabInfoFindTab != null) tabInfoFindTab.title = title;

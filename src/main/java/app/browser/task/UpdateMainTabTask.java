@@ -5,7 +5,7 @@ import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 import app.download.view.NewsView;
 import app.lifecycle2.Logger2;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ import java.util.List;
 public final class UpdateMainTabTask implements Runnable{
     public final MainPresenter presenter;
     public final List results;
-    public final ItemHolder tab;
+    public final TabInfo tab;
     public final boolean flag;
 
-    public UpdateMainTabTask(MainPresenter presenter, ArrayList results, ItemHolder tab, boolean needSwitchTab) {
+    public UpdateMainTabTask(MainPresenter presenter, ArrayList results, TabInfo tab, boolean needSwitchTab) {
         this.presenter = presenter;
         this.results = results;
         this.tab = tab;
@@ -33,7 +33,7 @@ public final class UpdateMainTabTask implements Runnable{
         NewsView view = (NewsView) this.presenter.view;
         // The update is dropped when the presenter has no view attached.
         if (view != null) {
-            view.handleNewsMessage((ArrayList) results, tab.id, flag, null);
+            view.handleNewsMessage((ArrayList) results, tab.tabId, flag, null);
             view.showNewsItem(tab);
         }
     }

@@ -1,7 +1,7 @@
 package app.browser.util;
 
-import app.compat.ArrayUtils;
-import app.device.DeviceInfo2;
+import app.script.JsVersionProvider;
+import app.ui.CallbackAdapter;
 import app.file2.AppUtils;
 import app.file2.UrlUtils;
 import app.lifecycle2.Logger2;
@@ -79,13 +79,13 @@ public final class AnalyticsHelper {
     }
 
     public static String getCachedId() {
-        String id = DeviceInfo2.getId();
-        return TextUtils.isEmpty(id) ? "" : DeviceInfo2.getId();
+        String id = JsVersionProvider.getVersion();
+        return TextUtils.isEmpty(id) ? "" : JsVersionProvider.getVersion();
     }
 
     public static String getCachedIdOrEmpty(String empty) {
-        String id = DeviceInfo2.getIdForKey(empty);
-        return TextUtils.isEmpty(id) ? "" : DeviceInfo2.getIdForKey(empty);
+        String id = JsVersionProvider.getVersionFor(empty);
+        return TextUtils.isEmpty(id) ? "" : JsVersionProvider.getVersionFor(empty);
     }
 
     public static AnalyticsHelper getInstance() {
@@ -104,7 +104,7 @@ public final class AnalyticsHelper {
      */
 
     public static void sendButtonClickEvent(int source) {
-        int fixSource = ArrayUtils.normalizeSource(source);
+        int fixSource = CallbackAdapter.mapTypeCode(source);
         if (fixSource == 0) {
             Analytics analytics = Analytics.getInstance();
             HashMap<String, String> params = new HashMap<>();

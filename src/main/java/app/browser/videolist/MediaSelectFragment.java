@@ -55,7 +55,7 @@ import app.analytics.EventTracker;
 import app.browser.ui2.ImageSelectBarCheckListener;
 import com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener;
 import app.browser.ui2.ImageSelectBarToggleListener;
-import app.defaultbrowser.DefaultBrowserSupport;
+import app.dialog.listener.AppUtils;
 import app.dialog2.LoadingProgressDialog;
 import app.download.tasks.DownloadController;
 import app.download.tasks.ImagePreDownloadController;
@@ -92,6 +92,7 @@ import app.util.MimeTypeUtils;
 import app.util.SystemUtils;
 import app.view.MediaSelectPresenter;
 import app.view.MediaSelectView;
+import app.view.RecordView;
 import billing.license.LicenseCache;
 import downloadmodel.DownloadRecord;
 import downloadmodel.MediaType;
@@ -119,7 +120,7 @@ import java.util.Objects;
  * values mount no select bar.
  */
 @BindPresenter(ImageAndVideoDownloadSelectPresenter.class)
-public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresenter> implements MediaSelectView {
+public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresenter> implements MediaSelectView, RecordView {
     /** The presenter holder under the name that the list's tasks use. */
     public final PresenterHolder<MediaSelectPresenter> viewProvider = presenterDelegate;
     public static final Logger2 LOGGER = Logger2.create(MediaSelectFragment.class);
@@ -551,16 +552,16 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         VideoSelectBar videoBar = new VideoSelectBar(videoBarContext);
         videoBar.selectable = true;
         videoBar.allChecked = false;
-        videoBar.isShowExpanded = true;
+        videoBar.isExpanded = true;
         View videoBarView = LayoutInflater.from(videoBarContext).inflate(R.layout.view_video_select_bar, videoBar, true);
-        videoBar.selectCountText = videoBarView.findViewById(R.id.video_select_count);
+        videoBar.countText = videoBarView.findViewById(R.id.video_select_count);
         videoBar.feedbackButton = videoBarView.findViewById(R.id.btn_feedback);
-        videoBar.expandImage = videoBarView.findViewById(R.id.img_videos_expand);
-        videoBar.expandContainer = videoBarView.findViewById(R.id.fl_img_videos_expand);
+        videoBar.iconView = videoBarView.findViewById(R.id.img_videos_expand);
+        videoBar.expandedContainer = videoBarView.findViewById(R.id.fl_img_videos_expand);
         videoBar.selectAllCheckBox = videoBarView.findViewById(R.id.cb_select_all_videos);
-        videoBar.expandContainer.setVisibility(videoBar.isShowExpanded ? View.VISIBLE : View.GONE);
+        videoBar.expandedContainer.setVisibility(videoBar.isExpanded ? View.VISIBLE : View.GONE);
         videoBar.selectAllCheckBox.setChecked(videoBar.allChecked);
-        videoBar.expandContainer.setOnClickListener(new ExpandClickListener(videoBar, 2));
+        videoBar.expandedContainer.setOnClickListener(new ExpandClickListener(videoBar, 2));
         videoBar.feedbackButton.setOnClickListener(new DialogClickListener(videoBar, 1));
         videoBar.selectAllCheckBox.setOnClickListener(new DialogConfirmClickListener(videoBar, 1));
         videoSelectBar = videoBar;
@@ -573,13 +574,13 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         imageBar.sortType = 0;
         imageBar.sizeFilter = 10;
         imageBar.shouldShowSpinner = true;
-        imageBar.allChecked = true;
+        imageBar.allCheckBoxStates = true;
         imageBar.isShowExpanded = true;
         View imageBarView = LayoutInflater.from(imageBarContext).inflate(R.layout.view_image_select_bar, imageBar, true);
-        imageBar.selectCountText = imageBarView.findViewById(R.id.image_select_count);
+        imageBar.countText = imageBarView.findViewById(R.id.image_select_count);
         imageBar.selectAllCheckBox = imageBarView.findViewById(R.id.cb_select_all_images);
-        imageBar.expandImage = imageBarView.findViewById(R.id.img_images_expand);
-        imageBar.expandContainer = imageBarView.findViewById(R.id.fl_img_images_expand);
+        imageBar.selectedIcon = imageBarView.findViewById(R.id.img_images_expand);
+        imageBar.expandedContainer = imageBarView.findViewById(R.id.fl_img_images_expand);
         BothSideSpinnerLayout spinnerLayout = imageBarView.findViewById(R.id.spinner_layout);
         imageBar.spinnerLayout = spinnerLayout;
         if (imageBar.shouldShowSpinner) {
@@ -587,10 +588,10 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         } else {
             spinnerLayout.setVisibility(View.GONE);
         }
-        imageBar.selectAllCheckBox.setChecked(imageBar.allChecked);
-        imageBar.expandContainer.setVisibility(imageBar.isShowExpanded ? View.VISIBLE : View.GONE);
+        imageBar.selectAllCheckBox.setChecked(imageBar.allCheckBoxStates);
+        imageBar.expandedContainer.setVisibility(imageBar.isShowExpanded ? View.VISIBLE : View.GONE);
         imageBar.loadingAnimation = imageBarView.findViewById(R.id.loading_animation);
-        imageBar.expandContainer.setOnClickListener(new ImageSelectBarToggleListener(imageBar));
+        imageBar.expandedContainer.setOnClickListener(new ImageSelectBarToggleListener(imageBar));
         imageBar.selectAllCheckBox.setOnClickListener(new ImageSelectBarCheckListener(imageBar));
         imageBar.spinnerLayout.spinnerListener = new ImageSelectBarSpinnerListener(imageBar);
         imageSelectBar = imageBar;
@@ -690,7 +691,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         // first become the default browser where that is supported (already default falls
         // through), otherwise a rewarded ad is shown when its placement allows.
         if (upgradeButton.getVisibility() == View.VISIBLE) {
-            if (DefaultBrowserSupport.isSupported()) {
+            if (AppUtils.isDefaultBrowserBenefitEnabled()) {
                 if (!UiUtils.isSelfDefaultBrowser(requireContext())) {
                     Intent intent = new Intent(requireContext(), SetAsDefaultActivity.class);
                     intent.putExtra("source", "download_hd_videos");
@@ -767,7 +768,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             this.imageSelectBar.spinnerLayout.spinnerListener = null;
         }
         if (this.imageSelectBar != null) {
-            this.imageSelectBar.typeFilterView = null;
+            this.imageSelectBar.sizeView = null;
         }
         if (this.imageSelectBar != null) {
             this.imageSelectBar.sortView = null;
@@ -825,7 +826,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
      * the method returns so it opens at most once.
      */
     public final void showAccelerateRemindIfNeeded() {
-        if (this.getContext() != null && this.mediaAdapter != null && AppSettings.getInstance().getBoolean("app", "IsOpenAccelerate", true) && !LicenseCache.getInstance().isPro() && !AccelerateManager.getInstance().controller.isAccelerating()) {
+        if (this.getContext() != null && this.mediaAdapter != null && AppSettings.getInstance().getBoolean("app", "IsOpenAccelerate", true) && !LicenseCache.getInstance().isPro() && !AccelerateManager.getInstance().accelerateState.isAccelerateEnabled()) {
             SparseArray<DownloadTask> downloadTaskSparseArray = this.mediaAdapter.selectedTasks;
             if (downloadTaskSparseArray != null) {
                 for (int i = 0; i < downloadTaskSparseArray.size(); ++i) {
@@ -941,7 +942,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
                 }
 
                 @Override
-                public void onAdFailedToShow() {
+                public void onAdShowFailed() {
                     if (MediaSelectFragment.this.isDetached()) {
                         return;
                     }
@@ -1002,7 +1003,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
                                 context.getString(io.bidmachine.R.string.accept))
                 );
 
-                dialogFragmentHelper.showDialog(dialog, "DownloadDisclaimerDialogFragment");
+                dialog.showDialog(this, "DownloadDisclaimerDialogFragment");
                 return;
             }
         }
@@ -1042,7 +1043,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
             showProDownloadButton(selectionNonZero);
             return;
         }
-        if (DefaultBrowserSupport.isSupported()
+        if (AppUtils.isDefaultBrowserBenefitEnabled()
                 && UiUtils.isSelfDefaultBrowser(this.requireContext())) {
             showProDownloadButton(selectionNonZero);
             return;
@@ -1119,7 +1120,7 @@ public class MediaSelectFragment extends BaseMvpDialogFragment<MediaSelectPresen
         );
         background=Objects.requireNonNull(background);
         downloadButton.setBackground(background);
-        boolean supportSelfDefaultBrowser = DefaultBrowserSupport.isSupported();
+        boolean supportSelfDefaultBrowser = AppUtils.isDefaultBrowserBenefitEnabled();
         int colorId = ContextCompat.getColor(requireContext(), R.color.text_common_color_second);
         if(!supportSelfDefaultBrowser){
             boolean showRewarded = AdManager.getInstance().shouldShow(AdType.Interstitial, "I_Download") || AdManager.getInstance().shouldShow(AdType.Rewarded, "R_DownloadHDVideo");

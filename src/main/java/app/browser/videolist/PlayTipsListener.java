@@ -9,15 +9,13 @@ import app.ui.MediaListAdapter;
 
 import app.download.ui.WebBrowserTabFragment;
 
-import bundles.BundleFactory;
+import app.common.BundleUtils;
 
 import app.download3.DownloadTask;
 import app.download3.TaskCollection;
 import app.download3.TaskHolder;
 
 import app.dragselect.ScrollStateListener;
-
-import tabs.TabFragmentBase;
 
 import app.util.CallbackAdapter;
 
@@ -111,16 +109,16 @@ public final class PlayTipsListener implements ScrollStateListener {
             return;
         }
 
-        TabFragmentBase browserPageFragment = (WebBrowserTabFragment) fragment.getParentFragment();
+        WebBrowserTabFragment browserPageFragment = (WebBrowserTabFragment) fragment.getParentFragment();
 
         // Without a context the tips dialog is skipped, but this fragment is still dismissed.
         if (fragment.getContext() != null) {
-            Bundle create = BundleFactory.create("url", fragment.referrerUrl);
+            Bundle create = BundleUtils.singleEntryBundle("url", fragment.referrerUrl);
             PlayVideoTipsDialogFragment playVideoDialogFragment = new PlayVideoTipsDialogFragment();
             playVideoDialogFragment.setArguments(create);
             // Shown through the parent tab rather than this fragment, which is dismissed right
             // after.
-            browserPageFragment.showDialog(playVideoDialogFragment, "PlayVideoTipsDialogFragment");
+            browserPageFragment.showDialogFragment(playVideoDialogFragment, "PlayVideoTipsDialogFragment");
         }
 
         fragment.dismiss();

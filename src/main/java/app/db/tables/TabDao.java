@@ -1,6 +1,6 @@
 package app.db.tables;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads rows of the tab table and maps them to ItemHolder objects.
+ * Reads rows of the tab table and maps them to TabInfo objects.
  */
 public final class TabDao extends DatabaseAccessor {
     @NonNull
-    public final List<ItemHolder> getTabsByIncognito(boolean incognito) {
+    public final List<TabInfo> getTabsByIncognito(boolean incognito) {
         Cursor cursor = null;
         try {
             // SQLite stores is_incognito as 0 or 1, so the flag is passed as the text "1" or "0".
@@ -32,7 +32,7 @@ public final class TabDao extends DatabaseAccessor {
             }
 
             // Pre-sizes the list to the row count, so it does not grow while filling.
-            List<ItemHolder> result = new ArrayList<>(cursor.getCount());
+            List<TabInfo> result = new ArrayList<>(cursor.getCount());
             if (cursor.moveToFirst()) {
                 do {
                     result.add(fromCursor(cursor));
@@ -49,9 +49,9 @@ public final class TabDao extends DatabaseAccessor {
     /**
      * The cursor must already be on a row and contain every column read below.
      */
-    public static ItemHolder fromCursor(Cursor cursor) {
-        ItemHolder entity = new ItemHolder();
-        entity.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+    public static TabInfo fromCursor(Cursor cursor) {
+        TabInfo entity = new TabInfo();
+        entity.tabId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         entity.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
         entity.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
         entity.openerTabId = cursor.getLong(cursor.getColumnIndexOrThrow("opener_tab_id"));

@@ -20,7 +20,7 @@ import app.player.BaseVideoPlayer;
 import app.player.PlayMode;
 import app.player.VideoPlayerController;
 import app.security.FingerprintHelper;
-import app.storage.AppSizeCache;
+import app.storage.TimestampLookup;
 import app.tasks.ActivityAction;
 import app.tvplayer.view.CastDetectFragment;
 import app.utils.DataHolder;
@@ -161,10 +161,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 HashSet selectedPackages = activity.selectedPackages;
                 // A null or empty selection opens no dialog.
                 if (selectedPackages != null && selectedPackages.size() > 0) {
-                    AppSizeCache sizeCache = AppSizeCache.getInstance();
+                    TimestampLookup sizeCache = TimestampLookup.getInstance();
                     long totalSize = 0L;
                     for (String packageName : (HashSet<String>) selectedPackages) {
-                        long size = sizeCache.getSize(packageName);
+                        long size = sizeCache.getTimestamp(packageName);
                         // -2 means the size is not known
                         if (size != -2L) {
                             totalSize += size;
@@ -172,7 +172,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     // The count still includes apps whose size was unknown.
                     int count = selectedPackages.size();
-                    AppManagerActivity.UninstallConfirmDialogFragment dialog = new AppManagerActivity.UninstallConfirmDialogFragment();
+                    AppManagerActivity.UninstallConfirmDialog dialog = new AppManagerActivity.UninstallConfirmDialog();
                     Bundle bundle = new Bundle();
                     bundle.putInt("UNINSTALL_APPS_COUNT", count);
                     bundle.putLong("FREE_UP_SPACE_SIZE", totalSize);

@@ -14,7 +14,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 public class ScanResultDialog extends BaseScanResultDialog {
     @Override
-    public final void onShareClicked() {
+    public final void onSaveClicked() {
         FragmentActivity activity = getActivity();
         if (activity instanceof ScanResultProductActivity) {
             ((ScanResultProductActivity) activity).checkWritePermissionAndSave();
@@ -25,7 +25,7 @@ public class ScanResultDialog extends BaseScanResultDialog {
     }
 
     @Override
-    public final void onSaveClicked() {
+    public final void onShareClicked() {
         SaveShareImageTask task;
         FragmentActivity activity = getActivity();
         if ((activity instanceof ScanResultProductActivity) && ((ScanResultProductActivity) activity).qrBitmap != null) {

@@ -2,7 +2,7 @@ package app.dispatch.adapter;
 
 import app.dispatch2.DispatchRunnable;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ((ActivityHolder) object).dispatcher.dispatch(new RemoteEntry(BookmarkDatabase.Table.SMB, (String) object3, (String) object2));
+                ((LegacyMainActivity) object).database.addEntry(new RemoteEntry(BookmarkDatabase.Table.SMB, (String) object3, (String) object2));
                 return;
             }
             case 2: {

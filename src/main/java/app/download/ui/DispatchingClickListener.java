@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.scan.ui.ExitConfirmDialog;
-import appmanager.AppListFragment;
+import app.ui.list.AppListFragment;
 import permission.PermissionHelper;
 
 /**

@@ -30,7 +30,7 @@ import app.ui.callbacks2.MultiActionClickListener2;
 import app.database.CursorWrapper;
 import app.dialog2.FileDetailsDialog2;
 import app.dialog2.RenameFileDialog;
-import app.displaymode.DisplayModeUtils;
+import app.util.DisplayModes;
 import app.download.notification.DownloadNotifications;
 import app.download.tasks.DesktopTipController;
 import app.downloadmodel.DownloadedListData;
@@ -40,7 +40,6 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
 import app.display.DisplayModeListener;
 import app.listener.GroupChangeListener;
-import app.media2.DownloadStats;
 import app.media2.UiUtils;
 import app.presenter.BindPresenter;
 import app.mvp.MvpFragment;
@@ -123,7 +122,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     public final void setSortType(int sortType) {
         this.sortType = sortType;
         updateSortAlert(sortType);
-        presenterDelegate.getPresenter().saveSortType(this.sortType);
+        presenterDelegate.getPresenter().setMenuIndex(this.sortType);
     }
 
     @Override
@@ -205,7 +204,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
 
     @Override
     public final void hideEmptyGroup() {
-        presenterDelegate.getPresenter().loadData(this.filterType);
+        presenterDelegate.getPresenter().showMenu(this.filterType);
         reloadOnResume = false;
         getChildFragmentManager().setFragmentResult("request_key_file_read", new Bundle());
     }
@@ -297,7 +296,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
 
     public final void resetFilterState() {
         reloadOnResume = false;
-        presenterDelegate.getPresenter().loadData(filterType);
+        presenterDelegate.getPresenter().showMenu(filterType);
     }
 
     @Override
@@ -313,7 +312,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         String msg = "changeFilterType: " + filterType;
         LOG.debug(msg);
         this.filterType = filterType;
-        presenterDelegate.getPresenter().loadData(this.filterType);
+        presenterDelegate.getPresenter().showMenu(this.filterType);
         Context context = getContext();
         // The tabs are recoloured only while the fragment has a context. The load above and the
         // state below run regardless.
@@ -381,21 +380,21 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         // Filter ordinals map to: 0 all, 1 pictures, 2 videos, 3 unread
         switch (type.ordinal()) {
             case 0:
-                // Stored values are indices, not display modes. fromIndex converts here, and
-                // onDisplayModeChanged converts back with DisplayModeUtils.toIndex.
-                displayMode = DisplayModeHelper.fromIndex(settings.all);
+                // Stored values are indices, not display modes. fromOrdinal converts here, and
+                // onDisplayModeChanged converts back with DisplayModes.toOrdinal.
+                displayMode = DisplayModes.fromOrdinal(settings.all);
                 break;
             case 1:
-                displayMode = DisplayModeHelper.fromIndex(settings.pictures);
+                displayMode = DisplayModes.fromOrdinal(settings.pictures);
                 break;
             case 2:
-                displayMode = DisplayModeHelper.fromIndex(settings.videos);
+                displayMode = DisplayModes.fromOrdinal(settings.videos);
                 break;
             case 3:
-                displayMode = DisplayModeHelper.fromIndex(settings.unread);
+                displayMode = DisplayModes.fromOrdinal(settings.unread);
                 break;
             default:
-                displayMode = DisplayModeHelper.fromIndex(settings.all);
+                displayMode = DisplayModes.fromOrdinal(settings.all);
                 break;
         }
     }
@@ -477,7 +476,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     @Override
     public final void onDisplayModeChanged(int mode) {
         this.displayMode = mode;
-        int storedMode = DisplayModeUtils.toIndex(mode);
+        int storedMode = DisplayModes.toOrdinal(mode);
         // Ordinals follow the same mapping as loadDisplayModeSettings. Any other ordinal still
         // changes the layout but is not saved.
         switch (this.filterType.ordinal()) {
@@ -494,7 +493,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
                 displayModeSettings.unread = storedMode;
                 break;
         }
-        DownloadStats.getInstance();
+        EventTracker.getInstance();
         switch (this.filterType.ordinal()) {
             case 0: {
                 EventTracker tracker = EventTracker.getInstance();
@@ -588,7 +587,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
             return;
         }
         isActive = true;
-        if (presenterDelegate.getPresenter().shouldLoadAds(hintHelper)) {
+        if (presenterDelegate.getPresenter().handleAction(hintHelper)) {
             AdManager.getInstance().loadAds();
         }
         // Cached ads are refreshed only when more than 60 s of elapsed realtime have passed since

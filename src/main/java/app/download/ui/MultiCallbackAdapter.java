@@ -19,11 +19,11 @@ import app.analytics.EventTracker;
 import app.download.tasks.DownloadManager2;
 import app.history.HistoryFragment;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import app.media.source.LoadData;
-import app.media.source.LoadInfo;
+import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
+import io.bidmachine.media3.exoplayer.source.MediaLoadData;
 import listeners.ListenerList;
-import app.view.FolderDialog;
-import app.view.SelectionHandler;
+import app.view.DownloadingPresenter;
+import app.view.FolderView;
 
 import io.bidmachine.ads.networks.gam.InternalGAMAd;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -45,7 +45,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
     public final Object target;
 
     // Only the load data is kept; the other arguments are not used.
-    public MultiCallbackAdapter(AnalyticsListener.EventTime eventTime, LoadInfo loadInfo, LoadData loadData, IOException error, boolean wasCanceled) {
+    public MultiCallbackAdapter(AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {
 
         // action is fixed to 1 here, and invoke casts target back to LoadData.
         this.action = 1;
@@ -57,9 +57,9 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
     public void onConfigureTab(TabLayout.Tab tab, int position) {
 
         DownloadManagerActivity activity = (DownloadManagerActivity) target;
-        int[] titles = DownloadManagerActivity.TAB_TITLES;
+        int[] titles = DownloadManagerActivity.tabTitleResIds;
 
-        // Positions beyond TAB_TITLES get no custom view and keep the tab's default look.
+        // Positions beyond tabTitleResIds get no custom view and keep the tab's default look.
         if (position < titles.length) {
 
             TextView view = new TextView(activity);
@@ -78,19 +78,19 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
     public void onClick(View view) {
 
         HistoryFragment fragment = (HistoryFragment) target;
-        HistoryFragment.LOG.log("filter button");
+        HistoryFragment.log.log("filter button");
 
         // 0 is View.VISIBLE and 8 is View.GONE, so each click toggles the filter bar, and it is
         // tracked either way.
-        if (fragment.filterBar.getVisibility() == 0) {
+        if (fragment.filterContainer.getVisibility() == 0) {
 
-            fragment.filterBar.setVisibility(8);
+            fragment.filterContainer.setVisibility(8);
 
         }
 
         else {
 
-            fragment.filterBar.setVisibility(0);
+            fragment.filterContainer.setVisibility(0);
 
         }
 
@@ -111,7 +111,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
                 // a missing key counts as not confirmed.
                 if (result.getBoolean("bundle_key_delete_confirmed", false)) {
 
-                    SelectionHandler handler = fragment.presenterHolder.get();
+                    DownloadingPresenter handler = fragment.presenterHolder.get();
                     SelectableAdapter adapter = fragment.adapter;
                     Object[] empty = (Object[]) Array.newInstance(Long.class, 0);
                     Long[] boxedIds = (Long[]) adapter.selectedItems.toArray(empty);
@@ -161,7 +161,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
     public void invoke(Object listener) {
 
         // Every listener in the list receives the same LoadData.
-        LoadData loadData = (LoadData) target;
+        MediaLoadData loadData = (MediaLoadData) target;
         ((AnalyticsListener) listener).onLoadStarted(loadData);
 
     }
@@ -169,7 +169,7 @@ public final class MultiCallbackAdapter implements androidx.fragment.app.Fragmen
     @Override
     public void onComplete() {
 
-        FolderDialog view = (FolderDialog) ((DownloadTaskVideoPlayPresenter) target).folderView;
+        FolderView view = (FolderView) ((DownloadTaskVideoPlayPresenter) target).view;
         // Without a folder view there is nothing to go back from.
         if (view == null) return;
         view.onBackRequested();

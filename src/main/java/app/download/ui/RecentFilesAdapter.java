@@ -29,7 +29,7 @@ import app.media2.LicenseHolder;
 import app.settings.item.SettingsClickHandler;
 import signature.LastModifiedSignature;
 import androidx.core.content.ContextCompat;
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 import thumbnail.ThumbnailCache;
 
 /**
@@ -65,7 +65,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
             super.onBindViewHolder(viewHolder, position, mediaCallback);
             return;
         }
-        ItemHolder item = (ItemHolder) items.get(position);
+        TabInfo item = (TabInfo) items.get(position);
         if (item == null) return;
         int flagsToUpdate = 0;
         // Several payloads can queue for one position, so their flags are ORed together. For
@@ -83,7 +83,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return ((ItemHolder) items.get(position)).id;
+        return ((TabInfo) items.get(position)).tabId;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         RecentFilesAdapter.ItemViewHolder holder = (RecentFilesAdapter.ItemViewHolder) viewHolder;
-        ItemHolder item = (ItemHolder) items.get(position);
+        TabInfo item = (TabInfo) items.get(position);
 
         if (item == null) return;
         holder.title.setText(item.getDisplayTitle(context));
@@ -126,7 +126,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
             return;
         }
         // Prefer the in-memory thumbnail of this item, else load the thumbnail file.
-        long itemId = item.id;
+        long itemId = item.tabId;
         Bitmap cachedThumb;
         // ThumbnailCache holds a single id and bitmap pair. It is used only when it belongs to
         // this item.
@@ -143,7 +143,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
         } else {
             // LastModifiedSignature keys the cached image by the file's modification time, so a
             // rewritten thumbnail file reloads instead of showing the old cached one.
-            File thumbFile = LicenseHolder.getThumbnailFile(target.getContext(), item.id);
+            File thumbFile = LicenseHolder.getThumbnailFile(target.getContext(), item.tabId);
             Glide.with(ctx).load(thumbFile).transform(new FitTopTransformation())
                     .signature(new LastModifiedSignature(thumbFile.lastModified()))
                     .error(2131232738).priority(priority).into(target);
@@ -155,8 +155,8 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
      * Applies the selected or unselected colours and reloads the favicon, choosing the selected
      * play icon as the default when selected. It runs on full binds and on flag 4.
      */
-    public final void updateSelectionState(@NonNull ItemViewHolder holder, ItemHolder item) {
-        if (selectedId == item.id) {
+    public final void updateSelectionState(@NonNull ItemViewHolder holder, TabInfo item) {
+        if (selectedId == item.tabId) {
             ColorStateList selectedColor = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(holder.itemView.getContext(), R.color.blue_100));
             holder.itemView.setBackgroundTintList(selectedColor);
             holder.title.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.pure_black));
@@ -171,7 +171,7 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
 
         Context ctx = holder.thumbnail.getContext();
         String img_url = item.url;
-        int defaultIcon = selectedId != item.id ? R.drawable.ic_play : R.drawable.ic_play_selected;
+        int defaultIcon = selectedId != item.tabId ? R.drawable.ic_play : R.drawable.ic_play_selected;
         FavIconLoader.showFavIcon(defaultIcon, ctx, holder.thumbnail, img_url);
     }
 
@@ -237,30 +237,30 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean areItemsTheSame(int oldPos, int newPos) {
-            return ((ItemHolder) oldItems.get(oldPos)).id ==
-                    ((ItemHolder) newItems.get(newPos)).id;
+            return ((TabInfo) oldItems.get(oldPos)).tabId ==
+                    ((TabInfo) newItems.get(newPos)).tabId;
         }
 
         @Override
         public boolean areContentsTheSame(int oldPos, int newPos) {
-            ItemHolder oldItem = (ItemHolder) oldItems.get(oldPos);
-            ItemHolder newItem = (ItemHolder) newItems.get(newPos);
+            TabInfo oldItem = (TabInfo) oldItems.get(oldPos);
+            TabInfo newItem = (TabInfo) newItems.get(newPos);
 
             return java.util.Objects.equals(oldItem.title, newItem.title)
                     && java.util.Objects.equals(oldItem.url, newItem.url)
-                    && (oldItem.id == oldSelectedId) == (newItem.id == newSelectedId);
+                    && (oldItem.tabId == oldSelectedId) == (newItem.tabId == newSelectedId);
         }
 
         @Nullable
         @Override
         public Object getChangePayload(int oldPos, int newPos) {
-            ItemHolder oldItem = (ItemHolder) oldItems.get(oldPos);
-            ItemHolder newItem = (ItemHolder) newItems.get(newPos);
+            TabInfo oldItem = (TabInfo) oldItems.get(oldPos);
+            TabInfo newItem = (TabInfo) newItems.get(newPos);
             int flags = 0;
             if (!java.util.Objects.equals(oldItem.title, newItem.title)) flags |= 1;
             if (!java.util.Objects.equals(oldItem.url, newItem.url)) flags |= 2;
-            boolean wasSelected = oldItem.id == oldSelectedId;
-            boolean isSelected = newItem.id == newSelectedId;
+            boolean wasSelected = oldItem.tabId == oldSelectedId;
+            boolean isSelected = newItem.tabId == newSelectedId;
             if (wasSelected != isSelected) flags |= 4;
             // When the title changed and the item became selected, this returns 1 | 4 = 5. Null
             // makes RecyclerView do a full rebind.

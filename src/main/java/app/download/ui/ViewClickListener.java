@@ -32,7 +32,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // the alert is dismissed either way.
                 if (webtab != null) {
                     if (!webtab.isDetached()) {
-                        webtab.tabHolder.getCurrentTab().requestDesktopSite(webtab.webView.getUrl());
+                        webtab.presenterHolder.getPresenter().showLabel(webtab.webView.getUrl());
                         // Stopping and reloading makes the current page load again after the
                         // desktop request.
                         webtab.webView.stopLoading();

@@ -85,6 +85,7 @@ import app.control.ActionCallback;
 import app.control.CallbackHolder;
 import app.desktopmode.DesktopTipChecker;
 import app.desktopmode.TikTokDesktopTip;
+import jump.JumpTracker;
 import app.tasks5.MediaDetectCallback;
 import app.tasks5.WebMediaDetector;
 import app.mediainfo.ImageListResult;
@@ -188,6 +189,7 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     public long lastActiveTime = SystemClock.elapsedRealtime();
     public String lastUrl = null;
     public final WebMediaDetector webViewManager = new WebMediaDetector();
+    public final JumpTracker jumpTracker = new JumpTracker();
     public boolean bookmarked = false;
     public boolean quickAccessEnabled = false;
     public int browserMode = 1;

@@ -9,7 +9,7 @@ import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 
 import java.util.ArrayList;
 
-import model.DownloadStatus;
+import app.download.model.DownloadStatus;
 import shortcutmodel.ShortcutItem;
 import app.mvp.MvpView;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 import app.mvp.MvpView;
 
 /**
@@ -16,7 +16,7 @@ public interface DownloadListView extends MvpView {
 
     void clearList();
 
-    void addDownload(ItemHolder item);
+    void addDownload(TabInfo item);
 
     void showGroups(long groups, ArrayList items, ArrayList lists);
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import app.mvp2.Presenter;
 import app.ui.listener3.ExitAppConsumer;
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 import model.MessageInfo;
 
 /**
@@ -18,7 +18,7 @@ public interface MessageView extends Presenter {
 
     void showMessageDetail(String first, String second, String third, String fourth);
 
-    void showMessageItem(ItemHolder itemHolder);
+    void showMessageItem(TabInfo itemHolder);
 
     void removeMessage(long id);
 

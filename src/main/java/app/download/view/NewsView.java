@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 import app.mvp.MvpView;
 
 /**
@@ -16,7 +16,7 @@ public interface NewsView extends MvpView {
 
     Context getContext();
 
-    void showNewsItem(ItemHolder itemHolder);
+    void showNewsItem(TabInfo itemHolder);
 
     void showNewsTitle(int count, String title);
 

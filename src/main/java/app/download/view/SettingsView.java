@@ -1,7 +1,7 @@
 package app.download.view;
 
 import app.mvp2.Presenter;
-import app.model.ItemHolder;
+import downloadmodel.TabInfo;
 
 /**
  * Settings contract; cache size arrives as a long and the theme as an int.
@@ -16,7 +16,7 @@ public interface SettingsView extends Presenter {
 
     void setTheme(int theme);
 
-    void showItem(ItemHolder holder);
+    void showItem(TabInfo holder);
 
     void refreshSettings();
 }

@@ -331,7 +331,7 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
                             ActionDispatcher dispatcher = (ActionDispatcher) listener;
                             FragmentActivity hostActivity = ((AppListFragment) dispatcher.target).getActivity();
                             if (hostActivity instanceof AppManagerCallbacks) {
-                                ((AppManagerCallbacks) hostActivity).onSelectionChanged();
+                                ((AppManagerCallbacks) hostActivity).updateButtons();
                             }
                         }
                     }
@@ -346,11 +346,11 @@ public final class AppListAdapter extends SelectableAdapter<RecyclerView.ViewHol
                     CallbackAdapter callback = (CallbackAdapter) itemListener;
                     Fragment fragment = (AppListFragment) callback.target;
                     String message = "==> onItemClicked, packageName: " + app.packageName;
-                    AppListFragment.LOGGER.debug(message);
+                    AppListFragment.LOG.debug(message);
                     FragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity instanceof AppManagerActivity) {
                         AppManagerActivity managerActivity = (AppManagerActivity) hostActivity;
-                        AppManagerActivity.AppInfoDialogFragment dialog = new AppManagerActivity.AppInfoDialogFragment();
+                        AppManagerActivity.AppInfoDialog dialog = new AppManagerActivity.AppInfoDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("APP_PKG_NAME", app.packageName);
                         bundle.putLong("APP_DATE", app.firstInstallTime);

@@ -26,7 +26,7 @@ import dialogs.AlertDialog2.OnConfirmListener;
 import concurrent.CompleterSource.Completer;
 import concurrent.CompleterSource.Resolver;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import app.fileops.FileCopyTask;
 
@@ -96,14 +96,14 @@ public final class BillingCaptureHandler implements Resolver, ResultListener, Co
         Context context = (Context) this.owner;
         // The toast is shown on every confirm, even when there are no files to copy.
         Toast.makeText(context, context.getString(R.string.new_file_not_permitted), 0).show();
-        ActivityHost host = ((ActivityHolder) this.target).host;
+        ActivityHost host = ((LegacyMainActivity) this.target).host;
         ArrayList files = (ArrayList) this.items;
         // A null or empty list shows only the toast and copies nothing.
         if (files != null && files.size() != 0) {
             // The first file alone decides remote versus local, and whose parent folder is
             // checked, for the whole list.
             boolean remote = ((HybridFileParcelable) files.get(0)).isRemote();
-            ActivityHolder activity = host.activity;
+            LegacyMainActivity activity = host.activity;
             if (remote) {
                 // Remote files are copied without checking the local parent folder
                 new FileCopyTask(activity).execute(new ArrayList[]{files});

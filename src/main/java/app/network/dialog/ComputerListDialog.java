@@ -28,7 +28,7 @@ import dialogs.AlertDialog2.AlertDialogBuilder;
 
 import io.bidmachine.media3.common.G_2;
 
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 
 import java.util.ArrayList;
 
@@ -213,14 +213,14 @@ public final class ComputerListDialog extends DialogFragment {
                 dialog.scanThread.interrupt();
             }
 
-            // Only an ActivityHolder activity can open the computer. Otherwise the click just
+            // Only an LegacyMainActivity activity can open the computer. Otherwise the click just
             // stops the scan and the dialog stays open.
-            if(dialog.getActivity() != null && dialog.getActivity() instanceof ActivityHolder) {
+            if(dialog.getActivity() != null && dialog.getActivity() instanceof LegacyMainActivity) {
 
                 // The dialog is dismissed before the activity opens the chosen computer.
                 dialog.dismiss();
 
-                ActivityHolder listeningActivity = ((ActivityHolder)dialog.getActivity());
+                LegacyMainActivity listeningActivity = ((LegacyMainActivity)dialog.getActivity());
                 listeningActivity.openComputer(dialog.adapter.items.get(position).name, dialog.adapter.items.get(position).address, false);
 
             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ironsource.gh_2;
+import com.adjust.sdk.c1_2;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
@@ -13,7 +13,7 @@ import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
  */
 public final class ViewActionClickListener implements View.OnClickListener {
     /**
-     * Code 0 posts gh_2 for a VideoBottomBarView target after 200 ms. Any other code finishes a
+     * Code 0 posts c1_2 (kind 3) for a VideoBottomBarView target after 200 ms. Any other code finishes a
      * DownloadManagerActivity target.
      */
     public final int action;
@@ -32,7 +32,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // A Handler built with no Looper binds to the calling thread, which here is the
                 // click's UI thread.
                 new Handler().postDelayed(
-                        new gh_2(controller, 1),
+                        new c1_2(controller, 3),
                         200
                 );
                 break;

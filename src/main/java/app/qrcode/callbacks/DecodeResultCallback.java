@@ -1,9 +1,9 @@
 package app.qrcode.callbacks;
 
-import decoding.DecodeTask;
+import app.qrscan2.ImageUploadTask;
 
 /**
- * No result handling happens here. This only compiles because DecodeTask.ResultCallback leaves
+ * No result handling happens here. This only compiles because ImageUploadTask.UploadListener leaves
  * nothing abstract.
  */
-public final class DecodeResultCallback implements DecodeTask.ResultCallback { }
+public final class DecodeResultCallback implements ImageUploadTask.UploadListener { }

@@ -2,15 +2,15 @@ package app.ui.list;
 
 import app.callback2.CallbackAdapter;
 import app.dialog.click.ActionDispatcher;
-import app.dispatch.ClickDispatcher;
-import app.listener.AdapterListeners;
+import app.download.ui.DispatchingClickListener;
+import app.selectable.SelectableAdapter;
 import app.lifecycle2.Logger2;
 import app.manager.AppManagerCallbacks;
 import app.manager.adapter.AppListAdapter;
 import apps.AppInfo;
 import app.storage.TimestampLookup;
 import app.storage.TimestampStore;
-import app.util.Handlers;
+import ads.interstitial.InterstitialAdHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.welvelix.common.ui.fastscroller.FastScrollHelper;
+import com.welvelix.common.ui.fastscroller.FastScrollerBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 
 import java.util.ArrayList;
@@ -250,20 +250,20 @@ public class AppListFragment extends Fragment {
             textView.setText(2131957191);
             this.adapter = new AppListAdapter(getActivity(), ((AppManagerCallbacks) getActivity()).getFilter(), this.orderType);
             // Tells the host once that the list has been set up.
-            if (!this.adapter.initialized) {
-                this.adapter.initialized = true;
-                AdapterListeners.ReadyListener callback = this.adapter.callback;
+            if (!this.adapter.selectionMode) {
+                this.adapter.selectionMode = true;
+                SelectableAdapter.SelectionListener callback = this.adapter.listener;
                 if (callback != null) {
                     // Any callback already set must be an ActionDispatcher whose target is an
                     // AppListFragment, or this cast throws.
                     FragmentActivity hostActivity = ((AppListFragment) ((ActionDispatcher) callback).target).getActivity();
                     if (hostActivity instanceof AppManagerCallbacks) {
-                        ((AppManagerCallbacks) hostActivity).onListReady();
+                        ((AppManagerCallbacks) hostActivity).updateButtons();
                     }
                 }
             }
             // Assigned after the ready check, so that check never sees appSizeListener.
-            this.adapter.callback = this.appSizeListener;
+            this.adapter.listener = this.appSizeListener;
             this.adapter.itemClickListener = this.sortListener;
             // Stays true until updateAppList delivers a list.
             this.adapter.loading = true;
@@ -271,12 +271,12 @@ public class AppListFragment extends Fragment {
             thinkRecyclerView.emptyView = textView;
             thinkRecyclerView.updateEmptyViewVisibility();
             thinkRecyclerView.setAdapter(this.adapter);
-            Handler handler = Handlers.mainHandler;
+            Handler handler = InterstitialAdHelper.mainHandler;
             Drawable drawable = ContextCompat.getDrawable(thinkRecyclerView.getContext(), 2131232893);
-            FastScrollHelper fastScrollHelper = new FastScrollHelper(thinkRecyclerView);
+            FastScrollerBuilder fastScrollHelper = new FastScrollerBuilder(thinkRecyclerView);
             fastScrollHelper.handleDrawable = drawable;
             fastScrollHelper.showHandle = true;
-            fastScrollHelper.attach();
+            fastScrollHelper.build();
         }
         // The loading view stays visible until updateAppList runs. The empty view stays hidden
         // until updateEmptyView shows it.
@@ -286,7 +286,7 @@ public class AppListFragment extends Fragment {
         this.emptyView.setVisibility(8);
         // Keeps touches on the empty view from reaching the list underneath.
         this.emptyView.setOnTouchListener(new ConsumeTouchListener());
-        ((Button) inflate.findViewById(2131362128)).setOnClickListener(new ClickDispatcher(this, 4));
+        ((Button) inflate.findViewById(2131362128)).setOnClickListener(new DispatchingClickListener(this, 1));
         ImageView imageView = (ImageView) inflate.findViewById(2131363484);
         imageView.setImageResource(2131232027);
         return inflate;
@@ -363,7 +363,7 @@ public class AppListFragment extends Fragment {
             appListAdapter.setAppList(arrayList);
             if (!TextUtils.isEmpty(this.searchKeyword)) {
                 // A non-empty keyword filters the new list.
-                this.adapter.new AppFilter().filter(this.searchKeyword);
+                this.adapter.getFilter().filter(this.searchKeyword);
             }
             AppListAdapter appListAdapter2 = this.adapter;
             appListAdapter2.loading = false;

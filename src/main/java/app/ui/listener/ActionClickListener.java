@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 // Runs the presenter action for the package in path, then closes the detail
                 // dialog.
-                AppManagerActivity.AppDetailDialog dialog = (AppManagerActivity.AppDetailDialog) this.host;
+                AppManagerActivity.AppInfoDialog dialog = (AppManagerActivity.AppInfoDialog) this.host;
                 AppManagerActivity activity = (AppManagerActivity) this.context;
                 AppManagerPresenter2 presenter = activity.presenterHolder.get();
                 presenter.performAppAction((String) this.path);

@@ -45,7 +45,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 // The getClass() calls only dereference, so a null dialog or activity throws
                 // NullPointerException before any intent starts.
-                BottomSheetDialogFragment dialog = (AppManagerActivity.AppDetailDialog) receiver;
+                AppManagerActivity.AppInfoDialog dialog = (AppManagerActivity.AppInfoDialog) receiver;
                 dialog.getClass();
                 AppManagerActivity appManagerActivity = (AppManagerActivity) subject;
                 appManagerActivity.getClass();

@@ -14,7 +14,6 @@ import app.download.ui.AllLocalVideoListTabFragment;
 import app.lifecycle2.MainThreadHandler;
 import app.media.DownloadMediaUtils;
 import app.player.ui.CastCallback;
-import app.player.ui.PlayManager;
 import app.ui.tasks.PostErrorTask;
 import app.ui.tasks.PostResultTask;
 import app.util.SystemUtils;
@@ -82,10 +81,10 @@ public final class ActivityActionHandler implements TitleBar.ButtonClickListener
 
     @Nullable
     public VideoPlayer getPresenter() {
-        BaseVideoPlayManagerImpl manager = (PlayManager) host;
+        BaseVideoPlayManagerImpl manager = (BaseVideoPlayManagerImpl) host;
         // Only a RemoteVideoPlayer exposes a delegate; for any other player this returns null.
         if (manager.getCurrentPlayer() instanceof RemoteVideoPlayer) {
-            return (VideoPlayer) ((RemoteVideoPlayer) manager.getCurrentPlayer()).delegate;
+            return (VideoPlayer) ((RemoteVideoPlayer) manager.getCurrentPlayer()).videoView;
         }
         return null;
     }

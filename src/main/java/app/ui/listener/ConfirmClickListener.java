@@ -15,7 +15,7 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 
 import app.lifecycle2.Logger2;
 import appmanager.AppManagerPresenter2;
-import permissioncheck.OverlayPermissionChecker;
+import permission.PermissionHelper;
 import app.settings.AppSettings;
 import app.dispatch.BoundCallback;
 import permission2.RuntimePermissionHelper;
@@ -45,11 +45,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 FragmentActivity activity = ((AppManagerActivity.BackupConfirmDialog) host).getActivity();
                 if (activity instanceof AppManagerActivity) {
                     pendingApks = ((AppManagerActivity) activity).selectedPackages;
-                    AppManagerActivity.PendingRequest2 pendingRequest2 = new AppManagerActivity.PendingRequest2(pendingApks, null);
+                    AppManagerActivity.PendingAction pendingRequest2 = new AppManagerActivity.PendingAction(pendingApks, null);
                     appManagerActivity = (AppManagerActivity) activity;
                     // The pending request is stored before any permission step, so it holds the
                     // selection even when the backup does not start now.
-                    appManagerActivity.pendingRequest = pendingRequest2;
+                    appManagerActivity.pendingAction = pendingRequest2;
                     StringBuilder sb = (new StringBuilder("backup selectedPackages: ")).append(pendingApks == null ? 0 : pendingApks.size());
                     Logger2 logger = AppManagerActivity.LOG;
                     String msg = sb.toString();
@@ -63,8 +63,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                                 AppManagerPresenter2 presenter = appManagerActivity.presenterHolder.get();
                                 presenter.backupApps(pendingApks);
                             } else {
-                                Logger2 logger2 = OverlayPermissionChecker.LOG;
-                                PermissionRequestAutoCloseActivity.startForResult(appManagerActivity, "manage_all_file", 1647);
+                                Logger2 logger2 = PermissionHelper.logger;
+                                PermissionRequestAutoCloseActivity.launchForResult(appManagerActivity, "manage_all_file", 1647);
                                 AdsManager.getInstance().getClass();
                                 AdsManager.recordStartTime();
                             }

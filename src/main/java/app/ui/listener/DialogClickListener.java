@@ -42,9 +42,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 // getClass() makes a null dialog throw. The extra action string reaches the
                 // activity before the dialog closes.
-                BottomSheetDialogFragment dialog = (AppManagerActivity.AppDetailDialog) receiver;
+                AppManagerActivity.AppInfoDialog dialog = (AppManagerActivity.AppInfoDialog) receiver;
                 dialog.getClass();
-                ((AppManagerActivity) subject).onAppActionSelected((String) extra);
+                ((AppManagerActivity) subject).uninstallApp((String) extra);
                 dialog.dismiss();
                 return;
             case 1:

@@ -21,7 +21,7 @@ import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseAc
 import app.lifecycle2.Logger2;
 import appmanager.AppManagerPresenter2;
 import app.logging.LogHelper;
-import permissioncheck.OverlayPermissionChecker;
+import permission.PermissionHelper;
 import app.settings.AppSettings;
 import permission2.RuntimePermissionHelper;
 import ui.BaseDialog;
@@ -56,14 +56,14 @@ public final class EditDialogClickListener implements View.OnClickListener {
         AppManagerPresenter2 presenter;
         switch (this.kind) {
             case 0: {
-                AppManagerActivity.AppDetailDialog dialog = (AppManagerActivity.AppDetailDialog) host;
+                AppManagerActivity.AppInfoDialog dialog = (AppManagerActivity.AppInfoDialog) host;
                 Logger2 logger = AppManagerActivity.LOG;
                 AppManagerActivity activity = (AppManagerActivity) viewRef;
                 activity.getClass();
                 String filePath = (String) extra;
                 // Same flow as the multi-app backup, but for one package path.
-                AppManagerActivity.PendingRequest2 pendingRequest2 = new AppManagerActivity.PendingRequest2(null, filePath);
-                activity.pendingRequest = pendingRequest2;
+                AppManagerActivity.PendingAction pendingRequest2 = new AppManagerActivity.PendingAction(null, filePath);
+                activity.pendingAction = pendingRequest2;
                 // From API 30 all-files access is needed; otherwise the permission screen opens
                 // with request code 1647.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -71,8 +71,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
                         presenter = activity.presenterHolder.get();
                         presenter.backupApp(filePath);
                     } else {
-                        Logger2 logger2 = OverlayPermissionChecker.LOG;
-                        PermissionRequestAutoCloseActivity.startForResult(activity, "manage_all_file", 1647);
+                        Logger2 logger2 = PermissionHelper.logger;
+                        PermissionRequestAutoCloseActivity.launchForResult(activity, "manage_all_file", 1647);
                         AdsManager.getInstance().getClass();
                         AdsManager.recordStartTime();
                     }

@@ -27,7 +27,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     /**
      * appName is not kept; only packageName is logged.
      */
-    public PlayerClickListener(AppManagerActivity.AppDetailDialog appDetailDialog, AppManagerActivity appManagerActivity, String appName, String packageName) {
+    public PlayerClickListener(AppManagerActivity.AppInfoDialog appDetailDialog, AppManagerActivity appManagerActivity, String appName, String packageName) {
         this.type = 0;
         this.receiver = appDetailDialog;
         this.subject = appManagerActivity;
@@ -45,7 +45,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                BottomSheetDialogFragment dialog = (AppManagerActivity.AppDetailDialog) this.receiver;
+                AppManagerActivity.AppInfoDialog dialog = (AppManagerActivity.AppInfoDialog) this.receiver;
                 dialog.getClass();
                 ((AppManagerActivity) this.subject).getClass();
                 Analytics tracker = Analytics.getInstance();

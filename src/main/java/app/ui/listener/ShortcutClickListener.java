@@ -56,7 +56,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // Only dismisses; the getClass() calls make a null dialog or activity throw first.
-                BottomSheetDialogFragment dialog = (AppManagerActivity.AppDetailDialog) receiver;
+                AppManagerActivity.AppInfoDialog dialog = (AppManagerActivity.AppInfoDialog) receiver;
                 dialog.getClass();
                 ((AppManagerActivity) subject).getClass();
                 dialog.dismiss();
@@ -157,7 +157,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
     /**
      * Always type 0. packageName is not stored, and case 0 does not read it.
      */
-    public ShortcutClickListener(AppManagerActivity.AppDetailDialog appDetailDialog, AppManagerActivity appManagerActivity, String packageName) {
+    public ShortcutClickListener(AppManagerActivity.AppInfoDialog appDetailDialog, AppManagerActivity appManagerActivity, String packageName) {
         this.type = 0;
         this.receiver = appDetailDialog;
         this.subject = appManagerActivity;

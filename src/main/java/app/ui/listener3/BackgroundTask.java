@@ -3,7 +3,7 @@ package app.ui.listener3;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.browser.model.ItemHolder;
+import downloadmodel.TabInfo;
 import app.dispatch4.ActionRunnable7;
 import app.tasks5.ActionRunnable;
 import app.callback2.ListenerAdapter;
@@ -128,7 +128,7 @@ public final class BackgroundTask implements Runnable {
                     writeLock.lock();
                     try {
                         // A tab missing from memory is allowed; only the stored row changes then.
-                        ItemHolder findTab = repository.findTab(this.id);
+                        TabInfo findTab = repository.findTab(this.id);
                         if (findTab != null) {
                             findTab.title = (String) this.argument;
                         }

@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Logger2 logger = MediaSelectFragment.LOGGER;
                 // Skips the download when the fragment is no longer attached.
                 if (fragment.getActivity() != null) {
-                    fragment.checkFreeQuotaAndDownload();
+                    fragment.onDownloadButtonClick();
                 }
         }
     }

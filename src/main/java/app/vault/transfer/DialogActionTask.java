@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.appslist.CloudFragment;
 import app.callback2.Dispatcher;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.file.FileItem;
 import app.media.MediaCallbackAdapter;
 
@@ -49,8 +49,8 @@ public final class DialogActionTask implements Runnable
                     toast.cancel();
                 }
                 ActivityHost activityHost = listener.host;
-                ActivityHolder activityHolder = activityHost.holder;
-                MediaCallbackAdapter.showToast(activityHolder, 2131953145, ((ActivityHolder) activityHolder ), 0 );
+                LegacyMainActivity activityHolder = activityHost.holder;
+                MediaCallbackAdapter.showToast(activityHolder, 2131953145, ((LegacyMainActivity) activityHolder ), 0 );
                 CloudFragment fragment = (CloudFragment) this.payload;
                 if ( fragment != null && fragment.getActivity() != null )
                 {

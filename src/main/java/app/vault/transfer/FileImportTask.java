@@ -8,7 +8,7 @@ import android.provider.OpenableColumns;
 import android.widget.Toast;
 
 import app.browser.task.PresenterActionTask;
-import app.callbacks2.ActivityHolder;
+import com.jalnolin.activities.LegacyMainActivity;
 import app.cloud.CloudPaths;
 import app.dispatch4.ActionRunnable8;
 import app.dispatch4.DispatchRunnable11;
@@ -85,7 +85,7 @@ public final class FileImportTask implements Runnable
                 ActivityHost host = listener.host;
                 host.holder.sourcePath = ((FileItem) this.second).getPath();
                 String targetPath = ((FileItem) this.third).getPath();
-                ActivityHolder holder = host.holder;
+                LegacyMainActivity holder = host.holder;
                 holder.targetPath = targetPath;
                 holder.pendingAction = 4;
                 host.openPath( targetPath );
@@ -107,7 +107,7 @@ public final class FileImportTask implements Runnable
             {
                 ArrayList pendingUris = (ArrayList) this.owner;
                 ContentResolver resolver = (ContentResolver) this.first;
-                ActivityHolder activity = (ActivityHolder) this.second;
+                LegacyMainActivity activity = (LegacyMainActivity) this.second;
                 String targetFolder = (String) this.third;
                 ArrayList importedPaths = new ArrayList();
                 for ( Object uriObj : pendingUris )

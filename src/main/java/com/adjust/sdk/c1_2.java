@@ -11,9 +11,9 @@ import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
 
 import dravovex.AdDirector;
 import one.browser.video.downloader.web.navigation.R;
-import player.ControlsHandler;
-import player.SessionStatesB;
-import player.VideoPlayerPresenter;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.ControlsHandler;
+import app.player.ui.SessionStatesB;
 
 /**
  * Runs one action picked by a, with b as the only argument. Each case casts b to its own type.
@@ -49,7 +49,7 @@ public final class c1_2 implements Runnable {
                     // Telling the presenter is optional. Auto-hide is rescheduled whenever the
                     // listener is set, even without a handler.
                     if (handler != null) {
-                        ((SessionStatesB) ((VideoPlayerPresenter.SeekListener) handler).outer.view).onBottomBarClicked();
+                        ((SessionStatesB) ((CastPlayPresenter.SeekListener) handler).presenter.view).onBottomBarClicked();
                     }
                     controller.scheduleAutoHide();
                     break;

@@ -42,10 +42,10 @@ import listeners.FolderAdapterListener;
 
 import app.media2.UiUtils;
 
-import model.FolderItem;
-import model.FolderLayouts;
-import model.FolderQueryParams;
-import model.FolderViewListener;
+import app.vault.model.FolderItem;
+import app.util.DisplayModes;
+import downloadmodel.PlaylistCounts;
+import app.vault.model.DisplayModeHost;
 
 import app.presenter.BindPresenter;
 
@@ -63,7 +63,7 @@ import app.vault.ui.ScreenshotToggleListener;
  */
 @BindPresenter(VTFolderPresenter.class)
 public class VaultFolderFragment extends MvpFragment<StorageView> implements UploadView,
-        FolderViewListener, SortOptionsFragment.OnSortSelectedListener,
+        DisplayModeHost, SortOptionsFragment.OnSortSelectedListener,
         FolderOptionsFragment.FolderOptionsListener {
 
     public static final Logger2 LOG = Logger2.forClass(VaultFolderFragment.class);
@@ -82,7 +82,7 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
     public int listSortType;
 
     @Override
-    public void onViewModeChanged(int mode) {
+    public void onDisplayModeChanged(int mode) {
         layoutMode = mode;
         refreshGridLayout();
     }
@@ -137,14 +137,14 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
             adapter.notifyDataSetChanged();
             // A fast scroller is built on every call. requireNonNull throws if the handle drawable
             // cannot be loaded.
-            com.welvelix.common.ui.fastscroller.b_2 scroller =
-                    new com.welvelix.common.ui.fastscroller.b_2(recyclerView);
+            com.welvelix.common.ui.fastscroller.FastScrollerBuilder scroller =
+                    new com.welvelix.common.ui.fastscroller.FastScrollerBuilder(recyclerView);
             Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_fast_scroll_handle);
             Objects.requireNonNull(drawable);
-            scroller.c = drawable;
-            scroller.e = false;
-            scroller.f = new ScreenshotToggleListener(this);
-            scroller.a();
+            scroller.handleDrawable = drawable;
+            scroller.showBubble = false;
+            scroller.callback = new ScreenshotToggleListener(this);
+            scroller.build();
         }
     }
 
@@ -196,8 +196,8 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
     public void onDestroy() {
         // The listener holds this fragment, so it is cleared before release.
         if (adapter != null) {
-            adapter.listener = null;
-            adapter.release();
+            adapter.fileListener = null;
+            adapter.destroyAds();
         }
         super.onDestroy();
     }
@@ -222,10 +222,10 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
         this.recyclerView = itemView.findViewById(io.bidmachine.R.id.recycler_view);
         this.loadingView = itemView.findViewById(R.id.loading_view);
         this.emptyView = itemView.findViewById(R.id.rl_vault_no_folder);
-        FolderQueryParams params = new FolderQueryParams();
+        PlaylistCounts params = new PlaylistCounts();
         // layoutMode must be known before the adapter is built and the grid is configured below.
-        params.setDisplayMode(VaultPreferences.getDisplayMode(requireContext()));
-        layoutMode = FolderLayouts.layoutFor(params.mode);
+        params.parseFromJson(VaultPreferences.getDisplayMode(requireContext()));
+        layoutMode = DisplayModes.fromValue(params.folderCount);
 
         Context context = requireContext();
         PreferencesHelper prefs = VaultPreferences.prefs;
@@ -233,11 +233,11 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
         Context requiredContext = requireContext();
         listSortType = prefs.getInt(requiredContext, 0, "sort_type_for_list_in_folder");
 
-        // Order matters here: refreshGridLayout writes adapter.displayMode and adapter.mode, so
+        // Order matters here: refreshGridLayout writes adapter.displayMode and adapter.adFrequency, so
         // the adapter is created first.
         adapter = new FolderAdapter2(requireContext(), layoutMode);
         adapter.folders = new ArrayList<>();
-        adapter.listener = new FolderAdapterListener(this);
+        adapter.fileListener = new FolderAdapterListener(this);
         recyclerView.setHasFixedSize(true);
         refreshGridLayout();
         recyclerView.setAdapter(adapter);
@@ -319,11 +319,11 @@ public class VaultFolderFragment extends MvpFragment<StorageView> implements Upl
     }
 
     /**
-     * viewType is the size value computed in refreshGridLayout and is stored as adapter.mode.
+     * viewType is the size value computed in refreshGridLayout and is stored as adapter.adFrequency.
      */
     public void setupGridLayout(GridLayoutManager manager, int spanCount, int viewType) {
-        manager.v(spanCount);
-        manager.g = new GridSpanSizeLookup(this, manager);
-        adapter.mode = viewType;
+        manager.setSpanCount(spanCount);
+        manager.setSpanSizeLookup(new GridSpanSizeLookup(this, manager));
+        adapter.adFrequency = viewType;
     }
 }

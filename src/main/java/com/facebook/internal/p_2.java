@@ -20,6 +20,10 @@ public final class p_2 implements Runnable {
         this.type = type;
     }
 
+    /** The Facebook SDK's own static step under this lost name (app.dispatch4.MainThreadTask 26); the SDK is not here, so it does nothing. */
+    public static void g(p_2 p) {
+    }
+
     @Override
     public final void run() {
         switch (type) {

@@ -41,4 +41,13 @@ public final class s_2 {
 
     public static void q(int index, Player.Listener listener) {
     }
+
+    /** The step that tells a player listener of a list (app.media.ListenerNotifier, kind 1). */
+    public static final class d_2 {
+        private d_2() {
+        }
+
+        public static void g(java.util.List list, Player.Listener listener) {
+        }
+    }
 }

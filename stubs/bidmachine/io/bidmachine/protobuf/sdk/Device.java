@@ -18,6 +18,13 @@ public final class Device {
         public String cpuvendor;
         public long totalmem;
 
+        public boolean batterysaver;
+
+        public Builder setBatterysaver(boolean value) {
+            batterysaver = value;
+            return this;
+        }
+
         public Builder setAirplane(boolean value) {
             airplane = value;
             return this;

@@ -8,4 +8,7 @@ import java.util.List;
 public interface CloudStorage {
     /** The entries of the folder at the path. */
     List<CloudMetaData> getChildren(String folderPath);
+
+    /** Signs in to the account, or checks that its session still connects; throws when it can't. */
+    void login();
 }

@@ -251,7 +251,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
         }
         showToast(getString(R.string.feedback_sent_failed_hint))
     }
-    override fun showProgress(title: String) {
+    override fun showProgress(title: String?) {
         val applicationContext = getApplicationContext()
         val parameter = ProgressDialogFragment.Parameter()
         parameter.message = applicationContext.getString(R.string.sending_hint)
@@ -387,6 +387,7 @@ class OBFeedbackActivity : BaseFeedbackActivity() {
     }
 
     companion object {
+        @JvmField
         val logger: Logger2 = Logger2("OBFeedbackActivity")
     }
 }

@@ -35,7 +35,7 @@ import app.media.MediaCallbackAdapter;
 
 import app.menu.SettingMenuClickListener;
 
-import app.action.ActionButtonClickListener;
+import app.ui.callbacks.SelectAllClickListener;
 
 import app.storage.MultiCallback;
 import app.storage.TimestampLookup;
@@ -54,9 +54,9 @@ import app.lifecycle2.Logger2;
 
 import app.base.BaseDialogFragment;
 
-import model.AppInfo;
+import apps.AppInfo;
 
-import contract.AppManagerPresenter2;
+import appmanager.AppManagerPresenter2;
 import contract.AppManagerView;
 
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
@@ -158,7 +158,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         };
         this.pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // Only four tabs exist. A position with no created fragment leaves the bottom bar
                 // and buttons untouched.
                 if (position < 4) {
@@ -205,7 +205,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                 }
             }
         };
-        this.filter = new AppListAdapter.ActivityHost() {};
+        this.filter = new AppListCallback(this);
     }
 
     /**
@@ -217,7 +217,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             AppListFragment appListFragment = it.next();
             appListFragment.searchKeyword = str;
             AppListAdapter appListAdapter = appListFragment.adapter;
-            appListAdapter.new AppFilter().filter(appListFragment.searchKeyword);
+            appListAdapter.getFilter().filter(appListFragment.searchKeyword);
         }
     }
 
@@ -235,7 +235,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         updateButtons();
         Iterator<AppListFragment> it2 = pagerAdapter.getAllFragments().iterator();
         while (it2.hasNext()) {
-            it2.next().reloadData();
+            it2.next().loadApps();
         }
     }
 
@@ -364,7 +364,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             // gets a fresh copy, or an empty list when apps is null. Other tabs only rebind their
             // rows.
             if (fragment.orderType == 2) {
-                fragment.submitApps(fragment.apps == null ? new ArrayList<>() : new ArrayList<>(fragment.apps));
+                fragment.updateAppList(fragment.apps == null ? new ArrayList<>() : new ArrayList<>(fragment.apps));
                 continue;
             }
             fragment.adapter.notifyDataSetChanged();
@@ -380,7 +380,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             // Same as the size case, but for the last-used-time tab, whose order depends on the
             // times just loaded.
             if (fragment.orderType == 3) {
-                fragment.submitApps(fragment.apps == null ? new ArrayList<>() : new ArrayList<>(fragment.apps));
+                fragment.updateAppList(fragment.apps == null ? new ArrayList<>() : new ArrayList<>(fragment.apps));
                 continue;
             }
             fragment.adapter.notifyDataSetChanged();
@@ -446,10 +446,10 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         configure.setTitle(R.string.app_manager_lbl);
         TitleBar titleBar = configure.titleBar;
         titleBar.menuItems = arrayList;
-        titleBar.searchTextChangedListener = new TitleBarListener(this);
+        titleBar.searchListener = new TitleBarListener(this);
 
-        titleBar.searchListener = new MultiClickListener(this, 1);
-        configure.setIconButton(R.drawable.ic_dialog_option, new ClickHandler(this, 3));
+        titleBar.searchClearListener = new MultiClickListener(this, 1);
+        configure.setLeftButton(R.drawable.ic_dialog_option, new ClickHandler(this, 3));
         titleBar.titleModeChangeListener = titleBarListener;
         configure.apply();
 
@@ -487,7 +487,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
         primaryButton.setOnClickListener(new ClickHandler2(this, 2));
         primaryButton.setEnabled(false);
         secondaryButton = (Button) findViewById(R.id.secondaryActionBtn);
-        secondaryButton.setOnClickListener(new ActionButtonClickListener(this, 1));
+        secondaryButton.setOnClickListener(new SelectAllClickListener(this, 2));
         secondaryButton.setEnabled(false);
         // Sets the buttons to their disabled state before the presenter starts loading apps.
         refreshAll();
@@ -580,6 +580,17 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
     }
 
     /**
+     * The host that the list adapters get: they read the selected packages through it.
+     */
+    public static final class AppListCallback implements AppListAdapter.ActivityHost {
+        public final AppManagerActivity activity;
+
+        public AppListCallback(AppManagerActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
      * Shared by all tab fragments: selection mode, the loaded app list and the loading flag.
      */
     public static final class ViewState {
@@ -647,7 +658,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             FragmentActivity activity = getActivity();
             // Missing arguments yield an empty dialog instead of a result.
             if (arguments == null) {
-                return createEmptyDialog();
+                return createAlertDialog();
             }
             boolean z = arguments.getBoolean("RESULT");
             int i = arguments.getInt("SUCCESS_COUNT");
@@ -697,7 +708,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                 builder.buttonTextColor = color;
                 return builder.create();
             }
-            return createEmptyDialog();
+            return createAlertDialog();
         }
     }
 
@@ -833,14 +844,14 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(contextRequireContext, getTheme());
             bottomSheetDialog.setContentView(viewInflate);
             BottomSheetBehavior bottomSheetBehaviorH = bottomSheetDialog.getBehavior();
-            bottomSheetBehaviorH.K = true;
-            bottomSheetBehaviorH.q(true);
+            bottomSheetBehaviorH.setSkipCollapsed(true);
+            bottomSheetBehaviorH.setFitToContents(true);
             // Derived from screen height, for example a 2000 px screen gives (2000 * 4) / 5 =
             // 1600.
             int no = AppUtils.getScreenSize(contextRequireContext).y;
-            bottomSheetBehaviorH.l = no;
-            bottomSheetBehaviorH.t((no * 4) / 5);
-            bottomSheetBehaviorH.r(0.8f);
+            bottomSheetBehaviorH.setMaxHeight(no);
+            bottomSheetBehaviorH.setPeekHeight((no * 4) / 5);
+            bottomSheetBehaviorH.setHalfExpandedRatio(0.8f);
             return bottomSheetDialog;
         }
 
@@ -853,11 +864,11 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
             super.onConfigurationChanged(configuration);
             int no = AppUtils.getScreenSize(requireContext()).y;
             BottomSheetBehavior bottomSheetBehaviorH = ((BottomSheetDialog) getDialog()).getBehavior();
-            bottomSheetBehaviorH.K = true;
-            bottomSheetBehaviorH.q(true);
-            bottomSheetBehaviorH.l = no;
-            bottomSheetBehaviorH.t((no * 4) / 5);
-            bottomSheetBehaviorH.r(0.8f);
+            bottomSheetBehaviorH.setSkipCollapsed(true);
+            bottomSheetBehaviorH.setFitToContents(true);
+            bottomSheetBehaviorH.setMaxHeight(no);
+            bottomSheetBehaviorH.setPeekHeight((no * 4) / 5);
+            bottomSheetBehaviorH.setHalfExpandedRatio(0.8f);
         }
     }
 
@@ -879,7 +890,7 @@ public class AppManagerActivity extends TitleBarActivity<AppManagerPresenter2> i
                 builder.buttonTextColor = color;
                 return builder.create();
             }
-            return createEmptyDialog();
+            return createAlertDialog();
         }
     }
 

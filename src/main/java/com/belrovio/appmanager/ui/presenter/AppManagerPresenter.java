@@ -18,17 +18,16 @@ import app.analytics.EventTracker;
 import app.util.TaskUtils;
 import app.backup.BackupAppTask;
 import app.lifecycle2.Logger2;
-import contract.AppManagerContract;
+import appmanager.AppManagerPresenter2;
 import contract.AppManagerView;
-import cachekey.CacheKey;
+import apps.AppInfo;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
-import storage.AppHelper;
+import app.storage.InstalledAppScanner;
 import app.storage.TimestampLookup;
-import storage.LastUsedStore;
-import storage.StorageStatsHelper;
+import app.storage.TimestampStore;
 import app.task.AsyncTaskWrapper;
-import usage.UsageAccessUtils;
+import permission.PermissionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,14 +43,14 @@ import java.util.UUID;
  * Loads the installed app list, then fills in sizes and last-used times in the background once
  * usage access is available.
  */
-public class AppManagerPresenter extends BasePresenter implements AppManagerContract {
+public class AppManagerPresenter extends BasePresenter implements AppManagerPresenter2 {
     public static final Logger2 LOG = Logger2.getLogger(AppManagerPresenter.class);
     public final AppListCallback appListCallback = new AppListCallback(this);
     public final d_2 cacheSizeCallback = new d_2(this);
     public final d_2 lastUsedCallback = new d_2(this);
-    public final AppSizeCallback sizeCallback = new AppSizeCallback();
-    public AppHelper appHelper;
-    public List<CacheKey> apps;
+    public final AppSizeCallback sizeCallback = new AppSizeCallback(this);
+    public InstalledAppScanner appHelper;
+    public List<AppInfo> apps;
     public boolean needPermission = false;
     public boolean scanRequested = false;
     public CacheSizeTask cacheSizeTask;
@@ -61,15 +60,15 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
     public LastUsedTimeTask lastUsedTask;
 
     @Override
-    public final void attachView(MvpView uiView) {
+    public final void onTakeView(MvpView uiView) {
         LOG.debug("==> onTakeView");
         AppManagerView appManagerView = (AppManagerView) uiView;
-        appHelper = AppHelper.getInstance(appManagerView.getContext());
-        AppHelper appHelper2 = AppHelper.getInstance((AppManagerActivity) uiView);
+        appHelper = InstalledAppScanner.getInstance(appManagerView.getContext());
+        InstalledAppScanner appHelper2 = InstalledAppScanner.getInstance((AppManagerActivity) uiView);
         boolean stageOk = false;
         // Below API 26 no usage-access check is made, so needPermission starts false there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (UsageAccessUtils.isGranted(appHelper2.context)) {
+            if (PermissionHelper.hasUsageStatsPermission(appHelper2.context) == 1) {
                 stageOk = true;
             }
         } else {
@@ -79,7 +78,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
     }
 
     @Override
-    public final void resumeView() {
+    public final void onResume() {
         AppManagerView appManagerView = (AppManagerView) view;
         if (appManagerView == null) {
             return;
@@ -88,9 +87,9 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
         // was away then starts the scans once, and later resumes skip them.
         boolean neededPermission = needPermission;
         boolean ok = false;
-        AppHelper appHelper2 = AppHelper.getInstance(appManagerView.getContext());
+        InstalledAppScanner appHelper2 = InstalledAppScanner.getInstance(appManagerView.getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (UsageAccessUtils.isGranted(appHelper2.context)) {
+            if (PermissionHelper.hasUsageStatsPermission(appHelper2.context) == 1) {
                 ok = true;
             }
         } else {
@@ -103,15 +102,15 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
             startLastUsedScan();
         }
         if (needPermission) {
-            appManagerView.showLoading();
+            appManagerView.showLoadingState();
         } else {
-            appManagerView.showContent();
+            appManagerView.hideLoadingState();
         }
     }
 
     @Override
-    public final void destroyView() {
-        // Each task is cancelled and its callback cleared. The onSuccess handlers test the
+    public final void onDropView() {
+        // Each task is cancelled and its callback cleared. The onPostRun handlers test the
         // callback for null, so a result that arrives late does nothing.
         if (appListTask != null) {
             appListTask.cancel(true);
@@ -141,14 +140,14 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
             cacheStore.values.clear();
         }
 
-        final LastUsedStore lastUsedStore = LastUsedStore.getInstance();
+        final TimestampStore lastUsedStore = TimestampStore.getInstance();
         synchronized (lastUsedStore) {
-            lastUsedStore.times.clear();
+            lastUsedStore.values.clear();
         }
     }
 
     @Override
-    public final void loadAppList() {
+    public final void loadApps() {
         // Reloading the list ends any uninstall queue in progress.
         if (pendingPackages != null) {
             pendingPackages.clear();
@@ -163,11 +162,11 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
     }
 
     @Override
-    public final void scanPackages(Set<String> packages) {
+    public final void backupApps(HashSet packages) {
         if ((AppManagerView) view == null) {
             return;
         }
-        // Only this multi-package entry sets the flag; scanPackage goes straight to startSizeScan.
+        // Only this multi-package entry sets the flag; backupApp goes straight to startSizeScan.
         scanRequested = true;
         startSizeScan(packages);
     }
@@ -180,14 +179,14 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
         if (appsView == null) {
             return;
         }
-        // Each call replaces the field, and destroyView cancels only the task held here.
+        // Each call replaces the field, and onDropView cancels only the task held here.
         packageSizeTask = new BackupAppTask(appsView.getContext(), packages);
         packageSizeTask.listener = sizeCallback;
         TaskUtils.executeParallel(packageSizeTask, new Void[0]);
     }
 
     @Override
-    public final void openStorePage(String packageName) {
+    public final void performAppAction(String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
@@ -195,12 +194,12 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
         final String url = "https://play.google.com/store/apps/details?id=" + packageName;
         final AppManagerView appManagerView = (AppManagerView) view;
         if (appManagerView != null) {
-            appManagerView.showStorePage(url);
+            appManagerView.shareText(url);
         }
     }
 
     @Override
-    public final void setPendingPackages(Set<String> packages) {
+    public final void uninstallPackages(Set<String> packages) {
         if (packages != null) {
             // This is a copy, so consuming the queue leaves the caller's set untouched. The order
             // follows the set's iteration order.
@@ -222,14 +221,14 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
         AppManagerView appManagerView = (AppManagerView) view;
         if (appManagerView != null) {
             pendingPackages.remove(packageName);
-            appManagerView.removeApp(packageName);
+            appManagerView.uninstallApp(packageName);
         }
 
         return true;
     }
 
     @Override
-    public final void scanPackage(String packageName) {
+    public final void backupApp(String packageName) {
         final Set<String> packages = new HashSet<>();
         packages.add(packageName);
         startSizeScan(packages);
@@ -246,13 +245,13 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
             params.put("result", "uninstall");
             tracker.trackEvent("user_app_complete", params);
 
-            loadAppList();
+            loadApps();
         }
     }
 
     public final void startLastUsedScan() {
         AppManagerView appManagerView = (AppManagerView) view;
-        // This does nothing until the list has loaded. AppListLoadTask.onSuccess starts both scans
+        // This does nothing until the list has loaded. AppListLoadTask.onPostRun starts both scans
         // after storing the list.
         if (appManagerView != null && this.apps != null) {
             lastUsedTask = new LastUsedTimeTask(appManagerView.getContext(), this.apps);
@@ -291,41 +290,35 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
 
         @Override
         public final Object runInBackground(Object[] params) {
-            List<CacheKey> apps = AppHelper.getInstance(appContext).loadApps();
+            List<AppInfo> apps = InstalledAppScanner.getInstance(appContext).getUserApps();
             return apps;
         }
 
         @Override
-        public final void onSuccess(Object result) {
-            List<CacheKey> apps = (List<CacheKey>) result;
+        public final void onPostRun(Object result) {
+            List<AppInfo> apps = (List<AppInfo>) result;
             if (callback != null) {
                 AppManagerPresenter presenter = callback.presenter;
-                // The list is stored even when the view is gone, so resumeView can start the scans
+                // The list is stored even when the view is gone, so onResume can start the scans
                 // later. The scans check the view themselves.
                 presenter.apps = apps;
                 AppManagerView appManagerView = (AppManagerView) presenter.view;
                 if (appManagerView != null) {
-                    appManagerView.dismissLoading();
                     appManagerView.showApps(apps);
                 }
                 presenter.startCacheScan();
                 presenter.startLastUsedScan();
             }
         }
-
-        @Override
-        public final void onFailed() {
-            if (callback != null) {
-                AppManagerView appsView = (AppManagerView) callback.presenter.view;
-                if (appsView != null) {
-                    appsView.showError();
-                }
-            }
-        }
     }
 
     /** Listener handed to {@link BackupAppTask}. */
     public static final class AppSizeCallback {
+        public final AppManagerPresenter presenter;
+
+        public AppSizeCallback(AppManagerPresenter presenter) {
+            this.presenter = presenter;
+        }
     }
 
     /**
@@ -333,30 +326,30 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
      * older versions it does nothing and returns false.
      */
     public static final class CacheSizeTask extends AsyncTaskWrapper {
-        public final List<CacheKey> packages;
+        public final List<AppInfo> packages;
         @SuppressLint("StaticFieldLeak")
         public final Context appContext;
         public d_2 callback;
 
-        public CacheSizeTask(Context appContext, List<CacheKey> packages) {
+        public CacheSizeTask(Context appContext, List<AppInfo> packages) {
             this.appContext = appContext.getApplicationContext();
             this.packages = packages;
         }
 
         @Override
         public final Object runInBackground(Object[] params) {
-            AppHelper appHelper = AppHelper.getInstance(appContext);
-            List<CacheKey> apps = packages;
+            InstalledAppScanner appHelper = InstalledAppScanner.getInstance(appContext);
+            List<AppInfo> apps = packages;
             boolean success = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Logger2 log = AppHelper.LOG;
+                Logger2 log = InstalledAppScanner.logger;
                 Context context = appHelper.context;
-                if (!UsageAccessUtils.isGranted(context)) {
+                if (PermissionHelper.hasUsageStatsPermission(context) != 1) {
                     log.error("No permission: android.permission.PACKAGE_USAGE_STATS", null);
                 } else {
                     HashSet<String> packageNames = new HashSet<>();
                     // A set gives constant-time lookup while walking every installed package.
-                    for (CacheKey app : apps) {
+                    for (AppInfo app : apps) {
                         packageNames.add(app.packageName);
                     }
                     StorageStatsManager storageStatsManager =
@@ -373,7 +366,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                                 PackageInfo info = installedPackages.get(i);
                                 if (packageNames.contains(info.packageName)) {
                                     UUID uuid = StorageManager.UUID_DEFAULT;
-                                    StorageStats stats = StorageStatsHelper.queryStatsForPackage(storageStatsManager,
+                                    StorageStats stats = storageStatsManager.queryStatsForPackage(uuid,
                                             info.packageName, android.os.Process.myUserHandle());
                                     log.debug(info.packageName + " cache size: " + stats.getCacheBytes());
                                     // The stored value is the sum of cache, app and data bytes,
@@ -385,7 +378,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                                         String packageName = info.packageName;
                                         final TimestampLookup cacheStore = TimestampLookup.getInstance();
                                         // The put and the event happen under the store lock, so a
-                                        // clear from destroyView cannot fall between them.
+                                        // clear from onDropView cannot fall between them.
                                         synchronized (cacheStore) {
                                             cacheStore.values.put(packageName, totalSize);
                                             EventBus eventBus = EventBus.getDefault();
@@ -403,12 +396,12 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                     }
                 }
             }
-            AppHelper.LOG.debug("scan apps storage size result: " + success);
+            InstalledAppScanner.logger.debug("scan apps storage size result: " + success);
             return success;
         }
 
         @Override
-        public final void onSuccess(Object result) {
+        public final void onPostRun(Object result) {
             Boolean isSuccess = (Boolean) result;
             if (callback != null) {
                 BasePresenter presenter = (AppManagerPresenter) callback.a;
@@ -416,19 +409,19 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                 final AppManagerView uiView = (AppManagerView) presenter.view;
                 // The refresh runs whatever the result, showing what the store holds.
                 if (uiView != null) {
-                    uiView.refreshSizes();
+                    uiView.notifyLoadAppSizeCompleted();
                 }
             }
         }
     }
 
     public static final class LastUsedTimeTask extends AsyncTaskWrapper {
-        public final List<CacheKey> packages;
+        public final List<AppInfo> packages;
         @SuppressLint("StaticFieldLeak")
         public final Context appContext;
         public d_2 callback;
 
-        public LastUsedTimeTask(Context appContext, List<CacheKey> packages) {
+        public LastUsedTimeTask(Context appContext, List<AppInfo> packages) {
             this.appContext = appContext.getApplicationContext();
             this.packages = packages;
         }
@@ -438,10 +431,10 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
          */
         @Override
         public final Object runInBackground(Object[] params) {
-            AppHelper appHelper = AppHelper.getInstance(appContext);
-            Logger2 log = AppHelper.LOG;
+            InstalledAppScanner appHelper = InstalledAppScanner.getInstance(appContext);
+            Logger2 log = InstalledAppScanner.logger;
             Context context = appHelper.context;
-            boolean granted = UsageAccessUtils.isGranted(context);
+            boolean granted = PermissionHelper.hasUsageStatsPermission(context) == 1;
             boolean success = false;
             if (!granted) {
                 log.error("No permission: android.permission.PACKAGE_USAGE_STATS", null);
@@ -451,7 +444,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                     log.error("UsageStatsManager is null", null);
                 } else {
                     HashSet<String> packageNames = new HashSet<>();
-                    for (CacheKey app : packages) {
+                    for (AppInfo app : packages) {
                         packageNames.add(app.packageName);
                     }
                     try {
@@ -472,9 +465,9 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                                 // A zero time is stored as -1, the same as an app with no record
                                 // in the window.
                                 if (lastTimeVisible == 0L) {
-                                    LastUsedStore.getInstance().setLastUsedTime(-1L, stats.getPackageName());
+                                    TimestampStore.getInstance().setTimestamp(-1L, stats.getPackageName());
                                 } else {
-                                    LastUsedStore.getInstance().setLastUsedTime(lastTimeVisible, stats.getPackageName());
+                                    TimestampStore.getInstance().setTimestamp(lastTimeVisible, stats.getPackageName());
                                 }
                                 // The first record for a package wins. Removing the name makes
                                 // later records for the same package fail the contains check.
@@ -483,7 +476,7 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
                         }
                         // Apps without usage records in the period are marked as never used
                         for (String packageName : packageNames) {
-                            LastUsedStore.getInstance().setLastUsedTime(-1L, packageName);
+                            TimestampStore.getInstance().setTimestamp(-1L, packageName);
                         }
                         success = true;
                     } catch (Exception e) {
@@ -495,14 +488,14 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerCont
         }
 
         @Override
-        public final void onSuccess(Object result) {
+        public final void onPostRun(Object result) {
             Boolean isSuccess = (Boolean) result;
             if (callback != null) {
                 BasePresenter presenter = (AppManagerPresenter) callback.a;
                 LOG.debug("LoadAllAppsLastUsedTime Completed");
                 final AppManagerView uiView = (AppManagerView) presenter.view;
                 if (uiView != null) {
-                    uiView.refreshLastUsed();
+                    uiView.showLoadAppLastUsedTimeCompleted();
                 }
             }
         }

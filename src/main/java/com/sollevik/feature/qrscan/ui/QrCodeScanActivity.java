@@ -22,8 +22,8 @@ import one.browser.video.downloader.web.navigation.R;
 
 import app.qrcode.callbacks.ScanStateListener;
 
-import scanner.PowerStatusReceiver;
-import scanner.ScanFeedback;
+import app.session.InactivityMonitor;
+import app.session.SoundPlayer;
 
 import app.history.ScanFragment;
 
@@ -43,8 +43,8 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
         return 0;
     }
 
-    public PowerStatusReceiver powerStatusReceiver;
-    public ScanFeedback scanFeedback;
+    public InactivityMonitor powerStatusReceiver;
+    public SoundPlayer scanFeedback;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,67 +60,67 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
         fragmentTransaction.commit();
         // Both helpers are created here and never replaced, so every callback below assumes
         // onCreate has already run.
-        this.powerStatusReceiver = new PowerStatusReceiver(this);
-        this.scanFeedback = new ScanFeedback(this);
+        this.powerStatusReceiver = new InactivityMonitor(this);
+        this.scanFeedback = new SoundPlayer(this);
     }
 
     @Override
     public final void onUserActivity() {
         // Each user interaction calls restart on the power receiver.
-        this.powerStatusReceiver.restart();
+        this.powerStatusReceiver.restartInactivityTimer();
     }
 
     @Override
     public final void playScanFeedback() {
-        ScanFeedback scanFeedback = this.scanFeedback;
-        // Holds the ScanFeedback monitor for the whole beep-and-vibrate sequence.
+        SoundPlayer scanFeedback = this.scanFeedback;
+        // Holds the SoundPlayer monitor for the whole beep-and-vibrate sequence.
         synchronized (scanFeedback) {
             // Beep and vibration are both on unless turned off in the "main" preferences
-            SharedPreferences beepPreferences = scanFeedback.context.getSharedPreferences("main", 0);
+            SharedPreferences beepPreferences = scanFeedback.activity.getSharedPreferences("main", 0);
             // A null preferences object counts as enabled, and so does a missing key.
             if (beepPreferences == null || beepPreferences.getBoolean("is_beep_report_enabled", true)) {
-                MediaPlayer mediaPlayer = scanFeedback.mediaPlayer;
+                MediaPlayer mediaPlayer = scanFeedback.player;
                 // If no media player is loaded, the beep is skipped without error, but vibration
                 // can still happen.
                 if (mediaPlayer != null) {
                     mediaPlayer.start();
                 }
             }
-            SharedPreferences vibratePreferences = scanFeedback.context.getSharedPreferences("main", 0);
+            SharedPreferences vibratePreferences = scanFeedback.activity.getSharedPreferences("main", 0);
             if (vibratePreferences == null || vibratePreferences.getBoolean("is_vibrate_report_enabled", true)) {
-                ((Vibrator) scanFeedback.context.getSystemService("vibrator")).vibrate(200L);
+                ((Vibrator) scanFeedback.activity.getSystemService("vibrator")).vibrate(200L);
             }
         }
     }
 
     @Override
     public final void onScanResume() {
-        PowerStatusReceiver powerStatusReceiver = this.powerStatusReceiver;
+        InactivityMonitor powerStatusReceiver = this.powerStatusReceiver;
         // The registered flag is read and changed only under this lock, so repeated resumes
         // register the receiver once.
         synchronized (powerStatusReceiver) {
             if (powerStatusReceiver.registered) {
                 Log.w("c", "PowerStatusReceiver was already registered?");
             } else {
-                powerStatusReceiver.context.registerReceiver(powerStatusReceiver.receiver,
+                powerStatusReceiver.activity.registerReceiver(powerStatusReceiver.batteryReceiver,
                         new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                 powerStatusReceiver.registered = true;
             }
             // restart runs on every resume, even when the receiver was already registered.
-            powerStatusReceiver.restart();
+            powerStatusReceiver.restartInactivityTimer();
         }
     }
 
     @Override
     public final void onScanPause() {
-        PowerStatusReceiver powerStatusReceiver = this.powerStatusReceiver;
+        InactivityMonitor powerStatusReceiver = this.powerStatusReceiver;
         synchronized (powerStatusReceiver) {
             // cancel runs before unregistering, whether or not the receiver was registered.
-            powerStatusReceiver.cancel();
+            powerStatusReceiver.cancelInactivityTimer();
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered, so it is guarded by the flag.
             if (powerStatusReceiver.registered) {
-                powerStatusReceiver.context.unregisterReceiver(powerStatusReceiver.receiver);
+                powerStatusReceiver.activity.unregisterReceiver(powerStatusReceiver.batteryReceiver);
                 powerStatusReceiver.registered = false;
             } else {
                 Log.w("c", "PowerStatusReceiver was never registered?");
@@ -130,7 +130,7 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
 
     @Override
     public final void reloadScanFeedback() {
-        this.scanFeedback.reload();
+        this.scanFeedback.ensurePlayer();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class QrCodeScanActivity extends OBBaseActivity<QrCodeScanPresenter> impl
         // Only cancel is called on the power receiver here; its registration is undone in
         // onScanPause.
         this.scanFeedback.close();
-        this.powerStatusReceiver.cancel();
+        this.powerStatusReceiver.cancelInactivityTimer();
         super.onDestroy();
     }
 }

@@ -47,14 +47,14 @@ import app.io.IoUtils;
 import app.util.SystemUtils;
 
 import app.media2.UiUtils;
-import media.ImageSizeParser;
+import app.browser.util.ImageUtils;
 
 import app.lifecycle2.Logger2;
 
 import app.preview.ImageGestureDetector;
 import app.preview.PinchTracker;
 import app.preview.PreviewPagerAdapter;
-import app.preview.RotatedBitmap;
+import app.preview.RotatableBitmap;
 import app.preview.NoOpAnimationListener;
 
 import app.download3.TaskInfo;
@@ -304,7 +304,7 @@ public class PreviewImageActivity extends OBBaseActivity {
                 sizeText.setText(getString(R.string.image_size, width, height));
                 sizeText.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(taskInfo.key)) {
-                ImageSizeParser.ImageSize imageSize = ImageSizeParser.parse(taskInfo.key);
+                ImageUtils.ImageSize imageSize = ImageUtils.getImageSize(taskInfo.key);
                 height = imageSize.height;
                 width = imageSize.width;
                 if (width > 0 && height > 0) {
@@ -397,9 +397,9 @@ public class PreviewImageActivity extends OBBaseActivity {
                 if (view != null) {
                     if (view instanceof TouchImageView) {
                         TouchImageView touchImageView = (TouchImageView) view;
-                        // An empty RotatedBitmap replaces the loaded one, dropping the view's
+                        // An empty RotatableBitmap replaces the loaded one, dropping the view's
                         // reference to the bitmap.
-                        touchImageView.setRotatedBitmap(new RotatedBitmap());
+                        touchImageView.applyImage(new RotatableBitmap());
                     } else if (view instanceof GifImageView) {
                         // Stop the GIF animation thread.
                         GifImageView gifImageView = (GifImageView) view;
@@ -471,7 +471,7 @@ public class PreviewImageActivity extends OBBaseActivity {
             View view = (View) itemObj;
             if (view instanceof TouchImageView) {
                 TouchImageView touchImageView = (TouchImageView) view;
-                touchImageView.setRotatedBitmap(new RotatedBitmap());
+                touchImageView.applyImage(new RotatableBitmap());
             } else if (view instanceof GifImageView) {
                 // Cancels a load still running for this page and clears the tag, so a finished
                 // load is not handed to a view that has left the pager.
@@ -605,7 +605,7 @@ public class PreviewImageActivity extends OBBaseActivity {
                 // height are both unset, so updateUi can show them later. This writes the TaskInfo
                 // from the background thread.
                 if (taskInfo.key.startsWith("/") && taskInfo.sizeValue <= 0 && taskInfo.statusValue <= 0) {
-                    ImageSizeParser.ImageSize imageSize = ImageSizeParser.parse(taskInfo.key);
+                    ImageUtils.ImageSize imageSize = ImageUtils.getImageSize(taskInfo.key);
                     taskInfo.sizeValue = imageSize.width;
                     taskInfo.statusValue = imageSize.height;
                 }
@@ -635,12 +635,12 @@ public class PreviewImageActivity extends OBBaseActivity {
             } else if (loadView instanceof TouchImageView) {
                 TouchImageView touchImageView = (TouchImageView) loadView;
                 if (loadedObj != null) {
-                    RotatedBitmap rotatedBitmap = new RotatedBitmap(0);
+                    RotatableBitmap rotatedBitmap = new RotatableBitmap(0);
                     rotatedBitmap.bitmap = (Bitmap) loadedObj;
                     // The rotation is reduced modulo 360, so 450 becomes 90. A negative value
                     // keeps its sign, so -90 stays -90.
                     rotatedBitmap.rotation = taskInfo.progressValue % 360;
-                    touchImageView.setRotatedBitmap(rotatedBitmap);
+                    touchImageView.applyImage(rotatedBitmap);
                 }
             } else if (loadView instanceof GifImageView) {
                 GifImageView gifImageView = (GifImageView) loadView;
@@ -674,10 +674,10 @@ public class PreviewImageActivity extends OBBaseActivity {
                 View view = getCurrentView();
                 if (view instanceof TouchImageView) {
                     TouchImageView touchImageView = (TouchImageView) view;
-                    Matrix matrix = touchImageView.transformMatrix;
+                    Matrix matrix = touchImageView.suppMatrix;
                     matrix.postTranslate(-distX, -distY);
                     touchImageView.setImageMatrix(touchImageView.getImageViewMatrix());
-                    touchImageView.center();
+                    touchImageView.centerImage();
                     return true;
                 }
             }
@@ -690,6 +690,7 @@ public class PreviewImageActivity extends OBBaseActivity {
      * the final scale while the animation eases the view there.
      */
     public final class ZoomListener extends PinchTracker.Listener {
+        public final PreviewImageActivity activity = PreviewImageActivity.this;
         public float pivotX;
         public float pivotY;
 
@@ -697,12 +698,12 @@ public class PreviewImageActivity extends OBBaseActivity {
             View view = getCurrentView();
             if (view instanceof TouchImageView) {
                 TouchImageView touchImageView = (TouchImageView) view;
-                Matrix matrix = touchImageView.transformMatrix;
+                Matrix matrix = touchImageView.suppMatrix;
                 float currentScale2 = currentScale;
-                LOG.debug("currentScale: " + currentScale2 + ", maxZoom: " + touchImageView.maxZoom);
+                LOG.debug("currentScale: " + currentScale2 + ", maxZoom: " + touchImageView.maxScale);
                 ScaleAnimation scaleAnimation;
                 float maxScale;
-                float f = touchImageView.maxZoom;
+                float f = touchImageView.maxScale;
                 // Snap back into the allowed zoom range.
                 if (currentScale2 > f) {
                     // This is the relative overshoot. With currentScale 6 and maxZoom 4 the view
@@ -715,12 +716,12 @@ public class PreviewImageActivity extends OBBaseActivity {
                     scaleAnimation.setDuration(300);
                     scaleAnimation.setAnimationListener(new NoOpAnimationListener());
                     touchImageView.startAnimation(scaleAnimation);
-                    maxScale = touchImageView.maxZoom;
+                    maxScale = touchImageView.maxScale;
                     currentScale = maxScale;
                     matrix.postScale(maxScale / touchImageView.getScale(), maxScale / touchImageView.getScale(), f3, f4);
                     touchImageView.getImageViewMatrix();
                 } else {
-                    maxScale = touchImageView.minZoom;
+                    maxScale = touchImageView.minScale;
                     if (currentScale2 < maxScale) {
                         // Below the minimum the view animates from the current scale up to
                         // minZoom. For example, 0.5 to 1.0.
@@ -728,7 +729,7 @@ public class PreviewImageActivity extends OBBaseActivity {
                         scaleAnimation.setDuration(300);
                         scaleAnimation.setAnimationListener(new NoOpAnimationListener());
                         touchImageView.startAnimation(scaleAnimation);
-                        maxScale = touchImageView.minZoom;
+                        maxScale = touchImageView.minScale;
                         currentScale = maxScale;
                         matrix.postScale(maxScale / touchImageView.getScale(), maxScale / touchImageView.getScale(), pivotX, pivotY);
                         touchImageView.getImageViewMatrix();
@@ -739,7 +740,7 @@ public class PreviewImageActivity extends OBBaseActivity {
                         touchImageView.setImageMatrix(touchImageView.getImageViewMatrix());
                     }
                 }
-                touchImageView.center();
+                touchImageView.centerImage();
                 // Runs after 300 ms, the same length as the snap animation.
                 touchImageView.postDelayed(new v9(this, 4), 300);
             }

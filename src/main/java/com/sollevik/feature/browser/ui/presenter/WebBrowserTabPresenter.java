@@ -60,7 +60,7 @@ import app.mvp2.BasePresenter;
 
 import app.mvp.MvpView;
 
-import news.NewsRequestHandle;
+import news.core.NewsRequestHandle;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -86,7 +86,7 @@ import app.browser.task.TabTitleUpdateTask;
 import app.browser.task.TopNewsLoader;
 
 import app.media2.BrowserTrackHelper;
-import tracking.UrlUtils;
+import app.file2.UrlUtils;
 
 
 import weather.GeoRequestParamInfo;
@@ -128,14 +128,14 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     }
 
     @Override
-    public final void initData(@Nullable Bundle bundle) {
+    public final void onCreate(@Nullable Bundle bundle) {
         // matrixSource stays null until this runs, so showRange and hideKeyboard leave the
         // listener alone before then.
         this.matrixSource = MatrixSource.create(MainThreadHandler.instance);
     }
 
     @Override
-    public final void release() {
+    public final void onDestroy() {
         EventBus.getDefault().unregister(this);
         // Cancelled and cleared so a second release finds nothing left to cancel.
         NewsRequestHandle news = this.newsRequestHandle;
@@ -446,7 +446,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
                 DesktopHostCache cache = this.desktopHostCache;
                 // The in-memory set is changed only while holding the cache's lock. The follow-up
                 // task then runs on cacheExecutor with the same key.
-                Lock lock = cache.lock;
+                Lock lock = cache.writeLock;
                 lock.lock();
                 try {
                     cache.hosts.remove(normalizeUrl);
@@ -456,7 +456,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
                 TaskExecutor.cacheExecutor.execute(new j0_2(4, cache, normalizeUrl));
             } else {
                 DesktopHostCache cache = this.desktopHostCache;
-                Lock lock = cache.lock;
+                Lock lock = cache.writeLock;
                 lock.lock();
                 try {
                     cache.hosts.add(normalizeUrl);

@@ -37,6 +37,7 @@ public class ImageSelectBar extends RelativeLayout {
     public FrameLayout expandedContainer;
     public BothSideSpinnerLayout spinnerLayout;
     public boolean shouldShowSpinner;
+    public boolean selectable;
     public boolean isSortAscending;
     public ScrollStateListener clickCallBack;
 

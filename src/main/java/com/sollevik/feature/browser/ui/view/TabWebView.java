@@ -57,15 +57,15 @@ import app.desktopmode.DesktopTipChecker;
 import app.desktopmode.FacebookDesktopTipRunnable;
 import app.desktopmode.TikTokDesktopTip;
 import app.media.events.ActivityResultHandler;
-import host.BrowserHost;
+import app.browser.callback.BrowserCallback;
 import jump.JumpTracker;
-import matrix.MatrixSource;
+import state.MatrixSource;
 import one.browser.video.downloader.web.navigation.R;
 import app.prefs.BrowserPrefs;
 import app.tasks.ScanPageTask;
 import app.browser.ui2.SslCancelClickListener;
 import app.browser.ui2.SslProceedClickListener;
-import app.download.ui.ShowcaseTouchListener;
+import app.browser.home.ShowcaseTouchListener;
 import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.WebBrowserTabFragment.BrowserFragmentTabCallback;
 import app.dispatch.BackForwardSaveTask;
@@ -413,7 +413,7 @@ public class TabWebView extends NestedWebView2 {
                 sb.append(browseIntent);
                 fragmentLog.debug(sb.toString());
                 try {
-                    final BrowserHost browserHost = fragment.getHostActivity();
+                    final BrowserCallback browserHost = fragment.getHostActivity();
                     final Context context = fragment.getContext();
                     if (browserHost != null && context != null) {
                         final ComponentName componentName = browseIntent.resolveActivity(context.getPackageManager());
@@ -422,7 +422,7 @@ public class TabWebView extends NestedWebView2 {
                         sb2.append(componentName);
                         fragmentLog.debug(sb2.toString());
                         if (componentName != null) {
-                            browserHost.openApp(browseIntent, componentName.getPackageName(), true);
+                            browserHost.onStartExternalActivity(browseIntent, componentName.getPackageName(), true);
                         } else {
                             final String stringExtra = browseIntent.getStringExtra("browser_fallback_url");
                             final StringBuilder sb3 = new StringBuilder();
@@ -435,7 +435,7 @@ public class TabWebView extends NestedWebView2 {
                                 // browserMode 2 is treated as private, so the fallback tab keeps
                                 // the private state of this tab.
                                 final boolean privateMode = fragment.browserMode == 2;
-                                browserHost.openNewTab(fragment.tabId, null, stringExtra, privateMode);
+                                browserHost.onCreateNewWindow(fragment.tabId, null, stringExtra, privateMode);
                             }
                         }
                     }
@@ -444,7 +444,7 @@ public class TabWebView extends NestedWebView2 {
                 } finally {
                     if (empty) {
                         final FragmentActivity activity = fragment.getActivity();
-                        if (activity instanceof BrowserHost) {
+                        if (activity instanceof BrowserCallback) {
                             final Logger2 log = WebBrowserTabFragment.LOG;
                             final StringBuilder sb4 = new StringBuilder();
                             sb4.append("Close initial url tab, tabId: ");
@@ -452,7 +452,7 @@ public class TabWebView extends NestedWebView2 {
                             sb4.append(", intent: ");
                             sb4.append(browseIntent);
                             log.debug(sb4.toString());
-                            ((BrowserHost) activity).closeTab(fragment.tabId);
+                            ((BrowserCallback) activity).onCloseTab(fragment.tabId);
                         }
                     }
                 }
@@ -519,9 +519,9 @@ public class TabWebView extends NestedWebView2 {
                 final TabWebView.TabCallback callback = TabWebView.this.callback;
                 if (callback != null) {
                     final TabWebView tabWebView = (TabWebView) webView;
-                    final BrowserHost browserHost = ((BrowserFragmentTabCallback) callback).fragment.getHostActivity();
+                    final BrowserCallback browserHost = ((BrowserFragmentTabCallback) callback).fragment.getHostActivity();
                     if (browserHost != null) {
-                        browserHost.closeTab(tabWebView.getTabId());
+                        browserHost.onCloseTab(tabWebView.getTabId());
                     }
                 }
             }
@@ -536,10 +536,10 @@ public class TabWebView extends NestedWebView2 {
                 // state. Returning false tells the WebView that no window was created, so other
                 // popups are dropped.
                 if (isUserGesture) {
-                    final BrowserHost browserHost = fragment.getHostActivity();
+                    final BrowserCallback browserHost = fragment.getHostActivity();
                     if (browserHost != null) {
                         final boolean privateMode = fragment.browserMode == 2;
-                        browserHost.openNewTab(fragment.tabId, message, null, privateMode);
+                        browserHost.onCreateNewWindow(fragment.tabId, message, null, privateMode);
                     }
                     return true;
                 }
@@ -654,8 +654,8 @@ public class TabWebView extends NestedWebView2 {
                     } else {
                         fragment.locationBar.setTitle(str);
                         fragment.presenterHolder.getPresenter().setDate(fragment.tabId, str);
-                        if (WebBrowserUtils.isWebUrl(url) && !BrowserPrefs.isCurrentTabInIncognito(MatrixSource.getInstance(fragment.requireContext()).settings)) {
-                            fragment.presenterHolder.getPresenter().addHistory(url, str);
+                        if (WebBrowserUtils.isWebUrl(url) && !BrowserPrefs.isCurrentTabInIncognito(MatrixSource.get(fragment.requireContext()).browserMode)) {
+                            fragment.presenterHolder.getPresenter().showDetail(url, str);
                         }
                     }
                 }
@@ -672,11 +672,11 @@ public class TabWebView extends NestedWebView2 {
         public final boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> valueCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
             final TabWebView.TabCallback callback = TabWebView.this.callback;
             if (callback != null) {
-                final BrowserHost browserHost = ((BrowserFragmentTabCallback) callback).fragment.getHostActivity();
+                final BrowserCallback browserHost = ((BrowserFragmentTabCallback) callback).fragment.getHostActivity();
                 if (browserHost != null) {
                     // When the host handles it, the host owns valueCallback; returning false tells
                     // the WebView the chooser was not shown.
-                    if (browserHost.showFileChooser(valueCallback, fileChooserParams)) {
+                    if (browserHost.onShowFileChooser(valueCallback, fileChooserParams)) {
                         return true;
                     }
                 }
@@ -768,16 +768,16 @@ public class TabWebView extends NestedWebView2 {
                 } else {
                     pageUrl = s;
                 }
-                fragment.presenterHolder.getPresenter().updateTabUrl(fragment.tabId, pageUrl);
+                fragment.presenterHolder.getPresenter().showNote(fragment.tabId, pageUrl);
                 // History, visit tracking and the page-changed hooks run only for web URLs. The
                 // back and forward buttons are refreshed for every non-reload change.
                 if (WebBrowserUtils.isWebUrl(pageUrl)) {
-                    if (!BrowserPrefs.isCurrentTabInIncognito(MatrixSource.getInstance(fragment.requireContext()).settings)) {
-                        fragment.presenterHolder.getPresenter().addHistory(pageUrl, tabWebView.getTitle());
+                    if (!BrowserPrefs.isCurrentTabInIncognito(MatrixSource.get(fragment.requireContext()).browserMode)) {
+                        fragment.presenterHolder.getPresenter().showDetail(pageUrl, tabWebView.getTitle());
                     }
                     fragment.presenterHolder.getPresenter().onUrlVisited(pageUrl);
                     fragment.updateLoadingProgress();
-                    fragment.presenterHolder.getPresenter().onWebPageChanged(pageUrl);
+                    fragment.presenterHolder.getPresenter().showCaption(pageUrl);
                     fragment.hideVideoFab();
                     callback.onPageLoaded(tabWebView, pageUrl);
                 }
@@ -791,7 +791,7 @@ public class TabWebView extends NestedWebView2 {
             super.onLoadResource(webView, s);
             final TabWebView.TabCallback callback = TabWebView.this.callback;
             if (callback != null) {
-                ((BrowserFragmentTabCallback) callback).fragment.webViewManager.onLoadResource(webView, s);
+                ((BrowserFragmentTabCallback) callback).fragment.webViewManager.detectM3u8Url(webView, s);
             }
         }
 
@@ -862,12 +862,12 @@ public class TabWebView extends NestedWebView2 {
                 final String homeUrl = "file:///android_asset/home.html";
                 // The home page is stored as a null tab URL and does not reach the WebViewManager.
                 if (homeUrl.equalsIgnoreCase(s)) {
-                    fragment.presenterHolder.getPresenter().updateTabUrl(tabWebView.getTabId(), null);
+                    fragment.presenterHolder.getPresenter().showNote(tabWebView.getTabId(), null);
                 } else {
                     if (!fragment.isGuidePage()) {
-                        fragment.presenterHolder.getPresenter().updateTabUrl(tabWebView.getTabId(), s);
+                        fragment.presenterHolder.getPresenter().showNote(tabWebView.getTabId(), s);
                     }
-                    fragment.webViewManager.onPageStarted(fragment.webView, s);
+                    fragment.webViewManager.onUrlLoading(fragment.webView, s);
                 }
                 fragment.isErrorBlocked = false;
                 fragment.updateLoadingProgress();
@@ -879,7 +879,7 @@ public class TabWebView extends NestedWebView2 {
                     fragmentLog.debug("guide page");
                     final Context context = fragment.requireContext();
                     if (!BrowserPrefs.store.getBoolean(context, "has_finish_video_download_guide", false)) {
-                        fragment.movableFabLayout.fabButton.setVisibility(View.GONE);
+                        fragment.movableFabLayout.detectedVideoFab.setVisibility(View.GONE);
                         fragment.movableFabLayout.setVisibility(View.GONE);
                         if (fragment.getContext() != null) {
                             final float screenWidthDp = SystemUtils.getScreenSizeDp(fragment.getContext()).width;
@@ -922,10 +922,10 @@ public class TabWebView extends NestedWebView2 {
                             hostActivity.runOnUiThread(() -> ShowcaseView.show(showcaseView, hostActivity));
                         }
                     } else {
-                        fragment.movableFabLayout.fabButton.setVisibility(View.GONE);
+                        fragment.movableFabLayout.detectedVideoFab.setVisibility(View.GONE);
                     }
                 } else {
-                    fragment.movableFabLayout.fabButton.setVisibility(View.VISIBLE);
+                    fragment.movableFabLayout.detectedVideoFab.setVisibility(View.VISIBLE);
                     fragment.refreshHomeWidgets();
                 }
                 fragment.locationBar.setInSearchMode(false);
@@ -946,34 +946,34 @@ public class TabWebView extends NestedWebView2 {
                 }
 
                 // Auto show desktop tip for facebook
-                final DesktopTipChecker browserCallbackHolder = fragment.browserCallbackHolder;
+                final DesktopTipChecker browserCallbackHolder = fragment.desktopTipChecker;
                 final String previousLoadingUrl = fragment.webView.getPreviousLoadingUrl();
-                final var tipHost = browserCallbackHolder.host;
+                final var tipHost = browserCallbackHolder.state;
                 final WebBrowserTabFragment tipFragment = tipHost.fragment;
-                final String currentUrl = tipHost.getCurrentUrl();
+                final String currentUrl = tipHost.getUrl();
                 facebookTip:
                 {
                     if (!TextUtils.isEmpty(currentUrl)) {
-                        if (!tipHost.isDesktopMode() && currentUrl.contains("www.facebook.com")) {
+                        if (!tipHost.isInDesktopMode() && currentUrl.contains("www.facebook.com")) {
                             tipFragment.navigateToUrl(currentUrl.replace("www.facebook.com", "m.facebook.com"));
                             break facebookTip;
                         }
                         // Leaving Facebook undoes desktop mode only if the tip turned it on,
-                        // tracked by desktopModeApplied.
+                        // tracked by forceDesktopMode.
                         if (!currentUrl.contains("facebook.com")) {
-                            if (browserCallbackHolder.desktopModeApplied) {
-                                browserCallbackHolder.desktopModeApplied = false;
+                            if (browserCallbackHolder.forceDesktopMode) {
+                                browserCallbackHolder.forceDesktopMode = false;
                                 tipHost.setDesktopMode(false, true);
                             }
                         } else {
-                            final String url = tipHost.getCurrentUrl();
+                            final String url = tipHost.getUrl();
                             if (url != null) {
                                 final Logger2 log2 = DesktopTipChecker.LOG;
                                 final StringBuilder sb3 = new StringBuilder();
                                 sb3.append("<<>> checkIfShowFacebookDesktopTip, url: ");
                                 sb3.append(url);
                                 log2.debug(sb3.toString());
-                                if (!browserCallbackHolder.shouldShowTip()) {
+                                if (!browserCallbackHolder.shouldShowFacebookTip()) {
                                     final StringBuilder sb4 = new StringBuilder();
                                     sb4.append("should not show FacebookTipByCurrentUrl: ");
                                     sb4.append(url);
@@ -1003,7 +1003,7 @@ public class TabWebView extends NestedWebView2 {
                 }
 
                 // Auto show desktop tip for tiktok
-                final TikTokDesktopTip tikTokTip = fragment.downloadConfig;
+                final TikTokDesktopTip tikTokTip = fragment.tikTokDesktopTip;
                 final String previousLoadingUrl2 = fragment.webView.getPreviousLoadingUrl();
                 final WebBrowserTabFragment ownerFragment = tikTokTip.owner.fragment;
                 String url;
@@ -1018,7 +1018,7 @@ public class TabWebView extends NestedWebView2 {
                     sb7.append("<<>> checkIfShowTiktokDesktopTip, url: ");
                     sb7.append(url);
                     log3.debug(sb7.toString());
-                    if (!tikTokTip.shouldShowTip()) {
+                    if (!tikTokTip.shouldShowTikTokTip()) {
                         final StringBuilder sb8 = new StringBuilder();
                         sb8.append("should not show TiktokTipByCurrentUrl: ");
                         sb8.append(url);
@@ -1170,9 +1170,9 @@ public class TabWebView extends NestedWebView2 {
                                         tabWebView.getUrl();
                                         jumpTracker.getClass();
                                         SystemClock.elapsedRealtime();
-                                        final BrowserHost hostActivity = fragment.getHostActivity();
+                                        final BrowserCallback hostActivity = fragment.getHostActivity();
                                         if (hostActivity != null) {
-                                            hostActivity.openApp(browseIntent, componentName.getPackageName(), hasGesture);
+                                            hostActivity.onStartExternalActivity(browseIntent, componentName.getPackageName(), hasGesture);
                                         }
                                     } else {
                                         WebBrowserTabFragment.LOG.debug("Fail to resolve activity, intent: " + browseIntent);
@@ -1199,7 +1199,7 @@ public class TabWebView extends NestedWebView2 {
                         b = true;
                         // case 3.
                     } else {
-                        final DesktopTipChecker browserCallbackHolder = fragment.browserCallbackHolder;
+                        final DesktopTipChecker browserCallbackHolder = fragment.desktopTipChecker;
                         final WebView fragmentWebView = fragment.webView;
                         browserCallbackHolder.getClass();
                         final String url = fragmentWebView.getUrl();
@@ -1213,14 +1213,14 @@ public class TabWebView extends NestedWebView2 {
                 // Returning true cancels the WebView navigation. If the handled URL is also the
                 // page the tab was opened with, the tab has nothing else to show and is closed.
                 if (b && equalsIgnoreCase) {
-                    final BrowserHost browserHost = fragment.getHostActivity();
+                    final BrowserCallback browserHost = fragment.getHostActivity();
                     if (browserHost != null) {
                         final Logger2 log = WebBrowserTabFragment.LOG;
                         final StringBuilder sb2 = new StringBuilder();
                         sb2.append("Close initial url tab, tabId: ");
                         final String message = sb2.append(fragment.tabId).append(", url: ").append(string).toString();
                         log.debug(message);
-                        browserHost.closeTab(fragment.tabId);
+                        browserHost.onCloseTab(fragment.tabId);
                     }
                 }
             }

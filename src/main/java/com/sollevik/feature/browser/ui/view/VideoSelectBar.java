@@ -15,6 +15,7 @@ import one.browser.video.downloader.web.navigation.R;
 public class VideoSelectBar extends RelativeLayout {
 
     public boolean isExpanded;
+    public boolean selectable;
     public boolean allSelected,allChecked;
     public ImageButton feedbackButton;
     public FrameLayout expandedContainer;

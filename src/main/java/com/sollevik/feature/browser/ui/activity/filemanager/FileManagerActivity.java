@@ -96,7 +96,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerActions> impl
     public boolean isGuideMode;
     public ActivityResultLauncher<Intent> vaultLauncher;
     public ActivityResultLauncher<Intent> downloadManagerLauncher;
-    public ActivityResultLauncher<Intent> permissionLauncher;
+    public ActivityResultLauncher<Intent> scanJunkLauncher;
     public ActivityResultLauncher<Intent> pickerLauncher;
 
     @Override
@@ -153,7 +153,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerActions> impl
                 new ActivityResultContracts.StartActivityForResult(),
                 new MixedCallback(this, 0)
         );
-        permissionLauncher = registerForActivityResult(
+        scanJunkLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultDispatcher(this, 0)
         );

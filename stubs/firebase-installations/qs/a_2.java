@@ -1,0 +1,9 @@
+// Stand-in for a Firebase Installations (and Firebase common) type under the shortened name that the
+// program's holder app.remoteconfig.CallbackTask gives it; the library is not served here. Only the
+// members the holder uses; nothing of it is ever created, so the steps do nothing.
+// FidListener: told when the installation id changes.
+package qs;
+
+public interface a_2 {
+    void a();
+}
