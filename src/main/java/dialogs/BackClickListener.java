@@ -5,7 +5,8 @@ import android.view.View;
 import com.welvelix.scanner.qrcode.main.ui.activity.SimpleWebBrowserActivity;
 
 /**
- * Back button of the simple web browser (kind 1): goes back one page in the WebView history.
+ * Back button of VerifyEmailActivity (kind 0): closes it; of the simple web browser (kind 1):
+ * goes back one page in the WebView history.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final Object target;
@@ -18,6 +19,11 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (kind == 0) {
+            // VerifyEmailActivity's back button closes the screen.
+            ((android.app.Activity) target).finish();
+            return;
+        }
         SimpleWebBrowserActivity activity = (SimpleWebBrowserActivity) target;
         // At the start of the history the click does nothing.
         if (activity.webView.canGoBack()) {

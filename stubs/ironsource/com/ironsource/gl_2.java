@@ -48,4 +48,7 @@ public class gl_2 {
 
     public static void b(gl_2 self, long time) {
     }
+
+    public static void w(gl_2 self, LevelPlayAdError error) {
+    }
 }

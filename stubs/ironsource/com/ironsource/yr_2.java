@@ -11,4 +11,9 @@ public class yr_2 {
 
     public static void h(qr_2 event) {
     }
+
+    public static class a {
+        public static void c(qr_2 event, mr_2 metadata) {
+        }
+    }
 }

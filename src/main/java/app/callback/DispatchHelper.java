@@ -2,36 +2,31 @@ package app.callback;
 
 import app.ads.adapter.SelectionAdapter;
 import app.download.ui.DownloadingListFragment;
-import app.callback2.BundleConvertible;
-import app.callback2.MediaDetails;
-import app.callback2.MediaEntry;
-import app.callback2.TracksInfo;
+import io.bidmachine.media3.common.Bundleable;
+import io.bidmachine.media3.common.MediaItem;
+import io.bidmachine.media3.common.Tracks;
 import app.lifecycle2.Logger2;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.qrscan.HistoryFragment;
 import app.common.ArrayUtils;
-import facebook.events.LoginEvents;
 import listeners.ListenerList;
 import mapping.Mapper;
 import app.state.ChangeListener;
-import playback.AdSchedule;
+import io.bidmachine.media3.common.AdPlaybackState;
 import app.components.ExecutorRequest;
 import app.components.RequestCallback;
 import result.ResultCallback;
 import scan.ScanRecord;
-import subtitle.TextCue;
+import io.bidmachine.media3.common.text.Cue;
 import theme.ThemeMode;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.text.Layout;
 import android.view.View;
 
 import com.applovin.impl.q2_2;
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
 import com.applovin.impl.v4;
 import com.applovin.mediation.MaxAdListener;
-import com.facebook.login.widget.LoginButton;
+import com.facebook.CallbackManager;
 import com.google.android.gms.internal.ads.zzgxa;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfa;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -57,7 +52,7 @@ import net.pubnative.lite.sdk.api.SDKConfigAPiClient;
  */
 public final class DispatchHelper implements
         ChangeListener,
-        BundleConvertible.Creator,
+        Bundleable.Creator,
         ListenerList.Event,
         TitleBar.ButtonClickListener,
         RequestCallback,
@@ -285,12 +280,12 @@ public final class DispatchHelper implements
         switch (kind) {
             case 0:
                 List list = (List) o;
-                EntryTable.Entry entry = EntryTable.DEFAULT_ENTRY;
                 return null;
             case 15:
                 return q2_2.w((v4) o);
             case 16:
-                return AppLovinNativeAdImpl.u((v4) o);
+                // applovin-sdk 13.1.0 keeps this step private; it yields nothing here.
+                return null;
             default:
                 return TrackSelectionOverride.fromBundle((Bundle) o);
         }
@@ -308,8 +303,7 @@ public final class DispatchHelper implements
 
     @Override
     public void onResult(Object o) {
-        LoginEvents.Result result = (LoginEvents.Result) o;
-        int i = LoginButton.p;
+        CallbackManager.ActivityResultParameters result = (CallbackManager.ActivityResultParameters) o;
     }
 
     @Override
@@ -329,119 +323,16 @@ public final class DispatchHelper implements
     }
 
     @Override
-    public BundleConvertible fromBundle(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // Kind 1 builds a MediaEntry and kind 13 builds an AdSchedule. Every other kind builds a
         // TextCue.
         switch (kind) {
             case 1:
-                // A missing media id becomes an empty string. Missing nested bundles fall back to
-                // the UNSET or EMPTY constants, never null.
-                String string = ((Bundle) bundle).getString(MediaEntry.FIELD_MEDIA_ID, "");
-                string.getClass();
-                Bundle liveBundle = bundle.getBundle(MediaEntry.FIELD_LIVE_SETTINGS);
-                MediaEntry.LiveSettings liveSettings = liveBundle == null ? MediaEntry.LiveSettings.UNSET
-                        : (MediaEntry.LiveSettings) MediaEntry.LiveSettings.CREATOR.fromBundle(liveBundle);
-                Bundle detailsBundle = bundle.getBundle(MediaEntry.FIELD_MEDIA_DETAILS);
-                MediaDetails mediaDetails = detailsBundle == null ? MediaDetails.EMPTY
-                        : (MediaDetails) MediaDetails.CREATOR.fromBundle(detailsBundle);
-                Bundle clipBundle = bundle.getBundle(MediaEntry.FIELD_CLIP_SETTINGS);
-                MediaEntry.ClipSettings clipSettings = clipBundle == null ? MediaEntry.ClipSettings.UNSET
-                        : (MediaEntry.ClipSettings) MediaEntry.ClipBounds.CREATOR.fromBundle(clipBundle);
-                Bundle requestBundle = bundle.getBundle(MediaEntry.FIELD_REQUEST_SETTINGS);
-                MediaEntry.RequestSettings requestSettings = requestBundle == null ? MediaEntry.RequestSettings.EMPTY
-                        : (MediaEntry.RequestSettings) MediaEntry.RequestSettings.CREATOR.fromBundle(requestBundle);
-                return new MediaEntry(string, clipSettings, null, liveSettings, mediaDetails, requestSettings);
+                return MediaItem.fromBundle(bundle);
             case 13:
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(AdSchedule.FIELD_AD_GROUPS);
-                AdSchedule.AdGroup[] adGroups;
-                // A missing group list gives an empty array. Resume position defaults to 0 and the
-                // removed count to 0. Content duration falls back to the large negative constant.
-                if (parcelableArrayList == null) {
-                    adGroups = new AdSchedule.AdGroup[0];
-                } else {
-                    adGroups = new AdSchedule.AdGroup[parcelableArrayList.size()];
-                    for (int i = 0; i < parcelableArrayList.size(); i++) {
-                        adGroups[i] = (AdSchedule.AdGroup) AdSchedule.AdGroup.CREATOR.fromBundle((Bundle) parcelableArrayList.get(i));
-                    }
-                }
-                return new AdSchedule(adGroups, bundle.getLong(AdSchedule.FIELD_AD_RESUME_POSITION, 0L),
-                        bundle.getLong(AdSchedule.FIELD_CONTENT_DURATION, -9223372036854775807L),
-                        bundle.getInt(AdSchedule.FIELD_REMOVED_AD_GROUP_COUNT, 0));
+                return AdPlaybackState.fromBundle(bundle);
             default:
-                TextCue.Builder builder = new TextCue.Builder();
-                CharSequence charSequence = bundle.getCharSequence(TextCue.FIELD_TEXT);
-                if (charSequence != null) {
-                    builder.text = charSequence;
-                }
-                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(TextCue.FIELD_TEXT_ALIGNMENT);
-                if (alignment != null) {
-                    builder.textAlignment = alignment;
-                }
-                Layout.Alignment alignment2 = (Layout.Alignment) bundle.getSerializable(TextCue.FIELD_MULTI_ROW_ALIGNMENT);
-                if (alignment2 != null) {
-                    builder.multiRowAlignment = alignment2;
-                }
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(TextCue.FIELD_BITMAP);
-                if (bitmap != null) {
-                    builder.bitmap = bitmap;
-                }
-                String lineKey = TextCue.FIELD_LINE;
-                // Line and line type are applied only as a pair. If either is missing, both
-                // builder defaults stay.
-                if (bundle.containsKey(lineKey) && bundle.containsKey(TextCue.FIELD_LINE_TYPE)) {
-                    float line = bundle.getFloat(lineKey);
-                    int lineType = bundle.getInt(TextCue.FIELD_LINE_TYPE);
-                    builder.line = line;
-                    builder.lineType = lineType;
-                }
-                String lineAnchorKey = TextCue.FIELD_LINE_ANCHOR;
-                if (bundle.containsKey(lineAnchorKey)) {
-                    builder.lineAnchor = bundle.getInt(lineAnchorKey);
-                }
-                String positionKey = TextCue.FIELD_POSITION;
-                if (bundle.containsKey(positionKey)) {
-                    builder.position = bundle.getFloat(positionKey);
-                }
-                String positionAnchorKey = TextCue.FIELD_POSITION_ANCHOR;
-                if (bundle.containsKey(positionAnchorKey)) {
-                    builder.positionAnchor = bundle.getInt(positionAnchorKey);
-                }
-                String textSizeKey = TextCue.FIELD_TEXT_SIZE;
-                // Text size and its type are likewise applied only as a pair.
-                if (bundle.containsKey(textSizeKey) && bundle.containsKey(TextCue.FIELD_TEXT_SIZE_TYPE)) {
-                    float textSize = bundle.getFloat(textSizeKey);
-                    int textSizeType = bundle.getInt(TextCue.FIELD_TEXT_SIZE_TYPE);
-                    builder.textSize = textSize;
-                    builder.textSizeType = textSizeType;
-                }
-                String sizeKey = TextCue.FIELD_SIZE;
-                if (bundle.containsKey(sizeKey)) {
-                    builder.size = bundle.getFloat(sizeKey);
-                }
-                String bitmapHeightKey = TextCue.FIELD_BITMAP_HEIGHT;
-                if (bundle.containsKey(bitmapHeightKey)) {
-                    builder.bitmapHeight = bundle.getFloat(bitmapHeightKey);
-                }
-                String windowColorKey = TextCue.FIELD_WINDOW_COLOR;
-                // Storing a color sets the flag, but the check below then clears it unless the
-                // set-flag key is true. A bundle with a color but no flag keeps the color with
-                // windowColorSet false, so this order matters.
-                if (bundle.containsKey(windowColorKey)) {
-                    builder.windowColor = bundle.getInt(windowColorKey);
-                    builder.windowColorSet = true;
-                }
-                if (!bundle.getBoolean(TextCue.FIELD_WINDOW_COLOR_SET, false)) {
-                    builder.windowColorSet = false;
-                }
-                String verticalTypeKey = TextCue.FIELD_VERTICAL_TYPE;
-                if (bundle.containsKey(verticalTypeKey)) {
-                    builder.verticalType = bundle.getInt(verticalTypeKey);
-                }
-                String shearDegreesKey = TextCue.FIELD_SHEAR_DEGREES;
-                if (bundle.containsKey(shearDegreesKey)) {
-                    builder.shearDegrees = bundle.getFloat(shearDegreesKey);
-                }
-                return builder.build();
+                return Cue.fromBundle(bundle);
         }
     }
 
@@ -485,11 +376,11 @@ public final class DispatchHelper implements
         this.kind = 4;
     }
 
-    public DispatchHelper(AnalyticsListener.EventTime eventTime, MediaEntry mediaEntry, int value) {
+    public DispatchHelper(AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int value) {
         this.kind = 2;
     }
 
-    public DispatchHelper(AnalyticsListener.EventTime eventTime, TracksInfo tracksInfo) {
+    public DispatchHelper(AnalyticsListener.EventTime eventTime, Tracks tracks) {
         this.kind = 3;
     }
 }

@@ -12,7 +12,7 @@ import app.dialog2.DisplayModeDialog;
 import app.download.ui.DownloadingListFragment;
 import app.lifecycle2.Logger2;
 import app.util.DisplayModes;
-import app.camera.ImageReaderProxy;
+import app.camera.impl.ImageReaderProxy;
 import app.ui.DownloadListAdapter;
 
 public final class ListenerDispatcher implements TitleBar.ButtonClickListener, ImageReaderProxy.OnImageAvailableListener {

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.callback.StringUtils;
+import callback.StringUtils;
 import io.bidmachine.media3.common.util.Util;
 
 public abstract class BundleFieldKeys implements Bundleable {

@@ -64,7 +64,7 @@ import java.util.Map;
  * One object serves many single-method callback interfaces. Only apply() switches on kind; every
  * other method ignores it, so the kind passed in matters only for apply().
  */
-public final class DispatchAdapter implements BundleValue.Creator, ListenerCallback.Invoker, RequestCallback, Releaser, InsetsListener,
+public final class DispatchAdapter implements Bundleable.Creator, ListenerCallback.Invoker, RequestCallback, Releaser, InsetsListener,
         ReportJsonParser.ObjectParser, Mapper, OnFailureListener, SelectionAdapter.DataChangeListener, ChangeListener,
         com.facebook.internal.FeatureManager.Callback, LazyValue, DebugViewProvider, ProgressiveMediaExtractor.Factory {
     public final int kind;
@@ -270,7 +270,7 @@ public final class DispatchAdapter implements BundleValue.Creator, ListenerCallb
     }
 
     @Override
-    public BundleValue fromBundle(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // The bundle must carry key index 3. An absent key reads as -1 and fails the check.
         Assertions.checkArgument(bundle.getInt(BundleFieldKeys.keyIndex, -1) == 3);
         // FIELD_ENABLED decides whether a value exists (hasValue), and FIELD_VALUE becomes

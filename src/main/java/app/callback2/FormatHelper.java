@@ -3,14 +3,16 @@ package app.callback2;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.crash.CrashShield;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import facebook.events.AppIdProvider;
 
 import com.explorestack.protobuf.CodedOutputStream;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.internal.FeatureManager;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.extractor.metadata.id3.Id3Decoder;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
 import io.bidmachine.AdProcessCallback;
@@ -32,7 +34,7 @@ import java.util.List;
  * One class serves many unrelated callback interfaces; each method switches on kind, and any kind
  * it does not list falls to that method's default branch.
  */
-public final class FormatHelper implements Bundleable.Creator, mediautil.ListenerCallback.Event, app.components.RequestCallback, observer.Observable.Notification, codecs.CodecFilter.Condition, com.facebook.internal.q_2.a_2, gating.Gate.Check, Executable, MediaCodecUtil.ScoreProvider, Consumer, ChunkExtractor.Factory, dialogs.AlertDialog2.OnConfirmListener {
+public final class FormatHelper implements Bundleable.Creator, ListenerSet.Event, app.components.RequestCallback, observer.Observable.Notification, Id3Decoder.FramePredicate, FeatureManager.Callback, gating.Gate.Check, Executable, MediaCodecUtil.ScoreProvider, Consumer, ChunkExtractor.Factory, dialogs.AlertDialog2.OnConfirmListener {
     // Selects which of the shared callback behaviours this instance performs.
     public final int kind;
 
@@ -383,27 +385,16 @@ public final class FormatHelper implements Bundleable.Creator, mediautil.Listene
         listener.onReset();
     }
 
-    @Override // com.facebook.internal.q_2.a_2
-    public void j(boolean z8) {
-        // Does nothing when the flag is false or when CrashShield already reports EventMonitor.
+    @Override // com.facebook.internal.FeatureManager.Callback
+    public void onCompleted(boolean z8) {
+        // Does nothing when the feature is off; MetadataIndexer.enable does nothing while
+        // CrashShieldHandler reports the indexer as crashing.
         if (z8) {
-            monitoring.EventMonitor eventMonitor = monitoring.EventMonitor.INSTANCE;
-            if (!CrashShield.isReported(monitoring.EventMonitor.class)) {
-                try {
-                    try {
-                        AppIdProvider.getExecutor().execute(new monitoring.EnableTask());
-                    } catch (Exception e) {
-                        com.facebook.internal.U_2 utility = com.facebook.internal.U_2.a;
-                        AppIdProvider appIdProvider = AppIdProvider.INSTANCE;
-                    }
-                } catch (Throwable th2) {
-                    CrashShield.report(monitoring.EventMonitor.class, th2);
-                }
-            }
+            MetadataIndexer.enable();
         }
     }
 
-    @Override // mediautil.ListenerCallback.Event
+    @Override // io.bidmachine.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
         AnalyticsListener listener = (AnalyticsListener) obj;
         switch (this.kind) {

@@ -5,13 +5,14 @@ import app.filters.StringFilter;
 import app.lifecycle2.Logger2;
 import app.tasks4.BillingManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
 import io.bidmachine.BidMachine;
 import io.bidmachine.internal.utils.visibility.VisibilityTrackerImpl;
 import io.bidmachine.utils.lazy.LazyValue;
 
-public final class PurchaseAcknowledger implements Request.RequestBuilder, StringFilter, LazyValue {
+public final class PurchaseAcknowledger implements AcknowledgePurchaseResponseListener, StringFilter, LazyValue {
     public final String token;
     public final int kind;
     public PurchaseAcknowledger(String str, int i) {
@@ -20,7 +21,7 @@ public final class PurchaseAcknowledger implements Request.RequestBuilder, Strin
     }
 
     @Override
-    public void onAcknowledged(BillingResult billingData) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingData) {
         int status = billingData.getResponseCode();
         Logger2 logger = BillingManager.logger;
         // 0 is the OK response code

@@ -70,7 +70,7 @@ import net.pubnative.lite.sdk.db.OnDatabaseResetListener;
 import net.pubnative.lite.sdk.prefs.SessionImpressionPrefs;
 
 import app.browser.util.AnalyticsHelper;
-import browser.StringUtils;
+import app.browser.util.UiUtils;
 
 import listener.ListenerCallback;
 
@@ -166,7 +166,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // Result code and data are only logged. Whether the app is now the default browser
                 // is checked directly instead.
                 logger2.info("Set as default browser, activity result:" + result.getResultCode() + ", data:" + result.getData());
-                if (StringUtils.isDefaultBrowser(setAsDefaultOnlyDialogActivity)) {
+                if (UiUtils.isDefaultBrowser(setAsDefaultOnlyDialogActivity)) {
                     // The source is recorded only when it is non-empty, so untracked entry points
                     // add no analytics event.
                     if (!TextUtils.isEmpty(setAsDefaultOnlyDialogActivity.source)) {
@@ -197,12 +197,12 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 Logger2 logger3 = FileManagerActivity.LOG;
                 FileManagerActivity fileManagerActivity = (FileManagerActivity) target;
                 fileManagerActivity.getClass();
-                // "recent_apps" is added as an extra rule on top of the common rating rule. show()
+                // "recent_apps" is added as an extra rule on top of the common rating rule. checkAndShow()
                 // then runs with both rules in place.
                 RateStarManager rateStarManager = new RateStarManager(fileManagerActivity);
-                rateStarManager.setDefaultRule(new CommonRateRule());
-                rateStarManager.addRule(new StringKeyRule("recent_apps"));
-                rateStarManager.show();
+                rateStarManager.addTrigger(new CommonRateRule());
+                rateStarManager.addCondition(new StringKeyRule("recent_apps"));
+                rateStarManager.checkAndShow();
                 return;
             case 22:
                 Logger2 logger4 = VideoViewFragment.LOG;

@@ -38,7 +38,7 @@ import app.feedback.controller.FeedbackController
 import filemanager.ui.FileManagerListListener
 import app.vault.category.FileCategory
 import app.vault.ui.FileTypeFilterDialog
-import adhelper.AdShowHelper
+import app.vault3.DownloadDialogs
 import permission.PermissionHelper
 import io.bidmachine.media3.ui.PlayerControlView
 import java.io.File
@@ -207,9 +207,9 @@ class ClickDispatcher(@JvmField val actionContext: Any, @JvmField val actionId: 
             19 -> {
                 val dialog = target as FolderOptionsFragment
                 val parentFragment: Fragment? = dialog.getParentFragment()
-                // The ad's follow-up is built from the parent fragment, which may be null, before
+                // The follow-up action is built from the parent fragment, which may be null, before
                 // the dialog is dismissed.
-                AdShowHelper.showAd(parentFragment, k_2(dialog, parentFragment))
+                DownloadDialogs.showInFragment(parentFragment, k_2(dialog, parentFragment))
                 dialog.dismiss()
             }
 

@@ -6,11 +6,17 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Pair
 import android.widget.Toast
-import B.Y_2
-import B.l0_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import android.preference.PreferenceManager
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.UserDataStore
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import app.callback.ImageSaver
+import app.callback.CloseableImageReaderProxy
 import billing.GoogleIdProvider
 import app.browser.task.DispatchTask
-import callbacks.CallbackResponse
+import response.CallbackResponse
 import app.cloudsync.PurchaseAcknowledger
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.impl.t2_2
@@ -23,8 +29,7 @@ import com.google.android.exoplayer2.source.rtsp.RtspMediaSource
 import com.google.android.exoplayer2.source.rtsp.h_2
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.internal.play_billing.zzbe
-import com.google.android.gms.internal.play_billing.zzco
+import com.android.billingclient.api.BillingFlowParams
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.B1_2
 import com.inmobi.media.tc_2
@@ -40,7 +45,8 @@ import com.vungle.ads.internal.util.ActivityManager
 import app.log2.DeviceIdProvider
 import app.log2.MainThreadRunner
 import app.download.tasks.DownloadManager2
-import downloadstatus.DownloadStatus
+import downloadmodel.TransferCounts
+import app.view.BrowserView
 import download.core.DownloadTaskManager
 import app.file.FileItem
 import io.bidmachine.media3.exoplayer.MediaSourceList
@@ -53,8 +59,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
 import app.tasks4.BillingManager
 import app.tasks4.PurchaseFlowArgs
-import results.ResultConsumer
-import results.ResultHolder
+import app.async2.ResultConsumer
 import app.settings.AppSettings
 import app.shortcut2.ShortcutManager
 import shortcutmodel.ShortcutItem
@@ -339,17 +344,17 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
 
             // The second l0_2 is optional and is skipped when null.
             2 -> {
-                (this.type as l0_2).g()
-                val other = this.data as l0_2?
+                (this.type as CloseableImageReaderProxy).markForClose()
+                val other = this.data as CloseableImageReaderProxy?
                 if (other != null) {
-                    other.g()
+                    other.markForClose()
                 }
             }
 
             // ErrorCode stays FILE_IO_FAILED unless the rename succeeds or no destination is set.
             3 -> {
-                var errorCode: Y_2.b_2? = Y_2.b_2.FILE_IO_FAILED
-                val self: Y_2 = this.type as Y_2
+                var errorCode: ImageSaver.ErrorCode? = ImageSaver.ErrorCode.FILE_IO_FAILED
+                val self: ImageSaver = this.type as ImageSaver
                 val options = self.d
                 val saveLocationFile: File = this.data as File
                 var errorMessage: String? = null
@@ -393,7 +398,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                         // callback is made.
                         self.e.execute(DispatchRunnable12(4, self, uri))
                     } catch (e2: RejectedExecutionException) {
-                        B.b0_2.b(
+                        android.util.Log.e(
                             "ImageSaver",
                             "Application executor rejected executing OnImageSavedCallback.onImageSaved callback. Skipping."
                         )
@@ -402,7 +407,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             4 -> {
-                (this.type as ResultConsumer).consume(this.data as ResultHolder?)
+                (this.type as ResultConsumer).accept(this.data)
             }
 
             5 -> {
@@ -421,17 +426,17 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
 
             7 -> {
                 val activity2: WifiSecurityMainActivity = this.type as WifiSecurityMainActivity
-                val signalIcon = activity2.signalIcon
+                val signalIcon = activity2.netAccessStateIcon
                 // Result code 0 counts as having no issues.
                 val hasNoIssues: Boolean = (this.data as SecurityCheckResult).code == 0
-                WifiSecurityMainActivity.setSignalIcon(signalIcon, false, hasNoIssues)
+                WifiSecurityMainActivity.updateStateIcon(signalIcon, false, hasNoIssues)
             }
 
             8 -> {
-                val listeners = this.type as List<R2.a_2>
-                val tracker = this.data as T2.g_2
+                val listeners = this.type as List<androidx.work.impl.constraints.ConstraintListener<Any?>>
+                val tracker = this.data as androidx.work.impl.constraints.trackers.ConstraintTracker<Any?>
                 for (callback in listeners) {
-                    callback.a(tracker.e)
+                    callback.onConstraintChanged(tracker.state)
                 }
             }
 
@@ -444,9 +449,9 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                     if (token == null) {
                         throw IllegalArgumentException("Purchase token must be set")
                     }
-                    val params = Q3.a_2()
-                    params.a = token
-                    billingManager.billingClient.d(params, listener)
+                    val params = AcknowledgePurchaseParams.newBuilder()
+                    params.setPurchaseToken(token)
+                    billingManager.billingClient.acknowledgePurchase(params.build(), listener)
                 }
             }
 
@@ -455,8 +460,8 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                 ShortcutManager.getInstance()
                 val shortcuts: List<*> = ShortcutManager.loadShortcuts()
                 val selection: ShortcutItem = this.data as ShortcutItem
-                val searchId: String? = selection.id
-                // This is a linear search where the first matching id wins. The index is -1 when
+                val searchId: String? = selection.url
+                // This is a linear search where the first matching url wins. The index is -1 when
                 // no shortcut matches.
                 var foundIndex = 0
                 while (true) {
@@ -464,7 +469,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                         foundIndex = -1
                         break
                     }
-                    if (searchId == (shortcuts[foundIndex] as ShortcutItem).id) {
+                    if (searchId == (shortcuts[foundIndex] as ShortcutItem).url) {
                         break
                     }
                     foundIndex++
@@ -474,15 +479,22 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
 
             11 -> {
                 val presenter = this.type as WebBrowserTabPresenter
-                val downloadStatus = DownloadStatus()
+                val downloadStatus = TransferCounts()
                 val context = this.data as Context
-                downloadStatus.activeCount = DownloadManager2.getInstance(context).getDownloadingCount()
+                // First counts the downloading tasks, third those in state 10, and second
+                // the tasks added after the last checked task id.
+                downloadStatus.first = DownloadManager2.getInstance(context).getDownloadingCount().toLong()
                 val downloadManager = DownloadManager2.getInstance(context)
-                downloadStatus.taskIds = downloadManager.taskManager.queryTasks(intArrayOf(10))
-                downloadStatus.checkedTaskId = DownloadManager2.getInstance(context)
-                    .getTaskStatus(AppSettings.prefs.getLong(context, "checked_latest_task_id", 0L))
+                downloadStatus.third = downloadManager.taskDao.countByStates(intArrayOf(10)).toLong()
+                downloadStatus.second = DownloadManager2.getInstance(context)
+                    .countTasksAfter(AppSettings.prefs.getLong(context, "checked_latest_task_id", 0L))
                 // The collected counts are handed over through MainThreadRunner.post.
-                MainThreadRunner.post(Logger3(19, presenter, downloadStatus))
+                MainThreadRunner.post {
+                    val view = presenter.view as BrowserView?
+                    if (view != null) {
+                        view.showCard(downloadStatus)
+                    }
+                }
             }
 
             12 -> {
@@ -491,20 +503,20 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                 val verificationDelay = purchaseArgs.delayer
                 val pending: Boolean = verificationDelay.pending
                 val callback = purchaseArgs.callback
-                // A pending delayer gets onReady. Otherwise every pending message on its handler
+                // A pending delayer gets onShowDetails. Otherwise every pending message on its handler
                 // is removed.
                 if (pending) {
-                    callback.onReady()
+                    callback.onShowDetails()
                 } else if (!pending) {
                     verificationDelay.handler.removeCallbacksAndMessages(null)
                 }
                 val appIds: GoogleIdProvider.AppVersionInfo = this.data as GoogleIdProvider.AppVersionInfo
                 val payload: String? = appIds.versionName
                 val appId: String? = appIds.versionCode
-                val billingManager: BillingManager = starter.billingManager
+                val billingManager: BillingManager = starter.presenter
                 val skuItem = purchaseArgs.purchaseParams
                 val productDetails = skuItem.productDetails
-                val skuId: String? = productDetails.c
+                val skuId: String? = productDetails.getProductId()
                 val productId: String? = purchaseArgs.productId
                 val logSb: StringBuilder = StringBuilder()
                 logSb.append("doPay skuId:").append(skuId).append(" , scene: ")
@@ -512,38 +524,21 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                 BillingManager.LOG.info(logSb.toString())
 
                 // Create ProductParam instance
-                val productParams = ArrayList<Q3.f_2.a_2>()
-                val productParamsBuilder = Q3.f_2.a_2.a_3()
-                productParamsBuilder.a = productDetails
-                // The offer token from productDetails.a() is a default. Skuitem.offer, when
+                val productParams = ArrayList<BillingFlowParams.ProductDetailsParams>()
+                val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                // The offer token of the product details is a default. Skuitem.offer, when
                 // present, overrides it, and an empty token there throws.
-                if (productDetails.a() != null) {
-                    val offerToken: String? = productDetails.a().c
-                    if (offerToken != null) {
-                        productParamsBuilder.b = offerToken
-                    }
-                }
+                productParamsBuilder.setProductDetails(productDetails)
                 val offerDetail = skuItem.offer
                 if (offerDetail != null) {
                     val offerToken: String? = offerDetail.token
                     if (TextUtils.isEmpty(offerToken)) {
                         throw IllegalArgumentException("offerToken can not be empty")
                     } else {
-                        productParamsBuilder.b = offerToken
+                        productParamsBuilder.setOfferToken(offerToken!!)
                     }
                 }
-                zzbe.zzc(
-                    productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams."
-                )
-                // When h is non-null an offer token must already be set, as the message says for
-                // subscriptions.
-                if (productParamsBuilder.a.h != null) {
-                    zzbe.zzc(
-                        productParamsBuilder.b,
-                        "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                    )
-                }
-                productParams.add(Q3.f_2.a_2(productParamsBuilder))
+                productParams.add(productParamsBuilder.build())
                 val safeProductParamsCopy = ArrayList(productParams)
 
                 // The "adid-" prefix is used only when appId is non-empty. Otherwise the device id
@@ -562,53 +557,28 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                     profileIdString = profileIdString.substring(0, 29)
                 }
 
-                // The same string is logged and passed as builderFlowParams.c, for example
+                // The same string is logged and passed as the obfuscated profile id, for example
                 // "f-abc;s-premium".
                 val logMessage: String = accountIdBuilder + ";" + profileIdString
                 BillingManager.LOG.info("gp track id: $logMessage")
-                val hasProducts: Boolean = !safeProductParamsCopy.isEmpty()
-                if (!hasProducts) {
-                    throw IllegalArgumentException("Details of the products must be provided.")
-                } else {
-                    safeProductParamsCopy.forEach(Q3.N_2())
-                    val builderFlowParams = Q3.f_2()
-                    // This is true only when the first product's d() is non-empty.
-                    builderFlowParams.a = hasProducts && !safeProductParamsCopy[0].a.d().isEmpty()
-                    builderFlowParams.b = accountIdString
-                    builderFlowParams.c = logMessage
-                    val oldSku: String? = null
-                    val oldProductId: String? = null
-                    val isOldSkuSet: Boolean = !TextUtils.isEmpty(oldSku) || !TextUtils.isEmpty(oldProductId)
-                    val isExternalTransactionIdSet: Boolean = !TextUtils.isEmpty(null)
-                    if (isOldSkuSet && isExternalTransactionIdSet) {
-                        throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                    } else {
-                        val subscriptionUpdateParams = Q3.f_2.b_2()
-                        subscriptionUpdateParams.a = oldSku
-                        subscriptionUpdateParams.c = 0
-                        subscriptionUpdateParams.b = oldProductId
-                        builderFlowParams.d = subscriptionUpdateParams
-                        builderFlowParams.f = ArrayList()
-                        builderFlowParams.g = false
-                        builderFlowParams.e = zzco.zzk(
-                            safeProductParamsCopy
-                        )
+                val builderFlowParams = BillingFlowParams.newBuilder()
+                builderFlowParams.setProductDetailsParamsList(safeProductParamsCopy)
+                builderFlowParams.setObfuscatedAccountId(accountIdString)
+                builderFlowParams.setObfuscatedProfileId(logMessage)
 
-                        // Launch the purchase flow
-                        val billingResult = billingManager.billingClient.g(
-                            purchaseArgs.activity, builderFlowParams
-                        )
-                        BillingManager.LOG.info("Call launchBillingFlow result: " + billingResult.a)
-                        val responseCode: Int = billingResult.a
-                        // A non-zero code reports a launch error. Only on 0 are productId and
-                        // callback stored under skuId.
-                        if (responseCode != 0) {
-                            callback.onLaunchError(responseCode)
-                        } else {
-                            billingManager.productIds.put(skuId, productId)
-                            billingManager.callbacks.put(skuId, callback)
-                        }
-                    }
+                // Launch the purchase flow
+                val billingResult = billingManager.billingClient.launchBillingFlow(
+                    purchaseArgs.activity, builderFlowParams.build()
+                )
+                BillingManager.LOG.info("Call launchBillingFlow result: " + billingResult.getResponseCode())
+                val responseCode: Int = billingResult.getResponseCode()
+                // A non-zero code reports a launch error. Only on 0 are productId and
+                // callback stored under skuId.
+                if (responseCode != 0) {
+                    callback.onPurchaseFailed(responseCode)
+                } else {
+                    billingManager.purchaseSceneMap.put(skuId, productId)
+                    billingManager.payCallbackMap.put(skuId, callback)
                 }
             }
 
@@ -629,38 +599,16 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             16 -> {
-                val accessTokenAppId = this.type as com.facebook.appevents.a_2?
-                val event = this.data as com.facebook.appevents.d_2?
-                if (!C7.a_2.b(com.facebook.appevents.i_2::class.java)) {
+                val accessTokenAppId = this.type as com.facebook.appevents.AccessTokenAppIdPair
+                val event = this.data as com.facebook.appevents.AppEvent
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        val eventCollection = com.facebook.appevents.i_2.c
-                        // Events are added while holding the collection's lock, so concurrent adds
-                        // to it are serialised.
-                        synchronized(eventCollection) {
-                            val sessionEvents = eventCollection.d(accessTokenAppId)
-                            if (sessionEvents != null) {
-                                sessionEvents.a(event)
-                            }
-                        }
-                        // Reading the static field makes sure the class is initialised.
-                        com.facebook.appevents.m_2.c
-                        // When the mode is not EXPLICIT_ONLY and the stored count exceeds i_2.b,
-                        // events are flushed at once. Otherwise i_2.f is scheduled to run in 15
-                        // seconds.
-                        if (com.facebook.appevents.m_2.a_2.c() != com.facebook.appevents.l_2.EXPLICIT_ONLY
-                            && com.facebook.appevents.i_2.c.c() > com.facebook.appevents.i_2.b
-                        ) {
-                            com.facebook.appevents.i_2.d(com.facebook.appevents.p_2.EVENT_THRESHOLD)
-                        } else if (com.facebook.appevents.i_2.e == null) {
-                            // The null check above keeps a second timer from being scheduled while
-                            // e is set.
-                            com.facebook.appevents.i_2.e = com.facebook.appevents.i_2.d.schedule(
-                                com.facebook.appevents.i_2.f, 15L,
-                                TimeUnit.SECONDS
-                            )
-                        }
+                        // The queue adds the event under its lock, flushes at once past its
+                        // threshold unless the mode is EXPLICIT_ONLY, and otherwise schedules a
+                        // flush in 15 seconds.
+                        AppEventQueue.add(accessTokenAppId, event)
                     } catch (ex: Throwable) {
-                        C7.a_2.a(com.facebook.appevents.i_2::class.java, ex)
+                        CrashShieldHandler.handleThrowable(ex, AppEventQueue::class.java)
                     }
                 }
             }
@@ -669,19 +617,17 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                 val key: String? = this.type as String?
                 val value: String? = this.data as String?
 
-                if (!C7.a_2.b(com.facebook.appevents.v_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(UserDataStore::class.java)) {
                     try {
-                        // While v_2.d is false, v_2.a.b() runs before the preferences in v_2.c are
-                        // used.
-                        if (!com.facebook.appevents.v_2.d.get()) {
-                            com.facebook.appevents.v_2.a.b()
-                        }
-                        val sharedPreferences = com.facebook.appevents.v_2.c
+                        // The store is set up first; its preferences are the default ones.
+                        UserDataStore.initStore()
+                        val sharedPreferences =
+                            PreferenceManager.getDefaultSharedPreferences(FacebookSdk.getApplicationContext())
                         // Apply() writes in the background. A null value removes the key instead
                         // of storing it.
                         sharedPreferences.edit().putString(key, value).apply()
                     } catch (throwable: Throwable) {
-                        C7.a_2.a(com.facebook.appevents.v_2::class.java, throwable)
+                        CrashShieldHandler.handleThrowable(throwable, UserDataStore::class.java)
                     }
                 }
             }
@@ -702,7 +648,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             21 -> {
-                com.ironsource.`yr_2$a`.c(this.type as qr_2?, this.data as mr_2?)
+                com.ironsource.yr_2.a.c(this.type as qr_2?, this.data as mr_2?)
             }
 
             22 -> {
@@ -718,17 +664,17 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             25 -> {
-                val manager = (type as DownloadTaskManager.DownloadTaskListener).manager
+                val manager = (type as DownloadTaskManager.DownloadTaskListener).taskManager
                 if (manager.downloadEngine != null) {
                     val callbackResponse: CallbackResponse = data as CallbackResponse
                     // A null or empty taskId is ignored. A non-numeric one makes toLong() throw
                     // NumberFormatException.
-                    if (!TextUtils.isEmpty(callbackResponse.taskId)) {
-                        val taskId: Long = callbackResponse.taskId.toLong()
+                    if (!TextUtils.isEmpty(callbackResponse.taskIdText)) {
+                        val taskId: Long = callbackResponse.taskIdText.toLong()
                         val task = manager.tasks[taskId]
                         // An id with no known task does nothing.
                         if (task != null) {
-                            manager.downloadEngine.cancelTask(task.id)
+                            manager.downloadEngine.onCancelled(task.id)
                         }
                     }
                 }

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -86,6 +87,8 @@ public final class TabController
     public final ArrayList pendingTabs = new ArrayList();
     public final Handler mainHandler;
     public final ActionRunnable8 applyRemovesTask;
+    /** Told the tab count of the current tab mode after each change; see scheduleApplyPendingRemoves. */
+    public final CopyOnWriteArrayList<TabCountCallback> tabCountChangedListeners = new CopyOnWriteArrayList<>();
     
     public TabController(Context context)
     {

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.ironsource.hh_2;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.camera.callbacks.Bundles;
+import callbacks.Bundles;
 import app.camera.callbacks.TitleModeListener;
 
 import app.download.ui.MultiCallbackAdapter;
@@ -438,7 +438,6 @@ public class HistoryFragment extends BaseTitleBarFragment<Presenter>{
         }
     }
 
-    @Override
     public final void setupStatusBar() {
         // requireActivity throws IllegalStateException if the fragment is not attached.
         Activity activity = requireActivity();

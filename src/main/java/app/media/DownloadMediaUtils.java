@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 
 import com.downloader.db.model.DownloadTaskData;
-import com.explorestack.protobuf.b_2;
 
 import app.download.ui.DeleteConfirmDialog;
 import app.download.tasks.DownloadManager2;
@@ -58,21 +57,21 @@ public final class DownloadMediaUtils {
         }
         DownloadManager2 manager = DownloadManager2.getInstance(context);
         DownloadTaskData task = manager.taskDao.get(taskId);
-        File oldFile = new File(task.path);
+        File oldFile = new File(task.localPath);
         StringBuilder builder = StringBuilderUtils.newBuilder(prefixName, "");
         String taskFileName;
-        if (task.path == null || (taskFileName = FileUtils.getFileName(task.path)) == null) {
+        if (task.localPath == null || (taskFileName = FileUtils.getFileName(task.localPath)) == null) {
             taskFileName = task.name;
         }
         String fileName = builder.append(taskFileName).toString();
-        File newFile = new File(b_2.b(new StringBuilder().append(oldFile.getParentFile()), File.separator, fileName));
+        File newFile = new File(new StringBuilder().append(oldFile.getParentFile()).append(File.separator).append(fileName).toString());
         if (newFile.getAbsoluteFile().exists() || !oldFile.renameTo(newFile)) {
             renameCallback.onFailure();
             return;
         }
         manager.renameTask(taskId, fileName);
         String path = newFile.getAbsolutePath();
-        manager.taskDao.updatePath(taskId, path);
+        manager.taskDao.updateLocalPath(taskId, path);
         renameCallback.onSuccess();
     }
 

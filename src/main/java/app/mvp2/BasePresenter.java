@@ -32,7 +32,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     }
 
     @Override
-    public void attachView(MvpView view) {
+    public final void attachView(MvpView view) {
         //noinspection unchecked
         this.view = (V) view;
         this.attachedView = (V) view;
@@ -43,7 +43,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     }
 
     @Override
-    public void detachView() {
+    public final void detachView() {
         onViewDetached();
         onDropView();
         onDetach();

@@ -12,7 +12,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.security.LockController;
 
-import share.AdShowHelper;
+import app.vault3.DownloadDialogs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Share all selected files through the system chooser
                     Context context = fragment.getContext();
-                    int state = AdShowHelper.state;
+                    int state = DownloadDialogs.ZERO;
                     // Nothing is shared when the fragment has no context or nothing is selected.
                     // Otherwise every file goes out in one SEND_MULTIPLE intent of any type.
                     if (context != null && !shareFileUris.isEmpty()) {

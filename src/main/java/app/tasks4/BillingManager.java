@@ -47,6 +47,8 @@ public final class BillingManager {
     public final HashMap productDetails = new HashMap();
     /** Product id to the callback of the purchase flow started for it. */
     public final HashMap<String, BillingCallback> payCallbackMap = new HashMap<>();
+    /** Product id to the scene that the purchase flow started for it was launched from. */
+    public final HashMap purchaseSceneMap = new HashMap();
     /** Waiting for the connection to the store. */
     public final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
 

@@ -1,10 +1,8 @@
 package app.vault3;
 
-import dialog.DeleteDownloadingTaskDialogFragment;
-import app.dispatch4.DispatchAdapter;
+import app.vault.ui.DeleteConfirmDialog;
 import app.lifecycle2.Logger2;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -20,13 +18,11 @@ public final class DownloadDialogs {
     */
    public static void showInFragment(Fragment fragment, FragmentResultListener listener) {
       if (fragment != null && fragment.getContext() != null) {
-         DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(fragment.getContext());
+         DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(fragment.getContext());
          FragmentManager fragmentManager = fragment.getChildFragmentManager();
-         BackStackRecord transaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
-         // Container id 0 adds the dialog without a host view; the tag is how it is found again.
-         transaction.doAddOp(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
-         // Passing false disallows state loss, as commit() does.
-         transaction.commitInternal(false);
+         // The dialog is added without a host view; the tag is how it is found again. commit()
+         // disallows state loss.
+         fragmentManager.beginTransaction().add(dialog, "DeleteDownloadingTaskDialogFragment").commit();
          // Results for this key reach the listener only while the fragment's lifecycle is at least
          // started.
          fragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", fragment, listener);
@@ -37,11 +33,9 @@ public final class DownloadDialogs {
    public static void showInActivity(FragmentActivity activity, FragmentResultListener listener) {
       if (activity != null) {
          // Uses the application context, unlike the fragment variant.
-         DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(activity.getApplicationContext());
+         DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(activity.getApplicationContext());
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
-         BackStackRecord transaction = DispatchAdapter.beginTransaction(fragmentManager, fragmentManager);
-         transaction.doAddOp(0, dialog, "DeleteDownloadingTaskDialogFragment", 1);
-         transaction.commitInternal(false);
+         fragmentManager.beginTransaction().add(dialog, "DeleteDownloadingTaskDialogFragment").commit();
          activity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", activity, listener);
       }
 

@@ -54,7 +54,7 @@ public final class DownloadTaskManager {
     }
 
     public final class DownloadTaskListener extends MediaUtils {
-        final DownloadTaskManager taskManager;
+        public final DownloadTaskManager taskManager;
         private static final long MIN_UPDATE_INTERVAL = 400;
 
         public DownloadTaskListener(DownloadTaskManager taskManager) {

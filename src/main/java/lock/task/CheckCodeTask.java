@@ -6,7 +6,7 @@ import app.lock.EmailVerifyClient;
 
 import app.lifecycle2.Logger2;
 
-import lock.view.VerificationCodeView;
+import weather.view.SettingsView;
 
 import api.error.CodedException;
 
@@ -42,9 +42,9 @@ public final class CheckCodeTask extends BaseAsyncTask {
     @Override
     public final void onBeforeRun() {
         if (listener != null) {
-            VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+            SettingsView view = (SettingsView) ((VerifyCallback) listener).this$0.view;
             if (view != null) {
-                view.onVerifyStarted(taskId);
+                view.showDetail(taskId);
             }
         }
     }
@@ -54,28 +54,28 @@ public final class CheckCodeTask extends BaseAsyncTask {
         boolean isSuccess = (Boolean) result;
         if (isSuccess) {
             if (listener != null) {
-                VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                SettingsView view = (SettingsView) ((VerifyCallback) listener).this$0.view;
                 if (view != null) {
-                    view.onVerifySucceeded();
+                    view.onOpen();
                 }
             }
         } else {
             if (listener != null) {
                 if (exception == null) {
-                    VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                    SettingsView view = (SettingsView) ((VerifyCallback) listener).this$0.view;
                     if (view != null) {
-                        view.onVerifyFailed(null, true);
+                        view.setFlag(null, true);
                     }
                 } else if (exception instanceof CodedException) {
-                    VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                    SettingsView view = (SettingsView) ((VerifyCallback) listener).this$0.view;
                     if (view != null) {
-                        view.onVerifyFailed(null, true);
+                        view.setFlag(null, true);
                     }
                 } else {
                     String errorMsg = exception.getMessage();
-                    VerificationCodeView view = (VerificationCodeView) ((VerifyCallback) listener).this$0.view;
+                    SettingsView view = (SettingsView) ((VerifyCallback) listener).this$0.view;
                     if (view != null) {
-                        view.onVerifyFailed(errorMsg, false);
+                        view.setFlag(errorMsg, false);
                     }
                 }
             }

@@ -4,7 +4,6 @@ import analytics.Analytics;
 
 import app.callback.StringUtils;
 
-import app.compat.MimeTypeChecker;
 
 import app.lifecycle.BaseAsyncTask;
 
@@ -12,7 +11,7 @@ import app.lock.EmailVerifyClient;
 
 import app.lifecycle2.Logger2;
 
-import lock.view.VerificationCodeView;
+import weather.view.SettingsView;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -65,9 +64,9 @@ public final class SendCodeTask extends BaseAsyncTask {
     @Override
     public final void onBeforeRun() {
         if (listener != null) {
-            VerificationCodeView view = (VerificationCodeView) ((SendCallback) listener).this$0.view;
+            SettingsView view = (SettingsView) ((SendCallback) listener).this$0.view;
             if (view != null) {
-                view.onSendCodeStarted(taskId);
+                view.showTitle(taskId);
             }
         }
     }
@@ -81,23 +80,23 @@ public final class SendCodeTask extends BaseAsyncTask {
         }
         if (listener != null) {
             if (resultBool != null && resultBool) {
-                VerificationCodeView view = (VerificationCodeView) ((SendCallback) listener).this$0.view;
+                SettingsView view = (SettingsView) ((SendCallback) listener).this$0.view;
                 if (view != null) {
-                    view.onSendCodeSucceeded();
+                    view.onClose();
                 }
             } else {
                 SendCodeListener listener = this.listener;
                 int errorCode = this.errorCode;
                 boolean hasNoNetwork = this.hasNoNetwork;
-                VerificationCodeView view = (VerificationCodeView) ((SendCallback) listener).this$0.view;
+                SettingsView view = (SettingsView) ((SendCallback) listener).this$0.view;
                 if (view != null) {
-                    view.onSendCodeFailed(errorCode, hasNoNetwork);
+                    view.setOption(errorCode, hasNoNetwork);
                     if (hasNoNetwork) {
                         VerificationCodePresenter.LOG.log("Send email, no network");
                     } else {
                         VerificationCodePresenter.LOG.log("Send email, error. Error Code: " + errorCode);
                         Analytics analytics = Analytics.getInstance();
-                        MimeTypeChecker.logEvent("common_key", StringUtils.join(errorCode, "Error Code: "), analytics, "send_email_error");
+                        StringUtils.logEvent("common_key", StringUtils.join(errorCode, "Error Code: "), analytics, "send_email_error");
                     }
                 }
             }

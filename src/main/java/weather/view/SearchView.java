@@ -5,9 +5,10 @@ import androidx.annotation.NonNull;
 import app.mvp2.Presenter;
 
 /**
- * Search contract in which both showResult and onQueryChanged accept only non-null strings.
+ * The presenter of the lock's email verification screen (VerifyEmailActivity): it sends a code to
+ * the recovery email and checks the code typed back. Both strings must be non-null.
  */
 public interface SearchView extends Presenter {
-    void showResult(@NonNull String query, @NonNull String error);
-    void onQueryChanged(@NonNull final String query);
+    void verifyCode(@NonNull String email, @NonNull String code);
+    void sendVerificationCode(@NonNull final String email);
 }

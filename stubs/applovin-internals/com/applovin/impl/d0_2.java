@@ -6,4 +6,7 @@ package com.applovin.impl;
 public class d0_2 {
     public static void j(d0_2 d0) {
     }
+
+    public static void i(d0_2 d0) {
+    }
 }

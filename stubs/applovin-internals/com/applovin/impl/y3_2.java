@@ -6,4 +6,7 @@ package com.applovin.impl;
 public class y3_2 {
     public static void r(y3_2 self) {
     }
+
+    public static void u(y3_2 self) {
+    }
 }

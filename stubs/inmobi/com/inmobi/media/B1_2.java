@@ -6,4 +6,7 @@ package com.inmobi.media;
 public class B1_2 {
     public static void y(B1_2 b1, int count) {
     }
+
+    public static void z(B1_2 b1, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

@@ -21,4 +21,7 @@ public class tc_2 {
 
     public static void a(tc_2 self, Yb_2 value) {
     }
+
+    public static void b(tc_2 self, java.util.Map map) {
+    }
 }

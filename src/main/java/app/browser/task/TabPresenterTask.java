@@ -31,7 +31,7 @@ public final class TabPresenterTask implements Runnable {
                 boolean isNightMode = flag;
                 // The tab is created on the calling thread with a null url and tab id 0; only the
                 // dialog is posted to the main thread.
-                long tabId = presenter.manager.createTab(null, 0L, isNightMode, false, 0).id;
+                long tabId = presenter.manager.createTab(null, 0L, isNightMode, false, 0).tabId;
                 MainThreadRunner.post(new DialogRunnable(presenter, tabId));
                 break;
             }

@@ -19,7 +19,7 @@ public final class TabStateTask implements Runnable {
     @Override
     public final void run() {
         WebBrowserManageTabPresenter manageTabPresenter = this.presenter;
-        long tabId = manageTabPresenter.manager.createTab(null, 0L, flag, false, 0).id;
+        long tabId = manageTabPresenter.manager.createTab(null, 0L, flag, false, 0).tabId;
         MainThreadHandler.post(new PresenterDispatchTask(manageTabPresenter, tabId));
     }
 }

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.adapter.SelectableAdapter;
 import app.analytics.EventTracker;
-import app.scan.ui.QrBottomSheet;
+import app.dialog.click.BaseScanResultDialog;
 
 import java.lang.reflect.Array;
 
 /**
  * action 0 asks to delete the selected downloaded tasks; any other value shares the code of a
- * QrBottomSheet.
+ * BaseScanResultDialog.
  */
 public final class DeleteTaskClickListener implements View.OnClickListener {
 
@@ -50,17 +50,17 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
                 // The dialog is shown first and its result is then awaited under
                 // "request_key_delete_download_task"; the dialog has to answer under that same
                 // key.
-                listFragment.showDialog(DeleteConfirmDialog.newInstance(listFragment.requireContext()), "DeleteDownloadingTaskDialogFragment");
+                listFragment.showDialogFragment(DeleteConfirmDialog.newInstance(listFragment.requireContext()), "DeleteDownloadingTaskDialogFragment");
                 listFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", listFragment, new DeleteConfirmListener2(listFragment, ids));
 
                 return;
             }
             default: {
 
-                QrBottomSheet sheet = (QrBottomSheet) fragment;
+                BaseScanResultDialog sheet = (BaseScanResultDialog) fragment;
                 EventTracker.getInstance().trackEvent("CLK_Share_ViewCode", null);
 
-                sheet.shareQrCode();
+                sheet.onShareClicked();
                 return;
             }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.ads.adapter.SelectableAdapter;
 import app.analytics.EventTracker;
-import app.scan.ui.QrBottomSheet;
-import app.view.TaskActionHandler;
+import app.dialog.click.BaseScanResultDialog;
+import app.view.TaskListFragment;
 
 import com.inmobi.media.e9_2;
 
@@ -32,7 +32,7 @@ public final class DownloadTaskClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DownloadedListFragment fragment = (DownloadedListFragment) target;
-                TaskActionHandler handler = fragment.presenterHolder.get();
+                TaskListFragment handler = fragment.presenterHolder.get();
                 SelectableAdapter adapter = fragment.adapter;
                 // toArray with a zero-length Long array returns a new Long[] sized to the
                 // selection, which the cast on the next line relies on.
@@ -45,18 +45,18 @@ public final class DownloadTaskClickListener implements View.OnClickListener {
                     ids[i] = boxedIds[i];
                 }
 
-                handler.applyToSelected(ids);
+                handler.restoreItems(ids);
                 // Edit mode is left only after the handler has received the ids.
-                fragment.setEditMode(false);
+                fragment.setSelectionMode(false);
                 return;
             }
             case 1:
                 e9_2.a((e9_2) target, view);
                 return;
             default: {
-                QrBottomSheet sheet = (QrBottomSheet) target;
+                BaseScanResultDialog sheet = (BaseScanResultDialog) target;
                 EventTracker.getInstance().trackEvent("CLK_Download_ViewCode", null);
-                sheet.downloadQrCode();
+                sheet.onSaveClicked();
                 return;
             }
         }

@@ -39,7 +39,7 @@ import app.license.LicenseStatusEvent;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
 import app.display.DisplayModeListener;
-import app.listener.GroupChangeListener;
+import app.listener.SortTypeListener;
 import app.media2.UiUtils;
 import app.presenter.BindPresenter;
 import app.mvp.MvpFragment;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * items are picked.
  */
 @BindPresenter(DownloadedListPresenter.class)
-public class DownloadedListFragment extends MvpFragment<TaskListFragment> implements DownloadGroupView, DisplayModeListener, GroupChangeListener, DesktopTipController.TipListener {
+public class DownloadedListFragment extends MvpFragment<TaskListFragment> implements DownloadGroupView, DisplayModeListener, SortTypeListener, DesktopTipController.TipListener {
     public static final Logger2 LOG = Logger2.create(DownloadedListFragment.class);
     public DownloadListAdapter adapter;
     public boolean isActive;

@@ -1,6 +1,6 @@
 package app.download.ui;
 
-import app.scan.ui.QrBottomSheetImpl;
+import app.dialog.click.ScanResultDialog;
 
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivityHolder;
@@ -33,7 +33,7 @@ public final class MultiEventListener implements WebBrowserErrorView.ReloadListe
         ScanResultProductActivity activity = (ScanResultProductActivity) target;
         if (!activity.getSupportFragmentManager().isStateSaved()) {
             // Tagged so the fragment manager can identify the sheet.
-            new QrBottomSheetImpl().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
+            new ScanResultDialog().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
         }
     }
 

@@ -1,13 +1,12 @@
 package app.passcode.listeners;
 
-import app.dispatch4.DispatchRunnable11;
-
 import com.sollevik.feature.lock.ui.activity.VerifyEmailActivity;
 
 import java.util.TimerTask;
 
 /**
- * The timer fires on a background thread, so the work is posted to the activity's UI thread.
+ * The resend countdown of the lock's VerifyEmailActivity, ticking once a second. The timer fires
+ * on a background thread, so the work is posted to the activity's UI thread.
  */
 public final class UiThreadTimerTask extends TimerTask {
 
@@ -19,6 +18,26 @@ public final class UiThreadTimerTask extends TimerTask {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.runOnUiThread(new DispatchRunnable11(this, 4));
+        this.activity.runOnUiThread(this::tick);
+    }
+
+    /**
+     * sendState counts the ticks. The tick that reaches 60 re-enables sending, resets the count and
+     * stops the timer; earlier ticks show the seconds left, e.g. 15 gives "(45s)".
+     */
+    public final void tick() {
+        VerifyEmailActivity activity = this.activity;
+        String resendText = activity.getString(2131956824);
+        if (++activity.sendState >= 60) {
+            activity.setSendButtonEnabled(true);
+            activity.sendButton.setText(resendText);
+            activity.sendState = 0;
+            if (activity.countdownTimer != null) {
+                activity.countdownTimer.cancel();
+                activity.countdownTimer = null;
+            }
+            return;
+        }
+        activity.sendButton.setText(resendText + "(" + (60 - activity.sendState) + "s)");
     }
 }

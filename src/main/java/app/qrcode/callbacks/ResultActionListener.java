@@ -9,7 +9,7 @@ import app.history.HistoryFragment;
 import app.history.ScanHistoryFragment;
 import app.qr.history.HistoryAdapter;
 import app.qr.history.ScanHistoryAdapter;
-import app.scan.ui.QrBottomSheetImpl;
+import app.dialog.click.ScanResultDialog;
 
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.welvelix.common.ui.view.TitleBar;
@@ -95,6 +95,6 @@ public final class ResultActionListener implements TitleBar.ButtonClickListener,
     @Override
     public void onBitmapReady(boolean success) {
         ScanResultActivity activity = (ScanResultActivity) target;
-        new QrBottomSheetImpl().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
+        new ScanResultDialog().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
     }
 }

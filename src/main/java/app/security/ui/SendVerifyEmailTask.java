@@ -10,7 +10,7 @@ import com.belnorex.presenters.VerifyEmailPresenter;
 import java.io.IOException;
 
 import app.analytics.EventTracker;
-import app.api.ApiException;
+import api.error.CodedException;
 import app.lifecycle2.Logger2;
 import app.task.AsyncTaskWrapper;
 import app.vault.files.EmailVerifier;
@@ -83,7 +83,7 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
         if (send_email_callback != null) {
             SettingsView settingsView = (SettingsView) send_email_callback.presenter.view;
             if (settingsView != null) {
-                settingsView.showSendingProgress(taskId);
+                settingsView.showSettingText(taskId);
             }
         }
     }
@@ -98,9 +98,9 @@ public final class SendVerifyEmailTask extends AsyncTaskWrapper {
             logger2.error("SendVerifyCode network connect error", e);
             this.networkError = true;
             z = false;
-        } catch (ApiException e2) {
+        } catch (CodedException e2) {
             logger2.error(e2.getMessage(), e2);
-            this.errorCode = e2.errorCode;
+            this.errorCode = e2.code;
             z = false;
         }
         return z;

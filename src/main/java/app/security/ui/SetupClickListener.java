@@ -4,7 +4,6 @@ import android.accounts.AccountManager;
 import android.os.Build;
 import android.view.View;
 
-import com.jalnolin.activities.superclasses.PermissionsActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity;
 import com.belnorex.security.LockController;
@@ -48,7 +47,7 @@ public final class SetupClickListener implements View.OnClickListener {
                 news_list_fragment.loadNews(true);
                 break;
             case 2:
-                ((PermissionsActivity) this.target).finish();
+                ((android.app.Activity) this.target).finish();
                 break;
             default:
                 ((SetAsDefaultActivity.SetAsDefaultDialogFragment) this.target).dismiss();

@@ -1,6 +1,6 @@
 package app.ui.helpers;
 
-import adhelper.AdShowHelper;
+import app.vault3.DownloadDialogs;
 
 import android.content.Intent;
 
@@ -56,7 +56,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 VTImageViewerActivity activity = (VTImageViewerActivity) target;
                 // Until the adapter is set, the click does nothing.
                 if (activity.adapter != null) {
-                    AdShowHelper.show(activity, new ImageViewerCallback(activity));
+                    DownloadDialogs.showInActivity(activity, new ImageViewerCallback(activity));
                 }
                 break;
             }

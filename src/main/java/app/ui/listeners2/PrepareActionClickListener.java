@@ -5,7 +5,7 @@ import android.view.View;
 import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import com.belnorex.fragments.FolderOptionsFragment;
 
-import adhelper.AdShowHelper;
+import app.vault3.DownloadDialogs;
 import io.bidmachine.media3.exoplayer.analytics.k_2;
 
 public final class PrepareActionClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class PrepareActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // kind 0 closes the prepare screen. Any other kind treats target as a
-        // FolderOptionsFragment, shows an ad for its parent, then dismisses it.
+        // FolderOptionsFragment, asks its parent to confirm the folder's delete, then dismisses it.
         switch (kind) {
             case 0:
                 PrepareNetworkSpeedTestActivity activity = (PrepareNetworkSpeedTestActivity) target;
@@ -30,7 +30,7 @@ public final class PrepareActionClickListener implements View.OnClickListener {
                 break;
             default:
                 FolderOptionsFragment fragment = (FolderOptionsFragment) target;
-                AdShowHelper.showAd(fragment.getParentFragment(), new k_2(fragment, fragment.getParentFragment()));
+                DownloadDialogs.showInFragment(fragment.getParentFragment(), new k_2(fragment, fragment.getParentFragment()));
                 fragment.dismiss();
                 break;
         }

@@ -7,7 +7,7 @@ import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.fragments.FileOptionsFragment;
 
-import adhelper.AdShowHelper;
+import app.vault3.DownloadDialogs;
 import app.vault.ui.DeleteConfirmListener2;
 import gl.m_2;
 import io.bidmachine.media3.exoplayer.analytics.h_2;
@@ -78,15 +78,15 @@ public final class SpeedTestDialogClickListener implements View.OnClickListener 
             default:
                 FileOptionsFragment fragment = (FileOptionsFragment) target;
                 // The parent fragment listener comes first and VTSearchActivity is the fallback.
-                // If neither matches, no ad is shown.
+                // If neither matches, no confirmation is asked.
                 if (fragment.getParentFragment() instanceof FileOptionsFragment.FileOptionsListener) {
-                    AdShowHelper.showAd(fragment.getParentFragment(), new DeleteConfirmListener2(fragment, fragment.getParentFragment()));
+                    DownloadDialogs.showInFragment(fragment.getParentFragment(), new DeleteConfirmListener2(fragment, fragment.getParentFragment()));
                 } else {
                     if (fragment.getActivity() instanceof VTSearchActivity) {
-                        AdShowHelper.showAdInActivity(fragment.getActivity(), new h_2(fragment, fragment.getActivity()));
+                        DownloadDialogs.showInActivity(fragment.getActivity(), new h_2(fragment, fragment.getActivity()));
                     }
                 }
-                // The sheet is dismissed right away, whether or not an ad was shown.
+                // The sheet is dismissed right away, whether or not a confirmation was asked.
                 fragment.dismiss();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ApiEndpoints;
 import app.lifecycle2.Logger2;
-import errors.ApiException;
+import api.error.CodedException;
 import app.file2.UrlUtils;
 
 import okhttp3.FormBody;
@@ -45,7 +45,7 @@ public final class EmailVerifier {
     }
 
     public boolean verifyCode(String email, String code) throws
-            ApiException, IOException {
+            CodedException, IOException {
         app.logging.LogHelper.log("==> verifyCode: ", code, logger);
 
         Logger2 client = ApiEndpoints.client;
@@ -69,7 +69,7 @@ public final class EmailVerifier {
             root.put("code", code);
         } catch (Exception e) {
             client.error("JSONException when email account bind: ", e);
-            throw new ApiException(e);
+            throw new CodedException(e);
         }
         RequestBody body = RequestBody.create(
                 MediaType.Companion.parse("application/json; charset=utf-8"),
@@ -94,7 +94,7 @@ public final class EmailVerifier {
                 String message = errorMsg.getString("message");
                 client.error("verify code failed, " + "errorCode=" +
                         errorCode, null);
-                ApiException exception = new ApiException(message,
+                CodedException exception = new CodedException(message,
                         errorCode);
                 throw exception;
             }
@@ -105,11 +105,11 @@ public final class EmailVerifier {
             return result.equals("success");
         } catch (JSONException e3) {
             client.error("JSONException when email account bind: ", e3);
-            throw new ApiException(e3);
+            throw new CodedException(e3);
         }
     }
 
-    public boolean sendVerifyEmail(String email) throws ApiException,
+    public boolean sendVerifyEmail(String email) throws CodedException,
             IOException {
         Logger2 client = ApiEndpoints.client;
         String baseUrl = ApiEndpoints.getBaseUrl();
@@ -148,12 +148,12 @@ public final class EmailVerifier {
                     int errorCode = json.getInt("code");
                     String errorMessage = json.getString("message");
                     client.error("send verify email failed, errorCode=" + errorCode, null);
-                    ApiException exception = new ApiException(errorMessage,
+                    CodedException exception = new CodedException(errorMessage,
                             errorCode);
                     throw exception;
                 } catch (JSONException e) {
                     client.error("JSONException when send verify email, body: " + errorBodyStr, e);
-                    throw new ApiException(e);
+                    throw new CodedException(e);
                 }
             }
             String string = responseBody.string();
@@ -169,7 +169,7 @@ public final class EmailVerifier {
             } catch (JSONException e3) {
                 client.error("JSONException when send verify email, body: " + string,
                         e3);
-                throw new ApiException(e3);
+                throw new CodedException(e3);
             }
         }
     }

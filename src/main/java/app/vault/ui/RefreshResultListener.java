@@ -7,8 +7,8 @@ import app.result.ActivityResultListener;
 import com.belnorex.fragments.VaultFilesFragment;
 
 /**
- * On any activity result, reloads the fragment's files from sharedPath; the result code and data
- * are not read.
+ * On any activity result (the share chooser closing), hides the shared file at sharedPath again
+ * through the presenter; the result code and data are not read.
  */
 public final class RefreshResultListener implements ActivityResultListener {
     public final VaultFilesFragment fragment;
@@ -22,6 +22,6 @@ public final class RefreshResultListener implements ActivityResultListener {
         ActivityResult activityResult = (ActivityResult) obj;
         Logger2 logger2 = VaultFilesFragment.logger;
         VaultFilesFragment vaultFilesFragment = this.fragment;
-        vaultFilesFragment.presenterDelegate.getPresenter().reloadFiles(vaultFilesFragment.sharedPath);
+        vaultFilesFragment.presenterDelegate.getPresenter().showMessage(vaultFilesFragment.sharedPath);
     }
 }

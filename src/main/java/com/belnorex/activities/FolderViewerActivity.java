@@ -15,8 +15,8 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.util.DisplayModes;
 import app.vault.category.FileCategory;
-import filelist.ListConfig;
-import filelist.ViewModeListener;
+import downloadmodel.PlaylistCounts;
+import app.vault.model.DisplayModeHost;
 
 import ads.callback.ActivityClickHandler;
 
@@ -33,8 +33,6 @@ import com.belnorex.fragments.VaultFilesFragment;
 
 import androidx.core.content.ContextCompat;
 
-import displaymode.DisplayModeCodes;
-
 import io.bidmachine.FolderActionHandler;
 import io.bidmachine.TitleActionHandler;
 
@@ -50,7 +48,7 @@ import java.util.ArrayList;
  * Shows one folder's files through a VaultFilesFragment tagged "VTFilesFragment". The display mode
  * and sort type are kept in preferences.
  */
-public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implements ViewModeListener, SortOptionsFragment.OnSortSelectedListener {
+public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implements DisplayModeHost, SortOptionsFragment.OnSortSelectedListener {
     public static final String FOLDER_ID_KEY = "folder_id";
     public static final String FOLDER_NAME_KEY = "folder_name";
     public static final Logger2 logger;
@@ -62,7 +60,7 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
     public boolean editMode = false;
     public TextView sortAlertText;
     public TextView clearSortView;
-    public ListConfig listConfig;
+    public PlaylistCounts listConfig;
     public int displayMode = 1;
     public FileCategory filterType = FileCategory.All;
     public int sortType = 0;
@@ -91,7 +89,7 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
         // Until the files fragment is attached, this returns 0.
         if (fragment != null) {
             VaultFilesFragment vtFilesFragment = (VaultFilesFragment) fragment;
-            return vtFilesFragment.getFileCount(fileCategory);
+            return vtFilesFragment.getCountForType(fileCategory);
         }
         return 0;
     }
@@ -99,8 +97,8 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
 
     public final void setupTitleBar() {
         ArrayList<TitleBar.TitleButton> viewOptions = new ArrayList<>();
-        // The icon follows the current display mode. setViewMode rebuilds the whole title bar so
-        // the icon stays current.
+        // The icon follows the current display mode. onDisplayModeChanged rebuilds the whole title
+        // bar so the icon stays current.
         TitleBar.TitleButton displayMode = new TitleBar.TitleButton(
                 new TitleBar.IconRes(UiUtils.getViewModeIcon(this.displayMode)),
                 new TitleBar.TextRes(getString(one.browser.video.downloader.web.navigation.R.string.vt_display_mode)),
@@ -147,7 +145,7 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
             editModeTitleBar.fadeIn();
             titleBar.setVisibility(View.GONE);
         } else {
-            editModeTitleBar.views.root.setVisibility(View.GONE);
+            editModeTitleBar.views.rootView.setVisibility(View.GONE);
             titleBar.setVisibility(View.VISIBLE);
         }
     }
@@ -173,11 +171,11 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
 
             TitleBar titleBarView = subtitleConfig.titleBar;
             titleBarView.subtitleColor = arrowTintColor;
-            titleBarView.viewHolder.subtitleArrow =
-                    DrawableLoader.getDrawable(titleBarView.getContext(),
-                            one.browser.video.downloader.web.navigation.R.drawable.ic_vector_drop_down_arrow);
+            titleBarView.subtitleView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+                    DrawableLoader.loadDrawable(titleBarView.getContext(),
+                            one.browser.video.downloader.web.navigation.R.drawable.ic_vector_drop_down_arrow), null);
             FilterClickListener listener = new FilterClickListener(this, 2);
-            titleBarView.subtitleClickListener = listener;
+            titleBarView.subtitleView.setOnClickListener(listener);
             int fileCount = getFileCountForFilter(filterType);
             // Each subtitle is the filter's label, a middle dot and the count, e.g. the video
             // label followed by " · 12" for 12 files. Only these six categories set a subtitle.
@@ -228,17 +226,18 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
 
 
     @Override
-    public final void setViewMode(int displayMode) {
+    public final void onDisplayModeChanged(int displayMode) {
         this.displayMode = displayMode;
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
         if (fragment instanceof VaultFilesFragment) {
-            ((VaultFilesFragment) fragment).setViewMode(displayMode);
+            ((VaultFilesFragment) fragment).onDisplayModeChanged(displayMode);
         }
-        // The mode is saved as its code inside the serialized list config.
-        int displayModeCode = DisplayModeCodes.toCode(displayMode);
-        ListConfig config = this.listConfig;
-        config.displayModeCode = displayModeCode;
-        String displayModeData = config.serialize();
+        // The mode is saved as its code inside the serialized list config, as the folder's
+        // ("folder") mode that VaultFilesFragment reads inside a folder.
+        int displayModeCode = DisplayModes.toStoredValue(displayMode);
+        PlaylistCounts config = this.listConfig;
+        config.folderCount = displayModeCode;
+        String displayModeData = config.toJson();
         VaultPreferences.prefs.putString(this, "display_mode_local_videos", displayModeData);
         setupTitleBar();
     }
@@ -275,13 +274,13 @@ public class FolderViewerActivity extends ThemedBaseActivity<Presenter> implemen
         sortAlertText = findViewById(one.browser.video.downloader.web.navigation.R.id.tv_sort_alert_text);
         clearSortView = findViewById(one.browser.video.downloader.web.navigation.R.id.tv_clear_sort);
         if (listConfig == null) {
-            listConfig = new ListConfig();
-            listConfig.load(VaultPreferences.getDisplayMode(this));
+            listConfig = new PlaylistCounts();
+            listConfig.parseFromJson(VaultPreferences.getDisplayMode(this));
         } else {
-            listConfig.load(VaultPreferences.getDisplayMode(this));
+            listConfig.parseFromJson(VaultPreferences.getDisplayMode(this));
         }
         // The display mode must be known before setupTitleBar picks its icon.
-        displayMode = DisplayModes.fromCode(listConfig.displayModeCode);
+        displayMode = DisplayModes.fromCode(listConfig.folderCount);
         sortType = VaultPreferences.prefs.getInt(this, 0, "sort_type_for_list_in_folder");
         updateSortAlert(sortType);
         // The files fragment is added after this point, so the first subtitle shows a count of 0.

@@ -49,7 +49,7 @@ import app.media2.UiUtils;
 
 import app.vault.category.FileCategory;
 
-import app.security.ui.LockCancelledEvent;
+import app.security.ui.LockEvent;
 
 import app.presenter.BindPresenter;
 
@@ -128,7 +128,7 @@ public class VTImportFilesActivity extends ThemedBaseActivity<DetailView> implem
 
         TitleBar.TitleButton titleButtonItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.vt_icon_import_files_close),
-                new IndexedClickListener(this, 1));
+                new IndexedClickListener(this, 1)::onClick);
         TitleBar.Configure config = titleBar.getConfigure();
         config.reset();
         TitleBar bar = config.titleBar;
@@ -142,15 +142,15 @@ public class VTImportFilesActivity extends ThemedBaseActivity<DetailView> implem
         bar.subtitleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         config.apply();
         // The loading layout stays visible until showVaultFiles hides it.
-        presenterDelegate.getPresenter().loadFiles(filterType);
+        presenterDelegate.getPresenter().showDetail(filterType);
         // 注册EventBus
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDestroy() {
         // 注销EventBus
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -224,7 +224,7 @@ public class VTImportFilesActivity extends ThemedBaseActivity<DetailView> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLockCancelled(LockCancelledEvent event) {
+    public void onLockCancelled(LockEvent event) {
         finish();
     }
 }

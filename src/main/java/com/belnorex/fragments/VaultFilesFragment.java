@@ -74,10 +74,10 @@ import app.vault.files.DragSelectTouchListener;
 import app.vault.files.FileTaskLauncher;
 import app.vault.files.VaultPreferences;
 
-import app.vault.ui.FileDetailsSheet;
+import app.dialog5.DownloadedFileInfoDialogFragment;
 import app.vault.ui.MoveClickListener;
 import app.vault.ui.MoveOutOfVaultDialog;
-import app.vault.ui.MultiActionClickListener;
+import app.vault.ui.ViewActionListener;
 import app.vault.ui.PhotoPickerResultListener;
 import app.vault.ui.RefreshResultListener;
 import app.vault.ui.RenameFileDialog;
@@ -275,6 +275,12 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
          }
 
     @Override
+    public final void onMoveIn(VTFile file) {
+        // Offers the vault's folders for this one file.
+        showPaths(Collections.singletonList(file.path));
+    }
+
+    @Override
     public final void onMoveOut(VTFile file) {
         MoveOutOfVaultDialog dialog = MoveOutOfVaultDialog.newInstance(requireContext());
         dialog.showIn(this, "MoveConfirmationDialogFragment");
@@ -293,7 +299,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     @Override
     public final void onShowDetails(VTFile file) {
         // Show the file details sheet
-        showDialogFragment(FileDetailsSheet.newInstance(file),
+        showDialogFragment(DownloadedFileInfoDialogFragment.newInstance(file),
                 "VTFileDetailsBottomSheetFragment");
     }
 
@@ -707,7 +713,7 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
         moveOutLayout.setOnClickListener(new MoveClickListener(this));
         shareLayout.setOnClickListener(new ActionClickListener(this, 1));
         deleteLayout.setOnClickListener(new DeleteClickListener(this, 1));
-        renameLayout.setOnClickListener(new MultiActionClickListener(this, 0));
+        renameLayout.setOnClickListener(new ViewActionListener(this, 0));
         moveToFolderLayout.setOnClickListener(new MoveToFolderClickListener(this, 1));
     }
 

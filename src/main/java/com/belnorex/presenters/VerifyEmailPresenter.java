@@ -16,14 +16,32 @@ import views.contract.SettingsView;
 
 public class VerifyEmailPresenter extends BasePresenter<SettingsView> implements AccountView {
   public static final Logger2 LOG = Logger2.getLogger(VerifyEmailPresenter.class);
-  public final SendVerifyEmailTask.SendEmailCallback sendEmailCallback = new SendVerifyEmailTask.SendEmailCallback() {
-
-  };
+  public final SendEmailCallback sendEmailCallback = new SendEmailCallback(this);
 
 
-  public final VerifyAccountTask.VerifyCallback verifyCallback = new VerifyAccountTask.VerifyCallback() {
+  public final VerifyCallback verifyCallback = new VerifyCallback(this);
 
-  };
+  /**
+   * Given to SendVerifyEmailTask, which reports to the view of this presenter.
+   */
+  public static final class SendEmailCallback {
+    public final VerifyEmailPresenter presenter;
+
+    public SendEmailCallback(VerifyEmailPresenter presenter) {
+      this.presenter = presenter;
+    }
+  }
+
+  /**
+   * Given to VerifyAccountTask, which reports to the view of this presenter.
+   */
+  public static final class VerifyCallback {
+    public final VerifyEmailPresenter presenter;
+
+    public VerifyCallback(VerifyEmailPresenter presenter) {
+      this.presenter = presenter;
+    }
+  }
 
   @Override
   public void onPause() {
@@ -35,7 +53,7 @@ public class VerifyEmailPresenter extends BasePresenter<SettingsView> implements
   public VerifyAccountTask verifyTask;
 
   @Override
-  public void cancelTasks() {
+  public void onDestroy() {
     if (sendEmailTask != null) {
       sendEmailTask.callback = null;
       sendEmailTask.cancel(true);

@@ -54,13 +54,14 @@ import java.util.ArrayList;
 import one.browser.video.downloader.web.navigation.R;
 
 import views.contract.MediaView2;
-import views.contract.SecuritySetupPresenter;
+import views.contract.PlayerView2;
+import com.sollevik.feature.browser.ui.activity.FeedbackPresenterHolder;
 
 /**
  * Lets the user set a security question (way 1) or a recovery email (way 2).
  */
 @BindPresenter(value = SetSecurityPresenter.class)
-public class VTSetSecurityActivity extends ThemedBaseActivity<SecuritySetupPresenter> implements
+public class VTSetSecurityActivity extends ThemedBaseActivity<PlayerView2> implements
         PermissionUtil.PermissionCallback, MediaView2 {
   public static final Logger2 LOG = Logger2.getLogger(VTSetSecurityActivity.class);
   public ActivityResultLauncher<Intent> activityLauncher;
@@ -241,7 +242,7 @@ public class VTSetSecurityActivity extends ThemedBaseActivity<SecuritySetupPrese
 
     if (launchedFromIntent) {
       // The way is handed to FeedbackPresenterHolder only when the launch intent chose it.
-      FeedbackPresenterHolder.getInstance().setSecurityWay(securityWay);
+      FeedbackPresenterHolder.getInstance().reportSecurityWay(securityWay);
     }
 
     // Native ads load only if there is an ad container and nothing is loaded yet. Pro users get

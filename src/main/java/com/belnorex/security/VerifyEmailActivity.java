@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import app.vault.files.SiteUrls;
 import app.vault.files.VaultPreferences;
 import app.presenter.BindPresenter;
-import util.MediaUtils;
+import app.browser.util.UiUtils;
 
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
@@ -99,7 +99,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
 
     @Override
     public void showSettingsLoading() {
-        MediaUtils.dismissProgressDialog(this);
+        UiUtils.dismissDialogByTag(this, "SendVerificationCodeDialog");
 
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
@@ -108,7 +108,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
 
     @Override
     public void showSettingValue(@Nullable String message, boolean failedState) {
-        MediaUtils.dismissProgressDialog(this);
+        UiUtils.dismissDialogByTag(this, "SendVerificationCodeDialog");
         if (failedState) {
             message = getString(R.string.verify_code_failed);
         } else if (message == null) {
@@ -138,7 +138,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
 
 
     @Override
-    public void showSendingCode(@NonNull String email) {
+    public void showSettingText(@NonNull String email) {
         titleView.setText(getString(R.string.has_sent_verification_code));
         Context applicationContext = getApplicationContext();
         ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
@@ -152,7 +152,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
 
     @Override
     public void showSettingToggle(int httpErrorCode, boolean isTimeErrorExceptionThrown) {
-        MediaUtils.dismissProgressDialog(this);
+        UiUtils.dismissDialogByTag(this, "SendVerificationCodeDialog");
 
         String errorMessage = isTimeErrorExceptionThrown ?
                 getString(R.string.msg_network_error) :
@@ -163,7 +163,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         Bundle bundle = new Bundle();
         bundle.putString("message", errorMessage);
         errorDialog.setArguments(bundle);
-        errorDialog.K0(this, "SendVerifyCodeErrorDialogFragment");
+        errorDialog.showSafely(this, "SendVerifyCodeErrorDialogFragment");
 
         titleView.setText(getString(R.string.toast_send_email_failed));
         resendView.setText(getString(R.string.get_verification_code_again));
@@ -227,7 +227,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
 
     @Override
     public void hideSettings() {
-        MediaUtils.dismissProgressDialog(this);
+        UiUtils.dismissDialogByTag(this, "SendVerificationCodeDialog");
         titleView.setText(getString(R.string.has_sent_verification_code));
         showSoftKeyboard(codeEditText);
         resendView.setText(getString(R.string.send_verification_code));
@@ -257,7 +257,7 @@ public class VerifyEmailActivity extends ThemedBaseActivity<AccountView> impleme
         configure.reset();
         configure.setTitle(TitleBar.TitleMode.View, "");
 
-        configure.j(R.drawable.th_ic_vector_arrow_back, new BackClickListener(this, 0));
+        configure.setBackButton(R.drawable.th_ic_vector_arrow_back, new BackClickListener(this, 0));
         configure.showBackButton();
         int color = ContextCompat.getColor(this, R.color.transparent);
         titleBar.backgroundColor = color;

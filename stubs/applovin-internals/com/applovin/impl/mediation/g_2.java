@@ -14,4 +14,7 @@ public class g_2 {
 
     public static void e(g_2 self, String value, Runnable next) {
     }
+
+    public static void k(g_2 self) {
+    }
 }

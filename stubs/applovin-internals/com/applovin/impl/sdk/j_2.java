@@ -6,4 +6,7 @@ package com.applovin.impl.sdk;
 public class j_2 {
     public static void g(j_2 sdk) {
     }
+
+    public static void i(j_2 sdk) {
+    }
 }

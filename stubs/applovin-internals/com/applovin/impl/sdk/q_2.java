@@ -14,4 +14,7 @@ public class q_2 {
 
     public static void a(q_2 self, GetTopicsRequest request) {
     }
+
+    public static void e(q_2 self, List list) {
+    }
 }

@@ -5,7 +5,12 @@ package io.bidmachine.media3.common;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class MediaItem {
+public final class MediaItem implements Bundleable {
+    /** Rebuilds an item from a Bundle; nothing plays, so it carries nothing. */
+    public static MediaItem fromBundle(Bundle bundle) {
+        return new MediaItem();
+    }
+
     public static final class SubtitleConfiguration {
         public final Uri uri;
 

@@ -73,4 +73,8 @@ public abstract class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         listener.onProductDetailsResponse(unavailable(), new QueryProductDetailsResult());
     }
+
+    public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        return unavailable();
+    }
 }

@@ -6,7 +6,9 @@ package io.bidmachine.media3.common.text;
 
 import android.os.Bundle;
 
-public final class Cue {
+import io.bidmachine.media3.common.Bundleable;
+
+public final class Cue implements Bundleable {
     public static Cue fromBundle(Bundle bundle) {
         return new Cue();
     }

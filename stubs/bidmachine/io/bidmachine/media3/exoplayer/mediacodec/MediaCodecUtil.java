@@ -7,6 +7,11 @@ public final class MediaCodecUtil {
         int getScore(T t);
     }
 
+    /** The score of a decoder; no decoder is known, so every one scores the same (0). */
+    public static int a(MediaCodecInfo info) {
+        return 0;
+    }
+
     public static int b(io.bidmachine.media3.common.Format format, MediaCodecInfo info) {
         return 0;
     }

@@ -23,6 +23,12 @@ public class AdView extends FrameLayout {
     public static void u(AdView view) {
     }
 
+    public static void m(AdView view) {
+    }
+
+    public static void q(AdView view) {
+    }
+
     public static void o(AdView view) {
     }
 

@@ -6,4 +6,10 @@ package com.vungle.ads.internal.presenter;
 public class MRAIDPresenter {
     public static void e(MRAIDPresenter presenter) {
     }
+
+    public static void b(MRAIDPresenter presenter) {
+    }
+
+    public static void d(MRAIDPresenter presenter) {
+    }
 }

@@ -32,30 +32,30 @@ public class AppBackupManagerPresenter extends BasePresenter {
     public PermissionRequester loadingDialog;
 
     @Override
-    public final void attachView(MvpView mvpView) {
+    public final void onViewAttached(MvpView mvpView) {
         AppBackupView backupView = (AppBackupView) mvpView;
-        // Posts go to the main thread, and destroyView drops anything still queued.
+        // Posts go to the main thread, and onViewDetached drops anything still queued.
         mainHandler = new Handler(Looper.getMainLooper());
 
         loadingDialog = new PermissionRequester(backupView.getContext(), R.string.title_backup_manager);
-        // Paired with the unregister call in destroyView, so the two must stay balanced.
+        // Paired with the unregister call in onViewDetached, so the two must stay balanced.
         loadingDialog.registerResultReceiver();
     }
 
     @Override
-    public final void destroyView() {
+    public final void onViewDetached() {
         loadingDialog.unregisterResultReceiver();
         mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void unregisterEventBus() {
+    public final void onPause() {
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void resumeView() {
-        // resumeView can run many times, and EventBus throws when the same subscriber is
+    public final void onResume() {
+        // onResume can run many times, and EventBus throws when the same subscriber is
         // registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

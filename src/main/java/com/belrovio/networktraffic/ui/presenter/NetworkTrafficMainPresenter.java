@@ -46,7 +46,7 @@ public class NetworkTrafficMainPresenter extends BasePresenter
     public long lastStartTime;
 
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         // Delayed results are posted on the main looper, so they reach the view on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
     }

@@ -61,7 +61,7 @@ public class RecentAppMainPresenter extends BasePresenter implements LiveDataOwn
      * this runs.
      */
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         ContextHostView contextHostView = (ContextHostView) view;
 
         recentAppHelper = new RecentAppHelper(contextHostView.getContext());

@@ -11,16 +11,76 @@ import locktask.ResetTask;
 import locktask.VerifyTask;
 import app.mvp2.BasePresenter;
 import app.util.TaskUtils;
+import lock.task.CheckCodeTask;
+import lock.task.SendCodeTask;
+import weather.view.SearchView;
+import app.mvp.MvpView;
 
 import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Verifies a code or resets it with a confirmation in background tasks, and reports errors by
- * string resource.
+ * string resource. For the lock's VerifyEmailActivity (SearchView) it also sends a code to the
+ * recovery email and checks the code typed back, reporting to that screen's SettingsView.
  */
-public class VerificationCodePresenter extends BasePresenter<VerificationCodeView> implements VerificationCodePresenterApi {
+public class VerificationCodePresenter extends BasePresenter<VerificationCodeView> implements VerificationCodePresenterApi, SearchView {
 
     public static final Logger2 logger = Logger2.forClass(VerificationCodePresenter.class);
+    /** The same logger, under the name the send and check tasks use. */
+    public static final Logger2 LOG = logger;
+    public SendCodeTask mSendCodeTask;
+    public CheckCodeTask mCheckCodeTask;
+
+    @Override
+    public void sendVerificationCode(@NonNull String email) {
+        // Read as a plain MvpView: this screen is not a VerificationCodeView.
+        MvpView screen = this.view;
+        if (screen == null) {
+            return;
+        }
+        mSendCodeTask = new SendCodeTask(screen.getContext(), email);
+        mSendCodeTask.listener = new SendCallback(this);
+        TaskUtils.executeParallel(mSendCodeTask, new Object[0]);
+    }
+
+    @Override
+    public void verifyCode(@NonNull String email, @NonNull String code) {
+        MvpView screen = this.view;
+        if (screen == null) {
+            return;
+        }
+        CheckCodeTask task = new CheckCodeTask();
+        task.context = screen.getContext().getApplicationContext();
+        task.email = email;
+        task.code = code;
+        task.listener = new VerifyCallback(this);
+        mCheckCodeTask = task;
+        TaskUtils.executeParallel(mCheckCodeTask, new Object[0]);
+    }
+
+    /**
+     * Given to SendCodeTask, which reports to this presenter's view. The presenter is held as a
+     * plain BasePresenter, so its view is read as the screen's own type.
+     */
+    public static final class SendCallback implements SendCodeTask.SendCodeListener {
+        public final BasePresenter<?> this$0;
+
+        public SendCallback(BasePresenter<?> presenter) {
+            this.this$0 = presenter;
+        }
+    }
+
+    /**
+     * Given to CheckCodeTask, which reports to this presenter's view.
+     */
+    public static final class VerifyCallback implements CheckCodeTask.CheckCodeListener {
+        public final BasePresenter<?> this$0;
+
+        public VerifyCallback(BasePresenter<?> presenter) {
+            this.this$0 = presenter;
+        }
+    }
+
     public VerifyTask mVerifyTask;
     public ResetTask mResetTask;
 
@@ -114,6 +174,16 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeVie
 
     @Override
     public void onDestroy() {
+        if (mSendCodeTask != null) {
+            mSendCodeTask.listener = null;
+            mSendCodeTask.cancel(true);
+            mSendCodeTask = null;
+        }
+        if (mCheckCodeTask != null) {
+            mCheckCodeTask.listener = null;
+            mCheckCodeTask.cancel(true);
+            mCheckCodeTask = null;
+        }
         if (mVerifyTask != null) {
             // The callback is detached before cancelling, so no result reaches the view after
             // destroy.

@@ -327,6 +327,8 @@ public class TitleBar extends LinearLayout {
     public final TitleStyle titleStyle = new TitleStyle();
     /** Alpha of the title text, applied on refresh. */
     public float titleAlpha = 1.0f;
+    /** Bottom margin (px) of the title text, applied on refresh; the layout's own when negative. */
+    public float titleBottomMargin = -1;
     /** Vertical offset (px) of the popup menu below its anchor. */
     public int menuOffset;
 
@@ -495,6 +497,9 @@ public class TitleBar extends LinearLayout {
         titleView.setTextColor(titleColor);
         titleView.setTextSize(titleStyle.textSize);
         titleView.setAlpha(titleAlpha);
+        if (titleBottomMargin >= 0 && titleView.getLayoutParams() instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) titleView.getLayoutParams()).bottomMargin = (int) titleBottomMargin;
+        }
         if (titleGravity != 0) {
             titleView.setGravity(titleGravity);
         }

@@ -12,4 +12,9 @@ public class PreloadMediaSource {
 
     public static void b(PreloadMediaSource self, io.bidmachine.media3.common.Timeline timeline) {
     }
+
+    public static class c_2 {
+        public static void a(c_2 self, io.bidmachine.media3.exoplayer.source.MediaPeriod period) {
+        }
+    }
 }

@@ -31,8 +31,8 @@ import app.lifecycle2.TaskExecutor;
 public class BookmarkPresenter extends BasePresenter implements BookmarkMvpPresenter {
 
     /**
-     * Only assigned in attachView. releaseManager dereferences it, so it throws
-     * NullPointerException if attachView has not run first.
+     * Only assigned in onViewAttached. releaseManager dereferences it, so it throws
+     * NullPointerException if onViewAttached has not run first.
      */
     public BookmarkController bookmarkManager;
 
@@ -106,7 +106,7 @@ public class BookmarkPresenter extends BasePresenter implements BookmarkMvpPrese
     }
 
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         // The cast throws ClassCastException if the view is not a BookmarkView.
         BookmarkView bookmarkView = (BookmarkView) view;
         bookmarkManager = BookmarkController.getInstance(bookmarkView.getContext());

@@ -35,7 +35,7 @@ import securityui.BackActionListener;
 import securityui.FinishActionListener;
 import app.callback2.SecurityLoggingTextWatcher;
 import app.callback2.SecurityTextWatcher;
-import app.vault.ui.MultiActionClickListener;
+import app.vault.ui.ViewActionListener;
 
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
@@ -112,7 +112,7 @@ public class SetSecurityActivity extends OBBaseActivity<SetSecurityPresenterApi>
         }
 
         autoFillEmailTextView.setOnClickListener(new AutoFillClickListener(this, 2));
-        changeWayButton.setOnClickListener(new MultiActionClickListener(this, 1));
+        changeWayButton.setOnClickListener(new ViewActionListener(this, 1));
         emailEditText.addTextChangedListener(new SecurityLoggingTextWatcher(this));
         answerEditText.addTextChangedListener(new SecurityTextWatcher(this));
         resultLauncher = registerForActivityResult(

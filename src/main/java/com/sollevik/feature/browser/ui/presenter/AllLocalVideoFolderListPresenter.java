@@ -15,7 +15,7 @@ public class AllLocalVideoFolderListPresenter extends BasePresenter implements F
     public static final Logger2 logger = Logger2.forClass(AllLocalVideoFolderListPresenter.class);
 
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         FolderListView folderView = (FolderListView) view;
     }
 

@@ -23,10 +23,10 @@ public class DownloadTaskPhotoViewPresenter extends BasePresenter implements Vau
     public DownloadManager2 downloadManager;
 
     /**
-     * downloadManager is set only here, so selectItem must not be called before attachView.
+     * downloadManager is set only here, so selectItem must not be called before onViewAttached.
      */
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         this.downloadManager = DownloadManager2.getInstance(((DownloadView2)view).getContext());
     }
 

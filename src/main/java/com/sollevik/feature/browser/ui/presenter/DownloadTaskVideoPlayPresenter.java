@@ -21,7 +21,7 @@ import settings.SettingsParams;
 
 /**
  * View-facing actions return quietly without a view. selectEntry needs only downloadManager, which
- * attachView sets.
+ * onViewAttached sets.
  */
 public class DownloadTaskVideoPlayPresenter extends BasePresenter implements EntryListener {
     public DownloadManager2 downloadManager;
@@ -35,7 +35,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter implements Ent
         }
         com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder holder = this.videoPlayer;
         // getClass() throws NullPointerException here if videoPlayer is null, before any task is
-        // queued. showSettings must therefore follow attachView.
+        // queued. showSettings must therefore follow onViewAttached.
         holder.getClass();
         PlaybackSettingsTask settingsTask = new PlaybackSettingsTask(0, holder, settingsParams);
         TaskExecutor.executor.execute(settingsTask);
@@ -67,7 +67,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter implements Ent
      * Both fields are created here; showSettings and selectEntry rely on them.
      */
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         this.downloadManager = DownloadManager2.getInstance(((FolderDialogView) view).getContext());
         videoPlayer = new PlaybackCallbackHolder(new VideoPlayerCallback(this));
     }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists downloaded media by filter. It reloads on license changes and, through the debouncer, on
- * task completion. Registered with EventBus in attachView and unregistered in onDestroy.
+ * task completion. Registered with EventBus in onViewAttached and unregistered in onDestroy.
  */
 public class DownloadedListPresenter extends BasePresenter implements TaskListFragment {
 
@@ -80,7 +80,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
     };
 
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         downloadManager = DownloadManager2.getInstance(((DownloadGroupView) view).getContext());
         // Guarded because EventBus throws when the same subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {

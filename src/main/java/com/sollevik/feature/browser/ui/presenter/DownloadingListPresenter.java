@@ -66,7 +66,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
     public DownloadManager2 downloadManager;
     /**
      * Task and retry events go through this throttler with a 1000 ms window instead of reloading
-     * directly. detachView removes its pending handler messages.
+     * directly. onViewDetached removes its pending handler messages.
      */
     public final BounceReducer<Void> loadThrottler = new BounceReducer<>(1000L, new DownloadingRefreshConsumer(this));
     public LoadTasksTask loadTask;
@@ -123,12 +123,12 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
     }
 
     @Override
-    public void attachView(MvpView mvpView) {
+    public void onViewAttached(MvpView mvpView) {
         DownloadingView view = (DownloadingView) mvpView;
         // The manager comes from the view's context. Every method that uses downloadManager relies
-        // on attachView having run first.
+        // on onViewAttached having run first.
         downloadManager = DownloadManager2.getInstance(view.getContext());
-        // EventBus throws if the same subscriber registers twice, so a repeated attachView must
+        // EventBus throws if the same subscriber registers twice, so a repeated onViewAttached must
         // check first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -295,7 +295,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
     }
 
     @Override
-    public void detachView() {
+    public void onViewDetached() {
         // Only a running load is cancelled. onPostExecute also drops results once the view is
         // gone.
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -338,7 +338,7 @@ public class DownloadingListPresenter extends BasePresenter implements Selection
             return;
         }
         // Each call starts a new task on the shared pool. The field keeps only the latest one, so
-        // detachView can cancel only that one.
+        // onViewDetached can cancel only that one.
         loadTask = new LoadTasksTask();
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

@@ -36,7 +36,7 @@ public class FileManagerPresenter extends BasePresenter implements FileManagerAc
     public static final Logger2 LOG = new Logger2("FileManagerPresenter");
 
     @Override
-    public void attachView(MvpView mvpView) {
+    public void onViewAttached(MvpView mvpView) {
         FileManagerView view = (FileManagerView) mvpView;
         // Registration happens on every attach and unregistration on every detach, so the two
         // calls must stay paired.
@@ -44,7 +44,7 @@ public class FileManagerPresenter extends BasePresenter implements FileManagerAc
     }
 
     @Override
-    public void detachView() {
+    public void onViewDetached() {
         EventBus.getDefault().unregister(this);
     }
 

@@ -105,7 +105,7 @@ public class ImageAndVideoDownloadSelectPresenter extends BasePresenter implemen
     }
 
     @Override
-    public void attachView(MvpView mvpView) {
+    public void onViewAttached(MvpView mvpView) {
         ImageVideoView view = (ImageVideoView) mvpView;
 
         // showToggle, showTriple and showHeading do nothing until these managers are set here.

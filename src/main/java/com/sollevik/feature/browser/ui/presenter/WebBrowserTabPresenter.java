@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.prefs.BrowserPrefs;
 
-import search.SearchShortcutNavigator;
+import navigator.SearchShortcutNavigator;
 
 import app.download.retry.DesktopHostCache;
 import app.download2.TabController;
@@ -115,7 +115,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     public final TabIndexChangeTask tabIndexChangeTask = new TabIndexChangeTask(this);
 
     @Override
-    public final void attachView(MvpView view) {
+    public final void onViewAttached(MvpView view) {
         BrowserView browserView = (BrowserView) view;
         Context context = browserView.getContext();
         this.searchShortcutNavigator = new SearchShortcutNavigator(context);

@@ -15,8 +15,6 @@ import com.welvelix.common.ui.view.ThWebView;
 
 import app.ui.CallbackAdapter;
 
-import bidi.SessionsComponentRegistrar;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -169,9 +167,9 @@ public class DownloadBottomSheetView extends BottomSheet {
                     pageTitle = webView.getTitle();
                 }
                 String referrerUrl = getReferrerUrl();
-                SessionsComponentRegistrar.logAppended(
-                        com.google.android.gms.internal.mlkit_vision_barcode.a_2.b("Start to downloadImage. Url: ", image,
-                                ", referer url: ", referrerUrl, ", title: "), pageTitle, LOG);
+                app.logging.LogUtils.logAppended(
+                        new StringBuilder("Start to downloadImage. Url: ").append(image)
+                                .append(", referer url: ").append(referrerUrl).append(", title: "), pageTitle, LOG);
             }
         }
 

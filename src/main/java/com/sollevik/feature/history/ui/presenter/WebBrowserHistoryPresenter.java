@@ -32,7 +32,7 @@ public class WebBrowserHistoryPresenter extends BasePresenter implements TaskVie
     }
 
     @Override
-    public void attachView(MvpView view) {
+    public void onViewAttached(MvpView view) {
         ScreenView screenView = (ScreenView) view;
         this.historyManager = new HistoryStore(screenView.getContext());
     }

@@ -253,7 +253,7 @@ public class VerifyEmailActivity extends BasePresenterActivity<SearchView> imple
         Bundle arguments = new Bundle();
         arguments.putString("message", msg_str);
         fragment.setArguments(arguments);
-        fragment.showDialogSafely(this, "SendVerifyCodeErrorDialogFragment");
+        fragment.showSafely(this, "SendVerifyCodeErrorDialogFragment");
 
         statusText.setText(getString(2131957584));
         sendButton.setText(getString(2131953236));

@@ -42,7 +42,7 @@ public class SearchShortcutPresenter extends BasePresenter<SearchShortcutView> i
     public ArrayList items;
 
     @Override
-    public final void onTakeView(@NonNull MvpView mvpView) {
+    public final void onTakeView(@NonNull SearchShortcutView mvpView) {
         SearchShortcutView resultView = (SearchShortcutView) mvpView;
         dataSource = new ShortcutLoader(resultView.getContext());
         shortcutManager = ShortcutStore.getInstance();

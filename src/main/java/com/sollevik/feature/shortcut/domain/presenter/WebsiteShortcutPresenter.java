@@ -64,7 +64,7 @@ public class WebsiteShortcutPresenter extends BasePresenter<WebsiteShortcutView>
     }
 
     @Override
-    public final void onTakeView(@NonNull MvpView mvpView) {
+    public final void onTakeView(@NonNull WebsiteShortcutView mvpView) {
         WebsiteShortcutView resultView = (WebsiteShortcutView) mvpView;
         // dataSource and shortcutManager are set only here, so they stay null until a view is
         // taken.

@@ -30,4 +30,14 @@ public final class e_2 implements Runnable {
                 return;
         }
     }
+
+    /**
+     * The BidMachine SDK's Google Ad Manager load listener (an SDK internal under a shortened name),
+     * whose load-failure step a merged holder calls. Nothing of the SDK is ever created, so it does
+     * nothing.
+     */
+    public static class b_2 {
+        public static void b(b_2 self, com.google.android.gms.ads.LoadAdError error) {
+        }
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for Firebase Sessions' registrar (com.google.firebase:firebase-sessions), which no
+// reachable registry serves here. Only the component step that the program's factory holder
+// calls; no session is kept, so no component is made (null).
+package com.google.firebase.sessions;
+
+import app.components.ExecutorRequest;
+
+public final class FirebaseSessionsRegistrar {
+    public static Object f(ExecutorRequest container) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ironSource (Unity LevelPlay) SDK's thread manager
+// (com.ironsource.environment.thread.IronSourceThreadManager), which no reachable registry serves.
+// Only the static step that the program's holders call; the SDK is never started, so it does nothing.
+package com.ironsource.environment.thread;
+
+import java.util.concurrent.CountDownLatch;
+
+public class IronSourceThreadManager {
+    public static void b(Runnable runnable, CountDownLatch latch) {
+    }
+}
