@@ -18,7 +18,7 @@ import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.SystemUtils;
 
-import kb.AppBackupView;
+import contract.AppBackupManagerView;
 
 import expandable.ExpandableGroup;
 
@@ -36,9 +36,9 @@ import one.browser.video.downloader.web.navigation.R;
 public final class BackupApkLoader implements Runnable {
     public final AppBackupManagerPresenter presenter;
     public final PackageTracker holder;
-    public final AppBackupView callback;
+    public final AppBackupManagerView callback;
 
-    public BackupApkLoader(AppBackupManagerPresenter presenter, PackageTracker holder, AppBackupView callback) {
+    public BackupApkLoader(AppBackupManagerPresenter presenter, PackageTracker holder, AppBackupManagerView callback) {
         this.presenter = presenter;
         this.holder = holder;
         this.callback = callback;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.belrovio.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter;
 
-import kb.AppBackupView;
+import contract.AppBackupManagerView;
 
 import dravovex.InterstitialAdController;
 
@@ -17,7 +17,7 @@ import app.permission.PermissionRequester;
 import wc.PrepareNetworkSpeedTestView;
 
 /**
- * kind picks the behaviour. With 0, permission results go to an AppBackupView; any other kind
+ * kind picks the behaviour. With 0, permission results go to an AppBackupManagerView; any other kind
  * sends them to the presenter's view. f always casts target to FragmentActivity.
  */
 public final class DelegatingCallback implements PermissionRequester.PermissionResultCallback, FragmentResultListener {
@@ -44,7 +44,7 @@ public final class DelegatingCallback implements PermissionRequester.PermissionR
     public void onPermissionResult(boolean bool) {
         switch (kind) {
             case 0:
-                ((AppBackupView) target).onPermissionResult(bool);
+                ((AppBackupManagerView) target).onStoragePermissionResult(bool);
                 break;
             default:
                 PrepareNetworkSpeedTestView view = (PrepareNetworkSpeedTestView) ((PrepareNetworkSpeedTestPresenter) target).view;

@@ -324,8 +324,8 @@ public final class DispatchHelper implements
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        // Kind 1 builds a MediaEntry and kind 13 builds an AdSchedule. Every other kind builds a
-        // TextCue.
+        // Kind 1 builds a MediaItem and kind 13 builds an AdPlaybackState. Every other kind builds
+        // a Cue.
         switch (kind) {
             case 1:
                 return MediaItem.fromBundle(bundle);

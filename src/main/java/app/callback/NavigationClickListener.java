@@ -37,8 +37,8 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AllVideosInDeviceActivity allVideosInDeviceActivity = (AllVideosInDeviceActivity) obj;
-                // Action 0 only switches the screen back to mode 0. It does not close anything.
-                allVideosInDeviceActivity.setMode(0);
+                // Action 0 only switches the screen back to sort type 0. It does not close anything.
+                allVideosInDeviceActivity.setSortType(0);
                 return;
             case 1:
                 Activity feedbackActivity = (FeedbackActivity) obj;

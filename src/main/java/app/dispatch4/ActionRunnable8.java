@@ -131,7 +131,7 @@ public final class ActionRunnable8 implements Runnable {
                 return;
 
             case 7:
-                ((AppManagerPresenter.RefreshCallback) target).outer.refreshAppList();
+                ((AppManagerPresenter.BackupApkCallback) target).outer.loadApps();
                 return;
 
             case 8:

@@ -4,20 +4,17 @@ import analytics.Analytics
 import app.desktopmode.TikTokDesktopTip
 import app.download.ui.WebBrowserTabFragment
 import app.callback.CameraResultHolder
-import app.callback.DispatchHelper
-import app.callback.EventReporter
-import app.callback2.ImageAvailableTask
-import app.concurrent.CancellableFuture
-import app.coroutines.BackgroundJob
+import app.callback.StringUtils
+import app.logging.LogUtils
 import app.download.view.BookmarkEditView
 import app.download.view.BookmarkListView
 import app.download2.TabController
 import app.download2.TempTabPredicate
 import app.download2.TempTabPredicateCopy
 import app.download.tasks.DownloadManager2
-import app.fileexplorer.FileOperation
 
 import android.content.ClipboardManager
+import android.content.Context
 import android.util.Patterns
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -27,18 +24,18 @@ import androidx.activity.ComponentActivity
 
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity
-import com.jalnolin.activities.FileExplorerMainActivity
 import com.inmobi.media.L7_2
 import com.inmobi.media.d1_2
 import com.ironsource.bj_2
 import com.ironsource.gl_2
 import com.ironsource.sr_2
-import com.ironsource.w6_2
+import com.ironsource.`w6_2$a`
 import com.ironsource.xr_2
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
 import com.welvelix.thvideoplayer.activity.VideoCoverView
+import com.welvelix.thvideoplayer.floating.CoverListenerAdapter
 import com.welvelix.thvideoplayer.floating.FloatingCoverView
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.vungle.ads.BaseFullscreenAd
@@ -48,8 +45,10 @@ import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 
 import io.bidmachine.rendering.ad.view.AdView
+import kotlinx.coroutines.Job
 
 import java.lang.ref.WeakReference
+import java.util.concurrent.Future
 import java.util.Locale
 
 // Runs one of several deferred actions, picked by kind, on a single target.
@@ -84,7 +83,7 @@ class ActionTask(
             3 -> {
                 // The target must not be null, because the !! throws NullPointerException
                 // otherwise.
-                val task = target as CancellableFuture?
+                val task = target as Future<*>?
                 task!!.cancel(true)
             }
 
@@ -111,7 +110,7 @@ class ActionTask(
                         if ((if (webView != null) webView.getUrl() else null) != null) {
                             val builder = StringBuilder("<<>> Show tiktok/douyin desktop tip, url: ")
                             val currentWebView = fragment.webView
-                            DispatchHelper.appendAndReport(builder, if (currentWebView != null) currentWebView.getUrl() else null, logger)
+                            LogUtils.logAppended(builder, if (currentWebView != null) currentWebView.getUrl() else null, logger)
                         }
                         WebBrowserTabFragment.TiktokDesktopAlertFragment().show(fragment, "TikTokDesktopTipDialogTag")
                     } else {
@@ -146,8 +145,9 @@ class ActionTask(
             }
 
             7 -> {
-                val callback = target as FileExplorerMainActivity.OperationCallback
-                Toast.makeText(callback.outer, callback.outer.getString(2131953145), 0).show()
+                // The file operation's activity (a FileExplorerMainActivity).
+                val activity = target as Context
+                Toast.makeText(activity, activity.getString(2131953145), 0).show()
             }
 
             8 -> {
@@ -156,7 +156,7 @@ class ActionTask(
 
             9 -> {
                 val activity = target as WifiSecurityMainActivity
-                activity.showInterstitialThen(ImageAvailableTask(activity, 15))
+                activity.showResultAfterAd { activity.showTaskResult() }
             }
 
             10 -> {
@@ -173,7 +173,7 @@ class ActionTask(
                         // be a WebBrowserEditUrlActivity.
                         if (text != null && Patterns.WEB_URL.matcher(text.toString().lowercase(Locale.getDefault())).matches()) {
                             val string = text.toString()
-                            (view as WebBrowserEditUrlActivity).fillUrl(string)
+                            (view as WebBrowserEditUrlActivity).urlEditText.setText(string)
                         }
                     }
                 }
@@ -187,18 +187,19 @@ class ActionTask(
             }
 
             12 -> {
-                val job = target as BackgroundJob
+                val job = target as Job
                 // The job is cancelled with a null cause.
                 job.cancel(null)
             }
 
             13 -> {
-                val operation = target as FileOperation
-                Toast.makeText(operation.context, operation.context.getString(2131952259), 0).show()
+                // The file operation's context.
+                val context = target as Context
+                Toast.makeText(context, context.getString(2131952259), 0).show()
             }
 
             14 -> {
-                ComponentActivity.n4(target as ComponentActivity)
+                (target as ComponentActivity).invalidateMenu()
             }
 
             15 -> {
@@ -208,7 +209,7 @@ class ActionTask(
 
             16 -> {
                 val view = target as VideoCoverView
-                val logger = VideoCoverView.LOGGER
+                val logger = VideoCoverView.LOG
                 val message = "exitMultiTapState, mOnGoingMultiTapType: " + view.onGoingMultiTapType
                 logger.info(message)
                 val tapType = view.onGoingMultiTapType
@@ -217,21 +218,21 @@ class ActionTask(
                 if (tapType == VideoCoverView.MultiTapType.Left) {
                     view.rewindIndicator.setVisibility(4)
                     val analytics = Analytics.getInstance()
-                    EventReporter.report("result", "backward", analytics, "double_click_action")
+                    StringUtils.trackEventWithParam("result", "backward", analytics, "double_click_action")
                 } else if (tapType == VideoCoverView.MultiTapType.Right) {
                     view.forwardIndicator.setVisibility(4)
                     val analytics2 = Analytics.getInstance()
-                    EventReporter.report("result", "forward", analytics2, "double_click_action")
+                    StringUtils.trackEventWithParam("result", "forward", analytics2, "double_click_action")
                 }
-                view.tapOverlay.setVisibility(4)
-                val loadAnimation = AnimationUtils.loadAnimation(view.appContext, 2130772011)
+                view.overlayView.setVisibility(4)
+                val loadAnimation = AnimationUtils.loadAnimation(view.getContext(), 2130772011)
                 // A zero start offset starts the fade at once. It plays only when centerControls
                 // is currently at visibility 0.
                 loadAnimation.setStartOffset(0.toLong())
-                if (view.centerControls.getVisibility() == 0) {
-                    view.centerControls.clearAnimation()
-                    view.centerControls.startAnimation(loadAnimation)
-                    view.centerControls.setVisibility(8)
+                if (view.centerControlView.getVisibility() == 0) {
+                    view.centerControlView.clearAnimation()
+                    view.centerControlView.startAnimation(loadAnimation)
+                    view.centerControlView.setVisibility(8)
                 }
                 // Clearing the type, start time and count ends the multi-tap state, so the next
                 // tap starts a fresh sequence.
@@ -249,7 +250,7 @@ class ActionTask(
             }
 
             19 -> {
-                AppLovinNativeAdImpl.w(target as AppLovinNativeAdImpl)
+                (target as AppLovinNativeAdImpl).unregisterViewsForInteraction()
             }
 
             20 -> {
@@ -261,7 +262,7 @@ class ActionTask(
             }
 
             22 -> {
-                w6_2.a.c(target as View)
+                `w6_2$a`.c(target as View)
             }
 
             23 -> {
@@ -283,16 +284,16 @@ class ActionTask(
             27 -> {
                 val view = target as FloatingCoverView
                 view.lastTapTime = 0L
-                val listener: FloatingCoverView.Listener? = view.listener
+                val listener: FloatingCoverView.CoverActionListener? = view.actionListener
                 // Toggles the controls, hiding them when shown and showing them otherwise. Without
                 // a listener, only lastTapTime is reset.
                 if (listener != null) {
-                    val coverListener = listener as FloatingVideoWidgetController.CoverListener
-                    val controller = coverListener.outer
-                    if (controller.controlsShown) {
-                        controller.hideControls()
+                    val coverListener = listener as CoverListenerAdapter
+                    val controller = coverListener.controls
+                    if (controller.controlsVisible) {
+                        controller.hide()
                     } else {
-                        controller.showControls(true)
+                        controller.show(true)
                     }
                 }
             }

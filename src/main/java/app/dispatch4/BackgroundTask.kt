@@ -189,8 +189,8 @@ class BackgroundTask(
                 (first as FileExplorerMainActivity.StorageAccessCallback).activity,
                 (second as FileItem).path
             )
-            13 -> WifiSecurityMainActivity.setSignalIcon(
-                (first as WifiSecurityMainActivity).signalIcon3,
+            13 -> WifiSecurityMainActivity.updateStateIcon(
+                (first as WifiSecurityMainActivity).sslStripStateIcon,
                 false,
                 (second as SecurityCheckResult).code == 0
             )

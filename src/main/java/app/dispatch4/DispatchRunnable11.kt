@@ -15,7 +15,7 @@ import app.media.MediaCallbackAdapter
 import app.prefs.BrowserPrefs
 import app.security.ui.VerifyEmailTimerTask
 import app.text.StringHelper
-import app.ui.listener3.InterstitialCountdownTimer
+import app.callback2.LandingCountDownTimer
 import app.util.SystemUtils
 import com.applovin.impl.y3_2
 import com.inmobi.media.D5_2
@@ -84,7 +84,7 @@ class DispatchRunnable11(val target: Any, val kind: Int) : Runnable {
                 (obj as TopNewsCallback).onTopNewsError(error, false)
             }
             7 -> {
-                val landingActivity = (obj as InterstitialCountdownTimer).activity
+                val landingActivity = (obj as LandingCountDownTimer).activity
                 if (landingActivity.isPaused) {
                     LandingActivity.LOG.c("Activity isPaused. Just finish")
                     landingActivity.finish()

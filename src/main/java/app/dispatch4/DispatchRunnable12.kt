@@ -51,15 +51,14 @@ import app.browser.BrowserTabs
 import app.callback.CallbackWrapper
 import app.callback.DispatchHelper
 import app.callback.ImageSaver
-import app.callback.Logger2
-import app.consumer.Consumer2
+import cast.Consumer2
 import app.core.AdHelper
 import app.database3.BookmarkDatabase
 import app.download.view.BookmarkListView
 import app.download.view.NotificationView
 import app.download2.TabController
-import app.error.ErrorReporter
-import app.file.helper.DownloadFileHelper
+import app.lifecycle2.ErrorReporter
+import app.media.DownloadMediaUtils
 import app.file2.FileUtils
 import app.db2.UrlRecord
 import app.log2.CrashReporter
@@ -136,7 +135,7 @@ class DispatchRunnable12(
                         "Surface terminated"
                     )
                 } catch (exception: Exception) {
-                    Logger2.error(
+                    android.util.Log.e(
                         "DeferrableSurface",
                         "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stracktrace
                     )
@@ -215,7 +214,7 @@ class DispatchRunnable12(
                 val wiFiSecurityMainActivity = firstArg as WifiSecurityMainActivity
                 val secureCheckResult = secondArg as SecurityCheckResult
                 // The icon's last flag is true only when the check result code is 0.
-                WifiSecurityMainActivity.setSignalIcon(wiFiSecurityMainActivity.signalIcon4, false, secureCheckResult.code == 0)
+                WifiSecurityMainActivity.updateStateIcon(wiFiSecurityMainActivity.sslSplitStateIcon, false, secureCheckResult.code == 0)
             }
             14 -> {
                 val communication = RuntimePermissionRequestActivity.LOG
@@ -237,7 +236,7 @@ class DispatchRunnable12(
             }
             16 -> {
                 val thinkPlayerPosition = (firstArg as ThinkCastController).renderer.position
-                (secondArg as Consumer2).accept(thinkPlayerPosition)
+                (secondArg as Consumer2<Any?>).accept(thinkPlayerPosition)
             }
             17 -> {
                 val cls2 = AllLocalVideoListPresenter.defaultMode
@@ -462,7 +461,7 @@ class DispatchRunnable12(
                     // Mux the downloaded audio and video tracks into the destination file.
                     val audioPath = pendingTask.audioPath
                     val videoPath = pendingTask.videoPath
-                    val combineLog = DownloadFileHelper.LOG
+                    val combineLog = DownloadMediaUtils.logger
                     val audioDataSource = MediaExtractor()
                     val combineDataSource = MediaExtractor()
                     var mediaMuxer: MediaMuxer? = null
@@ -475,9 +474,9 @@ class DispatchRunnable12(
                             mediaMuxer = muxer
                             audioDataSource.setDataSource(audioPath)
                             combineDataSource.setDataSource(videoPath)
-                            val audioTrackIndex = DownloadFileHelper.findTrack(audioDataSource, "audio/")
-                            val videoTrackIndex = DownloadFileHelper.findTrack(combineDataSource, "video/")
-                            // findTrack returns -1 when no track of that kind exists. This is
+                            val audioTrackIndex = DownloadMediaUtils.findTrackIndex(audioDataSource, "audio/")
+                            val videoTrackIndex = DownloadMediaUtils.findTrackIndex(combineDataSource, "video/")
+                            // findTrackIndex returns -1 when no track of that kind exists. This is
                             // routed into the same error path as other muxing failures.
                             if (audioTrackIndex == -1 || videoTrackIndex == -1) {
                                 throw IllegalArgumentException("file not found!")
@@ -491,14 +490,14 @@ class DispatchRunnable12(
                             // and then the video.
                             val totalDuration = videoFormat.getLong("durationUs")
                             muxer.start()
-                            DownloadFileHelper.copyTrack(
+                            DownloadMediaUtils.copyTrackSamples(
                                 audioDataSource,
                                 muxer,
                                 audioTrackIndex,
                                 addedAudioIndex,
                                 totalDuration
                             )
-                            DownloadFileHelper.copyTrack(
+                            DownloadMediaUtils.copyTrackSamples(
                                 combineDataSource,
                                 muxer,
                                 videoTrackIndex,

@@ -9,7 +9,6 @@ import android.widget.Toast
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import android.preference.PreferenceManager
 import com.facebook.FacebookSdk
-import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.UserDataStore
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.callback.ImageSaver
@@ -52,6 +51,11 @@ import app.file.FileItem
 import io.bidmachine.media3.exoplayer.MediaSourceList
 import io.bidmachine.media3.exoplayer.source.MediaPeriod
 import io.bidmachine.media3.exoplayer.source.preload.PreloadMediaSource
+import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
+import com.google.common.base.Joiner
+import com.google.common.collect.ImmutableList
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -82,19 +86,19 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
      */
     @Suppress("UNCHECKED_CAST")
     private fun handleRtspResponse() {
-        val messageLines = data as qc.y_2<String>
+        val messageLines = data as ImmutableList<String>
         val listener = type as com.google.android.exoplayer2.source.rtsp.d_2.b_2
         val rtspClient = listener.`this$0`
         com.google.android.exoplayer2.source.rtsp.d_2.e(rtspClient, messageLines)
         if (h_2.b.matcher(messageLines[0]).matches()) {
             val matcher = h_2.b.matcher(messageLines[0])
-            yb.a_2.a(matcher.matches())
+            Assertions.checkArgument(matcher.matches())
             val rtspStatusCode: Int = Integer.parseInt(matcher.group(1))
             // The blank line splits headers from body. IndexOf gives -1 when the blank line is
             // absent, and 0 would leave no status line, so the condition requires it to come after
             // the first line.
             val endIndex: Int = messageLines.indexOf("")
-            yb.a_2.a(endIndex > 0)
+            Assertions.checkArgument(endIndex > 0)
             // Lines ["RTSP/1.0 200 OK", "CSeq: 2", "", "v=0"] give endIndex 2, headers ["CSeq: 2"]
             // and a body taken from index 3 on.
             val headerLines = messageLines.subList(1, endIndex)
@@ -102,11 +106,11 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             headerBuilder.b(headerLines)
             val headers = com.google.android.exoplayer2.source.rtsp.e_2(headerBuilder)
             val responseBody: String =
-                pc.f_2(h_2.h).b(messageLines.subList(endIndex + 1, messageLines.size))
+                Joiner.on(h_2.h).join(messageLines.subList(endIndex + 1, messageLines.size))
             val response = hb.i_2(rtspStatusCode, headers, responseBody)
             val responseHeaders = response.b
             val cSeqHeader: String? = responseHeaders.c("CSeq")
-            yb.a_2.d(cSeqHeader)
+            Assertions.checkNotNull(cSeqHeader)
             val cSeq: Int = Integer.parseInt(cSeqHeader)
             // A response whose CSeq matches no pending request is dropped. The entry is removed
             // next, so a repeated response with the same CSeq is dropped as well.
@@ -132,7 +136,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                             4 -> {
                                 val supportedMethodsList = h_2.b(responseHeaders.c("Public"))
                                 val config = Jd.b_2()
-                                config.a = qc.y_2.o(supportedMethodsList)
+                                config.a = ImmutableList.copyOf(supportedMethodsList)
                                 listener.b(config)
                                 return
                             }
@@ -150,15 +154,15 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                                 val rtpInfos = try {
                                     val rtpInfoHeader: String? = responseHeaders.c("RTP-Info")
                                     if (rtpInfoHeader == null) {
-                                        qc.y_2.r()
+                                        ImmutableList.of()
                                     } else {
                                         hb.k_2.a(
                                             com.google.android.exoplayer2.source.rtsp.d_2.b(rtspClient),
                                             rtpInfoHeader
                                         )
                                     }
-                                } catch (ignore: Ba.w0_2) {
-                                    qc.y_2.r()
+                                } catch (ignore: ParserException) {
+                                    ImmutableList.of()
                                 }
                                 listener.d(Z3.s_2(range, rtpInfos))
                                 return
@@ -168,7 +172,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                                 val sessionHeader: String? = responseHeaders.c("Session")
                                 val transportHeader: String? = responseHeaders.c("Transport")
                                 if (sessionHeader == null || transportHeader == null) {
-                                    throw Ba.w0_2.b(
+                                    throw ParserException.createForMalformedManifest(
                                         "Missing mandatory session or transport header",
                                         null
                                     )
@@ -210,7 +214,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                         }
                         val authenticateHeaders = responseHeaders.d("WWW-Authenticate")
                         if (authenticateHeaders.isEmpty()) {
-                            throw Ba.w0_2.b("Missing WWW-Authenticate header in a 401 response.", null)
+                            throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.", null)
                         }
                         // The last parsed WWW-Authenticate header is kept, unless one parses with
                         // a == 2. That one stops the loop and is kept instead.
@@ -228,7 +232,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                     461 -> {
                         val resultString: String = h_2.h(method) + " " + status
                         val requestTransportString: String? = request.c.c("Transport")
-                        yb.a_2.d(requestTransportString)
+                        Assertions.checkNotNull(requestTransportString)
                         // The !! below is evaluated only when method is 10, because &&
                         // short-circuits. Method 10 with a request Transport lacking "TCP" is
                         // reported through c_2, and every other 461 through b_2.
@@ -252,29 +256,29 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                     RtspMediaSource.b_2(h_2.h(method) + " " + status)
                 )
                 return
-            } catch (e: Ba.w0_2) {
+            } catch (e: ParserException) {
                 c = e
             } catch (e2: IllegalArgumentException) {
                 c = e2
             }
-            // Ba.w0_2 and IllegalArgumentException thrown inside the try end up here, including
+            // ParserException and IllegalArgumentException thrown inside the try end up here, including
             // NumberFormatException from parsing. Both are reported through the same call.
             com.google.android.exoplayer2.source.rtsp.d_2.c(rtspClient, RtspMediaSource.b_2(c))
             return
         }
         val matcher = h_2.a.matcher(messageLines[0])
-        yb.a_2.a(matcher.matches())
+        Assertions.checkArgument(matcher.matches())
         val method: String? = matcher.group(1)
         h_2.a(method)
         val requestUri: String? = matcher.group(2)
         Uri.parse(requestUri)
         val endIndex2: Int = messageLines.indexOf("")
-        yb.a_2.a(endIndex2 > 0)
+        Assertions.checkArgument(endIndex2 > 0)
         val headerLines2 = messageLines.subList(1, endIndex2)
         val headerBuilder2 = com.google.android.exoplayer2.source.rtsp.e_2.a_2()
         headerBuilder2.b(headerLines2)
         val headers2 = headerBuilder2.c()
-        pc.f_2(h_2.h).b(messageLines.subList(endIndex2 + 1, messageLines.size))
+        Joiner.on(h_2.h).join(messageLines.subList(endIndex2 + 1, messageLines.size))
         val seq = Integer.parseInt(headers2.c("CSeq"))
         val cseqManager = rtspClient.h
         val client = cseqManager.`this$0`
@@ -286,8 +290,8 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             ""
         )
         val responseHeaders2 = response2.b
-        yb.a_2.a(responseHeaders2.c("CSeq") != null)
-        val lines = qc.y_2.a_2<String>()
+        Assertions.checkArgument(responseHeaders2.c("CSeq") != null)
+        val lines = ImmutableList.builder<String>()
         // A code outside this table throws IllegalArgumentException. Only 405 can reach it here.
         val status: String = when (response2.a) {
             200 -> "OK"
@@ -307,22 +311,22 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             else -> throw IllegalArgumentException()
         }
         // For this reply the status line is built from "RTSP/1.0", 405 and "Method Not Allowed".
-        lines.e(yb.H_2.n("%s %s %s", "RTSP/1.0", response2.a, status))
+        lines.add(Util.formatInvariant("%s %s %s", "RTSP/1.0", response2.a, status))
         val headers3 = responseHeaders2.a()
-        val keyIterator = headers3.m().i_4()
+        val keyIterator = headers3.keySet().iterator()
         while (keyIterator.hasNext()) {
             val key = keyIterator.next() as String
-            val names = headers3.l_4(key)
+            val names = headers3.get(key)
             // Each value of a repeated header is written on a line of its own.
             for (i2 in 0 until names.size) {
-                lines.e(yb.H_2.n("%s: %s", key, names[i2]))
+                lines.add(Util.formatInvariant("%s: %s", key, names[i2]))
             }
         }
         // The blank line and body follow the headers in the same layout the parser above splits
         // on.
-        lines.e("")
-        lines.e(response2.c)
-        val messageLines2 = lines.i()
+        lines.add("")
+        lines.add(response2.c)
+        val messageLines2 = lines.build()
         com.google.android.exoplayer2.source.rtsp.d_2.e(client, messageLines2)
         client.j.b(messageLines2)
         // The next expected sequence number only ever grows. A=3 with seq=7 gives 8, while a=9
@@ -601,14 +605,16 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             16 -> {
                 val accessTokenAppId = this.type as com.facebook.appevents.AccessTokenAppIdPair
                 val event = this.data as com.facebook.appevents.AppEvent
-                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
+                // AppEventQueue is internal to the Facebook SDK's Kotlin module.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue::class.java)) {
                     try {
                         // The queue adds the event under its lock, flushes at once past its
                         // threshold unless the mode is EXPLICIT_ONLY, and otherwise schedules a
                         // flush in 15 seconds.
-                        AppEventQueue.add(accessTokenAppId, event)
+                        com.facebook.appevents.AppEventQueue.add(accessTokenAppId, event)
                     } catch (ex: Throwable) {
-                        CrashShieldHandler.handleThrowable(ex, AppEventQueue::class.java)
+                        CrashShieldHandler.handleThrowable(ex, com.facebook.appevents.AppEventQueue::class.java)
                     }
                 }
             }

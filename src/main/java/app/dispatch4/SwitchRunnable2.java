@@ -240,7 +240,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 10:
                 // A risk level of 0 is passed as true. Any other level is passed as false.
-                WifiSecurityMainActivity.setSignalIcon(((WifiSecurityMainActivity) targetObj).signalIcon2, false, ((SecurityCheckResult) arg).code == 0);
+                WifiSecurityMainActivity.updateStateIcon(((WifiSecurityMainActivity) targetObj).wifiAuthStateIcon, false, ((SecurityCheckResult) arg).code == 0);
                 return;
             case 11: {
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter)targetObj;

@@ -6,13 +6,13 @@ import app.lock.ScreenOffReceiver
 import billing.PurchaseController
 import app.billing.model.AdResponse
 import app.download.ui.AllLocalVideoListTabFragment
-import app.browser.home.BrowserHomeFragment
+import app.download.ui.WebBrowserTabFragment
+import app.desktopmode.DesktopTipChecker
 import app.view.PendingIntentView
 import app.view.DownloadView
-import browserview.DownloadTaskVideoPlayView
+import contract.FolderDialogView
 import app.view.FileManagerView
-import callback.CallbackHolder
-import components.DeferredProvider
+import com.google.firebase.components.OptionalProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import config.AppConfig
 import app.prefs.BrowserPrefs
@@ -20,7 +20,6 @@ import app.log2.MainThreadRunner as MainThread
 import app.download.tasks.DownloadManager2
 import app.download.DownloadTaskDao
 import downloadmodel.TransferCounts
-import facebooklogin.FacebookLoginHelper
 import inject.InstanceProvider
 import app.applock.model.ScreenOffPolicy
 import model.SecurityAnswerInfo
@@ -31,7 +30,9 @@ import newscallback.ErrorListener
 import app.failure.AppException
 import app.permissionguide.MiuiPermissionUtil
 import app.remoteconfig.RemoteConfigManager2
-import response.CallbackResponse
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.FetchedAppSettingsManager
 import contract.WebsiteShortcutView
 import whitelist.WhiteListView
 import com.applovin.impl.l2_2
@@ -41,7 +42,6 @@ import com.applovin.impl.x7_2
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdDisplayListener
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
-import com.facebook.internal.u_2
 import com.facebook.login.widget.LoginButton
 import com.inmobi.media.H5_2
 import com.inmobi.media.j8_2
@@ -107,21 +107,8 @@ class TaskDispatcher(
             3 -> InMobiSdk.c(data as SdkInitializationListener?, extra as String?)
 
             4 -> {
-                val deferredProvider = data as DeferredProvider
-                val provider = extra as InstanceProvider<*>
-                if (deferredProvider.delegate !== DeferredProvider.EMPTY_DELEGATE) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // Hand the provider over once, detaching the pending handler
-                val handler = synchronized(deferredProvider) {
-                    val pendingHandler = deferredProvider.handler
-                    deferredProvider.handler = null
-                    deferredProvider.delegate = provider
-                    pendingHandler
-                }
-                // The handler runs outside the lock, so its code never holds the provider's
-                // monitor. A second call fails the check above with IllegalStateException.
-                handler.handle(provider)
+                // Firebase components: the deferred provider is handed its provider once.
+                OptionalProvider.set(data as OptionalProvider, extra as InstanceProvider<*>)
             }
 
             5 -> {
@@ -194,15 +181,14 @@ class TaskDispatcher(
                 MainThread.post(BackgroundTask(9, presenter, info))
             }
 
-            8 -> (data as CallbackHolder).callback.onResponse(extra as CallbackResponse)
+            8 -> (data as GraphRequest).callback!!.onCompleted(extra as GraphResponse)
 
             9 -> {
                 val appId = data as String
                 val loginButton = extra as LoginButton
-                val appSettings = u_2.f(appId, false)
-                // The result is applied on the login button's activity UI thread through UiTask
-                // key 7.
-                loginButton.activity.runOnUiThread(UiTask(7, loginButton, appSettings))
+                val appSettings = FetchedAppSettingsManager.queryAppSettings(appId, false)
+                // The result is applied on the login button's activity UI thread.
+                LoginButton.showToolTipPerSettings(loginButton, appSettings)
             }
 
             10 -> {
@@ -249,24 +235,24 @@ class TaskDispatcher(
             }
 
             14 -> {
-                val fragment = (data as BrowserHomeFragment.WebFragmentHolder).fragment
+                val fragment = (data as WebBrowserTabFragment.FacebookLoginCallback).fragment
                 // A null extra compares as not equal to "facebook". The match ignores case, so
                 // "Facebook" also passes.
-                if (!fragment.isDetached && fragment.browserView != null && "facebook".equals(extra as String?, ignoreCase = true)) {
-                    val loginHelper = fragment.facebookLoginHelper
+                if (!fragment.isDetached && fragment.webView != null && "facebook".equals(extra as String?, ignoreCase = true)) {
+                    val loginHelper = fragment.desktopTipChecker
                     // The remote flag defaults to false, so nothing changes unless it is enabled.
                     if (RemoteConfigManager2.getInstance().getBoolean("app", "ForceDesktopForFacebookLogin", false)) {
-                        val callback = loginHelper.callback
-                        val url = callback.getCurrentUrl()
-                        val isDesktopMode = callback.isDesktopMode()
-                        val logger = FacebookLoginHelper.logger
+                        val callback = loginHelper.state
+                        val url = callback.getUrl()
+                        val isDesktopMode = callback.isInDesktopMode()
+                        val logger = DesktopTipChecker.LOG
                         logger.debug("<<>> onFacebook Login detect")
                         // Facebook login pages are switched to the desktop site
                         if (url != null && (url == "https://m.facebook.com" || url == "https://m.facebook.com/"
                                     || url.startsWith("https://www.facebook.com")
                                     && !url.startsWith("https://www.facebook.com/login"))) {
                             logger.debug("Is facebook login page, force to desktop page")
-                            loginHelper.forcedDesktop = true
+                            loginHelper.forceDesktopMode = true
                             if (!isDesktopMode) {
                                 callback.setDesktopMode(true, false)
                             }
@@ -342,7 +328,7 @@ class TaskDispatcher(
             }
 
             19 -> {
-                val view = (data as VideoPlayCallback).presenter.view as DownloadTaskVideoPlayView?
+                val view = (data as VideoPlayCallback).presenter.view as FolderDialogView?
                 if (view != null) {
                     view.showVideo(extra as String)
                 }
@@ -374,7 +360,8 @@ class TaskDispatcher(
 
             24 -> l2_2.e(data as AppLovinAdDisplayListener?, extra as AppLovinAd?)
 
-            25 -> MaxAdViewImpl.l(data as MaxAdViewImpl?, extra as s2_2?)
+            // MaxAdViewImpl's step, which applovin-sdk 13.1.0 lacks; s2_2 carries it (a stand-in).
+            25 -> s2_2.l(data as MaxAdViewImpl?, extra as s2_2?)
 
             26 -> com.applovin.impl.sdk.q_2.a(data as com.applovin.impl.sdk.q_2?, extra as GetTopicsRequest?)
 

@@ -32,7 +32,7 @@ import com.sollevik.feature.bookmark.domain.presenter.BookmarkPresenter;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity;
 import com.welvelix.common.AppStateController;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter$NewsListCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListCallback;
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.services.ads.UnityAdsImplementation;
 import com.vungle.ads.BidTokenCallback;
@@ -41,7 +41,7 @@ import com.vungle.ads.NativeAd$adPlayCallback$1;
 import com.vungle.ads.VungleError;
 import com.vungle.ads.internal.VungleInternal;
 
-import activity.BaseAppActivity;
+import com.welvelix.common.activity.ThinkActivity;
 import analytics.Analytics;
 import app.db.BrowserDatabase;
 import app.db.tables.StringTable;
@@ -55,29 +55,29 @@ import app.pkg.PackageListenerRegistry;
 import app.player.Controller;
 import app.player.RemotePlayer;
 import app.task.AnimatedViewRemover;
-import app.task.InAppNoticeRunnable;
+import notification.InAppCompleteNotifier;
 import app.download.notification.DownloadNotifications;
 import app.tasks4.BillingManager;
 import app.tasks4.ProductQueryHandler;
-import backupview.AppBackupManagerView;
-import bookmark.model.FolderResult;
+import contract.AppBackupManagerView;
+import app.model.OperationResult;
 import bookmark.view.BookmarkFolderView;
-import bookmark.view.BookmarkListView;
+import bookmarkcontract.BookmarkChooseView;
 import browser.view.WebBrowserTabView;
 import app.download.ui.DownloadingListFragment;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 import app.download2.StringLookup;
 import mediasource.SourceRef;
 import news2.CategoryData;
-import newsdata.NewsLoadListener;
+import newscallback.NewsCategoryCallback;
 import playback.RendererHub;
 import playback.SourceEventBridge;
 import playerevents.PlaybackEvent;
 import playerutil.DeviceInfo;
 import reporting.ExceptionReporter;
 import reporting.ExceptionReporter$ReporterCallback;
-import resources.ResourceHelper;
-import settings.ConfigHost;
+import androidx.core.content.ContextCompat;
+import app.prefs.BrowserPrefs;
 import tasks.AsyncOperation;
 import wifiscan.ResultListener;
 import work.BaseFuture;
@@ -134,18 +134,18 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 3: {
-                BookmarkListView bookmarkListView = ((BookmarkChoosePresenter) target).view;
+                BookmarkChooseView bookmarkListView = ((BookmarkChoosePresenter) target).view;
                 // The view is null once the presenter is detached, and the loaded list is then
                 // dropped.
                 if (bookmarkListView != null) {
-                    bookmarkListView.showBookmarks((ArrayList) (List) payload);
+                    bookmarkListView.showFolders((ArrayList) (List) payload);
                 }
                 return;
             }
             case 4: {
                 BookmarkFolderView bookmarkFolderView = (BookmarkFolderView) ((BookmarkPresenter) target).view;
                 if (bookmarkFolderView != null) {
-                    FolderResult folderResult = (FolderResult) payload;
+                    OperationResult folderResult = (OperationResult) payload;
                     if (folderResult.success) {
                         bookmarkFolderView.hideLoading();
                     } else {
@@ -187,12 +187,12 @@ public final class TaskRunnable5 implements Runnable {
             case 8: {
                 AppBackupManagerView backupView = (AppBackupManagerView) ((AppBackupManagerPresenter) target).view;
                 if (backupView != null) {
-                    backupView.showBackupApps((ArrayList) (List) payload);
+                    backupView.showBackupList((ArrayList) (List) payload);
                 }
                 return;
             }
             case 9:
-                ((NewsListPresenter$NewsListCallback) (NewsLoadListener) target).onSuccess((CategoryData) payload, true);
+                ((NewsListCallback) (NewsCategoryCallback) target).onSuccess((CategoryData) payload, true);
                 return;
             case 10: {
                 StringLookup stringLookup = (StringLookup) target;
@@ -238,7 +238,7 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             case 15: {
-                int i3 = WifiSecurityMainActivity.STATE_CODE;
+                int i3 = WifiSecurityMainActivity.DEFAULT_INDEX;
                 Reference weakReference = (WeakReference) payload;
                 // The weak reference lets a queued task not keep the activity alive. The action is
                 // skipped once the activity is collected or finishing.
@@ -293,7 +293,7 @@ public final class TaskRunnable5 implements Runnable {
                 NativeAd$adPlayCallback$1.c((NativeAd) target, (VungleError) payload);
                 return;
             case 27:
-                VungleInternal.a((BidTokenCallback) target, (LazyValue) payload);
+                VungleInternal.a((BidTokenCallback) target, (Lazy) payload);
                 return;
             case 28: {
                 DownloaderCallbackImpl downloaderCallbackImpl = (DownloaderCallbackImpl) target;
@@ -333,7 +333,7 @@ public final class TaskRunnable5 implements Runnable {
                 builder.setSmallIcon(2131232073);
                 builder.setContentTitle(context2.getString(2131952919));
                 builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-                builder.setColor(ResourceHelper.getColor(context2, 2131100946));
+                builder.setColor(ContextCompat.getColor(context2, 2131100946));
                 builder.setCustomContentView(remoteViews);
                 builder.setContentIntent(activity);
                 builder.setAutoCancel(true);
@@ -343,13 +343,13 @@ public final class TaskRunnable5 implements Runnable {
                     // The channel is created before notify, since on Android 8 and later a
                     // notification on a missing channel is not shown.
                     DownloadNotifications.createSilentChannel(context2, "downloaded_complete_single_silent_channel_id");
-                    // The in-app notice appears only on a BaseAppActivity, and only when the
+                    // The in-app notice appears only on a ThinkActivity, and only when the
                     // remote flag is on (default true). Otherwise the task id is queued in
                     // pendingNotices for later.
-                    if (currentActivity instanceof BaseAppActivity && ConfigHost.instance.getBoolean(currentActivity, "in_app_download_complete_notification", true)) {
-                        BaseAppActivity baseAppActivity = (BaseAppActivity) currentActivity;
+                    if (currentActivity instanceof ThinkActivity && BrowserPrefs.prefs.getBoolean(currentActivity, "in_app_download_complete_notification", true)) {
+                        ThinkActivity baseAppActivity = (ThinkActivity) currentActivity;
                         Logger2 logger23 = AnimatedViewRemover.logger;
-                        BackgroundExecutor.EXECUTOR.execute(new InAppNoticeRunnable(baseAppActivity, taskId, 0));
+                        BackgroundExecutor.EXECUTOR.execute(new InAppCompleteNotifier(baseAppActivity, taskId));
                     } else {
                         DownloadNotifications.PendingCompleteTask pendingNotice = new DownloadNotifications.PendingCompleteTask();
                         pendingNotice.taskId = taskId;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback2.DispatchAdapter;
+import strings.StringConcat;
 
 import app.common.ArrayUtils;
 
@@ -617,7 +617,7 @@ public final class TabController
         tab = this.findTab(tabId);
         if(tab == null)
         {
-            String message = DispatchAdapter.appendNumber(tabId, "Failed to set current tab id, failed to get tab info by tab id:");
+            String message = StringConcat.concat(tabId, "Failed to set current tab id, failed to get tab info by tab id:");
             log.error(message, (Throwable)null);
         }
         else

@@ -46,16 +46,16 @@ import config.ZxingConfig;
 import app.scan.ui.EnterBarcodeDialog;
 import app.scan.ui.ScanNowDialog;
 import app.scan.ui.TryNowDialog;
-import events.FlashLightEvent;
+import app.events.OpenFlashLightEvent;
 import billing.license.LicenseCache;
-import listener.ExitListener;
+import app.session.FinishOnClickListener;
 import app.lifecycle2.Logger2;
 import app.media.events.ActivityResultHandler;
 import app.mvp.MvpFragment;
 import app.mvp2.Presenter;
 import app.permission.PermissionRequester;
 import ads.annotations.PermissionUtil;
-import promotion.ProPromotionManager;
+import app.beldevik.AppContextSingleton;
 import app.remoteconfig.AppSettings;
 import qrscan.result.CryptoContext;
 import result.ImageCodeDecoder;
@@ -130,7 +130,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
         zxingConfig = new ZxingConfig();
         zxingConfig.fullScreenScan = true;
         zxingConfig.cornerColor = ContextCompat.getColor(requireContext(), R.color.colorPrimary);
-        TitleBar.TitleButton backAction = new TitleBar.TitleButton(
+        TitleBar.TitleButton backAction = new TitleBar.LeftButton(
                 new TitleBar.IconRes(one.browser.video.downloader.web.navigation.R.drawable.qr_ic_vector_back_white),
                 clickedView -> requireActivity().finish(),
                 ContextCompat.getColor(requireContext(), sg.bigo.ads.R.color.white)
@@ -180,7 +180,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
         // The banner shows only when the remote setting ShowTryBanner is on, the sample has never
         // been shown and scan_times is still below 1.
         if (getActivity() != null && getContext() != null) {
-            String[] shopNames = ShopNames.NAMES;
+            String[] shopNames = ShopNames.defaultShopNames;
             if (AppSettings.getInstance().getBoolean("app", "ShowTryBanner", false)) {
                 SharedPreferences preferences = getContext().getSharedPreferences("main", 0);
                 boolean hasShownTryDialog = preferences != null && preferences.getBoolean("has_shown_try_now_sample", false);
@@ -225,7 +225,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
             // each view creation.
             boolean shownPromotionPage = sp != null && sp.getBoolean("shown_pro_promotion_page", false);
             if (!shownPromotionPage) {
-                ProPromotionManager.getInstance(activity);
+                AppContextSingleton.getInstance(activity);
                 if (!LicenseCache.getInstance().isPro()) {
                     SharedPreferences sp1 = activity.getSharedPreferences("main", 0);
                     SharedPreferences.Editor editor = sp1 == null ? null : sp1.edit();
@@ -278,7 +278,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenFlashLight(FlashLightEvent event) {
+    public void onOpenFlashLight(OpenFlashLightEvent event) {
         if (!isDetached() && getActivity() != null) {
             LOG.info("open light");
             // The new Handler binds to the main looper because this event is delivered on MAIN.
@@ -356,15 +356,15 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
     }
 
     /**
-     * OK and cancel both go through ExitListener.
+     * OK and cancel both go through FinishOnClickListener.
      */
     public final void showCameraErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.app_name);
         builder.setMessage(getString(one.browser.video.downloader.web.navigation.R.string.msg_exit_for_camera_error));
-        builder.setPositiveButton(R.string.ok, new ExitListener(getActivity()));
+        builder.setPositiveButton(R.string.ok, new FinishOnClickListener(getActivity()));
 
-        builder.setOnCancelListener(new ExitListener(getActivity()));
+        builder.setOnCancelListener(new FinishOnClickListener(getActivity()));
 
         builder.show();
     }
@@ -535,7 +535,7 @@ public class ScanFragment extends MvpFragment<Presenter> implements SurfaceHolde
      * set.
      */
     public final void showTryNowDialog() {
-        String[] shopNames = ShopNames.NAMES;
+        String[] shopNames = ShopNames.defaultShopNames;
         boolean showTryDialog = AppSettings.getInstance().getBoolean("app", "ShowTryDialog", true);
         if (showTryDialog) {
             SharedPreferences sp = requireContext().getSharedPreferences("main", 0);

@@ -8,4 +8,7 @@ public class g4_2 {
 
     public static void a(g4_2 self, java.util.concurrent.Executor executor, g4_2.b_2 listener) {
     }
+
+    public static void c(g4_2 self, g4_2.b_2 listener) {
+    }
 }

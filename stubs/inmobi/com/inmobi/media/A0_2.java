@@ -6,4 +6,7 @@ package com.inmobi.media;
 public class A0_2 {
     public static void a(C0_2 self, java.lang.ref.WeakReference<android.view.View> view) {
     }
+
+    public static void b(C0_2 self, java.lang.ref.WeakReference view) {
+    }
 }

@@ -9,4 +9,7 @@ public class f2_2 {
 
     public static void c(String str, boolean z, L4_2 l4) {
     }
+
+    public static void a(T1_2 t1, L4_2 l4) {
+    }
 }

@@ -68,7 +68,7 @@ public final class DispatchTask implements Runnable {
                 if (!fragment.isDetached()) {
                     SelectionManager selectionManager = fragment.dragSelectHelper;
                     if (selectionManager != null) {
-                        selectionManager.setSelected(value, ((DownloadItem) arg).selected);
+                        selectionManager.startSelection(value, ((DownloadItem) arg).selected);
                     }
                 }
                 break;

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (length == 1) {
 
                         long id = ids[0];
-                        fragment.presenterHolder.get().applyToTask(id);
+                        fragment.presenterHolder.get().selectOne(id);
 
                     }
 
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // WebBrowserTabFragment.HomeActionListener or the cast throws.
                 if (listener != null) {
 
-                    ((WebBrowserTabFragment.HomeActionListener) listener).onAction();
+                    ((WebBrowserTabFragment.HomeFragmentCallback) listener).onNewsCategoryClicked();
 
                 }
 
@@ -97,42 +97,42 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
 
-                LockView.Listener listener = ((LockView) target).listener;
+                LockView.LockViewCallback listener = ((LockView) target).callback;
 
                 if (listener != null) {
 
-                    FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) ((ControlActionListener) listener).controller;
+                    FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) ((ControlActionListener) listener).target;
                     View lockView = controller.lockView;
 
                     // The flag is flipped first, and the old value then sets the icon and the
-                    // player lock. Unlocked becomes locked with ic_movie_locked and player.locked
+                    // view lock. Unlocked becomes locked with ic_movie_locked and isViewLocked
                     // true; locked becomes the reverse.
                     boolean locked = controller.isTitleBarLocked;
                     controller.isTitleBarLocked = !locked;
 
                     if (!locked) {
 
-                        ((LockView) lockView).icon.setImageResource(R.drawable.ic_movie_locked);
-                        controller.remoteController.player.locked = true;
+                        ((LockView) lockView).lockIcon.setImageResource(R.drawable.ic_movie_locked);
+                        controller.remoteController.fragment.isViewLocked = true;
 
                     }
 
                     else {
 
-                        ((LockView) lockView).icon.setImageResource(R.drawable.ic_movie_unlocked);
-                        controller.remoteController.player.locked = false;
+                        ((LockView) lockView).lockIcon.setImageResource(R.drawable.ic_movie_unlocked);
+                        controller.remoteController.fragment.isViewLocked = false;
 
                     }
 
                     VideoCoverView coverView = controller.coverView;
-                    // The cover's toggled flag flips on every lock change, whichever direction it
+                    // The cover's controlsShown flag flips on every lock change, whichever direction it
                     // goes.
-                    coverView.toggled ^= true;
-                    VideoCoverView.CoverListener coverListener = coverView.listener;
+                    coverView.controlsShown ^= true;
+                    VideoCoverView.Listener coverListener = coverView.listener;
 
                     if (coverListener != null) {
 
-                        FullScreenVideoWidgetController outer = ((FullScreenVideoWidgetController.CoverListenerAdapter) coverListener).outer;
+                        FullScreenVideoWidgetController outer = ((FullScreenVideoWidgetController.CoverListener) coverListener).outer;
                         // The controls are hidden and then shown, in that order.
                         outer.hideControls(false);
                         outer.showControls(true);
@@ -148,15 +148,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 VTImageViewerActivity activity = (VTImageViewerActivity) target;
 
                 // Each tap flips the bars between shown and hidden.
-                if (activity.barsVisible) {
+                if (activity.controlsVisible) {
 
-                    activity.hideBars();
+                    activity.hideControls();
 
                 }
 
                 else {
 
-                    activity.showBars();
+                    activity.showControls();
 
                 }
 

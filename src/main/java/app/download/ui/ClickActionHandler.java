@@ -15,14 +15,13 @@ import app.lifecycle2.Logger2;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoPlayerController;
-import docscan.DocScanResultFragment;
-import downloaddialog.BatteryPermissionDialogFragment;
-import downloadtaskui.DeleteTaskResultListener;
-import playercore.BaseVideoPlayer;
-import playerui.PlayerCallback;
-import playerui.PlayerHost;
-import powerutil.PowerUtils;
+import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.PlayerContract;
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import app.history.DocExportDialog;
+import app.dialog2.BatteryPermissionDialog;
+import app.callback2.DeleteConfirmListener;
+import app.player.BaseVideoPlayManager;
 
 import java.io.File;
 
@@ -47,14 +46,13 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (kindValue) {
             case 0: {
                 DownloadingListFragment fragment = (DownloadingListFragment) ownerValue;
-                Logger2 log = DownloadingListFragment.LOG;
+                Logger2 log = DownloadingListFragment.logger;
                 log.debug("mBatteryUnrestrictedRequestLayout OnClick");
                 log.debug("SDK >= M");
                 Context context = fragment.requireContext();
-                Logger2 powerLog = PowerUtils.LOG;
                 // No prompt appears when the app is already exempt from battery optimization.
                 if (!((PowerManager) context.getSystemService("power")).isIgnoringBatteryOptimizations(context.getPackageName())) {
-                    BatteryPermissionDialogFragment dialog = new BatteryPermissionDialogFragment();
+                    BatteryPermissionDialog dialog = new BatteryPermissionDialog();
                     dialog.setArguments(new Bundle());
                     // The tag check keeps repeated taps from stacking a second dialog.
                     if (fragment.getChildFragmentManager().findFragmentByTag("BatteryPermissionDialogFragment") == null) {
@@ -67,7 +65,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DocScanResultFragment resultFragment = (DocScanResultFragment) ownerValue;
+                DocExportDialog resultFragment = (DocExportDialog) ownerValue;
                 EventTracker.getInstance().sendEvent("CLK_ShareDocResult", null);
                 File file = new File(resultFragment.filePath);
                 // The authority is the package name plus ".provider". It must match a declared
@@ -75,7 +73,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Uri uriForFile = FileProvider.getUriForFile(resultFragment.getActivity(), ((DocScanResultActivity) resultFragment.getActivity()).getPackageName() + ".provider", file);
                 Intent intent = new Intent("android.intent.action.SEND");
                 // resultType 0 shares a PDF; any other value shares an image.
-                if (resultFragment.resultType == 0) {
+                if (resultFragment.fileType == 0) {
                     intent.setDataAndType(uriForFile, "application/pdf");
                 } else {
                     intent.setDataAndType(uriForFile, "image/*");
@@ -94,27 +92,27 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // Stream 3 is the music stream. At zero volume the click unmutes; otherwise it
                     // mutes.
                     if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(3) == 0) {
-                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.listener).this$0;
-                        PlayerCallback callback = controller.playerCallback;
+                        VideoControlsController controller = ((VideoControlsController.BottomBarListener) videoBottomBarView.listener).controller;
+                        PlayerContract.StateCallback callback = controller.playerCallback;
                         if (callback != null) {
-                            ((PlayerHost.Callback) callback).this$0.restoreVolume();
+                            ((VideoPlayManagerImpl.PlayerControlListener) callback).getManager().restoreVolume();
                         }
                         // The volume state is refreshed even when no player callback is set.
-                        controller.refreshVolumeState();
+                        controller.bottomBar.updateViews();
                         tracker = EventTracker.getInstance();
                         state = "unmute";
                     } else {
-                        VideoPlayerController controller = ((VideoPlayerController.BottomBarListener) videoBottomBarView.listener).this$0;
-                        PlayerCallback callback = controller.playerCallback;
+                        VideoControlsController controller = ((VideoControlsController.BottomBarListener) videoBottomBarView.listener).controller;
+                        PlayerContract.StateCallback callback = controller.playerCallback;
                         if (callback != null) {
-                            BaseVideoPlayer player = ((PlayerHost.Callback) callback).this$0;
+                            BaseVideoPlayManager player = ((VideoPlayManagerImpl.PlayerControlListener) callback).getManager();
                             AudioManager audioManager = player.audioManager;
                             // The current level is saved before zeroing so a later unmute can
                             // restore it. Flags 0 means no system volume UI is shown.
-                            player.savedVolume = audioManager.getStreamVolume(3);
+                            player.volume = audioManager.getStreamVolume(3);
                             audioManager.setStreamVolume(3, 0, 0);
                         }
-                        controller.refreshVolumeState();
+                        controller.bottomBar.updateViews();
                         tracker = EventTracker.getInstance();
                         state = "mute";
                     }
@@ -124,14 +122,15 @@ public final class ClickActionHandler implements View.OnClickListener {
             }
             default: {
                 DownloadTaskPhotoViewActivity downloadTaskPhotoViewActivity = (DownloadTaskPhotoViewActivity) ownerValue;
-                DownloadTaskPhotoViewActivity.PhotoPagerAdapter pagerAdapter = downloadTaskPhotoViewActivity.pagerAdapter;
+                DownloadTaskPhotoViewActivity.PhotoPagerAdapter pagerAdapter = downloadTaskPhotoViewActivity.adapter;
                 // The click does nothing until the pager adapter exists.
                 if (pagerAdapter != null) {
                     // The task id is read at click time, so the listener acts on the item shown
                     // when the dialog opened.
-                    long taskId = pagerAdapter.currentItem.getTaskId();
-                    DeleteDownloadingTaskDialogFragment.newInstance(downloadTaskPhotoViewActivity).showInActivity(downloadTaskPhotoViewActivity, "DeleteDownloadingTaskDialogFragment");
-                    downloadTaskPhotoViewActivity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadTaskPhotoViewActivity, new DeleteTaskResultListener(downloadTaskPhotoViewActivity, taskId));
+                    pagerAdapter.cursor.moveToPosition(downloadTaskPhotoViewActivity.viewPager.getCurrentItem());
+                    long taskId = pagerAdapter.cursor.getId();
+                    DeleteConfirmDialog.newInstance(downloadTaskPhotoViewActivity).showDialogInActivity(downloadTaskPhotoViewActivity, "DeleteDownloadingTaskDialogFragment");
+                    downloadTaskPhotoViewActivity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadTaskPhotoViewActivity, new DeleteConfirmListener(downloadTaskPhotoViewActivity, taskId));
                 }
                 return;
             }

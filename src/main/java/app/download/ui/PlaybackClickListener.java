@@ -15,7 +15,7 @@ import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import com.belnorex.activities.VTSearchActivity;
 
 import app.ads.adapter.SelectableAdapter;
-import app.view.SelectionHandler;
+import app.view.SelectionController;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             case 0: {
 
                 DownloadingListFragment fragment = (DownloadingListFragment) target;
-                SelectionHandler handler = fragment.presenterHolder.get();
+                SelectionController handler = fragment.presenterHolder.get();
                 SelectableAdapter adapter = fragment.adapter;
                 Object[] empty = (Object[]) Array.newInstance(Long.class, 0);
                 Long[] boxedIds = (Long[]) adapter.selectedItems.toArray(empty);
@@ -78,31 +78,31 @@ public final class PlaybackClickListener implements View.OnClickListener {
                     // controller.
                     PlaySpeedPopupView popupView = new PlaySpeedPopupView(context);
                     // The popup starts with no callback, index 0 and not visible; the real speed
-                    // index is applied by setSpeeds below.
+                    // index is applied by showSpeedList below.
                     popupView.callback = null;
                     popupView.selectedIndex = 0;
-                    popupView.visible = false;
+                    popupView.showing = false;
 
                     View root = LayoutInflater.from(context).inflate(R.layout.th_view_play_speed_popup, popupView);
                     View mask = root.findViewById(R.id.play_speed_mask);
-                    popupView.container = (GridLayout) root.findViewById(R.id.play_speed_container);
+                    popupView.speedGrid = (GridLayout) root.findViewById(R.id.play_speed_container);
                     // A tap on the mask is handled by app.scan.ui.ActionClickListener with action
                     // 1.
                     mask.setOnClickListener(new app.scan.ui.ActionClickListener(popupView, 1));
-                    popupView.context = context;
+                    popupView.popupContext = context;
                     controller.playSpeedPopupView = popupView;
                     List speeds = Arrays.asList(FullScreenVideoWidgetController.PLAY_SPEEDS);
                     // The popup gets the controller's current speed index together with the fixed
                     // PLAY_SPEEDS list.
-                    popupView.setSpeeds(controller.speedIndex, speeds);
-                    Animation animation = AnimationUtils.loadAnimation(popupView.context, io.bidmachine.R.anim.slide_up);
+                    popupView.showSpeedList(controller.speedIndex, speeds);
+                    Animation animation = AnimationUtils.loadAnimation(popupView.popupContext, io.bidmachine.R.anim.slide_up);
                     // Any running animation is cleared first; if the slide-up cannot be loaded,
                     // the popup appears without it.
-                    popupView.container.clearAnimation();
+                    popupView.speedGrid.clearAnimation();
 
                     if (animation != null) {
 
-                        popupView.container.startAnimation(animation);
+                        popupView.speedGrid.startAnimation(animation);
 
                     }
 

@@ -11,20 +11,21 @@ import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutListAdapter;
-import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutsTabGridAdapter;
+import com.sollevik.feature.shortcut.ui.adapter.ShortcutWebsiteGridAdapter;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.belnorex.activities.VTSearchActivity;
 
 import io.bidmachine.media3.exoplayer.e0_2;
 import one.browser.video.downloader.web.navigation.R;
-import shortcutmodel.WebsiteShortcut;
-import vaultdialog.RenameFileDialogFragment;
+import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
+import app.dialog2.RenameFileDialog;
 
 /**
  * One instance serves several callbacks. kind picks the branch in f, and owner and payload are
  * cast to whatever that branch expects, so a mismatched pairing fails with ClassCastException.
  */
-public final class ResultDispatcher implements FragmentResultListener, WebsiteShortcutsTabGridAdapter.OnAddClickListener {
+public final class ResultDispatcher implements FragmentResultListener, ShortcutWebsiteGridAdapter.GridItemClickListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -36,21 +37,25 @@ public final class ResultDispatcher implements FragmentResultListener, WebsiteSh
     }
 
     @Override
-    public void onAddClick(int position, WebsiteShortcut shortcut) {
+    public void onItemClick(int position, ShortcutItem shortcut) {
         WebsiteShortcutListAdapter websiteShortcutListAdapter = (WebsiteShortcutListAdapter) this.owner;
-        WebsiteShortcutsTabGridAdapter websiteShortcutsTabGridAdapter = (WebsiteShortcutsTabGridAdapter) this.payload;
-        Logger2 log = WebsiteShortcutListAdapter.LOG;
+        ShortcutWebsiteGridAdapter websiteShortcutsTabGridAdapter = (ShortcutWebsiteGridAdapter) this.payload;
+        Logger2 log = WebsiteShortcutListAdapter.logger;
         log.debug("click add icon in gird");
-        e0_2 listener = websiteShortcutListAdapter.listener;
+        e0_2 listener = (e0_2) websiteShortcutListAdapter.itemClickListener;
         if (listener != null) {
-            WebsiteShortcutActivity activity = (WebsiteShortcutActivity) listener.a;
-            Logger2 activityLog = WebsiteShortcutActivity.LOG;
+            WebsiteShortcutActivity activity = (WebsiteShortcutActivity) listener.target;
+            Logger2 activityLog = WebsiteShortcutActivity.logger;
             // A shortcut that is already added only shows a toast; otherwise the presenter adds
             // it.
-            if (shortcut.added) {
+            if (shortcut.saved) {
                 Toast.makeText(activity, activity.getString(R.string.shortcut_already_exists), 0).show();
             } else {
-                activity.presenterDelegate.getPresenter().addShortcut(shortcut);
+                ActionInfo info = new ActionInfo();
+                info.url = shortcut.url;
+                info.name = shortcut.title;
+                info.resId = shortcut.iconRes;
+                activity.presenterDelegate.getPresenter().addWebsiteShortcut(info);
             }
         }
         // The grid row is refreshed either way, even when no listener is set.
@@ -101,13 +106,13 @@ public final class ResultDispatcher implements FragmentResultListener, WebsiteSh
                     if (!TextUtils.isEmpty(newName)) {
                         activity.presenterDelegate.getPresenter().renameFile(filePath, newName);
                     }
-                    ThemedDialogBuilder dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
+                    ThemedDialogBuilder dialog = (RenameFileDialog) activity.getSupportFragmentManager()
                             .findFragmentByTag("RenameFileDialogFragment");
                     if (dialog != null) {
                         dialog.dismissSafely(activity);
                     }
                 } else if (result.equals("result_negative")) {
-                    ThemedDialogBuilder dialog = (RenameFileDialogFragment) activity.getSupportFragmentManager()
+                    ThemedDialogBuilder dialog = (RenameFileDialog) activity.getSupportFragmentManager()
                             .findFragmentByTag("RenameFileDialogFragment");
                     if (dialog != null) {
                         dialog.dismissSafely(activity);

@@ -1181,6 +1181,8 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
 
     /** The same home listener, under the name that the home view's own holders cast it to. */
     public abstract class HomeFragmentCallback extends HomeListenerImpl {
+        /** The top news' "more" was tapped: the news list is to be opened. */
+        public abstract void onNewsCategoryClicked();
     }
 
     /** The location bar's listener: the bar hands its actions (search, find on page, ...) to it. */

@@ -430,8 +430,8 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 // controls are hidden and re-shown.
                 if (controller.isTitleBarLocked) {
                     VideoCoverView coverView = controller.coverView;
-                    boolean isShowing = coverView.showing;
-                    coverView.showing = !isShowing;
+                    boolean isShowing = coverView.controlsShown;
+                    coverView.controlsShown = !isShowing;
                     VideoCoverView.Listener listener = coverView.listener;
                     if (listener != null) {
                         FullScreenVideoWidgetController outer = ((FullScreenVideoWidgetController.CoverListener) listener).outer;

@@ -32,7 +32,7 @@ import camera.CompleterCallback;
  * One listener for several callback types. Each method casts target to its own type, so target
  * must match the callback actually used.
  */
-public final class ControlActionListener implements LockView.Listener, TitleBar.ButtonClickListener, PlayerListener.ValueCallback2, CompleterAdapter.Attacher {
+public final class ControlActionListener implements LockView.LockViewCallback, TitleBar.ButtonClickListener, PlayerListener.ValueCallback2, CompleterAdapter.Attacher {
     public final Object target;
 
     public ControlActionListener(Object obj) {

@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) target;
-                feedbackActivity.onActionButtonClicked();
+                feedbackActivity.pickImages();
                 feedbackActivity.hideKeyboardAndSetInsets();
                 return;
             default:

@@ -35,7 +35,7 @@ public final class CompositeCallback implements PermissionRequester.PermissionRe
         Logger2 log = BaseFeedbackActivity.LOG;
         // Content is set up only when permission is granted. A denial does nothing.
         if (granted) {
-            activity.setupContent();
+            activity.pickImages();
         }
     }
 
@@ -47,7 +47,7 @@ public final class CompositeCallback implements PermissionRequester.PermissionRe
             SelectableAdapter selectableAdapter = fragment.adapter;
             if (selectableAdapter != null) {
                 int selectedCount = selectableAdapter.getSelectedCount();
-                if (fragment.adapter.selectionEnabled) {
+                if (fragment.adapter.selectionMode) {
                     // 4 is View.INVISIBLE, so the bottom bar keeps its space but hides while
                     // nothing is selected. 0 shows it.
                     if (selectedCount == 0) {
@@ -61,7 +61,7 @@ public final class CompositeCallback implements PermissionRequester.PermissionRe
                         // The title shows the selected and total counts only while the host
                         // activity is in edit mode.
                         if (downloadManagerActivity.isEditMode) {
-                            downloadManagerActivity.editModeTitleBarManager.updateTitle(downloadManagerActivity, dataItemCount, selectedCount);
+                            downloadManagerActivity.editModeTitleBarManager.updateSelectedCount(downloadManagerActivity, dataItemCount, selectedCount);
                         }
                     }
                     // Rebinds all rows so each shows its current selection state.

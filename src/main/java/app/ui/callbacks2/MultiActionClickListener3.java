@@ -9,7 +9,7 @@ import app.download.ui.DeleteConfirmDialog;
 import app.download.ui.DownloadingListFragment;
 import app.download.ui.MultiCallbackAdapter;
 import submit.FeedbackSubmitParams;
-import app.feedback.presenter.FeedbackPresenter2;
+import contract.IFeedbackPresenter;
 import app.vault.files.VaultPreferences;
 
 import com.adjust.sdk.c1_2;
@@ -39,7 +39,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
-                FeedbackPresenter2 presenter = feedbackActivity.presenterDelegate.getPresenter();
+                IFeedbackPresenter presenter = feedbackActivity.presenterDelegate.getPresenter();
                 String page = feedbackActivity.title;
                 // Content and contact are trimmed, so whitespace-only input is sent as an empty
                 // string.
@@ -50,22 +50,22 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 int rating = (int) feedbackActivity.ratingBar.getRating();
                 // The activity's own list is passed, not a copy, so later edits to imageUris show
                 // up in the submitted params.
-                ArrayList attachmentPaths = feedbackActivity.imageUris;
+                ArrayList attachmentPaths = feedbackActivity.selectedImages;
                 FeedbackParam feedbackParam = feedbackActivity.feedbackParam;
                 // Without a feedbackParam, info, note and extras all go out as null.
-                String str = feedbackParam == null ? null : feedbackParam.info;
-                String scoreColor = feedbackParam == null ? null : feedbackParam.note;
-                Bundle bundle = feedbackParam != null ? feedbackParam.extras : null;
-                FeedbackSubmitParams feedbackSubmitParams = new FeedbackSubmitParams(page);
-                feedbackSubmitParams.content = content;
-                feedbackSubmitParams.imageUris = attachmentPaths;
+                String str = feedbackParam == null ? null : feedbackParam.packname;
+                String scoreColor = feedbackParam == null ? null : feedbackParam.extra;
+                Bundle bundle = feedbackParam != null ? feedbackParam.extraBundle : null;
+                FeedbackSubmitParams feedbackSubmitParams = new FeedbackSubmitParams(page == null ? new String[0] : new String[]{page});
+                feedbackSubmitParams.description = content;
+                feedbackSubmitParams.attachments = attachmentPaths;
                 feedbackSubmitParams.contact = contact;
-                feedbackSubmitParams.uploadLogs = uploadLogs;
-                feedbackSubmitParams.info = str;
-                feedbackSubmitParams.rating = rating;
-                feedbackSubmitParams.note = scoreColor;
+                feedbackSubmitParams.includeLog = uploadLogs;
+                feedbackSubmitParams.source = str;
+                feedbackSubmitParams.rate = rating;
+                feedbackSubmitParams.tag = scoreColor;
                 feedbackSubmitParams.extras = bundle;
-                presenter.submitFeedback(feedbackSubmitParams);
+                presenter.sendFeedback(feedbackSubmitParams);
                 feedbackActivity.hideKeyboardAndSetInsets();
                 return;
             case 1:
@@ -74,7 +74,7 @@ public final class MultiActionClickListener3 implements View.OnClickListener {
                 // Registered on the child fragment manager before the dialog is shown, under the
                 // key the delete dialog's result is tied to.
                 downloadingListFragment.getChildFragmentManager().setFragmentResultListener("request_key_delete_download_task", downloadingListFragment, new MultiCallbackAdapter(downloadingListFragment, 0));
-                downloadingListFragment.showDialog(dialog, "DeleteDownloadingTaskDialogFragment");
+                downloadingListFragment.showDialogFragment(dialog, "DeleteDownloadingTaskDialogFragment");
                 return;
             case 2:
                 ScanResultActivity scanResultActivity = (ScanResultActivity) this.target;

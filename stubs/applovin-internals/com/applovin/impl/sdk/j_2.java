@@ -9,4 +9,7 @@ public class j_2 {
 
     public static void i(j_2 sdk) {
     }
+
+    public static void h(j_2 sdk, String value) {
+    }
 }

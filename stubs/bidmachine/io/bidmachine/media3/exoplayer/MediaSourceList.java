@@ -18,6 +18,9 @@ public final class MediaSourceList {
         public static void d(a_2 self, Pair pair) {
         }
 
+        public static void g(a_2 self, Pair pair, int value) {
+        }
+
         public static void j(a_2 self, Pair pair, LoadEventInfo info, MediaLoadData data) {
         }
     }

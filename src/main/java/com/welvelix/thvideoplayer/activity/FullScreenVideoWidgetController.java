@@ -437,6 +437,15 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
     }
 
 
+    /** The cover view's listener: the holders that flip the lock reach the controller through it. */
+    public static final class CoverListener implements VideoCoverView.Listener {
+        public final FullScreenVideoWidgetController outer;
+
+        CoverListener(FullScreenVideoWidgetController outer) {
+            this.outer = outer;
+        }
+    }
+
     public static final class VideoPlayerBottomBarListener implements VideoBottomBarView.BottomBarListener {
         public final FullScreenVideoWidgetController controller;
 

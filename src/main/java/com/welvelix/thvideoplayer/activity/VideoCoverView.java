@@ -62,6 +62,18 @@ public class VideoCoverView extends FrameLayout {
     public float offsetY;
     public boolean mSetPivot;
 
+    /** The side of an ongoing multi-tap seek; the holder app.dispatch4.ActionTask ends it. */
+    public enum MultiTapType { Left, Right }
+
+    /** Null while no multi-tap is going on. */
+    @Nullable
+    public MultiTapType onGoingMultiTapType;
+    public long multiTapStartTime;
+    public int multiTapCount;
+    /** The indicators of a multi-tap seek backward and forward; shown only during one. */
+    public View rewindIndicator;
+    public View forwardIndicator;
+
     private boolean isSeeking;
     private boolean isLongPressed;
     private long seekStartPosition;

@@ -555,9 +555,9 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
         this.loader.stop();
     }
 
-    private final class PlayerControlListener implements PlayerContract.StateCallback {
+    public final class PlayerControlListener implements PlayerContract.StateCallback {
         // Gives the view's callback access to the manager that owns it.
-        final VideoPlayManagerImpl getManager() {
+        public final VideoPlayManagerImpl getManager() {
             return VideoPlayManagerImpl.this;
         }
 

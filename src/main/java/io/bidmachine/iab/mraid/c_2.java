@@ -1,5 +1,7 @@
 package io.bidmachine.iab.mraid;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -8,11 +10,14 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity;
 
 import app.media2.BrowserTrackHelper;
 import app.media2.UiUtils;
 import one.browser.video.downloader.web.navigation.R;
+import taskresult.CardPicker;
+import taskresult.ClickHandler;
 
 /**
  * Holder of the program's own code (not a BidMachine class): SetAsDefaultActivity's result
@@ -20,13 +25,34 @@ import one.browser.video.downloader.web.navigation.R;
  * SetAsDefaultOnlyDialogActivity. Whether the app is now the default browser decides, not the
  * result code: if it is, success is tracked and shown and the screen closes; a result
  * within 500 ms of the request means the system dialog was not shown, so the default-apps settings
- * open instead; otherwise the failure is shown.
+ * open instead; otherwise the failure is shown. Built as new c_2(cardPicker), it is the speed test
+ * card of the task result page instead.
  */
-public final class c_2 implements ActivityResultCallback<ActivityResult> {
+public final class c_2 implements ActivityResultCallback<ActivityResult>, ClickHandler {
     public final SetAsDefaultActivity activity;
+    public final CardPicker cardPicker;
 
     public c_2(SetAsDefaultActivity activity) {
         this.activity = activity;
+        this.cardPicker = null;
+    }
+
+    /** The speed test card of the task result page (TaskResultFragment). */
+    public c_2(CardPicker cardPicker) {
+        this.activity = null;
+        this.cardPicker = cardPicker;
+    }
+
+    /** The speed test card's click: the network speed test opens. */
+    @Override
+    public final void onClick() {
+        Context context = cardPicker.context;
+        Intent intent = new Intent(context, PrepareNetworkSpeedTestActivity.class);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

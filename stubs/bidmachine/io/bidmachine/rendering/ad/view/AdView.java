@@ -35,6 +35,9 @@ public class AdView extends FrameLayout {
     public static void t(AdView view) {
     }
 
+    public static void w(AdView view, Error error) {
+    }
+
     public static void v(AdView view, Error error) {
     }
 

@@ -6,4 +6,7 @@ package com.ironsource.mediationsdk.ads.nativead;
 public class LevelPlayNativeAd {
     public static void c(LevelPlayNativeAd ad) {
     }
+
+    public static void f(LevelPlayNativeAd ad, com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo info) {
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.lifecycle2.TaskExecutor;
-import contract.AppBackupView;
+import contract.AppBackupManagerView;
 import app.backup2.BackupApkLoader;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
@@ -33,7 +33,7 @@ public class AppBackupManagerPresenter extends BasePresenter {
 
     @Override
     public final void onViewAttached(MvpView mvpView) {
-        AppBackupView backupView = (AppBackupView) mvpView;
+        AppBackupManagerView backupView = (AppBackupManagerView) mvpView;
         // Posts go to the main thread, and onViewDetached drops anything still queued.
         mainHandler = new Handler(Looper.getMainLooper());
 
@@ -63,7 +63,7 @@ public class AppBackupManagerPresenter extends BasePresenter {
     }
 
     public final void runBackupScan() {
-        final AppBackupView backupView = (AppBackupView) view;
+        final AppBackupManagerView backupView = (AppBackupManagerView) view;
         if (backupView == null) {
             return;
         }

@@ -269,6 +269,11 @@ public class AppManagerPresenter extends BasePresenter implements AppManagerPres
         }
     }
 
+    /** The callback of an APK backup (evnotor.BackupApkTask); when it is done the app list is loaded again. */
+    public final class BackupApkCallback {
+        public final AppManagerPresenter outer = AppManagerPresenter.this;
+    }
+
     public static final class AppListCallback {
         public final AppManagerPresenter presenter;
 

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 /**
- * Vertical or horizontal LinearLayout whose items list starts null.
+ * Vertical or horizontal LinearLayout whose list of card views starts null.
  */
 public class TaskResultView extends LinearLayout {
-    public ArrayList items;
+    public ArrayList cardViews;
 
     public TaskResultView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

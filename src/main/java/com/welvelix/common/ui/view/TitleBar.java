@@ -137,6 +137,11 @@ public class TitleBar extends LinearLayout {
         }
     }
 
+    /** Whether the bar's back button is shown. */
+    public static class BackButtonState {
+        public boolean visible = true;
+    }
+
     /** The left button drawn in its own icon color. */
     public static class LeftButton extends TitleButton {
         public final int color;
@@ -296,6 +301,8 @@ public class TitleBar extends LinearLayout {
     public int titleGravity;
     /** The button at the left (usually back); none when null. */
     public TitleButton leftButton;
+    /** Whether the back button shows at all, whatever leftButton is. */
+    public final BackButtonState backButtonState = new BackButtonState();
     /** The buttons of View mode. */
     public List<TitleButton> menuItems = new ArrayList<>();
     /** The buttons of Edit mode. */
@@ -472,7 +479,7 @@ public class TitleBar extends LinearLayout {
         setBackgroundColor(titleMode == TitleMode.Edit ? editBackgroundColor : backgroundColor);
         setElevation(elevation);
 
-        Drawable backDrawable = leftButton != null && leftButton.visible && leftButton.icon != null
+        Drawable backDrawable = leftButton != null && leftButton.visible && backButtonState.visible && leftButton.icon != null
                 ? leftButton.icon.getDrawable(context) : null;
         if (backDrawable != null) {
             TitleButton left = leftButton;

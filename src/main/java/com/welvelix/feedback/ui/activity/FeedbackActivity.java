@@ -42,7 +42,7 @@ import app.ui.callbacks2.ActionClickListener;
 import app.ui.callbacks2.ActivityCallbacks;
 import app.ui.callbacks2.FeedbackImageClickListener;
 import app.ui.callbacks2.InsetsListener;
-import callbacks.SubmitClickListener;
+import app.ui.callbacks2.MultiActionClickListener3;
 import callbacks.TypeOptionSelectedListener;
 import contract.IFeedbackPresenter;
 import app.callback.ActivityClickListener;
@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         feedbackTypeOptionsListView.setOptionSelectedListener(new TypeOptionSelectedListener(this, 0));
 
         submitButton = (Button) findViewById(R.id.btn_submit);
-        submitButton.setOnClickListener(new SubmitClickListener(this, 0));
+        submitButton.setOnClickListener(new MultiActionClickListener3(this, 0));
 
         if (feedbackParam != null && feedbackParam.optional) {
             TextView descriptionTv = (TextView) findViewById(R.id.tv_description);

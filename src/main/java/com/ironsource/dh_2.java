@@ -1,0 +1,39 @@
+package com.ironsource;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.belnorex.activities.VTSearchActivity;
+
+/**
+ * Holder of the program's own code, built as {@code new dh_2(target, n)} and posted to the search
+ * box: it switches on n.
+ * Case 4: VTSearchActivity, once the screen is set up or the box is cleared, focuses the search box
+ * and opens the keyboard on it.
+ */
+public final class dh_2 implements Runnable {
+    public final Object a;
+    public final int b;
+
+    public dh_2(Object target, int n) {
+        this.a = target;
+        this.b = n;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.b) {
+            case 4: {
+                VTSearchActivity activity = (VTSearchActivity) this.a;
+                activity.searchEdit.requestFocus();
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(activity.searchEdit, 0);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

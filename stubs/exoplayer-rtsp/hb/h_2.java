@@ -1,0 +1,13 @@
+// Stand-in for an ExoPlayer 2 RTSP internal (com.google.android.exoplayer2:exoplayer-rtsp, whose
+// RTSP client types are package-private and so cannot be named from the program), under the
+// shortened name that the merged holder app.dispatch4.DispatchRunnable6 gives it. Nothing of the RTSP
+// client is ever created, so nothing is sent or parsed here.
+package hb;
+
+import com.google.android.exoplayer2.source.rtsp.e_2;
+
+/** An RTSP request: its method and headers. */
+public final class h_2 {
+    public int b;
+    public e_2 c;
+}

@@ -1,0 +1,16 @@
+// Stand-in for an ExoPlayer 2 RTSP internal (com.google.android.exoplayer2:exoplayer-rtsp, whose
+// RTSP client types are package-private and so cannot be named from the program), under the
+// shortened name that the merged holder app.dispatch4.DispatchRunnable6 gives it. Nothing of the RTSP
+// client is ever created, so nothing is sent or parsed here.
+package hb;
+
+import android.net.Uri;
+
+import com.google.common.collect.ImmutableList;
+
+/** The timing of one RTSP track (an RTP-Info entry). */
+public final class k_2 {
+    public static ImmutableList<k_2> a(Uri sessionUri, String rtpInfo) {
+        return ImmutableList.of();
+    }
+}
