@@ -1,6 +1,6 @@
 package app.cloudsync;
 
-import app.callback2.LogHelper;
+import app.logging.LogHelper;
 import app.filters.StringFilter;
 import app.lifecycle2.Logger2;
 import app.tasks4.BillingManager;
@@ -26,7 +26,7 @@ public final class PurchaseAcknowledger implements AcknowledgePurchaseResponseLi
         Logger2 logger = BillingManager.logger;
         // 0 is the OK response code
         if(status == 0){
-            LogHelper.logConcat("AcknowledgePurchase success, token: ", token, logger);
+            LogHelper.log("AcknowledgePurchase success, token: ", token, logger);
         }else {
             // A failure is only logged with its status and token; nothing is retried here.
             logger.d("AcknowledgePurchase failed: " + status + ", token: " + token, null);
