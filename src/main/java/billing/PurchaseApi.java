@@ -10,16 +10,14 @@ import app.util.LocaleUtils;
 import app.file2.UrlUtils;
 import app.log2.DeviceIdProvider;
 import app.lifecycle2.Logger2;
-import app.lifecycle3.AppContextHolder;
-import app.media2.LicenseHolder;
+import app.bootstrap.CommonAppDelegate;
+import app.debug.DebugFlags;
 import app.remoteconfig.RemoteConfigManager2;
 import util.CommonUtils;
 
 import api.error.ServerException;
 
 import app.settings.AppSettings;
-
-import license.LicenseDelegate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -53,9 +51,8 @@ public final class PurchaseApi {
 
     public static String getServerUrl() {
         boolean useStagingServer = false;
-        LicenseDelegate delegate = LicenseHolder.delegate;
-        if (delegate != null) {
-            Context hostContext = ((AppContextHolder) delegate.host).context;
+        if (DebugFlags.isEnabled()) {
+            Context hostContext = ((CommonAppDelegate) DebugFlags.environment.appDelegate).context;
             useStagingServer = AppSettings.prefs.getBoolean(hostContext, "use_staging_server", false);
         }
         String hostName;

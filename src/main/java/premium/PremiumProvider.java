@@ -6,6 +6,7 @@ import app.bootstrap.AppHelper;
 import app.lifecycle2.Logger2;
 import billing.license.LicenseCache;
 import pro.ProChecker;
+import weatherconfig.WeatherAdConfig;
 
 /**
  * The weather pages' settings: the host that answers whether the user has the pro licence (the
@@ -17,6 +18,7 @@ public final class PremiumProvider {
     public static final Logger2 LOG = logger;
 
     public final Config config = new Config();
+    public final WeatherAdConfig adConfig = new WeatherAdConfig();
 
     public static final class Holder {
         public static final PremiumProvider INSTANCE = new PremiumProvider();

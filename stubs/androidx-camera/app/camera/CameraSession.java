@@ -1,6 +1,7 @@
 // Stand-in for AndroidX CameraX's camera2 camera (androidx.camera:camera-camera2), which no reachable
 // registry serves, under the name that the program's holders give it: its internal state and the
-// reopen callback that app.dispatch4.ActionRunnable8 runs. There is no camera here: no session is
+// reopen callback that app.dispatch4.ActionRunnable8 runs, and the use-case bookkeeping that
+// app.titlebar.DispatchTask updates. There is no camera here: no session is
 // ever made, the state stays where it starts and trying to open does nothing.
 package app.camera;
 
@@ -12,6 +13,16 @@ public class CameraSession {
     public volatile State state = State.INITIALIZED;
 
     public void tryOpen(boolean fromScheduledCameraReopen) {
+    }
+
+    /** The use cases attached to this camera; none ever is. */
+    public final app.usecase.UseCaseTracker attachState = new app.usecase.UseCaseTracker();
+
+    public void debugLog(String message, Throwable throwable) {
+    }
+
+    /** Brings the capture session in line with the attached use cases; there is none to update. */
+    public void updateState() {
     }
 
     /** The camera's state callback, whose scheduled reopen checks the outer camera's state. */

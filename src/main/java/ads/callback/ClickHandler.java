@@ -14,7 +14,6 @@ import app.analytics.EventTracker;
 import app.camera.callbacks.PhotoCapture;
 import app.data.tasks.UpdateFavoriteLabelTask;
 import app.history.FavoriteEditCallback;
-import app.history.FavoriteEditListener;
 import app.history.FavoritesFragment;
 import app.lifecycle2.Logger2;
 import app.qrcode.callbacks.ResultItemList;
@@ -108,10 +107,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 EditFavoriteDialog dialog = (EditFavoriteDialog)this.target;
                 String label = dialog.editText.getText().toString().trim();
-                FavoriteEditListener editListener = dialog.editListener;
+                FavoritesFragment.FavoritesToken editListener = dialog.editListener;
                 if(editListener != null) {
                     String content = dialog.content;
-                    FavoritesFragment fragment = editListener.fragment;
+                    FavoritesFragment fragment = editListener.owner;
                     // An empty or whitespace-only label shows a short toast and saves nothing.
                     if(TextUtils.isEmpty(label)) {
                         Toast.makeText(fragment.context, fragment.getString(R.string.toast_edit_to_favorite_is_empty), 0).show();
@@ -119,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
                     else {
                         UpdateFavoriteLabelTask task = new UpdateFavoriteLabelTask(fragment.context, content, label);
                         task.listener = new FavoriteEditCallback(editListener);
-                        TaskUtils.execute(task, new Void[0]);
+                        TaskUtils.executeParallel(task, new Void[0]);
                     }
                 }
 

@@ -49,7 +49,7 @@ import listeners.DialogResultDispatcher
 import model.FileEntry
 import mvp.PresenterActivity
 import notification.NotificationHelper
-import options.OptionSelector
+import app.dialog.click.ExportOptionsDialog
 import presenters.FileListPresenter
 import refresh.RefreshablePresenter
 import results.FragmentResultDispatcher
@@ -69,7 +69,7 @@ import widgets.ClickableItem
 class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
     Continuation<Any?, Any?>, Observer<Any?>, ClickableItem.OnClickListener, FragmentResultListener, LazyValue<Any?>,
     ListenerSet.Event<AnalyticsListener>, ResultCallback, SettingsLoader.Callback,
-    FutureAdapter.Resolver<Any?>, OptionSelector.Listener {
+    FutureAdapter.Resolver<Any?>, ExportOptionsDialog.OptionsListener {
 
     override fun onChanged(o1: Any?) {
         val list = o1 as ArrayList<Any?>

@@ -58,8 +58,8 @@ public final class ActivityCallback implements
 
     @Override
     public void onPhotoScaled(float scaleFactor) {
-        DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder holder =
-                (DownloadTaskPhotoViewActivity.PhotoAdapter.PhotoViewHolder) target;
+        DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder holder =
+                (DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder) target;
         final float scale = holder.photoView.getScale();
         // 未缩放状态下的手势才关闭页面
         if (scaleFactor > 0.0F && (scale == 0.0F || scale == 1.0F)) {
@@ -107,9 +107,9 @@ public final class ActivityCallback implements
     @Override
     public void onNativeAdLoaded() {
         ScanResultProductActivity activity = (ScanResultProductActivity) target;
-        activity.adContainer.setVisibility(View.VISIBLE);
-        activity.adPresenter.showNativeAd(
-                activity.adContainer,
+        activity.adsCardContainer.setVisibility(View.VISIBLE);
+        activity.nativeAdPresenter.showNativeAd(
+                activity.adsCardContainer,
                 new AdLayoutConfig(R.layout.view_ads_native_4),
                 "N_ScanProductResult",
                 new BannerAdVisibilityListener(activity)

@@ -14,12 +14,12 @@ import app.downloads2.FileListAdapter;
 import app.downloads2.ImageOrVideoAdapter;
 import app.history.FavoritesFragment;
 import app.lifecycle2.Logger2;
-import app.video.PlayerListener;
-import app.player.ui.VideoPlayManagerImpl;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.ControlsHandler;
 import app.analytics.EventTracker;
 import app.scan.ui.EditFavoriteDialog;
 import qrscan.result.FavoriteItem;
-import app.vault.config.VaultConfig;
+import app.vault.files.VaultPreferences;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.VideoUtils;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
@@ -27,7 +27,7 @@ import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.activity.VideoCoverView;
-import com.welvelix.thvideoplayer.activity.VideoPlayerController;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.belnorex.activities.VaultActivity;
 
 import downloadmodel.PendingFile;
@@ -161,7 +161,7 @@ public final class FileBrowserClickListener implements View.OnClickListener {
                         bundle.putString("content", content);
                         bundle.putString("label", label);
                         dialog.setArguments(bundle);
-                        dialog.listener = fragment.emptyViewUpdater;
+                        dialog.editListener = fragment.emptyViewUpdater;
                         dialog.showSafely(fragment.getActivity(), "EditFavoriteDialogFragment");
                     }
                 }
@@ -170,9 +170,9 @@ public final class FileBrowserClickListener implements View.OnClickListener {
             case 4: {
                 VideoCoverView.Listener listener = ((VideoCoverView) target).listener;
                 if (listener != null) {
-                    PlayerListener controller = ((VideoPlayerController.CoverViewListener) listener).outer.playerListener;
+                    ControlsHandler controller = ((FullScreenVideoWidgetController.CoverListener) listener).outer.playerListener;
                     if (controller != null) {
-                        BaseVideoPlayManagerImpl player = ((VideoPlayManagerImpl.PlayerListenerImpl) controller).outer;
+                        BaseVideoPlayManagerImpl player = ((CastPlayPresenter.SeekListener) controller).getPresenter();
                         VideoUtils.createMediaItem(player.adapter, player.getCurrentVideoIndex());
                     }
                 }
@@ -181,7 +181,7 @@ public final class FileBrowserClickListener implements View.OnClickListener {
             default: {
                 VaultActivity activity = (VaultActivity) target;
                 activity.ensureExportTipsView.setVisibility(View.GONE);
-                VaultConfig.CONFIG.setBoolean(activity, "has_read_ensure_tips", true);
+                VaultPreferences.prefs.setBoolean(activity, "has_read_ensure_tips", true);
                 return;
             }
         }

@@ -44,7 +44,6 @@ import app.io.IoUtils;
 import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
 import validation.InputValidation;
-import util.ValuePair;
 import weather.view.ContentView;
 
 import android.app.Activity;
@@ -403,7 +402,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int i) {
         int i2 = RecentAppMainActivity.DEFAULT_FLAG;
-        tab.setText((Integer) ((ValuePair) ((List) this.target).get(i)).first);
+        tab.setText((Integer) ((androidx.core.util.Pair) ((List) this.target).get(i)).first);
     }
 
     @Override

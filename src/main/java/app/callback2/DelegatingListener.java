@@ -50,28 +50,29 @@ import java.util.regex.Pattern;
 
 import analytics.Analytics;
 import app.download.ui.WebBrowserTabFragment;
-import camera.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 import app.compat.InsetsListener;
-import compat.NativeAdLayouts;
-import compat.WindowInsetsWrapper;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.Qualified;
-import display.ScreenUtils;
-import graphics.InsetValues;
-import heartbeat.HeartBeatConsumer;
-import heartbeat.HeartBeatController;
+import app.compat.AdFactory;
+import androidx.core.view.WindowInsetsCompat;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import app.util.SystemUtils;
+import androidx.core.graphics.Insets;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 import mediation.RewardHolder;
-import permissionutil.PermissionUtils;
-import qrdialog.PermissionExplanationDialog;
+import permission.PermissionHelper;
+import app.dialog.click.ConfirmDialogFragment;
 import app.qrscan.CaptureFragment;
 import app.qrscan.HistoryFragment;
-import qrscan.PermissionDialogListener;
-import sdkcore.SdkApp;
-import security.NativeAdShowCallback;
+import app.qrscan.PermissionResultCallback;
+import com.google.firebase.FirebaseApp;
+import app.ui.listener3.AdFailedToShowCallback;
 import app.ui.listener3.SetSecurityActivity;
 import shortcut.ShortcutLoader;
 import model.ActionInfo;
+import views.contract.StorageView;
 import app.useragent.UserAgentProvider2;
 
 /**
@@ -80,14 +81,13 @@ import app.useragent.UserAgentProvider2;
  * when first invoked.
  */
 public final class DelegatingListener
-        implements playerutil.ListenerCallback.Action,
-        futures.FutureAdapter.Resolver,
+        implements androidx.concurrent.futures.CallbackToFutureAdapter.Resolver,
         TitleBar.ButtonClickListener,
         permission2.RuntimePermissionHelper.PermissionResultCallback,
-        app.net.callback.ResultCallback, InsetsListener,
+        InsetsListener,
         androidx.fragment.app.FragmentResultListener,
         AdsManager.NativeAdLoadedListener,
-        dialogs.AppDialog.ButtonCallback,
+        dialogs.AlertDialog2.OnConfirmListener,
         textmatch.PatternFilter.Condition,
         ShortcutLoader.UrlFilter,
         ComponentFactory,
@@ -95,7 +95,7 @@ public final class DelegatingListener
         com.applovin.impl.p0_2.c_2,
         app.state.ChangeListener,
         IUnityAdsTokenListener,
-        webmessage.WebMessaging.MessageListener,
+        androidx.webkit.WebViewCompat.WebMessageListener,
         LazyValue,
         Executable,
         ListenerSet.Event, androidx.activity.result.ActivityResultCallback {
@@ -127,7 +127,7 @@ public final class DelegatingListener
             case 17:
                 return q2_2.t((q2_2) target, (v4) event);
             default:
-                return com.applovin.impl.sdk.ad.b_2.z((AdRequest) (app.state.ChangeListener) target, (v4) event);
+                return com.applovin.impl.sdk.ad.b_2.z((com.applovin.impl.sdk.ad.b_2) target, (v4) event);
         }
     }
 
@@ -145,24 +145,24 @@ public final class DelegatingListener
      */
     @Override
     public Object create(ComponentContainer container) {
-        return new HeartBeatController(container.get(Context.class),
-                container.get(SdkApp.class).getPersistenceKey(),
+        return new DefaultHeartBeatController(container.get(Context.class),
+                container.get(FirebaseApp.class).getPersistenceKey(),
                 container.setOf(Qualified.unqualified(HeartBeatConsumer.class)),
                 container.getProvider(UserAgentProvider2.class),
-                (Executor) container.getQualified((Qualified) target));
+                (Executor) container.get((Qualified) target));
     }
 
     @Override
-    public WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper insets) {
-        // The visibility flag is stored before applyStyle because applyStyle is passed that field.
+    public WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets) {
+        // The visibility flag is stored before applyNavigationBarColor because it is passed that
+        // field.
         WeatherMainActivity activity = (WeatherMainActivity) target;
-        WindowInsetsWrapper.Impl impl = insets.impl;
-        activity.navigationBarVisible = impl.isVisible(2);
-        activity.getSystemBarController().applyStyle(activity, activity.getWindow(),
-                activity.navigationBarVisible, activity.getBarStyle());
+        activity.isLightStatusBar = insets.isVisible(2);
+        activity.getViewModel().applyNavigationBarColor(activity, activity.getWindow(),
+                activity.isLightStatusBar, activity.getStatusBarController());
         // Bottom padding follows the navigation bars, top padding the system bars.
-        InsetValues systemBars = impl.getInsets(7);
-        view.setPadding(0, 0, 0, impl.getInsets(2).bottom);
+        Insets systemBars = insets.getInsets(7);
+        view.setPadding(0, 0, 0, insets.getInsets(2).bottom);
         activity.findViewById(2131363717).setPadding(0, systemBars.top, 0, 0);
         return insets;
     }
@@ -204,7 +204,7 @@ public final class DelegatingListener
      * URL differing only in case or a trailing slash is not blocked.
      */
     @Override
-    public boolean isBlocked(String url) {
+    public boolean accept(String url) {
         return TextUtils.isEmpty(url) ? false : ((HashSet) target).contains(url);
     }
 
@@ -233,8 +233,8 @@ public final class DelegatingListener
     public void invoke(Object listener) {
         switch (type) {
             case 0: {
-                Sink.Listener sinkListener = (Sink.Listener) listener;
-                PlaybackState state = (PlaybackState) target;
+                Player.Listener sinkListener = (Player.Listener) listener;
+                SimpleBasePlayer.State state = (SimpleBasePlayer.State) target;
                 sinkListener.onIsLoadingChanged(state.isLoading);
                 break;
             }
@@ -250,7 +250,7 @@ public final class DelegatingListener
      * no completer or this one. The returned string only describes the future.
      */
     @Override
-    public Object attach(futures.FutureAdapter.Completer completer) {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         DeferrableSurface deferrableSurface = (DeferrableSurface) target;
         synchronized (deferrableSurface.lock) {
             deferrableSurface.terminationCompleter = completer;
@@ -272,17 +272,17 @@ public final class DelegatingListener
             fragment.requestNotificationPermissionIfNeeded();
         } else {
             if (fragment.getActivity() != null) {
-                if (!PermissionUtils.hasPermission(fragment.getActivity(), "android.permission.CAMERA")) {
+                if (!PermissionHelper.hasPermission(fragment.getActivity(), "android.permission.CAMERA")) {
                     Analytics.getInstance().trackEvent("ACT_ShowGrantPermission_Explanation", null);
                     AdsManager.getInstance();
-                    // The next app-open ad is suppressed before the explanation dialog is shown.
-                    AdsManager.suppressNextAppOpenAd();
+                    // The back-to-front time is recorded before the explanation dialog is shown.
+                    AdsManager.recordStartTime();
                     Bundle bundle = new Bundle();
-                    PermissionExplanationDialog dialog = new PermissionExplanationDialog();
+                    ConfirmDialogFragment dialog = new ConfirmDialogFragment();
                     dialog.setArguments(bundle);
-                    dialog.listener = new PermissionDialogListener(fragment);
+                    dialog.listener = new PermissionResultCallback(fragment);
                     FragmentActivity activity = fragment.getActivity();
-                    String simpleName = PermissionExplanationDialog.class.getSimpleName();
+                    String simpleName = ConfirmDialogFragment.class.getSimpleName();
                     // The dialog is skipped when the activity is finishing or destroyed, or when
                     // one with the same tag is already registered. This keeps repeated denials
                     // from stacking dialogs.
@@ -300,7 +300,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onConfirm(dialogs.AppDialog dialog) {
+    public void onConfirm(dialogs.AlertDialog2 dialog) {
         ((TextEditorActivity) target).finish();
     }
 
@@ -310,10 +310,10 @@ public final class DelegatingListener
     @Override
     public void onNativeAdLoaded() {
         SetSecurityActivity activity = (SetSecurityActivity) target;
-        AdsManager.NativeAdPresenter presenter = activity.nativeAdPresenter;
+        AdsManager.NativeAdPresenter2 presenter = activity.bannerAd;
         if (presenter != null && presenter.isReady() && !activity.isFinishing()) {
             // Screens wider than 600dp use the wide ad layout.
-            boolean wideScreen = ScreenUtils.getScreenSizeDp(activity).widthDp > 600.0F;
+            boolean wideScreen = SystemUtils.getScreenSizeDp(activity).width > 600.0F;
             // 8 is View.GONE and 0 is View.VISIBLE. The ad view is inflated only on the first
             // load, while the container is still hidden. Later loads reuse the existing child.
             if (activity.adContainer.getVisibility() == 8) {
@@ -321,23 +321,23 @@ public final class DelegatingListener
                 activity.adContainer.removeAllViews();
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the ad.
                 activity.adContainer.addView(wideScreen
-                                ? NativeAdLayouts.wideLayout().createView(activity)
-                                : NativeAdLayouts.compactLayout().createView(activity),
+                                ? AdFactory.wideLayout().createView(activity)
+                                : AdFactory.compactLayout().createView(activity),
                         new ViewGroup.LayoutParams(-1, -2));
             }
             // The layout config is chosen by the same width test as the inflated view, so the two
             // agree.
-            activity.nativeAdPresenter.show(activity.adContainer,
+            activity.bannerAd.show(activity.adContainer,
                     wideScreen
-                            ? NativeAdLayouts.wideLayout().getLayoutConfig()
-                            : NativeAdLayouts.compactLayout().getLayoutConfig(),
-                    "N_SET_SECURITY", new NativeAdShowCallback(activity));
+                            ? AdFactory.wideLayout().getLayoutSpec()
+                            : AdFactory.compactLayout().getLayoutSpec(),
+                    "N_SET_SECURITY", new AdFailedToShowCallback(activity));
         }
     }
 
     @Override
-    public void onPostMessage(WebView webView, webmessage.WebMessage message, Uri sourceOrigin,
-                              boolean isMainFrame, webmessage.ReplyProxy replyProxy) {
+    public void onPostMessage(WebView webView, androidx.webkit.WebMessageCompat message, Uri sourceOrigin,
+                              boolean isMainFrame, androidx.webkit.JavaScriptReplyProxy replyProxy) {
         ((WebViewBridgeInterface) target).onHandleInvocation(
                 webView, message, sourceOrigin, isMainFrame, replyProxy);
     }
@@ -418,8 +418,8 @@ public final class DelegatingListener
                 break;
             }
             case 15:
-                VideoPlayManagerImpl.updatePlayTime(
-                        ((VideoPlayManagerImpl.ControlsCallback) ((VideoControlsController) target).callback).this$0);
+                VideoPlayManagerImpl.startTvDetection(
+                        ((VideoPlayManagerImpl.PlayerControlListener) ((VideoControlsController) target).playerCallback).getManager());
                 break;
             default: {
                 VaultActivity activity = (VaultActivity) target;
@@ -430,7 +430,8 @@ public final class DelegatingListener
                 // event above has already been sent.
                 FolderListFragment fragment = (FolderListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
                 if (fragment != null) {
-                    fragment.presenterDelegate.getPresenter().createFolder(fragment.requireContext(), folderName);
+                    // The bound presenter is VTFolderPresenter, whose contract is StorageView.
+                    ((StorageView) (Object) fragment.presenterDelegate.getPresenter()).showStorageFolder(fragment.requireContext(), folderName);
                 }
                 break;
             }

@@ -1,11 +1,9 @@
 package app.callback2;
 
-import app.browser.home.BrowserHomeFragment;
 import app.download.ui.WebBrowserTabFragment;
-import app.browser.home.BrowserHomeFragment.BookmarkCallback;
 import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadingListFragment;
-import app.qrscan.HistoryFragment;
+import app.history.HistoryFragment;
 import app.qrscan.ScanHistoryFragment;
 import app.ui.listener3.SetSecurityActivity;
 import app.player.BaseVideoPlayManager;
@@ -16,7 +14,7 @@ import app.favorites.SelectableAdapter;
 import app.ads.adapter.SelectionAdapter;
 import app.core.AdHelper;
 import app.file2.UrlUtils;
-import app.remoteconfig.RemoteConfig;
+import app.remoteconfig.ConfigResolver;
 import app.download.tasks.DownloadManager2;
 import app.tvplayer.view.TouchListener;
 import ads2.InterstitialAdHelper;
@@ -81,11 +79,11 @@ import org.json.JSONObject;
 import app.state.ChangeListener;
 import app.common.ListenerCallback;
 import dialogs.AlertDialog2;
-import app.matching.Candidate;
-import app.matching.Matcher;
+import io.bidmachine.media3.common.Format;
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecInfo;
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecUtil;
 import app.event.ChangeCallback;
-import app.navigation.NavigationTarget;
-import app.network.NoOpNetworkObserver;
+import app.dragselect.HomeListener;
 import app.settings.AppSettings;
 
 /**
@@ -93,7 +91,7 @@ import app.settings.AppSettings;
  * expects, and callbacks shared by several screens branch on kind, so a kind paired with the wrong
  * target type fails with ClassCastException.
  */
-public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.ButtonClickListener, SelectableAdapter.SelectionListener, ChangeCallback, ThinkDialog.Owner.ClickListener, AlertDialog2.OnConfirmListener, RemoteConfig.Listener, Matcher.Filter, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.OnRefreshListener, androidx.fragment.app.FragmentResultListener, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue, androidx.activity.result.ActivityResultCallback {
+public final class ListenerAdapter implements ListenerCallback.Callback, JsonInputCallback, TitleBar.ButtonClickListener, SelectableAdapter.SelectionListener, ChangeCallback, ThemedDialogBuilder.Builder.ViewBinder, AlertDialog2.OnConfirmListener, ConfigResolver.KeyMatcher, MediaCodecUtil.ScoreProvider, SelectionAdapter.SelectionListener, ActionClickListener, DownloadManager2.Listener, SwipeRefreshLayout.OnRefreshListener, androidx.fragment.app.FragmentResultListener, ChangeListener, ToggleButtonClickListener, Controller.CompletionCallback, LazyValue, androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -107,7 +105,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public boolean hasKey(String str) {
+    public boolean matches(String str) {
         // Valid only when the target is a JSONObject.
         return ((JSONObject) this.target).has(str);
     }
@@ -120,18 +118,18 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     @Override
     public void onRefresh() {
         WebBrowserHomeView webBrowserHomeView = (WebBrowserHomeView) this.target;
-        WebBrowserHomeView.logger.debug("refresh. ");
+        WebBrowserHomeView.LOG.debug("refresh. ");
         // The pending flag is set even when no callback is attached, so the refresh request is
         // still recorded.
-        webBrowserHomeView.pendingRefresh = true;
-        NavigationTarget callback = webBrowserHomeView.callback;
+        webBrowserHomeView.pendingReset = true;
+        HomeListener callback = webBrowserHomeView.callback;
         if (callback != null) {
-            // Any NavigationTarget other than BookmarkCallback fails the cast here.
-            BrowserHomeFragment browserHomeFragment = ((BookmarkCallback) callback).homeFragment;
+            // Any HomeListener other than HomeFragmentCallback fails the cast here.
+            WebBrowserTabFragment browserHomeFragment = ((WebBrowserTabFragment.HomeFragmentCallback) callback).fragment;
             // Refreshing is skipped until the home view exists.
             if (browserHomeFragment.homeView != null) {
-                browserHomeFragment.refreshHomeContent();
-                browserHomeFragment.presenterDelegate.getPresenter().refresh(false, false, true);
+                browserHomeFragment.refreshHomeWidgets();
+                browserHomeFragment.presenterHolder.getPresenter().setFlags(false, false, true);
             }
         }
     }
@@ -160,8 +158,8 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                     int dataCount = downloadingListFragment.adapter.getDataItemCount();
                     // The bottom bar is updated only while the activity itself is in selection
                     // mode.
-                    if (downloadManagerActivity.selectionMode) {
-                        downloadManagerActivity.bottomActionBar.update(dataCount, selectedCount, downloadManagerActivity);
+                    if (downloadManagerActivity.isEditMode) {
+                        downloadManagerActivity.editModeTitleBarManager.updateSelectedCount(downloadManagerActivity, dataCount, selectedCount);
                     }
                 }
                 // The list is redrawn only in select mode, so unselected rows do not rebind.
@@ -172,7 +170,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
         // Leaving edit mode removes the toolbar entirely (8). Zero selected only makes it
         // invisible (4).
-        if (!downloadedListFragment.adapter.inEditMode) {
+        if (!downloadedListFragment.adapter.selectionMode) {
             downloadedListFragment.bottomTabLayout.setVisibility(8);
             return;
         }
@@ -187,10 +185,10 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         }
         if (downloadedListFragment.getActivity() instanceof DownloadManagerActivity) {
             DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) downloadedListFragment.getActivity();
-            int dataCount = downloadedListFragment.adapter.getTotalCount();
+            int dataCount = downloadedListFragment.adapter.getDataItemCount();
             int selected = downloadedListFragment.adapter.getSelectedCount();
-            if (downloadManagerActivity.selectionMode) {
-                downloadManagerActivity.bottomActionBar.update(dataCount, selected, downloadManagerActivity);
+            if (downloadManagerActivity.isEditMode) {
+                downloadManagerActivity.editModeTitleBarManager.updateSelectedCount(downloadManagerActivity, dataCount, selected);
             }
         }
     }
@@ -269,7 +267,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public void onStopFinished(boolean z) {
+    public void onComplete(boolean z) {
         BaseVideoPlayManager baseVideoPlayManager = (BaseVideoPlayManager) this.target;
         // Stop results arriving after destroy are ignored.
         if (baseVideoPlayManager.destroyed) {
@@ -286,7 +284,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public void onSelectedItemsChanged() {
+    public void onSelectionChanged2() {
         ScanHistoryFragment scanHistoryFragment = (ScanHistoryFragment) this.target;
         ScanHistoryFragment.ScanHistoryListener listener = scanHistoryFragment.listener;
         if (listener != null) {
@@ -317,21 +315,8 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
 
     @Override
     public int getScore(Object obj) {
-        boolean matched;
-        Candidate candidate = (Candidate) obj;
-        Descriptor descriptor = (Descriptor) this.target;
-        String str = descriptor.id;
-        String str2 = candidate.key;
-        // candidate.key must be non-null. It may equal either the descriptor id or the key Matcher
-        // derives from the descriptor.
-        if (!str2.equals(str) && !str2.equals(Matcher.getKey(descriptor))) {
-            matched = false;
-        } else {
-            matched = true;
-        }
-        // The score is binary: 1 only when a key matched and the candidate also matches the
-        // descriptor with the false flag, otherwise 0.
-        return (!matched || !candidate.matches(descriptor, false)) ? 0 : 1;
+        // The media player's decoder score for the target format.
+        return MediaCodecUtil.b((Format) this.target, (MediaCodecInfo) obj);
     }
 
     @Override
@@ -363,17 +348,17 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
     }
 
     @Override
-    public void bindIcons(View view) {
+    public void bindView(View view) {
         ImageView imageView = (ImageView) view.findViewById(2131363302);
-        // The target must also implement AdHelper.ListItemStyle, or the casts below fail.
-        NoOpNetworkObserver noOpNetworkObserver = (NoOpNetworkObserver) this.target;
+        // The target must be an AdHelper.ListItemStyle, or the casts below fail.
+        AdHelper.ListItemStyle noOpNetworkObserver = (AdHelper.ListItemStyle) this.target;
         imageView.setColorFilter(((AdHelper.ListItemStyle) noOpNetworkObserver).getTextColor());
         ((ImageView) view.findViewById(2131363291)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getBackgroundDrawable());
         ((ImageView) view.findViewById(2131363293)).setImageDrawable(((AdHelper.ListItemStyle) noOpNetworkObserver).getIconDrawable());
     }
 
     @Override
-    public void onMenuAction(AlertDialog2 alertDialog2) {
+    public void onConfirm(AlertDialog2 alertDialog2) {
         if (this.kind != 9) {
             // 0 is Toast.LENGTH_SHORT. Every kind except 9 only shows this message.
             Toast.makeText((Activity) this.target, 2131953017, 0).show();
@@ -381,7 +366,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         }
         TextEditorActivity textEditorActivity = (TextEditorActivity) this.target;
         // The content is saved before finishing so the edit is not lost when the activity closes.
-        textEditorActivity.saveContent(textEditorActivity.contentEdit.getText().toString());
+        textEditorActivity.saveText(textEditorActivity.editText.getText().toString());
         textEditorActivity.finish();
     }
 
@@ -406,7 +391,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         DownloadedListPresenter downloadedListPresenter = (DownloadedListPresenter) this.target;
         // Re-applying the current filter reloads the list with the same filter once the operation
         // completes.
-        downloadedListPresenter.applyFilter(downloadedListPresenter.currentFilter);
+        downloadedListPresenter.loadWithFilter(downloadedListPresenter.filterHolder);
     }
 
     @Override
@@ -415,12 +400,12 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         switch (this.kind) {
             case 3: {
                 HistoryFragment historyFragment = (HistoryFragment) obj;
-                HistoryFragment.LOG.debug("filter button");
+                HistoryFragment.log.debug("filter button");
                 // Toggles between visible (0) and gone (8).
-                if (historyFragment.filterLayout.getVisibility() == 0) {
-                    historyFragment.filterLayout.setVisibility(8);
+                if (historyFragment.filterContainer.getVisibility() == 0) {
+                    historyFragment.filterContainer.setVisibility(8);
                 } else {
-                    historyFragment.filterLayout.setVisibility(0);
+                    historyFragment.filterContainer.setVisibility(0);
                 }
                 Analytics.getInstance().trackEvent("CLK_HistoryFilter", null);
                 return;
@@ -524,11 +509,11 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         Object obj = this.target;
         switch (this.kind) {
             case 20: {
-                VideoPlayManagerImpl videoPlayManagerImpl = ((PlayerControlListener) ((VideoControlsController) obj).playerCallback).manager;
-                // Both flags are cleared and the finder is stopped before the timer is cancelled.
+                VideoPlayManagerImpl videoPlayManagerImpl = ((PlayerControlListener) ((VideoControlsController) obj).playerCallback).getManager();
+                // Both flags are cleared and the loader is stopped before the timer is cancelled.
                 videoPlayManagerImpl.isDetecting = false;
                 videoPlayManagerImpl.castSuccessPending = false;
-                videoPlayManagerImpl.castDeviceFinder.stop();
+                videoPlayManagerImpl.loader.stop();
                 CountDownTimer countDownTimer = videoPlayManagerImpl.detectTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

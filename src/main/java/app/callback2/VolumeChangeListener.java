@@ -1,11 +1,12 @@
 package app.callback2;
 
-import playerutil.ListenerCallback;
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.util.ListenerSet;
 
 /**
  * Sends the volume captured at construction to every listener it is invoked on.
  */
-public final class VolumeChangeListener implements ListenerCallback.Action {
+public final class VolumeChangeListener implements ListenerSet.Event {
     public final float volume;
 
     public VolumeChangeListener(float f) {
@@ -14,6 +15,6 @@ public final class VolumeChangeListener implements ListenerCallback.Action {
 
     @Override
     public final void invoke(Object obj) {
-        ((Sink.Listener) obj).onVolumeChanged(this.volume);
+        ((Player.Listener) obj).onVolumeChanged(this.volume);
     }
 }

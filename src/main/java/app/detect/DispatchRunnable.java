@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                 BrowserView browserView = (BrowserView) webBrowserTabPresenter.view;
                 // A null view or null key skips the refresh.
                 if (browserView != null && imageUrlKey != null) {
-                    browserView.refreshPreDownloadStatus();
+                    browserView.refreshHomeWidgets();
                 }
                 break;
             default:

@@ -73,7 +73,7 @@ public final class SecurityActionTask implements Runnable {
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 try {
                     URL url2 = new URL(s);
-                    presenter.dataManager.recordVisit(url2, originalUrl);
+                    presenter.dataManager.store.saveVisit(url2, originalUrl);
                     BookmarkController controller = presenter.bookmarkController;
                     BookmarkInfo bookmarkInfo = controller.getBookmarkByUrl(s);
                     if (bookmarkInfo == null) return;

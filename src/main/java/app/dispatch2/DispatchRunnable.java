@@ -588,13 +588,13 @@ public final class DispatchRunnable implements Runnable {
             case 26: {
                 WebMediaDetector.MediaJsBridge mediaJsBridge = (WebMediaDetector.MediaJsBridge) target;
                 {
-                    WebMediaDetector detector = mediaJsBridge.outer;
+                    WebMediaDetector detector = mediaJsBridge.detector;
                     {
                         // With no callbacks set, only this null check runs and nothing is logged.
-                        if (detector.callbacks != null) {
+                        if (detector.listener != null) {
                             Logger2 log = WebMediaDetector.logger;
                             log.debug("onLoginError");
-                            detector.callbacks.getClass();
+                            detector.listener.getClass();
                         }
                     }
                 }

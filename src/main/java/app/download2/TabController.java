@@ -646,6 +646,27 @@ public final class TabController
         this.mainHandler.removeCallbacks(this.applyRemovesTask);
         this.applyPendingRemoves();
     }
+
+    /**
+     * The undo of a deferred removal: the marked tabs are kept, so they show again. Tabs whose
+     * removal was already applied stay removed.
+     */
+    public final void undoPendingRemoves()
+    {
+        log.debug("==> undoPendingRemoves");
+        this.mainHandler.removeCallbacks(this.applyRemovesTask);
+        Lock lock = this.writeLock;
+        lock.lock();
+        try
+        {
+            this.pendingRemoveTabs.clear();
+        }
+        finally
+        {
+            lock.unlock();
+        }
+        scheduleApplyPendingRemoves();
+    }
     
     static
     {

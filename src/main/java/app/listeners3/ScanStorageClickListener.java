@@ -46,11 +46,11 @@ public final class ScanStorageClickListener implements View.OnClickListener {
                 ScanJunkActivity scanJunkActivity = (ScanJunkActivity) usageAccessDialog.getActivity();
                 if (scanJunkActivity != null) {
                     // From API 31 the request goes through AvailabilityChecker and sets
-                    // pendingResultAnimation. Older versions ask for the tree through the document
+                    // pendingConfirm. Older versions ask for the tree through the document
                     // picker.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        AvailabilityChecker.requestStorageAccess(scanJunkActivity);
-                        scanJunkActivity.pendingResultAnimation = true;
+                        AvailabilityChecker.scheduleDelayedTask(scanJunkActivity);
+                        scanJunkActivity.pendingConfirm = true;
                     } else {
                         // Ask for access to the Android/data tree through the document picker.
                         DocumentFile desktop = DocumentFile.fromTreeUri(scanJunkActivity, Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));

@@ -28,10 +28,10 @@ public final class ResultHandler implements ConfigResolver.KeyMatcher, androidx.
             if (data != null) {
                 String url = data.getStringExtra("url");
                 if (!TextUtils.isEmpty(url)) {
-                    fragment.emptyView.setVisibility(8);
-                    fragment.webContainer.setVisibility(0);
-                    fragment.browserBar.progressBar.setVisibility(0);
-                    fragment.loadUrl(url.trim());
+                    fragment.homeView.setVisibility(8);
+                    fragment.webView.setVisibility(0);
+                    fragment.locationBar.progressBar.setVisibility(0);
+                    fragment.navigateToUrl(url.trim());
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.webkit.WebView
 import app.log2.MainThreadRunner
 import com.applovin.impl.mediation.q_2
 import media.MediaTypes
-import network.HttpClientFactory
-import to.B_2
-import to.v_2
+import app.lifecycle2.SingletonHolder
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Request
 import java.io.IOException
 import java.util.Locale
 
@@ -19,39 +19,33 @@ class UrlContentTypeLoader(
 ) : Runnable {
 
     override fun run() {
-        val client = HttpClientFactory.getClient()
+        val client = SingletonHolder.getInstance()
         // a url that can't be parsed gives null
-        val httpUrl = try {
-            // An IllegalArgumentException is treated the same as a null result: the url is logged
-            // and the run ends without sending a request.
-            v_2.a_2().apply { d(null, url) }.b()
-        } catch (e: IllegalArgumentException) {
-            null
-        }
+        val httpUrl = url.toHttpUrlOrNull()
         val log = WebMediaDetector.logger
         if (httpUrl == null) {
             log.info("Not http url: $url")
             return
         }
 
-        val requestBuilder = B_2.a_2().apply {
+        val requestBuilder = Request.Builder().apply {
             // Both header spellings carry the same referer value.
-            a("referer", referer)
-            a("referrer", referer)
-            a("user-agent", userAgent)
-            this.a = httpUrl
+            header("referer", referer!!)
+            header("referrer", referer)
+            header("user-agent", userAgent!!)
+            url(httpUrl)
         }
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
         try {
-            val response = client.a(request).execute()
+            val response = client.newCall(request).execute()
 
             // 获取资源类型
-            response.g?.apply {
+            response.body?.apply {
                 // Only status codes 200 to 399 count. The content type is lowercased with the
                 // default locale before the media check.
-                if (contentType() != null && response.d in 200..399) {
+                if (contentType() != null && response.code in 200..399) {
                     contentType()?.apply {
-                        val ct = a.lowercase(Locale.getDefault())
+                        val ct = toString().lowercase(Locale.getDefault())
 
                         // 在响应头中找到了类型
                         if (MediaTypes.isMediaType(ct)) {

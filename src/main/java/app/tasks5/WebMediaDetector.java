@@ -8,8 +8,6 @@ import app.dispatch4.DispatchRunnable12;
 
 import app.dispatch.DispatchRunnable;
 
-import callbacks.LoginErrorRunnable;
-
 import app.dispatch3.TaskRunner;
 
 import app.ads.ValueBundle;
@@ -342,7 +340,7 @@ public final class WebMediaDetector {
                     "^.*\\.(css|js|json|png|jpg|jpeg|gif|webp|ico|svg|woff|woff2|ttf|otf).*$";
 
                 if (!Pattern.compile(staticResourcePattern).matcher(url).matches()) {
-                    fetchExecutor.execute(new ContentTypeDetectTask(this, webView, url, userAgent, referer));
+                    fetchExecutor.execute(new UrlContentTypeLoader(this, webView, url, userAgent, referer));
                 }
                 return;
             }
@@ -730,7 +728,7 @@ public final class WebMediaDetector {
 
         @JavascriptInterface
         public void onLoginError(int error) {
-            MainThreadRunner.post(new LoginErrorRunnable(this, error));
+            MainThreadRunner.post(new app.dispatch2.DispatchRunnable(this, error));
         }
 
         @JavascriptInterface

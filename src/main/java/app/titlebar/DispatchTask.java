@@ -2,7 +2,6 @@ package app.titlebar;
 
 import app.callback2.FormatHelper;
 import app.camera.CameraSession;
-import app.crypto2.Constants;
 import app.file2.StorageUtils;
 import app.geometry.model.Label2;
 import app.lifecycle2.Logger2;
@@ -12,7 +11,7 @@ import app.perf.TraceData;
 import app.usecase.UseCaseTracker;
 
 import com.velvotra.core.AdsManager;
-import com.velvotra.core.PresenterHolder;
+import com.velvotra.core.PresenterRegistry;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -63,14 +62,14 @@ public final class DispatchTask implements Runnable {
                 // A destroyed ad is dropped. Otherwise it is consumed at once if the provider is
                 // ready, or pushed for later.
                 if (!nativeAd.destroyed) {
-                    boolean ready = adsManager.nativeAdProvider.isAdReady();
+                    boolean ready = adsManager.nativeAdProvider.isLoaded();
                     Logger2 logger = AdsManager.LOG;
                     if (ready) {
                         logger.debug("Native ad is ready, consume ad directly");
-                        adsManager.nativeAdProvider.consumeAd(nativeAd);
+                        adsManager.nativeAdProvider.setPresenter(nativeAd);
                     } else {
                         logger.debug("Native ad is not ready, push presenter");
-                        PresenterHolder.getInstance().pendingPresenters.push(nativeAd);
+                        PresenterRegistry.getInstance().presenters.push(nativeAd);
                     }
                 }
                 return;
@@ -112,7 +111,6 @@ public final class DispatchTask implements Runnable {
                     // yields "DCIM". For "/" it yields "root".
                     if (folderName == null) {
                         String currentPath = presenter.currentPath;
-                        String rootValue = Constants.value;
                         String normalized = (!currentPath.endsWith("/")) ? currentPath.concat("/") : currentPath;
                         String sdcardPath = "root" + normalized;
                         String[] parts = sdcardPath.split("/");

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatSeekBar
-import appinfo.PermissionList
-import browser.AppLaunchHelper
+import apps.ShortVideoApps
+import app.util.SystemUtils
 import browser.UrlHelper
 import com.sollevik.feature.bookmark.ui.activity.BookmarkEditActivity
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
@@ -27,6 +27,7 @@ import com.sollevik.feature.debug.DeveloperActivity
 import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity
 import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity
+import com.welvelix.common.ui.thinklist.ThinkListItemView
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
 import com.welvelix.scanner.qrcode.main.ui.activity.TryNowSampleActivity
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
@@ -37,22 +38,22 @@ import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.welvelix.thvideoplayer.floating.FloatingVideoWindow
 import com.belnorex.activities.VTImageViewerActivity
 import com.belnorex.activities.VaultActivity
-import config.AppSettings
+import app.prefs.BrowserPrefs
 import app.dialog.InfoDialog
 import app.dialog.MoreBatchBottomMenuFragment
 import app.dialog.RenameFileDialogFragment
 import app.brinelia.DurationFragment
 import app.history.FavoritesFragment
-import app.browser.home.BrowserHomeFragment
+import app.download.ui.WebBrowserTabFragment
 import app.download.ui.DocumentsBrowserFragment
-import filebrowser.DownloadedListFragment
+import app.browser.home.DownloadedListFragment
 import app.browser.home.ImageOrVideoBrowserFragment
 import filemanager.ui.FileBrowserRenameListener
 import filemanager.ui.FileManagerListListener
 import app.stats.FileTypeFilter
 import gpupdate.GpUpdateManager
 import app.callback.DispatchingListener
-import helper.StringUtils
+import app.callback.StringUtils
 import io.bidmachine.media3.ui.PlayerControlView
 import java.io.File
 import java.util.Locale
@@ -62,9 +63,10 @@ import app.tvplayer.view.NoticeFragment
 import ui.home.ThreeOptionPopup
 import rating.RatingDialogFragment
 import app.dialog.click.SimpleDialog
-import app.vault.DisplaySettings
+import app.vault.files.VaultPreferences
 import strings.StringConcat
 import app.file2.AppUtils
+import app.appupdate.UpdateController
 import app.file2.FileUtils
 import app.vault.ui.MoveOutOfVaultDialog
 import downloadmodel.ItemSource
@@ -83,7 +85,7 @@ class ClickDispatcher(
      */
     override fun onClick(view: View) {
         when (caseIndex) {
-            0 -> { val dialog = target as FlexibleUpdateByGpDialogActivity.UpdatePromptDialogFragment
+            0 -> { val dialog = target as FlexibleUpdateByGpDialogActivity.UpdateByGpDialogFragment
                 GpUpdateManager.getInstance(dialog.requireContext()).startFlexibleUpdate()
         }
             1 -> { val dialog = target as UpdateDialogFragment
@@ -92,15 +94,15 @@ class ClickDispatcher(
                 log.info("User clicked skip button")
                 // The skipped version code is stored only when update info exists, an activity is
                 // attached and the version is skippable. The dialog is dismissed in every case.
-                if (controller.hasUpdateInfo()) {
+                if (controller.isInitialized()) {
                     if (dialog.activity == null) {
                         log.error("dialogFragment or activity is null", null)
                     } else {
                         val applicationContext = dialog.activity!!.applicationContext
                         if (controller.isSkippable()) {
                             log.info("Version is skippable, reset update info and delete downloaded file")
-                            val versionCode: Long = controller.updateInfo.versionCode
-                            controller.config.setLong(applicationContext, "SkippedLatestVersionCode", versionCode)
+                            val versionCode: Long = controller.latestVersionInfo.versionCode
+                            controller.preferences.putLong(applicationContext, "SkippedLatestVersionCode", versionCode)
                         } else {
                             log.info("Version is not skippable, do nothing")
                         }
@@ -128,8 +130,8 @@ class ClickDispatcher(
                 Analytics.getInstance().trackEvent("CLK_Un_favorite_FavouriteHistory", null)
                 // The confirm dialog opens only when at least one favorite is selected; otherwise
                 // the click only logs the event.
-                if (!fragment.adapter.selectedItems.isEmpty()) {
-                    FavoritesFragment.ConfirmDeleteFavoritesDialog().dialogHelper.show(fragment, "ConfirmFavoritesDeleteDialogFragment")
+                if (!fragment.adapter!!.selectedItems.isEmpty()) {
+                    FavoritesFragment.ConfirmDeleteFavoritesDialog().show(fragment, "ConfirmFavoritesDeleteDialogFragment")
                 }
         }
             4 -> { val activity = target as BookmarkEditActivity
@@ -144,11 +146,11 @@ class ClickDispatcher(
                 }
         }
             6 -> { val activity = target as PreviewImageActivity
-                // closedByUser is set before finish().
-                activity.closedByUser = true
+                // downloadRequested is set before finish(), which returns it as "key_if_download".
+                activity.downloadRequested = true
                 activity.finish()
         }
-            7 -> { val dialog = target as SetAsDefaultOnlyDialogActivity.SetAsDefaultBrowserDialogFragment
+            7 -> { val dialog = target as SetAsDefaultOnlyDialogActivity.SetAsDefaultOnlyDialogFragment
                 dialog.dismiss()
         }
             8 -> { val fragment = target as DurationFragment
@@ -160,7 +162,7 @@ class ClickDispatcher(
                     val currentItem = adapter.currentItem
                     if (currentItem != null) {
                         val url = currentItem.second as String?
-                        val activity = (listener as WebBrowserEditUrlActivity.EditUrlListener).activity
+                        val activity = (listener as WebBrowserEditUrlActivity.SuggestionClickListener).activity
                         // A null or empty URL is ignored.
                         if (!TextUtils.isEmpty(url)) {
                             UrlHelper.handleUrl(activity, url)
@@ -183,7 +185,7 @@ class ClickDispatcher(
             11 -> { val dialog = target as RatingDialogFragment
                 // Stars are reset first, so only the fifth one (index 4) is left selected before
                 // the animation and rate button update.
-                dialog.resetStars()
+                dialog.updateStars()
                 dialog.selectedIndex = 4
                 dialog.animationView.setImageAssetsFolder("fiveStarSelect/")
                 dialog.animationView.setAnimation(2131886090)
@@ -198,26 +200,26 @@ class ClickDispatcher(
             13 -> { val menuFragment = target as MoreBatchBottomMenuFragment
                 val activity = menuFragment.activity
                 if (activity is FileBrowserActivity) {
-                    val selectedPaths = activity.getSelectedPaths()
+                    val selectedPaths = activity.getSelectedFilePaths()
                     // Rename needs exactly one path; zero or several selections are only logged.
                     if (selectedPaths.size != 1) {
-                        FileBrowserActivity.log.error("trying to rename multiple files", null)
+                        FileBrowserActivity.LOG.error("trying to rename multiple files", null)
                     } else {
                         val fragment = activity.supportFragmentManager.findFragmentByTag("file_browser")
                         // Group index, child index and flat adapter position (headers counted) of the selected file
                         var position: Triple<Int, Int, Int>? = null
                         if (fragment is ImageOrVideoBrowserFragment) {
-                            val imageVideoAdapter = fragment.imageVideoAdapter
+                            val imageVideoAdapter = fragment.adapter
                             var count = 0
                             // count starts each group by adding its header, then adds each
                             // unselected child, so it ends on the selected child's flat position.
                             // Example: groups of sizes 2 and 3 with the second child of group 1
                             // selected give (1, 1, 5), the flat rows being header 0, two items,
                             // header 1, child 0 and child 1.
-                            groups@ for (groupIndex in 0 until imageVideoAdapter.groups.size) {
+                            groups@ for (groupIndex in 0 until imageVideoAdapter.groups3.size) {
                                 count++
-                                for (childIndex in 0 until imageVideoAdapter.groups[groupIndex].items.size) {
-                                    if (imageVideoAdapter.groups[groupIndex].items[childIndex].selected) {
+                                for (childIndex in 0 until imageVideoAdapter.groups3[groupIndex].items.size) {
+                                    if (imageVideoAdapter.groups3[groupIndex].items[childIndex].selected) {
                                         position = Triple(groupIndex, childIndex, count)
                                         // Only the first selected child is used; the labelled
                                         // break also leaves the outer loop.
@@ -251,7 +253,7 @@ class ClickDispatcher(
                             // The dialog is filled with the name minus its extension, so
                             // FileBrowserRenameListener gets the old File and the row's positions
                             // to apply the result.
-                            RenameFileDialogFragment.newInstance(FileUtils.getNameWithoutExtension(file.name)).showSafely(activity, "RenameFileDialogFragment")
+                            RenameFileDialogFragment.newInstance(FileUtils.removeExtension(file.name)).showSafely(activity, "RenameFileDialogFragment")
                             // The result listener is tied to the activity's lifecycle and is
                             // registered again on every rename click, replacing any earlier one
                             // for "request_rename".
@@ -267,13 +269,13 @@ class ClickDispatcher(
                 seekBar.progress = 100
         }
             15 -> { val fragment = target as DownloadedListFragment
-                fragment.filterByType(FileTypeFilter.Image)
+                fragment.changeFilterType(FileTypeFilter.Image)
         }
-            16 -> { val dialog = target as BrowserHomeFragment.InfoDialogHost
-                val parentFragment = dialog.parentFragment as BrowserHomeFragment?
+            16 -> { val dialog = target as WebBrowserTabFragment.TiktokDesktopAlertFragment
+                val parentFragment = dialog.parentFragment as WebBrowserTabFragment?
                 if (parentFragment != null && !parentFragment.isDetached) {
                     val context = parentFragment.requireContext()
-                    val packageNames = PermissionList.packageNames
+                    val packageNames = ShortVideoApps.packageNames
                     val length = packageNames.size
                     // First installed package from the list, or empty if none is installed
                     var packageName = ""
@@ -294,7 +296,7 @@ class ClickDispatcher(
                         val launchContext = parentFragment.requireContext()
                         val launchIntent = launchContext.packageManager.getLaunchIntentForPackage(packageName)
                         if (launchIntent == null) {
-                            AppLaunchHelper.log.error(StringConcat.concat("Failed to getLaunchIntentForPackage by package name:", packageName), null)
+                            SystemUtils.LOG.error(StringConcat.concat("Failed to getLaunchIntentForPackage by package name:", packageName), null)
                         } else {
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
                             launchIntent.setFlags(268435456)
@@ -308,22 +310,22 @@ class ClickDispatcher(
                 dialog.dismiss()
         }
             17 -> { val fragment = target as TopNewsListFragment
-                // 8 is View.GONE. The error view is hidden and the refresh spinner shown before
+                // 8 is View.GONE. The empty group is hidden and the refresh spinner shown before
                 // loadNews(true) runs.
-                fragment.errorView.setVisibility(8)
-                fragment.swipeRefreshLayout.setRefreshing(true)
+                fragment.emptyGroup.setVisibility(8)
+                fragment.refreshLayout.setRefreshing(true)
                 fragment.loadNews(true)
         }
             18 -> { val activity = target as WebsiteShortcutActivity
                 val intent = Intent(activity, SearchShortcutActivity::class.java)
-                activity.searchShortcutLauncher.launch(intent)
+                activity.addLauncher.launch(intent)
         }
             19 -> { val popup = target as ThreeOptionPopup
-                popup.clearInputFocus()
-                // The text is read before the soft keyboard is hidden, and the popup is dismissed
+                popup.resetOptionStyles()
+                // The third row's text is read and the row highlighted, and the popup is dismissed
                 // whether or not a listener is set.
-                val input: String = popup.inputEditText.text.toString()
-                popup.hideSoftInput(popup.inputEditText, popup.inputMethodManager)
+                val input: String = popup.option3Text.text.toString()
+                popup.highlightOption(popup.option3Text, popup.option3Check)
                 val listener = popup.listener
                 if (listener != null) {
                     listener.onOptionSelected(12, input)
@@ -334,9 +336,9 @@ class ClickDispatcher(
                 // The checkbox has already toggled when this runs, so the listener gets the new
                 // state.
                 val checked: Boolean = bar.selectAllCheckBox.isChecked()
-                val listener = bar.listener
+                val listener = bar.clickCallback
                 if (listener != null) {
-                    listener.onSelectAllChanged(checked)
+                    listener.onActiveChanged(checked)
                 }
         }
             21 -> { val fragment = target as NoticeFragment
@@ -358,29 +360,29 @@ class ClickDispatcher(
             23 -> { val molocoView = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.b_2
                 molocoView.a.a("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
         }
-            24 -> { val dialog = target as DeveloperActivity.FakeRegionDialog
-                val activity = dialog.activity
-                val text: Editable = Objects.requireNonNull(dialog.regionEditText.text)
+            24 -> { val dialog = target as DeveloperActivity.FakeRegionDialogFragment
+                val activity = dialog.activity!!
+                val text: Editable = Objects.requireNonNull(dialog.countryCodeInput.text)!!
                 val input: String = text.toString()
                 // Empty input only animates the field; the dialog stays open and nothing is saved.
                 if (TextUtils.isEmpty(input)) {
                     val animation = AnimationUtils.loadAnimation(activity, 2130772063)
-                    dialog.regionEditText.startAnimation(animation)
+                    dialog.countryCodeInput.startAnimation(animation)
                 } else {
                     // trim drops every leading and trailing char at or below a space, and the
                     // region is stored uppercase.
                     val region = input.trim { it <= ' ' }.uppercase(Locale.getDefault())
                     AppUtils.fakeRegion = region
-                    val config = AppSettings.config
-                    config.setString(activity, "FakeRegion", region)
-                    val editor: SharedPreferences.Editor? = config.getEditor(activity)
+                    val config = BrowserPrefs.prefs
+                    config.putString(activity, "FakeRegion", region)
+                    val editor: SharedPreferences.Editor? = config.edit(activity)
                     if (editor != null) {
                         // commit() writes synchronously, so the region is on disk before the user
                         // kills the app as the toast asks.
                         editor.commit()
                     }
                     if (activity is DeveloperActivity) {
-                        val itemView = activity.thinkListAdapter.items?.find { it.id == 19 }
+                        val itemView = activity.adapter.items.find { (it as ThinkListItemView).id == 19 }
                         val toggle = itemView as ThinkListItemViewToggle
                         toggle.setToggleButtonStatus(true)
                         toggle.setComment(region.uppercase(Locale.getDefault()))
@@ -392,7 +394,7 @@ class ClickDispatcher(
             25 -> { val activity = target as VTImageViewerActivity
                 // The move confirmation opens only when a file is showing, and its result arrives
                 // under "request_key".
-                if (activity.currentFile != null) {
+                if (activity.currentFilePath != null) {
                     MoveOutOfVaultDialog.newInstance(activity).show(activity, "MoveConfirmationDialogFragment")
                     activity.supportFragmentManager.setFragmentResultListener("request_key", activity, DispatchingListener(activity, 20))
                 }
@@ -400,8 +402,8 @@ class ClickDispatcher(
             26 -> { val activity = target as VaultActivity
                 // The tips view is hidden and "has_read_ensure_tips" is stored as true in one
                 // click.
-                activity.ensureTipsView.setVisibility(8)
-                DisplaySettings.config.setBoolean(activity, "has_read_ensure_tips", true)
+                activity.ensureExportTipsView.setVisibility(8)
+                VaultPreferences.prefs.setBoolean(activity, "has_read_ensure_tips", true)
         }
             27 -> { val widgetController = target as FloatingVideoWidgetController
                 val presenter = (widgetController.controlListener as FloatingVideoPresenter.PlayerControlListener).presenter
@@ -411,10 +413,10 @@ class ClickDispatcher(
                     (playerListener as FloatingVideoWindow.PlayerListener).onUnmuted()
                 }
                 // After unmuting, the mute state is stored as false and the buttons swap: 0 is
-                // View.VISIBLE for mute, 8 is View.GONE for unmute.
+                // View.VISIBLE for the unmuted-state button, 8 is View.GONE for the muted one.
                 presenter.updateMuteState(false)
-                widgetController.muteButton.setVisibility(0)
-                widgetController.unmuteButton.setVisibility(8)
+                widgetController.unmutedButton.setVisibility(0)
+                widgetController.mutedButton.setVisibility(8)
                 StringUtils.trackEventWithParam("result", "unmute", Analytics.getInstance(), "click_mute_button_in_float")
         }
             28 -> { PlayerControlView.h_2.e(target as PlayerControlView.h_2, view)

@@ -18,6 +18,7 @@ import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.v4
 import com.jalnolin.asynchronous.services.CopyAndMoveService
 import com.jalnolin.filesystem.HybridFileParcelable
+import com.jalnolin.filesystem.OnFileFound
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.tasks.OnFailureListener
@@ -42,15 +43,15 @@ import com.belnorex.activities.VTImageViewerActivity
 import com.belnorex.activities.VTSearchActivity
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.common.ArrayUtils
-import core.ImageQueue
+import app.camera.impl.ImageReaderProxy
 import app.dialog.AddRequestDialog
 import app.dialog2.DisplayModeDialog
-import extractor.BinarySeeker
-import extractor.FlacStreamInfo
+import io.bidmachine.media3.extractor.BinarySearchSeeker
+import io.bidmachine.media3.extractor.FlacStreamMetadata
 import app.download.ui.AllLocalVideoListTabFragment
 import app.download.ui.WebBrowserTabFragment
 import app.browser.home.DownloadedListFragment
-import functional.Transformer
+import androidx.arch.core.util.Function
 import app.qrscan.HistoryFragment
 import app.history.FavoritesFragment
 import app.qrscan.ScanHistoryFragment
@@ -63,26 +64,24 @@ import io.bidmachine.protobuf.rendering.Rendering
 import io.bidmachine.protobuf.sdk.Device
 import io.bidmachine.utils.lazy.LazyValue
 import java.io.IOException
-import app.favorites.SelectableAdapter
+import app.ads.adapter.SelectableAdapter
 import mapping.Mapper
 import ui.AppStoreUtils
 import listeners.ListenerList
-import media.Numbers
+import io.bidmachine.media3.common.util.Util
 import io.bidmachine.media3.exoplayer.source.LoadEventInfo
 import io.bidmachine.media3.exoplayer.source.MediaLoadData
 import permission.PermissionRequester
-import playback.LegacyPlayer
-import playback.PlayerSnapshot
-import shared.CameraInstance
+import androidx.camera.core.CameraX
 import app.callback.DispatchingListener
 import app.shortcut.ui.AddShortcutDialogFragment
 import app.dispatch4.MainThreadTask
 import dravovex.InterstitialAdController
 import analytics.Analytics
-import utils.ContextUtils
-import webmessage.ReplyProxy
-import webmessage.WebMessage
-import webmessage.WebMessaging
+import androidx.camera.core.impl.utils.ContextUtil
+import androidx.webkit.JavaScriptReplyProxy
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
 
 /**
  * Shared callback for many interfaces; [opcode] selects the behaviour and
@@ -91,11 +90,11 @@ import webmessage.WebMessaging
 class DispatchingCallback(
     @JvmField val target: Any?,
     @JvmField val opcode: Int,
-) : OnFailureListener, ImageQueue.Listener, ListenerList.Event<Any?>, TitleBar.ButtonClickListener,
-    BinarySeeker.TimestampConverter, ActivityResultCallback<Any?>, SelectableAdapter.Listener,
-    FastScroller.ModeProvider, Transformer<Any?, Any?>, MolocoBidTokenListener, Mapper<Any?, Any?>,
-    PermissionRequester.Callback, ue_2, WebMessaging.MessageListener, FragmentResultListener, LazyValue<Any?>,
-    Executable<Any?>, ListenerSet.Event<Any?> {
+) : OnFailureListener, ImageReaderProxy.OnImageAvailableListener, ListenerList.Event<Any?>, TitleBar.ButtonClickListener,
+    BinarySearchSeeker.SeekTimestampConverter, ActivityResultCallback<Any?>, SelectableAdapter.SelectionChangeListener,
+    FastScroller.ModeProvider, Function<Any?, Any?>, MolocoBidTokenListener, Mapper<Any?, Any?>,
+    PermissionRequester.Callback, ue_2, WebViewCompat.WebMessageListener, FragmentResultListener, LazyValue<Any?>,
+    Executable<Any?>, ListenerSet.Event<Any?>, OnFileFound {
 
     /**
      * Only the media load details are kept, with opcode 3, and the other arguments are dropped.
@@ -119,16 +118,16 @@ class DispatchingCallback(
             // The provider instance is returned after it receives the camera instance and the
             // application context of target, not the target context itself.
             14 -> androidx.camera.lifecycle.c_2.g.also { provider ->
-                provider.e = input as CameraInstance
-                provider.f = ContextUtils.getApplicationContext(target as Context)
+                provider.e = input as CameraX
+                provider.f = ContextUtil.getApplicationContext(target as Context)
             }
 
-            16 -> a7_2.e1(target as a7_2, input as v4<String?>)
+            16 -> a7_2.e1(target as a7_2, input as v4)
             17 -> com.applovin.impl.sdk.ad.b_2.f(
-                target as com.applovin.impl.sdk.ad.b_2, input as v4<String?>
+                target as com.applovin.impl.sdk.ad.b_2, input as v4
             )
 
-            else -> AppLovinNativeAdImpl.a(target as AppLovinNativeAdImpl, input as v4<String?>)
+            else -> com.applovin.impl.sdk.nativeAd.b_2.a(target as AppLovinNativeAdImpl, input as v4)
         }
     }
 
@@ -151,18 +150,18 @@ class DispatchingCallback(
                 // The selection bar count updates only while the download manager itself is in
                 // edit mode.
                 if (deleteMode.isEditMode) {
-                    deleteMode.selectionBar.updateSelectCount(size, selectTaskCount, deleteMode)
+                    deleteMode.editModeTitleBarManager.updateSelectedCount(deleteMode, size, selectTaskCount)
                 }
             }
             if (fragment.requireActivity() is LocalVideoListInFolderActivity) {
                 val folderActivity = fragment.requireActivity() as LocalVideoListInFolderActivity
                 val size = fragment.adapter.items.size
                 val selectTaskCount = fragment.adapter.getSelectedCount()
-                val selectionBar = folderActivity.selectionBar
+                val selectionBar = folderActivity.editModeController
                 // Both this activity and the device-wide video list may have no selection bar, and
                 // then the update is skipped.
                 if (selectionBar != null) {
-                    selectionBar.updateSelectCount(size, selectTaskCount, folderActivity)
+                    selectionBar.updateSelectedCount(folderActivity, size, selectTaskCount)
                 }
             }
         }
@@ -182,12 +181,12 @@ class DispatchingCallback(
             if (fragment.activity is AllVideosInDeviceActivity) {
                 val videosActivity = fragment.activity as AllVideosInDeviceActivity
                 val deleteMode2 = fragment.adapter
-                val selectionBar = videosActivity.selectionBar
+                val selectionBar = videosActivity.tipController
                 if (selectionBar != null) {
-                    selectionBar.updateSelectCount(
+                    selectionBar.updateSelectedCount(
+                        videosActivity,
                         deleteMode2.items.size,
-                        deleteMode2.getSelectedCount(),
-                        videosActivity
+                        deleteMode2.getSelectedCount()
                     )
                 }
             }
@@ -197,7 +196,7 @@ class DispatchingCallback(
     override fun onActivityResult(output: Any?) {
         val result = output as ActivityResult
         when (opcode) {
-            8 -> (target as MainActivity).presenterDelegate.getPresenter().refresh(null)
+            8 -> (target as MainActivity).presenterDelegate.getPresenter().showInfo(null)
             else -> {
                 val browserHomeFragment = target as WebBrowserTabFragment
                 (browserHomeFragment.requireActivity() as ThinkActivity).postOnResume(
@@ -211,19 +210,20 @@ class DispatchingCallback(
                         val name = data.getStringExtra("result_key_name")
                         if (name != null) {
                             AddShortcutDialogFragment.newInstance(name, "")
-                                .showSafely(browserHomeFragment, "AddWebsiteShortcutDialogFragment")
+                                .showBottomSheet(browserHomeFragment, "AddWebsiteShortcutDialogFragment")
                             // The result listener for "request_add_website_shortcut" is registered
                             // on the child fragment manager after the dialog is shown.
                             browserHomeFragment.childFragmentManager.setFragmentResultListener(
                                 "request_add_website_shortcut",
                                 browserHomeFragment,
-                                DispatchingListener(browserHomeFragment, 13)
+                                DispatchingListener(mTarget = browserHomeFragment, mType = 13)
                             )
                         }
                     }
                 }
-                // Shortcuts are reloaded on every result, including a cancelled one.
-                browserHomeFragment.presenterDelegate.getPresenter().loadShortcuts()
+                // Shortcuts are reloaded on every result, including a cancelled one (the home items,
+                // shortcuts among them).
+                browserHomeFragment.presenterDelegate.getPresenter().setPosition(browserHomeFragment.maxTabCount)
             }
         }
     }
@@ -232,8 +232,8 @@ class DispatchingCallback(
         (target as Device.Builder).setBatterysaver(arg as Boolean)
     }
 
-    override fun onFileProcessed(parcelable: HybridFileParcelable) {
-        (target as CopyAndMoveService.TaskHandler).onFileProcessed(parcelable)
+    override fun onFileFound(parcelable: HybridFileParcelable) {
+        (target as CopyAndMoveService.BaseCopyTask).countFile(parcelable)
     }
 
     override fun isInEditMode(): Boolean = (target as DownloadedListFragment).isEditMode
@@ -241,8 +241,8 @@ class DispatchingCallback(
     override fun invoke(listener: Any?) {
         when (opcode) {
             2 -> {
-                val eventListener = listener as LegacyPlayer.EventListener
-                val snapshot = target as PlayerSnapshot
+                val eventListener = listener as Player.Listener
+                val snapshot = target as SimpleBasePlayer.State
                 // The legacy listener receives the snapshot's playWhenReady and playbackState as
                 // one state-change call.
                 eventListener.onPlayerStateChanged(snapshot.playWhenReady, snapshot.playbackState)
@@ -294,7 +294,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun onImageAvailable(reader: ImageQueue) {
+    override fun onImageAvailable(reader: ImageReaderProxy) {
         @Suppress("UNCHECKED_CAST")
         val completer = target as CallbackToFutureAdapter.Completer<Any?>
         try {
@@ -318,10 +318,10 @@ class DispatchingCallback(
     }
 
     override fun onPostMessage(
-        view: WebView, message: WebMessage,
-        sourceOrigin: Uri, forMainFrame: Boolean, replyProxy: ReplyProxy
+        view: WebView, message: WebMessageCompat,
+        sourceOrigin: Uri, forMainFrame: Boolean, replyProxy: JavaScriptReplyProxy
     ) {
-        (target as WebViewBridgeInterface).onHandleCallback(
+        (target as WebViewBridgeInterface).onHandleInvocation(
             view, message, sourceOrigin, forMainFrame, replyProxy
         )
     }
@@ -399,8 +399,8 @@ class DispatchingCallback(
                 // missing key reads as false, and the file taken is the one at the pager's current
                 // position.
                 if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-                    vtImageViewerActivity.presenterDelegate.getPresenter().deleteFile(
-                        vtImageViewerActivity.adapter.items[vtImageViewerActivity.currentPosition].file
+                    vtImageViewerActivity.presenterDelegate.getPresenter().showRenamed(
+                        vtImageViewerActivity.adapter.items[vtImageViewerActivity.currentPosition].path
                     )
                 }
             }
@@ -423,8 +423,8 @@ class DispatchingCallback(
      * to the last sample.
      */
     override fun timeUsToTargetTime(timeUs: Long): Long =
-        Numbers.constrain(
-            timeUs * (target as FlacStreamInfo).sampleRate / 1000000L, 0L,
-            (target as FlacStreamInfo).totalSamples - 1L
+        Util.constrainValue(
+            timeUs * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L,
+            (target as FlacStreamMetadata).totalSamples - 1L
         )
 }

@@ -25,6 +25,9 @@ public interface BrowserView extends MvpView {
 
     void showLoading();
 
+    /** Reloads the count of the page's downloaded images (loadImageDownloadCount). */
+    void refreshHomeWidgets();
+
     void setSelection(final int position);
 
     void showBookmark(BookmarkInfo bookmark);

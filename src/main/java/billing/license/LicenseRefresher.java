@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.Purchase;
 import com.applovin.impl.sdk.b0_2;
-import com.applovin.impl.sdk.ad.y_2;
+import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import app.lifecycle2.TaskExecutor;
 
 import app.tasks4.BillingManager;
 
-import app.billing.purchase.LicenseApi;
+import billing.PurchaseController;
 import app.billing.purchase.LicenseConfigStore;
 
 import app.playback.PlaybackCallback;
@@ -39,11 +39,11 @@ import org.json.JSONObject;
 import app.billing.model.BillingError;
 import app.billing.model.InventoryResult;
 import app.billing.model.LicenseChangeType;
-import app.billing.model.LicenseMode;
-import app.billing.model.LicenseRecord;
+import app.billing.model.LoginType;
+import app.billing.model.AdResponse;
 import app.billing.model.LicenseRequest;
-import app.billing.model.PurchaseWrapper;
-import app.billing.model.RefreshParam;
+import app.billing.model.PurchaseResult;
+import app.billing.model.LicenseRefreshParams;
 
 /**
  * Refreshes the license of one SKU group. It checks network, a one-day throttle and the login
@@ -90,8 +90,8 @@ public final class LicenseRefresher {
         if (!(arrayList == null || arrayList.isEmpty())) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                LicenseRecord licenseRecord = (LicenseRecord) it.next();
-                if (licenseRecord.isActive() && str.equalsIgnoreCase(licenseRecord.getSkuGroup())) {
+                AdResponse licenseRecord = (AdResponse) it.next();
+                if (licenseRecord.isActive() && str.equalsIgnoreCase(licenseRecord.getSku())) {
                     return true;
                 }
             }
@@ -107,21 +107,21 @@ public final class LicenseRefresher {
         LicenseChangeType licenseChangeType;
         logger.debug("onDowngrade, skuGroup: " + str);
         LicenseCache.getInstance();
-        LicenseRecord selected = LicenseCache.selectLicense(list);
+        AdResponse selected = LicenseCache.selectLicense(list);
         LicenseCache.updateLicense(str, selected);
         LicenseCache sessionStates = LicenseCache.getInstance();
         String str2 = null;
-        LicenseRecord licenseRecord = null;
+        AdResponse licenseRecord = null;
         String string = LicenseConfigStore.configLogger.getString(MainThreadHandler.instance, "previous_active_purchase_data_" + str, null);
         // Saved JSON that fails to parse is logged and treated as no previous record.
         if (string != null) {
             try {
-                licenseRecord = new LicenseRecord(new JSONObject(string));
+                licenseRecord = new AdResponse(new JSONObject(string));
             } catch (JSONException e) {
                 LicenseCache.logger.error(null, e);
             }
         }
-        LicenseRecord current = sessionStates.getLicenseRecord(str);
+        AdResponse current = sessionStates.getLicenseRecord(str);
         LicenseChangeType licenseChangeType2 = LicenseChangeType.NO_CHANGE;
         LicenseChangeType licenseChangeType3 = LicenseChangeType.DATA_CHANGE;
         // Was active, is no longer: paused comes first, then lifetime type 2 goes to free, then a
@@ -130,12 +130,12 @@ public final class LicenseRefresher {
             if (current == null || !current.isActive()) {
                 if (current != null && current.isActive()) {
                     throw new IllegalArgumentException("current purchase is active. Not downgrade");
-                } else if (current != null && current.json.optBoolean("is_paused")) {
+                } else if (current != null && current.extra.optBoolean("is_paused")) {
                     licenseChangeType = LicenseChangeType.DOWNGRADE_SUBS_PAUSED;
                 } else {
                     // expires_timestamp is in seconds, hence the * 1000. A missing value reads as
                     // 0 and so counts as expired.
-                    licenseChangeType = licenseRecord.getType() == 2 ? LicenseChangeType.DOWNGRADE_LIFE_TIME_TO_FREE : System.currentTimeMillis() - (licenseRecord.json.optLong("expires_timestamp") * 1000) > 0 ? LicenseChangeType.DOWNGRADE_SUBS_EXPIRED : LicenseChangeType.DOWNGRADE_OTHER_REASON;
+                    licenseChangeType = licenseRecord.getType() == 2 ? LicenseChangeType.DOWNGRADE_LIFE_TIME_TO_FREE : System.currentTimeMillis() - (licenseRecord.extra.optLong("expires_timestamp") * 1000) > 0 ? LicenseChangeType.DOWNGRADE_SUBS_EXPIRED : LicenseChangeType.DOWNGRADE_OTHER_REASON;
                 }
             } else if (licenseRecord.equals(current)) {
                 licenseChangeType = licenseChangeType2;
@@ -147,9 +147,9 @@ public final class LicenseRefresher {
         } else {
             licenseChangeType = Objects.equals(licenseRecord, current) ? licenseChangeType2 : licenseChangeType3;
         }
-        LicenseRecord latest = LicenseCache.getInstance().getLicenseRecord(str);
+        AdResponse latest = LicenseCache.getInstance().getLicenseRecord(str);
         if (latest != null) {
-            JSONObject jSONObject = latest.json;
+            JSONObject jSONObject = latest.extra;
             if (jSONObject.optBoolean("is_paused")) {
                 str2 = jSONObject.optString("sku_id");
             }
@@ -163,7 +163,7 @@ public final class LicenseRefresher {
     public static void onNotDowngrade(String str, List list, PlaybackCallback playbackCallback) {
         logger.debug("onNotDowngrade, skuGroup: " + str);
         LicenseCache.getInstance();
-        LicenseRecord selected = LicenseCache.selectLicense(list);
+        AdResponse selected = LicenseCache.selectLicense(list);
         if (LicenseCache.updateLicense(str, selected)) {
             notifyResult(str, playbackCallback, LicenseChangeType.DATA_CHANGE);
         } else {
@@ -174,7 +174,7 @@ public final class LicenseRefresher {
     public static void onNotUpgrade(String str, ArrayList arrayList, PlaybackCallback playbackCallback) {
         logger.debug("onNotUpgrade, skuGroup: " + str);
         LicenseCache.getInstance();
-        LicenseRecord selected = LicenseCache.selectLicense(arrayList);
+        AdResponse selected = LicenseCache.selectLicense(arrayList);
         if (LicenseCache.updateLicense(str, selected)) {
             notifyResult(str, playbackCallback, LicenseChangeType.DATA_CHANGE);
         } else {
@@ -188,7 +188,7 @@ public final class LicenseRefresher {
     public static void onUpgrade(String str, List list, PlaybackCallback playbackCallback) {
         logger.debug("onUpgrade, skuGroup: " + str);
         LicenseCache.getInstance();
-        LicenseRecord selected = LicenseCache.selectLicense(list);
+        AdResponse selected = LicenseCache.selectLicense(list);
         LicenseCache.updateLicense(str, selected);
         notifyResult(str, playbackCallback, LicenseChangeType.UPGRADE);
     }
@@ -197,7 +197,7 @@ public final class LicenseRefresher {
      * Returns null for a purchase with no products and for the three codes below, which are
      * logged. Every other ServerException propagates to the caller.
      */
-    public static LicenseRecord verifyPurchase(@NonNull PurchaseWrapper purchaseWrapper, @NonNull RefreshParam refreshParam) throws ServerException {
+    public static AdResponse verifyPurchase(@NonNull PurchaseResult purchaseWrapper, @NonNull LicenseRefreshParams refreshParam) throws ServerException {
         Purchase purchase = purchaseWrapper.purchase;
         if (hasProduct(purchase)) {
             List<String> products = purchase.getProducts();
@@ -209,10 +209,10 @@ public final class LicenseRefresher {
                 licenseRequest.orderId = purchase.getOrderId();
                 licenseRequest.productId = products.get(0);
                 licenseRequest.userToken = refreshParam.userToken;
-                licenseRequest.purchaseInfo = purchaseWrapper.purchaseInfo;
-                licenseRequest.clientId = refreshParam.clientId;
+                licenseRequest.skuType = purchaseWrapper.purchaseState;
+                licenseRequest.packageName = refreshParam.appId;
                 try {
-                    return LicenseApi.getInstance().service.verify(licenseRequest);
+                    return PurchaseController.getInstance().purchaseApi.verifyPurchase(licenseRequest);
                 } catch (ServerException e) {
                     int i = e.code;
                     if (i == 400906 || i == 400907 || i == 422001) {
@@ -231,18 +231,18 @@ public final class LicenseRefresher {
      * not-downgrade path. Without z, only an active result counts as an upgrade. A propagated
      * ServerException stops the whole batch.
      */
-    public static void processPurchases(@NonNull ArrayList arrayList, @NonNull RefreshParam refreshParam, boolean z, @NonNull PlaybackCallback playbackCallback) throws ServerException {
+    public static void processPurchases(@NonNull ArrayList arrayList, @NonNull LicenseRefreshParams refreshParam, boolean z, @NonNull PlaybackCallback playbackCallback) throws ServerException {
         List list;
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            LicenseRecord verifyPurchase = verifyPurchase((PurchaseWrapper) it.next(), refreshParam);
+            AdResponse verifyPurchase = verifyPurchase((PurchaseResult) it.next(), refreshParam);
             // Records of other SKU groups are dropped, compared case-insensitively.
-            if (verifyPurchase != null && verifyPurchase.getSkuGroup().equalsIgnoreCase(refreshParam.skuGroup)) {
+            if (verifyPurchase != null && verifyPurchase.getSku().equalsIgnoreCase(refreshParam.skuGroup)) {
                 arrayList2.add(verifyPurchase);
             }
         }
-        LicenseRecord licenseRecord = null;
+        AdResponse licenseRecord = null;
         if (!arrayList2.isEmpty()) {
             LicenseCache.getInstance();
             licenseRecord = LicenseCache.selectLicense(arrayList2);
@@ -267,11 +267,11 @@ public final class LicenseRefresher {
         }
     }
 
-    public final void refresh(@NonNull RefreshParam refreshParam, @Nullable PlaybackCallback playbackCallback) {
+    public final void refresh(@NonNull LicenseRefreshParams refreshParam, @Nullable PlaybackCallback playbackCallback) {
         refreshLicense(refreshParam, playbackCallback);
     }
 
-    public final void refreshLicense(@NonNull RefreshParam refreshParam, @Nullable PlaybackCallback playbackCallback) {
+    public final void refreshLicense(@NonNull LicenseRefreshParams refreshParam, @Nullable PlaybackCallback playbackCallback) {
         Logger2 logger2 = logger;
         logger2.debug("==> refreshLicense, skuGroup: " + refreshParam.skuGroup + ", param: " + refreshParam);
         if (!SystemUtils.isNetworkAvailable(this.context)) {
@@ -282,7 +282,7 @@ public final class LicenseRefresher {
         if (!refreshParam.forceRefresh) {
             // Skip the refresh when the last one happened within the past day
             String str = refreshParam.skuGroup;
-            long j = LicenseConfigStore.configLogger.getLong(MainThreadHandler.instance, y_2.b("last_refresh_license_time_", str), 0);
+            long j = LicenseConfigStore.configLogger.getLong(MainThreadHandler.instance, StringConcat.concat("last_refresh_license_time_", str), 0);
             long currentTimeMillis = System.currentTimeMillis();
             // 86400000 ms is 24 hours. A stored time in the future, or 0 when none was stored,
             // does not throttle.
@@ -293,33 +293,33 @@ public final class LicenseRefresher {
             }
         }
         // Only LOGIN mode needs a user token.
-        if (refreshParam.mode == LicenseMode.LOGIN && refreshParam.userToken == null) {
+        if (refreshParam.loginType == LoginType.LOGIN && refreshParam.userToken == null) {
             LogHelper.appendAndLog(new StringBuilder("No user token, skuGroup: "), refreshParam.skuGroup, logger2);
             notifyFailure(6, refreshParam.skuGroup, playbackCallback);
             return;
         }
-        LicenseRequest pendingRequest = LicenseApi.getInstance().getPendingRequest();
+        LicenseRequest pendingRequest = PurchaseController.getInstance().getUnverifiedPurchase();
         // A pending verification is retried first; the inventory is checked after it either way.
         if (pendingRequest != null) {
-            LicenseApi.getInstance().submit(pendingRequest, new LicenseApi.Callback() {
-                @Override // app.billing.purchase.LicenseApi.Callback
-                public final void onError(@NonNull ServerException e) {
+            PurchaseController.getInstance().verifyPurchaseAsync(pendingRequest, new PurchaseController.PurchaseCallback() {
+                @Override // billing.PurchaseController.PurchaseCallback
+                public final void onFailure(@NonNull ServerException e) {
                     // Only code 422001 discards the pending request; other errors keep it for the
                     // next refresh.
                     if (e.code == 422001) {
-                        LicenseApi.getInstance().savePendingRequest(null);
+                        PurchaseController.getInstance().saveUnverifiedPurchase(null);
                     }
                     LicenseRefresher.this.checkInventory(refreshParam, playbackCallback);
                 }
 
-                @Override // app.billing.purchase.LicenseApi.Callback
-                public final void onSuccess(@NonNull LicenseRecord licenseRecord) {
+                @Override // billing.PurchaseController.PurchaseCallback
+                public final void onSuccess(@NonNull AdResponse licenseRecord) {
                     LicenseCache.getInstance();
-                    String skuGroup = licenseRecord.getSkuGroup();
+                    String skuGroup = licenseRecord.getSku();
                     // Stored under the group the server returned, which need not be
                     // refreshParam.skuGroup.
                     LicenseCache.updateLicense(skuGroup, licenseRecord);
-                    LicenseApi.getInstance().savePendingRequest(null);
+                    PurchaseController.getInstance().saveUnverifiedPurchase(null);
                     LicenseRefresher.this.checkInventory(refreshParam, playbackCallback);
                 }
             });
@@ -328,13 +328,13 @@ public final class LicenseRefresher {
         checkInventory(refreshParam, playbackCallback);
     }
 
-    public final void checkInventory(RefreshParam refreshParam, PlaybackCallback playbackCallback) {
+    public final void checkInventory(LicenseRefreshParams refreshParam, PlaybackCallback playbackCallback) {
         // Inventory is queried only when free-to-pro handling is on or the group is already
         // licensed; otherwise the result is NO_CHANGE.
         if (refreshParam.handleFreeToPro || LicenseCache.getInstance().isLicensed(refreshParam.skuGroup)) {
             BillingManager.getInstance().queryInventory(new BillingManager.InventoryListener() {
-                @Override // app.billing.BillingManager.InventoryListener
-                public final void onError(@NonNull BillingError billingError) {
+                @Override // app.tasks4.BillingManager.InventoryListener
+                public final void onFailure(@NonNull BillingError billingError) {
                     LicenseRefresher.logger.debug("Failed to get user inventory, error: " + billingError);
                     String str = refreshParam.skuGroup;
                     int i = 2;
@@ -344,14 +344,14 @@ public final class LicenseRefresher {
                     notifyFailure(i, str, playbackCallback);
                 }
 
-                @Override // app.billing.BillingManager.InventoryListener
+                @Override // app.tasks4.BillingManager.InventoryListener
                 public final void onSuccess(@NonNull InventoryResult inventoryResult) {
                     ArrayList purchases = BillingManager.getPurchases(inventoryResult);
                     Logger2 logger2 = LicenseRefresher.logger;
                     logger2.debug("onQueryInventoryFinished, purchase size: " + purchases.size() + ", skuGroup: " + refreshParam.skuGroup);
                     Iterator it = purchases.iterator();
                     while (it.hasNext()) {
-                        PurchaseWrapper purchaseWrapper = (PurchaseWrapper) it.next();
+                        PurchaseResult purchaseWrapper = (PurchaseResult) it.next();
                         if (!purchaseWrapper.purchase.getProducts().isEmpty()) {
                             LogHelper.appendAndLog(new StringBuilder("sdk id: "), (String) purchaseWrapper.purchase.getProducts().get(0), logger2);
                         }

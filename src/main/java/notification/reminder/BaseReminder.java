@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import analytics.Analytics;
-import app.callback2.NotificationChannels;
+import channel.ChannelInit;
 import app.notify.ChannelFactory;
 import app.notify.NotificationViewFactory;
 import app.util.DeviceInfo;
@@ -86,7 +86,7 @@ public abstract class BaseReminder implements Reminder {
             if (notificationManager != null) {
                 // From Android 8.0 a notification posted to a missing channel is not shown, so
                 // channels are created before notify().
-                NotificationChannels.ensureChannels();
+                ChannelInit.init();
                 notificationManager.createNotificationChannel(
                         ChannelFactory.create(context.getString(R.string.header_notification_new)));
             }

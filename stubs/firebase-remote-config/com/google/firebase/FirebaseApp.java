@@ -45,6 +45,11 @@ public class FirebaseApp {
         return applicationContext;
     }
 
+    /** The key under which the app's stored data is kept; the stand-in has only the default app. */
+    public String getPersistenceKey() {
+        return "[DEFAULT]";
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T get(Class<T> anInterface) {
         synchronized (LOCK) {

@@ -16,6 +16,8 @@ public final class LicenseRefreshParams {
     public String channel;
     public boolean forceRefresh;
     public boolean forceCheck;
+    /** Whether purchases are checked also for a group that holds no licence (free to pro). */
+    public boolean handleFreeToPro;
 
     @Override
     public String toString() {

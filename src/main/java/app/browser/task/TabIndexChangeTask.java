@@ -6,9 +6,9 @@ import app.download2.TabController;
 import app.view.BrowserView;
 
 /**
- * Forwards tab index changes to the browser view.
+ * Forwards tab count changes (TabController.tabCountChangedListeners) to the browser view.
  */
-public final class TabIndexChangeTask implements TabController.IndexListener {
+public final class TabIndexChangeTask implements TabController.TabCountCallback {
     public final WebBrowserTabPresenter presenter;
 
     public TabIndexChangeTask(WebBrowserTabPresenter presenter) {
@@ -16,8 +16,8 @@ public final class TabIndexChangeTask implements TabController.IndexListener {
     }
 
     @Override
-    public final void onTabIndexChanged(int index) {
-        // Called through TabController.IndexListener; the index is dropped when the presenter has
+    public final void onResult(int index) {
+        // Called through TabController.TabCountCallback; the count is dropped when the presenter has
         // no view.
         Logger2 mLogger2 = WebBrowserTabPresenter.LOG;
 

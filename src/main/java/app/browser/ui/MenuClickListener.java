@@ -32,6 +32,8 @@ import app.media2.BrowserTrackHelper;
 
 import one.browser.video.downloader.web.navigation.R;
 
+import app.download2.TabController;
+
 import java.util.HashMap;
 
 /**
@@ -104,8 +106,8 @@ public final class MenuClickListener implements View.OnClickListener {
             } else if (actionId == ActionPopupMenu.FIND_IN_PAGE) {
                 fragment.locationBar.setInSearchMode(true);
             } else if (actionId == ActionPopupMenu.RELOAD) {
-                // The tab is told about the reload, with the current URL, before the view reloads.
-                fragment.tabManager.getCurrent().onReload(fragment.webView.getUrl());
+                // The current URL is recorded on the tab before the view reloads.
+                TabController.getInstance(fragment.requireContext()).updateTabUrl(fragment.tabId, fragment.webView.getUrl());
                 TabWebView tabWebView = fragment.webView;
                 // Stops any load in progress before starting the reload.
                 tabWebView.stopLoading();
@@ -164,7 +166,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         BrowserTrackHelper.getCommonJsVersion() +
                         ", \nHost JS Version: " +
                         BrowserTrackHelper.getHostJsVersion(fragment.webView.getUrl()) +
-                        ", \nLog: \n" + fragment.jsController.logBuffer.toString();
+                        ", \nLog: \n" + fragment.webViewManager.debugLog.toString();
                 ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(fragment.getContext());
                 builder.message = message;
                 builder.messageSelectable = true;

@@ -3,7 +3,7 @@ package app.dialog.click;
 import app.callback2.CallbackAdapter;
 
 import app.download.ui.LocalVideoTabsFragment;
-import app.browser.home.BookmarkCallback;
+import app.download.ui.WebBrowserTabFragment;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -70,10 +70,9 @@ import com.welvelix.thvideoplayer.activity.VideoCoverView;
 import com.welvelix.thvideoplayer.activity.VideoControlsController;
 import com.welvelix.thvideoplayer.activity.PlayerContract;
 import com.welvelix.thvideoplayer.activity.ControlsListenerAdapter;
-import com.welvelix.thvideoplayer.activity.VideoPlayManager.PlayerControlListener;
+import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl.PlayerControlListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
-import com.welvelix.thvideoplayer.floating.FloatingWindowManager;
-import com.welvelix.thvideoplayer.floating.FloatingContract.VideoSizeView;
+import com.welvelix.thvideoplayer.floating.FloatingActionListener;
 
 import java.io.File;
 import java.net.URI;
@@ -126,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (scanningResult.getPdf() != null && scanningResult.getPdf().getUri().getPath() != null) {
                                 // This contains the converted file of type PDF.
                                 File source = new File(scanningResult.getPdf().getUri().getPath());
-                                activity.exportDocument(source, self.exportMode);
+                                activity.exportFile(source, self.exportMode);
                             }
                         } else {
                             if (scanningResult.getPages() != null && scanningResult.getPages().get(0) != null) {
@@ -135,7 +134,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 try {
                                     // This contains the image of the first scanned page.
                                     File jpegSource = new File(new URI(jpegUri.toString()));
-                                    activity.exportDocument(jpegSource, self.exportMode);
+                                    activity.exportFile(jpegSource, self.exportMode);
                                 } catch (URISyntaxException e) {
                                     throw new RuntimeException(e);
                                 }
@@ -225,7 +224,7 @@ public final class ClickHandler implements View.OnClickListener {
                     FileBrowserActivity.LOG.warn("didn't select any file", null);
                     return;
                 } else {
-                    self.presenterDelegate.getPresenter().onFilesSelected(list);
+                    self.presenterDelegate.getPresenter().showBatch(list);
                     return;
                 }
             }
@@ -261,9 +260,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 WebBrowserHomeView self = (WebBrowserHomeView) target;
                 if (self.callback != null) {
-                    // The callback is expected to be a BookmarkCallback. The refresh reaches the
+                    // The callback is expected to be the tab's HomeFragmentCallback. The refresh reaches the
                     // activity only if it implements BrowserListener.
-                    FragmentActivity openerView = ((BookmarkCallback) self.callback).owner.getActivity();
+                    FragmentActivity openerView = ((WebBrowserTabFragment.HomeFragmentCallback) self.callback).fragment.getActivity();
                     if (openerView instanceof BrowserListener) {
                         ((BrowserListener) openerView).onRefreshRequested();
                     }
@@ -295,16 +294,16 @@ public final class ClickHandler implements View.OnClickListener {
                     callback.hideDisabled = !callback.hideDisabled;
                     if (callback.hideDisabled) {
                         ((LockView) callback.lockView).lockIcon.setImageResource(2131232054);
-                        ((ControlsListenerAdapter) callback.mediaCallback).host.controlsLocked = true;
+                        ((ControlsListenerAdapter) callback.mediaCallback).host.isViewLocked = true;
                     } else {
                         ((LockView) callback.lockView).lockIcon.setImageResource(2131232065);
-                        ((ControlsListenerAdapter) callback.mediaCallback).host.controlsLocked = false;
+                        ((ControlsListenerAdapter) callback.mediaCallback).host.isViewLocked = false;
                     }
                     VideoCoverView videoCoverView = callback.coverView;
-                    // The cover's locked flag is flipped on its own rather than copied from
+                    // The cover's controlsShown flag is flipped on its own rather than copied from
                     // hideDisabled, so the two stay equal only if they start equal.
-                    videoCoverView.locked = !videoCoverView.locked;
-                    VideoCoverView.CoverListener callback1 = videoCoverView.listener;
+                    videoCoverView.controlsShown = !videoCoverView.controlsShown;
+                    VideoCoverView.Listener callback1 = videoCoverView.listener;
                     if (callback1 != null) {
                         // The variable is reused for the cover listener's owner, which the
                         // following two calls act on.
@@ -322,13 +321,13 @@ public final class ClickHandler implements View.OnClickListener {
                     VideoControlsController callback = ((VideoControlsController.CoverCallback) self.listener).owner;
                     if (callback.playerCallback != null) {
                         PlayerControlListener playerControlListener = (PlayerControlListener) callback.playerCallback;
-                        BaseVideoPlayManager baseVideoPlayManager = playerControlListener.owner;
+                        BaseVideoPlayManager baseVideoPlayManager = playerControlListener.getManager();
                         // Only a LocalVideoPlayer can capture a frame. With any other player the
                         // click just records the event.
                         if (baseVideoPlayManager.getCurrentPlayer() instanceof LocalVideoPlayer) {
                             LocalVideoPlayer localVideoPlayer = (LocalVideoPlayer) baseVideoPlayManager.getCurrentPlayer();
                             Bitmap bitmap = ((VideoPlayer) localVideoPlayer.videoView).captureFrame();
-                            ((PlayerContract.PlayerView2) ((PlayerControlListener) callback.playerCallback).owner.callback).showThumbnail(bitmap);
+                            ((PlayerContract.PlayerView2) ((PlayerControlListener) callback.playerCallback).getManager().callback).showThumbnail(bitmap);
 
                         }
                     }
@@ -345,10 +344,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 23: { //FloatingVideoWidgetController full screen button
                 FloatingVideoWidgetController self1 = (FloatingVideoWidgetController) target;
                 Analytics.getInstance().trackEvent("click_full_screen_in_float", null);
-                // The presenter listener's owner must hold a floating view that implements
-                // VideoSizeView.
-                VideoSizeView videoSizeView = (VideoSizeView) ((FloatingWindowManager.PresenterListener) self1.presenterListener).owner.floatingView;
-                videoSizeView.openPlayer();
+                // The host's player must hold an action callback that implements
+                // FloatingActionCallback.
+                ((FloatingActionListener.FloatingActionCallback) self1.host.player.actionCallback).openInActivity();
                 return;
             }
             case 24/* BaseConfirmDialogFragment */: {
@@ -421,19 +419,19 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 } else if (id == R.id.action_new_folder) {
                     NewItemDialog newItemDialog = NewItemDialog.newFolderInstance(provider, self1.currentPath);
-                    newItemDialog.showInActivity(self1.getActivity(), "CreateFileAndDirectoryDialogFragment");
+                    newItemDialog.showSafely(self1.getActivity(), "CreateFileAndDirectoryDialogFragment");
                 } else if (id == R.id.action_select_folder) {
                     File file = new File(self1.currentPath);
                     // A folder that is not writable triggers a write-access request and keeps the
                     // picker open. The user must select again after granting access.
-                    if (!SafFileUtils.isWritable(self1.getContext(), file)) {
-                        StorageUtils.requestWriteAccess(self1.getActivity(), self1.currentPath);
+                    if (!SafFileUtils.canWriteInDirectory(self1.getContext(), file)) {
+                        StorageUtils.requestSdCardAccess(self1.getActivity(), self1.currentPath);
                     } else {
-                        PathCallback pathCallback = self1.pathCallback;
+                        PathCallback pathCallback = self1.callback;
                         if (pathCallback != null) {
-                            // The caller gets its requestId and extras back along with the path.
+                            // The caller gets its action and selected elements back along with the path.
                             // The picker closes even when no callback is set.
-                            pathCallback.onPathSelected(self1.requestId, self1.currentPath, self1.extras);
+                            pathCallback.onPathsReady(self1.action, self1.currentPath, self1.selectedElements);
                         }
                         self1.dismissSafely(self1.getActivity());
                     }

@@ -10,8 +10,8 @@ import ads.mediation.AdManager;
 import app.analytics.EventTracker;
 import app.callback.MixedCallback;
 import app.control.ActionCallback;
-import crashlog.CrashLog;
-import logfiles.LogFileWriter;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 import app.result.ActivityResultListener;
 
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import one.browser.video.downloader.web.navigation.R;
 
 /** Routes the callbacks of several listener types to the object it wraps. */
-public final class ActivityCallbacks implements ActivityResultListener, ExoPlayerImplInternal.PlaybackInfoUpdateListener, app.permission.PermissionRequester.PermissionResultCallback, com.facebook.internal.r_2.a_2, LazyValue, TitleBar.ButtonClickListener, permission.PermissionRequester.ResultCallback, androidx.fragment.app.FragmentResultListener {
+public final class ActivityCallbacks implements ActivityResultListener, ExoPlayerImplInternal.PlaybackInfoUpdateListener, app.permission.PermissionRequester.PermissionResultCallback, FeatureManager.Callback, LazyValue, TitleBar.ButtonClickListener, permission.PermissionRequester.ResultCallback, androidx.fragment.app.FragmentResultListener {
     public final Object base;
 
     public ActivityCallbacks(Object base) {
@@ -53,19 +53,19 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
             return;
         }
         WeatherMainActivity.LOG.info("requestWeatherInfo by ip");
-        activity.requestWeather(null, activity.weatherRequested);
-        activity.weatherRequested = true;
+        activity.requestWeather(null, activity.hasLoaded);
+        activity.hasLoaded = true;
     }
 
     @Override
-    public void b(boolean positive) {
+    public void onCompleted(boolean positive) {
         final String clipText = (String) base;
         if (positive) {
             try {
-                CrashLog ref = new CrashLog(clipText);
-                boolean valid = (ref.cause != null && ref.timestamp != null);
+                ErrorReportData ref = new ErrorReportData(clipText);
+                boolean valid = ref.isValid();
                 if (valid) {
-                    LogFileWriter.writeFile(ref.fileName, ref.toString());
+                    ref.save();
                 }
             } catch (Exception e) {
                 // an unreadable log is skipped
@@ -84,8 +84,7 @@ public final class ActivityCallbacks implements ActivityResultListener, ExoPlaye
     public void onPermissionResult(boolean allGranted) {
         ScanResultProductActivity activity = (ScanResultProductActivity) base;
         if (allGranted) {
-            activity.permissionGranted = true;
-            activity.continueWithPermission();
+            activity.pendingSave = true;
         } else {
             Toast.makeText(activity, R.string.msg_failed_grant_permission, Toast.LENGTH_SHORT).show();
         }

@@ -447,6 +447,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
       public final ImageView errorIcon;
       public final ImageView checkIcon;
       public final LinearLayout hintContainer;
+      public final DownloadListAdapter2 adapter = DownloadListAdapter2.this;
 
       public BrowserDownloadViewHolder(@NonNull View view) {
          super(view);

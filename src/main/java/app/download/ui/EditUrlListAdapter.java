@@ -57,6 +57,7 @@ public final class EditUrlListAdapter extends AdRecyclerAdapter implements Think
         public final RoundedImageView iconView;
         public final TextView titleView;
         public final TextView urlView;
+        public final EditUrlListAdapter adapter = EditUrlListAdapter.this;
 
         public CurrentUrlViewHolder(View itemView)
         {

@@ -3,7 +3,7 @@ package app.download.ui;
 import android.view.View;
 
 import app.analytics.EventTracker;
-import app.player.PlayerCallback;
+import app.video.BasePlaybackListener;
 import app.view.ActionDispatcher;
 
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
@@ -33,8 +33,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 FloatingVideoWidgetController controller = (FloatingVideoWidgetController) target;
                 FloatingVideoPlayer player = controller.host.outer;
-                player.unmute();
-                PlayerCallback action = player.callback;
+                player.restoreVolume();
+                BasePlaybackListener action = player.videoPlayerDelegate;
                 // The callback is optional. When present, it must implement FloatingActionCallback
                 // to receive the unmute.
                 if (action != null) {

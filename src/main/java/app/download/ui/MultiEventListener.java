@@ -10,14 +10,14 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
 
-import zoomview.ScaleChangeListener;
+import app.zoom.OnScaleChangeListener;
 
 /**
  * Each callback casts target to a different type, so an instance only works for the callback
  * matching the object it was built with.
  */
 public final class MultiEventListener implements WebBrowserErrorView.ReloadListener, ListenerSet.Event,
-        ScanResultProductActivity.ShowCodeListener, ScaleChangeListener {
+        ScanResultProductActivity.CodeBitmapCallback, OnScaleChangeListener {
 
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class MultiEventListener implements WebBrowserErrorView.ReloadListe
     }
 
     @Override
-    public void onShowCode(boolean z) {
+    public void onResult(boolean z) {
         ScanResultProductActivity activity = (ScanResultProductActivity) target;
         if (!activity.getSupportFragmentManager().isStateSaved()) {
             // Tagged so the fragment manager can identify the sheet.
@@ -38,14 +38,14 @@ public final class MultiEventListener implements WebBrowserErrorView.ReloadListe
     }
 
     @Override
-    public void onScaleChanged(float f) {
+    public void onScale(float f) {
         DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder photoViewHolder =
                 (DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder) target;
         float scale = photoViewHolder.photoView.getScale();
         // Controls are hidden only when the factor and the current scale both exceed 1.0; other
         // changes leave them as they are.
         if (f > 1.0f && scale > 1.0f) {
-            DownloadTaskPhotoViewActivityHolder itemListener = photoViewHolder.pagerAdapter.itemListener;
+            DownloadTaskPhotoViewActivityHolder itemListener = photoViewHolder.adapter.itemListener;
             // No listener attached means nothing happens.
             if (itemListener != null) {
                 DownloadTaskPhotoViewActivity activity = itemListener.activity;

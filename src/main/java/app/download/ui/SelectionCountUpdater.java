@@ -50,6 +50,6 @@ public final class SelectionCountUpdater implements ActivityResultCallback, Sele
         WebBrowserTabFragment fragment = (WebBrowserTabFragment) this.owner;
         ActivityResult result = (ActivityResult) obj;
         Logger2 log = WebBrowserTabFragment.LOG;
-        fragment.onToolResult("recent_apps");
+        fragment.showPromptDialog("recent_apps");
     }
 }

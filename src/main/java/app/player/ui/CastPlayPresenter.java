@@ -212,7 +212,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         }
 
         // Gives code outside this listener access to the presenter that owns it.
-        BaseVideoPlayManagerImpl<SessionStatesB> getPresenter() {
+        public BaseVideoPlayManagerImpl<SessionStatesB> getPresenter() {
             return CastPlayPresenter.this;
         }
     }

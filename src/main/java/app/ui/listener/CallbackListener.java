@@ -94,7 +94,7 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         final NewsListActivity host = (NewsListActivity) this.target;
         final List category = (List) this.data;
-        Logger2 log = NewsListActivity.LOG;
+        Logger2 log = NewsListActivity.logger;
         log.debug("onConfigureTab");
         // Inflated with no parent, so layout params are set explicitly below.
         final View customView = LayoutInflater.from(host).inflate(2131559372, (ViewGroup) null);

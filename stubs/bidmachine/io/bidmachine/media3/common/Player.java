@@ -6,6 +6,15 @@ public interface Player {
     interface Listener {
         default void onPlayerError(PlaybackException error) {
         }
+
+        default void onIsLoadingChanged(boolean isLoading) {
+        }
+
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        }
+
+        default void onVolumeChanged(float volume) {
+        }
     }
 
     final class PositionInfo {

@@ -5,6 +5,9 @@ package io.bidmachine.media3.common;
 
 public abstract class SimpleBasePlayer {
     public static final class State {
+        public boolean isLoading;
+        public boolean playWhenReady;
+        public int playbackState;
     }
 
     public static void j(SimpleBasePlayer self, Object state) {

@@ -32,6 +32,12 @@ public class l0_2 {
     public static void p(io.bidmachine.media3.common.MediaMetadata metadata, Player.Listener listener) {
     }
 
+    public static void u(l0_2 player, ExoPlayerImplInternal.PlaybackInfoUpdate update) {
+    }
+
+    public static void A(l0_2 player, Player.Listener listener) {
+    }
+
     public static class d_2 {
         public static void c(io.bidmachine.media3.common.text.CueGroup cues, Player.Listener listener) {
         }

@@ -15,4 +15,13 @@ public class PlayerControlView extends FrameLayout {
     /** A click on one of the controls; there is no player, so nothing changes. */
     public static void b(PlayerControlView self, View view) {
     }
+
+    /** A settings-list row of the control view under its shortened name; its click changes nothing. */
+    public static final class h_2 {
+        private h_2() {
+        }
+
+        public static void e(h_2 row, View view) {
+        }
+    }
 }

@@ -3,10 +3,8 @@
 // holder calls; there is no transport, so no component is made (null).
 package com.google.firebase.datatransport;
 
-import app.components.ExecutorRequest;
-
 public final class TransportRegistrar {
-    public static Object a(ExecutorRequest container) {
+    public static Object a(Object container) {
         return null;
     }
 }

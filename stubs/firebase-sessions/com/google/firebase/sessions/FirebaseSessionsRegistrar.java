@@ -3,10 +3,8 @@
 // calls; no session is kept, so no component is made (null).
 package com.google.firebase.sessions;
 
-import app.components.ExecutorRequest;
-
 public final class FirebaseSessionsRegistrar {
-    public static Object f(ExecutorRequest container) {
+    public static Object f(Object container) {
         return null;
     }
 }

@@ -346,4 +346,13 @@ public final class VideoControlsController implements PlayerContract.ControllerL
             this.controller = controller;
         }
     }
+
+    /** The cover view's listener: the holders that flip the lock or take a screenshot reach the controller through it. */
+    public static final class CoverCallback implements VideoCoverView.Listener {
+        public final VideoControlsController owner;
+
+        public CoverCallback(VideoControlsController owner) {
+            this.owner = owner;
+        }
+    }
 }

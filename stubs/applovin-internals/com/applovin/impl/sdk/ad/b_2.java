@@ -21,4 +21,16 @@ public class b_2 {
     public static Object h(b_2 self, v4 value) {
         return null;
     }
+
+    public static Object z(b_2 self, v4 value) {
+        return null;
+    }
+
+    public static Object B(b_2 self, org.json.JSONArray value) {
+        return null;
+    }
+
+    public static Object f(b_2 self, v4 value) {
+        return null;
+    }
 }

@@ -8,4 +8,8 @@ public final class Util {
     /** The embedded player's post-or-run step under its shortened name; nothing plays, so it is never reached. */
     public static void e(com.google.common.util.concurrent.SettableFuture future, Runnable runnable, Object result) {
     }
+
+    public static long constrainValue(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
 }

@@ -9,5 +9,8 @@ public interface DrmSessionEventListener {
 
         public static void e(EventDispatcher self, DrmSessionEventListener listener) {
         }
+
+        public static void d(EventDispatcher self, DrmSessionEventListener listener) {
+        }
     }
 }

@@ -70,7 +70,7 @@ public final class i_2 implements Runnable {
             case 3 -> {
                 final PageRedirectClient pageRedirectClient = (PageRedirectClient) target;
                 String str = (String) argument;
-                final MarketUrlRedirectActivity activity = pageRedirectClient.this$0;
+                final MarketUrlRedirectActivity activity = pageRedirectClient.owner;
                 Logger2 logger = MarketUrlRedirectActivity.logger;
                 activity.getClass();
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(str));

@@ -34,7 +34,7 @@ import viewmodel.contracts.ContextHostView;
 import viewmodel.contracts.LiveDataOwnerView;
 import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
-import paging.TitledPage;
+import androidx.core.util.Pair;
 
 /**
  * Recent-apps screen with two tabs, launches and screen time. A grant prompt replaces the content
@@ -68,9 +68,9 @@ public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> 
         String pageSource = getIntent().getStringExtra("source");
         // Page order here is the tab order: launches at position 0, screen time at position 1.
         // Both pages get the same source extra, which may be null.
-        List<TitledPage> list = Arrays.asList(
-                new TitledPage<>(R.string.title_launches, new SourceFragmentProvider(pageSource)),
-                new TitledPage<>(R.string.title_screen_time, new SourceFragmentProviderSecond(pageSource))
+        List<Pair> list = Arrays.asList(
+                new Pair<>(R.string.title_launches, new SourceFragmentProvider(pageSource)),
+                new Pair<>(R.string.title_screen_time, new SourceFragmentProviderSecond(pageSource))
         );
 
         ViewPager2 vpContent = findViewById(R.id.vp_content);
@@ -79,7 +79,7 @@ public class RecentAppMainActivity extends CleanBaseActivity<LiveDataOwnerView> 
 
         TabLayout tlTabs = findViewById(R.id.tl_tabs);
 
-        new TabLayoutMediator(tlTabs, vpContent, true, new com.unity3d.services.core.webview.b_2(list, 4)).attach();
+        new TabLayoutMediator(tlTabs, vpContent, true, new app.callback.Request(list, 4)).attach();
 
         refreshUsagePermissionView();
 

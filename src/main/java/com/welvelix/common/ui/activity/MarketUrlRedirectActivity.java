@@ -114,7 +114,9 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private class PageRedirectClient extends StrictWebViewClient {
+    public class PageRedirectClient extends StrictWebViewClient {
+        public final MarketUrlRedirectActivity owner = MarketUrlRedirectActivity.this;
+
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             logger.info("onPageStarted, url=" + url);

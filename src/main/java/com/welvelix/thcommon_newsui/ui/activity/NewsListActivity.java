@@ -26,7 +26,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 
 import news.router.ContentRouter;
-import config.NewsTypefaces;
+import browserconfig.UserAgent;
 
 import contract.NewsListPresenterInterface;
 import contract.NewsListView;
@@ -41,7 +41,7 @@ import news2.CategoryData;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import tab.NewsTabConfigurator;
+import app.ui.listener.CallbackListener;
 
 @BindPresenter(NewsListPresenter.class)
 public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterface> implements NewsListView {
@@ -94,7 +94,7 @@ public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterf
 
         // The list is rebuilt here: the optional hot entry goes first at position 0, followed by
         // the loaded categories in their given order.
-        List<NewsCategoryInfo> categories = new ArrayList<>();
+        ArrayList<NewsCategoryInfo> categories = new ArrayList<>();
         // add hot news category
         if (showHot) {
             NewsCategoryInfo hotCategory = new NewsCategoryInfo();
@@ -114,7 +114,7 @@ public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterf
             adapter.notifyDataSetChanged();
             // The mediator gets the same list as the adapter, so tab i and page i come from the
             // same category.
-            TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, true, new NewsTabConfigurator(this, categories));
+            TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, true, new CallbackListener(2, this, categories));
             // On each selection every tab is recoloured: the selected one gets the selected colour
             // and background, the rest get the unselected ones. Tabs without a custom view are
             // skipped.
@@ -163,7 +163,7 @@ public class NewsListActivity extends ThemedBaseActivity<NewsListPresenterInterf
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.reset();
         configure.setTitle(R.string.news_category_news);
-        configure.setTitleTypeface(TitleBar.TitleMode.View, NewsTypefaces.titleTypeface);
+        configure.setTitleTypeface(TitleBar.TitleMode.View, UserAgent.Fonts.mediumTypeface);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.news_text_common_color_first);
         titleBar.iconColor = ContextCompat.getColor(this, R.color.news_text_common_color_first);
         configure.setBackButton(R.drawable.news_ic_vector_back, new NavigationClickListener(this, 2));

@@ -1,5 +1,6 @@
 package com.sollevik.feature.browser.ui.activity;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,14 +17,13 @@ import browserconfig.UserAgent;
 import app.browser.ui2.DownloadWebViewClient;
 import app.callback2.DetectCancelListener;
 import clicks.ContentClickListener;
-import common.AppContext;
-import common.AppGlobals;
+import app.log2.MainThreadRunner;
 import app.lifecycle2.Logger2;
 import app.prefs.BrowserPrefs;
 import app.dialog2.DetectingDialog;
 import app.download.tasks.DownloadController;
 import app.download.tasks.ImagePreDownloadController;
-import enums.EnumIndex;
+import app.common.ArrayUtils;
 import app.media2.BrowserTrackHelper;
 import app.mediainfo.MediaFetchResult;
 import app.mvp2.Presenter;
@@ -80,14 +80,14 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
         settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         String userAgent = settings.getUserAgentString().replace("", "");
         settings.setUserAgentString(userAgent);
-        UserAgent.value = userAgent;
+        UserAgent.userAgentOverride = userAgent;
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebViewClient(new DownloadWebViewClient(sheetView));
-        AppContext appContext = AppGlobals.appContext;
+        Context appContext = MainThreadRunner.appContext;
         BrowserPrefs.prefs.getBoolean(appContext, "use_staging_server", false);
-        sheetView.webViewHelper.setup(sheetView.getContext(), sheetView.webView, true, sheetView.injectCallback);
-        sheetView.downloadController = DownloadController.getInstance(this);
-        sheetView.preDownloadController = ImagePreDownloadController.getInstance();
+        sheetView.mediaFetcher.initialize(sheetView.getContext(), sheetView.webView, true, sheetView.fetchCallback);
+        sheetView.videoDownloadController = DownloadController.getInstance(this);
+        sheetView.imageDownloadController = ImagePreDownloadController.getInstance(this);
         bottomSheetView.detectActivity = new DownloadBottomSheetListener(this);
     }
 
@@ -174,7 +174,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
                 new DetectCancelListener(this, detectAppType, url));
 
         DownloadBottomSheetView sheetView = bottomSheetView;
-        DownloadBottomSheetView.logger.debug("startDetectUrl ==> EditText url == ".concat(url));
+        DownloadBottomSheetView.LOG.debug("startDetectUrl ==> EditText url == ".concat(url));
         if (url.equals(sheetView.webView.getUrl())) {
             sheetView.webView.reload();
             return;
@@ -188,7 +188,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
         if (TextUtils.isEmpty(webUrl)) {
             webUrl = "";
         }
-        int typeIndex = EnumIndex.indexOf(detectAppType);
+        int typeIndex = ArrayUtils.ordinal(detectAppType);
         if (typeIndex != 0) {
             if (typeIndex == 1) {
                 EventTracker eventTracker = EventTracker.getInstance();
@@ -205,7 +205,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
             eventTracker.trackEvent("js_button_detect_success", params);
         }
         BrowserTrackHelper.getInstance();
-        int iconTypeIndex = EnumIndex.indexOf(detectAppType);
+        int iconTypeIndex = ArrayUtils.ordinal(detectAppType);
         if (iconTypeIndex != 0) {
             if (iconTypeIndex == 1) {
                 EventTracker.getInstance().trackEvent("detected_by_ins_download_icon", null);
@@ -230,7 +230,7 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
                 DensityUtils.dpToPx(this, 40.0F));
         args.putBoolean("image_select_all", true);
         mediaSelectFragment.setArguments(args);
-        if (this.stateSaved) {
+        if (this.paused) {
             finish();
             return;
         }
@@ -243,12 +243,12 @@ public class DetectActivity extends OBBaseActivity<Presenter> {
         EventTracker.getInstance().trackEvent("detect_url_from_app_success_v1",
                 com.ralnevan.insight.e.a.c_2.a("app", appName, "url", url));
         logger.debug("--> show ImageAndVideoDownloadSelectDialogFragment");
-        if (dialogHelper.isShowing("ImageAndVideoDownloadSelectDialogFragment")) {
+        if (dialogManager.hasDialogOrPending("ImageAndVideoDownloadSelectDialogFragment")) {
             logger.debug("--> ImageAndVideoDownloadSelectDialogFragment is still showing. Another dialog is " +
                     "showing. Don't show again");
             return;
         }
-        mediaSelectFragment.showDialogInActivity(this,
+        showDialogFragment(mediaSelectFragment,
                 "ImageAndVideoDownloadSelectDialogFragment");
 
         getSupportFragmentManager().setFragmentResultListener(

@@ -173,6 +173,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         {
             public final PhotoView photoView;
             public final View deleteDesc;
+            public final PhotoPagerAdapter adapter = PhotoPagerAdapter.this;
             public PhotoViewHolder(View itemView)
             {
                 super(itemView);

@@ -26,7 +26,9 @@ import com.applovin.impl.sdk.t1_2;
 import com.applovin.impl.sdk.x1_2;
 import com.facebook.login.o_2;
 import com.facebook.login.t_2;
-import com.ironsource.mediationsdk.b0_2;
+import app.dispatch4.TaskRunnable8;
+import app.history2.BrowsingHistoryController;
+import app.dispatch4.TaskRunnable10;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
@@ -49,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.locks.Lock;
 
 import app.license.LicenseStatusEvent;
@@ -70,7 +73,6 @@ import navigator.SearchShortcutNavigator;
 
 import app.download.retry.DesktopHostCache;
 import app.download2.TabController;
-import sitecache.MatrixSource;
 
 import app.browser.task.BookmarkCheckTask;
 import app.browser.task.BookmarkRemoveTask;
@@ -101,7 +103,8 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
 
     public SearchShortcutNavigator searchShortcutNavigator;
     public BookmarkController bookmarkController;
-    public MatrixSource matrixSource;
+    public BrowsingHistoryController dataManager;
+    public TabController matrixSource;
     public DesktopHostCache desktopHostCache;
     public TabController tabController;
     public CountDownTimer detectTimer;
@@ -120,6 +123,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         Context context = browserView.getContext();
         this.searchShortcutNavigator = new SearchShortcutNavigator(context);
         this.bookmarkController = BookmarkController.getInstance(context);
+        this.dataManager = BrowsingHistoryController.getInstance(context);
         this.desktopHostCache = DesktopHostCache.getInstance();
         this.tabController = TabController.getInstance(context);
         // Paired with the unregister in release; while registered, the @Subscribe handlers below
@@ -131,7 +135,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     public final void onCreate(@Nullable Bundle bundle) {
         // matrixSource stays null until this runs, so showRange and hideKeyboard leave the
         // listener alone before then.
-        this.matrixSource = MatrixSource.create(MainThreadHandler.instance);
+        this.matrixSource = TabController.getInstance(MainThreadHandler.instance);
     }
 
     @Override
@@ -161,9 +165,9 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         // Home items load even when the two tasks above were skipped; setPosition repeats its own
         // view and context checks.
         setPosition(position);
-        MatrixSource source = this.matrixSource;
+        TabController source = this.matrixSource;
         if (source != null) {
-            ArrayList listeners = source.listeners;
+            List listeners = source.tabCountChangedListeners;
             TabIndexChangeTask listener = this.tabIndexChangeTask;
             // The contains check keeps repeated showRange calls from adding the listener twice;
             // hideKeyboard removes it again.
@@ -187,9 +191,9 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
 
     @Override
     public final void hideKeyboard() {
-        MatrixSource source = this.matrixSource;
+        TabController source = this.matrixSource;
         if (source != null) {
-            source.listeners.remove(this.tabIndexChangeTask);
+            source.tabCountChangedListeners.remove(this.tabIndexChangeTask);
         }
     }
 
@@ -234,7 +238,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         if (browserView != null) {
             Context context = browserView.getContext();
             if (context != null) {
-                TaskExecutor.ioExecutor.execute(new com.vungle.ads.c_2(this, context, geoRequestParamInfo, 2));
+                TaskExecutor.ioExecutor.execute(new TaskRunnable8(this, context, geoRequestParamInfo, 3));
             }
         }
     }
@@ -244,7 +248,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
         if (((BrowserView) this.view) == null) {
             return;
         }
-        TaskExecutor.ioExecutor.execute(new b0_2(this, value, 1, name));
+        TaskExecutor.ioExecutor.execute(new TaskRunnable10(this, value, name, 5));
     }
 
     @Override

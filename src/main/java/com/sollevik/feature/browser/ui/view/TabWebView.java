@@ -775,7 +775,7 @@ public class TabWebView extends NestedWebView2 {
                     if (!BrowserPrefs.isCurrentTabInIncognito(MatrixSource.get(fragment.requireContext()).browserMode)) {
                         fragment.presenterHolder.getPresenter().showDetail(pageUrl, tabWebView.getTitle());
                     }
-                    fragment.presenterHolder.getPresenter().onUrlVisited(pageUrl);
+                    fragment.presenterHolder.getPresenter().showNameText(pageUrl);
                     fragment.updateLoadingProgress();
                     fragment.presenterHolder.getPresenter().showCaption(pageUrl);
                     fragment.hideVideoFab();

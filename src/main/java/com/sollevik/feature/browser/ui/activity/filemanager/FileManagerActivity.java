@@ -94,6 +94,7 @@ public class FileManagerActivity extends OBBaseActivity<FileManagerActions> impl
     public boolean isDestroyed = false;
 
     public boolean isGuideMode;
+    public boolean needReload;
     public ActivityResultLauncher<Intent> vaultLauncher;
     public ActivityResultLauncher<Intent> downloadManagerLauncher;
     public ActivityResultLauncher<Intent> scanJunkLauncher;

@@ -858,7 +858,7 @@ public class ScanResultProductActivity extends AppBaseActivity<CastArtworkView> 
         // Shows the code image only after the bitmap exists; generation runs asynchronously
         // through ensureQrBitmap.
         if (this.scanResultItem != null) {
-            this.ensureQrBitmap(new MultiEventListener(this)::onShowCode);
+            this.ensureQrBitmap(new MultiEventListener(this));
         }
     }
 

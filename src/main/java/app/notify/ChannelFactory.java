@@ -1,0 +1,14 @@
+package app.notify;
+
+import android.app.NotificationChannel;
+
+public final class ChannelFactory {
+    /**
+     * The channel of the optimization reminders (notification.reminder.BaseReminder posts to
+     * "optimization_reminder_important"). Importance 4 is IMPORTANCE_HIGH, which allows heads-up
+     * display. Needs API 26 or later.
+     */
+    public static NotificationChannel create(String name) {
+        return new NotificationChannel("optimization_reminder_important", name, 4);
+    }
+}

@@ -1,0 +1,63 @@
+package app.scan.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.rengwuxian.materialedittext.MaterialEditText;
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
+
+import ads.callback.ClickHandler;
+import app.history.FavoritesFragment;
+
+/**
+ * Edits a favorite's label. Its arguments hold "content" (the favorite) and "label" (the text to
+ * start from); the positive button saves through ClickHandler kind 3, which hands the trimmed label
+ * to editListener's fragment (the same prompt as app.dialog.click.EditTextDialog).
+ */
+public class EditFavoriteDialog extends ThemedDialogBuilder {
+    public MaterialEditText editText;
+    public String content;
+    /** May be null, in which case confirming only dismisses. */
+    public FavoritesFragment.FavoritesToken editListener;
+
+    @NonNull
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        if (getContext() == null) {
+            return createDefaultDialog();
+        }
+        this.content = getArguments().getString("content");
+        String label = getArguments().getString("label");
+        this.editText = new MaterialEditText(getContext());
+        this.editText.setMetTextColor(ContextCompat.getColor(getContext(), 2131101132));
+        this.editText.setFloatingLabel(2);
+        this.editText.setHint(2131957019);
+        this.editText.setText(label);
+        this.editText.setFloatingLabelText(null);
+        this.editText.setSingleLine(true);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.setMargins(getResources().getDimensionPixelSize(2131166380),
+                getResources().getDimensionPixelSize(2131166381), getResources().getDimensionPixelSize(2131166380),
+                getResources().getDimensionPixelSize(2131166381));
+        this.editText.setLayoutParams(params);
+        this.editText.requestFocus();
+        ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
+        builder.setTitle(2131957108);
+        builder.contentView = editText;
+        builder.setNegativeButton(2131951986, null);
+        builder.setPositiveButton(2131956441, null);
+        return builder.create();
+    }
+
+    /** The buttons exist only once the dialog is shown, so the save handler is attached here. */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((AlertDialog) getDialog()).getButton(-1).setOnClickListener(new ClickHandler(this, 3));
+    }
+}

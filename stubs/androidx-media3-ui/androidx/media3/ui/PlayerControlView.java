@@ -1,0 +1,46 @@
+// Stand-in for AndroidX Media3 UI's PlayerControlView (androidx.media3:media3-ui), which no reachable
+// registry serves here. Only the internals under shortened names that the program's merged click
+// holder app.download.ui.ViewClickListener names (the settings row holder f_2, the speed and audio
+// track adapters d_2 and a_2, the settings button x, the settings window i and the step e that shows
+// an adapter in it). Nothing creates this view, so no settings row is ever clicked.
+package androidx.media3.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class PlayerControlView extends FrameLayout {
+    public View x;
+    public d_2 f;
+    public a_2 h;
+    public PopupWindow i;
+
+    public PlayerControlView(Context context) {
+        super(context);
+    }
+
+    /** Shows the adapter's list in the settings window, anchored at the view. */
+    public final void e(Object adapter, View anchor) {
+    }
+
+    /** The playback speed list. */
+    public static final class d_2 {
+    }
+
+    /** The audio track list. */
+    public static final class a_2 {
+    }
+
+    /** A row of the settings list. */
+    public static final class f_2 extends RecyclerView.ViewHolder {
+        public PlayerControlView this$0;
+
+        public f_2(PlayerControlView view, View itemView) {
+            super(itemView);
+            this.this$0 = view;
+        }
+    }
+}

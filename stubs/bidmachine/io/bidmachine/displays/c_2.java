@@ -1,0 +1,18 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves: an
+// internal class of its display ads under its shortened name, with the lazy step of its a_2 that the
+// program's merged holder app.ui.DispatchingCallback calls. No ad is shown, so it gives nothing.
+package io.bidmachine.displays;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    public static final class a_2 {
+        private a_2() {
+        }
+
+        public static Object a(a_2 source) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf), which no
+ * reachable registry serves: its transport, with the step c (log a trace with the app's process
+ * state) under the shortened name that the program's holder app.titlebar.DispatchTask calls.
+ * Nothing is sent.
+ */
+package com.google.firebase.perf.transport;
+
+import app.perf.ProcessState;
+import app.perf.TraceData;
+
+public class TransportManager {
+    public void c(TraceData trace, ProcessState state) {
+    }
+}
