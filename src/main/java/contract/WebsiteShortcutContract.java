@@ -1,7 +1,7 @@
 package contract;
 
 import app.mvp2.Presenter;
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 /**
  * The presenter of the website shortcut screen: it loads the shortcut groups, reloads them and adds
@@ -12,5 +12,5 @@ public interface WebsiteShortcutContract extends Presenter {
 
     void loadShortcuts();
 
-    void addWebsiteShortcut(ActionInfo shortcutDisplayInfo);
+    void addWebsiteShortcut(ShortcutItem shortcutDisplayInfo);
 }

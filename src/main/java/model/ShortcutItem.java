@@ -8,5 +8,5 @@ import java.util.ArrayList;
  */
 public final class ShortcutItem {
     public String title;
-    public final ArrayList<ActionInfo> list = new ArrayList<>();
+    public final ArrayList<shortcutmodel.ShortcutItem> list = new ArrayList<>();
 }

@@ -16,7 +16,6 @@ import app.lifecycle2.Logger2;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import model.ActionInfo;
 import model.ShortcutItem;
 
 import org.json.JSONArray;
@@ -138,13 +137,13 @@ public final class ShortcutLoader {
                 JSONArray listArray = categoryObject.getJSONArray("list");
                 for (int j = 0; j < listArray.length(); j++) {
                     JSONObject actionObject = listArray.getJSONObject(j);
-                    ActionInfo action = new ActionInfo();
-                    action.name = actionObject.getString("name");
+                    shortcutmodel.ShortcutItem action = new shortcutmodel.ShortcutItem();
+                    action.title = actionObject.getString("name");
                     action.url = actionObject.getString("url");
-                    action.resId = actionObject.getInt("res_id");
+                    action.iconRes = actionObject.getInt("res_id");
                     // Without a filter, accepted is not set here.
                     if (filter != null) {
-                        action.accepted = filter.accept(action.url);
+                        action.saved = filter.accept(action.url);
                     }
                     category.list.add(action);
                 }

@@ -7,7 +7,6 @@ import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
 
 import contract.SearchShortcutView;
 
-import model.ActionInfo;
 
 import shortcutmodel.ShortcutItem;
 
@@ -19,10 +18,10 @@ import shortcutmodel.ShortcutItem;
  */
 public final class SearchShortcutTask implements Runnable {
     public final SearchShortcutPresenter presenter;
-    public final ActionInfo site;
+    public final ShortcutItem site;
     public final Object context;
 
-    public SearchShortcutTask(SearchShortcutPresenter presenter, ActionInfo site, Object context) {
+    public SearchShortcutTask(SearchShortcutPresenter presenter, ShortcutItem site, Object context) {
         this.presenter = presenter;
         this.site = site;
         this.context = context;
@@ -30,7 +29,7 @@ public final class SearchShortcutTask implements Runnable {
 
     @Override
     public final void run() {
-        ShortcutStore.pinShortcut(new ShortcutItem(site.url, site.name, site.resId));
+        ShortcutStore.pinShortcut(new ShortcutItem(site.url, site.title, site.iconRes));
         MainThreadHandler.post(() -> {
             SearchShortcutView view = presenter.attachedView;
             if (view != null) {

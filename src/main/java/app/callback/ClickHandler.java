@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 com.applovin.impl.mediation.ads.h_2.b("source", "Ebay", EventTracker.getInstance(), "click_shop_search");
-                String str = "https://www.ebay.com/sch/" + ((ScanResultProductActivity) this.activity).searchQuery;
+                String str = "https://www.ebay.com/sch/" + ((ScanResultProductActivity) this.activity).searchKeyword;
                 if (((ScanResultProductActivity) this.activity).productInfo != null && ((ScanResultProductActivity) this.activity).productInfo.ebayNewUrl != null) {
                     str = ((ScanResultProductActivity) this.activity).productInfo.ebayNewUrl;
                 }

@@ -17,14 +17,14 @@ import com.belnorex.security.PasscodeLockActivity;
 import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.downloads2.FileListAdapter;
-import app.downloads2.ImageOrVideoAdapter;
+import app.documents.ImageVideoAdapter;
 import app.lifecycle2.PreferencesHelper;
 import app.ui.list2.SettingsItemProvider.SwitchCallback;
 import app.vault.files.VaultPreferences;
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
-import shortcutcontract.SearchShortcutContract;
-import model.ActionInfo;
+import contract.SearchShortcutContract;
+import shortcutmodel.ShortcutItem;
 
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
@@ -59,16 +59,16 @@ public final class MultiResultListener implements FragmentResultListener, Listen
                     ArrayList arrayList = new ArrayList();
                     // Each group header takes one adapter position before its items
                     if (fragment instanceof ImageOrVideoBrowserFragment) {
-                        ImageOrVideoAdapter imageOrVideoAdapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
+                        ImageVideoAdapter imageOrVideoAdapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
                         arrayList = new ArrayList();
                         // Each entry is {group, item, adapter position}. Example: with groups of 2
                         // and 1 items, the positions are header 0, items 1 and 2, header 3, item
                         // 4. A pending first item of group 1 gives {1, 0, 4}.
                         int i = 0;
-                        for (int i2 = 0; i2 < imageOrVideoAdapter.groups.size(); i2++) {
+                        for (int i2 = 0; i2 < imageOrVideoAdapter.groups3.size(); i2++) {
                             i++;
-                            for (int i3 = 0; i3 < ((ItemSource) imageOrVideoAdapter.groups.get(i2)).items.size(); i3++) {
-                                if (((PendingFile) ((ItemSource) imageOrVideoAdapter.groups.get(i2)).items.get(i3)).pending) {
+                            for (int i3 = 0; i3 < imageOrVideoAdapter.groups3.get(i2).items.size(); i3++) {
+                                if (imageOrVideoAdapter.groups3.get(i2).items.get(i3).selected) {
                                     arrayList.add(new int[]{i2, i3, i});
                                 }
                                 i++;
@@ -93,7 +93,7 @@ public final class MultiResultListener implements FragmentResultListener, Listen
                     if (selectedFilePaths.isEmpty()) {
                         FileBrowserActivity.LOG.error("didn't select any file", null);
                     } else {
-                        fileBrowserActivity.presenterDelegate.getPresenter().deleteFiles(selectedFilePaths, arrayList);
+                        fileBrowserActivity.presenterDelegate.getPresenter().showMerged(selectedFilePaths, arrayList);
                     }
                 }
                 return;
@@ -106,8 +106,9 @@ public final class MultiResultListener implements FragmentResultListener, Listen
                     String string2 = bundle.getString("url", "");
                     // A missing title or url defaults to "", and the shortcut is not added.
                     if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
-                        // ActionInfo takes the url first and the title second.
-                        ActionInfo actionInfo = new ActionInfo(string2, string, 0);
+                        ShortcutItem actionInfo = new ShortcutItem();
+                        actionInfo.url = string2;
+                        actionInfo.title = string;
                         ((SearchShortcutContract) searchShortcutActivity.presenterDelegate.getPresenter()).addShortcut(actionInfo);
                     }
                 }

@@ -57,7 +57,7 @@ public final class ScanResultActionCallback implements androidx.fragment.app.Fra
 
     @Override
     public void onClick(View view) {
-        long favoriteId = ((ScanResultProductActivity) target).favoriteRepository.findFavoriteId(((ScanResultProductActivity) target).scanContent);
+        long favoriteId = ((ScanResultProductActivity) target).favoriteDao.findIdByContent(((ScanResultProductActivity) target).rawContent);
         if (favoriteId < 0) {
             EventTracker firebaseAnalytics = EventTracker.getInstance();
             HashMap hashMap = new HashMap();

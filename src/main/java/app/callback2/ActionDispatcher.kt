@@ -48,16 +48,16 @@ import com.belnorex.activities.FolderViewerActivity
 import com.belnorex.activities.ImageZoomHandler
 import com.belnorex.activities.VTImageViewerActivity
 import app.lifecycle2.MainThreadHandler as MainThread
-import debugtasks.DelayedFollowUpRunnable
-import debugtasks.DelayedTestRunnable
+import app.debug3.ProgressTask
+import app.debug3.DialogTask
 import app.util.DisplayModes
 import events.ListenerEvent
 import app.player.PlayerListener
 import fileops.FileDeleter
 import files.FileListLoader
-import fileutils.AppDirs
-import fileutils.CrashLogs
-import fileutils.FileSharer
+import app.browser.util.DownloadPathUtils
+import app.browser.util.CrashHandler
+import app.browser.util.ShareHelper
 import app.qrscan.HistoryFragment
 import io.bidmachine.A_2
 import io.bidmachine.Executable
@@ -119,7 +119,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     PageController.Callback,
     Transport.Callback,
     ListenerEvent,
-    ThinkListItemView.ClickListener,
+    ThinkListItemView.ItemClickListener,
     ValueChangeListener,
     NativeAdSource,
     PhotoTapListener,
@@ -476,8 +476,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     60 -> {
                         // The no-argument Handler posts to the calling thread's looper, 5 s and 15
                         // s after the click.
-                        Handler().postDelayed(DelayedTestRunnable(activity, 0), 5000L)
-                        Handler().postDelayed(DelayedFollowUpRunnable(activity), 15000L)
+                        Handler().postDelayed(DialogTask(activity, 0), 5000L)
+                        Handler().postDelayed(ProgressTask(activity), 15000L)
                     }
                     48 -> {
                         Process.killProcess(Process.myPid())
@@ -490,15 +490,15 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                         activity.startActivity(Intent(activity, LicenseDebugActivity::class.java))
                     }
                     51 -> {
-                        FileSharer.share(activity, CrashLogs.logFilePath(activity), "text/plain")
+                        ShareHelper.shareFile(activity, CrashHandler.getCrashLogPath(activity), "text/plain")
                     }
                     52 -> {
-                        FileSharer.share(activity, AppDirs.logDirectory(activity) + "/log.txt", "text/plain")
+                        ShareHelper.shareFile(activity, DownloadPathUtils.getLogsDir(activity) + "/log.txt", "text/plain")
                     }
                     53 -> {
                         // Nothing catches this exception, so it propagates out of the click
                         // handler.
-                        throw DeveloperActivity.TestException("Test Exception Message")
+                        throw DeveloperActivity.DebugRuntimeException("Test Exception Message")
                     }
                 }
             }

@@ -10,7 +10,6 @@ import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.VaultProgressListener;
-import app.dialog.click.ActionDispatcher;
 import app.dialog.click.ManualInputDialog;
 import app.dispatch4.ActionRunnable6;
 import app.dispatch4.DispatchRunnable2;
@@ -18,12 +17,12 @@ import app.downloads2.FileListAdapter;
 import downloadmodel.ItemSource;
 import downloadmodel.PendingFile;
 import app.documents.ImageVideoAdapter;
-import app.file2.ForegroundServiceStarter;
+import app.util.ServiceStarter;
+import app.callback.MixedCallback;
 import app.location.LocationHelper;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.manager.adapter.AppListAdapter.ItemClickListener;
-import app.media.MediaCallbackAdapter;
 import app.news.list2.NewsListFragment;
 import app.qrscan.HistoryFragment;
 import app.ratestar.RateStarManager;
@@ -34,17 +33,17 @@ import app.tvplayer.ui.PlaybackListener;
 import app.ui3.AdResultActivity;
 import app.usage.AppSortComparator;
 import app.usage.AppUsageFragment2;
-import app.usage.model.AppUsageItem;
+import model.AppUsageInfo;
 import app.vault.files.FileTaskLauncher;
 import app.state.ChangeListener;
 import permission2.RuntimePermissionHelper;
-import playerinfo.TrackInfo;
-import playervideo.VideoInfo;
-import refresh.RefreshController;
+import media2.VideoSize2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.settings.AppSettings;
 import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
-import transform.Transformer;
+import com.google.common.base.Function;
 import listeners.ListenerList;
 
 import android.app.Activity;
@@ -97,9 +96,9 @@ import java.util.concurrent.CountDownLatch;
  * and target is cast to whatever that branch expects. A wrong kind and target pairing therefore
  * fails with ClassCastException when the callback fires. Methods without a switch ignore kind.
  */
-public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTabSelectedListener, ManualInputDialog.Callback,
-                                   ActivityResultCallback, Transformer, RefreshController.Refreshable, Continuation, ItemClickListener,
-                                   RuntimePermissionHelper.PermissionResultCallback, TitleBar.OnRightButtonListener,
+public final class CallbackAdapter implements ListenerList.Event, TitleBar.TitleModeChangeListener, ManualInputDialog.Callback,
+                                   ActivityResultCallback, Function, OnRefreshListener, Continuation, ItemClickListener,
+                                   RuntimePermissionHelper.PermissionResultCallback, TitleBar.ButtonClickListener,
                                    androidx.lifecycle.Observer, androidx.fragment.app.FragmentResultListener, AdResultActivity.ResultCallback,
                                    LocationHelper.PermissionCallback, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, LockView.LockViewCallback, ChangeListener, LazyValue, NetworkRegistry.c_2, Executable, ListenerSet.Event {
     public final Object target;
@@ -114,9 +113,9 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
      * Ignores kind; target must be a WebBrowserManageTabActivity.
      */
     @Override
-    public void onAddClick() {
-        Logger2 logger = WebBrowserManageTabActivity.logger;
-        ((WebBrowserManageTabActivity) target).presenter.get().createNewTab(true);
+    public void onClick(android.view.View view) {
+        Logger2 logger = WebBrowserManageTabActivity.LOG;
+        ((WebBrowserManageTabActivity) target).presenterHolder.get().setLoading(true);
     }
 
     @Override
@@ -129,7 +128,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                 FileBrowserActivity activity = (FileBrowserActivity) target;
                 // A missing key reads as false, so only an explicit confirmation deletes anything.
                 if (bundle.getBoolean("bundle_key_delete_confirmed", false)) {
-                    ArrayList selected = activity.collectSelected();
+                    ArrayList selected = activity.getSelectedFilePaths();
                     ArrayList<int[]> selectedPositions;
                     Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("file_browser");
                     if (fragment instanceof ImageOrVideoBrowserFragment) {
@@ -169,11 +168,11 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                         // selected files.
                         selectedPositions = new ArrayList<>();
                     }
-                    // Emptiness is judged by collectSelected, not by the position list.
+                    // Emptiness is judged by getSelectedFilePaths, not by the position list.
                     if (selected.isEmpty()) {
                         FileBrowserActivity.LOG.error("didn't select any file", (Throwable) null);
                     } else {
-                        activity.presenter.get().deleteFiles(selected, selectedPositions);
+                        activity.presenterHolder.get().showMerged(selected, selectedPositions);
                     }
                 }
                 break;
@@ -194,7 +193,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
 
     @Override
     public void onContinue() {
-        ((WifiSecurityMainActivity) target).onResultReady();
+        ((WifiSecurityMainActivity) target).showTaskResult();
     }
 
     @Override
@@ -210,14 +209,19 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
     }
 
     @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         switch (kind) {
             case 5: {
                 WeatherDailyForecastActivity activity = (WeatherDailyForecastActivity) target;
-                // emptyView may be null (0 is View.VISIBLE); the permission request runs either
+                // maskView may be null (0 is View.VISIBLE); the permission request runs either
                 // way.
-                if (activity.emptyView != null) {
-                    activity.emptyView.setVisibility(0);
+                if (activity.maskView != null) {
+                    activity.maskView.setVisibility(0);
                 }
                 activity.permissionRequester.request();
                 break;
@@ -233,16 +237,16 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
     }
 
     @Override
-    public void onTabSelected(TitleBar.TitleButton selectedItem) {
+    public void onTitleModeChanged(TitleBar.TitleMode selectedItem) {
         Logger2 logger = HistoryFragment.LOG;
         HistoryFragment historyFragment = (HistoryFragment) target;
         // Toolbar state is refreshed before the item is applied. currentTab 0 routes it to
         // firstPage, and any other value to secondPage.
         historyFragment.updateToolbarState();
         if (historyFragment.currentTab == 0) {
-            historyFragment.firstPage.applyTitleItem(selectedItem);
+            historyFragment.firstPage.setTitleBarMode(selectedItem);
         } else {
-            historyFragment.secondPage.applyTitleItem(selectedItem);
+            historyFragment.secondPage.setEditMode(selectedItem);
         }
     }
 
@@ -252,29 +256,29 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
         AppUsageFragment2 appUsageFragment2 = (AppUsageFragment2) this.target;
         // 8 is View.GONE and 0 is View.VISIBLE. The footer shows only for an empty list, and the
         // empty view only for a non-empty one.
-        appUsageFragment2.headerView.setVisibility(8);
-        appUsageFragment2.footerView.setVisibility(list.isEmpty() ? 0 : 8);
+        appUsageFragment2.mHeadContainer.setVisibility(8);
+        appUsageFragment2.mFooterContainer.setVisibility(list.isEmpty() ? 0 : 8);
         appUsageFragment2.emptyView.setVisibility(!list.isEmpty() ? 0 : 8);
         // Sorting a copy leaves the incoming list untouched.
         ArrayList arrayList = new ArrayList(list);
         arrayList.sort(new AppSortComparator(0));
         Long total = 0L;
-        for (AppUsageItem item : (ArrayList<AppUsageItem>)arrayList) {
+        for (AppUsageInfo item : (ArrayList<AppUsageInfo>)arrayList) {
             // For example, usage times 30, 45 and 10 give a total of 85 and a maximum of 45. An
             // empty list leaves both at 0.
             total = Long.valueOf(total + item.usageTime);
         }
         Long max = 0L;
-        for (AppUsageItem item: (ArrayList<AppUsageItem>)arrayList) {
+        for (AppUsageInfo item: (ArrayList<AppUsageInfo>)arrayList) {
             max = Math.max(max, item.usageTime);
         }
         // startTime receives the largest single usage time.
         appUsageFragment2.startTime = max;
-        appUsageFragment2.summaryText.setText(InterstitialAdHelper.formatDuration(total));
+        appUsageFragment2.totalAssistText.setText(InterstitialAdHelper.formatDuration(total));
         // The adapter is emptied now, and the sorted copy is posted to the list to run 200 ms
         // later.
-        appUsageFragment2.appAdapter.setAppList(new ArrayList());
-        appUsageFragment2.appList.postDelayed(new ActionRunnable6(13, appUsageFragment2, arrayList), 200L);
+        appUsageFragment2.adapter.submitList(new ArrayList());
+        appUsageFragment2.appListView.postDelayed(new ActionRunnable6(13, appUsageFragment2, arrayList), 200L);
     }
 
     @Override
@@ -293,7 +297,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                         // A result lacking select_folder_id sets parentId to -1 and loads that
                         // folder.
                         activity.parentId = data.getIntExtra("select_folder_id", -1);
-                        activity.presenter.get().loadFolder(activity.parentId);
+                        activity.presenterHolder.get().loadParentFolder(activity.parentId);
                         break;
                     } else {
                         break;
@@ -304,7 +308,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
             }
             case 10: {
                 Logger2 logger = MainActivity.LOG;
-                ((MainActivity) target).showVideoDownloadGuide();
+                ((MainActivity) target).showDownloadVideoPrompt();
                 break;
             }
             case 14: {
@@ -318,7 +322,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                 break;
             }
             case 20: {
-                ((PlaybackListener) ((BasePurchaseActivity) target).presenter.get()).setLoading(true);
+                ((PlaybackListener) ((BasePurchaseActivity) target).presenterHolder.get()).setLoading(true);
                 break;
             }
             default: {
@@ -326,7 +330,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
                 // needs its own case.
                 Logger2 logger = VTSearchActivity.LOG;
                 VTSearchActivity searchActivity = (VTSearchActivity) this.target;
-                searchActivity.presenter.get().reload(searchActivity.sharePath);
+                searchActivity.presenterHolder.get().reload(searchActivity.lastSharedPath);
             }
         }
     }
@@ -355,12 +359,12 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
         // Kinds 0 and 1 expect a Callbacks.Listener; 28 and the default expect a Player.Listener.
         switch (kind) {
             case 0: {
-                TrackInfo trackInfo = (TrackInfo) this.target;
+                Tracks2 trackInfo = (Tracks2) this.target;
                 ((Callbacks.Listener)o).onTrackInfoChanged(trackInfo);
                 break;
             }
             case 1: {
-                VideoInfo videoInfo = (VideoInfo) this.target;
+                VideoSize2 videoInfo = (VideoSize2) this.target;
                 ((Callbacks.Listener)o).onVideoInfoChanged(videoInfo);
                 break;
             }
@@ -402,11 +406,11 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
         if (isAllGranted) {
             // The resident service and its checker are set before any start. The service starts
             // only when the allow_toolbar preference, which defaults to true, is on.
-            ForegroundServiceStarter.getInstance(activity.getApplication()).residentService = ToolbarService.class;
-            ForegroundServiceStarter.getInstance(activity.getApplication()).residentChecker = new ActionDispatcher(activity, 4);
+            ServiceStarter.getInstance(activity.getApplication()).residentServiceClass = ToolbarService.class;
+            ServiceStarter.getInstance(activity.getApplication()).residentChecker = new MixedCallback(activity, 6);
             if (AppSettings.prefs.getBoolean(activity.getApplication(), "allow_toolbar", true)) {
                 Intent intent = new Intent(activity.getApplication(), ToolbarService.class);
-                ForegroundServiceStarter.getInstance(activity.getApplication()).startService(intent, true, false, new MediaCallbackAdapter(7));
+                ServiceStarter.getInstance(activity.getApplication()).startService(intent, true, false, new io.bidmachine.media3.exoplayer.source.chunk.h_2());
             }
             // On a grant, request_notification_success is tracked here without parameters. Below
             // it is tracked again for every outcome, with the result attached.
@@ -421,7 +425,7 @@ public final class CallbackAdapter implements ListenerList.Event, TitleBar.OnTab
         record.put("result", isAllGranted ? "yes" : "no");
         recordAnalytics.trackEvent("request_notification_success", record);
         // The interstitial wait starts regardless of the permission outcome.
-        activity.waitAndStartInterstitialAd();
+        activity.showInterstitialThenMain();
     }
 
     @Override

@@ -21,5 +21,11 @@ public final class Callbacks {
 
         default void onDataChanged(int value) {
         }
+
+        default void onTrackInfoChanged(Tracks2 tracks) {
+        }
+
+        default void onVideoInfoChanged(media2.VideoSize2 videoSize) {
+        }
     }
 }

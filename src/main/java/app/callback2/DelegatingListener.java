@@ -71,7 +71,7 @@ import com.google.firebase.FirebaseApp;
 import app.ui.listener3.AdFailedToShowCallback;
 import app.ui.listener3.SetSecurityActivity;
 import shortcut.ShortcutLoader;
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import views.contract.StorageView;
 import app.useragent.UserAgentProvider2;
 
@@ -408,10 +408,10 @@ public final class DelegatingListener
                     String title = bundle.getString("title", "");
                     String url = bundle.getString("url", "");
                     if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
-                        ActionInfo shortcut = new ActionInfo();
+                        ShortcutItem shortcut = new ShortcutItem();
                         shortcut.url = url;
-                        shortcut.name = title;
-                        shortcut.resId = 0;
+                        shortcut.title = title;
+                        shortcut.iconRes = 0;
                         activity.presenterDelegate.getPresenter().addWebsiteShortcut(shortcut);
                     }
                 }

@@ -298,8 +298,8 @@ public final class TaggedCallback implements
         // Only ids 0, 4, 6 and 8 react. Any other id is ignored.
         switch (id) {
             case 0:
-                DeveloperActivity.ChangeInstallTimeDialog changeDialog =
-                    new DeveloperActivity.ChangeInstallTimeDialog();
+                DeveloperActivity.ChangeInstallTimeDialogFragment changeDialog =
+                    new DeveloperActivity.ChangeInstallTimeDialogFragment();
                 changeDialog.show(
                     self.getSupportFragmentManager(),
                     "InstallTimeDialogFragment"
@@ -314,8 +314,8 @@ public final class TaggedCallback implements
                         -1,
                         "user_random_number"
                     );
-                DeveloperActivity.UserRandomNumberDialog dialog =
-                    new DeveloperActivity.UserRandomNumberDialog();
+                DeveloperActivity.RandomNumberDialogFragment dialog =
+                    new DeveloperActivity.RandomNumberDialogFragment();
                 Bundle args = new Bundle();
                 args.putInt("currentNumber", currentNumber);
                 dialog.setArguments(args);

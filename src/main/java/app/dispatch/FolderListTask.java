@@ -9,7 +9,7 @@ import app.folders.FolderItem;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.shortcut.ShortcutStore;
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.belnorex.models.VaultFileInfo;
 import com.belnorex.models.VaultFolderInfo;
@@ -87,7 +87,7 @@ public final class FolderListTask implements Runnable {
             }
             default: {
                 WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter) obj2;
-                ActionInfo actionInfo = (ActionInfo) obj;
+                ShortcutItem actionInfo = (ShortcutItem) obj;
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 ShortcutStore shortcutStore = ShortcutStore.getInstance();
                 String str3 = actionInfo.url;

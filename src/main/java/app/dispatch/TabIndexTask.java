@@ -4,7 +4,6 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.mvp2.BasePresenter;
 import app.shortcut.ShortcutStore;
-import model.ActionInfo;
 import shortcutmodel.ShortcutItem;
 import app.tasks.IndexedCallbackTask;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
@@ -47,7 +46,7 @@ public final class TabIndexTask implements Runnable {
                 return;
             } default: {
                 WebBrowserTabPresenter webBrowserTabPresenter = (WebBrowserTabPresenter) (Object) presenter;
-                ActionInfo actionInfo = (ActionInfo) payload;
+                ShortcutItem actionInfo = (ShortcutItem) payload;
                 Logger2 log = WebBrowserTabPresenter.LOG;
                 ShortcutStore.getInstance().getClass();
                 List<ShortcutItem> shortcuts = ShortcutStore.loadShortcuts();
@@ -62,7 +61,7 @@ public final class TabIndexTask implements Runnable {
                     }
                 }
                 // The result goes back through IndexedCallbackTask with code 1, together with the
-                // original ActionInfo.
+                // original ShortcutItem.
                 MainThreadHandler.post(new IndexedCallbackTask(webBrowserTabPresenter, indexMatching, 1, actionInfo));
                 return;
             }

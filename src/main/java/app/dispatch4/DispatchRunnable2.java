@@ -314,7 +314,7 @@ public final class DispatchRunnable2 implements Runnable {
       }
       case 19: {
         WebBrowserHomeView x = (WebBrowserHomeView) target;
-        View banner = x.weatherBanner.contentView;
+        View banner = x.weatherBanner.loadingProgress;
         if (banner != null) {
           banner.setVisibility(0);
         }
@@ -333,54 +333,8 @@ public final class DispatchRunnable2 implements Runnable {
         Activity activity2 = (Activity) target;
         // A finishing activity is left alone rather than recreated.
         if (!activity2.isFinishing()) {
-          int version2 = Build.VERSION.SDK_INT;
-          if (version2 >= 28) {
-            activity2.recreate();
-          } else {
-            // Below API 28 the activity is relaunched through reflection;
-            // any failure falls back to a plain recreate().
-            boolean needsRelaunch = version2 == 26 || version2 == 27;
-            Method relaunchMethod = androidx.core.app.d_2.f;
-            if ((!needsRelaunch || relaunchMethod != null)
-                && (androidx.core.app.d_2.e != null || androidx.core.app.d_2.d != null)) {
-              try {
-                Object token = androidx.core.app.d_2.c.get(activity2);
-                if (token != null) {
-                  Object activityThread = androidx.core.app.d_2.b.get(activity2);
-                  if (activityThread != null) {
-                    Application application = activity2.getApplication();
-                    androidx.core.app.d_2.a_2 callbacks = new androidx.core.app.d_2.a_2(activity2);
-                    application.registerActivityLifecycleCallbacks(callbacks);
-
-                    Handler mainHandler = androidx.core.app.d_2.g;
-                    // The callbacks are registered and the token post is queued before the
-                    // relaunch, so both are in place when it happens.
-                    mainHandler.post(new androidx.core.app.b_2(callbacks, token));
-                    try {
-                      if (needsRelaunch) {
-                        Integer zero = 0;
-                        Boolean no = Boolean.FALSE;
-                        // Arguments are positional and boxed. Their count and order must match the
-                        // parameters of relaunchMethod exactly.
-                        relaunchMethod.invoke(activityThread, token, null, null, zero, no, null, null, no, no);
-                      } else {
-                        activity2.recreate();
-                      }
-                    } finally {
-                      // This is queued in finally, so it is posted even when the relaunch call
-                      // throws.
-                      mainHandler.post(new androidx.core.app.c_2(application, callbacks));
-                    }
-                    // Returning skips the fallback below, so the activity is recreated only once.
-                    // Any throw above lands in the catch and reaches the fallback instead.
-                    return;
-                  }
-                }
-              } catch (Throwable ignored) {
-              }
-            }
-            activity2.recreate();
-          }
+          // The library's own recreate: plain recreate() from API 28, its relaunch below that.
+          androidx.core.app.ActivityCompat.recreate(activity2);
         }
         break;
       }

@@ -10,7 +10,7 @@ import app.download.ui.WebBrowserTabFragment
 import app.desktopmode.DesktopTipChecker
 import app.view.PendingIntentView
 import app.view.DownloadView
-import contract.FolderDialogView
+import app.view.FolderView
 import app.view.FileManagerView
 import com.google.firebase.components.OptionalProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -55,7 +55,7 @@ import com.ironsource.gp_2
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
 import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter
 import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter
-import com.sollevik.feature.browser.ui.presenter.VideoPlayCallback
+import com.sollevik.feature.browser.ui.presenter.PlayCallback
 import com.sollevik.feature.browser.ui.presenter.FileManagerPresenter
 import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter
 import com.sollevik.feature.lock.presenter.VerifySecurityQuestionPresenter
@@ -328,9 +328,9 @@ class TaskDispatcher(
             }
 
             19 -> {
-                val view = (data as VideoPlayCallback).presenter.view as FolderDialogView?
+                val view = (data as PlayCallback).presenter.view as FolderView?
                 if (view != null) {
-                    view.showVideo(extra as String)
+                    view.showFolderName(extra as String)
                 }
             }
 

@@ -14,7 +14,7 @@ import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
-import print.PrintHelper;
+import app.beldevik.QrCodePrinter;
 
 import io.bidmachine.ads.networks.adaptiverendering.AdaptiveRenderingParams;
 import io.bidmachine.utils.lazy.LazyValue;
@@ -69,10 +69,9 @@ public final class ActivityCallbacks implements ActivityResultCallback, TitleBar
 		Logger2 logger = ScanResultProductActivity.LOG;
 		EventTracker inst = EventTracker.getInstance();
 		HashMap<String, Object> hashMap = new HashMap<>();
-		hashMap.put("scene", activity.scanResult.scene.name());
+		hashMap.put("scene", activity.scanResultItem.type.name());
 		inst.trackEvent("CLK_Print_ScanResult", hashMap);
-		PrintHelper.getInstance();
-		PrintHelper.print(activity.baseContext, activity.barcodeFormat, activity.barcodeText);
+		QrCodePrinter.printQrCode(activity, activity.rawContent, activity.barcodeFormat);
 	}
 
 	@Override
@@ -107,6 +106,6 @@ public final class ActivityCallbacks implements ActivityResultCallback, TitleBar
 				}
 			}
 		}
-		activity.presenterHolder.getPresenter().onResultHandled();
+		activity.presenterHolder.getPresenter().reloadShortcuts();
 	}
 }

@@ -28,7 +28,7 @@ public final class ChooseDirectoryTask implements Runnable {
         ((DirectoryPickerDialog) fragment).loadDirectory(this.file.getPath());
       } else {
         fileExplorerFragment.hostProvider.get()
-                .refresh();
+                .onResume();
       }
       Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_succeed), 0).show();
       return;

@@ -84,11 +84,11 @@ public final class DecompressClickListener implements DialogInterface.OnClickLis
         bundle.putString("target_directory", target);
         fragment.setArguments(bundle);
         FileExplorerFragment mainFragment = this.fragment;
-        fragment.passwordListener = new PasswordCallback(mainFragment);
+        fragment.callback = new PasswordCallback(mainFragment);
         fragment.showDialog(mainFragment.getActivity(), "InputPasswordDialogFragment");
       } else {
         this.fragment.hostProvider.get()
-                .decompress(layoutElement.toHybridFile(), target, null);
+                .extractFile(layoutElement.toHybridFile(), target, null);
       }
     }
   }

@@ -25,10 +25,10 @@ public final class DeferredAction implements Runnable {
     // ClassCastException.
     switch (kind) {
       case 0 -> {
-        MoveCopyFragment.RefreshCallback refreshCallback = (MoveCopyFragment.RefreshCallback) this.target;
+        FileExplorerFragment.RefreshCallback refreshCallback = (FileExplorerFragment.RefreshCallback) this.target;
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(refreshCallback.fragment.requireContext(),
-            refreshCallback.fragment.getString(R.string.fileexist), 0).show();
+        Toast.makeText(refreshCallback.this$0.requireContext(),
+            refreshCallback.this$0.getString(R.string.fileexist), 0).show();
       }
       case 1 -> {
         BrowserWebView browserWebView = (BrowserWebView) this.target;

@@ -59,6 +59,7 @@ import app.remoteconfig.FileActionListener;
 import app.menu.DisplayModeClickListener;
 import app.file2.MimeTypes;
 import app.presenter.BindPresenter;
+import app.mvp.PresenterHolder;
 import androidx.core.util.Pair;
 import app.ui.callbacks.HideOnAnimationEndListener;
 import app.ui.callbacks.TitleBarHolder;
@@ -118,6 +119,19 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
     }
 
     public static final Logger2 logger = new Logger2("FileExplorerFragment");
+
+    public final PresenterHolder<FileExplorerPresenterContract> hostProvider = presenterDelegate;
+
+    /** The create and rename task callbacks; the holders they post act on this$0. */
+    public abstract class OperationCallback implements CreateDirectoryTask.Callback {
+        public final FileExplorerFragment this$0 = FileExplorerFragment.this;
+    }
+
+    public abstract class RefreshCallback extends OperationCallback {
+    }
+
+    public abstract class DirectoryChooseCallback extends OperationCallback {
+    }
 
     /**
      * When the current path equals this value, refreshContent finishes the activity instead of
@@ -942,7 +956,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
         // The root mode preference is read once, when the rename starts.
         boolean mRootMode = Prefs.getPref("rootmode");
         RenameFileEntryTask task = new RenameFileEntryTask(oppathp,
-                requireContext(), new CreateDirectoryTask.Callback() {
+                requireContext(), new RefreshCallback() {
             // The task callbacks post their work through MainThreadHandler rather than touching
             // views directly, since the task runs on the thread pool.
             @Override
@@ -967,7 +981,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
 
             @Override
             public void onDone(FileEntry oppathe, boolean success) {
-                MainThreadHandler.post(new RenameResultRunnable(this, success));
+                MainThreadHandler.post(new RefreshTask(this, success));
 
             }
         }, oppathe, mRootMode);
@@ -978,7 +992,7 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
 
     @Override
     public void onDirectoryCreated(FileEntry mFile) {
-        CreateDirectoryTask.createDirectory(requireContext(), mFile, new CreateDirectoryTask.Callback() {
+        CreateDirectoryTask.createDirectory(requireContext(), mFile, new DirectoryChooseCallback() {
             @Override
             public void onConflict(FileEntry oppathe, FileEntry oppathp) {
 
@@ -1001,14 +1015,14 @@ public class FileExplorerFragment extends AbstractTitledFragment<FileExplorerPre
 
             @Override
             public void onDone(FileEntry oppathe, boolean success) {
-                MainThreadHandler.post(new TaskRefresh(this, success, oppathe));
+                MainThreadHandler.post(new ChooseDirectoryTask(this, success, oppathe));
             }
         }, Prefs.getPref("rootmode"));
     }
 
     @Override
     public void onFileCreated(FileEntry mFile, boolean editOnCreate) {
-        CreateFileTask task = new CreateFileTask(requireContext(), mFile, new CreateDirectoryTask.Callback() {
+        CreateFileTask task = new CreateFileTask(requireContext(), mFile, new OperationCallback() {
             @Override
             public void onConflict(FileEntry oppathe, FileEntry oppathp) {
 

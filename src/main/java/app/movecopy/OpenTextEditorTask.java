@@ -30,7 +30,7 @@ public final class OpenTextEditorTask implements Runnable {
     FileExplorerFragment fileExplorerFragment = this.owner.this$0;
     if (this.success) {
       fileExplorerFragment.hostProvider.get()
-              .refresh();
+              .onResume();
       Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_succeed), 0).show();
       if (this.openInEditor) {
         Intent intent = new Intent(fileExplorerFragment.getActivity(), TextEditorActivity.class);

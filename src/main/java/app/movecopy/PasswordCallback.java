@@ -4,7 +4,7 @@ import com.jalnolin.filesystem.HybridFileParcelable;
 
 import app.dialog.DecompressDialogFragment;
 
-public final class PasswordCallback implements DecompressDialogFragment.OnPasswordEnteredListener {
+public final class PasswordCallback implements DecompressDialogFragment.PasswordCallback {
 
   public final FileExplorerFragment fragment;
 
@@ -16,6 +16,6 @@ public final class PasswordCallback implements DecompressDialogFragment.OnPasswo
   public final void onPasswordEntered(HybridFileParcelable file,
                                       String password, String target) {
     fragment.hostProvider.get()
-            .decompress(file, target, password);
+            .extractFile(file, target, password);
   }
 }

@@ -19,7 +19,7 @@ public final class RefreshTask implements Runnable {
     FileExplorerFragment fileExplorerFragment = owner.this$0;
     if (this.success) {
       fileExplorerFragment.hostProvider.get()
-              .refresh();
+              .onResume();
       fileExplorerFragment.exitEditMode();
       Toast.makeText(fileExplorerFragment.requireContext(), fileExplorerFragment.getString(R.string.toast_operation_succeed), 0).show();
       return;

@@ -21,7 +21,7 @@ import app.util.TaskUtils;
 
 import app.data.tasks.SaveBitmapTask;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
@@ -61,9 +61,9 @@ public final class TopicSyncCallback implements OnCompleteListener,
     /**
      * An existing shortcut is reported with a toast and is not added again.
      */
-    public void handleShortcutResult(ActionInfo actionInfo) {
+    public void handleShortcutResult(ShortcutItem actionInfo) {
         SearchShortcutActivity activity = (SearchShortcutActivity) target;
-        if (actionInfo.accepted) {
+        if (actionInfo.saved) {
             Toast.makeText(activity,
                     activity.getString(R.string.shortcut_already_exists),
                     Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ import app.remoteconfig.RemoteConfigManager2;
 
 import app.camera.CameraManager;
 
-import app.decode.RawResult;
+import scan.ScanContent;
 
 import app.events.OpenFlashLightEvent;
 
@@ -38,12 +38,12 @@ import app.picker.ImagePickCallback;
 
 import app.qrcode.ResultHandler;
 
-import app.qrcode.format.CodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import app.qrcode.tasks.SaveScanHistoryTask;
 
 import app.qrcode.ui.CaptureHandler;
-import app.qrcode.ui.ResultActionListener;
+import app.qrcode.callbacks.ScanStateListener;
 
 import app.lifecycle2.Logger2;
 
@@ -51,9 +51,8 @@ import app.session.FinishOnClickListener;
 
 import config.ZxingConfig;
 
-import app.systembar.SystemBarUtils;
 
-import app.task.LoaderTask;
+import app.util.TaskUtils;
 
 import app.util2.AppUtils;
 import app.util2.ExcludedShops;
@@ -66,7 +65,7 @@ import analytics.Analytics;
 
 import permission2.RuntimePermissionHelper;
 
-import permissions.PermissionHelper;
+import ads.annotations.PermissionUtil;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
@@ -188,7 +187,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         TitleBar.TitleButton titleActionBtn1 = new TitleBar.TitleButton();
         titleActionBtn1.icon = new TitleBar.IconRes(R.drawable.ic_history);
         titleActionBtn1.text = new TitleBar.TextRes(R.string.action_view_history);
-        titleActionBtn1.h = false;
+        titleActionBtn1.highlight = false;
         titleActionBtn1.listener = new MultiCallback(1, this, titleBar);
         titleBar.menuItems.add(titleActionBtn1);
         titleConfigure.apply();
@@ -309,7 +308,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
 
             // With camera permission missing, the request is started here. initCamera refuses to
             // open the camera until checkAllGranted succeeds.
-            if (!PermissionHelper.hasPermissions(requireActivity(), Manifest.permission.CAMERA)) {
+            if (!PermissionUtil.hasPermissions(requireActivity(), Manifest.permission.CAMERA)) {
                 Analytics.getInstance().trackEvent("ACT_ShowGrantPermission", null);
                 com.velvotra.core.AdsManager.recordStartTime();
                 loadingDialog.requestPermissions(new String[]{Manifest.permission.CAMERA}, new DelegatingListener(this, 3), false, true);
@@ -352,8 +351,8 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         }
 
         if (getActivity() != null && getContext() != null) {
-            SystemBarUtils.setStatusBarColor(getActivity().getWindow(), Color.TRANSPARENT);
-            SystemBarUtils.setLightStatusBar(getActivity().getWindow(), false);
+            app.file2.AppUtils.setStatusBarColor(getActivity().getWindow(), Color.TRANSPARENT);
+            app.file2.AppUtils.setLightStatusBar(getActivity().getWindow(), false);
 
             if (captureHandler != null) {
                 captureHandler.restartPreviewAndDecode();
@@ -400,9 +399,9 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        // The host activity is told about the close only when it implements ResultActionListener.
-        if (getActivity() instanceof ResultActionListener) {
-            ((ResultActionListener) getActivity()).onCameraClosed();
+        // The host activity is told about the close only when it implements ScanStateListener.
+        if (getActivity() instanceof ScanStateListener) {
+            ((ScanStateListener) getActivity()).onScanPause();
         }
         LOG.debug("Destroy closeDriver");
         // Close the camera driver
@@ -444,11 +443,11 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         surfaceHolder.removeCallback(this);
         // stop the scan line animation
         ViewfinderView viewfinder = this.viewfinderView;
-        ValueAnimator animator = viewfinder.C;
+        ValueAnimator animator = viewfinder.scanAnimator;
         if (animator != null) {
             animator.end();
-            viewfinder.C.cancel();
-            viewfinder.C = null;
+            viewfinder.scanAnimator.cancel();
+            viewfinder.scanAnimator = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -501,9 +500,9 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
             showCameraErrorDialog();
         }
 
-        if (getActivity() instanceof ResultActionListener) {
-            ((ResultActionListener) getActivity()).onCameraOpened();
-            ((ResultActionListener) getActivity()).onCameraPreviewStarted();
+        if (getActivity() instanceof ScanStateListener) {
+            ((ScanStateListener) getActivity()).reloadScanFeedback();
+            ((ScanStateListener) getActivity()).onScanResume();
         }
     }
 
@@ -540,15 +539,15 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
             return;
         }
 
-        if (getActivity() instanceof ResultActionListener) {
-            ((ResultActionListener) getActivity()).onDecodeSucceeded();
-            ((ResultActionListener) getActivity()).onBeforeShowResult();
+        if (getActivity() instanceof ScanStateListener) {
+            ((ScanStateListener) getActivity()).onUserActivity();
+            ((ScanStateListener) getActivity()).playScanFeedback();
         }
 
         // decode barcode format
-        RawResult rawResultData = result.result;
+        ScanContent rawResultData = result.result;
         String decoded = (String) rawResultData.text;
-        CodeFormat barcodeFormat = CodeFormat.fromFormat(rawResultData.format);
+        BarcodeFormat barcodeFormat = BarcodeFormat.values()[rawResultData.format];
         // The history entry and analytics use a handler rebuilt from the text and format, while
         // the choice of screen below uses the original result.
         ResultHandler resultHandler = ResultHandler.createHandler(getContext(), decoded, barcodeFormat);
@@ -558,7 +557,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         HashMap eventParametersMap = new HashMap<>();
         eventParametersMap.put("type", resultType);
         analytics.trackEvent("ACT_ScanSuccess", eventParametersMap);
-        LoaderTask.runAsync(new SaveScanHistoryTask(requireContext(), resultHandler), new Void[0]);
+        TaskUtils.executeParallel(new SaveScanHistoryTask(requireContext(), resultHandler), new Void[0]);
 
         // copy to clipboard
         copyResultToClipboard(decoded);
@@ -581,7 +580,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         map.put("type", type);
         map.put("source", str);
         analytics1.trackEvent("ACT_EnterScanResult", map);
-        // The format is passed as its enum ordinal, so reordering CodeFormat constants changes
+        // The format is passed as its enum ordinal, so reordering BarcodeFormat constants changes
         // what result screens read.
         intent.putExtra("qr_format", barcodeFormat.ordinal());
         intent.putExtra("qr_content_value", (String) rawResultData.text);
@@ -632,7 +631,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
             String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Below API 30 the storage permissions are requested first. From API 30 the photo
             // picker is launched with no permission at all.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionHelper.hasPermissions(requireContext(), permissions)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionUtil.hasPermissions(requireContext(), permissions)) {
                 loadingDialog.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new SwitchCallback(this, 2), false, true);
             } else {
                 ActivityResultLauncher<PickVisualMediaRequest> launcher = galleryLauncher;
@@ -648,7 +647,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
             startActivity(new Intent(getContext(), QrCodeListActivity.class));
         } else if (id == R.id.scan_input) {
             ManualInputDialog dialog = new ManualInputDialog();
-            dialog.listener = new CallbackAdapter(this, 3);
+            dialog.callback = new CallbackAdapter(this, 3);
             showDialogFragment(dialog, "EnterBarcodeDialogFragment");
             // Decoding stops while the manual input dialog is up.
             if (captureHandler != null) {
@@ -772,7 +771,7 @@ public class CaptureFragment extends MvpFragment<Presenter> implements SurfaceHo
         int launchTimes = sharedPref != null ? sharedPref.getInt("launch_times", 0) : 0;
         if (launchTimes <= 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (!PermissionHelper.hasPermissions(requireContext(), Manifest.permission.POST_NOTIFICATIONS)) {
+                if (!PermissionUtil.hasPermissions(requireContext(), Manifest.permission.POST_NOTIFICATIONS)) {
                     com.velvotra.core.AdsManager.recordStartTime();
                     loadingDialog.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, new TaggedCallback(this, 3), false, true);
                     shouldRequest = true;

@@ -1,5 +1,10 @@
 package app.remoteconfig;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -8,35 +13,35 @@ import app.lifecycle2.SdkPolicy;
 /**
  * On task completion it starts the periodic fetch. It also receives a boolean result callback.
  */
-public final class InitResultCallback implements OnCompleteListener, com.facebook.internal.r_2.a_2 {
+public final class InitResultCallback implements OnCompleteListener, FeatureManager.Callback {
 
     //// ---- LISTENER ----
 
     @Override
-    public void b(boolean isSuccess) {
+    public void onCompleted(boolean isSuccess) {
         // A failed result does nothing.
         if (isSuccess) {
-            if (!kh.a_2.b(zg.h_2.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(zg.h_2.class)) {
                 try {
                     if (!zg.h_2.b) {
                         zg.h_2 manager = zg.h_2.a;
-                        boolean crashing = kh.a_2.b(manager);
+                        boolean crashing = CrashShieldHandler.isObjectCrashing(manager);
                         if (!crashing) {
                             try {
-                                com.facebook.internal.u_2 appSettings = com.facebook.internal.w_2.k(com.facebook.c_2.b(), false);
+                                FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
                                 if (appSettings != null) {
-                                    manager.a(appSettings.s);
+                                    manager.a(appSettings);
                                 }
                             } catch (Throwable e) {
                                 // Throwables go to the handler instead of propagating to the
                                 // caller.
-                                kh.a_2.a(manager, e);
+                                CrashShieldHandler.handleThrowable(e, manager);
                             }
                         }
                         zg.h_2.b = !zg.h_2.c.isEmpty() || !zg.h_2.d.isEmpty();
                     }
                 } catch (Throwable e) {
-                    kh.a_2.a(zg.h_2.class, e);
+                    CrashShieldHandler.handleThrowable(e, zg.h_2.class);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.tasks;
 import app.view.BrowserView;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 /**
  * Hands an index found on a worker thread back to its owner on the main thread; kind picks the
@@ -30,7 +30,7 @@ public final class IndexedCallbackTask implements Runnable {
                 // A detached presenter (null view) drops the result.
                 BrowserView view = (BrowserView) ((WebBrowserTabPresenter) target).view;
                 if (view != null) {
-                    view.showSlot(index, (ActionInfo) item);
+                    view.showSlot(index, (ShortcutItem) item);
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics.EventTracker;
 import app.lifecycle2.Logger2;
 import app.movecopy.DirectoryPickerDialog;
-import app.movecopy.DirectoryPickerHost;
+import app.appslist.GridPickerDialog;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 /**
  * kind 0 runs a ListSelectionTask, and kind 1 opens a Walmart search from a
- * ScanResultProductActivity. Any other kind treats target as a DirectoryPickerHost. target must
+ * ScanResultProductActivity. Any other kind treats target as the folder picker (GridPickerDialog). target must
  * match kind, or the cast throws.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -49,18 +49,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
 
             default:
-                DirectoryPickerHost host = (DirectoryPickerHost) target;
+                GridPickerDialog host = (GridPickerDialog) target;
 
                 // Only the cancel and other-directory views act. Clicks on any other view do
                 // nothing.
                 int id = view.getId();
                 if (id == R.id.tv_cancel) {
-                    host.dismissDialog(host.getActivity());
+                    host.dismissSafely(host.getActivity());
                 } else if (id == R.id.tv_other_directory) {
                     // The activity is fetched before dismissing and reused to show the new picker,
                     // which gets the same action and selected elements.
                     FragmentActivity activity = host.getActivity();
-                    host.dismissDialog(activity);
+                    host.dismissSafely(activity);
                     DirectoryPickerDialog.newInstance(host.action,
                             host.selectedElements).show(activity, "ChooseDirectoryDialogFragment");
                 }

@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
-import com.welvelix.common.ui.view.AspectRatioImageView;
+import com.sollevik.feature.browser.ui.view.AspectRatioRoundedImageView;
 
-import builder.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
@@ -40,7 +40,7 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
     public Button confirmButton;
     public TextView titleView;
     public View anchorView;
-    public AspectRatioImageView imageView;
+    public AspectRatioRoundedImageView imageView;
     public RecyclerView descriptionList;
 
     /**
@@ -134,7 +134,7 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
                 }
 
                 anchorView = contentView.findViewById(R.id.anchor_description_list);
-                imageView = (AspectRatioImageView) contentView.findViewById(R.id.iv_title);
+                imageView = (AspectRatioRoundedImageView) contentView.findViewById(R.id.iv_title);
                 // Runs directly whenever no remote image is used. With an image, PendingCallback
                 // runs it only while the fragment is attached.
                 DialogRunnable callback = new DialogRunnable(this, 4);
@@ -195,7 +195,7 @@ public class UpdateDialogFragment extends ThemedDialogBuilder {
             // Applied once here, since onConfigurationChanged fires only on later changes.
             updateLayoutRules();
 
-            Dialog dialog = (new AlertDialogBuilder(requireContext())).setView(contentView).create();
+            Dialog dialog = (new AlertDialog.Builder(requireContext())).setView(contentView).create();
             dialog.setOnShowListener(new AutoUpdateShowListener(this));
             return dialog;
         }

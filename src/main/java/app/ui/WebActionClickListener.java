@@ -53,7 +53,7 @@ public final class WebActionClickListener implements View.OnClickListener {
             case 1:
                 ScanResultProductActivity scanResultProductActivity = (ScanResultProductActivity) target;
                 Logger2 logger2 = ScanResultProductActivity.LOG;
-                scanResultProductActivity.resetView();
+                scanResultProductActivity.onViewCodeClick();
                 break;
             default:
                 ScanFragment scanFragment = (ScanFragment) target;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.download.tasks.DownloadController;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import weather.GeoRequestParamInfo;
 
@@ -28,7 +28,7 @@ public interface ActionDispatcher extends Presenter {
 
     void showHint(final String tag);
 
-    void showFormat(final ActionInfo actionInfo);
+    void showFormat(final ShortcutItem actionInfo);
 
     void showEntry(final int position, final String fileName, final String tag);
 
@@ -47,7 +47,7 @@ public interface ActionDispatcher extends Presenter {
 
     void clear();
 
-    void showStyle(final ActionInfo info);
+    void showStyle(final ShortcutItem info);
 
     void showEmptyState();
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.list.type.ViewType;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import downloadmodel.TransferCounts;
 
@@ -41,7 +41,7 @@ public interface BrowserView extends MvpView {
     /**
      * item may be null for the slot identified by id.
      */
-    void showSlot(final int id, @Nullable final ActionInfo item);
+    void showSlot(final int id, @Nullable final ShortcutItem item);
 
     void showRetry();
 

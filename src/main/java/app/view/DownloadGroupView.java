@@ -2,6 +2,8 @@ package app.view;
 
 import com.downloader.db.model.DownloadTaskData;
 
+import downloadmodel.ItemProgress;
+
 import app.mvp.MvpView;
 
 /**
@@ -23,4 +25,12 @@ public interface DownloadGroupView extends MvpView {
     void showGroupTask(DownloadTaskData task);
 
     void setGroupIndex(int groupIndex);
+
+    /** Shows a finished load: the filter counts, the sort type and the rows. */
+    void setGroup(ItemProgress group);
+
+    /** Tells that the new name is taken. */
+    void showEntries();
+
+    void refreshGroup();
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import settings.SettingsInfo;
+import app.playback.PlaybackArguments;
 
 import app.mvp2.Presenter;
 
@@ -9,7 +9,7 @@ import app.mvp2.Presenter;
  */
 public interface ItemListener extends Presenter {
 
-    void showSettings(final SettingsInfo settings);
+    void showSettings(final PlaybackArguments settings);
 
     void removeEntry(final long id);
 

@@ -11,7 +11,6 @@ import java.util.Locale;
 import app.lifecycle2.MainThreadHandler;
 import app.shortcut.ShortcutStore;
 import contract.SearchShortcutView;
-import model.ActionInfo;
 import model.ShortcutItem;
 
 /**
@@ -45,8 +44,8 @@ public final class aj_2 implements Runnable {
                 ArrayList<MultiItemEntity> results = new ArrayList<>();
                 for (ShortcutItem category : presenter.dataSource.getRecommendList(existingUrls::contains)) {
                     ArrayList<MultiItemEntity> matches = new ArrayList<>();
-                    for (ActionInfo site : category.list) {
-                        if (matches(site.name, query) || matches(site.url, query)) {
+                    for (shortcutmodel.ShortcutItem site : category.list) {
+                        if (matches(site.title, query) || matches(site.url, query)) {
                             matches.add(new SearchResultAdapter.SiteItem(site));
                         }
                     }

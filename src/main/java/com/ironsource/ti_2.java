@@ -2,6 +2,12 @@ package com.ironsource;
 
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 
+import android.widget.Toast;
+
+import app.movecopy.FileExplorerFragment;
+import files.FileEntry;
+import one.browser.video.downloader.web.navigation.R;
+
 import java.io.IOException;
 
 import weather.WeatherException;
@@ -11,8 +17,8 @@ import weather.WeatherException;
  * on n.
  * Case 4: weather.CombinedWeatherCallback's onFailure: the IOException text goes into a
  * WeatherException built here, and the load listener hears that loading failed.
- * Cases 2 and 6 (app.scan.DeleteDialogNotifier, app.movecopy.FileExplorerFragment) are not
- * written yet.
+ * Case 6: app.movecopy.FileExplorerFragment's new folder has an invalid name; a toast says so.
+ * Case 2 (app.scan.DeleteDialogNotifier) is not written yet.
  */
 public final class ti_2 implements Runnable {
     public final int kind;
@@ -33,6 +39,11 @@ public final class ti_2 implements Runnable {
                 IOException exception = (IOException) argument;
                 new WeatherException("error: " + exception.getMessage());
                 listener.onLoadFailed();
+                return;
+            }
+            case 6: {
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.invalid_name) + ": " + ((FileEntry) argument).getName(), Toast.LENGTH_LONG).show();
                 return;
             }
             default:

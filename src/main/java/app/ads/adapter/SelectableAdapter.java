@@ -35,6 +35,21 @@ public abstract class SelectableAdapter<SELECT_IDENTITY_TYPE> extends NativeAdAd
     @NonNull
     public abstract List<SELECT_IDENTITY_TYPE> getSelectableItems();
 
+    public final void selectAll() {
+        synchronized (lock) {
+            selectedIds.clear();
+            selectedItems.clear();
+            selectedPositions.clear();
+            for (SELECT_IDENTITY_TYPE identity : getSelectableItems()) {
+                selectedIds.add(identity);
+                selectedItems.add(identity);
+            }
+        }
+        if (listener != null) {
+            listener.onSelectionChanged();
+        }
+    }
+
     public abstract SELECT_IDENTITY_TYPE getIdentityAt(int position);
 
     public final void deselectPosition(int adapterPosition) {

@@ -2,7 +2,7 @@ package app.browser.task;
 
 import android.content.Context;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.list.type.ActionType;
@@ -106,7 +106,7 @@ public final class HomeItemsLoader implements Runnable {
     // Collapsed: show only the first (2 * spanCount - 1) actions
     for (int i = 0; i < actions.size(); ++i) {
       if (isChecked || i <= max_count - 2) {
-        widgetList.add(new ActionType((ActionInfo) actions.get(i)));
+        widgetList.add(new ActionType((ShortcutItem) actions.get(i)));
       } else {
         break;
       }

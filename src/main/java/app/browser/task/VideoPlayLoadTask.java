@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
 import com.sollevik.feature.browser.ui.presenter.PlayCallback;
 
 import app.media.DownloadMediaUtils;
-import contract.FolderDialogView;
+import app.view.FolderView;
 
 /**
  * Renames the downloaded task for this video id and path, with a PlayCallback carrying the same
@@ -18,9 +18,9 @@ public final class VideoPlayLoadTask implements Runnable
 
     public final long videoId;
     public final String path;
-    public final FolderDialogView view;
+    public final FolderView view;
 
-    public VideoPlayLoadTask(DownloadTaskVideoPlayPresenter presenter, FolderDialogView view, long videoId, String path)
+    public VideoPlayLoadTask(DownloadTaskVideoPlayPresenter presenter, FolderView view, long videoId, String path)
     {
         this.presenter = presenter;
         this.view = view;

@@ -6,7 +6,7 @@ import com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder;
 import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
 
 import app.download.DownloadTaskCursor;
-import contract.FolderDialogView;
+import app.view.FolderView;
 
 /**
  * Forwards ready playback data to the presenter's view.
@@ -24,7 +24,7 @@ public final class VideoPlayerCallback implements PlaybackCallbackHolder.Playbac
     public final void onDataReady(DownloadTaskCursor instance, Bundle envCounters, int whiteboardMode)
     {
         DownloadTaskVideoPlayPresenter presenter = this.presenter;
-        FolderDialogView view = (FolderDialogView) presenter.view;
+        FolderView view = (FolderView) presenter.view;
         // A detached view drops the data.
         if(view == null)
         {

@@ -43,7 +43,7 @@ import fileop.FileOperation;
 import future.ResultFuture;
 import iconload.IconLoader;
 import mapping.ValueMapper;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import dragselect.SelectionManager;
 import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
@@ -100,7 +100,7 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
  * onClick (the title-bar button); every other method ignores it. A target of the wrong type fails with
  * ClassCastException only when the callback fires, not at construction.
  */
-public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, ValueMapper, LocationHelper.LocationCallback, IconLoader.LoadCallback, EventSource.Listener, ResultCallback, TitleBar.ButtonClickListener, ViewAction, androidx.lifecycle.Observer, CloudSelector.Listener, FileOperation.Callback, SelectionManager.SelectionListener, app.selectable.SelectableAdapter.SelectionListener, ActionClickListener, Condition, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, AsyncTransform, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
+public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, ValueMapper, LocationHelper.LocationCallback, IconLoader.LoadCallback, EventSource.Listener, ActivityResultCallback, TitleBar.ButtonClickListener, ViewAction, androidx.lifecycle.Observer, CloudSelector.Listener, FileOperation.Callback, SelectionManager.SelectionListener, app.selectable.SelectableAdapter.SelectionListener, ActionClickListener, Condition, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, AsyncTransform, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
     public final int kind;
     public final Object target;
 
@@ -199,7 +199,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Kind 5 expects a MainActivity, 13 a DownloadedListFragment, and any other kind a
         // BrowserHomeFragment.
         switch (this.kind) {

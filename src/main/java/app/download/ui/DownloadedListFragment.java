@@ -25,15 +25,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.analytics.EventTracker;
-import app.camera.callbacks.SettingsResultCallback;
+import app.callback.Request;
 import app.ui.callbacks2.MultiActionClickListener2;
 import app.database.CursorWrapper;
+import app.download.DownloadTaskCursor;
 import app.dialog2.FileDetailsDialog2;
+import app.dialog.click.ActionDispatcher;
 import app.dialog2.RenameFileDialog;
 import app.util.DisplayModes;
 import app.download.notification.DownloadNotifications;
 import app.download.tasks.DesktopTipController;
-import app.downloadmodel.DownloadedListData;
 import downloads.DownloadListAdapter;
 import app.license.LicenseStatusEvent;
 import app.lifecycle2.Logger2;
@@ -54,6 +55,8 @@ import app.view.TaskListFragment;
 import ads.mediation.AdManager;
 
 import com.downloader.db.model.DownloadTaskData;
+
+import downloadmodel.ItemProgress;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import com.welvelix.common.ui.fastscroller.FastScrollerBuilder;
@@ -139,7 +142,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
      * it, and it closes the adapter's previous cursor before the swap. A null data is ignored.
      */
     @Override
-    public final void onDataLoaded(DownloadedListData data) {
+    public final void setGroup(ItemProgress data) {
         String msg = "onDataLoaded, isActive:" + isActive;
         LOG.debug(msg);
         if (data != null) {
@@ -163,7 +166,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
                 if (oldCursor != null) {
                     oldCursor.close();
                 }
-                CursorWrapper newCursor = data.cursor;
+                DownloadTaskCursor newCursor = data.cursor;
                 if (newCursor != null) {
                     adapter.cursor = newCursor;
                     adapter.notifyDataSetChanged();
@@ -194,10 +197,10 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     @Override
     public final void showEntries() {
         // The dialog is looked up by the tag showGroupName used, so it is handled only if still
-        // showing. The toast appears either way.
+        // showing, and then dismissed. The toast appears either way.
         RenameFileDialog dialog = (RenameFileDialog) getChildFragmentManager().findFragmentByTag("RenameFileDialogFragment");
         if (dialog != null) {
-            dialog.dialogHelper.handle(this);
+            dialog.dismissSafely(getActivity());
         }
         Toast.makeText(getContext(), R.string.name_exist, Toast.LENGTH_SHORT).show();
     }
@@ -268,11 +271,11 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     /**
      * Installs a new span lookup each time, so it always sees the current span count.
      */
-    public final void applyGridLayout(GridLayoutManager manager, int gridCount, int itemPadding) {
+    public final void applyGridLayout(GridLayoutManager manager, int gridCount, int adFrequency) {
         manager.setSpanCount(gridCount);
         GridSpanSizeLookup lookup = new GridSpanSizeLookup(this, manager);
         manager.setSpanSizeLookup(lookup);
-        adapter.itemPadding = itemPadding;
+        adapter.adFrequency = adFrequency;
     }
 
     /**
@@ -340,7 +343,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
             activity.displayMode = displayMode;
             activity.refreshTitleBar(1);
         }
-        // Makes the next onDataLoaded scroll to the top.
+        // Makes the next setGroup scroll to the top.
         reloadOnResume = true;
         adapter.notifyAdsChanged();
     }
@@ -565,7 +568,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
     @Override
     public final void onPause() {
         super.onPause();
-        // Cleared here and set in onResume; onDataLoaded passes it to the adapter as its inactive
+        // Cleared here and set in onResume; setGroup passes it to the adapter as its inactive
         // flag.
         isActive = false;
         LOG.debug("onPause");
@@ -639,11 +642,11 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         // onViewCreated.
         pickerLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new PickerResultCallback(this)
+                new ActionDispatcher(this, 13)
         );
         settingsLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new SettingsResultCallback(this)
+                new Request(this, 14)
         );
         EventBus.getDefault().register(this);
 
@@ -652,7 +655,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         sortType = savedSortType;
         updateSortAlert(savedSortType);
 
-        // Counts show zero until the first onDataLoaded fills them in.
+        // Counts show zero until the first setGroup fills them in.
         allFilterText.setText(getString(R.string.downloaded_filter_all, 0));
         videoFilterText.setText(getString(R.string.downloaded_filter_video, 0));
         pictureFilterText.setText(getString(R.string.downloaded_filter_picture, 0));
@@ -697,7 +700,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
         listAdapter.setHasStableIds(true);
         adapter = listAdapter;
         listAdapter.owner = adapterListener;
-        listAdapter.itemListener = new DownloadControlUpdater(this);
+        listAdapter.listener = new DownloadControlUpdater(this);
         recyclerView.setAdapter(listAdapter);
         FastScrollerBuilder scroller = new FastScrollerBuilder(recyclerView);
         Drawable thumb = ContextCompat.getDrawable(requireContext(), R.drawable.img_fast_scroller_thumb);

@@ -6,9 +6,9 @@ package app.download.ui;
 public final class FragmentPair {
 
     public final WebBrowserTabFragment.HomeListenerImpl first;
-    public final model.ActionInfo second;
+    public final shortcutmodel.ShortcutItem second;
 
-    public FragmentPair(WebBrowserTabFragment.HomeListenerImpl homeFragmentCallback, model.ActionInfo actionInfo) {
+    public FragmentPair(WebBrowserTabFragment.HomeListenerImpl homeFragmentCallback, shortcutmodel.ShortcutItem actionInfo) {
         this.first = homeFragmentCallback;
         this.second = actionInfo;
     }

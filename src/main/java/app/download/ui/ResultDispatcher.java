@@ -17,7 +17,6 @@ import com.belnorex.activities.VTSearchActivity;
 
 import io.bidmachine.media3.exoplayer.e0_2;
 import one.browser.video.downloader.web.navigation.R;
-import model.ActionInfo;
 import shortcutmodel.ShortcutItem;
 import app.dialog2.RenameFileDialog;
 
@@ -51,10 +50,10 @@ public final class ResultDispatcher implements FragmentResultListener, ShortcutW
             if (shortcut.saved) {
                 Toast.makeText(activity, activity.getString(R.string.shortcut_already_exists), 0).show();
             } else {
-                ActionInfo info = new ActionInfo();
+                ShortcutItem info = new ShortcutItem();
                 info.url = shortcut.url;
-                info.name = shortcut.title;
-                info.resId = shortcut.iconRes;
+                info.title = shortcut.title;
+                info.iconRes = shortcut.iconRes;
                 activity.presenterDelegate.getPresenter().addWebsiteShortcut(info);
             }
         }

@@ -131,7 +131,7 @@ import app.remoteconfig.AppSettings;
 import app.remoteconfig.ResultHandler;
 import app.download.retry.DownloadRetryController;
 import app.mireria.ScanCallbackAdapter;
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import app.shortcut2.EditShortcutDialog;
 import app.util.DensityUtils;
 import app.file2.FileUtils;
@@ -964,11 +964,11 @@ public class WebBrowserTabFragment extends MvpFragment<ActionDispatcher> impleme
     }
 
     @Override
-    public final void showSlot(int position, @Nullable ActionInfo shortcut) {
+    public final void showSlot(int position, @Nullable ShortcutItem shortcut) {
         if (shortcut != null && position >= 0) {
             EditShortcutDialog dialog = new EditShortcutDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("title", shortcut.name);
+            bundle.putString("title", shortcut.title);
             bundle.putString("url", shortcut.url);
             dialog.setArguments(bundle);
             dialog.showDialog(WebBrowserTabFragment.this, "EditWebsiteShortcutDialogFragment");

@@ -53,7 +53,7 @@ import app.list.type.TextType;
 import app.list.type.ViewType;
 import app.media3.FavIconLoader;
 import app.prefs.BrowserPrefs;
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import app.ui.callbacks2.MultiActionClickListener;
 import app.download.ui.ActionClickListener;
 import news.list.NewsListAdapter;
@@ -221,8 +221,8 @@ public final class HomeFeedAdapter extends NativeAdAdapter {
         }else if(item instanceof ActionType){
             ActionType shortcutType = (ActionType) item;
             HomeNavigationShortcutViewHolder holder = (HomeNavigationShortcutViewHolder) viewHolder;
-            ActionInfo actionInfo = shortcutType.action;
-            holder.title.setText(actionInfo.name);
+            ShortcutItem actionInfo = shortcutType.action;
+            holder.title.setText(actionInfo.title);
             RoundedImageView favIcon = holder.favIcon;
             FavIconLoader.loadDefault(favIcon.getContext(), favIcon, actionInfo.url);
             // The touch listener goes on together with the click and long-click listeners, so one

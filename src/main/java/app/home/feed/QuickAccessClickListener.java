@@ -11,16 +11,16 @@ import com.ironsource.pi_2;
 import app.analytics.EventTracker;
 import app.download.ui.WebBrowserTabFragment;
 import app.dragselect.HomeListener;
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import app.lifecycle2.MainThreadHandler;
 
 public final class QuickAccessClickListener implements View.OnClickListener {
 
     public final HomeFeedAdapter owner;
-    public final ActionInfo source;
+    public final ShortcutItem source;
 
 
-    public QuickAccessClickListener(HomeFeedAdapter adapter, ActionInfo taskDetail) {
+    public QuickAccessClickListener(HomeFeedAdapter adapter, ShortcutItem taskDetail) {
         this.owner = adapter;
         this.source = taskDetail;
     }

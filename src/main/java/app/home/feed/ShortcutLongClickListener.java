@@ -12,7 +12,7 @@ import app.download.ui.FragmentPair;
 import app.download.ui.WebBrowserTabFragment;
 import app.dragselect.HomeListener;
 import app.home.holder.HomeNavigationShortcutViewHolder;
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import app.popup.ActionClickListener;
 import app.popup.AnchoredPopup;
 import app.popup.DismissClearListener;
@@ -26,10 +26,10 @@ import one.browser.video.downloader.web.navigation.R;
 public final class ShortcutLongClickListener implements View.OnLongClickListener {
 
     public final HomeFeedAdapter owner;
-    public final ActionInfo source;
+    public final ShortcutItem source;
     public final HomeNavigationShortcutViewHolder position;
 
-    public ShortcutLongClickListener(HomeFeedAdapter adapter, ActionInfo quickAccessDetail, HomeNavigationShortcutViewHolder pos) {
+    public ShortcutLongClickListener(HomeFeedAdapter adapter, ShortcutItem quickAccessDetail, HomeNavigationShortcutViewHolder pos) {
         this.owner = adapter;
         this.source = quickAccessDetail;
         this.position = pos;
@@ -70,7 +70,7 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
                 editLayout.setOnClickListener(new ActionClickListener(popup, 0));
                 deleteLayout.setOnClickListener(new NavigationClickListener(popup, 1));
             }
-            // The popup's callback carries the listener and this shortcut's ActionInfo for the
+            // The popup's callback carries the listener and this shortcut's ShortcutItem for the
             // menu actions.
             popup.data = new FragmentPair(homeListener, source);
             // Gravity 0 with raw screen coordinates places the popup's top-left corner at the

@@ -2,16 +2,16 @@ package app.list.type;
 
 import androidx.annotation.NonNull;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 public final class ActionType implements ViewType {
 
     /**
      * Action shown by this row. Never null, per the annotation.
      */
-    public final @NonNull ActionInfo action;
+    public final @NonNull ShortcutItem action;
 
-    public ActionType(@NonNull ActionInfo action) {
+    public ActionType(@NonNull ShortcutItem action) {
         this.action = action;
     }
 

@@ -39,7 +39,7 @@ import one.browser.video.downloader.web.navigation.R;
 import photo.TapListener;
 
 import shortcut.contract.WebsiteShortcutContract;
-import shortcut.model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import dialogs.ActivityHolder;
 
@@ -172,8 +172,8 @@ public final class MultiPurposeListener
                     // Missing keys default to an empty string, so a shortcut is added only when
                     // both title and url are present.
                     if (!TextUtils.isEmpty(website) && !TextUtils.isEmpty(url)) {
-                        // The url comes before the title in ActionInfo's arguments.
-                        ActionInfo actionInfo = new ActionInfo(url, website, 0);
+                        // The url comes before the title in ShortcutItem's arguments.
+                        ShortcutItem actionInfo = new ShortcutItem(url, website, 0);
                         ((WebsiteShortcutContract) shortcutActivity.presenterDelegate.getPresenter()).addShortcut(actionInfo);
                     }
                 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import app.analytics.EventTracker;
 
-import codeshare.ShareBitmapCallback;
+import app.push.TopicSyncCallback;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 
-import sharing.ShareBuilder;
+import share.ShareRequest;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -29,24 +29,24 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
         final ScanResultActivity activity = (ScanResultActivity) fragment.getActivity();
         if (activity != null) {
             // Item 0 shares the scanned text. Any other item renders the code as a bitmap and
-            // shares it through ShareBitmapCallback.
+            // shares it through TopicSyncCallback.
             if (which != 0) {
-                activity.generateCodeBitmap(new ShareBitmapCallback(fragment, activity));
+                activity.generateCodeBitmap(new TopicSyncCallback(fragment, activity));
                 return;
             }
             // Null or empty content shares nothing and logs no event.
             if (!TextUtils.isEmpty(activity.content)) {
                 String content = activity.content;
                 String title = fragment.getString(R.string.share);
-                ShareBuilder shareBuilder = new ShareBuilder();
+                ShareRequest shareBuilder = new ShareRequest();
                 shareBuilder.activity = activity;
                 shareBuilder.mimeType = "text/plain";
                 shareBuilder.title = title;
                 shareBuilder.text = content;
                 shareBuilder.requestCode = -1;
                 // The share goes through a chooser, titled with the share string.
-                shareBuilder.showChooser = true;
-                shareBuilder.share();
+                shareBuilder.useChooser = true;
+                shareBuilder.start();
                 EventTracker.getInstance().trackEvent("share_code_content", null);
             }
         }

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import app.analytics.EventTracker;
-import com.applovin.impl.pe_2;
+import app.data.tasks.SaveBitmapTask;
+import app.util.TaskUtils;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -23,13 +24,20 @@ public final class ShareTextDialogClickListener implements DialogInterface.OnCli
         // getActivity() is null once the fragment is detached, and the click then does nothing.
         ScanResultProductActivity activity = (ScanResultProductActivity) f.getActivity();
         if (activity != null) {
-            // Item 0 shares the text directly. Any other item goes through
-            // runAfterPermissionGranted first.
+            // Item 0 shares the text directly. Any other item makes the code image, saves it and
+            // shares the file through ShareQrCodeCallback.
             if (which != 0) {
-                pe_2 callback = new pe_2(f, activity);
-                activity.runAfterPermissionGranted(callback);
-            } else if (!TextUtils.isEmpty(activity.shareText)) {
-                String text = activity.shareText;
+                activity.ensureQrBitmap(success -> {
+                    if (!success) {
+                        ScanResultProductActivity.LOG.error("Fail to prepare code image", null);
+                        return;
+                    }
+                    SaveBitmapTask task = new SaveBitmapTask(activity, activity.qrBitmap);
+                    task.fileCallback = new ShareQrCodeCallback(activity);
+                    TaskUtils.executeParallel(task, new Void[0]);
+                });
+            } else if (!TextUtils.isEmpty(activity.rawContent)) {
+                String text = activity.rawContent;
                 String title = f.getString(R.string.share);
                 ShareRequest r = new ShareRequest();
                 r.activity = activity;

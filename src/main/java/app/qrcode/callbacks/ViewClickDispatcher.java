@@ -8,12 +8,12 @@ import app.analytics.EventTracker;
 
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.NoPriceFaqActivity;
+import com.welvelix.scanner.qrcode.main.ui.activity.QrCodeListActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
-import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 
 /**
- * The type value decides the class target must be. 0 is the product result screen and 1 the video
- * bottom bar. Any other value is the download photo viewer.
+ * The type value decides the class target must be. 0 is the product result screen and 1 the history
+ * list's back button. Any other value is the download photo viewer.
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
 
@@ -36,16 +36,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 1:
-                VideoBottomBarView.handleClick((VideoBottomBarView) target);
+                ((QrCodeListActivity) target).finish();
                 break;
             default: {
                 DownloadTaskPhotoViewActivity activity = (DownloadTaskPhotoViewActivity) target;
-                DownloadTaskPhotoViewActivity.TaskPagerAdapter pagerAdapter = activity.pagerAdapter;
-                // Without a pager adapter the click is ignored. Once the adapter exists,
-                // currentTask must be non-null.
+                DownloadTaskPhotoViewActivity.PhotoPagerAdapter pagerAdapter = activity.adapter;
+                // Without a pager adapter the click is ignored. The task shown is loaded and its
+                // menu opens (the presenter's loader ends in showTask).
                 if (pagerAdapter != null) {
-                    long taskId = pagerAdapter.currentTask.getId();
-                    activity.presenterDelegate.getPresenter().onTaskActionClicked(taskId);
+                    pagerAdapter.cursor.moveToPosition(activity.viewPager.getCurrentItem());
+                    long taskId = pagerAdapter.cursor.getId();
+                    activity.presenterDelegate.getPresenter().setEndTime(taskId);
                 }
                 break;
             }

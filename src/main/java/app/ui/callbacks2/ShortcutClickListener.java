@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.EventTracker;
 import app.download.ui.DownloadingListFragment;
 import app.print.PrintHelper;
-import app.shortcut.ActionInfo;
+import shortcutmodel.ShortcutItem;
 import app.shortcut.listener.ShortcutActionListener;
 import app.ui.DownloadListAdapter;
 
@@ -34,7 +34,7 @@ public final class ShortcutClickListener implements FeedbackTypeOptionsListView.
     }
 
     @Override
-    public final void onAddIconClick(int i, ActionInfo actionInfo) {
+    public final void onAddIconClick(int i, ShortcutItem actionInfo) {
         ShortcutAdapter shortcutAdapter = (ShortcutAdapter) this.target;
         ShortcutAdapter.logger.debug("click add icon in gird");
         ShortcutActionListener listener = shortcutAdapter.listener;

@@ -37,8 +37,8 @@ public final class InterstitialCountdownTimer extends CountDownTimer {
         if (!com.velvotra.core.AdsManager.getInstance().isInterstitialReady()) {
             return;
         }
-        if (this.activity.adWaitTimer != null) {
-            this.activity.adWaitTimer.cancel();
+        if (this.activity.waitTimer != null) {
+            this.activity.waitTimer.cancel();
         }
         LandingActivity.LOG.debug("InterstitialAdReady, show ad");
         MainThreadRunner.post(new ActionRunnable8(this, 9));

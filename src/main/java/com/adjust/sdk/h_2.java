@@ -65,7 +65,7 @@ public final class h_2 implements Runnable {
                 }
                 // Listeners are notified and the callback is posted only after the lock is
                 // released.
-                manager.notifyTabsChanged();
+                manager.scheduleApplyPendingRemoves();
                 manager.mainHandler.post(callback);
             }
         }

@@ -1,13 +1,18 @@
 package com.applovin.impl;
 
+import android.widget.Toast;
+
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
+
+import app.movecopy.FileExplorerFragment;
+import one.browser.video.downloader.web.navigation.R;
 
 /**
  * Holder of the program's own code, built as {@code new e9_2(target, n)}: run() switches on n.
  * Case 1: weather.CombinedWeatherCallback: the combined weather envelope code is not a success, so
  * the load listener hears that loading failed.
- * Case 3 (app.movecopy.FileExplorerFragment) and the static step a (app.download.ui
- * .DownloadTaskClickListener) are not written yet.
+ * Case 3: app.movecopy.FileExplorerFragment's new file already exists; a toast says so.
+ * The static step a (app.download.ui.DownloadTaskClickListener) is not written yet.
  */
 public final class e9_2 implements Runnable {
     public final Object target;
@@ -24,6 +29,11 @@ public final class e9_2 implements Runnable {
             case 1:
                 ((WeatherMainActivity.WeatherLoadListener) target).onLoadFailed();
                 return;
+            case 3: {
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) target).this$0;
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.fileexist), Toast.LENGTH_SHORT).show();
+                return;
+            }
             default:
                 throw new IllegalArgumentException("Unknown kind: " + kind);
         }

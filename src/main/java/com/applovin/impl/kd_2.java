@@ -2,7 +2,9 @@ package com.applovin.impl;
 
 import app.contract.ScreenView;
 import app.history.db.HistoryCursor;
+import app.view.FolderView;
 
+import com.sollevik.feature.browser.ui.presenter.PlayCallback;
 import com.sollevik.feature.history.ui.presenter.WebBrowserHistoryPresenter;
 
 /**
@@ -10,6 +12,8 @@ import com.sollevik.feature.history.ui.presenter.WebBrowserHistoryPresenter;
  * to the main thread; run() switches on the kind:
  * 2: the browsing history that io.bidmachine.ads.networks.gam.s_2 read for WebBrowserHistoryPresenter
  *    (argument is the HistoryCursor): the history screen shows it, while it is attached.
+ * 4: PlayCallback.onSuccess, a downloaded video renamed (argument is the new name): the player
+ *    screen shows the name, while it is attached.
  */
 public final class kd_2 implements Runnable {
     public final int kind;
@@ -29,6 +33,13 @@ public final class kd_2 implements Runnable {
                 ScreenView view = (ScreenView) ((WebBrowserHistoryPresenter) target).view;
                 if (view != null) {
                     view.showItems((HistoryCursor) argument);
+                }
+                return;
+            }
+            case 4: {
+                FolderView view = (FolderView) ((PlayCallback) target).presenter.view;
+                if (view != null) {
+                    view.showFolderName((String) argument);
                 }
                 return;
             }

@@ -9,7 +9,6 @@ import com.sollevik.feature.shortcut.domain.presenter.WebsiteShortcutPresenter;
 
 import contract.WebsiteShortcutView;
 
-import model.ActionInfo;
 
 import shortcutmodel.ShortcutItem;
 
@@ -36,8 +35,8 @@ public final class t9_2 implements Runnable {
         switch (kind) {
             case 1: {
                 WebsiteShortcutPresenter presenter = (WebsiteShortcutPresenter) target;
-                ActionInfo website = (ActionInfo) item;
-                ShortcutStore.pinShortcut(new ShortcutItem(website.url, website.name, website.resId));
+                ShortcutItem website = (ShortcutItem) item;
+                ShortcutStore.pinShortcut(new ShortcutItem(website.url, website.title, website.iconRes));
                 MainThreadHandler.post(() -> {
                     WebsiteShortcutView view = presenter.attachedView;
                     if (view != null) {

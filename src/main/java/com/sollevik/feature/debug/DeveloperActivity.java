@@ -26,23 +26,22 @@ import app.detect.ConfigHolder;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
 import detect.DetectModules;
-import devtools.ChangeInstallTimeListener;
-import devtools.FakeRegionClickListener;
+import app.dialog.click.DialogClickHandler;
+import app.debug3.NoOpClickListener;
 import app.debug3.RandomNumberClickListener;
-import imageloader.ImageSizeUtil;
-import imageloader.VaultManager;
+import com.bumptech.glide.util.Util;
 import app.dialog2.DeveloperFakeRegionClickListener;
 import app.dialog2.DialogActionClickListener;
 import app.prefs.BrowserPrefs;
 import app.remoteconfig.AppSettings;
-import remoteconfig.RemoteConfigController;
+import app.remoteconfig.RemoteConfigController;
 import app.remoteconfig.RemoteConfigHelper;
-import remoteconfig.RemoteConfigTestMode;
+import app.remoteconfig.RemoteConfigTestFlag;
 import app.browser.ui.ThemeUtils;
 import app.ui.list.ThinkListAdapter;
 import app.util.SystemUtils;
 
-import com.ironsource.sdk.controller.b0_2;
+import app.callback2.ActionDispatcher;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.welvelix.common.ui.activity.ThemedBaseActivity;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
@@ -53,7 +52,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewTextKeyValue;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 import com.welvelix.common.ui.view.TitleBar;
 
-import io.bidmachine.i0_2;
+import app.callback2.TaggedCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,11 +71,11 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * Handles every operation row of the diagnostic list, which it tells apart only by the ids
      * passed to their constructors.
      */
-    public final b0_2 clickListener = new b0_2(this);
+    public final ActionDispatcher clickListener = new ActionDispatcher(this, 16);
     /**
      * Shared by the clickable rows of the info list.
      */
-    public final i0_2 operationListener = new i0_2(this);
+    public final TaggedCallback operationListener = new TaggedCallback(this, 0);
     /**
      * One handler serves every toggle in both lists; items 41 and 43 live in the info list. It
      * dispatches on item id alone, so ids must stay unique across both lists and match the ids
@@ -363,7 +362,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
      * row gets no listener.
      */
     public final void populateInfoList() {
-        List<ThinkListItemView> thinkItemViewList = new LinkedList<>();
+        LinkedList<ThinkListItemView> thinkItemViewList = new LinkedList<>();
 
         ThinkListItemViewTextKeyValue item = new ThinkListItemViewTextKeyValue(this,
                 "Build Time",
@@ -390,10 +389,10 @@ public class DeveloperActivity extends ThemedBaseActivity {
         item5.setThinkItemClickListener(operationListener);
         thinkItemViewList.add(item5);
 
-        RemoteConfigController remoteConfigController = AppSettings.getInstance();
-        // Row 43 starts from RemoteConfigTestMode.isEnabled, while its toggle branch writes
+        AppSettings remoteConfigController = AppSettings.getInstance();
+        // Row 43 starts from RemoteConfigTestFlag.isTestEnabled, while its toggle branch writes
         // "test_enabled" in "app_remote_config".
-        if (RemoteConfigTestMode.isEnabled(this)) {
+        if (RemoteConfigTestFlag.isTestEnabled(this)) {
             ThinkListItemViewToggle item4 = new ThinkListItemViewToggle(this, 43, "Remote Config Test Mode", true);
             item4.setToggleButtonClickListener(toggleListener);
             thinkItemViewList.add(item4);
@@ -418,7 +417,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         // When the controller isn't ready, fetcherType stays null and append writes the text
         // "null", giving the title "null Version ID".
         if (!remoteConfigController.ready) {
-            RemoteConfigController.LOGGER.log("getRemoteConfigFetcherType. RemoteConfigController is not ready");
+            RemoteConfigController.log.log("getRemoteConfigFetcherType. RemoteConfigController is not ready");
             fetcherType = null;
         } else {
             fetcherType = "FRC";
@@ -429,9 +428,9 @@ public class DeveloperActivity extends ThemedBaseActivity {
         remoteConfigController = AppSettings.getInstance();
         String versionId = null;
         if (!remoteConfigController.ready) {
-            RemoteConfigController.LOGGER.log("getVersionId. RemoteConfigController is not ready, return default");
+            RemoteConfigController.log.log("getVersionId. RemoteConfigController is not ready, return default");
         } else {
-            versionId = String.valueOf(RemoteConfigHelper.getValue("com_VersionId"));
+            versionId = String.valueOf(RemoteConfigHelper.getLong("com_VersionId"));
         }
         // String.valueOf on a null String yields "null", so an unready controller shows the value
         // "null" rather than an empty value.
@@ -469,10 +468,10 @@ public class DeveloperActivity extends ThemedBaseActivity {
          * IllegalArgumentException if it is reached on the main thread.
          */
         @Override
-        public final Object doInBackground(Object[] params) {
+        public final Object runInBackground(Object... params) {
             com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(appContext);
 
-            if (!ImageSizeUtil.isOnBackgroundThread()) {
+            if (!Util.isOnBackgroundThread()) {
                 throw new IllegalArgumentException(
                         "You must call this method on a background thread");
             }
@@ -485,9 +484,9 @@ public class DeveloperActivity extends ThemedBaseActivity {
          * here, and assertMainThread enforces that. trimToSize(0) leaves that cache empty.
          */
         @Override
-        public final void onPostExecute(Object result) {
+        public final void onPostRun(Object result) {
             com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(appContext);
-            ImageSizeUtil.assertMainThread();
+            Util.assertMainThread();
             // Empties the memory cache (trimToSize(0)), the bitmap pool and the array pool.
             glide.clearMemory();
         }
@@ -510,7 +509,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         Dialog onCreateDialog(Bundle savedInstanceState) {
             // Without a context, an empty dialog is returned instead of building views.
             if (getContext() == null) {
-                return createEmptyDialog();
+                return createFallbackDialog();
             }
 
             countryCodeInput = new MaterialEditText(getContext());
@@ -532,7 +531,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.title = "Fake Region";
             builder.contentView = (countryCodeInput);
-            builder.setPositiveButton(io.bidmachine.R.string.ok, new FakeRegionClickListener());
+            builder.setPositiveButton(io.bidmachine.R.string.ok, new NoOpClickListener());
 
             return builder.create();
         }
@@ -562,7 +561,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
         public final @NonNull
         Dialog onCreateDialog(Bundle savedInstanceState) {
             if (getActivity() == null || getArguments() == null) {
-                return createEmptyDialog();
+                return createFallbackDialog();
             }
 
             FrameLayout.LayoutParams params;
@@ -596,7 +595,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
 
     /**
      * Offers two install-time actions as list rows, and the chosen row goes to
-     * ChangeInstallTimeListener.
+     * DialogClickHandler (kind 1).
      */
     public static class ChangeInstallTimeDialogFragment extends ThemedDialogBuilder.ThemedDialogFragment<DeveloperActivity> {
         @Override
@@ -608,7 +607,7 @@ public class DeveloperActivity extends ThemedBaseActivity {
 
             ThemedDialogBuilder.Builder builder = new ThemedDialogBuilder.Builder(getActivity());
             builder.title = "Change Install Time";
-            ChangeInstallTimeListener listener = new ChangeInstallTimeListener(this);
+            DialogClickHandler listener = new DialogClickHandler(this, 1);
             builder.listItems = rows;
             builder.listItemClickListener = listener;
             return builder.create();

@@ -33,4 +33,8 @@ public class b_2 {
     public static Object f(b_2 self, v4 value) {
         return null;
     }
+
+    public static Object E(b_2 self, v4 value) {
+        return null;
+    }
 }

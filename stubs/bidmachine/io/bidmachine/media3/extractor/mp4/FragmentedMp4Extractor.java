@@ -14,4 +14,8 @@ public final class FragmentedMp4Extractor implements Extractor {
             List<Format> closedCaptionFormats, TrackOutput additionalEmsgTrackOutput) {
         this.flags = flags;
     }
+
+    public Track modifyTrack(Track track) {
+        return track;
+    }
 }

@@ -1,12 +1,12 @@
 package io.bidmachine.ads.networks.gam;
 
 import com.applovin.impl.kd_2;
-import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter;
+import com.sollevik.feature.browser.ui.presenter.PlayCallback;
 import com.sollevik.feature.history.ui.presenter.WebBrowserHistoryPresenter;
 
 import app.history.db.HistoryCursor;
 import app.lifecycle2.MainThreadHandler;
-import view.FolderPanel;
+import app.view.FolderView;
 
 public final class s_2 implements Runnable {
     public final int a;
@@ -35,7 +35,7 @@ public final class s_2 implements Runnable {
                 MainThreadHandler.post(new kd_2(2, webBrowserHistoryPresenter, historyCursor));
                 return;
             default:
-                FolderPanel folderPanel = (FolderPanel) ((DownloadTaskVideoPlayPresenter.PlayCallback) this.b).folder.value;
+                FolderView folderPanel = (FolderView) ((PlayCallback) this.b).presenter.view;
                 // No panel may be set; then nothing is dismissed.
                 if (folderPanel != null) {
                     folderPanel.dismissFolder();

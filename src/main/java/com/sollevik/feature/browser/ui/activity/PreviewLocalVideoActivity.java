@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
-import dialog.DialogParams;
+import app.playback.PlaybackArguments;
 import app.lifecycle2.Logger2;
 import app.media2.BrowserTrackHelper;
 import app.player.ui.VideoViewFragment;
-import presenter.VideoViewPresenter;
+import app.mvp2.Presenter;
 import app.util.ObjectCache;
 import app.video.UriMediaCursor;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public class PreviewLocalVideoActivity extends ThVideoViewActivity<VideoViewPresenter> {
+public class PreviewLocalVideoActivity extends ThVideoViewActivity<Presenter> {
 
     public static final Logger2 LOG =
             new Logger2(PreviewLocalVideoActivity.class.getSimpleName());
@@ -41,13 +41,13 @@ public class PreviewLocalVideoActivity extends ThVideoViewActivity<VideoViewPres
     }
 
     @Override
-    public final void setPlayInfo(@NonNull DialogParams params) {
+    public final void setPlayInfo(@NonNull PlaybackArguments params) {
         urlDataList = (List<UriData>) ObjectCache.getInstance().take("url_data_list");
         if (urlDataList == null || urlDataList.isEmpty()) {
             finish();
             return;
         }
-        int position = params.position;
+        int position = params.index;
         if (position < 0) {
             Intent intent = getIntent();
             if (intent != null) {
@@ -55,13 +55,13 @@ public class PreviewLocalVideoActivity extends ThVideoViewActivity<VideoViewPres
             }
         }
         UriMediaCursor cursor = new UriMediaCursor(urlDataList);
-        Bundle bundle = params.bundle;
+        Bundle bundle = params.extras;
         FragmentManager fm = getSupportFragmentManager();
         VideoViewFragment videoFragment = (ThVideoViewActivity.VideoFragment) fm.findFragmentByTag("VIDEO_FRAGMENT");
         if (videoFragment == null) {
             return;
         }
-        videoFragment.startPlay(cursor, bundle, position);
+        videoFragment.bindVideoData(cursor, bundle, position);
     }
 
     @Override

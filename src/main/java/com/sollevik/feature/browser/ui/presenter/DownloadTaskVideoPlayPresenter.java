@@ -8,28 +8,28 @@ import app.browser.task.VideoPlayLoadTask;
 import app.browser.task.VideoPlayerCallback;
 import com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder;
 import app.lifecycle2.TaskExecutor;
-import contract.EntryListener;
-import contract.FolderDialogView;
+import app.view.FolderView;
+import app.view.ItemListener;
 import app.download.tasks.BatchRunnable;
 import app.download.tasks.DownloadManager2;
 import app.download.ui.MultiCallbackAdapter;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
-import playback.PlaybackSettingsTask;
+import app.ui.listener.BackgroundTask;
 import app.remoteconfig.AppSettings;
-import settings.SettingsParams;
+import app.playback.PlaybackArguments;
 
 /**
  * View-facing actions return quietly without a view. selectEntry needs only downloadManager, which
  * onViewAttached sets.
  */
-public class DownloadTaskVideoPlayPresenter extends BasePresenter implements EntryListener {
+public class DownloadTaskVideoPlayPresenter extends BasePresenter implements ItemListener {
     public DownloadManager2 downloadManager;
     public com.sollevik.feature.browser.ui.activity.video.PlaybackCallbackHolder videoPlayer;
 
     @Override
-    public final void showSettings(SettingsParams settingsParams) {
-        FolderDialogView folderDialogView = ((FolderDialogView)this.view);
+    public final void showSettings(PlaybackArguments settingsParams) {
+        FolderView folderDialogView = ((FolderView)this.view);
         if (folderDialogView == null) {
             return;
         }
@@ -37,13 +37,13 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter implements Ent
         // getClass() throws NullPointerException here if videoPlayer is null, before any task is
         // queued. showSettings must therefore follow onViewAttached.
         holder.getClass();
-        PlaybackSettingsTask settingsTask = new PlaybackSettingsTask(0, holder, settingsParams);
+        BackgroundTask settingsTask = new BackgroundTask(0, holder, settingsParams);
         TaskExecutor.executor.execute(settingsTask);
     }
 
     @Override
     public final void removeEntry(long taskId) {
-        FolderDialogView folderDialogView = (FolderDialogView)this.view;
+        FolderView folderDialogView = (FolderView)this.view;
         if (folderDialogView == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter implements Ent
 
     @Override
     public final void renameEntry(long taskId, String name) {
-        FolderDialogView folderDialogView = (FolderDialogView) view;
+        FolderView folderDialogView = (FolderView) view;
         if (folderDialogView == null) {
             return;
         }
@@ -68,7 +68,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter implements Ent
      */
     @Override
     public final void onViewAttached(MvpView view) {
-        this.downloadManager = DownloadManager2.getInstance(((FolderDialogView) view).getContext());
+        this.downloadManager = DownloadManager2.getInstance(((FolderView) view).getContext());
         videoPlayer = new PlaybackCallbackHolder(new VideoPlayerCallback(this));
     }
 
@@ -82,7 +82,7 @@ public class DownloadTaskVideoPlayPresenter extends BasePresenter implements Ent
 
     @Override
     public final void setEntryId(long id) {
-        FolderDialogView folderDialogView = (FolderDialogView) view;
+        FolderView folderDialogView = (FolderView) view;
         if (folderDialogView == null) {
             return;
         }

@@ -299,9 +299,8 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
         }
 
         /**
-         * A null manager or filterHolder returns an empty ItemProgress. Field names do not match
-         * the counts stored: totalCount holds videos, completedCount images, failedCount the
-         * unopened (opened 0) query and currentCount the unrestricted query.
+         * A null manager or filterHolder returns an empty ItemProgress. unreadCount counts the
+         * unopened (opened 0) rows and totalCount all of them.
          */
         @Override
         public final Object doInBackground(Object[] params) {
@@ -321,43 +320,43 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                     videoOptions.albumId = -1L;
                     MediaFilter videoType = MediaFilter.Video;
                     videoOptions.mediaFilter = videoType;
-                    itemProgress.totalCount = mediaQuery.count(videoOptions);
+                    itemProgress.videoCount = mediaQuery.count(videoOptions);
                     DownloadTaskDao.QueryParams imageOptions = new DownloadTaskDao.QueryParams();
                     imageOptions.locked = 0;
                     imageOptions.states = new int[]{13};
                     imageOptions.albumId = -1L;
                     MediaFilter imageType = MediaFilter.Image;
                     imageOptions.mediaFilter = imageType;
-                    itemProgress.completedCount = mediaQuery.count(imageOptions);
+                    itemProgress.imageCount = mediaQuery.count(imageOptions);
                     DownloadTaskDao.QueryParams flaggedOptions = new DownloadTaskDao.QueryParams();
                     flaggedOptions.states = new int[]{13};
                     flaggedOptions.locked = 0;
                     flaggedOptions.albumId = -1L;
                     flaggedOptions.opened = 0;
-                    itemProgress.failedCount = mediaQuery.count(flaggedOptions);
+                    itemProgress.unreadCount = mediaQuery.count(flaggedOptions);
                     DownloadTaskDao.QueryParams allOptions = new DownloadTaskDao.QueryParams();
                     allOptions.states = new int[]{13};
                     allOptions.locked = 0;
                     allOptions.albumId = -1L;
-                    itemProgress.currentCount = mediaQuery.count(allOptions);
-                    itemProgress.speedLevel = BrowserPrefs.getSortType(context);
+                    itemProgress.totalCount = mediaQuery.count(allOptions);
+                    itemProgress.sortType = BrowserPrefs.getSortType(context);
                     FilterType filter = filterHolder.filter;
                     // A null or All filter loads the full list. Image and Video load that media
                     // type, and Unread loads unread items of every type. Any other FilterType
-                    // leaves info unset.
+                    // leaves cursor unset.
                     if (filter != null && filter != FilterType.All) {
                         if (filter == FilterType.Image) {
-                            itemProgress.info = downloadManager2.queryAll(imageType, false);
+                            itemProgress.cursor = downloadManager2.queryAll(imageType, false);
                             return itemProgress;
                         }
 
                         if (filter == FilterType.Video) {
-                            itemProgress.info = downloadManager2.queryAll(videoType, false);
+                            itemProgress.cursor = downloadManager2.queryAll(videoType, false);
                             return itemProgress;
                         }
 
                         if (filter == FilterType.Unread) {
-                            itemProgress.info = downloadManager2.queryUnread(MediaFilter.All, false);
+                            itemProgress.cursor = downloadManager2.queryUnread(MediaFilter.All, false);
                             return itemProgress;
                         }
                     } else {
@@ -366,7 +365,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                         listOptions.locked = 0;
                         // The list order comes from the "sort_type" preference, defaulting to 0.
                         listOptions.sortOrder = BrowserPrefs.config.getInt(context, 0, "sort_type");
-                        itemProgress.info = mediaQuery.query2(listOptions);
+                        itemProgress.cursor = mediaQuery.query2(listOptions);
                     }
                 }
             }
@@ -385,7 +384,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
             e0_2 callback = this.callback;
 
             if (callback != null) {
-                downloadedListPresenter = (DownloadedListPresenter) callback.a;
+                downloadedListPresenter = (DownloadedListPresenter) callback.target;
                 groupView2 = (DownloadGroupView) downloadedListPresenter.view;
                 if (groupView2 != null) {
                     groupView2.setGroup((ItemProgress)param);

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import app.analytics.EventTracker;
 
@@ -277,7 +277,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     }
 
     @Override
-    public final void showStyle(ActionInfo actionInfo) {
+    public final void showStyle(ShortcutItem actionInfo) {
         if (((BrowserView) this.view) == null) {
             return;
         }
@@ -293,7 +293,7 @@ public class WebBrowserTabPresenter extends BasePresenter implements ActionDispa
     }
 
     @Override
-    public final void showFormat(ActionInfo actionInfo) {
+    public final void showFormat(ShortcutItem actionInfo) {
         if (((BrowserView) this.view) == null) {
             return;
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import shortcut.ShortcutLoader;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import app.mvp.MvpView;
 
@@ -51,7 +51,7 @@ public class SearchShortcutPresenter extends BasePresenter<SearchShortcutView> i
     }
 
     @Override
-    public final void addShortcut(ActionInfo actionTitleInfo) {
+    public final void addShortcut(ShortcutItem actionTitleInfo) {
         // Once no view is attached, the call does nothing and no task is queued.
         SearchShortcutView view = attachedView;
         if (view == null) {

@@ -15,7 +15,7 @@ import contract.WebsiteShortcutView;
 
 import shortcut.ShortcutLoader;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 import app.mvp.MvpView;
 
@@ -73,7 +73,7 @@ public class WebsiteShortcutPresenter extends BasePresenter<WebsiteShortcutView>
     }
 
     @Override
-    public final void addWebsiteShortcut(ActionInfo shortcutDisplayInfo) {
+    public final void addWebsiteShortcut(ShortcutItem shortcutDisplayInfo) {
         // With no attached view, the shortcut is not added.
         WebsiteShortcutView websiteShortcutView = attachedView;
         if (websiteShortcutView == null) {

@@ -17,7 +17,7 @@ import com.sollevik.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ActionInfo;
+import shortcutmodel.ShortcutItem;
 
 /**
  * The results of the shortcut search screen: a category title row (TitleItem, type 0) above the
@@ -46,11 +46,11 @@ public final class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiIt
             String title = ((TitleItem) item).title;
             holder.setText(R.id.tv_shortcut_group_title, TextUtils.isEmpty(title) ? "" : title);
         } else if (item instanceof SiteItem) {
-            ActionInfo site = ((SiteItem) item).site;
-            holder.setText(R.id.tv_website_shortcut_title, site.name);
+            ShortcutItem site = ((SiteItem) item).site;
+            holder.setText(R.id.tv_website_shortcut_title, site.title);
             holder.setText(R.id.tv_website_shortcut_url, site.url);
             // accepted: the loader's filter found the site among the existing shortcuts.
-            holder.setImageResource(R.id.btn_shortcut_item_action, site.accepted ? R.drawable.item_shortcut_mark : R.drawable.item_shortcut_un_mark);
+            holder.setImageResource(R.id.btn_shortcut_item_action, site.saved ? R.drawable.item_shortcut_mark : R.drawable.item_shortcut_un_mark);
             RoundedImageView logo = holder.getView(R.id.rv_history_shortcut_logo);
             FavIconLoader.showFavIconDefault(logo.getContext(), logo, site.url);
             holder.itemView.setOnClickListener(v -> {
@@ -75,9 +75,9 @@ public final class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiIt
     }
 
     public static final class SiteItem implements MultiItemEntity {
-        public final ActionInfo site;
+        public final ShortcutItem site;
 
-        public SiteItem(ActionInfo site) {
+        public SiteItem(ShortcutItem site) {
             this.site = site;
         }
 

@@ -1,7 +1,7 @@
 package com.sollevik.feature.shortcut.ui.adapter;
 
 import app.dispatch4.DispatchRunnable8;
-import listeners.ListenerDispatcher;
+import app.download.ui.ResultDispatcher;
 import app.lifecycle2.Logger2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.sollevik.R;
 
 import java.util.List;
 
-import shortcutmodel.ShortcutGroup;
+import model.ShortcutItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -36,7 +36,7 @@ public final class WebsiteShortcutListAdapter extends BaseQuickAdapter<Object, B
     public int footerOffset;
     public int itemLayoutId;
     public boolean compactLayout;
-    public List<ShortcutGroup> shortcuts;
+    public List<ShortcutItem> shortcuts;
     public ItemClickListener itemClickListener;
 
     public WebsiteShortcutListAdapter(int layoutResId, List list) {
@@ -94,15 +94,15 @@ public final class WebsiteShortcutListAdapter extends BaseQuickAdapter<Object, B
 
     @Override
     public Object getItem(int position) {
-        List<ShortcutGroup> items = (List) getData();
-        // The spacer position gets a fresh empty ShortcutGroup, so binding never indexes past the
+        List<ShortcutItem> items = (List) getData();
+        // The spacer position gets a fresh empty ShortcutItem, so binding never indexes past the
         // end of the list.
-        return position == items.size() ? new ShortcutGroup() : items.get(position);
+        return position == items.size() ? new ShortcutItem() : items.get(position);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Object o) {
-        ShortcutGroup shortcutGroup = (ShortcutGroup) o;
+        ShortcutItem shortcutGroup = (ShortcutItem) o;
         // Only holders built by onCreateDefViewHolder carry a view type. Any other holder is left unbound.
         if (!(holder instanceof ItemViewHolder)) {
             return;
@@ -112,8 +112,8 @@ public final class WebsiteShortcutListAdapter extends BaseQuickAdapter<Object, B
             case 1:
                 ((AppCompatTextView) holder.getView(R.id.tv_group_title)).setText(shortcutGroup.title);
                 RecyclerView recyclerView = holder.getView(R.id.rv_shortcut_grid);
-                ShortcutWebsiteGridAdapter websiteGridAdapter = new ShortcutWebsiteGridAdapter(R.layout.item_shortcut_website, shortcutGroup.items);
-                websiteGridAdapter.clickListener = new ListenerDispatcher(7, this, websiteGridAdapter);
+                ShortcutWebsiteGridAdapter websiteGridAdapter = new ShortcutWebsiteGridAdapter(R.layout.item_shortcut_website, shortcutGroup.list);
+                websiteGridAdapter.clickListener = new ResultDispatcher(7, this, websiteGridAdapter);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(websiteGridAdapter);

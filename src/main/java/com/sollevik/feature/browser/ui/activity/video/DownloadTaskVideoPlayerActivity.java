@@ -20,10 +20,10 @@ import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 
 import app.lifecycle2.Logger2;
 import app.lifecycle2.PreferencesHelper;
-import contract.VideoPlayPresenter;
-import contract.VideoPlayView;
-import app.database2.CursorWrapper;
-import database.DownloadTaskCursor;
+import app.view.FolderView;
+import app.view.ItemListener;
+import app.database.CursorWrapper;
+import app.download.DownloadTaskCursor;
 import app.ui.CursorDataSource;
 import app.dialog2.RenameFileDialog;
 import app.ui.listener.ActivityActionHandler;
@@ -33,7 +33,7 @@ import app.ui.listener.PlayTaskHandler;
 import app.ui.listener.RenameTaskHandler;
 import app.presenter.BindPresenter;
 import app.download.notification.DownloadNotifications;
-import player.PlayInfo;
+import app.playback.PlaybackArguments;
 import app.prefs.BrowserPrefs;
 import app.video.MediaCursor;
 import app.player.ui.VideoViewFragment;
@@ -45,10 +45,10 @@ import java.util.List;
 
 /**
  * Video player for download tasks. The presenter type is bound through the annotation and the
- * screen also serves as the VideoPlayView the presenter drives.
+ * screen also serves as the FolderView the presenter drives.
  */
 @BindPresenter(DownloadTaskVideoPlayPresenter.class)
-public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPlayPresenter> implements VideoPlayView {
+public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<ItemListener> implements FolderView {
 
     public static final Logger2 LOG = Logger2.forClass(DownloadTaskVideoPlayerActivity.class);
 
@@ -103,7 +103,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
     }
 
     @Override
-    public final void setPlayInfo(@NonNull PlayInfo playInfo) {
+    public final void setPlayInfo(@NonNull PlaybackArguments playInfo) {
         presenterHolder.getPresenter().showSettings(playInfo);
     }
 
@@ -179,7 +179,7 @@ public class DownloadTaskVideoPlayerActivity extends ThVideoViewActivity<VideoPl
                 return null;
             }
             dataSource.cursor.moveToPosition(index);
-            return dataSource.cursor.getDownloadTaskData();
+            return dataSource.cursor.toTaskData();
         }
         return null;
     }

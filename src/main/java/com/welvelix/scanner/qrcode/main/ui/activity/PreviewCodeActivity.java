@@ -22,7 +22,7 @@ import app.data.tasks.QrBitmapTask;
 import app.data.tasks.SaveQrCodeTask;
 import app.download.ui.PreviewCallbacks;
 import app.favorites.FavoriteDao;
-import app.geometry2.NamedKey;
+import app.geometry.model.Label2;
 import app.home.feed.DispatchClickListener;
 import app.lifecycle2.Logger2;
 import app.permission.PermissionRequester;
@@ -30,7 +30,7 @@ import app.qrcode.callbacks.PreviewBitmapCallback;
 import app.scan.ui.AddFavoriteDialog;
 import app.shop.ShareHelper;
 import app.ui.helpers.ActionClickListener;
-import app.util.StorageVolumes;
+import app.file2.StorageUtils;
 import app.util.TaskUtils;
 
 import java.util.ArrayList;
@@ -140,9 +140,9 @@ public class PreviewCodeActivity extends BottomBannerAdsBaseActivity implements 
                 // "/storage/emulated/0" and file "/storage/emulated/0/Pictures/a.png" give
                 // "/Pictures/a.png". With no volumes, or a path outside the base, the full path is
                 // shown.
-                ArrayList<NamedKey> volumes = StorageVolumes.getVolumes();
+                ArrayList<Label2> volumes = StorageUtils.getExternalStorages();
                 String baseStorage = null;
-                if (volumes.size() >= 1) baseStorage = volumes.get(0).key;
+                if (volumes.size() >= 1) baseStorage = volumes.get(0).value;
                 // A duration of 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this, getString(R.string.toast_saved_qr_code_with_path, (baseStorage != null && absolutePath.startsWith(baseStorage)) ? absolutePath.substring(baseStorage.length()) : absolutePath), 1).show();
                 return;

@@ -1,0 +1,29 @@
+package model;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.Objects;
+
+/**
+ * One app's row on the app usage screen (AppUsageFragment2): its package, its name and how long it
+ * was used, in milliseconds.
+ */
+public final class AppUsageInfo {
+    public String packageName;
+    public String appName;
+    public long usageTime;
+
+    /** Rows are the same app when the package names match; their content when the name and usage time match. */
+    public static final class DiffCallback extends DiffUtil.ItemCallback<AppUsageInfo> {
+        @Override
+        public boolean areItemsTheSame(@NonNull AppUsageInfo oldItem, @NonNull AppUsageInfo newItem) {
+            return Objects.equals(oldItem.packageName, newItem.packageName);
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull AppUsageInfo oldItem, @NonNull AppUsageInfo newItem) {
+            return Objects.equals(oldItem.appName, newItem.appName) && oldItem.usageTime == newItem.usageTime;
+        }
+    }
+}
