@@ -1,6 +1,9 @@
+// Stand-in for the feedback server's client: the code names no feedback server or endpoint, so
+// nothing can be sent (send always reports failure). Called by app.feedback.FeedbackSendTask.
 package app.lifecycle2;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,8 +14,6 @@ import java.util.ArrayList;
  * feedback screen shows its "failed" message with the form kept for a retry.
  */
 public final class FeedbackClient {
-
-    public static final Logger2 LOG = new Logger2("FeedbackClient");
 
     public final Context context;
 
@@ -25,7 +26,7 @@ public final class FeedbackClient {
      * the raw contact, and the files to attach. Returns whether the feedback was delivered.
      */
     public boolean send(String subject, String body, String email, String phone, String contact, ArrayList<File> files) {
-        LOG.warn("No feedback endpoint is configured; not sent: " + subject);
+        Log.w("FeedbackClient", "No feedback endpoint is configured; not sent: " + subject);
         return false;
     }
 }
