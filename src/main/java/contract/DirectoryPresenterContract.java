@@ -14,4 +14,6 @@ public interface DirectoryPresenterContract extends Presenter {
     void setCurrentPath(String path);
 
     void loadPath(String path);
+
+    void onResume();
 }

@@ -27,6 +27,11 @@ public class AlertDialog2 extends AlertDialog {
         void onConfirm(AlertDialog2 dialog);
     }
 
+    /** Told of the input field's text after it changed. */
+    public interface Listener {
+        void afterTextChanged(android.text.Editable editable);
+    }
+
     public final AlertDialogBuilder builder;
     /** The input field of the dialog, if it has one. */
     public EditText editText;

@@ -55,6 +55,15 @@ public class FileEntry extends FileItem {
         return isDirectory || (isLocal() && getFile().isDirectory());
     }
 
+    public String getTargetPath() {
+        return path;
+    }
+
+    /** Makes this folder, with any missing parents. */
+    public boolean createDirectory(Context context) {
+        return isLocal() && getFile().mkdirs();
+    }
+
     public String getRelativePath() {
         return relativePath;
     }

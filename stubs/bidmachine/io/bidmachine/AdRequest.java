@@ -13,4 +13,8 @@ public class AdRequest {
     public static Object f(d_2 request) {
         return null;
     }
+
+    public static Object a(String value, Double price) {
+        return null;
+    }
 }

@@ -4,6 +4,12 @@
 package io.bidmachine;
 
 public class C_2 {
+    public static class b_2 {
+        public static Object a(BidToken token) {
+            return null;
+        }
+    }
+
     public static Object b(String value) {
         return null;
     }

@@ -4,6 +4,12 @@
 package io.bidmachine;
 
 public class i0_2 {
+    public static void b(io.bidmachine.protobuf.sdk.ContextualData.ImpressionData.Builder builder, Object value) {
+    }
+
     public static void c(io.bidmachine.protobuf.sdk.ContextualData.ImpressionData.Builder builder, Object value) {
+    }
+
+    public static void a(io.bidmachine.protobuf.sdk.ContextualData.Builder builder, AdsType adsType) {
     }
 }

@@ -18,4 +18,9 @@ public class xr_2 {
 
     public static void h(Context context, qr_2 event, rr_2 metadata, Context appContext) {
     }
+
+    public static class b {
+        public static void b(Context context, kr_2 value) {
+        }
+    }
 }

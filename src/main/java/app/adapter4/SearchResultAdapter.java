@@ -144,6 +144,7 @@ public final class SearchResultAdapter
         public final TextView nameText;
         public final TextView sizeText;
         public final RelativeLayout badge;
+        public final SearchResultAdapter adapter = SearchResultAdapter.this;
         /**
          * Updated on every successful bind so the row click handler sees the file now displayed.
          */

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import app.browser.home.DeleteDownloadingTaskDialogFragment
+import app.browser.home.DeleteTaskDialogFragment
 import app.download.ui.DownloadedListFragment
 import app.browser.home.FileListFragment
 import camera.CapturePipeline
@@ -27,10 +27,11 @@ import com.google.firebase.remoteconfig.internal.d_2
 import com.google.firebase.remoteconfig.internal.e_2
 import com.belnorex.activities.VTSearchActivity
 import com.belnorex.fragments.VaultSearchFragment
-import config.ServerErrorException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import app.crash.CrashShield
-import dialogs.MoveLocalVideoConfirmDialogFragment
-import dialogs.OptionListFragment
+import app.dialog2.MoveToVaultDialog
+import app.dialog.BottomMenuDialogFragment
+import app.download.ui.IconItemProvider
 import formatting.CountFormatter
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd
@@ -48,7 +49,7 @@ import java.util.Date
 import listeners.DialogResultDispatcher
 import model.FileEntry
 import mvp.PresenterActivity
-import notification.NotificationHelper
+import app.download.notification.DownloadNotifications
 import app.dialog.click.ExportOptionsDialog
 import presenters.FileListPresenter
 import refresh.RefreshablePresenter
@@ -58,16 +59,15 @@ import sdk.SdkSettings
 import search.SearchListFragment
 import app.browser.util.ShareHelper
 import tasks.ResultCallback
-import util.FileUris
-import util.MimeUtils
-import widgets.ClickableItem
+import app.file2.AppUtils
+import app.file2.MimeTypes
 
 /**
  * Shared callback object; [kind] selects the behaviour where one interface
  * method serves several call sites, [target] and [payload] are the captured values.
  */
 class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
-    Continuation<Any?, Any?>, Observer<Any?>, ClickableItem.OnClickListener, FragmentResultListener, LazyValue<Any?>,
+    Continuation<Any?, Any?>, Observer<Any?>, IconItemProvider.ItemClickAction, FragmentResultListener, LazyValue<Any?>,
     ListenerSet.Event<AnalyticsListener>, ResultCallback, SettingsLoader.Callback,
     FutureAdapter.Resolver<Any?>, ExportOptionsDialog.OptionsListener {
 
@@ -167,7 +167,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
     }
 
     override fun onClick() {
-        (target as OptionListFragment).onOptionSelected(payload as Int?)
+        (target as BottomMenuDialogFragment).notifyOptionClicked(payload as Int?)
     }
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
@@ -196,7 +196,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                         4 -> fragment.showGroupName(data.id, data.getName())
                         5 -> ShareHelper.shareFile(fragment.requireActivity(), data.filePath, data.fileName)
                         6 -> {
-                            val dialog = DeleteDownloadingTaskDialogFragment.newInstance(fragment.requireContext())
+                            val dialog = DeleteTaskDialogFragment.newInstance(fragment.requireContext())
                             fragment.childFragmentManager.setFragmentResultListener(
                                 "request_key_delete_download_task", fragment,
                                 FragmentResultDispatcher(4, fragment, data)
@@ -210,18 +210,18 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                             val context = fragment.requireContext()
                             // The notification id is the task id plus 2000, e.g. task 5 gives
                             // 2005; toInt drops high bits for ids beyond the Int range.
-                            NotificationHelper.cancelNotification((data.id + 2000L).toInt(), context)
+                            DownloadNotifications.cancel((data.id + 2000L).toInt(), context)
                             val intent = Intent("android.intent.action.VIEW")
                             val fileName = data.fileName
                             // With no match the type stays null, so the chooser resolves on the
                             // URI alone.
                             val mimeType = if (data.isVideo()) "video/*"
-                            else if (MimeUtils.isAudio(fileName)) "audio/*"
-                            else if (MimeUtils.isGif(fileName)) "image/gif"
-                            else if (MimeUtils.isImage(fileName)) "image/*"
+                            else if (MimeTypes.isAudio(fileName)) "audio/*"
+                            else if (MimeTypes.isGif(fileName)) "image/gif"
+                            else if (MimeTypes.isImage(fileName)) "image/*"
                             else null
                             val file = File(data.filePath)
-                            val uri = FileUris.getUri(fragment.context, file)
+                            val uri = AppUtils.getFileUri(fragment.context, file)
                             // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the
                             // receiving app read the content URI.
                             intent.addFlags(1)
@@ -233,8 +233,8 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                             }
                         }
                         11 -> {
-                            MoveLocalVideoConfirmDialogFragment.newInstance(fragment.requireContext())
-                                .showSafely(fragment, "MoveLocalVideoConfirmDialogFragment")
+                            MoveToVaultDialog.newInstance(fragment.requireContext())
+                                .showDialog(fragment, "MoveLocalVideoConfirmDialogFragment")
                             fragment.childFragmentManager.setFragmentResultListener(
                                 "request_key", fragment, DialogResultDispatcher(2, fragment, data)
                             )
@@ -313,7 +313,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                 // default text.
                 val message = if (responseCode == 403) e_2.f(connection!!.errorStream) else defaultMessage
                 // responseCode is non-null here because a null code is always retryable.
-                client.g(ServerErrorException(responseCode!!, message, 0))
+                client.g(FirebaseRemoteConfigServerException(responseCode!!, message, 0))
             } else {
                 client.h()
             }

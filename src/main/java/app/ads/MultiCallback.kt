@@ -3,27 +3,26 @@ package app.ads
 import app.analytics.EventTracker
 import billingflow.BillingResultListener
 import cache.RequestTracker
-import camera.CameraInstance
+import androidx.camera.core.CameraX
 import core.ThreadRunner
 import dialogkit.ActionDialog
-import executors.ExecutorProvider
+import com.google.common.util.concurrent.MoreExecutors
 import filedialogs.FileDetailsDialogFragment
 import app.dialog.RenameFileDialogFragment
-import files.FileUtils
+import app.file2.AppUtils
 import app.file2.MimeTypes
-import futures.ChainFuture
-import futures.FutureHelper
+import com.google.common.util.concurrent.Futures
 import handlers.DialogHandler
 import app.dialog.click.HelpDialogFragment
 import items.ListItem
 import launch.ExternalLaunchTracker
 import listeners.FragmentResultHandler
-import notify.NotificationHelper
+import app.download.notification.DownloadNotifications
 import player.PlayerWorker
 import player.VideoPlayer
-import resolver.FutureBridge
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import results.ValueLoader
-import scanner.ScannerFragment
+import app.qrscan.CaptureFragment
 import screens.ItemScreen
 import support.PurchaseHelper
 import support.TaskRunnable
@@ -35,6 +34,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 
 import androidx.fragment.app.FragmentResultListener
 
@@ -74,7 +74,7 @@ import net.pubnative.lite.sdk.HyBid
  * whose method is shared by more than one of them.
  */
 class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continuation<Any?, Any?>, TitleBar.ButtonClickListener, FragmentResultListener,
-    ValueLoader.Callback, MolocoInitializationListener, FutureBridge.Attacher, BillingResultListener, LazyValue<Any?>,
+    ValueLoader.Callback, MolocoInitializationListener, CallbackToFutureAdapter.Resolver<Any?>, BillingResultListener, LazyValue<Any?>,
     ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory, Executable<Any?>, DeviceInfo.Listener,
     ActionDialog.ActionListener, SyncGuard.Block {
 
@@ -129,20 +129,20 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
      * The chain is built while holding provider.a. Both stages use the direct executor, so the
      * transform and the callback run on whichever thread completes the previous future.
      */
-    override fun attach(holder: FutureBridge.ResultHolder?): Any {
+    override fun attachCompleter(holder: CallbackToFutureAdapter.Completer<Any?>): Any {
         val provider = target as androidx.camera.lifecycle.c_2
-        val camera = extra as CameraInstance?
+        val camera = extra as CameraX?
         synchronized(provider.a) {
-            val chain = ChainFuture.from(provider.c)
+            val chain = provider.c
             // Kind 11 reaches SwitchCallback.apply, which ignores its input and returns the
             // camera's initFuture, so the chain waits on provider.c and then on the camera's own
             // init.
             val transform = SwitchCallback(camera, 11)
-            val executor = ExecutorProvider.direct()
-            FutureHelper.addCallback(
-                FutureHelper.chainAsync(chain, transform, executor),
+            val executor = MoreExecutors.directExecutor()
+            Futures.addCallback(
+                Futures.transformAsync(chain, transform, executor),
                 androidx.camera.lifecycle.b_2(holder, camera),
-                ExecutorProvider.direct()
+                MoreExecutors.directExecutor()
             )
             // The result reaches holder through the callback above; the returned string is a fixed
             // label, not a result.
@@ -184,8 +184,8 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
         }
     }
 
-    override fun onClick() {
-        val fragment = target as ScannerFragment
+    override fun onClick(view: View) {
+        val fragment = target as CaptureFragment
         val helpDialogFragment = HelpDialogFragment((extra as TitleBar).height)
         helpDialogFragment.listener = DialogHandler(fragment, 3)
         fragment.showDialogFragment(helpDialogFragment, "HelpDialogFragment")
@@ -239,7 +239,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
                     EventTracker.getInstance().sendEvent("click_open_with", null)
                     // The notification id is the task id plus 2000, e.g. task 15 cancels
                     // notification 2015.
-                    NotificationHelper.cancel((downloadTaskData.id + 2000).toInt(), activity)
+                    DownloadNotifications.cancel((downloadTaskData.id + 2000).toInt(), activity)
                     val intent2 = Intent("android.intent.action.VIEW")
                     val file =
                         File(downloadTaskData.localPath)
@@ -254,7 +254,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
                     } else if (MimeTypes.isImage(url)) {
                         mimeType = "image/*"
                     }
-                    val uri = FileUtils.getUri(activity, file)
+                    val uri = AppUtils.getFileUri(activity, file)
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the file
                     // uri.
                     intent2.addFlags(1)
@@ -267,7 +267,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
                         ExternalLaunchTracker.getInstance()
                         ExternalLaunchTracker.onExternalAppOpened(activity)
                     } catch (e: ActivityNotFoundException) {
-                        DownloadTaskPhotoViewActivity.logger.error(null, e)
+                        DownloadTaskPhotoViewActivity.LOG.error(null, e)
                     }
                 }
             }
@@ -282,7 +282,7 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any?) : Continua
         return when (kind) {
             0 -> {
                 val headers = extra as HashMap<*, *>?
-                (target as com.google.firebase.remoteconfig.internal.c_2).b(task, 0L, headers)
+                (target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler).b(task, 0L, headers)
             }
 
             else -> {

@@ -1,25 +1,25 @@
 package app.ads
 
 import app.analytics.EventTracker
-import camera.CameraInstance
+import androidx.camera.core.CameraX
 import cleaning.JunkCleaner
-import contracts.PickMedia
-import errors.DialogException
+import androidx.activity.result.contract.ActivityResultContracts
+import com.facebook.FacebookException
 import fileops.FileCallback
-import futures.AsyncTransform
+import com.google.common.util.concurrent.AsyncFunction
 import items.ItemListener
-import launcher.MediaRequest
-import launcher.ResultCallback
-import listenable.PendingResult
-import permissions.AccessRequest
-import player.PlayerSession
-import player.VideoPlayer
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.ActivityResultCallback
+import com.google.common.util.concurrent.ListenableFuture
+import permission2.RuntimePermissionHelper
+import app.video.BaseVideoPlayManagerImpl
+import app.video.PlayerListener
 import playerstate.StateHost
 import playerstate.StateSnapshot
 import refresh.RefreshCoordinator
-import scanner.ScannerFragment
+import app.qrscan.CaptureFragment
 import security.NetworkCheck
-import styles.ThemeStyles
+import app.core.AdHelper
 import viewer.TapListener
 import web.BrowserFragment.WebFragmentHolder
 import wifiui.WifiSecurityMainView
@@ -46,13 +46,14 @@ import com.ironsource.h0_2
 import com.ironsource.l6_2
 import com.sollevik.feature.bookmark.ui.activity.BookmarkActivity
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter
-import com.welvelix.common.ui.dialog.CustomDialogFragment
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity
 import com.belnorex.activities.BaseVideoPlayerActivity
 import com.belnorex.activities.ImagePageListener
 import com.belnorex.activities.VTImageViewerActivity
-import com.belnorex.fragments.FileListFragment
+import com.belnorex.fragments.FilesFragment
+import shortcut.ShortcutLoader
 
 import io.bidmachine.AdsType
 import io.bidmachine.Executable
@@ -79,11 +80,11 @@ import com.google.android.gms.tasks.Tasks
  * whose method is shared by more than one of them.
  */
 class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?, Any?>, RefreshCoordinator.Listener,
-    AccessRequest.Callback, FragmentResultListener, CustomDialogFragment.Builder.ViewBinder, TapListener, JunkCleaner.Callback,
-    ItemListener, DownloadedListPresenter.UrlFilter.Matcher, AsyncTransform, WebDialog.b_2, d0_2,
-    TitleBar.ButtonClickListener, FileCallback, VideoPlayer.DurationCallback,
+    RuntimePermissionHelper.PermissionResultCallback, FragmentResultListener, ThemedDialogBuilder.Builder.ViewBinder, TapListener, JunkCleaner.Callback,
+    ItemListener, ShortcutLoader.UrlFilter, AsyncFunction<Any?, Any?>, WebDialog.OnCompleteListener, d0_2,
+    TitleBar.ButtonClickListener, FileCallback, PlayerListener.ValueCallback2<Any?>,
     com.google.android.exoplayer2.source.rtsp.b_2.a_2, LazyValue<Any?>, Executable<Any?>, ListenerSet.Event<Any?>,
-    NetworkCheck.Callback, ResultCallback {
+    NetworkCheck.Callback, ActivityResultCallback<Any?> {
 
     override fun a(input: b0_2?, options: h0_2?): a0_2? {
         return l6_2.m(target as l6_2?, input, options)
@@ -93,8 +94,9 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      * The input is ignored. Returning the camera's initFuture makes a chain wait for camera init
      * after the earlier stage.
      */
-    override fun apply(obj: Any?): PendingResult? {
-        return (target as CameraInstance).initFuture
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(obj: Any?): ListenableFuture<Any?> {
+        return (target as CameraX).initializeFuture as ListenableFuture<Any?>
     }
 
     override fun onRefreshRequested() {
@@ -122,8 +124,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      * or from an empty Bundle when bundle is null. Nothing happens once the fragment has no
      * activity.
      */
-    override fun d(bundle: Bundle?, error: DialogException?) {
-        val fragment: Fragment = target as com.facebook.internal.m_2
+    override fun onComplete(bundle: Bundle?, error: FacebookException?) {
+        val fragment: Fragment = target as com.facebook.internal.FacebookDialogFragment
         val activity = fragment.activity
         if (activity != null) {
             val intent = Intent()
@@ -134,8 +136,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
     }
 
     override fun onActivityResult(obj: Any?) {
-        val fragment = target as FileListFragment
-        fragment.presenterDelegate.getPresenter().reload(fragment.currentFolder)
+        val fragment = target as FilesFragment
+        fragment.presenterDelegate.getPresenter().showPageCount(fragment.sortType)
     }
 
     /**
@@ -162,7 +164,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
     /**
      * A null or empty url never matches, and the set is not consulted.
      */
-    override fun matches(url: String?): Boolean {
+    override fun accept(url: String?): Boolean {
         return if (TextUtils.isEmpty(url)) false else (target as HashSet<Any?>).contains(url)
     }
 
@@ -185,14 +187,14 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      */
     override fun onResult(obj: Any?, success: Boolean) {
         val duration = obj as Long?
-        val session = target as PlayerSession
-        if (!session.released) {
+        val session = target as BaseVideoPlayManagerImpl<*>
+        if (!session.isDestroyed) {
             if (success) {
                 session.setDuration(duration)
-                val listener = session.listener
-                listener?.onDurationLoaded(duration)
+                val listener = session.playerCallback
+                listener?.onDurationChanged(duration)
             } else {
-                PlayerSession.logger.error("Get Duration failed.", null)
+                BaseVideoPlayManagerImpl.LOG.error("Get Duration failed.", null)
             }
         }
     }
@@ -212,18 +214,17 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      * Kind 2 handles the scanner's access result; every other kind reports a safety check to the
      * presenter's view, skipped while the view is null.
      */
-    override fun onResult(success: Boolean) {
+    override fun onPermissionResult(success: Boolean) {
         if (kind == 2) {
-            val fragment = target as ScannerFragment
+            val fragment = target as CaptureFragment
 
             if (success) {
                 EventTracker.getInstance().sendEvent("ACT_SuccessGiveAccess", null)
-                val launcher = fragment.pickMediaLauncher
+                val launcher = fragment.galleryLauncher
                 // The picker opens for images only, and only when the fragment holds a launcher.
                 if (launcher != null) {
-                    val mediaType = PickMedia.ImagesOnly.INSTANCE
-                    val request = MediaRequest()
-                    request.mediaType = mediaType
+                    val mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
+                    val request = PickVisualMediaRequest.Builder().setMediaType(mediaType).build()
                     launcher.launch(request)
                 }
             } else {
@@ -241,16 +242,16 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      * drawable.
      */
     override fun bindView(view: View) {
-        val imageView = view.findViewById<ImageView>(2131363302)
-        val iconSet = target as ThemeStyles.IconSet
-        imageView.setColorFilter(iconSet.getTintColor())
+        val imageView = view.findViewById<ImageView>(2131363302)!!
+        val iconSet = target as AdHelper.ListItemStyle
+        imageView.setColorFilter(iconSet.getTextColor())
         view.findViewById<ImageView>(2131363291)!!.setImageDrawable(iconSet.getIconDrawable())
     }
 
     /**
      * Playback is paused before the menu is shown.
      */
-    override fun onClick() {
+    override fun onClick(view: View) {
         val mediaViewerActivity = target as BaseVideoPlayerActivity<*>
         mediaViewerActivity.pausePlayback()
         mediaViewerActivity.showMenu()
@@ -266,7 +267,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
             val activity = target as BookmarkActivity
             if (TextUtils.equals(key, "request_add")) {
                 val name = bundle.getString("key_name")
-                activity.presenterDelegate.getPresenter().createFolder(activity.currentFolderId, name)
+                activity.presenterDelegate.getPresenter().createBookmark(activity.folderId, name)
             }
         } else {
             val holder = target as WebFragmentHolder
@@ -281,7 +282,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
      * The input is ignored; target is wrapped in an already-completed task.
      */
     override fun then(obj: Any?): Task<Any?> {
-        return Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.c_2.a_2?)
+        return Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse?)
     }
 
     override fun onFinished() {

@@ -38,6 +38,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final class FolderViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatTextView count;
         public final AppCompatTextView title;
+        public final FolderListAdapter adapter = FolderListAdapter.this;
 
         public FolderViewHolder(View view) {
             super(view);

@@ -9,23 +9,20 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.tasks4.BillingManager;
 import app.download.ui.WebBrowserTabFragment;
-import app.camera.ImageReaderProxy;
+import app.camera.impl.ImageReaderProxy;
 import app.lifecycle2.Logger2;
 import dialogs.AlertDialog2;
-import app.extractor.ExtractorFactory;
-import app.extractor.MediaExtractor2;
 import app.extractor.defaults.DefaultExtractor;
 import app.handler.ResultHandler;
 import app.io.TextWriter;
 import app.loader.Loadable;
-import app.media.Bundleable;
-import app.media.PercentRating;
-import app.media.PlaybackItem;
-import app.media.PlayerEvents;
-import app.media.RatingInfo;
+import io.bidmachine.media3.common.Bundleable;
+import io.bidmachine.media3.common.MediaItem;
+import io.bidmachine.media3.common.PercentRating;
+import io.bidmachine.media3.common.Rating;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import app.common.Assertions;
-import app.media.util.ListenerCallback;
+import app.listeners.ListenerCallback;
 import app.res.StringTables;
 import app.result.ResultListener;
 import app.state.ChangeListener;
@@ -49,6 +46,7 @@ import io.bidmachine.media3.common.Tracks;
 import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.exoplayer.MediaExtractorCompat;
 import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
 import io.bidmachine.media3.extractor.text.CuesWithTiming;
 import io.bidmachine.media3.extractor.text.CuesWithTimingSubtitle;
 
@@ -64,7 +62,7 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
         Loadable.LoaderAction,
         TabLayoutMediator.TabConfigurationStrategy,
         ResultListener,
-        ExtractorFactory,
+        ExtractorsFactory,
         ActivityResultCallback,
         BillingManager.AcknowledgeListener,
         ChangeListener,
@@ -165,7 +163,7 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
         kind = 3;
     }
 
-    public CallbackAdapter(AnalyticsListener.EventTime eventTime, PlayerEvents.Listener listener) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, Player.Listener listener) {
         kind = 4;
     }
 
@@ -315,9 +313,9 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
     }
 
     @Override
-    public MediaExtractor2[] createExtractors() {
+    public Extractor[] createExtractors() {
         // Returns a new array on each call.
-        return new MediaExtractor2[]{new DefaultExtractor()};
+        return new Extractor[]{new DefaultExtractor()};
     }
 
     @Override
@@ -342,16 +340,16 @@ public final class CallbackAdapter implements ImageReaderProxy.OnImageAvailableL
             case 1:
                 // Absent keys fall back to -9223372036854775807L (Long.MIN_VALUE + 1) and
                 // -3.4028235E38F (-Float.MAX_VALUE).
-                return new PlaybackItem.LiveConfig(
-                        args.getLong(PlaybackItem.LiveConfig.KEY_TARGET_OFFSET, -9223372036854775807L),
-                        args.getLong(PlaybackItem.LiveConfig.KEY_MIN_OFFSET, -9223372036854775807L),
-                        args.getLong(PlaybackItem.LiveConfig.KEY_MAX_OFFSET, -9223372036854775807L),
-                        args.getFloat(PlaybackItem.LiveConfig.KEY_MIN_SPEED, -3.4028235E38F),
-                        args.getFloat(PlaybackItem.LiveConfig.KEY_MAX_SPEED, -3.4028235E38F));
+                return new MediaItem.LiveConfiguration(
+                        args.getLong(MediaItem.LiveConfiguration.FIELD_TARGET_OFFSET_MS, -9223372036854775807L),
+                        args.getLong(MediaItem.LiveConfiguration.FIELD_MIN_OFFSET_MS, -9223372036854775807L),
+                        args.getLong(MediaItem.LiveConfiguration.FIELD_MAX_OFFSET_MS, -9223372036854775807L),
+                        args.getFloat(MediaItem.LiveConfiguration.FIELD_MIN_PLAYBACK_SPEED, -3.4028235E38F),
+                        args.getFloat(MediaItem.LiveConfiguration.FIELD_MAX_PLAYBACK_SPEED, -3.4028235E38F));
             default: {
                 // Other kinds require the type field to be 1. A missing percent reads as -1 and
                 // yields the no-argument rating.
-                Assertions.checkArgument(args.getInt(RatingInfo.FIELD_TYPE, -1) == 1);
+                Assertions.checkArgument(args.getInt(Rating.FIELD_RATING_TYPE, -1) == 1);
                 float percent = args.getFloat(PercentRating.FIELD_PERCENT, -1.0F);
                 return percent == -1.0F ? new PercentRating() : new PercentRating(percent);
             }

@@ -7,35 +7,37 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 
-import app.analytics.PlaybackAnalyticsListener
-import app.browser.dialog.BatteryPermissionDialogFragment
-import app.browser.dialog.SortDialogFragment
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
+import app.dialog.XiaomiGuideDialog
+import app.prefs.BrowserPrefs
+import app.dialog2.SortDialog as SortDialogFragment
 import app.browser.fragment.DownloadListFragment
-import app.browser.fragment.HomeShortcutFragment
-import app.browser.fragment.SelectableListFragment
-import app.browser.presenter.WebsiteShortcutPresenter
+import app.download.ui.WebBrowserTabFragment
+import app.browser.home.DownloadedListFragment as SelectableListFragment
+import dragselect.SelectionManager
+import contract.WebsiteShortcutContract
+import shortcutmodel.ShortcutItem
 import app.callback2.PlaybackInfo
 import app.callback2.PlaybackParameters
 import app.callback2.PlayerCore
-import app.camera.ImageReaderProxy
-import app.change.ChangeListener
-import app.config.AppConfig
+import app.camera.impl.ImageReaderProxy
+import app.state.ChangeListener
 import app.editor.ReadFileTask
 import app.editor.TextFileReader
-import app.events.EventCallback
+import callback.EventCallback
 import app.facebook.FacebookError
 import app.files.BrowserViewListener
 import app.download.view.TaskBatchView
-import app.fingerprint.FingerprintController
-import fingerprint.FingerprintAuthenticator
-import app.fingerprint.callback.FingerprintResultCallback
+import app.applock.LockManager
+import app.security.ui.FingerprintAuthCallback
 import app.listener.ListenerCallback
 import app.player.PlayerContract
 import app.player.PlayerController
 import app.player.PlayerState
-import app.result.ActivityResultHandler
 import app.download.view.TaskSelectionView
 import app.snackbar.SnackbarClickListener
 import app.theme.ThemeConfig
@@ -80,13 +82,13 @@ import java.util.regex.Pattern
  * the cast throws ClassCastException when the callback fires, not when the object is built.
  */
 class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int) :
-        ImageReaderProxy.ImageAvailableListener, ListenerCallback.CompletionCallback,
-        FragmentResultListener, BinarySearchSeeker.SeekTimestampConverter, ThemedDialogBuilder.Builder.OnConfirmListener,
-        TitleBar.ButtonClickListener, ActivityResultHandler<Any?>, BrowserViewListener,
+        ImageReaderProxy.OnImageAvailableListener, ListenerCallback.CompletionCallback,
+        FragmentResultListener, BinarySearchSeeker.SeekTimestampConverter, ThemedDialogBuilder.Builder.ViewBinder,
+        TitleBar.ButtonClickListener, ActivityResultCallback<ActivityResult>, BrowserViewListener,
         ReadFileTask.OnResultListener<Any?>, TaskSelectionView.Listener, TaskBatchView.Listener,
         ChangeListener, WebDialog.b_2, com.ironsource.mediationsdk.p_2.c_2,
         PlayerContract.StateCallback<Any?>, LazyValue<Any?>, Executable<Any?>, EventCallback,
-        ListenerSet.Event<Any?> {
+        ListenerSet.Event<Any?>, SelectionManager.SelectionListener {
 
     /**
      * eventTime is dropped. Type 2 makes invoke pass these parameters to each listener's
@@ -112,18 +114,18 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         return (mTarget as Pattern).matcher(str!!).find()
     }
 
-    override fun onSelectionChanged(start: Int, end: Int, selected: Boolean) {
+    override fun selectRange(start: Int, end: Int, selected: Boolean) {
         val fragment = mTarget as SelectableListFragment
         val str = "<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected
         SelectableListFragment.LOG.debug(str)
-        // Both ends are mapped through dataPosition first, so selectRange and deselectRange always
-        // receive data positions, not view positions.
-        val startPosition = fragment.adapter.dataPosition(start)
-        val endPosition = fragment.adapter.dataPosition(end)
+        // Both ends are mapped through getDataPosition first, so the adapter always receives data
+        // positions, not view positions. refreshRange selects the range; selectRange deselects it.
+        val startPosition = fragment.adapter.getDataPosition(start)
+        val endPosition = fragment.adapter.getDataPosition(end)
         if (selected) {
-            fragment.adapter.selectRange(startPosition, endPosition)
+            fragment.adapter.refreshRange(startPosition, endPosition)
         } else {
-            fragment.adapter.deselectRange(startPosition, endPosition)
+            fragment.adapter.selectRange(startPosition, endPosition)
         }
     }
 
@@ -131,16 +133,16 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         (mTarget as com.facebook.internal.m_2).x0(values, error)
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mType) {
-            7 -> (mTarget as MainActivity).presenterDelegate.getPresenter().refreshLicenseStatus(true)
+            7 -> (mTarget as MainActivity).presenterHolder.getPresenter().setActive(true)
             else -> {
-                val dialog = mTarget as BatteryPermissionDialogFragment
+                val dialog = mTarget as XiaomiGuideDialog
                 val context = dialog.requireContext()
-                val configProxy = AppConfig.configProxy
+                val configProxy = BrowserPrefs.prefs
                 // The battery permission prompt is only shown automatically once
                 if (!configProxy.getBoolean(context, "has_auto_shown_battery_permission_prompt", false)) {
-                    configProxy.setBoolean(dialog.requireContext(), "has_auto_shown_battery_permission_prompt", true)
+                    configProxy.putBoolean(dialog.requireContext(), "has_auto_shown_battery_permission_prompt", true)
                 }
                 // The dialog is dismissed whether or not the flag was already set.
                 // dismissAllowingStateLoss does not throw if the activity state is already saved.
@@ -199,14 +201,14 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         }
     }
 
-    override fun bindIcons(view: View) {
-        val iconView = view.findViewById<ImageView>(R.id.iv_icon_wrap_menu)
+    override fun bindView(view: View) {
+        val iconView = view.findViewById<ImageView>(R.id.iv_icon_wrap_menu)!!
         val style = mTarget as ThemeConfig.Style
         iconView.setColorFilter(style.iconColor())
-        view.findViewById<ImageView>(R.id.iv_trash_bin).setImageDrawable(style.trashBinIcon())
+        view.findViewById<ImageView>(R.id.iv_trash_bin)!!.setImageDrawable(style.trashBinIcon())
     }
 
-    override fun performAction() {
+    override fun onClick(view: View) {
         when (mType) {
             6 -> {
                 val activity = mTarget as LocalVideoListInFolderActivity
@@ -214,13 +216,13 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
             }
             15 -> (mTarget as DemoLicenseUpgradeActivity).presenterDelegate.getPresenter().refreshLicenseStatus(true)
             else -> {
-                val activity = mTarget as BaseVideoPlayerActivity
+                val activity = mTarget as BaseVideoPlayerActivity<*>
                 activity.refreshPlayback()
                 // If there is no video source, only refreshPlayback runs. A missing VIDEO_FRAGMENT
                 // is skipped.
                 val videoSource = activity.videoSource()
                 if (videoSource != null) {
-                    val uri = videoSource.videoUri(activity.currentIndex())
+                    val uri = videoSource.videoUri(activity.currentIndex)
                     val fragment = activity.supportFragmentManager
                             .findFragmentByTag("VIDEO_FRAGMENT") as ThVideoViewActivity.VideoFragment?
                     fragment?.playVideo(uri)
@@ -229,7 +231,7 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         }
     }
 
-    override fun drainImageReader(imageReaderProxy: ImageReaderProxy) {
+    override fun onImageAvailable(imageReaderProxy: ImageReaderProxy) {
         val reader = mTarget as MetadataImageReader
         // The whole drain holds reader.lock, so it cannot interleave with a close. A closed reader
         // takes no images.
@@ -252,10 +254,10 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
                     }
                     if (image != null) {
                         count++
-                        reader.pendingImages.put(image.imageInfo().timestamp, image)
+                        reader.pendingImages.put(image.imageInfo.timestamp, image)
                         reader.matchImages()
                     }
-                } while (image != null && count < imageReaderProxy.maxImages())
+                } while (image != null && count < imageReaderProxy.maxImages)
             }
         }
     }
@@ -270,17 +272,17 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
                     if ("bundle_positive" == bundle!!.getString("bundle_result")) {
                         // When fingerprint is already enabled, the activity shows the unset toast
                         // and finishes. Otherwise it shows the failure toast and retries
-                        // authentication, storing the outcome back into fingerprintEnabled.
-                        if (activity.fingerprintEnabled) {
+                        // authentication, storing the outcome back into isVerifyingFingerprint.
+                        if (activity.isVerifyingFingerprint) {
                             Toast.makeText(activity, activity.getString(R.string.toast_fingerprint_unlock_unset), 1).show()
                             activity.dismissDialogFragment("SetFingerprintVerificationDialogFragment")
                             activity.setResult(-1)
                             activity.finish()
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.toast_set_fingerprint_failed), 1).show()
-                            val controller = FingerprintController.getInstance(activity)
-                            val callback = FingerprintResultCallback(activity)
-                            activity.fingerprintEnabled = (controller.authenticator as FingerprintAuthenticator).authenticate(callback)
+                            val controller = LockManager.getInstance(activity)
+                            val callback = FingerprintAuthCallback(activity)
+                            activity.isVerifyingFingerprint = controller.settings.startAuthentication(callback)
                         }
                     } else {
                         activity.setResult(-1)
@@ -306,15 +308,15 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
                 }
             }
             13 -> {
-                val fragment = mTarget as HomeShortcutFragment
-                HomeShortcutFragment.LOG.debug("getChildFragmentManager")
+                val fragment = mTarget as WebBrowserTabFragment
+                WebBrowserTabFragment.LOG.debug("getChildFragmentManager")
                 if ("request_add_website_shortcut" == requestKey) {
                     // Missing keys default to "". The shortcut is added only when both title and
                     // url are non-empty.
                     val title = bundle!!.getString("title", "")
                     val url = bundle.getString("url", "")
                     if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(url)) {
-                        (fragment.presenterDelegate.getPresenter() as WebsiteShortcutPresenter).addWebsiteShortcut(title, url)
+                        (fragment.presenterHolder.getPresenter() as WebsiteShortcutContract).addWebsiteShortcut(ShortcutItem(url, title, 0))
                     }
                 }
             }
@@ -322,10 +324,10 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
                 val activity = mTarget as VTImageViewerActivity
                 if (bundle!!.getBoolean("bundle_key_confirmed", false)) {
                     val presenter = activity.presenterDelegate.getPresenter()
-                    val adapter = activity.pagerAdapter
+                    val adapter = activity.adapter
                     val position = activity.currentPosition
                     // currentPosition must index an existing item in the pager adapter.
-                    presenter.deleteImage(adapter.items[position].path)
+                    presenter.showFiles(listOf(adapter.items[position].path))
                 }
             }
         }

@@ -11,16 +11,17 @@ import androidx.fragment.app.FragmentResultListener
 
 import app.ads.FacebookSdkHelper
 import app.browser.dialog.BrowserTabDialogFragment
-import app.common.AppContextHolder
+import app.network.AppContextHolder
 import app.common.AppExecutors
 import app.concurrent.FutureBridge
 import app.dialog.ActionDialog
 import app.download.DownloadFileTask
 import app.facebook.SdkInitializer
 import app.files.picker.FilePickerHelper
-import app.http.HttpAddress
+import okhttp3.HttpUrl as HttpAddress
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient as HttpClient
-import app.http.HttpRequest
+import okhttp3.Request as HttpRequest
 import app.locale.RegionUtils
 import app.player.PlaybackManager
 import app.player.PlayerContract
@@ -33,7 +34,7 @@ import app.qrcode.ProductInfo
 import app.scanner.view.ProductInfoView
 import app.tasks.BackgroundRunnable
 import app.tasks.result.ResultTask
-import app.tracking.EventTracker
+import app.analytics.EventTracker
 import app.dialog5.RenameFileDialogFragment
 import app.widget.OnClickCallback
 
@@ -81,9 +82,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         var product: ProductInfo? = null
         var baseUrl: HttpAddress? = null
         try {
-            val builder = HttpAddress.Builder()
-            builder.parse(null, "https://scanner.example/api/product/info")
-            baseUrl = builder.build()
+            baseUrl = "https://scanner.example/api/product/info".toHttpUrl()
         } catch (e: IllegalArgumentException) {
         }
         val urlBuilder = baseUrl!!.newBuilder()
@@ -100,9 +99,9 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         clientBuilder.connectTimeout(10L, unit)
         clientBuilder.readTimeout(10L, unit)
         clientBuilder.writeTimeout(10L, unit)
-        val client = HttpClient(clientBuilder)
+        val client = clientBuilder.build()
         val requestBuilder = HttpRequest.Builder()
-        requestBuilder.url(url.url)
+        requestBuilder.url(url.toUrl())
         requestBuilder.get()
         // This is a synchronous call, so it must not run on the main thread. An IOException
         // propagates and emit is never reached.
@@ -113,7 +112,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
         // Only status 200 is parsed. Any other code sends the "error" event, logs the body and
         // emits null.
         if (statusCode == 200) {
-            val responseText = body.string()
+            val responseText = body!!.string()
             log.debug(responseText)
             try {
                 val jsonObject = JSONObject(responseText)
@@ -160,7 +159,7 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField
             val params = HashMap<String, String?>()
             params["result"] = "error"
             tracker.sendEvent("request_product_api_result", params)
-            log.error(body.string(), null)
+            log.error(body!!.string(), null)
         }
         // Every path that does not throw emits exactly once, with null on any failure.
         emitter!!.emit(product)

@@ -16,28 +16,29 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 
-import adconfig.AdLayouts;
+import app.compat.AdFactory;
 import analytics.PlaybackAnalyticsListener;
 import app.dialog.AlbumSortDialog;
-import browserdialogs.RequestNotificationDialogFragment;
+import app.dialog2.NotificationPermissionDialog;
 import app.log2.PrefsHelper;
-import config.BrowserConfig;
+import app.prefs.BrowserPrefs;
+import app.lifecycle2.PreferencesHelper;
 import decoder.DecoderStats;
 import explorer.ExplorerActivity;
 import fileutils.ActivityHost;
-import importer.ImportFileAdapter;
-import lambdas.ResultAdapter;
+import app.ui.list2.SelectVideosAdapter;
+import app.download.ui.ActivityCallbacks;
 import shortcutmodel.ShortcutItem;
 import playback.VideoSource;
-import presenters.ShortcutPresenter;
+import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
 import app.qrscan.FilePreviewDialog;
-import preview.PreviewAdListener;
+import app.view.HomePresenter;
+import app.qrscan.DismissCallback;
 import search.SearchTask;
-import shortcut.BaseShortcutActivity;
 import tabs.FilesFragment;
 import tabs.TabFragment;
 import app.analytics.EventTracker;
-import vaultsettings.VaultConfig;
+import app.vault.files.VaultPreferences;
 
 import com.velvotra.core.AdsManager;
 import com.applovin.impl.g4_2;
@@ -87,7 +88,7 @@ import java.util.List;
  */
 public final class ActionAdapter
         implements listeners.ListenerList.Event, WeatherDeveloperActivity.JsonInputCallback, AdsManager.NativeAdLoadedListener, dialogs.AlertDialog2.OnConfirmListener, Continuation, TitleBar.ButtonClickListener, consent.ConsentCallback,
-        results.ResultCallback, app.download.ui.SettingsAdapter.ToggleListener,
+        androidx.activity.result.ActivityResultCallback, app.download.ui.SettingsAdapter.ToggleListener,
         listing.FileLister.Callback, fileutils.ReadyListener,
         video.VideoControls.Listener, androidx.fragment.app.FragmentResultListener,
         fileutils.ProgressTracker.Listener,
@@ -157,7 +158,7 @@ public final class ActionAdapter
             case 9: {
                 SettingActivity settingActivity = (SettingActivity) obj;
                 Context applicationContext = settingActivity.getApplicationContext();
-                BrowserConfig.PREFS.setBoolean(applicationContext, "allow_screenshot", bool);
+                BrowserPrefs.prefs.setBoolean(applicationContext, "allow_screenshot", bool);
                 // The toast appears only when the setting is turned on.
                 if (bool) {
                     Toast.makeText(settingActivity, 2131957551, 1).show();
@@ -168,7 +169,7 @@ public final class ActionAdapter
                 VTSettingsActivity settingsActivity = (VTSettingsActivity) obj;
                 if (bool) {
                     LockController.getInstance();
-                    PrefsHelper prefs = VaultConfig.PREFS;
+                    PreferencesHelper prefs = VaultPreferences.prefs;
                     if (!prefs.getBoolean(settingsActivity, "is_unlocked", false)) {
                         prefs.setBoolean(settingsActivity, "is_unlocked", true);
                     }
@@ -178,20 +179,21 @@ public final class ActionAdapter
                         // no PIN yet, ask the user to set one up first
                         Intent intent = new Intent(settingsActivity, PasscodeLockActivity.class);
                         intent.putExtra("type", PasscodeLockActivity.LockType.Setup);
-                        settingsActivity.activityLauncher.launch(intent);
+                        settingsActivity.chooserLauncher.launch(intent);
                         return;
                     }
-                    // These flags are written before loadSettingItems so the reloaded list shows
+                    // These flags are written before refreshSettingItems so the reloaded list shows
                     // them. Enabling the lock also turns screenshots off.
                     prefs.setBoolean(settingsActivity, "enable_lock", true);
                     prefs.setBoolean(settingsActivity, "allow_screenshot", false);
-                    settingsActivity.loadSettingItems();
+                    settingsActivity.refreshSettingItems();
                     prefs.setBoolean(settingsActivity, "need_to_show_set_pin_tips", false);
                     return;
                 }
                 // Turning the lock off requires the passcode screen. Its result comes back under
                 // request code 102.
-                LockController.getInstance().lockBySetting(settingsActivity);
+                LockController.getInstance();
+                LockController.resetUnlocked(settingsActivity);
                 Intent intent2 = new Intent(settingsActivity, PasscodeLockActivity.class);
                 intent2.putExtra("type", 1);
                 settingsActivity.startActivityForResult(intent2, 102);
@@ -205,17 +207,17 @@ public final class ActionAdapter
      * range is flipped, not set to `selected`.
      */
     @Override
-    public final void onSelectChange(int start, int end, boolean selected) {
+    public final void onRangeSelected(int start, int end, boolean selected) {
         VTImportFilesActivity importActivity = (VTImportFilesActivity) this.target;
         String message = "<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected;
         VTImportFilesActivity.LOG.debug(message);
-        ImportFileAdapter adapter = importActivity.adapter;
+        SelectVideosAdapter adapter = importActivity.adapter;
         if (start != -1 && end != -1) {
             for (; start <= end; start++) {
                 // convert the adapter position into an index of the file list
                 int index = start <= 0 ? 0 : start - 1 - start / 21;
-                VTFile file = adapter.files.get(index);
-                ArrayList<String> selectedIds = adapter.selectedIds;
+                VTFile file = (VTFile) adapter.files.get(index);
+                ArrayList<String> selectedIds = adapter.selectedPaths;
                 if (!file.selected) {
                     file.selected = true;
                     selectedIds.add(String.valueOf(file.id));
@@ -228,7 +230,7 @@ public final class ActionAdapter
                 adapter.notifyItemChanged(start, "check");
             }
         }
-        ImportFileAdapter currentAdapter = importActivity.adapter;
+        SelectVideosAdapter currentAdapter = importActivity.adapter;
         if (currentAdapter != null) {
             List<VTFile> files = currentAdapter.files;
             // A null list counts as not all selected. An empty list counts as all selected.
@@ -242,7 +244,7 @@ public final class ActionAdapter
                     }
                 }
             }
-            importActivity.updateSelectState(importActivity.adapter.getSelectedCount(), allSelected);
+            importActivity.updateSelection(importActivity.adapter.getSelectedCount(), allSelected);
         }
     }
 
@@ -384,14 +386,13 @@ public final class ActionAdapter
         // from that level up. Below 33, the main screen opens directly.
         if (sdkInt >= 33) {
             EventTracker.getInstance().sendEvent("notification_guidance", null);
-            androidx.fragment.app.DialogFragment dialog = new RequestNotificationDialogFragment();
+            androidx.fragment.app.DialogFragment dialog = new NotificationPermissionDialog();
             dialog.setCancelable(true);
-            landingActivity.showDialog(dialog, "RequestNotificationDialogFragment");
-            // The dialog's answer comes back under "request_key" and is handled by ResultAdapter
-            // with tag 7.
-            landingActivity.getSupportFragmentManager().setFragmentResultListener("request_key", landingActivity, new ResultAdapter(landingActivity, 7));
+            landingActivity.showDialogFragment(dialog, "RequestNotificationDialogFragment");
+            // The dialog's answer comes back under "request_key" and is handled by ActivityCallbacks.
+            landingActivity.getSupportFragmentManager().setFragmentResultListener("request_key", landingActivity, new ActivityCallbacks(landingActivity));
         } else {
-            landingActivity.openMain();
+            landingActivity.showInterstitialThenMain();
         }
     }
 
@@ -408,12 +409,12 @@ public final class ActionAdapter
         AdsManager.NativeAdPresenter2 nativeAd = previewDialog.adBanner;
         // If no native ad is held, the container is still revealed but left empty.
         if (nativeAd != null) {
-            nativeAd.show(previewDialog.contentLayout, AdLayouts.getInstance().getNativeLayout(), "N_DocExport", new PreviewAdListener(previewDialog));
+            nativeAd.show(previewDialog.contentLayout, AdFactory.getInstance().createNativeAdLayout(), "N_DocExport", new DismissCallback(previewDialog));
         }
     }
 
     @Override
-    public final void onClick() {
+    public final void onClick(View view) {
         // Tag 6 opens the sort dialog and tag 10 refreshes tabs. Any other tag restarts playback
         // in the video player.
         int type = this.tag;
@@ -421,13 +422,13 @@ public final class ActionAdapter
         switch (type) {
             case 6: {
                 DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) obj;
-                downloadManagerActivity.showDialog(AlbumSortDialog.newInstance(downloadManagerActivity.fragmentTab), "SortFragment");
+                downloadManagerActivity.showDialogFragment(AlbumSortDialog.newInstance(downloadManagerActivity.sortType), "SortFragment");
                 return;
             }
             case 10: {
                 WebBrowserManageTabActivity manageTabActivity = (WebBrowserManageTabActivity) obj;
-                // The refresh flag is true only when tabMode is 2.
-                manageTabActivity.presenterDelegate.getPresenter().refreshTabs(manageTabActivity.tabMode == 2);
+                // The new tab is incognito only when browserMode is 2.
+                ((HomePresenter) manageTabActivity.presenterDelegate.getPresenter()).setLoading(manageTabActivity.browserMode == 2);
                 return;
             }
             default: {
@@ -454,7 +455,7 @@ public final class ActionAdapter
      * "weather_config" file. apply() writes asynchronously.
      */
     @Override
-    public final void onInput(String str) {
+    public final void onJsonSubmitted(String str) {
         Context context = (WeatherDeveloperActivity) this.target;
         SharedPreferences sharedPreferences = context.getSharedPreferences("weather_config", 0);
         SharedPreferences.Editor timeEditor = null;
@@ -485,13 +486,13 @@ public final class ActionAdapter
      */
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
-        BaseShortcutActivity host = (SearchShortcutActivity) target;
+        SearchShortcutActivity host = (SearchShortcutActivity) target;
         SearchShortcutActivity.LOG.debug("getChildFragmentManager");
         if ("request_add_website_shortcut".equals(str)) {
             String string = bundle.getString("title", "");
             String string2 = bundle.getString("url", "");
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
-                ((ShortcutPresenter) host.presenterDelegate.getPresenter()).addShortcut(
+                ((SearchShortcutPresenter) host.presenterDelegate.getPresenter()).addShortcut(
                         new ShortcutItem(string2, string, 0));
             }
         }

@@ -21,6 +21,7 @@ import browserops.DeleteResultHandler
 import com.velvotra.director.AdsDebugActivity
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.v4
 import com.jalnolin.asynchronous.services.DecryptService
@@ -37,7 +38,7 @@ import com.sollevik.feature.browser.ui.activity.SetAsDefaultActivity
 import com.sollevik.feature.browser.ui.activity.WebBrowserNavigationActivity
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity
 import com.sollevik.feature.debug.DeveloperActivity
-import com.welvelix.common.ui.dialog.ThinkDialogFragment
+import com.welvelix.common.ui.dialog.ThemedDialogBuilder
 import com.welvelix.common.ui.thinklist.ThinkListItemView
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.common.weatherui.feature.main.MainPresenter
@@ -51,7 +52,7 @@ import app.lifecycle2.MainThreadHandler as MainThread
 import app.debug3.ProgressTask
 import app.debug3.DialogTask
 import app.util.DisplayModes
-import events.ListenerEvent
+import io.bidmachine.media3.common.util.ListenerSet
 import app.player.PlayerListener
 import fileops.FileDeleter
 import files.FileListLoader
@@ -59,6 +60,10 @@ import app.browser.util.DownloadPathUtils
 import app.browser.util.CrashHandler
 import app.browser.util.ShareHelper
 import app.qrscan.HistoryFragment
+import app.browser.home.VideoFabListener as WebPageResultHandler
+import app.download.notification.DownloadNotifications as NotificationHelper
+import app.zoom.OnScaleChangeListener
+import com.jalnolin.filesystem.OnFileFound
 import io.bidmachine.A_2
 import io.bidmachine.Executable
 import io.bidmachine.ads.networks.adaptiverendering.f_2
@@ -68,10 +73,9 @@ import io.bidmachine.protobuf.sdk.Device
 import io.bidmachine.utils.ThrowableRunnable
 import io.bidmachine.utils.lazy.LazyValue
 import app.billing.license.LicenseManager
-import mediaanalytics.PlaybackAnalyticsListener
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
 import nativead.NativeAdSource
 import network.NetworkUtils
-import notifications.NotificationHelper
 import pages.PageController
 import photo.PhotoTapListener
 import photo.ScaleChangeListener
@@ -86,7 +90,7 @@ import scan.FileScanner
 import app.crashlytics.report.SessionEvent
 import sessions.SessionEvents
 import settings.ValueChangeListener
-import sheets.DisplayModeBottomSheetFragment
+import app.vault.ui.DisplayModeDialog as DisplayModeBottomSheetFragment
 import support.SimpleCallback
 import tasks.CallbackRunnable
 import tasks.PurchaseCallbackRunnable
@@ -95,7 +99,6 @@ import app.analytics.EventTracker
 import transform.Transformer
 import transform.Transport
 import viewer.ViewTapListener
-import web.WebPageResultHandler
 import java.io.IOException
 import java.net.Inet4Address
 import java.net.NetworkInterface
@@ -105,20 +108,20 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Shared implementation of many small callbacks: [kind] selects the behaviour and [target] holds the captured object.
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    BillingClientBridge.PurchasesListener,
-    FileScanner.Listener,
+    PurchasesUpdatedListener,
+    OnFileFound,
     TitleBar.ButtonClickListener,
     ViewTapListener,
     ProgressListener,
     com.facebook.internal.B_2.a_2,
-    ThinkDialogFragment.Builder.ViewBinder,
+    ThemedDialogBuilder.Builder.ViewBinder,
     MainPresenter.ResultCallback,
-    ScaleChangeListener,
+    OnScaleChangeListener,
     FragmentResultListener,
     Transformer,
     PageController.Callback,
     Transport.Callback,
-    ListenerEvent,
+    ListenerSet.Event<Any?>,
     ThinkListItemView.ItemClickListener,
     ValueChangeListener,
     NativeAdSource,
@@ -194,7 +197,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Any?>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         val controller = target as IabController
         val responseCode = billingResult.responseCode
         // A null purchase list is logged as count 0.
@@ -383,7 +386,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         return f_2.f(target as Rendering.CacheType)
     }
 
-    override fun onScaleChanged(scaleFactor: Float) {
+    override fun onScale(scaleFactor: Float) {
         val holder = target as VTImageViewerActivity.ImagePagerAdapter.ImageHolder
         val scale = holder.imageView.scale
         // Full screen is entered only when the gesture zooms in and the image is already above 1x.
@@ -464,14 +467,13 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                         if (id == 59) {
                             activity.startActivity(Intent(activity, SetAsDefaultActivity::class.java))
                         }
-                        // Each notification uses a distinct id from 1 to 5, so none replaces
-                        // another.
-                        NotificationHelper.showDownloadResult(activity, NotificationHelper.DownloadResult.Success, 1L)
-                        NotificationHelper.showDownloadResult(activity, NotificationHelper.DownloadResult.Failure, 2L)
+                        // The numbers are test values.
+                        NotificationHelper.sendDownloadResultNotification(activity, NotificationHelper.DownloadResult.Success, 1L)
+                        NotificationHelper.sendDownloadResultNotification(activity, NotificationHelper.DownloadResult.Failure, 2L)
                         NotificationHelper.showDownloadingNotification(3, activity)
                         NotificationHelper.showPausedNotification(4, activity)
-                        NotificationHelper.showReminderNotification(activity, 5L)
-                        NotificationHelper.showSummaryNotification(activity)
+                        NotificationHelper.sendHowLongNotDownloadedNotification(activity, 5L)
+                        NotificationHelper.sendWebsiteNewVideoHaveUpdatedNotification(activity)
                     }
                     60 -> {
                         // The no-argument Handler posts to the calling thread's looper, 5 s and 15
@@ -507,41 +509,41 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun bindView(view: View) {
         // The icon is tinted and the action drawable is replaced, both from the captured colors.
-        val iconView = view.findViewById<ImageView>(R.id.iv_icon)
+        val iconView = view.findViewById<ImageView>(R.id.iv_icon)!!
         val colors = target as ThemeProvider.Colors
         iconView.setColorFilter(colors.iconTint())
-        view.findViewById<ImageView>(R.id.iv_action).setImageDrawable(colors.actionDrawable())
+        view.findViewById<ImageView>(R.id.iv_action)!!.setImageDrawable(colors.actionDrawable())
     }
 
-    override fun onActionClicked() {
+    override fun onClick(view: View) {
         when (kind) {
             3 -> {
                 val historyFragment = target as HistoryFragment
                 EventTracker.getInstance().trackEvent("CLK_HistoryAllSelected", null)
-                // Tab index 0 is browse history; any other index is download history. If the
+                // Tab index 0 is the scan history page; any other index is the favorites page. If the
                 // adapter is null, isAllSelected is not true, so the select-all branch runs and
                 // does nothing.
-                if (historyFragment.tabIndex == 0) {
-                    if (historyFragment.browseHistoryTab.adapter?.isAllSelected() == true) {
-                        val tab = historyFragment.browseHistoryTab
+                if (historyFragment.currentTab == 0) {
+                    if (historyFragment.firstPage.adapter?.isAllSelected() == true) {
+                        val tab = historyFragment.firstPage
                         // The event is tracked before the adapter changes, and it is tracked even
                         // when the adapter is null.
                         EventTracker.getInstance().trackEvent("CLK_ClearALL", null)
-                        tab.adapter?.unselectAll()
+                        tab.adapter?.toggleAllSelection()
                     } else {
-                        val tab = historyFragment.browseHistoryTab
+                        val tab = historyFragment.firstPage
                         EventTracker.getInstance().trackEvent("CLK_SelectALL", null)
-                        tab.adapter?.selectAll()
+                        tab.adapter?.refreshSelection()
                     }
                 } else {
-                    if (historyFragment.downloadHistoryTab.adapter?.isAllSelected() == true) {
-                        val tab = historyFragment.downloadHistoryTab
+                    if (historyFragment.secondPage.adapter?.isAllSelected() == true) {
+                        val tab = historyFragment.secondPage
                         EventTracker.getInstance().trackEvent("CLK_ClearALL", null)
-                        tab.adapter?.unselectAll()
+                        tab.adapter?.deselectAllIfNeeded()
                     } else {
-                        val tab = historyFragment.downloadHistoryTab
+                        val tab = historyFragment.secondPage
                         EventTracker.getInstance().trackEvent("CLK_SelectALL", null)
-                        tab.adapter?.selectAll()
+                        tab.adapter?.reselectAll()
                     }
                 }
             }
@@ -553,7 +555,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val bundle = Bundle()
                 bundle.putInt("display_mode_value", displayModeValue)
                 displayModeBottomSheet.arguments = bundle
-                activity.showBottomSheet(displayModeBottomSheet, "DisplayModeBottomSheetFragment")
+                activity.showDialogFragment(displayModeBottomSheet, "DisplayModeBottomSheetFragment")
             }
         }
     }
@@ -570,7 +572,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // ignored.
                 if (requestKey == "download_prompt") {
                     val intent = Intent(activity, WebBrowserNavigationActivity::class.java)
-                    activity.navigationLauncher.launch(intent)
+                    activity.mediaLauncher.launch(intent)
                 }
             }
             11 -> {
@@ -578,7 +580,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // Deletion starts only when the dialog confirmed. Edit mode ends as soon as the
                 // delete call returns.
                 if (bundle.getBoolean("bundle_key_confirmed", false)) {
-                    FileDeleter.delete(activity, activity.selectedFiles(), null, DeleteResultHandler(activity))
+                    FileDeleter.delete(activity, activity.selectedFilePaths, null, DeleteResultHandler(activity))
                     activity.exitEditMode()
                 }
             }

@@ -16,22 +16,23 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import common.ResultCallback;
+import app.results.ResultCallback;
 import container.ContainerExtractor;
-import crashreport.ReportJsonTransform;
-import app.crash.CrashShield;
+import json.MediaParser;
 import io.bidmachine.media3.exoplayer.DecoderCounters;
-import diagnostics.Loggers;
+import app.logs.LogsCollector;
 import events.EventBus;
-import extractor.ExtractorsFactory;
-import extractor.MediaExtractor2;
-import features.FeatureController;
+import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
 
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
 import io.bidmachine.Function;
 import io.bidmachine.ads.networks.nast.NastParams;
+import io.bidmachine.media3.common.Bundleable;
 import io.bidmachine.media3.common.Label;
+import io.bidmachine.media3.common.Timeline;
 import io.bidmachine.media3.exoplayer.dash.DashMediaPeriod;
 import io.bidmachine.media3.exoplayer.drm.DrmSessionManager;
 import io.bidmachine.media3.exoplayer.source.TrackGroupArray;
@@ -49,10 +50,7 @@ import org.json.JSONObject;
 
 import rollouts.RolloutAssignment;
 import rollouts.RolloutVariant;
-import source.TrackGroup;
-import source.TrackGroups;
 import app.file.SafFileUtils;
-import util.BundleUtil;
 import io.bidmachine.media3.common.util.ListenerSet;
 import validation.InputValidation;
 
@@ -64,7 +62,7 @@ public final class Dispatcher implements Bundleable.Creator,
         ListenerSet.Event,
         InputValidation.Validator,
         ExtractorsFactory,
-        ReportJsonTransform.ObjectParser,
+        MediaParser.Listener,
         ConfigValues.ValueParser,
         TabLayoutMediator.TabConfigurationStrategy,
         FeatureManager.Callback,
@@ -228,9 +226,9 @@ public final class Dispatcher implements Bundleable.Creator,
     }
 
     @Override
-    public MediaExtractor2[] createExtractors () {
+    public Extractor[] createExtractors () {
         // Each call returns a new one-element array.
-        return new MediaExtractor2[] { new ContainerExtractor() };
+        return new Extractor[] { new ContainerExtractor() };
     }
 
     @Override
@@ -326,49 +324,12 @@ public final class Dispatcher implements Bundleable.Creator,
     @Override
     public Bundleable fromBundle (Bundle bundle) {
         switch (type) {
-        // Type 0 rebuilds a Timeline.Window. All absent time fields and the duration share the
-        // default -9223372036854775807L (Long.MIN_VALUE + 1), while positions and indices default
-        // to 0.
-        case 0: {
-            Bundle mediaItemBundle = bundle.getBundle(Timeline.Window.FIELD_MEDIA_ITEM);
-            // An absent media item becomes MediaItem.EMPTY, but an absent live configuration stays
-            // null.
-            MediaItem mediaItem = mediaItemBundle != null
-                    ? (MediaItem) MediaItem.CREATOR.fromBundle(mediaItemBundle) : MediaItem.EMPTY;
-            long presentationStartTimeMs = bundle.getLong(Timeline.Window.FIELD_PRESENTATION_START_TIME_MS, -9223372036854775807L);
-            long windowStartTimeMs = bundle.getLong(Timeline.Window.FIELD_WINDOW_START_TIME_MS, -9223372036854775807L);
-            long elapsedRealtimeEpochOffsetMs = bundle.getLong(Timeline.Window.FIELD_ELAPSED_REALTIME_EPOCH_OFFSET_MS, -9223372036854775807L);
-            boolean isSeekable = bundle.getBoolean(Timeline.Window.FIELD_IS_SEEKABLE, false);
-            boolean isDynamic = bundle.getBoolean(Timeline.Window.FIELD_IS_DYNAMIC, false);
-            Bundle liveConfigurationBundle = bundle.getBundle(Timeline.Window.FIELD_LIVE_CONFIGURATION);
-            MediaItem.LiveConfiguration liveConfiguration = liveConfigurationBundle != null
-                    ? (MediaItem.LiveConfiguration) MediaItem.LiveConfiguration.CREATOR.fromBundle(liveConfigurationBundle) : null;
-            boolean isPlaceholder = bundle.getBoolean(Timeline.Window.FIELD_IS_PLACEHOLDER, false);
-            long defaultPositionUs = bundle.getLong(Timeline.Window.FIELD_DEFAULT_POSITION_US, 0L);
-            long durationUs = bundle.getLong(Timeline.Window.FIELD_DURATION_US, -9223372036854775807L);
-            int firstPeriodIndex = bundle.getInt(Timeline.Window.FIELD_FIRST_PERIOD_INDEX, 0);
-            int lastPeriodIndex = bundle.getInt(Timeline.Window.FIELD_LAST_PERIOD_INDEX, 0);
-            long positionInFirstPeriodUs = bundle.getLong(Timeline.Window.FIELD_POSITION_IN_FIRST_PERIOD_US, 0L);
-            Timeline.Window window = new Timeline.Window();
-            // The uid is always SINGLE_WINDOW_UID and the manifest is always null, so neither is
-            // restored from the bundle.
-            window.set(Timeline.Window.SINGLE_WINDOW_UID, mediaItem, null, presentationStartTimeMs, windowStartTimeMs,
-                    elapsedRealtimeEpochOffsetMs, isSeekable, isDynamic, liveConfiguration, defaultPositionUs, durationUs,
-                    firstPeriodIndex, lastPeriodIndex, positionInFirstPeriodUs);
-            // set() takes no placeholder flag, so the flag is assigned after it.
-            window.isPlaceholder = isPlaceholder;
-            return window;
-        }
+        // Type 0 rebuilds a Timeline.Window.
+        case 0:
+            return Timeline.Window.fromBundle(bundle);
         default:
-            // Every type except 0 reads track groups, and a missing list yields an empty
-            // TrackGroups.
-            ArrayList<Bundle> playlistBundles = bundle.getParcelableArrayList(TrackGroups.FIELD_TRACK_GROUPS);
-            if (playlistBundles == null) {
-                return new TrackGroups();
-            } else {
-                TrackGroup[] playlistItems = BundleUtil.fromBundleList(TrackGroup.CREATOR, playlistBundles).toArray(new TrackGroup[0]);
-                return new TrackGroups(playlistItems);
-            }
+            // Every type except 0 reads track groups, and a missing list yields an empty array.
+            return TrackGroupArray.fromBundle(bundle);
         }
     }
 
@@ -379,7 +340,7 @@ public final class Dispatcher implements Bundleable.Creator,
 
     @Override
     public void onConfigureTab (TabLayout.Tab tab, int position) {
-        Logger2 logger = Loggers.logger;
+        Logger2 logger = LogsCollector.LOG;
     }
 
     @Override
@@ -401,19 +362,10 @@ public final class Dispatcher implements Bundleable.Creator,
 
     @Override
     public void onCompleted (boolean enabled) {
-        // A false result does nothing. Once CrashShield holds a report for FeatureController, the
-        // update is skipped for good. Errors from update are reported, not thrown, and enabled
-        // stays true even if update fails.
+        // A false result does nothing. The library's enable step is skipped for good once its crash
+        // shield holds a report for it, and its errors are reported, not thrown.
         if (enabled) {
-            FeatureController controller = FeatureController.INSTANCE;
-            if (!CrashShield.isReported(FeatureController.class)) {
-                try {
-                    FeatureController.enabled = true;
-                    FeatureController.INSTANCE.update();
-                } catch (Throwable t) {
-                    CrashShield.report(FeatureController.class, t);
-                }
-            }
+            RestrictiveDataManager.enable();
         }
     }
 

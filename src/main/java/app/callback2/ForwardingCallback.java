@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
-import com.sollevik.feature.browser.ui.activity.PhotoItemCallback;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivityHolder;
 import com.sollevik.feature.debug.AppConfigDebugActivity;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.thvideoplayer.activity.PlaylistAdapter;
@@ -38,27 +38,27 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONArray;
 
 import analytics.Analytics;
-import baseui.BaseAppActivity;
+import activity.BaseThinkActivity;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.WebBrowserTabFragment;
 import cloudsync.CloudSync;
 import cloudsync.SyncTask;
 import app.download.ui.DarkModeAdapter;
 import forwarding.ForwardingTarget;
-import logging.AppLogger;
-import logging.ThreadUtils;
-import mediainfo.MediaEntry;
-import permissiongate.PermissionGate;
+import app.lifecycle2.Logger2;
+import app.log2.MainThreadRunner;
+import media.MediaEntry;
+import app.fileops.StoragePermissionHelper;
 import app.player.BaseVideoPlayManager;
 import app.player.Controller;
 import app.player.PlayState;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
-import playerutil.EventFlags;
-import playerutil.ListenerCallback;
+import io.bidmachine.media3.common.FlagSet;
+import io.bidmachine.media3.common.util.ListenerSet;
 import app.net.callback.RequestHandler;
 import app.io.buffers.ItemList;
 import app.qrscan.CaptureFragment;
-import qrscan.PermissionDialogListener;
+import app.qrscan.PermissionResultCallback;
 import app.rule.CommonRateRule;
 import app.rule.FilePreviewCountRule;
 import app.ratestar.RateStarManager;
@@ -77,14 +77,14 @@ import app.zoom.OnMatrixChangeListener;
  * where a callback serves several targets.
  */
 public final class ForwardingCallback
-        implements ListenerCallback.Handler,
-        ListenerCallback.Action,
+        implements ListenerSet.IterationFinishedEvent,
+        ListenerSet.Event,
         permission2.RuntimePermissionHelper.PermissionResultCallback,
         ShapeChangeListener,
         RequestHandler.ResultCallback,
         NestedScrollView.d_2,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, OnMatrixChangeListener,
-        OnCompleteListener, callbacks.Callback,
+        OnCompleteListener, androidx.activity.result.ActivityResultCallback,
         DarkModeAdapter.DarkModeListener, app.net.callback.ResultCallback,
         TvListAdapter.ItemClickListener,
         PlaylistAdapter.ItemClickListener,
@@ -138,7 +138,7 @@ public final class ForwardingCallback
      * A fresh Sink.Event is built for each listener from the same flags.
      */
     @Override
-    public void handle(Object listener, EventFlags flags) {
+    public void invoke(Object listener, FlagSet flags) {
         ((Sink.Listener) listener).onEvents(
                 new Sink.Event(flags));
     }
@@ -147,29 +147,29 @@ public final class ForwardingCallback
      * Toggles full screen on tap. Does nothing when the adapter has no click listener.
      */
     @Override
-    public void onPhotoTap() {
-        DownloadTaskPhotoViewActivity.PhotoPagerAdapter.OnPhotoClickListener clickListener =
-                ((DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder) target).this$0.photoClickListener;
+    public void onMatrixChanged() {
+        DownloadTaskPhotoViewActivityHolder clickListener =
+                ((DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder) target).adapter.itemListener;
         if (clickListener != null) {
-            DownloadTaskPhotoViewActivity activity = ((PhotoItemCallback) clickListener).activity;
-            if (activity.isFullScreen) {
-                activity.exitFullScreen();
+            DownloadTaskPhotoViewActivity activity = clickListener.activity;
+            if (activity.controlsVisible) {
+                activity.hideControls();
             } else {
-                activity.enterFullScreen();
+                activity.showControls();
             }
         }
     }
 
     @Override
-    public void onViewTap() {
-        VTImageViewerActivity.ImagePagerAdapter.OnImageClickListener clickListener =
-                ((VTImageViewerActivity.ImagePagerAdapter.ImageViewHolder) target).this$0.imageClickListener;
+    public void onDragEnd() {
+        ImageViewerCallback clickListener =
+                ((VTImageViewerActivity.ImageAdapter.PhotoHolder) target).imageAdapter.listener;
         if (clickListener != null) {
-            VTImageViewerActivity activity = ((ImageViewerCallback) clickListener).activity;
-            if (activity.isFullScreen) {
-                activity.exitFullScreen();
+            VTImageViewerActivity activity = clickListener.activity;
+            if (activity.controlsVisible) {
+                activity.hideControls();
             } else {
-                activity.enterFullScreen();
+                activity.showControls();
             }
         }
     }
@@ -183,21 +183,21 @@ public final class ForwardingCallback
         switch (this.type) {
             case 12: {
                 RateStarManager manager = new RateStarManager(((AllLocalVideoListTabFragment) target).requireContext());
-                manager.setCommonRule(new CommonRateRule());
-                manager.addRule(new FilePreviewCountRule());
-                manager.showIfNeeded();
+                manager.addTrigger(new CommonRateRule());
+                manager.addCondition(new FilePreviewCountRule());
+                manager.checkAndShow();
                 break;
             }
             case 13: {
                 WebBrowserTabFragment fragment = (WebBrowserTabFragment) target;
-                ((BaseAppActivity) fragment.requireActivity()).runWhenReady(new ForwardingRunnable(fragment, 13));
+                ((BaseThinkActivity) fragment.requireActivity()).runWhenResumed(new ForwardingRunnable(fragment, 13));
                 break;
             }
             default: {
-                PermissionGate gate = (PermissionGate) target;
+                StoragePermissionHelper gate = (StoragePermissionHelper) target;
                 // The permission is re-checked here instead of trusting the result code. At most
                 // one of the two runnables runs, and a null one is skipped.
-                if (PermissionGate.isGranted(gate.permission)) {
+                if (StoragePermissionHelper.hasStoragePermission(gate.activity)) {
                     Runnable onGranted = gate.onGranted;
                     if (onGranted != null) {
                         onGranted.run();
@@ -262,7 +262,7 @@ public final class ForwardingCallback
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) target;
-        int[] iArr = DownloadManagerActivity.TAB_TITLE_RES_IDS;
+        int[] iArr = DownloadManagerActivity.tabTitleResIds;
         int iLength = iArr.length;
         // Positions beyond TAB_TITLE_RES_IDS keep the tab's default view.
         if (position < iLength) {
@@ -280,29 +280,29 @@ public final class ForwardingCallback
      * Results arriving after release are dropped. A failed lookup is logged and changes nothing.
      */
     @Override
-    public void onPositionResult(Object value, boolean success) {
+    public void onResult(Object value, boolean success) {
         Long l = (Long) value;
         BaseVideoPlayManager baseVideoPlayManager = (BaseVideoPlayManager) target;
-        if (baseVideoPlayManager.released) {
+        if (baseVideoPlayManager.destroyed) {
             return;
         }
-        AppLogger log = BaseVideoPlayManager.LOG;
+        Logger2 log = BaseVideoPlayManager.LOG;
         if (!success) {
             log.error("Get Current Position failed.", null);
             return;
         }
         // A completed video's position is not saved.
-        if (baseVideoPlayManager.state == PlayState.Completed) {
+        if (baseVideoPlayManager.playState == PlayState.Completed) {
             log.debug("Already complete, ignore saving position");
         } else {
             log.info("Get position from video player:" + l);
             // The position is persisted and cached before the listener hears of it, so the
             // listener reads the new value.
             baseVideoPlayManager.savePosition(l);
-            long position = baseVideoPlayManager.position = l;
+            long position = baseVideoPlayManager.lastPlayPosition = l;
             Controller.PositionListener positionListener = baseVideoPlayManager.positionListener;
             if (positionListener != null) {
-                positionListener.onPositionChanged(baseVideoPlayManager.currentItem, position);
+                positionListener.onPositionChanged(baseVideoPlayManager.currentVideoIndex, position);
             }
         }
     }
@@ -330,7 +330,7 @@ public final class ForwardingCallback
 
     @Override
     public void onPermissionResult(boolean granted) {
-        CaptureFragment captureFragment = ((PermissionDialogListener) target).fragment;
+        CaptureFragment captureFragment = ((PermissionResultCallback) target).captureFragment;
         if (granted) {
             Analytics.getInstance().trackEvent("ACT_SuccessGiveAccess", null);
             captureFragment.initSurfaceView();
@@ -343,7 +343,7 @@ public final class ForwardingCallback
         if (captureFragment.getActivity() != null) {
             captureFragment.getActivity().finish();
         }
-        captureFragment.cameraView.setVisibility(8);
+        captureFragment.surfaceView.setVisibility(8);
         Analytics.getInstance().trackEvent("ACT_FailToGiveAccess", null);
         captureFragment.requestNotificationPermissionIfNeeded();
     }
@@ -354,8 +354,8 @@ public final class ForwardingCallback
             case 8: {
                 MiscInfoActivity activity = (MiscInfoActivity) target;
                 // getResult() throws when the task failed, so type 8 assumes success.
-                String instanceId = activity.instanceId = (String) task.getResult();
-                activity.instanceIdItem.setComment(instanceId);
+                String instanceId = activity.pushInstanceToken = (String) task.getResult();
+                activity.pushTokenItem.setComment(instanceId);
                 break;
             }
             default: {
@@ -363,7 +363,7 @@ public final class ForwardingCallback
                 RemoteConfigManager2.LOG.debug(message);
                 ((CountDownLatch) target).countDown();
                 // UI work is posted after the latch is released, not run on this thread.
-                ThreadUtils.runOnUiThread(new ForwardingRunnable(task, 11));
+                MainThreadRunner.runOnUiThread(new ForwardingRunnable(task, 11));
                 break;
             }
         }

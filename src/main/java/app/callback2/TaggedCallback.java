@@ -23,7 +23,7 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.activity.MiscInfoActivity;
-import com.sollevik.feature.browser.ui.activity.PhotoItemCallback;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivityHolder;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -52,10 +52,10 @@ import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import androidx.activity.result.ActivityResultCallback;
-import analytics.AnalyticsEventsHandler;
-import analytics.AnalyticsProxy;
-import analyticsbridge.AnalyticsBridge;
-import analyticsbridge.ListenerHandle;
+import analyticsbridge.AnalyticsRelay;
+import analyticsbridge.OriginListener;
+import analyticshub.AnalyticsHub;
+import analyticshub.ListenerHandle;
 import app.adapter4.StringListAdapter;
 import app.download.ui.WebBrowserTabFragment;
 import app.core.AdHelper;
@@ -69,27 +69,26 @@ import com.jalnolin.filesystem.OnFileFound;
 import app.vault.transfer.TransferTask;
 import app.zoom.OnRotateListener;
 import app.zoom.OnScaleChangeListener;
-import async.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import billing.PurchaseDataStore;
-import breadcrumbs.BreadcrumbReceiver;
-import breadcrumbs.OriginEventLogger;
-import breadcrumbs.TimedEventLogger;
-import crashlog.CrashLog;
-import deferred.ApiSpec;
+import eventlog.ConnectorEventSender;
+import eventlog.EventSinkRegistry;
+import eventlog.TimedEventLogger;
+import crashlog.CrashLogger;
+import deferred.ValueProvider;
 import deferred.DeferredValue;
-import executors.CaptureExecutors;
-import executors.DirectExecutor;
-import files.FileCallback;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import java.util.concurrent.Executor;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import futureutils.FutureChains;
+import androidx.camera.core.impl.utils.futures.Futures;
 import media.PlayerListeners;
 import playback.PlaybackListener;
 import playerstate.PlayerState;
-import reports.QueuedReport;
+import crashreport.PendingReport;
 import scan.PathScanner;
 import app.settings.AppSettings;
 import shortcutmodel.ShortcutItem;
-import sinks.BreadcrumbSink;
+import eventsink.EventSink;
 import app.common.ArrayUtils;
 
 /**
@@ -98,7 +97,7 @@ import app.common.ArrayUtils;
  * share a method, kind picks the branch.
  */
 public final class TaggedCallback implements
-    PlayerListeners.Event, CallbackToFutureAdapter.Resolver, DeferredValue.ValueListener, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
+    PlayerListeners.Event, CallbackToFutureAdapter.Resolver, DeferredValue.Callback, ActivityResultCallback, ThemedDialogBuilder.Builder.ViewBinder,
     Continuation, TitleBar.ButtonClickListener, OnScaleChangeListener, SettingsAdapter.ToggleListener,
     SearchBarViews.SearchCallback, SkuListAdapter.SkuClickListener, OnFileFound,
     TabAdapter.TabSelectListener, TransferTask.ProgressListener, ShortcutWebsiteGridAdapter.GridItemClickListener,
@@ -111,7 +110,7 @@ public final class TaggedCallback implements
      */
     public final Object target;
     /**
-     * Read only by onFileSelected, onOptionClicked and onActivityResult. Every other method
+     * Read only by onFileFound, onClick and onActivityResult. Every other method
      * ignores it.
      */
     public final int kind;
@@ -125,8 +124,8 @@ public final class TaggedCallback implements
     }
 
     // kind 固定为 15；list 参数未使用
-    public TaggedCallback(FileCallback callback, ArrayList<HybridFileParcelable> list) {
-        // Kind 15 makes onFileSelected forward each file to the callback instead of appending it
+    public TaggedCallback(OnFileFound callback, ArrayList<HybridFileParcelable> list) {
+        // Kind 15 makes onFileFound forward each file to the callback instead of appending it
         // to a list.
         this.kind = 15;
         this.target = callback;
@@ -163,24 +162,24 @@ public final class TaggedCallback implements
 
     @Override
     public void onRotate(float degrees) {
-        VTImageViewerActivity.ImagePagerAdapter.ImageViewHolder self =
-            (VTImageViewerActivity.ImagePagerAdapter.ImageViewHolder) target;
+        VTImageViewerActivity.ImageAdapter.PhotoHolder self =
+            (VTImageViewerActivity.ImageAdapter.PhotoHolder) target;
         float scale = self.photoView.getScale();
         // Only a positive rotation with the photo at scale exactly 0 or 1 closes the viewer. A
         // zoomed photo, say at 1.5, ignores the gesture, and so does one with no listener set.
-        if (degrees > 0f && (scale == 0f || scale == 1f) && self.adapter.listener != null) {
-            ((ImageViewerCallback) self.adapter.listener).activity.finish();
+        if (degrees > 0f && (scale == 0f || scale == 1f) && self.imageAdapter.listener != null) {
+            ((ImageViewerCallback) self.imageAdapter.listener).activity.finish();
         }
     }
 
 
     @Override
-    public void onFileSelected(HybridFileParcelable file) {
+    public void onFileFound(HybridFileParcelable file) {
         // Kind 15 forwards to the callback. Any other kind appends to the list in target, with no
         // duplicate check.
         switch (kind) {
             case 15:
-                FileCallback callback = (FileCallback) target;
+                OnFileFound callback = (OnFileFound) target;
                 callback.onFileFound(file);
                 break;
 
@@ -206,23 +205,23 @@ public final class TaggedCallback implements
         // Controls hide only when zooming in (factor above 1) on a photo already enlarged past
         // scale 1. Zooming out, or a photo at base scale, leaves them shown.
         if (scaleFactor > 1f && scale > 1f && self.adapter.itemListener != null) {
-            PhotoItemCallback callback = (PhotoItemCallback) self.adapter.itemListener;
+            DownloadTaskPhotoViewActivityHolder callback = self.adapter.itemListener;
             callback.activity.hideControls();
         }
     }
 
     @Override
-    public void onAnalyticsAvailable(ApiSpec apiSpec) {
-        AnalyticsProxy self = (AnalyticsProxy) target;
-        CrashLog.instance.debug("AnalyticsConnector now available.");
-        // The spec must yield an AnalyticsBridge, or this cast fails.
-        AnalyticsBridge analyticsConnector = (AnalyticsBridge) apiSpec.get();
+    public void onAvailable(ValueProvider apiSpec) {
+        AnalyticsRelay self = (AnalyticsRelay) target;
+        CrashLogger.instance.debug("AnalyticsConnector now available.");
+        // The provider must yield an AnalyticsHub, or this cast fails.
+        AnalyticsHub analyticsConnector = (AnalyticsHub) apiSpec.get();
 
-        OriginEventLogger analyticsEventLogger =
-            new OriginEventLogger(analyticsConnector);
+        ConnectorEventSender analyticsEventLogger =
+            new ConnectorEventSender(analyticsConnector);
 
-        AnalyticsEventsHandler analyticsEventsHandler =
-            new AnalyticsEventsHandler();
+        OriginListener analyticsEventsHandler =
+            new OriginListener();
 
         // The "clx" origin is tried first. Only a null result leads to the "crash" origin, and the
         // update warning is logged only when that fallback succeeds.
@@ -256,28 +255,28 @@ public final class TaggedCallback implements
         // Breadcrumb wiring happens only if one of the two registrations succeeded. Otherwise the
         // handler and source on both objects stay unset.
         if (registration != null) {
-            CrashLog.instance.debug("Registered Firebase Analytics listener.");
+            CrashLogger.instance.debug("Registered Firebase Analytics listener.");
 
-            BreadcrumbReceiver breadcrumbHandler = new BreadcrumbReceiver();
+            EventSinkRegistry breadcrumbHandler = new EventSinkRegistry();
 
             TimedEventLogger breadcrumbSource =
-                new TimedEventLogger(analyticsEventLogger, TimeUnit.MILLISECONDS);
+                new TimedEventLogger(analyticsEventLogger);
 
             // Copying pending sinks and publishing handler and source happen under one lock on the
             // proxy. Code that also locks it sees either no handler or one already holding every
             // sink in pendingSinks at that moment.
             synchronized (self) {
-                for (BreadcrumbSink snapshot : (ArrayList<BreadcrumbSink>) self.pendingSinks) {
-                    breadcrumbHandler.addSink(snapshot);
+                for (Object snapshot : self.pendingSinks) {
+                    breadcrumbHandler.register((EventSink) snapshot);
                 }
-                analyticsEventsHandler.breadcrumbHandler = breadcrumbHandler;
-                analyticsEventsHandler.breadcrumbSource = breadcrumbSource;
+                analyticsEventsHandler.sinkRegistry = breadcrumbHandler;
+                analyticsEventsHandler.eventLogger = breadcrumbSource;
 
-                self.breadcrumbHandler = breadcrumbHandler;
-                self.breadcrumbSource = breadcrumbSource;
+                self.sinkRegistry = breadcrumbHandler;
+                self.eventLogger = breadcrumbSource;
             }
         } else {
-            CrashLog.instance.warn(
+            CrashLogger.instance.warn(
                 "Could not register Firebase Analytics listener; a listener is already registered.",
                 null
             );
@@ -357,17 +356,17 @@ public final class TaggedCallback implements
             PurchaseDataStore.PROFILE
                 .setBoolean(self, "always_check_license_when_enter_main_ui ", isChecked);
             // The list is rebuilt so the row shows the stored value.
-            self.setupItemList();
+            self.buildDebugItems();
         }
     }
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
 
-        PendingFuture inputFuture = (PendingFuture) target;
-        DirectExecutor executor = CaptureExecutors.directExecutor();
+        ListenableFuture inputFuture = (ListenableFuture) target;
+        Executor executor = CameraXExecutors.directExecutor();
 
-        FutureChains.propagate(
+        Futures.propagate(
             false,
             inputFuture,
             completer,
@@ -392,7 +391,7 @@ public final class TaggedCallback implements
 
 
     @Override
-    public void bindIcons(View view) {
+    public void bindView(View view) {
         // 文本色
         ImageView imgSeparator = view.findViewById(
             R.id.img_search_engine_list_text_separator
@@ -418,7 +417,7 @@ public final class TaggedCallback implements
 
 
     @Override
-    public void onOptionClicked() {
+    public void onClick(View view) {
         // Kind 6 is the download manager and kind 11 the all-videos screen. Every other kind is
         // treated as a FolderViewerActivity.
         switch (this.kind) {
@@ -433,7 +432,7 @@ public final class TaggedCallback implements
 
             case 11:
                 AllVideosInDeviceActivity self11 = (AllVideosInDeviceActivity) target;
-                self11.showDialog(
+                self11.showDialogFragment(
                     DisplayModeDialog.newInstance(
                         ArrayUtils.convert(self11.layoutMode)
                     ),
@@ -448,7 +447,7 @@ public final class TaggedCallback implements
                 // The fragment receives the folder's current sortType under this key.
                 args.putInt("args_album_sort_type", self0.sortType);
                 fragment.setArguments(args);
-                self0.showDialog(fragment, "SortFragment");
+                self0.showDialogFragment(fragment, "SortFragment");
         }
     }
 
@@ -469,16 +468,16 @@ public final class TaggedCallback implements
                     // The lockout UI is restored only while a timer runs. Nulling the timer
                     // afterwards marks that no lockout is active.
                     if (self.lockoutTimer != null) {
-                        self.updateLockoutHint(null);
-                        self.keypadView.setEnabled(true);
-                        self.keypadView.setAlpha(1f);
+                        self.setLockoutHint(null);
+                        self.inputView.setEnabled(true);
+                        self.inputView.setAlpha(1f);
                         self.lockoutTimer.cancel();
                         self.lockoutTimer = null;
                     }
                     // After a reset, the screen restarts at step 1 of setting a new passcode.
                     self.inputStep = 1;
                     self.mode = PasscodeLockActivity.Mode.Set;
-                    self.refreshViews();
+                    self.refreshStage();
                 }
                 return;
             }
@@ -537,8 +536,8 @@ public final class TaggedCallback implements
         // Yields Boolean true whenever enqueuing succeeded, even if the report file could not be
         // deleted afterwards.
         if (task.isSuccessful()) {
-            QueuedReport report = (QueuedReport) task.getResult();
-            CrashLog logger = CrashLog.instance;
+            PendingReport report = (PendingReport) task.getResult();
+            CrashLogger logger = CrashLogger.instance;
             logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
             File reportFile = report.getReportFile();
             if (reportFile.delete()) {

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.dispatch4.DispatchAdapter;
 
-import app.callback2.CallbackAdapter;
+import app.control.ActionCallback;
 import callbacks.CallbackTask;
 import app.callback2.DelegatingListener;
 import callbacks.StateCallbacks;
@@ -12,8 +12,7 @@ import app.qrscan.FavoritesFragment;
 
 import app.download.ui.SettingsAdapter;
 
-import remoteconfig.AppConfig;
-import remoteconfig.ConfigRule;
+import app.remoteconfig.ConfigResolver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -76,27 +75,28 @@ import listener.ListenerCallback;
 
 import app.lifecycle2.Logger2;
 
-import adcard.AdItem;
+import model.AdsCard;
 import adtype.AdType;
 import app.analytics.EventTracker;
-import browserconfig.BrowserConfig;
+import app.prefs.BrowserPrefs;
 import app.download.view.MessageView;
 import app.dialog.DownloadDetailDialog;
 import home.HomeFragment;
 import app.logging.LogUtils;
-import model.OpenUrlRequest;
+import contract.MainPresenterContract;
+import downloadmodel.TaskOptions;
 import app.push.PushManager;
 import app.ratestar.RateStarManager;
 import app.rule.CommonRateRule;
 import app.rule.StringKeyRule;
-import recommend.RecommendCard;
-import recommend.RecommendClickListener;
-import results.ResultCallback;
+import taskresult.ActionClickListener;
+import taskresult.TaskResultItemFactory;
+import app.results.ResultCallback;
 import app.dispatch2.DispatchRunnable;
 import selection.SelectionHelper;
 import app.shortcut.ui.AddShortcutDialogFragment;
 import tips.TipsController;
-import vault.AppSettings;
+import app.vault.files.VaultPreferences;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.qrscan.AdClosedListener;
@@ -105,7 +105,7 @@ import app.qrscan.AdClosedListener;
  * type that callback expects, and methods with several behaviours switch on kind. Passing a target
  * or kind that doesn't match the method used ends in a ClassCastException or the wrong branch.
  */
-public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionHelper.ChangeListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.OnToggleListener, OnCompleteListener, AppConfig.Matcher, OnDatabaseResetListener, FastScroller.StateProvider, RecommendClickListener, AdManager.NativeAdLoaderCallback, VideoRemotePlayView.Callback, LazyValue {
+public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver, ListenerCallback.Event, SelectionHelper.ChangeListener, FragmentResultListener, Continuation, TitleBar.ButtonClickListener, ResultCallback, SettingsAdapter.ToggleListener, OnCompleteListener, ConfigResolver.KeyMatcher, OnDatabaseResetListener, FastScroller.StateProvider, ActionClickListener, AdManager.NativeAdLoaderCallback, VideoRemotePlayView.Callback, LazyValue, app.bookmarks.FolderListAdapter.FolderClickListener {
     public final int kind;
     public final Object target;
 
@@ -120,8 +120,8 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public boolean matches(String str) {
-        // target must be a ConfigRule; the rule's own matcher decides the result.
-        return ((ConfigRule) this.target).matcher.matches(str);
+        // target must be a ConfigResolver; the resolver's own matcher decides the result.
+        return ((ConfigResolver) this.target).delegate.matches(str);
     }
 
     @Override
@@ -130,10 +130,9 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         SettingActivity settingActivity = (SettingActivity) this.target;
         settingActivity.getClass();
         // Unboxing means a null toggle value throws instead of storing false.
-        BrowserConfig.preferences.putBoolean(settingActivity, "in_app_download_complete_notification", bool.booleanValue());
+        BrowserPrefs.prefs.putBoolean(settingActivity, "in_app_download_complete_notification", bool.booleanValue());
     }
 
-    @Override
     public void onResult(Object obj) {
         Object target = this.target;
         ActivityResult result = (ActivityResult) obj;
@@ -151,7 +150,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     if (intent != null) {
                         String string = intent.getStringExtra("url");
                         if (string != null) {
-                            ((MessageView) mainActivity.presenterDelegate.getPresenter()).openUrl(new OpenUrlRequest(string));
+                            ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(new TaskOptions(string));
                             return;
                         }
                         return;
@@ -181,13 +180,13 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // Time since the request was made. For example, requestTime 10000 with a result at
                 // 10300 gives 300 ms, which is under 500 and opens the default-apps settings
                 // screen. A result at 11200 gives 1200 ms and only shows the toast.
-                long elapsedRealtime = SystemClock.elapsedRealtime() - setAsDefaultOnlyDialogActivity.requestTime;
+                long elapsedRealtime = SystemClock.elapsedRealtime() - setAsDefaultOnlyDialogActivity.lastShowTime;
                 LogUtils.logValue("Default browser not granted, interval:", elapsedRealtime, logger2);
                 // A result this fast is taken to mean the system dialog was dismissed without
                 // being shown, so the settings screen is offered as a second route.
                 if (elapsedRealtime < 500) {
                     logger2.info("Has chosen \"Not Show Again\", start backup authorized");
-                    setAsDefaultOnlyDialogActivity.settingsLauncher.launch(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
+                    setAsDefaultOnlyDialogActivity.defaultBrowserLauncher.launch(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"));
                     return;
                 } else {
                     Toast.makeText(setAsDefaultOnlyDialogActivity, setAsDefaultOnlyDialogActivity.getString(2131956836), 1).show();
@@ -222,27 +221,25 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 vTImageViewerActivity.presenterDelegate.getPresenter().handlePendingItem(vTImageViewerActivity.pendingItem);
                 return;
             case 24:
-                int requestCode = VTSettingsActivity.requestCode;
                 VTSettingsActivity vTSettingsActivity = (VTSettingsActivity) target;
                 vTSettingsActivity.getClass();
                 // result is null-checked only here. Only RESULT_OK turns the lock on, and enabling
                 // it also turns off screenshots.
                 if (result != null && result.getResultCode() == -1) {
-                    AppSettings.preferences.putBoolean(vTSettingsActivity, "enable_lock", true);
-                    AppSettings.preferences.putBoolean(vTSettingsActivity, "allow_screenshot", false);
-                    vTSettingsActivity.refreshLockSettings();
+                    VaultPreferences.prefs.putBoolean(vTSettingsActivity, "enable_lock", true);
+                    VaultPreferences.prefs.putBoolean(vTSettingsActivity, "allow_screenshot", false);
+                    vTSettingsActivity.refreshSettingItems();
                     // The set-PIN tip is cleared only after a successful setup. It stays pending
                     // when the lock is turned back off below.
-                    AppSettings.preferences.putBoolean(vTSettingsActivity, "need_to_show_set_pin_tips", false);
+                    VaultPreferences.prefs.putBoolean(vTSettingsActivity, "need_to_show_set_pin_tips", false);
                     return;
                 }
-                // Any cancelled or failed result leaves the lock off, and refreshLockSettings then
+                // Any cancelled or failed result leaves the lock off, and refreshSettingItems then
                 // shows that state.
-                AppSettings.preferences.putBoolean(vTSettingsActivity, "enable_lock", false);
-                vTSettingsActivity.refreshLockSettings();
+                VaultPreferences.prefs.putBoolean(vTSettingsActivity, "enable_lock", false);
+                vTSettingsActivity.refreshSettingItems();
                 return;
             default:
-                int playerRequestCode = VaultVideoPlayerActivity.requestCode;
                 VaultVideoPlayerActivity vaultVideoPlayerActivity = (VaultVideoPlayerActivity) target;
                 vaultVideoPlayerActivity.presenterDelegate.getPresenter().handlePendingItem(vaultVideoPlayerActivity.pendingItem);
                 return;
@@ -317,7 +314,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public void onClick() {
-        RecommendCard recommendCard = (RecommendCard) this.target;
+        TaskResultItemFactory recommendCard = (TaskResultItemFactory) this.target;
         recommendCard.getClass();
         HashMap hashMap = new HashMap();
         hashMap.put("result", "recent_app");
@@ -356,12 +353,12 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
     @Override
     public void onNativeAdLoaded() {
         AdsCardView adsCardView = (AdsCardView) this.target;
-        Context context = adsCardView.hostContext;
+        Context context = adsCardView.context;
         // A missing or finishing host gets no ad at all. A load that arrives late is dropped.
         if (context == null || ((context instanceof Activity) && ((Activity) context).isFinishing())) {
             return;
         }
-        AdItem data = adsCardView.getData();
+        AdsCard data = adsCardView.getData();
         // The card's data must be set before an ad load completes, otherwise this throws.
         if (data == null) {
             throw new IllegalStateException("Data is not set.");
@@ -373,7 +370,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
         if (elapsedRealtime <= 1000) {
             adsCardView.postDelayed(new RunnableDispatcher(12, adsCardView, data), 1000 - elapsedRealtime);
         } else {
-            adsCardView.showAd(data.adScene);
+            adsCardView.showAd(data.adPresenterKey);
         }
     }
 
@@ -389,15 +386,16 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 return;
             case 11:
                 Logger2 logger2 = WebBrowserManageTabActivity.LOG;
-                ((WebBrowserManageTabActivity) target).presenterDelegate.getPresenter().closeAllTabs(false);
+                // Mode 1 is the normal (not incognito) tabs.
+                ((WebBrowserManageTabActivity) target).presenterDelegate.getPresenter().closeAllTabs(1);
                 return;
             case 15:
                 Logger2 logger3 = DownloadTaskVideoPlayerActivity.LOG;
                 DownloadTaskVideoPlayerActivity downloadTaskVideoPlayerActivity = (DownloadTaskVideoPlayerActivity) target;
                 // Playback is paused before the detail dialog is opened, whether or not the dialog
                 // is then shown.
-                downloadTaskVideoPlayerActivity.pausePlayback();
-                DownloadTaskData taskData = downloadTaskVideoPlayerActivity.getCurrentTask();
+                downloadTaskVideoPlayerActivity.stopPlayback();
+                DownloadTaskData taskData = downloadTaskVideoPlayerActivity.getCurrentTaskData();
                 // The dialog is added only while the activity is STARTED or RESUMED. A null task
                 // or any other lifecycle state shows nothing.
                 if (taskData == null || downloadTaskVideoPlayerActivity.getLifecycle().getCurrentState() != Lifecycle.State.STARTED && downloadTaskVideoPlayerActivity.getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
@@ -415,7 +413,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 websiteShortcutActivity.getClass();
                 // The dialog opens with an empty name and URL. Its result comes back under
                 // "request_add_website_shortcut" to the listener registered next.
-                AddShortcutDialogFragment.newInstance("", "").showSafely(websiteShortcutActivity, "AddWebsiteShortcutDialogFragment");
+                AddShortcutDialogFragment.newInstance("", "").showDialog(websiteShortcutActivity, "AddWebsiteShortcutDialogFragment");
                 websiteShortcutActivity.getSupportFragmentManager().setFragmentResultListener("request_add_website_shortcut", websiteShortcutActivity, new DelegatingListener(websiteShortcutActivity, 12));
                 return;
         }
@@ -432,7 +430,7 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 // The interstitial is shown only if policy allows it and it is already loaded.
                 // Otherwise scanning continues at once.
                 if (AdManager.getInstance().shouldShow(AdType.Interstitial, "I_AfterScanNowTips") && AdManager.getInstance().isReady()) {
-                    AdManager.getInstance().showInterstitial(captureFragment.requireActivity(), "I_AfterScanNowTips", new CaptureFragment.AdClosedListener(captureFragment));
+                    AdManager.getInstance().showInterstitial(captureFragment.requireActivity(), "I_AfterScanNowTips", new AdClosedListener(captureFragment));
                 } else {
                     captureFragment.continueScan();
                 }
@@ -444,14 +442,13 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                 }
                 return;
             case 4:
-                int requestCode = BookmarkChooseActivity.requestCode;
                 BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) target;
                 bookmarkChooseActivity.getClass();
-                // Only the "request_add" key adds a folder. A missing "key_name" reaches addFolder
+                // Only the "request_add" key adds a folder. A missing "key_name" reaches createFolder
                 // as null.
                 if (str.equals("request_add")) {
                     String string = bundle.getString("key_name");
-                    bookmarkChooseActivity.presenterDelegate.getPresenter().addFolder(bookmarkChooseActivity.parentFolderId, string);
+                    bookmarkChooseActivity.presenterDelegate.getPresenter().createFolder(bookmarkChooseActivity.currentFolderId, string);
                     return;
                 }
                 return;
@@ -470,11 +467,11 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     // when it is already granted, nothing further happens here.
                     if (Build.VERSION.SDK_INT >= 33) {
                         String[] strArr = {"android.permission.POST_NOTIFICATIONS"};
-                        if (!landingActivity.permissionHelper.hasPermissions(strArr)) {
+                        if (!landingActivity.startupTracker.hasAllPermissions(strArr)) {
                             // The flag is set before the request so later code can tell the prompt
                             // was shown.
-                            landingActivity.permissionRequested = true;
-                            landingActivity.permissionHelper.requestPermissions(strArr, new CallbackAdapter(landingActivity, 9), false, true);
+                            landingActivity.requestingNotificationPermission = true;
+                            landingActivity.startupTracker.requestPermissions(strArr, new ActionCallback(landingActivity), false, true);
                             AdManager.getInstance().getClass();
                             // The next app-open ad is skipped when the permission prompt is shown.
                             AdManager.skipNextAppOpenAd();
@@ -484,11 +481,11 @@ public final class ActionDispatcher implements CallbackToFutureAdapter.Resolver,
                     }
                     return;
                 }
-                landingActivity.continueToMain();
+                landingActivity.showInterstitialThenMain();
                 return;
             default:
                 Logger2 logger3 = FileBrowserActivity.LOG;
-                ((FileBrowserActivity) target).handleFragmentResult(bundle);
+                ((FileBrowserActivity) target).handleEditEvent(bundle);
                 return;
         }
     }

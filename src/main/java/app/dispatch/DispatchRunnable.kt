@@ -19,6 +19,8 @@ import app.vault.db.VaultFolderDao
 import app.view2.MainView
 import app.view2.VaultView
 import bookmark.tasks.UiDispatchRunnable
+import downloadmodel.ItemSource
+import views.contract.ThumbnailView
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -74,10 +76,10 @@ class DispatchRunnable(
      * Each type expects fixed classes for target and argument; a mismatch throws
      * ClassCastException here rather than being ignored.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
-        @Suppress("UNCHECKED_CAST")
         when (type) {
-            0 -> (target as CameraControlUpdater).attach(argument as CallbackToFutureAdapter.Completer<*>)
+            0 -> (target as CameraControlUpdater).replaceCompleter(argument as CallbackToFutureAdapter.Completer<Void>)
             1 -> A0_2.a(
                 target as C0_2,
                 argument as WeakReference<View?>,
@@ -144,8 +146,8 @@ class DispatchRunnable(
                 // another type fails the cast.
                 val view = (target as SearchShortcutPresenter).view as NewsListView?
                 if (view != null) {
-                    SearchShortcutPresenter.LOG
-                        .v("showResult in mainLooper? ${Looper.myLooper() == Looper.getMainLooper()}")
+                    SearchShortcutPresenter.logger
+                        .verbose("showResult in mainLooper? ${Looper.myLooper() == Looper.getMainLooper()}")
                     view.showNewsList(argument as ArrayList<*>)
                 }
             }
@@ -156,12 +158,12 @@ class DispatchRunnable(
                 // The list is delivered only while the view is attached and still has a context;
                 // otherwise it is discarded.
                 if (view != null && view.context != null) {
-                    view.showItemList(argument as List<*>)
+                    view.showItems(argument as List<ItemSource>)
                 }
             }
 
             13 -> {
-                val webViewClient = target as MarketUrlRedirectActivity.RedirectWebViewClient
+                val webViewClient = target as MarketUrlRedirectActivity.PageRedirectClient
                 val activity = webViewClient.owner
                 // NEW_TASK lets the target app open in its own task.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(argument as String))
@@ -170,7 +172,7 @@ class DispatchRunnable(
                 try {
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    MarketUrlRedirectActivity.LOG.e("Exception when open url", e)
+                    MarketUrlRedirectActivity.logger.e("Exception when open url", e)
                 }
                 // The redirect activity finishes whether or not the URL could be opened.
                 activity.finish()
@@ -211,16 +213,16 @@ class DispatchRunnable(
                 // Here the target carries the stop result itself; the callback in argument may be
                 // null, in which case only the log line remains.
                 val stopped = (target as Boolean)
-                RemotePlayer.LOG.v("Stop remote play:$stopped")
+                RemotePlayer.LOG.verbose("Stop remote play:$stopped")
                 (argument as Controller.CompletionCallback?)?.onComplete(stopped)
             }
 
             20 -> {
                 val bridge = target as WebMediaDetector.MediaJsBridge
                 val url = argument as String
-                WebMediaDetector.logger.v("${bridge.tag} startDetect: $url")
+                WebMediaDetector.logger.verbose("${bridge.tag} startDetect: $url")
                 val debugLogEnabled = ConfigHolder.getInstance().settings.debug
-                val detector = bridge.detector
+                val detector = bridge.outer
                 // The detector's debug log grows only while the debug-log setting is on.
                 if (debugLogEnabled) {
                     detector.debugLog.append("startDetect: url = ").append(url).append("\n")
@@ -278,9 +280,9 @@ class DispatchRunnable(
 
             28 -> {
                 val presenter = target as VTFolderPresenter
-                val view = presenter.view
+                val view = presenter.view as ThumbnailView?
                 if (view != null && view.context != null) {
-                    view.showThumbnails(argument as List<*>)
+                    view.showThumbnails(argument as java.util.ArrayList<Any?>)
                 }
             }
 

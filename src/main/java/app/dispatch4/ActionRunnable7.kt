@@ -9,6 +9,7 @@ import android.util.Log
 import android.util.Pair
 import android.widget.RelativeLayout
 import androidx.camera.view.PreviewView
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
 import bookmark.BookmarkRepository
 import app.ui.listener3.OpenFileCallback
@@ -22,6 +23,7 @@ import com.applovin.sdk.AppLovinAdDisplayListener
 import com.downloader.db.model.DownloadTaskData
 import com.jalnolin.utils.DatapointParcelable
 import com.google.android.gms.ads.LoadAdError
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.inmobi.media.M5_2
 import com.inmobi.media.P1_2
 import com.sollevik.feature.browser.ui.activity.MainActivity
@@ -31,12 +33,12 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter
 import com.vungle.ads.internal.session.UnclosedAdDetector
 import app.log2.MainThreadRunner
-import consent.ConsentManager
-import contract.DownloadedListView
-import contract.FileShareView
-import contract.WebBrowserTabView
+import consent.UmpManager
+import app.view.DownloadGroupView
+import app.download.view.DownloadTaskView
+import app.view.BrowserView
 import download.M3U8VideoDownloadTask
-import errors.ErrorType
+import app.billing.model.BillingError
 import fileops.ProgressViewer
 import fragment.BrowserTabFragment
 import fragment.QuickAccessClickCallback
@@ -47,15 +49,14 @@ import java.util.Timer
 import java.util.TimerTask
 import m3u8.M3U8Ts
 import media.UriProcessor
-import model.TabInfo
+import downloadmodel.TabInfo
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
 import network.RequestError
 import org.json.JSONObject
-import request.RequestManager
+import app.tasks4.BillingManager
 import support.IndexedFunction
-import support.LogHelper
-import tasks.ActionRunnable
-import ui.LayoutHelper
+import app.dispatch.RunnableDispatcher
+import app.task.AnimatedViewRemover
 
 // Runs the deferred action selected by [action] with [target] and [payload].
 class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Runnable {
@@ -112,7 +113,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                             val cameraClosingFuturesList = ArrayList<Any?>()
                             val cameraInfo: C.u_2 = observer.a
                             val closeCameraFuture = F.d_2.a(
-                                e1.b_2.a(M.b_2(observer, cameraInfo, cameraClosingFuturesList))
+                                CallbackToFutureAdapter.getFuture(M.b_2(observer, cameraInfo, cameraClosingFuturesList))
                             )
                             // Every stage and the callback run on the executor from E.a_2.a().
                             val chainedFuture = F.e_2.g(closeCameraFuture, h_2(observer, 7), E.a_2.a())
@@ -196,10 +197,10 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                     }
                 }
             }
-            8 -> LayoutHelper.attach(target as FragmentActivity, payload as RelativeLayout)
+            8 -> AnimatedViewRemover.removeViewWithAnimation(target as FragmentActivity, payload as RelativeLayout)
             9 -> {
                 val presenter: NewsListPresenter = target as NewsListPresenter
-                MainThreadRunner.post(ActionRunnable8(14, presenter, payload as Context))
+                MainThreadRunner.post(DispatchRunnable8(14, presenter, payload as Context))
             }
             10 -> {
                 val parent = target as BrowserTabFragment.DialogCallback
@@ -217,35 +218,35 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                 }
             }
             11 -> {
-                val request: Array<ErrorType> = payload as Array<ErrorType>
-                (target as RequestManager.ResultCallback).onError(request[0])
+                val request: Array<BillingError> = payload as Array<BillingError>
+                (target as BillingManager.Listener).onError(request[0])
             }
             12 -> {
                 val args: ArrayList<Uri> = target as ArrayList<Uri>
                 val intent = Intent("android.intent.action.SEND_MULTIPLE")
                 intent.setType("*/*")
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", args)
-                (payload as FileShareView).getContext().startActivity(Intent.createChooser(intent, "Share to"))
+                (payload as DownloadTaskView).getContext().startActivity(Intent.createChooser(intent, "Share to"))
             }
             13 -> {
                 val downloadedPresenter: DownloadedListPresenter = target as DownloadedListPresenter
-                val downloadedFragment = downloadedPresenter.attachedView as DownloadedListView?
+                val downloadedFragment = downloadedPresenter.attachedView as DownloadGroupView?
                 if (downloadedFragment != null) {
                     val downloadedApplication = downloadedFragment.getContext()
                     if (downloadedApplication != null) {
-                        downloadedFragment.showDownloadTask(payload as DownloadTaskData)
+                        downloadedFragment.restoreTask(payload as DownloadTaskData)
                     }
                 }
             }
             14 -> {
                 val tabPresenter: WebBrowserManageTabPresenter = target as WebBrowserManageTabPresenter
-                val tabManager = tabPresenter.tabManager
+                val tabManager = tabPresenter.manager
                 val bookmarkData = payload as TabInfo
-                tabManager.removeTab(bookmarkData.id, true)
+                tabManager.removeTab(bookmarkData.tabId, true)
                 // After the tab is removed, action 15 is posted with the tab info, followed by
                 // action 18.
-                MainThreadRunner.post(ActionRunnable(15, tabPresenter, bookmarkData))
-                MainThreadRunner.post(TaskRunnable8(tabPresenter, 18))
+                MainThreadRunner.post(RunnableDispatcher(15, tabPresenter, bookmarkData))
+                MainThreadRunner.post(DispatchRunnable2(tabPresenter, 18))
             }
             15 -> {
                 val presenter: WebBrowserTabPresenter = target as WebBrowserTabPresenter
@@ -254,7 +255,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                 MainThreadRunner.post(ActionRunnable9(19, presenter, bookmark))
             }
             16 -> {
-                ((target as WebBrowserTabPresenter).attachedView as WebBrowserTabView).refreshView()
+                ((target as WebBrowserTabPresenter).attachedView as BrowserView).refreshHomeWidgets()
             }
             17 -> l2_2.N(target as AppLovinAdDisplayListener, payload as AppLovinAd)
             18 -> MaxFullscreenAdImpl.e(target as MaxFullscreenAdImpl, payload as String)
@@ -295,9 +296,9 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
             26 -> {
                 val foregroundTriggered = target as n7.f_2
                 val repeatableTimerTask: TimerTask = payload as TimerTask
-                // The body runs only when C7.a_2.b returns false; any Throwable is passed to
-                // C7.a_2.a.
-                if (!C7.a_2.b(n7.f_2::class.java)) {
+                // The body runs only when CrashShieldHandler.isObjectCrashing returns false; any
+                // Throwable is passed to CrashShieldHandler.handleThrowable.
+                if (!CrashShieldHandler.isObjectCrashing(n7.f_2::class.java)) {
                     try {
                         try {
                             val previousTimer: Timer? = foregroundTriggered.c
@@ -313,7 +314,7 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
                             Log.e(n7.f_2.e, "Error scheduling indexing job", e)
                         }
                     } catch (e: Throwable) {
-                        C7.a_2.a(n7.f_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, n7.f_2::class.java)
                     }
                 }
             }
@@ -321,20 +322,20 @@ class ActionRunnable7(val action: Int, val target: Any?, val payload: Any?) : Ru
             28 -> {
                 val purchaseBilling = target as q7.e_2
                 val queryPurchaseHistoryRunnable = payload as Runnable
-                if (!C7.a_2.b(q7.e_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(q7.e_2::class.java)) {
                     try {
                         // Passes a copy of r, so changes to r during d do not affect the list d
                         // iterates.
                         purchaseBilling.d(ArrayList(purchaseBilling.r), queryPurchaseHistoryRunnable)
                     } catch (e: Throwable) {
-                        C7.a_2.a(q7.e_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, q7.e_2::class.java)
                     }
                 }
             }
             else -> {
-                val appOpenListener = target as ConsentManager.RequestState
+                val appOpenListener = target as UmpManager.TimeoutState
                 val timeoutRunnable: Runnable? = payload as Runnable?
-                ConsentManager.log.info("Request ump timeout. Force call onError")
+                UmpManager.logger.info("Request ump timeout. Force call onError")
                 // timedOut is set before the runnable runs, so the runnable already sees it. A
                 // null runnable is allowed.
                 appOpenListener.timedOut = true

@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import api.error.ServerException
-import app.callbacks.CallbackHolder
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import app.camera.CaptureStateReceiver
 import app.capture.CaptureGraph
 import app.capture.ImageProducer
@@ -14,7 +15,8 @@ import app.common.ImageReaderProxy
 import app.common.ItemOrderComparator
 import app.concurrent.ExceptionReporter
 import app.crash.CrashShield
-import app.deferred.DeferredSet
+import com.google.firebase.components.LazySet
+import com.google.firebase.inject.Provider
 import app.dispatch.RunnableDispatcher
 import app.download2.TabController
 import app.download5.VideoDetector
@@ -23,19 +25,18 @@ import app.fileexplorer.StorageUtils
 import app.file.FileItem
 import app.futures.FutureHandle
 import app.imageload.BillingContext
-import model.SecurityAnswerInfo
+import security.SecurityQuestionItem
+import lockcontract.VerifySecurityQuestionView
 import app.log2.MainThreadRunner
 import app.mvp.SelectionView
 import app.browser.task.SortComparator
-import app.responses.CallbackResponse
-import app.settings.AppSettings
+import app.prefs.BrowserPrefs
 import app.sorting.IndexedComparator
-import app.spec.ApiSpec
 import app.ui.CallbackAdapter
-import app.ui.UpdateController
+import app.ui.UpdateManager
 import util.CommonUtils
 import results.SecurityCheckResult
-import app.wifiscan.WifiScanRecord
+import app.model.WifiScanRecord
 import app.worktags.WorkerLogTags
 import billing.PurchaseController
 import com.applovin.impl.a3_2
@@ -45,10 +46,7 @@ import com.applovin.impl.y4
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
-import com.facebook.appevents.a_2
-import com.facebook.appevents.i_2
-import com.facebook.appevents.j_2
-import com.facebook.appevents.u_2
+import com.facebook.appevents.AccessTokenAppIdPair
 import com.jalnolin.activities.FileExplorerMainActivity
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.D5_2
@@ -75,7 +73,6 @@ import app.io.IoUtils
 import app.download3.WeatherInfo
 import app.download3.WeatherItem
 import app.download3.WeatherList
-import weather.view.ListView2
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -124,11 +121,11 @@ class BackgroundTask(
                         if (read <= 0) break
                         output.write(buffer, 0, read)
                     }
-                    UpdateController.logger.info("preloadImage successfully")
+                    UpdateManager.logger.info("preloadImage successfully")
                 } catch (e: SecurityException) {
-                    UpdateController.logger.error(null, e)
+                    UpdateManager.logger.error(null, e)
                 } catch (e: IOException) {
-                    UpdateController.logger.error(null, e)
+                    UpdateManager.logger.error(null, e)
                 } finally {
                     // Both streams are closed whether or not the copy finished. Either may still
                     // be null if opening failed.
@@ -143,19 +140,9 @@ class BackgroundTask(
             0 -> D5_2.a(first as D5_2, second as String)
             6 -> (first as CaptureStateReceiver).onStateChanged(second as CaptureGraph.State)
             7 -> {
-                // Queues the spec until the set is initialized, then adds its value directly.
-                val deferredSet = first as DeferredSet
-                val spec = second as ApiSpec
-                // The null check and the add run under the set's lock. Another thread using the
-                // same lock cannot change values between them, so each spec is either queued or
-                // added.
-                synchronized(deferredSet) {
-                    if (deferredSet.values == null) {
-                        deferredSet.pending.add(spec)
-                    } else {
-                        deferredSet.values.add(spec.get())
-                    }
-                }
+                // Queues the provider until the set is built, then adds its value directly; the
+                // step is package-private in the library, so its stand-in is called.
+                LazySet.add(first as LazySet, second as Provider<*>)
             }
             8 -> {
                 val task = first as Runnable
@@ -170,23 +157,23 @@ class BackgroundTask(
             9 -> {
                 val presenter = first as VerifySecurityQuestionPresenter
                 // With no attached view, the answer is neither stored nor shown.
-                val view = presenter.view as ListView2?
+                val view = presenter.view as VerifySecurityQuestionView?
                 if (view != null) {
-                    presenter.expectedQuestion = second as SecurityAnswerInfo
-                    view.attachPresenter(presenter.expectedQuestion)
+                    presenter.savedAnswer = second as SecurityQuestionItem
+                    view.showSecurityQuestion(presenter.savedAnswer)
                 }
             }
-            10 -> (first as CallbackHolder).callback.onResponse(second as CallbackResponse)
+            10 -> (first as GraphRequest).callback!!.onCompleted(second as GraphResponse)
             11 -> {
                 val log = MainActivity.LOG
                 val activity = first as MainActivity
                 // A finishing activity is left alone, so no startup page is shown during teardown.
                 if (!activity.isFinishing) {
-                    activity.checkAndShowStartupPage(second as Bundle)
+                    activity.checkAndShowPage(second as Bundle)
                 }
             }
             12 -> StorageUtils.requestSdCardAccess(
-                (first as FileExplorerMainActivity.StorageAccessCallback).activity,
+                (first as FileExplorerMainActivity.StorageListener).outer,
                 (second as FileItem).path
             )
             13 -> WifiSecurityMainActivity.updateStateIcon(
@@ -276,12 +263,12 @@ class BackgroundTask(
             }
             17 -> {
                 val presenter = first as WebBrowserEditUrlPresenter
-                val tabController = presenter.dataManager as TabController?
+                val tabController = presenter.manager as TabController?
                 val url = second as String
                 if (tabController != null) {
                     // The tab URL is updated before the handler post. Without a tab controller,
                     // the post still happens.
-                    tabController.updateTabUrl(AppSettings.get(tabController.context), url)
+                    tabController.updateTabUrl(BrowserPrefs.getCurrentTabId(tabController.context), url)
                 }
                 presenter.handler.post(DispatchRunnable7(presenter, url))
             }
@@ -309,15 +296,19 @@ class BackgroundTask(
             )
             22 -> y4.e(first as y4, second as a3_2)
             23 -> {
-                val accessTokenAppId = first as a_2
-                val appEvents = second as u_2
-                // Once CrashShield has reported i_2, this call is skipped entirely. Any Throwable
-                // from it is reported instead of propagating.
-                if (!CrashShield.isReported(i_2::class.java)) {
+                val accessTokenAppId = first as AccessTokenAppIdPair
+                // The event queue, the store and the session state are internal to the Facebook
+                // SDK's Kotlin module.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                val appEvents = second as com.facebook.appevents.SessionEventsState
+                // Once CrashShield has reported the event queue, this call is skipped entirely.
+                // Any Throwable from it is reported instead of propagating.
+                @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+                if (!CrashShield.isReported(com.facebook.appevents.AppEventQueue::class.java)) {
                     try {
-                        j_2.a(accessTokenAppId, appEvents)
+                        com.facebook.appevents.AppEventStore.persistEvents(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
-                        CrashShield.report(i_2::class.java, e)
+                        CrashShield.report(com.facebook.appevents.AppEventQueue::class.java, e)
                     }
                 }
             }

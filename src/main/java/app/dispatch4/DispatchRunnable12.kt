@@ -42,12 +42,12 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity
 import com.unity3d.mediation.LevelPlayAdSize
 import io.bidmachine.rendering.ad.view.AdView
 import analytics.Analytics
-import app.ads.callback.CallbackHolder
+import engine.CallbackHolder
 import app.ads.download.AdDownloadHelper
 import videodownload.store.VideoDownloadDatabaseHelper
-import app.ads.response.CallbackResponse
-import app.bookmark.BookmarkOperation
-import app.browser.BrowserTabs
+import response.CallbackResponse
+import app.remote.RemoteEntry
+import downloadmodel.TabInfo
 import app.callback.CallbackWrapper
 import app.callback.DispatchHelper
 import app.callback.ImageSaver
@@ -64,14 +64,14 @@ import app.db2.UrlRecord
 import app.log2.CrashReporter
 import app.log2.MainThreadRunner
 import app.mediainfo.ImageListResult
-import app.media.M3u8Utils
+import media.M3u8Utils
 import app.mvp6.TokenTimeout
 import app.news.view.TopNewsListView
 import app.qrcode.ui.CaptureCallback
 import results.SecurityCheckResult
-import app.surface.DeferrableSurface
+import androidx.camera.core.impl.DeferrableSurface
 import app.tasks5.WebMediaDetector
-import app.token.WorkToken
+import androidx.work.impl.StartStopToken
 import dlna.controller.ThinkCastController
 import download.core.DownloadTaskManager
 import sftp.protocol.PathEncoder
@@ -107,11 +107,11 @@ class DispatchRunnable12(
             4 -> {
                 val captureCallback = ((firstArg as ImageSaver).callbackHolder as CallbackWrapper).callback as CaptureCallback
                 val activity = captureCallback.activity
-                // A null Uri is stored as-is. It is set before startScan(true) so it is already in
+                // A null Uri is stored as-is. It is set before scanImage(true) so it is already in
                 // place when the scan begins.
                 activity.imageUri = secondArg as Uri?
                 val message = "Photo capture succeeded: " + activity.imageUri
-                activity.startScan(true)
+                activity.scanImage(true)
                 FindByPicActivity.LOG.debug(message)
             }
             5 -> {
@@ -165,14 +165,14 @@ class DispatchRunnable12(
                     // responses for the same download cannot both pass the check. Temporary
                     // responses are never stored.
                     synchronized(downloadDbHelper) {
-                        if (!response.isTemporary && !AdDownloadHelper.exists(sQLiteDatabase, response)) {
-                            AdDownloadHelper.insert(sQLiteDatabase, response)
+                        if (!response.isTemporary && !AdDownloadHelper.isTaskInfoExist(sQLiteDatabase, response)) {
+                            AdDownloadHelper.insertVideoDownloadInfo(sQLiteDatabase, response)
                         }
                     }
                 }
             }
             9 -> {
-                val key = CommonGuideDialogActivity.ZERO_OFFSET
+                val key = CommonGuideDialogActivity.NO_GUIDE_TYPE
                 (firstArg as Context).startActivity(secondArg as Intent)
             }
             10 -> {
@@ -207,7 +207,7 @@ class DispatchRunnable12(
             11 -> AdView.w(firstArg as AdView, secondArg as io.bidmachine.rendering.model.Error)
             12 -> {
                 val timeout = firstArg as TokenTimeout
-                val token = secondArg as WorkToken
+                val token = secondArg as StartStopToken
                 timeout.launcher.stopWork(token, 3)
             }
             13 -> {
@@ -239,7 +239,7 @@ class DispatchRunnable12(
                 (secondArg as Consumer2<Any?>).accept(thinkPlayerPosition)
             }
             17 -> {
-                val cls2 = AllLocalVideoListPresenter.defaultMode
+                val cls2 = AllLocalVideoListPresenter.DEFAULT_SORT_TYPE
                 val bookmarkListView = (firstArg as AllLocalVideoListPresenter).attachedView as NotificationView?
                 if (bookmarkListView != null && bookmarkListView.getContext() != null) {
                     bookmarkListView.updateActions(secondArg as ArrayList<*>)
@@ -249,19 +249,19 @@ class DispatchRunnable12(
                 val webBrowserTitleBarPresenter = firstArg as WebBrowserEditUrlPresenter
                 // The history query runs on the current thread, and the record built from the
                 // cursor is handed to the main thread as task 18 of DispatchTask.
-                val cursor = webBrowserTitleBarPresenter.historyStore.query(secondArg as String)
+                val cursor = webBrowserTitleBarPresenter.dataSource.queryHistory(secondArg as String)
                 MainThreadRunner.post(DispatchTask(18, webBrowserTitleBarPresenter, UrlRecord(cursor)))
             }
             19 -> {
                 val webBrowserPresenter = firstArg as WebBrowserTabPresenter
                 val view = webBrowserPresenter.attachedView as BookmarkListView?
-                if (view != null && (secondArg as BrowserTabs.TabInfo?) != null) {
+                if (view != null && (secondArg as TabInfo?) != null) {
                     view.showDeleteDialog()
                 }
             }
             20 -> {
                 val sqLiteOpenHelper = firstArg as BookmarkDatabase
-                val operation = secondArg as BookmarkOperation
+                val operation = secondArg as RemoteEntry
                 val operationType = operation.type.ordinal
                 val operationName = operation.name
                 val operationPath = operation.path
@@ -302,7 +302,7 @@ class DispatchRunnable12(
                 val bridge = firstArg as WebMediaDetector.ImageDownloadJsBridge
                 val imageFetchResult = secondArg as ImageListResult
                 if (!TextUtils.isEmpty(imageFetchResult.pageUrl)) {
-                    M3u8Utils.handleUrl(imageFetchResult.pageUrl)
+                    M3u8Utils.recordUrl(imageFetchResult.pageUrl)
                 }
                 // The listener is called only when at least one image was found and a listener is
                 // set.
@@ -322,7 +322,7 @@ class DispatchRunnable12(
             }
             else -> {
                 val downloadListener = firstArg as DownloadTaskManager.DownloadTaskListener
-                val downloadTaskManager = downloadListener.manager
+                val downloadTaskManager = downloadListener.taskManager
                 // Completion callbacks are ignored while no download engine exists or when the
                 // response has no download id.
                 if (downloadTaskManager.downloadEngine == null) {
@@ -370,14 +370,14 @@ class DispatchRunnable12(
                         // file that will exist.
                         if (normalizedFileName != originalFileName) {
                             pendingTask.destPath = File(originalFile.parentFile, normalizedFileName).absolutePath
-                            downloadTaskManager.downloadEngine.updateFilePath(pendingTask.id, pendingTask.destPath)
+                            downloadTaskManager.downloadEngine.onFilePathAvailable(pendingTask.id, pendingTask.destPath)
                             moveResult = DownloadTaskManager.moveFile(downloadTaskManager, response.filePath, pendingTask.destPath)
                         }
                         if (!moveResult) {
                             DownloadTaskManager.LOG.debug("Move failed.")
                             // Failure code 7 marks a move that failed, and the task stays in
                             // tasks.
-                            downloadTaskManager.downloadEngine.onFailed(7, pendingTask.id)
+                            downloadTaskManager.downloadEngine.onError(7, pendingTask.id)
                             return
                         }
                     }
@@ -391,8 +391,8 @@ class DispatchRunnable12(
                     // The total size is taken from the moved file, so it is the real length rather
                     // than an estimate.
                     val moveSize = File(pendingTask.destPath).length()
-                    downloadTaskManager.downloadEngine.updateFilePath(pendingTask.id, pendingTask.destPath)
-                    downloadTaskManager.downloadEngine.updateTotalSize(pendingTask.id, moveSize)
+                    downloadTaskManager.downloadEngine.onFilePathAvailable(pendingTask.id, pendingTask.destPath)
+                    downloadTaskManager.downloadEngine.onTotalSizeAvailable(pendingTask.id, moveSize)
                     DispatchHelper.appendAndReport(
                         StringBuilder("videoPath: "),
                         response.filePath,
@@ -410,16 +410,16 @@ class DispatchRunnable12(
                     )
                     pendingTask.videoPath = response.filePath
                     pendingTasks.remove(id)
-                    downloadTaskManager.downloadEngine.updateVideoPath(pendingTask.id, pendingTask.videoPath)
+                    downloadTaskManager.downloadEngine.onVideoPathAvailable(pendingTask.id, pendingTask.videoPath)
                     // Video is counted as nine tenths of the total until the merged size is known,
                     // so a 900,000-byte video reports a total of 1,000,000 bytes. Multiplying
                     // before dividing keeps integer rounding small.
-                    downloadTaskManager.downloadEngine.updateTotalSize(
+                    downloadTaskManager.downloadEngine.onTotalSizeAvailable(
                         pendingTask.id,
                         File(pendingTask.videoPath).length() * 10 / 9
                     )
                     pendingTask.videoDownloaded = true
-                    downloadTaskManager.downloadEngine.onVideoDownloaded(pendingTask.id)
+                    downloadTaskManager.downloadEngine.onAudioPartMarked(pendingTask.id)
                     // The task is added again with videoDownloaded set, so its next completion is
                     // treated as the audio part and goes to the merge below.
                     downloadTaskManager.addTask(pendingTask)
@@ -433,11 +433,11 @@ class DispatchRunnable12(
                     DownloadTaskManager.LOG
                 )
                 pendingTask.audioPath = response.filePath
-                downloadTaskManager.downloadEngine.updateAudioPath(pendingTask.id, pendingTask.audioPath)
+                downloadTaskManager.downloadEngine.onAudioPathAvailable(pendingTask.id, pendingTask.audioPath)
                 if (nameNormalizedFile.parentFile != null && !nameNormalizedFile.parentFile.exists()) {
                     nameNormalizedFile.parentFile.mkdirs()
                 }
-                downloadTaskManager.downloadEngine.updateMergeProgress(0, pendingTask.id)
+                downloadTaskManager.downloadEngine.onPostProcessing(0, pendingTask.id)
                 val videoFile = File(pendingTask.videoPath)
                 val audioFile = File(pendingTask.audioPath)
                 val videoSize = videoFile.length()
@@ -446,7 +446,7 @@ class DispatchRunnable12(
                 // cancelled after muxing. It gets both input sizes to measure the output against.
                 val combineTimer = Timer()
                 combineTimer.schedule(
-                    DownloadTaskManager.DownloadTaskListener.CombineProgressTimerTask(
+                    downloadListener.CombineProgressTimerTask(
                         downloadListener,
                         nameNormalizedFile,
                         videoSize,
@@ -545,13 +545,13 @@ class DispatchRunnable12(
                 if (!combineSuccess) {
                     DownloadTaskManager.LOG.debug("Combine failed.")
                     // Failure code 10 marks a failed merge, and the task stays in tasks.
-                    downloadTaskManager.downloadEngine.onFailed(10, pendingTask.id)
+                    downloadTaskManager.downloadEngine.onError(10, pendingTask.id)
                     return
                 }
                 pendingTasks.remove(id)
                 // The total becomes the merged file's real length, replacing the 10/9 estimate.
                 val combineSize = nameNormalizedFile.length()
-                downloadTaskManager.downloadEngine.updateTotalSize(pendingTask.id, combineSize)
+                downloadTaskManager.downloadEngine.onTotalSizeAvailable(pendingTask.id, combineSize)
                 downloadTaskManager.downloadEngine.onComplete(pendingTask.id)
             }
         }

@@ -365,7 +365,7 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
                 var exception: Exception? = null
                 var uri: Uri? = null
                 try {
-                    val destination: File? = options.a
+                    val destination: File? = options.file
                     if (destination != null) {
                         // An existing destination is removed first, because renameTo is not
                         // guaranteed to replace an existing file.

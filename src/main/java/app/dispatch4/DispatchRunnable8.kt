@@ -14,46 +14,44 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Toast
 import app.callback.CallbackAdapter
-import app.callback.CameraCapture
+import androidx.camera.core.ImageCapture
 import app.callback.CaptureException
 import app.callback.ConnectRequest
 import app.callback.StringUtils
 import app.callback2.FormatHelper
-import app.callback2.PlayerImpl
-import app.callback2.PlayerInternal
-import app.callback2.PlaylistTimeline
-import app.callback2.Timeline
+import io.bidmachine.media3.exoplayer.ExoPlayerImplInternal
+import io.bidmachine.media3.exoplayer.l0_2
 import app.crash.CrashShield
 import app.dialog5.ClickDispatcher
 import app.dispatch.ResultDispatcher
-import app.dispatch.RunnableDispatcher
+import relay.FailureRunnable
+import dispatch.ResultRunnable
 import app.download.view.BookmarkListView
 import app.download.view.DownloadTaskView
-import app.failure.StateException
+import news.error.NewsException
 import app.file.FileItem
 import app.file2.UrlUtils
-import app.image.ImageSource
+import com.google.mlkit.vision.common.InputImage
 import app.log2.MainThreadRunner
-import app.logging.Logging
+import com.google.android.datatransport.runtime.logging.Logging
 import app.news.SignUtils
-import app.newsconfig.NewsConfig
-import app.newsload.EmptyResultRunnable
-import app.newsload.NewsLoader
-import app.newsload.Subscription
+import news.router.ContentRouter
+import signal.CategoryEmptyDataRunnable
+import news.core.NewsLoader
+import news.core.NewsRequestHandle
 import app.qrcode.ui.CaptureCallback
 import app.qrscan.CaptureFragment
 import app.qrscan.ScannerCallback
 import app.qrscan2.BarcodeScannerFactory
-import app.runtime.TransportImpl
-import app.runtime.TransportRuntime
-import app.shortcut.ShortcutGroup
+import com.google.android.datatransport.runtime.TransportImpl
+import com.google.android.datatransport.runtime.TransportRuntime
+import app.history3.HistoryStore
 import shortcutmodel.ShortcutItem
 import app.shortcut2.ShortcutManager
-import app.tasks3.ReportSender
-import app.transport.Priority
-import app.util.Assertions
+import app.tasks3.TaskOwner
+import com.google.android.datatransport.Priority
 import com.downloader.db.model.DownloadTaskData
-import com.facebook.login.o_2
+import com.facebook.login.LoginLogger
 import com.jalnolin.activities.FileExplorerMainActivity
 import com.google.android.gms.ads.AdValue
 import com.inmobi.ads.AdMetaInfo
@@ -81,6 +79,7 @@ import com.sollevik.feature.shortcut.ui.adapter.WebsiteShortcutListAdapter
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback
 import com.welvelix.thvideoplayer.activity.CastDetectTimer
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener
@@ -90,12 +89,11 @@ import com.vungle.ads.VungleError
 import com.vungle.ads.internal.ui.VungleWebClient
 import io.bidmachine.media3.exoplayer.drm.DrmSessionEventListener
 import io.bidmachine.media3.exoplayer.hls.HlsSampleStreamWrapper
-import news.NewsApiClient
-import news.NewsCacheManager
+import news.data.NewsApiClient
+import news.data.NewsCacheManager
 import news2.CategoryData
 import news2.NewsCategoryRequest
 import java.io.IOException
-import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 
@@ -122,7 +120,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
             5 -> y5_2.B(target as y5_2, argument as AdMetaInfo)
 
             6 -> {
-                val capture = target as CameraCapture
+                val capture = target as ImageCapture
                 val message = "Not bound to a valid Camera [$capture]"
                 val exception: Throwable = CaptureException(4, message, null)
                 (argument as ConnectRequest).request as CaptureCallback
@@ -130,100 +128,16 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 FindByPicActivity.LOG.error("Photo capture failed: " + exception.message, null)
             }
 
-            7 -> {
-                val player = target as PlayerImpl
-                val update = argument as PlayerInternal.PlaybackInfoUpdate
-                // Each update settles some of the pending operations. The count left afterwards
-                // decides whether this update is applied or only recorded.
-                player.pendingOperationAcks -= update.operationAcks
-                val remainingAcks = player.pendingOperationAcks
-                if (update.positionDiscontinuity) {
-                    player.pendingDiscontinuityReason = update.discontinuityReason
-                    player.pendingDiscontinuity = true
-                }
-                if (update.hasPlayWhenReadyChangeReason) {
-                    player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason
-                }
-                // Updates are only applied once every outstanding operation has been acknowledged.
-                // Until then, the discontinuity flag, its reason and the play-when-ready reason
-                // collect on the player across updates, and a later update overwrites an earlier
-                // reason.
-                if (remainingAcks == 0) {
-                    val newTimeline = update.playbackInfo.timeline
-                    // When the timeline goes from non-empty to empty, the masked window index and
-                    // position are reset to -1 and 0.
-                    if (!player.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
-                        player.maskingWindowIndex = -1
-                        player.maskingWindowPositionMs = 0L
-                    }
-                    if (!newTimeline.isEmpty()) {
-                        val timelines = Arrays.asList(*(newTimeline as PlaylistTimeline).timelines)
-                        // Child timelines are matched to media source holders by index, so both
-                        // lists must be the same length or the check throws.
-                        Assertions.checkArgument(timelines.size == player.mediaSourceHolders.size)
-                        for (i in timelines.indices) {
-                            (player.mediaSourceHolders[i] as PlayerImpl.MediaSourceHolder).timeline =
-                                timelines[i] as Timeline
-                        }
-                    }
-                    var discontinuity = true
-                    val discontinuityPositionUs: Long
-                    if (player.pendingDiscontinuity) {
-                        // If the period is unchanged and the requested position equals the
-                        // recorded discontinuity start, no discontinuity is reported.
-                        if (update.playbackInfo.periodId == player.playbackInfo.periodId &&
-                            update.playbackInfo.requestedContentPositionUs == player.playbackInfo.discontinuityStartPositionUs
-                        ) {
-                            discontinuity = false
-                        }
-                        if (discontinuity) {
-                            // For an ad period or an empty timeline, the requested content
-                            // position is used as it stands.
-                            if (!newTimeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
-                                val playbackInfo = update.playbackInfo
-                                val periodId = playbackInfo.periodId
-                                val contentPositionUs = playbackInfo.requestedContentPositionUs
-                                val periodUid = periodId.periodUid
-                                val period = player.period
-                                newTimeline.getPeriodByUid(periodUid, period)
-                                // Converts a period position into a window position. For example,
-                                // 2,000,000 us into a period that starts 5,000,000 us into its
-                                // window gives 7,000,000 us.
-                                discontinuityPositionUs = contentPositionUs + period.positionInWindowUs
-                            } else {
-                                discontinuityPositionUs = update.playbackInfo.requestedContentPositionUs
-                            }
-                        } else {
-                            // time unset
-                            discontinuityPositionUs = -9223372036854775807L
-                        }
-                    } else {
-                        discontinuity = false
-                        discontinuityPositionUs = -9223372036854775807L
-                    }
-                    // This is cleared before the update is applied, so the next batch starts with
-                    // no pending discontinuity.
-                    player.pendingDiscontinuity = false
-                    player.updatePlaybackInfo(
-                        update.playbackInfo,
-                        1,
-                        player.pendingPlayWhenReadyChangeReason,
-                        false,
-                        discontinuity,
-                        player.pendingDiscontinuityReason,
-                        discontinuityPositionUs,
-                        -1,
-                        false
-                    )
-                }
-            }
+            // The embedded player's step that applies a playback-info update (ExoPlayerImpl's
+            // handler, under its shortened name); a stand-in, since the SDK can't be had.
+            7 -> l0_2.u(target as l0_2, argument as ExoPlayerImplInternal.PlaybackInfoUpdate)
 
             8 -> {
                 val view = (target as BookmarkChoosePresenter).view
                 // The view can be null once it has been detached, and then the bookmark is not
                 // opened.
                 if (view != null) {
-                    view.openBookmark(argument as BookmarkInfo)
+                    view.updateTitle(argument as BookmarkInfo)
                 }
             }
 
@@ -233,7 +147,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 fragment.requireContext().applicationContext
                 val parameter = ProgressDialogFragment.Parameter()
                 parameter.message = fragment.getString(2131956620)
-                parameter.key = "processing_scan_by_pic"
+                parameter.id = "processing_scan_by_pic"
                 val dialog = ProgressDialogFragment()
                 FormatHelper.setParcelableArgument("parameter", parameter, dialog)
                 dialog.listener = null
@@ -241,7 +155,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 // is shown.
                 val handler = fragment.captureHandler
                 if (handler != null) {
-                    handler.stop()
+                    handler.quitSynchronously()
                 }
                 fragment.showDialogFragment(dialog, "ProgressDialogFragment")
                 val uri = argument as Uri?
@@ -252,7 +166,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                     val scanner = BarcodeScannerFactory.createBarcodeScanner()
                     val callback = ScannerCallback(fragment)
                     try {
-                        scanner.a(ImageSource.fromUri(context, uri))
+                        scanner.process(InputImage.fromFilePath(context, uri))
                             .addOnSuccessListener(ClickDispatcher(callback, 7))
                             .addOnFailureListener(io.bidmachine.ads.networks.gam_dynamic.n_2(callback, 13))
                     } catch (e: IOException) {
@@ -270,19 +184,19 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 (argument as com.google.android.exoplayer2.drm.e_2).d(windowIndex, mediaPeriodId)
             }
 
-            11 -> (target as NewsListPresenter.NewsListCallback).onSuccess(argument as CategoryData, true)
+            11 -> (target as NewsListResponseCallback).onCategoriesSuccess(argument as CategoryData, true)
 
             12 -> {
-                val context: Context = (target as FileExplorerMainActivity.FileCallback).activity
+                val context: Context = (target as FileExplorerMainActivity.StorageListener).outer
                 Toast.makeText(
                     context,
-                    context.getString(2131953506) + ": " + (argument as FileItem).displayName(),
+                    context.getString(2131953506) + ": " + (argument as FileItem).getDisplayName(),
                     1
                 ).show()
             }
 
             13 -> {
-                val sender = target as ReportSender
+                val sender = target as TaskOwner
                 // The latch is counted down after this block, so a thread waiting on it is
                 // released after an upload attempt, whether that attempt worked or threw
                 // SQLException.
@@ -291,9 +205,9 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                     val priority = Priority.HIGHEST
                     // Only a TransportImpl has a transport context that can be raised to the
                     // highest priority. Any other transport gets a warning and no forced upload.
-                    if (transport is TransportImpl) {
+                    if (transport is TransportImpl<*>) {
                         val transportContext = transport.transportContext.withPriority(priority)
-                        TransportRuntime.getInstance().uploader.upload(transportContext, 1)
+                        TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1)
                     } else {
                         val tag = Logging.getTag("ForcedSender")
                         // Level 5 is Log.WARN.
@@ -310,12 +224,12 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
             14 -> {
                 val context = argument as Context
                 val presenter = target as NewsListPresenter
-                val previousRequest = presenter.newsRepository
+                val previousRequest = presenter.newsManager
                 // Any earlier load is cancelled before a new one starts.
                 if (previousRequest != null) {
                     previousRequest.cancel()
                 }
-                val regionProvider = NewsConfig.getInstance().regionProvider
+                val regionProvider = ContentRouter.getInstance().config
                 // The country falls back to "us" in two cases: when no region provider is
                 // configured, and when the default locale has no country.
                 var countryCode = "us"
@@ -333,61 +247,61 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                     countryCode = country!!
                 }
                 val languageCode = Locale.getDefault().language
-                NewsListPresenter.LOG.info("loadTopNews, countryCode = " + countryCode + ", languageCode = " + languageCode)
+                NewsListPresenter.logger.info("loadTopNews, countryCode = " + countryCode + ", languageCode = " + languageCode)
                 val request = NewsCategoryRequest()
                 request.countryCode = countryCode
                 request.languageCode = languageCode
-                val callback = NewsListPresenter.NewsListCallback(presenter)
-                val log = NewsLoader.LOG
-                var subscription: Subscription? = null
+                val callback = NewsListResponseCallback(presenter)
+                val log = NewsLoader.logger
+                var subscription: NewsRequestHandle? = null
                 try {
-                    val cached = NewsCacheManager.getInstance().getCachedNews(context, request)
+                    val cached = NewsCacheManager.getInstance().getCategoryCache(context, request)
                     if (cached != null) {
                         // Cached news is delivered by posting type 11 of this class, which calls
-                        // onSuccess with true.
+                        // onCategoriesSuccess with true.
                         MainThreadRunner.post(DispatchRunnable8(11, callback, cached))
                     } else if (SignUtils.isNetworkConnected(context)) {
                         // The subscription is set only on the network path. The cached, offline
                         // and error paths leave the stored request null.
-                        subscription = NewsApiClient.getInstance().requestNewsCategories(context, request, callback)
+                        subscription = NewsApiClient.getInstance().requestNewsCategoryInfo(context, request, callback)
                     } else {
-                        val fallback = NewsCacheManager.getInstance().getCachedNews(context, request)
+                        val fallback = NewsCacheManager.getInstance().getCategoryCache(context, request)
                         if (fallback != null) {
-                            MainThreadRunner.post(DispatchRunnable(9, callback, fallback))
+                            MainThreadRunner.post(ResultRunnable(3, callback, fallback))
                         } else {
-                            MainThreadRunner.post(EmptyResultRunnable(callback, 0))
+                            MainThreadRunner.post(CategoryEmptyDataRunnable(callback, 0))
                         }
                     }
-                } catch (e: StateException) {
-                    // A StateException reaches the callback through a posted runnable rather than
+                } catch (e: NewsException) {
+                    // A NewsException reaches the callback through a posted runnable rather than
                     // being thrown to the caller.
                     log.error(null, e)
-                    MainThreadRunner.post(RunnableDispatcher(6, callback, e))
+                    MainThreadRunner.post(FailureRunnable(2, callback, e))
                 }
-                presenter.newsRepository = subscription
+                presenter.newsManager = subscription
             }
 
             15 -> {
-                val unusedLog = SearchShortcutPresenter.LOG
+                val unusedLog = SearchShortcutPresenter.logger
                 val presenter = target as SearchShortcutPresenter
                 val message = CallbackAdapter.appendFlag(
                     "performSearch in mainLooper? ",
                     Looper.myLooper() == Looper.getMainLooper()
                 )
-                val log = SearchShortcutPresenter.LOG
+                val log = SearchShortcutPresenter.logger
                 log.info(message)
                 val results = ArrayList<Any>()
                 val query = argument as String
                 if (!TextUtils.isEmpty(query)) {
                     // The flattened shortcut list is built on the first non-empty query and kept
                     // on the presenter. Later searches reuse it and do not reload the groups.
-                    if (presenter.shortcutList == null) {
+                    if (presenter.items == null) {
                         val allShortcuts = ArrayList<ShortcutItem>()
-                        val groupIterator = presenter.shortcutStore.loadGroups(null).iterator()
+                        val groupIterator = presenter.dataSource.getRecommendList(null).iterator()
                         while (groupIterator.hasNext()) {
-                            allShortcuts.addAll((groupIterator.next() as ShortcutGroup).shortcuts)
+                            allShortcuts.addAll((groupIterator.next() as model.ShortcutItem).list)
                         }
-                        presenter.shortcutList = allShortcuts
+                        presenter.items = allShortcuts
                     }
 
                     // urls that are already saved as shortcuts
@@ -400,11 +314,11 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                     }
 
                     val matchedShortcuts = ArrayList<ShortcutItem>()
-                    for (shortcut in presenter.shortcutList!!) {
+                    for (shortcut in presenter.items as ArrayList<ShortcutItem>) {
                         val url = shortcut.url
                         val title = shortcut.title
                         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title)) {
-                            val simplifiedUrl = UrlUtils.simplifyUrl(url.lowercase(Locale.getDefault()))
+                            val simplifiedUrl = UrlUtils.normalizeUrl(url.lowercase(Locale.getDefault()))
                             // A shortcut is skipped if its simplified URL is null or if neither
                             // the URL nor the title contains the query. The URL is lowercased with
                             // the default locale first, but the title and query are compared as
@@ -413,7 +327,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                                 continue
                             }
                             if (addedUrls.contains(url)) {
-                                shortcut.added = true
+                                shortcut.saved = true
                             }
                             matchedShortcuts.add(shortcut)
                         }
@@ -423,7 +337,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                     try {
                         // A failing history query is logged and the search goes on with the
                         // shortcut matches only.
-                        val cursor = presenter.shortcutLoader.queryHistory(query)
+                        val cursor = HistoryStore(MainThreadRunner.application).queryHistory(query)
                         cursor?.use {
                             if (it.moveToFirst()) {
                                 val urlIndex = it.getColumnIndexOrThrow("url")
@@ -433,7 +347,7 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                                     val historyTitle = it.getString(titleIndex)
                                     val item = ShortcutItem(historyUrl, historyTitle, 0)
                                     if (historyUrl != null && addedUrls.contains(historyUrl)) {
-                                        item.added = true
+                                        item.saved = true
                                     }
                                     historyItems.add(item)
                                 } while (it.moveToNext())
@@ -502,20 +416,20 @@ class DispatchRunnable8(type: Int, target: Any?, argument: Any?) : Runnable {
                 ((target as WebBrowserTabPresenter).view as BookmarkListView).refreshList()
             }
 
-            19 -> (target as CastDetectTimer).callback.onDevicesUpdated(argument as ArrayList<*>)
+            19 -> (target as CastDetectTimer).owner.updateCastDeviceList(argument as ArrayList<*>)
 
             20 -> com.applovin.impl.adview.a_2.a(target as com.applovin.impl.adview.a_2, argument as MotionEvent)
 
             21 -> {
-                val logger = target as o_2
+                val logger = target as LoginLogger
                 val bundle = argument as Bundle
                 // Once CrashShield has reported a failure for this class, the heartbeat is no
                 // longer logged. A throw during logging is reported and not passed on.
-                if (!CrashShield.isReported(o_2::class.java)) {
+                if (!CrashShield.isReported(LoginLogger::class.java)) {
                     try {
-                        logger.b.a(bundle, "fb_mobile_login_heartbeat")
+                        logger.logger.logEventImplicitly("fb_mobile_login_heartbeat", bundle)
                     } catch (e: Throwable) {
-                        CrashShield.report(o_2::class.java, e)
+                        CrashShield.report(LoginLogger::class.java, e)
                     }
                 }
             }

@@ -5,51 +5,42 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.text.TextUtils
-import android.util.Log
 import androidx.compose.material.ripple.RippleHostView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.x_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.o_2
-import app.attachment.Attachment
-import app.browser.home.BrowserHomeFragment
+import app.billing.model.BillingError
 import app.download.ui.WebBrowserTabFragment
-import app.browser.home.BrowserHomeFragment.ConfirmDialog
-import app.browser.home.BrowserHomeFragment.FacebookTipCallback
+import app.download.ui.WebBrowserTabFragment.DesktopTipState
+import app.download.ui.WebBrowserTabFragment.FacebookDesktopAlertFragment
 import com.jalnolin.activities.LegacyMainActivity
 import app.log2.MainThreadRunner
 import androidx.core.content.ContextCompat
-import app.constraints.ConstraintsChecker
-import app.constraints.ConstraintsDelegateStarter
-import app.download.view.ActivityDialogView
-import app.executor.DirectExecutor
-import app.facebook.FacebookLoginHelper
-import app.failure.InputException
+import app.browser.task.VideoPlayerCallback
+import app.desktopmode.DesktopTipChecker
+import app.view.FolderView
 import app.util.DensityUtils
-import app.future.BaseFuture
 import app.lock.AdHelper
 import app.media.MediaCallbackAdapter
-import app.news.ResponseCallback
+import news.callback.TopNewsCallback
+import error.NewsResponseError
 import app.shortcut2.ShortcutManager
 import app.tasks4.BillingManager
-import app.text.StringHelper
 import app.ui.listener3.AdShowedListener
-import app.wifidata.WifiScanRecord
-import app.work.WorkRuntime
-import app.workers.TrackingWorkerTag
-import com.applovin.impl.k2_2
+import app.model.WifiScanRecord
+import wifi.WifiScanInfo
+import com.applovin.impl.k2
 import com.applovin.impl.mediation.ads.MaxAdViewImpl
+import com.applovin.impl.mediation.ads.MaxAdViewImplSteps
 import com.applovin.impl.x7_2
 import com.applovin.impl.y3_2
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.inmobi.media.w5_2
 import com.ironsource.ev
 import com.ironsource.gl_2
 import com.ironsource.id_2
 import com.ironsource.pd_2
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity
-import com.sollevik.feature.browser.ui.presenter.DownloadTaskVideoPlayPresenter
+import contract.UrlEditContract
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter
 import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken
@@ -89,44 +80,44 @@ class DispatchRunnable9(
                 }
             }
             2 -> {
-                (target as SetSecurityPresenter).view?.showEmpty()
+                (target as SetSecurityPresenter).view?.finishWithResult()
             }
             3 -> {
-                val facebookLoginHelper = target as FacebookLoginHelper
-                val callback = facebookLoginHelper.callback as FacebookTipCallback
-                // Nothing happens once the host is detached. shouldShowTip is asked again at run
-                // time because the URL may have changed since this was scheduled.
-                if (!callback.host.isDetached()) {
-                    if (facebookLoginHelper.shouldShowTip()) {
-                        if (callback.currentUrl() != null) {
-                            FacebookLoginHelper.LOG.d("<<>> Show Facebook desktop tip, url: " + callback.currentUrl())
+                val facebookLoginHelper = target as DesktopTipChecker
+                val callback: DesktopTipState = facebookLoginHelper.state
+                // Nothing happens once the host is detached. shouldShowFacebookTip is asked again
+                // at run time because the URL may have changed since this was scheduled.
+                if (!callback.fragment.isDetached()) {
+                    if (facebookLoginHelper.shouldShowFacebookTip()) {
+                        if (callback.getUrl() != null) {
+                            DesktopTipChecker.LOG.d("<<>> Show Facebook desktop tip, url: " + callback.getUrl())
                         }
-                        ConfirmDialog().showDialog(callback.host, "FacebookDesktopTipDialogTag")
+                        FacebookDesktopAlertFragment().show(callback.fragment, "FacebookDesktopTipDialogTag")
                     } else {
                         // Show and dismiss use the same dialog tag, so this removes a tip shown
                         // earlier.
-                        callback.host.dismissDialog("FacebookDesktopTipDialogTag")
-                        FacebookLoginHelper.LOG.d("<<>> Should not show Facebook desktop tip after delay 1s. Possibly the url changed")
+                        callback.fragment.dismissDialog("FacebookDesktopTipDialogTag")
+                        DesktopTipChecker.LOG.d("<<>> Should not show Facebook desktop tip after delay 1s. Possibly the url changed")
                     }
                 }
             }
             4 -> {
                 // The callback always gets this fixed parse error, with false as the second
                 // argument.
-                val inputException = InputException("topNews response parse json error")
-                (target as ResponseCallback).onError(inputException, false)
+                val inputException = NewsResponseError("topNews response parse json error")
+                (target as TopNewsCallback).onTopNewsError(inputException, false)
             }
             5 -> {
-                (target as WebBrowserEditUrlActivity).delegate.get().getSuppressBehavior()
+                ((target as WebBrowserEditUrlActivity).presenterDelegate.getPresenter() as UrlEditContract).showEmpty()
             }
             6 -> {
                 val activity2 = (target as AdShowedListener).activity
                 if (!activity2.isFinishing) {
                     // Scrolls by the banner height minus 50dp. For example, a 150px banner at
                     // density 2 scrolls 150 − 100 = 50px.
-                    activity2.recyclerView.scrollBy(
+                    activity2.tabsRecyclerView.scrollBy(
                         0,
-                        activity2.bannerContainer.getHeight() - DensityUtils.dpToPx(50f)
+                        activity2.adsContainer.getHeight() - DensityUtils.dpToPx(50f)
                     )
                 }
             }
@@ -140,12 +131,12 @@ class DispatchRunnable9(
             8 -> {
                 // Collects the SSIDs nearby (or configured before Android 10) that are not yet whitelisted
                 val removeMap = java.util.HashMap<String, WifiScanRecord>()
-                val arrayList: ArrayList<WifiScanRecord> = (target as WifiSecurityWhiteListPresenter).scanner.dao.getAll() as ArrayList<WifiScanRecord>
+                val arrayList: ArrayList<WifiScanInfo> = (target as WifiSecurityWhiteListPresenter).manager.wifiRepository.getWhiteList() as ArrayList<WifiScanInfo>
                 val whiteSsidSet = HashSet<String>()
                 for (record in arrayList) {
                     whiteSsidSet.add(record.ssid)
                 }
-                val context = (target as WifiSecurityWhiteListPresenter).scanner.context
+                val context = (target as WifiSecurityWhiteListPresenter).manager.context
                 // "wifi" is the Context.WIFI_SERVICE name.
                 val wifiManager = context.applicationContext.getSystemService("wifi") as WifiManager
                 // From SDK 29 (Android 10), nearby scan results are used. Below 29, configured
@@ -199,142 +190,52 @@ class DispatchRunnable9(
                     target,
                     ArrayList(removeMap.values)
                 )
-                (target as WifiSecurityWhiteListPresenter).handler.post(postTask)
+                (target as WifiSecurityWhiteListPresenter).mainHandler.post(postTask)
             }
             9 -> {
-                (target as BillingManager.InventoryListener).accept(Attachment.MISC)
+                (target as BillingManager.InventoryListener).onFailure(BillingError.MISC)
             }
             10 -> {
-                val dialogView = (target as DownloadTaskVideoPlayPresenter.VideoPlayCallback).presenter.view as ActivityDialogView?
-                dialogView?.dismissDialog()
+                val dialogView = (target as VideoPlayerCallback).presenter.view as FolderView?
+                dialogView?.dismissFolder()
             }
             11 -> {
                 val presenter = target as WebBrowserTabPresenter
                 ShortcutManager.getInstance()
-                val shortcuts = ShortcutManager.getAll()
-                // The shortcut list is handed to the main thread as AppConfig task 18.
-                MainThreadRunner.post(AppConfig(18, presenter, shortcuts))
+                val shortcuts = ShortcutManager.loadShortcuts()
+                // The shortcut list is handed to the main thread as DispatchRunnable8 task 18.
+                MainThreadRunner.post(DispatchRunnable8(18, presenter, shortcuts))
             }
             12 -> {
-                val constraintTrackingWorker = target as ConstraintTrackingWorker
-                // Nothing runs once d already holds a BaseFuture.Cancelled value.
-                if (constraintTrackingWorker.d.value !is BaseFuture.Cancelled) {
-                    val inputData = constraintTrackingWorker.getInputData()
-                    val className = inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                    val log = o_2.d()
-                    // A missing or empty delegate class name ends the work with the a_3() result,
-                    // the same result used when no delegate is created or no WorkSpec exists.
-                    if (className == null || className.length == 0) {
-                        log.b(TrackingWorkerTag.TAG, "No worker to delegate to.")
-                        constraintTrackingWorker.d.set(androidx.work.n_2.a_2.a_3())
-                        return
-                    }
-                    val workerFactory = constraintTrackingWorker.getWorkerFactory()
-                    val context = constraintTrackingWorker.getApplicationContext()
-                    // The delegate is built by the worker factory from the class name and the same
-                    // a as this worker.
-                    constraintTrackingWorker.e = workerFactory.a(context, className, constraintTrackingWorker.a)
-                    if (constraintTrackingWorker.e == null) {
-                        log.a(TrackingWorkerTag.TAG, "No worker to delegate to.")
-                        constraintTrackingWorker.d.set(androidx.work.n_2.a_2.a_3())
-                        return
-                    }
-                    val workManager = WorkRuntime.getInstance(constraintTrackingWorker.getApplicationContext())
-                    val workSpec = workManager.workDatabase.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString())
-                    if (workSpec == null) {
-                        constraintTrackingWorker.d.set(androidx.work.n_2.a_2.a_3())
-                        return
-                    }
-                    val constraintsChecker = ConstraintsChecker(workManager.trackers)
-                    val job = ConstraintsDelegateStarter.start(
-                        constraintsChecker,
-                        workSpec,
-                        workManager.workTaskExecutor.getTaskCoroutineDispatcher(),
-                        constraintTrackingWorker
-                    )
-                    // ActionTask receives the constraint job and runs when d completes, on a
-                    // DirectExecutor.
-                    constraintTrackingWorker.d.addListener(
-                        ActionTask(job, 12),
-                        DirectExecutor()
-                    )
-                    // Unmet constraints set the b_2() result, which the log reports as a retry
-                    // request, and the delegate is not started.
-                    if (!constraintsChecker.constraintsMet(workSpec)) {
-                        log.a(TrackingWorkerTag.TAG, "Constraints not met for delegate " + className + ". Requesting retry.")
-                        constraintTrackingWorker.d.set(androidx.work.n_2.a_2.b_2())
-                        return
-                    }
-                    log.a(TrackingWorkerTag.TAG, "Constraints met for delegate " + className)
-                    try {
-                        val listenableFuture = constraintTrackingWorker.e!!.startWork()
-                        // The delegate's future is followed on the background executor by
-                        // BackgroundTask 19.
-                        listenableFuture.addListener(
-                            BackgroundTask(19, constraintTrackingWorker, listenableFuture),
-                            constraintTrackingWorker.getBackgroundExecutor()
-                        )
-                    } catch (throwable: Throwable) {
-                        val tag = TrackingWorkerTag.TAG
-                        val message = StringHelper.concat("Delegated worker ", className, " threw exception in startWork.")
-                        // The throwable is logged only when c is at most 3, the value of
-                        // Log.DEBUG.
-                        if ((log as o_2.a_2).c <= 3) {
-                            Log.d(tag, message, throwable)
-                        }
-                        // c is read while holding b. When it is set, the b_2() retry result is
-                        // used. Otherwise the a_3() result is used.
-                        synchronized(constraintTrackingWorker.b) {
-                            if (constraintTrackingWorker.c) {
-                                log.a(tag, "Constraints were unmet, Retrying.")
-                                constraintTrackingWorker.d.set(androidx.work.n_2.a_2.b_2())
-                            } else {
-                                constraintTrackingWorker.d.set(androidx.work.n_2.a_2.a_3())
-                            }
-                        }
-                    }
-                }
+                // The worker's own setup step, private in work-runtime: it reads the delegate's
+                // class name, checks its constraints and starts the delegate or sets the result.
+                val setupStep = ConstraintTrackingWorker::class.java.getDeclaredMethod("setupAndRunConstraintTrackingWork")
+                setupStep.isAccessible = true
+                setupStep.invoke(target as ConstraintTrackingWorker)
             }
             13 -> {
-                val processOwner = target as x_2
-                val i = processOwner.b
-                val lifecycleRegistry = processOwner.f
-                // ON_PAUSE is sent only when b is 0, and c is set first. ON_STOP below then needs
-                // both a at 0 and c set, so it never comes before a pause from this or an earlier
-                // run.
-                if (i == 0) {
-                    processOwner.c = true
-                    lifecycleRegistry.f(Lifecycle.Event.ON_PAUSE)
-                }
-                if (processOwner.a == 0 && processOwner.c) {
-                    lifecycleRegistry.f(Lifecycle.Event.ON_STOP)
-                    processOwner.d = true
-                }
+                // ProcessLifecycleOwner's delayed pause step, private in lifecycle-process: it
+                // sends ON_PAUSE and then ON_STOP when they are due.
+                val pauseStep = ProcessLifecycleOwner::class.java.getDeclaredField("delayedPauseRunnable")
+                pauseStep.isAccessible = true
+                (pauseStep.get(target as ProcessLifecycleOwner) as Runnable).run()
             }
             14 -> {
-                val tracker = target as SideSheetBehavior.c_2
-                // b is cleared before anything else. While the drag helper is still settling,
-                // tracker.a is called again with the same a. Otherwise f(a) is called only when h
-                // is 2.
-                tracker.b = false
-                val sideSheetBehavior = tracker.`this$0`
-                val viewDragHelper = sideSheetBehavior.i
-                if (viewDragHelper == null || !viewDragHelper.continueSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.f(tracker.a)
-                    }
-                } else {
-                    tracker.a(tracker.a)
-                }
+                // SideSheetBehavior's settling step; its StateSettlingTracker is private to
+                // material. It goes on settling, or sets the target state once settled.
+                val settleStep = target!!.javaClass.getDeclaredField("continueSettlingRunnable")
+                settleStep.isAccessible = true
+                (settleStep.get(target) as Runnable).run()
             }
             15 -> {
                 com.applovin.impl.adview.a_2.o(target as com.applovin.impl.adview.a_2)
             }
             16 -> {
-                (target as k2_2).notifyDataSetChanged()
+                (target as k2).notifyDataSetChanged()
             }
             17 -> {
-                MaxAdViewImpl.n(target as MaxAdViewImpl)
+                // MaxAdViewImpl's step, which applovin-sdk 13.1.0 lacks; a stand-in carries it.
+                MaxAdViewImplSteps.n(target as MaxAdViewImpl)
             }
             18 -> {
                 x7_2.e(target as x7_2)

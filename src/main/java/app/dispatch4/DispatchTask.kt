@@ -6,7 +6,6 @@ import app.callback.Logger2
 import app.callback.SurfaceCallback
 import app.callback2.FormatInfo
 import app.callback2.SourceList
-import app.crash.CrashShield
 import app.db2.UrlRecord
 import app.download.view.BookmarkEditView
 import app.file.FileItem
@@ -21,7 +20,7 @@ import app.source.SourceHandle
 import app.ui.PendingCallback
 import app.vault.transfer.RootFileCopier
 import results.SecurityCheckResult
-import app.wifimodel.WifiScanRecord
+import app.model.WifiScanRecord
 import app.browser.task.BooleanCallbackTask
 import analytics2.AdjustTrackHandler
 import dlna.controller.CastController
@@ -55,7 +54,7 @@ import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdEventListener
 import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityWhiteListPresenter
-import com.facebook.internal.t_2
+import com.facebook.internal.FetchedAppSettings
 import com.facebook.login.widget.LoginButton
 import com.jalnolin.activities.DatabaseViewerActivity
 import com.jalnolin.activities.FileExplorerMainActivity
@@ -112,11 +111,11 @@ class DispatchTask(
                 if (bitmap != null) {
                     // Both outcomes are posted to the main looper, so the callback runs on the
                     // main thread even when decoding ran elsewhere.
-                    Handler(Looper.getMainLooper()).post(Logger3(4, callback, bitmap))
+                    Handler(Looper.getMainLooper()).post(TaskRunnable6(4, callback!!, bitmap))
                 } else {
                     // The callback must not be null on this path, because the !! throws
                     // NullPointerException otherwise.
-                    Handler(Looper.getMainLooper()).post(callback!!::onError)
+                    Handler(Looper.getMainLooper()).post(callback!!::runIfAttached)
                 }
             }
             4 -> {
@@ -149,34 +148,15 @@ class DispatchTask(
             }
             7 -> {
                 val button = target as LoginButton
-                // Once CrashShield holds a report for this button, the whole branch is skipped, so
-                // a button that threw once is not touched again.
-                if (!CrashShield.isReported(button)) {
-                    val settings = arg as t_2?
-                    if (settings != null) {
-                        try {
-                            // settings.b is applied only when settings.c is set and the button's
-                            // visibility is 0. A null settings object does nothing.
-                            if (!settings.c) {
-                                return
-                            }
-                            if (button.getVisibility() != 0) {
-                                return
-                            }
-                            button.c(settings.b)
-                        } catch (throwable: Throwable) {
-                            // Any Throwable, Errors included, is recorded against the button
-                            // instead of escaping run().
-                            CrashShield.report(button, throwable)
-                        }
-                    }
-                }
+                // The tooltip that the app settings ask for is shown on the button; the step is
+                // private in the library, so its stand-in is called.
+                LoginButton.showToolTipPerSettings(button, arg as FetchedAppSettings?)
             }
             8 -> {
                 val util = target as OppoPermissionUtil
                 val activity = arg as Activity
                 val isPending = util.isPending
-                val logger = OppoPermissionUtil.LOGGER
+                val logger = OppoPermissionUtil.LOG
                 // When isPending, the safe-center activity is tried first and the guide activity
                 // is launched next, even if the first launch failed. Otherwise the startup manager
                 // opens and guide code 3 is shown.
@@ -282,7 +262,7 @@ class DispatchTask(
                 activity.runOnUiThread(UiTask(activity, 14))
             }
             11 -> {
-                val context = (target as FileExplorerMainActivity.OperationCallback).outer
+                val context = (target as FileExplorerMainActivity.StorageListener).outer
                 // The text is the resource string, a colon, then the file name, for example
                 // "<text>: report.pdf".
                 Toast.makeText(context, "${context.getString(2131953506)}: ${(arg as FileItem).getName()}", 1).show()
@@ -326,7 +306,7 @@ class DispatchTask(
                 }
             }
             16 -> {
-                val callback = (target as AdjustTrackHandler.UserIdListener) as MultiCallback
+                val callback = target as MultiCallback
                 val handler = callback.target as AdjustTrackHandler
                 val userId = arg as String?
                 AdjustTrackHandler.LOGGER2.info("Got firebaseUserId, firebaseUser: $userId")

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.accelerate.AccelerateManager
-import app.ads.InterstitialHelper
+import ads2.InterstitialAdHelper
 import app.base.ui.BaseThinkActivity
 import app.browser.task.DownloadingStateTask
 import app.camera.CameraLogger
@@ -30,29 +30,31 @@ import app.cameraproxy.ImageReaderProxy
 import app.log2.MainThreadRunner
 import app.docfile.FileDocument
 import app.download.view.BookmarkListView
-import app.download.view.LocalVideoListView
 import app.download.view.PageListView
 import app.download.tasks.DownloadManager2
 import app.downloadcallback.CallbackResponse
-import app.downloadstatus.DownloadStatus
+import app.download.model.DownloadStatus
 import app.failure.InputException
 import app.failure.StateException
 import app.file2.MediaScanUtils
-import app.file2.PackageUtils
+import app.file2.AppUtils
+import app.qrscan.ScannerCallback
+import app.qrcode.ResultHandler
+import app.view.PendingIntentView
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListCallback
+import okhttp3.Response
 import app.file.FileItem
 import app.file.SafFileUtils
 import app.vault.transfer.CloudProvider
 import app.fileuri.FileUriUtils
-import app.http.HttpResponse
 import app.mvp.SelectionView
 import app.permissionguide.SamsungPermissionUtil
-import app.results.ResultListLoader
 import app.scanner.PicResultView
 import app.task.DownloadOpenCallback
 import app.tasks4.BillingManager
 import app.ui.PendingCallback
 import app.ui.UpdateDialogFragment
-import app.wifimodel.WifiScanRecord
+import app.model.WifiScanRecord
 import com.android.billingclient.api.Purchase
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.impl.sdk.utils.ImageViewUtils
@@ -76,8 +78,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.sollevik.feature.nofication.DownloadResultNotificationHandleEmptyActivity
 import com.welvelix.common.AppStateController
 import com.welvelix.common.ui.dialog.ProgressDialogFragment
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.vungle.ads.VungleError
@@ -148,13 +149,13 @@ class TaskRunnable6(
             }
             7 -> (target as CaptureController.ResultCallback).onResult(argument as CaptureOutput?)
             8 -> {
-                val loader = target as ResultListLoader
+                val loader = target as ScannerCallback
                 val results = argument as List<*>
                 val resultFragment = loader.fragment
                 // An empty result list shows a toast instead of the list. The progress dialog is
                 // dismissed in both cases, but only if one is found under its tag.
                 if (!results.isEmpty()) {
-                    resultFragment.showResults(results, true)
+                    resultFragment.handleDecodeResult(results as List<ResultHandler>, true)
                 } else {
                     Toast.makeText(resultFragment.context, resultFragment.getString(2131956762), Toast.LENGTH_SHORT).show()
                 }
@@ -162,17 +163,17 @@ class TaskRunnable6(
                 if (fragment is ProgressDialogFragment) {
                     // The progress task is cancelled before its dialog is dismissed; it may be
                     // null.
-                    val progressTask = resultFragment.progressTask
+                    val progressTask = resultFragment.captureHandler
                     if (progressTask != null) {
-                        progressTask.cancel()
+                        progressTask.stop()
                     }
                     fragment.dismissAllowingStateLoss()
                 }
             }
             9 -> (target as PicResultView).showResult(argument as String?)
             10 -> {
-                val sw = target as NewsListFragmentPresenter.LoadCallback
-                val n = argument as StateException?
+                val sw = target as NewsListFragmentCallback
+                val n = argument as StateException
                 sw.onError(n, true)
             }
             11 -> {
@@ -196,8 +197,8 @@ class TaskRunnable6(
             }
             12 -> {
                 // The HTTP status code is reported as an InputException.
-                val error = InputException((argument as HttpResponse).code)
-                (target as NewsListPresenter.LoadCallback).onError(error)
+                val error = InputException((argument as Response).code.toString())
+                (target as NewsListCallback).onError(error)
             }
             13 -> {
                 val activity = argument as Activity
@@ -206,12 +207,12 @@ class TaskRunnable6(
                     // Two Samsung battery screens are tried in order, checked by installed
                     // package. If neither package is present, only an error is logged. Launch
                     // failures are caught so the delayed step below is always posted.
-                    if (PackageUtils.isAppInstalled(MainThreadRunner.appContext, "com.samsung.android.lool")) {
+                    if (AppUtils.isAppInstalled(MainThreadRunner.appContext, "com.samsung.android.lool")) {
                         val intent = Intent("com.samsung.android.sm.ACTION_BATTERY")
                         intent.setClassName("com.samsung.android.lool",
                                 "com.samsung.android.sm.ui.battery.BatteryActivity")
                         activity.startActivity(intent)
-                    } else if (PackageUtils.isAppInstalled(MainThreadRunner.appContext, "com.samsung.android.sm")) {
+                    } else if (AppUtils.isAppInstalled(MainThreadRunner.appContext, "com.samsung.android.sm")) {
                         val intent = Intent("com.samsung.android.sm.ACTION_APPLOCKING_VIEW")
                         intent.setClassName("com.samsung.android.sm",
                                 "com.samsung.android.sm.ui.battery.BatteryActivity")
@@ -224,7 +225,7 @@ class TaskRunnable6(
                 }
                 // Posted 200 ms later on the main looper whether or not a battery screen opened.
                 // The activity must be a ScanJunkActivity for this cast.
-                Handler(Looper.getMainLooper()).postDelayed(DeferredActionRunnable(activity as ScanJunkActivity, 11), 200L)
+                Handler(Looper.getMainLooper()).postDelayed(TaskRunnable7(activity as ScanJunkActivity, 11), 200L)
             }
             14 -> {
                 val activity = target as DownloadResultNotificationHandleEmptyActivity
@@ -234,7 +235,7 @@ class TaskRunnable6(
                     activity.overridePendingTransition(0, 0)
                 } else {
                     val topActivity = AppStateController.getInstance().lastTopActivity
-                    val log = DownloadResultNotificationHandleEmptyActivity.LOG
+                    val log = DownloadResultNotificationHandleEmptyActivity.logger
                     if (topActivity is FragmentActivity) {
                         val lastForegroundTime = AppStateController.getInstance().lastForegroundTime
                         // A lastForegroundTime of 0 is treated as never foregrounded. For example,
@@ -259,7 +260,7 @@ class TaskRunnable6(
                                     // opens after the "I_OpenFile" interstitial. Every other path
                                     // falls through to LandingActivity.
                                     log.debug("mIsForegroundBeforeStart is true, start Interstitial and start files directly")
-                                    InterstitialHelper.showAdAndRun(topActivity, "I_OpenFile",
+                                    InterstitialAdHelper.tryShowInterstitial(topActivity, "I_OpenFile",
                                             DownloadOpenCallback(activity, taskData, topActivity))
                                     return
                                 }
@@ -290,14 +291,14 @@ class TaskRunnable6(
                     listener2.addToSelection(argument as WifiScanRecord?)
                 }
             }
-            16 -> (target as BillingManager.BillingCallback).onPurchaseUpdated(argument as Purchase?)
-            17 -> ((target as AllLocalVideoListPresenter).view as LocalVideoListView).showVideoList(argument as ArrayList<*>?)
+            16 -> (target as BillingManager.BillingCallback).onPurchaseSuccess(argument as Purchase)
+            17 -> ((target as AllLocalVideoListPresenter).view as PendingIntentView).showFiles(argument as ArrayList<*>)
             18 -> {
                 val dp = target as DownloadingListPresenter
-                val remainingSeconds: Long = AccelerateManager.getInstance().remainingSeconds
+                val remainingSeconds: Long = AccelerateManager.getInstance().remainingSeconds.toLong()
                 val hasDownloadingTask: Boolean =
                         DownloadManager2.getInstance((argument as PageListView).context).getDownloadingCount() > 0
-                val accelerateState: Boolean = AccelerateManager.getInstance().accelerateState.isEnabled()
+                val accelerateState: Boolean = AccelerateManager.getInstance().accelerateState.isAccelerateEnabled()
                 MainThreadRunner.post(DownloadingStateTask(dp, hasDownloadingTask, accelerateState, remainingSeconds))
             }
             19 -> {
@@ -321,7 +322,7 @@ class TaskRunnable6(
             22 -> ImageViewUtils.d(argument as Uri?, target as ImageView)
             23 -> {
                 val context = target as Context
-                val eventsLogger = argument as com.facebook.appevents.m_2
+                val eventsLogger = argument as com.facebook.appevents.InternalAppEventsLogger
                 val param = Bundle()
                 val supportedKitsClasses = arrayOf("com.facebook.core.Core", "com.facebook.login.Login",
                         "com.facebook.share.Share",
@@ -356,7 +357,7 @@ class TaskRunnable6(
                 if (previousKitsBitmask != bitmask) {
                     prefs.edit().putInt("kitsBitmask", bitmask).apply()
                     val eventName = "fb_sdk_initialize"
-                    eventsLogger.g(param, eventName)
+                    eventsLogger.logEventImplicitly(eventName, param)
                 }
             }
             24 -> ru.g(target as ru, argument as String?)

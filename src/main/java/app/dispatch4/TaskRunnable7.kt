@@ -9,7 +9,6 @@ import android.content.Context
 import android.os.storage.StorageManager
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import client.RequestCallback
 import com.applovin.impl.f3_2
 import com.applovin.impl.y3_2
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
@@ -29,26 +28,30 @@ import com.welvelix.thvideoplayer.activity.BasePlayerView
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
 import com.welvelix.thvideoplayer.activity.VideoControllerView
 import com.welvelix.thvideoplayer.activity.VideoPlayerController
-import common.AppRuntime
-import contract.ImageAndVideoDownloadSelectView
-import contract.WebBrowserTabView
-import errors.ErrorType
-import exitflow.ExitFlow
-import exitsteps.BackStep
-import exitsteps.FinishStep
-import exitsteps.SceneStep
-import explorer.ExplorerActivity
+import app.log2.MainThreadRunner
+import app.cast.ui.CastMediaView
+import app.media.MediaCallbackAdapter
+import app.file2.AppUtils
+import app.storage.StorageSizeHelper
+import app.ratestar.RateStarManager
+import app.rule.CommonRateRule
+import app.rule.StringKeyRule
+import app.rule.Weather15DayRule
+import app.failure.InputException
+import newscallback.ErrorListener
+import app.billing.model.BillingError
+import app.tasks4.BillingManager
+import app.view.RecordView
+import app.download.view.BookmarkListView
+import app.browser.task.ManageTabRefresher
+import com.jalnolin.activities.LegacyMainActivity
+import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback
 import fragment.BrowserTabFragment
 import java.io.IOException
 import java.io.InputStream
-import listeners.ErrorListener
-import network.NoNetworkError
 import operations.OperationTask
-import request.ErrorCallbackAdapter
-import request.RequestManager
-import storage.StorageSizeHelper
+import app.tasks4.ForwardingCallback
 import support.ScheduledTask
-import utils.PackageUtils
 
 // Runs the deferred action selected by [action] on [target].
 class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
@@ -72,14 +75,14 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
             6 -> {
                 val presenter: ScanResultProductPresenter = target as ScanResultProductPresenter
                 try {
-                    val inputStream: InputStream = AppRuntime.context.getAssets().open("js/qrscanner.min.js")
+                    val inputStream: InputStream = MainThreadRunner.appContext.getAssets().open("js/qrscanner.min.js")
                     try {
-                        // Reads the asset into a string and posts it back to the presenter as
-                        // action 5.
+                        // Reads the asset into a string and hands it, on the main thread, to the
+                        // presenter's view while it is still attached.
                         val bytes = ByteArray(inputStream.available())
                         inputStream.read(bytes)
                         val script = String(bytes)
-                        AppRuntime.post(ActionRunnable10(5, presenter, script))
+                        MainThreadRunner.post { (presenter.attachedView as CastMediaView?)?.showDeviceName(script) }
                     } catch (th: Throwable) {
                         try {
                             inputStream.close()
@@ -90,45 +93,45 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
                     }
                     inputStream.close()
                 } catch (iOException: IOException) {
-                    ScanResultProductPresenter.log.error(null, iOException)
+                    ScanResultProductPresenter.LOG.error(null, iOException)
                 }
             }
             7 -> {
-                PermissionRequestAutoCloseActivity.autoClose(target as PermissionRequestAutoCloseActivity)
+                PermissionRequestAutoCloseActivity.reopenIfGranted(target as PermissionRequestAutoCloseActivity)
             }
             8 -> {
-                val networkListener = NoNetworkError("no network.")
-                val callback = target as RequestCallback
-                callback.onFailure(networkListener, false)
+                val networkListener = InputException("no network.")
+                val callback = target as ErrorListener
+                callback.onError(networkListener, false)
             }
             9 -> {
                 val landing: LandingActivity = target as LandingActivity
                 // Main is not launched from a landing activity that is already finishing.
                 if (!landing.isFinishing()) {
-                    landing.launchMain()
+                    landing.startMainActivity()
                 }
             }
             10 -> {
                 val mainActivity = target as MainActivity
                 // BackStep goes first, then the scene and finish steps. The interstitial is shown
                 // only when proceed returns false.
-                val viewModel = ExitFlow(mainActivity)
-                viewModel.addFirst(BackStep())
-                viewModel.add(SceneStep("weather_enter"))
-                viewModel.add(FinishStep())
-                if (!viewModel.proceed()) {
+                val viewModel = RateStarManager(mainActivity)
+                viewModel.addTrigger(CommonRateRule())
+                viewModel.addCondition(StringKeyRule("weather_enter"))
+                viewModel.addCondition(Weather15DayRule())
+                if (!viewModel.tryShow()) {
                     InterstitialAdHelper.show(mainActivity, "I_ExitWeather", null)
                 }
             }
             11 -> {
-                CommonGuideDialogActivity.show(
-                    if (PackageUtils.isAppInstalled(AppRuntime.context, "com.samsung.android.lool")) 80 else 81,
+                CommonGuideDialogActivity.showGuide(
+                    if (AppUtils.isAppInstalled(MainThreadRunner.appContext, "com.samsung.android.lool")) 80 else 81,
                     target as Activity
                 )
             }
             12 -> {
-                val activity: ExplorerActivity = target as ExplorerActivity
-                Ca.c_2.r(activity, 2131953106, activity, 0)
+                val activity: LegacyMainActivity = target as LegacyMainActivity
+                MediaCallbackAdapter.showToast(activity, 2131953106, activity, 0)
             }
             13 -> {
                 val task: OperationTask = target as OperationTask
@@ -144,11 +147,11 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
                     // 1048576 bytes is 1 MiB. For example, 64,000,000,000 bytes is 61035.156 MiB,
                     // so that size is passed to roundToStandardSize.
                     StorageSizeHelper.needsRounding = totalSpace % 1048576L != 0L
-                    StorageSizeHelper.totalBytes =
-                        if (StorageSizeHelper.needsRounding) StorageSizeHelper.roundToStandardSize(totalSpace) else totalSpace
+                    StorageSizeHelper.totalStorageBytes =
+                        if (StorageSizeHelper.needsRounding) StorageSizeHelper.roundUpStorageSize(totalSpace) else totalSpace
                 } catch (iOException: IOException) {
-                    StorageSizeHelper.log.error(null, iOException)
-                    StorageSizeHelper.totalBytes = StorageSizeHelper.readTotalBytes()
+                    StorageSizeHelper.LOG.error(null, iOException)
+                    StorageSizeHelper.totalStorageBytes = StorageSizeHelper.computeTotalStorageBytes()
                 }
             }
             15 -> {
@@ -164,29 +167,29 @@ class TaskRunnable7(val target: Any?, val action: Int) : Runnable {
                 Toast.makeText(extraction, extraction.getString(2131956273), 0).show()
             }
             17 -> {
-                val errorType = ErrorType.MISC
-                ((target as ErrorCallbackAdapter).listener as ErrorListener).onError(errorType)
+                val errorType = BillingError.MISC
+                (target as ForwardingCallback).delegate.onError(errorType)
             }
             18 -> {
-                (target as RequestManager.ResultCallback).onSuccess()
+                (target as BillingManager.Listener).onSuccess()
             }
             19 -> {
                 val selectView =
-                    (target as ImageAndVideoDownloadSelectPresenter).attachedView as ImageAndVideoDownloadSelectView?
+                    (target as ImageAndVideoDownloadSelectPresenter).view as RecordView?
                 if (selectView != null) {
-                    selectView.onItemsLoaded(null)
+                    selectView.showAll(null)
                 }
             }
             20 -> {
                 val manageTabPresenter: WebBrowserManageTabPresenter = target as WebBrowserManageTabPresenter
-                manageTabPresenter.tabManager.clearTabs()
-                // Clearing the tabs is followed by posting action 18 for the presenter.
-                AppRuntime.post(TaskRunnable8(manageTabPresenter, 18))
+                manageTabPresenter.manager.clearTabs()
+                // Clearing the tabs is followed by a refresh of the presenter's view.
+                MainThreadRunner.post(ManageTabRefresher(manageTabPresenter, 0))
             }
             21 -> {
-                val webView = (target as WebBrowserTabPresenter.LoadCallback).`val$a`.attachedView
+                val webView = (target as ResponseErrorCallback).presenter.view
                 if (webView != null) {
-                    (webView as WebBrowserTabView).onDataLoaded(null)
+                    (webView as BookmarkListView).showWeather(null)
                 }
             }
             22 -> {

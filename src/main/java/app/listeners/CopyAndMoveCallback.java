@@ -13,13 +13,13 @@ import files.FileEntry;
 
 import java.util.ArrayList;
 
-import operations.ItemCallback;
+import com.jalnolin.filesystem.OnFileFound;
 
 /**
  * Per-item callback that starts a copy or move for each parcelable it receives, with the same
  * context, file list, listener and keepOpen flag for every item.
  */
-public final class CopyAndMoveCallback implements ItemCallback{public final Context context;
+public final class CopyAndMoveCallback implements OnFileFound{public final Context context;
   public final ArrayList files;
   public final boolean isMove;
   public final CopyListener listener;
@@ -34,13 +34,13 @@ public final class CopyAndMoveCallback implements ItemCallback{public final Cont
     this.keepOpen = keepOpen;
   }
   @Override
-  public final void onFileParcelable(HybridFileParcelable parcelable){
+  public final void onFileFound(HybridFileParcelable parcelable){
     Logger2 logger;
-     logger = CopyAndMoveService.logger;
+     logger = CopyAndMoveService.LOGGER;
     FileEntry op = this.operation;
 // Each item gets its own FileEntry. Mode and path come from the shared operation, and name and
 // directory flag come from the parcelable.
 FileEntry entry = new FileEntry(op.getMode(), op.getPath(), parcelable.getName(), parcelable.isDirectory);
-      CopyAndMoveService.copyOrMove(this.context, parcelable, entry, this.files, this.isMove, this.listener, this.keepOpen);
+      CopyAndMoveService.copyEntry(this.context, parcelable, entry, this.files, this.isMove, this.listener, this.keepOpen);
   }
 }

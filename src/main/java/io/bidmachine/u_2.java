@@ -19,6 +19,14 @@ public final class u_2 implements Executable, Continuation {
         return null;
     }
 
+    /**
+     * The SDK's mapping of a tracking event type, under its lost name (app.dialog.click.ActionDispatcher
+     * calls it); no ad SDK runs here, so there is nothing to map.
+     */
+    public static Object a(TrackEventType type) {
+        return null;
+    }
+
     @Override // io.bidmachine.Executable
     public void execute(Object obj) {
         ((AdProcessCallback) obj).processFinished();

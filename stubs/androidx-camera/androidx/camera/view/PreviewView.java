@@ -9,6 +9,12 @@ import android.widget.FrameLayout;
 import androidx.camera.core.Preview;
 
 public class PreviewView extends FrameLayout {
+    /** The preview stream's state, under its shortened name: idle, or streaming frames. */
+    public enum e_2 {
+        IDLE,
+        STREAMING
+    }
+
     public PreviewView(Context context) {
         super(context);
     }

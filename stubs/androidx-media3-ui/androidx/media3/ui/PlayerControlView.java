@@ -30,8 +30,9 @@ public class PlayerControlView extends FrameLayout {
     public static final class d_2 {
     }
 
-    /** The audio track list. */
+    /** The audio track list (this$0$: its view, which app.dialog.click.ViewClickDispatcher reads). */
     public static final class a_2 {
+        public PlayerControlView this$0$;
     }
 
     /** A row of the settings list. */

@@ -4,6 +4,10 @@
 package com.applovin.impl;
 
 public class d0_2 {
+    public interface c_2 {
+        void a(android.view.View view);
+    }
+
     public static void j(d0_2 d0) {
     }
 

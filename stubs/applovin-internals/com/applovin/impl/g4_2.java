@@ -4,7 +4,15 @@
 package com.applovin.impl;
 
 public class g4_2 {
-    public static class b_2 {}
+    public interface b_2 {
+        void a(boolean z, Object value, Object extra);
+    }
+
+    public static class a_2 {
+    }
+
+    public static void d(a_2 self, boolean z, Object value, Object extra) {
+    }
 
     public static void a(g4_2 self, java.util.concurrent.Executor executor, g4_2.b_2 listener) {
     }

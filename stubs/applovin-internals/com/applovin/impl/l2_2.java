@@ -64,4 +64,10 @@ public class l2_2 {
 
     public static void z(AppLovinAdRewardListener listener, AppLovinAd ad, Map map) {
     }
+
+    public static void n(com.applovin.impl.sdk.nativeAd.AppLovinNativeAdEventListener listener, com.applovin.impl.sdk.nativeAd.AppLovinNativeAd ad) {
+    }
+
+    public static void I(AppLovinBidTokenCollectionListener listener, String bidToken) {
+    }
 }

@@ -9,4 +9,10 @@ public class y3_2 {
 
     public static void u(y3_2 self) {
     }
+
+    public static void k(y3_2 self) {
+    }
+
+    public static void l(y3_2 self) {
+    }
 }

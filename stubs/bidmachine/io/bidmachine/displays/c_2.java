@@ -1,6 +1,6 @@
 // Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves: an
-// internal class of its display ads under its shortened name, with the lazy step of its a_2 that the
-// program's merged holder app.ui.DispatchingCallback calls. No ad is shown, so it gives nothing.
+// internal class of its display ads under its shortened name, with the lazy steps of its a_2 that the
+// program's merged holders app.ui.DispatchingCallback and app.callback.DispatchingListener call. No ad is shown, so it gives nothing.
 package io.bidmachine.displays;
 
 public final class c_2 {
@@ -12,6 +12,10 @@ public final class c_2 {
         }
 
         public static Object a(a_2 source) {
+            return null;
+        }
+
+        public static Object b(a_2 source) {
             return null;
         }
     }

@@ -17,4 +17,7 @@ public class C0_2 {
 
     public static void a(android.content.Context context, C0_2 self) {
     }
+
+    public static void c(C0_2 self, Ba_2 value) {
+    }
 }

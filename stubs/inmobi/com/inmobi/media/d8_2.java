@@ -12,4 +12,7 @@ public class d8_2 {
 
     public static void x(d8_2 self, com.inmobi.ads.AdMetaInfo info) {
     }
+
+    public static void y(d8_2 self, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

@@ -24,4 +24,13 @@ public class tc_2 {
 
     public static void b(tc_2 self, java.util.Map map) {
     }
+
+    public static void c(tc_2 self) {
+    }
+
+    public static void a(tc_2 self, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+
+    public static void b(tc_2 self, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
 }

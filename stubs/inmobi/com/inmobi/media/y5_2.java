@@ -12,4 +12,7 @@ public class y5_2 {
 
     public static void z(y5_2 self) {
     }
+
+    public static void B(y5_2 self, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

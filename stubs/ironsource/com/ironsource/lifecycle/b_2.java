@@ -9,4 +9,7 @@ public class b_2 {
 
     public static void c(b_2 tracker) {
     }
+
+    public static void d(b_2 tracker) {
+    }
 }

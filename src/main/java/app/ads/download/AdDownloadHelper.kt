@@ -1,22 +1,21 @@
 package app.ads.download
 
-import A1.B0_2
-import A1.G_2
-import A1.e0_2
-import V9.c_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Rect
-import android.os.Build
 import videodownload.store.VideoDownloadDatabaseHelper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
-import sftp.p_2
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig
 import com.google.android.gms.internal.play_billing.zze
@@ -27,9 +26,10 @@ import com.google.mlkit.vision.barcode.internal.zzh
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler
 import com.sollevik.feature.browser.ui.view.ImageSelectBarSpinnerListener
 import j.e_2
-import p.T_2
-import selector.OptionSelectListener
-import videotask.CallbackResponse
+import androidx.appcompat.widget.ViewUtils
+import androidx.activity.result.ActivityResultCallback
+import app.listener.RenameListener
+import response.CallbackResponse
 import yr.l_2
 
 /**
@@ -37,7 +37,7 @@ import yr.l_2
  * member applies. Each member casts target to the type it expects and throws ClassCastException on
  * any other.
  */
-class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSelectListener, G_2, la.a_2,
+class AdDownloadHelper : ActivityResultCallback<Any?>, SuccessContinuation<Any?, Any?>, RenameListener, OnApplyWindowInsetsListener, la.a_2,
     javax.inject.Provider<Any?> {
 
     @JvmField
@@ -72,7 +72,7 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
                 throw IllegalArgumentException("wrong publicKey format")
             }
         }
-        this.target = p_2.p(publicKeys)
+        this.target = XMSSUtil.cloneArray(publicKeys)
     }
 
     constructor(barcodeScanner: zzh, unused: Int, unused2: Int) : this(3) {
@@ -153,21 +153,21 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
         val parent = target as ImageSelectBarSpinnerListener
         val owner = parent.imageSelectBar
         owner.sizeFilter = columnCount
-        owner.spinnerLayout.refresh()
+        owner.spinnerLayout.resetSpinnerIcons()
         val bar = parent.imageSelectBar
         bar.spinnerLayout.setRightText(sizeText)
-        bar.clickCallback?.onSizeChanged(bar.sizeFilter)
+        bar.clickCallBack?.onStop(bar.sizeFilter)
     }
 
     /**
      * Turns the top, left and right system insets into margins on panel.v and keeps the top shim
      * view D in step. The top inset passed on is consumed when a shim exists and panel.I is false.
      */
-    override fun d(view: View, insets: B0_2): B0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The original top is kept so a changed top can be detected at the end.
-        val topInset = insets.d()
+        val topInset = insets.systemWindowInsetTop
         val panel = target as e_2
-        var top = insets.d()
+        var top = insets.systemWindowInsetTop
         val contentView = panel.v
         var visible: Boolean
         if (contentView != null && contentView.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -182,48 +182,17 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
                 }
                 val baseRect = panel.d0
                 val insetsRect = panel.e0
-                baseRect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                baseRect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val root = panel.B
-                // From API 29 the public call is used. Below that, the hidden method is called
-                // reflectively.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    T_2.a_2.a(root, baseRect, insetsRect)
-                } else {
-                    // older platforms: look the hidden View method up once and call it reflectively
-                    if (!T_2.a) {
-                        // The flag is set before the lookup, so a failed lookup is never retried.
-                        // b then stays null and the call is skipped.
-                        T_2.a = true
-                        try {
-                            T_2.b = View::class.java.getDeclaredMethod(
-                                "computeFitSystemWindows",
-                                Rect::class.java,
-                                Rect::class.java
-                            )
-                            if (!T_2.b.isAccessible) {
-                                T_2.b.isAccessible = true
-                            }
-                        } catch (e: NoSuchMethodException) {
-                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
-                        }
-                    }
-                    val computeMethod = T_2.b
-                    if (computeMethod != null) {
-                        try {
-                            computeMethod.invoke(root, baseRect, insetsRect)
-                        } catch (e: Exception) {
-                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
-                        }
-                    }
-                }
+                ViewUtils.computeFitSystemWindows(root, baseRect, insetsRect)
                 // After the call, baseRect holds the insets used as margins.
                 val insetTop = baseRect.top
                 val left = baseRect.left
                 val right = baseRect.right
-                val state = e0_2.e_2.a(panel.B)
+                val state = ViewCompat.getRootWindowInsets(panel.B)
                 // Shim side margins fall back to 0 when no inset state is available.
-                val leftInset = if (state == null) 0 else state.b()
-                val rightInset = if (state == null) 0 else state.c()
+                val leftInset = if (state == null) 0 else state.systemWindowInsetLeft
+                val rightInset = if (state == null) 0 else state.systemWindowInsetRight
                 val marginChanged: Boolean
                 // Margins are written only when one differs, so repeated identical insets do not
                 // cause a new layout request.
@@ -314,30 +283,30 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
             topShim.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
-        var windowInsets: B0_2 = insets
+        var windowInsets: WindowInsetsCompat = insets
         // Insets are rebuilt only when top changed. For example, a top of 63 with a shim and
         // panel.I false is passed on as 0.
         if (topInset != top) {
-            windowInsets = insets.f(
-                insets.b(),
+            windowInsets = insets.replaceSystemWindowInsets(
+                insets.systemWindowInsetLeft,
                 top,
-                insets.c(),
-                insets.a(),
+                insets.systemWindowInsetRight,
+                insets.systemWindowInsetBottom,
             )
         }
 
-        return e0_2.i(view, windowInsets)
+        return ViewCompat.onApplyWindowInsets(view, windowInsets)
     }
 
     /**
      * The billing response code is forwarded to the receiver first. A resultCode other than -1
      * (RESULT_OK) or a non-zero response code is logged.
      */
-    override fun e(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult
         val proxy = target as ProxyBillingActivityV2
         val data = activityResult.data
-        val code = zze.zzf(data, "ProxyBillingActivityV2").a
+        val code = zze.zzf(data, "ProxyBillingActivityV2").responseCode
         val receiver = proxy.c
         if (receiver != null) {
             receiver.send(code, data?.extras)
@@ -351,10 +320,10 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
         proxy.finish()
     }
 
-    override fun onDismissed() {
+    override fun onPopupDismissed() {
         val action = target as ImageSelectBarSpinnerListener
         val spinner = action.imageSelectBar.spinnerLayout
-        spinner.refresh()
+        spinner.resetSpinnerIcons()
     }
 
     override fun getEventType(): String = "show_ad"
@@ -458,7 +427,7 @@ class AdDownloadHelper : g.a_2<Any?>, SuccessContinuation<Any?, Any?>, OptionSel
     /**
      * Does nothing until initBidInterstitial has stored a handler.
      */
-    fun setVideoListener(listener: c_2?) {
+    fun setVideoListener(listener: NewInterstitialListener?) {
         val bidInterstitialHandler: MBBidNewInterstitialHandler? = target as MBBidNewInterstitialHandler?
         bidInterstitialHandler?.setInterstitialVideoListener(listener)
     }

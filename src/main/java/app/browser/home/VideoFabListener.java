@@ -14,6 +14,7 @@ import analytics.Analytics;
 import app.browser.util.AnalyticsHelper;
 import app.callback2.ActionDispatcher;
 import app.common.BundleUtils;
+import app.download.ui.WebBrowserTabFragment;
 import app.dialog.VideoSiteDialog;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.download.ui2.PlayVideoTipsDialogFragment;
@@ -24,17 +25,17 @@ import app.util.DensityUtils;
  * picker or the play tips.
  */
 public final class VideoFabListener implements MovableFloatingActionButtonLayout.OnFabClickListener {
-    public final BrowserHomeFragment fragment;
+    public final WebBrowserTabFragment fragment;
 
-    public VideoFabListener(BrowserHomeFragment fragment) {
+    public VideoFabListener(WebBrowserTabFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onFabClick() {
-        BrowserHomeFragment fragment = this.fragment;
+        WebBrowserTabFragment fragment = this.fragment;
         fragment.dismissOverlays();
-        MovableFloatingActionButtonLayout fabLayout = fragment.fabLayout;
+        MovableFloatingActionButtonLayout fabLayout = fragment.movableFabLayout;
         // 0 is View.VISIBLE. While detection is still animating, the tap only shows a long toast
         // (1 is LENGTH_LONG).
         if (fabLayout.detectedVideoAnim.getVisibility() == 0) {
@@ -75,14 +76,14 @@ public final class VideoFabListener implements MovableFloatingActionButtonLayout
                 bundle.putString("title", webView != null ? webView.getTitle() : null);
                 bundle.putBoolean("is_guide_mode", fragment.isGuideMode());
                 downloadSelectDialogFragment.setArguments(bundle);
-                fragment.showDialog(downloadSelectDialogFragment, "ImageAndVideoSelectDialog");
+                fragment.showDialogFragment(downloadSelectDialogFragment, "ImageAndVideoSelectDialog");
             }
         } else {
             // With nothing detected, the tips dialog receives the current URL under "url".
             Bundle bundle2 = BundleUtils.singleEntryBundle("url", fragment.webView.getUrl());
             PlayVideoTipsDialogFragment playVideoTipsDialogFragment = new PlayVideoTipsDialogFragment();
             playVideoTipsDialogFragment.setArguments(bundle2);
-            fragment.showDialog(playVideoTipsDialogFragment, "PlayVideoTipsDialogFragment");
+            fragment.showDialogFragment(playVideoTipsDialogFragment, "PlayVideoTipsDialogFragment");
             fragment.getChildFragmentManager().setFragmentResultListener("request_listener", fragment.requireActivity(), new ActionDispatcher(this, 14));
         }
     }

@@ -15,8 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import analytics.Analytics;
 import app.appslist.FolderPickerDialog;
 import app.appslist.FileExplorerFragment;
-import app.browser.event.OpenUrlEvent;
-import app.browser.home.BrowserHomeFragment;
+import contract.MainPresenterContract;
+import downloadmodel.TaskOptions;
+import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DownloadedListFragment;
 import app.cloudsync.FileItemConverter;
 import app.compat.AdFactory;
@@ -24,25 +25,18 @@ import app.dialog3.CompressDialogFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.downloads2.DownloadedFilesAdapter;
 import app.download.view.MessageView;
-import app.explorer.PasteModeHost;
-import app.fileexplorer.FileClipboard;
+import ui.listeners.Refreshable;
+import app.fileexplorer.SelectionState;
 import app.fileexplorer.FileLimitException;
-import app.fileexplorer.FileSharer;
-import app.location.LocationHelper;
+import app.fileops.ShareHelper;
+import permission.PermissionRequester;
 import app.settings.AppSettings;
 import app.usage.AppUsageFragment2;
 import app.usage.ChartDataUpdater;
 import app.collections.CollectionUtils2;
 import app.vault.transfer.CloudProvider;
-import weather2.GeoRequestParamInfo;
-import async.AsyncTransform;
-import cloudpick.CloudSelector;
-import conditions.Condition;
-import events.EventSource;
-import fileop.FileOperation;
-import future.ResultFuture;
-import iconload.IconLoader;
-import mapping.ValueMapper;
+import weather.GeoRequestParamInfo;
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.activity.result.ActivityResultCallback;
 import dragselect.SelectionManager;
 import taskresult.ActionClickListener;
@@ -50,7 +44,6 @@ import taskresult.TaskResultItemFactory;
 import ui.fileops.DeleteConfirmDialog;
 import ui.fileops.FileInfoDialog;
 import ui.fileops.RenameDialog;
-import viewaction.ViewAction;
 
 import com.velvotra.core.AdsManager;
 import com.applovin.impl.v4;
@@ -100,7 +93,7 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
  * onClick (the title-bar button); every other method ignores it. A target of the wrong type fails with
  * ClassCastException only when the callback fires, not at construction.
  */
-public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, ValueMapper, LocationHelper.LocationCallback, IconLoader.LoadCallback, EventSource.Listener, ActivityResultCallback, TitleBar.ButtonClickListener, ViewAction, androidx.lifecycle.Observer, CloudSelector.Listener, FileOperation.Callback, SelectionManager.SelectionListener, app.selectable.SelectableAdapter.SelectionListener, ActionClickListener, Condition, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, AsyncTransform, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
+public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, PermissionRequester.LocationCallback, ActivityResultCallback, TitleBar.ButtonClickListener, androidx.lifecycle.Observer, SelectionManager.SelectionListener, app.selectable.SelectableAdapter.SelectionListener, ActionClickListener, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
     public final int kind;
     public final Object target;
 
@@ -114,7 +107,6 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         com.applovin.impl.sdk.d_2.a((com.applovin.impl.sdk.d_2) this.target, event);
     }
 
-    @Override
     public final Object map(Object obj) {
         // Kind 17 expects a b_2 target; every other kind treats target as an AnalyticsCollector.
         switch (this.kind) {
@@ -125,45 +117,16 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         }
     }
 
-    // Moves the bottom sheet to its next state when the drag handle is activated.
-    @Override
+    // Moves the bottom sheet to its next state when the drag handle is activated. The handle keeps
+    // its sheet and state private, so the step goes through the handle's own click action (16,
+    // ACTION_CLICK), which makes the same move and reports whether it was handled.
     public final boolean perform(View view) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        boolean handled;
-        // With c false the click is reported unhandled and the state is left untouched.
-        if (!bottomSheetDragHandleView.c) {
-            handled = false;
-        } else {
-            BottomSheetBehavior bottomSheetBehavior = bottomSheetDragHandleView.a;
-            boolean canHalfExpand = !bottomSheetBehavior.b;
-            int currentState = bottomSheetBehavior.L;
-            // From 4 the sheet goes to 6, or to 3 when canHalfExpand is false. From 3 it goes to
-            // 6, or to 4 when canHalfExpand is false. From any other state it goes to 3 when d is
-            // set, else 4.
-            int newState = 6;
-            int expandedState = 3;
-            if (currentState == 4) {
-                if (!canHalfExpand) {
-                    newState = expandedState;
-                }
-            } else if (currentState == 3) {
-                if (!canHalfExpand) {
-                    newState = 4;
-                }
-            } else {
-                if (!bottomSheetDragHandleView.d) {
-                    expandedState = 4;
-                }
-                newState = expandedState;
-            }
-            bottomSheetBehavior.setState(newState);
-            handled = true;
-        }
-        return handled;
+        return bottomSheetDragHandleView.performAccessibilityAction(16, null);
     }
 
     @Override
-    public final void onSelectChange(int start, int end, boolean selected) {
+    public final void selectRange(int start, int end, boolean selected) {
         AllLocalVideoListTabFragment allLocalVideoListFragment = (AllLocalVideoListTabFragment) this.target;
         AllLocalVideoListTabFragment.LOG.debug("<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected);
         // Adapter positions become data positions. A -1 at either end skips the whole range, and a
@@ -211,8 +174,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     return;
                 }
                 String stringExtra = ((ActivityResult) obj).getData().getStringExtra("open_website_url");
-                MessageView messageView = (MessageView) mainActivity.presenterDelegate.getPresenter();
-                messageView.showMessageInfo(new OpenUrlEvent(stringExtra));
+                ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(new TaskOptions(stringExtra));
                 return;
             case 13:
                 DownloadedListFragment downloadedListFragment = (DownloadedListFragment) this.target;
@@ -224,18 +186,18 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 }
                 return;
             default:
-                BrowserHomeFragment browserHomeFragment = (BrowserHomeFragment) this.target;
+                WebBrowserTabFragment browserHomeFragment = (WebBrowserTabFragment) this.target;
                 // When a is -1, a URL is loaded only if b is present. Any other a may show the
                 // guide video instead. That needs all three checks, including a stored
                 // "has_downloaded_guide_video" that defaults to false.
                 if (((ActivityResult) obj).getResultCode() == -1) {
                     if (((ActivityResult) obj).getData() != null) {
-                        browserHomeFragment.loadUrl(((ActivityResult) obj).getData().getStringExtra("open_website_url"));
+                        browserHomeFragment.navigateToUrl(((ActivityResult) obj).getData().getStringExtra("open_website_url"));
                     }
                     return;
                 }
-                if (browserHomeFragment.shouldShowGuideVideo() && AppSettings.preferences.getBoolean(browserHomeFragment.requireContext(), "has_downloaded_guide_video", false) && (browserHomeFragment.getActivity() instanceof MainActivity)) {
-                    browserHomeFragment.showGuideVideo();
+                if (browserHomeFragment.isGuidePage() && AppSettings.prefs.getBoolean(browserHomeFragment.requireContext(), "has_downloaded_guide_video", false) && (browserHomeFragment.getActivity() instanceof MainActivity)) {
+                    browserHomeFragment.goBackIfPossible();
                     return;
                 }
                 return;
@@ -259,12 +221,10 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
         }
     }
 
-    @Override
     public final void onLoadFinished(boolean z) {
         ((IconDataParcelable) this.target).loadResult = z;
     }
 
-    @Override
     public final void onCloudProviderChanged(CloudProvider cloudProvider) {
         ((FileItemConverter) this.target).cloudProvider = cloudProvider;
     }
@@ -283,7 +243,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
     }
 
     @Override
-    public final void onMenuItemClick(int menuId) {
+    public final void onMenuClick(int menuId) {
         FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.target;
         // Ids 19 and 20 open the directory chooser with mode 1 and 2 respectively. Other ids go
         // through the switch, and unknown ids do nothing.
@@ -293,33 +253,33 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     // Cases 2 and 3 differ only in the clipboard operation, 1 or 2. The clipboard
                     // keeps source path, selected items and operation for a later paste.
                     case 2: {
-                        View bottomBar = fileExplorerFragment.bottomBar;
+                        View bottomBar = fileExplorerFragment.copyMoveView;
                         if (bottomBar != null) {
                             bottomBar.setVisibility(0);
-                            fileExplorerFragment.bottomBar.setPasteEnable(FileClipboard.getInstance().hasPendingFiles());
+                            fileExplorerFragment.copyMoveView.setPasteEnable(SelectionState.getInstance().isMoveNeeded());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
-                            FileClipboard.getInstance().sourcePath = fileExplorerFragment.currentPath;
-                            FileClipboard.getInstance().files = list;
-                            FileClipboard.getInstance().operation = 1;
+                            SelectionState.getInstance().sourcePath = fileExplorerFragment.currentPath;
+                            SelectionState.getInstance().selectedElements = list;
+                            SelectionState.getInstance().mode = 1;
                         }
-                        if (fileExplorerFragment.getActivity() instanceof PasteModeHost) {
-                            ((PasteModeHost) fileExplorerFragment.getActivity()).onPasteModeStarted();
+                        if (fileExplorerFragment.getActivity() instanceof Refreshable) {
+                            ((Refreshable) fileExplorerFragment.getActivity()).refresh();
                         }
                         fileExplorerFragment.exitSelectionMode();
                         break;
                     }
                     case 3: {
-                        View bottomBar = fileExplorerFragment.bottomBar;
+                        View bottomBar = fileExplorerFragment.copyMoveView;
                         if (bottomBar != null) {
                             bottomBar.setVisibility(0);
-                            fileExplorerFragment.bottomBar.setPasteEnable(FileClipboard.getInstance().hasPendingFiles());
+                            fileExplorerFragment.copyMoveView.setPasteEnable(SelectionState.getInstance().isMoveNeeded());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
-                            FileClipboard.getInstance().sourcePath = fileExplorerFragment.currentPath;
-                            FileClipboard.getInstance().files = list;
-                            FileClipboard.getInstance().operation = 2;
+                            SelectionState.getInstance().sourcePath = fileExplorerFragment.currentPath;
+                            SelectionState.getInstance().selectedElements = list;
+                            SelectionState.getInstance().mode = 2;
                         }
-                        if (fileExplorerFragment.getActivity() instanceof PasteModeHost) {
-                            ((PasteModeHost) fileExplorerFragment.getActivity()).onPasteModeStarted();
+                        if (fileExplorerFragment.getActivity() instanceof Refreshable) {
+                            ((Refreshable) fileExplorerFragment.getActivity()).refresh();
                         }
                         fileExplorerFragment.exitSelectionMode();
                         break;
@@ -340,7 +300,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         if (list.size() != 1) {
                             break;
                         }
-                        RenameDialog.newInstance(fileExplorerFragment.currentPath, list.get(0).getFile(), fileExplorerFragment.fileSource).showSafely(fileExplorerFragment, "RenameDialogFragment");
+                        RenameDialog.newInstance(fileExplorerFragment.currentPath, list.get(0).getFile(), fileExplorerFragment.openMode).showSafely(fileExplorerFragment, "RenameDialogFragment");
                         break;
                     }
                     case 6: {
@@ -354,16 +314,16 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         bundle.putParcelableArrayList("compressed_files", files);
                         CompressDialogFragment compressDialogFragment = new CompressDialogFragment();
                         compressDialogFragment.setArguments(bundle);
-                        compressDialogFragment.onCompressListener = new io.bidmachine.media3.exoplayer.j_2(fileExplorerFragment, 4);
+                        compressDialogFragment.listener = new io.bidmachine.media3.exoplayer.j_2(fileExplorerFragment, 4);
                         compressDialogFragment.showSafely(fileExplorerFragment.getActivity(), "CompressDialogFragment");
                         break;
                     }
-                    // Ids 7 and 9 both open the item, and only when exactly one is selected.
+                    // Ids 7 and 9 both ask to extract the item, and only when exactly one is selected.
                     case 7:
                     case 9: {
                         ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         if (list.size() == 1) {
-                            fileExplorerFragment.openSelectedItem(list.get(0));
+                            fileExplorerFragment.showDecompressConfirm(list.get(0));
                         }
                         break;
                     }
@@ -389,7 +349,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                                 Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
                                 break;
                             }
-                            FileSharer.shareFiles(fileExplorerFragment.getContext(), files);
+                            ShareHelper.shareFiles(fileExplorerFragment.getContext(), files);
                             break;
                         } catch (FileLimitException e) {
                             Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
@@ -439,11 +399,11 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
     }
 
     @Override
-    public final void onLocation(GeoRequestParamInfo geoRequestParamInfo) {
+    public final void onResult(GeoRequestParamInfo geoRequestParamInfo) {
         WeatherDailyForecastActivity weatherDailyForecastActivity = (WeatherDailyForecastActivity) this.target;
-        // The forecast request carries the activity's current adShown value along with the
+        // The forecast request carries the activity's current hasLoaded value along with the
         // location.
-        weatherDailyForecastActivity.requestDailyWeather(geoRequestParamInfo, weatherDailyForecastActivity.adShown);
+        weatherDailyForecastActivity.requestDailyWeather(geoRequestParamInfo, weatherDailyForecastActivity.hasLoaded);
     }
 
     @Override // taskresult.ActionClickListener
@@ -503,29 +463,27 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 return;
             case 10:
                 WifiSecurityWhiteListActivity wifiSecurityWhiteListActivity = (WifiSecurityWhiteListActivity) this.target;
-                new WifiSecurityWhiteListActivity.AddWhiteListBottomSheetDialog().showSafely(wifiSecurityWhiteListActivity, "AddWhiteListBottomSheetDialog");
+                new WifiSecurityWhiteListActivity.AddWhiteListDialogFragment().showSafely(wifiSecurityWhiteListActivity, "AddWhiteListBottomSheetDialog");
                 return;
             default:
                 PlayerContract.StateCallback stateCallback = ((VideoControlsController) this.target).playerCallback;
                 // Without a player callback the click does nothing; a present callback must be a
                 // PlayerControlListener.
                 if (stateCallback != null) {
-                    VideoPlayManagerImpl.startTvDetection(((PlayerControlListener) stateCallback).outer);
+                    VideoPlayManagerImpl.startTvDetection(((PlayerControlListener) stateCallback).getManager());
                     return;
                 }
                 return;
         }
     }
 
-    @Override
     public final boolean test() {
         Application application = ((LandingActivity) this.target).getApplication();
         // An unset "allow_toolbar" counts as true.
-        return AppSettings.preferences.getBoolean(application, "allow_toolbar", true);
+        return AppSettings.prefs.getBoolean(application, "allow_toolbar", true);
     }
 
-    @Override
-    public final ResultFuture apply(Object obj) {
+    public final ListenableFuture apply(Object obj) {
         return ((androidx.camera.view.a_2) this.target).d.g();
     }
 }

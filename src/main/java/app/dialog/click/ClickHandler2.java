@@ -1,18 +1,18 @@
 package app.dialog.click;
 
-import app.actions.FragmentAction;
 import app.bookmarks.FolderListAdapter;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.DeleteTaskDialogFragment;
-import app.callback.ActionClickListener;
+import searchengine.SearchEngineSelectedListener;
 import app.callback2.CallbackAdapter;
 import app.prefs.BrowserPrefs;
-import app.dialog.BatteryOptimizationDialogFragment;
+import app.dialog.XiaomiGuideDialog;
+import app.dialog.TurnOnDialog;
 import app.dialog.click.ConfirmDialogFragment;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.CallbackDispatcher;
-import app.functions.VoidFunction;
-import app.home.HomeViewListener;
+import kotlin.jvm.functions.Function0;
+import app.dragselect.HomeListener;
 import app.junk.ui.JunkAdapter;
 import app.lock.UnlockCallback;
 import app.player.BaseVideoPlayManager;
@@ -23,16 +23,17 @@ import app.security.FingerprintHelper;
 import app.storage.TimestampLookup;
 import app.tasks.ActivityAction;
 import app.tvplayer.view.CastDetectFragment;
-import app.utils.DataHolder;
+import app.util.ObjectCache;
 import app.util.DensityUtils;
 import app.file2.FileUtils;
-import app.utils.UriUtils;
-import app.vault.VaultConfig;
+import app.util.SystemUtils;
+import app.vault.files.VaultPreferences;
 import app.dialog5.AudioPlayerDialogFragment;
 import app.dialog5.DownloadedFileInfoDialogFragment;
 import app.adapter4.SearchResultAdapter;
-import app.vault.util.ActionRunner;
-import app.vault.util.FileTypeUtils;
+import app.vault3.DownloadDialogs;
+import app.vault.ui.DeleteConfirmListener2;
+import app.vault3.VaultFileUtils;
 import analytics.Analytics;
 import fingerprint.FingerprintAuthenticator;
 import app.browser.ui2.SearchEnginePopup;
@@ -78,7 +79,7 @@ import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.activities.VaultActivity;
 import com.belnorex.activities.VaultVideoPlayerActivity;
-import com.belnorex.fragments.VaultOptionsDialogFragment;
+import com.belnorex.fragments.FileOptionsFragment;
 import com.belnorex.models.VTFile;
 import app.lock.AdHelper;
 
@@ -136,7 +137,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FolderListAdapter.FolderViewHolder holder = (FolderListAdapter.FolderViewHolder) obj;
                 // The adapter's listener is assumed to be an ActionDispatcher whose target is a
                 // BookmarkChooseActivity.
-                FolderListAdapter adapter = holder.this$0;
+                FolderListAdapter adapter = holder.adapter;
                 if (adapter.listener != null) {
                     // The position is -1 while the holder is unbound or the list is changing. Both
                     // bounds checks keep the get() within the list.
@@ -147,10 +148,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                             BookmarkInfo info = (BookmarkFolderInfo) folders.get(holder.getBindingAdapterPosition());
                             ActionDispatcher dispatcher = (ActionDispatcher) adapter.listener;
                             BookmarkChooseActivity activity = (BookmarkChooseActivity) dispatcher.target;
-                            // The id is stored before refreshFolders so the refresh sees the new
+                            // The id is stored before loadFolder so the load sees the new
                             // selection.
-                            activity.selectedFolderId = info.id;
-                            activity.refreshFolders();
+                            activity.currentFolderId = info.id;
+                            activity.loadFolder();
                         }
                     }
                 }
@@ -213,7 +214,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The popup is built once and reused. The engine read above reaches only a newly
                 // built popup.
                 if (activity.historyCursor == null) {
-                    (activity.historyCursor = new SearchEnginePopup(activity, searchEngine)).listener = new ActionClickListener(activity, 10);
+                    (activity.historyCursor = new SearchEnginePopup(activity, searchEngine)).listener = new SearchEngineSelectedListener(activity);
                 }
                 // Shifted by -8 dp on both axes, converted to pixels.
                 activity.historyCursor.showAsDropDown(activity.searchEngineIcon, DensityUtils.dpToPx(-8.0F), DensityUtils.dpToPx(-8.0F));
@@ -253,30 +254,30 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((AppLicenseUpgradeActivity) obj).presenterDelegate.getPresenter().refreshLicense(true);
                 return;
             case 12: {
-                BatteryOptimizationDialogFragment dialog = (BatteryOptimizationDialogFragment) obj;
+                XiaomiGuideDialog dialog = (XiaomiGuideDialog) obj;
                 // Without an activity there is no package name to put in the request.
                 if (dialog.getActivity() != null) {
                     Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                     // The request has to name this app as "package:<name>". It goes through
-                    // settingsLauncher so the result returns to the dialog.
+                    // resultLauncher so the result returns to the dialog.
                     intent.setData(Uri.parse("package:" + dialog.requireActivity().getPackageName()));
-                    dialog.settingsLauncher.launch(intent);
+                    dialog.resultLauncher.launch(intent);
                 }
                 return;
             }
             case 13: {
-                ConfirmDialogFragment dialog = (ConfirmDialogFragment) obj;
+                TurnOnDialog dialog = (TurnOnDialog) obj;
                 // Set before dismiss() so anything reading it during dismissal sees true.
-                dialog.confirmed = true;
+                dialog.turnOn = true;
                 dialog.dismiss();
                 return;
             }
             case 14: {
-                HomeViewListener listener = ((WebBrowserHomeView) obj).listener;
+                HomeListener listener = ((WebBrowserHomeView) obj).callback;
                 if (listener != null) {
-                    // The listener is assumed to be a HomeViewCallback. A detached fragment has no
+                    // The listener is assumed to be a HomeFragmentCallback. A detached fragment has no
                     // activity to build the intent from, so nothing is launched.
-                    BrowserHomeFragment fragment = ((BrowserHomeFragment.HomeViewCallback) listener).this$0;
+                    WebBrowserTabFragment fragment = ((WebBrowserTabFragment.HomeFragmentCallback) listener).fragment;
                     if (fragment.getActivity() != null) {
                         Intent intent = new Intent(fragment.getActivity(), FileManagerActivity.class);
                         fragment.fileManagerLauncher.launch(intent);
@@ -310,7 +311,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 19: {
-                VoidFunction function = (VoidFunction) obj;
+                Function0 function = (Function0) obj;
                 // A null target makes the click a no-op.
                 if (function != null) {
                     function.invoke();
@@ -327,22 +328,22 @@ public final class ClickHandler2 implements View.OnClickListener {
                 VaultActivity activity = (VaultActivity) obj;
                 // The flag is stored before the UI refresh so the three updates read the new
                 // value. Toast duration 1 is LENGTH_LONG.
-                VaultConfig.CONFIG.setBoolean(activity, "enable_lock", true);
-                activity.updateLockState();
-                activity.updateMenuItems();
-                activity.updateLockTip();
+                VaultPreferences.prefs.putBoolean(activity, "enable_lock", true);
+                activity.updateSetPinTips();
+                activity.updateEnableLockTips();
+                activity.updateEnsureExportTips();
                 Toast.makeText(activity, 2131957914, 1).show();
                 return;
             }
             case 23: {
-                SearchResultAdapter.ViewHolder holder = (SearchResultAdapter.ViewHolder) obj;
+                SearchResultAdapter.SearchResultViewHolder holder = (SearchResultAdapter.SearchResultViewHolder) obj;
                 VTFile file = holder.file;
                 // A holder without a file ignores the click. Otherwise the name is checked as
                 // video, image, audio, then unsupported, and the first match wins. Anything else
                 // opens in an external app.
                 if (file != null) {
-                    boolean isVideo = FileTypeUtils.isVideo(file.name);
-                    SearchResultAdapter adapter = holder.this$0;
+                    boolean isVideo = VaultFileUtils.isVideoFile(file.name);
+                    SearchResultAdapter adapter = holder.adapter;
                     if (isVideo) {
                         Intent intent = new Intent(adapter.context, VaultVideoPlayerActivity.class);
                         UriData data = new UriData(Uri.fromFile(new File(holder.file.path)));
@@ -351,8 +352,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // The player is marked as opened from a local video source.
                         intent.putExtra("event_source", "local_video");
                         adapter.context.startActivity(intent);
-                    } else if (FileTypeUtils.isImage(holder.file.name)) {
-                        SearchResultAdapter.Listener listener = adapter.listener;
+                    } else if (VaultFileUtils.isImageFile(holder.file.name)) {
+                        SearchResultAdapter.SearchResultListener listener = adapter.listener;
                         if (listener != null) {
                             VTFile imageFile = holder.file;
                             SearchActivityListener searchListener = (SearchActivityListener) listener;
@@ -360,18 +361,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 VTSearchActivity.LOG.log("failed to open image, image list is null");
                             } else {
                                 // The viewer receives only the image id in the intent. The list is
-                                // passed through DataHolder and must be put before the activity
+                                // passed through ObjectCache and must be put before the activity
                                 // starts. A single-element list limits the viewer to this one
                                 // image.
-                                DataHolder.getInstance().put(Collections.singletonList(imageFile), "photo_data_list");
+                                ObjectCache.getInstance().put(Collections.singletonList(imageFile), "photo_data_list");
                                 Context context;
                                 Intent intent = new Intent(context = searchListener.activity, VTImageViewerActivity.class);
                                 intent.putExtra("image_id", imageFile.id);
                                 context.startActivity(intent);
                             }
                         }
-                    } else if (FileTypeUtils.isAudio(holder.file.name)) {
-                        SearchResultAdapter.Listener listener = adapter.listener;
+                    } else if (VaultFileUtils.isAudioFile(holder.file.name)) {
+                        SearchResultAdapter.SearchResultListener listener = adapter.listener;
                         if (listener != null) {
                             VTFile audioFile = holder.file;
                             SearchActivityListener searchListener = (SearchActivityListener) listener;
@@ -385,20 +386,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                             // Requires a listener. Without one the audio click does nothing.
                             dialog.showDialog(searchListener.activity, "VTAudioPlayerDialogFragment");
                         }
-                    } else if (FileTypeUtils.isUnsupported(holder.file.name)) {
+                    } else if (VaultFileUtils.isApkFile(holder.file.name)) {
                         // Duration 0 is LENGTH_SHORT.
                         Toast.makeText(adapter.context, 2131956463, 0).show();
                     } else {
-                        SearchResultAdapter.Listener listener = adapter.listener;
+                        SearchResultAdapter.SearchResultListener listener = adapter.listener;
                         if (listener != null) {
                             VTFile otherFile = holder.file;
                             SearchActivityListener searchListener = (SearchActivityListener) listener;
                             File localFile = new File(otherFile.path);
                             String mimeType = FileUtils.getMimeType(otherFile.name);
                             Context context = searchListener.activity;
-                            // The file is handed over as a URI from UriUtils. Flag 1 is
+                            // The file is handed over as a URI from SystemUtils. Flag 1 is
                             // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app may read it.
-                            Uri uri = UriUtils.getUriForFile(context, localFile);
+                            Uri uri = SystemUtils.getFileUri(context, localFile);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(uri, mimeType);
                             intent.addFlags(1);
@@ -421,15 +422,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 24: {
-                VaultOptionsDialogFragment dialog = (VaultOptionsDialogFragment) obj;
-                // A parent that implements Host takes precedence. The activity is used only if it
-                // is a VTSearchActivity, and with neither nothing runs.
-                if (dialog.getParentFragment() instanceof VaultOptionsDialogFragment.Host) {
+                FileOptionsFragment dialog = (FileOptionsFragment) obj;
+                // A parent that implements FileOptionsListener takes precedence. The activity is used
+                // only if it is a VTSearchActivity, and with neither nothing runs.
+                if (dialog.getParentFragment() instanceof FileOptionsFragment.FileOptionsListener) {
                     Fragment parentFragment = dialog.getParentFragment();
-                    ActionRunner.runInFragment(parentFragment, new FragmentAction(9, dialog, parentFragment));
+                    DownloadDialogs.showInFragment(parentFragment, new DeleteConfirmListener2(dialog, parentFragment));
                 } else if (dialog.getActivity() instanceof VTSearchActivity) {
                     FragmentActivity activity = dialog.getActivity();
-                    ActionRunner.runInActivity(activity, new ActivityAction(9, dialog, activity));
+                    DownloadDialogs.showInActivity(activity, new ActivityAction(9, dialog, activity));
                 }
                 // The dialog is dismissed on every path.
                 dialog.dismiss();

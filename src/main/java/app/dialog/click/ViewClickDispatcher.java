@@ -1,12 +1,12 @@
 package app.dialog.click;
 
-import app.browser.home.BrowserHomeFragment;
-import app.browser.home.BrowserHomeFragment.BookmarkCallback;
-import app.browser.listener.NavigationTarget;
+import app.download.ui.WebBrowserTabFragment;
+import app.dragselect.HomeListener;
 import app.callback3.BrowserListener;
 import app.chart.ChartData;
 import app.chart.ChartDataSet;
 import app.dispatch.adapter.DispatchAdapter;
+import app.download.ui.BookmarkHolder;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.FinishActivityDialogFragment;
 import app.dialog.MoreBatchBottomMenuFragment;
@@ -20,13 +20,13 @@ import app.lifecycle2.Logger2;
 import app.player.BaseVideoPlayManager;
 import app.player.VideoPlayerHost;
 import security.SecurityQuestionItem;
-import app.speedtest.SpeedChartRenderer;
+import speedchart.SpeedChart;
 import app.tvplayer.TvCastHelper;
 import app.tvplayer.view.CastDetectFragment;
 import app.ui.listener3.SetSecurityActivity;
 import analytics.Analytics;
 import pro.ProChecker;
-import com.belnorex.fragments.FileItemFragment;
+import com.belnorex.fragments.FileOptionsFragment;
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoPlayManager;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
@@ -108,7 +108,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 break;
             case 1:
                 int defaultId = BookmarkActivity.DEFAULT_ID;
-                ((BookmarkActivity) receiver).goBack();
+                ((BookmarkActivity) receiver).navigateToParent();
                 break;
             case 2:
                 VerifySecurityQuestionActivity activity = (VerifySecurityQuestionActivity) receiver;
@@ -126,7 +126,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 WeatherMainActivity activity2 = (WeatherMainActivity) receiver;
                 activity2.getClass();
                 Logger2 checkerLogger = ProChecker.LOG;
-                Class targetClass = ProChecker.ProCheckerHolder.INSTANCE.config.activities.targetActivityClass;
+                Class targetClass = ProChecker.ProCheckerHolder.INSTANCE.client.target.activityClass;
                 // The current activity is finished right after the start, so Back does not return
                 // to it.
                 activity2.startActivity(new Intent(activity2, targetClass));
@@ -161,7 +161,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 FileBrowserActivity activity6 = (FileBrowserActivity) receiver;
                 activity6.getClass();
                 Object menuLogger = MoreBatchBottomMenuFragment.LOG;
-                ArrayList list = activity6.getSelectedPaths();
+                ArrayList list = activity6.getSelectedFilePaths();
                 MoreBatchBottomMenuFragment fragment2 = new MoreBatchBottomMenuFragment(0);
                 fragment2.selectedPaths = list;
                 activity6.showDialogFragment(fragment2, "MoreBatchBottomMenuFragment");
@@ -184,11 +184,11 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 dialog2.dismiss();
                 break;
             case 11:
-                NavigationTarget callback = ((WebBrowserHomeView) receiver).callback;
+                HomeListener callback = ((WebBrowserHomeView) receiver).callback;
                 // A click before a callback is attached does nothing. A callback of any type other
-                // than BookmarkCallback throws here.
+                // than HomeFragmentCallback throws here.
                 if (callback != null) {
-                    BrowserHomeFragment.onHomeViewClick(((BookmarkCallback) callback).outer, view);
+                    WebBrowserTabFragment.showPopupMenu(((WebBrowserTabFragment.HomeFragmentCallback) callback).fragment, view);
                 }
                 break;
             case 12:
@@ -198,11 +198,9 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 break;
             case 13:
                 com.google.android.material.datepicker.MaterialDatePicker picker = (com.google.android.material.datepicker.MaterialDatePicker) receiver;
-                picker.A.setEnabled(picker.x0().G());
-                picker.y.toggle();
-                picker.n = picker.n == 1 ? 0 : i;
-                picker.X0(picker.y);
-                picker.T0();
+                // The picker keeps its input mode and header toggle private; its own toggle
+                // listener switches the mode, so the click goes through the toggle itself.
+                picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 14:
                 int defaultPage = GuideActivity.DEFAULT_PAGE;
@@ -235,17 +233,17 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 controller.nextButton.setVisibility(0);
                 break;
             case 18:
-                FileItemFragment fragment4 = (FileItemFragment) receiver;
+                FileOptionsFragment fragment4 = (FileOptionsFragment) receiver;
                 fragment4.getClass();
                 Analytics.getInstance().trackEvent("click_rename_downloaded_files", null);
-                boolean z = fragment4.getParentFragment() instanceof FileItemFragment.FileActionListener;
+                boolean z = fragment4.getParentFragment() instanceof FileOptionsFragment.FileOptionsListener;
                 VTFile file = fragment4.file;
                 // The parent fragment wins over the hosting activity. If neither accepts the file,
                 // nothing is shared, but the sheet is still dismissed.
                 if (z) {
-                    ((FileItemFragment.FileActionListener) fragment4.getParentFragment()).onFileShare(file);
+                    ((FileOptionsFragment.FileOptionsListener) fragment4.getParentFragment()).onShare(file.path);
                 } else if (fragment4.getActivity() instanceof VTSearchActivity) {
-                    ((VTSearchActivity) fragment4.getActivity()).onFileShare(file);
+                    ((VTSearchActivity) fragment4.getActivity()).onShare(file.path);
                 }
                 fragment4.dismiss();
                 break;
@@ -277,7 +275,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 break;
             case 22:
                 Logger2 logger6 = FileExplorerFragment.logger;
-                ((FileExplorerFragment) receiver).onActionClick();
+                ((FileExplorerFragment) receiver).reload();
                 break;
             case 23:
                 Logger2 logger7 = VTSetSecurityActivity.LOG;
@@ -305,12 +303,12 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 // The order matters here. The UI and chart are reset before startTest, so results
                 // from the new run are not drawn onto the previous run's data.
                 activity15.gaugeView.setVisibility(0);
-                activity15.startButton.setVisibility(8);
+                activity15.lottieContainer.setVisibility(8);
                 activity15.gaugeView.reset();
-                activity15.uploadSpeedText.setText("- -");
-                activity15.downloadSpeedText.setText("- -");
+                activity15.uploadSpeedView.setText("- -");
+                activity15.downloadSpeedView.setText("- -");
                 // Reset the chart and recreate its download and upload data sets
-                SpeedChartRenderer renderer = activity15.speedChartRenderer;
+                SpeedChart renderer = activity15.speedChart;
                 // These restart the chart at index 1 with a 100 speed ceiling.
                 renderer.currentIndex = 1;
                 renderer.maxSpeed = 100.0f;
@@ -322,35 +320,32 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 }
                 chart.notifyDataChanged();
                 // Download is created and added before upload, so download is the first data set.
-                ChartDataSet downloadItem = renderer.createDataSet(SpeedChartRenderer.SpeedType.DOWNLOAD);
+                ChartDataSet downloadItem = renderer.createDataSet(SpeedChart.SpeedType.DOWNLOAD);
                 renderer.downloadDataSet = downloadItem;
                 renderer.chartData.addDataSet(downloadItem);
-                ChartDataSet uploadItem = renderer.createDataSet(SpeedChartRenderer.SpeedType.UPLOAD);
+                ChartDataSet uploadItem = renderer.createDataSet(SpeedChart.SpeedType.UPLOAD);
                 renderer.uploadDataSet = uploadItem;
                 renderer.chartData.addDataSet(uploadItem);
-                activity15.resultLabel.setVisibility(8);
+                activity15.errorText.setVisibility(8);
                 activity15.presenterDelegate.getPresenter().startTest();
                 // The follow-up step runs 1000 ms after the test starts, on the main handler.
-                activity15.mainHandler.postDelayed(new DispatchRunnable(activity15, 5), 1000L);
+                activity15.handler.postDelayed(new DispatchRunnable(activity15, 5), 1000L);
                 break;
             case 28:
                 StyledPlayerControlView.a((StyledPlayerControlView) receiver);
                 break;
             default:
                 AddBookmarkBottomMessageBar bar = (AddBookmarkBottomMessageBar) receiver;
-                Runnable runnable = bar.dismissRunnable;
+                Runnable runnable = bar.fadeOutTask;
                 // The pending auto-dismiss is cancelled first and then run once directly. Without
                 // the cancel, it would fire a second time later.
                 bar.removeCallbacks(runnable);
-                AddBookmarkBottomMessageBar.Listener barListener = bar.listener;
+                BookmarkHolder barListener = bar.callback;
                 if (barListener != null) {
-                    DispatchAdapter adapter = (DispatchAdapter) barListener;
-                    Logger2 logger9 = BrowserHomeFragment.logger;
-                    BrowserHomeFragment fragment6 = (BrowserHomeFragment) adapter.first;
                     // The bookmark is only reported when the host activity implements
                     // BrowserListener. Otherwise the bar is just dismissed.
-                    if (fragment6.getActivity() instanceof BrowserListener) {
-                        ((BrowserListener) fragment6.getActivity()).onBookmarkOpened((BookmarkInfo) adapter.second);
+                    if (barListener.holder.getActivity() instanceof BrowserListener) {
+                        ((BrowserListener) barListener.holder.getActivity()).onBookmarkOpened(barListener.bookmark);
                     }
                 }
                 runnable.run();

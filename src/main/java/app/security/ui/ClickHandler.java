@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     if (fragment.getActivity() instanceof FileExplorerMainActivity) {
                         ((FileExplorerMainActivity) fragment.getActivity())
-                                .startPasteTask(fragment.action, fragment.destPath, fragment.selectedElements);
+                                .onPathSelected(fragment.action, fragment.destPath, fragment.selectedElements);
                     }
                 } else if (id != R.id.ll_cancel) {
                     return;

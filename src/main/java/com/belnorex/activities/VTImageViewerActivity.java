@@ -380,6 +380,7 @@ public class VTImageViewerActivity extends ThemedBaseActivity<RenameView> implem
         }
 
         public final class PhotoHolder extends RecyclerView.ViewHolder {
+            public final ImageAdapter imageAdapter = ImageAdapter.this;
             public final PhotoView photoView;
             public final View deleteDescView;
 

@@ -5,8 +5,6 @@ import java.util.HashMap;
 /**
  * Holder of the program's own code under a shortened name: b(key, value) starts the parameter map
  * of an analytics event with its first entry; the callers add the others.
- * (The tree also names this class as Facebook Login's login logger, in the heartbeat case of
- * app.dispatch4.DispatchRunnable8; Facebook Login is not served here and that part is not written.)
  */
 public final class o_2 {
 

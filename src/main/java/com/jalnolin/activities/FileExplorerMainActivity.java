@@ -31,13 +31,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.adjust.sdk.a1_2;
 import com.adjust.sdk.c1_2;
-import com.applovin.impl.gd_2;
-import com.applovin.impl.pd_2;
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.welvelix.common.ui.activity.BaseActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 
-import app.camera.callbacks.ErrorRunnable;
 import app.camera.callbacks.SwitchRunnable;
 
 import app.util.TaskUtils;
@@ -57,10 +54,9 @@ import java.util.List;
 
 import app.lifecycle2.Logger2;
 
-import fileutils.DateFormats;
+import app.vault.transfer.DateFormats;
 import app.vault.transfer.CloudProvider;
 
-import runnables.ExceptionRunnable;
 
 import app.movecopy.AbstractTitledFragment;
 import app.movecopy.DirectoryFragment;
@@ -70,7 +66,7 @@ import dialogs.CreateItemDialog;
 import dialogs.RenameDialog;
 import dialogs.SortDialog;
 
-import tasks.DeleteFilesTask;
+import app.cloudsync.DeleteFilesTask;
 import tasks.PasteTask;
 
 import ui.listeners.ActivityOperationResult;
@@ -81,20 +77,20 @@ import ui.listeners.InvalidNameToast;
 import ui.listeners.ReplaceCallback;
 import ui.listeners.SkipReplaceCallback;
 
-import dialogbox.Dialog2;
-import dialogbox.DialogButton;
+import dialogs.Dialog2;
+import dialogs.DialogAction;
 
 import ads.mediation.AdManager;
 
 import app.permission.PermissionRequester;
 import permission.PermissionHelper;
 
-import collections.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
-import operations.FileEntry;
-import operations.FileOperations;
-import operations.RenameTask;
-import operations.CreateFileTask;
+import files.FileEntry;
+import app.fileentry.CreateDirectoryTask;
+import app.fileentry.RenameFileEntryTask;
+import app.fileentry.CreateFileTask;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -104,12 +100,20 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public class FileExplorerMainActivity extends BaseActivity
         implements SortDialog.SortListener,
-        DeleteFilesTask.DeleteFilesListener,
+        DeleteFilesTask.DeleteListener,
         RenameDialog.RenameListener,
         PathListListener,
         CreateItemDialog.CreateItemDialogListener {
 
     public static final Logger2 logger = new Logger2("FileExplorerMainActivity");
+
+    /**
+     * What the rename and create tasks report to; the holders they post reach this activity
+     * through outer.
+     */
+    public abstract class StorageListener implements CreateDirectoryTask.Callback {
+        public final FileExplorerMainActivity outer = FileExplorerMainActivity.this;
+    }
 
     public Toolbar toolbar;
     /**
@@ -148,7 +152,7 @@ public class FileExplorerMainActivity extends BaseActivity
                 if (Environment.isExternalStorageManager()) {
                     mAction.run();
                 } else {
-                    PermissionHelper.requestManageStoragePermission(
+                    PermissionHelper.launchManageAllFiles(
                             permissionManager.activity, permissionManager.manageStorageLauncher);
                     AdManager.getInstance().markLeavingApp();
                 }
@@ -332,7 +336,7 @@ public class FileExplorerMainActivity extends BaseActivity
     public void refreshFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof DirectoryFragment) {
-            ((DirectoryFragment) fragment).presenterDelegate.getPresenter().refresh();
+            ((DirectoryFragment) fragment).presenterDelegate.getPresenter().onResume();
         }
     }
 
@@ -349,7 +353,7 @@ public class FileExplorerMainActivity extends BaseActivity
                     Uri treeUri = data.getData();
                     if (treeUri != null) {
                         String uriStr = treeUri.toString();
-                        Prefs.preferences.edit().putString("URI", uriStr).commit();
+                        Prefs.prefs.edit().putString("URI", uriStr).commit();
                     }
                 }
             }
@@ -389,12 +393,12 @@ public class FileExplorerMainActivity extends BaseActivity
                 .findFragmentById(R.id.container);
 
         if (fragment instanceof DirectoryFragment) {
-            ((DirectoryFragment) fragment).presenterDelegate.getPresenter().refresh();
+            ((DirectoryFragment) fragment).presenterDelegate.getPresenter().onResume();
         }
     }
 
     @Override
-    public void showDeleteProgress() {
+    public void onDeleteStarted() {
         // Shown under the tag "ProgressDialogFragment", which onDeleteFinished uses to find and
         // close it.
         Context context = this.getApplicationContext();
@@ -408,7 +412,7 @@ public class FileExplorerMainActivity extends BaseActivity
     }
 
     @Override
-    public void startPasteTask(int operation, String destination, List items) {
+    public void onPathSelected(int operation, String destination, List items) {
         PasteTask pasteTask = new PasteTask(
                 this,
                 destination,
@@ -422,17 +426,17 @@ public class FileExplorerMainActivity extends BaseActivity
 
     @Override
     public void onDeleteFinished(List<HybridFileParcelable> deletedItems) {
-        // Looked up by the same tag used in showDeleteProgress. If no such fragment is found, the
+        // Looked up by the same tag used in onDeleteStarted. If no such fragment is found, the
         // toast and refresh still run.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment");
         if (fragment instanceof ProgressDialogFragment) {
             ((ProgressDialogFragment) fragment).dismissSafely(this);
         }
-        // The success text appears only when isAllDeleted holds for the returned list. Otherwise
-        // the failure text is shown.
+        // The returned list holds the files that failed: the success text appears only when it is
+        // empty. Otherwise the failure text is shown.
         Toast.makeText(
                 this,
-                CollectionUtils2.isAllDeleted(deletedItems)
+                CollectionUtils2.isEmpty(deletedItems)
                         ? R.string.toast_delete_successfully
                         : R.string.toast_failed_to_delete,
                 Toast.LENGTH_SHORT
@@ -442,14 +446,14 @@ public class FileExplorerMainActivity extends BaseActivity
     }
 
     /**
-     * Attached to every PasteTask started by startPasteTask. It drives the progress dialog and the
+     * Attached to every PasteTask started by onPathSelected. It drives the progress dialog and the
      * conflict dialog.
      */
     public final TaskListener fileOperationListener = new TaskListener() {
         @Override
         public void onFinished() {
             ProgressDialogFragment fragment = new ProgressDialogFragment();
-            FileExplorerMainActivity.this.y4(fragment, "ProgressDialogFragment");
+            FileExplorerMainActivity.this.showDialogFragment(fragment, "ProgressDialogFragment");
         }
 
         @Override
@@ -459,22 +463,23 @@ public class FileExplorerMainActivity extends BaseActivity
             int colorPrimary = ContextCompat.getColor(context, R.color.colorPrimary);
             Dialog2.DialogBuilder builder = new Dialog2.DialogBuilder(context);
             View view = LayoutInflater.from(context).inflate(R.layout.copy_dialog, null);
-            builder.setCustomView(view, true);
+            builder.customView(view, true);
             TextView existedItemName = view.findViewById(R.id.fileNameText);
             existedItemName.setText(existedItemsName);
 
             CheckBox applyCheckBox = view.findViewById(R.id.checkBox);
-            SimpleDateFormat dateFormat = DateFormats.FORMAT;
+            SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
 
             builder.title = context.getString(R.string.paste);
-            builder.setNeutralText(R.string.skip);
-            builder.setPositiveText(R.string.overwrite);
-            builder.setNegativeText(R.string.cancel);
-            builder.setPositiveColor(colorPrimary);
-            builder.setNegativeColor(colorPrimary);
-            builder.setNeutralColor(colorPrimary);
-            builder.skipCallback = new SkipReplaceCallback(pasteTask, applyCheckBox, destination, fileViewItems, existedFiles);
-            builder.replaceCallback = new ReplaceCallback(pasteTask, applyCheckBox, destination, fileViewItems, existedFiles);
+            // Positive skips, negative overwrites, neutral cancels.
+            builder.positiveText(R.string.skip);
+            builder.negativeText(R.string.overwrite);
+            builder.neutralText(R.string.cancel);
+            builder.positiveColor(colorPrimary);
+            builder.negativeColor(colorPrimary);
+            builder.neutralColor(colorPrimary);
+            builder.positiveListener = new SkipReplaceCallback(pasteTask, applyCheckBox, destination, fileViewItems, existedFiles);
+            builder.cancelListener = new ReplaceCallback(pasteTask, applyCheckBox, destination, fileViewItems, existedFiles);
             final Dialog2 dialog = new Dialog2(builder);
 
             dialog.show();
@@ -485,13 +490,13 @@ public class FileExplorerMainActivity extends BaseActivity
             // Done after show(), so the dialog's buttons exist when they are looked up. When the
             // source folder is the destination, the negative button is disabled.
             if (srcFile.getParentPath().equals(destination)) {
-                dialog.getButton(DialogButton.NEGATIVE).setEnabled(false);
+                dialog.getActionButton(DialogAction.NEGATIVE).setEnabled(false);
             }
         }
 
         @Override
         public void onCancelled() {
-            FileExplorerMainActivity.this.u4("ProgressDialogFragment");
+            FileExplorerMainActivity.this.dismissDialogByTag("ProgressDialogFragment");
         }
     };
 
@@ -501,34 +506,34 @@ public class FileExplorerMainActivity extends BaseActivity
         boolean rootMode = Prefs.getPref("rootmode");
         // The task may report from a worker thread, so every UI reaction is posted through
         // runOnUiThread.
-        FileOperations.FileOperationCallback callback = new FileOperations.FileOperationCallback() {
+        StorageListener callback = new StorageListener() {
 
             @Override
-            public void onStart(FileEntry mFile) {
+            public void onPermissionRequired(FileEntry mFile) {
 
             }
 
             @Override
-            public void onCompleted(FileEntry mFile, boolean result) {
+            public void onDone(FileEntry mFile, boolean result) {
                 runOnUiThread(new ActivityOperationResult(FileExplorerMainActivity.this, result));
             }
 
             @Override
-            public void onMoved(final FileEntry mFile, final FileEntry newFile) {
-                runOnUiThread(new gd_2(2, this, mFile));
+            public void onConflict(final FileEntry mFile, final FileEntry newFile) {
+                runOnUiThread(new SwitchRunnable(2, this, mFile));
             }
 
             @Override
-            public void onFailed(final FileEntry mFile) {
+            public void onExists(final FileEntry mFile) {
                 runOnUiThread(new a1_2(2, FileExplorerMainActivity.this, mFile));
             }
 
             @Override
-            public void onCancelled(FileEntry mFile) {
+            public void onFailed(FileEntry mFile) {
                 runOnUiThread(new c1_2(FileExplorerMainActivity.this, 4));
             }
         };
-        RenameTask task = new RenameTask(
+        RenameFileEntryTask task = new RenameFileEntryTask(
                 newFile,
                 FileExplorerMainActivity.this,
                 callback,
@@ -541,64 +546,64 @@ public class FileExplorerMainActivity extends BaseActivity
     @Override
     public void onDirectoryCreated(FileEntry currentDirectory) {
         boolean rootMode = Prefs.getPref("rootmode");
-        FileOperations.FileOperationCallback callback = new FileOperations.FileOperationCallback() {
+        StorageListener callback = new StorageListener() {
             @Override
-            public void onStart(FileEntry file) {
-                runOnUiThread(new pd_2(2, this, file));
+            public void onPermissionRequired(FileEntry file) {
+                runOnUiThread(new SwitchRunnable(2, this, file));
             }
 
             @Override
-            public void onCompleted(FileEntry file, boolean result) {
+            public void onDone(FileEntry file, boolean result) {
                 runOnUiThread(new ChooseDirectoryResult(FileExplorerMainActivity.this, result, file));
             }
 
             @Override
-            public void onMoved(FileEntry source, FileEntry target) {
+            public void onConflict(FileEntry source, FileEntry target) {
+            }
+
+            @Override
+            public void onExists(FileEntry file) {
+                runOnUiThread(new a1_2(2, FileExplorerMainActivity.this, file));
             }
 
             @Override
             public void onFailed(FileEntry file) {
-                runOnUiThread(new ErrorRunnable(4, this, file));
-            }
-
-            @Override
-            public void onCancelled(FileEntry file) {
-                runOnUiThread(new ExceptionRunnable(this, 1));
+                runOnUiThread(new c1_2(FileExplorerMainActivity.this, 4));
             }
 
         };
-        // Uses the same root-mode flag and runOnUiThread posting as rename. onMoved is left empty
+        // Uses the same root-mode flag and runOnUiThread posting as rename. onConflict is left empty
         // because creating a directory moves nothing.
-        FileOperations.createDirectory(this, currentDirectory, callback, rootMode);
+        CreateDirectoryTask.createDirectory(this, currentDirectory, callback, rootMode);
     }
 
     @Override
     public void onFileCreated(final FileEntry currentDirectory, boolean isFile) {
         boolean rootMode = Prefs.getPref("rootmode");
         CreateFileTask task;
-        FileOperations.FileOperationCallback callback = new FileOperations.FileOperationCallback() {
+        StorageListener callback = new StorageListener() {
 
             @Override
-            public void onStart(FileEntry file) {
+            public void onPermissionRequired(FileEntry file) {
                 runOnUiThread(new SwitchRunnable(2, this, file));
             }
 
             @Override
-            public void onCompleted(FileEntry file, boolean result) {
+            public void onDone(FileEntry file, boolean result) {
                 runOnUiThread(new CopyOperationResult(FileExplorerMainActivity.this, result));
             }
 
             @Override
-            public void onMoved(FileEntry source, FileEntry target) {
+            public void onConflict(FileEntry source, FileEntry target) {
             }
 
             @Override
-            public void onFailed(FileEntry file) {
+            public void onExists(FileEntry file) {
                 runOnUiThread(new InvalidNameToast(FileExplorerMainActivity.this, file));
             }
 
             @Override
-            public void onCancelled(FileEntry file) {
+            public void onFailed(FileEntry file) {
                 runOnUiThread(new FileExistToast(FileExplorerMainActivity.this));
             }
         };
@@ -618,7 +623,7 @@ public class FileExplorerMainActivity extends BaseActivity
      * with open_mode "CUSTOM". The fragment reads these from its arguments.
      */
     public void showCustomFolder(int categoryResId, int userMode, String title) {
-        Logger2 directoryLogger = DirectoryFragment.logger;
+        Logger2 directoryLogger = DirectoryFragment.LOGGER;
         String resIdStr = String.valueOf(categoryResId);
         Bundle bundle = new Bundle();
         bundle.putString("path", resIdStr);

@@ -12,4 +12,7 @@ public class j_2 {
 
     public static void h(j_2 sdk, String value) {
     }
+
+    public static void c(j_2 sdk, com.applovin.sdk.AppLovinSdkInitializationConfiguration configuration) {
+    }
 }

@@ -15,6 +15,13 @@ public interface Player {
 
         default void onVolumeChanged(float volume) {
         }
+
+        default void onRenderedFirstFrame() {
+        }
+    }
+
+    /** The commands a player offers; nothing plays, so it offers none. */
+    final class Commands {
     }
 
     final class PositionInfo {

@@ -3,4 +3,10 @@
 package io.bidmachine.media3.common;
 
 public abstract class Timeline {
+    public static final class Window implements Bundleable {
+        /** Rebuilds a window from a Bundle; nothing plays, so it carries nothing. */
+        public static Window fromBundle(android.os.Bundle bundle) {
+            return new Window();
+        }
+    }
 }

@@ -18,5 +18,16 @@ public interface ExoPlayer {
         public static Object j(io.bidmachine.media3.exoplayer.upstream.BandwidthMeter bandwidthMeter) {
             return bandwidthMeter;
         }
+
+        /** The analytics-collector supplier of setAnalyticsCollector; the collector is supplied as given. */
+        public static Object p(io.bidmachine.media3.exoplayer.analytics.AnalyticsCollector analyticsCollector,
+                io.bidmachine.media3.common.util.Clock clock) {
+            return analyticsCollector;
+        }
+
+        /** The builder's default analytics supplier; with nothing to play, it supplies nothing. */
+        public static Object c(io.bidmachine.media3.exoplayer.analytics.AnalyticsCollector collector, io.bidmachine.media3.common.util.Clock clock) {
+            return null;
+        }
     }
 }

@@ -49,5 +49,8 @@ public final class s_2 {
 
         public static void g(java.util.List list, Player.Listener listener) {
         }
+
+        public static void c(io.bidmachine.media3.common.text.CueGroup cueGroup, Player.Listener listener) {
+        }
     }
 }

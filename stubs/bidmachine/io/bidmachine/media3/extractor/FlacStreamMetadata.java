@@ -11,4 +11,10 @@ public final class FlacStreamMetadata {
         this.sampleRate = sampleRate;
         this.totalSamples = totalSamples;
     }
+
+    /** The sample at timeUs, kept within the stream, as the player's own metadata gives it. */
+    public long getSampleNumber(long timeUs) {
+        long sampleNumber = timeUs * sampleRate / 1000000L;
+        return Math.max(0L, Math.min(sampleNumber, totalSamples - 1));
+    }
 }

@@ -45,6 +45,13 @@ public final class Device {
             return this;
         }
 
+        public String headsetname;
+
+        public Builder setHeadsetname(String value) {
+            headsetname = value;
+            return this;
+        }
+
         public Builder setRingmute(boolean value) {
             ringmute = value;
             return this;

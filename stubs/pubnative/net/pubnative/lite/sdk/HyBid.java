@@ -8,4 +8,11 @@ public class HyBid {
 
     public static void c(String value) {
     }
+
+    /** Told when the SDK has started; the SDK is never started here. */
+    public interface InitialisationListener {
+    }
+
+    public static void b(String appToken, InitialisationListener listener) {
+    }
 }

@@ -15,6 +15,8 @@ public class IconDataParcelable implements Parcelable {
     public final String path;
     public final int image;
     public final int loadingImage;
+    /** Whether the icon's picture loaded; set by the load callback. */
+    public boolean loadResult;
 
     public IconDataParcelable(int type, int image) {
         this(type, null, image, image);

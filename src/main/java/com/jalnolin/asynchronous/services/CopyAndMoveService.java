@@ -16,18 +16,18 @@ import androidx.core.app.NotificationCompat;
 
 import bc0.TargetPathException;
 
-import cn.CountingCopyListener;
+import app.ui.DispatchingCallback;
 
 import com.jalnolin.activities.CopyAndMoveProgressDialogActivity;
 import com.jalnolin.filesystem.HybridFileParcelable;
 
-import app.camera.callbacks.LogFormatter;
+import app.download6.MessageBuilder;
 
-import bidi.LogAppender;
+import bidi.SessionsComponentRegistrar;
 
 import app.listeners.CopyAndMoveCallback;
 
-import ff.CollectionUtils2;
+import app.collections.CollectionUtils2;
 
 import app.util.BaseForegroundService;
 import app.util.ObjectCache;
@@ -48,30 +48,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ji.TaskChangedEvent;
+import events.RefreshDirectoryEvent;
 
 import ads.mediation.LogBuilder;
 
-import ki.RootException;
+import app.fileops.FileOperationException;
 
 import app.lifecycle2.Logger2;
 
 import text.StringBuilderUtils;
 
-import li.FileEntry;
-import li.FileNameValidator;
-import li.PathValidator;
+import files.FileEntry;
+import app.file.SafFileUtils;
 
-import nj.CloudProviderRegistry;
-import nj.DateFormats;
+import storage.CloudProviderRegistry;
+import app.vault.transfer.DateFormats;
 import app.vault.transfer.CloudProvider;
 import nj.RootUtils;
 
 import one.browser.video.downloader.web.navigation.R;
 
-import p10.AsyncTaskWrapper;
+import app.task.AsyncTaskWrapper;
 
-import qj.ClipboardUtils;
+import helpers.ClipboardUtils;
 
 public class CopyAndMoveService extends BaseForegroundService {
 
@@ -88,7 +87,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         public final void onTaskCancelled(String taskId) {
             CopyAndMoveService copyService = this.getCopyService();
             Toast.makeText(copyService, R.string.toast_operation_cancelled, Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(new TaskChangedEvent());
+            EventBus.getDefault().post(new RefreshDirectoryEvent());
             app.logging.LogHelper.log("onCancel taskId: ", taskId, LOGGER);
             HashSet tmpRunningTaskIds = copyService.runningTaskIds;
             tmpRunningTaskIds.remove(taskId);
@@ -154,7 +153,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                                             LOGGER.error("Failed to rename file in root way", (Throwable)null);
                                             isSuccessRenameFile = false;
                                         }
-                                    } catch (RootException e) {
+                                    } catch (FileOperationException e) {
                                         LOGGER.error("Failed to rename file in root way", e);
                                         isSuccessRenameFile = false;
                                     }
@@ -165,7 +164,7 @@ public class CopyAndMoveService extends BaseForegroundService {
 
                             Logger2 LOGGER = CopyAndMoveService.LOGGER;
                             StringBuilder builder = new StringBuilder();
-                            LogAppender.appendAndLogToLogger(builder.append("move task success:").append(isSuccessRenameFile).append(", ").append(sourceFile).append(", dest:"), destPath, LOGGER);
+                            SessionsComponentRegistrar.appendAndLogToLogger(builder.append("move task success:").append(isSuccessRenameFile).append(", ").append(sourceFile).append(", dest:"), destPath, LOGGER);
                             if (isSuccessRenameFile) {
                                 ClipboardUtils.updateIndex(ctx, file);
                                 HybridFileParcelable dest = new HybridFileParcelable(destPath);
@@ -250,11 +249,11 @@ public class CopyAndMoveService extends BaseForegroundService {
             return;
         }
         if (!sourceFile.isDirectory) {
-            if (!PathValidator.isValid(sourceFile.getName())) {
+            if (!SafFileUtils.isValidFileName(sourceFile.getName())) {
                 failedFiles.add(sourceFile);
             } else {
                 FileCopyTask copyTask = new FileCopyTask();
-                copyTask.cloudStorageProvider = CloudProviderRegistry.Provider.DEFAULT;
+                copyTask.cloudProvider = CloudProviderRegistry.Provider.DEFAULT;
                 copyTask.context = ctx;
                 copyTask.progressListener = listener;
                 long fileSize = sourceFile.size;
@@ -291,7 +290,7 @@ public class CopyAndMoveService extends BaseForegroundService {
             }
 
             LOGGER.info("sourceFile File is directory, " + sourceFile.path + "---->" + targetFile.getTargetPath());
-            if (!PathValidator.isValid(sourceFile.getName()) || targetFile.getTargetPath().contains(sourceFile.path)) {
+            if (!SafFileUtils.isValidFileName(sourceFile.getName()) || targetFile.getTargetPath().contains(sourceFile.path)) {
                 failedFiles.add(sourceFile);
             } else {
                 try {
@@ -317,7 +316,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                 File destFile = source.getFile();
                 ClipboardUtils.scanFile(ctx, Uri.fromFile(destFile));
             }
-        } catch (RootException e) {
+        } catch (FileOperationException e) {
             Logger2 LOGGER = CopyAndMoveService.LOGGER;
             String message = "" + source.path;
             LOGGER.error(message, e);
@@ -404,7 +403,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                                 tmp.moveContext = this.getApplicationContext();
                                 tmp.openMode = openMode;
 
-                                // A plain rename is only used when neither the target nor the first source is an existing target
+                                // A plain rename is only used when neither the target nor the first source lies on an external SD card
                                 Set<Map.Entry<String, List<HybridFileParcelable>>> entrySet = tmp.filesByTarget.entrySet();
                                 for (Map.Entry<String, List<HybridFileParcelable>> entry : entrySet) {
                                     String targetPath = entry.getKey();
@@ -413,11 +412,11 @@ public class CopyAndMoveService extends BaseForegroundService {
                                         if (!CollectionUtils2.isEmpty(files)) {
                                             HybridFileParcelable file = files.get(0);
                                             File f = file.getFile();
-                                            exists = FileNameValidator.isExistingTarget(tmp.moveContext, f);
+                                            exists = SafFileUtils.isOnExternalStorage(tmp.moveContext, f);
                                         }
 
                                         File f = new File(targetPath);
-                                        if (FileNameValidator.isExistingTarget(tmp.moveContext, f) || exists) {
+                                        if (SafFileUtils.isOnExternalStorage(tmp.moveContext, f) || exists) {
                                             tmp.renameOnly = false;
                                         }
                                 }
@@ -506,7 +505,7 @@ public class CopyAndMoveService extends BaseForegroundService {
 
         public final void countFile(HybridFileParcelable file) {
             if (file.isDirectory) {
-                CountingCopyListener countingCopyListener = new CountingCopyListener(this);
+                DispatchingCallback countingCopyListener = new DispatchingCallback(this, 0);
 
                 file.listChildren(this.context, false, countingCopyListener);
 
@@ -520,7 +519,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         public abstract ArrayList doCopy();
 
         @Override
-        public final Object doInBackground(Object[] params) {
+        public final Object runInBackground(Object[] params) {
             Map targetPathToFiles = this.targetPathToFiles;
             if (targetPathToFiles != null) {
                 if (!targetPathToFiles.isEmpty()) {
@@ -561,7 +560,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         }
 
         @Override
-        public final void onPostExecute(Object result) {
+        public final void onPostRun(Object result) {
             List failedFiles = (List)result;
             CopyTaskListener taskListener = this.listener;
             if (taskListener.cancelled) {
@@ -587,7 +586,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                     progress.status = 3;
                 }
 
-                EventBus.getDefault().post(new TaskChangedEvent());
+                EventBus.getDefault().post(new RefreshDirectoryEvent());
                 if (CollectionUtils2.isEmpty(tmpRunningTaskIds)) {
                     copyService.stopForeground(true);
                     copyService.stopSelf();
@@ -596,7 +595,7 @@ public class CopyAndMoveService extends BaseForegroundService {
         }
 
         @Override
-        public final void onPreExecute() {
+        public final void onPreRun() {
             CopyTaskListener listener = this.listener;
             if (listener != null) {
                 boolean showProgress = this.showProgress;
@@ -669,7 +668,7 @@ public class CopyAndMoveService extends BaseForegroundService {
                         progress.extraBytes = extraBytes;
                     }
 
-                    StringBuilder builder = LogFormatter.start(totalDoneBytes, "totalDoneBytes: ", ", totalBytes: ");
+                    StringBuilder builder = MessageBuilder.begin(totalDoneBytes, "totalDoneBytes: ", ", totalBytes: ");
                     builder.append(totalBytes).append(", totalFileDoneCount: ").append(totalFileDoneCount).append(", totalFileCount: ").append(totalFileCount).append(", currentFileName: ").append(currentFileName);
                     LogBuilder.appendDelay(currentFileDoneBytes, ", currentFileDoneBytes: ", ", currentFileTotalBytes: ", builder);
                     app.logging.LogHelper.appendAndLog(builder, currentFileTotalBytes, LOGGER);

@@ -20,8 +20,8 @@ import app.vault.transfer.CloudProvider;
 import java.util.List;
 
 import loader.BucketLoadTask;
-import loader.LoadTask;
-import loader.PathLoadTask;
+import app.cloudsync.SortedLoadTask;
+import app.cloudsync.FileItemConverter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ import app.util.TaskUtils;
 public class DirectoryPresenter extends BasePresenter<DirectoryView> implements DirectoryPresenterContract {
     public static final Logger2 LOG = new Logger2("DirectoryPresenter");
     public String currentPath;
-    public LoadTask loadTask;
+    public SortedLoadTask loadTask;
     public CloudProvider sortOrder;
     public int mode;
     public boolean hasBucket = false;
@@ -46,9 +46,9 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
      * Reports the currentPath at delivery time, not the path the task started with. Results are
      * dropped while no view is attached.
      */
-    public final LoadTask.Callback loadCallback = new LoadTask.Callback() {
+    public final SortedLoadTask.LoadListener loadCallback = new SortedLoadTask.LoadListener() {
         @Override
-        public void onResult(Pair<CloudProvider, List<LayoutElement>> result) {
+        public void onLoaded(Pair<CloudProvider, List<LayoutElement>> result) {
             DirectoryView view = DirectoryPresenter.this.view;
             if (view != null) {
                 view.showLoadResult(currentPath, result);
@@ -108,7 +108,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
             loadTask.cancel(true);
             // Detach the callback as well as cancelling, so the old task no longer holds this
             // presenter's callback.
-            this.loadTask.callback = null;
+            this.loadTask.listener = null;
         }
     }
 
@@ -116,7 +116,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
         // Cancel the task if it exists
         if (this.loadTask != null) {
             this.loadTask.cancel(true);
-            this.loadTask.callback = null;
+            this.loadTask.listener = null;
         }
 
         DirectoryView view = this.view;
@@ -128,7 +128,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
 
         loadTask = new BucketLoadTask(view.getContext(), allFiles, bucketId,
                 SortPreferences.getSortOrder(view.getContext()));
-        loadTask.callback = loadCallback;
+        loadTask.listener = loadCallback;
         // Runs on the parallel executor, not the serial default.
         TaskUtils.executeParallel(loadTask, new Void[0]);
     }
@@ -163,7 +163,7 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
         // Cancel the task if it exists
         if (loadTask != null) {
             loadTask.cancel(true);
-            loadTask.callback = null;
+            loadTask.listener = null;
         }
 
         // The path is stored before the view check, so a later onStart or onResume can retry it
@@ -175,10 +175,10 @@ public class DirectoryPresenter extends BasePresenter<DirectoryView> implements 
             return;
         }
 
-        loadTask = new PathLoadTask(view.getContext(), currentPath, sortOrder,
+        loadTask = new FileItemConverter(view.getContext(), currentPath, sortOrder,
                 SortPreferences.getSortOrder(view.getContext()), false);
         // Set the callback for the task
-        loadTask.callback = this.loadCallback;
+        loadTask.listener = this.loadCallback;
         TaskUtils.executeParallel(loadTask, new Void[0]);
     }
 }

@@ -24,8 +24,8 @@ import app.vault.transfer.CloudProvider;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.LoadTask;
-import loader.PathLoadTask;
+import app.cloudsync.SortedLoadTask;
+import app.cloudsync.FileItemConverter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,11 +48,11 @@ public class FileExplorerPresenter extends BasePresenter<FileExplorerView> imple
     public CloudProvider sortOrder;
 
     // FileExplorer-specific attributes
-    public PathLoadTask loadTask;
+    public FileItemConverter loadTask;
 
-    public final LoadTask.Callback loadCallback = new LoadTask.Callback() {
+    public final SortedLoadTask.LoadListener loadCallback = new SortedLoadTask.LoadListener() {
         @Override
-        public void onResult(Pair<CloudProvider, List<LayoutElement>> result) {
+        public void onLoaded(Pair<CloudProvider, List<LayoutElement>> result) {
             FileExplorerView view = FileExplorerPresenter.this.view;
             if (view != null) {
                 view.showLoadResult(currentPath, result);
@@ -128,7 +128,7 @@ public class FileExplorerPresenter extends BasePresenter<FileExplorerView> imple
         // Cancel the task if it exists
         if (loadTask != null) {
             loadTask.cancel(true);
-            this.loadTask.callback = null;
+            this.loadTask.listener = null;
         }
     }
 
@@ -176,7 +176,7 @@ public class FileExplorerPresenter extends BasePresenter<FileExplorerView> imple
         // Cancel the task if it exists
         if (loadTask != null) {
             loadTask.cancel(true);
-            this.loadTask.callback = null;
+            this.loadTask.listener = null;
         }
 
         this.currentPath = path;
@@ -195,10 +195,10 @@ public class FileExplorerPresenter extends BasePresenter<FileExplorerView> imple
         // Hidden files stay off until the preference has been saved.
         boolean showHidden = preferences != null
                 && preferences.getBoolean("show_hidden_files_and_folders", false);
-        loadTask = new PathLoadTask(context, currentPath, sortOrder, SortPreferences.getSortOrder(context),
+        loadTask = new FileItemConverter(context, currentPath, sortOrder, SortPreferences.getSortOrder(context),
                 showHidden);
         // Set the callback for the task
-        loadTask.callback = this.loadCallback;
+        loadTask.listener = this.loadCallback;
         TaskUtils.executeParallel(loadTask, new Void[0]);
     }
 }

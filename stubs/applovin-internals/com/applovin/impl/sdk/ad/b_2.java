@@ -10,6 +10,10 @@ public class b_2 {
         return null;
     }
 
+    public static Object G(v4 value) {
+        return null;
+    }
+
     public static Object y(v4 value) {
         return null;
     }
@@ -34,7 +38,19 @@ public class b_2 {
         return null;
     }
 
+    public static Object A(b_2 self, v4 value) {
+        return null;
+    }
+
+    public static Object g(b_2 self, v4 value) {
+        return null;
+    }
+
     public static Object E(b_2 self, v4 value) {
+        return null;
+    }
+
+    public static Object e(b_2 self, v4 value) {
         return null;
     }
 }

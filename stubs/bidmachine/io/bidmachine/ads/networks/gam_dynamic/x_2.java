@@ -14,4 +14,12 @@ public final class x_2 {
     public static Object g(x_2 source) {
         return null;
     }
+
+    public static Object b(x_2 source) {
+        return null;
+    }
+
+    public static Object d(x_2 source, String value) {
+        return null;
+    }
 }

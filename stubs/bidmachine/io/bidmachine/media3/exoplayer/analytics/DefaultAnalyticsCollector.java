@@ -35,4 +35,13 @@ public class DefaultAnalyticsCollector {
 
     public static void x(AnalyticsListener.EventTime eventTime, AnalyticsListener listener) {
     }
+
+    public static void o0(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.Player.Commands commands, AnalyticsListener listener) {
+    }
+
+    public static void s(AnalyticsListener.EventTime eventTime, String value, AnalyticsListener listener) {
+    }
+
+    public static void w(AnalyticsListener.EventTime eventTime, String value, AnalyticsListener listener) {
+    }
 }

@@ -6,5 +6,9 @@ package io.bidmachine.media3.exoplayer.drm;
 public interface DrmSessionManager {
     interface DrmSessionReference {
         void release();
+
+        /** The release step of the empty reference, which does nothing. */
+        static void b() {
+        }
     }
 }

@@ -4,7 +4,7 @@ package io.bidmachine.media3.exoplayer.source;
 
 import io.bidmachine.media3.common.TrackGroup;
 
-public final class TrackGroupArray {
+public final class TrackGroupArray implements io.bidmachine.media3.common.Bundleable {
     public final java.util.List<TrackGroup> groups;
 
     public TrackGroupArray(java.util.List<TrackGroup> groups) {
@@ -22,6 +22,11 @@ public final class TrackGroupArray {
             }
         }
         return new TrackGroupArray(groups);
+    }
+
+    /** Nothing plays, so the stored form carries no groups. */
+    public android.os.Bundle toBundle() {
+        return new android.os.Bundle();
     }
 
     public static Object a(TrackGroup group) {

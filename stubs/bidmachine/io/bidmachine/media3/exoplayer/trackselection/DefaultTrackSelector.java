@@ -50,4 +50,19 @@ public class DefaultTrackSelector {
             return 0;
         }
     }
+
+    /** The selector's parameters; nothing plays, so none are built. */
+    public static class Parameters {
+    }
+
+    /** The track information of one renderer, under the names that app.ads.MultiCallback gives them. */
+    public static class TrackInfo {
+        public interface Factory {
+            List create(int rendererIndex, io.bidmachine.media3.common.TrackGroup group, int[] formatSupport);
+        }
+    }
+
+    public static List a(Parameters parameters, String language, int rendererIndex, io.bidmachine.media3.common.TrackGroup group, int[] formatSupport) {
+        return new java.util.ArrayList();
+    }
 }

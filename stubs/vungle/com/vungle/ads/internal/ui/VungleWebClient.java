@@ -5,4 +5,7 @@ package com.vungle.ads.internal.ui;
 public class VungleWebClient {
     public static void c(VungleWebClient self, android.os.Handler handler, android.webkit.WebView webView) {
     }
+
+    public static void a(VungleWebClient self, android.webkit.WebView webView) {
+    }
 }

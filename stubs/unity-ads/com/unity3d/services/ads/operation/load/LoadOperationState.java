@@ -1,7 +1,11 @@
 // Stand-in for the Unity Ads SDK's load-operation state (com.unity3d.services.ads.operation.load),
-// which no reachable registry serves. Only the type that the program's holders cast to; nothing of
-// the SDK is ever created.
+// which no reachable registry serves. Only the type that the program's holders cast to and the
+// static step that app.dispatch4.DispatchRunnable9 calls; nothing of the SDK is ever created, so it
+// does nothing.
 package com.unity3d.services.ads.operation.load;
 
 public class LoadOperationState {
+
+    public static void a(LoadOperationState state) {
+    }
 }

@@ -6,4 +6,7 @@ package com.unity3d.services.ads.operation.show;
 public class ShowOperationState {
     public static void a(ShowOperationState state) {
     }
+
+    public static void d(ShowOperationState state, com.unity3d.ads.UnityAds.UnityAdsShowCompletionState completionState) {
+    }
 }

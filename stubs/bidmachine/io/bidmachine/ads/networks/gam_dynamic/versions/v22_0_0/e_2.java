@@ -12,4 +12,9 @@ public class e_2 {
         public static void a(b_2 self, com.google.android.gms.ads.rewarded.RewardedAd ad) {
         }
     }
+
+    public static class c_2 {
+        public static void a(c_2 self, com.google.android.gms.ads.AdValue value) {
+        }
+    }
 }

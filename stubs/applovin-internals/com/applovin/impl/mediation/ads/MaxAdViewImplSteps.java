@@ -1,0 +1,10 @@
+// Stand-in for static steps of AppLovin's MaxAdViewImpl (com.applovin.impl.mediation.ads) that the
+// program's holders call under shortened names and that applovin-sdk 13.1.0 lacks (its own steps
+// are private and named otherwise). Only the step that app.dispatch4.DispatchRunnable9 calls;
+// nothing of the SDK's internals is ever created, so it does nothing.
+package com.applovin.impl.mediation.ads;
+
+public final class MaxAdViewImplSteps {
+    public static void n(MaxAdViewImpl view) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google's data transport runtime (com.google.android.datatransport.runtime,
+// transport-runtime), which no reachable registry serves. Only withPriority, which the program's
+// holder app.dispatch4.DispatchRunnable8 calls; no transport is ever made, so none exists.
+package com.google.android.datatransport.runtime;
+
+import com.google.android.datatransport.Priority;
+
+public abstract class TransportContext {
+    public abstract TransportContext withPriority(Priority priority);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Vungle (Liftoff Monetize) SDK's ad-metadata fetch callback (com.vungle.ads.internal.load),
+// which no reachable registry serves. Only the static step that the program's holder
+// app.dispatch4.BackgroundTask calls; no ad is ever loaded, so it does nothing.
+package com.vungle.ads.internal.load;
+
+public class DefaultAdLoader$fetchAdMetadata$1 {
+    public static void a(DefaultAdLoader loader, Throwable error) {
+    }
+}
