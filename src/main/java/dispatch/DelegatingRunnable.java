@@ -3,34 +3,26 @@ package dispatch;
 import app.dispatch4.DispatchRunnable11;
 import app.dispatch4.TaskDispatcher;
 
-import app.ui.callback.ItemListHost;
-
-import app.ui.model.ItemPage;
+import trafficcontract.NetworkTrafficMainView;
 
 import weather.view.WeatherView;
 
 import app.ui.listener3.SetSecurityActivity;
 
-import workrun.WorkExecutionListener;
-import workrun.WorkProcessor;
-import workrun.WorkerRunner;
-
-import workspec.WorkGenerationId;
-import workspec.WorkSpecIds;
+import androidx.work.impl.Processor;
+import androidx.work.impl.WorkerWrapper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.work.Logger;
-
 import com.applovin.impl.l2_2;
 import com.applovin.impl.mediation.ads.MaxAdViewImpl;
 import com.applovin.impl.sdk.m_2;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdRewardListener;
-import com.belrovio.networktraffic.ui.presenter.NetworkTrafficMainPresenter$TrafficDataCallback;
+import com.belrovio.networktraffic.ui.presenter.NetworkTrafficMainPresenter;
 import com.ironsource.ib_2;
 import com.ironsource.mr_2;
 import com.ironsource.ul_2$a;
@@ -43,7 +35,7 @@ import app.ui.toast.ToastController$ResultCallback;
 import app.tasks5.MediaDetectCallback;
 import app.tasks5.WebMediaDetector;
 
-import detect.CancelFlag;
+import app.mediainfo.DismissResult;
 
 import app.log2.MainThreadRunner;
 
@@ -51,14 +43,14 @@ import app.cache2.StringKey;
 
 import app.shortcut2.ShortcutManager;
 
-import shortcut.model.ShortcutItem;
+import shortcutmodel.ShortcutItem;
 
 import app.settings.AppSettings;
 
-import news.ArticleResultHandler;
+import news.callback.TopNewsCallback;
 import news2.ArticleListResponse;
 
-import app.failure.InputException;
+import error.NewsResponseError;
 
 import io.bidmachine.AdsFormat;
 import io.bidmachine.ads.networks.gam.GAMLoader;
@@ -74,11 +66,11 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
-import collect.AdStateMap;
+import com.google.common.collect.ImmutableMap;
 
-import concurrent.AsyncTransform;
-import concurrent.ResultFuture;
-import concurrent.SourceFuture;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 /**
  * 根据 caseId 执行对应的延迟操作
@@ -107,13 +99,12 @@ public final class DelegatingRunnable implements Runnable {
         switch (caseId) {
             case 0:
             {
-                final NetworkTrafficMainPresenter$TrafficDataCallback trafficCallback = (NetworkTrafficMainPresenter$TrafficDataCallback) this.target;
+                final NetworkTrafficMainPresenter.ResultCallback trafficCallback = (NetworkTrafficMainPresenter.ResultCallback) this.target;
 
                 // Throws NullPointerException on a null target before any side effect happens.
                 trafficCallback.getClass();
-                ((ItemListHost)arg1).loadItems((ItemPage)arg2);
-                // The loading flag is cleared only after the page has been handed to the host.
-                trafficCallback.this$0.isLoadingData = false;
+                // The scanning flag is cleared only after the result has been handed to the view.
+                trafficCallback.deliver((NetworkTrafficMainView) arg1, (androidx.core.util.Pair) arg2);
 
                 break;
             }
@@ -151,13 +142,13 @@ public final class DelegatingRunnable implements Runnable {
                 final ArticleListResponse articleListResponse = (ArticleListResponse) arg1;
                 articleListResponse.getCode();
                 String str = (String) arg2;
-                ((ArticleResultHandler) target).onFailure(new InputException(str), false);
+                ((TopNewsCallback) target).onTopNewsError(new NewsResponseError(str), false);
                 break;
             case 4:
             {
-                final WorkProcessor processor = (WorkProcessor) target;
-                final ResultFuture future = (ResultFuture) arg1;
-                final WorkerRunner work = (WorkerRunner) arg2;
+                final Processor processor = (Processor) target;
+                final ListenableFuture future = (ListenableFuture) arg1;
+                final WorkerWrapper work = (WorkerWrapper) arg2;
 
                 boolean isReScheduled;
                 try
@@ -170,30 +161,9 @@ public final class DelegatingRunnable implements Runnable {
                     // reschedule.
                     isReScheduled = true;
                 }
-                // Removal, logging and listener calls happen under one lock, so listeners run
-                // while processor.lock is held.
-                synchronized (processor.lock)
-                {
-                    final WorkGenerationId workGenSpec = WorkSpecIds.generationIdOf(work.workSpec);
-                    final String id = workGenSpec.workSpecId;
-                    // The entry is removed only if it still maps to this runner, so a newer runner
-                    // registered for the same id is kept.
-                    if (processor.getWorkerRunner(id) == work)
-                    {
-                        processor.removeWorkerRunner(id);
-                    }
-                    Logger.get().debug(
-                            WorkProcessor.TAG,
-                            WorkProcessor.class.getSimpleName() + " " +
-                                    id +
-                                    " executed; reschedule = " +
-                                    isReScheduled
-                    );
-                    for (WorkExecutionListener listener : (ArrayList<WorkExecutionListener>) processor.executionListeners)
-                    {
-                        listener.onWorkExecuted(workGenSpec, isReScheduled);
-                    }
-                }
+                // The processor's own step: under its lock it removes the entry only if it still
+                // maps to this runner, logs, and tells its listeners.
+                processor.onExecuted(work.getWorkGenerationalId(), isReScheduled);
 
                 break;
             }
@@ -201,7 +171,7 @@ public final class DelegatingRunnable implements Runnable {
             {
                 final WebsiteShortcutPresenter presenter = (WebsiteShortcutPresenter) target;
 
-                presenter.settingsManager.getClass();
+                presenter.shortcutManager.getClass();
                 // The shortcut is written on this thread before the presenter's follow-up is
                 // posted to the main thread.
                 ShortcutManager.addOrUpdateShortcut((ShortcutItem) arg1);
@@ -227,27 +197,27 @@ public final class DelegatingRunnable implements Runnable {
                 ul_2$a.b((LevelPlayInitListener) target, (ib_2) arg1, (mr_2) arg2);
                 break;
             case 11:
-                MediaDetectCallback webMediaDetectCallback = ((WebMediaDetector.CancelCheck) target).this$0.listener;
-                CancelFlag cancelFlag = (CancelFlag) arg1;
+                MediaDetectCallback webMediaDetectCallback = ((WebMediaDetector.MediaJsBridge) target).detector.listener;
+                DismissResult cancelFlag = (DismissResult) arg1;
                 
                 if (webMediaDetectCallback != null) {
-                    cancelFlag.cancelled = webMediaDetectCallback.dismissLoading();
+                    cancelFlag.dismissed = webMediaDetectCallback.dismissLoading();
                 } else {
                     // With no listener left, detection is treated as cancelled.
-                    cancelFlag.cancelled = true;
+                    cancelFlag.dismissed = true;
                 }
 
-                WebMediaDetector.LOG.debug("isCancelled: " + cancelFlag.cancelled);
+                WebMediaDetector.logger.debug("isCancelled: " + cancelFlag.dismissed);
                 ((CountDownLatch) arg2).countDown();
                 break;
             case 12:
                 GAMLoader.b_2.a((GAMLoader.b_2) target, (AdsFormat) arg2, (GAMLoader.c_2) arg1);
                 break;
             case 13:
-                Util.d((ResultFuture) target, (AsyncTransform) arg1, (SourceFuture) arg2);
+                Util.d((SettableFuture) target, (AsyncFunction) arg1, (ListenableFuture) arg2);
                 break;
             case 14:
-                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) target, (AdStateMap) arg1, (Timeline) arg2);
+                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) target, (ImmutableMap) arg1, (Timeline) arg2);
                 break;
             case 15:
                 VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) target, (Format) arg1, (DecoderReuseEvaluation) arg2);

@@ -1,10 +1,6 @@
 package listeners;
 
 import android.app.Activity;
-import android.util.Log;
-
-import abt.AbTesting;
-import abt.AbTestingException;
 
 import ads.provider.NativeLoadListener;
 
@@ -19,20 +15,11 @@ import com.velvotra.core.AdsManager;
 import com.jalnolin.ui.dialogs.ColorPickerDialog;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sollevik.feature.feedback.OBFeedbackActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.view.BaseFeedbackTypeOptionsList;
 import com.welvelix.scanner.qrcode.main.ui.activity.QrCodeListActivity;
-
-import config.RemoteConfig;
-import config.RemoteConfigException;
-
-import configcache.ConfigCache;
-import configcache.ConfigStorage;
-
-import flags.FlagsResult;
-import flags.ResultConsumer;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -41,14 +28,7 @@ import handlers.ClickDispatcher;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-
-import retry.RetryHelper;
-
-import rollouts.RolloutsHandler;
-
-import runnables.ConsumerRunnable;
+import ads.AdRetryHelper;
 
 import sync.Synchronizer;
 
@@ -58,7 +38,7 @@ import work.Work;
  * One class serves many callback roles. Only onConfigure checks kind; every other method casts
  * target directly, so target must be of the type that method expects.
  */
-public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.OptionSelectedListener, ColorPickerDialog.Callback, ActivityTracker.Listener, CallbackToFutureAdapter.Resolver, Synchronizer.Action, RetryHelper.RetryCallback, TitleBar.TitleModeChangeListener, Continuation {
+public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.OptionSelectedListener, ColorPickerDialog.Callback, ActivityTracker.Listener, CallbackToFutureAdapter.Resolver, Synchronizer.Action, AdRetryHelper.RetryCallback, TitleBar.TitleModeChangeListener, Continuation {
     public final int kind;
     public final Object target;
 
@@ -101,23 +81,23 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
     }
 
     @Override
-    public void onTitleBarAction(TitleBar.TitleMode mode) {
-        Logger2 logger = QrCodeListActivity.logger;
+    public void onTitleModeChanged(TitleBar.TitleMode mode) {
+        Logger2 logger = QrCodeListActivity.LOG;
         QrCodeListActivity activity = (QrCodeListActivity) this.target;
         // Title state is refreshed before the mode is forwarded to a fragment.
-        activity.updateTitleState();
+        activity.refreshSelectionState();
 
-        // Tab 1 routes to the history fragment; any other value goes to the QR code fragment.
-        if (activity.selectedTab == 1) {
-            activity.historyFragment.onTitleModeChanged(mode);
+        // Tab 1 routes to the history fragment; any other value goes to the favorites fragment.
+        if (activity.currentTab == 1) {
+            activity.scanHistoryFragment.setEditMode(mode);
         } else {
-            activity.qrCodeFragment.onTitleModeChanged(mode);
+            activity.favoriteFragment.setEditMode(mode);
         }
     }
 
     @Override
     public void onRetry() {
-        ((NativeLoadListener) this.target).provider.reload();
+        ((NativeLoadListener) this.target).provider.loadAdInternal();
     }
 
     public CallbackDispatcher(Object target, int kind) {
@@ -149,63 +129,14 @@ public final class CallbackDispatcher implements BaseFeedbackTypeOptionsList.Opt
         }
     }
 
+    /**
+     * Firebase Remote Config's own step after the activated configs are stored (it clears the
+     * fetched configs and hands the activated ones to A/B testing and rollouts); the library's
+     * public activate() runs it, so this case asks the target for that.
+     */
     @Override
     public Object then(Task task) {
-        boolean b;
-        RemoteConfig config = (RemoteConfig) this.target;
-        // A failed task returns false and leaves the cache and stored file untouched.
-        if (task.isSuccessful()) {
-            // Activation succeeded: reset the cache and remove its stored file
-            ConfigCache cache = config.activatedConfigs;
-            // Each lock covers only its own object; the cache and storage are never held together.
-            synchronized (cache) {
-                cache.cachedTask = Tasks.forResult(null);
-            }
-
-            ConfigStorage storage = cache.storage;
-
-            synchronized (storage) {
-                storage.context.deleteFile(storage.key);
-            }
-
-            // A null result is only logged, and the method still returns true.
-            com.google.firebase.remoteconfig.internal.b_2 result = (com.google.firebase.remoteconfig.internal.b_2) task.getResult();
-            if (result != null) {
-                JSONArray experiments = result.d;
-                AbTesting abTesting = config.abTesting;
-                if (abTesting != null) {
-                    // A parse or update failure here is logged and does not stop rollouts from
-                    // being published.
-                    try {
-                        abTesting.updateExperiments(RemoteConfig.toExperimentMaps(experiments));
-                    } catch (JSONException e) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (AbTestingException e) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
-                    }
-                }
-
-                RolloutsHandler handler = config.rolloutsHandler;
-                try {
-                    FlagsResult state = handler.mapper.map(result);
-                    for (ResultConsumer consumer : handler.subscribers) {
-                        // Each subscriber gets its own runnable on the handler's executor rather
-                        // than being called inline.
-                        handler.executor.execute(new ConsumerRunnable(2, consumer, state));
-                    }
-                } catch (RemoteConfigException e) {
-                    Log.w("FirebaseRemoteConfig", "Exception publishing RolloutsState to subscribers. Continuing to listen for changes.", e);
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-            }
-
-            b = true;
-        } else {
-            b = false;
-        }
-
-        return b;
+        return ((FirebaseRemoteConfig) this.target).activate();
     }
 
 }

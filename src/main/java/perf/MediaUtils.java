@@ -2,11 +2,11 @@ package perf;
 
 import app.compat.LinkOpener;
 
-import arrays.ArrayCopy;
+import kotlin.collections.ArraysKt;
 
 import binding.ItemBinder;
 
-import callback.CallbackResponse;
+import task.VideoTaskItem;
 
 import color.ColorMath;
 import color.ColorValues;
@@ -15,7 +15,7 @@ import describe.Describer;
 
 import di.ExecutorRequest;
 import di.RequestCallback;
-import di.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import entries.Entry;
 
@@ -53,8 +53,8 @@ public class MediaUtils implements Describer , RequestCallback , InstanceFactory
     public static final Object[] insertPair(Object[] array, int i, Object obj, Object obj2) {
         // Two slots longer than the input, so obj and obj2 land at i and i + 1.
         Object[] arr2 = new Object[array.length + 2];
-        ArrayCopy.copyRangeWithDefaults(array, 0, arr2, i, 6);
-        ArrayCopy.copyRange(array, i + 2, arr2, i, array.length);
+        ArraysKt.copyInto(array, arr2, 0, 0, i);
+        ArraysKt.copyInto(array, arr2, i + 2, i, array.length);
         arr2[i] = obj;
         arr2[i + 1] = obj2;
         return arr2;
@@ -64,15 +64,15 @@ public class MediaUtils implements Describer , RequestCallback , InstanceFactory
         // An input shorter than two elements gives a negative size and throws
         // NegativeArraySizeException here.
         Object[] arr2 = new Object[array.length - 2];
-        ArrayCopy.copyRangeWithDefaults(array, 0, arr2, i, 6);
-        ArrayCopy.copyRange(array, i, arr2, i + 2, array.length);
+        ArraysKt.copyInto(array, arr2, 0, 0, i);
+        ArraysKt.copyInto(array, arr2, i, i + 2, array.length);
         return arr2;
     }
 
     public static final Object[] removeAt(int i, Object[] array) {
         Object[] arr2 = new Object[array.length - 1];
-        ArrayCopy.copyRangeWithDefaults(array, 0, arr2, i, 6);
-        ArrayCopy.copyRange(array, i, arr2, i + 1, array.length);
+        ArraysKt.copyInto(array, arr2, 0, 0, i);
+        ArraysKt.copyInto(array, arr2, i, i + 1, array.length);
         return arr2;
     }
 
@@ -114,7 +114,7 @@ public class MediaUtils implements Describer , RequestCallback , InstanceFactory
         // The branches key on enum ordinals, so reordering the state constants changes the result.
         // Ordinals 0 and 2 return the node and 3 and 5 return null. Ordinals 1 and 4 take the
         // child's active node and throw IllegalStateException when there is none. Any other
-        // ordinal throws UnmatchedBranchException.
+        // ordinal throws NoWhenBranchMatchedException.
         int ordinal = node.state.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
@@ -126,7 +126,7 @@ public class MediaUtils implements Describer , RequestCallback , InstanceFactory
                 }
                 if (ordinal != 4) {
                     if (ordinal != 5) {
-                        throw new UnmatchedBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     return null;
                 }
@@ -204,11 +204,11 @@ public class MediaUtils implements Describer , RequestCallback , InstanceFactory
     public Object construct() {
         return new ConcurrentHashMap();
     }
-    public void bindItem(CallbackResponse viewHolder, int position) {
+    public void bindItem(VideoTaskItem viewHolder, int position) {
         throw null;
     }
 
-    public void unbindItem(CallbackResponse viewHolder) {
+    public void unbindItem(VideoTaskItem viewHolder) {
         throw null;
     }
 

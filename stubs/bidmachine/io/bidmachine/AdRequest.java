@@ -17,4 +17,12 @@ public class AdRequest {
     public static Object a(String value, Double price) {
         return null;
     }
+
+    public static Object c() {
+        return null;
+    }
+
+    public static Object h(AdRequest request, io.bidmachine.utils.lazy.LazyValue value) {
+        return null;
+    }
 }

@@ -7,4 +7,7 @@ import android.content.Context;
 public class w_2 {
     public static void d(Context context) {
     }
+
+    public static void c(w_2 self, Context context) {
+    }
 }

@@ -6,4 +6,7 @@ package com.ironsource;
 public class a0_2 {
     public static void h(a0_2 self) {
     }
+
+    public static void f(a0_2 self) {
+    }
 }

@@ -38,4 +38,7 @@ public class dl {
 
     public static void v(dl self, LevelPlayAdInfo info) {
     }
+
+    public static void r(dl self) {
+    }
 }

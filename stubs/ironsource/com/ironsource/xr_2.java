@@ -13,6 +13,9 @@ public class xr_2 {
     public static void g() {
     }
 
+    public static void e(qr_2 event, mr_2 metadata) {
+    }
+
     public static void c(sr_2 value) {
     }
 

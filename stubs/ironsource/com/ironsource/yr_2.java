@@ -15,5 +15,8 @@ public class yr_2 {
     public static class a {
         public static void c(qr_2 event, mr_2 metadata) {
         }
+
+        public static void b(kr_2 listener, qr_2 event) {
+        }
     }
 }

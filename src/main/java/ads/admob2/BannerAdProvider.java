@@ -28,14 +28,14 @@ import java.util.UUID;
 public final class BannerAdProvider implements AdsManager.BannerPresenterFactory {
     static final Logger2 LOG = new Logger2("AdmobBannerAdProvider");
 
-    final Context appContext;
-    final AdRequestConfig config;
+    public final Context appContext;
+    public final AdRequestConfig config;
     private final AdsManager adsManager;
     /**
      * Shared by all banners of this provider. BannerAdListener replaces it on each load, and
      * impression and click events report the current value.
      */
-    String loadId = UUID.randomUUID().toString();
+    public String loadId = UUID.randomUUID().toString();
 
     public BannerAdProvider(Context context, AdRequestConfig adsConfig) {
         this.appContext = context.getApplicationContext();

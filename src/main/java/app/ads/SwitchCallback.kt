@@ -52,7 +52,7 @@ import com.welvelix.common.weatherui.feature.main.WeatherMainActivity
 import com.belnorex.activities.BaseVideoPlayerActivity
 import com.belnorex.activities.ImagePageListener
 import com.belnorex.activities.VTImageViewerActivity
-import com.belnorex.fragments.FilesFragment
+import com.belnorex.fragments.VaultFilesFragment
 import shortcut.ShortcutLoader
 
 import io.bidmachine.AdsType
@@ -136,8 +136,8 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
     }
 
     override fun onActivityResult(obj: Any?) {
-        val fragment = target as FilesFragment
-        fragment.presenterDelegate.getPresenter().showPageCount(fragment.sortType)
+        val fragment = target as VaultFilesFragment
+        fragment.presenterDelegate.getPresenter().showFolderCount(fragment.sortType)
     }
 
     /**
@@ -190,9 +190,7 @@ class SwitchCallback(val target: Any?, val kind: Int) : SuccessContinuation<Any?
         val session = target as BaseVideoPlayManagerImpl<*>
         if (!session.isDestroyed) {
             if (success) {
-                session.setDuration(duration)
-                val listener = session.playerCallback
-                listener?.onDurationChanged(duration)
+                session.onDurationChanged(duration)
             } else {
                 BaseVideoPlayManagerImpl.LOG.error("Get Duration failed.", null)
             }

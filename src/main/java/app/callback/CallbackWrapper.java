@@ -1,5 +1,7 @@
 package app.callback;
 
+import androidx.camera.core.ImageCapture;
+
 import app.qrcode.ui.CaptureCallback;
 
 /**
@@ -7,7 +9,7 @@ import app.qrcode.ui.CaptureCallback;
  */
 public final class CallbackWrapper implements ImageSaver.Callback {
 
-    public final CaptureController.CaptureListener callback;
+    public final ImageCapture.OnImageSavedCallback callback;
 
     public CallbackWrapper(CaptureCallback callback) {
         this.callback = callback;

@@ -17,7 +17,7 @@ import app.prefs.BrowserPrefs
 import app.dialog2.SortDialog as SortDialogFragment
 import app.browser.fragment.DownloadListFragment
 import app.download.ui.WebBrowserTabFragment
-import app.browser.home.DownloadedListFragment as SelectableListFragment
+import app.download.ui.DownloadedListFragment as SelectableListFragment
 import dragselect.SelectionManager
 import contract.WebsiteShortcutContract
 import shortcutmodel.ShortcutItem
@@ -119,13 +119,13 @@ class DispatchingListener(@JvmField val mTarget: Any?, @JvmField val mType: Int)
         val str = "<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected
         SelectableListFragment.LOG.debug(str)
         // Both ends are mapped through getDataPosition first, so the adapter always receives data
-        // positions, not view positions. refreshRange selects the range; selectRange deselects it.
+        // positions, not view positions.
         val startPosition = fragment.adapter.getDataPosition(start)
         val endPosition = fragment.adapter.getDataPosition(end)
         if (selected) {
-            fragment.adapter.refreshRange(startPosition, endPosition)
-        } else {
             fragment.adapter.selectRange(startPosition, endPosition)
+        } else {
+            fragment.adapter.deselectRange(startPosition, endPosition)
         }
     }
 

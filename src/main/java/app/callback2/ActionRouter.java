@@ -3,7 +3,6 @@ package app.callback2;
 import android.view.View;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
 import app.dispatch4.ValueDispatcher;
@@ -18,25 +17,33 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdn;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.concurrent.UiExecutor;
 import com.google.firebase.perf.util.Timer;
 import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.activities.VaultActivity;
 
 import io.bidmachine.AdRequest;
+import io.bidmachine.media3.common.AdPlaybackState;
+import io.bidmachine.media3.common.Bundleable;
+import io.bidmachine.media3.common.MediaItem;
 import io.bidmachine.media3.common.Tracks;
 import io.bidmachine.media3.common.text.Cue;
+import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.common.util.Log;
+import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
+import io.bidmachine.media3.exoplayer.source.MediaLoadData;
+import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
 import io.bidmachine.util.Executable;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * One class serves many unrelated callback interfaces; each method switches on kind, and any kind
  * it does not list falls to that method's default branch.
  */
-public final class ActionRouter implements Bundleable.Creator, mediautil.ListenerCallback.Event, TitleBar.ButtonClickListener, app.components.RequestCallback, observer.Observable.Notification, extractor.MediaSourceCallback, app.state.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, mapping.ValueMapper, Executable, events.EventSource.Callback {
+public final class ActionRouter implements Bundleable.Creator, ListenerSet.Event, TitleBar.ButtonClickListener, app.components.RequestCallback, observer.Observable.Notification, ExtractorsFactory, app.state.ChangeListener, TabLayoutMediator.TabConfigurationStrategy, LazyValue, Executable {
     // Selects which of the shared callback behaviours this instance performs.
     public final int kind;
 
@@ -135,7 +142,7 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
      */
     public static boolean startAndCheck(String str, String thinkSdkCategory, CloudException cloudException, int i) {
         new tasks.WorkerThread(str, thinkSdkCategory).start();
-        return common.ArrayUtils.isEqual(i, cloudException.getErrorCode());
+        return app.common.ArrayUtils.isEqual(i, cloudException.getErrorCode());
     }
 
     public static int computeSizeWithTag(int i, int i2, int i4) {
@@ -154,50 +161,11 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
     public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 1:
-                MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
-                MediaItem.ClippingConfiguration unset = MediaItem.ClippingConfiguration.UNSET;
-                // Every absent key falls back to the UNSET default, so an empty Bundle yields
-                // unset clipping.
-                long j9 = unset.startPositionMs;
-                long j10 = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_START_POSITION_MS, j9);
-                // Start must be non-negative; end must be non-negative or Long.MIN_VALUE, which
-                // the check admits as a sentinel.
-                app.common.Assertions.checkArgument(j10 >= 0);
-                clippingBuilder.startPositionMs = j10;
-                long j11 = unset.endPositionMs;
-                long j12 = bundle.getLong(MediaItem.ClippingConfiguration.FIELD_END_POSITION_MS, j11);
-                app.common.Assertions.checkArgument(j12 == Long.MIN_VALUE || j12 >= 0);
-                clippingBuilder.endPositionMs = j12;
-                boolean z10 = unset.relativeToLiveWindow;
-                boolean z11 = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_RELATIVE_TO_LIVE_WINDOW, z10);
-                clippingBuilder.relativeToLiveWindow = z11;
-                boolean z12 = unset.relativeToDefaultPosition;
-                boolean z13 = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_RELATIVE_TO_DEFAULT_POSITION, z12);
-                clippingBuilder.relativeToDefaultPosition = z13;
-                boolean z14 = unset.startsAtKeyFrame;
-                boolean z15 = bundle.getBoolean(MediaItem.ClippingConfiguration.FIELD_STARTS_AT_KEY_FRAME, z14);
-                clippingBuilder.startsAtKeyFrame = z15;
-                return new MediaItem.ClippingProperties(clippingBuilder);
+                // Kind 1 rebuilds a media item's clipping.
+                return MediaItem.ClippingConfiguration.fromBundle(bundle);
             default:
-                // Every kind other than 1 decodes an ad group here. Missing scalar keys read as 0
-                // or false by Bundle defaults.
-                long j = bundle.getLong(ads.AdPlaybackState.AdGroup.FIELD_TIME_US);
-                int i = bundle.getInt(ads.AdPlaybackState.AdGroup.FIELD_COUNT);
-                int i2 = bundle.getInt(ads.AdPlaybackState.AdGroup.FIELD_ORIGINAL_COUNT);
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(ads.AdPlaybackState.AdGroup.FIELD_URIS);
-                int[] intArray = bundle.getIntArray(ads.AdPlaybackState.AdGroup.FIELD_STATES);
-                long[] longArray = bundle.getLongArray(ads.AdPlaybackState.AdGroup.FIELD_DURATIONS_US);
-                long j6 = bundle.getLong(ads.AdPlaybackState.AdGroup.FIELD_CONTENT_RESUME_OFFSET_US);
-                boolean z8 = bundle.getBoolean(ads.AdPlaybackState.AdGroup.FIELD_IS_SERVER_SIDE_INSERTED);
-                // Missing arrays become empty so the constructor never receives null.
-                if (intArray == null) {
-                    intArray = new int[0];
-                }
-                Uri[] uriArr = parcelableArrayList == null ? new Uri[0] : (Uri[]) parcelableArrayList.toArray(new Uri[0]);
-                if (longArray == null) {
-                    longArray = new long[0];
-                }
-                return new ads.AdPlaybackState.AdGroup(j, i, i2, intArray, uriArr, longArray, j6, z8);
+                // Every kind other than 1 rebuilds an ad group.
+                return AdPlaybackState.AdGroup.fromBundle(bundle);
         }
     }
 
@@ -227,12 +195,12 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
     @Override // app.components.RequestCallback
     public Object create(app.components.ExecutorRequest request) {
         com.google.firebase.components.Lazy<ScheduledExecutorService> lazyExecutor = ExecutorsRegistrar.a;
-        return executors.DefaultExecutor.INSTANCE;
+        return UiExecutor.INSTANCE;
     }
 
-    @Override // extractor.MediaSourceCallback
-    public extractor.MediaExtractor2[] createExtractors() {
-        return new extractor.MediaExtractor2[]{new extractors.StreamExtractor()};
+    @Override // ExtractorsFactory
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new extractors.StreamExtractor()};
     }
 
     @Override // observer.Observable.Notification
@@ -252,14 +220,14 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
 
     @Override // TabLayoutMediator.TabConfigurationStrategy
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        int[] iArr = VaultActivity.TAB_TITLE_RES_IDS;
+        int[] iArr = VaultActivity.tabTitleResIds;
         // Positions at or beyond the title array leave the tab untitled instead of throwing.
         if (position < iArr.length) {
             tab.setText(iArr[position]);
         }
     }
 
-    @Override // mediautil.ListenerCallback.Event
+    @Override // ListenerSet.Event
     public void invoke(Object obj) {
         AnalyticsListener listener = (AnalyticsListener) obj;
         switch (this.kind) {
@@ -281,7 +249,7 @@ public final class ActionRouter implements Bundleable.Creator, mediautil.Listene
      * The event arguments are not kept; this constructor only fixes kind at 3, and the next one at
      * 2.
      */
-    public ActionRouter(AnalyticsListener.EventTime eventTime, source.LoadEventInfo loadEventInfo, source.MediaLoadData mediaLoadData) {
+    public ActionRouter(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         this.kind = 3;
     }
 

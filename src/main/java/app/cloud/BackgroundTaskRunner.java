@@ -18,9 +18,13 @@ import app.ui.drawable.DispatchRunnable;
 
 import app.dialog5.CallbackHolder;
 
-import na.j_2;
-
-import uc.l_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import app.items.ItemData;
 
@@ -31,8 +35,6 @@ import lock.exception.ValidationException;
 import weather2.MainWeatherCallback;
 
 import weather2.WeatherApiClient;
-
-import weather.listener.WeatherMainListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,7 +59,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.logging.Logger;
 
 /**
  * Runs one background job chosen by kind. The four object fields are cast to different types for
@@ -92,7 +93,7 @@ public final class BackgroundTaskRunner implements Runnable {
 				try {
 					InputStream stream = file.getInputStream(activity);
 					file.prepare();
-					long size = file.getSize(activity);
+					long size = file.getSize();
 					br.stream = stream;
 					br.size = size;
 
@@ -107,7 +108,7 @@ public final class BackgroundTaskRunner implements Runnable {
 						(com.applovin.impl.sdk.c_2.a_2) extra2);
 				break;
 			case 2:
-				ScanView scanView = ((FolderListFragment) target).scanViewProvider.get();
+				ScanView scanView = ((FolderListFragment) target).presenterDelegate.getPresenter();
 				ItemData item = (ItemData) payload;
 				List<VTFile> data = (List<VTFile>) extra1;
 				Context context = ((FolderListFragment) target).requireContext();
@@ -164,52 +165,33 @@ public final class BackgroundTaskRunner implements Runnable {
 			case 4:
 				v.k_2 camera = (v.k_2) target;
 				camera.q.remove((v.I_2) payload);
-				l_2 releaseFuture = camera.y((v.I_2) payload);
-				C.F_2 surface = (C.F_2) extra1;
-				surface.a();
-				l_2 surfaceFuture = F.e_2.e(surface.e);
-				List<l_2> inputFutures = Arrays.asList(releaseFuture, surfaceFuture);
-				F.l_2 combination = new F.l_2(new ArrayList(inputFutures), false, E.a_2.a());
+				ListenableFuture releaseFuture = camera.y((v.I_2) payload);
+				DeferrableSurface surface = (DeferrableSurface) extra1;
+				surface.close();
+				ListenableFuture surfaceFuture = surface.getTerminationFuture();
+				List<ListenableFuture> inputFutures = Arrays.asList(releaseFuture, surfaceFuture);
+				ListenableFuture combination = Futures.successfulAsList(new ArrayList(inputFutures));
 				E.b_2 executor = E.a_2.a();
 				combination.addListener((Runnable) extra2, executor);
 				break;
 			case 5:
-				qa.s_2 transportContext = (qa.s_2) payload;
-				j_2 callback = (j_2) extra1;
-				qa.n_2 event = (qa.n_2) extra2;
-				va.a_2 scheduler = (va.a_2) target;
-				Logger logger = va.a_2.f;
-				// Each path ends by calling callback.d. Null reports success and an exception
-				// reports failure.
-				try {
-					ra.k_2 transport = scheduler.c.get(transportContext.a());
-					// An unregistered backend is reported to the callback instead of being thrown.
-					if (transport == null) {
-						String message = String.format("Transport backend '%s' is not registered", transportContext.a());
-						logger.warning(message);
-						callback.d(new IllegalArgumentException(message));
-					} else {
-						qa.h_2 decoratedEvent = transport.b((qa.h_2) event);
-						scheduler.e.a(new com.applovin.impl.mediation.k_2(scheduler, (qa.j_2) transportContext, decoratedEvent));
-						callback.d(null);
-					}
-				} catch (Exception e2) {
-					logger.warning("Error scheduling event " + e2.getMessage());
-					callback.d(e2);
-				}
+				// The scheduler's own step, through its public schedule: the event goes to the
+				// context's backend, and the callback hears null on success or the exception.
+				((DefaultScheduler) target).schedule((TransportContext) payload, (EventInternal) extra2,
+						(TransportScheduleCallback) extra1);
 				break;
 			default:
 				// Caches each part of the combined weather info, then notifies the listener
 				MainWeatherCallback mainCallback = (MainWeatherCallback) target;
-				WeatherMainListener listener = (WeatherMainListener) extra2;
+				WeatherMainActivity.WeatherLoadListener listener = (WeatherMainActivity.WeatherLoadListener) extra2;
 				CombinedWeatherResponseInfo response = (CombinedWeatherResponseInfo) payload;
 				// With no response or no data, nothing is cached and only onLoadFailed is called.
-				// listener must be a WeatherMainActivity.WeatherCallback.
+				// listener must be a WeatherMainActivity.WeatherLoadListener.
 				if (response == null || response.getData() == null) {
 					WeatherApiClient.LOG.error("parse combined weather info failed");
 					new ValidationException(
 							"parse combined weather info failed");
-					WeatherMainActivity.WeatherCallback activityCallback = (WeatherMainActivity.WeatherCallback) listener;
+					WeatherMainActivity.WeatherLoadListener activityCallback = listener;
 					activityCallback.onLoadFailed();
 				} else {
 					CombinedWeatherInfo combinedWeatherInfo = response.getData();
@@ -270,7 +252,7 @@ public final class BackgroundTaskRunner implements Runnable {
 						}
 					}
 					CombinedWeatherInfo combinedWeatherInfo2 = response.getData();
-					WeatherMainActivity.WeatherCallback activityCallback2 = (WeatherMainActivity.WeatherCallback) listener;
+					WeatherMainActivity.WeatherLoadListener activityCallback2 = listener;
 					// The whole data object is passed on even when some parts were null and
 					// skipped.
 					activityCallback2.onLoaded(combinedWeatherInfo2);

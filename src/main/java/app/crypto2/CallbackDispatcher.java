@@ -18,7 +18,7 @@ import com.velvotra.core.AdPresenterStack;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.belnorex.activities.VTSearchActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements
     @Override
     public void onFragmentResult(String resultKey, Bundle args) {
         // Kind 3 is a rename-dialog result for VTSearchActivity. Every other kind is treated as a
-        // delete confirmation for FilesFragment.
+        // delete confirmation for VaultFilesFragment.
         switch (kind) {
             // VTSearchActivity
             case 3: {
@@ -183,10 +183,10 @@ public final class CallbackDispatcher implements
                 }
                 break;
             }
-            // FilesFragment
+            // VaultFilesFragment
             default: {
-                Logger2 LOG = FilesFragment.LOG;
-                FilesFragment fragment = (FilesFragment) first;
+                Logger2 LOG = VaultFilesFragment.logger;
+                VaultFilesFragment fragment = (VaultFilesFragment) first;
                 List paths = (List) second;
                 // A missing key counts as not confirmed, so nothing is deleted. The paths are
                 // stored on the fragment before deletion starts.

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Base64;
 
 import androidx.camera.view.PreviewView;
-import androidx.camera.view.PreviewView$a;
 
 import com.velvotra.core.AdRequestConfig;
 import com.jalnolin.filesystem.HybridFileParcelable;
@@ -24,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ads.admob2.AdValueReporter;
+import ads.admob2.AdmobPaidEventHelper;
 import ads.admob2.BannerAdProvider;
 import ads.provider.AppOpenAdManager;
 import adtype.AdType;
@@ -32,15 +31,14 @@ import app.file.FileItem;
 import com.jalnolin.filesystem.OnFileFound;
 import camera.CameraHandle;
 import camera.StateObservable;
-import events.DroppedEvent;
 import executors.CameraExecutors;
-import mapping.PriorityMapper;
-import persistence.EventStoreConfig;
-import persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import tasks.DispatchTask;
-import transport.ClickTracker;
-import transport.EventRecord;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 // Shared callback holding three captured values; each implemented callback reads them with its own types.
 public final class TransportEventWriter implements
@@ -69,7 +67,7 @@ public final class TransportEventWriter implements
      * cancels its pending future, then unregisters it from the camera.
      */
     public void a() {
-        PreviewView$a surfaceProvider = (PreviewView$a) this.first;
+        PreviewView.a surfaceProvider = (PreviewView.a) this.first;
         androidx.camera.view.a_2 streamStateObserver = (androidx.camera.view.a_2) this.second;
         CameraHandle camera = (CameraHandle) this.third;
         AtomicReference atomicReference = surfaceProvider.this$0.e;
@@ -77,7 +75,7 @@ public final class TransportEventWriter implements
         // it reports IDLE; if another observer was swapped in, it is left alone.
         while (true) {
             if (atomicReference.compareAndSet(streamStateObserver, null)) {
-                streamStateObserver.a(PreviewView.StreamState.IDLE);
+                streamStateObserver.a(PreviewView.e_2.IDLE);
                 break;
             } else if (atomicReference.get() != streamStateObserver) {
                 break;
@@ -108,39 +106,39 @@ public final class TransportEventWriter implements
     @Override
     public Object apply(Object obj) {
         SQLiteEventStore sQLiteEventStore = (SQLiteEventStore) this.first;
-        EventRecord event = (EventRecord) this.second;
-        ClickTracker clickTracker = (ClickTracker) this.third;
+        EventInternal event = (EventInternal) this.second;
+        TransportContext clickTracker = (TransportContext) this.third;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        SQLiteStatement compileStatement = sQLiteEventStore.getDatabase().compileStatement("PRAGMA page_count");
-        SQLiteStatement compileStatement2 = sQLiteEventStore.getDatabase().compileStatement("PRAGMA page_size");
+        SQLiteStatement compileStatement = sQLiteEventStore.getDb().compileStatement("PRAGMA page_count");
+        SQLiteStatement compileStatement2 = sQLiteEventStore.getDb().compileStatement("PRAGMA page_size");
         // Database size in bytes, e.g. 2,500 pages × 4,096 bytes = 10,240,000.
         long simpleQueryForLong = compileStatement.simpleQueryForLong() * compileStatement2.simpleQueryForLong();
         EventStoreConfig eventStoreConfig = sQLiteEventStore.config;
-        long e = eventStoreConfig.getMaxStorageSize();
-        DroppedEvent.DropReason dropReason = DroppedEvent.DropReason.CACHE_FULL;
+        long e = eventStoreConfig.getMaxStorageSizeInBytes();
+        LogEventDropped.Reason dropReason = LogEventDropped.Reason.CACHE_FULL;
         // At or above the configured cap the event is counted as dropped with CACHE_FULL.
         if (simpleQueryForLong >= e) {
-            sQLiteEventStore.recordDrop(1L, event.getTransportName(), dropReason);
+            sQLiteEventStore.recordLogEventDropped(1L, dropReason, event.getTransportName());
             return -1L;
         }
         // Reuses the existing transport_contexts row; otherwise inserts one with next_request_ms
         // 0, storing extras as Base64 only when present.
-        Long findContextId = SQLiteEventStore.findContextId(sQLiteDatabase, (TransportContext) clickTracker);
+        Long findContextId = SQLiteEventStore.getTransportContextId(sQLiteDatabase, clickTracker);
         long contextId = 0;
         if (findContextId != null) {
             contextId = findContextId.longValue();
         } else {
             ContentValues contentValues = new ContentValues();
             contentValues.put("backend_name", clickTracker.getBackendName());
-            contentValues.put("priority", Integer.valueOf(PriorityMapper.toInt(clickTracker.getPriority())));
+            contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(clickTracker.getPriority())));
             contentValues.put("next_request_ms", (Integer) 0);
             if (clickTracker.getExtras() != null) {
                 contentValues.put("extras", Base64.encodeToString(clickTracker.getExtras(), 0));
             }
             contextId = sQLiteDatabase.insert("transport_contexts", null, contentValues);
         }
-        int maxBlobSize = eventStoreConfig.getMaxBlobSize();
-        byte[] payload = event.getPayload().bytes;
+        int maxBlobSize = eventStoreConfig.getMaxBlobByteSizePerRow();
+        byte[] payload = event.getEncodedPayload().getBytes();
         // Payloads up to maxBlobSize go inline; larger ones store an empty payload in events and
         // are split into event_payloads rows.
         boolean inline = payload.length <= maxBlobSize;
@@ -149,7 +147,7 @@ public final class TransportEventWriter implements
         contentValues2.put("transport_name", event.getTransportName());
         contentValues2.put("timestamp_ms", Long.valueOf(event.getEventMillis()));
         contentValues2.put("uptime_ms", Long.valueOf(event.getUptimeMillis()));
-        contentValues2.put("payload_encoding", event.getPayload().encoding.name);
+        contentValues2.put("payload_encoding", event.getEncodedPayload().getEncoding().getName());
         contentValues2.put("code", event.getCode());
         contentValues2.put("num_attempts", (Integer) 0);
         contentValues2.put("inline", Boolean.valueOf(inline));
@@ -184,7 +182,7 @@ public final class TransportEventWriter implements
      * checked failures are rethrown unchecked to fit the listener signature.
      */
     @Override
-    public void encryptAndStore(HybridFileParcelable hybridFileParcelable) {
+    public void onFileFound(HybridFileParcelable hybridFileParcelable) {
         Context context = (Context) this.second;
         FileItem fileItem = (FileItem) this.third;
         Base64Encoder base64Encoder = (Base64Encoder) this.first;
@@ -209,7 +207,7 @@ public final class TransportEventWriter implements
         ResponseInfo responseInfo = adView.getResponseInfo();
         String str = bannerAdProvider.loadId;
         AdRequestConfig adRequestConfig = bannerAdProvider.config;
-        AdValueReporter.report(bannerAdProvider.appContext, adType, adUnitId, responseInfo, adValue, (String) this.third, str, adRequestConfig);
+        AdmobPaidEventHelper.handlePaidEvent(bannerAdProvider.appContext, adType, adUnitId, responseInfo, adValue, (String) this.third, str, adRequestConfig);
     }
 
 }

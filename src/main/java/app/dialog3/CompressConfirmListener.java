@@ -9,7 +9,7 @@ import io.bidmachine.media3.exoplayer.j_2;
 
 import java.util.ArrayList;
 
-import app.appslist.FileExplorerFragment;
+import app.movecopy.FileExplorerFragment;
 import app.lifecycle2.Logger2;
 
 /**

@@ -5,8 +5,8 @@ import dialogs.AlertDialog2;
 import analytics.Analytics;
 import config.ConfigManager;
 import app.appslist.EditFieldFragment;
-import app.appslist.FileExplorerFragment;
-import ui.fileops.OpenModeDialog;
+import app.movecopy.FileExplorerFragment;
+import dialogs.SortDialog;
 import jobs.JobContext;
 import nativead.NativeAdLayout;
 import nativead.NativeAdLoader;
@@ -29,7 +29,7 @@ import com.welvelix.common.ui.fastscroller.FastScroller;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.fragments.FolderListFragment;
 
 import java.util.HashMap;
@@ -88,11 +88,11 @@ public final class CallbackDispatcher implements
 
     @Override
     public boolean canScroll() {
-        // kind 0 expects a FilesFragment; any other kind expects a FolderListFragment.
+        // kind 0 expects a VaultFilesFragment; any other kind expects a FolderListFragment.
         switch (kind){
             case 0:{
-                FilesFragment filesFragment = (FilesFragment) target;
-                return filesFragment.isScrollable;
+                VaultFilesFragment filesFragment = (VaultFilesFragment) target;
+                return filesFragment.fastScrollVisible;
             }
             default:{
                 FolderListFragment folderListFragment = (FolderListFragment) target;
@@ -157,7 +157,7 @@ public final class CallbackDispatcher implements
             case 2:{
                 FileExplorerFragment lfe = (FileExplorerFragment) target;
                 FileExplorerFragment.logger.log("click sort");
-                OpenModeDialog dfg = new OpenModeDialog();
+                SortDialog dfg = new SortDialog();
                 dfg.show(lfe, "SortByDialogFragment");
                 break;
             }

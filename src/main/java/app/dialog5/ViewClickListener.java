@@ -20,7 +20,7 @@ import submit.FeedbackSubmitParams;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.NoPriceFaqActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.security.LockController;
 import com.belnorex.security.VTSetSecurityActivity;
 
@@ -45,9 +45,9 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind){
             case 0: {
-                FilesFragment fragment = (FilesFragment) target;
-                if (fragment.adapter != null) {
-                    ArrayList<String> selectedItems = fragment.adapter.getSelectedItems();
+                VaultFilesFragment fragment = (VaultFilesFragment) target;
+                if (fragment.filesAdapter != null) {
+                    ArrayList<String> selectedItems = fragment.filesAdapter.getSelectedItems();
                     // Each selected path is turned into a Uri through AppUtils.getFileUri before
                     // sharing.
                     ArrayList<Uri> files = new ArrayList();

@@ -6,7 +6,6 @@ import app.dispatch4.DispatchAdapter;
 
 import app.callback.DispatchingListener;
 
-import app.callback2.PlayerEvents;
 
 import app.dialog.click.HelpDialogFragment;
 
@@ -17,7 +16,7 @@ import app.download.view.DownloadTaskView;
 
 import app.dialog.FingerprintTipDialog;
 
-import app.browser.home.DeleteDownloadingTaskDialogFragment;
+import app.download.ui.DeleteConfirmDialog;
 import app.download.ui.DownloadingListFragment;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.AllLocalVideoFolderTabFragment;
@@ -27,6 +26,7 @@ import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -116,7 +116,7 @@ import permission2.RuntimePermissionHelper;
 
 import app.state.ChangeListener;
 
-import app.news.JsonParser;
+import app.weather.JsonParser;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
@@ -148,7 +148,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onTitleButtonClick() {
+    public void onClick(View view) {
         // Kind 8 resumes all downloads, 13 offers to delete the playing task, and any other value
         // treats the target as a VaultActivity.
         switch (kind) {
@@ -162,7 +162,7 @@ public final class CallbackDispatcher implements
                     DownloadListAdapter adapter = fragment.adapter;
                     // The adapter can be null before the list is built; then nothing is resumed.
                     if (adapter != null) {
-                        long[] ids = adapter.getAllTaskIds();
+                        long[] ids = adapter.collectTaskIds();
                         fragment.presenterDelegate.getPresenter().showSelected(ids);
                     }
                 }
@@ -170,10 +170,10 @@ public final class CallbackDispatcher implements
             case 13:
                 DownloadTaskVideoPlayerActivity playerActivity = (DownloadTaskVideoPlayerActivity) target;
                 // Playback is paused even when there is no current task and no dialog follows.
-                playerActivity.pausePlayback();
+                playerActivity.stopPlayback();
                 DownloadTaskData data = playerActivity.getCurrentTaskData();
                 if (data != null) {
-                    DeleteDownloadingTaskDialogFragment dialog = DeleteDownloadingTaskDialogFragment.newInstance(playerActivity);
+                    DeleteConfirmDialog dialog = DeleteConfirmDialog.newInstance(playerActivity);
                     FragmentManager supportFragmentManager = playerActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.add(dialog, "DeleteDownloadingTaskDialogFragment");
@@ -205,9 +205,9 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onJsonInput(String str) {
+    public void onJsonSubmitted(String str) {
         final WeatherDeveloperActivity activity = (WeatherDeveloperActivity) target;
-        JsonParser jsonParser = activity.jsonParser;
+        JsonParser jsonParser = activity.holder;
         CombinedWeatherResponseInfo info = (CombinedWeatherResponseInfo) jsonParser.fromJson(CombinedWeatherResponseInfo.class, str);
         // Nothing is stored when parsing gives null or a response without data.
         if (info != null && info.getData() != null) {
@@ -325,7 +325,7 @@ public final class CallbackDispatcher implements
         CameraControlUpdater controlUpdater = (CameraControlUpdater) target;
         // The completer is handed to work on the updater's executor and is not completed on this
         // thread.
-        CompleterRunnable runnable = new CompleterRunnable(0, controlUpdater, completer);
+        RunnableDispatcher runnable = new RunnableDispatcher(0, controlUpdater, completer);
         controlUpdater.executor.execute(runnable);
         // The returned string only labels the future; it is not its value.
         return "addCaptureRequestOptions";
@@ -352,7 +352,7 @@ public final class CallbackDispatcher implements
                 // -1 is Activity.RESULT_OK. Any other result leaves the passcode unsaved and the
                 // activity open.
                 if (activityResult.getResultCode() == -1) {
-                    new PinManager(codeLockActivity).savePasscode(codeLockActivity.passcode);
+                    new PinManager(codeLockActivity).savePin(codeLockActivity.newPin);
                     boolean canUseFingerprint = false;
                     // The tip is offered only while its shown flag is unset and fingerprint
                     // hardware is available. It also needs at least one enrolled fingerprint.
@@ -402,7 +402,7 @@ public final class CallbackDispatcher implements
                 } else {
                     // elapsedRealtime is monotonic, so changes to the wall clock do not distort
                     // the interval.
-                    long interval = SystemClock.elapsedRealtime() - setAsDefault.requestTime;
+                    long interval = SystemClock.elapsedRealtime() - setAsDefault.lastPromptTime;
                     MapBuilder.logWithValue("Default browser not granted, interval:", interval, SetAsDefaultActivity.LOG);
                     // A return within 500 ms is taken as the system prompt being skipped, and the
                     // default-apps settings page opens instead. For example, 120 ms opens
@@ -410,7 +410,7 @@ public final class CallbackDispatcher implements
                     if (interval < 500L) {
                         SetAsDefaultActivity.LOG.debug("Has chosen \"Not Show Again\", start backup authorized");
                         Intent intent = new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS");
-                        setAsDefault.settingsLauncher.launch(intent);
+                        setAsDefault.defaultBrowserLauncher.launch(intent);
                     } else {
                         Toast.makeText(setAsDefault, setAsDefault.getString(2131956836), 1).show();
                     }
@@ -420,14 +420,14 @@ public final class CallbackDispatcher implements
             case 9:
                 MainActivity mainActivity = (MainActivity) target;
                 // Passes null rather than the activity result.
-                mainActivity.presenterDelegate.getPresenter().handleActivityResult(null);
+                mainActivity.presenterDelegate.getPresenter().showInfo(null);
                 return;
             default:
                 AllLocalVideoListTabFragment fragment = (AllLocalVideoListTabFragment) target;
                 if (activityResult.getResultCode() == -1) {
                     // Resumes with the file name and path saved on the fragment before launching.
                     // A cancelled launch only shows a short toast.
-                    fragment.presenterDelegate.getPresenter().continuePendingAction(fragment.fileName, fragment.filePath);
+                    fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getString(2131953017), 0).show();
                 }
@@ -442,7 +442,7 @@ public final class CallbackDispatcher implements
         // other value treats the target as an EventTime.
         switch (kind) {
             case 1:
-                PlayerEvents.Listener listener = (PlayerEvents.Listener) obj;
+                com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) obj;
                 listener.onMetadata((Metadata) target);
                 return;
             case 27:
@@ -506,7 +506,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onSwitchChanged(Boolean opened) {
+    public void onToggled(Boolean opened) {
         SettingActivity activity = (SettingActivity) target;
         // Unboxing throws NullPointerException if the switch reports null.
         boolean enabled = opened;

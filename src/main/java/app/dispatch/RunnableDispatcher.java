@@ -2,10 +2,10 @@ package app.dispatch;
 
 import app.qrscan.CaptureFragment;
 
-import app.download3.DownloadTask;
+import downloadmodel.TabInfo;
 
-import app.download.view.DownloadListView;
-import app.view.MediaSelectView;
+import contract.ManageTabView;
+import app.view.RecordView;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -15,9 +15,11 @@ import android.view.SurfaceHolder;
 import android.widget.Toast;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.adview.AppLovinFullscreenActivitySteps;
 import com.applovin.impl.b0_2;
 import com.applovin.impl.p1_2;
 import com.applovin.impl.sdk.AppLovinAdServiceImpl;
+import com.applovin.impl.sdk.AppLovinAdServiceImplSteps;
 import com.applovin.sdk.AppLovinBidTokenCollectionListener;
 import com.belrovio.common.taskresult.view.AdsCardView;
 import com.belrovio.wifisecurity.ui.presenter.WifiSecurityMainPresenter;
@@ -33,7 +35,6 @@ import com.sollevik.feature.browser.ui.presenter.ImageAndVideoDownloadSelectPres
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 import com.sollevik.feature.shortcut.domain.presenter.SearchShortcutPresenter;
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
 import com.unity3d.services.ads.gmascar.models.BiddingSignals;
 import com.vungle.ads.internal.platform.AndroidPlatform;
@@ -48,19 +49,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import playerevents.EventListener;
 
 import app.browser.util.ShareHelper;
 
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 
-import adcard.AdItem;
+import model.AdsCard;
 import app.tasks4.BillingManager;
 import app.download2.StringLookup;
 import app.file2.FileUtils;
 import androidx.core.util.Consumer;
-import helpers.DispatchTask;
+import app.dispatch4.DispatchRunnable10;
 import media.MediaItem;
 import newscallback.NewsCategoryCallback;
 import news.NewsLoadCallback;
@@ -126,9 +126,9 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 6:
-                NewsListPresenter.LoadCallback loadCallback = (NewsListPresenter.LoadCallback) ((NewsCategoryCallback) obj);
+                NewsCategoryCallback loadCallback = (NewsCategoryCallback) obj;
                 loadCallback.getClass();
-                loadCallback.onResult((AppException) obj2);
+                loadCallback.onError((AppException) obj2);
                 return;
             case 7:
                 ContentValues contentValues = new ContentValues();
@@ -165,7 +165,7 @@ public final class RunnableDispatcher implements Runnable {
                 return;
             case 12:
                 AdsCardView adsCardView = (AdsCardView) obj;
-                Context context2 = adsCardView.hostContext;
+                Context context2 = adsCardView.context;
                 // Checked again because the host activity may have finished while this was
                 // delayed.
                 if (context2 instanceof Activity) {
@@ -173,7 +173,7 @@ public final class RunnableDispatcher implements Runnable {
                         return;
                     }
                 }
-                adsCardView.showAd(((AdItem) obj2).adScene);
+                adsCardView.showAd(((AdsCard) obj2).adPresenterKey);
                 return;
             case 13:
                 FileBrowserPresenter fileBrowserPresenter = (FileBrowserPresenter) obj;
@@ -186,24 +186,24 @@ public final class RunnableDispatcher implements Runnable {
                     String str = (String) it.next();
                     String fileType = FileUtils.getMimeType(new File(str).getName());
                     ShareHelper.ShareItem shareItem = new ShareHelper.ShareItem();
-                    shareItem.path = str;
-                    shareItem.type = fileType;
+                    shareItem.label = str;
+                    shareItem.value = fileType;
                     arrayList.add(shareItem);
                 }
-                MainThreadRunner.post(new DispatchTask(15, fileBrowserPresenter, arrayList));
+                MainThreadRunner.post(new DispatchRunnable10(15, fileBrowserPresenter, arrayList));
                 return;
             case 14:
                 Logger2 logger3 = ImageAndVideoDownloadSelectPresenter.LOG;
-                MediaSelectView mediaSelectView = (MediaSelectView) ((ImageAndVideoDownloadSelectPresenter) obj).view;
+                RecordView mediaSelectView = (RecordView) ((ImageAndVideoDownloadSelectPresenter) obj).view;
                 if (mediaSelectView != null) {
-                    mediaSelectView.showMediaList((ArrayList) (List) obj2);
+                    mediaSelectView.showAll((ArrayList) (List) obj2);
                     return;
                 }
                 return;
             case 15:
-                DownloadListView downloadListView = (DownloadListView) ((WebBrowserManageTabPresenter) obj).view;
+                ManageTabView downloadListView = (ManageTabView) ((WebBrowserManageTabPresenter) obj).view;
                 if (downloadListView != null) {
-                    downloadListView.onTabUpdated((DownloadTask) obj2);
+                    downloadListView.addTab((TabInfo) obj2);
                     return;
                 }
                 return;
@@ -219,25 +219,25 @@ public final class RunnableDispatcher implements Runnable {
                 TabDelegate tabDelegate = (TabDelegate) obj;
                 tabDelegate.getClass();
                 TabFragment tabFragment = (TabFragment) obj2;
-                // Reloads only a fragment that is still attached and is the current tab. A null
-                // tabId never matches.
+                // Activates only a fragment that is still attached and is the current tab. A null
+                // tag never matches.
                 if (tabFragment.isDetached() || tabFragment.getContext() == null) {
                     return;
                 }
-                String str2 = tabFragment.tabId;
-                if (str2 == null || !str2.equals(tabDelegate.currentTabId)) {
+                String str2 = tabFragment.tag;
+                if (str2 == null || !str2.equals(tabDelegate.selectedTag)) {
                     return;
                 }
-                tabFragment.reload();
+                tabFragment.onTabActivated();
                 return;
             case 18:
-                AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) obj, (Long) obj2);
+                AppLovinFullscreenActivitySteps.b((AppLovinFullscreenActivity) obj, (Long) obj2);
                 return;
             case 19:
                 b0_2.a((b0_2) obj, (SensorEventListener) obj2);
                 return;
             case 20:
-                AppLovinAdServiceImpl.d((AppLovinAdServiceImpl) obj, (p1_2) obj2);
+                AppLovinAdServiceImplSteps.d((AppLovinAdServiceImpl) obj, (p1_2) obj2);
                 return;
             case 21:
                 com.applovin.impl.sdk.k_2.a((com.applovin.impl.sdk.k_2) obj, (AppLovinBidTokenCollectionListener) obj2);
@@ -271,7 +271,7 @@ public final class RunnableDispatcher implements Runnable {
                 io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.a_2.c_2.a((io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0.a_2.c_2) obj, (AdValue) obj2);
                 return;
             default:
-                SimpleBasePlayer.j((SimpleBasePlayer) obj, (EventListener) obj2);
+                SimpleBasePlayer.j((SimpleBasePlayer) obj, obj2);
                 return;
         }
     }

@@ -2,17 +2,17 @@ package app.dispatch2;
 
 import analytics.Analytics;
 
-import app.alert.AlertDialog2;
+import dialogs.AlertDialog2;
 import app.download.ui.WebBrowserTabFragment;
 import app.callback.DispatchingCallback;
 import app.callback.ImageReaderHolder;
 import app.cloudsync.FileSortFragment;
 import app.common.ArrayUtils;
-import app.core.ImageReaderProxy;
+import app.camera.impl.ImageReaderProxy;
 import app.crashreport.NativeComponent;
 import app.crashreport.NativeComponentProxy;
-import app.deferred.ApiSpec;
-import app.deferred.DeferredValue;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
 import app.dialog.AddRequestDialog;
 import app.dialog2.DisplayModeDialog;
 import app.dialog.RenameFileDialogFragment;
@@ -33,8 +33,7 @@ import app.push.PushManager;
 import app.push.TopicStore;
 import app.ixvetia.LocaleUtils;
 import app.qrscan.CaptureFragment;
-import app.result.ResultCallback;
-import app.search.EngineSelectListener;
+import app.dragselect.ActionCallback;
 import app.search.OnSearchEngineChangedListener;
 import app.settings.AppSettings;
 import shortcutmodel.ShortcutItem;
@@ -49,9 +48,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentManager;
 
 import com.applovin.impl.v4;
@@ -98,11 +99,11 @@ import permission2.RuntimePermissionHelper;
 /**
  * Shared callback for many listener interfaces; {@code tag} selects the branch where one method serves several owners.
  */
-public final class TaggedCallback implements SegmentControl.Listener, ImageReaderProxy.ImageAvailableListener,
+public final class TaggedCallback implements SegmentControl.Listener, ImageReaderProxy.OnImageAvailableListener,
         WeatherDeveloperActivity.JsonInputCallback, RuntimePermissionHelper.PermissionResultCallback,
-        TitleBar.ButtonClickListener, AlertDialog2.OnConfirmListener, DeferredValue.ValueListener,
-        DialPadView.OnKeyPressedListener, LocationHelper.PermissionCallback, OnSearchEngineChangedListener,
-        LocationHelper.LocationCallback, ResultCallback, SettingsAdapter.Callback, OnCompleteListener,
+        TitleBar.ButtonClickListener, AlertDialog2.OnConfirmListener, DeferredValue.Callback,
+        DialPadView.DialPadListener, LocationHelper.PermissionCallback, OnSearchEngineChangedListener,
+        LocationHelper.LocationCallback, ActivityResultCallback, SettingsAdapter.Callback, OnCompleteListener,
         MimeTypeChecker.Listener, ShortcutHistoryAdapter.Listener, HttpClient.HttpClientBuilder, ChangeListener,
         StorageCleaner.CleanCallback, FastScroller.Listener, LazyValue, Executable {
 
@@ -254,7 +255,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
     }
 
     @Override
-    public void onCrashlyticsAvailable(ApiSpec apiSpec) {
+    public void onAvailable(ValueProvider apiSpec) {
         NativeComponentProxy proxy = (NativeComponentProxy) this.target;
 
         String logTag = "FirebaseCrashlytics";
@@ -275,11 +276,11 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
 
     @Override
     public void onLocation(GeoRequestParamInfo geoRequestParamInfo) {
-        Logger2 logger = WeatherMainActivity.logger;
+        Logger2 logger = WeatherMainActivity.LOG;
 
         WeatherMainActivity weatherMainActivity = (WeatherMainActivity) this.target;
 
-        WeatherMainActivity.logger.debug("requestWeatherInfo by location");
+        WeatherMainActivity.LOG.debug("requestWeatherInfo by location");
 
         boolean isRequestByIp;
         SharedPreferences sharedPreferences = weatherMainActivity.getSharedPreferences("weather_config", 0);
@@ -290,18 +291,18 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
             isRequestByIp = sharedPreferences.getBoolean("is_request_by_ip", false);
         }
 
-        boolean initialized = weatherMainActivity.initialized;
+        boolean initialized = weatherMainActivity.hasLoaded;
 
         // The first call passes false unless request-by-IP is stored as true. Every later call
-        // passes true, because initialized is set afterwards.
-        weatherMainActivity.requestCombinedWeather(geoRequestParamInfo, initialized || isRequestByIp);
+        // passes true, because hasLoaded is set afterwards.
+        weatherMainActivity.requestWeather(geoRequestParamInfo, initialized || isRequestByIp);
 
-        weatherMainActivity.initialized = true;
+        weatherMainActivity.hasLoaded = true;
     }
 
     @Override
     public void onResult(boolean granted) {
-        Logger2 logger2 = WeatherDailyForecastActivity.LOG;
+        Logger2 logger2 = WeatherDailyForecastActivity.logger;
 
         WeatherDailyForecastActivity dailyForecastActivity = (WeatherDailyForecastActivity) this.target;
 
@@ -317,11 +318,11 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
             actionDispatcher = new ActionDispatcher(dailyForecastActivity, 2);
             dailyForecastActivity.permissionRequester.request(dailyForecastActivity, actionDispatcher);
         } else {
-            dailyForecastActivity.requestDailyWeather(null, dailyForecastActivity.adShown);
+            dailyForecastActivity.requestDailyWeather(null, dailyForecastActivity.hasLoaded);
         }
 
-        // Set after either path, so only the first call sees the earlier value of adShown.
-        dailyForecastActivity.adShown = true;
+        // Set after either path, so only the first call sees the earlier value of hasLoaded.
+        dailyForecastActivity.hasLoaded = true;
     }
 
     @Override
@@ -347,10 +348,10 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
     @Override
     public void onSearchEngineChanged(String engine) {
         // Both branches write the same "search_engine" key. Only the layout branch also keeps
-        // engineName and notifies its listener when one is set.
+        // searchEngine and notifies its listener when one is set.
         switch (this.tag) {
             case 9:
-                int defaultValue = IncognitoEditUrlActivity.DEFAULT_VALUE;
+                int defaultValue = IncognitoEditUrlActivity.defaultFlag;
                 IncognitoEditUrlActivity incognitoEditUrlActivity = (IncognitoEditUrlActivity) this.target;
 
                 AppSettings.Prefs.putString(incognitoEditUrlActivity, "search_engine", engine);
@@ -358,19 +359,19 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
                 break;
             default:
                 SearchEnginLayout layout = (SearchEnginLayout) this.target;
-                layout.engineName = engine;
-                AppSettings.Prefs.putString(layout.getContext(), "search_engine", layout.engineName);
-                layout.updateEngineIcon();
-                EngineSelectListener listener = layout.engineSelectListener;
+                layout.searchEngine = engine;
+                AppSettings.Prefs.putString(layout.getContext(), "search_engine", layout.searchEngine);
+                layout.updateSearchEngineIcon();
+                ActionCallback listener = layout.engineChangeListener;
                 if (listener != null) {
-                    listener.onEngineSelected();
+                    listener.onCancel();
                 }
                 break;
         }
     }
 
     @Override
-    public void openDocumentTree(AlertDialog2 alertDialog2) {
+    public void onConfirm(AlertDialog2 alertDialog2) {
         ActivityHost hostActivity = (ActivityHost) this.target;
 
         Intent onAddFilesAction = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -643,13 +644,13 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
     }
 
     @Override
-    public void onMenuAction() {
+    public void onClick(View view) {
         switch (this.tag) {
             // Tag 4 opens the create-folder dialog. Tag 12 opens the display-mode dialog for the
             // current tab's ordinal. Any other tag pauses the player and opens renaming.
             case 4:
 
-                int defaultId = BookmarkChooseActivity.DEFAULT_ID;
+                int defaultId = BookmarkChooseActivity.defaultFolderId;
 
                 BookmarkChooseActivity bookmarkChooseActivity = (BookmarkChooseActivity) this.target;
 
@@ -698,7 +699,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
     }
 
     @Override
-    public void onSettingsUpdated(ImageReaderProxy imageReaderProxy) {
+    public void onImageAvailable(ImageReaderProxy imageReaderProxy) {
         ImageReaderHolder holder = (ImageReaderHolder) this.target;
         // Holding holder.lock serializes image handling with any other code that locks the same
         // object.
@@ -708,7 +709,7 @@ public final class TaggedCallback implements SegmentControl.Listener, ImageReade
     }
 
     @Override
-    public void onJsonInput(String str) {
+    public void onJsonSubmitted(String str) {
         int mode = WeatherDeveloperActivity.DEFAULT_MODE;
 
         WeatherDeveloperActivity weatherDeveloperActivity = (WeatherDeveloperActivity) this.target;

@@ -60,7 +60,7 @@ import app.tasks5.PatternConfigParser;
 import app.tasks5.WebMediaDetector;
 
 import app.failure.InputException;
-import news.NewsCategoryCallback;
+import newscallback.NewsCategoryCallback;
 import server.LocalServer;
 import ui.ToggleHolder;
 import app.download.ui.DownloadListAdapter;
@@ -71,10 +71,10 @@ import app.file2.AppUtils;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import analytics.Analytics;
-import whitelist.WhitelistStore;
-import configresult.WhitelistResult;
-import network.ErrorReporter;
-import network.HttpClientFactory;
+import detect.DetectModules;
+import jsmodel.JsConfigResponse;
+import app.lifecycle2.ErrorReporter;
+import app.lifecycle2.SingletonHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,9 +85,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import to.B_2;
-import to.G_2;
-import to.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class TaskRunner implements Runnable {
     public final int taskId;
@@ -196,7 +197,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 13:
-                ((NewsCategoryCallback) this.target).onFailure(new InputException("News category json is null."));
+                ((NewsCategoryCallback) this.target).onError(new InputException("News category json is null."));
                 return;
             case 14:
                 LegacyMainActivity activityHolder = (LegacyMainActivity) this.target;
@@ -236,10 +237,10 @@ public final class TaskRunner implements Runnable {
                 return;
             case 18:
                 BrowserLocationBar browserLocationBar = (BrowserLocationBar) this.target;
-                browserLocationBar.searchEditText.requestFocus();
+                browserLocationBar.searchEdit.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) browserLocationBar.getContext().getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(browserLocationBar.searchEditText, 1);
+                    inputMethodManager.showSoftInput(browserLocationBar.searchEdit, 1);
                     return;
                 }
                 return;
@@ -276,7 +277,7 @@ public final class TaskRunner implements Runnable {
             default:
                 WebMediaDetector webMediaDetector = (WebMediaDetector) this.target;
                 Context context = MainThreadRunner.application;
-                HashSet<String> hashSet = WhitelistStore.entries;
+                HashSet<String> hashSet = DetectModules.modules;
                 String str = null;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("detect_modules", 0);
                 String string = sharedPreferences == null ? null : sharedPreferences.getString("global_config", null);
@@ -289,12 +290,12 @@ public final class TaskRunner implements Runnable {
                 String str2 = str;
                 Logger2 logger = PatternConfigParser.LOG;
                 // Requests the global config; stays null when the request fails.
-                WhitelistResult requestOnlinePatternConfig;
+                JsConfigResponse requestOnlinePatternConfig;
                 request: {
                     failed: {
                         Exception exception;
                         try {
-                            z_2 client = HttpClientFactory.getClient();
+                            OkHttpClient client = SingletonHolder.getInstance();
                             Uri.Builder builder = Uri.parse((ConfigHolder.getInstance().settings.useStagingServer ? "https://config-staging.example"
                                     : "https://config.example").concat("/api/v1/global_config")).buildUpon();
                             if (!TextUtils.isEmpty(str2)) {
@@ -302,22 +303,22 @@ public final class TaskRunner implements Runnable {
                             }
                             String url = builder.build().toString();
                             logger.info("request: " + url);
-                            B_2.a_2 requestBuilder = new B_2.a_2();
-                            requestBuilder.i(url);
-                            G_2 response = client.a(requestBuilder.b()).execute();
-                            if (!TextUtils.isEmpty(str2) && response.d == 304) {
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(url);
+                            Response response = client.newCall(requestBuilder.build()).execute();
+                            if (!TextUtils.isEmpty(str2) && response.code() == 304) {
                                 logger.info("Response Code 304. No Change");
-                                requestOnlinePatternConfig = new WhitelistResult();
+                                requestOnlinePatternConfig = new JsConfigResponse();
                                 requestOnlinePatternConfig.notModified = true;
                                 break request;
                             }
-                            if (!response.h()) {
+                            if (!response.isSuccessful()) {
                                 logger.error("Global. response failed.", null);
                                 ErrorReporter.getInstance();
                                 ErrorReporter.report("Global. response failed.");
                                 break failed;
                             }
-                            to.H_2 body = response.g;
+                            ResponseBody body = response.body();
                             if (body == null) {
                                 logger.error("Global. Response Body is null", null);
                                 ErrorReporter.getInstance();
@@ -332,7 +333,7 @@ public final class TaskRunner implements Runnable {
                                 ErrorReporter.report("Fetch global config failed");
                                 break failed;
                             }
-                            requestOnlinePatternConfig = new WhitelistResult();
+                            requestOnlinePatternConfig = new JsConfigResponse();
                             requestOnlinePatternConfig.content = content;
                             ErrorReporter.getInstance();
                             Analytics.getInstance().sendEvent("get_js_config_success", null);
@@ -361,7 +362,7 @@ public final class TaskRunner implements Runnable {
                         webMediaDetector.hostPatterns = null;
                         Dispatcher.sendConcatenated("new globalConfig data fetched.", str3, WebMediaDetector.logger);
                         Context context2 = MainThreadRunner.application;
-                        HashSet<String> hashSet1 = WhitelistStore.entries;
+                        HashSet<String> hashSet1 = DetectModules.modules;
                         SharedPreferences sharedPreferences2 = context2.getSharedPreferences("detect_modules", 0);
                         if (sharedPreferences2 == null) {
                             editor = null;
@@ -372,7 +373,7 @@ public final class TaskRunner implements Runnable {
                             editor.putString("global_config", str3);
                             editor.apply();
                         }
-                        HashSet<String> hashSet2 = WhitelistStore.entries;
+                        HashSet<String> hashSet2 = DetectModules.modules;
                         synchronized (hashSet2) {
                             hashSet2.clear();
                         }
@@ -406,11 +407,11 @@ public final class TaskRunner implements Runnable {
                             Logger2 logger2 = AppUtils.LOG;
                             try {
                                 logger2.info("fetchContent: " + str5);
-                                G_2 execute = new z_2().a(new B_2.a_2().i(str5).b()).execute();
-                                if (!execute.h()) {
+                                Response execute = new OkHttpClient().newCall(new Request.Builder().url(str5).build()).execute();
+                                if (!execute.isSuccessful()) {
                                     logger2.error("isSuccessful is false", null);
                                 } else {
-                                    to.H_2 responseBody = execute.g;
+                                    ResponseBody responseBody = execute.body();
                                     if (responseBody != null) {
                                         commonJs = responseBody.string();
                                     } else {

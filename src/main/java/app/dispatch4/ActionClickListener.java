@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Logger2 logger = LandingActivity.LOGGER;
+                Logger2 logger = LandingActivity.LOG;
                 LandingActivity activity = (LandingActivity) target;
                 // Acceptance is saved before consent is requested, so it stays even if the consent
                 // flow does not finish.
@@ -154,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("sddf:duration_usage", 2);
                     dialog.setArguments(bundle);
-                    dialog.showSafely(recentAppActivity, "StatisticsDurationDialogFragment");
+                    dialog.show(recentAppActivity, "StatisticsDurationDialogFragment");
                 }
                 return;
             }
@@ -222,9 +222,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13: {
                 NewsListFragment fragment = (NewsListFragment) target;
                 // The empty view is hidden and the spinner shown before the reload starts.
-                fragment.emptyView.setVisibility(8);
+                fragment.emptyGroup.setVisibility(8);
                 fragment.refreshLayout.setRefreshing(true);
-                fragment.loadData(true);
+                fragment.loadNews(true);
                 return;
             }
             case 14: {
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                Logger2 logger = VTImageViewerActivity.LOGGER;
+                Logger2 logger = VTImageViewerActivity.LOG;
                 ((VTImageViewerActivity) target).onBackPressed();
                 return;
             }
@@ -285,7 +285,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 18: {
-                Logger2 logger = VaultActivity.LOGGER;
+                Logger2 logger = VaultActivity.logger;
                 ((VaultActivity) target).setListOrderType(0);
                 return;
             }

@@ -3,19 +3,20 @@ package app.dispatch4
 import android.net.Network
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import app.base.ui.InventoryType
+import app.billing.model.BillingError
 import app.callback.CaptureException
 import app.callback.CaptureTask
 import app.callback.ImageCapturer
 import com.jalnolin.activities.LegacyMainActivity
 import app.cloudsync.SyncTask
-import app.common.UiHelper
 import app.crypto2.CryptoHolder
 import app.dispatch.RunnableDispatcher
-import app.failure.NewsException
+import app.failure.InputException
 import app.log2.MainThreadRunner
-import app.logging.LogBehavior
 import app.qrcode.ui.CaptureCallback
+import app.media.MediaCallbackAdapter
+import com.facebook.LoggingBehavior
+import com.facebook.internal.Logger
 import app.tasks4.BillingManager
 import com.applovin.impl.y3_2
 import com.inmobi.media.M5_2
@@ -30,7 +31,7 @@ import com.sollevik.feature.browser.ui.activity.PreviewImageActivity
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListCallback
 import com.welvelix.thvideoplayer.activity.VideoControlsController
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.unity3d.services.banners.BannerView
@@ -49,8 +50,8 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
      */
     constructor() : this(null, 29)
     /**
-     * The string argument is not stored. Code 9 only dismisses the presenter's view, if one is
-     * set.
+     * The string argument is not stored. Code 9 only tells the presenter's view, if one is set,
+     * that editing is finished.
      */
     constructor(target: IncognitoEditUrlPresenter, s: String) : this(target, 9)
 
@@ -84,40 +85,41 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
                         MainThreadRunner.post(RunnableDispatcher(5, presenter, content))
                     }
                 } catch (e: IOException) {
-                    ScanResultProductPresenter.logger.error(null, e)
+                    ScanResultProductPresenter.LOG.error(null, e)
                 }
             }
             8 -> TestSuiteActivity.d(t as TestSuiteActivity)
             9 -> {
                 val view = (t as IncognitoEditUrlPresenter).view
-                view?.dismiss()
+                view?.finishEditing()
             }
             10 -> {
                 val context = (t as CryptoHolder).context
                 Toast.makeText(context, context.getString(2131952259), Toast.LENGTH_SHORT).show()
             }
             11 -> {
-                val error = NewsException("News category json is null.")
-                (t as NewsListPresenter.NewsListCallback).onError(error)
+                val error = InputException("News category json is null.")
+                (t as NewsListCallback).onError(error)
             }
-            12 -> (t as PreviewImageActivity).refreshPreview()
+            12 -> (t as PreviewImageActivity).updateUi()
             // Because of the nullable cast, a null target does nothing.
             13 -> (t as HttpURLConnection?)?.disconnect()
             14 -> {
                 val holder = t as LegacyMainActivity
-                UiHelper.showText(holder, 2131953106, holder, 0)
+                MediaCallbackAdapter.showToast(holder, 2131953106, holder, 0)
             }
-            15 -> (t as BillingManager.InventoryListener).onResult(InventoryType.MISC)
+            15 -> (t as BillingManager.InventoryListener).onFailure(BillingError.MISC)
             16 -> {
                 val presenter = t as DownloadedListPresenter
-                presenter.loadData(presenter.filter)
+                presenter.loadWithFilter(presenter.filterHolder)
             }
             17 -> {
                 val activity = t as ComponentActivity
                 try {
                     // Only these two exact messages are swallowed, and the back press then has no
                     // effect. Any other IllegalStateException or NullPointerException is rethrown.
-                    ComponentActivity.`access$onBackPressed$s1027565324`(activity)
+                    // The library's own back step is private; its public onBackPressed does the same.
+                    activity.onBackPressed()
                 } catch (e: IllegalStateException) {
                     if (e.message != "Can not perform this action after onSaveInstanceState") {
                         throw e
@@ -146,8 +148,8 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
                     cache.d = false
                 }
                 try {
-                    val behavior = LogBehavior.CACHE
-                    com.facebook.internal.I_2.a_2.a(behavior, "w", "trim started")
+                    val behavior = LoggingBehavior.CACHE
+                    Logger.log(behavior, "w", "trim started")
                     val queue = PriorityQueue<com.facebook.internal.w_2.e_2>()
                     val files = cache.c.listFiles(com.facebook.internal.w_2.a_2.a)
                     var totalSize = 0L
@@ -156,7 +158,7 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
                         for (file in files) {
                             val entry = com.facebook.internal.w_2.e_2(file)
                             queue.add(entry)
-                            com.facebook.internal.I_2.a_2.a(behavior, "w",
+                            Logger.log(behavior, "w",
                                 "  trim considering time=" + entry.b + " name=" + file.name)
                             totalSize += file.length()
                             fileCount += 1L
@@ -174,8 +176,8 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
                         // means a count and size of 0. The loop therefore breaks before remove()
                         // can find the queue empty. Files leave in the order e_2 compares them.
                         val file = queue.remove().a
-                        com.facebook.internal.I_2.a_2.a(behavior, "w",
-                            kotlin.jvm.internal.n_2.k(file.name, "  trim removing "))
+                        Logger.log(behavior, "w",
+                            "  trim removing " + file.name)
                         // The length is read before delete(), because a deleted file reports
                         // length 0.
                         totalSize -= file.length()
@@ -195,7 +197,7 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
             25 -> com.ironsource.p1_2.f(t as com.ironsource.p1_2)
             26 -> BannerView.a(t as BannerView)
             27 -> `BannerAd$adPlayCallback$1`.e(t as BannerAd)
-            28 -> (t as FloatingVideoWidgetController).update()
+            28 -> (t as FloatingVideoWidgetController).updateVolumeIcon()
             else -> (t as SyncTask.Listener).onComplete()
         }
     }

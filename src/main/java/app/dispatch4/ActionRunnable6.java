@@ -1,8 +1,5 @@
 package app.dispatch4;
 
-import B.Y_2;
-import B.m0_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,13 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.SurfaceRequest;
 import androidx.fragment.app.Fragment;
+import androidx.transition.TransitionManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.impl.l2_2;
 import com.applovin.impl.sdk.NativeCrashReporter;
 import com.applovin.sdk.AppLovinBidTokenCollectionListener;
+import com.belrovio.wifisecurity.ui.activity.ResultAdapter;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.LoadAdError;
@@ -32,7 +33,7 @@ import com.ironsource.kr_2;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.qr_2;
-import com.ironsource.yr_2$a;
+import com.ironsource.yr_2;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.sollevik.feature.lock.presenter.SetSecurityPresenter;
 import com.sollevik.feature.shortcut.domain.presenter.WebsiteShortcutPresenter;
@@ -40,7 +41,8 @@ import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogA
 import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager;
 
-import io.bidmachine.media3.common.util.Util;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
 import io.bidmachine.rendering.ad.view.AdView;
 import io.bidmachine.rendering.model.PrivacySheetParams;
 
@@ -49,24 +51,30 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 
+import app.callback.ImageInfo;
+import app.callback.ImageProxy;
+import app.callback.ImageSaver;
+import app.callback.ResizableImageProxy;
+import app.callback.SurfaceProcessorPipeline;
 import app.download.ui.DownloadedListFragment;
 import app.download.view.BookmarkListView;
 import app.ads.SwitchCallback;
-import cast.CastController;
+import dlna.controller.ThinkCastController;
 import cast.Consumer2;
 import app.log2.MainThreadRunner;
 import app.download.tasks.DownloadManager2;
 import app.download2.RetryCountdownTask;
 import app.tasks5.WebMediaDetector;
 import app.mvp2.BasePresenter;
-import news.ConfigHolder;
+import news.callback.TopNewsCallback;
 import news2.ArticleListData;
 import app.download.notification.DownloadNotifications;
 import app.permissionguide.HuaweiPermissionUtil;
 import app.tasks4.BillingManager;
-import purchasemodel.InventoryResult;
-import weather.view.WeatherView;
+import app.billing.model.InventoryResult;
+import lockcontract.SetSecurityView;
 import app.shortcut2.ShortcutManager;
 import shortcutmodel.ShortcutItem;
 import shortcut.ShortcutLoader;
@@ -107,73 +115,73 @@ public final class ActionRunnable6 implements Runnable {
                 y7_2.a(target, (y7_2)argument);
                 return;
             case 2: {
-                B.C_2 reader = (B.C_2)target;
-                reader.getClass();
-                B.V_2 image = (B.V_2)argument;
+                SurfaceProcessorPipeline pipeline = (SurfaceProcessorPipeline)target;
+                pipeline.getClass();
+                ImageProxy image = (ImageProxy)argument;
                 int width = image.getWidth();
                 int height = image.getHeight();
                 Size size = new Size(width, height);
-                reader.f.getClass();
-                // Uses whichever key the map's iterator yields first. An empty map throws
+                pipeline.lastImage.getClass();
+                // Uses whichever key the tag set yields first. An empty set throws
                 // NoSuchElementException.
-                String key = (String)reader.f.a().a.keySet().iterator().next();
-                Integer value = (Integer)reader.f.a().a.get(key);
+                String key = (String)pipeline.lastImage.getMetadata().listKeys().iterator().next();
+                Integer value = (Integer)pipeline.lastImage.getMetadata().getTag(key);
                 // Forces a NullPointerException here if the key has no value, before any state is
                 // changed.
                 value.getClass();
-                B.U_2 pending = reader.f;
-                m0_2 proxy = new m0_2(image, size, pending);
-                // The pending field is cleared after being captured in the proxy, so it is
+                ImageInfo pending = pipeline.lastImage;
+                ResizableImageProxy proxy = new ResizableImageProxy(image, size, pending);
+                // The last image info is cleared after being captured in the proxy, so it is
                 // consumed only once.
-                reader.f = null;
+                pipeline.lastImage = null;
                 List list = Collections.singletonList(value);
                 B.n0_2 bundle = new B.n0_2(list, key);
                 bundle.c(proxy);
-                reader.b.b(bundle);
+                pipeline.postProcessor.process(bundle);
                 return;
             }
             case 3: {
                 B.P_2 request = (B.P_2)((B.N_2.f_2)target).e;
                 B.N_2 capture = request.f;
                 Executor executor = capture.m;
-                B.V_2 image = (B.V_2)argument;
-                int rotation = image.W().c();
-                // The cast requires the incoming image to be an m0_2.
-                m0_2 proxy = (m0_2)image;
-                B.O_2 callback = (B.O_2)request.d;
-                B.N_2.k_2 options = request.a;
+                ImageProxy image = (ImageProxy)argument;
+                int rotation = image.getImageInfo().getRotation();
+                // The cast requires the incoming image to be a ResizableImageProxy.
+                ResizableImageProxy proxy = (ResizableImageProxy)image;
+                ImageSaver.Callback callback = (ImageSaver.Callback)request.d;
+                ImageCapture.OutputFileOptions options = request.a;
                 int quality = request.b;
                 Executor callbackExecutor = request.c;
-                E.g_2 ioExecutor = capture.E_3;
+                Executor ioExecutor = capture.E_3;
                 // The work runs on the capture's executor, while the callback executor and the I/O
                 // executor are passed along for later stages.
-                executor.execute(new Y_2(proxy, options, rotation, quality, callbackExecutor, ioExecutor, callback));
+                executor.execute(new ImageSaver(proxy, options, rotation, quality, callbackExecutor, ioExecutor, callback));
                 return;
             }
             case 4: {
-                ((F2.d_2)(B.s0_2.h_2)target).a((B.s0_2.g_2)argument);
+                ((SurfaceRequest.TransformationInfoListener)target).onTransformationInfoUpdate((SurfaceRequest.TransformationInfo)argument);
                 return;
             }
             case 5: {
-                Ba.C0_2 message = (Ba.C0_2)argument;
-                ((Ba.Y_2)target).getClass();
+                PlayerMessage message = (PlayerMessage)argument;
+                target.getClass();
                 try {
                     synchronized(message) {
                     }
 
                     try {
-                        message.a.handleMessage(message.d, message.e);
+                        message.getTarget().handleMessage(message.getType(), message.getPayload());
                     }
                     finally {
                         // Runs whether or not the handler throws, so the message is always marked
                         // as processed.
-                        message.b(true);
+                        message.markAsProcessed(true);
                     }
                     return;
                 }
-                catch(Ba.s_2 e) {
+                catch(ExoPlaybackException e) {
                     // The error is logged, then rethrown unchecked so it escapes run().
-                    yb.q_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             }
@@ -182,10 +190,10 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             }
             case 7: {
-                WeatherView view = ((SetSecurityPresenter)target).view;
-                // A null view means nothing is attached, and the error text is dropped.
+                SetSecurityView view = ((SetSecurityPresenter)target).view;
+                // A null view means nothing is attached, and the stored e-mail is dropped.
                 if(view != null) {
-                    view.showError(((String)argument));
+                    view.onEmailSelected(((String)argument));
                     return;
                 }
 
@@ -194,23 +202,23 @@ public final class ActionRunnable6 implements Runnable {
             case 8: {
                 RetryCountdownTask task = (RetryCountdownTask)target;
                 Long id = (Long)argument;
-                // The status is cleared first, then the retry counter for this id is bumped. A
+                // The task is resumed first, then the failure counter for this id is bumped. A
                 // missing entry counts as 0, so the first call stores 1.
-                DownloadManager2.getInstance(task.owner.context).updateStatus(id, null);
+                DownloadManager2.getInstance(task.controller.context).resumeTask(id);
                 // The lock keeps the read-increment-write on the shared map atomic against other
                 // holders of the same lock.
-                synchronized(task.owner.pendingCounts) {
-                    Integer count = (Integer)task.owner.pendingCounts.get(id);
+                synchronized(task.controller.failureCounts) {
+                    Integer count = (Integer)task.controller.failureCounts.get(id);
                     int current = count != null ? count.intValue() : 0;
-                    task.owner.pendingCounts.put(id, Integer.valueOf(current + 1));
+                    task.controller.failureCounts.put(id, Integer.valueOf(current + 1));
                 }
 
                 return;
             }
             case 9: {
-                ConfigHolder holder = (ConfigHolder)target;
+                TopNewsCallback callback = (TopNewsCallback)target;
                 ArticleListData data = (ArticleListData)argument;
-                holder.applyData(data, false);
+                callback.onTopNewsSuccess(data, false);
                 return;
             }
             case 10: {
@@ -240,13 +248,13 @@ public final class ActionRunnable6 implements Runnable {
             }
             case 13: {
                 AppUsageFragment2 fragment = (AppUsageFragment2)target;
-                F2.q_2.a(fragment.appList, fragment.dataStore);
-                fragment.appAdapter.updateItems(((ArrayList)argument));
+                TransitionManager.beginDelayedTransition(fragment.appListView);
+                fragment.adapter.submitList(((ArrayList)argument));
                 return;
             }
             case 14: {
                 WifiSecurityMainActivity activity = (WifiSecurityMainActivity)target;
-                activity.scanAnimation.cancel();
+                activity.scanAnimView.cancelAnimation();
                 ArrayList<SecurityCheckResult> risks = new ArrayList<>();
                 // Keeps only results whose risk level is non-zero.
                 for (SecurityCheckResult result : (List<SecurityCheckResult>)argument) {
@@ -261,24 +269,23 @@ public final class ActionRunnable6 implements Runnable {
                 if(risks.isEmpty()) {
                     AppUtils.setLightStatusBar(activity.getWindow(), false);
                     AppUtils.setStatusBarColor(activity.getWindow(), activity.getResources().getColor(2131099890));
-                    activity.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, 2131099890));
-                    activity.contentGroup.setVisibility(0);
-                    activity.scanView.setVisibility(8);
-                    activity.wifiIcon.setVisibility(0);
-                    activity.wifiIcon.animate().scaleX(1f).scaleY(1f).setDuration(500).start();
-                    activity.mainHandler3.postDelayed(activity.wrapWithWeakRef(new ActionTask(activity, 9)), 1000);
+                    activity.mainContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, 2131099890));
+                    activity.safeResultContainer.setVisibility(0);
+                    activity.riskResultView.setVisibility(8);
+                    activity.okIcon.setVisibility(0);
+                    activity.okIcon.animate().scaleX(1f).scaleY(1f).setDuration(500).start();
+                    activity.uiHandler.postDelayed(activity.createWeakRunnable(new ActionTask(activity, 9)), 1000);
                     return;
                 }
 
                 activity.getWindow().setStatusBarColor(activity.getResources().getColor(2131100586));
-                activity.rootLayout.setBackgroundColor(activity.getResources().getColor(2131100586));
-                activity.viewFlipper.showNext();
-                activity.contentGroup.setVisibility(8);
-                activity.scanView.setVisibility(0);
+                activity.mainContainer.setBackgroundColor(activity.getResources().getColor(2131100586));
+                activity.contentFlipper.showNext();
+                activity.safeResultContainer.setVisibility(8);
+                activity.riskResultView.setVisibility(0);
                 RecyclerView resultList = (RecyclerView)activity.findViewById(2131364445);
-                // Orientation 1 is LinearLayoutManager.VERTICAL.
-                resultList.setLayoutManager(new LinearLayoutManager(1));
-                resultList.setAdapter(new WifiSecurityMainActivity.ResultAdapter(risks));
+                resultList.setLayoutManager(new LinearLayoutManager(activity));
+                resultList.setAdapter(new ResultAdapter(risks));
                 return;
             }
             case 15: {
@@ -302,11 +309,11 @@ public final class ActionRunnable6 implements Runnable {
                 WebsiteShortcutPresenter presenter = (WebsiteShortcutPresenter)target;
                 // The loader is created once, using the first context passed in, and reused
                 // afterwards.
-                if(presenter.shortcutStore == null) {
-                    presenter.shortcutStore = new ShortcutLoader(((Context)argument));
+                if(presenter.dataSource == null) {
+                    presenter.dataSource = new ShortcutLoader(((Context)argument));
                 }
 
-                presenter.settingsManager.getClass();
+                presenter.shortcutManager.getClass();
                 List shortcuts = ShortcutManager.loadShortcuts();
                 HashSet urls = new HashSet<>();
                 // Collects the URLs of existing shortcuts, which are handed to the filter callback
@@ -315,13 +322,13 @@ public final class ActionRunnable6 implements Runnable {
                     urls.add(item.url);
                 }
 
-                ArrayList loaded = presenter.shortcutStore.loadShortcuts(new SwitchCallback(urls, 8));
+                ArrayList loaded = presenter.dataSource.loadShortcuts(new SwitchCallback(urls, 8));
                 // The loaded list is delivered to the main thread as a kind 15 task.
                 MainThreadRunner.post(new DispatchTask(15, presenter, loaded));
                 return;
             }
             case 17: {
-                boolean stopped = ((CastController)target).renderer.stop();
+                boolean stopped = ((ThinkCastController)target).renderer.stop();
                 Consumer2 callback = (Consumer2)argument;
                 // The callback is optional. The stop result is discarded when it is null.
                 if(callback != null) {
@@ -331,7 +338,7 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             }
             case 18: {
-                ((BillingManager.InventoryListener)target).onInventoryResult(((InventoryResult)argument));
+                ((BillingManager.InventoryListener)target).onSuccess(((InventoryResult)argument));
                 return;
             }
             case 19: {
@@ -351,7 +358,7 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             }
             case 22: {
-                NativeCrashReporter.a(((NativeCrashReporter)target), ((com.applovin.impl.sdk.g_2.b_2)argument));
+                ((NativeCrashReporter)target).a(((com.applovin.impl.sdk.g.b)argument));
                 return;
             }
             case 23: {
@@ -359,7 +366,7 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             }
             case 24: {
-                yr_2$a.b(((kr_2)target), ((qr_2)argument));
+                yr_2.a.b(((kr_2)target), ((qr_2)argument));
                 return;
             }
             case 25: {
@@ -371,7 +378,7 @@ public final class ActionRunnable6 implements Runnable {
                 bridge.getClass();
                 // JavaScript messages are appended to the log only when the debug setting is on.
                 if(app.detect.ConfigHolder.getInstance().settings.debug) {
-                    bridge.this$0.debugLog.append("[js] ").append(((String)argument)).append("\n");
+                    bridge.detector.debugLog.append("[js] ").append(((String)argument)).append("\n");
                 }
 
                 return;
@@ -386,7 +393,10 @@ public final class ActionRunnable6 implements Runnable {
             }
             // Handles every kind not listed above.
             default: {
-                Util.c(((uc.p_2)target), ((uc.l_2)argument));
+                // A cancelled output future cancels the future it was waiting on.
+                if(((Future)target).isCancelled()) {
+                    ((Future)argument).cancel(false);
+                }
             }
         }
     }

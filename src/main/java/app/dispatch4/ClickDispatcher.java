@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.appslist.ExplorerHost;
-import app.appslist.FileExplorerFragment;
+import app.movecopy.FileExplorerFragment;
 import app.browser.BrowserFragmentHost;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.ButtonHintFragment;
@@ -66,7 +66,7 @@ import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.activities.VaultActivity;
 import com.belnorex.fragments.FileItemFragment;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.models.VTFile;
 import com.belnorex.security.LockController;
 import com.belnorex.security.PasscodeLockActivity;
@@ -355,12 +355,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((AudioPlayerDialogFragment) this.target).dismiss();
                 return;
             case 25:
-                FilesFragment filesFragment = (FilesFragment) this.target;
+                VaultFilesFragment filesFragment = (VaultFilesFragment) this.target;
                 // Without an adapter the click does nothing. The selection is read at click time
                 // and handed to CallbackDispatcher kind 7 along with the delete dialog.
-                if (filesFragment.adapter != null) {
-                    ArrayList selectedItems = filesFragment.adapter.getSelectedItems();
-                    DownloadDialogs.showDeleteTaskDialog(filesFragment, new CallbackDispatcher(7, filesFragment, selectedItems));
+                if (filesFragment.filesAdapter != null) {
+                    ArrayList selectedItems = filesFragment.filesAdapter.getSelectedItems();
+                    DownloadDialogs.showInFragment(filesFragment, new CallbackDispatcher(7, filesFragment, selectedItems));
                     return;
                 }
                 return;
@@ -372,11 +372,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (viewModeListener != null) {
                     FileExplorerFragment fileExplorerFragment = ((ExplorerHost) viewModeListener).fragment;
                     // Each click switches between grid and list layout.
-                    if (fileExplorerFragment.layoutModeController.isGridMode()) {
-                        fileExplorerFragment.layoutModeController.showListMode();
-                    } else {
-                        fileExplorerFragment.layoutModeController.showGridMode();
-                    }
+                    fileExplorerFragment.switchLayout(!fileExplorerFragment.listMode);
                 }
                 return;
             case 28:

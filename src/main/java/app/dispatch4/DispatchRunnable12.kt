@@ -42,10 +42,10 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity
 import com.unity3d.mediation.LevelPlayAdSize
 import io.bidmachine.rendering.ad.view.AdView
 import analytics.Analytics
-import engine.CallbackHolder
-import app.ads.download.AdDownloadHelper
+import video.download.VideoDownloadManager
+import videodownload.store.VideoDownloadStore
 import videodownload.store.VideoDownloadDatabaseHelper
-import response.CallbackResponse
+import task.VideoTaskItem
 import app.remote.RemoteEntry
 import downloadmodel.TabInfo
 import app.callback.CallbackWrapper
@@ -73,7 +73,7 @@ import androidx.camera.core.impl.DeferrableSurface
 import app.tasks5.WebMediaDetector
 import androidx.work.impl.StartStopToken
 import dlna.controller.ThinkCastController
-import download.core.DownloadTaskManager
+import app.download2.DownloadTaskManager
 import sftp.protocol.PathEncoder
 import java.io.File
 import java.io.IOException
@@ -155,18 +155,18 @@ class DispatchRunnable12(
             }
             7 -> LevelPlayNativeAd.f(firstArg as LevelPlayNativeAd, secondArg as AdInfo)
             8 -> {
-                val caller = firstArg as CallbackHolder
-                val response = secondArg as CallbackResponse
-                val downloadDbHelper = caller.downloadHelper
-                val sQLiteDatabase = (downloadDbHelper.target as VideoDownloadDatabaseHelper).writableDatabase
+                val caller = firstArg as VideoDownloadManager
+                val response = secondArg as VideoTaskItem
+                val downloadDbHelper = caller.store
+                val sQLiteDatabase = (downloadDbHelper.helper as VideoDownloadDatabaseHelper).writableDatabase
                 // With no writable database the response is dropped without being stored.
                 if (sQLiteDatabase != null) {
                     // The existence check and the insert run under one lock on the helper, so two
-                    // responses for the same download cannot both pass the check. Temporary
-                    // responses are never stored.
+                    // responses for the same download cannot both pass the check. An item
+                    // already saved (completed) is not inserted again.
                     synchronized(downloadDbHelper) {
-                        if (!response.isTemporary && !AdDownloadHelper.isTaskInfoExist(sQLiteDatabase, response)) {
-                            AdDownloadHelper.insertVideoDownloadInfo(sQLiteDatabase, response)
+                        if (!response.completed && !VideoDownloadStore.isTaskInfoExist(sQLiteDatabase, response)) {
+                            VideoDownloadStore.insertVideoDownloadInfo(sQLiteDatabase, response)
                         }
                     }
                 }
@@ -321,19 +321,19 @@ class DispatchRunnable12(
                 }
             }
             else -> {
-                val downloadListener = firstArg as DownloadTaskManager.DownloadTaskListener
+                val downloadListener = firstArg as DownloadTaskManager.DownloadListener2
                 val downloadTaskManager = downloadListener.taskManager
                 // Completion callbacks are ignored while no download engine exists or when the
                 // response has no download id.
-                if (downloadTaskManager.downloadEngine == null) {
+                if (downloadTaskManager.listener == null) {
                     return
                 }
-                val response = secondArg as CallbackResponse
-                if (TextUtils.isEmpty(response.downloadId)) {
+                val response = secondArg as VideoTaskItem
+                if (TextUtils.isEmpty(response.referer)) {
                     return
                 }
                 // toLong throws NumberFormatException for a non-numeric id.
-                val id = response.downloadId.toLong()
+                val id = response.referer.toLong()
                 val pendingTasks = downloadTaskManager.tasks
                 val pendingTask = pendingTasks[id]
                 // An id with no pending task is logged and otherwise ignored.
@@ -345,19 +345,19 @@ class DispatchRunnable12(
                 // place. Otherwise video and audio arrive as separate completions and are merged.
                 if (TextUtils.isEmpty(pendingTask.audioUrl)) {
                     DownloadTaskManager.normalizeFilePath(downloadTaskManager, pendingTask)
-                    val file = File(response.filePath)
+                    val file = File(response.localFile)
                     // A missing temporary file drops the stored callback record and queues the
                     // same task again, so it is downloaded from the start.
                     if (!file.exists()) {
                         DownloadTaskManager.LOG.debug("Video file not exist. Download again. Path: " + file.absolutePath)
-                        CallbackHolder.getInstance().remove(pendingTask.recordKey, true)
-                        downloadTaskManager.addTask(pendingTask)
+                        VideoDownloadManager.getInstance().resetTask(pendingTask.url, true)
+                        downloadTaskManager.startTask(pendingTask)
                         return
                     }
-                    var moveResult: Boolean = DownloadTaskManager.moveFile(downloadTaskManager, response.filePath, pendingTask.destPath)
+                    var moveResult: Boolean = DownloadTaskManager.moveFile(downloadTaskManager, response.localFile, pendingTask.filePath)
                     if (!moveResult) {
                         // Retry the move with a sanitized destination file name.
-                        val originalFile = File(pendingTask.destPath)
+                        val originalFile = File(pendingTask.filePath)
                         val originalFileName = originalFile.name
                         val normalizedFileName = FileUtils.getSafeFileName(originalFileName)
                         DownloadTaskManager.LOG.debug(
@@ -369,15 +369,15 @@ class DispatchRunnable12(
                         // engine is told the new path before the retry, so its record matches the
                         // file that will exist.
                         if (normalizedFileName != originalFileName) {
-                            pendingTask.destPath = File(originalFile.parentFile, normalizedFileName).absolutePath
-                            downloadTaskManager.downloadEngine.onFilePathAvailable(pendingTask.id, pendingTask.destPath)
-                            moveResult = DownloadTaskManager.moveFile(downloadTaskManager, response.filePath, pendingTask.destPath)
+                            pendingTask.filePath = File(originalFile.parentFile, normalizedFileName).absolutePath
+                            downloadTaskManager.listener.onFilePathAvailable(pendingTask.id, pendingTask.filePath)
+                            moveResult = DownloadTaskManager.moveFile(downloadTaskManager, response.localFile, pendingTask.filePath)
                         }
                         if (!moveResult) {
                             DownloadTaskManager.LOG.debug("Move failed.")
                             // Failure code 7 marks a move that failed, and the task stays in
                             // tasks.
-                            downloadTaskManager.downloadEngine.onError(7, pendingTask.id)
+                            downloadTaskManager.listener.onError(7, pendingTask.id)
                             return
                         }
                     }
@@ -390,54 +390,54 @@ class DispatchRunnable12(
                     pendingTasks.remove(id)
                     // The total size is taken from the moved file, so it is the real length rather
                     // than an estimate.
-                    val moveSize = File(pendingTask.destPath).length()
-                    downloadTaskManager.downloadEngine.onFilePathAvailable(pendingTask.id, pendingTask.destPath)
-                    downloadTaskManager.downloadEngine.onTotalSizeAvailable(pendingTask.id, moveSize)
+                    val moveSize = File(pendingTask.filePath).length()
+                    downloadTaskManager.listener.onFilePathAvailable(pendingTask.id, pendingTask.filePath)
+                    downloadTaskManager.listener.onTotalSizeAvailable(pendingTask.id, moveSize)
                     DispatchHelper.appendAndReport(
                         StringBuilder("videoPath: "),
-                        response.filePath,
+                        response.localFile,
                         DownloadTaskManager.LOG
                     )
-                    downloadTaskManager.downloadEngine.onComplete(pendingTask.id)
+                    downloadTaskManager.listener.onComplete(pendingTask.id)
                     return
                 }
                 // First completion of a two-part download, carrying the video file.
                 if (!pendingTask.videoDownloaded) {
                     DispatchHelper.appendAndReport(
                         StringBuilder("videoPath: "),
-                        response.filePath,
+                        response.localFile,
                         DownloadTaskManager.LOG
                     )
-                    pendingTask.videoPath = response.filePath
+                    pendingTask.videoPath = response.localFile
                     pendingTasks.remove(id)
-                    downloadTaskManager.downloadEngine.onVideoPathAvailable(pendingTask.id, pendingTask.videoPath)
+                    downloadTaskManager.listener.onVideoPathAvailable(pendingTask.id, pendingTask.videoPath)
                     // Video is counted as nine tenths of the total until the merged size is known,
                     // so a 900,000-byte video reports a total of 1,000,000 bytes. Multiplying
                     // before dividing keeps integer rounding small.
-                    downloadTaskManager.downloadEngine.onTotalSizeAvailable(
+                    downloadTaskManager.listener.onTotalSizeAvailable(
                         pendingTask.id,
                         File(pendingTask.videoPath).length() * 10 / 9
                     )
                     pendingTask.videoDownloaded = true
-                    downloadTaskManager.downloadEngine.onAudioPartMarked(pendingTask.id)
+                    downloadTaskManager.listener.onAudioPartMarked(pendingTask.id)
                     // The task is added again with videoDownloaded set, so its next completion is
                     // treated as the audio part and goes to the merge below.
-                    downloadTaskManager.addTask(pendingTask)
+                    downloadTaskManager.startTask(pendingTask)
                     return
                 }
                 DownloadTaskManager.normalizeFilePath(downloadTaskManager, pendingTask)
-                val nameNormalizedFile = File(pendingTask.destPath)
+                val nameNormalizedFile = File(pendingTask.filePath)
                 DispatchHelper.appendAndReport(
                     StringBuilder("audioPath: "),
-                    response.filePath,
+                    response.localFile,
                     DownloadTaskManager.LOG
                 )
-                pendingTask.audioPath = response.filePath
-                downloadTaskManager.downloadEngine.onAudioPathAvailable(pendingTask.id, pendingTask.audioPath)
+                pendingTask.audioPath = response.localFile
+                downloadTaskManager.listener.onAudioPathAvailable(pendingTask.id, pendingTask.audioPath)
                 if (nameNormalizedFile.parentFile != null && !nameNormalizedFile.parentFile.exists()) {
                     nameNormalizedFile.parentFile.mkdirs()
                 }
-                downloadTaskManager.downloadEngine.onPostProcessing(0, pendingTask.id)
+                downloadTaskManager.listener.onPostProcessing(0, pendingTask.id)
                 val videoFile = File(pendingTask.videoPath)
                 val audioFile = File(pendingTask.audioPath)
                 val videoSize = videoFile.length()
@@ -446,7 +446,7 @@ class DispatchRunnable12(
                 // cancelled after muxing. It gets both input sizes to measure the output against.
                 val combineTimer = Timer()
                 combineTimer.schedule(
-                    downloadListener.CombineProgressTimerTask(
+                    DownloadTaskManager.DownloadListener2.ProgressTimerTask(
                         downloadListener,
                         nameNormalizedFile,
                         videoSize,
@@ -545,14 +545,14 @@ class DispatchRunnable12(
                 if (!combineSuccess) {
                     DownloadTaskManager.LOG.debug("Combine failed.")
                     // Failure code 10 marks a failed merge, and the task stays in tasks.
-                    downloadTaskManager.downloadEngine.onError(10, pendingTask.id)
+                    downloadTaskManager.listener.onError(10, pendingTask.id)
                     return
                 }
                 pendingTasks.remove(id)
                 // The total becomes the merged file's real length, replacing the 10/9 estimate.
                 val combineSize = nameNormalizedFile.length()
-                downloadTaskManager.downloadEngine.onTotalSizeAvailable(pendingTask.id, combineSize)
-                downloadTaskManager.downloadEngine.onComplete(pendingTask.id)
+                downloadTaskManager.listener.onTotalSizeAvailable(pendingTask.id, combineSize)
+                downloadTaskManager.listener.onComplete(pendingTask.id)
             }
         }
     }

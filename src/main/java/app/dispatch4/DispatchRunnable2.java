@@ -64,7 +64,7 @@ import app.videodownload.CallbackHolder;
 import app.videodownload.DownloadSettings;
 import app.videodownload.InfoCallback;
 import app.videodownload.listener.DownloadListener;
-import app.videodownload.model.CallbackResponse;
+import task.VideoTaskItem;
 
 /**
  * One Runnable shared by many call sites: i picks the action and target must have the type that
@@ -106,7 +106,7 @@ public final class DispatchRunnable2 implements Runnable {
       case 6: {
         CallbackHolder.DownloadHolder holder = (CallbackHolder.DownloadHolder) target;
         final CallbackHolder manager = holder.outer;
-        ArrayList<CallbackResponse> downloads = null;
+        ArrayList<VideoTaskItem> downloads = null;
 
         // Reads every saved video download row. Enabled type-1 entries go to handleInfo, all
         // others go into infoMap, and then every listener is notified.
@@ -126,33 +126,33 @@ public final class DispatchRunnable2 implements Runnable {
                 // getter then throws, and the catch below turns that into a null list.
                 int videoType = cursor.getColumnIndex("video_url");
                 String url = cursor.getString(videoType);
-                CallbackResponse info = new CallbackResponse(url);
+                VideoTaskItem info = new VideoTaskItem(url);
                 videoType = cursor.getColumnIndex("mime_type");
                 info.mimeType = cursor.getString(videoType);
                 videoType = cursor.getColumnIndex("download_time");
-                info.downloadTime = cursor.getLong(videoType);
+                info.lastUpdated = cursor.getLong(videoType);
                 videoType = cursor.getColumnIndex("percent");
                 info.percent = cursor.getFloat(videoType);
                 videoType = cursor.getColumnIndex("task_state");
-                info.taskState = cursor.getInt(videoType);
+                info.state = cursor.getInt(videoType);
                 videoType = cursor.getColumnIndex("video_type");
-                info.videoType = cursor.getInt(videoType);
+                info.type = cursor.getInt(videoType);
                 videoType = cursor.getColumnIndex("cached_length");
-                info.cachedLength = cursor.getLong(videoType);
+                info.downloadSize = cursor.getLong(videoType);
                 videoType = cursor.getColumnIndex("total_length");
-                info.totalLength = cursor.getLong(videoType);
+                info.totalSize = cursor.getLong(videoType);
                 videoType = cursor.getColumnIndex("cached_ts");
-                info.cachedTs = cursor.getInt(videoType);
+                info.errorCode = cursor.getInt(videoType);
                 videoType = cursor.getColumnIndex("total_ts");
-                info.totalTs = cursor.getInt(videoType);
+                info.priority = cursor.getInt(videoType);
                 videoType = cursor.getColumnIndex("completed");
                 // Only a stored value of exactly 1 counts as completed; 0 or any other number
                 // reads as false.
-                info.completed = cursor.getInt(videoType) == 1;
+                info.paused = cursor.getInt(videoType) == 1;
                 videoType = cursor.getColumnIndex("file_name");
-                info.fileName = cursor.getString(videoType);
-                videoType = cursor.getColumnIndex("file_path");
                 info.filePath = cursor.getString(videoType);
+                videoType = cursor.getColumnIndex("file_path");
+                info.localFile = cursor.getString(videoType);
                 videoType = cursor.getColumnIndex("cover_url");
                 info.coverUrl = cursor.getString(videoType);
                 videoType = cursor.getColumnIndex("cover_path");
@@ -160,16 +160,16 @@ public final class DispatchRunnable2 implements Runnable {
                 videoType = cursor.getColumnIndex("video_title");
                 info.title = cursor.getString(videoType);
                 videoType = cursor.getColumnIndex("group_name");
-                info.groupName = cursor.getString(videoType);
-                int state = info.taskState;
-                // speed is not read from the row, so it keeps the value CallbackResponse starts
+                info.referer = cursor.getString(videoType);
+                int state = info.state;
+                // speed is not read from the row, so it keeps the value VideoTaskItem starts
                 // with. Anything within 0.0001 of zero counts as stopped.
                 boolean isZero = Math.abs(info.speed) < 0.0001F;
 
                 // A row saved in state 3 with no measurable speed is reported as state 7. The
                 // stored row itself is not changed.
                 if (state == 3 && isZero) {
-                  info.taskState = 7;
+                  info.state = 7;
                 }
 
                 downloads.add(info);
@@ -191,12 +191,12 @@ public final class DispatchRunnable2 implements Runnable {
         Iterator infoIterator = downloads.iterator();
 
         while (infoIterator.hasNext()) {
-          CallbackResponse info = (CallbackResponse) infoIterator.next();
+          VideoTaskItem info = (VideoTaskItem) infoIterator.next();
           DownloadSettings settings = manager.settings;
           // Type-1 videos go through handleInfo only when settings exist and are enabled.
           // Everything else goes straight into infoMap, where a later row with the same url
           // replaces an earlier one.
-          if (settings != null && settings.enabled && info.videoType == 1) {
+          if (settings != null && settings.enabled && info.type == 1) {
             manager.handleInfo(info, new InfoCallback(holder));
           } else {
             manager.infoMap.put(info.url, info);

@@ -4,10 +4,8 @@ import analytics2.BaseTrackHandler
 import android.webkit.WebView
 import app.callback.CameraController
 import app.cloud.SocketServer
-import app.config.TabConfig
 import app.crash.CrashShield
-import app.download2.TabController
-import app.failure.NewsException
+import app.failure.InputException
 import app.log2.MainThreadRunner
 import app.popup.scroll.ScrollReporter
 import app.screen.ScreenController
@@ -16,6 +14,8 @@ import app.tasks4.BillingManager
 import app.ui.PendingCallback
 import com.applovin.impl.f3_2
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps
+import com.applovin.impl.Q5Steps
 import com.applovin.impl.q5
 import com.applovin.impl.y3_2
 import com.jalnolin.activities.FileExplorerMainActivity
@@ -29,8 +29,9 @@ import com.ironsource.dl
 import com.sollevik.feature.browser.ui.activity.MiscInfoActivity
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter
 import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter
+import com.facebook.internal.FetchedAppGateKeepersManager
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListCallback
+import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback
 import com.welvelix.thvideoplayer.activity.PlayerContract
 import com.welvelix.thvideoplayer.activity.PlayerHost
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
@@ -82,17 +83,17 @@ class DispatchRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : R
                 }
             }
             11 -> {
-                val error = NewsException("News category response Body is null.")
-                (target as NewsListPresenter.NewsListCallback).onError(error)
+                val error = InputException("News category response Body is null.")
+                (target as NewsListCallback).onError(error)
             }
             12 -> {
                 // false is passed as the second argument to onError.
-                val error = NewsException("normalNews response parse json error")
-                (target as NewsListFragmentPresenter.NewsListFragmentCallback).onError(error, false)
+                val error = InputException("normalNews response parse json error")
+                (target as NewsListFragmentCallback).onError(error, false)
             }
             13 -> {
                 val activity = target as MiscInfoActivity
-                activity.commentView.setComment(activity.comment)
+                activity.advertisingIdItem.setComment(activity.deviceAdvertisingId)
             }
             14 -> (target as FileExplorerMainActivity).finish()
             15 -> {
@@ -104,10 +105,10 @@ class DispatchRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : R
                     // Replay the queued events, then mark the handler ready.
                     if (!handler.pendingEvents.isEmpty()) {
                         for (event in handler.pendingEvents) {
-                            handler.trackEvent(event.name, event.params)
+                            handler.sendEvent(event.eventName, event.params as java.util.HashMap<String, Any>)
                         }
                         // The queue is cleared only after every queued event has been passed to
-                        // trackEvent.
+                        // sendEvent.
                         handler.pendingEvents.clear()
                     }
                     handler.initialized.set(true)
@@ -117,28 +118,9 @@ class DispatchRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : R
             17 -> (target as DownloadingListPresenter).hideSelectionMenu()
             18 -> {
                 val presenter = target as WebBrowserManageTabPresenter
-                val controller = presenter.tabController
-                TabController.logger.debug("==> undoPendingRemoves")
-                // The scheduled removal is cancelled first, so it cannot run after the pending
-                // removes are dropped.
-                controller.handler.removeCallbacks(controller.pendingRemoveRunnable)
-                val lock = controller.lock
-                lock.lock()
-                // The lock is released in finally, even if notifyTabsChanged throws.
-                try {
-                    controller.pendingRemoves.clear()
-                    controller.notifyTabsChanged()
-                } finally {
-                    lock.unlock()
-                }
-                // If the saved current tab id no longer matches a tab, the first tab is selected.
-                // With no tabs, nothing is selected.
-                if (controller.findTab(TabConfig.getCurrentTabId(controller.context)) == null) {
-                    val tabs = controller.tabs
-                    if (!tabs.isEmpty()) {
-                        controller.selectTab(tabs[0].id)
-                    }
-                }
+                // The tab controller's own undo: the scheduled removal is cancelled and the
+                // pending removes are dropped under its write lock.
+                presenter.manager.undoPendingRemoves()
                 // Code 18 of MainThreadTask is posted with the same presenter once the tab state
                 // is settled.
                 MainThreadRunner.post(MainThreadTask(presenter, 18))
@@ -161,12 +143,12 @@ class DispatchRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : R
             }
             21 -> com.applovin.impl.adview.a_2.d(target as WebView)
             22 -> (target as f3_2).h()
-            23 -> MaxFullscreenAdImpl.i(target as MaxFullscreenAdImpl)
-            24 -> q5.e(target as q5)
+            23 -> MaxFullscreenAdImplSteps.i(target as MaxFullscreenAdImpl)
+            24 -> Q5Steps.e(target as q5)
             25 -> com.applovin.impl.sdk.b_2.a(target as com.applovin.impl.sdk.b_2)
             26 -> com.applovin.impl.sdk.j_2.j(target as com.applovin.impl.sdk.j_2)
             27 -> y3_2.t(target as y3_2)
-            28 -> (target as com.facebook.internal.s_2.a_2).onCompleted()
+            28 -> (target as FetchedAppGateKeepersManager.Callback).onCompleted()
             else -> dl.r(target as dl)
         }
     }

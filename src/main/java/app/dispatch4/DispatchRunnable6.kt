@@ -15,7 +15,7 @@ import app.callback.ImageSaver
 import app.callback.CloseableImageReaderProxy
 import billing.GoogleIdProvider
 import app.browser.task.DispatchTask
-import response.CallbackResponse
+import task.VideoTaskItem
 import app.cloudsync.PurchaseAcknowledger
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.impl.t2_2
@@ -46,7 +46,7 @@ import app.log2.MainThreadRunner
 import app.download.tasks.DownloadManager2
 import downloadmodel.TransferCounts
 import app.view.BrowserView
-import download.core.DownloadTaskManager
+import app.download2.DownloadTaskManager
 import app.file.FileItem
 import io.bidmachine.media3.exoplayer.MediaSourceList
 import io.bidmachine.media3.exoplayer.source.MediaPeriod
@@ -670,17 +670,17 @@ class DispatchRunnable6(@JvmField val id: Int, @JvmField val type: Any?, @JvmFie
             }
 
             25 -> {
-                val manager = (type as DownloadTaskManager.DownloadTaskListener).taskManager
-                if (manager.downloadEngine != null) {
-                    val callbackResponse: CallbackResponse = data as CallbackResponse
+                val manager = (type as DownloadTaskManager.DownloadListener2).taskManager
+                if (manager.listener != null) {
+                    val callbackResponse: VideoTaskItem = data as VideoTaskItem
                     // A null or empty taskId is ignored. A non-numeric one makes toLong() throw
                     // NumberFormatException.
-                    if (!TextUtils.isEmpty(callbackResponse.taskIdText)) {
-                        val taskId: Long = callbackResponse.taskIdText.toLong()
+                    if (!TextUtils.isEmpty(callbackResponse.referer)) {
+                        val taskId: Long = callbackResponse.referer.toLong()
                         val task = manager.tasks[taskId]
                         // An id with no known task does nothing.
                         if (task != null) {
-                            manager.downloadEngine.onCancelled(task.id)
+                            manager.listener.onCancelled(task.id)
                         }
                     }
                 }

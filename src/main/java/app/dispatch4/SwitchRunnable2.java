@@ -13,7 +13,8 @@ import android.util.Pair;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.camera.view.PreviewView$a;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
 
 import com.applovin.impl.l2_2;
 import com.applovin.impl.s3_2;
@@ -48,16 +49,16 @@ import billing.BillingContext;
 import app.database3.BookmarkDatabase;
 import bookmarkmodel.BookmarkEntry;
 import app.download.view.BookmarkListView;
-import cast.CastController;
+import dlna.controller.ThinkCastController;
 import cast.Consumer2;
 import app.log2.MainThreadRunner;
 import app.database.DatabaseOpenHelper;
 import app.download5.ImagePreDownloadController;
 import videodownload.store.VideoDownloadDatabaseHelper;
-import downloaditem.CallbackResponse;
-import downloadrepo.CallbackHolder;
+import task.VideoTaskItem;
+import video.download.VideoDownloadManager;
 import app.permissionguide.HuaweiPermissionUtil;
-import playback.PlaybackState;
+import app.cast.state.CastPlayerState;
 import result.ResultConsumer;
 import result.ResultHolder;
 import result.ResultSource;
@@ -67,8 +68,8 @@ import app.storage.MultiCallback;
 import threading.ThreadConfig;
 import app.fileops.TransferProgress;
 import results.SecurityCheckResult;
-import wifimodel.WifiScanRecord;
-import wifistore.WifiScanContext;
+import app.model.WifiScanRecord;
+import wifi.security.WifiSecurityStore;
 
 /**
  * Runs one of several deferred actions, chosen by {@code kind}, on a target and an argument.
@@ -124,11 +125,11 @@ public final class SwitchRunnable2 implements Runnable {
                 LevelPlayNativeAd.e((LevelPlayNativeAd) targetObj, (IronSourceError) arg);
                 return;
             case 5: {
-                CallbackResponse item = (CallbackResponse) arg;
+                VideoTaskItem item = (VideoTaskItem) arg;
                 // The delete runs inside a transaction. If it throws, setTransactionSuccessful is
                 // skipped, so endTransaction rolls back. The exception is only logged, never
                 // rethrown. A null database skips the delete entirely.
-                SQLiteDatabase database = ((VideoDownloadDatabaseHelper) ((CallbackHolder) targetObj).holder.dbHelper).getWritableDatabase();
+                SQLiteDatabase database = ((VideoDownloadDatabaseHelper) ((VideoDownloadManager) targetObj).store.helper).getWritableDatabase();
                 if(database != null) {
                     database.beginTransaction();
                     try {
@@ -151,7 +152,7 @@ public final class SwitchRunnable2 implements Runnable {
             case 6:
                 ((Context) targetObj).startActivity((Intent) arg);
                 return;
-            case 7: {
+            case 8: {
                 float emuiVersion = ((HuaweiPermissionUtil) targetObj).emuiVersion;
                 Activity activity = (Activity) arg;
                 // Versions 8.0 and above get guide code 20, and anything lower gets code 1.
@@ -163,8 +164,8 @@ public final class SwitchRunnable2 implements Runnable {
                 }
                 return;
             }
-            case 8:
-                ((PreviewView$a) targetObj).this$0.h.f((B.s0_2) arg);
+            case 7:
+                ((Preview.SurfaceProvider) targetObj).onSurfaceRequested((SurfaceRequest) arg);
                 return;
             case 9: {
                 CopyAndMoveProgressDialogActivity.ProgressServiceConnection connection = ((CopyAndMoveProgressDialogActivity.ProgressServiceConnection.ProgressCallback) targetObj).this$1;
@@ -244,23 +245,23 @@ public final class SwitchRunnable2 implements Runnable {
                 return;
             case 11: {
                 WifiSecurityWhiteListPresenter presenter = (WifiSecurityWhiteListPresenter)targetObj;
-                WifiScanContext scanContext = presenter.scanContext;
+                WifiSecurityStore store = presenter.manager;
                 String[] whereArgs = new String[]{((WifiScanRecord)arg).ssid};
                 // The follow-up task is posted to the presenter's handler only when at least one
                 // row with this SSID was removed.
-                if(((DatabaseOpenHelper)scanContext.holder.database).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
-                    presenter.handler.post(new BackgroundTask(14, presenter, ((WifiScanRecord)arg)));
+                if(((DatabaseOpenHelper)store.wifiRepository.head).getReadableDatabase().delete("wifi_security_scan", "SSID=? ", whereArgs) > 0) {
+                    presenter.mainHandler.post(new BackgroundTask(14, presenter, ((WifiScanRecord)arg)));
                 }
 
                 return;
             }
             case 12: {
-                CastController controller = (CastController)targetObj;
+                ThinkCastController controller = (ThinkCastController)targetObj;
                 // The controller's state changes to PAUSED only if the renderer reports success.
                 // The callback receives the result either way.
                 boolean is_paused = controller.renderer.pause();
                 if(is_paused) {
-                    controller.info = PlaybackState.PAUSED;
+                    controller.state = CastPlayerState.PAUSED;
                 }
 
                 ((Consumer2)arg).accept(is_paused);
@@ -306,7 +307,7 @@ public final class SwitchRunnable2 implements Runnable {
                     case 1: 
                     case 2: 
                     case 3: {
-                        bookmarkDatabase.getWritableDatabase().insert(BookmarkDatabase.getTableName(table), null, MultiCallback.createSingleValue("path", path));
+                        bookmarkDatabase.getWritableDatabase().insert(BookmarkDatabase.getTableName(table), null, MultiCallback.contentValuesOf("path", path));
                         break;
                     }
                     case 4: 

@@ -20,7 +20,6 @@ import app.log2.MainThreadRunner as MainThread
 import app.download.tasks.DownloadManager2
 import app.download.DownloadTaskDao
 import downloadmodel.TransferCounts
-import inject.InstanceProvider
 import app.applock.model.ScreenOffPolicy
 import model.SecurityAnswerInfo
 import lockcontract.VerifySecurityQuestionView
@@ -108,7 +107,7 @@ class TaskDispatcher(
 
             4 -> {
                 // Firebase components: the deferred provider is handed its provider once.
-                OptionalProvider.set(data as OptionalProvider, extra as InstanceProvider<*>)
+                OptionalProvider.set(data as OptionalProvider, extra as com.google.firebase.inject.Provider<*>)
             }
 
             5 -> {

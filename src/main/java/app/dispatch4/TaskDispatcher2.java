@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import app.callback.SurfaceCallback;
+import androidx.camera.core.SurfaceRequest;
 
 import app.threads.ThreadPoolHolder;
 
@@ -25,7 +25,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.applovin.impl.a8_2;
-import com.applovin.impl.sdk.utils.ImageViewUtils;
 import com.applovin.sdk.AppLovinSdk;
 import com.belrovio.mireria.ui.activity.ScanJunkActivity;
 import com.belrovio.recentapp.ui.presenter.RecentAppMainPresenter;
@@ -48,7 +47,7 @@ import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.services.ads.operation.show.ShowOperationState;
 import com.unity3d.services.store.core.api.Store;
 
-import app.ui.UpdateController;
+import app.appupdate.UpdateController;
 import app.ui.PendingCallback;
 import app.dispatch3.DispatchRunnable;
 import app.pic.PicResultView;
@@ -56,7 +55,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.logging.LogUtils;
 import app.audio.AudioCloseable;
-import app.result.ResultCallback;
+import androidx.core.util.Consumer;
 import app.io.IoUtils;
 import app.file2.AppUtils;
 import app.permissionguide.OppoPermissionUtil;
@@ -64,8 +63,8 @@ import app.clean.CleanStatsUtil;
 import app.usage.AppUsageFragment;
 import app.usage.filter.AppFilter;
 import app.usage.filter.CountSumFunction;
-import app.usage.item.AppUsageItem;
-import app.response.CallbackResponse;
+import usagemodel.AppUsageItem;
+import task.VideoTaskItem;
 import app.util.ListUtil;
 import results.SecurityCheckResult;
 import app.mvp.FileBrowserView;
@@ -74,14 +73,14 @@ import app.download.view.BookmarkListView;
 import app.download.view.TaskBatchView;
 import app.download.ui.DownloadedListFragment;
 import app.download5.VideoDetector;
-import app.download.task.DownloadTask;
-import app.settings.AppSettings;
+import app.model.DownloadTask;
+import app.prefs.BrowserPrefs;
 import app.download.helper.DownloadFileHelper;
 import app.browser.util.NetworkUtils;
 import app.mediainfo.VideoEntry;
 import app.tasks5.WebMediaDetector;
-import download.core.DownloadTaskManager;
-import download.core.DownloadTaskManager.DownloadTaskListener;
+import app.download2.DownloadTaskManager;
+import app.download2.DownloadTaskManager.DownloadListener2;
 
 import io.bidmachine.ads.networks.gam_dynamic.WaterfallLoader;
 import io.bidmachine.protobuf.Waterfall;
@@ -147,7 +146,7 @@ public final class TaskDispatcher2 implements Runnable {
               new Handler(Looper.getMainLooper()).post(new DispatchRunnable4(callback, 5));
             }
           } catch (IOException e) {
-            UpdateController.logger.error(null, e);
+            UpdateController.log.error(null, e);
             new Handler(Looper.getMainLooper()).post(new DispatchRunnable4(callback, 5));
           } finally {
             IoUtils.closeQuietly(in);
@@ -157,8 +156,8 @@ public final class TaskDispatcher2 implements Runnable {
 
       case 3:
         {
-          SurfaceCallback result = new SurfaceCallback(4, (Surface) payload);
-          ((ResultCallback) target).accept(result);
+          SurfaceRequest.Result result = SurfaceRequest.Result.of(4, (Surface) payload);
+          ((Consumer) target).accept(result);
         }
         return;
 
@@ -240,7 +239,7 @@ public final class TaskDispatcher2 implements Runnable {
         {
           AppUsageFragment fragment = (AppUsageFragment) target;
           CleanStatsUtil.reportStats(fragment.listView, fragment.listData);
-          fragment.adapter.setData((ArrayList) payload);
+          fragment.adapter.submitList((ArrayList) payload);
         }
         return;
 
@@ -429,7 +428,8 @@ public final class TaskDispatcher2 implements Runnable {
         return;
 
       case 19:
-        ImageViewUtils.b((ImageView) target, (Bitmap) payload);
+        // The library's own step (private) only sets the bitmap on the view.
+        ((ImageView) target).setImageBitmap((Bitmap) payload);
         return;
 
       case 20:
@@ -466,21 +466,21 @@ public final class TaskDispatcher2 implements Runnable {
 
       case 28:
         {
-          DownloadTaskListener listener = (DownloadTaskListener) target;
-          DownloadTaskManager engine = listener.manager;
+          DownloadListener2 listener = (DownloadListener2) target;
+          DownloadTaskManager engine = listener.taskManager;
           // Responses are ignored while the manager has no download engine, and also when the task
           // id is empty.
-          if (engine.downloadEngine != null) {
-            CallbackResponse response = (CallbackResponse) payload;
-            if (!TextUtils.isEmpty(response.taskId)) {
+          if (engine.listener != null) {
+            VideoTaskItem response = (VideoTaskItem) payload;
+            if (!TextUtils.isEmpty(response.referer)) {
               // A task id that is not a decimal number throws NumberFormatException here.
-              Long taskId = Long.valueOf(response.taskId);
+              Long taskId = Long.valueOf(response.referer);
 
               // Re-estimate the total size from the downloaded size and percentage,
               // adopting it only when it differs by more than 5 MB or 5 %
-              long downloaded = response.downloadedSize;
+              long downloaded = response.downloadSize;
               if (downloaded > 0L) {
-                float percent = response.ratio;
+                float percent = response.percent;
                 if (percent > 0.0F) {
                   // Ratio is a percentage, so 50 MB downloaded at 25 % gives an estimate of 200
                   // MB.
@@ -502,49 +502,50 @@ public final class TaskDispatcher2 implements Runnable {
                 }
               }
               // The total never ends below what was already received.
-              if (response.downloadedSize > response.totalSize) {
-                response.totalSize = response.downloadedSize;
+              if (response.downloadSize > response.totalSize) {
+                response.totalSize = response.downloadSize;
               }
               Logger2 log = DownloadTaskManager.LOG;
-              LogUtils.appendAndLog(new StringBuilder("downloaded :").append(response.downloadedSize)
+              LogUtils.appendAndLog(new StringBuilder("downloaded :").append(response.downloadSize)
                   .append("  totalSize : "), response.totalSize, log);
 
               DownloadTask task = engine.tasks.get(taskId);
               if (task != null) {
-                if (AppSettings.isWifiOnly(MainThreadRunner.application)) {
+                if (BrowserPrefs.isOnlyWifi(MainThreadRunner.application)) {
                   boolean wifiEnabled = NetworkUtils.isWifiEnabled(MainThreadRunner.application);
                   boolean isConnectedWifi = NetworkUtils.isWifiConnected(MainThreadRunner.application);
                   // Under the Wi-Fi-only setting, progress is not reported unless Wi-Fi is both
                   // enabled and connected; a state change is sent instead.
                   if (!wifiEnabled || !isConnectedWifi) {
                     log.warn("onStartDownload. WifiEnabled is " + wifiEnabled + ", isConnectedToWifi is " + isConnectedWifi);
-                    engine.downloadEngine.notifyStateChanged(9, task.id);
+                    engine.listener.onError(9, task.id);
                     return;
                   }
                 }
                 long totalSize, downloadedSize;
-                if (!TextUtils.isEmpty(task.tempName)) {
-                  if (task.resumable) {
+                if (!TextUtils.isEmpty(task.audioUrl)) {
+                  if (task.videoDownloaded) {
                     // Bytes already on disk are added to both sizes so progress covers the whole
                     // file, not only this session.
                     long existingLength = new File(task.filePath).length();
                     totalSize = response.totalSize + existingLength;
-                    downloadedSize = response.downloadedSize + existingLength;
+                    downloadedSize = response.downloadSize + existingLength;
                   } else {
-                    downloadedSize = response.downloadedSize;
+                    downloadedSize = response.downloadSize;
                     // The reported transfer is counted as 90 % of the whole, so a total of 900
                     // becomes 1000.
                     totalSize = 10 * response.totalSize / 9;
                   }
                 } else {
                   totalSize = response.totalSize;
-                  downloadedSize = response.downloadedSize;
+                  downloadedSize = response.downloadSize;
                 }
-                // With a temp name, a resumable task maps the reported percentage into 90 to 100
-                // and a non-resumable one into 0 to 90; for example 50 becomes 95 or 45. The cast
+                // With a separate audio url, the audio part (video already fetched) maps the
+                // reported percentage into 90 to 100 and the video part into 0 to 90; for example
+                // 50 becomes 95 or 45. The cast
                 // to long drops the fraction.
-                double ratio = !TextUtils.isEmpty(task.tempName) ? (task.resumable ? 90 + (double) response.ratio * 0.1 : (double) response.ratio * 0.9) : (double) response.ratio;
-                engine.downloadEngine.notifyProgress(task.id, totalSize, downloadedSize, (long) response.speed, (long) ratio);
+                double ratio = !TextUtils.isEmpty(task.audioUrl) ? (task.videoDownloaded ? 90 + (double) response.percent * 0.1 : (double) response.percent * 0.9) : (double) response.percent;
+                engine.listener.onProgressUpdate(task.id, totalSize, downloadedSize, (long) response.speed, (long) ratio);
               }
             }
           }

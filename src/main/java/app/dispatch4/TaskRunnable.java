@@ -13,8 +13,9 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.emoji2.text.EmojiCompat;
 
+import com.applovin.impl.g2;
 import com.applovin.impl.l2_2;
 import com.applovin.impl.q2_2;
 import com.applovin.impl.sdk.AppLovinAdServiceImpl;
@@ -49,11 +50,9 @@ import app.ads.ValueBundle;
 import app.bookmark.BookmarkController;
 import app.callback.DispatchHelper;
 import app.callback.StringUtils;
-import app.callback2.CallbackTask;
 import app.callback2.Dispatcher;
 import app.callback2.FileNameBuilder;
 import app.cloud.CloudPaths;
-import app.dispatch2.RunnableDispatcher;
 import app.download.view.BookmarkListView;
 import app.download2.TabController;
 import app.download3.SingleFileDownloader;
@@ -68,34 +67,34 @@ import app.remoteconfig.RemoteConfigManager2;
 import app.storage.ApkFileFilter;
 import app.storage.BackupDirectory;
 import app.tasks5.AssetReader;
-import app.tasks5.DetectModule;
+import app.detect.ConfigHolder;
 import app.tasks5.PatternConfigParser;
 import app.tasks5.WebMediaDetector;
 import app.vault.transfer.CloudProvider;
 
 import analytics.Analytics;
-import backupui.BackupView;
-import detectstore.WhitelistStore;
+import contract.AppBackupManagerView;
+import detect.DetectModules;
 import expandable.ExpandableGroup;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
-import jsapi.ErrorReporter;
-import jsapi.HttpClientFactory;
+import app.lifecycle2.ErrorReporter;
+import app.lifecycle2.SingletonHolder;
 import jsconfig.JsConfig;
 import jsmodel.JsConfigResponse;
 import jsmodel.JsRule;
 import app.mvp.PresenterHolder;
-import mime.MimeUtils;
+import app.file2.MimeTypes;
 import newscallback.NewsCategoryCallback;
 import reporting.ExceptionReporter;
 import reporting.ReporterExecutor;
 import app.settings.AppSettings;
+import app.util.SystemUtils;
 import sorting.ItemOrderComparator;
-import dravovex.ShowDialogTask;
 import vaultmodel.ItemData;
-import vaultmvp.FolderPresenterContract;
+import app.view2.ScanView;
 
 import io.bidmachine.ads.networks.gam.InternalGAMFullscreenAd;
 import io.bidmachine.ads.networks.gam.InternalGAMFullscreenAdPresentListener;
@@ -150,7 +149,7 @@ public final class TaskRunnable implements Runnable {
                 BookmarkController controller = BookmarkController.getInstance(context);
                 BookmarkInfo info = (BookmarkInfo) secondArg;
                 controller.scheduleRemove(info);
-                MainThreadRunner.post(new RunnableDispatcher(self, info));
+                MainThreadRunner.post(new net.pubnative.lite.sdk.views.b_2(self, info));
                 break;
             }
             case 2: {
@@ -167,7 +166,7 @@ public final class TaskRunnable implements Runnable {
                 long tabId = AppSettings.getTabId(controller.context);
                 String url = (String) secondArg;
                 controller.updateTabUrl(tabId, url);
-                MainThreadRunner.post(new ImageInfo(self, url));
+                MainThreadRunner.post(new ActionRunnable4(self, url));
                 break;
             }
             case 4: {
@@ -187,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                             AppUtils.ApkInfo apkInfo = AppUtils.getApkInfo(packageManager, apkFile);
                             BackupApk apk;
                             if (apkInfo != null) {
-                                apk = new BackupApk(apkInfo.label,
+                                apk = new BackupApk(apkInfo.appName,
                                         StringUtils.concat(FileNameBuilder.of(backupPath), File.separator, name));
                                 String versionName = apkInfo.versionName;
                                 if (TextUtils.isEmpty(versionName)) {
@@ -208,7 +207,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                                 apk.installState = installState;
                                 apk.sizeText = UrlUtils.formatSize(1, apkFile.length());
-                                apk.modifiedTime = apkFile.lastModified();
+                                apk.lastModified = apkFile.lastModified();
                             } else {
                                 apk = new BackupApk(context.getString(2131957820), context.getString(2131957820));
                                 apk.versionName = context.getString(2131957820);
@@ -224,7 +223,7 @@ public final class TaskRunnable implements Runnable {
                 ExpandableGroup<BackupApk> installedGroup = new ExpandableGroup<>("installed_apk", installedItems);
                 ArrayList<BackupApk> notInstalledItems = new ArrayList<>();
                 ExpandableGroup<BackupApk> notInstalledGroup = new ExpandableGroup<>("notInstalled_apk", notInstalledItems);
-                Context viewContext = ((BackupView) secondArg).getContext();
+                Context viewContext = ((AppBackupManagerView) secondArg).getContext();
                 List<BackupApk> installed = installedGroup.items;
                 List<BackupApk> notInstalled = notInstalledGroup.items;
                 for (BackupApk apk : apks) {
@@ -248,7 +247,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList<ExpandableGroup<BackupApk>> groups = new ArrayList<>();
                 groups.add(installedGroup);
                 groups.add(notInstalledGroup);
-                self.handler.post(new ResultTask(8, self, groups));
+                self.mainHandler.post(new TaskRunnable5(8, self, groups));
                 break;
             }
             case 5: {
@@ -256,11 +255,11 @@ public final class TaskRunnable implements Runnable {
                 HybridFileParcelable file = (HybridFileParcelable) firstArg;
                 Activity activity = (Activity) secondArg;
                 try {
-                    String path = Uri.parse(CloudPaths.getUrl(provider, file.path)).getPath();
+                    String path = Uri.parse(CloudPaths.stripCloudPrefix(provider, file.path)).getPath();
                     // served through the local streaming server
                     Uri uri = Uri.parse("http://127.0.0.1:7871" + Uri.fromFile(new File(path)).getEncodedPath());
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(uri, MimeUtils.getMimeType(file.path, file.isDirectory));
+                    intent.setDataAndType(uri, MimeTypes.getMimeType(file.path, file.isDirectory));
                     List<ResolveInfo> activities = activity.getPackageManager().queryIntentActivities(intent, 0);
                     if (activities != null && activities.size() > 0) {
                         activity.startActivity(intent);
@@ -288,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                         ((InputStream) firstArg).close();
                     }
                 } catch (IOException | NullPointerException | IllegalArgumentException e) {
-                    SingleFileDownloader.logger.error(null, e);
+                    SingleFileDownloader.LOG.error(null, e);
                 }
                 if (secondArg != null) {
                     // connection
@@ -303,31 +302,16 @@ public final class TaskRunnable implements Runnable {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 long uptimeMillis2 = SystemClock.uptimeMillis();
                 BookmarkInfo info = new BookmarkInfo(0, (String) secondArg, (String) firstArg, "Website", -1, uptimeMillis, uptimeMillis2);
-                int id = controller.dao.insert(info);
-                BookmarkInfo saved = BookmarkController.getInstance(((BookmarkListView) self.view).getContext()).dao.getById(id);
-                MainThreadRunner.post(new UpdateTask(16, self, saved));
+                int id = controller.dao.insertBookmark(info);
+                BookmarkInfo saved = BookmarkController.getInstance(((BookmarkListView) self.view).getContext()).dao.getBookmarkById(id);
+                MainThreadRunner.post(new DispatchRunnable10(16, self, saved));
                 break;
             }
             case 9: {
-                EmojiCompatInitializer.b_2 self = (EmojiCompatInitializer.b_2) owner;
-                androidx.emoji2.text.f_2.i_2 listener = (androidx.emoji2.text.f_2.i_2) firstArg;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) secondArg;
-                try {
-                    androidx.emoji2.text.f_2.c_2 result = androidx.emoji2.text.c_2.a(self.a);
-                    if (result == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    androidx.emoji2.text.l_2.b_2 fontHelper = (androidx.emoji2.text.l_2.b_2) result.a;
-                    synchronized (fontHelper.d) {
-                        fontHelper.f = executor;
-                    }
-                    result.a.a(new androidx.emoji2.text.g_2(listener, executor));
-                    return;
-                } catch (Throwable throwable) {
-                    listener.a(throwable);
-                    executor.shutdown();
-                    return;
-                }
+                // The default loader's own load step, which runs on a background executor of its
+                // own and reports to the listener.
+                ((EmojiCompat.MetadataRepoLoader) owner).load((EmojiCompat.MetadataRepoLoaderCallback) firstArg);
+                break;
             }
             case 10: {
                 MaxAdReviewListener listener = (MaxAdReviewListener) owner;
@@ -344,7 +328,11 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 AppLovinError error = (AppLovinError) firstArg;
                 AppLovinAdLoadListener listener = (AppLovinAdLoadListener) secondArg;
-                AppLovinAdServiceImpl.b((AppLovinAdServiceImpl) owner, error, listener);
+                if (listener instanceof g2) {
+                    ((g2) listener).failedToReceiveAdV2(error);
+                } else {
+                    listener.failedToReceiveAd(error.getCode());
+                }
                 break;
             }
             case 13: {
@@ -377,7 +365,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 18: {
-                ((WebMediaDetector.MediaJsBridge) this.owner).detector.bgLoader.load((String) this.firstArg, (String) this.secondArg);
+                ((WebMediaDetector.MediaJsBridge) this.owner).detector.bgLoader.enqueue((String) this.firstArg, (String) this.secondArg);
                 break;
             }
             case 19: {
@@ -400,7 +388,7 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 FolderListFragment self = (FolderListFragment) owner;
-                PresenterHolder<FolderPresenterContract> presenterHolder = self.presenterHolder;
+                PresenterHolder<ScanView> presenterHolder = self.presenterHolder;
                 ((VTFolderPresenter) presenterHolder.get()).folderId = ((ItemData) firstArg).folderId;
                 presenterHolder.get().showScanned((ArrayList) (List) secondArg);
                 break;
@@ -421,7 +409,7 @@ public final class TaskRunnable implements Runnable {
         } else {
             ((Logger2) ds.logger).debug("host: ".concat(host));
             Context context = (Context) ds.context;
-            HashSet<String> hosts = WhitelistStore.hosts;
+            HashSet<String> hosts = (HashSet<String>) DetectModules.modules;
             // lazily load the hosts that have a remote js config
             if (hosts.isEmpty()) {
                 synchronized (hosts) {
@@ -436,7 +424,7 @@ public final class TaskRunnable implements Runnable {
                         String[] configuredHosts;
                         if (globalConfig != null) {
                             new PatternConfigParser();
-                            ValueBundle parsed = PatternConfigParser.parseGlobalConfig(globalConfig);
+                            ValueBundle parsed = PatternConfigParser.parse(globalConfig);
                             if (parsed != null) {
                                 configuredHosts = (String[]) parsed.first;
                             } else {
@@ -497,12 +485,12 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                         }
-                        Logger2 parserLogger = PatternConfigParser.logger;
+                        Logger2 parserLogger = PatternConfigParser.LOG;
                         JsConfigResponse response = null;
                         request: {
                             try {
-                                OkHttpClient client = HttpClientFactory.create();
-                                Uri.Builder builder = Uri.parse((DetectModule.getInstance().config.useTestServer
+                                OkHttpClient client = SingletonHolder.getInstance();
+                                Uri.Builder builder = Uri.parse((ConfigHolder.getInstance().settings.useStagingServer
                                         ? "https://api-test.example"
                                         : "https://api-cdn.example").concat("/api/v1/js_config"))
                                         .buildUpon();
@@ -603,7 +591,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     if (!TextUtils.isEmpty(cachedConfig)) {
-                        Logger2 parserLogger = PatternConfigParser.logger;
+                        Logger2 parserLogger = PatternConfigParser.LOG;
                         parserLogger.debug("parseJsConfigData: " + cachedConfig);
                         JsConfig config = null;
                         try {
@@ -653,7 +641,7 @@ public final class TaskRunnable implements Runnable {
                                     if (TextUtils.isEmpty(rule.jsUrl)) {
                                         detectLogger.debug("no js_content or js_content_url");
                                     } else {
-                                        String downloadedPath = AppUtils.downloadFile(rule.jsUrl, null);
+                                        String downloadedPath = SystemUtils.downloadToCache(rule.jsUrl, null);
                                         if (downloadedPath == null) {
                                             DispatchHelper.appendAndReport(new StringBuilder("Failed to download js content. JS Url: "),
                                                     rule.jsUrl, detectLogger);
@@ -718,7 +706,7 @@ public final class TaskRunnable implements Runnable {
         if (content != null) {
             String script = WebMediaDetector.rewriteConsoleLog(content);
             if (webView != null) {
-                MainThreadRunner.post(new ShowDialogTask(self, webView, script, 5));
+                MainThreadRunner.post(new ScriptInjectTask(self, webView, script, 5));
             }
         } else {
             Dispatcher.sendConcatenated("No specific js: ", url, WebMediaDetector.logger);
@@ -732,7 +720,7 @@ public final class TaskRunnable implements Runnable {
             }
             String script = WebMediaDetector.rewriteConsoleLog(TextUtils.isEmpty(commonJs) ? reader.readAsset("js/common.js") : commonJs);
             if (webView != null) {
-                MainThreadRunner.post(new CallbackTask(self, webView, script, 11));
+                MainThreadRunner.post(new ScriptInjectTask(self, webView, script, 11));
             }
         }
     }

@@ -32,7 +32,7 @@ import app.docfile.FileDocument
 import app.download.view.BookmarkListView
 import app.download.view.PageListView
 import app.download.tasks.DownloadManager2
-import app.downloadcallback.CallbackResponse
+import task.VideoTaskItem
 import app.download.model.DownloadStatus
 import app.failure.InputException
 import app.failure.StateException
@@ -83,7 +83,7 @@ import com.unity3d.ads.UnityAds
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.vungle.ads.VungleError
 import com.vungle.ads.internal.VungleInitializer
-import download.core.DownloadTaskManager
+import app.download2.DownloadTaskManager
 import java.util.ArrayList
 
 /**
@@ -365,15 +365,15 @@ class TaskRunnable6(
             26 -> ShowOperationState.d(target as ShowOperationState, argument as UnityAds.UnityAdsShowCompletionState?)
             27 -> VungleInitializer.c(target as VungleInitializer, argument as VungleError?)
             28 -> {
-                val downloadTask = (target as DownloadTaskManager.DownloadTaskListener).manager
-                val downloadEngine = downloadTask.downloadEngine
+                val downloadTask = (target as DownloadTaskManager.DownloadListener2).taskManager
+                val downloadEngine = downloadTask.listener
                 if (downloadEngine != null) {
-                    val response = argument as CallbackResponse
+                    val response = argument as VideoTaskItem
                     // Nothing happens when there is no download engine, the task id is empty or no
                     // task is stored under that id. A non-numeric id makes Long.valueOf throw
                     // NumberFormatException.
-                    if (!TextUtils.isEmpty(response.taskId)) {
-                        val id = java.lang.Long.valueOf(response.taskId)
+                    if (!TextUtils.isEmpty(response.referer)) {
+                        val id = java.lang.Long.valueOf(response.referer)
                         val stateToResume = downloadTask.tasks[id]
                         if (stateToResume != null) {
                             downloadEngine.update(stateToResume.task)

@@ -30,6 +30,7 @@ public final class DownloadTask {
 
     public String mimeType;
     public boolean paused;
+    public String audioUrl;
 
     /**
      * Status starts as Unknown. createdAt is the wall-clock time in milliseconds when the task was

@@ -10,7 +10,7 @@ import api.ApiSpec;
 
 import callbacks.CallbackHolder;
 
-import responses.CallbackResponse;
+import task.VideoTaskItem;
 
 import settings.SettingsConfig;
 
@@ -29,7 +29,7 @@ public final class SourceHolder implements ResponseListener, SelectionListener, 
     }
 
     @Override
-    public void onSelected(CallbackResponse response) {
+    public void onSelected(VideoTaskItem response) {
         CallbackHolder holder = (CallbackHolder) this.source;
         // The delegate handles the response before the background task is queued with the same
         // holder and response.
@@ -38,7 +38,7 @@ public final class SourceHolder implements ResponseListener, SelectionListener, 
     }
 
     @Override
-    public void onSelectedAt(CallbackResponse response, int index) {
+    public void onSelectedAt(VideoTaskItem response, int index) {
         ((CallbackHolder) this.source).delegate.handleAt(response, index);
     }
 

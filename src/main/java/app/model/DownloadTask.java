@@ -27,4 +27,11 @@ public class DownloadTask {
     public boolean usesVideoDownloader;
     public boolean paused;
     public boolean cancelled;
+    /** The separate audio stream of the media; when set, video and audio are fetched apart and merged. */
+    public String audioUrl;
+    /** The fetched video part and audio part, before they are merged into filePath. */
+    public String videoPath;
+    public String audioPath;
+    /** The video part is fetched, so the next completion is the audio part. */
+    public boolean videoDownloaded;
 }

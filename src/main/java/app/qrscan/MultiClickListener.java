@@ -10,9 +10,9 @@ import androidx.media3.ui.PlayerControlView;
 
 import analytics.Analytics;
 import app.action.ClickAction;
-import app.ads.adapter.SelectionAdapter;
-import app.appslist.FileExplorerFragment;
-import app.appslist.FileExplorerSelectListener;
+import app.ads.adapter.SelectableAdapter;
+import app.movecopy.FileExplorerFragment;
+import app.movecopy.TargetHolder;
 import app.browser.NavigationTarget;
 import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.WifiStatusFragment;
@@ -38,7 +38,7 @@ import app.qrcode.QrScanHistoryItem;
 import app.qrcode.tasks.DeleteFavoriteTask;
 import app.usage.AppUsageFragment;
 import app.common.BundleUtils;
-import app.widget.SelectAllBar;
+import app.ui.callbacks.TitleBarHolder;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.sollevik.feature.browser.ui.activity.SettingActivity;
@@ -59,7 +59,7 @@ import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.fragments.FileItemFragment;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 
 import java.io.File;
 import android.net.Uri;
@@ -210,8 +210,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 baseConfirmDialogFragment.dismiss();
                 return;
             case 20:
-                FilesFragment filesFragment = (FilesFragment) obj;
-                SelectionAdapter selectionAdapter = filesFragment.adapter;
+                VaultFilesFragment filesFragment = (VaultFilesFragment) obj;
+                SelectableAdapter<String> selectionAdapter = filesFragment.filesAdapter;
                 if (selectionAdapter != null) {
                     ArrayList<String> selectedItems = selectionAdapter.getSelectedItems();
                     if (selectedItems.size() <= 1) {
@@ -219,11 +219,10 @@ public final class MultiClickListener implements View.OnClickListener {
                         // A path that no longer exists on disk opens no dialog.
                         File file = new File(str);
                         if (file.exists()) {
-                            filesFragment.showDialogFragment(RenameFileDialogFragment.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
-                            // This key matches the one RenameFileDialogFragment posts in case 21
-                            // through its parent fragment manager. str is captured so the result
-                            // applies to this path.
-                            filesFragment.getChildFragmentManager().setFragmentResultListener("request_key", filesFragment, new DispatchAdapter(14, filesFragment, str));
+                            filesFragment.showDialogFragment(app.vault.ui.RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
+                            // This key matches the one the rename dialog posts through its parent
+                            // fragment manager. str is captured so the result applies to this path.
+                            filesFragment.getChildFragmentManager().setFragmentResultListener("request_key", filesFragment, new io.bidmachine.media3.exoplayer.analytics.z_2(filesFragment, str));
                             return;
                         }
                         return;
@@ -280,14 +279,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 26:
-                SelectAllBar.Listener selectListener = ((SelectAllBar) obj).listener;
+                TargetHolder selectListener = ((TitleBarHolder) obj).controller;
                 if (selectListener != null) {
-                    FileExplorerSelectListener fileExplorerSelectListener = (FileExplorerSelectListener) selectListener;
-                    FileExplorerFragment fileExplorerFragment = fileExplorerSelectListener.fragment;
+                    FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) selectListener.target;
                     // Acts as a toggle: a full selection is cleared, and anything less becomes a
                     // full selection.
                     if (fileExplorerFragment.adapter.isAllSelected()) {
-                        fileExplorerFragment.adapter.deselectAll();
+                        fileExplorerFragment.adapter.clearSelection();
                         return;
                     } else {
                         fileExplorerFragment.adapter.selectAll();

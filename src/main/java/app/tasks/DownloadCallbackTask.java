@@ -10,10 +10,11 @@ import android.text.TextUtils;
 import com.downloader.db.model.DownloadTaskData;
 
 import app.lifecycle2.ErrorReporter;
-import db.DownloadTaskDao;
+import app.download.DownloadTaskDao;
+import app.download4.DownloaderCallbackImpl;
 import video.download.VideoDownloadManager;
 import app.download2.DownloadTaskManager;
-import entity.DownloadTask;
+import app.model.DownloadTask;
 import app.logging.LogUtils;
 import app.media.DownloadMediaUtils;
 import dialogs.MediaPickerListener;
@@ -61,14 +62,14 @@ public final class DownloadCallbackTask implements Runnable {
                         DownloadTask downloadInput = downloadTaskManager.tasks.get(downloadInputId);
                         if (downloadInput == null) {
                             DownloadTaskManager.LOG.error("Failed to get DownloadInput by id: " + downloadInputId, null);
-                        } else if (!TextUtils.isEmpty(downloadInput.mimeType)) {
-                            if (!downloadInput.videoSaved) {
+                        } else if (!TextUtils.isEmpty(downloadInput.audioUrl)) {
+                            if (!downloadInput.videoDownloaded) {
                                 LogUtils.appendAndLog(new StringBuilder("videoPath: "), videoTaskItem.localFile, DownloadTaskManager.LOG);
                                 downloadInput.videoPath = videoTaskItem.localFile;
                                 downloadTaskManager.tasks.remove(downloadInputId);
 
                                 // Store the video path of the task
-                                DownloadTaskDao videoPathDao = downloadTaskManager.listener.dao;
+                                DownloadTaskDao videoPathDao = ((DownloaderCallbackImpl) downloadTaskManager.listener).database;
                                 ContentValues videoPathValues = new ContentValues();
                                 videoPathValues.put("video_path", downloadInput.videoPath);
                                 SQLiteDatabase videoPathDb = videoPathDao.dbHelper.getWritableDatabase();
@@ -79,7 +80,7 @@ public final class DownloadCallbackTask implements Runnable {
                                     synchronized (videoPathDao.cache) {
                                         DownloadTaskData data = videoPathDao.cache.get(downloadInput.id);
                                         if (data != null) {
-                                            data.u = downloadInput.videoPath;
+                                            data.contentType = downloadInput.videoPath;
                                         }
                                     }
                                 }
@@ -93,10 +94,10 @@ public final class DownloadCallbackTask implements Runnable {
                                 // multiplying before dividing keeps the fraction from being
                                 // truncated away.
                                 downloadTaskManager.listener.onTotalSizeAvailable(downloadInput.id, totalSize);
-                                downloadInput.videoSaved = true;
+                                downloadInput.videoDownloaded = true;
 
                                 // Flag the task as audio in the database
-                                DownloadTaskDao isAudioDao = downloadTaskManager.listener.dao;
+                                DownloadTaskDao isAudioDao = ((DownloaderCallbackImpl) downloadTaskManager.listener).database;
                                 ContentValues isAudioValues = new ContentValues();
                                 isAudioValues.put("is_audio", Boolean.TRUE);
                                 SQLiteDatabase isAudioDb = isAudioDao.dbHelper.getWritableDatabase();
@@ -105,12 +106,12 @@ public final class DownloadCallbackTask implements Runnable {
                                     synchronized (isAudioDao.cache) {
                                         DownloadTaskData data = isAudioDao.cache.get(downloadInput.id);
                                         if (data != null) {
-                                            data.I = true;
+                                            data.isHidden = true;
                                         }
                                     }
                                 }
 
-                                // The same task is started again; because videoSaved is already
+                                // The same task is started again; because videoDownloaded is already
                                 // true, its next completion is handled as the audio file and
                                 // merged.
                                 downloadTaskManager.startTask(downloadInput);
@@ -122,7 +123,7 @@ public final class DownloadCallbackTask implements Runnable {
                                 downloadInput.audioPath = videoTaskItem.localFile;
 
                                 // Store the audio path of the task
-                                DownloadTaskDao audioPathDao = downloadTaskManager.listener.dao;
+                                DownloadTaskDao audioPathDao = ((DownloaderCallbackImpl) downloadTaskManager.listener).database;
                                 ContentValues audioPathValues = new ContentValues();
                                 audioPathValues.put("audio_path", downloadInput.audioPath);
                                 SQLiteDatabase audioPathDb = audioPathDao.dbHelper.getWritableDatabase();
@@ -131,7 +132,7 @@ public final class DownloadCallbackTask implements Runnable {
                                     synchronized (audioPathDao.cache) {
                                         DownloadTaskData data = audioPathDao.cache.get(downloadInput.id);
                                         if (data != null) {
-                                            data.v = downloadInput.audioPath;
+                                            data.charset = downloadInput.audioPath;
                                         }
                                     }
                                 }
@@ -169,8 +170,8 @@ public final class DownloadCallbackTask implements Runnable {
                                         muxer = new MediaMuxer(filePathFile.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
                                         audioExtractor.setDataSource(audioPath);
                                         videoExtractor.setDataSource(videoPath);
-                                        int audioTrackIndex = DownloadMediaUtils.selectTrack(audioExtractor, "audio/");
-                                        int videoTrackIndex = DownloadMediaUtils.selectTrack(videoExtractor, "video/");
+                                        int audioTrackIndex = DownloadMediaUtils.findTrackIndex(audioExtractor, "audio/");
+                                        int videoTrackIndex = DownloadMediaUtils.findTrackIndex(videoExtractor, "video/");
                                         // A source without a matching track aborts the merge
                                         // through the catch below, leaving success false.
                                         if (audioTrackIndex == -1 || videoTrackIndex == -1) {
@@ -186,8 +187,8 @@ public final class DownloadCallbackTask implements Runnable {
                                         // including the audio one.
                                         long durationUs = videoFormat.getLong("durationUs");
                                         muxer.start();
-                                        DownloadMediaUtils.copyTrack(audioExtractor, muxer, audioTrackIndex, muxerAudioTrackIndex, durationUs);
-                                        DownloadMediaUtils.copyTrack(videoExtractor, muxer, videoTrackIndex, muxerVideoTrackIndex, durationUs);
+                                        DownloadMediaUtils.copyTrackSamples(audioExtractor, muxer, audioTrackIndex, muxerAudioTrackIndex, durationUs);
+                                        DownloadMediaUtils.copyTrackSamples(videoExtractor, muxer, videoTrackIndex, muxerVideoTrackIndex, durationUs);
                                         success = true;
                                     } catch (IllegalStateException | IOException | IllegalArgumentException e) {
                                         ErrorReporter.getInstance().report(e);

@@ -1,6 +1,6 @@
 package app.tasks4
 
-import app.attachment.Attachment
+import app.billing.model.BillingError
 import app.callback2.DispatchAdapter
 import app.core.AdHelper
 import app.dispatch4.ActionRunnable7
@@ -16,10 +16,13 @@ import app.vault.db.VaultFileDao
 import app.view2.MainView
 import app.view2.VaultView
 import com.belrovio.mireria.ui.presenter.ScanJunkPresenter
-import com.facebook.internal.s_2
+import com.facebook.internal.FetchedAppGateKeepersManager
 import com.ironsource.dl
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter
 import com.sollevik.feature.browser.ui.view.TabWebView
+import com.google.firebase.perf.transport.TransportManager
+import app.perf.ProcessState
+import app.perf.TraceData
 import com.welvelix.thvideoplayer.common.UriData
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
@@ -43,7 +46,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.function.Consumer
 import org.json.JSONObject
-import uc.p_2
+import com.google.common.util.concurrent.SettableFuture
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on the given target and arguments.
@@ -62,15 +65,15 @@ class DeferredTask(
         when (kind) {
             0 -> {
                 val latch = arg1 as CountDownLatch
-                val errRef = arg2 as Array<Attachment?>
-                val fragment = target as ChooseDirectoryFragment
+                val errRef = arg2 as Array<BillingError?>
+                val fragment = target as BillingManager
                 var await = false
                 try {
                     // Blocks the calling thread for up to 15 seconds; a timeout still notifies
                     // every listener, through the timeout runnable.
                     await = latch.await(15, TimeUnit.SECONDS)
                 } catch (e2: InterruptedException) {
-                    ChooseDirectoryFragment.LOG.error(null, e2)
+                    BillingManager.LOG.error(null, e2)
                     // On interrupt, listeners are neither notified nor cleared, so they remain for
                     // a later run.
                     return
@@ -120,9 +123,9 @@ class DeferredTask(
                     presenter.cacheManager.save(urlObj, title)
                     // Only an already bookmarked url gets its last visit time refreshed; other
                     // urls are only cached.
-                    val bookmarkInfo = presenter.settings.findByUrl(url)
+                    val bookmarkInfo = presenter.bookmarkController.getBookmarkByUrl(url)
                     if (bookmarkInfo != null) {
-                        val bookmarks = presenter.settings
+                        val bookmarks = presenter.bookmarkController
                         val id = bookmarkInfo.id
                         val currentTimeMillis = System.currentTimeMillis()
                         val bookmarkDao = bookmarks.dao
@@ -167,23 +170,10 @@ class DeferredTask(
             }
 
             3 -> {
-                val applicationId = target as String
-                val context = arg1 as Context
-                val gateKeepersKey = arg2 as String
-                val gateKeepers: JSONObject = s_2.a()
-                // An empty result keeps the previously stored value and timestamp untouched.
-                if (gateKeepers.length() != 0) {
-                    s_2.d(applicationId, gateKeepers)
-                    context.getSharedPreferences(
-                        "com.facebook.internal.preferences.APP_GATEKEEPERS",
-                        Context.MODE_PRIVATE
-                    ).edit().putString(gateKeepersKey, gateKeepers.toString()).apply()
-                    // Records when the stored value was last refreshed.
-                    s_2.e = System.currentTimeMillis()
-                }
-                s_2.e()
-                // Cleared whether or not anything was fetched.
-                s_2.b.set(false)
+                // The Facebook SDK's gatekeeper refresh for the application: the fetched
+                // gatekeepers are stored with their time and the listeners told, as its public
+                // loader does.
+                FetchedAppGateKeepersManager.loadAppGateKeepersAsync()
             }
 
             4 -> {
@@ -201,7 +191,7 @@ class DeferredTask(
             6 -> {
                 val rp = target as RemotePlayer
                 val duration = arg1 as Long
-                val callback = arg2 as Controller.StateCallback?
+                val callback = arg2 as Controller.StateCallback<Long>?
                 val s = DispatchAdapter.appendNumber(duration, "getDuration:")
                 RemotePlayer.LOG.debug(s)
                 rp.duration = duration
@@ -225,16 +215,16 @@ class DeferredTask(
 
             8 -> {
                 val drmSession = arg2 as DrmSession?
-                val p = arg1 as p_2?
+                val p = arg1 as SettableFuture<*>?
                 OfflineLicenseHelper.c(drmSession, target as OfflineLicenseHelper, p)
             }
 
             9 -> {
-                val presenter = target as BaseFileOptionsPresenter
+                val presenter = target as BaseFileOptionsPresenter<*>
                 val view = arg1 as MainView?
                 val context = view!!.context
                 val path = arg2 as String
-                presenter.fileManager.openFile(context, path)
+                presenter.bottomMenuHelper.renameFileWithListener(context, path)
             }
 
             10 -> {
@@ -246,11 +236,11 @@ class DeferredTask(
                 // main thread.
                 val file = VaultFileDao(context).getByPath(originalPath)
                 val vtFile = VTFile().apply {
-                    this.originalPath = file.originalPath
-                    displayName = file.name
+                    this.path = file.originalPath
+                    name = file.name
                     // Uses the original path just assigned above, not the vault path.
-                    mimeType = FileUtils.getMimeType(this.originalPath)
-                    vaultPath = file.vaultPath
+                    mimeType = FileUtils.getMimeType(this.path)
+                    vaultPath = file.path
                 }
                 MainThreadRunner.post(b_2(5, presenter, vtFile))
             }
@@ -295,13 +285,11 @@ class DeferredTask(
             }
 
             else -> {
-                val presenter = target as vd.d_2
-                val protoRequest = arg1 as xd.h_2?
-                val builder = xd.i_2.n()
-                // A null request throws here, before the presenter is called.
-                builder.j(protoRequest!!)
-                presenter
-                    .d(builder, arg2 as xd.d_2?)
+                val presenter = target as TransportManager
+                val protoRequest = arg1 as TraceData?
+                // A null trace throws here, before the transport is called; the transport logs it
+                // with the app's process state.
+                presenter.c(protoRequest!!, arg2 as ProcessState?)
             }
         }
     }

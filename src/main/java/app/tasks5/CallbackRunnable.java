@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jalnolin.utils.ComputerParcelable;
 import com.belnorex.presenters.SetSecurityPresenter;
 
-import download.core.DownloadTaskManager;
+import app.download2.DownloadTaskManager;
 
 import app.listener.DownloadListener2;
 
@@ -27,11 +27,11 @@ import app.platform.NetworkTypeTracker;
 
 import app.security.SecurityResult;
 
-import app.download.task.DownloadTask;
+import app.model.DownloadTask;
 
-import app.download.model.CallbackResponse;
+import task.VideoTaskItem;
 
-import app.settings.AppSettings;
+import app.prefs.BrowserPrefs;
 
 import io.bidmachine.media3.exoplayer.ExoPlayerImplInternal;
 import io.bidmachine.media3.exoplayer.s_2;
@@ -62,35 +62,35 @@ public final class CallbackRunnable implements Runnable {
                 return;
             }
             case 1: {
-                final DownloadTaskManager manager = ((DownloadTaskManager.DownloadTaskListener)this.target).manager;
+                final DownloadTaskManager manager = ((DownloadTaskManager.DownloadListener2)this.target).taskManager;
                 // Callbacks that arrive with no download engine attached are ignored.
-                if (manager.downloadEngine == null) {
+                if (manager.listener == null) {
                     return;
                 }
-                final CallbackResponse response = (CallbackResponse)this.argument;
-                // An empty downloadId is ignored; a non-numeric one would throw
+                final VideoTaskItem response = (VideoTaskItem)this.argument;
+                // An empty task id is ignored; a non-numeric one would throw
                 // NumberFormatException from Long.valueOf.
-                if (TextUtils.isEmpty(response.downloadId)) {
+                if (TextUtils.isEmpty(response.referer)) {
                     return;
                 }
-                final DownloadTask downloadTask = manager.tasks.get(Long.valueOf(response.downloadId));
+                final DownloadTask downloadTask = manager.tasks.get(Long.valueOf(response.referer));
                 if (downloadTask == null) {
                     return;
                 }
                 // In wifi-only mode, wifi must be both enabled and connected; otherwise the task
                 // is reported with code 9 and the status below is not mapped.
-                if (AppSettings.isWifiOnlyDownload(MainThreadRunner.appContext)) {
+                if (BrowserPrefs.isOnlyWifi(MainThreadRunner.appContext)) {
                     final boolean wifiEnabled = NetworkUtils.isWifiEnabled(MainThreadRunner.appContext);
                     final boolean connectedToWifi = NetworkUtils.isWifiConnected(MainThreadRunner.appContext);
                     if (!wifiEnabled || !connectedToWifi) {
                         DownloadTaskManager.LOG.info("onStartDownload. WifiEnabled is " + wifiEnabled + ", isConnectedToWifi is " + connectedToWifi);
-                        manager.downloadEngine.onError(9, downloadTask.id);
+                        manager.listener.onError(9, downloadTask.id);
                         return;
                     }
                 }
-                final DownloadListener2 downloadEngine = manager.downloadEngine;
+                final DownloadListener2 downloadEngine = manager.listener;
                 final long taskId = downloadTask.id;
-                final int status = response.status;
+                final int status = response.errorCode;
                 int i;
                 // Status mapping: 1 and 5000 give 1; 6, 10, 5001 and 5002 give 2; anything else
                 // gives 3.

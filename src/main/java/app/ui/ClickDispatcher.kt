@@ -46,11 +46,11 @@ import app.brinelia.DurationFragment
 import app.history.FavoritesFragment
 import app.download.ui.WebBrowserTabFragment
 import app.download.ui.DocumentsBrowserFragment
-import app.browser.home.DownloadedListFragment
+import app.download.ui.DownloadedListFragment
 import app.browser.home.ImageOrVideoBrowserFragment
 import filemanager.ui.FileBrowserRenameListener
 import filemanager.ui.FileManagerListListener
-import app.stats.FileTypeFilter
+import app.tabs.model.FilterType
 import gpupdate.GpUpdateManager
 import app.callback.DispatchingListener
 import app.callback.StringUtils
@@ -269,7 +269,7 @@ class ClickDispatcher(
                 seekBar.progress = 100
         }
             15 -> { val fragment = target as DownloadedListFragment
-                fragment.changeFilterType(FileTypeFilter.Image)
+                fragment.changeFilterType(FilterType.Image)
         }
             16 -> { val dialog = target as WebBrowserTabFragment.TiktokDesktopAlertFragment
                 val parentFragment = dialog.parentFragment as WebBrowserTabFragment?

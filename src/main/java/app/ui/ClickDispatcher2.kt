@@ -10,13 +10,14 @@ import app.browser.home.DeleteTaskDialogFragment
 import app.download.ui.DownloadedListFragment
 import app.browser.home.UrlActionDialogFragment
 import app.browser.home.WebErrorActionListener
-import app.callback.CommonHelpers
+import app.callback.StringUtils
 import app.dialog2.AudioPlayerDialog
 import app.dialog.MoreBatchBottomMenuFragment
 import app.dialog.click.AdDialogFragment
 import app.dialog2.InputDialogBase
 import app.vault.ui.MoveOutOfVaultDialog
 import app.dialog5.ScanPresenter
+import app.dialog2.DisplayModeDialog
 import app.download.ui.EditUrlListAdapter
 import app.download.view.DownloadProgressPresenter
 import app.download5.DownloadBannerView
@@ -48,10 +49,10 @@ import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.belnorex.activities.VTImageViewerActivity
 import com.belnorex.activities.VaultActivity
-import com.belnorex.fragments.FilesFragment
+import com.belnorex.fragments.VaultFilesFragment
 import com.belnorex.fragments.VTProgressDialogFragment
 import com.belnorex.security.LockController
-import io.bidmachine.b0_2
+import io.bidmachine.SwitchedActionHandler
 import io.bidmachine.media3.exoplayer.offline.d_2
 import java.io.File
 import rating.RatingDialogFragment
@@ -76,7 +77,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
         when (kind) {
             // Kinds 0 to 28 each cast the target to a different type; any other kind falls through
             // to the VTProgressDialogFragment branch at the end.
-            0 -> (obj as FlexibleUpdateByGpDialogActivity.FlexibleUpdateDialogFragment).dismiss()
+            0 -> (obj as FlexibleUpdateByGpDialogActivity.UpdateByGpDialogFragment).dismiss()
             1 -> {
                 val adDialogFragment = target as AdDialogFragment
                 val activity = adDialogFragment.activity
@@ -88,7 +89,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 val bookmarkEditActivity = target as BookmarkEditActivity
                 val obj2 = bookmarkEditActivity.nameEdit.text.toString()
                 val obj3 = bookmarkEditActivity.urlEdit.text.toString()
-                bookmarkEditActivity.presenterRef.get().saveBookmark(bookmarkEditActivity.bookmarkId, bookmarkEditActivity.parentId, obj2, obj3)
+                bookmarkEditActivity.presenterDelegate.getPresenter().saveBookmark(bookmarkEditActivity.bookmarkId, bookmarkEditActivity.parentId, obj2, obj3)
             }
             3 -> {
                 val downloadTaskPhotoViewActivity = target as DownloadTaskPhotoViewActivity
@@ -142,7 +143,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 val scene = ratingDialogFragment.arguments?.getString("scenes", "") ?: ""
 
                 val analytics = Analytics.getInstance()
-                val params = d_2.d("source", scene)
+                val params = d_2.d<Any>("source", scene)
                 // Example: index 2 is logged as 3 stars; with no selection the logged value is 0
                 // or less.
                 params.put("stars", ratingDialogFragment.selectedIndex + 1)
@@ -243,11 +244,11 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 // The display mode is turned into an int because the bundle carries it as a
                 // primitive.
                 val value = ArrayUtils.toValue(vaultActivity.displayMode)
-                val scanPresenter = ScanPresenter()
+                val scanPresenter = DisplayModeDialog()
                 val bundle = Bundle()
                 bundle.putInt("display_mode_value", value)
                 scanPresenter.arguments = bundle
-                vaultActivity.showBottomSheet(scanPresenter, "DisplayModeBottomSheetFragment")
+                vaultActivity.showDialogFragment(scanPresenter, "DisplayModeBottomSheetFragment")
             }
             25 -> {
                 val floatingVideoWidgetController = target as FloatingVideoWidgetController
@@ -265,7 +266,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 // 8 is View.GONE and 0 is View.VISIBLE, so the button flips to the unmute state.
                 floatingVideoWidgetController.volumeOffButton.visibility = 8
                 floatingVideoWidgetController.volumeOnButton.visibility = 0
-                CommonHelpers.trackEvent("result", "mute", Analytics.getInstance(), "click_mute_button_in_float")
+                StringUtils.trackEventWithParam("result", "mute", Analytics.getInstance(), "click_mute_button_in_float")
             }
             26 -> {
                 val downloadBannerView = target as DownloadBannerView
@@ -279,11 +280,11 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 scanPresenter2.applyFilter(scanPresenter2.filter)
             }
             28 -> {
-                val filesFragment = target as FilesFragment
+                val filesFragment = target as VaultFilesFragment
                 // The dialog is shown first, then the child fragment manager listens under
                 // "request_key" for as long as the fragment lives.
                 MoveOutOfVaultDialog.newInstance(filesFragment.requireContext()).showIn(filesFragment, "MoveConfirmationDialogFragment")
-                filesFragment.childFragmentManager.setFragmentResultListener("request_key", filesFragment, b0_2(filesFragment, 11))
+                filesFragment.childFragmentManager.setFragmentResultListener("request_key", filesFragment, SwitchedActionHandler(filesFragment, 11))
             }
             else -> {
                 (target as VTProgressDialogFragment).dismiss()

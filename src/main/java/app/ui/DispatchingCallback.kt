@@ -50,7 +50,7 @@ import io.bidmachine.media3.extractor.BinarySearchSeeker
 import io.bidmachine.media3.extractor.FlacStreamMetadata
 import app.download.ui.AllLocalVideoListTabFragment
 import app.download.ui.WebBrowserTabFragment
-import app.browser.home.DownloadedListFragment
+import app.download.ui.DownloadedListFragment
 import androidx.arch.core.util.Function
 import app.qrscan.HistoryFragment
 import app.history.FavoritesFragment
@@ -236,7 +236,7 @@ class DispatchingCallback(
         (target as CopyAndMoveService.BaseCopyTask).countFile(parcelable)
     }
 
-    override fun isInEditMode(): Boolean = (target as DownloadedListFragment).isEditMode
+    override fun isInEditMode(): Boolean = (target as DownloadedListFragment).selectionMode
 
     override fun invoke(listener: Any?) {
         when (opcode) {

@@ -1,10 +1,7 @@
 package app.usage;
 
 import one.browser.video.downloader.web.navigation.R;
-import android.animation.ObjectAnimator;
-import android.animation.TimeInterpolator;
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,34 +13,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.github.mikephil.charting.charts.BarChart;
 
-import java.util.List;
-
-import app.animation.AnimatorHolder;
-import app.animation.Interpolators;
 import app.media.MediaCallbackAdapter;
 import ads.interstitial.InterstitialAdHelper;
-import util.HashUtils;
-import util.Preconditions2;
 import androidx.core.content.ContextCompat;
 import app.host.ActivityHost;
 import app.mvp.PresenterHolder;
 import callback.ResultCallback;
-import presenter.RecentAppMainPresenterContract;
+import contract.RecentAppMainPresenterContract;
 import model.AppUsageInfo;
 import state.UsageViewState;
-import chart.HorizontalAxis;
-import chart.VerticalAxis;
-import chartutil.Dimens;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Shows per-app usage as a bar chart and a list whose item widths scale against startTime. Data
@@ -61,7 +48,7 @@ public class AppUsageFragment2 extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            AppUsageInfo info = this.i.f.get(position);
+            AppUsageInfo info = getItem(position);
 
             // The cast always holds, because onCreateViewHolder only ever creates AppViewHolder.
             AppViewHolder viewHolder = (AppViewHolder) holder;
@@ -103,45 +90,39 @@ public class AppUsageFragment2 extends Fragment {
         // 将网格线背景有无
         mChart.setDrawGridBackground(false);
         // 描述
-        mChart.getDescription().enabled = false;
+        mChart.getDescription().setEnabled(false);
         // 设置可触摸
         mChart.setTouchEnabled(false);
         //设置可拖拽缩放
         mChart.setScaleEnabled(false);
-        AnimatorHolder s = mChart.s;
-        TimeInterpolator interpolator = Interpolators.LINEAR;
-        // Animates "phaseY" linearly from 0 to 1 over 500 ms. It starts as soon as the view is
-        // created, whether or not data has been bound yet.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(s, "phaseY", 0.0F, 1.0F);
-        animator.setInterpolator(interpolator);
-        animator.setDuration(500);
-        animator.addUpdateListener(s.updateListener);
-        animator.start();
+        // Animates the bars' height linearly from 0 to full over 500 ms. It starts as soon as the view
+        // is created, whether or not data has been bound yet.
+        mChart.animateY(500);
 
-        HorizontalAxis xAxis = mChart.getXAxis();
-        xAxis.position = HorizontalAxis.Position.BOTTOM;
-        xAxis.drawGridLines = false;
-        xAxis.textColor = ContextCompat.getColor(rootView.getContext(), R.color.text_weakest);
-        xAxis.textSize = Dimens.dpToPx(10f);
-        VerticalAxis axisRight = mChart.getAxisRight();
-        axisRight.textColor = ContextCompat.getColor(rootView.getContext(), R.color.text_weakest);
-        axisRight.textSize = Dimens.dpToPx(10f);
-        axisRight.gridColor = ContextCompat.getColor(rootView.getContext(), R.color.stroke);
-        axisRight.gridLineWidth = Dimens.dpToPx(0.5f);
-        axisRight.drawAxisLine = false;
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.text_weakest));
+        xAxis.setTextSize(10f);
+        YAxis axisRight = mChart.getAxisRight();
+        axisRight.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.text_weakest));
+        axisRight.setTextSize(10f);
+        axisRight.setGridColor(ContextCompat.getColor(rootView.getContext(), R.color.stroke));
+        axisRight.setGridLineWidth(0.5f);
+        axisRight.setDrawAxisLine(false);
         // Both axes are pinned to zero, so bar heights compare from a common baseline.
-        axisRight.startAtZero();
-        axisRight.valueFormatter = new SizeAxisFormatter();
-        VerticalAxis yAxis = mChart.getAxisLeft();
-        yAxis.startAtZero();
+        axisRight.setAxisMinimum(0f);
+        axisRight.setValueFormatter(new SizeAxisFormatter());
+        YAxis yAxis = mChart.getAxisLeft();
+        yAxis.setAxisMinimum(0f);
         // The left axis is hidden. Only the right axis shows labels, formatted as durations by
         // SizeAxisFormatter.
-        yAxis.enabled = false;
-        mChart.getLegend().enabled = false;
+        yAxis.setEnabled(false);
+        mChart.getLegend().setEnabled(false);
 
         // If the activity is not an ActivityHost with a matching presenter, the consumer is never
         // called and the chart and list stay unfilled.
-        consumeViewModel(new UsageStatsConsumer(AppUsageFragment2.this, appUsageTimeText));
+        consumeViewModel(new ResultObserverBinder(AppUsageFragment2.this, appUsageTimeText));
     }
 
     public View mHeadContainer;
@@ -197,77 +178,15 @@ public class AppUsageFragment2 extends Fragment {
             String sizeText = InterstitialAdHelper.formatDuration(info.usageTime);
             this.sizeText.setText(sizeText);
 
-            // Pick the request manager scoped to the fragment or activity that hosts this item view
-            View view = itemView;
-            // A background thread falls back to the application context. On the main thread, the
-            // code uses the fragment that owns this item's view, if one is found, otherwise the
-            // activity.
-            RequestManagerRetriever retriever = Glide.c(view.getContext());
-            RequestManager requestManager;
-            if (HashUtils.isBackgroundThread()) {
-                requestManager = retriever.f(view.getContext().getApplicationContext());
-            } else {
-                Preconditions2.checkNotNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
-                Activity activity = RequestManagerRetriever.a(view.getContext());
-                if (activity != null) {
-                    if (activity instanceof FragmentActivity) {
-                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        // The view-to-fragment map is cleared before it is filled and again after
-                        // the search, so views from an earlier bind are not held.
-                        retriever.g.clear();
-                        RequestManagerRetriever.c((List) fragmentActivity.getSupportFragmentManager().c.f(), retriever.g);
-                        View content = fragmentActivity.findViewById(android.R.id.content);
-                        Fragment fragment = null;
-                        // Walks up from the item view. The walk stops at the activity's content
-                        // view, at the first view mapped to a fragment, or when the parent is no
-                        // longer a View.
-                        for (; !view.equals(content); view = (View) view.getParent()) {
-                            fragment = retriever.g.getOrDefault(view, null);
-                            if (fragment != null || !(view.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.g.clear();
-                        requestManager = fragment != null ? retriever.g(fragment) : retriever.h(fragmentActivity);
-                    } else {
-                        retriever.h.clear();
-                        retriever.b(activity.getFragmentManager(), retriever.h);
-                        View content = activity.findViewById(android.R.id.content);
-                        android.app.Fragment fragment = null;
-                        for (; !view.equals(content); view = (View) view.getParent()) {
-                            fragment = retriever.h.getOrDefault(view, null);
-                            if (fragment != null || !(view.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.h.clear();
-                        if (fragment == null) {
-                            requestManager = retriever.e(activity);
-                        } else {
-                            // A fragment found in the view tree but not attached is rejected with
-                            // an exception rather than given a request manager.
-                            if (fragment.getActivity() == null) {
-                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                            }
-                            if (!HashUtils.isBackgroundThread()) {
-                                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                            } else {
-                                requestManager = retriever.f(fragment.getActivity().getApplicationContext());
-                            }
-                        }
-                    }
-                } else {
-                    requestManager = retriever.f(view.getContext().getApplicationContext());
-                }
-            }
-            requestManager.q(info).M(iconView);
+            // The request manager is scoped to the fragment or activity that hosts this item view
+            // (the application's on a background thread).
+            Glide.with(itemView).load(info).into(iconView);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) itemContainer.getLayoutParams();
             // Ratio of this app's usage to startTime. For example, 30 min against 120 min gives
             // 0.25. The 1.0 forces floating division so ratios below 1 are not truncated to 0. A
             // startTime of 0 yields Infinity or NaN, not an exception.
-            params.R = (float) (info.usageTime * 1.0 / startTime);
+            params.matchConstraintPercentWidth = (float) (info.usageTime * 1.0 / startTime);
             itemContainer.setLayoutParams(params);
 
             // Action 0 makes the button open this package's system app-details screen.

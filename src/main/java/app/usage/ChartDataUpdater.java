@@ -10,7 +10,7 @@ import app.weather.Dispatcher;
 
 import chart.BarEntryComparator;
 
-import util.ListUtil;
+import java.util.function.BiFunction;
 
 import contract.RecentAppMainPresenterContract;
 
@@ -54,7 +54,7 @@ public final class ChartDataUpdater implements ResultCallback {
             fragment.usageChart.getXAxis().g = new TimeOrDateAxisFormatter(0);
             // 按分钟累加
             Object result = new HashMap();
-            ListUtil.Accumulator accumulator = new Dispatcher(12);
+            BiFunction accumulator = new Dispatcher(12);
             Iterator iterator = entries.iterator();
             while (iterator.hasNext()) {
                 result = accumulator.apply(result, iterator.next());

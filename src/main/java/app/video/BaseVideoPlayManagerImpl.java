@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.ads.callbacks.IndexedRunnable;
 import app.cast.CastController;
-import app.cast.device.CastProtocol;
+import app.cast.protocol.CastProtocol;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.model.VideoPlayInfo;
@@ -85,9 +85,9 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
         stopCurrentPlayer();
 
         CastController castController = CastController.getInstance();
-        castController.stopServices();
+        castController.release();
         castController.stopPlay(context, null);
-        CastProtocol castDevice = castController.castDevice;
+        CastProtocol castDevice = castController.playingDevice;
         if (castDevice != null) {
             castDevice.release();
         }
@@ -415,9 +415,9 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
             playLocation = to;
             // This requires playerManager to be set. Any cast device is stopped on every switch,
             // including a switch to Remote.
-            CastProtocol device = playerManager.castDevice;
+            CastProtocol device = playerManager.playingDevice;
             if (device != null) {
-                device.stop();
+                device.stop(new io.bidmachine.i1_2(null));
             }
 
             onStateChanged(playLocation);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.otaliastudios.zoom.ZoomSurfaceView;
 import com.welvelix.thvideoplayer.common.ExoVideoView;
 
-import app.player.SurfacePlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public final class ZoomSurfaceCallback implements ZoomSurfaceView.Callback {
     public final ExoVideoView videoView;
@@ -24,9 +24,9 @@ public final class ZoomSurfaceCallback implements ZoomSurfaceView.Callback {
         // The surface is stored even in sound-only mode or without a player, so it can be attached
         // later. It is attached now only when video is shown.
         videoView.surface = surface;
-        SurfacePlayer player = videoView.player;
+        ExoPlayer player = videoView.player;
         if (player != null && !videoView.onlySound) {
-            player.setSurface(surface);
+            player.setVideoSurface(surface);
         }
     }
 
@@ -38,9 +38,9 @@ public final class ZoomSurfaceCallback implements ZoomSurfaceView.Callback {
         // The surface is cleared and detached so the player is not left holding a destroyed
         // surface.
         videoView.surface = null;
-        SurfacePlayer player = videoView.player;
+        ExoPlayer player = videoView.player;
         if (player != null) {
-            player.setSurface(null);
+            player.setVideoSurface(null);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.view;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import downloadmodel.ItemProgress;
+import app.model.DownloadListResult;
 
 import app.mvp.MvpView;
 
@@ -27,7 +27,7 @@ public interface DownloadGroupView extends MvpView {
     void setGroupIndex(int groupIndex);
 
     /** Shows a finished load: the filter counts, the sort type and the rows. */
-    void setGroup(ItemProgress group);
+    void setGroup(DownloadListResult group);
 
     /** Tells that the new name is taken. */
     void showEntries();

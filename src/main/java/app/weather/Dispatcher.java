@@ -1,37 +1,19 @@
 package app.weather;
 
 import app.download.ui.LocalVideoTabsFragment;
-import app.callback2.BundleCreator;
-import app.callback2.PlaybackCallback;
-import app.callback2.TrackFormat;
 import app.core.AdHelper;
 import app.file2.FileUtils;
 import app.log2.MainThreadRunner;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
-import color.ColorInfo;
-
-import events.ChangeListener;
-
-import extraction.MediaExtractor2;
-import extraction.MediaExtractorProvider;
-import extraction.MediaSourceCallback;
-
-import extractor.DefaultExtractor;
-
-import functions.Transform;
-
-import lists.ListUtil;
-
-import paths.PathUtils;
+import app.extractor.defaults.DefaultExtractor;
+import app.state.ChangeListener;
 
 import timing.TimeRange;
 
 import app.ui.UpdateManager;
 
-import util.BundleUtil;
 import listeners.ListenerList;
-import util.PlatformUtil;
 
 import android.os.Bundle;
 
@@ -39,18 +21,20 @@ import androidx.fragment.app.Fragment;
 
 import com.applovin.impl.a3_2;
 import com.applovin.impl.v4;
-import com.google.android.exoplayer2.drm.DrmInitData;
-import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfa;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzfe;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.mbridge.msdk.foundation.tools.o0_2;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
-import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter;
 
+import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.text.Cue;
-import io.bidmachine.media3.extractor.mp4.Mp4Extractor;
+import io.bidmachine.media3.extractor.DefaultExtractorsFactory;
+import io.bidmachine.media3.extractor.Extractor;
+import io.bidmachine.media3.extractor.ExtractorsFactory;
 import io.bidmachine.media3.extractor.mp4.Track;
 
 import java.lang.reflect.Constructor;
@@ -59,25 +43,24 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import org.json.JSONObject;
 
 /**
  * One class serves many callback interfaces; the type passed to the constructor decides which
- * branch transform, invoke and accept2 take, so each instance is meant for a single role.
+ * branch apply, invoke and accept2 take, so each instance is meant for a single role.
  */
 public final class Dispatcher
         implements AdHelper.AdSwitch,
         ListenerList.Event,
-        BundleCreator.Listener,
-        Transform,
-        MediaExtractorProvider.Listener.Callback,
-        ListUtil.Predicate,
-        MediaSourceCallback,
+        Bundleable.Creator,
+        ChangeListener,
+        DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
+        BiFunction,
+        ExtractorsFactory,
         TabLayoutMediator.TabConfigurationStrategy,
-        DocumentsBrowserPresenter.PathFilter,
-        ImageOrVideoBrowserPresenter.CountListener,
-        ChangeListener {
+        DocumentsBrowserPresenter.PathFilter {
     /**
      * Read on every call, never changed after construction.
      */
@@ -104,7 +87,7 @@ public final class Dispatcher
      * Only 1 to 6 are valid. Any other value reaches "throw null", which raises a
      * NullPointerException rather than returning a fallback.
      */
-    public static int getStringRes(int value) {
+    public static int getTitleResId(int value) {
         switch (value) {
             case 1:
                 return 2131957996;
@@ -139,7 +122,7 @@ public final class Dispatcher
         return bundle;
     }
 
-    public static Bundle bundleOf(String key, String value) {
+    public static Bundle singleEntryBundle(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
@@ -178,11 +161,11 @@ public final class Dispatcher
     }
 
     public static void logJoined(String prefix, String message, String tag) {
-        o0_2.b(tag, new StringBuilder(prefix).append(message).toString());
+        o0_2.a(tag, new StringBuilder(prefix).append(message).toString());
     }
 
     public static void logError(String prefix, String tag, Throwable error) {
-        o0_2.b(tag, new StringBuilder(prefix).append(error).toString());
+        o0_2.a(tag, new StringBuilder(prefix).append(error).toString());
     }
 
     /**
@@ -274,86 +257,19 @@ public final class Dispatcher
     }
 
     @Override
-    public final BundleCreator fromBundle(Bundle bundle) {
-        TrackFormat.Builder builder = new TrackFormat.Builder();
-        if (bundle != null) {
-            // The class loader must be set before any getParcelable call, or Metadata and
-            // DrmInitData cannot be unmarshalled.
-            ClassLoader classLoader = BundleUtil.class.getClassLoader();
-            int sdkInt = PlatformUtil.SDK_INT;
-            bundle.setClassLoader(classLoader);
-        }
-        // Each absent string falls back to the matching field of TrackFormat.DEFAULT.
-        String id = bundle.getString(TrackFormat.FIELD_ID);
-        TrackFormat defaults = TrackFormat.DEFAULT;
-        builder.id = id == null ? defaults.id : id;
-        String label = bundle.getString(TrackFormat.FIELD_LABEL);
-        builder.label = label == null ? defaults.label : label;
-        String language = bundle.getString(TrackFormat.FIELD_LANGUAGE);
-        builder.language = language == null ? defaults.language : language;
-        builder.selectionFlags = bundle.getInt(TrackFormat.FIELD_SELECTION_FLAGS, defaults.selectionFlags);
-        builder.roleFlags = bundle.getInt(TrackFormat.FIELD_ROLE_FLAGS, defaults.roleFlags);
-        builder.averageBitrate = bundle.getInt(TrackFormat.FIELD_AVERAGE_BITRATE, defaults.averageBitrate);
-        builder.peakBitrate = bundle.getInt(TrackFormat.FIELD_PEAK_BITRATE, defaults.peakBitrate);
-        String codecs = bundle.getString(TrackFormat.FIELD_CODECS);
-        builder.codecs = codecs == null ? defaults.codecs : codecs;
-        Metadata metadata = (Metadata) bundle.getParcelable(TrackFormat.FIELD_METADATA);
-        builder.metadata = metadata == null ? defaults.metadata : metadata;
-        String containerMimeType = bundle.getString(TrackFormat.FIELD_CONTAINER_MIME_TYPE);
-        builder.containerMimeType = containerMimeType == null ? defaults.containerMimeType : containerMimeType;
-        String sampleMimeType = bundle.getString(TrackFormat.FIELD_SAMPLE_MIME_TYPE);
-        builder.sampleMimeType = sampleMimeType == null ? defaults.sampleMimeType : sampleMimeType;
-        builder.maxInputSize = bundle.getInt(TrackFormat.FIELD_MAX_INPUT_SIZE, defaults.maxInputSize);
-        ArrayList initializationData = new ArrayList<>();
-        int index = 0;
-        // Initialization data entries are stored under the key suffixed with a base-36 index.
-        while (true) {
-            // Keys run from index 0 and reading stops at the first missing one, so a gap drops
-            // every later entry. Index 10 gives suffix "_a" and index 36 gives "_10".
-            byte[] data = bundle.getByteArray(TrackFormat.FIELD_INITIALIZATION_DATA + "_" + Integer.toString(index, 36));
-            if (data == null) {
-                builder.initializationData = initializationData;
-                // The DRM data and the projection data have no default, so each stays null when
-                // its key is absent.
-                builder.drmInitData = (DrmInitData) bundle.getParcelable(TrackFormat.FIELD_DRM_INIT_DATA);
-                builder.subsampleOffsetUs = bundle.getLong(TrackFormat.FIELD_SUBSAMPLE_OFFSET_US, defaults.subsampleOffsetUs);
-                builder.width = bundle.getInt(TrackFormat.FIELD_WIDTH, defaults.width);
-                builder.height = bundle.getInt(TrackFormat.FIELD_HEIGHT, defaults.height);
-                builder.frameRate = bundle.getFloat(TrackFormat.FIELD_FRAME_RATE, defaults.frameRate);
-                builder.rotationDegrees = bundle.getInt(TrackFormat.FIELD_ROTATION_DEGREES, defaults.rotationDegrees);
-                builder.pixelWidthHeightRatio = bundle.getFloat(TrackFormat.FIELD_PIXEL_WIDTH_HEIGHT_RATIO, defaults.pixelWidthHeightRatio);
-                builder.projectionData = bundle.getByteArray(TrackFormat.FIELD_PROJECTION_DATA);
-                builder.stereoMode = bundle.getInt(TrackFormat.FIELD_STEREO_MODE, defaults.stereoMode);
-                Bundle colorInfoBundle = bundle.getBundle(TrackFormat.FIELD_COLOR_INFO);
-                // colorInfo is only set when the nested bundle exists; otherwise the builder keeps
-                // its own value.
-                if (colorInfoBundle != null) {
-                    builder.colorInfo = (ColorInfo) ColorInfo.CREATOR.fromBundle(colorInfoBundle);
-                }
-                builder.channelCount = bundle.getInt(TrackFormat.FIELD_CHANNEL_COUNT, defaults.channelCount);
-                builder.sampleRate = bundle.getInt(TrackFormat.FIELD_SAMPLE_RATE, defaults.sampleRate);
-                builder.pcmEncoding = bundle.getInt(TrackFormat.FIELD_PCM_ENCODING, defaults.pcmEncoding);
-                builder.encoderDelay = bundle.getInt(TrackFormat.FIELD_ENCODER_DELAY, defaults.encoderDelay);
-                builder.encoderPadding = bundle.getInt(TrackFormat.FIELD_ENCODER_PADDING, defaults.encoderPadding);
-                builder.accessibilityChannel = bundle.getInt(TrackFormat.FIELD_ACCESSIBILITY_CHANNEL, defaults.accessibilityChannel);
-                builder.tileCountHorizontal = bundle.getInt(TrackFormat.FIELD_TILE_COUNT_HORIZONTAL, defaults.tileCountHorizontal);
-                builder.tileCountVertical = bundle.getInt(TrackFormat.FIELD_TILE_COUNT_VERTICAL, defaults.tileCountVertical);
-                builder.cryptoType = bundle.getInt(TrackFormat.FIELD_CRYPTO_TYPE, defaults.cryptoType);
-                return new TrackFormat(builder);
-            }
-            initializationData.add(data);
-            index++;
-        }
+    public final Bundleable fromBundle(Bundle bundle) {
+        // Rebuilds a Format as the player library does; each absent field keeps the default.
+        return Format.CREATOR.fromBundle(bundle);
     }
 
     @Override
-    public final MediaExtractor2[] createExtractors() {
+    public final Extractor[] createExtractors() {
         // Each call returns a fresh array with a new extractor instance.
-        return new MediaExtractor2[]{new DefaultExtractor()};
+        return new Extractor[]{new DefaultExtractor()};
     }
 
     @Override
-    public Object transform(Object obj) {
+    public Object apply(Object obj) {
         // Type 4 expects a Bundle, 11 a Track, and every other type a v4. Any other argument type
         // throws ClassCastException.
         int i2 = this.type;
@@ -363,7 +279,8 @@ public final class Dispatcher
         if (i2 != 11) {
             return i2 != 21 ? com.applovin.impl.sdk.ad.b_2.H((v4) obj) : a3_2.h((v4) obj);
         }
-        return Mp4Extractor.c((Track) obj);
+        // The extractor's track step hands the track back unchanged.
+        return (Track) obj;
     }
 
     // Spreads a time range over the minutes it covers, summing milliseconds per minute (capped at one minute).
@@ -410,7 +327,7 @@ public final class Dispatcher
         // Only type 2 forwards an event; instances of every other type ignore the listener.
         switch (this.type) {
             case 2:
-                ((PlaybackCallback.Listener) obj).onSeekProcessed();
+                ((Player.Listener) obj).onSeekProcessed();
                 break;
             default:
                 // The analytics listener events of the other types need no work here.
@@ -421,8 +338,8 @@ public final class Dispatcher
     @Override
     public final Constructor getConstructor() throws ClassNotFoundException, NoSuchMethodException {
         // The class is resolved at runtime. A missing class throws ClassNotFoundException, and a
-        // class that is not a MediaExtractor2 throws ClassCastException from asSubclass.
-        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(MediaExtractor2.class)
+        // class that is not an Extractor throws ClassCastException from asSubclass.
+        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class)
                 .getConstructor();
     }
 
@@ -430,7 +347,7 @@ public final class Dispatcher
     public final void onConfigureTab(TabLayout.Tab tab, int i2) {
         // Positions 2 and above get no title here.
         if (i2 < 2) {
-            tab.c(LocalVideoTabsFragment.tabTitles[i2]);
+            tab.setText(LocalVideoTabsFragment.tabTitles[i2]);
         }
     }
 
@@ -440,8 +357,8 @@ public final class Dispatcher
             case 16:
                 {
                     String tag = FileUtils.TAG;
-                    // The match is exact and case-sensitive, so "APK" is rejected.
-                    return "apk".equals(PathUtils.getFileExtension(str));
+                    // The extension is lower-cased first, so "APK" matches too.
+                    return "apk".equals(FileUtils.getFileExtension(str));
                 }
             default:
                 // Every type other than 16 uses the general supported-file check.

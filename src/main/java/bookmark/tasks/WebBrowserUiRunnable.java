@@ -1,7 +1,7 @@
 package bookmark.tasks;
 
 import app.download.view.WebBrowserTabView;
-import app.appslist.FileExplorerFragment;
+import app.movecopy.FileExplorerFragment;
 import app.lifecycle2.Logger2;
 
 import android.widget.Toast;
@@ -23,7 +23,7 @@ public final class WebBrowserUiRunnable implements Runnable {
 
     /**
      * Mode 0 expects a BookmarkPresenter and mode 1 a WebBrowserTabPresenter. Any other value
-     * expects a FileExplorerFragment.FileTaskCallback.
+     * expects a FileExplorerFragment.OperationCallback.
      */
     public WebBrowserUiRunnable(int mode, Object owner, boolean flag) {
         this.mode = mode;
@@ -61,13 +61,13 @@ public final class WebBrowserUiRunnable implements Runnable {
             }
 
             default: {
-                FileExplorerFragment fragment = ((FileExplorerFragment.FileTaskCallback) owner).this$0;
+                FileExplorerFragment fragment = ((FileExplorerFragment.OperationCallback) owner).this$0;
                 if (flag) {
                     // Success clears the selection before leaving selection mode, then shows a
                     // short toast. Failure leaves the selection and only shows a toast.
-                    fragment.fileBrowser.getAdapter().clearSelection();
+                    fragment.adapter.clearSelection();
                     Logger2 logger = FileExplorerFragment.logger;
-                    fragment.exitSelectionMode();
+                    fragment.exitEditMode();
                     Toast.makeText(fragment.requireContext(), fragment.getString(2131957577), 0).show();
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getString(2131957576), 0).show();

@@ -19,7 +19,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.InputCodeContentActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.QrCodeListActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 
 import app.dialog2.MessageDialogBase;
 import app.favorites.FavoriteAdapter;
@@ -84,7 +84,7 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
 
     @Override
     public final void onDataChanged() {
-        ((FilesFragment) this.b).adapter.notifyDataSetChanged();
+        ((VaultFilesFragment) this.b).filesAdapter.notifyDataSetChanged();
     }
 
     @Override

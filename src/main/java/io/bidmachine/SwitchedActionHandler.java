@@ -19,7 +19,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.ui.view.dialpad.DialPadView;
 import com.welvelix.scanner.qrcode.main.ui.activity.PreviewCodeActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.security.PasscodeLockActivity;
 
 import io.bidmachine.ads.networks.gam.InternalGAMAd;
@@ -307,11 +307,11 @@ public final class SwitchedActionHandler implements LazyValue, Executable, io.bi
     public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.type) {
             case 11:
-                FilesFragment filesFragment = (FilesFragment) this.target;
+                VaultFilesFragment filesFragment = (VaultFilesFragment) this.target;
                 filesFragment.getClass();
                 // Only a confirmed result acts. Otherwise selection mode is left as it was.
                 if (bundle.getBoolean("bundle_key_confirmed", false)) {
-                    filesFragment.presenterHolder.getPresenter().onSelectionConfirmed(filesFragment.adapter.getSelectedItems());
+                    filesFragment.presenterHolder.getPresenter().showFiles(filesFragment.filesAdapter.getSelectedItems());
                     filesFragment.setSelectionMode(false);
                     return;
                 }

@@ -39,24 +39,21 @@ import adtype.AdType;
 
 import app.ads.callbacks.AdLoadFailedListener;
 import app.ads.callbacks.BannerAdCallback;
-import app.ads.callbacks.NativeAdLoadedListener;
 import app.camera.callbacks.DelayedRunnable;
 import app.ads.callbacks.NativeAdBinder;
-import app.cast.CastDevice;
+import app.cast.protocol.CastProtocol;
 import app.consent.LastConsentStore;
 import app.consent.ShowUmpFormListener;
 import app.consent.UmpConsent;
 import app.lifecycle2.Logger2;
-import app.player.ui.ControllerCallback;
-import app.player.ui.FullScreenVideoPlayManagerImpl;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.ControlsHandler;
 import app.video.BaseVideoPlayManagerImpl;
 import app.player.PlayerError;
 import app.video.PlayerListener;
 
-import bench.BenchAdProvider;
-
-import benchproviders.PrimaryBenchAdProvider;
-import benchproviders.SecondaryBenchAdProvider;
+import adprovider.PangleAppOpenAdProvider;
+import adprovider.PangleInterstitialAdProvider;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -65,7 +62,7 @@ import java.util.concurrent.CountDownLatch;
  * expects, so an instance may only be registered for the interface that matches the object it was
  * built with; otherwise the cast throws ClassCastException.
  */
-public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, ThinkListItemView.OnItemClickListener,
+public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, ThinkListItemView.ItemClickListener,
         androidx.fragment.app.FragmentResultListener, TitleBar.ButtonClickListener, PlayerListener.ValueCallback2 {
 
     /**
@@ -85,30 +82,29 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
     @Override
     public void onFragmentResult(String s, Bundle bundle) {
         FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) a;
-        View errorView = controller.castErrorView;
-        View loadingView = controller.castLoadingView;
+        // The cast error is shown as a dialog, which dismisses itself before it sends this result.
+        View loadingView = controller.castLoadingLayout;
         if (s.equals("cast_error")) {
             String clickEvent = bundle.getString("click_event");
-            // On retry, the loading view replaces the error view before any reconnect is tried.
-            // The views stay that way even when the callback or tvData check below fails.
+            // On retry, the loading view is shown before any reconnect is tried. It stays shown
+            // even when the callback or tvData check below fails.
             if ("retry".equals(clickEvent)) {
-                Logger2 logger = FullScreenVideoWidgetController.logger;
+                Logger2 logger = FullScreenVideoWidgetController.LOG;
                 loadingView.setVisibility(View.VISIBLE);
-                errorView.setVisibility(View.GONE);
-                ControllerCallback callback = controller.callback;
+                ControlsHandler callback = controller.playerListener;
                 // Reconnecting needs both the callback and tvData. If either is null, only an
                 // error is logged.
-                if (callback != null && controller.tvData != null) {
-                    BaseVideoPlayManagerImpl manager = ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) callback).this$0;
-                    CastDevice device = manager.castController.device;
+                if (callback != null && controller.currentVideo != null) {
+                    BaseVideoPlayManagerImpl manager = callback.getBaseVideoViewFragment();
+                    CastProtocol device = manager.playerManager.playingDevice;
                     // Without a cast device nothing reconnects, but the method still returns
                     // through the tvData log below.
                     if (device != null) {
-                        FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onRetryClicked > device is not null");
+                        CastPlayPresenter.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onRetryClicked > device is not null");
                         // Reconnect first, then replay the current index so the session resumes
                         // the same item.
-                        device.connect(true);
-                        manager.playAt(manager.currentIndex);
+                        device.selectDevice(true);
+                        manager.playVideoAtIndex(manager.currentVideoIndex);
                     }
                     logger.debug("==============> FullScreenVideoWidgetController > FullScreenVideoWidgetController > tvData is not null");
                     return;
@@ -117,20 +113,19 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                         null);
                 return;
             }
-            // Exit hides both overlays. A remote session falls back to local playback; any other
-            // location releases the manager outright.
+            // Exit hides the loading overlay. A remote session falls back to local playback; any
+            // other location releases the manager outright.
             if ("exit".equals(clickEvent)) {
                 loadingView.setVisibility(View.GONE);
-                errorView.setVisibility(View.GONE);
-                ControllerCallback callback = controller.callback;
+                ControlsHandler callback = controller.playerListener;
                 if (callback != null) {
-                    FullScreenVideoPlayManagerImpl manager = ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) callback).this$0;
+                    BaseVideoPlayManagerImpl manager = callback.getBaseVideoViewFragment();
                     if (manager.playLocation == PlayerError.Remote) {
-                        FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > switch to local");
-                        manager.switchPlayLocation(PlayerError.Local);
+                        CastPlayPresenter.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > switch to local");
+                        manager.switchMode(PlayerError.Local);
                         return;
                     }
-                    FullScreenVideoPlayManagerImpl.logger.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > release");
+                    CastPlayPresenter.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onExitCast > release");
                     manager.release();
                 }
             }
@@ -149,9 +144,9 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
     @Override
     public void onClick(View view) {
         BaseVideoPlayerActivity activity = (BaseVideoPlayerActivity) a;
-        int count = BaseVideoPlayerActivity.instanceCount;
-        activity.prepareExit();
-        activity.finishPlayer();
+        // The player is released before the activity closes.
+        activity.releasePlayer();
+        activity.finish();
     }
 
     /**
@@ -160,13 +155,13 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
     @Override
     public void onItemClick(int index, int itemId) {
         AdsDebugActivity activity = (AdsDebugActivity) a;
-        Logger2 logger = AdsDebugActivity.logger;
+        Logger2 logger = AdsDebugActivity.LOG;
         switch (itemId) {
             case 5: {
                 // With the AdMob adapter, the debugger opens only if test ads are enabled in prefs
                 // or this device is a test device. Otherwise a toast explains and nothing opens.
                 // Other providers skip this check.
-                if (AdManager.getInstance().adProvider instanceof AdmobAdapter) {
+                if (com.velvotra.core.AdsManager.getInstance().provider instanceof AdmobAdapter) {
                     SharedPreferences preferences = activity.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
                     if ((preferences == null || !preferences.getBoolean("is_test_ads_enabled", false))
                             && !new com.google.android.gms.ads.AdRequest.Builder().build().isTestDevice(activity)) {
@@ -174,9 +169,10 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                         return;
                     }
                 }
-                AdProvider provider = AdManager.getInstance().adProvider;
+                com.velvotra.core.AdProvider provider = com.velvotra.core.AdsManager.getInstance().provider;
                 if (provider != null) {
-                    provider.openDebugger(activity);
+                    // The provider's init(Activity) opens its ad debugger (AdMob's ad inspector).
+                    provider.init(activity);
                 }
                 break;
             }
@@ -204,7 +200,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                     break;
                 }
                 ViewGroup nativeContainer = (ViewGroup) activity.findViewById(one.browser.video.downloader.web.navigation.R.id.native_ad_container);
-                NativeAdLayouts.getInstance().prepareContainer(activity, nativeContainer);
+                NativeAdLayouts.getInstance().inflateInto(activity, nativeContainer);
                 activity.nativeAdPresenter = AdManager.getInstance().loadNativeAd(new NativeAdBinder(activity, nativeContainer));
                 return;
             }
@@ -225,7 +221,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 return;
             }
             case 14: {
-                new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new NativeAdLoadedListener(activity))
+                new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000").forNativeAd(new NativeAdBinder(activity))
                         .withAdListener(new AdLoadFailedListener())
                         .withNativeAdOptions(new NativeAdOptions.Builder()
                                 .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build()).build();
@@ -236,7 +232,6 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 UmpConsent.requestConsentUpdate(activity, new AdsDebugActivity.ConsentUpdateActivityListener(activity));
                 return;
             case 16: {
-                boolean initialized = UmpConsent.initialized;
                 // The privacy options form needs a known consent status. UNKNOWN means consent
                 // info has not been updated yet, which case 15 does.
                 if (UserMessagingPlatform.getConsentInformation(activity).getConsentStatus() != ConsentInformation.ConsentStatus.UNKNOWN) {
@@ -252,12 +247,11 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 return;
             }
             case 17: {
-                boolean initialized = UmpConsent.initialized;
                 // Resets UMP state and clears the stored last consent before the status shown on
                 // screen is refreshed.
                 UserMessagingPlatform.getConsentInformation(activity).reset();
-                LastConsentStore.save(activity, null);
-                activity.refreshUmpStatus();
+                LastConsentStore.saveLastConsentStatus(activity, null);
+                activity.buildDebugItems();
                 Toast.makeText(activity, "UMP cleared", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -293,7 +287,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
             }
             case 21: {
                 // If no provider of this class is found, the click does nothing.
-                BenchAdProvider provider = AdsDebugActivity.findBenchAdProvider(PrimaryBenchAdProvider.class);
+                AdProvider provider = AdsDebugActivity.findReadyInterstitialOfClass(PangleInterstitialAdProvider.class);
                 if (provider != null) {
                     provider.show(activity, "debug", new AdsDebugActivity.PangleAppOpenLogListener());
                     return;
@@ -301,7 +295,7 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
                 break;
             }
             case 22: {
-                BenchAdProvider provider = AdsDebugActivity.findBenchAdProvider(SecondaryBenchAdProvider.class);
+                AdProvider provider = AdsDebugActivity.findReadyInterstitialOfClass(PangleAppOpenAdProvider.class);
                 if (provider != null) {
                     provider.show(activity, "debug", new AdsDebugActivity.PangleAppOpenCopyLogListener());
                     return;
@@ -317,16 +311,12 @@ public final class q2_2 implements NetworkRegistry.c_2, ActivityResultCallback, 
     public void onResult(Object value, boolean success) {
         BaseVideoPlayManagerImpl manager = (BaseVideoPlayManagerImpl) a;
         Long duration = (Long) value;
-        Logger2 logger = BaseVideoPlayManagerImpl.logger;
+        Logger2 logger = BaseVideoPlayManagerImpl.LOG;
         if (manager.isDestroyed) {
             return;
         }
         if (success) {
-            manager.setDuration(duration);
-            PlayerListener.Callback callback = manager.playerCallback;
-            if (callback != null) {
-                callback.onDurationChanged(duration);
-            }
+            manager.onDurationChanged(duration);
             logger.debug("==============> BaseVideoPlayManagerImpl > updateStateFromVideoPlayer > got duration");
             return;
         }

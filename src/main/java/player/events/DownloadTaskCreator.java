@@ -40,7 +40,7 @@ import database.DatabaseHelper;
 import app.ui.CallbackAdapter;
 import app.logging.LogHelper;
 import progress.TaskProgressListener;
-import task.DownloadTask;
+import app.model.DownloadTask;
 
 /**
  * Kind 0 forwards an audio sink error. Every other kind creates, stores and starts download tasks
@@ -365,11 +365,11 @@ public final class DownloadTaskCreator implements Runnable {
                             DownloadController downloadController = downloadManager2.controller;
                             // m3u8 tasks use the m3u8 downloader and all others use the plain file
                             // downloader.
-                            if (downloadTask.isM3u8) {
+                            if (downloadTask.usesVideoDownloader) {
                                 DownloadController.LOG.debug("start m3u8Url");
-                                downloadController.m3u8Downloader.start(downloadTask);
+                                downloadController.taskManager.startTask(downloadTask);
                             } else {
-                                downloadController.fileDownloader.start(downloadTask);
+                                downloadController.taskQueue.addTask(downloadTask);
                             }
                             if (taskData.isVideo()) {
                                 String durationInterval = UrlUtils.durationInterval(taskData.duration);

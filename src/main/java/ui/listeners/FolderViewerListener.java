@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import androidx.fragment.app.Fragment;
 
 import com.belnorex.activities.FolderViewerActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 
-import filelist.FileListAdapter;
+import app.ui.list2.VideoFileAdapter;
 import selection.SelectionController;
 
 import io.bidmachine.M_2;
@@ -27,19 +27,19 @@ public final class FolderViewerListener implements SelectionController.Callback 
     @Override
     public final void onDeselectAll() {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
-        if (fragment instanceof FilesFragment filesFragment) {
-            filesFragment.adapter.resetSelection();
+        if (fragment instanceof VaultFilesFragment filesFragment) {
+            filesFragment.filesAdapter.clearSelection();
             // Full rebind after the reset, because any row's checked state may have changed.
-            filesFragment.adapter.notifyDataSetChanged();
+            filesFragment.filesAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onExitSelectionMode() {
         // The activity flag is cleared even when the fragment is missing.
-        activity.inSelectionMode = false;
+        activity.editMode = false;
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
-        if (fragment instanceof FilesFragment filesFragment) {
+        if (fragment instanceof VaultFilesFragment filesFragment) {
             filesFragment.setSelectionMode(false);
         }
     }
@@ -48,8 +48,8 @@ public final class FolderViewerListener implements SelectionController.Callback 
     @Override
     public final void onSelectAll() {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("VTFilesFragment");
-        if (fragment instanceof FilesFragment filesFragment) {
-            FileListAdapter adapter = filesFragment.adapter;
+        if (fragment instanceof VaultFilesFragment filesFragment) {
+            VideoFileAdapter adapter = filesFragment.filesAdapter;
             M_2 callback = new M_2(filesFragment, 5);
             io.bidmachine.media3.exoplayer.audio.j_2 task = new io.bidmachine.media3.exoplayer.audio.j_2(6, adapter, callback);
             // Runs on the adapter's background executor.

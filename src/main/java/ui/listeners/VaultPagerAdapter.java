@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.belnorex.activities.VaultActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.fragments.FolderListFragment;
 
 public final class VaultPagerAdapter extends FragmentStateAdapter {
@@ -25,7 +25,7 @@ public final class VaultPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         if (position == 0) {
             activity.addFolderButton.setVisibility(View.GONE);
-            Fragment files = new FilesFragment();
+            Fragment files = new VaultFilesFragment();
             Bundle b = new Bundle();
             // Page 0 lists files at the top level, not inside a folder.
             b.putBoolean("is_in_folder", false);

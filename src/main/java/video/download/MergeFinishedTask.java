@@ -2,7 +2,7 @@ package video.download;
 
 import merge.VideoMergeHelper;
 
-import response.CallbackResponse;
+import task.VideoTaskItem;
 
 import transform.VideoTransformCallback;
 
@@ -30,9 +30,9 @@ public final class MergeFinishedTask implements Runnable {
         // The response always says merged.mp4, video/mp4 and state 3, whatever name outputPath
         // has.
         String fileName = "merged.mp4";
-        CallbackResponse response = holder.response;
-        response.fileName = fileName;
-        response.filePath = outputPath;
+        VideoTaskItem response = holder.response;
+        response.filePath = fileName;
+        response.localFile = outputPath;
         response.mimeType = "video/mp4";
         response.state = 3;
         // The listener is notified before the cleanup below, so it runs even if deleting fails.

@@ -1,9 +1,11 @@
 // Stand-in for AndroidX CameraX (androidx.camera:camera-core), which no reachable registry serves.
-// A preview use case; no camera exists here, so it never asks its surface provider for a surface.
+// A preview use case; no camera exists here, so it never asks its surface provider for a surface
+// (onSurfaceRequested, the provider's step that app.dispatch4.SwitchRunnable2 calls, is never reached).
 package androidx.camera.core;
 
 public final class Preview {
     public interface SurfaceProvider {
+        void onSurfaceRequested(SurfaceRequest request);
     }
 
     private SurfaceProvider surfaceProvider;

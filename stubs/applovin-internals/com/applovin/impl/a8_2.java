@@ -9,4 +9,7 @@ import android.webkit.WebView;
 public class a8_2 {
     public static void d(WebView webView, String script) {
     }
+
+    public static void e(WebView webView, String value) {
+    }
 }

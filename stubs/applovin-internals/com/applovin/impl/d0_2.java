@@ -13,4 +13,7 @@ public class d0_2 {
 
     public static void i(d0_2 d0) {
     }
+
+    public static void a(d0_2 d0, android.view.View view) {
+    }
 }

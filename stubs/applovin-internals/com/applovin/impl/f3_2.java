@@ -11,4 +11,7 @@ public class f3_2 {
 
     public static void e(f3_2 f3, DialogInterface dialog, int which) {
     }
+
+    public void h() {
+    }
 }

@@ -22,6 +22,9 @@ import com.applovin.sdk.AppLovinPostbackListener;
 import java.util.Map;
 
 public class l2_2 {
+    public static void u(com.applovin.impl.sdk.nativeAd.AppLovinNativeAdLoadListener listener, com.applovin.impl.sdk.AppLovinError error) {
+    }
+
     public static void B(MaxAdReviewListener listener, String creativeId, MaxAd ad) {
     }
 

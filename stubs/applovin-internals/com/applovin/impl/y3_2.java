@@ -15,4 +15,10 @@ public class y3_2 {
 
     public static void l(y3_2 self) {
     }
+
+    public static void s(y3_2 self) {
+    }
+
+    public static void t(y3_2 self) {
+    }
 }

@@ -13,7 +13,14 @@ public final class Descriptors {
     public static final class EnumDescriptor {
     }
 
+    public static final class Descriptor {
+    }
+
     public static final class FileDescriptor {
+        public List<Descriptor> getMessageTypes() {
+            return Collections.emptyList();
+        }
+
         public List<EnumDescriptor> getEnumTypes() {
             return Collections.emptyList();
         }

@@ -18,5 +18,9 @@ public final class c_2 {
         public static Object b(a_2 source) {
             return null;
         }
+
+        public static Object c(a_2 source, io.bidmachine.utils.BMError error) {
+            return null;
+        }
     }
 }

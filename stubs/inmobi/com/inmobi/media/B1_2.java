@@ -9,4 +9,7 @@ public class B1_2 {
 
     public static void z(B1_2 b1, com.inmobi.ads.AdMetaInfo info) {
     }
+
+    public static void x(B1_2 b1, com.inmobi.ads.AdMetaInfo info) {
+    }
 }

@@ -6,4 +6,7 @@ package com.inmobi.media;
 public class M5_2 {
     public static void a(M5_2 self, P1_2 value) {
     }
+
+    public static void a(M5_2 self) {
+    }
 }

@@ -6,4 +6,7 @@ package com.inmobi.media;
 public class b7_2 {
     public static void b(b7_2 self) {
     }
+
+    public static void a(b7_2 self) {
+    }
 }

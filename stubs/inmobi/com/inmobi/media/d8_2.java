@@ -15,4 +15,7 @@ public class d8_2 {
 
     public static void y(d8_2 self, com.inmobi.ads.AdMetaInfo info) {
     }
+
+    public static void C(d8_2 self) {
+    }
 }

@@ -33,4 +33,7 @@ public class tc_2 {
 
     public static void b(tc_2 self, com.inmobi.ads.InMobiAdRequestStatus status) {
     }
+
+    public static void a(tc_2 self) {
+    }
 }

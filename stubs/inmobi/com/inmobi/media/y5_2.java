@@ -15,4 +15,7 @@ public class y5_2 {
 
     public static void B(y5_2 self, com.inmobi.ads.AdMetaInfo info) {
     }
+
+    public static void A(y5_2 self) {
+    }
 }

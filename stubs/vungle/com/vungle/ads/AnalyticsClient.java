@@ -11,4 +11,8 @@ public class AnalyticsClient {
 
     public static void b() {
     }
+
+    public static void c(com.vungle.ads.internal.protos.Sdk.SDKError.Reason reason, String message,
+            com.vungle.ads.internal.util.LogEntry logEntry) {
+    }
 }

@@ -29,7 +29,7 @@ import j.e_2
 import androidx.appcompat.widget.ViewUtils
 import androidx.activity.result.ActivityResultCallback
 import app.listener.RenameListener
-import response.CallbackResponse
+import task.VideoTaskItem
 import yr.l_2
 
 /**
@@ -91,12 +91,12 @@ class AdDownloadHelper : ActivityResultCallback<Any?>, SuccessContinuation<Any?,
         private const val TAG = "VideoDownloadDatabaseHelper"
 
         @JvmStatic
-        fun isTaskInfoExist(db: SQLiteDatabase, info: CallbackResponse): Boolean {
+        fun isTaskInfoExist(db: SQLiteDatabase, info: VideoTaskItem): Boolean {
             var cursor: Cursor? = null
             try {
                 cursor = db.query(
                     "video_download_info", null, "video_url = ?",
-                    arrayOf("" + info.videoUrl), null, null, null, null
+                    arrayOf("" + info.url), null, null, null, null
                 )
                 if (cursor != null && cursor.moveToFirst()) {
                     val count = cursor.getLong(0)
@@ -111,25 +111,25 @@ class AdDownloadHelper : ActivityResultCallback<Any?>, SuccessContinuation<Any?,
         }
 
         @JvmStatic
-        fun insertVideoDownloadInfo(db: SQLiteDatabase, info: CallbackResponse) {
+        fun insertVideoDownloadInfo(db: SQLiteDatabase, info: VideoTaskItem) {
             db.beginTransaction()
             try {
                 val values = ContentValues().apply {
-                    put("video_url", info.videoUrl)
+                    put("video_url", info.url)
                     put("mime_type", info.mimeType)
-                    put("download_time", info.downloadTime)
+                    put("download_time", info.lastUpdated)
                     put("percent", info.percent)
-                    put("task_state", info.taskState)
-                    put("video_type", info.videoType)
-                    put("cached_length", info.cachedLength)
-                    put("total_length", info.totalLength)
-                    put("cached_ts", info.cachedTs)
-                    put("total_ts", info.totalTs)
-                    put("completed", info.completed)
+                    put("task_state", info.state)
+                    put("video_type", info.type)
+                    put("cached_length", info.downloadSize)
+                    put("total_length", info.totalSize)
+                    put("cached_ts", info.errorCode)
+                    put("total_ts", info.priority)
+                    put("completed", info.paused)
                     put("cover_url", info.coverUrl)
                     put("cover_path", info.coverPath)
-                    put("video_title", info.videoTitle)
-                    put("group_name", info.groupName)
+                    put("video_title", info.title)
+                    put("group_name", info.referer)
                 }
                 db.insert("video_download_info", null, values)
                 // Without this call, endTransaction rolls the insert back.
@@ -140,7 +140,7 @@ class AdDownloadHelper : ActivityResultCallback<Any?>, SuccessContinuation<Any?,
                 db.endTransaction()
                 // The info is marked saved even when the insert threw, so the next save takes the
                 // update path.
-                info.savedInDatabase = true
+                info.completed = true
             }
         }
     }
@@ -379,31 +379,31 @@ class AdDownloadHelper : ActivityResultCallback<Any?>, SuccessContinuation<Any?,
      * Updates the row matched by video_url when the info is already saved or found in the table;
      * otherwise it inserts. It returns quietly when no writable database is available.
      */
-    fun saveVideoDownloadInfo(downloadInfo: CallbackResponse) {
+    fun saveVideoDownloadInfo(downloadInfo: VideoTaskItem) {
         val dbHelper = target as VideoDownloadDatabaseHelper
         val db = dbHelper.writableDatabase ?: return
-        if (downloadInfo.savedInDatabase || isTaskInfoExist(db, downloadInfo)) {
+        if (downloadInfo.completed || isTaskInfoExist(db, downloadInfo)) {
             db.beginTransaction()
             try {
                 val values = ContentValues()
                 values.put("mime_type", downloadInfo.mimeType)
-                values.put("task_state", downloadInfo.taskState)
-                values.put("video_type", downloadInfo.videoType)
+                values.put("task_state", downloadInfo.state)
+                values.put("video_type", downloadInfo.type)
                 values.put("percent", downloadInfo.percent)
-                values.put("cached_length", downloadInfo.cachedLength)
-                values.put("total_length", downloadInfo.totalLength)
-                values.put("cached_ts", downloadInfo.cachedTs)
-                values.put("total_ts", downloadInfo.totalTs)
-                values.put("completed", downloadInfo.completed)
-                values.put("file_name", downloadInfo.fileName)
-                values.put("file_path", downloadInfo.filePath)
+                values.put("cached_length", downloadInfo.downloadSize)
+                values.put("total_length", downloadInfo.totalSize)
+                values.put("cached_ts", downloadInfo.errorCode)
+                values.put("total_ts", downloadInfo.priority)
+                values.put("completed", downloadInfo.paused)
+                values.put("file_name", downloadInfo.filePath)
+                values.put("file_path", downloadInfo.localFile)
                 values.put("cover_url", downloadInfo.coverUrl)
                 values.put("cover_path", downloadInfo.coverPath)
-                values.put("video_title", downloadInfo.videoTitle)
-                values.put("group_name", downloadInfo.groupName)
-                // Update failures are logged and rolled back, and savedInDatabase is left as it
+                values.put("video_title", downloadInfo.title)
+                values.put("group_name", downloadInfo.referer)
+                // Update failures are logged and rolled back, and the completed flag is left as it
                 // was.
-                db.update("video_download_info", values, "video_url = ?", arrayOf(downloadInfo.videoUrl))
+                db.update("video_download_info", values, "video_url = ?", arrayOf(downloadInfo.url))
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
                 Log.w("VideoDownloadDatabaseHelper", "updateVideoDownloadInfo failed, exception = ${e.message}")

@@ -31,7 +31,6 @@ public final class VideoFabListener implements MovableFloatingActionButtonLayout
         this.fragment = fragment;
     }
 
-    @Override
     public void onFabClick() {
         WebBrowserTabFragment fragment = this.fragment;
         fragment.dismissOverlays();
@@ -67,14 +66,14 @@ public final class VideoFabListener implements MovableFloatingActionButtonLayout
             // Without a context the dialog is built but never shown.
             if (fragment.getContext() != null) {
                 bundle.putBoolean("from_web_browser", true);
-                bundle.putString("referrer_url", fragment.getReferrerUrl());
+                bundle.putString("referrer_url", fragment.getCurrentPageUrl());
                 // 56dp goes as pixels, e.g. 168 at density 3.
                 bundle.putFloat("top_margin", DensityUtils.dpToPx(56.0f));
                 bundle.putInt("display_mode", 0);
                 bundle.putBoolean("image_select_all", true);
                 WebView webView = fragment.webView;
                 bundle.putString("title", webView != null ? webView.getTitle() : null);
-                bundle.putBoolean("is_guide_mode", fragment.isGuideMode());
+                bundle.putBoolean("is_guide_mode", fragment.isGuidePage());
                 downloadSelectDialogFragment.setArguments(bundle);
                 fragment.showDialogFragment(downloadSelectDialogFragment, "ImageAndVideoSelectDialog");
             }

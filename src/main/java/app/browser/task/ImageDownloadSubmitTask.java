@@ -74,7 +74,7 @@ public final class ImageDownloadSubmitTask implements Runnable {
                     if (TextUtils.isEmpty(mimeType)) {
                         mimeType = "video/mp4";
                     }
-                    downloadInfo2.e = mimeType;
+                    downloadInfo2.mimeType = mimeType;
                     String fileName;
                     // A filePath containing a dot is used as the full file name. Otherwise
                     // tempPath gets the mime's extension, falling back to .mp4 when the mime has
@@ -91,29 +91,29 @@ public final class ImageDownloadSubmitTask implements Runnable {
                             if (mimeExtension != null) {
                                 extension = mimeExtension;
                             }
-                            fileName = com.explorestack.protobuf.b_2.b(new StringBuilder(), downloadTask.tempPath, extension);
+                            fileName = downloadTask.tempPath + extension;
                         } else {
                             fileName = System.currentTimeMillis() + ".mp4";
                         }
                     }
-                    downloadInfo2.f = fileName;
-                    downloadInfo2.a = downloadTask.url;
-                    downloadInfo2.b = downloadTask.displayName;
-                    downloadInfo2.d = downloadTask.userAgent;
-                    downloadInfo2.m = downloadTask.coverUrl;
-                    downloadInfo2.l = downloadTask.pageUrl;
-                    downloadInfo2.c = downloadTask.referer;
-                    downloadInfo2.u = downloadTask.fileName;
-                    downloadInfo2.n = downloadTask.durationText;
-                    downloadInfo2.o = downloadTask.totalSize;
-                    downloadInfo2.p = downloadTask.paused;
-                    downloadInfo2.q = downloadTask.speedText;
-                    downloadInfo2.r = downloadTask.progress;
-                    downloadInfo2.s = this.savePathType;
-                    // Every entry this task builds sets v to -1 and w to null.
-                    downloadInfo2.v = -1L;
-                    downloadInfo2.w = null;
-                    downloadInfo2.t = downloadTask.errorMessage;
+                    downloadInfo2.name = fileName;
+                    downloadInfo2.url = downloadTask.url;
+                    downloadInfo2.audioUrl = downloadTask.audioUrl;
+                    downloadInfo2.userAgent = downloadTask.userAgent;
+                    downloadInfo2.thumbnailUrl = downloadTask.coverUrl;
+                    downloadInfo2.refererListStr = downloadTask.pageUrl;
+                    downloadInfo2.webUrl = downloadTask.referer;
+                    downloadInfo2.groupM3u8Url = downloadTask.fileName;
+                    downloadInfo2.duration = downloadTask.durationText;
+                    downloadInfo2.totalSize = downloadTask.totalSize;
+                    downloadInfo2.isM3u8 = downloadTask.paused;
+                    downloadInfo2.requestHeader = downloadTask.speedText;
+                    downloadInfo2.quality = downloadTask.progress;
+                    downloadInfo2.source = this.savePathType;
+                    // Every entry this task builds has no album to add to later.
+                    downloadInfo2.laterAlbumId = -1L;
+                    downloadInfo2.laterAlbumName = null;
+                    downloadInfo2.tag = downloadTask.errorMessage;
                     entries.add(downloadInfo2);
                 }
             }
@@ -175,22 +175,22 @@ public final class ImageDownloadSubmitTask implements Runnable {
                                     + FileUtils.stripIllegalChars(string9);
                             logger2.info("newPath: " + string11);
                             DownloadEntryData downloadInfo = new DownloadEntryData();
-                            downloadInfo.f = string9;
-                            downloadInfo.e = string8;
-                            downloadInfo.a = downloadTask.url;
-                            downloadInfo.u = downloadTask.fileName;
-                            downloadInfo.d = downloadTask.userAgent;
-                            downloadInfo.m = downloadTask.coverUrl;
-                            downloadInfo.l = downloadTask.pageUrl;
-                            downloadInfo.c = downloadTask.referer;
-                            downloadInfo.g = string11;
-                            downloadInfo.p = downloadRecord.resumable;
-                            downloadInfo.h = downloadRecord.title;
-                            downloadInfo.q = downloadTask.speedText;
-                            downloadInfo.i = downloadTask.retryCount;
-                            downloadInfo.j = downloadTask.maxRetries;
-                            downloadInfo.v = -1L;
-                            downloadInfo.w = null;
+                            downloadInfo.name = string9;
+                            downloadInfo.mimeType = string8;
+                            downloadInfo.url = downloadTask.url;
+                            downloadInfo.groupM3u8Url = downloadTask.fileName;
+                            downloadInfo.userAgent = downloadTask.userAgent;
+                            downloadInfo.thumbnailUrl = downloadTask.coverUrl;
+                            downloadInfo.refererListStr = downloadTask.pageUrl;
+                            downloadInfo.webUrl = downloadTask.referer;
+                            downloadInfo.localPath = string11;
+                            downloadInfo.isM3u8 = downloadRecord.resumable;
+                            downloadInfo.preDownloadPath = downloadRecord.title;
+                            downloadInfo.requestHeader = downloadTask.speedText;
+                            downloadInfo.width = downloadTask.retryCount;
+                            downloadInfo.height = downloadTask.maxRetries;
+                            downloadInfo.laterAlbumId = -1L;
+                            downloadInfo.laterAlbumName = null;
                             entries.add(downloadInfo);
                         } else if (obj1 instanceof MediaFetchResult) {
                             DownloadEntryData downloadRecord2 = new DownloadEntryData();
@@ -218,22 +218,21 @@ public final class ImageDownloadSubmitTask implements Runnable {
                                     + File.separator
                                     + FileUtils.stripIllegalChars(downloadRecord.localPath);
                             app.logging.LogHelper.log("newPath: ", downloadPath, logger2);
-                            downloadRecord2.f = downloadRecord.localPath;
-                            downloadRecord2.e = recordMimeType;
-                            downloadRecord2.a = downloadRecord.url;
-                            downloadRecord2.b = downloadRecord.coverUrl;
-                            downloadRecord2.g = downloadPath;
-                            downloadRecord2.d = downloadRecord.path;
-                            downloadRecord2.p = downloadRecord.resumable;
+                            downloadRecord2.name = downloadRecord.localPath;
+                            downloadRecord2.mimeType = recordMimeType;
+                            downloadRecord2.url = downloadRecord.url;
+                            downloadRecord2.audioUrl = downloadRecord.coverUrl;
+                            downloadRecord2.localPath = downloadPath;
+                            downloadRecord2.userAgent = downloadRecord.path;
+                            downloadRecord2.isM3u8 = downloadRecord.resumable;
                             MediaFetchResult mediaFetchResult = (MediaFetchResult) downloadRecord.extra;
-                            // The referer is also the input that decides the download type stored
-                            // in x.
-                            String string17 = downloadRecord2.c = mediaFetchResult.referer;
-                            downloadRecord2.u = mediaFetchResult.fileName;
-                            downloadRecord2.q = mediaFetchResult.speedText;
-                            downloadRecord2.v = -1L;
-                            downloadRecord2.w = null;
-                            downloadRecord2.x = CallbackAdapter.mapTypeCode(CallbackAdapter.detectPlatform(string17));
+                            // The page url is also the input that decides the media source type.
+                            String string17 = downloadRecord2.webUrl = mediaFetchResult.url;
+                            downloadRecord2.groupM3u8Url = mediaFetchResult.groupM3u8Url;
+                            downloadRecord2.requestHeader = mediaFetchResult.headers;
+                            downloadRecord2.laterAlbumId = -1L;
+                            downloadRecord2.laterAlbumName = null;
+                            downloadRecord2.mediaSourceType = CallbackAdapter.mapTypeCode(CallbackAdapter.detectPlatform(string17));
                             entries.add(downloadRecord2);
                         }
                     }

@@ -4,13 +4,12 @@ import app.browser.home.UrlActionDialogFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.data.UrlHolder;
-import app.browser.home.data.UrlTask;
 import app.usage.AppUsageFragment;
 import app.brinelia.DurationFragment;
 import app.ui.listener3.SetSecurityActivity;
 import analytics.Analytics;
 import app.callback.StringUtils;
-import logutil.LogFormat;
+import app.logging.DebugLog;
 import app.download.ui.EditUrlListAdapter;
 import app.download.ui.DownloadListAdapter2;
 import filemanager.ui.FileManagerListListener;
@@ -20,7 +19,7 @@ import app.dialog.MoreBatchBottomMenuFragment;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.file2.FileUtils;
 import app.dialog2.InputDialogBase;
-import app.listener.VideoSelectListener;
+import app.dragselect.ScrollStateListener;
 import app.listener.RenameListener;
 import ui.home.TwoOptionPopup;
 import app.tvplayer.view.NoticeFragment;
@@ -29,11 +28,13 @@ import app.ui.DispatchingCallback;
 import app.download5.DownloadBannerView;
 import app.lifecycle2.Logger2;
 import app.settings.AppSettings;
-import taskresult.ResultItem;
-import resultaction.ResultClickListener;
+import model.ResultCard;
+import taskresult.ClickHandler;
 import com.welvelix.thvideoplayer.activity.VideoControlsController;
 import com.welvelix.thvideoplayer.activity.VideoPlayerHost;
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
+import app.video.BaseVideoPlayManagerImpl;
+import downloadmodel.TaskOptions;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -112,7 +113,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         BookmarkEditActivity bookmarkEdit = (BookmarkEditActivity) this.target;
         Intent intent1 = new android.content.Intent(bookmarkEdit, BookmarkChooseActivity.class);
         // If the launcher is still null, the chooser is not opened and the click does nothing.
-        androidx.activity.result.ActivityResultLauncher<android.content.Intent> resultLauncher = bookmarkEdit.resultLauncher;
+        androidx.activity.result.ActivityResultLauncher<android.content.Intent> resultLauncher = bookmarkEdit.launcher;
         if (resultLauncher != null) {
           resultLauncher.launch(intent1);
         }
@@ -135,7 +136,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         break;
       case 7:
         DownloadTaskPhotoViewActivity downloadTaskPhotoView = (DownloadTaskPhotoViewActivity) this.target;
-        DownloadTaskPhotoViewActivity.PhotoPagerAdapter photoPagerAdapter1 = downloadTaskPhotoView.photoAdapter;
+        DownloadTaskPhotoViewActivity.PhotoPagerAdapter photoPagerAdapter1 = downloadTaskPhotoView.adapter;
         if (photoPagerAdapter1 != null) {
           // Uses the id of the item at the cursor's current position. Before the adapter is set,
           // the click is ignored.
@@ -181,7 +182,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           //全选
           if (findFragmentByTag instanceof ImageOrVideoBrowserFragment) {
             app.documents.ImageVideoAdapter imageVideoAdapter = ((ImageOrVideoBrowserFragment) findFragmentByTag).adapter;
-            java.util.Iterator<app.browser.home.data.FileEntry> fileEntryIterator = imageVideoAdapter.allItems.iterator();
+            java.util.Iterator<model.FileEntry> fileEntryIterator = imageVideoAdapter.allItems.iterator();
             while (fileEntryIterator.hasNext()) {
               fileEntryIterator.next().selected = true;
             }
@@ -213,7 +214,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         } else {
           if (findFragmentByTag instanceof ImageOrVideoBrowserFragment) {
             app.documents.ImageVideoAdapter imageVideoAdapter = ((ImageOrVideoBrowserFragment) findFragmentByTag).adapter;
-            java.util.Iterator<app.browser.home.data.FileEntry> fileEntryIterator2 = imageVideoAdapter.allItems.iterator();
+            java.util.Iterator<model.FileEntry> fileEntryIterator2 = imageVideoAdapter.allItems.iterator();
             while (fileEntryIterator2.hasNext()) {
               fileEntryIterator2.next().selected = false;
             }
@@ -238,7 +239,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           edit.apply();
         }
         // Runs after both branches, once flags, adapters and title are updated.
-        fileBrowserActivity.refreshSelectionState();
+        fileBrowserActivity.updateBottomBarVisibility();
         break;
       case 11:
         Logger2 LOG11 = FileManagerActivity.LOG;
@@ -247,7 +248,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
       case 12: // 选中列表中的网址后，将其填入地址栏
         // Only acts when a listener and a current item exist and the URL is not empty. The
         // listener is assumed to be a SuggestionClickListener.
-        EditUrlListAdapter adapter12 = ((EditUrlListAdapter.CurrentUrlViewHolder) this.target).outer;
+        EditUrlListAdapter adapter12 = ((EditUrlListAdapter.CurrentUrlViewHolder) this.target).adapter;
         EditUrlListAdapter.UrlSelectListener selectListener12 = adapter12.listener;
         if (selectListener12 != null) {
           UrlHolder targetItem12 = adapter12.currentItem;
@@ -270,7 +271,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         if (callback13 != null) {
           int position13 = hintViewHolder13.getBindingAdapterPosition();
           FileManagerListListener listener13 = (FileManagerListListener) callback13;
-          LogFormat.logValue("position:", position13, FileManagerActivity.LOG);
+          DebugLog.logValue("position:", position13, FileManagerActivity.LOG);
           FileManagerActivity activity1 = listener13.activity;
           // Position 9 opens the app manager, position 3 opens all device videos, and every other
           // position opens FileBrowserActivity with the position as item_position.
@@ -279,9 +280,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             AppSettings.recordEntry(activity1, "recent_apps");
             Intent intent13 = new Intent(activity1, AppManagerActivity.class);
             intent13.putExtra("source", "home_page");
-            g.b_2<Intent> resultLauncherForApp13 = activity1.appManagerLauncher;
+            androidx.activity.result.ActivityResultLauncher<Intent> resultLauncherForApp13 = activity1.vaultLauncher;
             if (resultLauncherForApp13 != null) {
-              resultLauncherForApp13.a(intent13);
+              resultLauncherForApp13.launch(intent13);
             }
           } else if (position13 == 3) {
             // 点击recent视频进入 视频管理的代码
@@ -314,7 +315,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             Intent intent13 = new Intent(activity1, FileBrowserActivity.class);
             intent13.putExtra("item_position", position13);
-            activity1.fileBrowserLauncher.launch(intent13);
+            activity1.pickerLauncher.launch(intent13);
           }
         }
         break;
@@ -341,7 +342,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           dataModel25.thumbnailUri = Uri.fromFile(file25).toString();
           // requireActivity throws if the menu is no longer attached. The details dialog is shown
           // before this menu is dismissed.
-          FileDetailInfoDialogFragment.newInstance(dataModel25).showSafely(moreBatchBottomMenuFragment25.requireActivity(), "LocalFileDetailsDialogFragment");
+          FileDetailInfoDialogFragment.newInstance(dataModel25).showDialog(moreBatchBottomMenuFragment25.requireActivity(), "LocalFileDetailsDialogFragment");
           moreBatchBottomMenuFragment25.dismissAllowingStateLoss();
         }
         break;
@@ -352,17 +353,17 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         if (mainActivity32 != null) {
           //标记为已确认
           urlActionDialogFragment32.confirmed = true;
-          mainActivity32.onUrlActionConfirmed();
+          mainActivity32.clearClipboard();
           String url32 = urlActionDialogFragment32.url;
-          mainActivity32.presenterDelegate.getPresenter().submitUrlTask(new UrlTask(url32));
+          mainActivity32.presenterDelegate.getPresenter().showInfo(new TaskOptions(url32));
           urlActionDialogFragment32.dismiss();
         }
         break;
       case 18:
-        ResultItem resultItem33 = ((TaskResultCardView) this.target).data;
+        ResultCard resultItem33 = ((TaskResultCardView) this.target).data;
         // A card with no data or no click listener ignores the click.
         if (resultItem33 != null) {
-          ResultClickListener listener33 = resultItem33.clickListener;
+          ClickHandler listener33 = resultItem33.onCardClick;
           if (listener33 != null) {
             listener33.onClick();
           }
@@ -380,10 +381,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
       case 20: // 通过复选框选择或取消选择
         ImageSelectBar imageSelectBar = (ImageSelectBar) this.target;
         // Passes the checkbox state as it stands when clicked.
-        boolean isCheckBoxChecked = imageSelectBar.checkBox.isChecked();
-        VideoSelectListener onClickCheckBox = imageSelectBar.clickCallback;
+        boolean isCheckBoxChecked = imageSelectBar.selectAllCheckBox.isChecked();
+        ScrollStateListener onClickCheckBox = imageSelectBar.clickCallBack;
         if (onClickCheckBox != null) {
-          onClickCheckBox.onSelectChanged(isCheckBoxChecked);
+          onClickCheckBox.onActiveChanged(isCheckBoxChecked);
         }
         break;
       case 21: // 确认弹窗中的选项
@@ -410,7 +411,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
           // The event is tracked only when a listener is attached. refreshPlayOrder runs even if
           // playerCallback is null.
           StringUtils.trackEventWithParam("source", "default", Analytics.getInstance(), "click_play_order");
-          VideoControlsController controller = ((VideoControlsController.BottomBarListener) bottomBarView41.listener).outer;
+          VideoControlsController controller = ((VideoControlsController.BottomBarListener) bottomBarView41.listener).controller;
           if (controller.playerCallback != null) {
             ((VideoPlayerHost.PlayerControlListener) controller.playerCallback).switchPlayOrder();
           }
@@ -426,8 +427,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         break;
       case 26:
         VTImageViewerActivity activity26 = (VTImageViewerActivity) this.target;
-        // The dialog opens only once imageAdapter is set.
-        if (activity26.imageAdapter != null) {
+        // The dialog opens only once adapter is set.
+        if (activity26.adapter != null) {
           DownloadDialogs.show(activity26, new DispatchingCallback(activity26, 22));
         }
         break;
@@ -439,15 +440,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         // The current sort type is passed under args_album_sort_type.
         bundle27.putInt("args_album_sort_type", sortType27);
         fragment27.setArguments(bundle27);
-        activity27.showFragment(fragment27, "SortFragment");
+        activity27.showDialogFragment(fragment27, "SortFragment");
         break;
       case 28:
         com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController videoWidget = (com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController) this.target;
-        com.welvelix.thvideoplayer.floating.FloatingVideoPresenter presenter = ((com.welvelix.thvideoplayer.floating.FloatingVideoPresenter.WidgetListener) videoWidget.presenterListener).outer;
+        BaseVideoPlayManagerImpl presenter = videoWidget.host.outer;
         // 清除所有的message
-        presenter.handler2.removeCallbacksAndMessages(null);
-        if (presenter.callback != null) {
-          ((FloatingActionListener.VideoSizeView) presenter.callback).dismiss();
+        presenter.mainHandler.removeCallbacksAndMessages(null);
+        if (presenter.videoPlayerDelegate != null) {
+          ((FloatingActionListener.FloatingActionCallback) presenter.videoPlayerDelegate).dismiss();
         }
         break;
       default:

@@ -1,28 +1,28 @@
 package app.dialog.click;
 
-import app.browser.home.BottomBarActionHandler;
 import app.download.ui.DownloadedListFragment;
 import app.core.AdHelper;
 import app.core.AppRuntime;
 import app.dialog.DownloadDialog;
 import app.dialog.LoadingDialog;
 import app.dispatch.CallbackDispatcher;
-import app.dispatch2.TaggedCallback;
 import app.file.SafFileUtils;
 import app.util.DensityUtils;
 import app.file2.TempStore;
 import app.fileexplorer.StorageUtils;
 import app.appslist.MoveCopyFragment;
-import app.cloudsync.FileOperation;
-import app.player.BaseVideoPlayManager;
+import tasks.PasteTask;
+import app.video.BasePlaybackListener;
+import app.video.BaseVideoPlayManagerImpl;
 import app.qrscan.CaptureFragment;
 import app.qrscan.FilePreviewDialog;
 import app.qrscan.PermissionResultCallback;
-import app.search.EngineSelectListener;
+import app.dragselect.ActionCallback;
 import app.settings.AppSettings;
 import app.vault.transfer.CloudProvider;
 import analytics.Analytics;
-import ui.home.SearchEnginePopup;
+import app.browser.ui2.SearchEnginePopup;
+import io.bidmachine.CallbackHolder;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -59,7 +59,6 @@ import com.welvelix.license.ui.activity.LicenseDebugActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.TryNowSampleActivity;
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
-import com.welvelix.thvideoplayer.floating.PlayerControllerListener;
 import com.belnorex.activities.FolderViewerActivity;
 import com.belnorex.activities.VTImportFilesActivity;
 import com.belnorex.security.PasscodeLockActivity;
@@ -157,29 +156,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent();
                 // The caller reads "select_folder_id" from the result, so the key must match on
                 // both sides.
-                intent.putExtra("select_folder_id", activity.currentId);
+                intent.putExtra("select_folder_id", activity.currentFolderId);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
             }
             case 5: {
                 SegmentControl control = (SegmentControl) target;
-                control.handleSegmentClick(v);
+                control.selectButton(v);
                 break;
             }
             case 6: {
                 IncognitoEditUrlActivity activity = (IncognitoEditUrlActivity) target;
                 // Falls back to "Google" when no engine has been saved.
-                String engine = AppSettings.config.getString(activity, "search_engine", "Google");
-                // The popup is built once and cached in bottomBar, so the engine is read only on
+                String engine = AppSettings.prefs.getString(activity, "search_engine", "Google");
+                // The popup is built once and cached in searchHelper, so the engine is read only on
                 // the first click.
-                if (activity.bottomBar == null) {
+                if (activity.searchHelper == null) {
                     SearchEnginePopup popup = new SearchEnginePopup(activity, engine);
-                    activity.bottomBar = popup;
-                    activity.bottomBar.listener = new TaggedCallback(activity, 9);
+                    activity.searchHelper = popup;
+                    activity.searchHelper.listener = new CallbackHolder(activity);
                 }
                 // Both offsets are -8 dp, converted to pixels for the current density.
-                activity.bottomBar.showAsDropDown(activity.searchEngineIcon, DensityUtils.dpToPx(-8f), DensityUtils.dpToPx(-8f));
+                activity.searchHelper.showAsDropDown(activity.searchEngineIcon, DensityUtils.dpToPx(-8f), DensityUtils.dpToPx(-8f));
                 break;
             }
             case 7: {
@@ -196,8 +195,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                WebBrowserNavigationActivity.NavigationPagerAdapter adapter = (WebBrowserNavigationActivity.NavigationPagerAdapter) target;
-                adapter.outer.pager.setCurrentItem(3);
+                WebBrowserNavigationActivity.PageChangeCallback adapter = (WebBrowserNavigationActivity.PageChangeCallback) target;
+                adapter.outer.viewPager.setCurrentItem(3);
                 break;
             }
             case 10: {
@@ -216,7 +215,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // click is a no-op.
                 if (Build.VERSION.SDK_INT >= 26) {
                     Intent intent = AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google", "com.google.android.legacyimap"}, activity.getString(2131957221), null, null, null);
-                    activity.pickImageLauncher.launch(intent);
+                    activity.intentLauncher.launch(intent);
                 }
                 break;
             }
@@ -234,7 +233,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // getActivity is null after detach. The cast assumes this dialog is only shown
                 // from MainActivity.
                 if (parentActivity != null) {
-                    dialog.startDownload((MainActivity) parentActivity);
+                    dialog.dismissSafely((MainActivity) parentActivity);
                 }
                 break;
             }
@@ -251,7 +250,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 16: {
                 BrowserBottomBar bar = (BrowserBottomBar) target;
-                BrowserBottomBar.BottomBarListener listener = bar.listener;
+                BrowserBottomBar.BrowserBottomBarListener listener = bar.listener;
                 // With no listener set, clicks are ignored and the unexpected-button check below
                 // is never reached.
                 if (listener == null) {
@@ -259,21 +258,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // Buttons are matched by identity: back 1, forward 2, home 3, tabs 4, menu 5. Any
                 // other view wired to this listener throws.
-                if (v == bar.backButton) {
-                    BottomBarActionHandler browserListener = (BottomBarActionHandler) listener;
-                    browserListener.onButtonClick(1);
+                if (v == bar.backwardButton) {
+                    listener.onBottomBarAction(1);
                 } else if (v == bar.forwardButton) {
-                    BottomBarActionHandler browserListener = (BottomBarActionHandler) listener;
-                    browserListener.onButtonClick(2);
+                    listener.onBottomBarAction(2);
                 } else if (v == bar.homeButton) {
-                    BottomBarActionHandler browserListener = (BottomBarActionHandler) listener;
-                    browserListener.onButtonClick(3);
-                } else if (v == bar.tabsButton) {
-                    BottomBarActionHandler browserListener = (BottomBarActionHandler) listener;
-                    browserListener.onButtonClick(4);
-                } else if (v == bar.menuButton) {
-                    BottomBarActionHandler browserListener = (BottomBarActionHandler) listener;
-                    browserListener.onButtonClick(5);
+                    listener.onBottomBarAction(3);
+                } else if (v == bar.tabCountContainer) {
+                    listener.onBottomBarAction(4);
+                } else if (v == bar.fileLayout) {
+                    listener.onBottomBarAction(5);
                 } else {
                     throw new IllegalStateException("Unexpected button clicked!");
                 }
@@ -281,14 +275,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 17: {
                 SearchEnginLayout layout = (SearchEnginLayout) target;
-                EngineSelectListener listener = layout.engineSelectListener;
+                ActionCallback listener = layout.engineChangeListener;
                 if (listener != null) {
-                    listener.onSearchEngineClick();
+                    listener.onEnd();
                 }
                 break;
             }
             case 18: {
-                TabWebView.CustomWebChromeClient client = (TabWebView.CustomWebChromeClient) target;
+                TabWebView.CustomChromeClient client = (TabWebView.CustomChromeClient) target;
                 client.onHideCustomView();
                 break;
             }
@@ -325,31 +319,31 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 analytics.trackEvent("add_file_to_vault", event);
                 // The selection goes through TempStore under "select_files_result", not the result
                 // intent. The reader must use the same key.
-                TempStore.getInstance().put(activity.adapter.selectedItems, "select_files_result");
+                TempStore.getInstance().put(activity.adapter.selectedPaths, "select_files_result");
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             }
             case 25: {
                 FloatingVideoWidgetController controller = (FloatingVideoWidgetController) target;
-                // presenterListener is assumed to be a PlayerControllerListener.
-                BaseVideoPlayManager manager = ((PlayerControllerListener) controller.presenterListener).outer;
+                BaseVideoPlayManagerImpl manager = controller.host.outer;
                 manager.playNext();
-                // The size view is refreshed only when a callback is registered. The buttons are
+                // The delegate is told only when one is registered. The buttons are
                 // switched either way.
-                if (manager.callback != null) {
-                    FloatingActionListener.VideoSizeView view = (FloatingActionListener.VideoSizeView) manager.callback;
-                    view.update();
+                BasePlaybackListener delegate = manager.videoPlayerDelegate;
+                if (delegate != null) {
+                    FloatingActionListener.FloatingActionCallback view = (FloatingActionListener.FloatingActionCallback) delegate;
+                    view.onPlayClicked();
                 }
-                controller.rewindButton.setVisibility(View.GONE);
-                controller.nextButton.setVisibility(View.VISIBLE);
+                controller.playButton.setVisibility(View.GONE);
+                controller.pauseButton.setVisibility(View.VISIBLE);
                 break;
             }
             case 26: {
                 ScanJunkActivity activity = (ScanJunkActivity) target;
                 Analytics.getInstance().trackEvent("junk_clean_start", null);
                 // Without an adapter only the analytics event is sent.
-                if (activity.adapter != null) {
+                if (activity.junkAdapter != null) {
                     SharedPreferences spp = activity.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                     // The usage-access prompt is capped at 3 showings: stored counts 0, 1 and 2
                     // show it and save 1, 2 and 3. From 3 on, the click goes to the clean path.
@@ -357,7 +351,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The prompt only shows while paused is set. Otherwise the count is left
                     // unchanged.
                     if (activity.paused && dialogCount < 3) {
-                        new ScanJunkActivity.AskUsageAccessDialogFragment().showDialog(activity, "AskForUsageAccessDialogFragment");
+                        new ScanJunkActivity.UsageAccessDialog().showDialog(activity, "AskForUsageAccessDialogFragment");
                         int incrementedCount = dialogCount + 1;
                         SharedPreferences prefsw = activity.getSharedPreferences("junk_clean", Context.MODE_PRIVATE);
                         if (prefsw != null) {
@@ -370,12 +364,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         // SDK 30 is Android 11.
                         boolean isAndroid11OrHigher = Build.VERSION.SDK_INT >= 30;
-                        if (isAndroid11OrHigher && !AdHelper.isInterstitialReady(activity) && activity.hasCacheToClean()) {
+                        if (isAndroid11OrHigher && !AdHelper.isInterstitialReady(activity) && activity.hasCacheJunkSelected()) {
                             ScanJunkActivity.LOG.debug("AppAllFilesAccessGranted not granted, ask user to grant");
-                            new ScanJunkActivity.ConfirmCleanDialogFragment().showDialog(activity, "AskForAppAllFilesAccessDialogFragment");
+                            new ScanJunkActivity.GrantCacheAccessDialog().showDialog(activity, "AskForAppAllFilesAccessDialogFragment");
                         } else {
                             ScanJunkActivity.LOG.debug("AppAllFilesAccessGranted granted");
-                            activity.startCleanCache();
+                            activity.performClean();
                         }
                     }
                 }
@@ -406,8 +400,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                     CloudProvider provider = fragment.openMode;
                                     String srcPath = fragment.currentPath;
                                     ArrayList<String> selectedPaths = fragment.selectedElements;
-                                    FileOperation task = new FileOperation(activity, srcPath, isCopyAction, selectedPaths, provider);
-                                    task.listener = activity.taskListener;
+                                    PasteTask task = new PasteTask(activity, srcPath, isCopyAction, selectedPaths, provider);
+                                    task.taskListener = activity.fileOperationListener;
                                     // Runs the operation through AppRuntime.execute with no
                                     // arguments, and results go to the activity's taskListener.
                                     AppRuntime.execute(task, new Void[0]);

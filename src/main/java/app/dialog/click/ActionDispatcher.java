@@ -13,8 +13,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
-import app.appslist.FolderPickerDialog;
-import app.appslist.FileExplorerFragment;
+import app.movecopy.DirectoryPickerDialog;
+import app.movecopy.FileExplorerFragment;
 import contract.MainPresenterContract;
 import downloadmodel.TaskOptions;
 import app.download.ui.WebBrowserTabFragment;
@@ -26,8 +26,8 @@ import app.download.ui.AllLocalVideoListTabFragment;
 import app.downloads2.DownloadedFilesAdapter;
 import app.download.view.MessageView;
 import ui.listeners.Refreshable;
-import app.fileexplorer.SelectionState;
-import app.fileexplorer.FileLimitException;
+import app.fileops.AppState;
+import app.fileops.FileOperationException;
 import app.fileops.ShareHelper;
 import permission.PermissionRequester;
 import app.settings.AppSettings;
@@ -43,7 +43,7 @@ import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
 import ui.fileops.DeleteConfirmDialog;
 import ui.fileops.FileInfoDialog;
-import ui.fileops.RenameDialog;
+import dialogs.RenameDialog;
 
 import com.velvotra.core.AdsManager;
 import com.applovin.impl.v4;
@@ -253,35 +253,35 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     // Cases 2 and 3 differ only in the clipboard operation, 1 or 2. The clipboard
                     // keeps source path, selected items and operation for a later paste.
                     case 2: {
-                        View bottomBar = fileExplorerFragment.copyMoveView;
+                        View bottomBar = fileExplorerFragment.copyAndMoveBottomView;
                         if (bottomBar != null) {
                             bottomBar.setVisibility(0);
-                            fileExplorerFragment.copyMoveView.setPasteEnable(SelectionState.getInstance().isMoveNeeded());
+                            fileExplorerFragment.copyAndMoveBottomView.setPasteEnable(AppState.getInstance().hasPathChanged());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
-                            SelectionState.getInstance().sourcePath = fileExplorerFragment.currentPath;
-                            SelectionState.getInstance().selectedElements = list;
-                            SelectionState.getInstance().mode = 1;
+                            AppState.getInstance().savedPath = fileExplorerFragment.path;
+                            AppState.getInstance().items = list;
+                            AppState.getInstance().mode = 1;
                         }
                         if (fileExplorerFragment.getActivity() instanceof Refreshable) {
                             ((Refreshable) fileExplorerFragment.getActivity()).refresh();
                         }
-                        fileExplorerFragment.exitSelectionMode();
+                        fileExplorerFragment.exitEditMode();
                         break;
                     }
                     case 3: {
-                        View bottomBar = fileExplorerFragment.copyMoveView;
+                        View bottomBar = fileExplorerFragment.copyAndMoveBottomView;
                         if (bottomBar != null) {
                             bottomBar.setVisibility(0);
-                            fileExplorerFragment.copyMoveView.setPasteEnable(SelectionState.getInstance().isMoveNeeded());
+                            fileExplorerFragment.copyAndMoveBottomView.setPasteEnable(AppState.getInstance().hasPathChanged());
                             ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
-                            SelectionState.getInstance().sourcePath = fileExplorerFragment.currentPath;
-                            SelectionState.getInstance().selectedElements = list;
-                            SelectionState.getInstance().mode = 2;
+                            AppState.getInstance().savedPath = fileExplorerFragment.path;
+                            AppState.getInstance().items = list;
+                            AppState.getInstance().mode = 2;
                         }
                         if (fileExplorerFragment.getActivity() instanceof Refreshable) {
                             ((Refreshable) fileExplorerFragment.getActivity()).refresh();
                         }
-                        fileExplorerFragment.exitSelectionMode();
+                        fileExplorerFragment.exitEditMode();
                         break;
                     }
                     case 4: {
@@ -300,7 +300,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         if (list.size() != 1) {
                             break;
                         }
-                        RenameDialog.newInstance(fileExplorerFragment.currentPath, list.get(0).getFile(), fileExplorerFragment.openMode).showSafely(fileExplorerFragment, "RenameDialogFragment");
+                        RenameDialog.newInstance(fileExplorerFragment.path, list.get(0).getFile(), fileExplorerFragment.openMode).showSafely(fileExplorerFragment, "RenameDialogFragment");
                         break;
                     }
                     case 6: {
@@ -330,7 +330,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                     case 8: {
                         ArrayList<LayoutElement> list = fileExplorerFragment.adapter.getSelectedItems();
                         // One toast covers three cases: nothing selected, nothing collected from
-                        // the selected paths, and a FileLimitException from collectFiles.
+                        // the selected paths, and a FileOperationException from collectFileEntries.
                         if (CollectionUtils2.isEmpty(list)) {
                             Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
                             break;
@@ -343,7 +343,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                                 if (element.path == null) {
                                     continue;
                                 }
-                                FileExplorerFragment.collectFiles(new File(element.path), files);
+                                FileExplorerFragment.collectFileEntries(new File(element.path), files);
                             }
                             if (CollectionUtils2.isEmpty(files)) {
                                 Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
@@ -351,7 +351,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                             }
                             ShareHelper.shareFiles(fileExplorerFragment.getContext(), files);
                             break;
-                        } catch (FileLimitException e) {
+                        } catch (FileOperationException e) {
                             Toast.makeText(fileExplorerFragment.getContext(), 2131956393, 0).show();
                             break;
                         }
@@ -378,10 +378,10 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                         break;
                 }
             } else {
-                FolderPickerDialog.newInstance(2, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+                DirectoryPickerDialog.newInstance(2, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
             }
         } else {
-            FolderPickerDialog.newInstance(1, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
+            DirectoryPickerDialog.newInstance(1, fileExplorerFragment.adapter.getSelectedItems()).showSafely(fileExplorerFragment, "ChooseDirectoryDialogFragment");
         }
     }
 

@@ -32,7 +32,7 @@ import app.ui.listener3.SetSecurityActivity;
 import app.dialog5.BaseConfirmDialogFragment;
 import app.vault.ui.SelectFoldersDialog;
 import app.dialog5.RenameFileDialogFragment;
-import app.ads.adapter.SelectionAdapter;
+import app.ads.adapter.SelectableAdapter;
 import app.download.ui2.DownloadSelectDialogFragment;
 import app.appslist.FolderPickerDialog;
 import app.vault.transfer.CloudProvider;
@@ -47,7 +47,7 @@ import app.player.BaseVideoPlayManager;
 import app.player.LocalVideoPlayer;
 import app.player.VideoPlayer;
 import com.velvotra.core.AdsManager;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.jalnolin.adapters.data.LayoutElement;
@@ -357,9 +357,9 @@ public final class ClickHandler implements View.OnClickListener {
                 self.onActionClicked();
                 return;
             }
-            case 25: { //FilesFragment: choose folders for the selected items
-                FilesFragment filesFragment = (FilesFragment) target;
-                SelectionAdapter adapter = filesFragment.adapter;
+            case 25: { //VaultFilesFragment: choose folders for the selected items
+                VaultFilesFragment filesFragment = (VaultFilesFragment) target;
+                SelectableAdapter adapter = filesFragment.filesAdapter;
                 if (adapter != null) {
                     // An empty selection still opens the sheet. Nothing opens when the adapter is
                     // null or the fragment is detached.

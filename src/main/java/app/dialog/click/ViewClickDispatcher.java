@@ -11,7 +11,7 @@ import app.dialog.ButtonDialogFragment;
 import app.dialog.FinishActivityDialogFragment;
 import app.dialog.MoreBatchBottomMenuFragment;
 import app.appslist.FolderPickerDialog;
-import app.appslist.FileExplorerFragment;
+import app.movecopy.FileExplorerFragment;
 import app.appslist.GridPickerDialog;
 import app.download.ui2.PlayVideoTipsDialogFragment;
 import app.dispatch5.DispatchRunnable;
@@ -275,7 +275,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 break;
             case 22:
                 Logger2 logger6 = FileExplorerFragment.logger;
-                ((FileExplorerFragment) receiver).reload();
+                ((FileExplorerFragment) receiver).refreshContent();
                 break;
             case 23:
                 Logger2 logger7 = VTSetSecurityActivity.LOG;

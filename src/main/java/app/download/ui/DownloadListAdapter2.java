@@ -484,6 +484,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
    public final class HintViewHolder extends RecyclerView.ViewHolder {
       public final TextView emptyText;
       public final ImageView emptyIcon;
+      public final DownloadListAdapter2 outer = DownloadListAdapter2.this;
 
       public HintViewHolder(@NonNull View view) {
          super(view);

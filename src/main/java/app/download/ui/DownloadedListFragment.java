@@ -56,7 +56,7 @@ import ads.mediation.AdManager;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import downloadmodel.ItemProgress;
+import app.model.DownloadListResult;
 import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import com.welvelix.common.ui.fastscroller.FastScrollerBuilder;
@@ -142,7 +142,7 @@ public class DownloadedListFragment extends MvpFragment<TaskListFragment> implem
      * it, and it closes the adapter's previous cursor before the swap. A null data is ignored.
      */
     @Override
-    public final void setGroup(ItemProgress data) {
+    public final void setGroup(DownloadListResult data) {
         String msg = "onDataLoaded, isActive:" + isActive;
         LOG.debug(msg);
         if (data != null) {

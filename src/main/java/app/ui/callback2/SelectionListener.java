@@ -1,11 +1,11 @@
 package app.ui.callback2;
 
-import response.CallbackResponse;
+import task.VideoTaskItem;
 
 /**
  * Both callbacks receive the response; onSelectedAt also passes its position.
  */
 public interface SelectionListener {
-    void onSelected(CallbackResponse callback);
-    void onSelectedAt(CallbackResponse callback, int position);
+    void onSelected(VideoTaskItem callback);
+    void onSelectedAt(VideoTaskItem callback, int position);
 }

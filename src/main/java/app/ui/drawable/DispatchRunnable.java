@@ -28,22 +28,27 @@ import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 
 import v.p_2;
 
-import xd.m_2;
 
 /** Runs one of several deferred actions, selected by kind. */
 public final class DispatchRunnable implements Runnable
 {
     public final int kind;
     public final Object target;
+    public final long current;
+    public final long max;
 
     public DispatchRunnable(final Object target, final int kind) {
         this.kind = kind;
         this.target = target;
+        this.current = 0L;
+        this.max = 0L;
     }
 
-    public DispatchRunnable(final GraphRequest.b_2 batch, final long a, final long b) {
+    public DispatchRunnable(final GraphRequest.Callback batch, final long current, final long max) {
         this.kind = 4;
         this.target = batch;
+        this.current = current;
+        this.max = max;
     }
 
     @Override
@@ -53,7 +58,7 @@ public final class DispatchRunnable implements Runnable
         switch (kind) {
             default: {
                 new lock.exception.ValidationException("response body is null");
-                ((WeatherDailyForecastActivity.DailyListener)target).notifyListener();
+                ((WeatherDailyForecastActivity.DailyWeatherLoadListener)target).onLoadFailed();
                 return;
             }
             case 10: {
@@ -136,33 +141,9 @@ public final class DispatchRunnable implements Runnable
             }
             case 8: {
                 final Timer w = AppStartTrace.w;
-                final AppStartTrace appStartTrace = (AppStartTrace)target;
-                appStartTrace.getClass();
-                final m_2.b_2 m = m_2.z();
-                m.r("");
-                m.p(appStartTrace.a().a);
-                m.q(appStartTrace.a().b(appStartTrace.l));
-                final ArrayList list2 = new ArrayList(3);
-                final m_2.b_2 m2 = m_2.z();
-                m2.r("_astui");
-                m2.p(appStartTrace.a().a);
-                m2.q(appStartTrace.a().b(appStartTrace.j));
-                list2.add(m2.build());
-                if (appStartTrace.k != null) {
-                    final m_2.b_2 m3 = m_2.z();
-                    m3.r("_astfd");
-                    m3.p(appStartTrace.j.a);
-                    m3.q(appStartTrace.j.b(appStartTrace.k));
-                    list2.add(m3.build());
-                    final m_2.b_2 m4 = m_2.z();
-                    m4.r("_asti");
-                    m4.p(appStartTrace.k.a);
-                    m4.q(appStartTrace.k.b(appStartTrace.l));
-                    list2.add(m4.build());
-                }
-                m.h((java.util.List)list2);
-                m.j(appStartTrace.r.a());
-                appStartTrace.b.c(m.build(), xd.d_2.FOREGROUND_BACKGROUND);
+                // The app-start trace's logging step: its sub-traces and session go out through
+                // the transport with the foreground-background state.
+                ((AppStartTrace)target).logAppStartTrace();
                 return;
             }
             case 7: {
@@ -170,7 +151,7 @@ public final class DispatchRunnable implements Runnable
                 return;
             }
             case 6: {
-                final int state = VaultVideoPlayerPresenter.DEFAULT_STATE;
+                final int state = VaultVideoPlayerPresenter.INITIAL_POSITION;
                 final VaultView vaultView = (VaultView)((VaultVideoPlayerPresenter)target).view;
                 if (vaultView != null) {
                     vaultView.hideVaultItem();
@@ -186,7 +167,7 @@ public final class DispatchRunnable implements Runnable
                 return;
             }
             case 4: {
-                ((GraphRequest.e_2)(GraphRequest.b_2)target).b();
+                ((GraphRequest.OnProgressCallback)(GraphRequest.Callback)target).onProgress(this.current, this.max);
                 return;
             }
             case 3: {

@@ -9,7 +9,6 @@ import app.download.ui.DownloadVaultProgressListener;
 import app.crypto2.TransportEventWriter;
 import appmanager.AppManagerPresenter2;
 import contract.DownloadingListView;
-import app.view2.ExtendedFileListView;
 import menu.MenuItemInfo;
 import permission2.RuntimePermissionHelper;
 import ads.provider.AdRevenueReporter;
@@ -37,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.sollevik.feature.browser.ui.presenter.DownloadingListPresenter;
 import com.welvelix.thcommon_newsui.ui.activity.NewsListActivity;
 import com.belnorex.fragments.FileItemFragment;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.models.VTFile;
 
 import io.bidmachine.BidMachineAd;
@@ -228,18 +227,18 @@ public final class CallbackListener implements RuntimePermissionHelper.Permissio
                 return;
             }
             default: {
-                final Logger2 logger2 = FilesFragment.LOG;
-                final FilesFragment filesFragment = (FilesFragment) owner;
+                final Logger2 logger2 = VaultFilesFragment.logger;
+                final VaultFilesFragment filesFragment = (VaultFilesFragment) owner;
                 filesFragment.getClass();
                 if (result.getBoolean("bundle_key_confirmed", false)) {
                     ArrayList<String> paths = new ArrayList<String>();
                     VTFile vtFile = (VTFile) payload;
                     final String path = vtFile.path;
-                    // A file with no path is skipped; otherwise a one-element list is sent for
-                    // deletion.
+                    // A file with no path is skipped; otherwise a one-element list goes to the
+                    // presenter, as VaultFilesFragment's move-out result does.
                     if (path != null) {
                         paths.add(path);
-                        ((ExtendedFileListView) filesFragment.presenterHolder.get()).deleteFiles(paths);
+                        filesFragment.presenterHolder.get().showFiles(paths);
                     }
                 }
 

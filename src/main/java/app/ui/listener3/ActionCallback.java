@@ -1,6 +1,5 @@
 package app.ui.listener3;
 
-import app.ads.DispatchListener;
 import app.ads.MultiCallback;
 import app.alertdialog.AlertDialog2;
 import app.download.ui.AllLocalVideoListTabFragment;
@@ -14,25 +13,16 @@ import app.dialog.FileDetailInfoDialogFragment;
 import app.dialog.RenameFileDialogFragment;
 import strings.StringConcat;
 import app.dispatch4.DispatchTask;
-import app.download.view.TaskActionView;
-import app.eventapi.EventPriority;
-import app.eventcore.EventContext;
-import app.eventcore.EventRecord;
-import app.eventcore.SimpleEventContext;
-import app.eventstore.EventDatabase;
-import app.eventstore.SimpleStoredEvent;
-import app.eventstore.StoredEvent;
 import app.file2.FileUtils;
 import app.filebrowser.FileCallback;
-import app.menu.MenuAdapter;
+import app.download.ui.IconItemProvider;
+import app.state.ChangeListener;
 import app.prefs.PrefsHolder;
-import app.tracking.UserIdFetcher;
+import analytics2.AdjustTrackHandler;
 import app.ui.listener.CallbackListener;
 import app.vault.transfer.ActionListener;
 import permission2.RuntimePermissionHelper;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.applovin.impl.p0_2;
@@ -43,8 +33,11 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.sollevik.feature.browser.model.BottomMenuDataModel;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
+import app.view.VaultManager;
 
 import io.bidmachine.AdRequest;
 import io.bidmachine.media3.common.FlagSet;
@@ -56,19 +49,15 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.ListIterator;
-import java.util.Set;
 
 /**
  * Shared callback; {@code type} selects the behaviour where an interface is used for more than one purpose.
  */
-public final class ActionCallback implements androidx.fragment.app.FragmentResultListener, FileCallback, MenuAdapter.OnMenuClickListener,
+public final class ActionCallback implements androidx.fragment.app.FragmentResultListener, FileCallback, IconItemProvider.ItemClickAction,
         OnCompleteListener, RuntimePermissionHelper.PermissionResultCallback, p0_2.c_2, OnUserEarnedRewardListener,
         LazyValue, ListenerSet.IterationFinishedEvent, ListenerSet.Event, AlertDialog2.OnColumnSelectedListener,
-        EventDatabase.DbFunction {
+        ChangeListener {
 
     /**
      * Selects the branch in get, invoke(Object) and s; other interface methods ignore it.
@@ -92,67 +81,11 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
         p0_2.d((p0_2) this.target, (p0_2.c_2) this.argument, events);
     }
 
-    @Override // app.eventstore.EventDatabase.DbFunction
+    @Override // app.state.ChangeListener
     public final Object apply(Object obj) {
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        EventDatabase eventDatabase = (EventDatabase) this.target;
-        EventContext eventContext = (EventContext) this.argument;
-        // Fills the batch from the context's own priority first.
-        List<StoredEvent> events = eventDatabase.loadEvents(sQLiteDatabase, (SimpleEventContext) eventContext, eventDatabase.config.getLoadBatchSize());
-        // Tops up from the other priorities in enum declaration order, skipping the one already
-        // loaded. Example: batch size 100 with 70 loaded asks the next priority for at most 30.
-        for (EventPriority priority : EventPriority.values()) {
-            if (priority != eventContext.getPriority()) {
-                int remaining = eventDatabase.config.getLoadBatchSize() - events.size();
-                // Stops once the batch is full, so loadEvents never gets a zero or negative limit.
-                if (remaining <= 0) {
-                    break;
-                }
-                events.addAll(eventDatabase.loadEvents(sQLiteDatabase, eventContext.withPriority(priority), remaining));
-            }
-        }
-        HashMap hashMap = new HashMap();
-        // Ids are numbers, so they go in unquoted. Example: ids 3, 7 and 9 give "event_id IN
-        // (3,7,9)".
-        StringBuilder sb = new StringBuilder("event_id IN (");
-        for (int i = 0; i < events.size(); i++) {
-            sb.append(((StoredEvent) events.get(i)).getId());
-            // Comma only between ids, never after the last.
-            if (i < events.size() - 1) {
-                sb.append(',');
-            }
-        }
-        sb.append(')');
-        Cursor query = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
-        // The finally block closes the cursor even if reading a row throws.
-        try {
-            while (query.moveToNext()) {
-                long eventId = query.getLong(0);
-                // Groups metadata rows by event id; one event can have many rows.
-                Set set = (Set) hashMap.get(eventId);
-                if (set == null) {
-                    set = new HashSet();
-                    hashMap.put(eventId, set);
-                }
-                set.add(new EventDatabase.Metadata(query.getString(1), query.getString(2)));
-            }
-        } finally {
-            query.close();
-        }
-        // ListIterator.set replaces entries in place, so the list keeps its order and events with
-        // no metadata stay unchanged.
-        for (ListIterator listIterator = events.listIterator(); listIterator.hasNext(); ) {
-            StoredEvent storedEvent = (StoredEvent) listIterator.next();
-            if (hashMap.containsKey(storedEvent.getId())) {
-                EventRecord.Builder builder = storedEvent.getEvent().toBuilder();
-                for (EventDatabase.Metadata metadata : (Iterable<EventDatabase.Metadata>) hashMap.get(storedEvent.getId())) {
-                    builder.addMetadata(metadata.key, metadata.value);
-                }
-                // Replacement keeps the same id and context; only the event gains the metadata.
-                listIterator.set(new SimpleStoredEvent(storedEvent.getId(), storedEvent.getContext(), builder.build()));
-            }
-        }
-        return events;
+        // The event store's batch query, run on the database it is handed: the events of the
+        // context's priority first, topped up from the others, each with its metadata.
+        return ((SQLiteEventStore) this.target).loadBatch((TransportContext) this.argument);
     }
 
     /**
@@ -210,25 +143,25 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
         }
     }
 
-    @Override // app.menu.MenuAdapter.OnMenuClickListener
+    @Override // app.download.ui.IconItemProvider.ItemClickAction
     public final void onClick() {
-        ((BottomMenuDialogFragment) this.target).onOptionClick((Integer) this.argument);
+        ((BottomMenuDialogFragment) this.target).notifyOptionClicked((Integer) this.argument);
     }
 
     /**
-     * The callback is always posted to the fetcher's handler; a failed task sends null as the id.
+     * The callback is always posted to the handler's main thread; a failed task sends null as the id.
      */
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        UserIdFetcher fetcher = (UserIdFetcher) this.target;
+        AdjustTrackHandler fetcher = (AdjustTrackHandler) this.target;
         String result;
         if (task.isSuccessful()) {
             result = (String) task.getResult();
         } else {
             result = null;
         }
-        UserIdFetcher.LOG.debug(StringConcat.concat("Firebase userid: ", result));
-        fetcher.handler.post(new DispatchTask(16, (DispatchListener) (UserIdFetcher.Callback) this.argument, result));
+        AdjustTrackHandler.LOGGER2.debug(StringConcat.concat("Firebase userid: ", result));
+        fetcher.mainHandler2.post(new DispatchTask(16, (MultiCallback) this.argument, result));
     }
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -246,7 +179,7 @@ public final class ActionCallback implements androidx.fragment.app.FragmentResul
                 if (s.equals("request_rename")) {
                     String newName = bundle.getString("key_name");
                     long taskId = ((DownloadTaskData) this.argument).taskId;
-                    ((TaskActionView) activity.presenterDelegate.getPresenter()).renameTask(taskId, newName);
+                    ((VaultManager) activity.presenterDelegate.getPresenter()).renameItem(taskId, newName);
                 }
                 return;
             }

@@ -106,6 +106,8 @@ public class VaultFilesFragment extends MvpFragment<FolderView> implements Folde
     public ActivityResultLauncher<Intent> shareLauncher;
 
     public String sharedPath = null;
+    /** The paths of the last confirmed delete. */
+    public List<String> paths;
     private List<VTFile> myFiles = new ArrayList<>();
     public long folderId;      // Track which folder we're viewing
     public boolean isInFolder = false;  // Are we inside a folder?

@@ -31,4 +31,16 @@ public class DeferrableSurface {
     public void logSurfaceCount(int totalCount, int useCount, String message) {
         Log.d("DeferrableSurface", message + "[total_surfaces=" + totalCount + ", used_surfaces=" + useCount + "](" + this + "}");
     }
+
+    /** Closes the surface, as the library's close does: no surface is ever made, so it only marks it closed. */
+    public void close() {
+        synchronized (lock) {
+            closed = true;
+        }
+    }
+
+    /** The future that completes once the surface is terminated (for app.cloud.BackgroundTaskRunner). */
+    public ListenableFuture<Void> getTerminationFuture() {
+        return com.google.common.util.concurrent.Futures.nonCancellationPropagating(terminationFuture);
+    }
 }

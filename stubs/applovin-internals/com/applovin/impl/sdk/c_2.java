@@ -11,4 +11,11 @@ public class c_2 {
 
     public static class a_2 {
     }
+
+    /** For app.cloud.BackgroundTaskRunner: a file step's listener type and the step itself, which does nothing. */
+    public interface c_3 {
+    }
+
+    public static void b(c_2 owner, java.io.File file, c_3 listener, a_2 event) {
+    }
 }

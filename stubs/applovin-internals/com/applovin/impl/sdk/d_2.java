@@ -7,4 +7,7 @@ package com.applovin.impl.sdk;
 public class d_2 {
     public static void a(d_2 self, c_2.a_2 event) {
     }
+
+    public static void c(d_2 self) {
+    }
 }

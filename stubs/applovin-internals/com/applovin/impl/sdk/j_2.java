@@ -15,4 +15,13 @@ public class j_2 {
 
     public static void c(j_2 sdk, com.applovin.sdk.AppLovinSdkInitializationConfiguration configuration) {
     }
+
+    public static void j(j_2 sdk) {
+    }
+
+    public static void b(j_2 sdk, com.applovin.sdk.AppLovinSdk.SdkInitializationListener listener) {
+    }
+
+    public static void a(j_2 sdk, com.applovin.sdk.AppLovinSdk.SdkInitializationListener listener) {
+    }
 }

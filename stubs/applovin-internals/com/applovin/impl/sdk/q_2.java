@@ -17,4 +17,7 @@ public class q_2 {
 
     public static void e(q_2 self, List list) {
     }
+
+    public static void c(q_2 self, String value) {
+    }
 }

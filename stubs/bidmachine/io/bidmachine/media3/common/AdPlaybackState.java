@@ -9,4 +9,11 @@ public final class AdPlaybackState implements Bundleable {
     public static AdPlaybackState fromBundle(Bundle bundle) {
         return new AdPlaybackState();
     }
+
+    /** One ad group of the schedule; nothing plays, so a rebuilt group carries no ad. */
+    public static final class AdGroup implements Bundleable {
+        public static AdGroup fromBundle(Bundle bundle) {
+            return new AdGroup();
+        }
+    }
 }

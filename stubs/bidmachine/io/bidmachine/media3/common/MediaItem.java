@@ -16,6 +16,16 @@ public final class MediaItem implements Bundleable {
         return new MediaItem();
     }
 
+    /** The clipping of an item; nothing plays, so a rebuilt one clips nothing. */
+    public static class ClippingConfiguration implements Bundleable {
+        public static ClippingProperties fromBundle(Bundle bundle) {
+            return new ClippingProperties();
+        }
+    }
+
+    public static final class ClippingProperties extends ClippingConfiguration {
+    }
+
     public static final class SubtitleConfiguration {
         public final Uri uri;
 

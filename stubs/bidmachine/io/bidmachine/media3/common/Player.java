@@ -18,6 +18,9 @@ public interface Player {
 
         default void onRenderedFirstFrame() {
         }
+
+        default void onSeekProcessed() {
+        }
     }
 
     /** The commands a player offers; nothing plays, so it offers none. */

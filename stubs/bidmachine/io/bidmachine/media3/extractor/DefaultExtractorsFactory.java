@@ -16,7 +16,9 @@ public final class DefaultExtractorsFactory {
 
     public static final class ExtensionLoader {
         public interface ConstructorSupplier {
-            Constructor<? extends Extractor> getConstructor();
+            // As in the library, loading an extension's constructor may fail with these.
+            Constructor<? extends Extractor> getConstructor() throws java.lang.reflect.InvocationTargetException,
+                    IllegalAccessException, NoSuchMethodException, ClassNotFoundException;
         }
     }
 }

@@ -4,9 +4,9 @@
 // the Firebase component runtime is never started, so none is ever made and the step keeps nothing.
 package com.google.firebase.components;
 
-import inject.InstanceProvider;
+import com.google.firebase.inject.Provider;
 
 public class OptionalProvider {
-    public static void set(OptionalProvider deferred, InstanceProvider<?> provider) {
+    public static void set(OptionalProvider deferred, Provider<?> provider) {
     }
 }

@@ -45,6 +45,11 @@ public class FirebaseRemoteConfig {
         return parameterHandler.getValue(key).asString();
     }
 
+    /** Nothing has ever been fetched, so there is nothing newer to activate: false, as the library gives then. */
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
     /** Fails at once: no Remote Config server can be reached, so nothing is fetched or activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new FirebaseRemoteConfigException("The Remote Config server can't be reached."));

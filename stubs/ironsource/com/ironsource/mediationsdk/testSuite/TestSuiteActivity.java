@@ -4,4 +4,7 @@
 package com.ironsource.mediationsdk.testSuite;
 
 public class TestSuiteActivity {
+
+    public static void d(TestSuiteActivity self) {
+    }
 }

@@ -15,26 +15,19 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import collect.b0_2;
-import collect.y0_2;
-
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.collect.ImmutableList;
 import com.otaliastudios.zoom.ZoomSurfaceView;
-
-import ep.r_2;
-
-import gp.u_2;
-
-import hn.j2_2;
-import hn.l2_2;
-import hn.m1_2;
-import hn.m2_2;
-import hn.q_2;
-import hn.t0_2;
-import hn.t_2;
-import hn.w_2;
-
-import ho.o_2;
-import ho.y_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,14 +35,10 @@ import java.util.Map;
 
 import app.lifecycle2.Logger2;
 
-import so.c_2;
-
-import auth.util.i_2;
-
-import video.CaptureFinishedListener;
+import app.player.CaptureFinishListener;
+import app.video.PlayerEventListener;
 import app.video.VideoPlayer;
 import app.video.VideoPlayerEventHandler;
-import app.browser.task.VideoPlayerListener;
 import app.video.VideoUtils;
 import app.video.ZoomSurfaceCallback;
 
@@ -69,9 +58,9 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
     public Uri videoUri;
     public Map<String, String> headers;
 
-    public VideoPlayerListener listener;
+    public PlayerEventListener listener;
     public Surface surface = null;
-    public t0_2 player = null;
+    public ExoPlayer player = null;
 
     /**
      * When true, open() attaches no surface, so only audio plays.
@@ -97,7 +86,7 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         super(context);
         appContext = context.getApplicationContext();
         ZoomSurfaceCallback callback = new ZoomSurfaceCallback(this);
-        this.b.add(callback);
+        this.addCallback(callback);
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
         // The view is made focusable and focused at creation so key events reach it.
@@ -135,52 +124,38 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
 
         try {
             // Build player
-            t_2.b_2 builder = new t_2.b_2(appContext);
-            q_2 renderersFactory = new q_2(appContext);
-            renderersFactory.c = true;
-            fp.a_2.d(!builder.u);
-            builder.c = new w_2(renderersFactory);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(appContext);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(appContext);
+            renderersFactory.setEnableDecoderFallback(true);
+            builder.setRenderersFactory(renderersFactory);
             // The builder may only be built once
-            fp.a_2.d(!builder.u);
-            builder.u = true;
-            player = new t0_2(builder);
-            player.e(playerListener);
+            player = builder.build();
+            player.addListener(playerListener);
 
 
             // Prepare the player with the source.
 
             if (headers != null) {
-                r_2.a_2 dataSourceFactoryBuilder = new r_2.a_2();
+                DefaultHttpDataSource.Factory dataSourceFactoryBuilder = new DefaultHttpDataSource.Factory();
                 Map<String, String> golden = this.headers;
-                ep.a0_2 grayUpdater = dataSourceFactoryBuilder.a;
-                // The header map is cleared and refilled under the holder's lock, so it ends up
-                // with exactly the given headers and none from an earlier set.
-                synchronized (grayUpdater) {
-                    grayUpdater.b = null;
-                    grayUpdater.a.clear();
-                    grayUpdater.a.putAll(golden);
-                }
+                // The header map is replaced, so it ends up with exactly the given headers and
+                // none from an earlier set.
+                dataSourceFactoryBuilder.setDefaultRequestProperties(golden);
 
                 Context mBuilder = this.appContext;
-                ep.q_2.a_2 mediaSourceBuilder = new ep.q_2.a_2(mBuilder);
-                o_2 charm = new o_2(mediaSourceBuilder);
-                charm.b = dataSourceFactoryBuilder;
-                o_2.a_2 factholder = charm.a;
-                if (dataSourceFactoryBuilder != factholder.e) {
-                    factholder.e = dataSourceFactoryBuilder;
-                    factholder.b.clear();
-                    factholder.d.clear();
-                }
-                y_2 mSource = charm.a(m1_2.a(videoUri));
-                player.z(mSource);
+                DefaultDataSource.Factory mediaSourceBuilder = new DefaultDataSource.Factory(mBuilder);
+                DefaultMediaSourceFactory charm = new DefaultMediaSourceFactory(mediaSourceBuilder);
+                charm.setDataSourceFactory(dataSourceFactoryBuilder);
+                MediaSource mSource = charm.createMediaSource(MediaItem.fromUri(videoUri));
+                player.setMediaSource(mSource);
             } else {
-                m2_2 mediaPlayer = player;
-                mediaPlayer.d(b0_2.q(m1_2.a(videoUri)));
+                Player mediaPlayer = player;
+                mediaPlayer.setMediaItems(ImmutableList.of(MediaItem.fromUri(videoUri)));
             }
 
             // In sound-only mode, or while no surface exists yet, no video output is attached.
             if (surface != null && !onlySound) {
-                player.D(surface);
+                player.setVideoSurface(surface);
             }
 
             // This must be set before prepare() so the ready callback can tell the first ready
@@ -202,7 +177,7 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
     }
 
     @Override
-    public void setListener(VideoPlayerListener listener) {
+    public void setListener(PlayerEventListener listener) {
         this.listener = listener;
     }
 
@@ -256,7 +231,7 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
     @Override
     public void seekTo(long ms) {
         LOG.debug("seekTo, " + ms);
-        player.l(ms, 5);
+        player.seekTo(ms);
     }
 
     /**
@@ -264,14 +239,12 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
      */
     @Override
     public int getVideoHeight() {
-        player.J();
-        return player.f0.b;
+        return player.getVideoSize().height;
     }
 
     @Override
     public int getVideoWidth() {
-        player.J();
-        return player.f0.a;
+        return player.getVideoSize().width;
     }
 
     /**
@@ -324,8 +297,8 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         // playSpeed keeps its old value, so a retry with the same speed is not skipped.
         try {
             final boolean wasPlaying = player.isPlaying();
-            final l2_2 playbackParameters = player.getPlaybackParameters();
-            player.a(new l2_2(playSpeed, playbackParameters.b));
+            final PlaybackParameters playbackParameters = player.getPlaybackParameters();
+            player.setPlaybackParameters(new PlaybackParameters(playSpeed, playbackParameters.pitch));
             this.playSpeed = playSpeed;
             this.pendingPlaySpeed = 0;
             if (!wasPlaying) {
@@ -345,11 +318,8 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         LOG.debug("==> release");
         if (player != null) {
             // Stop playback and clear the current cues before releasing the player
-            player.J();
-            player.A.d(player.getPlayWhenReady(), 1);
-            player.E(null);
-            player.c0 = new c_2(y0_2.e, player.h0.r);
-            player.w();
+            player.stop();
+            player.release();
             // After this, isPlaying, getPosition and getDuration see no player and return their
             // defaults.
             player = null;
@@ -364,9 +334,9 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
 
     /**
      * Attached to each player built in open(). It forwards state changes and errors to listener
-     * and passes video size reports on to view.a.
+     * and passes video size reports on to the zoom engine.
      */
-    private final class PlayerEventListener implements m2_2.c_2 {
+    private final class ExoPlayerListener implements Player.Listener {
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
             LOG.debug("==> onIsPlayingChanged, isPlayer: " + isPlaying);
@@ -378,11 +348,10 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
          * Only logs each event id in the batch; ids without a name here are logged as UNKNOWN.
          */
         @Override
-        public void g(@NonNull m2_2.b_2 events) {
-            fp.l_2 flags = events.a;
-            int numEvents = flags.a.size();
+        public void onEvents(@NonNull Player eventPlayer, @NonNull Player.Events events) {
+            int numEvents = events.size();
             for (int i = 0; i < numEvents; i++) {
-                int event = flags.a(i);
+                int event = events.get(i);
                 String eventName;
                 switch (event) {
                     case 0:
@@ -470,8 +439,8 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         }
 
         @Override
-        public void e(@NonNull j2_2 error) {
-            int errorCode = error.a;
+        public void onPlayerError(@NonNull PlaybackException error) {
+            int errorCode = error.errorCode;
             String errorName;
             switch (errorCode) {
                 case 1000:
@@ -606,28 +575,21 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
         }
 
         /**
-         * Repeated reports of an unchanged size don't call engine.f or view.d(); view.k is set
-         * either way.
+         * Repeated reports of an unchanged size leave the zoom engine as it is.
          */
         @Override
-        public void d(@NonNull u_2 videoSize) {
-            float width = videoSize.a;
-            float height = videoSize.b;
+        public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
+            float width = videoSize.width;
+            float height = videoSize.height;
             ExoVideoView view = ExoVideoView.this;
-            view.k = true;
-            i_2 engine = view.a;
-            if (engine.c() == width && engine.b() == height) {
-                return;
-            }
-            engine.f(width, height, true);
-            view.d();
+            view.setContentSize(width, height);
         }
     }
     /**
      * Field initializers run before the constructor body, so this exists before open() first
      * registers it.
      */
-    public final PlayerEventListener playerListener = new PlayerEventListener();
+    public final ExoPlayerListener playerListener = new ExoPlayerListener();
 
     @SuppressLint("ObsoleteSdkInt")
     @Override
@@ -651,11 +613,11 @@ public class ExoVideoView extends ZoomSurfaceView implements VideoPlayer {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             // The copy finishes asynchronously, and CaptureFinishedListener is called on the main
             // looper.
-            PixelCopy.request(this, bitmap, new CaptureFinishedListener(), new Handler(Looper.getMainLooper()));
+            PixelCopy.request(this, bitmap, new CaptureFinishListener(), new Handler(Looper.getMainLooper()));
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             return bitmap;
         }
-        VideoUtils.LOG.debug("Capture failed, view width or height <= 0");
+        VideoUtils.log.debug("Capture failed, view width or height <= 0");
         return null;
     }
 }

@@ -14,16 +14,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.applovin.impl.x9_2;
-
 import app.lifecycle2.ErrorReporter;
 import app.lifecycle2.Logger2;
 import app.player.PlayState;
 import app.video.PlayerEventListener;
 import app.video.VideoPlayer;
-import app.video.VideoPlayerController;
+import app.video.BaseVideoPlayManagerImpl;
 import app.video.VideoPlayerEventHandler;
-import app.video.VideoPlayerUi;
+import app.video.RemoteVideoPlayer;
 
 import app.logging.LogHelper;
 
@@ -531,19 +529,20 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
                 // First video frame rendered
                 if (listener != null) {
                     VideoPlayerEventHandler handler = (VideoPlayerEventHandler) listener;
-                    Logger2 playerLogger = VideoPlayerController.logger;
-                    VideoPlayerController controller = handler.controller;
-                    playerLogger.debug("onRenderingStart, isPlaying: " + VideoPlayerController.isPlaying(controller));
+                    Logger2 playerLogger = RemoteVideoPlayer.LOG;
+                    RemoteVideoPlayer controller = handler.player;
+                    playerLogger.debug("onRenderingStart, isPlaying: " + RemoteVideoPlayer.isVideoPlaying(controller));
                     // Rendering start is ignored unless the controller's state is valid and it is
                     // playing. Only then are the loading indicator and Playing state updated.
                     if (!controller.isStateValid()) {
-                        playerLogger.debug("VideoPlayer is in " + controller.playState + ", cancel onRenderingStart handling.");
-                    } else if (VideoPlayerController.isPlaying(controller)) {
-                        VideoPlayerUi.Callback callback = controller.callback;
+                        playerLogger.debug("VideoPlayer is in " + controller.state + ", cancel onRenderingStart handling.");
+                    } else if (RemoteVideoPlayer.isVideoPlaying(controller)) {
+                        // The manager leaves its loading state, as at the end of buffering.
+                        BaseVideoPlayManagerImpl.ErrorListener callback = controller.errorListener;
                         if (callback != null) {
-                            callback.owner.showLoading(false);
+                            callback.owner.setVideoPlayState(PlayState.Playing, false, false);
                         }
-                        controller.setPlayState(PlayState.Playing);
+                        controller.setState(PlayState.Playing);
                     }
                 }
             }
@@ -555,7 +554,7 @@ public class MediaPlayerVideoView extends TextureView implements VideoPlayer {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int frameworkErr, int implErr) {
             // Both codes are only logged. The listener always receives 0.
-            logger.error(x9_2.b(frameworkErr, implErr, "==> onError, framework_err: ", ", impl_err: "),
+            logger.error("==> onError, framework_err: " + frameworkErr + ", impl_err: " + implErr,
                     null);
             currentState = STATE_ERROR;
             targetState = STATE_ERROR;

@@ -1,6 +1,6 @@
 package io.bidmachine.media3.exoplayer;
 
-import app.adapter4.VideoListAdapter;
+import app.ui.list2.VideoFileAdapter;
 import adlayout.NativeAdLayout;
 import app.compat.AdFactory;
 import analytics.Analytics;
@@ -32,7 +32,7 @@ import com.belrovio.mireria.ui.activity.CleanJunkActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 import com.belnorex.security.PasscodeLockActivity;
 
 import io.bidmachine.Executable;
@@ -78,38 +78,39 @@ public final class CallbackAdapter implements ListenerSet.Event, RequirementsWat
 
     @Override
     public void onRangeSelected(int start, int end, boolean selected) {
-        Logger2 logger = FilesFragment.LOG;
-        FilesFragment fragment = (FilesFragment) target;
+        Logger2 logger = VaultFilesFragment.logger;
+        VaultFilesFragment fragment = (VaultFilesFragment) target;
         // getClass() throws NullPointerException right here if target is null.
         fragment.getClass();
         String message = "<<>> onSelectChange, start: " + start + ", end: " + end + ", selected: " + selected;
-        FilesFragment.LOG.debug(message);
-        // toItemIndex gives -1 for a position with no item; if either end is -1, the whole range
+        VaultFilesFragment.logger.debug(message);
+        // getDataPosition gives -1 for a position with no item; if either end is -1, the whole range
         // is skipped.
-        int startPosition = fragment.adapter.toItemIndex(start);
-        int endPosition = fragment.adapter.toItemIndex(end);
+        int startPosition = fragment.filesAdapter.getDataPosition(start);
+        int endPosition = fragment.filesAdapter.getDataPosition(end);
         if (selected) {
-            VideoListAdapter adapter = fragment.adapter;
+            VideoFileAdapter adapter = fragment.filesAdapter;
             adapter.getClass();
             if (startPosition != -1 && endPosition != -1) {
                 // The range includes both ends; when start is past end, nothing changes.
                 for (; startPosition <= endPosition; startPosition++) {
                     // Only items whose selection actually changed are redrawn, while the deselect
                     // branch redraws every item in range.
-                    if (adapter.selectItem(startPosition)) {
-                        // Passing lock2 as the payload asks the adapter for a partial rebind
+                    if (!adapter.isSelected(startPosition)) {
+                        adapter.selectPosition(startPosition);
+                        // Passing selectionPayload as the payload asks the adapter for a partial rebind
                         // instead of a full one.
-                        adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.lock2);
+                        adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.selectionPayload);
                     }
                 }
             }
         } else {
-            VideoListAdapter adapter = fragment.adapter;
+            VideoFileAdapter adapter = fragment.filesAdapter;
             adapter.getClass();
             if (startPosition != -1 && endPosition != -1) {
                 for (; startPosition <= endPosition; startPosition++) {
-                    adapter.deselectItem(startPosition);
-                    adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.lock2);
+                    adapter.deselectPosition(startPosition);
+                    adapter.notifyItemChanged(adapter.toAdapterPosition(startPosition), adapter.selectionPayload);
                 }
             }
         }

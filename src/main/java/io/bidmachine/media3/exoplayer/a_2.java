@@ -1,8 +1,8 @@
 package io.bidmachine.media3.exoplayer;
 
-import com.belnorex.fragments.FilesFragment;
+import com.belnorex.fragments.VaultFilesFragment;
 
-import app.dialog5.FileItemListener;
+import app.vault.ui.VaultItemClickListener;
 
 public final class a_2 implements Runnable {
 	public final int a;
@@ -28,11 +28,11 @@ public final class a_2 implements Runnable {
 				AudioFocusManager.a_2.a((AudioFocusManager.a_2)obj, value);
 				return;
 			default:
-				FileItemListener fileItemListener = (FileItemListener) obj;
-				FilesFragment fragment = fileItemListener.fragment;
+				VaultItemClickListener fileItemListener = (VaultItemClickListener) obj;
+				VaultFilesFragment fragment = fileItemListener.fragment;
 				// Does nothing when the fragment is detached or drag selection is not set up.
-				if (!fragment.isDetached() && fragment.dragSelectHelper != null) {
-					fragment.dragSelectHelper.beginSelection(fragment.adapter.toggleSelection(value), false);
+				if (!fragment.isDetached() && fragment.touchListener != null) {
+					fragment.touchListener.startSelection(fragment.filesAdapter.toAdapterPosition(value), false);
 				}
 				return;
 		}

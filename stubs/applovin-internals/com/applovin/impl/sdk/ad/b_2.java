@@ -14,6 +14,10 @@ public class b_2 {
         return null;
     }
 
+    public static Object H(v4 value) {
+        return null;
+    }
+
     public static Object y(v4 value) {
         return null;
     }
@@ -51,6 +55,10 @@ public class b_2 {
     }
 
     public static Object e(b_2 self, v4 value) {
+        return null;
+    }
+
+    public static Object I(v4 value) {
         return null;
     }
 }

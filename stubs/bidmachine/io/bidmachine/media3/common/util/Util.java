@@ -9,6 +9,10 @@ public final class Util {
     public static void e(com.google.common.util.concurrent.SettableFuture future, Runnable runnable, Object result) {
     }
 
+    /** The embedded player's step that hands a transformed future on, under its shortened name; nothing plays, so it is never reached. */
+    public static void d(com.google.common.util.concurrent.SettableFuture output, com.google.common.util.concurrent.AsyncFunction function, com.google.common.util.concurrent.ListenableFuture input) {
+    }
+
     public static long constrainValue(long value, long min, long max) {
         return Math.max(min, Math.min(value, max));
     }

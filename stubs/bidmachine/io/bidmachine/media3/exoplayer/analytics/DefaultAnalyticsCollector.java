@@ -6,6 +6,9 @@ package io.bidmachine.media3.exoplayer.analytics;
 import io.bidmachine.media3.common.text.CueGroup;
 
 public class DefaultAnalyticsCollector {
+    public static void c0(DefaultAnalyticsCollector collector, io.bidmachine.media3.common.Player player, AnalyticsListener listener, io.bidmachine.media3.common.FlagSet flags) {
+    }
+
     public static void C(AnalyticsListener.EventTime eventTime, Exception error, AnalyticsListener listener) {
     }
 

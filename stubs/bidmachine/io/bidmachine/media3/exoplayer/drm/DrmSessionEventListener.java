@@ -12,5 +12,8 @@ public interface DrmSessionEventListener {
 
         public static void d(EventDispatcher self, DrmSessionEventListener listener) {
         }
+
+        public static void c(EventDispatcher self, DrmSessionEventListener listener, Exception error) {
+        }
     }
 }

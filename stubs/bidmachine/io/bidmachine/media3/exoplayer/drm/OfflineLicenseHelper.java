@@ -5,4 +5,9 @@ package io.bidmachine.media3.exoplayer.drm;
 public final class OfflineLicenseHelper {
     public static void b(OfflineLicenseHelper self, Object request) {
     }
+
+    // The handler-thread step that settles the session's future; no licence is ever requested.
+    public static void c(DrmSession session, OfflineLicenseHelper self,
+            com.google.common.util.concurrent.SettableFuture<?> future) {
+    }
 }

@@ -6,4 +6,7 @@ package io.bidmachine.media3.exoplayer.hls;
 public class HlsSampleStreamWrapper {
     public static void c(HlsSampleStreamWrapper wrapper, c_2 callback) {
     }
+
+    public static void b(HlsSampleStreamWrapper wrapper) {
+    }
 }

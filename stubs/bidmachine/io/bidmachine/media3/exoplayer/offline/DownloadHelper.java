@@ -8,4 +8,7 @@ public class DownloadHelper {
 
     public static void g(DownloadHelper self, Callback callback) {
     }
+
+    public static void e(DownloadHelper self) {
+    }
 }

@@ -8,5 +8,8 @@ public interface VideoRendererEventListener {
     class EventDispatcher {
         public static void i(EventDispatcher self, DecoderCounters counters) {
         }
+
+        public static void b(EventDispatcher self, io.bidmachine.media3.common.Format format, io.bidmachine.media3.exoplayer.DecoderReuseEvaluation evaluation) {
+        }
     }
 }

@@ -17,6 +17,9 @@ public class AdView extends FrameLayout {
     public static void n(AdView view, Error error) {
     }
 
+    public static void n(AdView view, PrivacySheetParams params) {
+    }
+
     public static void s(AdView view, Error error) {
     }
 

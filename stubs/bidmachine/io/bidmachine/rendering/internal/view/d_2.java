@@ -8,4 +8,7 @@ import android.view.View;
 public class d_2 {
     public static void a(d_2 self, View view) {
     }
+
+    public static void b(d_2 self, View view) {
+    }
 }

@@ -13,4 +13,9 @@ public class AppStartTrace {
     public static Timer w;
 
     public TransportManager b = new TransportManager();
+
+    // The step that logs a finished app-start trace (private in the library, run by the holder
+    // app.ui.drawable.DispatchRunnable); no app start is traced, so it sends nothing.
+    public void logAppStartTrace() {
+    }
 }

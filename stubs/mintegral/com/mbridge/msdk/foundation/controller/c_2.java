@@ -13,4 +13,9 @@ public class c_2 {
     public String b() {
         return null;
     }
+
+    // The SDK is never started, so it holds no context.
+    public android.content.Context d() {
+        return null;
+    }
 }

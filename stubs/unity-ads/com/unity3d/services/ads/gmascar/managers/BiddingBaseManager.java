@@ -5,4 +5,7 @@ package com.unity3d.services.ads.gmascar.managers;
 public class BiddingBaseManager {
     public static void a(BiddingBaseManager self, com.unity3d.services.ads.gmascar.models.BiddingSignals signals) {
     }
+
+    public static void b(BiddingBaseManager self, String token) {
+    }
 }

@@ -9,4 +9,7 @@ public class ShowOperationState {
 
     public static void d(ShowOperationState state, com.unity3d.ads.UnityAds.UnityAdsShowCompletionState completionState) {
     }
+
+    public static void b(ShowOperationState state, String message) {
+    }
 }

@@ -31,7 +31,7 @@ import app.prefs.BrowserPrefs;
 import app.tabs.model.FilterType;
 import task.RemoveItemsTask;
 import app.util.TaskUtils;
-import downloadmodel.ItemProgress;
+import app.model.DownloadListResult;
 
 import io.bidmachine.ads.networks.gam_dynamic.t_2;
 import io.bidmachine.ads.networks.gam_dynamic.v_2;
@@ -265,7 +265,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseStatusChangedEvent(LicenseStatusEvent event) {
-        // filterHolder is null until the first showMenu; the load then returns an ItemProgress
+        // filterHolder is null until the first showMenu; the load then returns a DownloadListResult
         // with nothing filled in.
         this.loadWithFilter(this.filterHolder);
     }
@@ -299,12 +299,12 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
         }
 
         /**
-         * A null manager or filterHolder returns an empty ItemProgress. unreadCount counts the
+         * A null manager or filterHolder returns an empty DownloadListResult. unreadCount counts the
          * unopened (opened 0) rows and totalCount all of them.
          */
         @Override
         public final Object doInBackground(Object[] params) {
-            ItemProgress itemProgress = new ItemProgress();
+            DownloadListResult listResult = new DownloadListResult();
             DownloadManager2 downloadManager2 = this.downloadManager;
             if (downloadManager2 != null) {
 
@@ -320,44 +320,44 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                     videoOptions.albumId = -1L;
                     MediaFilter videoType = MediaFilter.Video;
                     videoOptions.mediaFilter = videoType;
-                    itemProgress.videoCount = mediaQuery.count(videoOptions);
+                    listResult.videoCount = mediaQuery.count(videoOptions);
                     DownloadTaskDao.QueryParams imageOptions = new DownloadTaskDao.QueryParams();
                     imageOptions.locked = 0;
                     imageOptions.states = new int[]{13};
                     imageOptions.albumId = -1L;
                     MediaFilter imageType = MediaFilter.Image;
                     imageOptions.mediaFilter = imageType;
-                    itemProgress.imageCount = mediaQuery.count(imageOptions);
+                    listResult.imageCount = mediaQuery.count(imageOptions);
                     DownloadTaskDao.QueryParams flaggedOptions = new DownloadTaskDao.QueryParams();
                     flaggedOptions.states = new int[]{13};
                     flaggedOptions.locked = 0;
                     flaggedOptions.albumId = -1L;
                     flaggedOptions.opened = 0;
-                    itemProgress.unreadCount = mediaQuery.count(flaggedOptions);
+                    listResult.unreadCount = mediaQuery.count(flaggedOptions);
                     DownloadTaskDao.QueryParams allOptions = new DownloadTaskDao.QueryParams();
                     allOptions.states = new int[]{13};
                     allOptions.locked = 0;
                     allOptions.albumId = -1L;
-                    itemProgress.totalCount = mediaQuery.count(allOptions);
-                    itemProgress.sortType = BrowserPrefs.getSortType(context);
+                    listResult.totalCount = mediaQuery.count(allOptions);
+                    listResult.sortType = BrowserPrefs.getSortType(context);
                     FilterType filter = filterHolder.filter;
                     // A null or All filter loads the full list. Image and Video load that media
                     // type, and Unread loads unread items of every type. Any other FilterType
                     // leaves cursor unset.
                     if (filter != null && filter != FilterType.All) {
                         if (filter == FilterType.Image) {
-                            itemProgress.cursor = downloadManager2.queryAll(imageType, false);
-                            return itemProgress;
+                            listResult.cursor = downloadManager2.queryAll(imageType, false);
+                            return listResult;
                         }
 
                         if (filter == FilterType.Video) {
-                            itemProgress.cursor = downloadManager2.queryAll(videoType, false);
-                            return itemProgress;
+                            listResult.cursor = downloadManager2.queryAll(videoType, false);
+                            return listResult;
                         }
 
                         if (filter == FilterType.Unread) {
-                            itemProgress.cursor = downloadManager2.queryUnread(MediaFilter.All, false);
-                            return itemProgress;
+                            listResult.cursor = downloadManager2.queryUnread(MediaFilter.All, false);
+                            return listResult;
                         }
                     } else {
                         DownloadTaskDao.QueryParams listOptions = new DownloadTaskDao.QueryParams();
@@ -365,12 +365,12 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                         listOptions.locked = 0;
                         // The list order comes from the "sort_type" preference, defaulting to 0.
                         listOptions.sortOrder = BrowserPrefs.config.getInt(context, 0, "sort_type");
-                        itemProgress.cursor = mediaQuery.query2(listOptions);
+                        listResult.cursor = mediaQuery.query2(listOptions);
                     }
                 }
             }
 
-            return itemProgress;
+            return listResult;
         }
 
         /**
@@ -387,7 +387,7 @@ public class DownloadedListPresenter extends BasePresenter implements TaskListFr
                 downloadedListPresenter = (DownloadedListPresenter) callback.target;
                 groupView2 = (DownloadGroupView) downloadedListPresenter.view;
                 if (groupView2 != null) {
-                    groupView2.setGroup((ItemProgress)param);
+                    groupView2.setGroup((DownloadListResult)param);
                 }
             }
 

@@ -9,4 +9,9 @@ public class c_2 {
         public static void a(c_3 self, AdValue value) {
         }
     }
+
+    public static class b_2 {
+        public static void a(b_2 self, com.google.android.gms.ads.LoadAdError error) {
+        }
+    }
 }

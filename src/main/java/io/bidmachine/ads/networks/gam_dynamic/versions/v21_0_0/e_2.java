@@ -39,5 +39,8 @@ public final class e_2 implements Runnable {
     public static class b_2 {
         public static void b(b_2 self, com.google.android.gms.ads.LoadAdError error) {
         }
+
+        public static void a(b_2 self, com.google.android.gms.ads.rewarded.RewardedAd ad) {
+        }
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for an AppLovin SDK internal type (under a shortened name), which the applovin-sdk on
+// the class path does not have in this form and no reachable registry serves. Only the members that
+// the program's holders call; nothing of the SDK's internals is ever created, so it does nothing.
+package com.applovin.impl.sdk;
+
+public class m_2 {
+    public static void a(m_2 self, Long value) {
+    }
+
+    public static void b(m_2 self, Long value, Object result) {
+    }
+}

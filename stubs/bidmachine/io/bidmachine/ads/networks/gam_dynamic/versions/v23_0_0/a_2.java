@@ -1,0 +1,13 @@
+// Stand-in for the BidMachine ads SDK (io.bidmachine), which no reachable registry serves.
+// An ad-side type, with only what the program's holder app.dispatch.RunnableDispatcher uses: the
+// paid-value step, which does nothing; no ad is ever requested or shown.
+package io.bidmachine.ads.networks.gam_dynamic.versions.v23_0_0;
+
+import com.google.android.gms.ads.AdValue;
+
+public class a_2 {
+    public static class c_2 {
+        public static void a(c_2 self, AdValue value) {
+        }
+    }
+}
