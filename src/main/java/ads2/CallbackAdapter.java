@@ -30,7 +30,7 @@ public final class CallbackAdapter implements AdRetryHelper.RetryCallback, Fragm
 
     @Override
     public void onRetry() {
-        ((NativeAdLoadListener) owner).presenter.doLoadAd();
+        ((ads.provider.NativeLoadListener) owner).provider.loadAdInternal();
     }
 
     @Override

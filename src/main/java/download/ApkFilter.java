@@ -4,30 +4,14 @@ import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
 import app.file2.FileUtils;
 
-import java.nio.charset.Charset;
-
 import app.media2.DownloadFileUtils;
 
-import model.Report;
-
-import serialization.ReportJsonSerializer;
-
-import transport.Transformer;
-
-public final class ApkFilter implements Transformer, DocumentsBrowserPresenter.FilterPredicate {
+public final class ApkFilter implements DocumentsBrowserPresenter.FilterPredicate {
     @Override
     public boolean accept(String str) {
         String defaultPath = DownloadFileUtils.DEFAULT_DOWNLOAD_PATH;
         // The equals test is case-sensitive against whatever getExtension returns.
         return "apk".equals(FileUtils.getFileExtension(str));
-    }
-
-    @Override
-    public Object apply(Object object) {
-        Report report = (Report) object;
-        ReportSender.INSTANCE.getClass();
-        // The report is serialized to JSON and encoded as UTF-8 bytes.
-        return ReportJsonSerializer.INSTANCE.toJson(report).getBytes(Charset.forName("UTF-8"));
     }
 
     /**

@@ -74,12 +74,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((AlertDialog2) this.target).cancel();
                 return;
             case 3: {
-                Logger2 logger1 = PreviewCodeActivity.logger;
+                Logger2 logger1 = PreviewCodeActivity.LOG9;
                 ((PreviewCodeActivity) this.target).finish();
                 break;
             }
             case 4: {
-                Logger2 logger2 = ScanResultProductActivity.logger;
+                Logger2 logger2 = ScanResultProductActivity.LOG;
                 ScanResultProductActivity activity3 = (ScanResultProductActivity) this.target;
 
                 // The event is sent before the URL is chosen, so both the product link and the
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String url;
                 if (activity3.product == null) {
                     StringBuilder sb = new StringBuilder("https://www.ebay.com/sch/");
-                    String query0 = activity3.searchQuery;
+                    String query0 = activity3.searchKeyword;
                     sb.append(query0);
 
                     url = sb.toString();
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A product without an eBay link also falls back to the search URL.
                     if (url == null) {
                         StringBuilder sb = new StringBuilder("https://www.ebay.com/sch/");
-                        String query1 = activity3.searchQuery;
+                        String query1 = activity3.searchKeyword;
                         sb.append(query1);
 
                         url = sb.toString();
@@ -142,13 +142,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         // History takes a copy of the selection and favorites copy history, so
                         // both lists hold the same filter.
                         filterTypes.addAll(selected);
-                        HistoryAdapter historyAdapter = fragment.listPage.adapter;
+                        HistoryAdapter historyAdapter = fragment.firstPage.adapter;
                         // The filter list is updated even when an adapter does not exist yet; only
                         // applying it is skipped.
                         if (historyAdapter != null) {
                             historyAdapter.applyFilter(true, true, filterTypes);
                         }
-                        FavoritesFragment favorites = fragment.favoritesPage;
+                        FavoritesFragment favorites = fragment.secondPage;
                         ArrayList favoriteTypes = favorites.selectedTypes;
                         favoriteTypes.clear();
                         favoriteTypes.addAll(filterTypes);
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (favoriteAdapter != null) {
                             favoriteAdapter.applyFilter(true, true, filterTypes);
                         }
-                        HistoryFragment.logger.debug("filter filtered item list =" + filterTypes);
+                        HistoryFragment.LOG.debug("filter filtered item list =" + filterTypes);
                         // The filter icon differs for an empty and a non-empty selection.
                         // Refreshing the title bar makes the new icon show.
                         if (filterTypes.isEmpty()) {
@@ -164,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             fragment.filterButton.icon = new TitleBar.IconRes(2131232476);
                         }
-                        fragment.titleBar.refresh();
+                        fragment.titleBar2.refresh();
                     }
                     adapter.notifyItemChanged(adapter.selectedPosition);
                     return;

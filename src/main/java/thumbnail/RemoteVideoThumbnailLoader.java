@@ -24,7 +24,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import app.file2.FileUtils;
 
-import header.HeaderParser;
+import app.header.HeaderParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

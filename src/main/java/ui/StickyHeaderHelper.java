@@ -3,8 +3,8 @@ package ui;
 import app.dispatch2.ClickDispatcher2;
 import app.dispatch2.RunnableDispatcher;
 import app.expandable.ExpandableAdapter;
-import app.expandable.viewholder.ChildViewHolder;
-import app.expandable.viewholder.GroupViewHolder;
+import app.viewholder.ChildViewHolder;
+import app.viewholder.GroupViewHolder;
 import expandable.ExpandableGroup;
 
 import android.view.View;

@@ -11,12 +11,11 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
 import com.belnorex.activities.FolderViewerActivity;
 
 import app.analytics.EventTracker;
-import app.camera.callbacks.PhotoCapture;
 import app.data.tasks.UpdateFavoriteLabelTask;
 import app.history.FavoriteEditCallback;
 import app.history.FavoritesFragment;
 import app.lifecycle2.Logger2;
-import app.qrcode.callbacks.ResultItemList;
+import app.qrcode.ui.CaptureCallback;
 import app.scan.ui.EditFavoriteDialog;
 import app.util.TaskUtils;
 
@@ -24,6 +23,7 @@ import io.bidmachine.rendering.internal.view.privacy.c_2;
 
 import kotlin.jvm.functions.Function0;
 
+import androidx.camera.core.ImageCapture;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
@@ -96,9 +96,9 @@ public final class ClickHandler implements View.OnClickListener {
                         values.put("relative_path", "Pictures/CameraX-Image");
                     }
 
-                    PhotoCapture.OutputFileOptions options = new PhotoCapture.OutputFileOptions(file);
+                    ImageCapture.OutputFileOptions options = new ImageCapture.OutputFileOptions.Builder(file).build();
                     FindByPicActivity.LOG.debug("take photo");
-                    activity.imageCapture.takePicture(options, ContextCompat.getMainExecutor(activity), new ResultItemList(activity));
+                    activity.imageCapture.takePicture(options, ContextCompat.getMainExecutor(activity), new CaptureCallback(activity));
                     return;
                 }
 
@@ -130,7 +130,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 FolderViewerActivity activity = (FolderViewerActivity)this.target;
                 Logger2 logger = FolderViewerActivity.logger;
-                activity.switchMode(0);
+                activity.onSortSelected(0);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.moloco.sdk.publisher.NativeAd;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 public final class MolocoNativeAdCallback implements Function2 {
     public final VaultManager owner;
@@ -34,12 +34,12 @@ public final class MolocoNativeAdCallback implements Function2 {
             }
 
             manager.loadCallback.onFailure(error);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         // The ad is stored before load, so ClickHandler kind 0 finds it on the manager.
         manager.nativeAd = ad;
         ad.load(manager.bidResponse, manager);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

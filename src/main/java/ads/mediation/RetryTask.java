@@ -2,7 +2,6 @@ package ads.mediation;
 
 import com.jalnolin.activities.LegacyMainActivity;
 
-import filepicker.OpenFileSelector;
 import files.FileEntry;
 
 /**
@@ -22,7 +21,7 @@ public final class RetryTask implements Runnable {
     @Override
     public final void run() {
         // Any type other than 0 takes the file branch, so target and callback must then be a
-        // FileCallback and a FileEntry, or the casts throw.
+        // LegacyMainActivity and a FileEntry, or the casts throw.
         switch (type) {
             case 0: {
                 AdRetryHelper helper = (AdRetryHelper) target;
@@ -34,14 +33,12 @@ public final class RetryTask implements Runnable {
                 return;
             }
             default: {
-                OpenFileSelector.FileCallback fileCallback = (OpenFileSelector.FileCallback) target;
+                LegacyMainActivity activity = (LegacyMainActivity) target;
                 FileEntry fileEntry = (FileEntry) callback;
-                OpenFileSelector openFileSelector = fileCallback.outer;
-                LegacyMainActivity activity = openFileSelector.activity;
                 // openPath receives the path just stored on the activity.
                 activity.currentPath = fileEntry.getPath();
                 activity.openMode = 3;
-                openFileSelector.openPath(activity.currentPath);
+                activity.openPath(activity.currentPath);
                 return;
             }
         }

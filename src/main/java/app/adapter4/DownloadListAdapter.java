@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.download.ui.SwitchClickListener;
 import app.media.MediaCallbackAdapter;
-import app.model.ItemData;
+import app.vault.model.FolderItem;
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
 
@@ -22,12 +22,12 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * Binds ItemData rows. With items still null the count is 0, so no row is bound.
+ * Binds FolderItem rows. With items still null the count is 0, so no row is bound.
  */
 public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadListAdapter.ItemViewHolder> {
     public AdapterListener listener;
     public final Context context;
-    public List<ItemData> items;
+    public List<FolderItem> items;
 
     public DownloadListAdapter(Context context) {
         this.context = context;
@@ -45,10 +45,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
     }
 
     @Override public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
-        final ItemData current = items.get(position);
-        holder.title.setText(current.title);
-        // Size is shown as the raw number, with no unit formatting.
-        holder.subtitle.setText(String.valueOf(current.size));
+        final FolderItem current = items.get(position);
+        holder.title.setText(current.name);
+        // The file count is shown as the raw number.
+        holder.subtitle.setText(String.valueOf(current.fileCount));
 
         // APK, audio, document and archive files show a type icon resource instead of the item's
         // own icon.
@@ -56,7 +56,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<DownloadList
                 VaultFileUtils.isAudioFile(current.path) ||
                 VaultFileUtils.isDocumentFile(current.path) ||
                 VaultFileUtils.isArchiveFile(current.path);
-        Object data = isVaultResource ? VaultUtils.getFileIconRes(current.path) : current.icon;
+        Object data = isVaultResource ? VaultUtils.getFileIconRes(current.path) : current.thumbnailPath;
         Glide.with(context)
                 .load(data)
                 .priority(Priority.HIGH)

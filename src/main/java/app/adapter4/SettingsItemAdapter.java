@@ -5,7 +5,6 @@ import app.dispatch4.ViewClickListener;
 import app.download.ui.MultiClickListener;
 import app.download.ui.SettingLongClickListener;
 import app.entity.SettingItem;
-import app.multiitem.MultiItemAdapter;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.applovin.impl.adview.t_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Objects;
@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * 设置列表适配器
  */
-public final class SettingsItemAdapter extends MultiItemAdapter {
+public final class SettingsItemAdapter extends BaseMultiItemQuickAdapter {
 
     /**
      * Type 5 has no case in convert, so divider rows get no binding.

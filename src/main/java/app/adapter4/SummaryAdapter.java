@@ -22,10 +22,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import app.model.ItemData;
+import app.vault.model.FolderItem;
 
 /**
- * Summarises ItemData groups. items drives binding and ids, while keyList drives selection and
+ * Summarises FolderItem groups. items drives binding and ids, while keyList drives selection and
  * identity, so the two must stay aligned by position.
  */
 public final class SummaryAdapter extends DownloadListBaseAdapter {
@@ -34,7 +34,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
     /**
      * Must be assigned before a count, id or bind is requested.
      */
-    public List<ItemData> items;
+    public List<FolderItem> items;
 
     /**
      * Created by createLargeViewHolder. Only the count and the second image are shown; the menu
@@ -171,13 +171,13 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
         if(e instanceof TitleHolder) {
             TitleHolder title = (TitleHolder)e;
             if (i >= 0 && i < items.size()) {
-                ItemData node = items.get(i);
+                FolderItem node = items.get(i);
                 // A null or empty name shows as an empty title.
                 String node_title = !TextUtils.isEmpty(node.name) ? node.name : "";
                 title.titleText.setText(node_title);
-                String node_count = String.valueOf(node.count);
+                String node_count = String.valueOf(node.fileCount);
                 title.countText.setText(node_count);
-                loadImage(title.image, node.coverPath, node.coverName, true);
+                loadImage(title.image, node.thumbnailPath, node.thumbnailType, true);
                 // name is dereferenced directly, so it must be non-null here. Items matching
                 // either name lose their menu button.
                 if (node.name.equals("One Player Download") || node.name.equals(context.getString(2131956318))) {
@@ -188,12 +188,12 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
         } else if(e instanceof RoundedHolder) {
             RoundedHolder rounded = (RoundedHolder)e;
             if (i >= 0 && i < items.size()) {
-                ItemData node = items.get(i);
+                FolderItem node = items.get(i);
                 String node_title = !TextUtils.isEmpty(node.name) ? node.name : "";
                 rounded.titleText.setText(node_title);
-                String node_count = String.valueOf(node.count);
+                String node_count = String.valueOf(node.fileCount);
                 rounded.countText.setText(node_count);
-                loadImage(rounded.roundedImage, node.coverPath, node.coverName, true);
+                loadImage(rounded.roundedImage, node.thumbnailPath, node.thumbnailType, true);
                 if (node.name.equals("One Player Download") || node.name.equals(context.getString(2131956318))) {
                     rounded.menuButton.setVisibility(View.GONE);
                     return;
@@ -202,7 +202,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
         } else if(e instanceof CountHolder) {
             CountHolder count = (CountHolder)e;
             if (i >= 0 && i < items.size()) {
-                ItemData node = items.get(i);
+                FolderItem node = items.get(i);
                 // The count layout hides every view except the count text and the second image.
                 count.image.setVisibility(View.GONE);
                 count.hiddenText.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
                 count.badgeImage.setVisibility(View.GONE);
                 count.menuButton.setVisibility(View.GONE);
                 count.textView.setVisibility(View.GONE);
-                String node_count = String.valueOf(node.count);
+                String node_count = String.valueOf(node.fileCount);
                 count.countText.setText(node_count);
-                loadImage(count.imageSecondary, node.coverPath, node.coverName, true);
+                loadImage(count.imageSecondary, node.thumbnailPath, node.thumbnailType, true);
             }
         }
     }
@@ -236,7 +236,7 @@ public final class SummaryAdapter extends DownloadListBaseAdapter {
     }
 
     @Nullable
-    public final ItemData getItem(int i) {
+    public final FolderItem getItem(int i) {
         // Returns null for any position outside items.
         if(i >= 0 && items.size() > i)
             return items.get(i);

@@ -5,11 +5,9 @@ import app.compat.AdFactory;
 import app.lifecycle2.Logger2;
 import app.player.Controller;
 import app.player.RemotePlayer;
-import app.vault.transfer.PositionListener;
+import app.cast.core.ResultCallback;
 
-import configerror.ConfigThrottledException;
-
-import functions.Consumer2;
+import cast.Consumer2;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -24,6 +22,8 @@ import com.applovin.mediation.adapters.MolocoMediationAdapter;
 import com.jalnolin.activities.TextEditorActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.moloco.sdk.publisher.MolocoInitStatus;
 import com.moloco.sdk.publisher.MolocoInitializationListener;
 
@@ -45,7 +45,7 @@ import ads2.AdsDebugNativeListener;
 public final class ResultHandler implements
         Continuation,
         CallbackToFutureAdapter.Resolver,
-        PositionListener,
+        ResultCallback,
         MolocoInitializationListener,
         Consumer2, ListenerSet.Event, AdsManager.NativeAdLoadedListener
 {
@@ -58,11 +58,10 @@ public final class ResultHandler implements
     }
     
     @Override
-    public void onSaveStatus(Object value) {
+    public void accept(Object value) {
         // Status 0 stores data as the file path, clears the modified flag and refreshes the menu;
         // -1, -2 and -3 each show their own message; any other value does nothing.
         int status = (Integer) value;
-        int i = TextEditorActivity.sInitFlag;
         TextEditorActivity owner = (TextEditorActivity) this.owner;
         Object obj = this.data;
         final TextEditorActivity textEditorActivity = owner;
@@ -88,7 +87,7 @@ public final class ResultHandler implements
     }
 
         @Override
-    public void onPositionUpdate(Object value) {
+    public void onResult(Object value) {
         Long l = (Long) value;
         RemotePlayer remotePlayer = (RemotePlayer) this.owner;
         Controller.StateCallback stateCallback = (Controller.StateCallback) this.data;
@@ -123,36 +122,27 @@ AdsDebugActivity adsDebugActivity = (AdsDebugActivity) this.owner;
         ViewGroup viewGroup = (ViewGroup) this.data;
                // The container is made visible before the ad is shown into it.
                viewGroup.setVisibility(View.VISIBLE);
-               adsDebugActivity.bannerAdInstance.showNativeAd(viewGroup,
+               adsDebugActivity.bannerAdInstance.show(viewGroup,
                        AdFactory.getInstance().createNativeConfig(),
                        "N_test", new AdsDebugNativeListener());
     }
 
     @Override
     public Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.c_2 owner = (com.google.firebase.remoteconfig.internal.c_2) this.owner;
+        ConfigFetchHandler owner = (ConfigFetchHandler) this.owner;
         Date date = (Date) this.data;
         // Success stores status -1 with the fetch time taken from data; a throttled failure stores
         // 2; any other exception stores 1. A failed task with no exception writes nothing. Each
-        // write holds the lock b, and the same task is always returned.
+        // write holds the metadata client's lock, and the same task is always returned.
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.d_2 metadataClient = owner.h;
-            synchronized (metadataClient.b) {
-                metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
-            }
+            owner.frcMetadata.updateLastFetchAsSuccessfulAt(date);
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof ConfigThrottledException) {
-                    com.google.firebase.remoteconfig.internal.d_2 throttledClient = owner.h;
-                    synchronized (throttledClient.b) {
-                        throttledClient.a.edit().putInt("last_fetch_status", 2).apply();
-                    }
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    owner.frcMetadata.updateLastFetchAsThrottled();
                 } else {
-                    com.google.firebase.remoteconfig.internal.d_2 failedClient = owner.h;
-                    synchronized (failedClient.b) {
-                        failedClient.a.edit().putInt("last_fetch_status", 1).apply();
-                    }
+                    owner.frcMetadata.updateLastFetchAsFailed();
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.belnorex.presenters.SetSecurityPresenter;
 import app.view2.FolderPickerView;
 import app.vault.DisplaySettings;
 import app.log2.MainThreadRunner;
-import app.security.SecurityQuestion;
+import app.security.model.SecurityQuestion;
 import app.source.MediaItemSource;
 import callback.EventCallback;
 import app.tasks5.CallbackRunnable;

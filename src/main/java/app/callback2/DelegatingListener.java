@@ -25,8 +25,8 @@ import com.sollevik.feature.browser.ui.activity.DetectActivity;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import app.player.ui.CastPlayPresenter;
 import com.unity3d.ads.IUnityAdsTokenListener;
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 import com.belnorex.activities.BaseVideoPlayerActivity;
@@ -418,8 +418,7 @@ public final class DelegatingListener
                 break;
             }
             case 15:
-                VideoPlayManagerImpl.startTvDetection(
-                        ((VideoPlayManagerImpl.PlayerControlListener) ((VideoControlsController) target).playerCallback).getManager());
+                ((CastPlayPresenter.SeekListener) ((FullScreenVideoWidgetController) target).playerListener).presenter.startDetection();
                 break;
             default: {
                 VaultActivity activity = (VaultActivity) target;

@@ -38,7 +38,7 @@ import app.reports.ReportJsonParser;
 import app.resources.Releaser;
 import app.state.ChangeListener;
 import app.subtitles.CuesConverter;
-import app.text.StringUtils;
+import app.text.StringHelper;
 import app.video.VideoSize;
 
 import io.bidmachine.AdRequest$c;
@@ -261,7 +261,7 @@ public final class DispatchAdapter implements Bundleable.Creator, ListenerCallba
             missing = missing.concat(" libraryName");
         }
         if (buildId == null) {
-            missing = StringUtils.join(missing, " buildId");
+            missing = StringHelper.concat(missing, " buildId");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));

@@ -47,7 +47,7 @@ import app.download.ui.DarkModeAdapter;
 import forwarding.ForwardingTarget;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 import app.fileops.StoragePermissionHelper;
 import app.player.BaseVideoPlayManager;
 import app.player.Controller;
@@ -127,8 +127,8 @@ public final class ForwardingCallback
     public Object apply(Object param) {
         switch (type) {
             case 9:
-                // Type 9 is an identity cast: a non-MediaEntry argument throws ClassCastException.
-                return (MediaEntry) param;
+                // Type 9 is an identity cast: a non-VideoPlayInfo argument throws ClassCastException.
+                return (VideoPlayInfo) param;
             default:
                 return AppLovinNativeAdImpl.x((AppLovinNativeAdImpl) target, (JSONArray) param);
         }

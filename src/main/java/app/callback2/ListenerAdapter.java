@@ -5,10 +5,9 @@ import app.download.ui.DownloadedListFragment;
 import app.download.ui.DownloadingListFragment;
 import app.history.HistoryFragment;
 import app.qrscan.ScanHistoryFragment;
-import app.ui.listener3.SetSecurityActivity;
+import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 import app.player.BaseVideoPlayManager;
 import app.player.Controller;
-import app.player.MediaSource2;
 import app.player.PlayState;
 import app.favorites.SelectableAdapter;
 import app.ads.adapter.SelectionAdapter;
@@ -16,16 +15,15 @@ import app.core.AdHelper;
 import app.file2.UrlUtils;
 import app.remoteconfig.ConfigResolver;
 import app.download.tasks.DownloadManager2;
-import app.tvplayer.view.TouchListener;
 import ads2.InterstitialAdHelper;
 import analytics.Analytics;
 import taskresult.ActionClickListener;
 import taskresult.TaskResultItemFactory;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl.PlayerControlListener;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.activity.VideoViewFragment;
-import com.welvelix.thvideoplayer.activity.VideoViewFragment.PairListAdapter;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.VideoViewFragment;
+import app.player.ui.FadeOutTouchListener;
+import app.video.BaseVideoPlayManagerImpl;
 
 import android.app.Activity;
 import android.content.Context;
@@ -215,7 +213,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 if (activityResult.getResultCode() == -1) {
                     Intent data = activityResult.getData();
                     if (data != null) {
-                        setSecurityActivity.setEmailText(data.getStringExtra("authAccount"));
+                        setSecurityActivity.fillEmail(data.getStringExtra("authAccount"));
                     }
                 }
                 return;
@@ -420,12 +418,11 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 VideoViewFragment videoViewFragment = (VideoViewFragment) obj;
                 // Playback is paused before building the info panel and again after the panel is
                 // added.
-                videoViewFragment.pauseLocalPlayback();
-                BaseVideoPlayManager videoPlayManager = videoViewFragment.videoPlayManager;
+                videoViewFragment.pauseVideo();
+                BaseVideoPlayManagerImpl videoPlayManager = videoViewFragment.mVideoPlayManager;
                 if (videoPlayManager != null) {
                     int currentVideoIndex = videoPlayManager.getCurrentVideoIndex();
-                    MediaSource2 playerData = videoViewFragment.getPlayerData();
-                    String uri = (playerData == null ? null : playerData.getUri(currentVideoIndex)).toString();
+                    String uri = videoPlayManager.adapter.getUri(currentVideoIndex).toString();
                     ArrayList arrayList = new ArrayList();
                     if (uri.startsWith("file://")) {
                         String decode = Uri.decode(uri.substring(7));
@@ -449,17 +446,17 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                         ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
                         // One touch listener is shared by the root and the list, so touches on
                         // either view reach it.
-                        TouchListener touchListener = new TouchListener(videoViewFragment, 0);
+                        FadeOutTouchListener touchListener = new FadeOutTouchListener(videoViewFragment);
                         View inflate = (ViewGroup) View.inflate(videoViewFragment.requireContext(), 2131559612, null);
                         inflate.setOnTouchListener(touchListener);
                         ListView listView = (ListView) inflate.findViewById(2131363740);
                         listView.setOnTouchListener(touchListener);
-                        listView.setAdapter(new PairListAdapter(videoViewFragment.requireContext(), arrayList));
-                        videoViewFragment.exitAnimView = inflate;
+                        listView.setAdapter(new VideoViewFragment.DetailInfoAdapter(videoViewFragment.requireContext(), arrayList));
+                        videoViewFragment.maskView = (ViewGroup) inflate;
                         if (viewGroup != null) {
                             viewGroup.addView(inflate);
                         }
-                        videoViewFragment.pauseLocalPlayback();
+                        videoViewFragment.pauseVideo();
                     }
                 }
                 return;
@@ -509,11 +506,11 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
         Object obj = this.target;
         switch (this.kind) {
             case 20: {
-                VideoPlayManagerImpl videoPlayManagerImpl = ((PlayerControlListener) ((VideoControlsController) obj).playerCallback).getManager();
+                CastPlayPresenter videoPlayManagerImpl = ((CastPlayPresenter.SeekListener) ((FullScreenVideoWidgetController) obj).playerListener).presenter;
                 // Both flags are cleared and the loader is stopped before the timer is cancelled.
                 videoPlayManagerImpl.isDetecting = false;
-                videoPlayManagerImpl.castSuccessPending = false;
-                videoPlayManagerImpl.loader.stop();
+                videoPlayManagerImpl.castPending = false;
+                videoPlayManagerImpl.playerManager.stopServices();
                 CountDownTimer countDownTimer = videoPlayManagerImpl.detectTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

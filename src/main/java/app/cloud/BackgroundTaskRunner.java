@@ -26,7 +26,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import androidx.camera.core.impl.DeferrableSurface;
 
-import app.items.ItemData;
+import app.vault.model.FolderItem;
 
 import app.file2.FileUtils;
 
@@ -109,10 +109,10 @@ public final class BackgroundTaskRunner implements Runnable {
 				break;
 			case 2:
 				ScanView scanView = ((FolderListFragment) target).presenterDelegate.getPresenter();
-				ItemData item = (ItemData) payload;
+				FolderItem item = (FolderItem) payload;
 				List<VTFile> data = (List<VTFile>) extra1;
 				Context context = ((FolderListFragment) target).requireContext();
-				List<File> sourceFiles = scanView.loadFiles(context, item.path);
+				List<File> sourceFiles = scanView.loadFiles(context, item.id);
 				// Only regular files are added and directories are skipped. Entries are appended
 				// to the caller's list in place.
 				for (File f : sourceFiles) {

@@ -7,7 +7,8 @@ import app.download.view.HistoryView;
 import app.mvp.MvpFragment;
 
 /**
- * Cancel button: binds the parent, then restores the zoom the dialog opened with.
+ * Cancel button: dismisses the dialog, then restores the zoom the dialog opened with (a dismiss
+ * does not run onCancel).
  */
 public final class ZoomResetClickListener implements View.OnClickListener {
     public final TextZoomDialog fragment;
@@ -23,7 +24,7 @@ public final class ZoomResetClickListener implements View.OnClickListener {
         // The parent must be a WebBrowserTabFragment or null. Any other type fails the cast.
         MvpFragment parentFragment = (WebBrowserTabFragment) this.fragment.getParentFragment();
         if (parentFragment != null) {
-            this.fragment.binder.bind(parentFragment);
+            this.fragment.dismissSafely(parentFragment.getActivity());
             ((HistoryView) parentFragment.viewHolder.get()).showIndex(this.zoomValue);
         }
     }

@@ -1,7 +1,7 @@
 package app.dialog5;
 
 import analytics.Analytics;
-import helpers.AnalyticsHelper;
+import app.callback.StringUtils;
 import menu.SelectionMenu;
 import app.compat.LinkOpener;
 import app.file2.AppUtils;
@@ -75,12 +75,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
                 VTSetSecurityActivity activity  = (VTSetSecurityActivity) target;
                 // Toggles between modes 1 and 2; any other value becomes 1.
-                if (activity.lockMode == 1) {
-                    activity.lockMode = 2;
+                if (activity.securityWay == 1) {
+                    activity.securityWay = 2;
                 } else {
-                    activity.lockMode = 1;
+                    activity.securityWay = 1;
                 }
-                activity.updateLockModeViews();
+                activity.switchWay();
             }
             break;
             case 2: {
@@ -142,7 +142,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ScanResultProductActivity activity = (ScanResultProductActivity) target;
                 String qBase = "https://www.google.com.hk/search?q=";
                 activity.openUrl(qBase + activity.searchKeyword);
-                AnalyticsHelper.trackWithParam("source", "Google", Analytics.getInstance(), "click_shop_search");
+                StringUtils.trackEventWithParam("source", "Google", Analytics.getInstance(), "click_shop_search");
             }
         }
 

@@ -53,7 +53,7 @@ import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.welvelix.common.ui.fastscroller.FastScroller;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
-import com.welvelix.thvideoplayer.activity.VideoViewFragment;
+import app.player.ui.VideoViewFragment;
 import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.activities.VTSettingsActivity;
 import com.belnorex.activities.VaultVideoPlayerActivity;

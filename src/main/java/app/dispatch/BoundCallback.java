@@ -4,8 +4,6 @@ import app.dispatch4.DeferredTask2;
 
 import com.jalnolin.filesystem.OnFileFound;
 
-import listener.ResultListener;
-
 import app.download.view.TaskBatchView;
 
 import app.cloudsync.FileItemConverter;
@@ -26,7 +24,8 @@ import androidx.fragment.app.FragmentResultListener;
 
 import purchase.BillingContext;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.belrovio.appmanager.ui.activity.AppManagerActivity;
 import com.jalnolin.adapters.data.LayoutElement;
 import com.jalnolin.filesystem.HybridFileParcelable;
@@ -38,10 +37,10 @@ import com.inmobi.media.ca_2;
 import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter;
 import com.welvelix.scanner.qrcode.main.ui.activity.QrCodeListActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity;
-import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultActivity.ActionChoiceDialogFragment.ShareImageCallback;
+import com.welvelix.scanner.qrcode.main.ui.activity.ShareImageCallback;
 import com.belnorex.activities.VTSearchActivity;
 
-import app.view2.MoveView;
+import views.contract.FileListView;
 
 import io.bidmachine.media3.common.DeviceInfo;
 import io.bidmachine.media3.common.util.ListenerSet;
@@ -57,16 +56,16 @@ import app.lifecycle2.Logger2;
 
 import permission2.RuntimePermissionHelper;
 
-import player.PlayerController;
+import app.player.Controller;
 import app.player.RemotePlayer;
 
 import appmanager.AppManagerPresenter2;
 
-import sheet.SelectFoldersBottomSheet;
+import app.vault.ui.SelectFoldersDialog;
 
 import cast.Consumer2;
 
-public final class BoundCallback implements ResultListener, RuntimePermissionHelper.PermissionResultCallback, OnFileFound, OnCompleteListener, FragmentResultListener, Consumer2, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.ResultCallback {
+public final class BoundCallback implements RuntimePermissionHelper.PermissionResultCallback, OnFileFound, OnCompleteListener, FragmentResultListener, Consumer2, PurchasesUpdatedListener, ListenerSet.Event, TabLayoutMediator.TabConfigurationStrategy, ScanResultActivity.BitmapCallback {
     public final Object owner;
     public final int type;
     public final Object payload;
@@ -83,39 +82,39 @@ public final class BoundCallback implements ResultListener, RuntimePermissionHel
     }
 
     @Override
-    public final void onResult(boolean success) {
-        // The cast fixes owner as an ActionChoiceDialogFragment and getClass() throws
+    public final void onBitmapReady(boolean success) {
+        // The cast fixes owner as a ShareDialogFragment and getClass() throws
         // NullPointerException at once if owner is null; the fragment is not used again.
-        ScanResultActivity.ActionChoiceDialogFragment actionChoiceDialogFragment = (ScanResultActivity.ActionChoiceDialogFragment) this.owner;
+        ScanResultActivity.ShareDialogFragment actionChoiceDialogFragment = (ScanResultActivity.ShareDialogFragment) this.owner;
         actionChoiceDialogFragment.getClass();
         // On failure nothing is saved or shared; only a debug line is logged.
         if (!success) {
             ScanResultActivity.LOG.d("Fail to prepare code image", null);
             return;
         }
-        // payload must be the ScanResultActivity whose codeBitmap is saved for sharing.
+        // payload must be the ScanResultActivity whose qrBitmap is saved for sharing.
         ScanResultActivity scanResultActivity = (ScanResultActivity) this.payload;
-        SaveShareImageTask saveShareImageTask = new SaveShareImageTask(scanResultActivity, scanResultActivity.codeBitmap);
+        SaveShareImageTask saveShareImageTask = new SaveShareImageTask(scanResultActivity, scanResultActivity.qrBitmap);
         saveShareImageTask.listener = new ShareImageCallback(scanResultActivity);
         // The task takes no arguments, so an empty Void array is passed.
         AppRuntime.execute(saveShareImageTask, new Void[0]);
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         RemotePlayer remotePlayer = (RemotePlayer) this.owner;
         // The work is posted to the player's handler, so it runs on that handler's thread.
-        remotePlayer.handler.post(new DeferredTask2(remotePlayer, bool, (PlayerController.Request) this.payload, 8));
+        remotePlayer.handler.post(new DeferredTask2(remotePlayer, bool, (Controller.CompletionCallback) this.payload, 8));
     }
 
     @Override
-    public final void onPurchasesUpdated(a_2 result, List list) {
+    public final void onPurchasesUpdated(BillingResult result, List list) {
         ca_2.b((ca_2) this.owner, (BillingContext) this.payload, result, list);
     }
 
     @Override
-    public final void onFileAdded(HybridFileParcelable hybridFileParcelable) {
+    public final void onFileFound(HybridFileParcelable hybridFileParcelable) {
         // Items the converter returns as null are skipped, so payload ends up with only converted
         // elements.
         LayoutElement layoutElement = ((FileItemConverter) this.owner).createLayoutElement(hybridFileParcelable);
@@ -203,14 +202,14 @@ public final class BoundCallback implements ResultListener, RuntimePermissionHel
             // A missing cancelled flag counts as not cancelled; a cancel reopens the folder picker
             // with the same list.
             if (bundle.getBoolean("cancelled", false)) {
-                new SelectFoldersBottomSheet((List) this.payload).showDialog(vTSearchActivity, "SelectFoldersBottomSheetFragment");
+                new SelectFoldersDialog((List) this.payload).show(vTSearchActivity.getSupportFragmentManager(), "SelectFoldersBottomSheetFragment");
                 return;
             }
             // folder_name is read without a default, so it is null when absent.
             String string = (String) bundle.get("folder_name");
-            // The event is tracked before createFolder runs.
+            // The event is tracked before showFilesInFolder runs.
             Analytics.getInstance().trackEvent("create_folder_in_vault", null);
-            ((MoveView) vTSearchActivity.presenterDelegate.getPresenter()).createFolder(string, (List) this.payload);
+            ((FileListView) vTSearchActivity.presenterDelegate.getPresenter()).showFilesInFolder(string, (List) this.payload);
         }
     }
 }

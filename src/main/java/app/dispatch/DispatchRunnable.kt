@@ -1,14 +1,10 @@
 package app.dispatch
 
-import app.async.ExceptionReporter
 import app.callback2.SourceEventRelay
 import app.crash.CrashShield
 import app.download2.StringLookup
 import app.eventdata.Event
 import app.events.EventProcessor
-import app.future.FutureAdapter
-import app.input.EditTextWatcher
-import app.media.SourceKeys
 import app.news.view.NewsListView
 import app.player.Controller
 import app.player.RemotePlayer
@@ -16,10 +12,10 @@ import app.detect.ConfigHolder
 import app.tasks5.WebMediaDetector
 import app.vault.db.VaultFileDao
 import app.vault.db.VaultFolderDao
-import app.view2.MainView
 import app.view2.VaultView
 import bookmark.tasks.UiDispatchRunnable
 import downloadmodel.ItemSource
+import views.contract.FileBrowserView
 import views.contract.ThumbnailView
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -29,13 +25,17 @@ import android.util.Pair
 import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
+import androidx.activity.ComponentActivitySteps
 import androidx.activity.OnBackPressedDispatcher
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImplSteps
 import com.applovin.mediation.MaxAd
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter
+import com.facebook.appevents.aam.MetadataViewObserverSteps
 import com.facebook.internal.Z_2
 import com.google.android.exoplayer2.drm.e_2
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.gms.ads.AdValue
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.A0_2
 import com.inmobi.media.C0_2
@@ -90,7 +90,7 @@ class DispatchRunnable(
             4 -> y5_2.y(target as y5_2, argument as AdMetaInfo)
             5 -> {
                 val dispatcher = (target as SourceEventRelay.ForwardingListener).owner.drmEventDispatcher
-                val pair = argument as Pair<Int, SourceKeys.PeriodKey>
+                val pair = argument as Pair<Int, MediaSource.MediaPeriodId>
                 dispatcher.u(pair.first, pair.second)
             }
 
@@ -106,13 +106,13 @@ class DispatchRunnable(
 
             7 -> {
                 val callable = target as Callable<Any?>
-                val listener = argument as ExceptionReporter.ReporterHolder
+                val completion = argument as TaskCompletionSource<Any?>
                 // Only Exception subclasses are passed to setException; an Error thrown by the
                 // callable leaves run() and no result is set.
                 try {
-                    listener.owner.setResult(callable.call())
+                    completion.setResult(callable.call())
                 } catch (e: Exception) {
-                    listener.owner.setException(e)
+                    completion.setException(e)
                 }
             }
 
@@ -178,12 +178,13 @@ class DispatchRunnable(
                 activity.finish()
             }
 
-            14 -> (target as ComponentActivity).addObserverForBackInvoker(
+            14 -> ComponentActivitySteps.addObserverForBackInvoker(
+                target as ComponentActivity,
                 argument as OnBackPressedDispatcher,
             )
 
-            15 -> MaxFullscreenAdImpl.b_2.b(
-                target as MaxFullscreenAdImpl.b_2,
+            15 -> MaxFullscreenAdImplSteps.b(
+                target!!,
                 argument as MaxAd,
             )
 
@@ -253,28 +254,28 @@ class DispatchRunnable(
 
             26 -> {
                 val view = target as View
-                val helper = argument as EditTextWatcher
-                // Once any throwable has been reported for EditTextWatcher, later posts skip
+                val helper = argument!!
+                // Once any throwable has been reported for MetadataViewObserver, later posts skip
                 // watching entirely.
-                if (!CrashShield.isReported(EditTextWatcher::class.java)) {
+                if (!CrashShield.isReported(MetadataViewObserverSteps.OBSERVER_CLASS)) {
                     try {
                         // Views that are not EditText are ignored without error.
                         if (view is EditText) {
-                            helper.watch(view)
+                            MetadataViewObserverSteps.processEditText(helper, view)
                         }
                     } catch (t: Throwable) {
                         // Throwable is caught, so Errors are reported here instead of crashing the
                         // dispatch.
-                        CrashShield.report(EditTextWatcher::class.java, t)
+                        CrashShield.report(MetadataViewObserverSteps.OBSERVER_CLASS, t)
                     }
                 }
             }
 
             27 -> {
                 val presenter = target as BaseFileOptionsPresenter<*>
-                val dialog = presenter.view as MainView?
+                val dialog = presenter.view as FileBrowserView?
                 if (dialog != null && dialog.context != null) {
-                    dialog.showPaths(argument as List<*>)
+                    dialog.showPaths(argument as List<String>)
                 }
             }
 
@@ -288,8 +289,8 @@ class DispatchRunnable(
 
             else -> {
                 // Every type outside 0 to 28 lands here.
-                val callback = target as VaultVideoPlayerPresenter.Callback
-                val path = callback.owner.currentVideoPath
+                val presenter = target as VaultVideoPlayerPresenter
+                val path = presenter.currentPath
                 // Without a current video path nothing is deleted or recounted.
                 if (path != null) {
                     val view = argument as VaultView

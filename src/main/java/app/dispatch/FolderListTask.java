@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.text.TextUtils;
 
 import app.tasks5.WebMediaDetector;
-import app.folders.FolderItem;
+import app.vault.model.FolderItem;
 import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.shortcut.ShortcutStore;
@@ -59,11 +59,12 @@ public final class FolderListTask implements Runnable {
                     // cover fields null.
                     VaultFileInfo findById = vaultFileDao.findById(vaultFolderInfo.coverFileId);
                     String str = null;
-                    folderItem.coverName = findById == null ? null : findById.name;
+                    folderItem.thumbnailType = findById == null ? null : findById.name;
                     if (findById != null) {
                         str = findById.path;
                     }
-                    folderItem.coverPath = str;
+                    folderItem.coverFilePath = str;
+                    folderItem.thumbnailPath = str;
                     arrayList.add(folderItem);
                 }
                 // Items keep the order from listAll. An empty folder table posts an empty list.

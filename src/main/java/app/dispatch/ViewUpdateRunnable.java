@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonSteps;
 import com.ironsource.pa_2;
 import com.belnorex.presenters.VaultVideoPlayerPresenter;
 
@@ -35,7 +36,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 ((PlayerView) this.target).invalidate();
                 break;
             default:
-                MaterialButton.a((MaterialButton) this.target);
+                MaterialButtonSteps.a((MaterialButton) this.target);
                 break;
         }
     }

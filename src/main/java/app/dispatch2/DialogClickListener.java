@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import app.dialog.WebTestDialog;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import android.content.DialogInterface;
 
@@ -82,9 +82,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 WebTestDialog webTestDialog = (WebTestDialog) this.dialog;
                 Fragment homeFragmentBase = webTestDialog.getParentFragment();
-                // Without a parent fragment, the callback is not called and no page is loaded.
+                // Without a parent fragment, the dialog is not closed and no page is loaded.
                 if (homeFragmentBase != null) {
-                    BrowserHomeFragment homeFragment = (BrowserHomeFragment) homeFragmentBase;
+                    WebBrowserTabFragment homeFragment = (WebBrowserTabFragment) homeFragmentBase;
                     String file;
                     // Items 0 to 3 each pick a fixed test page, and any other index falls back to
                     // the last one.
@@ -99,9 +99,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     } else {
                         file = "https://webview-check.example/";
                     }
-                    // The callback is notified before the page starts loading.
-                    webTestDialog.callback.onSelected(homeFragment);
-                    homeFragment.loadUrl(file);
+                    // The dialog is closed before the page starts loading.
+                    webTestDialog.dismissSafely(homeFragment.getActivity());
+                    homeFragment.navigateToUrl(file);
                 }
                 return;
             }

@@ -80,7 +80,7 @@ import com.sollevik.feature.browser.ui.view.MovableFloatingActionButtonLayout;
 
 import com.belnorex.security.PasscodeLockActivity;
 
-import com.welvelix.thvideoplayer.activity.VideoViewFragment;
+import app.player.ui.VideoViewFragment;
 
 import com.vungle.ads.BannerAd;
 

@@ -13,7 +13,7 @@ import ads2.AdManager;
 import app.dialog2.DisplayModeDialog;
 import app.dialog.MoveLocalVideoConfirmDialogFragment;
 import app.dialog.PackageInfoDialog;
-import app.download.ui2.BaseConfirmDialog;
+import app.browser.videolist.AdLoadFailDialog;
 import app.lifecycle2.Logger2;
 import app.news.list2.NewsListFragment;
 import app.qrscan.FilePreviewDialog;
@@ -316,7 +316,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 23: {
-                BaseConfirmDialog dialog = (BaseConfirmDialog) target;
+                AdLoadFailDialog dialog = (AdLoadFailDialog) target;
                 // Dismissal only happens while the dialog is attached to an activity.
                 if (dialog.getActivity() != null) {
                     dialog.dismissSafely(dialog.getActivity());

@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import app.download.view.BookmarkListView;
 import app.download.view.WeatherView;
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
 import app.dialog2.DualInputDialogBase;
 import app.dialog5.RenameFileDialogFragment;
 import app.failure.InputException;
@@ -230,8 +230,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 // Any taskType not matched above, including negatives, lands here.
-                Logger2 log4 = DownloadSelectDialogFragment.LOG;
-                ((DownloadSelectDialogFragment) target).updateDownloadButtonState();
+                Logger2 log4 = MediaSelectFragment.LOGGER;
+                ((MediaSelectFragment) target).updateDownloadButtonState();
                 return;
         }
     }

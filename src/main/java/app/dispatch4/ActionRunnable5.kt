@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.base.ui.BaseThinkActivity
-import app.browser.home.BrowserHomeFragment
-import app.download.ui2.ConfirmDialog
-import app.download.ui2.DownloadSelectDialogFragment
+import app.download.ui.WebBrowserTabFragment
+import app.browser.videolist.MediaSelectFragment
+import app.browser.videolist.RetryAdLoadFailDialog
 import app.download.tasks.DownloadManager2
 import app.downloadservice.ServiceStartListener
 import app.file2.ForegroundServiceStarter
@@ -123,10 +123,10 @@ class ActionRunnable5(
     }
 
     private fun handleFloatingButtonReset(argument: Any) {
-        val layout = (argument as BrowserHomeFragment).floatingButtonLayout
+        val layout = (argument as WebBrowserTabFragment).movableFabLayout
         // The floating button layout can be null, in which case the reset is skipped.
         if (layout != null) {
-            layout.resetPosition()
+            layout.resetVideoFab()
         }
     }
 
@@ -227,15 +227,15 @@ class ActionRunnable5(
     }
 
     private fun handleAdRequestRun(argument: Any) {
-        val fragment = argument as DownloadSelectDialogFragment
+        val fragment = argument as MediaSelectFragment
         // The remote flag defaults to true when unset. With the flag on and an interstitial ready,
-        // the download flow starts at once; otherwise a ConfirmDialog is offered instead.
+        // the download flow starts at once; otherwise the retry dialog is offered instead.
         if (RemoteConfigManager2.getInstance().getBoolean("app", "ShowInterstitialIfNoRewardedAdEnabled", true) &&
             AdsManager.getInstance().isInterstitialReady
         ) {
-            fragment.startDownloadFlow()
+            fragment.showInterstitialThenDownload()
         } else if (fragment.activity != null && !(fragment.activity as BaseThinkActivity).isPaused) {
-            val dialog = ConfirmDialog()
+            val dialog = RetryAdLoadFailDialog()
             dialog.show(fragment.childFragmentManager, "AdLoadFailDialogFragment")
         }
     }

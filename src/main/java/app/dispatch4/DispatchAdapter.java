@@ -35,7 +35,7 @@ import com.google.firebase.components.ComponentRegistrar;
 import com.inmobi.media.ca_2;
 import com.mbridge.msdk.foundation.tools.o0_2;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
-import com.welvelix.common.appupdate.UpdateByGPController;
+import app.appupdate.UpdateByGpController;
 
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.Executable;
@@ -151,7 +151,7 @@ public final class DispatchAdapter implements BillingResultListener, OnFailureLi
 
     @Override
     public void onFailure(Exception exc) {
-        UpdateByGPController.logger.d("completeUpdate failure. ", exc);
+        UpdateByGpController.log.d("completeUpdate failure. ", exc);
     }
 
     public final void accept(Object obj) {

@@ -89,7 +89,7 @@ import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
 import app.log2.PrefsHelper;
 import app.mediainfo.MediaFetchResult;
-import app.mediainfo.M3u8Utils;
+import media.M3u8Utils;
 import app.mediasource.SourceDescriptor;
 import app.mediatype.MediaFilter;
 import app.mvp.FileBrowserView;
@@ -553,7 +553,7 @@ public final class DispatchRunnable10 implements Runnable {
                     mediaElement.mediaItems = mediaItems;
                     if (!TextUtils.isEmpty(mediaElement.url)) {
                         // The page url is recorded even when no media items were found.
-                        M3u8Utils.record(mediaElement.url);
+                        M3u8Utils.recordUrl(mediaElement.url);
                     }
                     // The listener is called only when at least one item was parsed.
                     if (mediaItems.size() > 0) {

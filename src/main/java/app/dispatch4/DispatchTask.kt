@@ -222,7 +222,7 @@ class DispatchTask(
 
                 // An unreadable file is copied by root into the external cache only when the
                 // rootmode preference is on. The copy keeps the source's name.
-                if (!source.canRead() && activity.isPreferenceEnabled("rootmode")) {
+                if (!source.canRead() && activity.getBooleanPreference("rootmode")) {
                     try {
                         RootFileCopier.copy(activity.file.getPath(), File(cacheDir.getPath(), source.getName()).getPath())
                         activity.file = File(cacheDir.getPath(), source.getName())
@@ -246,11 +246,11 @@ class DispatchTask(
                         }
                         activity.cursor.moveToNext()
                     }
-                    activity.entries = tableNames
+                    activity.items = tableNames
                     activity.adapter = ArrayAdapter<String>(
                         activity,
                         android.R.layout.simple_list_item_1,
-                        activity.entries
+                        activity.items
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

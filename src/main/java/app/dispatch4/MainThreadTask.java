@@ -58,7 +58,7 @@ import com.sollevik.feature.browser.ui.presenter.AllLocalVideoListPresenter;
 import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter;
 import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
-import com.welvelix.thvideoplayer.activity.VideoViewFragment;
+import app.player.ui.VideoViewFragment;
 import com.unity3d.services.ads.operation.show.ShowOperationState;
 
 import io.bidmachine.rendering.ad.view.AdView;

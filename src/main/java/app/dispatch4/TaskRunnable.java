@@ -93,7 +93,7 @@ import reporting.ReporterExecutor;
 import app.settings.AppSettings;
 import app.util.SystemUtils;
 import sorting.ItemOrderComparator;
-import vaultmodel.ItemData;
+import app.vault.model.FolderItem;
 import app.view2.ScanView;
 
 import io.bidmachine.ads.networks.gam.InternalGAMFullscreenAd;
@@ -389,7 +389,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 FolderListFragment self = (FolderListFragment) owner;
                 PresenterHolder<ScanView> presenterHolder = self.presenterHolder;
-                ((VTFolderPresenter) presenterHolder.get()).folderId = ((ItemData) firstArg).folderId;
+                ((VTFolderPresenter) presenterHolder.get()).folderId = ((FolderItem) firstArg).id;
                 presenterHolder.get().showScanned((ArrayList) (List) secondArg);
                 break;
             }

@@ -39,7 +39,7 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserTabPresenter;
 import com.sollevik.feature.browser.ui.presenter.ResponseErrorCallback;
 import com.welvelix.common.weathercore.data.model.TodayWeatherInfo;
 import com.welvelix.common.weathercore.data.model.TodayWeatherResponseInfo;
-import com.welvelix.thvideoplayer.activity.VideoViewFragment;
+import app.player.ui.VideoViewFragment;
 
 import io.bidmachine.media3.exoplayer.MediaSourceList;
 import io.bidmachine.media3.exoplayer.source.LoadEventInfo;

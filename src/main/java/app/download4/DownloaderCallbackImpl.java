@@ -40,8 +40,9 @@ import app.browser.util.VideoUtils;
 import app.common.UserAgent;
 
 import app.settings.AppSettings;
+import app.prefs.BrowserPrefs;
 
-import app.event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -235,7 +236,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // that arrives after a pause is answered by pausing again, so the pause wins.
         if (status == 7 || (status == 6)) {
             AppConfig.logWithId("onPreProcessing. Task already paused, pause again.  taskId: ", taskId, LOG);
-            taskManager.pauseTask(taskId);
+            taskManager.setPaused(taskId, true);
         } else if (data.isHidden) {
             LOG.debug("Task data is audio, don't change state");
         } else {
@@ -281,12 +282,12 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             if (parentOldPath != null) {
                 String fileNewPath = file.getAbsolutePath() + separator + parentOldPath.getName() + separator + fileOldPath.getName();
                 database.updateLocalPath(data.taskId, fileNewPath);
-                taskManager.restartTask(data.taskId, true);
+                taskManager.resumeTask(data.taskId, true);
             }
         }
         if (data.version == 7) {
             AppConfig.logWithId("onError. Task already paused, pause again.  taskId: ", taskId, LOG);
-            taskManager.pauseTask(taskId);
+            taskManager.setPaused(taskId, true);
         } else {
             // Without any network the engine's code is replaced by 5, which the log calls
             // NetworkUnavailable, so the stored error names the network instead.
@@ -408,7 +409,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         int version = data.version;
         if (version == 7 || (version == 6)) {
             AppConfig.logWithId("onStartDownload. Task already paused, pause again.  taskId: ", taskId, LOG);
-            taskManager.pauseTask(taskId);
+            taskManager.setPaused(taskId, true);
         } else if (data.isHidden) {
             LOG.debug("Task data is audio, don't change state");
         } else {
@@ -422,7 +423,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
     @Override
     public final void onTotalSizeAvailable(long taskId, long totalSizeBytes) {
         Logger2 LOG = DownloaderCallbackImpl.LOG;
-        LogUtil.logWithValue(CallbackDispatcher.buildLongString(taskId, "onTotalSizeAvailable, id:", ", totalSize:"), totalSizeBytes, LOG);
+        LogUtil.appendAndLog(CallbackDispatcher.buildLongString(taskId, "onTotalSizeAvailable, id:", ", totalSize:"), totalSizeBytes, LOG);
         DownloadManager2 taskManager = this.taskManager;
         DownloadTaskDao database = taskManager.taskDao;
         DownloadTaskData data = database.get(taskId);
@@ -480,17 +481,17 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // A paused or pausing task is paused again instead of recording the progress.
         if (version == 7) {
             AppConfig.logWithId("onProgressUpdate. Task already paused, pause again.  taskId: ", taskId, LOG);
-            taskManager.pauseTask(taskId);
+            taskManager.setPaused(taskId, true);
         } else if (version == 6) {
             AppConfig.logWithId("onProgressUpdate. Task already paused, pause again.  taskId: ", taskId, LOG);
-            taskManager.pauseTask(taskId);
+            taskManager.setPaused(taskId, true);
         } else {
             // A task in state 10, which onError writes, is paused directly through the downloader
             // and its progress is dropped.
             if ((version == 10)) {
                 LOG.debug("onProgressUpdate. Task is error, pause again.  taskId: " + taskId);
-                DownloadTask task = DownloadManager2.toDownloadTask(data);
-                taskManager.downloader.pause(task);
+                DownloadTask task = DownloadManager2.toTask(data);
+                taskManager.controller.pauseTask(task);
                 return;
             }
             int i = 4;
@@ -512,7 +513,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             // Listeners receive eTag as the progress value. onComplete passes 100 in that
             // position.
             DownloadManager2.dispatch(taskId, DownloadManager2.TaskEvent.ProgressChange, eTag);
-            LogUtil.logWithValue(CallbackDispatcher.buildLongString(eTag, "onProgressUpdate, ", ", taskId: "), taskId, LOG);
+            LogUtil.appendAndLog(CallbackDispatcher.buildLongString(eTag, "onProgressUpdate, ", ", taskId: "), taskId, LOG);
         }
     }
 
@@ -583,7 +584,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         // Paused and pausing tasks are paused again instead of being put back in the queue.
         if (version == 7 || (version == 6)) {
             AppConfig.logWithId("onInQueue. Task already paused, pause again.  taskId: ", taskId, LOG);
-            taskManager.pauseTask(taskId);
+            taskManager.setPaused(taskId, true);
         } else if (data.isHidden) {
             LOG.debug("Task data is audio, don't change state");
         } else {
@@ -750,14 +751,14 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
             }
         }
         Context appContext2 = this.context;
-        ArrayList<Long> unreadTaskIdList = AppSettings.getUnreadTaskIds(appContext2);
+        ArrayList<Long> unreadTaskIdList = BrowserPrefs.getNewUnreadTaskList(appContext2);
         boolean contains = unreadTaskIdList.contains(taskId);
         // The id is added to the unread list only once.
         if (!contains) {
             String s = DispatchAdapter.appendNumber(taskId, "addUnreadTaskIntoNewUnreadTaskList, taskId:");
-            AppSettings.LOG.debug(s);
+            BrowserPrefs.logger.debug(s);
             unreadTaskIdList.add(taskId);
-            AppSettings.saveUnreadTaskIds(appContext2, unreadTaskIdList);
+            BrowserPrefs.saveNewUnreadTaskList(appContext2, unreadTaskIdList);
         }
         String s2 = "handleAlbum, taskId: " + taskId;
         DownloadManager2.LOG.debug(s2);
@@ -778,7 +779,7 @@ public class DownloaderCallbackImpl implements DownloadListener2 {
         boolean isReferrer = videoReferrerUrl.equals(referrerUrl);
 
         if (isReferrer) {
-            EventCenter.getInstance().post(new DownloadManager2.GuideVideoDownloadCompleteEvent());
+            EventBus.getDefault().post(new DownloadManager2.GuideVideoDownloadCompleteEvent());
         }
         boolean isVideoUrl = data.isResumable();
 

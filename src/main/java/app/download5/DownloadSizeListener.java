@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.compat.AppConfig;
 import app.download.tasks.DownloadController;
-import app.download3.MediaInfo;
+import app.download3.DownloadTask2;
 import app.listener.DownloadListener2;
 
 import java.util.concurrent.CountDownLatch;
@@ -14,9 +14,9 @@ import java.util.concurrent.CountDownLatch;
 public final class DownloadSizeListener implements DownloadListener2
 {
     public final CountDownLatch latch;
-    public final MediaInfo info;
+    public final DownloadTask2 info;
     
-    public DownloadSizeListener(final MediaInfo info, final CountDownLatch latch) {
+    public DownloadSizeListener(final DownloadTask2 info, final CountDownLatch latch) {
         this.info = info;
         this.latch = latch;
     }
@@ -26,7 +26,7 @@ public final class DownloadSizeListener implements DownloadListener2
         if (s != null && (s.equals("application/mp4") || s.equals("binary/octet-stream"))) {
             s = "video/mp4";
         }
-        final MediaInfo info = this.info;
+        final DownloadTask2 info = this.info;
         if (TextUtils.isEmpty(info.mimeType) && !TextUtils.isEmpty(s)) {
             info.mimeType = s;
         }

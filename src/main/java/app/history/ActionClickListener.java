@@ -82,8 +82,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 final DownloadTaskPhotoViewActivity photoViewActivity = (DownloadTaskPhotoViewActivity) target;
                 DownloadTaskPhotoViewActivity.PhotoPagerAdapter pagerAdapter = photoViewActivity.adapter;
                 if (pagerAdapter != null) {
-                    final long id = pagerAdapter.cursor.reloadCursor();
-                    photoViewActivity.presenterDelegate.getPresenter().handleTaskClick(id);
+                    // The share button: the task shown is shared (the presenter's setStartTime).
+                    pagerAdapter.cursor.moveToPosition(photoViewActivity.viewPager.getCurrentItem());
+                    final long id = pagerAdapter.cursor.getId();
+                    photoViewActivity.presenterDelegate.getPresenter().setStartTime(id);
                 }
                 break;
         }

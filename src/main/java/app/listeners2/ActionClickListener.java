@@ -48,9 +48,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 				VideoCoverView videoCoverView = (VideoCoverView) target_;
 				Logger2 logger2 = VideoCoverView.LOG;
 				EventTracker.getInstance().trackEvent("click_screenshot", null);
-				VideoCoverView.CoverListener coverListener2 = videoCoverView.listener;
+				VideoCoverView.Listener coverListener2 = videoCoverView.listener;
 				if (coverListener2 != null) {
-					ControlsHandler controlsHandler = ((FullScreenVideoWidgetController.CoverListenerImpl) coverListener2).controller.playerListener;
+					ControlsHandler controlsHandler = ((FullScreenVideoWidgetController.CoverListener) coverListener2).outer.playerListener;
 					if (controlsHandler != null) {
 						CastPlayPresenter.SeekListener controlsHandler2 = (CastPlayPresenter.SeekListener) controlsHandler;
 						BaseVideoPlayManagerImpl videoPlayManager = controlsHandler2.presenter;

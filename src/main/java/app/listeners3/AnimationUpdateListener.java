@@ -8,9 +8,9 @@ import com.belrovio.networkspeed.ui.view.GaugeView;
 
 import app.lifecycle2.Logger2;
 
-import tc.SizeText;
+import speedmodel.SpeedValue;
 
-import zc.ClientFactory;
+import speedutil.ClientFactory;
 
 /**
  * With kind 0, target is a CleanJunkActivity animating an Integer color. Any other kind means a
@@ -35,7 +35,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 // The same color goes to the status bar and to both gradient stops, which keeps
                 // the background flat.
                 cleanJunkActivity.getWindow().setStatusBarColor(intValue);
-                cleanJunkActivity.bgView.setGradientColors(intValue, intValue);
+                cleanJunkActivity.bgView.setColors(intValue, intValue);
                 break;
             default:
                 GaugeView gaugeView = (GaugeView) target;
@@ -46,7 +46,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 gaugeView.pointerAngle = gaugeView.speedToAngle(floatValue) - 135.0f;
                 gaugeView.currentSpeed = floatValue;
                 // The animated value is in MB, converted to bytes for formatting.
-                SizeText sizeText = ClientFactory.formatSpeed((long) (1048576 * floatValue));
+                SpeedValue sizeText = ClientFactory.splitSpeed((long) (1048576 * floatValue));
                 gaugeView.speedValueText = sizeText.value;
                 gaugeView.speedUnitText = sizeText.unit;
                 // The redraw is scheduled, not done during this callback.

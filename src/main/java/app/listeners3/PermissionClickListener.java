@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import ads.mediation.AdManager;
 
-import app.billing.Pair;
+import permissionlib.PermissionCallback;
 
 import permission.PermissionManager;
 import permission.PermissionUtil;
@@ -50,12 +50,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                     if (AvailabilityChecker.availabilityFull == null) {
                         PermissionUtil apk = PermissionManager.getPermissionUtil();
                         PermissionGate apkSizeCalculator = new PermissionGate(apk, 15);
-                        apkSizeCalculator.pending = new Pair(apk, apkSizeCalculator);
+                        apkSizeCalculator.pending = new PermissionCallback(apk, apkSizeCalculator);
                         AvailabilityChecker.availabilityFull = apkSizeCalculator;
                     }
-                    Pair obj = (Pair) AvailabilityChecker.availabilityFull.pending;
-                    PermissionUtil browserPermissionUtil = (PermissionUtil) obj.first;
-                    PermissionGate permissionItem = (PermissionGate) obj.second;
+                    PermissionCallback obj = (PermissionCallback) AvailabilityChecker.availabilityFull.pending;
+                    PermissionUtil browserPermissionUtil = (PermissionUtil) obj.util;
+                    PermissionGate permissionItem = (PermissionGate) obj.gate;
                     // Before the request starts, the "permission_lib" preferences record that this
                     // permission's key has been checked.
                     String checkedKey = "permission_checked" + permissionItem.requestCode;
@@ -75,22 +75,21 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // The next app-open ad is skipped, because the request takes the user out of
                     // the app and back.
                     AdManager.skipNextAppOpenAd();
-                    // Back is blocked before the dialog is dismissed.
-                    scanJunkActivity.backBlocked = true;
-                    grantCacheAccessDialog.dismissIfActive(scanJunkActivity);
+                    // The clean runs when the activity starts again after the request.
+                    scanJunkActivity.pendingClean = true;
+                    grantCacheAccessDialog.dismissSafely(scanJunkActivity);
                     break;
                 }
                 break;
             case 1:
                 Activity activity = ((FlexibleUpdateByGpDialogActivity) target);
-                int i = FlexibleUpdateByGpDialogActivity.DEFAULT_VALUE;
                 activity.finish();
                 break;
             default:
                 AdLoadFailDialog adLoadFailDialog = (AdLoadFailDialog) target;
                 // A detached dialog has no activity, so the click does nothing.
                 if (adLoadFailDialog.getActivity() != null) {
-                    adLoadFailDialog.dismissIfActive(adLoadFailDialog.getActivity());
+                    adLoadFailDialog.dismissSafely(adLoadFailDialog.getActivity());
                     break;
                 }
                 break;

@@ -33,7 +33,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
                 ScanJunkActivity.UsageAccessDialog usageAccessDialog = (ScanJunkActivity.UsageAccessDialog) target;
                 ScanJunkActivity scanJunkActivity = (ScanJunkActivity) usageAccessDialog.getActivity();
                 if (scanJunkActivity != null) {
-                    usageAccessDialog.dismissIfActive(scanJunkActivity);
+                    usageAccessDialog.dismissSafely(scanJunkActivity);
                     scanJunkActivity.finish();
                     break;
                 }
@@ -61,7 +61,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
                 adLoadFailDialog.shouldRetry = true;
                 if (adLoadFailDialog.getActivity() != null) {
                     // The dialog is dismissed before onRetry runs.
-                    adLoadFailDialog.dismissIfActive(adLoadFailDialog.getActivity());
+                    adLoadFailDialog.dismissSafely(adLoadFailDialog.getActivity());
                     adLoadFailDialog.onRetry();
                     break;
                 }

@@ -1,16 +1,10 @@
 package app.media;
 
-import dialogs.AlertDialog2;
-
-import app.appslist.CloudFragment;
-import app.bookmark.listener.ForwardingCallback;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.browser.util.ShareHelper;
-import com.jalnolin.activities.LegacyMainActivity;
 import app.dialog.RenameFolderDialogFragment;
 import app.lifecycle2.Logger2;
 import app.qrscan.HistoryFragment;
-import app.ui.CallbackAdapter;
 import app.weather.Dispatcher;
 
 import android.content.Intent;
@@ -18,12 +12,10 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import com.jalnolin.filesystem.HybridFileParcelable;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.sollevik.feature.bookmark.data.entity.BookmarkInfo;
@@ -45,7 +37,7 @@ import io.bidmachine.utils.lazy.LazyValue;
  * One class serves several callbacks. get, invoke and s switch on type, and target and payload are
  * cast per branch, so their classes must match the type chosen at construction.
  */
-public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, LazyValue, ListenerSet.Event, AlertDialog2.OnConfirmListener {
+public final class DispatchTask implements TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, LazyValue, ListenerSet.Event {
 
    public final int type;
    public final Object target;
@@ -95,7 +87,7 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
       // treated as metadata, so a new type needs its own case above default.
       switch (this.type) {
          case 0:
-            ((AnalyticsListener) obj).onLoadStarted((AnalyticsListener.EventTime) this.target, (ab.s_2)
+            ((AnalyticsListener) obj).onLoadStarted((AnalyticsListener.EventTime) this.target, (io.bidmachine.media3.exoplayer.source.MediaLoadData)
                     this.payload);
             return;
          case 6:
@@ -108,25 +100,6 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
             DefaultAnalyticsCollector.R((AnalyticsListener.EventTime) this.target, (Metadata)
                     this.payload, analyticsListener);
       }
-   }
-
-   @Override
-   public void onConfirm(AlertDialog2 dialog) {
-      CloudFragment cloudFragment = (CloudFragment) this.target;
-      cloudFragment.getClass();
-      // The new name is read from the dialog's custom EditText, so that view id must exist in the
-      // dialog's layout.
-      String name = ((EditText) dialog.params.customView.findViewById(2131364534)).getText().toString();
-      HybridFileParcelable hybridFileParcelable = (HybridFileParcelable) this.payload;
-      // A directory with appendSlash set gets a trailing slash, unless the name already ends in
-      // one. For example, "docs" becomes "docs/".
-      if (hybridFileParcelable.isDirectory() && hybridFileParcelable.appendSlash && !name.endsWith("/")) {
-         name = name + "/";
-      }
-      ((LegacyMainActivity) cloudFragment.getActivity()).operations.rename(cloudFragment.mode, hybridFileParcelable
-              .path, CallbackAdapter.appendAll(new StringBuilder(), cloudFragment.currentPath, "/", name),
-              cloudFragment.getActivity(), ((LegacyMainActivity) cloudFragment.getActivity())
-              .getBooleanPreference("rootmode"));
    }
 
    @Override
@@ -164,7 +137,7 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
                         // The "request_rename" result listener is registered after the dialog is
                         // shown and carries this bookmark.
                         bookmarkActivity.getSupportFragmentManager().setFragmentResultListener("request_rename",
-                                bookmarkActivity, new ForwardingCallback(bookmarkActivity, bookmarkInfo));
+                                bookmarkActivity, new io.bidmachine.p_2(bookmarkActivity, bookmarkInfo));
                      } else {
                         Intent intent = new Intent(bookmarkActivity, BookmarkEditActivity.class);
                         // A null or empty title or URL is sent as an empty string, never as null.
@@ -178,15 +151,15 @@ public final class DispatchTask implements yb.p_2.a_2, TabLayoutMediator.TabConf
                      }
                      break;
                   case 6:
-                     bookmarkActivity.presenterHolder.get().deleteBookmark(bookmarkInfo);
+                     bookmarkActivity.presenterHolder.get().removeBookmark(bookmarkInfo);
                      break;
                   case 3:
                      // Stored on the activity before the chooser starts. The bookmark's own id
                      // goes in hide_folder_id.
-                     bookmarkActivity.pendingBookmark = bookmarkInfo;
+                     bookmarkActivity.selectedBookmark = bookmarkInfo;
                      Intent intent2 = new Intent(bookmarkActivity, BookmarkChooseActivity.class);
                      intent2.putExtra("hide_folder_id", bookmarkInfo.id);
-                     bookmarkActivity.chooseFolderLauncher.a(intent2);
+                     bookmarkActivity.moveLauncher.launch(intent2);
                      break;
                }
             }

@@ -31,8 +31,8 @@ public abstract class MetadataDecoder
         // Subclasses may read buffer.array() from index 0, so the data must start at position 0 of
         // an array-backed buffer with no offset.
         Assertions.checkArgument (buffer.position () == 0 && buffer.hasArray () && buffer.arrayOffset () == 0);
-        // Buffers flagged with Integer.MIN_VALUE return null without reaching the subclass
+        // Decode-only buffers (flag Integer.MIN_VALUE) return null without reaching the subclass
         // decoder.
-        return inputBuffer.hasFlag (Integer.MIN_VALUE) ? null : decode (inputBuffer, buffer);
+        return inputBuffer.isDecodeOnly () ? null : decode (inputBuffer, buffer);
     }
 }

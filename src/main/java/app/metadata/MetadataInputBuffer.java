@@ -1,11 +1,11 @@
 package app.metadata;
 
-import decoder.SampleBuffer;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 /**
  * Input buffer for metadata decoding.
  */
-public final class MetadataInputBuffer extends SampleBuffer
+public final class MetadataInputBuffer extends DecoderInputBuffer
 {
     /**
      * Sample timestamp, in microseconds.

@@ -22,7 +22,7 @@ import app.security.ui.RefreshListener;
 import app.security.ui.SetupClickListener;
 import app.util.DensityUtils;
 
-import news2.NewsItem;
+import news2.NewsListData;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter;
@@ -66,12 +66,12 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public final void onNewsLoaded(NewsItem newsItem) {
+    public final void onNewsLoaded(NewsListData newsItem) {
         if (refreshLayout != null) refreshLayout.setRefreshing(false);
         if (newsItem == null) {
             showEmptyState(false);
         } else {
-            if (newsItem.getItems().isEmpty()) {
+            if (newsItem.getList().isEmpty()) {
                 showEmptyState(false);
             } else {
                 emptyGroup.setVisibility(View.GONE);
@@ -81,13 +81,13 @@ public class NewsListFragment extends MvpFragment<NewsListFragmentPresenterInter
                     noMoreData = false;
                     // The adapter keeps the result's own list, and later pages are added into that
                     // same list.
-                    adapter.items = newsItem.getItems();
+                    adapter.items = newsItem.getList();
                 } else {
-                    adapter.items.addAll(newsItem.getItems());
+                    adapter.items.addAll(newsItem.getList());
                 }
                 loadingMore = false;
                 // A next page of 0 means there are no more pages
-                int nextPageNumber = newsItem.getNextPage();
+                int nextPageNumber = newsItem.getNextCursor();
                 // A next page of 3 is stored as "3". A next page of 0 gives null, which also sets
                 // noMoreData.
                 nextPage = nextPageNumber == 0 ? null : String.valueOf(nextPageNumber);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import app.lifecycle2.MainThreadHandler;
 
 import com.applovin.impl.sdk.k0_2;
-import com.applovin.impl.sdk.l0_2;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListPresenter;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListResponseCallback;
 
@@ -25,6 +24,7 @@ import news.router.ContentRouter;
 import app.news.SignUtils;
 
 import relay.FailureRunnable;
+import signal.CategoryEmptyDataRunnable;
 
 /**
  * Loads the category list for the news list presenter. Cached categories come first, then the
@@ -86,7 +86,7 @@ public final class LoadTopNewsRunnable implements Runnable {
                 if (fallbackCategories != null) {
                     MainThreadHandler.post(new k0_2(3, responseCallback, fallbackCategories));
                 } else {
-                    MainThreadHandler.post(new l0_2(responseCallback, 5));
+                    MainThreadHandler.post(new CategoryEmptyDataRunnable(responseCallback, 0));
                 }
             }
         } catch (NewsException e) {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Handler;
-import android.view.SurfaceView;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -17,10 +17,11 @@ import app.core.AppRuntime;
 import app.lifecycle.BaseAsyncTask;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
+import app.video.VideoPlayer;
 import dlna.controller.ThinkCastController;
 import dlna.renderer.MediaRenderer;
 import filemanager.ui.VideoPlayCallback;
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 import app.io.IoUtils;
 
 import java.io.IOException;
@@ -208,7 +209,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         setCurrentVideoIndex(i, this.adapter.getCount());
         str = "playVideoAtIndex, videoIndex:" + i + ", count:" + this.adapter.getCount();
         LOG.debug(str);
-        setTitle(this.adapter.getName(i));
+        onTitleChanged(this.adapter.getName(i));
         AppRuntime.execute(new VideoLoadTask(this), new Integer[]{i});
     }
 
@@ -218,7 +219,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             PlaybackQueue queue = this.playlist;
             if (queue.isShuffleMode()) {
                 // Walk the shuffled order, wrapping to its start
-                ArrayList order = queue.shuffleOrder;
+                ArrayList order = queue.order;
                 // A position missing from the order gives -1 here, which steps to the first entry.
                 // Example: with order [2,0,1] and position 1, 1 is the last entry, so it wraps to
                 // 2.
@@ -247,7 +248,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             PlaybackQueue queue = this.playlist;
             if (queue.isShuffleMode()) {
                 // Walk the shuffled order backwards, wrapping to its end
-                ArrayList order = queue.shuffleOrder;
+                ArrayList order = queue.order;
                 // A missing position gives -1, which also lands on the last entry.
                 int indexOf = order.indexOf(queue.position);
                 if (indexOf <= 0) {
@@ -271,7 +272,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
     public void setCurrentVideoIndex(int index, int videoCount) {
         PlaybackQueue queue = this.playlist;
         queue.position = index;
-        queue.setVideoCount(videoCount);
+        queue.setSize(videoCount);
         this.currentVideoIndex = index;
     }
 
@@ -343,10 +344,10 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
                     if (newState == bufferState && this.tuning) {
                         LOG.debug("Don't showing buffering because it is tuning");
                     } else {
-                        notifyPlayState(newState, notify);
+                        onPlayStateChanged(newState, notify);
                     }
                 } else if (newState == bufferState && !this.tuning) {
-                    notifyPlayState(newState, false);
+                    onPlayStateChanged(newState, false);
                 }
             }
         }
@@ -358,7 +359,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         // startUpdateTimer does nothing when a timer already exists.
         startUpdateTimer();
         setVideoPlayState(PlayState.Playing, false, false);
-        updateSoundMode(new MediaEntry(this.adapter.getDuration(this.currentVideoIndex), this.adapter.getUri(this.currentVideoIndex), null, this.adapter.isFileExists(this.currentVideoIndex), null, null, this.adapter.getExtras(this.currentVideoIndex)));
+        updateSoundMode(new VideoPlayInfo(this.adapter.getDuration(this.currentVideoIndex), this.adapter.getUri(this.currentVideoIndex), null, this.adapter.isFileExists(this.currentVideoIndex), null, null, this.adapter.getExtras(this.currentVideoIndex)));
     }
 
     @Override // app.player.Controller
@@ -371,7 +372,7 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         }
         getCurrentPlayer().pause(new PauseResultCallback(this, isTuning, pauseByUser));
         // Progress saving stops here only when the player cannot be controlled.
-        if (!getCurrentPlayer().canBeControlled()) {
+        if (!getCurrentPlayer().canBeControlledByOtherDevice()) {
             stopUpdateTimer();
         }
         this.pausedByUser = pauseByUser;
@@ -475,11 +476,20 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
             if (mediaRenderer != null) {
                 mediaRenderer.disconnect();
             }
-            onPlayerTypeChanged(this.playerType);
+            updateMode(this.playerType);
             getCurrentPlayer().show();
             playVideoAtIndex(this.currentVideoIndex);
         }
     }
+
+    /** Shows the new play state on the player's view. */
+    public abstract void onPlayStateChanged(PlayState state, boolean fromUser);
+
+    /** Shows the title of the video being played. */
+    public abstract void onTitleChanged(String title);
+
+    /** Shows the controls of the player type now in use. */
+    public abstract void updateMode(PlayerError sourceType);
 
     public final void restoreVolume() {
         AudioManager manager = this.audioManager;
@@ -493,12 +503,12 @@ public abstract class BaseVideoPlayManager<VIDEO_MANAGER_CALLBACK extends Contro
         manager.setStreamVolume(3, (int) (manager.getStreamMaxVolume(3) * 0.4f), 0);
     }
 
-    public void updateSoundMode(MediaEntry mediaEntry) {
+    public void updateSoundMode(VideoPlayInfo mediaEntry) {
         // Only the local view has a sound-only mode, so remote playback is left unchanged.
         if (this.playerType == PlayerError.Local) {
             LocalVideoPlayer player = this.localPlayer;
-            boolean audioOnly = mediaEntry.audioOnly;
-            SurfaceView videoView = player.videoView;
+            boolean audioOnly = mediaEntry.isAudio;
+            View videoView = player.videoView;
             if (videoView == null) {
                 LocalVideoPlayer.logger.debug("VideoView not created");
             } else {

@@ -96,5 +96,7 @@ public interface Controller<CB extends Controller.FloatingPlayerCallback> {
         void hide();
 
         void clearPlayIndex();
+
+        void setPlaySpeed(float speed);
     }
 }

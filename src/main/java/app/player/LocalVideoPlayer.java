@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.RelativeLayout;
 
 import com.welvelix.thvideoplayer.common.ExoVideoView;
 import com.welvelix.thvideoplayer.common.MediaPlayerVideoView;
+import app.video.VideoPlayer;
 
 import java.net.HttpCookie;
 import java.util.HashMap;
@@ -88,14 +88,14 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             logger.debug("VideoView not created");
             return;
         }
-        String msg = "==> getDuration, " + ((MediaTypes) videoView).getDuration();
+        String msg = "==> getDuration, " + ((VideoPlayer) videoView).getDuration();
         logger.debug(msg);
         if(!isInPlaybackState()) {
             msg = "VideoPlayer is in " + state + ", return duration as 0";
             logger.debug(msg);
             opt.onResult(0L, true);
         } else {
-            opt.onResult((long) ((MediaTypes) videoView).getDuration(), true);
+            opt.onResult((long) ((VideoPlayer) videoView).getDuration(), true);
         }
 
     }
@@ -104,7 +104,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     @SuppressLint("ObsoleteSdkInt")
     public final void setPlaySpeed(final float speed) {
         if (videoView != null) {
-            ((MediaTypes) videoView).setPlaySpeed(speed);
+            ((VideoPlayer) videoView).setPlaySpeed(speed);
         }
 
     }
@@ -114,7 +114,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         if (videoView == null) {
             logger.debug("VideoView not created, hide");
         } else {
-            ((MediaTypes) videoView).hide();
+            ((VideoPlayer) videoView).hide();
         }
     }
 
@@ -123,7 +123,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
         if (videoView == null) {
             logger.debug("VideoView not created, show");
         } else {
-            ((MediaTypes) videoView).show();
+            ((VideoPlayer) videoView).show();
         }
     }
 
@@ -153,14 +153,14 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             logger.debug("VideoView not created");
             return;
         }
-        String msg = "==> getBufferedProgress, " + ((MediaTypes) videoView).getBufferPercent();
+        String msg = "==> getBufferedProgress, " + ((VideoPlayer) videoView).getBufferPercent();
         logger.verbose(msg);
         if(!isInPlaybackState()) {
             msg = "VideoPlayer is in " + state + ", return buffered progress as 0";
             logger.debug(msg);
             l.onResult(0, true);
         } else {
-            l.onResult((int)(((double) ((MediaTypes) videoView).getBufferPercent() / 100.0D) * (double) ((MediaTypes) videoView).getDuration()), true);
+            l.onResult((int)(((double) ((VideoPlayer) videoView).getBufferPercent() / 100.0D) * (double) ((VideoPlayer) videoView).getDuration()), true);
         }
 
     }
@@ -179,11 +179,11 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             if (playIndex != null) {
                 if (resumeListener != null) {
                     int idx = playIndex.index;
-                    ((FileSortFragment.ControllerCallback) resumeListener).onResumeAt(idx);
+                    resumeListener.onError(idx);
                 }
             }
-            ((MediaTypes) videoView).play();
-            PlayState newState = ((MediaTypes) videoView).isBuffering() ? PlayState.Buffering : PlayState.Playing;
+            ((VideoPlayer) videoView).play();
+            PlayState newState = ((VideoPlayer) videoView).isPrepared() ? PlayState.Buffering : PlayState.Playing;
             setState(newState);
             if(cb != null) {
                 cb.onComplete(true);
@@ -202,7 +202,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             msg = "VideoPlayer is in " + state + ", cancel pause";
             logger.debug(msg);
         } else {
-            ((MediaTypes) videoView).pause();
+            ((VideoPlayer) videoView).pause();
             PlayState newState = PlayState.Pause;
             setState(newState);
             if(cb != null) {
@@ -222,7 +222,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             msg = "VideoPlayer is in " + state + ", cancel stop";
             logger.debug(msg);
         } else {
-            ((MediaTypes) videoView).release();
+            ((VideoPlayer) videoView).release();
             PlayState newState = PlayState.Released;
             setState(newState);
             if(savedVolume > 0.0F) {
@@ -252,7 +252,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             msg = "VideoView not created, getCurrentPosition";
             logger.debug(msg);
         } else {
-            long currentPos = ((MediaTypes) videoView).getPosition();
+            long currentPos = ((VideoPlayer) videoView).getPosition();
             if(currentPos == 0L && seekPosition > 0L) {
                 currentPos = seekPosition;
             } else {
@@ -321,7 +321,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             logger.debug(msg);
             return false;
         } else {
-            return ((MediaTypes) videoView).getPosition() > 0L;
+            return ((VideoPlayer) videoView).getPosition() > 0L;
         }
     }
 
@@ -362,11 +362,11 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
             msg = "VideoView not created";
             logger.debug(msg);
         } else {
-            ((MediaTypes) videoView).setListener(new PlayerEventListener(LocalVideoPlayer.this));
+            ((VideoPlayer) videoView).setListener(new PlayerEventListener(LocalVideoPlayer.this));
         }
 
-        ((MediaTypes) videoView).setOnlySound(apl_onlySound);
-        ((MediaTypes) videoView).setPlaySpeed(con);
+        ((VideoPlayer) videoView).setOnlySound(apl_onlySound);
+        ((VideoPlayer) videoView).setPlaySpeed(con);
         this.initPosition = initPosition;
         playIndex = null;
         seekPosition = -1L;
@@ -404,7 +404,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
                 }
             }
 
-            ((MediaTypes) videoView).load(uri, headerMap, cookies);
+            ((VideoPlayer) videoView).open(uri, headerMap, cookies);
             prepareCallback = callback;
         } catch (Exception e) {
             logger.error((String)null, e);
@@ -414,12 +414,12 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     public static boolean isVideoPlaying(LocalVideoPlayer instance) {
-        final SurfaceView videoView = instance.videoView;
+        final View videoView = instance.videoView;
         if (videoView == null) {
             logger.debug("VideoView not created, isPlaying");
             return false;
         } else {
-            return ((MediaTypes)videoView).isPlaying();
+            return ((VideoPlayer)videoView).isPlaying();
         }
     }
 
@@ -446,7 +446,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
                 msg = "VideoPlayer is in " + state + ", cancel seekTo";
                 logger.debug(msg);
             } else {
-                ((MediaTypes) videoView).seekTo(pos);
+                ((VideoPlayer) videoView).seekTo(pos);
             }
         }
 
@@ -462,7 +462,7 @@ public final class LocalVideoPlayer implements Controller.PlayerListener {
     }
 
     public PlayIndex playIndex;
-    public SurfaceView videoView;
+    public View videoView;
     public boolean resumeAfterSeek;
 
 }

@@ -1,6 +1,7 @@
 package app.player;
 
 import app.lifecycle2.Logger2;
+import app.video.VideoPlayer;
 
 public final class PlayerEventListener implements app.video.PlayerEventListener {
     public final LocalVideoPlayer player;
@@ -14,7 +15,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
         logger.error("onError, errorCode:" + errorCode, null);
         LocalVideoPlayer localPlayer = this.player;
         // Events that arrive while the player is inactive are dropped.
-        if (!localPlayer.isPlayerActive()) {
+        if (!localPlayer.isInPlaybackState()) {
             logger.debug("VideoPlayer is in " + localPlayer.state + ", cancel onError handling. But return true to pass the system handling");
             return;
         }
@@ -38,7 +39,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
         Logger2 logger = LocalVideoPlayer.logger;
         LocalVideoPlayer localPlayer = this.player;
         logger.debug("onBufferingStart, isPlaying: " + LocalVideoPlayer.isVideoPlaying(localPlayer));
-        if (!localPlayer.isPlayerActive()) {
+        if (!localPlayer.isInPlaybackState()) {
             logger.debug("VideoPlayer is in " + localPlayer.state + ", cancel onBufferingStart handling.");
         } else {
             PlayState bufferingState = PlayState.Buffering;
@@ -66,7 +67,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
         Logger2 logger = LocalVideoPlayer.logger;
         LocalVideoPlayer localPlayer = this.player;
         logger.debug("onBufferingEnd, isPlaying: " + LocalVideoPlayer.isVideoPlaying(localPlayer));
-        if (!localPlayer.isPlayerActive()) {
+        if (!localPlayer.isInPlaybackState()) {
             logger.debug("VideoPlayer is in " + localPlayer.state + ", cancel onBufferingEnd handling.");
         } else {
             if (localPlayer.resumeListener != null) {
@@ -102,7 +103,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
     public void onPlaybackCompleted() {
         Logger2 logger = LocalVideoPlayer.logger;
         LocalVideoPlayer localPlayer = this.player;
-        if (!localPlayer.isPlayerActive()) {
+        if (!localPlayer.isInPlaybackState()) {
             logger.debug("VideoPlayer is in " + localPlayer.state + ", cancel onCompletions handling");
         } else {
             localPlayer.setState(PlayState.Completed);
@@ -114,7 +115,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
         // The mask is hidden even when the event is then ignored.
         localPlayer.maskView.setVisibility(8);
         Logger2 logger = LocalVideoPlayer.logger;
-        if (!localPlayer.isPlayerActive()) {
+        if (!localPlayer.isInPlaybackState()) {
             logger.debug("VideoPlayer is in " + localPlayer.state + ", cancel setOnPreparedListener handling.");
         } else {
             if (localPlayer.playIndex != null && localPlayer.resumeListener != null) {
@@ -126,7 +127,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
             // starting fresh.
             if (((VideoPlayer) localPlayer.videoView).getPosition() <= 0L && localPlayer.seekPosition > 0L) {
                 logger.debug("mVideoView's position is 0 but mLastPlayProgress > 0, set position to last play progress");
-                localPlayer.seekTo2(localPlayer.seekPosition);
+                localPlayer.seekTo(localPlayer.seekPosition);
                 if (localPlayer.state == PlayState.Playing && !((BaseVideoPlayManager.ResumeCallbackImpl) localPlayer.resumeListener).manager.callback.isPaused()) {
                     ((VideoPlayer) localPlayer.videoView).play();
                     localPlayer.setState(PlayState.Playing);
@@ -143,7 +144,7 @@ public final class PlayerEventListener implements app.video.PlayerEventListener 
             } else {
                 // initPosition is cleared after one seek, so a later prepare does not jump back.
                 if (localPlayer.initPosition > 0) {
-                    localPlayer.seekTo2(localPlayer.initPosition);
+                    localPlayer.seekTo(localPlayer.initPosition);
                     localPlayer.initPosition = 0;
                 }
 

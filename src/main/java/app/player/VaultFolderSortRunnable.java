@@ -8,7 +8,7 @@ import app.log2.MainThreadRunner;
 import app.mvp2.BasePresenter;
 import app.vault.db.VaultFileDao;
 import app.vault.db.VaultFolderDao;
-import app.vault.item.ItemData;
+import app.vault.model.FolderItem;
 import app.vault.sort.SortKeyExtractor;
 import app.vault.sort.SortTieBreaker;
 import app.vault3.DownloadItemComparator;
@@ -47,12 +47,12 @@ public final class VaultFolderSortRunnable implements Runnable {
                 VaultFolderDao vaultFolderDao = new VaultFolderDao(context);
                 VaultFileDao vaultFileDao = new VaultFileDao(context);
                 final List<VaultFolderInfo> vaultFolderInfos = vaultFolderDao.listAll();
-                List<ItemData> itemDatas = new ArrayList<>();
+                List<FolderItem> itemDatas = new ArrayList<>();
                 for (VaultFolderInfo item : vaultFolderInfos) {
                     // The folder's cover file is looked up by coverFileId. A value of -1 or a
                     // missing file leaves both fields null.
                     VaultFileInfo vaultFileInfo = vaultFileDao.getById(item.coverFileId);
-                    ItemData itemData = new ItemData();
+                    FolderItem itemData = new FolderItem();
                     String title = null;
                     String cover = null;
                     if (item.coverFileId != -1L && vaultFileInfo != null) {
@@ -61,18 +61,18 @@ public final class VaultFolderSortRunnable implements Runnable {
                     }
 
                     itemData.name = item.name;
-                    itemData.folderId = item.id;
+                    itemData.id = item.id;
                     itemData.fileCount = item.childFileCount;
-                    itemData.mimeType = title;
-                    itemData.fileName = cover;
-                    itemData.totalSize = item.addTime;
+                    itemData.thumbnailPath = title;
+                    itemData.thumbnailType = cover;
+                    itemData.addTime = item.addTime;
                     itemDatas.add(itemData);
                 }
                 // Types 0 to 3 use the comparator. Type 5 sorts by key, then by tie-breaker, and
                 // type 4 is the exact reverse of 5. Any other value keeps the DAO order.
                 if(sortType == 0 || sortType == 1 || sortType == 3 || sortType == 2)
                 itemDatas.sort(new DownloadItemComparator(sortType));
-                List<ItemData> sortedData = itemDatas;
+                List<FolderItem> sortedData = itemDatas;
                 if (sortType == 5) {
                     sortedData = itemDatas.stream().sorted(Comparator.comparing(new SortKeyExtractor()).thenComparing(new SortTieBreaker())).collect(Collectors.toList());
                 }else if (sortType == 4) {
@@ -81,7 +81,7 @@ public final class VaultFolderSortRunnable implements Runnable {
 
                 // Move the "all" category to the top
                 for (int i = 0; i < sortedData.size(); i++) {
-                    ItemData folder = sortedData.get(i);
+                    FolderItem folder = sortedData.get(i);
                     String name = folder.name;
                     String allCategory = ((ThumbnailView) presenter.view).getContext().getString(R.string.download_all_category);
                     // Only the first folder whose name matches the localized label moves. All

@@ -176,10 +176,10 @@ class ActionRunnable(
             val ad = target as FullScreenAd
             FullScreenAd.o(ad)
         } else if (kind == 10) {
-            val presenter = target as BaseFileOptionsPresenter
+            val presenter = target as BaseFileOptionsPresenter<*>
             // Throws ClassCastException if the view is not a MainView. When it is null, nothing is
             // hidden.
-            val view = presenter.view as MainView?
+            val view = presenter.attachedView as MainView?
             view?.hideLoading()
         } else if (kind == 12) {
             val trace = target as AppStartTrace

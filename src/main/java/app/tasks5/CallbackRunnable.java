@@ -13,7 +13,7 @@ import app.browser.util.NetworkUtils;
 
 import app.log2.MainThreadRunner;
 
-import app.view2.FolderPickerView;
+import views.contract.MediaView2;
 
 import app.callback.CaptureCallback;
 
@@ -25,7 +25,7 @@ import app.network.dialog.ComputerListDialog;
 
 import app.platform.NetworkTypeTracker;
 
-import app.security.SecurityResult;
+import app.security.model.SecurityQuestion;
 
 import app.model.DownloadTask;
 
@@ -131,10 +131,10 @@ public final class CallbackRunnable implements Runnable {
                 return;
             }
             case 4: {
-                final FolderPickerView view = ((SetSecurityPresenter)this.target).view;
+                final MediaView2 view = ((SetSecurityPresenter)this.target).attachedView;
                 // When the view has detached, the security result is dropped.
                 if (view != null) {
-                    view.showFolder((SecurityResult)this.argument);
+                    view.showMediaItem((SecurityQuestion)this.argument);
                 }
                 return;
             }

@@ -28,4 +28,17 @@ public final class StringHelper {
     public static String concat(int value, String prefix) {
         return prefix + value;
     }
+
+    /** A builder holding the prefix, the value and the suffix, e.g. 5, "a: " and ", b: " give "a: 5, b: ". */
+    public static StringBuilder builderOf(int value, String prefix, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(suffix);
+        return builder;
+    }
+
+    /** The two parts joined in order. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

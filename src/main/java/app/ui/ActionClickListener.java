@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.Task;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
-import com.welvelix.common.appupdate.UpdateByGPController;
+import app.appupdate.UpdateByGpController;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity;
 import com.welvelix.thvideoplayer.activity.model.TvData;
@@ -93,10 +93,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The foreground flow is used when config asks for it, or when a newer
                         // version exists and the update is forced.
                         boolean isForeground = instance.latestVersionInfo.inAppUpdateForegroundEnabled || (instance.hasNewVersion() ? instance.latestVersionInfo.forceUpdateEnabled : false);
-                        UpdateByGPController updateByGPController = UpdateByGPController.getInstance();
+                        UpdateByGpController updateByGPController = UpdateByGpController.getInstance();
                         UpdateTarget updateTarget = new UpdateTarget(instance, baseActivity);
                         String message = CallbackAdapter.appendFlag("==> checkAvailableUpdate, foregroundUpdate: ", isForeground);
-                        Logger2 logger = UpdateByGPController.logger;
+                        Logger2 logger = UpdateByGpController.log;
                         logger.info(message);
                         if (baseActivity.isFinishing()) {
                             logger.error("checkAvailableUpdate fail: activity is null or isFinishing, return.", null);

@@ -16,7 +16,7 @@ import com.facebook.internal.FeatureManager
 import com.google.android.gms.internal.mlkit_common.zzbc
 import com.google.android.gms.tasks.OnSuccessListener
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter
-import com.welvelix.common.appupdate.UpdateByGPController
+import app.appupdate.UpdateByGpController
 import app.browser.util.DownloadPathUtils
 import io.bidmachine.Function
 import io.bidmachine.media3.common.Player
@@ -134,7 +134,7 @@ class CallbackAdapter(val kind: Int) :
   }
 
   override fun onSuccess(obj: Any?) {
-    UpdateByGPController.logger.info("completeUpdate success")
+    UpdateByGpController.log.info("completeUpdate success")
   }
 
   companion object {

@@ -5,11 +5,11 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.browser.home.BrowserHomeFragment
 import app.browser.home.DeleteTaskDialogFragment
 import app.download.ui.DownloadedListFragment
 import app.browser.home.UrlActionDialogFragment
-import app.browser.home.WebErrorActionListener
+import app.download.ui.MultiEventListener
+import app.download.ui.WebBrowserTabFragment
 import app.callback.StringUtils
 import app.dialog2.AudioPlayerDialog
 import app.dialog.MoreBatchBottomMenuFragment
@@ -187,7 +187,7 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 (target as DownloadedListFragment).changeFilterType(FilterType.Unread)
             }
             14 -> (target as UrlActionDialogFragment).dismiss()
-            15 -> (target as BrowserHomeFragment.HomeDialogFragment).dismiss()
+            15 -> (target as WebBrowserTabFragment.FacebookDesktopAlertFragment).dismiss()
             16 -> (target as InputDialogBase).dismissAllowingStateLoss()
             17 -> {
                 val imageSelectBar = target as ImageSelectBar
@@ -206,8 +206,8 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
             18 -> {
                 val callback = (target as WebBrowserErrorView).callback
                 if (callback != null) {
-                    val webErrorActionListener = callback as WebErrorActionListener
-                    webErrorActionListener.browser.webView.reload()
+                    val fragment = (callback as MultiEventListener).target as WebBrowserTabFragment
+                    fragment.webView.reload()
                 }
             }
             19 -> {

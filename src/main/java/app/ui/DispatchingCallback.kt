@@ -32,11 +32,11 @@ import com.sollevik.feature.browser.ui.activity.DownloadManagerActivity
 import com.sollevik.feature.browser.ui.activity.LocalVideoListInFolderActivity
 import com.sollevik.feature.browser.ui.activity.MainActivity
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity
-import com.welvelix.common.appupdate.UpdateByGPController
+import app.appupdate.UpdateByGpController
 import app.appupdate.UpdateController
 import com.welvelix.common.ui.fastscroller.FastScroller
 import com.welvelix.common.ui.view.TitleBar
-import com.welvelix.thvideoplayer.activity.VideoViewFragment
+import app.player.ui.VideoViewFragment
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
 import com.belnorex.activities.BaseVideoPlayerActivity
 import com.belnorex.activities.VTImageViewerActivity
@@ -93,7 +93,7 @@ class DispatchingCallback(
 ) : OnFailureListener, ImageReaderProxy.OnImageAvailableListener, ListenerList.Event<Any?>, TitleBar.ButtonClickListener,
     BinarySearchSeeker.SeekTimestampConverter, ActivityResultCallback<Any?>, SelectableAdapter.SelectionChangeListener,
     FastScroller.ModeProvider, Function<Any?, Any?>, MolocoBidTokenListener, Mapper<Any?, Any?>,
-    PermissionRequester.Callback, ue_2, WebViewCompat.WebMessageListener, FragmentResultListener, LazyValue<Any?>,
+    PermissionRequester.Callback, app.permission.PermissionRequester.PermissionResultCallback, ue_2, WebViewCompat.WebMessageListener, FragmentResultListener, LazyValue<Any?>,
     Executable<Any?>, ListenerSet.Event<Any?>, OnFileFound {
 
     /**
@@ -261,7 +261,7 @@ class DispatchingCallback(
             if (isGranted) {
                 // The stored pending request is resumed only when permission is granted. A denial
                 // only logs.
-                host.saveCaptureToFile(host.pendingCapture)
+                host.saveCaptureToFile(host.captureBitmap)
                 VideoViewFragment.LOG.debug(key)
             } else {
                 VideoViewFragment.LOG.debug("not granted")
@@ -282,7 +282,7 @@ class DispatchingCallback(
     }
 
     override fun onFailure(exception: Exception) {
-        UpdateByGPController.logger.error("Failed to request update", exception)
+        UpdateByGpController.log.error("Failed to request update", exception)
         // target may be null. In that case the failure is only logged and no market page opens.
         val updateTarget = target as UpdateTarget?
         if (updateTarget != null) {

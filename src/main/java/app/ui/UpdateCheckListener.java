@@ -18,7 +18,7 @@ import app.fileexplorer.StorageUtils;
 
 import com.jalnolin.filesystem.HybridFileParcelable;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.welvelix.common.appupdate.UpdateByGPController;
+import app.appupdate.UpdateByGpController;
 
 public final class UpdateCheckListener implements OnSuccessListener, OnFileFound {
    public final Object context;
@@ -39,7 +39,7 @@ public final class UpdateCheckListener implements OnSuccessListener, OnFileFound
    @Override
    public void onSuccess(Object result) {
       UpdateInfo updateInfo = (UpdateInfo)result;
-      UpdateByGPController controller = (UpdateByGPController)this.context;
+      UpdateByGpController controller = (UpdateByGpController)this.context;
       StringBuilder message = new StringBuilder("CheckAvailableUpdate onSuccess, ");
       StringBuilder details = new StringBuilder("Immediate update allowed: ");
       boolean requested = true;
@@ -51,7 +51,7 @@ public final class UpdateCheckListener implements OnSuccessListener, OnFileFound
             .append(", UpdateAvailability:");
       int availability = updateInfo.updateAvailability;
       String text = message.append(detailsBuilder.append(availability == 2 ? "YES" : "").toString()).toString();
-      Logger2 logger = UpdateByGPController.logger;
+      Logger2 logger = UpdateByGpController.log;
       logger.debug(text);
       Activity activity = controller.activityRef.get();
       if (activity != null && !activity.isFinishing()) {

@@ -17,7 +17,7 @@ import app.file2.FileUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
 import app.vault.ui.AudioPlayerDialog;
-import app.view.EditUrlPresenter;
+import contract.UrlEditContract;
 
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity.SearchEngineSelectListener;
 import com.welvelix.thvideoplayer.common.UriData;
@@ -63,7 +63,7 @@ public final class VaultFileClickListener implements View.OnClickListener {
                         // The URL is the pair's second value. The listener must be a
                         // SearchEngineSelectListener, or the cast throws.
                         String url = stringPair.second;
-                        ((EditUrlPresenter) ((SearchEngineSelectListener) onUrlClickListener).activity.presenterDelegate.getPresenter()).loadUrl(url);
+                        ((UrlEditContract) ((SearchEngineSelectListener) onUrlClickListener).activity.presenterDelegate.getPresenter()).showUrl(url);
                     }
                 }
                 break;

@@ -14,7 +14,7 @@ import app.dialog.XiaomiGuideDialog;
 
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DownloadingListFragment;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -104,7 +104,7 @@ import app.download3.SelectionList;
 
 import app.media.DispatchTask;
 
-import app.theme.ThemeProvider;
+import base.ThemeProvider;
 
 import app.brinelia.DurationFragment;
 
@@ -284,10 +284,10 @@ public final class ViewClickListener implements View.OnClickListener {
          return;
       }
       case 14: {
-         BrowserHomeFragment.ReloadDialogFragment dialog = (BrowserHomeFragment.ReloadDialogFragment)this.target;
-         BrowserHomeFragment parentFragment = (BrowserHomeFragment)dialog.getParentFragment();
+         WebBrowserTabFragment.TiktokDesktopAlertFragment dialog = (WebBrowserTabFragment.TiktokDesktopAlertFragment)this.target;
+         WebBrowserTabFragment parentFragment = (WebBrowserTabFragment)dialog.getParentFragment();
          if (parentFragment != null && !parentFragment.isDetached()) {
-            parentFragment.tabHost.getCurrentTab().onReload(parentFragment.webView.getUrl());
+            parentFragment.presenterHolder.getPresenter().showLabel(parentFragment.webView.getUrl());
             TabWebView webView = parentFragment.webView;
             webView.stopLoading();
             webView.reload();

@@ -5,9 +5,9 @@ import news2.NewsArticle;
 import app.wifi.WifiScanRecord;
 
 import app.browser.BrowserFragmentHost;
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.browser.home.MenuController;
-import app.browser.presenter.BrowserPresenter;
+import app.view.ActionDispatcher;
 import app.dialog.TextZoomDialog;
 
 import ui.ContextMenuHelper;
@@ -57,13 +57,13 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 TextZoomDialog dialog = (TextZoomDialog) target;
-                MvpFragment panel = (BrowserHomeFragment) dialog.getParentFragment();
+                MvpFragment panel = (WebBrowserTabFragment) dialog.getParentFragment();
                 // A dialog without a parent fragment ignores the click.
                 if (panel == null) return;
                 dialog.presenter.attach(panel);
                 // The zoom is clamped to at least 50, e.g. progress 30 sets 50.
                 AppCompatSeekBar seekBar = (AppCompatSeekBar) arg;
-                ((BrowserPresenter) panel.presenterHolder.get()).setTextZoom(Math.max(50, seekBar.getProgress()));
+                ((ActionDispatcher) panel.presenterHolder.get()).setMode(Math.max(50, seekBar.getProgress()));
                 return;
             }
             case 2: {
@@ -94,11 +94,11 @@ public final class ClickListener implements View.OnClickListener {
                 BrowserFragmentHost host = (BrowserFragmentHost) target;
                 NavigationTarget navigationTarget = host.navigationTarget;
                 // Nothing happens without a navigation target. Otherwise the article URL goes to
-                // it as a bookmark selection.
+                // it as a clicked url.
                 if (navigationTarget != null) {
                     NewsArticle article = (NewsArticle) arg;
                     String url = article.getUrl();
-                    ((BrowserHomeFragment.BookmarkCallback) navigationTarget).onBookmarkSelected(url);
+                    ((WebBrowserTabFragment.HomeListenerImpl) navigationTarget).onUrlClicked(url);
                 }
             }
         }

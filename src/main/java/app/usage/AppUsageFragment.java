@@ -84,7 +84,7 @@ public class AppUsageFragment extends Fragment {
         super.onStart();
         // Rebinds all rows on start because bind re-reads each app's stopped flag, which may have
         // changed while the screen was away.
-        if (CollectionHelper.isNotEmpty(adapter.i.f)) {
+        if (CollectionHelper.isNotEmpty(adapter.getCurrentList())) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
     }
@@ -143,7 +143,7 @@ public class AppUsageFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
             final AppViewHolder applicationViewHolder = (AppViewHolder) holder;
-            AppUsageItem appInfo = this.i.f.get(position);
+            AppUsageItem appInfo = getCurrentList().get(position);
             applicationViewHolder.bind(appInfo);
         }
     };

@@ -4,6 +4,7 @@ import one.browser.video.downloader.web.navigation.R;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 
 import app.weather.Dispatcher;
@@ -51,7 +52,7 @@ public final class ChartDataUpdater implements ResultCallback {
         // Range 1 draws per-minute bars over the last hour. x is the minute of the day, so 14:05
         // is 845.
         if (intValue == 1) {
-            fragment.usageChart.getXAxis().g = new TimeOrDateAxisFormatter(0);
+            fragment.mChart.getXAxis().setValueFormatter(new TimeOrDateAxisFormatter(0));
             // 按分钟累加
             Object result = new HashMap();
             BiFunction accumulator = new Dispatcher(12);
@@ -91,7 +92,7 @@ public final class ChartDataUpdater implements ResultCallback {
             // HashMap iteration order is arbitrary, so the entries are sorted afterwards.
             arrayList.sort(new BarEntryComparator(2));
         } else if (intValue == 2 || intValue == 3) {
-            fragment.usageChart.getXAxis().g = new HourAxisFormatter();
+            fragment.mChart.getXAxis().setValueFormatter(new HourAxisFormatter());
             Map map2 = new HashMap();
             Iterator it30 = entries.iterator();
             while (it30.hasNext()) {
@@ -131,7 +132,7 @@ public final class ChartDataUpdater implements ResultCallback {
             // Ranges 4 and 5 draw one bar per point. 2678400000 ms is 31 days, and x is the
             // rounded number of days since that start, so a point 10.6 days in sits at 11.
             long currentTimeMillis4 = System.currentTimeMillis() - 2678400000L;
-            fragment.usageChart.getXAxis().g = new MonthDayAxisFormatter(currentTimeMillis4);
+            fragment.mChart.getXAxis().setValueFormatter(new MonthDayAxisFormatter(currentTimeMillis4));
             Iterator it32 = entries.iterator();
             while (it32.hasNext()) {
                 UsagePoint entryData2 = (UsagePoint) it32.next();
@@ -144,38 +145,22 @@ public final class ChartDataUpdater implements ResultCallback {
         // No bars, which includes an unrecognised range value, clears the chart's data and hides
         // it.
         if (arrayList.isEmpty()) {
-            BarChart chart = fragment.usageChart;
-            chart.b = null;
-            chart.x = false;
-            chart.y = null;
-            chart.m.b = null;
-            chart.invalidate();
-            fragment.usageChart.setVisibility(View.GONE);
+            BarChart chart = fragment.mChart;
+            chart.clear();
+            fragment.mChart.setVisibility(View.GONE);
         } else {
-            fragment.usageChart.setVisibility(View.VISIBLE);
+            fragment.mChart.setVisibility(View.VISIBLE);
             z9.e_2 set = new z9.b_2(arrayList);
             set.G0(fragment.getResources().getColor(R.color.chart_app_usage));
             set.j = false;
             List dataSets = Collections.singletonList(set);
-            z9.a_2 barData = new z9.a_2(0);
-            // -3.4028235E38F equals -Float.MAX_VALUE; each of these fields is paired with
-            // Float.MAX_VALUE.
-            barData.a = -3.4028235E38F;
-            barData.b = Float.MAX_VALUE;
-            barData.c = -3.4028235E38F;
-            barData.d = Float.MAX_VALUE;
-            barData.e = -3.4028235E38F;
-            barData.f = Float.MAX_VALUE;
-            barData.g = -3.4028235E38F;
-            barData.h = Float.MAX_VALUE;
-            barData.i = dataSets;
-            barData.b();
-            barData.j = 0.85f;
-            fragment.usageChart.setData(barData);
+            BarData barData = new BarData(dataSets);
+            barData.setBarWidth(0.85f);
+            fragment.mChart.setData(barData);
         }
         // Runs in both branches, so a chart that was just emptied is refreshed too.
-        fragment.usageChart.setFitBars(true);
-        fragment.usageChart.m();
-        fragment.usageChart.invalidate();
+        fragment.mChart.setFitBars(true);
+        fragment.mChart.m();
+        fragment.mChart.invalidate();
     }
 }

@@ -1,17 +1,18 @@
 package app.vault2;
 
+import app.dispatch2.DispatchRunnable;
+
 import com.belnorex.security.PasscodeLockActivity;
 
-import java.util.TimerTask;
-
-public final class PasscodeLockTimerTask extends TimerTask {
+public final class PasscodeLockTimerTask extends PasscodeLockActivity.CountdownTask {
     public final PasscodeLockActivity activity;
 
     public PasscodeLockTimerTask(PasscodeLockActivity activity) {
+        super(activity);
         this.activity = activity;
     }
 
     @Override public final void run() {
-        activity.runOnUiThread(new io.bidmachine.rendering.ad.fullscreen.a_2(this, 4));
+        activity.runOnUiThread(new DispatchRunnable(this, 5));
     }
 }

@@ -1,11 +1,11 @@
 package app.vault3;
 
-import model.ItemData;
+import app.vault.model.FolderItem;
 
 import java.util.Comparator;
 
 /**
- * Raw Comparator: both arguments must be ItemData, or the cast throws.
+ * Raw Comparator: both arguments must be FolderItem, or the cast throws.
  */
 public final class DownloadItemComparator implements Comparator {
    // 0: time descending, 1: time ascending, 2: name ascending, 3: name descending.
@@ -16,8 +16,8 @@ public final class DownloadItemComparator implements Comparator {
    }
 
    public final int compare(Object first, Object second) {
-      ItemData firstItem = (ItemData)first;
-      ItemData secondItem = (ItemData)second;
+      FolderItem firstItem = (FolderItem)first;
+      FolderItem secondItem = (FolderItem)second;
       int mode = this.sortMode;
       int result = 0;
       if (mode != 0) {
@@ -32,10 +32,10 @@ public final class DownloadItemComparator implements Comparator {
                result = firstItem.name.compareTo(secondItem.name);
             }
          } else {
-            result = Long.compare(firstItem.time, secondItem.time);
+            result = Long.compare(firstItem.addTime, secondItem.addTime);
          }
       } else {
-         result = Long.compare(secondItem.time, firstItem.time);
+         result = Long.compare(secondItem.addTime, firstItem.addTime);
       }
 
       return result;

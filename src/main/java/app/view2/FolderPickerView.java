@@ -2,11 +2,11 @@ package app.view2;
 
 import android.content.Context;
 
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 import app.mvp.MvpView;
 
 public interface FolderPickerView extends MvpView {
-    void showFolder(MediaEntry item);
+    void showFolder(VideoPlayInfo item);
     Context getContext();
     void showFolderName(String name);
     /**

@@ -2,11 +2,11 @@ package app.view2;
 
 import android.content.Context;
 
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 import app.mvp.MvpView;
 
 public interface MediaView2  extends MvpView {
-    void showMedia(MediaEntry media);
+    void showMedia(VideoPlayInfo media);
 
     /**
      * This and showMediaEmpty take no arguments; only showMedia carries data.

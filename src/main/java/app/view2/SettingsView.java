@@ -1,13 +1,13 @@
 package app.view2;
 
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 import app.mvp2.Presenter;
 
 public interface SettingsView extends Presenter {
     /**
-     * Takes a MediaEntry, the same model type SelectionView and MediaView2 use.
+     * Takes a VideoPlayInfo, the same model type SelectionView and MediaView2 use.
      */
-    void showSetting(MediaEntry setting);
+    void showSetting(VideoPlayInfo setting);
 
     void reloadSettings();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.model.ItemData;
+import app.vault.model.FolderItem;
 import app.mvp.MvpView;
 
 public interface ThumbnailView extends MvpView {
@@ -21,5 +21,5 @@ public interface ThumbnailView extends MvpView {
 
     void refreshThumbnails();
 
-    void showThumbnails(List<ItemData> items);
+    void showThumbnails(List<FolderItem> items);
 }

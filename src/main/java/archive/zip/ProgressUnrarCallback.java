@@ -29,7 +29,7 @@ public final class ProgressUnrarCallback implements UnrarCallback {
     @Override
     public final boolean isCancelled(RarEntry rarEntry) {
         CallbackAdapter callbackAdapter = this.callback;
-        if(callbackAdapter != null) callbackAdapter.cacheFileExplorerRef();
+        if(callbackAdapter != null) callbackAdapter.onFileExplorerEvent();
         // Always returns false, so extraction is never cancelled from here.
         return false;
     }

@@ -12,7 +12,7 @@ import app.file2.UrlUtils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import bookmark.BookmarkDao;
+import bookmark.data.BookmarkDao;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -97,13 +97,13 @@ public final class BookmarkValidateOrFaviconTask implements Runnable {
 
                 if (isWebsite) {
                     // Any result above 0 counts as success.
-                    boolean success = db.moveBookmark(sourceId, targetId) > 0 ? true : false;
+                    boolean success = db.updateParentId(sourceId, targetId) > 0 ? true : false;
                     validation = new OperationResult(success);
                 } else {
                     // A target of -1, or the source itself, skips the ancestor walk and goes
                     // straight to moveBookmark.
                     if (targetId == -1 || sourceId == targetId) {
-                        boolean success = db.moveBookmark(sourceId, targetId) > 0 ? true : false;
+                        boolean success = db.updateParentId(sourceId, targetId) > 0 ? true : false;
                         validation = new OperationResult(success);
                     } else {
                         BookmarkInfo targetFolder = db.getBookmarkById(targetId);
@@ -130,7 +130,7 @@ public final class BookmarkValidateOrFaviconTask implements Runnable {
                             validation.success = false;
                             validation.message = errorMsg;
                         } else {
-                            boolean success = db.moveBookmark(sourceId, targetId) > 0 ? true : false;
+                            boolean success = db.updateParentId(sourceId, targetId) > 0 ? true : false;
                             validation = new OperationResult(success);
                         }
                     }
@@ -145,11 +145,11 @@ public final class BookmarkValidateOrFaviconTask implements Runnable {
                 // example.com gives example.com/favicon.ico.
                 String faviconUrl = MultiCallback.concat2(UrlUtils.getHost((String) this.owner), "/favicon.ico");
                 // Glide gets the application context, so the load is not bound to an activity's
-                // lifecycle. id is passed to u(), and the request runs at high priority.
+                // lifecycle. id is the placeholder, and the request runs at high priority.
                 Dispatcher.sendConcatenated("show fav icon by favUrl:", faviconUrl, FavIconLoader.logger);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this.context.getApplicationContext())
                         .load(faviconUrl)
-                        .u(this.id))
+                        .placeholder(this.id))
                     .priority(Priority.HIGH))
                     .into((ImageView) this.payload);
                 break;

@@ -3,12 +3,12 @@ package bookmark.tasks;
 import app.lifecycle2.Logger2;
 import app.download2.TabController;
 import app.download.view.NewsView;
-import app.file.AppSettings;
-import appmanager.view.AppBackupManagerView;
+import app.settings.AppSettings;
+import contract.AppBackupManagerView;
 
 import android.widget.Toast;
 
-import bookmark.view.BookmarkListView;
+import bookmarkcontract.BookmarkChooseView;
 
 import com.belrovio.appmanager.ui.presenter.AppBackupManagerPresenter;
 import com.jalnolin.activities.FileExplorerMainActivity;
@@ -26,7 +26,7 @@ public final class UiDispatchRunnable implements Runnable {
 
     /**
      * Mode 0 expects a BookmarkChoosePresenter, mode 1 an AppBackupManagerPresenter and mode 2 a
-     * FileExplorerMainActivity.TaskResultCallback. Every other mode expects a MainPresenter, and a
+     * FileExplorerMainActivity.StorageListener. Every other mode expects a MainPresenter, and a
      * mismatched owner throws ClassCastException in run().
      */
     public UiDispatchRunnable(int mode, Object owner, boolean success) {
@@ -41,11 +41,11 @@ public final class UiDispatchRunnable implements Runnable {
         Object target = this.owner;
         switch (this.mode) {
             case 0: {
-                BookmarkListView view = ((BookmarkChoosePresenter) target).view;
+                BookmarkChooseView view = ((BookmarkChoosePresenter) target).view;
                 // When the view is null the result is dropped.
                 if (view != null) {
-                    if (result) view.hideLoading();
-                    else view.showEmptyView();
+                    if (result) view.refreshFolder();
+                    else view.showFailure();
                 }
                 break;
             }
@@ -54,18 +54,18 @@ public final class UiDispatchRunnable implements Runnable {
                 AppBackupManagerPresenter presenter = (AppBackupManagerPresenter) target;
                 AppBackupManagerView view = (AppBackupManagerView) presenter.view;
                 if (view != null) {
-                    view.onOperationComplete(result);
+                    view.showBackupResultToast(result);
                     // The backup list reloads after both success and failure, but only while a
                     // view is attached.
-                    presenter.loadBackupApks();
+                    presenter.runBackupScan();
                 }
                 break;
             }
 
             case 2: {
-                FileExplorerMainActivity activity = ((FileExplorerMainActivity.TaskResultCallback) target).this$0;
+                FileExplorerMainActivity activity = ((FileExplorerMainActivity.StorageListener) target).outer;
                 if (result) {
-                    activity.refreshFileList();
+                    activity.refreshFragment();
                     // Both outcomes show a toast with duration 0, which is Toast.LENGTH_SHORT.
                     // Only success refreshes the file list first.
                     Toast.makeText(activity, activity.getString(2131957577), 0).show();
@@ -86,7 +86,7 @@ public final class UiDispatchRunnable implements Runnable {
                     // loaded argument.
                     view.handleNewsMessage(
                         loaded ? tabController.getTabs(true) : tabController.getTabs(false),
-                        AppSettings.get(tabController.context), loaded, null);
+                        AppSettings.getCurrentTabId(tabController.context), loaded, null);
                 }
                 break;
             }

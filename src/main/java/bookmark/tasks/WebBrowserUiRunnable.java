@@ -1,6 +1,6 @@
 package bookmark.tasks;
 
-import app.download.view.WebBrowserTabView;
+import app.download.view.BookmarkListView;
 import app.movecopy.FileExplorerFragment;
 import app.lifecycle2.Logger2;
 
@@ -52,7 +52,7 @@ public final class WebBrowserUiRunnable implements Runnable {
 
             case 1: {
                 Logger2 log = WebBrowserTabPresenter.LOG;
-                WebBrowserTabView view = (WebBrowserTabView) ((WebBrowserTabPresenter) owner).view;
+                BookmarkListView view = (BookmarkListView) ((WebBrowserTabPresenter) owner).view;
                 if (view != null) {
                     // The flag is passed straight to setSelectAll.
                     view.setSelectAll(flag);

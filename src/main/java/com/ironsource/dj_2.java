@@ -7,7 +7,7 @@ package com.ironsource;
 import android.content.Context;
 import android.webkit.WebView;
 
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 import app.lifecycle2.MainThreadHandler;
 import app.shortcut.ShortcutStore;
 
@@ -69,12 +69,12 @@ public class dj_2 implements Runnable {
             case 3: {
                 WebMediaDetector detector = (WebMediaDetector) this.target;
                 WebView webView = (WebView) this.value;
-                List<String> pending = webView == detector.bgWebView ? detector.pendingBgUrls : detector.pendingMainUrls;
+                List<String> pending = webView == detector.bgWebView ? detector.pendingBgUrls : detector.pendingUrls;
                 synchronized (pending) {
                     if (webView == detector.bgWebView) {
-                        detector.bgPageReady = true;
+                        detector.bgWebViewReady = true;
                     } else {
-                        detector.mainPageReady = true;
+                        detector.webViewReady = true;
                     }
                     WebMediaDetector.injectM3u8Urls(webView, new ArrayList<>(pending));
                     pending.clear();

@@ -1,7 +1,7 @@
 package com.ironsource;
 
 import app.consent.ConsentCallback;
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 import app.tasks5.MediaDetectCallback;
 
 /**

@@ -13,7 +13,7 @@ import analytics.Analytics;
 import app.download.ui.DocumentsBrowserFragment;
 
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
-import com.welvelix.thvideoplayer.activity.VideoViewFragment;
+import app.player.ui.VideoViewFragment;
 
 /**
  * The action is picked by type. 0 and 1 open the storage root from an activity or a fragment. 2
@@ -101,7 +101,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Analytics.getInstance().trackEvent("request_float_permission", null);
                     videoViewFragment.activityResultLauncher.launch(intent5);
                     // Runs only if the launch did not throw.
-                    videoViewFragment.onStoragePermissionNeeded();
+                    videoViewFragment.onCaptureStoragePermissionDenied();
                 } catch (ActivityNotFoundException e3) {
                     VideoViewFragment.LOG.error(null, e3);
                 }

@@ -1,6 +1,7 @@
 package io.bidmachine;
 
-import app.ads.adapter.AdRecyclerAdapter;
+import android.view.View;
+
 import app.ads.adapter.SelectionAdapter;
 import ads.AdServiceNotification;
 import app.compat.AdFactory;
@@ -22,13 +23,14 @@ import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 import com.belnorex.fragments.VaultFilesFragment;
 
 import app.dialog2.MessageDialogBase;
-import app.favorites.FavoriteAdapter;
-import app.favorites.HistoryAdapter;
+import app.history.adapter.WebBrowserHistoryAdapter;
+import app.qr.history.HistoryAdapter;
+import app.qr.history.ScanHistoryAdapter;
 import app.qrcode.ui.EmptyAdListener;
 import loading.LoadController;
-import app.qrscan.FavoritesFragment;
-import app.qrscan.ScanHistoryFragment;
-import sheet.ShowCodeSheet;
+import app.history.FavoritesFragment;
+import app.history.ScanHistoryFragment;
+import app.dialog.click.ScanResultDialog;
 
 import io.bidmachine.ads.networks.gam_dynamic.InternalAd;
 import io.bidmachine.media3.common.FlagSet;
@@ -43,9 +45,9 @@ import java.util.ArrayList;
 
 // Shared callback: the mode in a picks which behaviour runs for the bound target b.
 public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFinishedEvent, ListenerSet.Event,
-        SelectionAdapter.DataChangeAction, AdServiceNotification.CancelEvent, TitleBar.ButtonClickListener,
+        SelectionAdapter.DataChangeListener, AdServiceNotification.CancelEvent, TitleBar.ButtonClickListener,
         DirectoryPathView.PathAdapter.PathItemListener, OnFailureListener, AdsManager.NativeAdLoadedListener,
-        ScanResultActivity.ResultCallback, ScanResultProductActivity.BitmapCallback {
+        ScanResultActivity.BitmapCallback, ScanResultProductActivity.CodeBitmapCallback {
     /**
      * Each callback method reads only the modes meant for it. A target of the wrong type fails
      * with ClassCastException.
@@ -63,6 +65,12 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
     }
 
     @Override
+    public final void onBitmapReady(boolean successful) {
+        // ScanResultActivity's bitmap callback goes the same way as the product activity's.
+        onResult(successful);
+    }
+
+    @Override
     public final void onResult(boolean result) {
         Object target = this.b;
         // Mode 14 opens the code sheet. Every other mode treats the target as a product activity
@@ -71,7 +79,7 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
             case 14:
                 {
                     ScanResultActivity activity = (ScanResultActivity) target;
-                    new ShowCodeSheet().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
+                    new ScanResultDialog().show(activity.getSupportFragmentManager(), "ShowCodeSheet");
                     return;
                 }
             default:
@@ -137,17 +145,17 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
         // The container is made visible before showAd so the native ad is placed into a shown
         // view.
         inputCodeContentActivity.adContainer.setVisibility(0);
-        inputCodeContentActivity.bannerAd.showAd(inputCodeContentActivity.adContainer, AdFactory.getInstance().getNativeAdConfig(), "N_CreatePage", new EmptyAdListener());
+        inputCodeContentActivity.bannerAd.show(inputCodeContentActivity.adContainer, AdFactory.getInstance().getNativeAdConfig(), "N_CreatePage", new EmptyAdListener());
     }
 
     @Override
-    public final void onActionClicked() {
+    public final void onClick(View view) {
         Object target = this.b;
         switch (this.a) {
             case 7:
                 {
                     WebBrowserHistoryActivity webBrowserHistoryActivity = (WebBrowserHistoryActivity) target;
-                    AdRecyclerAdapter adRecyclerAdapter = webBrowserHistoryActivity.historyAdapter;
+                    WebBrowserHistoryAdapter adRecyclerAdapter = webBrowserHistoryActivity.adapter;
                     // The dialog opens only when the adapter exists and holds items. A missing or
                     // empty history leaves the click with no effect.
                     if (adRecyclerAdapter != null && adRecyclerAdapter.getItemCount() > 0) {
@@ -165,9 +173,9 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
                     // This is a toggle. When everything is already selected, the click clears the
                     // selection. Otherwise it selects every item.
                     if (favoritesActivity.adapter.isAllSelected()) {
-                        favoritesActivity.adapter.uncheckAllItems();
+                        favoritesActivity.adapter.clearSelectedItems();
                     } else {
-                        favoritesActivity.adapter.checkAllItems();
+                        favoritesActivity.adapter.selectAllItems();
                     }
                     return;
                 }
@@ -178,8 +186,8 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
                     Analytics.getInstance().trackEvent("CLK_HistoryAllDelete", null);
                     // Tab 1 routes to the history fragment. Any other tab value is handled by the
                     // favorites fragment.
-                    if (qrCodeListActivity.selectedTab == 1) {
-                        ScanHistoryFragment scanHistoryFragment = qrCodeListActivity.historyFragment;
+                    if (qrCodeListActivity.currentTab == 1) {
+                        ScanHistoryFragment scanHistoryFragment = qrCodeListActivity.scanHistoryFragment;
                         HistoryAdapter historyAdapter = scanHistoryFragment.adapter;
                         if (historyAdapter != null) {
                             ArrayList items;
@@ -192,16 +200,16 @@ public final class M_2 implements Executable, LazyValue, ListenerSet.IterationFi
                                 size = 0;
                             }
                             if (size > 0) {
-                                scanHistoryFragment.showDialog(new ScanHistoryFragment.ClearHistoryDialogFragment(), "ClearFavoritesConfirmDialogFragment");
+                                new ScanHistoryFragment.ClearHistoryDialog().show(scanHistoryFragment, "ClearFavoritesConfirmDialogFragment");
                             }
                         }
                     } else {
-                        FavoritesFragment favoritesFragment = qrCodeListActivity.qrCodeFragment;
-                        FavoriteAdapter favoriteAdapter = favoritesFragment.adapter;
+                        FavoritesFragment favoritesFragment = qrCodeListActivity.favoriteFragment;
+                        ScanHistoryAdapter favoriteAdapter = favoritesFragment.adapter;
                         // A null adapter or zero items skips the dialog, so an empty favorites
                         // list ignores the click.
                         if (favoriteAdapter != null && favoriteAdapter.getItemCount() > 0) {
-                            new FavoritesFragment.ClearFavoritesDialogFragment().delegate.show(favoritesFragment, "ClearFavoritesConfirmDialogFragment");
+                            new FavoritesFragment.ClearFavoritesDialog().show(favoritesFragment, "ClearFavoritesConfirmDialogFragment");
                         }
                     }
                     return;

@@ -50,11 +50,11 @@ public final class ResultCallbacks implements LazyValue, Executable, ActivityRes
                 // Comparing against the constant first means a missing result_action falls through
                 // without a NullPointerException. Unknown actions do nothing.
                 if ("has_set_as_default_browser".equals(action)) {
-                    fragment.onDefaultBrowserSet();
+                    fragment.checkPermissionsAndDownload();
                     return;
                 }
                 if ("watch_rewarded_video".equals(action)) {
-                    fragment.onWatchRewardedVideo();
+                    fragment.showRewardedAdThenDownload();
                 }
             }
         }

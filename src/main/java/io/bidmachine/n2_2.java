@@ -13,7 +13,7 @@ import io.bidmachine.utils.lazy.LazyValue;
 
 import app.lifecycle2.Logger2;
 
-import observer.ObservedValue;
+import kotlin.jvm.functions.Function1;
 
 import app.permission.PermissionRequester;
 
@@ -40,7 +40,7 @@ public final class n2_2 implements LazyValue, PermissionRequester.PermissionResu
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        ((ObservedValue.Receiver) a).receive(value);
+        ((Function1) a).invoke(value);
     }
 
     @Override // app.permission.PermissionRequester.PermissionResultCallback

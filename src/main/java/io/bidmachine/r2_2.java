@@ -9,8 +9,8 @@ import com.belnorex.activities.FolderViewerActivity;
 
 import io.bidmachine.utils.lazy.LazyValue;
 
-import app.player.ui.ControllerCallback;
-import app.player.ui.FullScreenVideoPlayManagerImpl;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.ControlsHandler;
 import app.vault.ui.DisplayModeDialog;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.PlayerListener;
@@ -50,13 +50,13 @@ public final class r2_2 implements LazyValue, TitleBar.ButtonClickListener, Play
 
     @Override
     public void onClick(View view) {
-        // Mode 1 forwards the title button click to the play manager when a callback is set. Any
-        // other mode opens the display mode sheet for the folder viewer.
+        // Mode 1 (the cast button) starts cast device detection on the play manager when a player
+        // callback is set. Any other mode opens the display mode sheet for the folder viewer.
         switch (a) {
             case 1: {
-                ControllerCallback callback = ((FullScreenVideoWidgetController) this.b).callback;
+                ControlsHandler callback = ((FullScreenVideoWidgetController) this.b).playerListener;
                 if (callback != null) {
-                    ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) callback).this$0.onTitleButtonClicked();
+                    ((CastPlayPresenter.SeekListener) callback).presenter.startDetection();
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class r2_2 implements LazyValue, TitleBar.ButtonClickListener, Play
                 // The current display mode is passed to the dialog as an int under this key.
                 bundle.putInt("display_mode_value", displayModeValue);
                 dialog.setArguments(bundle);
-                activity.showFragment(dialog, "DisplayModeBottomSheetFragment");
+                activity.showDialogFragment(dialog, "DisplayModeBottomSheetFragment");
                 return;
             }
         }

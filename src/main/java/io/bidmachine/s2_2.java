@@ -23,9 +23,8 @@ import io.bidmachine.utils.lazy.LazyValue;
 
 import app.analytics.EventTracker;
 import app.home.feed.DispatchClickListener;
-import app.player.ui.FullScreenVideoPlayManagerImpl;
 import app.video.BaseVideoPlayManagerImpl;
-import app.video.PlayMode;
+import app.video.RepeatMode;
 
 /**
  * a selects the click branch. b holds the target, and its type must fit whichever method is
@@ -61,32 +60,32 @@ public final class s2_2 implements LazyValue, RequirementsWatcher.Listener, Titl
                 FullScreenVideoWidgetController controller = (FullScreenVideoWidgetController) this.b;
                 EventTracker.getInstance().sendEvent("click_playlist", null);
                 controller.hideControls(true);
-                Context context = controller.context;
+                Context context = controller.appContext;
                 PlaylistPopupView popupView = new PlaylistPopupView(context);
-                // This is only the initial mode; show below passes the manager's actual play mode.
-                popupView.playMode = PlayMode.RepeatList;
-                popupView.rootView = LayoutInflater.from(context)
+                // This is only the initial mode; showPlaylist below passes the manager's actual
+                // repeat mode.
+                popupView.repeatMode = RepeatMode.RepeatList;
+                popupView.contentView = LayoutInflater.from(context)
                         .inflate(one.browser.video.downloader.web.navigation.R.layout.th_view_playlist_popup, popupView);
-                popupView.playlistView = popupView.rootView.findViewById(one.browser.video.downloader.web.navigation.R.id.ll_playlist_view);
-                popupView.recyclerView = (RecyclerView) popupView.rootView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_content);
-                popupView.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                popupView.rootView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_mask)
+                popupView.panelView = popupView.contentView.findViewById(one.browser.video.downloader.web.navigation.R.id.ll_playlist_view);
+                popupView.playlistView = (RecyclerView) popupView.contentView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_content);
+                popupView.playlistView.setLayoutManager(new LinearLayoutManager(context));
+                popupView.contentView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_mask)
                         .setOnClickListener(new DispatchClickListener(popupView, 2));
-                popupView.currPageTextView = (TextView) popupView.rootView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_curr_page);
-                popupView.totalPageTextView = (TextView) popupView.rootView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_total_page);
-                popupView.modeButton = (ImageButton) popupView.rootView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_mode);
-                popupView.modeButton.setOnClickListener(new com.google.android.material.datepicker.n_2(popupView, 4));
+                popupView.currentIndexText = (TextView) popupView.contentView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_curr_page);
+                popupView.totalCountText = (TextView) popupView.contentView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_total_page);
+                popupView.repeatButton = (ImageButton) popupView.contentView.findViewById(one.browser.video.downloader.web.navigation.R.id.playlist_mode);
+                popupView.repeatButton.setOnClickListener(new com.google.android.material.datepicker.n_2(popupView, 4));
                 // Set after inflation; the lines above use the local context directly.
-                popupView.context = context;
-                // Stored on the controller first; show is then called through that field.
+                popupView.popupContext = context;
+                // Stored on the controller first; showPlaylist is then called through that field.
                 controller.playlistPopupView = popupView;
                 popupView.setPlaylistCallback(new PlaylistListenerAdapter(controller));
                 PlaylistPopupView shownView = controller.playlistPopupView;
-                // callback is cast without a null check, so this mode needs a controller callback
-                // to be set; a null callback throws NullPointerException.
-                BaseVideoPlayManagerImpl manager = ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) controller.callback).this$0;
-                shownView.show(manager.playlist, manager.getCurrentIndex(),
-                        ((FullScreenVideoPlayManagerImpl.ControllerCallbackImpl) controller.callback).this$0.playMode);
+                // The player listener is used without a null check, so this mode needs one to be
+                // set; a null listener throws NullPointerException.
+                BaseVideoPlayManagerImpl<?> manager = controller.playerListener.getBaseVideoViewFragment();
+                shownView.showPlaylist(manager.adapter, manager.getCurrentVideoIndex(), manager.repeatMode);
                 return;
             }
             // Any mode other than 2 opens sort options for the folder viewer and passes the
@@ -98,7 +97,7 @@ public final class s2_2 implements LazyValue, RequirementsWatcher.Listener, Titl
                 Bundle bundle = new Bundle();
                 bundle.putInt("args_album_sort_type", sortType);
                 fragment.setArguments(bundle);
-                activity.showFragment(fragment, "SortFragment");
+                activity.showDialogFragment(fragment, "SortFragment");
                 return;
             }
         }

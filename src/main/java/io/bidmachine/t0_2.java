@@ -5,6 +5,9 @@ import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.welvelix.common.ui.activity.WebViewActivity;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
@@ -12,14 +15,12 @@ import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import io.bidmachine.utils.BMError;
 import io.bidmachine.utils.lazy.LazyValue;
 
-import nr.e_2;
-
-import appinfo.AppInfoDialogFragment;
+import app.bootstrap2.AvailabilityChecker;
 
 /**
  * The wrapped source's type decides which of the four interfaces an instance may serve.
  */
-public final class t0_2 implements LazyValue, SwipeRefreshLayout.OnRefreshListener, ThemedDialogBuilder.Builder.ViewBinder, e_2 {
+public final class t0_2 implements LazyValue, SwipeRefreshLayout.OnRefreshListener, ThemedDialogBuilder.Builder.ViewBinder, ComponentFactory {
 
     public final Object a;
 
@@ -43,17 +44,17 @@ public final class t0_2 implements LazyValue, SwipeRefreshLayout.OnRefreshListen
      */
     @Override
     public void bindView(View view) {
-        AppInfoDialogFragment.AppInfoProvider appInfoProvider = (AppInfoDialogFragment.AppInfoProvider) a;
+        AvailabilityChecker.AppInfoProvider appInfoProvider = (AvailabilityChecker.AppInfoProvider) a;
 
         ((ImageView) view.findViewById(one.browser.video.downloader.web.navigation.R.id.iv_background_panel))
-                .setColorFilter(appInfoProvider.getPanelColor());
+                .setColorFilter(appInfoProvider.getBackgroundColor());
         ((ImageView) view.findViewById(one.browser.video.downloader.web.navigation.R.id.iv_app))
-                .setImageDrawable(appInfoProvider.getAppDrawable());
-        ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageDrawable(appInfoProvider.getIconDrawable());
+                .setImageDrawable(appInfoProvider.getMainImage());
+        ((ImageView) view.findViewById(R.id.iv_app_icon)).setImageDrawable(appInfoProvider.getAppIcon());
     }
 
     @Override
-    public Object f(nr.x_2 x) {
-        return FirebaseMessagingRegistrar.a((nr.w_2) a, x);
+    public Object create(ComponentContainer x) {
+        return FirebaseMessagingRegistrar.a((Qualified) a, x);
     }
 }

@@ -12,13 +12,13 @@ import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 import io.bidmachine.protobuf.sdk.Device;
 
 import app.lifecycle2.Logger2;
-import upgrade.UpgradePresenter;
+import licensecontract.UpgradePresenter;
 
 /**
  * The field a must match the callback used: a WeatherDailyForecastActivity, a
  * DemoLicenseUpgradeActivity or a Device.Builder.
  */
-public final class w1_2 implements Executable, com.scwang.smart.refresh.layout.listener.OnRefreshListener, View.OnClickListener {
+public final class w1_2 implements Executable, com.scwang.smart.refresh.layout.listener.OnRefreshListener, View.OnClickListener, TitleBar.ButtonClickListener {
     public final Object a;
 
     public w1_2(Object obj) {
@@ -39,10 +39,10 @@ public final class w1_2 implements Executable, com.scwang.smart.refresh.layout.l
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Every click starts the upgrade with true, whatever view was clicked.
+        // The title bar's restore button: every click restores the earlier purchases.
         PresentableBaseActivity demoLicenseUpgradeActivity = (DemoLicenseUpgradeActivity) this.a;
         Logger2 logger2 = DemoLicenseUpgradeActivity.LOG;
-        ((UpgradePresenter) demoLicenseUpgradeActivity.presenterDelegate.getPresenter()).startUpgrade(true);
+        ((UpgradePresenter) demoLicenseUpgradeActivity.presenterDelegate.getPresenter()).restorePurchase();
     }
 
     /**

@@ -29,9 +29,9 @@ public final class DemoLicenseActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 DemoLicenseUpgradeActivity da = (DemoLicenseUpgradeActivity) this.target;
-                // Without a current SKU there is nothing to restore, so the click does nothing.
+                // Without a current SKU there is nothing to buy, so the click does nothing.
                 if (da.currentSku != null) {
-                    da.billingManager.getHelper().restorePurchase(da.currentSku);
+                    da.presenterDelegate.getPresenter().purchase(da.currentSku);
                     return;
                 } else {
                     return;

@@ -34,12 +34,12 @@ import app.prefs.BrowserPrefs;
 import app.file2.UrlUtils;
 import app.file2.FileUtils;
 import app.util.MimeTypeUtils;
-import dao.DownloadTaskCursor;
-import dao.DownloadTaskDao;
-import database.DatabaseHelper;
+import app.download.DownloadTaskCursor;
+import app.download.DownloadTaskDao;
+import app.callback.DispatchHelper;
 import app.ui.CallbackAdapter;
 import app.logging.LogHelper;
-import progress.TaskProgressListener;
+import app.listener.SpeedLimitDownloadCallback;
 import app.model.DownloadTask;
 
 /**
@@ -140,10 +140,10 @@ public final class DownloadTaskCreator implements Runnable {
                     // Duplicate check: a row with the same url and a state other than 9 blocks
                     // creation, and only the first match is read. A null url skips the check.
                     if (url != null) {
-                        DatabaseHelper databaseHelper = downloadManager2.taskDao;
+                        DownloadTaskDao databaseHelper = downloadManager2.taskDao;
                         Cursor cursor = null;
                         try {
-                            cursor = databaseHelper.openHelper.getReadableDatabase().query(
+                            cursor = databaseHelper.dbHelper.getReadableDatabase().query(
                                     "download_task",
                                     null,
                                     "url = ? AND state != ?",
@@ -194,7 +194,7 @@ public final class DownloadTaskCreator implements Runnable {
                             // pre_total_size always starts at 0 for a new row.
                             contentValues.put("pre_total_size", 0);
                             contentValues.put("quality", Integer.valueOf(downloadTaskData.quality));
-                            contentValues.put("state", Integer.valueOf(com.google.android.gms.measurement.internal.a_2.a(downloadTaskData.state)));
+                            contentValues.put("state", Integer.valueOf(DispatchHelper.toDownloadStateIndex(downloadTaskData.state)));
                             contentValues.put("thumbnail_url", downloadTaskData.thumbnailUrl);
                             contentValues.put("duration", downloadTaskData.duration);
                             contentValues.put("error_code", Integer.valueOf(downloadTaskData.errorCode));
@@ -217,14 +217,14 @@ public final class DownloadTaskCreator implements Runnable {
                             contentValues.put("audio_path", downloadTaskData.audioPath);
                             contentValues.put("media_source_type", Integer.valueOf(downloadTaskData.mediaSourceType));
                             DownloadTaskDao.LOG.debug("Insert");
-                            taskId = taskDao.openHelper.getWritableDatabase().insert("download_task", null, contentValues);
+                            taskId = taskDao.dbHelper.getWritableDatabase().insert("download_task", null, contentValues);
                             // SQLiteDatabase.insert returns -1 on failure. Only a stored row
                             // clears the cached count and task list, so later reads reload from
                             // the table.
                             if (taskId > 0) {
-                                taskDao.cachedCount = -1;
+                                taskDao.cacheVersion = -1;
                                 synchronized (taskDao.cacheLock) {
-                                    taskDao.cachedTasks = null;
+                                    taskDao.cachedIds = null;
                                 }
                             }
                         }
@@ -263,9 +263,9 @@ public final class DownloadTaskCreator implements Runnable {
                                 // The cached task is patched only after the row update succeeds.
                                 // This is done under the cache lock, so the cache never holds a
                                 // url the table lacks.
-                                if (audioTaskDao.openHelper.getWritableDatabase().update("download_task", audioValues, "_id=?", new String[]{String.valueOf(taskId)}) > 0) {
-                                    synchronized (audioTaskDao.taskCache) {
-                                        DownloadTaskData cachedTask = audioTaskDao.taskCache.get(taskId);
+                                if (audioTaskDao.dbHelper.getWritableDatabase().update("download_task", audioValues, "_id=?", new String[]{String.valueOf(taskId)}) > 0) {
+                                    synchronized (audioTaskDao.cache) {
+                                        DownloadTaskData cachedTask = audioTaskDao.cache.getTask(taskId);
                                         if (cachedTask != null) {
                                             cachedTask.audioUrl = uniqueAudioUrl;
                                         }
@@ -287,9 +287,9 @@ public final class DownloadTaskCreator implements Runnable {
                         int quality = downloadEntryData.quality;
                         int source = downloadEntryData.source;
                         Logger2 trackLog = BrowserTrackHelper.LOG;
-                        StringBuilder builder = com.google.android.gms.internal.mlkit_vision_barcode.a_2.b("createDownloadTask. web_url = ",
-                                trackWebUrl, ". host = ", host, ". quality = ");
-                        androidx.viewpager.widget.a_2.c(quality, source, ". source = ", ". duration_interval = ", builder);
+                        StringBuilder builder = new StringBuilder("createDownloadTask. web_url = ").append(trackWebUrl)
+                                .append(". host = ").append(host).append(". quality = ");
+                        builder.append(quality).append(". source = ").append(source).append(". duration_interval = ");
                         LogHelper.appendAndLog(builder, interval, trackLog);
                         // The bundled guide page sends only a navigation event instead of the
                         // regular create event.
@@ -315,7 +315,7 @@ public final class DownloadTaskCreator implements Runnable {
                     Iterator it = createdIds.iterator();
                     while (it.hasNext()) {
                         long id = ((Long) it.next()).longValue();
-                        io.bidmachine.k_2.a("startTask:", id, DownloadManager2.LOG);
+                        DownloadManager2.LOG.debug("startTask:" + id);
                         // The task is read back from the table, which includes the values set by
                         // the database and the rewritten audio url.
                         DownloadTaskData taskData = downloadManager2.taskDao.get(id);
@@ -330,7 +330,7 @@ public final class DownloadTaskCreator implements Runnable {
                         } else {
                             com.applovin.impl.mediation.ads.h_2.b("host", "", EventTracker.getInstance(), "download_start");
                         }
-                        TaskProgressListener taskListener = downloadManager2.taskListener;
+                        SpeedLimitDownloadCallback taskListener = downloadManager2.taskListener;
                         if (!TextUtils.isEmpty(taskData.preDownloadPath)) {
                             File preDownloadFile = new File(taskData.preDownloadPath);
                             if (preDownloadFile.exists()) {
@@ -339,7 +339,7 @@ public final class DownloadTaskCreator implements Runnable {
                                 // The listener learns the new path before the copy starts.
                                 if (targetFile.exists()) {
                                     targetFile = FileUtils.getUniqueFile(targetFile);
-                                    taskListener.onPathChanged(taskData.id, targetFile.getAbsolutePath());
+                                    taskListener.onFilePathAvailable(taskData.id, targetFile.getAbsolutePath());
                                 }
                                 // A finished pre-download is copied instead of downloaded again
                                 try {
@@ -349,7 +349,7 @@ public final class DownloadTaskCreator implements Runnable {
                                     FileUtils.copyFile(preDownloadFile, targetFile, false);
                                     long length = targetFile.length();
                                     DownloadTask downloadTask = DownloadManager2.toTask(taskData);
-                                    taskListener.onSizeChanged(downloadTask.id, length);
+                                    taskListener.onTotalSizeAvailable(downloadTask.id, length);
                                     taskListener.onComplete(downloadTask.id);
                                     LogHelper.appendAndLog(new StringBuilder("Exist pre download path. Just copy and  call onComplete. Pre Download Path: "),
                                             taskData.preDownloadPath, DownloadManager2.LOG);
@@ -376,7 +376,7 @@ public final class DownloadTaskCreator implements Runnable {
                                 BrowserTrackHelper.getInstance();
                                 String taskWebUrl = taskData.webUrl;
                                 String taskHost = UrlUtils.getHost(taskWebUrl);
-                                BrowserTrackHelper.trackVideoDownload(taskData.quality, taskData.source, taskWebUrl, taskHost, durationInterval);
+                                BrowserTrackHelper.sendStartDownloadVideoEvent(taskData.quality, taskData.source, taskWebUrl, taskHost, durationInterval);
                             }
                         }
                     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,15 +32,10 @@ public final class DatabaseItemClickListener implements AdapterView.OnItemClickL
         bundle.putString("table", activity.items.get(index));
         fragment.setArguments(bundle);
         // Add the table fragment and put the transaction on the back stack.
-        transaction.doAddOp(R.id.content_frame, fragment, null, 1);
-        // This mirrors addToBackStack(null) and throws if the transaction forbids the back stack.
-        if (!transaction.mAllowAddToBackStack) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.mAddToBackStack = true;
-        transaction.mName = null;
-        // A false argument commits without allowing state loss, so a click after state is saved
-        // throws.
-        transaction.commitInternal(false);
+        transaction.add(R.id.content_frame, fragment, null);
+        // Throws if the transaction forbids the back stack.
+        transaction.addToBackStack(null);
+        // Commits without allowing state loss, so a click after state is saved throws.
+        transaction.commit();
     }
 }

@@ -7,7 +7,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.belnorex.activities.VTSettingsActivity;
 
 import app.ui.list2.SettingsItemProvider;
-import app.security.ui.FingerprintHelper;
+import app.applock.LockManager;
+import fingerprint.FingerprintHelper;
 import app.vault.files.VaultPreferences;
 
 import one.browser.video.downloader.web.navigation.R;
@@ -31,8 +32,8 @@ public class FingerprintToggleListener implements SettingsItemProvider.SwitchCal
         if (isChecked) {
             Toast.makeText(activity, activity.getString(R.string.please_verify_your_fingerprint), Toast.LENGTH_LONG).show();
             FingerprintAuthCallback listener = new FingerprintAuthCallback(activity, switchCompat);
-            FingerprintHelper manager = FingerprintHelper.getInstance(activity);
-            manager.authenticator.authenticate(listener);
+            FingerprintHelper manager = LockManager.getInstance(activity).settings;
+            manager.startAuthentication(listener);
             return false;
         } else { // do disable
             // Turning off needs no verification; the preference is cleared at once.

@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((SetDelayLockDialog) target).dismissAllowingStateLoss();
                 break;
             case 4:
-                ((LocalVideoListInFolderActivity) target).switchMode(0);
+                ((LocalVideoListInFolderActivity) target).setSortType(0);
                 break;
             case 5: {
                 SetAsDefaultActivity activity = (SetAsDefaultActivity) target;

@@ -14,8 +14,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 
-import e0.b0_2;
-
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -28,8 +26,10 @@ import app.video.BaseVideoPlayManagerImpl;
 import app.player.PlayState;
 import app.video.PlayerListener;
 
-import camera.t_2;
-import camera.w_2;
+import camera.CapturePipeline;
+import camera.CompleterCaptureCallback;
+
+import capture.CaptureRequestConfig;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -77,12 +77,12 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
     }
 
     /**
-     * The owner must be the b0_2.a_2 passed to the second constructor. The same fixed string is
-     * returned every time.
+     * The owner must be the capture configuration builder passed to the second constructor. The
+     * same fixed string is returned every time.
      */
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        ((b0_2.a_2) this.owner).b(new w_2(completer));
+        ((CaptureRequestConfig.Builder) this.owner).addCaptureCallback(new CompleterCaptureCallback(completer));
         return "submitStillCapture";
     }
 
@@ -190,7 +190,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener, 
     /**
      * `parent` is ignored and only the callback is kept, which attachCompleter relies on.
      */
-    public NativeAdBinder(t_2.c_2 parent, b0_2.a_2 callback) {
+    public NativeAdBinder(CapturePipeline.StillCaptureTask parent, CaptureRequestConfig.Builder callback) {
         this.owner = callback;
     }
 }

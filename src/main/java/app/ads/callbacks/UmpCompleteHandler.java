@@ -12,16 +12,15 @@ import app.consent.ConsentCallback;
 
 import app.player.ui.CastPlayPresenter;
 
-import hn.h1_2;
-
-import yn.r_2;
-import yn.x_2;
+import io.bidmachine.media3.common.Format;
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecInfo;
+import io.bidmachine.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 /**
  * The type of `owner` depends on which interface method is called. Each method casts it on its
  * own.
  */
-public final class UmpCompleteHandler implements ConsentCallback, FragmentResultListener, x_2.f_2 {
+public final class UmpCompleteHandler implements ConsentCallback, FragmentResultListener, MediaCodecUtil.ScoreProvider {
     public final Object owner;
 
     public UmpCompleteHandler(Object obj) {
@@ -37,7 +36,7 @@ public final class UmpCompleteHandler implements ConsentCallback, FragmentResult
         CastPlayPresenter castPlayPresenter = ((CastPlayPresenter.SeekListener) ((FullScreenVideoWidgetController) this.owner).playerListener).presenter;
         castPlayPresenter.isDetecting = false;
         castPlayPresenter.castPending = false;
-        castPlayPresenter.playerManager.stopServices();
+        castPlayPresenter.playerManager.release();
         CountDownTimer countDownTimer = castPlayPresenter.detectTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -46,18 +45,19 @@ public final class UmpCompleteHandler implements ConsentCallback, FragmentResult
     }
 
     /**
-     * This scores 1 only when the candidate's b equals target.l or x_2.b(target) and
-     * candidate.c(target, false) holds. Otherwise it scores 0.
+     * This scores 1 only when the candidate's mimeType equals the format's sampleMimeType or its
+     * alternative codec MIME type, and the candidate supports the format functionally. Otherwise
+     * it scores 0.
      */
     @Override
     public final int getScore(Object obj) {
-        h1_2 target = (h1_2) this.owner;
-        r_2 candidate = (r_2) obj;
-        String str = candidate.b;
-        if (!str.equals(target.l) && !str.equals(x_2.b(target))) {
+        Format target = (Format) this.owner;
+        MediaCodecInfo candidate = (MediaCodecInfo) obj;
+        String str = candidate.mimeType;
+        if (!str.equals(target.sampleMimeType) && !str.equals(MediaCodecUtil.getAlternativeCodecMimeType(target))) {
             return 0;
         }
-        if (candidate.c(target, false)) {
+        if (candidate.isFormatFunctionallySupported(target)) {
             return 1;
         }
         return 0;

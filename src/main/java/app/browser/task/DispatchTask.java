@@ -73,9 +73,9 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             }
-            // Any kind above 2 forwards value and arg to b.a of the target.
+            // Any kind above 2 hands value and arg to the target's diagnostics callback as a result.
             default:
-                ((androidx.profileinstaller.b_2) target).b.a(value, (Serializable) arg);
+                ((androidx.profileinstaller.b_2) target).b.onResultReceived(value, (Serializable) arg);
         }
     }
 }

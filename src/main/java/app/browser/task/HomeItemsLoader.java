@@ -87,7 +87,7 @@ public final class HomeItemsLoader implements Runnable {
     items.add(new HeaderType());
 
     ArrayList<ViewType> widgetList = new ArrayList<>();
-    List actions = ShortcutStore.getInstance().getShortcutSelectedActions();
+    List actions = ShortcutStore.loadShortcuts();
 
     // Made once and kept on the presenter, so the expanded or collapsed state survives a reload.
     // It starts collapsed.

@@ -1,7 +1,8 @@
 package app.browser.task;
 
-import com.applovin.impl.l1_2;
+import com.applovin.impl.l1;
 import com.applovin.impl.sdk.EventServiceImpl;
+import com.applovin.impl.sdk.EventServiceImplSteps;
 import com.sollevik.feature.browser.ui.presenter.MainPresenter;
 
 import app.download.view.NewsView;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Kind 0 refreshes the MainPresenter tab list; any other kind forwards to EventServiceImpl.a. The
+ * Kind 0 refreshes the MainPresenter tab list; any other kind forwards to EventServiceImpl's send step. The
  * Object slots are cast per kind, so a mismatched kind throws ClassCastException.
  */
 public final class MixedEventTask implements Runnable {
@@ -42,10 +43,10 @@ public final class MixedEventTask implements Runnable {
                 break;
             }
             default: {
-                l1_2 eventService = (l1_2) arg;
+                l1 eventService = (l1) arg;
                 Map<String, Object> parameters = (Map<String, Object>) extra;
                 boolean immediate = flag;
-                EventServiceImpl.a((EventServiceImpl) target, eventService, parameters, immediate);
+                EventServiceImplSteps.a((EventServiceImpl) target, eventService, parameters, immediate);
                 break;
             }
         }

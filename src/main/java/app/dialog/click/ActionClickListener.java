@@ -6,7 +6,7 @@ import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.data.UrlHolder;
 import app.usage.AppUsageFragment;
 import app.brinelia.DurationFragment;
-import app.ui.listener3.SetSecurityActivity;
+import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 import analytics.Analytics;
 import app.callback.StringUtils;
 import app.logging.DebugLog;
@@ -140,7 +140,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         if (photoPagerAdapter1 != null) {
           // Uses the id of the item at the cursor's current position. Before the adapter is set,
           // the click is ignored.
-          long id = photoPagerAdapter1.cursor.getCurrentId();
+          long id = photoPagerAdapter1.cursor.getId();
           downloadTaskPhotoView.presenterDelegate.getPresenter().handleTaskClick(id);
         }
         break;

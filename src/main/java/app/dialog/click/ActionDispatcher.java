@@ -60,10 +60,9 @@ import com.sollevik.feature.browser.ui.activity.MainActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserManageTabActivity;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
-import com.welvelix.thvideoplayer.activity.PlayerContract;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl.PlayerControlListener;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.ControlsHandler;
 
 import io.bidmachine.Executable;
 import io.bidmachine.TargetingParams;
@@ -164,7 +163,7 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
     @Override
     public final void onActivityResult(Object obj) {
         // Kind 5 expects a MainActivity, 13 a DownloadedListFragment, and any other kind a
-        // BrowserHomeFragment.
+        // WebBrowserTabFragment.
         switch (this.kind) {
             case 5:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -466,11 +465,11 @@ public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener
                 new WifiSecurityWhiteListActivity.AddWhiteListDialogFragment().showSafely(wifiSecurityWhiteListActivity, "AddWhiteListBottomSheetDialog");
                 return;
             default:
-                PlayerContract.StateCallback stateCallback = ((VideoControlsController) this.target).playerCallback;
+                ControlsHandler stateCallback = ((FullScreenVideoWidgetController) this.target).playerListener;
                 // Without a player callback the click does nothing; a present callback must be a
-                // PlayerControlListener.
+                // CastPlayPresenter.SeekListener.
                 if (stateCallback != null) {
-                    VideoPlayManagerImpl.startTvDetection(((PlayerControlListener) stateCallback).getManager());
+                    ((CastPlayPresenter.SeekListener) stateCallback).presenter.startDetection();
                     return;
                 }
                 return;

@@ -1,6 +1,5 @@
 package app.dialog.click;
 
-import app.callback2.CallbackAdapter;
 
 import app.download.ui.LocalVideoTabsFragment;
 import app.download.ui.WebBrowserTabFragment;
@@ -28,7 +27,7 @@ import app.usage.AppUsageFragment;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.dialog2.DualInputDialogBase;
 import app.callback3.BrowserListener;
-import app.ui.listener3.SetSecurityActivity;
+import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 import app.dialog5.BaseConfirmDialogFragment;
 import app.vault.ui.SelectFoldersDialog;
 import app.dialog5.RenameFileDialogFragment;
@@ -68,8 +67,9 @@ import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
 import com.welvelix.thvideoplayer.activity.LockView;
 import com.welvelix.thvideoplayer.activity.VideoCoverView;
 import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import app.player.ui.ControlActionListener;
 import com.welvelix.thvideoplayer.activity.PlayerContract;
-import com.welvelix.thvideoplayer.activity.ControlsListenerAdapter;
 import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl.PlayerControlListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intent intent = AccountManager.newChooseAccountIntent(
                                 null, null, new String[]{"com.google", "com.google.android.legacyimap"},
                                 self.getString(2131956524), null, null, null);
-                        self.activityLauncher.launch(intent);
+                        self.resultLauncher.launch(intent);
                         // Both ad bookkeeping calls run only after the chooser has actually been
                         // launched.
                         AdHelper.getInstance().ignoreNextResume(self);
@@ -285,32 +285,27 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 20: { //LockView
-                VideoControlsController callback;
+                FullScreenVideoWidgetController callback;
                 LockView self = (LockView) target;
                 if (self.callback != null) {
-                    callback = ((VideoControlsController) ((CallbackAdapter) self.callback).target);
-                    // The lock state flips on every click. The icon and the host's controlsLocked
+                    callback = ((FullScreenVideoWidgetController) ((ControlActionListener) self.callback).target);
+                    // The lock state flips on every click. The icon and the host's isViewLocked
                     // follow the new value.
-                    callback.hideDisabled = !callback.hideDisabled;
-                    if (callback.hideDisabled) {
+                    callback.isTitleBarLocked = !callback.isTitleBarLocked;
+                    if (callback.isTitleBarLocked) {
                         ((LockView) callback.lockView).lockIcon.setImageResource(2131232054);
-                        ((ControlsListenerAdapter) callback.mediaCallback).host.isViewLocked = true;
+                        callback.hostFragment.isViewLocked = true;
                     } else {
                         ((LockView) callback.lockView).lockIcon.setImageResource(2131232065);
-                        ((ControlsListenerAdapter) callback.mediaCallback).host.isViewLocked = false;
+                        callback.hostFragment.isViewLocked = false;
                     }
                     VideoCoverView videoCoverView = callback.coverView;
                     // The cover's controlsShown flag is flipped on its own rather than copied from
-                    // hideDisabled, so the two stay equal only if they start equal.
+                    // isTitleBarLocked, so the two stay equal only if they start equal.
                     videoCoverView.controlsShown = !videoCoverView.controlsShown;
-                    VideoCoverView.Listener callback1 = videoCoverView.listener;
-                    if (callback1 != null) {
-                        // The variable is reused for the cover listener's owner, which the
-                        // following two calls act on.
-                        callback = ((VideoControlsController.CoverCallback) callback1).owner;
-                        callback.hideControls(false);
-                        callback.showControls(true);
-                    }
+                    // The controls are hidden and shown again, so they take the new lock state.
+                    callback.hideControls(false);
+                    callback.showControls(true);
                 }
                 return;
             }

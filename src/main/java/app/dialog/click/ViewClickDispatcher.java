@@ -23,7 +23,7 @@ import security.SecurityQuestionItem;
 import speedchart.SpeedChart;
 import app.tvplayer.TvCastHelper;
 import app.tvplayer.view.CastDetectFragment;
-import app.ui.listener3.SetSecurityActivity;
+import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 import analytics.Analytics;
 import pro.ProChecker;
 import com.belnorex.fragments.FileOptionsFragment;
@@ -141,7 +141,7 @@ public final class ViewClickDispatcher implements android.view.View.OnClickListe
                 } else {
                     activity3.securityWay = 1;
                 }
-                activity3.switchSecurityMode();
+                activity3.switchWay();
                 break;
             case 5:
                 int noAnimation = WebBrowserEditUrlActivity.NO_ANIMATION;

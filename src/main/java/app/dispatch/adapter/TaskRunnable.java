@@ -40,7 +40,7 @@ import app.database3.BookmarkDatabase;
 import app.pkg.PackageListenerRegistry;
 import app.bookmark.BookmarkController;
 
-import app.history.HistoryStore;
+import app.favorites.ScanHistoryDao;
 
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
@@ -75,12 +75,12 @@ public final class TaskRunnable implements Runnable {
         switch (taskType) {
             case 0: {
                 Logger2 logger = ScanResultProductPresenter.LOG;
-                HistoryStore scanHistoryDBHelper = (HistoryStore) object;
+                ScanHistoryDao scanHistoryDBHelper = (ScanHistoryDao) object;
                 String string = (String) object3;
                 String string2 = (String) object2;
 
-                long l10 = scanHistoryDBHelper.findId(string);
-                SQLiteDatabase sQLiteDatabase = scanHistoryDBHelper.openHelper.getWritableDatabase();
+                long l10 = scanHistoryDBHelper.findIdByContent(string);
+                SQLiteDatabase sQLiteDatabase = scanHistoryDBHelper.databaseHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("title", string2);
                 sQLiteDatabase.update("scan_history", contentValues, "", new String[]{String.valueOf(l10)});

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.download.DownloadTaskCursor;
 import app.download.DownloadTaskDao;
 import app.download2.DownloadController;
+import app.download3.SingleFileDownloader;
 import app.lifecycle2.Logger2;
 import app.listener.SpeedLimitDownloadCallback;
 import app.model.DownloadTask;
@@ -120,6 +121,18 @@ public final class DownloadManager2 {
 
     public final boolean isRunning(long taskId) {
         return controller.isDownloading(taskId);
+    }
+
+    /**
+     * Whether a pause was asked for the task while it still runs (DownloadController flags it and
+     * waits for the engine to stop): its late progress and error reports are then not recorded.
+     */
+    public final boolean shouldIgnoreCallback(long taskId) {
+        SingleFileDownloader queue = controller.taskQueue;
+        synchronized (queue.lock) {
+            DownloadTask task = SingleFileDownloader.findTask(taskId, queue.runningTasks);
+            return task != null && task.paused;
+        }
     }
 
     /** Starts a stored task now, unless it is already running. */

@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment;
 
 import com.belrovio.mireria.ui.activity.ScanJunkActivity;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
-import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentPresenter.FragmentResponseCallback;
+import com.welvelix.thcommon_newsui.domain.presenter.FragmentResponseCallback;
 
 import one.browser.video.downloader.web.navigation.R;
 
 import dravovex.InterstitialAdController;
 import app.history.ScanFragment;
 import app.history.ScanResultPresenter;
-import app.news.error.NewsNetworkError;
-import app.permission.OppoPermissionUtil;
+import error.NewsNetworkError;
+import app.permissionguide.OppoPermissionUtil;
 import app.qrcode.callbacks.ScanCaptureHandler;
 import app.ratestar.RateStarManager;
 import app.rule.StringKeyRule;
@@ -108,7 +108,7 @@ public final class ActionTask implements Runnable {
                 } catch (Exception e) {
                     // Any other failure to open the safe center ends the action without showing
                     // the guide.
-                    OppoPermissionUtil.logger.error("OppoPermissionUtil open safe center failed", e);
+                    OppoPermissionUtil.LOG.error("OppoPermissionUtil open safe center failed", e);
                     return;
                 }
                 // The guide activity is resolved inside this app's own package.
@@ -120,7 +120,7 @@ public final class ActionTask implements Runnable {
                     scanJunkActivity.startActivity(guideIntent);
                     return;
                 } catch (Exception e) {
-                    OppoPermissionUtil.logger.error("OppoPermissionUtil perform CallItem failed", e);
+                    OppoPermissionUtil.LOG.error("OppoPermissionUtil perform CallItem failed", e);
                     return;
                 }
             default:

@@ -95,7 +95,7 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
                 configureGridLayout(gridLayoutManager, i7, 91);
             }
             LocalFolderAdapter localFolderAdapter = this.adapter;
-            localFolderAdapter.layoutMode = i4;
+            localFolderAdapter.displayMode = i4;
             localFolderAdapter.notifyDataSetChanged();
             FastScrollerBuilder fastScroller = new FastScrollerBuilder(this.recyclerView);
             Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.img_fast_scroller_thumb);
@@ -123,8 +123,8 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
     public final void onDestroy() {
         LocalFolderAdapter localFolderAdapter = this.adapter;
         if (localFolderAdapter != null) {
-            localFolderAdapter.clickListener = null;
-            localFolderAdapter.release();
+            localFolderAdapter.listener2 = null;
+            localFolderAdapter.destroyAds();
         }
         super.onDestroy();
     }
@@ -160,7 +160,7 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
         localFolderAdapter.folders = new ArrayList<>();
         this.adapter = localFolderAdapter;
 
-        localFolderAdapter.clickListener = new FolderItemClickListener(this);
+        localFolderAdapter.listener2 = new FolderItemClickListener(this);
         applyLayout();
         this.recyclerView.setAdapter(this.adapter);
         this.presenterHolder.getPresenter().setCode(this.folderSortType);
@@ -175,7 +175,7 @@ public class AllLocalVideoFolderTabFragment extends MvpFragment<FolderListPresen
     public final void configureGridLayout(GridLayoutManager gridLayoutManager, int i2, int i3) {
         gridLayoutManager.setSpanCount(i2);
         gridLayoutManager.setSpanSizeLookup(new SpanCountSizeLookup(this, gridLayoutManager));
-        this.adapter.itemType = i3;
+        this.adapter.adFrequency = i3;
     }
 
     @Override

@@ -15,13 +15,13 @@ import app.lifecycle2.Logger2;
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.activity.PlayerContract;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.ControlsHandler;
 import app.history.DocExportDialog;
 import app.dialog2.BatteryPermissionDialog;
 import app.callback2.DeleteConfirmListener;
-import app.player.BaseVideoPlayManager;
+import app.video.BaseVideoPlayManagerImpl;
 
 import java.io.File;
 
@@ -92,24 +92,24 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // Stream 3 is the music stream. At zero volume the click unmutes; otherwise it
                     // mutes.
                     if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(3) == 0) {
-                        VideoControlsController controller = ((VideoControlsController.BottomBarListener) videoBottomBarView.listener).controller;
-                        PlayerContract.StateCallback callback = controller.playerCallback;
+                        FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
+                        ControlsHandler callback = controller.playerListener;
                         if (callback != null) {
-                            ((VideoPlayManagerImpl.PlayerControlListener) callback).getManager().restoreVolume();
+                            ((CastPlayPresenter.SeekListener) callback).presenter.restoreVolume();
                         }
                         // The volume state is refreshed even when no player callback is set.
                         controller.bottomBar.updateViews();
                         tracker = EventTracker.getInstance();
                         state = "unmute";
                     } else {
-                        VideoControlsController controller = ((VideoControlsController.BottomBarListener) videoBottomBarView.listener).controller;
-                        PlayerContract.StateCallback callback = controller.playerCallback;
+                        FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
+                        ControlsHandler callback = controller.playerListener;
                         if (callback != null) {
-                            BaseVideoPlayManager player = ((VideoPlayManagerImpl.PlayerControlListener) callback).getManager();
+                            BaseVideoPlayManagerImpl player = ((CastPlayPresenter.SeekListener) callback).presenter;
                             AudioManager audioManager = player.audioManager;
                             // The current level is saved before zeroing so a later unmute can
                             // restore it. Flags 0 means no system volume UI is shown.
-                            player.volume = audioManager.getStreamVolume(3);
+                            player.presetVolume = audioManager.getStreamVolume(3);
                             audioManager.setStreamVolume(3, 0, 0);
                         }
                         controller.bottomBar.updateViews();

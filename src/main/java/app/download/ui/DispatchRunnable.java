@@ -12,7 +12,7 @@ import app.lifecycle2.Logger2;
 import app.lifecycle2.MainThreadHandler;
 import app.logging.LogHelper;
 import app.remoteconfig.AppSettings;
-import app.text.TextBuilder;
+import app.text.StringHelper;
 import com.google.android.gms.ads.AdValue;
 import com.inmobi.media.ub_2;
 
@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
 
                 String minValue = UpnpHelper.readValue( service, "MinValue");
                 int minVolume = TextUtils.isEmpty(minValue) ? 0 : Integer.parseInt(minValue);
-                StringBuilder message = TextBuilder.create(currentVolume, "current volume: ", ", maxVolume: ");
+                StringBuilder message = StringHelper.builderOf(currentVolume, "current volume: ", ", maxVolume: ");
                 message.append(device.maxVolume);
                 message.append(", minVolume: ");
                 message.append(minVolume);

@@ -9,10 +9,9 @@ import app.download.model.DownloadState;
 import app.download.model.DownloadStatus;
 import app.file2.UrlUtils;
 import app.fileexplorer.TaskProgress;
-import app.layout.LayoutHelper;
 import app.lifecycle2.Logger2;
 import app.log2.MainThreadRunner;
-import app.resource.ThemeHelper;
+import app.media.MediaCallbackAdapter;
 import app.text.StringHelper;
 import app.ui.ViewClickListener;
 import filemanager.ui.FileManagerListListener;
@@ -33,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.helper.widget.Layer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,20 +127,20 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       View view;
       if (viewType == 1) {
-         view = LayoutHelper.inflate(parent, 2131559055, parent, false);
+         view = MediaCallbackAdapter.inflateView(parent, 2131559055, parent, false);
          return new DownloadListAdapter2.ProgressViewHolder(view);
       } else if (viewType == 2) {
-         view = LayoutHelper.inflate(parent, 2131559053, parent, false);
+         view = MediaCallbackAdapter.inflateView(parent, 2131559053, parent, false);
          return new DownloadListAdapter2.BrowserDownloadViewHolder(view);
       } else if (viewType == 3) {
-         view = LayoutHelper.inflate(parent, 2131559054, parent, false);
+         view = MediaCallbackAdapter.inflateView(parent, 2131559054, parent, false);
          return new DownloadListAdapter2.HintViewHolder(view);
       } else {
          if (viewType == 4) {
-            view = LayoutHelper.inflate(parent, 2131559052, parent, false);
+            view = MediaCallbackAdapter.inflateView(parent, 2131559052, parent, false);
             return new DownloadListAdapter2.FooterViewHolder(view);
          } else {
-            view = LayoutHelper.inflate(parent, 2131559109, parent, false);
+            view = MediaCallbackAdapter.inflateView(parent, 2131559109, parent, false);
             return new DownloadListAdapter2.FileViewHolder(view);
          }
       }
@@ -243,7 +243,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
          } else {
             DownloadState state = this.downloadState;
             long count = this.completedCount;
-            int nightMode = ThemeHelper.nightMode;
+            int nightMode = AppCompatDelegate.getDefaultNightMode();
             // This is used only for logging. It counts as night when nightMode is 2, or when it is
             // -1 and the system uiMode night bits (mask 0x30) equal 0x20.
             logger.debug("isNightMode = "
@@ -264,8 +264,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
                browserHolder.statusText.setText(resources.getQuantityString(2131820555, quantity, formatArgs));
-               browserHolder.animationView.k.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-               browserHolder.animationView.e.l();
+               browserHolder.animationView.playAnimation();
             } else if (state == DownloadState.Downloaded) {
                browserHolder.animationView.setVisibility(8);
                browserHolder.doneIcon.setVisibility(0);
@@ -276,7 +275,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
                browserHolder.statusText.setText(resources.getQuantityString(2131820554, quantity, formatArgs));
-               browserHolder.animationView.f();
+               browserHolder.animationView.cancelAnimation();
             } else if (state == DownloadState.DownloadError) {
                browserHolder.animationView.setVisibility(8);
                browserHolder.doneIcon.setVisibility(0);
@@ -287,7 +286,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
                int quantity = (int)count;
                Object[] formatArgs = new Object[]{quantity};
                browserHolder.statusText.setText(resources.getQuantityString(2131820553, quantity, formatArgs));
-               browserHolder.animationView.f();
+               browserHolder.animationView.cancelAnimation();
             } else {
                browserHolder.showIdleState();
             }
@@ -470,7 +469,7 @@ public final class DownloadListAdapter2 extends RecyclerView.Adapter<RecyclerVie
        * only the done icon and the idle text.
        */
       public final void showIdleState() {
-         this.animationView.f();
+         this.animationView.cancelAnimation();
          this.animationView.setVisibility(8);
          this.countText.setVisibility(8);
          this.checkIcon.setVisibility(8);

@@ -60,7 +60,7 @@ public final class LocalFileMenuListener implements androidx.fragment.app.Fragme
                     // The details dialog uses the same file URI for both uri and thumbnailUri.
                     dataModel.uri = Uri.fromFile(file).toString();
                     dataModel.thumbnailUri = Uri.fromFile(file).toString();
-                    fragment.showDialog(FileDetailsDialog.newInstance(dataModel), "LocalFileDetailsDialogFragment");
+                    fragment.showDialogFragment(FileDetailsDialog.newInstance(dataModel), "LocalFileDetailsDialogFragment");
                 } else if (viewId == 10) {
                     EventTracker.getInstance().trackEvent("click_open_with", null);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -84,14 +84,14 @@ public final class LocalFileMenuListener implements androidx.fragment.app.Fragme
                         }
                     }
                 } else if (viewId == 11) {
-                    MoveToVaultDialog.newInstance(fragment.requireContext()).showInFragment(fragment, "MoveLocalVideoConfirmDialogFragment");
+                    MoveToVaultDialog.newInstance(fragment.requireContext()).showDialog(fragment, "MoveLocalVideoConfirmDialogFragment");
                     // The vault dialog's answer under "request_key" goes to
                     // FileActionResultListener, with the same file and settings.
                     fragment.getChildFragmentManager().setFragmentResultListener("request_key", fragment, new FileActionResultListener(fragment, file, sortOrder, sortField, viewMode));
                 }
             } else {
                 // Only the base name is offered for editing.
-                fragment.showDialog(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
+                fragment.showDialogFragment(RenameFileDialog.newInstance(FileUtils.removeExtension(file.getName())), "RenameFileDialogFragment");
                 // The rename answer under "request_rename" goes to RenameFileResultListener.
                 fragment.getChildFragmentManager().setFragmentResultListener("request_rename", fragment, new RenameFileResultListener(fragment, file, sortOrder, sortField, viewMode));
             }

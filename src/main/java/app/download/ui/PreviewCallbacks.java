@@ -49,7 +49,7 @@ public final class PreviewCallbacks implements ActivityResultListener, Executabl
     public void onClick(View view) {
 
         PreviewCodeActivity activity = (PreviewCodeActivity) target;
-        long favoriteId = activity.dataStore.findFavoriteId(activity.content);
+        long favoriteId = activity.dataStore.findIdByContent(activity.content);
 
         // A negative id means the code is not a favorite yet.
         if (favoriteId < 0L) {

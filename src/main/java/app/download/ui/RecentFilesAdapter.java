@@ -27,10 +27,10 @@ import app.media2.FavIconLoader;
 import app.media2.FitTopTransformation;
 import app.media2.LicenseHolder;
 import app.settings.item.SettingsClickHandler;
-import signature.LastModifiedSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import androidx.core.content.ContextCompat;
 import downloadmodel.TabInfo;
-import thumbnail.ThumbnailCache;
+import app.core.AppRuntime;
 
 /**
  * Shows recent items. The highlighted row is the one whose id equals selectedId, and -1 means no
@@ -128,10 +128,10 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
         // Prefer the in-memory thumbnail of this item, else load the thumbnail file.
         long itemId = item.tabId;
         Bitmap cachedThumb;
-        // ThumbnailCache holds a single id and bitmap pair. It is used only when it belongs to
+        // AppRuntime holds a single id and bitmap pair. It is used only when it belongs to
         // this item.
-        if (ThumbnailCache.cachedId == itemId) {
-            cachedThumb = ThumbnailCache.cachedBitmap;
+        if (AppRuntime.lastThumbnailTabId == itemId) {
+            cachedThumb = AppRuntime.lastThumbnail;
         } else {
             cachedThumb = null;
         }
@@ -141,11 +141,11 @@ public final class RecentFilesAdapter extends RecyclerView.Adapter {
             Glide.with(ctx).load(cachedThumb).transform(new FitTopTransformation()).priority(priority)
                     .error(2131232738).into(target);
         } else {
-            // LastModifiedSignature keys the cached image by the file's modification time, so a
+            // The ObjectKey signature keys the cached image by the file's modification time, so a
             // rewritten thumbnail file reloads instead of showing the old cached one.
             File thumbFile = LicenseHolder.getThumbnailFile(target.getContext(), item.tabId);
             Glide.with(ctx).load(thumbFile).transform(new FitTopTransformation())
-                    .signature(new LastModifiedSignature(thumbFile.lastModified()))
+                    .signature(new ObjectKey(thumbFile.lastModified()))
                     .error(2131232738).priority(priority).into(target);
         }
         updateSelectionState(holder, item);

@@ -1,7 +1,6 @@
 package app.download.ui;
 
 import one.browser.video.downloader.web.navigation.R;
-import app.dispatch4.ViewClickListener;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -16,30 +15,30 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.dialog.click.ClickDispatcher;
 import app.entity.SettingItem;
-import app.multitype.MultiTypeAdapter;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Objects;
 
 /**
- * bindItem switches on getItemType: 0 is text, 1 is switch, 2 is action and 3 is hint. HeaderItem
+ * convert switches on getItemType: 0 is text, 1 is switch, 2 is action and 3 is hint. HeaderItem
  * (4) and DividerItem (5) fall to the default and bind nothing.
  */
-public final class SettingsAdapter extends MultiTypeAdapter {
+public final class SettingsAdapter extends BaseMultiItemQuickAdapter<SettingItem, BaseViewHolder> {
     public SettingsAdapter() {
     }
 
     @Override
-    public final void bindItem(@NonNull final BaseViewHolder helper, final Object _item) {
-        final SettingItem item = (SettingItem)_item;
+    protected final void convert(@NonNull final BaseViewHolder helper, final SettingItem _item) {
+        final SettingItem item = _item;
         switch (item.getItemType()) {
             case 0:
                 final TextItem textItem = (TextItem)item;
                 helper.setText(R.id.title, textItem.title);
                 // Every text item except the first in the list sizes its split view to wrap
                 // content in both directions, since -2 is WRAP_CONTENT.
-                if (this.indexOfItem(textItem) != 0) {
+                if (this.getItemPosition(textItem) != 0) {
                     final View value = helper.findView(R.id.split);
                     // Throws NullPointerException if the layout has no split view, before the cast
                     // is reached.
@@ -54,7 +53,7 @@ public final class SettingsAdapter extends MultiTypeAdapter {
                 final SwitchCompat switchCompat = helper.getView(R.id.switchView);
                 switchCompat.setChecked(switchItem.checked);
                 switchCompat.setOnCheckedChangeListener(new CheckChangeListener(switchItem, switchCompat));
-                switchCompat.setOnClickListener(new ViewClickListener(switchItem, switchCompat));
+                switchCompat.setOnClickListener(new ClickDispatcher(switchItem, switchCompat));
                 // The icon shrinks to 98% and back. A repeat count of 2 gives three runs, each 500
                 // ms after a 500 ms start delay, so it finishes about 2 s after bind. The flag is
                 // not cleared here, so every bind with it set replays the animation.

@@ -9,9 +9,9 @@ import io.bidmachine.Executable;
 import io.bidmachine.protobuf.sdk.Device;
 
 import androidx.activity.result.ActivityResultCallback;
-import app.config.ConfigInput;
-import app.config.ConfigMapper;
-import app.config.ConfigSource;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 import app.ratestar.RateStarManager;
 import app.rule.FilePreviewCountRule;
 import app.rule.CommonRateRule;
@@ -21,7 +21,7 @@ import weather.GeoRequestParamInfo;
  * Each method casts host to a different type, so an instance only works for the role matching the
  * host it was built with.
  */
-public final class WeatherForecastCallback implements  permission.PermissionRequester.LocationCallback, Executable, ConfigMapper, ActivityResultCallback {
+public final class WeatherForecastCallback implements  permission.PermissionRequester.LocationCallback, Executable, ComponentFactory, ActivityResultCallback {
     public final Object host;
 
     public WeatherForecastCallback(Object obj) {
@@ -48,9 +48,9 @@ public final class WeatherForecastCallback implements  permission.PermissionRequ
 
     }
 
-    @Override // app.config.ConfigMapper
-    public final Object map(ConfigInput configInput) {
-        return RemoteConfigRegistrar.a((ConfigSource) this.host, configInput);
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer configInput) {
+        return RemoteConfigRegistrar.a((Qualified) this.host, configInput);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.downloader.db.model.DownloadTaskData;
 
-import model.BatchItem;
+import app.model.DownloadListResult;
 import app.mvp.MvpView;
 
 /**
@@ -15,7 +15,7 @@ public interface TaskBatchView extends MvpView {
 
     Context getContext();
 
-    void showBatchItem(BatchItem item);
+    void showBatchItem(DownloadListResult item);
 
     void showBatchTask(DownloadTaskData taskData);
 

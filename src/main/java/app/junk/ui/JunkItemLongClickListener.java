@@ -7,6 +7,7 @@ import android.view.View;
 import com.belrovio.mireria.ui.activity.JunkSizeListener;
 import com.belrovio.mireria.ui.activity.ScanJunkActivity;
 
+import expandable.ExpandableGroup;
 import expandable.ExpandableListPosition;
 
 import junkitem.AdJunkItem;
@@ -46,7 +47,7 @@ public final class JunkItemLongClickListener implements View.OnLongClickListener
 				return false;
 			}
 
-			List<JunkFile> items = adapter.items.groups.get(position.groupPos).items;
+			List<JunkFile> items = ((ExpandableGroup) adapter.items.groups.get(position.groupPos)).items;
 			JunkFile junkFile = items.get(position.childPos);
 			ScanJunkActivity activity = listener.activity;
 			// Mode 0 is private mode, so only this app reads these preferences.
@@ -72,7 +73,7 @@ public final class JunkItemLongClickListener implements View.OnLongClickListener
 				}
 				Bundle args = new Bundle();
 				args.putStringArrayList("paths", paths);
-				ScanJunkActivity.CheckPathsDebugDialogFragment dialog = new ScanJunkActivity.CheckPathsDebugDialogFragment();
+				ScanJunkActivity.PathsDialog dialog = new ScanJunkActivity.PathsDialog();
 				dialog.setArguments(args);
 				dialog.showDialog(activity, "CheckPathsDebugDialogFragment");
 				// The press is consumed only when the dialog is shown; false lets normal

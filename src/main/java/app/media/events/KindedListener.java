@@ -11,15 +11,13 @@ import com.welvelix.common.ui.view.TitleBar;
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
 
-import player.MediaPlayer2;
-
 import listeners.ListenerList;
 
 public final class KindedListener
         implements
         ListenerList.Event,
         ListenerSet.Event,
-        com.google.android.exoplayer2.drm.e_2.b_2,
+        com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference,
         TitleBar.ButtonClickListener {
     public final int kind;
 
@@ -30,7 +28,7 @@ public final class KindedListener
     /**
      * The event time and commands are ignored, so this constructor always yields kind 0.
      */
-    public KindedListener(AnalyticsListener.EventTime eventTime, MediaPlayer2.Commands commands) {
+    public KindedListener(AnalyticsListener.EventTime eventTime, Player.Commands commands) {
         this.kind = 0;
     }
 

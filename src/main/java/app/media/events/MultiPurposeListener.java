@@ -13,7 +13,7 @@ import app.lifecycle2.Logger2;
 import app.qr.history.SelectionAdapter;
 
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
-import com.sollevik.feature.browser.ui.activity.PhotoItemListener;
+import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivityHolder;
 import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.belnorex.activities.VaultActivity;
@@ -38,7 +38,7 @@ import one.browser.video.downloader.web.navigation.R;
 
 import photo.TapListener;
 
-import shortcut.contract.WebsiteShortcutContract;
+import contract.WebsiteShortcutContract;
 import shortcutmodel.ShortcutItem;
 
 import dialogs.ActivityHolder;
@@ -131,8 +131,8 @@ public final class MultiPurposeListener
 
     @Override
     public void onTap() {
-        final PhotoItemListener itemListener =
-                ((DownloadTaskPhotoViewActivity.PhotoAdapter.DownloadTaskPhotoViewActivityHolder) target).adapter.itemListener;
+        final DownloadTaskPhotoViewActivityHolder itemListener =
+                ((DownloadTaskPhotoViewActivity.PhotoPagerAdapter.PhotoViewHolder) target).adapter.itemListener;
         // Without an item listener, a tap does nothing.
         if (itemListener != null) {
             final DownloadTaskPhotoViewActivity activity = itemListener.activity;
@@ -174,7 +174,7 @@ public final class MultiPurposeListener
                     if (!TextUtils.isEmpty(website) && !TextUtils.isEmpty(url)) {
                         // The url comes before the title in ShortcutItem's arguments.
                         ShortcutItem actionInfo = new ShortcutItem(url, website, 0);
-                        ((WebsiteShortcutContract) shortcutActivity.presenterDelegate.getPresenter()).addShortcut(actionInfo);
+                        ((WebsiteShortcutContract) shortcutActivity.presenterDelegate.getPresenter()).addWebsiteShortcut(actionInfo);
                     }
                 }
                 break;
@@ -193,7 +193,7 @@ public final class MultiPurposeListener
                 // If the lookup for "f1" returns null, the name is discarded and no folder is
                 // created.
                 if (folderFragment != null) {
-                    folderFragment.presenterDelegate.getPresenter().createFolder(folderFragment.requireContext(), folderName);
+                    folderFragment.presenterDelegate.getPresenter().showStorageFolder(folderFragment.requireContext(), folderName);
                 }
         }
     }

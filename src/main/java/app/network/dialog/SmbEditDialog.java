@@ -5,7 +5,7 @@ import app.callback.DispatchHelper;
 import app.vault.transfer.DateFormats;
 import app.vault.transfer.TextWatcherAdapter;
 
-import smb.ExternalFile;
+import jcifs.smb.SmbFile;
 
 import app.settings.AppSettings;
 
@@ -43,7 +43,6 @@ import callbacks.SmbCredentialsListener;
 import dialogs.AlertDialog2;
 import dialogs.AlertDialog2.AlertDialogBuilder;
 
-import urlhandler.UrlHandlers;
 
 /**
  *
@@ -93,7 +92,7 @@ public final class SmbEditDialog extends DialogFragment {
      */
     public String nameError, pwError, userError, hostError;
 
-    public static ExternalFile buildSmbUrl(boolean anonymous, String[]formData) {
+    public static SmbFile buildSmbUrl(boolean anonymous, String[]formData) {
 
         try {
             String workgroup = formData[3];
@@ -107,7 +106,7 @@ public final class SmbEditDialog extends DialogFragment {
                     + (host)
                     + ("/");
 
-            ExternalFile f = new ExternalFile(url);
+            SmbFile f = new SmbFile(url);
             return f;
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -272,7 +271,7 @@ public final class SmbEditDialog extends DialogFragment {
 
                 // Runs before new URL(path), which throws MalformedURLException for a scheme with
                 // no registered handler.
-                UrlHandlers.register();
+                jcifs.Config.registerSmbURLHandler();
 
                 URL url = new URL(path);
 

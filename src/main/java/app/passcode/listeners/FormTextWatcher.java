@@ -1,6 +1,6 @@
 package app.passcode.listeners;
 
-import app.ui.listener3.SetSecurityActivity;
+import com.sollevik.feature.browser.ui.activity.SetSecurityActivity;
 import app.base.ui.BaseThinkActivity;
 import app.lifecycle2.Logger2;
 
@@ -54,7 +54,7 @@ public final class FormTextWatcher implements TextWatcher {
                 activity.updateSubmitButton(!TextUtils.isEmpty(activity.answerInput.getText().toString()));
                 return;
             case 1:
-                ((SetSecurityActivity) baseThinkActivity).updateSubmitState();
+                ((SetSecurityActivity) (Object) baseThinkActivity).updateFinishState();
                 return;
             default:
                 Logger2 logger2 = VTSetSecurityActivity.LOG;

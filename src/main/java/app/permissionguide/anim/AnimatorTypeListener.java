@@ -36,11 +36,11 @@ public final class AnimatorTypeListener extends AnimatorListenerAdapter {
             case 1 -> ((ToggleController) this.target).switchState.setOn(false);
             case 2 -> {
                 CleanJunkActivity activity = (CleanJunkActivity) this.target;
-                // pendingComplete is set on every end, but the completion animation starts here
-                // only if junkCleaned is already true.
-                activity.pendingComplete = true;
-                if (activity.junkCleaned) {
-                    activity.startCompleteAnimation();
+                // pendingResultAnimation is set on every end, but the result animation starts
+                // here only if cleanFinished is already true.
+                activity.pendingResultAnimation = true;
+                if (activity.cleanFinished) {
+                    activity.startResultAnimation();
                 }
             }
             default -> super.onAnimationEnd(animation);

@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.analytics.EventTracker;
-import app.capture.SaveCaptureTask;
+import app.dispatch4.TaskRunnable4;
 import app.cast.CastController;
 import app.download.ui.ViewClickDispatcher;
 import app.fetcher.VideoViewFetcher;
@@ -59,7 +59,7 @@ import app.playback.PlaybackArguments;
 import app.prefs.RepeatModeProvider;
 import app.mvp2.Presenter;
 import app.ui.callbacks2.ConfirmDialogClickListener;
-import app.ui.listener.DetailInfoClickListener;
+import app.callback2.ListenerAdapter;
 import app.file2.FileUtils;
 import app.io.IoUtils;
 import app.util.MimeTypeUtils;
@@ -84,7 +84,7 @@ import com.welvelix.thvideoplayer.activity.PlaylistPopupView;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
 import com.welvelix.thvideoplayer.activity.VideoCoverView;
 import com.welvelix.thvideoplayer.activity.VideoRemotePlayView;
-import com.welvelix.thvideoplayer.activity.guide1.GuideActivity;
+import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
 import com.welvelix.thvideoplayer.common.UriData;
 import com.welvelix.thvideoplayer.floating.FloatingWindowView;
 
@@ -195,7 +195,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         items.add(new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_detail_info),
                 new TitleBar.TextRes(R.string.detail),
-                new DetailInfoClickListener(this, 2)));
+                new ListenerAdapter(this, 21)));
         return items;
     }
 
@@ -844,7 +844,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         }
         File file = new File(picturesDir, fileName);
         // Encoding and writing happen on a new thread, not the main thread.
-        new Thread(new SaveCaptureTask(this, file, bitmap, fileName, 1)).start();
+        new Thread(new TaskRunnable4(this, file, bitmap, fileName, 5)).start();
     }
 
     public void saveVideoCapture(Bitmap bitmap) {
@@ -864,7 +864,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 // until it is replaced.
                 captureBitmap = bitmap;
                 permissionRequester.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
-                        new io.bidmachine.media3.exoplayer.n_2(this),
+                        new app.ui.DispatchingCallback(this, 15),
                         true, false);
                 // This hook runs right after the request is issued, not from the permission
                 // result.

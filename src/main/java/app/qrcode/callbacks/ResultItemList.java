@@ -16,15 +16,15 @@ public final class ResultItemList {
      * Works only on an instance built with the no-argument constructor. Otherwise the Vector cast
      * throws ClassCastException.
      */
-    public void addItem(ph0.e_2 item) {
+    public void addItem(org.bouncycastle.asn1.ASN1Encodable item) {
         ((Vector) items).addElement(item);
     }
 
     /**
      * elementAt throws for an index outside 0 to size minus 1.
      */
-    public ph0.e_2 getItem(int index) {
-        return (ph0.e_2) ((Vector) items).elementAt(index);
+    public org.bouncycastle.asn1.ASN1Encodable getItem(int index) {
+        return (org.bouncycastle.asn1.ASN1Encodable) ((Vector) items).elementAt(index);
     }
 
     public ResultItemList(FindByPicActivity activity) {

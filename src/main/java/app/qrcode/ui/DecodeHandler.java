@@ -17,12 +17,12 @@ import app.log2.MainThreadRunner;
 import app.net.callback.RequestHandler;
 import app.qrscan.CaptureFragment;
 import app.qrscan2.ImageUploadTask;
-import barcode.BarcodeReader;
-import barcode.BitmapSource;
-import barcode.DecodeFailedException;
-import barcode.DecodeResult;
-import barcode.LuminanceData;
-import barcode.common.BlockBinarizer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import qrscanner.QrEngineSelector;
 
@@ -38,20 +38,20 @@ public final class DecodeHandler extends Handler {
 	public static final Logger2 LOG = new Logger2("DecodeHandler");
 	public boolean running = true;
 	public final DecodeCallback callback;
-	public final BarcodeReader decoder;
+	public final MultiFormatReader decoder;
 	public final CaptureFragment captureActivity;
 
 	public DecodeHandler(CaptureFragment captureActivity, Hashtable decodeHintTypeObjectHashtable) {
 		this.callback = new DecodeCallback();
-		this.decoder = new BarcodeReader();
+		this.decoder = new MultiFormatReader();
 		this.decoder.setHints(decodeHintTypeObjectHashtable);
 		this.captureActivity = captureActivity;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
-		BarcodeReader decoder;
-		DecodeResult rawResult;
+		MultiFormatReader decoder;
+		Result rawResult;
 
 		// Once stopped, any messages still queued are ignored.
 		if (!running) {
@@ -123,7 +123,7 @@ public final class DecodeHandler extends Handler {
 							rotatedData[x * height + height - y - 1] = data[x + y * width];
 						}
 					}
-					LuminanceData source = null;
+					LuminanceSource source = null;
 					try {
 						// Width and height are swapped to match the rotated buffer.
 						source = captureActivity.cameraManager.buildLuminanceSource(height, width, rotatedData);
@@ -136,14 +136,12 @@ public final class DecodeHandler extends Handler {
 						analytics2.trackEvent("ACT_FailToScan", hashMap3);
 					}
 					if (source != null) {
-						BitmapSource binaryBitmap = new BitmapSource(new BlockBinarizer(source));
+						BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 						try {
-							// Readers are set up here if the constructor's hints left none.
-							if (decoder.readers == null) {
-								decoder.setHints(null);
-							}
+							// decodeWithState sets the readers up itself if the constructor's hints
+							// left none.
 							rawResult = decoder.decodeWithState(binaryBitmap);
-						} catch (DecodeFailedException e) {
+						} catch (ReaderException e) {
 							log.error(null, e);
 						} finally {
 							// reset runs whether decoding succeeded or threw, so state does not

@@ -3,7 +3,7 @@ package app.qrcode.ui;
 import android.os.Looper;
 
 import app.qrscan.CaptureFragment;
-import decoding.DecodeHintKey;
+import com.google.zxing.DecodeHintType;
 import formats.BarcodeFormats;
 import app.zxing.PossibleResultPointCollector;
 
@@ -20,7 +20,7 @@ public final class DecodeThread extends Thread {
     public final CaptureFragment config;
 
     public final CountDownLatch decodeLatch; // 同步工具类
-    public final Hashtable<DecodeHintKey, Object> hints; // 解码时候携带的参数信息
+    public final Hashtable<DecodeHintType, Object> hints; // 解码时候携带的参数信息
 
     public DecodeThread(CaptureFragment config,
                         PossibleResultPointCollector resultPointCallback) {
@@ -40,10 +40,10 @@ public final class DecodeThread extends Thread {
         decodeFormats.addAll(BarcodeFormats.PRODUCT_FORMATS);
         decodeFormats.addAll(BarcodeFormats.INDUSTRIAL_FORMATS);
 
-        hints.put(DecodeHintKey.POSSIBLE_FORMATS, decodeFormats);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         // 传入需要转码的类型参数
-        hints.put(DecodeHintKey.CHARACTER_SET, "UTF-8");
-        hints.put(DecodeHintKey.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
     }
 
     @Override

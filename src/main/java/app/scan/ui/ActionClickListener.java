@@ -44,9 +44,9 @@ public final class ActionClickListener implements View.OnClickListener {
         VTImageViewerActivity activity = (VTImageViewerActivity)this.target;
         // No adapter means there is no item at currentPosition to read.
         if (activity.adapter == null) return;
-        FileListView fileListView = (RenameView)activity.presenter.getView();
+        FileListView fileListView = (RenameView)activity.getPresenter();
         // currentPosition must be a valid index into adapter.items.
-        fileListView.showError(activity.adapter.items.get(activity.currentPosition).data);
+        fileListView.showError(activity.adapter.items.get(activity.currentPosition).path);
         LockController.getInstance();
         LockController.grantTempUnlock(activity);
     }

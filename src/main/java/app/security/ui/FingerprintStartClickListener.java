@@ -2,6 +2,7 @@ package app.security.ui;
 
 import android.view.View;
 
+import app.applock.LockManager;
 import app.lifecycle2.Logger2;
 import com.belnorex.security.PasscodeLockActivity;
 
@@ -21,10 +22,10 @@ public final class FingerprintStartClickListener implements View.OnClickListener
             PasscodeLockActivity.LOG.debug("Is Pause. Pass starting fingerprint");
             return;
         }
-        FingerprintComponent fingerprintComponent = activity2.fingerprintComponent;
+        LockManager fingerprintComponent = LockManager.getInstance(activity2);
         if (fingerprintComponent != null) {
             PasscodeFingerprintCallback callback = new PasscodeFingerprintCallback(activity2);
-            activity2.isVerifyingFingerprint = fingerprintComponent.helper.startAuthentication(callback);
+            activity2.isVerifyingFingerprint = fingerprintComponent.settings.startAuthentication(callback);
             return;
         }
     }

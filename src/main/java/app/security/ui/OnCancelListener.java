@@ -8,14 +8,19 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.belnorex.security.VTSetSecurityActivity;
 
-/**
- * The result of the account chooser that SetupClickListener opens for VTSetSecurityActivity: the
- * chosen account's name fills the email field. A cancelled chooser changes nothing.
- */
-public final class OnCancelListener implements ActivityResultCallback<ActivityResult> {
-    public final VTSetSecurityActivity activity;
+import dialogs.Dialog2;
 
-    public OnCancelListener(VTSetSecurityActivity activity) {
+/**
+ * Serves two roles. As an activity result callback it takes the result of the account chooser
+ * that SetupClickListener opens for VTSetSecurityActivity: the chosen account's name fills the
+ * email field, and a cancelled chooser changes nothing. As a dialog listener it is the cancel
+ * button of StorageUtils' SD card access dialog, and only dismisses the dialog. The stored
+ * activity is cast for the first role, so it must match the role it is used in.
+ */
+public final class OnCancelListener implements ActivityResultCallback<ActivityResult>, Dialog2.DialogListener {
+    public final Object activity;
+
+    public OnCancelListener(Object activity) {
         this.activity = activity;
     }
 
@@ -24,8 +29,14 @@ public final class OnCancelListener implements ActivityResultCallback<ActivityRe
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                activity.fillEmailAddress(data.getStringExtra("authAccount"));
+                ((VTSetSecurityActivity) activity).fillEmailAddress(data.getStringExtra("authAccount"));
             }
         }
+    }
+
+    @Override
+    public final void onClick(Dialog2 dialog) {
+        // A button with a listener doesn't dismiss the dialog by itself.
+        dialog.dismiss();
     }
 }

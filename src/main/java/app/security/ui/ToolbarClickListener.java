@@ -23,12 +23,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 VerifySecurityQuestionActivity activity = (VerifySecurityQuestionActivity) this.target;
-                String securityQuestionAnswer = activity.answerInput.getText().toString();
-                if (activity.securityQuestion == null) {
-                    activity.securityQuestion = new SecurityQuestion();
+                String securityQuestionAnswer = activity.answerEdit.getText().toString();
+                if (activity.savedQuestion == null) {
+                    activity.savedQuestion = new SecurityQuestion();
                 }
-                activity.securityQuestion.answer = securityQuestionAnswer;
-                activity.presenterDelegate.getPresenter().verifyAnswer(activity.securityQuestion);
+                activity.savedQuestion.answer = securityQuestionAnswer;
+                activity.presenterDelegate.getPresenter().showLockedItem(activity.savedQuestion);
                 break;
             default:
                 BrowserBottomBar bottomBar = (BrowserBottomBar) this.target;

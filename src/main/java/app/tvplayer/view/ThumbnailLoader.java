@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
 import dispatch.DelegatingRunnable;
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 import videoplayer.VideoPlayerConfig;
 import one.browser.video.downloader.web.navigation.R;
 
@@ -26,7 +26,7 @@ public final class ThumbnailLoader {
 
     public static final Logger2 LOG = new Logger2("ThVideoPlayerResourceLoader");
 
-    public static void loadThumbnail(Context context, MediaEntry media, final ImageView imageView) {
+    public static void loadThumbnail(Context context, VideoPlayInfo media, final ImageView imageView) {
         // Without a configured image loader, only the static placeholder icons are shown.
         if (VideoPlayerConfig.INSTANCE.imageLoader == null) {
             if (media.isAudio) {
@@ -59,7 +59,7 @@ public final class ThumbnailLoader {
                     .into(imageView);
             return;
         }
-        Uri uri = media.contentUri;
+        Uri uri = media.uri;
         final BaseBundle extras = media.extras;
         // Extras mark a remote item. isM3u8 and refererListStr go into the cache key, and loading
         // is posted to the main thread.
@@ -72,7 +72,7 @@ public final class ThumbnailLoader {
                 String uriStr = uri.toString();
                 boolean isM3u8 = extras.getBoolean("isM3u8");
                 String refererListStr = extras.getString("refererListStr");
-                StringKey stringKey = new StringKey(uriStr, media.album, refererListStr, isM3u8);
+                StringKey stringKey = new StringKey(uriStr, media.sourceUrl, refererListStr, isM3u8);
                 MainThreadRunner.post(new DelegatingRunnable(context, stringKey, imageView, 16));
             }
             return;

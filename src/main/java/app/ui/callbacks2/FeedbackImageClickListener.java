@@ -22,7 +22,7 @@ public final class FeedbackImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Uri uri = (Uri) view.getTag();
         if (uri != null) {
-            this.activity.imageUris.remove(uri);
+            this.activity.selectedImages.remove(uri);
             this.activity.attachImagesLayout.removeView(this.view);
             // The add-image button is offered again after one attachment slot frees up.
             this.activity.addAddImageButton();

@@ -2,11 +2,12 @@ package app.ui.callbacks2;
 
 import android.view.View;
 
-import app.callback.Callbacks;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsListener implements OnApplyWindowInsetsListener, Callbacks.Listener {
+import listeners.ListenerList;
+
+public final class InsetsListener implements OnApplyWindowInsetsListener, ListenerList.Event {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat teatures) {
         WindowInsetsCompat features = teatures;

@@ -13,7 +13,7 @@ import app.lifecycle2.Logger2;
 import one.browser.video.downloader.web.navigation.R;
 
 /**
- * Shared click listener. Kind 0 targets an ImageAdapter, 1 a DownloadedListFragment, and any other
+ * Shared click listener. Kind 0 targets an ImageAdapter (its add tile opens the image picker), 1 a DownloadedListFragment, and any other
  * kind a HistoryFragment.
  */
 public final class MultiActionClickListener2 implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AdvancedFeedbackActivity.ImageAdapter adapter = (AdvancedFeedbackActivity.ImageAdapter) target;
-                adapter.activity.setupContent();
+                adapter.activity.pickImages();
                 break;
             case 1:
                 DownloadedListFragment fragment = (DownloadedListFragment) target;

@@ -5,11 +5,10 @@ import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter;
 
 import config.AppConfig;
 
-import database.DatabaseHelper;
-
+import app.download.DownloadTaskDao;
 import app.download.tasks.DownloadManager2;
 
-import downloadui.DownloadManagerView;
+import app.view.DownloadView;
 
 import net.pubnative.lite.sdk.vpaid.helpers.FileLoader;
 
@@ -96,12 +95,12 @@ public final class LayoutMeasureTask implements Runnable {
                 break;
             }
             case 1: {
-                DownloadManagerView view = (DownloadManagerView) target;
-                DatabaseHelper dbHelper = DownloadManager2.getInstance(view.getContext()).databaseHelper;
+                DownloadView view = (DownloadView) target;
+                DownloadTaskDao dbHelper = DownloadManager2.getInstance(view.getContext()).taskDao;
                 long latest = 0L;
                 android.database.Cursor c = null;
                 try {
-                    android.database.sqlite.SQLiteDatabase db = dbHelper.openHelper.getReadableDatabase();
+                    android.database.sqlite.SQLiteDatabase db = dbHelper.dbHelper.getReadableDatabase();
                     // Newest row with state 9, by highest _id; stays 0 when none match.
                     c = db.query("download_task", new String[]{"_id"}, "state = ?", new String[]{String.valueOf(9)}, null, null, "_id DESC ", "1");
                     if (c != null && c.moveToFirst()) {

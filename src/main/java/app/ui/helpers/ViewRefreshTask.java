@@ -13,7 +13,7 @@ import com.jalnolin.activities.LegacyMainActivity;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.sollevik.feature.browser.ui.presenter.DownloadManagerPresenter;
 
-import downloadui.DownloadManagerView;
+import app.view.DownloadView;
 
 import io.bidmachine.R;
 
@@ -167,10 +167,10 @@ public final class ViewRefreshTask implements Runnable {
             }
             case 3: {
                 BasePresenter presenter = (DownloadManagerPresenter) target;
-                DownloadManagerView view = (DownloadManagerView) presenter.view;
+                DownloadView view = (DownloadView) presenter.view;
                 // A detached presenter has a null view; then there is nothing to refresh.
                 if (view != null) {
-                    view.refreshView();
+                    view.hideHeader();
                 }
                 break;
             }

@@ -28,7 +28,7 @@ public final class FileOptionsClickListener implements View.OnClickListener {
             VTSearchActivity vTSearchActivity = searchActivityRef.activity;
             // The keyboard is hidden first so the sheet does not open behind it.
             vTSearchActivity.hideKeyboard();
-            vTSearchActivity.showBottomSheet(new FileOptionsFragment(this.file), "FileOptionsBottomSheetFragment");
+            vTSearchActivity.showDialogFragment(new FileOptionsFragment(this.file), "FileOptionsBottomSheetFragment");
         }
     }
 }

@@ -97,12 +97,12 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         FragmentActivity currentActivity = dialogFragment.getActivity();
                         int launchTimes = AppSettings.prefs.getInt(dialogFragment.getActivity(), 0, "launch_times") + 1;
                         AppSettings.prefs.putInt(currentActivity, launchTimes, "launch_times");
-                        ((MiscInfoActivity) dialogFragment.requireActivity()).loadInfoItems();
+                        ((MiscInfoActivity) dialogFragment.requireActivity()).populateInfoList();
                     }
                 } else {
                     FragmentActivity currentActivity = dialogFragment.getActivity();
                     AppSettings.prefs.putInt(currentActivity, 0, "launch_times");
-                    ((MiscInfoActivity) dialogFragment.requireActivity()).loadInfoItems();
+                    ((MiscInfoActivity) dialogFragment.requireActivity()).populateInfoList();
                 }
 
                 return;

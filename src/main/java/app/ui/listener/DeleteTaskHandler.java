@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.activity.result.ActivityResultCallback;
-import app.callback.ValueCallback;
+import app.cast.core.ResultCallback;
 import app.cast.CastController;
-import app.download.result.DeleteTaskResultListener;
+import app.dispatch4.CallbackDispatcher;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.DeleteConfirmDialog;
 
@@ -25,7 +25,7 @@ import io.bidmachine.protobuf.InitRequest;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, ActivityResultCallback, Executable, ValueCallback {
+public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, ActivityResultCallback, Executable, ResultCallback {
     public final Object host;
 
     public DeleteTaskHandler(Object host) {
@@ -49,7 +49,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
         // The listener keeps this task, so the dialog's answer applies to the task shown when the
         // button was pressed.
         playerActivity.getSupportFragmentManager().setFragmentResultListener("request_key_delete_download_task",
-                playerActivity, new DeleteTaskResultListener(playerActivity, curTaskData));
+                playerActivity, new CallbackDispatcher(2, playerActivity, curTaskData));
 
     }
 
@@ -59,7 +59,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
         Float value = (Float) o;
         // Raises the volume by 0.07, capped at 1.0. For example, 0.5 becomes 0.57 and 0.95 becomes
         // 1.0.
-        castController.setVolume(Math.min(1.0F, value.floatValue() + 0.07F),  new androidx.viewpager.widget.a_2());
+        castController.setVolume(Math.min(1.0F, value.floatValue() + 0.07F), null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DeleteTaskHandler implements TitleBar.ButtonClickListener, Ac
         // -1 is RESULT_OK. The pending action resumes with the fragment's stored file name and
         // path.
         if (result.getResultCode() == -1) {
-            fragment.presenterDelegate.getPresenter().continuePendingAction(fragment.fileName, fragment.filePath);
+            fragment.presenterDelegate.getPresenter().showNamedValue(fragment.fileName, fragment.filePath);
         } else {
             // Any other result code only shows an error toast.
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error), 0).show();

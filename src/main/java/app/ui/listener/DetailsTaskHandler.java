@@ -13,11 +13,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import app.dialog2.FileDetailsDialog;
+import app.dialog.DownloadDetailDialog;
 import app.download.tasks.DownloadManager2;
 import app.feature.accelerate.AccelerateManager;
 import app.feature.accelerate.AccelerateRemindCallback;
-import app.feature.config.AccelerateConfig;
+import app.dialog.listener.AppUtils;
 import app.lifecycle2.MainThreadHandler;
 import app.media2.UiUtils;
 
@@ -31,7 +31,7 @@ import com.sollevik.feature.pay.AppLicenseUpgradeActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
 import io.bidmachine.Executable;
-import io.bidmachine.e2_2;
+import io.bidmachine.U_2;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -57,7 +57,7 @@ public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, E
                 return;
             }
         }
-        FileDetailsDialog dialog = FileDetailsDialog.newInstance(taskData);
+        DownloadDetailDialog dialog = DownloadDetailDialog.newInstance(taskData);
         final FragmentManager fm = VideoPlayerActivity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(dialog, "FileDetailsDialogFragment");
@@ -68,8 +68,8 @@ public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, E
     @Override
     public void execute(@NonNull Object o) {
         // Forwards a failed remote load to the listener held as host.
-        e2_2.d_2 loadListener = (e2_2.d_2) host;
-        e2_2.b_2 loadResult = (e2_2.b_2) o;
+        U_2.d_2 loadListener = (U_2.d_2) host;
+        U_2.b_2 loadResult = (U_2.b_2) o;
         loadListener.onLoadFromRemoteFailed(loadResult);
     }
 
@@ -91,7 +91,7 @@ public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, E
                 // When being the default browser is required, acceleration turns on at once only
                 // if this app already is the default. Otherwise SetAsDefaultActivity is launched
                 // with source "accelerate" and this activity stays open.
-                if (AccelerateConfig.isDefaultBrowserRequired()) {
+                if (AppUtils.isDefaultBrowserBenefitEnabled()) {
                     if (UiUtils.isSelfDefaultBrowser(activity)) {
                         AccelerateManager accelerateManager = AccelerateManager.getInstance();
                         // getClass() throws if getInstance returned null, before acceleration is
@@ -101,14 +101,14 @@ public final class DetailsTaskHandler implements TitleBar.ButtonClickListener, E
                         Toast.makeText(activity, activity.getString(R.string.toast_acceleration_enabled), Toast.LENGTH_LONG).show();
                         activity.finish();
                     } else {
-                        ActivityResultLauncher<Intent> launcher = activity.defaultBrowserLauncher;
+                        ActivityResultLauncher<Intent> launcher = activity.resultLauncher;
                         Intent intent = new Intent(activity, SetAsDefaultActivity.class);
                         launcher.launch(intent.putExtra("source", "accelerate"));
                     }
                 } else if (AdManager.getInstance().isRewardedAdReady()) {
                     AdManager.getInstance().showRewardedAd(activity, "R_Accelerate", new AccelerateRemindCallback(activity));
                 } else {
-                    activity.onRewardedAdNotReady();
+                    activity.loadAndShowRewardedAd();
                 }
             } else {
                 activity.finish();

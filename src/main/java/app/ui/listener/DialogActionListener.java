@@ -10,8 +10,7 @@ import com.belrovio.networkspeed.ui.activity.PrepareNetworkSpeedTestActivity;
 import com.sollevik.feature.browser.ui.activity.WebBrowserEditUrlActivity;
 
 import analytics.Analytics;
-import contract.WebBrowserEditUrlPresenter;
-import mvp.ActivityHost;
+import com.sollevik.feature.browser.ui.presenter.WebBrowserEditUrlPresenter;
 
 import java.util.HashMap;
 
@@ -45,11 +44,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             }
             case 1: {
-                ActivityHost activity = (WebBrowserEditUrlActivity) ((WebBrowserEditUrlActivity.ConfirmExitDialog) this.target).getActivity();
+                WebBrowserEditUrlActivity activity = (WebBrowserEditUrlActivity) ((WebBrowserEditUrlActivity.ClearHistoryDialog) this.target).getActivity();
                 // A detached dialog has no activity, so nothing is cleared or tracked.
                 if (activity != null) {
                     Analytics.getInstance().trackEvent("click_clear_all_in_edit_url", null);
-                    ((WebBrowserEditUrlPresenter) activity.presenterHolder.get()).clearAll();
+                    ((WebBrowserEditUrlPresenter) activity.presenterDelegate.getPresenter()).hideLoading();
                 }
 
                 return;

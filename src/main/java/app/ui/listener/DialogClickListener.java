@@ -51,8 +51,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 AudioPlayerDialogFragment playerDialog = (AudioPlayerDialogFragment) receiver;
                 // Nothing happens when not playing. Otherwise the play button (subject) is shown
                 // and the pause button (extra) is hidden.
-                if (playerDialog.mediaPlayer.isPlaying()) {
-                    playerDialog.mediaPlayer.pause();
+                if (playerDialog.player.isPlaying()) {
+                    playerDialog.player.pause();
                     ((ImageView) subject).setVisibility(0);
                     ((ImageView) extra).setVisibility(8);
                 }

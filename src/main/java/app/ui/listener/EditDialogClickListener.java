@@ -24,7 +24,6 @@ import app.logging.LogHelper;
 import permission.PermissionHelper;
 import app.settings.AppSettings;
 import permission2.RuntimePermissionHelper;
-import ui.BaseDialog;
 
 import java.util.Objects;
 
@@ -97,8 +96,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                BaseDialog dialog = (androidx.appcompat.app.b_2) extra;
-                Fragment fragment = (MiscInfoActivity.VersionCodeDialogFragment) host;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) extra;
+                Fragment fragment = (MiscInfoActivity.UpdateVersionCodeDialogFragment) host;
                 MaterialEditText editText = (MaterialEditText) viewRef;
                 Editable text = editText.getText();
                 // Throws at once if the field has no text object.
@@ -116,7 +115,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                         int versionCode = Integer.parseInt(value);
                         FragmentActivity fragmentActivity = fragment.getActivity();
                         AppSettings.prefs.putInt(fragmentActivity, versionCode, "FreshInstallVersionCode");
-                        ((MiscInfoActivity) fragment.getActivity()).loadInfoItems();
+                        ((MiscInfoActivity) fragment.getActivity()).populateInfoList();
                         // The dialog closes only after the value is saved and the list reloaded.
                         dialog.dismiss();
                     } catch (NumberFormatException e) {

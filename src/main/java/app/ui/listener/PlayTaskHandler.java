@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.activity.result.ActivityResultCallback;
-import app.callback.ValueCallback;
+import app.cast.core.ResultCallback;
 import app.cast.CastController;
 import app.download.tasks.DownloadManager2;
 import app.feature.accelerate.AccelerateManager;
@@ -27,11 +27,11 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.activity.ThVideoViewActivity;
 
 import io.bidmachine.Executable;
-import io.bidmachine.e2_2;
+import io.bidmachine.U_2;
 
 import one.browser.video.downloader.web.navigation.R;
 
-public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Executable, ActivityResultCallback, ValueCallback {
+public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Executable, ActivityResultCallback, ResultCallback {
 
     public final Object host;
 
@@ -51,9 +51,9 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
         if (castController != null) {
             // Takes the Uri at the player's current index.
             Uri uri = castController.getUri(playerActivity.getCurrentIndex());
-            VideoViewFragment fragment = (ThVideoViewActivity.PlayerFragment) playerActivity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
+            VideoViewFragment fragment = (ThVideoViewActivity.VideoFragment) playerActivity.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (fragment != null) {
-                fragment.openWithExternalPlayer(uri);
+                fragment.openWithThirdPartyPlayer(uri);
             }
         }
 
@@ -65,14 +65,14 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
         Float value = (Float) o;
         // Lowers the volume by 0.07; for example, 0.5 becomes 0.43. Math.min bounds only the top
         // at 1.0.
-        castController.setVolume(Math.min(1.0f, value.floatValue() - 0.07f),  new androidx.recyclerview.widget.g_2());
+        castController.setVolume(Math.min(1.0f, value.floatValue() - 0.07f), null);
     }
 
     @Override
     public void execute(@NonNull Object o) {
         // Forwards a successful load from the store to the listener held as host.
-        e2_2.d_2 loadListener = (e2_2.d_2) host;
-        e2_2.b_2 advertStatus = (e2_2.b_2) o;
+        U_2.d_2 loadListener = (U_2.d_2) host;
+        U_2.b_2 advertStatus = (U_2.b_2) o;
         loadListener.onLoadFromStoreSuccess(advertStatus);
     }
 
@@ -100,13 +100,13 @@ public final class PlayTaskHandler implements TitleBar.ButtonClickListener, Exec
                     return;
                 }
                 if ("watch_rewarded_video".equals(str)) {
-                    // A rewarded ad is shown only if one is ready; otherwise onRewardedAdNotReady
+                    // A rewarded ad is shown only if one is ready; otherwise loadAndShowRewardedAd
                     // handles it.
                     if (AdManager.getInstance().isRewardedAdReady()) {
                         AdManager.getInstance().showRewardedAd(activity, "R_Accelerate", new AccelerateRemindCallback(activity));
                         return;
                     }
-                    activity.onRewardedAdNotReady();
+                    activity.loadAndShowRewardedAd();
                 }
             }
         }

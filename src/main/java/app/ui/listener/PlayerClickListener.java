@@ -59,8 +59,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // When already playing, nothing changes. Otherwise playback starts, the play
                 // button (subject) gets 8 (View.GONE) and the pause button (extra) gets 0
                 // (View.VISIBLE).
-                if (!playerDialog.mediaPlayer.isPlaying()) {
-                    playerDialog.mediaPlayer.start();
+                if (!playerDialog.player.isPlaying()) {
+                    playerDialog.player.start();
                     ((ImageView) this.subject).setVisibility(8);
                     ((ImageView) extra).setVisibility(0);
                 }

@@ -32,7 +32,7 @@ public final class RenameResultListener implements FragmentResultListener {
         if (str.equals("request_rename")) {
             String name = bundle.getString("key_name");
             long taskId = task.id;
-            activity.presenterDelegate.getPresenter().renameTask(taskId, name);
+            activity.presenterDelegate.getPresenter().renameEntry(taskId, name);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sollevik.feature.browser.ui.view.FunctionPageLayout;
 
-import app.browser.home.BrowserHomeFragment;
+import app.download.ui.WebBrowserTabFragment;
 import app.callback3.BrowserListener;
 import app.manager.adapter.BackupApkAdapter;
 import analytics.Analytics;
@@ -82,7 +82,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                     FunctionItem.Type functionType = ((FunctionItem) subject).type;
                     NavigationTarget target = ((BrowserFragmentHost) ((io.bidmachine.media3.exoplayer.analytics.d_2) functionListener).b).navigationTarget;
                     if (target != null) {
-                        BrowserHomeFragment browserHomeFragment = ((BrowserHomeFragment.BookmarkCallback) target).this$0;
+                        WebBrowserTabFragment browserHomeFragment = ((WebBrowserTabFragment.HomeFragmentCallback) target).fragment;
                         FragmentActivity activity = browserHomeFragment.getActivity();
                         // Goes on only when the host activity implements BrowserListener, though
                         // the branches launch through the fragment's own launchers.
@@ -101,14 +101,14 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 // Uses the activity as the intent context; the other branches use
                                 // getContext().
                                 Intent intent = new Intent(activity, PrepareScanJunkActivity.class);
-                                browserHomeFragment.mireRiaLauncher.launch(intent);
+                                browserHomeFragment.bookmarkLauncher.launch(intent);
                             } else if (functionType == FunctionItem.Type.WifiSecurity) {
                                 Analytics tracker = Analytics.getInstance();
                                 HashMap params = new HashMap<>();
                                 params.put("source", "wifi security");
                                 tracker.trackEvent("enter_home_func", params);
                                 Intent intent = new Intent(browserHomeFragment.getContext(), WifiSecurityMainActivity.class);
-                                browserHomeFragment.wifiSecurityLauncher.launch(intent);
+                                browserHomeFragment.searchLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "wifi_security");
                             } else if (functionType == FunctionItem.Type.AppManager) {
                                 Analytics tracker = Analytics.getInstance();
@@ -116,7 +116,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 params.put("source", "app manager");
                                 tracker.trackEvent("enter_home_func", params);
                                 Intent intent = new Intent(browserHomeFragment.getContext(), AppManagerActivity.class);
-                                browserHomeFragment.appManagerLauncher.launch(intent);
+                                browserHomeFragment.feedbackLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "app_manager");
                             } else if (functionType == FunctionItem.Type.NetworkSpeedTest) {
                                 Analytics tracker = Analytics.getInstance();
@@ -127,7 +127,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 // The speed test and recent apps screens also get source
                                 // "home_page".
                                 intent.putExtra("source", "home_page");
-                                browserHomeFragment.networkSpeedLauncher.launch(intent);
+                                browserHomeFragment.detectLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "network_speed_test");
                             } else if (functionType == FunctionItem.Type.NetworkTraffic) {
                                 Analytics tracker = Analytics.getInstance();
@@ -135,7 +135,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 params.put("source", "network traffic");
                                 tracker.trackEvent("enter_home_func", params);
                                 Intent intent = new Intent(browserHomeFragment.getContext(), NetworkTrafficMainActivity.class);
-                                browserHomeFragment.networkTrafficLauncher.launch(intent);
+                                browserHomeFragment.downloadLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "network_traffic");
                             } else if (functionType == FunctionItem.Type.RecentApps) {
                                 Analytics tracker = Analytics.getInstance();
@@ -144,7 +144,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 tracker.trackEvent("enter_home_func", params);
                                 Intent intent = new Intent(browserHomeFragment.getContext(), RecentAppMainActivity.class);
                                 intent.putExtra("source", "home_page");
-                                browserHomeFragment.recentAppsLauncher.launch(intent);
+                                browserHomeFragment.exitLauncher.launch(intent);
                                 AppSettings.setFunctionEntered(browserHomeFragment.requireContext(), "recent_apps");
                             }
                         }

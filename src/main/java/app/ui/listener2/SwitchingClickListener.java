@@ -1,6 +1,6 @@
 package app.ui.listener2;
 
-import app.async.BundleHelper;
+import app.async.BundleBuilder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                     // The sanitized name goes to the parent fragment manager in a bundle under
                     // "folder_name" with the "create_folder" key, then the dialog closes.
                     str = FileUtils.stripIllegalChars(str);
-                    Bundle bundle = BundleHelper.create("folder_name", str);
+                    Bundle bundle = BundleBuilder.of("folder_name", str);
                     createFolderDialog.getParentFragmentManager().setFragmentResult("create_folder", bundle);
                     createFolderDialog.dismiss();
                 }

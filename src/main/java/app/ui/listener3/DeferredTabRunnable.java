@@ -39,18 +39,18 @@ public final class DeferredTabRunnable implements Runnable {
                 int i = position;
                 View view;
                 int height;
-                webBrowserManageTabActivity.recyclerView.setVisibility(0);
-                view = webBrowserManageTabActivity.recyclerView.getChildAt(0);
+                webBrowserManageTabActivity.tabsRecyclerView.setVisibility(0);
+                view = webBrowserManageTabActivity.tabsRecyclerView.getChildAt(0);
                 if (view != null) {
                     // Center the selected tab vertically
-                    height = (webBrowserManageTabActivity.recyclerView.getHeight() - view.getHeight()) / 2;
+                    height = (webBrowserManageTabActivity.tabsRecyclerView.getHeight() - view.getHeight()) / 2;
                     // Example: list 1201 px, child 400 px, so (1201 - 400) / 2 = 400 px offset
                     // after integer division.
-                    webBrowserManageTabActivity.gridLayoutManager.q1(i, height);
+                    webBrowserManageTabActivity.gridLayoutManager.scrollToPositionWithOffset(i, height);
                 } else {
                     // With no laid-out child there is no height to centre on, so it falls back to
                     // a plain scroll.
-                    webBrowserManageTabActivity.recyclerView.scrollToPosition(i);
+                    webBrowserManageTabActivity.tabsRecyclerView.scrollToPosition(i);
                 }
                 return;
             // Modes 1 and 2 start a drag-select at the item (local videos, downloaded list). This
@@ -85,9 +85,9 @@ public final class DeferredTabRunnable implements Runnable {
                 WebBrowserManageTabPresenter webBrowserManageTabPresenter = (WebBrowserManageTabPresenter) obj;
                 i = position;
                 if (i == 2) {
-                    closedCount = webBrowserManageTabPresenter.dataManager.closeTabs(true, false, true);
+                    closedCount = webBrowserManageTabPresenter.manager.clearTabs(true, false, true);
                 } else {
-                    closedCount = webBrowserManageTabPresenter.dataManager.closeTabs(true, true, false);
+                    closedCount = webBrowserManageTabPresenter.manager.clearTabs(true, true, false);
                 }
                 // Both tasks go to the main thread in this order, so the closed count is handled
                 // before the follow-up dispatch.

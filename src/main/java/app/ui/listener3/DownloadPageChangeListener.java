@@ -21,7 +21,7 @@ public final class DownloadPageChangeListener extends ViewPager2.OnPageChangeCal
         activity.refreshTitleBar(position);
         // Page 1 is DownloadedListFragment in DownloadPagerAdapter, so both must change together.
         if (position == 1) {
-            activity.presenterDelegate.getPresenter().onDownloadedTabSelected();
+            activity.presenterDelegate.getPresenter().showSpinner();
         }
     }
 }

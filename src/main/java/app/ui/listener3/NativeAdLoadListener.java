@@ -3,6 +3,7 @@ package app.ui.listener3;
 import ads.mediation.AdLayoutConfig;
 import app.browser.util.TimerHolder;
 import app.compat.AdFactory;
+import app.dialog.AdContainerListener;
 import app.dialog.AdSettingsDialog;
 
 import io.bidmachine.media3.common.util.ListenerSet;
@@ -37,7 +38,7 @@ public final class NativeAdLoadListener implements TimerHolder.TimerListener, co
             AdLayoutConfig layout = this.flag ? AdFactory.primaryLayout().build() : AdFactory.secondaryLayout().build();
             // Clears the container so the new ad replaces any earlier one.
             dialog.adContainer.removeAllViews();
-            dialog.adHolder.showAd(dialog.adContainer, layout, "N_AppExitConfirm", new AdSettingsDialog.AdContainerListener(dialog));
+            dialog.adHolder.show(dialog.adContainer, layout, "N_AppExitConfirm", new AdContainerListener(dialog));
         }
     }
 }

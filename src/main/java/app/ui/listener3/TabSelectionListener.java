@@ -39,7 +39,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         if (i != 0) {
             if (i == 1) {
                 webBrowserManageTabActivity.browserMode = 2;
-                webBrowserManageTabActivity.presenterDelegate.getPresenter().onBrowserModeChanged();
+                webBrowserManageTabActivity.presenterDelegate.getPresenter().reload();
                 // browserMode is read after the presenter call, so the value it holds then decides
                 // the delegate argument.
                 if (webBrowserManageTabActivity.browserMode == 2) {
@@ -51,7 +51,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             return;
         }
         webBrowserManageTabActivity.browserMode = 1;
-        webBrowserManageTabActivity.presenterDelegate.getPresenter().onBrowserModeChanged();
+        webBrowserManageTabActivity.presenterDelegate.getPresenter().reload();
         // Same rule as the other branch: browserMode 2 gives 2, anything else gives -100.
         if (webBrowserManageTabActivity.browserMode == 2) {
             webBrowserManageTabActivity.getDelegate().setLocalNightMode(2);

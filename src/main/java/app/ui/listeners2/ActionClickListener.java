@@ -43,13 +43,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 VTFile file = fragment.file;
 
                 EventTracker.getInstance().trackEvent("click_rename_downloaded_files", null);
-                // The parent fragment handles the move when it implements the listener.
-                // VTSearchActivity is the fallback, and with neither, nothing moves.
+                // The parent fragment handles the rename when it implements the listener.
+                // VTSearchActivity is the fallback, and with neither, nothing is renamed.
                 if (fragment.getParentFragment() instanceof FileOptionsFragment.FileOptionsListener) {
-                    ((FileOptionsFragment.FileOptionsListener) fragment.getParentFragment()).onMoveToFolder(file);
+                    ((FileOptionsFragment.FileOptionsListener) fragment.getParentFragment()).onRename(file);
                 } else {
                     if (fragment.getActivity() instanceof VTSearchActivity) {
-                        ((VTSearchActivity) fragment.getActivity()).onMoveToFolder(file);
+                        ((FileOptionsFragment.FileOptionsListener) fragment.getActivity()).onRename(file);
                     }
                 }
                 // The options sheet closes in every case, even when no handler was found.

@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (fragment.getParentFragment() instanceof FileOptionsFragment.FileOptionsListener) {
                     ((FileOptionsFragment.FileOptionsListener) fragment.getParentFragment()).onMoveOut(file);
                 } else if (fragment.getActivity() instanceof VTSearchActivity) {
-                    ((VTSearchActivity) fragment.getActivity()).onMoveOut(file);
+                    ((FileOptionsFragment.FileOptionsListener) fragment.getActivity()).onMoveOut(file);
                 }
                 fragment.dismiss();
                 break;

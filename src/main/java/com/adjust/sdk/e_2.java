@@ -55,18 +55,18 @@ public final class e_2 implements Runnable {
                 RetryCountdownTask task = (RetryCountdownTask) b;
                 Long id = (Long) c;
                 // The retry is started before the count is raised. Only the count update runs
-                // under the retryCounts lock.
+                // under the failureCounts lock.
                 DownloadManager2.getInstance(task.controller.context)
-                                .retryDownload(id, null);
-                synchronized (task.controller.retryCounts) {
+                                .resumeTask(id);
+                synchronized (task.controller.failureCounts) {
                     Integer v;
-                    v = (Integer) task.controller.retryCounts.get(id);
+                    v = (Integer) task.controller.failureCounts.get(id);
                     // An id retried for the first time has no entry, so it starts at 0 and is
                     // stored as 1.
                     if (v == null) {
                         v = 0;
                     }
-                    task.controller.retryCounts.put(id, v + 1);
+                    task.controller.failureCounts.put(id, v + 1);
                     return;
                 }
         }

@@ -4,11 +4,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.download.tasks.DownloadController;
-import download.FillInfoListener;
+import app.download5.DownloadSizeListener;
 
 import org.greenrobot.eventbus.EventBus;
-
-import fetch.FetchRequest;
 
 import headers.HeaderParser;
 
@@ -28,7 +26,7 @@ import site.SiteTypeResolver;
 
 import task.DownloadTask;
 import app.download3.DownloadTask2;
-import app.download3.Downloader;
+import app.download3.SingleFileDownloader;
 import app.download3.TaskKey;
 
 import upgrade.UpgradeView;
@@ -242,24 +240,23 @@ public final class i_2 implements Runnable {
                                         // An attempt counts as filled only if the listener counts
                                         // down twice within 5 seconds.
                                         CountDownLatch latch = new CountDownLatch(2);
-                                        Downloader downloader = new Downloader(controller.context);
-                                        downloader.listener = new FillInfoListener(taskData, latch);
-                                        FetchRequest request = new FetchRequest();
+                                        SingleFileDownloader downloader = new SingleFileDownloader();
+                                        downloader.listener = new DownloadSizeListener(taskData, latch);
+                                        app.model.DownloadTask request = new app.model.DownloadTask();
                                         // The id is the URL's hash, so requests for the same URL
                                         // share an id.
                                         request.id = taskData.url.hashCode();
                                         request.url = taskData.url;
                                         request.cookie = taskData.cookie;
-                                        request.referrerUrl = taskData.referrerUrl;
+                                        request.referer = taskData.referrerUrl;
                                         request.userAgent = taskData.userAgent;
-                                        request.isM3u8 = taskData.isM3u8;
-                                        request.headersJson = taskData.headersJson;
+                                        request.headers = taskData.headersJson;
                                         String mimeType = taskData.mimeType;
                                         if (mimeType != null && mimeType.contains("image")) {
                                             request.isImage = true;
                                         }
                                         request.infoOnly = true;
-                                        downloader.fetchInfo(request);
+                                        downloader.addTask(request);
                                         try {
                                             filled = latch.await(5L, TimeUnit.SECONDS);
                                         } catch (InterruptedException e) {

@@ -1,6 +1,6 @@
 package com.adjust.sdk;
 
-import cameracompat.CameraManagerHelper;
+import app.camera.CameraManagerHelper;
 
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
@@ -47,7 +47,7 @@ public final class j0_2 implements Runnable {
                 }
             default:
                 {
-                    CameraManagerHelper.CallbackWrapper wrapper = (CameraManagerHelper.CallbackWrapper) b;
+                    CameraManagerHelper.AvailabilityCallbackWrapper wrapper = (CameraManagerHelper.AvailabilityCallbackWrapper) b;
                     String cameraId = (String) this.c;
                     // The camera id is passed straight to the wrapped callback on this thread.
                     wrapper.callback.onCameraAvailable(cameraId);

@@ -1,7 +1,6 @@
 package com.adjust.sdk;
 
-import cameracompat.CameraAccessHelper;
-import cameracompat.CameraManagerHelper;
+import app.camera.CameraManagerHelper;
 
 import com.welvelix.scanner.qrcode.main.ui.activity.PreviewCodeActivity;
 
@@ -39,7 +38,7 @@ public final class k0_2 implements Runnable {
                     return;
                 }
             default:
-                CameraAccessHelper.notifyPrioritiesChanged(((CameraManagerHelper.CallbackWrapper) b).callback);
+                ((CameraManagerHelper.AvailabilityCallbackWrapper) b).callback.onCameraAccessPrioritiesChanged();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.adjust.sdk;
 import request.RequestTask;
 
 import app.ads.AdLayer;
-import waterfall.LayerLoadCallback;
+import app.ads.AdLoadResultCallback;
 import app.ads.WaterfallBenchAdProvider;
 
 import java.util.List;
@@ -42,14 +42,14 @@ public final class r0_2 implements Runnable {
                         // callback counts down. An interrupt moves on to the next layer, and if no
                         // layer loads the loop simply ends.
                         CountDownLatch latch = new CountDownLatch(1);
-                        provider.loadLayer(layer, new LayerLoadCallback(provider, latch, layer));
+                        provider.loadLayer(layer, new AdLoadResultCallback(provider, latch, layer));
                         try {
                             latch.await();
                             if (!provider.isLoaded()) {
                                 continue;
                             }
                         } catch (InterruptedException e) {
-                            WaterfallBenchAdProvider.logger.error(null, e);
+                            WaterfallBenchAdProvider.WATERFALL_LOG.error(null, e);
                             continue;
                         }
                         break;

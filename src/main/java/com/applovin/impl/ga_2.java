@@ -5,12 +5,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.bgload.BgLoadRequest;
 import app.consent.ConsentCallback;
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 import app.lifecycle2.MainThreadHandler;
 
 /**
  * Runnable holder of the program's own code (its real name was lost); type picks the case:
- * 3: WebMediaDetector.BgWebLoader, in the background after a url was loaded in the bg webview:
+ * 3: WebMediaDetector.BgWebViewLoader, in the background after a url was loaded in the bg webview:
  * waits until the bg webview reports the page loaded, then loads the next queued url on the
  * main thread.
  * 4: UmpConsent.handleUmp, 200 ms after the cached consent form was shown: tells the callback
@@ -29,7 +29,7 @@ public final class ga_2 implements Runnable {
     public void run() {
         switch (type) {
             case 3 -> {
-                WebMediaDetector.BgWebLoader loader = (WebMediaDetector.BgWebLoader) target;
+                WebMediaDetector.BgWebViewLoader loader = (WebMediaDetector.BgWebViewLoader) target;
                 CountDownLatch latch = new CountDownLatch(1);
                 loader.loadLatch = latch;
                 try {
@@ -37,9 +37,9 @@ public final class ga_2 implements Runnable {
                 } catch (InterruptedException e) {
                     WebMediaDetector.logger.error(null, e);
                 }
-                loader.current = (BgLoadRequest) loader.queue.poll();
-                if (loader.current != null) {
-                    MainThreadHandler.post(loader::loadNextBgUrl);
+                loader.currentRequest = (BgLoadRequest) loader.pendingRequests.poll();
+                if (loader.currentRequest != null) {
+                    MainThreadHandler.post(loader::loadNext);
                 }
             }
             case 4 -> ((ConsentCallback) target).onNetworkRequestComplete();

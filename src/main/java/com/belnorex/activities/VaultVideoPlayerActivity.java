@@ -74,7 +74,7 @@ public class VaultVideoPlayerActivity
     public final void showFileName(String fileName) {
         // The list entry takes the new name even when it is empty; the shown title changes only
         // for a non-empty name.
-        this.uriDataList.get(this.getCurrentVideoIndex()).name = fileName;
+        this.uriDataList.get(this.getCurrentIndex()).name = fileName;
         if (!TextUtils.isEmpty(fileName) && this.getVideoFragment() != null) {
             this.getVideoFragment().setVideoTitle(fileName);
         }
@@ -90,24 +90,24 @@ public class VaultVideoPlayerActivity
     @Override
     public final void setupViews() {
         VideoView presenter = this.presenterDelegate.getPresenter();
-        presenter.showVideoPath(this.uriDataList.get(this.getCurrentVideoIndex()).uri.getPath());
+        presenter.showVideoPath(this.uriDataList.get(this.getCurrentIndex()).uri.getPath());
     }
 
     @Override
     public final void bindListeners() {
         VideoView presenter = this.presenterDelegate.getPresenter();
-        presenter.showVideoError(this.uriDataList.get(this.getCurrentVideoIndex()).uri.getPath());
+        presenter.showVideoError(this.uriDataList.get(this.getCurrentIndex()).uri.getPath());
     }
 
     @Override
     public final void loadContent() {
         VideoView presenter = this.presenterDelegate.getPresenter();
-        presenter.showVideoUri(this.uriDataList.get(this.getCurrentVideoIndex()));
+        presenter.showVideoUri(this.uriDataList.get(this.getCurrentIndex()));
     }
 
     @Override
     public final void releasePlayer() {
-        UriData uriData = this.uriDataList.get(this.getCurrentVideoIndex());
+        UriData uriData = this.uriDataList.get(this.getCurrentIndex());
         String path = uriData.uri.getPath();
         RenameFileDialog dialog = RenameFileDialog.newInstance(FileUtils.removeExtension(uriData.name));
         this.showDialogFragment(dialog, "RenameFileDialogFragment");
@@ -131,9 +131,9 @@ public class VaultVideoPlayerActivity
     public final void showFileCount(int count) {
         // After the removal, the same index points to the entry that followed. An empty list
         // closes the player.
-        this.uriDataList.remove(this.getCurrentVideoIndex());
+        this.uriDataList.remove(this.getCurrentIndex());
         if (!this.uriDataList.isEmpty()) {
-            int currentVideoIndex = this.getCurrentVideoIndex();
+            int currentVideoIndex = this.getCurrentIndex();
             VideoViewFragment fragment = (ThVideoViewActivity.VideoFragment) this.getSupportFragmentManager().findFragmentByTag("VIDEO_FRAGMENT");
             if (fragment != null) {
                 fragment.playVideoAt(currentVideoIndex);

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.items.FolderItemListener;
-import app.items.ItemData;
+import app.vault.model.FolderItem;
 import app.items.ItemDataBuilder;
 
 import app.mvp.MvpFragment;
@@ -69,7 +69,7 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
     public static final Logger2 LOGGER = Logger2.forClass(FolderListFragment.class);
 
     @Override
-    public void showThumbnails(List<ItemData> items) {
+    public void showThumbnails(List<FolderItem> items) {
         // loadingView is null-checked because findViewById can return null. It is hidden on every
         // result, including an empty one.
         if(loadingView != null){
@@ -178,11 +178,11 @@ public class FolderListFragment extends MvpFragment<ScanView> implements Thumbna
     }
 
     @Override
-    public void onItemClicked(ItemData itemData) {
+    public void onItemClicked(FolderItem itemData) {
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one, here the UI thread. The task itself runs on the background executor.
         Handler handler = new Handler();
-        List<ItemData> items = new ArrayList<>();
+        List<FolderItem> items = new ArrayList<>();
         BackgroundTaskRunner task = new BackgroundTaskRunner(this, itemData, items, handler, 2);
         BackgroundExecutor.executor.execute(task);
     }

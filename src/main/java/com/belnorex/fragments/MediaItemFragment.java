@@ -2,7 +2,7 @@ package com.belnorex.fragments;
 
 import app.vault3.VaultFileUtils;
 import app.vault3.VaultUtils;
-import items.ItemData;
+import app.vault.model.FolderItem;
 import app.lifecycle2.Logger2;
 import app.mvp2.Presenter;
 import app.mvp.MvpFragment;
@@ -30,10 +30,10 @@ import one.browser.video.downloader.web.navigation.R;
 public final class MediaItemFragment extends MvpFragment<Presenter> {
 
     public interface MediaItemListener {
-        void onItemClicked(ItemData item);
+        void onItemClicked(FolderItem item);
     }
 
-    public final ItemData item;
+    public final FolderItem item;
     /**
      * -1 means no count. Any other value is appended to the title as " · n".
      */
@@ -41,7 +41,7 @@ public final class MediaItemFragment extends MvpFragment<Presenter> {
     @SuppressWarnings("FieldCanBeLocal")
     private static final String gDebug = Logger2.tag;
 
-    public MediaItemFragment(ItemData item) {
+    public MediaItemFragment(FolderItem item) {
         this.item = item;
     }
 
@@ -59,7 +59,7 @@ public final class MediaItemFragment extends MvpFragment<Presenter> {
         title.setOnClickListener(v -> loadThumbnail(icon, item));
 
         loadThumbnail(icon, item);
-        title.setText(count == -1 ? item.title : item.title + " · " + count);
+        title.setText(count == -1 ? item.name : item.name + " · " + count);
         description.setText(null);
 
         // Despite the cast name, this layout is the row's click target and forwards to
@@ -74,7 +74,7 @@ public final class MediaItemFragment extends MvpFragment<Presenter> {
         return root;
     }
 
-    public void loadThumbnail(ImageView view, ItemData item) {
+    public void loadThumbnail(ImageView view, FolderItem item) {
         if (view == null) return;
 
         String path = item.path;
@@ -83,8 +83,8 @@ public final class MediaItemFragment extends MvpFragment<Presenter> {
         boolean isSecondary = VaultFileUtils.isApkFile(path) || VaultFileUtils.isAudioFile(path) ||
                 VaultFileUtils.isDocumentFile(path) || VaultFileUtils.isArchiveFile(path);
 
-        // Object because the model is either the icon from getFileIconRes or item.thumbnail.
-        Object model = isSecondary ? VaultUtils.getFileIconRes(path) : item.thumbnail;
+        // Object because the model is either the icon from getFileIconRes or item.thumbnailPath.
+        Object model = isSecondary ? VaultUtils.getFileIconRes(path) : item.thumbnailPath;
 
         Glide.with(requireContext())
                 .load(model)

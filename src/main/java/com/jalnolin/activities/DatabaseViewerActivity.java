@@ -18,16 +18,16 @@ import android.widget.ListView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.adjust.sdk.u0_2;
 import com.jalnolin.activities.superclasses.BasicActivity;
 import com.jalnolin.activities.superclasses.ThemedActivity;
 
 import androidx.core.content.ContextCompat;
+import app.dispatch4.DispatchTask;
+import app.vault.transfer.DateFormats;
 import ui.listeners.DatabaseItemClickListener;
 import one.browser.video.downloader.web.navigation.R;
 import theme.ThemeMatcher;
 import utils.ColorUtils;
-import utils.DateFormats;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -74,11 +74,11 @@ public class DatabaseViewerActivity extends ThemedActivity {
 		// The theme is applied before setContentView so that inflated views pick it up.
 		if (ThemeMatcher.matches(BasicActivity.getAppTheme(), 2)) {
 			this.setTheme(R.style.appCompatDark);
-			final SimpleDateFormat dateFormat = DateFormats.DEFAULT;
+			final SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
 			this.getWindow().getDecorView().setBackgroundColor(getColor(R.color.holo_dark_background));
 		} else if (ThemeMatcher.matches(BasicActivity.getAppTheme(), 4)) {
 			this.setTheme(R.style.appCompatBlack);
-			final SimpleDateFormat dateFormat = DateFormats.DEFAULT;
+			final SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
 			this.getWindow().getDecorView().setBackgroundColor(getColor(android.R.color.black));
 		}
 
@@ -95,9 +95,9 @@ public class DatabaseViewerActivity extends ThemedActivity {
 		// cast throw.
 		setTaskDescription(new ActivityManager.TaskDescription("EZ", ((BitmapDrawable) ContextCompat.getDrawable(DatabaseViewerActivity.this, R.mipmap.ic_launcher)).getBitmap(), color));
 
-		getSupportActionBar().n(new ColorDrawable(color));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
 		// The Up arrow is hidden when "texteditor_newstack" is enabled.
-		getSupportActionBar().q(!preferences.getBoolean("texteditor_newstack", false));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(!preferences.getBoolean("texteditor_newstack", false));
 
 		final Window window = getWindow();
 
@@ -117,7 +117,7 @@ public class DatabaseViewerActivity extends ThemedActivity {
 		listView = findViewById(io.bidmachine.R.id.listView);
 
 		// The file is opened off the main thread so the UI stays responsive.
-		new Thread(new u0_2(2, DatabaseViewerActivity.this, file)).start();
+		new Thread(new DispatchTask(10, DatabaseViewerActivity.this, file)).start();
 		listView.setOnItemClickListener(new DatabaseItemClickListener(DatabaseViewerActivity.this));
 	}
 

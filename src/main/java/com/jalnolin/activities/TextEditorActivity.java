@@ -37,6 +37,8 @@ public class TextEditorActivity extends BasicActivity {
     public String savedText;
     public boolean isModified;
     public Uri uri;
+    /** The path that a save went to, set when the save reports success (app.ads.ResultHandler). */
+    public String filePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

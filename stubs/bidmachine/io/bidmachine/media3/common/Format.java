@@ -4,6 +4,8 @@ package io.bidmachine.media3.common;
 
 public final class Format {
     public final String containerMimeType;
+    /** The sample MIME type; no format is ever read, so it stays unset. */
+    public String sampleMimeType;
 
     public Format(String containerMimeType) {
         this.containerMimeType = containerMimeType;

@@ -33,6 +33,13 @@ public final class s_2 {
     public static void z(z_2 state, Player.Listener listener) {
     }
 
+    public static void t(z_2 state, Player.Listener listener) {
+    }
+
+    /** The player's step for a playback-info update from its internal thread; nothing plays. */
+    public static void u(s_2 player, ExoPlayerImplInternal.PlaybackInfoUpdate update) {
+    }
+
     public static void b(z_2 state, int value, Player.Listener listener) {
     }
 

@@ -22,6 +22,11 @@ public class FirebaseMessaging {
         return Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
     }
 
+    // The token fetch that getToken() runs on its executor; there is no server to ask.
+    public String blockingGetToken() throws java.io.IOException {
+        throw new java.io.IOException("SERVICE_NOT_AVAILABLE");
+    }
+
     public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forException(new java.io.IOException("SERVICE_NOT_AVAILABLE"));
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.detect.WebMediaDetector;
+import app.tasks5.WebMediaDetector;
 import app.mediainfo.VideoEntry;
 
 /**
@@ -28,7 +28,7 @@ public final class p0_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 2: {
-                WebMediaDetector.VideoJsBridge bridge = (WebMediaDetector.VideoJsBridge) target;
+                WebMediaDetector.VideoDownloadJsBridge bridge = (WebMediaDetector.VideoDownloadJsBridge) target;
                 bridge.detector.listener.onVideoFetched((VideoEntry) value);
                 return;
             }

@@ -34,7 +34,7 @@ import app.fileops.SortPreferences;
 
 import app.downloads.CompressTask;
 import app.downloads.DecompressTask;
-import tasks.PrepareTask;
+import app.titlebar.DispatchTask;
 
 import app.util.TaskUtils;
 
@@ -188,7 +188,7 @@ public class FileExplorerPresenter extends BasePresenter<FileExplorerView> imple
         Context context = view.getContext();
         // The prepare task runs on its own executor alongside the path load. Later loads do not
         // cancel it.
-        PrepareTask prepareTask = new PrepareTask(0, this, context);
+        DispatchTask prepareTask = new DispatchTask(3, this, context);
         TaskExecutor.EXECUTOR.execute(prepareTask);
 
         SharedPreferences preferences = context.getSharedPreferences("file_explorer_config", Context.MODE_PRIVATE);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback2.FormatHelper;
 import app.dispatch2.ViewClickHandler;
-import app.dispatch4.ClickAction;
+import app.dispatch4.ActionClickListener;
 import app.file2.StorageUtils;
 import app.geometry.model.Label2;
 import app.ui.clicks.ItemClickListener;
@@ -52,7 +52,7 @@ public class DirectoryPathView extends FrameLayout {
         super(ctx, attrs, 0);
 
         View view = LayoutInflater.from(ctx).inflate(2131559581, this, true);
-        view.findViewById(2131365469).setOnClickListener(new ClickAction(DirectoryPathView.this, 26));
+        view.findViewById(2131365469).setOnClickListener(new ActionClickListener(DirectoryPathView.this, 26));
         view.findViewById(2131365509).setOnClickListener(new ViewClickHandler(DirectoryPathView.this, 24));
 
         TextView label = view.findViewById(2131365202);

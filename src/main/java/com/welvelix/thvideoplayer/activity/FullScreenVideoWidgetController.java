@@ -18,12 +18,11 @@ import androidx.fragment.app.Fragment;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.thvideoplayer.activity.model.TvData;
 
-import app.camera.callbacks.ReDetectListener;
+import app.callback2.DelegatingListener;
 
 import app.ui.listener.ActivityActionHandler;
 
-import app.ui.listener2.HideAnimationListener;
-import app.ui.listener2.ShowAnimationListener;
+import app.titlebar.RunnableAnimationListener;
 
 import app.ads.callbacks.NativeAdBinder;
 import app.ads.callbacks.UmpCompleteHandler;
@@ -51,8 +50,7 @@ import app.player.PlayState;
 import app.video.VideoPlayer;
 import app.video.VideoUtils;
 
-import app.view.ViewAnimationState;
-import app.view.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import io.bidmachine.q2_2;
 import io.bidmachine.r2_2;
@@ -127,7 +125,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         this.hostFragment = host;
         this.titleBar = titleBar;
         // Copied once at construction, so later changes to the title bar config do not update it.
-        this.topInset = titleBar.config.topInset;
+        this.topInset = titleBar.visibleButtonCount;
 
         this.bottomBar = fullscreenContainerView.findViewById(R.id.view_video_bottom_bar);
         this.coverView = fullscreenContainerView.findViewById(R.id.view_video_cover);
@@ -222,11 +220,10 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
         // 读取静态字段以确保相关类已初始化
         Logger2 systemUtilsLog = SystemUtils.LOG;
         InsetsPaddingListener coverInsetsListener = new InsetsPaddingListener(129, 2);
-        WeakHashMap<View, ViewAnimationState> animationStates = ViewHelper.animationStates;
-        ViewHelper.InsetsImpl.setOnApplyWindowInsetsListener(videoCoverView, coverInsetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(videoCoverView, coverInsetsListener);
 
         // 处理根视图的窗口 insets
-        ViewHelper.InsetsImpl.setOnApplyWindowInsetsListener(fullscreenContainerView, new NativeAdBinder(this));
+        ViewCompat.setOnApplyWindowInsetsListener(fullscreenContainerView, new NativeAdBinder(this));
     }
 
     // state
@@ -311,7 +308,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
 
             if (animation != null) {
 
-                animation.setAnimationListener(new HideAnimationListener());
+                animation.setAnimationListener(new RunnableAnimationListener());
                 titleBar.startAnimation(animation);
             }
         }
@@ -393,7 +390,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
             titleBar.setVisibility(View.VISIBLE);
 
             if (animation != null) {
-                animation.setAnimationListener(new ShowAnimationListener());
+                animation.setAnimationListener(new RunnableAnimationListener());
                 titleBar.startAnimation(animation);
             }
 
@@ -496,7 +493,7 @@ public final class FullScreenVideoWidgetController implements VideoWidgetListene
             host.getChildFragmentManager().setFragmentResultListener("detect_cast_cancelled",
                     host, new UmpCompleteHandler(this));
             host.getChildFragmentManager().setFragmentResultListener("re_detect_triggered",
-                    host, new ReDetectListener(this));
+                    host, new DelegatingListener(this, 15));
         }
     }
 

@@ -3,7 +3,7 @@ package com.welvelix.thvideoplayer.activity;
 import app.dispatch4.AsyncActionRunnable;
 import app.log2.BackgroundExecutor;
 import app.lifecycle2.Logger2;
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 import app.player.MediaSource2;
 import app.player.VideoPlayerUtils;
 import app.tvplayer.view.PlaylistItemClickListener;
@@ -57,10 +57,10 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         String posterUrl = mediaSource.getPosterUrl(position);
         String subtitleUrl = mediaSource.getSubtitleUrl(position);
         Bundle bundle = mediaSource.getExtras(position);
-        MediaEntry entry = new MediaEntry(id, uri, name, isLocal, posterUrl, subtitleUrl, bundle);
+        VideoPlayInfo entry = new VideoPlayInfo(id, uri, name, isLocal, posterUrl, subtitleUrl, bundle);
 
         ThumbnailLoader.loadThumbnail(context, entry, viewHolder.thumbnail);
-        viewHolder.titleText.setText(entry.title);
+        viewHolder.titleText.setText(entry.name);
 
         // load the duration in the background, only for content:// and file:// uris
         Logger2 loaderLogger = ThumbnailLoader.logger;

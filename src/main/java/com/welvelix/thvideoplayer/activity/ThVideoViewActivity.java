@@ -31,12 +31,12 @@ import app.player.ui.VideoViewFragment;
 import app.video.BaseVideoPlayManagerImpl;
 import app.video.MediaCursor;
 
-import volume.VolumeDownCallback;
-import volume.VolumeUpCallback;
+import app.ui.listener.DeleteTaskHandler;
+import app.ui.listener.PlayTaskHandler;
 
 import app.util.SystemUtils;
 
-import protocol.CastProtocol;
+import app.cast.protocol.CastProtocol;
 
 import app.playback.PlaybackArguments;
 
@@ -92,7 +92,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         }
 
         @Override
-        public final void onVideoLoaded() {
+        public final void onVideoSizeChanged() {
             ThVideoViewActivity activity = (ThVideoViewActivity) getActivity();
             if(activity == null) {
                 return;
@@ -248,7 +248,7 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
         // Volume keys are taken over only while the controller reports a cast route selected.
         // Without the fragment or controller, keys get the default handling.
         boolean consume = false;
-        FullScreenVideoWidgetController fullScreenVideoWidgetController = videoFragment.playerViews;
+        FullScreenVideoWidgetController fullScreenVideoWidgetController = videoFragment.widgetController;
         if (fullScreenVideoWidgetController != null) {
             consume = fullScreenVideoWidgetController.isCastSelected;
         }
@@ -261,10 +261,10 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                 if (videoPlayManager != null && videoPlayManager.isCasting()) {
                     CastPlayPresenter.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeUpKeyPressed > up start");
                     CastController castController = CastController.getInstance();
-                    VolumeUpCallback volumeUpCallback = new VolumeUpCallback(castController);
-                    CastProtocol playingCastDevice = castController.playingCastDevice;
+                    DeleteTaskHandler volumeUpCallback = new DeleteTaskHandler(castController);
+                    CastProtocol playingCastDevice = castController.playingDevice;
                     if (playingCastDevice == null) {
-                        CastController.LOG.error("==============> ThinkCastController > getVolumePercentage > Call setPlayingCastDevice first!",
+                        CastController.log.error("==============> ThinkCastController > getVolumePercentage > Call setPlayingCastDevice first!",
                                 null);
                         return true;
                     }
@@ -279,10 +279,10 @@ public class ThVideoViewActivity<P extends Presenter> extends ThemedBaseActivity
                 if (videoPlayManager != null && videoPlayManager.isCasting()) {
                     CastPlayPresenter.LOG.debug("==============> FullScreenVideoPlayManagerImpl > onVolumeDownKeyPressed > down start");
                     CastController castController = CastController.getInstance();
-                    VolumeDownCallback volumeDownCallback = new VolumeDownCallback(castController);
-                    CastProtocol playingCastDevice = castController.playingCastDevice;
+                    PlayTaskHandler volumeDownCallback = new PlayTaskHandler(castController);
+                    CastProtocol playingCastDevice = castController.playingDevice;
                     if (playingCastDevice == null) {
-                        CastController.LOG.error("==============> ThinkCastController > getVolumePercentage > Call setPlayingCastDevice first!",
+                        CastController.log.error("==============> ThinkCastController > getVolumePercentage > Call setPlayingCastDevice first!",
                                 null);
                         return true;
                     }

@@ -30,7 +30,7 @@ import search.SearchThread;
 import events.EventHub;
 
 import app.player.model.DetectState;
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -254,17 +254,17 @@ public final class VideoPlayManagerImpl extends BaseVideoPlayManager<PlayerContr
     }
 
     @Override
-    public final void updateSoundMode(MediaEntry media) {
+    public final void updateSoundMode(VideoPlayInfo media) {
         super.updateSoundMode(media);
         VideoControlsController controller = (VideoControlsController)this.playerView;
         // Only local mode reacts; in remote mode the controls are left as they are.
         if (controller.sourceType == PlayerError.Local) {
-            String info = "updatePlayType, uri:" + media.contentUri + ", id: " + media.mediaId + ", isAudio:" + media.playable;
+            String info = "updatePlayType, uri:" + media.uri + ", id: " + media.id + ", isAudio:" + media.isAudio;
             VideoControlsController.logger.debug(info);
 
-            // When media.playable is set, rotation is disabled and dimmed, settings are hidden and
+            // When media.isAudio is set, rotation is disabled and dimmed, settings are hidden and
             // auto-hide is suppressed; the else branch restores each of these.
-            if (media.playable) {
+            if (media.isAudio) {
                 controller.bottomBar.rotateButton.setEnabled(false);
                 controller.bottomBar.rotateButton.setAlpha(0.5F);
                 controller.isCoverHidden = true;

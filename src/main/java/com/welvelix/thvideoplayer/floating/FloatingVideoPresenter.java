@@ -20,7 +20,7 @@ import app.player.VideoPlayerUtils;
 import com.ironsource.J_2;
 import com.welvelix.common.ui.view.HorizontalProgressBar;
 
-import media.MediaEntry;
+import app.model.VideoPlayInfo;
 
 /**
  * Presenter for the floating player. Every callback except setCurrentVideoIndex casts
@@ -231,12 +231,12 @@ public final class FloatingVideoPresenter extends BaseVideoPlayManager<FloatingA
     }
 
     @Override
-    public final void updateSoundMode(MediaEntry item) {
+    public final void updateSoundMode(VideoPlayInfo item) {
         FloatingVideoWidgetController c = (FloatingVideoWidgetController) controllerView;
         // item must be non-null whenever rootView is set. A playable item shows its thumbnail and
         // hides the other view. Otherwise the reverse.
         if (c.rootView != null) {
-            if (item.playable) {
+            if (item.isAudio) {
                 c.rootView.findViewById( 2131362752).setVisibility(View.VISIBLE);
                 ImageView imageView = (ImageView) c.rootView.findViewById(2131362753);
                 ThumbnailLoader.loadThumbnail(c.context, item, imageView);

@@ -22,12 +22,12 @@ import com.applovin.impl.mediation.ads.h_2;
 import com.welvelix.thvideoplayer.common.UriData;
 
 import app.analytics.EventTracker;
-import floatwindow.FloatingWindowConfig;
-import floatwindow.FloatingWindowHolder;
+import app.floating.FloatingWindowConfig;
+import app.floating.controls.FloatingWindowHolder;
 import app.lifecycle2.Logger2;
 import app.playback.PlaybackArguments;
 import model.FloatingWindowSize;
-import settings.PlayerSettings;
+import app.prefs.RepeatModeProvider;
 import app.util.DensityUtils;
 import app.util.ObjectCache;
 import app.util.SystemUtils;
@@ -39,7 +39,7 @@ import app.video.PlayOrder;
 import app.player.PlayState;
 import app.video.RepeatMode;
 import app.video.UriMediaCursor;
-import video.VideoViewController;
+import app.video.RemoteVideoPlayer;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -219,7 +219,7 @@ public class FloatingWindowView extends FrameLayout {
     public final void release() {
         if (windowManager != null && isAttachedToWindow()) {
             windowManager.removeView(this);
-            FloatingWindowHolder.current = null;
+            FloatingWindowHolder.floatingWindow = null;
         }
         if (player != null) {
             player.release();
@@ -318,7 +318,7 @@ public class FloatingWindowView extends FrameLayout {
         if (player == null) {
             final FloatingVideoWidgetController controller = new FloatingVideoWidgetController(context, this);
 
-            final RepeatMode repeatMode = PlayerSettings.getRepeatMode(context);
+            final RepeatMode repeatMode = RepeatModeProvider.getRepeatMode(context);
             // The PlayOrder must have been put in ObjectCache under "playing_index_manager".
             // Without it the window is released and player stays null.
             playingIndexManager = (PlayOrder) ObjectCache.getInstance().take("playing_index_manager");
@@ -328,9 +328,9 @@ public class FloatingWindowView extends FrameLayout {
             } else {
                 player = new FloatingVideoPlayer(context);
                 RelativeLayout layout = (RelativeLayout) findViewById(R.id.fw_rl_video_view);
-                final VideoViewController videoViewController = new VideoViewController(context, layout, useTextureView);
-                player.videoViewController = videoViewController;
-                player.remoteViewController = null;
+                final RemoteVideoPlayer videoViewController = new RemoteVideoPlayer(context, layout, useTextureView);
+                player.localPlayer = videoViewController;
+                player.remotePlayer = null;
                 videoViewController.errorListener = player.errorListener;
                 player.controls = controller;
                 // The host link must exist before initViews and before any setCurrentVideoIndex
@@ -342,13 +342,13 @@ public class FloatingWindowView extends FrameLayout {
                 // This receiver is unregistered in FloatingVideoPlayer.release, so every player
                 // built here must be released exactly once.
                 controller.context.registerReceiver(controller.volumeReceiver, filter);
-                player.playingIndexManager = playingIndexManager;
+                player.playlist = playingIndexManager;
                 player.videoPlayerDelegate = new WindowActionCallbacks(context, player);
                 player.repeatMode = repeatMode;
                 // Repeat mode is applied to both the player and the index manager before the index
                 // manager is refreshed.
-                player.playingIndexManager.repeatMode = repeatMode;
-                player.playingIndexManager.refresh(false);
+                player.playlist.mode = repeatMode;
+                player.playlist.prepareOrder(false);
                 // Adapter before index: setCurrentVideoIndex reads hasPrevious/hasNext from the
                 // index manager to style the skip buttons.
                 player.setAdapter(this.adapter);
@@ -497,6 +497,12 @@ public class FloatingWindowView extends FrameLayout {
         public void onIndexChanged(int index) {}
 
         @Override
+        public void onPausedChanged(boolean paused) {}
+
+        @Override
+        public void onRepeatModeChanged(RepeatMode repeatMode) {}
+
+        @Override
         public boolean onPlayOrderChanged(int newOrder) {
             return false;
         }
@@ -526,7 +532,7 @@ public class FloatingWindowView extends FrameLayout {
         layoutParams = getFloatLayoutParams();
         windowManager.addView(FloatingWindowView.this, layoutParams);
         EventTracker.getInstance().trackEvent("float_window_play_success", null);
-        FloatingWindowHolder.current = FloatingWindowView.this;
+        FloatingWindowHolder.floatingWindow = FloatingWindowView.this;
     }
 
 

@@ -6,7 +6,7 @@ import ads.AdRetryHelper;
 import ads.NativeLayoutSpec;
 import ads2.AdsDebugVideoCallback;
 import analytics.Analytics;
-import barcode.CodeFormat;
+import com.google.zxing.BarcodeFormat;
 import app.qrcode.ui.ProductPermissionCallback;
 import app.cloudsync.TaskResult;
 import app.dialog3.CompressDialogFragment;
@@ -155,7 +155,7 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 	}
 
 	@Override
-	public void onClick() {
+	public void onClick(View view) {
 		// Selector 13 prints the QR code. Every other value is handled as the product result
 		// screen.
 		switch (this.a) {
@@ -164,12 +164,12 @@ public final class j_2 implements ListenerSet.Event, ExoPlayerImplInternal.Playb
 				PreviewCodeActivity activity = (PreviewCodeActivity) this.b;
 				activity.getClass();
 				Analytics.getInstance().trackEvent("CLK_Print_CreateResult", null);
-				QrCodePrinter.getInstance().printQrCode(activity.context, activity.content, CodeFormat.QR_CODE);
+				QrCodePrinter.getInstance().printQrCode(activity, activity.content, BarcodeFormat.QR_CODE);
 				return;
 			}
 			default: {
 				ScanResultProductActivity activity = (ScanResultProductActivity) this.b;
-				long favoriteId = activity.favoritesHelper.findFavoriteId(activity.scanData);
+				long favoriteId = activity.favoriteDao.findIdByContent(activity.rawContent);
 				// A non-negative id means the item is already a favorite, so this click removes
 				// it. Otherwise the add dialog opens.
 				if (favoriteId >= 0L) {

@@ -47,4 +47,10 @@ public class DefaultAnalyticsCollector {
 
     public static void w(AnalyticsListener.EventTime eventTime, String value, AnalyticsListener listener) {
     }
+
+    public static void D(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.PlaybackParameters parameters, AnalyticsListener listener) {
+    }
+
+    public static void R(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.Metadata metadata, AnalyticsListener listener) {
+    }
 }

@@ -9,4 +9,8 @@ public final class DefaultDrmSession {
     /** Tells the dispatcher's listeners that the session was released; no session is ever made. */
     public static void b(DrmSessionEventListener.EventDispatcher dispatcher) {
     }
+
+    /** Tells the dispatcher's listeners of a session error; no session is ever made. */
+    public static void a(Throwable error, DrmSessionEventListener.EventDispatcher dispatcher) {
+    }
 }

@@ -13,6 +13,9 @@ public interface DrmSessionEventListener {
         public static void d(EventDispatcher self, DrmSessionEventListener listener) {
         }
 
+        public static void a(EventDispatcher self, DrmSessionEventListener listener) {
+        }
+
         public static void c(EventDispatcher self, DrmSessionEventListener listener, Exception error) {
         }
     }

@@ -4,8 +4,15 @@ package io.bidmachine.media3.exoplayer.mediacodec;
 
 public final class MediaCodecInfo {
     public final String name;
+    /** The MIME type the decoder handles; no decoder is known, so it stays unset. */
+    public String mimeType;
 
     public MediaCodecInfo(String name) {
         this.name = name;
+    }
+
+    /** No decoder is known on this stand-in, so no format is supported. */
+    public boolean isFormatFunctionallySupported(io.bidmachine.media3.common.Format format) {
+        return false;
     }
 }

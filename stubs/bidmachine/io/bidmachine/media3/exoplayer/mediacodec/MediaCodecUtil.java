@@ -15,4 +15,9 @@ public final class MediaCodecUtil {
     public static int b(io.bidmachine.media3.common.Format format, MediaCodecInfo info) {
         return 0;
     }
+
+    /** The alternative codec MIME type of a format; no format has one here. */
+    public static String getAlternativeCodecMimeType(io.bidmachine.media3.common.Format format) {
+        return null;
+    }
 }

@@ -65,4 +65,9 @@ public class DefaultTrackSelector {
     public static List a(Parameters parameters, String language, int rendererIndex, io.bidmachine.media3.common.TrackGroup group, int[] formatSupport) {
         return new java.util.ArrayList();
     }
+
+    /** The candidate tracks of one renderer for these parameters; nothing plays, so there are none. */
+    public static List b(Parameters parameters, int rendererIndex, io.bidmachine.media3.common.TrackGroup group, int[] formatSupport) {
+        return new java.util.ArrayList();
+    }
 }

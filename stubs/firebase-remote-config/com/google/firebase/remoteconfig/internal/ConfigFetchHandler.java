@@ -11,6 +11,9 @@ import java.util.concurrent.TimeUnit;
 public class ConfigFetchHandler {
     public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = TimeUnit.HOURS.toSeconds(12);
 
+    /** The fetch metadata (last fetch status and time) that a fetch's outcome is recorded in. */
+    public final ConfigMetadataClient frcMetadata = new ConfigMetadataClient();
+
     private ConfigFetchHandler() {
     }
 

@@ -3,10 +3,15 @@ package com.google.firebase.remoteconfig.internal;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-/** Keeps the settings in memory. */
+import java.util.Date;
+
+/** Keeps the settings and the last fetch's status and time in memory. */
 public class ConfigMetadataClient {
     private long fetchTimeoutInSeconds = 60L;
     private long minimumFetchIntervalInSeconds = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
+    /** 0 no fetch yet, -1 success, 1 failure, 2 throttled, as the library numbers them. */
+    private int lastFetchStatus = 0;
+    private Date lastSuccessfulFetchTime = new Date(-1L);
 
     public synchronized void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         fetchTimeoutInSeconds = settings.getFetchTimeoutInSeconds();
@@ -19,5 +24,18 @@ public class ConfigMetadataClient {
 
     public synchronized long getMinimumFetchIntervalInSeconds() {
         return minimumFetchIntervalInSeconds;
+    }
+
+    public synchronized void updateLastFetchAsSuccessfulAt(Date fetchTime) {
+        lastFetchStatus = -1;
+        lastSuccessfulFetchTime = fetchTime;
+    }
+
+    public synchronized void updateLastFetchAsFailed() {
+        lastFetchStatus = 1;
+    }
+
+    public synchronized void updateLastFetchAsThrottled() {
+        lastFetchStatus = 2;
     }
 }

@@ -3,7 +3,6 @@ package com.applovin.impl.mediation.ads;
 import android.content.Context;
 import android.content.Intent;
 
-import com.applovin.impl.y2_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -26,7 +25,7 @@ public final class d_2 implements Runnable {
 	public final void run() {
 		switch (this.a) {
 			case 0:
-				MaxAdViewImpl.m((MaxAdViewImpl)this.b, (y2_2)this.c);
+				MaxAdViewImplSteps.m((MaxAdViewImpl)this.b, this.c);
 				break;
 			case 1:
 			{
@@ -39,10 +38,10 @@ public final class d_2 implements Runnable {
 			{
 				FirebaseMessaging messaging = (FirebaseMessaging)this.b;
 				TaskCompletionSource source = (TaskCompletionSource)this.c;
-				// Any exception from a() goes into the task, so anyone waiting on it sees the
+				// Any exception from blockingGetToken() goes into the task, so anyone waiting on it sees the
 				// failure and run() itself does not throw.
 				try {
-					source.setResult(messaging.a());
+					source.setResult(messaging.blockingGetToken());
 				} catch (Exception e) {
 					source.setException(e);
 				}

@@ -30,7 +30,7 @@ public final class f_2 implements Runnable
 	public final void run() {
 		switch (this.a) {
 			case 0:
-				MaxAdViewImpl.o((MaxAdViewImpl)this.b);
+				MaxAdViewImplSteps.o((MaxAdViewImpl)this.b);
 				break;
 			case 1:
 				FullScreenAd.k((FullScreenAd)this.b);
@@ -50,8 +50,8 @@ public final class f_2 implements Runnable
 			{
 				DownloadResultNotificationHandleEmptyActivity activity = (DownloadResultNotificationHandleEmptyActivity)this.b;
 				DownloadManager2 downloadManager = DownloadManager2.getInstance(activity);
-				long taskId = activity.mDownloadTaskId;
-				DownloadTaskData data = downloadManager.taskDao.getTaskById(taskId);
+				long taskId = activity.downloadTaskId;
+				DownloadTaskData data = downloadManager.taskDao.get(taskId);
 				MainThreadHandler.post(new g_2(4, activity, data));
 				break;
 			}

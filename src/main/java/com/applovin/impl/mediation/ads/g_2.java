@@ -6,7 +6,6 @@ import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.impl.y2_2;
 import com.downloader.db.model.DownloadTaskData;
 import com.sollevik.feature.browser.ui.activity.LandingActivity;
 import com.sollevik.feature.lock.presenter.VerifySecurityQuestionPresenter;
@@ -40,7 +39,7 @@ public final class g_2 implements Runnable
 	public final void run() {
 		switch (this.a) {
 			case 0:
-				MaxAdViewImpl.n((MaxAdViewImpl)this.b, (y2_2)this.c);
+				MaxAdViewImplSteps.n((MaxAdViewImpl)this.b, this.c);
 				break;
 			case 1:
 				BidMachineAd$d.d((BidMachineAd$d)this.b, (BMError)this.c);
@@ -52,11 +51,11 @@ public final class g_2 implements Runnable
 			{
 				VerifySecurityQuestionPresenter presenter = (VerifySecurityQuestionPresenter)this.b;
 				SecurityQuestionItem question = (SecurityQuestionItem)this.c;
-				VerifySecurityQuestionView view = (VerifySecurityQuestionView)presenter.mView;
-				// Without an attached view, the question is dropped and mSecurityQuestion keeps
+				VerifySecurityQuestionView view = (VerifySecurityQuestionView)presenter.view;
+				// Without an attached view, the question is dropped and savedAnswer keeps
 				// its old value.
 				if (view != null) {
-					presenter.mSecurityQuestion = question;
+					presenter.savedAnswer = question;
 					view.showSecurityQuestion(question);
 				}
 				break;
@@ -71,12 +70,12 @@ public final class g_2 implements Runnable
 					activity.finish();
 					activity.overridePendingTransition(0, 0);
 				} else {
-					Logger2 logger = DownloadResultNotificationHandleEmptyActivity.sLogger;
+					Logger2 logger = DownloadResultNotificationHandleEmptyActivity.logger;
 					Activity topActivity = AppLifecycleManager.getInstance().lastTopActivity;
 					// The interstitial path needs all of these: a FragmentActivity on top, a
 					// recorded foreground time outside the one-second window, a known top class
 					// that extends ThinkActivity and is not LandingActivity, and
-					// mIsForegroundBeforeStart set. Every other path falls through to launching
+					// isForegroundBeforeStart set. Every other path falls through to launching
 					// LandingActivity.
 					if (topActivity instanceof FragmentActivity) {
 						long foregroundTime = AppLifecycleManager.getInstance().lastForegroundTime;
@@ -92,7 +91,7 @@ public final class g_2 implements Runnable
 											+ topActivityClass);
 								} else if (topActivityClass.equals(LandingActivity.class)) {
 									logger.debug("lastTopActivityClass is LandingActivity");
-								} else if (activity.mIsForegroundBeforeStart) {
+								} else if (activity.isForegroundBeforeStart) {
 									logger.debug("mIsForegroundBeforeStart is true, start Interstitial and start files directly");
 									InterstitialAdController adController = InterstitialAdController.getInstance();
 									FragmentActivity fragmentActivity = (FragmentActivity)topActivity;
@@ -114,7 +113,7 @@ public final class g_2 implements Runnable
 					intent.putExtra("start_from", "from_download_single_complete_notification");
 					// The task id is passed along so the landing screen can open the same
 					// download.
-					intent.putExtra("download_task_id", activity.mDownloadTaskId);
+					intent.putExtra("download_task_id", activity.downloadTaskId);
 					intent.addFlags(268468224);
 					activity.startActivity(intent);
 					activity.finish();

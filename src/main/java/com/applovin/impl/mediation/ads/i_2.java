@@ -64,7 +64,7 @@ public final class i_2 implements Runnable {
         // Any kind outside 0 to 4 falls through to the default branch and shows the
         // download-complete banner.
         switch (kind) {
-            case 0 -> MaxFullscreenAdImpl.c((MaxFullscreenAdImpl) target, (String) argument);
+            case 0 -> MaxFullscreenAdImplSteps.c((MaxFullscreenAdImpl) target, (String) argument);
             case 1 -> DrmSessionEventListener.EventDispatcher.d((DrmSessionEventListener.EventDispatcher) target, (DrmSessionEventListener) argument);
             case 2 -> FullScreenAd.m((FullScreenAd) target, (BrokenCreativeEvent) argument);
             case 3 -> {

@@ -1,13 +1,12 @@
 package com.applovin.impl.mediation.ads;
 
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
-import com.vungle.ads.internal.util.ThreadUtil;
 
-import callback.NoArgSupplier;
+import kotlin.jvm.functions.Function0;
 
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
-import task.DeferredTask;
+import task.Task;
 
 /**
  * Holds only a target, with no argument. The target's type depends on kind and is checked only
@@ -29,9 +28,9 @@ public final class l_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0 -> MaxFullscreenAdImpl.m((MaxFullscreenAdImpl) target);
-            case 1 -> ThreadUtil.b((NoArgSupplier) target);
-            case 2 -> ((DeferredTask) target).execute();
+            case 0 -> MaxFullscreenAdImplSteps.m((MaxFullscreenAdImpl) target);
+            case 1 -> ((Function0<?>) target).invoke();
+            case 2 -> ((Task) target).execute();
             case 3 -> FullScreenAd.r((FullScreenAd) target);
             default -> PermissionRequestAutoCloseActivity.reopenIfGranted((PermissionRequestAutoCloseActivity) target);
         }

@@ -10,7 +10,7 @@ import app.backup2.BackupApkLoader;
 import app.mvp2.BasePresenter;
 import app.mvp.MvpView;
 import app.permission.PermissionRequester;
-import storage.PackageTracker;
+import app.storage.BackupDirectory;
 
 import one.browser.video.downloader.web.navigation.R;
 
@@ -68,7 +68,7 @@ public class AppBackupManagerPresenter extends BasePresenter {
             return;
         }
 
-        final PackageTracker tracker = PackageTracker.getInstance(backupView.getContext());
+        final BackupDirectory tracker = BackupDirectory.getInstance(backupView.getContext());
         TaskExecutor.executor.execute(new BackupApkLoader(this, tracker, backupView));
     }
 
@@ -76,7 +76,7 @@ public class AppBackupManagerPresenter extends BasePresenter {
      * Delivered on the main thread, so runBackupScan reads the view from the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onApkInstalledEvent(PackageTracker.ApkInstalledEvent event) {
+    public void onApkInstalledEvent(BackupDirectory.Marker event) {
         runBackupScan();
     }
 }

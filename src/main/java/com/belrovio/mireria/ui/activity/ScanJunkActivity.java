@@ -41,7 +41,7 @@ import expandable.ExpandableGroupList;
 import app.junk.ExpandedItemIndex;
 import app.junk.GroupExpansionHelper;
 import junkitem.JunkFile;
-import launch.LaunchTracker;
+import ads.mediation.AdManager;
 import app.listeners3.PermissionClickListener;
 import app.listeners3.ScanActionClickListener;
 import app.listeners3.ScanFinishClickListener;
@@ -49,11 +49,11 @@ import app.listeners3.ScanStorageClickListener;
 import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import one.browser.video.downloader.web.navigation.R;
-import permission.PermissionUtils;
+import permission.PermissionHelper;
 import app.scan.ScanJunkTask;
 import ui.StickyHeaderHelper;
 import text.Strings;
-import tuple.ValuePair;
+import android.util.Pair;
 import app.file2.UrlUtils;
 import app.util.ObjectCache;
 import ui.views.ConfirmView;
@@ -177,7 +177,7 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
             setScanState(2);
             presenterDelegate.getPresenter().showConfirm(this.scanTask, false);
             // The scan proceeds either way. The dialog only asks for usage access.
-            if (!PermissionUtils.hasUsageAccess(this)) {
+            if (PermissionHelper.hasUsageStatsPermission(this) != 1) {
                 new UsageAccessDialog().showSafely(this, "AskForUsageAccessDialogFragment");
             }
         }
@@ -320,18 +320,18 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
      * "KMGTPE".
      */
     public final void showTotalSize(long size) {
-        ValuePair<String, String> sizeAndUnit;
+        Pair<String, String> sizeAndUnit;
         if (size == 0) {
-            sizeAndUnit = new ValuePair<>("0", "KB");
+            sizeAndUnit = new Pair<>("0", "KB");
         } else if (size < 1024) {
-            sizeAndUnit = new ValuePair<>(String.valueOf(size), "KB");
+            sizeAndUnit = new Pair<>(String.valueOf(size), "KB");
         } else {
             double bytes = size;
             double base = 1024L;
             int exponent = (int) (Math.log(bytes) / Math.log(base));
             String prefix = "" + "KMGTPE".charAt(exponent - 1);
             String value = String.format(Locale.US, "%.1f", bytes / Math.pow(base, exponent));
-            sizeAndUnit = new ValuePair<>(value, Strings.concat(prefix, "B"));
+            sizeAndUnit = new Pair<>(value, Strings.concat(prefix, "B"));
         }
         this.sizeText.setText(sizeAndUnit.first);
         this.sizeUnitText.setText(sizeAndUnit.second);
@@ -368,10 +368,10 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
         if (hasCacheJunkSelected()) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 30) {
-                if (PermissionUtils.hasAllFilesAccess(this)) {
+                if (PermissionHelper.canManageAllFiles() == 1) {
                     if (sdkInt >= 31) {
-                        LaunchTracker.getInstance();
-                        LaunchTracker.onExternalLaunch();
+                        AdManager.getInstance().getClass();
+                        AdManager.skipNextAppOpenAd();
                         startActivityForResult(new Intent("android.os.storage.action.CLEAR_APP_CACHE"), 101);
                         return;
                     }
@@ -387,8 +387,8 @@ public class ScanJunkActivity extends CleanBaseActivity<ConfirmView> implements 
                             }
                         }
                         if (!hasDataAccess) {
-                            LaunchTracker.getInstance();
-                            LaunchTracker.onExternalLaunch();
+                            AdManager.getInstance().getClass();
+                            AdManager.skipNextAppOpenAd();
                             startActivityForResult(new Intent("android.os.storage.action.CLEAR_APP_CACHE"), 101);
                             return;
                         }

@@ -162,7 +162,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 		// This runs only on first creation, so a recreated activity neither asks for permission
 		// again nor tracks a second start event.
 		if (savedInstanceState == null) {
-            presenterDelegate.getPresenter().requestLocationPermission();
+            presenterDelegate.getPresenter().requestPermissions();
             EventTracker.getInstance().trackEvent("ACT_NetworkSpeedTestStart", null);
         }
 
@@ -229,7 +229,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 	@Override
 	public void onBackPressed() {
 		// Exit is confirmed only while a transfer is running. Otherwise back behaves normally.
-		if (presenterDelegate.getPresenter().isTransferRunning()) {
+		if (presenterDelegate.getPresenter().isTestRunning()) {
 			ExitConfirmDialog f = new ExitConfirmDialog();
 			f.showSafely(this, "ConfirmExitSpeedTestDialogFragment");
 		} else {
@@ -249,7 +249,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
 			handler.removeCallbacksAndMessages(null);
 		}
         lottieAnimation.cancelAnimation();
-		presenterDelegate.getPresenter().cancelAllTasks();
+		presenterDelegate.getPresenter().cancelTimers();
 		super.onDestroy();
 	}
 

@@ -26,8 +26,8 @@ import permission2.RuntimePermissionHelper;
 
 import speedmodel.SpeedResult;
 
-import speedcontract.SpeedTestPresenter;
-import speedcontract.SpeedTestView;
+import speedcontract.NetworkSpeedTestPresenterContract;
+import speedcontract.NetworkSpeedTestView;
 
 import speedtest.DownloadListener;
 import speedtest.PingListener;
@@ -41,7 +41,7 @@ import timer.WatchdogTimer;
  * Drives the speed test: a ping probe, then a download phase and an upload phase. Tester callbacks
  * are posted to the main-thread handler before they touch the view.
  */
-public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTestPresenter {
+public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkSpeedTestPresenterContract {
 
     public Handler handler;
     public RuntimePermissionHelper permissionHelper;
@@ -57,7 +57,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
 
     @Override
     public final void onViewAttached(@NonNull MvpView view) {
-        SpeedTestView v = (SpeedTestView) view;
+        NetworkSpeedTestView v = (NetworkSpeedTestView) view;
 
         // The receiver registered here is unregistered in onViewDetached. Keep the two calls
         // paired.
@@ -86,7 +86,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
 
     @Override
     public final void requestPermissions() {
-        SpeedTestView v = (SpeedTestView) view;
+        NetworkSpeedTestView v = (NetworkSpeedTestView) view;
         // The view is null after detaching, so every entry point returns early then.
         if (v == null) {
             return;
@@ -97,12 +97,12 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
         // True only when both fine and coarse location are granted.
         boolean locationAllowed = permissionHelper.checkAllGranted(permissions);
 
-        v.onPermissionChecked(locationAllowed);
+        v.onGaugeInit(locationAllowed);
     }
 
     @Override
     public final void startSpeedProbe() {
-        SpeedTestView v = (SpeedTestView) view;
+        NetworkSpeedTestView v = (NetworkSpeedTestView) view;
         if (v == null) {
             return;
         }
@@ -112,7 +112,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
             public final void onFinished() {
                 // The view is read again when the callback fires, because it may have detached
                 // since the probe started.
-                SpeedTestView v = (SpeedTestView) NetworkSpeedTestPresenter.this.view;
+                NetworkSpeedTestView v = (NetworkSpeedTestView) NetworkSpeedTestPresenter.this.view;
                 if (v == null) {
                     return;
                 }
@@ -131,7 +131,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
 
     @Override
     public final void restartSpeedTest() {
-        SpeedTestView v = (SpeedTestView) view;
+        NetworkSpeedTestView v = (NetworkSpeedTestView) view;
         if (v == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
      * starts the test on a cleared gauge.
      */
     public final void onGaugeAnimationEnd() {
-        SpeedTestView v = (SpeedTestView) view;
+        NetworkSpeedTestView v = (NetworkSpeedTestView) view;
         if (v == null) {
             return;
         }
@@ -182,7 +182,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements SpeedTes
      * clears it.
      */
     public static void startSpeedTest(final NetworkSpeedTestPresenter presenter) {
-        final SpeedTestView view = (SpeedTestView) presenter.view;
+        final NetworkSpeedTestView view = (NetworkSpeedTestView) presenter.view;
         if (view == null) {
             return;
         }

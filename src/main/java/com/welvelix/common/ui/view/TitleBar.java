@@ -117,6 +117,8 @@ public class TitleBar extends LinearLayout {
         public boolean showIndicator;
         /** False keeps the button on the bar when the others go into the overflow popup. */
         public boolean collapsible = true;
+        /** Shown on the bar in place of the icon or text, when set. */
+        public View customView;
 
         public TitleButton() {
         }
@@ -573,7 +575,12 @@ public class TitleBar extends LinearLayout {
         Drawable drawable = button.icon != null ? button.icon.getDrawable(context) : null;
         View view;
         String label = button.text != null ? button.text.getText(context) : null;
-        if (drawable != null) {
+        if (button.customView != null) {
+            view = button.customView;
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        } else if (drawable != null) {
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.CENTER);
             image.setImageDrawable(drawable);

@@ -91,7 +91,7 @@ public class DemoLicenseUpgradeActivity extends BaseLicenseUpgradeActivity<Upgra
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.th_content_bg);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.th_text_primary);
         titleBar.style.bottomSeparatorVisible = true;
-        configure.setupLeftButton(R.drawable.th_ic_vector_arrow_back, new DemoLicenseMultiActionListener(this, 0));
+        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new DemoLicenseMultiActionListener(this, 0));
         // build() comes after all button and colour settings so they take effect. The field is
         // assigned only after the bar is complete.
         titleBar.build();

@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import app.ui.listener.ActivityActionHandler;
 
-import io.bidmachine.x1_2;
+import app.callback2.ActionDispatcher;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import one.browser.video.downloader.web.navigation.R;
  */
 public class LicenseDebugActivity extends ThemedBaseActivity<Presenter> {
     public static final int DEFAULT_REQUEST_CODE = 0;
-    public final x1_2 itemClickListener;
+    public final ActionDispatcher itemClickListener;
     public final ActivityActionHandler toggleClickListener;
 
     /**
@@ -34,7 +34,7 @@ public class LicenseDebugActivity extends ThemedBaseActivity<Presenter> {
      */
     public LicenseDebugActivity() {
         LicenseDebugActivity activity = this;
-        this.itemClickListener = new x1_2(activity);
+        this.itemClickListener = new ActionDispatcher(activity, 17);
         this.toggleClickListener = new ActivityActionHandler(activity);
     }
 
@@ -46,7 +46,7 @@ public class LicenseDebugActivity extends ThemedBaseActivity<Presenter> {
         TitleBar titleBar = this.findViewById(io.bidmachine.R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, "App License Debug");
-        configure.setupLeftButton(R.drawable.th_ic_vector_arrow_back, new LicenseDebugCloseListener(this));
+        configure.setLeftButton(R.drawable.th_ic_vector_arrow_back, new LicenseDebugCloseListener(this));
         configure.apply();
 
         this.buildDebugItems();

@@ -36,7 +36,7 @@ public final class FragmentResponseCallback {
         DebugLog.log("onResponseSuccess. isFromCache =  ", isLoadFromCache, NewsListFragmentPresenter.logger);
         // Same guard as the error path: there must be a view and it must have a context.
         if (presenter.view != null && presenter.view.getContext() != null) {
-            presenter.view.showNews(info);
+            presenter.view.onNewsLoaded(info);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class NewsListFragmentCallback implements ErrorListener {
             return;
         }
 
-        view.showNewsList(newsListData);
+        view.onNewsLoaded(newsListData);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 
-import browser.MainPresenter;
+import contract.MainPresenterContract;
 
 import app.result.ActivityResultListener;
 
@@ -56,13 +56,13 @@ public final class g_2 implements DefaultTrackSelector.TrackInfo.Factory, TitleB
         MainActivity mainActivity = (MainActivity) this.a;
         ActivityResult result = (ActivityResult) resultObject;
         Logger2 logger = MainActivity.LOG;
-        int resultCode = result.a;
+        int resultCode = result.getResultCode();
         // -1 is Activity.RESULT_OK
         if (resultCode == -1) {
             // Any other result code, including a cancel, shows nothing; only OK opens the bundled
             // guide page.
             TaskOptions taskOptions = new TaskOptions("file:///android_asset/guide/index.html");
-            ((MainPresenter) mainActivity.presenterDelegate.getPresenter()).showInfo(taskOptions);
+            ((MainPresenterContract) mainActivity.presenterDelegate.getPresenter()).showInfo(taskOptions);
         }
     }
 

@@ -26,7 +26,7 @@ public final class DownloadTaskPhotoPageChangeListener extends ViewPager2.OnPage
             VaultManager mediaServiceManager = mActivity.presenterDelegate.getPresenter();
             // 获取媒体关联的id
             mActivity.adapter.cursor.moveToPosition(position);
-            long mediaAssocId = mActivity.adapter.cursor.getItemId();
+            long mediaAssocId = mActivity.adapter.cursor.getId();
             mediaServiceManager.removeItem(mediaAssocId);
             // 设置标题文字为当前选取的图片位置
             mActivity.titleBar.setTitle((position + 1) + "/" + mActivity.adapter.cursor.getCount());

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -29,11 +30,11 @@ import app.dialog2.RenameFileDialog;
 import app.download.tasks.DownloadManager2;
 import app.download.ui.ClickActionHandler;
 import app.download.ui.MultiEventListener;
-import app.downloaddb.DownloadTaskCursorWrapper;
+import app.file2.FileUtils;
+import app.download.DownloadTaskCursor;
 import app.history.ActionClickListener;
 import app.lifecycle2.Logger2;
-import app.listeners2.ShareActionClickListener;
-import app.media.MediaType;
+import media.MediaFilter;
 import app.media.events.MultiPurposeListener;
 import app.prefs.BrowserPrefs;
 import app.qrcode.callbacks.ViewClickDispatcher;
@@ -45,7 +46,6 @@ import app.view.DownloadView2;
 
 import dravovex.InterstitialAdController;
 
-import com.ralnevan.insight.runtime.q_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -55,7 +55,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadTaskPhotoViewPresenter;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.ui.view.photoview.PhotoView;
 
-import compat.LayoutParamsCompat;
+import app.dispatch4.WindowJobCompat;
 
 import io.bidmachine.ads.networks.gam_dynamic.v_2;
 
@@ -95,7 +95,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         }
 
         public DownloadTaskPhotoViewActivityHolder itemListener;
-        public DownloadTaskCursorWrapper cursor;
+        public DownloadTaskCursor cursor;
         public final boolean onlyUnread;
         public final boolean locked;
         public final long albumId;
@@ -119,11 +119,11 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
             if (cursor != null) {cursor.close();}
             if (albumId > 0)
             {
-                cursor = onlyUnread ? DownloadManager2.getInstance(activity).queryUnreadByAlbum(MediaType.Image, albumId) : DownloadManager2.getInstance(activity).queryByAlbum(MediaType.Image, albumId);
+                cursor = onlyUnread ? DownloadManager2.getInstance(activity).queryUnreadInAlbum(MediaFilter.Image, albumId) : DownloadManager2.getInstance(activity).queryInAlbum(MediaFilter.Image, albumId);
             }
             else
             {
-                cursor = onlyUnread ? DownloadManager2.getInstance(activity).queryUnread(MediaType.Image, locked) : DownloadManager2.getInstance(activity).query(MediaType.Image, locked);
+                cursor = onlyUnread ? DownloadManager2.getInstance(activity).queryUnread(MediaFilter.Image, locked) : DownloadManager2.getInstance(activity).queryAll(MediaFilter.Image, locked);
 
             }
         }
@@ -142,11 +142,11 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
             PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
             // 位置从0开始
             cursor.moveToPosition(position);
-            String filepath = cursor.wrappedCursor.getString(cursor.filePathColumn);
+            String filepath = cursor.cursor.getString(cursor.localPathIndex);
             // When the path is null or fails this check, no image is loaded and the deleted hint
             // is shown instead.
-            if (filepath != null && q_2.c(filepath)) {
-                ((RequestBuilder<?>) Glide.with(this.activity).load(filepath)
+            if (filepath != null && FileUtils.exists(filepath)) {
+                ((RequestBuilder<Drawable>) Glide.with(this.activity).load(filepath)
                         .priority(Priority.HIGH))
                         .listener(new PhotoDrawableLoadListener(this, holder))
                         .into(holder.photoView);
@@ -357,7 +357,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         // setAttributes.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            LayoutParamsCompat.apply(lp);
+            WindowJobCompat.allowCutoutAlways(lp);
             getWindow().setAttributes(lp);
         }
 
@@ -370,7 +370,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.white);
         titleBar.iconColor = ContextCompat.getColor(this, R.color.white);
-        configure.setNavigationIcon(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener(this, 5));
+        configure.setBackIcon(R.drawable.th_ic_vector_arrow_back, new DialogActionClickListener(this, 5));
         titleBar.elevation = 0.0f;
         configure.apply();
         // The bottom tab starts visible only in portrait.
@@ -388,7 +388,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         adapter = new PhotoPagerAdapter(this, getIntent().getBooleanExtra("only_unread", false), locked, albumId);
         adapter.itemListener = new DownloadTaskPhotoViewActivityHolder(this);
         // currentPosition is still 0 here, so the title first reads "0/count".
-        titleBar.setTitleText(currentPosition+"/"+adapter.cursor.getCount());
+        titleBar.setTitle(currentPosition+"/"+adapter.cursor.getCount());
         // The page callback is registered before the adapter is attached.
         viewPager.registerOnPageChangeCallback(new DownloadTaskPhotoPageChangeListener(this));
         viewPager.setAdapter(adapter);
@@ -414,7 +414,7 @@ public class DownloadTaskPhotoViewActivity extends OBBaseActivity<VaultManager> 
         FrameLayout mFlShare = this.findViewById(R.id.fl_share);
         FrameLayout mFlDelete = this.findViewById(R.id.fl_delete);
         FrameLayout mFlMore = this.findViewById(R.id.fl_more);
-        mFlShare.setOnClickListener(new ShareActionClickListener(this,3));
+        mFlShare.setOnClickListener(new ActionClickListener(this,3));
         mFlDelete.setOnClickListener(new ClickActionHandler(this,3));
         mFlMore.setOnClickListener(new ViewClickDispatcher(this,2));
         // Jumps without a smooth scroll, so no intermediate pages are shown.

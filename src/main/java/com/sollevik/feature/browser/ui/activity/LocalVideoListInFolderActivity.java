@@ -6,15 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback2.CloseListFolderListener;
 import app.callback2.LocalVideoListener;
 
-import com.applovin.impl.le_2;
-import com.applovin.impl.ne_2;
+import app.callback.DispatchingListener;
 import com.sollevik.feature.browser.ui.activity.base.OBBaseActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -28,7 +26,7 @@ import app.download.tasks.DesktopTipController;
 
 import app.media2.UiUtils;
 
-import io.bidmachine.ads.networks.gam_dynamic.j0_2;
+import app.ui.DispatchingCallback;
 
 import java.util.ArrayList;
 
@@ -38,7 +36,7 @@ import app.listener.SortTypeListener;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.MediaTypeMapper;
 
-import modes.DisplayModeMapper;
+import app.util.DisplayModes;
 
 import app.mvp2.BasePresenter;
 
@@ -81,7 +79,7 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         if (fragment instanceof AllLocalVideoListTabFragment) {
             ((AllLocalVideoListTabFragment) fragment).setLayoutMode(displayMode);
         }
-        int val = DisplayModeMapper.toIndex(displayMode);
+        int val = DisplayModes.toStoredValue(displayMode);
         displayModeConfig.playListInFolderCount = val;
         String json = this.displayModeConfig.toJson();
         BrowserPrefs.prefs.setString(this, "display_mode_local_videos", json);
@@ -133,11 +131,9 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         fragment.setArguments(bundle2);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-        backStackRecord.doAddOp(R.id.frame_layout, fragment, "AllLocalVideoListFragment", 1);
-        backStackRecord.commitInternal(false);
+        fragmentManager.beginTransaction().add(R.id.frame_layout, fragment, "AllLocalVideoListFragment").commit();
 
-        clearSortView.setOnClickListener(new ne_2(this, 1));
+        clearSortView.setOnClickListener(new weather.debug.ActionClickListener(this, 4));
 
         this.editModeController = new DesktopTipController(this, findViewById(R.id.edit_mode_title_bar));
         this.editModeController.listener = new LocalVideoListener(this);
@@ -160,7 +156,7 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         TitleBar.TitleButton displayModeItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(UiUtils.getViewModeIcon(displayMode)),
                 new TitleBar.TextRes(getString(R.string.display_mode)),
-                new j0_2(this)
+                new DispatchingCallback(this, 7)
         );
         displayModeItem.highlight = true;
         displayModeItem.highlightColorResId = R.color.text_common_color_first;
@@ -169,7 +165,7 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         TitleBar.TitleButton sortItem = new TitleBar.TitleButton(
                 new TitleBar.IconRes(R.drawable.ic_vector_sort),
                 new TitleBar.TextRes(getString(R.string.sort)),
-                new le_2(this)
+                new DispatchingListener(this, 6)
         );
         sortItem.highlight = true;
         sortItem.highlightColorResId = R.color.text_common_color_first;
@@ -183,7 +179,7 @@ public class LocalVideoListInFolderActivity extends OBBaseActivity<BasePresenter
         titleBar.menuItems = configures;
         configure.setTitle(TitleBar.TitleMode.View, this.folderName);
         titleBar.titleColor = ContextCompat.getColor(this, R.color.text_common_color_first);
-        configure.setTitleAlignment(2);
+        configure.setTitleGravity(2);
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.primary_bg_color_for_table);
         titleBar.iconColor = ContextCompat.getColor(this, R.color.text_common_color_first);
         configure.apply();

@@ -1,6 +1,6 @@
 package com.sollevik.feature.lock.ui.activity;
 
-import dialog.SetDelayLockDialog;
+import app.dialog4.SetDelayLockDialog;
 
 import app.base.ui.TransparentBaseActivity;
 import app.compat.AdFactory;
@@ -39,7 +39,7 @@ public class SetDelayLockActivity extends TransparentBaseActivity {
         // crashing.
         try {
             SetDelayLockDialog dialog = new SetDelayLockDialog();
-            dialog.showDialog(this, "SetDelayLockDialogFragment");
+            dialog.showDialogInActivity(this, "SetDelayLockDialogFragment");
         }catch (IllegalStateException e){
             //Can not perform this action after onSaveInstanceState
         }

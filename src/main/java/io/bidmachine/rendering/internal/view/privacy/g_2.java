@@ -10,8 +10,6 @@ import app.analytics.EventTracker;
 
 import app.scan.ui.EnterBarcodeDialog;
 
-import io.bidmachine.rendering.internal.view.privacy.PrivacyHandler;
-
 import io.bidmachine.n2_2;
 
 import app.lifecycle2.Logger2;
@@ -19,8 +17,8 @@ import app.lifecycle2.Logger2;
 import ads.annotations.PermissionUtil;
 
 /**
- * The target's type must match the action: 0 expects a PrivacyHandler, 1 a FindByPicActivity, and
- * any other value an EnterBarcodeDialog.
+ * The target's type must match the action: 0 expects the privacy view b_2, 1 a FindByPicActivity,
+ * and any other value an EnterBarcodeDialog.
  */
 public final class g_2 implements View.OnClickListener {
 
@@ -39,7 +37,7 @@ public final class g_2 implements View.OnClickListener {
 
                 switch (a) {
                                     case 0:
-                                        c_2.c((PrivacyHandler)this.b, view);
+                                        b_2.c((b_2)this.b, view);
                                         break;
 
                                     case 1:

@@ -1,0 +1,23 @@
+// Stand-in for AndroidX CameraX's camera2 capture session and camera control
+// (androidx.camera:camera-camera2), which no reachable registry serves, under the name that the
+// program's holders give it (app.download.ui.PreviewCallbacks, app.dispatch.CameraControlUpdater):
+// the session lock, its state, the session config and the step that issues the repeating request,
+// and the control's executor. There is no camera here: no session is ever made, the state stays
+// where it starts and issuing the request does nothing.
+package camera;
+
+import java.util.concurrent.Executor;
+
+public class CameraController {
+    public enum State {
+        UNINITIALIZED, INITIALIZED, GET_SURFACE, OPENING, OPENED, CLOSED, RELEASING, RELEASED
+    }
+
+    public final Object lock = new Object();
+    public State state = State.UNINITIALIZED;
+    public Object previewSurface;
+    public final Executor executor = Runnable::run;
+
+    public void startPreview(Object sessionConfig) {
+    }
+}
