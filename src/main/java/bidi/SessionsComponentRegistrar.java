@@ -2,12 +2,12 @@ package bidi;
 
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import components.DependencyContainer;
-import components.InstanceFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import app.lifecycle2.Logger2;
 
-public final class SessionsComponentRegistrar implements InstanceFactory {
+public final class SessionsComponentRegistrar implements ComponentFactory {
     /**
      * Appends place to the caller's builder, which keeps the suffix, then passes the full text on
      * with the other arguments.
@@ -29,7 +29,7 @@ public final class SessionsComponentRegistrar implements InstanceFactory {
      * Passes the container straight through and returns the result unchanged.
      */
     @Override
-    public Object create(DependencyContainer container) {
+    public Object create(ComponentContainer container) {
         return FirebaseSessionsRegistrar.b(container);
     }
 

@@ -6,7 +6,7 @@ import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 
 import weather.WeatherException;
 import app.mvp.PresenterHolder;
-import speedtest.SpeedTestPresenter;
+import speedcontract.NetworkSpeedTestPresenterContract;
 import widget.DelayedStart;
 
 /**
@@ -38,8 +38,8 @@ public final class ActionTask implements Runnable {
                 PresentableBaseActivity activity = (NetworkSpeedTestMainActivity) target;
                 int i = NetworkSpeedTestMainActivity.DEFAULT_CODE;
                 PresenterHolder presenter = activity.presenterHolder;
-                ((SpeedTestPresenter) presenter.getPresenter()).stopTest();
-                ((SpeedTestPresenter) presenter.getPresenter()).startTest();
+                ((NetworkSpeedTestPresenterContract) presenter.getPresenter()).cancelTimers();
+                ((NetworkSpeedTestPresenterContract) presenter.getPresenter()).restartSpeedTest();
                 break;
             // Any other type starts the target held by a DelayedStart.
             default:

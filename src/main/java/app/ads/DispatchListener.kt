@@ -19,7 +19,7 @@ import capture.CaptureRequestConfig
 import codeless.CodelessSessionManager
 import codeless.SettingsLoader
 import com.downloader.db.model.DownloadTaskData
-import com.facebook.internal.t_2
+import com.facebook.internal.FetchedAppSettings
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -41,24 +41,24 @@ import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener
 import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import io.bidmachine.protobuf.Waterfall
 import io.bidmachine.utils.lazy.LazyValue
-import items.ItemCountFragment
+import app.usage.AppUsageFragment
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
-import listeners.DialogResultDispatcher
+import usagemodel.AppUsageItem
+import app.download.ui.DeleteConfirmResultListener2
 import model.FileEntry
-import mvp.PresenterActivity
+import app.host.ActivityHost
 import app.download.notification.DownloadNotifications
 import app.dialog.click.ExportOptionsDialog
 import presenters.FileListPresenter
-import refresh.RefreshablePresenter
+import ui.listeners.Refreshable
 import results.FragmentResultDispatcher
-import sdk.SdkConfig
-import sdk.SdkSettings
+import com.facebook.FacebookSdk
 import search.SearchListFragment
 import app.browser.util.ShareHelper
-import tasks.ResultCallback
+import result.ResultCallback
 import app.file2.AppUtils
 import app.file2.MimeTypes
 
@@ -72,6 +72,11 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
     FutureAdapter.Resolver<Any?>, ExportOptionsDialog.OptionsListener {
 
     override fun onChanged(o1: Any?) {
+        // kind 1 is the usage screen's summary count (AppUsageFragment); the search results take the other kinds.
+        if (kind == 1) {
+            onResult(o1)
+            return
+        }
         val list = o1 as ArrayList<Any?>
         val fragment = target as SearchListFragment
         fragment.results = list
@@ -89,21 +94,20 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
         }
         try {
             val appId = payload as String
-            val settings = target as t_2?
-            val eventsEnabled = settings != null && settings.j
+            val settings = target as FetchedAppSettings?
+            val eventsEnabled = settings != null && settings.codelessEventsEnabled
             var setupEnabled = false
-            if (!CrashShield.isCrashing(SdkSettings::class.java)) {
-                // A failure while loading SdkSettings is reported, and setupEnabled stays false,
+            if (!CrashShield.isCrashing(FacebookSdk::class.java)) {
+                // A failure while loading the user settings is reported, and setupEnabled stays false,
                 // so no session check starts.
                 try {
-                    SdkSettings.loadSettings()
-                    setupEnabled = SdkSettings.codelessSetup.get()
+                    setupEnabled = FacebookSdk.getCodelessSetupEnabled()
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(SdkSettings::class.java, e)
+                    CrashShield.handleThrowable(FacebookSdk::class.java, e)
                 }
             }
             if (eventsEnabled && setupEnabled) {
-                if (CrashShield.isCrashing(CodelessSessionManager)) {
+                if (CrashShield.isCrashing(CodelessSessionManager::class.java)) {
                     return
                 }
                 try {
@@ -114,9 +118,9 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                     // The flag is set before the check is queued, so another onLoaded arriving
                     // meanwhile returns early.
                     CodelessSessionManager.isCheckingSession = true
-                    SdkConfig.getExecutor().execute(com.ironsource.F_2(appId, 14))
+                    FacebookSdk.getExecutor().execute(com.ironsource.F_2(appId, 14))
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(CodelessSessionManager, e)
+                    CrashShield.handleThrowable(CodelessSessionManager::class.java, e)
                 }
             }
         } catch (e: Throwable) {
@@ -126,21 +130,21 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
 
     override fun onResult(value: Any?) {
         val count = value as Int?
-        val fragment = target as ItemCountFragment
+        val fragment = target as AppUsageFragment
         val context = fragment.rootView.context
         val text = CountFormatter.format(count, context)
         (payload as TextView).text = text
-        fragment.contentView.visibility = View.VISIBLE
-        fragment.progressView.visibility = View.GONE
+        fragment.listView.visibility = View.VISIBLE
+        fragment.loadingView.visibility = View.GONE
         // The adapter is reset to an empty list once the count is shown.
-        val list = ArrayList<Any?>()
-        fragment.adapter.setItems(list)
+        val list = ArrayList<AppUsageItem>()
+        fragment.adapter.submitList(list)
         val activity = fragment.activity
-        if (activity is PresenterActivity) {
-            // Only presenters that implement RefreshablePresenter are refreshed; any other
+        if (activity is ActivityHost<*>) {
+            // Only presenters that implement Refreshable are refreshed; any other
             // presenter is skipped.
-            if (activity.presenterHolder.get() is RefreshablePresenter) {
-                (activity.presenterHolder.get() as RefreshablePresenter).refresh()
+            if (activity.presenterHolder.get() is Refreshable) {
+                (activity.presenterHolder.get() as Refreshable).refresh()
             }
         }
     }
@@ -236,7 +240,7 @@ class DispatchListener(val kind: Int, val target: Any?, val payload: Any?) :
                             MoveToVaultDialog.newInstance(fragment.requireContext())
                                 .showDialog(fragment, "MoveLocalVideoConfirmDialogFragment")
                             fragment.childFragmentManager.setFragmentResultListener(
-                                "request_key", fragment, DialogResultDispatcher(2, fragment, data)
+                                "request_key", fragment, DeleteConfirmResultListener2(fragment, data)
                             )
                         }
                         else -> {}

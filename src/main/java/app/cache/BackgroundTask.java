@@ -32,7 +32,7 @@ import model.TaskEntry;
 
 import app.mvp2.BasePresenter;
 
-import dialogs.WebViewLayout;
+import app.view.WebViewLayout;
 
 import upnp.UpnpAction;
 import upnp.UpnpDevice;
@@ -133,7 +133,7 @@ public final class BackgroundTask implements Runnable {
                 WebViewLayout view = (WebViewLayout) presenter.view;
                 // Batch items are shown only while the presenter still has a view with a context.
                 if (view != null && view.getContext() != null) {
-                    view.showBatchItems(assets);
+                    view.showItems(assets);
                 }
             }
             return;
@@ -177,7 +177,7 @@ public final class BackgroundTask implements Runnable {
                 Logger2 iLogger = MainActivity.LOG;
                 String url = task.url;
                 String mimeType = task.mimeType;
-                long length = task.length;
+                long length = task.totalBytes;
                 InterstitialAdController.getInstance().showInterstitial(self, "I_OpenFile", new OpenFileCallback(self, url, mimeType, length, task));
             }
         }

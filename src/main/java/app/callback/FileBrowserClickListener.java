@@ -11,7 +11,7 @@ import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.download.ui.LinkCopiedDialog;
 import app.downloads2.FileListAdapter;
-import app.downloads2.ImageOrVideoAdapter;
+import app.documents.ImageVideoAdapter;
 import app.history.FavoritesFragment;
 import app.lifecycle2.Logger2;
 import app.player.ui.CastPlayPresenter;
@@ -31,6 +31,7 @@ import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.belnorex.activities.VaultActivity;
 
 import downloadmodel.PendingFile;
+import model.FileEntry;
 import downloadmodel.ItemSource;
 
 import java.util.ArrayList;
@@ -65,16 +66,16 @@ public final class FileBrowserClickListener implements View.OnClickListener {
                 int selectedCount = 0;
                 if (activity.allSelected) {
                     if (fragment instanceof ImageOrVideoBrowserFragment) {
-                        ImageOrVideoAdapter adapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
-                        ArrayList items = adapter.flatItems;
+                        ImageVideoAdapter adapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
+                        ArrayList items = adapter.allItems;
                         int i = 0;
                         int size = items.size();
                         while (i < size) {
-                            PendingFile item = (PendingFile) items.get(i++);
-                            item.pending = true;
+                            FileEntry item = (FileEntry) items.get(i++);
+                            item.selected = true;
                         }
-                        adapter.refreshPayloads();
-                        selectedCount = adapter.flatItems.size();
+                        adapter.notifySelectionChanged();
+                        selectedCount = adapter.allItems.size();
                     } else if (fragment instanceof DocumentsBrowserFragment) {
                         FileListAdapter adapter = ((DocumentsBrowserFragment) fragment).adapter;
                         ArrayList groups = adapter.groups;
@@ -99,15 +100,15 @@ public final class FileBrowserClickListener implements View.OnClickListener {
                     configure.apply();
                 } else {
                     if (fragment instanceof ImageOrVideoBrowserFragment) {
-                        ImageOrVideoAdapter adapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
-                        ArrayList items = adapter.flatItems;
+                        ImageVideoAdapter adapter = ((ImageOrVideoBrowserFragment) fragment).adapter;
+                        ArrayList items = adapter.allItems;
                         int i = 0;
                         final int size = items.size();
                         while (i < size) {
-                            PendingFile item = (PendingFile) items.get(i++);
-                            item.pending = false;
+                            FileEntry item = (FileEntry) items.get(i++);
+                            item.selected = false;
                         }
-                        adapter.refreshPayloads();
+                        adapter.notifySelectionChanged();
                     } else if (fragment instanceof DocumentsBrowserFragment) {
                         FileListAdapter adapter = ((DocumentsBrowserFragment) fragment).adapter;
                         ArrayList groups = adapter.groups;

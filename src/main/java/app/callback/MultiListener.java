@@ -7,14 +7,14 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.sollevik.feature.browser.ui.activity.filemanager.AllVideosInDeviceActivity;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.functions.Transforms;
+import com.google.common.base.Function;
 import app.history.HistoryFragment;
-import app.listeners.ListenerEvent;
+import io.bidmachine.media3.common.util.ListenerSet;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 
 import io.bidmachine.media3.exoplayer.source.MediaPeriod;
 
-public final class MultiListener implements TabLayoutMediator.TabConfigurationStrategy, Transforms.Transform, ListenerEvent, TitleBar.ButtonClickListener {
+public final class MultiListener implements TabLayoutMediator.TabConfigurationStrategy, Function, ListenerSet.Event, TitleBar.ButtonClickListener {
     @Override
     public void onClick(View v) {
         HistoryFragment.log.debug("upload csv");

@@ -1,22 +1,23 @@
 package app.callback;
 
-import activity.ActivityRegistry;
-import activity.BaseThinkActivity;
 import ads2.InterstitialAdHelper;
 import analytics.Analytics;
 import app.download.ui.AllLocalVideoListTabFragment;
 import app.download.ui.WebBrowserTabFragment;
 import app.download.ui.DownloadedListFragment;
-import app.browser.request.UrlRequest;
 import app.callbacks.ResultCallback;
 import app.dialog.click.ClickDispatcher;
 import app.dispatch4.ActionRunnable6;
 import app.dispatch4.DispatchRunnable8;
 import app.dispatch4.ViewClickListener;
 import app.download.view.MessageView;
+import downloadmodel.TaskOptions;
 import app.favorites.TypeSelectAdapter;
 import app.file.SafFileUtils;
-import app.file2.LocaleUtils;
+import app.dialog3.ActivitySet;
+import app.media2.UiUtils;
+import app.util.LocaleUtils;
+import com.welvelix.common.activity.ThinkActivity;
 import app.lifecycle2.Logger2;
 import app.log2.PrefsHelper;
 import app.mvp.PresenterHolder;
@@ -29,15 +30,14 @@ import app.rule.FilePreviewCountRule;
 import app.tasks4.BillingManager;
 import app.ui.listener3.SetSecurityActivity;
 import app.vault.transfer.ActivityHost;
-import camera.ImageReaderProxy;
+import app.camera.impl.ImageReaderProxy;
+import camera.CameraLogger;
 import app.components.ExecutorRequest;
 import app.components.RequestCallback;
-import deferred.ApiSpec;
+import deferred.ValueProvider;
 import deferred.DeferredValue;
-import function.Transformer;
 import app.state.ChangeListener;
-import locale.LocaleManager;
-import rollouts.RolloutsSubscriber;
+import app.async2.ResultConsumer;
 import model.SecurityAnswerInfo;
 import app.settings.AppSettings;
 import app.io.IoUtils;
@@ -84,10 +84,9 @@ import com.welvelix.common.ui.fastscroller.FastScroller;
 import com.welvelix.common.ui.fastscroller.RecyclerViewHelper;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.view.TitleBar;
-import com.welvelix.thvideoplayer.activity.PlaybackHost;
 import com.welvelix.thvideoplayer.activity.PlaylistListenerAdapter;
 import com.welvelix.thvideoplayer.activity.PlaylistPopupView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.vungle.ads.internal.platform.AndroidPlatform;
 
 import io.bidmachine.AdProcessCallback;
@@ -114,7 +113,7 @@ import java.util.concurrent.RejectedExecutionException;
  * One callback object serving many listener interfaces. Methods that switch on kind pick a branch
  * by it, and every method casts target to the type that branch expects.
  */
-public final class Request implements ImageReaderProxy.ImageAvailableListener, TypeSelectAdapter.TypeSelectionListener, Transformer, RequestCallback, InputValidation.Validator, DeferredValue.ValueListener, AppManagerPresenter.Task.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, BillingManager.Callback, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
+public final class Request implements ImageReaderProxy.OnImageAvailableListener, TypeSelectAdapter.TypeSelectionListener, androidx.arch.core.util.Function, RequestCallback, InputValidation.Validator, DeferredValue.Callback, TabLayoutMediator.TabConfigurationStrategy, ThinkListItemView.ItemClickListener, TitleBar.ButtonClickListener, ChangeListener, androidx.fragment.app.FragmentResultListener, androidx.activity.result.ActivityResultCallback, ActionClickListener, SwipeRefreshLayout.OnRefreshListener, OnSuccessListener, LazyValue, Executable, ListenerSet.Event {
     public final int kind;
     public final Object target;
 
@@ -167,7 +166,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
     @Override
     public Object apply(Object obj) {
         Void ignored = (Void) obj;
-        ((androidx.camera.view.a_2) this.target).a(PreviewView.StreamState.STREAMING);
+        ((androidx.camera.view.a_2) this.target).a(PreviewView.e_2.STREAMING);
         return null;
     }
 
@@ -200,21 +199,21 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
         if (enabled) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
-            fastScroller.getPadding();
+            fastScroller.getScrollInsets();
             int action = motionEvent.getAction();
-            View view = fastScroller.view;
+            View view = fastScroller.container;
             if (action != 0) {
                 if (action != 1) {
                     if (action == 2) {
                         if (fastScroller.dragging) {
                             // New thumb offset is the offset at drag start plus the finger's
                             // travel since then.
-                            int i2 = fastScroller.dragStartOffset + (int) (y - fastScroller.dragStartY);
-                            Rect a = fastScroller.getPadding();
+                            int i2 = fastScroller.dragStartHandleOffset + (int) (y - fastScroller.dragStartY);
+                            Rect a = fastScroller.getScrollInsets();
                             // Track length is the view height minus top and bottom padding minus
                             // the thumb. Example: 1000 - 20 - 20 - 60 = 900, and an offset of 450
                             // gives a fraction of 0.5.
-                            int height = view.getHeight() - a.top - a.bottom - fastScroller.thumbHeight;
+                            int height = view.getHeight() - a.top - a.bottom - fastScroller.handleHeight;
                             float min = (float) IoUtils.clamp(i2, 0, height) / height;
                             RecyclerViewHelper helper = (RecyclerViewHelper) fastScroller.viewHelper;
                             RecyclerView recyclerView = helper.recyclerView;
@@ -280,16 +279,16 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 // DOWN starts a drag only if the thumb is visible and the touch hits it on both
                 // axes. The start y and current thumb offset are saved as the anchor MOVE measures
                 // from.
-                View view2 = fastScroller.thumbView;
+                View view2 = fastScroller.handleView;
                 if (view2.getAlpha() > 0.0f) {
                     // Thumb bounds are shifted by the view's scroll so they are compared in the
                     // touch's coordinate space.
                     int scrollX = view.getScrollX();
                     int scrollY = view.getScrollY();
-                    if (fastScroller.isInTouchTarget(view2.getLeft() - scrollX, x, view2.getRight() - scrollX, view.getWidth())
-                            && fastScroller.isInTouchTarget(view2.getTop() - scrollY, y, view2.getBottom() - scrollY, view.getHeight())) {
+                    if (fastScroller.isInRange(view2.getLeft() - scrollX, x, view2.getRight() - scrollX, view.getWidth())
+                            && fastScroller.isInRange(view2.getTop() - scrollY, y, view2.getBottom() - scrollY, view.getHeight())) {
                         fastScroller.dragStartY = y;
-                        fastScroller.dragStartOffset = fastScroller.thumbOffset;
+                        fastScroller.dragStartHandleOffset = fastScroller.handleOffset;
                         fastScroller.setDragging(true);
                     }
                 }
@@ -316,7 +315,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                     CaptureFragment.LOG.debug("delay until resume, url: " + uri);
                     captureFragment.dialogController.runWhenResumed(new DispatchRunnable8(9, captureFragment, uri), null);
                 } else {
-                    EventUtils.logEvent("success", "false", Analytics.getInstance(), "ACT_PicSelectDone");
+                    StringUtils.logEvent("success", "false", Analytics.getInstance(), "ACT_PicSelectDone");
                 }
                 return;
             case 9:
@@ -326,7 +325,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 mainActivity.getClass();
                 // -1 is Activity.RESULT_OK. Any other result does nothing.
                 if (activityResult.getResultCode() == -1) {
-                    ((MessageView) mainActivity.presenterDelegate.get()).showMessageInfo(new UrlRequest("file:///android_asset/guide/index.html"));
+                    ((MessageView) mainActivity.presenterDelegate.get()).showMessageInfo(new TaskOptions("file:///android_asset/guide/index.html"));
                     return;
                 }
                 return;
@@ -406,8 +405,8 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
     }
 
     @Override
-    public void registerRolloutsSubscriber(ApiSpec apiSpec) {
-        ((ResultCallback) apiSpec.get()).onResult((RolloutsSubscriber) this.target);
+    public void onAvailable(ValueProvider apiSpec) {
+        ((ResultCallback) apiSpec.get()).onResult((ResultConsumer) this.target);
         // 3 is Log.DEBUG, so the message is written only when that tag is loggable at debug level.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", (Throwable) null);
@@ -425,7 +424,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
     @Override
     public void onItemClick(int i, int i2) {
         ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) this.target;
-        String[] languageCodes = chooseLanguageActivity.languageCodes;
+        String[] languageCodes = chooseLanguageActivity.languages;
         String language = languageCodes[i];
         PrefsHelper prefs = AppSettings.prefs;
         prefs.putString(chooseLanguageActivity, "language", language);
@@ -441,22 +440,22 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
         if (i == 0) {
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
-            Locale locale = LocaleUtils.toLocale(languageCodes[i]);
+            Locale locale = UiUtils.parseLocale(languageCodes[i]);
             // The system locale is captured only the first time, so later changes do not record an
             // app locale as the system one.
-            if (LocaleManager.systemLocale == null) {
-                LocaleManager.systemLocale = Locale.getDefault();
+            if (LocaleUtils.fallbackLocale == null) {
+                LocaleUtils.fallbackLocale = Locale.getDefault();
             }
-            LocaleManager.appLocale = locale;
-            LocaleManager.apply(chooseLanguageActivity.getApplicationContext());
-            for (BaseThinkActivity activity : (HashSet<BaseThinkActivity>) ActivityRegistry.getInstance().activities) {
+            LocaleUtils.appLocale = locale;
+            LocaleUtils.applyLocale(chooseLanguageActivity.getApplicationContext());
+            for (ThinkActivity activity : (HashSet<ThinkActivity>) ActivitySet.getInstance().items) {
                 // Running activities are recreated now. Paused ones are flagged to recreate when
                 // they come back.
                 if (!activity.paused) {
                     activity.recreate();
                     continue;
                 }
-                activity.pendingRecreate = true;
+                activity.recreateOnResume = true;
             }
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -485,7 +484,7 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
     }
 
     @Override
-    public void run() {
+    public void onClick(View view) {
         switch (this.kind) {
             case 10:
                 SetSecurityActivity setSecurityActivity = (SetSecurityActivity) this.target;
@@ -511,12 +510,12 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                     return;
                 }
             default:
-                VideoControlsController videoControlsController = (VideoControlsController) this.target;
+                FullScreenVideoWidgetController videoControlsController = (FullScreenVideoWidgetController) this.target;
                 videoControlsController.getClass();
                 Analytics.getInstance().trackEvent("click_playlist", null);
                 // Controls are hidden before the playlist popup is built and shown.
                 videoControlsController.hideControls(true);
-                Context context = videoControlsController.context;
+                Context context = videoControlsController.appContext;
                 PlaylistPopupView playlistPopupView = new PlaylistPopupView(context);
                 // RepeatList is only the initial value. showPlaylist then receives the play
                 // manager's own repeat mode.
@@ -525,22 +524,22 @@ public final class Request implements ImageReaderProxy.ImageAvailableListener, T
                 playlistPopupView.contentView = inflate;
                 playlistPopupView.panelView = inflate.findViewById(2131363670);
                 playlistPopupView.playlistView = (RecyclerView) playlistPopupView.contentView.findViewById(2131364194);
-                playlistPopupView.playlistView.setLayoutManager(new LinearLayoutManager(1));
+                playlistPopupView.playlistView.setLayoutManager(new LinearLayoutManager(context));
                 playlistPopupView.contentView.findViewById(2131364196).setOnClickListener(new ClickDispatcher(playlistPopupView, 20));
                 playlistPopupView.currentIndexText = (TextView) playlistPopupView.contentView.findViewById(2131364195);
                 playlistPopupView.totalCountText = (TextView) playlistPopupView.contentView.findViewById(2131364199);
                 playlistPopupView.repeatButton = (ImageButton) playlistPopupView.contentView.findViewById(2131364197);
                 playlistPopupView.repeatButton.setOnClickListener(new ViewClickListener(playlistPopupView, 14));
                 playlistPopupView.popupContext = context;
-                videoControlsController.playlistPopup = playlistPopupView;
+                videoControlsController.playlistPopupView = playlistPopupView;
                 playlistPopupView.setPlaylistCallback(new PlaylistListenerAdapter(videoControlsController));
-                videoControlsController.playlistPopup.showPlaylist(((PlaybackHost.PlayerControlListener) videoControlsController.playerCallback).playManager.adapter, ((PlaybackHost.PlayerControlListener) videoControlsController.playerCallback).playManager.getCurrentVideoIndex(), ((PlaybackHost.PlayerControlListener) videoControlsController.playerCallback).playManager.repeatMode);
+                videoControlsController.playlistPopupView.showPlaylist(videoControlsController.playerListener.getBaseVideoViewFragment().adapter, videoControlsController.playerListener.getBaseVideoViewFragment().getCurrentVideoIndex(), videoControlsController.playerListener.getBaseVideoViewFragment().repeatMode);
                 return;
         }
     }
 
     @Override
-    public void processCapture(ImageReaderProxy imageReaderProxy) {
+    public void onImageAvailable(ImageReaderProxy imageReaderProxy) {
         try {
             SurfaceProcessorPipeline surfaceProcessorPipeline = (SurfaceProcessorPipeline) this.target;
             surfaceProcessorPipeline.getClass();

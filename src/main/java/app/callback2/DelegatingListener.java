@@ -31,7 +31,7 @@ import com.unity3d.ads.IUnityAdsTokenListener;
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 import com.belnorex.activities.BaseVideoPlayerActivity;
 import com.belnorex.activities.VaultActivity;
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 
 import io.bidmachine.BidMachine;
 import io.bidmachine.Executable;
@@ -427,7 +427,7 @@ public final class DelegatingListener
                 Analytics.getInstance().trackEvent("create_folder_in_vault", null);
                 // When no fragment is tagged "f1", the folder is not created, but the analytics
                 // event above has already been sent.
-                FolderListFragment fragment = (FolderListFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+                VaultFolderFragment fragment = (VaultFolderFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
                 if (fragment != null) {
                     // The bound presenter is VTFolderPresenter, whose contract is StorageView.
                     ((StorageView) (Object) fragment.presenterDelegate.getPresenter()).showStorageFolder(fragment.requireContext(), folderName);

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.applovin.impl.v4;
 import com.explorestack.protobuf.Struct;
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileManagerActivity;
@@ -21,25 +22,22 @@ import app.common.Assertions;
 import app.common.ListenerCallback;
 import app.compat.InsetsListener;
 import app.compat.LinkOpener;
-import app.compat.WindowInsetsState;
+import androidx.core.view.WindowInsetsCompat;
 import app.components.ExecutorRequest;
 import app.components.RequestCallback;
-import app.crash.CrashShield;
-import app.features.FeatureToggle;
-import app.functions.Mapper;
-import app.graphics.InsetValues;
+import androidx.core.graphics.Insets;
 import app.lifecycle2.Logger2;
 import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
 import io.bidmachine.media3.exoplayer.source.LoadEventInfo;
 import io.bidmachine.media3.exoplayer.source.MediaLoadData;
 import app.playback.ResourceHolder;
 import app.push.PushManager;
-import app.reports.ReportJsonParser;
+import json.MediaParser;
 import app.resources.Releaser;
 import app.state.ChangeListener;
 import app.subtitles.CuesConverter;
 import app.text.StringHelper;
-import app.video.VideoSize;
+import io.bidmachine.media3.common.VideoSize;
 
 import io.bidmachine.AdRequest$c;
 import io.bidmachine.media3.common.DebugViewProvider;
@@ -65,7 +63,7 @@ import java.util.Map;
  * other method ignores it, so the kind passed in matters only for apply().
  */
 public final class DispatchAdapter implements Bundleable.Creator, ListenerCallback.Invoker, RequestCallback, Releaser, InsetsListener,
-        ReportJsonParser.ObjectParser, Mapper, OnFailureListener, SelectionAdapter.DataChangeListener, ChangeListener,
+        MediaParser.Listener, androidx.activity.result.ActivityResultCallback, OnFailureListener, SelectionAdapter.DataChangeListener, ChangeListener,
         com.facebook.internal.FeatureManager.Callback, LazyValue, DebugViewProvider, ProgressiveMediaExtractor.Factory {
     public final int kind;
 
@@ -197,11 +195,10 @@ public final class DispatchAdapter implements Bundleable.Creator, ListenerCallba
     }
 
     @Override
-    public WindowInsetsState applyInsets(View view, WindowInsetsState insets) {
+    public WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets) {
         Logger2 logger = WeatherDailyForecastActivity.logger;
-        WindowInsetsState.Impl impl = insets.impl;
-        InsetValues systemBars = impl.getInsets(7);
-        InsetValues navigationBars = impl.getInsets(2);
+        Insets systemBars = insets.getInsets(7);
+        Insets navigationBars = insets.getInsets(2);
         // Left and right padding are always forced to 0, replacing any padding set before. The
         // insets go back unconsumed, so children still receive them.
         view.setPadding(0, systemBars.top, 0, navigationBars.bottom);
@@ -209,7 +206,7 @@ public final class DispatchAdapter implements Bundleable.Creator, ListenerCallba
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         Logger2 logger = FileManagerActivity.LOG;
     }
@@ -303,18 +300,11 @@ public final class DispatchAdapter implements Bundleable.Creator, ListenerCallba
 
     @Override
     public void onCompleted(boolean enabled) {
-        // Setting the flag before start() keeps it true even if start() throws. Once a throwable
-        // is reported for FeatureToggle, later calls skip start() entirely.
+        // The library's enable step sets its flag before it initializes, so the flag stays true
+        // even if initializing throws. Once its crash shield holds a report for it, later calls
+        // skip it entirely.
         if (enabled) {
-            FeatureToggle toggle = FeatureToggle.INSTANCE;
-            if (!CrashShield.isReported(FeatureToggle.class)) {
-                try {
-                    FeatureToggle.enabled = true;
-                    FeatureToggle.INSTANCE.start();
-                } catch (Throwable th) {
-                    CrashShield.report(FeatureToggle.class, th);
-                }
-            }
+            EventDeactivationManager.enable();
         }
     }
 

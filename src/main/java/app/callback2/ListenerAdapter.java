@@ -510,7 +510,7 @@ public final class ListenerAdapter implements ListenerCallback.Callback, JsonInp
                 // Both flags are cleared and the loader is stopped before the timer is cancelled.
                 videoPlayManagerImpl.isDetecting = false;
                 videoPlayManagerImpl.castPending = false;
-                videoPlayManagerImpl.playerManager.stopServices();
+                videoPlayManagerImpl.playerManager.release();
                 CountDownTimer countDownTimer = videoPlayManagerImpl.detectTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

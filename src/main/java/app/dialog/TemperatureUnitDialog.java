@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback2.ActionDispatcher;
+import app.dialog.click.ActionDispatcher;
 import app.download.ui.OptionAdapter;
 
 import app.base.BaseDialogFragment;

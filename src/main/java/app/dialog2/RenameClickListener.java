@@ -9,7 +9,7 @@ import app.download.ui.DocumentsBrowserFragment;
 import app.browser.home.ImageOrVideoBrowserFragment;
 import app.callback.FileRenameResultListener;
 import app.downloads2.FileListAdapter;
-import app.downloads2.ImageOrVideoAdapter;
+import app.documents.ImageVideoAdapter;
 import app.file2.FileUtils;
 import com.sollevik.feature.browser.ui.activity.filemanager.FileBrowserActivity;
 import downloadmodel.ItemSource;
@@ -47,18 +47,18 @@ public final class RenameClickListener implements View.OnClickListener {
                 // fragment under "file_browser" leaves the positions null, so no dialog opens.
                 Fragment displayedFragment = fileBrowserActivity.getSupportFragmentManager().findFragmentByTag("file_browser");
                 if (displayedFragment instanceof ImageOrVideoBrowserFragment) {
-                    ImageOrVideoAdapter adapter = ((ImageOrVideoBrowserFragment) displayedFragment).adapter;
+                    ImageVideoAdapter adapter = ((ImageOrVideoBrowserFragment) displayedFragment).adapter;
                     // Counts rows as the flat list shows them: one header per group, then its
                     // children. Example: with groups of 2 and 3 items and the first pending item
                     // at group 1, child 0, the position is 1 + 2 + 1 = 4.
                     int globalPosition = 0;
                     loopForImage:
-                    for (int g2 = 0; g2 < adapter.groups.size(); g2++) {
+                    for (int g2 = 0; g2 < adapter.groups3.size(); g2++) {
                         globalPosition++;
-                        for (int c2 = 0; c2 < ((ItemSource) adapter.groups.get(g2)).items.size(); c2++) {
-                            // Only the first pending item across all groups is used. If none is
-                            // pending, no rename starts.
-                            if (((PendingFile) ((ItemSource) adapter.groups.get(g2)).items.get(c2)).pending) {
+                        for (int c2 = 0; c2 < adapter.groups3.get(g2).items.size(); c2++) {
+                            // Only the first selected item across all groups is used. If none is
+                            // selected, no rename starts.
+                            if (adapter.groups3.get(g2).items.get(c2).selected) {
                                 firstPendingItemPositions = new int[]{g2, c2, globalPosition};
                                 break loopForImage;
                             }

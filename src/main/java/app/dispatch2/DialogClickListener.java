@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0: {
-                FragmentActivity rawActivity = ((NetworkTrafficMainActivity.SelectModeDialogFragment) this.dialog).getActivity();
+                FragmentActivity rawActivity = ((NetworkTrafficMainActivity.SortTypeDialogFragment) this.dialog).getActivity();
                 NetworkTrafficMainActivity activity = (NetworkTrafficMainActivity) rawActivity;
                 // A dialog that is no longer attached to an activity returns null here, and the
                 // click is ignored.
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                     }
                     Logger2 log = NetworkTrafficMainActivity.LOG;
-                    activity.changeDisplayMode(mode, false);
+                    activity.applySortType(mode, false);
                 }
                 return;
             }

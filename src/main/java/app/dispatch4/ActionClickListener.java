@@ -57,7 +57,7 @@ import com.welvelix.scanner.qrcode.main.ui.activity.FavoritesActivity;
 import com.welvelix.thvideoplayer.activity.PlaySpeedListenerAdapter;
 import com.welvelix.thvideoplayer.activity.PlaySpeedPopupView;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.belnorex.activities.VTImageViewerActivity;
@@ -243,26 +243,26 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15: {
                 VideoBottomBarView.BottomBarListener listener = ((VideoBottomBarView) target).listener;
                 if (listener != null) {
-                    VideoControlsController.BottomBarListener bottomBarListener = (VideoControlsController.BottomBarListener) listener;
-                    VideoControlsController controller = bottomBarListener.this$0;
-                    Context context = controller.context;
+                    FullScreenVideoWidgetController.VideoPlayerBottomBarListener bottomBarListener = (FullScreenVideoWidgetController.VideoPlayerBottomBarListener) listener;
+                    FullScreenVideoWidgetController controller = bottomBarListener.controller;
+                    Context context = controller.appContext;
                     // A new popup is built on every click and replaces
                     // controller.playSpeedPopupView. Its fields are reset before the layout is
                     // inflated.
                     PlaySpeedPopupView popupView = new PlaySpeedPopupView(context);
-                    popupView.speedItems = null;
+                    popupView.callback = null;
                     popupView.selectedIndex = 0;
-                    popupView.animating = false;
+                    popupView.showing = false;
                     // popupView is passed as the parent, so the inflated layout is attached to it.
                     View root = LayoutInflater.from(context).inflate(2131559518, popupView);
                     View closeView = root.findViewById(2131364192);
                     popupView.speedGrid = (GridLayout) root.findViewById(2131364190);
                     closeView.setOnClickListener(new ClickDispatcher(popupView, 17));
-                    popupView.context = context;
+                    popupView.popupContext = context;
                     controller.playSpeedPopupView = popupView;
-                    List list = Arrays.asList(VideoControlsController.PLAY_SPEEDS);
-                    popupView.setSpeeds(controller.playSpeed, list);
-                    Animation animation = AnimationUtils.loadAnimation(popupView.context, 2130772053);
+                    List list = Arrays.asList(FullScreenVideoWidgetController.PLAY_SPEEDS);
+                    popupView.showSpeedList(controller.speedIndex, list);
+                    Animation animation = AnimationUtils.loadAnimation(popupView.popupContext, 2130772053);
                     // Any running animation is cleared so the entry animation restarts. A null
                     // animation simply skips it.
                     popupView.speedGrid.clearAnimation();

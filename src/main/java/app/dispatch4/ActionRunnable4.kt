@@ -32,7 +32,7 @@ import com.sollevik.feature.browser.ui.presenter.DownloadedListPresenter
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity
 import com.welvelix.scanner.qrcode.main.ui.presenter.ScanResultProductPresenter
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListCallback
-import com.welvelix.thvideoplayer.activity.VideoControlsController
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
 import com.unity3d.services.banners.BannerView
 import com.vungle.ads.BannerAd
@@ -131,8 +131,8 @@ class ActionRunnable4(@JvmField val target: Any?, @JvmField val code: Int) : Run
                 }
             }
             18 -> {
-                val controller = t as VideoControlsController
-                VideoControlsController.logger.debug("mHideControlRunnable")
+                val controller = t as FullScreenVideoWidgetController
+                FullScreenVideoWidgetController.LOG.debug("mHideControlRunnable")
                 controller.hideControls(true)
             }
             19 -> com.applovin.impl.sdk.d_2.c(t as com.applovin.impl.sdk.d_2)

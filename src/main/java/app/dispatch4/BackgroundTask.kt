@@ -10,8 +10,8 @@ import com.facebook.GraphResponse
 import app.camera.CaptureStateReceiver
 import app.capture.CaptureGraph
 import app.capture.ImageProducer
-import app.castcontrol.Consumer2
-import app.common.ImageReaderProxy
+import cast.Consumer2
+import app.camera.impl.ImageReaderProxy
 import app.common.ItemOrderComparator
 import app.concurrent.ExceptionReporter
 import app.crash.CrashShield
@@ -68,7 +68,7 @@ import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
 import com.vungle.ads.internal.load.DefaultAdLoader
 import com.vungle.ads.internal.load.`DefaultAdLoader$fetchAdMetadata$1`
 import com.vungle.ads.internal.util.ImageLoader
-import dlna.controller.CastController
+import dlna.controller.ThinkCastController
 import app.io.IoUtils
 import app.download3.WeatherInfo
 import app.download3.WeatherItem
@@ -188,12 +188,12 @@ class BackgroundTask(
                 }
             }
             15 -> {
-                val controller = first as CastController
+                val controller = first as ThinkCastController
                 // The state is advanced and stored before the consumer runs, so the consumer
                 // always receives the new state.
-                controller.state = controller.renderer.nextState(controller.state, controller.startTime)
+                controller.state = controller.renderer.resolveState(controller.state, controller.startTime)
                 val newState = controller.state
-                (second as Consumer2).accept(newState)
+                (second as Consumer2<Any?>).accept(newState)
             }
             16 -> {
                 val presenter = first as ImageAndVideoDownloadSelectPresenter

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback2.ActionDispatcher;
+import app.dialog.click.ActionDispatcher;
 import app.dialog.FileDetailInfoDialogFragment;
 import app.dialog.TemperatureUnitDialog;
 import app.download.ui.OptionAdapter;

@@ -34,7 +34,8 @@ import app.file2.FileUtils;
 import app.functional.Action;
 import app.log2.PrefsHelper;
 import app.navigation.RenameListener;
-import app.player.BaseVideoPlayManager;
+import app.video.BaseVideoPlayManagerImpl;
+import app.player.ui.ControlsHandler;
 import app.qrcode.FavoriteSession;
 import app.tvplayer.view.NoticeFragment;
 import app.usage.AppUsageFragment;
@@ -56,11 +57,9 @@ import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
-import com.welvelix.thvideoplayer.activity.PlayerContract;
-import com.welvelix.thvideoplayer.activity.PlayerControls;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.activities.VTSearchActivity;
@@ -257,27 +256,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String result;
                     // A stream volume of zero means the player is currently muted
                     if (((AudioManager) videoBottomBarView.context.getSystemService("audio")).getStreamVolume(3) == 0) {
-                        VideoControlsController controller = ((VideoControlsController.MuteListener) videoBottomBarView.listener).controller;
-                        PlayerContract.Listener playerListener = controller.playerListener;
+                        FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
+                        ControlsHandler playerListener = controller.playerListener;
                         if (playerListener != null) {
-                            ((PlayerControls.ControlsListener) playerListener).player.unmute();
+                            playerListener.getBaseVideoViewFragment().restoreVolume();
                         }
                         // The icon is refreshed even when no player listener is attached.
-                        controller.updateMuteIcon();
+                        controller.bottomBar.updateViews();
                         analytics = Analytics.getInstance();
                         result = "unmute";
                     } else {
-                        VideoControlsController muteController = ((VideoControlsController.MuteListener) videoBottomBarView.listener).controller;
-                        PlayerContract.Listener mutePlayerListener = muteController.playerListener;
+                        FullScreenVideoWidgetController muteController = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarView.listener).controller;
+                        ControlsHandler mutePlayerListener = muteController.playerListener;
                         if (mutePlayerListener != null) {
-                            BaseVideoPlayManager player = ((PlayerControls.ControlsListener) mutePlayerListener).player;
+                            BaseVideoPlayManagerImpl<?> player = mutePlayerListener.getBaseVideoViewFragment();
                             AudioManager audioManager = player.audioManager;
                             // The current volume is stored on the player before being set to zero.
                             // Flags 0 means no system volume UI is shown.
-                            player.savedVolume = audioManager.getStreamVolume(3);
+                            player.presetVolume = audioManager.getStreamVolume(3);
                             audioManager.setStreamVolume(3, 0, 0);
                         }
-                        muteController.updateMuteIcon();
+                        muteController.bottomBar.updateViews();
                         analytics = Analytics.getInstance();
                         result = "mute";
                     }
@@ -319,13 +318,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 FloatingVideoWidgetController floatingVideoWidgetController = (FloatingVideoWidgetController) this.target;
-                FloatingVideoPresenter floatingVideoPresenter = ((FloatingVideoPresenter.PresenterListener) floatingVideoWidgetController.presenterListener).presenter;
-                // The presenter is paused before being marked not playing. Visibility 8 is GONE
-                // and 0 is VISIBLE, so the next button is hidden and the rewind button shown.
+                FloatingVideoPlayer floatingVideoPresenter = floatingVideoWidgetController.host.outer;
+                // The player is paused before its controls are hidden. Visibility 8 is GONE
+                // and 0 is VISIBLE, so the pause button is hidden and the play button shown.
                 floatingVideoPresenter.pause(true, true);
-                floatingVideoPresenter.setPlaying(false);
-                floatingVideoWidgetController.nextButton.setVisibility(8);
-                floatingVideoWidgetController.rewindButton.setVisibility(0);
+                floatingVideoPresenter.setControlsVisible(false);
+                floatingVideoWidgetController.pauseButton.setVisibility(8);
+                floatingVideoWidgetController.playButton.setVisibility(0);
                 return;
             case 21:
                 DownloadBannerView.DeleteListener deleteListener = ((DownloadBannerView) this.target).listener;

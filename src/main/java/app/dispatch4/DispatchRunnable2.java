@@ -32,8 +32,9 @@ import com.sollevik.feature.browser.ui.presenter.WebBrowserManageTabPresenter;
 import com.sollevik.feature.browser.ui.view.WebBrowserHomeView;
 import com.sollevik.feature.shortcut.ui.activity.SearchShortcutActivity;
 import com.welvelix.thcommon_newsui.domain.presenter.NewsListFragmentCallback;
-import com.welvelix.thvideoplayer.activity.PlayerContract;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import app.player.ui.CastPlayPresenter;
+import app.player.ui.VideoPlayManagerCallback;
+import app.video.BasePlaybackListener;
 
 import io.bidmachine.rendering.ad.view.AdView;
 
@@ -53,7 +54,6 @@ import app.failure.InputException;
 import analytics2.BaseTrackHandler;
 import app.media.MediaCallbackAdapter;
 import newscallback.ErrorListener;
-import app.player.Controller;
 import app.ratestar.RateStarManager;
 import app.remoteconfig.RemoteConfigHelper;
 import app.rule.CommonRateRule;
@@ -339,12 +339,12 @@ public final class DispatchRunnable2 implements Runnable {
         break;
       }
       case 22: {
-        VideoPlayManagerImpl mgr = (VideoPlayManagerImpl) target;
-        Controller.FloatingPlayerCallback pendingAction = mgr.callback;
+        CastPlayPresenter mgr = (CastPlayPresenter) target;
+        BasePlaybackListener pendingAction = mgr.videoPlayerDelegate;
         if (pendingAction != null) {
           // The pending flag is cleared only when a callback exists to play.
-          mgr.hasPendingState = false;
-          ((PlayerContract.PlayerView2) pendingAction).play();
+          mgr.isCasting = false;
+          ((VideoPlayManagerCallback) pendingAction).onCancelForceLandscapeMode();
         }
         break;
       }

@@ -34,7 +34,7 @@ import app.media.MediaCallbackAdapter;
 import app.qrscan.CaptureFragment;
 import app.qrscan.ScannerCallback;
 import app.util.crypto.CryptoUtil;
-import app.vault2.VaultResultFormatter;
+import app.security.ui.PasscodeFingerprintCallback;
 import analytics.Analytics;
 import billing.LicenseParser;
 import bookmark.view.BookmarkFolderView;
@@ -180,8 +180,8 @@ public final class DispatchRunnable7 implements Runnable {
                     PasscodeLockActivity.LOG.info("Is Pause. Pass starting fingerprint");
                     return;
                 } else if (passcodeLockActivity.lockBridge != null) {
-                    VaultResultFormatter vaultResultFormatter = new VaultResultFormatter((Object) passcodeLockActivity);
-                    passcodeLockActivity.fingerprintTask = ((FingerprintAuthenticator) passcodeLockActivity.lockBridge.target).authenticate(vaultResultFormatter);
+                    PasscodeFingerprintCallback fingerprintCallback = new PasscodeFingerprintCallback(passcodeLockActivity);
+                    passcodeLockActivity.fingerprintTask = ((FingerprintAuthenticator) passcodeLockActivity.lockBridge.target).authenticate(fingerprintCallback);
                     return;
                 } else {
                     return;

@@ -27,12 +27,12 @@ import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
 import com.welvelix.common.weatherui.feature.daily.WeatherDailyForecastActivity;
 import com.welvelix.common.weatherui.feature.main.WeatherMainActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.FindByPicActivity;
-import com.welvelix.thvideoplayer.activity.PlayerContract;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import app.player.ui.ControlsHandler;
+import app.player.ui.VideoPlayManagerCallback;
 import com.welvelix.thvideoplayer.activity.PlaylistListenerAdapter;
 import com.welvelix.thvideoplayer.activity.PlaylistPopupView;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.activity.VideoPlayerActivity;
 import com.belnorex.activities.VaultActivity;
 
 import net.pubnative.lite.sdk.models.NativeAd;
@@ -256,11 +256,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 14:
                 PlaylistPopupView.PlaylistCallback playlistCallback_a = ((PlaylistPopupView) obj).callback;
                 if (playlistCallback_a != null) {
-                    VideoControlsController controller_b = ((PlaylistListenerAdapter) playlistCallback_a).controls;
-                    // The play-order event is tracked only when a player callback exists.
-                    if (controller_b.playerCallback != null) {
+                    FullScreenVideoWidgetController controller_b = ((PlaylistListenerAdapter) playlistCallback_a).controller;
+                    // The play-order event is tracked only when a player listener exists.
+                    if (controller_b.playerListener != null) {
                         EventUtils.trackWithParam("source", "playlist", Analytics.getInstance(), "click_play_order");
-                        ((VideoPlayerActivity.PlayerControlListener) controller_b.playerCallback).onPlayOrderClicked();
+                        controller_b.playerListener.onRepeatModeToggle();
                     }
                 }
                 return;
@@ -271,12 +271,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 Analytics.getInstance().trackEvent("click_float_window", null);
                 VideoBottomBarView.BottomBarListener videoBottomBarListener_a = videoBottomBarView_a.listener;
                 if (videoBottomBarListener_a != null) {
-                    VideoControlsController controller_a = ((VideoControlsController.BottomBarCallback) videoBottomBarListener_a).controller;
-                    PlayerContract.StateCallback videoStateCallback_a = controller_a.playerCallback;
+                    FullScreenVideoWidgetController controller_a = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) videoBottomBarListener_a).controller;
+                    ControlsHandler videoStateCallback_a = controller_a.playerListener;
                     if (videoStateCallback_a != null) {
-                        ((PlayerContract.PlayerPresenter) ((VideoPlayerActivity.PlayerControlListener) videoStateCallback_a).outer.presenter).openFloatWindow();
+                        ((VideoPlayManagerCallback) videoStateCallback_a.getBaseVideoViewFragment().videoPlayerDelegate).onFloatingWindowRequest();
                     }
-                    controller_a.hideControls();
+                    controller_a.hideControls(true);
                 }
                 return;
             case 16:

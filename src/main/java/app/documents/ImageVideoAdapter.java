@@ -152,6 +152,18 @@ public final class ImageVideoAdapter extends GroupedAdapter {
     }
 
     /**
+     * Selects every file of every group, as FileListAdapter.selectAll does for documents.
+     */
+    public final void selectAll() {
+        for (DocumentListItem group : this.groups3) {
+            for (FileEntry item : group.items) {
+                item.selected = true;
+            }
+        }
+        notifySelectionChanged();
+    }
+
+    /**
      * Walks the same layout as getItemCount. Example: groups of 3 and 2 notify positions 1-3 and
      * 5-6, skipping headers 0 and 4.
      */

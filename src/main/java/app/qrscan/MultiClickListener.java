@@ -54,7 +54,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 import com.welvelix.scanner.qrcode.main.ui.activity.ScanResultProductActivity;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.belnorex.activities.VTImageViewerActivity;
 import com.belnorex.activities.VTSearchActivity;
@@ -171,23 +171,23 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 15:
                 VTImageViewerActivity vtImageViewerActivity = (VTImageViewerActivity) obj;
-                VTImageViewerActivity.ImagePagerAdapter imagePagerAdapter = vtImageViewerActivity.imageAdapter;
-                // imageAdapter is null until the pager is set up. currentPosition must index into
-                // photos.
+                VTImageViewerActivity.ImageAdapter imagePagerAdapter = vtImageViewerActivity.adapter;
+                // adapter is null until the pager is set up. currentPosition must index into
+                // items.
                 if (imagePagerAdapter != null) {
-                    vtImageViewerActivity.showDialogFragment(DownloadedFileInfoDialogFragment.newInstance(imagePagerAdapter.photos.get(vtImageViewerActivity.currentPosition)), "VTFileDetailsBottomSheetFragment");
+                    vtImageViewerActivity.showDialogFragment(DownloadedFileInfoDialogFragment.newInstance(imagePagerAdapter.items.get(vtImageViewerActivity.currentPosition)), "VTFileDetailsBottomSheetFragment");
                     return;
                 }
                 return;
             case 16:
                 FloatingVideoWidgetController floatingVideoWidgetController = (FloatingVideoWidgetController) obj;
-                // presenterListener must be a FloatingVideoPresenter.PresenterListener.
-                FloatingVideoPresenter floatingVideoPresenter = ((FloatingVideoPresenter.PresenterListener) floatingVideoWidgetController.presenterListener).owner;
-                floatingVideoPresenter.refresh(true, true);
+                // host must be set, as FloatingWindowView does when it builds the player.
+                FloatingVideoPlayer floatingVideoPresenter = floatingVideoWidgetController.host.outer;
+                floatingVideoPresenter.resume(true, true);
                 floatingVideoPresenter.setControlsVisible(false);
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                floatingVideoWidgetController.rewindButton.setVisibility(8);
-                floatingVideoWidgetController.nextButton.setVisibility(0);
+                floatingVideoWidgetController.playButton.setVisibility(8);
+                floatingVideoWidgetController.pauseButton.setVisibility(0);
                 return;
             case 17:
                 io.bidmachine.rendering.internal.view.privacy.c_2.c((ClickAction) obj, view);

@@ -46,7 +46,7 @@ public final class ActionClick implements View.OnClickListener {
                 // The event is logged before the open call, so it is recorded even if
                 // openInActivity throws.
                 EventTracker.getInstance().trackEvent("click_full_screen_in_float", null);
-                ((FloatingActionListener.FloatingActionCallback) floatingVideoWidgetController.host.player.actionCallback).openInActivity();
+                ((FloatingActionListener.FloatingActionCallback) floatingVideoWidgetController.host.outer.videoPlayerDelegate).openInActivity();
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class LaunchFilterClick implements View.OnClickListener {
                 return;
             default:
                 FloatingVideoWidgetController floatingVideoWidgetController = (FloatingVideoWidgetController) this.drizzle;
-                FloatingVideoPlayer floatingVideoPlayer = floatingVideoWidgetController.host.player;
+                FloatingVideoPlayer floatingVideoPlayer = floatingVideoWidgetController.host.outer;
                 floatingVideoPlayer.resume(true, true);
                 floatingVideoPlayer.setControlsVisible(false);
                 // Swaps the buttons back the way StatDurationClick's pause set them.

@@ -50,7 +50,7 @@ public final class StatDurationClick implements View.OnClickListener {
                 return;
             default:
                 FloatingVideoWidgetController floatingVideoWidgetController = (FloatingVideoWidgetController) this.drizzle;
-                FloatingVideoPlayer floatingVideoPlayer = floatingVideoWidgetController.host.player;
+                FloatingVideoPlayer floatingVideoPlayer = floatingVideoWidgetController.host.outer;
                 floatingVideoPlayer.pause(true, true);
                 floatingVideoPlayer.setControlsVisible(false);
                 // Pause is hidden and play shown, the mirror of LaunchFilterClick.

@@ -27,7 +27,7 @@ import app.brinelia.DurationFragment
 import app.tabs.model.FilterType
 import app.tvplayer.view.NoticeFragment
 import app.ui.listener3.DeleteConfirmListener
-import app.view2.RenamePresenter
+import views.contract.RenameView
 import analytics.Analytics
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityWhiteListActivity
@@ -41,9 +41,8 @@ import com.sollevik.feature.browser.ui.view.ImageSelectBar
 import com.sollevik.feature.browser.ui.view.WebBrowserErrorView
 import com.sollevik.feature.feedback.OBFeedbackActivity
 import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity
-import com.welvelix.thvideoplayer.activity.PlayerControls
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView
-import com.welvelix.thvideoplayer.activity.VideoControlsController
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController
 import com.welvelix.thvideoplayer.floating.FloatingActionListener
 import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController
@@ -59,6 +58,7 @@ import rating.RatingDialogFragment
 import app.settings.AppSettings
 import ui.AppStoreUtils
 import app.common.ArrayUtils
+import one.browser.video.downloader.web.navigation.R
 
 /**
  * Click listener whose action on [target] is selected by [kind].
@@ -93,12 +93,12 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val downloadTaskPhotoViewActivity = target as DownloadTaskPhotoViewActivity
-                val photoViewAdapter = downloadTaskPhotoViewActivity.photoAdapter
+                val photoViewAdapter = downloadTaskPhotoViewActivity.adapter
                 if (photoViewAdapter != null) {
                     // The task id is read before the dialog is shown, so the delete listener acts
                     // on the task under the cursor at click time, not one reached later.
-                    val taskId = photoViewAdapter.cursor.reloadCursor()
-                    DeleteTaskDialogFragment.newInstance(downloadTaskPhotoViewActivity).showIn(downloadTaskPhotoViewActivity, "DeleteDownloadingTaskDialogFragment")
+                    val taskId = photoViewAdapter.cursor.getId()
+                    DeleteTaskDialogFragment.newInstance(downloadTaskPhotoViewActivity).show(downloadTaskPhotoViewActivity.supportFragmentManager, "DeleteDownloadingTaskDialogFragment")
                     // The listener is bound to the activity's lifecycle and fires only when a
                     // result arrives under this key.
                     downloadTaskPhotoViewActivity.supportFragmentManager.setFragmentResultListener("request_key_delete_download_task", downloadTaskPhotoViewActivity,
@@ -192,15 +192,15 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
             17 -> {
                 val imageSelectBar = target as ImageSelectBar
                 // The flag flips first so the icon and the callback both see the new state.
-                imageSelectBar.isChecked = !imageSelectBar.isChecked
-                if (imageSelectBar.isChecked) {
-                    imageSelectBar.iconView.setImageResource(R.drawable.ic_vector_image_select)
+                imageSelectBar.isSortAscending = !imageSelectBar.isSortAscending
+                if (imageSelectBar.isSortAscending) {
+                    imageSelectBar.selectedIcon.setImageResource(R.drawable.ic_vector_image_select)
                 } else {
-                    imageSelectBar.iconView.setImageResource(R.drawable.ic_vector_image_unselected)
+                    imageSelectBar.selectedIcon.setImageResource(R.drawable.ic_vector_image_unselected)
                 }
-                val clickCallback = imageSelectBar.clickCallback
+                val clickCallback = imageSelectBar.clickCallBack
                 if (clickCallback != null) {
-                    clickCallback.onSelectionChanged(imageSelectBar.isChecked)
+                    clickCallback.onEnabledChanged(imageSelectBar.isSortAscending)
                 }
             }
             18 -> {
@@ -220,23 +220,23 @@ class ClickDispatcher2(target: Any, kind: Int) : View.OnClickListener {
                 val videoBottomBarView = target as VideoBottomBarView
                 // Without a listener nothing happens, not even the hide-controls timer.
                 val bottomBarListener = videoBottomBarView.listener ?: return
-                val controller = (bottomBarListener as VideoControlsController.VideoControlsListener).controller
-                val playerControlListener = controller.playerCallback
+                val controller = (bottomBarListener as FullScreenVideoWidgetController.VideoPlayerBottomBarListener).controller
+                val playerControlListener = controller.playerListener
                 if (playerControlListener != null) {
-                    (playerControlListener as PlayerControls.ControlsListener).playerControls.toggleRepeatMode()
+                    playerControlListener.onRepeatModeToggle()
                 }
-                // Runs even when no player callback is set, so the controls still auto-hide.
-                controller.scheduleHideControls()
+                // Runs even when no player listener is set, so the controls still auto-hide.
+                controller.scheduleAutoHide()
             }
             22 -> (target as DeviceAuthDialog).Q0()
             23 -> {
                 val imageViewerActivity = target as VTImageViewerActivity
-                val photoAdapter = imageViewerActivity.imageAdapter
+                val photoAdapter = imageViewerActivity.adapter
                 if (photoAdapter != null) {
-                    (imageViewerActivity.presenterRef.get() as RenamePresenter).showTitle(photoAdapter.photos[imageViewerActivity.currentPosition].path)
+                    (imageViewerActivity.presenter as RenameView).showError(photoAdapter.items[imageViewerActivity.currentPosition].path)
                     LockController.getInstance()
-                    // The pass lock is reset after the title change.
-                    LockController.resetPassLock(imageViewerActivity)
+                    // The pass lock is passed for the next return to the foreground after the share.
+                    LockController.grantTempUnlock(imageViewerActivity)
                 }
             }
             24 -> {

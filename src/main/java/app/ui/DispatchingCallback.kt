@@ -52,9 +52,9 @@ import app.download.ui.AllLocalVideoListTabFragment
 import app.download.ui.WebBrowserTabFragment
 import app.download.ui.DownloadedListFragment
 import androidx.arch.core.util.Function
-import app.qrscan.HistoryFragment
+import app.history.HistoryFragment
 import app.history.FavoritesFragment
-import app.qrscan.ScanHistoryFragment
+import app.history.ScanHistoryFragment
 import io.bidmachine.Executable
 import io.bidmachine.ads.networks.gam_dynamic.x_2
 import io.bidmachine.media3.common.Player
@@ -334,7 +334,7 @@ class DispatchingCallback(
                 // The click is logged before checking whether there is anything to clear.
                 Analytics.getInstance().sendEvent("CLK_HistoryAllDelete", null)
                 if (historyFragment.currentTab == 0) {
-                    val favoritesFragment = historyFragment.firstPage
+                    val favoritesFragment = historyFragment.scanHistoryFragment
                     val historyAdapter = favoritesFragment.adapter
                     if (historyAdapter != null) {
                         // A null data source counts as zero items, so the confirm dialog is
@@ -344,13 +344,13 @@ class DispatchingCallback(
                         else 0
                         if (size > 0) {
                             favoritesFragment.showDialogFragment(
-                                ScanHistoryFragment.ClearHistoryDialogFragment(),
+                                ScanHistoryFragment.ClearHistoryDialog(),
                                 "ClearFavoritesConfirmDialogFragment"
                             )
                         }
                     }
                 } else {
-                    val historyListFragment = historyFragment.secondPage
+                    val historyListFragment = historyFragment.favoriteHistoryFragment
                     val favoriteAdapter = historyListFragment.adapter
                     // The confirm dialog opens only when the adapter exists and has at least one
                     // item.

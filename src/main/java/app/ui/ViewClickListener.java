@@ -43,9 +43,8 @@ import com.sollevik.feature.shortcut.ui.activity.WebsiteShortcutActivity;
 import com.welvelix.common.appupdate.FlexibleUpdateByGpDialogActivity;
 import com.welvelix.common.permissionguide.activity.DataDocumentGuideDialogActivity;
 import com.welvelix.thvideoplayer.activity.VideoBottomBarView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.activity.VideoPlayManager;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
+import app.player.ui.ControlsHandler;
 import com.belnorex.activities.VTImageViewerActivity;
 
 import io.bidmachine.media3.ui.PlayerControlView;
@@ -108,7 +107,6 @@ import base.ThemeProvider;
 
 import app.brinelia.DurationFragment;
 
-import app.videomodel.VideoControlsModel;
 
 import app.browser.util.UiUtils;
 
@@ -336,13 +334,10 @@ public final class ViewClickListener implements View.OnClickListener {
       case 20: {
          VideoBottomBarView.BottomBarListener bottomBarCallback = ((VideoBottomBarView)this.target).listener;
          if (bottomBarCallback != null) {
-            VideoPlayManager.StateCallback stateCallback =
-                  ((VideoControlsController.BottomBarListener)bottomBarCallback).outer.playerCallback;
+            ControlsHandler stateCallback =
+                  ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener)bottomBarCallback).controller.playerListener;
             if (stateCallback != null) {
-               VideoPlayManagerImpl manager = ((VideoPlayManagerImpl.PlayerControlListener)stateCallback).outer;
-               manager.stopPlayback(true, true);
-               ((VideoControlsController)manager.playerView).getClass();
-               VideoControlsModel.instance.getClass();
+               stateCallback.getBaseVideoViewFragment().pause(true, true);
             }
          }
 

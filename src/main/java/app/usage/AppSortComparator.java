@@ -1,18 +1,13 @@
 package app.usage;
 
-import app.callback2.Logger2;
-
-import grouping.GroupOrder;
-
-import timeline.TimelineItem;
-
-import usagemodel.UsageRecord;
+import model.AppUsageInfo;
 
 import java.util.Comparator;
 
 /**
- * sortKind sets the element type. 0 sorts UsageRecord newest first, 1 compares group keys, 2 sorts
- * TimelineItem oldest first, and any other value sorts Logger2 by highest priority first.
+ * Sorts the screen-time list (app.callback2.CallbackAdapter, sortKind 0) by usage time, longest
+ * first. The other kinds (group keys, timeline items, logger priorities) had no caller and types
+ * that exist nowhere; app.tallatra.AppSortComparator holds the tab and bottom-bar orders.
  */
 public final class AppSortComparator implements Comparator {
     public final int sortKind;
@@ -23,21 +18,6 @@ public final class AppSortComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        if (sortKind == 0) {
-            return Long.compare(((UsageRecord) second).time, ((UsageRecord) first).time);
-        }
-        if (sortKind == 1) {
-            GroupOrder.Entry op1 = (GroupOrder.Entry) first;
-            GroupOrder.Entry op2 = (GroupOrder.Entry) second;
-            return GroupOrder.compareKeys(op1.group.key, op2.group.key);
-        }
-        if (sortKind == 2) {
-            TimelineItem op1 = (TimelineItem) first;
-            TimelineItem op2 = (TimelineItem) second;
-            return Long.compare(op1.time, op2.time);
-        }
-        Logger2 pkg1 = (Logger2) first;
-        Logger2 pkg2 = (Logger2) second;
-        return pkg2.priority - pkg1.priority;
+        return Long.compare(((AppUsageInfo) second).usageTime, ((AppUsageInfo) first).usageTime);
     }
 }

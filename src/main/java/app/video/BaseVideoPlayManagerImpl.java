@@ -311,7 +311,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
                 stopUpdateTimer();
             } else if (playState == PlayState.Error) {
                 final PlayerListener.PlaybackListener videoPlayerDelegate = this.videoPlayerDelegate;
-                if (videoPlayerDelegate == null || !videoPlayerDelegate.onPlayOrderChanged(0)) {
+                if (videoPlayerDelegate == null || !videoPlayerDelegate.onRemotePlayError(0)) {
                     final Context context = this.context;
                     Toast.makeText(context, context.getString(R.string.message_play_on_tv_failed), Toast.LENGTH_SHORT).show();
                     switchMode(PlayerError.Local);
@@ -609,7 +609,7 @@ public abstract class BaseVideoPlayManagerImpl<VIDEO_MANAGER_CALLBACK extends Pl
                 PlayerListener.PlaybackListener delegate = manager.videoPlayerDelegate;
                 // If the delegate returns true, playback stays remote. Otherwise a toast is shown
                 // and playback switches to local.
-                if (delegate == null || !delegate.onPlayOrderChanged(errorCode)) {
+                if (delegate == null || !delegate.onRemotePlayError(errorCode)) {
                     Context context = manager.context;
                     Toast.makeText(context, context.getString(R.string.message_play_on_tv_failed), Toast.LENGTH_SHORT).show();
                     manager.switchMode(PlayerError.Local);

@@ -68,11 +68,11 @@ public interface PlayerListener<VIDEO_MANAGER_CALLBACK extends PlayerListener.Pl
     void onStateChanged(PlayerError location);
 
     /**
-     * Only isPaused and onPlayOrderChanged return a value to the caller. The other methods are
+     * Only isPaused and onRemotePlayError return a value to the caller. The other methods are
      * notifications.
      */
     interface PlaybackListener {
-        boolean onPlayOrderChanged(int playOrder);
+        boolean onRemotePlayError(int errorCode);
 
         void onIndexChanged(int index);
 

@@ -4,6 +4,11 @@ import android.content.Intent;
 
 import app.file2.ForegroundServiceStarter;
 
+import com.belrovio.networkspeed.ui.presenter.NetworkSpeedTestPresenter;
+
+import speedcontract.NetworkSpeedTestView;
+import speedmodel.SpeedResult;
+
 /**
  * Holder of the program's own code, built as {@code new H_2(n, target, argument)}: run() switches
  * on n.
@@ -12,8 +17,9 @@ import app.file2.ForegroundServiceStarter;
  * in the "fgs:start_token" extra: the pending request of that token is taken out and told that
  * the service has started, so the starter goes on to bind it. Intents without a token (the bind
  * intent has it removed) do nothing.
- * Cases 3, 4, 13 and 15 (ApkDeleteTask, WebMediaDetector, FileExplorerFragment,
- * NetworkSpeedTestPresenter) are not written yet.
+ * Case 15: posted by NetworkSpeedTestPresenter's ping listener with the address lookup's result:
+ * the speed test screen shows the public IP address and its country.
+ * Cases 3, 4 and 13 (ApkDeleteTask, WebMediaDetector, FileExplorerFragment) are not written yet.
  */
 public final class H_2 implements Runnable {
     public final int kind;
@@ -40,6 +46,15 @@ public final class H_2 implements Runnable {
                         (ForegroundServiceStarter.ForegroundServiceConnection.ConnectionCallback) starter.pendingStarts.remove(token);
                 if (callback != null) {
                     callback.onSuccess();
+                }
+                return;
+            }
+            case 15: {
+                NetworkSpeedTestView view = (NetworkSpeedTestView) ((NetworkSpeedTestPresenter) target).view;
+                SpeedResult result = (SpeedResult) argument;
+                // A detached view hears nothing.
+                if (view != null) {
+                    view.showLocation(result.ip, result.location);
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.welvelix.common.ui.view.TitleBar;
 import com.belnorex.activities.VaultActivity;
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 
 import app.util.DisplayModes;
 import app.vault.DisplaySettings;
@@ -25,7 +25,7 @@ public final class VaultPageChangeListener extends ViewPager2.OnPageChangeCallba
         // Finds the page by its "f" plus position tag. If that fragment is not created yet, the
         // else branch runs.
         Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
-        if (currentFragment instanceof FolderListFragment) {
+        if (currentFragment instanceof VaultFolderFragment) {
             activity.addFolderButton.setVisibility(View.VISIBLE);
 
             TitleBar.Configure configure = activity.titleBar.getConfigure();

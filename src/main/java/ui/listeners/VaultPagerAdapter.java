@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.belnorex.activities.VaultActivity;
 import com.belnorex.fragments.VaultFilesFragment;
-import com.belnorex.fragments.FolderListFragment;
+import com.belnorex.fragments.VaultFolderFragment;
 
 public final class VaultPagerAdapter extends FragmentStateAdapter {
     public final VaultActivity activity;
@@ -33,7 +33,7 @@ public final class VaultPagerAdapter extends FragmentStateAdapter {
             return files;
         } else {
             activity.addFolderButton.setVisibility(View.VISIBLE);
-            return new FolderListFragment();
+            return new VaultFolderFragment();
         }
     }
 

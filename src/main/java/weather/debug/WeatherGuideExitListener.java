@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.listeners.PurchaseCallback;
 
 import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
-import com.welvelix.thvideoplayer.activity.guide1.GuideActivity;
+import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
 
 /**
  * Type 0 opens the JSON dialog with a PurchaseCallback on a WeatherDeveloperActivity. Other types

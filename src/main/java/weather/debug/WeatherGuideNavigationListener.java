@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.listeners.ExtractAndWeatherCallback;
 
 import com.welvelix.common.weathercore.ui.activity.WeatherDeveloperActivity;
-import com.welvelix.thvideoplayer.activity.guide1.GuideActivity;
+import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
 
 /**
  * Used by two screens. Type 0 needs a WeatherDeveloperActivity and any other type needs a

@@ -2,7 +2,8 @@
 // registry serves here. Only the internals under shortened names that the program's merged click
 // holder app.download.ui.ViewClickListener names (the settings row holder f_2, the speed and audio
 // track adapters d_2 and a_2, the settings button x, the settings window i and the step e that shows
-// an adapter in it). Nothing creates this view, so no settings row is ever clicked.
+// an adapter in it), and the speed list's rows and click step that app.download.ui.PreviewOrDismissClickListener
+// reads. Nothing creates this view, so no settings row is ever clicked.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -26,8 +27,14 @@ public class PlayerControlView extends FrameLayout {
     public final void e(Object adapter, View anchor) {
     }
 
-    /** The playback speed list. */
-    public static final class d_2 {
+    /** Sets the player's playback speed (the speed list's click step). */
+    public static void b(PlayerControlView view, float speed) {
+    }
+
+    /** The playback speed list (this$0: its view; j: the speeds, by row). */
+    public abstract static class d_2 extends RecyclerView.Adapter {
+        public PlayerControlView this$0;
+        public float[] j;
     }
 
     /** The audio track list (this$0$: its view, which app.dialog.click.ViewClickDispatcher reads). */

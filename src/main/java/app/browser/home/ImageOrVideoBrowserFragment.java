@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import app.documents.ImageVideoAdapter;
 import app.download.view.CounterView;
 import app.download.view.ItemGridView;
-import app.download5.VideoItem;
+import app.documents.model.DocumentListItem;
 import app.lifecycle2.Logger2;
 import app.presenter.BindPresenter;
 import com.sollevik.feature.browser.ui.presenter.ImageOrVideoBrowserPresenter;
@@ -54,13 +54,13 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
     public int mediaType;
 
     @Override
-    public final void showItemGrid(List<VideoItem> documentListItems) {
+    public final void showItemGrid(List<DocumentListItem> documentListItems) {
         // The adapter and grid are built on the first result only. Later results replace the
         // adapter's data in place, so the layout manager and fast scroller are set up once.
         if (adapter == null) {
             // The list must be an ArrayList, because it is cast to one here and again when
             // refreshing.
-            adapter = new ImageVideoAdapter(requireContext(), mediaType, (ArrayList<VideoItem>) documentListItems);
+            adapter = new ImageVideoAdapter(requireContext(), mediaType, (ArrayList<DocumentListItem>) documentListItems);
             adapter.listener = new ImageOrVideoItemListener(this);
             recyclerView.setAdapter(adapter);
 
@@ -85,18 +85,18 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
             fastScroller.autoHide = false;
             fastScroller.attach();
         } else {
-            adapter.groups = documentListItems;
-            ArrayList<VideoItem> groups = (ArrayList<VideoItem>) documentListItems;
+            adapter.groups3 = documentListItems;
+            ArrayList<DocumentListItem> groups = (ArrayList<DocumentListItem>) documentListItems;
             // This is the flattened list of every child item of every group, in group order.
             ArrayList allItems = new ArrayList<>();
-            for (VideoItem group : groups) {
+            for (DocumentListItem group : groups) {
                 allItems.addAll(group.items);
             }
             adapter.allItems = allItems;
-            List<VideoItem> sections = adapter.sections;
+            List<GroupedAdapter.ItemGroup> sections = adapter.groups;
             sections.clear();
             sections.addAll(groups);
-            for (GroupedAdapter.Group section : sections) {
+            for (GroupedAdapter.ItemGroup section : sections) {
                 section.getItemCount();
             }
             adapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public final class ImageOrVideoBrowserFragment extends MvpFragment<CounterView> 
                 // manager an "exit_edit_mode" bundle under "image_or_video". Otherwise it finishes
                 // the activity.
                 if (adapter != null && adapter.editMode) {
-                    adapter.exitEditMode();
+                    adapter.clearSelection();
                     Bundle result = new Bundle();
                     result.putString("event_type", "exit_edit_mode");
                     getParentFragmentManager().setFragmentResult("image_or_video", result);

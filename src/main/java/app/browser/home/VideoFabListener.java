@@ -16,7 +16,7 @@ import app.callback2.ActionDispatcher;
 import app.common.BundleUtils;
 import app.download.ui.WebBrowserTabFragment;
 import app.dialog.VideoSiteDialog;
-import app.download.ui2.DownloadSelectDialogFragment;
+import app.browser.videolist.MediaSelectFragment;
 import app.download.ui2.PlayVideoTipsDialogFragment;
 import app.util.DensityUtils;
 
@@ -61,7 +61,7 @@ public final class VideoFabListener implements MovableFloatingActionButtonLayout
             AnalyticsHelper.getInstance();
             AnalyticsHelper.log.debug("clickFabInBrowser");
             Analytics.getInstance().trackEvent("click_video_detect_fab_in_browser_v1", null);
-            DownloadSelectDialogFragment downloadSelectDialogFragment = new DownloadSelectDialogFragment();
+            MediaSelectFragment downloadSelectDialogFragment = new MediaSelectFragment();
             Bundle bundle = new Bundle();
             // Without a context the dialog is built but never shown.
             if (fragment.getContext() != null) {

@@ -2,12 +2,10 @@ package app.browser.task;
 
 import android.os.Bundle;
 
-import androidx.browser.customtabs.j_2;
+import androidx.browser.customtabs.EngagementSignalsCallback;
 
-import app.common.SwitchFilter;
-import app.dispatch4.DispatchFilter;
 import app.dispatch4.TaskDispatcher;
-import app.download.view.ToggleView2;
+import app.view.FileBrowserView;
 import app.documents.model.DocumentListItem;
 import model.FileEntry;
 import app.log2.MainThreadRunner;
@@ -26,7 +24,7 @@ import java.util.List;
 
 /**
  * kind is set by the constructor used: 0 for FileBrowserPresenter, 1 for
- * ImageOrVideoBrowserPresenter with a path list, 2 for j_2 with a Bundle.
+ * ImageOrVideoBrowserPresenter with a path list, 2 for EngagementSignalsCallback with a Bundle.
  */
 public final class FileListTask implements Runnable {
     public final int kind;
@@ -48,7 +46,7 @@ public final class FileListTask implements Runnable {
         this.position = i;
     }
 
-    public FileListTask(j_2 callback, int i, Bundle bundle) {
+    public FileListTask(EngagementSignalsCallback callback, int i, Bundle bundle) {
         this.kind = 2;
         this.target = callback;
         this.position = i;
@@ -59,20 +57,20 @@ public final class FileListTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ToggleView2 toggleView2 = ((FileBrowserPresenter) this.target).view;
-                if (toggleView2 != null) {
-                    toggleView2.setToggleIndex(this.position);
+                FileBrowserView fileBrowserView = ((FileBrowserPresenter) this.target).view;
+                if (fileBrowserView != null) {
+                    fileBrowserView.setStatus(this.position);
                 }
                 return;
             case 1:
                 ImageOrVideoBrowserPresenter imageOrVideoBrowserPresenter = (ImageOrVideoBrowserPresenter) this.target;
                 imageOrVideoBrowserPresenter.getClass();
-                // position 1 selects SwitchFilter(17), any other value DispatchFilter(14); only
+                // position 1 selects the image filter, any other value the video filter; only
                 // accepted paths are grouped.
-                ImageOrVideoBrowserPresenter.PathFilter pathFilter = this.position == 1 ? new SwitchFilter(17) : new DispatchFilter(14);
+                ImageOrVideoBrowserPresenter.PathFilter pathFilter = this.position == 1 ? new MediaFileFilter() : new com.applovin.impl.sdk.ad.h_2();
                 ArrayList arrayList = new ArrayList();
                 for (String str : (List<String>) this.data) {
-                    if (pathFilter.accept(str)) {
+                    if (pathFilter.matches(str)) {
                         arrayList.add(new File(str));
                     }
                 }
@@ -112,7 +110,7 @@ public final class FileListTask implements Runnable {
             // Case 1 always returns from inside its loop, so it never falls through into this
             // branch.
             default:
-                ((j_2) this.target).onGreatestScrollPercentageIncreased(this.position, (Bundle) this.data);
+                ((EngagementSignalsCallback) this.target).onGreatestScrollPercentageIncreased(this.position, (Bundle) this.data);
                 return;
         }
     }

@@ -18,7 +18,7 @@ public final class ScanResultListener implements MediaFileManager.ScanListener {
 
     @Override
     public void onScanComplete(int totalFiles, ArrayList files) {
-        GroupFilesByDateTask task = new GroupFilesByDateTask(presenter, files, mediaType);
+        FileListTask task = new FileListTask(presenter, files, mediaType);
         TaskExecutor.executor.execute(task);
     }
 }

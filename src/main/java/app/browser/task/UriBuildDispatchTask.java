@@ -44,7 +44,7 @@ public final class UriBuildDispatchTask implements Runnable {
                     // stay attached for the whole loop.
                     Context context = ((PendingIntentView) presenter.view).getContext();
                     Logger2 mLogger24 = MediaStoreHelper.logger;
-                    uris.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(MediaStoreHelper.queryVideoInfo(context, "_data=?", null, new String[]{(String) path}).cursor)));
+                    uris.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(MediaStoreHelper.queryVideoInfo(context, "_data=?", null, new String[]{(String) path}).length)));
                 }
                 // The URI list goes to CaptureListRunnable kind 1 on the main thread.
                 MainThreadHandler.post(new CaptureListRunnable(1, presenter, uris));

@@ -54,7 +54,7 @@ public final class WriteRequestDispatchTask implements Runnable {
                     Context context = ((PendingIntentView) p.view).getContext();
                     Logger2 mLogger24 = MediaStoreHelper.logger;
                     ArrayList uris = new ArrayList();
-                    uris.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(MediaStoreHelper.queryVideoInfo(context, "_data=?", null, new String[]{path}).cursor)));
+                    uris.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(MediaStoreHelper.queryVideoInfo(context, "_data=?", null, new String[]{path}).length)));
                     // createWriteRequest returns a PendingIntent, which is handed to
                     // CaptureRunnable kind 1 on the main thread.
                     MainThreadHandler.post(new CaptureRunnable(1, p, MediaStore.createWriteRequest(view.getContext().getContentResolver(), uris)));

@@ -30,8 +30,7 @@ import app.lifecycle2.Logger2;
 import app.settings.AppSettings;
 import model.ResultCard;
 import taskresult.ClickHandler;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
-import com.welvelix.thvideoplayer.activity.VideoPlayerHost;
+import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
 import app.video.BaseVideoPlayManagerImpl;
 import downloadmodel.TaskOptions;
@@ -408,14 +407,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
       case 23: // 视频播放页的顺序播放按钮点击事件
         VideoBottomBarView bottomBarView41 = (VideoBottomBarView) this.target;
         if (bottomBarView41.listener != null) {
-          // The event is tracked only when a listener is attached. refreshPlayOrder runs even if
-          // playerCallback is null.
+          // The event is tracked only when a listener is attached. scheduleAutoHide runs even if
+          // playerListener is null.
           StringUtils.trackEventWithParam("source", "default", Analytics.getInstance(), "click_play_order");
-          VideoControlsController controller = ((VideoControlsController.BottomBarListener) bottomBarView41.listener).controller;
-          if (controller.playerCallback != null) {
-            ((VideoPlayerHost.PlayerControlListener) controller.playerCallback).switchPlayOrder();
+          FullScreenVideoWidgetController controller = ((FullScreenVideoWidgetController.VideoPlayerBottomBarListener) bottomBarView41.listener).controller;
+          if (controller.playerListener != null) {
+            controller.playerListener.onRepeatModeToggle();
           }
-          controller.refreshPlayOrder();
+          controller.scheduleAutoHide();
         }
         break;
       case 24:

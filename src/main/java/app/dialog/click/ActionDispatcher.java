@@ -92,7 +92,7 @@ import net.pubnative.lite.sdk.mraid.MRAIDView;
  * onClick (the title-bar button); every other method ignores it. A target of the wrong type fails with
  * ClassCastException only when the callback fires, not at construction.
  */
-public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, PermissionRequester.LocationCallback, ActivityResultCallback, TitleBar.ButtonClickListener, androidx.lifecycle.Observer, SelectionManager.SelectionListener, app.selectable.SelectableAdapter.SelectionListener, ActionClickListener, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener {
+public final class ActionDispatcher implements AdsManager.NativeAdLoadedListener, PermissionRequester.LocationCallback, ActivityResultCallback, TitleBar.ButtonClickListener, androidx.lifecycle.Observer, SelectionManager.SelectionListener, app.selectable.SelectableAdapter.SelectionListener, ActionClickListener, com.applovin.impl.sdk.c_2.b_2, LazyValue, Executable, ListenerSet.Event, BottomBar.OnMenuClickListener, MRAIDView.OnExpandCreativeFailListener, app.download.ui.OptionAdapter.OptionListener {
     public final int kind;
     public final Object target;
 

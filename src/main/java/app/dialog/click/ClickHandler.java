@@ -42,9 +42,10 @@ import app.fileexplorer.PathCallback;
 import app.fileexplorer.StorageUtils;
 import taskresult.TaskResultFragment;
 import app.tvplayer.view.CastDetectFragment;
-import app.player.BaseVideoPlayManager;
-import app.player.LocalVideoPlayer;
-import app.player.VideoPlayer;
+import app.video.BaseVideoPlayManagerImpl;
+import app.video.RemoteVideoPlayer;
+import app.video.VideoPlayer;
+import app.player.ui.VideoPlayManagerCallback;
 import com.velvotra.core.AdsManager;
 import com.belnorex.fragments.VaultFilesFragment;
 
@@ -66,11 +67,8 @@ import com.welvelix.scanner.qrcode.main.ui.activity.DocScanResultActivity;
 import com.welvelix.thvideoplayer.activity.Guide.GuideActivity;
 import com.welvelix.thvideoplayer.activity.LockView;
 import com.welvelix.thvideoplayer.activity.VideoCoverView;
-import com.welvelix.thvideoplayer.activity.VideoControlsController;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import app.player.ui.ControlActionListener;
-import com.welvelix.thvideoplayer.activity.PlayerContract;
-import com.welvelix.thvideoplayer.activity.VideoPlayManagerImpl.PlayerControlListener;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 import com.welvelix.thvideoplayer.floating.FloatingActionListener;
 
@@ -313,16 +311,15 @@ public final class ClickHandler implements View.OnClickListener {
                 VideoCoverView self = (VideoCoverView) target;
                 Analytics.getInstance().trackEvent("click_screenshot", null);
                 if (self.listener != null) {
-                    VideoControlsController callback = ((VideoControlsController.CoverCallback) self.listener).owner;
-                    if (callback.playerCallback != null) {
-                        PlayerControlListener playerControlListener = (PlayerControlListener) callback.playerCallback;
-                        BaseVideoPlayManager baseVideoPlayManager = playerControlListener.getManager();
-                        // Only a LocalVideoPlayer can capture a frame. With any other player the
-                        // click just records the event.
-                        if (baseVideoPlayManager.getCurrentPlayer() instanceof LocalVideoPlayer) {
-                            LocalVideoPlayer localVideoPlayer = (LocalVideoPlayer) baseVideoPlayManager.getCurrentPlayer();
+                    FullScreenVideoWidgetController callback = ((FullScreenVideoWidgetController.CoverListener) self.listener).outer;
+                    if (callback.playerListener != null) {
+                        BaseVideoPlayManagerImpl<?> baseVideoPlayManager = callback.playerListener.getBaseVideoViewFragment();
+                        // Only the local player (a RemoteVideoPlayer) can capture a frame. With any
+                        // other player the click just records the event.
+                        if (baseVideoPlayManager.getCurrentPlayer() instanceof RemoteVideoPlayer) {
+                            RemoteVideoPlayer localVideoPlayer = (RemoteVideoPlayer) baseVideoPlayManager.getCurrentPlayer();
                             Bitmap bitmap = ((VideoPlayer) localVideoPlayer.videoView).captureFrame();
-                            ((PlayerContract.PlayerView2) ((PlayerControlListener) callback.playerCallback).getManager().callback).showThumbnail(bitmap);
+                            ((VideoPlayManagerCallback) baseVideoPlayManager.videoPlayerDelegate).onVideoCaptured(bitmap);
 
                         }
                     }
@@ -341,7 +338,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Analytics.getInstance().trackEvent("click_full_screen_in_float", null);
                 // The host's player must hold an action callback that implements
                 // FloatingActionCallback.
-                ((FloatingActionListener.FloatingActionCallback) self1.host.player.actionCallback).openInActivity();
+                ((FloatingActionListener.FloatingActionCallback) self1.host.outer.videoPlayerDelegate).openInActivity();
                 return;
             }
             case 24/* BaseConfirmDialogFragment */: {

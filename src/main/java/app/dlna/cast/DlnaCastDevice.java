@@ -8,7 +8,7 @@ import app.cast.DeviceListCallback;
 import app.cast.PauseCallback;
 import app.cast.StateCallback;
 import app.cast.VolumeCallback;
-import app.cast.core.CastProtocol;
+import app.cast.protocol.CastProtocol;
 import app.cast.core.ResultCallback;
 import app.cast.core.TimeFormatter;
 import app.cast.state.CastPlayerState;

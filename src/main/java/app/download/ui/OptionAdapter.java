@@ -1,7 +1,7 @@
 package app.download.ui;
 
 import app.dispatch4.ChoiceClickListener;
-import app.callback2.ActionDispatcher;
+import app.dialog.click.ActionDispatcher;
 import app.log2.MainThreadRunner;
 import app.media.MediaCallbackAdapter;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import app.mvp2.Presenter;
 import app.ui.listener3.ExitAppConsumer;
 import downloadmodel.TabInfo;
-import app.browser.request.UrlRequest;
+import downloadmodel.TaskOptions;
 
 /**
  * Message contract; single messages are keyed by a long id, and handleMessage pairs an
@@ -28,7 +28,7 @@ public interface MessageView extends Presenter {
 
     void setMessageVisible(boolean visible);
 
-    void showMessageInfo(UrlRequest info);
+    void showMessageInfo(TaskOptions info);
 
     void handleMessage(long id, Message message, String data, boolean flag);
 

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter.PresenterListener;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 
-import media.FloatingSize;
+import model.FloatingWindowSize;
 
 import app.util.DensityUtils;
 
@@ -45,23 +44,22 @@ public final class ExpandClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // presenterListener must be a PresenterListener, otherwise this cast throws
-        // ClassCastException.
-        FloatingVideoPresenter presenter = ((PresenterListener) floatingController.presenterListener).presenter;
-        FloatingSize windowSize = presenter.floatingWindow.getSize();
+        // host must be set, as FloatingWindowView does when it builds the player.
+        FloatingVideoPlayer presenter = floatingController.host.outer;
+        FloatingWindowSize windowSize = floatingController.windowView.windowSize;
         presenter.setControlsVisible(false);
         // Only a Large window swaps expand for shrink; other sizes keep the expand button visible
         // but are still resized below.
-        if(windowSize == FloatingSize.Large) {
+        if(windowSize == FloatingWindowSize.Large) {
             expandButton.setVisibility(View.GONE);
             shrinkButton.setVisibility(View.VISIBLE);
         }
         floatingController.setWidgetSize(startButton, windowSize);
         floatingController.setWidgetSize(floatingController.nextButton, windowSize);
-        floatingController.setWidgetSize(floatingController.rewindButton, windowSize);
+        floatingController.setWidgetSize(floatingController.previousButton, windowSize);
         floatingController.setWidgetSize(endButton, windowSize);
-        floatingController.setWidgetSize(floatingController.playPauseButton, windowSize);
-        floatingController.setWidgetSize(floatingController.fastForwardButton, windowSize);
+        floatingController.setWidgetSize(floatingController.playButton, windowSize);
+        floatingController.setWidgetSize(floatingController.pauseButton, windowSize);
 
 
         floatingController.setWidgetSize(leftButton, windowSize);
@@ -69,8 +67,8 @@ public final class ExpandClickListener implements View.OnClickListener {
 
         floatingController.setWidgetSize(expandButton, windowSize);
         floatingController.setWidgetSize(shrinkButton, windowSize);
-        floatingController.setWidgetSize(floatingController.volumeOnButton, windowSize);
-        floatingController.setWidgetSize(floatingController.volumeOffButton, windowSize);
+        floatingController.setWidgetSize(floatingController.unmutedButton, windowSize);
+        floatingController.setWidgetSize(floatingController.mutedButton, windowSize);
         // These casts require both buttons to sit in a RelativeLayout; the margins are changed on
         // the existing params object in place.
         RelativeLayout.LayoutParams endLayoutParams = (RelativeLayout.LayoutParams) endButton.getLayoutParams();

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter;
-import com.welvelix.thvideoplayer.floating.FloatingVideoPresenter.PresenterListener;
+import com.welvelix.thvideoplayer.floating.FloatingVideoPlayer;
 import com.welvelix.thvideoplayer.floating.FloatingVideoWidgetController;
 
-import media.FloatingSize;
+import model.FloatingWindowSize;
 
 import app.util.DensityUtils;
 
@@ -47,23 +46,22 @@ public final class ShrinkClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // presenterListener must be a PresenterListener, otherwise this cast throws
-        // ClassCastException.
-        FloatingVideoPresenter presenter = ((PresenterListener) floatingController.presenterListener).presenter;
-        FloatingSize windowSize = presenter.floatingWindow.getSize();
+        // host must be set, as FloatingWindowView does when it builds the player.
+        FloatingVideoPlayer presenter = floatingController.host.outer;
+        FloatingWindowSize windowSize = floatingController.windowView.windowSize;
         presenter.setControlsVisible(false);
         expandButton.setVisibility(View.VISIBLE);
         shrinkButton.setVisibility(View.GONE);
 
         // The window size read above is replaced here, so every control below is sized for Small
         // whatever the window's actual size.
-        windowSize =  FloatingSize.Small;
+        windowSize =  FloatingWindowSize.Small;
         floatingController.setWidgetSize(startButton, windowSize);
         floatingController.setWidgetSize(floatingController.nextButton, windowSize);
-        floatingController.setWidgetSize(floatingController.rewindButton, windowSize);
+        floatingController.setWidgetSize(floatingController.previousButton, windowSize);
         floatingController.setWidgetSize(endButton, windowSize);
-        floatingController.setWidgetSize(floatingController.playPauseButton, windowSize);
-        floatingController.setWidgetSize(floatingController.fastForwardButton, windowSize);
+        floatingController.setWidgetSize(floatingController.playButton, windowSize);
+        floatingController.setWidgetSize(floatingController.pauseButton, windowSize);
 
 
         floatingController.setWidgetSize(leftButton, windowSize);
@@ -71,8 +69,8 @@ public final class ShrinkClickListener implements View.OnClickListener {
 
         floatingController.setWidgetSize(expandButton, windowSize);
         floatingController.setWidgetSize(shrinkButton, windowSize);
-        floatingController.setWidgetSize(floatingController.volumeOnButton, windowSize);
-        floatingController.setWidgetSize(floatingController.volumeOffButton, windowSize);
+        floatingController.setWidgetSize(floatingController.unmutedButton, windowSize);
+        floatingController.setWidgetSize(floatingController.mutedButton, windowSize);
         // Zero margins undo the 6 dp set by ExpandClickListener; both buttons must sit in a
         // RelativeLayout for these casts.
         RelativeLayout.LayoutParams endLayoutParams = (RelativeLayout.LayoutParams) endButton.getLayoutParams();

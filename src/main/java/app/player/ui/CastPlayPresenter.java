@@ -152,8 +152,8 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             if (durationMs > totalDurationMs) {
                 durationMs = totalDurationMs;
             }
-            coverView.currentPosition = durationMs;
-            coverView.updateProgress(true);
+            coverView.position = durationMs;
+            coverView.updatePosition(true);
         }
 
         /**
@@ -200,7 +200,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             controller2.bottomBar.updateViews();
             PlaylistPopupView playlistPopupView2 = controller2.playlistPopupView;
             if (playlistPopupView2 != null) {
-                playlistPopupView2.refresh();
+                playlistPopupView2.updateRepeatIcon();
             }
 
             ((FullScreenVideoWidgetController) presenter.view).bottomBar.updatePrevNextButtons();
@@ -264,7 +264,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             remotePlayView.setVisibility(View.VISIBLE);
 
             // A device must already be selected in CastController here.
-            String deviceName = CastController.getInstance().castDevice.getDeviceName();
+            String deviceName = CastController.getInstance().playingDevice.getDeviceName();
             TextView deviceNameView = remotePlayView.deviceNameView;
             deviceNameView.setText(remotePlayView.context.getString(R.string.remote_play_on, deviceName));
             FullScreenVideoWidgetController.LOG.debug("==============> FullScreenVideoWidgetController > hideCastLoading > ");
@@ -292,8 +292,8 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         if (durationMs > totalDurationMs) {
             durationMs = totalDurationMs;
         }
-        coverView.currentPosition = durationMs;
-        coverView.updateProgress(false);
+        coverView.position = durationMs;
+        coverView.updatePosition(false);
     }
 
     /**
@@ -327,7 +327,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             if (modeOrdinal == 1) {
                 controller.isCastSelected = true;
                 coverView.gestureEnabled = false;
-                coverView.centerControls.setVisibility(View.GONE);
+                coverView.centerControlView.setVisibility(View.GONE);
                 coverView.setIsInRemoteMode(true);
                 controller.castMenuItem.visible = false;
                 titleBar.setVisibleButtonCount(2);
@@ -367,7 +367,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 bottomBar.repeatModeView.setVisibility(View.VISIBLE);
                 bottomBar.setIsInRemoteMode(false);
             }
-            coverView.centerControls.setVisibility(View.VISIBLE);
+            coverView.centerControlView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -494,7 +494,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         PlaylistPopupView popupView = controller.playlistPopupView;
         if (popupView != null && popupView.getVisibility() == View.VISIBLE) {
             MediaCursor adapter = ((SeekListener) controller.playerListener).getPresenter().adapter;
-            popupView.setData(adapter, popupView.currentPage, popupView.pageCount);
+            popupView.showPlaylist(adapter, popupView.currentIndex, popupView.repeatMode);
         }
     }
 
@@ -563,7 +563,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 bottomBar.screenModeView.setEnabled(false);
                 bottomBar.screenModeView.setAlpha(0.5f);
                 controller.isAdShowing = true;
-                coverView.centerControls.setVisibility(View.GONE);
+                coverView.centerControlView.setVisibility(View.GONE);
                 fullscreenView.setVisibility(View.VISIBLE);
 
                 AudioCoverHelper.show(controller.executor, videoPlayInfo, controller.backgroundExecutor);
@@ -576,7 +576,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
                 controller.isAdShowing = false;
                 // The center controls come back only if the controls are currently visible.
                 if (controller.controlsVisible) {
-                    coverView.centerControls.setVisibility(View.VISIBLE);
+                    coverView.centerControlView.setVisibility(View.VISIBLE);
                 }
                 fullscreenView.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
@@ -651,9 +651,9 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
             args.putInt("network_state", networkStatus);
             DetectCastFailedFragment detectCastFailedFragment = new DetectCastFailedFragment();
             detectCastFailedFragment.setArguments(args);
-            detectCastFailedFragment.showInFragment(view3, "DetectCastDevicesFailedFragment");
+            detectCastFailedFragment.showSafely(view3, "DetectCastDevicesFailedFragment");
         }
-        playerManager.stopServices();
+        playerManager.release();
     }
 
     /**
@@ -667,8 +667,8 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
         for (CastProtocol device : deviceList) {
             LOG.info(device.getDeviceName());
             TvData tvData = new TvData();
-            tvData.title = device.getDeviceName();
-            tvData.details = device;
+            tvData.name = device.getDeviceName();
+            tvData.castProtocol = device;
             tvDataList.add(tvData);
         }
 
@@ -705,7 +705,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
 
                 // Services are stopped before a new MediaServer and server thread replace the old
                 // ones.
-                controller.stopServices();
+                controller.release();
                 controller.mediaController = new MediaServer();
                 Object playerReferenceList = DlnaServerThread.sLock;
                 MediaServer mediaController = controller.mediaController;
@@ -765,7 +765,7 @@ public final class CastPlayPresenter extends BaseVideoPlayManagerImpl<SessionSta
 
                         if (detectSuccess) {
                             ((FullScreenVideoWidgetController) outerThis.view).updateCastDevices(DetectState.DetectDone);
-                            outerThis.playerManager.stopServices();
+                            outerThis.playerManager.release();
                             outerThis.isDetecting = false;
                             EventTracker.getInstance().trackEvent("detect_cast_device_success", null);
                         } else {

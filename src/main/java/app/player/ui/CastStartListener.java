@@ -8,9 +8,9 @@ import app.capture.CapturePipeline;
 import app.cast.CastController;
 import app.futures.AsyncFunction;
 import app.futures.FutureUtils;
-import app.protocol.CastProtocol;
+import app.cast.protocol.CastProtocol;
+import app.cast.state.CastPlayerState;
 import app.tasks.DownloadTask;
-import app.transport.TransportState;
 import app.player.PlayerError;
 import com.welvelix.thvideoplayer.activity.FullScreenVideoWidgetController;
 import com.welvelix.thvideoplayer.activity.model.TvData;
@@ -62,20 +62,20 @@ public final class CastStartListener implements androidx.fragment.app.FragmentRe
         fullScreenVideoWidgetController2.castLoadingLayout.setVisibility(0);
         fullScreenVideoWidgetController2.remotePlayView.setVisibility(8);
         FullScreenVideoWidgetController.LOG.info("==============> FullScreenVideoWidgetController > showCastLoading > ");
-        CastController castController = castPlayPresenter.castController;
-        CastProtocol castProtocol = fullScreenVideoWidgetController.currentVideo.details;
+        CastController castController = castPlayPresenter.playerManager;
+        CastProtocol castProtocol = fullScreenVideoWidgetController.currentVideo.castProtocol;
         // Playback time and state are reset only when a different device is picked. Picking the
-        // same device again keeps lastPlayTime and state. The new device is set inactive before it
+        // same device again keeps playStartTime and state. The new device is set inactive before it
         // is assigned.
-        if (castController.castDevice != castProtocol) {
+        if (castController.playingDevice != castProtocol) {
             castProtocol.setActive(false);
-            castController.castDevice = castProtocol;
-            castController.lastPlayTime = 0;
-            castController.state = TransportState.NO_MEDIA_PRESENT;
+            castController.playingDevice = castProtocol;
+            castController.playStartTime = 0;
+            castController.state = CastPlayerState.NO_MEDIA_PRESENT;
         }
         castPlayPresenter.switchMode(PlayerError.Remote);
         EventTracker.getInstance().trackEvent("start_cast", null);
         // The loading flag is set last, after the mode switch and the start_cast event.
-        castPlayPresenter.castLoading = true;
+        castPlayPresenter.isCasting = true;
     }
 }

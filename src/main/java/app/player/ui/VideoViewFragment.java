@@ -349,7 +349,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         super.onViewCreated(view, savedInstanceState);
 
         // 销毁悬浮窗
-        FloatingWindowView floatingView = FloatingWindowHolder.floatingView;
+        FloatingWindowView floatingView = FloatingWindowHolder.floatingWindow;
         // Released before this player is set up, so the floating window and this screen do not
         // both hold a player.
         if (floatingView != null) {
@@ -446,12 +446,12 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                         if (mgr != null) {
                             // A visible ad overlay is dismissed first. While casting, the press is
                             // handed off after 200 ms and the activity is not finished.
-                            if (((FullScreenVideoWidgetController) mgr.view).adView.getVisibility() == View.VISIBLE) {
+                            if (((FullScreenVideoWidgetController) mgr.view).adContainer.getVisibility() == View.VISIBLE) {
                                 ((FullScreenVideoWidgetController) mgr.view).hideAdViews();
                                 return;
                             }
                             if (mgr.isCasting) {
-                                new Handler().postDelayed(new net.pubnative.lite.sdk.views.d_2(mgr, 2), 200L);
+                                new Handler().postDelayed(new app.dispatch4.DispatchRunnable2(mgr, 22), 200L);
                                 return;
                             }
                         }
@@ -493,7 +493,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
             fullScreenVideoWidgetController.bottomBar.updateViews();
             PlaylistPopupView viewPlaylistPopupView = fullScreenVideoWidgetController.playlistPopupView;
             if (viewPlaylistPopupView != null) {
-                viewPlaylistPopupView.refresh();
+                viewPlaylistPopupView.updateRepeatIcon();
             }
             fullScreenVideoWidgetController.bottomBar.updateViews();
         }
@@ -507,16 +507,16 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         if (widgetController != null) {
             VideoBottomBarView bottomBar = widgetController.bottomBar;
             PlaySpeedPopupView playSpeedPopupView = widgetController.playSpeedPopupView;
-            if (playSpeedPopupView != null && playSpeedPopupView.isShowing) {
-                playSpeedPopupView.updateOptions(playSpeedPopupView.selectedOption,
-                        playSpeedPopupView.options);
+            if (playSpeedPopupView != null && playSpeedPopupView.showing) {
+                playSpeedPopupView.showSpeedList(playSpeedPopupView.selectedIndex,
+                        playSpeedPopupView.speedList);
             }
             PlaylistPopupView viewPlaylistPopupView = widgetController.playlistPopupView;
             if (viewPlaylistPopupView != null) {
-                viewPlaylistPopupView.updateLayout(
-                        viewPlaylistPopupView.listState.items,
-                        viewPlaylistPopupView.selectedIndex,
-                        viewPlaylistPopupView.showing);
+                viewPlaylistPopupView.showPlaylist(
+                        viewPlaylistPopupView.playlistAdapter.mediaSource,
+                        viewPlaylistPopupView.playlistAdapter.selectedIndex,
+                        viewPlaylistPopupView.repeatMode);
             }
 
             if (bottomBar != null) {
@@ -545,8 +545,8 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 // new layout starts without them.
                 widgetController.isCastDetecting = false;
                 videoCoverView.setMSetPivot(false);
-                videoCoverView.pivotX = 0;
-                videoCoverView.pivotY = 0;
+                videoCoverView.offsetX = 0;
+                videoCoverView.offsetY = 0;
                 widgetController.isFullscreen = false;
                 bottomBar.setAnchorView(viewPlayerView);
             }
@@ -689,7 +689,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 widgetController = viewController;
 
                 if (hidePlaylist) {
-                    viewController.playlistButton.setVisibility(View.GONE);
+                    viewController.playlistButtonView.setVisibility(View.GONE);
                 }
                 // A PlayOrder left in ObjectCache by showFloatingWindow lets the order carry over
                 // when playback returns from the floating window. Otherwise a new one is built
@@ -728,7 +728,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 managerController.bottomBar.updateViews();
                 PlaylistPopupView playlistPopupView = managerController.playlistPopupView;
                 if (playlistPopupView != null) {
-                    playlistPopupView.refresh();
+                    playlistPopupView.updateRepeatIcon();
                 }
                 managerController.bottomBar.updateViews();
 
@@ -752,18 +752,18 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
                 FullScreenVideoWidgetController coverController = (FullScreenVideoWidgetController) mVideoPlayManager.view;
                 VideoCoverView coverView = coverController.coverView;
-                coverView.controllerEnabled = true;
+                coverView.controlEnabled = true;
                 // Gestures are enabled only for local playback. The controller overlay is enabled
                 // for both locations.
-                if (coverController.playLocation == PlayerError.Local) {
+                if (coverController.playMode == PlayerError.Local) {
                     coverView.gestureEnabled = true;
                 }
-                coverController.refreshViews(false);
+                coverController.hideControls(false);
                 if (showControllerWhenOpen) {
-                    ((FullScreenVideoWidgetController) mVideoPlayManager.view).showController(false);
+                    ((FullScreenVideoWidgetController) mVideoPlayManager.view).showControls(false);
                 }
                 if (showCastDetectionWhenOpen) {
-                    mVideoPlayManager.startCastDetection();
+                    mVideoPlayManager.startDetection();
                 }
             }
 
@@ -787,7 +787,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
         FullScreenVideoWidgetController controller = widgetController;
         if (controller != null) {
-            View centerView = controller.centerView;
+            View centerView = controller.lockView;
             View coverView = controller.coverView;
             View bottomBar = controller.bottomBar;
             TitleBar controllerTitleBar = controller.titleBar;
@@ -806,13 +806,13 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 if (centerView != null) {
                     centerView.setVisibility(View.GONE);
                 }
-                controller.isEmptyState = true;
+                controller.isSeeking = true;
                 return;
             }
             // Brings back the views hidden by an earlier empty state. The title bar shows three
             // right-hand buttons when the cast item exists and is enabled, otherwise two.
-            if (controller.isEmptyState) {
-                controller.isEmptyState = false;
+            if (controller.isSeeking) {
+                controller.isSeeking = false;
                 if (bottomBar != null && bottomBar.getVisibility() != View.VISIBLE) {
                     bottomBar.setVisibility(View.VISIBLE);
                 }
@@ -917,8 +917,12 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         }
 
         @Override
+        public final void onReleased() {
+        }
+
+        @Override
         public final void onCompletion() {
-            Activity activity = VideoViewFragment.this.getActivity();
+            FragmentActivity activity = VideoViewFragment.this.getActivity();
             if (activity == null) {
                 return;
             }
@@ -1003,7 +1007,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
                 LOG.info("Is PlayingWith3rdPartyPlayer, just ignore the error");
                 returnFromOtherPlayer = false;
                 if (mVideoPlayManager != null) {
-                    mVideoPlayManager.getActivePlayer().reset();
+                    mVideoPlayManager.getCurrentPlayer().resetPlayer();
                     mVideoPlayManager.pause(false, true);
                 }
             }
@@ -1032,7 +1036,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
             if (isPlaying) {
                 CastPlayPresenter mgr = mVideoPlayManager;
                 if (mgr != null) {
-                    ((FullScreenVideoWidgetController) mgr.view).showController(true);
+                    ((FullScreenVideoWidgetController) mgr.view).showControls(true);
                 }
             }
         }
@@ -1099,7 +1103,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
             Bundle bundle = new Bundle();
             CastErrorDialogFragment dialogFragment = new CastErrorDialogFragment();
             dialogFragment.setArguments(bundle);
-            dialogFragment.showSafely(controller.fragmentManager, "CastErrorDialogFragment");
+            dialogFragment.showSafely(controller.hostFragment, "CastErrorDialogFragment");
             // Returning true reports the remote error as handled here once the dialog has been
             // shown.
             return true;
@@ -1124,7 +1128,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
         @Override
         public final void onHideControllers() {
             LOG.info("onHideControllers");
-            Activity activity = VideoViewFragment.this.getActivity();
+            FragmentActivity activity = VideoViewFragment.this.getActivity();
             if (activity == null) {
                 return;
             }
@@ -1197,7 +1201,7 @@ public class VideoViewFragment<P extends Presenter> extends MvpFragment<P> {
 
         PlaybackArguments playbackArguments = new PlaybackArguments();
         playbackArguments.intentExtras = floatingWindowConfig.extras;
-        playbackArguments.extras = floatingView.extraBundle;
+        playbackArguments.extras = floatingView.extras;
         playbackArguments.index = floatingWindowConfig.currentIndex;
 
         boolean loadingResult = floatingView.loadPlaylist(playbackArguments);

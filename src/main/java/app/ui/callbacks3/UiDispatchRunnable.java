@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrovio.wifisecurity.ui.activity.WifiSecurityMainActivity;
 import com.google.android.gms.ads.LoadAdError;
 import com.inmobi.media.se_2;
-import com.ironsource.ji_2;
+import app.download.ui.RoutedRunnable;
 
 import io.bidmachine.R;
 import io.bidmachine.ads.networks.gam_dynamic.versions.v21_0_0.c_2;
@@ -58,7 +58,7 @@ public final class UiDispatchRunnable implements Runnable {
             default:
                 WifiSecurityMainActivity wifiSecurityMainActivity = (WifiSecurityMainActivity) this.target;
                 List<WifiScanStatus> list = (List) this.payload;
-                wifiSecurityMainActivity.scanAnimView.stopAnimation();
+                wifiSecurityMainActivity.scanAnimView.cancelAnimation();
                 ArrayList arrayList = new ArrayList();
                 // Entries with state 0 are left out; every other entry counts as a risk to list.
                 for (WifiScanStatus wifiScanStatus : list) {
@@ -78,7 +78,7 @@ public final class UiDispatchRunnable implements Runnable {
                     wifiSecurityMainActivity.riskResultView.setVisibility(8);
                     wifiSecurityMainActivity.okIcon.setVisibility(0);
                     wifiSecurityMainActivity.okIcon.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500L).start();
-                    wifiSecurityMainActivity.uiHandler.postDelayed(wifiSecurityMainActivity.createWeakRunnable(new ji_2(wifiSecurityMainActivity, 1)), 1000L);
+                    wifiSecurityMainActivity.uiHandler.postDelayed(wifiSecurityMainActivity.createWeakRunnable(new RoutedRunnable(wifiSecurityMainActivity, 1)), 1000L);
                     return;
                 }
                 // Otherwise the status bar and background turn red, the flipper advances to its

@@ -8,7 +8,8 @@ import app.ads.DravoVex;
 import app.ads.AdProvider;
 import ads.BenchAdsManager;
 
-import browser.BrowserTask;
+import app.dispatch.DispatchRunnable;
+import app.log2.MainThreadRunner;
 
 import com.velvotra.director.activity.AppOpenReadyTimer;
 import com.velvotra.director.activity.BaseAppOpenLandingActivity;
@@ -16,9 +17,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.inmobi.media.ec_2;
 import com.sollevik.feature.browser.ui.presenter.DocumentsBrowserPresenter;
 
-import common.TaskDispatcher;
-
-import director.LandingTask;
+import app.ads.callbacks.ActionRunnable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,10 +42,10 @@ public final class DeferredTask implements Runnable {
             case 1: {
                 DocumentsBrowserPresenter presenter = (DocumentsBrowserPresenter) target;
                 // Scans external storage /Download, groups the files by date, and hands the list
-                // to the dispatcher as BrowserTask kind 0.
+                // to the main thread as DispatchRunnable kind 12.
                 ArrayList files = DocumentsBrowserPresenter.groupByDate(DocumentsBrowserPresenter.collectFiles(
                         new File(Environment.getExternalStorageDirectory() + "/Download")));
-                TaskDispatcher.post(new BrowserTask(0, presenter, files));
+                MainThreadRunner.post(new DispatchRunnable(12, presenter, files));
                 break;
             }
             case 2: {
@@ -66,14 +65,14 @@ public final class DeferredTask implements Runnable {
                             BaseAppOpenLandingActivity.LandingState.ReadyToShowBenchAdsButViewPaused;
                     break;
                 }
-                // A ready ad is shown through LandingTask on the UI thread; otherwise the activity
-                // proceeds without it and "not_ready" is logged.
+                // A ready ad is shown through ActionRunnable kind 0 on the UI thread; otherwise the
+                // activity proceeds without it and "not_ready" is logged.
                 AdProvider p = BenchAdsManager.getInstance().getAvailableProvider(AdType.AppOpen, DravoVex.POLICY_VELVOTRA_NO_ADS);
                 if (p != null) {
-                    activity.runOnUiThread(new LandingTask(0, activity, p));
+                    activity.runOnUiThread(new ActionRunnable(0, activity, p));
                 } else {
                     activity.proceedWithoutAd();
-                    ads.mediation.AdManager.getInstance().logAdEvent(AdType.AppOpen,
+                    ads.mediation.AdManager.reportAdEvent(AdType.AppOpen,
                             activity.getAdScene(), "not_ready");
                 }
                 break;

@@ -17,7 +17,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import analytics.Analytics;
 import app.task.AnimatedViewRemover;
 import app.task.OpenFileCallback;
-import app.appslist.MimeTypeChecker;
 import ads2.InterstitialAdHelper;
 
 /**
@@ -76,7 +75,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             // Any type other than 0 to 2 goes to the action mode callback.
             default:
-                ((MimeTypeChecker.ActionModeCallback) receiver).onActionItemClicked((ActionMode) subject, (MenuItem) extra);
+                ((ActionMode.Callback) receiver).onActionItemClicked((ActionMode) subject, (MenuItem) extra);
                 return;
         }
     }

@@ -2,6 +2,8 @@ package app.ui.listener3;
 
 import android.os.Bundle;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.download.view.TaskActionView;
 
 import com.sollevik.feature.browser.ui.activity.DownloadTaskPhotoViewActivity;
@@ -14,7 +16,7 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
  * One callback class for three interfaces. The method that is called fixes the type target must
  * have, and taskId serves as the long value in each.
  */
-public final class DeleteConfirmListener implements androidx.fragment.app.FragmentResultListener, ListenerSet.Event, e1.b_2.c_2 {
+public final class DeleteConfirmListener implements androidx.fragment.app.FragmentResultListener, ListenerSet.Event, CallbackToFutureAdapter.Resolver {
     public final long taskId;
     public final Object target;
 
@@ -31,7 +33,7 @@ public final class DeleteConfirmListener implements androidx.fragment.app.Fragme
     }
 
     @Override
-    public Object l(e1.b_2.a_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Here target must be v.g_2. The returned string names the wait for debugging and embeds
         // the id.
         v.g_2 controller = (v.g_2) this.target;

@@ -8,7 +8,6 @@ import com.belnorex.activities.VTSearchActivity;
 import com.belnorex.fragments.FileOptionsFragment;
 import com.belnorex.models.VTFile;
 
-import speedtest.SpeedTestPresenter;
 
 /**
  * kind 0 expects a NetworkSpeedTestMainActivity as target, and any other value expects a
@@ -32,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) target;
                 // A running test must be confirmed before leaving. Otherwise the activity closes
                 // at once.
-                if (((SpeedTestPresenter) activity.presenterDelegate.getPresenter()).isSpeedTestRunning()) {
+                if (activity.presenterDelegate.getPresenter().isTestRunning()) {
                     new NetworkSpeedTestMainActivity.ExitConfirmDialog().showSafely(activity, "ConfirmExitSpeedTestDialogFragment");
                 } else {
                     activity.finish();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 
-import speedtest.SpeedTestPresenter;
+import speedcontract.NetworkSpeedTestPresenterContract;
 
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -20,9 +20,11 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         // getActivity is null once the dialog is detached, and the click is then ignored.
         if (activity != null) {
             fragment.dismissSafely(activity);
-            // The activity finishes only when the presenter reports the test stopped. Otherwise it
-            // stays open after the dialog closes.
-            if (((SpeedTestPresenter) activity.presenterDelegate.getPresenter()).stopSpeedTest()) {
+            // The test is stopped, and the activity finishes only when the presenter then reports
+            // it stopped. Otherwise it stays open after the dialog closes.
+            NetworkSpeedTestPresenterContract presenter = activity.presenterDelegate.getPresenter();
+            presenter.cancelTimers();
+            if (!presenter.isTestRunning()) {
                 ((NetworkSpeedTestMainActivity) fragment.getActivity()).finish();
             }
         }

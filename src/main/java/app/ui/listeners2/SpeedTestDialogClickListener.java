@@ -9,10 +9,11 @@ import com.belnorex.fragments.FileOptionsFragment;
 
 import app.vault3.DownloadDialogs;
 import app.vault.ui.DeleteConfirmListener2;
-import gl.m_2;
 import io.bidmachine.media3.exoplayer.analytics.h_2;
-import speedchart.SpeedChartController;
-import speedtest.SpeedTestPresenter;
+import speedchart.SpeedChart;
+
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import weather.ActionTask;
 
 import java.util.List;
@@ -46,31 +47,31 @@ public final class SpeedTestDialogClickListener implements View.OnClickListener 
                 activity.uploadSpeedView.setText("- -");
                 activity.downloadSpeedView.setText("- -");
 
-                SpeedChartController speedChart = activity.speedChart;
+                SpeedChart speedChart = activity.speedChart;
                 // Chart state goes back to 1 and its top speed back to 100 before new data
                 // arrives.
-                speedChart.state = 1;
+                speedChart.currentIndex = 1;
                 speedChart.maxSpeed = 100f;
-                m_2 downloadTask, uploadTask;
-                gl.i_2 chartController = speedChart.chart;
-                List housekeepingTasks = chartController.i;
+                LineDataSet downloadTask, uploadTask;
+                LineData chartController = speedChart.chartData;
+                List housekeepingTasks = chartController.getDataSets();
                 // The list may be null, and it is cleared only when present.
                 if ((housekeepingTasks != null)) {
                     housekeepingTasks.clear();
                 }
-                chartController.b();
+                chartController.notifyDataChanged();
 
                 // Fresh download and upload sets replace the old ones and are added in that order.
-                downloadTask = speedChart.createDataSet(SpeedChartController.SpeedType.DOWNLOAD);
-                speedChart.downloadSet = downloadTask;
-                speedChart.chart.a(downloadTask);
+                downloadTask = speedChart.createDataSet(SpeedChart.SpeedType.DOWNLOAD);
+                speedChart.downloadDataSet = downloadTask;
+                speedChart.chartData.getDataSets().add(downloadTask);
 
-                uploadTask = speedChart.createDataSet(SpeedChartController.SpeedType.UPLOAD);
-                speedChart.uploadSet = uploadTask;
-                speedChart.chart.a(uploadTask);
+                uploadTask = speedChart.createDataSet(SpeedChart.SpeedType.UPLOAD);
+                speedChart.uploadDataSet = uploadTask;
+                speedChart.chartData.getDataSets().add(uploadTask);
 
                 activity.errorText.setVisibility(View.GONE);
-                ((SpeedTestPresenter) activity.presenterDelegate.getPresenter()).restartSpeedTest();
+                activity.presenterDelegate.getPresenter().restartSpeedTest();
                 // Views are reset before this; an ActionTask then runs one second later on the
                 // activity's handler.
                 activity.handler.postDelayed(new ActionTask(activity, 1), 1000L);

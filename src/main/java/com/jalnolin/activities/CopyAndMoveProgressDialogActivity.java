@@ -18,7 +18,7 @@ import app.ui.callbacks2.ConfirmDialogClickListener;
 import com.jalnolin.asynchronous.services.CopyAndMoveService;
 import com.welvelix.common.ui.activity.DialogFragmentActivity;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
-import fileops.FileOperation;
+import app.fileops.CopyProgress;
 import ui.listeners.ProgressDismissListener;
 import one.browser.video.downloader.web.navigation.R;
 import tasks.ProgressUpdateRunnable;
@@ -82,8 +82,8 @@ public class CopyAndMoveProgressDialogActivity extends DialogFragmentActivity {
 							return;
 						}
 
-						final FileOperation fileOperation = binder.getService().fileOperation;
-						activity.handler.post(new ProgressUpdateRunnable(1, this, fileOperation));
+						final CopyProgress fileOperation = ((CopyAndMoveService) binder.getService()).progress;
+						activity.handler.post(new ProgressUpdateRunnable(1, activity, fileOperation));
 					}
 				};
 

@@ -26,7 +26,8 @@ import app.dispatch4.DispatchTask;
 import app.vault.transfer.DateFormats;
 import ui.listeners.DatabaseItemClickListener;
 import one.browser.video.downloader.web.navigation.R;
-import theme.ThemeMatcher;
+import app.common.ArrayUtils;
+import app.settings.AppSettings;
 import utils.ColorUtils;
 
 import java.io.File;
@@ -72,11 +73,11 @@ public class DatabaseViewerActivity extends ThemedActivity {
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// The theme is applied before setContentView so that inflated views pick it up.
-		if (ThemeMatcher.matches(BasicActivity.getAppTheme(), 2)) {
+		if (ArrayUtils.isEqual(AppSettings.getInstance().getThemeMode(), 2)) {
 			this.setTheme(R.style.appCompatDark);
 			final SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
 			this.getWindow().getDecorView().setBackgroundColor(getColor(R.color.holo_dark_background));
-		} else if (ThemeMatcher.matches(BasicActivity.getAppTheme(), 4)) {
+		} else if (ArrayUtils.isEqual(AppSettings.getInstance().getThemeMode(), 4)) {
 			this.setTheme(R.style.appCompatBlack);
 			final SimpleDateFormat dateFormat = DateFormats.DATE_FORMAT;
 			this.getWindow().getDecorView().setBackgroundColor(getColor(android.R.color.black));
@@ -88,7 +89,7 @@ public class DatabaseViewerActivity extends ThemedActivity {
 
 		setSupportActionBar(toolbar);
 
-		final int color = getUserColorPreferences().primaryColor;
+		final int color = getColor(R.color.primary_color);
 		final Pattern pattern = LegacyMainActivity.PATTERN;
 
 		// Assumes the launcher icon loads as a BitmapDrawable. Any other drawable type makes this

@@ -22,4 +22,8 @@ public final class ExoPlayerImplInternal {
     public static u0_2 b(ExoPlayerImplInternal internal, v0_2 info, long offset) {
         return null;
     }
+
+    /** Its step that delivers a player message; with nothing to play, none is delivered. */
+    public static void c(ExoPlayerImplInternal internal, PlayerMessage message) {
+    }
 }

@@ -59,5 +59,8 @@ public final class s_2 {
 
         public static void c(io.bidmachine.media3.common.text.CueGroup cueGroup, Player.Listener listener) {
         }
+
+        public static void h(d_2 self, Player.Listener listener) {
+        }
     }
 }

@@ -4,7 +4,7 @@ import app.dispatch4.AsyncActionRunnable;
 import app.log2.BackgroundExecutor;
 import app.lifecycle2.Logger2;
 import app.model.VideoPlayInfo;
-import app.player.MediaSource2;
+import app.video.MediaCursor;
 import app.player.VideoPlayerUtils;
 import app.tvplayer.view.PlaylistItemClickListener;
 import app.tvplayer.view.ThumbnailLoader;
@@ -29,13 +29,13 @@ import com.welvelix.thvideoplayer.R;
 public final class PlaylistAdapter extends RecyclerView.Adapter {
     public ItemClickListener listener;
     public final Context context;
-    public final MediaSource2 mediaSource;
+    public final MediaCursor mediaSource;
     public int selectedIndex;
 
     public interface ItemClickListener {
     }
 
-    public PlaylistAdapter(Context context, MediaSource2 mediaSource, int currentPosition) {
+    public PlaylistAdapter(Context context, MediaCursor mediaSource, int currentPosition) {
         this.context = context;
         this.mediaSource = mediaSource;
         this.selectedIndex = currentPosition;
@@ -52,10 +52,10 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         Logger2 playerLogger = VideoPlayerUtils.logger;
         Uri uri = mediaSource.getUri(position);
         String name = mediaSource.getName(position);
-        long id = mediaSource.getId(position);
-        boolean isLocal = mediaSource.isLocal(position);
-        String posterUrl = mediaSource.getPosterUrl(position);
-        String subtitleUrl = mediaSource.getSubtitleUrl(position);
+        long id = mediaSource.getDurationAt(position);
+        boolean isLocal = mediaSource.isAudio(position);
+        String posterUrl = mediaSource.getDescription(position);
+        String subtitleUrl = mediaSource.getSubtitle(position);
         Bundle bundle = mediaSource.getExtras(position);
         VideoPlayInfo entry = new VideoPlayInfo(id, uri, name, isLocal, posterUrl, subtitleUrl, bundle);
 
@@ -63,7 +63,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         viewHolder.titleText.setText(entry.name);
 
         // load the duration in the background, only for content:// and file:// uris
-        Logger2 loaderLogger = ThumbnailLoader.logger;
+        Logger2 loaderLogger = ThumbnailLoader.LOG;
         TextView durationText = viewHolder.durationText;
         Uri videoUri = entry.uri;
         if (videoUri == null) {

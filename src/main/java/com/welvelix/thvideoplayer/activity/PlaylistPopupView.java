@@ -2,7 +2,7 @@ package com.welvelix.thvideoplayer.activity;
 
 import app.callback2.ForwardingCallback;
 import app.lifecycle2.Logger2;
-import app.player.MediaSource2;
+import app.video.MediaCursor;
 import app.video.RepeatMode;
 import app.util.DensityUtils;
 
@@ -109,7 +109,7 @@ public class PlaylistPopupView extends FrameLayout {
         }
     }
 
-    public final void showPlaylist(MediaSource2 mediaSource, int selectIndex, RepeatMode repeatMode) {
+    public final void showPlaylist(MediaCursor mediaSource, int selectIndex, RepeatMode repeatMode) {
         ViewGroup rootViewGroup = ((Activity) getContext()).getWindow().findViewById(android.R.id.content);
         rootViewGroup.removeView(this);
         int orientation = getContext().getResources().getConfiguration().orientation;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.lifecycle2.Logger2;
-import app.player.RepeatMode;
+import app.video.RepeatMode;
 
 import java.util.Locale;
 

@@ -73,7 +73,7 @@ public class FloatingCoverView extends LinearLayout {
                         // implementation throws ClassCastException here.
                         final FloatingVideoPlayer.Host host = ((CoverListenerAdapter) listener).controls.host;
                         if (host != null) {
-                            final BasePlaybackListener delegate = host.owner.videoPlayerDelegate;
+                            final BasePlaybackListener delegate = host.outer.videoPlayerDelegate;
                             if (delegate != null) {
                                 ((FloatingActionListener.FloatingActionCallback) delegate).moveWindow(deltaX, deltaY);
                             }
@@ -98,7 +98,7 @@ public class FloatingCoverView extends LinearLayout {
 
                             final FloatingVideoPlayer.Host host = ((CoverListenerAdapter) listener).controls.host;
                             if (host != null) {
-                                final FloatingVideoPlayer owner = host.owner;
+                                final FloatingVideoPlayer owner = host.outer;
                                 if (owner.playState != PlayState.Pause) {
                                     owner.pause(true, false);
                                 } else {

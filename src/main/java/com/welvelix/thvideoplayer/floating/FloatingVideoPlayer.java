@@ -138,14 +138,14 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
     public final void setCurrentVideoIndex(int currentVideoIndex, int adapterCount) {
         super.setCurrentVideoIndex(currentVideoIndex, adapterCount);
         // Skip buttons read hasPrevious/hasNext from the index manager through host. This needs
-        // playingIndexManager to be set, which bindPlaylist does first.
+        // playlist to be set, which bindPlaylist does first.
         final FloatingVideoWidgetController controller = controls;
         if (controller != null) {
             final Context context = controller.context;
 
             // Skip buttons are tinted and disabled when there is nothing to skip to.
             final ImageButton previousButton = controller.previousButton;
-            final boolean hasPrevious = controller.host.owner.playingIndexManager.hasPrevious();
+            final boolean hasPrevious = controller.host.outer.playlist.hasPrevious();
             final Drawable previousDrawable = previousButton.getDrawable();
             if (!hasPrevious) {
                 previousDrawable.setColorFilter(context.getColor(R.color.th_video_player_button_disabled), PorterDuff.Mode.SRC_IN);
@@ -155,7 +155,7 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
             previousButton.setImageDrawable(previousDrawable);
 
             final ImageButton nextButton = controller.nextButton;
-            final boolean hasNext = controller.host.owner.playingIndexManager.hasNext();
+            final boolean hasNext = controller.host.outer.playlist.hasNext();
             final Drawable nextDrawable = nextButton.getDrawable();
             if (!hasNext) {
                 nextDrawable.setColorFilter(context.getColor(R.color.th_video_player_button_disabled), PorterDuff.Mode.SRC_IN);
@@ -164,8 +164,8 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
             }
             nextButton.setImageDrawable(nextDrawable);
 
-            previousButton.setEnabled(controller.host.owner.playingIndexManager.hasPrevious());
-            nextButton.setEnabled(controller.host.owner.playingIndexManager.hasNext());
+            previousButton.setEnabled(controller.host.outer.playlist.hasPrevious());
+            nextButton.setEnabled(controller.host.outer.playlist.hasNext());
         }
     }
 
@@ -238,6 +238,6 @@ public final class FloatingVideoPlayer extends BaseVideoPlayManagerImpl<Floating
 
     /** Gives the widget controller and the cover view access to this player. */
     public final class Host {
-        public final FloatingVideoPlayer owner = FloatingVideoPlayer.this;
+        public final FloatingVideoPlayer outer = FloatingVideoPlayer.this;
     }
 }

@@ -38,10 +38,10 @@ import app.tallatra.ActionClick;
 import widgetclicks.CloseClickListener;
 import widgetclicks.ForwardClickListener;
 import widgetclicks.UnmutedClickListener;
-import widgetclicks.ZoomInClickListener;
-import widgetclicks.ZoomOutClickListener;
 
-import widgetsize.ButtonSize;
+import model.FloatingWindowSize;
+import app.floating.controls.ExpandClickListener;
+import app.floating.controls.ShrinkClickListener;
 
 public final class FloatingVideoWidgetController {
     public static final Logger2 LOG = new Logger2("FloatingVideoWidgetController");
@@ -80,7 +80,7 @@ public final class FloatingVideoWidgetController {
     public long lastShowTime = 0;
     public long lastHideTime = 0;
 
-    public FloatingWindowManager.Callback host;
+    public FloatingVideoPlayer.Host host;
 
     public final BroadcastReceiver volumeReceiver = new BroadcastReceiver() {
         @Override
@@ -148,8 +148,8 @@ public final class FloatingVideoWidgetController {
 
         backwardButton.setOnClickListener(new MenuActionClickListener(this, 2));
 
-        zoomInButton.setOnClickListener(new ZoomInClickListener(this, zoomInButton, zoomOutButton, closeButton, restoreButton, forwardButton, backwardButton));
-        zoomOutButton.setOnClickListener(new ZoomOutClickListener(this, zoomInButton, zoomOutButton, closeButton, restoreButton, forwardButton, backwardButton));
+        zoomInButton.setOnClickListener(new ExpandClickListener(this, zoomInButton, zoomOutButton, closeButton, restoreButton, forwardButton, backwardButton));
+        zoomOutButton.setOnClickListener(new ShrinkClickListener(this, zoomInButton, zoomOutButton, closeButton, restoreButton, forwardButton, backwardButton));
 
         mutedButton.setOnClickListener(new MultiActionClickListener(this, 1));
 
@@ -165,7 +165,7 @@ public final class FloatingVideoWidgetController {
      * float, and the cast truncates them. An unknown ordinal leaves the size unchanged, but the
      * params are still reapplied.
      */
-    public final void setButtonSize(View b, ButtonSize size) {
+    public final void setWidgetSize(View b, FloatingWindowSize size) {
         ViewGroup.LayoutParams params = b.getLayoutParams();
 
         // Ordinals: 0 small, 1 medium, 2 large
@@ -257,7 +257,7 @@ public final class FloatingVideoWidgetController {
 
     public final void updateVolumeIcon() {
         // Needs host to be set before the first volume broadcast or direct call.
-        AudioManager audioManager = (AudioManager) host.owner.context.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) host.outer.context.getSystemService(Context.AUDIO_SERVICE);
         int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // Only a music-stream volume of exactly 0 counts as muted. Any level above 0 shows the

@@ -503,7 +503,7 @@ public class FloatingWindowView extends FrameLayout {
         public void onRepeatModeChanged(RepeatMode repeatMode) {}
 
         @Override
-        public boolean onPlayOrderChanged(int newOrder) {
+        public boolean onRemotePlayError(int errorCode) {
             return false;
         }
 
@@ -516,6 +516,9 @@ public class FloatingWindowView extends FrameLayout {
         public void onReleased() {
 
         }
+
+        @Override
+        public void onCompletion() {}
 
         @Override
         public void onPlayClicked() {}

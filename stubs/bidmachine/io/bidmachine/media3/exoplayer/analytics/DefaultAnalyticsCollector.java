@@ -53,4 +53,7 @@ public class DefaultAnalyticsCollector {
 
     public static void R(AnalyticsListener.EventTime eventTime, io.bidmachine.media3.common.Metadata metadata, AnalyticsListener listener) {
     }
+
+    public static void l(AnalyticsListener.EventTime eventTime, long value, AnalyticsListener listener) {
+    }
 }

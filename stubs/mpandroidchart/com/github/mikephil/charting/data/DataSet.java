@@ -43,6 +43,15 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
+    public boolean addEntry(T e) {
+        if (e == null) {
+            return false;
+        }
+        mEntries.add(e);
+        calcMinMax();
+        return true;
+    }
+
     public List<T> getEntries() {
         return mEntries;
     }

@@ -5,4 +5,7 @@ package com.vungle.ads.internal.platform;
 public class AndroidPlatform {
     public static void a(AndroidPlatform self, androidx.core.util.Consumer<String> consumer) {
     }
+
+    public static void b(AndroidPlatform self, com.google.android.gms.appset.AppSetIdInfo info) {
+    }
 }

@@ -44,7 +44,7 @@ import com.welvelix.common.ui.view.TitleBar;
 
 import ads.interstitial.InterstitialAdHelper;
 
-import textutil.PathUtils;
+import strings.StringConcat;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -108,7 +108,7 @@ public class NetworkSpeedTestMainActivity extends CleanBaseActivity<NetworkSpeed
      */
     public static SpannableString formatSpeed(long bytes) {
 		SpeedValue split = ClientFactory.splitSpeed(bytes);
-		String finalValue = PathUtils.concat(split.value, " ", split.unit);
+		String finalValue = StringConcat.concat(split.value, " ", split.unit);
 		// This uses system display metrics, not the activity's own resources.
 		final float scaledDensity = Resources.getSystem().getDisplayMetrics().scaledDensity;
 

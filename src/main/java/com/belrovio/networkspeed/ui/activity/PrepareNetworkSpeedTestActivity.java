@@ -39,7 +39,7 @@ import com.belrovio.networkspeed.ui.presenter.PrepareNetworkSpeedTestPresenter;
 import com.welvelix.common.ui.dialog.ThemedDialogBuilder;
 import com.welvelix.common.ui.view.TitleBar;
 
-import app.navigation.BackClickListener;
+import app.security.ui.BackClickListener;
 
 import androidx.core.content.ContextCompat;
 

@@ -121,7 +121,7 @@ public class NetworkSpeedTestPresenter extends BasePresenter implements NetworkS
 
             @Override
             public final void onUpdate(final SpeedResult pin) {
-                NetworkSpeedTestPresenter.this.handler.post(new H_2(15, this, pin));
+                NetworkSpeedTestPresenter.this.handler.post(new H_2(15, NetworkSpeedTestPresenter.this, pin));
             }
         };
 

@@ -1,24 +1,43 @@
 package io.bidmachine.ads.networks.mraid;
 
+import android.view.ViewGroup;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import ads.mediation.AdManager;
+
+import com.belrovio.networkspeed.ui.activity.NetworkSpeedTestMainActivity;
 import com.sollevik.feature.browser.ui.activity.MainActivity;
 
-/**
- * Holder of the program's own code (not a BidMachine class): the result of the subscription page
- * that MainActivity opens from the licence downgrade dialog (fileLauncher). On return the licence
- * status is refreshed, as after an upgrade.
- */
-public final class b_2 implements ActivityResultCallback<ActivityResult> {
-    public final MainActivity a;
+import dravovex.NativeAdLayouts;
 
-    public b_2(MainActivity activity) {
+/**
+ * Holder of the program's own code (not a BidMachine class), with two roles:
+ * as an activity-result callback, a is the MainActivity whose subscription page (opened from the
+ * licence downgrade dialog, fileLauncher) has returned, and the licence status is refreshed, as
+ * after an upgrade; as a native-ad load callback, a is the NetworkSpeedTestMainActivity, whose
+ * loaded ad is shown in its placeholder.
+ */
+public final class b_2 implements ActivityResultCallback<ActivityResult>, AdManager.NativeAdLoaderCallback {
+    public final Object a;
+
+    public b_2(Object activity) {
         this.a = activity;
     }
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        a.presenterHolder.getPresenter().setActive(true);
+        ((MainActivity) a).presenterHolder.getPresenter().setActive(true);
+    }
+
+    @Override
+    public final void onNativeAdLoaded() {
+        NetworkSpeedTestMainActivity activity = (NetworkSpeedTestMainActivity) a;
+        AdManager.NativeAdPresenter nativeAd = activity.nativeAd;
+        // A finishing screen, or an ad released meanwhile, shows nothing.
+        if (nativeAd != null && nativeAd.isLoaded() && !activity.isFinishing()) {
+            nativeAd.showAd((ViewGroup) activity.adPlaceholder, NativeAdLayouts.nativeAdLayout6().getLayoutSpec(), "N_NetworkSpeedTest", null);
+        }
     }
 }

@@ -9,6 +9,9 @@ public class c_2 {
     public static class b_2 {
         public static void a(b_2 self, AdManagerInterstitialAd ad) {
         }
+
+        public static void b(b_2 self, com.google.android.gms.ads.LoadAdError error) {
+        }
     }
 
     public static class c_3 {

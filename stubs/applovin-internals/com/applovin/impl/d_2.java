@@ -1,0 +1,10 @@
+// Stand-in for an AppLovin SDK internal type (under a shortened name), which the applovin-sdk on
+// the class path does not have in this form and no reachable registry serves. Only the members that
+// the program's holders call; nothing of the SDK's internals is ever created, so it does nothing.
+package com.applovin.impl;
+
+public class d_2 {
+    public interface b_2 {
+        void a(android.app.Activity activity);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an InMobi SDK internal type (com.inmobi.media, under a shortened name), which no
+// reachable registry serves. Only what the program's holders name and call; nothing of the SDK is
+// ever created, so its steps do nothing.
+package com.inmobi.media;
+
+public class se_2 {
+    public static void a(se_2 self, Object value) {
+    }
+}
